@@ -1,0 +1,5 @@
+package com.Bralenor;
+
+public final class BuildConfig {
+    public static final Boolean DEBUG = Boolean.FALSE;
+}

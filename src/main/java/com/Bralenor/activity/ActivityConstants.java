@@ -1,0 +1,4 @@
+package com.Bralenor.activity;
+
+public final class ActivityConstants {
+}

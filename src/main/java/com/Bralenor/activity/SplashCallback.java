@@ -1,0 +1,6 @@
+package com.Bralenor.activity;
+
+public interface SplashCallback {
+
+	void onSplash(SplashActivity context);
+}

@@ -1,0 +1,45 @@
+package com.Bralenor.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.bralenor.srilanka.R;
+
+public class WebViewOrderActivity_ViewBinding implements Unbinder {
+    private WebViewOrderActivity target;
+    private View viewBack;
+    private View viewConfirmOrder;
+
+    public WebViewOrderActivity_ViewBinding(WebViewOrderActivity webViewOrderActivity) {
+        this(webViewOrderActivity, webViewOrderActivity.getWindow().getDecorView());
+    }
+
+    public WebViewOrderActivity_ViewBinding(final WebViewOrderActivity webViewOrderActivity, View view) {
+        this.target = webViewOrderActivity;
+        webViewOrderActivity.webView = Utils.d(view, R.id.webView, "field 'webView'", WebView.class);
+        View confirmOrderView = Utils.c(view, R.id.tv_confirm_order, "field 'tvConfirmOrder' and method 'onViewClicked'");
+        webViewOrderActivity.tvConfirmOrder = Utils.a(confirmOrderView, R.id.tv_confirm_order, "field 'tvConfirmOrder'", TextView.class);
+        this.viewConfirmOrder = confirmOrderView;
+        confirmOrderView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void b(View v) {
+                webViewOrderActivity.onViewClicked(v);
+            }
+        });
+        View backView = Utils.c(view, R.id.fl_back, "field 'flBack' and method 'onViewClicked'");
+        webViewOrderActivity.flBack = Utils.a(backView, R.id.fl_back, "field 'flBack'", FrameLayout.class);
+        this.viewBack = backView;
+        backView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void b(View v) {
+                webViewOrderActivity.onViewClicked(v);
+            }
+        });
+    }
+}

@@ -1,0 +1,42 @@
+package com.Bralenor.activity.feedback;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.Bralenor.customviews.languagecustom.CustomTextView;
+import com.bralenor.srilanka.R;
+import com.google.android.material.chip.ChipGroup;
+
+import bindings.BindingUtils;
+
+/**
+ * Fills a ViewHolder's three fields from its item view and clears them again on unbind.
+ */
+public class SelectOneFeedbackRecycleViewAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public SelectOneFeedbackRecycleViewAdapter.ViewHolder target;
+
+  public SelectOneFeedbackRecycleViewAdapter$ViewHolder_ViewBinding(
+      SelectOneFeedbackRecycleViewAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup gives the field's name in its message and names the view type the field needs.
+    target.chipParent = BindingUtils.findRequiredViewAsType(source, R.IdResources.chipParent, "field 'chipParent'", ConstraintLayout.class);
+    target.chipName = BindingUtils.findRequiredViewAsType(source, R.IdResources.chipName, "field 'chipName'", CustomTextView.class);
+    target.chipGroup = BindingUtils.findRequiredViewAsType(source, R.IdResources.chipGroup, "field 'chipGroup'", ChipGroup.class);
+  }
+
+  @Override
+  public void unbind() {
+    SelectOneFeedbackRecycleViewAdapter.ViewHolder target = this.target;
+    // A second unbind throws rather than passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.chipParent = null;
+    target.chipName = null;
+    target.chipGroup = null;
+  }
+}

@@ -1,0 +1,184 @@
+package com.Bralenor.activity.feedback;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.Bralenor.customviews.languagecustom.CustomEditText;
+import com.Bralenor.customviews.languagecustom.CustomTextView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.bralenor.srilanka.R;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import bindings.BindingUtils;
+
+/**
+ * Puts every view of this feedback screen into the activity's fields: order selection, step
+ * indicators, the select-one and selected feedback steps, the thank-you pages and the loader. No
+ * click listeners are set here, so unbind only has fields to clear.
+ */
+public class UCRFeedbackActivity_ViewBinding implements Unbinder {
+  public UCRFeedbackActivity target;
+
+  public UCRFeedbackActivity_ViewBinding(UCRFeedbackActivity target) {
+    // The window's decor view is the lookup root, so ids anywhere in the activity's window are
+    // found.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public UCRFeedbackActivity_ViewBinding(UCRFeedbackActivity target, View source) {
+    this.target = target;
+
+    // Several field names differ from their ids. For example, mToolBar comes from toolbar and
+    // mScrollView from nestedview. Renaming a layout id means changing the id here, not the field
+    // name.
+    target.mToolBar = BindingUtils.findRequiredViewAsType(source, R.IdResources.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.mScrollView = BindingUtils.findRequiredViewAsType(source, R.IdResources.nestedview, "field 'mScrollView'", NestedScrollView.class);
+    target.mStepIndicatorsLayout = BindingUtils.findRequiredViewAsType(source, R.IdResources.step_indicators_layout, "field 'mStepIndicatorsLayout'", RelativeLayout.class);
+    target.thankYouPageExploreBtnHolder = BindingUtils.findRequiredViewAsType(source, R.IdResources.thankYouPageExploreBtnHolder, "field 'thankYouPageExploreBtnHolder'", LinearLayout.class);
+    target.stepIndicatorsParent = BindingUtils.findRequiredViewAsType(source, R.IdResources.step_indicators_parent, "field 'stepIndicatorsParent'", CardView.class);
+    // The no-data group is five views, rl_no_data through tv_extra, read from underscore ids into
+    // camel-case fields.
+    target.rlNoData = BindingUtils.findRequiredViewAsType(source, R.IdResources.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+    target.ivNoDataIcon = BindingUtils.findRequiredViewAsType(source, R.IdResources.iv_no_data_icon, "field 'ivNoDataIcon'", ImageView.class);
+    target.tvNoData = BindingUtils.findRequiredViewAsType(source, R.IdResources.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.tvDataDesc = BindingUtils.findRequiredViewAsType(source, R.IdResources.tv_data_desc, "field 'tvDataDesc'", TextView.class);
+    target.tvAdd = BindingUtils.findRequiredViewAsType(source, R.IdResources.tv_add, "field 'tvAdd'", TextView.class);
+    target.tvExtra = BindingUtils.findRequiredViewAsType(source, R.IdResources.tv_extra, "field 'tvExtra'", TextView.class);
+    target.mFeedbackOrderList = BindingUtils.findRequiredViewAsType(source, R.IdResources.feedback_order_list, "field 'mFeedbackOrderList'", RecyclerView.class);
+    target.mViewMoreOrders = BindingUtils.findRequiredViewAsType(source, R.IdResources.view_more_orders, "field 'mViewMoreOrders'", CustomTextView.class);
+    target.mSelectOrderLayoutParent = BindingUtils.findRequiredViewAsType(source, R.IdResources.select_order_layout, "field 'mSelectOrderLayoutParent'", LinearLayout.class);
+    // This parent is requested as a LinearLayout, so the view with this id must be a LinearLayout
+    // or a subclass of it.
+    target.mFeedbackLayoutParentForAllOtherLayouts = BindingUtils.findRequiredViewAsType(source, R.IdResources.feedback_layout, "field 'mFeedbackLayoutParentForAllOtherLayouts'", LinearLayout.class);
+    target.processingLoaderUCR = BindingUtils.findRequiredViewAsType(source, R.IdResources.processingLoaderUCR, "field 'processingLoaderUCR'", ConstraintLayout.class);
+    target.selectOneFeedbackUCRParent = BindingUtils.findRequiredViewAsType(source, R.IdResources.selectOneFeedbackUCR, "field 'selectOneFeedbackUCRParent'", ConstraintLayout.class);
+    target.selectedFeedbackUCRParent = BindingUtils.findRequiredViewAsType(source, R.IdResources.selectedFeedbackUCR, "field 'selectedFeedbackUCRParent'", ConstraintLayout.class);
+    target.thankyouFeedbackUCRParent = BindingUtils.findRequiredViewAsType(source, R.IdResources.thankyouFeedbackUCR, "field 'thankyouFeedbackUCRParent'", ConstraintLayout.class);
+    target.stepSubmitText = BindingUtils.findRequiredViewAsType(source, R.IdResources.step_submit_text, "field 'stepSubmitText'", CustomTextView.class);
+    target.stepLoginText = BindingUtils.findRequiredViewAsType(source, R.IdResources.step_login_text, "field 'stepLoginText'", CustomTextView.class);
+    // stepProgressLine is bound as a plain View with no type given, so any view type may carry
+    // this id.
+    target.stepProgressLine = BindingUtils.findRequiredView(source, R.IdResources.stepProgressLine, "field 'stepProgressLine'");
+    target.orderChangeBtn = BindingUtils.findRequiredViewAsType(source, R.IdResources.change_btn, "field 'orderChangeBtn'", CustomTextView.class);
+    target.thankyouSubHeading = BindingUtils.findRequiredViewAsType(source, R.IdResources.thankyouSubHeading, "field 'thankyouSubHeading'", CustomTextView.class);
+    target.thankyouHeading = BindingUtils.findRequiredViewAsType(source, R.IdResources.thankyouHeading, "field 'thankyouHeading'", CustomTextView.class);
+    target.orderNumber = BindingUtils.findRequiredViewAsType(source, R.IdResources.orderNumber, "field 'orderNumber'", CustomTextView.class);
+    target.totalPrice = BindingUtils.findRequiredViewAsType(source, R.IdResources.totalPrice, "field 'totalPrice'", CustomTextView.class);
+    target.totalItems = BindingUtils.findRequiredViewAsType(source, R.IdResources.totalItems, "field 'totalItems'", CustomTextView.class);
+    // The selected-feedback step reads from ids comment, submit_btn, selectedChip and
+    // reasonChipGroup, none of which match their field names.
+    target.commentBox = BindingUtils.findRequiredViewAsType(source, R.IdResources.comment, "field 'commentBox'", CustomEditText.class);
+    target.selectedOneFeedbackSubmitBtn = BindingUtils.findRequiredViewAsType(source, R.IdResources.submit_btn, "field 'selectedOneFeedbackSubmitBtn'", CustomTextView.class);
+    target.selectedChipOnSelectedFeedback = BindingUtils.findRequiredViewAsType(source, R.IdResources.selectedChip, "field 'selectedChipOnSelectedFeedback'", Chip.class);
+    target.subCategroryReasonChipGroup = BindingUtils.findRequiredViewAsType(source, R.IdResources.reasonChipGroup, "field 'subCategroryReasonChipGroup'", ChipGroup.class);
+    target.commentTextCounter = BindingUtils.findRequiredViewAsType(source, R.IdResources.commentTextCounter, "field 'commentTextCounter'", CustomTextView.class);
+    target.exploreMenuParent = BindingUtils.findRequiredViewAsType(source, R.IdResources.exploreMenuParent, "field 'exploreMenuParent'", LinearLayout.class);
+    target.thankyouExploreMenuBtn = BindingUtils.findRequiredViewAsType(source, R.IdResources.explore_menu, "field 'thankyouExploreMenuBtn'", CustomTextView.class);
+    // The four thank-you variants are each bound as a ConstraintLayout from the ids creditPage,
+    // refundNotValid, registerTicket and refundInProcess.
+    target.thankyouCreditPage = BindingUtils.findRequiredViewAsType(source, R.IdResources.creditPage, "field 'thankyouCreditPage'", ConstraintLayout.class);
+    target.thankyouRefundNotValidPage = BindingUtils.findRequiredViewAsType(source, R.IdResources.refundNotValid, "field 'thankyouRefundNotValidPage'", ConstraintLayout.class);
+    target.thankyouRegisterTicketPage = BindingUtils.findRequiredViewAsType(source, R.IdResources.registerTicket, "field 'thankyouRegisterTicketPage'", ConstraintLayout.class);
+    target.thankyouRefundPage = BindingUtils.findRequiredViewAsType(source, R.IdResources.refundInProcess, "field 'thankyouRefundPage'", ConstraintLayout.class);
+    // creditPageViewLine is a plain View, like stepProgressLine.
+    target.creditPageViewLine = BindingUtils.findRequiredView(source, R.IdResources.creditPageViewLine, "field 'creditPageViewLine'");
+    target.creditPageTitle = BindingUtils.findRequiredViewAsType(source, R.IdResources.creditPageTitle, "field 'creditPageTitle'", CustomTextView.class);
+    target.creditPageMessage = BindingUtils.findRequiredViewAsType(source, R.IdResources.creditPageMessage, "field 'creditPageMessage'", CustomTextView.class);
+    target.checkWallet = BindingUtils.findRequiredViewAsType(source, R.IdResources.checkWallet, "field 'checkWallet'", CustomTextView.class);
+    target.ticketRegisterTitle = BindingUtils.findRequiredViewAsType(source, R.IdResources.ticketRegisterTitle, "field 'ticketRegisterTitle'", CustomTextView.class);
+    target.ticket_number = BindingUtils.findRequiredViewAsType(source, R.IdResources.ticket_number, "field 'ticket_number'", CustomTextView.class);
+    target.ticketRegisterMessage = BindingUtils.findRequiredViewAsType(source, R.IdResources.ticketRegisterMessage, "field 'ticketRegisterMessage'", CustomTextView.class);
+    target.refundInProcessTitle = BindingUtils.findRequiredViewAsType(source, R.IdResources.refundInProcessTitle, "field 'refundInProcessTitle'", CustomTextView.class);
+    target.refundInProcessMessage = BindingUtils.findRequiredViewAsType(source, R.IdResources.refundInProcessMessage, "field 'refundInProcessMessage'", CustomTextView.class);
+    target.recyclerViewSelectOneFeedback = BindingUtils.findRequiredViewAsType(source, R.IdResources.recyclerViewSelectOneFeedback, "field 'recyclerViewSelectOneFeedback'", RecyclerView.class);
+    // The ids orderTime and deliveryTime are generic. If the layout held two views with one of
+    // these ids, the lookup would take the first one found under the decor view.
+    target.refundNotValidOrderTime = BindingUtils.findRequiredViewAsType(source, R.IdResources.orderTime, "field 'refundNotValidOrderTime'", CustomTextView.class);
+    target.refundNotValidDeliveryTime = BindingUtils.findRequiredViewAsType(source, R.IdResources.deliveryTime, "field 'refundNotValidDeliveryTime'", CustomTextView.class);
+    target.refundNotValidTitle = BindingUtils.findRequiredViewAsType(source, R.IdResources.refundNotValidTitle, "field 'refundNotValidTitle'", CustomTextView.class);
+    // The loader's animation must be a LottieAnimationView in the layout, since it is requested as
+    // that type.
+    target.loaderProgressAnimation = BindingUtils.findRequiredViewAsType(source, R.IdResources.iv_progress_animation, "field 'loaderProgressAnimation'", LottieAnimationView.class);
+    target.loaderTitle = BindingUtils.findRequiredViewAsType(source, R.IdResources.loader_title, "field 'loaderTitle'", CustomTextView.class);
+    target.loaderSubTitle = BindingUtils.findRequiredViewAsType(source, R.IdResources.loader_sub_title, "field 'loaderSubTitle'", CustomTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UCRFeedbackActivity target = this.target;
+    // A second unbind throws rather than passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields, so any later unbind call fails fast.
+    this.target = null;
+
+    // Only the fields are nulled. No listeners were attached during binding, so none need
+    // detaching.
+    target.mToolBar = null;
+    target.mScrollView = null;
+    target.mStepIndicatorsLayout = null;
+    target.thankYouPageExploreBtnHolder = null;
+    target.stepIndicatorsParent = null;
+    target.rlNoData = null;
+    target.ivNoDataIcon = null;
+    target.tvNoData = null;
+    target.tvDataDesc = null;
+    target.tvAdd = null;
+    target.tvExtra = null;
+    target.mFeedbackOrderList = null;
+    target.mViewMoreOrders = null;
+    target.mSelectOrderLayoutParent = null;
+    target.mFeedbackLayoutParentForAllOtherLayouts = null;
+    target.processingLoaderUCR = null;
+    target.selectOneFeedbackUCRParent = null;
+    target.selectedFeedbackUCRParent = null;
+    target.thankyouFeedbackUCRParent = null;
+    target.stepSubmitText = null;
+    target.stepLoginText = null;
+    target.stepProgressLine = null;
+    target.orderChangeBtn = null;
+    target.thankyouSubHeading = null;
+    target.thankyouHeading = null;
+    target.orderNumber = null;
+    target.totalPrice = null;
+    target.totalItems = null;
+    target.commentBox = null;
+    target.selectedOneFeedbackSubmitBtn = null;
+    target.selectedChipOnSelectedFeedback = null;
+    target.subCategroryReasonChipGroup = null;
+    target.commentTextCounter = null;
+    target.exploreMenuParent = null;
+    target.thankyouExploreMenuBtn = null;
+    target.thankyouCreditPage = null;
+    target.thankyouRefundNotValidPage = null;
+    target.thankyouRegisterTicketPage = null;
+    target.thankyouRefundPage = null;
+    target.creditPageViewLine = null;
+    target.creditPageTitle = null;
+    target.creditPageMessage = null;
+    target.checkWallet = null;
+    target.ticketRegisterTitle = null;
+    target.ticket_number = null;
+    target.ticketRegisterMessage = null;
+    target.refundInProcessTitle = null;
+    target.refundInProcessMessage = null;
+    target.recyclerViewSelectOneFeedback = null;
+    target.refundNotValidOrderTime = null;
+    target.refundNotValidDeliveryTime = null;
+    target.refundNotValidTitle = null;
+    target.loaderProgressAnimation = null;
+    target.loaderTitle = null;
+    target.loaderSubTitle = null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.Bralenor.activity.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bralenor.srilanka.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+public class EDVListFragment_ViewBinding implements Unbinder {
+  private EDVListFragment target;
+
+  /**
+   * Assigns both annotated fields from views found under source by id.
+   */
+  public EDVListFragment_ViewBinding(EDVListFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.d(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mShimmerFrameLayout = Utils.d(source, R.id.shimmer_layout, "field 'mShimmerFrameLayout'", ShimmerFrameLayout.class);
+  }
+}

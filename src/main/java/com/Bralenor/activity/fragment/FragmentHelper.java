@@ -1,0 +1,7 @@
+package com.Bralenor.activity.fragment;
+
+/**
+ * Has no members.
+ */
+public final class FragmentHelper {
+}

@@ -1,0 +1,8 @@
+package com.Bralenor.activity.fragment.nextGenErrorDialog;
+
+/**
+ * Hilt supplies this to inject fields into a NextGenErrorDialog.
+ */
+public interface NextGenErrorDialogComponent {
+  void inject(NextGenErrorDialog nextGenErrorDialog);
+}

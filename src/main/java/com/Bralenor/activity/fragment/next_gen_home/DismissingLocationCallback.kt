@@ -1,0 +1,24 @@
+package com.Bralenor.activity.fragment.next_gen_home
+
+import com.Bralenor.iplocation.IpLocationHelper
+import com.Bralenor.utils.UtilKt
+
+class DismissingLocationCallback(private val fragment: NextGenHomeFragment) : (Long, Long) -> Unit {
+    override fun invoke(p1: Long, p2: Long) {
+        updateLocation(p1,p2)
+    }
+
+    private fun updateLocation(p1: Long, p2: Long){
+        // consumePendingFlag is read once per call, and GPS state is sent as the string "yes" or
+        // "no".
+        fragment.viewModel.trackLocationControl(
+            p1,
+            IpLocationHelper.instance.getLocationProvider(),
+            UtilKt.consumePendingFlag(),
+            p2,
+            if (UtilKt.isGpsEnabled()) "yes" else "no"
+        )
+        // Of the location callbacks, only this one also calls inAppUpdateManager after tracking.
+        fragment.inAppUpdateManager.a()
+    }
+}

@@ -1,0 +1,9 @@
+package com.Bralenor.activity.fragment.next_gen_home
+
+import com.Bralenor.models.next_gen_home.FilterTypeResponse
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclass keeps the FilterTypeResponse list type at runtime for Gson.
+ */
+class PrepareModulesDataType9: TypeToken<ArrayList<FilterTypeResponse?>?>(){}

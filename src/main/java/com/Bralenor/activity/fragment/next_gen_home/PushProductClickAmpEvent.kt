@@ -1,0 +1,311 @@
+package com.Bralenor.activity.fragment.next_gen_home
+
+import com.Bralenor.MyApplication
+import com.Bralenor.activity.fragment.next_gen_home.utils.HomePageAction.ActionProductCartEvent
+import com.Bralenor.analytics.JFlEvents
+import com.Bralenor.nextGenCart.util.formatRupees
+import com.Bralenor.tikTokEvent.TikTokEventHandler
+import com.Bralenor.utils.DominosLog
+import com.Bralenor.utils.DominosPreferences
+import com.Bralenor.utils.PrefUtil
+import com.Bralenor.utils.Util
+import com.Bralenor.utils.extension.isNotBlankString
+import com.bralenor.srilanka.R
+import java.text.DecimalFormat
+
+/**
+ * Fires the home "Click" analytics event for a product card. For add or remove taps with
+ * pushEcomEvent set, it also fires an ecommerce cart event. Any exception is caught and logged, so
+ * analytics failures never reach the caller.
+ */
+suspend fun pushProductClickAmpEvent(
+    actionEvent: ActionProductCartEvent,
+    viewModel: NextGenHomeViewModel
+) {
+    try {
+        val productSpecific = actionEvent.menuItem
+        // Labels default to "na" so the event never carries an empty value for an untagged item.
+        var trendingLabel = "na"
+        if (productSpecific.isBestSeller) {
+            val format = MyApplication.getInstance().applicationContext.getString(R.string.lbl_trending_item)
+            trendingLabel = java.lang.String.format(format, productSpecific.categoryName)
+        }
+        var itemTag = "na"
+        // A previous-order item is tagged "previously ordered" even when it is also a bestseller.
+        if (actionEvent.menuItem.isPreviousOrder) {
+            itemTag = "previously ordered"
+        } else if (productSpecific.isBestSeller) {
+            itemTag = "bestseller"
+        }
+
+        val sectionPosition: String
+        val positionInSection: String
+
+        // Recommended, reorder and top10 widgets carry their own positions in the event. Every
+        // other section asks the view model to count visible modules instead.
+        if (actionEvent.sectionName.equals("Recommended", ignoreCase = true)) {
+            // In case of Recommended
+            sectionPosition = actionEvent.sectionPos
+            positionInSection = actionEvent.posWithInSection.toString()
+        } else {
+            // In case of reorder or top10 widgets
+            if ((actionEvent.actionWidgetType.isNotEmpty() && (actionEvent.actionWidgetType == "reorder" || actionEvent.actionWidgetType == "top10"))) {
+                sectionPosition = actionEvent.sectionPos
+
+                positionInSection = actionEvent.posWithInSection.toString()
+            } else {
+                // for other categories
+                val pair1: Pair<Int, Int> =
+                    viewModel.countVisibleModules(productSpecific)
+                val visiblePosition = pair1.first
+                val positionInSectionPair = pair1.second
+
+                sectionPosition = visiblePosition.toString()
+                positionInSection = positionInSectionPair.toString()
+            }
+        }
+
+        val comboAmountType = productSpecific.dynamicComboDefinition?.comboAmountType
+
+        var offerText:String? = null
+        // Percentage combos report the discount as a whole percent, truncated by toInt: regular
+        // 500.0 and current 415.0 give 85 / 500 * 100 = 17.0, sent as "17%".
+        if(productSpecific.dynamicComboDefinition != null && comboAmountType != null &&  comboAmountType.equals(
+                "PERCENTAGE_DISCOUNT", ignoreCase = true)) {
+            val mrp: Double =
+                productSpecific.dynamicComboDefinition?.price?.regularPrice ?: 0.0
+            val discountPrice: Double =
+                productSpecific.dynamicComboDefinition?.price?.currentPrice ?: 0.0
+            val differencePrice = mrp - discountPrice
+
+            val discountBy = ((differencePrice / (productSpecific.dynamicComboDefinition?.price?.regularPrice
+                ?: 1.0)) * 100).toInt()
+            val discountByString = "$discountBy%"
+            val offerDiscountLabel =
+                productSpecific.moduleProps?.comboPercentageDiscountText
+
+            // A non-blank server label has its "<price>" placeholder replaced, matched
+            // case-sensitively. Otherwise the bundled string resource is used.
+            if (isNotBlankString(offerDiscountLabel)) {
+                offerText = offerDiscountLabel?.replace(
+                    "<price>",
+                    discountByString,
+                    ignoreCase = false
+                )
+            } else {
+                offerText = MyApplication.getInstance().resources.getString(
+                    R.string.upto_percentage_off,
+                    discountByString
+                )
+            }
+        }else{
+            // This branch also runs when there is no dynamic combo definition. Both prices then
+            // default to 0.0, so the difference is 0.0.
+            val mrp: Double =
+                productSpecific.dynamicComboDefinition?.price?.regularPrice ?: 0.0
+            val discountPrice: Double =
+                productSpecific.dynamicComboDefinition?.price?.currentPrice ?: 0.0
+            val differencePrice = mrp - discountPrice
+            val paisaString = formatRupees(differencePrice)
+
+            val localizedString = MyApplication.getInstance().resources.getString(
+                R.string.rupees_balance,
+                paisaString
+            )
+            val offerDiscountLabel =
+                productSpecific.moduleProps?.comboAbsoluteDiscountText
+
+            // Same placeholder rule as the percentage branch, but the inserted value is the
+            // localized rupee amount rather than a percent.
+            if (isNotBlankString(offerDiscountLabel)) {
+                offerText = offerDiscountLabel?.replace(
+                    "<price>",
+                    localizedString,
+                    ignoreCase = false
+                )
+            } else {
+                offerText = MyApplication.getInstance().resources.getString(
+                    R.string.get_rupee_off, localizedString
+                )
+            }
+        }
+
+
+
+
+
+        val generalEvent = JFlEvents.getInstance().getGeneralEvents()
+        generalEvent.userAction = "Click"
+        generalEvent.cardType = (actionEvent.sectionName + " " + "card").lowercase()
+        generalEvent.sectionPosition = sectionPosition
+        generalEvent.positionInSection = positionInSection
+        generalEvent.productName = productSpecific.name.lowercase()
+        generalEvent.subCategory = actionEvent.subCategory.lowercase()
+        // Products with no quantity entry, or no quantity map at all, are reported as "0".
+        generalEvent.productQuantity = (MyApplication.getInstance().productQuantities
+            ?.get(productSpecific.id) ?: 0).toString()
+        generalEvent.trendingLabel = trendingLabel.lowercase()
+        generalEvent.itemTag = itemTag
+        generalEvent.screenName = "nextgen home screen"
+        generalEvent.previousScreenName =
+            MyApplication.getInstance().previousScreenName.lowercase()
+        generalEvent.customizable = if (productSpecific.isCustomizable) "Yes" else "No"
+        // Triple-strike values are written first so that a DYNAMIC_COMBO menu type below can
+        // overwrite them.
+        actionEvent.tripleStrikeEvents?.let {
+            generalEvent.comboPrice1 = it?.first ?: ""
+            generalEvent.comboPrice2 = it?.second ?: ""
+            generalEvent.comboDiscount = it?.third ?: ""
+        }
+        // The menu type match is case-sensitive, unlike the subcategory checks below.
+        if (actionEvent.menuType.contains("DYNAMIC_COMBO", ignoreCase = false)) {
+            generalEvent.comboPrice1 =
+                productSpecific.dynamicComboDefinition.price?.regularPrice.toString()
+            generalEvent.comboPrice2 =
+                productSpecific.dynamicComboDefinition.price?.currentPrice.toString()
+            // The discount is regular minus current price with at most two decimals: 499.0 - 399.5
+            // gives "99.5".
+            generalEvent.comboDiscount =
+                DecimalFormat("#.##").format(
+                    productSpecific.dynamicComboDefinition.price?.currentPrice?.let { currentPrice ->
+                        productSpecific.dynamicComboDefinition.price?.regularPrice?.minus(currentPrice)
+                    }
+                )
+                    .toString()
+            generalEvent.comboName =
+                productSpecific.dynamicComboDefinition.displayName
+            generalEvent.comboDescription =
+                productSpecific.dynamicComboDefinition.description
+            generalEvent.comboServes =
+                productSpecific.dynamicComboDefinition.metadataMap?.serves?.values?.toString()
+            generalEvent.comboDiscountText = offerText
+        }
+
+
+        // A missing rating is sent as an empty string here, but as the text "null" in the cart
+        // event below.
+        val rating: String = (productSpecific.productRating ?: "") as String
+        generalEvent.productRating = rating
+        val ratingType: String = (productSpecific.productRatingType ?: "") as String
+        generalEvent.productRatingType = ratingType
+        generalEvent.fireEventByName("Click")
+
+
+        // Cart events fire only when pushEcomEvent is set and the subcategory is "add+" or "add-",
+        // compared case-insensitively.
+        if (actionEvent.pushEcomEvent && (actionEvent.subCategory.equals(
+                "add+",
+                ignoreCase = true
+            ) || actionEvent.subCategory.equals("add-", ignoreCase = true))
+        ) {
+            val pref = DominosPreferences.getInstance()
+            val cohortId = pref.getString("pref_cohort_id", "")
+            val userFrequency = pref.getString("pref_user_frequency", "") as String
+
+            val generalEvent1 = JFlEvents.getInstance().getGeneralEvents()
+            if (actionEvent.subCategory.equals("add+", ignoreCase = true)) {
+                generalEvent1.setEventAction("Add To Cart")
+            } else {
+                generalEvent1.setEventAction("Remove Item From Cart")
+            }
+
+            generalEvent1.setEventCategory("ecommerce")
+            generalEvent1.setScreenName("nextgen home screen")
+            val source = MyApplication.getInstance().previousScreenName.lowercase()
+            generalEvent1.setPreviousScreenName(source)
+            generalEvent1.setProductId(actionEvent.menuItem.id)
+            generalEvent1.setProductDisplayName(actionEvent.menuItem.name)
+            // Each tap adds or removes a single unit, so the quantity is always "1".
+            generalEvent1.setQuantity("1")
+            generalEvent1.setTotalPrice(actionEvent.menuItem.getTotalPrice(actionEvent.menuItem).toString())
+            generalEvent1.setCartId(
+                PrefUtil.getString(
+                    MyApplication.getInstance(), "pref_cart_id", ""
+                )
+            )
+
+            generalEvent1.setSizeName(
+                actionEvent.menuItem.getSelectedSizeName(
+                    actionEvent.menuItem.selectedSizeId
+                )
+            )
+            generalEvent1.setCrustName(
+                actionEvent.menuItem.getSelectedCrutName(
+                    actionEvent.menuItem.selectedCrustId
+                )
+            )
+            // The raw sectionPos is sent alongside sectionPosition. Outside Recommended, reorder
+            // and top10 these can differ, because sectionPosition is computed from visible
+            // modules.
+            generalEvent1.setSectionPos(actionEvent.sectionPos)
+            generalEvent1.productNameLower = actionEvent.menuItem.name.lowercase()
+            generalEvent1.cardType = (actionEvent.sectionName + " " + "card").lowercase()
+            generalEvent1.sectionPosition = sectionPosition
+            generalEvent1.positionInSection = positionInSection
+            generalEvent1.categoryName = actionEvent.menuItem.categoryName
+            // Same overwrite order as the click event: triple-strike values first, then
+            // DYNAMIC_COMBO values.
+            actionEvent.tripleStrikeEvents?.let {
+                generalEvent1.comboPrice1 = it?.first ?: ""
+                generalEvent1.comboPrice2 = it?.second ?: ""
+                generalEvent1.comboDiscount = it?.third ?: ""
+            }
+            if (actionEvent.menuType.contains("DYNAMIC_COMBO", ignoreCase = false)) {
+                generalEvent1.comboPrice1 =
+                    actionEvent.menuItem.dynamicComboDefinition.price?.regularPrice.toString()
+                generalEvent1.comboPrice2 =
+                    actionEvent.menuItem.dynamicComboDefinition.price?.currentPrice.toString()
+                generalEvent1.comboDiscount =
+                    DecimalFormat("#.##").format(
+                        actionEvent.menuItem.dynamicComboDefinition.price?.currentPrice?.let { currentPrice ->
+                            actionEvent.menuItem.dynamicComboDefinition.price?.regularPrice?.minus(currentPrice)
+                        }).toString()
+                generalEvent1.comboName =
+                    actionEvent.menuItem.dynamicComboDefinition.displayName
+                generalEvent1.comboDescription =
+                    actionEvent.menuItem.dynamicComboDefinition.description
+                generalEvent1.comboServes =
+                    actionEvent.menuItem.dynamicComboDefinition.metadataMap?.serves?.values?.toString()
+                generalEvent1.comboDiscountText = offerText
+            }
+            generalEvent1.setProductRating(
+                if ((isNotBlankString(actionEvent.menuItem.productRating))) actionEvent.menuItem.productRating.toString() else "null"
+            )
+
+
+            generalEvent1.setProductRatingType(actionEvent.menuItem.productRatingType ?: "null")
+            generalEvent1.setCohortId(cohortId)
+            generalEvent1.setUserFrequency(userFrequency)
+            if (actionEvent.subCategory.equals("add+", ignoreCase = true)) {
+                generalEvent1.fireEventByName("Add To Cart")
+                TikTokEventHandler.trackAddToCart(
+                    actionEvent.menuItem,
+                    actionEvent.sectionPos,
+                    actionEvent.sectionName,
+                    positionInSection = sectionPosition,
+                    sectionPosition = positionInSection,
+                    customParams = generalEvent1.customParams,
+                    screenName = "nextgen home screen"
+                )
+
+                // The add_to_cart analytics event is sent only for additions. Removals fire just
+                // the "Remove Item From Cart" event.
+                val analytics = Util.buildAnalyticsParams(
+                    actionEvent.menuItem,
+                    actionEvent.menuItem.totalToppings,
+                    actionEvent.menuItem.getTotalPrice(actionEvent.menuItem).toString() + ""
+                )
+                Util.sendAnalyticsEvent(
+                    MyApplication.getInstance().applicationContext,
+                    "add_to_cart",
+                    analytics
+                )
+            } else {
+                generalEvent1.fireEventByName("Remove Item From Cart")
+            }
+        }
+    } catch (exc: java.lang.Exception) {
+        // Only the exception message is passed to the log.
+        DominosLog.logError(NextGenHomeViewModel.TAG, exc.message)
+    }
+}

@@ -1,0 +1,631 @@
+package com.Bralenor.activity.home;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cc.AnalyticsHelper;
+import cc.PrefsHelper;
+
+import com.Bralenor.Controllers.GenericApiController;
+import com.Bralenor.GtmConstants;
+import com.Bralenor.MyApplication;
+import com.Bralenor.activity.BaseActivity;
+import com.Bralenor.activity.location.ManualLocationSearchActivity;
+import com.Bralenor.activity.widgets.OrderWidget;
+import com.Bralenor.adapters.HomeProductListingAdapter;
+import com.Bralenor.analytics.JFlEvents;
+import com.Bralenor.database.FavItemORM;
+import com.Bralenor.database.MenuORM;
+import com.Bralenor.models.BaseWidgetResponse;
+import com.Bralenor.models.MenuItemModel;
+import com.Bralenor.models.MyAddress;
+import com.Bralenor.models.WidgetModel;
+import com.Bralenor.receivers.InternetConnectionReceiver;
+import com.Bralenor.utils.DialogUtil;
+import com.Bralenor.utils.StringUtils;
+import com.Bralenor.utils.Util;
+import com.Bralenor.viewModel.HomeWidgetViewModel;
+import com.bralenor.srilanka.R;
+import com.google.android.material.snackbar.Snackbar;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+
+import h4.ResponseObserver;
+
+import i8.AddressSelectionHost;
+import i8.BannerWidget;
+import i8.PlainBannerWidget;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Home screen built from the widget list that the server returns for the ACTION_URI extra. Widgets
+ * are requested again on every resume and when connectivity returns after a loss. The activity
+ * also acts as the address selection listener for its delivery widgets.
+ */
+@Instrumented
+public class HomeWidgetsActivity extends BaseActivity implements AddressSelectionHost.AddressSelectionListener {
+
+
+    @BindView(R.IdResources.scroll_content)
+    LinearLayout linearLayout;
+
+    @BindView(R.IdResources.dummy_layout)
+    LinearLayout dummy_layout;
+
+    @BindView(R.IdResources.coordinator)
+    FrameLayout containerLayout;
+
+    @BindView(R.IdResources.nsv_home)
+    NestedScrollView nsvHome;
+
+    @BindView(R.IdResources.btn_back)
+    RelativeLayout btnBack;
+
+    public HomeWidgetViewModel viewModel;
+
+    public String actionUri;
+    public boolean initialized = false;
+    /**
+     * Holds the last response passed to renderWidgets, even a null one. refreshFavouriteWidget
+     * falls back to it for a full rebuild.
+     */
+    public BaseWidgetResponse widgetResponse;
+    public Snackbar connectionSnackbar = null;
+    public Toolbar toolbar;
+    public InternetConnectionReceiver connectionReceiver;
+    public IntentFilter intentFilter;
+
+    public PopupWindow popupWindow;
+
+    public String searchAction = "com.google.android.gms.actions.SEARCH_ACTION";
+
+
+    /***
+     * Default Constructor
+     */
+    public HomeWidgetsActivity() {
+    }
+
+
+
+
+    /**
+     * Marks at most one cached address as selected and copies its id and name into prefs. The
+     * first match wins. When nothing matches, every address ends up unselected and prefs are left
+     * as they were.
+     */
+    public final void restoreSelectedAddress() {
+
+        CopyOnWriteArrayList<MyAddress> addresses = MyApplication.y().Q;
+        String source = PrefsHelper.i(this, "discovery_source_value", "");
+        int index = -1;
+        /**retrieve selected address from index array
+         * Block for check location address or random address
+         * */
+        if (source != null && source.contains("gps") && StringUtils.d(PrefsHelper.i(this, "address_id", null))) {
+
+            if (addresses != null && addresses.size() > 0) {
+                for (int i = 0; i < addresses.size(); i++) {
+                    /**
+                     * Check current location lat long and address list lat long same or no
+                     */
+                    if (!StringUtils.d(addresses.get(i).latitude) && !StringUtils.d(addresses.get(i).longitude) && !checkLocationChange(addresses.get(i))) {
+                        index = i;
+                        break;
+                    }
+                }
+            }
+
+        } else {
+            if (addresses != null && addresses.size() > 0) {
+                for (int i = 0; i < addresses.size(); i++) {
+                    /**
+                     * check addresses id form prefs and address list ID same or not
+                     */
+                    if (!StringUtils.d(PrefsHelper.i(this, "address_id", null)) && addresses.get(i).address_id.equalsIgnoreCase(PrefsHelper.i(this, "address_id", null))) {
+                        index = i;
+                        break;
+                    }
+                }
+            }
+        }
+
+
+        /**
+         * Set all addresses as unselected
+         * */
+        for (MyAddress address : addresses) {
+            address.isSelected = false;
+        }
+
+
+        /**
+         * If address is available against stored addressId then store it to shared pref
+         * and mark it as selected
+         * * address_id and customer_address_name
+         * */
+        if (index > -1) {
+            PrefsHelper.q(this, "address_id", addresses.get(index).address_id);
+            PrefsHelper.q(this, "customer_address_name", addresses.get(index).customer_address_name);
+            JFlEvents.je()
+                    .ne().re(null).Ve();
+            addresses.get(index).isSelected = true;
+            String address_name = addresses.get(index).customer_address_name;
+
+
+        }
+
+    }
+
+    /**
+     * Requests the widget list for actionUri. This runs on every resume and after a reconnect.
+     */
+    public final void loadWidgets() {
+        if (!StringUtils.d(actionUri)) {
+            viewModel.a(actionUri).j(this, new ResponseObserver<BaseWidgetResponse>() {
+                @Override
+                public void a(BaseWidgetResponse resp) {
+                    // A null response leaves dummy_layout showing and keeps the widgets already on
+                    // screen.
+                    if (resp != null) {
+                        dummy_layout.setVisibility(View.GONE);
+                        renderWidgets(resp, false);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void I() {
+
+        MyApplication.y().Y = "Home Screen";
+        Intent intent = new Intent(HomeWidgetsActivity.this, ManualLocationSearchActivity.class).putExtra("from", "home");
+        // Results for request code 1 are not acted on in onActivityResult.
+        startActivityForResult(intent, 1);
+
+
+    }
+
+    @Override
+    public void x() {
+
+    }
+
+
+    /**
+     * Either rebuilds the whole list, or with refreshFavOnly only refreshes the favourite_local
+     * widget. The response is stored before the null check. The work is posted to the main looper,
+     * so it always runs after this method returns.
+     */
+    public final void renderWidgets(BaseWidgetResponse response, boolean refreshFavOnly) {
+        widgetResponse = response;
+
+        if (response != null) {
+
+            runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (refreshFavOnly) {
+
+                        // In this mode nothing happens when no favourite_local widget was
+                        // rendered.
+                        View view = linearLayout != null ? linearLayout.findViewWithTag("favourite_local") : null;
+                        if (view != null) {
+                            refreshFavouriteWidget();
+                        }
+
+
+                    } else {
+                        // A full render replaces every child, including the previous bottom
+                        // spacer.
+                        linearLayout.removeAllViews();
+                        // Positions are 1-based and follow the order of the response.
+                        int widgetPosition = 1;
+
+                        // A type with no matching case adds no view.
+                        for (WidgetModel widget : response.data.widgets) {
+                            switch (widget.type) {
+
+                                 case "info_banner":
+                                    BannerWidget bannerWidget = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    bannerWidget.f(linearLayout, "banner");
+                                    break;
+                                case "info_plain":
+                                    PlainBannerWidget plainWidget = new PlainBannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    plainWidget.d(linearLayout, "plain_banner");
+                                    break;
+                                case "info_curved":
+                                    PlainBannerWidget curvedWidget = new PlainBannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    curvedWidget.d(linearLayout, "curved_banner");
+                                    break;
+                                case "faq_widget":
+                                    PlainBannerWidget FAQWidget = new PlainBannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    FAQWidget.d(linearLayout, "faq");
+                                    break;
+                                case "user_banner":
+                                    // Login-gated entries add nothing for a logged-out user.
+                                    if (PrefsHelper.c(HomeWidgetsActivity.this, "is_login", false)) {
+                                        BannerWidget user_banner = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
+                                        user_banner.f(linearLayout, "banner");
+                                    }
+                                    break;
+                                   case "menu":
+
+                                    BannerWidget menu = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    menu.f(linearLayout, "menu");
+                                    break;
+
+                                case "advance_banner":
+                                    BannerWidget highBanner = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    highBanner.f(linearLayout, "advance_banner");
+                                    break;
+                                case "banner":
+                                    BannerWidget banner = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    banner.f(linearLayout, "banner");
+                                    break;
+                                case "product":
+                                    BannerWidget product = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    product.f(linearLayout, "product");
+                                    break;
+
+                                case "product1":
+                                    BannerWidget product1 = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    product1.f(linearLayout, "product1");
+                                    break;
+
+                                case "favourites":
+                                    BannerWidget fav = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    fav.f(linearLayout, "fav");
+                                    break;
+                                case "favourite_local":
+                                    BannerWidget fav_local = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
+
+
+                                    // refreshFavouriteWidget and the refreshFavOnly path look this
+                                    // widget up by this exact tag, so the strings must stay
+                                    // identical.
+                                    fav_local.f(linearLayout, "favourite_local");
+
+                                    break;
+                                case "trackorder":
+                                    // Tracking needs both a login and a stored last order id. The
+                                    // other order widgets need only the login.
+                                    if (PrefsHelper.c(HomeWidgetsActivity.this, "is_login", false) &&
+                                            !StringUtils.d(PrefsHelper.i(HomeWidgetsActivity.this, "pref_last_order_id", ""))) {
+                                        OrderWidget orderWidget = new OrderWidget(HomeWidgetsActivity.this, widget);
+                                        orderWidget.e(linearLayout, "trackorder");
+                                    }
+                                    break;
+                                case "trackorder_reorder":
+                                    if (PrefsHelper.c(HomeWidgetsActivity.this, "is_login", false)) {
+                                        OrderWidget orderWidget = new OrderWidget(HomeWidgetsActivity.this, widget);
+                                        orderWidget.e(linearLayout, "trackorder_reorder");
+                                    }
+                                    break;
+                                case "reorder":
+                                    if (PrefsHelper.c(HomeWidgetsActivity.this, "is_login", false)) {
+                                        OrderWidget orderWidget = new OrderWidget(HomeWidgetsActivity.this, widget);
+                                        orderWidget.e(linearLayout, "reorder");
+                                    }
+                                    break;
+
+                                case "deliverypickup":
+                                    // The activity is passed as the AddressSelectionListener for
+                                    // this widget.
+                                    AddressSelectionHost addressSelection = new AddressSelectionHost(HomeWidgetsActivity.this, widget, HomeWidgetsActivity.this);
+                                    addressSelection.k(linearLayout, null, "deliverypickup");
+                                    break;
+                                case "delpictrain":
+                                    AddressSelectionHost addTrain = new AddressSelectionHost(HomeWidgetsActivity.this, widget, HomeWidgetsActivity.this);
+                                    // The type delpictrain renders under the tag deliverytrain.
+                                    addTrain.k(linearLayout, null, "deliverytrain");
+                                    break;
+                           }
+                            // Position counts every widget entry, shown or not
+                            widgetPosition++;
+                        }
+                        // Spacer at the bottom of the widget list
+                        View view = new View(HomeWidgetsActivity.this);
+                        view.setMinimumHeight(Util.N(80.0f, HomeWidgetsActivity.this));
+                        linearLayout.addView(view);
+                    }
+                }
+            });
+        }
+    }
+
+
+    /**
+     * Always posts rather than running inline, even on the main thread, so the runnable runs on a
+     * later pass of the loop. If posting throws, the trace is printed and the runnable is dropped.
+     */
+    public final void runOnMainThread(Runnable runnable) {
+        try {
+            Handler mHandler = new Handler(Looper.getMainLooper());
+            mHandler.post(runnable);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Rebuilds the favourite_local list from local favourites plus the ids in
+     * GenericApiController.d that are not already among them. An empty result hides the widget. A
+     * missing adapter triggers a full rebuild from widgetResponse.
+     */
+    public final void refreshFavouriteWidget() {
+
+        View view = linearLayout.findViewWithTag("favourite_local");
+        if (view != null) {
+            RecyclerView recyclerView = view.findViewById(R.IdResources.homeInnerRecycler);
+            if (recyclerView != null) {
+                HomeProductListingAdapter adapter = (HomeProductListingAdapter) recyclerView.getAdapter();
+                if (adapter != null) {
+                    WidgetModel widget = adapter.n();
+                    if (widget == null) {
+                        // A fresh model is used when the adapter holds none, so the merged data
+                        // can still be set.
+                        widget = new WidgetModel();
+                    }
+                    List<MenuItemModel> menuItems = FavItemORM.d(this);
+                    if (!GenericApiController.d.isEmpty()) {
+
+                        ArrayList<String> ids = new ArrayList<>();
+                        ids.addAll(GenericApiController.d);
+                        if (menuItems == null || menuItems.isEmpty()) {
+                            menuItems = MenuORM.e(this, ids);
+                        } else {
+                            // Drops ids already present locally, so MenuORM.e fetches only the
+                            // rest and local items are not added again. For example, local A, B
+                            // and ids B, C leave C, giving A, B, C.
+                            ListIterator<MenuItemModel> iterator = menuItems.listIterator();
+                            while (iterator.hasNext()) {
+                                MenuItemModel item = iterator.next();
+                                if (ids.contains(item.id)) {
+                                    ids.remove(item.id);
+                                }
+                            }
+                            List<MenuItemModel> tempList = MenuORM.e(this, ids);
+                            if (tempList != null && !tempList.isEmpty()) {
+
+                                menuItems.addAll(tempList);
+                            }
+                        }
+                    }
+
+                    if (menuItems != null && !menuItems.isEmpty()) {
+                        widget.data = Util.O(menuItems);
+                        adapter.t(widget);
+                        view.setVisibility(View.VISIBLE);
+                    } else {
+                        view.setVisibility(View.GONE);
+                    }
+
+
+                } else {
+                    // Falls back to a full rebuild. With a null widgetResponse, renderWidgets does
+                    // nothing.
+                    renderWidgets(widgetResponse, false);
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        switch (resultCode) {
+
+            case RESULT_OK:
+                // Only request 107 is acted on, and only with RESULT_OK.
+                if (requestCode == 107 && popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+                break;
+
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        // GtmConstants.a is static and may have been replaced from the is_from extra in onCreate.
+        String eventName = GtmConstants.a + MyApplication.y().P;
+
+        // Analytics failures are only printed. Navigation has already been started by super.
+        try {
+            AnalyticsHelper.r(this, eventName, true,
+                    "Home Widget Screen", MyApplication.y().Y);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        JFlEvents.je()
+                .ke().Dh(true)
+                .Fg(eventName).Lf("Home Widget Screen")
+                .ne();
+
+
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set first, because the bound views are looked up by id under the
+        // window's decor view.
+        setContentView(R.layout.activity_home_widget);
+        ButterKnife.a(this);
+        viewModel = ViewModelProviders.b(this).a(HomeWidgetViewModel.class);
+        connectionSnackbar = null;
+        // The placeholder stays visible until loadWidgets receives a non-null response.
+        dummy_layout.setVisibility(View.VISIBLE);
+        intentFilter = new IntentFilter();
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        connectionReceiver = new InternetConnectionReceiver();
+        // With a connection and no snackbar yet, this call has no effect.
+        onNetworkConnectionChanged();
+
+        actionUri = getIntent().getStringExtra("ACTION_URI");
+        if (!StringUtils.d(getIntent().getStringExtra("is_from"))) {
+            // Replaces the static GtmConstants.a, which prefixes every event name built later in
+            // this class.
+            GtmConstants.a = getIntent().getStringExtra("is_from");
+        }
+
+        // A URI made only of slashes splits to an empty array. The index error is caught, and the
+        // screen-view event is then not sent.
+        try {
+
+            // The last path segment becomes MyApplication.y().P. For example,
+            // "widgets/home/offers" gives "offers", and "a/b/" gives "b" because split drops
+            // trailing empty strings.
+            if (!StringUtils.d(actionUri) && actionUri.contains("/")) {
+                String[] strings = actionUri.split("/");
+                MyApplication.y().P = strings[strings.length - 1];
+            }
+            BaseActivity.sendScreenViewEvent(GtmConstants.a + MyApplication.y().P);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String eventName = GtmConstants.a + MyApplication.y().P;
+                try {
+                    AnalyticsHelper.r(HomeWidgetsActivity.this, eventName,
+                            false, "Home Widget Screen", MyApplication.y().Y);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                JFlEvents.je().ke().Dh(false)
+                        .Lf(eventName).ne();
+
+                finish();
+
+            }
+        });
+    }
+
+
+    @Override
+    public void onNetworkConnectionChanged() {
+        // Widgets are reloaded only when a snackbar already exists, meaning one was created for an
+        // earlier lost connection. Otherwise a live connection reloads nothing.
+        if (!Util.P1(this)) {
+            if (connectionSnackbar == null) {
+                if (toolbar != null) {
+                    connectionSnackbar = Util.U2(this, toolbar, getResources().getString(R.string.text_internet_connection_lost), Snackbar.LENGTH_INDEFINITE);
+                    connectionSnackbar.S();
+                }
+            } else {
+                connectionSnackbar.S();
+            }
+        } else {
+            if (connectionSnackbar != null) {
+                loadWidgets();
+                connectionSnackbar.v();
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                String eventName = GtmConstants.a + MyApplication.y().P;
+                try {
+                    AnalyticsHelper.r(this, eventName, false,
+                            "Home Widget Screen", MyApplication.y().Y);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                JFlEvents.je()
+                        .ke().Dh(false).Lf("Home Widget Screen").Fg(eventName)
+                        .ne();
+                finish();
+                break;
+
+        }
+        // The home item still falls through to super after finish.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // unregisterReceiver throws IllegalArgumentException for a receiver that is not
+        // registered, and the catch absorbs it.
+        try {
+            if (connectionReceiver != null)
+                unregisterReceiver(connectionReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+
+        // The selection is restored on each resume, before widgets are requested.
+        restoreSelectedAddress();
+
+        // Registered on every resume, to pair with the unregister in onPause.
+        registerReceiver(connectionReceiver, intentFilter);
+        MyApplication.y().X(this);
+
+       loadWidgets();
+
+
+        super.onResume();
+    }
+
+
+    @Override
+    public void onStop() {
+        DialogUtil.n();
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

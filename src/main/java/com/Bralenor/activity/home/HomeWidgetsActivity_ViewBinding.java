@@ -1,0 +1,35 @@
+package com.Bralenor.activity.home;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.core.widget.NestedScrollView;
+
+import butterknife.Unbinder;
+
+import com.bralenor.srilanka.R;
+
+import u5.ViewUtils;
+
+public class HomeWidgetsActivity_ViewBinding implements Unbinder {
+  public HomeWidgetsActivity target;
+
+  public HomeWidgetsActivity_ViewBinding(HomeWidgetsActivity target) {
+    // With no root given, views are searched from the activity window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public HomeWidgetsActivity_ViewBinding(HomeWidgetsActivity target, View source) {
+    this.target = target;
+
+    target.linearLayout = ViewUtils.d(source, R.IdResources.scroll_content, "field 'linearLayout'", LinearLayout.class);
+    target.dummy_layout = ViewUtils.d(source, R.IdResources.dummy_layout, "field 'dummy_layout'", LinearLayout.class);
+    target.containerLayout = ViewUtils.d(source, R.IdResources.coordinator, "field 'containerLayout'", FrameLayout.class);
+    target.nsvHome = ViewUtils.d(source, R.IdResources.nsv_home, "field 'nsvHome'", NestedScrollView.class);
+    target.btnBack = ViewUtils.d(source, R.IdResources.btn_back, "field 'btnBack'", RelativeLayout.class);
+  }
+
+
+}

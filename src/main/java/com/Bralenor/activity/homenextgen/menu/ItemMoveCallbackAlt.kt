@@ -1,0 +1,36 @@
+package com.Bralenor.activity.homenextgen.menu
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.Bralenor.activity.fragment.next_gen_home.utils.HomePageAction
+import com.Bralenor.models.MenuItemModel
+import com.Bralenor.utils.UtilKt
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Same flow as ItemMoveCallback; invoke names the pair as the original and upgraded item.
+ */
+internal class ItemMoveCallbackAlt(
+    private val fragment: NextGenMenuFragment
+) : Lambda<Unit>(2), (MenuItemModel, MenuItemModel) -> Unit {
+
+    fun onItemMoved(sourceItem: MenuItemModel, targetItem: MenuItemModel) {
+        // The swap comes before the lookup so the returned index reflects the new order.
+        NextGenMenuFragment.swapItems(fragment, sourceItem, targetItem)
+        val idx = NextGenMenuFragment.getMenuViewModel(fragment).findProductPosition(
+            NextGenMenuFragment.getModuleItems2(fragment), targetItem.id)
+        if (idx != -1) {
+            val lm = NextGenMenuFragment.getBinding(fragment).rvProducts.layoutManager as LinearLayoutManager
+            // Same 10 pixel top offset as ItemMoveCallback.
+            lm.scrollToPositionWithOffset(idx, 10)
+            fragment.scrollVideos()
+            if (UtilKt.isDsCrossSellEnabled() || targetItem.isItemPizza) {
+                NextGenMenuFragment.dispatchHomeAction(fragment, HomePageAction.PopulateCrossSell(
+                    targetItem.id, targetItem.code, idx, targetItem.categoryName))
+            }
+        }
+    }
+
+    override fun invoke(originalItem: MenuItemModel, upgradedItem: MenuItemModel) {
+        onItemMoved(originalItem, upgradedItem)
+    }
+}

@@ -1,0 +1,20 @@
+package com.Bralenor.activity.order;
+
+import com.Bralenor.interfaces.DialogActionListener;
+
+/**
+ * Answering the dialog needs no action, and the list is left unchanged.
+ */
+class ErrorDialogListener implements DialogActionListener {
+
+    final CancelOrderCallback callback;
+
+    ErrorDialogListener(CancelOrderCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onDialogResult(int which, int requestId) {
+    }
+
+}

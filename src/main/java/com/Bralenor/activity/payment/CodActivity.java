@@ -1,0 +1,792 @@
+package com.Bralenor.activity.payment;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.Bralenor.AppConfig;
+import com.Bralenor.AppConstants;
+import com.Bralenor.MyApplication;
+import com.Bralenor.webview.WebViewLauncher;
+import com.Bralenor.activity.BaseActivity;
+import com.Bralenor.adapters.PromoRemoveAmountListAdapter;
+import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.network.ApiRequest;
+import com.Bralenor.network.RequestManager;
+import com.Bralenor.network.ResponseListener;
+import com.Bralenor.network.ResponseListenerWrapper;
+import com.Bralenor.models.BaseResponseModel;
+import com.Bralenor.models.ConfirmOrderModel;
+import com.Bralenor.models.MyAddress;
+import com.Bralenor.models.UserDetail;
+import com.Bralenor.models.orders.TrackOrderResponse;
+import com.Bralenor.models.payment.PaymentWebResponse;
+import com.Bralenor.utils.AnalyticsUtils;
+import com.Bralenor.utils.AppUtils;
+import com.Bralenor.utils.DialogUtils;
+import com.Bralenor.utils.EventTracker;
+import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.StringUtils;
+import com.a.b.u;
+import com.bralenor.srilanka.R;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+public class CodActivity extends BaseActivity {
+    private double orderAmount;
+    private String orderTransactionId, enteredOtp, primaryPaymentId, secondaryPaymentId, autoFilledOtp;
+    private boolean otpSubmitted = false;
+    private boolean trainOtpSubmitted = false;
+    private boolean redeemWalletEnabled;
+    private boolean removePromoSheetShowing = false;
+
+    @BindView(R.id.total_order_amount)
+    TextView mTotalOrderAmount;
+
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+
+    @BindView(R.id.cod_txt)
+    TextView codText;
+    @BindView(R.id.confirm_order_layout)
+    CardView mConfirmOrderLayout;
+    @BindView(R.id.otp_layout)
+    CardView mOtpLayout;
+    @BindView(R.id.first_digit)
+    EditText mFirstDigit;
+    @BindView(R.id.second_digit)
+    EditText mSecondDigit;
+    @BindView(R.id.third_digit)
+    EditText mThirdDigit;
+    @BindView(R.id.fourth_digit)
+    EditText mFourthDigit;
+    @BindView(R.id.submit_button)
+    TextView mSubmitButton;
+    @BindView(R.id.count)
+    TextView mCount;
+    @BindView(R.id.resend_otp)
+    TextView mResendOtp;
+
+    @BindView(R.id.tnc_layout)
+    LinearLayout mTnCLayout;
+    @BindView(R.id.train_tnc_card)
+    CardView mTncCard;
+
+    public OtpSmsReceiver receiver;
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_cod);
+        ButterKnife.bind(this);
+
+        AnalyticsUtils.trackScreen(this, "Confirm Order Screen");
+
+        setToolbar(mToolbar);
+        setupToolbar();
+        setToolbarNavigation(mToolbar);
+
+        mFirstDigit.addTextChangedListener(new DigitTextWatcher(mFirstDigit));
+        mSecondDigit.addTextChangedListener(new DigitTextWatcher(mSecondDigit));
+        mThirdDigit.addTextChangedListener(new DigitTextWatcher(mThirdDigit));
+        mFourthDigit.addTextChangedListener(new DigitTextWatcher(mFourthDigit));
+
+        if (getIntent() != null && getIntent().getExtras() != null) {
+
+            if (PrefUtils.getBoolean(this, "isDeliverOnTrain", false)) {
+                orderAmount = Double.valueOf(getIntent().getStringExtra("price"));
+                loadTrainTncs();
+            } else {
+                orderTransactionId = getIntent().getStringExtra("ordertransactionid");
+                orderAmount = Double.valueOf(getIntent().getStringExtra("price"));
+                redeemWalletEnabled = getIntent().getBooleanExtra("is_redeem_dominos_wallet", false);
+            }
+
+            if (getIntent().hasExtra("payment_id")) {
+                primaryPaymentId = getIntent().getStringExtra("payment_id");
+            }
+            if (getIntent().hasExtra("secondary_payment_id")) {
+                secondaryPaymentId = getIntent().getStringExtra("secondary_payment_id");
+            }
+
+        }
+        if (AppConfig.isSriLanka) {
+            codText.setText(getResources().getString(R.string.cod_txt_srilanka));
+        } else {
+            codText.setText(getResources().getString(R.string.cod_txt));
+        }
+
+        mTotalOrderAmount.setText(getResources().getString(R.string.rupees) + Math.round(orderAmount));
+
+        hideKeyboard(this);
+    }
+
+    private void setupToolbar() {
+        mToolbar.setTitle(getResources().getString(R.string.cod));
+        mToolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
+        mToolbar.setNavigationIcon(R.drawable.back_white);
+    }
+
+    @OnClick({R.id.resend_otp, R.id.confirm_order, R.id.submit_button})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.confirm_order:
+                confirmCodOrder();
+
+                if (PrefUtils.getBoolean(this, "isDeliverOnTrain", false)) {
+                    AnalyticsUtils.trackCheckoutStep(this, "No", "No", "3", "Confirm Order");
+                } else if (getIntent().hasExtra("advanceTime") && !StringUtils.isEmpty(getIntent().getStringExtra("advanceTime"))) {
+                    AnalyticsUtils.trackCheckoutStep(this, "Yes", "No", "4", "Confirm Order");
+                } else {
+                    AnalyticsUtils.trackCheckoutStep(this, "No", "No", "4", "Confirm Order");
+                }
+
+                break;
+            case R.id.resend_otp:
+                if (PrefUtils.getBoolean(this, "isDeliverOnTrain", false)) {
+                    trainOtpSubmitted = false;
+                    fetchOrderStatus();
+                } else {
+                    otpSubmitted = false;
+                    resendOtp(true);
+                }
+
+                try {
+                    AnalyticsUtils.trackEvent(this, "orderProgress", "Order Progress", "COD", "Resend OTP");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.submit_button:
+
+                enteredOtp = mFirstDigit.getText().toString() +
+                        mSecondDigit.getText().toString() +
+                        mThirdDigit.getText().toString() +
+                        mFourthDigit.getText().toString();
+
+                if (PrefUtils.getBoolean(this, "isDeliverOnTrain", false)) {
+                    trainOtpSubmitted = true;
+                    verifyTrainOtp();
+                } else {
+                    otpSubmitted = true;
+                    submitCodOtp(enteredOtp, true);
+                }
+
+                try {
+                    AnalyticsUtils.trackEvent(this, "orderProgress", "Order Progress", "COD", "Verify and Continue");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void verifyTrainOtp() {
+        if (AppUtils.isNetworkConnected(this)) {
+            try {
+                final LoadingDialog loadingDialog = new LoadingDialog(this);
+                loadingDialog.show();
+
+                String url = AppConstants.VERIFY_TRAIN_OTP_URL;
+
+                ApiRequest cartApiRequest = new ApiRequest<>(this, 1, 56, url, null, buildConfirmOrderJson(), BaseResponseModel.class, new ResponseListenerWrapper(new ResponseListener() {
+                    @Override
+                    public void onRecieve(Object response) {
+                        loadingDialog.dismiss();
+                        BaseResponseModel baseResponse = (BaseResponseModel) response;
+
+                        if (baseResponse.errors == null && baseResponse.status.equalsIgnoreCase("SUCCESS")) {
+                            fetchOrderStatus();
+
+                        } else if (baseResponse != null && baseResponse.errors != null && baseResponse.errors.size() > 0) {
+
+                            AnalyticsUtils.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", baseResponse.errors.get(0).displayMsg);
+                            AppUtils.showErrorDialog(CodActivity.this, baseResponse.errors.get(0).displayMsg, baseResponse.errors.get(0).header);
+                        }else if (baseResponse.status.equalsIgnoreCase("FAILED")&&baseResponse.errors == null && !StringUtils.isEmpty(baseResponse.message)) {
+                            AppUtils.showErrorDialog(CodActivity.this, baseResponse.message, "");
+                            AnalyticsUtils.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", baseResponse.message);
+                        }
+                    }
+
+                    @Override
+                    public void onErrorRecive(u error, String message, String header) {
+                        loadingDialog.dismiss();
+                        AppUtils.showErrorDialog(CodActivity.this, message, header);
+                        AnalyticsUtils.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", message);
+                    }
+                }));
+
+                cartApiRequest.setRetryEnabled(true);
+                RequestManager.addToRequestQueue(cartApiRequest);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    private void loadTrainTncs() {
+
+        ArrayList<String> tncList = AppUtils.getGson().fromJson(PrefUtils.getString(this, "paymentTnc", ""),
+                new TypeToken<List<String>>() {
+                }.getType());
+
+        if (tncList != null && tncList.size() > 0) {
+            mTncCard.setVisibility(View.VISIBLE);
+            showTncItems(tncList);
+        }
+    }
+
+
+    private void fetchOrderStatus() {
+        if (AppUtils.isNetworkConnected(this)) {
+            try {
+                final LoadingDialog loadingDialog = new LoadingDialog(this);
+                loadingDialog.show();
+
+                String url = AppConstants.TRAIN_CONFIRM_ORDER_URL;
+
+                ApiRequest cartApiRequest = new ApiRequest<>(this, 1, 55, url, null, buildConfirmOrderJson(), TrackOrderResponse.class, new ResponseListenerWrapper(new ResponseListener() {
+                    @Override
+                    public void onRecieve(Object response) {
+                        loadingDialog.dismiss();
+                        TrackOrderResponse orderStatusResponse = (TrackOrderResponse) response;
+
+                        if (orderStatusResponse.errors == null && orderStatusResponse.status.equalsIgnoreCase("SUCCESS")) {
+
+                            if (!trainOtpSubmitted) {
+                                if (PrefUtils.getBoolean(CodActivity.this, "is_login", false)) {
+                                    startActivity(new Intent(CodActivity.this, ThankyouActivity.class).putExtra("extra_data", orderStatusResponse));
+                                } else {
+                                    mConfirmOrderLayout.setVisibility(View.GONE);
+                                    mOtpLayout.setVisibility(View.VISIBLE);
+                                    startOtpCountdown();
+                                    hideKeyboard(CodActivity.this);
+                                }
+
+                            } else {
+
+                                startActivity(new Intent(CodActivity.this, ThankyouActivity.class).putExtra("extra_data", orderStatusResponse));
+                            }
+
+                        }else if ("Unauthorized_access".equals(orderStatusResponse.message) && !PrefUtils.getBoolean(CodActivity.this, "is_login", false)) {
+                            mConfirmOrderLayout.setVisibility(View.GONE);
+                            mOtpLayout.setVisibility(View.VISIBLE);
+                            startOtpCountdown();
+                        } else if (orderStatusResponse.errors != null && orderStatusResponse.errors.size() > 0) {
+                            AppUtils.showErrorDialog(CodActivity.this, orderStatusResponse.errors.get(0).displayMsg, orderStatusResponse.errors.get(0).header);
+
+                            AnalyticsUtils.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", orderStatusResponse.errors.get(0).displayMsg);
+                        }
+
+                    }
+
+                    @Override
+                    public void onErrorRecive(u error, String message, String header) {
+                        loadingDialog.dismiss();
+                        AppUtils.showErrorDialog(CodActivity.this, message, header);
+                        AnalyticsUtils.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", message);
+                    }
+                }));
+
+                cartApiRequest.setRetryEnabled(true);
+                RequestManager.addToRequestQueue(cartApiRequest);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    private void showTncItems(ArrayList<String> tncList) {
+
+        if (tncList != null) {
+            if (tncList.size() > 0) {
+                LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+                for (String tnc : tncList) {
+                    View view = inflater.inflate(R.layout.irctc_tnc_item, null);
+                    TextView tvTnc = (TextView) view.findViewById(R.id.tnc);
+                    tvTnc.setText(tnc);
+                    mTnCLayout.addView(view);
+                }
+            }
+
+        }
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            finish();
+
+            AnalyticsUtils.trackBackNavigation(this, "Confirm Order Screen", false);
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        AnalyticsUtils.trackBackNavigation(this, "Confirm Order Screen", true);
+    }
+
+    public void submitCodOtp(final String otp, boolean showProgress) {
+        if (AppUtils.isNetworkConnected(this)) {
+            try {
+                if (showProgress) {
+                    DialogUtils.showProgressDialog(this, false);
+                }
+                String url = AppConstants.COD_PAYMENT_URL + orderTransactionId;
+                ApiRequest apiRequest = new ApiRequest(this,
+                        1,
+                        53,
+                        url,
+                        null,
+                        buildPaymentJson(otp),
+                        PaymentWebResponse.class,
+                        new ResponseListenerWrapper(new ResponseListener() {
+                            @Override
+                            public void onRecieve(Object response) {
+                                PaymentWebResponse paymentWebResponse = (PaymentWebResponse) response;
+                                if (paymentWebResponse.errors == null && paymentWebResponse.status.equalsIgnoreCase("SUCCESS")) {
+                                    if (!StringUtils.isEmpty(paymentWebResponse.action)) {
+
+                                        if (paymentWebResponse.action.equals("COD_OTP")) {
+
+                                            resendOtp(false);
+
+                                            mConfirmOrderLayout.setVisibility(View.GONE);
+                                            mOtpLayout.setVisibility(View.VISIBLE);
+
+                                            mFirstDigit.postDelayed(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    mFirstDigit.requestFocus();
+                                                    showKeyboard(CodActivity.this);
+                                                }
+                                            }, 200);
+
+                                        } else if (paymentWebResponse.action.equals("THANKYOU")) {
+                                            DialogUtils.dismissProgressDialog();
+                                            Intent intent = new Intent(CodActivity.this, ThankyouActivity.class);
+
+                                            intent.putExtra("ordertransactionid", orderTransactionId);
+
+                                            startActivity(intent);
+
+                                        } else if (paymentWebResponse.action.equals("REMOVE_PROMO")) {
+                                            DialogUtils.dismissProgressDialog();
+
+                                            if (!removePromoSheetShowing)
+                                                showRemovePromoSheet(paymentWebResponse.removePromoPayload, otp);
+
+                                        }
+                                    }
+                                } else if (paymentWebResponse.errors != null && paymentWebResponse.errors.size() > 0) {
+                                    DialogUtils.dismissProgressDialog();
+                                    AppUtils.showErrorDialog(CodActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
+                                }
+
+                            }
+
+                            @Override
+                            public void onErrorRecive(u error, String message, String header) {
+                                DialogUtils.dismissProgressDialog();
+                                AppUtils.showErrorDialog(CodActivity.this, message, header);
+                            }
+                        }));
+                apiRequest.setRetryEnabled(true);
+                RequestManager.addToRequestQueue(apiRequest);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private String buildPaymentJson(String otp) {
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("cartId", PrefUtils.getString(this, "pref_cart_id", ""));
+
+            if (!StringUtils.isEmpty(primaryPaymentId)) {
+                jSONObject.put("primaryPaymentId", primaryPaymentId);
+            } else {
+                jSONObject.put("primaryPaymentId", "CASH");
+            }
+
+            if (redeemWalletEnabled) {
+                if (!StringUtils.isEmpty(secondaryPaymentId)) {
+                    jSONObject.put("secondaryPaymentId", secondaryPaymentId);
+                }
+            }
+
+            if (!StringUtils.isEmpty(otp)) {
+                JSONObject jSONObject2 = new JSONObject();
+                jSONObject2.put("codOTP", otp);
+                jSONObject.put("instrumentDetails", jSONObject2);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return jSONObject.toString();
+    }
+
+    private void updateSubmitButtonState() {
+        if (mFirstDigit.getText().toString().length() > 0 &&
+                mSecondDigit.getText().toString().length() > 0 &&
+                mThirdDigit.getText().toString().length() > 0 &&
+                mFourthDigit.getText().toString().length() > 0) {
+            mSubmitButton.setEnabled(true);
+            mSubmitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.cod_green_small_button));
+        } else {
+            mSubmitButton.setEnabled(false);
+            mSubmitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.cod_light_grey_fill_rounded_corner_background));
+        }
+    }
+
+    private void startOtpCountdown() {
+        mCount.setVisibility(View.VISIBLE);
+        mResendOtp.setAlpha(0.33f);
+        mResendOtp.setEnabled(false);
+
+        new CountDownTimer(45000, 1000) {
+
+            @Override
+            @SuppressLint("SetTextI18n")
+            public void onTick(long millisUntilFinished) {
+                mCount.setText("0:" + millisUntilFinished / 1000);
+            }
+
+            @Override
+            public void onFinish() {
+                mCount.setVisibility(View.GONE);
+                mResendOtp.setEnabled(true);
+                mResendOtp.setAlpha(1.00f);
+            }
+        }.start();
+    }
+
+    private String buildConfirmOrderJson() {
+        try {
+
+
+            ConfirmOrderModel confirmOrderModel = new ConfirmOrderModel();
+
+            long date = MyApplication.getInstance().irctcDetails.deliveryDate;
+            MyApplication.getInstance().irctcDetails.deliveryDate = date;
+
+            confirmOrderModel.customerIrctcDetails = MyApplication.getInstance().irctcDetails;
+
+            MyAddress myAddress = new MyAddress();
+            myAddress.addressId = "1";
+            myAddress.building_number = "qw";
+            myAddress.storeCode = PrefUtils.getString(this, "irctc_store_id", "");
+            myAddress.street_name = "B2";
+            myAddress.address_type = "Train";
+
+            confirmOrderModel.address = myAddress;
+            confirmOrderModel.cartId = Long.valueOf(PrefUtils.getString(this, "pref_cart_id", ""));
+            confirmOrderModel.deliveryType = "D";
+            confirmOrderModel.price = Double.valueOf(getIntent().getStringExtra("price"));
+
+            UserDetail userDetail = new UserDetail();
+            userDetail.email = PrefUtils.getString(this, "pref_email_address", "");
+            userDetail.firstName = PrefUtils.getString(this, "pref_first_name_address", "");
+            userDetail.lastName = PrefUtils.getString(this, "pref_last_name_address", "");
+            userDetail.mobile = PrefUtils.getString(this, "pref_user_mobile_address", "");
+
+            confirmOrderModel.userDetails = userDetail;
+
+            if (trainOtpSubmitted) {
+                confirmOrderModel.otp = enteredOtp;
+            }
+
+            return AppUtils.getGson().toJson(confirmOrderModel);
+        } catch (Exception exception) {
+            return "";
+        }
+    }
+
+    private void confirmCodOrder() {
+        if (PrefUtils.getBoolean(this, "isDeliverOnTrain", false)) {
+            fetchOrderStatus();
+        } else {
+            submitCodOtp(null, true);
+        }
+
+        try {
+            AnalyticsUtils.trackEvent(this, "orderProgress", "Order Progress", "COD", "Confirm Order");
+            EventTracker.trackPaymentMethod(this, orderTransactionId, "Cash", orderAmount);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void removePromoAndRepay(final PaymentWebResponse.RemovePromoPayload removePromoPayload, final String otp) {
+        if (AppUtils.isNetworkConnected(this)) {
+            DialogUtils.showProgressDialog(CodActivity.this, false);
+            try {
+                HashMap<String, String> params = new HashMap<>();
+                String url = AppConstants.REMOVE_PROMO_URL.replace("xxx", getIntent().getStringExtra("ordertransactionid"))
+                        .replace("yyy", removePromoPayload.promoCode);
+
+                ApiRequest upiApiRequest = new ApiRequest(this, 3, 62, url, params, null, PaymentWebResponse.class, new ResponseListenerWrapper(new ResponseListener() {
+                    @SuppressLint("SetTextI18n")
+                    @Override
+                    public void onRecieve(Object response) {
+                        PaymentWebResponse orderStatusResponse = (PaymentWebResponse) response;
+
+                        if (orderStatusResponse.errors == null && orderStatusResponse.status.equalsIgnoreCase("SUCCESS")) {
+
+                            if (!StringUtils.isEmpty(removePromoPayload.promoCode) && removePromoPayload.promoCode.toUpperCase().
+                                    equals(PrefUtils.getString(CodActivity.this, "pref_selected_deal_id", "")))
+                                PrefUtils.remove(CodActivity.this, "pref_selected_deal_id");
+
+                            PrefUtils.putString(CodActivity.this, "pref_payment_url", orderStatusResponse.paymentUrl);
+                            PrefUtils.putString(CodActivity.this, "pref_final_order_amount", removePromoPayload.netPrice);
+                            if (!StringUtils.isEmpty(orderStatusResponse.paymentUrl))
+                                WebViewLauncher.open(CodActivity.this, orderStatusResponse.paymentUrl, null, false);
+
+                            orderAmount = Double.parseDouble(removePromoPayload.tenderAmount);
+                            mTotalOrderAmount.setText(getResources().getString(R.string.rupees) + Math.round(orderAmount));
+                            submitCodOtp(otp, false);
+
+                        } else if (orderStatusResponse.errors != null && orderStatusResponse.errors.size() > 0) {
+                            DialogUtils.dismissProgressDialog();
+                            AppUtils.showErrorDialog(CodActivity.this, orderStatusResponse.errors.get(0).displayMsg, orderStatusResponse.errors.get(0).header);
+                        }
+                    }
+
+                    @Override
+                    public void onErrorRecive(u error, String message, String header) {
+                        DialogUtils.dismissProgressDialog();
+                        AppUtils.showErrorDialog(CodActivity.this, message, header);
+                    }
+                }));
+                upiApiRequest.setRetryEnabled(true);
+                RequestManager.addToRequestQueue(upiApiRequest);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void resendOtp(boolean showProgress) {
+        if (AppUtils.isNetworkConnected(this)) {
+            HashMap<String, String> params = new HashMap<>();
+
+            if (showProgress) {
+                DialogUtils.showProgressDialog(this, false);
+            }
+            String url = AppConstants.RESEND_COD_OTP_URL.replace("xxx", orderTransactionId);
+
+            ApiRequest apiRequest = new ApiRequest(this,
+                    0,
+                    63,
+                    url,
+                    params,
+                    null,
+                    BaseResponseModel.class,
+                    new ResponseListenerWrapper(new ResponseListener() {
+                        @Override
+                        @SuppressLint("SetTextI18n")
+                        public void onRecieve(Object response) {
+
+                            DialogUtils.dismissProgressDialog();
+                            BaseResponseModel baseResponse = (BaseResponseModel) response;
+                            if (baseResponse.errors == null) {
+                                startOtpCountdown();
+                                hideKeyboard(CodActivity.this);
+                            } else if (baseResponse.errors != null && baseResponse.errors.size() > 0) {
+                                AppUtils.showErrorDialog(CodActivity.this, baseResponse.errors.get(0).displayMsg, baseResponse.errors.get(0).header);
+                            }
+                        }
+
+                        @Override
+                        public void onErrorRecive(u error, String message, String header) {
+                            DialogUtils.dismissProgressDialog();
+                            AppUtils.showErrorDialog(CodActivity.this, message, header);
+                        }
+                    }));
+
+            apiRequest.setRetryEnabled(false);
+            RequestManager.addToRequestQueue(apiRequest);
+        }
+    }
+
+    @SuppressLint({"CheckResult", "SetTextI18n"})
+    private void showRemovePromoSheet(final PaymentWebResponse.RemovePromoPayload removePromoPayload, final String otp) {
+        if (!isFinishing()) {
+            removePromoSheetShowing = true;
+            View contentView = getLayoutInflater().inflate(R.layout.layout_remove_promo_bottom_sheet, null);
+
+            final BottomSheetDialog sheet = new BottomSheetDialog(this);
+            sheet.setContentView(contentView);
+            sheet.setCancelable(false);
+
+            TextView tvHeading = (TextView) contentView.findViewById(R.id.tv_header),
+                    tvMessage = (TextView) contentView.findViewById(R.id.tv_message);
+            RecyclerView rvAmountData = (RecyclerView) contentView.findViewById(R.id.rv_amount_data);
+
+            tvHeading.setText(removePromoPayload.header);
+            tvMessage.setText(removePromoPayload.errorMsg);
+
+            // Add amount breakup to list
+            if (removePromoPayload.amtBreakUp != null && removePromoPayload.amtBreakUp.size() > 0) {
+                rvAmountData.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+                rvAmountData.setAdapter(new PromoRemoveAmountListAdapter(this, removePromoPayload.amtBreakUp));
+            }
+
+            contentView.findViewById(R.id.tv_dismiss).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    sheet.dismiss();
+                    removePromoSheetShowing = false;
+                }
+            });
+
+            contentView.findViewById(R.id.tv_pay_now).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    sheet.dismiss();
+                    removePromoSheetShowing = false;
+                    removePromoAndRepay(removePromoPayload, otp);
+                }
+            });
+
+            sheet.show();
+        }
+    }
+
+    public class OtpSmsReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                String message = intent.getExtras().getString("message");
+                fillOtpDigits(message);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        receiver = new OtpSmsReceiver();
+        registerReceiver(receiver, new IntentFilter("SmsReceiver"));
+        super.onResume();
+    }
+
+    @Override
+    protected void onStop() {
+        try {
+            if (receiver != null) {
+                unregisterReceiver(receiver);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onStop();
+    }
+
+    private class DigitTextWatcher implements TextWatcher {
+        private View digitView;
+
+        DigitTextWatcher(View view) {
+            this.digitView = view;
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+
+            try {
+                EditText editText = (EditText) findViewById(this.digitView.getId());
+                if (editable.toString().length() == 1) {
+                    editText.focusSearch(View.FOCUS_RIGHT).requestFocus();
+                } else if (editable.toString().length() == 0) {
+                    editText.focusSearch(View.FOCUS_LEFT).requestFocus();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            updateSubmitButtonState();
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        }
+    }
+
+    private String extractOtp(String msg, int numDigits) {
+        String result = null;
+
+        Pattern pattern = Pattern.compile("(\\d{" + numDigits + "})");
+        Matcher macher = pattern.matcher(msg);
+        if (macher.find()) {
+            result = macher.group(1);
+        }
+
+        return result;
+    }
+
+    /* Auto fill otp digits in the otp input fields */
+    private void fillOtpDigits(String msg) {
+        try {
+            autoFilledOtp = "";
+            mFirstDigit.setText("");
+            mSecondDigit.setText("");
+            mThirdDigit.setText("");
+            mFourthDigit.setText("");
+
+            autoFilledOtp = extractOtp(msg, 4);
+            if (!StringUtils.isEmpty(autoFilledOtp)) {
+                mFirstDigit.setText("" + autoFilledOtp.charAt(0));
+                mSecondDigit.setText("" + autoFilledOtp.charAt(1));
+                mThirdDigit.setText("" + autoFilledOtp.charAt(2));
+                mFourthDigit.setText("" + autoFilledOtp.charAt(3));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

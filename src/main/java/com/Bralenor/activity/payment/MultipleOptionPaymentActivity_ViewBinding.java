@@ -1,0 +1,22 @@
+package com.Bralenor.activity.payment;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.bralenor.srilanka.R;
+
+public class MultipleOptionPaymentActivity_ViewBinding<T extends MultipleOptionPaymentActivity> implements Unbinder {
+    protected T target;
+
+    public MultipleOptionPaymentActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // The ids must be the same ones used in the activity's @BindView annotations.
+        target.mToolbar = b_2.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mMultiOptionList = b_2.a(source, R.id.multti_option_list, "field 'mMultiOptionList'", RecyclerView.class);
+    }
+}

@@ -1,0 +1,559 @@
+package com.Bralenor.activity.payment;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.Toolbar;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.Bralenor.AppConstants;
+import com.Bralenor.activity.BaseActivity;
+import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.network.ApiRequest;
+import com.Bralenor.network.RequestManager;
+import com.Bralenor.network.ResponseListener;
+import com.Bralenor.network.ResponseListenerWrapper;
+import com.Bralenor.models.payment.PaymentWebResponse;
+import com.Bralenor.models.payment.PaytmResponseModel;
+import com.Bralenor.models.payment.PaytmVerifyResponse;
+import com.Bralenor.utils.AnalyticsUtils;
+import com.Bralenor.utils.AppUtils;
+import com.Bralenor.utils.DialogUtils;
+import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.StringUtils;
+import com.a.b.u;
+import com.bralenor.srilanka.R;
+
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+public class PaytmActivity extends BaseActivity {
+
+    @BindView
+    Toolbar mToolbar;
+    @BindView
+    CardView mOrderLayout;
+    @BindView
+    TextView mTotalOrderAmount;
+    @BindView
+    TextView mPayNowButton;
+    @BindView
+    CardView paynowLayout;
+
+    @BindView
+    CardView mLinkingWalletLayout;
+    @BindView
+    EditText mMobileNUmber;
+    @BindView
+    EditText mEmailAddress;
+    @BindView
+    TextView mRequestOtpButton;
+
+    @BindView
+    CardView mOtpcardLayout;
+    @BindView
+    TextView count;
+    @BindView
+    EditText mFirstDigit;
+    @BindView
+    EditText mSecondDigit;
+    @BindView
+    EditText mThirdDigit;
+    @BindView
+    EditText mFourthDigit;
+    @BindView
+    EditText mFIfthDigit;
+
+    @BindView
+    EditText mSixthDigit;
+    @BindView
+    TextView resendOtp;
+    @BindView
+    TextView mSubmitButton;
+    private String orderTransactionId;
+    private String paymentId;
+    private boolean redeemDominosWallet;
+    private Double amount;
+    private PaymentWebResponse paymentWebResponse;
+    private String paymentOfferId;
+    private int dominosWalletBalance;
+    private String secondaryPaymentId;
+    private String otp;
+    private String state;
+    private boolean isOtpVerified = false;
+    public OtpSmsReceiver smsReceiver;
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_paytm);
+        ButterKnife.a(this);
+        a(mToolbar);
+        AnalyticsUtils.trackScreen(this, "Paytm Screen");
+        setupToolbar();
+        setupToolbarNavigation(mToolbar);
+        mToolbar.setTitle(getResources().getString(R.string.link_wallet));
+        if (getIntent() != null && getIntent().getExtras() != null) {
+            paymentWebResponse = (PaymentWebResponse) getIntent().getSerializableExtra("paytm_add_balance_data");
+            orderTransactionId = getIntent().getStringExtra("ordertransactionid");
+            paymentId = getIntent().getStringExtra("payment_id");
+            amount = Double.valueOf(getIntent().getStringExtra("price"));
+            secondaryPaymentId = getIntent().getStringExtra("secondary_payment_id");
+            paymentOfferId = getIntent().getStringExtra("payment_offer_id");
+            dominosWalletBalance = getIntent().getIntExtra("dominos_wallet_balance", 0);
+            redeemDominosWallet = getIntent().getBooleanExtra("is_redeem_dominos_wallet", false);
+        }
+        mTotalOrderAmount.setText(getResources().getString(R.string.rupees) + " " + Math.round(amount));
+
+        boolean paytmLinked = getIntent().getBooleanExtra("paytm linked", false);
+        if (paytmLinked) {
+            if (paymentWebResponse != null) {
+                showPayNowLayout();
+                mToolbar.setTitle(getResources().getString(R.string.confirm_payment));
+            }
+        } else {
+            showWalletLinking();
+        }
+
+        mFirstDigit.addTextChangedListener(new OtpDigitWatcher(mFirstDigit));
+        mSecondDigit.addTextChangedListener(new OtpDigitWatcher(mSecondDigit));
+        mThirdDigit.addTextChangedListener(new OtpDigitWatcher(mThirdDigit));
+        mFourthDigit.addTextChangedListener(new OtpDigitWatcher(mFourthDigit));
+        mFIfthDigit.addTextChangedListener(new OtpDigitWatcher(mFIfthDigit));
+        mSixthDigit.addTextChangedListener(new OtpDigitWatcher(mSixthDigit));
+
+        hideKeyboard(this);
+
+    }
+
+    private void setupToolbar() {
+        mToolbar.setTitle(getResources().getString(R.string.cod));
+        mToolbar.setTitleTextColor(android.support.v4.a.b_2.c(this, R.color.white));
+        mToolbar.setNavigationIcon(R.drawable.back_white);
+    }
+
+
+    @OnClick
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.request_otp:
+            case R.id.resend_otp:
+                requestOtp();
+                break;
+            case R.id.submit_button:
+                submitOtp();
+                break;
+            case R.id.pay_now:
+                if (paymentWebResponse != null) {
+                    if (paymentWebResponse.action.equals("PROCESS_PAYMENT")) {
+                        processPaytmPayment(orderTransactionId, paymentWebResponse.paytmWalletPayload);
+                    } else if (paymentWebResponse.action.equals("PAYTM_ADD_MONEY")) {
+                        handlePaytmAddMoney();
+                    }
+                }
+                break;
+        }
+    }
+
+    private void handlePaytmAddMoney() {
+        if (!StringUtils.isEmpty(paymentWebResponse.initiateHtml)) {
+            PrefUtils.remove(this, "pref_payment_html_response");
+            PrefUtils.putString(this, "pref_payment_html_response", paymentWebResponse.initiateHtml);
+            openPaytmWebView(redeemDominosWallet, paymentId, paymentWebResponse.paymentCompletionUrl, orderTransactionId);
+        }
+    }
+
+    private void openPaytmWebView(boolean redeemDominosWallet, String paymentId, String paymentCompleteUrl, String orderTransactionId) {
+        startActivityForResult(new Intent(this, PaymentWebViewActivity.class)
+                .putExtra("is_redeem_dominos_wallet", redeemDominosWallet)
+                .putExtra("payment_id", paymentId)
+                .putExtra("paymentCompleteUrl", paymentCompleteUrl)
+                .putExtra("ordertransactionid", orderTransactionId), 118);
+    }
+
+    private void submitOtp() {
+        if (AppUtils.isNetworkAvailable(this)) {
+            try {
+                HashMap<String, String> headers = new HashMap<>();
+                DialogUtils.showProgressDialog(this, false);
+                ApiRequest apiRequest = new ApiRequest<>(this, 1,
+                        47, AppConstants.verifyPaytmOtpUrl,
+                        headers, buildVerifyBody(),
+                        PaytmVerifyResponse.class, new ResponseListenerWrapper(new ResponseListener() {
+                    @SuppressLint("SetTextI18n")
+                    @Override
+                    public void onRecieve(Object response) {
+                        PaytmVerifyResponse verifyResponse = (PaytmVerifyResponse) response;
+                        if (verifyResponse.status.equalsIgnoreCase("success")) {
+                            mToolbar.setTitle(getResources().getString(R.string.confirm_payment));
+                            fetchPaymentDetails();
+                        } else if (verifyResponse.errors != null && verifyResponse.errors.size() > 0) {
+                            DialogUtils.hideProgressDialog();
+                            AppUtils.showErrorDialog(PaytmActivity.this, verifyResponse.errors.get(0).displayMsg, verifyResponse.errors.get(0).header);
+                            AnalyticsUtils.trackEvent(PaytmActivity.this, "paymentFailure",
+                                    "Failure", "Payment Failure", verifyResponse.errors.get(0).displayMsg);
+                        }
+                    }
+
+                    @Override
+                    public void onErrorRecive(u error, String message, String header) {
+                        DialogUtils.hideProgressDialog();
+                        AppUtils.showErrorDialog(PaytmActivity.this, message, header);
+                        AnalyticsUtils.trackEvent(PaytmActivity.this, "paymentFailure",
+                                "Failure", "Payment Failure", message);
+                    }
+                }));
+                apiRequest.b(false);
+                RequestManager.addRequest(apiRequest);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private String buildVerifyBody() {
+        JSONObject jsonBody = new JSONObject();
+
+        try {
+            jsonBody.put("cartId", PrefUtils.getString(this, "pref_cart_id", ""));
+            jsonBody.put("mobile", mMobileNUmber.getText().toString());
+            jsonBody.put("otp", getEnteredOtp());
+            jsonBody.put("orderTransactionId", orderTransactionId);
+            jsonBody.put("amount", amount + "");
+            if (!StringUtils.isEmpty(state)) {
+                jsonBody.put("state", state);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return jsonBody.toString();
+    }
+
+    private String getEnteredOtp() {
+        StringBuilder otp = new StringBuilder();
+        otp.append(mFirstDigit.getText().toString());
+        otp.append(mSecondDigit.getText().toString());
+        otp.append(mThirdDigit.getText().toString());
+        otp.append(mFourthDigit.getText().toString());
+        otp.append(mFIfthDigit.getText().toString());
+        otp.append(mSixthDigit.getText().toString());
+        return otp.toString();
+    }
+
+    private void requestOtp() {
+        if (AppUtils.isNetworkAvailable(this)) {
+            try {
+                HashMap<String, String> headers = new HashMap<>();
+                final LoadingDialog loadingDialog = new LoadingDialog(PaytmActivity.this);
+                loadingDialog.show();
+                ApiRequest apiRequest = new ApiRequest<>(this, 1,
+                        46, AppConstants.requestPaytmOtpUrl,
+                        headers, buildOtpRequestBody(),
+                        PaytmResponseModel.class, new ResponseListenerWrapper(new ResponseListener() {
+                    @SuppressLint("SetTextI18n")
+                    @Override
+                    public void onRecieve(Object response) {
+                        loadingDialog.dismiss();
+                        PaytmResponseModel otpNumberResponse = (PaytmResponseModel) response;
+                        if (otpNumberResponse.status.equalsIgnoreCase("success")) {
+                            state = otpNumberResponse.state;
+                            showOtpStep();
+                        } else if (otpNumberResponse.errors != null && otpNumberResponse.errors.size() > 0) {
+                            AppUtils.showErrorDialog(PaytmActivity.this, otpNumberResponse.errors.get(0).displayMsg, otpNumberResponse.errors.get(0).header);
+                            AnalyticsUtils.trackEvent(PaytmActivity.this, "paymentFailure",
+                                    "Failure", "Payment Failure", otpNumberResponse.errors.get(0).displayMsg);
+                        }
+                    }
+
+                    @Override
+                    public void onErrorRecive(u error, String message, String header) {
+                        loadingDialog.dismiss();
+                        AppUtils.showErrorDialog(PaytmActivity.this, message, header);
+                        AnalyticsUtils.trackEvent(PaytmActivity.this, "paymentFailure",
+                                "Failure", "Payment Failure", message);
+                    }
+                }));
+                apiRequest.b(false);
+                RequestManager.addRequest(apiRequest);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void showOtpStep() {
+        mLinkingWalletLayout.setVisibility(View.GONE);
+        mOrderLayout.setVisibility(View.VISIBLE);
+        mOtpcardLayout.setVisibility(View.VISIBLE);
+        startResendTimer();
+        hideKeyboard(this);
+        mFirstDigit.requestFocus();
+        mFirstDigit.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                showKeyboard(PaytmActivity.this);
+            }
+        }, 200);
+    }
+
+    private String buildOtpRequestBody() {
+        JSONObject jsonBody = new JSONObject();
+
+        try {
+            jsonBody.put("email", mEmailAddress.getText().toString());
+            jsonBody.put("mobile", mMobileNUmber.getText().toString());
+            jsonBody.put("orderTransactionId", orderTransactionId);
+            jsonBody.put("amount", amount + "");
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return jsonBody.toString();
+    }
+
+    private void showWalletLinking() {
+        mLinkingWalletLayout.setVisibility(View.VISIBLE);
+        mOrderLayout.setVisibility(View.VISIBLE);
+        mOtpcardLayout.setVisibility(View.GONE);
+        paynowLayout.setVisibility(View.GONE);
+        if (!StringUtils.isEmpty(PrefUtils.getString(this, "pref_email", ""))
+                && StringUtils.isEmpty(mEmailAddress.getText().toString())) {
+            mEmailAddress.setText(PrefUtils.getString(this, "pref_email", ""));
+            mEmailAddress.setSelection(mEmailAddress.getText().length());
+        }
+        if (!StringUtils.isEmpty(PrefUtils.getString(this, "pref_user_mobile", "")) &&
+                StringUtils.isEmpty(mMobileNUmber.getText().toString())) {
+            mMobileNUmber.setText(PrefUtils.getString(this, "pref_user_mobile", ""));
+            mMobileNUmber.setSelection(mMobileNUmber.getText().length());
+            mMobileNUmber.requestFocus();
+        }
+        showKeyboard(this);
+    }
+
+
+    private void updateSubmitButton() {
+        if ((mFirstDigit.getText().toString()).length() > 0 &&
+                (mSecondDigit.getText().toString()).length() > 0 &&
+                (mThirdDigit.getText().toString()).length() > 0 &&
+                (mFourthDigit.getText().toString()).length() > 0 &&
+                (mFIfthDigit.getText().toString()).length() > 0 &&
+                (mSixthDigit.getText().toString()).length() > 0) {
+            mSubmitButton.setEnabled(true);
+            mSubmitButton.setBackground(android.support.v4.a.b_2.a(this, R.drawable.background_green_button));
+        } else {
+            mSubmitButton.setEnabled(false);
+            mSubmitButton.setBackground(android.support.v4.a.b_2.a(this, R.drawable.light_gray_fill_rounded_corner_background));
+        }
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            AnalyticsUtils.trackScreenClose(this, "Paytm Screen", false);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        AnalyticsUtils.trackScreenClose(this, "Paytm Screen", true);
+    }
+
+
+    private class OtpDigitWatcher implements TextWatcher {
+        private View digitView;
+
+        OtpDigitWatcher(View view) {
+            this.digitView = view;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            try {
+                EditText thisEditText = (EditText) findViewById(digitView.getId());
+                if (s.toString().length() == 1) {
+                    thisEditText.focusSearch(View.FOCUS_RIGHT).requestFocus();
+                } else if (s.toString().length() == 0) {
+                    thisEditText.focusSearch(View.FOCUS_LEFT).requestFocus();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            updateSubmitButton();
+
+        }
+    }
+
+
+    /**
+     * Requests the next payment step for the current order once the OTP is verified.
+     */
+    public void fetchPaymentDetails() {
+        if (AppUtils.isNetworkAvailable(this)) {
+
+            String url = AppConstants.paymentDetailsUrl + orderTransactionId;
+            ApiRequest apiRequest = new ApiRequest<>(this,
+                    1,
+                    53, url
+                    , null, buildPaymentRequestBody(redeemDominosWallet, orderTransactionId, paymentId, paymentOfferId, secondaryPaymentId),
+                    PaymentWebResponse.class, new ResponseListenerWrapper(new ResponseListener() {
+                @Override
+                public void onRecieve(Object response) {
+                    DialogUtils.hideProgressDialog();
+                    PaymentWebResponse paymentWebResponse = (PaymentWebResponse) response;
+                    if (paymentWebResponse != null) {
+                        PaytmActivity.this.paymentWebResponse = paymentWebResponse;
+                        if ((paymentWebResponse.errors == null && paymentWebResponse.status.equalsIgnoreCase("SUCCESS"))) {
+                            if (!StringUtils.isEmpty(paymentWebResponse.action)) {
+                                if (paymentWebResponse.action.equals("PROCESS_PAYMENT") || paymentWebResponse.action.equals("PAYTM_ADD_MONEY")) {
+                                    amount = Double.valueOf(paymentWebResponse.tenderAmount);
+                                    showPayNowLayout();
+                                } else if (paymentWebResponse.action.equals("THANKYOU")) {
+                                    startActivity(new Intent(PaytmActivity.this, ThankyouActivity.class)
+                                            .putExtra("ordertransactionid", orderTransactionId));
+                                }
+                            }
+                        } else if (paymentWebResponse.errors != null && paymentWebResponse.errors.size() > 0) {
+                            AppUtils.showErrorDialog(PaytmActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
+                            AnalyticsUtils.trackEvent(PaytmActivity.this, "paymentFailure",
+                                    "Failure", "Payment Failure", paymentWebResponse.errors.get(0).displayMsg);
+                        }
+                    }
+                }
+
+                @Override
+                public void onErrorRecive(u error, String message, String header) {
+                    DialogUtils.hideProgressDialog();
+                    AppUtils.showErrorDialog(PaytmActivity.this, message, header);
+                }
+            }));
+            apiRequest.b(true);
+            RequestManager.addRequest(apiRequest);
+        }
+    }
+
+
+    private void showPayNowLayout() {
+        paynowLayout.setVisibility(View.VISIBLE);
+        mOtpcardLayout.setVisibility(View.GONE);
+        mLinkingWalletLayout.setVisibility(View.GONE);
+    }
+
+    private void startResendTimer() {
+        count.setVisibility(View.VISIBLE);
+        resendOtp.setAlpha(0.33f);
+        resendOtp.setEnabled(false);
+
+        new CountDownTimer(45000, 1000) {
+            @Override
+            @SuppressLint("SetTextI18n")
+            public void onTick(long millisUntilFinished) {
+                count.setText("0:" + millisUntilFinished / 1000);
+            }
+
+            @Override
+            public void onFinish() {
+                count.setVisibility(View.GONE);
+                resendOtp.setEnabled(true);
+                resendOtp.setAlpha(1);
+            }
+
+        }.start();
+    }
+
+    @Override
+    protected void onResume() {
+        smsReceiver = new OtpSmsReceiver();
+        registerReceiver(smsReceiver, new IntentFilter("SmsReceiver"));
+        super.onResume();
+    }
+
+
+    @Override
+    protected void onStop() {
+        try {
+            if (smsReceiver != null) {
+                unregisterReceiver(smsReceiver);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onStop();
+    }
+
+    public class OtpSmsReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                String message = intent.getExtras().getString("message");
+                fillOtpFromSms(message);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private String extractDigits(String in) {
+        Pattern p = Pattern.compile("(\\d+)");
+        Matcher m = p.matcher(in);
+        String digits = null;
+        if (m.find()) {
+            digits = m.group();
+        }
+        return digits;
+    }
+
+    private void fillOtpFromSms(String msg) {
+        try {
+            otp = "";
+            mFirstDigit.setText("");
+            mSecondDigit.setText("");
+            mThirdDigit.setText("");
+            mFourthDigit.setText("");
+            mFIfthDigit.setText("");
+            mSixthDigit.setText("");
+
+            otp = extractDigits(msg);
+            if (!StringUtils.isEmpty(otp)) {
+                mFirstDigit.setText("" + otp.charAt(0));
+                mSecondDigit.setText("" + otp.charAt(1));
+                mThirdDigit.setText("" + otp.charAt(2));
+                mFourthDigit.setText("" + otp.charAt(3));
+                mFIfthDigit.setText("" + otp.charAt(4));
+                mSixthDigit.setText("" + otp.charAt(5));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

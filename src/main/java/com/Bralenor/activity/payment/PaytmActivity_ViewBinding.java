@@ -1,0 +1,130 @@
+package com.Bralenor.activity.payment;
+
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.bralenor.srilanka.R;
+
+public class PaytmActivity_ViewBinding<T extends PaytmActivity> implements Unbinder {
+  protected T target;
+
+  private View payNowView;
+
+  private View requestOtpView;
+
+  private View resendOtpView;
+
+  private View submitButtonView;
+
+  private View proceedButtonView;
+
+  public PaytmActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.mToolbar = b_2.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mOrderLayout = b_2.a(source, R.id.order_total_layout, "field 'mOrderLayout'", CardView.class);
+    target.mTotalOrderAmount = b_2.a(source, R.id.order_total, "field 'mTotalOrderAmount'", TextView.class);
+    view = b_2.a(source, R.id.pay_now, "field 'mPayNowButton' and method 'onViewClicked'");
+    target.mPayNowButton = b_2.b(view, R.id.pay_now, "field 'mPayNowButton'", TextView.class);
+    payNowView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.paynowLayout = b_2.a(source, R.id.pay_now_layout, "field 'paynowLayout'", CardView.class);
+    target.mLinkingWalletLayout = b_2.a(source, R.id.email_layout, "field 'mLinkingWalletLayout'", CardView.class);
+    target.mMobileNUmber = b_2.a(source, R.id.mobile_number, "field 'mMobileNUmber'", EditText.class);
+    target.mEmailAddress = b_2.a(source, R.id.email_address, "field 'mEmailAddress'", EditText.class);
+    view = b_2.a(source, R.id.request_otp, "field 'mRequestOtpButton' and method 'onViewClicked'");
+    target.mRequestOtpButton = b_2.b(view, R.id.request_otp, "field 'mRequestOtpButton'", TextView.class);
+    requestOtpView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.mOtpcardLayout = b_2.a(source, R.id.otp_card_layout, "field 'mOtpcardLayout'", CardView.class);
+    target.count = b_2.a(source, R.id.count, "field 'count'", TextView.class);
+    target.mFirstDigit = b_2.a(source, R.id.first_digit, "field 'mFirstDigit'", EditText.class);
+    target.mSecondDigit = b_2.a(source, R.id.second_digit, "field 'mSecondDigit'", EditText.class);
+    target.mThirdDigit = b_2.a(source, R.id.third_digit, "field 'mThirdDigit'", EditText.class);
+    target.mFourthDigit = b_2.a(source, R.id.fourth_digit, "field 'mFourthDigit'", EditText.class);
+    target.mFIfthDigit = b_2.a(source, R.id.fifth_digit, "field 'mFIfthDigit'", EditText.class);
+    target.mSixthDigit = b_2.a(source, R.id.six_digit, "field 'mSixthDigit'", EditText.class);
+    view = b_2.a(source, R.id.resend_otp, "field 'resendOtp' and method 'onViewClicked'");
+    target.resendOtp = b_2.b(view, R.id.resend_otp, "field 'resendOtp'", TextView.class);
+    resendOtpView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = b_2.a(source, R.id.submit_button, "field 'mSubmitButton' and method 'onViewClicked'");
+    target.mSubmitButton = b_2.b(view, R.id.submit_button, "field 'mSubmitButton'", TextView.class);
+    submitButtonView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = b_2.a(source, R.id.proceed_button, "method 'onViewClicked'");
+    proceedButtonView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  public void a() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+    target.mOrderLayout = null;
+    target.mTotalOrderAmount = null;
+    target.mPayNowButton = null;
+    target.paynowLayout = null;
+    target.mLinkingWalletLayout = null;
+    target.mMobileNUmber = null;
+    target.mEmailAddress = null;
+    target.mRequestOtpButton = null;
+    target.mOtpcardLayout = null;
+    target.count = null;
+    target.mFirstDigit = null;
+    target.mSecondDigit = null;
+    target.mThirdDigit = null;
+    target.mFourthDigit = null;
+    target.mFIfthDigit = null;
+    target.mSixthDigit = null;
+    target.resendOtp = null;
+    target.mSubmitButton = null;
+
+    payNowView.setOnClickListener(null);
+    payNowView = null;
+    requestOtpView.setOnClickListener(null);
+    requestOtpView = null;
+    resendOtpView.setOnClickListener(null);
+    resendOtpView = null;
+    submitButtonView.setOnClickListener(null);
+    submitButtonView = null;
+    proceedButtonView.setOnClickListener(null);
+    proceedButtonView = null;
+
+    this.target = null;
+  }
+}

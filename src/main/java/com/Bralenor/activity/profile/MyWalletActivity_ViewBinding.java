@@ -1,0 +1,42 @@
+package com.Bralenor.activity.profile;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.bralenor.srilanka.R;
+
+import binding.ViewFinder;
+
+/**
+ * Binds only fields and installs no click listeners, so no extra view fields are kept.
+ */
+public class MyWalletActivity_ViewBinding implements Unbinder {
+  public MyWalletActivity target;
+
+  public MyWalletActivity_ViewBinding(MyWalletActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MyWalletActivity_ViewBinding(MyWalletActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // The activity's @BindView fields are package-private, and this class relies on being in the
+    // same package to assign them directly.
+    target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.mNsvWallet = ViewFinder.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mNsvWallet'", NestedScrollView.class);
+    target.mWalletTotalBalance = ViewFinder.findRequiredViewAsType(source, R.id.wallet_balance, "field 'mWalletTotalBalance'", TextView.class);
+    target.mWalletOptionsRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mWalletOptionsRecyclerView'", RecyclerView.class);
+    target.mHowItWorkdsRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.how_it_works_recycler_view, "field 'mHowItWorkdsRecyclerView'", RecyclerView.class);
+    // mBgView is a plain View, so the found view is assigned without a cast.
+    view = ViewFinder.findRequiredView(source, R.id.bgview, "field 'mBgView'");
+    target.mBgView = view;
+    target.walletPointsValue = ViewFinder.findRequiredViewAsType(source, R.id.wallet_points_value, "field 'walletPointsValue'", TextView.class);
+  }
+}

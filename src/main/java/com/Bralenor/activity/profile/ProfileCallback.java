@@ -1,0 +1,8 @@
+package com.Bralenor.activity.profile;
+
+/**
+ * Notifies a listener that the profile was updated.
+ */
+public interface ProfileCallback {
+    void onProfileUpdated(MyProfileActivity myProfileActivity);
+}

@@ -1,0 +1,12 @@
+package com.Bralenor.activity.selectExperiments
+
+/**
+ * selectedVariant "DEFAULT" means no variant string is written on submit.
+ */
+data class SelectExperimentData(
+    var list: List<Any>,
+    var selectedVariant: String = "DEFAULT",
+    var prefConstantName: String,
+    var prefConstantBoolean: String,
+    var prefBool: Boolean = false
+)

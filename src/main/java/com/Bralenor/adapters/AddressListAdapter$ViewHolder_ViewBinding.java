@@ -1,0 +1,39 @@
+package com.Bralenor.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.bralenor.srilanka.R;
+
+/**
+ * Binds the holder's view fields by resource id and sends edit-icon clicks to onViewClicked.
+ */
+public class AddressListAdapter$ViewHolder_ViewBinding<T extends AddressListAdapter.ViewHolder> implements Unbinder {
+    protected T target;
+    private View ivEditView;
+
+    public AddressListAdapter$ViewHolder_ViewBinding(final T target, View source) {
+        this.target = target;
+        target.ivSelectAddress = Utils.a(source, R.id.iv_select_address, "field 'ivSelectAddress'", ImageView.class);
+        View view = Utils.a(source, R.id.iv_edit, "field 'ivEdit' and method 'onViewClicked'");
+        target.ivEdit = Utils.b(view, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
+        this.ivEditView = view;
+        // DebouncingOnClickListener drops clicks that come in quick succession, so a double tap on
+        // edit reaches onViewClicked once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvAddress = Utils.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.addressBg = Utils.a(source, R.id.address_bg, "field 'addressBg'", RelativeLayout.class);
+    }
+}

@@ -1,0 +1,21 @@
+package com.Bralenor.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bralenor.srilanka.R;
+
+public class DeliveryInstructionsAdapter$MyViewHolder_ViewBinding implements Unbinder {
+    private DeliveryInstructionsAdapter.MyViewHolder target;
+
+    public DeliveryInstructionsAdapter$MyViewHolder_ViewBinding(DeliveryInstructionsAdapter.MyViewHolder target, View source) {
+        this.target = target;
+
+        target.ivInstuctions = Utils.d(source, R.id.iv_instructions, "field 'ivInstuctions'", ImageView.class);
+        target.tvInstuctions = Utils.d(source, R.id.tv_instuctions, "field 'tvInstuctions'", TextView.class);
+    }
+}

@@ -1,0 +1,21 @@
+package com.Bralenor.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bralenor.srilanka.R;
+
+/**
+ * Binds the single item text view by resource id. This row has no click bindings.
+ */
+public class MealMenuItemsAdapter$ViewHolder_ViewBinding<T extends MealMenuItemsAdapter.ViewHolder> implements Unbinder {
+    protected T target;
+
+    public MealMenuItemsAdapter$ViewHolder_ViewBinding(T target, View source) {
+        this.target = target;
+        target.tvMealItems = Utils.a(source, R.id.tv_meal_items, "field 'tvMealItems'", TextView.class);
+    }
+}

@@ -1,0 +1,37 @@
+package com.Bralenor.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.bralenor.srilanka.R;
+
+/**
+ * Binds the pin, text and delete views. Only the delete icon gets a click listener, sent to the
+ * no-argument onViewClicked.
+ */
+public class SavedAddressListAdapter$ViewHolder_ViewBinding<T extends SavedAddressListAdapter.ViewHolder> implements Unbinder {
+    protected T target;
+    private View ivDeleteView;
+
+    public SavedAddressListAdapter$ViewHolder_ViewBinding(final T target, View source) {
+        this.target = target;
+        target.ivPin = Utils.a(source, R.id.iv_pin, "field 'ivPin'", ImageView.class);
+        target.tvLocality = Utils.a(source, R.id.tv_locality, "field 'tvLocality'", TextView.class);
+        target.tvFullAddress = Utils.a(source, R.id.tv_full_address, "field 'tvFullAddress'", TextView.class);
+        View view = Utils.a(source, R.id.iv_delete, "field 'ivDelete' and method 'onViewClicked'");
+        target.ivDelete = Utils.b(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+        ivDeleteView = view;
+        // Debounced, so a quick double tap on delete calls onViewClicked once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked();
+            }
+        });
+    }
+}

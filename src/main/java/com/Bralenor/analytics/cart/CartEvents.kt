@@ -1,0 +1,56 @@
+package com.Bralenor.analytics.cart
+
+import com.Bralenor.analytics.BaseEvents
+import com.Bralenor.analytics.JFlEvents
+import com.Bralenor.utils.event.EventBuilder
+import com.Bralenor.utils.AnalyticsTracker
+
+class CartEvents : BaseEvents() {
+
+    companion object {
+        @JvmStatic
+        fun trackCouponOpen() {
+            // Each event goes out twice, here and through JFlEvents below, so category, action and
+            // screen name must change in both places together.
+            EventBuilder.create("coupon")
+                .category("coupon")
+                .action("open")
+                .withCommonParams()
+                .withSessionParams()
+                .screenName("Cart Screen")
+                .send()
+
+            // This path takes the session value explicitly, where the builder above adds it
+            // through withSessionParams.
+            JFlEvents.getInstance()
+                .newEvent()
+                .category("coupon")
+                .action("open")
+                .screenName("Cart Screen")
+                .sessionValue(AnalyticsTracker.getSessionValue())
+                .send("coupon")
+        }
+
+        @JvmStatic
+        fun trackCouponImpression(label: String) {
+            EventBuilder.create("coupon")
+                .category("coupon")
+                .action("CouponImpression")
+                .label(label)
+                .withCommonParams()
+                .withSessionParams()
+                .screenName("Cart Screen")
+                .send()
+
+            // The label is passed to both trackers as given.
+            JFlEvents.getInstance()
+                .newEvent()
+                .category("coupon")
+                .action("CouponImpression")
+                .label(label)
+                .screenName("Cart Screen")
+                .sessionValue(AnalyticsTracker.getSessionValue())
+                .send("coupon")
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.Bralenor.customerfeedback.dimodule;
+
+import com.Bralenor.customerfeedback.domain.repository.CustomerFeedbackRepository;
+import com.Bralenor.customerfeedback.domain.service.CustomerFeedbackApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class CustomerFeedbackRepositoryModule implements Factory<CustomerFeedbackRepository> {
+  public static CustomerFeedbackRepository provideCustomerFeedbackRepository(
+      CustomerFeedbackApi api) {
+    // The repository wraps whatever api is passed in; callers supply the service from the factory
+    // above.
+    return Preconditions.d(CustomerFeedbackDiModule.INSTANCE.createRepository(api));
+  }
+}

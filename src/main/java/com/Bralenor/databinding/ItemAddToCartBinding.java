@@ -1,0 +1,220 @@
+package com.Bralenor.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.Bralenor.customviews.AngleStrikethroughTextView;
+import com.Bralenor.customviews.languagecustom.CustomTextView;
+import com.bralenor.srilanka.R;
+
+/**
+ * Binding for a layout whose root must be a ConstraintLayout. There is no inflate method here, so
+ * callers inflate the view themselves and hand it to bind.
+ */
+public final class ItemAddToCartBinding implements ViewBinding {
+  public final RelativeLayout addButton;
+
+  public final CustomTextView addText;
+
+  public final Barrier barrier;
+
+  public final FrameLayout addCtaFrame;
+
+  public final AppCompatImageView arrowIcon;
+
+  public final FrameLayout strikeFrame;
+
+  public final Group customizeGroup;
+
+  public final AppCompatImageView image;
+
+  public final LinearLayout qtyLayout;
+
+  public final AngleStrikethroughTextView originalPriceText;
+
+  public final CustomTextView priceText;
+
+  public final AppCompatImageView qtyMinusIcon;
+
+  public final AppCompatImageView qtyPlusIcon;
+
+  public final CustomTextView qtyText;
+
+  public final CustomTextView savePriceText;
+
+  public final View separator;
+
+  public final CustomTextView sizeCrustText;
+
+  private final ConstraintLayout rootView;
+
+  private ItemAddToCartBinding(ConstraintLayout rootView, Barrier barrier,
+      RelativeLayout addButton, FrameLayout addCtaFrame, FrameLayout strikeFrame,
+      Group customizeGroup, AppCompatImageView image, AppCompatImageView arrowIcon,
+      AppCompatImageView qtyMinusIcon, AppCompatImageView qtyPlusIcon, LinearLayout qtyLayout,
+      View separator, CustomTextView addText, AngleStrikethroughTextView originalPriceText,
+      CustomTextView priceText, CustomTextView qtyText, CustomTextView savePriceText,
+      CustomTextView sizeCrustText) {
+    this.rootView = rootView;
+    this.barrier = barrier;
+    this.addButton = addButton;
+    this.addCtaFrame = addCtaFrame;
+    this.strikeFrame = strikeFrame;
+    this.customizeGroup = customizeGroup;
+    this.image = image;
+    this.arrowIcon = arrowIcon;
+    this.qtyMinusIcon = qtyMinusIcon;
+    this.qtyPlusIcon = qtyPlusIcon;
+    this.qtyLayout = qtyLayout;
+    this.separator = separator;
+    this.addText = addText;
+    this.originalPriceText = originalPriceText;
+    this.priceText = priceText;
+    this.qtyText = qtyText;
+    this.savePriceText = savePriceText;
+    this.sizeCrustText = sizeCrustText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * All seventeen child views are required. The first one missing, in the order below, is named in
+   * the NullPointerException, and nothing is returned.
+   */
+  public static ItemAddToCartBinding bind(View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      // Barrier and Group are ConstraintLayout helpers with ids of their own, so they are looked
+      // up and required like any visible child.
+      id = R.id.barrier;
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = R.id.btnAdd;
+      RelativeLayout addButton = ViewBindings.findChildViewById(rootView, id);
+      if (addButton == null) {
+        break missingId;
+      }
+
+      id = R.id.flAddCTA;
+      FrameLayout addCtaFrame = ViewBindings.findChildViewById(rootView, id);
+      if (addCtaFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.frameStrike;
+      FrameLayout strikeFrame = ViewBindings.findChildViewById(rootView, id);
+      if (strikeFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.grpCustomize;
+      Group customizeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (customizeGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.iv;
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.ivArrow;
+      AppCompatImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
+      if (arrowIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ivQtyMinus;
+      AppCompatImageView qtyMinusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (qtyMinusIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ivQtyPlus;
+      AppCompatImageView qtyPlusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (qtyPlusIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.llQty;
+      LinearLayout qtyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (qtyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.separator;
+      // separator is typed as a plain View, so a view of any class with this id satisfies the
+      // lookup.
+      View separator = ViewBindings.findChildViewById(rootView, id);
+      if (separator == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_add;
+      CustomTextView addText = ViewBindings.findChildViewById(rootView, id);
+      if (addText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOriginalPrice;
+      // The lookup is generic on the assigned type. A view with this id but of another class fails
+      // with ClassCastException, not with the missing-view message.
+      AngleStrikethroughTextView originalPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (originalPriceText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPrice;
+      CustomTextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvQty;
+      CustomTextView qtyText = ViewBindings.findChildViewById(rootView, id);
+      if (qtyText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSavePrice;
+      CustomTextView savePriceText = ViewBindings.findChildViewById(rootView, id);
+      if (savePriceText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSizeCrust;
+      CustomTextView sizeCrustText = ViewBindings.findChildViewById(rootView, id);
+      if (sizeCrustText == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after every lookup, so a missing child is reported before a wrong
+      // root type. Arguments are positional, and many neighbours share a type, so a swapped pair
+      // still compiles but fills the wrong fields.
+      return new ItemAddToCartBinding((ConstraintLayout) rootView, barrier, addButton,
+          addCtaFrame, strikeFrame, customizeGroup, image, arrowIcon, qtyMinusIcon, qtyPlusIcon,
+          qtyLayout, separator, addText, originalPriceText, priceText, qtyText, savePriceText,
+          sizeCrustText);
+    }
+    // getResourceName turns the numeric id into its "package:type/entry" name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,62 @@
+package com.Bralenor.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bralenor.srilanka.R;
+
+/**
+ * Offers bind only, with no inflate, so callers must supply an already inflated view whose root is
+ * a LinearLayoutCompat.
+ */
+public final class PromoStickyLayoutBinding implements ViewBinding {
+
+  @NonNull
+  private final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final LinearLayoutCompat promoStickyContainer;
+
+  @NonNull
+  public final PromoBannerBinding promoSticky;
+
+  private PromoStickyLayoutBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull LinearLayoutCompat promoStickyContainer, @NonNull PromoBannerBinding promoSticky) {
+    this.rootView = rootView;
+    this.promoStickyContainer = promoStickyContainer;
+    this.promoSticky = promoSticky;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PromoStickyLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The root is cast before any lookup, so a root of another type throws ClassCastException
+      // even when promoSticky exists.
+      LinearLayoutCompat promoStickyContainer = (LinearLayoutCompat) rootView;
+
+      id = R.id.promoSticky;
+      View promoSticky = ViewBindings.findChildViewById(rootView, id);
+      if (promoSticky == null) {
+        break missingId;
+      }
+      // May throw its own missing-view error for views inside the included banner.
+      PromoBannerBinding binding_promoSticky = PromoBannerBinding.bind(promoSticky);
+
+      return new PromoStickyLayoutBinding((LinearLayoutCompat) rootView, promoStickyContainer,
+          binding_promoSticky);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,44 @@
+package com.Bralenor.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.Bralenor.customviews.languagecustom.CustomTextView;
+
+/**
+ * The layout's root is its only view, so rootView and textView are the same object. There is no
+ * inflate helper, so callers pass an existing view.
+ */
+public final class SingleTextViewBinding implements ViewBinding {
+  @NonNull
+  private final CustomTextView rootView;
+
+  @NonNull
+  public final CustomTextView textView;
+
+  private SingleTextViewBinding(@NonNull CustomTextView rootView, @NonNull CustomTextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public CustomTextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SingleTextViewBinding bind(@NonNull View rootView) {
+    // @NonNull does not stop a null at runtime, so a null root is rejected here before the cast.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the view is not a CustomTextView.
+    CustomTextView textView = (CustomTextView) rootView;
+
+    return new SingleTextViewBinding((CustomTextView) rootView, textView);
+  }
+}

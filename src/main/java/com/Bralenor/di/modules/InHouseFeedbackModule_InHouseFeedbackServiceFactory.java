@@ -1,0 +1,21 @@
+package com.Bralenor.di.modules;
+
+import com.Bralenor.rest.apiinterface.FeedbackApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the FeedbackApi from the InHouseFeedbackModule singleton. get and the static method
+ * make the same call.
+ */
+public final class InHouseFeedbackModule_InHouseFeedbackServiceFactory implements Factory {
+  @Override
+  public FeedbackApi get() {
+    return provideInHouseFeedbackService();
+  }
+
+  public static FeedbackApi provideInHouseFeedbackService() {
+    return Preconditions.d(InHouseFeedbackModule.INSTANCE.provideInHouseFeedbackService());
+  }
+}

@@ -1,0 +1,18 @@
+package com.Bralenor.dynamiccombo.activities
+
+import com.Bralenor.utils.ViewVisibilityHelper
+import kotlinx.coroutines.delay
+
+suspend fun animationEndCoroutine(dynamicCombo: NextGenDynamicComboBuilderActivity) {
+    // Waits one second before the EDV discount animation is allowed.
+    delay(1000)
+    dynamicCombo.setShouldAnimateEdvDiscount(true)
+
+    // Comparing with == true treats a null flag as false, which hides the banner.
+    if (dynamicCombo.getEdvDiscountFlag() == true) {
+        ViewVisibilityHelper.showView(dynamicCombo.binding.llEdvDiscount)
+        dynamicCombo.binding.llEdvDiscount.startAnimation(dynamicCombo.binding.llEdvDiscount.animation)
+    } else {
+        ViewVisibilityHelper.hide(dynamicCombo.binding.llEdvDiscount)
+    }
+}

@@ -1,0 +1,39 @@
+package com.Bralenor.dynamiccombo.data
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Parcel order is groupName, name, values. createFromParcel and writeToParcel must list fields in
+ * the same order.
+ */
+data class SizeId(
+    @SerializedName("groupName") val groupName: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("values") val values: List<String>?
+) : Parcelable {
+    companion object CREATOR : Parcelable.Creator<SizeId> {
+        override fun createFromParcel(parcel: Parcel): SizeId {
+            return SizeId(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.createStringArrayList()
+            )
+        }
+
+        override fun newArray(size: Int): Array<SizeId?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(groupName)
+        parcel.writeString(name)
+        parcel.writeStringList(values)
+    }
+}

@@ -1,0 +1,15 @@
+package com.Bralenor.edv.dimodule;
+
+import com.Bralenor.edv.domain.service.EdvApiService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class EdvServiceProvider implements Factory<EdvApiService> {
+    /**
+     * Static entry point that delegates to EdvDiModule; the result passes through Preconditions.d.
+     */
+    public static EdvApiService provideEdvApiService(EdvDiModule edvdimodule) {
+        return Preconditions.d(edvdimodule.provideEdvApiService());
+    }
+}

@@ -1,0 +1,4 @@
+package com.bralenor.emojiratingbar;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.Bralenor.enums
+
+class LoyaltyProgramType {
+    enum class Program {
+        POTP1, POTP2, PAYMENT
+    }
+}

@@ -1,0 +1,10 @@
+package com.Bralenor.inhousefeedback.presentation.viewmodel;
+
+public final class NPSViewModelKeyModule {
+  /**
+   * Always true; the flag is a constant and never read from configuration.
+   */
+  public static boolean provideEnabled() {
+    return true;
+  }
+}

@@ -1,0 +1,8 @@
+package com.Bralenor.listners;
+
+public interface ActionListener {
+    /**
+     * Single callback with no arguments and no result.
+     */
+    void onAction();
+}

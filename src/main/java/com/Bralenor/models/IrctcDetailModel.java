@@ -1,0 +1,15 @@
+package com.Bralenor.models;
+
+public class IrctcDetailModel {
+    public String irctcTransactionOrderId;
+    public String deliveryAddressName;
+    public String trainNo;
+    public String trainName;
+    public String stationName;
+    /**
+     * Kept as strings, so leading zeros and letters in these values survive.
+     */
+    public String coachNo;
+    public String seatNo;
+
+}

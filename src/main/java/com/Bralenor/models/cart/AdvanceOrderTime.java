@@ -1,0 +1,35 @@
+package com.Bralenor.models.cart;
+
+import com.Bralenor.models.BaseResponseModel;
+import com.Bralenor.models.StoreResponse;
+
+import java.util.ArrayList;
+
+public class AdvanceOrderTime extends BaseResponseModel {
+
+    public ArrayList<Data> data;
+
+    public static class Data {
+        public long conVertedTime;
+        public String day;
+        public boolean isSelected=false;
+        public long endTime;
+        public long startTime;
+        public StoreResponse storeResponse;
+
+        /**
+         * Equality compares only day, ignoring case, so two slots with different times on the same
+         * day count as equal.
+         */
+        @Override
+        public boolean equals(Object object)
+        {
+            Data data = (Data) object;
+            return day.equalsIgnoreCase(data.day);
+        }
+        @Override
+        public int hashCode() {
+            return day.hashCode();
+        }
+    }
+}

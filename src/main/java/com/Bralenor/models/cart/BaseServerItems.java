@@ -1,0 +1,8 @@
+package com.Bralenor.models.cart;
+
+/**
+ * Wraps a single ServerCartItem under the field NativeMap.
+ */
+public class BaseServerItems {
+    public ServerCartItem NativeMap;
+}

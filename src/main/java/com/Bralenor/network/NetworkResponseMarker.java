@@ -1,0 +1,6 @@
+package com.Bralenor.network;
+
+/**
+ * Marker interface without members.
+ */
+public interface NetworkResponseMarker { }

@@ -1,0 +1,17 @@
+package com.Bralenor.nexgencoupons.domain.usecase;
+
+import dagger.internal.d_2;
+
+/**
+ * Takes no dependencies, so every get() call builds a new use case with nothing cached.
+ */
+public final class NextGenCouponsLocalUseCase_Factory implements d_2<NextGenCouponsLocalUseCase> {
+  @Override
+  public NextGenCouponsLocalUseCase get() {
+    return newInstance();
+  }
+
+  public static NextGenCouponsLocalUseCase newInstance() {
+    return new NextGenCouponsLocalUseCase();
+  }
+}

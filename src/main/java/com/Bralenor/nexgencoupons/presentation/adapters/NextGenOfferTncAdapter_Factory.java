@@ -1,0 +1,17 @@
+package com.Bralenor.nexgencoupons.presentation.adapters;
+
+import dagger.internal.d_2;
+
+/**
+ * Has no constructor arguments, so each get() returns a new adapter that is not shared.
+ */
+public final class NextGenOfferTncAdapter_Factory implements d_2<NextGenOfferTncAdapter> {
+  @Override
+  public NextGenOfferTncAdapter get() {
+    return newInstance();
+  }
+
+  public static NextGenOfferTncAdapter newInstance() {
+    return new NextGenOfferTncAdapter();
+  }
+}

@@ -1,0 +1,15 @@
+package com.Bralenor.nexgencoupons.presentation.viewmodel;
+
+import dagger.internal.d_2;
+
+public final class NextGenCouponViewModel_HiltModules_KeyModule_ProvideFactory implements d_2<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the primitive result from provide() for the generic factory interface.
+    return provide();
+  }
+
+  public static boolean provide() {
+    return NextGenCouponViewModelKeyModule.isEnabled();
+  }
+}

@@ -1,0 +1,49 @@
+package com.Bralenor.nextGenCart
+
+import com.Bralenor.nextGenCart.presentation.PaymentUIState
+import com.Bralenor.nextGenCart.util.getPriceEffectiveValue
+import com.Bralenor.utils.UtilKt
+import com.Bralenor.utils.ViewUtils
+import com.Bralenor.utils.extension.StringExtensions
+
+suspend fun handlePaymentState(activity: NextGenCartActivity, state: PaymentUIState) {
+    activity.updatePaymentSummary(state.lastPaymentData, state.cartResponse)
+
+    activity.forwardCartItemsResponse(
+        state.cartResponse,
+        state.animationUrl,
+        state.savingStripIcon,
+        state.savingStripBackgroundColor,
+        state.savingStripIconLottieUrl,
+        state.isPixelReductionVariant,
+        state.savingStripTitle
+    )
+
+    // Both strike calls get the same values: the effective price of "strike_grand_total", or null
+    // when the cart or entry is absent. Wallet selection defaults to false.
+    activity.forwardPayStrikeAmount(
+        state.cartResponse?.baseCalculationsMap?.get("strike_grand_total")?.let { getPriceEffectiveValue(it) },
+        state.cartResponse?.walletDetails?.selected ?: false
+    )
+
+    activity.forwardStrikeThroughPrice(
+        state.cartResponse?.baseCalculationsMap?.get("strike_grand_total")?.let { getPriceEffectiveValue(it) },
+        state.cartResponse?.walletDetails?.selected ?: false
+    )
+
+    activity.updatePayButton(state.payButtonEnabled, state.payButtonDisabledMessage)
+
+    // The total block is shown only for a non-blank nudge, rendered as HTML; otherwise it is
+    // hidden so an earlier nudge does not linger.
+    if (StringExtensions.isNotBlankString(state.cashHandlingChargeNudge)) {
+        ViewUtils.showView(activity.getBinding().content.cartSummary.cartTotalBlock.root)
+        activity.getBinding().content.cartSummary.cartTotalBlock.cartTotalText.text = UtilKt.toSpannedHtml(state.cashHandlingChargeNudge)
+    } else {
+        ViewUtils.hide(activity.getBinding().content.cartSummary.cartTotalBlock.root)
+    }
+
+    // callR3 runs only after the cart has loaded.
+    if (activity.isCartLoaded()) {
+        activity.callR3(true, state)
+    }
+}

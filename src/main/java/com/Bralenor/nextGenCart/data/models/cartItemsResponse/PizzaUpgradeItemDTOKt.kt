@@ -1,0 +1,17 @@
+package com.Bralenor.nextGenCart.data.models.cartItemsResponse
+
+import com.Bralenor.nextGenCart.domain.models.PizzaUpgradeItem
+
+/**
+ * A null properties leaves the icon, name and step text null; priceDifference passes through as an
+ * unparsed string.
+ */
+fun PizzaUpgradeItemDTO.toPizzaUpgradeItem(): PizzaUpgradeItem {
+    return PizzaUpgradeItem(
+            iconUrl = this.properties?.iconUrl,
+            displayName = this.properties?.displayName,
+            price = this.priceDifference,
+            stepText = this.properties?.text,
+            skuId = this.skuId,
+    )
+}

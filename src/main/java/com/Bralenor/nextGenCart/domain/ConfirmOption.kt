@@ -1,0 +1,6 @@
+package com.Bralenor.nextGenCart.domain
+
+/**
+ * Singleton with no state; every reference is the same instance.
+ */
+object ConfirmOption: CartOption

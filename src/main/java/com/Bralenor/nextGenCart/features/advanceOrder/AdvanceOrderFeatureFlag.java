@@ -1,0 +1,11 @@
+package com.Bralenor.nextGenCart.features.advanceOrder;
+
+public final class AdvanceOrderFeatureFlag {
+
+    /**
+     * Always returns true, so every caller takes the enabled path.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

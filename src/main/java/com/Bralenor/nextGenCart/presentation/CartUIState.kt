@@ -1,0 +1,25 @@
+package com.Bralenor.nextGenCart.presentation
+
+import com.Bralenor.models.MyAddress
+import com.Bralenor.nextGenCart.data.models.LastSuccessfulPaymentApiResponse
+import com.Bralenor.nextGenCart.data.models.cmsModels.Module
+
+/**
+ * Defaults describe the state before anything loads: shimmer on, no modules, address or payment
+ * data. Nullable fields stay null until a new state sets them.
+ */
+data class CartUIState(
+    val modulesList: List<Module>? = null,
+    val showProgress: Boolean = false,
+    val errorReason: String? = null,
+    val noNetworkAvailable: Boolean = false,
+    val stateChange: Boolean = false,
+    val indexOfAddressModule: Int? = null,
+    val showShimmerProgress: Boolean = true,
+    val lastPaymentData: LastSuccessfulPaymentApiResponse? = null,
+    val selectedAddress: MyAddress? = null,
+    val isSgApiCallCompleted: Boolean =false,
+    val isPromoBannerVisible: Boolean = false,
+    val isPayButtonEnable: Boolean ?= null,
+    val payButtonDisabledMessage: String? = null
+)

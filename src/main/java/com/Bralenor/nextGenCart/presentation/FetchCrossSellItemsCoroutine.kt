@@ -1,0 +1,84 @@
+package com.Bralenor.nextGenCart.presentation
+
+import com.Bralenor.nextGenCart.data.models.CrossSellResponse
+import com.Bralenor.nextGenCart.data.models.Data
+import com.Bralenor.nextGenCart.data.models.Product
+import com.Bralenor.nextGenCart.data.models.cmsModels.CartItemsCrossSellModule
+import com.Bralenor.rest.ResourceStatus
+
+internal suspend fun NextGenCartViewModel.fetchCrossSellItemsCoroutine() {
+    val result = cartRepository.fetchCrossSellItems(null, "cart_v2")
+    when(result.status){
+        ResourceStatus.SUCCESS -> {
+            val response = result?.data as CrossSellResponse?
+            setCrossSellResponse(response)
+            // The parent map is built only once; later successful fetches leave it as first
+            // filled.
+            if (crossSellProductsByParent.isEmpty()) {
+                crossSellResponse?.data?.forEach { group ->
+                    (group as Data).products.forEach { product ->
+                        val parentId = (product as Product).productMetadata?.parentSkuId.orEmpty()
+                        // Keyed by parent SKU: products without one share the empty key, and a
+                        // later product with the same parent replaces the earlier one.
+                        val map = crossSellProductsByParent
+                        map[parentId] = product
+                    }
+                }
+            }
+
+            //update the cart items
+            refreshCartModules()
+        }
+        // Failure and no-network both redraw cross-sell modules and hide the shimmer; only failure
+        // sets errorReason, only no-network sets the offline flag.
+        ResourceStatus.FAILURE -> {
+            // Toggle the flag so the cross-sell modules get redrawn
+            val list = cartModulesList().filterIsInstance<CartItemsCrossSellModule>()
+            var i1 = 0
+            val list2 = list
+            val length = list2.size
+            while (i1 < length) {
+                val i2 = i1 + 1
+                val cartItemsCrossSellModule = list2[i1]
+                cartItemsCrossSellModule.forceRefreshCrossSell =
+                    !(cartItemsCrossSellModule?.forceRefreshCrossSell ?: false)
+                i1 = i2
+            }
+            val value = _uiState.value
+            val cartModulesList = cartModulesList()
+            // Flipping stateChange makes the new state differ from the old one even when the
+            // modules list is unchanged.
+            val albumItem = !(_uiState.value.stateChange)
+            val error = result?.error
+            _uiState.value = value.copy(
+                modulesList = cartModulesList,
+                errorReason = error?.displayMsg,
+                stateChange = albumItem,
+                showShimmer = false
+            )
+        }
+        ResourceStatus.NO_NETWORK ->{
+            // Toggle the flag so the cross-sell modules get redrawn
+            val list = cartModulesList().filterIsInstance<CartItemsCrossSellModule>()
+            var i2 = 0
+            val list2 = list
+            val length = list2.size
+            while (i2 < length) {
+                val i3 = i2 + 1
+                val cartItemsCrossSellModule = list2[i2]
+                cartItemsCrossSellModule.forceRefreshCrossSell =
+                    !(cartItemsCrossSellModule?.forceRefreshCrossSell ?: false)
+                i2 = i3
+            }
+            val value = _uiState.value
+            val copy = value.copy(
+                modulesList = cartModulesList(),
+                noNetworkAvailable = true,
+                stateChange = !_uiState.value.stateChange,
+                showShimmer = false
+            )
+            _uiState.value = copy
+        }
+        else -> {}
+    }
+}

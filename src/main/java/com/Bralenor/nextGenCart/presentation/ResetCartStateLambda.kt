@@ -1,0 +1,8 @@
+package com.Bralenor.nextGenCart.presentation
+
+/**
+ * Wraps resetCartState as a callback, called with its default arguments.
+ */
+internal fun NextGenCartViewModel.resetCartStateLambda(): () -> Unit = {
+    resetCartState()
+}

@@ -1,0 +1,21 @@
+package com.Bralenor.nextGenCart.presentation
+
+import com.Bralenor.models.payment.PaymentOptions
+import com.Bralenor.nextGenCart.data.models.cmsModels.ModuleProps
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+internal class SetNewPaymentMode4Coroutine(
+    private val viewModel: NextGenCartViewModel,
+    private val paymentOptions: PaymentOptions,
+    private val cartPaymentModuleProps: ModuleProps?,
+) {
+
+    suspend fun run(scope: CoroutineScope){
+        val paytmWalletStatusDeferred = scope.async { PaytmWalletStatusCoroutine(viewModel).run() }
+        // Awaited so the Paytm balance status is fetched and set before the new payment mode is
+        // applied.
+        paytmWalletStatusDeferred.await()
+        viewModel.applyNewPaymentMode(paymentOptions = paymentOptions, cartPaymentModuleProps)
+    }
+}

@@ -1,0 +1,12 @@
+package com.Bralenor.nextGenCart.presentation.bottomSheet;
+
+public final class RepeatCustomizationFeatureFlags
+{
+	/**
+	 * Always returns true, so every caller sees this feature as on.
+	 */
+	public static boolean isEnabled()
+	{
+		return true;
+	}
+}

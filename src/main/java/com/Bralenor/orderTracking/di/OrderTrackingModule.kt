@@ -1,0 +1,26 @@
+package com.Bralenor.orderTracking.di
+
+import com.Bralenor.orderTracking.repository.TrackOrderRepository2
+import com.Bralenor.orderTracking.repository.TrackOrderRepositoryImpl
+import com.Bralenor.orderTracking.repository.services.OrderTrackingApi
+import com.Bralenor.rest.API
+import com.Bralenor.rest.NetworkManager
+
+object OrderTrackingModule {
+    fun createTrackOrderApiService(): OrderTrackingApi {
+        return API.trackOrderApiService(true, true)
+    }
+
+    /**
+     * Builds a new repository on each call; nothing here is cached or shared.
+     */
+    fun createRepository(
+        trackOrderApiService: OrderTrackingApi,
+        networkManager: NetworkManager,
+    ): TrackOrderRepository2 {
+        return TrackOrderRepositoryImpl(
+            trackOrderApiService,
+            networkManager
+        )
+    }
+}

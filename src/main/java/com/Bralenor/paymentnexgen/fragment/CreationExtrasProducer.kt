@@ -1,0 +1,26 @@
+package com.Bralenor.paymentnexgen.fragment
+
+import androidx.fragment.app.P
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class CreationExtrasProducer(
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val ownerDelegate: Lazy<*>
+) : () -> CreationExtras {
+
+    override fun invoke(): CreationExtras {
+        var extras = extrasProducer?.invoke()
+        // Caller-supplied extras take priority. Otherwise the owner's defaults are used, or Empty
+        // when the owner provides none.
+        if (extras == null) {
+            val owner = P.a(ownerDelegate)
+            extras = if (owner is HasDefaultViewModelProviderFactory) {
+                owner.getDefaultViewModelCreationExtras()
+            } else {
+                CreationExtras.Empty
+            }
+        }
+        return extras
+    }
+}

@@ -1,0 +1,13 @@
+package com.Bralenor.paymentnexgen.fragment
+
+import androidx.fragment.app.P
+import androidx.lifecycle.ViewModelStore
+
+class ViewModelStoreProducer(
+    private val ownerDelegate: Lazy<*>
+) : () -> ViewModelStore {
+
+    // Resolves the lazily created store owner and returns its store
+    override fun invoke() =
+        P.a(ownerDelegate).viewModelStore
+}

@@ -1,0 +1,13 @@
+package com.Bralenor.paymentnexgen.repo
+
+import com.Bralenor.models.payment_nex_gen.RecommendedPaymentOptionsResponseFromNGP
+import com.Bralenor.rest.API
+import com.Bralenor.utils.Util
+
+suspend fun getRecommendedPaymentOptionFromNgp(url: String, header: Map<String, String>) : RecommendedPaymentOptionsResponseFromNGP{
+    val service = API.nexGenPaymentService(isHeadersRequired = true, isOmsRequest = true)
+    // Both the service and Util.buildRequestHeaders get true here, whereas
+    // getRecommendedPaymentOption uses false and raw headers.
+    val headers = Util.buildRequestHeaders(header, true)
+    return service.callRecommendedPaymentOptionFromNGP(headers, url)
+}

@@ -1,0 +1,10 @@
+package com.Bralenor.paymentnexgen.repo
+
+import com.Bralenor.models.payment.NexGenOtherPaymentOptionResponse
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for the payment option response read from assets
+ */
+class NexGenPaymentRepositoryGetLocalPaymentOptionListFromAssetInlinedFromJson1 :
+    TypeToken<NexGenOtherPaymentOptionResponse?>()

@@ -1,0 +1,18 @@
+package com.Bralenor.paymentnexgen.repo
+
+import com.Bralenor.models.payment.NexGenOtherPaymentOptionResponseFromNgp
+import com.Bralenor.rest.API
+import com.Bralenor.utils.Util
+
+suspend fun getOtherPaymentOptionsResponse2(
+    header: Map<String, String?>,
+    url: String?
+): NexGenOtherPaymentOptionResponseFromNgp {
+    val nexGenPaymentService = API.nexGenPaymentService(true, true)
+    // Same true flags as getOtherPaymentOptionsResponse1, but returns
+    // NexGenOtherPaymentOptionResponseFromNgp instead.
+    return nexGenPaymentService.getOtherPaymentOptionsFromNGP(
+        Util.buildRequestHeaders(header, true),
+        url
+    )
+}

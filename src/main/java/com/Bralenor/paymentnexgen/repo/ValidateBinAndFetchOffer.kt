@@ -1,0 +1,25 @@
+package com.Bralenor.paymentnexgen.repo
+
+import com.Bralenor.models.bin.BinAndOfferValidationResponse
+import com.Bralenor.rest.API
+import com.Bralenor.utils.Util
+import com.google.gson.JsonObject
+import java.util.HashMap
+
+/**
+ * The endpoint comes from the caller's url; caller headers are passed through buildRequestHeaders
+ * first.
+ */
+suspend fun validateBinAndFetchOffer(
+    payload : JsonObject,
+    url     : String,
+    header  : HashMap<String, String>
+): BinAndOfferValidationResponse {
+
+    return API.nexGenPaymentService(
+        false, false
+    ).validateBinAndFetchOffer(
+        payLoadJson  = payload,
+        url          = url,
+        headers      = Util.buildRequestHeaders(header, false))
+}

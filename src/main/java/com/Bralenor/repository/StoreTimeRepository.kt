@@ -1,0 +1,24 @@
+package com.Bralenor.repository
+
+import com.Bralenor.Constants
+import com.Bralenor.models.AdvanceStoreTimeResponse
+import com.Bralenor.rest.API
+import com.Bralenor.utils.Util
+import com.google.gson.JsonObject
+
+object StoreTimeRepository {
+
+    /**
+     * The payload and caller headers are forwarded unchanged to the fixed advance order time URL
+     * on offerService.
+     */
+    suspend fun getAdvanceStoreTime(mRequestHeaders:Map<String,String>,jsonPayload: JsonObject): AdvanceStoreTimeResponse {
+        val url = Constants.ADVANCE_ORDER_TIME_URL
+        return API.offerService(false, false).getAdvanceStoreTime(
+            jsonPayload,
+            Util.buildRequestHeaders(mRequestHeaders, false),
+            url
+        )
+    }
+
+}

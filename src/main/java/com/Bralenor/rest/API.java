@@ -1,0 +1,256 @@
+package com.Bralenor.rest;
+
+import com.Bralenor.Constants;
+import com.Bralenor.MyApplication;
+import com.Bralenor.activity.feedback.presentation.interfaces.FeedbackApi2;
+import com.Bralenor.activity.location.domain.service.PickUpLocationService;
+import com.Bralenor.customerfeedback.domain.service.CustomerFeedbackApi;
+import com.Bralenor.edv.domain.service.EdvApiService;
+import com.Bralenor.elasticDB.ElasticApi;
+import com.Bralenor.livenotifications.domain.service.api.LiveNotificationsApi;
+import com.Bralenor.nexgencoupons.domain.interfaces.NextGenCouponApi;
+import com.Bralenor.nextGenCart.data.api.CartApiService;
+import com.Bralenor.nextGenNavDrawer.domain.service.NextGenBaseDrawerApi;
+import com.Bralenor.nextGenPostOrderTracking.domain.service.NextGenOrderTrackingApi;
+import com.Bralenor.orderTracking.repository.services.OrderTrackingApi2;
+import com.Bralenor.paymentnexgen.repo.NexGenPaymentService;
+import com.Bralenor.rest.apiinterface.AddressApi;
+import com.Bralenor.rest.apiinterface.AuthApi;
+import com.Bralenor.rest.apiinterface.BannerWidgetApi;
+import com.Bralenor.rest.apiinterface.ConfigApi;
+import com.Bralenor.rest.apiinterface.DuplicateOrderApi;
+import com.Bralenor.rest.apiinterface.FeedbackApi;
+import com.Bralenor.rest.apiinterface.IrctcApi;
+import com.Bralenor.rest.apiinterface.LanguageApi;
+import com.Bralenor.rest.apiinterface.MainApi;
+import com.Bralenor.rest.apiinterface.MenuApi;
+import com.Bralenor.rest.apiinterface.OrderApiService;
+import com.Bralenor.rest.apiinterface.OrderTrackingApi;
+import com.Bralenor.rest.apiinterface.PaymentApi;
+import com.Bralenor.rest.apiinterface.PaymentCardApi;
+import com.Bralenor.rest.apiinterface.PersonalisedMenuApi;
+import com.Bralenor.rest.apiinterface.PlacesApi;
+import com.Bralenor.rest.apiinterface.RewardApiService;
+import com.Bralenor.rest.apiinterface.StoreApi;
+import com.Bralenor.rest.apiinterface.StoreApi2;
+import com.Bralenor.rest.apiinterface.StoreTimeApiService;
+import com.Bralenor.rest.apiinterface.TrackOrderApi;
+import com.Bralenor.rest.apiinterface.AddressApi2;
+import com.Bralenor.rest.apiinterface.WidgetApi;
+import com.Bralenor.sgoneclick.domain.service.SgOneClickService;
+import com.Bralenor.webrtc.domain.service.RiderContactOptionsService;
+import com.Bralenor.webrtc.domain.service.WebRtcCallStatusService;
+import com.datadog.android.okhttp.DatadogInterceptor;
+
+import java.util.Arrays;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds Retrofit services against Constants.BASE_URL. Each factory method returns the interface
+ * named in its return type, which the method name does not always match, so go by the type.
+ */
+public class API {
+
+    /**
+     * Every call builds a new Cache, OkHttpClient, five-thread Dispatcher and Retrofit. Services
+     * obtained separately share no connection pool or threads, only the cache directory and the
+     * TokenAuthenticator singleton. firebaseTime and cacheExpired reach only
+     * CartResponseInterceptor.
+     */
+    private static <T> T createService(Class<T> serviceClass, boolean firebaseTime, boolean cacheExpired) {
+
+        // 10485760 bytes is 10 × 1024 × 1024, a 10 MiB HTTP response cache kept in the app cache
+        // directory.
+        Cache cache = new Cache(MyApplication.getInstance().getCacheDir(), 10485760);
+        // Application interceptors run in the order added, so DatadogInterceptor sees the request
+        // after CartResponseInterceptor has handled it. HTTP/1.1 is the only protocol offered,
+        // which rules out HTTP/2. OkHttp calls the authenticator on 401 responses. Connect and
+        // read give up after 10 seconds, writes after 30.
+        OkHttpClient client = new OkHttpClient.Builder()
+                .protocols(Arrays.asList(Protocol.HTTP_1_1))
+                .cache(cache)
+                .addInterceptor(new CartResponseInterceptor(firebaseTime, cacheExpired))
+                .addInterceptor(new DatadogInterceptor())
+                .authenticator(TokenAuthenticator.getInstance())
+                .dispatcher(new Dispatcher(Executors.newFixedThreadPool(5)))
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build();
+
+        // Each service gets its own GsonConverterFactory, so bodies are mapped with a default Gson
+        // instance.
+        Retrofit tokenRetroFit = new Retrofit.Builder().baseUrl(Constants.BASE_URL).client(client).addConverterFactory(GsonConverterFactory.create()).build();
+        return tokenRetroFit.create(serviceClass);
+    }
+
+     /**
+      * All factory methods forward both flags unchanged, and nothing is reused between calls.
+      */
+     public static CartApiService cartService(boolean firebaseTime,
+                                              boolean cacheExpired) {
+
+        return createService(CartApiService.class, firebaseTime, cacheExpired);
+    }
+    public static DuplicateOrderApi deliveryService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(DuplicateOrderApi.class, firebaseTime, cacheExpired);
+    }
+    public static PersonalisedMenuApi emailService(boolean firebaseTime,
+                                                   boolean cacheExpired) {
+        return createService(PersonalisedMenuApi.class, firebaseTime, cacheExpired);
+    }
+    public static EdvApiService edvService(boolean firebaseTime,
+                                           boolean cacheExpired) {
+        return createService(EdvApiService.class, firebaseTime, cacheExpired);
+    }
+
+    public static ElasticApi elasticDbService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(ElasticApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static CustomerFeedbackApi customerFeedbackService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(CustomerFeedbackApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static MainApi giftCardService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(MainApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static WidgetApi loyaltyService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(WidgetApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static FeedbackApi userService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(FeedbackApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static IrctcApi historyService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(IrctcApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static LanguageApi pricingService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(LanguageApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static LiveNotificationsApi liveNotificationService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(LiveNotificationsApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static PlacesApi reviewService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(PlacesApi.class, firebaseTime, cacheExpired);
+    }
+
+    /**
+     * TokenAuthenticator uses this service for postLogin and postAnonymousAuth during a token
+     * refresh, so the refresh request passes through the same authenticator.
+     */
+    public static AuthApi paymentMethodService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(AuthApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static PaymentApi searchService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(PaymentApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static MenuApi menuItemService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(MenuApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static AddressApi2 notificationService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(AddressApi2.class, firebaseTime, cacheExpired);
+    }
+
+    public static PaymentCardApi promotionService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(PaymentCardApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static StoreApi refundService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(StoreApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static TrackOrderApi sessionService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(TrackOrderApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static OrderApiService profileService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(OrderApiService.class, firebaseTime, cacheExpired);
+    }
+
+    public static RewardApiService addressService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(RewardApiService.class, firebaseTime, cacheExpired);
+    }
+    public static MenuServiceApi menuService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(MenuServiceApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static SgOneClickService sgoneClickService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(SgOneClickService.class, firebaseTime, cacheExpired);
+    }
+
+    public static StoreApi2 storeService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(StoreApi2.class, firebaseTime, cacheExpired);
+    }
+
+    public static StoreTimeApiService offerService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(StoreTimeApiService.class, firebaseTime, cacheExpired);
+    }
+
+    public static OrderTrackingApi orderService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(OrderTrackingApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static OrderTrackingApi2 orderTrackingService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(OrderTrackingApi2.class, firebaseTime, cacheExpired);
+    }
+
+    public static FeedbackApi2 feedbackService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(FeedbackApi2.class, firebaseTime, cacheExpired);
+    }
+    public static RiderContactOptionsService webRtcCallService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(RiderContactOptionsService.class, firebaseTime, cacheExpired);
+    }
+    public static WebRtcCallStatusService webRtcSignalService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(WebRtcCallStatusService.class, firebaseTime, cacheExpired);
+    }
+    public static AddressApi accountService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(AddressApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static BannerWidgetApi bannerService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(BannerWidgetApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static ConfigApi checkoutService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(ConfigApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static NextGenCouponApi nextGenCouponService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(NextGenCouponApi.class, firebaseTime, cacheExpired);
+
+    }
+
+    public static NextGenBaseDrawerApi navDrawerService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(NextGenBaseDrawerApi.class, firebaseTime, cacheExpired);
+    }
+
+      public static NextGenOrderTrackingApi postOrderTrackingService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(NextGenOrderTrackingApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static NexGenPaymentService nexGenPaymentService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(NexGenPaymentService.class, firebaseTime, cacheExpired);
+    }
+
+    public static PickUpLocationService locationService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(PickUpLocationService.class, firebaseTime, cacheExpired);
+    }
+}

@@ -1,0 +1,49 @@
+package com.Bralenor.utils
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateDecelerateInterpolator
+
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
+
+class CustomAnimatorRecyclerView : DefaultItemAnimator() {
+    override fun j(item: RecyclerView.ViewHolder) {
+        super.j(item)
+    }
+
+    override fun k() {
+        super.k()
+    }
+
+    override fun p(): Boolean {
+        return super.p()
+    }
+
+    override fun u() {
+        super.u()
+    }
+
+    /**
+     * Position 0 returns true and defers A(holder) until a one-second animator from 16dp to 0
+     * ends. No update listener is attached, so the value only times the delay. Other positions use
+     * the default behaviour.
+     */
+    override fun w(holder: RecyclerView.ViewHolder): Boolean {
+        if (holder.layoutPosition == 0) {
+            val animator = ValueAnimator.ofFloat(UtilKt.dpToPx(16).toFloat(), 0f)
+            animator.duration = 1000
+            animator.interpolator = AccelerateDecelerateInterpolator()
+            animator.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    A(holder)
+                }
+            })
+            animator.start()
+            return true
+        } else {
+            return super.w(holder)
+        }
+    }
+}

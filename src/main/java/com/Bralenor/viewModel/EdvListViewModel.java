@@ -1,0 +1,20 @@
+package com.Bralenor.viewModel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.Bralenor.models.edv.BaseEdvListResponse;
+import com.Bralenor.repository.EdvRepository;
+
+public class EdvListViewModel extends ViewModel {
+
+    EdvRepository repository = new EdvRepository();
+
+    /**
+     * Returns the LiveData the repository builds for this category id; nothing is cached here.
+     */
+    public LiveData<BaseEdvListResponse> fetchEdvList(String edvCategoryId) {
+
+        return repository.fetchEdvList(edvCategoryId);
+    }
+}

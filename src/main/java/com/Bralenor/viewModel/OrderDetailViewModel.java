@@ -1,0 +1,13 @@
+package com.Bralenor.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import com.Bralenor.repository.OrderRepository;
+
+public class OrderDetailViewModel extends ViewModel {
+    /**
+     * This is a separate repository instance from the one MyOrderViewModel holds; nothing is
+     * shared between them.
+     */
+    OrderRepository orderRepository = new OrderRepository();
+}

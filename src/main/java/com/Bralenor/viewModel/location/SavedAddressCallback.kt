@@ -1,0 +1,34 @@
+package com.Bralenor.viewModel.location
+
+import com.Bralenor.Controllers.AddressController
+import com.Bralenor.models.ErrorResponseModel
+import com.Bralenor.models.MyAddress
+
+/**
+ * Same flow as AddressCallback, but the result goes to editAddressLiveData instead of
+ * savedAddressLiveData.
+ */
+class SavedAddressCallback(private val viewModel: FindStoreMapViewModel) :
+    AddressController.SaveAddressListener {
+    override fun onNoNetwork() {
+        viewModel.loaderCall.value = false
+        viewModel.noInternetLiveData.postValue(null)
+    }
+
+    override fun onError2(response: ErrorResponseModel?) {
+        viewModel.loaderCall.value = false
+        viewModel.errorLiveData.value = response
+    }
+
+    override fun onSuccess2(address: MyAddress?) {
+        if (viewModel.isSaveStoreAndAddress) {
+            viewModel.storeController.saveAddressPreferences(
+                viewModel.selectedStoreResponse,
+                address
+            )
+        }
+        viewModel.loaderCall.value = false
+        // A null address throws here, after the loader is already cleared.
+        viewModel.editAddressLiveData.value = address!!
+    }
+}

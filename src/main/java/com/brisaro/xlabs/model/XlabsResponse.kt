@@ -1,0 +1,10 @@
+package com.brisaro.xlabs.model
+
+import java.io.Serializable
+
+/**
+ * Two string-keyed map levels lead to ExperimentDetails; whole map may be null.
+ */
+data class XlabsResponse(
+    val variationResponse: Map<String, Map<String, ExperimentDetails>>?
+) : BaseResponseModel(),Serializable

@@ -1,0 +1,4 @@
+package com.dravato.androidnetworking;
+
+public final class BuildConfig {
+}
