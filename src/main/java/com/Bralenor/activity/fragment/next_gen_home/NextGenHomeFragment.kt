@@ -19,6 +19,18 @@ import com.bralenor.srilanka.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import android.content.Intent
+import android.text.SpannableStringBuilder
+import androidx.fragment.app.Fragment
+import com.Bralenor.activity.fragment.next_gen_home.offers.OfferLandingEventModel
+import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
+import com.Bralenor.models.BaseResponseModel
+import com.Bralenor.models.OffersResponseData
+import com.Bralenor.nexgencoupons.data.models.ExplodingCouponBar
+import com.Bralenor.nexgencoupons.presentation.fragments.ExclusiveCouponUnlockingBottomSheet
+import com.Bralenor.nexgencoupons.presentation.fragments.ExploreOptionCouponInvalidBottomSheet
+import com.Bralenor.nextGenPostOrderTracking.presentation.widget.OrderTrackingWidget
+import kotlin.jvm.internal.Ref
 
 class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
 
@@ -163,6 +175,258 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
                 WebRtcCallHelper.startCall(it, number, true)
                 AppLogger.logInfo("WEB_RTC", "Call successful")
             }
+        }
+    }
+
+
+    private lateinit var homeAdapter: NextGenHomeAdapter
+
+    private lateinit var viewModel: NextGenHomeViewModel
+
+    private fun unlockCoupon(
+        data: OffersResponseData,
+        localBinder: Any?,
+        bar: ExplodingCouponBar,
+        timerPath: Long?
+    ) {
+    }
+
+    /**
+     * Runs as a deferred task. It moves the tracking widget's progress view to the given step and
+     * behaves the same as RefreshItemTask.
+     */
+    class RefreshItemRetryTask(
+        private val widget: OrderTrackingWidget,
+        private val position: Int
+    ) : () -> Unit {
+
+        override fun invoke() {
+            widget.binding.progressView.updateStep(position)
+        }
+    }
+
+    class RefreshItemTask(
+        private val widget: OrderTrackingWidget,
+        private val position: Int
+    ) : () -> Unit {
+
+        override fun invoke() {
+            widget.binding.progressView.updateStep(position)
+        }
+    }
+
+    object ResponseIgnoringCallback : (BaseResponseModel?) -> Unit {
+        override fun invoke(model: BaseResponseModel?) {
+        }
+    }
+
+    /**
+     * Records the new selection in the view model before redrawing, so rebound rows read the
+     * updated index. ItemChangedListener only redraws.
+     */
+    class ItemChangedNotifier(private val fragment: NextGenHomeFragment) : (Int, Int) -> Unit {
+
+        override fun invoke(previousPosition: Int, position: Int) {
+            fragment.viewModel.updateSelectedIndex(position)
+            // -1 means there was no previous item to refresh
+            if (previousPosition == -1) {
+                fragment.homeAdapter.notifyItemChanged(position)
+                return
+            }
+            fragment.homeAdapter.notifyItemsChanged(previousPosition, position)
+        }
+    }
+
+    class ItemChangedListener(private val fragment: NextGenHomeFragment) : (Int, Int) -> Unit {
+
+        override fun invoke(previousPosition: Int, position: Int) {
+            // -1 means there was no previous item to refresh
+            if (previousPosition == -1) {
+                fragment.homeAdapter.notifyItemChanged(position)
+                return
+            }
+            fragment.homeAdapter.notifyItemsChanged(previousPosition, position)
+        }
+    }
+
+    class ExclusiveCouponUnlockListener(
+        private val offerAnalyticsModel: OfferLandingEventModel,
+        private val nextGenHomeFragment: NextGenHomeFragment,
+        private val data: OffersResponseData,
+        private val localBinder: Any?,
+        private val bar: ExplodingCouponBar,
+        private val timerPath: Long?
+    ) : ExclusiveCouponUnlockingBottomSheet.ExclusiveCouponUnlockingBottomSheetListener {
+
+        // Set once the sheet was dismissed or unlocked, so the timeout does not unlock again
+        private var isHandled = false
+
+        /**
+         * Dismissal counts as handled even though nothing is unlocked, so a timeout arriving after
+         * the user closed the sheet never unlocks the coupon.
+         */
+        override fun onDismissed(isDismissedThroughCrossTap: Boolean) {
+            isHandled = true
+            // Both branches send the same event action. Only the label tells a cross tap from any
+            // other dismissal.
+            if (isDismissedThroughCrossTap) {
+                offerAnalyticsModel.eventAction = nextGenHomeFragment.getString(R.string.offer_invalid_click)
+                offerAnalyticsModel.eventLabel = "cross tap"
+                nextGenHomeFragment.viewModel.trackOfferLandingEvent(offerAnalyticsModel)
+                return
+            }
+            offerAnalyticsModel.eventAction = nextGenHomeFragment.getString(R.string.offer_invalid_click)
+            offerAnalyticsModel.eventLabel = "default dismiss"
+            nextGenHomeFragment.viewModel.trackOfferLandingEvent(offerAnalyticsModel)
+        }
+
+        /**
+         * A timeout unlocks the coupon only when the user has not already dismissed the sheet or
+         * pressed the primary action.
+         */
+        override fun onTimeout() {
+            if (!isHandled) {
+                nextGenHomeFragment.unlockCoupon(data, localBinder, bar, timerPath)
+            }
+        }
+
+        /**
+         * Marking the event handled first keeps a later timeout from calling unlockCoupon a second
+         * time.
+         */
+        override fun onPrimaryAction() {
+            isHandled = true
+            nextGenHomeFragment.unlockCoupon(data, localBinder, bar, timerPath)
+            offerAnalyticsModel.eventAction = nextGenHomeFragment.getString(R.string.offer_invalid_click)
+            offerAnalyticsModel.eventLabel =
+                MyApplication.getInstance().getString(R.string.exclusive_coupon_unlock_bnt_text)
+            nextGenHomeFragment.viewModel.trackOfferLandingEvent(offerAnalyticsModel)
+        }
+
+        /**
+         * A banner click leaves the sheet unhandled, so a timeout after it still unlocks the
+         * coupon.
+         */
+        override fun onBannerClick() {
+            offerAnalyticsModel.eventAction = nextGenHomeFragment.getString(R.string.offer_invalid_click)
+            offerAnalyticsModel.eventLabel = "banner click"
+            nextGenHomeFragment.viewModel.trackOfferLandingEvent(offerAnalyticsModel)
+        }
+    }
+
+    class ExploreOptionDismissListener(
+        private val offerAnalyticsModel: OfferLandingEventModel,
+        private val nextGenHomeFragment: NextGenHomeFragment
+    ) : ExploreOptionCouponInvalidBottomSheet.ExploreOptionCouponInvalidBottomSheetListener {
+
+        private var isHandled = false
+
+        override fun onDismissed(isDismissedThroughCrossTap: Boolean) {
+            isHandled = true
+            if (isDismissedThroughCrossTap) {
+                offerAnalyticsModel.eventLabel = "cross tap"
+                nextGenHomeFragment.viewModel.trackOfferLandingEvent(offerAnalyticsModel)
+                return
+            }
+            offerAnalyticsModel.eventLabel = "default dismiss"
+            nextGenHomeFragment.viewModel.trackOfferLandingEvent(offerAnalyticsModel)
+        }
+
+        override fun onPrimaryAction() {
+            isHandled = true
+            val intent = Intent(nextGenHomeFragment.context, NextGenMenuActivity::class.java)
+            intent.putExtra("home", true)
+            // When the fragment has no context, no activity is started, but the event below is
+            // still tracked.
+            val context = nextGenHomeFragment.context
+            context?.startActivity(intent)
+            offerAnalyticsModel.eventLabel = MyApplication.getInstance().getString(R.string.msg_lets_explore_menu)
+            nextGenHomeFragment.viewModel.trackOfferLandingEvent(offerAnalyticsModel)
+        }
+    }
+
+    /**
+     * The combo pair may be null, in which case the analytics call gets null definition and repeat
+     * model.
+     */
+    class ManageComboActionCoroutine(
+        private val action: HomePageAction.ActionRemoveFromCartComboReorder,
+        private val combo: Pair<RepeatComboModel, ComboDefinition>?
+    ) {
+        suspend operator fun invoke() {
+            // Passing false to getCustomizedItem here matches every other lookup in this class.
+            val menuItem = CustomizedMenuItemORM.getCustomizedItem(
+                action.context,
+                UtilKt.toMenuItemModel(action.menuItem),
+                false
+            )
+            ComboAnalytics.onRepeatCombo(
+                combo?.second,
+                combo?.first,
+                action.comboName,
+                action.comboId,
+                action.source,
+                action.isFromCart,
+                action.menuItem.menuItems,
+                menuItem!!,
+                action.extras
+            )
+        }
+    }
+
+    /**
+     * The shared ref lets the caller's coroutine see the item reloaded here.
+     */
+    class SecondMenuItemLoader(
+        private val menuItem: Ref.ObjectRef<MenuItemModel>,
+    ) {
+        suspend operator fun invoke(): MenuItemModel {
+            return CustomizedMenuItemORM.getCustomizedItem(MyApplication.getInstance(), menuItem.element, false)
+        }
+    }
+
+    class ResumeMenuItemCoroutine(
+        private val menuItem: Ref.ObjectRef<MenuItemModel>,
+        private val fragment: NextGenHomeFragment,
+        private val itemAdded: Int
+    ) {
+        suspend operator fun invoke() {
+            // The database read runs on the IO dispatcher. The cache and adapter updates below run
+            // back on the caller's dispatcher.
+            menuItem.element = withContext(Dispatchers.IO) { SecondMenuItemLoader(menuItem)() }
+            // Cached under the item's topping count. The cast throws if the topping text is not a
+            // SpannableStringBuilder.
+            SpannableCache.put(
+                menuItem.element.toppingInfoCount,
+                UtilKt.getToppingText(menuItem.element, MyApplication.getInstance()).first as SpannableStringBuilder
+            )
+            // itemAdded must be a valid index into moduleItems. The row is replaced without
+            // notifying the adapter, so it shows the new item only on its next rebind.
+            fragment.homeAdapter.homeResponse.moduleItems[itemAdded].module = menuItem.element
+        }
+    }
+
+    class LoadMenuItemCoroutine(private val menuItem: Ref.ObjectRef<MenuItemModel>) {
+        suspend operator fun invoke(): MenuItemModel {
+            return CustomizedMenuItemORM.getCustomizedItem(MyApplication.getInstance(), menuItem.element, false)
+        }
+    }
+
+    class ManageActionsMenuCoroutine(
+        private val menuItem: Ref.ObjectRef<MenuItemModel>,
+        private val nextGenHomeFragment: NextGenHomeFragment,
+        private val itemAdded: Int
+    ) {
+        suspend operator fun invoke() {
+            // The item is reloaded into the shared ref before the cache and adapter read from it.
+            menuItem.element = withContext(Dispatchers.IO) { LoadMenuItemCoroutine(menuItem)() }
+            SpannableCache.put(
+                menuItem.element.toppingInfoCount,
+                UtilKt.getToppingText(menuItem.element, MyApplication.getInstance()).first as SpannableStringBuilder
+            )
+            nextGenHomeFragment.homeAdapter.homeResponse.moduleItems[itemAdded].module = menuItem.element
+            // Unlike ResumeMenuItemCoroutine, this redraws the replaced row right away.
+            nextGenHomeFragment.homeAdapter.notifyItemChanged(itemAdded)
         }
     }
 
