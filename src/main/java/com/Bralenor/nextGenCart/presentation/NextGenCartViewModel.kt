@@ -16,12 +16,67 @@ import com.Bralenor.rest.ResourceStatus
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import com.Bralenor.nextGenCart.data.models.LoyaltyNudgeUseCaseData
+import com.Bralenor.nextGenCart.data.models.PayCtaCashHandlingChargeData
+import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
+import com.Bralenor.nextGenCart.data.models.cmsModels.CartCouponsAndSavingsModule
+import com.Bralenor.nextGenCart.data.models.cmsModels.ModuleProps
+import com.Bralenor.nextGenCart.events.NextGenCartEventsManager
+import com.Bralenor.nextGenCart.repository.CartRepositoryContract
+import com.Bralenor.nextGenCart.util.buildItemKey
+import com.Bralenor.utils.extension.getGrandTotal
+import com.Bralenor.utils.extension.getPlaceOrderPrice
+import com.Bralenor.utils.extension.getStrikeGrandTotal
+import javax.inject.Inject
+import kotlinx.coroutines.flow.asStateFlow
+import com.Bralenor.models.payment.PaymentOptions
+import com.Bralenor.nextGenCart.data.models.LastSuccessfulPaymentApiResponse
+import com.Bralenor.nextGenCart.data.models.cmsModels.CartStickyBottomModule
+import com.Bralenor.nextGenCart.data.utils.NextGenCartVwoUtils
+import com.Bralenor.paymentnexgen.util.PaymentProviderMapper
+import com.Bralenor.utils.Util
+import com.Bralenor.utils.UtilKt.stripHtml
+import com.Bralenor.utils.StringUtils
+import com.Bralenor.utils.extension.getCalculation
+import com.bralenor.srilanka.R
+import com.Bralenor.MyApplication
+import com.Bralenor.nextGenCart.data.models.cmsModels.CartWalletModule
+import com.Bralenor.nextGenCart.events.CartAnalyticsEvent
+import com.Bralenor.utils.extension.capitalizeFirst
+import com.Bralenor.utils.extension.isNotNullOrBlank
+import com.Bralenor.models.CrustModel
+import com.Bralenor.models.cart.CartItemModel
+import com.Bralenor.nextGenCart.events.AddSource
+import com.Bralenor.nextGenCart.events.AddedItemType
+import com.Bralenor.nextGenCart.events.AddressEvent
+import com.Bralenor.nextGenCart.events.CartItemEvent
+import com.Bralenor.nextGenCart.events.ItemAddedEvent
+import com.Bralenor.nextGenCart.events.SubCategoryType
+import com.Bralenor.nextGenCart.events.VegType
+import com.Bralenor.utils.UtilKt
+import com.Bralenor.utils.extension.isNotBlankString
+import com.Bralenor.nextGenCart.data.models.cmsModels.CartPromoBannerModule
+import com.Bralenor.nextGenCart.events.CartEventGroupA.CartEventGroupAVariant1
+import com.Bralenor.nextGenCart.events.CartEventGroupA.CartEventGroupAVariant3
+import com.Bralenor.nextGenCart.events.CartEventGroupD.CartEventGroupDVariant2
+import com.Bralenor.nextGenCart.events.CartEventGroupF.CartEventGroupFVariant2
+import com.Bralenor.nextGenCart.events.OfferEventCategory
+import com.Bralenor.nextGenCart.events.OfferEventType
+import com.Bralenor.nextGenCart.events.OfferValidity
+import com.Bralenor.rest.Resource
+import com.Bralenor.nextGenCart.domain.CartDomainUtils
+import com.Bralenor.nextGenCart.events.CartEventGroup
+import com.Bralenor.nextGenCart.events.SubSectionType
+import com.Bralenor.nextGenCart.events.SummarySection
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 
 class NextGenCartViewModel(
     private val orderContextRepository: OrderContextRepository,
     private val setDeliveryTimeAddressWidgetUseCase: SetDeliveryTimeAddressWidgetUseCase,
     private val deliveryGuaranteeBottomSheetUseCase: DeliveryGuaranteeBottomSheetUseCase,
-    private val advanceOrderUseCase: AdvanceOrderUseCase
+    private val advanceOrderUseCase: AdvanceOrderUseCase,
+    private val resourceProvider: ResourceProvider,
 ) : ViewModel() {
 
     private val modulesList = ArrayList<Module>()
@@ -44,6 +99,61 @@ class NextGenCartViewModel(
             }
             is ModuleAction.DynamicComboQuantityIncreased -> viewModelScope.launch {
                 handleDynamicComboQuantityIncreased(action.overCom, action.appCartBrain)
+            }
+            is ModuleAction.DeleteItem -> viewModelScope.launch {
+                cartRepository.deleteCartItem(action.validItem.buildItemKey())
+                onItemDeleted(action.validItem.buildItemKey())
+                nextGenCartEventsManager.sendDeleteItemEvent(false, action.position, action.validItem)
+            }
+
+            is ModuleAction.UpgradePizza -> viewModelScope.launch {
+                // The pending upgrade is keyed by the upgrade item's code and stored before
+                // upgradePizza runs.
+                pendingPizzaUpgrade = Triple(
+                    action.validItem.buildItemKey(action.upgradeItem.itemCode),
+                    action.upgradeItem,
+                    action.position
+                )
+                upgradePizza(action.upgradeItem, action.validItem)
+            }
+
+            is ModuleAction.ModuleEvent -> viewModelScope.launch {
+                NextGenCartEventsManager().trackModuleEvent(action.eventName, action.eventValue)
+            }
+
+            is ModuleAction.TipRemoval -> {
+                viewModelScope.launch {
+                    updateCartState(isTipRemoved = action.isTipRemoved)
+                }
+            }
+
+            is ModuleAction.TipsUpdate -> {
+                viewModelScope.launch {
+                    updateCartState(tips = action.tips)
+                }
+            }
+
+            is ModuleAction.CrossSellProductAdd -> {
+                viewModelScope.launch {
+                    val product = action.product
+                    // Without a parentSkuId the add is dropped before progress is shown or
+                    // anything is sent.
+                    val parentSkuId = product.productMetadata?.parentSkuId ?: return@launch
+                    // Progress is shown before the child product is added, and the cart is
+                    // reloaded before the cross-sell event fires.
+                    cartUIState.value = cartUIState.value.copy(modulesList = modulesList, showProgress = true)
+                    cartRepository.addChildProduct(parentSkuId, product)
+                    updateCartState()
+                    handleCrossSellAdd(
+                        crossSellProduct = product,
+                        action = action,
+                        positionForEvent = action.positionForEvent
+                    )
+                }
+            }
+
+            is ModuleAction.UpdateParentSku -> viewModelScope.launch {
+                updateParentSku(action.newParentSkuId, action.oldParentSkuId, action.portionIndex)
             }
             else -> Unit
         }
@@ -158,4 +268,840 @@ class NextGenCartViewModel(
             }
         }
     }
+
+    var cartResponse: CartItemsResponse? = null
+        private set
+    /**
+     * This flag covers every coupon module. Once one horizontal carousel has played the demo, no
+     * other plays it for the life of this ViewModel.
+     */
+    private var isDemoAnimationShown: Boolean = false
+
+    @Inject
+    lateinit var cartRepository: CartRepositoryContract
+
+    private val nextGenCartEventsManager: NextGenCartEventsManager = NextGenCartEventsManager()
+    private var cmsModules = mutableListOf<Module>()
+    var modulePropsByName = mutableMapOf<String, ModuleProps?>()
+        private set
+
+    private val _cartUiState = MutableStateFlow(value = CartUIState())
+    val cartUiState = _cartUiState.asStateFlow()
+
+    private val _paymentUiState = MutableStateFlow(value = PaymentUIState())
+    val paymentUiState = _paymentUiState.asStateFlow()
+
+    /**
+     * With replay 0 and no buffer, an event emitted while nothing collects is lost, and emit
+     * suspends until current collectors take it.
+     */
+    private val _cartUiEvents = MutableSharedFlow<CartUIEvent>(replay = 0)
+
+    fun handleCartActionEvent(event: CartActionEvent) {
+        when (event) {
+            is CartActionEvent.ValidItemEvent -> viewModelScope.launch {
+                processValidItemEvent(event.validItem)
+            }
+
+            is CartActionEvent.ModuleVisible -> viewModelScope.launch {
+                val position = event.position
+                if (position >= 0) {
+                    // Only the index equal to position can match, so this yields at most one
+                    // module. It is empty when the position is out of range or holds another
+                    // module type.
+                    val couponModules = cmsModules.filterIndexed { index, module ->
+                        index == position && module is CartCouponsAndSavingsModule
+                    }
+                    if (couponModules.isNotEmpty()) {
+                        val module = couponModules[0] as CartCouponsAndSavingsModule
+                        // The horizontal coupon carousel demo animation is shown only once
+                        if (!module.showDemoAnimationForHorizontalCouponCarousel && !isDemoAnimationShown) {
+                            // A null moduleProps counts as horizontal, so the demo still plays.
+                            if (module.moduleProps?.isVerticalOrientationType != true) {
+                                module.showDemoAnimationForHorizontalCouponCarousel = true
+                                setDemoAnimationShown(true)
+                                // Flipping demoAnimationToggle makes the new state unequal to the
+                                // old one. The modules list is the same instance, changed in
+                                // place, and StateFlow drops values equal to the current one, so
+                                // without the flip nothing would be emitted.
+                                viewModelScope.launch {
+                                    _cartUiState.value = _cartUiState.value.copy(
+                                        modules = cmsModules,
+                                        demoAnimationToggle = !cartUiState.value.demoAnimationToggle
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            is CartActionEvent.PayClick -> viewModelScope.launch {
+                // Reading the property into a local lets the null check smart-cast for the calls
+                // below.
+                val response = cartResponse
+                // With no cart loaded, a refresh runs and no payment event is sent.
+                if (response == null) {
+                    refreshCart(cartDataManager, isSilentRefresh = true)
+                    return@launch
+                }
+                // Cash handling data is built only for cash on delivery; every other mode passes
+                // null.
+                val cashHandlingChargeData = if (paymentUiState.value.isCashOnDelivery) {
+                    PayCtaCashHandlingChargeData(
+                        cartResponse?.getPlaceOrderPrice(paymentUiState.value.selectedPaymentMode),
+                        cartResponse.getGrandTotal(paymentUiState.value.selectedPaymentMode),
+                        cartResponse?.getStrikeGrandTotal(),
+                        paymentUiState.value.cashHandlingCharge,
+                        paymentUiState.value.cashHandlingChargeText
+                    )
+                } else {
+                    null
+                }
+                val loyaltyNudgeData: LoyaltyNudgeUseCaseData = loyaltyNudgeUseCase.getLoyaltyNudgeData(
+                    response,
+                    cartDataManager.isLoyaltyOptedIn,
+                    cartDataManager.isLoyaltyMember,
+                    modulePropsByName["CART_LOYALTY"],
+                    cashHandlingChargeData
+                )
+                // The nudge is shown only when the flag, the cross-sell data and the bottom sheet
+                // data are all present; otherwise checkout proceeds.
+                if (loyaltyNudgeData.showLoyaltyNudgeAtCheckout &&
+                    loyaltyNudgeData.crossSellResponse?.data != null &&
+                    loyaltyNudgeData.crossSellBottomSheetData != null
+                ) {
+                    _cartUiEvents.emit(
+                        CartUIEvent.ShowLoyaltyNudge(
+                            loyaltyNudgeData,
+                            paymentUiState.value.isCashOnDelivery,
+                            event.isDirectPay
+                        )
+                    )
+                } else {
+                    _cartUiEvents.emit(
+                        CartUIEvent.ProceedToPayment(
+                            paymentUiState.value.isCashOnDelivery && !event.isDirectPay,
+                            event.paymentData
+                        )
+                    )
+                }
+                // Loaders are cleared only after the event has been handed to collectors, on both
+                // paths.
+                _cartUiState.value = _cartUiState.value.copy(showLoader = false, showPayCtaLoader = false)
+                refreshCart(cartDataManager, isSilentRefresh = true)
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun setDemoAnimationShown(isShown: Boolean) {
+        isDemoAnimationShown = isShown
+    }
+
+    private suspend fun updateUiForPaymentOption(paymentOptions: PaymentOptions?, moduleProps: ModuleProps?) {
+        val isPixelReduction = NextGenCartVwoUtils.isPixelReductionVariant()
+        val payOnlineBtnTextForCODHandlingExp: String?
+        val payOnDeliveryBtnTextForCODHandlingExp: String?
+        getCmsModules().filterIsInstance<CartStickyBottomModule>().let {
+            if (it.isNotEmpty()) {
+                payOnlineBtnTextForCODHandlingExp = it[0].getModuleProps()?.getPayOnlineBtnTextForCODHandlingExp()
+                    ?: resourceProvider.provideStringResource(
+                        R.string.pay_online
+                    )
+                payOnDeliveryBtnTextForCODHandlingExp =
+                    it[0].getModuleProps()?.getPayOnDeliveryBtnTextForCODHandlingExp()
+                        ?: resourceProvider.provideStringResource(
+                            R.string.pay_on_delivery
+                        )
+            } else {
+                payOnlineBtnTextForCODHandlingExp = null
+                payOnDeliveryBtnTextForCODHandlingExp = null
+            }
+        }
+        // "CASH" is the COD mode when prefs hold none.
+        val paymentMode = paymentPrefs.getCodPaymentMode() ?: "CASH"
+        // Partial pay shows only when every check passes. A missing cart response or missing
+        // controls gives false.
+        val isCODPartialPayVisible: Boolean = cartItemsResponse()?.let { cartItemsResponse ->
+            cartItemsResponse.getControls()?.let { controls ->
+                controls.getEnableMultiPaymentCTA() && paymentOptions?.paymentMode == paymentMode
+                        && cartItemsResponse()?.getPaymentModeBaseCalculationsMap() != null
+                        && paymentPrefs.isTipVisible() == true
+                        && cartItemsResponse().getPlaceOrderPrice(_uiState.value.paymentVendorPayment) != cartItemsResponse().getGrandTotal()
+
+            } ?: false
+        } ?: false
+
+        val paymentProvider = PaymentProviderMapper.convertPaymentOptionToProviderOption(paymentOptions)
+        val payableAmount =
+            cartItemsResponse()?.getPlaceOrderPrice(paymentProvider)
+        val strikedAmount =
+            cartItemsResponse().getStrikeGrandTotal(_uiState.value.paymentVendorPayment)
+
+        // copy() arguments are read before the new state is assigned, so every
+        // _uiState.value.paymentVendorPayment below is the provider from the previous update, not
+        // paymentProvider.
+        _uiState.value = _uiState.value.copy(
+            paymentOption = paymentOptions,
+            lastSuccessfulPaymentResponse = lastCartResponse(),
+            offerAppliedAnimationUrl = moduleProps?.getOfferAppliedAnimation(),
+            offerStripText = moduleProps?.getSavingStripTitle(),
+            offerStripIcon = moduleProps?.getSavingStripIcon(),
+            offerStripBgColor = moduleProps?.getBottomStripBackgroundColor(),
+            offerStripIconLottieUrl = if (isPixelReduction && moduleProps != null) {
+                moduleProps.getBottomStripIconLottieUrl()
+            } else {
+                null
+            },
+            isTipVisible = paymentPrefs.isTipVisible(),
+            pxRedTip = paymentPrefs.getPxRedTip(),
+            address = paymentPrefs.getAddress(),
+            isOfferExpSick = isPixelReduction,
+            isCODPartialPayVisible = isCODPartialPayVisible,
+            paymentVendorPayment = paymentProvider,
+            payOnlineBtnTextForCODHandlingExp = payOnlineBtnTextForCODHandlingExp,
+            payOnDeliveryBtnTextForCODHandlingExp =
+            payOnDeliveryBtnTextForCODHandlingExp,
+            placeOrderPrice = resourceProvider.provideStringResource(R.string.rupees) +
+                    cartItemsResponse()?.getPlaceOrderPrice(_uiState.value.paymentVendorPayment),
+            grandTotal = resourceProvider.provideStringResource(R.string.rupees) +
+                    cartItemsResponse()?.getGrandTotal(),
+            striketAmount = if (strikedAmount != payableAmount) {
+                // The struck total shows only when it differs from the payable amount.
+                resourceProvider.provideStringResource(R.string.rupees) +
+                        strikedAmount
+            } else null,
+        )
+        //Update codHandlingCharges
+        val paymentCalculationTypeToBeConsidered = paymentPrefs.getPaymentCalculationType() ?: "charge_S"
+        // A missing amount becomes "0.0", and an amount of 25 becomes "25.0". The same string goes
+        // to prefs and to the cart response so both agree.
+        cartItemsResponse()?.getCalculation(paymentProvider, paymentCalculationTypeToBeConsidered)?.let { obj ->
+            (obj.getAmount()?.toDouble() ?: 0.0).toString().let {
+                paymentPrefs.setCodHandlingCharges(it)
+                cartItemsResponse()?.setCodHandlingCharges(it)
+            }
+        }
+        // A method code of "UPI" gives the key "extra_charges_upi".
+        if (paymentProvider?.getMethodCode().isNullOrEmpty().not()) {
+            "extra_charges_${paymentProvider?.getMethodCode()?.lowercase()}".let { key ->
+                if (cartItemsResponse()?.getCartMessagesMap()?.get(key)?.getMessage()
+                        .isNullOrEmpty().not()
+                ) {
+                    cartItemsResponse()?.let {
+                        if (it.getControls()?.getEnableMultiPaymentCTA() == true) {
+                            // The message is stored with HTML stripped, and only when
+                            // multi-payment CTA is enabled.
+                            paymentPrefs.setExtraChargesMessage(
+                                cartItemsResponse()!!.getCartMessagesMap()?.get(key)
+                                    ?.getMessage()!!.stripHtml()
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        // Tracking fires on every call, even when paymentOptions is null.
+        paymentTracker.trackPaymentOptionSelected(
+            paymentOptions, paymentPrefs.getTrackingCategory(), paymentPrefs.getTrackingLabel(),
+        )
+
+    }
+
+    suspend fun handleLastPaymentData(
+        lastSuccessfulPaymentApiResponse: LastSuccessfulPaymentApiResponse?,
+        isCached: Boolean
+    ) {
+        if (lastSuccessfulPaymentApiResponse != null) {
+            if (lastSuccessfulPaymentApiResponse.getPaymentOption() != null &&
+                lastSuccessfulPaymentApiResponse.getLastUsedCardDetails() != null
+            ) {
+                // The last used card is attached to the option before it is applied, so it carries
+                // its card details.
+                lastSuccessfulPaymentApiResponse.getPaymentOption().card =
+                    lastSuccessfulPaymentApiResponse.getLastUsedCardDetails()
+            }
+            // With an empty cart id there is no stored option to compare, so only the blocked flag
+            // decides.
+            if (StringUtils.isEmpty(cartRepository.getCartId())) {
+                if (lastSuccessfulPaymentApiResponse.isPaymentOptionBlocked()) {
+                    setPaymentOption(null, false)
+                } else {
+                    setPaymentOption(lastSuccessfulPaymentApiResponse.getPaymentOption(), true)
+                }
+            } else {
+                // The string from getCartId() is parsed as PaymentOptions JSON. A blocked last
+                // option is dropped only when its paymentId matches the stored one, ignoring case.
+                if (lastSuccessfulPaymentApiResponse.getPaymentOption() != null && !StringUtils.isEmpty(
+                        lastSuccessfulPaymentApiResponse.getPaymentOption().paymentId
+                    ) && lastSuccessfulPaymentApiResponse.getPaymentOption().paymentId.equals(
+                        Util.createGson().fromJson(
+                            cartRepository.getCartId(),
+                            PaymentOptions::class.java
+                        ).paymentId, true
+                    ) && lastSuccessfulPaymentApiResponse.isPaymentOptionBlocked()
+                ) {
+                    setPaymentOption(null, false)
+                } else if (lastSuccessfulPaymentApiResponse.getPaymentOption() != null) {
+                    // The last successful option wins only if it has a paymentId and
+                    // canApplyLastPaymentOption() allows it. Otherwise the option parsed from
+                    // getCartId() is restored unselected.
+                    if (!StringUtils.isEmpty(lastSuccessfulPaymentApiResponse.getPaymentOption().paymentId) &&
+                        canApplyLastPaymentOption()
+                    ) {
+                        setPaymentOption(
+                            lastSuccessfulPaymentApiResponse.getPaymentOption(),
+                            true
+                        )
+                    } else {
+                        setPaymentOption(
+                            Util.createGson().fromJson(
+                                cartRepository.getCartId(),
+                                PaymentOptions::class.java
+                            ), false
+                        )
+                    }
+                } else {
+                    // A response with no payment option clears the selection. The saved selection
+                    // is reset to an empty string only for a valid cart.
+                    setPaymentOption(null, true)
+                    if (cartRepository.isCartValid()) {
+                        cartRepository.saveSelectedPaymentOption("")
+                    }
+                }
+            }
+        } else if (isCached && cartRepository.isCartValid()) {
+            // With no response and a cached call on a valid cart, the selection is cleared and the
+            // saved one reset.
+            setPaymentOption(null, false)
+            cartRepository.saveSelectedPaymentOption("")
+        } else if (StringUtils.isEmpty(cartRepository.getCartId())) {
+            setPaymentOption(null, false)
+        } else {
+            setPaymentOption(
+                Util.createGson().fromJson(
+                    cartRepository.getCartId(),
+                    PaymentOptions::class.java
+                ), false
+            )
+        }
+    }
+
+    fun onAnalyticEvent() {
+        viewModelScope.launch {
+            eventsManager.sendCartEvent(hasPendingUpgrade = cartRepository.hasPendingUpgrade(), isNextGenCart = false)
+        }
+    }
+
+    fun addNewNonCustomizedPizzaToCart(cartItemModel: CartItemModel, validItem: ValidItem?) {
+        // A null validItem adds nothing and sends no events.
+        validItem ?: return
+
+        viewModelScope.launch {
+            val cartItemModelYourCart: CartItemModel = cartRepository.getCartItem(cartItemModel)
+            // Picks the crust whose id matches the default crust id; with no match the event
+            // carries no crust name.
+            var crustData: CrustModel? =
+                cartItemModelYourCart.menuItemModel.crust.find { crustModel -> crustModel.crustId == cartItemModelYourCart.menuItemModel.defaultselectedCrustId }
+            updateCartState()
+            addCartEvent(
+                CartItemEvent.ItemAdded,
+                cartItemModelYourCart,
+                validItem,
+                null,
+                false,
+                AddSource.Cart,
+                crustData?.name,
+                false,
+                AddedItemType.NonCustomizedPizza
+            )
+            cartItemModelYourCart.menuItemModel?.let {
+                val appsFlyerPayload = UtilKt.buildMenuItemPayload(it)
+                // Falls back to the app's default item type when the product has no type.
+                UtilKt.trackItemEvent(appsFlyerPayload,validItem.productMetadata?.type ?: MyApplication.getInstance().defaultItemType, "items added card")
+            }
+        }
+    }
+
+    fun addCustomizedItemToCart(cartItemModel: CartItemModel, validItem: ValidItem?) {
+        validItem ?: return
+        viewModelScope.launch {
+            // add items to cart
+            cartRepository.updateSingleItemQuantity(
+                cartItemModel,
+                changeQuantity = true
+            )
+            addCartEvent(
+                CartItemEvent.ItemAdded,
+                cartItemModel,
+                validItem,
+                null,
+                false,
+                AddSource.Cart,
+                itemType = AddedItemType.CustomizedItem
+            )
+
+            // Holds at most one entry, the product name.
+            val toppingList = arrayListOf<String>().apply {
+                validItem.productMetadata?.name?.let { add(it) }
+            }
+
+            // Only an explicit false counts as veg; a null isNonVeg is reported as NonVegType.
+            val vegType = if (validItem.isNonVeg == false) {
+                VegType.VegOnly
+            } else {
+                VegType.NonVegType
+            }
+
+            // A missing quantity is reported as "1", and position is one-based, so index 0 is sent
+            // as 1.
+            eventsManager.sendItemAddedEvent(
+                ItemAddedEvent.CustomizedItemAdded,
+                AddSource.Cart,
+                validItem.quantity?.toString() ?: "1",
+                validItem.productMetadata?.type,
+                toppingList,
+                vegType,
+                isUpsellItem = false,
+                isCustomized = true,
+                position = validItem.index + 1,
+                isBuildLayer = false,
+                isRecommended = false,
+                subCategoryType = SubCategoryType.RepeatSubCategory
+            )
+            updateCartState()
+        }
+    }
+
+    fun analyticAddressEventNoDetail() {
+        viewModelScope.launch {
+            val cartAddressModule = modulesList.firstOrNull { it is CartAddressModule } as CartAddressModule
+            eventsManager.sendAddressEvent(
+                AddressEvent.NoDetail,
+                true
+            )
+        }
+    }
+
+    fun analyticAddressFulfilmentEvent() {
+        viewModelScope.launch {
+            val cartAddressModule = modulesList.firstOrNull { it is CartAddressModule } as CartAddressModule
+            // Requires a CartAddressModule in modulesList, because a null from firstOrNull fails
+            // the cast. A non-blank advanceDateTime wins, with each literal "/n" turned into a
+            // space, so "Tomorrow/n7 PM" becomes "Tomorrow 7 PM".
+            eventsManager.sendAddressEvent(
+                AddressEvent.WithFulfilmentTime,
+                true,
+                orderFulfilmentTime = if (cartAddressModule.advanceDateTime.isNotBlankString()) cartAddressModule.advanceDateTime.replace(
+                    "/n",
+                    " "
+                ) else cartAddressModule.orderFulfilmentTime
+            )
+        }
+    }
+    private suspend fun sendAnalyticEvent(event: CartScreenEvent){
+        // Only SendChangePaymentModeEvent is accepted; any other subtype fails the cast with
+        // ClassCastException.
+        with(event as CartScreenEvent.SendChangePaymentModeEvent){
+            eventsManager.changePaymentMode(lastPaymentData,cartSnapshot.paymentOption,cartSnapshot.paymentProvider)
+        }
+    }
+
+    private suspend fun cartRefresh() {
+        cartRepository.resetCart()
+    }
+
+    private suspend fun invalidItemsAnalytics() {
+        updateCartState(cartSnapshot, isFetchCoupons = true)
+        with(currentCartResponse()) {
+            if ((this?.inValidItems?.isNotEmpty() == true)) {
+                StringBuilder().run {
+                    append("IN-")
+                    this@with?.inValidItems?.forEach {
+                        // Items without a skuId are skipped, and ids are joined with no separator,
+                        // so skus "A1" and "B2" give "IN-A1B2".
+                        append(it.skuId ?: return@forEach)
+                    }
+                    eventsManager.sendInValidItems(toString())
+                }
+            }
+        }
+        // Only an explicit false sends the event; true or null skips it.
+        if (cartSnapshot.isPaymentPending == false) {
+            eventsManager.sendPaymentEvent(cartSnapshot.cartToken, cartSnapshot.orderId)
+        }
+    }
+
+    private suspend fun standAloneBannerUpdate(module: Module) {
+        val response = cartRepository.fetchBannerWidget(module.apiUrl!!)
+        val promoModuleIndex = cmsModules.indexOfFirst { it is CartPromoBannerModule }
+        var enabled = false
+        when (response.status) {
+            ResourceStatus.SUCCESS -> {
+                if (response.data?.topbanner != null) {
+                    // Binding needs an existing promo module to replace in place.
+                    if (cmsModules.size > 0 && promoModuleIndex >= 0) {
+                        val promoBanner = bannerMapper.bindPromoBanner(
+                            promoBannerModule = cmsModules[promoModuleIndex] as CartPromoBannerModule,
+                            staticDataResponse = response.data,
+                            updatedPriceLoading = currentCartResponse(),
+                            modules = cmsModules,
+                            cartPaymentModel = paymentUIState.value.paymentProviderModel
+                        )
+                        // The pay button is enabled only when a promo banner was bound here; every
+                        // other path writes false below.
+                        enabled = true
+                        cmsModules[promoModuleIndex] = promoBanner
+                    }
+                } else {
+                    // Flip the flag so the existing banner module gets redrawn
+                    (cmsModules[promoModuleIndex] as CartPromoBannerModule).apply {
+                        toggleToRefresh = !toggleToRefresh
+                    }
+                }
+                // The offer is applied only when applyOffer is non-null and non-empty and its
+                // first entry is visible. The size fallback of 1 is never reached, since null is
+                // already excluded.
+                if (response.data?.applyOffer != null && (response.data?.applyOffer?.size
+                        ?: 1) != 0 && bannerMapper.isBannerVisible(
+                        props = response.data?.applyOffer?.get(0)?.props,
+                        updatedPriceLoading = currentCartResponse()
+                    )
+                ) {
+                    val couponModule =
+                        cmsModules[couponsModuleIndex()] as CartCouponsAndSavingsModule
+                    val applyCouponModule = bannerMapper.applyOfferToCoupon(
+                        cartCouponsAndSavingsModule = couponModule,
+                        data = response.data?.applyOffer!![0],
+                        updatedPriceLoading = currentCartResponse(),
+                        cartPaymentModel = paymentUIState.value.paymentProviderModel
+                    )
+
+                    cmsModules[couponsModuleIndex()] = applyCouponModule
+                }
+                cartUIState.value = cartUIState.value.copy(
+                    modulesList = cmsModules,
+                    showShimmerProgress = !cartUIState.value.stateChange,
+                    isLoading = false,
+                    isPayButtonEnable = enabled
+                )
+            }
+            else -> {}
+        }
+    }
+
+    private suspend fun couponToggle(event: ModuleAction) {
+        eventsManager.sendOptionalCharges(
+            true,
+            if (couponCodes.isEmpty()) {
+                false
+            } else {
+                couponCodes.contains((event as ModuleAction.OptionalChargesClickApiCall).optionalCalculation.key)
+            },
+            label = (event as ModuleAction.OptionalChargesClickApiCall).optionalCalculation.label,
+            amount = event.optionalCalculation.value
+        )
+        val keyList = mutableListOf<String>()
+
+        // This toggles the key. With codes ["A","B"], key "B" gives ["A"] and key "C" gives
+        // ["A","B","C"]. A null key leaves the list as it was.
+        if (couponCodes.contains(event.optionalCalculation.key)) {
+            keyList.addAll(couponCodes)
+            keyList.remove(event.optionalCalculation.key)
+        } else {
+            keyList.addAll(couponCodes)
+            event.optionalCalculation.key?.let { keyList.add(it) }
+        }
+        updateCartState(
+            couponCodes = keyList,
+            refreshAbstractPricing = event.refreshAbstractPricing
+        )
+    }
+
+    private suspend fun analyticEventReporter(event: CartScreenEvent){
+        with(event as CartScreenEvent.SendCrustUpgradeSnackBarCloseEvent){
+            NextGenCartEventsManager().sendCrustUpgradeSnackBarClose(true, nudgeText, validItem)
+        }
+    }
+        /**
+         * Differs from onAnalyticEventFallback only in the eventGroupA variant. A curbside order
+         * reports no cart items, and any advance order time other than zero counts as an advance
+         * order.
+         */
+        private suspend fun onAnalyticEventSend() {
+            eventsManager.trackCartEvent(
+                eventGroupF = CartEventGroupFVariant2,
+                eventGroupD = CartEventGroupDVariant2,
+                eventGroupA = CartEventGroupAVariant3,
+                cartItemsExistsAtCartScreen =
+                    orderContextRepository.isCurbsideOrder().not(),
+                hasAdvanceOrder = orderContextRepository.getAdvanceOrderTime() != 0,
+                additionalInfo = null
+            )
+        }
+
+        private suspend fun onAnalyticEventFallback() {
+            eventsManager.trackCartEvent(
+                eventGroupF = CartEventGroupFVariant2,
+                eventGroupD = CartEventGroupDVariant2,
+                eventGroupA = CartEventGroupAVariant1,
+                cartItemsExistsAtCartScreen =
+                    orderContextRepository.isCurbsideOrder().not(),
+                hasAdvanceOrder = orderContextRepository.getAdvanceOrderTime() != 0,
+                additionalInfo = null,
+            )
+        }
+
+        private suspend fun handleModuleEvents23(action: ModuleAction.RemoveOffer) {
+            // Only the exact string "IMPLICIT" takes this branch. Any other coupon type, including
+            // null, only removes the offer and refreshes with default flags.
+            if (action.couponType == "IMPLICIT") {
+                // Remove the offer and disable the implicit offer locally
+                offerRepository.removeOffer()
+                // Runs after removeOffer, so the local disable follows the removal.
+                offerRepository.disableImplicitOfferLocally()
+                updateCartState(pickUpMode = true)
+            } else {
+                offerRepository.removeOffer()
+                updateCartState()
+            }
+            // Tracked on both branches, after the cart state refresh. A null isCouponValid is
+            // reported as InvalidState, the same as false.
+            eventsManager.trackOfferEvent(
+                offerEventCategory = OfferEventCategory.Primary,
+                offerEventType = OfferEventType.Primary,
+                offerValidity = if (cartStateHolder.isCouponValid == true) OfferValidity.ValidState else OfferValidity.InvalidState,
+                couponCode = cartStateHolder.couponCode,
+                couponTitle = cartStateHolder.couponTitle,
+                couponCategory = cartStateHolder.couponCategory,
+                couponDescription = cartStateHolder.couponDescription,
+                couponInvalidReason = action.invalidReason,
+                couponSavings = cartStateHolder.couponSavings
+            )
+        }
+
+    private suspend fun doCartItemsPostApiCall(
+        cartItemsApiData: Resource<CartItemsResponse>,
+        isSilent: Boolean,
+    ) {
+        // Progress and shimmer are cleared whether or not the call failed. errorReason becomes
+        // null when there is no error, which clears any earlier error.
+        mutableUiState.value = mutableUiState.value.copy(
+            showProgress = false,
+            errorReason = cartItemsApiData.error?.message,
+            showShimmer = false
+        )
+        // UnitEventB is emitted only for silent calls. Non-silent calls update the state alone.
+        if (isSilent) {
+            uiEvents.emit(CartUIEvent.UnitEventB)
+        }
+
+    }
+
+    private fun updateCartState(
+        pickUpMode: Boolean = false,
+        control: Boolean = false,
+        forMandatoryOffer: Boolean = false,
+        undoImplicitDialog: Boolean? = null,
+        implicitOfferDisabled: Boolean? = false,
+        discountChangedFeedBack: Boolean? = null,
+        miniCart: Boolean? = true,
+        isNormal: Boolean? = false,
+        refreshModuleDefaultAddCartButtonUiState: Boolean? = null,
+        refreshModuleDefaultOrderTimeUiState: Boolean? = null,
+        refreshModulePickUpCarSelectionUiState: Boolean? = null,
+        refreshModulePreSelectEcouponUiState: Boolean = false,
+        shouldAutoApplyFirstEcoupon: Boolean = false
+    ){
+
+    }
+
+    fun fetchCartCMSModules(isRetry: Boolean? = false) {
+        viewModelScope.launch {
+            val resource = cartRepository.fetchCartCmsModules()
+            when (resource.status) {
+                // A successful response with null data is handled the same as a failure, and
+                // isRetry is passed on unchanged.
+                ResourceStatus.SUCCESS -> resource.data?.let { processCartCmsModules(it) } ?: handleCmsFailure(resource, isRetry)
+                ResourceStatus.FAILURE -> handleCmsFailure(resource, isRetry)
+                ResourceStatus.NO_NETWORK -> {
+                    // The no-internet sheet is emitted 300 ms after the result arrives, not at
+                    // once.
+                    delay(300)
+                    _cartUIEvent.emit(CartUIEvent.ShowErrorBottomSheet(isNoInternet = true))
+                }
+            }
+        }
+    }
+
+    fun onEDVItemQuantityDecreased(item: ValidItem) {
+        viewModelScope.launch {
+            decreaseEdvItemQuantity(item)
+        }
+    }
+
+    /**
+     * Handles the action to view all offers and triggers the event emission
+     */
+    fun viewAllOffers() {
+        viewModelScope.launch {
+            _cartUIEvent.emit(CartUIEvent.ShowAllOffers)
+            nextGenCartEventsManager.trackCartInteraction(
+                cartsSection = SummarySection.SavingsAndRewardsSection,
+                subSectionType = SubSectionType.BestOfferOnCart,
+                interactionTxt = "View all offers",
+                screenName = true,
+                isInteraction = true
+            )
+        }
+    }
+
+    fun onEDVItemQuantityIncreased(
+        validItem: ValidItem,
+        oldSkuId: String,
+        oldVariantProductId: String,
+        cartEventGroup: CartEventGroup?
+    ) {
+        viewModelScope.launch {
+            // The menu items are fetched before branching because both paths need them.
+            val response = edvItemsUseCase.getEdvItemsBySkuIdChecksum(validItem)
+            // Items with no customizable child are increased directly. Otherwise the user is
+            // offered the repeat-customization sheet, built from the fetched items.
+            if (!CartDomainUtils.hasCustomizableChild(validItem.getChildLineItems())) {
+                increaseEdvItemQuantity(response, validItem, cartEventGroup)
+            } else {
+                val serverData = CartDomainUtils.getCartServerItemData(validItem)
+                _cartUIEvent.emit(
+                    CartUIEvent.ShowRepeatCustomizationBottomSheetForCombo(
+                        menuItemsList = response,
+                        cartServerItemData = serverData,
+                        oldSkuId = oldSkuId,
+                        oldVariantProductId = oldVariantProductId,
+                        edvItem = validItem,
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Fetches combo definitions for the given reorder combo sku ids.
+     * Each definition in the response is added to [comboDefinitionMap], keyed by its [skuId].
+     */
+    suspend fun fetchComboDefinitionsForReorderCombos(skuIds: ArrayList<String>) = coroutineScope {
+        val resource = cartRepository.fetchComboDefinitions(skuIds)
+        when (resource.status) {
+            ResourceStatus.SUCCESS -> resource.data?.let { response ->
+                if (!response.comboDefinitions.isNullOrEmpty()) {
+                    response.comboDefinitions?.forEach { comboDef ->
+                        comboDef.skuId?.let { skuId ->
+                            comboDefinitionMap[MenuTypeAndSkuId("DYNAMIC_COMBO", skuId)] =
+                                buildComboDefinition(comboDef)
+                        }
+                    }
+                }
+            }
+            ResourceStatus.FAILURE -> {
+                // The error sheet is emitted first. The state reset then runs in its own
+                // viewModelScope job, and this function does not wait for it.
+                _cartUIEvent.emit(CartUIEvent.ShowErrorBottomSheet(errorMessage = resource.error?.message))
+                viewModelScope.launch {
+                    _cartState.value = _cartState.value.copy(
+                        isLoading = false,
+                        errorReason = resource.error?.message,
+                        isRefreshing = false
+                    )
+                }
+            }
+            ResourceStatus.NO_NETWORK -> _cartUIEvent.emit(CartUIEvent.ShowErrorBottomSheet(isNoInternet = true))
+        }
+    }
+
+// Inside NextGenCartViewModel class
+private suspend fun emitUiEvent() {
+    _uiEventsFlow.emit(CartUIEvent.ModuleEvent)
+}
+
+// Inside NextGenCartViewModel class
+private suspend fun walletCheckUpdate(){
+    // Wallet usage is updated first so that isPaymentPending below reads the updated state.
+    cartRepository.updateWalletUsage()
+    val walletModule = cmsModules.firstOrNull { it is CartWalletModule }
+    // With no wallet module there is nothing to mark, but the state is still reset.
+    if (walletModule != null) {
+        (walletModule as CartWalletModule).walletChecked = cartRepository.isPaymentPending()
+    }
+    resetState()
+}
+
+// Inside NextGenCartViewModel class
+private suspend fun emitModuleAction(action: ModuleAction) {
+    // Only the loyalty toast action becomes a UI event. Every other action is ignored here.
+    when (action) {
+        is ModuleAction.ShowAllItemsRedeemedForLoyaltyToast -> {
+            _uiEventsFlow.emit(
+                CartUIEvent.ShowAllItemsRedeemedForLoyaltyToast(action.message, action.loyaltyItems)
+            )
+        }
+        else -> {}
+    }
+}
+
+// Inside NextGenCartViewModel class
+private suspend fun initializeCartData() {
+    // Initialization runs only when the repository reports it is not yet initialized, so repeated
+    // calls do not initialize it again.
+    if (!nextGenCartRepository.isInitialized()) {
+        nextGenCartRepository.initialize()
+    }
+}
+
+private suspend fun refreshCart() {
+    loadCartModules()
+}
+
+// Inside NextGenCartViewModel class, onAnalyticEventEmpty method
+private suspend fun onAnalyticEventEmpty() {
+    val addressModule = cmsModules.firstOrNull { it is CartAddressModule } as CartAddressModule
+    eventManager.postEvent(
+        CartAnalyticsEvent.AddressEmpty,
+        addressSelected = true
+    )
+}
+
+private suspend fun onAnalyticAddressSend() {
+    // The cast needs an address module in cmsModules. With none, it throws and no event is posted.
+    val addressModule = cmsModules.firstOrNull { it is CartAddressModule } as CartAddressModule
+    // With an advance date/time set, the label is the delivery string plus that value. Otherwise
+    // it is the delivery-in string plus the fulfilment time.
+    eventManager.postEvent(
+        CartAnalyticsEvent.AddressSend,
+        addressSelected = true,
+        cartActive = if (addressModule.advanceDateTime.isNotNullOrBlank()) MyApplication.getInstance()
+            .getString(R.string.delivery) + " " + addressModule.advanceDateTime?.replace(
+            "/n",
+            " "
+        ) else MyApplication.getInstance()
+            .getString(R.string.deliveryIn) + " " + addressModule.orderFulfilmentTime
+    )
+}
+
+private suspend fun onAnalyticAddressDelivery() {
+    val addressModule = cmsModules.firstOrNull { it is CartAddressModule } as CartAddressModule
+    eventManager.postEvent(
+        CartAnalyticsEvent.AddressDelivery,
+        addressSelected = addressModule.advanceDateTime.isNotNullOrBlank(),
+        placeHolderEntered = addressModule.advanceDateTime.isNotNullOrBlank(),
+        textSearched = true,
+        cartActive = if (addressModule.advanceDateTime.isNotNullOrBlank()) MyApplication.getInstance()
+            .getString(R.string.delivery) + " " + addressModule.advanceDateTime?.replace(
+            "/n",
+            " "
+        ) else MyApplication.getInstance()
+            .getString(R.string.deliveryIn) + " " + addressModule.orderFulfilmentTime?.capitalizeFirst(),
+        advanceOrder = addressModule.serviceGuaranteeEnable
+    )
+}
 }
