@@ -153,38 +153,6 @@ def resolve_macros(dirs, macros):
                     open(p, "w", encoding="utf-8").write(text)
 
 
-def stage_app_res():
-    """aapt v1 knows no navigation folder: its graphs go in as xml, and R gets R.navigation with their ids."""
-    src = os.path.join(base, "src/main/res")
-    out = os.path.join(target, "app-res")
-    shutil.rmtree(out, ignore_errors=True)
-    os.makedirs(out)
-    graphs = []
-    for d in os.listdir(src) if os.path.isdir(src) else []:
-        if not d.startswith("navigation"):
-            shutil.copytree(os.path.join(src, d), os.path.join(out, d))
-            continue
-        dst = os.path.join(out, "xml" + d[len("navigation"):])
-        os.makedirs(dst, exist_ok=True)
-        for f in os.listdir(os.path.join(src, d)):
-            shutil.copy2(os.path.join(src, d, f), dst)
-            graphs.append(os.path.splitext(f)[0])
-    return out, sorted(set(graphs))
-
-
-def add_navigation(gen, graphs):
-    if not graphs:
-        return
-    r = os.path.join(gen, *app_pkg.split("."), "R.java")
-    text = open(r, encoding="utf-8").read()
-    lines = ["    public static final class navigation {"]
-    for g in graphs:
-        lines.append("        public static final int %s = xml.%s;" % (g, g))
-    lines.append("    }")
-    i = text.rstrip().rindex("}")
-    open(r, "w", encoding="utf-8").write(text[:i] + "\n".join(lines) + "\n}\n")
-
-
 def package_of(manifest):
     m = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read())
     return m.group(1) if m else None
@@ -201,22 +169,22 @@ def aapt():
             res_dirs.append(d)
             if pkg and pkg != app_pkg and pkg not in packages:
                 packages.append(pkg)
+    # the code reads com.facebook.R, a package no Facebook AAR's manifest names
+    packages.append("com.facebook")
     resolve_macros(res_dirs, macros)
     gen = os.path.join(target, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    app_res, graphs = stage_app_res()
     ap = os.path.join(target, "resources.ap_")
     manifest = os.path.join(base, "src/main/AndroidManifest.xml")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-J", gen, "-M", manifest, "-I", framework, "-F", ap,
-           "-S", app_res]
+           "-S", os.path.join(base, "src/main/res")]
     for d in res_dirs:
         cmd += ["-S", d]
     if packages:
         cmd += ["--extra-packages", ":".join(packages)]
     subprocess.run(cmd, check=True)
-    add_navigation(gen, graphs)
     test_classes = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(test_classes, exist_ok=True)
     with open(os.path.join(test_classes, "test_config.properties"), "w") as f:
