@@ -66,7 +66,7 @@ def unpack_classes():
     classes = os.path.join(target, "classes")
     os.makedirs(classes, exist_ok=True)
     for aar in aar_dirs():
-        stamp = os.path.join(aar, ".classes-unpacked")
+        stamp = os.path.join(classes, ".unpacked-" + os.path.basename(aar))
         if os.path.exists(stamp):
             continue
         jars = [os.path.join(aar, "classes.jar")]
