@@ -295,7 +295,7 @@ public final class DaggerAppComponent {
      * build refuses to run unless this has been called.
      */
     public SingletonComponentBuilder applicationModule(ApplicationContextModule applicationModule) {
-      this.applicationModule = Preconditions.b(applicationModule);
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
@@ -339,7 +339,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
-      this.savedStateHandleHolder = Preconditions.b(savedStateHandleHolder);
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
@@ -369,7 +369,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ActivityCBuilder activity(Activity activity) {
-      this.activity = Preconditions.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
@@ -403,7 +403,7 @@ public final class DaggerAppComponent {
 
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
-      this.fragment = Preconditions.b(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
@@ -435,13 +435,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ViewModelCBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
-      this.savedStateHandle = Preconditions.b(savedStateHandle);
+      this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
       return this;
     }
 
     @Override
     public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
-      this.viewModelLifecycle = Preconditions.b(viewModelLifecycle);
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
@@ -472,7 +472,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ServiceCBuilder service(Service service) {
-      this.service = Preconditions.b(service);
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
@@ -619,10 +619,10 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Passes the value that b_2.a reads from applicationModule. No field holds the result.
+     * Passes the value that ApplicationContextModule_ProvideContextFactory.provideContext reads from applicationModule. No field holds the result.
      */
     private CartUseCases createCartUseCase() {
-      return CartDomainProvider.provideCartDomain(cartDIModule, dagger.hilt.android.internal.modules.b_2.a(applicationModule));
+      return CartDomainProvider.provideCartDomain(cartDIModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
     /**
@@ -651,42 +651,42 @@ public final class DaggerAppComponent {
     private void initialize(final ApplicationContextModule applicationModuleParam, final CartDIModule cartDIModuleParam,
         final CouponsDIModule couponsDIModuleParam, final EdvDiModule edvDIModuleParam,
         final NextGenOrderDiModule nextGenOrderDIModuleParam) {
-      // Every singleton binding passes through dagger.internal.a_2.a before it is stored. The
+      // Every singleton binding passes through dagger.internal.DoubleCheck.provider before it is stored. The
       // ViewModel providers in ViewModelComponentImpl are kept without this step.
-      this.cartEventsManager = dagger.internal.a_2.a(new SwitchingProvider<NextGenCartEventsManager>(singletonImpl, 0));
-      this.couponsApi = dagger.internal.a_2.a(new SwitchingProvider<CouponService>(singletonImpl, 2));
-      this.cartCheckoutUseCase = dagger.internal.a_2.a(new SwitchingProvider<OfferRepository>(singletonImpl, 1));
-      this.cartApiService = dagger.internal.a_2.a(new SwitchingProvider<CartApiService>(singletonImpl, 4));
-      this.cartLocalRepository = dagger.internal.a_2.a(new SwitchingProvider<CartRepository>(singletonImpl, 3));
-      this.cartDataRepository = dagger.internal.a_2.a(new SwitchingProvider<PrepareCartItemsRequestUseCase>(singletonImpl, 5));
-      this.storeController = dagger.internal.a_2.a(new SwitchingProvider<StoreController>(singletonImpl, 6));
-      this.advanceOrderRepository = dagger.internal.a_2.a(new SwitchingProvider<AdvanceOrderRepository>(singletonImpl, 7));
-      this.deliveryTimeStateProvider = dagger.internal.a_2.a(new SwitchingProvider<DeliveryTimeStateProvider>(singletonImpl, 8));
-      this.cartItemsProcessor = dagger.internal.a_2.a(new SwitchingProvider<CartItemsProcessor>(singletonImpl, 9));
-      this.getNonEdvCartItemUseCase = dagger.internal.a_2.a(new SwitchingProvider<GetNONEDVCartItemBySkuIdChecksumUseCase>(singletonImpl, 10));
-      this.getEdvItemsUseCase = dagger.internal.a_2.a(new SwitchingProvider<GetEdvItemsBySkuIdChecksumUseCase>(singletonImpl, 11));
-      this.stringProvider = dagger.internal.a_2.a(new SwitchingProvider<StringProvider>(singletonImpl, 14));
-      this.orderContextRepository = dagger.internal.a_2.a(new SwitchingProvider<OrderContextRepository>(singletonImpl, 13));
-      this.setAddressDataUseCase = dagger.internal.a_2.a(new SwitchingProvider<SetAddressDataUseCase>(singletonImpl, 12));
-      this.setDeliveryTimeAddressWidgetUseCase = dagger.internal.a_2.a(new SwitchingProvider<SetDeliveryTimeAddressWidgetUseCase>(singletonImpl, 15));
-      this.cartRepositoryHolder = dagger.internal.a_2.a(new SwitchingProvider<CartRepositoryHolder>(singletonImpl, 16));
-      this.pizzaUpgradeUseCase = dagger.internal.a_2.a(new SwitchingProvider<PizzaUpgradeUseCase>(singletonImpl, 17));
-      this.checkIfLoyaltyNudgeAllowedAtCheckoutUseCase = dagger.internal.a_2.a(new SwitchingProvider<CheckIfLoyaltyNudgeAllowedAtCheckoutUseCase>(singletonImpl, 18));
-      this.prepareDataForNewCashLoaderUseCase = dagger.internal.a_2.a(new SwitchingProvider<PrepareDataForNewCashLoaderUseCase>(singletonImpl, 19));
-      this.cartPriceUseCase = dagger.internal.a_2.a(new SwitchingProvider<CrossSellUseCase>(singletonImpl, 20));
-      this.couponsUseCase = dagger.internal.a_2.a(new SwitchingProvider<NextGenCouponsLocalUseCase>(singletonImpl, 21));
-      this.couponsRepository = dagger.internal.a_2.a(new SwitchingProvider<CouponRepository>(singletonImpl, 22));
-      this.couponsUseCaseImpl = dagger.internal.a_2.a(new SwitchingProvider<CheckIfTriggerExclusiveCouponFlowUseCase>(singletonImpl, 23));
-      this.edvService = dagger.internal.a_2.a(new SwitchingProvider<EdvApiService>(singletonImpl, 24));
-      this.postOrderRepositoryUseCase = dagger.internal.a_2.a(new SwitchingProvider<PostOrderCmsDataSource>(singletonImpl, 25));
-      this.postOrderNonWidgetUseCase = dagger.internal.a_2.a(new SwitchingProvider<NextGenPostOrderPrepareNonWidgetDataUseCase>(singletonImpl, 26));
-      this.preparePostOrderModulesUseCase2 = dagger.internal.a_2.a(new SwitchingProvider<PreparePostOrderModulesUseCase2>(singletonImpl, 27));
-      this.updatePostOrderModulesUseCase = dagger.internal.a_2.a(new SwitchingProvider<UpdatePostOrderModulesUseCase>(singletonImpl, 28));
-      this.saveNumberUseCase = dagger.internal.a_2.a(new SwitchingProvider<SaveNumberUseCase>(singletonImpl, 29));
-      this.deliveryInstructionsUseCase = dagger.internal.a_2.a(new SwitchingProvider<NextGenPostOrderDeliveryInstructionsUseCase>(singletonImpl, 30));
-      this.postOrderAdvertisementUseCase = dagger.internal.a_2.a(new SwitchingProvider<NextGenPostOrderAdvertisementUseCase>(singletonImpl, 31));
-      this.showDataUseCase = dagger.internal.a_2.a(new SwitchingProvider<NextGenPostOrderShowDataUseCase>(singletonImpl, 32));
-      this.trackOrderRepository = dagger.internal.a_2.a(new SwitchingProvider<TrackOrderRepository2>(singletonImpl, 33));
+      this.cartEventsManager = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NextGenCartEventsManager>(singletonImpl, 0));
+      this.couponsApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CouponService>(singletonImpl, 2));
+      this.cartCheckoutUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<OfferRepository>(singletonImpl, 1));
+      this.cartApiService = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CartApiService>(singletonImpl, 4));
+      this.cartLocalRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CartRepository>(singletonImpl, 3));
+      this.cartDataRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<PrepareCartItemsRequestUseCase>(singletonImpl, 5));
+      this.storeController = dagger.internal.DoubleCheck.provider(new SwitchingProvider<StoreController>(singletonImpl, 6));
+      this.advanceOrderRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<AdvanceOrderRepository>(singletonImpl, 7));
+      this.deliveryTimeStateProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<DeliveryTimeStateProvider>(singletonImpl, 8));
+      this.cartItemsProcessor = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CartItemsProcessor>(singletonImpl, 9));
+      this.getNonEdvCartItemUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<GetNONEDVCartItemBySkuIdChecksumUseCase>(singletonImpl, 10));
+      this.getEdvItemsUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<GetEdvItemsBySkuIdChecksumUseCase>(singletonImpl, 11));
+      this.stringProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<StringProvider>(singletonImpl, 14));
+      this.orderContextRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<OrderContextRepository>(singletonImpl, 13));
+      this.setAddressDataUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SetAddressDataUseCase>(singletonImpl, 12));
+      this.setDeliveryTimeAddressWidgetUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SetDeliveryTimeAddressWidgetUseCase>(singletonImpl, 15));
+      this.cartRepositoryHolder = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CartRepositoryHolder>(singletonImpl, 16));
+      this.pizzaUpgradeUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<PizzaUpgradeUseCase>(singletonImpl, 17));
+      this.checkIfLoyaltyNudgeAllowedAtCheckoutUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CheckIfLoyaltyNudgeAllowedAtCheckoutUseCase>(singletonImpl, 18));
+      this.prepareDataForNewCashLoaderUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<PrepareDataForNewCashLoaderUseCase>(singletonImpl, 19));
+      this.cartPriceUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CrossSellUseCase>(singletonImpl, 20));
+      this.couponsUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NextGenCouponsLocalUseCase>(singletonImpl, 21));
+      this.couponsRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CouponRepository>(singletonImpl, 22));
+      this.couponsUseCaseImpl = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CheckIfTriggerExclusiveCouponFlowUseCase>(singletonImpl, 23));
+      this.edvService = dagger.internal.DoubleCheck.provider(new SwitchingProvider<EdvApiService>(singletonImpl, 24));
+      this.postOrderRepositoryUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<PostOrderCmsDataSource>(singletonImpl, 25));
+      this.postOrderNonWidgetUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NextGenPostOrderPrepareNonWidgetDataUseCase>(singletonImpl, 26));
+      this.preparePostOrderModulesUseCase2 = dagger.internal.DoubleCheck.provider(new SwitchingProvider<PreparePostOrderModulesUseCase2>(singletonImpl, 27));
+      this.updatePostOrderModulesUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<UpdatePostOrderModulesUseCase>(singletonImpl, 28));
+      this.saveNumberUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SaveNumberUseCase>(singletonImpl, 29));
+      this.deliveryInstructionsUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NextGenPostOrderDeliveryInstructionsUseCase>(singletonImpl, 30));
+      this.postOrderAdvertisementUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NextGenPostOrderAdvertisementUseCase>(singletonImpl, 31));
+      this.showDataUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NextGenPostOrderShowDataUseCase>(singletonImpl, 32));
+      this.trackOrderRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<TrackOrderRepository2>(singletonImpl, 33));
     }
 
     /**
@@ -702,7 +702,7 @@ public final class DaggerAppComponent {
      * here, and ViewModel ids 15 and 18.
      */
     private PotpEnrollmentRepository createCartLocalRepository() {
-      return CartRemoteRepositoryProvider.provideCartRemoteRepository(cartDIModule, NetworkManagerProvider.provideNetworkManager(cartDIModule), cartApiService.get(), dagger.hilt.android.internal.modules.b_2.a(applicationModule));
+      return CartRemoteRepositoryProvider.provideCartRemoteRepository(cartDIModule, NetworkManagerProvider.provideNetworkManager(cartDIModule), cartApiService.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
     private WalletRepo createWalletRepository() {
@@ -716,10 +716,10 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Reads the value that b_2.a takes from applicationModule, and builds again on each call.
+     * Reads the value that ApplicationContextModule_ProvideContextFactory.provideContext takes from applicationModule, and builds again on each call.
      */
     private NextGenEdvLocalUseCase createEdvLocalUseCase() {
-      return NextGenEdvLocalUseCaseProvider.provideNextGenEdvLocalUseCase(edvDIModule, dagger.hilt.android.internal.modules.b_2.a(applicationModule));
+      return NextGenEdvLocalUseCaseProvider.provideNextGenEdvLocalUseCase(edvDIModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
     /**
@@ -809,14 +809,14 @@ public final class DaggerAppComponent {
 
           case 1: // com.Bralenor.nextGenCart.domain.OfferRepository
           // Needs the coupon service from id 2, read at this point through couponsApi.
-          return (T) CartPricingUseCaseProvider.provideCartPricingUseCase(singletonImpl.cartDIModule, dagger.hilt.android.internal.modules.b_2.a(singletonImpl.applicationModule), NetworkManagerProvider.provideNetworkManager(singletonImpl.cartDIModule), singletonImpl.couponsApi.get());
+          return (T) CartPricingUseCaseProvider.provideCartPricingUseCase(singletonImpl.cartDIModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule), NetworkManagerProvider.provideNetworkManager(singletonImpl.cartDIModule), singletonImpl.couponsApi.get());
 
           case 2: // com.Bralenor.nexgencoupons.domain.interfaces.CouponService
           return (T) CouponsDIModule_ProvidesCouponApiServiceFactory.providesCouponApiService(singletonImpl.couponsDIModule);
 
           case 3: // com.Bralenor.nextGenCart.repository.CartRepository
           // Reads the cart API service from id 4 and calls provideNetworkManager again.
-          return (T) CartDataRepositoryProvider.provideCartDataRepository(singletonImpl.cartDIModule, dagger.hilt.android.internal.modules.b_2.a(singletonImpl.applicationModule), singletonImpl.cartApiService.get(), NetworkManagerProvider.provideNetworkManager(singletonImpl.cartDIModule));
+          return (T) CartDataRepositoryProvider.provideCartDataRepository(singletonImpl.cartDIModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule), singletonImpl.cartApiService.get(), NetworkManagerProvider.provideNetworkManager(singletonImpl.cartDIModule));
 
           case 4: // com.Bralenor.nextGenCart.data.api.CartApiService
           return (T) CartApiServiceProvider.provideCartApiService(singletonImpl.cartDIModule);
@@ -829,16 +829,16 @@ public final class DaggerAppComponent {
           return (T) ControllerProvider.provideController(singletonImpl.cartDIModule);
 
           case 7: // com.Bralenor.nextGenCart.domain.advanceOrder.AdvanceOrderRepository
-          return (T) AdvanceOrderUseCaseProvider.provideAdvanceOrderUseCase(singletonImpl.cartDIModule, dagger.hilt.android.internal.modules.b_2.a(singletonImpl.applicationModule));
+          return (T) AdvanceOrderUseCaseProvider.provideAdvanceOrderUseCase(singletonImpl.cartDIModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule));
 
           case 8: // com.Bralenor.nextGenCart.domain.DeliveryTimeStateProvider
-          return (T) CartDomainContextProvider.provideCartDomainContext(singletonImpl.cartDIModule, dagger.hilt.android.internal.modules.b_2.a(singletonImpl.applicationModule));
+          return (T) CartDomainContextProvider.provideCartDomainContext(singletonImpl.cartDIModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule));
 
           case 9: // com.Bralenor.nextGenCart.domain.CartItemsProcessor
           // Besides the fields named in the switch comment, this case calls
           // createCartLocalRepository and so gets a PotpEnrollmentRepository not held in any
           // field.
-          return (T) CartUseCasesProvider.provideCartUseCases(singletonImpl.cartDIModule, singletonImpl.cartLocalRepository.get(), singletonImpl.createCartLocalRepository(), singletonImpl.cartCheckoutUseCase.get(), singletonImpl.deliveryTimeStateProvider.get(), dagger.hilt.android.internal.modules.b_2.a(singletonImpl.applicationModule));
+          return (T) CartUseCasesProvider.provideCartUseCases(singletonImpl.cartDIModule, singletonImpl.cartLocalRepository.get(), singletonImpl.createCartLocalRepository(), singletonImpl.cartCheckoutUseCase.get(), singletonImpl.deliveryTimeStateProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule));
 
           case 10: // com.Bralenor.nextGenCart.domain.GetNONEDVCartItemBySkuIdChecksumUseCase
           return (T) CartItemUseCaseProvider.provideCartItemUseCase(singletonImpl.cartDIModule, singletonImpl.cartLocalRepository.get());
@@ -851,10 +851,10 @@ public final class DaggerAppComponent {
           return (T) CartItemCountProvider.provideCartItemCount(singletonImpl.cartDIModule, singletonImpl.orderContextRepository.get());
 
           case 13: // com.Bralenor.nextGenCart.repository.OrderContextRepository
-          return (T) CartRepositoryProvider.provideCartRepository(singletonImpl.cartDIModule, dagger.hilt.android.internal.modules.b_2.a(singletonImpl.applicationModule), singletonImpl.cartApiService.get(), NetworkManagerProvider.provideNetworkManager(singletonImpl.cartDIModule), singletonImpl.stringProvider.get());
+          return (T) CartRepositoryProvider.provideCartRepository(singletonImpl.cartDIModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule), singletonImpl.cartApiService.get(), NetworkManagerProvider.provideNetworkManager(singletonImpl.cartDIModule), singletonImpl.stringProvider.get());
 
           case 14: // com.Bralenor.nextGenCart.domain.StringProvider
-          return (T) CartContextProvider.provideCartContext(singletonImpl.cartDIModule, dagger.hilt.android.internal.modules.b_2.a(singletonImpl.applicationModule));
+          return (T) CartContextProvider.provideCartContext(singletonImpl.cartDIModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule));
 
           case 15: // com.Bralenor.nextGenCart.domain.SetDeliveryTimeAddressWidgetUseCase
           return (T) CartTotalsProvider.provideCartTotals(singletonImpl.cartDIModule, singletonImpl.orderContextRepository.get());
@@ -890,14 +890,14 @@ public final class DaggerAppComponent {
           return (T) EdvServiceProvider.provideEdvService(singletonImpl.edvDIModule);
 
           case 25: // com.Bralenor.nextGenPostOrderTracking.domain.usecase.PostOrderCmsDataSource
-          return (T) NextGenPostOrderContextUseCaseFactory.provideUseCase(singletonImpl.nextGenOrderDIModule, dagger.hilt.android.internal.modules.b_2.a(singletonImpl.applicationModule));
+          return (T) NextGenPostOrderContextUseCaseFactory.provideUseCase(singletonImpl.nextGenOrderDIModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule));
 
           case 26: // com.Bralenor.nextGenPostOrderTracking.domain.usecase.NextGenPostOrderPrepareNonWidgetDataUseCase
           return (T) NextGenPostOrderNonWidgetDataUseCaseFactory.provideUseCase(singletonImpl.nextGenOrderDIModule);
 
           case 27: // com.Bralenor.nextGenPostOrderTracking.domain.usecase.PreparePostOrderModulesUseCase2
           // Reads id 25 and calls createCartLocalRepository afresh.
-          return (T) PreparePostOrderModulesUseCaseFactory.provideUseCase(singletonImpl.nextGenOrderDIModule, singletonImpl.postOrderRepositoryUseCase.get(), singletonImpl.createCartLocalRepository(), dagger.hilt.android.internal.modules.b_2.a(singletonImpl.applicationModule));
+          return (T) PreparePostOrderModulesUseCaseFactory.provideUseCase(singletonImpl.nextGenOrderDIModule, singletonImpl.postOrderRepositoryUseCase.get(), singletonImpl.createCartLocalRepository(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule));
 
           case 28: // com.Bralenor.nextGenPostOrderTracking.domain.usecase.UpdatePostOrderModulesUseCase
           return (T) UpdatePostOrderModulesUseCaseFactory.provideUseCase(singletonImpl.nextGenOrderDIModule);
@@ -970,7 +970,7 @@ public final class DaggerAppComponent {
     }
 
     private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
-      this.activityRetainedLifecycle = dagger.internal.a_2.a(new SwitchingProvider<ActivityRetainedLifecycle>(singletonImpl, activityRetainedComponentImpl, 0));
+      this.activityRetainedLifecycle = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
@@ -1003,7 +1003,7 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0: // dagger.hilt.android.ActivityRetainedLifecycle
-          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.b();
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           // Only id 0 is created, in initialize, so any other id ends here.
           default: throw new AssertionError(id);
@@ -1116,7 +1116,7 @@ public final class DaggerAppComponent {
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
       // Unlike the singleton fields, these providers are stored bare, without the
-      // dagger.internal.a_2.a wrapper. Each get() therefore runs the switch again, and cases that
+      // dagger.internal.DoubleCheck.provider wrapper. Each get() therefore runs the switch again, and cases that
       // use new, such as id 1, return a different object on every call.
       this.csatViewModel = new SwitchingProvider<com.Bralenor.inhousefeedback.presentation.viewmodel.a_2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
       this.checkPNRViewModel = new SwitchingProvider<CheckPNRViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
@@ -1396,8 +1396,8 @@ public final class DaggerAppComponent {
           return (T) new com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.c_2(singletonImpl.postOrderRepositoryUseCase.get(), viewModelComponentImpl.createPostOrderUseCases(), new PreparePostOrderModulesUseCase(), new PreparePostOrderCmsModulePosUseCase(), singletonImpl.postOrderNonWidgetUseCase.get(), singletonImpl.preparePostOrderModulesUseCase2.get(), singletonImpl.updatePostOrderModulesUseCase.get(), singletonImpl.saveNumberUseCase.get(), singletonImpl.deliveryInstructionsUseCase.get(), singletonImpl.postOrderAdvertisementUseCase.get(), singletonImpl.showDataUseCase.get(), singletonImpl.createCartLocalRepository());
 
           case 19: // com.Bralenor.activity.location.presentation.viewmodel.a_2
-          // Passes the value that b_2.a reads from applicationModule as the second argument.
-          return (T) new com.Bralenor.activity.location.presentation.viewmodel.a_2(viewModelComponentImpl.createPickUpLocationUseCase(), dagger.hilt.android.internal.modules.b_2.a(singletonImpl.applicationModule));
+          // Passes the value that ApplicationContextModule_ProvideContextFactory.provideContext reads from applicationModule as the second argument.
+          return (T) new com.Bralenor.activity.location.presentation.viewmodel.a_2(viewModelComponentImpl.createPickUpLocationUseCase(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule));
 
           case 20: // com.Bralenor.nextGenCart.presentation.bottomSheet.B
           return (T) new B(singletonImpl.cartEventsManager.get());

@@ -158,7 +158,7 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
             smiley.image.setImageResource(iconRes)
         } else {
             smiley.image.setAnimation(iconRes)
-            smiley.image.v()
+            smiley.image.playAnimation()
         }
         if (showEmojiText) {
             updateRatingTags(ratingTags)

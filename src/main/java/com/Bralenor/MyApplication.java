@@ -86,10 +86,10 @@ import retrofit2.Response;
 
 /**
  * Application-wide singleton. It holds the shared cart, store and location state and the LiveData
- * that screens observe. It also receives the Foreground callbacks a() and b() and the Maps
+ * that screens observe. It also receives the Foreground callbacks foreground() and background() and the Maps
  * renderer callback.
  */
-public class MyApplication extends HiltBaseApplication implements Foreground.b_2, OnMapsSdkInitializedCallback {
+public class MyApplication extends HiltBaseApplication implements Foreground.Listener, OnMapsSdkInitializedCallback {
     private final String logTag=MyApplication.class.getSimpleName();
     private static SimpleCache videoCache;
     private static StandaloneDatabaseProvider videoDatabaseProvider;
@@ -243,7 +243,7 @@ public class MyApplication extends HiltBaseApplication implements Foreground.b_2
     }
 
     private void postLocationFetchStatus(LocationFetchStatus status){
-        locationFetchStatusLiveData.m(status);
+        locationFetchStatusLiveData.postValue(status);
     }
 
     /**
@@ -527,7 +527,7 @@ public class MyApplication extends HiltBaseApplication implements Foreground.b_2
     }
 
     public void postLocationFetchEvent(LocationFetchStatus status){
-        locationFetchEvent.m(status);
+        locationFetchEvent.postValue(status);
     }
 
     public void setCartQuantity(int cartQuantity) {
@@ -535,13 +535,13 @@ public class MyApplication extends HiltBaseApplication implements Foreground.b_2
         // The getter creates the LiveData on first use, so this also works before initLiveData has
         // run.
         MutableLiveData<Integer> liveData = getCartQuantityLiveData();
-        liveData.m(cartQuantity);
+        liveData.postValue(cartQuantity);
     }
 
     public void setOffers(OffersResponseData offers){
         this.offers = offers;
         MutableLiveData<OffersResponseData> liveData = getOffersLiveData();
-        liveData.m(offers);
+        liveData.postValue(offers);
     }
 
     /**
@@ -564,7 +564,7 @@ public class MyApplication extends HiltBaseApplication implements Foreground.b_2
     public void setCartItemCount(int cartItemCount) {
         this.cartItemCount = cartItemCount;
         MutableLiveData<Integer> liveData = getCartItemCountLiveData();
-        liveData.m(cartItemCount);
+        liveData.postValue(cartItemCount);
     }
 
     /**
@@ -579,13 +579,13 @@ public class MyApplication extends HiltBaseApplication implements Foreground.b_2
         this.deliveryDistance = deliveryDistance;
 
             MutableLiveData<Double> liveData = getDeliveryDistanceLiveData();
-            liveData.m(deliveryDistance);
+            liveData.postValue(deliveryDistance);
 
     }
 
     // Called when the app comes into the foreground.
     @Override
-    public void a() {
+    public void foreground() {
         // App config is requested again on every call. configResponse is reloaded from cache only
         // inside the fetch callback.
         GenericApiController.getInstance().fetchAppConfig(() -> {
@@ -593,7 +593,7 @@ public class MyApplication extends HiltBaseApplication implements Foreground.b_2
         });
         AppLogger.Companion.logInfo("app-configHit","api hit due to app coming into foreground");
         long cacheResetTimeStamp = PrefUtil.getLong2(this, "pref_timestamp_nextgen_cache_reset",0L);
-        // b() stores the time the app left. If that was more than 30*60*1000 = 1,800,000 ms (30
+        // background() stores the time the app left. If that was more than 30*60*1000 = 1,800,000 ms (30
         // minutes) ago, the home cache is wiped. A stored 0 means no time was recorded. The
         // timestamp is zeroed first so a second call does not wipe the cache again.
         if (cacheResetTimeStamp != 0L && (System.currentTimeMillis()-cacheResetTimeStamp) > (30*60*1000)) {
@@ -604,7 +604,7 @@ public class MyApplication extends HiltBaseApplication implements Foreground.b_2
         // The language file is fetched only when apiCallbacks exists and is empty.
         refreshApiControllerIfEmpty();
         PrefUtil.setLong(getInstance(), "app_launch_time", System.currentTimeMillis());
-        // isDelivery is restored from preferences here because b() sets it to false.
+        // isDelivery is restored from preferences here because background() sets it to false.
         isDelivery = PrefUtil.getBoolean2(this, "pref_is_delivery", false) ? true : false;
         isForeground = true;
         isAppForeground = true;
@@ -643,9 +643,9 @@ public class MyApplication extends HiltBaseApplication implements Foreground.b_2
 
     // Called when the app goes into the background.
     @Override
-    public void b() {
-        // Stores the timestamps that a() compares against its 30-minute limit. It also removes the
-        // app_launch_time that a() wrote.
+    public void background() {
+        // Stores the timestamps that foreground() compares against its 30-minute limit. It also removes the
+        // app_launch_time that foreground() wrote.
         isDelivery = false;
         isForeground = false;
         isInBackground = false;
@@ -715,13 +715,13 @@ public class MyApplication extends HiltBaseApplication implements Foreground.b_2
         initViewPump();
         recentSearches = new ArrayList<>();
 
-        // Created before the Foreground registration below, because a() reads apiCallbacks.
+        // Created before the Foreground registration below, because foreground() reads apiCallbacks.
         apiCallbacks = new ConcurrentHashMap<>();
         pendingApiCallbacks = new ConcurrentHashMap<>();
         sessionCallbacks = new ConcurrentHashMap<>();
 
-        Foreground.d.c(this);
-        Foreground.d.a(this);
+        Foreground.Companion.init(this);
+        Foreground.Companion.addListener(this);
 
         placeholderSetup();
         restoreCurrentStoreId();
@@ -740,7 +740,7 @@ public class MyApplication extends HiltBaseApplication implements Foreground.b_2
     @Override
     public void onTerminate() {
         super.onTerminate();
-        Foreground.d.d(this);
+        Foreground.Companion.removeListener(this);
     }
 
     /**
@@ -762,13 +762,13 @@ public class MyApplication extends HiltBaseApplication implements Foreground.b_2
                                 DominosLog.logError(logTag, e.getMessage());
                                 return;
                             }
-                            String referrer = response.c();
+                            String referrer = response.getInstallReferrer();
 
                             deliverInstallReferrer(referrer);
                             PrefUtil.setBoolean(getInstance(), "pref_checkedInstallReferrer", true);
 
                             // End the connection
-                            referrerClient.a();
+                            referrerClient.endConnection();
                             break;
                         case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                             break;

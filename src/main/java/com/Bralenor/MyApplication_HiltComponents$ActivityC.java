@@ -66,6 +66,6 @@ public abstract class MyApplication_HiltComponents$ActivityC implements
     MyWalletActivityComponent,
     ActivityComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
-    dagger.hilt.android.internal.managers.e_2.a_2,
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     GeneratedComponent {
 }

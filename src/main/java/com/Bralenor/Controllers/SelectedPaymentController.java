@@ -33,7 +33,7 @@ import com.Bralenor.adapters.PromoRemoveAmountListAdapter;
 import com.Bralenor.analytics.JFlEvents;
 import com.Bralenor.analytics.client.AmplitudeHelper;
 import com.Bralenor.database.SavedAddressORM;
-import com.Bralenor.interfaces.CartActionListener2;
+import com.Bralenor.interfaces.OnRangeChangedListener;
 import com.Bralenor.interfaces.CartUpdateListener;
 import com.Bralenor.interfaces.PaymentActionListener;
 import com.Bralenor.interfaces.PaymentCallback;
@@ -61,11 +61,11 @@ import com.Bralenor.paymentnexgen.paymentmanager.NexGenSubmitOrderUtilKt;
 import com.Bralenor.paymentnexgen.paymentmanager.UnifiedOtpParam;
 import com.Bralenor.paymentnexgen.paymentmanager.WebViewParams;
 import com.Bralenor.paymentnexgen.util.PaymentProviderMapper;
-import com.Bralenor.utils.AddressPrefUtil;
+import com.Bralenor.utils.DominosPreferences;
 import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.DominosLog;
-import com.Bralenor.utils.PreferenceUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.event.EventBuilder;
@@ -132,7 +132,7 @@ public class SelectedPaymentController {
             // Example: pref "v1" and areas "A", "B", "C" give "M&M-v1|A|B|C". The value stays null
             // unless all three area levels are non-null, and a null value leaves edvMixMatchData
             // and edvMixMatchPrice out of the order (see submitOrder).
-            edvMixMatchData = "M&M" + '-' + PreferenceUtils.getString(activity, "pref_edv_mnm_shown",
+            edvMixMatchData = "M&M" + '-' + PrefUtil.getString(activity, "pref_edv_mnm_shown",
                     "") + '|' + areaLevel0 + '|' + areaLevel1 + '|' + areaLevel2;
         }
         if (paymentOptions.paymentId.equalsIgnoreCase("CASH")) {
@@ -148,12 +148,12 @@ public class SelectedPaymentController {
                 DialogUtil.hideProgressDialog();
                 // For train delivery the amount comes from the caller. Otherwise it comes from the
                 // stored final amount, which must parse as a double.
-                if (PreferenceUtils.getBoolean(this.activity, "isDeliverOnTrain", false)) {
+                if (PrefUtil.getBoolean(this.activity, "isDeliverOnTrain", false)) {
                     codBottomSheet = CodBottomSheet.newInstance(paymentOptions.paymentId, null, advancedTime,
                             Double.parseDouble(finalOrderAmount), serverCartItem, paymentOptions.label);
                 } else {
                     codBottomSheet = CodBottomSheet.newInstance(paymentOptions.paymentId, null, advancedTime,
-                            Double.parseDouble(PreferenceUtils.getString(this.activity, "pref_final_order_amount", "")),
+                            Double.parseDouble(PrefUtil.getString(this.activity, "pref_final_order_amount", "")),
                             serverCartItem, paymentOptions.label);
                 }
                 // Anonymous classes may only capture effectively final locals. edvMixMatchData is
@@ -517,19 +517,19 @@ public class SelectedPaymentController {
         try {
             if (IsSingleButton) {
                 DialogUtil.showErrorDialog(activity, headerMessage, errorMessage, "Cart", "",
-                        new CartActionListener2() {
+                        new OnRangeChangedListener() {
                             @Override
-                            public void onConfirm(int identifier, int stationId) {
-                                PreferenceUtils.putBoolean(activity, "pref_cart_change", true);
+                            public void onRangeChanged(int identifier, int stationId) {
+                                PrefUtil.putBoolean(activity, "pref_cart_change", true);
                                 activity.startActivity(new Intent(activity, NextGenCartNavigator.INSTANCE.getCartActivityClass()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             }
                         }, 0, 0);
             } else {
                 DialogUtil.showErrorDialog(activity, headerMessage, errorMessage, "Cart", "cancel",
-                        new CartActionListener2() {
+                        new OnRangeChangedListener() {
                             @Override
-                            public void onConfirm(int identifier, int stationId) {
-                                PreferenceUtils.putBoolean(activity, "pref_cart_change", true);
+                            public void onRangeChanged(int identifier, int stationId) {
+                                PrefUtil.putBoolean(activity, "pref_cart_change", true);
                                 activity.startActivity(new Intent(activity, NextGenCartNavigator.INSTANCE.getCartActivityClass()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             }
                         }, 0, 0);
@@ -544,20 +544,20 @@ public class SelectedPaymentController {
         try {
             if (IsSingleButton) {
                 DialogUtil.showOrderErrorDialog(activity, headerMessage, errorMessage, "Cart",
-                        "", new CartActionListener2() {
+                        "", new OnRangeChangedListener() {
                             @Override
-                            public void onConfirm(int identifier, int stationId) {
-                                PreferenceUtils.putBoolean(activity, "pref_cart_change", true);
+                            public void onRangeChanged(int identifier, int stationId) {
+                                PrefUtil.putBoolean(activity, "pref_cart_change", true);
                                 activity.startActivity(new Intent(activity, CartActivity.class)
                                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             }
                         }, 0, 0, orderErrorResponse);
             } else {
                 DialogUtil.showOrderErrorDialog(activity, headerMessage, errorMessage, "Cart",
-                        "cancel", new CartActionListener2() {
+                        "cancel", new OnRangeChangedListener() {
                             @Override
-                            public void onConfirm(int identifier, int stationId) {
-                                PreferenceUtils.putBoolean(activity, "pref_cart_change", true);
+                            public void onRangeChanged(int identifier, int stationId) {
+                                PrefUtil.putBoolean(activity, "pref_cart_change", true);
                                 activity.startActivity(new Intent(activity, CartActivity.class)
                                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             }
@@ -636,7 +636,7 @@ public class SelectedPaymentController {
      * screen. An unset pref counts as not delivery here.
      */
     private void navigateAfterPayment(String ordertransactionid) {
-        if (PreferenceUtils.getBoolean(activity, "pref_is_delivery", false)) {
+        if (PrefUtil.getBoolean(activity, "pref_is_delivery", false)) {
             activity.startActivity(new Intent(activity, OrderConfirmationActivity.class)
                     .putExtra("ordertransactionid", ordertransactionid));
         } else {
@@ -647,10 +647,10 @@ public class SelectedPaymentController {
 
     private void addCommonParams(Map<String, String> params, String advancedTime, boolean showPiggyBankAmount, String lat, String lng, boolean isGpsEnabled, boolean haveManualDiscovery, String vwoDiscoverySource) {
         params.put("ga_client_id", getGaClientId());
-        params.put("utm_source", PreferenceUtils.getString(activity, "pref_utm_source", ""));
-        params.put("utm_medium", PreferenceUtils.getString(activity, "pref_utm_medium", ""));
-        params.put("utm_campaign", PreferenceUtils.getString(activity, "pref_utm_campaign", ""));
-        params.put("utm_offer", PreferenceUtils.getString(activity, "pref_utm_offer", ""));
+        params.put("utm_source", PrefUtil.getString(activity, "pref_utm_source", ""));
+        params.put("utm_medium", PrefUtil.getString(activity, "pref_utm_medium", ""));
+        params.put("utm_campaign", PrefUtil.getString(activity, "pref_utm_campaign", ""));
+        params.put("utm_offer", PrefUtil.getString(activity, "pref_utm_offer", ""));
         params.put("ab_test_variant", getExperimentsJson());
 
         // order_feature is set only when exactly one of the two conditions holds. For example, no
@@ -677,7 +677,7 @@ public class SelectedPaymentController {
         // manual-discovery flag, then the stored discovery_source_value. Without coordinates the
         // value falls back to "manual", and with coordinates it is empty. Non-delivery orders
         // always send an empty value.
-        if (PreferenceUtils.getBoolean(this.activity, "pref_is_delivery", false)) {
+        if (PrefUtil.getBoolean(this.activity, "pref_is_delivery", false)) {
             if (!StringUtils.isNullOrEmpty(vwoDiscoverySource)) {
                 params.put("discovery_source", vwoDiscoverySource);
             } else if (haveManualDiscovery) {
@@ -686,14 +686,14 @@ public class SelectedPaymentController {
                 } else {
                     params.put("discovery_source", "manual");
                 }
-            } else if (StringUtils.isNullOrEmpty(PreferenceUtils.getString(activity, "discovery_source_value", ""))) {
+            } else if (StringUtils.isNullOrEmpty(PrefUtil.getString(activity, "discovery_source_value", ""))) {
                 if (!StringUtils.isNullOrEmpty(lat) && !StringUtils.isNullOrEmpty(lng)) {
                     params.put("discovery_source", "");
                 } else {
                     params.put("discovery_source", "manual");
                 }
             } else {
-                params.put("discovery_source", PreferenceUtils.getString(activity, "discovery_source_value", ""));
+                params.put("discovery_source", PrefUtil.getString(activity, "discovery_source_value", ""));
             }
         } else {
             params.put("discovery_source", "");
@@ -710,7 +710,7 @@ public class SelectedPaymentController {
     private void addTipDetails(JsonObject orderDetails, PaymentOptions paymentOptions, boolean istipselectedAuto) {
         if (!paymentOptions.paymentId.equalsIgnoreCase("CASH")) {
             JsonObject tipDataJsonObject = new JsonObject();
-            tipDataJsonObject.addProperty("tipAmount", PreferenceUtils.getString(activity, "selected_tip_amount", "0"));
+            tipDataJsonObject.addProperty("tipAmount", PrefUtil.getString(activity, "selected_tip_amount", "0"));
             tipDataJsonObject.addProperty("autoTipSelected", istipselectedAuto);
             orderDetails.add("tip", tipDataJsonObject);
         }
@@ -740,7 +740,7 @@ public class SelectedPaymentController {
                 }
                 JsonObject paymentDetails;
                 // A guest gets its details set from the mobile number before the body is built.
-                if (!PreferenceUtils.getBoolean(this.activity, "is_login", false)) {
+                if (!PrefUtil.getBoolean(this.activity, "is_login", false)) {
                     Util.setGuestUserDetails(this.activity, "", "", "", userDetail.mobile);
                 }
                 JsonObject json = new JsonObject();
@@ -803,20 +803,20 @@ public class SelectedPaymentController {
                 // Device coordinates replace the address coordinates only for orders that are
                 // neither delivery nor on a train, and only when both are above zero. A zero or
                 // negative latitude or longitude keeps the address values.
-                if (!(PreferenceUtils.getBoolean(this.activity, "pref_is_delivery", false) || PreferenceUtils.getBoolean(this.activity, "isDeliverOnTrain", false))
+                if (!(PrefUtil.getBoolean(this.activity, "pref_is_delivery", false) || PrefUtil.getBoolean(this.activity, "isDeliverOnTrain", false))
                         && latitude > 0 && longitude > 0) {
                     latitude1 = String.valueOf(latitude);
                     longitude1 = String.valueOf(longitude);
                 }
-                if (PreferenceUtils.getBoolean(this.activity, "potp_chkbox_selected", false)) {
+                if (PrefUtil.getBoolean(this.activity, "potp_chkbox_selected", false)) {
                     try {
-                        MoEAnalyticsHelper.INSTANCE.setUserAttribute(activity, "Loyalty Program Eligible", PreferenceUtils.getString(activity, "pref_loyality_card_code", ""));
+                        MoEAnalyticsHelper.INSTANCE.setUserAttribute(activity, "Loyalty Program Eligible", PrefUtil.getString(activity, "pref_loyality_card_code", ""));
                         MoEAnalyticsHelper.INSTANCE.setUserAttribute(activity, "Loyalty Opt-in", true);
                     } catch (Exception e) {
                         DominosLog.log(SelectedPaymentController.class.getSimpleName(), e.getMessage());
                     }
                     orderDetails.addProperty("enroll", true);
-                    loyaltyRegistrationRequest.addProperty("loyaltyCardCode", PreferenceUtils.getString(activity, "pref_loyality_card_code", ""));
+                    loyaltyRegistrationRequest.addProperty("loyaltyCardCode", PrefUtil.getString(activity, "pref_loyality_card_code", ""));
                     orderDetails.add("loyaltyRegistrationRequest", loyaltyRegistrationRequest);
                 }
                 orderDetails.add("store", store);
@@ -827,17 +827,17 @@ public class SelectedPaymentController {
                 }
                 // Orders on a train carry no tip. Cash orders carry none either (see
                 // addTipDetails).
-                if (!PreferenceUtils.getBoolean(this.activity, "isDeliverOnTrain", false)) {
+                if (!PrefUtil.getBoolean(this.activity, "isDeliverOnTrain", false)) {
                     addTipDetails(orderDetails, paymentOptions, istipselected);
                 }
                 // Here an unset pref_is_delivery counts as delivery, so "D" is sent.
-                if (PreferenceUtils.getBoolean(this.activity, "pref_is_delivery", true)) {
+                if (PrefUtil.getBoolean(this.activity, "pref_is_delivery", true)) {
                     orderDetails.addProperty("deliveryType", "D");
                 } else {
                     // valueOf throws for an empty or unknown order_type. The outer catch then logs
                     // it, hides the progress dialog, and no request is sent. An enum value other
                     // than these three adds no deliveryType.
-                    switch (DeliveryType.valueOf(PreferenceUtils.getString(activity, "order_type", ""))) {
+                    switch (DeliveryType.valueOf(PrefUtil.getString(activity, "order_type", ""))) {
                         case P:
                             orderDetails.addProperty("deliveryType", "P");
                             break;
@@ -849,11 +849,11 @@ public class SelectedPaymentController {
 
                         case CURBSIDE:
                             orderDetails.addProperty("deliveryType", "CURB");
-                            if (!StringUtils.isNullOrEmpty(PreferenceUtils.getString(activity, "pref_station_id", ""))) {
-                                orderDetails.addProperty("stationId", PreferenceUtils.getString(activity, "pref_station_id", ""));
+                            if (!StringUtils.isNullOrEmpty(PrefUtil.getString(activity, "pref_station_id", ""))) {
+                                orderDetails.addProperty("stationId", PrefUtil.getString(activity, "pref_station_id", ""));
                             }
-                            if (!StringUtils.isNullOrEmpty(PreferenceUtils.getString(activity, "curbside_vehicle_detail", ""))) {
-                                orderDetails.addProperty("additonalUserIdentification", PreferenceUtils.getString(activity, "curbside_vehicle_detail", ""));
+                            if (!StringUtils.isNullOrEmpty(PrefUtil.getString(activity, "curbside_vehicle_detail", ""))) {
+                                orderDetails.addProperty("additonalUserIdentification", PrefUtil.getString(activity, "curbside_vehicle_detail", ""));
                             }
                             break;
                     }
@@ -864,8 +864,8 @@ public class SelectedPaymentController {
                 orderDetails.addProperty("price", Double.parseDouble(finalOrderAmount));
                 orderDetails.addProperty("isSaveAddress", saveAddress);
                 orderDetails.addProperty("customerId", userDetail.mobile);
-                orderDetails.addProperty("cartId", Long.parseLong(PreferenceUtils.getString(activity, "pref_cart_id", "")));
-                orderDetails.addProperty("cartId", Long.parseLong(PreferenceUtils.getString(activity, "pref_cart_id", "")));
+                orderDetails.addProperty("cartId", Long.parseLong(PrefUtil.getString(activity, "pref_cart_id", "")));
+                orderDetails.addProperty("cartId", Long.parseLong(PrefUtil.getString(activity, "pref_cart_id", "")));
                 if (paymentDetailsObj != null && paymentDetailsObj.has("isremovepromo")) {
                     orderDetails.addProperty("removePromo", paymentDetailsObj.get("isremovepromo").getAsBoolean());
                 }
@@ -881,18 +881,18 @@ public class SelectedPaymentController {
                     DominosLog.log(SelectedPaymentController.class.getSimpleName(), edvMixMatchData);
                     DominosLog.log(SelectedPaymentController.class.getSimpleName(), edvPrice);
                 }
-                orderDetails.addProperty("language", PreferenceUtils.getString(activity, "selected_language_code", "en"));
-                if (PreferenceUtils.getBoolean(activity, "potp_chkbox_selected", false)) {
-                    loyaltyRegistrationRequest.addProperty("loyaltyCardCode", PreferenceUtils.getString(activity, "pref_loyality_card_code", ""));
+                orderDetails.addProperty("language", PrefUtil.getString(activity, "selected_language_code", "en"));
+                if (PrefUtil.getBoolean(activity, "potp_chkbox_selected", false)) {
+                    loyaltyRegistrationRequest.addProperty("loyaltyCardCode", PrefUtil.getString(activity, "pref_loyality_card_code", ""));
                     orderDetails.add("loyaltyRegistrationRequest", loyaltyRegistrationRequest);
                     orderDetails.addProperty("enroll", true);
                 }
                 json.add("orderDetails", orderDetails);
                 Map<String, String> params = new HashMap<>();
                 params.put("api_key", Constants.API_KEY);
-                params.put("userId", PreferenceUtils.getString(this.activity, "user_id", ""));
-                params.put("storeId", PreferenceUtils.getString(this.activity, "pref_store_id", ""));
-                params.put("loggedInUser", "" + (PreferenceUtils.getBoolean(this.activity, "is_login", false)));
+                params.put("userId", PrefUtil.getString(this.activity, "user_id", ""));
+                params.put("storeId", PrefUtil.getString(this.activity, "pref_store_id", ""));
+                params.put("loggedInUser", "" + (PrefUtil.getBoolean(this.activity, "is_login", false)));
                 params.put("tip_variant", "Tip_Section_without_Header");
                 addFeedbackVariant(params);
                 BaseConfigResponse configResponse = Util.getBaseConfig(this.activity);
@@ -924,7 +924,7 @@ public class SelectedPaymentController {
                 // "advance" when an advance time is set, and is left out otherwise; "one_click" is
                 // never sent from this call.
                 addCommonParams(params, advancedTime, false, latitude1, longitude1, isGpsEnabled, haveManualDiscovery, vwoDiscoverySource);
-                String finalAddressUrl = Constants.SUBMIT_ORDER_URL.replace("xxx", PreferenceUtils.getString(activity, "user_id", ""));
+                String finalAddressUrl = Constants.SUBMIT_ORDER_URL.replace("xxx", PrefUtil.getString(activity, "user_id", ""));
                 MyApplication.getInstance().lastSubmitOrderData = null;
 
                 // The activity is the lifecycle owner, so results stop arriving once it is
@@ -993,14 +993,14 @@ public class SelectedPaymentController {
                                 if (submitOrderModel.confirmOrderBatchResponse.cartResponse != null &&
                                         !StringUtils.isNullOrEmpty(submitOrderModel.confirmOrderBatchResponse.cartResponse.userLoyaltyEnrollmentStatus) &&
                                         submitOrderModel.confirmOrderBatchResponse.cartResponse.userLoyaltyEnrollmentStatus.equalsIgnoreCase("ENROLLED")) {
-                                    PreferenceUtils.putBoolean(activity, "pref_user_enrollment", true);
-                                    AddressPrefUtil.getInstance().putString("pref_user_loyalty_status", "ENROLLED");
-                                    if (PreferenceUtils.getBoolean(activity, "potp_chkbox_selected", false)) {
+                                    PrefUtil.putBoolean(activity, "pref_user_enrollment", true);
+                                    DominosPreferences.getInstance().putString("pref_user_loyalty_status", "ENROLLED");
+                                    if (PrefUtil.getBoolean(activity, "potp_chkbox_selected", false)) {
                                         try {
-                                            MoEAnalyticsHelper.INSTANCE.setUserAttribute(activity, "Loyalty Program Eligible", PreferenceUtils.getString(activity, "pref_loyality_card_code", ""));
+                                            MoEAnalyticsHelper.INSTANCE.setUserAttribute(activity, "Loyalty Program Eligible", PrefUtil.getString(activity, "pref_loyality_card_code", ""));
                                             MoEAnalyticsHelper.INSTANCE.setUserAttribute(activity, "Loyalty Opt-in", true);
                                             EventBuilder.create("POTP enroll cart")
-                                                    .attribute("Loyalty Program Eligible", PreferenceUtils.getString(activity, "pref_loyality_card_code", ""))
+                                                    .attribute("Loyalty Program Eligible", PrefUtil.getString(activity, "pref_loyality_card_code", ""))
                                                     .attribute("Loyalty Opt-in", true)
                                                     .screenName("Cart Screen")
                                                     .send();
@@ -1025,77 +1025,77 @@ public class SelectedPaymentController {
                                         } catch (Exception e) {
                                             DominosLog.log(SelectedPaymentController.class.getSimpleName(), e.getMessage());
                                         }
-                                        PreferenceUtils.putBoolean(activity, "potp_chkbox_selected", false);
+                                        PrefUtil.putBoolean(activity, "potp_chkbox_selected", false);
                                     }
                                 }
-                                PreferenceUtils.putString(activity, "pref_user_mobile", userDetail.mobile);
-                                PreferenceUtils.putString(activity, "pref_first_name", userDetail.firstName);
-                                PreferenceUtils.putString(activity, "pref_last_name", userDetail.lastName);
-                                PreferenceUtils.putString(activity, "pref_email", userDetail.email);
-                                PreferenceUtils.putString(activity, "ordertransactionid", submitOrderModel.confirmOrderBatchResponse.orderTransactionId);
+                                PrefUtil.putString(activity, "pref_user_mobile", userDetail.mobile);
+                                PrefUtil.putString(activity, "pref_first_name", userDetail.firstName);
+                                PrefUtil.putString(activity, "pref_last_name", userDetail.lastName);
+                                PrefUtil.putString(activity, "pref_email", userDetail.email);
+                                PrefUtil.putString(activity, "ordertransactionid", submitOrderModel.confirmOrderBatchResponse.orderTransactionId);
                                 if (submitOrderModel.confirmOrderBatchResponse.storeDetails != null &&
                                         submitOrderModel.confirmOrderBatchResponse.storeDetails.errors == null) {
-                                    if (PreferenceUtils.getBoolean(activity, "pref_is_delivery", true)) {
-                                        PreferenceUtils.putString(activity, "address", submitOrderModel.confirmOrderBatchResponse.storeDetails.displayAddress);
+                                    if (PrefUtil.getBoolean(activity, "pref_is_delivery", true)) {
+                                        PrefUtil.putString(activity, "address", submitOrderModel.confirmOrderBatchResponse.storeDetails.displayAddress);
                                     }
                                     // The store id is replaced only when the returned store
                                     // reports online == 1.
                                     if (submitOrderModel.confirmOrderBatchResponse.storeDetails.online == 1) {
-                                        PreferenceUtils.putString(activity, "pref_store_id", submitOrderModel.confirmOrderBatchResponse.storeDetails.id);
+                                        PrefUtil.putString(activity, "pref_store_id", submitOrderModel.confirmOrderBatchResponse.storeDetails.id);
                                     }
                                     MyApplication.getInstance().storeFetchTime = 0;
                                     JFlEvents.getInstance().userProperties()
                                             .storeId(submitOrderModel.confirmOrderBatchResponse.storeDetails.id)
                                             .push();
-                                    PreferenceUtils.putInt(activity, "pref_store_online_status", submitOrderModel.confirmOrderBatchResponse.storeDetails.online);
+                                    PrefUtil.putInt(activity, "pref_store_online_status", submitOrderModel.confirmOrderBatchResponse.storeDetails.online);
                                     // When the address has no coordinates, the textual locality is
                                     // stored, under delivery or pickup keys. Otherwise only lat
                                     // and long are stored. An unset pref_is_delivery counts as
                                     // delivery here.
                                     if (StringUtils.isNullOrEmpty(myAddress.latitude) || StringUtils.isNullOrEmpty(myAddress.longitude)) {
-                                        if (PreferenceUtils.getBoolean(activity, "pref_is_delivery", true)) {
-                                            PreferenceUtils.putString(activity, "city", myAddress.city);
-                                            PreferenceUtils.putString(activity, "locality", myAddress.city_region);
+                                        if (PrefUtil.getBoolean(activity, "pref_is_delivery", true)) {
+                                            PrefUtil.putString(activity, "city", myAddress.city);
+                                            PrefUtil.putString(activity, "locality", myAddress.city_region);
                                         } else {
-                                            PreferenceUtils.putString(activity, "pref_pickup_city", myAddress.city);
-                                            PreferenceUtils.putString(activity, "pref_pickup_locality", myAddress.city_region);
+                                            PrefUtil.putString(activity, "pref_pickup_city", myAddress.city);
+                                            PrefUtil.putString(activity, "pref_pickup_locality", myAddress.city_region);
                                         }
-                                        PreferenceUtils.putString(activity, "pref_sublocality", myAddress.area_level0);
-                                        PreferenceUtils.putString(activity, "pref_area_1", myAddress.area_level1);
-                                        PreferenceUtils.putString(activity, "pref_area_2", myAddress.area_level2);
-                                        PreferenceUtils.putString(activity, "temp_city", myAddress.city);
-                                        PreferenceUtils.putString(activity, "temp_locality", myAddress.city_region);
-                                        PreferenceUtils.putString(activity, "pref_temp_sublocality", myAddress.area_level0);
-                                        PreferenceUtils.putString(activity, "pref_temp_area_1", myAddress.area_level1);
-                                        PreferenceUtils.putString(activity, "pref_temp_area_2", myAddress.area_level2);
+                                        PrefUtil.putString(activity, "pref_sublocality", myAddress.area_level0);
+                                        PrefUtil.putString(activity, "pref_area_1", myAddress.area_level1);
+                                        PrefUtil.putString(activity, "pref_area_2", myAddress.area_level2);
+                                        PrefUtil.putString(activity, "temp_city", myAddress.city);
+                                        PrefUtil.putString(activity, "temp_locality", myAddress.city_region);
+                                        PrefUtil.putString(activity, "pref_temp_sublocality", myAddress.area_level0);
+                                        PrefUtil.putString(activity, "pref_temp_area_1", myAddress.area_level1);
+                                        PrefUtil.putString(activity, "pref_temp_area_2", myAddress.area_level2);
                                     } else {
-                                        PreferenceUtils.putDouble(activity, "lat", Double.parseDouble(myAddress.latitude));
-                                        PreferenceUtils.putDouble(activity, "long", Double.parseDouble(myAddress.longitude));
+                                        PrefUtil.putDouble(activity, "lat", Double.parseDouble(myAddress.latitude));
+                                        PrefUtil.putDouble(activity, "long", Double.parseDouble(myAddress.longitude));
                                     }
                                     if (submitOrderModel.confirmOrderBatchResponse.storeDetails.addressComponent != null) {
-                                        PreferenceUtils.putString(activity, "address_component", new Gson().toJson(submitOrderModel.confirmOrderBatchResponse.storeDetails.addressComponent));
+                                        PrefUtil.putString(activity, "address_component", new Gson().toJson(submitOrderModel.confirmOrderBatchResponse.storeDetails.addressComponent));
                                     } else {
-                                        PreferenceUtils.remove(activity, "address_component");
+                                        PrefUtil.remove(activity, "address_component");
                                     }
                                     Util.updateLocationData(activity);
                                     // A store with no city drops the temporary city and locality.
                                     // They are dropped again below when type is 0.
                                     if (submitOrderModel.confirmOrderBatchResponse.storeDetails.city == null) {
-                                        PreferenceUtils.remove(activity, "temp_city");
-                                        PreferenceUtils.remove(activity, "temp_locality");
+                                        PrefUtil.remove(activity, "temp_city");
+                                        PrefUtil.remove(activity, "temp_locality");
                                     }
                                     ConfirmOrderModel confirmOrderModel = new ConfirmOrderModel();
                                     // The server's address is preferred. When it is absent, the
                                     // address parsed from the request is used for saving.
                                     if (submitOrderModel.confirmOrderBatchResponse.address != null) {
                                         confirmOrderModel.address = submitOrderModel.confirmOrderBatchResponse.address;
-                                        PreferenceUtils.putString(activity, "address_type", confirmOrderModel.address.address_id);
+                                        PrefUtil.putString(activity, "address_type", confirmOrderModel.address.address_id);
                                     } else {
                                         confirmOrderModel.address = myAddress;
                                     }
-                                    if (PreferenceUtils.getBoolean(activity, "pref_is_delivery", false)) {
+                                    if (PrefUtil.getBoolean(activity, "pref_is_delivery", false)) {
                                         if (!StringUtils.isNullOrEmpty(addressId)) {
-                                            SavedAddressORM.markAddressUsed(activity, addressId, (!PreferenceUtils.getBoolean(activity, "is_login", false)), "D");
+                                            SavedAddressORM.markAddressUsed(activity, addressId, (!PrefUtil.getBoolean(activity, "is_login", false)), "D");
                                         }
                                         // Saving is done only for delivery orders. The address is
                                         // stored with the user's details, and the guest flag is
@@ -1104,14 +1104,14 @@ public class SelectedPaymentController {
                                             confirmOrderModel.address.userDetail = userDetail;
                                             confirmOrderModel.address.addressId = confirmOrderModel.address.address_id;
                                             SavedAddressORM.saveAddress(activity, confirmOrderModel.address.address_id,
-                                                    Util.getGson().toJson(confirmOrderModel.address), !PreferenceUtils.getBoolean(activity, "is_login", false), "D");
-                                            PreferenceUtils.putString(activity, "address_id", confirmOrderModel.address.address_id);
+                                                    Util.getGson().toJson(confirmOrderModel.address), !PrefUtil.getBoolean(activity, "is_login", false), "D");
+                                            PrefUtil.putString(activity, "address_id", confirmOrderModel.address.address_id);
                                             JFlEvents.getInstance().userProperties().address(null).push();
                                         }
                                     }
                                     if (type == 0) {
-                                        PreferenceUtils.remove(activity, "temp_city");
-                                        PreferenceUtils.remove(activity, "temp_locality");
+                                        PrefUtil.remove(activity, "temp_city");
+                                        PrefUtil.remove(activity, "temp_locality");
                                     }
                                     // A false keepCartLoaded asks the view model to refresh the
                                     // cart once the order is confirmed.
@@ -1390,7 +1390,7 @@ public class SelectedPaymentController {
                                 // whatever the payment outcome. It reads the stored final amount,
                                 // not finalOrderAmount.
                                 try {
-                                    NexGenPaymentEventManager.getInstance().sendCleverTapCheckOutEvent(activity, PreferenceUtils.getString(activity, "pref_final_order_amount", ""), paymentOptions.paymentId);
+                                    NexGenPaymentEventManager.getInstance().sendCleverTapCheckOutEvent(activity, PrefUtil.getString(activity, "pref_final_order_amount", ""), paymentOptions.paymentId);
                                 } catch (Exception e) {
                                     DominosLog.log(SelectedPaymentController.class.getSimpleName(), e.getMessage());
                                 }
@@ -1417,7 +1417,7 @@ public class SelectedPaymentController {
             SupportedExperiments expModel = new SupportedExperiments();
             expModel.Coupon_visible = AnalyticsTracker.getCouponVisibleVariant();
             expModel.DenyOptionType = AnalyticsTracker.getDenyOptionType();
-            String wetherEvent = PreferenceUtils.getString(MyApplication.getInstance(), "pref_wether_event", "");
+            String wetherEvent = PrefUtil.getString(MyApplication.getInstance(), "pref_wether_event", "");
             if (StringUtils.isNotEmpty(wetherEvent)) {
                 expModel.wether_event_exp = wetherEvent;
             }
@@ -1500,7 +1500,7 @@ public class SelectedPaymentController {
         JsonObject paymentDetails = new JsonObject();
         try {
             paymentDetails.addProperty("loyaltyEligible", true);
-            paymentDetails.addProperty("cartId", PreferenceUtils.getString(activity, "pref_cart_id", ""));
+            paymentDetails.addProperty("cartId", PrefUtil.getString(activity, "pref_cart_id", ""));
             paymentDetails.addProperty("primaryPaymentId", paymentOptions.paymentId);
             // Both keys may be present. cardNumber is written second, so its first six characters
             // replace binData. A number shorter than six characters throws, and the catch below
@@ -1572,13 +1572,13 @@ public class SelectedPaymentController {
                                     // The stored deal id is cleared only when it equals the
                                     // removed promo code in upper case.
                                     if (!StringUtils.isNullOrEmpty(removePromoPayload.promoCode) &&
-                                            removePromoPayload.promoCode.toUpperCase().equals(PreferenceUtils.getString(activity, "pref_selected_deal_id", ""))) {
-                                        PreferenceUtils.remove(activity, "pref_selected_deal_id");
+                                            removePromoPayload.promoCode.toUpperCase().equals(PrefUtil.getString(activity, "pref_selected_deal_id", ""))) {
+                                        PrefUtil.remove(activity, "pref_selected_deal_id");
                                     }
-                                    PreferenceUtils.putString(activity, "pref_payment_url", response.paymentUrl);
+                                    PrefUtil.putString(activity, "pref_payment_url", response.paymentUrl);
                                     // netPrice becomes the stored final amount. The cart is
                                     // refreshed only when the server returned a payment URL.
-                                    PreferenceUtils.putString(activity, "pref_final_order_amount", removePromoPayload.netPrice);
+                                    PrefUtil.putString(activity, "pref_final_order_amount", removePromoPayload.netPrice);
                                     if (!StringUtils.isNullOrEmpty(response.paymentUrl)) {
                                         cartViewModel.updateCart(false);
                                     }

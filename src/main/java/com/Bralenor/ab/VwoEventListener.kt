@@ -3,22 +3,22 @@ package com.Bralenor.ab
 import com.Bralenor.MyApplication
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.utils.event.EventBuilder
-import com.vwo.mobile.events.b_2
+import com.vwo.mobile.events.VWOStatusListener
 
-class VwoEventListener : b_2 {
+class VwoEventListener : VWOStatusListener {
 
     /**
      * The flag makes variant getters reuse saved names rather than return NA; the reason is
      * ignored.
      */
-    override fun a(reason: String) {
+    override fun onVWOLoadFailure(reason: String) {
         MyApplication.getInstance().isVwoLoaded = false
     }
 
     /**
      * Sets the flag, then sends two analytics events tagged with the selected outlet name.
      */
-    override fun b() {
+    override fun onVWOLoaded() {
         MyApplication.getInstance().isVwoLoaded = true
 
         // Track the AB experiments event

@@ -19,7 +19,7 @@ import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.AppLogger
 import com.vwo.mobile.VWO
-import com.vwo.mobile.a_2
+import com.vwo.mobile.Initializer
 
 /**
  * Resolves A/B variants for each experiment from a cached config, per-process state, saved
@@ -27,7 +27,7 @@ import com.vwo.mobile.a_2
  */
 class VwoImplementation {
 
-    private lateinit var mVwoInitializer: a_2
+    private lateinit var mVwoInitializer: Initializer
 
     /**
      * Reused on every read of experimentConfigs, so entries are overwritten in place rather than
@@ -818,7 +818,7 @@ class VwoImplementation {
         // Reassigns mVwoInitializer on every call, so calling this again creates a fresh
         // initializer and registers a new VwoEventListener.
         mVwoInitializer = VWO.with(MyApplication.getInstance(), apiKey)
-        mVwoInitializer.b(VwoEventListener())
+        mVwoInitializer.launch(VwoEventListener())
     }
 
     private fun saveUpgradeGroupName() {

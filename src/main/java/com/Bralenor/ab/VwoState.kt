@@ -12,7 +12,7 @@ class VwoState {
      * value is a var. Reassigning it changes toString for that constant everywhere in the process,
      * because enum constants are singletons.
      */
-    enum class CrossSellVariant(var value:String) {
+    enum class CrossSellHideNgCartVariant(var value:String) {
         VARIANT_NO_CROSS_SELL("No_Cross_Sell"),
         CONTROL("Control"),
         CONTROL_1("Control_1"),
@@ -37,10 +37,10 @@ class VwoState {
     }
 
     /**
-     * These values use hyphens, as in "Control-1", while CrossSellVariant uses "Control_1".
+     * These values use hyphens, as in "Control-1", while CrossSellHideNgCartVariant uses "Control_1".
      * Compare against the exact value.
      */
-    enum class MenuSortingVariant (var value:String){
+    enum class MenuCategoriesSortingVariant (var value:String){
         NA("NA"),
         CONTROL("Control"),
         CONTROL_1("Control-1"),
@@ -60,7 +60,7 @@ class VwoState {
     /**
      * This enum has no value field, so toString gives the constant name, e.g. "TYPE_LOCATION".
      */
-    enum class LocationTypeVariant {
+    enum class DenyOptionsVariant {
         NA,
         CONTROL,
         TYPE_LOCATION
@@ -76,7 +76,7 @@ class VwoState {
         }
     }
 
-    enum class CorePlusVariant(var value:String) {
+    enum class Edv49Variant(var value:String) {
         NA("NA"),
         CONTROL("Control"),
         EXISTING_CORE_PLUS_SEPARATE_49_EDV("ExistingCorePlusSeparate49EDV");
@@ -97,7 +97,7 @@ class VwoState {
         }
     }
 
-    enum class TagVariant(var value:String) {
+    enum class ProductTagsVariant(var value:String) {
         NA("NA"),
         CONTROL_1("Control-1"),
         CONTROL_2("Control-2"),
@@ -107,7 +107,7 @@ class VwoState {
         }
     }
 
-    enum class NghUpgradeVariant(var value:String) {
+    enum class PmCoreUpgradeVariant(var value:String) {
         NA("NA"),
         CONTROL1("Control-1"),
         CONTROL2("Control-2"),
@@ -120,7 +120,7 @@ class VwoState {
         }
     }
 
-    enum class NumberedVariant(var value:String) {
+    enum class OtpResendOnBackVariant(var value:String) {
         NA("NA"),
         CONTROL_1("Control-1"),
         CONTROL_2("Control-2"),

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_SplashActivity extends BaseActivity implements dagger.hilt.internal.c_2 {
-    private f_2 savedStateHandleHolder;
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManagerInstance = null;
+public abstract class Hilt_SplashActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private SavedStateHandleHolder savedStateHandleHolder;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance = null;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -29,13 +29,13 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements dagger
 
     private void initSavedStateHandleHolder() {
         // The holder is only taken over when the application hosts the generated components.
-        if (getApplication() instanceof dagger.hilt.internal.b_2
-                && (this.savedStateHandleHolder = componentManager().b()).b()) {
-            this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager
+                && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.lock) {
                 if (this.componentManagerInstance == null) {
@@ -46,8 +46,8 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements dagger
         return this.componentManagerInstance;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -57,13 +57,13 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements dagger
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((SplashActivityComponent) generatedComponent()).onSplash((SplashActivity) dagger.hilt.internal.e_2.a(this));
+            ((SplashActivityComponent) generatedComponent()).onSplash((SplashActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -76,9 +76,9 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements dagger
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        f_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

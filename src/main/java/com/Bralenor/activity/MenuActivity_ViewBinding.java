@@ -47,17 +47,17 @@ public class MenuActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View btnGoToCartView;
-    target.mViewpager = Utils.d(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
-    target.mTabLayout = Utils.d(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mCartBar = Utils.d(source, R.id.cart_bar, "field 'mCartBar'", RelativeLayout.class);
-    target.newCartBar = Utils.d(source, R.id.new_cart_bar, "field 'newCartBar'", RelativeLayout.class);
-    target.newtvCartCount = Utils.d(source, R.id.tv_cart_count, "field 'newtvCartCount'", TextView.class);
-    target.tvCartPrice = Utils.d(source, R.id.tv_price, "field 'tvCartPrice'", TextView.class);
-    target.labelTaxes = Utils.d(source, R.id.tv_label_taxes, "field 'labelTaxes'", TextView.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mCartBar = Utils.findRequiredViewAsType(source, R.id.cart_bar, "field 'mCartBar'", RelativeLayout.class);
+    target.newCartBar = Utils.findRequiredViewAsType(source, R.id.new_cart_bar, "field 'newCartBar'", RelativeLayout.class);
+    target.newtvCartCount = Utils.findRequiredViewAsType(source, R.id.tv_cart_count, "field 'newtvCartCount'", TextView.class);
+    target.tvCartPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvCartPrice'", TextView.class);
+    target.labelTaxes = Utils.findRequiredViewAsType(source, R.id.tv_label_taxes, "field 'labelTaxes'", TextView.class);
     // The view is looked up once and reused for both the field and the listener, so both refer to
     // the same instance. The description string appears in the error message if the id is missing.
     btnGoToCartView = Utils.findRequiredView(source, R.id.btn_go_to_cart, "field 'btnGoToCart' and method 'onViewClicked'");
-    target.btnGoToCart = Utils.a(btnGoToCartView, R.id.btn_go_to_cart, "field 'btnGoToCart'", RelativeLayout.class);
+    target.btnGoToCart = Utils.castView(btnGoToCartView, R.id.btn_go_to_cart, "field 'btnGoToCart'", RelativeLayout.class);
     goToCartView = btnGoToCartView;
     // This listener is debounced. After a click is dispatched, further clicks on any debounced
     // view are ignored until the re-enable posted to the main thread runs.
@@ -69,12 +69,12 @@ public class MenuActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mQtyText = Utils.d(source, R.id.txt_qty, "field 'mQtyText'", CustomTextView.class);
-    target.containerLayout = Utils.d(source, R.id.container, "field 'containerLayout'", CoordinatorLayout.class);
-    target.shemerLayout = Utils.d(source, R.id.shimmer_view_container, "field 'shemerLayout'", ShimmerFrameLayout.class);
+    target.mQtyText = Utils.findRequiredViewAsType(source, R.id.txt_qty, "field 'mQtyText'", CustomTextView.class);
+    target.containerLayout = Utils.findRequiredViewAsType(source, R.id.container, "field 'containerLayout'", CoordinatorLayout.class);
+    target.shemerLayout = Utils.findRequiredViewAsType(source, R.id.shimmer_view_container, "field 'shemerLayout'", ShimmerFrameLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.fl_overlay, "field 'mOverlay' and method 'onViewClicked'");
-    target.mOverlay = Utils.a(view, R.id.fl_overlay, "field 'mOverlay'", FrameLayout.class);
+    target.mOverlay = Utils.castView(view, R.id.fl_overlay, "field 'mOverlay'", FrameLayout.class);
     overlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,14 +82,14 @@ public class MenuActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mrelative = Utils.d(source, R.id.relativelayout, "field 'mrelative'", RelativeLayout.class);
-    target.rlCartDetail = Utils.d(source, R.id.cart_detail, "field 'rlCartDetail'", RelativeLayout.class);
-    target.mReedemPizzaCardView = Utils.d(source, R.id.reedeem_cardview, "field 'mReedemPizzaCardView'", CardView.class);
-    target.mReedem_tv = Utils.d(source, R.id.tv_redeem_unlock, "field 'mReedem_tv'", CustomTextView.class);
-    target.pizza_count_tv = Utils.d(source, R.id.pizza_count, "field 'pizza_count_tv'", CustomTextView.class);
-    target.milestoneOfferContainer = Utils.d(source, R.id.milestoneOfferContainer, "field 'milestoneOfferContainer'", CardView.class);
-    target.milestoneMessage = Utils.d(source, R.id.milestoneMessage, "field 'milestoneMessage'", CustomTextView.class);
-    target.bottomBarContainer = Utils.d(source, R.id.bottomBarContainer, "field 'bottomBarContainer'", LinearLayout.class);
+    target.mrelative = Utils.findRequiredViewAsType(source, R.id.relativelayout, "field 'mrelative'", RelativeLayout.class);
+    target.rlCartDetail = Utils.findRequiredViewAsType(source, R.id.cart_detail, "field 'rlCartDetail'", RelativeLayout.class);
+    target.mReedemPizzaCardView = Utils.findRequiredViewAsType(source, R.id.reedeem_cardview, "field 'mReedemPizzaCardView'", CardView.class);
+    target.mReedem_tv = Utils.findRequiredViewAsType(source, R.id.tv_redeem_unlock, "field 'mReedem_tv'", CustomTextView.class);
+    target.pizza_count_tv = Utils.findRequiredViewAsType(source, R.id.pizza_count, "field 'pizza_count_tv'", CustomTextView.class);
+    target.milestoneOfferContainer = Utils.findRequiredViewAsType(source, R.id.milestoneOfferContainer, "field 'milestoneOfferContainer'", CardView.class);
+    target.milestoneMessage = Utils.findRequiredViewAsType(source, R.id.milestoneMessage, "field 'milestoneMessage'", CustomTextView.class);
+    target.bottomBarContainer = Utils.findRequiredViewAsType(source, R.id.bottomBarContainer, "field 'bottomBarContainer'", LinearLayout.class);
     // This button gets no field and only needs the click handler. The activity can reach it only
     // through the view passed to onViewClicked.
     view = Utils.findRequiredView(source, R.id.view_cart_btn, "method 'onViewClicked'");

@@ -21,7 +21,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.core.view.S;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -276,7 +276,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                 // Puts the incoming item as JSON into the Crashlytics log, so crash reports carry
                 // the item being customised.
                 String menuItemJson = gson.toJson(menuItem);
-                FirebaseCrashlytics.getInstance().d("MenuDetail-json ::" + menuItemJson);
+                FirebaseCrashlytics.getInstance().log("MenuDetail-json ::" + menuItemJson);
             }
         } catch (Exception e) {
             DominosLog.logError(TAG, e.getMessage());
@@ -861,9 +861,9 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
 
         // Veg and non-veg toppings
         mVegToppingsList.setHasFixedSize(true);
-        S.C0(mVegToppingsList, false);
+        ViewCompat.setNestedScrollingEnabled(mVegToppingsList, false);
         mNonVegToppingsList.setHasFixedSize(true);
-        S.C0(mNonVegToppingsList, false);
+        ViewCompat.setNestedScrollingEnabled(mNonVegToppingsList, false);
 
         vegToppings = new ArrayList<>(getToppingsForType(0, 0));
         if (vegToppings.size() > 0) {
@@ -1755,7 +1755,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                 this.selectedSizeName = menuItem.getSelectedSizeName(this.selectedSizeId);
             }
 
-            mSizeRecyclerView.v1(position);
+            mSizeRecyclerView.smoothScrollToPosition(position);
 
 
             this.selectedSizeId = size.sizeId;
@@ -1812,7 +1812,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
             if (menuItem != null) {
                 selectedCrustName = menuItem.getSelectedCrutName(this.selectedCrustId);
 
-                mCrustRecyclerView.v1(position);
+                mCrustRecyclerView.smoothScrollToPosition(position);
 
                 this.selectedCrustId = crust.crustId;
 

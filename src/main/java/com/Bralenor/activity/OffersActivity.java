@@ -50,7 +50,7 @@ import com.Bralenor.nexgencoupons.presentation.event.NextGenCouponsEventManager;
 import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.DominosLog;
-import com.Bralenor.utils.PreferenceUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.UtilKt;
@@ -192,7 +192,7 @@ public class OffersActivity extends BaseActivity {
      */
     private void postOfferPointerEvent() {
         if (isFromCart) {
-            EventBus.getDefault().l(new OfferPointerEventBus(true));
+            EventBus.getDefault().post(new OfferPointerEventBus(true));
         }
     }
 
@@ -203,7 +203,7 @@ public class OffersActivity extends BaseActivity {
         offers = new ArrayList<>();
         offersAdapter = new OffersListAdapter(this, offers, new DeliveryTipListener() {
             @Override
-            public void onOfferSelected(int position) {
+            public void onItemClick(int position) {
                 try {
                     // The label falls back to the offer text when the offer has no coupon code.
                     if (!StringUtils.isEmpty(offers.get(position).couponCode)) {
@@ -282,23 +282,23 @@ public class OffersActivity extends BaseActivity {
             // edvitems falls back to the list screen whenever mix-and-match is not in use and
             // always records "Not Shown". edv below records it only when the app-wide flag is off.
             case "edvitems":
-                boolean mixAndMatch = PreferenceUtils.getBoolean(OffersActivity.this, "pref_edv_mix_match", false);
+                boolean mixAndMatch = PrefUtil.getBoolean(OffersActivity.this, "pref_edv_mix_match", false);
                 if (mixAndMatch && MyApplication.getInstance().edvMixMatchEnabled) {
                     intent = new Intent(this, NextGenEdvActivity.class);
                 } else {
                     intent = new Intent(this, EdvListActivity.class);
-                    PreferenceUtils.putString(this, "pref_edv_mnm_shown", "Not Shown");
+                    PrefUtil.putString(this, "pref_edv_mnm_shown", "Not Shown");
                     JFlEvents.getInstance().userPropertiesBuilder().edvMixMatchShown("Not Shown").send();
                 }
                 break;
             case "edv":
-                boolean isMixAndMatchForEdv = PreferenceUtils.getBoolean(OffersActivity.this, "pref_edv_mix_match", false);
+                boolean isMixAndMatchForEdv = PrefUtil.getBoolean(OffersActivity.this, "pref_edv_mix_match", false);
                 if (isMixAndMatchForEdv && MyApplication.getInstance().edvMixMatchEnabled) {
                     intent = new Intent(this, NextGenEdvActivity.class);
                 } else {
                     intent = new Intent(this, EdvActivity.class);
                     if (!MyApplication.getInstance().edvMixMatchEnabled) {
-                        PreferenceUtils.putString(this, "pref_edv_mnm_shown", "Not Shown");
+                        PrefUtil.putString(this, "pref_edv_mnm_shown", "Not Shown");
                         JFlEvents.getInstance().userPropertiesBuilder().edvMixMatchShown("Not Shown").send();
                     }
                 }
@@ -341,7 +341,7 @@ public class OffersActivity extends BaseActivity {
                 paymentOption.paymentMode = offer.paymentMode;
                 paymentOption.img_url = offer.paymentIcon;
             }
-            PreferenceUtils.putString(this, "pref_selected_payment_option",
+            PrefUtil.putString(this, "pref_selected_payment_option",
                 Util.getGson().toJson(paymentOption));
 
             return paymentOption;
@@ -395,8 +395,8 @@ public class OffersActivity extends BaseActivity {
 
             // The cart request needs both a stored store id and a cart id. Otherwise it is skipped
             // and the lists stay empty.
-            if (!PreferenceUtils.getString(this, "pref_store_id", "").isEmpty()
-                    && !PreferenceUtils.getString(this, "pref_cart_id", "").isEmpty()) {
+            if (!PrefUtil.getString(this, "pref_store_id", "").isEmpty()
+                    && !PrefUtil.getString(this, "pref_cart_id", "").isEmpty()) {
                 fetchMilestoneOffers();
             }
         } else {
@@ -533,7 +533,7 @@ public class OffersActivity extends BaseActivity {
                 EventBuilder.newEvent("Coupon Error")
                         .put("Coupon Code", couponCode)
                         .put("Error", displayMessage)
-                        .put("Cart ID", PreferenceUtils.getString(this, "pref_cart_id", ""))
+                        .put("Cart ID", PrefUtil.getString(this, "pref_cart_id", ""))
                         .source("Cart Offers Screen")
                         .push();
             }
@@ -625,10 +625,10 @@ public class OffersActivity extends BaseActivity {
                                 title = offers.get(i).cta.links.get(0).coupon.title;
 
                                 if (!StringUtils.isEmpty(offers.get(i).cta.links.get(0).coupon.code)) {
-                                    PreferenceUtils.putString(this, "pref_selected_deal_id",
+                                    PrefUtil.putString(this, "pref_selected_deal_id",
                                             offers.get(i).cta.links.get(0).coupon.code.toUpperCase());
-                                    PreferenceUtils.putBoolean(this, "pref_cart_change", true);
-                                    PreferenceUtils.putString(getApplicationContext(), "pref_selected_offer",
+                                    PrefUtil.putBoolean(this, "pref_cart_change", true);
+                                    PrefUtil.putString(getApplicationContext(), "pref_selected_offer",
                                             Util.getGson().toJson(offers.get(i)));
                                 }
                             }
@@ -697,12 +697,12 @@ public class OffersActivity extends BaseActivity {
 
                                 // The stored form is upper-cased and trimmed: " ab12 " becomes
                                 // "AB12".
-                                PreferenceUtils.putString(OffersActivity.this, "pref_selected_deal_id", couponCode.toUpperCase().trim());
-                                PreferenceUtils.putBoolean(OffersActivity.this, "pref_cart_change", true);
+                                PrefUtil.putString(OffersActivity.this, "pref_selected_deal_id", couponCode.toUpperCase().trim());
+                                PrefUtil.putBoolean(OffersActivity.this, "pref_cart_change", true);
 
                                 EventBuilder.newEvent("Coupon Applied")
                                         .put("Coupon Code", couponCode)
-                                        .put("Cart ID", PreferenceUtils.getString(OffersActivity.this, "pref_cart_id", ""))
+                                        .put("Cart ID", PrefUtil.getString(OffersActivity.this, "pref_cart_id", ""))
                                         .source("Cart Offers Screen")
                                         .push();
 
@@ -756,7 +756,7 @@ public class OffersActivity extends BaseActivity {
                                     EventBuilder.newEvent("Coupon Error")
                                             .put("Coupon Code", couponCode)
                                             .put("Error", offersModel.errorResponseModel.displayMsg)
-                                            .put("Cart ID", PreferenceUtils.getString(OffersActivity.this, "pref_cart_id", ""))
+                                            .put("Cart ID", PrefUtil.getString(OffersActivity.this, "pref_cart_id", ""))
                                             .source("Cart Offers Screen")
                                             .push();
                                 }
@@ -803,7 +803,7 @@ public class OffersActivity extends BaseActivity {
 
                                 EventBuilder.newEvent("Coupon Applied")
                                         .put("Coupon Code", offer.couponCode)
-                                        .put("Cart ID", PreferenceUtils.getString(OffersActivity.this, "pref_cart_id", ""))
+                                        .put("Cart ID", PrefUtil.getString(OffersActivity.this, "pref_cart_id", ""))
                                         .source("Side Menu Offers Screen")
                                         .push();
                             }
@@ -819,7 +819,7 @@ public class OffersActivity extends BaseActivity {
                                 if (paymentOption.paymentId.equalsIgnoreCase("CC")
                                         || paymentOption.paymentId.equalsIgnoreCase("DC")) {
 
-                                    PreferenceUtils.putString(getApplicationContext(), "pref_selected_payment_option", Util.getGson().toJson(paymentOption));
+                                    PrefUtil.putString(getApplicationContext(), "pref_selected_payment_option", Util.getGson().toJson(paymentOption));
                                 }
                                 break;
                             }
@@ -827,10 +827,10 @@ public class OffersActivity extends BaseActivity {
                     }
 
                     // Same stored form as the cart flow: upper-cased and trimmed.
-                    PreferenceUtils.putString(OffersActivity.this, "pref_selected_deal_id", offer.couponCode.toUpperCase().trim());
-                    PreferenceUtils.putBoolean(OffersActivity.this, "pref_cart_change", true);
+                    PrefUtil.putString(OffersActivity.this, "pref_selected_deal_id", offer.couponCode.toUpperCase().trim());
+                    PrefUtil.putBoolean(OffersActivity.this, "pref_cart_change", true);
 
-                    PreferenceUtils.putString(getApplicationContext(), "pref_selected_offer", Util.getGson().toJson(offer));
+                    PrefUtil.putString(getApplicationContext(), "pref_selected_offer", Util.getGson().toJson(offer));
 
 
                     openMenuWithOffer(offer,false);
@@ -861,7 +861,7 @@ public class OffersActivity extends BaseActivity {
                         // there means the code came from a tapped list row, so it is tracked with
                         // that row's 1-based position and any error goes to the row.
                         etCouponCode.setText("");
-                        PreferenceUtils.putString(getApplicationContext(), "pref_selected_offer", Util.getGson().toJson(offer));
+                        PrefUtil.putString(getApplicationContext(), "pref_selected_offer", Util.getGson().toJson(offer));
                     }
                 }
 
@@ -1291,7 +1291,7 @@ public class OffersActivity extends BaseActivity {
 
         }
         // Cleared on every launch from this screen, whichever target is chosen.
-        PreferenceUtils.putBoolean(MyApplication.getInstance(), "IS_FROM_NEXT_GEN_COUPONS", false);
+        PrefUtil.putBoolean(MyApplication.getInstance(), "IS_FROM_NEXT_GEN_COUPONS", false);
         startActivity(intent);
     }
 
@@ -1347,12 +1347,12 @@ public class OffersActivity extends BaseActivity {
                     DominosLog.log(TAG, e.getMessage());
                 }
                 MyApplication.getInstance().previousScreen = screenName;
-                boolean isMixAndMatchForEdv = PreferenceUtils.getBoolean(OffersActivity.this, "pref_edv_mix_match", false);
+                boolean isMixAndMatchForEdv = PrefUtil.getBoolean(OffersActivity.this, "pref_edv_mix_match", false);
                 if (isMixAndMatchForEdv && MyApplication.getInstance().edvMixMatchEnabled) {
                     startActivity(new Intent(this, NextGenEdvActivity.class).putExtra("url", "6").putExtra("is_from_cart", false));
                 } else {
                     if (!MyApplication.getInstance().edvMixMatchEnabled) {
-                        PreferenceUtils.putString(this, "pref_edv_mnm_shown", "Not Shown");
+                        PrefUtil.putString(this, "pref_edv_mnm_shown", "Not Shown");
                         JFlEvents.getInstance().userPropertiesBuilder().edvMixMatchShown("Not Shown").send();
                     }
                     startActivity(new Intent(this, EdvActivity.class).putExtra("url", "6").putExtra("is_from_cart", false));

@@ -44,12 +44,12 @@ public class OffersActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.etCouponCode = Utils.d(source, R.id.et_coupon_code, "field 'etCouponCode'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.etCouponCode = Utils.findRequiredViewAsType(source, R.id.et_coupon_code, "field 'etCouponCode'", EditText.class);
     // The cancel icon is both a field and a click source. One lookup serves both, so they share
     // the same view instance.
     view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivCancel' and method 'onViewClicked'");
-    target.ivCancel = Utils.a(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+    target.ivCancel = Utils.castView(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
     cancelView = view;
     // This listener is debounced. A second tap before the posted re-enable runs is dropped, even
     // if it lands on another debounced view such as apply or view-all.
@@ -61,30 +61,30 @@ public class OffersActivity_ViewBinding implements Unbinder {
     });
     // This is bound as a plain View with no cast, so a view of any type with this id satisfies it.
     target.viewCouponCode = Utils.findRequiredView(source, R.id.view_coupon_code, "field 'viewCouponCode'");
-    target.tvCouponError = Utils.d(source, R.id.tv_coupon_error, "field 'tvCouponError'", TextView.class);
-    target.tvNote = Utils.d(source, R.id.tv_note, "field 'tvNote'", TextView.class);
-    target.rlNote = Utils.d(source, R.id.rl_note, "field 'rlNote'", RelativeLayout.class);
-    target.tvAllOffers = Utils.d(source, R.id.tv_all_offers, "field 'tvAllOffers'", TextView.class);
-    target.rvAllOffers = Utils.d(source, R.id.rv_all_offers, "field 'rvAllOffers'", RecyclerView.class);
-    target.tvNonApplicableOffers = Utils.d(source, R.id.tv_non_applicable_offers, "field 'tvNonApplicableOffers'", TextView.class);
-    target.rvNonApplicableOffers = Utils.d(source, R.id.rv_non_applicable_offers, "field 'rvNonApplicableOffers'", RecyclerView.class);
-    target.ivNoDataIcon = Utils.d(source, R.id.iv_no_data_icon, "field 'ivNoDataIcon'", ImageView.class);
-    target.tvNoData = Utils.d(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-    target.tvDataDesc = Utils.d(source, R.id.tv_data_desc, "field 'tvDataDesc'", TextView.class);
-    target.tvAdd = Utils.d(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
-    target.rlNoData = Utils.d(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-    target.cvCouponCode = Utils.d(source, R.id.cv_coupon_code, "field 'cvCouponCode'", CardView.class);
-    target.nsvOffer = Utils.d(source, R.id.nsv_offer, "field 'nsvOffer'", NestedScrollView.class);
-    target.mEdvOffersTxtLayout = Utils.d(source, R.id.edv_offers_txt_layout, "field 'mEdvOffersTxtLayout'", RelativeLayout.class);
-    target.mEdvOffersRecyclerView = Utils.d(source, R.id.rv_edv_offers, "field 'mEdvOffersRecyclerView'", RecyclerView.class);
-    target.mPaymentOffersRecyclerView = Utils.d(source, R.id.rv_payment_offers, "field 'mPaymentOffersRecyclerView'", RecyclerView.class);
-    target.mPaymentLayout = Utils.d(source, R.id.payment_layout, "field 'mPaymentLayout'", LinearLayout.class);
-    target.mPaymentTitle = Utils.d(source, R.id.tv_payment_offers, "field 'mPaymentTitle'", TextView.class);
-    target.mPaymentSubTitle = Utils.d(source, R.id.tv_sub_title, "field 'mPaymentSubTitle'", TextView.class);
-    target.mEdvTitle = Utils.d(source, R.id.tv_edv_offers, "field 'mEdvTitle'", TextView.class);
-    target.mEdvSubTitle = Utils.d(source, R.id.tv_edv_offers_sub_title, "field 'mEdvSubTitle'", TextView.class);
-    target.mNonApplicableSubTitle = Utils.d(source, R.id.tv_non_applicable_offers_sub_title, "field 'mNonApplicableSubTitle'", TextView.class);
-    target.mAllOffersSubTitle = Utils.d(source, R.id.tv_all_offers_sub_title, "field 'mAllOffersSubTitle'", TextView.class);
+    target.tvCouponError = Utils.findRequiredViewAsType(source, R.id.tv_coupon_error, "field 'tvCouponError'", TextView.class);
+    target.tvNote = Utils.findRequiredViewAsType(source, R.id.tv_note, "field 'tvNote'", TextView.class);
+    target.rlNote = Utils.findRequiredViewAsType(source, R.id.rl_note, "field 'rlNote'", RelativeLayout.class);
+    target.tvAllOffers = Utils.findRequiredViewAsType(source, R.id.tv_all_offers, "field 'tvAllOffers'", TextView.class);
+    target.rvAllOffers = Utils.findRequiredViewAsType(source, R.id.rv_all_offers, "field 'rvAllOffers'", RecyclerView.class);
+    target.tvNonApplicableOffers = Utils.findRequiredViewAsType(source, R.id.tv_non_applicable_offers, "field 'tvNonApplicableOffers'", TextView.class);
+    target.rvNonApplicableOffers = Utils.findRequiredViewAsType(source, R.id.rv_non_applicable_offers, "field 'rvNonApplicableOffers'", RecyclerView.class);
+    target.ivNoDataIcon = Utils.findRequiredViewAsType(source, R.id.iv_no_data_icon, "field 'ivNoDataIcon'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.tvDataDesc = Utils.findRequiredViewAsType(source, R.id.tv_data_desc, "field 'tvDataDesc'", TextView.class);
+    target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+    target.cvCouponCode = Utils.findRequiredViewAsType(source, R.id.cv_coupon_code, "field 'cvCouponCode'", CardView.class);
+    target.nsvOffer = Utils.findRequiredViewAsType(source, R.id.nsv_offer, "field 'nsvOffer'", NestedScrollView.class);
+    target.mEdvOffersTxtLayout = Utils.findRequiredViewAsType(source, R.id.edv_offers_txt_layout, "field 'mEdvOffersTxtLayout'", RelativeLayout.class);
+    target.mEdvOffersRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_edv_offers, "field 'mEdvOffersRecyclerView'", RecyclerView.class);
+    target.mPaymentOffersRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_payment_offers, "field 'mPaymentOffersRecyclerView'", RecyclerView.class);
+    target.mPaymentLayout = Utils.findRequiredViewAsType(source, R.id.payment_layout, "field 'mPaymentLayout'", LinearLayout.class);
+    target.mPaymentTitle = Utils.findRequiredViewAsType(source, R.id.tv_payment_offers, "field 'mPaymentTitle'", TextView.class);
+    target.mPaymentSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'mPaymentSubTitle'", TextView.class);
+    target.mEdvTitle = Utils.findRequiredViewAsType(source, R.id.tv_edv_offers, "field 'mEdvTitle'", TextView.class);
+    target.mEdvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_edv_offers_sub_title, "field 'mEdvSubTitle'", TextView.class);
+    target.mNonApplicableSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_non_applicable_offers_sub_title, "field 'mNonApplicableSubTitle'", TextView.class);
+    target.mAllOffersSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_all_offers_sub_title, "field 'mAllOffersSubTitle'", TextView.class);
     // tv_apply is click-only and has no field here. Code that needs the view itself gets it as the
     // argument of onViewClicked.
     view = Utils.findRequiredView(source, R.id.tv_apply, "method 'onViewClicked'");

@@ -46,7 +46,7 @@ import com.Bralenor.database.MenuORM;
 import com.Bralenor.interfaces.AnimationCallback;
 import com.Bralenor.interfaces.CartUpdateListener2;
 import com.Bralenor.interfaces.DeliveryTipListener;
-import com.Bralenor.interfaces.MealActionListener;
+import com.Bralenor.interfaces.CartActionCallback;
 import com.Bralenor.models.BaseMenuModel;
 import com.Bralenor.models.BaseToppings;
 import com.Bralenor.models.FavController;
@@ -59,7 +59,7 @@ import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.CircleAnimationUtil;
 import com.Bralenor.utils.DisableSwipeBehavior;
 import com.Bralenor.utils.DominosLog;
-import com.Bralenor.utils.PreferenceUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.event.EventBuilder;
@@ -296,14 +296,14 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
     }
 
     @Override
-    public void animateQuantity() {
+    public void onAnimationFinished() {
         AnimationUtil.animateView(this, txtQty);
         txtQty.setHapticFeedbackEnabled(true);
         txtQty.performHapticFeedback(3);
     }
 
     @Override
-    public boolean handleAddClick(MenuItemModel menuItemModel, MealActionListener mealActionListener, View view) {
+    public boolean handleAddClick(MenuItemModel menuItemModel, CartActionCallback mealActionListener, View view) {
         return false;
     }
 
@@ -333,7 +333,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
     }
 
     @Override
-    public void showRecommendedItem(final MenuItemModel menuItem, final MealActionListener listener) {
+    public void showRecommendedItem(final MenuItemModel menuItem, final CartActionCallback listener) {
         final Snackbar sb = Util.makeSnackbar(this,
                 containerLayout,
                 "",
@@ -371,7 +371,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
                 // The quantity is parsed from the displayed text, so that text must always hold a
                 // plain integer.
                 menuItem.qty = Integer.valueOf(qtyText.getText().toString());
-                listener.addWithExtra(null, null, menuItem, null);
+                listener.addExtraCheese(null, null, menuItem, null);
                 mOverlay.setVisibility(View.GONE);
             }
         });
@@ -425,7 +425,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
     }
 
     @SuppressLint({"CheckResult", "SetTextI18n"})
-    private void showMakeMealDialog(MenuItemModel menuItem, MealActionListener mealActionListener, View view) {
+    private void showMakeMealDialog(MenuItemModel menuItem, CartActionCallback mealActionListener, View view) {
         View sheetView = getLayoutInflater().inflate(R.layout.layout_alert_dialog_make_meal, null);
         BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this);
         mBottomSheetDialog.setContentView(sheetView);
@@ -455,13 +455,13 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
             @Override
             public void onClick(View v) {
                 mBottomSheetDialog.cancel();
-                PreferenceUtils.putBoolean(SearchActivity.this, "pref_is_meal_added", true);
+                PrefUtil.putBoolean(SearchActivity.this, "pref_is_meal_added", true);
                 // The extra-cheese add is requested before the meal add, so the listener sees them
                 // in that order.
                 if (extraCheeseCheckBox.isChecked()) {
-                    mealActionListener.addWithExtra(cheeseToppings.name, cheeseToppings.toppingId, menuItem, view);
+                    mealActionListener.addExtraCheese(cheeseToppings.name, cheeseToppings.toppingId, menuItem, view);
                 }
-                mealActionListener.addMeal(mealCategories, view);
+                mealActionListener.addMealItems(mealCategories, view);
 
                 try {
                     String name = "";
@@ -526,8 +526,8 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
             public void onClick(View v) {
                 try {
                     mBottomSheetDialog.cancel();
-                    PreferenceUtils.putBoolean(SearchActivity.this, "pref_is_meal_added", true);
-                    mealActionListener.addWithoutExtra(menuItem, view);
+                    PrefUtil.putBoolean(SearchActivity.this, "pref_is_meal_added", true);
+                    mealActionListener.addToCart(menuItem, view);
 
                     AnalyticsTracker.trackMealEvent(SearchActivity.this,
                             "makeItAMeal",
@@ -572,7 +572,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
     }
 
     @Override
-    public void showExtraCheeseDialog(MenuItemModel menuItem, MealActionListener mealActionListener, View view) {
+    public void showExtraCheeseDialog(MenuItemModel menuItem, CartActionCallback mealActionListener, View view) {
         // Without cheese toppings this returns without adding the item or calling the listener.
         if (cheeseToppings == null) {
             return;
@@ -597,9 +597,9 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
                 if (b) {
                     // The preference is rewritten on every toggle, so its final state matches the
                     // checkbox when the snackbar closes.
-                    PreferenceUtils.putBoolean(SearchActivity.this, "extra_cheese_permanent", true);
+                    PrefUtil.putBoolean(SearchActivity.this, "extra_cheese_permanent", true);
                 } else {
-                    PreferenceUtils.putBoolean(SearchActivity.this, "extra_cheese_permanent", false);
+                    PrefUtil.putBoolean(SearchActivity.this, "extra_cheese_permanent", false);
                 }
             }
         });
@@ -607,7 +607,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
             @Override
             public void onClick(View v) {
                 sb.dismiss();
-                mealActionListener.addWithExtra(cheeseToppings.name, cheeseToppings.toppingId, menuItem, view);
+                mealActionListener.addExtraCheese(cheeseToppings.name, cheeseToppings.toppingId, menuItem, view);
                 mOverlay.setVisibility(View.GONE);
             }
         });
@@ -615,7 +615,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
             @Override
             public void onClick(View v) {
                 sb.dismiss();
-                mealActionListener.addWithoutExtra(menuItem, view);
+                mealActionListener.addToCart(menuItem, view);
                 mOverlay.setVisibility(View.GONE);
             }
         });
@@ -743,7 +743,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
     }
 
     @Override
-    public void onItemAddClick(MenuItemModel morePopular, MealActionListener mAdapter, View addTextView) {
+    public void onItemAddClick(MenuItemModel morePopular, CartActionCallback mAdapter, View addTextView) {
         // The meal sheet appears only when meal data with at least one category exists. Otherwise
         // the item is added without extras and no dialog is shown.
         if (makeMealResponse != null && makeMealResponse.data != null && makeMealResponse.data.size() > 0) {
@@ -766,7 +766,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
             }
             showMakeMealDialog(morePopular, mAdapter, addTextView);
         } else {
-            mAdapter.addWithoutExtra(morePopular, addTextView);
+            mAdapter.addToCart(morePopular, addTextView);
             return;
         }
     }
@@ -782,12 +782,12 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
             StringBuilder url;
             // Delivery on a train loads the menu of the store in irctc_store_id, otherwise of
             // pref_store_id. A missing id replaces "xxx" with an empty string.
-            if (PreferenceUtils.getBoolean(this, "isDeliverOnTrain", false)) {
+            if (PrefUtil.getBoolean(this, "isDeliverOnTrain", false)) {
                 url = new StringBuilder(Constants.MENU_URL.replace(
-                        "xxx", PreferenceUtils.getString(this, "irctc_store_id", "")));
+                        "xxx", PrefUtil.getString(this, "irctc_store_id", "")));
             } else {
                 url = new StringBuilder(Constants.MENU_URL.replace(
-                        "xxx", PreferenceUtils.getString(this, "pref_store_id", "")));
+                        "xxx", PrefUtil.getString(this, "pref_store_id", "")));
             }
             Map<String, String> param = new HashMap<>();
             param.put("api_key", Constants.API_KEY);
@@ -855,7 +855,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
                                     }
                                     if (!added) {
                                         // Check if veg only is set
-                                        if (PreferenceUtils.getBoolean(SearchActivity.this, "pref_veg_only", false)) {
+                                        if (PrefUtil.getBoolean(SearchActivity.this, "pref_veg_only", false)) {
                                             // If non-veg product then don't add to list
                                             if (menuItem.productType != 1) {
                                                 allMenuItems.add(menuItem);

@@ -42,13 +42,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etSearch = Utils.d(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rvSearchedList = Utils.d(source, R.id.rv_searched_list, "field 'rvSearchedList'", RecyclerView.class);
-    target.llNoResult = Utils.d(source, R.id.ll_no_result, "field 'llNoResult'", LinearLayout.class);
-    target.txtQty = Utils.d(source, R.id.txt_qty, "field 'txtQty'", CustomTextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvSearchedList = Utils.findRequiredViewAsType(source, R.id.rv_searched_list, "field 'rvSearchedList'", RecyclerView.class);
+    target.llNoResult = Utils.findRequiredViewAsType(source, R.id.ll_no_result, "field 'llNoResult'", LinearLayout.class);
+    target.txtQty = Utils.findRequiredViewAsType(source, R.id.txt_qty, "field 'txtQty'", CustomTextView.class);
     view = Utils.findRequiredView(source, R.id.view_cart_btn, "field 'viewCartBtn' and method 'onViewClicked'");
-    target.viewCartBtn = Utils.a(view, R.id.view_cart_btn, "field 'viewCartBtn'", TextView.class);
+    target.viewCartBtn = Utils.castView(view, R.id.view_cart_btn, "field 'viewCartBtn'", TextView.class);
     viewCartButtonView = view;
     // This listener is debounced. After one click, further taps on any debounced view are ignored
     // until the posted re-enable runs.
@@ -58,18 +58,18 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.cartBar = Utils.d(source, R.id.cart_bar, "field 'cartBar'", RelativeLayout.class);
+    target.cartBar = Utils.findRequiredViewAsType(source, R.id.cart_bar, "field 'cartBar'", RelativeLayout.class);
     // Unlike the cart buttons, the overlay gets only a field here and no click listener.
-    target.mOverlay = Utils.d(source, R.id.fl_overlay, "field 'mOverlay'", FrameLayout.class);
-    target.containerLayout = Utils.d(source, R.id.container, "field 'containerLayout'", RelativeLayout.class);
-    target.newCartBar = Utils.d(source, R.id.new_cart_bar, "field 'newCartBar'", RelativeLayout.class);
-    target.newtvCartCount = Utils.d(source, R.id.tv_cart_count, "field 'newtvCartCount'", TextView.class);
-    target.tvCartPrice = Utils.d(source, R.id.tv_price, "field 'tvCartPrice'", TextView.class);
-    target.labelTaxes = Utils.d(source, R.id.tv_label_taxes, "field 'labelTaxes'", TextView.class);
+    target.mOverlay = Utils.findRequiredViewAsType(source, R.id.fl_overlay, "field 'mOverlay'", FrameLayout.class);
+    target.containerLayout = Utils.findRequiredViewAsType(source, R.id.container, "field 'containerLayout'", RelativeLayout.class);
+    target.newCartBar = Utils.findRequiredViewAsType(source, R.id.new_cart_bar, "field 'newCartBar'", RelativeLayout.class);
+    target.newtvCartCount = Utils.findRequiredViewAsType(source, R.id.tv_cart_count, "field 'newtvCartCount'", TextView.class);
+    target.tvCartPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvCartPrice'", TextView.class);
+    target.labelTaxes = Utils.findRequiredViewAsType(source, R.id.tv_label_taxes, "field 'labelTaxes'", TextView.class);
     // The shared view variable is reassigned here. The view-cart button stays reachable through
     // viewCartButtonView and target.viewCartBtn.
     view = Utils.findRequiredView(source, R.id.btn_go_to_cart, "field 'btnGoToCart' and method 'onViewClicked'");
-    target.btnGoToCart = Utils.a(view, R.id.btn_go_to_cart, "field 'btnGoToCart'", RelativeLayout.class);
+    target.btnGoToCart = Utils.castView(view, R.id.btn_go_to_cart, "field 'btnGoToCart'", RelativeLayout.class);
     goToCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlCartDetail = Utils.d(source, R.id.cart_detail, "field 'rlCartDetail'", RelativeLayout.class);
-    target.appBar = Utils.d(source, R.id.appbar, "field 'appBar'", AppBarLayout.class);
+    target.rlCartDetail = Utils.findRequiredViewAsType(source, R.id.cart_detail, "field 'rlCartDetail'", RelativeLayout.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBar'", AppBarLayout.class);
   }
 }

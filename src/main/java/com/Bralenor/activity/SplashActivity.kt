@@ -47,7 +47,7 @@ import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.UtilKt
-import com.Bralenor.utils.isNxgEnabledForStore
+import com.Bralenor.utils.UtilKt.isNxgEnabledForStore
 import com.Bralenor.viewModel.HomeViewModel
 import com.Bralenor.viewModel.SplashViewModel
 import com.Bralenor.viewModel.location.FindStoreMapViewModel

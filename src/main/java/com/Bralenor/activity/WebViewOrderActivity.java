@@ -71,7 +71,7 @@ public class WebViewOrderActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_web_view_order);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -22,22 +22,22 @@ public class WebViewOrderActivity_ViewBinding implements Unbinder {
 
     public WebViewOrderActivity_ViewBinding(final WebViewOrderActivity webViewOrderActivity, View view) {
         this.target = webViewOrderActivity;
-        webViewOrderActivity.webView = Utils.d(view, R.id.webView, "field 'webView'", WebView.class);
-        View confirmOrderView = Utils.c(view, R.id.tv_confirm_order, "field 'tvConfirmOrder' and method 'onViewClicked'");
-        webViewOrderActivity.tvConfirmOrder = Utils.a(confirmOrderView, R.id.tv_confirm_order, "field 'tvConfirmOrder'", TextView.class);
+        webViewOrderActivity.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", WebView.class);
+        View confirmOrderView = Utils.findRequiredView(view, R.id.tv_confirm_order, "field 'tvConfirmOrder' and method 'onViewClicked'");
+        webViewOrderActivity.tvConfirmOrder = Utils.castView(confirmOrderView, R.id.tv_confirm_order, "field 'tvConfirmOrder'", TextView.class);
         this.viewConfirmOrder = confirmOrderView;
         confirmOrderView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 webViewOrderActivity.onViewClicked(v);
             }
         });
-        View backView = Utils.c(view, R.id.fl_back, "field 'flBack' and method 'onViewClicked'");
-        webViewOrderActivity.flBack = Utils.a(backView, R.id.fl_back, "field 'flBack'", FrameLayout.class);
+        View backView = Utils.findRequiredView(view, R.id.fl_back, "field 'flBack' and method 'onViewClicked'");
+        webViewOrderActivity.flBack = Utils.castView(backView, R.id.fl_back, "field 'flBack'", FrameLayout.class);
         this.viewBack = backView;
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 webViewOrderActivity.onViewClicked(v);
             }
         });

@@ -20,9 +20,9 @@ public class AddressListAdapter$ViewHolder_ViewBinding<T extends AddressListAdap
 
     public AddressListAdapter$ViewHolder_ViewBinding(final T target, View source) {
         this.target = target;
-        target.ivSelectAddress = Utils.a(source, R.id.iv_select_address, "field 'ivSelectAddress'", ImageView.class);
-        View view = Utils.a(source, R.id.iv_edit, "field 'ivEdit' and method 'onViewClicked'");
-        target.ivEdit = Utils.b(view, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
+        target.ivSelectAddress = Utils.findRequiredViewAsType(source, R.id.iv_select_address, "field 'ivSelectAddress'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_edit, "field 'ivEdit' and method 'onViewClicked'");
+        target.ivEdit = Utils.castView(view, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
         this.ivEditView = view;
         // DebouncingOnClickListener drops clicks that come in quick succession, so a double tap on
         // edit reaches onViewClicked once.
@@ -32,8 +32,8 @@ public class AddressListAdapter$ViewHolder_ViewBinding<T extends AddressListAdap
                 target.onViewClicked(v);
             }
         });
-        target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvAddress = Utils.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        target.addressBg = Utils.a(source, R.id.address_bg, "field 'addressBg'", RelativeLayout.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.addressBg = Utils.findRequiredViewAsType(source, R.id.address_bg, "field 'addressBg'", RelativeLayout.class);
     }
 }

@@ -38,7 +38,7 @@ import com.Bralenor.models.UpgradeCrust;
 import com.Bralenor.models.cart.ServerCartItem;
 import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.DominosLog;
-import com.Bralenor.utils.PreferenceUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.bumptech.glide.Glide;
@@ -500,13 +500,13 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         } else {
                             // "en" is used when no language is stored; any other code gets the
                             // alternate tag image.
-                            if(PreferenceUtils.getString(context, "selected_language_code", "en")
+                            if(PrefUtil.getString(context, "selected_language_code", "en")
                                     .equals("en"))
                                 ((GroupableViewHolder) holder).ivEdv.setImageResource(R.drawable.edv_tag_new);
                             else ((GroupableViewHolder) holder).ivEdv.setImageResource(R.drawable.edv_tag_new_hindi);
                         }
                     } else {
-                        if(PreferenceUtils.getString(context, "selected_language_code", "en")
+                        if(PrefUtil.getString(context, "selected_language_code", "en")
                                 .equals("en"))
                             ((GroupableViewHolder) holder).ivEdv.setImageResource(R.drawable.edv_tag_new);
                         else ((GroupableViewHolder) holder).ivEdv.setImageResource(R.drawable.edv_tag_new_hindi);

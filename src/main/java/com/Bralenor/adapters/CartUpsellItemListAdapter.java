@@ -103,7 +103,7 @@ public class CartUpsellItemListAdapter extends RecyclerView.Adapter<CartUpsellIt
                 public void onClick(View view) {
                     // getAdapterPosition() returns NO_POSITION (-1) while the holder is being
                     // removed, and the listener receives it unchanged.
-                    listener.onAddClicked(getAdapterPosition());
+                    listener.onItemClick(getAdapterPosition());
                 }
             });
         }

@@ -87,7 +87,7 @@ public class CrosSellSidesAdapter extends RecyclerView.Adapter<CrosSellSidesAdap
             addBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onAddClicked(getAdapterPosition());
+                    listener.onItemClick(getAdapterPosition());
                 }
             });
         }

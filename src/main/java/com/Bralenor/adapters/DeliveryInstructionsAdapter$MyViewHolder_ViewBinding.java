@@ -15,7 +15,7 @@ public class DeliveryInstructionsAdapter$MyViewHolder_ViewBinding implements Unb
     public DeliveryInstructionsAdapter$MyViewHolder_ViewBinding(DeliveryInstructionsAdapter.MyViewHolder target, View source) {
         this.target = target;
 
-        target.ivInstuctions = Utils.d(source, R.id.iv_instructions, "field 'ivInstuctions'", ImageView.class);
-        target.tvInstuctions = Utils.d(source, R.id.tv_instuctions, "field 'tvInstuctions'", TextView.class);
+        target.ivInstuctions = Utils.findRequiredViewAsType(source, R.id.iv_instructions, "field 'ivInstuctions'", ImageView.class);
+        target.tvInstuctions = Utils.findRequiredViewAsType(source, R.id.tv_instuctions, "field 'tvInstuctions'", TextView.class);
     }
 }

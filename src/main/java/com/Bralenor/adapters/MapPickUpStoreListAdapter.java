@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import helpers.AnalyticsHelper;
-import helpers.PrefsHelper;
+import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.MyApplication;
 import com.Bralenor.analytics.JFlEvents;
@@ -117,7 +117,7 @@ public class MapPickUpStoreListAdapter extends RecyclerView.Adapter<MapPickUpSto
             holder.rlCurbside.setVisibility(View.VISIBLE);
             // Only "en", which is also the default when no language is stored, gets new_tag. Any
             // other code uses new_tag_hindi.
-            if (PrefsHelper.getString(activity, "selected_language_code", "en").equals("en")) {
+            if (PrefUtil.getString(activity, "selected_language_code", "en").equals("en")) {
                 holder.imgNewTag.setImageResource(R.drawable.new_tag);
             } else {
                 holder.imgNewTag.setImageResource(R.drawable.new_tag_hindi);

@@ -16,6 +16,6 @@ public class MealMenuItemsAdapter$ViewHolder_ViewBinding<T extends MealMenuItems
 
     public MealMenuItemsAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
-        target.tvMealItems = Utils.a(source, R.id.tv_meal_items, "field 'tvMealItems'", TextView.class);
+        target.tvMealItems = Utils.findRequiredViewAsType(source, R.id.tv_meal_items, "field 'tvMealItems'", TextView.class);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.Bralenor.listeners.ItemClickListener;
+import com.Bralenor.interfaces.DeliveryTipListener;
 import com.Bralenor.models.MenuItemModel;
 import com.bralenor.srilanka.R;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class MealMenuItemsAdapter extends RecyclerView.Adapter<MealMenuItemsAdapter.ViewHolder> {
     private Context context;
     private ArrayList<MenuItemModel> items;
-    private ItemClickListener listener;
+    private DeliveryTipListener listener;
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

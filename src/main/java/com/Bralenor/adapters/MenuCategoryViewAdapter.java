@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import helpers.AnalyticsHelper;
-import helpers.PrefsHelper;
+import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.MyApplication;
 import com.Bralenor.activity.MenuActivity;
@@ -127,7 +127,7 @@ public class MenuCategoryViewAdapter extends RecyclerView.Adapter<MenuCategoryVi
             AnalyticsEventBuilder
                     .newEvent("Widget Clicked")
                     .addProperty("Name Of Banner", !StringUtils.isNullOrEmpty(widget.label) ? widget.label : widget.type)
-                    .addProperty("Store ID", PrefsHelper.getString(context, "pref_store_id", ""))
+                    .addProperty("Store ID", PrefUtil.getString(context, "pref_store_id", ""))
                     .setScreenName("Home Screen")
                     .build()
                     .send();

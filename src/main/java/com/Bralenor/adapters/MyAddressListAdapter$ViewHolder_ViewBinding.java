@@ -23,11 +23,11 @@ public class MyAddressListAdapter$ViewHolder_ViewBinding<T extends MyAddressList
 
     public MyAddressListAdapter$ViewHolder_ViewBinding(final T target, View source) {
         this.target = target;
-        target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvAddress = Utils.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        target.cvLastAddress = Utils.a(source, R.id.cv_last_address, "field 'cvLastAddress'", CardView.class);
-        View view = Utils.a(source, R.id.iv_edit, "field 'ivEdit' and method 'onViewClicked'");
-        target.ivEdit = Utils.b(view, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.cvLastAddress = Utils.findRequiredViewAsType(source, R.id.cv_last_address, "field 'cvLastAddress'", CardView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_edit, "field 'ivEdit' and method 'onViewClicked'");
+        target.ivEdit = Utils.castView(view, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
         ivEditView = view;
         // Debounced, so a quick double tap on edit calls onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,8 +36,8 @@ public class MyAddressListAdapter$ViewHolder_ViewBinding<T extends MyAddressList
                 target.onViewClicked(v);
             }
         });
-        View view2 = Utils.a(source, R.id.iv_delete, "field 'ivDelete' and method 'onViewClicked'");
-        target.ivDelete = Utils.b(view2, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onViewClicked'");
+        target.ivDelete = Utils.castView(view2, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
         ivDeleteView = view2;
         // Delete is debounced too, so one quick double tap opens the removal dialog once.
         view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,6 +46,6 @@ public class MyAddressListAdapter$ViewHolder_ViewBinding<T extends MyAddressList
                 target.onViewClicked(v);
             }
         });
-        target.llRightOption = Utils.a(source, R.id.ll_right_option, "field 'llRightOption'", LinearLayout.class);
+        target.llRightOption = Utils.findRequiredViewAsType(source, R.id.ll_right_option, "field 'llRightOption'", LinearLayout.class);
     }
 }

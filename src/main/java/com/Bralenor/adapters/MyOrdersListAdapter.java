@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.Bralenor.activity.order.MyOrdersActivity;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
-import com.Bralenor.interfaces.OnItemClickListener;
+import com.Bralenor.interfaces.DeliveryTipListener;
 import com.Bralenor.models.orders.OrderItems;
 import com.Bralenor.models.orders.OrderResponse;
 import com.Bralenor.models.orders.StoreAddress;
@@ -33,14 +33,14 @@ import java.util.ArrayList;
  */
 public class MyOrdersListAdapter extends RecyclerView.Adapter<MyOrdersListAdapter.ViewHolder> {
 
-    private OnItemClickListener listener;
+    private DeliveryTipListener listener;
 
     // Fields.
     private Context context;
     private ArrayList<OrderResponse> orders;
 
     // Constructor.
-    public MyOrdersListAdapter(Context context, OnItemClickListener listener, ArrayList<OrderResponse> orders) {
+    public MyOrdersListAdapter(Context context, DeliveryTipListener listener, ArrayList<OrderResponse> orders) {
         this.context = context;
         this.orders = orders;
         this.listener = listener;

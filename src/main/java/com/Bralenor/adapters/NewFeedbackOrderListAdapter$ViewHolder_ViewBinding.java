@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 
-import bindings.ViewBindings;
+import butterknife.internal.Utils;
 
 /**
  * Fills each NewFeedbackOrderListAdapter.ViewHolder field from the view with the matching id in
@@ -22,19 +22,19 @@ public class NewFeedbackOrderListAdapter$ViewHolder_ViewBinding implements Unbin
         this.target = holder;
         // Each lookup is given the field's name and expected class, so a missing or mismatched
         // view is reported against that field.
-        holder.orderId = ViewBindings.findRequiredViewAsType(view, R.id.tv_order_id, "field 'orderId'", CustomTextView.class);
-        holder.orderfailed = ViewBindings.findRequiredViewAsType(view, R.id.tv_order_failure, "field 'orderfailed'", TextView.class);
-        holder.addFeedback = ViewBindings.findRequiredViewAsType(view, R.id.tv_add_feedback, "field 'addFeedback'", CustomTextView.class);
-        holder.orderSelected = ViewBindings.findRequiredViewAsType(view, R.id.tv_order_selected, "field 'orderSelected'", CustomTextView.class);
-        holder.tvItemsCount = ViewBindings.findRequiredViewAsType(view, R.id.tv_items_count, "field 'tvItemsCount'", CustomTextView.class);
-        holder.tvItems = ViewBindings.findRequiredViewAsType(view, R.id.tv_items, "field 'tvItems'", TextView.class);
-        holder.tvOrderDate = ViewBindings.findRequiredViewAsType(view, R.id.tv_order_date, "field 'tvOrderDate'", CustomTextView.class);
-        holder.tvAmount = ViewBindings.findRequiredViewAsType(view, R.id.tv_amount, "field 'tvAmount'", CustomTextView.class);
-        holder.select = ViewBindings.findRequiredViewAsType(view, R.id.tv_select, "field 'select'", CustomTextView.class);
-        holder.advanceOrderLayout = ViewBindings.findRequiredViewAsType(view, R.id.advanceOrerLayout, "field 'advanceOrderLayout'", RelativeLayout.class);
-        holder.scheduledDate = ViewBindings.findRequiredViewAsType(view, R.id.time_date, "field 'scheduledDate'", CustomTextView.class);
-        holder.cancelAdvanceOrder = ViewBindings.findRequiredViewAsType(view, R.id.cancel_advance_order, "field 'cancelAdvanceOrder'", TextView.class);
-        holder.orderState = ViewBindings.findRequiredViewAsType(view, R.id.order_state, "field 'orderState'", TextView.class);
+        holder.orderId = Utils.findRequiredViewAsType(view, R.id.tv_order_id, "field 'orderId'", CustomTextView.class);
+        holder.orderfailed = Utils.findRequiredViewAsType(view, R.id.tv_order_failure, "field 'orderfailed'", TextView.class);
+        holder.addFeedback = Utils.findRequiredViewAsType(view, R.id.tv_add_feedback, "field 'addFeedback'", CustomTextView.class);
+        holder.orderSelected = Utils.findRequiredViewAsType(view, R.id.tv_order_selected, "field 'orderSelected'", CustomTextView.class);
+        holder.tvItemsCount = Utils.findRequiredViewAsType(view, R.id.tv_items_count, "field 'tvItemsCount'", CustomTextView.class);
+        holder.tvItems = Utils.findRequiredViewAsType(view, R.id.tv_items, "field 'tvItems'", TextView.class);
+        holder.tvOrderDate = Utils.findRequiredViewAsType(view, R.id.tv_order_date, "field 'tvOrderDate'", CustomTextView.class);
+        holder.tvAmount = Utils.findRequiredViewAsType(view, R.id.tv_amount, "field 'tvAmount'", CustomTextView.class);
+        holder.select = Utils.findRequiredViewAsType(view, R.id.tv_select, "field 'select'", CustomTextView.class);
+        holder.advanceOrderLayout = Utils.findRequiredViewAsType(view, R.id.advanceOrerLayout, "field 'advanceOrderLayout'", RelativeLayout.class);
+        holder.scheduledDate = Utils.findRequiredViewAsType(view, R.id.time_date, "field 'scheduledDate'", CustomTextView.class);
+        holder.cancelAdvanceOrder = Utils.findRequiredViewAsType(view, R.id.cancel_advance_order, "field 'cancelAdvanceOrder'", TextView.class);
+        holder.orderState = Utils.findRequiredViewAsType(view, R.id.order_state, "field 'orderState'", TextView.class);
     }
 
     @Override  // butterknife.Unbinder

@@ -25,14 +25,14 @@ public class OffersListAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvCouponCode = Utils.d(source, R.id.tv_coupon_code, "field 'tvCouponCode'", CustomTextView.class);
-        target.tvCouponDiscount = Utils.d(source, R.id.tv_coupon_discount, "field 'tvCouponDiscount'", CustomTextView.class);
-        target.tvCouponDiscountSec = Utils.d(source, R.id.tv_coupon_discount_sec, "field 'tvCouponDiscountSec'", CustomTextView.class);
-        target.tvCouponDesc = Utils.d(source, R.id.tv_coupon_desc, "field 'tvCouponDesc'", CustomTextView.class);
+        target.tvCouponCode = Utils.findRequiredViewAsType(source, R.id.tv_coupon_code, "field 'tvCouponCode'", CustomTextView.class);
+        target.tvCouponDiscount = Utils.findRequiredViewAsType(source, R.id.tv_coupon_discount, "field 'tvCouponDiscount'", CustomTextView.class);
+        target.tvCouponDiscountSec = Utils.findRequiredViewAsType(source, R.id.tv_coupon_discount_sec, "field 'tvCouponDiscountSec'", CustomTextView.class);
+        target.tvCouponDesc = Utils.findRequiredViewAsType(source, R.id.tv_coupon_desc, "field 'tvCouponDesc'", CustomTextView.class);
         // findRequiredView throws if the row layout lacks this id, so the layout must contain both
         // clickable views.
         view = Utils.findRequiredView(source, R.id.tv_tnc, "field 'tvTnc' and method 'onViewClicked'");
-        target.tvTnc = Utils.a(view, R.id.tv_tnc, "field 'tvTnc'", CustomTextView.class);
+        target.tvTnc = Utils.castView(view, R.id.tv_tnc, "field 'tvTnc'", CustomTextView.class);
         // The clickable views are kept in fields besides being assigned to the holder.
         tvTncView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,9 +41,9 @@ public class OffersListAdapter$ViewHolder_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rlMain = Utils.d(source, R.id.rl_main, "field 'rlMain'", CardView.class);
+        target.rlMain = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'rlMain'", CardView.class);
         view = Utils.findRequiredView(source, R.id.apply_button, "field 'applyButton' and method 'onViewClicked'");
-        target.applyButton = Utils.a(view, R.id.apply_button, "field 'applyButton'", CustomTextView.class);
+        target.applyButton = Utils.castView(view, R.id.apply_button, "field 'applyButton'", CustomTextView.class);
         applyButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,12 +51,12 @@ public class OffersListAdapter$ViewHolder_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mOfferLayout = Utils.d(source, R.id.offerContainer, "field 'mOfferLayout'", ConstraintLayout.class);
-        target.mOfferError = Utils.d(source, R.id.offer_error, "field 'mOfferError'", TextView.class);
-        target.tncLayout = Utils.d(source, R.id.tncHolder, "field 'tncLayout'", RelativeLayout.class);
+        target.mOfferLayout = Utils.findRequiredViewAsType(source, R.id.offerContainer, "field 'mOfferLayout'", ConstraintLayout.class);
+        target.mOfferError = Utils.findRequiredViewAsType(source, R.id.offer_error, "field 'mOfferError'", TextView.class);
+        target.tncLayout = Utils.findRequiredViewAsType(source, R.id.tncHolder, "field 'tncLayout'", RelativeLayout.class);
 
-        target.milestoneOffersContainer = Utils.d(source, R.id.milestoneOffersContainer, "field 'milestoneOffersContainer'", FlexboxLayout.class);
-        target.expireDate = Utils.d(source, R.id.expireDate, "field 'expireDate'", CustomTextView.class);
+        target.milestoneOffersContainer = Utils.findRequiredViewAsType(source, R.id.milestoneOffersContainer, "field 'milestoneOffersContainer'", FlexboxLayout.class);
+        target.expireDate = Utils.findRequiredViewAsType(source, R.id.expireDate, "field 'expireDate'", CustomTextView.class);
     }
 
 }

@@ -27,7 +27,7 @@ import com.Bralenor.interfaces.DeliveryTipListener;
 import com.Bralenor.models.OffersResponseData;
 import com.Bralenor.models.OffersResponseData.OfferOptionDetail;
 import com.Bralenor.utils.DominosLog;
-import com.Bralenor.utils.PreferenceUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.event.EventBuilder;
@@ -73,7 +73,7 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.Vi
         View view = inflater.inflate(R.layout.item_stage_milestone_offer, null);
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(
                 FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
-        params.a(1.0f);
+        params.setFlexGrow(1.0f);
 
         view.setLayoutParams(params);
         try {
@@ -267,7 +267,7 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.Vi
         try {
             EventBuilder.newEvent("Coupon Error").addParam("Coupon Code",
                     offers.get(position).couponCode).addParam("Error", errorMsg).addParam("Cart ID",
-                    PreferenceUtils.getString(context, "pref_cart_id", "")).setScreenName("Cart Offers Screen").send();
+                    PrefUtil.getString(context, "pref_cart_id", "")).setScreenName("Cart Offers Screen").send();
         } catch (Exception e) {
             DominosLog.log(OffersListAdapter.class.getSimpleName(), e.getMessage());
         }

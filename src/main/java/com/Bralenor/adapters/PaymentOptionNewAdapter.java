@@ -25,8 +25,8 @@ import com.Bralenor.models.ContactLessDeliveryResponse;
 import com.Bralenor.models.payment.PaymentOptions;
 import com.Bralenor.models.payment.SavedCardBaseResponse;
 import com.Bralenor.utils.DominosLog;
-import com.Bralenor.utils.SpacingItemDecoration;
-import com.Bralenor.utils.PreferenceUtils;
+import com.Bralenor.utils.SpaceItemDecoration;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.AnalyticsTracker;
@@ -226,12 +226,12 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 					holder1.rcvPaymentoffers.setLayoutManager(pmLayoutManager);
 					offersAdapter = new PaymentOptionOffersAdapter(context, po.promos, new CartItemActionListener() {
 						@Override
-						public void onItemClick(int index, int clickType) {
+						public void onItemAction(int index, int clickType) {
 							listener.onItemAction(position, index, clickType);
 						}
 					});
 					holder1.rcvPaymentoffers.setAdapter(offersAdapter);
-					holder1.rcvPaymentoffers.addItemDecoration(new SpacingItemDecoration(15));
+					holder1.rcvPaymentoffers.addItemDecoration(new SpaceItemDecoration(15));
 				} else {
 					holder1.rcvPaymentoffers.setVisibility(View.GONE);
 				}
@@ -242,7 +242,7 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 				BaseConfigResponse configs = Util.getBaseConfigResponse(context);
 				if (configs != null) {
 					ContactLessDeliveryResponse mResp = null;
-					if (PreferenceUtils.getBoolean(context, "pref_is_delivery", false)) {
+					if (PrefUtil.getBoolean(context, "pref_is_delivery", false)) {
 						mResp = configs.noContactDeliveryCV4;
 					} else {
 						mResp = configs.noContactPickupCV4;
@@ -378,7 +378,7 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 						// so that call must run before this adapter is built.
 						savedCardAdapter = new SavedCardOptionListAdapter(context, scBaseResponse.cards, cardViewState, bannerMessage, selectedOption, new CartItemActionListener() {
 							@Override
-							public void onItemClick(int index, int clickType) {
+							public void onItemAction(int index, int clickType) {
 								// The tapped card is scrolled into view with a 10px offset before
 								// the click type is handled.
 								if (position > -1) {
@@ -561,7 +561,7 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 					} catch (Exception e) {
 						DominosLog.log("onClick", e.getMessage());
 					}
-					listener.onItemClick(getAdapterPosition(), 0);
+					listener.onItemAction(getAdapterPosition(), 0);
 				}
 			});
 		}
@@ -653,7 +653,7 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 			} catch (Exception e) {
 				DominosLog.log(PaymentOptionNewAdapter.class.getSimpleName(), e.getMessage());
 			}
-			listener.onItemClick(getAdapterPosition(), 1);
+			listener.onItemAction(getAdapterPosition(), 1);
 		}
 	}
 

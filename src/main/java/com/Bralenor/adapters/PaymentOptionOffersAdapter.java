@@ -99,9 +99,9 @@ public class PaymentOptionOffersAdapter extends RecyclerView.Adapter<RecyclerVie
                     case R.id.offer_layout:
                         // 1: promo has a code to apply, 2: terms only
                         if (promos.get(getAdapterPosition()).promoCode != null) {
-                            listener.onItemClicked(getAdapterPosition(), 1);
+                            listener.onItemAction(getAdapterPosition(), 1);
                         } else {
-                            listener.onItemClicked(getAdapterPosition(), 2);
+                            listener.onItemAction(getAdapterPosition(), 2);
                         }
                         break;
                 }

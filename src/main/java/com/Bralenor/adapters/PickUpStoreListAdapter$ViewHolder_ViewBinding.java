@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 
-import bindings.ViewBindings;
+import butterknife.internal.Utils;
 
 /**
  * Fills each PickUpStoreListAdapter.ViewHolder field from the view with the matching id. Note that
@@ -22,16 +22,16 @@ public class PickUpStoreListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public PickUpStoreListAdapter$ViewHolder_ViewBinding(PickUpStoreListAdapter.ViewHolder holder, View view) {
         this.target = holder;
-        holder.tvCityLocality = ViewBindings.findRequiredViewAsType(view, R.id.city_locality, "field 'tvCityLocality'", TextView.class);
-        holder.tvAddress = ViewBindings.findRequiredViewAsType(view, R.id.address, "field 'tvAddress'", TextView.class);
-        holder.tvDistance = ViewBindings.findRequiredViewAsType(view, R.id.tv_distance, "field 'tvDistance'", TextView.class);
-        holder.btnSelect = ViewBindings.findRequiredViewAsType(view, R.id.btn_select, "field 'btnSelect'", TextView.class);
-        holder.tvOpenTime = ViewBindings.findRequiredViewAsType(view, R.id.tv_open_time, "field 'tvOpenTime'", CustomTextView.class);
-        holder.tvViewOnMap = ViewBindings.findRequiredViewAsType(view, R.id.tv_view_on_map, "field 'tvViewOnMap'", TextView.class);
-        holder.llOpenTimings = ViewBindings.findRequiredViewAsType(view, R.id.ll_open_timings, "field 'llOpenTimings'", LinearLayout.class);
-        holder.rlCurbside = ViewBindings.findRequiredViewAsType(view, R.id.rl_curbside, "field 'rlCurbside'", RelativeLayout.class);
-        holder.llDistance = ViewBindings.findRequiredViewAsType(view, R.id.ll_distance, "field 'llDistance'", LinearLayout.class);
-        holder.imgNewTag = ViewBindings.findRequiredViewAsType(view, R.id.rl_new_label, "field 'imgNewTag'", ImageView.class);
+        holder.tvCityLocality = Utils.findRequiredViewAsType(view, R.id.city_locality, "field 'tvCityLocality'", TextView.class);
+        holder.tvAddress = Utils.findRequiredViewAsType(view, R.id.address, "field 'tvAddress'", TextView.class);
+        holder.tvDistance = Utils.findRequiredViewAsType(view, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+        holder.btnSelect = Utils.findRequiredViewAsType(view, R.id.btn_select, "field 'btnSelect'", TextView.class);
+        holder.tvOpenTime = Utils.findRequiredViewAsType(view, R.id.tv_open_time, "field 'tvOpenTime'", CustomTextView.class);
+        holder.tvViewOnMap = Utils.findRequiredViewAsType(view, R.id.tv_view_on_map, "field 'tvViewOnMap'", TextView.class);
+        holder.llOpenTimings = Utils.findRequiredViewAsType(view, R.id.ll_open_timings, "field 'llOpenTimings'", LinearLayout.class);
+        holder.rlCurbside = Utils.findRequiredViewAsType(view, R.id.rl_curbside, "field 'rlCurbside'", RelativeLayout.class);
+        holder.llDistance = Utils.findRequiredViewAsType(view, R.id.ll_distance, "field 'llDistance'", LinearLayout.class);
+        holder.imgNewTag = Utils.findRequiredViewAsType(view, R.id.rl_new_label, "field 'imgNewTag'", ImageView.class);
     }
 
     @Override  // butterknife.Unbinder

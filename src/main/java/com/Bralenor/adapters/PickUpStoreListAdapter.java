@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import helpers.PrefsHelper;
+import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.Constants;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
@@ -93,7 +93,7 @@ public class PickUpStoreListAdapter extends RecyclerView.Adapter<PickUpStoreList
                 holder.rlCurbside.setVisibility(View.VISIBLE);
                 // Any selected language other than "en" gets the alternate tag image. A missing
                 // preference counts as "en".
-                if (PrefsHelper.getString(activity, "selected_language_code", "en").equals("en")) {
+                if (PrefUtil.getString(activity, "selected_language_code", "en").equals("en")) {
                     holder.imgNewTag.setImageResource(R.drawable.new_tag);
                 } else {
                     holder.imgNewTag.setImageResource(R.drawable.new_tag_hindi);

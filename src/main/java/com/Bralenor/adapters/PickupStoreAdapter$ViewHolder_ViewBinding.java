@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.bralenor.srilanka.R;
 
-import bindings.ViewBindings;
+import butterknife.internal.Utils;
 
 public class PickupStoreAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
@@ -17,7 +17,7 @@ public class PickupStoreAdapter$ViewHolder_ViewBinding implements Unbinder {
      */
     public PickupStoreAdapter$ViewHolder_ViewBinding(PickupStoreAdapter$ViewHolder holder, View view) {
         super();
-        ConstraintLayout layout = ViewBindings.findRequiredViewAsType(view, R.id.layout, "field 'layout'", ConstraintLayout.class);
+        ConstraintLayout layout = Utils.findRequiredViewAsType(view, R.id.layout, "field 'layout'", ConstraintLayout.class);
         throw null;
     }
 

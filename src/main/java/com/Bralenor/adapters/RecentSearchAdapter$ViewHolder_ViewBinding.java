@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.bralenor.srilanka.R;
 
-import bindings.ViewBindings;
+import butterknife.internal.Utils;
 
 public class RecentSearchAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
@@ -16,7 +16,7 @@ public class RecentSearchAdapter$ViewHolder_ViewBinding implements Unbinder {
      */
     public RecentSearchAdapter$ViewHolder_ViewBinding(RecentSearchAdapter$ViewHolder holder, View view) {
         super();
-        ImageView locationIcon = ViewBindings.findRequiredViewAsType(view, R.id.location_icon, "field 'locationIcon'", ImageView.class);
+        ImageView locationIcon = Utils.findRequiredViewAsType(view, R.id.location_icon, "field 'locationIcon'", ImageView.class);
         throw null;
     }
 

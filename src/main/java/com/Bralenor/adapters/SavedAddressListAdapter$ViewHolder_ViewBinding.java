@@ -20,11 +20,11 @@ public class SavedAddressListAdapter$ViewHolder_ViewBinding<T extends SavedAddre
 
     public SavedAddressListAdapter$ViewHolder_ViewBinding(final T target, View source) {
         this.target = target;
-        target.ivPin = Utils.a(source, R.id.iv_pin, "field 'ivPin'", ImageView.class);
-        target.tvLocality = Utils.a(source, R.id.tv_locality, "field 'tvLocality'", TextView.class);
-        target.tvFullAddress = Utils.a(source, R.id.tv_full_address, "field 'tvFullAddress'", TextView.class);
-        View view = Utils.a(source, R.id.iv_delete, "field 'ivDelete' and method 'onViewClicked'");
-        target.ivDelete = Utils.b(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+        target.ivPin = Utils.findRequiredViewAsType(source, R.id.iv_pin, "field 'ivPin'", ImageView.class);
+        target.tvLocality = Utils.findRequiredViewAsType(source, R.id.tv_locality, "field 'tvLocality'", TextView.class);
+        target.tvFullAddress = Utils.findRequiredViewAsType(source, R.id.tv_full_address, "field 'tvFullAddress'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onViewClicked'");
+        target.ivDelete = Utils.castView(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
         ivDeleteView = view;
         // Debounced, so a quick double tap on delete calls onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Bralenor.activity.location.SelectLocationActivity;
-import com.Bralenor.listeners.ItemClickListener;
+import com.Bralenor.interfaces.DeliveryTipListener;
 import com.Bralenor.models.MyAddress;
 import com.Bralenor.utils.StringUtils;
 import com.bralenor.srilanka.R;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * and delete.
  */
 public class SavedAddressListAdapter extends RecyclerView.Adapter<SavedAddressListAdapter.ViewHolder> {
-    private ItemClickListener listener;
+    private DeliveryTipListener listener;
     private ArrayList<MyAddress> addresses;
     private Context context;
     /**
@@ -40,7 +40,7 @@ public class SavedAddressListAdapter extends RecyclerView.Adapter<SavedAddressLi
      */
     private boolean structured;
 
-    public SavedAddressListAdapter(Context context, ArrayList<MyAddress> addresses, ItemClickListener listener, boolean expanded, boolean structured) {
+    public SavedAddressListAdapter(Context context, ArrayList<MyAddress> addresses, DeliveryTipListener listener, boolean expanded, boolean structured) {
         this.context = context;
         this.listener = listener;
         this.addresses = addresses;

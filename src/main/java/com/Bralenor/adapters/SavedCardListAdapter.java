@@ -19,8 +19,8 @@ import butterknife.OnClick;
 import com.Bralenor.activity.payment.CardDetailActivity;
 import com.Bralenor.models.SavedCard;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.DialogUtils;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.DialogUtil;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bralenor.srilanka.R;
@@ -141,15 +141,15 @@ public class SavedCardListAdapter extends RecyclerView.Adapter<SavedCardListAdap
                         if (StringUtils.isEmpty(etCvv.getText().toString())) {
                             // context must be an Activity for the dialog. The payment call below
                             // needs it to be a CardDetailActivity specifically.
-                            DialogUtils.showMessage(context.getResources().getString(R.string.text_empty_cvv), (Activity) context);
+                            DialogUtil.showMessage(context.getResources().getString(R.string.text_empty_cvv), (Activity) context);
                         } else if (etCvv.getText().toString().length() < 3) {
-                            DialogUtils.showMessage(context.getResources().getString(R.string.text_invalid_cvv), (Activity) context);
+                            DialogUtil.showMessage(context.getResources().getString(R.string.text_invalid_cvv), (Activity) context);
                         } else if (context != null) {
                             // An analytics failure is swallowed so that the payment still
                             // proceeds.
                             try {
                                 AnalyticsUtils.trackEvent(context, "cardPayment", "Card Payment", cards.get(getAdapterPosition()).cardDetails.cardType.replace("_", " "), null, null
-                                        , null, PrefUtils.getString(context, "pref_selected_deal_id", ""), null, null, null, null);
+                                        , null, PrefUtil.getString(context, "pref_selected_deal_id", ""), null, null, null, null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

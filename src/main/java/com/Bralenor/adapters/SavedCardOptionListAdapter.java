@@ -266,7 +266,7 @@ public class SavedCardOptionListAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void onClick(View v) {
                     // The listener runs before analytics, so the selection goes through even when
                     // building an event fails.
-                    listener.onItemClick(getAdapterPosition(), R.layout.row_saved_card_payment_option);
+                    listener.onItemAction(getAdapterPosition(), R.layout.row_saved_card_payment_option);
                     try {
                         // The label reads the first promo. For a card with no promos this lookup
                         // throws, the catch logs it, and neither event is sent.
@@ -310,7 +310,7 @@ public class SavedCardOptionListAdapter extends RecyclerView.Adapter<RecyclerVie
             // card tap, since a card tap passes the row layout id.
             switch (view.getId()) {
                 case R.id.btn_link_card_again:
-                    listener.onItemClick(getAdapterPosition(), R.id.btn_link_card_again);
+                    listener.onItemAction(getAdapterPosition(), R.id.btn_link_card_again);
                     break;
             }
 
@@ -339,10 +339,10 @@ public class SavedCardOptionListAdapter extends RecyclerView.Adapter<RecyclerVie
             // Yes and no each report their own id together with the banner's position.
             switch (view.getId()) {
                 case R.id.btn_no:
-                    listener.onItemClick(getAdapterPosition(), R.id.btn_no);
+                    listener.onItemAction(getAdapterPosition(), R.id.btn_no);
                     break;
                 case R.id.btn_yes:
-                    listener.onItemClick(getAdapterPosition(), R.id.btn_yes);
+                    listener.onItemAction(getAdapterPosition(), R.id.btn_yes);
                     break;
             }
 

@@ -322,7 +322,7 @@ public class ToppingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // onToppingChanged, for each visible item. Any exception in this
                             // handler is logged and not rethrown.
                             notifyDataSetChanged();
-                            recyclerView.v1(position);
+                            recyclerView.smoothScrollToPosition(position);
                         }catch (Exception e){
                             DominosLog.logError("ToppingsListAdapter", e.getMessage());
                         }
@@ -389,7 +389,7 @@ public class ToppingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                         ((MenuDetailActivity) activity).hideReplaceOverlay();
                         ToppingsAdapter.this.notifyDataSetChanged();
-                        recyclerView.v1(position);
+                        recyclerView.smoothScrollToPosition(position);
                     }
                 });
                 break;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 
-import binding.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Binds each ViewHolder field to its view in the item layout and wires the cancel click. unbind
@@ -25,18 +25,18 @@ public class TrackOtherOrderListAdapter$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.tvOrderNumber = ViewLookup.findViewAsType(source, R.id.tv_order_id, "field 'tvOrderNumber'", CustomTextView.class);
-    target.tvOrderDesc = ViewLookup.findViewAsType(source, R.id.tv_items, "field 'tvOrderDesc'", TextView.class);
-    target.tvViewDetail = ViewLookup.findViewAsType(source, R.id.tv_view_detail, "field 'tvViewDetail'", TextView.class);
-    target.tvitemsAmount = ViewLookup.findViewAsType(source, R.id.tv_items_amount, "field 'tvitemsAmount'", TextView.class);
-    target.tvItemsCount = ViewLookup.findViewAsType(source, R.id.tv_items_count, "field 'tvItemsCount'", CustomTextView.class);
-    target.tvTrackOrder = ViewLookup.findViewAsType(source, R.id.tv_track_order, "field 'tvTrackOrder'", TextView.class);
-    target.tvfailedOrder = ViewLookup.findViewAsType(source, R.id.tv_order_failure, "field 'tvfailedOrder'", TextView.class);
-    target.advanceOrderLayout = ViewLookup.findViewAsType(source, R.id.advanceOrerLayout, "field 'advanceOrderLayout'", RelativeLayout.class);
-    target.scheduledDate = ViewLookup.findViewAsType(source, R.id.time_date, "field 'scheduledDate'", CustomTextView.class);
+    target.tvOrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tvOrderNumber'", CustomTextView.class);
+    target.tvOrderDesc = Utils.findRequiredViewAsType(source, R.id.tv_items, "field 'tvOrderDesc'", TextView.class);
+    target.tvViewDetail = Utils.findRequiredViewAsType(source, R.id.tv_view_detail, "field 'tvViewDetail'", TextView.class);
+    target.tvitemsAmount = Utils.findRequiredViewAsType(source, R.id.tv_items_amount, "field 'tvitemsAmount'", TextView.class);
+    target.tvItemsCount = Utils.findRequiredViewAsType(source, R.id.tv_items_count, "field 'tvItemsCount'", CustomTextView.class);
+    target.tvTrackOrder = Utils.findRequiredViewAsType(source, R.id.tv_track_order, "field 'tvTrackOrder'", TextView.class);
+    target.tvfailedOrder = Utils.findRequiredViewAsType(source, R.id.tv_order_failure, "field 'tvfailedOrder'", TextView.class);
+    target.advanceOrderLayout = Utils.findRequiredViewAsType(source, R.id.advanceOrerLayout, "field 'advanceOrderLayout'", RelativeLayout.class);
+    target.scheduledDate = Utils.findRequiredViewAsType(source, R.id.time_date, "field 'scheduledDate'", CustomTextView.class);
     // The cancel view is kept in a field so unbind can detach its click listener.
-    view = ViewLookup.findView(source, R.id.cancel_advance_order, "field 'cancelAdvanceOrder' and method 'onViewClicked'");
-    target.cancelAdvanceOrder = ViewLookup.castView(view, R.id.cancel_advance_order, "field 'cancelAdvanceOrder'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_advance_order, "field 'cancelAdvanceOrder' and method 'onViewClicked'");
+    target.cancelAdvanceOrder = Utils.castView(view, R.id.cancel_advance_order, "field 'cancelAdvanceOrder'", TextView.class);
     // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class TrackOtherOrderListAdapter$ViewHolder_ViewBinding implements Unbind
         target.onViewClicked(clicked);
       }
     });
-    target.orderState = ViewLookup.findViewAsType(source, R.id.order_state, "field 'orderState'", TextView.class);
+    target.orderState = Utils.findRequiredViewAsType(source, R.id.order_state, "field 'orderState'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 
-import viewbinding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Copies the ten holder views into their fields by id, and clears them again on unbind.
@@ -22,16 +22,16 @@ public class UserLedgerAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // The quoted field name travels with each lookup so that a missing or mistyped view can be
         // named.
-        target.mOrderDate = ViewUtils.findView(source, R.id.tv_order_date, "field 'mOrderDate'", TextView.class);
-        target.mOrderDetails = ViewUtils.findView(source, R.id.tv_order_details, "field 'mOrderDetails'", CustomTextView.class);
-        target.mOrderAmount = ViewUtils.findView(source, R.id.tv_order_amount, "field 'mOrderAmount'", CustomTextView.class);
-        target.mBurnedAmount = ViewUtils.findView(source, R.id.burned_amount, "field 'mBurnedAmount'", TextView.class);
-        target.mBurnedExpired = ViewUtils.findView(source, R.id.is_expired, "field 'mBurnedExpired'", TextView.class);
-        target.mEarnedAmount = ViewUtils.findView(source, R.id.earned_amount, "field 'mEarnedAmount'", TextView.class);
-        target.mExpDate = ViewUtils.findView(source, R.id.exp_date, "field 'mExpDate'", CustomTextView.class);
-        target.mBalance = ViewUtils.findView(source, R.id.balance, "field 'mBalance'", TextView.class);
-        target.mBurnedLayout = ViewUtils.findView(source, R.id.burned_layout, "field 'mBurnedLayout'", LinearLayout.class);
-        target.mEarnedLayout = ViewUtils.findView(source, R.id.earned_layout, "field 'mEarnedLayout'", LinearLayout.class);
+        target.mOrderDate = Utils.findRequiredViewAsType(source, R.id.tv_order_date, "field 'mOrderDate'", TextView.class);
+        target.mOrderDetails = Utils.findRequiredViewAsType(source, R.id.tv_order_details, "field 'mOrderDetails'", CustomTextView.class);
+        target.mOrderAmount = Utils.findRequiredViewAsType(source, R.id.tv_order_amount, "field 'mOrderAmount'", CustomTextView.class);
+        target.mBurnedAmount = Utils.findRequiredViewAsType(source, R.id.burned_amount, "field 'mBurnedAmount'", TextView.class);
+        target.mBurnedExpired = Utils.findRequiredViewAsType(source, R.id.is_expired, "field 'mBurnedExpired'", TextView.class);
+        target.mEarnedAmount = Utils.findRequiredViewAsType(source, R.id.earned_amount, "field 'mEarnedAmount'", TextView.class);
+        target.mExpDate = Utils.findRequiredViewAsType(source, R.id.exp_date, "field 'mExpDate'", CustomTextView.class);
+        target.mBalance = Utils.findRequiredViewAsType(source, R.id.balance, "field 'mBalance'", TextView.class);
+        target.mBurnedLayout = Utils.findRequiredViewAsType(source, R.id.burned_layout, "field 'mBurnedLayout'", LinearLayout.class);
+        target.mEarnedLayout = Utils.findRequiredViewAsType(source, R.id.earned_layout, "field 'mEarnedLayout'", LinearLayout.class);
     }
 
     @Override

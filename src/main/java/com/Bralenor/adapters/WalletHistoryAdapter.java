@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.Bralenor.models.MyWalletResponseModel;
-import com.Bralenor.utils.DateUtils;
+import com.Bralenor.utils.DateUtil;
 import com.Bralenor.utils.StringUtils;
 import com.bralenor.srilanka.R;
 
@@ -48,9 +48,9 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
             if (transactions.get(position).expired || StringUtils.isEmpty(transactions.get(position).validTo)) {
                 holder.tvExpiryDate.setVisibility(View.GONE);
             } else {
-                if (!StringUtils.isEmpty(DateUtils.formatExpiryDate(transactions.get(position).validTo))) {
+                if (!StringUtils.isEmpty(DateUtil.formatExpiryDate(transactions.get(position).validTo))) {
                     holder.tvExpiryDate.setVisibility(View.VISIBLE);
-                    holder.tvExpiryDate.setText(context.getString(R.string.text_expires_on, DateUtils.formatExpiryDate(transactions.get(position).validTo)));
+                    holder.tvExpiryDate.setText(context.getString(R.string.text_expires_on, DateUtil.formatExpiryDate(transactions.get(position).validTo)));
                 } else
                     holder.tvExpiryDate.setVisibility(View.GONE);
             }
@@ -61,13 +61,13 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
             else if (!StringUtils.isEmpty(transactions.get(position).dominosOrderId) && !StringUtils.isEmpty(transactions.get(position).orderTime)) {
                 holder.tvOrderNo.setVisibility(View.VISIBLE);
                 holder.tvOrderNo.setText(context.getString(R.string.order_no, transactions.
-                        get(position).dominosOrderId) + " | " + DateUtils.formatOrderTime(transactions.get(position).orderTime));
+                        get(position).dominosOrderId) + " | " + DateUtil.formatOrderTime(transactions.get(position).orderTime));
             } else if (!StringUtils.isEmpty(transactions.get(position).dominosOrderId)) {
                 holder.tvOrderNo.setVisibility(View.VISIBLE);
                 holder.tvOrderNo.setText(context.getString(R.string.order_no, transactions.get(position).dominosOrderId));
             } else if (!StringUtils.isEmpty(transactions.get(position).orderTime)) {
                 holder.tvOrderNo.setVisibility(View.VISIBLE);
-                holder.tvOrderNo.setText(DateUtils.formatOrderTime(transactions.get(position).orderTime));
+                holder.tvOrderNo.setText(DateUtil.formatOrderTime(transactions.get(position).orderTime));
 
             }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.bralenor.srilanka.R;
 
-import viewbinding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Copies the seven card views into their fields by id, and clears them again on unbind.
@@ -22,15 +22,15 @@ public class WalletOptionsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public WalletOptionsAdapter$ViewHolder_ViewBinding(WalletOptionsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mCardView = ViewUtils.findView(source, R.id.card_layout, "field 'mCardView'", CardView.class);
-        target.mLeftIcon = ViewUtils.findView(source, R.id.left_icon, "field 'mLeftIcon'", ImageView.class);
+        target.mCardView = Utils.findRequiredViewAsType(source, R.id.card_layout, "field 'mCardView'", CardView.class);
+        target.mLeftIcon = Utils.findRequiredViewAsType(source, R.id.left_icon, "field 'mLeftIcon'", ImageView.class);
         // The title view is looked up by a different R class than the other views, so it depends
         // on that id matching the one in the row layout.
-        target.mTitle = ViewUtils.findView(source, com.facebook.R.id.title, "field 'mTitle'", TextView.class);
-        target.mSubTitle = ViewUtils.findView(source, R.id.sub_title, "field 'mSubTitle'", TextView.class);
-        target.mAmont = ViewUtils.findView(source, R.id.amount, "field 'mAmont'", TextView.class);
-        target.mKnowMoreLayout = ViewUtils.findView(source, R.id.know_more_layout, "field 'mKnowMoreLayout'", LinearLayout.class);
-        target.mKnowMore = ViewUtils.findView(source, R.id.tv_know_more, "field 'mKnowMore'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, com.facebook.R.id.title, "field 'mTitle'", TextView.class);
+        target.mSubTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'mSubTitle'", TextView.class);
+        target.mAmont = Utils.findRequiredViewAsType(source, R.id.amount, "field 'mAmont'", TextView.class);
+        target.mKnowMoreLayout = Utils.findRequiredViewAsType(source, R.id.know_more_layout, "field 'mKnowMoreLayout'", LinearLayout.class);
+        target.mKnowMore = Utils.findRequiredViewAsType(source, R.id.tv_know_more, "field 'mKnowMore'", TextView.class);
     }
 
     @Override

@@ -37,10 +37,10 @@ import com.Bralenor.nextGenCart.NextGenCartActivity
 import com.Bralenor.utils.AppBarStateChangeListener
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.DominosPreferences
-import com.Bralenor.utils.PrefsHelper
+import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.getTranslated
 import com.Bralenor.utils.extension.isNotBlankString
 import com.bralenor.srilanka.R
@@ -206,11 +206,11 @@ class CollectionsLandingActivity : BaseActivity() {
         // Debounced by 500 ms against repeated taps. The selected offer is re-read from
         // preferences on each tap. Closing the sheet re-evaluates the nudge, since the coupon may
         // have changed.
-        ViewVisibilityHelper.setDebouncedClickListener(binding.codeAppliedLayout, 500) {
+        ViewUtils.setDebouncedClickListener(binding.codeAppliedLayout, 500) {
             val offersResponseData =
                 Util.createGson()
                     .fromJson(
-                        PrefsHelper.getString2(
+                        PrefUtil.getString2(
                             this,
                             "pref_selected_offer",
                             ""
@@ -244,13 +244,13 @@ class CollectionsLandingActivity : BaseActivity() {
         binding.appBarLayout.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateChangeListener.State) {
                 if (state == AppBarStateChangeListener.State.EXPANDED) {
-                    ViewVisibilityHelper.hide(binding.collectionsHeader.tvTitle)
+                    ViewUtils.hide(binding.collectionsHeader.tvTitle)
                     binding.collectionsHeader.btnBack.setColorFilter(
                         ContextCompat.getColor(this@CollectionsLandingActivity, R.color.dom_white),
                         PorterDuff.Mode.SRC_IN
                     )
                 } else {
-                    ViewVisibilityHelper.show(binding.collectionsHeader.tvTitle)
+                    ViewUtils.show(binding.collectionsHeader.tvTitle)
                     binding.collectionsHeader.btnBack.setColorFilter(
                         ContextCompat.getColor(this@CollectionsLandingActivity, R.color.charcoal_grey),
                         PorterDuff.Mode.SRC_IN
@@ -430,7 +430,7 @@ class CollectionsLandingActivity : BaseActivity() {
                         // This uses the same header index rule as openAddEditPizza: "3" with the
                         // filter bar shown, "2" without.
                         val headerIndex =
-                            if (ViewVisibilityHelper.isVisible(binding.layoutFiler)) {
+                            if (ViewUtils.isVisible(binding.layoutFiler)) {
                                 "3"
                             } else {
                                 "2"
@@ -469,7 +469,7 @@ class CollectionsLandingActivity : BaseActivity() {
                     is HomePageAction.ProductClick -> {
                         // This is the same header index rule, but as an Int paired with the
                         // add-to-cart events.
-                        val headerIndex = if (ViewVisibilityHelper.isVisible(
+                        val headerIndex = if (ViewUtils.isVisible(
                                 binding.layoutFiler
                             )
                         ) {
@@ -626,7 +626,7 @@ class CollectionsLandingActivity : BaseActivity() {
 
         // The category index reported is "3" when the veg filter bar is visible and "2" otherwise.
         val headerIndex =
-            if (ViewVisibilityHelper.isVisible(binding.layoutFiler)) {
+            if (ViewUtils.isVisible(binding.layoutFiler)) {
                 "3"
             } else {
                 "2"
@@ -762,41 +762,41 @@ class CollectionsLandingActivity : BaseActivity() {
 
     private fun updateEmptyState(isEmpty: Boolean) {
         if (isEmpty) {
-            ViewVisibilityHelper.show(binding.layoutEmptyCollections)
-            ViewVisibilityHelper.hide(binding.nestedScrollView)
-            ViewVisibilityHelper.hide(binding.ivBannerImage)
-            ViewVisibilityHelper.hide(binding.collectionsHeader.ivMenuCollection)
+            ViewUtils.show(binding.layoutEmptyCollections)
+            ViewUtils.hide(binding.nestedScrollView)
+            ViewUtils.hide(binding.ivBannerImage)
+            ViewUtils.hide(binding.collectionsHeader.ivMenuCollection)
             binding.collectionsHeader.tvTitle.text = nodeName
             binding.appBarLayout.setExpanded(false)
         } else {
-            ViewVisibilityHelper.hide(binding.layoutEmptyCollections)
-            ViewVisibilityHelper.show(binding.nestedScrollView)
-            ViewVisibilityHelper.show(binding.ivBannerImage)
+            ViewUtils.hide(binding.layoutEmptyCollections)
+            ViewUtils.show(binding.nestedScrollView)
+            ViewUtils.show(binding.ivBannerImage)
             binding.collectionsHeader.tvTitle.text = ""
-            ViewVisibilityHelper.show(binding.collectionsHeader.ivMenuCollection)
+            ViewUtils.show(binding.collectionsHeader.ivMenuCollection)
             binding.appBarLayout.setExpanded(true)
         }
     }
 
     private fun updateFilterVisibility(show: Boolean) {
         if (show) {
-            ViewVisibilityHelper.show(binding.layoutFiler)
+            ViewUtils.show(binding.layoutFiler)
         } else {
-            ViewVisibilityHelper.hide(binding.layoutFiler)
+            ViewUtils.hide(binding.layoutFiler)
         }
     }
 
     private fun showShimmer() {
-        ViewVisibilityHelper.show(binding.shimmerLayout)
+        ViewUtils.show(binding.shimmerLayout)
         binding.shimmerLayout.startShimmerAnimation()
-        ViewVisibilityHelper.hide(binding.coordinateLayout)
+        ViewUtils.hide(binding.coordinateLayout)
     }
 
 
     private fun hideShimmer() {
         binding.shimmerLayout.stopShimmerAnimation()
-        ViewVisibilityHelper.hide(binding.shimmerLayout)
-        ViewVisibilityHelper.show(binding.coordinateLayout)
+        ViewUtils.hide(binding.shimmerLayout)
+        ViewUtils.show(binding.coordinateLayout)
     }
 
     /**
@@ -820,7 +820,7 @@ class CollectionsLandingActivity : BaseActivity() {
         val offersResponseData =
             Util.createGson()
                 .fromJson(
-                    PrefsHelper.getString2(
+                    PrefUtil.getString2(
                         this,
                         "pref_selected_offer",
                         ""
@@ -859,18 +859,18 @@ class CollectionsLandingActivity : BaseActivity() {
                 it.moduleProps?.collectionMenuIcon,
                 binding.collectionsHeader.ivMenuCollection
             )
-            ViewVisibilityHelper.show(binding.collectionsHeader.ivMenuCollection)
+            ViewUtils.show(binding.collectionsHeader.ivMenuCollection)
         }else{
-            ViewVisibilityHelper.hide(binding.collectionsHeader.ivMenuCollection)
+            ViewUtils.hide(binding.collectionsHeader.ivMenuCollection)
         }
 
         // titleColor falls back to black. Any value supplied must be a colour string that
         // Color.parseColor accepts, or it throws.
         binding.collectionsHeader.tvTitle.setTextColor(Color.parseColor(it.moduleProps?.titleColor?:"#000000"))
         if (it.show) {
-            ViewVisibilityHelper.show(binding.ivBannerImage)
+            ViewUtils.show(binding.ivBannerImage)
         } else {
-            ViewVisibilityHelper.hide(binding.ivBannerImage)
+            ViewUtils.hide(binding.ivBannerImage)
         }
     }
 
@@ -905,7 +905,7 @@ class CollectionsLandingActivity : BaseActivity() {
     private fun bindCartPrice(f: Float) {
         updateCartSummary(0f)
         binding.shimmerCartPrice.stopShimmerAnimation()
-        ViewVisibilityHelper.hide(binding.shimmerCartPrice)
+        ViewUtils.hide(binding.shimmerCartPrice)
 
         if(f>0){
             binding.tvRsTaxes.visibility = View.VISIBLE
@@ -924,7 +924,7 @@ class CollectionsLandingActivity : BaseActivity() {
     private fun refreshCart() {
         updateCartSummary(0f)
         if (binding.tvRsTaxes.visibility == View.VISIBLE || MyApplication.getInstance().cartQuantity > 0) {
-            ViewVisibilityHelper.show(binding.shimmerCartPrice)
+            ViewUtils.show(binding.shimmerCartPrice)
             binding.shimmerCartPrice.startShimmerAnimation()
         }
         viewModel.calculateTotalCartPrice()
@@ -933,16 +933,16 @@ class CollectionsLandingActivity : BaseActivity() {
     fun refreshCartAndDeals() {
         updateCartSummary(0f)
         if (binding.tvRsTaxes.visibility == View.VISIBLE || MyApplication.getInstance().cartQuantity > 0) {
-            ViewVisibilityHelper.show(binding.shimmerCartPrice)
+            ViewUtils.show(binding.shimmerCartPrice)
             binding.shimmerCartPrice.startShimmerAnimation()
         }
         // The deal views are swapped for a shimmer while the total is recalculated.
         if (binding.llDealCont.visibility == View.VISIBLE || MyApplication.getInstance().cartQuantity > 0) {
-            ViewVisibilityHelper.hide(binding.tvDealOfferSubTitle)
-            ViewVisibilityHelper.hide(binding.tvDealOfferTitle)
-            ViewVisibilityHelper.hide(binding.lottieAnimation)
-            ViewVisibilityHelper.hide(binding.ivDealOffer)
-            ViewVisibilityHelper.show(binding.shimmerDealOfferSubTitle)
+            ViewUtils.hide(binding.tvDealOfferSubTitle)
+            ViewUtils.hide(binding.tvDealOfferTitle)
+            ViewUtils.hide(binding.lottieAnimation)
+            ViewUtils.hide(binding.ivDealOffer)
+            ViewUtils.show(binding.shimmerDealOfferSubTitle)
             binding.shimmerDealOfferSubTitle.startShimmerAnimation()
         }
         viewModel.calculateTotalCartPrice()

@@ -77,11 +77,11 @@ class AddressTagLayout @JvmOverloads constructor(
             
         // For Other, the background goes on the container llOtherTag while the text color goes on
         // the label tvOtherTag inside it.
-        binding.tvHomeTag.setTextColor(ContextCompat.d(context, 
+        binding.tvHomeTag.setTextColor(ContextCompat.getColorStateList(context, 
             if (type == TagType.HOME) R.color.dominos_blue else R.color.silver))
-        binding.tvOfficeTag.setTextColor(ContextCompat.d(context, 
+        binding.tvOfficeTag.setTextColor(ContextCompat.getColorStateList(context, 
             if (type == TagType.OFFICE) R.color.dominos_blue else R.color.silver))
-        binding.tvOtherTag.setTextColor(ContextCompat.d(context, 
+        binding.tvOtherTag.setTextColor(ContextCompat.getColorStateList(context, 
             if (type == TagType.OTHER) R.color.dominos_blue else R.color.silver))
     }
 

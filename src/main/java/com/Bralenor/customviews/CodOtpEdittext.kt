@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.Bralenor.databinding.OtpEdittextLayoutBinding
 import com.Bralenor.utils.ViewUtils
-import com.Bralenor.utils.ViewUtils2
+import com.Bralenor.utils.isActiveStatus
 import com.Bralenor.utils.extension.showKeyboardDelayed
 import com.bralenor.srilanka.R
 
@@ -61,7 +61,7 @@ class CodOtpEdittext @JvmOverloads constructor(
             if (event?.action == KeyEvent.ACTION_DOWN) {
                 // When isActiveStatus holds for the key, the existing character is cleared so the
                 // new input replaces it. Returning false still lets the field handle the key.
-                if (ViewUtils2.isActiveStatus(keyCode)) {
+                if (keyCode.isActiveStatus()) {
                     if (!binding.otp1.text.isNullOrEmpty()) binding.otp1.text?.clear()
                 }
             }
@@ -89,7 +89,7 @@ class CodOtpEdittext @JvmOverloads constructor(
                         binding.otp1.requestFocus()
                         return@setOnKeyListener true
                     }
-                } else if (ViewUtils2.isActiveStatus(keyCode)) {
+                } else if (keyCode.isActiveStatus()) {
                     if (!binding.otp2.text.isNullOrEmpty()) binding.otp2.text?.clear()
                 }
             }
@@ -116,7 +116,7 @@ class CodOtpEdittext @JvmOverloads constructor(
                         binding.otp2.requestFocus()
                         return@setOnKeyListener true
                     }
-                } else if (ViewUtils2.isActiveStatus(keyCode)) {
+                } else if (keyCode.isActiveStatus()) {
                     if (!binding.otp3.text.isNullOrEmpty()) binding.otp3.text?.clear()
                 }
             }
@@ -142,7 +142,7 @@ class CodOtpEdittext @JvmOverloads constructor(
                         binding.otp3.requestFocus()
                         return@setOnKeyListener true
                     }
-                } else if (ViewUtils2.isActiveStatus(keyCode)) {
+                } else if (keyCode.isActiveStatus()) {
                     if (!binding.otp4.text.isNullOrEmpty()) binding.otp4.text?.clear()
                 }
             }
@@ -168,7 +168,7 @@ class CodOtpEdittext @JvmOverloads constructor(
 
     private fun hideErrorMessage() {
         ViewUtils.hide(binding.errorMessage)
-        binding.title.setTextColor(ContextCompat.c(context, R.color.dominos_blue))
+        binding.title.setTextColor(ContextCompat.getColor(context, R.color.dominos_blue))
         binding.container.background = ContextCompat.getDrawable(context, R.drawable.edittext_corner_bg)
     }
 
@@ -226,7 +226,7 @@ class CodOtpEdittext @JvmOverloads constructor(
         binding.errorMessage.text = message
         ViewUtils.showView(binding.errorMessage)
 
-        binding.title.setTextColor(ContextCompat.c(context, R.color.dominos_red))
+        binding.title.setTextColor(ContextCompat.getColor(context, R.color.dominos_red))
         binding.container.background = ContextCompat.getDrawable(context, R.drawable.edittext_corner_bg_red)
     }
 

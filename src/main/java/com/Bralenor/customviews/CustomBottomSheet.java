@@ -52,11 +52,11 @@ public class CustomBottomSheet extends BottomSheetDialogFragment implements View
     private BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
         }
 
         @Override
-        public void b(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             // When the sheet is swiped to STATE_HIDDEN, the fragment is dismissed too, so it does
             // not stay alive while invisible.
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -103,7 +103,7 @@ public class CustomBottomSheet extends BottomSheetDialogFragment implements View
 
         // The parent exists only after setContentView above, so this must come after it.
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = layoutParams.f();
+        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             ((BottomSheetBehavior) behavior).S(sheetCallback);
         }

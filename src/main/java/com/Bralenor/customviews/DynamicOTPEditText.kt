@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.Bralenor.StyleableAttrIds
 import com.Bralenor.databinding.DynamicOtpBinding
 import com.Bralenor.utils.ViewUtils
-import com.Bralenor.utils.ViewUtils2
+import com.Bralenor.utils.isActiveStatus
 import com.Bralenor.utils.extension.focusAndShowKeyboard
 import com.Bralenor.utils.extension.isNotBlankString
 import com.bralenor.srilanka.R
@@ -132,7 +132,7 @@ class DynamicOTPEditText @JvmOverloads constructor(
                         return true
                     }
                 }
-                ViewUtils2.isActiveStatus(keyCode) -> {
+                keyCode.isActiveStatus() -> {
                     // The existing character is cleared so the key's default handling can put in
                     // the new one; LengthFilter(1) would otherwise drop it.
                     if (!editText.text.isNullOrEmpty() && editText.text?.length == 1){

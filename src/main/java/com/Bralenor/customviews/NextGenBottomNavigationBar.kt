@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
 import com.Bralenor.MyApplication
 import com.Bralenor.ab.XLabsImplementation
-import com.Bralenor.customviews.bottom_nav.BottomNavItemData
+import com.Bralenor.customviews.bottom_nav.BottomNavItem
 import com.Bralenor.databinding.BottomNavigationBarBinding
 import com.Bralenor.models.BaseConfigResponse
 import com.Bralenor.models.Link
@@ -69,9 +69,9 @@ class NextGenBottomNavigationBar @JvmOverloads constructor(
      * Interface to bind onClick listener for dynamic bottomNav entry of maximum 3
      */
     interface BottomNavListener {
-        fun onFirstTabClicked(xPosition: Float, showTitle: Boolean, data: BottomNavItemData?)
-        fun onSecondTabClicked(data: BottomNavItemData?)
-        fun onThirdTabClicked(data: BottomNavItemData)
+        fun onFirstTabClicked(xPosition: Float, showTitle: Boolean, data: BottomNavItem?)
+        fun onSecondTabClicked(data: BottomNavItem?)
+        fun onThirdTabClicked(data: BottomNavItem)
         fun onCartClicked()
     }
 
@@ -79,13 +79,13 @@ class NextGenBottomNavigationBar @JvmOverloads constructor(
      * Full list from the last setTotalNavData call, including tabs that are not shown and are only
      * reachable as alternates.
      */
-    private var bottomNavItems = arrayListOf<BottomNavItemData>()
+    private var bottomNavItems = arrayListOf<BottomNavItem>()
 
     /**
      * At most three entries, chosen by pickAtmostThreeTabs and ordered by sortOrder; index 0 binds
      * tab 1, index 1 tab 2, index 2 tab 3.
      */
-    private var visibleTabs: ArrayList<BottomNavItemData> = ArrayList<BottomNavItemData>()
+    private var visibleTabs: ArrayList<BottomNavItem> = ArrayList<BottomNavItem>()
 
     /**
      * Possible states of the cart button.
@@ -504,7 +504,7 @@ class NextGenBottomNavigationBar @JvmOverloads constructor(
      * An ineligible tab is replaced by its alternate, tried recursively with the same rules. A
      * null alternate id is looked up as "-1".
      */
-    private fun addTabIfEligible(item: BottomNavItemData, processed: HashMap<String, Boolean>) {
+    private fun addTabIfEligible(item: BottomNavItem, processed: HashMap<String, Boolean>) {
         if (processed[item.tabId.toString()] != true) {
             processed[item.tabId.toString()] = true
 
@@ -523,7 +523,7 @@ class NextGenBottomNavigationBar @JvmOverloads constructor(
      * storeIds is a comma-separated list compared after trimming and ignoring case, e.g. " 101,
      * 102" matches store "101". Blank or null means every store.
      */
-    private fun isAvailableAtStore(item: BottomNavItemData): Boolean {
+    private fun isAvailableAtStore(item: BottomNavItem): Boolean {
         if (item.storeIds.isNullOrEmpty()) return true
         val storeIds =
             item.storeIds?.split(",")?.map { it.trim() } ?: return false // Split and trim IDs
@@ -542,7 +542,7 @@ class NextGenBottomNavigationBar @JvmOverloads constructor(
      * experimentsJson must be a JSON array of Experiments. Every listed experiment must be enabled
      * and the user's variation must be in its variations list, or the tab is dropped.
      */
-    private fun checkExperimentsVisibility(item: BottomNavItemData): Boolean {
+    private fun checkExperimentsVisibility(item: BottomNavItem): Boolean {
         if (item.experimentsJson.isNullOrEmpty()) return true
 
         item.experimentsJson?.let {
@@ -573,7 +573,7 @@ class NextGenBottomNavigationBar @JvmOverloads constructor(
         return true
     }
 
-    private fun edvCheck(item: BottomNavItemData): Boolean {
+    private fun edvCheck(item: BottomNavItem): Boolean {
         val listType = object : TypeToken<ArrayList<Link?>?>() {}.type
         val links: ArrayList<Link>? = Gson().fromJson(item.edvLinksJson ?: "", listType)
 
@@ -586,7 +586,7 @@ class NextGenBottomNavigationBar @JvmOverloads constructor(
     }
 
 
-    private fun findTabById(alternateTabId: String): BottomNavItemData? {
+    private fun findTabById(alternateTabId: String): BottomNavItem? {
         return bottomNavItems.find { it.tabId == alternateTabId }
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import com.Bralenor.databinding.SplashAnimationViewBinding
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.bralenor.srilanka.R
 
 /**
@@ -139,7 +139,7 @@ class SplashAnimationView @JvmOverloads constructor(
         enableScaleAnimation: Boolean
     ) {
         // logoBg is hidden before either branch, so both endings leave it gone.
-        ViewVisibilityHelper.hide(binding.logoBg)
+        ViewUtils.hide(binding.logoBg)
         if (enableScaleAnimation) {
             startExitAnimation()
         } else {

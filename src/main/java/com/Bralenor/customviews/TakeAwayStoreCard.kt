@@ -13,7 +13,7 @@ import com.Bralenor.models.PickUpStation
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.bralenor.srilanka.R
 
 /**
@@ -46,12 +46,12 @@ class TakeAwayStoreCard @JvmOverloads constructor(
 
         if (baseConfigResponse != null) {
             if (baseConfigResponse.showTakeawayTextUnserviceableStore) {
-                ViewVisibilityHelper.showView(binding.offerTitleTv)
+                ViewUtils.showView(binding.offerTitleTv)
             } else {
-                ViewVisibilityHelper.hide(binding.offerTitleTv)
+                ViewUtils.hide(binding.offerTitleTv)
             }
         } else {
-            ViewVisibilityHelper.hide(binding.offerTitleTv)
+            ViewUtils.hide(binding.offerTitleTv)
         }
     }
 
@@ -100,10 +100,10 @@ class TakeAwayStoreCard @JvmOverloads constructor(
                 displayText += " (" + formatted.replace("%1\$s", "" + minutes) + ")"
             }
             binding.distanceTv.setText(displayText)
-            ViewVisibilityHelper.showView(binding.distanceTv)
+            ViewUtils.showView(binding.distanceTv)
 
         } else {
-            ViewVisibilityHelper.hide(binding.distanceTv)
+            ViewUtils.hide(binding.distanceTv)
         }
         binding.viewAllStoreBtn.setOnClickListener { v ->
             onSelectStoreClicked(pickUpStation, v)
@@ -120,10 +120,10 @@ class TakeAwayStoreCard @JvmOverloads constructor(
         // nothing stale.
         when (UtilKt.getOodaVariant()) {
             XLabsState.OodaVariant.OODA_VARIANT_1 -> {
-            ViewVisibilityHelper.showView(binding.viewRestaurantsBtn)
-            ViewVisibilityHelper.hide(binding.dineInCta)
-            ViewVisibilityHelper.hide(binding.takeAwayCta)
-            ViewVisibilityHelper.hide(binding.takeawayProceedCard)
+            ViewUtils.showView(binding.viewRestaurantsBtn)
+            ViewUtils.hide(binding.dineInCta)
+            ViewUtils.hide(binding.takeAwayCta)
+            ViewUtils.hide(binding.takeawayProceedCard)
 
             binding.viewRestaurantsBtn.setOnClickListener { v ->
                 onViewRestaurantsClicked(v)
@@ -132,10 +132,10 @@ class TakeAwayStoreCard @JvmOverloads constructor(
                 binding.header.setText(context.getString(R.string.want_to_takeaway_instead))
             }
             XLabsState.OodaVariant.OODA_VARIANT_2 -> {
-                ViewVisibilityHelper.hide(binding.viewRestaurantsBtn)
-                ViewVisibilityHelper.showView(binding.dineInCta)
-                ViewVisibilityHelper.showView(binding.takeAwayCta)
-                ViewVisibilityHelper.hide(binding.takeawayProceedCard)
+                ViewUtils.hide(binding.viewRestaurantsBtn)
+                ViewUtils.showView(binding.dineInCta)
+                ViewUtils.showView(binding.takeAwayCta)
+                ViewUtils.hide(binding.takeawayProceedCard)
 
                 binding.takeAwayCta.setOnClickListener { v ->
                     onRestaurantsCtaClicked(v)
@@ -148,10 +148,10 @@ class TakeAwayStoreCard @JvmOverloads constructor(
                 binding.header.setText(context.getString(R.string.want_to_takeaway_dineIn_instead))
             }
             else -> {
-                ViewVisibilityHelper.hide(binding.viewRestaurantsBtn)
-                ViewVisibilityHelper.hide(binding.dineInCta)
-                ViewVisibilityHelper.hide(binding.takeAwayCta)
-                ViewVisibilityHelper.showView(binding.takeawayProceedCard)
+                ViewUtils.hide(binding.viewRestaurantsBtn)
+                ViewUtils.hide(binding.dineInCta)
+                ViewUtils.hide(binding.takeAwayCta)
+                ViewUtils.showView(binding.takeawayProceedCard)
 
                 // These replace the listeners set in setStoreDetails but call the same callback
                 // methods.

@@ -213,7 +213,7 @@ public class MenuORM {
                 DominosLog.logInfo("MenuORM", "Menu Insert Successful");
                 sqLiteDatabase.setTransactionSuccessful();
                 // menuSaved is signalled before endTransaction in finally commits the rows.
-                MyApplication.getInstance().menuSaved.m(true);
+                MyApplication.getInstance().menuSaved.postValue(true);
             } catch (Exception e) {
                 // The transaction is not marked successful, so the inserts roll back. The earlier
                 // delete already committed, so the table is left empty.

@@ -54,5 +54,11 @@ public enum AppScreen {
     dynamicCombos,
     collections_list,
     user_ledger,
-    login
+    login,
+    // Query parameter names of the in-house feedback link: order id, feedback medium, whether
+    // the id is encoded, and the feedback type.
+    addressList,
+    menuDetail,
+    dealDetail,
+    trackingDetail
 }

@@ -14,9 +14,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
     @Override
-    public void r(String token) {
+    public void onNewToken(String token) {
         // The refreshed token is passed on in turn, with the log line last.
-        super.r(token);
+        super.onNewToken(token);
         com.singular.sdk.a_2.i(token);
         FcmNotificationHelper.onNewToken (token, getApplicationContext ());
         AppLogger.INSTANCE.logInfo("FirebaseMsgingService", "Refreshed token: " + token);

@@ -19,7 +19,7 @@ import com.Bralenor.inappupdate.util.isInstalledStatus
 import com.Bralenor.inappupdate.util.isUpdateAvailableStatus
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.Util
-import com.Bralenor.utils.extension.applySnackbarStyle
+import com.Bralenor.utils.extension.applyStyle as applySnackbarStyle
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager

@@ -4,7 +4,7 @@ import com.Bralenor.Controllers.StoreController
 import com.Bralenor.MyApplication
 import com.Bralenor.models.BaseStoreResponse
 import com.Bralenor.utils.Util
-import com.Bralenor.utils.extension.defaultStoreResponse
+import com.Bralenor.utils.extension.getDefaultStoreResponse as defaultStoreResponse
 import com.Bralenor.viewModel.base.SingleLiveEvent
 
 /** Holds the IP location state and picks the location provider from the app config. **/

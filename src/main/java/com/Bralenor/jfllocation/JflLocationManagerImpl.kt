@@ -89,7 +89,7 @@ class JflLocationManagerImpl(
                 // Location granted — proceed
                 grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
                     UtilKt.markSortingApplied()
-                    locationLiveData.m(
+                    locationLiveData.postValue(
                         JflLocationData(
                             LocationStatus.LOCATION_USER_PERMISSION_GRANTED,
                             null,
@@ -109,7 +109,7 @@ class JflLocationManagerImpl(
                     if (handlePermanentlyDeniedCase) {
                         showSettingsDialog()
                     } else {
-                        locationLiveData.m(
+                        locationLiveData.postValue(
                             JflLocationData(
                                 LocationStatus.LOCATION_PERMISSION_PERMANENTLY_DENIED,
                                 null,
@@ -131,7 +131,7 @@ class JflLocationManagerImpl(
                         PrefUtil.setBoolean(activity, "is_location_permission_deny", true)
                     }
                     UtilKt.markSortingApplied()
-                    locationLiveData.m(
+                    locationLiveData.postValue(
                         JflLocationData(
                             LocationStatus.LOCATION_USER_DENIED_LOCATION_PERMISSION,
                             null,
@@ -165,7 +165,7 @@ class JflLocationManagerImpl(
                 if (hasLocationPermission()) {
                     requestLocationUpdates()
                 } else {
-                    locationLiveData.m(
+                    locationLiveData.postValue(
                         JflLocationData(
                             LocationStatus.LOCATION_PERMISSION_PERMANENTLY_DENIED,
                             null,
@@ -177,7 +177,7 @@ class JflLocationManagerImpl(
             998 -> {
                 // Returned from location dialog ──
                 if (resultCode == Activity.RESULT_OK) {
-                    locationLiveData.m(
+                    locationLiveData.postValue(
                         JflLocationData(
                             LocationStatus.LOCATION_USER_ALLOWED_GPS_PERMISSION,
                             null,
@@ -186,7 +186,7 @@ class JflLocationManagerImpl(
                     )
                     requestLocationUpdates()
                 } else {
-                    locationLiveData.m(
+                    locationLiveData.postValue(
                         JflLocationData(
                             LocationStatus.LOCATION_USER_DENIED_GPS_PERMISSION,
                             null,
@@ -203,7 +203,7 @@ class JflLocationManagerImpl(
             requestLocationUpdates()
         } else {
             // LOCATION_STARTED is sent only when permission still has to be asked for.
-            locationLiveData.m(JflLocationData(LocationStatus.LOCATION_STARTED, null, 0))
+            locationLiveData.postValue(JflLocationData(LocationStatus.LOCATION_STARTED, null, 0))
             requestLocationPermission()
         }
     }
@@ -244,7 +244,7 @@ class JflLocationManagerImpl(
     private fun createLocationProvider() {
         // Runs once per instance. Later attachActivity calls keep the first client.
         if (fusedClient == null) {
-            fusedClient = LocationServices.a(activity)
+            fusedClient = LocationServices.getFusedLocationProviderClient(activity)
         }
     }
 
@@ -261,7 +261,7 @@ class JflLocationManagerImpl(
                 b1(0f)
                 d0(MAX_WAIT_MS)
             }
-        val settingsClient = LocationServices.c(activity)
+        val settingsClient = LocationServices.getSettingsClient(activity)
         val task =
             settingsClient.checkLocationSettings(
                 LocationSettingsRequest
@@ -271,7 +271,7 @@ class JflLocationManagerImpl(
             )
         task
             .h(activity) {
-                locationLiveData.m(
+                locationLiveData.postValue(
                     JflLocationData(
                         LocationStatus.SHOW_LOADER_IF_ANY_FETCHING_LOCATION,
                         null,
@@ -279,7 +279,7 @@ class JflLocationManagerImpl(
                     ),
                 )
                 // Callbacks arrive on the looper of the thread running this success listener.
-                LocationServices.a(activity).requestLocationUpdates(
+                LocationServices.getFusedLocationProviderClient(activity).requestLocationUpdates(
                     locationRequest,
                     locationCallback,
                     Looper.myLooper(),
@@ -290,8 +290,8 @@ class JflLocationManagerImpl(
                         // Clears every pending message on this handler, including timeouts left by
                         // earlier requests.
                         handler.removeCallbacksAndMessages(null)
-                        LocationServices.a(activity).removeLocationUpdates(locationCallback)
-                        locationLiveData.m(
+                        LocationServices.getFusedLocationProviderClient(activity).removeLocationUpdates(locationCallback)
+                        locationLiveData.postValue(
                             JflLocationData(LocationStatus.NO_LOCATION_FOUND, null, 0),
                         )
                     },
@@ -311,7 +311,7 @@ class JflLocationManagerImpl(
                     998,
                 )
                 // Sent only after the dialog has been launched without an exception.
-                locationLiveData.m(
+                locationLiveData.postValue(
                     JflLocationData(
                         LocationStatus.LOCATION_USER_GPS_PERMISSION_APPEARED,
                         null,
@@ -319,11 +319,11 @@ class JflLocationManagerImpl(
                     ),
                 )
             } catch (exception: IntentSender.SendIntentException) {
-                locationLiveData.m(JflLocationData(LocationStatus.UNKNOWN_ERROR, null, 0))
+                locationLiveData.postValue(JflLocationData(LocationStatus.UNKNOWN_ERROR, null, 0))
             }
         } else {
             // Failures that cannot be resolved by a dialog all report UNKNOWN_ERROR.
-            locationLiveData.m(
+            locationLiveData.postValue(
                 JflLocationData(
                     LocationStatus.UNKNOWN_ERROR,
                     null,
@@ -340,8 +340,8 @@ class JflLocationManagerImpl(
                 val timeTaken = System.currentTimeMillis() - lastFetchTime
                 // Updates stay registered here, so a later result or the 10 s timeout still
                 // follows.
-                if (locationResult == null || locationResult.x() == null) {
-                    locationLiveData.m(
+                if (locationResult == null || locationResult.getLastLocation() == null) {
+                    locationLiveData.postValue(
                         JflLocationData(
                             LocationStatus.NO_LOCATION_FOUND,
                             null,
@@ -353,19 +353,19 @@ class JflLocationManagerImpl(
                 // Coordinates are stored in preferences before observers are notified.
                 DominosPreferences.instance.putDouble(
                     "pref_current_lat",
-                    locationResult.x().latitude,
+                    locationResult.getLastLocation().latitude,
                 )
                 DominosPreferences.instance.putDouble(
                     "pref_current_long",
-                    locationResult.x().longitude,
+                    locationResult.getLastLocation().longitude,
                 )
 
-                locationLiveData.m(
+                locationLiveData.postValue(
                     JflLocationData(
                         LocationStatus.LOCATION_FOUND,
                         LocationData(
-                            locationResult.x().latitude,
-                            locationResult.x().longitude,
+                            locationResult.getLastLocation().latitude,
+                            locationResult.getLastLocation().longitude,
                         ),
                         timeTaken,
                     ),
@@ -374,7 +374,7 @@ class JflLocationManagerImpl(
                 // LOCATION_FOUND.
                 handler.removeCallbacksAndMessages(null)
                 // One fix is enough, so updates stop after the first successful result.
-                LocationServices.a(activity).removeLocationUpdates(this)
+                LocationServices.getFusedLocationProviderClient(activity).removeLocationUpdates(this)
             }
         }
 
@@ -398,7 +398,7 @@ class JflLocationManagerImpl(
                 }
                 // Declining here is reported the same way as a permanent denial.
                 f(activity.getString(R.string.cancel)) { dialog, _ ->
-                    locationLiveData.m(
+                    locationLiveData.postValue(
                         JflLocationData(
                             LocationStatus.LOCATION_PERMISSION_PERMANENTLY_DENIED,
                             null,

@@ -16,7 +16,7 @@ class FilterItemDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State,
     ) {
         val lastPosition = parent.adapter?.itemCount?.minus(1)
-        val position = parent.f0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Branches are checked in order, so with a single item position 0 wins and gets no right
         // margin. Without an adapter, lastPosition is null and that branch never matches.
         when (position) {

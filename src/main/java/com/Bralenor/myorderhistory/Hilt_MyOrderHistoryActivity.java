@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.Bralenor.activity.BaseActivity;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -54,10 +54,10 @@ public abstract class Hilt_MyOrderHistoryActivity extends BaseActivity
     // Skipped unless the application is a GeneratedComponentManager. savedStateHolder then stays
     // null, which onDestroy checks.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHolder = componentManager().b();
-      if (savedStateHolder.b()) {
+      savedStateHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHolder.isInvalid()) {
         // Hand the default creation extras to the holder so it can provide SavedStateHandles.
-        savedStateHolder.c(getDefaultViewModelCreationExtras());
+        savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -92,7 +92,7 @@ public abstract class Hilt_MyOrderHistoryActivity extends BaseActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_MyOrderHistoryActivity extends BaseActivity
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MyOrderHistoryComponent) generatedComponent()).injectActivity((MyOrderHistoryActivity) UnsafeCasts.a(this));
+      ((MyOrderHistoryComponent) generatedComponent()).injectActivity((MyOrderHistoryActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -118,7 +118,7 @@ public abstract class Hilt_MyOrderHistoryActivity extends BaseActivity
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHolder != null) {
-      savedStateHolder.a();
+      savedStateHolder.clear();
     }
   }
 }

@@ -44,10 +44,10 @@ import com.Bralenor.utils.DialogUtil
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
-import com.Bralenor.utils.ViewVisibilityHelper.hide
-import com.Bralenor.utils.ViewVisibilityHelper.setVisibleOrGone
-import com.Bralenor.utils.ViewVisibilityHelper.showView
-import com.Bralenor.utils.extension.addOnsText
+import com.Bralenor.utils.ViewUtils.hide
+import com.Bralenor.utils.ViewUtils.setVisibleOrGone
+import com.Bralenor.utils.ViewUtils.showView
+import com.Bralenor.utils.extension.getAddOnsText as addOnsText
 import com.Bralenor.utils.extension.buildCustomerNameSpan
 import com.Bralenor.utils.extension.buildDeliveredToText
 import com.Bralenor.utils.extension.buildRefundTitle

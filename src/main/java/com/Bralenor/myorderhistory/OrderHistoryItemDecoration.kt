@@ -20,7 +20,7 @@ class OrderHistoryItemDecoration : RecyclerView.ItemDecoration() {
     ) {
         parent.adapter?.itemCount
         outRect.top =
-            if (parent.f0(view) == 0) view.context.resources.getDimensionPixelSize(R.dimen.margin12)
+            if (parent.getChildAdapterPosition(view) == 0) view.context.resources.getDimensionPixelSize(R.dimen.margin12)
             else 0
         outRect.left = view.context.resources.getDimensionPixelSize(R.dimen.margin12)
         outRect.right = view.context.resources.getDimensionPixelSize(R.dimen.margin12)

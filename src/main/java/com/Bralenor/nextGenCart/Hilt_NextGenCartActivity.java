@@ -54,8 +54,8 @@ public abstract class Hilt_NextGenCartActivity extends BaseActivity implements
   private void initSavedStateHandleHolder() {
     // Otherwise the holder stays null, which onDestroy checks for.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -119,7 +119,7 @@ public abstract class Hilt_NextGenCartActivity extends BaseActivity implements
     super.onDestroy();
 
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

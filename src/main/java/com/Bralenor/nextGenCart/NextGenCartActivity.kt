@@ -69,7 +69,6 @@ import com.Bralenor.utils.extension.toDisplayText
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -102,7 +101,7 @@ import com.Bralenor.nextGenCart.util.applyShimmerTint
 import com.Bralenor.nextGenCart.util.loadImageWithFallback
 import com.Bralenor.nextGenCart.util.loadLottieOrFallback
 import com.Bralenor.nexgencoupons.presentation.util.CouponUtils
-import com.airbnb.lottie.p
+import com.airbnb.lottie.LottieCompositionFactory
 import javax.inject.Inject
 import android.annotation.SuppressLint
 import androidx.lifecycle.lifecycleScope
@@ -177,7 +176,6 @@ import com.Bralenor.nextGenCart.util.fadeOutThenRun
 import com.Bralenor.nextGenCart.util.percentageToDp
 import com.Bralenor.nextGenCart.util.setFilledRoundedBackground
 import com.Bralenor.nextGenCart.util.setStrokedRoundedBackground
-import com.Bralenor.utils.ViewVisibilityHelper
 import com.google.android.material.snackbar.Snackbar
 import java.util.concurrent.TimeUnit
 import android.location.Location
@@ -299,7 +297,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
                 is DismissPotpEnrollSheet -> activity.getPotpEnrollSheet().dismissSheet()
                 is ShowEnrollNowReward -> EnrollNowRewardBottomSheet.newInstance().show(activity.supportFragmentManager, "EnrollNowRewardBottomSheet")
-                is ScrollToPosition -> activity.binding.rvCart.v1(b1.position)
+                is ScrollToPosition -> activity.binding.rvCart.smoothScrollToPosition(b1.position)
                 is OpenCouponWidget -> activity.openCouponWidget("apply_offer_cart_widget")
                 is ShowCouponConfetti -> activity.showCouponAppliedConfetti(b1.couponCode, b1.message, b1.source)
                 is ShowCouponApplicableItems -> activity.showCouponApplicableItems(b1.items)
@@ -367,7 +365,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                         // match, lastIndexCMS is 1, the range is 0..3, and the list scrolls to 1.
                         // A value of size - 1 also falls outside the range and is skipped.
                         if (lastIndexCMS in 0..(activity.modules.size - 2)) {
-                            activity.binding.rvCart.v1(lastIndexCMS)
+                            activity.binding.rvCart.smoothScrollToPosition(lastIndexCMS)
                         }
                     }
                 }
@@ -1411,12 +1409,12 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
     private fun loadLottieAnimation(animationUrl: String) {
         try {
-            p
-                .A(this, animationUrl).d { composition ->
+            LottieCompositionFactory
+                .fromUrl(this, animationUrl).addListener { composition ->
                     binding.lottieAnimation.setComposition(
                         composition
                     )
-                    binding.lottieAnimation.i(
+                    binding.lottieAnimation.addAnimatorListener(
                         object : AnimatorListenerAdapter() {
                             // The loading overlay is dismissed only once the animation finishes
                             // playing.
@@ -1426,7 +1424,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                         }
                     )
                 }.c {
-                    ViewVisibilityHelper.hide(binding.lottieAnimation)
+                    ViewUtils.hide(binding.lottieAnimation)
                 }
         } catch (e: Exception) {
             // Any exception while loading the animation is logged and otherwise ignored, leaving
@@ -1604,8 +1602,8 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 startToStart = getBinding().bottomLayout.savingsSection.woohoo.id
                 bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                 setMargins(dpToPx(0f), dpToPx(1f), dpToPx(16f), 0)
-            }.also { p ->
-                getBinding().bottomLayout.savingsSection.youSaved.layoutParams = p
+            }.also { LottieCompositionFactory ->
+                getBinding().bottomLayout.savingsSection.youSaved.layoutParams = LottieCompositionFactory
             }
             ViewUtils.showView(getBinding().bottomLayout.savingsSection.viewSeparator)
         } else {
@@ -2097,7 +2095,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
             override fun onAnimationEnd(animation: Animator) {
                 ViewUtils.hide(binding.offerConfettiView.root)
-                binding.lottieAnimation.m()
+                binding.lottieAnimation.cancelAnimation()
                 ViewUtils.showView(binding.clRoot)
             }
 
@@ -2798,12 +2796,12 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             // Both charges must be non-null for the split COD/online buttons. Otherwise the single
             // pay button is shown even when the state asks for the split view.
             if (showCODHandlingPayButtonsView && codCharge != null && onlineCharge != null) {
-                ViewVisibilityHelper.hide(binding.bottomLayout.singlePayButtonView.root)
-                ViewVisibilityHelper.showView(binding.bottomLayout.codHandlingPayButtonsView.root)
+                ViewUtils.hide(binding.bottomLayout.singlePayButtonView.root)
+                ViewUtils.showView(binding.bottomLayout.codHandlingPayButtonsView.root)
                 val bottomLayout = binding.bottomLayout.codHandlingPayButtonsView
                 val bottomEnableRound = percentageToDp(80f, false)
                 bottomLayout.layoutMessageShape.messageShapedMaskedView.updateShape(bottomEnableRound)
-                ViewVisibilityHelper.showView(bottomLayout.tvPayWithStrikeThrough)
+                ViewUtils.showView(bottomLayout.tvPayWithStrikeThrough)
                 bottomLayout.tvPayWithStrikeThrough.setStrikeThrough()
 
                 bottomLayout.clPayOnCOD.setStrokedRoundedBackground(
@@ -2834,13 +2832,13 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     bottomLayout.tvPayWithStrikeThrough.text = codGross
                 }
             } else {
-                ViewVisibilityHelper.showView(binding.bottomLayout.singlePayButtonView.root)
+                ViewUtils.showView(binding.bottomLayout.singlePayButtonView.root)
 
-                ViewVisibilityHelper.hide(binding.bottomLayout.codHandlingPayButtonsView.root)
+                ViewUtils.hide(binding.bottomLayout.codHandlingPayButtonsView.root)
             }
         } else {
-            ViewVisibilityHelper.hide(binding.bottomLayout.singlePayButtonView.root)
-            ViewVisibilityHelper.hide(binding.bottomLayout.codHandlingPayButtonsView.root)
+            ViewUtils.hide(binding.bottomLayout.singlePayButtonView.root)
+            ViewUtils.hide(binding.bottomLayout.codHandlingPayButtonsView.root)
         }
     }
 
@@ -3003,9 +3001,9 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         // Hiding the overlay, stopping the animation and showing the cart all wait until the fade
         // has finished.
         fadeOutThenRun(root) {
-            ViewVisibilityHelper.hide(binding.offerConfettiView.root)
-            binding.lottieAnimation.m()
-            ViewVisibilityHelper.showView(binding.clRoot)
+            ViewUtils.hide(binding.offerConfettiView.root)
+            binding.lottieAnimation.cancelAnimation()
+            ViewUtils.showView(binding.clRoot)
         }
     }
 
@@ -3023,7 +3021,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     private fun dismissPricingBottomSheet() {
         // Only call this while a pricing sheet is attached under this tag; the cast does not
         // accept a null result.
-        val abstractPricingBottomSheet = supportFragmentManager.m0("AbstractPricingBottomSheet")
+        val abstractPricingBottomSheet = supportFragmentManager.findFragmentByTag("AbstractPricingBottomSheet")
         (abstractPricingBottomSheet as AbstractPricingBottomSheet).dismiss()
     }
 
@@ -3031,7 +3029,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         // This does nothing unless a fragment under the tag exists, is a
         // LoyaltyNudgeAtCheckoutBottomSheet and is currently visible.
         LoyaltyNudgeAtCheckoutBottomSheet.getSheetTag().let { tag ->
-            supportFragmentManager.m0(tag)
+            supportFragmentManager.findFragmentByTag(tag)
                 .let { fragment -> (if (fragment is LoyaltyNudgeAtCheckoutBottomSheet) fragment else null)
                     ?.takeIf { it.isVisible }
                     ?.safeDismiss()
@@ -3057,19 +3055,19 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         // The train-delivery case is checked first and needs only addressType, not an address. It
         // shows the station label and hides the delivery time.
         if (!stickyAddressState.addressType.isNullOrEmpty()
-            && DominosPreferences.getInstance6().getBoolean("isDeliverOnTrain", false)
+            && DominosPreferences.getInstance().getBoolean("isDeliverOnTrain", false)
         ) {
-            ViewVisibilityHelper.showView(binding.tvCartAddress)
-            ViewVisibilityHelper.showView(binding.tvAddressSticky)
+            ViewUtils.showView(binding.tvCartAddress)
+            ViewUtils.showView(binding.tvAddressSticky)
             binding.tvCartAddress.text = stickyAddressState.addressType
             binding.tvDeliveryTo.text = getString(R.string.station_dash)
-            ViewVisibilityHelper.hide(binding.tvDeliveryTime)
+            ViewUtils.hide(binding.tvDeliveryTime)
         }
         else if (!stickyAddressState.addressType.isNullOrEmpty()
             && !stickyAddressState.address.isNullOrEmpty()
         ) {
-            ViewVisibilityHelper.showView(binding.tvCartAddress)
-            ViewVisibilityHelper.showView(binding.tvAddressSticky)
+            ViewUtils.showView(binding.tvCartAddress)
+            ViewUtils.showView(binding.tvAddressSticky)
 
             binding.tvCartAddress.text = stickyAddressState.addressType
             // The leading "| " separates the address from the address type shown before it.
@@ -3081,32 +3079,32 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                         stickyAddressState.lightingBoltIcon,
                         object : ImageRequestListener {
                             override fun onSuccess() {
-                                ViewVisibilityHelper.showView(binding.ivStickyIcon)
+                                ViewUtils.showView(binding.ivStickyIcon)
                             }
 
                             override fun onFailure() {
-                                ViewVisibilityHelper.hide(binding.ivStickyIcon)
+                                ViewUtils.hide(binding.ivStickyIcon)
                             }
                         }
                     )
                     // The icon is shown right away. The image callback hides it again if loading
                     // fails.
-                    ViewVisibilityHelper.showView(binding.ivStickyIcon)
-                    ViewVisibilityHelper.showView(binding.tvDeliveryTime)
+                    ViewUtils.showView(binding.ivStickyIcon)
+                    ViewUtils.showView(binding.tvDeliveryTime)
                     binding.tvDeliveryTime.text = stickyAddressState.deliveryTime
-                    ViewVisibilityHelper.showView(binding.tvDeliveryTo)
+                    ViewUtils.showView(binding.tvDeliveryTo)
                     binding.tvOrderText.text =
                         UtilKt.toSpannedHtml(stickyAddressState.deliveryGuaranteeText)
 
-                    ViewVisibilityHelper.showView(binding.tvOrderText)
+                    ViewUtils.showView(binding.tvOrderText)
                 } else {
-                    ViewVisibilityHelper.hide(binding.ivStickyIcon)
-                    ViewVisibilityHelper.hide(binding.tvDeliveryTime)
-                    ViewVisibilityHelper.hide(binding.tvDeliveryTo)
-                    ViewVisibilityHelper.hide(binding.tvOrderText)
+                    ViewUtils.hide(binding.ivStickyIcon)
+                    ViewUtils.hide(binding.tvDeliveryTime)
+                    ViewUtils.hide(binding.tvDeliveryTo)
+                    ViewUtils.hide(binding.tvOrderText)
                 }
                 if (stickyAddressState.isAdvanceOrder) {
-                    ViewVisibilityHelper.showView(binding.tvDeliveryTime)
+                    ViewUtils.showView(binding.tvDeliveryTime)
                     // Inside this delivery branch isDeliverySelected is always true, so the suffix
                     // is always "to". For example, a deliveryTime of "7:30 PM" gives "7:30 PM to
                     // ". This replaces the text set a few lines above.
@@ -3123,7 +3121,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 }
 
                 if (stickyAddressState.isAdvanceOrder) {
-                    ViewVisibilityHelper.showView(binding.tvDeliveryTime)
+                    ViewUtils.showView(binding.tvDeliveryTime)
                     // This branch runs only when delivery is not selected, so the suffix is always
                     // "|". For example, "7:30 PM" gives "7:30 PM | ".
                     val to = if (stickyAddressState.isDeliverySelected) "to" else "|"
@@ -3136,7 +3134,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         else {
             // With no address type or address, the whole sticky bar is hidden rather than left
             // with stale text.
-            ViewVisibilityHelper.hide(binding.root)
+            ViewUtils.hide(binding.root)
         }
     }
     private var gpsEnabled: Boolean = false

@@ -19,7 +19,7 @@ import com.Bralenor.MyApplication;
 import com.Bralenor.activity.payment.SelectPaymentActivity;
 import com.Bralenor.activity.payment.ThankyouActivity;
 import com.Bralenor.adapters.PromoRemoveAmountListAdapter;
-import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.models.AmazonErrorHandling;
 import com.Bralenor.models.payment.PaymentWebResponse;
 import com.Bralenor.network.ApiRequest;
@@ -27,9 +27,9 @@ import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
 import com.Bralenor.network.ResponseListenerWrapper;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
-import com.Bralenor.utils.DialogUtils;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.Util;
+import com.Bralenor.utils.DialogUtil;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.web.WebViewLauncher;
 import com.android.volley.VolleyError;
@@ -58,7 +58,7 @@ public class AmazonPayActivity extends Activity {
     public String offerId;
     public String paymentId;
     public String secondaryPaymentId;
-    LoadingDialog progressDialog;
+    AnimatedProgressDialog progressDialog;
     public static final String MERCHANT_ID =
             "YOUR_MERCHANT_ID";
 
@@ -68,7 +68,7 @@ public class AmazonPayActivity extends Activity {
         setContentView(R.layout.activity_amazon_pay);
 
         AnalyticsUtils.trackScreen(this, "Amazon Pay Screen");
-        progressDialog = new LoadingDialog(this);
+        progressDialog = new AnimatedProgressDialog(this);
         progressDialog.show();
         getDataFromIntent();
 
@@ -76,7 +76,7 @@ public class AmazonPayActivity extends Activity {
         // isFromPaybalance is set only in onNewIntent, so on a fresh create this branch always
         // runs. Login state defaults to false, which takes the auth-intent path.
         if (!isFromPaybalance)
-            checkUserLoginAndPay(PrefUtils.getBoolean(this, "is_amazon_pay_logged_in", false));
+            checkUserLoginAndPay(PrefUtil.getBoolean(this, "is_amazon_pay_logged_in", false));
     }
 
 
@@ -170,7 +170,7 @@ public class AmazonPayActivity extends Activity {
             MyApplication.getInstance().paymentResponseJson = response;
             Intent intent = new Intent(this, SelectPaymentActivity.class);
             intent.putExtra("is_redeem_dominos_wallet", getIntent().getBooleanExtra("is_redeem_dominos_wallet", false));
-            intent.putExtra("ordertransactionid", PrefUtils.getString(AmazonPayActivity.this, "ordertransactionid", ""));
+            intent.putExtra("ordertransactionid", PrefUtil.getString(AmazonPayActivity.this, "ordertransactionid", ""));
             intent.putExtra("bank_id", getIntent().getStringExtra("bank_id"));
             intent.putExtra("item_code", getIntent().getStringExtra("item_code"));
             intent.putExtra("payment_method", getIntent().getStringExtra("payment_method"));
@@ -199,7 +199,7 @@ public class AmazonPayActivity extends Activity {
         amazonErrorHandling.isOrderTransactionIdUsed = isOrderTransactionUsed;
 
         MyApplication.getInstance().paymentFailed = true;
-        PrefUtils.putString(this, "pref_error_handling", AppUtils.getGson().toJson(amazonErrorHandling));
+        PrefUtil.putString(this, "pref_error_handling", Util.getGson().toJson(amazonErrorHandling));
 
         Intent intent = new Intent(this, SelectPaymentActivity.class);
         setResult(Activity.RESULT_FIRST_USER, intent);
@@ -248,9 +248,9 @@ public class AmazonPayActivity extends Activity {
     }
 
     public void placeOrder(boolean isShowProgress) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             if (isShowProgress)
-                DialogUtils.showProgressDialog(this, false);
+                DialogUtil.showProgressDialog(this, false);
 
             // If the extra is missing, Java string concatenation appends the text "null" to the
             // URL.
@@ -273,13 +273,13 @@ public class AmazonPayActivity extends Activity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    DialogUtils.dismissProgressDialog();
+                    DialogUtil.dismissProgressDialog();
                 }
 
 
                 @Override
                 public void onErrorRecive(VolleyError volleyError, String message, String code) {
-                    DialogUtils.dismissProgressDialog();
+                    DialogUtil.dismissProgressDialog();
                     if (AmazonPayActivity.this.progressDialog != null && AmazonPayActivity.this.progressDialog.isShowing()) {
                         AmazonPayActivity.this.progressDialog.dismiss();
                     }
@@ -325,7 +325,7 @@ public class AmazonPayActivity extends Activity {
 
         Map<String, String> params = null;
         try {
-            params = AppUtils.parseQueryString(apiResponse.amazonPayload);
+            params = Util.parseQueryString(apiResponse.amazonPayload);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -420,7 +420,7 @@ public class AmazonPayActivity extends Activity {
     public String getPlaceOrderJsonData() {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("cartId", PrefUtils.getString(this, "pref_cart_id", ""));
+            obj.put("cartId", PrefUtil.getString(this, "pref_cart_id", ""));
             obj.put("orderTransactionId", getIntent().getStringExtra("ordertransactionid"));
 
             if (!StringUtils.isEmpty(paymentId))
@@ -444,8 +444,8 @@ public class AmazonPayActivity extends Activity {
 
 
     public void hitPromoDeleteAPI(PaymentWebResponse.RemovePromoPayload removePromoPayload) {
-        if (AppUtils.isNetworkAvailable(this)) {
-            DialogUtils.showProgressDialog(this, false);
+        if (Util.isNetworkAvailable(this)) {
+            DialogUtil.showProgressDialog(this, false);
             try {
                 HashMap<String, String> params = new HashMap<>();
 
@@ -470,16 +470,16 @@ public class AmazonPayActivity extends Activity {
                                             // The promo code is upper-cased before comparing, so a
                                             // stored deal id matches only if it is stored in upper
                                             // case.
-                                            if (!StringUtils.isEmpty(removePromoPayload.promoCode) && removePromoPayload.promoCode.toUpperCase().equals(PrefUtils.getString(AmazonPayActivity.this, "pref_selected_deal_id", ""))) {
-                                                PrefUtils.remove(AmazonPayActivity.this, "pref_selected_deal_id");
+                                            if (!StringUtils.isEmpty(removePromoPayload.promoCode) && removePromoPayload.promoCode.toUpperCase().equals(PrefUtil.getString(AmazonPayActivity.this, "pref_selected_deal_id", ""))) {
+                                                PrefUtil.remove(AmazonPayActivity.this, "pref_selected_deal_id");
                                             }
 
 
                                             // The new payment URL and net price are saved before
                                             // the order is placed again, so later screens see the
                                             // post-removal amount.
-                                            PrefUtils.putString(AmazonPayActivity.this, "pref_payment_url", apiResponse.paymentUrl);
-                                            PrefUtils.putString(AmazonPayActivity.this, "pref_final_order_amount", removePromoPayload.netPrice);
+                                            PrefUtil.putString(AmazonPayActivity.this, "pref_payment_url", apiResponse.paymentUrl);
+                                            PrefUtil.putString(AmazonPayActivity.this, "pref_final_order_amount", removePromoPayload.netPrice);
 
                                             if (!StringUtils.isEmpty(apiResponse.paymentUrl)) {
                                                 WebViewLauncher.launch(AmazonPayActivity.this, apiResponse.paymentUrl, null, false);
@@ -490,14 +490,14 @@ public class AmazonPayActivity extends Activity {
                                             placeOrder(false);
                                         } else if (apiResponse.errors != null && apiResponse.errors.size() > 0) {
 
-                                            DialogUtils.dismissProgressDialog();
+                                            DialogUtil.dismissProgressDialog();
                                             showErrorMessage(apiResponse.errors.get(0).displayMsg);
                                         }
                                     }
 
                                     @Override
                                     public void onErrorRecive(VolleyError volleyError, String message, String code) {
-                                        DialogUtils.dismissProgressDialog();
+                                        DialogUtil.dismissProgressDialog();
                                         showErrorMessage(message);
                                     }
                                 }));

@@ -44,14 +44,14 @@ public class DeeplinkRepository {
                     @Override
                     public void onSuccess(Response<DeeplinkModel> response) {
                         if(response != null) {
-                            data.p(response.body());
+                            data.setValue(response.body());
                         }
                     }
 
                     @Override
                     public void onError(BaseResponseModel errorModel) {
                         try {
-                            data.p(null);
+                            data.setValue(null);
                         } catch (Exception e) {
                             DominosLog.logError(DeeplinkRepository.class.getSimpleName(), e.getMessage());
                         }
@@ -60,7 +60,7 @@ public class DeeplinkRepository {
             } else {
                 // When offline, no request is made and data.p gets null, the same value the error
                 // callback passes.
-                data.p(null);
+                data.setValue(null);
             }
         } catch (Exception e) {
             DominosLog.logError(DeeplinkRepository.class.getSimpleName(), e.getMessage());

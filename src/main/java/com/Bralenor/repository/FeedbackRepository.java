@@ -45,7 +45,7 @@ public class FeedbackRepository {
             public void onSuccess(Response<BaseFeedbackModel> response) {
                 if (null != response) {
                     BaseFeedbackModel mModel = response.body();
-                    data.p(mModel);
+                    data.setValue(mModel);
                 }
             }
 
@@ -63,7 +63,7 @@ public class FeedbackRepository {
                         baseFeedbackModel.status = model.status;
                         baseFeedbackModel.errors = model.errors;
                     }
-                    data.p(baseFeedbackModel);
+                    data.setValue(baseFeedbackModel);
                 } catch (Exception e) {
                     DominosLog.logError(FeedbackRepository.class.getSimpleName(), e.getMessage());
                 }

@@ -17,8 +17,8 @@ import java.util.HashMap;
 
 import callbacks.ModelCallback;
 
-import ou.a_2;
-import ou.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class IRCTCRepository {
 
@@ -30,14 +30,14 @@ public class IRCTCRepository {
         MutableLiveData<PnrResponse> liveData = new MutableLiveData<>();
         // The PNR is concatenated directly onto the base URL.
         String url = Constants.PNR_URL + pnr;
-        a_2<PnrResponse> pnrResponseCall = API.getApiService(false, false).getPnrStatus(Util.buildHeaders(new HashMap<>(), false), url);
-        pnrResponseCall.B0(new ApiCallback<PnrResponse>(pnrResponseCall) {
+        Call<PnrResponse> pnrResponseCall = API.getApiService(false, false).getPnrStatus(Util.buildHeaders(new HashMap<>(), false), url);
+        pnrResponseCall.enqueue(new ApiCallback<PnrResponse>(pnrResponseCall) {
 
             @Override
-            public void onSuccess(s_2<PnrResponse> response) {
+            public void onSuccess(Response<PnrResponse> response) {
                 // A null response sets no value, so observers are not notified at all.
                 if (response != null) {
-                    liveData.q(response.a());
+                    liveData.setValue(response.body());
                 }
             }
 
@@ -56,7 +56,7 @@ public class IRCTCRepository {
                         responseModel.status = errorResponse.status;
                         responseModel.errors = errorResponse.errors;
                     }
-                    liveData.q(responseModel);
+                    liveData.setValue(responseModel);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -69,14 +69,14 @@ public class IRCTCRepository {
     public LiveData<IrctcBannerResponse> fetchIrctcBanner() {
         MutableLiveData<IrctcBannerResponse> liveData = new MutableLiveData<>();
         String url = Constants.IRCTC_BANNER_URL;
-        a_2<IrctcBannerResponse> call = API.getApiService(false, false).getIrctcBanner(Util.buildHeaders(new HashMap<>(), false), url);
+        Call<IrctcBannerResponse> call = API.getApiService(false, false).getIrctcBanner(Util.buildHeaders(new HashMap<>(), false), url);
         // ModelCallback delivers errors as ErrorResponseModel rather than BaseResponseModel.
-        call.B0(new ModelCallback<IrctcBannerResponse>(call) {
+        call.enqueue(new ModelCallback<IrctcBannerResponse>(call) {
 
             @Override
-            public void onSuccess(s_2<IrctcBannerResponse> response) {
+            public void onSuccess(Response<IrctcBannerResponse> response) {
                 if (response != null) {
-                    liveData.q(response.a());
+                    liveData.setValue(response.body());
                 }
             }
 
@@ -87,7 +87,7 @@ public class IRCTCRepository {
                     // the error model, even when errorCallback is null.
                     IrctcBannerResponse bannerResponse = new IrctcBannerResponse();
                     bannerResponse.errorResponseModel = errorCallback;
-                    liveData.q(bannerResponse);
+                    liveData.setValue(bannerResponse);
 
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -226,7 +226,7 @@ public class MenuRepository {
                 public void onSuccess(Response<BaseToppingMapResponse> response) {
                     try {
                         if (null != response && null != response.body()) {
-                            data.p(response.body());
+                            data.setValue(response.body());
                             MyApplication.getInstance().toppingMap = response.body();
                             // The follow-up is made only when the first answer came from the cache
                             // and the caller allowed network use.
@@ -240,7 +240,7 @@ public class MenuRepository {
                                                 if (response.raw().networkResponse().code() != 304) {
                                                     // On a 304, data and toppingMap keep the cached
                                                     // toppings.
-                                                    data.p(response.body());
+                                                    data.setValue(response.body());
                                                     MyApplication.getInstance().toppingMap = response.body();
                                                     // Pruning runs again against the fresh topping list.
                                                     removeInvalidCustomizedItems();
@@ -263,7 +263,7 @@ public class MenuRepository {
                                             // A failed follow-up passes the error model, or null,
                                             // to data.p after the cached toppings were already
                                             // passed.
-                                            data.p(baseToppingMapResponse);
+                                            data.setValue(baseToppingMapResponse);
                                         } catch (Exception e) {
                                             DominosLog.logError(MenuRepository.class.getSimpleName(), e.getMessage());
                                         }
@@ -291,7 +291,7 @@ public class MenuRepository {
                             baseToppingMapResponse.status = model.status;
                             baseToppingMapResponse.errors = model.errors;
                         }
-                        data.p(baseToppingMapResponse);
+                        data.setValue(baseToppingMapResponse);
                     } catch (Exception e) {
                         DominosLog.logError(MenuRepository.class.getSimpleName(), e.getMessage());
                     }

@@ -14,7 +14,7 @@ import com.Bralenor.rest.API;
 import com.Bralenor.rest.OffersCallback;
 import com.Bralenor.rest.ResponseCallback;
 import com.Bralenor.utils.DominosLog;
-import com.Bralenor.utils.PreferenceUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.Util;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class OffersRepository {
 
         // The "xxx" and "yyy" placeholders in the URL become the stored cart id and storeMenuId. A
         // missing cart id becomes an empty string rather than failing.
-        String url = Constants.CART_OFFERS_URL.replace("xxx", PreferenceUtils.getString(MyApplication.getAppContext(), "pref_cart_id", ""))
+        String url = Constants.CART_OFFERS_URL.replace("xxx", PrefUtil.getString(MyApplication.getAppContext(), "pref_cart_id", ""))
                 .replace("yyy", storeMenuId);
 
         Call<BaseOffersModel> call = API.getService(false, false).getCartOffers(Util.getHeaders(null, false), url);
@@ -77,7 +77,7 @@ public class OffersRepository {
     public LiveData<BaseOffersModel> getStoreOffers() {
         final MutableLiveData<BaseOffersModel> liveData = new MutableLiveData<>();
 
-        String url = Constants.STORE_OFFERS_URL.replace("xxx", PreferenceUtils.getString(MyApplication.getAppContext(), "pref_store_id", ""));
+        String url = Constants.STORE_OFFERS_URL.replace("xxx", PrefUtil.getString(MyApplication.getAppContext(), "pref_store_id", ""));
 
         Call<BaseOffersModel> call = API.getService(false, false).getStoreOffers(Util.getHeaders(null, false), url);
 
@@ -129,9 +129,9 @@ public class OffersRepository {
 
         Map<String, String> storeMap = new HashMap<>();
         // Falls back to an empty storeId when no store is saved.
-        storeMap.put("storeId", PreferenceUtils.getString(MyApplication.getAppContext(), "pref_store_id", ""));
+        storeMap.put("storeId", PrefUtil.getString(MyApplication.getAppContext(), "pref_store_id", ""));
 
-        String url = Constants.STORE_OFFERS_POST_URL.replace("xxx", PreferenceUtils.getString(MyApplication.getAppContext(), "pref_cart_id", ""));
+        String url = Constants.STORE_OFFERS_POST_URL.replace("xxx", PrefUtil.getString(MyApplication.getAppContext(), "pref_cart_id", ""));
 
         Call<BaseOffersModel> call = API.getService(false, false).postStoreOffers(url, Util.getHeaders(storeMap, false));
 
@@ -209,7 +209,7 @@ public class OffersRepository {
     public LiveData<PaymentEdvOfferModel> getPaymentEdvOffer() {
         final MutableLiveData<PaymentEdvOfferModel> liveData = new MutableLiveData<>();
 
-        String url = Constants.PAYMENT_EDV_OFFER_URL.replace("xxx", PreferenceUtils.getString(MyApplication.getAppContext(), "pref_store_id", ""));
+        String url = Constants.PAYMENT_EDV_OFFER_URL.replace("xxx", PrefUtil.getString(MyApplication.getAppContext(), "pref_store_id", ""));
 
         Call<PaymentEdvOfferModel> call = API.getService(false, false).getPaymentEdvOffers(Util.getHeaders(null, false), url);
 

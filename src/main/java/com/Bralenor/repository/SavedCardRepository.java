@@ -46,7 +46,7 @@ public class SavedCardRepository {
             @Override
             public void onSuccess(Response<SavedCardBaseResponse> response) {
                 if(response != null) {
-                    data.p(response.body());
+                    data.setValue(response.body());
                 }
             }
 
@@ -57,7 +57,7 @@ public class SavedCardRepository {
                     // get a non-null object and must check errorResponseModel to detect failure.
                     SavedCardBaseResponse savedCardBaseResponse = new SavedCardBaseResponse();
                     savedCardBaseResponse.errorResponseModel = errorResponseModel;
-                    data.p(savedCardBaseResponse);
+                    data.setValue(savedCardBaseResponse);
                 } catch (Exception e) {
                     DominosLog.logError(SavedCardRepository.class.getSimpleName(), e.getMessage());
                 }
@@ -80,7 +80,7 @@ public class SavedCardRepository {
             @Override
             public void onSuccess(Response<TncBaseResponse> response) {
                 if (response != null) {
-                    data.p(response.body());
+                    data.setValue(response.body());
                 }
             }
 
@@ -108,7 +108,7 @@ public class SavedCardRepository {
             @Override
             public void onSuccess(Response<BaseResponseModel> response) {
                 if(response != null) {
-                    data.p(response.body());
+                    data.setValue(response.body());
                 }
             }
 
@@ -119,7 +119,7 @@ public class SavedCardRepository {
                     // errorResponseModel set, never as null.
                     BaseResponseModel baseResponseModel = new BaseResponseModel();
                     baseResponseModel.errorResponseModel = errorResponseModel;
-                    data.p(baseResponseModel);
+                    data.setValue(baseResponseModel);
                 } catch (Exception e) {
                     DominosLog.logError(SavedCardRepository.class.getSimpleName(), "Remove Card Failed -> " + e.getMessage());
                 }

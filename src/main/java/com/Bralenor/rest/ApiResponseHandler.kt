@@ -21,7 +21,7 @@ class ApiResponseHandler {
             response: T,
             responseLiveData: MutableLiveData<Resource<T>>
         ) {
-            responseLiveData.p(Resource.factory.success(response))
+            responseLiveData.setValue(Resource.factory.success(response))
         }
 
         /**
@@ -293,7 +293,7 @@ class ApiResponseHandler {
             errorResponseModel: ErrorResponseModel,
             responseLiveData: MutableLiveData<Resource<T>>
         ) {
-            responseLiveData.p(Resource.factory.error(errorResponseModel))
+            responseLiveData.setValue(Resource.factory.error(errorResponseModel))
         }
 
         fun <T : BaseResponseModel?> errorResource(errorResponseModel: ErrorResponseModel): Resource<T> {

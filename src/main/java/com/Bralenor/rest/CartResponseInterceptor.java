@@ -46,7 +46,7 @@ public class CartResponseInterceptor implements Interceptor {
             final Buffer buffer = new Buffer();
             if (requestBody != null) {
                 requestBody.writeTo(buffer);
-                body = buffer.k0();
+                body = buffer.readUtf8();
             } else {
                 body = "";
             }

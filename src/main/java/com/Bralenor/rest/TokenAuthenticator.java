@@ -50,7 +50,7 @@ public class TokenAuthenticator implements Authenticator {
                 copy.writeTo(buffer);
             else
                 return "";
-            return buffer.k0();
+            return buffer.readUtf8();
         }
         catch (final IOException e) {
             return "";
@@ -182,20 +182,20 @@ public class TokenAuthenticator implements Authenticator {
             addAuthHeaders(builder);
 
             String requestURL;
-            FirebaseCrashlytics.getInstance().d("url from request ::" + response.request().url().toString());
+            FirebaseCrashlytics.getInstance().log("url from request ::" + response.request().url().toString());
              // The cart id in the URL is swapped for the stored pref_cart_id, since the anonymous
              // refresh can assign a new cart.
              requestURL = Util.insertCartId(response.request().url()
                     .toString());
             requestURL=replaceCartId(requestURL);
-            FirebaseCrashlytics.getInstance().d("updated url ::" + requestURL);
+            FirebaseCrashlytics.getInstance().log("updated url ::" + requestURL);
 
             // parse returns null for a URL it cannot read; the log lines show which case occurred.
             HttpUrl modifiedUrl = HttpUrl.parse(requestURL);
             if(modifiedUrl!=null){
-                FirebaseCrashlytics.getInstance().d("modified url ::" + modifiedUrl);
+                FirebaseCrashlytics.getInstance().log("modified url ::" + modifiedUrl);
             }else{
-                FirebaseCrashlytics.getInstance().d("modified url ::null");
+                FirebaseCrashlytics.getInstance().log("modified url ::null");
             }
 
             RequestBody body=response.request().body();

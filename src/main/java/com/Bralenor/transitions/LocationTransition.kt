@@ -19,7 +19,7 @@ import com.Bralenor.databinding.LocationTransitionBinding
 import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.addAnimationStartListener
 import com.bralenor.srilanka.R
 
@@ -34,7 +34,7 @@ class LocationTransition : DialogFragment() {
      */
     private fun stopRipple() {
 
-        ViewVisibilityHelper.showView(binding.rippleCircle)
+        ViewUtils.showView(binding.rippleCircle)
         binding.rippleCircle.startRippleMapAnimation()
     }
 
@@ -44,7 +44,7 @@ class LocationTransition : DialogFragment() {
      */
     private fun startRipple(){
         binding.rippleCircle.stopRippleMapAnimation()
-        ViewVisibilityHelper.hide(binding.rippleCircle)
+        ViewUtils.hide(binding.rippleCircle)
     }
     /**
      * Runs as the end action of the marker shrink. It returns without doing anything if the
@@ -94,16 +94,16 @@ class LocationTransition : DialogFragment() {
         // hidden.
         if (StringUtils.isNotEmpty(title) && StringUtils.isNotEmpty(subTitle)) {
             binding.icMarker.setColorFilter(ContextCompat.getColor(MyApplication.getInstance(), R.color.dominos_red), PorterDuff.Mode.SRC_IN)
-            ViewVisibilityHelper.setTextColorRes(binding.tvAddressType, R.color.dominos_red)
-            ViewVisibilityHelper.showView(binding.tvAddressType)
-            ViewVisibilityHelper.showView(binding.tvAddress)
+            ViewUtils.setTextColorRes(binding.tvAddressType, R.color.dominos_red)
+            ViewUtils.showView(binding.tvAddressType)
+            ViewUtils.showView(binding.tvAddress)
             binding.tvAddressType.text = title
             binding.tvAddress.text = subTitle
         } else {
             binding.icMarker.setColorFilter(ContextCompat.getColor(MyApplication.getInstance(), R.color.dominos_charcol_grey), PorterDuff.Mode.SRC_IN)
-            ViewVisibilityHelper.setTextColorRes(binding.tvAddressType, R.color.dominos_charcol_grey)
-            ViewVisibilityHelper.showView(binding.tvAddressType)
-            ViewVisibilityHelper.hide(binding.tvAddress)
+            ViewUtils.setTextColorRes(binding.tvAddressType, R.color.dominos_charcol_grey)
+            ViewUtils.showView(binding.tvAddressType)
+            ViewUtils.hide(binding.tvAddress)
             binding.tvAddressType.text = getString(R.string.setting_location)
         }
         startFadeInAnimation()
@@ -242,9 +242,9 @@ class LocationTransition : DialogFragment() {
         binding.centerGuidelineStatic.layoutParams = layoutParams
         // These views are made visible on every frame, so they appear as soon as the guideline
         // starts moving.
-        ViewVisibilityHelper.showView(binding.icMarker)
-        ViewVisibilityHelper.showView(binding.tvAddressType)
-        ViewVisibilityHelper.showView(binding.tvAddress)
+        ViewUtils.showView(binding.icMarker)
+        ViewUtils.showView(binding.tvAddressType)
+        ViewUtils.showView(binding.tvAddress)
     }
 
     /**
@@ -263,9 +263,9 @@ class LocationTransition : DialogFragment() {
         }
         startRipple()
         binding.icMarker.setColorFilter(ContextCompat.getColor(MyApplication.getInstance(), R.color.dominos_red), PorterDuff.Mode.SRC_IN)
-        ViewVisibilityHelper.setTextColorRes(binding.tvAddressType, R.color.dominos_red)
-        ViewVisibilityHelper.showView(binding.tvAddressType)
-        ViewVisibilityHelper.showView(binding.tvAddress)
+        ViewUtils.setTextColorRes(binding.tvAddressType, R.color.dominos_red)
+        ViewUtils.showView(binding.tvAddressType)
+        ViewUtils.showView(binding.tvAddress)
         binding.tvAddressType.text = title
         binding.tvAddress.text = subTitle
     }

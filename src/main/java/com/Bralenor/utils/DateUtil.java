@@ -263,4 +263,114 @@ public class DateUtil {
         }
         return advanceOrderTime.data;
     }
+
+    // The formats under the names the screens call them by. Order times read
+    // "yyyy/MM/dd | hh:mm a", times of advance orders "21st March - 07:30 PM".
+
+    public static String formatDate(long timestamp) {
+        return formatSlashDateTime(timestamp);
+    }
+
+    public static String formatOrderDate(long timestamp) {
+        return formatSlashDateTime(timestamp);
+    }
+
+    public static String formatOrderTime(long timestamp) {
+        return formatSlashDateTime(timestamp);
+    }
+
+    public static String formatOrderDateTime(long timestamp) {
+        return formatSlashDateTime(timestamp);
+    }
+
+    public static String formatOrderTimeStamp(long timestamp) {
+        return formatSlashDateTime(timestamp);
+    }
+
+    public static String formatTimeStamp(long timestamp) {
+        return formatSlashDateTime(timestamp);
+    }
+
+    public static String getDateFromMilliseconds(long timestamp) {
+        return formatSlashDateTimeSpaced(timestamp);
+    }
+
+    public static String getFormattedDate(long timestamp) {
+        return formatSlashDateTimeSpaced(timestamp);
+    }
+
+    public static String getOrderDate(long timestamp) {
+        return formatSlashDateTimeSpaced(timestamp);
+    }
+
+    public static String formatDayDate(long timestamp) {
+        return formatOrdinalDateTime(timestamp);
+    }
+
+    public static String formatDeliveryDate(long timestamp) {
+        return formatOrdinalDateTime(timestamp);
+    }
+
+    public static String formatDeliveryTime(long timestamp) {
+        return formatOrdinalDateTime(timestamp);
+    }
+
+    public static String formatOrdinalDate(long timestamp) {
+        return formatOrdinalDateTime(timestamp);
+    }
+
+    public static String getOrderDateFromMilliseconds(long timestamp) {
+        return formatOrdinalDateTime(timestamp);
+    }
+
+    public static String formatDateEnglish(long timestamp) {
+        return formatEpochDate(timestamp);
+    }
+
+    /** "Today", "Tomorrow" or "dd MMM" for an advance-order slot. */
+    public static String getDayFromTimestamp(long timestamp) {
+        return getRelativeDayLabel(timestamp);
+    }
+
+    public static String getTimeFromMillisecondsAdvanceOrder(long timestamp) {
+        return formatTimeFromCalendar(timestamp);
+    }
+
+    /** The day of the month, so two times on the same day of a month give the same key. */
+    public static String getDateKey(long timestamp) {
+        return formatDayOfMonth(timestamp);
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" text as its time of day, e.g. "07:30 PM". */
+    public static String formatDateTime(String dateString) {
+        return formatTimeFromString(dateString);
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" text as "dd MMM yyyy"; "" when it does not parse. */
+    public static String formatExpiryDate(String dateString) {
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateString);
+            return new SimpleDateFormat("dd MMM yyyy").format(date);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" text as "dd MMM yyyy | hh:mm a"; "" when it does not parse. */
+    public static String formatOrderTime(String dateString) {
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateString);
+            return new SimpleDateFormat("dd MMM yyyy | hh:mm a").format(date);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Slots every 15 minutes from start to end (epoch milliseconds), with no store attached. */
+    public static ArrayList<AdvanceOrderTime.Data> getTimeSlots(long startMillis, long endMillis) {
+        AdvanceOrderTime.Data range = new AdvanceOrderTime.Data();
+        range.startTime = startMillis / 1000L;
+        range.endTime = endMillis / 1000L;
+        return generateTimeSlots(range, null);
+    }
 }

@@ -3,6 +3,7 @@ package com.Bralenor.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.widget.Toast;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -406,7 +407,7 @@ public final class DialogUtil {
                     decorView,
                     message,
                     Snackbar.LENGTH_LONG);
-            snackbar.S();
+            snackbar.show();
         }
     }
 
@@ -514,5 +515,126 @@ public final class DialogUtil {
         void onNegative();
     }
 
+    // ---------------------------------------------------------------------------------------
+    // The helpers above under the other names the screens call them by.
+    // ---------------------------------------------------------------------------------------
 
-   }
+    public static void showProgressDialog(Context context, boolean isCancel) {
+        showLoading(context, isCancel);
+    }
+
+    public static void showLoader(Context context, boolean isCancel) {
+        showLoading(context, isCancel);
+    }
+
+    public static void showProgress(Context context, boolean isCancel) {
+        showLoading(context, isCancel);
+    }
+
+    public static void hideProgressDialog() {
+        dismissLoading();
+    }
+
+    public static void dismissProgressDialog() {
+        dismissLoading();
+    }
+
+    public static void hideLoader() {
+        dismissLoading();
+    }
+
+    public static void dismissDialog() {
+        dismissLoading();
+    }
+
+    /** Closes whichever loader is open, the animated one or the one with a message. */
+    public static void hideProgress() {
+        dismissLoading();
+        dismissProgress();
+    }
+
+    public static boolean isDialogShowing() {
+        return loadingDialog != null && loadingDialog.isShowing();
+    }
+
+    public static boolean isProgressDialogShowing() {
+        return isDialogShowing();
+    }
+
+    public static void showAlert(Activity activity, String title, String message, String positive, String negative, OnRangeChangedListener listener, int range, int errorRange) {
+        showDefaultDialog(activity, title, message, positive, negative, listener, range, errorRange);
+    }
+
+    public static void showAlertDialog(Activity activity, String title, String message, String positive, String negative, OnRangeChangedListener listener, int range, int errorRange) {
+        showDefaultDialog(activity, title, message, positive, negative, listener, range, errorRange);
+    }
+
+    public static void showDefaultAlert(Activity activity, String title, String message, String positive, String negative, OnRangeChangedListener listener, int range, int errorRange) {
+        showDefaultDialog(activity, title, message, positive, negative, listener, range, errorRange);
+    }
+
+    public static void showDialog(Activity activity, String title, String message, String positive, String negative, OnRangeChangedListener listener, int range, int errorRange) {
+        showDefaultDialog(activity, title, message, positive, negative, listener, range, errorRange);
+    }
+
+    public static void showConfirmDialog(Activity activity, String title, String message, String positive, String negative, OnRangeChangedListener listener, int range, int errorRange) {
+        showDefaultDialog(activity, title, message, positive, negative, listener, range, errorRange);
+    }
+
+    public static void showTwoButtonDialog(Activity activity, String title, String message, String positive, String negative, OnRangeChangedListener listener, int range, int errorRange) {
+        showDefaultDialog(activity, title, message, positive, negative, listener, range, errorRange);
+    }
+
+    public static void showAlert(Activity activity, String title, String message, String positive, OnRangeChangedListener listener) {
+        showOfferDialog(activity, title, message, positive, listener);
+    }
+
+    public static void showAlert(String message, Activity activity) {
+        showSnackbar(message, activity);
+    }
+
+    public static void showMessage(String message, Activity activity) {
+        showSnackbar(message, activity);
+    }
+
+    public static void showMessageDialog(String message, Activity activity) {
+        showSnackbar(message, activity);
+    }
+
+    public static void showToast(String message, Context context) {
+        Util.showToast(context, message, Toast.LENGTH_SHORT);
+    }
+
+    /** The message on the current screen with an action, e.g. "No internet" with "Retry". */
+    public static void showRetryMessage(int messageRes, int actionRes, View.OnClickListener action) {
+        Activity activity = MyApplication.getInstance().currentActivity;
+        if (activity != null && !activity.isFinishing()) {
+            Snackbar snackbar = Util.makeSnackbar(activity, activity.findViewById(android.R.id.content),
+                    activity.getString(messageRes), Snackbar.LENGTH_INDEFINITE);
+            if (snackbar != null) {
+                snackbar.setAction(actionRes, action);
+                snackbar.show();
+            }
+        }
+    }
+
+    public static void showConfirmationDialog(AppCompatActivity activity, String screenName, ConfirmCallback callback) {
+        showTakeawayConfirm(activity, screenName, callback);
+    }
+
+    public static void showCartStoreChangeDialog(AppCompatActivity activity, String screenName, ConfirmCallback callback) {
+        showTakeawayConfirm(activity, screenName, callback);
+    }
+
+    public static void showPickUpConfirmation(AppCompatActivity activity, String screenName, ConfirmCallback callback) {
+        showTakeawayConfirm(activity, screenName, callback);
+    }
+
+    public static void showProceedConfirmation(AppCompatActivity activity, String screenName, ConfirmCallback callback) {
+        showTakeawayConfirm(activity, screenName, callback);
+    }
+
+    public static String getMergedText(ArrayList<ServerCartItem.CartCalculation> list) {
+        return formatCalculations(list);
+    }
+}

@@ -44,6 +44,7 @@ class DominosPreferences private constructor(context: Context) {
          * stops two threads from each building an instance. It is built from
          * MyApplication.getInstance(), never from a caller's context.
          */
+        @JvmStatic
         fun getInstance() = instance ?: synchronized(this) {
             instance ?: DominosPreferences(MyApplication.getInstance()).also { instance = it }
         }
@@ -208,7 +209,7 @@ class DominosPreferences private constructor(context: Context) {
             // Inside an open batch this write joins the same editor. Otherwise it is applied on
             // its own.
             getInstance().putBoolean("pref_is_home_load", true)
-            if (isNxgEnabledForStore()) {
+            if (UtilKt.isNxgEnabledForStore()) {
                 // Menu data is fetched again only when the ID changes, ignoring case. The other
                 // branch refreshes the menu on every store-ID write.
                 if (!oldStoreId.equals(finalValue, true)) {
@@ -218,8 +219,8 @@ class DominosPreferences private constructor(context: Context) {
                 MenuRepository(MyApplication.getInstance()).refreshMenu()
             }
             FirebaseCrashlytics.getInstance().log("selected-store ::$finalValue")
-            Util.noOpHook()
-            Util.noOpSetup()
+            Util.resetStoreData()
+            Util.resetStoreCache()
             PrefUtil.remove2(MyApplication.getInstance(), "pref_cohort_id")
             MyApplication.getInstance().isUpdateAvailable = false
         }
@@ -261,4 +262,15 @@ class DominosPreferences private constructor(context: Context) {
         return this
     }
 
+    // The accessors under the other names the screens call them by.
+
+    fun getStringFromSharedPreferences(key: String, defaultValue: String?): String? = getString(key, defaultValue)
+
+    fun getBooleanFromSharedPreferences(key: String, defaultValue: Boolean): Boolean = getBoolean(key, defaultValue)
+
+    fun get(key: String, defaultValue: String?): String? = getString(key, defaultValue)
+
+    fun put(key: String, value: String): DominosPreferences = putString(key, value)
+
+    fun setString(key: String, value: String): DominosPreferences = putString(key, value)
 }

@@ -30,11 +30,11 @@ public class FixScrollingFooterBehavior extends AppBarLayout.ScrollingViewBehavi
     }
 
     @Override
-    public boolean h(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         if (null == appBarLayout) {
             appBarLayout = (AppBarLayout)dependency;
         }
-        boolean handled = super.h(parent, child, dependency);
+        boolean handled = super.onDependentViewChanged(parent, child, dependency);
         int offset = getAppBarOffset(appBarLayout);
         boolean updated = offset != child.getPaddingBottom();
         if (updated) {

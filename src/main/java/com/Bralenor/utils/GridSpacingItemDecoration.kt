@@ -11,9 +11,12 @@ class GridSpacingItemDecoration(
     private val includeEdge: Boolean
 ) : RecyclerView.ItemDecoration() {
 
+    /** The same spacing both ways between the cells of a grid of [spanCount] columns. */
+    constructor(spacing: Int, spanCount: Int) : this(spanCount, spacing, spacing, false)
+
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.f0(view) // item position
+        val position = parent.getChildAdapterPosition(view) // item position
         // The column comes from position alone, so every item is assumed to take exactly one span.
         val column = position % spanCount // item column
 

@@ -27,8 +27,8 @@ public class LocationUtil {
 
     public static boolean hasLocationPermission(Context context) {
         // Either fine or coarse location being granted is enough to return true.
-        return androidx.core.content.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                androidx.core.content.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isGpsEnabled(Context context) {
@@ -61,9 +61,9 @@ public class LocationUtil {
             listener.onPermissionGranted(requestCode);
             //Build the request to make sure that location is enabled
             LocationRequest locationRequest = LocationRequest.create();
-            locationRequest.h0(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            locationRequest.b0(5000);
-            locationRequest.R(5000);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setInterval(5000);
+            locationRequest.setFastestInterval(5000);
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
             SettingsClient client = LocationServices.getSettingsClient(activity);
             Task<LocationSettingsResponse> subtask = client.checkLocationSettings(builder.build());
@@ -103,7 +103,7 @@ public class LocationUtil {
             if (hasLocationPermission(context)) {
                 listener.onPermissionGranted(requestCode);
                 LocationRequest lr = new LocationRequest();
-                lr.b0(500)
+                lr.setInterval(500)
                         .R(0)
                         .d0(0)
                         .b1(0)
@@ -135,9 +135,9 @@ public class LocationUtil {
         if (hasLocationPermission(activity)) {
             //Build the request to make sure that location is enabled
             LocationRequest locationRequest = LocationRequest.create();
-            locationRequest.h0(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            locationRequest.b0(5000);
-            locationRequest.R(5000);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setInterval(5000);
+            locationRequest.setFastestInterval(5000);
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
             SettingsClient client = LocationServices.getSettingsClient(activity);
             Task<LocationSettingsResponse> subtask = client.checkLocationSettings(builder.build());
@@ -162,7 +162,7 @@ public class LocationUtil {
     public static void getLastLocation(Context context, GoogleApiClient mLocationClient, LocationStatusListener listener, int requestCode) {
         try {
             if (hasLocationPermission(context)) {
-                Location location = LocationServices.FusedLocationApi.a(mLocationClient);
+                Location location = LocationServices.FusedLocationApi.getLastLocation(mLocationClient);
                 listener.onLastLocationUpdate(location);
             } else {
                 listener.onPermissionDenied(requestCode);

@@ -38,6 +38,7 @@ object LuhnChecker {
         } else i
     }
 
+    @JvmStatic
     fun isLuhnValid(s: String): Boolean {
         if (!isCardFormat(s)) return false
         //this will remove space or any character other then digit

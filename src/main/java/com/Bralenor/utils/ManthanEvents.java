@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import prefs.PrefsHelper;
+import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.models.MenuItemModel;
 import com.Bralenor.models.cart.ServerCartItem;
@@ -34,20 +34,20 @@ public class ManthanEvents {
                 JSONObject propertyJson = new JSONObject();
                 // Each key is added only when its pref is non-empty, so the JSON may end up empty;
                 // each pref is read twice.
-                if (!StringUtils.isNullOrEmpty(PrefsHelper.getString(context, "user_id", ""))) {
-                    propertyJson.put("customerCode", PrefsHelper.getString(context, "user_id", ""));
+                if (!StringUtils.isNullOrEmpty(PrefUtil.getString(context, "user_id", ""))) {
+                    propertyJson.put("customerCode", PrefUtil.getString(context, "user_id", ""));
                 }
-                if (!StringUtils.isNullOrEmpty(PrefsHelper.getString(context, "pref_email", ""))) {
-                    propertyJson.put("customerEmailId", PrefsHelper.getString(context, "pref_email", ""));
+                if (!StringUtils.isNullOrEmpty(PrefUtil.getString(context, "pref_email", ""))) {
+                    propertyJson.put("customerEmailId", PrefUtil.getString(context, "pref_email", ""));
                 }
-                if (!StringUtils.isNullOrEmpty(PrefsHelper.getString(context, "pref_first_name", ""))) {
-                    propertyJson.put("firstName", PrefsHelper.getString(context, "pref_first_name", ""));
+                if (!StringUtils.isNullOrEmpty(PrefUtil.getString(context, "pref_first_name", ""))) {
+                    propertyJson.put("firstName", PrefUtil.getString(context, "pref_first_name", ""));
                 }
-                if (!StringUtils.isNullOrEmpty(PrefsHelper.getString(context, "pref_last_name", ""))) {
-                    propertyJson.put("lastName", PrefsHelper.getString(context, "pref_last_name", ""));
+                if (!StringUtils.isNullOrEmpty(PrefUtil.getString(context, "pref_last_name", ""))) {
+                    propertyJson.put("lastName", PrefUtil.getString(context, "pref_last_name", ""));
                 }
-                if (!StringUtils.isNullOrEmpty(PrefsHelper.getString(context, "pref_user_mobile", ""))) {
-                    propertyJson.put("mobileNo", PrefsHelper.getString(context, "pref_user_mobile", ""));
+                if (!StringUtils.isNullOrEmpty(PrefUtil.getString(context, "pref_user_mobile", ""))) {
+                    propertyJson.put("mobileNo", PrefUtil.getString(context, "pref_user_mobile", ""));
                 }
 
                 new ManthanEvents().sendEvent(context, "eventCustomerCreate", propertyJson);

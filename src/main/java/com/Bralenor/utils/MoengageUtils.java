@@ -12,7 +12,7 @@ import com.Bralenor.models.WalletDataModelV3;
 import com.Bralenor.models.cart.ServerCartItem;
 import com.Bralenor.utils.event.EventBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.moengage.core.analytics.d_2;
+import com.moengage.core.analytics.MoEAnalyticsHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class MoengageUtils {
 
     public static void setUserIdentity(Context context, String unique_id) {
         try {
-            d_2.a.r(context, unique_id);
+            MoEAnalyticsHelper.INSTANCE.setUniqueId(context, unique_id);
         } catch (Exception e) {
             DominosLog.logError(logTag, e.getMessage());
         }
@@ -52,28 +52,28 @@ public class MoengageUtils {
             String lName = StringUtils.isEmptyOr(last_name) ? "" : last_name;
             String email_user = StringUtils.isEmptyOr(email) ? "" : email;
 
-            d_2.a.j(context, Util.toTitleCase(fName));
-            d_2.a.m(context, Util.toTitleCase(lName));
+            MoEAnalyticsHelper.INSTANCE.setFirstName(context, Util.toTitleCase(fName));
+            MoEAnalyticsHelper.INSTANCE.setLastName(context, Util.toTitleCase(lName));
             // The full name always joins with a space. A missing last name leaves a trailing space
             // before title casing, and two missing names give a single space.
-            d_2.a.A(context, Util.toTitleCase(fName + " " + lName));
-            d_2.a.p(context, unique_id);
-            d_2.a.h(context, email_user);
+            MoEAnalyticsHelper.INSTANCE.setUserName(context, Util.toTitleCase(fName + " " + lName));
+            MoEAnalyticsHelper.INSTANCE.setMobileNumber(context, unique_id);
+            MoEAnalyticsHelper.INSTANCE.setEmailId(context, email_user);
 
             //Custom attributes
-            d_2.a.v(context, "ID", unique_id);
+            MoEAnalyticsHelper.INSTANCE.setUserAttribute(context, "ID", unique_id);
 
             // Only an exact stored "en" is recorded as "en". Every other code, including case
             // variants of "en", is recorded as "hi". An unset preference counts as "en".
             if (PrefUtil.getString2(context, "selected_language_code", "en").equals("en")) {
-                d_2.a.v(context, "Language", "en");
+                MoEAnalyticsHelper.INSTANCE.setUserAttribute(context, "Language", "en");
             } else {
-                d_2.a.v(context, "Language", "hi");
+                MoEAnalyticsHelper.INSTANCE.setUserAttribute(context, "Language", "hi");
             }
             if (isGuestUser) {
-                d_2.a.v(context, "UserType", "Guest");
+                MoEAnalyticsHelper.INSTANCE.setUserAttribute(context, "UserType", "Guest");
             } else {
-                d_2.a.v(context, "UserType", "Loggedin");
+                MoEAnalyticsHelper.INSTANCE.setUserAttribute(context, "UserType", "Loggedin");
             }
 
         } catch (Exception e) {
@@ -202,7 +202,7 @@ public class MoengageUtils {
      */
     public static void trackLanguage(String newLangCode, Context mContext) {
         try {
-            d_2.a.v(mContext, "Language", newLangCode);
+            MoEAnalyticsHelper.INSTANCE.setUserAttribute(mContext, "Language", newLangCode);
         } catch (Exception e) {
             DominosLog.logError(logTag, e.getMessage());
         }
@@ -261,20 +261,20 @@ public class MoengageUtils {
             storeId = PrefUtil.getString2(MyApplication.getInstance(), "pref_store_id", " ");
 
             //Moengage Tracking
-            d_2 mMoE = d_2.a;
+            MoEAnalyticsHelper mMoE = MoEAnalyticsHelper.INSTANCE;
 
-            mMoE.v(context, "Store ID", storeId);
+            mMoE.setUserAttribute(context, "Store ID", storeId);
 
             // Empty values are replaced by a single space before sending, so these attributes are
             // never sent as empty strings.
             storeName = StringUtils.isEmptyOr(storeName) ? " " : storeName;
-            mMoE.v(context, "Store Name", Util.toTitleCase(storeName));
+            mMoE.setUserAttribute(context, "Store Name", Util.toTitleCase(storeName));
 
             cityNew = StringUtils.isEmptyOr(city) ? " " : city;
-            mMoE.v(context, "Store City", Util.toTitleCase(cityNew));
+            mMoE.setUserAttribute(context, "Store City", Util.toTitleCase(cityNew));
 
             storeState = StringUtils.isEmptyOr(storeState) ? " " : storeState;
-            mMoE.v(context, "Store State", Util.toTitleCase(storeState));
+            mMoE.setUserAttribute(context, "Store State", Util.toTitleCase(storeState));
         } catch (Exception e) {
             DominosLog.logError(logTag, e.getMessage());
         }
@@ -291,19 +291,19 @@ public class MoengageUtils {
             String mCardNo = PrefUtil.getString2(mContext, "pref_loyality_card_code", "");
             if (!StringUtils.isEmptyOr(mCardNo)) {
                 WalletDataModelV3.MoengageLoyaltyDetails mLoyalty = Util.getLoyaltyDetails(mContext);
-                d_2 mMoE = d_2.a;
+                MoEAnalyticsHelper mMoE = MoEAnalyticsHelper.INSTANCE;
                 //Loyalty Eligibility and Details:
-                mMoE.v(mContext, "Loyalty Program Eligible", PrefUtil.getString2(mContext, "pref_loyality_card_code", ""));
-                mMoE.v(mContext, "Loyalty Opt-in", PrefUtil.getBoolean2(mContext, "pref_user_enrollment", false));
+                mMoE.setUserAttribute(mContext, "Loyalty Program Eligible", PrefUtil.getString2(mContext, "pref_loyality_card_code", ""));
+                mMoE.setUserAttribute(mContext, "Loyalty Opt-in", PrefUtil.getBoolean2(mContext, "pref_user_enrollment", false));
 
-                mMoE.v(mContext, "Cashback Points Balance", mLoyalty.cashBackPoints);
+                mMoE.setUserAttribute(mContext, "Cashback Points Balance", mLoyalty.cashBackPoints);
 
-                mMoE.v(mContext, "POTP Points Balance", mLoyalty.points);
+                mMoE.setUserAttribute(mContext, "POTP Points Balance", mLoyalty.points);
 
-                mMoE.v(mContext, "POTP Slice Balance", mLoyalty.freeSlices);
+                mMoE.setUserAttribute(mContext, "POTP Slice Balance", mLoyalty.freeSlices);
 
-                mMoE.v(mContext, "POTP Free Pizzas Balance", mLoyalty.freeItems);
-                mMoE.v(mContext, "TotalPoints", totalPointBalance);
+                mMoE.setUserAttribute(mContext, "POTP Free Pizzas Balance", mLoyalty.freeItems);
+                mMoE.setUserAttribute(mContext, "TotalPoints", totalPointBalance);
             }
         } catch (Exception e) {
             DominosLog.logError(logTag, e.getMessage());
@@ -318,8 +318,8 @@ public class MoengageUtils {
         // Nothing here catches, so a null map or a failing send reaches the caller. HashMap gives
         // no fixed order, so attributes are sent in no particular sequence.
         for (Map.Entry<String, String> entry : mMap.entrySet()) {
-            d_2 mMoE = d_2.a;
-            mMoE.v(context, entry.getKey(), entry.getValue());
+            MoEAnalyticsHelper mMoE = MoEAnalyticsHelper.INSTANCE;
+            mMoE.setUserAttribute(context, entry.getKey(), entry.getValue());
         }
     }
 

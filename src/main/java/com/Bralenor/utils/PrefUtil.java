@@ -309,7 +309,7 @@ public final class PrefUtil {
                 } else {
                     new MenuRepository(context).refreshMenu();
                 }
-                FirebaseCrashlytics.getInstance().d("selected-store ::" + value);
+                FirebaseCrashlytics.getInstance().log("selected-store ::" + value);
                 PrefUtil.remove2(MyApplication.getInstance(), "pref_cohort_id");
                 MyApplication.getInstance().isUpdateAvailable = false;
             } else if (key.equalsIgnoreCase("user_id") && getBoolean2(MyApplication.getInstance(), "is_login", false)) {
@@ -358,5 +358,101 @@ public final class PrefUtil {
         String json = gson.toJson(value);
         prefsEditor.putString(key, json);
         prefsEditor.apply();
+    }
+
+    // The accessors under the names the screens call them by.
+
+    public static String getString(Context context, String key, String defaultValue) {
+        return getString2(context, key, defaultValue);
+    }
+
+    public static String getStringValue(Context context, String key, String defaultValue) {
+        return getString2(context, key, defaultValue);
+    }
+
+    public static String getSavedString(Context context, String key, String defaultValue) {
+        return getString2(context, key, defaultValue);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return getBoolean2(context, key, defaultValue);
+    }
+
+    public static int getInt(Context context, String key, int defaultValue) {
+        return getInt2(context, key, defaultValue);
+    }
+
+    public static long getLong(Context context, String key, long defaultValue) {
+        return getLong2(context, key, defaultValue);
+    }
+
+    public static boolean contains(Context context, String key) {
+        return contains2(context, key);
+    }
+
+    public static void remove(Context context, String key) {
+        remove2(context, key);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        setString(context, key, value);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        setBoolean(context, key, value);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        setInt(context, key, value);
+    }
+
+    public static void putDouble(Context context, String key, double value) {
+        setDouble(context, key, value);
+    }
+
+    public static void putMap(Context context, String key, Map<String, String> value) {
+        setObject(context, key, value);
+    }
+
+    public static String get(Context context, String key, String defaultValue) {
+        return getString2(context, key, defaultValue);
+    }
+
+    public static boolean get(Context context, String key, boolean defaultValue) {
+        return getBoolean2(context, key, defaultValue);
+    }
+
+    public static double get(Context context, String key, double defaultValue) {
+        return getDouble(context, key, defaultValue);
+    }
+
+    public static void put(Context context, String key, String value) {
+        setString(context, key, value);
+    }
+
+    public static void put(Context context, String key, boolean value) {
+        setBoolean(context, key, value);
+    }
+
+    public static void put(Context context, String key, int value) {
+        setInt(context, key, value);
+    }
+
+    public static void put(Context context, String key, double value) {
+        setDouble(context, key, value);
+    }
+
+    /** A one-time message is due while its flag is set (the splash screen sets it each launch). */
+    public static boolean shouldShow(Context context, String key) {
+        return getBoolean2(context, key, false);
+    }
+
+    public static void markShown(Context context, String key) {
+        setBoolean(context, key, false);
+    }
+
+    /** Writes pending changes to disk now, e.g. before the app restarts itself. */
+    public static void save(Context context) {
+        getPrefs(context).edit().commit();
     }
 }

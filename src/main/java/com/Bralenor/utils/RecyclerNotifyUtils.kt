@@ -29,7 +29,7 @@ fun RecyclerView.safeNotifyItemChangedWithParentCheck(
     // deferred and not sent. An exception thrown here is logged and swallowed.
     try {
         val isParentIdle = parentRecyclerView == null || parentRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE
-        val isParentComputing = parentRecyclerView?.y0() == true
+        val isParentComputing = parentRecyclerView?.isComputingLayout() == true
         val isSelfScrolling = scrollState != RecyclerView.SCROLL_STATE_IDLE
         val isSelfComputing = y0()
 
@@ -111,7 +111,7 @@ fun RecyclerView.safeNotifyItemRemovedWithParentCheck(
 ) {
     try {
         val isParentIdle = parentRecyclerView == null || parentRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE
-        val isParentComputing = parentRecyclerView?.y0() == true
+        val isParentComputing = parentRecyclerView?.isComputingLayout() == true
         val isSelfScrolling = scrollState != RecyclerView.SCROLL_STATE_IDLE
         val isSelfComputing = y0()
 

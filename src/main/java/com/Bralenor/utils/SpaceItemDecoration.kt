@@ -19,6 +19,10 @@ class SpaceItemDecoration(
     private val moduleProps: ModuleProps? = null,
     private val isMarginIncluded: Boolean = false
 ) : RecyclerView.ItemDecoration() {
+
+    /** Plain spacing between the items of a horizontal list. */
+    constructor(spaceSize: Int) : this(spaceSize, true)
+
     /**
      * With isMarginIncluded the outer edges use margin5, otherwise margin12.
      */
@@ -50,7 +54,7 @@ class SpaceItemDecoration(
         val itemCount = parent.adapter?.itemCount?.minus(1)
         // itemCount above holds the last index and is null without an adapter, so then no position
         // matches it.
-        val position = parent.f0(view)
+        val position = parent.getChildAdapterPosition(view)
         if (isHorizontal) {
 
             if (moduleProps != null) {
@@ -110,7 +114,7 @@ class SpaceItemDecoration(
                 outRect.left = spaceSize
 
                 // Last item also gets spacing on the right
-                if (parent.f0(view) == itemCount) {
+                if (parent.getChildAdapterPosition(view) == itemCount) {
                     // When isMarginIncluded, this uses margin_minus_2 and not spaceSize.
                     outRect.right = getInnerMargin(view)
                 }
@@ -119,7 +123,7 @@ class SpaceItemDecoration(
             // If the RecyclerView is vertical, add space to the top of each item
             outRect.top = spaceSize
             // Last item also gets spacing at the bottom
-            if (parent.f0(view) == itemCount) {
+            if (parent.getChildAdapterPosition(view) == itemCount) {
                 // Each item gets space above it, and the last also gets space below. Three items
                 // with spaceSize 8 take 32 px in all.
                 outRect.bottom = spaceSize

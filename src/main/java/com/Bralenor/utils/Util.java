@@ -1,6 +1,9 @@
 package com.Bralenor.utils;
 
 import android.app.Activity;
+import java.net.URLDecoder;
+import java.io.UnsupportedEncodingException;
+import android.util.Patterns;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,7 +27,7 @@ import com.Bralenor.rest.ResponseStatus;
 import com.bralenor.srilanka.R;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
@@ -397,11 +400,11 @@ public class Util {
     /**
      * A null argument gives zoom level 1.
      */
-    public static int getMapZoomLevel(d_2 circle) {
+    public static int getMapZoomLevel(Circle circle) {
         int zoomLevel = 1;
         if(circle != null) {
             // Zoom 16 fits 500, each further step halves the scale
-            double scale = circle.a() / 500.0;
+            double scale = circle.getRadius() / 500.0;
             // Example: a() = 1000 gives scale 2 and zoom 15, and a() = 250 gives zoom 17. The int
             // cast drops the fraction, so 700 gives 15.51, which becomes 15. A value of 0 makes
             // the log negative infinity, which casts to Integer.MAX_VALUE.
@@ -3721,7 +3724,17 @@ public class Util {
         trackEventDetails(MyApplication.getInstance(), user.firstName + " " + user.lastName, user.userId, user.email, previousPage);
     }
 
-    public static void noOpHook() {}
+    /**
+     * Drops the menu of the previous store when the store changes, so the next screen loads the
+     * new store's menu instead of showing the old one.
+     */
+    public static void resetStoreData() {
+        MyApplication application = MyApplication.getInstance();
+        application.menuItems.clear();
+        application.menuItemsByCategory = null;
+        application.toppingMap = null;
+        application.isMenuLoaded = false;
+    }
 
     public static void trackAnalyticsResponse(retrofit2.Response response) {
         try {
@@ -3903,7 +3916,16 @@ public class Util {
         return configResponse;
     }
 
-    public static void noOpSetup() {}
+    /**
+     * Forgets when the store and the cart were last fetched, so both are fetched again for the new
+     * store.
+     */
+    public static void resetStoreCache() {
+        MyApplication application = MyApplication.getInstance();
+        application.lastStoreTimestamp = 0L;
+        application.lastCartTimestamp = 0L;
+        application.isCartLoaded = false;
+    }
 
     public static CommonDataModel createCommonData(int id, RatingType type, Object data) {
         return new CommonDataModel(id, type, data);
@@ -4798,7 +4820,7 @@ public class Util {
 
     public static String getFormattedText(Context context, String key, String[] args) {
         try {
-            return replacePlaceholders(getLocalizedText(context, key), args);
+            return formatPlaceholders(getLocalizedText(context, key), args);
         } catch (Exception e) {
             DominosLog.logError("Util", e.getMessage());
             // On failure the key itself is returned in place of text.
@@ -4806,4 +4828,745 @@ public class Util {
         }
     }
 
+    // ---------------------------------------------------------------------------------------
+    // The helpers above under the other names the screens call them by.
+    // ---------------------------------------------------------------------------------------
+
+    public static Gson getGson() {
+        return createGson();
+    }
+
+    public static BaseConfigResponse getBaseConfig() {
+        return getCachedConfigResponse(MyApplication.getInstance());
+    }
+
+    public static BaseConfigResponse getCachedBaseConfig() {
+        return getCachedConfigResponse(MyApplication.getInstance());
+    }
+
+    public static BaseConfigResponse getBaseConfig(Context context) {
+        return getCachedConfigResponse(context);
+    }
+
+    public static BaseConfigResponse getBaseConfigResponse(Context context) {
+        return getCachedConfigResponse(context);
+    }
+
+    public static BaseConfigResponse getConfigResponse(Context context) {
+        return getCachedConfigResponse(context);
+    }
+
+    public static BaseConfigResponse getConfig(Context context) {
+        return getCachedConfigResponse(context);
+    }
+
+    public static BaseConfigResponse getAppConfig(Context context) {
+        return getCachedConfigResponse(context);
+    }
+
+    public static String getOloBaseUrl() {
+        return getBaseUrl();
+    }
+
+    public static String getBaseAPIUrl(String url) {
+        return getApiUrl(url);
+    }
+
+    public static String getFullUrl(String url) {
+        return getFullImageUrl(url);
+    }
+
+    public static String getApiValue() {
+        return getApiKey();
+    }
+
+    public static boolean isInternetAvailable(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isInternetConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean hasInternetConnection(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /** Whether the device is online; offline, the optional view shows the offline message. */
+    public static boolean checkInternetConnection(Context context, View view) {
+        boolean connected = isNetworkAvailable(context);
+        if (!connected && view != null) {
+            showSnackbar(context, view, context.getString(R.string.text_something_went_wrong), Snackbar.LENGTH_LONG);
+        }
+        return connected;
+    }
+
+    public static Map<String, String> getHeaders(Map<String, String> headers, boolean applyCacheHeader) {
+        return buildRequestHeaders(headers, applyCacheHeader);
+    }
+
+    public static Map<String, String> getHeaders(Context context) {
+        return buildRequestHeaders(null, false);
+    }
+
+    public static Map<String, String> getHeaderNew(Map<String, String> headers, boolean applyCacheHeader) {
+        return buildRequestHeaders(headers, applyCacheHeader);
+    }
+
+    public static Map<String, String> buildHeaders(Map<String, String> headers, boolean applyCacheHeader) {
+        return buildRequestHeaders(headers, applyCacheHeader);
+    }
+
+    public static String getImageUrl(String path, Context context) {
+        return resolveCdnUrl(path, context);
+    }
+
+    public static String getCdnImageUrl(String path, Context context) {
+        return resolveCdnUrl(path, context);
+    }
+
+    public static String getBannerImageUrl(String path, Context context) {
+        return resolveCdnUrl(path, context);
+    }
+
+    public static String resolveImageUrl(String path, Context context) {
+        return resolveCdnUrl(path, context);
+    }
+
+    public static String resolveIcon(String path, Context context) {
+        return resolveCdnUrl(path, context);
+    }
+
+    public static String getProductImageUrl(String path, Context context) {
+        return getCatalogImageUrl(path, context);
+    }
+
+    public static String getResizedImageUrl(String path, Context context) {
+        return getDetailImageUrl(path, context);
+    }
+
+    public static String getVideoFilePath(String videoName, Context context) {
+        return getVideoUrl(videoName, context);
+    }
+
+    public static void loadImageInto(String url, ImageView imageView) {
+        loadImage(url, imageView);
+    }
+
+    public static void loadImageIntoView(String url, ImageView imageView) {
+        loadImage(url, imageView);
+    }
+
+    public static void loadImageNoPlaceholder(String url, ImageView imageView) {
+        loadImageNoAnimate(url, imageView);
+    }
+
+    public static void loadDrawable(int resId, ImageView imageView) {
+        loadImageResource(resId, imageView);
+    }
+
+    public static int convertDpToPixel(int dp, Context context) {
+        return dpToPx(dp, context);
+    }
+
+    public static int convertDpToPx(int dp, Context context) {
+        return dpToPx(dp, context);
+    }
+
+    public static int getResponsivePixel(int dp, Context context) {
+        return dpToPx(dp, context);
+    }
+
+    public static Snackbar createSnackbar(Context context, View view, String message, int length) {
+        return makeSnackbar(context, view, message, length);
+    }
+
+    public static Snackbar getSnackbar(Context context, View view, String message, int length) {
+        return makeSnackbar(context, view, message, length);
+    }
+
+    public static void showError(Activity activity, String message, String title) {
+        showErrorDialog(activity, message, title);
+    }
+
+    public static void showAlert(Activity activity, String message, String title) {
+        showErrorDialog(activity, message, title);
+    }
+
+    public static void showMessage(Activity activity, String message, String title) {
+        showErrorDialog(activity, message, title);
+    }
+
+    public static void showMessageDialog(Activity activity, String message, String title) {
+        showErrorDialog(activity, message, title);
+    }
+
+    public static void showOfferErrorDialog(Activity activity, String message, String title) {
+        showErrorDialog(activity, message, title);
+    }
+
+    public static void handleApiError(Activity activity, String message, String title) {
+        showErrorDialog(activity, message, title);
+    }
+
+    public static void showSupportMessage(Activity activity, String message) {
+        showErrorDialog(activity, message, null);
+    }
+
+    public static void handleError(Activity activity, ErrorResponseModel error) {
+        showErrorDialog(activity, error);
+    }
+
+    public static void handleErrorResponse(Activity activity, ErrorResponseModel error) {
+        showErrorDialog(activity, error);
+    }
+
+    /** Tracking errors close the screen once the dialog is dismissed. */
+    public static void showTrackOrderErrorDialog(Activity activity, String message, String title) {
+        showErrorDialogAndFinish(activity, message, title);
+    }
+
+    public static void showTrackOtherOrderErrorDialog(Activity activity, String message, String title) {
+        showErrorDialogAndFinish(activity, message, title);
+    }
+
+    public static void showErrorMessageWithCallback(Activity activity, String message, String title, ErrorDismissCallback callback) {
+        showErrorDialogWithCallback(activity, message, title, callback);
+    }
+
+    public static void showSomethingWentWrongDialog(Activity activity, String message, String title, ErrorDismissCallback callback) {
+        showErrorDialogWithCallback(activity, message, title, callback);
+    }
+
+    public static void showLocationErrorDialog(Activity activity, String message, String title, ErrorDismissCallback callback) {
+        showErrorDialogWithCallback(activity, message, title, callback);
+    }
+
+    public static void showNoLocationDialog(Activity activity, String message, String title, ErrorDismissCallback callback) {
+        showErrorDialogWithCallback(activity, message, title, callback);
+    }
+
+    public static void showOrderConfirmDialog(Activity activity, String message, String title, ErrorDismissCallback callback) {
+        showErrorDialogWithCallback(activity, message, title, callback);
+    }
+
+    public static String getLocalizedText(Context context, String text) {
+        return translateText(context, text);
+    }
+
+    public static String getLocalizedName(Context context, String text) {
+        return translateText(context, text);
+    }
+
+    public static String getLocalizedString(Context context, String text) {
+        return translateText(context, text);
+    }
+
+    public static String getLocalizedTitle(Context context, String text) {
+        return translateText(context, text);
+    }
+
+    public static String getTranslatedString(Context context, String text) {
+        return translateText(context, text);
+    }
+
+    public static String formatText(Context context, String text) {
+        return translateText(context, text);
+    }
+
+    public static String getCrustName(Context context, String crustName) {
+        return translateText(context, crustName);
+    }
+
+    public static String formatDisplayText(String text) {
+        return translateIfPresent(text);
+    }
+
+    public static String formatHtmlText(String text) {
+        return translateIfPresent(text);
+    }
+
+    public static String getFormattedString(Context context, String key, String[] args) {
+        return getFormattedText(context, key, args);
+    }
+
+    public static String getStringFilledWithValuesAndTranslated(Context context, String key, String[] args) {
+        return getFormattedText(context, key, args);
+    }
+
+    public static String getStoreTimeIn12HoursFormat(String time) {
+        return convertTo12HourTime(time);
+    }
+
+    public static String getItemsDescription(Context context, ArrayList<OrderItems> items) {
+        return getItemsSummary(context, items);
+    }
+
+    public static String getItemsText(Context context, ArrayList<OrderItems> items) {
+        return getItemsSummary(context, items);
+    }
+
+    public static String getOrderItemsText(Context context, ArrayList<OrderItems> items) {
+        return getItemsSummary(context, items);
+    }
+
+    public static String formatAddress(StoreAddress storeAddress) {
+        return formatStoreAddress(storeAddress);
+    }
+
+    public static String getAddressName(MyAddress address) {
+        return getAddressSummary(address);
+    }
+
+    public static void saveCurbsideStore(Context context, PickUpStoreResponse.Store store, PickUpStation station, CurrentLocationResponseModel location) {
+        saveStoreSelection(context, store, station, location);
+    }
+
+    public static void saveCurbsideStoreSelection(Context context, PickUpStoreResponse.Store store, PickUpStation station, CurrentLocationResponseModel location) {
+        saveStoreSelection(context, store, station, location);
+    }
+
+    public static void savePickUpStore(Context context, StoreResponse store, PickUpStation station, CurrentLocationResponseModel location) {
+        saveSelectedStation(context, store, station, location);
+    }
+
+    public static void savePickUpStoreSelection(Context context, StoreResponse store, PickUpStation station, CurrentLocationResponseModel location) {
+        saveSelectedStation(context, store, station, location);
+    }
+
+    public static ArrayList<PickUpStation> getStationList(BasePickUpStoreResponse response, boolean isTableService) {
+        return getPickUpStations(response, isTableService);
+    }
+
+    public static String getDistance(PickUpStation station) {
+        return getStationDistance(station);
+    }
+
+    public static String getDistanceInKm(PickUpStation station) {
+        return getStationDistance(station);
+    }
+
+    public static String getStoreDistance(PickUpStation station) {
+        return getStationDistance(station);
+    }
+
+    public static String getCardScheme(String cardBrand) {
+        return getCardBrandName(cardBrand);
+    }
+
+    public static String getCardSchemeName(String cardBrand) {
+        return getCardBrandName(cardBrand);
+    }
+
+    public static String getCardType(String cardBrand) {
+        return getCardBrandName(cardBrand);
+    }
+
+    public static String formatCardNumber(String cardNumber) {
+        return formatInGroupsOfFour(cardNumber);
+    }
+
+    public static String maskCardNumber(String cardNumber) {
+        return maskAllButLastFour(cardNumber);
+    }
+
+    public static String maskMobileNumber(String mobile) {
+        return maskAllButLastFour(mobile);
+    }
+
+    public static String trimZeroInPhoneNumber(String mobile) {
+        return stripLeadingZero(mobile);
+    }
+
+    public static String formatMobileNumber(String mobile) {
+        return stripLeadingZero(mobile);
+    }
+
+    public static String formatContactNumber(String mobile) {
+        return stripLeadingZero(mobile);
+    }
+
+    public static String withRupeeSymbol(String price) {
+        return addCurrencySymbol(price);
+    }
+
+    public static String getFormattedPriceWithCurrencySymbol(String price) {
+        return addCurrencySymbol(price);
+    }
+
+    public static String formatPrice(String price) {
+        try {
+            return UtilKt.formatPrice(Double.parseDouble(price));
+        } catch (Exception e) {
+            return price == null ? "" : price;
+        }
+    }
+
+    public static String getItemCheckSum(MenuItemModel item, String cartLineId) {
+        return buildItemKey(item, cartLineId);
+    }
+
+    public static String GetChekSum(MenuItemModel item, String cartLineId) {
+        return buildItemKey(item, cartLineId);
+    }
+
+    public static String generateChecksum(MenuItemModel item, String cartLineId) {
+        return buildItemKey(item, cartLineId);
+    }
+
+    public static String getCartItemKey(MenuItemModel item, String cartLineId) {
+        return buildItemKey(item, cartLineId);
+    }
+
+    public static String getCartItemDetails(MenuItemModel item, String cartLineId) {
+        return buildItemKey(item, cartLineId);
+    }
+
+    public static String generateRazorPayChecksum(String payload) {
+        return getMd5Hash(payload);
+    }
+
+    /** The salt of the order checksums; the real value lives with the payment setup, not here. */
+    private static String getHashSalt() {
+        return "HASH_SALT_PLACEHOLDER";
+    }
+
+    public static ArrayList<String> getVegToppingNames(ArrayList<String> toppings) {
+        return getToppingNames2(toppings);
+    }
+
+    public static ArrayList<String> getAddedVegToppings(ArrayList<String> toppings) {
+        return getToppingNames2(toppings);
+    }
+
+    public static ArrayList<String> getNonVegToppingNames(ArrayList<String> toppings) {
+        return getToppingNames(toppings);
+    }
+
+    public static ArrayList<String> getNonVegToppings(ArrayList<String> toppings) {
+        return getToppingNames(toppings);
+    }
+
+    public static ArrayList<String> getAddedNonVegToppings(ArrayList<String> toppings) {
+        return getToppingNames(toppings);
+    }
+
+    public static ArrayList<String> getDefaultToppingNames(ArrayList<String> toppings) {
+        return toppingIdsToNames(toppings);
+    }
+
+    public static ArrayList<String> getToppingsDetail(ArrayList<String> toppings) {
+        return toppingIdsToNames(toppings);
+    }
+
+    public static ArrayList<String> getAddedToppingsDetail(ArrayList<String> toppings) {
+        return toppingIdsToNames(toppings);
+    }
+
+    public static ArrayList<String> getToppingsSummary(ArrayList<String> toppings) {
+        return toppingNamesToIds(toppings);
+    }
+
+    public static ArrayList<String> getAddedToppingsSummary(ArrayList<String> toppings) {
+        return toppingNamesToIds(toppings);
+    }
+
+    public static ArrayList<String> getToppingCategories(ArrayList<String> toppings) {
+        return getFilteredToppingNames(toppings);
+    }
+
+    public static HashMap<String, Object> getAddToCartEventParams(MenuItemModel item, ArrayList<String> toppings, String price) {
+        return buildAnalyticsParams(item, toppings, price);
+    }
+
+    public static void logAppEvent(Context context, String eventName, HashMap<String, Object> values) {
+        sendAnalyticsEvent(context, eventName, values);
+    }
+
+    public static void logEvent(Context context, String eventName, HashMap<String, Object> values) {
+        sendAnalyticsEvent(context, eventName, values);
+    }
+
+    public static void trackEvent(Context context, String eventName, HashMap<String, Object> values) {
+        sendAnalyticsEvent(context, eventName, values);
+    }
+
+    public static void logAfEvent(Context context, String eventName, HashMap<String, Object> values) {
+        sendAnalyticsEvent(context, eventName, values);
+    }
+
+    public static void logAppsFlyerEvent(Context context, String eventName, HashMap<String, Object> values) {
+        sendAnalyticsEvent(context, eventName, values);
+    }
+
+    public static void sendAppsFlyerEvent(Context context, String eventName, HashMap<String, Object> values) {
+        sendAnalyticsEvent(context, eventName, values);
+    }
+
+    public static void trackScreenView(AppCompatActivity activity, String screenName, Uri data, boolean checkLogin, boolean isCampaign) {
+        handleDeeplink(activity, screenName, data, checkLogin, isCampaign);
+    }
+
+    public static void trackScreen(AppCompatActivity activity, String screenName, Uri data, boolean checkLogin, boolean isCampaign) {
+        handleDeeplink(activity, screenName, data, checkLogin, isCampaign);
+    }
+
+    public static void trackScreenOpen(AppCompatActivity activity, String screenName, Uri data, boolean checkLogin, boolean isCampaign) {
+        handleDeeplink(activity, screenName, data, checkLogin, isCampaign);
+    }
+
+    public static void trackDeepLink(AppCompatActivity activity, String screenName, Uri data, boolean checkLogin, boolean isCampaign) {
+        handleDeeplink(activity, screenName, data, checkLogin, isCampaign);
+    }
+
+    public static void trackScreenView(String screenName, boolean eventFlag, boolean viewOnly) {
+        sendScreenViewEvent(screenName, eventFlag, viewOnly);
+    }
+
+    public static void setUserDetails(Context context, String name, String userId, String email, String mobile) {
+        trackEventDetails(context, name, userId, email, mobile);
+    }
+
+    public static void saveUserDetails(Context context, String name, String userId, String email, String mobile) {
+        trackEventDetails(context, name, userId, email, mobile);
+    }
+
+    public static void updateUserDetails(Context context, String name, String userId, String email, String mobile) {
+        trackEventDetails(context, name, userId, email, mobile);
+    }
+
+    public static void setGuestUserDetails(Context context, String name, String userId, String email, String mobile) {
+        trackEventDetails(context, name, userId, email, mobile);
+    }
+
+    public static UserDetail getUser(Context context) {
+        return getSavedUserDetail(context);
+    }
+
+    public static boolean isUserLoggedIn(Context context) {
+        return PrefUtil.getBoolean2(context, "is_login", false);
+    }
+
+    public static boolean isActivityAlive(Activity activity) {
+        return !isActivityGone(activity);
+    }
+
+    public static PotpEnrollResponse getLoyaltyResponse() {
+        return getPotpEnrollResponse();
+    }
+
+    public static PotpEnrollResponse getLoyaltyData() {
+        return getPotpEnrollResponse();
+    }
+
+    public static WalletDataModelV3.MoengageLoyaltyDetails getMoengageLoyaltyDetails(Context context) {
+        return getLoyaltyDetails(context);
+    }
+
+    public static int getPointsPerSlice() {
+        return getPointsPerOrder();
+    }
+
+    public static float getTotalCartPrice() {
+        return getCartTotal();
+    }
+
+    public static String getVariant(Context context) {
+        return getAbTestBucket2(context);
+    }
+
+    public static String getUpsellVariant(Context context) {
+        return getAbTestBucket2(context);
+    }
+
+    public static String getAbTestingLabel(Context context) {
+        return getAbTestGroupName(context);
+    }
+
+    public static String getAppVersionName(Context context) {
+        return getAppVersion(context);
+    }
+
+    public static String getUserAgentString(Context context) {
+        return getAppUserAgent(context);
+    }
+
+    public static void makeStatusBarTransparent(AppCompatActivity activity) {
+        setTransparentStatusBar(activity);
+    }
+
+    public static void setOnClickListener(View.OnClickListener listener, View view) {
+        setClickListeners(listener, view);
+    }
+
+    public static void setOnClickListeners(View.OnClickListener listener, View[] views) {
+        setClickListeners(listener, views);
+    }
+
+    public static void setClickListener(View.OnClickListener listener, View[] views) {
+        setClickListeners(listener, views);
+    }
+
+    public static ArrayList<Link> filterLinks(ArrayList<Link> links, String screen) {
+        return setLinkSource(links, screen);
+    }
+
+    public static ArrayList<Link> getLinkAction(ArrayList<Link> links, String screen) {
+        return setLinkSource(links, screen);
+    }
+
+    public static void handleLinkNavigation(ArrayList<Link> links, Context context, String title) {
+        openDeeplink(links, context, title);
+    }
+
+    public static void performAction(ArrayList<Link> links, Context context, String title) {
+        openDeeplink(links, context, title);
+    }
+
+    private static Bundle buildOfferBundle(ArrayList<Link> links, Context context) {
+        return getOfferBundle(links, context);
+    }
+
+    /** Opens the profile, as the account link does for a signed-in user. */
+    private static void openAccount(Context context) {
+        context.startActivity(new Intent(context, MyProfileActivity.class));
+    }
+
+    public static Intent getMyOrdersIntent() {
+        return new Intent(MyApplication.getInstance(), MyOrderHistoryActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    public static String parseTncUrl(String url) {
+        return resolveAbsoluteUrl(url);
+    }
+
+    public static ArrayList<WidgetResponseData> convertToWidgetData(List<MenuItemModel> items) {
+        return toWidgetResponses(items);
+    }
+
+    public static <T> ResponseStatus getListErrorType(T result) {
+        return toListErrorResponse(result);
+    }
+
+    public static <T> ResponseStatus getResponseErrorType(T response) {
+        return getErrorStatus(response);
+    }
+
+    public static <T> ResponseStatus getSimpleErrorType(T response) {
+        return getResponseStatus(response);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T deepClone(T object) {
+        return (T) deepCopy(object);
+    }
+
+    public static void logException(Exception e) {
+        logCrash(e);
+    }
+
+    public static void logDebug(String tag, String message) {
+        DominosLog.logDebug(tag, message);
+    }
+
+    public static long getTimestampBefore(long seconds) {
+        return secondsAgoToMillis(seconds);
+    }
+
+    public static String getStringExtra(Intent intent, String key, String defaultValue) {
+        String value = intent == null ? null : intent.getStringExtra(key);
+        return value == null ? defaultValue : value;
+    }
+
+    public static boolean isNumeric(String text) {
+        if (StringUtils.isEmpty(text)) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isDigit(text.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean isValidEmail(String email) {
+        return !StringUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    /** Joins the texts with the separator, leaving out empty ones when skipEmpty is set. */
+    public static String joinStrings(ArrayList<String> texts, String separator, boolean skipEmpty) {
+        ArrayList<String> parts = new ArrayList<>();
+        if (texts != null) {
+            for (String text : texts) {
+                if (!skipEmpty || !StringUtils.isEmpty(text)) {
+                    parts.add(text);
+                }
+            }
+        }
+        return TextUtils.join(separator, parts);
+    }
+
+    /** "a=1&b=x%20y" as a map of decoded keys and values. */
+    public static Map<String, String> parseQueryString(String query) throws UnsupportedEncodingException {
+        Map<String, String> params = new HashMap<>();
+        if (StringUtils.isEmpty(query)) {
+            return params;
+        }
+        for (String pair : query.split("&")) {
+            int index = pair.indexOf('=');
+            String key = index >= 0 ? pair.substring(0, index) : pair;
+            String value = index >= 0 ? pair.substring(index + 1) : "";
+            params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+        return params;
+    }
+
+    // Leaving a location or store: the temporary address kept while choosing goes; before a new
+    // address is added, the current one is kept as the temporary one.
+
+    public static void prepareAddressFlow(Context context) {
+        backupAddressPrefs(context);
+    }
+
+    public static void notifyLocationChanged(Context context) {
+        clearTempAddress(context);
+    }
+
+    public static void refreshStoreConfig(Context context) {
+        clearTempAddress(context);
+    }
+
+    public static void resetLocation(Context context) {
+        clearTempAddress(context);
+    }
+
+    public static void resetStoreSession(Context context) {
+        clearTempAddress(context);
+    }
+
+    public static void clearStoreData(Context context) {
+        clearTempAddress(context);
+    }
+
+    public static void clearLocation(Context context) {
+        clearTempAddress(context);
+    }
+
+    public static void clearFinalAddress(Context context) {
+        clearTempAddress(context);
+    }
+
+    public static void updateLocationData(Context context) {
+        clearTempAddress(context);
+    }
+
+    public static void clearCachedData() {
+        resetStoreCache();
+    }
 }

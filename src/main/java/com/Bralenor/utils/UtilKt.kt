@@ -165,6 +165,13 @@ import kotlin.math.log10
 
 object UtilKt {
 
+    /** This object, for callers that reach the helpers through UtilKt.instance or UtilKt.Companion. */
+    @JvmField
+    val instance: UtilKt = this
+
+    @JvmField
+    val Companion: UtilKt = this
+
     private var yesNoValue: String = "no"
 
     // Number of failed FCM token fetches before giving up on retrying
@@ -198,7 +205,14 @@ object UtilKt {
      * Built from gsonBuilder, so reads of Map<String, Any> go through
      * MapDeserializerDoubleAsIntFix.
      */
+    @JvmField
     var gson: Gson = gsonBuilder.create()
+
+    @JvmStatic
+    fun gson(): Gson = gson
+
+    @JvmStatic
+    fun getGson(): Gson = gson
 
     /**
      * Formats an integer to a two-digit string. Numbers with fewer than two digits will have a leading zero.
@@ -763,7 +777,7 @@ object UtilKt {
         val disabledTypes = comboDef?.disabledOrderTypes ?: return false
         if (disabledTypes.isEmpty()) return false
 
-        val pref = AppPreferences.getInstance()
+        val pref = DominosPreferences.getInstance()
         // The delivery flag takes precedence over the stored order type.
         return if (pref.getBoolean("pref_is_delivery", false)) {
             disabledTypes.containsIgnoreCase("DELIVERY")
@@ -871,7 +885,7 @@ object UtilKt {
     private fun isItemDisabledForCurrentOrderType(item: Item?): Boolean {
         val disabledTypes = item?.disabledOrderTypes ?: return false
         if (disabledTypes.isEmpty()) return false
-        val pref = AppPreferences.getInstance()
+        val pref = DominosPreferences.getInstance()
         return if (pref.getBoolean("pref_is_delivery", false)) {
             disabledTypes.containsIgnoreCase("DELIVERY")
         } else try {
@@ -1018,12 +1032,12 @@ object UtilKt {
 
     private fun playLottieAnimation(lottieAnimationView: LottieAnimationView) {
         // Start playing the Lottie animation
-        lottieAnimationView.v()
+        lottieAnimationView.playAnimation()
     }
 
     private fun stopAndHideLottie(lottieAnimationView: LottieAnimationView) {
         // Stop the Lottie animation and hide the view (set to GONE)
-        lottieAnimationView.u()
+        lottieAnimationView.pauseAnimation()
 
         lottieAnimationView.visibility = View.GONE
     }
@@ -3824,7 +3838,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
 
     /**
      * Opens only the first link of the JSON array in userAction, with freq (only when stored and
-     * non-blank), storeId (falling back to StoreDefaults.storeId), orderType and assetName
+     * non-blank), storeId (falling back to StoreConfig.storeId), orderType and assetName
      * appended to its href. A blank userAction does nothing; parse and URI errors are logged.
      */
     fun navToBenefitsPage(action: HomePageAction.NavToBenefitsPage, context: Context?) {
@@ -3839,7 +3853,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
                     if (StringExtensions.isNotBlankString(preference.getString("pref_user_frequency", ""))) {
                         builder.appendQueryParameter("freq", preference.getString("pref_user_frequency", ""))
                     }
-                    builder.appendQueryParameter("storeId", preference.getString("pref_store_id", StoreDefaults.storeId))
+                    builder.appendQueryParameter("storeId", preference.getString("pref_store_id", StoreConfig.storeId))
                     builder.appendQueryParameter("orderType", CartUtil.getOrderType())
                     builder.appendQueryParameter("assetName", "android")
                     val uriWithData: Uri = builder.build()
@@ -3934,12 +3948,12 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
      * Any variant other than VARIANT_1 through VARIANT_6 gives false.
      */
     fun isVwoVariantOneToSix(): Boolean =
-        VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.Variant.VARIANT_1 ||
-                VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.Variant.VARIANT_2 ||
-                VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.Variant.VARIANT_3 ||
-                VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.Variant.VARIANT_4 ||
-                VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.Variant.VARIANT_5 ||
-                VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.Variant.VARIANT_6
+        VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.OtpResendOnBackVariant.VARIANT_1 ||
+                VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.OtpResendOnBackVariant.VARIANT_2 ||
+                VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.OtpResendOnBackVariant.VARIANT_3 ||
+                VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.OtpResendOnBackVariant.VARIANT_4 ||
+                VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.OtpResendOnBackVariant.VARIANT_5 ||
+                VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.OtpResendOnBackVariant.VARIANT_6
 
     fun setCachedKey(value: String) {
         cachedKey = value
@@ -4542,8 +4556,8 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
             }
 
             val compositionTask: LottieTask<LottieComposition> =
-                LottieCompositionFactory.A(context, url)
-            compositionTask.d { result ->
+                LottieCompositionFactory.fromUrl(context, url)
+            compositionTask.addListener { result ->
                 onFestiveLottieComposition(
                     this,
                     this,
@@ -4566,7 +4580,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
                     }
                 }
             })
-            compositionTask.c { result ->
+            compositionTask.addFailureListener { result ->
                 logLottieFailure(
                     result
                 )
@@ -4856,8 +4870,8 @@ fun setSubTitle(moduleProps: ModuleProps?, subTitleTextView: TextView, subTitleI
             } else if (!moduleProps?.subTitleColor1.isNullOrEmpty()) {
                 subTitleTextView.setTextColor(Color.parseColor(moduleProps?.subTitleColor1))
             }
-            val city = AppPreferences.getInstance().getString("pref_top_10_city", "") ?: ""
-            val firstName = AppPreferences.getInstance().getString("pref_first_name", "") ?: ""
+            val city = DominosPreferences.getInstance().getString("pref_top_10_city", "") ?: ""
+            val firstName = DominosPreferences.getInstance().getString("pref_first_name", "") ?: ""
             // Placeholders are filled only when a city is stored. Otherwise the default subtitle,
             // or the localized label, is shown as is.
             val subTitle = if (city.isEmpty()) {
@@ -4907,8 +4921,8 @@ fun setTitle(moduleProps: ModuleProps?, titleTextView: TextView) {
             } else if (!moduleProps?.titleColor1.isNullOrEmpty()) {
                 titleTextView.setTextColor(Color.parseColor(moduleProps?.titleColor1))
             }
-            val city = AppPreferences.getInstance().getString("pref_top_10_city", "") ?: ""
-            val firstName = AppPreferences.getInstance().getString("pref_first_name", "") ?: ""
+            val city = DominosPreferences.getInstance().getString("pref_top_10_city", "") ?: ""
+            val firstName = DominosPreferences.getInstance().getString("pref_first_name", "") ?: ""
             titleTextView.text =
                 moduleProps?.title!!.replace(":userName", firstName).replace(":locationName", city)
             titleTextView.visibility = View.VISIBLE
@@ -5067,7 +5081,7 @@ private var activeFlag = false
         dataSource: ArrayList<HomeViewModule>
     ) {
         // Nothing is preloaded unless the holder at pos is a Top10ProductsViewHolder.
-        val prevVH = binding.rvHome.Z(pos)
+        val prevVH = binding.rvHome.findViewHolderForAdapterPosition(pos)
         if (prevVH is Top10ProductsViewHolder) {
             dataSource.forEach {
                 // 125 is the view type of the top 10 products module
@@ -5592,8 +5606,8 @@ private var activeFlag = false
 
     fun getStoreDistance(): String {
         var distance = ""
-        val storeTimeDistance = DominosPreferences.getInstance7().getString("pref_store_time_distance", "")
-        val storeTimeEstDistance = DominosPreferences.getInstance7().getString("pref_store_time_est_distance", "")
+        val storeTimeDistance = DominosPreferences.getInstance().getString("pref_store_time_distance", "")
+        val storeTimeEstDistance = DominosPreferences.getInstance().getString("pref_store_time_est_distance", "")
         var duration = ""
         if (StringUtils.isNotEmpty(storeTimeEstDistance)) {
             // substringBefore returns the whole string when "mins" is absent.
@@ -5779,7 +5793,7 @@ private var activeFlag = false
 
     fun checkRulesFromCache(): Boolean {
         try {
-            var cacheResult = DominosPreferences.getInstance7().getString("pref_rule_api_cache", "")
+            var cacheResult = DominosPreferences.getInstance().getString("pref_rule_api_cache", "")
             if (cacheResult.isNotBlankString()) {
                 val arrayListType: Type = object : TypeToken<ArrayList<RuleModel>>() {}.type
                 val cacheModel =

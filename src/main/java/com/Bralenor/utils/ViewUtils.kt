@@ -345,4 +345,173 @@ object ViewUtils {
     fun View.setSafeClickListener(interval: Int = 1000, onSafeClick: (View) -> Unit) {
         this.setOnClickListener(SafeClickListener(interval) { onSafeClick(it) })
     }
+
+    /** This object, for callers that write ViewUtils.instance or ViewUtils.getInstance(). */
+    @JvmField
+    val instance: ViewUtils = this
+
+    fun getInstance(): ViewUtils = this
+
+    fun View.makeVisible(): View = showView()
+
+    fun TextView.setTextValue(value: String?) {
+        text = value.orEmpty()
+    }
+
+    fun TextView.setStyledText(data: String?, dataHtml: String?): TextView = setTextOrHtml(data, dataHtml)
+
+    /** Clicks within half a second of the last accepted one are dropped. */
+    fun View.setOnDebounceClickListener(onClick: (View) -> Unit) = setSafeClickListener(500, onClick)
+
+    // The same helpers in call form, e.g. ViewUtils.hide(view) for view.hide().
+
+    @JvmName("hideView")
+    fun hide(view: View) {
+        view.hide()
+    }
+
+    @JvmName("showViewOf")
+    fun showView(view: View) {
+        view.showView()
+    }
+
+    fun show(view: View) {
+        view.showView()
+    }
+
+    fun visible(view: View) {
+        view.showView()
+    }
+
+    fun gone(view: View) {
+        view.hide()
+    }
+
+    fun invisible(view: View) {
+        view.makeInvisible()
+    }
+
+    @JvmName("makeInvisibleOf")
+    fun makeInvisible(view: View) {
+        view.makeInvisible()
+    }
+
+    @JvmName("setVisibleOrGoneOf")
+    fun setVisibleOrGone(view: View, show: Boolean) {
+        view.setVisibleOrGone(show)
+    }
+
+    fun setVisible(view: View, show: Boolean) {
+        view.setVisibleOrGone(show)
+    }
+
+    fun showIf(view: View, show: Boolean) {
+        view.setVisibleOrGone(show)
+    }
+
+    fun toggleVisibility(view: View, show: Boolean) {
+        view.setVisibleOrGone(show)
+    }
+
+    fun showOrHideView(view: View, show: Boolean) {
+        view.setVisibleOrGone(show)
+    }
+
+    @JvmName("setVisibleOrInvisibleOf")
+    fun setVisibleOrInvisible(view: View, show: Boolean) {
+        view.setVisibleOrInvisible(show)
+    }
+
+    @JvmName("showWrapContentOf")
+    fun showWrapContent(view: View) {
+        view.showWrapContent()
+    }
+
+    @JvmName("collapseOf")
+    fun collapse(view: View) {
+        view.collapse()
+    }
+
+    @JvmName("isVisibleOf")
+    fun isVisible(view: View): Boolean = view.isVisible()
+
+    fun setText(textView: TextView, value: String?) {
+        textView.text = value.orEmpty()
+    }
+
+    @JvmName("setTextValueOf")
+    fun setTextValue(textView: TextView, value: String?) = textView.setTextValue(value)
+
+    /** Shows the text, or hides the view when the text is blank. */
+    fun setTextOrHidden(textView: TextView, value: String?) {
+        textView.setTextOrHtml(value)
+    }
+
+    /** A blank title keeps the button's own text. */
+    fun setButtonText(button: TextView, value: String?) {
+        if (value.isNotBlankString()) button.text = value
+    }
+
+    @JvmName("setTextOrHtmlOf")
+    fun setTextOrHtml(textView: TextView, data: String?, dataHtml: String? = null): TextView =
+        textView.setTextOrHtml(data, dataHtml)
+
+    @JvmName("setStyledTextOf")
+    fun setStyledText(textView: TextView, data: String?, dataHtml: String?): TextView =
+        textView.setTextOrHtml(data, dataHtml)
+
+    @JvmName("setCustomTextOf")
+    fun setCustomText(textView: CustomTextView, data: String?): CustomTextView = textView.setCustomText(data)
+
+    @JvmName("setCustomTextOrHtmlOf")
+    fun setCustomTextOrHtml(textView: CustomTextView, data: String?, dataHtml: String?): TextView =
+        textView.setCustomTextOrHtml(data, dataHtml)
+
+    @JvmName("setHtmlOf")
+    fun setHtml(textView: TextView, dataHtml: String?) = textView.setHtml(dataHtml)
+
+    @JvmName("setTextColorResOf")
+    fun setTextColorRes(textView: TextView, color: Int) = textView.setTextColorRes(color)
+
+    @JvmName("setBoldStyleOf")
+    fun setBoldStyle(textView: TextView) = textView.setBoldStyle()
+
+    @JvmName("setFontTypeOf")
+    fun setFontType(textView: TextView, fontType: FontType?) = textView.setFontType(fontType)
+
+    /** Menu category tabs show their title in medium weight. */
+    fun styleTabTitle(textView: TextView) = textView.setFontType(FontType.MEDIUM)
+
+    @JvmName("applyFontStyleOf")
+    fun applyFontStyle(textView: CustomTextView, style: String?): CustomTextView = textView.applyFontStyle(style)
+
+    @JvmName("setBackgroundResourceIdOf")
+    fun setBackgroundResourceId(view: View, resource: Int) {
+        view.setBackgroundResource(resource)
+    }
+
+    @JvmName("setBackgroundColorResOf")
+    fun setBackgroundColorRes(view: View, color: Int) {
+        view.setBackgroundColor(ContextCompat.getColor(MyApplication.getInstance(), color))
+    }
+
+    /** Loads the image; a blank url leaves the view as it is. */
+    @JvmName("loadImageOf")
+    fun loadImage(imageView: ImageView, url: String?) {
+        if (url.isNotBlankString()) imageView.loadImage(url!!)
+    }
+
+    @JvmName("loadImageUrlOf")
+    fun loadImageUrl(imageView: ImageView, url: String?, placeholder: Int = R.drawable.place_holder): ImageView =
+        imageView.loadImageUrl(url, placeholder)
+
+    @JvmName("toggleShimmerOf")
+    fun toggleShimmer(shimmer: ShimmerFrameLayout, start: Boolean): ShimmerFrameLayout = shimmer.toggleShimmer(start)
+
+    @JvmName("setSafeClickListenerOf")
+    fun setSafeClickListener(view: View, interval: Int = 1000, onSafeClick: (View) -> Unit) =
+        view.setSafeClickListener(interval, onSafeClick)
+
+    fun setSafeOnClickListener(view: View, interval: Int = 1000, onSafeClick: (View) -> Unit) =
+        view.setSafeClickListener(interval, onSafeClick)
 }

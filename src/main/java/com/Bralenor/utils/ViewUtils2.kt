@@ -16,3 +16,6 @@ fun Int.isActiveStatus(): Boolean {
         else -> false
     }
 }
+
+@JvmName("isActiveStatusCode")
+fun isActiveStatus(code: Int): Boolean = code.isActiveStatus()

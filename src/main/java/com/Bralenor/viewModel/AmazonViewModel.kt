@@ -15,7 +15,7 @@ import com.Bralenor.paymentnexgen.viewmodel.NexGenPaymentViewModel
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.viewModel.base.SingleLiveEvent
 import gc.PaymentResponseValidator
-import gc.StringUtils2
+import com.Bralenor.utils.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nb.ApiResponse
@@ -46,7 +46,7 @@ class AmazonViewModel : ViewModel() {
                         val orderPaymentResponse = response.data
                         // A success reply still counts as a failure unless the body is present,
                         // passes validation and names a non-empty action.
-                        if (orderPaymentResponse != null && PaymentResponseValidator.isValid(orderPaymentResponse) && StringUtils2.isNotEmpty(orderPaymentResponse.action)) {
+                        if (orderPaymentResponse != null && PaymentResponseValidator.isValid(orderPaymentResponse) && StringUtils.isNotEmpty(orderPaymentResponse.action)) {
                             // A failure while sending the analytics event is only logged, so it
                             // never stops the navigation or error handling that follows.
                             try {

@@ -10,6 +10,6 @@ public class BaseAPIViewModel extends ViewModel {
     public MutableLiveData<Boolean> loadingState=new MutableLiveData<>();
 
     public BaseAPIViewModel() {
-        loadingState.p( false);
+        loadingState.setValue( false);
     }
 }

@@ -34,12 +34,12 @@ public class LocationSearchViewModel extends AndroidViewModel {
             @Override
             public void onFailure() {
                 // Failure yields null, not an empty list, so readers must check for null.
-                liveData.p(null);
+                liveData.setValue(null);
             }
 
             @Override
             public void onPredictions(ArrayList<GooglePlaceItem> predictions) {
-                liveData.p(predictions);
+                liveData.setValue(predictions);
             }
         });
 
@@ -58,7 +58,7 @@ public class LocationSearchViewModel extends AndroidViewModel {
                 // defaults.
                 LocationUpdateModel model=new LocationUpdateModel();
                 model.status = "store_not_found";
-                liveData.p(model);
+                liveData.setValue(model);
             }
 
             @Override
@@ -75,7 +75,7 @@ public class LocationSearchViewModel extends AndroidViewModel {
                 model.lon = longitude;
                 model.locationText = locationText;
                 model.locality = locality;
-                liveData.p(model);
+                liveData.setValue(model);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class LocationSearchViewModel extends AndroidViewModel {
                 LocationUpdateModel model=new LocationUpdateModel();
                 model.status = "location_error";
 
-                liveData.p(model);
+                liveData.setValue(model);
             }
         });
 

@@ -28,7 +28,7 @@ import com.Bralenor.AppConstants;
 import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.activity.location.SelectLocationActivity;
 import com.Bralenor.activity.login.LoginActivity;
-import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
@@ -40,10 +40,10 @@ import com.Bralenor.models.MyAddress;
 import com.Bralenor.models.StoreResponse;
 import com.Bralenor.models.UserDetail;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.Util;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class AddAddressActivity extends BaseActivity {
 
         // Logged-in users get their mobile number from prefs, so the phone field and its divider
         // are hidden.
-        if (PrefUtils.get(AddAddressActivity.this, "is_login", false)) {
+        if (PrefUtil.get(AddAddressActivity.this, "is_login", false)) {
             etPhone.setVisibility(View.GONE);
             viewPhone.setVisibility(View.GONE);
         } else {
@@ -172,7 +172,7 @@ public class AddAddressActivity extends BaseActivity {
                 isFutureTime = getIntent().getBooleanExtra("future_time", false);
             }
         }
-        AppUtils.hideKeyboard(this);
+        Util.hideKeyboard(this);
 
         localitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -202,7 +202,7 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     private void setupTitleBar() {
-        if (PrefUtils.get(AddAddressActivity.this, "is_login", false)) {
+        if (PrefUtil.get(AddAddressActivity.this, "is_login", false)) {
             tvButtonMyAddress.setVisibility(View.GONE);
             tvLoginToUse.setVisibility(View.GONE);
         } else {
@@ -231,10 +231,10 @@ public class AddAddressActivity extends BaseActivity {
         tvBottomSubmit.setText(getResources().getString(R.string.text_save_continue));
         // Contact fields are prefilled from the values saved after the last successful save or
         // checkout step.
-        etFirstName.setText(PrefUtils.get(AddAddressActivity.this, "pref_first_name_address", ""));
-        etLastName.setText(PrefUtils.get(AddAddressActivity.this, "pref_last_name_address", ""));
-        etEmail.setText(PrefUtils.get(AddAddressActivity.this, "pref_email_address", ""));
-        etPhone.setText(PrefUtils.get(AddAddressActivity.this, "pref_user_mobile_address", ""));
+        etFirstName.setText(PrefUtil.get(AddAddressActivity.this, "pref_first_name_address", ""));
+        etLastName.setText(PrefUtil.get(AddAddressActivity.this, "pref_last_name_address", ""));
+        etEmail.setText(PrefUtil.get(AddAddressActivity.this, "pref_email_address", ""));
+        etPhone.setText(PrefUtil.get(AddAddressActivity.this, "pref_user_mobile_address", ""));
 
         // Only street and building are prefilled from the passed address. The locality text is set
         // in onResume, which runs on every return to the screen.
@@ -265,8 +265,8 @@ public class AddAddressActivity extends BaseActivity {
             // In edit mode a newly picked temp address wins over the saved one. The saved address
             // is shown with as many parts as are non-blank: area, region and city; then region and
             // city; then formatted_address.
-            if (!PrefUtils.get(AddAddressActivity.this, "temp_address", "").isEmpty()) {
-                tvLocalityAddress.setText(PrefUtils.get(AddAddressActivity.this, "temp_address", ""));
+            if (!PrefUtil.get(AddAddressActivity.this, "temp_address", "").isEmpty()) {
+                tvLocalityAddress.setText(PrefUtil.get(AddAddressActivity.this, "temp_address", ""));
             } else if (savedAddress != null) {
                 if (!StringUtils.isBlank(savedAddress.area_level0)
                         && !StringUtils.isBlank(savedAddress.city_region)
@@ -290,14 +290,14 @@ public class AddAddressActivity extends BaseActivity {
             isFirstResume = false;
         } else {
             // Use detected address in deliver flow
-            if (PrefUtils.get(AddAddressActivity.this, "pref_is_delivery", false)) {
-                if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "temp_address", ""))) {
-                    tvLocalityAddress.setText(PrefUtils.get(AddAddressActivity.this, "temp_address", ""));
-                } else if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "address", ""))) {
-                    tvLocalityAddress.setText(PrefUtils.get(AddAddressActivity.this, "address", ""));
+            if (PrefUtil.get(AddAddressActivity.this, "pref_is_delivery", false)) {
+                if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "temp_address", ""))) {
+                    tvLocalityAddress.setText(PrefUtil.get(AddAddressActivity.this, "temp_address", ""));
+                } else if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "address", ""))) {
+                    tvLocalityAddress.setText(PrefUtil.get(AddAddressActivity.this, "address", ""));
                 }
-            } else if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "temp_address", ""))) {
-                tvLocalityAddress.setText(PrefUtils.get(AddAddressActivity.this, "temp_address", ""));
+            } else if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "temp_address", ""))) {
+                tvLocalityAddress.setText(PrefUtil.get(AddAddressActivity.this, "temp_address", ""));
             }
 
             updateLocalityViews();
@@ -322,19 +322,19 @@ public class AddAddressActivity extends BaseActivity {
         // Shows one of two layouts. The locality spinner (llLocality) appears only when
         // coordinates exist but no geocoded address component and no temp city or locality does.
         // Every other case shows the plain address row (rlLocality) and clears selectedLocality.
-        if (PrefUtils.get(AddAddressActivity.this, "pref_is_delivery", false)) { // Delivery flow
+        if (PrefUtil.get(AddAddressActivity.this, "pref_is_delivery", false)) { // Delivery flow
             // Only positive coordinates count as set; both the temp pair and the stored pair use
             // this test. Either pair is enough in the delivery flow.
-            if (((PrefUtils.get(AddAddressActivity.this, "temp_lat", 0.0) > 0.0f)
-                    && (PrefUtils.get(AddAddressActivity.this, "temp_long", 0.0) > 0.0f))
-                    || ((PrefUtils.get(AddAddressActivity.this, "lat", 0.0) > 0.0f)
-                    && (PrefUtils.get(AddAddressActivity.this, "long", 0.0) > 0.0f))) {
+            if (((PrefUtil.get(AddAddressActivity.this, "temp_lat", 0.0) > 0.0f)
+                    && (PrefUtil.get(AddAddressActivity.this, "temp_long", 0.0) > 0.0f))
+                    || ((PrefUtil.get(AddAddressActivity.this, "lat", 0.0) > 0.0f)
+                    && (PrefUtil.get(AddAddressActivity.this, "long", 0.0) > 0.0f))) {
 
                 // The spinner path is taken only when neither the temp nor the stored address
                 // component is present. If either is present, the text already shown in
                 // tvLocalityAddress stands.
-                if (StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "temp_address_component", ""))
-                        && StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "address_component", ""))) {
+                if (StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "temp_address_component", ""))
+                        && StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "address_component", ""))) {
                     applyLocalityState();
                 } else {
                     selectedLocality = "";
@@ -352,9 +352,9 @@ public class AddAddressActivity extends BaseActivity {
         } else { // Pickup flow
             // The pickup flow looks only at the temp values. The stored lat, long and
             // address_component keys play no part here.
-            if ((PrefUtils.get(AddAddressActivity.this, "temp_lat", 0.0) > 0.0f)
-                    && (PrefUtils.get(AddAddressActivity.this, "temp_long", 0.0) > 0.0f)
-                    && StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "temp_address_component", ""))) {
+            if ((PrefUtil.get(AddAddressActivity.this, "temp_lat", 0.0) > 0.0f)
+                    && (PrefUtil.get(AddAddressActivity.this, "temp_long", 0.0) > 0.0f)
+                    && StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "temp_address_component", ""))) {
                 applyLocalityState();
             } else {
                 selectedLocality = "";
@@ -369,8 +369,8 @@ public class AddAddressActivity extends BaseActivity {
         // With no temp city and no temp locality, the user has to pick from the store's locality
         // list. Otherwise the address row shows the locality and city. Example: locality "Kandy",
         // city "Central" gives "Kandy, Central".
-        if (StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "temp_city", ""))
-                && StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "temp_locality", ""))) {
+        if (StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "temp_city", ""))
+                && StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "temp_locality", ""))) {
             rlLocality.setVisibility(View.GONE);
             llLocality.setVisibility(View.VISIBLE);
             tvLocalityHeader.setVisibility(View.VISIBLE);
@@ -381,8 +381,8 @@ public class AddAddressActivity extends BaseActivity {
             rlLocality.setVisibility(View.VISIBLE);
             llLocality.setVisibility(View.GONE);
             tvLocalityHeader.setVisibility(View.GONE);
-            tvLocalityAddress.setText(PrefUtils.get(AddAddressActivity.this, "temp_locality", "") + ", "
-                    + PrefUtils.get(AddAddressActivity.this, "temp_city", ""));
+            tvLocalityAddress.setText(PrefUtil.get(AddAddressActivity.this, "temp_locality", "") + ", "
+                    + PrefUtil.get(AddAddressActivity.this, "temp_city", ""));
         }
     }
 
@@ -396,7 +396,7 @@ public class AddAddressActivity extends BaseActivity {
                 // order amount and advance time, and this screen closes.
                 case 1003:
                     Intent intent = new Intent(AddAddressActivity.this, AddressListActivity.class);
-                    intent.putExtra("price", PrefUtils.get(AddAddressActivity.this, "pref_final_order_amount", ""));
+                    intent.putExtra("price", PrefUtil.get(AddAddressActivity.this, "pref_final_order_amount", ""));
                     intent.putExtra("advance_time", getIntent().getStringExtra("advance_time"));
                     startActivity(intent);
                     finish();
@@ -430,7 +430,7 @@ public class AddAddressActivity extends BaseActivity {
                 break;
 
             case R.id.myaddress_btn:
-                if (PrefUtils.get(AddAddressActivity.this, "is_login", false)) {
+                if (PrefUtil.get(AddAddressActivity.this, "is_login", false)) {
                     startActivity(new Intent(AddAddressActivity.this, AddressListActivity.class));
                 } else {
                     // Guests must log in first. The result comes back to onActivityResult under
@@ -447,7 +447,7 @@ public class AddAddressActivity extends BaseActivity {
                 try {
                     // Analytics use the flagged event variant when there is no order amount, the
                     // same rule as for the Save And Continue event.
-                    if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "pref_final_order_amount", "")))
+                    if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "pref_final_order_amount", "")))
                         AnalyticsUtils.trackEvent(AddAddressActivity.this, "address", "Address", "Locality", "Edit", null, null, null, "Middle", null, null, null);
                     else
                         AnalyticsUtils.trackEventWithFlag(AddAddressActivity.this, "address", "Address", "Locality", "Edit", null, null, null, "Middle", null, null, null, "Yes");
@@ -469,16 +469,16 @@ public class AddAddressActivity extends BaseActivity {
                         // Same hint-row offset as in the spinner listener: the selected row minus
                         // one indexes localities. The > 0 check above keeps the hint row from
                         // reaching this line, so the index is never -1.
-                        PrefUtils.put(AddAddressActivity.this, "temp_city", localities.get(localitySpinner.getSelectedItemPosition() - 1).city);
-                        PrefUtils.put(AddAddressActivity.this, "temp_locality", localities.get(localitySpinner.getSelectedItemPosition() - 1).locality);
+                        PrefUtil.put(AddAddressActivity.this, "temp_city", localities.get(localitySpinner.getSelectedItemPosition() - 1).city);
+                        PrefUtil.put(AddAddressActivity.this, "temp_locality", localities.get(localitySpinner.getSelectedItemPosition() - 1).locality);
                     }
 
                     // The cart flow saves only when an order amount exists and batch mode is off;
                     // edit or add is chosen by the type extra. Without an order amount it always
                     // adds a new address, even in edit mode.
                     if (getIntent().getBooleanExtra("is_from_cart", false)) {
-                        if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "pref_final_order_amount", ""))) {
-                            BaseConfigResponse response = AppUtils.getConfig(AddAddressActivity.this);
+                        if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "pref_final_order_amount", ""))) {
+                            BaseConfigResponse response = Util.getConfig(AddAddressActivity.this);
                             // With batch mode on, no address request is sent here. The built JSON
                             // itself goes on to proceedWithAddressJson. The no-order-amount and
                             // non-cart paths below always save through the API.
@@ -486,8 +486,8 @@ public class AddAddressActivity extends BaseActivity {
                                 // The saved address id is stored under address_type only when the
                                 // user picked no new location. Once a temp address exists, the
                                 // JSON describes a different place.
-                                if (savedAddress != null && StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "temp_address", "")))
-                                    PrefUtils.put(AddAddressActivity.this, "address_type", savedAddress.address_id);
+                                if (savedAddress != null && StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "temp_address", "")))
+                                    PrefUtil.put(AddAddressActivity.this, "address_type", savedAddress.address_id);
                                 proceedToCheckout(true);
                             } else {
                                 if (getIntent().getStringExtra("type") != null && getIntent().getStringExtra("type").equals("edit")) {
@@ -508,7 +508,7 @@ public class AddAddressActivity extends BaseActivity {
                     }
 
                     try {
-                        if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "pref_final_order_amount", "")))
+                        if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "pref_final_order_amount", "")))
                             AnalyticsUtils.trackEvent(this, "address", "Address", "Save And Continue", null, null, null, null, "Bottom", null, null, null);
                         else
                             AnalyticsUtils.trackEventWithFlag(this, "address", "Address", "Save And Continue", null, null, null, null, "Bottom", null, null, null, "Yes");
@@ -591,8 +591,8 @@ public class AddAddressActivity extends BaseActivity {
 
             // A logged-in user's phone field is hidden, so the number comes from the stored
             // profile mobile, not the form.
-            if (PrefUtils.get(AddAddressActivity.this, "is_login", false)) {
-                jsonObject.put("mobile_no", PrefUtils.get(AddAddressActivity.this, "pref_user_mobile", ""));
+            if (PrefUtil.get(AddAddressActivity.this, "is_login", false)) {
+                jsonObject.put("mobile_no", PrefUtil.get(AddAddressActivity.this, "pref_user_mobile", ""));
             } else {
                 jsonObject.put("mobile_no", etPhone.getText().toString());
             }
@@ -611,12 +611,12 @@ public class AddAddressActivity extends BaseActivity {
             if (getIntent().getStringExtra("type") != null && getIntent().getStringExtra("type").equals("edit")) {
                 // For edit address flow => If user modifies address, then send modified address details
                 // else send the saved address details
-                if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "temp_address_component", ""))) {
-                    jsonObject.put("address_component", new JSONObject(PrefUtils.get(AddAddressActivity.this, "temp_address_component", "")));
-                    jsonObject.put("latitude", "" + PrefUtils.get(AddAddressActivity.this, "temp_lat", 0.0));
-                    jsonObject.put("longitude", "" + PrefUtils.get(AddAddressActivity.this, "temp_long", 0.0));
-                } else if (StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "temp_city", ""))
-                        && StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "temp_locality", ""))) {
+                if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "temp_address_component", ""))) {
+                    jsonObject.put("address_component", new JSONObject(PrefUtil.get(AddAddressActivity.this, "temp_address_component", "")));
+                    jsonObject.put("latitude", "" + PrefUtil.get(AddAddressActivity.this, "temp_lat", 0.0));
+                    jsonObject.put("longitude", "" + PrefUtil.get(AddAddressActivity.this, "temp_long", 0.0));
+                } else if (StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "temp_city", ""))
+                        && StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "temp_locality", ""))) {
                     if (savedAddress != null) {
                         jsonObject.put("city", savedAddress.city);
                         jsonObject.put("city_region", savedAddress.city_region);
@@ -629,91 +629,91 @@ public class AddAddressActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "temp_city", ""))) {
-                        jsonObject.put("city", PrefUtils.get(AddAddressActivity.this, "temp_city", ""));
+                    if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "temp_city", ""))) {
+                        jsonObject.put("city", PrefUtil.get(AddAddressActivity.this, "temp_city", ""));
                     }
 
-                    if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "temp_locality", ""))) {
-                        jsonObject.put("city_region", PrefUtils.get(AddAddressActivity.this, "temp_locality", ""));
+                    if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "temp_locality", ""))) {
+                        jsonObject.put("city_region", PrefUtil.get(AddAddressActivity.this, "temp_locality", ""));
                     }
 
-                    if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "pref_temp_sublocality", ""))) {
-                        jsonObject.put("area_level0", PrefUtils.get(AddAddressActivity.this, "pref_temp_sublocality", ""));
+                    if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "pref_temp_sublocality", ""))) {
+                        jsonObject.put("area_level0", PrefUtil.get(AddAddressActivity.this, "pref_temp_sublocality", ""));
                     }
 
-                    if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "pref_temp_area_1", ""))) {
-                        jsonObject.put("area_level1", PrefUtils.get(AddAddressActivity.this, "pref_temp_area_1", ""));
+                    if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "pref_temp_area_1", ""))) {
+                        jsonObject.put("area_level1", PrefUtil.get(AddAddressActivity.this, "pref_temp_area_1", ""));
                     }
 
-                    if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "pref_temp_area_2", ""))) {
-                        jsonObject.put("area_level2", PrefUtils.get(AddAddressActivity.this, "pref_temp_area_2", ""));
+                    if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "pref_temp_area_2", ""))) {
+                        jsonObject.put("area_level2", PrefUtil.get(AddAddressActivity.this, "pref_temp_area_2", ""));
                     }
 
                     // When temp coordinates are not positive, latitude and longitude are sent as
                     // empty strings rather than left out.
-                    if ((PrefUtils.get(AddAddressActivity.this, "temp_lat", 0.0) > 0.0f)
-                            && (PrefUtils.get(AddAddressActivity.this, "temp_long", 0.0) > 0.0f)) {
-                        jsonObject.put("latitude", "" + PrefUtils.get(AddAddressActivity.this, "temp_lat", 0.0));
-                        jsonObject.put("longitude", "" + PrefUtils.get(AddAddressActivity.this, "temp_long", 0.0));
+                    if ((PrefUtil.get(AddAddressActivity.this, "temp_lat", 0.0) > 0.0f)
+                            && (PrefUtil.get(AddAddressActivity.this, "temp_long", 0.0) > 0.0f)) {
+                        jsonObject.put("latitude", "" + PrefUtil.get(AddAddressActivity.this, "temp_lat", 0.0));
+                        jsonObject.put("longitude", "" + PrefUtil.get(AddAddressActivity.this, "temp_long", 0.0));
                     } else {
                         jsonObject.put("latitude", "");
                         jsonObject.put("longitude", "");
                     }
                 }
             } else {
-                if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "temp_address_component", ""))) {
-                    jsonObject.put("address_component", new JSONObject(PrefUtils.get(AddAddressActivity.this, "temp_address_component", "")));
-                    jsonObject.put("latitude", "" + PrefUtils.get(AddAddressActivity.this, "temp_lat", 0.0));
-                    jsonObject.put("longitude", "" + PrefUtils.get(AddAddressActivity.this, "temp_long", 0.0));
-                } else if (PrefUtils.get(AddAddressActivity.this, "pref_is_delivery", false)
-                        && !StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "address_component", ""))) {
-                    jsonObject.put("address_component", new JSONObject(PrefUtils.get(AddAddressActivity.this, "address_component", "")));
-                    jsonObject.put("latitude", PrefUtils.get(AddAddressActivity.this, "lat", ""));
-                    jsonObject.put("longitude", PrefUtils.get(AddAddressActivity.this, "long", ""));
+                if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "temp_address_component", ""))) {
+                    jsonObject.put("address_component", new JSONObject(PrefUtil.get(AddAddressActivity.this, "temp_address_component", "")));
+                    jsonObject.put("latitude", "" + PrefUtil.get(AddAddressActivity.this, "temp_lat", 0.0));
+                    jsonObject.put("longitude", "" + PrefUtil.get(AddAddressActivity.this, "temp_long", 0.0));
+                } else if (PrefUtil.get(AddAddressActivity.this, "pref_is_delivery", false)
+                        && !StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "address_component", ""))) {
+                    jsonObject.put("address_component", new JSONObject(PrefUtil.get(AddAddressActivity.this, "address_component", "")));
+                    jsonObject.put("latitude", PrefUtil.get(AddAddressActivity.this, "lat", ""));
+                    jsonObject.put("longitude", PrefUtil.get(AddAddressActivity.this, "long", ""));
                 } else {
                     // Each field prefers its temp_ value and falls back to the stored value. A
                     // field blank in both is left out of the JSON.
-                    if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "temp_city", ""))) {
-                        jsonObject.put("city", PrefUtils.get(AddAddressActivity.this, "temp_city", ""));
-                    } else if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "city", ""))) {
-                        jsonObject.put("city", PrefUtils.get(AddAddressActivity.this, "city", ""));
+                    if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "temp_city", ""))) {
+                        jsonObject.put("city", PrefUtil.get(AddAddressActivity.this, "temp_city", ""));
+                    } else if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "city", ""))) {
+                        jsonObject.put("city", PrefUtil.get(AddAddressActivity.this, "city", ""));
                     }
 
-                    if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "temp_locality", ""))) {
-                        jsonObject.put("city_region", PrefUtils.get(AddAddressActivity.this, "temp_locality", ""));
-                    } else if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "locality", ""))) {
-                        jsonObject.put("city_region", PrefUtils.get(AddAddressActivity.this, "locality", ""));
+                    if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "temp_locality", ""))) {
+                        jsonObject.put("city_region", PrefUtil.get(AddAddressActivity.this, "temp_locality", ""));
+                    } else if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "locality", ""))) {
+                        jsonObject.put("city_region", PrefUtil.get(AddAddressActivity.this, "locality", ""));
                     }
 
-                    if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "pref_temp_sublocality", ""))) {
-                        jsonObject.put("area_level0", PrefUtils.get(AddAddressActivity.this, "pref_temp_sublocality", ""));
-                    } else if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "pref_sublocality", ""))) {
-                        jsonObject.put("area_level0", PrefUtils.get(AddAddressActivity.this, "pref_sublocality", ""));
+                    if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "pref_temp_sublocality", ""))) {
+                        jsonObject.put("area_level0", PrefUtil.get(AddAddressActivity.this, "pref_temp_sublocality", ""));
+                    } else if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "pref_sublocality", ""))) {
+                        jsonObject.put("area_level0", PrefUtil.get(AddAddressActivity.this, "pref_sublocality", ""));
                     }
 
-                    if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "pref_temp_area_1", ""))) {
-                        jsonObject.put("area_level1", PrefUtils.get(AddAddressActivity.this, "pref_temp_area_1", ""));
-                    } else if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "pref_area_1", ""))) {
-                        jsonObject.put("area_level1", PrefUtils.get(AddAddressActivity.this, "pref_area_1", ""));
+                    if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "pref_temp_area_1", ""))) {
+                        jsonObject.put("area_level1", PrefUtil.get(AddAddressActivity.this, "pref_temp_area_1", ""));
+                    } else if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "pref_area_1", ""))) {
+                        jsonObject.put("area_level1", PrefUtil.get(AddAddressActivity.this, "pref_area_1", ""));
                     }
 
-                    if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "pref_temp_area_2", ""))) {
-                        jsonObject.put("area_level2", PrefUtils.get(AddAddressActivity.this, "pref_temp_area_2", ""));
-                    } else if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "pref_area_2", ""))) {
-                        jsonObject.put("area_level2", PrefUtils.get(AddAddressActivity.this, "pref_area_2", ""));
+                    if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "pref_temp_area_2", ""))) {
+                        jsonObject.put("area_level2", PrefUtil.get(AddAddressActivity.this, "pref_temp_area_2", ""));
+                    } else if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "pref_area_2", ""))) {
+                        jsonObject.put("area_level2", PrefUtil.get(AddAddressActivity.this, "pref_area_2", ""));
                     }
 
                     // Coordinates prefer the temp pair, then the stored pair; both values in a
                     // pair must be positive. If neither qualifies, latitude and longitude are left
                     // out in add mode, unlike the empty strings sent in edit mode.
-                    if ((PrefUtils.get(AddAddressActivity.this, "temp_lat", 0.0) > 0.0f)
-                            && (PrefUtils.get(AddAddressActivity.this, "temp_long", 0.0) > 0.0f)) {
-                        jsonObject.put("latitude", "" + PrefUtils.get(AddAddressActivity.this, "temp_lat", 0.0));
-                        jsonObject.put("longitude", "" + PrefUtils.get(AddAddressActivity.this, "temp_long", 0.0));
-                    } else if ((PrefUtils.get(AddAddressActivity.this, "lat", 0.0) > 0.0f)
-                            && (PrefUtils.get(AddAddressActivity.this, "long", 0.0) > 0.0f)) {
-                        jsonObject.put("latitude", "" + PrefUtils.get(AddAddressActivity.this, "lat", 0.0));
-                        jsonObject.put("longitude", "" + PrefUtils.get(AddAddressActivity.this, "long", 0.0));
+                    if ((PrefUtil.get(AddAddressActivity.this, "temp_lat", 0.0) > 0.0f)
+                            && (PrefUtil.get(AddAddressActivity.this, "temp_long", 0.0) > 0.0f)) {
+                        jsonObject.put("latitude", "" + PrefUtil.get(AddAddressActivity.this, "temp_lat", 0.0));
+                        jsonObject.put("longitude", "" + PrefUtil.get(AddAddressActivity.this, "temp_long", 0.0));
+                    } else if ((PrefUtil.get(AddAddressActivity.this, "lat", 0.0) > 0.0f)
+                            && (PrefUtil.get(AddAddressActivity.this, "long", 0.0) > 0.0f)) {
+                        jsonObject.put("latitude", "" + PrefUtil.get(AddAddressActivity.this, "lat", 0.0));
+                        jsonObject.put("longitude", "" + PrefUtil.get(AddAddressActivity.this, "long", 0.0));
                     }
                 }
             }
@@ -750,20 +750,20 @@ public class AddAddressActivity extends BaseActivity {
 
     // Submit new address flow
     private void submitNewAddress() {
-        if (!AppUtils.isNetworkAvailable(AddAddressActivity.this))
+        if (!Util.isNetworkAvailable(AddAddressActivity.this))
             return;
 
         Map<String, String> headers = new HashMap<>();
         String addAddressBody = buildRequestJson();
-        final LoadingDialog loadingDialog = new LoadingDialog(AddAddressActivity.this);
+        final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(AddAddressActivity.this);
         loadingDialog.show();
 
         String url;
-        if (PrefUtils.get(AddAddressActivity.this, "is_login", false)) {
+        if (PrefUtil.get(AddAddressActivity.this, "is_login", false)) {
             // The "xxx" placeholder in the URL template is replaced with the mobile number. A
             // logged-in user's stored number is used, otherwise the number typed into the form,
             // the same choice made for mobile_no in the body.
-            url = AppConstants.ADD_ADDRESS_URL_TEMPLATE.replace("xxx", PrefUtils.get(AddAddressActivity.this, "pref_user_mobile", ""));
+            url = AppConstants.ADD_ADDRESS_URL_TEMPLATE.replace("xxx", PrefUtil.get(AddAddressActivity.this, "pref_user_mobile", ""));
         } else {
             url = AppConstants.ADD_ADDRESS_URL_TEMPLATE.replace("xxx", etPhone.getText().toString());
         }
@@ -777,7 +777,7 @@ public class AddAddressActivity extends BaseActivity {
                         // A response with no errors but no data list is still treated as a failure
                         // and shown as an error.
                         if (data.errors != null || data.data == null) {
-                            AppUtils.showError(AddAddressActivity.this, data.errors.get(0).getMessage(), data.errors.get(0).header);
+                            Util.showError(AddAddressActivity.this, data.errors.get(0).getMessage(), data.errors.get(0).header);
                         } else {
                             if (getIntent().getBooleanExtra("is_from_cart", false)) {
                                 UserDetail userDetail = new UserDetail();
@@ -786,19 +786,19 @@ public class AddAddressActivity extends BaseActivity {
                                 userDetail.lastName = etLastName.getText().toString();
                                 userDetail.mobile = etPhone.getText().toString();
 
-                                PrefUtils.put(AddAddressActivity.this, "pref_user_mobile_address", userDetail.mobile);
-                                PrefUtils.put(AddAddressActivity.this, "pref_first_name_address", etFirstName.getText().toString());
-                                PrefUtils.put(AddAddressActivity.this, "pref_last_name_address", etLastName.getText().toString());
-                                PrefUtils.put(AddAddressActivity.this, "pref_email_address", etEmail.getText().toString());
+                                PrefUtil.put(AddAddressActivity.this, "pref_user_mobile_address", userDetail.mobile);
+                                PrefUtil.put(AddAddressActivity.this, "pref_first_name_address", etFirstName.getText().toString());
+                                PrefUtil.put(AddAddressActivity.this, "pref_last_name_address", etLastName.getText().toString());
+                                PrefUtil.put(AddAddressActivity.this, "pref_email_address", etEmail.getText().toString());
 
                                 // With an order amount the flow goes on to checkout details.
                                 // Without one, the new address is returned to the caller as the
                                 // result and this screen closes.
-                                if (!StringUtils.isBlank(PrefUtils.get(AddAddressActivity.this, "pref_final_order_amount", "")))
+                                if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "pref_final_order_amount", "")))
                                     proceedWithDetails(data.data.get(0), userDetail,
-                                            PrefUtils.get(AddAddressActivity.this, "pref_final_order_amount", ""),
+                                            PrefUtil.get(AddAddressActivity.this, "pref_final_order_amount", ""),
                                             getIntent().getStringExtra("advance_time"),
-                                            llLocality.getVisibility(), false, isFutureTime, PrefUtils.get(AddAddressActivity.this, "is_login", false));
+                                            llLocality.getVisibility(), false, isFutureTime, PrefUtil.get(AddAddressActivity.this, "is_login", false));
                                 else {
                                     Intent intent = new Intent();
                                     intent.putExtra("address", data.data.get(0));
@@ -812,14 +812,14 @@ public class AddAddressActivity extends BaseActivity {
                             // After a successful save, the first returned address's id is stored
                             // under address_type for later screens.
                             if (data.data.size() > 0)
-                                PrefUtils.put(AddAddressActivity.this, "address_type", data.data.get(0).address_id);
+                                PrefUtil.put(AddAddressActivity.this, "address_type", data.data.get(0).address_id);
                         }
                     }
 
                     @Override
-                    public void onErrorRecive(u error, String errorMessage, String header) {
+                    public void onErrorRecive(VolleyError error, String errorMessage, String header) {
                         loadingDialog.dismiss();
-                        AppUtils.showError(AddAddressActivity.this, errorMessage, header);
+                        Util.showError(AddAddressActivity.this, errorMessage, header);
                     }
                 }));
         request.setShouldCache(false);
@@ -828,12 +828,12 @@ public class AddAddressActivity extends BaseActivity {
 
     // Submit edited address flow
     private void submitEditedAddress() {
-        if (!AppUtils.isNetworkAvailable(AddAddressActivity.this))
+        if (!Util.isNetworkAvailable(AddAddressActivity.this))
             return;
 
         Map<String, String> headers = new HashMap<>();
         String addAddressBody = buildRequestJson();
-        final LoadingDialog loadingDialog = new LoadingDialog(AddAddressActivity.this);
+        final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(AddAddressActivity.this);
         loadingDialog.show();
 
         String url = AppConstants.EDIT_ADDRESS_URL;
@@ -852,7 +852,7 @@ public class AddAddressActivity extends BaseActivity {
                         // Unlike the add flow, only an errors list counts as failure here. A
                         // response without errors is read as success and its data is used.
                         if (data.errors != null) {
-                            AppUtils.showError(AddAddressActivity.this, data.errors.get(0).getMessage(), data.errors.get(0).header);
+                            Util.showError(AddAddressActivity.this, data.errors.get(0).getMessage(), data.errors.get(0).header);
                         } else {
 
                             if (getIntent().getBooleanExtra("is_from_cart", false)) {
@@ -862,28 +862,28 @@ public class AddAddressActivity extends BaseActivity {
                                 userDetail.lastName = etLastName.getText().toString();
                                 userDetail.mobile = etPhone.getText().toString();
 
-                                PrefUtils.put(AddAddressActivity.this, "pref_user_mobile_address", etPhone.getText().toString());
-                                PrefUtils.put(AddAddressActivity.this, "pref_first_name_address", etFirstName.getText().toString());
-                                PrefUtils.put(AddAddressActivity.this, "pref_last_name_address", etLastName.getText().toString());
-                                PrefUtils.put(AddAddressActivity.this, "pref_email_address", etEmail.getText().toString());
+                                PrefUtil.put(AddAddressActivity.this, "pref_user_mobile_address", etPhone.getText().toString());
+                                PrefUtil.put(AddAddressActivity.this, "pref_first_name_address", etFirstName.getText().toString());
+                                PrefUtil.put(AddAddressActivity.this, "pref_last_name_address", etLastName.getText().toString());
+                                PrefUtil.put(AddAddressActivity.this, "pref_email_address", etEmail.getText().toString());
 
                                 proceedWithDetails(data.data.get(0), userDetail,
-                                        PrefUtils.get(AddAddressActivity.this, "pref_final_order_amount", ""),
+                                        PrefUtil.get(AddAddressActivity.this, "pref_final_order_amount", ""),
                                         getIntent().getStringExtra("advance_time"), llLocality.getVisibility(),
-                                        false, isFutureTime, PrefUtils.get(AddAddressActivity.this, "is_login", false));
+                                        false, isFutureTime, PrefUtil.get(AddAddressActivity.this, "is_login", false));
                             } else {
                                 finish();
                             }
 
                             if (data.data.size() > 0)
-                                PrefUtils.put(AddAddressActivity.this, "address_type", data.data.get(0).address_id);
+                                PrefUtil.put(AddAddressActivity.this, "address_type", data.data.get(0).address_id);
                         }
                     }
 
                     @Override
-                    public void onErrorRecive(u error, String errorMessage, String header) {
+                    public void onErrorRecive(VolleyError error, String errorMessage, String header) {
                         loadingDialog.dismiss();
-                        AppUtils.showError(AddAddressActivity.this, errorMessage, header);
+                        Util.showError(AddAddressActivity.this, errorMessage, header);
                     }
                 }));
         request.setShouldCache(false);
@@ -901,19 +901,19 @@ public class AddAddressActivity extends BaseActivity {
             userDetail.firstName = etFirstName.getText().toString();
             userDetail.lastName = etLastName.getText().toString();
             userDetail.mobile = etPhone.getText().toString();
-            PrefUtils.put(AddAddressActivity.this, "pref_user_mobile_address", userDetail.mobile);
-            PrefUtils.put(AddAddressActivity.this, "pref_first_name_address", etFirstName.getText().toString());
-            PrefUtils.put(AddAddressActivity.this, "pref_last_name_address", etLastName.getText().toString());
-            PrefUtils.put(AddAddressActivity.this, "pref_email_address", etEmail.getText().toString());
-            proceedWithAddressJson(buildRequestJson(), userDetail, PrefUtils.get(AddAddressActivity.this, "pref_final_order_amount", ""),
+            PrefUtil.put(AddAddressActivity.this, "pref_user_mobile_address", userDetail.mobile);
+            PrefUtil.put(AddAddressActivity.this, "pref_first_name_address", etFirstName.getText().toString());
+            PrefUtil.put(AddAddressActivity.this, "pref_last_name_address", etLastName.getText().toString());
+            PrefUtil.put(AddAddressActivity.this, "pref_email_address", etEmail.getText().toString());
+            proceedWithAddressJson(buildRequestJson(), userDetail, PrefUtil.get(AddAddressActivity.this, "pref_final_order_amount", ""),
                     getIntent().getStringExtra("advance_time"), isBatchAPIEnable, llLocality.getVisibility(),
-                    false, isFutureTime, PrefUtils.get(AddAddressActivity.this, "is_login", false));
+                    false, isFutureTime, PrefUtil.get(AddAddressActivity.this, "is_login", false));
         } else
             finish();
     }
 
     public void loadLocalities() {
-        if (!AppUtils.isNetworkAvailable(AddAddressActivity.this))
+        if (!Util.isNetworkAvailable(AddAddressActivity.this))
             return;
 
         Map<String, String> headers = new HashMap<>();
@@ -923,10 +923,10 @@ public class AddAddressActivity extends BaseActivity {
 
         // The "xxx" placeholder is replaced with the stored store id, and locality=true is added
         // as a query parameter.
-        String url = AppConstants.STORE_URL_TEMPLATE.replace("xxx", PrefUtils.get(AddAddressActivity.this, "pref_store_id", ""))
+        String url = AppConstants.STORE_URL_TEMPLATE.replace("xxx", PrefUtil.get(AddAddressActivity.this, "pref_store_id", ""))
                 + "?locality=true";
 
-        final LoadingDialog loadingDialog = new LoadingDialog(AddAddressActivity.this);
+        final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(AddAddressActivity.this);
         loadingDialog.show();
 
         ApiRequest<BaseStoreResponse> request = new ApiRequest<>(AddAddressActivity.this, 0, 19, url, headers, null,
@@ -974,24 +974,24 @@ public class AddAddressActivity extends BaseActivity {
                             // localities. The support message shows the configured support text,
                             // or an empty string when the config has none.
                             if (localityList.size() <= 1) { // No localities available
-                                BaseConfigResponse configResponse = AppUtils.getConfig(AddAddressActivity.this);
+                                BaseConfigResponse configResponse = Util.getConfig(AddAddressActivity.this);
                                 if (configResponse != null && !StringUtils.isBlank(configResponse.support)) {
-                                    AppUtils.showSupportMessage(AddAddressActivity.this, configResponse.support);
+                                    Util.showSupportMessage(AddAddressActivity.this, configResponse.support);
                                 } else {
-                                    AppUtils.showSupportMessage(AddAddressActivity.this, "");
+                                    Util.showSupportMessage(AddAddressActivity.this, "");
                                 }
                             }
                         } else {
                             // A response that carries errors shows only a retry snackbar; the
                             // spinner is left as it was.
-                            AppUtils.showSnackbar(toolbar, getString(R.string.text_please_retry), -1);
+                            Util.showSnackbar(toolbar, getString(R.string.text_please_retry), -1);
                         }
                     }
 
                     @Override
-                    public void onErrorRecive(u error, String errorMessage, String header) {
+                    public void onErrorRecive(VolleyError error, String errorMessage, String header) {
                         loadingDialog.dismiss();
-                        AppUtils.showError(AddAddressActivity.this, errorMessage, header);
+                        Util.showError(AddAddressActivity.this, errorMessage, header);
                     }
                 }));
 

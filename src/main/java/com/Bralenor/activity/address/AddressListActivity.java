@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.Bralenor.AppConstants;
 import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.adapters.AddressListAdapter;
-import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.ResponseListener;
 import com.Bralenor.network.ResponseListenerWrapper;
@@ -32,10 +32,10 @@ import com.Bralenor.models.BaseStoreResponse;
 import com.Bralenor.models.MyAddress;
 import com.Bralenor.models.UserDetail;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
-import com.Bralenor.utils.AppUtils;
-import com.a.b.u;
+import com.Bralenor.utils.Util;
+import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class AddressListActivity extends BaseActivity {
 
     private void setupToolbar() {
         this.toolbar.setTitle(getResources().getString(R.string.text_select_address));
-        this.toolbar.setTitleTextColor(android.support.v4.a.b_2.c(this, R.color.white));
+        this.toolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
         this.toolbar.setNavigationIcon(R.drawable.back_white);
     }
 
@@ -165,38 +165,38 @@ public class AddressListActivity extends BaseActivity {
                 if (address != null) {
                     // Saved under "address_type" so that loadAddresses can preselect the same
                     // address next time.
-                    PrefUtils.putString(this, "address_type", address.address_id);
+                    PrefUtil.putString(this, "address_type", address.address_id);
                     UserDetail userDetail = new UserDetail();
-                    userDetail.email = PrefUtils.getString(this, "pref_email_address", "");
-                    userDetail.mobile = PrefUtils.getString(this, "pref_user_mobile_address", "");
-                    userDetail.firstName = PrefUtils.getString(this, "pref_first_name_address", "");
-                    userDetail.lastName = PrefUtils.getString(this, "pref_last_name_address", "");
+                    userDetail.email = PrefUtil.getString(this, "pref_email_address", "");
+                    userDetail.mobile = PrefUtil.getString(this, "pref_user_mobile_address", "");
+                    userDetail.firstName = PrefUtil.getString(this, "pref_first_name_address", "");
+                    userDetail.lastName = PrefUtil.getString(this, "pref_last_name_address", "");
                     // An empty "pref_final_order_amount" means there is no order amount yet. In
                     // that case the store lookup ends by returning the address to the caller.
-                    if (StringUtils.isEmpty(PrefUtils.getString(this, "pref_final_order_amount", ""))) {
-                        if (PrefUtils.getBoolean(this, "PrefisFromOneClickReOrder", false)) {
-                            PrefUtils.putBoolean(this, "pref_is_delivery", true);
+                    if (StringUtils.isEmpty(PrefUtil.getString(this, "pref_final_order_amount", ""))) {
+                        if (PrefUtil.getBoolean(this, "PrefisFromOneClickReOrder", false)) {
+                            PrefUtil.putBoolean(this, "pref_is_delivery", true);
                         }
                         continueWithAddress(address, userDetail);
                     } else {
-                        BaseConfigResponse baseConfigResponse = AppUtils.getBaseConfigResponse(this);
+                        BaseConfigResponse baseConfigResponse = Util.getBaseConfigResponse(this);
                         // When the config is missing or batching is disabled, the store is looked
                         // up first. With batching enabled, the address goes as JSON straight to
                         // proceedWithAddressJson without a lookup here.
                         if (baseConfigResponse == null || !baseConfigResponse.isBatchAPIEnable) {
                             continueWithAddress(address, userDetail);
                         } else {
-                            proceedWithAddressJson(AppUtils.getGson().toJson(address), userDetail, PrefUtils.getString(this, "pref_final_order_amount", ""), getIntent().getStringExtra("advance_time"), false, -1, false, this.hasFutureTime, false);
+                            proceedWithAddressJson(Util.getGson().toJson(address), userDetail, PrefUtil.getString(this, "pref_final_order_amount", ""), getIntent().getStringExtra("advance_time"), false, -1, false, this.hasFutureTime, false);
                         }
                     }
                 } else {
                     // Only the alert is shown when nothing is selected, but the analytics event
                     // below still fires.
-                    AppUtils.showAlertDialog((Activity) this, getResources().getString(R.string.text_please_select_address), (String) null);
+                    Util.showAlertDialog((Activity) this, getResources().getString(R.string.text_please_select_address), (String) null);
                 }
                 try {
                     // The "Yes" flag marks events recorded while no order amount is stored.
-                    if (StringUtils.isEmpty(PrefUtils.getString(this, "pref_final_order_amount", ""))) {
+                    if (StringUtils.isEmpty(PrefUtil.getString(this, "pref_final_order_amount", ""))) {
                         AnalyticsUtils.trackEventWithFlag(this, "address", "Address", "Select And Continue", null, "Yes");
                     } else {
                         AnalyticsUtils.trackEvent(this, "address", "Address", "Select And Continue", null);
@@ -209,16 +209,16 @@ public class AddressListActivity extends BaseActivity {
                 return;
             }
         }
-        if (StringUtils.isEmpty(PrefUtils.getString(this, "pref_final_order_amount", ""))) {
+        if (StringUtils.isEmpty(PrefUtil.getString(this, "pref_final_order_amount", ""))) {
             // Request code 112 is handled in onActivityResult. Editing uses the same code.
             startActivityForResult(new Intent(this, AddAddressActivity.class).putExtra("type", "add").putExtra("is_from_cart", true), 112);
         } else {
             // When an order amount exists, it and the advance time are forwarded so the add screen
             // can carry on the order flow.
-            startActivityForResult(new Intent(this, AddAddressActivity.class).putExtra("type", "add").putExtra("is_from_cart", true).putExtra("price", PrefUtils.getString(this, "pref_final_order_amount", "")).putExtra("advance_time", getIntent().getStringExtra("advance_time")), 112);
+            startActivityForResult(new Intent(this, AddAddressActivity.class).putExtra("type", "add").putExtra("is_from_cart", true).putExtra("price", PrefUtil.getString(this, "pref_final_order_amount", "")).putExtra("advance_time", getIntent().getStringExtra("advance_time")), 112);
         }
         try {
-            if (StringUtils.isEmpty(PrefUtils.getString(this, "pref_final_order_amount", ""))) {
+            if (StringUtils.isEmpty(PrefUtil.getString(this, "pref_final_order_amount", ""))) {
                 AnalyticsUtils.trackEventWithFlag(this, "address", "Address", "Add New Address", null, "Yes");
             } else {
                 AnalyticsUtils.trackEvent(this, "address", "Address", "Add New Address", null);
@@ -242,8 +242,8 @@ public class AddressListActivity extends BaseActivity {
 
     public void checkStoreAvailability(final MyAddress address, final UserDetail userDetail) {
         // Without a network nothing happens: no dialog, no request, no message.
-        if (AppUtils.isNetworkAvailable(this)) {
-            final LoadingDialog dialog = new LoadingDialog(this);
+        if (Util.isNetworkAvailable(this)) {
+            final AnimatedProgressDialog dialog = new AnimatedProgressDialog(this);
             dialog.show();
             JSONObject body = new JSONObject();
             // If a put fails, the body is sent with only the fields added before the failure.
@@ -257,7 +257,7 @@ public class AddressListActivity extends BaseActivity {
                 ex.printStackTrace();
             }
             String url = AppConstants.BASE_URL;
-            BaseConfigResponse config = AppUtils.getBaseConfigResponse(this);
+            BaseConfigResponse config = Util.getBaseConfigResponse(this);
             // With batching enabled, the bare base URL is used; otherwise "/availability" is
             // appended to it.
             if (config == null || !config.isBatchAPIEnable) {
@@ -273,30 +273,30 @@ public class AddressListActivity extends BaseActivity {
                     // A non-null errors list takes priority over data, and only its first entry is
                     // shown.
                     if (baseStoreDataResponse.errors != null) {
-                        AppUtils.showAlertDialog(AddressListActivity.this, baseStoreDataResponse.errors.get(0).getMessage(), baseStoreDataResponse.errors.get(0).header);
+                        Util.showAlertDialog(AddressListActivity.this, baseStoreDataResponse.errors.get(0).getMessage(), baseStoreDataResponse.errors.get(0).header);
                     } else if (baseStoreDataResponse.data != null) {
-                        PrefUtils.putString(AddressListActivity.this, "pref_store_id", baseStoreDataResponse.data.id);
-                        PrefUtils.putString(AddressListActivity.this, "pref_advance_store_id", baseStoreDataResponse.data.advanceOrderStoreId);
-                        PrefUtils.putBoolean(AddressListActivity.this, "pref_store_online_status", baseStoreDataResponse.data.online);
-                        PrefUtils.putString(AddressListActivity.this, "address", baseStoreDataResponse.data.displayAddress);
-                        AppUtils.clearStoreData(AddressListActivity.this);
+                        PrefUtil.putString(AddressListActivity.this, "pref_store_id", baseStoreDataResponse.data.id);
+                        PrefUtil.putString(AddressListActivity.this, "pref_advance_store_id", baseStoreDataResponse.data.advanceOrderStoreId);
+                        PrefUtil.putBoolean(AddressListActivity.this, "pref_store_online_status", baseStoreDataResponse.data.online);
+                        PrefUtil.putString(AddressListActivity.this, "address", baseStoreDataResponse.data.displayAddress);
+                        Util.clearStoreData(AddressListActivity.this);
                         // -1 is Activity.RESULT_OK. The caller receives the address itself under
                         // "address".
-                        if (StringUtils.isEmpty(PrefUtils.getString(AddressListActivity.this, "pref_final_order_amount", ""))) {
+                        if (StringUtils.isEmpty(PrefUtil.getString(AddressListActivity.this, "pref_final_order_amount", ""))) {
                             Intent intent = new Intent();
                             intent.putExtra("address", address);
                             AddressListActivity.this.setResult(-1, intent);
                             AddressListActivity.this.finish();
                             return;
                         }
-                        AddressListActivity.this.proceedWithAddress(address, userDetail, PrefUtils.getString(AddressListActivity.this, "pref_final_order_amount", ""), AddressListActivity.this.getIntent().getStringExtra("advance_time"), -1, false, AddressListActivity.this.hasFutureTime, false);
+                        AddressListActivity.this.proceedWithAddress(address, userDetail, PrefUtil.getString(AddressListActivity.this, "pref_final_order_amount", ""), AddressListActivity.this.getIntent().getStringExtra("advance_time"), -1, false, AddressListActivity.this.hasFutureTime, false);
                     }
                 }
 
                 // On failure the dialog is closed and no message is shown, unlike
                 // checkStoreByLatLng.
                 @Override
-                public void onErrorRecive(u error, String message, String responseCode) {
+                public void onErrorRecive(VolleyError error, String message, String responseCode) {
                     dialog.dismiss();
                 }
             })));
@@ -304,8 +304,8 @@ public class AddressListActivity extends BaseActivity {
     }
 
     public void checkStoreByLatLng(final double lat, final double lng, final UserDetail userDetail, final MyAddress address) {
-        if (AppUtils.isNetworkAvailable(this)) {
-            final LoadingDialog dialog = new LoadingDialog(this);
+        if (Util.isNetworkAvailable(this)) {
+            final AnimatedProgressDialog dialog = new AnimatedProgressDialog(this);
             dialog.show();
             JSONObject body = new JSONObject();
             try {
@@ -316,7 +316,7 @@ public class AddressListActivity extends BaseActivity {
                 ex.printStackTrace();
             }
             String url = AppConstants.BASE_URL;
-            BaseConfigResponse config = AppUtils.getBaseConfigResponse(this);
+            BaseConfigResponse config = Util.getBaseConfigResponse(this);
             if (config == null || !config.isBatchAPIEnable) {
                 url = AppConstants.BASE_URL + "/availability";
             }
@@ -329,45 +329,45 @@ public class AddressListActivity extends BaseActivity {
                 dialog.dismiss();
                 BaseStoreResponse baseStoreResponse = (BaseStoreResponse) object;
                 if (baseStoreResponse.errors != null) {
-                    AppUtils.showAlertDialog(AddressListActivity.this, baseStoreResponse.errors.get(0).getMessage(), baseStoreResponse.errors.get(0).header);
+                    Util.showAlertDialog(AddressListActivity.this, baseStoreResponse.errors.get(0).getMessage(), baseStoreResponse.errors.get(0).header);
                 } else if(baseStoreResponse.data != null && !StringUtils.isEmpty(baseStoreResponse.data.id)) {
-                    PrefUtils.putString(AddressListActivity.this, "address", baseStoreResponse.data.displayAddress);
-                    PrefUtils.putString(AddressListActivity.this, "pref_store_id", baseStoreResponse.data.id);
-                    PrefUtils.putString(AddressListActivity.this, "pref_advance_store_id", baseStoreResponse.data.advanceOrderStoreId);
-                    PrefUtils.putBoolean(AddressListActivity.this, "pref_store_online_status", baseStoreResponse.data.online);
+                    PrefUtil.putString(AddressListActivity.this, "address", baseStoreResponse.data.displayAddress);
+                    PrefUtil.putString(AddressListActivity.this, "pref_store_id", baseStoreResponse.data.id);
+                    PrefUtil.putString(AddressListActivity.this, "pref_advance_store_id", baseStoreResponse.data.advanceOrderStoreId);
+                    PrefUtil.putBoolean(AddressListActivity.this, "pref_store_online_status", baseStoreResponse.data.online);
                     // The coordinates are stored only after a store has matched.
-                    PrefUtils.putDouble(AddressListActivity.this, "lat", lat);
-                    PrefUtils.putDouble(AddressListActivity.this, "long", lng);
+                    PrefUtil.putDouble(AddressListActivity.this, "lat", lat);
+                    PrefUtil.putDouble(AddressListActivity.this, "long", lng);
                     // Removed when absent so that a component saved for an earlier store cannot
                     // linger.
                     if (baseStoreResponse.data.addressComponent != null) {
-                        PrefUtils.putString(AddressListActivity.this, "address_component", AppUtils.getGson().toJson(baseStoreResponse.data.addressComponent));
+                        PrefUtil.putString(AddressListActivity.this, "address_component", Util.getGson().toJson(baseStoreResponse.data.addressComponent));
                     } else {
-                        PrefUtils.remove(AddressListActivity.this, "address_component");
+                        PrefUtil.remove(AddressListActivity.this, "address_component");
                     }
-                    AppUtils.clearStoreData(AddressListActivity.this);
+                    Util.clearStoreData(AddressListActivity.this);
                     // temp_city and temp_locality are dropped when the response carries no city.
                     if (baseStoreResponse.data.city == null) {
-                        PrefUtils.remove(AddressListActivity.this, "temp_city");
-                        PrefUtils.remove(AddressListActivity.this, "temp_locality");
+                        PrefUtil.remove(AddressListActivity.this, "temp_city");
+                        PrefUtil.remove(AddressListActivity.this, "temp_locality");
                     }
-                    if (StringUtils.isEmpty(PrefUtils.getString(AddressListActivity.this, "pref_final_order_amount", ""))) {
+                    if (StringUtils.isEmpty(PrefUtil.getString(AddressListActivity.this, "pref_final_order_amount", ""))) {
                         Intent intent = new Intent();
                         intent.putExtra("address", address);
                         AddressListActivity.this.setResult(-1, intent);
                         AddressListActivity.this.finish();
                         return;
                     }
-                    AddressListActivity.this.proceedWithAddress(address, userDetail, PrefUtils.getString(AddressListActivity.this, "pref_final_order_amount", ""), AddressListActivity.this.getIntent().getStringExtra("advance_time"), -1, false, AddressListActivity.this.hasFutureTime, false);
+                    AddressListActivity.this.proceedWithAddress(address, userDetail, PrefUtil.getString(AddressListActivity.this, "pref_final_order_amount", ""), AddressListActivity.this.getIntent().getStringExtra("advance_time"), -1, false, AddressListActivity.this.hasFutureTime, false);
                 } else {
-                    AppUtils.showAlertDialog((Activity) AddressListActivity.this, AddressListActivity.this.getString(R.string.text_store_not_available), (String) null);
+                    Util.showAlertDialog((Activity) AddressListActivity.this, AddressListActivity.this.getString(R.string.text_store_not_available), (String) null);
                 }
             }
 
             @Override
-            public void onErrorRecive(u error, String message, String responseCode) {
+            public void onErrorRecive(VolleyError error, String message, String responseCode) {
                 dialog.dismiss();
-                AppUtils.showAlertDialog(AddressListActivity.this, message, responseCode);
+                Util.showAlertDialog(AddressListActivity.this, message, responseCode);
             }
             }));
             apiRequest.b(false);
@@ -405,15 +405,15 @@ public class AddressListActivity extends BaseActivity {
      */
     public void loadAddresses() {
         try {
-            if (AppUtils.isNetworkAvailable(this)) {
+            if (Util.isNetworkAvailable(this)) {
                 // Reset before each load so that a match from a previous load cannot suppress the
                 // fallback.
                 this.addressSelected = false;
                 Map<String, String> headers = new HashMap();
                 headers.put("api_key", AppConstants.API_KEY);
-                final LoadingDialog dialog = new LoadingDialog(this);
+                final AnimatedProgressDialog dialog = new AnimatedProgressDialog(this);
                 dialog.show();
-                ApiRequest<BaseAddressResponse> apiRequest = new ApiRequest(this, 0, 10, AppConstants.ADDRESS_LIST_URL.replace("xxx", PrefUtils.getString(this, "user_id", "")), headers, null, BaseAddressResponse.class, new ResponseListenerWrapper(new ResponseListener() {
+                ApiRequest<BaseAddressResponse> apiRequest = new ApiRequest(this, 0, 10, AppConstants.ADDRESS_LIST_URL.replace("xxx", PrefUtil.getString(this, "user_id", "")), headers, null, BaseAddressResponse.class, new ResponseListenerWrapper(new ResponseListener() {
                     @Override
                     public void onRecieve(Object response) {
                         String[] temp;
@@ -425,11 +425,11 @@ public class AddressListActivity extends BaseActivity {
                             addresses.clear();
                             addresses.addAll(baseAddressResponse.data);
                             int i;
-                            if (!StringUtils.isEmpty(PrefUtils.getString(AddressListActivity.this, "address_type", ""))) {
+                            if (!StringUtils.isEmpty(PrefUtil.getString(AddressListActivity.this, "address_type", ""))) {
                                 for (i = 0; i < addresses.size(); i++) {
                                     // Ids are compared case-insensitively, so every address whose
                                     // id matches in that way is flagged.
-                                    if (PrefUtils.getString(AddressListActivity.this, "address_type", "").equalsIgnoreCase(((MyAddress) addresses.get(i)).address_id)) {
+                                    if (PrefUtil.getString(AddressListActivity.this, "address_type", "").equalsIgnoreCase(((MyAddress) addresses.get(i)).address_id)) {
                                         addressSelected = true;
                                         ((MyAddress) addresses.get(i)).isSelected = true;
                                     } else {
@@ -437,11 +437,11 @@ public class AddressListActivity extends BaseActivity {
                                     }
                                 }
 
-                                if (!addressSelected && !StringUtils.isEmpty(PrefUtils.getString(AddressListActivity.this, "address", ""))) {
+                                if (!addressSelected && !StringUtils.isEmpty(PrefUtil.getString(AddressListActivity.this, "address", ""))) {
                                     // For example, a saved "address" of "Main Road, Town" gives
                                     // temp[0] = "Main Road", which is then searched for inside
                                     // each city_region.
-                                    temp = PrefUtils.getString(AddressListActivity.this, "address", "").split(",");
+                                    temp = PrefUtil.getString(AddressListActivity.this, "address", "").split(",");
                                     if (temp.length > 0) {
                                         for (i = 0; i < addresses.size(); i++) {
                                             // Entries before the first match are cleared and the
@@ -457,8 +457,8 @@ public class AddressListActivity extends BaseActivity {
 
                                 }
 
-                            } else if (!StringUtils.isEmpty(PrefUtils.getString(AddressListActivity.this, "address", ""))) {
-                                temp = PrefUtils.getString(AddressListActivity.this, "address", "").split(",");
+                            } else if (!StringUtils.isEmpty(PrefUtil.getString(AddressListActivity.this, "address", ""))) {
+                                temp = PrefUtil.getString(AddressListActivity.this, "address", "").split(",");
                                 if (temp.length > 0) {
                                     for (i = 0; i < addresses.size(); i++) {
                                         if(addresses.get(i).city_region != null && ((MyAddress) addresses.get(i)).city_region.contains(temp[0])) {
@@ -484,9 +484,9 @@ public class AddressListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onErrorRecive(u volleyError, String message, String headerError) {
+                    public void onErrorRecive(VolleyError volleyError, String message, String headerError) {
                         dialog.dismiss();
-                        AppUtils.showAlertDialog(AddressListActivity.this, message, headerError);
+                        Util.showAlertDialog(AddressListActivity.this, message, headerError);
                     }
                 }));
                 apiRequest.b(false);
@@ -501,9 +501,9 @@ public class AddressListActivity extends BaseActivity {
         // Negative positions are ignored; otherwise position must be a valid index into addresses.
         if (position >= 0) {
             this.selectedPosition = position;
-            startActivityForResult(new Intent(this, AddAddressActivity.class).putExtra("type", "edit").putExtra("is_from_cart", true).putExtra("price", PrefUtils.getString(this, "pref_final_order_amount", "")).putExtra("advance_time", getIntent().getStringExtra("advance_time")).putExtra("selected_address", this.addresses.get(position)), 112);
+            startActivityForResult(new Intent(this, AddAddressActivity.class).putExtra("type", "edit").putExtra("is_from_cart", true).putExtra("price", PrefUtil.getString(this, "pref_final_order_amount", "")).putExtra("advance_time", getIntent().getStringExtra("advance_time")).putExtra("selected_address", this.addresses.get(position)), 112);
             try {
-                if (StringUtils.isEmpty(PrefUtils.getString(this, "pref_final_order_amount", ""))) {
+                if (StringUtils.isEmpty(PrefUtil.getString(this, "pref_final_order_amount", ""))) {
                     AnalyticsUtils.trackEventWithFlag(this, "address", "Address", "Edit", null, "Yes");
                 } else {
                     AnalyticsUtils.trackEvent(this, "address", "Address", "Edit", null);
@@ -530,7 +530,7 @@ public class AddressListActivity extends BaseActivity {
                 // With no order amount, the address returned by the add screen is passed on to
                 // this screen's caller and this screen closes. With an amount, the list is
                 // reloaded instead.
-                if (StringUtils.isEmpty(PrefUtils.getString(this, "pref_final_order_amount", ""))) {
+                if (StringUtils.isEmpty(PrefUtil.getString(this, "pref_final_order_amount", ""))) {
                     if (data != null && data.hasExtra("address")) {
                         Intent intent = new Intent();
                         intent.putExtra("address", data.getSerializableExtra("address"));

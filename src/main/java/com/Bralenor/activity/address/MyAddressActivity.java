@@ -20,8 +20,8 @@ import butterknife.OnClick;
 import com.Bralenor.AppConstants;
 import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.adapters.MyAddressListAdapter;
-import com.Bralenor.callbacks.DialogButtonListener;
-import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.interfaces.OnRangeChangedListener;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.models.BaseAddressResponse;
 import com.Bralenor.models.BaseResponseModel;
 import com.Bralenor.models.MyAddress;
@@ -30,9 +30,9 @@ import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
 import com.Bralenor.network.ResponseListenerWrapper;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
-import com.Bralenor.utils.DialogUtils;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.Util;
+import com.Bralenor.utils.DialogUtil;
+import com.Bralenor.utils.PrefUtil;
 import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 
@@ -42,9 +42,9 @@ import java.util.Map;
 
 /**
  * Lists the user's saved addresses and handles adding, editing and deleting them. It implements
- * DialogButtonListener so the remove confirmation can call back into onConfirmRemove.
+ * OnRangeChangedListener so the remove confirmation can call back into onConfirmRemove.
  */
-public class MyAddressActivity extends BaseActivity implements DialogButtonListener {
+public class MyAddressActivity extends BaseActivity implements OnRangeChangedListener {
     @BindView(R.id.toolbar)
     Toolbar                toolbar;
     @BindView(R.id.rv_my_address)
@@ -128,7 +128,7 @@ public class MyAddressActivity extends BaseActivity implements DialogButtonListe
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_bottom_submit:
-                AppUtils.prepareAddressFlow(this);
+                Util.prepareAddressFlow(this);
                 startActivityForResult(new Intent(MyAddressActivity.this, AddAddressActivity.class)
                                 .putExtra("type", "add"),
                         112);
@@ -141,7 +141,7 @@ public class MyAddressActivity extends BaseActivity implements DialogButtonListe
                 }
                 break;
             case R.id.tv_add:
-                AppUtils.prepareAddressFlow(this);
+                Util.prepareAddressFlow(this);
                 startActivityForResult(new Intent(this, AddAddressActivity.class)
                         .putExtra("type", "add"), 112);
                 try {
@@ -184,7 +184,7 @@ public class MyAddressActivity extends BaseActivity implements DialogButtonListe
      * The row position goes through the dialog and comes back in onConfirmRemove.
      */
     public void showRemoveDialog(int position) {
-        DialogUtils.showConfirmDialog(this, getResources().getString(R.string.text_remove_address),
+        DialogUtil.showConfirmDialog(this, getResources().getString(R.string.text_remove_address),
                 getResources().getString(R.string.text_address_remove_message),
                 getResources().getString(R.string.text_yes),
                 getResources().getString(R.string.text_no),
@@ -192,7 +192,7 @@ public class MyAddressActivity extends BaseActivity implements DialogButtonListe
     }
 
     @Override
-    public void onConfirmRemove(int position, int requestCode) {
+    public void onRangeChanged(int position, int requestCode) {
         try {
             if (position == -1) {
                 AnalyticsUtils.trackAction((Context) this, "address", "Address", "My Addresses", "Delete");
@@ -209,14 +209,14 @@ public class MyAddressActivity extends BaseActivity implements DialogButtonListe
      * Does nothing when offline: no dialog, no request, and the list stays as it was.
      */
     public void fetchAddresses() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             Map<String, String> params = new HashMap<>();
             params.put("api_key", AppConstants.API_KEY);
-            final LoadingDialog loadingDialog = new LoadingDialog(this);
+            final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
             loadingDialog.show();
             // The "xxx" token in the URL template is replaced with the stored user id. An empty
             // string is used when none is stored.
-            String url = AppConstants.GET_ADDRESSES_URL.replace("xxx", PrefUtils.getString(this, "user_id", ""));
+            String url = AppConstants.GET_ADDRESSES_URL.replace("xxx", PrefUtil.getString(this, "user_id", ""));
             ApiRequest<BaseAddressResponse> apiRequest = new ApiRequest<>(this, 0,
                     10, url, params, null, BaseAddressResponse.class,
                     new ResponseListenerWrapper(new ResponseListener() {
@@ -247,7 +247,7 @@ public class MyAddressActivity extends BaseActivity implements DialogButtonListe
                         @Override
                         public void onErrorRecive(VolleyError error, String errorTitle, String errorMessage) {
                             loadingDialog.dismiss();
-                            AppUtils.showError(MyAddressActivity.this, errorTitle, errorMessage);
+                            Util.showError(MyAddressActivity.this, errorTitle, errorMessage);
                         }
                     }));
             apiRequest.b(false);
@@ -260,9 +260,9 @@ public class MyAddressActivity extends BaseActivity implements DialogButtonListe
      * response arrives, because removal on success uses it directly.
      */
     public void deleteAddress(String addressId, final int position) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             HashMap<String, String> params = new HashMap<>();
-            final LoadingDialog loadingDialog = new LoadingDialog(this);
+            final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
             loadingDialog.show();
             // The address id is appended as the last path segment.
             String url = AppConstants.DELETE_ADDRESS_URL + "/" + addressId;
@@ -293,7 +293,7 @@ public class MyAddressActivity extends BaseActivity implements DialogButtonListe
                         @Override
                         public void onErrorRecive(VolleyError error, String errorTitle, String errorMessage) {
                             loadingDialog.dismiss();
-                            AppUtils.showError(MyAddressActivity.this, errorTitle, errorMessage);
+                            Util.showError(MyAddressActivity.this, errorTitle, errorMessage);
                         }
                     }));
             apiRequest.b(false);

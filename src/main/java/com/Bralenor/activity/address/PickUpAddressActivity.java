@@ -27,7 +27,7 @@ import com.Bralenor.activity.payment.CodActivity;
 import com.Bralenor.models.MyAddress;
 import com.Bralenor.models.UserDetail;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.bralenor.srilanka.R;
 
 /**
@@ -112,7 +112,7 @@ public class PickUpAddressActivity extends BaseActivity {
         tvLoginToUse.setVisibility(View.GONE);
         // Logged-in users do not see the phone field. The same rule is applied again after the
         // 1003 result.
-        if (PrefUtils.getBoolean(this, "is_login", false)) {
+        if (PrefUtil.getBoolean(this, "is_login", false)) {
             etPhone.setVisibility(View.GONE);
             viewPhone.setVisibility(View.GONE);
         } else {
@@ -135,11 +135,11 @@ public class PickUpAddressActivity extends BaseActivity {
         tvEnterDetails.setVisibility(View.VISIBLE);
         // Train details are shown only when the flag is set and trainDetail is non-null. Otherwise
         // the header shows the stored address, or an empty string if none is stored.
-        if (PrefUtils.getBoolean(this, "isDeliverOnTrain", false) && MyApplication.getInstance().trainDetail != null) {
+        if (PrefUtil.getBoolean(this, "isDeliverOnTrain", false) && MyApplication.getInstance().trainDetail != null) {
             tvHeaderAddress.setText(MyApplication.getInstance().trainDetail.stationName + ", " + MyApplication.getInstance().trainDetail.trainName);
             tvTitle.setText(getResources().getString(R.string.text_deliver_on_train));
         } else {
-            tvHeaderAddress.setText(PrefUtils.getString(this, "address", ""));
+            tvHeaderAddress.setText(PrefUtil.getString(this, "address", ""));
             tvTitle.setText(getResources().getString(R.string.text_pickup));
         }
 
@@ -157,7 +157,7 @@ public class PickUpAddressActivity extends BaseActivity {
         etEmail.addTextChangedListener(new FieldTextWatcher(etEmail));
         // Watchers for the address fields are attached only when the delivery preference is true,
         // which is also its default.
-        if (PrefUtils.getBoolean(this, "pref_is_delivery", true)) {
+        if (PrefUtil.getBoolean(this, "pref_is_delivery", true)) {
             etAddress.addTextChangedListener(new FieldTextWatcher(etAddress));
             etHouseNo.addTextChangedListener(new FieldTextWatcher(etHouseNo));
         }
@@ -171,10 +171,10 @@ public class PickUpAddressActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     private void prefillFields() {
         tvBottomSubmit.setText(getResources().getString(R.string.text_save_continue));
-        etFirstName.setText(PrefUtils.getString(this, "pref_first_name_address", ""));
-        etLastName.setText(PrefUtils.getString(this, "pref_last_name_address", ""));
-        etEmail.setText(PrefUtils.getString(this, "pref_email_address", ""));
-        etPhone.setText(PrefUtils.getString(this, "pref_user_mobile_address", ""));
+        etFirstName.setText(PrefUtil.getString(this, "pref_first_name_address", ""));
+        etLastName.setText(PrefUtil.getString(this, "pref_last_name_address", ""));
+        etEmail.setText(PrefUtil.getString(this, "pref_email_address", ""));
+        etPhone.setText(PrefUtil.getString(this, "pref_user_mobile_address", ""));
     }
 
     @OnClick({R.id.iv_back, R.id.tv_bottom_submit})
@@ -192,35 +192,35 @@ public class PickUpAddressActivity extends BaseActivity {
                 // Field values are saved to preferences only after validation passes, so the next
                 // visit prefills the values that were accepted.
                 if (validateInputs()) {
-                    PrefUtils.putString(this, "pref_first_name_address",
+                    PrefUtil.putString(this, "pref_first_name_address",
                             etFirstName.getText().toString());
-                    PrefUtils.putString(this, "pref_last_name_address",
+                    PrefUtil.putString(this, "pref_last_name_address",
                             etLastName.getText().toString());
-                    PrefUtils.putString(this, "pref_email_address",
+                    PrefUtil.putString(this, "pref_email_address",
                             etEmail.getText().toString());
-                    PrefUtils.putString(this, "pref_user_mobile_address",
+                    PrefUtil.putString(this, "pref_user_mobile_address",
                             etPhone.getText().toString());
                     // Pickup places the order through preOrderApi, using the city and locality
                     // stored in preferences. Train delivery goes straight to CodActivity with the
                     // stored order amount.
-                    if (!PrefUtils.getBoolean(this, "isDeliverOnTrain", false)) {
+                    if (!PrefUtil.getBoolean(this, "isDeliverOnTrain", false)) {
                         UserDetail userDetail = new UserDetail();
                         userDetail.email = etEmail.getText().toString();
                         userDetail.firstName = etFirstName.getText().toString();
                         userDetail.lastName = etLastName.getText().toString();
                         userDetail.mobile = etPhone.getText().toString();
                         MyAddress address = new MyAddress();
-                        address.city = PrefUtils.getString(this, "pref_pickup_city", "");
-                        address.city_region = PrefUtils.getString(this, "pref_pickup_locality", "");
+                        address.city = PrefUtil.getString(this, "pref_pickup_city", "");
+                        address.city_region = PrefUtil.getString(this, "pref_pickup_locality", "");
                         preOrderApi(address, userDetail,
-                                PrefUtils.getString(this, "pref_final_order_amount", ""),
+                                PrefUtil.getString(this, "pref_final_order_amount", ""),
                                 getIntent().getStringExtra("advance_time"), -1, false, isFutureTime, false);
                     } else {
                         AnalyticsUtils.trackAction(this, "No", "No", "2",
                                 "Save and Continue");
                         startActivity(new Intent(this, CodActivity.class)
                                 .putExtra("page", "irctcPayment")
-                                .putExtra("price", PrefUtils.getString(this, "pref_final_order_amount", "")));
+                                .putExtra("price", PrefUtil.getString(this, "pref_final_order_amount", "")));
                     }
                 }
                 // This analytics event is logged on every submit tap, whether or not validation
@@ -350,7 +350,7 @@ public class PickUpAddressActivity extends BaseActivity {
             // Request 1003 decides phone visibility again from the login flag. It then prefills
             // again, which overwrites the name, email and phone with their stored values.
             if (requestCode == 1003) {
-                if (PrefUtils.getBoolean(this, "is_login", false)) {
+                if (PrefUtil.getBoolean(this, "is_login", false)) {
                     etPhone.setVisibility(View.GONE);
                     viewPhone.setVisibility(View.GONE);
                 } else {

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bralenor.srilanka.R;
 
@@ -39,50 +39,50 @@ public class PickUpAddressActivity_ViewBinding<T extends PickUpAddressActivity> 
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = b_2.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         // The anonymous listener captures target, so this view keeps the activity reachable until
         // unbind removes the listener.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvHeaderAddress = b_2.a(source, R.id.tv_header_address, "field 'tvHeaderAddress'", TextView.class);
-        target.tvEnterDetails = b_2.a(source, R.id.tv_enter_details, "field 'tvEnterDetails'", TextView.class);
-        target.etFirstName = b_2.a(source, R.id.et_first_name, "field 'etFirstName'", EditText.class);
-        target.tilFirstName = b_2.a(source, R.id.til_first_name, "field 'tilFirstName'", TextInputLayout.class);
-        target.etLastName = b_2.a(source, R.id.et_last_name, "field 'etLastName'", EditText.class);
-        target.tilLastName = b_2.a(source, R.id.til_last_name, "field 'tilLastName'", TextInputLayout.class);
-        target.etPhone = b_2.a(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        target.tilPhone = b_2.a(source, R.id.til_phone, "field 'tilPhone'", TextInputLayout.class);
-        target.etEmail = b_2.a(source, R.id.et_email, "field 'etEmail'", EditText.class);
-        target.tilEmail = b_2.a(source, R.id.til_email, "field 'tilEmail'", TextInputLayout.class);
-        target.tvLocalityLabel = b_2.a(source, R.id.tv_locality_label, "field 'tvLocalityLabel'", TextView.class);
-        target.tvLocalityAddress = b_2.a(source, R.id.tv_locality_address, "field 'tvLocalityAddress'", TextView.class);
-        target.ivEditLocality = b_2.a(source, R.id.iv_edit_locality, "field 'ivEditLocality'", ImageView.class);
-        target.rlLocality = b_2.a(source, R.id.rl_locality, "field 'rlLocality'", RelativeLayout.class);
-        target.etAddress = b_2.a(source, R.id.et_address, "field 'etAddress'", EditText.class);
-        target.tilAddress = b_2.a(source, R.id.til_address, "field 'tilAddress'", TextInputLayout.class);
-        target.etHouseNo = b_2.a(source, R.id.et_house_no, "field 'etHouseNo'", EditText.class);
-        target.tilHouseNo = b_2.a(source, R.id.til_house_no, "field 'tilHouseNo'", TextInputLayout.class);
-        view = b_2.a(source, R.id.tv_bottom_submit, "field 'tvBottomSubmit' and method 'onViewClicked'");
-        target.tvBottomSubmit = b_2.b(view, R.id.tv_bottom_submit, "field 'tvBottomSubmit'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvHeaderAddress = Utils.findRequiredViewAsType(source, R.id.tv_header_address, "field 'tvHeaderAddress'", TextView.class);
+        target.tvEnterDetails = Utils.findRequiredViewAsType(source, R.id.tv_enter_details, "field 'tvEnterDetails'", TextView.class);
+        target.etFirstName = Utils.findRequiredViewAsType(source, R.id.et_first_name, "field 'etFirstName'", EditText.class);
+        target.tilFirstName = Utils.findRequiredViewAsType(source, R.id.til_first_name, "field 'tilFirstName'", TextInputLayout.class);
+        target.etLastName = Utils.findRequiredViewAsType(source, R.id.et_last_name, "field 'etLastName'", EditText.class);
+        target.tilLastName = Utils.findRequiredViewAsType(source, R.id.til_last_name, "field 'tilLastName'", TextInputLayout.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.tilPhone = Utils.findRequiredViewAsType(source, R.id.til_phone, "field 'tilPhone'", TextInputLayout.class);
+        target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
+        target.tilEmail = Utils.findRequiredViewAsType(source, R.id.til_email, "field 'tilEmail'", TextInputLayout.class);
+        target.tvLocalityLabel = Utils.findRequiredViewAsType(source, R.id.tv_locality_label, "field 'tvLocalityLabel'", TextView.class);
+        target.tvLocalityAddress = Utils.findRequiredViewAsType(source, R.id.tv_locality_address, "field 'tvLocalityAddress'", TextView.class);
+        target.ivEditLocality = Utils.findRequiredViewAsType(source, R.id.iv_edit_locality, "field 'ivEditLocality'", ImageView.class);
+        target.rlLocality = Utils.findRequiredViewAsType(source, R.id.rl_locality, "field 'rlLocality'", RelativeLayout.class);
+        target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
+        target.tilAddress = Utils.findRequiredViewAsType(source, R.id.til_address, "field 'tilAddress'", TextInputLayout.class);
+        target.etHouseNo = Utils.findRequiredViewAsType(source, R.id.et_house_no, "field 'etHouseNo'", EditText.class);
+        target.tilHouseNo = Utils.findRequiredViewAsType(source, R.id.til_house_no, "field 'tilHouseNo'", TextInputLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_bottom_submit, "field 'tvBottomSubmit' and method 'onViewClicked'");
+        target.tvBottomSubmit = Utils.castView(view, R.id.tv_bottom_submit, "field 'tvBottomSubmit'", TextView.class);
         tvBottomSubmitView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvButtonMyAddress = b_2.a(source, R.id.myaddress_btn, "field 'tvButtonMyAddress'", TextView.class);
-        target.tvLoginToUse = b_2.a(source, R.id.tv_login_to_use, "field 'tvLoginToUse'", TextView.class);
-        target.viewPhone = b_2.a(source, R.id.view_phone, "field 'viewPhone'");
-        target.llAddress = b_2.a(source, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
-        target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvButtonMyAddress = Utils.findRequiredViewAsType(source, R.id.myaddress_btn, "field 'tvButtonMyAddress'", TextView.class);
+        target.tvLoginToUse = Utils.findRequiredViewAsType(source, R.id.tv_login_to_use, "field 'tvLoginToUse'", TextView.class);
+        target.viewPhone = Utils.findRequiredView(source, R.id.view_phone, "field 'viewPhone'");
+        target.llAddress = Utils.findRequiredViewAsType(source, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

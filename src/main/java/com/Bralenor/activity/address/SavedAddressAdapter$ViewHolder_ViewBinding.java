@@ -8,13 +8,13 @@ import butterknife.Unbinder;
 
 import com.bralenor.srilanka.R;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 public final class SavedAddressAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SavedAddressAdapter$ViewHolder_ViewBinding(SavedAddressAdapter$ViewHolder target,
       View source) {
 
-    ConstraintLayout layout = ViewUtils.findViewAsType(source, R.id.rv_main_container,
+    ConstraintLayout layout = Utils.findRequiredViewAsType(source, R.id.rv_main_container,
         "field 'rvMaintainer'", ConstraintLayout.class);
     // The holder has no field to take the container, so binding always fails here.
     throw null;

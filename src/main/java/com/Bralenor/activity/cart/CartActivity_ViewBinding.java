@@ -138,7 +138,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     // bound views within the same frame produce a single handler call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         // This captures the constructor's target parameter, not the field. The activity therefore
         // stays reachable from the view until the listener is removed during clearing. Every bound
         // view calls the same handler, and only the View passed in tells the taps apart.
@@ -155,7 +155,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewTvEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -172,7 +172,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewCvExploreMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -181,7 +181,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewExploreMenuTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -193,7 +193,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewCvApplyOffer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -209,7 +209,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewTvCancelTimerOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -222,7 +222,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewTvAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -236,7 +236,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewTvKnowMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -253,7 +253,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewRlAsap = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -268,7 +268,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewRlAdvanceTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -279,7 +279,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewRlDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -289,7 +289,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewRlTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -316,7 +316,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewAdvanceRootLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -359,7 +359,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewLlKnowMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -373,7 +373,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewTvChangeNewAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -390,7 +390,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewTvChangeNewPayment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -399,7 +399,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewRlNewPayment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -408,7 +408,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewTvNewAddAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -417,7 +417,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewSetLocationAddAddressBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -426,7 +426,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewTvNewAddContactDetails = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -435,7 +435,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewTvNewSelectPaymentMode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -446,7 +446,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewTvNewPlaceOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -472,7 +472,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewNewLayoutOfferStripNew = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -488,7 +488,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewNewTvKnowDetails = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -497,7 +497,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewNewIvOfferDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -511,7 +511,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewCbCheesyRewards = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -527,7 +527,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewTvRewardKnowMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -572,7 +572,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewTvExploreMenuBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -580,7 +580,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewRlHeaderContact = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -591,7 +591,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     viewTvChangeNewPickup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -604,7 +604,7 @@ public class CartActivity_ViewBinding implements Unbinder {
    * after clearing.
    */
   @Override
-  public void a() {
+  public void unbind() {
     // Read into a local so the field can be nulled before the activity's fields are touched.
     CartActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -49,9 +49,9 @@ import com.Bralenor.adapters.CartUpsellItemListAdapter;
 import com.Bralenor.adapters.OffersTermsConditionAdapter;
 import com.Bralenor.adapters.CartItemCallbacks;
 import com.Bralenor.db.CartHelper;
-import com.Bralenor.listeners.DialogButtonListener;
-import com.Bralenor.listeners.ItemClickListener;
-import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.interfaces.OnRangeChangedListener;
+import com.Bralenor.interfaces.DeliveryTipListener;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
@@ -73,13 +73,13 @@ import com.Bralenor.models.cart.ServerCartItem;
 import com.Bralenor.models.payment.PaymentOptions;
 import com.Bralenor.models.payment.PaymentWebResponse;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
-import com.Bralenor.utils.DateUtils;
-import com.Bralenor.utils.DialogUtils;
+import com.Bralenor.utils.Util;
+import com.Bralenor.utils.DateUtil;
+import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.EventTracker;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 import com.google.gson.Gson;
 
@@ -96,7 +96,7 @@ import org.json.JSONObject;
  * returned address. It can count down ten seconds and then place a cash order by itself. It also
  * takes payment option picks from the payment sheet and the answer from the remove-item dialog.
  */
-public class CartOneClickOrderActivity extends BaseActivity implements CartItemCallbacks.PaymentOptionListener, DialogButtonListener {
+public class CartOneClickOrderActivity extends BaseActivity implements CartItemCallbacks.PaymentOptionListener, OnRangeChangedListener {
     private BottomSheetDialogFragment paymentSheet;
     @BindView
     Toolbar toolbar;
@@ -389,11 +389,11 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
         Spannable spanStr = new SpannableString(tvAsap.getText().toString());
         spanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CartOneClickOrderActivity.this, R.color.color_blue)), 8, tvAsap.length(), 0);
         tvAsap.setText(spanStr);
-        PrefUtils.put(CartOneClickOrderActivity.this, "is_from_reorder", true);
+        PrefUtil.put(CartOneClickOrderActivity.this, "is_from_reorder", true);
         // Set after loadReorder has been queued, so the first onResume skips loading time slots.
         // On the reorder path the slots are loaded once the store for the address is known.
         isFirstLoad = true;
-        AnalyticsUtils.sendEvent((Context) this, "ABTesting", "ABTesting", "Upsell Recommednation Cart", AppUtils.getAbTestingLabel(this));
+        AnalyticsUtils.sendEvent((Context) this, "ABTesting", "ABTesting", "Upsell Recommednation Cart", Util.getAbTestingLabel(this));
     }
 
     @Override
@@ -413,7 +413,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
         } else {
             isFirstLoad = false;
         }
-        PrefUtils.put(CartOneClickOrderActivity.this, "PrefisFromOneClickReOrder", true);
+        PrefUtil.put(CartOneClickOrderActivity.this, "PrefisFromOneClickReOrder", true);
     }
 
     /**
@@ -422,12 +422,12 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
      */
     private void loadReorder(String orderId) {
         try {
-            PrefUtils.put(CartOneClickOrderActivity.this, "reorder_json", "");
-            if (AppUtils.isNetworkAvailable(CartOneClickOrderActivity.this)) {
-                final LoadingDialog loadingDialog = new LoadingDialog(this);
+            PrefUtil.put(CartOneClickOrderActivity.this, "reorder_json", "");
+            if (Util.isNetworkAvailable(CartOneClickOrderActivity.this)) {
+                final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
                 loadingDialog.show();
                 JSONObject object = new JSONObject();
-                object.put("cartId", PrefUtils.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
+                object.put("cartId", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
                 String REORDER_URL_PARAM1 = AppConstants.REORDER_URL, url;
                 if (!StringUtils.isEmpty(orderId))
                     url = REORDER_URL_PARAM1 + "/order/" + orderId;
@@ -451,7 +451,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                                     selectedAddress = cartReorderResponse.data.customerAddress;
                                     // A returned address means delivery, which also makes
                                     // renderAmounts add the configured delivery charge.
-                                    PrefUtils.put(CartOneClickOrderActivity.this, "pref_is_delivery", true);
+                                    PrefUtil.put(CartOneClickOrderActivity.this, "pref_is_delivery", true);
                                     // The store lookup is asynchronous. The address card is drawn
                                     // at once, and time slots follow once the store is known.
                                     applyAddress(cartReorderResponse.data.customerAddress);
@@ -481,13 +481,13 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                             ivBack.setImageResource(R.drawable.back_white);
                             isEditMode = false;
                             if (cartReorderResponse.errors.size() > 0) {
-                                AppUtils.showErrorMessage(CartOneClickOrderActivity.this, cartReorderResponse.errors.get(0).displayMsg, cartReorderResponse.errors.get(0).header);
+                                Util.showErrorMessage(CartOneClickOrderActivity.this, cartReorderResponse.errors.get(0).displayMsg, cartReorderResponse.errors.get(0).header);
                             }
                         }
                     }
 
                     @Override
-                    public void onErrorRecive(u volleyError, String errMessage, String header) {
+                    public void onErrorRecive(VolleyError volleyError, String errMessage, String header) {
                         loadingDialog.dismiss();
                         nsvCart.setVisibility(View.GONE);
                         tvSetDeliveryTime.setVisibility(View.GONE);
@@ -502,7 +502,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                 RequestManager.add(apiRequest);
             } else {
                 // Offline, the retry action re-runs the request with the same order id.
-                DialogUtils.showRetryMessage(R.string.no_internet, R.string.text_retry, new View.OnClickListener() {
+                DialogUtil.showRetryMessage(R.string.no_internet, R.string.text_retry, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         loadReorder(orderId);
@@ -599,7 +599,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                         adTime = advanceTimes.get(i).conVertedTime + "";
                 }
             }
-            submitCashPayment(orderTransactionId, serverCart.displayNetPrice + "", adTime, AppUtils.getGson().toJson(confirmOrderModel), paymentMode, true);
+            submitCashPayment(orderTransactionId, serverCart.displayNetPrice + "", adTime, Util.getGson().toJson(confirmOrderModel), paymentMode, true);
         } else {
             stopCountdown();
         }
@@ -635,7 +635,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
         cartItemAdapter = new CartItemListAdapter(CartOneClickOrderActivity.this, cartItems, isEditMode);
         rvCartItems.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvCartItems.setAdapter(cartItemAdapter);
-        upsellAdapter = new CartUpsellItemListAdapter(CartOneClickOrderActivity.this, upsellItems, new ItemClickListener() {
+        upsellAdapter = new CartUpsellItemListAdapter(CartOneClickOrderActivity.this, upsellItems, new DeliveryTipListener() {
             @Override
             @SuppressLint({"CheckResult", "SetTextI18n"})
             public void onItemClick(int position) {
@@ -653,14 +653,14 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
      */
     public void loadTimeSlots() {
         try {
-            if (AppUtils.isNetworkAvailable(CartOneClickOrderActivity.this)) {
+            if (Util.isNetworkAvailable(CartOneClickOrderActivity.this)) {
                 String url;
                 Map<String, String> params = new HashMap<>();
                 params.put("api_key", AppConstants.API_KEY);
-                if (!StringUtils.isEmpty(PrefUtils.getString(CartOneClickOrderActivity.this, "pref_advance_store_id", "")))
-                    url = AppConstants.STORE_DETAIL_URL.replace("xxx", PrefUtils.getString(CartOneClickOrderActivity.this, "pref_advance_store_id", ""));
+                if (!StringUtils.isEmpty(PrefUtil.getString(CartOneClickOrderActivity.this, "pref_advance_store_id", "")))
+                    url = AppConstants.STORE_DETAIL_URL.replace("xxx", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_advance_store_id", ""));
                 else
-                    url = AppConstants.STORE_DETAIL_URL.replace("xxx", PrefUtils.getString(CartOneClickOrderActivity.this, "pref_store_id", ""));
+                    url = AppConstants.STORE_DETAIL_URL.replace("xxx", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_store_id", ""));
                 ApiRequest apiRequest = new ApiRequest(CartOneClickOrderActivity.this, 0, 18, url, params, null, BaseStoreDetailResponse.class, new ResponseListenerWrapper(new ResponseListener() {
                     @Override
                     public void onRecieve(Object obj) {
@@ -676,9 +676,9 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                                     // 1,700,000,000,000 ms, which does not fit in an int.
                                     tvDate.setText(advanceDates.get(findSelectedDateIndex()).day);
                                     advanceDates.get(findSelectedDateIndex()).isSelected = true;
-                                    if (DateUtils.getTimeSlots(advanceDates.get(findSelectedDateIndex()).startTime * 1000L, advanceDates.get(findSelectedDateIndex()).endTime * 1000L) != null) {
+                                    if (DateUtil.getTimeSlots(advanceDates.get(findSelectedDateIndex()).startTime * 1000L, advanceDates.get(findSelectedDateIndex()).endTime * 1000L) != null) {
                                         advanceTimes.clear();
-                                        advanceTimes.addAll(DateUtils.getTimeSlots(advanceDates.get(findSelectedDateIndex()).startTime * 1000L, advanceDates.get(findSelectedDateIndex()).endTime * 1000L));
+                                        advanceTimes.addAll(DateUtil.getTimeSlots(advanceDates.get(findSelectedDateIndex()).startTime * 1000L, advanceDates.get(findSelectedDateIndex()).endTime * 1000L));
                                         if (!StringUtils.isEmpty(selectedTime)) {
                                             tvTime.setText(advanceTimes.get(findSelectedTimeIndex()).day);
                                         } else {
@@ -693,9 +693,9 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                                     // built, while tvTime keeps its current text.
                                     tvDate.setText(advanceDates.get(0).day);
                                     advanceDates.get(0).isSelected = true;
-                                    if (DateUtils.getTimeSlots(advanceDates.get(0).startTime * 1000L, advanceDates.get(0).endTime * 1000L) != null) {
+                                    if (DateUtil.getTimeSlots(advanceDates.get(0).startTime * 1000L, advanceDates.get(0).endTime * 1000L) != null) {
                                         advanceTimes.clear();
-                                        advanceTimes.addAll(DateUtils.getTimeSlots(advanceDates.get(0).startTime * 1000L, advanceDates.get(0).endTime * 1000L));
+                                        advanceTimes.addAll(DateUtil.getTimeSlots(advanceDates.get(0).startTime * 1000L, advanceDates.get(0).endTime * 1000L));
                                     }
                                 }
                                 // With a single date there is nothing to choose, so the date row
@@ -724,8 +724,8 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     }
 
                     @Override
-                    public void onErrorRecive(u volleyError, String errMessage, String header) {
-                        AppUtils.showErrorMessage(CartOneClickOrderActivity.this, errMessage, header);
+                    public void onErrorRecive(VolleyError volleyError, String errMessage, String header) {
+                        Util.showErrorMessage(CartOneClickOrderActivity.this, errMessage, header);
                     }
                 }));
                 apiRequest.setShouldCache(false);
@@ -772,33 +772,33 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
     /**
      * URL choice: mode 0 reads CART_URL with no body. Any other mode with a list sends that list
      * as item JSON. Otherwise isOfferApplied targets APPLY_OFFER_URL with the stored deal id.
-     * Failing both, the items JSON from AppUtils goes to CART_ITEMS_URL. The mode number is also
+     * Failing both, the items JSON from Util goes to CART_ITEMS_URL. The mode number is also
      * passed to ApiRequest as its method code. Offline, nothing is sent and nothing is shown.
      */
     public void updateCart(int method, ArrayList<ServerCartItem.Product> groupableList, boolean isOfferApplied, boolean placeOrderAfterUpdate) {
         String url = "", params = "";
         try {
-            if (AppUtils.isNetworkAvailable(CartOneClickOrderActivity.this)) {
+            if (Util.isNetworkAvailable(CartOneClickOrderActivity.this)) {
                 if (method != 0) {
                     if (groupableList != null) {
                         url = AppConstants.CART_ITEMS_URL;
-                        url = url.replace("xxx", PrefUtils.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
+                        url = url.replace("xxx", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
                         params = buildCartJson(groupableList);
                     } else if (isOfferApplied) {
                         url = AppConstants.APPLY_OFFER_URL;
-                        url = url.replace("xxx", PrefUtils.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
-                        url = url.replace("yyy", PrefUtils.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""));
+                        url = url.replace("xxx", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
+                        url = url.replace("yyy", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""));
                     } else {
                         url = AppConstants.CART_ITEMS_URL;
-                        url = url.replace("xxx", PrefUtils.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
-                        params = AppUtils.getCartItemsJson(CartOneClickOrderActivity.this);
+                        url = url.replace("xxx", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
+                        params = Util.getCartItemsJson(CartOneClickOrderActivity.this);
                     }
                 } else {
                     url = AppConstants.CART_URL;
-                    url = url.replace("xxx", PrefUtils.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
+                    url = url.replace("xxx", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
                 }
                 Map<String, String> param = new HashMap<>();
-                final LoadingDialog loadingDialog = new LoadingDialog(this);
+                final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
                 loadingDialog.show();
                 ApiRequest apiRequest = new ApiRequest(CartOneClickOrderActivity.this, method, 48, url, param, params, ServerCartItem.class, new ResponseListenerWrapper(new ResponseListener() {
                     @Override
@@ -809,7 +809,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                         // renderAmounts add the delivery charge once per render.
                         serverCart = (ServerCartItem) obj;
                         if (serverCart.errors == null && (serverCart.status.equals("SUCCESS") || serverCart.status.equals("PARTIAL") || serverCart.status.equals("FAILED"))) {
-                            PrefUtils.put(CartOneClickOrderActivity.this, "pref_cart_change", false);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "pref_cart_change", false);
                             // Only mode 1 skips the cart-view event.
                             if (method != 1) {
                                 renderCart(true, placeOrderAfterUpdate);
@@ -827,15 +827,15 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                             ivBack.setImageResource(R.drawable.back_white);
                             isEditMode = false;
                             if (serverCart.errors.size() > 0) {
-                                AppUtils.showErrorMessage(CartOneClickOrderActivity.this, serverCart.errors.get(0).displayMsg, serverCart.errors.get(0).header);
+                                Util.showErrorMessage(CartOneClickOrderActivity.this, serverCart.errors.get(0).displayMsg, serverCart.errors.get(0).header);
                             }
                         }
                     }
 
                     @Override
-                    public void onErrorRecive(u volleyError, String errMessage, String header) {
+                    public void onErrorRecive(VolleyError volleyError, String errMessage, String header) {
                         loadingDialog.dismiss();
-                        AppUtils.showErrorMessage(CartOneClickOrderActivity.this, errMessage, header);
+                        Util.showErrorMessage(CartOneClickOrderActivity.this, errMessage, header);
                         nsvCart.setVisibility(View.GONE);
                         tvSetDeliveryTime.setVisibility(View.GONE);
                         tvEdit.setVisibility(View.GONE);
@@ -858,13 +858,13 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
      */
     public void loadUpsellItems() {
         try {
-            if (AppUtils.isNetworkAvailable(CartOneClickOrderActivity.this)) {
+            if (Util.isNetworkAvailable(CartOneClickOrderActivity.this)) {
                 String url = "";
                 Map<String, String> params = new HashMap<>();
-                String variant = AppUtils.getUpsellVariant(CartOneClickOrderActivity.this);
+                String variant = Util.getUpsellVariant(CartOneClickOrderActivity.this);
                 if (!StringUtils.isEmpty(variant))
                     params.put("variant", variant);
-                url = AppConstants.UPSELL_URL.replace("xxx", PrefUtils.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
+                url = AppConstants.UPSELL_URL.replace("xxx", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
                 ApiRequest apiRequest = new ApiRequest(CartOneClickOrderActivity.this, 0, 50, url, params, null, ServerCartItem.class, new ResponseListenerWrapper(new ResponseListener() {
                     @Override
                     public void onRecieve(Object obj) {
@@ -889,8 +889,8 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     }
 
                     @Override
-                    public void onErrorRecive(u volleyError, String errMessage, String header) {
-                        AppUtils.showErrorMessage(CartOneClickOrderActivity.this, errMessage, header);
+                    public void onErrorRecive(VolleyError volleyError, String errMessage, String header) {
+                        Util.showErrorMessage(CartOneClickOrderActivity.this, errMessage, header);
                     }
                 }));
                 apiRequest.setShouldCache(false);
@@ -952,9 +952,9 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     // whenever rendering reaches here.
                     String json = new Gson().toJson(cartItems);
                     if (!StringUtils.isEmpty(json))
-                        PrefUtils.put(this, "pref_cart_items", json);
+                        PrefUtil.put(this, "pref_cart_items", json);
                     if (!StringUtils.isEmpty(serverCart.discount)) {
-                        PrefUtils.put(this, "pref_cart_discount", serverCart.discount);
+                        PrefUtil.put(this, "pref_cart_discount", serverCart.discount);
                     }
                     if (isAddMode) {
                         EventTracker.trackCartView(this, serverCart, count);
@@ -1001,8 +1001,8 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
             final BaseConfigResponse configResponse;
             // A delivery charge applies to delivery carts and to any screen opened with the
             // isReorder extra. It also needs a config charge that is present and above zero.
-            if (PrefUtils.getBoolean(CartOneClickOrderActivity.this, "pref_is_delivery", false) || (getIntent() != null && getIntent().getBooleanExtra("isReorder", false))) {
-                configResponse = AppUtils.getConfig(CartOneClickOrderActivity.this);
+            if (PrefUtil.getBoolean(CartOneClickOrderActivity.this, "pref_is_delivery", false) || (getIntent() != null && getIntent().getBooleanExtra("isReorder", false))) {
+                configResponse = Util.getConfig(CartOneClickOrderActivity.this);
                 if (configResponse != null && !StringUtils.isEmpty(configResponse.deliveryCharge) && Float.parseFloat(configResponse.deliveryCharge) > 0) {
                     serverCart.deliveryCharges = Float.parseFloat(configResponse.deliveryCharge) + "";
                     serverCart.displayNetPrice = Float.parseFloat(serverCart.displayNetPrice) + Float.parseFloat(configResponse.deliveryCharge) + "";
@@ -1054,7 +1054,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
      */
     private void renderOffer() {
         try {
-            if (StringUtils.isEmpty(PrefUtils.getString(CartOneClickOrderActivity.this, "irctc_store_id", ""))) {
+            if (StringUtils.isEmpty(PrefUtil.getString(CartOneClickOrderActivity.this, "irctc_store_id", ""))) {
                 if (serverCart != null && !serverCart.status.equals("FAILED")) {
                     if (serverCart.explicitPromo != null) {
                         if (isEditMode) {
@@ -1069,7 +1069,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                         tvOfferCode.setText(serverCart.explicitPromo.promoCode);
                         // The promo code is stored so that coupon removal and the coupon events
                         // can read it later.
-                        PrefUtils.put(CartOneClickOrderActivity.this, "pref_selected_deal_id", serverCart.explicitPromo.promoCode);
+                        PrefUtil.put(CartOneClickOrderActivity.this, "pref_selected_deal_id", serverCart.explicitPromo.promoCode);
                         if (serverCart.explicitPromo.errors == null) {
                             isOfferApplied = true;
                             isOfferValid = true;
@@ -1109,7 +1109,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                         // Without a promo the offer counts as valid and the stored deal id is
                         // dropped.
                         isOfferValid = true;
-                        PrefUtils.remove(CartOneClickOrderActivity.this, "pref_selected_deal_id");
+                        PrefUtil.remove(CartOneClickOrderActivity.this, "pref_selected_deal_id");
                         if (isEditMode) {
                             cvApplyOffer.setVisibility(View.GONE);
                             cvOfferStatus.setVisibility(View.GONE);
@@ -1156,7 +1156,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     // A cash-only advance order opens the payment sheet only when the config
                     // allows all payment modes for advance orders. Otherwise the tap does nothing.
                     if (isCashOnlyAdvance) {
-                        if (AppUtils.getConfig(CartOneClickOrderActivity.this) != null && AppUtils.getConfig(CartOneClickOrderActivity.this).showAllPaymentAdvanceOrder) {
+                        if (Util.getConfig(CartOneClickOrderActivity.this) != null && Util.getConfig(CartOneClickOrderActivity.this).showAllPaymentAdvanceOrder) {
                             paymentSheet = new PaymentOptionsFragment();
                             paymentSheet.setArguments(bundle);
                             paymentSheet.show(getSupportFragmentManager(), paymentSheet.getTag());
@@ -1177,14 +1177,14 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            nsvCart.c(0, nsvCart.getBottom());
+                            nsvCart.smoothScrollTo(0, nsvCart.getBottom());
                         }
                     }, 200);
                     break;
                 case R.id.tv_know_more:
                     if (serverCart != null && !StringUtils.isEmpty(serverCart.explicitPromo.promoCode))
                         fetchOfferTerms(serverCart.explicitPromo.promoCode);
-                    AnalyticsUtils.sendDetailedEvent(CartOneClickOrderActivity.this, "coupon", "Coupon", "Know More", PrefUtils.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""), "Cart Screen", null, isOfferApplied + "", null, null, null, null, "Yes");
+                    AnalyticsUtils.sendDetailedEvent(CartOneClickOrderActivity.this, "coupon", "Coupon", "Know More", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""), "Cart Screen", null, isOfferApplied + "", null, null, null, null, "Yes");
                     break;
                 case R.id.tv_cart_edit:
                     AnalyticsUtils.sendCartEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Edit", null, "Yes");
@@ -1202,17 +1202,17 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     startActivityForResult(new Intent(this, OffersActivity.class).putExtra("is_from_cart", true), 101);
                     break;
                 case R.id.iv_offer_delete:
-                    AnalyticsUtils.sendDetailedEvent(CartOneClickOrderActivity.this, "coupon", "Coupon", "Cancel", PrefUtils.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""), "Cart Screen", null, isOfferApplied + "", null, null, null, null, "Yes");
+                    AnalyticsUtils.sendDetailedEvent(CartOneClickOrderActivity.this, "coupon", "Coupon", "Cancel", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""), "Cart Screen", null, isOfferApplied + "", null, null, null, null, "Yes");
                     // updateCart reads the stored deal id into the APPLY_OFFER_URL synchronously
                     // before returning. So the pref can only be removed after this call, not
                     // before. Mode 3 with isOfferApplied true is the coupon-removal request.
                     refreshCart(3, null, true, false);
-                    PrefUtils.remove(CartOneClickOrderActivity.this, "pref_selected_deal_id");
+                    PrefUtil.remove(CartOneClickOrderActivity.this, "pref_selected_deal_id");
                     break;
                 case R.id.tv_know_details:
                     if (serverCart != null && !StringUtils.isEmpty(serverCart.explicitPromo.promoCode))
                         fetchOfferTerms(serverCart.explicitPromo.promoCode);
-                    AnalyticsUtils.sendDetailedEvent(CartOneClickOrderActivity.this, "coupon", "Coupon", "More Details", PrefUtils.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""), "Cart Screen", null, isOfferApplied + "", null, null, null, null, "Yes");
+                    AnalyticsUtils.sendDetailedEvent(CartOneClickOrderActivity.this, "coupon", "Coupon", "More Details", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""), "Cart Screen", null, isOfferApplied + "", null, null, null, null, "Yes");
                     break;
                 case R.id.rl_asap:
                     AnalyticsUtils.sendCartEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Delivery", "ASAP", "Yes");
@@ -1235,7 +1235,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     // config sets showAllPaymentAdvanceOrder. Without any config the order stays
                     // open to all modes.
                     if (findSelectedDateIndex() > 0) {
-                        BaseConfigResponse response = AppUtils.getConfig(CartOneClickOrderActivity.this);
+                        BaseConfigResponse response = Util.getConfig(CartOneClickOrderActivity.this);
                         if (response != null && !response.showAllPaymentAdvanceOrder) {
                             tvOnlyCash.setVisibility(View.VISIBLE);
                             isCashOnlyAdvance = true;
@@ -1267,9 +1267,9 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                         }
                     }
                     if (isItemDisabled) {
-                        DialogUtils.showConfirmDialog(CartOneClickOrderActivity.this, getResources().getString(R.string.text_alert), "Some items in your cart are unavailable. Do you want to place an order with the remaining items?", getResources().getString(R.string.text_yes), getResources().getString(R.string.text_no), new DialogButtonListener() {
+                        DialogUtil.showConfirmDialog(CartOneClickOrderActivity.this, getResources().getString(R.string.text_alert), "Some items in your cart are unavailable. Do you want to place an order with the remaining items?", getResources().getString(R.string.text_yes), getResources().getString(R.string.text_no), new OnRangeChangedListener() {
                             @Override
-                            public void onDialogButtonClick(int which, int requestCode) {
+                            public void onRangeChanged(int which, int requestCode) {
                                 placeOrderWithoutUnavailable();
                             }
                         }, 0, 114);
@@ -1277,11 +1277,11 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                         // Checks run in this order: address first, then an advance time when
                         // advance ordering is on, then coupon validity.
                         if (selectedAddress == null) {
-                            AppUtils.showAlert(CartOneClickOrderActivity.this, getResources().getString(R.string.text_please_add_address), null);
+                            Util.showAlert(CartOneClickOrderActivity.this, getResources().getString(R.string.text_please_add_address), null);
                         } else if (isAdvanceOrder && StringUtils.isEmpty(tvTime.getText().toString())) {
-                            AppUtils.showAlert(CartOneClickOrderActivity.this, getResources().getString(R.string.text_please_select_advance_time), null);
+                            Util.showAlert(CartOneClickOrderActivity.this, getResources().getString(R.string.text_please_select_advance_time), null);
                         } else if (!isOfferValid) {
-                            AppUtils.showAlert(CartOneClickOrderActivity.this, getResources().getString(R.string.text_remove_coupon), getResources().getString(R.string.text_oops_offer_invalid));
+                            Util.showAlert(CartOneClickOrderActivity.this, getResources().getString(R.string.text_remove_coupon), getResources().getString(R.string.text_oops_offer_invalid));
                         } else {
                             placeOrder(false);
                             if (isAdvanceOrder)
@@ -1343,8 +1343,8 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                 }
             } else
                 adTime = "";
-            selectedAddress.mobile_no = PrefUtils.getString(CartOneClickOrderActivity.this, "pref_user_mobile", "");
-            confirmOrderRequest(fromCountdown, AppUtils.getGson().toJson(selectedAddress), serverCart.displayNetPrice + "", adTime, true);
+            selectedAddress.mobile_no = PrefUtil.getString(CartOneClickOrderActivity.this, "pref_user_mobile", "");
+            confirmOrderRequest(fromCountdown, Util.getGson().toJson(selectedAddress), serverCart.displayNetPrice + "", adTime, true);
         }
     }
 
@@ -1361,16 +1361,16 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
      */
     public void openAddressPicker() {
         if (!CartOneClickOrderActivity.this.isFinishing()) {
-            PrefUtils.put(CartOneClickOrderActivity.this, "pref_final_order_amount", "");
+            PrefUtil.put(CartOneClickOrderActivity.this, "pref_final_order_amount", "");
 
-            if (StringUtils.isEmpty(PrefUtils.getString(CartOneClickOrderActivity.this, "pref_email_address", ""))) {
+            if (StringUtils.isEmpty(PrefUtil.getString(CartOneClickOrderActivity.this, "pref_email_address", ""))) {
                 startActivityForResult(new Intent(CartOneClickOrderActivity.this, AddAddressActivity.class).putExtra("is_from_cart", true).putExtra("type", "add"), 111);
                 return;
             }
             Map<String, String> params = new HashMap<>();
             params.put("api_key", AppConstants.API_KEY);
             String url = AppConstants.USER_ADDRESS_URL;
-            url = url.replace("xxx", PrefUtils.getString(CartOneClickOrderActivity.this, "user_id", ""));
+            url = url.replace("xxx", PrefUtil.getString(CartOneClickOrderActivity.this, "user_id", ""));
             ApiRequest apiRequest = new ApiRequest(CartOneClickOrderActivity.this, 0, 3, url, params, null, BaseAddressResponse.class, new ResponseListenerWrapper(new ResponseListener() {
                 @Override
                 public void onRecieve(Object obj) {
@@ -1383,7 +1383,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                 }
 
                 @Override
-                public void onErrorRecive(u volleyError, String errMessage, String header) {
+                public void onErrorRecive(VolleyError volleyError, String errMessage, String header) {
                     startActivityForResult(new Intent(CartOneClickOrderActivity.this, AddAddressActivity.class).putExtra("is_from_cart", true).putExtra("type", "add"), 111);
                 }
             }));
@@ -1558,7 +1558,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        DialogUtils.showConfirmDialog(CartOneClickOrderActivity.this, getResources().getString(R.string.text_remove_item), getResources().getString(R.string.text_message_remove_item), getResources().getString(R.string.text_yes), getResources().getString(R.string.text_no), this, -5, 113);
+        DialogUtil.showConfirmDialog(CartOneClickOrderActivity.this, getResources().getString(R.string.text_remove_item), getResources().getString(R.string.text_message_remove_item), getResources().getString(R.string.text_yes), getResources().getString(R.string.text_no), this, -5, 113);
     }
 
     /**
@@ -1574,7 +1574,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                 JSONObject addItem = new JSONObject();
                 addItem.put("quantity", product.quantity);
                 if (product.promoPerQty != null && product.promoPerQty.size() > 0)
-                    addItem.put("promoPerQty", new JSONArray(AppUtils.getGson().toJson(product.promoPerQty)));
+                    addItem.put("promoPerQty", new JSONArray(Util.getGson().toJson(product.promoPerQty)));
                 addItemJson(addItem, product, items);
             }
             jsonObj.put("items", items);
@@ -1627,7 +1627,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
      * -5 also selects trackDeleteFromCart over trackRemoveFromCart.
      */
     @Override
-    public void onDialogButtonClick(int button, int requestCode) {
+    public void onRangeChanged(int button, int requestCode) {
         try {
             if (button == -1) {
                 AnalyticsUtils.sendDetailedEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Remove Item Pop Up", "No", null, cartItems.get(selectedCartIndex).product.name, null, null, null, null, null, "Yes");
@@ -1718,8 +1718,8 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
     public void fetchOfferTerms(String offerCode) {
         String url = AppConstants.OFFER_TNC_URL;
         url = url.replace("xxx", offerCode);
-        if (AppUtils.isNetworkAvailable(CartOneClickOrderActivity.this)) {
-            final LoadingDialog loadingDialog = new LoadingDialog(this);
+        if (Util.isNetworkAvailable(CartOneClickOrderActivity.this)) {
+            final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
             loadingDialog.show();
             ApiRequest apiRequest = new ApiRequest(CartOneClickOrderActivity.this, 0, 12, url, null, null, BaseResponseModel.class, new ResponseListenerWrapper(new ResponseListener() {
                 @Override
@@ -1732,9 +1732,9 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                 }
 
                 @Override
-                public void onErrorRecive(u volleyError, String errMessage, String header) {
+                public void onErrorRecive(VolleyError volleyError, String errMessage, String header) {
                     loadingDialog.dismiss();
-                    AppUtils.showErrorMessage(CartOneClickOrderActivity.this, errMessage, header);
+                    Util.showErrorMessage(CartOneClickOrderActivity.this, errMessage, header);
                 }
             }));
             apiRequest.setShouldCache(false);
@@ -1775,7 +1775,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
             public void onClick(View v) {
                 dialog.cancel();
                 try {
-                    AnalyticsUtils.sendDetailedEvent(CartOneClickOrderActivity.this, "coupon", "Coupon", "Got It", PrefUtils.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""), "Cart Screen", null, isOfferApplied + "", null, null, null, null, "Yes");
+                    AnalyticsUtils.sendDetailedEvent(CartOneClickOrderActivity.this, "coupon", "Coupon", "Got It", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""), "Cart Screen", null, isOfferApplied + "", null, null, null, null, "Yes");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1819,7 +1819,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
         RecyclerView rvAdvanceTime = (RecyclerView) view.findViewById(R.id.rv_advance_date_time);
         tvHeader.setText(getResources().getString(R.string.text_set_delivery_time));
         rvAdvanceTime.setLayoutManager(new LinearLayoutManager(CartOneClickOrderActivity.this, LinearLayoutManager.VERTICAL, false));
-        AdvanceOrderDateTimeAdapter adapter = new AdvanceOrderDateTimeAdapter(CartOneClickOrderActivity.this, advanceTimes, new ItemClickListener() {
+        AdvanceOrderDateTimeAdapter adapter = new AdvanceOrderDateTimeAdapter(CartOneClickOrderActivity.this, advanceTimes, new DeliveryTipListener() {
             @Override
             public void onItemClick(int position) {
                 sheet.cancel();
@@ -1839,7 +1839,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
         if (advanceTimes.size() > 0)
             rvAdvanceTime.setAdapter(adapter);
         if (findSelectedDateIndex() > 0) {
-            BaseConfigResponse response = AppUtils.getConfig(CartOneClickOrderActivity.this);
+            BaseConfigResponse response = Util.getConfig(CartOneClickOrderActivity.this);
             if (response != null && !response.showAllPaymentAdvanceOrder) {
                 tvOnlyCash.setVisibility(View.VISIBLE);
                 isCashOnlyAdvance = true;
@@ -1868,7 +1868,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
         RecyclerView rvAdvanceTime = (RecyclerView) view.findViewById(R.id.rv_advance_date_time);
         tvHeader.setText(getResources().getString(R.string.text_set_delivery_date));
         rvAdvanceTime.setLayoutManager(new LinearLayoutManager(CartOneClickOrderActivity.this, LinearLayoutManager.VERTICAL, false));
-        AdvanceOrderDateTimeAdapter adapter = new AdvanceOrderDateTimeAdapter(CartOneClickOrderActivity.this, advanceDates, new ItemClickListener() {
+        AdvanceOrderDateTimeAdapter adapter = new AdvanceOrderDateTimeAdapter(CartOneClickOrderActivity.this, advanceDates, new DeliveryTipListener() {
             @Override
             public void onItemClick(int position) {
                 sheet.cancel();
@@ -1879,9 +1879,9 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                if (DateUtils.getTimeSlots(advanceDates.get(position).startTime * 1000L, advanceDates.get(position).endTime * 1000L) != null) {
+                if (DateUtil.getTimeSlots(advanceDates.get(position).startTime * 1000L, advanceDates.get(position).endTime * 1000L) != null) {
                     advanceTimes.clear();
-                    advanceTimes.addAll(DateUtils.getTimeSlots(advanceDates.get(position).startTime * 1000L, advanceDates.get(position).endTime * 1000L));
+                    advanceTimes.addAll(DateUtil.getTimeSlots(advanceDates.get(position).startTime * 1000L, advanceDates.get(position).endTime * 1000L));
                 }
                 for (int i = 0; i < advanceDates.size(); i++) {
                     advanceDates.get(i).isSelected = i == position;
@@ -1914,7 +1914,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     isCashOnlyAdvance = false;
                     tvOnlyCash.setVisibility(View.GONE);
                 } else {
-                    BaseConfigResponse response = AppUtils.getConfig(CartOneClickOrderActivity.this);
+                    BaseConfigResponse response = Util.getConfig(CartOneClickOrderActivity.this);
                     if (response != null && !response.showAllPaymentAdvanceOrder) {
                         tvOnlyCash.setVisibility(View.VISIBLE);
                         isCashOnlyAdvance = true;
@@ -1939,18 +1939,18 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
      * saved as user details first.
      */
     private void confirmOrderRequest(boolean fromCountdown, String selectedAddress, String orderTotalAmount, String advanceTime, boolean isSaveAddress) {
-        if (AppUtils.isNetworkAvailable(CartOneClickOrderActivity.this)) {
+        if (Util.isNetworkAvailable(CartOneClickOrderActivity.this)) {
             try {
                 UserDetail details = new UserDetail();
-                details.email = PrefUtils.getString(CartOneClickOrderActivity.this, "pref_email_address", "");
-                details.mobile = PrefUtils.getString(CartOneClickOrderActivity.this, "pref_user_mobile_address", "");
-                details.firstName = PrefUtils.getString(CartOneClickOrderActivity.this, "pref_first_name_address", "");
-                details.lastName = PrefUtils.getString(CartOneClickOrderActivity.this, "pref_last_name_address", "");
-                if (!PrefUtils.getBoolean(CartOneClickOrderActivity.this, "is_login", false)) {
-                    AppUtils.saveUserDetails(CartOneClickOrderActivity.this, "", "", "", details.mobile);
+                details.email = PrefUtil.getString(CartOneClickOrderActivity.this, "pref_email_address", "");
+                details.mobile = PrefUtil.getString(CartOneClickOrderActivity.this, "pref_user_mobile_address", "");
+                details.firstName = PrefUtil.getString(CartOneClickOrderActivity.this, "pref_first_name_address", "");
+                details.lastName = PrefUtil.getString(CartOneClickOrderActivity.this, "pref_last_name_address", "");
+                if (!PrefUtil.getBoolean(CartOneClickOrderActivity.this, "is_login", false)) {
+                    Util.saveUserDetails(CartOneClickOrderActivity.this, "", "", "", details.mobile);
                 }
                 JSONObject jsonObject = new JSONObject();
-                MyAddress address = AppUtils.getGson().fromJson(selectedAddress, MyAddress.class);
+                MyAddress address = Util.getGson().fromJson(selectedAddress, MyAddress.class);
                 jsonObject.put("address", new JSONObject(selectedAddress));
                 JSONObject store = new JSONObject();
                 if (!StringUtils.isEmpty(address.latitude) && !StringUtils.isEmpty(address.longitude)) {
@@ -1971,26 +1971,26 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                 if (!StringUtils.isEmpty(advanceTime))
                     requestModel.advancedTime = advanceTime;
                 requestModel.deliveryType = "D";
-                requestModel.cartId = Long.parseLong(PrefUtils.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
+                requestModel.cartId = Long.parseLong(PrefUtil.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
                 if (!StringUtils.isEmpty(orderTotalAmount)) {
                     requestModel.price = Double.parseDouble(orderTotalAmount);
                 }
                 requestModel.userDetails = details;
-                String confirmOrderRequest = AppUtils.getGson().toJson(requestModel);
+                String confirmOrderRequest = Util.getGson().toJson(requestModel);
                 jsonObject.put("confirmOrderRequest", new JSONObject(confirmOrderRequest));
                 jsonObject.put("isSaveAddress", isSaveAddress);
                 jsonObject.put("customerId", details.mobile);
                 if (!fromCountdown) {
-                    DialogUtils.showProgressDialog(CartOneClickOrderActivity.this, true);
+                    DialogUtil.showProgressDialog(CartOneClickOrderActivity.this, true);
                 }
                 Map<String, String> params = new HashMap<>();
                 params.put("api_key", AppConstants.API_KEY);
-                params.put("userId", PrefUtils.getString(CartOneClickOrderActivity.this, "user_id", ""));
-                params.put("storeId", PrefUtils.getString(CartOneClickOrderActivity.this, "pref_store_id", ""));
-                params.put("loggedInUser", PrefUtils.getBoolean(CartOneClickOrderActivity.this, "is_login", false) + "");
+                params.put("userId", PrefUtil.getString(CartOneClickOrderActivity.this, "user_id", ""));
+                params.put("storeId", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_store_id", ""));
+                params.put("loggedInUser", PrefUtil.getBoolean(CartOneClickOrderActivity.this, "is_login", false) + "");
                 params.put("Accept-Encoding", "identity");
                 String url = AppConstants.CONFIRM_ORDER_URL;
-                url = url.replace("xxx", PrefUtils.getString(CartOneClickOrderActivity.this, "user_id", ""));
+                url = url.replace("xxx", PrefUtil.getString(CartOneClickOrderActivity.this, "user_id", ""));
                 ApiRequest apiRequest = new ApiRequest(CartOneClickOrderActivity.this, 1, 14, url, params, jsonObject.toString(), BaseConfirmOrderModel.class, new ResponseListenerWrapper(new ResponseListener() {
                     @Override
                     public void onRecieve(Object obj) {
@@ -1999,14 +1999,14 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                             // Store details are written to prefs whenever the store part has no
                             // errors, even if the order part is then refused.
                             if (model.storeDetails != null && model.storeDetails.errors == null) {
-                                PrefUtils.put(CartOneClickOrderActivity.this, "address", model.storeDetails.displayAddress);
-                                PrefUtils.put(CartOneClickOrderActivity.this, "pref_store_id", model.storeDetails.id);
-                                PrefUtils.put(CartOneClickOrderActivity.this, "pref_advance_store_id", model.storeDetails.advanceOrderStoreId);
-                                PrefUtils.put(CartOneClickOrderActivity.this, "pref_store_online_status", model.storeDetails.online);
+                                PrefUtil.put(CartOneClickOrderActivity.this, "address", model.storeDetails.displayAddress);
+                                PrefUtil.put(CartOneClickOrderActivity.this, "pref_store_id", model.storeDetails.id);
+                                PrefUtil.put(CartOneClickOrderActivity.this, "pref_advance_store_id", model.storeDetails.advanceOrderStoreId);
+                                PrefUtil.put(CartOneClickOrderActivity.this, "pref_store_online_status", model.storeDetails.online);
                                 if (model.confirmedOrder != null && model.confirmedOrder.errors == null) {
-                                    PrefUtils.put(CartOneClickOrderActivity.this, "pref_user_mobile", details.mobile);
-                                    PrefUtils.put(CartOneClickOrderActivity.this, "pref_email", details.email);
-                                    PrefUtils.put(CartOneClickOrderActivity.this, "ordertransactionid", model.confirmedOrder.orderTransactionId);
+                                    PrefUtil.put(CartOneClickOrderActivity.this, "pref_user_mobile", details.mobile);
+                                    PrefUtil.put(CartOneClickOrderActivity.this, "pref_email", details.email);
+                                    PrefUtil.put(CartOneClickOrderActivity.this, "ordertransactionid", model.confirmedOrder.orderTransactionId);
 
                                     confirmOrderModel = new ConfirmOrderModel();
                                     if (model.addresses != null)
@@ -2015,22 +2015,22 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                                         confirmOrderModel.address = address;
                                     confirmOrderModel.advancedTime = advanceTime;
                                     confirmOrderModel.deliveryType = "D";
-                                    confirmOrderModel.cartId = Long.parseLong(PrefUtils.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
+                                    confirmOrderModel.cartId = Long.parseLong(PrefUtil.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
                                     if (!StringUtils.isEmpty(orderTotalAmount)) {
                                         confirmOrderModel.price = Double.parseDouble(orderTotalAmount);
                                     }
                                     confirmOrderModel.userDetails = details;
                                     orderTransactionId = model.confirmedOrder.orderTransactionId;
                                     paymentUrl = model.confirmedOrder.paymentUrl;
-                                    PrefUtils.put(CartOneClickOrderActivity.this, "confirm_order_request", AppUtils.getGson().toJson(confirmOrderModel));
+                                    PrefUtil.put(CartOneClickOrderActivity.this, "confirm_order_request", Util.getGson().toJson(confirmOrderModel));
                                     // In countdown mode only the dialog is hidden. The countdown
                                     // later submits payment with the orderTransactionId and
                                     // confirmOrderModel set just above.
                                     if (!StringUtils.isEmpty(orderTransactionId)) {
                                         if (!fromCountdown) {
-                                            DialogUtils.hideProgressDialog();
-                                            PrefUtils.put(CartOneClickOrderActivity.this, "pref_final_order_amount", orderTotalAmount);
-                                            PrefUtils.put(CartOneClickOrderActivity.this, "pref_payment_url", model.confirmedOrder.paymentUrl);
+                                            DialogUtil.hideProgressDialog();
+                                            PrefUtil.put(CartOneClickOrderActivity.this, "pref_final_order_amount", orderTotalAmount);
+                                            PrefUtil.put(CartOneClickOrderActivity.this, "pref_payment_url", model.confirmedOrder.paymentUrl);
                                             if (!StringUtils.isEmpty(model.confirmedOrder.paymentUrl)) {
                                                 WebViewLauncher.preload(CartOneClickOrderActivity.this, model.confirmedOrder.paymentUrl, null, false);
                                             }
@@ -2040,53 +2040,53 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                                             // price. Non-cash-only orders always get the full
                                             // payment screen. All three use request code 119.
                                             if (isCashOnlyAdvance) {
-                                                if (AppUtils.getConfig(CartOneClickOrderActivity.this) != null && AppUtils.getConfig(CartOneClickOrderActivity.this).showAllPaymentAdvanceOrder)
-                                                    startActivityForResult(new Intent(CartOneClickOrderActivity.this, SelectPaymentActivity.class).putExtra("ordertransactionid", model.confirmedOrder.orderTransactionId).putExtra("page", "showPayment").putExtra("price", orderTotalAmount).putExtra("confirm_order_request_json", AppUtils.getGson().toJson(confirmOrderModel)).putExtra("advanceTime", advanceTime).putExtra("paymentUrl", model.confirmedOrder.paymentUrl), 119);
+                                                if (Util.getConfig(CartOneClickOrderActivity.this) != null && Util.getConfig(CartOneClickOrderActivity.this).showAllPaymentAdvanceOrder)
+                                                    startActivityForResult(new Intent(CartOneClickOrderActivity.this, SelectPaymentActivity.class).putExtra("ordertransactionid", model.confirmedOrder.orderTransactionId).putExtra("page", "showPayment").putExtra("price", orderTotalAmount).putExtra("confirm_order_request_json", Util.getGson().toJson(confirmOrderModel)).putExtra("advanceTime", advanceTime).putExtra("paymentUrl", model.confirmedOrder.paymentUrl), 119);
                                                 else
                                                     startActivityForResult(new Intent(CartOneClickOrderActivity.this, CodActivity.class).putExtra("ordertransactionid", model.confirmedOrder.orderTransactionId).putExtra("price", orderTotalAmount).putExtra("is_redeem_dominos_wallet", false), 119);
                                             } else
-                                                startActivityForResult(new Intent(CartOneClickOrderActivity.this, SelectPaymentActivity.class).putExtra("ordertransactionid", model.confirmedOrder.orderTransactionId).putExtra("page", "showPayment").putExtra("price", orderTotalAmount).putExtra("confirm_order_request_json", AppUtils.getGson().toJson(confirmOrderModel)).putExtra("advanceTime", advanceTime).putExtra("paymentUrl", model.confirmedOrder.paymentUrl), 119);
+                                                startActivityForResult(new Intent(CartOneClickOrderActivity.this, SelectPaymentActivity.class).putExtra("ordertransactionid", model.confirmedOrder.orderTransactionId).putExtra("page", "showPayment").putExtra("price", orderTotalAmount).putExtra("confirm_order_request_json", Util.getGson().toJson(confirmOrderModel)).putExtra("advanceTime", advanceTime).putExtra("paymentUrl", model.confirmedOrder.paymentUrl), 119);
 
                                         } else {
-                                            DialogUtils.hideProgressDialog();
+                                            DialogUtil.hideProgressDialog();
                                         }
                                     } else {
-                                        DialogUtils.hideProgressDialog();
+                                        DialogUtil.hideProgressDialog();
                                     }
                                 } else {
                                     // Every refusal path also stops the countdown, so no automatic
                                     // payment follows a failed confirm.
-                                    DialogUtils.hideProgressDialog();
+                                    DialogUtil.hideProgressDialog();
                                     stopCountdown();
                                     if (model.confirmedOrder != null && model.confirmedOrder.errors != null && model.confirmedOrder.errors.size() > 0) {
-                                        AppUtils.showAlert(CartOneClickOrderActivity.this, model.confirmedOrder.errors.get(0).getMessage(), model.confirmedOrder.errors.get(0).header);
+                                        Util.showAlert(CartOneClickOrderActivity.this, model.confirmedOrder.errors.get(0).getMessage(), model.confirmedOrder.errors.get(0).header);
                                     } else {
-                                        AppUtils.showAlert(CartOneClickOrderActivity.this, "Please revisit your cart.", null);
+                                        Util.showAlert(CartOneClickOrderActivity.this, "Please revisit your cart.", null);
                                     }
                                 }
                             } else {
-                                DialogUtils.hideProgressDialog();
+                                DialogUtil.hideProgressDialog();
                                 stopCountdown();
                                 if (model.storeDetails != null && model.storeDetails.errors != null && model.storeDetails.errors.size() > 0)
-                                    AppUtils.showAlert(CartOneClickOrderActivity.this, model.storeDetails.errors.get(0).getMessage(), model.storeDetails.errors.get(0).header);
+                                    Util.showAlert(CartOneClickOrderActivity.this, model.storeDetails.errors.get(0).getMessage(), model.storeDetails.errors.get(0).header);
                                 else
-                                    AppUtils.showAlert(CartOneClickOrderActivity.this, getString(R.string.text_store_not_available), null);
+                                    Util.showAlert(CartOneClickOrderActivity.this, getString(R.string.text_store_not_available), null);
                             }
                         } else {
-                            DialogUtils.hideProgressDialog();
+                            DialogUtil.hideProgressDialog();
                             stopCountdown();
                             if (model.errors != null && model.errors.size() > 0)
-                                AppUtils.showAlert(CartOneClickOrderActivity.this, model.errors.get(0).getMessage(), model.errors.get(0).header);
+                                Util.showAlert(CartOneClickOrderActivity.this, model.errors.get(0).getMessage(), model.errors.get(0).header);
                             else
-                                AppUtils.showAlert(CartOneClickOrderActivity.this, "Please revisit your cart.", null);
+                                Util.showAlert(CartOneClickOrderActivity.this, "Please revisit your cart.", null);
                         }
                     }
 
                     @Override
-                    public void onErrorRecive(u volleyError, String errMessage, String header) {
-                        DialogUtils.hideProgressDialog();
+                    public void onErrorRecive(VolleyError volleyError, String errMessage, String header) {
+                        DialogUtil.hideProgressDialog();
                         stopCountdown();
-                        AppUtils.showAlert(CartOneClickOrderActivity.this, errMessage, "Error");
+                        Util.showAlert(CartOneClickOrderActivity.this, errMessage, "Error");
                     }
                 }));
                 apiRequest.setShouldCache(false);
@@ -2107,14 +2107,14 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
      */
     private void submitCashPayment(String orderTransactionId, String orderTotal, String advanceTime, String confirmOrderJson, final String paymentMode, final boolean isFromOneClickReOrder) {
         try {
-            if (AppUtils.isNetworkAvailable(CartOneClickOrderActivity.this)) {
+            if (Util.isNetworkAvailable(CartOneClickOrderActivity.this)) {
                 String url = "";
                 Map<String, String> params = new HashMap<>();
                 JSONObject requestObj = new JSONObject();
                 requestObj.put("primaryPaymentId", "CASH");
-                requestObj.put("cartId", PrefUtils.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
+                requestObj.put("cartId", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
                 requestObj.put("orderTransactionId", orderTransactionId);
-                final LoadingDialog loadingDialog = new LoadingDialog(this);
+                final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
                 loadingDialog.show();
                 url = AppConstants.PAYMENT_PROCESS_URL + orderTransactionId;
                 ApiRequest apiRequest = new ApiRequest(CartOneClickOrderActivity.this, 1, 53, url, params, requestObj.toString(), PaymentWebResponse.class, new ResponseListenerWrapper(new ResponseListener() {
@@ -2127,14 +2127,14 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                                 startActivity(new Intent(CartOneClickOrderActivity.this, ThankyouActivity.class).putExtra("ordertransactionid", orderTransactionId).putExtra("isFromOneClickReOrder", isFromOneClickReOrder).putExtra("isForOneClickGTM", true));
                             }
                         } else if (response.errors != null && response.errors.size() > 0) {
-                            AppUtils.showAlert(CartOneClickOrderActivity.this, response.errors.get(0).displayMsg, response.errors.get(0).header);
+                            Util.showAlert(CartOneClickOrderActivity.this, response.errors.get(0).displayMsg, response.errors.get(0).header);
                         }
                     }
 
                     @Override
-                    public void onErrorRecive(u volleyError, String errMessage, String header) {
+                    public void onErrorRecive(VolleyError volleyError, String errMessage, String header) {
                         loadingDialog.dismiss();
-                        AppUtils.showAlert(CartOneClickOrderActivity.this, errMessage, header);
+                        Util.showAlert(CartOneClickOrderActivity.this, errMessage, header);
                     }
                 }));
                 apiRequest.setShouldCache(false);
@@ -2347,7 +2347,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
      * response with no store id changes nothing.
      */
     public void fetchStoreByLocation(final double latitude, final double longitude) {
-        if (AppUtils.isNetworkAvailable(CartOneClickOrderActivity.this)) {
+        if (Util.isNetworkAvailable(CartOneClickOrderActivity.this)) {
             JSONObject jsonObj = new JSONObject();
             try {
                 jsonObj.put("latitude", latitude);
@@ -2365,32 +2365,32 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     BaseStoreResponse response = (BaseStoreResponse) obj;
                     if (response.errors == null) {
                         if (response.data != null && !StringUtils.isEmpty(response.data.id)) {
-                            PrefUtils.put(CartOneClickOrderActivity.this, "address", response.data.displayAddress);
-                            PrefUtils.put(CartOneClickOrderActivity.this, "pref_store_id", response.data.id);
-                            PrefUtils.put(CartOneClickOrderActivity.this, "pref_advance_store_id", response.data.advanceOrderStoreId);
-                            PrefUtils.put(CartOneClickOrderActivity.this, "pref_store_online_status", response.data.online);
-                            PrefUtils.put(CartOneClickOrderActivity.this, "lat", latitude);
-                            PrefUtils.put(CartOneClickOrderActivity.this, "long", longitude);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "address", response.data.displayAddress);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "pref_store_id", response.data.id);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "pref_advance_store_id", response.data.advanceOrderStoreId);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "pref_store_online_status", response.data.online);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "lat", latitude);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "long", longitude);
                             if (response.data.addressComponent != null)
-                                PrefUtils.put(CartOneClickOrderActivity.this, "address_component", AppUtils.getGson().toJson(response.data.addressComponent));
+                                PrefUtil.put(CartOneClickOrderActivity.this, "address_component", Util.getGson().toJson(response.data.addressComponent));
                             else
-                                PrefUtils.remove(CartOneClickOrderActivity.this, "address_component");
-                            AppUtils.refreshStoreConfig(CartOneClickOrderActivity.this);
+                                PrefUtil.remove(CartOneClickOrderActivity.this, "address_component");
+                            Util.refreshStoreConfig(CartOneClickOrderActivity.this);
                             if (response.data.city == null) {
-                                PrefUtils.remove(CartOneClickOrderActivity.this, "temp_city");
-                                PrefUtils.remove(CartOneClickOrderActivity.this, "temp_locality");
+                                PrefUtil.remove(CartOneClickOrderActivity.this, "temp_city");
+                                PrefUtil.remove(CartOneClickOrderActivity.this, "temp_locality");
                             }
-                            PrefUtils.put(CartOneClickOrderActivity.this, "new_store", response.data.id);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "new_store", response.data.id);
                             loadTimeSlots();
                         }
                     } else
-                        AppUtils.showAlert(CartOneClickOrderActivity.this, response.errors.get(0).displayMsg, response.errors.get(0).header);
+                        Util.showAlert(CartOneClickOrderActivity.this, response.errors.get(0).displayMsg, response.errors.get(0).header);
                 }
 
                 @Override
-                public void onErrorRecive(u volleyError, String errMessage, String header) {
+                public void onErrorRecive(VolleyError volleyError, String errMessage, String header) {
                     try {
-                        AppUtils.showAlert(CartOneClickOrderActivity.this, errMessage, header);
+                        Util.showAlert(CartOneClickOrderActivity.this, errMessage, header);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -2407,7 +2407,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
      * last.
      */
     public void fetchStoreByCity(final MyAddress address) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             JSONObject jsonObj = new JSONObject();
             try {
                 jsonObj.put("city", address.city);
@@ -2427,28 +2427,28 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     BaseStoreDataResponse response = (BaseStoreDataResponse) obj;
                     if (response.errors == null) {
                         if (response.data != null) {
-                            AppUtils.clearLocation(CartOneClickOrderActivity.this);
-                            PrefUtils.put(CartOneClickOrderActivity.this, "pref_store_id", response.data.id);
-                            PrefUtils.put(CartOneClickOrderActivity.this, "pref_advance_store_id", response.data.advanceOrderStoreId);
-                            PrefUtils.put(CartOneClickOrderActivity.this, "pref_store_online_status", response.data.online);
-                            PrefUtils.put(CartOneClickOrderActivity.this, "address", response.data.displayAddress);
-                            PrefUtils.put(CartOneClickOrderActivity.this, "new_store", response.data.id);
-                            PrefUtils.put(CartOneClickOrderActivity.this, "city", address.city);
-                            PrefUtils.put(CartOneClickOrderActivity.this, "locality", address.city_region);
-                            PrefUtils.put(CartOneClickOrderActivity.this, "pref_sublocality", address.area_level0);
-                            PrefUtils.put(CartOneClickOrderActivity.this, "pref_area_1", address.area_level1);
-                            PrefUtils.put(CartOneClickOrderActivity.this, "pref_area_2", address.area_level2);
-                            AppUtils.refreshStoreConfig(CartOneClickOrderActivity.this);
+                            Util.clearLocation(CartOneClickOrderActivity.this);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "pref_store_id", response.data.id);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "pref_advance_store_id", response.data.advanceOrderStoreId);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "pref_store_online_status", response.data.online);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "address", response.data.displayAddress);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "new_store", response.data.id);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "city", address.city);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "locality", address.city_region);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "pref_sublocality", address.area_level0);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "pref_area_1", address.area_level1);
+                            PrefUtil.put(CartOneClickOrderActivity.this, "pref_area_2", address.area_level2);
+                            Util.refreshStoreConfig(CartOneClickOrderActivity.this);
                             loadTimeSlots();
                         }
                     } else
-                        AppUtils.showAlert(CartOneClickOrderActivity.this, response.errors.get(0).displayMsg, response.errors.get(0).header);
+                        Util.showAlert(CartOneClickOrderActivity.this, response.errors.get(0).displayMsg, response.errors.get(0).header);
                 }
 
                 @Override
-                public void onErrorRecive(u volleyError, String errMessage, String header) {
+                public void onErrorRecive(VolleyError volleyError, String errMessage, String header) {
                     try {
-                        AppUtils.showAlert(CartOneClickOrderActivity.this, errMessage, header);
+                        Util.showAlert(CartOneClickOrderActivity.this, errMessage, header);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bralenor.srilanka.R;
 
@@ -83,274 +83,274 @@ public class CartOneClickOrderActivity_ViewBinding<T extends CartOneClickOrderAc
         this.target = dest;
 
         View view;
-        view = b_2.a(src, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        dest.ivBack = b_2.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(src, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        dest.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         // All twenty listeners call the same onViewClicked, so that method has to branch on the
         // clicked view, for example on its id.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.tvTitle = b_2.a(src, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        view = b_2.a(src, R.id.tv_edit, "field 'tvEdit' and method 'onViewClicked'");
-        dest.tvEdit = b_2.b(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
+        dest.tvTitle = Utils.findRequiredViewAsType(src, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(src, R.id.tv_edit, "field 'tvEdit' and method 'onViewClicked'");
+        dest.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
         tvEditView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.toolbar = b_2.a(src, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        dest.ivOffer = b_2.a(src, R.id.iv_offer, "field 'ivOffer'", ImageView.class);
-        dest.rlOfferImage = b_2.a(src, R.id.rl_offer_image, "field 'rlOfferImage'", RelativeLayout.class);
-        dest.tvOfferStatus = b_2.a(src, R.id.tv_offer_status, "field 'tvOfferStatus'", TextView.class);
-        view = b_2.a(src, R.id.tv_know_more, "field 'tvKnowMore' and method 'onViewClicked'");
-        dest.tvKnowMore = b_2.b(view, R.id.tv_know_more, "field 'tvKnowMore'", TextView.class);
+        dest.toolbar = Utils.findRequiredViewAsType(src, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        dest.ivOffer = Utils.findRequiredViewAsType(src, R.id.iv_offer, "field 'ivOffer'", ImageView.class);
+        dest.rlOfferImage = Utils.findRequiredViewAsType(src, R.id.rl_offer_image, "field 'rlOfferImage'", RelativeLayout.class);
+        dest.tvOfferStatus = Utils.findRequiredViewAsType(src, R.id.tv_offer_status, "field 'tvOfferStatus'", TextView.class);
+        view = Utils.findRequiredView(src, R.id.tv_know_more, "field 'tvKnowMore' and method 'onViewClicked'");
+        dest.tvKnowMore = Utils.castView(view, R.id.tv_know_more, "field 'tvKnowMore'", TextView.class);
         tvKnowMoreView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.rlOfferStatus = b_2.a(src, R.id.rl_offer_status, "field 'rlOfferStatus'", RelativeLayout.class);
-        dest.cvOfferStatus = b_2.a(src, R.id.cv_offer_status, "field 'cvOfferStatus'", CardView.class);
-        dest.tvDeliveryAddress = b_2.a(src, R.id.tv_delivery_address, "field 'tvDeliveryAddress'", TextView.class);
-        view = b_2.a(src, R.id.tv_change_address, "field 'tvChangeAddress' and method 'onViewClicked'");
-        dest.tvChangeAddress = b_2.b(view, R.id.tv_change_address, "field 'tvChangeAddress'", TextView.class);
+        dest.rlOfferStatus = Utils.findRequiredViewAsType(src, R.id.rl_offer_status, "field 'rlOfferStatus'", RelativeLayout.class);
+        dest.cvOfferStatus = Utils.findRequiredViewAsType(src, R.id.cv_offer_status, "field 'cvOfferStatus'", CardView.class);
+        dest.tvDeliveryAddress = Utils.findRequiredViewAsType(src, R.id.tv_delivery_address, "field 'tvDeliveryAddress'", TextView.class);
+        view = Utils.findRequiredView(src, R.id.tv_change_address, "field 'tvChangeAddress' and method 'onViewClicked'");
+        dest.tvChangeAddress = Utils.castView(view, R.id.tv_change_address, "field 'tvChangeAddress'", TextView.class);
         tvChangeAddressView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.rlAddressHeader = b_2.a(src, R.id.rl_address_header, "field 'rlAddressHeader'", RelativeLayout.class);
-        dest.tvAddress = b_2.a(src, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        dest.tvLocality = b_2.a(src, R.id.tv_locality, "field 'tvLocality'", TextView.class);
-        dest.cvLastAddress = b_2.a(src, R.id.cv_last_address, "field 'cvLastAddress'", CardView.class);
-        dest.tvPaymentMode = b_2.a(src, R.id.tv_payment_mode, "field 'tvPaymentMode'", TextView.class);
-        view = b_2.a(src, R.id.tv_other_payment, "field 'tvOtherPayment' and method 'onViewClicked'");
-        dest.tvOtherPayment = b_2.b(view, R.id.tv_other_payment, "field 'tvOtherPayment'", TextView.class);
+        dest.rlAddressHeader = Utils.findRequiredViewAsType(src, R.id.rl_address_header, "field 'rlAddressHeader'", RelativeLayout.class);
+        dest.tvAddress = Utils.findRequiredViewAsType(src, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        dest.tvLocality = Utils.findRequiredViewAsType(src, R.id.tv_locality, "field 'tvLocality'", TextView.class);
+        dest.cvLastAddress = Utils.findRequiredViewAsType(src, R.id.cv_last_address, "field 'cvLastAddress'", CardView.class);
+        dest.tvPaymentMode = Utils.findRequiredViewAsType(src, R.id.tv_payment_mode, "field 'tvPaymentMode'", TextView.class);
+        view = Utils.findRequiredView(src, R.id.tv_other_payment, "field 'tvOtherPayment' and method 'onViewClicked'");
+        dest.tvOtherPayment = Utils.castView(view, R.id.tv_other_payment, "field 'tvOtherPayment'", TextView.class);
         tvOtherPaymentView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.llPaymentHeader = b_2.a(src, R.id.ll_payment_header, "field 'llPaymentHeader'", RelativeLayout.class);
-        dest.ivPaymentType = b_2.a(src, R.id.iv_payment_type, "field 'ivPaymentType'", ImageView.class);
-        dest.tvPaymentType = b_2.a(src, R.id.tv_payment_type, "field 'tvPaymentType'", TextView.class);
-        dest.tvPaymentDesc = b_2.a(src, R.id.tv_payment_desc, "field 'tvPaymentDesc'", TextView.class);
-        dest.llPaymentType = b_2.a(src, R.id.ll_payment_type, "field 'llPaymentType'", LinearLayout.class);
-        dest.cvPaymentMode = b_2.a(src, R.id.cv_payment_mode, "field 'cvPaymentMode'", CardView.class);
-        dest.llPaymentMode = b_2.a(src, R.id.ll_payment_mode, "field 'llPaymentMode'", LinearLayout.class);
-        dest.tvItemCount = b_2.a(src, R.id.tv_item_count, "field 'tvItemCount'", TextView.class);
-        view = b_2.a(src, R.id.tv_cart_edit, "field 'tvCartEdit' and method 'onViewClicked'");
-        dest.tvCartEdit = b_2.b(view, R.id.tv_cart_edit, "field 'tvCartEdit'", TextView.class);
+        dest.llPaymentHeader = Utils.findRequiredViewAsType(src, R.id.ll_payment_header, "field 'llPaymentHeader'", RelativeLayout.class);
+        dest.ivPaymentType = Utils.findRequiredViewAsType(src, R.id.iv_payment_type, "field 'ivPaymentType'", ImageView.class);
+        dest.tvPaymentType = Utils.findRequiredViewAsType(src, R.id.tv_payment_type, "field 'tvPaymentType'", TextView.class);
+        dest.tvPaymentDesc = Utils.findRequiredViewAsType(src, R.id.tv_payment_desc, "field 'tvPaymentDesc'", TextView.class);
+        dest.llPaymentType = Utils.findRequiredViewAsType(src, R.id.ll_payment_type, "field 'llPaymentType'", LinearLayout.class);
+        dest.cvPaymentMode = Utils.findRequiredViewAsType(src, R.id.cv_payment_mode, "field 'cvPaymentMode'", CardView.class);
+        dest.llPaymentMode = Utils.findRequiredViewAsType(src, R.id.ll_payment_mode, "field 'llPaymentMode'", LinearLayout.class);
+        dest.tvItemCount = Utils.findRequiredViewAsType(src, R.id.tv_item_count, "field 'tvItemCount'", TextView.class);
+        view = Utils.findRequiredView(src, R.id.tv_cart_edit, "field 'tvCartEdit' and method 'onViewClicked'");
+        dest.tvCartEdit = Utils.castView(view, R.id.tv_cart_edit, "field 'tvCartEdit'", TextView.class);
         tvCartEditView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.rlEdit = b_2.a(src, R.id.rl_edit, "field 'rlEdit'", RelativeLayout.class);
-        dest.rvCartItems = b_2.a(src, R.id.rv_cart_items, "field 'rvCartItems'", RecyclerView.class);
-        dest.tvUpsellItems = b_2.a(src, R.id.tv_upsell_items, "field 'tvUpsellItems'", TextView.class);
-        dest.rvUpsellItems = b_2.a(src, R.id.rv_upsell_items, "field 'rvUpsellItems'", RecyclerView.class);
-        dest.ivExplrMenu = b_2.a(src, R.id.iv_explr_menu, "field 'ivExplrMenu'", ImageView.class);
-        dest.tvExploreMenu = b_2.a(src, R.id.tv_explore_menu, "field 'tvExploreMenu'", TextView.class);
-        view = b_2.a(src, R.id.cv_explore_menu, "field 'cvExploreMenu' and method 'onViewClicked'");
-        dest.cvExploreMenu = b_2.b(view, R.id.cv_explore_menu, "field 'cvExploreMenu'", CardView.class);
+        dest.rlEdit = Utils.findRequiredViewAsType(src, R.id.rl_edit, "field 'rlEdit'", RelativeLayout.class);
+        dest.rvCartItems = Utils.findRequiredViewAsType(src, R.id.rv_cart_items, "field 'rvCartItems'", RecyclerView.class);
+        dest.tvUpsellItems = Utils.findRequiredViewAsType(src, R.id.tv_upsell_items, "field 'tvUpsellItems'", TextView.class);
+        dest.rvUpsellItems = Utils.findRequiredViewAsType(src, R.id.rv_upsell_items, "field 'rvUpsellItems'", RecyclerView.class);
+        dest.ivExplrMenu = Utils.findRequiredViewAsType(src, R.id.iv_explr_menu, "field 'ivExplrMenu'", ImageView.class);
+        dest.tvExploreMenu = Utils.findRequiredViewAsType(src, R.id.tv_explore_menu, "field 'tvExploreMenu'", TextView.class);
+        view = Utils.findRequiredView(src, R.id.cv_explore_menu, "field 'cvExploreMenu' and method 'onViewClicked'");
+        dest.cvExploreMenu = Utils.castView(view, R.id.cv_explore_menu, "field 'cvExploreMenu'", CardView.class);
         cvExploreMenuView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.ivApplyOffer = b_2.a(src, R.id.iv_apply_offer, "field 'ivApplyOffer'", ImageView.class);
-        dest.tvApplyOffer = b_2.a(src, R.id.tv_apply_offer, "field 'tvApplyOffer'", TextView.class);
-        view = b_2.a(src, R.id.cv_apply_offer, "field 'cvApplyOffer' and method 'onViewClicked'");
-        dest.cvApplyOffer = b_2.b(view, R.id.cv_apply_offer, "field 'cvApplyOffer'", CardView.class);
+        dest.ivApplyOffer = Utils.findRequiredViewAsType(src, R.id.iv_apply_offer, "field 'ivApplyOffer'", ImageView.class);
+        dest.tvApplyOffer = Utils.findRequiredViewAsType(src, R.id.tv_apply_offer, "field 'tvApplyOffer'", TextView.class);
+        view = Utils.findRequiredView(src, R.id.cv_apply_offer, "field 'cvApplyOffer' and method 'onViewClicked'");
+        dest.cvApplyOffer = Utils.castView(view, R.id.cv_apply_offer, "field 'cvApplyOffer'", CardView.class);
         cvApplyOfferView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.tvOfferApplied = b_2.a(src, R.id.tv_offer_applied, "field 'tvOfferApplied'", TextView.class);
-        dest.tvOfferCode = b_2.a(src, R.id.tv_offer_code, "field 'tvOfferCode'", TextView.class);
-        dest.rlOfferCode = b_2.a(src, R.id.rl_offer_code, "field 'rlOfferCode'", RelativeLayout.class);
-        dest.tvOfferDetails = b_2.a(src, R.id.tv_offer_details, "field 'tvOfferDetails'", TextView.class);
-        view = b_2.a(src, R.id.tv_know_details, "field 'tvKnowDetails' and method 'onViewClicked'");
-        dest.tvKnowDetails = b_2.b(view, R.id.tv_know_details, "field 'tvKnowDetails'", TextView.class);
+        dest.tvOfferApplied = Utils.findRequiredViewAsType(src, R.id.tv_offer_applied, "field 'tvOfferApplied'", TextView.class);
+        dest.tvOfferCode = Utils.findRequiredViewAsType(src, R.id.tv_offer_code, "field 'tvOfferCode'", TextView.class);
+        dest.rlOfferCode = Utils.findRequiredViewAsType(src, R.id.rl_offer_code, "field 'rlOfferCode'", RelativeLayout.class);
+        dest.tvOfferDetails = Utils.findRequiredViewAsType(src, R.id.tv_offer_details, "field 'tvOfferDetails'", TextView.class);
+        view = Utils.findRequiredView(src, R.id.tv_know_details, "field 'tvKnowDetails' and method 'onViewClicked'");
+        dest.tvKnowDetails = Utils.castView(view, R.id.tv_know_details, "field 'tvKnowDetails'", TextView.class);
         tvKnowDetailsView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        view = b_2.a(src, R.id.iv_offer_delete, "field 'ivOfferDelete' and method 'onViewClicked'");
-        dest.ivOfferDelete = b_2.b(view, R.id.iv_offer_delete, "field 'ivOfferDelete'", ImageView.class);
+        view = Utils.findRequiredView(src, R.id.iv_offer_delete, "field 'ivOfferDelete' and method 'onViewClicked'");
+        dest.ivOfferDelete = Utils.castView(view, R.id.iv_offer_delete, "field 'ivOfferDelete'", ImageView.class);
         ivOfferDeleteView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.rlOfferDetails = b_2.a(src, R.id.rl_offer_details, "field 'rlOfferDetails'", RelativeLayout.class);
-        dest.cvOfferDetails = b_2.a(src, R.id.cv_offer_details, "field 'cvOfferDetails'", CardView.class);
-        dest.ivBike = b_2.a(src, R.id.iv_bike, "field 'ivBike'", ImageView.class);
-        dest.tvAsap = b_2.a(src, R.id.tv_asap, "field 'tvAsap'", TextView.class);
-        dest.ivAsap = b_2.a(src, R.id.iv_asap, "field 'ivAsap'", ImageView.class);
-        view = b_2.a(src, R.id.rl_asap, "field 'rlAsap' and method 'onViewClicked'");
-        dest.rlAsap = b_2.b(view, R.id.rl_asap, "field 'rlAsap'", RelativeLayout.class);
+        dest.rlOfferDetails = Utils.findRequiredViewAsType(src, R.id.rl_offer_details, "field 'rlOfferDetails'", RelativeLayout.class);
+        dest.cvOfferDetails = Utils.findRequiredViewAsType(src, R.id.cv_offer_details, "field 'cvOfferDetails'", CardView.class);
+        dest.ivBike = Utils.findRequiredViewAsType(src, R.id.iv_bike, "field 'ivBike'", ImageView.class);
+        dest.tvAsap = Utils.findRequiredViewAsType(src, R.id.tv_asap, "field 'tvAsap'", TextView.class);
+        dest.ivAsap = Utils.findRequiredViewAsType(src, R.id.iv_asap, "field 'ivAsap'", ImageView.class);
+        view = Utils.findRequiredView(src, R.id.rl_asap, "field 'rlAsap' and method 'onViewClicked'");
+        dest.rlAsap = Utils.castView(view, R.id.rl_asap, "field 'rlAsap'", RelativeLayout.class);
         rlAsapView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.viewSeperator = b_2.a(src, R.id.view_seperator, "field 'viewSeperator'");
-        dest.tvAdvanceTime = b_2.a(src, R.id.tv_advance_time, "field 'tvAdvanceTime'", TextView.class);
-        dest.ivAdvanceHeader = b_2.a(src, R.id.iv_advance_header, "field 'ivAdvanceHeader'", ImageView.class);
-        dest.rlAdvanceHeader = b_2.a(src, R.id.rl_advance_header, "field 'rlAdvanceHeader'", RelativeLayout.class);
-        dest.ivAdvanceTime = b_2.a(src, R.id.iv_advance_time, "field 'ivAdvanceTime'", ImageView.class);
-        dest.tvSelectedDateTime = b_2.a(src, R.id.tv_selected_date_time, "field 'tvSelectedDateTime'", TextView.class);
-        view = b_2.a(src, R.id.rl_advance_time, "field 'rlAdvanceTime' and method 'onViewClicked'");
-        dest.rlAdvanceTime = b_2.b(view, R.id.rl_advance_time, "field 'rlAdvanceTime'", RelativeLayout.class);
+        dest.viewSeperator = Utils.findRequiredView(src, R.id.view_seperator, "field 'viewSeperator'");
+        dest.tvAdvanceTime = Utils.findRequiredViewAsType(src, R.id.tv_advance_time, "field 'tvAdvanceTime'", TextView.class);
+        dest.ivAdvanceHeader = Utils.findRequiredViewAsType(src, R.id.iv_advance_header, "field 'ivAdvanceHeader'", ImageView.class);
+        dest.rlAdvanceHeader = Utils.findRequiredViewAsType(src, R.id.rl_advance_header, "field 'rlAdvanceHeader'", RelativeLayout.class);
+        dest.ivAdvanceTime = Utils.findRequiredViewAsType(src, R.id.iv_advance_time, "field 'ivAdvanceTime'", ImageView.class);
+        dest.tvSelectedDateTime = Utils.findRequiredViewAsType(src, R.id.tv_selected_date_time, "field 'tvSelectedDateTime'", TextView.class);
+        view = Utils.findRequiredView(src, R.id.rl_advance_time, "field 'rlAdvanceTime' and method 'onViewClicked'");
+        dest.rlAdvanceTime = Utils.castView(view, R.id.rl_advance_time, "field 'rlAdvanceTime'", RelativeLayout.class);
         rlAdvanceTimeView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.rlAdvanceOrder = b_2.a(src, R.id.rl_advance_order, "field 'rlAdvanceOrder'", RelativeLayout.class);
-        dest.tvDate = b_2.a(src, R.id.tv_date, "field 'tvDate'", TextView.class);
-        view = b_2.a(src, R.id.rl_date, "field 'rlDate' and method 'onViewClicked'");
-        dest.rlDate = b_2.b(view, R.id.rl_date, "field 'rlDate'", RelativeLayout.class);
+        dest.rlAdvanceOrder = Utils.findRequiredViewAsType(src, R.id.rl_advance_order, "field 'rlAdvanceOrder'", RelativeLayout.class);
+        dest.tvDate = Utils.findRequiredViewAsType(src, R.id.tv_date, "field 'tvDate'", TextView.class);
+        view = Utils.findRequiredView(src, R.id.rl_date, "field 'rlDate' and method 'onViewClicked'");
+        dest.rlDate = Utils.castView(view, R.id.rl_date, "field 'rlDate'", RelativeLayout.class);
         rlDateView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.tvTime = b_2.a(src, R.id.tv_time, "field 'tvTime'", TextView.class);
-        view = b_2.a(src, R.id.rl_time, "field 'rlTime' and method 'onViewClicked'");
-        dest.rlTime = b_2.b(view, R.id.rl_time, "field 'rlTime'", RelativeLayout.class);
+        dest.tvTime = Utils.findRequiredViewAsType(src, R.id.tv_time, "field 'tvTime'", TextView.class);
+        view = Utils.findRequiredView(src, R.id.rl_time, "field 'rlTime' and method 'onViewClicked'");
+        dest.rlTime = Utils.castView(view, R.id.rl_time, "field 'rlTime'", RelativeLayout.class);
         rlTimeView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.llDateTime = b_2.a(src, R.id.ll_date_time, "field 'llDateTime'", LinearLayout.class);
-        dest.cvAdvanceTime = b_2.a(src, R.id.cv_advance_time, "field 'cvAdvanceTime'", CardView.class);
-        dest.tvSubTotal = b_2.a(src, R.id.tv_sub_total, "field 'tvSubTotal'", TextView.class);
-        dest.tvSubDots = b_2.a(src, R.id.tv_sub_dots, "field 'tvSubDots'", TextView.class);
-        dest.rlSubTotal = b_2.a(src, R.id.rl_sub_total, "field 'rlSubTotal'", RelativeLayout.class);
-        dest.tvGst = b_2.a(src, R.id.tv_gst, "field 'tvGst'", TextView.class);
-        dest.tvGstLabel = b_2.a(src, R.id.tv_gst_label, "field 'tvGstLabel'", TextView.class);
-        dest.tvGstDots = b_2.a(src, R.id.tv_gst_dots, "field 'tvGstDots'", TextView.class);
-        dest.rlGst = b_2.a(src, R.id.rl_gst, "field 'rlGst'", RelativeLayout.class);
-        dest.tvDiscount = b_2.a(src, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
-        dest.tvDiscountDots = b_2.a(src, R.id.tv_discount_dots, "field 'tvDiscountDots'", TextView.class);
-        dest.rlDiscount = b_2.a(src, R.id.rl_discount, "field 'rlDiscount'", RelativeLayout.class);
-        dest.tvGrandTotal = b_2.a(src, R.id.tv_grand_total, "field 'tvGrandTotal'", TextView.class);
-        dest.tvGrandDots = b_2.a(src, R.id.tv_grand_dots, "field 'tvGrandDots'", TextView.class);
-        dest.rlGrandTotal = b_2.a(src, R.id.rl_grand_total, "field 'rlGrandTotal'", RelativeLayout.class);
-        dest.nsvCart = b_2.a(src, R.id.nsv_cart, "field 'nsvCart'", NestedScrollView.class);
-        dest.tvTotalAmount = b_2.a(src, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
-        dest.tvViewDetails = b_2.a(src, R.id.tv_view_details, "field 'tvViewDetails'", TextView.class);
+        dest.llDateTime = Utils.findRequiredViewAsType(src, R.id.ll_date_time, "field 'llDateTime'", LinearLayout.class);
+        dest.cvAdvanceTime = Utils.findRequiredViewAsType(src, R.id.cv_advance_time, "field 'cvAdvanceTime'", CardView.class);
+        dest.tvSubTotal = Utils.findRequiredViewAsType(src, R.id.tv_sub_total, "field 'tvSubTotal'", TextView.class);
+        dest.tvSubDots = Utils.findRequiredViewAsType(src, R.id.tv_sub_dots, "field 'tvSubDots'", TextView.class);
+        dest.rlSubTotal = Utils.findRequiredViewAsType(src, R.id.rl_sub_total, "field 'rlSubTotal'", RelativeLayout.class);
+        dest.tvGst = Utils.findRequiredViewAsType(src, R.id.tv_gst, "field 'tvGst'", TextView.class);
+        dest.tvGstLabel = Utils.findRequiredViewAsType(src, R.id.tv_gst_label, "field 'tvGstLabel'", TextView.class);
+        dest.tvGstDots = Utils.findRequiredViewAsType(src, R.id.tv_gst_dots, "field 'tvGstDots'", TextView.class);
+        dest.rlGst = Utils.findRequiredViewAsType(src, R.id.rl_gst, "field 'rlGst'", RelativeLayout.class);
+        dest.tvDiscount = Utils.findRequiredViewAsType(src, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+        dest.tvDiscountDots = Utils.findRequiredViewAsType(src, R.id.tv_discount_dots, "field 'tvDiscountDots'", TextView.class);
+        dest.rlDiscount = Utils.findRequiredViewAsType(src, R.id.rl_discount, "field 'rlDiscount'", RelativeLayout.class);
+        dest.tvGrandTotal = Utils.findRequiredViewAsType(src, R.id.tv_grand_total, "field 'tvGrandTotal'", TextView.class);
+        dest.tvGrandDots = Utils.findRequiredViewAsType(src, R.id.tv_grand_dots, "field 'tvGrandDots'", TextView.class);
+        dest.rlGrandTotal = Utils.findRequiredViewAsType(src, R.id.rl_grand_total, "field 'rlGrandTotal'", RelativeLayout.class);
+        dest.nsvCart = Utils.findRequiredViewAsType(src, R.id.nsv_cart, "field 'nsvCart'", NestedScrollView.class);
+        dest.tvTotalAmount = Utils.findRequiredViewAsType(src, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
+        dest.tvViewDetails = Utils.findRequiredViewAsType(src, R.id.tv_view_details, "field 'tvViewDetails'", TextView.class);
         // The id keeps its mixed case, ll_view_Details. Renaming it in the layout means renaming
         // it here as well.
-        view = b_2.a(src, R.id.ll_view_Details, "field 'llViewDetails' and method 'onViewClicked'");
-        dest.llViewDetails = b_2.b(view, R.id.ll_view_Details, "field 'llViewDetails'", LinearLayout.class);
+        view = Utils.findRequiredView(src, R.id.ll_view_Details, "field 'llViewDetails' and method 'onViewClicked'");
+        dest.llViewDetails = Utils.castView(view, R.id.ll_view_Details, "field 'llViewDetails'", LinearLayout.class);
         llViewDetailsView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.rlTotalAmount = b_2.a(src, R.id.rl_total_amount, "field 'rlTotalAmount'", RelativeLayout.class);
-        view = b_2.a(src, R.id.tv_place_order, "field 'tvPlaceOrder' and method 'onViewClicked'");
-        dest.tvPlaceOrder = b_2.b(view, R.id.tv_place_order, "field 'tvPlaceOrder'", TextView.class);
+        dest.rlTotalAmount = Utils.findRequiredViewAsType(src, R.id.rl_total_amount, "field 'rlTotalAmount'", RelativeLayout.class);
+        view = Utils.findRequiredView(src, R.id.tv_place_order, "field 'tvPlaceOrder' and method 'onViewClicked'");
+        dest.tvPlaceOrder = Utils.castView(view, R.id.tv_place_order, "field 'tvPlaceOrder'", TextView.class);
         tvPlaceOrderView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.ivNoDataIcon = b_2.a(src, R.id.iv_no_data_icon, "field 'ivNoDataIcon'", ImageView.class);
-        dest.tvNoData = b_2.a(src, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-        dest.tvDataDesc = b_2.a(src, R.id.tv_data_desc, "field 'tvDataDesc'", TextView.class);
-        view = b_2.a(src, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
-        dest.tvAdd = b_2.b(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
+        dest.ivNoDataIcon = Utils.findRequiredViewAsType(src, R.id.iv_no_data_icon, "field 'ivNoDataIcon'", ImageView.class);
+        dest.tvNoData = Utils.findRequiredViewAsType(src, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+        dest.tvDataDesc = Utils.findRequiredViewAsType(src, R.id.tv_data_desc, "field 'tvDataDesc'", TextView.class);
+        view = Utils.findRequiredView(src, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
+        dest.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
         tvAddView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.tvExtra = b_2.a(src, R.id.tv_extra, "field 'tvExtra'", TextView.class);
-        dest.rlNoData = b_2.a(src, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-        dest.tvTimerAmount = b_2.a(src, R.id.tv_timer_amount, "field 'tvTimerAmount'", TextView.class);
-        dest.llTimerAmount = b_2.a(src, R.id.ll_timer_amount, "field 'llTimerAmount'", LinearLayout.class);
-        dest.tvTimer = b_2.a(src, R.id.tv_timer, "field 'tvTimer'", TextView.class);
-        view = b_2.a(src, R.id.tv_cancel_timer_order, "field 'tvCancelTimerOrder' and method 'onViewClicked'");
-        dest.tvCancelTimerOrder = b_2.b(view, R.id.tv_cancel_timer_order, "field 'tvCancelTimerOrder'", TextView.class);
+        dest.tvExtra = Utils.findRequiredViewAsType(src, R.id.tv_extra, "field 'tvExtra'", TextView.class);
+        dest.rlNoData = Utils.findRequiredViewAsType(src, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+        dest.tvTimerAmount = Utils.findRequiredViewAsType(src, R.id.tv_timer_amount, "field 'tvTimerAmount'", TextView.class);
+        dest.llTimerAmount = Utils.findRequiredViewAsType(src, R.id.ll_timer_amount, "field 'llTimerAmount'", LinearLayout.class);
+        dest.tvTimer = Utils.findRequiredViewAsType(src, R.id.tv_timer, "field 'tvTimer'", TextView.class);
+        view = Utils.findRequiredView(src, R.id.tv_cancel_timer_order, "field 'tvCancelTimerOrder' and method 'onViewClicked'");
+        dest.tvCancelTimerOrder = Utils.castView(view, R.id.tv_cancel_timer_order, "field 'tvCancelTimerOrder'", TextView.class);
         tvCancelTimerOrderView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.flTimer = b_2.a(src, R.id.fl_timer, "field 'flTimer'", FrameLayout.class);
-        view = b_2.a(src, R.id.tv_add_address, "field 'tvAddAddress' and method 'onViewClicked'");
-        dest.tvAddAddress = b_2.b(view, R.id.tv_add_address, "field 'tvAddAddress'", TextView.class);
+        dest.flTimer = Utils.findRequiredViewAsType(src, R.id.fl_timer, "field 'flTimer'", FrameLayout.class);
+        view = Utils.findRequiredView(src, R.id.tv_add_address, "field 'tvAddAddress' and method 'onViewClicked'");
+        dest.tvAddAddress = Utils.castView(view, R.id.tv_add_address, "field 'tvAddAddress'", TextView.class);
         tvAddAddressView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.rlAddress = b_2.a(src, R.id.rl_address, "field 'rlAddress'", RelativeLayout.class);
-        dest.tvOnlyCash = b_2.a(src, R.id.tv_only_cash, "field 'tvOnlyCash'", TextView.class);
-        view = b_2.a(src, R.id.tv_set_delivery_time, "field 'tvSetDeliveryTime' and method 'onViewClicked'");
-        dest.tvSetDeliveryTime = b_2.b(view, R.id.tv_set_delivery_time, "field 'tvSetDeliveryTime'", TextView.class);
+        dest.rlAddress = Utils.findRequiredViewAsType(src, R.id.rl_address, "field 'rlAddress'", RelativeLayout.class);
+        dest.tvOnlyCash = Utils.findRequiredViewAsType(src, R.id.tv_only_cash, "field 'tvOnlyCash'", TextView.class);
+        view = Utils.findRequiredView(src, R.id.tv_set_delivery_time, "field 'tvSetDeliveryTime' and method 'onViewClicked'");
+        dest.tvSetDeliveryTime = Utils.castView(view, R.id.tv_set_delivery_time, "field 'tvSetDeliveryTime'", TextView.class);
         tvSetDeliveryTimeView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 dest.onViewClicked(clickedView);
             }
         });
-        dest.tvDeliveryCharges = b_2.a(src, R.id.tv_delivery_charges, "field 'tvDeliveryCharges'", TextView.class);
-        dest.tvDeliveryChargesDots = b_2.a(src, R.id.tv_delivery_charges_dots, "field 'tvDeliveryChargesDots'", TextView.class);
-        dest.rlDeliveryCharges = b_2.a(src, R.id.rl_delivery_charges, "field 'rlDeliveryCharges'", RelativeLayout.class);
+        dest.tvDeliveryCharges = Utils.findRequiredViewAsType(src, R.id.tv_delivery_charges, "field 'tvDeliveryCharges'", TextView.class);
+        dest.tvDeliveryChargesDots = Utils.findRequiredViewAsType(src, R.id.tv_delivery_charges_dots, "field 'tvDeliveryChargesDots'", TextView.class);
+        dest.rlDeliveryCharges = Utils.findRequiredViewAsType(src, R.id.rl_delivery_charges, "field 'rlDeliveryCharges'", RelativeLayout.class);
         // rlBottom and cvAmount come from layout_bottom and layout_amount, ids that do not follow
         // the field names. Renaming either side requires changing both.
-        dest.rlBottom = b_2.a(src, R.id.layout_bottom, "field 'rlBottom'");
-        dest.cvAmount = b_2.a(src, R.id.layout_amount, "field 'cvAmount'");
+        dest.rlBottom = Utils.findRequiredView(src, R.id.layout_bottom, "field 'rlBottom'");
+        dest.cvAmount = Utils.findRequiredView(src, R.id.layout_amount, "field 'cvAmount'");
     }
 
     /**

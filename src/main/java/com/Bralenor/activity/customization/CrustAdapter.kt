@@ -14,7 +14,7 @@ import com.Bralenor.databinding.ItemCustomisationCrustBinding
 import com.Bralenor.databinding.RecyclerItemCustomizationOptionBinding
 import com.Bralenor.models.CrustModel
 import com.Bralenor.nextGenCart.util.formatNumberString
-import com.Bralenor.utils.formatPrice
+import com.Bralenor.utils.UtilKt.formatPrice
 import com.bralenor.srilanka.R
 
 class CrustAdapter(

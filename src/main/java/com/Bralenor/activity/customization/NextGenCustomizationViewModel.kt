@@ -26,7 +26,7 @@ import com.Bralenor.models.SizeModel
 import com.Bralenor.repository.MenuRepository
 import com.Bralenor.tikTokEvent.TikTokEvents
 import com.Bralenor.utils.DominosLog
-import com.Bralenor.utils.AppPreferences
+import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
@@ -427,8 +427,8 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
             if (it.bogoItemLebal!= null) "${it.bogoItemLebal}: ${it.name.lowercase(Locale.ROOT)}"
         else it.name.lowercase(Locale.ROOT)
         // These preferences are read before the try block, so they are not covered by its catch.
-        val cohortId = AppPreferences.getInstance().getString("pref_cohort_id", "")
-        val userFrequency = AppPreferences.getInstance().getString("pref_user_frequency", "") as String
+        val cohortId = DominosPreferences.getInstance().getString("pref_cohort_id", "")
+        val userFrequency = DominosPreferences.getInstance().getString("pref_user_frequency", "") as String
         try {
             JFlEvents.factory().generalEvents.apply {
                 if (action.startsWith("add+",true))

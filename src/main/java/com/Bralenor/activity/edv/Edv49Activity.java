@@ -35,7 +35,7 @@ import butterknife.OnClick;
 import cc.ApiUrls;
 import cc.BundleBuilder;
 import cc.AnalyticsHelper;
-import cc.PrefsHelper;
+import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.Controllers.GenericApiController;
 import com.Bralenor.MyApplication;
@@ -215,8 +215,8 @@ public class Edv49Activity extends BaseActivity {
             mShimmerFrameLayout.setVisibility(View.GONE);
             if (menuItems != null && menuItems.size() > 0) {
                 mTopBarLayout.setVisibility(View.VISIBLE);
-                filterType = PrefsHelper.getInt(this, "pref_edv_49_filter_pizza_type", -1);
-                sortType = PrefsHelper.getInt(this, "pref_edv_49_filter_sorting_type", -1);
+                filterType = PrefUtil.getInt(this, "pref_edv_49_filter_pizza_type", -1);
+                sortType = PrefUtil.getInt(this, "pref_edv_49_filter_sorting_type", -1);
                 // A new adapter is built for each successful response. applyFilters needs it to be
                 // set before it runs.
                 adapter = new EdvItemAdapter(this, menuItems);
@@ -872,8 +872,8 @@ public class Edv49Activity extends BaseActivity {
     public final void applyFilters() {
         // The filter and sort are saved before the list is built, and handleEdvResponse reads them
         // back on the next load. A value of -1 for either means none chosen.
-        PrefsHelper.putInt(this, "pref_edv_49_filter_pizza_type", filterType);
-        PrefsHelper.putInt(this, "pref_edv_49_filter_sorting_type", sortType);
+        PrefUtil.putInt(this, "pref_edv_49_filter_pizza_type", filterType);
+        PrefUtil.putInt(this, "pref_edv_49_filter_sorting_type", sortType);
         // ArrayList.clone is shallow. Reordering or dropping entries in modifiedList leaves
         // menuItems alone, but the topping fields set in the loop below change the same
         // MenuItemModel objects that menuItems holds.
@@ -1107,7 +1107,7 @@ public class Edv49Activity extends BaseActivity {
             resetSelection();
         }
         JFlEvents.getInstance().getNudgeEvents().setStatus("Shown").sendNudge();
-        PrefsHelper.putString(this, "pref_edv_mnm_shown", "Shown");
+        PrefUtil.putString(this, "pref_edv_mnm_shown", "Shown");
         try {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -1239,7 +1239,7 @@ public class Edv49Activity extends BaseActivity {
                     // is null.
                     String toppingFirstStr = firstItem.totalToppings != null ? TextUtils.join(",", firstItem.totalToppings) : "";
                     JFlEvents.getInstance().getGeneralEvents()
-                            .setCartId(PrefsHelper.getString(this, "pref_cart_id", ""))
+                            .setCartId(PrefUtil.getString(this, "pref_cart_id", ""))
                             .setQuantity("1")
                             .setPrice(firstItem.getTotalPriceIncludingSidesEDV49(firstItem) + "")
                             .setToppings(toppingFirstStr)
@@ -1254,7 +1254,7 @@ public class Edv49Activity extends BaseActivity {
 
                     String toppingSecondStr = secondItem.totalToppings != null ? TextUtils.join(",", secondItem.totalToppings) : "";
                     JFlEvents.getInstance().getGeneralEvents()
-                            .setCartId(PrefsHelper.getString(this, "pref_cart_id", ""))
+                            .setCartId(PrefUtil.getString(this, "pref_cart_id", ""))
                             .setQuantity("1")
                             .setPrice(secondItem.getTotalPriceIncludingSidesEDV49(firstItem) + "")
                             .setToppings(toppingSecondStr)
@@ -1536,7 +1536,7 @@ public class Edv49Activity extends BaseActivity {
             if (viewModel != null) {
                 DialogUtil.showProgressDialog(this, false);
                 mShimmerFrameLayout.startShimmerAnimation();
-                PrefsHelper.getString(this, "pref_store_id", "");
+                PrefUtil.getString(this, "pref_store_id", "");
                 // The LiveData is observed with this activity as owner, so responses are delivered
                 // only while it is active.
                 viewModel.getEdvMixMatchList(ApiUrls.Endpoints.getEdvMixMatchUrl()).observe(this, this::handleEdvResponse);

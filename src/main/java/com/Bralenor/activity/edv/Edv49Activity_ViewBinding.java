@@ -19,7 +19,7 @@ import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds Edv49Activity's layout views into its fields and sends every listened click to
@@ -68,20 +68,20 @@ public class Edv49Activity_ViewBinding implements Unbinder {
     this.activity = activity;
     View view;
 
-    activity.mToolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, 
+    activity.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, 
         "field 'mToolbar'", Toolbar.class
     );
-    activity.mTopBarLayout = ViewUtils.findRequiredViewAsType(source, R.id.top_row_layout, 
+    activity.mTopBarLayout = Utils.findRequiredViewAsType(source, R.id.top_row_layout, 
         "field 'mTopBarLayout'", RelativeLayout.class
     );
-    activity.mItemsCountInCurrentList = ViewUtils.findRequiredViewAsType(source, R.id.items_count, 
+    activity.mItemsCountInCurrentList = Utils.findRequiredViewAsType(source, R.id.items_count, 
         "field 'mItemsCountInCurrentList'", CustomTextView.class
     );
     // One lookup serves both the field and the listener, so the cast field and the clicked view
     // are the same object.
-    view = ViewUtils.findRequiredView(source, R.id.filter,
+    view = Utils.findRequiredView(source, R.id.filter,
         "field 'mFilter' and method 'onViewClicked'");
-    activity.mFilter = ViewUtils.castView(view, R.id.filter, "field 'mFilter'", 
+    activity.mFilter = Utils.castView(view, R.id.filter, "field 'mFilter'", 
         TextView.class
     );
     // Kept here because unbind nulls mFilter on the activity before it clears this listener.
@@ -97,14 +97,14 @@ public class Edv49Activity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mEdvDataRecyclerView = ViewUtils.findRequiredViewAsType(source, R.id.recycler_view, 
+    activity.mEdvDataRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, 
         "field 'mEdvDataRecyclerView'", RecyclerView.class
     );
     // The two delete buttons get separate listeners but share one handler, so their ids must stay
     // distinct.
-    view = ViewUtils.findRequiredView(source, R.id.delete_btn_first,
+    view = Utils.findRequiredView(source, R.id.delete_btn_first,
         "field 'mFirstPizzaDeleteButton' and method 'onViewClicked'");
-    activity.mFirstPizzaDeleteButton = ViewUtils.castView(view, R.id.delete_btn_first, 
+    activity.mFirstPizzaDeleteButton = Utils.castView(view, R.id.delete_btn_first, 
             "field 'mFirstPizzaDeleteButton'", ImageView.class
     );
     firstDeleteButton = view;
@@ -114,18 +114,18 @@ public class Edv49Activity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mFirstPizzaTitle = ViewUtils.findRequiredViewAsType(source, R.id.title_first, 
+    activity.mFirstPizzaTitle = Utils.findRequiredViewAsType(source, R.id.title_first, 
         "field 'mFirstPizzaTitle'", TextView.class
     );
-    activity.mFirstPizzaPrice = ViewUtils.findRequiredViewAsType(source, R.id.price_first, 
+    activity.mFirstPizzaPrice = Utils.findRequiredViewAsType(source, R.id.price_first, 
         "field 'mFirstPizzaPrice'", TextView.class
     );
-    activity.mFirstPizzaImage = ViewUtils.findRequiredViewAsType(source, R.id.image_first, 
+    activity.mFirstPizzaImage = Utils.findRequiredViewAsType(source, R.id.image_first, 
         "field 'mFirstPizzaImage'", ImageView.class
     );
-    view = ViewUtils.findRequiredView(source, R.id.delete_btn_second,
+    view = Utils.findRequiredView(source, R.id.delete_btn_second,
         "field 'mSecondPizzaDeleteButton' and method 'onViewClicked'");
-    activity.mSecondPizzaDeleteButton = ViewUtils.castView(view, R.id.delete_btn_second, 
+    activity.mSecondPizzaDeleteButton = Utils.castView(view, R.id.delete_btn_second, 
             "field 'mSecondPizzaDeleteButton'", ImageView.class
     );
     secondDeleteButton = view;
@@ -135,27 +135,27 @@ public class Edv49Activity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mSecondPizzaTitle = ViewUtils.findRequiredViewAsType(source, 
+    activity.mSecondPizzaTitle = Utils.findRequiredViewAsType(source, 
             R.id.title_second, "field 'mSecondPizzaTitle'", TextView.class
     );
-    activity.mSecondPizzaPrice = ViewUtils.findRequiredViewAsType(source, 
+    activity.mSecondPizzaPrice = Utils.findRequiredViewAsType(source, 
             R.id.price_second, "field 'mSecondPizzaPrice'", TextView.class
     );
-    activity.mSecondPizzaImage = ViewUtils.findRequiredViewAsType(source, 
+    activity.mSecondPizzaImage = Utils.findRequiredViewAsType(source, 
             R.id.image_second, "field 'mSecondPizzaImage'", 
             ImageView.class
     );
-    activity.mafterOrderLayout = ViewUtils.findRequiredViewAsType(source, 
+    activity.mafterOrderLayout = Utils.findRequiredViewAsType(source, 
             R.id.after_order_layout, "field 'mafterOrderLayout'", 
             LinearLayout.class
     );
-    activity.mInformativeText = ViewUtils.findRequiredViewAsType(source, 
+    activity.mInformativeText = Utils.findRequiredViewAsType(source, 
             R.id.informative_text, "field 'mInformativeText'", 
             CustomTextView.class
     );
-    view = ViewUtils.findRequiredView(source, R.id.go_to_cart_btn,
+    view = Utils.findRequiredView(source, R.id.go_to_cart_btn,
         "field 'mGotoCartButton' and method 'onViewClicked'");
-    activity.mGotoCartButton = ViewUtils.castView(view, R.id.go_to_cart_btn, 
+    activity.mGotoCartButton = Utils.castView(view, R.id.go_to_cart_btn, 
             "field 'mGotoCartButton'", Button.class
     );
     goToCartButton = view;
@@ -165,51 +165,51 @@ public class Edv49Activity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mShimmerFrameLayout = ViewUtils.findRequiredViewAsType(source, 
+    activity.mShimmerFrameLayout = Utils.findRequiredViewAsType(source, 
             R.id.shimmer_layout, "field 'mShimmerFrameLayout'", 
             ShimmerFrameLayout.class
     );
     // Bound as a plain View, so trans_layout may be any view type in the layout.
-    activity.mTransLayout = ViewUtils.findRequiredView(source, R.id.trans_layout,
+    activity.mTransLayout = Utils.findRequiredView(source, R.id.trans_layout,
          "field 'mTransLayout'");
-    activity.mFilterLayout = ViewUtils.findRequiredViewAsType(source, R.id.filter_layout, 
+    activity.mFilterLayout = Utils.findRequiredViewAsType(source, R.id.filter_layout, 
         "field 'mFilterLayout'", RelativeLayout.class
     );
-    activity.mFirstPizzaDetailLayout = ViewUtils.findRequiredViewAsType(source, 
+    activity.mFirstPizzaDetailLayout = Utils.findRequiredViewAsType(source, 
             R.id.first_pizza_detail_layout, "field 'mFirstPizzaDetailLayout'", 
             RelativeLayout.class
     );
-    activity.mSecondPizzaDetailLayout = ViewUtils.findRequiredViewAsType(source, 
+    activity.mSecondPizzaDetailLayout = Utils.findRequiredViewAsType(source, 
             R.id.sec_pizza_detail_layout, "field 'mSecondPizzaDetailLayout'", 
             RelativeLayout.class
     );
-    activity.mFirstPizzaText = ViewUtils.findRequiredViewAsType(source, 
+    activity.mFirstPizzaText = Utils.findRequiredViewAsType(source, 
             R.id.first_pizza_txt, "field 'mFirstPizzaText'", TextView.class
     );
-    activity.mSecondPizzaText = ViewUtils.findRequiredViewAsType(source, 
+    activity.mSecondPizzaText = Utils.findRequiredViewAsType(source, 
             R.id.second_pizza_txt, "field 'mSecondPizzaText'", 
             TextView.class
     );
-    activity.mOldPriceFirst = ViewUtils.findRequiredViewAsType(source, R.id.old_price_first,
+    activity.mOldPriceFirst = Utils.findRequiredViewAsType(source, R.id.old_price_first,
          "field 'mOldPriceFirst'", TextView.class);
-    activity.mOldPriceSecond = ViewUtils.findRequiredViewAsType(source, 
+    activity.mOldPriceSecond = Utils.findRequiredViewAsType(source, 
             R.id.old_price_second, "field 'mOldPriceSecond'", TextView.class
     );
-    activity.mFilterItemCount = ViewUtils.findRequiredViewAsType(source, 
+    activity.mFilterItemCount = Utils.findRequiredViewAsType(source, 
             R.id.filter_item_count, "field 'mFilterItemCount'", TextView.class
     );
-    activity.mAllFilter = ViewUtils.findRequiredViewAsType(source, R.id.all_filter, 
+    activity.mAllFilter = Utils.findRequiredViewAsType(source, R.id.all_filter, 
         "field 'mAllFilter'", RadioButton.class
     );
-    activity.mPizzaFilter = ViewUtils.findRequiredViewAsType(source, R.id.pizza_filter, 
+    activity.mPizzaFilter = Utils.findRequiredViewAsType(source, R.id.pizza_filter, 
         "field 'mPizzaFilter'", RadioButton.class
     );
-    activity.mSidesFilter = ViewUtils.findRequiredViewAsType(source, R.id.sides_filter, 
+    activity.mSidesFilter = Utils.findRequiredViewAsType(source, R.id.sides_filter, 
         "field 'mSidesFilter'", RadioButton.class
     );
-    view = ViewUtils.findRequiredView(source, R.id.high_to_low_discount,
+    view = Utils.findRequiredView(source, R.id.high_to_low_discount,
         "field 'mHighToLowDiscountSorting' and method 'onViewClicked'");
-    activity.mHighToLowDiscountSorting = ViewUtils.castView(view,
+    activity.mHighToLowDiscountSorting = Utils.castView(view,
         R.id.high_to_low_discount, "field 'mHighToLowDiscountSorting'", 
             TextView.class);
     highToLowDiscountView = view;
@@ -219,9 +219,9 @@ public class Edv49Activity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.low_to_high_discount,
+    view = Utils.findRequiredView(source, R.id.low_to_high_discount,
         "field 'mLowToHighDiscountSorting' and method 'onViewClicked'");
-    activity.mLowToHighDiscountSorting = ViewUtils.castView(view, 
+    activity.mLowToHighDiscountSorting = Utils.castView(view, 
         R.id.low_to_high_discount, "field 'mLowToHighDiscountSorting'", 
             TextView.class);
     lowToHighDiscountView = view;
@@ -231,9 +231,9 @@ public class Edv49Activity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.high_to_low_price,
+    view = Utils.findRequiredView(source, R.id.high_to_low_price,
         "field 'mHighToLowPriceSorting' and method 'onViewClicked'");
-    activity.mHighToLowPriceSorting = ViewUtils.castView(view,
+    activity.mHighToLowPriceSorting = Utils.castView(view,
         R.id.high_to_low_price, "field 'mHighToLowPriceSorting'", 
             TextView.class);
     highToLowPriceView = view;
@@ -243,9 +243,9 @@ public class Edv49Activity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.low_to_high_price,
+    view = Utils.findRequiredView(source, R.id.low_to_high_price,
         "field 'mLowToHighPriceSorting' and method 'onViewClicked'");
-    activity.mLowToHighPriceSorting = ViewUtils.castView(view,
+    activity.mLowToHighPriceSorting = Utils.castView(view,
         R.id.low_to_high_price, "field 'mLowToHighPriceSorting'", 
             TextView.class);
     lowToHighPriceView = view;
@@ -255,9 +255,9 @@ public class Edv49Activity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.apply_btn,
+    view = Utils.findRequiredView(source, R.id.apply_btn,
         "field 'mApplyButton' and method 'onViewClicked'");
-    activity.mApplyButton = ViewUtils.castView(view, R.id.apply_btn, "field 'mApplyButton'", 
+    activity.mApplyButton = Utils.castView(view, R.id.apply_btn, "field 'mApplyButton'", 
             TextView.class);
     applyButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -266,21 +266,21 @@ public class Edv49Activity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mPizzaType = ViewUtils.findRequiredViewAsType(source, R.id.pizza_type, 
+    activity.mPizzaType = Utils.findRequiredViewAsType(source, R.id.pizza_type, 
         "field 'mPizzaType'", RadioGroup.class
     );
-    activity.mSecPizzaShimmer = ViewUtils.findRequiredViewAsType(source, 
+    activity.mSecPizzaShimmer = Utils.findRequiredViewAsType(source, 
             R.id.sec_pizza_shimmer, "field 'mSecPizzaShimmer'", 
             LinearLayout.class
     );
-    activity.mFilterTextCount = ViewUtils.findRequiredViewAsType(source, R.id.txt_count, 
+    activity.mFilterTextCount = Utils.findRequiredViewAsType(source, R.id.txt_count, 
         "field 'mFilterTextCount'", TextView.class
     );
-    activity.mBottomCartLayout = ViewUtils.findRequiredViewAsType(source, R.id.cart_bar,
+    activity.mBottomCartLayout = Utils.findRequiredViewAsType(source, R.id.cart_bar,
          "field 'mBottomCartLayout'", LinearLayout.class);
     // Listener only, with no activity field. The activity sees this view only as the v passed to
     // onViewClicked.
-    view = ViewUtils.findRequiredView(source, R.id.cancel,
+    view = Utils.findRequiredView(source, R.id.cancel,
         "method 'onViewClicked'");
     cancelButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -290,7 +290,7 @@ public class Edv49Activity_ViewBinding implements Unbinder {
       }
     });
     // Like cancel, filter_count_layout has a click handler but no field on the activity.
-    view = ViewUtils.findRequiredView(source, R.id.filter_count_layout,
+    view = Utils.findRequiredView(source, R.id.filter_count_layout,
         "method 'onViewClicked'");
     filterCountLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

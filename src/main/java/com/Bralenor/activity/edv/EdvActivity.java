@@ -33,7 +33,7 @@ import com.Bralenor.activity.fragment.EDVListFragment;
 import com.Bralenor.activity.homenextgen.NextGenHomeActivity;
 import com.Bralenor.analytics.JFlEvents;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
-import com.Bralenor.interfaces.DialogButtonListener;
+import com.Bralenor.interfaces.OnRangeChangedListener;
 import com.Bralenor.models.BaseConfigResponse;
 import com.Bralenor.models.edv.BaseEdvCategoryResponse;
 import com.Bralenor.models.edv.EDVCategory;
@@ -317,7 +317,7 @@ public class EdvActivity extends BaseActivity {
     public void showErrorDialog(Context context, String title, String msg){
         DialogUtil.showAlertDialog((Activity) context,title,msg,
                 MyApplication.getInstance().getResources().getString(R.string.text_ok),"",
-                new DialogButtonListener() {
+                new OnRangeChangedListener() {
                     @Override
                     public void onRangeChanged( int i, int i1 ) {
                         if(i == DialogInterface.BUTTON_POSITIVE){

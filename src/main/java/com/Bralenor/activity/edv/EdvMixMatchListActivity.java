@@ -35,7 +35,7 @@ import butterknife.OnClick;
 
 import helpers.AnalyticsHelper;
 import helpers.CartBundleHelper;
-import helpers.PrefsHelper;
+import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.Controllers.GenericApiController;
 import com.Bralenor.MyApplication;
@@ -313,25 +313,25 @@ public class EdvMixMatchListActivity extends BaseActivity {
                             // applyFiltersAndSort then replaces it with the size of the new list.
                             mItemsCountInCurrentList.setFormattedText(getString(R.string.items), new String[]{"" + itemCount});
                             applyFiltersAndSort();
-                            mEdvDataRecyclerView.k1(0);
+                            mEdvDataRecyclerView.scrollToPosition(0);
                         }
                         AnalyticsEventBuilder.create("EDV Toggle Click")
                                 .setScreenName("Every Day Value Offers Screen")
                                 .addAttribute("EDV Toggle", mediumStartPrice)
-                                .addAttribute("Store ID", PrefsHelper.getString(EdvMixMatchListActivity.this, "pref_store_id", ""))
-                                .addAttribute("City", PrefsHelper.getString(EdvMixMatchListActivity.this, "city", ""))
+                                .addAttribute("Store ID", PrefUtil.getString(EdvMixMatchListActivity.this, "pref_store_id", ""))
+                                .addAttribute("City", PrefUtil.getString(EdvMixMatchListActivity.this, "city", ""))
                                 .addDefaultAttributes().send();
                     } else {
                         if (regularItems != null && regularItems.size() > 0 && mEdvDataRecyclerView != null) {
                             mItemsCountInCurrentList.setFormattedText(getString(R.string.items), new String[]{"" + itemCount});
                             applyFiltersAndSort();
-                            mEdvDataRecyclerView.k1(0);
+                            mEdvDataRecyclerView.scrollToPosition(0);
                         }
                         AnalyticsEventBuilder.create("EDV Toggle Click")
                                 .setScreenName("Every Day Value Offers Screen")
                                 .addAttribute("EDV Toggle", regularStartPrice)
-                                .addAttribute("Store ID", PrefsHelper.getString(EdvMixMatchListActivity.this, "pref_store_id", ""))
-                                .addAttribute("City", PrefsHelper.getString(EdvMixMatchListActivity.this, "city", ""))
+                                .addAttribute("Store ID", PrefUtil.getString(EdvMixMatchListActivity.this, "pref_store_id", ""))
+                                .addAttribute("City", PrefUtil.getString(EdvMixMatchListActivity.this, "city", ""))
                                 .addDefaultAttributes().send();
                     }
                     trackPizzaTypeSelection(false);
@@ -406,7 +406,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
             updateSelectedPizzaViews();
         }
         JFlEvents.getInstance().edvStatus().setStatus("Shown").send();
-        PrefsHelper.putString(this, "pref_edv_mnm_shown", "Shown");
+        PrefUtil.putString(this, "pref_edv_mnm_shown", "Shown");
 
         try {
             // adapter stays null until the menu has loaded with items on both sides.
@@ -517,7 +517,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
                     String topping = "";
                     topping =
                             firstPizza.totalToppings != null ? TextUtils.join(",", firstPizza.totalToppings) : topping;
-                    JFlEvents.getInstance().general().setCartId(PrefsHelper.getString(this, "pref_cart_id", ""))
+                    JFlEvents.getInstance().general().setCartId(PrefUtil.getString(this, "pref_cart_id", ""))
                             .setQuantity("1").setPrice(firstPizza.getTotalPrice(firstPizza) + "").
                             setToppings(topping).setCustomized(false).setUpsell(false).setSection("EDV")
                             .setScreenName("EDV Product list screen").setItemId(firstPizza.id)
@@ -525,7 +525,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
                             .setPosition("").setItemName(firstPizza.name).send("Add To Cart");
                     topping =
                             secondPizza.totalToppings != null ? TextUtils.join(",", secondPizza.totalToppings) : "";
-                    JFlEvents.getInstance().general().setCartId(PrefsHelper.getString(this, "pref_cart_id", ""))
+                    JFlEvents.getInstance().general().setCartId(PrefUtil.getString(this, "pref_cart_id", ""))
                             .setQuantity("1").setPrice(secondPizza.getTotalPrice(secondPizza) + "")
                             .setToppings(topping).setCustomized(false).setUpsell(false).setSection("EDV")
                             .setScreenName("EDV Product list screen").setItemId(secondPizza.id)
@@ -778,7 +778,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
 
                 DialogUtil.showLoader(this, false);
                 mShimmerFrameLayout.startShimmerAnimation();
-                (viewModel.getMixMatchMenu(PrefsHelper.getString(this, "pref_store_id", ""))).observe(this, new ResponseObserver<EdvMixMatchList>() {
+                (viewModel.getMixMatchMenu(PrefUtil.getString(this, "pref_store_id", ""))).observe(this, new ResponseObserver<EdvMixMatchList>() {
                     @Override
                     public void onChanged(EdvMixMatchList edvMixMatchList) {
                         // The loader is hidden before parsing, so an exception in the try still
@@ -830,8 +830,8 @@ public class EdvMixMatchListActivity extends BaseActivity {
                                 mTopBarLayout.setVisibility(View.VISIBLE);
                                 // Saved filter choices are restored before the first fill; -1
                                 // means nothing was saved.
-                                pizzaTypeFilter = PrefsHelper.getInt(EdvMixMatchListActivity.this, "pref_filter_pizza_type", -1);
-                                sortFilter = PrefsHelper.getInt(EdvMixMatchListActivity.this, "pref_filter_sorting_type", -1);
+                                pizzaTypeFilter = PrefUtil.getInt(EdvMixMatchListActivity.this, "pref_filter_pizza_type", -1);
+                                sortFilter = PrefUtil.getInt(EdvMixMatchListActivity.this, "pref_filter_sorting_type", -1);
                                 // The adapter starts empty and applyFiltersAndSort fills it.
                                 // applyInitialToggleState runs first so that the first fill shows
                                 // the requested side.
@@ -1409,8 +1409,8 @@ public class EdvMixMatchListActivity extends BaseActivity {
      * here and reach the caller.
      */
     private void applyFiltersAndSort() {
-        PrefsHelper.putInt(this, "pref_filter_pizza_type", pizzaTypeFilter);
-        PrefsHelper.putInt(this, "pref_filter_sorting_type", sortFilter);
+        PrefUtil.putInt(this, "pref_filter_pizza_type", pizzaTypeFilter);
+        PrefUtil.putInt(this, "pref_filter_sorting_type", sortFilter);
         // ArrayList.clone is shallow. The filtered and sorted lists are new, but they hold the
         // same MenuItemModel objects as mediumItems and regularItems, so the topping merge below
         // also changes the items in the master lists.

@@ -20,7 +20,7 @@ import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds EdvMixMatchListActivity's layout views into its fields and sends every listened click to
@@ -73,17 +73,17 @@ public class EdvMixMatchListActivity_ViewBinding implements Unbinder {
     this.activity = activity;
     View view;
 
-    activity.mToolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, 
+    activity.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, 
         "field 'mToolbar'", Toolbar.class
     );
-    activity.mTabsLayout = ViewUtils.findRequiredViewAsType(source, R.id.tabs, 
+    activity.mTabsLayout = Utils.findRequiredViewAsType(source, R.id.tabs, 
         "field 'mTabsLayout'", LinearLayout.class
     );
     // The size tabs are found once and used both as the field and as the click source, so
     // onViewClicked receives the same object as mMediumPizzaText.
-    view = ViewUtils.findRequiredView(source, R.id.medium_pizza_txt,
+    view = Utils.findRequiredView(source, R.id.medium_pizza_txt,
         "field 'mMediumPizzaText' and method 'onViewClicked'");
-    activity.mMediumPizzaText = ViewUtils.castView(view, R.id.medium_pizza_txt, 
+    activity.mMediumPizzaText = Utils.castView(view, R.id.medium_pizza_txt, 
             "field 'mMediumPizzaText'", CustomTextView.class
     );
     // Held separately because unbind clears mMediumPizzaText before it removes this listener.
@@ -98,9 +98,9 @@ public class EdvMixMatchListActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.regular_pizza_txt,
+    view = Utils.findRequiredView(source, R.id.regular_pizza_txt,
         "field 'mRegularPizzaText' and method 'onViewClicked'");
-    activity.mRegularPizzaText = ViewUtils.castView(view, R.id.regular_pizza_txt, 
+    activity.mRegularPizzaText = Utils.castView(view, R.id.regular_pizza_txt, 
             "field 'mRegularPizzaText'", CustomTextView.class
     );
     regularPizzaText = view;
@@ -111,21 +111,21 @@ public class EdvMixMatchListActivity_ViewBinding implements Unbinder {
       }
     });
     // Typed as android.widget.Switch, so switch1 in the layout must be that class or a subclass.
-    activity.mSwitch = ViewUtils.findRequiredViewAsType(source, R.id.switch1, 
+    activity.mSwitch = Utils.findRequiredViewAsType(source, R.id.switch1, 
         "field 'mSwitch'", Switch.class
     );
-    activity.mTopBarLayout = ViewUtils.findRequiredViewAsType(source, R.id.top_row_layout, 
+    activity.mTopBarLayout = Utils.findRequiredViewAsType(source, R.id.top_row_layout, 
         "field 'mTopBarLayout'", RelativeLayout.class
     );
-    activity.mItemsCountInCurrentList = ViewUtils.findRequiredViewAsType(source, 
+    activity.mItemsCountInCurrentList = Utils.findRequiredViewAsType(source, 
             R.id.items_count, "field 'mItemsCountInCurrentList'", 
             CustomTextView.class
     );
     // Filter is both a field and a click source; onViewClicked must tell it apart from the other
     // views by id.
-    view = ViewUtils.findRequiredView(source, R.id.filter,
+    view = Utils.findRequiredView(source, R.id.filter,
         "field 'mFilter' and method 'onViewClicked'");
-    activity.mFilter = ViewUtils.castView(view, R.id.filter, "field 'mFilter'", 
+    activity.mFilter = Utils.castView(view, R.id.filter, "field 'mFilter'", 
         TextView.class
     );
     filterView = view;
@@ -135,14 +135,14 @@ public class EdvMixMatchListActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mEdvDataRecyclerView = ViewUtils.findRequiredViewAsType(source, R.id.recycler_view, 
+    activity.mEdvDataRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, 
         "field 'mEdvDataRecyclerView'", RecyclerView.class
     );
     // The two delete buttons share one handler, so it must branch on the clicked view's id to know
     // which pizza to remove.
-    view = ViewUtils.findRequiredView(source, R.id.delete_btn_first,
+    view = Utils.findRequiredView(source, R.id.delete_btn_first,
         "field 'mFirstPizzaDeleteButton' and method 'onViewClicked'");
-    activity.mFirstPizzaDeleteButton = ViewUtils.castView(view, R.id.delete_btn_first, 
+    activity.mFirstPizzaDeleteButton = Utils.castView(view, R.id.delete_btn_first, 
             "field 'mFirstPizzaDeleteButton'", ImageView.class
     );
     firstDeleteButton = view;
@@ -152,18 +152,18 @@ public class EdvMixMatchListActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mFirstPizzaTitle = ViewUtils.findRequiredViewAsType(source, R.id.title_first, 
+    activity.mFirstPizzaTitle = Utils.findRequiredViewAsType(source, R.id.title_first, 
         "field 'mFirstPizzaTitle'", TextView.class
     );
-    activity.mFirstPizzaPrice = ViewUtils.findRequiredViewAsType(source, R.id.price_first, 
+    activity.mFirstPizzaPrice = Utils.findRequiredViewAsType(source, R.id.price_first, 
         "field 'mFirstPizzaPrice'", TextView.class
     );
-    activity.mFirstPizzaImage = ViewUtils.findRequiredViewAsType(source, R.id.image_first, 
+    activity.mFirstPizzaImage = Utils.findRequiredViewAsType(source, R.id.image_first, 
         "field 'mFirstPizzaImage'", ImageView.class
     );
-    view = ViewUtils.findRequiredView(source, R.id.delete_btn_second,
+    view = Utils.findRequiredView(source, R.id.delete_btn_second,
         "field 'mSecondPizzaDeleteButton' and method 'onViewClicked'");
-    activity.mSecondPizzaDeleteButton = ViewUtils.castView(view, R.id.delete_btn_second, 
+    activity.mSecondPizzaDeleteButton = Utils.castView(view, R.id.delete_btn_second, 
             "field 'mSecondPizzaDeleteButton'", ImageView.class
     );
     secondDeleteButton = view;
@@ -173,27 +173,27 @@ public class EdvMixMatchListActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mSecondPizzaTitle = ViewUtils.findRequiredViewAsType(source, 
+    activity.mSecondPizzaTitle = Utils.findRequiredViewAsType(source, 
             R.id.title_second, "field 'mSecondPizzaTitle'", TextView.class
     );
-    activity.mSecondPizzaPrice = ViewUtils.findRequiredViewAsType(source, 
+    activity.mSecondPizzaPrice = Utils.findRequiredViewAsType(source, 
             R.id.price_second, "field 'mSecondPizzaPrice'", TextView.class
     );
-    activity.mSecondPizzaImage = ViewUtils.findRequiredViewAsType(source, 
+    activity.mSecondPizzaImage = Utils.findRequiredViewAsType(source, 
             R.id.image_second, "field 'mSecondPizzaImage'", 
             ImageView.class
     );
-    activity.mafterOrderLayout = ViewUtils.findRequiredViewAsType(source, 
+    activity.mafterOrderLayout = Utils.findRequiredViewAsType(source, 
             R.id.after_order_layout, "field 'mafterOrderLayout'", 
             LinearLayout.class
     );
-    activity.mInformativeText = ViewUtils.findRequiredViewAsType(source, 
+    activity.mInformativeText = Utils.findRequiredViewAsType(source, 
             R.id.informative_text, "field 'mInformativeText'", 
             CustomTextView.class
     );
-    view = ViewUtils.findRequiredView(source, R.id.go_to_cart_btn,
+    view = Utils.findRequiredView(source, R.id.go_to_cart_btn,
         "field 'mGotoCartButton' and method 'onViewClicked'");
-    activity.mGotoCartButton = ViewUtils.castView(view, R.id.go_to_cart_btn, 
+    activity.mGotoCartButton = Utils.castView(view, R.id.go_to_cart_btn, 
             "field 'mGotoCartButton'", Button.class
     );
     goToCartButton = view;
@@ -203,57 +203,57 @@ public class EdvMixMatchListActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mShimmerFrameLayout = ViewUtils.findRequiredViewAsType(source, 
+    activity.mShimmerFrameLayout = Utils.findRequiredViewAsType(source, 
             R.id.shimmer_layout, "field 'mShimmerFrameLayout'", 
             ShimmerFrameLayout.class
     );
     // Both trans layouts are bound as plain View, so the layout may use any view type for them.
-    activity.mTransLayout = ViewUtils.findRequiredView(source, R.id.trans_layout, 
+    activity.mTransLayout = Utils.findRequiredView(source, R.id.trans_layout, 
         "field 'mTransLayout'");
-    activity.mTransAppBarLayout = ViewUtils.findRequiredView(source, R.id.trans_app_bar_layout, 
+    activity.mTransAppBarLayout = Utils.findRequiredView(source, R.id.trans_app_bar_layout, 
         "field 'mTransAppBarLayout'");
-    activity.mFilterLayout = ViewUtils.findRequiredViewAsType(source, R.id.filter_layout, 
+    activity.mFilterLayout = Utils.findRequiredViewAsType(source, R.id.filter_layout, 
         "field 'mFilterLayout'", RelativeLayout.class
     );
-    activity.mFirstPizzaDetailLayout = ViewUtils.findRequiredViewAsType(source, 
+    activity.mFirstPizzaDetailLayout = Utils.findRequiredViewAsType(source, 
             R.id.first_pizza_detail_layout, "field 'mFirstPizzaDetailLayout'", 
             RelativeLayout.class
     );
-    activity.mSecondPizzaDetailLayout = ViewUtils.findRequiredViewAsType(source, 
+    activity.mSecondPizzaDetailLayout = Utils.findRequiredViewAsType(source, 
             R.id.sec_pizza_detail_layout, "field 'mSecondPizzaDetailLayout'", 
             RelativeLayout.class
     );
-    activity.mFirstPizzaText = ViewUtils.findRequiredViewAsType(source, 
+    activity.mFirstPizzaText = Utils.findRequiredViewAsType(source, 
             R.id.first_pizza_txt, "field 'mFirstPizzaText'", TextView.class
     );
-    activity.mSecondPizzaText = ViewUtils.findRequiredViewAsType(source, 
+    activity.mSecondPizzaText = Utils.findRequiredViewAsType(source, 
             R.id.second_pizza_txt, "field 'mSecondPizzaText'", 
             TextView.class
     );
-    activity.mOldPriceFirst = ViewUtils.findRequiredViewAsType(source, R.id.old_price_first, 
+    activity.mOldPriceFirst = Utils.findRequiredViewAsType(source, R.id.old_price_first, 
         "field 'mOldPriceFirst'", TextView.class);
-    activity.mOldPriceSecond = ViewUtils.findRequiredViewAsType(source, 
+    activity.mOldPriceSecond = Utils.findRequiredViewAsType(source, 
             R.id.old_price_second, "field 'mOldPriceSecond'", TextView.class
     );
-    activity.mFilterItemCount = ViewUtils.findRequiredViewAsType(source, 
+    activity.mFilterItemCount = Utils.findRequiredViewAsType(source, 
             R.id.filter_item_count, "field 'mFilterItemCount'", TextView.class
     );
     // The three filter buttons are fields only; their clicks are not routed to onViewClicked by
     // this binding.
-    activity.mAllPizaaFilter = ViewUtils.findRequiredViewAsType(source, R.id.all_pizza, 
+    activity.mAllPizaaFilter = Utils.findRequiredViewAsType(source, R.id.all_pizza, 
         "field 'mAllPizaaFilter'", RadioButton.class
     );
-    activity.mVegPizaaFilter = ViewUtils.findRequiredViewAsType(source, R.id.veg_only, 
+    activity.mVegPizaaFilter = Utils.findRequiredViewAsType(source, R.id.veg_only, 
         "field 'mVegPizaaFilter'", RadioButton.class
     );
-    activity.mNonVegPizaaFilter = ViewUtils.findRequiredViewAsType(source, R.id.non_veg_only, 
+    activity.mNonVegPizaaFilter = Utils.findRequiredViewAsType(source, R.id.non_veg_only, 
         "field 'mNonVegPizaaFilter'", RadioButton.class
     );
     // The four sort options each get their own listener but share one handler, so their ids must
     // stay distinct.
-    view = ViewUtils.findRequiredView(source, R.id.high_to_low_discount,
+    view = Utils.findRequiredView(source, R.id.high_to_low_discount,
         "field 'mHighToLowDiscountSorting' and method 'onViewClicked'");
-    activity.mHighToLowDiscountSorting = ViewUtils.castView(view,
+    activity.mHighToLowDiscountSorting = Utils.castView(view,
         R.id.high_to_low_discount, "field 'mHighToLowDiscountSorting'", 
             TextView.class);
     highToLowDiscountView = view;
@@ -263,9 +263,9 @@ public class EdvMixMatchListActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.low_to_high_discount,
+    view = Utils.findRequiredView(source, R.id.low_to_high_discount,
         "field 'mLowToHighDiscountSorting' and method 'onViewClicked'");
-    activity.mLowToHighDiscountSorting = ViewUtils.castView(view,
+    activity.mLowToHighDiscountSorting = Utils.castView(view,
         R.id.low_to_high_discount, "field 'mLowToHighDiscountSorting'", 
             TextView.class);
     lowToHighDiscountView = view;
@@ -275,9 +275,9 @@ public class EdvMixMatchListActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.high_to_low_price,
+    view = Utils.findRequiredView(source, R.id.high_to_low_price,
         "field 'mHighToLowPriceSorting' and method 'onViewClicked'");
-    activity.mHighToLowPriceSorting = ViewUtils.castView(view,
+    activity.mHighToLowPriceSorting = Utils.castView(view,
         R.id.high_to_low_price, "field 'mHighToLowPriceSorting'", 
             TextView.class);
     highToLowPriceView = view;
@@ -287,9 +287,9 @@ public class EdvMixMatchListActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.low_to_high_price,
+    view = Utils.findRequiredView(source, R.id.low_to_high_price,
         "field 'mLowToHighPriceSorting' and method 'onViewClicked'");
-    activity.mLowToHighPriceSorting = ViewUtils.castView(view,
+    activity.mLowToHighPriceSorting = Utils.castView(view,
         R.id.low_to_high_price, "field 'mLowToHighPriceSorting'", 
             TextView.class);
     lowToHighPriceView = view;
@@ -299,9 +299,9 @@ public class EdvMixMatchListActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.apply_btn,
+    view = Utils.findRequiredView(source, R.id.apply_btn,
         "field 'mApplyButton' and method 'onViewClicked'");
-    activity.mApplyButton = ViewUtils.castView(view, R.id.apply_btn, "field 'mApplyButton'", 
+    activity.mApplyButton = Utils.castView(view, R.id.apply_btn, "field 'mApplyButton'", 
             TextView.class);
     applyButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -310,22 +310,22 @@ public class EdvMixMatchListActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mPizzaType = ViewUtils.findRequiredViewAsType(source, R.id.pizza_type, 
+    activity.mPizzaType = Utils.findRequiredViewAsType(source, R.id.pizza_type, 
         "field 'mPizzaType'", RadioGroup.class
     );
-    activity.mSecPizzaShimmer = ViewUtils.findRequiredViewAsType(source, 
+    activity.mSecPizzaShimmer = Utils.findRequiredViewAsType(source, 
             R.id.sec_pizza_shimmer, "field 'mSecPizzaShimmer'", 
             LinearLayout.class
     );
-    activity.mFilterTextCount = ViewUtils.findRequiredViewAsType(source, R.id.txt_count, 
+    activity.mFilterTextCount = Utils.findRequiredViewAsType(source, R.id.txt_count, 
         "field 'mFilterTextCount'", TextView.class
     );
-    activity.mBottomCartLayout = ViewUtils.findRequiredViewAsType(source, R.id.cart_bar, 
+    activity.mBottomCartLayout = Utils.findRequiredViewAsType(source, R.id.cart_bar, 
         "field 'mBottomCartLayout'", LinearLayout.class
     );
     // Listener only, with no field on the activity. Cancel reaches the activity solely through
     // onViewClicked.
-    view = ViewUtils.findRequiredView(source, R.id.cancel,
+    view = Utils.findRequiredView(source, R.id.cancel,
         "method 'onViewClicked'");
     cancelButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -335,7 +335,7 @@ public class EdvMixMatchListActivity_ViewBinding implements Unbinder {
       }
     });
     // Same as cancel: a click handler with no matching activity field.
-    view = ViewUtils.findRequiredView(source, R.id.filter_count_layout,
+    view = Utils.findRequiredView(source, R.id.filter_count_layout,
         "method 'onViewClicked'");
     filterCountLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

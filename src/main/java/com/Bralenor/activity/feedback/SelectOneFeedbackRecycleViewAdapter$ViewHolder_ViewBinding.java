@@ -10,7 +10,7 @@ import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 import com.google.android.material.chip.ChipGroup;
 
-import bindings.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills a ViewHolder's three fields from its item view and clears them again on unbind.
@@ -23,9 +23,9 @@ public class SelectOneFeedbackRecycleViewAdapter$ViewHolder_ViewBinding implemen
     this.target = target;
 
     // Each lookup gives the field's name in its message and names the view type the field needs.
-    target.chipParent = BindingUtils.findRequiredViewAsType(source, R.IdResources.chipParent, "field 'chipParent'", ConstraintLayout.class);
-    target.chipName = BindingUtils.findRequiredViewAsType(source, R.IdResources.chipName, "field 'chipName'", CustomTextView.class);
-    target.chipGroup = BindingUtils.findRequiredViewAsType(source, R.IdResources.chipGroup, "field 'chipGroup'", ChipGroup.class);
+    target.chipParent = Utils.findRequiredViewAsType(source, R.IdResources.chipParent, "field 'chipParent'", ConstraintLayout.class);
+    target.chipName = Utils.findRequiredViewAsType(source, R.IdResources.chipName, "field 'chipName'", CustomTextView.class);
+    target.chipGroup = Utils.findRequiredViewAsType(source, R.IdResources.chipGroup, "field 'chipGroup'", ChipGroup.class);
   }
 
   @Override

@@ -80,7 +80,7 @@ public class SelectOneFeedbackRecycleViewAdapter extends RecyclerView.Adapter<Se
             }else {
                 chip = (Chip) LayoutInflater.from(context).inflate(R.layout.ucr_feedback_normal_chip_item, null);
             }
-            chip.setText(Util.x1(category.getDisplayText()));
+            chip.setText(Util.translateIfPresent(category.getDisplayText()));
             // Reports the group position, the chip's position in the group and the category's
             // selection state as it is at the moment of the tap.
             chip.setOnClickListener(view -> onChipClicked(finalIndex, finalCounter, category, view));

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import prefs.PrefsHelper;
+import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.Constants;
 import com.Bralenor.MyApplication;
@@ -982,13 +982,13 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
             stepIndicatorsParent.setVisibility(View.GONE);
             mFeedbackLayoutParentForAllOtherLayouts.setVisibility(View.GONE);
             mScrollView.setVisibility(View.GONE);
-            loaderProgressAnimation.x();
+            loaderProgressAnimation.playAnimation();
         } else {
             processingLoaderUCR.setVisibility(View.GONE);
             stepIndicatorsParent.setVisibility(View.VISIBLE);
             mFeedbackLayoutParentForAllOtherLayouts.setVisibility(View.VISIBLE);
             mScrollView.setVisibility(View.VISIBLE);
-            loaderProgressAnimation.w();
+            loaderProgressAnimation.pauseAnimation();
 
         }
     }
@@ -1324,10 +1324,10 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
                 jsonBody.addProperty("email", response.userDetail.email);
                 jsonBody.addProperty("mobileNumber", response.userDetail.mobile);
             } else {
-                jsonBody.addProperty("firstName", PrefsHelper.getString(this, "pref_first_name", ""));
-                jsonBody.addProperty("secondName", PrefsHelper.getString(this, "pref_last_name", ""));
-                jsonBody.addProperty("email", PrefsHelper.getString(this, "pref_email", ""));
-                jsonBody.addProperty("mobileNumber", PrefsHelper.getString(this, "pref_user_mobile", ""));
+                jsonBody.addProperty("firstName", PrefUtil.getString(this, "pref_first_name", ""));
+                jsonBody.addProperty("secondName", PrefUtil.getString(this, "pref_last_name", ""));
+                jsonBody.addProperty("email", PrefUtil.getString(this, "pref_email", ""));
+                jsonBody.addProperty("mobileNumber", PrefUtil.getString(this, "pref_user_mobile", ""));
             }
             jsonBody.addProperty("storeCode", response.store.id);
             jsonBody.addProperty("orderCity", response.store.city);

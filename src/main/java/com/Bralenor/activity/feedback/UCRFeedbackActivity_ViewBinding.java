@@ -21,7 +21,7 @@ import com.bralenor.srilanka.R;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import bindings.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Puts every view of this feedback screen into the activity's fields: order selection, step
@@ -43,76 +43,76 @@ public class UCRFeedbackActivity_ViewBinding implements Unbinder {
     // Several field names differ from their ids. For example, mToolBar comes from toolbar and
     // mScrollView from nestedview. Renaming a layout id means changing the id here, not the field
     // name.
-    target.mToolBar = BindingUtils.findRequiredViewAsType(source, R.IdResources.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.mScrollView = BindingUtils.findRequiredViewAsType(source, R.IdResources.nestedview, "field 'mScrollView'", NestedScrollView.class);
-    target.mStepIndicatorsLayout = BindingUtils.findRequiredViewAsType(source, R.IdResources.step_indicators_layout, "field 'mStepIndicatorsLayout'", RelativeLayout.class);
-    target.thankYouPageExploreBtnHolder = BindingUtils.findRequiredViewAsType(source, R.IdResources.thankYouPageExploreBtnHolder, "field 'thankYouPageExploreBtnHolder'", LinearLayout.class);
-    target.stepIndicatorsParent = BindingUtils.findRequiredViewAsType(source, R.IdResources.step_indicators_parent, "field 'stepIndicatorsParent'", CardView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.IdResources.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.IdResources.nestedview, "field 'mScrollView'", NestedScrollView.class);
+    target.mStepIndicatorsLayout = Utils.findRequiredViewAsType(source, R.IdResources.step_indicators_layout, "field 'mStepIndicatorsLayout'", RelativeLayout.class);
+    target.thankYouPageExploreBtnHolder = Utils.findRequiredViewAsType(source, R.IdResources.thankYouPageExploreBtnHolder, "field 'thankYouPageExploreBtnHolder'", LinearLayout.class);
+    target.stepIndicatorsParent = Utils.findRequiredViewAsType(source, R.IdResources.step_indicators_parent, "field 'stepIndicatorsParent'", CardView.class);
     // The no-data group is five views, rl_no_data through tv_extra, read from underscore ids into
     // camel-case fields.
-    target.rlNoData = BindingUtils.findRequiredViewAsType(source, R.IdResources.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-    target.ivNoDataIcon = BindingUtils.findRequiredViewAsType(source, R.IdResources.iv_no_data_icon, "field 'ivNoDataIcon'", ImageView.class);
-    target.tvNoData = BindingUtils.findRequiredViewAsType(source, R.IdResources.tv_no_data, "field 'tvNoData'", TextView.class);
-    target.tvDataDesc = BindingUtils.findRequiredViewAsType(source, R.IdResources.tv_data_desc, "field 'tvDataDesc'", TextView.class);
-    target.tvAdd = BindingUtils.findRequiredViewAsType(source, R.IdResources.tv_add, "field 'tvAdd'", TextView.class);
-    target.tvExtra = BindingUtils.findRequiredViewAsType(source, R.IdResources.tv_extra, "field 'tvExtra'", TextView.class);
-    target.mFeedbackOrderList = BindingUtils.findRequiredViewAsType(source, R.IdResources.feedback_order_list, "field 'mFeedbackOrderList'", RecyclerView.class);
-    target.mViewMoreOrders = BindingUtils.findRequiredViewAsType(source, R.IdResources.view_more_orders, "field 'mViewMoreOrders'", CustomTextView.class);
-    target.mSelectOrderLayoutParent = BindingUtils.findRequiredViewAsType(source, R.IdResources.select_order_layout, "field 'mSelectOrderLayoutParent'", LinearLayout.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.IdResources.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+    target.ivNoDataIcon = Utils.findRequiredViewAsType(source, R.IdResources.iv_no_data_icon, "field 'ivNoDataIcon'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.IdResources.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.tvDataDesc = Utils.findRequiredViewAsType(source, R.IdResources.tv_data_desc, "field 'tvDataDesc'", TextView.class);
+    target.tvAdd = Utils.findRequiredViewAsType(source, R.IdResources.tv_add, "field 'tvAdd'", TextView.class);
+    target.tvExtra = Utils.findRequiredViewAsType(source, R.IdResources.tv_extra, "field 'tvExtra'", TextView.class);
+    target.mFeedbackOrderList = Utils.findRequiredViewAsType(source, R.IdResources.feedback_order_list, "field 'mFeedbackOrderList'", RecyclerView.class);
+    target.mViewMoreOrders = Utils.findRequiredViewAsType(source, R.IdResources.view_more_orders, "field 'mViewMoreOrders'", CustomTextView.class);
+    target.mSelectOrderLayoutParent = Utils.findRequiredViewAsType(source, R.IdResources.select_order_layout, "field 'mSelectOrderLayoutParent'", LinearLayout.class);
     // This parent is requested as a LinearLayout, so the view with this id must be a LinearLayout
     // or a subclass of it.
-    target.mFeedbackLayoutParentForAllOtherLayouts = BindingUtils.findRequiredViewAsType(source, R.IdResources.feedback_layout, "field 'mFeedbackLayoutParentForAllOtherLayouts'", LinearLayout.class);
-    target.processingLoaderUCR = BindingUtils.findRequiredViewAsType(source, R.IdResources.processingLoaderUCR, "field 'processingLoaderUCR'", ConstraintLayout.class);
-    target.selectOneFeedbackUCRParent = BindingUtils.findRequiredViewAsType(source, R.IdResources.selectOneFeedbackUCR, "field 'selectOneFeedbackUCRParent'", ConstraintLayout.class);
-    target.selectedFeedbackUCRParent = BindingUtils.findRequiredViewAsType(source, R.IdResources.selectedFeedbackUCR, "field 'selectedFeedbackUCRParent'", ConstraintLayout.class);
-    target.thankyouFeedbackUCRParent = BindingUtils.findRequiredViewAsType(source, R.IdResources.thankyouFeedbackUCR, "field 'thankyouFeedbackUCRParent'", ConstraintLayout.class);
-    target.stepSubmitText = BindingUtils.findRequiredViewAsType(source, R.IdResources.step_submit_text, "field 'stepSubmitText'", CustomTextView.class);
-    target.stepLoginText = BindingUtils.findRequiredViewAsType(source, R.IdResources.step_login_text, "field 'stepLoginText'", CustomTextView.class);
+    target.mFeedbackLayoutParentForAllOtherLayouts = Utils.findRequiredViewAsType(source, R.IdResources.feedback_layout, "field 'mFeedbackLayoutParentForAllOtherLayouts'", LinearLayout.class);
+    target.processingLoaderUCR = Utils.findRequiredViewAsType(source, R.IdResources.processingLoaderUCR, "field 'processingLoaderUCR'", ConstraintLayout.class);
+    target.selectOneFeedbackUCRParent = Utils.findRequiredViewAsType(source, R.IdResources.selectOneFeedbackUCR, "field 'selectOneFeedbackUCRParent'", ConstraintLayout.class);
+    target.selectedFeedbackUCRParent = Utils.findRequiredViewAsType(source, R.IdResources.selectedFeedbackUCR, "field 'selectedFeedbackUCRParent'", ConstraintLayout.class);
+    target.thankyouFeedbackUCRParent = Utils.findRequiredViewAsType(source, R.IdResources.thankyouFeedbackUCR, "field 'thankyouFeedbackUCRParent'", ConstraintLayout.class);
+    target.stepSubmitText = Utils.findRequiredViewAsType(source, R.IdResources.step_submit_text, "field 'stepSubmitText'", CustomTextView.class);
+    target.stepLoginText = Utils.findRequiredViewAsType(source, R.IdResources.step_login_text, "field 'stepLoginText'", CustomTextView.class);
     // stepProgressLine is bound as a plain View with no type given, so any view type may carry
     // this id.
-    target.stepProgressLine = BindingUtils.findRequiredView(source, R.IdResources.stepProgressLine, "field 'stepProgressLine'");
-    target.orderChangeBtn = BindingUtils.findRequiredViewAsType(source, R.IdResources.change_btn, "field 'orderChangeBtn'", CustomTextView.class);
-    target.thankyouSubHeading = BindingUtils.findRequiredViewAsType(source, R.IdResources.thankyouSubHeading, "field 'thankyouSubHeading'", CustomTextView.class);
-    target.thankyouHeading = BindingUtils.findRequiredViewAsType(source, R.IdResources.thankyouHeading, "field 'thankyouHeading'", CustomTextView.class);
-    target.orderNumber = BindingUtils.findRequiredViewAsType(source, R.IdResources.orderNumber, "field 'orderNumber'", CustomTextView.class);
-    target.totalPrice = BindingUtils.findRequiredViewAsType(source, R.IdResources.totalPrice, "field 'totalPrice'", CustomTextView.class);
-    target.totalItems = BindingUtils.findRequiredViewAsType(source, R.IdResources.totalItems, "field 'totalItems'", CustomTextView.class);
+    target.stepProgressLine = Utils.findRequiredView(source, R.IdResources.stepProgressLine, "field 'stepProgressLine'");
+    target.orderChangeBtn = Utils.findRequiredViewAsType(source, R.IdResources.change_btn, "field 'orderChangeBtn'", CustomTextView.class);
+    target.thankyouSubHeading = Utils.findRequiredViewAsType(source, R.IdResources.thankyouSubHeading, "field 'thankyouSubHeading'", CustomTextView.class);
+    target.thankyouHeading = Utils.findRequiredViewAsType(source, R.IdResources.thankyouHeading, "field 'thankyouHeading'", CustomTextView.class);
+    target.orderNumber = Utils.findRequiredViewAsType(source, R.IdResources.orderNumber, "field 'orderNumber'", CustomTextView.class);
+    target.totalPrice = Utils.findRequiredViewAsType(source, R.IdResources.totalPrice, "field 'totalPrice'", CustomTextView.class);
+    target.totalItems = Utils.findRequiredViewAsType(source, R.IdResources.totalItems, "field 'totalItems'", CustomTextView.class);
     // The selected-feedback step reads from ids comment, submit_btn, selectedChip and
     // reasonChipGroup, none of which match their field names.
-    target.commentBox = BindingUtils.findRequiredViewAsType(source, R.IdResources.comment, "field 'commentBox'", CustomEditText.class);
-    target.selectedOneFeedbackSubmitBtn = BindingUtils.findRequiredViewAsType(source, R.IdResources.submit_btn, "field 'selectedOneFeedbackSubmitBtn'", CustomTextView.class);
-    target.selectedChipOnSelectedFeedback = BindingUtils.findRequiredViewAsType(source, R.IdResources.selectedChip, "field 'selectedChipOnSelectedFeedback'", Chip.class);
-    target.subCategroryReasonChipGroup = BindingUtils.findRequiredViewAsType(source, R.IdResources.reasonChipGroup, "field 'subCategroryReasonChipGroup'", ChipGroup.class);
-    target.commentTextCounter = BindingUtils.findRequiredViewAsType(source, R.IdResources.commentTextCounter, "field 'commentTextCounter'", CustomTextView.class);
-    target.exploreMenuParent = BindingUtils.findRequiredViewAsType(source, R.IdResources.exploreMenuParent, "field 'exploreMenuParent'", LinearLayout.class);
-    target.thankyouExploreMenuBtn = BindingUtils.findRequiredViewAsType(source, R.IdResources.explore_menu, "field 'thankyouExploreMenuBtn'", CustomTextView.class);
+    target.commentBox = Utils.findRequiredViewAsType(source, R.IdResources.comment, "field 'commentBox'", CustomEditText.class);
+    target.selectedOneFeedbackSubmitBtn = Utils.findRequiredViewAsType(source, R.IdResources.submit_btn, "field 'selectedOneFeedbackSubmitBtn'", CustomTextView.class);
+    target.selectedChipOnSelectedFeedback = Utils.findRequiredViewAsType(source, R.IdResources.selectedChip, "field 'selectedChipOnSelectedFeedback'", Chip.class);
+    target.subCategroryReasonChipGroup = Utils.findRequiredViewAsType(source, R.IdResources.reasonChipGroup, "field 'subCategroryReasonChipGroup'", ChipGroup.class);
+    target.commentTextCounter = Utils.findRequiredViewAsType(source, R.IdResources.commentTextCounter, "field 'commentTextCounter'", CustomTextView.class);
+    target.exploreMenuParent = Utils.findRequiredViewAsType(source, R.IdResources.exploreMenuParent, "field 'exploreMenuParent'", LinearLayout.class);
+    target.thankyouExploreMenuBtn = Utils.findRequiredViewAsType(source, R.IdResources.explore_menu, "field 'thankyouExploreMenuBtn'", CustomTextView.class);
     // The four thank-you variants are each bound as a ConstraintLayout from the ids creditPage,
     // refundNotValid, registerTicket and refundInProcess.
-    target.thankyouCreditPage = BindingUtils.findRequiredViewAsType(source, R.IdResources.creditPage, "field 'thankyouCreditPage'", ConstraintLayout.class);
-    target.thankyouRefundNotValidPage = BindingUtils.findRequiredViewAsType(source, R.IdResources.refundNotValid, "field 'thankyouRefundNotValidPage'", ConstraintLayout.class);
-    target.thankyouRegisterTicketPage = BindingUtils.findRequiredViewAsType(source, R.IdResources.registerTicket, "field 'thankyouRegisterTicketPage'", ConstraintLayout.class);
-    target.thankyouRefundPage = BindingUtils.findRequiredViewAsType(source, R.IdResources.refundInProcess, "field 'thankyouRefundPage'", ConstraintLayout.class);
+    target.thankyouCreditPage = Utils.findRequiredViewAsType(source, R.IdResources.creditPage, "field 'thankyouCreditPage'", ConstraintLayout.class);
+    target.thankyouRefundNotValidPage = Utils.findRequiredViewAsType(source, R.IdResources.refundNotValid, "field 'thankyouRefundNotValidPage'", ConstraintLayout.class);
+    target.thankyouRegisterTicketPage = Utils.findRequiredViewAsType(source, R.IdResources.registerTicket, "field 'thankyouRegisterTicketPage'", ConstraintLayout.class);
+    target.thankyouRefundPage = Utils.findRequiredViewAsType(source, R.IdResources.refundInProcess, "field 'thankyouRefundPage'", ConstraintLayout.class);
     // creditPageViewLine is a plain View, like stepProgressLine.
-    target.creditPageViewLine = BindingUtils.findRequiredView(source, R.IdResources.creditPageViewLine, "field 'creditPageViewLine'");
-    target.creditPageTitle = BindingUtils.findRequiredViewAsType(source, R.IdResources.creditPageTitle, "field 'creditPageTitle'", CustomTextView.class);
-    target.creditPageMessage = BindingUtils.findRequiredViewAsType(source, R.IdResources.creditPageMessage, "field 'creditPageMessage'", CustomTextView.class);
-    target.checkWallet = BindingUtils.findRequiredViewAsType(source, R.IdResources.checkWallet, "field 'checkWallet'", CustomTextView.class);
-    target.ticketRegisterTitle = BindingUtils.findRequiredViewAsType(source, R.IdResources.ticketRegisterTitle, "field 'ticketRegisterTitle'", CustomTextView.class);
-    target.ticket_number = BindingUtils.findRequiredViewAsType(source, R.IdResources.ticket_number, "field 'ticket_number'", CustomTextView.class);
-    target.ticketRegisterMessage = BindingUtils.findRequiredViewAsType(source, R.IdResources.ticketRegisterMessage, "field 'ticketRegisterMessage'", CustomTextView.class);
-    target.refundInProcessTitle = BindingUtils.findRequiredViewAsType(source, R.IdResources.refundInProcessTitle, "field 'refundInProcessTitle'", CustomTextView.class);
-    target.refundInProcessMessage = BindingUtils.findRequiredViewAsType(source, R.IdResources.refundInProcessMessage, "field 'refundInProcessMessage'", CustomTextView.class);
-    target.recyclerViewSelectOneFeedback = BindingUtils.findRequiredViewAsType(source, R.IdResources.recyclerViewSelectOneFeedback, "field 'recyclerViewSelectOneFeedback'", RecyclerView.class);
+    target.creditPageViewLine = Utils.findRequiredView(source, R.IdResources.creditPageViewLine, "field 'creditPageViewLine'");
+    target.creditPageTitle = Utils.findRequiredViewAsType(source, R.IdResources.creditPageTitle, "field 'creditPageTitle'", CustomTextView.class);
+    target.creditPageMessage = Utils.findRequiredViewAsType(source, R.IdResources.creditPageMessage, "field 'creditPageMessage'", CustomTextView.class);
+    target.checkWallet = Utils.findRequiredViewAsType(source, R.IdResources.checkWallet, "field 'checkWallet'", CustomTextView.class);
+    target.ticketRegisterTitle = Utils.findRequiredViewAsType(source, R.IdResources.ticketRegisterTitle, "field 'ticketRegisterTitle'", CustomTextView.class);
+    target.ticket_number = Utils.findRequiredViewAsType(source, R.IdResources.ticket_number, "field 'ticket_number'", CustomTextView.class);
+    target.ticketRegisterMessage = Utils.findRequiredViewAsType(source, R.IdResources.ticketRegisterMessage, "field 'ticketRegisterMessage'", CustomTextView.class);
+    target.refundInProcessTitle = Utils.findRequiredViewAsType(source, R.IdResources.refundInProcessTitle, "field 'refundInProcessTitle'", CustomTextView.class);
+    target.refundInProcessMessage = Utils.findRequiredViewAsType(source, R.IdResources.refundInProcessMessage, "field 'refundInProcessMessage'", CustomTextView.class);
+    target.recyclerViewSelectOneFeedback = Utils.findRequiredViewAsType(source, R.IdResources.recyclerViewSelectOneFeedback, "field 'recyclerViewSelectOneFeedback'", RecyclerView.class);
     // The ids orderTime and deliveryTime are generic. If the layout held two views with one of
     // these ids, the lookup would take the first one found under the decor view.
-    target.refundNotValidOrderTime = BindingUtils.findRequiredViewAsType(source, R.IdResources.orderTime, "field 'refundNotValidOrderTime'", CustomTextView.class);
-    target.refundNotValidDeliveryTime = BindingUtils.findRequiredViewAsType(source, R.IdResources.deliveryTime, "field 'refundNotValidDeliveryTime'", CustomTextView.class);
-    target.refundNotValidTitle = BindingUtils.findRequiredViewAsType(source, R.IdResources.refundNotValidTitle, "field 'refundNotValidTitle'", CustomTextView.class);
+    target.refundNotValidOrderTime = Utils.findRequiredViewAsType(source, R.IdResources.orderTime, "field 'refundNotValidOrderTime'", CustomTextView.class);
+    target.refundNotValidDeliveryTime = Utils.findRequiredViewAsType(source, R.IdResources.deliveryTime, "field 'refundNotValidDeliveryTime'", CustomTextView.class);
+    target.refundNotValidTitle = Utils.findRequiredViewAsType(source, R.IdResources.refundNotValidTitle, "field 'refundNotValidTitle'", CustomTextView.class);
     // The loader's animation must be a LottieAnimationView in the layout, since it is requested as
     // that type.
-    target.loaderProgressAnimation = BindingUtils.findRequiredViewAsType(source, R.IdResources.iv_progress_animation, "field 'loaderProgressAnimation'", LottieAnimationView.class);
-    target.loaderTitle = BindingUtils.findRequiredViewAsType(source, R.IdResources.loader_title, "field 'loaderTitle'", CustomTextView.class);
-    target.loaderSubTitle = BindingUtils.findRequiredViewAsType(source, R.IdResources.loader_sub_title, "field 'loaderSubTitle'", CustomTextView.class);
+    target.loaderProgressAnimation = Utils.findRequiredViewAsType(source, R.IdResources.iv_progress_animation, "field 'loaderProgressAnimation'", LottieAnimationView.class);
+    target.loaderTitle = Utils.findRequiredViewAsType(source, R.IdResources.loader_title, "field 'loaderTitle'", CustomTextView.class);
+    target.loaderSubTitle = Utils.findRequiredViewAsType(source, R.IdResources.loader_sub_title, "field 'loaderSubTitle'", CustomTextView.class);
   }
 
   @Override

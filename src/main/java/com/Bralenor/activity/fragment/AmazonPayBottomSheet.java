@@ -29,7 +29,7 @@ import com.Bralenor.analytics.JFlEvents;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.Bralenor.models.BaseConfigResponse;
 import com.Bralenor.utils.DominosLog;
-import com.Bralenor.utils.PreferenceUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.interfaces.PaymentActionListener;
@@ -127,7 +127,7 @@ public class AmazonPayBottomSheet extends BottomSheetDialogFragment {
      */
     private void submitPayment() {
         if (listener != null) {
-            listener.onAction("amazon_submit", null);
+            listener.onSubmit("amazon_submit", null);
         }
         dismiss();
     }
@@ -215,14 +215,14 @@ public class AmazonPayBottomSheet extends BottomSheetDialogFragment {
             // number, while the confirm message below shows the stored string unchanged.
             orderTotal.setTextWithArgs(getResources().getString(R.string.amount_to_be_paid_single_line),
                     new String[]{getResources().getString(R.string.rupees),
-                            "" + Math.round(Double.parseDouble(PreferenceUtils.getString
+                            "" + Math.round(Double.parseDouble(PrefUtil.getString
                                     (activity, "pref_final_order_amount", "")))});
         } catch (Exception e) {
             DominosLog.log("AmazonPayBottomSheet", e.getMessage());
         }
         tvPaymentConfirm.setTextWithArgs(getResources().getString(R.string.text_msg_for_confirm_amazonpay),
                 new String[]{getResources().getString(R.string.rupees),
-                        PreferenceUtils.getString
+                        PrefUtil.getString
                                 (activity, "pref_final_order_amount", "")});
         tvConfirmOrder.setText(getResources().getString(R.string.make_payment));
         // This is started last, after the bound views and activity are ready.

@@ -31,12 +31,12 @@ public class AmazonPayBottomSheet_ViewBinding implements Unbinder {
   public AmazonPayBottomSheet_ViewBinding(final AmazonPayBottomSheet target, View source) {
     this.target = target;
 
-    target.tvPaymentConfirm = Utils.d(source, R.id.tv_payment_confirm, "field 'tvPaymentConfirm'", CustomTextView.class);
-    target.tvCancel = Utils.d(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvPaymentConfirm = Utils.findRequiredViewAsType(source, R.id.tv_payment_confirm, "field 'tvPaymentConfirm'", CustomTextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     View view;
     // findRequiredView throws if the id is absent from the layout.
     view = Utils.findRequiredView(source, R.id.tv_confirm_order, "field 'tvConfirmOrder' and method 'onViewClicked'");
-    target.tvConfirmOrder = Utils.a(view, R.id.tv_confirm_order, "field 'tvConfirmOrder'", TextView.class);
+    target.tvConfirmOrder = Utils.castView(view, R.id.tv_confirm_order, "field 'tvConfirmOrder'", TextView.class);
     tvConfirmOrderView = view;
     // A DebouncingOnClickListener drops a click that arrives right after another, so the payment
     // is not submitted twice.
@@ -46,10 +46,10 @@ public class AmazonPayBottomSheet_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llMakePayment = Utils.d(source, R.id.ll_make_payment, "field 'llMakePayment'", LinearLayout.class);
-    target.orderTotal = Utils.d(source, R.id.order_total, "field 'orderTotal'", CustomTextView.class);
-    target.rlProgressImage = Utils.d(source, R.id.rl_progress_image, "field 'rlProgressImage'", RelativeLayout.class);
-    target.progressBar = Utils.d(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+    target.llMakePayment = Utils.findRequiredViewAsType(source, R.id.ll_make_payment, "field 'llMakePayment'", LinearLayout.class);
+    target.orderTotal = Utils.findRequiredViewAsType(source, R.id.order_total, "field 'orderTotal'", CustomTextView.class);
+    target.rlProgressImage = Utils.findRequiredViewAsType(source, R.id.rl_progress_image, "field 'rlProgressImage'", RelativeLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
     // tv_cancel_progress has no field; only its click is bound.
     view = Utils.findRequiredView(source, R.id.tv_cancel_progress, "method 'onViewClicked'");
     tvCancelProgressView = view;

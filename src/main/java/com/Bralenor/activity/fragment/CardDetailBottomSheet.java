@@ -53,10 +53,10 @@ import com.Bralenor.models.payment.Cards;
 import com.Bralenor.models.payment.PaymentOptions;
 import com.Bralenor.models.payment.SavedCardBaseResponse;
 import com.Bralenor.utils.AnalyticsTracker;
-import com.Bralenor.utils.CardValidator;
+import com.Bralenor.utils.LuhnChecker;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.DominosLog;
-import com.Bralenor.utils.PreferenceUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.event.EventBuilder;
@@ -381,7 +381,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
         }
         Map<String, String> headers = new HashMap<>();
         // cartId falls back to an empty string when no cart id is stored.
-        headers.put("cartId", PreferenceUtils.getString(getContext().getApplicationContext(), "pref_cart_id", ""));
+        headers.put("cartId", PrefUtil.getString(getContext().getApplicationContext(), "pref_cart_id", ""));
         headers.put("mid", "oms_merchant_id_1");
         headers.put("X-TenantID", "dominos_IN");
 
@@ -427,7 +427,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
         // Saved cards are shown only to logged-in users. setupSavedCardsList runs even when the
         // feature is disabled, so savedCards and the adapter exist for the overlay click and
         // hasSelectedCard.
-        if (PreferenceUtils.getBoolean(getActivity(), "is_login", false)) {
+        if (PrefUtil.getBoolean(getActivity(), "is_login", false)) {
             mSavedCardslayout.setVisibility(View.GONE);
             mSavedCardsRecyclerView.setVisibility(View.GONE);
             setupSavedCardsList();
@@ -502,7 +502,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
         // initialConfig is read when the fragment is constructed, separately from baseConfig,
         // which onCreateView reads from the activity.
         if (initialConfig != null && initialConfig.validateCardWithLuhn) {
-            boolean checkForLuhNum = CardValidator.LuhnChecker.isValid(etCardNumber.getText().toString().replace(" ", ""));
+            boolean checkForLuhNum = LuhnChecker.isLuhnValid(etCardNumber.getText().toString().replace(" ", ""));
             if (!checkForLuhNum) {
                 tvInvalidCard.setVisibility(View.VISIBLE);
                 if (StringUtils.isNotEmpty(initialConfig.incorrectCardError)) {
@@ -557,8 +557,8 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
      */
     private void submitCardPayment(String cardId, String cardNumber, String name, String cvv, String month, String year, boolean savecard) {
         try {
-            AnalyticsTracker.trackEvent(getActivity(), "cardPayment", "Card Payment", paymentOption.label, null, null, null, PreferenceUtils.getString(getActivity(), "pref_selected_deal_id", ""), null, null, null, null, null, MyApplication.getInstance().lastScreenName, null);
-            JFlEvents.getInstance().newEvent().category("Card Payment").action(paymentOption.label).dealId(PreferenceUtils.getString(getActivity(), "pref_selected_deal_id", "")).sendEvent("cardPayment");
+            AnalyticsTracker.trackEvent(getActivity(), "cardPayment", "Card Payment", paymentOption.label, null, null, null, PrefUtil.getString(getActivity(), "pref_selected_deal_id", ""), null, null, null, null, null, MyApplication.getInstance().lastScreenName, null);
+            JFlEvents.getInstance().newEvent().category("Card Payment").action(paymentOption.label).dealId(PrefUtil.getString(getActivity(), "pref_selected_deal_id", "")).sendEvent("cardPayment");
 
             JsonObject jsonObject = new JsonObject();
             if (!StringUtils.isEmpty(cardId)) {
@@ -593,12 +593,12 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
             // The applied panel's visibility decides the price argument. While the panel shows, no
             // price is passed; otherwise a cart passes its undiscounted price.
             if (llBankOfferApplied.getVisibility() == View.VISIBLE) {
-                paymentCallback.onCardDetailsSubmitted("CC", jsonObject, savecard, null);
+                paymentCallback.onSubmit("CC", jsonObject, savecard, null);
             } else {
                 if (cartItem != null) {
-                    paymentCallback.onCardDetailsSubmitted("CC", jsonObject, savecard, cartItem.displayPriceWithoutDiscount);
+                    paymentCallback.onSubmit("CC", jsonObject, savecard, cartItem.displayPriceWithoutDiscount);
                 } else {
-                    paymentCallback.onCardDetailsSubmitted("CC", jsonObject, savecard, null);
+                    paymentCallback.onSubmit("CC", jsonObject, savecard, null);
                 }
             }
             // Dismissal comes after the callback, so the callback runs while the fragment is still
@@ -659,11 +659,11 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
     @SuppressLint("SetTextI18n")
     private void setupFormData() {
         if (cartItem == null) {
-            if (!StringUtils.isEmpty(PreferenceUtils.getString(getActivity(), "pref_selected_deal_id", ""))) {
+            if (!StringUtils.isEmpty(PrefUtil.getString(getActivity(), "pref_selected_deal_id", ""))) {
                 rlOfferStatus.setVisibility(View.VISIBLE);
                 // Without a cart, a stored deal id shows the deal text. pref_cart_discount must
                 // then hold a number, since it is parsed here without a try.
-                tvOfferStatus.setText(PreferenceUtils.getString(getActivity(), "pref_selected_deal_id", "") + " " + "offer applied. you saved" + " " + getResources().getString(R.string.rupees) + " " + Math.round(Float.parseFloat(PreferenceUtils.getString(getActivity(), "pref_cart_discount", ""))));
+                tvOfferStatus.setText(PrefUtil.getString(getActivity(), "pref_selected_deal_id", "") + " " + "offer applied. you saved" + " " + getResources().getString(R.string.rupees) + " " + Math.round(Float.parseFloat(PrefUtil.getString(getActivity(), "pref_cart_discount", ""))));
                 llBankOfferApplied.setVisibility(View.GONE);
                 llBankOfferNotApplied.setVisibility(View.GONE);
             } else {
@@ -699,7 +699,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
         }
         // The save checkbox appears only for logged-in users with the saved-card feature enabled.
         // Otherwise it is hidden and unchecked, so isSavedChecked is sent as false.
-        if (baseConfig != null && !baseConfig.isSavedCardFeatureDisabled && PreferenceUtils.getBoolean(activity, "is_login", false)) {
+        if (baseConfig != null && !baseConfig.isSavedCardFeatureDisabled && PrefUtil.getBoolean(activity, "is_login", false)) {
             cbSaved.setVisibility(View.VISIBLE);
             if (baseConfig.saveCardDefaultCheckbox) {
                 cbSaved.setChecked(true);
@@ -723,7 +723,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
         rvDateTime.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         CardYearMonthAdapter monthAdapter = new CardYearMonthAdapter(getActivity(), monthItems, new DeliveryTipListener() {
             @Override
-            public void onItemSelected(int deliveryTipPos) {
+            public void onItemClick(int deliveryTipPos) {
                 dialog.cancel();
                 tvExpiryDateError.setVisibility(View.INVISIBLE);
                 // Marks only the chosen month as selected, so the list shows the current choice
@@ -760,7 +760,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
         rlOfferStatus.setVisibility(View.GONE);
         for (PaymentOptions options : cartItem.explicitPromo.paymentOptions) {
             if (paymentOption.paymentId.equalsIgnoreCase(options.paymentId)) {
-                tvOfferAppliedTitle.setFormattedText(getString(R.string.offer_applied_title), new String[]{getResources().getString(R.string.rupees), PreferenceUtils.getString(getActivity(), "pref_cart_discount", ""), options.label});
+                tvOfferAppliedTitle.setFormattedText(getString(R.string.offer_applied_title), new String[]{getResources().getString(R.string.rupees), PrefUtil.getString(getActivity(), "pref_cart_discount", ""), options.label});
                 tvOfferAppliedSubTitle.setFormattedText(getString(R.string.offer_applied_sub_title), new String[]{options.label});
                 break;
             }
@@ -778,7 +778,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
         rvDateTime.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         CardYearMonthAdapter monthAdapter = new CardYearMonthAdapter(getActivity(), yearItems, new DeliveryTipListener() {
             @Override
-            public void onItemSelected(int deliveryTipPos) {
+            public void onItemClick(int deliveryTipPos) {
                 dialog.cancel();
                 tvExpiryDateError.setVisibility(View.INVISIBLE);
                 tvYear.setText(yearItems.get(deliveryTipPos).year);
@@ -808,7 +808,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
         }
         // The URL template's "xxx" becomes the stored cart id, and "yyy" becomes the card text
         // without spaces.
-        String url = Constants.BIN_VALIDATION_URL.replace("xxx", PreferenceUtils.getString(getActivity(), "pref_cart_id", ""))
+        String url = Constants.BIN_VALIDATION_URL.replace("xxx", PrefUtil.getString(getActivity(), "pref_cart_id", ""))
                 .replace("yyy", card.replace(" ", "").trim());
         Map<String, String> headers = new HashMap<>();
         cardViewModel.validateCardBin(url, headers).observe(this, new Observer<BinValidationResponse>() {
@@ -849,7 +849,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
                             tvInvalidCard.setText(cartResponse.errorResponseModel.displayMsg);
                             llBankOfferApplied.setVisibility(View.GONE);
                             llBankOfferNotApplied.setVisibility(View.VISIBLE);
-                            tvOfferNotAppliedTitle.setFormattedText(getString(R.string.offer_not_applied_sub_title), new String[]{PreferenceUtils.getString(getActivity(), "pref_selected_deal_id", "")});
+                            tvOfferNotAppliedTitle.setFormattedText(getString(R.string.offer_not_applied_sub_title), new String[]{PrefUtil.getString(getActivity(), "pref_selected_deal_id", "")});
                             tvBottomSubmit.setFormattedText(getResources().getString(R.string.text_pay_in), new String[]{
                                     getResources().getString(R.string.rupees), Math.round(Float.parseFloat(cartItem.displayPriceWithoutDiscount)) + ""});
                             trackImpression("Failed");
@@ -971,7 +971,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
         monthItems = new ArrayList<>();
         // orderAmount must hold a number. setupFormData parses it with Float.parseFloat outside
         // any try, so an empty or non-numeric preference fails view creation.
-        orderAmount = PreferenceUtils.getString(getActivity(), "pref_final_order_amount", "");
+        orderAmount = PrefUtil.getString(getActivity(), "pref_final_order_amount", "");
         if (paymentOption != null) {
             if (paymentOption.paymentId.equalsIgnoreCase("CC")) tvTitle.setText(getResources().getString(R.string.text_credit_card));
             else if (paymentOption.paymentId.equalsIgnoreCase("DC")) tvTitle.setText(getResources().getString(R.string.text_debit_card));

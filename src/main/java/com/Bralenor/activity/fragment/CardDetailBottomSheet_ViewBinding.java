@@ -38,19 +38,19 @@ public class CardDetailBottomSheet_ViewBinding implements Unbinder {
   public CardDetailBottomSheet_ViewBinding(final CardDetailBottomSheet target, View source) {
     this.target = target;
 
-    target.ivOffer = Utils.d(source, R.id.iv_offer, "field 'ivOffer'", ImageView.class);
-    target.rlOfferImage = Utils.d(source, R.id.rl_offer_image, "field 'rlOfferImage'", RelativeLayout.class);
-    target.tvOfferStatus = Utils.d(source, R.id.tv_offer_status, "field 'tvOfferStatus'", TextView.class);
-    target.rlOfferStatus = Utils.d(source, R.id.rl_offer_status, "field 'rlOfferStatus'", RelativeLayout.class);
-    target.tvCardNumber = Utils.d(source, R.id.tv_card_number, "field 'tvCardNumber'", TextView.class);
-    target.etCardNumber = Utils.d(source, R.id.et_card_number, "field 'etCardNumber'", EditText.class);
-    target.tvInvalidCard = Utils.d(source, R.id.tv_invalid_card, "field 'tvInvalidCard'", TextView.class);
-    target.tvExpiry = Utils.d(source, R.id.tv_expiry, "field 'tvExpiry'", TextView.class);
+    target.ivOffer = Utils.findRequiredViewAsType(source, R.id.iv_offer, "field 'ivOffer'", ImageView.class);
+    target.rlOfferImage = Utils.findRequiredViewAsType(source, R.id.rl_offer_image, "field 'rlOfferImage'", RelativeLayout.class);
+    target.tvOfferStatus = Utils.findRequiredViewAsType(source, R.id.tv_offer_status, "field 'tvOfferStatus'", TextView.class);
+    target.rlOfferStatus = Utils.findRequiredViewAsType(source, R.id.rl_offer_status, "field 'rlOfferStatus'", RelativeLayout.class);
+    target.tvCardNumber = Utils.findRequiredViewAsType(source, R.id.tv_card_number, "field 'tvCardNumber'", TextView.class);
+    target.etCardNumber = Utils.findRequiredViewAsType(source, R.id.et_card_number, "field 'etCardNumber'", EditText.class);
+    target.tvInvalidCard = Utils.findRequiredViewAsType(source, R.id.tv_invalid_card, "field 'tvInvalidCard'", TextView.class);
+    target.tvExpiry = Utils.findRequiredViewAsType(source, R.id.tv_expiry, "field 'tvExpiry'", TextView.class);
     // view is reused for each clickable view. Each one is also kept in its own field so unbind can
     // remove its listener.
     View view;
     view = Utils.findRequiredView(source, R.id.tv_month, "field 'tvMonth' and method 'onViewClicked'");
-    target.tvMonth = Utils.a(view, R.id.tv_month, "field 'tvMonth'", TextView.class);
+    target.tvMonth = Utils.castView(view, R.id.tv_month, "field 'tvMonth'", TextView.class);
     tvMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class CardDetailBottomSheet_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_year, "field 'tvYear' and method 'onViewClicked'");
-    target.tvYear = Utils.a(view, R.id.tv_year, "field 'tvYear'", TextView.class);
+    target.tvYear = Utils.castView(view, R.id.tv_year, "field 'tvYear'", TextView.class);
     tvYearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,16 +67,16 @@ public class CardDetailBottomSheet_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvCvv = Utils.d(source, R.id.tv_cvv, "field 'tvCvv'", TextView.class);
-    target.etCvv = Utils.d(source, R.id.et_cvv, "field 'etCvv'", EditText.class);
-    target.tvExpiryDateError = Utils.d(source, R.id.tv_expiry_date, "field 'tvExpiryDateError'", TextView.class);
-    target.tvInvalidCvv = Utils.d(source, R.id.tv_invalid_cvv, "field 'tvInvalidCvv'", TextView.class);
-    target.tvName = Utils.d(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.etName = Utils.d(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.cbSaved = Utils.d(source, R.id.cb_saved, "field 'cbSaved'", CheckBox.class);
-    target.svCardDetails = Utils.d(source, R.id.sv_card_details, "field 'svCardDetails'", LinearLayout.class);
+    target.tvCvv = Utils.findRequiredViewAsType(source, R.id.tv_cvv, "field 'tvCvv'", TextView.class);
+    target.etCvv = Utils.findRequiredViewAsType(source, R.id.et_cvv, "field 'etCvv'", EditText.class);
+    target.tvExpiryDateError = Utils.findRequiredViewAsType(source, R.id.tv_expiry_date, "field 'tvExpiryDateError'", TextView.class);
+    target.tvInvalidCvv = Utils.findRequiredViewAsType(source, R.id.tv_invalid_cvv, "field 'tvInvalidCvv'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.cbSaved = Utils.findRequiredViewAsType(source, R.id.cb_saved, "field 'cbSaved'", CheckBox.class);
+    target.svCardDetails = Utils.findRequiredViewAsType(source, R.id.sv_card_details, "field 'svCardDetails'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_bottom_submit, "field 'tvBottomSubmit' and method 'onViewClicked'");
-    target.tvBottomSubmit = Utils.a(view, R.id.tv_bottom_submit, "field 'tvBottomSubmit'", CustomTextView.class);
+    target.tvBottomSubmit = Utils.castView(view, R.id.tv_bottom_submit, "field 'tvBottomSubmit'", CustomTextView.class);
     tvBottomSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,9 +86,9 @@ public class CardDetailBottomSheet_ViewBinding implements Unbinder {
     });
     // rlBottom is stored as a plain View, so no type is checked for it.
     target.rlBottom = Utils.findRequiredView(source, R.id.layout_bottom, "field 'rlBottom'");
-    target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.mSavedCardslayout = Utils.d(source, R.id.saved_cards_layout, "field 'mSavedCardslayout'", LinearLayout.class);
-    target.mSavedCardsRecyclerView = Utils.d(source, R.id.saved_cards_recycler_view, "field 'mSavedCardsRecyclerView'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mSavedCardslayout = Utils.findRequiredViewAsType(source, R.id.saved_cards_layout, "field 'mSavedCardslayout'", LinearLayout.class);
+    target.mSavedCardsRecyclerView = Utils.findRequiredViewAsType(source, R.id.saved_cards_recycler_view, "field 'mSavedCardsRecyclerView'", RecyclerView.class);
     // Tapping the overlay also goes to onViewClicked, like the month, year and submit views.
     view = Utils.findRequiredView(source, R.id.overlay, "field 'mCardDetailsOverlay' and method 'onViewClicked'");
     target.mCardDetailsOverlay = view;
@@ -105,9 +105,9 @@ public class CardDetailBottomSheet_ViewBinding implements Unbinder {
     target.llBankOfferNotApplied = Utils.findRequiredView(source, R.id.bankNotOfferApplied, "field 'llBankOfferNotApplied'");
     // This id comes from com.facebook.R, not the app's R. The layout view must carry that same id
     // to be found.
-    target.tvOfferAppliedTitle = Utils.d(source, com.facebook.R.id.title, "field 'tvOfferAppliedTitle'", CustomTextView.class);
-    target.tvOfferAppliedSubTitle = Utils.d(source, R.id.subtitle, "field 'tvOfferAppliedSubTitle'", CustomTextView.class);
-    target.tvOfferNotAppliedTitle = Utils.d(source, R.id.not_applied_title, "field 'tvOfferNotAppliedTitle'", CustomTextView.class);
+    target.tvOfferAppliedTitle = Utils.findRequiredViewAsType(source, com.facebook.R.id.title, "field 'tvOfferAppliedTitle'", CustomTextView.class);
+    target.tvOfferAppliedSubTitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'tvOfferAppliedSubTitle'", CustomTextView.class);
+    target.tvOfferNotAppliedTitle = Utils.findRequiredViewAsType(source, R.id.not_applied_title, "field 'tvOfferNotAppliedTitle'", CustomTextView.class);
   }
 
   @CallSuper

@@ -38,12 +38,12 @@ public class CodBottomSheet_ViewBinding implements Unbinder {
   public CodBottomSheet_ViewBinding(final CodBottomSheet target, View source) {
     this.target = target;
 
-    target.mTotalOrderAmount = Utils.d(source, R.id.order_total, "field 'mTotalOrderAmount'", CustomTextView.class);
-    target.mConfirmAmount = Utils.d(source, R.id.order_total_confirm, "field 'mConfirmAmount'", CustomTextView.class);
+    target.mTotalOrderAmount = Utils.findRequiredViewAsType(source, R.id.order_total, "field 'mTotalOrderAmount'", CustomTextView.class);
+    target.mConfirmAmount = Utils.findRequiredViewAsType(source, R.id.order_total_confirm, "field 'mConfirmAmount'", CustomTextView.class);
     View view;
     // findRequiredView throws if the view is missing from the layout.
     view = Utils.findRequiredView(source, R.id.resend_otp, "field 'mResendOtp' and method 'onViewClicked'");
-    target.mResendOtp = Utils.a(view, R.id.resend_otp, "field 'mResendOtp'", TextView.class);
+    target.mResendOtp = Utils.castView(view, R.id.resend_otp, "field 'mResendOtp'", TextView.class);
     resendOtpView = view;
     // Debounced so a fast double tap does not resend the OTP twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,12 +52,12 @@ public class CodBottomSheet_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rlResendOtp = Utils.d(source, R.id.rl_resend_otp, "field 'rlResendOtp'", RelativeLayout.class);
-    target.mCount = Utils.d(source, R.id.count, "field 'mCount'", TextView.class);
-    target.mTnCLayout = Utils.d(source, R.id.tnc_layout, "field 'mTnCLayout'", LinearLayout.class);
-    target.mTncCard = Utils.d(source, R.id.tnc_irctc, "field 'mTncCard'", CardView.class);
+    target.rlResendOtp = Utils.findRequiredViewAsType(source, R.id.rl_resend_otp, "field 'rlResendOtp'", RelativeLayout.class);
+    target.mCount = Utils.findRequiredViewAsType(source, R.id.count, "field 'mCount'", TextView.class);
+    target.mTnCLayout = Utils.findRequiredViewAsType(source, R.id.tnc_layout, "field 'mTnCLayout'", LinearLayout.class);
+    target.mTncCard = Utils.findRequiredViewAsType(source, R.id.tnc_irctc, "field 'mTncCard'", CardView.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm_order, "field 'tvConfirmOrder' and method 'onViewClicked'");
-    target.tvConfirmOrder = Utils.a(view, R.id.tv_confirm_order, "field 'tvConfirmOrder'", TextView.class);
+    target.tvConfirmOrder = Utils.castView(view, R.id.tv_confirm_order, "field 'tvConfirmOrder'", TextView.class);
     tvConfirmOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,11 +65,11 @@ public class CodBottomSheet_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llConfirmOrder = Utils.d(source, R.id.ll_confirm_order, "field 'llConfirmOrder'", LinearLayout.class);
-    target.txtOtp = Utils.d(source, R.id.txt_otp, "field 'txtOtp'", CustomTextView.class);
+    target.llConfirmOrder = Utils.findRequiredViewAsType(source, R.id.ll_confirm_order, "field 'llConfirmOrder'", LinearLayout.class);
+    target.txtOtp = Utils.findRequiredViewAsType(source, R.id.txt_otp, "field 'txtOtp'", CustomTextView.class);
     // The field is named tvSubmit but is bound to the tv_bottom_submit id.
     view = Utils.findRequiredView(source, R.id.tv_bottom_submit, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = Utils.a(view, R.id.tv_bottom_submit, "field 'tvSubmit'", TextView.class);
+    target.tvSubmit = Utils.castView(view, R.id.tv_bottom_submit, "field 'tvSubmit'", TextView.class);
     tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,15 +77,15 @@ public class CodBottomSheet_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llOtp = Utils.d(source, R.id.ll_otp, "field 'llOtp'", LinearLayout.class);
-    target.etOTP = Utils.d(source, R.id.et_otp, "field 'etOTP'", EditText.class);
-    target.rlProgressImage = Utils.d(source, R.id.rl_progress_image, "field 'rlProgressImage'", RelativeLayout.class);
-    target.ivCod = Utils.d(source, R.id.cod_image, "field 'ivCod'", ImageView.class);
-    target.tvCodText = Utils.d(source, R.id.cod_txt, "field 'tvCodText'", TextView.class);
+    target.llOtp = Utils.findRequiredViewAsType(source, R.id.ll_otp, "field 'llOtp'", LinearLayout.class);
+    target.etOTP = Utils.findRequiredViewAsType(source, R.id.et_otp, "field 'etOTP'", EditText.class);
+    target.rlProgressImage = Utils.findRequiredViewAsType(source, R.id.rl_progress_image, "field 'rlProgressImage'", RelativeLayout.class);
+    target.ivCod = Utils.findRequiredViewAsType(source, R.id.cod_image, "field 'ivCod'", ImageView.class);
+    target.tvCodText = Utils.findRequiredViewAsType(source, R.id.cod_txt, "field 'tvCodText'", TextView.class);
     // confirmOrder is kept as a plain View with no type check.
     target.confirmOrder = Utils.findRequiredView(source, R.id.confirm_order, "field 'confirmOrder'");
-    target.progressBar = Utils.d(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
-    target.parent = Utils.d(source, R.id.parent, "field 'parent'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
     // cancel progress has only a click binding and no field on the fragment.
     view = Utils.findRequiredView(source, R.id.tv_cancel_progress, "method 'onViewClicked'");
     tvCancelProgressView = view;

@@ -67,7 +67,7 @@ public class EDVListFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_menu_list, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         // Keeps running until an adapter is installed in onActivityCreated.
         mShimmerFrameLayout.startShimmerAnimation();
         return view;

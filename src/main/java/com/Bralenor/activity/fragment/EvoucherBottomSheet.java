@@ -44,7 +44,7 @@ import com.Bralenor.models.payment.PaymentWebResponse;
 import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.DominosLog;
-import com.Bralenor.utils.PreferenceUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.viewModel.CartViewModel;
@@ -214,7 +214,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
         });
         // The stored amount must parse as a double. Every rounded figure in showPaymentAmounts is
         // derived from it.
-        finalOrderAmount = Double.valueOf(PreferenceUtils.getString(getActivity(), "pref_final_order_amount", ""));
+        finalOrderAmount = Double.valueOf(PrefUtil.getString(getActivity(), "pref_final_order_amount", ""));
         addTextWatchers();
         tvBottomSubmit.setText(getResources().getString(R.string.text_submit));
         return view;
@@ -300,7 +300,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
         JsonObject jsonObj = new JsonObject();
         try {
             // An empty cart id is sent when the preference is missing.
-            jsonObj.addProperty("cartId", PreferenceUtils.getString(getActivity(), "pref_cart_id", ""));
+            jsonObj.addProperty("cartId", PrefUtil.getString(getActivity(), "pref_cart_id", ""));
             jsonObj.addProperty("primaryPaymentId", paymentId);
             if (!StringUtils.isNullOrEmpty(paymentOfferId)) {
                 jsonObj.addProperty("offerId", paymentOfferId);
@@ -373,7 +373,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
                         if (llOtp.getVisibility() == View.VISIBLE) {
                             submitPayment(orderTransactionId, etEvoucherNumber.getText().toString(), etOtp.getText().toString(), true);
                         } else {
-                            paymentListener.onPaymentRequested(paymentId, buildPaymentJson(orderTransactionId, etEvoucherNumber.getText().toString(), null));
+                            paymentListener.onSubmit(paymentId, buildPaymentJson(orderTransactionId, etEvoucherNumber.getText().toString(), null));
                             AnalyticsTracker.trackPaymentEvent(getActivity(), "selectPayment", "Select Payment",
                                     "Evoucher", "Voucher Submit", "Evoucher Screen", "", "", "",
                                     "", "", "", null, null, null);
@@ -579,13 +579,13 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
                             // The stored deal id is cleared only when it matches the promo code in
                             // upper case.
                             if (!StringUtils.isNullOrEmpty(removePromoPayload.promoCode) &&
-                                    removePromoPayload.promoCode.toUpperCase().equals(PreferenceUtils.getString(getActivity(), "pref_selected_deal_id", ""))) {
-                                PreferenceUtils.remove(getActivity(), "pref_selected_deal_id");
+                                    removePromoPayload.promoCode.toUpperCase().equals(PrefUtil.getString(getActivity(), "pref_selected_deal_id", ""))) {
+                                PrefUtil.remove(getActivity(), "pref_selected_deal_id");
                             }
-                            PreferenceUtils.putString(getActivity(), "pref_payment_url", paymentResponse.paymentUrl);
+                            PrefUtil.putString(getActivity(), "pref_payment_url", paymentResponse.paymentUrl);
                             // The net price is stored as a string and parsed straight after. It
                             // must be numeric.
-                            PreferenceUtils.putString(getActivity(), "pref_final_order_amount", removePromoPayload.netPrice);
+                            PrefUtil.putString(getActivity(), "pref_final_order_amount", removePromoPayload.netPrice);
                             viewModel.setPromoApplied(false);
                             finalOrderAmount = Double.valueOf(removePromoPayload.netPrice);
                             orderTotalAmount.setText(getResources().getString(R.string.rupees) + Math.round(finalOrderAmount));
@@ -627,7 +627,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
                             if (paymentResponse.action.equals("THANKYOU")) {
                                 BaseActivity.sendPaymentEvent(paymentId, true, "Evoucher Screen");
                                 MyApplication.getInstance().previousScreenName = "Evoucher Screen";
-                                if (PreferenceUtils.getBoolean(getActivity(), "pref_is_delivery", false))
+                                if (PrefUtil.getBoolean(getActivity(), "pref_is_delivery", false))
                                     startActivity(new Intent(getActivity(),
                                             OrderConfirmationActivity.class).putExtra(
                                             "ordertransactionid", orderTransactionId));

@@ -29,7 +29,7 @@ import com.Bralenor.models.MenuCategory;
 import com.Bralenor.models.MenuItemModel;
 import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.DominosLog;
-import com.Bralenor.utils.PreferenceUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.bralenor.srilanka.R;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class MenuListFragment extends Fragment {
             item.isPreviousOrder = true;
             // With "pref_veg_only" set, items whose productType is 1 are left out and every other
             // type is kept.
-            if (PreferenceUtils.getBoolean(getActivity(), "pref_veg_only", false)) {
+            if (PrefUtil.getBoolean(getActivity(), "pref_veg_only", false)) {
 
                 if (item.productType != 1) {
                     previousOrderItems.add(item);
@@ -181,7 +181,7 @@ public class MenuListFragment extends Fragment {
                         menuErrorTxt.setVisibility(View.VISIBLE);
                         menuErrorTxt.setText(category.slotNotAvaliableMsg);
                         try {
-                            AnalyticsTracker.trackEvent(getActivity(), "Time_slot", "Time slot", categoryName, "Undeliverable slot", "Menu Screen", MyApplication.getInstance().sourceScreen, PreferenceUtils.getString(getActivity(), "pref_store_id", ""), null);
+                            AnalyticsTracker.trackEvent(getActivity(), "Time_slot", "Time slot", categoryName, "Undeliverable slot", "Menu Screen", MyApplication.getInstance().sourceScreen, PrefUtil.getString(getActivity(), "pref_store_id", ""), null);
 
                             JFlEvents.getInstance().eventBuilder().setCategory("Time slot").setAction(categoryName).setLabel("Undeliverable slot").setScreenName("Menu Screen")
                                     .setEventName("Time_slot");
@@ -198,7 +198,7 @@ public class MenuListFragment extends Fragment {
         // "categoryId" must be present in the arguments; a null value throws here.
         if (categoryId.equalsIgnoreCase("0")) {
 
-            if (PreferenceUtils.getBoolean(getActivity(), "is_login", false)) {
+            if (PrefUtil.getBoolean(getActivity(), "is_login", false)) {
                 // With no previous-order ids, only the empty view is updated; the adapter is
                 // created further down.
                 if (GenericApiController.previousOrderIds.size() > 0) {
@@ -255,7 +255,7 @@ public class MenuListFragment extends Fragment {
 
         // Applied only when the preselected item is at position 2 or later.
         if (selectedIndex > 1) {
-            mRecyclerView.n1(selectedIndex);
+            mRecyclerView.scrollToPosition(selectedIndex);
         }
 
         final MenuAdapter finalListAdapter = listAdapter;

@@ -55,7 +55,7 @@ public class NeedHelpBottomSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.bottomsheet_need_help, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
 
         return view;

@@ -23,21 +23,21 @@ public class NeedHelpBottomSheet_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.btn_call, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = Utils.a(view, R.id.btn_call, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_call, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = Utils.castView(view, R.id.btn_call, "field 'tvCancel'", TextView.class);
     callButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.c(source, R.id.btn_cancel, "field 'tvCall' and method 'onViewClicked'");
-    target.tvCall = Utils.a(view, R.id.btn_cancel, "field 'tvCall'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'tvCall' and method 'onViewClicked'");
+    target.tvCall = Utils.castView(view, R.id.btn_cancel, "field 'tvCall'", TextView.class);
     cancelButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

@@ -80,7 +80,7 @@ public class OfferTncBottomSheet extends BottomSheetDialogFragment {
 			return;
 
 		if (getChildFragmentManager().getBackStackEntryCount() > 0) {
-			getChildFragmentManager().a1();
+			getChildFragmentManager().popBackStack();
 		} else {
 			dismiss();
 		}

@@ -46,10 +46,10 @@ import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.ViewUtils
-import com.Bralenor.utils.dpToPx
-import com.Bralenor.utils.formatPrice
-import com.Bralenor.utils.getPriceSaving
-import com.Bralenor.utils.toSpannedHtml
+import com.Bralenor.utils.UtilKt.dpToPx
+import com.Bralenor.utils.UtilKt.formatPrice
+import com.Bralenor.utils.UtilKt.getPriceSaving
+import com.Bralenor.utils.UtilKt.toSpannedHtml
 import com.Bralenor.utils.extension.getTranslated
 import com.Bralenor.utils.extension.isNotBlankString
 import com.bralenor.srilanka.R
@@ -325,8 +325,8 @@ class PMUpgradeBottomSheetFragment : BottomSheetDialogFragment() {
     targetName = targetMenuItem.name
 
     val priceDiff = targetPrice.toDouble() - sourcePrice.toDouble()
-    if (vwoState == VwoState.Variant.NGH_UPGRADE_WITH_DISCOUNT_V1
-      || vwoState == VwoState.Variant.NGH_UPGRADE_WITH_DISCOUNT_V2
+    if (vwoState == VwoState.PmCoreUpgradeVariant.NGH_UPGRADE_WITH_DISCOUNT_V1
+      || vwoState == VwoState.PmCoreUpgradeVariant.NGH_UPGRADE_WITH_DISCOUNT_V2
     ) {
       pizzaGroup.couponType?.let { type ->
         if (type.equals("percentage", true)) {

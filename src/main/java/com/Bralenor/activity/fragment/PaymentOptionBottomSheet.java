@@ -35,7 +35,7 @@ import com.Bralenor.models.payment.Promo;
 import com.Bralenor.repository.CartRepository;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.DominosLog;
-import com.Bralenor.utils.M;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.event.EventBuilder;
@@ -134,10 +134,10 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
         tncFragment.setArguments(bundle);
         tncFragment.setListener(this);
 
-        getChildFragmentManager().p().setCustomAnimations(R.anim.enter_from_right,
+        getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_right,
                 R.anim.exit_to_left,
                 R.anim.enter_from_left,
-                R.anim.exit_to_right).t(R.id.fl_container, tncFragment, tncFragment.getTag()).h(null).j();
+                R.anim.exit_to_right).replace(R.id.fl_container, tncFragment, tncFragment.getTag()).addToBackStack(null).commit();
     }
 
     /**
@@ -184,9 +184,9 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
         if (getActivity() == null || getActivity().isFinishing())
             return;
 
-        if (getChildFragmentManager().q0() > 0)
+        if (getChildFragmentManager().getBackStackEntryCount() > 0)
         {
-            getChildFragmentManager().d1();
+            getChildFragmentManager().popBackStackImmediate();
 
             Fragment fragment = getChildFragmentManager().findFragmentById(R.id.fl_container);
             if (fragment != null)
@@ -336,10 +336,10 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
                 subFragment.setArguments(bundle);
 
                 subFragment.setCallbacks(PaymentOptionBottomSheet.this, this);
-                getChildFragmentManager().p().setCustomAnimations(R.anim.enter_from_right,
+                getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_right,
                         R.anim.exit_to_left,
                         R.anim.enter_from_left,
-                        R.anim.exit_to_right).t(R.id.fl_container, subFragment, subFragment.getTag()).h(null).j();
+                        R.anim.exit_to_right).replace(R.id.fl_container, subFragment, subFragment.getTag()).addToBackStack(null).commit();
                 break;
         }
 
@@ -394,16 +394,16 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
     }
 
     @Override
-    public void showPaytmSavedCards()
+    public void onOtpRequired()
     {
 
         PaytmSavedCardFrgament paytmSavedCardFrgament = new PaytmSavedCardFrgament();
         paytmSavedCardFrgament.setCallback(this);
 
-        getChildFragmentManager().p().setCustomAnimations(R.anim.enter_from_right,
+        getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_right,
                 R.anim.exit_to_left,
                 R.anim.enter_from_left,
-                R.anim.exit_to_right).t(R.id.fl_container, paytmSavedCardFrgament, paytmSavedCardFrgament.getTag()).h(null).j();
+                R.anim.exit_to_right).replace(R.id.fl_container, paytmSavedCardFrgament, paytmSavedCardFrgament.getTag()).addToBackStack(null).commit();
     }
 
     @Override
@@ -434,11 +434,11 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
         if (getActivity() == null || getActivity().isFinishing())
             return;
 
-        if (getChildFragmentManager().q0() > 0)
+        if (getChildFragmentManager().getBackStackEntryCount() > 0)
         {
 
-            getChildFragmentManager().a1();
-            if (getChildFragmentManager().q0() == 1)
+            getChildFragmentManager().popBackStack();
+            if (getChildFragmentManager().getBackStackEntryCount() == 1)
                 isPromoFlow = false;
         }
 
@@ -590,7 +590,7 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
         fragment.setCallbacks(PaymentOptionBottomSheet.this, this);
 
         //default fragment, no state saving
-        getChildFragmentManager().p().c(R.id.fl_container, fragment, PaymentOptionFragment.class.toString()).j();
+        getChildFragmentManager().beginTransaction().add(R.id.fl_container, fragment, PaymentOptionFragment.class.toString()).commit();
 
         return view;
     }
@@ -639,8 +639,8 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
                     {
                         // The saved deal id is trimmed and upper-cased, so " save10 " is stored as
                         // "SAVE10".
-                        M.saveString(activity, "pref_selected_deal_id", promo.promoCode.toUpperCase().trim());
-                        M.saveBoolean(activity, "pref_cart_change", true);
+                        PrefUtil.setString(activity, "pref_selected_deal_id", promo.promoCode.toUpperCase().trim());
+                        PrefUtil.setBoolean(activity, "pref_cart_change", true);
                     }
                     else
                     {
@@ -686,10 +686,10 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
         fragment.setCallbacks(PaymentOptionBottomSheet.this, this);
 
         //default fragment, no state saving
-        getChildFragmentManager().p().c(R.id.fl_container, fragment, PaymentOptionFragment.class.toString()).j();
+        getChildFragmentManager().beginTransaction().add(R.id.fl_container, fragment, PaymentOptionFragment.class.toString()).commit();
 
 
-        getChildFragmentManager().p().setCustomAnimations(R.anim.enter_from_right,
+        getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_right,
                 R.anim.exit_to_left,
                 R.anim.enter_from_left,
                 R.anim.exit_to_right).t(R.id.fl_container, fragment, fragment.getTag()).j();

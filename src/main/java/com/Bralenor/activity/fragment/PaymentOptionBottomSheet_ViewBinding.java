@@ -19,7 +19,7 @@ public class PaymentOptionBottomSheet_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.flContainer = Utils.d(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+        target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
     }
 
     public void unbind()

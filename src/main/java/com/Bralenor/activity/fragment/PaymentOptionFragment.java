@@ -51,7 +51,7 @@ import com.Bralenor.repository.CartRepository;
 import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.DominosLog;
-import com.Bralenor.utils.PreferenceUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.event.EventBuilder;
@@ -218,7 +218,7 @@ public class PaymentOptionFragment extends Fragment implements NetworkResultList
             Map<String, String> headers = new HashMap<>();
             if (!StringUtils.isEmpty(userPreferenced))
                 headers.put("userPreference", userPreferenced);
-            headers.put("cartId", PreferenceUtils.getString(getContext().getApplicationContext(), "pref_cart_id", ""));
+            headers.put("cartId", PrefUtil.getString(getContext().getApplicationContext(), "pref_cart_id", ""));
             promoOffersViewModel.getSavedCards(url, headers).observe(this, new Observer<SavedCardBaseResponse>() {
                 @Override
                 public void onChanged(SavedCardBaseResponse responseBase) {
@@ -304,7 +304,7 @@ public class PaymentOptionFragment extends Fragment implements NetworkResultList
         rvPaymentOptions.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         paymentOptionAdapter = new PaymentOptionNewAdapter(activity, paymentOptionsList, hiddenPaymentMethods, isRedeemDominosWallet, isPaytmLinked, isAmazonLinked, isSubOptions, selectedPaymentOption, new CartItemActionListener() {
             @Override
-            public void onPromoClicked(int position, int subPosition, int actionType) {
+            public void onItemAction(int position, int subPosition, int actionType) {
                 // A promo tap also selects its option, then forwards that option's promo at
                 // subPosition with action 3.
                 selectedPosition = position;
@@ -314,7 +314,7 @@ public class PaymentOptionFragment extends Fragment implements NetworkResultList
                     savedCardAdapter.updateSelectedOption(selectedPaymentOption);
                 }
                 if (selectionListener != null)
-                    selectionListener.onPromoSelected(paymentOptionsList.get(position), paymentOptionsList.get(position).promos.get(subPosition), 3, isSubOptions);
+                    selectionListener.onPromoTncClicked(paymentOptionsList.get(position), paymentOptionsList.get(position).promos.get(subPosition), 3, isSubOptions);
             }
 
             @Override
@@ -325,16 +325,16 @@ public class PaymentOptionFragment extends Fragment implements NetworkResultList
                     // current selection untouched.
                     if (actionType == 1) {
                         if (selectionListener != null) {
-                            selectionListener.onPaymentOptionAction(paymentOptionsList.get(selectedPositionOnclick), 2, isSubOptions);
+                            selectionListener.onPaymentOptionClicked(paymentOptionsList.get(selectedPositionOnclick), 2, isSubOptions);
                         }
                     } else if (actionType == 2) {
                         if (selectionListener != null)
-                            selectionListener.onPaymentOptionAction(paymentOptionsList.get(selectedPositionOnclick), 2, isSubOptions);
+                            selectionListener.onPaymentOptionClicked(paymentOptionsList.get(selectedPositionOnclick), 2, isSubOptions);
                     } else if (selectedPaymentOption == null || StringUtils.isEmpty(selectedPaymentOption.paymentId)
                             || !selectedPaymentOption.paymentId.equals(paymentOptionsList.get(selectedPositionOnclick).paymentId) || selectedPaymentOption.card != null || paymentOptionsList.get(selectedPositionOnclick).card != null) {
                         // Taps on the option that is already selected are ignored
                         if (paymentOptionsList.get(selectedPositionOnclick).subOptions != null && paymentOptionsList.get(selectedPositionOnclick).subOptions.size() > 0 && selectionListener != null) {
-                            selectionListener.onPaymentOptionAction(paymentOptionsList.get(selectedPositionOnclick), 0, isSubOptions);
+                            selectionListener.onPaymentOptionClicked(paymentOptionsList.get(selectedPositionOnclick), 0, isSubOptions);
                             return;
                         }
                         // An option with an empty paymentId is never selected, but the event below
@@ -392,7 +392,7 @@ public class PaymentOptionFragment extends Fragment implements NetworkResultList
             if (config != null && !config.isSavedCardFeatureDisabled && !isExplicitPromo) {
                 if (paymentOptionsResponse.savedCards != null) {
                     // Promo offers for saved cards are requested only for a logged-in user.
-                    if (PreferenceUtils.getBoolean(getActivity(), "is_login", false) && !isSubOptions)
+                    if (PrefUtil.getBoolean(getActivity(), "is_login", false) && !isSubOptions)
                         fetchPromoOffers("");
                     paymentOptionsList.add(paymentOptionsResponse.savedCards);
                 }
@@ -492,7 +492,7 @@ public class PaymentOptionFragment extends Fragment implements NetworkResultList
         selectedPaymentOption = paymentOptions;
         updateSubmitButton();
         if (selectionListener != null)
-            selectionListener.onPaymentOptionSelected(selectedPaymentOption);
+            selectionListener.onPaymentOptionChosen(selectedPaymentOption);
     }
 
     public void fetchPromoOffersNoPreference() {
@@ -638,7 +638,7 @@ public class PaymentOptionFragment extends Fragment implements NetworkResultList
             case R.id.payUsingOtherPaymentModeLayout:
                 try {
                     // Sends a null option with action 3.
-                    selectionListener.onPaymentOptionAction(null, 3, false);
+                    selectionListener.onPaymentOptionClicked(null, 3, false);
                     EventBuilder.event("selectPaymentOption")
                             .category(GtmConstants.OTHER_PAYMENT_MODE)
                             .action("Select Payment")
@@ -705,7 +705,7 @@ public class PaymentOptionFragment extends Fragment implements NetworkResultList
                     MyApplication.getInstance().previousScreenName = "Select Payment Method Screen";
                     // Action 1 confirms the selection, and isSubOptions tells the listener which
                     // level it came from.
-                    selectionListener.onPaymentOptionAction(selectedPaymentOption, 1, isSubOptions);
+                    selectionListener.onPaymentOptionClicked(selectedPaymentOption, 1, isSubOptions);
                 }
                 break;
             case R.id.iv_back:

@@ -68,7 +68,7 @@ public class PaymentOptionTncFragment extends Fragment {
         if (getArguments() != null) {
             // The title argument is shown unless StringUtils.d holds for it. Otherwise the default
             // terms title is used.
-            if (!StringUtils.d(getArguments().getString("title", "")))
+            if (!StringUtils.isEmpty(getArguments().getString("title", "")))
                 tvTitle.setText(getArguments().getString("title", ""));
             else
                 tvTitle.setText(getResources().getString(R.string.text_term_condition));
@@ -93,9 +93,9 @@ public class PaymentOptionTncFragment extends Fragment {
             if (activity != null && !activity.isFinishing()) {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                // The list height is the screen height minus Util.S(230, activity). For example,
+                // The list height is the screen height minus Util.dpToPx(230, activity). For example,
                 // on a 1920 px tall screen it is 1920 less that result.
-                int height = displayMetrics.heightPixels - Util.S(230, activity);
+                int height = displayMetrics.heightPixels - Util.dpToPx(230, activity);
                 rvPaymentTnc.getLayoutParams().height = height;
             }
         } catch (Exception e) {
@@ -114,7 +114,7 @@ public class PaymentOptionTncFragment extends Fragment {
             case R.id.tv_bottom_submit:
                 if (promo != null && promo.promoCode != null) {
                     if (listener != null)
-                        listener.onPaymentOptionSelected(paymentOptions, promo);
+                        listener.onPaymentOptionChosen(paymentOptions, promo);
                 } else {
                     if (listener != null) listener.onBackPressed();
                 }

@@ -32,7 +32,7 @@ import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.DominosLog;
 import com.Bralenor.utils.MoengageUtils;
-import com.Bralenor.utils.PreferenceUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.viewModel.PaytmViewModel;
@@ -94,10 +94,10 @@ public class PaytmSavedCardFrgament extends Fragment {
         viewModel = ViewModelProviders.of(this).get(PaytmViewModel.class);
         // When a stored mobile number exists, the field is prefilled and locked, and an OTP is
         // requested at once. Only this path attaches the OTP focus listener.
-        if (!StringUtils.isEmpty(PreferenceUtils.getString(getActivity(), "pref_user_mobile", ""))) {
+        if (!StringUtils.isEmpty(PrefUtil.getString(getActivity(), "pref_user_mobile", ""))) {
             txtOtpLabel.setTextWithArgs(getActivity().getResources().getString(R.string.text_enter_the_OTP_sent_by_SMS_on_your_mobile),
-                    new String[]{" " + PreferenceUtils.getString(getActivity(), "pref_user_mobile", "")});
-            etMobile.setText(PreferenceUtils.getString(getActivity(), "pref_user_mobile", ""));
+                    new String[]{" " + PrefUtil.getString(getActivity(), "pref_user_mobile", "")});
+            etMobile.setText(PrefUtil.getString(getActivity(), "pref_user_mobile", ""));
             etMobile.setEnabled(false);
             try {
                 AnalyticsTracker.trackEvent(getActivity(), "mobilenumberEntered", "Saved Cards Screen",
@@ -227,7 +227,7 @@ public class PaytmSavedCardFrgament extends Fragment {
                                         // as success.
                                         if (response.status.equalsIgnoreCase("success")) {
                                             ((CartActivity) getActivity()).setNeedsRefresh(true);
-                                            callback.onOtpVerified(true);
+                                            callback.onSubFragmentClosed(true);
                                             try {
                                                 AnalyticsTracker.trackEvent(getActivity(), "submitClicked", "Saved Cards Screen",
                                                         "Submit Button Clicked", "Successful", "Global card OTP", null, null, null, null,
@@ -253,7 +253,7 @@ public class PaytmSavedCardFrgament extends Fragment {
                                                 } catch (Exception t) {
                                                     DominosLog.log("PaytmSavedCardFragment", t.getMessage());
                                                 }
-                                                callback.onOtpVerified(false);
+                                                callback.onSubFragmentClosed(false);
                                                 MoengageUtils.trackOtpFailure(etOtp.getText().toString(), response.errors.get(0).description,
                                                         "Global card OTP");
                                                 Util.showMessageDialog(getActivity(), response.errors.get(0).displayMsg, response.errors.get(0).header);

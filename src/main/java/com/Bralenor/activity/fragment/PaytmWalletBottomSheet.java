@@ -51,7 +51,7 @@ import com.Bralenor.activity.cart.CartActivity;
 import com.Bralenor.activity.payment.OrderConfirmationActivity;
 import com.Bralenor.activity.payment.ThankyouActivity;
 import com.Bralenor.analytics.JFlEvents;
-import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.Bralenor.interfaces.PaytmSheetListener;
 import com.Bralenor.models.BaseConfigResponse;
@@ -63,7 +63,7 @@ import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.DominosLog;
 import com.Bralenor.utils.MoengageUtils;
-import com.Bralenor.utils.PreferenceUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.viewModel.CardViewModel;
@@ -311,7 +311,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
         JsonObject jsonObject = new JsonObject();
 
         try {
-            jsonObject.addProperty("cartId", PreferenceUtils.getString(activity, "pref_cart_id", ""));
+            jsonObject.addProperty("cartId", PrefUtil.getString(activity, "pref_cart_id", ""));
             jsonObject.addProperty("mobile", etMobile.getText().toString());
             jsonObject.addProperty("otp", etOtp.getText().toString());
             jsonObject.addProperty("orderTransactionId", orderTransactionId);
@@ -355,7 +355,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
         if (Util.isInternetAvailable(activity)) {
             try {
                 HashMap<String, String> queryMap = new HashMap<>();
-                LoadingDialog loadingDialog = new LoadingDialog(activity);
+                AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(activity);
                 loadingDialog.show();
 
                 paymentViewModel.requestPaytmOtp(queryMap, buildOtpRequestJson()).observe(this, new Observer<PaytmResponseModel>() {
@@ -535,8 +535,8 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
         tvBottomSubmit.setAlpha(1f);
         // Pre-fills the saved mobile number only when the field is empty, so a number the user has
         // already typed is kept when returning from the OTP panel.
-        if (!StringUtils.isEmpty(PreferenceUtils.getString(activity, "pref_user_mobile", "")) && StringUtils.isEmpty(etMobile.getText().toString())) {
-            etMobile.setText(PreferenceUtils.getString(activity, "pref_user_mobile", ""));
+        if (!StringUtils.isEmpty(PrefUtil.getString(activity, "pref_user_mobile", "")) && StringUtils.isEmpty(etMobile.getText().toString())) {
+            etMobile.setText(PrefUtil.getString(activity, "pref_user_mobile", ""));
             etMobile.setSelection(etMobile.getText().length());
         }
         tvBottomSubmit.setText(getResources().getString(R.string.request_otp));
@@ -563,7 +563,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
      */
     private void returnPaymentResult() {
         if (paymentWebResponse != null && callback != null) {
-            callback.onPaymentSubmit("paytm_submit", paymentWebResponse);
+            callback.onAction("paytm_submit", paymentWebResponse);
         }
         dismiss();
     }
@@ -672,7 +672,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
         JsonObject jsonObject = new JsonObject();
 
         try {
-            jsonObject.addProperty("cartId", PreferenceUtils.getString(activity, "pref_cart_id", ""));
+            jsonObject.addProperty("cartId", PrefUtil.getString(activity, "pref_cart_id", ""));
             jsonObject.addProperty("orderTransactionId", orderTransactionId);
             if (!StringUtils.isEmpty(paymentID)) {
                 jsonObject.addProperty("primaryPaymentId", paymentID);
@@ -744,7 +744,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
                                     BaseActivity.sendPaymentEvent(paymentId, true, "Paytm wallet link OTP");
                                     // Delivery orders go to OrderConfirmationActivity, and all
                                     // other orders go to ThankyouActivity.
-                                    if (PreferenceUtils.getBoolean(PaytmWalletBottomSheet.this.getActivity(), "pref_is_delivery", false)) {
+                                    if (PrefUtil.getBoolean(PaytmWalletBottomSheet.this.getActivity(), "pref_is_delivery", false)) {
 
                                         startActivity(new Intent(activity, OrderConfirmationActivity.class).putExtra("ordertransactionid", orderTransactionId));
                                     } else {
@@ -842,7 +842,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
             paymentId = bundle.getString("payment_id");
             // The amount comes from a preference, not from the arguments. A blank or non-numeric
             // value makes parseDouble throw here.
-            amount = Double.parseDouble(PreferenceUtils.getString(activity, "pref_final_order_amount", ""));
+            amount = Double.parseDouble(PrefUtil.getString(activity, "pref_final_order_amount", ""));
             secondaryPaymentId = bundle.getString("secondary_payment_id");
             paymentOfferId = bundle.getString("payment_offer_id");
             redeemDominosWallet = bundle.getBoolean("is_redeem_dominos_wallet", false);
@@ -882,8 +882,8 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
         // logged in, and the checkbox preference is not turned off. In every other case it is
         // hidden and unchecked, so trackPaytmEvent reports "Unchecked".
         if (configResponse != null && !configResponse.isSavedCardFeatureDisabled
-                && PreferenceUtils.getBoolean(activity, "is_login", false)
-                && PreferenceUtils.getBoolean(activity, "is_saved_card_checkbox_show", true)) {
+                && PrefUtil.getBoolean(activity, "is_login", false)
+                && PrefUtil.getBoolean(activity, "is_saved_card_checkbox_show", true)) {
             cbSavedCard.setChecked(true);
             cbSavedCard.setVisibility(View.VISIBLE);
         } else {

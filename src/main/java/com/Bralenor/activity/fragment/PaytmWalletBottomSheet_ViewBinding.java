@@ -36,24 +36,24 @@ public class PaytmWalletBottomSheet_ViewBinding implements Unbinder {
   public PaytmWalletBottomSheet_ViewBinding(PaytmWalletBottomSheet target, View source) {
     this.target = target;
 
-    target.ivLogo = Utils.d(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-    target.tvLinkStatus = Utils.d(source, R.id.tv_link_status, "field 'tvLinkStatus'", TextView.class);
-    target.orderTotal = Utils.d(source, R.id.order_total, "field 'orderTotal'", CustomTextView.class);
-    target.orderTotalConfirm = Utils.d(source, R.id.order_total_confirm, "field 'orderTotalConfirm'", CustomTextView.class);
-    target.rlHeader = Utils.d(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
-    target.etMobile = Utils.d(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
-    target.tilMobile = Utils.d(source, R.id.til_mobile, "field 'tilMobile'", TextInputLayout.class);
-    target.etEmail = Utils.d(source, R.id.et_email, "field 'etEmail'", EditText.class);
-    target.tilEmail = Utils.d(source, R.id.til_email, "field 'tilEmail'", TextInputLayout.class);
-    target.llMobile = Utils.d(source, R.id.ll_mobile, "field 'llMobile'", LinearLayout.class);
-    target.txtOtp = Utils.d(source, R.id.txt_otp, "field 'txtOtp'", CustomTextView.class);
-    target.etOtp = Utils.d(source, R.id.et_otp, "field 'etOtp'", EditText.class);
-    target.count = Utils.d(source, R.id.count, "field 'count'", TextView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvLinkStatus = Utils.findRequiredViewAsType(source, R.id.tv_link_status, "field 'tvLinkStatus'", TextView.class);
+    target.orderTotal = Utils.findRequiredViewAsType(source, R.id.order_total, "field 'orderTotal'", CustomTextView.class);
+    target.orderTotalConfirm = Utils.findRequiredViewAsType(source, R.id.order_total_confirm, "field 'orderTotalConfirm'", CustomTextView.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
+    target.etMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
+    target.tilMobile = Utils.findRequiredViewAsType(source, R.id.til_mobile, "field 'tilMobile'", TextInputLayout.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
+    target.tilEmail = Utils.findRequiredViewAsType(source, R.id.til_email, "field 'tilEmail'", TextInputLayout.class);
+    target.llMobile = Utils.findRequiredViewAsType(source, R.id.ll_mobile, "field 'llMobile'", LinearLayout.class);
+    target.txtOtp = Utils.findRequiredViewAsType(source, R.id.txt_otp, "field 'txtOtp'", CustomTextView.class);
+    target.etOtp = Utils.findRequiredViewAsType(source, R.id.et_otp, "field 'etOtp'", EditText.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
     View view;
     // Resend, submit, confirm and cancel-progress all call the same onViewClicked(View), so the
     // target must tell them apart by the clicked view's id.
     view = Utils.findRequiredView(source, R.id.resend_otp, "field 'resendOtp' and method 'onViewClicked'");
-    target.resendOtp = Utils.a(view, R.id.resend_otp, "field 'resendOtp'", TextView.class);
+    target.resendOtp = Utils.castView(view, R.id.resend_otp, "field 'resendOtp'", TextView.class);
     resendOtpView = view;
     // The debouncing listener drops further taps until it re-enables itself after a handled click,
     // so a quick double tap does not run the handler twice.
@@ -63,10 +63,10 @@ public class PaytmWalletBottomSheet_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlResendOtp = Utils.d(source, R.id.rl_resend_otp, "field 'rlResendOtp'", RelativeLayout.class);
-    target.llOtp = Utils.d(source, R.id.ll_otp, "field 'llOtp'", LinearLayout.class);
+    target.rlResendOtp = Utils.findRequiredViewAsType(source, R.id.rl_resend_otp, "field 'rlResendOtp'", RelativeLayout.class);
+    target.llOtp = Utils.findRequiredViewAsType(source, R.id.ll_otp, "field 'llOtp'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_bottom_submit, "field 'tvBottomSubmit' and method 'onViewClicked'");
-    target.tvBottomSubmit = Utils.a(view, R.id.tv_bottom_submit, "field 'tvBottomSubmit'", TextView.class);
+    target.tvBottomSubmit = Utils.castView(view, R.id.tv_bottom_submit, "field 'tvBottomSubmit'", TextView.class);
     bottomSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,11 +74,11 @@ public class PaytmWalletBottomSheet_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llAccountDetails = Utils.d(source, R.id.ll_account_details, "field 'llAccountDetails'", LinearLayout.class);
-    target.tvPaymentConfirm = Utils.d(source, R.id.tv_payment_confirm, "field 'tvPaymentConfirm'", CustomTextView.class);
-    target.tvCancel = Utils.d(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.llAccountDetails = Utils.findRequiredViewAsType(source, R.id.ll_account_details, "field 'llAccountDetails'", LinearLayout.class);
+    target.tvPaymentConfirm = Utils.findRequiredViewAsType(source, R.id.tv_payment_confirm, "field 'tvPaymentConfirm'", CustomTextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm_order, "field 'tvConfirmOrder' and method 'onViewClicked'");
-    target.tvConfirmOrder = Utils.a(view, R.id.tv_confirm_order, "field 'tvConfirmOrder'", TextView.class);
+    target.tvConfirmOrder = Utils.castView(view, R.id.tv_confirm_order, "field 'tvConfirmOrder'", TextView.class);
     confirmOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,10 +86,10 @@ public class PaytmWalletBottomSheet_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llMakePayment = Utils.d(source, R.id.ll_make_payment, "field 'llMakePayment'", LinearLayout.class);
-    target.rlProgressImage = Utils.d(source, R.id.rl_progress_image, "field 'rlProgressImage'", RelativeLayout.class);
-    target.progressBar = Utils.d(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
-    target.cbSavedCard = Utils.d(source, R.id.cb_saved_card, "field 'cbSavedCard'", CheckBox.class);
+    target.llMakePayment = Utils.findRequiredViewAsType(source, R.id.ll_make_payment, "field 'llMakePayment'", LinearLayout.class);
+    target.rlProgressImage = Utils.findRequiredViewAsType(source, R.id.rl_progress_image, "field 'rlProgressImage'", RelativeLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+    target.cbSavedCard = Utils.findRequiredViewAsType(source, R.id.cb_saved_card, "field 'cbSavedCard'", CheckBox.class);
     // This id gets only a click handler and no target field, so the target reaches
     // tv_cancel_progress only through the view passed to onViewClicked.
     view = Utils.findRequiredView(source, R.id.tv_cancel_progress, "method 'onViewClicked'");

@@ -27,7 +27,7 @@ import com.Bralenor.models.payment.Cards;
 import com.Bralenor.models.payment.PaymentOptions;
 import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.DominosLog;
-import com.Bralenor.utils.PreferenceUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.bralenor.srilanka.R;
@@ -136,11 +136,11 @@ public class SavedCardBottomSheetFragment extends BottomSheetDialogFragment {
 
         // The pay label shows the stored order total rounded to a whole number, e.g. "1249.5"
         // gives 1250 and "99.4" gives 99. With no stored total, the label stays as laid out.
-        if (!StringUtils.isEmpty(PreferenceUtils.getString(getActivity(),
+        if (!StringUtils.isEmpty(PrefUtil.getString(getActivity(),
                 "pref_final_order_amount", "")))
             tvBottomSubmit.setFormattedText(getResources().getString(R.string.text_pay_in),
                     new String[]{getResources().getString(R.string.rupees),
-                    Math.round(Float.parseFloat(PreferenceUtils.getString(getActivity(),
+                    Math.round(Float.parseFloat(PrefUtil.getString(getActivity(),
                             "pref_final_order_amount", ""))) + ""});
         if (getArguments() != null) {
             paymentOptions = (PaymentOptions) getArguments().getSerializable("payment_option");
@@ -238,7 +238,7 @@ public class SavedCardBottomSheetFragment extends BottomSheetDialogFragment {
                     // The CVV is sent trimmed. isSavedChecked is always true for this sheet.
                     mjson.addProperty("cvv", etCvv.getText().toString().trim());
                     mjson.addProperty("isSavedChecked", true);
-                    paymentListener.makePayment(paymentOptions.paymentId, mjson, true, null);
+                    paymentListener.onSubmit(paymentOptions.paymentId, mjson, true, null);
                     MyApplication.getInstance().lastPaymentOption = "Saved card payment";
                 }
                 trackPayClick("Success_CVV");

@@ -24,17 +24,17 @@ public class SavedCardBottomSheetFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivCardType = Utils.d(source, R.id.iv_card_type, "field 'ivCardType'", ImageView.class);
-    target.tvCardNumber = Utils.d(source, R.id.tv_card_number, "field 'tvCardNumber'", TextView.class);
-    target.tvCvv = Utils.d(source, R.id.tv_cvv, "field 'tvCvv'", TextView.class);
-    target.etCvv = Utils.d(source, R.id.et_cvv, "field 'etCvv'", EditText.class);
-    target.tvInvalidCvv = Utils.d(source, R.id.tv_invalid_cvv, "field 'tvInvalidCvv'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivCardType = Utils.findRequiredViewAsType(source, R.id.iv_card_type, "field 'ivCardType'", ImageView.class);
+    target.tvCardNumber = Utils.findRequiredViewAsType(source, R.id.tv_card_number, "field 'tvCardNumber'", TextView.class);
+    target.tvCvv = Utils.findRequiredViewAsType(source, R.id.tv_cvv, "field 'tvCvv'", TextView.class);
+    target.etCvv = Utils.findRequiredViewAsType(source, R.id.et_cvv, "field 'etCvv'", EditText.class);
+    target.tvInvalidCvv = Utils.findRequiredViewAsType(source, R.id.tv_invalid_cvv, "field 'tvInvalidCvv'", TextView.class);
     View view;
     // findRequiredView throws if tv_bottom_submit is missing from source, naming the field and
     // method from this string.
     view = Utils.findRequiredView(source, R.id.tv_bottom_submit, "field 'tvBottomSubmit' and method 'onViewClicked'");
-    target.tvBottomSubmit = Utils.a(view, R.id.tv_bottom_submit, "field 'tvBottomSubmit'", CustomTextView.class);
+    target.tvBottomSubmit = Utils.castView(view, R.id.tv_bottom_submit, "field 'tvBottomSubmit'", CustomTextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -116,7 +116,7 @@ class SelectAnAddressBottomSheet : BottomSheetDialogFragment(), View.OnClickList
         val bottomSheetDialog = di as BottomSheetDialog
         val bottomSheetInternal = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
         val behavior = BottomSheetBehavior.from(bottomSheetInternal)
-        behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         bottomSheetDialog.setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event ->
             return@OnKeyListener when {
                 keyCode != KeyEvent.KEYCODE_BACK -> false

@@ -64,11 +64,11 @@ class SurpriseGiftDialogFragment : DialogFragment() {
         binding.tvThanks.setOnClickListener {
             dismiss()
         }
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             // The first wait is 400 ms, then 9000 ms more, so the dialog closes itself 9.4 s after
             // this block starts.
             delay(400)
-            binding.surpriseAnim.v()
+            binding.surpriseAnim.playAnimation()
             delay(9000)
             dismiss()
         }

@@ -37,8 +37,8 @@ import addresses.AddressSelectionHost;
 import api.ResolvableLocationException;
 import events.AnalyticsEventBuilder;
 import helpers.AnalyticsHelper;
-import helpers.AppPreferences;
-import helpers.PrefsHelper;
+import com.Bralenor.utils.DominosPreferences;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.MyApplication;
 import com.Bralenor.ab.VwoImplementation;
 import com.Bralenor.activity.BaseDrawerActivity;
@@ -167,8 +167,7 @@ import com.Bralenor.models.CurbsideEvent;
 import com.Bralenor.models.DeliveryType;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
-import il.f_2;
-import il.i_2;
+import com.google.android.gms.location.LocationServices;
 import tracking.TrackingEvent;
 import update.UpdateMode;
 import org.greenrobot.eventbus.ThreadMode;
@@ -427,7 +426,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
         updateLocationState(HomeLocationState.OUT_OF_SERVICE);
         // With no saved store id, only these location flow variants show the empty no-location
         // state. Other variants leave the screen as it is.
-        if (StringUtils.isEmpty(PrefsHelper.getString(this, "pref_store_id", ""))) {
+        if (StringUtils.isEmpty(PrefUtil.getString(this, "pref_store_id", ""))) {
           switch (VwoImplementation.getInstance().getLocationFlowVariant()) {
             case NEW_HOME_NEW_LOCATION_FLOW:
             case NEW_LOCATION_FLOW_NEW_ON_BOARDING:
@@ -470,7 +469,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
         // Update UI
         updateLocationState(HomeLocationState.GPS_ISSUE);
 
-        if (StringUtils.isEmpty(PrefsHelper.getString(this, "pref_store_id", ""))) {
+        if (StringUtils.isEmpty(PrefUtil.getString(this, "pref_store_id", ""))) {
 
           switch (VwoImplementation.getInstance().getLocationFlowVariant()) {
 
@@ -742,13 +741,13 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
     try {
       if (potpEnrollResponse != null) {
         if (StringUtils.isEmpty(potpEnrollResponse.loyaltyCardCode)) {
-          PrefsHelper.putString(this, "pref_loyality_card_code", "");
-          String loyaltyProgramList = PrefsHelper.getSavedString(this, "pref_loyality_eligible_program", null);
+          PrefUtil.putString(this, "pref_loyality_card_code", "");
+          String loyaltyProgramList = PrefUtil.getSavedString(this, "pref_loyality_eligible_program", null);
           if (loyaltyProgramList.contains("POTP2")) {
             JsonObject object = new JsonObject();
             object.addProperty("loyaltyCardCode", "POTP2");
             requestWidgets(object, false);
-            PrefsHelper.putString(this, "pref_loyality_card_code", "POTP2");
+            PrefUtil.putString(this, "pref_loyality_card_code", "POTP2");
 
             HashMap<String, Object> eventDataMap = new HashMap<>();
             eventDataMap.put("program_name", "POTP2");
@@ -879,7 +878,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
    */
   private void updateTempDisplayAddress(String address, String latLng) {
     if (!StringUtils.isEmpty(address)) {
-      AppPreferences.getInstance().putString("pref_no_store_temp_display_address", address);
+      DominosPreferences.getInstance().putString("pref_no_store_temp_display_address", address);
       addressLL.setVisibility(View.VISIBLE);
       this.address.setText(address);
     } else {
@@ -1075,7 +1074,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 
                     if (getAlertsResponse(HomeActivity.this).Home != null
                             && !StringUtils.isNullOrEmpty(getAlertsResponse(HomeActivity.this).Home.alertMessage)
-                            && !PrefsHelper.getBoolean(HomeActivity.this, "pref_is_home_alert_message", false)) {
+                            && !PrefUtil.getBoolean(HomeActivity.this, "pref_is_home_alert_message", false)) {
                         if (DialogUtil.isProgressDialogShowing()) {
                             DialogUtil.hideProgressDialog();
                         }
@@ -1084,15 +1083,15 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 
                 // Payment and ThankYou alerts are stored as JSON only when no key exists yet, so
                 // later responses never overwrite a stored one.
-                if (!PrefsHelper.contains(this, "pref_is_payment_alert_message")
+                if (!PrefUtil.contains(this, "pref_is_payment_alert_message")
                         && getAlertsResponse(HomeActivity.this).Payment != null
                         && !StringUtils.isNullOrEmpty(getAlertsResponse(HomeActivity.this).Payment.alertMessage)) {
-                    PrefsHelper.putString(this, "pref_is_payment_alert_message", Util.getGson().toJson(getAlertsResponse(HomeActivity.this).Payment));
+                    PrefUtil.putString(this, "pref_is_payment_alert_message", Util.getGson().toJson(getAlertsResponse(HomeActivity.this).Payment));
                 }
-                if (!PrefsHelper.contains(this, "pref_is_thank_you_alert_message")
+                if (!PrefUtil.contains(this, "pref_is_thank_you_alert_message")
                         && getAlertsResponse(HomeActivity.this).ThankYou != null
                         && !StringUtils.isNullOrEmpty(getAlertsResponse(HomeActivity.this).ThankYou.alertMessage)) {
-                    PrefsHelper.putString(this, "pref_is_thank_you_alert_message", Util.getGson().toJson(getAlertsResponse(HomeActivity.this).ThankYou));
+                    PrefUtil.putString(this, "pref_is_thank_you_alert_message", Util.getGson().toJson(getAlertsResponse(HomeActivity.this).ThankYou));
                 }
                 onAlertsLoaded(this);
             } else {
@@ -1183,9 +1182,9 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
         // Every "xxx" in the resolved URL becomes the cart id, then the user id is appended. For
         // example, ".../xxx/offer" with cart "c1" and user "u9" gives ".../c1/offer?userId=u9".
         // Missing prefs give empty values.
-        String url = Util.resolveUrl(MyApplication.getInstance().welcomeOfferUrl).replace("xxx", PrefsHelper.getString(this, "pref_cart_id", ""));
+        String url = Util.resolveUrl(MyApplication.getInstance().welcomeOfferUrl).replace("xxx", PrefUtil.getString(this, "pref_cart_id", ""));
 
-        url = url + "?userId=" + PrefsHelper.getString(this, "user_id", "");
+        url = url + "?userId=" + PrefUtil.getString(this, "user_id", "");
 
         homeViewModel.fetchWelcomeOffer(url).observe(this, baseWelcomeOffer -> {
             if (baseWelcomeOffer != null) {
@@ -1472,7 +1471,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 
     public final void showNoLocationState() {
         setBlockingState(false);
-        PrefsHelper.setBoolean(HomeActivity.this, "show_no_location_popup_new", true);
+        PrefUtil.setBoolean(HomeActivity.this, "show_no_location_popup_new", true);
         dummy_layout.setVisibility(View.GONE);
         storeNotFoundView.show();
         rlLanguageMenu.setVisibility(View.GONE);
@@ -1480,18 +1479,18 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
         // A saved display address is shown directly; otherwise the saved coordinates are
         // reverse-geocoded, and the address row is hidden when either one still has its 0.0
         // default.
-        if (StringUtils.isNullOrEmpty(AppPreferences.getInstance().getString("pref_no_store_temp_display_address", ""))) {
-            if (AppPreferences.getInstance().getDouble("pref_no_store_temp_lat", 0.0) != 0.0
-                    && AppPreferences.getInstance().getDouble("pref_no_store_temp_long", 0.0) != 0.0)
+        if (StringUtils.isNullOrEmpty(DominosPreferences.getInstance().getString("pref_no_store_temp_display_address", ""))) {
+            if (DominosPreferences.getInstance().getDouble("pref_no_store_temp_lat", 0.0) != 0.0
+                    && DominosPreferences.getInstance().getDouble("pref_no_store_temp_long", 0.0) != 0.0)
                 mLocationController.getAddressFromLatLng(
-                        AppPreferences.getInstance().getDouble("pref_no_store_temp_lat", 0.0),
-                        AppPreferences.getInstance().getDouble("pref_no_store_temp_long", 0.0),
+                        DominosPreferences.getInstance().getDouble("pref_no_store_temp_lat", 0.0),
+                        DominosPreferences.getInstance().getDouble("pref_no_store_temp_long", 0.0),
                         HomeActivity.this::updateTempDisplayAddress);
             else
                 addressLL.setVisibility(View.GONE);
         } else {
             addressLL.setVisibility(View.VISIBLE);
-            address.setText(AppPreferences.getInstance().getString("pref_no_store_temp_display_address", ""));
+            address.setText(DominosPreferences.getInstance().getString("pref_no_store_temp_display_address", ""));
         }
     }
     
@@ -1540,7 +1539,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
             if (tracker == 9) {
                 OrderResponse orderData = trackOrderResponse.orderSummary;
                 showDeliveredOrder(orderData.store.id, orderData.orderId, orderData.store.phoneNumber, orderData.deliveryType);
-                PrefsHelper.remove(this, "pref_track_order_id");
+                PrefUtil.remove(this, "pref_track_order_id");
             } else {
                 // For other stages, the track view is hidden when the status update reports that
                 // it could not be applied.
@@ -1558,11 +1557,11 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
         // With no config, or when tracking is switched off, the track view is left exactly as it
         // is.
         if (body != null && body.showTrackView) {
-            if (!StringUtils.isNullOrEmpty(PrefsHelper.getString(this, "pref_track_order_id", ""))) {
+            if (!StringUtils.isNullOrEmpty(PrefUtil.getString(this, "pref_track_order_id", ""))) {
                 // Offline, the stored order id is kept and no request is made, so the next check
                 // can try again.
                 if (Util.isInternetConnected(this)) {
-                    homeViewModel.getTrackOrder(PrefsHelper.getString(this, "pref_track_order_id", ""))
+                    homeViewModel.getTrackOrder(PrefUtil.getString(this, "pref_track_order_id", ""))
                             .observe(this, new ResponseObserver<TrackOrderResponse>() {
                                 @Override
                                 public void onResponse(TrackOrderResponse trackOrderResponse) {
@@ -1583,7 +1582,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                                             // stored id; an error without a list keeps it for a
                                             // later retry.
                                             if (trackOrderResponse.errorResponseModel.errors != null) {
-                                                PrefsHelper.remove(HomeActivity.this, "pref_track_order_id");
+                                                PrefUtil.remove(HomeActivity.this, "pref_track_order_id");
                                                 JFlEvents.getInstance().newPopupEvent().setPopupTitle("No Order Found")
                                                         .setClickedOption("Dismiss").send();
                                             }
@@ -1805,7 +1804,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                 // tracker.stage must be non-null here and in the switch, or the call throws.
                 if (trackOrderResponse.tracker.stage.equalsIgnoreCase("5")) {
                     containerLayout.removeView(trackIngView);
-                    PrefsHelper.putString(this, "pref_last_order_id", "");
+                    PrefUtil.putString(this, "pref_last_order_id", "");
                     MoengageUtils.trackOrderStatus(trackOrderResponse.orderSummary.orderId, "Cancelled");
                     return;
                 }
@@ -1943,7 +1942,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                     if (baseConfigResponse != null && baseConfigResponse.showOneClickReorderTimer) {
                         // The preference defaults to "en" when unset. Any code other than "en"
                         // gets the oneclick_hindi drawable.
-                        if (PrefsHelper.getString(this, "selected_language_code", "en").equals("en"))
+                        if (PrefUtil.getString(this, "selected_language_code", "en").equals("en"))
                             reorderSelectedTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.oneclick, 0, 0, 0);
                         else
                             reorderSelectedTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.oneclick_hindi, 0, 0, 0);
@@ -1954,7 +1953,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                         txtItemsBelow.setText(getResources().getString(R.string.view_cart_on_next_step));
                     }
                     // This is overwritten on every render with the id of the order shown.
-                    PrefsHelper.putString(this, "reorderId", previousOrderResponse.id);
+                    PrefUtil.putString(this, "reorderId", previousOrderResponse.id);
                     reorderSelectedTextView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -2014,7 +2013,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                 MyApplication.getInstance().previousScreenName.equalsIgnoreCase("Login Screen") ||
                 MyApplication.getInstance().previousScreenName.equalsIgnoreCase("Social Login Screen") ||
                 MyApplication.getInstance().previousScreenName.equalsIgnoreCase("Login With Password Screen")) &&
-                PrefsHelper.getBoolean(this, "pref_is_delivery", false)) {
+                PrefUtil.getBoolean(this, "pref_is_delivery", false)) {
             startLocationFlow();
         }
         observeIpLocation();
@@ -2132,14 +2131,14 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                                     // opens, so a later result does not reopen it. On fetch
                                     // failure it is also cleared. Under other variants a
                                     // successful fetch leaves it set.
-                                    if (AppPreferences.getInstance()
+                                    if (DominosPreferences.getInstance()
                                             .getBoolean("location_from_ip", false)) {
-                                        AppPreferences.getInstance().putBoolean("location_from_ip", false);
+                                        DominosPreferences.getInstance().putBoolean("location_from_ip", false);
                                         openFindStoreMapActivity(locationResult.getLastLocation().getLatitude(), locationResult.getLastLocation().getLongitude(), null);
                                     } else {
                                         // The home view is refreshed only when no store id has
                                         // been saved yet. The in-app update check runs either way.
-                                        if (StringUtils.isEmpty(PrefsHelper.getString(HomeActivity.this, "pref_store_id", ""))) {
+                                        if (StringUtils.isEmpty(PrefUtil.getString(HomeActivity.this, "pref_store_id", ""))) {
                                             forwardHomeRefresh(HomeActivity.this);
                                         }
                                         forwardCheckInAppUpdate(HomeActivity.this);
@@ -2152,7 +2151,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 
                         @Override
                         public void onStoreFetchFailed() {
-                            AppPreferences.getInstance().putBoolean("location_from_ip", false);
+                            DominosPreferences.getInstance().putBoolean("location_from_ip", false);
                         }
                     });
                 }
@@ -2246,7 +2245,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                             // The break exits only the inner switch. Without a saved store, the
                             // user goes to manual search and the tooltip, deep link and update
                             // check are skipped.
-                            if (StringUtils.isEmpty(PrefsHelper.getString(HomeActivity.this, "pref_store_id", ""))) {
+                            if (StringUtils.isEmpty(PrefUtil.getString(HomeActivity.this, "pref_store_id", ""))) {
                                 startActivity(new Intent(HomeActivity.this, ManualLocationSearchActivity.class).putExtra("from", "home").putExtra("key_location_requested_from_home_inside_location_flow", true));
                                 break;
                             }
@@ -2274,7 +2273,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                 case NEW_LOCATION_FLOW_NEW_ON_BOARDING:
                 case NEW_HOME_NEW_LOCATION_FLOW:
                 case NEW_LOCATION_FLOW:
-                    if (StringUtils.isEmpty(PrefsHelper.getString(HomeActivity.this, "pref_store_id", ""))) {
+                    if (StringUtils.isEmpty(PrefUtil.getString(HomeActivity.this, "pref_store_id", ""))) {
                         showNoLocationState();
 
                     }
@@ -2323,7 +2322,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                                 .findViewWithTag("favourite_local") != null) {
                             forwardFavouriteRefresh(HomeActivity.this);
                         }
-                        boolean isSignedIn = PrefsHelper.getBoolean(HomeActivity.this, "is_login", false);
+                        boolean isSignedIn = PrefUtil.getBoolean(HomeActivity.this, "is_login", false);
                         if (isSignedIn) {
                             // On refresh, only the first "trackorder_reorder", or the first
                             // "trackorder" with a saved last order id, is reloaded.
@@ -2337,7 +2336,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                                     // refresh sends impressions exactly once.
                                     return;
                                 } else if (model.type.equals("trackorder")) {
-                                    final String LastorderId = PrefsHelper.getString(HomeActivity.this
+                                    final String LastorderId = PrefUtil.getString(HomeActivity.this
                                             , "pref_last_order_id", "");
                                     if (!StringUtils.isEmpty(LastorderId)) {
                                         loadTrackOrder(model);
@@ -2412,9 +2411,9 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                                     case "trackorder":
                                         // "trackorder" is drawn only for signed-in users who have
                                         // a saved last order id.
-                                        boolean isSignedIn = PrefsHelper.getBoolean(HomeActivity.this, "is_login", false);
+                                        boolean isSignedIn = PrefUtil.getBoolean(HomeActivity.this, "is_login", false);
                                         if (isSignedIn) {
-                                            String orderData = PrefsHelper.getString(HomeActivity.this, "pref_last_order_id", "");
+                                            String orderData = PrefUtil.getString(HomeActivity.this, "pref_last_order_id", "");
                                             if (!StringUtils.isEmpty(orderData)) {
                                                 new OrderWidget(HomeActivity.this, model).attach(getContainerLayout(HomeActivity.this), "trackorder");
                                             }
@@ -2438,13 +2437,13 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                                                 .this), "menu");
                                         break;
                                     case "reorder":
-                                        boolean isRegistered = PrefsHelper.getBoolean(HomeActivity.this, "is_login", false);
+                                        boolean isRegistered = PrefUtil.getBoolean(HomeActivity.this, "is_login", false);
                                         if (isRegistered) {
                                             new OrderWidget(HomeActivity.this, model).attach(getContainerLayout(HomeActivity.this), "reorder");
                                         }
                                         break;
                                     case "trackorder_reorder":
-                                        isRegistered = PrefsHelper.getBoolean(HomeActivity.this, "is_login", false);
+                                        isRegistered = PrefUtil.getBoolean(HomeActivity.this, "is_login", false);
                                         if (isRegistered) {
                                             new OrderWidget(HomeActivity.this, model).attach(getContainerLayout(HomeActivity.this), "trackorder_reorder");
                                         }
@@ -2456,7 +2455,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                                         new BannerWidget(HomeActivity.this, model, widgetPosition).attach(getContainerLayout(HomeActivity.this), "banner");
                                         break;
                                     case "user_banner":
-                                        isRegistered = PrefsHelper.getBoolean(HomeActivity.this, "is_login", false);
+                                        isRegistered = PrefUtil.getBoolean(HomeActivity.this, "is_login", false);
                                         if (isRegistered) {
                                             new BannerWidget(HomeActivity.this, model, widgetPosition).attach(getContainerLayout(HomeActivity.this), "banner");
                                         }
@@ -2549,9 +2548,9 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
             if (alertsResponse != null) {
                 if (alertsResponse.homeOverlayUrl != null &&
                         !(StringUtils.isEmpty(alertsResponse.homeOverlayUrl.alertMessage)) &&
-                        PrefsHelper.shouldShow(HomeActivity.this, "pref_is_home_overlay")) {
+                        PrefUtil.shouldShow(HomeActivity.this, "pref_is_home_overlay")) {
                     showOverlayPopup(alertsResponse.homeOverlayUrl.alertMessage);
-                    PrefsHelper.markShown(HomeActivity.this, "pref_is_home_overlay");
+                    PrefUtil.markShown(HomeActivity.this, "pref_is_home_overlay");
                 }
             }
         }
@@ -2579,7 +2578,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                 || MyApplication.getInstance().getOfferDisplayMode() == FirebaseState.OfferDisplayMode.SHOW_SAME_LIKE_BOTH_OFFERS_FLOATING_ON_TOP_WITH_MILESTONE) {
             llFloatingBannerLayoutBottom.setVisibility(View.GONE);
             llFloatingBannerLayoutTop.setVisibility(View.GONE);
-            boolean isRegistered = PrefsHelper.getBoolean(HomeActivity.this, "is_login", false);
+            boolean isRegistered = PrefUtil.getBoolean(HomeActivity.this, "is_login", false);
             if (isRegistered) {
                 if (llFloatingBannerLayoutBottom != null)
                     llFloatingBannerLayoutBottom.removeAllViews();
@@ -2708,11 +2707,11 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 	public final boolean restoreSelectedAddress() {
 		CopyOnWriteArrayList<MyAddress> myAddresses = MyApplication.getInstance().savedAddresses;
 		int selectedAddress = -1;
-		String discoverySourceValue = PrefsHelper.getString(this,"discovery_source_value","");
+		String discoverySourceValue = PrefUtil.getString(this,"discovery_source_value","");
 		// The GPS branch runs only when no address id is stored yet. Otherwise the stored id is
 		// matched against the saved list.
 		if (discoverySourceValue != null && discoverySourceValue.contains("gps")
-				&& StringUtils.isEmpty(PrefsHelper.getString(this,"address_id",null))) {
+				&& StringUtils.isEmpty(PrefUtil.getString(this,"address_id",null))) {
 			// pick the first saved address whose location matches the current one
 			if (myAddresses != null && myAddresses.size()>0) {
 				for (int k = 0; k < myAddresses.size(); k++) {
@@ -2728,9 +2727,9 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 		} else if (myAddresses != null && myAddresses.size()>0) {
 
 			for (int i = 0; i < myAddresses.size(); i++) {
-				if (!StringUtils.isEmpty(PrefsHelper.getString(this, "address_id",null))) {
+				if (!StringUtils.isEmpty(PrefUtil.getString(this, "address_id",null))) {
 					// The stored id is matched ignoring case, and the first match wins.
-					if (myAddresses.get(i).address_id.equalsIgnoreCase(PrefsHelper.getString(this, "address_id",null))) {
+					if (myAddresses.get(i).address_id.equalsIgnoreCase(PrefUtil.getString(this, "address_id",null))) {
 						selectedAddress = i;
 						break;
 					}
@@ -2746,8 +2745,8 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 		if (selectedAddress > -1) {
 			// The match is written back to prefs. In the GPS branch this is what first fills
 			// "address_id".
-			PrefsHelper.putString(this, "address_id", myAddresses.get(selectedAddress).address_id);
-			PrefsHelper.putString(this, "customer_address_name", myAddresses.get(selectedAddress).customer_address_name);
+			PrefUtil.putString(this, "address_id", myAddresses.get(selectedAddress).address_id);
+			PrefUtil.putString(this, "customer_address_name", myAddresses.get(selectedAddress).customer_address_name);
 			JFlEvents.getInstance().userEvents().setLocationData(null).sendProfileUpdate();
 			myAddresses.get(selectedAddress).isSelected = true;
 			if (myAddresses.get(selectedAddress).customer_address_name != null) {
@@ -2757,7 +2756,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 				addressTag.setVisibility(View.GONE);
 			}
 			// The shown text comes from the "address" pref, not from the matched address object.
-			address.setText(PrefsHelper.getString(this, "address", ""));
+			address.setText(PrefUtil.getString(this, "address", ""));
 			tvOrderType.setText(getResources().getString(R.string.text_deliver_to));
 			return true;
 		} else {
@@ -2816,8 +2815,8 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 					deliveryText.setText(getString(R.string.Your_order_is_dispatched));
 					// An empty stored ETA hides the details line rather than showing "arriving by"
 					// with no time.
-					if (!(StringUtils.isEmpty(PrefsHelper.getString(this, "eta_delivery", "")))) {
-						orderDetails.setTextWithArgs(getString(R.string.arriving_by), new String[]{" " + PrefsHelper.getString(this, "eta_delivery", "")});
+					if (!(StringUtils.isEmpty(PrefUtil.getString(this, "eta_delivery", "")))) {
+						orderDetails.setTextWithArgs(getString(R.string.arriving_by), new String[]{" " + PrefUtil.getString(this, "eta_delivery", "")});
 					} else {
 						orderDetails.setVisibility(View.GONE);
 					}
@@ -2843,7 +2842,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 				// 4 is View.INVISIBLE, so the button keeps its layout space instead of collapsing.
 				trackOrderButton.setVisibility(4);
 				// A cancelled order clears the stored tracking id along with updating the view.
-				PrefsHelper.remove(this,"pref_track_order_id");
+				PrefUtil.remove(this,"pref_track_order_id");
 				return true;
 			}
 		}
@@ -2851,11 +2850,11 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 
 	public final void handlePotpEnrollment2(PotpEnrollResponse response) {
 
-		ArrayList<String> mLoyalityEligibleProgarm = PrefsHelper.getStringList(this, "pref_loyality_eligible_program",null);
+		ArrayList<String> mLoyalityEligibleProgarm = PrefUtil.getStringList(this, "pref_loyality_eligible_program",null);
 		// The card code is saved whenever it is non-empty, even if the program turns out not to be
 		// eligible below.
 		if (response != null && !StringUtils.isEmpty(response.loyaltyCardCode)) {
-			PrefsHelper.putString(this, "pref_loyality_card_code", response.loyaltyCardCode);
+			PrefUtil.putString(this, "pref_loyality_card_code", response.loyaltyCardCode);
 
 		}
 		if (response != null && mLoyalityEligibleProgarm.contains(response.loyaltyCardCode)) {
@@ -2869,7 +2868,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 			if (LoyaltyProgramType.Program.POTP2.name().equalsIgnoreCase(response.loyaltyCardCode)) {
 				handleEnrollmentStatus(response.enrollmentStatus);
 
-				PrefsHelper.putString(this, "pref_loyality_card_code", response.loyaltyCardCode);
+				PrefUtil.putString(this, "pref_loyality_card_code", response.loyaltyCardCode);
 
 			} else {
 				hidePizzaRewardViews();
@@ -2886,7 +2885,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 	}
 	public final void updateAppShortcuts() {
 		try {
-			if (PrefsHelper.getBoolean(HomeActivity.this, "is_login", false)) {
+			if (PrefUtil.getBoolean(HomeActivity.this, "is_login", false)) {
 				// ShortcutManager exists only from API 25, and the same check guards the
 				// logged-out branch.
 				if (android.os.Build.VERSION.SDK_INT >= 25) {
@@ -2999,7 +2998,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 								// With no stored store id there is nothing to show on home, so
 								// manual location search is opened. Otherwise the deep link and
 								// in-app update check continue here.
-								if (StringUtils.isEmpty(PrefsHelper.getString(HomeActivity.this, "pref_store_id", ""))) {
+								if (StringUtils.isEmpty(PrefUtil.getString(HomeActivity.this, "pref_store_id", ""))) {
 									Intent mLocationSearch = new Intent(this, ManualLocationSearchActivity.class);
 									mLocationSearch.putExtra("from", "home");
 									mLocationSearch.putExtra("key_location_requested_from_home_inside_location_flow", true);
@@ -3096,7 +3095,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
         // resume.
         inAppUpdateManager = new InAppUpdateManager().setActivity(this).setUpdateMode(UpdateMode.FLEXIBLE).setScreenName("Home Screen");
         updateAppLaunchOldFlow(false);
-        locationClient = i_2.a(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
         locationCallback = new LocationCallback() {
             // Location state is refreshed before the result is handled, so the handler sees the
             // updated state.
@@ -3117,13 +3116,13 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 
         // Personalization eligibility follows the login flag. It is stored as the text "Eligible"
         // or "Not Eligible", not as a boolean.
-        if (!PrefsHelper.getBoolean(this, "is_login", false)) {
+        if (!PrefUtil.getBoolean(this, "is_login", false)) {
             MyApplication.getInstance().isPersonalizedEligible = false;
-            PrefsHelper.putString(this, "is_personalized_eligible", "Not Eligible");
+            PrefUtil.putString(this, "is_personalized_eligible", "Not Eligible");
         } else {
             MyApplication.getInstance().isPersonalizedEligible = true;
             Util.clearFinalAddress(HomeActivity.this);
-            PrefsHelper.putString(this, "is_personalized_eligible", "Eligible");
+            PrefUtil.putString(this, "is_personalized_eligible", "Eligible");
         }
 
         // Deferred deep links are handled both here and in onNewIntent, so both a cold start and a
@@ -3134,20 +3133,20 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
         // Any exception while setting analytics identity is printed and ignored, so onCreate
         // always goes on to set up the views.
         try {
-            if (PrefsHelper.getBoolean(HomeActivity.this, "is_login", false)) {
+            if (PrefUtil.getBoolean(HomeActivity.this, "is_login", false)) {
                 ManthanEvents.trackScreenView(HomeActivity.this);
 
-                String userFirstName = PrefsHelper.getString(HomeActivity.this, "pref_first_name", "");
-                String userLastName = PrefsHelper.getString(HomeActivity.this, "pref_last_name", "");
-                String userPhone = PrefsHelper.getString(HomeActivity.this, "pref_user_mobile_address", "");
-                String userEmail = PrefsHelper.getString(HomeActivity.this, "pref_email_address", "");
+                String userFirstName = PrefUtil.getString(HomeActivity.this, "pref_first_name", "");
+                String userLastName = PrefUtil.getString(HomeActivity.this, "pref_last_name", "");
+                String userPhone = PrefUtil.getString(HomeActivity.this, "pref_user_mobile_address", "");
+                String userEmail = PrefUtil.getString(HomeActivity.this, "pref_email_address", "");
                 // The stored mobile number is used as the unique id, and "" when it is absent.
                 MoengageUtils.setUniqueId(this, userPhone);
                 MoengageUtils.setUserAttributes(this, userFirstName, userLastName,
                         userPhone, userEmail, false);
             }
 
-            co.c_2.a().f(PrefsHelper.getString(this, "user_id", ""));
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(PrefUtil.getString(this, "user_id", ""));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -3161,7 +3160,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
         // Starts as null so the first offline check creates a new snackbar instead of reshowing an
         // old one.
         internetSnackbar = null;
-        PrefsHelper.putBoolean(this, "pref_is_home_load", true);
+        PrefUtil.putBoolean(this, "pref_is_home_load", true);
         // Opening the drawer sets the current screen name to "Home Screen" and closing it sets
         // "Left Menu Screen". The events sent afterwards read this name.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout,
@@ -3209,12 +3208,12 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 
         FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(getIntent())
-                .h(this, new ul.f_2<yo.a_2>() {
+                .addOnSuccessListener(this, new com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.dynamiclinks.PendingDynamicLinkData>() {
                     @Override
-                    public void onSuccess(yo.a_2 pendingDynamicLinkData) {
+                    public void onSuccess(com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData) {
                         // Log the campaign parameters of the opening dynamic link
                         if (pendingDynamicLinkData != null) {
-                            Uri deepLink = pendingDynamicLinkData.a();
+                            Uri deepLink = pendingDynamicLinkData.getLink();
                             // getQueryParameters returns a list, so the logged values are in list
                             // form. For "?utm_source=mail" the value is "[mail]"; a missing
                             // parameter gives "[]".
@@ -3232,9 +3231,9 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                         }
                     }
                 })
-                .e(this, new ul.e_2() {
+                .addOnFailureListener(this, new com.google.android.gms.tasks.OnFailureListener() {
                     @Override
-                    public void c(Exception e) {
+                    public void onFailure(Exception e) {
                     }
                 });
 
@@ -3266,7 +3265,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
      * location tooltip. Other types do nothing. If anything throws, including a null type in the
      * switch, the tooltip is still shown.
      */
-    @mu.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventCoachMark(CoachmarkEvent event) {
         if (event != null) {
             try {
@@ -3284,7 +3283,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
         }
     }
 
-    @mu.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CurbsideEvent event) {
 
         if (event != null && event.isCurbsideSelected) {
@@ -3409,7 +3408,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                     mStoreController.fetchLocation();
                     break;
                 }
-                PrefsHelper.putBoolean(this, "is_location_permission_deny", false);
+                PrefUtil.putBoolean(this, "is_location_permission_deny", false);
                 requestLocationSettings();
             } else {
                 refreshLocationState(false);
@@ -3419,14 +3418,14 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 
                 // The deny flag is read before it is updated. The first denial that stops the
                 // rationale passes false; later denials pass true.
-                if (PrefsHelper.getBoolean(this, "is_location_permission_deny", false)) {
+                if (PrefUtil.getBoolean(this, "is_location_permission_deny", false)) {
                     handleLocationPermissionResult(true);
 
                 } else {
                     // A false rationale after a denial means the system will not ask again, so the
                     // denial is remembered in prefs.
                     if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(HomeActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                        PrefsHelper.putBoolean(this, "is_location_permission_deny", true);
+                        PrefUtil.putBoolean(this, "is_location_permission_deny", true);
                     }
                     handleLocationPermissionResult(false);
 
@@ -3440,13 +3439,13 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
             } else {
                 // Same order as the other request code: the first permanent denial shows the
                 // tooltip, and later ones show the permission dialog.
-                if (PrefsHelper.getBoolean(this, "is_location_permission_deny", false)) {
+                if (PrefUtil.getBoolean(this, "is_location_permission_deny", false)) {
                     showLocationPermissionDialog();
                 } else {
                     showMyCurrentLocationTooltipPopUp(addressLL);
                 }
                 if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(HomeActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    PrefsHelper.putBoolean(this, "is_location_permission_deny", true);
+                    PrefUtil.putBoolean(this, "is_location_permission_deny", true);
                 }
             }
         }
@@ -3470,13 +3469,13 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 
         // No saved store: the variant decides between the no-location state and a blocking state.
         // Home content, the dummy layout and bottom nav are hidden in every case.
-        if (StringUtils.isEmpty(PrefsHelper.getString(HomeActivity.this, "pref_store_id", ""))) {
+        if (StringUtils.isEmpty(PrefUtil.getString(HomeActivity.this, "pref_store_id", ""))) {
             switch (VwoImplementation.getInstance().getVariant()) {
 
                 case NEW_HOME_NEW_LOCATION_FLOW:
                 case NEW_LOCATION_FLOW_NEW_ON_BOARDING:
                 case NEW_LOCATION_FLOW:
-                    if (PrefsHelper.getBoolean(HomeActivity.this, "show_no_location_popup_new", false)) {
+                    if (PrefUtil.getBoolean(HomeActivity.this, "show_no_location_popup_new", false)) {
                         setBlockingState(false);
                         showNoLocationState();
 
@@ -3508,10 +3507,10 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
             bottomNavHolder.setVisibility(View.VISIBLE);
             storeNotFoundView.setVisibility(View.GONE);
             mPizzaPalCount.setText(getString(R.string.text_pizza_pal));
-            if (PrefsHelper.getBoolean(HomeActivity.this, "is_login", false)) {
+            if (PrefUtil.getBoolean(HomeActivity.this, "is_login", false)) {
                 // Loyalty status is loaded only when the saved program list is non-empty. A null
                 // or empty list clears the pending state and hides the reward views.
-                ArrayList<String> pref_loyality_eligible_program = PrefsHelper.getStringList(HomeActivity.this, "pref_loyality_eligible_program", null);
+                ArrayList<String> pref_loyality_eligible_program = PrefUtil.getStringList(HomeActivity.this, "pref_loyality_eligible_program", null);
                 if (pref_loyality_eligible_program != null && pref_loyality_eligible_program.size() > 0) {
                     loadPotpStatus();
                 } else {
@@ -3530,11 +3529,11 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
             // When no selected address is restored, the header is built from prefs.
             if (!restoreSelectedAddress()) {
                 String ord_type = "", ord_sub_type = "";
-                if (!PrefsHelper.getBoolean(this, "pref_is_delivery", false)) {
+                if (!PrefUtil.getBoolean(this, "pref_is_delivery", false)) {
                     // P gives Takeaway/Restaurant, DINEIN gives Dinein with no tag, and CURBSIDE
                     // gives Takeaway/Drive n Pick. Any other constant sends empty type and
                     // sub-type.
-                    switch (DeliveryType.valueOf(PrefsHelper.getString(HomeActivity.this, "order_type", ""))) {
+                    switch (DeliveryType.valueOf(PrefUtil.getString(HomeActivity.this, "order_type", ""))) {
                         case P:
                             tvOrderType.setText(getResources().getString(R.string.text_takeaway_from));
                             addressTag.setVisibility(View.VISIBLE);
@@ -3560,13 +3559,13 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                     tvOrderType.setText(getResources().getString(R.string.text_deliver_to));
                     // For delivery, the current address is also copied into the pickup address
                     // key.
-                    PrefsHelper.putString(this, "pickup_user_address", PrefsHelper.getString(this, "address", ""));
+                    PrefUtil.putString(this, "pickup_user_address", PrefUtil.getString(this, "address", ""));
                     addressTag.setVisibility(View.GONE);
                     ord_type = "Delivery";
                 }
                 JFlEvents.getInstance().homeScreen().setOrderType(ord_type).setOrderSubType(ord_sub_type).sendOrderTypeEvent();
                 address.setVisibility(View.VISIBLE);
-                address.setText(PrefsHelper.getString(HomeActivity.this, "address", ""));
+                address.setText(PrefUtil.getString(HomeActivity.this, "address", ""));
             }
             // Paired with unregisterReceiver in onPause. That unregister runs even when this
             // branch was skipped, and its catch takes the exception thrown for an unregistered
@@ -3576,15 +3575,15 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
             loadHomeWidgets(false, false);
             loadAlerts();
             // The re-login alert is shown once, and then the flag is cleared.
-            if (PrefsHelper.getBoolean(this, "pref_force_logout", false)) {
+            if (PrefUtil.getBoolean(this, "pref_force_logout", false)) {
 
                 Util.showAlert(this, getResources().getString(R.string.text_relogin), null);
-                PrefsHelper.putBoolean(this, "pref_force_logout", false);
+                PrefUtil.putBoolean(this, "pref_force_logout", false);
             }
 
             Util.clearCachedData();
 
-            PrefsHelper.putBoolean(HomeActivity.this, "PrefisFromOneClickReOrder",
+            PrefUtil.putBoolean(HomeActivity.this, "PrefisFromOneClickReOrder",
                     false);
             JFlEvents.getInstance().userProperties().setReorderId(null).apply();
             try {
@@ -3649,7 +3648,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                         isFlagSet = true;
                     }
 
-                    if (!PrefsHelper.getBoolean(HomeActivity.this, "pref_is_delivery", false)) {
+                    if (!PrefUtil.getBoolean(HomeActivity.this, "pref_is_delivery", false)) {
                         JFlEvents.getInstance().homeScreen().setClickLabel("Pickup From").sendAddressClick();
                         openPickUpLocationActivity();
                     } else {
@@ -3704,7 +3703,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                             Uri number = Uri.parse("tel:" + trackOrderResponse.orderSummary.store.phoneNumber);
                             Intent callIntent = new Intent(Intent.ACTION_DIAL, number);
                             startActivity(callIntent);
-                        } else if (PrefsHelper.getBoolean(this, "is_login", false)) {
+                        } else if (PrefUtil.getBoolean(this, "is_login", false)) {
                             openChatBot("", null, null, null, "Home Screen", null);
                         } else {
                             openChatBot("thank-you-page", trackOrderResponse.orderSummary.store.orderId,
@@ -3739,7 +3738,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 
                 JFlEvents.getInstance().homeScreen().trackPotpPointsClick();
                 // The enrollment flag picks the points screen or the enroll screen.
-                if (PrefsHelper.getBoolean(this, "pref_user_enrollment", false))
+                if (PrefUtil.getBoolean(this, "pref_user_enrollment", false))
                     startActivity(new Intent(this, PotpPointsActivity.class));
                 else
                     startActivity(new Intent(this, EnrollNowRewardActivity.class));
@@ -3827,20 +3826,20 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
     @SuppressLint("MissingPermission")
     public final void requestLocationSettings() {
 
-        LocationRequest locationRequest = LocationRequest.q1();
-        locationRequest.v1(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.t1(1000);
-        locationRequest.s1(1000);
-        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().a(locationRequest);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(1000);
+        locationRequest.setFastestInterval(1000);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         // The same request object is passed to requestLocationUpdates on success, so the settings
         // check and the updates use identical parameters.
-        Task<LocationSettingsResponse> task = FusedLocationHelper.getSettingsClient(this).checkLocationSettings(builder.b());
+        Task<LocationSettingsResponse> task = FusedLocationHelper.getSettingsClient(this).checkLocationSettings(builder.build());
 
-        task.h(this, locationSettingsResponse -> {
+        task.addOnSuccessListener(this, locationSettingsResponse -> {
             requestLocationUpdates(locationRequest, locationSettingsResponse);
         });
 
-        task.e(this, exception -> {
+        task.addOnFailureListener(this, exception -> {
             handleLocationSettingsException(exception);
         });
     }
@@ -3965,14 +3964,14 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
             if (addressTag.getVisibility() == View.VISIBLE) {
                 // The bold span covers only the tag prefix, not the " - " separator or the stored
                 // address.
-                spannableAddress = new SpannableString(addressTag.getText().toString().toUpperCase() + " - " + PrefsHelper.getString(this, "address", ""));
+                spannableAddress = new SpannableString(addressTag.getText().toString().toUpperCase() + " - " + PrefUtil.getString(this, "address", ""));
                 StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
 
                 if (addressTag != null && addressTag.getText() != null)
                     spannableAddress.setSpan(boldStyle, 0, addressTag.getText().toString().length(), 0);
             } else {
                 // When the tag is hidden, the tooltip shows just the stored address, without bold.
-                spannableAddress = new SpannableString(PrefsHelper.getString(this, "address", ""));
+                spannableAddress = new SpannableString(PrefUtil.getString(this, "address", ""));
             }
 
             String stringTitle = getResources().getString(R.string.text_delivery_location).toUpperCase();
@@ -3987,16 +3986,16 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
     }
 
     public final void showNotEnrolledRewards() {
-        trackLoyaltyEvent("Not Enrolled" + "-" + PrefsHelper.getString(this, "pref_loyality_card_code", ""), "");
+        trackLoyaltyEvent("Not Enrolled" + "-" + PrefUtil.getString(this, "pref_loyality_card_code", ""), "");
         mPizzaImageEmpty.setVisibility(View.GONE);
         pizzaCheeseRwdTextView.setVisibility(View.VISIBLE);
         pizzaCheeseRwdTextView.setText(R.string.text_cheesy_rewards);
         lottiePizzaRwddAnim.setVisibility(View.VISIBLE);
         // This preference makes the slices image get set only the first time. Later calls show the
         // view without resetting its content.
-        if (!PrefsHelper.getBoolean(this, "pref_home_reward_animation", false)) {
+        if (!PrefUtil.getBoolean(this, "pref_home_reward_animation", false)) {
             lottiePizzaRwddAnim.setImageResource(R.drawable.loyalty_slices_4);
-            PrefsHelper.putBoolean(this, "pref_home_reward_animation", true);
+            PrefUtil.putBoolean(this, "pref_home_reward_animation", true);
         }
     }
     public void loadTrackOrder(WidgetModel widget) {
@@ -4041,7 +4040,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 
     public final void fetchFirebaseToken() {
         try {
-            FirebaseInstanceId.b().c().d(task -> {
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
                 handleFcmToken(task);
             });
         } catch (Exception e) {
@@ -4056,14 +4055,14 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
         // The points layout swap above happens for every status. Only ENROLLED stores true, and
         // any other value, including null, stores false and shows the not-enrolled state.
         if ("ENROLLED".equalsIgnoreCase(status)) {
-            PrefsHelper.putBoolean(this, "pref_user_enrollment", true);
+            PrefUtil.putBoolean(this, "pref_user_enrollment", true);
             showEmptyRewards();
         } else if ("ENABLED".equalsIgnoreCase(status)) {
             showNotEnrolledRewards();
-            PrefsHelper.putBoolean(this, "pref_user_enrollment", false);
+            PrefUtil.putBoolean(this, "pref_user_enrollment", false);
         } else {
             showNotEnrolledRewards();
-            PrefsHelper.putBoolean(this, "pref_user_enrollment", false);
+            PrefUtil.putBoolean(this, "pref_user_enrollment", false);
         }
     }
 
@@ -4071,12 +4070,12 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
     public void updateOrderTypeLabel() {
         // The delivery flag takes precedence over order_type, and in that branch addressTag's
         // visibility is left as it was.
-        if (PrefsHelper.getBoolean(this, "pref_is_delivery", false)) {
+        if (PrefUtil.getBoolean(this, "pref_is_delivery", false)) {
             tvOrderType.setText(getResources().getString(R.string.text_deliver_to));
         } else {
             // order_type must hold an exact DeliveryType constant name, since valueOf throws for
             // any other value. A constant not listed below leaves the label and tag unchanged.
-            DeliveryType orderType = DeliveryType.valueOf(PrefsHelper.getString(this, "order_type", ""));
+            DeliveryType orderType = DeliveryType.valueOf(PrefUtil.getString(this, "order_type", ""));
             switch (orderType) {
                 case P:
                     tvOrderType.setText(getResources().getString(R.string.text_takeaway_from));
@@ -4102,7 +4101,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 
 
         // The URL template holds "xxx" where the selected store id goes
-        String homeWidgetUrl = Constants.HOME_WIDGET_URL.replace("xxx", PrefsHelper.getString(this, "pref_store_id", ""));
+        String homeWidgetUrl = Constants.HOME_WIDGET_URL.replace("xxx", PrefUtil.getString(this, "pref_store_id", ""));
 
 
         // With showProgress false the load runs silently, but the callback still calls
@@ -4202,7 +4201,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                 public void onChanged(TrackOrderMapResponse response) {
                     try {
                         if (response != null && response.errors == null && !StringUtils.isEmpty(response.eta)) {
-                            PrefsHelper.putString(HomeActivity.this, "eta_delivery", DateUtil.formatTime(response.eta));
+                            PrefUtil.putString(HomeActivity.this, "eta_delivery", DateUtil.formatTime(response.eta));
                         }
                     } catch (Exception e) {
                         // A formatting or storage failure is swallowed, so the old value remains.
@@ -4272,10 +4271,10 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                 // The stored flag always equals b. It is written before the analytics event is
                 // sent.
                 if (b) {
-                    PrefsHelper.putBoolean(HomeActivity.this, "gps_status", true);
+                    PrefUtil.putBoolean(HomeActivity.this, "gps_status", true);
 
                 } else {
-                    PrefsHelper.putBoolean(HomeActivity.this, "gps_status", false);
+                    PrefUtil.putBoolean(HomeActivity.this, "gps_status", false);
                 }
                 JFlEvents.getInstance().builder().setValue(null).send();
             }

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cc.AnalyticsHelper;
-import cc.PrefsHelper;
+import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.Controllers.GenericApiController;
 import com.Bralenor.GtmConstants;
@@ -119,19 +119,19 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
     public final void restoreSelectedAddress() {
 
         CopyOnWriteArrayList<MyAddress> addresses = MyApplication.y().Q;
-        String source = PrefsHelper.i(this, "discovery_source_value", "");
+        String source = PrefUtil.getString2(this, "discovery_source_value", "");
         int index = -1;
         /**retrieve selected address from index array
          * Block for check location address or random address
          * */
-        if (source != null && source.contains("gps") && StringUtils.d(PrefsHelper.i(this, "address_id", null))) {
+        if (source != null && source.contains("gps") && StringUtils.isEmpty(PrefUtil.getString2(this, "address_id", null))) {
 
             if (addresses != null && addresses.size() > 0) {
                 for (int i = 0; i < addresses.size(); i++) {
                     /**
                      * Check current location lat long and address list lat long same or no
                      */
-                    if (!StringUtils.d(addresses.get(i).latitude) && !StringUtils.d(addresses.get(i).longitude) && !checkLocationChange(addresses.get(i))) {
+                    if (!StringUtils.isEmpty(addresses.get(i).latitude) && !StringUtils.isEmpty(addresses.get(i).longitude) && !checkLocationChange(addresses.get(i))) {
                         index = i;
                         break;
                     }
@@ -144,7 +144,7 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
                     /**
                      * check addresses id form prefs and address list ID same or not
                      */
-                    if (!StringUtils.d(PrefsHelper.i(this, "address_id", null)) && addresses.get(i).address_id.equalsIgnoreCase(PrefsHelper.i(this, "address_id", null))) {
+                    if (!StringUtils.isEmpty(PrefUtil.getString2(this, "address_id", null)) && addresses.get(i).address_id.equalsIgnoreCase(PrefUtil.getString2(this, "address_id", null))) {
                         index = i;
                         break;
                     }
@@ -167,8 +167,8 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
          * * address_id and customer_address_name
          * */
         if (index > -1) {
-            PrefsHelper.q(this, "address_id", addresses.get(index).address_id);
-            PrefsHelper.q(this, "customer_address_name", addresses.get(index).customer_address_name);
+            PrefUtil.setString(this, "address_id", addresses.get(index).address_id);
+            PrefUtil.setString(this, "customer_address_name", addresses.get(index).customer_address_name);
             JFlEvents.je()
                     .ne().re(null).Ve();
             addresses.get(index).isSelected = true;
@@ -183,7 +183,7 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
      * Requests the widget list for actionUri. This runs on every resume and after a reconnect.
      */
     public final void loadWidgets() {
-        if (!StringUtils.d(actionUri)) {
+        if (!StringUtils.isEmpty(actionUri)) {
             viewModel.a(actionUri).j(this, new ResponseObserver<BaseWidgetResponse>() {
                 @Override
                 public void a(BaseWidgetResponse resp) {
@@ -267,7 +267,7 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
                                     break;
                                 case "user_banner":
                                     // Login-gated entries add nothing for a logged-out user.
-                                    if (PrefsHelper.c(HomeWidgetsActivity.this, "is_login", false)) {
+                                    if (PrefUtil.getBoolean2(HomeWidgetsActivity.this, "is_login", false)) {
                                         BannerWidget user_banner = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
                                         user_banner.f(linearLayout, "banner");
                                     }
@@ -313,20 +313,20 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
                                 case "trackorder":
                                     // Tracking needs both a login and a stored last order id. The
                                     // other order widgets need only the login.
-                                    if (PrefsHelper.c(HomeWidgetsActivity.this, "is_login", false) &&
-                                            !StringUtils.d(PrefsHelper.i(HomeWidgetsActivity.this, "pref_last_order_id", ""))) {
+                                    if (PrefUtil.getBoolean2(HomeWidgetsActivity.this, "is_login", false) &&
+                                            !StringUtils.isEmpty(PrefUtil.getString2(HomeWidgetsActivity.this, "pref_last_order_id", ""))) {
                                         OrderWidget orderWidget = new OrderWidget(HomeWidgetsActivity.this, widget);
                                         orderWidget.e(linearLayout, "trackorder");
                                     }
                                     break;
                                 case "trackorder_reorder":
-                                    if (PrefsHelper.c(HomeWidgetsActivity.this, "is_login", false)) {
+                                    if (PrefUtil.getBoolean2(HomeWidgetsActivity.this, "is_login", false)) {
                                         OrderWidget orderWidget = new OrderWidget(HomeWidgetsActivity.this, widget);
                                         orderWidget.e(linearLayout, "trackorder_reorder");
                                     }
                                     break;
                                 case "reorder":
-                                    if (PrefsHelper.c(HomeWidgetsActivity.this, "is_login", false)) {
+                                    if (PrefUtil.getBoolean2(HomeWidgetsActivity.this, "is_login", false)) {
                                         OrderWidget orderWidget = new OrderWidget(HomeWidgetsActivity.this, widget);
                                         orderWidget.e(linearLayout, "reorder");
                                     }
@@ -349,7 +349,7 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
                         }
                         // Spacer at the bottom of the widget list
                         View view = new View(HomeWidgetsActivity.this);
-                        view.setMinimumHeight(Util.N(80.0f, HomeWidgetsActivity.this));
+                        view.setMinimumHeight(Util.dpToPx(80.0f, HomeWidgetsActivity.this));
                         linearLayout.addView(view);
                     }
                 }
@@ -418,7 +418,7 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
                     }
 
                     if (menuItems != null && !menuItems.isEmpty()) {
-                        widget.data = Util.O(menuItems);
+                        widget.data = Util.toWidgetResponses(menuItems);
                         adapter.t(widget);
                         view.setVisibility(View.VISIBLE);
                     } else {
@@ -483,8 +483,8 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
         // The layout must be set first, because the bound views are looked up by id under the
         // window's decor view.
         setContentView(R.layout.activity_home_widget);
-        ButterKnife.a(this);
-        viewModel = ViewModelProviders.b(this).a(HomeWidgetViewModel.class);
+        ButterKnife.bind(this);
+        viewModel = ViewModelProviders.of(this).get(HomeWidgetViewModel.class);
         connectionSnackbar = null;
         // The placeholder stays visible until loadWidgets receives a non-null response.
         dummy_layout.setVisibility(View.VISIBLE);
@@ -495,7 +495,7 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
         onNetworkConnectionChanged();
 
         actionUri = getIntent().getStringExtra("ACTION_URI");
-        if (!StringUtils.d(getIntent().getStringExtra("is_from"))) {
+        if (!StringUtils.isEmpty(getIntent().getStringExtra("is_from"))) {
             // Replaces the static GtmConstants.a, which prefixes every event name built later in
             // this class.
             GtmConstants.a = getIntent().getStringExtra("is_from");
@@ -508,7 +508,7 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
             // The last path segment becomes MyApplication.y().P. For example,
             // "widgets/home/offers" gives "offers", and "a/b/" gives "b" because split drops
             // trailing empty strings.
-            if (!StringUtils.d(actionUri) && actionUri.contains("/")) {
+            if (!StringUtils.isEmpty(actionUri) && actionUri.contains("/")) {
                 String[] strings = actionUri.split("/");
                 MyApplication.y().P = strings[strings.length - 1];
             }
@@ -541,19 +541,19 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
     public void onNetworkConnectionChanged() {
         // Widgets are reloaded only when a snackbar already exists, meaning one was created for an
         // earlier lost connection. Otherwise a live connection reloads nothing.
-        if (!Util.P1(this)) {
+        if (!Util.isNetworkAvailable(this)) {
             if (connectionSnackbar == null) {
                 if (toolbar != null) {
                     connectionSnackbar = Util.U2(this, toolbar, getResources().getString(R.string.text_internet_connection_lost), Snackbar.LENGTH_INDEFINITE);
-                    connectionSnackbar.S();
+                    connectionSnackbar.show();
                 }
             } else {
-                connectionSnackbar.S();
+                connectionSnackbar.show();
             }
         } else {
             if (connectionSnackbar != null) {
                 loadWidgets();
-                connectionSnackbar.v();
+                connectionSnackbar.dismiss();
             }
         }
     }
@@ -620,7 +620,7 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
 
     @Override
     public void onStop() {
-        DialogUtil.n();
+        DialogUtil.hideProgressDialog();
         super.onStop();
     }
 

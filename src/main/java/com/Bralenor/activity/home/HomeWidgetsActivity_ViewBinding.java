@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.bralenor.srilanka.R;
 
-import u5.ViewUtils;
+import butterknife.internal.Utils;
 
 public class HomeWidgetsActivity_ViewBinding implements Unbinder {
   public HomeWidgetsActivity target;
@@ -24,11 +24,11 @@ public class HomeWidgetsActivity_ViewBinding implements Unbinder {
   public HomeWidgetsActivity_ViewBinding(HomeWidgetsActivity target, View source) {
     this.target = target;
 
-    target.linearLayout = ViewUtils.d(source, R.IdResources.scroll_content, "field 'linearLayout'", LinearLayout.class);
-    target.dummy_layout = ViewUtils.d(source, R.IdResources.dummy_layout, "field 'dummy_layout'", LinearLayout.class);
-    target.containerLayout = ViewUtils.d(source, R.IdResources.coordinator, "field 'containerLayout'", FrameLayout.class);
-    target.nsvHome = ViewUtils.d(source, R.IdResources.nsv_home, "field 'nsvHome'", NestedScrollView.class);
-    target.btnBack = ViewUtils.d(source, R.IdResources.btn_back, "field 'btnBack'", RelativeLayout.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.IdResources.scroll_content, "field 'linearLayout'", LinearLayout.class);
+    target.dummy_layout = Utils.findRequiredViewAsType(source, R.IdResources.dummy_layout, "field 'dummy_layout'", LinearLayout.class);
+    target.containerLayout = Utils.findRequiredViewAsType(source, R.IdResources.coordinator, "field 'containerLayout'", FrameLayout.class);
+    target.nsvHome = Utils.findRequiredViewAsType(source, R.IdResources.nsv_home, "field 'nsvHome'", NestedScrollView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.IdResources.btn_back, "field 'btnBack'", RelativeLayout.class);
   }
 
 

@@ -23,7 +23,7 @@ import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.viewModel.ChooseStationViewModel
 import com.bralenor.srilanka.R
 
@@ -91,15 +91,15 @@ class ChooseStationActivity : BaseActivity(), StationsAdapter.OnItemClickListene
         if (hasTrainInfo(pnrDetails)) {
             val trainInfoModel = pnrDetails?.result?.trainInfoModel
             binding.txvTrain.apply {
-                ViewVisibilityHelper.instance.setCustomText(this, trainInfoModel?.name)
+                ViewUtils.instance.setCustomText(this, trainInfoModel?.name)
                 this.typeface = Typeface.DEFAULT_BOLD
             }
             binding.trainNumber.apply {
-                ViewVisibilityHelper.instance.setCustomText(this, trainInfoModel?.trainNo)
+                ViewUtils.instance.setCustomText(this, trainInfoModel?.trainNo)
                 this.typeface = Typeface.DEFAULT_BOLD
             }
             binding.date.apply {
-                ViewVisibilityHelper.instance.setCustomText(this, trainInfoModel?.dt)
+                ViewUtils.instance.setCustomText(this, trainInfoModel?.dt)
                 this.typeface = Typeface.DEFAULT_BOLD
             }
             binding.destLabel.apply {
@@ -116,13 +116,13 @@ class ChooseStationActivity : BaseActivity(), StationsAdapter.OnItemClickListene
             val seatInfo = pnrDetails?.result?.seatInfoModel
             if (!StringUtils.isNullOrEmpty(seatInfo?.coach)) {
                 binding.txvCoach.apply {
-                    ViewVisibilityHelper.instance.setCustomText(this, seatInfo?.coach)
+                    ViewUtils.instance.setCustomText(this, seatInfo?.coach)
                 }
             } else binding.txvCoach.text = "-"
             binding.txvCoach.typeface = Typeface.DEFAULT_BOLD
             if (!StringUtils.isNullOrEmpty(seatInfo?.berth)) {
                 binding.txvSeat.apply {
-                    ViewVisibilityHelper.instance.setCustomText(this, seatInfo?.berth)
+                    ViewUtils.instance.setCustomText(this, seatInfo?.berth)
                 }
             } else binding.txvSeat.text = "-"
             binding.txvSeat.typeface = Typeface.DEFAULT_BOLD
@@ -154,7 +154,7 @@ class ChooseStationActivity : BaseActivity(), StationsAdapter.OnItemClickListene
                 )
             binding.stationList.adapter = adapter
             adapter.setOnItemClickListener(this)
-            ViewVisibilityHelper.instance.showView(binding.stationList)
+            ViewUtils.instance.showView(binding.stationList)
 
             //storing data in tracking layer
             val listStations = pnrDetails.result?.stationsModel
@@ -175,23 +175,23 @@ class ChooseStationActivity : BaseActivity(), StationsAdapter.OnItemClickListene
                 AppLogger.error(TAG, throwable = e)
             }
         } else {
-            ViewVisibilityHelper.instance.hide(binding.stationList)
+            ViewUtils.instance.hide(binding.stationList)
             //show no data screen
-            ViewVisibilityHelper.instance.showView(binding.noDataLayout.rlNoData)
+            ViewUtils.instance.showView(binding.noDataLayout.rlNoData)
             binding.noDataLayout.ivNoData.setImageResource(R.drawable.no_data_irctc)
-            ViewVisibilityHelper.instance.setCustomText(
+            ViewUtils.instance.setCustomText(
                 binding.noDataLayout.tvNoData,
                 resources.getString(
                     R.string.no_outlets
                 )
             )
-            ViewVisibilityHelper.instance.setCustomText(
+            ViewUtils.instance.setCustomText(
                 binding.noDataLayout.tvDataDesc,
                 resources.getString(
                     R.string.no_outlets_desc
                 )
             )
-            ViewVisibilityHelper.instance.hide(binding.noDataLayout.tvAdd)
+            ViewUtils.instance.hide(binding.noDataLayout.tvAdd)
 
             try {
                 JFlEvents

@@ -10,10 +10,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import common.AnalyticsHelper
-import common.AppPreferences
-import common.KeyboardUtil
-import common.PrefsHelper
-import common.ViewVisibilityUtil
+import com.Bralenor.utils.DominosPreferences
+import com.Bralenor.utils.PrefUtil
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.Controllers.AddressController
 import com.Bralenor.MyApplication
 import com.Bralenor.ab.VwoImplementation
@@ -50,7 +49,7 @@ import helpers.AddressUtils
 import helpers.AddressViewBinder
 import helpers.EditTextBinder
 import helpers.LocationFormatter
-import helpers.StringUtils2
+import com.Bralenor.utils.extension.normalizeCityName
 import location.ILocationManager
 import location.LocationStatus
 import login.LoginBottomSheet
@@ -92,12 +91,12 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      */
     private val baseStoreEvent = Observer<BaseStoreResponse> { response ->
         if (response.updateView) {
-            ViewVisibilityUtil.hide(binding.layoutYourLocation.loadingGroup)
-            ViewVisibilityUtil.hide(binding.noDeliveryLocationLayout)
-            ViewVisibilityUtil.hide(binding.addressLayout.llMainLayout)
-            ViewVisibilityUtil.hide(binding.takeAwayCardLayout)
-            ViewVisibilityUtil.show(binding.layoutYourLocation.confirmLocationMainLayout)
-            ViewVisibilityUtil.show(binding.tvConfirmBtn)
+            ViewUtils.hide(binding.layoutYourLocation.loadingGroup)
+            ViewUtils.hide(binding.noDeliveryLocationLayout)
+            ViewUtils.hide(binding.addressLayout.llMainLayout)
+            ViewUtils.hide(binding.takeAwayCardLayout)
+            ViewUtils.show(binding.layoutYourLocation.confirmLocationMainLayout)
+            ViewUtils.show(binding.tvConfirmBtn)
             binding.tvConfirmBtn.isEnabled = true
         }
     }
@@ -116,11 +115,11 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         if (StringUtils.isNotEmpty(update.footerAddress)) {
             binding.layoutYourLocation.locationSubTitle.text = update.footerAddress
             binding.addressLayout.layoutLocation.locationSubTitle.text = update.footerAddress
-            ViewVisibilityUtil.show(binding.layoutYourLocation.locationSubTitle)
-            ViewVisibilityUtil.show(binding.addressLayout.layoutLocation.locationSubTitle)
+            ViewUtils.show(binding.layoutYourLocation.locationSubTitle)
+            ViewUtils.show(binding.addressLayout.layoutLocation.locationSubTitle)
         } else {
-            ViewVisibilityUtil.makeInvisible(binding.layoutYourLocation.locationSubTitle)
-            ViewVisibilityUtil.makeInvisible(binding.addressLayout.layoutLocation.locationSubTitle)
+            ViewUtils.makeInvisible(binding.layoutYourLocation.locationSubTitle)
+            ViewUtils.makeInvisible(binding.addressLayout.layoutLocation.locationSubTitle)
         }
         binding.addressLayout.etLocation.setText(update.addressLocationField)
     }
@@ -132,7 +131,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      */
     private val cameraMoveEvent = Observer<LocationUpdateModel> { update ->
         mapReadyCount = 0
-        googleMap?.i(CameraUpdateFactory.newLatLngZoom(LatLng(update.lat, update.lon), 18.0f))
+        googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(update.lat, update.lon), 18.0f))
     }
 
     /**
@@ -141,11 +140,11 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      * map.
      */
     private val unservicableAppearedEvent = Observer<Void> {
-        ViewVisibilityUtil.hide(binding.layoutYourLocation.loadingGroup)
-        ViewVisibilityUtil.hide(binding.addressLayout.llMainLayout)
-        ViewVisibilityUtil.show(binding.layoutYourLocation.confirmLocationMainLayout)
-        ViewVisibilityUtil.show(binding.noDeliveryLocationLayout)
-        ViewVisibilityUtil.hide(binding.takeAwayCardLayout)
+        ViewUtils.hide(binding.layoutYourLocation.loadingGroup)
+        ViewUtils.hide(binding.addressLayout.llMainLayout)
+        ViewUtils.show(binding.layoutYourLocation.confirmLocationMainLayout)
+        ViewUtils.show(binding.noDeliveryLocationLayout)
+        ViewUtils.hide(binding.takeAwayCardLayout)
         binding.tvConfirmBtn.isEnabled = false
         AddressFormatter.newEvent("Unservicable_Events").setCategory("Unservicable")
             .setAction("Near by Stores").setLabel("Appeared").setScreenName(screenName).sendEvent()
@@ -155,8 +154,8 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             .sendEvent("Unservicable_Events")
         val params = hashMapOf<String, Any>()
         params.apply {
-            if (AppPreferences.getInstance().getBoolean("is_login", false)) {
-                put("userId", AppPreferences.getInstance().getString("user_id", "") as String)
+            if (DominosPreferences.getInstance().getBoolean("is_login", false)) {
+                put("userId", DominosPreferences.getInstance().getString("user_id", "") as String)
             }
         }
         AnalyticsHelper.trackUserEvent(MyApplication.getInstance(), params, "OODA")
@@ -167,13 +166,13 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      * take-away card's proceed or view-all buttons are the only ways forward.
      */
     private val confirmDisabledEvent = Observer<PickUpStation> { station ->
-        ViewVisibilityUtil.hide(binding.layoutYourLocation.loadingGroup)
-        ViewVisibilityUtil.hide(binding.addressLayout.llMainLayout)
-        ViewVisibilityUtil.show(binding.layoutYourLocation.confirmLocationMainLayout)
-        ViewVisibilityUtil.show(binding.noDeliveryLocationLayout)
+        ViewUtils.hide(binding.layoutYourLocation.loadingGroup)
+        ViewUtils.hide(binding.addressLayout.llMainLayout)
+        ViewUtils.show(binding.layoutYourLocation.confirmLocationMainLayout)
+        ViewUtils.show(binding.noDeliveryLocationLayout)
         binding.tvConfirmBtn.isEnabled = false
-        ViewVisibilityUtil.hide(binding.tvConfirmBtn)
-        ViewVisibilityUtil.show(binding.takeAwayCardLayout)
+        ViewUtils.hide(binding.tvConfirmBtn)
+        ViewUtils.show(binding.takeAwayCardLayout)
         binding.takeAwayCardLayout.setStoreDetails(station)
         AddressFormatter.newEvent("Unservicable_Events").setCategory("Unservicable")
             .setAction("Near by Stores").setScreenName(screenName).sendEvent()
@@ -183,8 +182,8 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             .sendEvent("Unservicable_Events")
         val params = hashMapOf<String, Any>()
         params.apply {
-            if (AppPreferences.getInstance().getBoolean("is_login", false)) {
-                put("userId", AppPreferences.getInstance().getString("user_id", "") as String)
+            if (DominosPreferences.getInstance().getBoolean("is_login", false)) {
+                put("userId", DominosPreferences.getInstance().getString("user_id", "") as String)
             }
         }
         AnalyticsHelper.trackUserEvent(MyApplication.getInstance(), params, "OODA")
@@ -196,8 +195,8 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      * the card.
      */
     private val nearbyStoreEvent = Observer<PickUpStation> { station ->
-        ViewVisibilityUtil.hide(binding.tvConfirmBtn)
-        ViewVisibilityUtil.show(binding.takeAwayCardLayout)
+        ViewUtils.hide(binding.tvConfirmBtn)
+        ViewUtils.show(binding.takeAwayCardLayout)
         binding.takeAwayCardLayout.setStoreDetails(station)
         AddressFormatter.newEvent("Unservicable_Events").setCategory("Unservicable")
             .setAction("Near by Stores").setScreenName(screenName).sendEvent()
@@ -207,8 +206,8 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             .sendEvent("Unservicable_Events")
         val params = hashMapOf<String, Any>()
         params.apply {
-            if (AppPreferences.getInstance().getBoolean("is_login", false)) {
-                put("userId", AppPreferences.getInstance().getString("user_id", "") as String)
+            if (DominosPreferences.getInstance().getBoolean("is_login", false)) {
+                put("userId", DominosPreferences.getInstance().getString("user_id", "") as String)
             }
         }
         AnalyticsHelper.trackUserEvent(MyApplication.getInstance(), params, "OODA")
@@ -219,8 +218,8 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      * baseStoreEvent re-enables it in this class.
      */
     private val pickupStationEvent = Observer<Void> {
-        ViewVisibilityUtil.hide(binding.takeAwayCardLayout)
-        ViewVisibilityUtil.show(binding.tvConfirmBtn)
+        ViewUtils.hide(binding.takeAwayCardLayout)
+        ViewUtils.show(binding.tvConfirmBtn)
         binding.tvConfirmBtn.isEnabled = false
     }
 
@@ -232,32 +231,32 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
     private val storeSelectedEvent = Observer<StoreResponse> { response ->
         try {
             if (response.edvMixMatch) {
-                if (!PrefsHelper.getString(this, "pref_edv_mnm_shown", "")
+                if (!PrefUtil.getString(this, "pref_edv_mnm_shown", "")
                         .equals("Shown", ignoreCase = true) &&
-                    !PrefsHelper.getString(this, "pref_edv_mnm_shown", "")
+                    !PrefUtil.getString(this, "pref_edv_mnm_shown", "")
                         .equals("Not Shown", ignoreCase = true)
                 ) {
-                    PrefsHelper.putString(this, "pref_edv_mnm_shown", "Eligible")
+                    PrefUtil.putString(this, "pref_edv_mnm_shown", "Eligible")
                 }
-                AnalyticsHelper.trackMixMatchEligibility(this, PrefsHelper.getString(this, "pref_edv_mnm_shown", ""))
+                AnalyticsHelper.trackMixMatchEligibility(this, PrefUtil.getString(this, "pref_edv_mnm_shown", ""))
                 JFlEvents.getInstance().getGeneralEvents()
-                    .setEventAction(PrefsHelper.getString(this, "pref_edv_mnm_shown", ""))
-                    .setEventCategory("M&M ${PrefsHelper.getString(this, "pref_edv_mnm_shown", "")}")
+                    .setEventAction(PrefUtil.getString(this, "pref_edv_mnm_shown", ""))
+                    .setEventCategory("M&M ${PrefUtil.getString(this, "pref_edv_mnm_shown", "")}")
                     .sendEvent("mmeligible")
             } else {
-                PrefsHelper.putString(this, "pref_edv_mnm_shown", "Not Eligible")
+                PrefUtil.putString(this, "pref_edv_mnm_shown", "Not Eligible")
                 AnalyticsHelper.trackMixMatchEligibility(this, "Not Eligible")
                 JFlEvents.getInstance().getGeneralEvents().setEventAction("Not Eligible")
                     .setEventCategory("M&M Not Eligible").sendEvent("mmeligible")
             }
-            PrefsHelper.putBoolean(
+            PrefUtil.putBoolean(
                 this, "pref_edv_mix_match",
                 response.edvMixMatch
             )
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        PrefsHelper.putString(this, "order_type", DeliveryType.P.name)
+        PrefUtil.putString(this, "order_type", DeliveryType.P.name)
         MyApplication.getInstance().mScreenName = "Select Takeaway Restaurant screen"
         Util.saveSelectedStore(this, response, viewModel.getSelectedPickUpStation(), viewModel.getUserLocationDetail())
         AddressFormatter.newEvent("Location").putAttribute("Manual/Auto", "Manual")
@@ -294,7 +293,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         }
         // finish() does not stop execution, so this flag is still cleared after every branch
         // above.
-        AppPreferences.getInstance().putBoolean("location_from_ip", false)
+        DominosPreferences.getInstance().putBoolean("location_from_ip", false)
     }
 
     /**
@@ -382,14 +381,14 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                         if (viewModel.isTakeAwayDineInCase()) {
                             finish()
                         } else if (viewModel.isAddressFormVisible()) {
-                            ViewVisibilityUtil.show(binding.addressLayout.llMainLayout)
+                            ViewUtils.show(binding.addressLayout.llMainLayout)
                         }
                     }
 
                     // Re-emits the result for this screen's caller. When started from "home" it
                     // sends request_code 8, and in every other case it sends 4.
                     4 -> {
-                        AppPreferences.getInstance().putBoolean("location_from_ip", false)
+                        DominosPreferences.getInstance().putBoolean("location_from_ip", false)
                         val yourIntent = Intent()
                         if (viewModel.getFrom().equals("home", ignoreCase = true)) {
                             yourIntent.putExtra("request_code", 8)
@@ -408,7 +407,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     2 -> {
                         if (viewModel.isTakeAwayDineInCase()) {
                             viewModel.setTakeAwayDineInCase(false)
-                            ViewVisibilityUtil.show(binding.rlRoot)
+                            ViewUtils.show(binding.rlRoot)
                             viewModel.setWaitingForLocation(false)
                         }
 
@@ -417,7 +416,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                         if (viewModel.hasSelectedAddress() &&
                             !AddressUtils.hasLatLng(viewModel.getSelectedAddress())
                         ) {
-                            ViewVisibilityUtil.hide(binding.noLocationContainer)
+                            ViewUtils.hide(binding.noLocationContainer)
                         }
                         // The place id is stored before the camera moves because
                         // moveCameraToCoordinates accepts zero coordinates only when a place id is
@@ -535,7 +534,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             } else if (viewModel.isTakeAwayDineInCase()) {
                 // The root is hidden and the change button clicked so the same path as a user tap
                 // opens manual search. Result code 2 shows rlRoot again.
-                ViewVisibilityUtil.makeInvisible(binding.rlRoot)
+                ViewUtils.makeInvisible(binding.rlRoot)
                 binding.layoutYourLocation.tvChangeLocationBtn.callOnClick()
             } else {
                 moveCameraToCoordinates(
@@ -552,8 +551,8 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             // A stored style is applied at once. Otherwise it is fetched and later applied through
             // mapJsonEvent. Exceptions leave the map with its default style.
             try {
-                if (StringUtils2.isBlankValue(
-                        AppPreferences.getInstance()
+                if (StringUtils.isBlank(
+                        DominosPreferences.getInstance()
                             .getString("pref_dynamic_map_json", "")
                     )
                 ) {
@@ -596,7 +595,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                 viewModel.setAddressFormVisible(
                     binding.addressLayout.llMainLayout.visibility == View.VISIBLE
                 )
-                ViewVisibilityUtil.hide(binding.addressLayout.llMainLayout)
+                ViewUtils.hide(binding.addressLayout.llMainLayout)
                 openManualSearch()
             }
             R.id.tv_confirm_btn -> {
@@ -609,25 +608,25 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     // reset. If the box was checked, unchecking runs the listener from
                     // setupAddressForm, which validates and logs an event.
                     if (!viewModel.hasSelectedAddress() || !viewModel.isOrderingForOthers()) {
-                        ViewVisibilityUtil.hide(binding.addressLayout.recipientInfoLl)
+                        ViewUtils.hide(binding.addressLayout.recipientInfoLl)
                         binding.addressLayout.cbOrderingForOthers.isChecked = false
                     }
-                    ViewVisibilityUtil.hide(binding.layoutYourLocation.confirmLocationMainLayout)
-                    ViewVisibilityUtil.hide(binding.tvConfirmBtn)
-                    ViewVisibilityUtil.hide(binding.takeAwayCardLayout)
-                    ViewVisibilityUtil.show(binding.addressLayout.llMainLayout)
+                    ViewUtils.hide(binding.layoutYourLocation.confirmLocationMainLayout)
+                    ViewUtils.hide(binding.tvConfirmBtn)
+                    ViewUtils.hide(binding.takeAwayCardLayout)
+                    ViewUtils.show(binding.addressLayout.llMainLayout)
                     handleConfirmFlow()
                     trackFieldsAppeared()
                 } else {
                     // Location-only confirm: clears the stored address pointers, saves the
                     // location, then re-derives address_id from the saved addresses.
                     trackConfirmLocation(false)
-                    PrefsHelper.remove(this, "address_id")
-                    PrefsHelper.remove(this, "customer_address_name")
+                    PrefUtil.remove(this, "address_id")
+                    PrefUtil.remove(this, "customer_address_name")
 
                     // An empty location source keeps the earlier discovery_source_value.
                     if (!StringUtils.isEmpty(viewModel.getLocationSource())) {
-                        PrefsHelper.putString(
+                        PrefUtil.putString(
                             this, "discovery_source_value", viewModel.getLocationSource()
                         )
                     }
@@ -646,17 +645,17 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                             && StringUtils.isNotEmpty(address.longitude)
                             && !checkAddressLocationChange(address)
                         ) {
-                            AppPreferences.getInstance()
+                            DominosPreferences.getInstance()
                                 .putString("address_id", address.address_id)
                             if (StringUtils.isNotEmpty(address.customer_address_name)) {
-                                AppPreferences.getInstance()
+                                DominosPreferences.getInstance()
                                     .putString("pref_nex_gen_address_tag", address.customer_address_name)
                             } else {
-                                AppPreferences.getInstance()
+                                DominosPreferences.getInstance()
                                     .putString("pref_nex_gen_address_tag", "Home")
                             }
-                            AppPreferences.getInstance()
-                                .putString("pref_top_10_city", StringUtils2.formatCity(address.city))
+                            DominosPreferences.getInstance()
+                                .putString("pref_top_10_city", normalizeCityName(address.city))
                         }
                     }
                     NextGenHomeViewModel.setRefreshRequired(true)
@@ -691,7 +690,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                     // Runs after finish() in both branches, as finish() does not return early.
-                    AppPreferences.getInstance().putBoolean("location_from_ip", false)
+                    DominosPreferences.getInstance().putBoolean("location_from_ip", false)
                 }
             }
             R.id.tv_save_address_btn -> updateFromFields(true)
@@ -759,7 +758,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onBackPressed() {
         viewModel.trackBackPressed()
-        PrefsHelper.putBoolean(this, "show_no_location_popup_new", true)
+        PrefUtil.putBoolean(this, "show_no_location_popup_new", true)
         val i = Intent()
         i.putExtra("key_fetch_ip_location_after_back_press", viewModel.isFetchIpLocationAfterBackPress())
         i.putExtra("request_code", 9)
@@ -791,7 +790,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         // While mapReadyCount is 0 this skips the lookup and only increments. After a reset, the
         // first run only raises the count to 1, and the second run and every later one look up
         // stores at the camera center.
-        map.l {
+        map.setOnCameraIdleListener {
             if (mapReadyCount > 0) {
                 findStoresByCenterLatLong()
             }
@@ -800,31 +799,31 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         trackMapInteraction("Impression")
         // Always hides the keyboard and marks the source as "map". The UI reset runs only when
         // mapReadyCount is above 0, and confirm stays disabled until a store event enables it.
-        googleMap?.m {
-            KeyboardUtil.hideKeyboard(this)
+        googleMap?.setOnCameraMoveStartedListener {
+            Util.hideKeyboard(this)
             viewModel.setLocationSource("map")
             if (mapReadyCount > 0) {
                 viewModel.resetStoreState()
 
-                ViewVisibilityUtil.hide(binding.noDeliveryLocationLayout)
-                ViewVisibilityUtil.hide(binding.addressLayout.llMainLayout)
-                ViewVisibilityUtil.hide(binding.takeAwayCardLayout)
-                ViewVisibilityUtil.show(binding.layoutYourLocation.confirmLocationMainLayout)
-                ViewVisibilityUtil.show(binding.tvConfirmBtn)
+                ViewUtils.hide(binding.noDeliveryLocationLayout)
+                ViewUtils.hide(binding.addressLayout.llMainLayout)
+                ViewUtils.hide(binding.takeAwayCardLayout)
+                ViewUtils.show(binding.layoutYourLocation.confirmLocationMainLayout)
+                ViewUtils.show(binding.tvConfirmBtn)
                 binding.tvConfirmBtn.isEnabled = false
                 trackMapInteraction("Map Moved")
             }
         }
         // Only in address mode, this resets the UI and looks up stores at once, without checking
         // mapReadyCount.
-        googleMap?.n {
+        googleMap?.setOnMapClickListener {
             if (viewModel.isAddressMode()) {
-                KeyboardUtil.hideKeyboard(this)
-                ViewVisibilityUtil.hide(binding.noDeliveryLocationLayout)
-                ViewVisibilityUtil.hide(binding.addressLayout.llMainLayout)
-                ViewVisibilityUtil.hide(binding.takeAwayCardLayout)
-                ViewVisibilityUtil.show(binding.layoutYourLocation.confirmLocationMainLayout)
-                ViewVisibilityUtil.show(binding.tvConfirmBtn)
+                Util.hideKeyboard(this)
+                ViewUtils.hide(binding.noDeliveryLocationLayout)
+                ViewUtils.hide(binding.addressLayout.llMainLayout)
+                ViewUtils.hide(binding.takeAwayCardLayout)
+                ViewUtils.show(binding.layoutYourLocation.confirmLocationMainLayout)
+                ViewUtils.show(binding.tvConfirmBtn)
                 binding.tvConfirmBtn.isEnabled = false
                 findStoresByCenterLatLong()
             }
@@ -857,7 +856,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      */
     private fun applyMapJson() {
         googleMap?.let { map ->
-            val jsonUrl = AppPreferences.getInstance()
+            val jsonUrl = DominosPreferences.getInstance()
                 .getString("pref_dynamic_map_json", "")
             map.setMapStyle(
                 if (jsonUrl != null) MapStyleOptions(jsonUrl) else null
@@ -883,7 +882,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
 
     private fun finishWithBack() {
         viewModel.trackBackClicked()
-        PrefsHelper.putBoolean(this, "show_no_location_popup_new", true)
+        PrefUtil.putBoolean(this, "show_no_location_popup_new", true)
         val i = Intent()
         i.putExtra("key_fetch_ip_location_after_back_press", viewModel.isFetchIpLocationAfterBackPress())
         i.putExtra("request_code", 9)
@@ -945,8 +944,8 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         if (googleMap != null && (lat != 0.0 && lng != 0.0 ||
                     viewModel.getPlaceId().isNotEmpty())
         ) {
-            googleMap?.i(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 18f))
-            googleMap?.f()
+            googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 18f))
+            googleMap?.clear()
             findLocations(lat, lng)
             return
         }
@@ -960,7 +959,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      * arguments. A positive latLonAccuracy in the base config picks that path.
      */
     private fun findLocations(lat: Double, lng: Double) {
-        ViewVisibilityUtil.show(binding.layoutYourLocation.loadingGroup)
+        ViewUtils.show(binding.layoutYourLocation.loadingGroup)
         val config: BaseConfigResponse? = Util.getBaseConfig()
         viewModel.setLatitude(lat)
         viewModel.setLongitude(lng)
@@ -992,8 +991,8 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     .sendEvent("Unservicable_Events")
                 val params = hashMapOf<String, Any>()
                 params.apply {
-                    if (AppPreferences.getInstance().getBoolean("is_login", false)) {
-                        put("userId", AppPreferences.getInstance().getString("user_id", "") as String)
+                    if (DominosPreferences.getInstance().getBoolean("is_login", false)) {
+                        put("userId", DominosPreferences.getInstance().getString("user_id", "") as String)
                     }
                 }
                 AnalyticsHelper.trackUserEvent(MyApplication.getInstance(), params, "OODA")
@@ -1020,8 +1019,8 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     .sendEvent("Unservicable_Events")
                 val params = hashMapOf<String, Any>()
                 params.apply {
-                    if (AppPreferences.getInstance().getBoolean("is_login", false)) {
-                        put("userId", AppPreferences.getInstance().getString("user_id", "") as String)
+                    if (DominosPreferences.getInstance().getBoolean("is_login", false)) {
+                        put("userId", DominosPreferences.getInstance().getString("user_id", "") as String)
                     }
                 }
                 AnalyticsHelper.trackUserEvent(MyApplication.getInstance(), params, "OODA")
@@ -1141,11 +1140,11 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         AddressViewBinder.setup(binding)
 
         val config: BaseConfigResponse? = Util.getBaseConfigResponse(this)
-        ViewVisibilityUtil.hide(binding.addressLayout.llOrderingForOther)
+        ViewUtils.hide(binding.addressLayout.llOrderingForOther)
         binding.addressLayout.inputLayoutBuilding.hint = MyApplication.getInstance().getString(R.string.hint_building_house_flat)
 
         if (config?.addressPlaceholderTexts != null) {
-            if (!StringUtils2.isBlankValue(
+            if (!StringUtils.isBlank(
                     config.addressPlaceholderTexts.locationPlaceholderText
                 )
             ) {
@@ -1155,7 +1154,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                 binding.addressLayout.layoutLocation.tvYourLocationLabel.text = MyApplication.getInstance().getString(R.string.text_your_location)
                 binding.layoutYourLocation.tvYourLocationLabel.text = MyApplication.getInstance().getString(R.string.text_your_location)
             }
-            if (!StringUtils2.isBlankValue(
+            if (!StringUtils.isBlank(
                     config.addressPlaceholderTexts.addressLinePlaceholderText
                 )
             ) {
@@ -1191,17 +1190,17 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      */
     private fun setupAddressForm() {
         if (!viewModel.isAddressMode()) return
-        ViewVisibilityUtil.hide(binding.layoutYourLocation.confirmLocationMainLayout)
-        ViewVisibilityUtil.hide(binding.tvConfirmBtn)
-        ViewVisibilityUtil.hide(binding.takeAwayCardLayout)
-        ViewVisibilityUtil.show(binding.addressLayout.llMainLayout)
+        ViewUtils.hide(binding.layoutYourLocation.confirmLocationMainLayout)
+        ViewUtils.hide(binding.tvConfirmBtn)
+        ViewUtils.hide(binding.takeAwayCardLayout)
+        ViewUtils.show(binding.addressLayout.llMainLayout)
 
         // The login prompt is shown only to guests.
-        if (!AppPreferences.getInstance().getBoolean("is_login", false)) {
-            ViewVisibilityUtil.show(binding.addressLayout.loginLayout)
+        if (!DominosPreferences.getInstance().getBoolean("is_login", false)) {
+            ViewUtils.show(binding.addressLayout.loginLayout)
         }
         binding.addressLayout.cbOrderingForOthers.setOnCheckedChangeListener { _, isChecked ->
-            ViewVisibilityUtil.setVisible(binding.addressLayout.recipientInfoLl, isChecked)
+            ViewUtils.setVisible(binding.addressLayout.recipientInfoLl, isChecked)
             viewModel.setOrderingForOthers(isChecked)
             if (isChecked) {
                 EditTextBinder.focusAndShowKeyboard(
@@ -1223,14 +1222,14 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             this, this, object : KeyboardVisibilityEventListener {
                 override fun onVisibilityChanged(isOpen: Boolean) {
                     viewModel.setKeyboardOpen(isOpen)
-                    ViewVisibilityUtil.setVisible(
+                    ViewUtils.setVisible(
                         binding.addressLayout.spaceForScrolling, isOpen
                     )
-                    ViewVisibilityUtil.setVisible(binding.mainShadowTop, !isOpen)
-                    ViewVisibilityUtil.setVisible(
+                    ViewUtils.setVisible(binding.mainShadowTop, !isOpen)
+                    ViewUtils.setVisible(
                         binding.addressLayout.viewShadowTop, isOpen
                     )
-                    ViewVisibilityUtil.setVisible(binding.mapMainContainer, !isOpen)
+                    ViewUtils.setVisible(binding.mapMainContainer, !isOpen)
                 }
             }
         )
@@ -1238,30 +1237,30 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         // A stored name or mobile is prefilled and its field hidden. Its text is still sent to
         // validation and saving.
         if (StringUtils.isEmpty(
-                AppPreferences.getInstance()
+                DominosPreferences.getInstance()
                     .getString("pref_first_name", "")
             )
         ) {
-            ViewVisibilityUtil.show(binding.addressLayout.inputLayoutName)
+            ViewUtils.show(binding.addressLayout.inputLayoutName)
         } else {
             binding.addressLayout.etName.setText(
-                AppPreferences.getInstance()
+                DominosPreferences.getInstance()
                     .getString("pref_first_name", "")
             )
-            ViewVisibilityUtil.hide(binding.addressLayout.inputLayoutName)
+            ViewUtils.hide(binding.addressLayout.inputLayoutName)
         }
         if (StringUtils.isEmpty(
-                AppPreferences.getInstance()
+                DominosPreferences.getInstance()
                     .getString("pref_user_mobile", "")
             )
         ) {
-            ViewVisibilityUtil.show(binding.addressLayout.inputLayoutContact)
+            ViewUtils.show(binding.addressLayout.inputLayoutContact)
         } else {
             binding.addressLayout.etContact.setText(
-                AppPreferences.getInstance()
+                DominosPreferences.getInstance()
                     .getString("pref_user_mobile", "")
             )
-            ViewVisibilityUtil.hide(binding.addressLayout.inputLayoutContact)
+            ViewUtils.hide(binding.addressLayout.inputLayoutContact)
         }
 
         if (viewModel.hasSelectedAddress()) {
@@ -1315,7 +1314,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             binding.addressLayout.layoutLocation.locationSubTitle.text = viewModel.getSelectedAddress().city
             // This stays shown until a search returns result code 2.
             if (!AddressUtils.hasLatLng(viewModel.getSelectedAddress())) {
-                ViewVisibilityUtil.show(binding.noLocationContainer)
+                ViewUtils.show(binding.noLocationContainer)
             }
         }
 

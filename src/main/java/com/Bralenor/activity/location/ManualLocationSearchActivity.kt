@@ -18,9 +18,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import cc.AnalyticsHelper
-import cc.AppPreferences
-import cc.PrefsHelper
-import cc.ViewVisibilityUtil
+import com.Bralenor.utils.DominosPreferences
+import com.Bralenor.utils.PrefUtil
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.Controllers.AddressController
 import com.Bralenor.MyApplication
 import com.Bralenor.activity.BaseActivity
@@ -45,7 +45,7 @@ import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
 import fc.AnalyticsEventBuilder
 import gc.EditTextBinder
-import gc.StringUtils2
+import com.Bralenor.utils.extension.isSuccessResponse
 import h3.ContextResources
 import java.util.concurrent.CopyOnWriteArrayList
 import n6.R
@@ -181,13 +181,13 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
         if (editable.toString().isEmpty()) {
             autoCompleteAdapter?.clear()
             findViewById<CustomEditText>(R.id.etSearchLocation).requestFocus()
-            ViewVisibilityUtil.show(findViewById<ScrollView>(R.id.sv_save_address_and_recent_list))
-            ViewVisibilityUtil.show(findViewById<RelativeLayout>(R.id.ll_current_location_container))
+            ViewUtils.show(findViewById<ScrollView>(R.id.sv_save_address_and_recent_list))
+            ViewUtils.show(findViewById<RelativeLayout>(R.id.ll_current_location_container))
             findViewById<CustomEditText>(R.id.etSearchLocation).isFocusable = true
             autoCompleteAdapter?.notifyDataSetChanged()
-            ViewVisibilityUtil.hide(binding.ivCross)
+            ViewUtils.hide(binding.ivCross)
         } else {
-            ViewVisibilityUtil.show(binding.ivCross)
+            ViewUtils.show(binding.ivCross)
         }
     }
 
@@ -205,7 +205,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
     }
 
     override fun onBackPressed() {
-        PrefsHelper.putBoolean(this, "show_no_location_popup_new", true)
+        PrefUtil.putBoolean(this, "show_no_location_popup_new", true)
 
         // The result must be set before super.onBackPressed finishes the activity, or it is not
         // delivered.
@@ -242,10 +242,10 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
 
             com.bralenor.srilanka.R.id.tvSearchLocation -> {
                 // Swap the title for the search field
-                ViewVisibilityUtil.hide(binding.tvSearchLocation)
+                ViewUtils.hide(binding.tvSearchLocation)
                 // Swaps the static title for the editable field and gives it focus with the
                 // keyboard.
-                ViewVisibilityUtil.show(binding.etSearchLocation)
+                ViewUtils.show(binding.etSearchLocation)
                 
                 // Set EditText background
                 binding.searchBarContainer.background =
@@ -259,12 +259,12 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                 // Clear the search edit text
                 findViewById<CustomEditText>(R.id.etSearchLocation).setText("")
                 // Hide the no-data view
-                ViewVisibilityUtil.hide(binding.noDataFound.rlNoData)
+                ViewUtils.hide(binding.noDataFound.rlNoData)
                 // setText("") above has already run the watcher's empty-text handling. This
                 // handler then also hides the no-data view and refreshes the sections.
                 logCrossClick()
 
-                ViewVisibilityUtil.hide(binding.ivCross)
+                ViewUtils.hide(binding.ivCross)
                 refreshSectionVisibility()
             }
 
@@ -273,7 +273,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                 // stored recents.
                 mRecentSearchesList.clear()
                 RecentAddressORM.deleteAll(this)
-                ViewVisibilityUtil.hide(binding.llRecentSearchesContainer)
+                ViewUtils.hide(binding.llRecentSearchesContainer)
                 
                 // Analytics: Clear Recent Search
                 AnalyticsEventBuilder.create("Manual_search_screen_location_selection")
@@ -289,7 +289,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
 
             com.bralenor.srilanka.R.id.iv_back -> {
                 // Update preference
-                PrefsHelper.putBoolean(this, "show_no_location_popup_new", true)
+                PrefUtil.putBoolean(this, "show_no_location_popup_new", true)
                 
                 // Analytics: Location Search Exit
                 trackLocationSearchExit(false)
@@ -373,8 +373,8 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
         if (!intent.getBooleanExtra("hide_saved_address", false)) {
             fetchSavedAddresses()
         } else {
-            ViewVisibilityUtil.hide(binding.listSeprator)
-            ViewVisibilityUtil.hide(binding.llSaveAddress)
+            ViewUtils.hide(binding.listSeprator)
+            ViewUtils.hide(binding.llSaveAddress)
             // Shares the tvSearchLocation click path: it swaps the title for the edit text and
             // raises the keyboard.
             binding.tvSearchLocation.performClick()
@@ -527,7 +527,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
         mRecentSearchesList.addAll(RecentAddressORM.getAll(this))
 
         if (mRecentSearchesList.size > 0) {
-            ViewVisibilityUtil.show(binding.llRecentSearchesContainer)
+            ViewUtils.show(binding.llRecentSearchesContainer)
             // Setup RecyclerView
             binding.rvRecentSearches.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
@@ -553,7 +553,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                 .setAction("Impression")
                 .setScreenName("Search location leaf").send("Manual_search_screen_location_selection")
         } else {
-            ViewVisibilityUtil.hide(binding.llRecentSearchesContainer)
+            ViewUtils.hide(binding.llRecentSearchesContainer)
         }
     }
     
@@ -753,7 +753,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
             override fun onAddressSelected(selectedAddress: MyAddress) {
                 // Choosing a saved address clears the IP-derived location flag before the store
                 // lookup.
-                AppPreferences.Companion.getInstance().putBoolean("location_from_ip", false)
+                DominosPreferences.Companion.getInstance().putBoolean("location_from_ip", false)
                 chooseSavedAddress(selectedAddress)
             }
         })
@@ -823,12 +823,12 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
 
                 // Success with an empty list is treated like failure: the section is hidden and
                 // the search field is opened.
-                if (StringUtils2.isSuccess(baseAddressResponse.status) && !baseAddressResponse.data.isEmpty()) {
+                if (isSuccessResponse(baseAddressResponse.status) && !baseAddressResponse.data.isEmpty()) {
                     savedAddresses?.clear()
                     savedAddresses?.addAll(baseAddressResponse.data)
                     saveAddressAdapter?.notifyDataSetChanged()
-                    ViewVisibilityUtil.show(binding.llSaveAddress)
-                    ViewVisibilityUtil.show(binding.listSeprator)
+                    ViewUtils.show(binding.llSaveAddress)
+                    ViewUtils.show(binding.listSeprator)
                     
                     // Analytics: Saved Address Impression
                     AnalyticsEventBuilder.create("Manual_search_screen_location_selection")
@@ -841,9 +841,9 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                         .setAction("Impression")
                         .setScreenName("Search location leaf").send("Manual_search_screen_location_selection")
                 } else {
-                    ViewVisibilityUtil.hide(binding.llSaveAddress)
-                    ViewVisibilityUtil.hide(binding.tvViewMore)
-                    ViewVisibilityUtil.hide(binding.listSeprator)
+                    ViewUtils.hide(binding.llSaveAddress)
+                    ViewUtils.hide(binding.tvViewMore)
+                    ViewUtils.hide(binding.listSeprator)
                     // Opens the search field so the user can type at once when there is nothing
                     // saved to pick.
                     binding.tvSearchLocation.performClick()
@@ -854,16 +854,16 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
             override fun onListLoaded(copyOnWriteArrayList: CopyOnWriteArrayList<MyAddress>?) {
                 DialogUtil.hideLoader()
                 if (copyOnWriteArrayList.isNullOrEmpty()) {
-                    ViewVisibilityUtil.hide(binding.llSaveAddress)
-                    ViewVisibilityUtil.hide(binding.listSeprator)
-                    ViewVisibilityUtil.hide(binding.tvViewMore)
+                    ViewUtils.hide(binding.llSaveAddress)
+                    ViewUtils.hide(binding.listSeprator)
+                    ViewUtils.hide(binding.tvViewMore)
                     binding.tvSearchLocation.performClick()
                 } else {
                     // Appends without clearing, unlike onResponse, which replaces the list. The
                     // adapter holds this same list, so notifyDataSetChanged shows the change.
                     savedAddresses?.addAll(copyOnWriteArrayList)
-                    ViewVisibilityUtil.show(binding.llSaveAddress)
-                    ViewVisibilityUtil.show(binding.listSeprator)
+                    ViewUtils.show(binding.llSaveAddress)
+                    ViewUtils.show(binding.listSeprator)
                     saveAddressAdapter?.notifyDataSetChanged()
                     
                     // Analytics: Saved Address Impression
@@ -881,9 +881,9 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                     // "View more" appears only for more than three addresses: 4 shows it, 3 hides
                     // it. A null list leaves its visibility as set above.
                     if (copyOnWriteArrayList.size > 3) {
-                        ViewVisibilityUtil.show(binding.tvViewMore)
+                        ViewUtils.show(binding.tvViewMore)
                     } else {
-                        ViewVisibilityUtil.hide(binding.tvViewMore)
+                        ViewUtils.hide(binding.tvViewMore)
                     }
                 }
 
@@ -921,13 +921,13 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
 
         if (results != null && results.size > 0) {
             autoCompleteAdapter?.clear()
-            ViewVisibilityUtil.hide(findViewById<ScrollView>(R.id.sv_save_address_and_recent_list))
-            ViewVisibilityUtil.hide(findViewById<RelativeLayout>(R.id.ll_current_location_container))
+            ViewUtils.hide(findViewById<ScrollView>(R.id.sv_save_address_and_recent_list))
+            ViewUtils.hide(findViewById<RelativeLayout>(R.id.ll_current_location_container))
             autoCompleteAdapter?.addItems(results)
             autoCompleteAdapter?.notifyDataSetChanged()
 
             // Hide the no-data view
-            ViewVisibilityUtil.hide(binding.noDataFound.rlNoData)
+            ViewUtils.hide(binding.noDataFound.rlNoData)
             if (!suggestionImpressionLogged) {
                 // Logged once per activity instance, not per search.
                 suggestionImpressionLogged = true
@@ -953,13 +953,13 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
     @SuppressLint("SetTextI18n")
     private fun showNoResultsState(s: CharSequence) {
         // Hide personalised sections (saved address & recent searches)
-        ViewVisibilityUtil.hide(binding.listSeprator)
-        ViewVisibilityUtil.hide(binding.llSaveAddress)
-        ViewVisibilityUtil.hide(binding.llRecentSearchesContainer)
+        ViewUtils.hide(binding.listSeprator)
+        ViewUtils.hide(binding.llSaveAddress)
+        ViewUtils.hide(binding.llRecentSearchesContainer)
 
         // Show the no-data view and the current location container
-        ViewVisibilityUtil.show(binding.noDataFound.rlNoData)
-        ViewVisibilityUtil.show(findViewById<RelativeLayout>(R.id.ll_current_location_container))
+        ViewUtils.show(binding.noDataFound.rlNoData)
+        ViewUtils.show(findViewById<RelativeLayout>(R.id.ll_current_location_container))
 
         // Clear the suggestion list
         autoCompleteAdapter?.clear()
@@ -973,36 +973,36 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
             } else {
                 // When hiding saved address and no search text, show recent searches
                 if (mRecentSearchesList.size > 0) {
-                    ViewVisibilityUtil.show(binding.llRecentSearchesContainer)
-                    ViewVisibilityUtil.hide(binding.noDataFound.rlNoData)
+                    ViewUtils.show(binding.llRecentSearchesContainer)
+                    ViewUtils.hide(binding.noDataFound.rlNoData)
                 } else {
-                    ViewVisibilityUtil.hide(binding.llRecentSearchesContainer)
-                    ViewVisibilityUtil.hide(binding.ivCross)
-                    ViewVisibilityUtil.hide(binding.noDataFound.rlNoData)
+                    ViewUtils.hide(binding.llRecentSearchesContainer)
+                    ViewUtils.hide(binding.ivCross)
+                    ViewUtils.hide(binding.noDataFound.rlNoData)
                 }
             }
         } else {
             if (s.toString().isNotEmpty()) {
                 binding.noDataFound.tvNoData.text = "No results found for ${s}"
             } else {
-                if (PrefsHelper.getBoolean(this, "is_login", false)) {
-                    ViewVisibilityUtil.hide(binding.noDataFound.rlNoData)
+                if (PrefUtil.getBoolean(this, "is_login", false)) {
+                    ViewUtils.hide(binding.noDataFound.rlNoData)
                     if (mRecentSearchesList.size > 0) {
-                        ViewVisibilityUtil.show(binding.llRecentSearchesContainer)
+                        ViewUtils.show(binding.llRecentSearchesContainer)
                     } else {
-                        ViewVisibilityUtil.hide(binding.llRecentSearchesContainer)
+                        ViewUtils.hide(binding.llRecentSearchesContainer)
                     }
-                    ViewVisibilityUtil.show(binding.listSeprator)
-                    ViewVisibilityUtil.show(binding.llSaveAddress)
+                    ViewUtils.show(binding.listSeprator)
+                    ViewUtils.show(binding.llSaveAddress)
                 } else {
-                    ViewVisibilityUtil.hide(binding.noDataFound.rlNoData)
+                    ViewUtils.hide(binding.noDataFound.rlNoData)
                     if (mRecentSearchesList.size > 0) {
-                        ViewVisibilityUtil.show(binding.llRecentSearchesContainer)
+                        ViewUtils.show(binding.llRecentSearchesContainer)
                     } else {
-                        ViewVisibilityUtil.hide(binding.llRecentSearchesContainer)
+                        ViewUtils.hide(binding.llRecentSearchesContainer)
                     }
-                    ViewVisibilityUtil.hide(binding.listSeprator)
-                    ViewVisibilityUtil.hide(binding.llSaveAddress)
+                    ViewUtils.hide(binding.listSeprator)
+                    ViewUtils.hide(binding.llSaveAddress)
                 }
             }
         }
@@ -1028,24 +1028,24 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
     private fun refreshSectionVisibility() {
         val hideSavedAddress = intent.getBooleanExtra("hide_saved_address", false)
         if (hideSavedAddress) {
-            ViewVisibilityUtil.hide(binding.listSeprator)
-            ViewVisibilityUtil.hide(binding.llSaveAddress)
+            ViewUtils.hide(binding.listSeprator)
+            ViewUtils.hide(binding.llSaveAddress)
         } else {
-            if (PrefsHelper.getBoolean(this, "is_login", false)) {
-                ViewVisibilityUtil.show(binding.listSeprator)
-                ViewVisibilityUtil.show(binding.llSaveAddress)
+            if (PrefUtil.getBoolean(this, "is_login", false)) {
+                ViewUtils.show(binding.listSeprator)
+                ViewUtils.show(binding.llSaveAddress)
             } else {
-                ViewVisibilityUtil.hide(binding.listSeprator)
-                ViewVisibilityUtil.hide(binding.llSaveAddress)
+                ViewUtils.hide(binding.listSeprator)
+                ViewUtils.hide(binding.llSaveAddress)
             }
         }
         // This only shows recent searches. An empty list leaves the container in whatever state it
         // was already in.
         if (mRecentSearchesList.size > 0) {
-            ViewVisibilityUtil.show(binding.llRecentSearchesContainer)
+            ViewUtils.show(binding.llRecentSearchesContainer)
         }
-        ViewVisibilityUtil.show(findViewById<ScrollView>(R.id.sv_save_address_and_recent_list))
-        ViewVisibilityUtil.show(findViewById<RelativeLayout>(R.id.ll_current_location_container))
+        ViewUtils.show(findViewById<ScrollView>(R.id.sv_save_address_and_recent_list))
+        ViewUtils.show(findViewById<RelativeLayout>(R.id.ll_current_location_container))
     }
 
 

@@ -27,8 +27,8 @@ import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.activity.widgets.PickupDeliveryToggle;
 import com.Bralenor.models.BaseConfigResponse;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
-import com.Bralenor.utils.LogUtils;
+import com.Bralenor.utils.Util;
+import com.Bralenor.utils.DominosLog;
 import com.Bralenor.utils.StringUtils;
 import com.bralenor.srilanka.R;
 
@@ -100,7 +100,7 @@ public class NoLocationActivity extends BaseActivity {
             pickupDeliveryToggle.setup(mPickupDeliveryLayout, "delivery", "deliverypickup");
         }
 
-        BaseConfigResponse baseConfig = AppUtils.getBaseConfig(this);
+        BaseConfigResponse baseConfig = Util.getBaseConfig(this);
 
         // Without base config, the support text, list button and "or" label keep what the layout
         // gives them.
@@ -165,7 +165,7 @@ public class NoLocationActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        LogUtils.log(TAG, "onRequestPermissionResult");
+        DominosLog.log(TAG, "onRequestPermissionResult");
         // Only a single-entry result for request code 35 is handled. Every other result is
         // ignored.
         if (requestCode == 35 && grantResults.length == 1) {

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cc.AnalyticsHelper;
-import cc.PrefsHelper;
+import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.MyApplication;
 import com.Bralenor.ab.VwoImplementation;
@@ -48,7 +48,7 @@ import h4.ResponseObserver;
 
 import java.util.ArrayList;
 
-import mu.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -58,7 +58,7 @@ import qc.LocationViewModel;
 import r8.LoadingDialog;
 
 import r9.CurbsideSelectionListener;
-import r9.DialogActionListener;
+import com.Bralenor.interfaces.OnRangeChangedListener;
 import r9.StoreItemListener;
 import r9.StoreSelectionListener;
 
@@ -262,8 +262,8 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
         locationViewModel = ViewModelProviders.of(PickUpLocationActivity.this).get(LocationViewModel.class);
 
         // A stored order type tag overrides the default pickup title.
-        if (!StringUtils.isEmpty(PrefsHelper.getString(PickUpLocationActivity.this, "pref_order_type_clicked_tag", null))) {
-            tvTitle.setText(PrefsHelper.getString(PickUpLocationActivity.this, "pref_order_type_clicked_tag", null));
+        if (!StringUtils.isEmpty(PrefUtil.getString(PickUpLocationActivity.this, "pref_order_type_clicked_tag", null))) {
+            tvTitle.setText(PrefUtil.getString(PickUpLocationActivity.this, "pref_order_type_clicked_tag", null));
         } else {
             tvTitle.setText(getResources().getString(R.string.text_pickup));
         }
@@ -275,7 +275,7 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                 isDineIn = false;
             }
         } else
-            switch (DeliveryType.valueOf(PrefsHelper.getString(PickUpLocationActivity.this, "order_type", ""))) {
+            switch (DeliveryType.valueOf(PrefUtil.getString(PickUpLocationActivity.this, "order_type", ""))) {
                 case P:
                 case CURBSIDE:
                     isDineIn = false;
@@ -326,12 +326,12 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
             // Saved coordinates are reused only when both are strictly above 0.0, which is also
             // the default for a missing key. Any other value leads to a fresh device location
             // fetch instead of a store load.
-            if (PrefsHelper.getDouble(PickUpLocationActivity.this, "lat", 0.0) > 0.0 && PrefsHelper.getDouble(PickUpLocationActivity.this, "long", 0.0) > 0.0) {
-                tvSelectedLocation.setText(PrefsHelper.getString(PickUpLocationActivity.this, "pickup_user_address", ""));
+            if (PrefUtil.getDouble(PickUpLocationActivity.this, "lat", 0.0) > 0.0 && PrefUtil.getDouble(PickUpLocationActivity.this, "long", 0.0) > 0.0) {
+                tvSelectedLocation.setText(PrefUtil.getString(PickUpLocationActivity.this, "pickup_user_address", ""));
                 currentLocation = new CurrentLocationResponseModel();
-                currentLocation.formattedAddress = PrefsHelper.getString(PickUpLocationActivity.this, "pickup_user_address", "");
-                currentLocation.latitude = PrefsHelper.getDouble(PickUpLocationActivity.this, "lat", 0.0);
-                currentLocation.longitude = PrefsHelper.getDouble(PickUpLocationActivity.this, "long", 0.0);
+                currentLocation.formattedAddress = PrefUtil.getString(PickUpLocationActivity.this, "pickup_user_address", "");
+                currentLocation.latitude = PrefUtil.getDouble(PickUpLocationActivity.this, "lat", 0.0);
+                currentLocation.longitude = PrefUtil.getDouble(PickUpLocationActivity.this, "long", 0.0);
                 loadNearbyStores();
             } else {
                 fetchCurrentLocation();
@@ -724,9 +724,9 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
 
                 // The temporary order type reflects the mode at the time of the tap: DINEIN or P.
                 if (isDineIn) {
-                    PrefsHelper.putString(PickUpLocationActivity.this, "pref_temp_order_type", "DINEIN");
+                    PrefUtil.putString(PickUpLocationActivity.this, "pref_temp_order_type", "DINEIN");
                 } else {
-                    PrefsHelper.putString(PickUpLocationActivity.this, "pref_temp_order_type", "P");
+                    PrefUtil.putString(PickUpLocationActivity.this, "pref_temp_order_type", "P");
                 }
 
                 locationViewModel.getStore(pickUpStations.get(pos).storeId).observe(this, new ResponseObserver<BaseStoreResponse>() {
@@ -743,31 +743,31 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                                             // already hold "Shown" or "Not Shown", so an earlier
                                             // state survives. The status tracked next is whatever
                                             // the pref holds after this step.
-                                            if (!PrefsHelper.getString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "").equalsIgnoreCase("Shown") && !PrefsHelper.getString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "").equalsIgnoreCase("Not Shown")) {
-                                                PrefsHelper.putString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "Eligible");
+                                            if (!PrefUtil.getString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "").equalsIgnoreCase("Shown") && !PrefUtil.getString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "").equalsIgnoreCase("Not Shown")) {
+                                                PrefUtil.putString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "Eligible");
                                                 JFlEvents.getInstance().userProperties().setMixMatchStatus("Eligible").update();
                                             }
-                                            AnalyticsHelper.trackMixMatchStatus(PickUpLocationActivity.this, PrefsHelper.getString(PickUpLocationActivity.this, "pref_edv_mnm_shown", ""));
-                                            JFlEvents.getInstance().newEvent().setAction(PrefsHelper.getString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "")).setCategory("M&M " + PrefsHelper.getString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "")).send("mmeligible");
+                                            AnalyticsHelper.trackMixMatchStatus(PickUpLocationActivity.this, PrefUtil.getString(PickUpLocationActivity.this, "pref_edv_mnm_shown", ""));
+                                            JFlEvents.getInstance().newEvent().setAction(PrefUtil.getString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "")).setCategory("M&M " + PrefUtil.getString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "")).send("mmeligible");
                                         } else {
-                                            PrefsHelper.putString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "Not Eligible");
+                                            PrefUtil.putString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "Not Eligible");
 
                                             AnalyticsHelper.trackMixMatchStatus(PickUpLocationActivity.this, "Not Eligible");
                                             JFlEvents.getInstance().newEvent().setAction("Not Eligible").setCategory("M&M Not Eligible").send("mmeligible");
                                             JFlEvents.getInstance().userProperties().setMixMatchStatus("Not Eligible").update();
                                         }
-                                        PrefsHelper.putBoolean(PickUpLocationActivity.this, "pref_edv_mix_match", baseStoreResponse.data.edvMixMatch);
+                                        PrefUtil.putBoolean(PickUpLocationActivity.this, "pref_edv_mix_match", baseStoreResponse.data.edvMixMatch);
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
 
                                     if (isDineIn) {
-                                        PrefsHelper.putString(PickUpLocationActivity.this, "order_type", DeliveryType.DINEIN.name());
+                                        PrefUtil.putString(PickUpLocationActivity.this, "order_type", DeliveryType.DINEIN.name());
                                         MyApplication.getInstance().previousScreenName = "Select Dinein Restaurant screen";
                                         JFlEvents.getInstance().userProperties().setSelectedAddress(null).update();
                                     } else {
-                                        PrefsHelper.putString(PickUpLocationActivity.this, "order_type", DeliveryType.P.name());
+                                        PrefUtil.putString(PickUpLocationActivity.this, "order_type", DeliveryType.P.name());
                                         MyApplication.getInstance().previousScreenName = "Select Takeaway Restaurant screen";
                                         JFlEvents.getInstance().userProperties().setSelectedAddress(null).update();
                                     }
@@ -813,9 +813,9 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                                 } else {
                                     // Reached when the store reply carries no id. Button -1 closes
                                     // this screen; any other button keeps the list open.
-                                    DialogUtil.showConfirmationDialog(PickUpLocationActivity.this, getResources().getString(R.string.text_alert), getResources().getString(R.string.text_store_not_available), getResources().getString(R.string.text_dismiss), getResources().getString(R.string.text_go_back), new DialogActionListener() {
+                                    DialogUtil.showConfirmationDialog(PickUpLocationActivity.this, getResources().getString(R.string.text_alert), getResources().getString(R.string.text_store_not_available), getResources().getString(R.string.text_dismiss), getResources().getString(R.string.text_go_back), new OnRangeChangedListener() {
                                         @Override
-                                        public void onDialogAction(int button, int dialogID) {
+                                        public void onRangeChanged(int button, int dialogID) {
                                             if (button == -1)
                                                 finish();
                                         }
@@ -1019,7 +1019,7 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
             loadingDialog.show();
 
             // Curbside uses its own temporary order type, "CURB".
-            PrefsHelper.putString(PickUpLocationActivity.this, "pref_temp_order_type", "CURB");
+            PrefUtil.putString(PickUpLocationActivity.this, "pref_temp_order_type", "CURB");
 
             locationViewModel.getCurbsideStore(pickUpStations.get(pos).storeId, pickUpStations.get(pos).curbsideStations.get(cPos).id).observe(this, new ResponseObserver<PickUpStoreResponse>() {
                 @Override
@@ -1029,7 +1029,7 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                         if (response.errorResponseModel == null) {
                             // Set on any error-free response, before checking that a store came
                             // back. The store itself is saved only when it has a non-empty id.
-                            PrefsHelper.putString(PickUpLocationActivity.this, "order_type", DeliveryType.CURBSIDE.name());
+                            PrefUtil.putString(PickUpLocationActivity.this, "order_type", DeliveryType.CURBSIDE.name());
                             JFlEvents.getInstance().userProperties().setSelectedAddress(null).update();
 
                             if (response.store != null && !StringUtils.isEmpty(response.store.id)) {
@@ -1068,17 +1068,17 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                                 // with the current store's eligibility, discarding an earlier
                                 // "Shown" or "Not Shown".
                                 if (response.store.edvMixMatch) {
-                                    PrefsHelper.putString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "Eligible");
+                                    PrefUtil.putString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "Eligible");
                                     AnalyticsHelper.trackMixMatchStatus(PickUpLocationActivity.this, "Eligible");
                                     JFlEvents.getInstance().newEvent().setAction("Eligible").setCategory("M&M Eligible").send("mmeligible");
                                     JFlEvents.getInstance().userProperties().setMixMatchStatus("Eligible").update();
                                 } else {
-                                    PrefsHelper.putString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "Not Eligible");
+                                    PrefUtil.putString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "Not Eligible");
                                     AnalyticsHelper.trackMixMatchStatus(PickUpLocationActivity.this, "Not Eligible");
                                     JFlEvents.getInstance().newEvent().setAction("Not Eligible").setCategory("M&M Not Eligible").send("mmeligible");
                                     JFlEvents.getInstance().userProperties().setMixMatchStatus("Not Eligible").update();
                                 }
-                                PrefsHelper.putBoolean(PickUpLocationActivity.this, "pref_edv_mix_match", response.store.edvMixMatch);
+                                PrefUtil.putBoolean(PickUpLocationActivity.this, "pref_edv_mix_match", response.store.edvMixMatch);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.bralenor.srilanka.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pick-up location screen's views into the activity. Every click goes to the one
@@ -45,11 +45,11 @@ public class PickUpLocationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSelectedLocation = ViewFinder.findRequiredViewAsType(source, R.id.tv_location_text, "field 'tvSelectedLocation'", TextView.class);
+    target.tvSelectedLocation = Utils.findRequiredViewAsType(source, R.id.tv_location_text, "field 'tvSelectedLocation'", TextView.class);
     // The view is looked up once and used for both the cast field and the listener, so both refer
     // to the same instance.
-    view = ViewFinder.findRequiredView(source, R.id.btn_change, "field 'tvChange' and method 'onViewClicked'");
-    target.tvChange = ViewFinder.castView(view, R.id.btn_change, "field 'tvChange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_change, "field 'tvChange' and method 'onViewClicked'");
+    target.tvChange = Utils.castView(view, R.id.btn_change, "field 'tvChange'", TextView.class);
     viewBtnChange = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous click's frame has
     // passed, so a rapid double tap reaches onViewClicked once.
@@ -59,9 +59,9 @@ public class PickUpLocationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_view_on_map, "field 'tvViewOnMap' and method 'onViewClicked'");
-    target.tvViewOnMap = ViewFinder.castView(view, R.id.tv_view_on_map, "field 'tvViewOnMap'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_view_on_map, "field 'tvViewOnMap' and method 'onViewClicked'");
+    target.tvViewOnMap = Utils.castView(view, R.id.tv_view_on_map, "field 'tvViewOnMap'", TextView.class);
     viewTvViewOnMap = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class PickUpLocationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_view_all_restaurant, "field 'tvViewAllRestaurants' and method 'onViewClicked'");
-    target.tvViewAllRestaurants = ViewFinder.castView(view, R.id.btn_view_all_restaurant, "field 'tvViewAllRestaurants'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_view_all_restaurant, "field 'tvViewAllRestaurants' and method 'onViewClicked'");
+    target.tvViewAllRestaurants = Utils.castView(view, R.id.btn_view_all_restaurant, "field 'tvViewAllRestaurants'", TextView.class);
     viewBtnViewAllRestaurant = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class PickUpLocationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_view_more_restaurant, "field 'tvViewMoreRestaurantsBottom' and method 'onViewClicked'");
-    target.tvViewMoreRestaurantsBottom = ViewFinder.castView(view, R.id.btn_view_more_restaurant, "field 'tvViewMoreRestaurantsBottom'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_view_more_restaurant, "field 'tvViewMoreRestaurantsBottom' and method 'onViewClicked'");
+    target.tvViewMoreRestaurantsBottom = Utils.castView(view, R.id.btn_view_more_restaurant, "field 'tvViewMoreRestaurantsBottom'", TextView.class);
     viewBtnViewMoreRestaurant = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,13 +87,13 @@ public class PickUpLocationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvStoreList = ViewFinder.findRequiredViewAsType(source, R.id.rv_store_list, "field 'rvStoreList'", RecyclerView.class);
+    target.rvStoreList = Utils.findRequiredViewAsType(source, R.id.rv_store_list, "field 'rvStoreList'", RecyclerView.class);
     // Bound as a RelativeLayout. The layout element with this id must be of that type for the cast
     // to hold.
-    target.rvNearestRestaurant = ViewFinder.findRequiredViewAsType(source, R.id.layout_nearest_restaurant, "field 'rvNearestRestaurant'", RelativeLayout.class);
+    target.rvNearestRestaurant = Utils.findRequiredViewAsType(source, R.id.layout_nearest_restaurant, "field 'rvNearestRestaurant'", RelativeLayout.class);
     // The back icon has no activity field. It is held only in viewIvBack and reaches the activity
     // only through the click handler.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

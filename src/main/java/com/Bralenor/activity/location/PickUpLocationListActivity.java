@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import helpers.PrefsHelper;
+import com.Bralenor.utils.PrefUtil;
 import helpers.AnalyticsHelper;
 
 import com.Bralenor.Constants;
@@ -71,10 +71,10 @@ import org.json.JSONObject;
 
 import viewmodels.StoreViewModel;
 
-import dialogs.LoadingDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 
 import listeners.CurbsideSelectionListener;
-import listeners.DialogActionListener;
+import com.Bralenor.interfaces.OnRangeChangedListener;
 import listeners.StoreItemListener;
 import listeners.StoreSelectionListener;
 
@@ -139,7 +139,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
      * path. Stations are converted for the current mode, copied into filteredStations, and the
      * list is rebuilt.
      */
-    private void handleStoreResponse(LoadingDialog loadingDialog, BasePickUpStoreResponse baseStoreResponse) {
+    private void handleStoreResponse(AnimatedProgressDialog loadingDialog, BasePickUpStoreResponse baseStoreResponse) {
         loadingDialog.dismiss();
         if (baseStoreResponse != null) {
             if (baseStoreResponse.errorResponseModel == null) {
@@ -216,12 +216,12 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
 
     public final void openCurbsideStore(int storeIndex, int curbsideIndex) {
         if (Util.isInternetAvailable(PickUpLocationListActivity.this)) {
-            LoadingDialog loadingDialog = new LoadingDialog(PickUpLocationListActivity.this);
+            AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(PickUpLocationListActivity.this);
             loadingDialog.show();
 
             // The temporary order type is written before the request, so it is set even if the
             // request fails. The confirmed "order_type" is written only on success.
-            PrefsHelper.putString(PickUpLocationListActivity.this, "pref_temp_order_type", "CURB");
+            PrefUtil.putString(PickUpLocationListActivity.this, "pref_temp_order_type", "CURB");
 
             // Both indexes are read again from filteredStations when the response arrives. The
             // store search must not change that list while the request is in flight, or the wrong
@@ -237,7 +237,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                 if (!StringUtils.isEmpty(pickUpStoreResponse.store.id)) {
                                     store = pickUpStoreResponse.store;
                                     // Set order type
-                                    PrefsHelper.putString(PickUpLocationListActivity.this, "order_type", DeliveryType.CURBSIDE.name());
+                                    PrefUtil.putString(PickUpLocationListActivity.this, "order_type", DeliveryType.CURBSIDE.name());
                                     // needToSaveLocation decides whether the intent location is
                                     // saved with the curbside store. Otherwise null is saved in
                                     // its place.
@@ -258,7 +258,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                         } else {
                                             // CurbsideEvent is posted only on the home-screen
                                             // path, never on the cart path.
-                                            EventBus.getDefault().l(new CurbsideEvent(true));
+                                            EventBus.getDefault().post(new CurbsideEvent(true));
                                             // Four variants open HomeActivity.
                                             // NEW_HOME_NEW_LOCATION_FLOW opens NextGenHomeActivity
                                             // unless the config's useOldHomeV1 equals "yes" (any
@@ -343,9 +343,9 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                         finish();
                                     }
                                 } else {
-                                    DialogUtil.showAlertDialogWithActionButton(PickUpLocationListActivity.this, getResources().getString(R.string.text_alert), getResources().getString(R.string.text_store_not_available), getResources().getString(R.string.text_dismiss), getResources().getString(R.string.text_go_back), new DialogActionListener() {
+                                    DialogUtil.showAlertDialogWithActionButton(PickUpLocationListActivity.this, getResources().getString(R.string.text_alert), getResources().getString(R.string.text_store_not_available), getResources().getString(R.string.text_dismiss), getResources().getString(R.string.text_go_back), new OnRangeChangedListener() {
                                         @Override
-                                        public void onDialogAction(int buttonPressed, int requestCode) {
+                                        public void onRangeChanged(int buttonPressed, int requestCode) {
                                             if (buttonPressed == DialogInterface.BUTTON_POSITIVE) {
                                                 finish();
                                             }
@@ -356,9 +356,9 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                 // A store without an id is treated as unavailable. Only the
                                 // positive button closes the screen; the other leaves the user on
                                 // the list.
-                                DialogUtil.showAlertDialogWithActionButton(PickUpLocationListActivity.this, getResources().getString(R.string.text_alert), getResources().getString(R.string.text_store_not_available), getResources().getString(R.string.text_dismiss), getResources().getString(R.string.text_go_back), new DialogActionListener() {
+                                DialogUtil.showAlertDialogWithActionButton(PickUpLocationListActivity.this, getResources().getString(R.string.text_alert), getResources().getString(R.string.text_store_not_available), getResources().getString(R.string.text_dismiss), getResources().getString(R.string.text_go_back), new OnRangeChangedListener() {
                                     @Override
-                                    public void onDialogAction(int buttonPressed, int requestCode) {
+                                    public void onRangeChanged(int buttonPressed, int requestCode) {
                                         if (buttonPressed == DialogInterface.BUTTON_POSITIVE) {
                                             finish();
                                         }
@@ -386,7 +386,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
      */
     public void loadCities() {
         try {
-            LoadingDialog loadingDialog = new LoadingDialog(PickUpLocationListActivity.this);
+            AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(PickUpLocationListActivity.this);
             loadingDialog.show();
 
             storeViewModel.getCities(dineIn).observe(this, new ResponseObserver<BaseCityResponse>() {
@@ -524,7 +524,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                 }
 
                 if (!StringUtils.isEmpty(url)) {
-                    LoadingDialog loadingDialog = new LoadingDialog(PickUpLocationListActivity.this);
+                    AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(PickUpLocationListActivity.this);
                     loadingDialog.show();
 
                     storeViewModel.getPickUpStores(url).observe(PickUpLocationListActivity.this,
@@ -549,12 +549,12 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
         // used only by openCurbsideStore.
         try {
             if (Util.isInternetAvailable(PickUpLocationListActivity.this)) {
-                LoadingDialog loadingDialog = new LoadingDialog(PickUpLocationListActivity.this);
+                AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(PickUpLocationListActivity.this);
                 loadingDialog.show();
                 if (dineIn) {
-                    PrefsHelper.putString(PickUpLocationListActivity.this, "pref_temp_order_type", "DINEIN");
+                    PrefUtil.putString(PickUpLocationListActivity.this, "pref_temp_order_type", "DINEIN");
                 } else {
-                    PrefsHelper.putString(PickUpLocationListActivity.this, "pref_temp_order_type", "P");
+                    PrefUtil.putString(PickUpLocationListActivity.this, "pref_temp_order_type", "P");
                 }
                 // index refers to filteredStations and is read again by
                 // openHomeAfterStoreSelection.
@@ -574,12 +574,12 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                         // for an eligible store. The event then reports whatever
                                         // value is stored, for example "M&M Shown".
                                         if (storeResponse.edvMixMatch) {
-                                            if (!PrefsHelper.getString(PickUpLocationListActivity.this, "pref_edv_mnm_shown", "").equalsIgnoreCase("Shown")
-                                                    && !PrefsHelper.getString(PickUpLocationListActivity.this, "pref_edv_mnm_shown", "").equalsIgnoreCase("Not Shown")) {
-                                                PrefsHelper.putString(PickUpLocationListActivity.this, "pref_edv_mnm_shown", "Eligible");
+                                            if (!PrefUtil.getString(PickUpLocationListActivity.this, "pref_edv_mnm_shown", "").equalsIgnoreCase("Shown")
+                                                    && !PrefUtil.getString(PickUpLocationListActivity.this, "pref_edv_mnm_shown", "").equalsIgnoreCase("Not Shown")) {
+                                                PrefUtil.putString(PickUpLocationListActivity.this, "pref_edv_mnm_shown", "Eligible");
                                                 JFlEvents.getInstance().getUserPropertyBuilder().setMixMatchEligibility("Eligible").send();
                                             }
-                                            String itemEvent = PrefsHelper.getString(PickUpLocationListActivity.this, "pref_edv_mnm_shown", "");
+                                            String itemEvent = PrefUtil.getString(PickUpLocationListActivity.this, "pref_edv_mnm_shown", "");
                                             AnalyticsHelper.sendMixMatchEvent(PickUpLocationListActivity.this, itemEvent);
 
                                             JFlEvents.getInstance().getEventBuilder()
@@ -590,7 +590,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                         } else {
                                             // A store that is not eligible always overwrites the
                                             // value with "Not Eligible", even "Shown".
-                                            PrefsHelper.putString(PickUpLocationListActivity.this, "pref_edv_mnm_shown", "Not Eligible");
+                                            PrefUtil.putString(PickUpLocationListActivity.this, "pref_edv_mnm_shown", "Not Eligible");
                                             AnalyticsHelper.sendMixMatchEvent(PickUpLocationListActivity.this, "Not Eligible");
 
                                             JFlEvents.getInstance().getEventBuilder()
@@ -604,11 +604,11 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                         }
                                         // The store's mix-and-match flag is saved whatever the
                                         // shown state is.
-                                        PrefsHelper.putBoolean(PickUpLocationListActivity.this, "pref_edv_mix_match", storeResponse.edvMixMatch);
+                                        PrefUtil.putBoolean(PickUpLocationListActivity.this, "pref_edv_mix_match", storeResponse.edvMixMatch);
                                         if (dineIn) {
-                                            PrefsHelper.putString(PickUpLocationListActivity.this, "order_type", DeliveryType.DINEIN.name());
+                                            PrefUtil.putString(PickUpLocationListActivity.this, "order_type", DeliveryType.DINEIN.name());
                                         } else {
-                                            PrefsHelper.putString(PickUpLocationListActivity.this, "order_type", DeliveryType.P.name());
+                                            PrefUtil.putString(PickUpLocationListActivity.this, "order_type", DeliveryType.P.name());
                                         }
                                         AnalyticsEventBuilder.create("Location")
                                                 .put("Manual/Auto", "Manual")
@@ -623,9 +623,9 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                         // openHomeAfterStoreSelection.
                                         openHomeAfterStoreSelection(index);
                                     } else {
-                                        DialogUtil.showAlertDialogWithActionButton(PickUpLocationListActivity.this, getResources().getString(R.string.text_alert), getResources().getString(R.string.text_store_not_available), getResources().getString(R.string.text_dismiss), getResources().getString(R.string.text_go_back), new DialogActionListener() {
+                                        DialogUtil.showAlertDialogWithActionButton(PickUpLocationListActivity.this, getResources().getString(R.string.text_alert), getResources().getString(R.string.text_store_not_available), getResources().getString(R.string.text_dismiss), getResources().getString(R.string.text_go_back), new OnRangeChangedListener() {
                                             @Override
-                                            public void onDialogAction(int buttonPressed, int requestCode) {
+                                            public void onRangeChanged(int buttonPressed, int requestCode) {
                                                 if (buttonPressed == DialogInterface.BUTTON_POSITIVE) {
                                                     finish();
                                                 }
@@ -633,9 +633,9 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                         }, 0, 109);
                                     }
                                 } else {
-                                    DialogUtil.showAlertDialogWithActionButton(PickUpLocationListActivity.this, getResources().getString(R.string.text_alert), getResources().getString(R.string.text_store_not_available), getResources().getString(R.string.text_dismiss), getResources().getString(R.string.text_go_back), new DialogActionListener() {
+                                    DialogUtil.showAlertDialogWithActionButton(PickUpLocationListActivity.this, getResources().getString(R.string.text_alert), getResources().getString(R.string.text_store_not_available), getResources().getString(R.string.text_dismiss), getResources().getString(R.string.text_go_back), new OnRangeChangedListener() {
                                         @Override
-                                        public void onDialogAction(int buttonPressed, int requestCode) {
+                                        public void onRangeChanged(int buttonPressed, int requestCode) {
                                             if (buttonPressed == DialogInterface.BUTTON_POSITIVE) {
                                                 finish();
                                             }
@@ -691,8 +691,8 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                     dineIn = false;
                 }
             } else {
-                if (!StringUtils.isEmpty(PrefsHelper.getString(PickUpLocationListActivity.this, "order_type", ""))) {
-                    switch (DeliveryType.valueOf(PrefsHelper.getString(PickUpLocationListActivity.this, "order_type", ""))) {
+                if (!StringUtils.isEmpty(PrefUtil.getString(PickUpLocationListActivity.this, "order_type", ""))) {
+                    switch (DeliveryType.valueOf(PrefUtil.getString(PickUpLocationListActivity.this, "order_type", ""))) {
                         case DINEIN:
                             dineIn = true;
                             break;
@@ -839,7 +839,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                         MyApplication.getInstance().previousScreenName = "View all Takeaway restaurants Screen";
                     }
                     if (!cityFound){
-                        EventBus.getDefault().l(new CityNotFoundBackEvent(true));
+                        EventBus.getDefault().post(new CityNotFoundBackEvent(true));
                     }
                     setResult(RESULT_CANCELED);
                     finish();

@@ -17,7 +17,7 @@ import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pick-up store search screen. The back, store-input, close and close-store views all
@@ -49,8 +49,8 @@ public class PickUpLocationListActivity_ViewBinding implements Unbinder {
     View view;
     // The view is found once and reused for both the cast and the listener, so the field and the
     // click target are the same instance.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,20 +58,20 @@ public class PickUpLocationListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.cvStore = ViewFinder.findRequiredViewAsType(source, R.id.cv_store, "field 'cvStore'", CardView.class);
-    target.llNoResult = ViewFinder.findRequiredViewAsType(source, R.id.ll_no_result, "field 'llNoResult'", LinearLayout.class);
-    target.tvNoResultHeading = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_result_heading, "field 'tvNoResultHeading'", TextView.class);
-    target.tvNoResultDescription = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_result_description, "field 'tvNoResultDescription'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.cvStore = Utils.findRequiredViewAsType(source, R.id.cv_store, "field 'cvStore'", CardView.class);
+    target.llNoResult = Utils.findRequiredViewAsType(source, R.id.ll_no_result, "field 'llNoResult'", LinearLayout.class);
+    target.tvNoResultHeading = Utils.findRequiredViewAsType(source, R.id.tv_no_result_heading, "field 'tvNoResultHeading'", TextView.class);
+    target.tvNoResultDescription = Utils.findRequiredViewAsType(source, R.id.tv_no_result_description, "field 'tvNoResultDescription'", TextView.class);
     // The city and store inputs are bound separately from their TextInputLayout wrappers, so text
     // and input-layout state live on different fields.
-    target.cityAutoComplete = ViewFinder.findRequiredViewAsType(source, R.id.city_autocomplete, "field 'cityAutoComplete'", AutoCompleteTextView.class);
-    target.etStoreSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_store, "field 'etStoreSearch'", EditText.class);
-    target.mInputLayoutcity = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_city, "field 'mInputLayoutcity'", TextInputLayout.class);
+    target.cityAutoComplete = Utils.findRequiredViewAsType(source, R.id.city_autocomplete, "field 'cityAutoComplete'", AutoCompleteTextView.class);
+    target.etStoreSearch = Utils.findRequiredViewAsType(source, R.id.et_store, "field 'etStoreSearch'", EditText.class);
+    target.mInputLayoutcity = Utils.findRequiredViewAsType(source, R.id.input_layout_city, "field 'mInputLayoutcity'", TextInputLayout.class);
     // The click target here is the store TextInputLayout, not the EditText bound from et_store.
     // Taps that land on the EditText itself are not routed through this listener.
-    view = ViewFinder.findRequiredView(source, R.id.input_layout_store, "field 'mInputLayoutlocality' and method 'onViewClicked'");
-    target.mInputLayoutlocality = ViewFinder.castView(view, R.id.input_layout_store, "field 'mInputLayoutlocality'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.input_layout_store, "field 'mInputLayoutlocality' and method 'onViewClicked'");
+    target.mInputLayoutlocality = Utils.castView(view, R.id.input_layout_store, "field 'mInputLayoutlocality'", TextInputLayout.class);
     viewInputLayoutStore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class PickUpLocationListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = ViewFinder.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     viewIvClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class PickUpLocationListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_close_store, "field 'ivCloseStore' and method 'onViewClicked'");
-    target.ivCloseStore = ViewFinder.castView(view, R.id.iv_close_store, "field 'ivCloseStore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close_store, "field 'ivCloseStore' and method 'onViewClicked'");
+    target.ivCloseStore = Utils.castView(view, R.id.iv_close_store, "field 'ivCloseStore'", ImageView.class);
     viewIvCloseStore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,9 +97,9 @@ public class PickUpLocationListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvStoreList = ViewFinder.findRequiredViewAsType(source, R.id.rv_store_list, "field 'rvStoreList'", RecyclerView.class);
+    target.rvStoreList = Utils.findRequiredViewAsType(source, R.id.rv_store_list, "field 'rvStoreList'", RecyclerView.class);
     // Typed as CustomTextView rather than a plain TextView, so the layout must use that class for
     // this id.
-    target.tvRestaurantCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_restaurant_count, "field 'tvRestaurantCount'", CustomTextView.class);
+    target.tvRestaurantCount = Utils.findRequiredViewAsType(source, R.id.tv_restaurant_count, "field 'tvRestaurantCount'", CustomTextView.class);
   }
 }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cc.AnalyticsHelper;
-import cc.PrefsHelper;
+import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.MyApplication;
 import com.Bralenor.ab.VwoImplementation;
@@ -56,17 +56,17 @@ import h4.ResponseObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import jl.CameraUpdateFactory;
-import jl.GoogleMap;
-import jl.OnMapReadyCallback;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import kc.GeoUtils;
 import kc.PulseAnimation;
 
-import ll.BitmapDescriptorFactory;
-import ll.Circle;
-import ll.MapStyleOptions;
-import ll.Marker;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -75,7 +75,7 @@ import qc.PickUpLocationViewModel;
 import r8.LoadingDialog;
 
 import r9.CurbsideSelectionListener;
-import r9.DialogActionListener;
+import com.Bralenor.interfaces.OnRangeChangedListener;
 import r9.StoreSelectionListener;
 
 /**
@@ -234,7 +234,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                 // Marker ids are parsed as ints and used directly as storeList
                                 // indexes, so a store marker's id must equal its position in
                                 // storeList.
-                                String markerID = marker.a().toString();
+                                String markerID = marker.getTag().toString();
 
                                 // A "-1" id is not scrolled to. It still goes through the redraw
                                 // below, where pos -1 matches no store, so every store is drawn
@@ -247,7 +247,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                 // run in this order wherever the highlighted store changes: in
                                 // onStoreFocused, in "view more" and after a store fetch. The user
                                 // marker and the store markers are always re-added together.
-                                PickUpLocationMapActivity.this.googleMap.f();
+                                PickUpLocationMapActivity.this.googleMap.clear();
                                 addUserMarker(userLocation);
                                 showStoreMarkers(storeList, Integer.parseInt(markerID), false);
                                 try {
@@ -291,9 +291,9 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                         }
                     });
 
-                    PickUpLocationMapActivity.this.googleMap.l(new GoogleMap.a_2() {
+                    PickUpLocationMapActivity.this.googleMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
                         @Override
-                        public void a() {
+                        public void onCameraIdle() {
                             try {
                                 LatLng center = new LatLng(userLocation.latitude, userLocation.longitude);
                                 // The first callback after the map is ready sends no "Map moved"
@@ -303,7 +303,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                     // The reported label is the distance from the user location to
                                     // a point built from the map's current values, not a zoom
                                     // level.
-                                    Double radius = GeoUtils.distanceBetween(center, new LatLng(PickUpLocationMapActivity.this.googleMap.g().a.a, PickUpLocationMapActivity.this.googleMap.g().a.b));
+                                    Double radius = GeoUtils.distanceBetween(center, new LatLng(PickUpLocationMapActivity.this.googleMap.getCameraPosition().target.latitude, PickUpLocationMapActivity.this.googleMap.getCameraPosition().target.longitude));
                                     if (isDineIn) {
                                         AnalyticsHelper.trackEvent(PickUpLocationMapActivity.this, "DineinMap", "Dinein Map", "Map moved", String.valueOf(radius), "Select Dinein Map screen",
                                                 MyApplication.getInstance().analyticsScreenTitle);
@@ -334,8 +334,8 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                     e.printStackTrace();
                                 }
                                 // ripple radius: 50 pixels converted to metres at the current zoom and latitude
-                                int radius = (int) (Math.cos(PickUpLocationMapActivity.this.googleMap.g().a.a * Math.PI / 180) * 2 * Math.PI * 6378137
-                                        / (Math.pow(2, PickUpLocationMapActivity.this.googleMap.g().b) * 256) * 50);
+                                int radius = (int) (Math.cos(PickUpLocationMapActivity.this.googleMap.getCameraPosition().target.latitude * Math.PI / 180) * 2 * Math.PI * 6378137
+                                        / (Math.pow(2, PickUpLocationMapActivity.this.googleMap.getCameraPosition().zoom) * 256) * 50);
                                 new StringBuilder().append("radius").append(radius);
                                 pulseAnimation = new PulseAnimation(PickUpLocationMapActivity.this.googleMap, new LatLng(userLocation.latitude, userLocation.longitude), PickUpLocationMapActivity.this);
                                 pulseAnimation.setRippleCount(2);
@@ -352,9 +352,9 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                             }
                         }
                     });
-                    PickUpLocationMapActivity.this.googleMap.m(new GoogleMap.b_2() {
+                    PickUpLocationMapActivity.this.googleMap.setOnCameraMoveListener(new GoogleMap.OnCameraMoveListener() {
                         @Override
-                        public void a() {
+                        public void onCameraMove() {
                         }
                     });
                 }
@@ -376,30 +376,30 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                 // Any language code other than "en" gets the *_hindi one, and the plain pin has no
                 // language variant.
                 MarkerOptions markerOptions = i == pos ? storeList.get(i).isNearestStore ?
-                        (PrefsHelper.getString(this, "selected_language_code", "en").equals("en") ?
+                        (PrefUtil.getString(this, "selected_language_code", "en").equals("en") ?
                                 new MarkerOptions().position(new LatLng(storeList.get(i).latitude, storeList.get(i).longitude))
-                                        .icon(BitmapDescriptorFactory.b(R.drawable.store_nearest_selected)) :
+                                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.store_nearest_selected)) :
                                 new MarkerOptions().position(new LatLng(storeList.get(i).latitude, storeList.get(i).longitude))
-                                        .icon(BitmapDescriptorFactory.b(R.drawable.store_nearest_selected_hindi))) :
-                        (PrefsHelper.getString(this, "selected_language_code", "en").equals("en") ?
+                                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.store_nearest_selected_hindi))) :
+                        (PrefUtil.getString(this, "selected_language_code", "en").equals("en") ?
                                 new MarkerOptions().position(new LatLng(storeList.get(i).latitude, storeList.get(i).longitude))
-                                        .icon(BitmapDescriptorFactory.b(R.drawable.store_selected)) :
+                                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.store_selected)) :
                                 new MarkerOptions().position(new LatLng(storeList.get(i).latitude, storeList.get(i).longitude))
-                                        .icon(BitmapDescriptorFactory.b(R.drawable.store_selected_hindi))) :
+                                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.store_selected_hindi))) :
                         storeList.get(i).isNearestStore ?
-                                (PrefsHelper.getString(this, "selected_language_code", "en").equals("en") ?
+                                (PrefUtil.getString(this, "selected_language_code", "en").equals("en") ?
                                         new MarkerOptions().position(new LatLng(storeList.get(i).latitude, storeList.get(i).longitude))
-                                                .icon(BitmapDescriptorFactory.b(R.drawable.store_nearest)) :
+                                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.store_nearest)) :
                                         new MarkerOptions().position(new LatLng(storeList.get(i).latitude, storeList.get(i).longitude))
-                                                .icon(BitmapDescriptorFactory.b(R.drawable.store_nearest_hindi))) :
+                                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.store_nearest_hindi))) :
                                 new MarkerOptions().position(new LatLng(storeList.get(i).latitude, storeList.get(i).longitude))
-                                        .icon(BitmapDescriptorFactory.b(R.drawable.store_pin_pick_up_new));
+                                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.store_pin_pick_up_new));
 
                 // After the loop, marker refers to the last store added, not the highlighted one.
                 marker = googleMap.addMarker(markerOptions);
                 // The loop index is attached to each store marker. The click listener reads it
                 // back as the storeList position.
-                marker.b(i);
+                marker.setTag(i);
             }
             // With hasZoom the camera fits the search radius around the user. Without it, the
             // camera follows the highlighted store.
@@ -411,8 +411,8 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                 // back to fitting the search radius around the user.
                 if (googleMap != null
                         && storeList.get(pos).latitude > 0 && storeList.get(pos).longitude > 0)
-                    googleMap.e(CameraUpdateFactory.newLatLngZoom(new LatLng(storeList.get(pos).latitude,
-                            storeList.get(pos).longitude), googleMap.g().b));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(storeList.get(pos).latitude,
+                            storeList.get(pos).longitude), googleMap.getCameraPosition().zoom));
                 else
                     updateSearchRadius();
             }
@@ -427,19 +427,19 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
      */
     public final void addUserMarker(CurrentLocationResponseModel currentLocation) {
         MarkerOptions markerOptions;
-        if (PrefsHelper.getString(this, "selected_language_code", "en").equals("en")) {
+        if (PrefUtil.getString(this, "selected_language_code", "en").equals("en")) {
             markerOptions =
                     new MarkerOptions().position(
                             new LatLng(currentLocation.latitude,
                                     currentLocation.longitude)).
-                            icon(BitmapDescriptorFactory.b(R.drawable.user_location));
+                            icon(BitmapDescriptorFactory.fromResource(R.drawable.user_location));
             marker = googleMap.addMarker(markerOptions);
         } else {
             markerOptions =
                     new MarkerOptions().position(
                             new LatLng(currentLocation.latitude,
                                     currentLocation.longitude)).
-                            icon(BitmapDescriptorFactory.b(R.drawable.user_location_hindi));
+                            icon(BitmapDescriptorFactory.fromResource(R.drawable.user_location_hindi));
             marker = googleMap.addMarker(markerOptions);
         }
 
@@ -450,7 +450,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
      */
     public final void scrollToStore(String markerID) {
         //scroll to store
-        rvStoreList.s1(Integer.parseInt(markerID));
+        rvStoreList.smoothScrollToPosition(Integer.parseInt(markerID));
     }
 
     public final void showCurbsideOptions(int pos) {
@@ -488,7 +488,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
             // The temporary order type is written before the request, so it is set even if the
             // request fails. order_type is switched to CURBSIDE only after a response without an
             // error.
-            PrefsHelper.putString(this, "pref_temp_order_type", "CURB");
+            PrefUtil.putString(this, "pref_temp_order_type", "CURB");
             viewModel.getCurbsideStore(storeList.get(pos).storeId, storeList.get(pos).curbsideStations.get(curbsidePos).id)
                     .observe(this, new ResponseObserver<PickUpStoreResponse>() {
                         @Override
@@ -496,7 +496,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                             dialog.dismiss();
                             if (pickUpStoreResponse != null) {
                                 if (pickUpStoreResponse.errorResponseModel == null) {
-                                    PrefsHelper.putString(PickUpLocationMapActivity.this,
+                                    PrefUtil.putString(PickUpLocationMapActivity.this,
                                             "order_type", DeliveryType.CURBSIDE.name());
 
                                     // The curbside selection is saved only if the response carries
@@ -518,7 +518,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                         returnIntent.putExtra("request_code", 4);
                                         setResult(Activity.RESULT_OK, returnIntent);
                                     } else {
-                                        EventBus.c().l(new CurbsideEvent(true));
+                                        EventBus.getDefault().post(new CurbsideEvent(true));
                                         switch (VwoImplementation.instance().getLocationFlowVariant()) {
                                             case NEW_HOME_NEW_LOCATION_FLOW:
                                                 // Under this variant, "yes" in useOldHomeV1 (any
@@ -585,9 +585,9 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
             if (Util.isNetworkAvailable(this)) {
                 dialog.show();
                 if (isDineIn) {
-                    PrefsHelper.putString(this, "pref_temp_order_type", "DINEIN");
+                    PrefUtil.putString(this, "pref_temp_order_type", "DINEIN");
                 } else {
-                    PrefsHelper.putString(this, "pref_temp_order_type", "P");
+                    PrefUtil.putString(this, "pref_temp_order_type", "P");
                 }
                 viewModel.getStore(storeList.get(pos).storeId).observe(this, new ResponseObserver<BaseStoreResponse>() {
                     @Override
@@ -606,16 +606,16 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                     // unchanged.
                                     if (getIntent().hasExtra("is_dinein_clicked")) {
                                         if (getIntent().getBooleanExtra("is_dinein_clicked", false))
-                                            PrefsHelper.putBoolean(PickUpLocationMapActivity.this, "pref_is_dinein", true);
+                                            PrefUtil.putBoolean(PickUpLocationMapActivity.this, "pref_is_dinein", true);
                                         else
-                                            PrefsHelper.putBoolean(PickUpLocationMapActivity.this, "pref_is_dinein", false);
+                                            PrefUtil.putBoolean(PickUpLocationMapActivity.this, "pref_is_dinein", false);
                                     }
 
                                     if (isDineIn)
-                                        PrefsHelper.putString(PickUpLocationMapActivity.this,
+                                        PrefUtil.putString(PickUpLocationMapActivity.this,
                                                 "order_type", DeliveryType.DINEIN.name());
                                     else
-                                        PrefsHelper.putString(PickUpLocationMapActivity.this,
+                                        PrefUtil.putString(PickUpLocationMapActivity.this,
                                                 "order_type", DeliveryType.P.name());
                                     JFlEvents.getInstance().orderEventProvider().setPayload(null).fire();
                                     Util.savePickUpStoreSelection(PickUpLocationMapActivity.this,
@@ -668,9 +668,9 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                             PickUpLocationMapActivity.this.getResources().getString(R.string.text_store_not_available),
                                             PickUpLocationMapActivity.this.getResources().getString(R.string.text_dismiss),
                                             PickUpLocationMapActivity.this.getResources().getString(R.string.text_go_back),
-                                            new DialogActionListener() {
+                                            new OnRangeChangedListener() {
                                                 @Override
-                                                public void onDialogAction(int flag, int requestType) {
+                                                public void onRangeChanged(int flag, int requestType) {
                                                     switch (flag) {
                                                         case Dialog.BUTTON_POSITIVE:
                                                             finish();
@@ -759,7 +759,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                     selectedStores = storeList;
                     storeListAdapter.setStations(selectedStores);
                     tvViewMoreRestaurant.setVisibility(View.GONE);
-                    googleMap.f();
+                    googleMap.clear();
                     addUserMarker(userLocation);
                     showStoreMarkers(storeList, 0, true);
                     try {
@@ -831,7 +831,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                     // A CurrentLocationEvent is posted only if the Change button was used and the
                     // label now differs from the label at that time, ignoring case.
                     if (!StringUtils.isNullOrEmpty(previousLocation) && !previousLocation.equalsIgnoreCase(tvSelectedLocation.getText().toString())) {
-                        EventBus.c().l(new CurrentLocationEvent(true, userLocation));
+                        EventBus.getDefault().post(new CurrentLocationEvent(true, userLocation));
                     }
                     finish();
                     break;
@@ -977,7 +977,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                             storeList.get(0).isNearestStore = true;
                                             selectedStores.add(storeList.get(0));
                                             storeListAdapter.setStations(storeList);
-                                            googleMap.f();
+                                            googleMap.clear();
                                             addUserMarker(userLocation);
                                             showStoreMarkers(storeList, 0, true);
                                         } else {
@@ -1070,7 +1070,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                 radiusInKms = GeoUtils.distanceBetween(center, new LatLng(station.latitude, station.longitude)) / 1000;
                 radius.add(radiusInKms);
             }
-            ll.Circle circle = googleMap.addCircle(new CircleOptions().center(center));
+            com.google.android.gms.maps.model.Circle circle = googleMap.addCircle(new CircleOptions().center(center));
             // The circle radius is the distance to the last store in the list, not the largest
             // distance. For example, a last store 2.4 km away gives 2400 m. An empty list makes
             // this lookup throw, the catch below swallows it, and the camera stays where it was.
@@ -1081,7 +1081,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
             // negative latitude or longitude leaves the camera unchanged, even though the circle
             // has been added.
             if (googleMap != null && userLocation.latitude > 0 && userLocation.longitude > 0)
-                googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(userLocation.latitude, userLocation.longitude), zoom));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(userLocation.latitude, userLocation.longitude), zoom));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1124,7 +1124,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
     }
 
     private void scrollToSelectedStore() {
-        rvStoreList.s1(getIntent().getIntExtra("selected_store_pos", 0));
+        rvStoreList.smoothScrollToPosition(getIntent().getIntExtra("selected_store_pos", 0));
     }
 
     @Override
@@ -1250,10 +1250,10 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
             setContentView(R.layout.activity_pickup_location_map);
             ButterKnife.bind(this);
             viewModel = ViewModelProviders.of(this).get(PickUpLocationViewModel.class);
-            if (StringUtils.isNullOrEmpty(PrefsHelper.getString(this, "pref_order_type_clicked_tag", null)))
+            if (StringUtils.isNullOrEmpty(PrefUtil.getString(this, "pref_order_type_clicked_tag", null)))
                 tvTitle.setText(getResources().getString(R.string.text_pickup));
             else
-                tvTitle.setText(PrefsHelper.getString(this, "pref_order_type_clicked_tag", null));
+                tvTitle.setText(PrefUtil.getString(this, "pref_order_type_clicked_tag", null));
             // The is_dinein_clicked extra overrides the saved order type. Without the extra,
             // order_type must hold a DeliveryType constant name. P and CURBSIDE mean pickup and
             // DINEIN means dine-in; any other constant leaves isDineIn at its default of false.
@@ -1262,10 +1262,10 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                     isDineIn = true;
                 else
                     isDineIn = false;
-            } else if (!StringUtils.isNullOrEmpty(PrefsHelper.getString(this, "order_type", ""))) {
+            } else if (!StringUtils.isNullOrEmpty(PrefUtil.getString(this, "order_type", ""))) {
                 // valueOf throws IllegalArgumentException for a string that is not a DeliveryType
                 // constant name. The outer catch then skips the rest of onCreate.
-                switch (DeliveryType.valueOf(PrefsHelper.getString(this, "order_type", ""))) {
+                switch (DeliveryType.valueOf(PrefUtil.getString(this, "order_type", ""))) {
                     case P:
                     case CURBSIDE:
                         isDineIn = false;
@@ -1337,7 +1337,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
     public void onStoreFocused(int pos) {
         // googleMap must be ready, otherwise the redraw below throws out of this callback.
         scrollToStore(String.valueOf(pos));
-        googleMap.f();
+        googleMap.clear();
         addUserMarker(userLocation);
         showStoreMarkers(storeList, pos, false);
     }

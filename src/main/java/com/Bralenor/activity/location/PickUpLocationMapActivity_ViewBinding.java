@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.bralenor.srilanka.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pick-up map screen. Its five click bindings all call onViewClicked(View), which has to
@@ -42,9 +42,9 @@ public class PickUpLocationMapActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSelectedLocation = ViewFinder.findRequiredViewAsType(source, R.id.tv_location_text, "field 'tvSelectedLocation'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_change, "field 'tvChange' and method 'onViewClicked'");
-    target.tvChange = ViewFinder.castView(view, R.id.btn_change, "field 'tvChange'", TextView.class);
+    target.tvSelectedLocation = Utils.findRequiredViewAsType(source, R.id.tv_location_text, "field 'tvSelectedLocation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_change, "field 'tvChange' and method 'onViewClicked'");
+    target.tvChange = Utils.castView(view, R.id.btn_change, "field 'tvChange'", TextView.class);
     viewBtnChange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,12 +52,12 @@ public class PickUpLocationMapActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // On this screen rvStoreList comes from rv_pickup_store, not rv_store_list, so the same field
     // name maps to a different layout id than on the list screens.
-    target.rvStoreList = ViewFinder.findRequiredViewAsType(source, R.id.rv_pickup_store, "field 'rvStoreList'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_view_list, "field 'tvViewList' and method 'onViewClicked'");
-    target.tvViewList = ViewFinder.castView(view, R.id.tv_view_list, "field 'tvViewList'", TextView.class);
+    target.rvStoreList = Utils.findRequiredViewAsType(source, R.id.rv_pickup_store, "field 'rvStoreList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_view_list, "field 'tvViewList' and method 'onViewClicked'");
+    target.tvViewList = Utils.castView(view, R.id.tv_view_list, "field 'tvViewList'", TextView.class);
     viewTvViewList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,9 +65,9 @@ public class PickUpLocationMapActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.lvPickupStoreLayout = ViewFinder.findRequiredViewAsType(source, R.id.pick_up_store_layout, "field 'lvPickupStoreLayout'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_view_more_restaurant, "field 'tvViewMoreRestaurant' and method 'onViewClicked'");
-    target.tvViewMoreRestaurant = ViewFinder.castView(view, R.id.tv_view_more_restaurant, "field 'tvViewMoreRestaurant'", TextView.class);
+    target.lvPickupStoreLayout = Utils.findRequiredViewAsType(source, R.id.pick_up_store_layout, "field 'lvPickupStoreLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_view_more_restaurant, "field 'tvViewMoreRestaurant' and method 'onViewClicked'");
+    target.tvViewMoreRestaurant = Utils.castView(view, R.id.tv_view_more_restaurant, "field 'tvViewMoreRestaurant'", TextView.class);
     viewTvViewMoreRestaurant = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class PickUpLocationMapActivity_ViewBinding implements Unbinder {
     });
     // The back icon and the current-location button have no activity fields. They exist here only
     // as click targets kept in viewIvBack and viewFabCurrentLocation.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class PickUpLocationMapActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.fab_current_location, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fab_current_location, "method 'onViewClicked'");
     viewFabCurrentLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -52,10 +52,10 @@ import com.Bralenor.activity.widgets.PickupDeliveryToggle;
 import com.Bralenor.adapters.SavedAddressListAdapter;
 import com.Bralenor.adapters.PredictionsAdapter;
 import com.Bralenor.database.LocationStore;
-import com.Bralenor.listeners.DialogButtonListener;
-import com.Bralenor.listeners.ItemClickListener;
-import com.Bralenor.customviews.LoadingDialog;
-import com.Bralenor.callbacks.AddressDeleteListener;
+import com.Bralenor.interfaces.OnRangeChangedListener;
+import com.Bralenor.interfaces.DeliveryTipListener;
+import com.Bralenor.customviews.AnimatedProgressDialog;
+import com.Bralenor.listeners.AddressDeleteListener;
 import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
@@ -69,11 +69,11 @@ import com.Bralenor.models.autosuggestsearch.AddressComponents;
 import com.Bralenor.models.autosuggestsearch.GooglePlaceItem;
 import com.Bralenor.models.autosuggestsearch.PlacePredictions;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
-import com.Bralenor.utils.DialogUtils;
-import com.Bralenor.utils.LogUtils;
+import com.Bralenor.utils.Util;
+import com.Bralenor.utils.DialogUtil;
+import com.Bralenor.utils.DominosLog;
 import com.Bralenor.utils.PlaceUtils;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
@@ -95,7 +95,7 @@ import org.json.JSONObject;
  * recent search. It then stores the matched store in preferences and moves on according to the
  * "from" extra.
  */
-public class SelectLocationActivity extends BaseActivity implements LocationListener, DialogButtonListener, AddressDeleteListener {
+public class SelectLocationActivity extends BaseActivity implements LocationListener, OnRangeChangedListener, AddressDeleteListener {
 
     private static final String LOG_TAG = SelectLocationActivity.class.getSimpleName();
     PredictionsAdapter predictionsAdapter;
@@ -198,7 +198,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
         setupToolbar(mToolbar);
         // Callers pass is_no_location=true to open the screen with the unable-to-locate snackbar.
         if (getIntent().hasExtra("is_no_location") && getIntent().getBooleanExtra("is_no_location", false)) {
-            AppUtils.showSnackbar(clMain, getResources().getString(R.string.text_unable_to_locate_you), 0);
+            Util.showSnackbar(clMain, getResources().getString(R.string.text_unable_to_locate_you), 0);
         }
         enableHomeButton(mToolbar);
         // The adapters must exist before setupRecyclerViews attaches them.
@@ -228,7 +228,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                     Runnable autoSearchRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            if (AppUtils.isNetworkAvailable(SelectLocationActivity.this)) {
+                            if (Util.isNetworkAvailable(SelectLocationActivity.this)) {
                                 pbLocation.setVisibility(View.VISIBLE);
                                 // This reads the field at run time rather than the captured
                                 // charSequence, so the query is the text as it stands after the
@@ -296,7 +296,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
 
         // Saved addresses need a logged-in user. Recent searches come from LocationStore and
         // always load.
-        if (PrefUtils.get(this, "is_login", false)) {
+        if (PrefUtil.get(this, "is_login", false)) {
             loadSavedAddresses();
         }
         loadRecentSearches();
@@ -317,12 +317,12 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
         savedAddresses = new ArrayList<>();
         recentSearches = new ArrayList<>();
 
-        savedAddressAdapter = new SavedAddressListAdapter(this, savedAddresses, new ItemClickListener() {
+        savedAddressAdapter = new SavedAddressListAdapter(this, savedAddresses, new DeliveryTipListener() {
             @Override
             public void onItemClick(int pos) {
                 // The chosen entry's id is stored before any lookup, even when the entry turns out
                 // to be unusable.
-                PrefUtils.put(SelectLocationActivity.this, "address_type", savedAddresses.get(pos).address_id);
+                PrefUtil.put(SelectLocationActivity.this, "address_type", savedAddresses.get(pos).address_id);
                 // A coordinate of exactly 0 on either axis counts as unset. Such entries fall back
                 // to lookup by city and locality, and entries lacking both are ignored.
                 if (!StringUtils.isEmpty(savedAddresses.get(pos).latitude) && !StringUtils.isEmpty(savedAddresses.get(pos).longitude)) {
@@ -335,9 +335,9 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                     // These run right after the asynchronous lookup starts, so they land before
                     // its response, which keeps them because isSavedAddress is true.
                     if (!StringUtils.isEmpty(savedAddresses.get(pos).city))
-                        PrefUtils.put(SelectLocationActivity.this, "temp_city", savedAddresses.get(pos).city);
+                        PrefUtil.put(SelectLocationActivity.this, "temp_city", savedAddresses.get(pos).city);
                     if (!StringUtils.isEmpty(savedAddresses.get(pos).city_region))
-                        PrefUtils.put(SelectLocationActivity.this, "temp_locality", savedAddresses.get(pos).city_region);
+                        PrefUtil.put(SelectLocationActivity.this, "temp_locality", savedAddresses.get(pos).city_region);
                 } else {
                     if (!StringUtils.isEmpty(savedAddresses.get(pos).city) && !StringUtils.isEmpty(savedAddresses.get(pos).city_region)) {
                         selectSavedAddress(savedAddresses.get(pos));
@@ -347,12 +347,12 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
         }, false, true);
 
 
-        recentSearchAdapter = new SavedAddressListAdapter(this, recentSearches, new ItemClickListener() {
+        recentSearchAdapter = new SavedAddressListAdapter(this, recentSearches, new DeliveryTipListener() {
             @Override
             public void onItemClick(int pos) {
                 // The same rules as saved addresses apply, except that temp_city and temp_locality
                 // are not written and the lookup passes isSavedAddress false.
-                PrefUtils.put(SelectLocationActivity.this, "address_type", recentSearches.get(pos).address_id);
+                PrefUtil.put(SelectLocationActivity.this, "address_type", recentSearches.get(pos).address_id);
                 if (!StringUtils.isEmpty(recentSearches.get(pos).latitude) && !StringUtils.isEmpty(recentSearches.get(pos).longitude)) {
                     if (Double.parseDouble(recentSearches.get(pos).latitude) != 0 && Double.parseDouble(recentSearches.get(pos).longitude) != 0) {
                         fetchStoreByCoordinates(Double.parseDouble(recentSearches.get(pos).latitude), Double.parseDouble(recentSearches.get(pos).longitude), false);
@@ -418,7 +418,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
      * and temp_locality survive a response without a city. Without network nothing happens.
      */
     public void fetchStoreByCoordinates(double lat, double lng, final boolean isSavedAddress) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             JSONObject json = new JSONObject();
             try {
                 json.put("latitude", lat);
@@ -427,7 +427,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            final LoadingDialog dialog = new LoadingDialog(this);
+            final AnimatedProgressDialog dialog = new AnimatedProgressDialog(this);
             dialog.show();
             final double finalLat = lat;
             final double finalLng = lng;
@@ -443,62 +443,62 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                         // One-click reorder forces delivery mode first, so in the "address" flow
                         // the result is committed as the active address rather than kept as a
                         // temporary one.
-                        if (PrefUtils.get(SelectLocationActivity.this, "PrefisFromOneClickReOrder", false)) {
-                            PrefUtils.put(SelectLocationActivity.this, "pref_is_delivery", true);
+                        if (PrefUtil.get(SelectLocationActivity.this, "PrefisFromOneClickReOrder", false)) {
+                            PrefUtil.put(SelectLocationActivity.this, "pref_is_delivery", true);
                         }
 
                         // When opened with from="address", delivery mode makes the result the
                         // active address. Otherwise it is kept only under temp_* keys and the
                         // active location is left as it was.
                         if (getIntent().hasExtra("from") && getIntent().getStringExtra("from").equals("address")) {
-                            if (PrefUtils.get(SelectLocationActivity.this, "pref_is_delivery", false)) {
-                                PrefUtils.put(SelectLocationActivity.this, "address", response.data.displayAddress);
-                                PrefUtils.put(SelectLocationActivity.this, "pref_store_online_status", response.data.online);
-                                PrefUtils.put(SelectLocationActivity.this, "pref_store_offline_msg", response.data.getMessage());
-                                PrefUtils.put(SelectLocationActivity.this, "lat", finalLat);
-                                PrefUtils.put(SelectLocationActivity.this, "long", finalLng);
+                            if (PrefUtil.get(SelectLocationActivity.this, "pref_is_delivery", false)) {
+                                PrefUtil.put(SelectLocationActivity.this, "address", response.data.displayAddress);
+                                PrefUtil.put(SelectLocationActivity.this, "pref_store_online_status", response.data.online);
+                                PrefUtil.put(SelectLocationActivity.this, "pref_store_offline_msg", response.data.getMessage());
+                                PrefUtil.put(SelectLocationActivity.this, "lat", finalLat);
+                                PrefUtil.put(SelectLocationActivity.this, "long", finalLng);
                                 if (response.data.addressComponent != null)
-                                    PrefUtils.put(SelectLocationActivity.this, "address_component", AppUtils.getGson().toJson(response.data.addressComponent));
+                                    PrefUtil.put(SelectLocationActivity.this, "address_component", Util.getGson().toJson(response.data.addressComponent));
                                 else
-                                    PrefUtils.remove(SelectLocationActivity.this, "address_component");
-                                PrefUtils.put(SelectLocationActivity.this, "pref_is_delivery", true);
-                                AppUtils.notifyLocationChanged(SelectLocationActivity.this);
+                                    PrefUtil.remove(SelectLocationActivity.this, "address_component");
+                                PrefUtil.put(SelectLocationActivity.this, "pref_is_delivery", true);
+                                Util.notifyLocationChanged(SelectLocationActivity.this);
                                 // Saved-address clicks write temp_city and temp_locality right
                                 // after starting this request, so those values are kept. For other
                                 // lookups they are cleared when the server knows no city.
                                 if (response.data.city == null) {
                                     if (!isSavedAddress) {
-                                        PrefUtils.remove(SelectLocationActivity.this, "temp_city");
-                                        PrefUtils.remove(SelectLocationActivity.this, "temp_locality");
+                                        PrefUtil.remove(SelectLocationActivity.this, "temp_city");
+                                        PrefUtil.remove(SelectLocationActivity.this, "temp_locality");
                                     }
                                 }
                             } else {
-                                PrefUtils.put(SelectLocationActivity.this, "temp_address", response.data.displayAddress);
-                                PrefUtils.put(SelectLocationActivity.this, "temp_lat", finalLat);
-                                PrefUtils.put(SelectLocationActivity.this, "temp_long", finalLng);
+                                PrefUtil.put(SelectLocationActivity.this, "temp_address", response.data.displayAddress);
+                                PrefUtil.put(SelectLocationActivity.this, "temp_lat", finalLat);
+                                PrefUtil.put(SelectLocationActivity.this, "temp_long", finalLng);
                                 if (response.data.addressComponent != null)
-                                    PrefUtils.put(SelectLocationActivity.this, "temp_address_component", AppUtils.getGson().toJson(response.data.addressComponent));
+                                    PrefUtil.put(SelectLocationActivity.this, "temp_address_component", Util.getGson().toJson(response.data.addressComponent));
                                 else
-                                    PrefUtils.remove(SelectLocationActivity.this, "temp_address_component");
+                                    PrefUtil.remove(SelectLocationActivity.this, "temp_address_component");
                             }
                         } else {
 
-                            PrefUtils.put(SelectLocationActivity.this, "address", response.data.displayAddress);
-                            PrefUtils.put(SelectLocationActivity.this, "pref_store_online_status", response.data.online);
-                            PrefUtils.put(SelectLocationActivity.this, "pref_store_offline_msg", response.data.getMessage());
-                            PrefUtils.put(SelectLocationActivity.this, "lat", finalLat);
-                            PrefUtils.put(SelectLocationActivity.this, "long", finalLng);
+                            PrefUtil.put(SelectLocationActivity.this, "address", response.data.displayAddress);
+                            PrefUtil.put(SelectLocationActivity.this, "pref_store_online_status", response.data.online);
+                            PrefUtil.put(SelectLocationActivity.this, "pref_store_offline_msg", response.data.getMessage());
+                            PrefUtil.put(SelectLocationActivity.this, "lat", finalLat);
+                            PrefUtil.put(SelectLocationActivity.this, "long", finalLng);
                             if (response.data.addressComponent != null) {
-                                PrefUtils.put(SelectLocationActivity.this, "address_component", AppUtils.getGson().toJson(response.data.addressComponent));
+                                PrefUtil.put(SelectLocationActivity.this, "address_component", Util.getGson().toJson(response.data.addressComponent));
                             } else {
-                                PrefUtils.remove(SelectLocationActivity.this, "address_component");
+                                PrefUtil.remove(SelectLocationActivity.this, "address_component");
                             }
-                            PrefUtils.put(SelectLocationActivity.this, "pref_is_delivery", true);
-                            AppUtils.notifyLocationChanged(SelectLocationActivity.this);
+                            PrefUtil.put(SelectLocationActivity.this, "pref_is_delivery", true);
+                            Util.notifyLocationChanged(SelectLocationActivity.this);
                         }
 
                         // update recent locations
-                        LocationStore.save(SelectLocationActivity.this, response.data.footerAddress, String.valueOf(finalLat), String.valueOf(finalLng), response.data.displayAddress, AppUtils.getGson().toJson(response.data.addressComponent));
+                        LocationStore.save(SelectLocationActivity.this, response.data.footerAddress, String.valueOf(finalLat), String.valueOf(finalLng), response.data.displayAddress, Util.getGson().toJson(response.data.addressComponent));
                         // With from="address" the screen finishes straight back to the caller, and
                         // "splash" continues to login. Any other value, or no extra, returns to
                         // Home with FLAG_ACTIVITY_CLEAR_TOP.
@@ -516,8 +516,8 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                         }
                         // startActivity only queues the launch, so these store ids are still
                         // written before the next screen is created.
-                        PrefUtils.put(SelectLocationActivity.this, "pref_store_id", response.data.id);
-                        PrefUtils.put(SelectLocationActivity.this, "pref_advance_store_id", response.data.advanceOrderStoreId);
+                        PrefUtil.put(SelectLocationActivity.this, "pref_store_id", response.data.id);
+                        PrefUtil.put(SelectLocationActivity.this, "pref_advance_store_id", response.data.advanceOrderStoreId);
                         finish();
 
                     } else {
@@ -563,7 +563,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
      * back, and every failure uses fallbackAddress.
      */
     public void fetchStoreWithComponents(double lat, double lng, String placeId, ArrayList<AddressComponents> addressComponents, String address) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             JSONObject json = new JSONObject();
             try {
                 json.put("latitude", lat);
@@ -572,7 +572,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            final LoadingDialog dialog = new LoadingDialog(this);
+            final AnimatedProgressDialog dialog = new AnimatedProgressDialog(this);
             dialog.show();
             final double finalLat = lat;
             final double finalLng = lng;
@@ -586,43 +586,43 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                 public void onRecieve(BaseStoreResponse response) {
                     dialog.dismiss();
                     if (response.data != null && response.data.id != null) {
-                        LogUtils.log(LOG_TAG, "responce location");
+                        DominosLog.log(LOG_TAG, "responce location");
                         Gson gson = new Gson();
                         if (getIntent().hasExtra("from") && getIntent().getStringExtra("from").equals("address")) {
-                            if (PrefUtils.get(SelectLocationActivity.this, "pref_is_delivery", false)) {
-                                PrefUtils.put(SelectLocationActivity.this, "address", response.data.displayAddress);
-                                PrefUtils.put(SelectLocationActivity.this, "lat", finalLat);
-                                PrefUtils.put(SelectLocationActivity.this, "long", finalLng);
+                            if (PrefUtil.get(SelectLocationActivity.this, "pref_is_delivery", false)) {
+                                PrefUtil.put(SelectLocationActivity.this, "address", response.data.displayAddress);
+                                PrefUtil.put(SelectLocationActivity.this, "lat", finalLat);
+                                PrefUtil.put(SelectLocationActivity.this, "long", finalLng);
                                 if (response.data.addressComponent != null)
-                                    PrefUtils.put(SelectLocationActivity.this, "address_component", gson.toJson(response.data.addressComponent));
+                                    PrefUtil.put(SelectLocationActivity.this, "address_component", gson.toJson(response.data.addressComponent));
                                 else
-                                    PrefUtils.remove(SelectLocationActivity.this, "address_component");
-                                AppUtils.notifyLocationChanged(SelectLocationActivity.this);
-                                PrefUtils.put(SelectLocationActivity.this, "pref_is_delivery", true);
+                                    PrefUtil.remove(SelectLocationActivity.this, "address_component");
+                                Util.notifyLocationChanged(SelectLocationActivity.this);
+                                PrefUtil.put(SelectLocationActivity.this, "pref_is_delivery", true);
                                 if (response.data.city == null) {
-                                    PrefUtils.remove(SelectLocationActivity.this, "temp_city");
-                                    PrefUtils.remove(SelectLocationActivity.this, "temp_locality");
+                                    PrefUtil.remove(SelectLocationActivity.this, "temp_city");
+                                    PrefUtil.remove(SelectLocationActivity.this, "temp_locality");
                                 }
                             } else {
-                                PrefUtils.put(SelectLocationActivity.this, "temp_address", response.data.displayAddress);
-                                PrefUtils.put(SelectLocationActivity.this, "temp_lat", finalLat);
-                                PrefUtils.put(SelectLocationActivity.this, "temp_long", finalLng);
+                                PrefUtil.put(SelectLocationActivity.this, "temp_address", response.data.displayAddress);
+                                PrefUtil.put(SelectLocationActivity.this, "temp_lat", finalLat);
+                                PrefUtil.put(SelectLocationActivity.this, "temp_long", finalLng);
                                 if (response.data.addressComponent != null)
-                                    PrefUtils.put(SelectLocationActivity.this, "temp_address_component", gson.toJson(response.data.addressComponent));
+                                    PrefUtil.put(SelectLocationActivity.this, "temp_address_component", gson.toJson(response.data.addressComponent));
                                 else
-                                    PrefUtils.remove(SelectLocationActivity.this, "temp_address_component");
+                                    PrefUtil.remove(SelectLocationActivity.this, "temp_address_component");
                             }
                         } else {
 
-                            PrefUtils.put(SelectLocationActivity.this, "address", response.data.displayAddress);
-                            PrefUtils.put(SelectLocationActivity.this, "lat", finalLat);
-                            PrefUtils.put(SelectLocationActivity.this, "long", finalLng);
+                            PrefUtil.put(SelectLocationActivity.this, "address", response.data.displayAddress);
+                            PrefUtil.put(SelectLocationActivity.this, "lat", finalLat);
+                            PrefUtil.put(SelectLocationActivity.this, "long", finalLng);
                             if (response.data.addressComponent != null)
-                                PrefUtils.put(SelectLocationActivity.this, "address_component", gson.toJson(response.data.addressComponent));
+                                PrefUtil.put(SelectLocationActivity.this, "address_component", gson.toJson(response.data.addressComponent));
                             else
-                                PrefUtils.remove(SelectLocationActivity.this, "address_component");
-                            AppUtils.notifyLocationChanged(SelectLocationActivity.this);
-                            PrefUtils.put(SelectLocationActivity.this, "pref_is_delivery", true);
+                                PrefUtil.remove(SelectLocationActivity.this, "address_component");
+                            Util.notifyLocationChanged(SelectLocationActivity.this);
+                            PrefUtil.put(SelectLocationActivity.this, "pref_is_delivery", true);
                         }
 
                         LocationStore.save(SelectLocationActivity.this, response.data.footerAddress, String.valueOf(finalLat), String.valueOf(finalLng), response.data.displayAddress, gson.toJson(response.data.addressComponent));
@@ -639,8 +639,8 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                         } else {
                             startActivity(new Intent(SelectLocationActivity.this, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         }
-                        PrefUtils.put(SelectLocationActivity.this, "pref_store_id", response.data.id);
-                        PrefUtils.put(SelectLocationActivity.this, "pref_advance_store_id", response.data.advanceOrderStoreId);
+                        PrefUtil.put(SelectLocationActivity.this, "pref_store_id", response.data.id);
+                        PrefUtil.put(SelectLocationActivity.this, "pref_advance_store_id", response.data.advanceOrderStoreId);
 
                         finish();
 
@@ -682,7 +682,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
         // LocationManager and may pass a cached GPS fix to handleLocation before the fused request
         // below is made.
         if (isGpsOrNetworkEnabled()) {
-            DialogUtils.showProgress(this);
+            DialogUtil.showProgress(this);
             LocationRequest locationRequest = new LocationRequest();
             // A 500 ms interval at high accuracy with no batching asks for a fix as fast as
             // possible. The first result stops updates in handleLocation, so in practice this is a
@@ -702,9 +702,9 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DialogUtils.hideProgress();
+                    DialogUtil.hideProgress();
                     handler.removeCallbacksAndMessages(null);
-                    AppUtils.showSnackbar(clMain, getResources().getString(R.string.text_unable_to_locate_you), 0);
+                    Util.showSnackbar(clMain, getResources().getString(R.string.text_unable_to_locate_you), 0);
                 }
             }, 30000L);
         } else {
@@ -781,11 +781,11 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
      * are cleared when the server returns no city.
      */
     private void handleLocation(Location location) {
-        DialogUtils.hideProgress();
+        DialogUtil.hideProgress();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        LogUtils.log(LOG_TAG, "location::" + location.getLatitude() + "  " + location.getLongitude());
+        DominosLog.log(LOG_TAG, "location::" + location.getLatitude() + "  " + location.getLongitude());
         LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(locationCallback);
         fetchStoreByCoordinates(location.getLatitude(), location.getLongitude(), false);
     }
@@ -817,13 +817,13 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        LogUtils.log(LOG_TAG, "onRequestPermissionResult");
+        DominosLog.log(LOG_TAG, "onRequestPermissionResult");
 
         if (requestCode == 34) {
             // An empty result means the prompt closed without a choice. It is tracked as a deny
             // and nothing else happens.
             if (grantResults.length <= 0) {
-                LogUtils.log(LOG_TAG, "User interaction was cancelled.");
+                DominosLog.log(LOG_TAG, "User interaction was cancelled.");
                 try {
                     AnalyticsUtils.trackEvent(this, "location", "Location", "Location Permission", "Deny");
                 } catch (Exception e) {
@@ -876,7 +876,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
         switch (view.getId()) {
             case R.id.btn_detect:
                 // Detection needs network for the store lookup, so offline the tap does nothing.
-                if (AppUtils.isNetworkAvailable(this)) {
+                if (Util.isNetworkAvailable(this)) {
 
                     try {
                         // The event is tracked after detectLocation in the same try, so it is
@@ -914,14 +914,14 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
      * Without network nothing loads and no error is shown.
      */
     public void loadSavedAddresses() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             Map<String, String> params = new HashMap<>();
             params.put("api_key", AppConstants.API_KEY);
-            final LoadingDialog dialog = new LoadingDialog(this);
+            final AnimatedProgressDialog dialog = new AnimatedProgressDialog(this);
             dialog.show();
             // The "xxx" token in the URL is replaced by user_id, which is empty when none is
             // stored.
-            final String url = AppConstants.SAVED_ADDRESSES_URL.replace("xxx", PrefUtils.get(SelectLocationActivity.this, "user_id", ""));
+            final String url = AppConstants.SAVED_ADDRESSES_URL.replace("xxx", PrefUtil.get(SelectLocationActivity.this, "user_id", ""));
             ApiRequest<BaseAddressResponse> addressListRequest = new ApiRequest<>(this, 0,
                     3, url, params, null, BaseAddressResponse.class, new ResponseListenerWrapper<>(new ResponseListener<BaseAddressResponse>() {
                 @Override
@@ -951,7 +951,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                 @Override
                 public void onErrorRecive(VolleyError error, String message, String publicMessage) {
                     dialog.dismiss();
-                    AppUtils.showError(SelectLocationActivity.this, message, publicMessage);
+                    Util.showError(SelectLocationActivity.this, message, publicMessage);
                 }
             }));
             addressListRequest.setShouldCache(false);
@@ -982,13 +982,13 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
      */
     public void confirmRemoveAddress(int pos, boolean isSavedAddress) {
         isDeletingSavedAddress = isSavedAddress;
-        DialogUtils.showConfirmDialog(this, getResources().getString(R.string.text_remove_address),
+        DialogUtil.showConfirmDialog(this, getResources().getString(R.string.text_remove_address),
                 getResources().getString(R.string.text_address_remove_message), getResources().getString(R.string.text_yes),
                 getResources().getString(R.string.text_no), this, pos, 101);
     }
 
     @Override
-    public void deleteAddressAt(int pos, int resultCode) {
+    public void onRangeChanged(int pos, int resultCode) {
         try {
             if (isDeletingSavedAddress) {
                 AnalyticsUtils.trackEvent(this, "address", "Address", "Delete", "Saved Addresses");
@@ -1033,9 +1033,9 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
     }
 
     public void deleteSavedAddress(String addressId, final int pos) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             HashMap<String, String> params = new HashMap<>();
-            final LoadingDialog dialog = new LoadingDialog(this);
+            final AnimatedProgressDialog dialog = new AnimatedProgressDialog(this);
             dialog.show();
             final String url = AppConstants.DELETE_ADDRESS_URL + "/" + addressId;
             ApiRequest<BaseResponseModel> controlStoreRequest = new ApiRequest<>(this, 3,
@@ -1067,7 +1067,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                 public void onErrorRecive(VolleyError error, String message, String publicMessage) {
                     // On failure the list is left unchanged.
                     dialog.dismiss();
-                    AppUtils.showError(SelectLocationActivity.this, message, publicMessage);
+                    Util.showError(SelectLocationActivity.this, message, publicMessage);
                 }
             }));
             controlStoreRequest.setShouldCache(false);
@@ -1081,7 +1081,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
      * coordinates, for entries without usable coordinates.
      */
     private void selectSavedAddress(final MyAddress address) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             JSONObject json = new JSONObject();
             try {
                 json.put("city", address.city);
@@ -1093,7 +1093,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            final LoadingDialog dialog = new LoadingDialog(this);
+            final AnimatedProgressDialog dialog = new AnimatedProgressDialog(this);
             dialog.show();
             Map<String, String> params = new HashMap<>();
             params.put("api_key", AppConstants.API_KEY);
@@ -1107,41 +1107,41 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                     if (response.errors == null) {
                         if (response.data != null) {
 
-                            AppUtils.resetLocation(SelectLocationActivity.this);
+                            Util.resetLocation(SelectLocationActivity.this);
                             if (getIntent().hasExtra("from") && getIntent().getStringExtra("from").equals("address")) {
-                                if (PrefUtils.get(SelectLocationActivity.this, "pref_is_delivery", false)) {
-                                    PrefUtils.put(SelectLocationActivity.this, "pref_is_delivery", true);
+                                if (PrefUtil.get(SelectLocationActivity.this, "pref_is_delivery", false)) {
+                                    PrefUtil.put(SelectLocationActivity.this, "pref_is_delivery", true);
                                     // The label is locality and city joined by a bare comma, so
                                     // "Midtown" and "Springfield" give "Midtown,Springfield".
-                                    PrefUtils.put(SelectLocationActivity.this, "address", address.city_region + "," + address.city);
-                                    PrefUtils.put(SelectLocationActivity.this, "pref_store_online_status", response.data.online);
-                                    PrefUtils.put(SelectLocationActivity.this, "pref_store_offline_msg", response.data.getMessage());
-                                    AppUtils.notifyLocationChanged(SelectLocationActivity.this);
+                                    PrefUtil.put(SelectLocationActivity.this, "address", address.city_region + "," + address.city);
+                                    PrefUtil.put(SelectLocationActivity.this, "pref_store_online_status", response.data.online);
+                                    PrefUtil.put(SelectLocationActivity.this, "pref_store_offline_msg", response.data.getMessage());
+                                    Util.notifyLocationChanged(SelectLocationActivity.this);
                                     if (response.data.city == null) {
-                                        PrefUtils.remove(SelectLocationActivity.this, "temp_city");
-                                        PrefUtils.remove(SelectLocationActivity.this, "temp_locality");
+                                        PrefUtil.remove(SelectLocationActivity.this, "temp_city");
+                                        PrefUtil.remove(SelectLocationActivity.this, "temp_locality");
                                     }
                                 } else {
-                                    PrefUtils.put(SelectLocationActivity.this, "temp_address", address.city_region + "," + address.city);
+                                    PrefUtil.put(SelectLocationActivity.this, "temp_address", address.city_region + "," + address.city);
                                 }
                             } else {
-                                PrefUtils.put(SelectLocationActivity.this, "pref_is_delivery", true);
-                                PrefUtils.put(SelectLocationActivity.this, "address", address.city_region + "," + address.city);
-                                PrefUtils.put(SelectLocationActivity.this, "city", address.city);
-                                PrefUtils.put(SelectLocationActivity.this, "locality", address.city_region);
-                                PrefUtils.put(SelectLocationActivity.this, "pref_sublocality", address.area_level0);
-                                PrefUtils.put(SelectLocationActivity.this, "pref_area_1", address.area_level1);
-                                PrefUtils.put(SelectLocationActivity.this, "pref_area_2", address.area_level2);
-                                PrefUtils.put(SelectLocationActivity.this, "pref_store_online_status", response.data.online);
-                                PrefUtils.put(SelectLocationActivity.this, "pref_store_offline_msg", response.data.getMessage());
+                                PrefUtil.put(SelectLocationActivity.this, "pref_is_delivery", true);
+                                PrefUtil.put(SelectLocationActivity.this, "address", address.city_region + "," + address.city);
+                                PrefUtil.put(SelectLocationActivity.this, "city", address.city);
+                                PrefUtil.put(SelectLocationActivity.this, "locality", address.city_region);
+                                PrefUtil.put(SelectLocationActivity.this, "pref_sublocality", address.area_level0);
+                                PrefUtil.put(SelectLocationActivity.this, "pref_area_1", address.area_level1);
+                                PrefUtil.put(SelectLocationActivity.this, "pref_area_2", address.area_level2);
+                                PrefUtil.put(SelectLocationActivity.this, "pref_store_online_status", response.data.online);
+                                PrefUtil.put(SelectLocationActivity.this, "pref_store_offline_msg", response.data.getMessage());
                                 // An online status of 0 warns at once. The message is read back
                                 // from the key just written, with the resource string as the
                                 // default.
                                 if (response.data.online == 0) {
-                                    String msg = PrefUtils.get(SelectLocationActivity.this, "pref_store_offline_msg", getResources().getString(R.string.text_store_offline));
+                                    String msg = PrefUtil.get(SelectLocationActivity.this, "pref_store_offline_msg", getResources().getString(R.string.text_store_offline));
                                     Toast.makeText(SelectLocationActivity.this, msg, Toast.LENGTH_SHORT).show();
                                 }
-                                AppUtils.notifyLocationChanged(SelectLocationActivity.this);
+                                Util.notifyLocationChanged(SelectLocationActivity.this);
                             }
 
                             if (getIntent().hasExtra("from")) {
@@ -1158,8 +1158,8 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                             }
 
 
-                            PrefUtils.put(SelectLocationActivity.this, "pref_store_id", response.data.id);
-                            PrefUtils.put(SelectLocationActivity.this, "pref_advance_store_id", response.data.advanceOrderStoreId);
+                            PrefUtil.put(SelectLocationActivity.this, "pref_store_id", response.data.id);
+                            PrefUtil.put(SelectLocationActivity.this, "pref_advance_store_id", response.data.advanceOrderStoreId);
 
                             finish();
                         }
@@ -1178,7 +1178,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                 @Override
                 public void onErrorRecive(VolleyError error, String message, String publicMessage) {
                     dialog.dismiss();
-                    AppUtils.showError(SelectLocationActivity.this, message, publicMessage);
+                    Util.showError(SelectLocationActivity.this, message, publicMessage);
                 }
             }));
             RequestManager.addRequest(controlStoreRequest);
@@ -1257,7 +1257,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
     @Override
     public void refreshLocationState() {
         super.refreshLocationState();
-        if (!AppUtils.isNetworkAvailable(this)) {
+        if (!Util.isNetworkAvailable(this)) {
             if (pbLocation != null && pbLocation.getVisibility() == View.VISIBLE) {
                 pbLocation.setVisibility(View.GONE);
             }

@@ -29,7 +29,7 @@ import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.activity.home.HomeActivity;
 import com.Bralenor.activity.login.LoginActivity;
 import com.Bralenor.activity.widgets.PickupDeliveryToggle;
-import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.listeners.AddressDeleteListener;
 import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;
@@ -41,10 +41,10 @@ import com.Bralenor.models.autosuggestsearch.GooglePlaceItem;
 import com.Bralenor.models.autosuggestsearch.Locality;
 import com.Bralenor.models.autosuggestsearch.LocalityBase;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.Util;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
         cityAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AppUtils.hideKeyboard(SelectLocationLocalityActivity.this);
+                Util.hideKeyboard(SelectLocationLocalityActivity.this);
                 try{
                     AnalyticsUtils.trackEvent(SelectLocationLocalityActivity.this, "location", "Location", "City", "Select City");
                 }catch(Exception e){e.printStackTrace();}
@@ -197,7 +197,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
                 try{
                     AnalyticsUtils.trackEvent(SelectLocationLocalityActivity.this, "location", "Location", "Locality", "Select Locality");
                 }catch(Exception e){e.printStackTrace();}
-                AppUtils.hideKeyboard(SelectLocationLocalityActivity.this);
+                Util.hideKeyboard(SelectLocationLocalityActivity.this);
                 String selectedItem = (String) parent.getItemAtPosition(position);
                 int index = nameMap.get("locality").indexOf(selectedItem);
                 mDynamicLayout.removeAllViews();
@@ -300,7 +300,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
         subLocalityView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AppUtils.hideKeyboard(SelectLocationLocalityActivity.this);
+                Util.hideKeyboard(SelectLocationLocalityActivity.this);
                 String selectedItem = (String) parent.getItemAtPosition(position);
                 // The tag holds this row's level name, so it picks the matching pair of lists in
                 // nameMap and localityMap. The lookup reads the maps at click time, so it sees the
@@ -348,13 +348,13 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
 
     public void fetchCities() {
         // Without a network nothing is requested and no loading dialog is shown.
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             Map<String, String> headerParam = new HashMap<>();
             headerParam.put("api_key", AppConstants.API_KEY);
 
             // The dialog is dismissed on both success and error, so it never stays open after the
             // reply.
-            final LoadingDialog loadingDialog= new LoadingDialog(this);
+            final AnimatedProgressDialog loadingDialog= new AnimatedProgressDialog(this);
             loadingDialog.show();
             String url=AppConstants.CITIES_URL+"?delivery_type=D";//delivery option
 
@@ -380,14 +380,14 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
                     } else {
                         // A status of false leaves the city list empty, so no city can be picked
                         // until the screen is reopened.
-                        AppUtils.showSnackbar(mToolbar,getString(R.string.text_please_retry),Snackbar.LENGTH_SHORT);
+                        Util.showSnackbar(mToolbar,getString(R.string.text_please_retry),Snackbar.LENGTH_SHORT);
                     }
                 }
 
                 @Override
-                public void onErrorRecive(final u error, String errorCode, String displayMessage) {
+                public void onErrorRecive(final VolleyError error, String errorCode, String displayMessage) {
                     loadingDialog.dismiss();
-                    AppUtils.handleApiError(SelectLocationLocalityActivity.this, errorCode, displayMessage);
+                    Util.handleApiError(SelectLocationLocalityActivity.this, errorCode, displayMessage);
                 }
             })));
         }
@@ -398,7 +398,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
      * a new row.
      */
     public void loadLocalities(final String type, Locality parent) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             String url ;
             // The locality level is addressed by city name, with spaces written as %20. A city
             // called "Nuwara Eliya" gives CITIES_URL + "/Nuwara%20Eliya/localities".
@@ -416,7 +416,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
             if (!StringUtils.isEmpty(url)) {
                 Map<String, String> headerParam = new HashMap<>();
                 headerParam.put("api_key", AppConstants.API_KEY);
-                final LoadingDialog loadingDialog= new LoadingDialog(this);
+                final AnimatedProgressDialog loadingDialog= new AnimatedProgressDialog(this);
                 loadingDialog.show();
                 RequestManager.addToRequestQueue(new ApiRequest(this, 0, 3, url.trim() , headerParam, null, LocalityBase.class, new ResponseListenerWrapper<>(new ResponseListener() {
                     @Override
@@ -455,9 +455,9 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
                     }
 
                     @Override
-                    public void onErrorRecive(u error, String errorCode, String displayMessage) {
+                    public void onErrorRecive(VolleyError error, String errorCode, String displayMessage) {
                         loadingDialog.dismiss();
-                        AppUtils.handleApiError(SelectLocationLocalityActivity.this, errorCode, displayMessage);
+                        Util.handleApiError(SelectLocationLocalityActivity.this, errorCode, displayMessage);
                     }
                 })));
             }
@@ -494,7 +494,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
      * according to the "from" extra.
      */
     private void submitLocation() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
 
             JSONObject jsonObject = new JSONObject();
             String tempsubLocality="";
@@ -529,7 +529,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
                 e.printStackTrace();
             }
 
-            final LoadingDialog loadingDialog= new LoadingDialog(this);
+            final AnimatedProgressDialog loadingDialog= new AnimatedProgressDialog(this);
             loadingDialog.show();
 
             Map<String, String> headerParam = new HashMap<>();
@@ -548,39 +548,39 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
                         if (response.data != null) {
                             // The old store session is reset before the new store's status, ids
                             // and address are written.
-                            AppUtils.resetStoreSession(SelectLocationLocalityActivity.this);
-                            PrefUtils.putInt(SelectLocationLocalityActivity.this,"pref_store_online_status", response.data.online);
-                            PrefUtils.putString(SelectLocationLocalityActivity.this, "pref_store_offline_msg", response.data.getMessage());
+                            Util.resetStoreSession(SelectLocationLocalityActivity.this);
+                            PrefUtil.putInt(SelectLocationLocalityActivity.this,"pref_store_online_status", response.data.online);
+                            PrefUtil.putString(SelectLocationLocalityActivity.this, "pref_store_offline_msg", response.data.getMessage());
                             if(response.data.online==0){
                                 // The message saved just above is read back. The built-in offline
                                 // text is used only when no message is stored.
-                                String message=PrefUtils.getString(SelectLocationLocalityActivity.this,"pref_store_offline_msg",getResources().getString(R.string.text_store_offline));
+                                String message=PrefUtil.getString(SelectLocationLocalityActivity.this,"pref_store_offline_msg",getResources().getString(R.string.text_store_offline));
                                 Toast.makeText(SelectLocationLocalityActivity.this,message,Toast.LENGTH_SHORT).show();
                             }
 
 
-                            PrefUtils.putString(SelectLocationLocalityActivity.this, "temp_city", cityAutoComplete.getText().toString());
-                            PrefUtils.putString(SelectLocationLocalityActivity.this, "city", cityAutoComplete.getText().toString());
-                            PrefUtils.putString(SelectLocationLocalityActivity.this, "temp_locality", localityAutoComplete.getText().toString());
-                            PrefUtils.putString(SelectLocationLocalityActivity.this, "locality", localityAutoComplete.getText().toString());
+                            PrefUtil.putString(SelectLocationLocalityActivity.this, "temp_city", cityAutoComplete.getText().toString());
+                            PrefUtil.putString(SelectLocationLocalityActivity.this, "city", cityAutoComplete.getText().toString());
+                            PrefUtil.putString(SelectLocationLocalityActivity.this, "temp_locality", localityAutoComplete.getText().toString());
+                            PrefUtil.putString(SelectLocationLocalityActivity.this, "locality", localityAutoComplete.getText().toString());
                             // The address runs from finest to coarsest level. Sub-locality "A",
                             // locality "B" and city "C" give "A, B, C". Area1 and area2 are saved
                             // on their own and are not part of this string.
                             String address = localityAutoComplete.getText().toString() + ", " + cityAutoComplete.getText().toString();
                             if(!StringUtils.isEmpty(finalTempsubLocality)) {
                                 address = finalTempsubLocality + ", " + address;
-                                PrefUtils.putString(SelectLocationLocalityActivity.this, "pref_sublocality", finalTempsubLocality);
-                                PrefUtils.putString(SelectLocationLocalityActivity.this, "pref_temp_sublocality", finalTempsubLocality);
+                                PrefUtil.putString(SelectLocationLocalityActivity.this, "pref_sublocality", finalTempsubLocality);
+                                PrefUtil.putString(SelectLocationLocalityActivity.this, "pref_temp_sublocality", finalTempsubLocality);
                             }
                             if(!StringUtils.isEmpty(finalTempArea1)) {
-                                PrefUtils.putString(SelectLocationLocalityActivity.this, "pref_area_1", finalTempArea1);
-                                PrefUtils.putString(SelectLocationLocalityActivity.this, "pref_temp_area_1", finalTempArea1);
+                                PrefUtil.putString(SelectLocationLocalityActivity.this, "pref_area_1", finalTempArea1);
+                                PrefUtil.putString(SelectLocationLocalityActivity.this, "pref_temp_area_1", finalTempArea1);
                             }
                             if(!StringUtils.isEmpty(finalTempArea2)) {
-                                PrefUtils.putString(SelectLocationLocalityActivity.this, "pref_area_2", finalTempArea2);
-                                PrefUtils.putString(SelectLocationLocalityActivity.this, "pref_temp_area_2", finalTempArea2);
+                                PrefUtil.putString(SelectLocationLocalityActivity.this, "pref_area_2", finalTempArea2);
+                                PrefUtil.putString(SelectLocationLocalityActivity.this, "pref_temp_area_2", finalTempArea2);
                             }
-                            PrefUtils.putString(SelectLocationLocalityActivity.this, "temp_address", address);
+                            PrefUtil.putString(SelectLocationLocalityActivity.this, "temp_address", address);
                             // From the address screen, the current address is replaced only when
                             // delivery mode is already on, and the result code 1 goes back to the
                             // caller. From the splash screen, the address is saved and login
@@ -588,37 +588,37 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
                             // opens. Any other "from" value only saves the store ids below.
                             if (getIntent().hasExtra("from")) {
                                 if (getIntent().getStringExtra("from").equals("address")) {
-                                    if(PrefUtils.getBoolean(SelectLocationLocalityActivity.this,"pref_is_delivery",false))
-                                        PrefUtils.putString(SelectLocationLocalityActivity.this,"address",address);
+                                    if(PrefUtil.getBoolean(SelectLocationLocalityActivity.this,"pref_is_delivery",false))
+                                        PrefUtil.putString(SelectLocationLocalityActivity.this,"address",address);
                                     setResult(1);
                                 } else if (getIntent().getStringExtra("from").equals("splash")) {
-                                    PrefUtils.putString(SelectLocationLocalityActivity.this, "address", address);
+                                    PrefUtil.putString(SelectLocationLocalityActivity.this, "address", address);
                                     startActivity(new Intent(SelectLocationLocalityActivity.this, LoginActivity.class).putExtra("from","splash"));
                                 }
                             }else{
-                                PrefUtils.putBoolean(SelectLocationLocalityActivity.this, "pref_is_delivery",true);
-                                PrefUtils.putString(SelectLocationLocalityActivity.this,"address",address);
+                                PrefUtil.putBoolean(SelectLocationLocalityActivity.this, "pref_is_delivery",true);
+                                PrefUtil.putString(SelectLocationLocalityActivity.this,"address",address);
                                 startActivity(new Intent(SelectLocationLocalityActivity.this, HomeActivity.class));
                             }
                             // The store ids are written for every caller, just before this screen
                             // closes.
-                            PrefUtils.putString(SelectLocationLocalityActivity.this,"pref_store_id",response.data.id);
-                            PrefUtils.putString(SelectLocationLocalityActivity.this,"pref_advance_store_id",response.data.advanceOrderStoreId);
+                            PrefUtil.putString(SelectLocationLocalityActivity.this,"pref_store_id",response.data.id);
+                            PrefUtil.putString(SelectLocationLocalityActivity.this,"pref_advance_store_id",response.data.advanceOrderStoreId);
                             finish();
                         }
                     }else {
                         if(!response.errors.isEmpty() && !StringUtils.isEmpty(response.errors.get(0).displayMsg)){
-                            AppUtils.showSnackbar(mToolbar,response.errors.get(0).displayMsg,Snackbar.LENGTH_SHORT);
+                            Util.showSnackbar(mToolbar,response.errors.get(0).displayMsg,Snackbar.LENGTH_SHORT);
                         }
                         else
-                            AppUtils.showSnackbar(mToolbar,getResources().getString(R.string.text_please_retry),Snackbar.LENGTH_SHORT);
+                            Util.showSnackbar(mToolbar,getResources().getString(R.string.text_please_retry),Snackbar.LENGTH_SHORT);
                     }
                 }
 
                 @Override
-                public void onErrorRecive(final u error, String errorCode, String displayMessage) {
+                public void onErrorRecive(final VolleyError error, String errorCode, String displayMessage) {
                     loadingDialog.dismiss();
-                    AppUtils.handleApiError(SelectLocationLocalityActivity.this,errorCode,displayMessage);
+                    Util.handleApiError(SelectLocationLocalityActivity.this,errorCode,displayMessage);
                 }
             })));
         }

@@ -28,8 +28,8 @@ import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.activity.home.HomeActivity;
 import com.Bralenor.activity.login.LoginActivity;
 import com.Bralenor.activity.widgets.PickupDeliveryToggle;
-import com.Bralenor.listeners.DialogButtonListener;
-import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.interfaces.OnRangeChangedListener;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
@@ -40,11 +40,11 @@ import com.Bralenor.models.BaseStoreListResponse;
 import com.Bralenor.models.StoreResponse;
 import com.Bralenor.models.autosuggestsearch.Locality;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
-import com.Bralenor.utils.DialogUtils;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.Util;
+import com.Bralenor.utils.DialogUtil;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import java.util.Map;
 /**
  * The type Select pick up location activity.
  */
-public class SelectPickUpLocationActivity extends BaseActivity implements DialogButtonListener {
+public class SelectPickUpLocationActivity extends BaseActivity implements OnRangeChangedListener {
 
     /**
      * The constant TAG.
@@ -175,7 +175,7 @@ public class SelectPickUpLocationActivity extends BaseActivity implements Dialog
                 "pickup",
                 "deliverypickup");
 
-        selectedCity = PrefUtils.getString(this, "address", "");
+        selectedCity = PrefUtil.getString(this, "address", "");
 
         // The saved address ends with the city name
         if (!StringUtils.isEmpty(selectedCity)) {
@@ -357,12 +357,12 @@ public class SelectPickUpLocationActivity extends BaseActivity implements Dialog
      * pickup cities.
      */
     public void loadCities() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             Map<String, String> params = new HashMap<>();
             params.put("api_key", AppConstants.API_KEY);
             String url = AppConstants.CITY_LIST_URL;
             String url2 = url + "?delivery_type=P";
-            final LoadingDialog loadingDialog = new LoadingDialog(this);
+            final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
             loadingDialog.show();
 
             ApiRequest apiRequest = new ApiRequest(this, 0, 3, url2, params, null, BaseCityResponse.class, new ResponseListenerWrapper(new ResponseListener() {
@@ -388,14 +388,14 @@ public class SelectPickUpLocationActivity extends BaseActivity implements Dialog
                             }
                         }
                     } else {
-                        AppUtils.showSnackBar(mToolbar, getResources().getString(R.string.text_please_retry), -1);
+                        Util.showSnackBar(mToolbar, getResources().getString(R.string.text_please_retry), -1);
                     }
                 }
 
                 @Override
-                public void onErrorRecive(u error, String code, String msg) {
+                public void onErrorRecive(VolleyError error, String code, String msg) {
                     loadingDialog.dismiss();
-                    AppUtils.showError(SelectPickUpLocationActivity.this, code, msg);
+                    Util.showError(SelectPickUpLocationActivity.this, code, msg);
                 }
             }));
             RequestManager.addRequest(apiRequest);
@@ -415,7 +415,7 @@ public class SelectPickUpLocationActivity extends BaseActivity implements Dialog
             return;
         }
 
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
         } else {
             return;
         }
@@ -433,7 +433,7 @@ public class SelectPickUpLocationActivity extends BaseActivity implements Dialog
             return;
         }
 
-        final LoadingDialog loadingDialog = new LoadingDialog(this);
+        final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
         loadingDialog.show();
 
         Map<String, String> params = new HashMap<String, String>();
@@ -470,9 +470,9 @@ public class SelectPickUpLocationActivity extends BaseActivity implements Dialog
             }
 
             @Override
-            public void onErrorRecive(u error, String code, String msg) {
+            public void onErrorRecive(VolleyError error, String code, String msg) {
                 loadingDialog.dismiss();
-                AppUtils.showError(SelectPickUpLocationActivity.this,
+                Util.showError(SelectPickUpLocationActivity.this,
                         code, msg);
             }
         }));
@@ -487,14 +487,14 @@ public class SelectPickUpLocationActivity extends BaseActivity implements Dialog
      * @param storeId the store id
      */
     public void loadStoreDetail(String storeId) {
-        if (!AppUtils.isNetworkAvailable(this)) {
+        if (!Util.isNetworkAvailable(this)) {
             return;
         }
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("api_key", AppConstants.API_KEY);
 
-        final LoadingDialog loadingDialog = new LoadingDialog(this);
+        final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
         loadingDialog.show();
 
         // The store id goes into the URL as it is, with no encoding.
@@ -525,10 +525,10 @@ public class SelectPickUpLocationActivity extends BaseActivity implements Dialog
                             }
                             mShowMenuBtn.setVisibility(View.VISIBLE);
                         } else {
-                            DialogUtils.showDialog(SelectPickUpLocationActivity.this, getResources().getString(R.string.text_alert), getResources().getString(R.string.text_store_not_available), getResources().getString(R.string.text_dismiss), getResources().getString(R.string.text_go_back), new DialogButtonListener() {
+                            DialogUtil.showDialog(SelectPickUpLocationActivity.this, getResources().getString(R.string.text_alert), getResources().getString(R.string.text_store_not_available), getResources().getString(R.string.text_dismiss), getResources().getString(R.string.text_go_back), new OnRangeChangedListener() {
 
                                 @Override
-                                public void onDialogButtonClicked(int btnId, int callbackId) {
+                                public void onRangeChanged(int btnId, int callbackId) {
                                     // Only button id -1 closes the screen. Any other button just
                                     // dismisses the dialog.
                                     if (btnId == -1) {
@@ -550,12 +550,12 @@ public class SelectPickUpLocationActivity extends BaseActivity implements Dialog
             }
 
             @Override
-            public void onErrorRecive(u error, String code, String msg) {
+            public void onErrorRecive(VolleyError error, String code, String msg) {
                 loadingDialog.dismiss();
                 cvStoreDetail.setVisibility(View.GONE);
                 selectPickUpRestTxv.setVisibility(View.GONE);
                 mShowMenuBtn.setVisibility(View.GONE);
-                AppUtils.showError(SelectPickUpLocationActivity.this,
+                Util.showError(SelectPickUpLocationActivity.this,
                         code, msg);
             }
         }));
@@ -573,14 +573,14 @@ public class SelectPickUpLocationActivity extends BaseActivity implements Dialog
                 }
                 // These prefs are written before the next screen is started, so that screen can
                 // read them.
-                PrefUtils.putInt(this, "pref_store_online_status", storeOnline);
-                PrefUtils.putString(this, "pref_store_offline_msg", storeOfflineMsg);
+                PrefUtil.putInt(this, "pref_store_online_status", storeOnline);
+                PrefUtil.putString(this, "pref_store_offline_msg", storeOfflineMsg);
                 // Overwrites "address" with the store name. The next time this screen opens, it
                 // guesses the city from the last comma part of that name.
-                PrefUtils.putString(this, "address", tvStoreName.getText().toString());
-                PrefUtils.putBoolean(this, "pref_is_delivery", false);
-                PrefUtils.putString(this, "pref_pickup_city", selectedCity);
-                PrefUtils.putString(this, "pref_pickup_locality", selectedLocality);
+                PrefUtil.putString(this, "address", tvStoreName.getText().toString());
+                PrefUtil.putBoolean(this, "pref_is_delivery", false);
+                PrefUtil.putString(this, "pref_pickup_city", selectedCity);
+                PrefUtil.putString(this, "pref_pickup_locality", selectedLocality);
 
 
                 // Coming from the splash screen leads to login. Otherwise the user goes to home,
@@ -592,12 +592,12 @@ public class SelectPickUpLocationActivity extends BaseActivity implements Dialog
                 }
                 // Written after startActivity, but still before this method returns. The new
                 // activity is created only after that.
-                PrefUtils.putString(this, "pref_store_id", storeId);
-                PrefUtils.putString(this, "pref_advance_store_id", storeId);
+                PrefUtil.putString(this, "pref_store_id", storeId);
+                PrefUtil.putString(this, "pref_advance_store_id", storeId);
                 finish();
                 break;
             case R.id.iv_close:
-                AppUtils.hideKeyboard(this);
+                Util.hideKeyboard(this);
                 // Emptying the city sets off its watcher, which resets the store field, the card
                 // and the menu button.
                 cityAutoComplete.setText("");
@@ -612,7 +612,7 @@ public class SelectPickUpLocationActivity extends BaseActivity implements Dialog
      * The store-not-available dialog uses its own listener, so this callback is left empty.
      */
     @Override
-    public void onDialogButtonClicked(int buttonType, int callbackId) {
+    public void onRangeChanged(int buttonType, int callbackId) {
 
     }
 

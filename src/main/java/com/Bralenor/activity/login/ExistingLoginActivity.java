@@ -23,7 +23,7 @@ import com.Bralenor.AppConfig;
 import com.Bralenor.AppConstants;
 import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.activity.home.HomeActivity;
-import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
@@ -32,10 +32,10 @@ import com.Bralenor.models.FavController;
 import com.Bralenor.models.login.BaseLoginResponse;
 import com.Bralenor.react.AmazonPayActivity;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
+import com.Bralenor.utils.Util;
 import com.Bralenor.utils.EventTracker;
-import com.Bralenor.utils.PrefUtils;
-import com.a.b.u;
+import com.Bralenor.utils.PrefUtil;
+import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 
 import java.util.HashMap;
@@ -195,8 +195,8 @@ public class ExistingLoginActivity extends BaseActivity {
 
     private void login() {
         // With no network the method returns silently and creates no dialog or request.
-        if (AppUtils.isNetworkAvailable(this)) {
-            Map<String, String> headers = AppUtils.getHeaders(this);
+        if (Util.isNetworkAvailable(this)) {
+            Map<String, String> headers = Util.getHeaders(this);
             JSONObject objRequest = new JSONObject();
             try {
                 // Both values are trimmed before sending, so leading or trailing spaces in the
@@ -208,7 +208,7 @@ public class ExistingLoginActivity extends BaseActivity {
             }
             // Shown before queuing and dismissed first in both callbacks, so it closes whether the
             // login succeeds or fails.
-            final LoadingDialog loadingDialog = new LoadingDialog(this);
+            final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
             loadingDialog.show();
             ApiRequest loginRequest = new ApiRequest<>(this, 1, 27,
                     AppConstants.LOGIN_URL, headers, objRequest.toString(),
@@ -223,24 +223,24 @@ public class ExistingLoginActivity extends BaseActivity {
                         // Session and profile are stored before navigating so the next screen can
                         // read them. The stored mobile number is the raw field text, not the
                         // trimmed value that was sent.
-                        PrefUtils.put(ExistingLoginActivity.this, "user_id", response.attributes.userId);
-                        PrefUtils.put(ExistingLoginActivity.this, "pref_login_method", "Acme Password");
-                        PrefUtils.put(ExistingLoginActivity.this, "is_login", true);
-                        PrefUtils.put(ExistingLoginActivity.this, "auth_token", response.credentials.accessToken);
-                        PrefUtils.put(ExistingLoginActivity.this, "pref_cart_id", response.attributes.cartId);
-                        PrefUtils.put(ExistingLoginActivity.this, "refresh_token", response.credentials.refreshToken);
-                        PrefUtils.put(ExistingLoginActivity.this, "pref_user_mobile", etNumber.getText().toString());
-                        PrefUtils.put(ExistingLoginActivity.this, "pref_email", response.attributes.email);
-                        PrefUtils.put(ExistingLoginActivity.this, "pref_first_name", response.attributes.firstName);
-                        PrefUtils.put(ExistingLoginActivity.this, "pref_last_name", response.attributes.lastName);
-                        PrefUtils.put(ExistingLoginActivity.this, "pref_user_mobile_address", etNumber.getText().toString());
-                        PrefUtils.put(ExistingLoginActivity.this, "pref_email_address", response.attributes.email);
-                        PrefUtils.put(ExistingLoginActivity.this, "pref_first_name_address", response.attributes.firstName);
-                        PrefUtils.put(ExistingLoginActivity.this, "pref_last_name_address", response.attributes.lastName);
-                        AppUtils.saveUserDetails(ExistingLoginActivity.this, response.attributes.firstName + " " + response.attributes.lastName, response.attributes
+                        PrefUtil.put(ExistingLoginActivity.this, "user_id", response.attributes.userId);
+                        PrefUtil.put(ExistingLoginActivity.this, "pref_login_method", "Acme Password");
+                        PrefUtil.put(ExistingLoginActivity.this, "is_login", true);
+                        PrefUtil.put(ExistingLoginActivity.this, "auth_token", response.credentials.accessToken);
+                        PrefUtil.put(ExistingLoginActivity.this, "pref_cart_id", response.attributes.cartId);
+                        PrefUtil.put(ExistingLoginActivity.this, "refresh_token", response.credentials.refreshToken);
+                        PrefUtil.put(ExistingLoginActivity.this, "pref_user_mobile", etNumber.getText().toString());
+                        PrefUtil.put(ExistingLoginActivity.this, "pref_email", response.attributes.email);
+                        PrefUtil.put(ExistingLoginActivity.this, "pref_first_name", response.attributes.firstName);
+                        PrefUtil.put(ExistingLoginActivity.this, "pref_last_name", response.attributes.lastName);
+                        PrefUtil.put(ExistingLoginActivity.this, "pref_user_mobile_address", etNumber.getText().toString());
+                        PrefUtil.put(ExistingLoginActivity.this, "pref_email_address", response.attributes.email);
+                        PrefUtil.put(ExistingLoginActivity.this, "pref_first_name_address", response.attributes.firstName);
+                        PrefUtil.put(ExistingLoginActivity.this, "pref_last_name_address", response.attributes.lastName);
+                        Util.saveUserDetails(ExistingLoginActivity.this, response.attributes.firstName + " " + response.attributes.lastName, response.attributes
                                 .userId, response.attributes.email, etNumber.getText().toString());
                         FavController.getInstance().getFavItems(ExistingLoginActivity.this);
-                        PrefUtils.put(ExistingLoginActivity.this, "pref_is_home_load", true);
+                        PrefUtil.put(ExistingLoginActivity.this, "pref_is_home_load", true);
                         // A caller that set is_login_required to true gets RESULT_OK and this
                         // screen finishes. A false value or a missing extra opens HomeActivity
                         // instead.
@@ -277,9 +277,9 @@ public class ExistingLoginActivity extends BaseActivity {
                         // Only the first server error is shown. With no error list, showError
                         // receives null for both message and title.
                         if (response.errors != null && response.errors.size() > 0) {
-                            AppUtils.showError(ExistingLoginActivity.this, response.errors.get(0).displayMsg, response.errors.get(0).header);
+                            Util.showError(ExistingLoginActivity.this, response.errors.get(0).displayMsg, response.errors.get(0).header);
                         } else {
-                            AppUtils.showError(ExistingLoginActivity.this, null, null);
+                            Util.showError(ExistingLoginActivity.this, null, null);
                         }
                         try {
                             HashMap<String, Object> map = new HashMap<>();
@@ -293,12 +293,12 @@ public class ExistingLoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onErrorRecive(u error, String errorMessage, String
+                public void onErrorRecive(VolleyError error, String errorMessage, String
                         errorTitle) {
                     // Network or server errors report the same failure events as a rejected login.
                     loadingDialog.dismiss();
                     AnalyticsUtils.trackEvent(ExistingLoginActivity.this, "loginFailure", "Failure", "Login Failure", "Acme\u2019s Password");
-                    AppUtils.showError(ExistingLoginActivity.this, errorMessage, errorTitle);
+                    Util.showError(ExistingLoginActivity.this, errorMessage, errorTitle);
                     try {
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("login_method", "Acme");

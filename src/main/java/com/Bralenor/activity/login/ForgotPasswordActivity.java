@@ -20,15 +20,15 @@ import butterknife.OnClick;
 import com.Bralenor.AppConfig;
 import com.Bralenor.AppConstants;
 import com.Bralenor.activity.BaseActivity;
-import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
 import com.Bralenor.network.ResponseListenerWrapper;
 import com.Bralenor.models.BaseResponseModel;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
-import com.a.b.u;
+import com.Bralenor.utils.Util;
+import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 
 import java.util.HashMap;
@@ -132,14 +132,14 @@ public class ForgotPasswordActivity extends BaseActivity {
     }
 
     private void requestOtp() {
-        if (AppUtils.isNetworkAvailable(this)) {
-            // Only the API key header is sent, not the header set from AppUtils.getHeaders that
+        if (Util.isNetworkAvailable(this)) {
+            // Only the API key header is sent, not the header set from Util.getHeaders that
             // the login request uses.
             Map<String, String> headers = new HashMap<>();
             headers.put("api_key", AppConstants.API_KEY);
             // Dismissed first in both callbacks. With no network, neither the dialog nor the
             // request is created.
-            final LoadingDialog loadingDialog = new LoadingDialog(this);
+            final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
             loadingDialog.show();
             JSONObject objRequest = new JSONObject();
             try {
@@ -165,9 +165,9 @@ public class ForgotPasswordActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onErrorRecive(u error, String errorMessage, String errorTitle) {
+                public void onErrorRecive(VolleyError error, String errorMessage, String errorTitle) {
                     loadingDialog.dismiss();
-                    AppUtils.showError(ForgotPasswordActivity.this, errorMessage, errorTitle);
+                    Util.showError(ForgotPasswordActivity.this, errorMessage, errorTitle);
                 }
             }));
             // Not cached, so each submit sends a fresh request.

@@ -21,7 +21,7 @@ import com.Bralenor.AppConstants;
 import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.activity.WebviewActivity;
 import com.Bralenor.activity.home.HomeActivity;
-import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.models.BaseConfigResponse;
 import com.Bralenor.models.BaseResponseModel;
 import com.Bralenor.models.FavController;
@@ -31,9 +31,9 @@ import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
 import com.Bralenor.network.ResponseListenerWrapper;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
+import com.Bralenor.utils.Util;
 import com.Bralenor.utils.EventTracker;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 import com.facebook.AccessToken;
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.terms_of_use:
                 try {
-                    BaseConfigResponse baseConfigResponse = AppUtils.getConfigResponse(this);
+                    BaseConfigResponse baseConfigResponse = Util.getConfigResponse(this);
                     // Without a cached config nothing opens, but the event is still tracked.
                     if (baseConfigResponse != null) {
                         startActivity(
@@ -297,13 +297,13 @@ public class LoginActivity extends BaseActivity {
         // while the first is managed. Stopping it here lets onResume build a new one.
         if (googleApiClient != null) {
             googleApiClient.stopAutoManage(this);
-            googleApiClient.g();
+            googleApiClient.disconnect();
         }
     }
 
     private void sendOtpRequest() {
         // Does nothing when offline: no dialog and no message.
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             Map<String, String> headers = new HashMap<String, String>();
             headers.put("api_key", AppConstants.APPLICATION_JSON);
             JSONObject requestJson = new JSONObject();
@@ -312,7 +312,7 @@ public class LoginActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            LoadingDialog loadingDialog = new LoadingDialog(this);
+            AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
             loadingDialog.show();
             // On success the OTP screen gets the bare number typed here and the is_login_required
             // flag, and it reports back under 1002.
@@ -330,7 +330,7 @@ public class LoginActivity extends BaseActivity {
                                 .putExtra("is_login_required", getIntent().getBooleanExtra("is_login_required", false)), 1002);
                     } else if (data.errors != null && data.errors.size() > 0) {
                         AnalyticsUtils.trackEvent(LoginActivity.this, "loginFailure", "Failure", "Login Failure", "OTP");
-                        AppUtils.showErrorDialog(LoginActivity.this, data.errors.get(0).displayMsg, data.errors.get(0).header);
+                        Util.showErrorDialog(LoginActivity.this, data.errors.get(0).displayMsg, data.errors.get(0).header);
                     } else
                         AnalyticsUtils.trackEvent(LoginActivity.this, "loginFailure", "Failure", "Login Failure", "OTP");
                 }
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onErrorRecive(VolleyError error, String code, String errorMessage) {
                     loadingDialog.dismiss();
-                    AppUtils.showErrorDialog(LoginActivity.this, code, errorMessage);
+                    Util.showErrorDialog(LoginActivity.this, code, errorMessage);
                     AnalyticsUtils.trackEvent(LoginActivity.this, "loginFailure", "Failure", "Login Failure", "OTP");
                 }
             }));
@@ -349,7 +349,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void buildGoogleApiClient() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .a(getResources().getString(R.string.server_client_id))
                 .b()
                 .a(getString(R.string.server_client_id))
@@ -432,7 +432,7 @@ public class LoginActivity extends BaseActivity {
      * SocialLoginActivity to sign up, carrying the profile fields read earlier.
      */
     private void loginWithSocial(String token, String email, String source, String GASource) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             final Map<String, String> headers = new HashMap<>();
             JSONObject requestJson = new JSONObject();
             try {
@@ -442,7 +442,7 @@ public class LoginActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            LoadingDialog loadingDialog = new LoadingDialog(this);
+            AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
             loadingDialog.show();
             ApiRequest apiRequest = new ApiRequest<>(LoginActivity.this, 1, 27, AppConstants.POST_ACCESS_TOKEN,
                     headers, requestJson.toString(), BaseLoginResponse.class,
@@ -453,26 +453,26 @@ public class LoginActivity extends BaseActivity {
                             // data.credentials is read without a null check, so it must be present
                             // whenever attributes is.
                             if (data.attributes != null) {
-                                PrefUtils.putString(LoginActivity.this, "pref_login_method", source);
-                                PrefUtils.putBoolean(LoginActivity.this, "is_login", true);
-                                PrefUtils.putString(LoginActivity.this, "auth_token", data.credentials.accessToken);
-                                PrefUtils.putString(LoginActivity.this, "pref_cart_id", data.attributes.cartId);
-                                PrefUtils.putString(LoginActivity.this, "user_id", data.attributes.userId);
-                                PrefUtils.putString(LoginActivity.this, "refresh_token", data.credentials.refreshToken);
-                                PrefUtils.putString(LoginActivity.this, "pref_user_mobile", data.attributes.mobile);
-                                PrefUtils.putString(LoginActivity.this, "pref_email", data.attributes.email);
-                                PrefUtils.putString(LoginActivity.this, "pref_first_name", data.attributes.firstName);
-                                PrefUtils.putString(LoginActivity.this, "pref_last_name", data.attributes.lastName);
+                                PrefUtil.putString(LoginActivity.this, "pref_login_method", source);
+                                PrefUtil.putBoolean(LoginActivity.this, "is_login", true);
+                                PrefUtil.putString(LoginActivity.this, "auth_token", data.credentials.accessToken);
+                                PrefUtil.putString(LoginActivity.this, "pref_cart_id", data.attributes.cartId);
+                                PrefUtil.putString(LoginActivity.this, "user_id", data.attributes.userId);
+                                PrefUtil.putString(LoginActivity.this, "refresh_token", data.credentials.refreshToken);
+                                PrefUtil.putString(LoginActivity.this, "pref_user_mobile", data.attributes.mobile);
+                                PrefUtil.putString(LoginActivity.this, "pref_email", data.attributes.email);
+                                PrefUtil.putString(LoginActivity.this, "pref_first_name", data.attributes.firstName);
+                                PrefUtil.putString(LoginActivity.this, "pref_last_name", data.attributes.lastName);
                                 // The same profile values are stored a second time under the
                                 // *_address keys.
-                                PrefUtils.putString(LoginActivity.this, "pref_user_mobile_address", data.attributes.mobile);
-                                PrefUtils.putString(LoginActivity.this, "pref_email_address", data.attributes.email);
-                                PrefUtils.putString(LoginActivity.this, "pref_first_name_address", data.attributes.firstName);
-                                PrefUtils.putString(LoginActivity.this, "pref_last_name_address", data.attributes.lastName);
-                                AppUtils.setUserDetails(LoginActivity.this, data.attributes.firstName + " " + data.attributes.lastName,
+                                PrefUtil.putString(LoginActivity.this, "pref_user_mobile_address", data.attributes.mobile);
+                                PrefUtil.putString(LoginActivity.this, "pref_email_address", data.attributes.email);
+                                PrefUtil.putString(LoginActivity.this, "pref_first_name_address", data.attributes.firstName);
+                                PrefUtil.putString(LoginActivity.this, "pref_last_name_address", data.attributes.lastName);
+                                Util.setUserDetails(LoginActivity.this, data.attributes.firstName + " " + data.attributes.lastName,
                                         data.attributes.userId, data.attributes.email, getIntent().getStringExtra("mobile_no"));
                                 FavController.getInstance().getFavItems(LoginActivity.this);
-                                PrefUtils.putBoolean(LoginActivity.this, "pref_is_home_load", true);
+                                PrefUtil.putBoolean(LoginActivity.this, "pref_is_home_load", true);
                                 try {
                                     EventTracker.initialize(LoginActivity.this);
                                     (new EventTracker()).trackEvent(LoginActivity.this, "eventLogin", null);
@@ -519,7 +519,7 @@ public class LoginActivity extends BaseActivity {
                                     startActivityForResult(intent, 1002);
                                 } else {
                                     AnalyticsUtils.trackEvent(LoginActivity.this, "loginFailure", "Failure", "Login Failure", GASource);
-                                    AppUtils.showErrorDialog(LoginActivity.this, errorCode, errorMessage);
+                                    Util.showErrorDialog(LoginActivity.this, errorCode, errorMessage);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -535,7 +535,7 @@ public class LoginActivity extends BaseActivity {
 
     //google login callback start
     private void startGoogleSignIn() {
-        Auth.GoogleSignInApi.b(googleApiClient);
+        Auth.GoogleSignInApi.signOut(googleApiClient);
         // Relies on the googleApiClient built in onResume.
         startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(googleApiClient), 106);
     }
@@ -555,17 +555,17 @@ public class LoginActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
                 if (credential != null) {
-                    if (credential.a() != null) {
+                    if (credential.getId() != null) {
                         // A +91 or +94 code is removed, e.g. "+94771234567" becomes "771234567",
                         // nine digits. A number with any other "+" prefix is not filled in.
-                        if (credential.a().contains("+")) {
-                            if (credential.a().contains("+91")) {
-                                mEtMobileNumber.setText(credential.a().replace("+91", ""));
-                            } else if (credential.a().contains("+94")) {
-                                mEtMobileNumber.setText(credential.a().replace("+94", ""));
+                        if (credential.getId().contains("+")) {
+                            if (credential.getId().contains("+91")) {
+                                mEtMobileNumber.setText(credential.getId().replace("+91", ""));
+                            } else if (credential.getId().contains("+94")) {
+                                mEtMobileNumber.setText(credential.getId().replace("+94", ""));
                             }
                         } else {
-                            mEtMobileNumber.setText(credential.a());
+                            mEtMobileNumber.setText(credential.getId());
                         }
                     }
                 }
@@ -600,20 +600,20 @@ public class LoginActivity extends BaseActivity {
             // Signed in successfully
             handleGoogleAccount(account);
         } catch (ApiException e) {
-            Log.w("LoginActivity", "signInResult:failed code=" + e.a());
+            Log.w("LoginActivity", "signInResult:failed code=" + e.getStatusCode());
         }
     }
 
     private void handleGoogleAccount(GoogleSignInAccount account) {
         if (account != null) {
-            socialId = account.a();
-            email = account.c();
-            name = account.e();
-            firstName = account.f();
-            lastName = account.g();
+            socialId = account.getId();
+            email = account.getEmail();
+            name = account.getDisplayName();
+            firstName = account.getGivenName();
+            lastName = account.getFamilyName();
             // Without an email the Google login stops here with no message.
             if (email != null) {
-                loginWithSocial(account.b(), account.c(), "google", "Google Connect"); //sending google token as authToken
+                loginWithSocial(account.getIdToken(), account.getEmail(), "google", "Google Connect"); //sending google token as authToken
             }
         }
     }
@@ -625,8 +625,8 @@ public class LoginActivity extends BaseActivity {
     private void requestPhoneHint() {
         try {
             HintRequest hintRequest = new HintRequest.Builder()
-                    .setHintPickerConfig(new CredentialPickerConfig.Builder().a(true).build())
-                    .a(true)
+                    .setHintPickerConfig(new CredentialPickerConfig.Builder().setShowCancelButton(true).build())
+                    .setPhoneNumberIdentifierSupported(true)
                     .build();
 
             PendingIntent intent = credentialsClient.getHintPickerIntent(hintRequest);

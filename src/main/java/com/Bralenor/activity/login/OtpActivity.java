@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.Bralenor.AppConstants;
 import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.activity.home.HomeActivity;
-import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.ResponseListener;
 import com.Bralenor.network.ResponseListenerWrapper;
@@ -34,10 +34,10 @@ import com.Bralenor.models.login.BaseLoginResponse;
 import com.Bralenor.react.AmazonPayActivity;
 import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.EventTracker;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
-import com.Bralenor.utils.AppUtils;
-import com.a.b.u;
+import com.Bralenor.utils.Util;
+import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 
 import java.util.HashMap;
@@ -126,7 +126,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
             case R.id.submit_button:
                 try {
                     if (getIntent().hasExtra("login_method") && !getIntent().getStringExtra("login_method").equalsIgnoreCase("otp")) {
-                        PrefUtils.putString(this, "pref_login_method", getIntent().getStringExtra("login_method"));
+                        PrefUtil.putString(this, "pref_login_method", getIntent().getStringExtra("login_method"));
                         try {
                             verifyOtpWithKeyData();
                         } catch (Exception e) {
@@ -164,7 +164,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
      * API call to verify OTP
      */
     private void verifyOtp() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             Map<String, String> header = new HashMap<>();
             header.put("api_key", AppConstants.API_KEY);
 
@@ -175,7 +175,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            final LoadingDialog loadingDialog = new LoadingDialog(this);
+            final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
             loadingDialog.show();
             String url = "";
             if (getIntent().hasExtra("from") && "forgot".equals(getIntent().getStringExtra("from"))) {
@@ -200,9 +200,9 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                     try {
                                         loadingDialog.dismiss();
                                         if (baseLoginResponse.error == null && baseLoginResponse.attributes != null && baseLoginResponse.attributes.userId != null) {
-                                            PrefUtils.putString(OtpActivity.this, "user_id", baseLoginResponse.attributes.userId);
+                                            PrefUtil.putString(OtpActivity.this, "user_id", baseLoginResponse.attributes.userId);
                                             if (getIntent().hasExtra("login_method")) {
-                                                PrefUtils.putString(OtpActivity.this, "pref_login_method", getIntent().getStringExtra("login_method"));
+                                                PrefUtil.putString(OtpActivity.this, "pref_login_method", getIntent().getStringExtra("login_method"));
                                                 try {
                                                     HashMap<String, Object> eventProperties = new HashMap<String, Object>();
                                                     eventProperties.put("login_method", getIntent().getStringExtra("login_method"));
@@ -212,23 +212,23 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                                     e.printStackTrace();
                                                 }
                                             }
-                                            PrefUtils.putBoolean(OtpActivity.this, "is_login", true);
-                                            PrefUtils.putString(OtpActivity.this, "auth_token", baseLoginResponse.credentials.accessToken);
-                                            PrefUtils.putString(OtpActivity.this, "pref_cart_id", baseLoginResponse.attributes.cartId);
-                                            PrefUtils.putString(OtpActivity.this, "refresh_token", baseLoginResponse.credentials.refreshToken);
-                                            PrefUtils.putString(OtpActivity.this, "pref_user_mobile", baseLoginResponse.attributes.mobile);
-                                            PrefUtils.putString(OtpActivity.this, "pref_email", baseLoginResponse.attributes.email);
-                                            PrefUtils.putString(OtpActivity.this, "pref_first_name", baseLoginResponse.attributes.firstName);
-                                            PrefUtils.putString(OtpActivity.this, "pref_last_name", baseLoginResponse.attributes.lastName);
+                                            PrefUtil.putBoolean(OtpActivity.this, "is_login", true);
+                                            PrefUtil.putString(OtpActivity.this, "auth_token", baseLoginResponse.credentials.accessToken);
+                                            PrefUtil.putString(OtpActivity.this, "pref_cart_id", baseLoginResponse.attributes.cartId);
+                                            PrefUtil.putString(OtpActivity.this, "refresh_token", baseLoginResponse.credentials.refreshToken);
+                                            PrefUtil.putString(OtpActivity.this, "pref_user_mobile", baseLoginResponse.attributes.mobile);
+                                            PrefUtil.putString(OtpActivity.this, "pref_email", baseLoginResponse.attributes.email);
+                                            PrefUtil.putString(OtpActivity.this, "pref_first_name", baseLoginResponse.attributes.firstName);
+                                            PrefUtil.putString(OtpActivity.this, "pref_last_name", baseLoginResponse.attributes.lastName);
                                             /*Set address details with same credentials*/
-                                            PrefUtils.putString(OtpActivity.this, "pref_user_mobile_address", baseLoginResponse.attributes.mobile);
-                                            PrefUtils.putString(OtpActivity.this, "pref_email_address", baseLoginResponse.attributes.email);
-                                            PrefUtils.putString(OtpActivity.this, "pref_first_name_address", baseLoginResponse.attributes.firstName);
-                                            PrefUtils.putString(OtpActivity.this, "pref_last_name_address", baseLoginResponse.attributes.lastName);
-                                            AppUtils.updateUserDetails(OtpActivity.this, baseLoginResponse.attributes.firstName + " " + baseLoginResponse.attributes.lastName, baseLoginResponse.attributes.userId, baseLoginResponse.attributes.email, getIntent().getStringExtra("mobile_no"));
+                                            PrefUtil.putString(OtpActivity.this, "pref_user_mobile_address", baseLoginResponse.attributes.mobile);
+                                            PrefUtil.putString(OtpActivity.this, "pref_email_address", baseLoginResponse.attributes.email);
+                                            PrefUtil.putString(OtpActivity.this, "pref_first_name_address", baseLoginResponse.attributes.firstName);
+                                            PrefUtil.putString(OtpActivity.this, "pref_last_name_address", baseLoginResponse.attributes.lastName);
+                                            Util.updateUserDetails(OtpActivity.this, baseLoginResponse.attributes.firstName + " " + baseLoginResponse.attributes.lastName, baseLoginResponse.attributes.userId, baseLoginResponse.attributes.email, getIntent().getStringExtra("mobile_no"));
 
                                             FavController.getInstance().getFavItems(OtpActivity.this);
-                                            PrefUtils.putBoolean(OtpActivity.this, "pref_is_home_load", true);
+                                            PrefUtil.putBoolean(OtpActivity.this, "pref_is_home_load", true);
                                             if (getIntent().hasExtra("is_login_required")) {
                                                 if (getIntent().getBooleanExtra("is_login_required", false)) {
                                                     setResult(RESULT_OK);
@@ -247,10 +247,10 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                         } else {
                                             if (baseLoginResponse.errors != null && baseLoginResponse.errors.size() > 0) {
                                                 AnalyticsUtils.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", "OTP");
-                                                AppUtils.showErrorDialog(OtpActivity.this, baseLoginResponse.errors.get(0).displayMsg, baseLoginResponse.errors.get(0).header);
+                                                Util.showErrorDialog(OtpActivity.this, baseLoginResponse.errors.get(0).displayMsg, baseLoginResponse.errors.get(0).header);
                                             } else {
                                                 AnalyticsUtils.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", "OTP");
-                                                AppUtils.showErrorDialog(OtpActivity.this, null, null);
+                                                Util.showErrorDialog(OtpActivity.this, null, null);
                                             }
                                             try {
                                                 HashMap<String, Object> eventProperties = new HashMap<String, Object>();
@@ -267,11 +267,11 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                 }
 
                                 @Override
-                                public void onErrorRecive(u error, String displayMessage, String errorMessage) {
+                                public void onErrorRecive(VolleyError error, String displayMessage, String errorMessage) {
                                     /*Hide loading dialog if shown*/
                                     loadingDialog.dismiss();
                                     AnalyticsUtils.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", "OTP");
-                                    AppUtils.showErrorDialog(OtpActivity.this, displayMessage, errorMessage);
+                                    Util.showErrorDialog(OtpActivity.this, displayMessage, errorMessage);
                                     try {
                                         HashMap<String, Object> eventProperties = new HashMap<String, Object>();
                                         eventProperties.put("login_method", getIntent().getStringExtra("login_method"));
@@ -298,20 +298,20 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                     tracker.sendEvent(this, "eventLogin", null);
                 } else {
                     JSONObject customerCreate = new JSONObject();
-                    if (!StringUtils.isEmpty(PrefUtils.getString(this, "user_id", ""))) {
-                        customerCreate.put("customerCode", PrefUtils.getString(this, "user_id", ""));
+                    if (!StringUtils.isEmpty(PrefUtil.getString(this, "user_id", ""))) {
+                        customerCreate.put("customerCode", PrefUtil.getString(this, "user_id", ""));
                     }
-                    if (!StringUtils.isEmpty(PrefUtils.getString(this, "pref_email", ""))) {
-                        customerCreate.put("customerEmailId", PrefUtils.getString(this, "pref_email", ""));
+                    if (!StringUtils.isEmpty(PrefUtil.getString(this, "pref_email", ""))) {
+                        customerCreate.put("customerEmailId", PrefUtil.getString(this, "pref_email", ""));
                     }
-                    if (!StringUtils.isEmpty(PrefUtils.getString(this, "pref_first_name", ""))) {
-                        customerCreate.put("firstName", PrefUtils.getString(this, "pref_first_name", ""));
+                    if (!StringUtils.isEmpty(PrefUtil.getString(this, "pref_first_name", ""))) {
+                        customerCreate.put("firstName", PrefUtil.getString(this, "pref_first_name", ""));
                     }
-                    if (!StringUtils.isEmpty(PrefUtils.getString(this, "pref_last_name", ""))) {
-                        customerCreate.put("lastName", PrefUtils.getString(this, "pref_last_name", ""));
+                    if (!StringUtils.isEmpty(PrefUtil.getString(this, "pref_last_name", ""))) {
+                        customerCreate.put("lastName", PrefUtil.getString(this, "pref_last_name", ""));
                     }
-                    if (!StringUtils.isEmpty(PrefUtils.getString(this, "pref_user_mobile", ""))) {
-                        customerCreate.put("mobileNo", PrefUtils.getString(this, "pref_user_mobile", ""));
+                    if (!StringUtils.isEmpty(PrefUtil.getString(this, "pref_user_mobile", ""))) {
+                        customerCreate.put("mobileNo", PrefUtil.getString(this, "pref_user_mobile", ""));
                     }
                     EventTracker tracker = new EventTracker();
                     tracker.sendEvent(this, "eventCustomerCreate", customerCreate);
@@ -323,7 +323,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
     }
 
     private void verifyOtpWithKeyData() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             try {
                 Map<String, String> header = new HashMap<>();
                 header.put("api_key", AppConstants.API_KEY);
@@ -334,7 +334,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                final LoadingDialog loadingDialog = new LoadingDialog(this);
+                final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
                 loadingDialog.show();
                 ApiRequest<BaseLoginResponse> baseResponseModelApiRequest =
                         new ApiRequest<>(this,
@@ -352,9 +352,9 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                           */
                                         loadingDialog.dismiss();
                                         if (baseLoginResponse.error == null && baseLoginResponse.attributes != null && baseLoginResponse.attributes.userId != null) {
-                                            PrefUtils.putString(OtpActivity.this, "user_id", baseLoginResponse.attributes.userId);
+                                            PrefUtil.putString(OtpActivity.this, "user_id", baseLoginResponse.attributes.userId);
                                             if (getIntent().hasExtra("login_method")) {
-                                                PrefUtils.putString(OtpActivity.this, "pref_login_method", getIntent().getStringExtra("login_method"));
+                                                PrefUtil.putString(OtpActivity.this, "pref_login_method", getIntent().getStringExtra("login_method"));
                                                 try {
                                                     HashMap<String, Object> eventProperties = new HashMap<String, Object>();
                                                     eventProperties.put("login_method", getIntent().getStringExtra("login_method"));
@@ -364,22 +364,22 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                                     e.printStackTrace();
                                                 }
                                             }
-                                            PrefUtils.putBoolean(OtpActivity.this, "is_login", true);
-                                            PrefUtils.putString(OtpActivity.this, "auth_token", baseLoginResponse.credentials.accessToken);
-                                            PrefUtils.putString(OtpActivity.this, "pref_cart_id", baseLoginResponse.attributes.cartId);
-                                            PrefUtils.putString(OtpActivity.this, "refresh_token", baseLoginResponse.credentials.refreshToken);
-                                            PrefUtils.putString(OtpActivity.this, "pref_user_mobile", getIntent().getStringExtra("mobile_no"));
-                                            PrefUtils.putString(OtpActivity.this, "pref_email", baseLoginResponse.attributes.email);
-                                            PrefUtils.putString(OtpActivity.this, "pref_first_name", baseLoginResponse.attributes.firstName);
-                                            PrefUtils.putString(OtpActivity.this, "pref_last_name", baseLoginResponse.attributes.lastName);
+                                            PrefUtil.putBoolean(OtpActivity.this, "is_login", true);
+                                            PrefUtil.putString(OtpActivity.this, "auth_token", baseLoginResponse.credentials.accessToken);
+                                            PrefUtil.putString(OtpActivity.this, "pref_cart_id", baseLoginResponse.attributes.cartId);
+                                            PrefUtil.putString(OtpActivity.this, "refresh_token", baseLoginResponse.credentials.refreshToken);
+                                            PrefUtil.putString(OtpActivity.this, "pref_user_mobile", getIntent().getStringExtra("mobile_no"));
+                                            PrefUtil.putString(OtpActivity.this, "pref_email", baseLoginResponse.attributes.email);
+                                            PrefUtil.putString(OtpActivity.this, "pref_first_name", baseLoginResponse.attributes.firstName);
+                                            PrefUtil.putString(OtpActivity.this, "pref_last_name", baseLoginResponse.attributes.lastName);
                                             /*Set address details with same credentials*/
-                                            PrefUtils.putString(OtpActivity.this, "pref_user_mobile_address", getIntent().getStringExtra("mobile_no"));
-                                            PrefUtils.putString(OtpActivity.this, "pref_email_address", baseLoginResponse.attributes.email);
-                                            PrefUtils.putString(OtpActivity.this, "pref_first_name_address", baseLoginResponse.attributes.firstName);
-                                            PrefUtils.putString(OtpActivity.this, "pref_last_name_address", baseLoginResponse.attributes.lastName);
-                                            AppUtils.updateUserDetails(OtpActivity.this, baseLoginResponse.attributes.firstName + " " + baseLoginResponse.attributes.lastName, baseLoginResponse.attributes.userId, baseLoginResponse.attributes.email, getIntent().getStringExtra("mobile_no"));
+                                            PrefUtil.putString(OtpActivity.this, "pref_user_mobile_address", getIntent().getStringExtra("mobile_no"));
+                                            PrefUtil.putString(OtpActivity.this, "pref_email_address", baseLoginResponse.attributes.email);
+                                            PrefUtil.putString(OtpActivity.this, "pref_first_name_address", baseLoginResponse.attributes.firstName);
+                                            PrefUtil.putString(OtpActivity.this, "pref_last_name_address", baseLoginResponse.attributes.lastName);
+                                            Util.updateUserDetails(OtpActivity.this, baseLoginResponse.attributes.firstName + " " + baseLoginResponse.attributes.lastName, baseLoginResponse.attributes.userId, baseLoginResponse.attributes.email, getIntent().getStringExtra("mobile_no"));
                                             FavController.getInstance().getFavItems(OtpActivity.this);
-                                            PrefUtils.putBoolean(OtpActivity.this, "pref_is_home_load", true);
+                                            PrefUtil.putBoolean(OtpActivity.this, "pref_is_home_load", true);
                                             if (getIntent().hasExtra("is_login_required")) {
                                                 if (getIntent().getBooleanExtra("is_login_required", false)) {
                                                     setResult(RESULT_OK);
@@ -398,10 +398,10 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                         } else {
                                             if (baseLoginResponse.errors != null && baseLoginResponse.errors.size() > 0) {
                                                 AnalyticsUtils.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", "OTP");
-                                                AppUtils.showErrorDialog(OtpActivity.this, baseLoginResponse.errors.get(0).displayMsg, baseLoginResponse.errors.get(0).header);
+                                                Util.showErrorDialog(OtpActivity.this, baseLoginResponse.errors.get(0).displayMsg, baseLoginResponse.errors.get(0).header);
                                             } else {
                                                 AnalyticsUtils.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", getIntent().getStringExtra("social_gtm_type"));
-                                                AppUtils.showErrorDialog(OtpActivity.this, null, null);
+                                                Util.showErrorDialog(OtpActivity.this, null, null);
                                             }
                                             try {
                                                 HashMap<String, Object> eventProperties = new HashMap<String, Object>();
@@ -415,11 +415,11 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                     }
 
                                     @Override
-                                    public void onErrorRecive(u error, String displayMessage, String errorMessage) {
+                                    public void onErrorRecive(VolleyError error, String displayMessage, String errorMessage) {
                                         /*Hide loading dialog if shown*/
                                         loadingDialog.dismiss();
                                         AnalyticsUtils.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", getIntent().getStringExtra("social_gtm_type"));
-                                        AppUtils.showErrorDialog(OtpActivity.this, displayMessage, errorMessage);
+                                        Util.showErrorDialog(OtpActivity.this, displayMessage, errorMessage);
                                         try {
                                             HashMap<String, Object> eventProperties = new HashMap<String, Object>();
                                             eventProperties.put("login_method", getIntent().getStringExtra("login_method"));
@@ -508,7 +508,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
 
     //this function is used to request OTP again
     private void requestNewOtp() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             Map<String, String> header = new HashMap<>();
             header.put("api_key", AppConstants.API_KEY);
 
@@ -518,7 +518,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            final LoadingDialog loadingDialog = new LoadingDialog(this);
+            final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
             loadingDialog.show();
 
             ApiRequest<BaseResponseModel> baseResponseModelApiRequest =
@@ -546,10 +546,10 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                 }
 
                                 @Override
-                                public void onErrorRecive(u error, String displayMessage, String errorMessage) {
+                                public void onErrorRecive(VolleyError error, String displayMessage, String errorMessage) {
                                     /*Hide loading dialog if shown*/
                                     loadingDialog.dismiss();
-                                    AppUtils.showErrorDialog(OtpActivity.this, displayMessage, errorMessage);
+                                    Util.showErrorDialog(OtpActivity.this, displayMessage, errorMessage);
                                 }
                             }));
             baseResponseModelApiRequest.setShouldCache(false);
@@ -558,7 +558,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
     }
 
     private void requestNewOtpWithKeyData() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             AmazonPayActivity.signOut(this);
             Map<String, String> header = new HashMap<>();
             header.put("api_key", AppConstants.API_KEY);
@@ -568,7 +568,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            final LoadingDialog loadingDialog = new LoadingDialog(this);
+            final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
             loadingDialog.show();
 
             ApiRequest<BaseLoginResponse> baseResponseModelApiRequest =
@@ -593,15 +593,15 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                         startOtpListener(OtpActivity.this);
                                         startResendTimer();
                                     } else {
-                                        AppUtils.showErrorDialog(OtpActivity.this, null, null);
+                                        Util.showErrorDialog(OtpActivity.this, null, null);
                                     }
                                 }
 
                                 @Override
-                                public void onErrorRecive(u error, String displayMessage, String errorMessage) {
+                                public void onErrorRecive(VolleyError error, String displayMessage, String errorMessage) {
                                     /*Hide loading dialog if shown*/
                                     loadingDialog.dismiss();
-                                    AppUtils.showErrorDialog(OtpActivity.this, displayMessage, errorMessage);
+                                    Util.showErrorDialog(OtpActivity.this, displayMessage, errorMessage);
                                 }
                             }));
             baseResponseModelApiRequest.setShouldCache(false);

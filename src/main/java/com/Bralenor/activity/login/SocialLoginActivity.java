@@ -21,7 +21,7 @@ import com.Bralenor.AppConfig;
 import com.Bralenor.AppConstants;
 import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.activity.home.HomeActivity;
-import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
@@ -30,11 +30,11 @@ import com.Bralenor.models.FavController;
 import com.Bralenor.models.login.BaseLoginResponse;
 import com.Bralenor.react.AmazonPayActivity;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
+import com.Bralenor.utils.Util;
 import com.Bralenor.utils.EventTracker;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 
 import java.util.HashMap;
@@ -241,7 +241,7 @@ public class SocialLoginActivity extends BaseActivity {
     private void submitLogin() {
 
         // With no network this returns silently: no dialog and no message from this method.
-        if (!AppUtils.isNetworkAvailable(this)) {
+        if (!Util.isNetworkAvailable(this)) {
             return;
         }
 
@@ -282,7 +282,7 @@ public class SocialLoginActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        final LoadingDialog loadingDialog = new LoadingDialog(this);
+        final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
         loadingDialog.show();
 
         ApiRequest apiRequest = new ApiRequest<>(this, 1, 27, AppConstants.SOCIAL_LOGIN_URL, params, jsonObject.toString(), BaseLoginResponse.class, new ResponseListenerWrapper(new ResponseListener() {
@@ -298,10 +298,10 @@ public class SocialLoginActivity extends BaseActivity {
                     // directly. Without one, a "SUCCESS" status means OTP verification is still
                     // required.
                     if (logingResponse.error == null && logingResponse.attributes != null && logingResponse.attributes.userId != null) {
-                        PrefUtils.putString(SocialLoginActivity.this, "user_id", logingResponse.attributes.userId);
+                        PrefUtil.putString(SocialLoginActivity.this, "user_id", logingResponse.attributes.userId);
 
                         if (getIntent().hasExtra("login_method")) {
-                            PrefUtils.putString(SocialLoginActivity.this, "pref_login_method", getIntent().getStringExtra("login_method"));
+                            PrefUtil.putString(SocialLoginActivity.this, "pref_login_method", getIntent().getStringExtra("login_method"));
                             try {
                                 HashMap<String, Object> hashMap = new HashMap<String, Object>();
                                 hashMap.put("login_method", getIntent().getStringExtra("login_method"));
@@ -312,30 +312,30 @@ public class SocialLoginActivity extends BaseActivity {
                             }
                         }
 
-                        PrefUtils.putBoolean(SocialLoginActivity.this, "is_login", true);
+                        PrefUtil.putBoolean(SocialLoginActivity.this, "is_login", true);
                         // A response with attributes but null credentials throws here and ends in
                         // the generic error.
-                        PrefUtils.putString(SocialLoginActivity.this, "auth_token", logingResponse.credentials.accessToken);
-                        PrefUtils.putString(SocialLoginActivity.this, "pref_cart_id", logingResponse.attributes.cartId);
-                        PrefUtils.putString(SocialLoginActivity.this, "refresh_token", logingResponse.credentials.refreshToken);
+                        PrefUtil.putString(SocialLoginActivity.this, "auth_token", logingResponse.credentials.accessToken);
+                        PrefUtil.putString(SocialLoginActivity.this, "pref_cart_id", logingResponse.attributes.cartId);
+                        PrefUtil.putString(SocialLoginActivity.this, "refresh_token", logingResponse.credentials.refreshToken);
                         // The stored mobile is the typed number. The "_address" copies below take
                         // the server's mobile instead.
-                        PrefUtils.putString(SocialLoginActivity.this, "pref_user_mobile", etNumber.getText().toString().trim());
-                        PrefUtils.putString(SocialLoginActivity.this, "pref_email", logingResponse.attributes.email);
-                        PrefUtils.putString(SocialLoginActivity.this, "pref_first_name", logingResponse.attributes.firstName);
-                        PrefUtils.putString(SocialLoginActivity.this, "pref_last_name", logingResponse.attributes.lastName);
+                        PrefUtil.putString(SocialLoginActivity.this, "pref_user_mobile", etNumber.getText().toString().trim());
+                        PrefUtil.putString(SocialLoginActivity.this, "pref_email", logingResponse.attributes.email);
+                        PrefUtil.putString(SocialLoginActivity.this, "pref_first_name", logingResponse.attributes.firstName);
+                        PrefUtil.putString(SocialLoginActivity.this, "pref_last_name", logingResponse.attributes.lastName);
 
-                        PrefUtils.putString(SocialLoginActivity.this, "pref_user_mobile_address", logingResponse.attributes.mobile);
-                        PrefUtils.putString(SocialLoginActivity.this, "pref_email_address", logingResponse.attributes.email);
-                        PrefUtils.putString(SocialLoginActivity.this, "pref_first_name_address", logingResponse.attributes.firstName);
-                        PrefUtils.putString(SocialLoginActivity.this, "pref_last_name_address", logingResponse.attributes.lastName);
+                        PrefUtil.putString(SocialLoginActivity.this, "pref_user_mobile_address", logingResponse.attributes.mobile);
+                        PrefUtil.putString(SocialLoginActivity.this, "pref_email_address", logingResponse.attributes.email);
+                        PrefUtil.putString(SocialLoginActivity.this, "pref_first_name_address", logingResponse.attributes.firstName);
+                        PrefUtil.putString(SocialLoginActivity.this, "pref_last_name_address", logingResponse.attributes.lastName);
 
                         // The mobile passed here comes from the launching intent's "mobile_no"
                         // extra, not from etNumber.
-                        AppUtils.setUserDetails(SocialLoginActivity.this, logingResponse.attributes.firstName + " " + logingResponse.attributes.lastName
+                        Util.setUserDetails(SocialLoginActivity.this, logingResponse.attributes.firstName + " " + logingResponse.attributes.lastName
                                 , logingResponse.attributes.userId, logingResponse.attributes.email, getIntent().getStringExtra("mobile_no"));
                         FavController.getInstance().getFavItems(SocialLoginActivity.this);
-                        PrefUtils.putBoolean(SocialLoginActivity.this, "pref_is_home_load", true);
+                        PrefUtil.putBoolean(SocialLoginActivity.this, "pref_is_home_load", true);
                         if (getIntent().hasExtra("is_login_required")) {
                             // A caller that required login gets RESULT_OK and this screen closes.
                             // Otherwise the user is sent to HomeActivity.
@@ -374,7 +374,7 @@ public class SocialLoginActivity extends BaseActivity {
                         }
                     } else {
                         AnalyticsUtils.trackEvent(SocialLoginActivity.this, "loginFailure", "Failure", "Login Failure", getIntent().getStringExtra("social_gtm_type"));
-                        AppUtils.showError(SocialLoginActivity.this, null, null);
+                        Util.showError(SocialLoginActivity.this, null, null);
                         try {
                             HashMap<String, Object> hashMap = new HashMap<String, Object>();
                             hashMap.put("login_method", getIntent().getStringExtra("login_method"));
@@ -387,16 +387,16 @@ public class SocialLoginActivity extends BaseActivity {
                 } catch (Exception e) {
                     // Any exception while handling a response, including a failed cast, shows the
                     // generic error.
-                    AppUtils.showError(SocialLoginActivity.this, null, null);
+                    Util.showError(SocialLoginActivity.this, null, null);
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void onErrorRecive(u error, String errorMessage, String tag) {
+            public void onErrorRecive(VolleyError error, String errorMessage, String tag) {
                 loadingDialog.dismiss();
                 AnalyticsUtils.trackEvent(SocialLoginActivity.this, "loginFailure", "Failure", "Login Failure", getIntent().getStringExtra("social_gtm_type"));
-                AppUtils.showError(SocialLoginActivity.this, errorMessage, tag);
+                Util.showError(SocialLoginActivity.this, errorMessage, tag);
                 try {
                     HashMap<String, Object> hashMap = new HashMap<String, Object>();
                     hashMap.put("login_method", getIntent().getStringExtra("login_method"));

@@ -1,12 +1,12 @@
 package com.Bralenor.activity.order;
 
-import com.Bralenor.interfaces.DialogActionListener;
+import com.Bralenor.interfaces.OnRangeChangedListener;
 
 /**
  * Marks the order cancelled locally and redraws only its row, without reloading. Any answer to the
  * dialog triggers this.
  */
-class CancelConfirmedListener implements DialogActionListener {
+class CancelConfirmedListener implements OnRangeChangedListener {
 
     final CancelOrderCallback callback;
 
@@ -15,7 +15,7 @@ class CancelConfirmedListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogResult(int which, int requestId) {
+    public void onRangeChanged(int which, int requestId) {
         this.callback.response.orderState = "CANCELLED";
         this.callback.response.cancellable = false;
         if (callback.owner.adapter != null) {

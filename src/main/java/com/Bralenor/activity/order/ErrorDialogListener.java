@@ -1,11 +1,11 @@
 package com.Bralenor.activity.order;
 
-import com.Bralenor.interfaces.DialogActionListener;
+import com.Bralenor.interfaces.OnRangeChangedListener;
 
 /**
  * Answering the dialog needs no action, and the list is left unchanged.
  */
-class ErrorDialogListener implements DialogActionListener {
+class ErrorDialogListener implements OnRangeChangedListener {
 
     final CancelOrderCallback callback;
 
@@ -14,7 +14,7 @@ class ErrorDialogListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogResult(int which, int requestId) {
+    public void onRangeChanged(int which, int requestId) {
     }
 
 }

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.bralenor.srilanka.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and the order list as fields. The refresh text is wired only as a click
@@ -32,9 +32,9 @@ public class IrctcOrdersActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mIrctcOrdersView = ViewFinder.findRequiredViewAsType(source, R.id.rv_irctc_orders, "field 'mIrctcOrdersView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_refresh, "method 'onViewClicked'");
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mIrctcOrdersView = Utils.findRequiredViewAsType(source, R.id.rv_irctc_orders, "field 'mIrctcOrdersView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_refresh, "method 'onViewClicked'");
     viewTvRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,8 +30,8 @@ import com.Bralenor.activity.MenuActivity;
 import com.Bralenor.adapters.MyOrdersListAdapter;
 import com.Bralenor.analytics.JFlEvents;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
-import com.Bralenor.interfaces.DialogActionListener;
-import com.Bralenor.interfaces.OnItemClickListener;
+import com.Bralenor.interfaces.OnRangeChangedListener;
+import com.Bralenor.interfaces.DeliveryTipListener;
 import com.Bralenor.models.orders.IrctcOrderResponse;
 import com.Bralenor.models.orders.OrderHistoryResponse;
 import com.Bralenor.models.orders.OrderItems;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
  * Shows the saved order in a card at the top and the paged order history below it. Answers from
  * the set-favourite dialog (request 103) come back through onDialogResult.
  */
-public class MyOrdersActivity extends BaseActivity implements DialogActionListener {
+public class MyOrdersActivity extends BaseActivity implements OnRangeChangedListener {
 
     public final String tag = MyOrdersActivity.class.getSimpleName();
 
@@ -483,7 +483,7 @@ public class MyOrdersActivity extends BaseActivity implements DialogActionListen
      * called when the dialog for setting an order as saved is answered.
      */
     @Override
-    public void onDialogResult(int which, int requestId) {
+    public void onRangeChanged(int which, int requestId) {
         // Only the set-favourite request is handled here.
         if (requestId == 103) {
             try {
@@ -541,7 +541,7 @@ public class MyOrdersActivity extends BaseActivity implements DialogActionListen
      */
     private void setupOrdersList(ArrayList<OrderResponse> orders) {
 
-        adapter = new MyOrdersListAdapter(this, new OnItemClickListener() {
+        adapter = new MyOrdersListAdapter(this, new DeliveryTipListener() {
             @Override
             public void onItemClick(int position) {
                 // A negative position means no row, and the click is ignored.

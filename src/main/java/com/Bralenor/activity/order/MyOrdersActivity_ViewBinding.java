@@ -40,16 +40,16 @@ public class MyOrdersActivity_ViewBinding implements Unbinder {
 
     public MyOrdersActivity_ViewBinding(final MyOrdersActivity myOrdersActivity, View view) {
         this.target = myOrdersActivity;
-        myOrdersActivity.toolbar = Utils.d(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        myOrdersActivity.tvFavouriteLabel = Utils.d(view, R.id.tv_favourite_label, "field 'tvFavouriteLabel'", TextView.class);
-        myOrdersActivity.tvFavouriteDesc = Utils.d(view, R.id.tv_favourite_desc, "field 'tvFavouriteDesc'", TextView.class);
-        myOrdersActivity.tvAllOrder = Utils.d(view, R.id.tv_all_order, "field 'tvAllOrder'", TextView.class);
-        myOrdersActivity.rvAllOrders = Utils.d(view, R.id.rv_all_orders, "field 'rvAllOrders'", RecyclerView.class);
-        myOrdersActivity.llSavedOrder = Utils.d(view, R.id.ll_favourite_order, "field 'llSavedOrder'", LinearLayout.class);
+        myOrdersActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        myOrdersActivity.tvFavouriteLabel = Utils.findRequiredViewAsType(view, R.id.tv_favourite_label, "field 'tvFavouriteLabel'", TextView.class);
+        myOrdersActivity.tvFavouriteDesc = Utils.findRequiredViewAsType(view, R.id.tv_favourite_desc, "field 'tvFavouriteDesc'", TextView.class);
+        myOrdersActivity.tvAllOrder = Utils.findRequiredViewAsType(view, R.id.tv_all_order, "field 'tvAllOrder'", TextView.class);
+        myOrdersActivity.rvAllOrders = Utils.findRequiredViewAsType(view, R.id.rv_all_orders, "field 'rvAllOrders'", RecyclerView.class);
+        myOrdersActivity.llSavedOrder = Utils.findRequiredViewAsType(view, R.id.ll_favourite_order, "field 'llSavedOrder'", LinearLayout.class);
         // One lookup serves both the cvIRCTCOrder field and the click handler. The view is kept in
         // irctcOrderLayoutView because the activity field is reset separately in unbind().
         View irctcLayout = Utils.findRequiredView(view, R.id.irctc_order_layout, "field 'cvIRCTCOrder' and method 'onViewClicked'");
-        myOrdersActivity.cvIRCTCOrder = Utils.a(irctcLayout, R.id.irctc_order_layout, "field 'cvIRCTCOrder'", CardView.class);
+        myOrdersActivity.cvIRCTCOrder = Utils.castView(irctcLayout, R.id.irctc_order_layout, "field 'cvIRCTCOrder'", CardView.class);
         this.irctcOrderLayoutView = irctcLayout;
         // All five clickable views call the same onViewClicked, so that method has to tell them
         // apart by view id.
@@ -59,12 +59,12 @@ public class MyOrdersActivity_ViewBinding implements Unbinder {
                 myOrdersActivity.onViewClicked(view2);
             }
         });
-        myOrdersActivity.llAllOrder = Utils.d(view, R.id.ll_all_order, "field 'llAllOrder'", LinearLayout.class);
-        myOrdersActivity.ivNoDataIcon = Utils.d(view, R.id.iv_no_data_icon, "field 'ivNoDataIcon'", ImageView.class);
-        myOrdersActivity.tvNoData = Utils.d(view, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-        myOrdersActivity.tvDataDesc = Utils.d(view, R.id.tv_data_desc, "field 'tvDataDesc'", TextView.class);
+        myOrdersActivity.llAllOrder = Utils.findRequiredViewAsType(view, R.id.ll_all_order, "field 'llAllOrder'", LinearLayout.class);
+        myOrdersActivity.ivNoDataIcon = Utils.findRequiredViewAsType(view, R.id.iv_no_data_icon, "field 'ivNoDataIcon'", ImageView.class);
+        myOrdersActivity.tvNoData = Utils.findRequiredViewAsType(view, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+        myOrdersActivity.tvDataDesc = Utils.findRequiredViewAsType(view, R.id.tv_data_desc, "field 'tvDataDesc'", TextView.class);
         View addButton = Utils.findRequiredView(view, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
-        myOrdersActivity.tvAdd = Utils.a(addButton, R.id.tv_add, "field 'tvAdd'", TextView.class);
+        myOrdersActivity.tvAdd = Utils.castView(addButton, R.id.tv_add, "field 'tvAdd'", TextView.class);
         this.tvAddView = addButton;
         addButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,22 +72,22 @@ public class MyOrdersActivity_ViewBinding implements Unbinder {
                 myOrdersActivity.onViewClicked(view2);
             }
         });
-        myOrdersActivity.rlNoData = Utils.d(view, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-        myOrdersActivity.mOrderLayout = Utils.d(view, R.id.order_layout, "field 'mOrderLayout'", LinearLayout.class);
-        myOrdersActivity.mScrollView = Utils.d(view, R.id.nestedview, "field 'mScrollView'", NestedScrollView.class);
-        myOrdersActivity.orderId = Utils.d(view, R.id.tv_order_id, "field 'orderId'", CustomTextView.class);
-        myOrdersActivity.orderfailed = Utils.d(view, R.id.tv_order_failure, "field 'orderfailed'", TextView.class);
-        myOrdersActivity.setfavourite = Utils.d(view, R.id.tv_set_as_fav, "field 'setfavourite'", TextView.class);
-        myOrdersActivity.favOrder = Utils.d(view, R.id.tv_fav, "field 'favOrder'", TextView.class);
-        myOrdersActivity.tvItemsCount = Utils.d(view, R.id.tv_items_count, "field 'tvItemsCount'", CustomTextView.class);
-        myOrdersActivity.tvItems = Utils.d(view, R.id.tv_items, "field 'tvItems'", TextView.class);
+        myOrdersActivity.rlNoData = Utils.findRequiredViewAsType(view, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+        myOrdersActivity.mOrderLayout = Utils.findRequiredViewAsType(view, R.id.order_layout, "field 'mOrderLayout'", LinearLayout.class);
+        myOrdersActivity.mScrollView = Utils.findRequiredViewAsType(view, R.id.nestedview, "field 'mScrollView'", NestedScrollView.class);
+        myOrdersActivity.orderId = Utils.findRequiredViewAsType(view, R.id.tv_order_id, "field 'orderId'", CustomTextView.class);
+        myOrdersActivity.orderfailed = Utils.findRequiredViewAsType(view, R.id.tv_order_failure, "field 'orderfailed'", TextView.class);
+        myOrdersActivity.setfavourite = Utils.findRequiredViewAsType(view, R.id.tv_set_as_fav, "field 'setfavourite'", TextView.class);
+        myOrdersActivity.favOrder = Utils.findRequiredViewAsType(view, R.id.tv_fav, "field 'favOrder'", TextView.class);
+        myOrdersActivity.tvItemsCount = Utils.findRequiredViewAsType(view, R.id.tv_items_count, "field 'tvItemsCount'", CustomTextView.class);
+        myOrdersActivity.tvItems = Utils.findRequiredViewAsType(view, R.id.tv_items, "field 'tvItems'", TextView.class);
         // viewItems is bound as a plain View, with no narrower type.
         myOrdersActivity.viewItems = Utils.findRequiredView(view, R.id.view_items, "field 'viewItems'");
-        myOrdersActivity.tvOrderDate = Utils.d(view, R.id.tv_order_date, "field 'tvOrderDate'", CustomTextView.class);
-        myOrdersActivity.tvAmount = Utils.d(view, R.id.tv_amount, "field 'tvAmount'", CustomTextView.class);
-        myOrdersActivity.reorder = Utils.d(view, R.id.tv_reorder, "field 'reorder'", TextView.class);
+        myOrdersActivity.tvOrderDate = Utils.findRequiredViewAsType(view, R.id.tv_order_date, "field 'tvOrderDate'", CustomTextView.class);
+        myOrdersActivity.tvAmount = Utils.findRequiredViewAsType(view, R.id.tv_amount, "field 'tvAmount'", CustomTextView.class);
+        myOrdersActivity.reorder = Utils.findRequiredViewAsType(view, R.id.tv_reorder, "field 'reorder'", TextView.class);
         View reorderFavButton = Utils.findRequiredView(view, R.id.tv_reorder_fav, "field 'reorderFav' and method 'onViewClicked'");
-        myOrdersActivity.reorderFav = Utils.a(reorderFavButton, R.id.tv_reorder_fav, "field 'reorderFav'", TextView.class);
+        myOrdersActivity.reorderFav = Utils.castView(reorderFavButton, R.id.tv_reorder_fav, "field 'reorderFav'", TextView.class);
         this.reorderFavView = reorderFavButton;
         reorderFavButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,9 +95,9 @@ public class MyOrdersActivity_ViewBinding implements Unbinder {
                 myOrdersActivity.onViewClicked(view2);
             }
         });
-        myOrdersActivity.subHeading = Utils.d(view, R.id.tv_txt, "field 'subHeading'", TextView.class);
+        myOrdersActivity.subHeading = Utils.findRequiredViewAsType(view, R.id.tv_txt, "field 'subHeading'", TextView.class);
         View extraButton = Utils.findRequiredView(view, R.id.tv_extra, "field 'tvExtra' and method 'onViewClicked'");
-        myOrdersActivity.tvExtra = Utils.a(extraButton, R.id.tv_extra, "field 'tvExtra'", TextView.class);
+        myOrdersActivity.tvExtra = Utils.castView(extraButton, R.id.tv_extra, "field 'tvExtra'", TextView.class);
         this.tvExtraView = extraButton;
         extraButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -25,7 +25,7 @@ import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.adapters.OrderItemListAdapter;
 import com.Bralenor.analytics.JFlEvents;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
-import com.Bralenor.interfaces.DialogActionListener;
+import com.Bralenor.interfaces.OnRangeChangedListener;
 import com.Bralenor.models.BaseResponseModel;
 import com.Bralenor.models.ErrorResponseModel;
 import com.Bralenor.models.orders.OrderItems;
@@ -35,7 +35,7 @@ import com.Bralenor.utils.AnalyticsUtil;
 import com.Bralenor.utils.DateUtil;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.DominosLog;
-import com.Bralenor.utils.PreferenceUtil;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.viewModel.OrderDetailViewModel;
@@ -112,9 +112,9 @@ public class OrderDetailActivity extends BaseActivity {
                         try {
                             ErrorResponseModel errorResponse = data.errorResponseModel;
                             if (errorResponse != null) {
-                                DialogUtil.showAlert(OrderDetailActivity.this, errorResponse.header, errorResponse.displayMsg, OrderDetailActivity.this.getResources().getString(R.string.text_ok), "", new DialogActionListener() {
+                                DialogUtil.showAlert(OrderDetailActivity.this, errorResponse.header, errorResponse.displayMsg, OrderDetailActivity.this.getResources().getString(R.string.text_ok), "", new OnRangeChangedListener() {
                                     @Override
-                                    public void onDialogAction(int actionFrom, int actionTO) {
+                                    public void onRangeChanged(int actionFrom, int actionTO) {
                                     }
                                 }, 0, 0);
                             } else if ("SUCCESS".equalsIgnoreCase(data.status)) {
@@ -128,16 +128,16 @@ public class OrderDetailActivity extends BaseActivity {
                                 JFlEvents.getInstance().event().category("Ecommerce").action("Order Cancel").label(order.store.orderId).orderId(order.store.orderId).statusFlag(Boolean.FALSE).actionFlag(Boolean.TRUE).irctcOrder(order.irctcOrder).screenName("Order Detail Screen").track("cancelOrder");
                                 // Dismissing the success alert leaves the screen, which returns
                                 // the cancel flag.
-                                DialogUtil.showAlert(OrderDetailActivity.this, data.header, data.displayMsg, OrderDetailActivity.this.getResources().getString(R.string.text_ok), "", new DialogActionListener() {
+                                DialogUtil.showAlert(OrderDetailActivity.this, data.header, data.displayMsg, OrderDetailActivity.this.getResources().getString(R.string.text_ok), "", new OnRangeChangedListener() {
                                     @Override
-                                    public void onDialogAction(int actionFrom, int actionTO) {
+                                    public void onRangeChanged(int actionFrom, int actionTO) {
                                         OrderDetailActivity.this.onBackPressed();
                                     }
                                 }, 0, 0);
                             } else {
-                                DialogUtil.showAlert(OrderDetailActivity.this, null, null, OrderDetailActivity.this.getResources().getString(R.string.text_ok), "", new DialogActionListener() {
+                                DialogUtil.showAlert(OrderDetailActivity.this, null, null, OrderDetailActivity.this.getResources().getString(R.string.text_ok), "", new OnRangeChangedListener() {
                                     @Override
-                                    public void onDialogAction(int actionFrom, int actionTO) {
+                                    public void onRangeChanged(int actionFrom, int actionTO) {
                                     }
                                 }, 0, 0);
                             }
@@ -308,7 +308,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void setupToolbar() {
         Toolbar toolbar = this.toolbar;
         toolbar.setTitle(getResources().getString(R.string.text_order_details));
-        this.toolbar.setTitleTextColor(ContextCompat.c(this, R.color.dom_white));
+        this.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.dom_white));
         this.toolbar.setNavigationIcon(R.drawable.back_white);
     }
 
@@ -380,7 +380,7 @@ public class OrderDetailActivity extends BaseActivity {
         setupToolbar();
         setUpToolBar(this.toolbar);
         loadOrderFromIntent();
-        if (PreferenceUtil.getBoolean(this, "is_login", false)) {
+        if (PrefUtil.getBoolean(this, "is_login", false)) {
             if (getIntent().hasExtra("is_from_thanku")) {
                 this.tvReorder.setVisibility(8);
                 this.tvShowcartTxt.setVisibility(8);

@@ -36,18 +36,18 @@ import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
 import com.Bralenor.network.ResponseListenerWrapper;
-import com.Bralenor.listeners.ItemClickListener;
+import com.Bralenor.interfaces.DeliveryTipListener;
 import com.Bralenor.models.CardYearMonthModel;
 import com.Bralenor.models.SavedCard;
 import com.Bralenor.models.payment.PaymentOptions;
 import com.Bralenor.models.payment.PaymentWebResponse;
 import com.Bralenor.models.payment.Paytm;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
-import com.Bralenor.utils.DialogUtils;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.Util;
+import com.Bralenor.utils.DialogUtil;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 
 import java.security.MessageDigest;
@@ -312,12 +312,12 @@ public class CardDetailActivity extends BaseActivity {
         if (getIntent().hasExtra("extra_data")) {
             paytmData = (Paytm) getIntent().getSerializableExtra("extra_data");
         }
-        if (!StringUtils.isEmpty(PrefUtils.getString(CardDetailActivity.this, "pref_selected_deal_id", ""))) {
+        if (!StringUtils.isEmpty(PrefUtil.getString(CardDetailActivity.this, "pref_selected_deal_id", ""))) {
             rlOfferStatus.setVisibility(View.VISIBLE);
             // parseFloat throws when pref_cart_discount is missing (default "") or not numeric.
             // Math.round rounds half up, so "49.5" shows 50.
-            tvOfferStatus.setText(PrefUtils.getString(CardDetailActivity.this, "pref_selected_deal_id", "") + " offer applied. you saved "
-                    + getResources().getString(R.string.rupees) + " " + Math.round(Float.parseFloat(PrefUtils.getString(CardDetailActivity.this, "pref_cart_discount", ""))));
+            tvOfferStatus.setText(PrefUtil.getString(CardDetailActivity.this, "pref_selected_deal_id", "") + " offer applied. you saved "
+                    + getResources().getString(R.string.rupees) + " " + Math.round(Float.parseFloat(PrefUtil.getString(CardDetailActivity.this, "pref_cart_discount", ""))));
 
         } else {
             rlOfferStatus.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class CardDetailActivity extends BaseActivity {
                     break;
                 case R.id.tv_bottom_submit:
                     if (validateInput()) {
-                        AnalyticsUtils.trackEvent(this, "cardPayment", "Card Payment", getIntent().getStringExtra("payment_method"), null, null, null, PrefUtils.getString(this, "pref_selected_deal_id", ""), null, null, null, null);
+                        AnalyticsUtils.trackEvent(this, "cardPayment", "Card Payment", getIntent().getStringExtra("payment_method"), null, null, null, PrefUtil.getString(this, "pref_selected_deal_id", ""), null, null, null, null);
                         submitPayment(paymentOptions, getIntent().getBooleanExtra("is_redeem_dominos_wallet", false), getIntent().getStringExtra("ordertransactionid"), true);
                     }
                     break;
@@ -420,13 +420,13 @@ public class CardDetailActivity extends BaseActivity {
         }
         if (StringUtils.isEmpty(tvMonth.getText().toString())) {
 
-            DialogUtils.showToast(getResources().getString(R.string.text_empty_card_expiry), CardDetailActivity.this);
+            DialogUtil.showToast(getResources().getString(R.string.text_empty_card_expiry), CardDetailActivity.this);
             return false;
         }
 
         if (StringUtils.isEmpty(tvYear.getText().toString())) {
 
-            DialogUtils.showToast(getResources().getString(R.string.text_empty_card_expiry), CardDetailActivity.this);
+            DialogUtil.showToast(getResources().getString(R.string.text_empty_card_expiry), CardDetailActivity.this);
             return false;
         }
 
@@ -453,9 +453,9 @@ public class CardDetailActivity extends BaseActivity {
     }
 
     public void removePromoAndRetry(PaymentWebResponse.RemovePromoPayload data, PaymentOptions paymentOption, boolean isWallet, String orderTransactionId) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
 
-            DialogUtils.showProgress(this, false);
+            DialogUtil.showProgress(this, false);
             try {
 
                 HashMap<String, String> params = new HashMap<>();
@@ -474,11 +474,11 @@ public class CardDetailActivity extends BaseActivity {
                                     // The selected deal is cleared only when the removed code,
                                     // uppercased, equals the stored deal id exactly.
                                     if (!StringUtils.isEmpty(data.promoCode)
-                                            && data.promoCode.toUpperCase().equals(PrefUtils.getString(CardDetailActivity.this, "pref_selected_deal_id", ""))) {
-                                        PrefUtils.remove(CardDetailActivity.this, "pref_selected_deal_id");
+                                            && data.promoCode.toUpperCase().equals(PrefUtil.getString(CardDetailActivity.this, "pref_selected_deal_id", ""))) {
+                                        PrefUtil.remove(CardDetailActivity.this, "pref_selected_deal_id");
                                     }
-                                    PrefUtils.putString(CardDetailActivity.this, "pref_payment_url", paymentWebResponse.paymentUrl);
-                                    PrefUtils.putString(CardDetailActivity.this, "pref_final_order_amount", data.netPrice);
+                                    PrefUtil.putString(CardDetailActivity.this, "pref_payment_url", paymentWebResponse.paymentUrl);
+                                    PrefUtil.putString(CardDetailActivity.this, "pref_final_order_amount", data.netPrice);
                                     if (!StringUtils.isEmpty(paymentWebResponse.paymentUrl)) {
                                         WebViewLauncher.launch(CardDetailActivity.this, paymentWebResponse.paymentUrl, null, false);
                                     }
@@ -496,15 +496,15 @@ public class CardDetailActivity extends BaseActivity {
                                 } else if (paymentWebResponse.errors != null
                                         && paymentWebResponse.errors.size() > 0) {
 
-                                    DialogUtils.hideProgress();
-                                    AppUtils.showAlert(CardDetailActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
+                                    DialogUtil.hideProgress();
+                                    Util.showAlert(CardDetailActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
                                 }
                             }
 
                             @Override
-                            public void onErrorRecive(u error, String msg, String header) {
-                                DialogUtils.hideProgress();
-                                AppUtils.showAlert(CardDetailActivity.this, msg, header);
+                            public void onErrorRecive(VolleyError error, String msg, String header) {
+                                DialogUtil.hideProgress();
+                                Util.showAlert(CardDetailActivity.this, msg, header);
                             }
                         }));
                 apiRequest.setShouldCache(true);
@@ -524,7 +524,7 @@ public class CardDetailActivity extends BaseActivity {
         RecyclerView rvAdvanceDateTime = (RecyclerView) view4.findViewById(R.id.rv_advance_date_time);
         tvHeader.setText((getResources().getString(R.string.text_select_year)));
         rvAdvanceDateTime.setLayoutManager(new LinearLayoutManager(CardDetailActivity.this, LinearLayoutManager.VERTICAL, false));
-        CardYearMonthAdapter slotAdapter = new CardYearMonthAdapter(CardDetailActivity.this, yearOptions, new ItemClickListener() {
+        CardYearMonthAdapter slotAdapter = new CardYearMonthAdapter(CardDetailActivity.this, yearOptions, new DeliveryTipListener() {
             @Override
             public void onItemClick(int index) {
                 dialog2.cancel();
@@ -552,7 +552,7 @@ public class CardDetailActivity extends BaseActivity {
         RecyclerView rvAdvanceDateTime = (RecyclerView) view4.findViewById(R.id.rv_advance_date_time);
         tvHeader.setText((getResources().getString(R.string.text_select_month)));
         rvAdvanceDateTime.setLayoutManager(new LinearLayoutManager(CardDetailActivity.this, LinearLayoutManager.VERTICAL, false));
-        CardYearMonthAdapter slotAdapter = new CardYearMonthAdapter(CardDetailActivity.this, monthOptions, new ItemClickListener() {
+        CardYearMonthAdapter slotAdapter = new CardYearMonthAdapter(CardDetailActivity.this, monthOptions, new DeliveryTipListener() {
             @Override
             public void onItemClick(int index) {
                 dialog2.cancel();
@@ -612,9 +612,9 @@ public class CardDetailActivity extends BaseActivity {
         try {
             // With no network nothing is sent and no message is shown. The same holds for
             // removePromoAndRetry.
-            if (AppUtils.isNetworkAvailable(this)) {
+            if (Util.isNetworkAvailable(this)) {
                 if (showDialog)
-                    DialogUtils.showProgress(this, false);
+                    DialogUtil.showProgress(this, false);
                 StringBuilder url = new StringBuilder(AppConstants.PAYMENT_DETAILS_URL);
                 url.append(orderTransactionId);
                 String payLoad = buildPaymentPayload(paymentOption, isWallet);
@@ -639,14 +639,14 @@ public class CardDetailActivity extends BaseActivity {
                                                         processPaytmPayment(paymentWebResponse.processTransactionURL, paymentWebResponse.paytmPayload, paymentWebResponse.paymentCompletionUrl, "|" + etCardNumber.getText().toString().replace(" ", "") + "|" + etCvv.getText().toString() + "|" + tvMonth.getText().toString() + tvYear.getText().toString(), cbSaved.isChecked());
                                                     }
                                                 } else if (paymentWebResponse.gateway.equals("PAYU")) {
-                                                    DialogUtils.hideProgress();
+                                                    DialogUtil.hideProgress();
                                                 }
                                             }
 
                                         } else if (paymentWebResponse.action.equals("THANKYOU")) {
                                             startActivity(new Intent(CardDetailActivity.this, ThankyouActivity.class).putExtra("ordertransactionid", orderTransactionId));
                                         } else if (paymentWebResponse.action.equals("REMOVE_PROMO")) {
-                                            DialogUtils.hideProgress();
+                                            DialogUtil.hideProgress();
                                             // Stops a second REMOVE_PROMO response from stacking
                                             // another sheet. The flag is cleared only by the
                                             // sheet's two buttons.
@@ -665,7 +665,7 @@ public class CardDetailActivity extends BaseActivity {
                                         eventValue.put("af_amount", orderPrice);
                                         eventValue.put("af_payment_mode", paymentOption.paymentId);
 
-                                        AppUtils.trackEvent(CardDetailActivity.this, "af_payment_mode_selected", eventValue);
+                                        Util.trackEvent(CardDetailActivity.this, "af_payment_mode_selected", eventValue);
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -673,15 +673,15 @@ public class CardDetailActivity extends BaseActivity {
                                 } else if (paymentWebResponse.errors != null
                                         && paymentWebResponse.errors.size() > 0) {
 
-                                    DialogUtils.hideProgress();
-                                    AppUtils.showAlert(CardDetailActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
+                                    DialogUtil.hideProgress();
+                                    Util.showAlert(CardDetailActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
                                 }
                             }
 
                             @Override
-                            public void onErrorRecive(u error, String msg, String header) {
-                                DialogUtils.hideProgress();
-                                AppUtils.showAlert(CardDetailActivity.this, msg, header);
+                            public void onErrorRecive(VolleyError error, String msg, String header) {
+                                DialogUtil.hideProgress();
+                                Util.showAlert(CardDetailActivity.this, msg, header);
                             }
                         }));
                 apiRequest.setShouldCache(false);
@@ -698,7 +698,7 @@ public class CardDetailActivity extends BaseActivity {
         JSONObject jsonToSend = new JSONObject();
         try {
 
-            jsonToSend.put("cartId", PrefUtils.getString(CardDetailActivity.this, "pref_cart_id", ""));
+            jsonToSend.put("cartId", PrefUtil.getString(CardDetailActivity.this, "pref_cart_id", ""));
             jsonToSend.put("primaryPaymentId", paymentOption.paymentId);
             if (!StringUtils.isEmpty(paymentOption.offerId)) {
                 jsonToSend.put("offerId", paymentOption.offerId);

@@ -32,7 +32,7 @@ import com.Bralenor.MyApplication;
 import com.Bralenor.webview.WebViewLauncher;
 import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.adapters.PromoRemoveAmountListAdapter;
-import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
@@ -44,12 +44,12 @@ import com.Bralenor.models.UserDetail;
 import com.Bralenor.models.orders.TrackOrderResponse;
 import com.Bralenor.models.payment.PaymentWebResponse;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
-import com.Bralenor.utils.DialogUtils;
+import com.Bralenor.utils.Util;
+import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.EventTracker;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 import com.google.gson.reflect.TypeToken;
 
@@ -123,7 +123,7 @@ public class CodActivity extends BaseActivity {
 
         if (getIntent() != null && getIntent().getExtras() != null) {
 
-            if (PrefUtils.getBoolean(this, "isDeliverOnTrain", false)) {
+            if (PrefUtil.getBoolean(this, "isDeliverOnTrain", false)) {
                 orderAmount = Double.valueOf(getIntent().getStringExtra("price"));
                 loadTrainTncs();
             } else {
@@ -163,7 +163,7 @@ public class CodActivity extends BaseActivity {
             case R.id.confirm_order:
                 confirmCodOrder();
 
-                if (PrefUtils.getBoolean(this, "isDeliverOnTrain", false)) {
+                if (PrefUtil.getBoolean(this, "isDeliverOnTrain", false)) {
                     AnalyticsUtils.trackCheckoutStep(this, "No", "No", "3", "Confirm Order");
                 } else if (getIntent().hasExtra("advanceTime") && !StringUtils.isEmpty(getIntent().getStringExtra("advanceTime"))) {
                     AnalyticsUtils.trackCheckoutStep(this, "Yes", "No", "4", "Confirm Order");
@@ -173,7 +173,7 @@ public class CodActivity extends BaseActivity {
 
                 break;
             case R.id.resend_otp:
-                if (PrefUtils.getBoolean(this, "isDeliverOnTrain", false)) {
+                if (PrefUtil.getBoolean(this, "isDeliverOnTrain", false)) {
                     trainOtpSubmitted = false;
                     fetchOrderStatus();
                 } else {
@@ -194,7 +194,7 @@ public class CodActivity extends BaseActivity {
                         mThirdDigit.getText().toString() +
                         mFourthDigit.getText().toString();
 
-                if (PrefUtils.getBoolean(this, "isDeliverOnTrain", false)) {
+                if (PrefUtil.getBoolean(this, "isDeliverOnTrain", false)) {
                     trainOtpSubmitted = true;
                     verifyTrainOtp();
                 } else {
@@ -214,9 +214,9 @@ public class CodActivity extends BaseActivity {
     }
 
     private void verifyTrainOtp() {
-        if (AppUtils.isNetworkConnected(this)) {
+        if (Util.isNetworkConnected(this)) {
             try {
-                final LoadingDialog loadingDialog = new LoadingDialog(this);
+                final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
                 loadingDialog.show();
 
                 String url = AppConstants.VERIFY_TRAIN_OTP_URL;
@@ -233,17 +233,17 @@ public class CodActivity extends BaseActivity {
                         } else if (baseResponse != null && baseResponse.errors != null && baseResponse.errors.size() > 0) {
 
                             AnalyticsUtils.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", baseResponse.errors.get(0).displayMsg);
-                            AppUtils.showErrorDialog(CodActivity.this, baseResponse.errors.get(0).displayMsg, baseResponse.errors.get(0).header);
+                            Util.showErrorDialog(CodActivity.this, baseResponse.errors.get(0).displayMsg, baseResponse.errors.get(0).header);
                         }else if (baseResponse.status.equalsIgnoreCase("FAILED")&&baseResponse.errors == null && !StringUtils.isEmpty(baseResponse.message)) {
-                            AppUtils.showErrorDialog(CodActivity.this, baseResponse.message, "");
+                            Util.showErrorDialog(CodActivity.this, baseResponse.message, "");
                             AnalyticsUtils.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", baseResponse.message);
                         }
                     }
 
                     @Override
-                    public void onErrorRecive(u error, String message, String header) {
+                    public void onErrorRecive(VolleyError error, String message, String header) {
                         loadingDialog.dismiss();
-                        AppUtils.showErrorDialog(CodActivity.this, message, header);
+                        Util.showErrorDialog(CodActivity.this, message, header);
                         AnalyticsUtils.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", message);
                     }
                 }));
@@ -259,7 +259,7 @@ public class CodActivity extends BaseActivity {
 
     private void loadTrainTncs() {
 
-        ArrayList<String> tncList = AppUtils.getGson().fromJson(PrefUtils.getString(this, "paymentTnc", ""),
+        ArrayList<String> tncList = Util.getGson().fromJson(PrefUtil.getString(this, "paymentTnc", ""),
                 new TypeToken<List<String>>() {
                 }.getType());
 
@@ -271,9 +271,9 @@ public class CodActivity extends BaseActivity {
 
 
     private void fetchOrderStatus() {
-        if (AppUtils.isNetworkConnected(this)) {
+        if (Util.isNetworkConnected(this)) {
             try {
-                final LoadingDialog loadingDialog = new LoadingDialog(this);
+                final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
                 loadingDialog.show();
 
                 String url = AppConstants.TRAIN_CONFIRM_ORDER_URL;
@@ -287,7 +287,7 @@ public class CodActivity extends BaseActivity {
                         if (orderStatusResponse.errors == null && orderStatusResponse.status.equalsIgnoreCase("SUCCESS")) {
 
                             if (!trainOtpSubmitted) {
-                                if (PrefUtils.getBoolean(CodActivity.this, "is_login", false)) {
+                                if (PrefUtil.getBoolean(CodActivity.this, "is_login", false)) {
                                     startActivity(new Intent(CodActivity.this, ThankyouActivity.class).putExtra("extra_data", orderStatusResponse));
                                 } else {
                                     mConfirmOrderLayout.setVisibility(View.GONE);
@@ -301,12 +301,12 @@ public class CodActivity extends BaseActivity {
                                 startActivity(new Intent(CodActivity.this, ThankyouActivity.class).putExtra("extra_data", orderStatusResponse));
                             }
 
-                        }else if ("Unauthorized_access".equals(orderStatusResponse.message) && !PrefUtils.getBoolean(CodActivity.this, "is_login", false)) {
+                        }else if ("Unauthorized_access".equals(orderStatusResponse.message) && !PrefUtil.getBoolean(CodActivity.this, "is_login", false)) {
                             mConfirmOrderLayout.setVisibility(View.GONE);
                             mOtpLayout.setVisibility(View.VISIBLE);
                             startOtpCountdown();
                         } else if (orderStatusResponse.errors != null && orderStatusResponse.errors.size() > 0) {
-                            AppUtils.showErrorDialog(CodActivity.this, orderStatusResponse.errors.get(0).displayMsg, orderStatusResponse.errors.get(0).header);
+                            Util.showErrorDialog(CodActivity.this, orderStatusResponse.errors.get(0).displayMsg, orderStatusResponse.errors.get(0).header);
 
                             AnalyticsUtils.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", orderStatusResponse.errors.get(0).displayMsg);
                         }
@@ -314,9 +314,9 @@ public class CodActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onErrorRecive(u error, String message, String header) {
+                    public void onErrorRecive(VolleyError error, String message, String header) {
                         loadingDialog.dismiss();
-                        AppUtils.showErrorDialog(CodActivity.this, message, header);
+                        Util.showErrorDialog(CodActivity.this, message, header);
                         AnalyticsUtils.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", message);
                     }
                 }));
@@ -365,10 +365,10 @@ public class CodActivity extends BaseActivity {
     }
 
     public void submitCodOtp(final String otp, boolean showProgress) {
-        if (AppUtils.isNetworkConnected(this)) {
+        if (Util.isNetworkConnected(this)) {
             try {
                 if (showProgress) {
-                    DialogUtils.showProgressDialog(this, false);
+                    DialogUtil.showProgressDialog(this, false);
                 }
                 String url = AppConstants.COD_PAYMENT_URL + orderTransactionId;
                 ApiRequest apiRequest = new ApiRequest(this,
@@ -401,7 +401,7 @@ public class CodActivity extends BaseActivity {
                                             }, 200);
 
                                         } else if (paymentWebResponse.action.equals("THANKYOU")) {
-                                            DialogUtils.dismissProgressDialog();
+                                            DialogUtil.dismissProgressDialog();
                                             Intent intent = new Intent(CodActivity.this, ThankyouActivity.class);
 
                                             intent.putExtra("ordertransactionid", orderTransactionId);
@@ -409,7 +409,7 @@ public class CodActivity extends BaseActivity {
                                             startActivity(intent);
 
                                         } else if (paymentWebResponse.action.equals("REMOVE_PROMO")) {
-                                            DialogUtils.dismissProgressDialog();
+                                            DialogUtil.dismissProgressDialog();
 
                                             if (!removePromoSheetShowing)
                                                 showRemovePromoSheet(paymentWebResponse.removePromoPayload, otp);
@@ -417,16 +417,16 @@ public class CodActivity extends BaseActivity {
                                         }
                                     }
                                 } else if (paymentWebResponse.errors != null && paymentWebResponse.errors.size() > 0) {
-                                    DialogUtils.dismissProgressDialog();
-                                    AppUtils.showErrorDialog(CodActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
+                                    DialogUtil.dismissProgressDialog();
+                                    Util.showErrorDialog(CodActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
                                 }
 
                             }
 
                             @Override
-                            public void onErrorRecive(u error, String message, String header) {
-                                DialogUtils.dismissProgressDialog();
-                                AppUtils.showErrorDialog(CodActivity.this, message, header);
+                            public void onErrorRecive(VolleyError error, String message, String header) {
+                                DialogUtil.dismissProgressDialog();
+                                Util.showErrorDialog(CodActivity.this, message, header);
                             }
                         }));
                 apiRequest.setRetryEnabled(true);
@@ -440,7 +440,7 @@ public class CodActivity extends BaseActivity {
     private String buildPaymentJson(String otp) {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("cartId", PrefUtils.getString(this, "pref_cart_id", ""));
+            jSONObject.put("cartId", PrefUtil.getString(this, "pref_cart_id", ""));
 
             if (!StringUtils.isEmpty(primaryPaymentId)) {
                 jSONObject.put("primaryPaymentId", primaryPaymentId);
@@ -514,20 +514,20 @@ public class CodActivity extends BaseActivity {
             MyAddress myAddress = new MyAddress();
             myAddress.addressId = "1";
             myAddress.building_number = "qw";
-            myAddress.storeCode = PrefUtils.getString(this, "irctc_store_id", "");
+            myAddress.storeCode = PrefUtil.getString(this, "irctc_store_id", "");
             myAddress.street_name = "B2";
             myAddress.address_type = "Train";
 
             confirmOrderModel.address = myAddress;
-            confirmOrderModel.cartId = Long.valueOf(PrefUtils.getString(this, "pref_cart_id", ""));
+            confirmOrderModel.cartId = Long.valueOf(PrefUtil.getString(this, "pref_cart_id", ""));
             confirmOrderModel.deliveryType = "D";
             confirmOrderModel.price = Double.valueOf(getIntent().getStringExtra("price"));
 
             UserDetail userDetail = new UserDetail();
-            userDetail.email = PrefUtils.getString(this, "pref_email_address", "");
-            userDetail.firstName = PrefUtils.getString(this, "pref_first_name_address", "");
-            userDetail.lastName = PrefUtils.getString(this, "pref_last_name_address", "");
-            userDetail.mobile = PrefUtils.getString(this, "pref_user_mobile_address", "");
+            userDetail.email = PrefUtil.getString(this, "pref_email_address", "");
+            userDetail.firstName = PrefUtil.getString(this, "pref_first_name_address", "");
+            userDetail.lastName = PrefUtil.getString(this, "pref_last_name_address", "");
+            userDetail.mobile = PrefUtil.getString(this, "pref_user_mobile_address", "");
 
             confirmOrderModel.userDetails = userDetail;
 
@@ -535,14 +535,14 @@ public class CodActivity extends BaseActivity {
                 confirmOrderModel.otp = enteredOtp;
             }
 
-            return AppUtils.getGson().toJson(confirmOrderModel);
+            return Util.getGson().toJson(confirmOrderModel);
         } catch (Exception exception) {
             return "";
         }
     }
 
     private void confirmCodOrder() {
-        if (PrefUtils.getBoolean(this, "isDeliverOnTrain", false)) {
+        if (PrefUtil.getBoolean(this, "isDeliverOnTrain", false)) {
             fetchOrderStatus();
         } else {
             submitCodOtp(null, true);
@@ -557,8 +557,8 @@ public class CodActivity extends BaseActivity {
     }
 
     public void removePromoAndRepay(final PaymentWebResponse.RemovePromoPayload removePromoPayload, final String otp) {
-        if (AppUtils.isNetworkConnected(this)) {
-            DialogUtils.showProgressDialog(CodActivity.this, false);
+        if (Util.isNetworkConnected(this)) {
+            DialogUtil.showProgressDialog(CodActivity.this, false);
             try {
                 HashMap<String, String> params = new HashMap<>();
                 String url = AppConstants.REMOVE_PROMO_URL.replace("xxx", getIntent().getStringExtra("ordertransactionid"))
@@ -573,11 +573,11 @@ public class CodActivity extends BaseActivity {
                         if (orderStatusResponse.errors == null && orderStatusResponse.status.equalsIgnoreCase("SUCCESS")) {
 
                             if (!StringUtils.isEmpty(removePromoPayload.promoCode) && removePromoPayload.promoCode.toUpperCase().
-                                    equals(PrefUtils.getString(CodActivity.this, "pref_selected_deal_id", "")))
-                                PrefUtils.remove(CodActivity.this, "pref_selected_deal_id");
+                                    equals(PrefUtil.getString(CodActivity.this, "pref_selected_deal_id", "")))
+                                PrefUtil.remove(CodActivity.this, "pref_selected_deal_id");
 
-                            PrefUtils.putString(CodActivity.this, "pref_payment_url", orderStatusResponse.paymentUrl);
-                            PrefUtils.putString(CodActivity.this, "pref_final_order_amount", removePromoPayload.netPrice);
+                            PrefUtil.putString(CodActivity.this, "pref_payment_url", orderStatusResponse.paymentUrl);
+                            PrefUtil.putString(CodActivity.this, "pref_final_order_amount", removePromoPayload.netPrice);
                             if (!StringUtils.isEmpty(orderStatusResponse.paymentUrl))
                                 WebViewLauncher.open(CodActivity.this, orderStatusResponse.paymentUrl, null, false);
 
@@ -586,15 +586,15 @@ public class CodActivity extends BaseActivity {
                             submitCodOtp(otp, false);
 
                         } else if (orderStatusResponse.errors != null && orderStatusResponse.errors.size() > 0) {
-                            DialogUtils.dismissProgressDialog();
-                            AppUtils.showErrorDialog(CodActivity.this, orderStatusResponse.errors.get(0).displayMsg, orderStatusResponse.errors.get(0).header);
+                            DialogUtil.dismissProgressDialog();
+                            Util.showErrorDialog(CodActivity.this, orderStatusResponse.errors.get(0).displayMsg, orderStatusResponse.errors.get(0).header);
                         }
                     }
 
                     @Override
-                    public void onErrorRecive(u error, String message, String header) {
-                        DialogUtils.dismissProgressDialog();
-                        AppUtils.showErrorDialog(CodActivity.this, message, header);
+                    public void onErrorRecive(VolleyError error, String message, String header) {
+                        DialogUtil.dismissProgressDialog();
+                        Util.showErrorDialog(CodActivity.this, message, header);
                     }
                 }));
                 upiApiRequest.setRetryEnabled(true);
@@ -606,11 +606,11 @@ public class CodActivity extends BaseActivity {
     }
 
     private void resendOtp(boolean showProgress) {
-        if (AppUtils.isNetworkConnected(this)) {
+        if (Util.isNetworkConnected(this)) {
             HashMap<String, String> params = new HashMap<>();
 
             if (showProgress) {
-                DialogUtils.showProgressDialog(this, false);
+                DialogUtil.showProgressDialog(this, false);
             }
             String url = AppConstants.RESEND_COD_OTP_URL.replace("xxx", orderTransactionId);
 
@@ -626,20 +626,20 @@ public class CodActivity extends BaseActivity {
                         @SuppressLint("SetTextI18n")
                         public void onRecieve(Object response) {
 
-                            DialogUtils.dismissProgressDialog();
+                            DialogUtil.dismissProgressDialog();
                             BaseResponseModel baseResponse = (BaseResponseModel) response;
                             if (baseResponse.errors == null) {
                                 startOtpCountdown();
                                 hideKeyboard(CodActivity.this);
                             } else if (baseResponse.errors != null && baseResponse.errors.size() > 0) {
-                                AppUtils.showErrorDialog(CodActivity.this, baseResponse.errors.get(0).displayMsg, baseResponse.errors.get(0).header);
+                                Util.showErrorDialog(CodActivity.this, baseResponse.errors.get(0).displayMsg, baseResponse.errors.get(0).header);
                             }
                         }
 
                         @Override
-                        public void onErrorRecive(u error, String message, String header) {
-                            DialogUtils.dismissProgressDialog();
-                            AppUtils.showErrorDialog(CodActivity.this, message, header);
+                        public void onErrorRecive(VolleyError error, String message, String header) {
+                            DialogUtil.dismissProgressDialog();
+                            Util.showErrorDialog(CodActivity.this, message, header);
                         }
                     }));
 

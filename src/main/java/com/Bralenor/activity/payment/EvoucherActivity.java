@@ -25,7 +25,7 @@ import com.Bralenor.AppConstants;
 import com.Bralenor.navigation.WebViewLauncher;
 import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.adapters.PromoRemoveAmountListAdapter;
-import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.ResponseListener;
 import com.Bralenor.network.ResponseListenerWrapper;
@@ -33,11 +33,11 @@ import com.Bralenor.network.RequestManager;
 import com.Bralenor.models.payment.EvoucherGiftCardResponse;
 import com.Bralenor.models.payment.PaymentWebResponse;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
-import com.Bralenor.utils.DialogUtils;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.Util;
+import com.Bralenor.utils.DialogUtil;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 
 import java.util.HashMap;
@@ -303,9 +303,9 @@ public class EvoucherActivity extends BaseActivity {
      * no message appears.
      */
     private void submitGiftCardVoucher() {
-        if (AppUtils.isNetworkAvailable(EvoucherActivity.this)) {
+        if (Util.isNetworkAvailable(EvoucherActivity.this)) {
             HashMap<String, String> params = new HashMap<>();
-            LoadingDialog loadingDialog = new LoadingDialog(EvoucherActivity.this);
+            AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(EvoucherActivity.this);
             loadingDialog.show();
             String giftCardNumber = mEvoucher.getText().toString().trim();
             String url = AppConstants.EVOUCHER_GIFT_CARD_URL.replace("xxx", giftCardNumber);
@@ -320,15 +320,15 @@ public class EvoucherActivity extends BaseActivity {
                     if (paymentWebResponse.errors == null && paymentWebResponse.status.equalsIgnoreCase("SUCCESS")) {
                         showOtpLayout();
                     } else if (paymentWebResponse.errors != null && paymentWebResponse.errors.size() > 0) {
-                        AppUtils.showErrorDialog(EvoucherActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
+                        Util.showErrorDialog(EvoucherActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
                     }
                 }
 
                 @Override
-                public void onErrorRecive(u error, String errorCode, String errorMessage) {
+                public void onErrorRecive(VolleyError error, String errorCode, String errorMessage) {
                     loadingDialog.dismiss();
                     AnalyticsUtils.trackEvent(EvoucherActivity.this, "paymentFailure", "Failure", "Payment Failure", errorCode);
-                    AppUtils.showErrorDialog(EvoucherActivity.this, errorCode, errorMessage);
+                    Util.showErrorDialog(EvoucherActivity.this, errorCode, errorMessage);
                 }
             }));
             apiRequest.setShouldCache(false);
@@ -343,11 +343,11 @@ public class EvoucherActivity extends BaseActivity {
      */
     public void makePayment(String orderTransactionId, String evoucherCode, String evoucherPin, boolean isProgressVisible) {
         // With no network this returns without any dialog or message.
-        if (!AppUtils.isNetworkAvailable(EvoucherActivity.this)) {
+        if (!Util.isNetworkAvailable(EvoucherActivity.this)) {
             return;
         }
         if (isProgressVisible) {
-            DialogUtils.showProgressDialog(this, false);
+            DialogUtil.showProgressDialog(this, false);
         }
 
         String url = AppConstants.PAYMENT_URL + orderTransactionId;
@@ -355,7 +355,7 @@ public class EvoucherActivity extends BaseActivity {
         ApiRequest<PaymentWebResponse> apiRequest = new ApiRequest<>(this, 1, 43, url, null, buildPaymentJson(orderTransactionId, evoucherCode, evoucherPin), PaymentWebResponse.class, new ResponseListenerWrapper<PaymentWebResponse>(new ResponseListener() {
             @Override
             public void onRecieve(Object data) {
-                DialogUtils.dismissProgressDialog();
+                DialogUtil.dismissProgressDialog();
                 PaymentWebResponse paymentWebResponse = (PaymentWebResponse) data;
                 if (paymentWebResponse.errors == null && paymentWebResponse.status.equalsIgnoreCase("SUCCESS")) {
                     // THANKYOU opens the thank-you screen. EV_OTP or EV_PIN stores the action and
@@ -376,16 +376,16 @@ public class EvoucherActivity extends BaseActivity {
                         }
                     }
                 } else if (paymentWebResponse.errors != null && paymentWebResponse.errors.size() > 0) {
-                    AppUtils.showErrorDialog(EvoucherActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
+                    Util.showErrorDialog(EvoucherActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
                     AnalyticsUtils.trackEvent(EvoucherActivity.this, "paymentFailure", "Failure", "Payment Failure", paymentWebResponse.errors.get(0).displayMsg);
                 }
             }
 
             @Override
-            public void onErrorRecive(u error, String errorCode, String errorMessage) {
-                DialogUtils.dismissProgressDialog();
+            public void onErrorRecive(VolleyError error, String errorCode, String errorMessage) {
+                DialogUtil.dismissProgressDialog();
                 AnalyticsUtils.trackEvent(EvoucherActivity.this, "paymentFailure", "Failure", "Payment Failure", errorCode);
-                AppUtils.showErrorDialog(EvoucherActivity.this, errorCode, errorMessage);
+                Util.showErrorDialog(EvoucherActivity.this, errorCode, errorMessage);
             }
         }));
         apiRequest.setShouldCache(true);
@@ -402,7 +402,7 @@ public class EvoucherActivity extends BaseActivity {
         try {
 
             // The cart id comes from preferences, with "" when none is stored.
-            String cartId = PrefUtils.getString(EvoucherActivity.this, "pref_cart_id", "");
+            String cartId = PrefUtil.getString(EvoucherActivity.this, "pref_cart_id", "");
             paymentJson.put("cartId", cartId);
             paymentJson.put("primaryPaymentId", paymentId);
             if (!StringUtils.isEmpty(paymentOfferId)) {
@@ -450,10 +450,10 @@ public class EvoucherActivity extends BaseActivity {
      */
     public void handlePromoRemoval(PaymentWebResponse.RemovePromoPayload removedPromoPayload,
                                    String orderTransactionId, String evoucherCode, String evoucherPin) {
-        if (!AppUtils.isNetworkAvailable(EvoucherActivity.this)) {
+        if (!Util.isNetworkAvailable(EvoucherActivity.this)) {
             return;
         }
-        DialogUtils.showProgressDialog(this, false);
+        DialogUtil.showProgressDialog(this, false);
 
         try {
             HashMap<String, String> params = new HashMap<>();
@@ -471,11 +471,11 @@ public class EvoucherActivity extends BaseActivity {
                         // The stored deal id is compared in upper case and cleared only when it
                         // matches the removed promo.
                         if (!StringUtils.isEmpty(removedPromoPayload.promoCode)
-                                && removedPromoPayload.promoCode.toUpperCase().equals(PrefUtils.getString(EvoucherActivity.this, "pref_selected_deal_id", ""))) {
-                            PrefUtils.remove(EvoucherActivity.this, "pref_selected_deal_id");
+                                && removedPromoPayload.promoCode.toUpperCase().equals(PrefUtil.getString(EvoucherActivity.this, "pref_selected_deal_id", ""))) {
+                            PrefUtil.remove(EvoucherActivity.this, "pref_selected_deal_id");
                         }
-                        PrefUtils.putString(EvoucherActivity.this, "pref_payment_url", paymentWebResponse.paymentUrl);
-                        PrefUtils.putString(EvoucherActivity.this, "pref_final_order_amount", removedPromoPayload.netPrice);
+                        PrefUtil.putString(EvoucherActivity.this, "pref_payment_url", paymentWebResponse.paymentUrl);
+                        PrefUtil.putString(EvoucherActivity.this, "pref_final_order_amount", removedPromoPayload.netPrice);
                         if (!StringUtils.isEmpty(paymentWebResponse.paymentUrl)) {
                             WebViewLauncher.launch(EvoucherActivity.this, paymentWebResponse.paymentUrl, null, false);
                         }
@@ -491,15 +491,15 @@ public class EvoucherActivity extends BaseActivity {
                     } else if (paymentWebResponse.errors != null && paymentWebResponse.errors.size() > 0) {
                         // Only the error path dismisses progress here, because the success path
                         // hands it on to makePayment.
-                        DialogUtils.dismissProgressDialog();
-                        AppUtils.showErrorDialog(EvoucherActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
+                        DialogUtil.dismissProgressDialog();
+                        Util.showErrorDialog(EvoucherActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
                     }
                 }
 
                 @Override
-                public void onErrorRecive(u error, String errorCode, String errorMessage) {
-                    DialogUtils.dismissProgressDialog();
-                    AppUtils.showErrorDialog(EvoucherActivity.this, errorCode, errorMessage);
+                public void onErrorRecive(VolleyError error, String errorCode, String errorMessage) {
+                    DialogUtil.dismissProgressDialog();
+                    Util.showErrorDialog(EvoucherActivity.this, errorCode, errorMessage);
                 }
             }));
             apiRequest.setShouldCache(true);

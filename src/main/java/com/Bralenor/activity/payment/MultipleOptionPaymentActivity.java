@@ -1,7 +1,7 @@
 package com.Bralenor.activity.payment;
 
 import android.os.Bundle;
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -19,11 +19,11 @@ import com.Bralenor.listeners.ResponseListener;
 import com.Bralenor.models.payment.PaymentOptions;
 import com.Bralenor.models.payment.PaymentOptionsResponse;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
+import com.Bralenor.utils.Util;
 import com.Bralenor.utils.EventTracker;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 
 import java.util.ArrayList;
@@ -90,10 +90,10 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
         }
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mMultiOptionList.setLayoutManager(manager);
         mMultiOptionList.setHasFixedSize(true);
-        s.c(mMultiOptionList, false);
+        ViewCompat.setNestedScrollingEnabled(mMultiOptionList, false);
         optionsAdapter = new PaymentOptionsAdapter(this, paymentOptions);
         // Wallet link state and balances are handed over before the adapter is attached, so the
         // first bind already has them.
@@ -112,7 +112,7 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
     private void setupToolbar()
     {
         mToolbar.setTitle(getResources().getString(R.string.select_payment));
-        mToolbar.setTitleTextColor(android.support.v4.a.b_2.c(this, R.color.white));
+        mToolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
         mToolbar.setNavigationIcon(R.drawable.back_white);
     }
 
@@ -159,7 +159,7 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
                 AnalyticsUtils.trackCheckoutOption(this, "No", "No", "3", "Payment Method - " + walletType + " - " + paymentOption.label);
             }
             EventTracker.trackPaymentMode(this, orderTransactionId, paymentOption.paymentId, Double.parseDouble(getIntent().getStringExtra("price")));
-            // The position is the option's index in the current list, sent as text; indexOf gives
+            // The position is the option'ViewCompat index in the current list, sent as text; indexOf gives
             // -1 if the option is no longer in the list.
             AnalyticsUtils.trackEvent(this, "selectPayment", "Select Payment", walletType, paymentOption.label, "", "", "", "", "", "", paymentOptions.indexOf(paymentOption) + "");
             trackPaymentSelected(Double.parseDouble(getIntent().getStringExtra("price")), paymentOption.paymentId);
@@ -174,7 +174,7 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
         HashMap<String, Object> params = new HashMap<>();
         params.put("af_amount", price);
         params.put("af_payment_mode", paymentId);
-        AppUtils.logAppsFlyerEvent(this, "af_payment_mode_selected", params);
+        Util.logAppsFlyerEvent(this, "af_payment_mode_selected", params);
     }
 
     @Override
@@ -214,12 +214,12 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
     {
         // The URL and reference are re-read on every resume, so changes made while another screen
         // was on top are picked up.
-        paymentUrl = PrefUtils.getString(this, "pref_payment_url", "");
-        paymentReference = AppUtils.getPaymentReference(this, redeemDominosWallet, dominosWalletBalance);
+        paymentUrl = PrefUtil.getString(this, "pref_payment_url", "");
+        paymentReference = Util.getPaymentReference(this, redeemDominosWallet, dominosWalletBalance);
         // Use the already loaded options, else load them online or fall back to the cached response
         if(WebViewLauncher.cachedPaymentOptions!=null){
             populateOptions(WebViewLauncher.cachedPaymentOptions);
-        }else if (AppUtils.isNetworkAvailable(this))
+        }else if (Util.isNetworkAvailable(this))
         {
             // This activity is both the context and the listener, so results arrive in onRecieve
             // and errors in onErrorRecive.
@@ -231,7 +231,7 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
             String data = CacheReader.getCachedResponse(this, paymentUrl);
             if (data != null)
             {
-                PaymentOptionsResponse paymentOptionsResponse = AppUtils.getGson().fromJson(data, PaymentOptionsResponse.class);
+                PaymentOptionsResponse paymentOptionsResponse = Util.getGson().fromJson(data, PaymentOptionsResponse.class);
                 populateOptions(paymentOptionsResponse);
             }
         }
@@ -259,7 +259,7 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
                     {
                         if (paymentOptionsResponse.payment.get(i).paymentMode.equals("NB"))
                         {
-                            paymentOptions.addAll(AppUtils.getNetBankingOptions(paymentOptionsResponse.payment.get(i)));
+                            paymentOptions.addAll(Util.getNetBankingOptions(paymentOptionsResponse.payment.get(i)));
                             break;
                         }
                     }
@@ -267,7 +267,7 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
                     {
                         if (paymentOptionsResponse.payment.get(i).paymentMode.equals("CASHCRD"))
                         {
-                            paymentOptions.addAll(AppUtils.getWalletOptions(paymentOptionsResponse.payment.get(i), paymentOptionsResponse));
+                            paymentOptions.addAll(Util.getWalletOptions(paymentOptionsResponse.payment.get(i), paymentOptionsResponse));
                             break;
                         }
                     }
@@ -302,10 +302,10 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
     }
 
     @Override
-    public void onErrorRecive(u error, String errCode, String errMsg)
+    public void onErrorRecive(VolleyError error, String errCode, String errMsg)
     {
         // Errors leave the current list as it is; handling is left entirely to the shared API
         // error handler.
-        AppUtils.handleApiError(this, errCode, errMsg);
+        Util.handleApiError(this, errCode, errMsg);
     }
 }

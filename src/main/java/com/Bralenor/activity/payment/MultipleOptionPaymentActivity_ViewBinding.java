@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.bralenor.srilanka.R;
 
@@ -16,7 +16,7 @@ public class MultipleOptionPaymentActivity_ViewBinding<T extends MultipleOptionP
         this.target = target;
 
         // The ids must be the same ones used in the activity's @BindView annotations.
-        target.mToolbar = b_2.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mMultiOptionList = b_2.a(source, R.id.multti_option_list, "field 'mMultiOptionList'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mMultiOptionList = Utils.findRequiredViewAsType(source, R.id.multti_option_list, "field 'mMultiOptionList'", RecyclerView.class);
     }
 }

@@ -44,7 +44,7 @@ import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.logCrashlytics
 import com.Bralenor.utils.extension.isNotBlankString
 import com.Bralenor.utils.extension.nonBlankOrEmpty
@@ -118,10 +118,10 @@ class OrderConfirmationActivity : BaseActivity() {
                         ignoreCase = true
                     )
                 ) {
-                    ViewVisibilityHelper.hide(binding.clShimmer)
+                    ViewUtils.hide(binding.clShimmer)
                     binding.shimmer.stopShimmerAnimation()
-                    ViewVisibilityHelper.setTextOrHtml(deliveryTo, "Delivery to")
-                    ViewVisibilityHelper.setTextOrHtml(
+                    ViewUtils.setTextOrHtml(deliveryTo, "Delivery to")
+                    ViewUtils.setTextOrHtml(
                         address,
                         orderStatusResponse.orderSummary?.deliveryAddress?.formatted_address
                     )
@@ -140,20 +140,20 @@ class OrderConfirmationActivity : BaseActivity() {
                     } else {
                         "Other"
                     }
-                    ViewVisibilityHelper.setTextOrHtml(addressTag, tag)
-                    ViewVisibilityHelper.showView(deliveryTo)
-                    ViewVisibilityHelper.showView(view1)
-                    ViewVisibilityHelper.showView(view2)
-                    ViewVisibilityHelper.showView(llAddress)
+                    ViewUtils.setTextOrHtml(addressTag, tag)
+                    ViewUtils.showView(deliveryTo)
+                    ViewUtils.showView(view1)
+                    ViewUtils.showView(view2)
+                    ViewUtils.showView(llAddress)
                 } else {
-                    ViewVisibilityHelper.hide(binding.clShimmer)
+                    ViewUtils.hide(binding.clShimmer)
                     binding.shimmer.stopShimmerAnimation()
-                    ViewVisibilityHelper.hide(deliveryTo)
-                    ViewVisibilityHelper.hide(view1)
-                    ViewVisibilityHelper.hide(view2)
-                    ViewVisibilityHelper.hide(address)
-                    ViewVisibilityHelper.hide(addressTag)
-                    ViewVisibilityHelper.hide(llAddress)
+                    ViewUtils.hide(deliveryTo)
+                    ViewUtils.hide(view1)
+                    ViewUtils.hide(view2)
+                    ViewUtils.hide(address)
+                    ViewUtils.hide(addressTag)
+                    ViewUtils.hide(llAddress)
                 }
                 // showOrderDetails runs for every polled response, so this flag makes sure the
                 // loader animation is set and started just once.
@@ -648,7 +648,7 @@ class OrderConfirmationActivity : BaseActivity() {
                     trackGoal("HometoOrder_Mar_Live")
                     trackGoal("OrderConversion_Mar_Live")
                     if (Util.isPotpProgram(
-                            DominosPreferences.Instance.instance6.getString(
+                            DominosPreferences.getInstance().getString(
                                 "pref_loyality_card_code", ""
                             )
                         )
@@ -842,7 +842,7 @@ class OrderConfirmationActivity : BaseActivity() {
      * Shows the shimmer until the first response hides it in showOrderDetails.
      */
     private fun initializeFromIntent() {
-        binding.clShimmer.let { ViewVisibilityHelper.showView(it) }
+        binding.clShimmer.let { ViewUtils.showView(it) }
         binding.shimmer.startShimmerAnimation()
         intent?.extras?.let {
             // If the extra is missing, toString gives the text "null", so the id is never null.

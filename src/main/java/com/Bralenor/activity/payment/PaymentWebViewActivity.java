@@ -213,13 +213,13 @@ public class PaymentWebViewActivity extends BaseActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(PaymentWebViewActivity.this);
                     String message = "There is Security exception with this link.You want to proceed";
                     builder.setTitle("Security Exception");
-                    builder.e(message);
-                    builder.h("Continue", new DialogInterface.OnClickListener() {
+                    builder.setMessage(message);
+                    builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             handler.proceed();
                         }
                     });
-                    builder.f("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             handler.cancel();
                         }

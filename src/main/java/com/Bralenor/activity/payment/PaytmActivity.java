@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.Bralenor.AppConstants;
 import com.Bralenor.activity.BaseActivity;
-import com.Bralenor.customviews.LoadingDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
@@ -31,11 +31,11 @@ import com.Bralenor.models.payment.PaymentWebResponse;
 import com.Bralenor.models.payment.PaytmResponseModel;
 import com.Bralenor.models.payment.PaytmVerifyResponse;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
-import com.Bralenor.utils.DialogUtils;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.Util;
+import com.Bralenor.utils.DialogUtil;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class PaytmActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paytm);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         a(mToolbar);
         AnalyticsUtils.trackScreen(this, "Paytm Screen");
         setupToolbar();
@@ -146,7 +146,7 @@ public class PaytmActivity extends BaseActivity {
 
     private void setupToolbar() {
         mToolbar.setTitle(getResources().getString(R.string.cod));
-        mToolbar.setTitleTextColor(android.support.v4.a.b_2.c(this, R.color.white));
+        mToolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
         mToolbar.setNavigationIcon(R.drawable.back_white);
     }
 
@@ -175,8 +175,8 @@ public class PaytmActivity extends BaseActivity {
 
     private void handlePaytmAddMoney() {
         if (!StringUtils.isEmpty(paymentWebResponse.initiateHtml)) {
-            PrefUtils.remove(this, "pref_payment_html_response");
-            PrefUtils.putString(this, "pref_payment_html_response", paymentWebResponse.initiateHtml);
+            PrefUtil.remove(this, "pref_payment_html_response");
+            PrefUtil.putString(this, "pref_payment_html_response", paymentWebResponse.initiateHtml);
             openPaytmWebView(redeemDominosWallet, paymentId, paymentWebResponse.paymentCompletionUrl, orderTransactionId);
         }
     }
@@ -190,10 +190,10 @@ public class PaytmActivity extends BaseActivity {
     }
 
     private void submitOtp() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             try {
                 HashMap<String, String> headers = new HashMap<>();
-                DialogUtils.showProgressDialog(this, false);
+                DialogUtil.showProgressDialog(this, false);
                 ApiRequest apiRequest = new ApiRequest<>(this, 1,
                         47, AppConstants.verifyPaytmOtpUrl,
                         headers, buildVerifyBody(),
@@ -206,17 +206,17 @@ public class PaytmActivity extends BaseActivity {
                             mToolbar.setTitle(getResources().getString(R.string.confirm_payment));
                             fetchPaymentDetails();
                         } else if (verifyResponse.errors != null && verifyResponse.errors.size() > 0) {
-                            DialogUtils.hideProgressDialog();
-                            AppUtils.showErrorDialog(PaytmActivity.this, verifyResponse.errors.get(0).displayMsg, verifyResponse.errors.get(0).header);
+                            DialogUtil.hideProgressDialog();
+                            Util.showErrorDialog(PaytmActivity.this, verifyResponse.errors.get(0).displayMsg, verifyResponse.errors.get(0).header);
                             AnalyticsUtils.trackEvent(PaytmActivity.this, "paymentFailure",
                                     "Failure", "Payment Failure", verifyResponse.errors.get(0).displayMsg);
                         }
                     }
 
                     @Override
-                    public void onErrorRecive(u error, String message, String header) {
-                        DialogUtils.hideProgressDialog();
-                        AppUtils.showErrorDialog(PaytmActivity.this, message, header);
+                    public void onErrorRecive(VolleyError error, String message, String header) {
+                        DialogUtil.hideProgressDialog();
+                        Util.showErrorDialog(PaytmActivity.this, message, header);
                         AnalyticsUtils.trackEvent(PaytmActivity.this, "paymentFailure",
                                 "Failure", "Payment Failure", message);
                     }
@@ -233,7 +233,7 @@ public class PaytmActivity extends BaseActivity {
         JSONObject jsonBody = new JSONObject();
 
         try {
-            jsonBody.put("cartId", PrefUtils.getString(this, "pref_cart_id", ""));
+            jsonBody.put("cartId", PrefUtil.getString(this, "pref_cart_id", ""));
             jsonBody.put("mobile", mMobileNUmber.getText().toString());
             jsonBody.put("otp", getEnteredOtp());
             jsonBody.put("orderTransactionId", orderTransactionId);
@@ -260,10 +260,10 @@ public class PaytmActivity extends BaseActivity {
     }
 
     private void requestOtp() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             try {
                 HashMap<String, String> headers = new HashMap<>();
-                final LoadingDialog loadingDialog = new LoadingDialog(PaytmActivity.this);
+                final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(PaytmActivity.this);
                 loadingDialog.show();
                 ApiRequest apiRequest = new ApiRequest<>(this, 1,
                         46, AppConstants.requestPaytmOtpUrl,
@@ -278,16 +278,16 @@ public class PaytmActivity extends BaseActivity {
                             state = otpNumberResponse.state;
                             showOtpStep();
                         } else if (otpNumberResponse.errors != null && otpNumberResponse.errors.size() > 0) {
-                            AppUtils.showErrorDialog(PaytmActivity.this, otpNumberResponse.errors.get(0).displayMsg, otpNumberResponse.errors.get(0).header);
+                            Util.showErrorDialog(PaytmActivity.this, otpNumberResponse.errors.get(0).displayMsg, otpNumberResponse.errors.get(0).header);
                             AnalyticsUtils.trackEvent(PaytmActivity.this, "paymentFailure",
                                     "Failure", "Payment Failure", otpNumberResponse.errors.get(0).displayMsg);
                         }
                     }
 
                     @Override
-                    public void onErrorRecive(u error, String message, String header) {
+                    public void onErrorRecive(VolleyError error, String message, String header) {
                         loadingDialog.dismiss();
-                        AppUtils.showErrorDialog(PaytmActivity.this, message, header);
+                        Util.showErrorDialog(PaytmActivity.this, message, header);
                         AnalyticsUtils.trackEvent(PaytmActivity.this, "paymentFailure",
                                 "Failure", "Payment Failure", message);
                     }
@@ -335,14 +335,14 @@ public class PaytmActivity extends BaseActivity {
         mOrderLayout.setVisibility(View.VISIBLE);
         mOtpcardLayout.setVisibility(View.GONE);
         paynowLayout.setVisibility(View.GONE);
-        if (!StringUtils.isEmpty(PrefUtils.getString(this, "pref_email", ""))
+        if (!StringUtils.isEmpty(PrefUtil.getString(this, "pref_email", ""))
                 && StringUtils.isEmpty(mEmailAddress.getText().toString())) {
-            mEmailAddress.setText(PrefUtils.getString(this, "pref_email", ""));
+            mEmailAddress.setText(PrefUtil.getString(this, "pref_email", ""));
             mEmailAddress.setSelection(mEmailAddress.getText().length());
         }
-        if (!StringUtils.isEmpty(PrefUtils.getString(this, "pref_user_mobile", "")) &&
+        if (!StringUtils.isEmpty(PrefUtil.getString(this, "pref_user_mobile", "")) &&
                 StringUtils.isEmpty(mMobileNUmber.getText().toString())) {
-            mMobileNUmber.setText(PrefUtils.getString(this, "pref_user_mobile", ""));
+            mMobileNUmber.setText(PrefUtil.getString(this, "pref_user_mobile", ""));
             mMobileNUmber.setSelection(mMobileNUmber.getText().length());
             mMobileNUmber.requestFocus();
         }
@@ -358,10 +358,10 @@ public class PaytmActivity extends BaseActivity {
                 (mFIfthDigit.getText().toString()).length() > 0 &&
                 (mSixthDigit.getText().toString()).length() > 0) {
             mSubmitButton.setEnabled(true);
-            mSubmitButton.setBackground(android.support.v4.a.b_2.a(this, R.drawable.background_green_button));
+            mSubmitButton.setBackground(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.background_green_button));
         } else {
             mSubmitButton.setEnabled(false);
-            mSubmitButton.setBackground(android.support.v4.a.b_2.a(this, R.drawable.light_gray_fill_rounded_corner_background));
+            mSubmitButton.setBackground(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.light_gray_fill_rounded_corner_background));
         }
     }
 
@@ -419,7 +419,7 @@ public class PaytmActivity extends BaseActivity {
      * Requests the next payment step for the current order once the OTP is verified.
      */
     public void fetchPaymentDetails() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
 
             String url = AppConstants.paymentDetailsUrl + orderTransactionId;
             ApiRequest apiRequest = new ApiRequest<>(this,
@@ -429,7 +429,7 @@ public class PaytmActivity extends BaseActivity {
                     PaymentWebResponse.class, new ResponseListenerWrapper(new ResponseListener() {
                 @Override
                 public void onRecieve(Object response) {
-                    DialogUtils.hideProgressDialog();
+                    DialogUtil.hideProgressDialog();
                     PaymentWebResponse paymentWebResponse = (PaymentWebResponse) response;
                     if (paymentWebResponse != null) {
                         PaytmActivity.this.paymentWebResponse = paymentWebResponse;
@@ -444,7 +444,7 @@ public class PaytmActivity extends BaseActivity {
                                 }
                             }
                         } else if (paymentWebResponse.errors != null && paymentWebResponse.errors.size() > 0) {
-                            AppUtils.showErrorDialog(PaytmActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
+                            Util.showErrorDialog(PaytmActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
                             AnalyticsUtils.trackEvent(PaytmActivity.this, "paymentFailure",
                                     "Failure", "Payment Failure", paymentWebResponse.errors.get(0).displayMsg);
                         }
@@ -452,9 +452,9 @@ public class PaytmActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onErrorRecive(u error, String message, String header) {
-                    DialogUtils.hideProgressDialog();
-                    AppUtils.showErrorDialog(PaytmActivity.this, message, header);
+                public void onErrorRecive(VolleyError error, String message, String header) {
+                    DialogUtil.hideProgressDialog();
+                    Util.showErrorDialog(PaytmActivity.this, message, header);
                 }
             }));
             apiRequest.b(true);

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bralenor.srilanka.R;
 
@@ -29,68 +29,68 @@ public class PaytmActivity_ViewBinding<T extends PaytmActivity> implements Unbin
     this.target = target;
 
     View view;
-    target.mToolbar = b_2.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mOrderLayout = b_2.a(source, R.id.order_total_layout, "field 'mOrderLayout'", CardView.class);
-    target.mTotalOrderAmount = b_2.a(source, R.id.order_total, "field 'mTotalOrderAmount'", TextView.class);
-    view = b_2.a(source, R.id.pay_now, "field 'mPayNowButton' and method 'onViewClicked'");
-    target.mPayNowButton = b_2.b(view, R.id.pay_now, "field 'mPayNowButton'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mOrderLayout = Utils.findRequiredViewAsType(source, R.id.order_total_layout, "field 'mOrderLayout'", CardView.class);
+    target.mTotalOrderAmount = Utils.findRequiredViewAsType(source, R.id.order_total, "field 'mTotalOrderAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pay_now, "field 'mPayNowButton' and method 'onViewClicked'");
+    target.mPayNowButton = Utils.castView(view, R.id.pay_now, "field 'mPayNowButton'", TextView.class);
     payNowView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.paynowLayout = b_2.a(source, R.id.pay_now_layout, "field 'paynowLayout'", CardView.class);
-    target.mLinkingWalletLayout = b_2.a(source, R.id.email_layout, "field 'mLinkingWalletLayout'", CardView.class);
-    target.mMobileNUmber = b_2.a(source, R.id.mobile_number, "field 'mMobileNUmber'", EditText.class);
-    target.mEmailAddress = b_2.a(source, R.id.email_address, "field 'mEmailAddress'", EditText.class);
-    view = b_2.a(source, R.id.request_otp, "field 'mRequestOtpButton' and method 'onViewClicked'");
-    target.mRequestOtpButton = b_2.b(view, R.id.request_otp, "field 'mRequestOtpButton'", TextView.class);
+    target.paynowLayout = Utils.findRequiredViewAsType(source, R.id.pay_now_layout, "field 'paynowLayout'", CardView.class);
+    target.mLinkingWalletLayout = Utils.findRequiredViewAsType(source, R.id.email_layout, "field 'mLinkingWalletLayout'", CardView.class);
+    target.mMobileNUmber = Utils.findRequiredViewAsType(source, R.id.mobile_number, "field 'mMobileNUmber'", EditText.class);
+    target.mEmailAddress = Utils.findRequiredViewAsType(source, R.id.email_address, "field 'mEmailAddress'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.request_otp, "field 'mRequestOtpButton' and method 'onViewClicked'");
+    target.mRequestOtpButton = Utils.castView(view, R.id.request_otp, "field 'mRequestOtpButton'", TextView.class);
     requestOtpView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mOtpcardLayout = b_2.a(source, R.id.otp_card_layout, "field 'mOtpcardLayout'", CardView.class);
-    target.count = b_2.a(source, R.id.count, "field 'count'", TextView.class);
-    target.mFirstDigit = b_2.a(source, R.id.first_digit, "field 'mFirstDigit'", EditText.class);
-    target.mSecondDigit = b_2.a(source, R.id.second_digit, "field 'mSecondDigit'", EditText.class);
-    target.mThirdDigit = b_2.a(source, R.id.third_digit, "field 'mThirdDigit'", EditText.class);
-    target.mFourthDigit = b_2.a(source, R.id.fourth_digit, "field 'mFourthDigit'", EditText.class);
-    target.mFIfthDigit = b_2.a(source, R.id.fifth_digit, "field 'mFIfthDigit'", EditText.class);
-    target.mSixthDigit = b_2.a(source, R.id.six_digit, "field 'mSixthDigit'", EditText.class);
-    view = b_2.a(source, R.id.resend_otp, "field 'resendOtp' and method 'onViewClicked'");
-    target.resendOtp = b_2.b(view, R.id.resend_otp, "field 'resendOtp'", TextView.class);
+    target.mOtpcardLayout = Utils.findRequiredViewAsType(source, R.id.otp_card_layout, "field 'mOtpcardLayout'", CardView.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
+    target.mFirstDigit = Utils.findRequiredViewAsType(source, R.id.first_digit, "field 'mFirstDigit'", EditText.class);
+    target.mSecondDigit = Utils.findRequiredViewAsType(source, R.id.second_digit, "field 'mSecondDigit'", EditText.class);
+    target.mThirdDigit = Utils.findRequiredViewAsType(source, R.id.third_digit, "field 'mThirdDigit'", EditText.class);
+    target.mFourthDigit = Utils.findRequiredViewAsType(source, R.id.fourth_digit, "field 'mFourthDigit'", EditText.class);
+    target.mFIfthDigit = Utils.findRequiredViewAsType(source, R.id.fifth_digit, "field 'mFIfthDigit'", EditText.class);
+    target.mSixthDigit = Utils.findRequiredViewAsType(source, R.id.six_digit, "field 'mSixthDigit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.resend_otp, "field 'resendOtp' and method 'onViewClicked'");
+    target.resendOtp = Utils.castView(view, R.id.resend_otp, "field 'resendOtp'", TextView.class);
     resendOtpView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.submit_button, "field 'mSubmitButton' and method 'onViewClicked'");
-    target.mSubmitButton = b_2.b(view, R.id.submit_button, "field 'mSubmitButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.submit_button, "field 'mSubmitButton' and method 'onViewClicked'");
+    target.mSubmitButton = Utils.castView(view, R.id.submit_button, "field 'mSubmitButton'", TextView.class);
     submitButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.proceed_button, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.proceed_button, "method 'onViewClicked'");
     proceedButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
   }
 
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

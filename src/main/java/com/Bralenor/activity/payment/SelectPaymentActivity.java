@@ -28,7 +28,7 @@ import com.Bralenor.adapters.CartItemCallbacks;
 import com.Bralenor.adapters.OffersBannerAdapter;
 import com.Bralenor.cache.CacheReader;
 import com.Bralenor.helpers.WebViewLauncher;
-import com.Bralenor.listeners.DialogButtonListener;
+import com.Bralenor.interfaces.OnRangeChangedListener;
 import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
@@ -39,11 +39,11 @@ import com.Bralenor.models.payment.PaymentOptions;
 import com.Bralenor.models.payment.PaymentOptionsResponse;
 import com.Bralenor.models.payment.PaytmResponseModel;
 import com.Bralenor.utils.AnalyticsUtils;
-import com.Bralenor.utils.AppUtils;
-import com.Bralenor.utils.DialogUtils;
+import com.Bralenor.utils.Util;
+import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.EventTracker;
-import com.Bralenor.utils.GridSpacingDecoration;
-import com.Bralenor.utils.PrefUtils;
+import com.Bralenor.utils.GridSpacingItemDecoration;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
@@ -149,7 +149,7 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
         otherPayments = new ArrayList<>();
         hiddenPaymentModes = new ArrayList<>();
 
-        BaseConfigResponse response = AppUtils.getBaseConfig(this);
+        BaseConfigResponse response = Util.getBaseConfig(this);
         if (response != null && response.hidePaymentMethodsForWallet != null
                 && response.hidePaymentMethodsForWallet.size() > 0) {
             hiddenPaymentModes = response.hidePaymentMethodsForWallet;
@@ -161,7 +161,7 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
 
         // Wallet balance is only looked at for logged-in users outside the COD flavour.
         if (!AppConfig.isCodFlavor) {
-            if (PrefUtils.getBoolean(this,
+            if (PrefUtil.getBoolean(this,
                     "is_login", false)) {
                 // The cached balance is shown first. fetchWalletBalance then refreshes it. If the
                 // cached string is empty, walletBalanceAvailable keeps its default false.
@@ -186,11 +186,11 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
     }
 
     private void fetchWalletBalance() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             HashMap<String, String> params = new HashMap<>();
             // The placeholders are replaced with the stored mobile number and the order
             // transaction id. The Paytm URL below also gets the final order amount.
-            String url = AppConstants.WALLET_BALANCE_URL.replace("xxx", PrefUtils.getString(this,
+            String url = AppConstants.WALLET_BALANCE_URL.replace("xxx", PrefUtil.getString(this,
                     "pref_user_mobile", "")).replace("yyy", orderTransactionId);
 
             ApiRequest walletRequest = new ApiRequest<>(this, 0, 22,
@@ -226,11 +226,11 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
     }
 
     private void fetchPaytmLinkStatus() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (Util.isNetworkAvailable(this)) {
             HashMap<String, String> params = new HashMap<>();
-            String url = AppConstants.PAYTM_STATUS_URL.replace("xxx", PrefUtils.getString(this,
+            String url = AppConstants.PAYTM_STATUS_URL.replace("xxx", PrefUtil.getString(this,
                     "pref_user_mobile", "")).replace("yyy", orderTransactionId).replace("zzz",
-                    PrefUtils.getString(this, "pref_final_order_amount", ""));
+                    PrefUtil.getString(this, "pref_final_order_amount", ""));
 
             ApiRequest paytmRequest = new ApiRequest<>(this, 0, 44,
                     url, params, null, PaytmResponseModel.class, new ResponseListenerWrapper(new ResponseListener() {
@@ -494,7 +494,7 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
             mOtherPaymentGridView.setVisibility(View.VISIBLE);
             mOtherPaymentGridView.setLayoutManager(new GridLayoutManager(this, 2));
             mOtherPaymentGridView.setHasFixedSize(true);
-            mOtherPaymentGridView.addItemDecoration(new GridSpacingDecoration(getResources().
+            mOtherPaymentGridView.addItemDecoration(new GridSpacingItemDecoration(getResources().
                     getDimensionPixelSize(R.dimen.margin2), 3));
             ViewCompat.setNestedScrollingEnabled(mOtherPaymentGridView, false);
 
@@ -646,7 +646,7 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
                     .putExtra("dominos_wallet_balance", walletBalance)
                     .putExtra("advanceTime", advanceOrderTime)
                     .putExtra("ordertransactionid", orderTransactionId)
-                    .putExtra("extra_data", AppUtils.getPaymentExtraData(option))
+                    .putExtra("extra_data", Util.getPaymentExtraData(option))
                     .putExtra("is_redeem_dominos_wallet", redeemWallet)
                     .putExtra("secondary_payment_id", secondaryPaymentId)
                     .putExtra("Payment Name", option.paymentMode)
@@ -660,7 +660,7 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
                     .putExtra("dominos_wallet_balance", walletBalance)
                     .putExtra("advanceTime", advanceOrderTime)
                     .putExtra("ordertransactionid", orderTransactionId)
-                    .putExtra("extra_data", AppUtils.getPaymentExtraData(option,
+                    .putExtra("extra_data", Util.getPaymentExtraData(option,
                             paymentOptionsResponse))
                     .putExtra("is_redeem_dominos_wallet", redeemWallet)
                     .putExtra("secondary_payment_id", secondaryPaymentId)
@@ -711,7 +711,7 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
         // The amount logged is always the full order amount, not reduced by the wallet.
         payLoder.put("af_amount", amount);
         payLoder.put("af_payment_mode", paymentId);
-        AppUtils.logEvent(this, "af_payment_mode_selected", payLoder);
+        Util.logEvent(this, "af_payment_mode_selected", payLoder);
     }
 
     @Override
@@ -730,12 +730,12 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
         if (option.status.equals("D")) {
             if (!StringUtils.isEmpty(option.clickMsg) && !(redeemWallet
                     && option.paymentMode.equals("EVOUCHER"))) {
-                DialogUtils.showConfirmDialog(this, null, option.clickMsg,
+                DialogUtil.showConfirmDialog(this, null, option.clickMsg,
                         getResources().getString(R.string.text_proceed),
                         getResources().getString(R.string.text_change),
-                        new DialogButtonListener() {
+                        new OnRangeChangedListener() {
                             @Override
-                            public void onButtonClick(int iButtonId, int state) {
+                            public void onRangeChanged(int iButtonId, int state) {
                                 listener.onPaymentOptionSelected(option);
                             }
                         }, 0, 101);
@@ -778,12 +778,12 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
             final String paytmOfferId = offerId;
             final String paytmOrderPrice = orderPrice;
             final String paymentStatus = status;
-            DialogUtils.showConfirmDialog(this, null, clickMsg,
+            DialogUtil.showConfirmDialog(this, null, clickMsg,
                     getResources().getString(R.string.text_proceed),
                     getResources().getString(R.string.text_change),
-                    new DialogButtonListener() {
+                    new OnRangeChangedListener() {
                         @Override
-                        public void onButtonClick(int iButtonId, int state) {
+                        public void onRangeChanged(int iButtonId, int state) {
                             processPaytmPayment(paymentStatus, paytmOrderPrice, paytmPaymentId, paytmOfferId);
                         }
                     }, 0, 101);
@@ -834,12 +834,12 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
             final String amazonPaymentId = paymentId;
             final String amazonOfferId = offerId;
             final String amazonOrderPrice = orderPrice;
-            DialogUtils.showConfirmDialog(this, null, clickMsg,
+            DialogUtil.showConfirmDialog(this, null, clickMsg,
                     getResources().getString(R.string.text_proceed),
                     getResources().getString(R.string.text_change),
-                    new DialogButtonListener() {
+                    new OnRangeChangedListener() {
                         @Override
-                        public void onButtonClick(int iButtonId, int state) {
+                        public void onRangeChanged(int iButtonId, int state) {
                             processAmazonPayment(amazonOrderPrice, amazonPaymentId, amazonOfferId);
                         }
                     }, 0, 101);
@@ -872,13 +872,13 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
         } else {
             if (paymentOptionsResponse.piggybank.status.equals("D")) {
                 if (!StringUtils.isEmpty(paymentOptionsResponse.piggybank.clickMsg)) {
-                    DialogUtils.showConfirmDialog(this, null,
+                    DialogUtil.showConfirmDialog(this, null,
                             paymentOptionsResponse.piggybank.clickMsg,
                             getResources().getString(R.string.text_proceed),
                             getResources().getString(R.string.text_change),
-                            new DialogButtonListener() {
+                            new OnRangeChangedListener() {
                                 @Override
-                                public void onButtonClick(int iButtonId, int state) {
+                                public void onRangeChanged(int iButtonId, int state) {
                                     applyDominosWallet(true);
                                 }
                             }, 0, 101);
@@ -919,11 +919,11 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
                 checkAmazonLogin();
             }
 
-            paymentUrl = PrefUtils.getString(this,
+            paymentUrl = PrefUtil.getString(this,
                     "pref_payment_url", "");
             // A missing amount preference makes parseDouble throw. The catch below then skips all
             // option loading, and the screen keeps whatever it showed before.
-            orderAmount = Double.parseDouble(PrefUtils.getString(this,
+            orderAmount = Double.parseDouble(PrefUtil.getString(this,
                     "pref_final_order_amount", ""));
             mTotalOrderAmount.setText(getResources().getString(R.string.rupees) +
                     Math.round(orderAmount));
@@ -933,13 +933,13 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
             if (WebViewLauncher.cachedResponse != null) {
                 paymentOptionsResponse = WebViewLauncher.cachedResponse;
                 applyPaymentOptions();
-            } else if (AppUtils.isNetworkAvailable(this)) {
+            } else if (Util.isNetworkAvailable(this)) {
                 WebViewLauncher.fetchPaymentOptions(this, paymentUrl, this, true);
             } else {
                 // If nothing is cached, Gson returns null for null input and applyPaymentOptions
                 // then leaves the screen unchanged.
                 String response = CacheReader.read(this, paymentUrl);
-                paymentOptionsResponse = AppUtils.getGson().fromJson(response, PaymentOptionsResponse.class);
+                paymentOptionsResponse = Util.getGson().fromJson(response, PaymentOptionsResponse.class);
                 applyPaymentOptions();
             }
         } catch (Exception ex) {
@@ -998,10 +998,10 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
     private void checkAmazonLogin() {
         try {
             // Logged-out users get a stored balance of "0" and a not-logged-in flag.
-            if (!PrefUtils.getBoolean(this, "is_login", false)) {
-                PrefUtils.putString(this,
+            if (!PrefUtil.getBoolean(this, "is_login", false)) {
+                PrefUtil.putString(this,
                         "amazon_pay_wallet_balance", "0");
-                PrefUtils.putBoolean(this,
+                PrefUtil.putBoolean(this,
                         "is_amazon_pay_logged_in", false);
                 amazonLinked = false;
                 amazonBalance = "0";
@@ -1029,7 +1029,7 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
 
     @Override
     public void onErrorRecive(VolleyError error, String message, String errorCode) {
-        AppUtils.showError(this, message, errorCode);
+        Util.showError(this, message, errorCode);
     }
 
     private boolean isPaytmBalanceSufficient() {

@@ -90,7 +90,7 @@ import com.bumptech.glide.Glide;
 import com.bralenor.srilanka.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.location.LocationResult;
-import com.moengage.core.analytics.d_2;
+import com.moengage.core.analytics.MoEAnalyticsHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -634,7 +634,7 @@ public class ThankyouActivity extends BaseActivity {
                 final Fragment dialogFragment = new RewardPointDialogFragment();
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 dialogFragment.setArguments(args);
-                fragmentManager.q().e(dialogFragment, "pizzaunlock").k();
+                fragmentManager.beginTransaction().add(dialogFragment, "pizzaunlock").commitAllowingStateLoss();
             } catch (Exception ex) {
                 DominosLog.logError(ThankyouActivity.class.getSimpleName(), ex.getMessage());
             }
@@ -1282,7 +1282,7 @@ public class ThankyouActivity extends BaseActivity {
      */
     private void showSurpriseGiftDialog() {
         final SurpriseGiftDialogFragment dialogFragment = new SurpriseGiftDialogFragment();
-        getSupportFragmentManager().q().e(dialogFragment, "surpriseGift").k();
+        getSupportFragmentManager().beginTransaction().add(dialogFragment, "surpriseGift").commitAllowingStateLoss();
     }
 
     /**
@@ -2522,7 +2522,7 @@ public class ThankyouActivity extends BaseActivity {
                         eventBuilder.withObjectAttribute("Cashback Points Earned", trackOrderResponse.orderSummary.earnableBurnable.earnable.points)
                                 .withObjectAttribute("Cashback Points Balance", trackOrderResponse.orderSummary.earnableBurnable.overall.points)
                                 .withObjectAttribute("Cashback Points Redeemed", trackOrderResponse.orderSummary.earnableBurnable.burnable.points);
-                        d_2.a.v(this, "Cashback Points Balance", trackOrderResponse.orderSummary.earnableBurnable.overall.points);
+                        MoEAnalyticsHelper.INSTANCE.setUserAttribute(this, "Cashback Points Balance", trackOrderResponse.orderSummary.earnableBurnable.overall.points);
 
                     } else {
                         // The loyalty program config is parsed from the stored JSON response. A
@@ -2563,9 +2563,9 @@ public class ThankyouActivity extends BaseActivity {
                                         .withObjectAttribute("POTP Points Redeemed", pendingPoints)
                                         .withObjectAttribute("POTP Slice Redeemed", redeemSliceCount)
                                         .withObjectAttribute("POTP Free Pizzas Redeemed", pendingPoints / PrefUtil.getInt2(this, "program_config_points", 600));
-                                d_2.a.v(this, "POTP Points Balance", trackOrderResponse.orderSummary.earnableBurnable.overall.points);
-                                d_2.a.v(this, "POTP Slice Balance", slicesEarned);
-                                d_2.a.v(this, "POTP Free Pizzas Balance", freePizza);
+                                MoEAnalyticsHelper.INSTANCE.setUserAttribute(this, "POTP Points Balance", trackOrderResponse.orderSummary.earnableBurnable.overall.points);
+                                MoEAnalyticsHelper.INSTANCE.setUserAttribute(this, "POTP Slice Balance", slicesEarned);
+                                MoEAnalyticsHelper.INSTANCE.setUserAttribute(this, "POTP Free Pizzas Balance", freePizza);
                             }
                         }
                     }

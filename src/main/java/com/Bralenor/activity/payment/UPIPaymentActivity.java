@@ -30,7 +30,7 @@ import com.Bralenor.models.payment.PaymentOptions;
 import com.Bralenor.models.payment.PaymentWebResponse;
 import com.Bralenor.models.payment.UnifiedInitiateModel;
 import com.Bralenor.utils.DominosLog;
-import com.Bralenor.utils.PreferenceUtils;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.AnalyticsTracker;
@@ -114,7 +114,7 @@ public class UPIPaymentActivity extends BaseActivity {
         timeoutHandler = new Handler();
         pollHandler = new Handler();
         // Defaults to an empty string when no amount was saved.
-        finalOrderAmount = PreferenceUtils.getString(this, "pref_final_order_amount", "");
+        finalOrderAmount = PrefUtil.getString(this, "pref_final_order_amount", "");
 
         isUnified = getIntent().getBooleanExtra("is_unified", false);
         paymentOptions = (PaymentOptions) getIntent().getSerializableExtra("selected_payment_option");
@@ -325,7 +325,7 @@ public class UPIPaymentActivity extends BaseActivity {
                                 MyApplication.getInstance().previousScreenName = "UPI Screen";
                                 // The stored delivery flag decides between order confirmation and
                                 // the thank-you screen.
-                                if (PreferenceUtils.getBoolean(this,
+                                if (PrefUtil.getBoolean(this,
                                         "pref_is_delivery", false)) {
                                     startActivity(new Intent(UPIPaymentActivity.this,
                                             OrderConfirmationActivity.class)
@@ -505,7 +505,7 @@ public class UPIPaymentActivity extends BaseActivity {
                                         response.action.equals("THANKYOU")) {
                                     BaseActivity.sendPaymentEvent(paymentId, true, "UPI Screen");
                                     MyApplication.getInstance().previousScreenName = "UPI Screen";
-                                    if (PreferenceUtils.getBoolean(this,
+                                    if (PrefUtil.getBoolean(this,
                                             "pref_is_delivery", false)) {
                                         startActivity(new Intent(UPIPaymentActivity.this,
                                                 OrderConfirmationActivity.class)

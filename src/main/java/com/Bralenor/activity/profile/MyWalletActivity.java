@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import helpers.PrefsHelper;
+import com.Bralenor.utils.PrefUtil;
 import helpers.AnalyticsHelper;
 
 import com.Bralenor.MyApplication;
@@ -198,7 +198,7 @@ public class MyWalletActivity extends BaseActivity {
                             mBgView.setVisibility(View.GONE);
 
                         // The balance goes to MoEngage only when a loyalty card code is stored.
-                        if (!StringUtils.isEmpty(PrefsHelper.getString(MyWalletActivity.this, "pref_loyality_card_code", "")))
+                        if (!StringUtils.isEmpty(PrefUtil.getString(MyWalletActivity.this, "pref_loyality_card_code", "")))
                             MoengageUtils.setWalletBalance(MyWalletActivity.this, result.totalBalance);
 
                         try {
@@ -207,8 +207,8 @@ public class MyWalletActivity extends BaseActivity {
                             WalletDataModelV3.MoengageLoyaltyDetails loyaltyDetails = Util.getLoyaltyDetails(MyWalletActivity.this);
                             events.AnalyticsEventBuilder.newEvent("Wallet").withCommonAttributes()
                                     .put("Loyalty Program Eligible",
-                                            PrefsHelper.getString(MyWalletActivity.this, "pref_loyality_card_code", ""))
-                                    .put("Loyalty Opt-in", PrefsHelper.getBoolean(MyWalletActivity.this,
+                                            PrefUtil.getString(MyWalletActivity.this, "pref_loyality_card_code", ""))
+                                    .put("Loyalty Opt-in", PrefUtil.getBoolean(MyWalletActivity.this,
                                             "pref_user_enrollment", false))
                                     .put("Cashback Points Balance", loyaltyDetails.cashBackPoints)
                                     .put("POTP Points Balance", loyaltyDetails.points)

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.bralenor.srilanka.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only fields and installs no click listeners, so no extra view fields are kept.
@@ -29,14 +29,14 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     View view;
     // The activity's @BindView fields are package-private, and this class relies on being in the
     // same package to assign them directly.
-    target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.mNsvWallet = ViewFinder.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mNsvWallet'", NestedScrollView.class);
-    target.mWalletTotalBalance = ViewFinder.findRequiredViewAsType(source, R.id.wallet_balance, "field 'mWalletTotalBalance'", TextView.class);
-    target.mWalletOptionsRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mWalletOptionsRecyclerView'", RecyclerView.class);
-    target.mHowItWorkdsRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.how_it_works_recycler_view, "field 'mHowItWorkdsRecyclerView'", RecyclerView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.mNsvWallet = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mNsvWallet'", NestedScrollView.class);
+    target.mWalletTotalBalance = Utils.findRequiredViewAsType(source, R.id.wallet_balance, "field 'mWalletTotalBalance'", TextView.class);
+    target.mWalletOptionsRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mWalletOptionsRecyclerView'", RecyclerView.class);
+    target.mHowItWorkdsRecyclerView = Utils.findRequiredViewAsType(source, R.id.how_it_works_recycler_view, "field 'mHowItWorkdsRecyclerView'", RecyclerView.class);
     // mBgView is a plain View, so the found view is assigned without a cast.
-    view = ViewFinder.findRequiredView(source, R.id.bgview, "field 'mBgView'");
+    view = Utils.findRequiredView(source, R.id.bgview, "field 'mBgView'");
     target.mBgView = view;
-    target.walletPointsValue = ViewFinder.findRequiredViewAsType(source, R.id.wallet_points_value, "field 'walletPointsValue'", TextView.class);
+    target.walletPointsValue = Utils.findRequiredViewAsType(source, R.id.wallet_points_value, "field 'walletPointsValue'", TextView.class);
   }
 }

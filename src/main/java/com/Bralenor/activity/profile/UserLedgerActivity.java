@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.PrefsHelper;
+import com.Bralenor.utils.PrefUtil;
 import common.AnalyticsHelper;
 
 import com.Bralenor.Constants;
@@ -240,7 +240,7 @@ public class UserLedgerActivity extends BaseActivity{
 
         if(fromCheesyReward){
             // Falls back to 600 when the preference was never stored.
-            int programPoints = PrefsHelper.getInt(this,"program_config_points",600);
+            int programPoints = PrefUtil.getInt(this,"program_config_points",600);
             mPotpWalletPointTv.setText(programPoints + " " + getString(R.string.history_points_text));
             mPotpWalletPointTv.setVisibility(View.VISIBLE);
         }
@@ -306,7 +306,7 @@ public class UserLedgerActivity extends BaseActivity{
         String resolvedLedgerUrl = resolveLedgerUrl(ledgerUrl);
         String url = resolvedLedgerUrl;
         if(fromCheesyReward){
-            String loyaltyCardCode = PrefsHelper.getString(this, "pref_loyality_card_code" ,"");
+            String loyaltyCardCode = PrefUtil.getString(this, "pref_loyality_card_code" ,"");
             // Page 2 becomes "<resolved url>/2?loyaltyProgramCode=<code>". The wallet URL stays
             // unchanged, and its page goes only as the fetchLedger argument.
             url = resolvedLedgerUrl+"/"+page+"?loyaltyProgramCode="+loyaltyCardCode;
@@ -389,8 +389,8 @@ public class UserLedgerActivity extends BaseActivity{
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int totalItemCount = layoutManager.V();
-                int childCount = layoutManager.k0();
+                int totalItemCount = layoutManager.getChildCount();
+                int childCount = layoutManager.getItemCount();
                 int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).m2();
 
                 // Request the next page once the end of the list is reached

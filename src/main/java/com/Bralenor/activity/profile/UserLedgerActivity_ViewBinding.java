@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class UserLedgerActivity_ViewBinding implements Unbinder
 {
@@ -29,22 +29,22 @@ public class UserLedgerActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-        target.mWalletLabel = ViewFinder.findRequiredViewAsType(source, R.id.wallet_txt, "field 'mWalletLabel'", TextView.class);
-        target.mBalance = ViewFinder.findRequiredViewAsType(source, R.id.wallet_balance, "field 'mBalance'", TextView.class);
-        target.mLedgerDetailView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mLedgerDetailView'", RecyclerView.class);
-        target.mWalletImg = ViewFinder.findRequiredViewAsType(source, R.id.wallet_img, "field 'mWalletImg'", ImageView.class);
-        target.mBurnedTitle = ViewFinder.findRequiredViewAsType(source, R.id.burned_title, "field 'mBurnedTitle'", TextView.class);
-        target.mEarnedTitle = ViewFinder.findRequiredViewAsType(source, R.id.earned_title, "field 'mEarnedTitle'", TextView.class);
-        target.mBalanceTitle = ViewFinder.findRequiredViewAsType(source, R.id.balance_title, "field 'mBalanceTitle'", TextView.class);
-        target.rlNoData = ViewFinder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-        target.ivNoDataIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_no_data_icon, "field 'ivNoDataIcon'", ImageView.class);
-        target.tvNoData = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-        target.tvDataDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_data_desc, "field 'tvDataDesc'", TextView.class);
-        target.tvAdd = ViewFinder.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
-        target.walletPointsValue = ViewFinder.findRequiredViewAsType(source, R.id.wallet_points_value, "field 'walletPointsValue'", TextView.class);
-        target.aWalletPointsValue = ViewFinder.findRequiredViewAsType(source, R.id.a_wallet_points_value, "field 'aWalletPointsValue'", TextView.class);
-        target.mPotpWalletPointTv = ViewFinder.findRequiredViewAsType(source, R.id.potp_points_value, "field 'mPotpWalletPointTv'", CustomTextView.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+        target.mWalletLabel = Utils.findRequiredViewAsType(source, R.id.wallet_txt, "field 'mWalletLabel'", TextView.class);
+        target.mBalance = Utils.findRequiredViewAsType(source, R.id.wallet_balance, "field 'mBalance'", TextView.class);
+        target.mLedgerDetailView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mLedgerDetailView'", RecyclerView.class);
+        target.mWalletImg = Utils.findRequiredViewAsType(source, R.id.wallet_img, "field 'mWalletImg'", ImageView.class);
+        target.mBurnedTitle = Utils.findRequiredViewAsType(source, R.id.burned_title, "field 'mBurnedTitle'", TextView.class);
+        target.mEarnedTitle = Utils.findRequiredViewAsType(source, R.id.earned_title, "field 'mEarnedTitle'", TextView.class);
+        target.mBalanceTitle = Utils.findRequiredViewAsType(source, R.id.balance_title, "field 'mBalanceTitle'", TextView.class);
+        target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+        target.ivNoDataIcon = Utils.findRequiredViewAsType(source, R.id.iv_no_data_icon, "field 'ivNoDataIcon'", ImageView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+        target.tvDataDesc = Utils.findRequiredViewAsType(source, R.id.tv_data_desc, "field 'tvDataDesc'", TextView.class);
+        target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
+        target.walletPointsValue = Utils.findRequiredViewAsType(source, R.id.wallet_points_value, "field 'walletPointsValue'", TextView.class);
+        target.aWalletPointsValue = Utils.findRequiredViewAsType(source, R.id.a_wallet_points_value, "field 'aWalletPointsValue'", TextView.class);
+        target.mPotpWalletPointTv = Utils.findRequiredViewAsType(source, R.id.potp_points_value, "field 'mPotpWalletPointTv'", CustomTextView.class);
     }
 
     @Override

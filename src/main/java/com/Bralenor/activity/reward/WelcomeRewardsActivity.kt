@@ -26,7 +26,7 @@ class WelcomeRewardsActivity : BaseActivity() {
         }
         // Leaving this screen happens only when the animation ends. A cancelled animation leaves
         // the user here.
-        binding.tickAnimation.i(object : Animator.AnimatorListener {
+        binding.tickAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) = navigateToNextScreen()
             override fun onAnimationCancel(animation: Animator) {}

@@ -41,9 +41,9 @@ abstract class Hilt_TrackOrderActivity extends BaseActivity implements Generated
 
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -84,13 +84,13 @@ abstract class Hilt_TrackOrderActivity extends BaseActivity implements Generated
     // Stays null when the application is not a GeneratedComponentManager, because
     // initSavedStateHandleHolder skips setup in that case.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(
+    return DefaultViewModelFactories.getActivityFactory(
        this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -98,7 +98,7 @@ abstract class Hilt_TrackOrderActivity extends BaseActivity implements Generated
     // The flag turns repeat calls into no-ops, so injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((TrackOrderActivityInjector) generatedComponent()).injectTrackOrderActivity(UnsafeCasts.a(this));
+      ((TrackOrderActivityInjector) generatedComponent()).injectTrackOrderActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -85,8 +85,8 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PatternItem;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.e_2;
-import com.google.android.gms.maps.model.f_2;
+import com.google.android.gms.maps.model.Dash;
+import com.google.android.gms.maps.model.Gap;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.net.URISyntaxException;
@@ -502,7 +502,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                     mBottomLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            bottomSheetBehavior.u0(mScrollView.getHeight() - (mIrctcContainer.getHeight()));
+                            bottomSheetBehavior.setPeekHeight(mScrollView.getHeight() - (mIrctcContainer.getHeight()));
                         }
                     });
                 } else {
@@ -515,7 +515,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                     mBottomLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            bottomSheetBehavior.u0(mStateTimerView.getHeight() + 15);
+                            bottomSheetBehavior.setPeekHeight(mStateTimerView.getHeight() + 15);
                         }
                     });
                     mMapContainer.post(new Runnable() {
@@ -561,7 +561,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                     mBottomLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            bottomSheetBehavior.u0(mScrollView.getHeight() - (mIrctcContainer.getHeight()));
+                            bottomSheetBehavior.setPeekHeight(mScrollView.getHeight() - (mIrctcContainer.getHeight()));
                         }
                     });
                 } else {
@@ -574,7 +574,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                     mBottomLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            bottomSheetBehavior.u0(mStateTimerView.getHeight() + 15);
+                            bottomSheetBehavior.setPeekHeight(mStateTimerView.getHeight() + 15);
                         }
                     });
                     mMapContainer.post(new Runnable() {
@@ -618,7 +618,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                     mBottomLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            bottomSheetBehavior.u0(mScrollView.getHeight() - (mIrctcContainer.getHeight()));
+                            bottomSheetBehavior.setPeekHeight(mScrollView.getHeight() - (mIrctcContainer.getHeight()));
                         }
                     });
                 } else {
@@ -636,7 +636,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                         mBottomLayout.post(new Runnable() {
                             @Override
                             public void run() {
-                                bottomSheetBehavior.u0(llOrderStages.getHeight() + 15);
+                                bottomSheetBehavior.setPeekHeight(llOrderStages.getHeight() + 15);
                             }
                         });
                         mWebViewContainer.post(new Runnable() {
@@ -661,7 +661,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                             public void run() {
                                 // The value is the scroll view's height minus two thirds of its
                                 // width. For example, 1800 − (1080 − 360) = 1080.
-                                bottomSheetBehavior.u0(mScrollView.getHeight() - (mScrollView.getWidth() - (mScrollView.getWidth() / 3)));
+                                bottomSheetBehavior.setPeekHeight(mScrollView.getHeight() - (mScrollView.getWidth() - (mScrollView.getWidth() / 3)));
                             }
                         });
                         mWebViewContainer.post(new Runnable() {
@@ -715,7 +715,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                 mBottomLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        bottomSheetBehavior.u0(mScrollView.getHeight() - (mScrollView.getWidth() - (mScrollView.getWidth() / 3)));
+                        bottomSheetBehavior.setPeekHeight(mScrollView.getHeight() - (mScrollView.getWidth() - (mScrollView.getWidth() / 3)));
                     }
                 });
 
@@ -758,11 +758,11 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                         // example, scroll height 1800 with y 600 and height 60 gives 1800 − 710 =
                         // 1090.
                         if (mNotdeliveredGotItLL.getVisibility() == View.VISIBLE) {
-                            bottomSheetBehavior.u0((int) (mScrollView.getHeight() - (mNotdeliveredGotItLL.getY() + mNotdeliveredGotItLL.getHeight() + 50)));
-                            bottomSheetBehavior.y0(BottomSheetBehavior.STATE_COLLAPSED);
+                            bottomSheetBehavior.setPeekHeight((int) (mScrollView.getHeight() - (mNotdeliveredGotItLL.getY() + mNotdeliveredGotItLL.getHeight() + 50)));
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         } else {
-                            bottomSheetBehavior.u0((int) (mScrollView.getHeight() - (tvDeliveredPlaceholder.getY() + tvDeliveredPlaceholder.getHeight() + 50)));
-                            bottomSheetBehavior.y0(BottomSheetBehavior.STATE_COLLAPSED);
+                            bottomSheetBehavior.setPeekHeight((int) (mScrollView.getHeight() - (tvDeliveredPlaceholder.getY() + tvDeliveredPlaceholder.getHeight() + 50)));
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         }
                     }
                 });
@@ -989,7 +989,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                     mBottomLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            bottomSheetBehavior.u0(mScrollView.getHeight() - (mPickupContainer.getHeight()));
+                            bottomSheetBehavior.setPeekHeight(mScrollView.getHeight() - (mPickupContainer.getHeight()));
                         }
                     });
 
@@ -1036,7 +1036,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                     mBottomLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            bottomSheetBehavior.u0(mScrollView.getHeight() - (mPickupContainer.getHeight()));
+                            bottomSheetBehavior.setPeekHeight(mScrollView.getHeight() - (mPickupContainer.getHeight()));
                         }
                     });
                     MoengageUtils.trackOrderStatus("in oven", lastStage, trackedStage, orderId);
@@ -1083,7 +1083,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                     mBottomLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            bottomSheetBehavior.u0(mScrollView.getHeight() - (mPickupContainer.getHeight()));
+                            bottomSheetBehavior.setPeekHeight(mScrollView.getHeight() - (mPickupContainer.getHeight()));
                         }
                     });
                     MoengageUtils.trackOrderStatus("Order ready for pickup", lastStage, trackedStage, orderId);
@@ -1122,7 +1122,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                     mBottomLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            bottomSheetBehavior.u0(mScrollView.getHeight() - (mScrollView.getWidth() - (mScrollView.getWidth() / 3)));
+                            bottomSheetBehavior.setPeekHeight(mScrollView.getHeight() - (mScrollView.getWidth() - (mScrollView.getWidth() / 3)));
                         }
                     });
 
@@ -1163,7 +1163,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                     mBottomLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            bottomSheetBehavior.u0(mScrollView.getHeight() - (mPickupContainer.getHeight()));
+                            bottomSheetBehavior.setPeekHeight(mScrollView.getHeight() - (mPickupContainer.getHeight()));
                         }
                     });
 
@@ -1491,7 +1491,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                     mBottomLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            bottomSheetBehavior.u0(mScrollView.getHeight() - (mPickupContainer.getHeight()));
+                            bottomSheetBehavior.setPeekHeight(mScrollView.getHeight() - (mPickupContainer.getHeight()));
                         }
                     });
 
@@ -1553,7 +1553,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                     mBottomLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            bottomSheetBehavior.u0(mScrollView.getHeight() - (mPickupContainer.getHeight()));
+                            bottomSheetBehavior.setPeekHeight(mScrollView.getHeight() - (mPickupContainer.getHeight()));
                         }
                     });
                     MoengageUtils.trackOrderStatus("in oven", lastStage, trackedStage, orderId);
@@ -1647,7 +1647,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                     mBottomLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            bottomSheetBehavior.u0(mScrollView.getHeight() - (mPickupContainer.getHeight()));
+                            bottomSheetBehavior.setPeekHeight(mScrollView.getHeight() - (mPickupContainer.getHeight()));
                         }
                     });
 
@@ -1699,7 +1699,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                     mBottomLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            bottomSheetBehavior.u0(mScrollView.getHeight() - (mScrollView.getWidth() - (mScrollView.getWidth() / 3)));
+                            bottomSheetBehavior.setPeekHeight(mScrollView.getHeight() - (mScrollView.getWidth() - (mScrollView.getWidth() / 3)));
                         }
                     });
 
@@ -1751,7 +1751,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                     mBottomLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            bottomSheetBehavior.u0(mScrollView.getHeight() - (mPickupContainer.getHeight()));
+                            bottomSheetBehavior.setPeekHeight(mScrollView.getHeight() - (mPickupContainer.getHeight()));
                         }
                     });
                     // Analytics failures are logged here so they do not end the stage render.
@@ -1810,11 +1810,11 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
         double multiFactor;
         String color;
         if (changeColor) {
-            pattern = Arrays.asList(new e_2(30), new f_2(0));
+            pattern = Arrays.asList(new Dash(30), new Gap(0));
             multiFactor = 5;
             color = "#343434";
         } else {
-            pattern = Arrays.asList(new e_2(10), new f_2(10));
+            pattern = Arrays.asList(new Dash(10), new Gap(10));
             multiFactor = 2.5;
             color = "#212121";
         }
@@ -1857,7 +1857,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
             LatLng point = MapDistanceUtil.computeOffset(center, radius, angle);
             polylineOptions.add(point);
         }
-        googleMap.addPolyline(polylineOptions.t1(3).b0(Color.parseColor(color)).h0(false).pattern(pattern));
+        googleMap.addPolyline(polylineOptions.width(3).color(Color.parseColor(color)).geodesic(false).pattern(pattern));
     }
 
     /**
@@ -2138,7 +2138,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
             mBottomLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    bottomSheetBehavior.u0(llOrderStages.getHeight() + 15);
+                    bottomSheetBehavior.setPeekHeight(llOrderStages.getHeight() + 15);
                 }
             });
             mWebViewContainer.post(new Runnable() {
@@ -2501,8 +2501,8 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                 mBottomLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        bottomSheetBehavior.u0((mScrollView.getHeight() - (mPickupContainer.getHeight())));
-                        bottomSheetBehavior.y0(BottomSheetBehavior.STATE_COLLAPSED);
+                        bottomSheetBehavior.setPeekHeight((mScrollView.getHeight() - (mPickupContainer.getHeight())));
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     }
                 });
                 try {
@@ -2556,8 +2556,8 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
                     mBottomLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            bottomSheetBehavior.u0((int) (mScrollView.getHeight() - (tvDeliveredPlaceholder.getY() + tvDeliveredPlaceholder.getHeight() + 50)));
-                            bottomSheetBehavior.y0(BottomSheetBehavior.STATE_COLLAPSED);
+                            bottomSheetBehavior.setPeekHeight((int) (mScrollView.getHeight() - (tvDeliveredPlaceholder.getY() + tvDeliveredPlaceholder.getHeight() + 50)));
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         }
                     });
                     String DIMENTION_2 = "Yes_" + trackOrderResponse.orderSummary.deliveryType;
@@ -2652,10 +2652,10 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
-        this.googleMap.getUiSettings().f(false);
-        this.googleMap.getUiSettings().h(false);
-        this.googleMap.getUiSettings().c(false);
-        this.googleMap.getUiSettings().e(false);
+        this.googleMap.getUiSettings().setTiltGesturesEnabled(false);
+        this.googleMap.getUiSettings().setZoomGesturesEnabled(false);
+        this.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        this.googleMap.getUiSettings().setScrollGesturesEnabled(false);
         this.googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {

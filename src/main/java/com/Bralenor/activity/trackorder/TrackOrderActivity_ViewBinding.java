@@ -79,15 +79,15 @@ public class TrackOrderActivity_ViewBinding implements Unbinder {
     // A clickable field follows three steps: the view is stored on target, kept in ivCrossView for
     // this binding, and given a listener. The text argument only names the field and method, and
     // the id here must match the one in the next call.
-    view = Utils.c(source, R.id.iv_cross, "field 'ivCross' and method 'onViewClicked'");
-    target.ivCross = Utils.a(view, R.id.iv_cross, "field 'ivCross'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cross, "field 'ivCross' and method 'onViewClicked'");
+    target.ivCross = Utils.castView(view, R.id.iv_cross, "field 'ivCross'", ImageView.class);
     ivCrossView = view;
     // ButterKnife's DebouncingOnClickListener ignores clicks that arrive while an earlier click is
     // still being handled, across all of its listeners. A quick double tap therefore reaches
     // onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         // Every clickable view here calls the same onViewClicked and passes the clicked view, so
         // the handler has to tell them apart by the view's id.
         target.onViewClicked(clickedView);
@@ -96,274 +96,274 @@ public class TrackOrderActivity_ViewBinding implements Unbinder {
     // Lookups without a listener assign straight to the target field. The class argument must
     // agree with both the widget type in the layout for that id and the declared type of the
     // field.
-    target.ivProgress = Utils.d(source, R.id.iv_progress, "field 'ivProgress'", ImageView.class);
-    target.ivConfirmed = Utils.d(source, R.id.iv_confirmed, "field 'ivConfirmed'", ImageView.class);
-    target.tvConfirmed = Utils.d(source, R.id.tv_confirmed, "field 'tvConfirmed'", TextView.class);
-    target.ivBaked = Utils.d(source, R.id.iv_baked, "field 'ivBaked'", ImageView.class);
-    target.tvBaked = Utils.d(source, R.id.tv_baked, "field 'tvBaked'", TextView.class);
-    target.ivDispatched = Utils.d(source, R.id.iv_dispatched, "field 'ivDispatched'", ImageView.class);
-    target.tvDispatched = Utils.d(source, R.id.tv_dispatched, "field 'tvDispatched'", TextView.class);
-    target.ivDelivered = Utils.d(source, R.id.iv_delivered, "field 'ivDelivered'", ImageView.class);
-    target.tvDelivered = Utils.d(source, R.id.tv_delivered, "field 'tvDelivered'", TextView.class);
-    view = Utils.c(source, R.id.tv_track_map, "field 'tvTrackMap' and method 'onViewClicked'");
-    target.tvTrackMap = Utils.a(view, R.id.tv_track_map, "field 'tvTrackMap'", TextView.class);
+    target.ivProgress = Utils.findRequiredViewAsType(source, R.id.iv_progress, "field 'ivProgress'", ImageView.class);
+    target.ivConfirmed = Utils.findRequiredViewAsType(source, R.id.iv_confirmed, "field 'ivConfirmed'", ImageView.class);
+    target.tvConfirmed = Utils.findRequiredViewAsType(source, R.id.tv_confirmed, "field 'tvConfirmed'", TextView.class);
+    target.ivBaked = Utils.findRequiredViewAsType(source, R.id.iv_baked, "field 'ivBaked'", ImageView.class);
+    target.tvBaked = Utils.findRequiredViewAsType(source, R.id.tv_baked, "field 'tvBaked'", TextView.class);
+    target.ivDispatched = Utils.findRequiredViewAsType(source, R.id.iv_dispatched, "field 'ivDispatched'", ImageView.class);
+    target.tvDispatched = Utils.findRequiredViewAsType(source, R.id.tv_dispatched, "field 'tvDispatched'", TextView.class);
+    target.ivDelivered = Utils.findRequiredViewAsType(source, R.id.iv_delivered, "field 'ivDelivered'", ImageView.class);
+    target.tvDelivered = Utils.findRequiredViewAsType(source, R.id.tv_delivered, "field 'tvDelivered'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_track_map, "field 'tvTrackMap' and method 'onViewClicked'");
+    target.tvTrackMap = Utils.castView(view, R.id.tv_track_map, "field 'tvTrackMap'", TextView.class);
     tvTrackMapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.c(source, R.id.tv_go_home, "field 'tvGoHome' and method 'onViewClicked'");
-    target.tvGoHome = Utils.a(view, R.id.tv_go_home, "field 'tvGoHome'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_go_home, "field 'tvGoHome' and method 'onViewClicked'");
+    target.tvGoHome = Utils.castView(view, R.id.tv_go_home, "field 'tvGoHome'", TextView.class);
     tvGoHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvTime = Utils.d(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.dashedCircularProgress = Utils.d(source, R.id.dashed_circular_progress, "field 'dashedCircularProgress'", DashedCircularProgress.class);
-    view = Utils.c(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.dashedCircularProgress = Utils.findRequiredViewAsType(source, R.id.dashed_circular_progress, "field 'dashedCircularProgress'", DashedCircularProgress.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.c(source, R.id.tv_track_other_order, "field 'tvTrackOtherOrder' and method 'onViewClicked'");
-    target.tvTrackOtherOrder = Utils.a(view, R.id.tv_track_other_order, "field 'tvTrackOtherOrder'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_track_other_order, "field 'tvTrackOtherOrder' and method 'onViewClicked'");
+    target.tvTrackOtherOrder = Utils.castView(view, R.id.tv_track_other_order, "field 'tvTrackOtherOrder'", TextView.class);
     tvTrackOtherOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ivLogo = Utils.d(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-    target.rlTrackHeader = Utils.d(source, R.id.rl_track_header, "field 'rlTrackHeader'", RelativeLayout.class);
-    target.tvDeliveryScheduledTime = Utils.d(source, R.id.tv_delivery_scheduled_time, "field 'tvDeliveryScheduledTime'", TextView.class);
-    target.tvScheduledDelivery = Utils.d(source, R.id.tv_scheduled_delivery, "field 'tvScheduledDelivery'", TextView.class);
-    target.tvBottomDesc = Utils.d(source, R.id.tv_bottom_desc, "field 'tvBottomDesc'", TextView.class);
-    target.rlDeliveryTime = Utils.d(source, R.id.rl_delivery_time, "field 'rlDeliveryTime'", RelativeLayout.class);
-    target.ivNoDelivery = Utils.d(source, R.id.iv_no_delivery, "field 'ivNoDelivery'", ImageView.class);
-    target.rlNoDelivery = Utils.d(source, R.id.rl_no_delivery, "field 'rlNoDelivery'", RelativeLayout.class);
-    target.ivAssitance = Utils.d(source, R.id.iv_assitance, "field 'ivAssitance'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.rlTrackHeader = Utils.findRequiredViewAsType(source, R.id.rl_track_header, "field 'rlTrackHeader'", RelativeLayout.class);
+    target.tvDeliveryScheduledTime = Utils.findRequiredViewAsType(source, R.id.tv_delivery_scheduled_time, "field 'tvDeliveryScheduledTime'", TextView.class);
+    target.tvScheduledDelivery = Utils.findRequiredViewAsType(source, R.id.tv_scheduled_delivery, "field 'tvScheduledDelivery'", TextView.class);
+    target.tvBottomDesc = Utils.findRequiredViewAsType(source, R.id.tv_bottom_desc, "field 'tvBottomDesc'", TextView.class);
+    target.rlDeliveryTime = Utils.findRequiredViewAsType(source, R.id.rl_delivery_time, "field 'rlDeliveryTime'", RelativeLayout.class);
+    target.ivNoDelivery = Utils.findRequiredViewAsType(source, R.id.iv_no_delivery, "field 'ivNoDelivery'", ImageView.class);
+    target.rlNoDelivery = Utils.findRequiredViewAsType(source, R.id.rl_no_delivery, "field 'rlNoDelivery'", RelativeLayout.class);
+    target.ivAssitance = Utils.findRequiredViewAsType(source, R.id.iv_assitance, "field 'ivAssitance'", ImageView.class);
     // ll_assistance is taken as a RelativeLayout despite the field's prefix. Changing the widget
     // in the layout means changing this type to match.
-    target.llAssistance = Utils.d(source, R.id.ll_assistance, "field 'llAssistance'", RelativeLayout.class);
-    target.ivDeliveredStatus = Utils.d(source, R.id.iv_delivered_status, "field 'ivDeliveredStatus'", ImageView.class);
-    target.tvDeliveredStatus = Utils.d(source, R.id.tv_delivered_status, "field 'tvDeliveredStatus'", TextView.class);
-    target.llDelivered = Utils.d(source, R.id.ll_delivered, "field 'llDelivered'", LinearLayout.class);
+    target.llAssistance = Utils.findRequiredViewAsType(source, R.id.ll_assistance, "field 'llAssistance'", RelativeLayout.class);
+    target.ivDeliveredStatus = Utils.findRequiredViewAsType(source, R.id.iv_delivered_status, "field 'ivDeliveredStatus'", ImageView.class);
+    target.tvDeliveredStatus = Utils.findRequiredViewAsType(source, R.id.tv_delivered_status, "field 'tvDeliveredStatus'", TextView.class);
+    target.llDelivered = Utils.findRequiredViewAsType(source, R.id.ll_delivered, "field 'llDelivered'", LinearLayout.class);
     // tvOrderId is a CustomTextView, not a plain TextView. The type here must agree with the
     // layout and the field.
-    target.tvOrderId = Utils.d(source, R.id.tv_order_id, "field 'tvOrderId'", CustomTextView.class);
-    target.deliveredImg = Utils.d(source, R.id.delivered_img, "field 'deliveredImg'", ImageView.class);
-    target.tvItems = Utils.d(source, R.id.tv_items, "field 'tvItems'", TextView.class);
+    target.tvOrderId = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tvOrderId'", CustomTextView.class);
+    target.deliveredImg = Utils.findRequiredViewAsType(source, R.id.delivered_img, "field 'deliveredImg'", ImageView.class);
+    target.tvItems = Utils.findRequiredViewAsType(source, R.id.tv_items, "field 'tvItems'", TextView.class);
     // viewItems is bound as a plain View with no class argument, so any widget type at view_items
     // fits.
-    target.viewItems = Utils.c(source, R.id.view_items, "field 'viewItems'");
-    view = Utils.c(source, R.id.tv_view_detail, "field 'tvViewDetail' and method 'onViewClicked'");
-    target.tvViewDetail = Utils.a(view, R.id.tv_view_detail, "field 'tvViewDetail'", TextView.class);
+    target.viewItems = Utils.findRequiredView(source, R.id.view_items, "field 'viewItems'");
+    view = Utils.findRequiredView(source, R.id.tv_view_detail, "field 'tvViewDetail' and method 'onViewClicked'");
+    target.tvViewDetail = Utils.castView(view, R.id.tv_view_detail, "field 'tvViewDetail'", TextView.class);
     tvViewDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvItemsCount = Utils.d(source, R.id.tv_items_count, "field 'tvItemsCount'", CustomTextView.class);
+    target.tvItemsCount = Utils.findRequiredViewAsType(source, R.id.tv_items_count, "field 'tvItemsCount'", CustomTextView.class);
     // Also an untyped View. The field name is spelled as the target declares it, so it must not be
     // corrected here alone.
-    target.seprator = Utils.c(source, R.id.seprator, "field 'seprator'");
-    target.tvItemsAmount = Utils.d(source, R.id.tv_items_amount, "field 'tvItemsAmount'", TextView.class);
-    target.tvNoDelivery = Utils.d(source, R.id.tv_no_delivery, "field 'tvNoDelivery'", TextView.class);
+    target.seprator = Utils.findRequiredView(source, R.id.seprator, "field 'seprator'");
+    target.tvItemsAmount = Utils.findRequiredViewAsType(source, R.id.tv_items_amount, "field 'tvItemsAmount'", TextView.class);
+    target.tvNoDelivery = Utils.findRequiredViewAsType(source, R.id.tv_no_delivery, "field 'tvNoDelivery'", TextView.class);
     // The id keeps its capital O. Resource ids are case-sensitive, so ll_order_stages would be a
     // different name.
-    target.llOrderStages = Utils.d(source, R.id.ll_Order_stages, "field 'llOrderStages'", LinearLayout.class);
-    target.llPickup = Utils.d(source, R.id.ll_pickup, "field 'llPickup'", LinearLayout.class);
-    target.tvStoreName = Utils.d(source, R.id.tv_store_name, "field 'tvStoreName'", TextView.class);
-    target.tvStoreAddress = Utils.d(source, R.id.tv_store_address, "field 'tvStoreAddress'", TextView.class);
-    target.tvTrackOrder = Utils.d(source, R.id.tv_track_order, "field 'tvTrackOrder'", TextView.class);
-    target.llDeliveredStage = Utils.d(source, R.id.ll_delivered_stage, "field 'llDeliveredStage'", RelativeLayout.class);
-    target.llTrackOrder = Utils.d(source, R.id.ll_track_order, "field 'llTrackOrder'", LinearLayout.class);
-    target.ivPickup = Utils.d(source, R.id.iv_pickup, "field 'ivPickup'", ImageView.class);
-    target.pickUpHeader = Utils.d(source, R.id.pick_up_header, "field 'pickUpHeader'", TextView.class);
+    target.llOrderStages = Utils.findRequiredViewAsType(source, R.id.ll_Order_stages, "field 'llOrderStages'", LinearLayout.class);
+    target.llPickup = Utils.findRequiredViewAsType(source, R.id.ll_pickup, "field 'llPickup'", LinearLayout.class);
+    target.tvStoreName = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tvStoreName'", TextView.class);
+    target.tvStoreAddress = Utils.findRequiredViewAsType(source, R.id.tv_store_address, "field 'tvStoreAddress'", TextView.class);
+    target.tvTrackOrder = Utils.findRequiredViewAsType(source, R.id.tv_track_order, "field 'tvTrackOrder'", TextView.class);
+    target.llDeliveredStage = Utils.findRequiredViewAsType(source, R.id.ll_delivered_stage, "field 'llDeliveredStage'", RelativeLayout.class);
+    target.llTrackOrder = Utils.findRequiredViewAsType(source, R.id.ll_track_order, "field 'llTrackOrder'", LinearLayout.class);
+    target.ivPickup = Utils.findRequiredViewAsType(source, R.id.iv_pickup, "field 'ivPickup'", ImageView.class);
+    target.pickUpHeader = Utils.findRequiredViewAsType(source, R.id.pick_up_header, "field 'pickUpHeader'", TextView.class);
     // cvStoreDetail is taken as a LinearLayout, not a CardView, whatever its prefix suggests.
-    target.cvStoreDetail = Utils.d(source, R.id.cv_store_detail, "field 'cvStoreDetail'", LinearLayout.class);
-    target.tvDeliveryScheduledDate = Utils.d(source, R.id.tv_delivery_scheduled_date, "field 'tvDeliveryScheduledDate'", TextView.class);
-    target.tvScheduledPickup = Utils.d(source, R.id.tv_scheduled_pickup, "field 'tvScheduledPickup'", TextView.class);
-    target.tvPickupScheduledDate = Utils.d(source, R.id.tv_pickup_scheduled_date, "field 'tvPickupScheduledDate'", TextView.class);
-    target.tvPickupScheduledTime = Utils.d(source, R.id.tv_pickup_scheduled_time, "field 'tvPickupScheduledTime'", TextView.class);
-    target.tvPickup = Utils.d(source, R.id.tv_pickup, "field 'tvPickup'", TextView.class);
-    target.tvPickupProcessing = Utils.d(source, R.id.tv_pickup_processing, "field 'tvPickupProcessing'", TextView.class);
-    target.mIrctcStation = Utils.d(source, R.id.tv_irctc_station, "field 'mIrctcStation'", TextView.class);
-    view = Utils.c(source, R.id.img_chat_bot, "field 'imgChatBot' and method 'onViewClicked'");
+    target.cvStoreDetail = Utils.findRequiredViewAsType(source, R.id.cv_store_detail, "field 'cvStoreDetail'", LinearLayout.class);
+    target.tvDeliveryScheduledDate = Utils.findRequiredViewAsType(source, R.id.tv_delivery_scheduled_date, "field 'tvDeliveryScheduledDate'", TextView.class);
+    target.tvScheduledPickup = Utils.findRequiredViewAsType(source, R.id.tv_scheduled_pickup, "field 'tvScheduledPickup'", TextView.class);
+    target.tvPickupScheduledDate = Utils.findRequiredViewAsType(source, R.id.tv_pickup_scheduled_date, "field 'tvPickupScheduledDate'", TextView.class);
+    target.tvPickupScheduledTime = Utils.findRequiredViewAsType(source, R.id.tv_pickup_scheduled_time, "field 'tvPickupScheduledTime'", TextView.class);
+    target.tvPickup = Utils.findRequiredViewAsType(source, R.id.tv_pickup, "field 'tvPickup'", TextView.class);
+    target.tvPickupProcessing = Utils.findRequiredViewAsType(source, R.id.tv_pickup_processing, "field 'tvPickupProcessing'", TextView.class);
+    target.mIrctcStation = Utils.findRequiredViewAsType(source, R.id.tv_irctc_station, "field 'mIrctcStation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_chat_bot, "field 'imgChatBot' and method 'onViewClicked'");
     // imgChatBot is a FrameLayout despite its prefix, so taps anywhere in that frame reach
     // onViewClicked.
-    target.imgChatBot = Utils.a(view, R.id.img_chat_bot, "field 'imgChatBot'", FrameLayout.class);
+    target.imgChatBot = Utils.castView(view, R.id.img_chat_bot, "field 'imgChatBot'", FrameLayout.class);
     imgChatBotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mWebView = Utils.d(source, R.id.wv_track_order, "field 'mWebView'", WebView.class);
-    target.mLine1 = Utils.d(source, R.id.line1, "field 'mLine1'", ImageView.class);
-    target.mLine2 = Utils.d(source, R.id.line2, "field 'mLine2'", ImageView.class);
-    target.mLine3 = Utils.d(source, R.id.line3, "field 'mLine3'", ImageView.class);
-    target.mLine4 = Utils.d(source, R.id.line4, "field 'mLine4'", ImageView.class);
-    target.mLine5 = Utils.d(source, R.id.line5, "field 'mLine5'", ImageView.class);
-    target.mLine6 = Utils.d(source, R.id.line6, "field 'mLine6'", ImageView.class);
-    target.mMinLeftTv = Utils.d(source, R.id.min_left, "field 'mMinLeftTv'", TextView.class);
-    target.mMapContainer = Utils.d(source, R.id.mMapContainer, "field 'mMapContainer'", RelativeLayout.class);
-    target.mWebViewContainer = Utils.d(source, R.id.mWebViewContainer, "field 'mWebViewContainer'", RelativeLayout.class);
-    target.mIrctcContainer = Utils.d(source, R.id.mIrctcContainer, "field 'mIrctcContainer'", RelativeLayout.class);
-    target.mPickupContainer = Utils.d(source, R.id.mPickupContainer, "field 'mPickupContainer'", RelativeLayout.class);
-    target.mTopPickupTypeTxt = Utils.d(source, R.id.tv_pickup_type_txt, "field 'mTopPickupTypeTxt'", TextView.class);
-    target.mTopPickupTypeView = Utils.d(source, R.id.pickup_top_view, "field 'mTopPickupTypeView'", RelativeLayout.class);
-    target.mCancelledContainer = Utils.d(source, R.id.mCancelledContainer, "field 'mCancelledContainer'", RelativeLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_track_order, "field 'mWebView'", WebView.class);
+    target.mLine1 = Utils.findRequiredViewAsType(source, R.id.line1, "field 'mLine1'", ImageView.class);
+    target.mLine2 = Utils.findRequiredViewAsType(source, R.id.line2, "field 'mLine2'", ImageView.class);
+    target.mLine3 = Utils.findRequiredViewAsType(source, R.id.line3, "field 'mLine3'", ImageView.class);
+    target.mLine4 = Utils.findRequiredViewAsType(source, R.id.line4, "field 'mLine4'", ImageView.class);
+    target.mLine5 = Utils.findRequiredViewAsType(source, R.id.line5, "field 'mLine5'", ImageView.class);
+    target.mLine6 = Utils.findRequiredViewAsType(source, R.id.line6, "field 'mLine6'", ImageView.class);
+    target.mMinLeftTv = Utils.findRequiredViewAsType(source, R.id.min_left, "field 'mMinLeftTv'", TextView.class);
+    target.mMapContainer = Utils.findRequiredViewAsType(source, R.id.mMapContainer, "field 'mMapContainer'", RelativeLayout.class);
+    target.mWebViewContainer = Utils.findRequiredViewAsType(source, R.id.mWebViewContainer, "field 'mWebViewContainer'", RelativeLayout.class);
+    target.mIrctcContainer = Utils.findRequiredViewAsType(source, R.id.mIrctcContainer, "field 'mIrctcContainer'", RelativeLayout.class);
+    target.mPickupContainer = Utils.findRequiredViewAsType(source, R.id.mPickupContainer, "field 'mPickupContainer'", RelativeLayout.class);
+    target.mTopPickupTypeTxt = Utils.findRequiredViewAsType(source, R.id.tv_pickup_type_txt, "field 'mTopPickupTypeTxt'", TextView.class);
+    target.mTopPickupTypeView = Utils.findRequiredViewAsType(source, R.id.pickup_top_view, "field 'mTopPickupTypeView'", RelativeLayout.class);
+    target.mCancelledContainer = Utils.findRequiredViewAsType(source, R.id.mCancelledContainer, "field 'mCancelledContainer'", RelativeLayout.class);
     // The id names a button, but the view is taken as a LinearLayout.
-    target.mNotdeliveredGotItLL = Utils.d(source, R.id.not_delivered_got_it_btn, "field 'mNotdeliveredGotItLL'", LinearLayout.class);
-    target.mStaticMapView = Utils.d(source, R.id.static_map_layout, "field 'mStaticMapView'", RelativeLayout.class);
-    target.mStaticDeliveryView = Utils.d(source, R.id.static_delivery_layout, "field 'mStaticDeliveryView'", RelativeLayout.class);
-    target.mScrollView = Utils.d(source, R.id.mScrollView, "field 'mScrollView'", ScrollView.class);
-    target.mStateTimerView = Utils.d(source, R.id.mStateTimerView, "field 'mStateTimerView'", CardView.class);
-    target.tvDeliveredPlaceholder = Utils.d(source, R.id.delivered_placeholder, "field 'tvDeliveredPlaceholder'", TextView.class);
-    target.mBottomLayout = Utils.d(source, R.id.order_status_bottomview, "field 'mBottomLayout'", LinearLayout.class);
-    target.mTimerViewLlPip = Utils.d(source, R.id.mTimerViewLlPip, "field 'mTimerViewLlPip'", RelativeLayout.class);
+    target.mNotdeliveredGotItLL = Utils.findRequiredViewAsType(source, R.id.not_delivered_got_it_btn, "field 'mNotdeliveredGotItLL'", LinearLayout.class);
+    target.mStaticMapView = Utils.findRequiredViewAsType(source, R.id.static_map_layout, "field 'mStaticMapView'", RelativeLayout.class);
+    target.mStaticDeliveryView = Utils.findRequiredViewAsType(source, R.id.static_delivery_layout, "field 'mStaticDeliveryView'", RelativeLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.mScrollView, "field 'mScrollView'", ScrollView.class);
+    target.mStateTimerView = Utils.findRequiredViewAsType(source, R.id.mStateTimerView, "field 'mStateTimerView'", CardView.class);
+    target.tvDeliveredPlaceholder = Utils.findRequiredViewAsType(source, R.id.delivered_placeholder, "field 'tvDeliveredPlaceholder'", TextView.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.order_status_bottomview, "field 'mBottomLayout'", LinearLayout.class);
+    target.mTimerViewLlPip = Utils.findRequiredViewAsType(source, R.id.mTimerViewLlPip, "field 'mTimerViewLlPip'", RelativeLayout.class);
     // These three views parallel mTimerViewLl, mContainerView and mCounter bound below, and each
     // uses the same type as its counterpart.
-    target.mContainerViewPip = Utils.d(source, R.id.mContainerViewPip, "field 'mContainerViewPip'", ImageView.class);
-    target.mCounterPip = Utils.d(source, R.id.mCounterPip, "field 'mCounterPip'", TextView.class);
-    target.mRootView = Utils.d(source, R.id.root_view, "field 'mRootView'", CoordinatorLayout.class);
-    target.mTimerLayout = Utils.d(source, R.id.mTimerViewLl, "field 'mTimerLayout'", RelativeLayout.class);
-    target.mTimerContainer = Utils.d(source, R.id.mContainerView, "field 'mTimerContainer'", ImageView.class);
-    target.mTimerCounterText = Utils.d(source, R.id.mCounter, "field 'mTimerCounterText'", TextView.class);
-    target.mPickupTypeText = Utils.d(source, R.id.tv_pickup_type, "field 'mPickupTypeText'", TextView.class);
-    target.mPickupStoreDetailLayout = Utils.d(source, R.id.cv_pickup_store_detail_layout, "field 'mPickupStoreDetailLayout'", CardView.class);
-    target.llPickedup = Utils.d(source, R.id.ll_pickedup, "field 'llPickedup'", LinearLayout.class);
-    target.llInteractionLayout = Utils.d(source, R.id.ll_interaction_layout, "field 'llInteractionLayout'", LinearLayout.class);
-    target.llInteractionLayout1 = Utils.d(source, R.id.ll_interaction_layout1, "field 'llInteractionLayout1'", LinearLayout.class);
-    target.llInteractionLayout2 = Utils.d(source, R.id.ll_interaction_layout2, "field 'llInteractionLayout2'", LinearLayout.class);
-    target.tvInteractionHeading = Utils.d(source, R.id.tv_interaction_heading, "field 'tvInteractionHeading'", TextView.class);
-    target.tvInteractionMessage = Utils.d(source, R.id.tv_interaction_message, "field 'tvInteractionMessage'", CustomTextView.class);
-    target.tvPickUpStoreTitle = Utils.d(source, R.id.tv_address_title, "field 'tvPickUpStoreTitle'", TextView.class);
-    target.tvPickUpStoreAddress = Utils.d(source, R.id.tv_address_description, "field 'tvPickUpStoreAddress'", TextView.class);
-    target.tvCurbsideTitle = Utils.d(source, R.id.tv_curbside_address_heading, "field 'tvCurbsideTitle'", TextView.class);
-    target.tvCurbsideAddress = Utils.d(source, R.id.tv_curbside_address, "field 'tvCurbsideAddress'", TextView.class);
-    target.llBtnLayout = Utils.d(source, R.id.ll_btn_layout, "field 'llBtnLayout'", RelativeLayout.class);
-    view = Utils.c(source, R.id.ll_takeaway_layout, "field 'llTakeawayLayout' and method 'onViewClicked'");
-    target.llTakeawayLayout = Utils.a(view, R.id.ll_takeaway_layout, "field 'llTakeawayLayout'", RelativeLayout.class);
+    target.mContainerViewPip = Utils.findRequiredViewAsType(source, R.id.mContainerViewPip, "field 'mContainerViewPip'", ImageView.class);
+    target.mCounterPip = Utils.findRequiredViewAsType(source, R.id.mCounterPip, "field 'mCounterPip'", TextView.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'mRootView'", CoordinatorLayout.class);
+    target.mTimerLayout = Utils.findRequiredViewAsType(source, R.id.mTimerViewLl, "field 'mTimerLayout'", RelativeLayout.class);
+    target.mTimerContainer = Utils.findRequiredViewAsType(source, R.id.mContainerView, "field 'mTimerContainer'", ImageView.class);
+    target.mTimerCounterText = Utils.findRequiredViewAsType(source, R.id.mCounter, "field 'mTimerCounterText'", TextView.class);
+    target.mPickupTypeText = Utils.findRequiredViewAsType(source, R.id.tv_pickup_type, "field 'mPickupTypeText'", TextView.class);
+    target.mPickupStoreDetailLayout = Utils.findRequiredViewAsType(source, R.id.cv_pickup_store_detail_layout, "field 'mPickupStoreDetailLayout'", CardView.class);
+    target.llPickedup = Utils.findRequiredViewAsType(source, R.id.ll_pickedup, "field 'llPickedup'", LinearLayout.class);
+    target.llInteractionLayout = Utils.findRequiredViewAsType(source, R.id.ll_interaction_layout, "field 'llInteractionLayout'", LinearLayout.class);
+    target.llInteractionLayout1 = Utils.findRequiredViewAsType(source, R.id.ll_interaction_layout1, "field 'llInteractionLayout1'", LinearLayout.class);
+    target.llInteractionLayout2 = Utils.findRequiredViewAsType(source, R.id.ll_interaction_layout2, "field 'llInteractionLayout2'", LinearLayout.class);
+    target.tvInteractionHeading = Utils.findRequiredViewAsType(source, R.id.tv_interaction_heading, "field 'tvInteractionHeading'", TextView.class);
+    target.tvInteractionMessage = Utils.findRequiredViewAsType(source, R.id.tv_interaction_message, "field 'tvInteractionMessage'", CustomTextView.class);
+    target.tvPickUpStoreTitle = Utils.findRequiredViewAsType(source, R.id.tv_address_title, "field 'tvPickUpStoreTitle'", TextView.class);
+    target.tvPickUpStoreAddress = Utils.findRequiredViewAsType(source, R.id.tv_address_description, "field 'tvPickUpStoreAddress'", TextView.class);
+    target.tvCurbsideTitle = Utils.findRequiredViewAsType(source, R.id.tv_curbside_address_heading, "field 'tvCurbsideTitle'", TextView.class);
+    target.tvCurbsideAddress = Utils.findRequiredViewAsType(source, R.id.tv_curbside_address, "field 'tvCurbsideAddress'", TextView.class);
+    target.llBtnLayout = Utils.findRequiredViewAsType(source, R.id.ll_btn_layout, "field 'llBtnLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_takeaway_layout, "field 'llTakeawayLayout' and method 'onViewClicked'");
+    target.llTakeawayLayout = Utils.castView(view, R.id.ll_takeaway_layout, "field 'llTakeawayLayout'", RelativeLayout.class);
     llTakeawayLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.llTakeawayLayout1 = Utils.d(source, R.id.ll_takeaway_layout1, "field 'llTakeawayLayout1'", RelativeLayout.class);
-    target.llStoreDetailLayout = Utils.d(source, R.id.rl_store_detail_layout, "field 'llStoreDetailLayout'", RelativeLayout.class);
-    target.ivStoreBg = Utils.d(source, R.id.iv_store_image_bg, "field 'ivStoreBg'", ImageView.class);
-    target.llTakeawayLayoutWithDirection = Utils.d(source, R.id.ll_takeaway_with_direction, "field 'llTakeawayLayoutWithDirection'", RelativeLayout.class);
+    target.llTakeawayLayout1 = Utils.findRequiredViewAsType(source, R.id.ll_takeaway_layout1, "field 'llTakeawayLayout1'", RelativeLayout.class);
+    target.llStoreDetailLayout = Utils.findRequiredViewAsType(source, R.id.rl_store_detail_layout, "field 'llStoreDetailLayout'", RelativeLayout.class);
+    target.ivStoreBg = Utils.findRequiredViewAsType(source, R.id.iv_store_image_bg, "field 'ivStoreBg'", ImageView.class);
+    target.llTakeawayLayoutWithDirection = Utils.findRequiredViewAsType(source, R.id.ll_takeaway_with_direction, "field 'llTakeawayLayoutWithDirection'", RelativeLayout.class);
     // Like llTakeawayLayout above, a whole layout is made clickable. Taps on children with no
     // listener of their own reach onViewClicked.
-    view = Utils.c(source, R.id.ll_curbside_address_layout, "field 'llCurbsideAddressLayout' and method 'onViewClicked'");
-    target.llCurbsideAddressLayout = Utils.a(view, R.id.ll_curbside_address_layout, "field 'llCurbsideAddressLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_curbside_address_layout, "field 'llCurbsideAddressLayout' and method 'onViewClicked'");
+    target.llCurbsideAddressLayout = Utils.castView(view, R.id.ll_curbside_address_layout, "field 'llCurbsideAddressLayout'", RelativeLayout.class);
     llCurbsideAddressLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvCurbsideTag = Utils.d(source, R.id.tv_curbside_tag, "field 'tvCurbsideTag'", TextView.class);
-    target.tvBodyTemprature = Utils.d(source, R.id.tv_body_temprature, "field 'tvBodyTemprature'", TextView.class);
+    target.tvCurbsideTag = Utils.findRequiredViewAsType(source, R.id.tv_curbside_tag, "field 'tvCurbsideTag'", TextView.class);
+    target.tvBodyTemprature = Utils.findRequiredViewAsType(source, R.id.tv_body_temprature, "field 'tvBodyTemprature'", TextView.class);
     // The id tv_healthy fills tvHelthyTag. The field's spelling must match the activity's
     // declaration, not the id.
-    target.tvHelthyTag = Utils.d(source, R.id.tv_healthy, "field 'tvHelthyTag'", TextView.class);
-    view = Utils.c(source, R.id.tv_need_help, "field 'tvNeedHelp' and method 'onViewClicked'");
-    target.tvNeedHelp = Utils.a(view, R.id.tv_need_help, "field 'tvNeedHelp'", TextView.class);
+    target.tvHelthyTag = Utils.findRequiredViewAsType(source, R.id.tv_healthy, "field 'tvHelthyTag'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_need_help, "field 'tvNeedHelp' and method 'onViewClicked'");
+    target.tvNeedHelp = Utils.castView(view, R.id.tv_need_help, "field 'tvNeedHelp'", TextView.class);
     tvNeedHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.ivPickupTopIcon = Utils.d(source, R.id.iv_pickup_icon, "field 'ivPickupTopIcon'", ImageView.class);
-    target.tvAddressHeading = Utils.d(source, R.id.tv_address_heading, "field 'tvAddressHeading'", TextView.class);
-    target.imgCancelled = Utils.d(source, R.id.iv_cancelled, "field 'imgCancelled'", ImageView.class);
-    target.llIAmHereLayout = Utils.d(source, R.id.ll_i_am_here_layout, "field 'llIAmHereLayout'", RelativeLayout.class);
-    view = Utils.c(source, R.id.btn_i_am_here, "field 'btnIamHere' and method 'onViewClicked'");
-    target.btnIamHere = Utils.a(view, R.id.btn_i_am_here, "field 'btnIamHere'", TextView.class);
+    target.ivPickupTopIcon = Utils.findRequiredViewAsType(source, R.id.iv_pickup_icon, "field 'ivPickupTopIcon'", ImageView.class);
+    target.tvAddressHeading = Utils.findRequiredViewAsType(source, R.id.tv_address_heading, "field 'tvAddressHeading'", TextView.class);
+    target.imgCancelled = Utils.findRequiredViewAsType(source, R.id.iv_cancelled, "field 'imgCancelled'", ImageView.class);
+    target.llIAmHereLayout = Utils.findRequiredViewAsType(source, R.id.ll_i_am_here_layout, "field 'llIAmHereLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_i_am_here, "field 'btnIamHere' and method 'onViewClicked'");
+    target.btnIamHere = Utils.castView(view, R.id.btn_i_am_here, "field 'btnIamHere'", TextView.class);
     btnIamHereView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.rlReachedLayout = Utils.d(source, R.id.rl_reached_layout, "field 'rlReachedLayout'", RelativeLayout.class);
+    target.rlReachedLayout = Utils.findRequiredViewAsType(source, R.id.rl_reached_layout, "field 'rlReachedLayout'", RelativeLayout.class);
     // The id btn_close fills the field ivClose, so the widget at btn_close has to be an ImageView.
-    view = Utils.c(source, R.id.btn_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = Utils.a(view, R.id.btn_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.btn_close, "field 'ivClose'", ImageView.class);
     btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvFlotterMessage = Utils.d(source, R.id.tv_flotter_message, "field 'tvFlotterMessage'", TextView.class);
-    target.tvCallExecutive = Utils.d(source, R.id.tv_call_executive, "field 'tvCallExecutive'", CustomTextView.class);
-    view = Utils.c(source, R.id.call, "field 'ctvCall' and method 'onViewClicked'");
+    target.tvFlotterMessage = Utils.findRequiredViewAsType(source, R.id.tv_flotter_message, "field 'tvFlotterMessage'", TextView.class);
+    target.tvCallExecutive = Utils.findRequiredViewAsType(source, R.id.tv_call_executive, "field 'tvCallExecutive'", CustomTextView.class);
+    view = Utils.findRequiredView(source, R.id.call, "field 'ctvCall' and method 'onViewClicked'");
     // The id is just call, and it fills ctvCall, a CustomTextView.
-    target.ctvCall = Utils.a(view, R.id.call, "field 'ctvCall'", CustomTextView.class);
+    target.ctvCall = Utils.castView(view, R.id.call, "field 'ctvCall'", CustomTextView.class);
     ctvCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // btn_not_delivered, and the three buttons after it, have no target field. They get only a
     // listener and a reference held here, so the activity cannot reach them through a field.
-    view = Utils.c(source, R.id.btn_not_delivered, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_not_delivered, "method 'onViewClicked'");
     btnNotDeliveredView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.c(source, R.id.btn_got_it, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_got_it, "method 'onViewClicked'");
     btnGotItView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.c(source, R.id.btn_not_received, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_not_received, "method 'onViewClicked'");
     btnNotReceivedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.c(source, R.id.btn_received, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_received, "method 'onViewClicked'");
     btnReceivedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

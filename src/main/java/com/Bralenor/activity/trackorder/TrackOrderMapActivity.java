@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.Bralenor.MyApplication;
 import com.Bralenor.activity.BaseActivity;
-import com.Bralenor.customviews.CustomProgressDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.models.TrackOrderMapResponse;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.StringUtils;
@@ -107,7 +107,7 @@ public class TrackOrderMapActivity extends BaseActivity {
         // Nothing is requested while finishing or offline, and no message is shown in those cases.
         if(isFinishing()||!Util.isNetworkAvailable(this)) return;
 
-        final CustomProgressDialog progressDialog= new CustomProgressDialog(this);
+        final AnimatedProgressDialog progressDialog= new AnimatedProgressDialog(this);
         // Observed with this activity as lifecycle owner, so callbacks stop once it is destroyed.
         viewModel.getTrackOrderMap(storeId,orderId)
                 .observe(this, new Observer<TrackOrderMapResponse>() {

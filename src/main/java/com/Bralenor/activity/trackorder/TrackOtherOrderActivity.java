@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cc.AnalyticsHelper;
-import cc.PrefsHelper;
+import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.MyApplication;
 import com.Bralenor.activity.BaseActivity;
@@ -44,13 +44,13 @@ import h4.ResponseObserver;
 
 import java.util.ArrayList;
 
-import r9.DialogActionListener;
+import com.Bralenor.interfaces.OnRangeChangedListener;
 
 /**
  * Screen for looking up an order by phone number and order id. For logged-in users it also lists
  * recent orders. Its own onDialogAction has no body; each dialog shown here gets its own listener.
  */
-public class TrackOtherOrderActivity extends BaseActivity implements DialogActionListener {
+public class TrackOtherOrderActivity extends BaseActivity implements OnRangeChangedListener {
 
     public static final String TAG = "TrackOtherOrderActivity";
     @BindView
@@ -188,7 +188,7 @@ public class TrackOtherOrderActivity extends BaseActivity implements DialogActio
     }
 
     @Override
-    public void onDialogAction(int i, int i1) {
+    public void onRangeChanged(int i, int i1) {
 
     }
 
@@ -201,7 +201,7 @@ public class TrackOtherOrderActivity extends BaseActivity implements DialogActio
         super.onResume();
         // Recent orders load only for logged-in users, again on each resume, so the list refreshes
         // after coming back from a tracking screen.
-        if (PrefsHelper.getBoolean(this, "is_login", false)) {
+        if (PrefUtil.getBoolean(this, "is_login", false)) {
             loadRecentOrders();
         }
 
@@ -258,9 +258,9 @@ public class TrackOtherOrderActivity extends BaseActivity implements DialogActio
                                                     responseModel.displayMsg,
                                                     getResources().getString(R.string.text_ok),
                                                     "",
-                                                    new DialogActionListener() {
+                                                    new OnRangeChangedListener() {
                                                         @Override
-                                                        public void onDialogAction(int i, int i1) {
+                                                        public void onRangeChanged(int i, int i1) {
                                                             loadRecentOrders();
                                                         }
                                                     }, 0, 0);
@@ -268,9 +268,9 @@ public class TrackOtherOrderActivity extends BaseActivity implements DialogActio
                                             DialogUtil.showAlertDialog(TrackOtherOrderActivity.this, null, null,
                                                     getResources().getString(R.string.text_ok),
                                                     "",
-                                                    new DialogActionListener() {
+                                                    new OnRangeChangedListener() {
                                                         @Override
-                                                        public void onDialogAction(int i, int i1) {
+                                                        public void onRangeChanged(int i, int i1) {
 
                                                         }
                                                     }, 0, 0);
@@ -281,9 +281,9 @@ public class TrackOtherOrderActivity extends BaseActivity implements DialogActio
                                                 responseModel.errorResponseModel.displayMsg,
                                                 getResources().getString(R.string.text_ok),
                                                 "",
-                                                new DialogActionListener() {
+                                                new OnRangeChangedListener() {
                                                     @Override
-                                                    public void onDialogAction(int i, int i1) {
+                                                    public void onRangeChanged(int i, int i1) {
 
                                                     }
                                                 }, 0, 0);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import helpers.AnalyticsHelper;
-import helpers.PrefsHelper;
+import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.Constants;
 import com.Bralenor.MyApplication;
@@ -40,8 +40,8 @@ import events.AnalyticsEventBuilder;
 
 import java.util.ArrayList;
 
-import ou.a_2;
-import ou.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class OrderWidget implements View.OnClickListener {
 
@@ -121,24 +121,24 @@ public class OrderWidget implements View.OnClickListener {
             // wants tracking. An empty id, or type "reorder", sends the "?userId=" query instead.
             // For example, with a stored id of 123, the URL is the base URL, then the first link's
             // href, then "123".
-            if (!StringUtils.isNullOrEmpty(PrefsHelper.getString(activity, "pref_last_order_id", "")) && (type.equalsIgnoreCase("trackorder") || type.equalsIgnoreCase("trackorder_reorder"))) {
+            if (!StringUtils.isNullOrEmpty(PrefUtil.getString(activity, "pref_last_order_id", "")) && (type.equalsIgnoreCase("trackorder") || type.equalsIgnoreCase("trackorder_reorder"))) {
                 // links.get(0) needs at least one link. An empty list throws here, the catch below
                 // swallows it, and the card stays in its loading state.
-                url = Constants.BASE_URL + model.links.get(0).href + PrefsHelper.getString(activity, "pref_last_order_id", "");
+                url = Constants.BASE_URL + model.links.get(0).href + PrefUtil.getString(activity, "pref_last_order_id", "");
             } else {
-                url = Constants.BASE_URL + model.links.get(0).href + "?userId=" + PrefsHelper.getString(activity, "user_id", "");
+                url = Constants.BASE_URL + model.links.get(0).href + "?userId=" + PrefUtil.getString(activity, "user_id", "");
             }
-            a_2<TrackOrderResponse> vr = API.getApiService(true, false).getTrackOrder(Util.getHeaders(null, false), url);
-            vr.B0(new ApiCallback<TrackOrderResponse>(vr) {
+            Call<TrackOrderResponse> vr = API.getApiService(true, false).getTrackOrder(Util.getHeaders(null, false), url);
+            vr.enqueue(new ApiCallback<TrackOrderResponse>(vr) {
                 @Override
-                public void onSuccess(s_2<TrackOrderResponse> ds) {
-                    if (ds != null && ds.a() != null) {
+                public void onSuccess(Response<TrackOrderResponse> ds) {
+                    if (ds != null && ds.body() != null) {
                         // Both impression events fire for every non-empty result, before the type
                         // is checked. They are sent even when the card is removed a few lines
                         // below.
                         AnalyticsHelper.trackEvent(activity, "easyOrder", "Easy Order", "Impression", "Reorder Widget Appear", "Home Screen", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().getBuilder().setCategory("Easy Order").setAction("Impression").setLabel("Reorder Widget Appear").setScreenName("Home Screen").sendEvent("easyOrder");
-                        TrackOrderResponse trackOrderResponse = ds.a();
+                        TrackOrderResponse trackOrderResponse = ds.body();
                         if (type.equalsIgnoreCase("trackorder_reorder")) {
                             // "trackorder_reorder" tries the status view first and falls back to
                             // easy order when there is no tracker, so the card is never removed in
@@ -225,7 +225,7 @@ public class OrderWidget implements View.OnClickListener {
             // order again. Nothing below this check runs for that stage.
             if (response.tracker.stage.equalsIgnoreCase("5")) {
                 container.removeView(trackOrderView);
-                PrefsHelper.putString(activity, "pref_last_order_id", "");
+                PrefUtil.putString(activity, "pref_last_order_id", "");
                 return;
             } else {
                 if (activity != null) {
@@ -392,7 +392,7 @@ public class OrderWidget implements View.OnClickListener {
                     // Any language code other than "en", including one that is stored but
                     // different, gets the oneclick_hindi drawable. A missing preference counts as
                     // "en".
-                    if (PrefsHelper.getString(activity, "selected_language_code", "en").equals("en")) {
+                    if (PrefUtil.getString(activity, "selected_language_code", "en").equals("en")) {
                         reorder.setCompoundDrawablesWithIntrinsicBounds(R.drawable.oneclick, 0, 0, 0);
                     } else {
                         reorder.setCompoundDrawablesWithIntrinsicBounds(R.drawable.oneclick_hindi, 0, 0, 0);
@@ -407,7 +407,7 @@ public class OrderWidget implements View.OnClickListener {
 
                 // The reorder id is stored as soon as the card is filled, before any click. It is
                 // overwritten each time an easy order card is shown.
-                PrefsHelper.putString(activity, "reorderId", summary.id);
+                PrefUtil.putString(activity, "reorderId", summary.id);
                 reorder.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -419,7 +419,7 @@ public class OrderWidget implements View.OnClickListener {
                             ((HomeActivity) activity).showCartForReorder(summary.id, false);
                         }
                         try {
-                            AnalyticsEventBuilder.create("Widget Clicked").setScreen("Home Screen").addProperty("Name Of Banner", "Easy Order").addProperty("Store ID", PrefsHelper.getString(activity, "pref_store_id", "")).send();
+                            AnalyticsEventBuilder.create("Widget Clicked").setScreen("Home Screen").addProperty("Name Of Banner", "Easy Order").addProperty("Store ID", PrefUtil.getString(activity, "pref_store_id", "")).send();
                             AnalyticsHelper.trackEvent(activity, "easyOrder", "Easy Order", "Reorder", tvItems.getText().toString(), "Home Screen", MyApplication.getInstance().previousScreenName);
                             JFlEvents.getInstance().getBuilder().setCategory("Easy Order").setAction("Reorder").setLabel(tvItems.getText().toString()).setScreenName("Home Screen").sendEvent("easyOrder");
                         } catch (Exception e) {
@@ -458,7 +458,7 @@ public class OrderWidget implements View.OnClickListener {
                         // The tracker stage string is sent as the event label, for example "2".
                         AnalyticsHelper.trackEvent(activity, "orderStatus", "Order Status Card", "Track Order", response.tracker.stage, "Home Screen", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().getBuilder().setCategory("Order Status Card").setAction("Track Order").setLabel(response.tracker.stage).setScreenName("Home Screen").sendEvent("orderStatus");
-                        AnalyticsEventBuilder.create("Widget Clicked").setScreen("Home Screen").addProperty("Name Of Banner", "Track Order").addProperty("Store ID", PrefsHelper.getString(activity, "pref_store_id", "")).send();
+                        AnalyticsEventBuilder.create("Widget Clicked").setScreen("Home Screen").addProperty("Name Of Banner", "Track Order").addProperty("Store ID", PrefUtil.getString(activity, "pref_store_id", "")).send();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -467,7 +467,7 @@ public class OrderWidget implements View.OnClickListener {
                     // order list when this is clicked.
                     activity.startActivity(Util.getMyOrdersIntent().putExtra("open_from_home", true));
                     try {
-                        AnalyticsEventBuilder.create("Widget Clicked").setScreen("Home Screen").addProperty("Name Of Banner", "Easy Order").addProperty("Store ID", PrefsHelper.getString(activity, "pref_store_id", "")).send();
+                        AnalyticsEventBuilder.create("Widget Clicked").setScreen("Home Screen").addProperty("Name Of Banner", "Easy Order").addProperty("Store ID", PrefUtil.getString(activity, "pref_store_id", "")).send();
                         AnalyticsHelper.trackEvent(activity, "easyOrder", "Easy Order", "View All Orders", tvItems.getText().toString(), "Home Screen", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().getBuilder().setCategory("Easy Order").setAction("View All Orders").setLabel(tvItems.getText().toString()).setScreenName("Home Screen").sendEvent("easyOrder");
                     } catch (Exception e) {

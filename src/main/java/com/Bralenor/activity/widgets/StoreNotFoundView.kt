@@ -21,9 +21,9 @@ import com.Bralenor.activity.location.presentation.activities.ManualLocationSear
 import com.Bralenor.activity.location.presentation.activities.PickUpLocationActivity
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.databinding.StoreNotFoundBinding
-import com.Bralenor.utils.LocationPrefs
+import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.Util
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.event.AnalyticsEvent
 import com.bralenor.srilanka.R
 
@@ -45,23 +45,23 @@ class StoreNotFoundView @JvmOverloads constructor(
         when {
             // Missing coordinates read as 0.0, so noLatLong shows only when both are unset and the
             // location came from IP.
-            LocationPrefs.Companion.let {
+            DominosPreferences.Companion.let {
                 it.getInstance().getDouble("pref_no_store_temp_lat",0.0) == 0.0 &&
                 it.getInstance().getDouble("pref_no_store_temp_long", 0.0) == 0.0 &&
                 it.getInstance().getBoolean("location_from_ip", false)
             } -> {
-                ViewVisibilityHelper.show(binding.noLatLong)
-                ViewVisibilityHelper.hide(binding.noLocation)
+                ViewUtils.show(binding.noLatLong)
+                ViewUtils.hide(binding.noLocation)
             }
             else -> {
-                ViewVisibilityHelper.hide(binding.noLatLong)
-                ViewVisibilityHelper.show(binding.noLocation)
+                ViewUtils.hide(binding.noLatLong)
+                ViewUtils.show(binding.noLocation)
             }
         }
 
         // The train button starts hidden. Its click still routes through onClick if it is shown
         // later.
-        ViewVisibilityHelper.hide(binding.deliveryTrainBtn)
+        ViewUtils.hide(binding.deliveryTrainBtn)
 
         val listenerViewArray =
             arrayOf<View>(binding.deliveryTrainBtn, binding.optionOne, binding.optionTwo)

@@ -445,7 +445,7 @@ private suspend fun sendAnalyticalEventsAsync(
         }
         // Has its own try so a failure here does not skip the per-product events.
         try {
-            if (DominosPreferences.companion.instance6.getBoolean(
+            if (DominosPreferences.getInstance().getBoolean(
                     "pref_is_delivery",
                     false
                 )

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  */
 public final class CustomerFeedbackClickModule_ProvidesCustomerFeedbackServiceFactory implements Factory<CustomerFeedbackApi> {
   public static CustomerFeedbackApi provideCustomerFeedbackService() {
-    return Preconditions.d(CustomerFeedbackDiModule.INSTANCE.createService());
+    return Preconditions.checkNotNullFromProvides(CustomerFeedbackDiModule.INSTANCE.createService());
   }
 
   @Override

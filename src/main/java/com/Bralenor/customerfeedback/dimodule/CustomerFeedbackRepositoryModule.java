@@ -11,6 +11,6 @@ public final class CustomerFeedbackRepositoryModule implements Factory<CustomerF
       CustomerFeedbackApi api) {
     // The repository wraps whatever api is passed in; callers supply the service from the factory
     // above.
-    return Preconditions.d(CustomerFeedbackDiModule.INSTANCE.createRepository(api));
+    return Preconditions.checkNotNullFromProvides(CustomerFeedbackDiModule.INSTANCE.createRepository(api));
   }
 }

@@ -3,7 +3,7 @@ package com.Bralenor.database.menuroom
 import androidx.room.TypeConverter
 import com.Bralenor.models.MenuItemModel
 import com.Bralenor.utils.extension.isNotBlankString
-import com.Bralenor.utils.instance
+import com.Bralenor.utils.UtilKt.instance
 import com.google.gson.reflect.TypeToken
 
 class Converter {

@@ -88,15 +88,15 @@ public final class MenuDao_Impl implements MenuEntityDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          // The whole list is written between e() and D(). i() sits in finally, so it runs even
+          // The whole list is written between beginTransaction() and setTransactionSuccessful(). endTransaction() sits in finally, so it runs even
           // when a row fails.
-          __insertionAdapterOfMenuEntity.j(list);
-          __db.D();
+          __insertionAdapterOfMenuEntity.insert(list);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -111,13 +111,13 @@ public final class MenuDao_Impl implements MenuEntityDao {
         // returned even if the delete throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.z();
-            __db.D();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteAll.release(_stmt);
@@ -146,9 +146,9 @@ public final class MenuDao_Impl implements MenuEntityDao {
       public MenuEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfMenuItem = CursorUtil.e(_cursor, "menu_item");
-          final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "product_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMenuItem = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_item");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
           final MenuEntity _result;
           // An empty result yields null rather than an exception.
           if (_cursor.moveToFirst()) {
@@ -178,7 +178,7 @@ public final class MenuDao_Impl implements MenuEntityDao {
         } finally {
           // The cursor is closed before the statement is handed back through g().
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);
@@ -194,9 +194,9 @@ public final class MenuDao_Impl implements MenuEntityDao {
       public List<MenuEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfMenuItem = CursorUtil.e(_cursor, "menu_item");
-          final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "product_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMenuItem = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_item");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
           // The list is sized to the row count. An empty table gives an empty list, never null.
           final List<MenuEntity> _result = new ArrayList<MenuEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -223,7 +223,7 @@ public final class MenuDao_Impl implements MenuEntityDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);

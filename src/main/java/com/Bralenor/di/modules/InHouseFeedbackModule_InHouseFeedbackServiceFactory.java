@@ -16,6 +16,6 @@ public final class InHouseFeedbackModule_InHouseFeedbackServiceFactory implement
   }
 
   public static FeedbackApi provideInHouseFeedbackService() {
-    return Preconditions.d(InHouseFeedbackModule.INSTANCE.provideInHouseFeedbackService());
+    return Preconditions.checkNotNullFromProvides(InHouseFeedbackModule.INSTANCE.provideInHouseFeedbackService());
   }
 }

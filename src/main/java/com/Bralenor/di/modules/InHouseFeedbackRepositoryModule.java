@@ -17,6 +17,6 @@ public final class InHouseFeedbackRepositoryModule implements Factory {
   }
 
   public static InHouseFeedbackRepo provideRepository(FeedbackApi apiService) {
-    return Preconditions.d(InHouseFeedbackModule.INSTANCE.provideFeedbackRepository(apiService));
+    return Preconditions.checkNotNullFromProvides(InHouseFeedbackModule.INSTANCE.provideFeedbackRepository(apiService));
   }
 }

@@ -1,6 +1,6 @@
 package com.Bralenor.dynamiccombo.activities
 
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import kotlinx.coroutines.delay
 
 suspend fun animationEndCoroutine(dynamicCombo: NextGenDynamicComboBuilderActivity) {
@@ -10,9 +10,9 @@ suspend fun animationEndCoroutine(dynamicCombo: NextGenDynamicComboBuilderActivi
 
     // Comparing with == true treats a null flag as false, which hides the banner.
     if (dynamicCombo.getEdvDiscountFlag() == true) {
-        ViewVisibilityHelper.showView(dynamicCombo.binding.llEdvDiscount)
+        ViewUtils.showView(dynamicCombo.binding.llEdvDiscount)
         dynamicCombo.binding.llEdvDiscount.startAnimation(dynamicCombo.binding.llEdvDiscount.animation)
     } else {
-        ViewVisibilityHelper.hide(dynamicCombo.binding.llEdvDiscount)
+        ViewUtils.hide(dynamicCombo.binding.llEdvDiscount)
     }
 }

@@ -33,14 +33,14 @@ import com.Bralenor.models.next_gen_home.ModuleProps
 import com.Bralenor.nextGenCart.NextGenCartActivity
 import com.Bralenor.utils.DialogUtil
 import com.Bralenor.utils.DominosPreferences
-import com.Bralenor.utils.PrefsUtils
+import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.getTranslated
 import com.Bralenor.utils.SpaceItemDecoration
 import com.bralenor.srilanka.R
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -135,7 +135,7 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
                 // Gson returns null for the empty default string, so the offer passed to the sheet
                 // can be null when none is stored.
                 val offersResponseData = Util.createGson().fromJson(
-                    PrefsUtils.getString(this, "pref_selected_offer", ""),
+                    PrefUtil.getString(this, "pref_selected_offer", ""),
                     OffersResponseData::class.java
                 )
                 val dialog = MilestoneOfferBottomSheet().create(offersResponseData, "AppliedCouponFlow", "yes", "offer popup"
@@ -428,7 +428,7 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun updateCouponNudge() {
-        val offersResponseData = Util.createGson().fromJson(PrefsUtils.getString(this, "pref_selected_offer", ""), OffersResponseData::class.java)
+        val offersResponseData = Util.createGson().fromJson(PrefUtil.getString(this, "pref_selected_offer", ""), OffersResponseData::class.java)
         // The nudge shows only when the stored offer has a coupon code and a deal id is also
         // stored. A missing or empty offer JSON parses to null and hides the nudge.
         if (offersResponseData?.couponCode != null && DominosPreferences.getInstance()
@@ -477,7 +477,7 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
             // The app bar is collapsed before the target index is passed on, so the expanded
             // header does not cover the target row.
             binding.appBarLayout.setExpanded(false)
-            binding.rvCombos.n1(edvIndex)
+            binding.rvCombos.scrollToPosition(edvIndex)
         }
     }
 
@@ -528,7 +528,7 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
         ) {
             // Removal analytics run in a coroutine after the remove callback, so tracking does not
             // hold up that callback.
-            lifecycleScope.launch(a0.b()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val cartData = UtilKt.getComboCartItems(
                     this@NextGenDynamicComboListActivity.lifecycleScope,
                     comboClone,
@@ -614,7 +614,7 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
                             viewModel.refreshComboInList(comboDefinition) {
                                 comboAdapter.notifyComboUpdated(position, itemCount)
                                 if (scrollToItem) {
-                                    binding.rvCombos.n1(position)
+                                    binding.rvCombos.scrollToPosition(position)
                                 }
                             }
                         }

@@ -39,7 +39,7 @@ class ComboInfoAdapter(
          * If a holder is returned for the row but is not a DynamicComboViewHolder2, nothing is
          * refreshed. If none is returned, the whole row is rebound.
          */
-        val holder = recyclerView.Z(parentPos)
+        val holder = recyclerView.findViewHolderForAdapterPosition(parentPos)
         holder?.let {
             if (holder is DynamicComboViewHolder2) {
                 holder.notifyProductChanged(childPos)

@@ -26,7 +26,7 @@ import com.Bralenor.utils.extension.toCardName
 import com.Bralenor.utils.UtilKt.formatPrice
 import com.Bralenor.utils.UtilKt.getExcludedPizzaSet
 import com.Bralenor.utils.UtilKt.getPriceSaving
-import com.Bralenor.utils.UtilKt.getProductSectionName
+import com.Bralenor.utils.UtilKt.buildItemKey as getProductSectionName
 import com.Bralenor.utils.UtilKt.isAddOpenCustomisationRegular
 import com.Bralenor.utils.UtilKt.isRegularOnlyMode
 import com.Bralenor.utils.UtilKt.isSavedLocationDisabled

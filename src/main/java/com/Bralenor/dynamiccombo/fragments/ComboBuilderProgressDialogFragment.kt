@@ -111,7 +111,7 @@ class ComboBuilderProgressDialogFragment : BaseDialogFragment() {
         // getData must run before bindTexts, otherwise title and subTitle are still null.
         getData()
         bindTexts()
-        binding.checkAnimation.i(object : Animator.AnimatorListener {
+        binding.checkAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
 
             }

@@ -7,8 +7,8 @@ import com.Bralenor.dynamiccombo.data.DynamicComboReorder
 import com.Bralenor.dynamiccombo.data.ProductDefinition
 import com.Bralenor.models.MenuItemModel
 import com.Bralenor.utils.DominosLog
-import com.Bralenor.utils.UtilKt.Companion.getToppingNamesFromIds
-import com.Bralenor.utils.UtilKt.Companion.removeFirstComma
+import com.Bralenor.utils.UtilKt.getToppingNamesFromIds
+import com.Bralenor.utils.UtilKt.removeFirstComma
 import com.bralenor.srilanka.R
 import java.util.Locale
 import com.Bralenor.nextGenCart.util.formatDecimal

@@ -449,9 +449,9 @@ class DynamicComboViewHolder(
             }
 
             // Populate Title Text
-            val city: String = DominosPreferences.getInstance7().getString("pref_top_10_city","") ?:""
+            val city: String = DominosPreferences.getInstance().getString("pref_top_10_city","") ?:""
 
-            val firstName: String =  DominosPreferences.getInstance7().getString("pref_first_name", "") ?: ""
+            val firstName: String =  DominosPreferences.getInstance().getString("pref_first_name", "") ?: ""
 
             // Placeholders are filled from preferences. A missing name or city becomes "", e.g.
             // "Hi :userName" with no stored name shows "Hi ".

@@ -554,7 +554,7 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
     fun calculateTotalCartPrice() {
         viewModelScope.launch(Dispatchers.Default) {
             val selectedDealId =
-                DominosPreferences.getInstance7().getString("pref_selected_deal_id", null)
+                DominosPreferences.getInstance().getString("pref_selected_deal_id", null)
 
             var currentDealPrice = 0F
 
@@ -583,9 +583,9 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
                 }
 
                 val params = HashMap<String, String>()
-                params["storeId"] = DominosPreferences.getInstance7().getString("pref_store_id", StoreConfig.getStoreId()) as String
-                params["userFrequency"] = DominosPreferences.getInstance7().getString("pref_user_frequency", "") as String
-                params["lang"] = DominosPreferences.getInstance7().getString("selected_language_code", "en") as String
+                params["storeId"] = DominosPreferences.getInstance().getString("pref_store_id", StoreConfig.getStoreId()) as String
+                params["userFrequency"] = DominosPreferences.getInstance().getString("pref_user_frequency", "") as String
+                params["lang"] = DominosPreferences.getInstance().getString("selected_language_code", "en") as String
                 params["category"] = category
                 DynamicComboRepository.getDynamicComboList(params)
             }

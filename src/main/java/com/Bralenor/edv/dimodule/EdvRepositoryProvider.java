@@ -12,6 +12,6 @@ public final class EdvRepositoryProvider implements Factory<NextGenEdvRepository
      * Preconditions.d.
      */
     public static NextGenEdvRepository provideEdvRepository(EdvDiModule edvdimodule, EdvApiService edvApiService) {
-        return Preconditions.d(edvdimodule.provideEdvRepository(edvApiService));
+        return Preconditions.checkNotNullFromProvides(edvdimodule.provideEdvRepository(edvApiService));
     }
 }

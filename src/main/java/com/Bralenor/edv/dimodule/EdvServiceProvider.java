@@ -10,6 +10,6 @@ public final class EdvServiceProvider implements Factory<EdvApiService> {
      * Static entry point that delegates to EdvDiModule; the result passes through Preconditions.d.
      */
     public static EdvApiService provideEdvApiService(EdvDiModule edvdimodule) {
-        return Preconditions.d(edvdimodule.provideEdvApiService());
+        return Preconditions.checkNotNullFromProvides(edvdimodule.provideEdvApiService());
     }
 }

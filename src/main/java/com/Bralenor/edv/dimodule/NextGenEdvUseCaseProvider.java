@@ -13,6 +13,6 @@ public final class NextGenEdvUseCaseProvider implements Factory<NextGenEdvLocalU
      * Preconditions.d.
      */
     public static NextGenEdvLocalUseCase provideNextGenEdvLocalUseCase(EdvDiModule edvdimodule, Context context) {
-        return Preconditions.d(edvdimodule.provideNextGenEdvLocalUseCase(context));
+        return Preconditions.checkNotNullFromProvides(edvdimodule.provideNextGenEdvLocalUseCase(context));
     }
 }

@@ -61,7 +61,7 @@ class FilterAdapter(private val context: Context, val recyclerView: RecyclerView
                 mFilterList[absoluteAdapterPosition].selected = true
                 // All rows are rebound so the previous selection loses its highlight.
                 notifyItemRangeChanged(0, mFilterList.size)
-                recyclerView.n1(absoluteAdapterPosition)
+                recyclerView.scrollToPosition(absoluteAdapterPosition)
                 val filter = mFilterList[absoluteAdapterPosition]
                 mCallback.onFilterSelected(filter, absoluteAdapterPosition)
             }

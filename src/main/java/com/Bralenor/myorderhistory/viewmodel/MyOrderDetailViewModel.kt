@@ -2,7 +2,7 @@ package com.Bralenor.myorderhistory.viewmodel
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import com.Bralenor.Constants
 import com.Bralenor.MyApplication
@@ -15,7 +15,7 @@ import com.Bralenor.models.IrctcDetailModel
 import com.Bralenor.models.orders.MyOrderModel
 import com.Bralenor.models.orders.refund.RefundModel
 import com.Bralenor.rest.ResourceStatus
-import com.Bralenor.utils.AppPreferences
+import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
@@ -40,7 +40,7 @@ import okhttp3.ResponseBody
  * ViewModel for the order detail screen. Every outcome is exposed as a one-shot SingleLiveEvent
  * for the screen to observe.
  */
-class MyOrderDetailViewModel : NetworkingBaseViewModel(), q {
+class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     val ordersDetailsEvent = SingleLiveEvent<MyOrderModel>()
 
@@ -215,9 +215,9 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), q {
                 "IRCTC",
                 ignoreCase = true
             )
-        ) AppPreferences.getInstance().putBoolean(
+        ) DominosPreferences.getInstance().putBoolean(
             "isDeliverOnTrain", true
-        ) else AppPreferences.getInstance().putBoolean(
+        ) else DominosPreferences.getInstance().putBoolean(
             "isDeliverOnTrain", false
         )
     }
@@ -557,7 +557,7 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), q {
                 )
             }
             try {
-                AppPreferences.getInstance().putBoolean(
+                DominosPreferences.getInstance().putBoolean(
                     "isDeliverOnTrain", false
                 )
                 loaderCall.postValue(false)

@@ -34,7 +34,7 @@ import com.Bralenor.utils.MoengageUtils
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.event.EventBuilder
 import com.Bralenor.utils.extension.displayMessage
 import com.Bralenor.utils.otpSecurity.OrientationTracker
@@ -142,7 +142,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
      * startTimer throws, the button stays disabled and the count stays visible.
      */
     private fun startResendOtpTimer() {
-            ViewVisibilityHelper.showView(binding.count)
+            ViewUtils.showView(binding.count)
             binding.resendOtp.isEnabled = false
             binding.count.text= getString(R.string._00_45)
         try {
@@ -348,7 +348,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
             trackAutoResend()
             loginOtpViewModel.setOtpSent(false)
             binding.loadingTitle.text = getString(R.string.trying_to_auto_read_your_otp)
-            ViewVisibilityHelper.showView(binding.loadingProgress)
+            ViewUtils.showView(binding.loadingProgress)
             binding.resendOtp.isEnabled = true
         }
         AnalyticsTracker.trackEventWithCd3(
@@ -448,7 +448,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
            binding.number.setTextColor(ContextCompat.getColor(requireContext(), R.color.silver))
             binding.changeBtn.setTextColor(ContextCompat.getColor(requireContext(), R.color.silver))
             binding.count.text = getString(R.string._0_0)
-            ViewVisibilityHelper.hide(binding.count)
+            ViewUtils.hide(binding.count)
             binding.resendOtp.isEnabled = false
             binding.resendOtp.setTextColor(ContextCompat.getColor(requireContext(), R.color.silver))
         } else {
@@ -459,7 +459,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
             binding.number.setTextColor(ContextCompat.getColor(requireContext(), R.color.slate_gray))
             binding.changeBtn.setTextColor(ContextCompat.getColor(requireContext(), R.color.dominos_blue))
             binding.count.text = getString(R.string._0_0)
-            ViewVisibilityHelper.hide(binding.count)
+            ViewUtils.hide(binding.count)
             binding.resendOtp.isEnabled = true
             binding.resendOtp.setTextColor(ContextCompat.getColor(requireContext(), R.color.dominos_blue))
         }
@@ -516,7 +516,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
      * label.
      */
     private fun onResendEnabled(it: Boolean) = try {
-        ViewVisibilityHelper.collapse(binding.count)
+        ViewUtils.collapse(binding.count)
         binding.count.text = getString(R.string._00_45)
 
         // An automatic resend is pending: request a new OTP instead of enabling the button
@@ -543,13 +543,13 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
     private fun showHideAutoResendOtpMessage(delayTime: Long) {
         if (loginOtpViewModel.isOtpSent()) {
             viewLifecycleOwner.lifecycleScope.launch {
-                ViewVisibilityHelper.hide( binding.count)
+                ViewUtils.hide( binding.count)
                 binding.loadingTitle.text = getString(R.string.we_have_sent_the_otp_again)
-                ViewVisibilityHelper.hide(binding.loadingProgress)
+                ViewUtils.hide(binding.loadingProgress)
                 delay(delayTime)
-                ViewVisibilityHelper.showView(binding.loadingProgress)
+                ViewUtils.showView(binding.loadingProgress)
                 binding.loadingTitle.text = getString(R.string.trying_to_auto_read_your_otp)
-                ViewVisibilityHelper.showView( binding.count)
+                ViewUtils.showView( binding.count)
             }
             loginOtpViewModel.setOtpSent(false)
         }
@@ -563,9 +563,9 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
         } else {
             DialogUtil.dismissLoading()
             if (loginOtpViewModel.isOtpSent()) {
-                ViewVisibilityHelper.hide(binding.count)
+                ViewUtils.hide(binding.count)
                 binding.loadingTitle.text = getString(R.string.we_have_sent_the_otp_again)
-                ViewVisibilityHelper.hide(binding.loadingProgress)
+                ViewUtils.hide(binding.loadingProgress)
             }
         }
     }

@@ -14,6 +14,6 @@ public final class AdvanceOrderUseCaseProvider implements Factory<AdvanceOrderRe
    */
   public static AdvanceOrderRepository provideAdvanceOrderUseCase(CartDIModule instance,
       Context context) {
-    return Preconditions.d(instance.provideAdvanceOrderRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAdvanceOrderRepository(context));
   }
 }

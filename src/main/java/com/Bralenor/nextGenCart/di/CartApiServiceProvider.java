@@ -10,6 +10,6 @@ public final class CartApiServiceProvider implements Factory<CartApiService> {
    * Takes no inputs; each call invokes the module's provideCartApiService again.
    */
   public static CartApiService provideCartApiService(CartDIModule instance) {
-    return Preconditions.d(instance.provideCartApiService());
+    return Preconditions.checkNotNullFromProvides(instance.provideCartApiService());
   }
 }

@@ -20,6 +20,6 @@ public final class CartCheckoutUseCaseProvider implements Factory<CartItemsProce
       CartRepository cartRepository, PotpEnrollmentRepository potpEnrollmentRepository,
       OfferRepository offerRepository, DeliveryTimeStateProvider deliveryTimeStateProvider,
       Context context) {
-    return Preconditions.d(instance.provideCouponCartUseCase(cartRepository, potpEnrollmentRepository, offerRepository, deliveryTimeStateProvider, context));
+    return Preconditions.checkNotNullFromProvides(instance.provideCouponCartUseCase(cartRepository, potpEnrollmentRepository, offerRepository, deliveryTimeStateProvider, context));
   }
 }

@@ -13,6 +13,6 @@ public final class CartContextProvider implements Factory<StringProvider> {
    * Context.
    */
   public static StringProvider provideCartContext(CartDIModule instance, Context context) {
-    return Preconditions.d(instance.provideResourcesProvider(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideResourcesProvider(context));
   }
 }

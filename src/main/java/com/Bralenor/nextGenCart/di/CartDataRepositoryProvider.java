@@ -16,6 +16,6 @@ public final class CartDataRepositoryProvider implements Factory<CartRepository>
    */
   public static CartRepository provideCartDataRepository(CartDIModule instance, Context context,
       CartApiService apiService, NetworkManager networkManager) {
-    return Preconditions.d(instance.provideCartRepository(context, apiService, networkManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideCartRepository(context, apiService, networkManager));
   }
 }

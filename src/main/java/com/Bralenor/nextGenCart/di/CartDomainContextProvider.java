@@ -14,6 +14,6 @@ public final class CartDomainContextProvider implements Factory<DeliveryTimeStat
    */
   public static DeliveryTimeStateProvider provideCartDomainContext(CartDIModule instance,
       Context context) {
-    return Preconditions.d(instance.provideUserDetailsRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserDetailsRepository(context));
   }
 }

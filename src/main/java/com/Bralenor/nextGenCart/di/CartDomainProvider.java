@@ -12,6 +12,6 @@ public final class CartDomainProvider implements Factory<PromoBannerMapper> {
    * Supplies PromoBannerMapper via the module's provideContextUseCase, which needs only a Context.
    */
   public static PromoBannerMapper provideCartDomain(CartDIModule instance, Context context) {
-    return Preconditions.d(instance.provideContextUseCase(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideContextUseCase(context));
   }
 }

@@ -13,6 +13,6 @@ public final class CartDomainUseCaseProvider implements Factory<FindDynamicCombo
    */
   public static FindDynamicComboUseCase provideCartDomainUseCase(CartDIModule instance,
       CartRepository cartRepository) {
-    return Preconditions.d(instance.provideCartUseCase(cartRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideCartUseCase(cartRepository));
   }
 }

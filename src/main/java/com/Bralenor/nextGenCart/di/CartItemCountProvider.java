@@ -13,6 +13,6 @@ public final class CartItemCountProvider implements Factory<SetAddressDataUseCas
    */
   public static SetAddressDataUseCase provideCartItemCount(CartDIModule instance,
       OrderContextRepository orderContextRepository) {
-    return Preconditions.d(instance.provideAddressUseCase(orderContextRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideAddressUseCase(orderContextRepository));
   }
 }

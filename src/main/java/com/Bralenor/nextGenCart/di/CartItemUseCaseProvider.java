@@ -13,6 +13,6 @@ public final class CartItemUseCaseProvider implements Factory<GetNONEDVCartItemB
    */
   public static GetNONEDVCartItemBySkuIdChecksumUseCase provideCartItemUseCase(
       CartDIModule instance, CartRepository cartRepository) {
-    return Preconditions.d(instance.provideGetNonEdvCartItemBySkuIdChecksumUseCase(cartRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideGetNonEdvCartItemBySkuIdChecksumUseCase(cartRepository));
   }
 }

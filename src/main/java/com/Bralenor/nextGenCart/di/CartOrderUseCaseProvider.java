@@ -18,6 +18,6 @@ public final class CartOrderUseCaseProvider implements Factory<PrepareDataForNew
   public static PrepareDataForNewCashLoaderUseCase provideCartOrderUseCase(CartDIModule instance,
       AdvanceOrderUseCase advanceOrderUseCase, OrderContextRepository orderContextRepository,
       StringProvider stringProvider, CartRepository cartRepository) {
-    return Preconditions.d(instance.provideCartSummaryUseCase(advanceOrderUseCase, orderContextRepository, stringProvider, cartRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideCartSummaryUseCase(advanceOrderUseCase, orderContextRepository, stringProvider, cartRepository));
   }
 }

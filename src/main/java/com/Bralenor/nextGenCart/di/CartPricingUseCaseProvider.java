@@ -16,6 +16,6 @@ public final class CartPricingUseCaseProvider implements Factory<OfferRepository
    */
   public static OfferRepository provideCartPricingUseCase(CartDIModule instance, Context context,
       NetworkManager networkManager, CouponService couponService) {
-    return Preconditions.d(instance.provideOffersRepository(context, networkManager, couponService));
+    return Preconditions.checkNotNullFromProvides(instance.provideOffersRepository(context, networkManager, couponService));
   }
 }

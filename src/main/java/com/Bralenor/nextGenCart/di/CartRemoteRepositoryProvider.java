@@ -16,6 +16,6 @@ public final class CartRemoteRepositoryProvider implements Factory<PotpEnrollmen
    */
   public static PotpEnrollmentRepository provideCartRemoteRepository(CartDIModule instance,
       NetworkManager networkManager, CartApiService cartApiService, Context context) {
-    return Preconditions.d(instance.provideLoyaltyRepository(networkManager, cartApiService, context));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoyaltyRepository(networkManager, cartApiService, context));
   }
 }

@@ -18,6 +18,6 @@ public final class CartRepositoryProvider implements Factory<OrderContextReposit
   public static OrderContextRepository provideCartRepository(CartDIModule instance,
       Context context, CartApiService cartApiService, NetworkManager networkManager,
       StringProvider stringProvider) {
-    return Preconditions.d(instance.provideAddressRepository(context, cartApiService, networkManager, stringProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideAddressRepository(context, cartApiService, networkManager, stringProvider));
   }
 }

@@ -13,6 +13,6 @@ public final class CartStatusUseCaseProvider implements Factory<CrossSellUseCase
    */
   public static CrossSellUseCase provideCartStatusUseCase(CartDIModule instance,
       CartRepository cartRepository) {
-    return Preconditions.d(instance.provideCrossSellUseCase(cartRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideCrossSellUseCase(cartRepository));
   }
 }

@@ -13,6 +13,6 @@ public final class CartSummaryUseCaseProvider implements Factory<GetEdvItemsBySk
    */
   public static GetEdvItemsBySkuIdChecksumUseCase provideCartSummaryUseCase(CartDIModule instance,
       CartRepository cartRepository) {
-    return Preconditions.d(instance.provideCartItemsUseCase(cartRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideCartItemsUseCase(cartRepository));
   }
 }

@@ -13,6 +13,6 @@ public final class CartTotalsProvider implements Factory<SetDeliveryTimeAddressW
    */
   public static SetDeliveryTimeAddressWidgetUseCase provideCartTotals(CartDIModule instance,
       OrderContextRepository orderContextRepository) {
-    return Preconditions.d(instance.provideAddressSelectionUseCase(orderContextRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideAddressSelectionUseCase(orderContextRepository));
   }
 }

@@ -13,6 +13,6 @@ public final class CartUpdateUseCaseProvider implements Factory<CartRepositoryHo
    */
   public static CartRepositoryHolder provideCartUpdateUseCase(CartDIModule instance,
       CartRepository cartRepository) {
-    return Preconditions.d(instance.provideCartItemUseCase(cartRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideCartItemUseCase(cartRepository));
   }
 }

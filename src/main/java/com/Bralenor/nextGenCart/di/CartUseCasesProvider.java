@@ -15,6 +15,6 @@ public final class CartUseCasesProvider implements Factory<PizzaUpgradeUseCase> 
   public static PizzaUpgradeUseCase provideCartUseCases(CartDIModule instance,
       GetNONEDVCartItemBySkuIdChecksumUseCase getNonEdvCartItemBySkuIdChecksumUseCase,
       CartRepository cartRepository) {
-    return Preconditions.d(instance.provideNonEdvCartItemUseCase(getNonEdvCartItemBySkuIdChecksumUseCase, cartRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideNonEdvCartItemUseCase(getNonEdvCartItemBySkuIdChecksumUseCase, cartRepository));
   }
 }

@@ -14,6 +14,6 @@ public final class CartValidationUseCaseProvider implements Factory<PrepareCartI
    */
   public static PrepareCartItemsRequestUseCase provideCartValidationUseCase(CartDIModule instance,
       CartRepository cartRepository, OfferRepository offerRepository) {
-    return Preconditions.d(instance.provideCartOffersUseCase(cartRepository, offerRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideCartOffersUseCase(cartRepository, offerRepository));
   }
 }

@@ -10,6 +10,6 @@ public final class ControllerProvider implements Factory<StoreController> {
    * Takes no inputs; supplies StoreController from the module's provideAppController.
    */
   public static StoreController provideController(CartDIModule instance) {
-    return Preconditions.d(instance.provideAppController());
+    return Preconditions.checkNotNullFromProvides(instance.provideAppController());
   }
 }

@@ -17,6 +17,6 @@ public final class CouponCartUseCaseProvider implements Factory<CheckIfLoyaltyNu
   public static CheckIfLoyaltyNudgeAllowedAtCheckoutUseCase provideCouponCartUseCase(
       CartDIModule instance, DeliveryTimeStateProvider deliveryTimeStateProvider,
       CartRepository cartRepository, PotpEnrollmentRepository potpEnrollmentRepository) {
-    return Preconditions.d(instance.provideNextGenCouponsUseCase(deliveryTimeStateProvider, cartRepository, potpEnrollmentRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideNextGenCouponsUseCase(deliveryTimeStateProvider, cartRepository, potpEnrollmentRepository));
   }
 }

@@ -13,6 +13,6 @@ public final class InsertCartItemInDbUsingCartResponseUseCaseProvider implements
    */
   public static InsertCartItemInDbUsingCartResponseUseCase provideInsertCartItemInDbUseCase(
       CartDIModule instance, CartRepository cartRepository) {
-    return Preconditions.d(instance.provideInsertCartItemInDbUseCase(cartRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideInsertCartItemInDbUseCase(cartRepository));
   }
 }

@@ -10,6 +10,6 @@ public final class NetworkManagerProvider implements Factory<NetworkManager> {
    * Takes no inputs; several repository providers here depend on a NetworkManager.
    */
   public static NetworkManager provideNetworkManager(CartDIModule instance) {
-    return Preconditions.d(instance.provideNetworkManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkManager());
   }
 }

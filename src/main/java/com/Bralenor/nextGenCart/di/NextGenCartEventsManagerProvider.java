@@ -10,6 +10,6 @@ public final class NextGenCartEventsManagerProvider implements Factory<NextGenCa
    * Takes no inputs; every call invokes the module's provideNextGenCartEventsManager again.
    */
   public static NextGenCartEventsManager provideNextGenCartEventsManager(CartDIModule instance) {
-    return Preconditions.d(instance.provideNextGenCartEventsManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideNextGenCartEventsManager());
   }
 }

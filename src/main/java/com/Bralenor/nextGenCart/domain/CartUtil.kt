@@ -491,7 +491,7 @@ object CartUtil {
     fun isNoCrossSellVariant(isNewUser: Boolean): Boolean {
         val variant = VwoImplementation.getVwoInstance().getCrossSellHideNgCartVariant()
         // The result is true only for new users who are in the no-cross-sell variant.
-        return variant == VwoState.Variant.VARIANT_NO_CROSS_SELL && isNewUser == true
+        return variant == VwoState.CrossSellHideNgCartVariant.VARIANT_NO_CROSS_SELL && isNewUser == true
     }
 
     fun getAddToppingAddOns(itemModel: CartItemModel): ArrayList<CustomizedAddOn> {

@@ -1,6 +1,6 @@
 package com.Bralenor.nextGenCart.domain
 
-import cc.AppPreferences
+import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartAddressModule
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartCMSModulesResponse
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartCalculationModule
@@ -39,7 +39,7 @@ class PrepareCartModulesUseCase {
                             // Loyalty is added only for a logged-in session. If it is the first
                             // module of a hook and is skipped, no widget carries that hook's
                             // description.
-                            val isLogin = AppPreferences.getInstance()
+                            val isLogin = DominosPreferences.getInstance()
                                 .getBoolean("is_login", false)
                             if (isLogin) {
                                 val cartLoyaltyModule = CartLoyaltyModule()

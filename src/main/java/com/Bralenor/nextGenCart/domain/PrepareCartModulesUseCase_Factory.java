@@ -1,11 +1,11 @@
 package com.Bralenor.nextGenCart.domain;
 
-import wr.b_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: every get() builds a new PrepareCartModulesUseCase, with no caching.
  */
-public final class PrepareCartModulesUseCase_Factory implements b_2<PrepareCartModulesUseCase> {
+public final class PrepareCartModulesUseCase_Factory implements Factory<PrepareCartModulesUseCase> {
     @Override
     public PrepareCartModulesUseCase get() {
         return newInstance();

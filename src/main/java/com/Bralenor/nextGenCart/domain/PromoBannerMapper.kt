@@ -18,7 +18,7 @@ import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt.replaceLoyaltyPlaceholders
 import com.Bralenor.utils.UtilKt.replacePlaceholders
 import com.Bralenor.utils.extension.isNotBlankString
-import com.Bralenor.utils.extension.getPayableTotal
+import com.Bralenor.utils.extension.getGrandTotal as getPayableTotal
 import com.Bralenor.utils.extension.getSubTotal
 
 class PromoBannerMapper(private val context: Context) {

@@ -11,7 +11,7 @@ import com.Bralenor.nextGenCart.util.DeliveryConditionType
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.StringUtils
-import com.Bralenor.utils.UtilKt.Companion.replacePlaceholders
+import com.Bralenor.utils.UtilKt.replacePlaceholders
 
 /**
  * This Class helps to operate on delivery time set

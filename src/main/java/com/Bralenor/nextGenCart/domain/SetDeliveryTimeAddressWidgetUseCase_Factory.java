@@ -1,12 +1,12 @@
 package com.Bralenor.nextGenCart.domain;
 
-import wr.b_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a fresh SetDeliveryTimeAddressWidgetUseCase; no instance is shared between
  * calls.
  */
-public final class SetDeliveryTimeAddressWidgetUseCase_Factory implements b_2<SetDeliveryTimeAddressWidgetUseCase> {
+public final class SetDeliveryTimeAddressWidgetUseCase_Factory implements Factory<SetDeliveryTimeAddressWidgetUseCase> {
     @Override
     public SetDeliveryTimeAddressWidgetUseCase get() {
         return newInstance();

@@ -6,7 +6,7 @@ import com.Bralenor.MyApplication
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartAddressModule
 import com.bralenor.srilanka.R
 
-import extensions.isNotNullOrEmpty
+import com.Bralenor.utils.extension.isNotNullOrEmpty
 import extensions.toDisplayTime
 
 import kotlinx.coroutines.CoroutineScope

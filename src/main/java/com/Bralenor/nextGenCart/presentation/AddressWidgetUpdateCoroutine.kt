@@ -13,7 +13,7 @@ class AddressWidgetUpdateCoroutine(private val viewModel: NextGenCartViewModel) 
             viewModel.currentAddress()
         )
         viewModel.updateAddressWidget(addressModule, true)
-        viewModel.addressLiveData.m(UserAddressState(
+        viewModel.addressLiveData.postValue(UserAddressState(
             viewModel.orderContextRepository.fetchAddressCount(),
             false,
             false,

@@ -2,7 +2,7 @@ package com.Bralenor.nextGenCart.presentation
 
 import analytics.AddressEventType
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartAddressModule
-import utils.StringUtils
+import com.Bralenor.utils.StringUtils
 
 internal suspend fun NextGenCartViewModel.advanceDateAnalyticsEvent() {
     // Throws when the cart holds no address module; a non-empty advance date wins.

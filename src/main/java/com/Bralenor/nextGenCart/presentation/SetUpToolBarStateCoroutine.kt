@@ -3,7 +3,7 @@ package com.Bralenor.nextGenCart.presentation
 import cc.PizzaUpgradeRepository
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartAddressModule
 import com.Bralenor.nextGenCart.domain.CartResponseInfo
-import gc.StringUtils2
+import com.Bralenor.utils.StringUtils
 import kotlinx.coroutines.CoroutineScope
 import ka.CartItemsHelper
 import oa.ToolbarType
@@ -36,7 +36,7 @@ internal class SetUpToolBarStateCoroutine(private val model: NextGenCartViewMode
         // An advance date-time outranks the fulfilment time, and its newlines become spaces, e.g.
         // "Today\n8 PM" gives "Delivery Today 8 PM".
         model.toolbarState.setSubtitle(
-            if (StringUtils2.isNotEmpty(module.advanceDateTime))
+            if (StringUtils.isNotEmpty(module.advanceDateTime))
                 when (PizzaUpgradeRepository.getOrderType()) {
                     OrderType.Delivery -> StringBuilder()
                         .append("Delivery ")

@@ -61,6 +61,6 @@ class ToolbarStateUpdateCoroutine(private val viewModel: NextGenCartViewModel,  
                 is SheetAction.RetrySheet ->"Pickup ${address.orderFulfilmentTime}"
             }
         }
-        viewModel.toolbarStateLiveData.m(viewModel.toolbarState)
+        viewModel.toolbarStateLiveData.postValue(viewModel.toolbarState)
     }
 }

@@ -6,7 +6,7 @@ import com.Bralenor.nextGenCart.domain.advanceOrder.AdvanceOrderRepository
 import com.Bralenor.repository.PickUpLocationListRepository
 import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.PrefUtil
-import com.Bralenor.utils.clearReorderItemwiseData
+import com.Bralenor.utils.UtilKt.clearReorderItemwiseData
 import com.Bralenor.utils.extension.isNotBlankString
 
 class AdvanceOrderRepositoryImpl(

@@ -17,13 +17,13 @@ class DuplicateOrderCallback(
     private val liveData: MutableLiveData<DuplicateOrderResponse?>
 ):  ErrorAwareResponseCallback<DuplicateOrderResponse?>(call) {
     override fun onSuccess(response: Response<DuplicateOrderResponse?>) {
-        liveData.p(response.body())
+        liveData.setValue(response.body())
     }
 
     override fun onError(response: ErrorResponseModel) {
         // Any exception here is logged under the tag CartRepositoryImpl and not rethrown.
         try {
-            liveData.p(null)
+            liveData.setValue(null)
         }catch (e: Exception){
             DominosLog.logError("CartRepositoryImpl", e.message)
         }

@@ -6,7 +6,7 @@ import com.Bralenor.nextGenCart.domain.CartUtil
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.StoreConfig
 import com.Bralenor.utils.Util
-import com.Bralenor.utils.getJflCmsKey
+import com.Bralenor.utils.UtilKt.getJflCmsKey
 
 suspend fun CartRepositoryImpl.getBpgData(
     variantId: String?,

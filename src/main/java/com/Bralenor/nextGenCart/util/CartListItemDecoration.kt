@@ -20,7 +20,7 @@ class CartListItemDecoration(
 ) :
     RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val parentPosition = parent.f0(view)
+        val parentPosition = parent.getChildAdapterPosition(view)
         // Views without an adapter position get no offsets.
         if(parentPosition == RecyclerView.NO_POSITION) return
 

@@ -39,7 +39,7 @@ import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.isNotBlankString
 import com.Bralenor.utils.extensionFunctions.dpToPx
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.p
+import com.airbnb.lottie.LottieCompositionFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -72,19 +72,19 @@ private fun showLoaderSelectedState(binding: PaymentSelectionBinding) {
  */
 fun playLottieAnimationThroughUrl(view: LottieAnimationView, url: String?, playAnimationAfterLoading: Boolean = true, onFailCallback: (() -> Unit)? = null) {
     if (url.isNullOrEmpty()) {
-        view.m()
+        view.cancelAnimation()
         view.clearAnimation()
         ViewUtils.instance.hide(view)
     } else {
         try {
-            p.A(view.context, url)
+            LottieCompositionFactory.fromUrl(view.context, url)
                 .d { lottieComposition ->
                     if (lottieComposition != null) {
                         ViewUtils.instance.showView(view)
                         view.setComposition(lottieComposition)
                         // With playAnimationAfterLoading false the composition is set but v() is
                         // not called.
-                        if (playAnimationAfterLoading) view.v()
+                        if (playAnimationAfterLoading) view.playAnimation()
                     }
                 }
                 .c { result ->
@@ -482,11 +482,11 @@ fun setTextColorAndLottieJson(binding: ExplodingCountdownBinding2, cartCouponMod
     }
     val lottieUrl = cartCouponModuleProps?.couponTimerLottieUrl
     try {
-        p.A(binding.root.context, lottieUrl)
+        LottieCompositionFactory.fromUrl(binding.root.context, lottieUrl)
             .d {
                 if (it != null) {
                     binding.hourGlassLottie.setComposition(it)
-                    binding.hourGlassLottie.v()
+                    binding.hourGlassLottie.playAnimation()
                 }
             }
             .c {
@@ -524,10 +524,10 @@ fun showCustomSnackbar(context: Context, view: View, message: String, snackbarDu
         val ivCrossTap = customView.findViewById<ImageView>(R.id.ivCrossTap)
         ivCrossTap.setOnClickListener {
             snackBarClosedCallback()
-            snackBar.v()
+            snackBar.dismiss()
         }
 
-        val snackBarLayout = snackBar.F() as ViewGroup
+        val snackBarLayout = snackBar.getView() as ViewGroup
         // 12 dp vertical padding and a 50 dp start margin around the custom layout.
         snackBarLayout.setPadding(0, 12f.dpToPx(), 0, 12f.dpToPx())
         val snackBarParam = snackBarLayout.layoutParams as ViewGroup.MarginLayoutParams
@@ -539,7 +539,7 @@ fun showCustomSnackbar(context: Context, view: View, message: String, snackbarDu
         // Offset in raw pixels, not dp, so the on-screen shift differs with density.
         snackBarLayout.y = -300.toFloat()
         snackBarLayout.addView(customView)
-        snackBar.S()
+        snackBar.show()
     } catch (e: Exception) {
         DominosLog.logError("NgCartViewExtension", e.message)
     }
@@ -657,7 +657,7 @@ fun handleScrollForNGCrossSellItems(recyclerView: RecyclerView, nextGenCartCross
             val width = containerWidth * (initialLength / scrollRange.toFloat())
             progressBarParam.width = width.toInt()
             nextGenCartCrossSellScrollbarBinding.llProgressBar.layoutParams = progressBarParam
-            recyclerView.l(
+            recyclerView.addOnScrollListener(
                 CrossSellScrollListener(
                     recyclerView,
                     initialLength,
@@ -709,7 +709,7 @@ fun loadImageWithFallback(view: ImageView, imageUrl: String?, loadFailCallback: 
  */
 fun addScrollEndListener(recyclerView: RecyclerView, onScrollEnd: () -> Unit) {
     try {
-        recyclerView.l(object : OnScrollListener() {
+        recyclerView.addOnScrollListener(object : OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
@@ -719,7 +719,7 @@ fun addScrollEndListener(recyclerView: RecyclerView, onScrollEnd: () -> Unit) {
 
                     if (findLastCompletelyVisibleItemPosition == lastItemPosition) {
                         onScrollEnd()
-                        recyclerView.e1(this)
+                        recyclerView.removeOnScrollListener(this)
                     }
                 }
             }

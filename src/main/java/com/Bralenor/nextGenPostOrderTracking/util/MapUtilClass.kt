@@ -26,7 +26,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.animation.doOnEnd
 import androidx.core.animation.doOnStart
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.d_2
+import androidx.core.graphics.ColorUtils
 
 import com.Bralenor.MapInfoWindowAdapter
 import com.Bralenor.MyApplication
@@ -69,7 +69,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
-import com.google.android.gms.maps.model.f_2
+import com.google.android.gms.maps.model.Gap
 
 import kotlin.math.PI
 import kotlin.math.atan2
@@ -125,11 +125,11 @@ object MapUtilClass {
                 // Static map
                 mapParams.mMap = googleMap
                 mapParams.mMap?.apply {
-                    uiSettings.f(false)
-                    uiSettings.h(false)
-                    uiSettings.c(false)
-                    uiSettings.e(false)
-                    uiSettings.a(false)
+                    uiSettings.setTiltGesturesEnabled(false)
+                    uiSettings.setZoomGesturesEnabled(false)
+                    uiSettings.setMyLocationButtonEnabled(false)
+                    uiSettings.setScrollGesturesEnabled(false)
+                    uiSettings.setCompassEnabled(false)
 
                     // setMapStyle reports a style it cannot parse by returning false. A thrown
                     // exception is treated the same way.
@@ -212,7 +212,7 @@ object MapUtilClass {
                     response?.orderSummary?.deliveryAddress?.customer_address_name
 
                 mapParams.trackingMap?.apply {
-                    uiSettings.h(true)
+                    uiSettings.setZoomGesturesEnabled(true)
 
                     setPadding(
                         16.dpToPx(context),
@@ -220,10 +220,10 @@ object MapUtilClass {
                         16.dpToPx(context),
                         12.dpToPx(context)
                     )
-                    uiSettings.a(false)
-                    uiSettings.c(false)
-                    uiSettings.b(false)
-                    uiSettings.g(false)
+                    uiSettings.setCompassEnabled(false)
+                    uiSettings.setMyLocationButtonEnabled(false)
+                    uiSettings.setMapToolbarEnabled(false)
+                    uiSettings.setZoomControlsEnabled(false)
 
                     setOnMarkerClickListener { true }
 
@@ -251,7 +251,7 @@ object MapUtilClass {
                 showMapView(false)
                 showTrackingMap(true)
 
-                mapParams.trackingMap?.u {
+                mapParams.trackingMap?.setOnMapLoadedCallback {
                     // context must be a NextGenOrderTrackingActivity, or this cast throws
                     // ClassCastException.
                     mapParams.lastHitTime = System.currentTimeMillis()
@@ -389,7 +389,7 @@ object MapUtilClass {
                                 existingTrackingMap.indexInfo[version]?.mapIndexList?.add(
                                     IndexData(
                                         mapParams.currentRiderIndex,
-                                        mapParams.riderMarker?.a(),
+                                        mapParams.riderMarker?.getPosition(),
                                         System.currentTimeMillis()
                                     )
                                 )
@@ -398,7 +398,7 @@ object MapUtilClass {
                                     mapIndexList = arrayListOf(
                                         IndexData(
                                             mapParams.currentRiderIndex,
-                                            mapParams.riderMarker?.a(),
+                                            mapParams.riderMarker?.getPosition(),
                                             System.currentTimeMillis()
                                         )
                                     ),
@@ -439,7 +439,7 @@ object MapUtilClass {
                     // skips the rest of this update.
                     mapParams.trackingMapRouteColor = "#0078AE"
                 }
-                mapParams.polylineroute?.b(Color.parseColor(mapParams.trackingMapRouteColor))
+                mapParams.polylineroute?.setColor(Color.parseColor(mapParams.trackingMapRouteColor))
 
                 // Update index on route
                 apiData.orderTracker?.let { tracker ->
@@ -573,7 +573,7 @@ object MapUtilClass {
                     )
                     // The last point has no next point, so no rotation is set there.
                     if (mapParams.indexOnRoute != mapParams.routeLatLngList.size - 1) {
-                        mapParams.riderMarker?.j(
+                        mapParams.riderMarker?.setRotation(
                             bearingBetweenPoints(
                                 mapParams.routeLatLngList[mapParams.indexOnRoute],
                                 mapParams.routeLatLngList[mapParams.indexOnRoute + 1]
@@ -616,7 +616,7 @@ object MapUtilClass {
                 }
                 mapParams.walkingAnimator?.doOnEnd {
                     mapParams.isWalkingAnimationInProgress = false
-                    mapParams.polylineroute?.a()
+                    mapParams.polylineroute?.remove()
                 }
                 mapParams.walkingAnimator?.start()
                 infoPrefRecordFromRoom.walkingAnimationStarted = true
@@ -634,10 +634,10 @@ object MapUtilClass {
         try {
             // The rotation is set once per segment, from start to destination, not on each frame.
             val bearing = bearingBetweenPoints(startPosition, destination)
-            mapParams.riderMarker?.j(bearing)
+            mapParams.riderMarker?.setRotation(bearing)
 
             mapParams.riderMarker?.let { marker ->
-                if (marker.f()) {
+                if (marker.isInfoWindowShown()) {
                     adjustInfoWindowPadding(bearing)
                 }
             }
@@ -664,7 +664,7 @@ object MapUtilClass {
 
                         // Always move the polyline start to bike position
                         mapParams.remainingRouteList[0] = newPosition
-                        mapParams.polylineroute?.c(mapParams.remainingRouteList)
+                        mapParams.polylineroute?.setPoints(mapParams.remainingRouteList)
                         // Move bike marker
                         mapParams.riderMarker?.position = newPosition
 
@@ -697,8 +697,8 @@ object MapUtilClass {
             // had.
             if (distanceInMeters(position1, position2) <= mapParams.fencingRadius) {
 
-                if (mapParams.riderMarker != null && mapParams.riderMarker?.f() == false) {
-                    mapParams.riderMarker?.l()
+                if (mapParams.riderMarker != null && mapParams.riderMarker?.isInfoWindowShown() == false) {
+                    mapParams.riderMarker?.showInfoWindow()
                 }
 
                 // Walking starts once, and only after status "11" has set hasReachedGateHappened.
@@ -717,7 +717,7 @@ object MapUtilClass {
             ) {
                 mapParams.walkingAnimationCalled = false
                 addRiderMarkerFromUrl(mapParams.trackingMapRiderImageURL)
-                mapParams.polylineroute?.a()
+                mapParams.polylineroute?.remove()
                 // Replaces the dotted walking line from plotWalkingAnimationLine with the solid
                 // route line.
                 mapParams.polylineroute =
@@ -729,14 +729,14 @@ object MapUtilClass {
                             .t1(9f)
                     )
 
-                mapParams.polylineroute?.c(mapParams.remainingRouteList)
+                mapParams.polylineroute?.setPoints(mapParams.remainingRouteList)
 
             } else if (distanceInMeters(
                     position1,
                     position2
                 ) > 200
             ) {
-                mapParams.riderMarker?.e()
+                mapParams.riderMarker?.hideInfoWindow()
             }
         } catch (e: Exception) {
             AppLogger.logError(exception = e)
@@ -1093,7 +1093,7 @@ object MapUtilClass {
 
                 val update =
                     CameraUpdateFactory.newLatLngBounds(idealMapBounds, 100)
-                mapParams.mMap?.l(update)
+                mapParams.mMap?.moveCamera(update)
 
                 // cameraPosition.b minus 1, or 14 when that is unavailable.
                 val zoom = mapParams.mMap?.cameraPosition?.b?.minus(1) ?: 14f
@@ -1165,7 +1165,7 @@ object MapUtilClass {
                     }
                 }
             )
-            mapParams.mMap?.q(null)
+            mapParams.mMap?.setOnCameraIdleListener(null)
         } catch (exception: Exception) {
             AppLogger.logError(exception = exception)
         }
@@ -1180,16 +1180,16 @@ object MapUtilClass {
         if (bearingAngle > 60 && bearingAngle < 120 || bearingAngle > 240 && bearingAngle < 300) {
             if (mapParams.currentBikeFacing != CurrentMarkerRotationStatus.HORIZONTAL) {
                 mapParams.currentBikeFacing = CurrentMarkerRotationStatus.HORIZONTAL
-                mapParams.riderMarker?.l()
+                mapParams.riderMarker?.showInfoWindow()
             }
         } else if (bearingAngle >= 120 && bearingAngle <= 240) {
             if (mapParams.currentBikeFacing != CurrentMarkerRotationStatus.VERTICAL_DOWN) {
                 mapParams.currentBikeFacing = CurrentMarkerRotationStatus.VERTICAL_DOWN
-                mapParams.riderMarker?.l()
+                mapParams.riderMarker?.showInfoWindow()
             }
         } else {
             mapParams.currentBikeFacing = CurrentMarkerRotationStatus.DEFAULT_UP
-            mapParams.riderMarker?.l()
+            mapParams.riderMarker?.showInfoWindow()
         }
     }
 
@@ -1239,7 +1239,7 @@ object MapUtilClass {
                 animationCountingTill++
                 if (animationCountingTill == 2) {
                     mapParams.isMarkersPlaced = true
-                    mapParams.mMap?.h()
+                    mapParams.mMap?.clear()
                     adjustMapCamera(context, storeMarkerView, destMarkerView)
                 }
             }
@@ -1379,7 +1379,7 @@ object MapUtilClass {
                             MarkerOptions().position(it).icon(BitmapDescriptorFactory.fromBitmap(getMarkerBitmap(destMarkerView)))
                                 .x(0.8f, 0.8f)
                         )
-                        mapParams.mMap?.l(
+                        mapParams.mMap?.moveCamera(
                             CameraUpdateFactory.newLatLngZoom(
                                 it, 15f
                             )
@@ -1391,7 +1391,7 @@ object MapUtilClass {
                             MarkerOptions().position(it).icon(BitmapDescriptorFactory.fromBitmap(getMarkerBitmap(storeMarkerView)))
                                 .x(0.2f, 0.8f)
                         )
-                        mapParams.mMap?.l(
+                        mapParams.mMap?.moveCamera(
                             CameraUpdateFactory.newLatLngZoom(
                                 it, 15f
                             )
@@ -1669,8 +1669,8 @@ object MapUtilClass {
      */
     private fun plotWalkingAnimationLine(): Unit? {
         mapParams.customerHomeLatLng?.let {
-            val list = listOf(Dot(), f_2(5f))
-            mapParams.polylineroute?.a()
+            val list = listOf(Dot(), Gap(5f))
+            mapParams.polylineroute?.remove()
             // This is the same list object as mapParams.remainingRouteList. The customer location
             // is therefore appended to the shared remaining route, not to a copy.
             val remainingRouteList = mapParams.remainingRouteList
@@ -1743,9 +1743,9 @@ object MapUtilClass {
                     mapParams.staticMapWidthInPx.toFloat(),
                     0f,
                     intArrayOf(
-                        d_2.k(Color.parseColor(mapParams.staticMapFirstArcColor), 255),
-                        d_2.k(Color.parseColor(mapParams.staticMapFirstArcColor), 51),
-                        d_2.k(Color.parseColor(mapParams.staticMapFirstArcColor), 255)
+                        ColorUtils.setAlphaComponent(Color.parseColor(mapParams.staticMapFirstArcColor), 255),
+                        ColorUtils.setAlphaComponent(Color.parseColor(mapParams.staticMapFirstArcColor), 51),
+                        ColorUtils.setAlphaComponent(Color.parseColor(mapParams.staticMapFirstArcColor), 255)
                     ),
                     floatArrayOf(0f, 0.5f, 1f),
                     Shader.TileMode.CLAMP
@@ -1922,18 +1922,18 @@ object MapUtilClass {
 
     private fun MapContainerBinding.addRainLottieAnimation(url: String) {
         try {
-            val compositionTask = LottieCompositionFactory.A(MyApplication.getInstance(), url)
+            val compositionTask = LottieCompositionFactory.fromUrl(MyApplication.getInstance(), url)
             rainAnimation.setPadding(0, 0, 0, 0)
-            compositionTask.d {
+            compositionTask.addListener {
                 // Successfully loaded composition from URL
                 if (it != null) {
                     rainAnimation.setComposition(it)
                     setupAnimationWithPause(rainAnimation)
                 }
             }
-            compositionTask.c {
+            compositionTask.addFailureListener {
                 // Failed to load from URL, use the local fallback
-                LottieCompositionFactory.l(MyApplication.getInstance(), "rainAnimation.json").d {
+                LottieCompositionFactory.fromAsset(MyApplication.getInstance(), "rainAnimation.json").d {
                     if (it != null) {
                         rainAnimation.setComposition(it)
                         setupAnimationWithPause(rainAnimation)
@@ -2008,13 +2008,13 @@ object MapUtilClass {
 
                         // Draws the remaining route and places the rider on it
                         private fun drawRouteAndRider() {
-                            mapParams.polylineroute?.a()
+                            mapParams.polylineroute?.remove()
                             mapParams.polylineroute = mapParams.trackingMap?.addPolyline(
                                 PolylineOptions()
                                     .b0(Color.parseColor(mapParams.trackingMapRouteColor))
                                     .t1(9f)
                             )
-                            mapParams.polylineroute?.c(mapParams.remainingRouteList)
+                            mapParams.polylineroute?.setPoints(mapParams.remainingRouteList)
                             // Moves an existing marker to indexOnRoute first.
                             // addRiderMarkerFromUrl then creates the marker if none exists,
                             // asynchronously once the image has loaded.

@@ -427,8 +427,8 @@ fun RowOrderTrackingCheesyRewardsBinding.loadAndPlayLottieAnimation(
         if (url.isNotEmpty()) {
             cheesyRewardAnimation.setAnimationFromUrl(url)
             cheesyRewardAnimation.repeatCount = 0  // Play once
-            cheesyRewardAnimation.k {
-                cheesyRewardAnimation.v()
+            cheesyRewardAnimation.addLottieOnCompositionLoadedListener {
+                cheesyRewardAnimation.playAnimation()
             }
             // Loading from the URL is asynchronous, so a failure arrives here, not in the catch
             // below.
@@ -502,12 +502,12 @@ internal fun SixViewsBinding.set0x4view(context: Context) {
     ViewUtils.hide(view5.view)
     ViewUtils.hide(view6.view)
     val constraintSet = ConstraintSet()
-    constraintSet.n(root)
-    constraintSet.M(R.id.view_1, 0.25f.toString())
-    constraintSet.M(R.id.view_2, 0.25f.toString())
-    constraintSet.M(R.id.view_3, 0.25f.toString())
-    constraintSet.M(R.id.view_4, 0.25f.toString())
-    constraintSet.i(root)
+    constraintSet.clone(root)
+    constraintSet.setDimensionRatio(R.id.view_1, 0.25f.toString())
+    constraintSet.setDimensionRatio(R.id.view_2, 0.25f.toString())
+    constraintSet.setDimensionRatio(R.id.view_3, 0.25f.toString())
+    constraintSet.setDimensionRatio(R.id.view_4, 0.25f.toString())
+    constraintSet.applyTo(root)
     view1.image.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.grey_circle))
     view1.dashRight.setBackgroundResource(R.drawable.thick_dash_grey)
     ViewUtils.makeInvisible(view1.dashLeft)
@@ -723,12 +723,12 @@ internal fun SixViewsBinding.set4x0view(context: Context, pointsOverFreePizza: I
     val constraintSet = ConstraintSet()
     // The same value 0.25 is passed for each of the four visible views; 0.25f.toString() yields
     // "0.25".
-    constraintSet.n(root)
-    constraintSet.M(R.id.view_1, 0.25f.toString())
-    constraintSet.M(R.id.view_2, 0.25f.toString())
-    constraintSet.M(R.id.view_3, 0.25f.toString())
-    constraintSet.M(R.id.view_4, 0.25f.toString())
-    constraintSet.i(root)
+    constraintSet.clone(root)
+    constraintSet.setDimensionRatio(R.id.view_1, 0.25f.toString())
+    constraintSet.setDimensionRatio(R.id.view_2, 0.25f.toString())
+    constraintSet.setDimensionRatio(R.id.view_3, 0.25f.toString())
+    constraintSet.setDimensionRatio(R.id.view_4, 0.25f.toString())
+    constraintSet.applyTo(root)
     // pointsOverFreePizza / 100 circles are ticked, 1 to 4. The dash between two ticked circles
     // turns green. Other values are all grey.
     when (pointsOverFreePizza) {
@@ -834,12 +834,12 @@ internal fun SixViewsBinding.set4x1view(context: Context, pointsOverFreePizza: I
     ViewUtils.hide(view5.view)
     ViewUtils.hide(view6.view)
     val constraintSet = ConstraintSet()
-    constraintSet.n(root)
-    constraintSet.M(R.id.view_1, 0.25f.toString())
-    constraintSet.M(R.id.view_2, 0.25f.toString())
-    constraintSet.M(R.id.view_3, 0.25f.toString())
-    constraintSet.M(R.id.view_4, 0.25f.toString())
-    constraintSet.i(root)
+    constraintSet.clone(root)
+    constraintSet.setDimensionRatio(R.id.view_1, 0.25f.toString())
+    constraintSet.setDimensionRatio(R.id.view_2, 0.25f.toString())
+    constraintSet.setDimensionRatio(R.id.view_3, 0.25f.toString())
+    constraintSet.setDimensionRatio(R.id.view_4, 0.25f.toString())
+    constraintSet.applyTo(root)
     when (pointsOverFreePizza) {
         100 -> {
             view1.image.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.green_fill_tick))
@@ -929,12 +929,12 @@ internal fun SixViewsBinding.set4x2view(context: Context, pointsOverFreePizza: I
     ViewUtils.hide(view5.view)
     ViewUtils.hide(view6.view)
     val constraintSet = ConstraintSet()
-    constraintSet.n(root)
-    constraintSet.M(R.id.view_1, 0.25f.toString())
-    constraintSet.M(R.id.view_2, 0.25f.toString())
-    constraintSet.M(R.id.view_3, 0.25f.toString())
-    constraintSet.M(R.id.view_4, 0.25f.toString())
-    constraintSet.i(root)
+    constraintSet.clone(root)
+    constraintSet.setDimensionRatio(R.id.view_1, 0.25f.toString())
+    constraintSet.setDimensionRatio(R.id.view_2, 0.25f.toString())
+    constraintSet.setDimensionRatio(R.id.view_3, 0.25f.toString())
+    constraintSet.setDimensionRatio(R.id.view_4, 0.25f.toString())
+    constraintSet.applyTo(root)
     when (pointsOverFreePizza) {
         100 -> {
             view1.image.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.green_fill_tick))

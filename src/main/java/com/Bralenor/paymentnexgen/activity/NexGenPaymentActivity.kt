@@ -73,7 +73,6 @@ import com.Bralenor.paymentnexgen.util.updateUserDetailsInAddress
 import com.Bralenor.paymentnexgen.util.updateUserMobile
 import com.Bralenor.paymentnexgen.viewmodel.NexGenPaymentViewModel
 import com.Bralenor.paymentnexgen.widget.NexGenPaymentToolbar
-import com.Bralenor.utils.KeyboardUtil
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.nonBlankOrEmpty
@@ -612,7 +611,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
                     .sendBeginCheckOutStep1Event(action.paymentProvider, action.paymentProviderWidgetData.paymentParam)
                 // The keyboard is hidden before any confirmation dialog can appear. Unlike the
                 // selection clicks, place-order clicks do not check for a BIN coupon.
-                KeyboardUtil.hideKeyboard(this)
+                Util.hideKeyboard(this)
 
                 // placeOrder receives the provider carried by the click, not the stored selection.
                 val f = fun() { getPaymentViewModel().placeOrder(action.paymentProvider) }
@@ -664,7 +663,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
                 )
                 NexGenPaymentEventManager.getInstance()
                     .sendBeginCheckOutStep1Event(action.paymentProvider, action.binWidgetData.paymentParam)
-                KeyboardUtil.hideKeyboard(this)
+                Util.hideKeyboard(this)
 
                 val f = fun() { getPaymentViewModel().placeOrder(action.paymentProvider) }
                 prePlaceOrderConfirmations(f)

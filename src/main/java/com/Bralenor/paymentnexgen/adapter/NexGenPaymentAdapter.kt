@@ -108,11 +108,11 @@ class NexGenPaymentAdapter(
 
     override fun setupStickyHeaderView(stickyHeader: View) {
         // The header gets 15f while it is stuck, and teardown puts it back to 0f.
-        ViewCompat.v0(stickyHeader, 15f)
+        ViewCompat.setElevation(stickyHeader, 15f)
     }
 
     override fun teardownStickyHeaderView(stickyHeader: View) {
-        ViewCompat.v0(stickyHeader, 0f)
+        ViewCompat.setElevation(stickyHeader, 0f)
     }
 
     fun refreshModules() {
@@ -146,7 +146,7 @@ class NexGenPaymentAdapter(
                     }
 
                 val paymentProviderTypeWidgetVH =
-                    rvList.Z(savedCardModuleIndex)
+                    rvList.findViewHolderForAdapterPosition(savedCardModuleIndex)
 
                 // The holder is checked by type, so a null result or a holder of another kind
                 // skips the CVV update.
@@ -164,7 +164,7 @@ class NexGenPaymentAdapter(
                         }
 
                         val savedCardsVH =
-                            paymentProviderWidgetAdapter.rvList.Z(
+                            paymentProviderWidgetAdapter.rvList.findViewHolderForAdapterPosition(
                                 savedCardIndex
                             )
 
@@ -189,7 +189,7 @@ class NexGenPaymentAdapter(
                             }
 
                             val savedCardsVH =
-                                savedCardBinOfferAdapter.rvList.Z(
+                                savedCardBinOfferAdapter.rvList.findViewHolderForAdapterPosition(
                                     savedCardIndex
                                 )
 

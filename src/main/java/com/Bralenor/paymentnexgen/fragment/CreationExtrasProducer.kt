@@ -1,6 +1,5 @@
 package com.Bralenor.paymentnexgen.fragment
 
-import androidx.fragment.app.P
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -14,7 +13,7 @@ class CreationExtrasProducer(
         // Caller-supplied extras take priority. Otherwise the owner's defaults are used, or Empty
         // when the owner provides none.
         if (extras == null) {
-            val owner = P.a(ownerDelegate)
+            val owner = ownerDelegate.value
             extras = if (owner is HasDefaultViewModelProviderFactory) {
                 owner.getDefaultViewModelCreationExtras()
             } else {

@@ -1,7 +1,6 @@
 package com.Bralenor.paymentnexgen.fragment
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.P
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 
@@ -11,7 +10,7 @@ class FactoryProducer(
 ) : () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = P.a(ownerDelegate)
+        val owner = ownerDelegate.value
         // Prefers the owner's default factory. This fragment's factory is used when the owner
         // offers none or returns null.
         return if (owner is HasDefaultViewModelProviderFactory) {

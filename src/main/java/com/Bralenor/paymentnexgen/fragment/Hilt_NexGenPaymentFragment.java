@@ -105,7 +105,7 @@ public abstract class Hilt_NexGenPaymentFragment extends Fragment implements Gen
     super.onAttach(activity);
     // Holds on the first attach, when there is no wrapper yet, or when the activity matches the
     // stored wrapper's, since the wrapper is never rebuilt.
-    Preconditions.c(componentContext == null ||
+    Preconditions.checkState(componentContext == null ||
         FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

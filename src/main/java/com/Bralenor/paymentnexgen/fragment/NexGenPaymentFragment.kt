@@ -98,7 +98,6 @@ import com.Bralenor.paymentnexgen.util.updateUserDetailsInAddress
 import com.Bralenor.paymentnexgen.util.updateUserMobile
 import com.Bralenor.paymentnexgen.viewmodel.NexGenPaymentViewModel
 import com.Bralenor.paymentnexgen.widget.NexGenPaymentToolbar
-import com.Bralenor.utils.KeyboardUtil
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.nonBlankOrEmpty
@@ -910,7 +909,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
                         action.paymentProviderWidgetData.paymentParam
                     )
 
-                KeyboardUtil.hideKeyboard(requireActivity())
+                Util.hideKeyboard(requireActivity())
 
                 // initiatePayment runs its own pre-order checks inside this lambda.
                 prePlaceOrderConfirmations {
@@ -933,7 +932,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
                         action.binWidgetData.paymentParam
                     )
 
-                KeyboardUtil.hideKeyboard(requireActivity())
+                Util.hideKeyboard(requireActivity())
 
                 prePlaceOrderConfirmations {
                     paymentViewModel.placeOrder(action.paymentProvider)

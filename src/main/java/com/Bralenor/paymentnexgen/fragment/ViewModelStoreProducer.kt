@@ -1,6 +1,5 @@
 package com.Bralenor.paymentnexgen.fragment
 
-import androidx.fragment.app.P
 import androidx.lifecycle.ViewModelStore
 
 class ViewModelStoreProducer(
@@ -9,5 +8,5 @@ class ViewModelStoreProducer(
 
     // Resolves the lazily created store owner and returns its store
     override fun invoke() =
-        P.a(ownerDelegate).viewModelStore
+        ownerDelegate.value.viewModelStore
 }

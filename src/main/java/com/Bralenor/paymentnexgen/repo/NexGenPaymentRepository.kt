@@ -36,7 +36,7 @@ import com.Bralenor.paymentnexgen.util.PaymentProviderMapper
 import com.Bralenor.rest.NetworkManager
 import com.Bralenor.rest.Resource
 import com.Bralenor.rest.ResourceStatus
-import com.Bralenor.utils.AppPreferences
+import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
@@ -650,8 +650,8 @@ object NexGenPaymentRepository : NetworkManager() {
     }
 
     fun getSubmitOrderUrl(): String {
-        // The user id is read from AppPreferences and is an empty string when absent.
-        return Constants.REQUEST_VE5_CONFIRM_ORDER_SUBMIT_URL.replace("xxx", "${AppPreferences.getInstance().getString("user_id", "")}")
+        // The user id is read from DominosPreferences and is an empty string when absent.
+        return Constants.REQUEST_VE5_CONFIRM_ORDER_SUBMIT_URL.replace("xxx", "${DominosPreferences.getInstance().getString("user_id", "")}")
     }
 
     private fun getLocalPaymentOptionListFromAsset(): Resource<NexGenOtherPaymentOptionResponse> {

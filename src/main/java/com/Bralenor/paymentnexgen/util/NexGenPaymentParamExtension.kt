@@ -16,7 +16,7 @@ import com.Bralenor.utils.extension.getDisplayNetPrice
 import com.Bralenor.utils.extension.getDisplayPriceWithoutDiscount
 import com.Bralenor.utils.extension.getEffectiveGrandTotal
 import com.Bralenor.utils.extension.getExplicitPromoCode
-import com.Bralenor.utils.extension.getNetPrice
+import com.Bralenor.utils.extension.getPlaceOrderPrice as getNetPrice
 import com.Bralenor.utils.extension.getOrderPriceWithoutDiscount
 import com.Bralenor.utils.extension.getOrderValue
 import com.Bralenor.utils.extension.getPaymentLabel

@@ -16,7 +16,7 @@ class TaxChargesItemDecoration : RecyclerView.ItemDecoration() {
         // Null when no adapter is set, so no position can match this branch and every item falls
         // to else.
         val endValue = parent.adapter?.itemCount?.minus(1)
-        val currentPostion = parent.f0(view)
+        val currentPostion = parent.getChildAdapterPosition(view)
 
         // every item but the last one gets a bottom margin
         outRect.bottom = when (currentPostion) {

@@ -161,7 +161,7 @@ class NexGenPaymentViewModel(
      * never reused.
      */
     init {
-        DominosPreferences.getPreferenceHelperInstance()
+        DominosPreferences.getInstance()
             .putString("pref_cache_evoucher_number", "")
     }
 
@@ -370,13 +370,13 @@ class NexGenPaymentViewModel(
                     // by whether the returned cart carries the code. On rejection the stored deal
                     // id is removed, but the refetched cart and rebuilt widget are kept.
                     if (cartResponse.data.hasDiscountCode(promoCode)) {
-                        DominosPreferences.getPreferenceHelperInstance()
+                        DominosPreferences.getInstance()
                             .putString(
                                 "pref_selected_deal_id",
                                 promoCode
                             )
                     } else {
-                        DominosPreferences.getPreferenceHelperInstance()
+                        DominosPreferences.getInstance()
                             .remove("pref_selected_deal_id")
                         val discountErrorModel =
                             cartResponse.data.getDiscountErrorModel(promoCode)
@@ -429,7 +429,7 @@ class NexGenPaymentViewModel(
                                 return@launch
                             }
                             // store successfully applied promoCode
-                            DominosPreferences.getPreferenceHelperInstance()
+                            DominosPreferences.getInstance()
                                 .putString("pref_selected_deal_id", promoCode)
 
                             // STEP 2 : Fetch latest cart data
@@ -1177,13 +1177,13 @@ class NexGenPaymentViewModel(
                     // Acceptance is judged from the returned cart. On rejection the stored deal id
                     // is removed, but the new cart stays in place.
                     if (cartResponse.data.hasDiscountCode(promoCode)) {
-                        DominosPreferences.getPreferenceHelperInstance()
+                        DominosPreferences.getInstance()
                             .putString(
                                 "pref_selected_deal_id",
                                 promoCode
                             )
                     } else {
-                        DominosPreferences.getPreferenceHelperInstance()
+                        DominosPreferences.getInstance()
                             .remove("pref_selected_deal_id")
                         val discountErrorModel =
                             cartResponse.data.getDiscountErrorModel(promoCode)
@@ -1233,7 +1233,7 @@ class NexGenPaymentViewModel(
                             }
                             // Cleared as soon as the old promo is gone. Any failure in the apply
                             // step below leaves it cleared, matching the promo-free fallback cart.
-                            DominosPreferences.getPreferenceHelperInstance()
+                            DominosPreferences.getInstance()
                                 .remove("pref_selected_deal_id")
 
                             // STEP 2 : Apply Promo
@@ -1260,7 +1260,7 @@ class NexGenPaymentViewModel(
                                         return@launch
                                     }
                                     // store successfully applied promoCode
-                                    DominosPreferences.getPreferenceHelperInstance()
+                                    DominosPreferences.getInstance()
                                         .putString("pref_selected_deal_id", promoCode)
 
                                     // STEP 3 : Fetch latest cart data

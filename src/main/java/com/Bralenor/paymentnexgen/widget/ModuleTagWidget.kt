@@ -11,8 +11,8 @@ import com.Bralenor.databinding.TagWidgetBinding
 import com.Bralenor.paymentnexgen.data.SubLabelThemeData
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.Util
-import com.Bralenor.utils.ViewVisibilityHelper.hide
-import com.Bralenor.utils.ViewVisibilityHelper.showView
+import com.Bralenor.utils.ViewUtils.hide
+import com.Bralenor.utils.ViewUtils.showView
 import com.Bralenor.utils.extension.isNotBlankString
 import com.bumptech.glide.Glide
 import com.bralenor.srilanka.R

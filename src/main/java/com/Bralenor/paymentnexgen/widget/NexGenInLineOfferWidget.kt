@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import com.Bralenor.databinding.InlineOfferWidgetBinding
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.Util
-import com.Bralenor.utils.ViewVisibilityHelper.hide
-import com.Bralenor.utils.ViewVisibilityHelper.showView
+import com.Bralenor.utils.ViewUtils.hide
+import com.Bralenor.utils.ViewUtils.showView
 import com.bralenor.srilanka.R
 
 /**

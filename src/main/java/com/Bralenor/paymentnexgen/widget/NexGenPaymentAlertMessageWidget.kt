@@ -11,8 +11,8 @@ import com.Bralenor.models.ErrorResponseModel
 import com.Bralenor.paymentnexgen.event.NexGenPaymentEventManager
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.Util
-import com.Bralenor.utils.ViewVisibilityHelper.hide
-import com.Bralenor.utils.ViewVisibilityHelper.showView
+import com.Bralenor.utils.ViewUtils.hide
+import com.Bralenor.utils.ViewUtils.showView
 import com.Bralenor.utils.extension.getOrderErrorReason
 import com.Bralenor.utils.extension.getOrderErrorSource
 import com.Bralenor.utils.extension.isNotBlankString

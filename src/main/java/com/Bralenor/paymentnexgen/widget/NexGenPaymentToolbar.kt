@@ -17,11 +17,11 @@ import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.getCalculationList
-import com.Bralenor.utils.extension.getCalculationsForRounding
+import com.Bralenor.utils.extension.getCalculationList as getCalculationsForRounding
 import com.Bralenor.utils.extension.getCartItemDiscount
 import com.Bralenor.utils.extension.getPlaceOrderPrice
 import com.Bralenor.utils.extension.getStrikePrice
-import com.Bralenor.utils.extension.getTotalDiscount
+import com.Bralenor.utils.extension.getDiscount as getTotalDiscount
 import com.Bralenor.utils.extension.isNotBlankString
 import com.Bralenor.utils.extension.removeZeroCalculations
 import com.Bralenor.utils.extension.removeZeroRoundedCalculations

@@ -12,6 +12,6 @@ public final class SgOneClickRepositoryModule implements Factory<SgOneClickRepos
    * shares that module's provision logic.
    */
   public static SgOneClickRepository provideRepository(SgOneClickService service) {
-    return Preconditions.d(SgOneClickDiModule.INSTANCE.provideRepository(service));
+    return Preconditions.checkNotNullFromProvides(SgOneClickDiModule.INSTANCE.provideRepository(service));
   }
 }

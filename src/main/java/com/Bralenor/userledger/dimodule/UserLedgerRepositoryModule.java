@@ -12,6 +12,6 @@ public final class UserLedgerRepositoryModule implements Factory<UserLedgerRepos
       NetworkManager networkManager) {
     // Static provider that passes both the API service and the network manager straight to
     // UserLedgerDiModule's shared instance.
-    return Preconditions.d(UserLedgerDiModule.instance.provideUserLedgerRepository(orderApiService, networkManager));
+    return Preconditions.checkNotNullFromProvides(UserLedgerDiModule.instance.provideUserLedgerRepository(orderApiService, networkManager));
   }
 }

@@ -10,6 +10,6 @@ public final class UserLedgerUseCaseModule implements Factory<GetUserLedgerUseCa
   public static GetUserLedgerUseCase provideUseCase(UserLedgerRepository repository) {
     // Static provider that delegates to UserLedgerDiModule's shared instance to build the use
     // case.
-    return Preconditions.d(UserLedgerDiModule.instance.provideGetUserLedgerUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(UserLedgerDiModule.instance.provideGetUserLedgerUseCase(repository));
   }
 }

@@ -11,9 +11,9 @@ import com.Bralenor.utils.MoengageUtils;
 import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
-import com.google.firebase.crashlytics.h_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.reflect.TypeToken;
-import com.moengage.core.analytics.d_2;
+import com.moengage.core.analytics.MoEAnalyticsHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class EventBuilder {
         // properties is always set by init(), so in practice only a missing event name stops the
         // send.
         if (this.event.getEventName() != null && this.event.getProperties() != null) {
-            d_2.a.C(MyApplication.getInstance(), this.event.getEventName(), this.event.getProperties());
+            MoEAnalyticsHelper.INSTANCE.trackEvent(MyApplication.getInstance(), this.event.getEventName(), this.event.getProperties());
         }
     }
     
@@ -460,33 +460,33 @@ public class EventBuilder {
     public EventBuilder build() {
         instance.withObjectAttribute("Is New Home", "Yes");
         try {
-            h_2.b().d("Screen name: " + MyApplication.getInstance().selectedOutletName);
-            h_2.b().d("buildMoengage(): " + System.currentTimeMillis());
+            FirebaseCrashlytics.getInstance().log("Screen name: " + MyApplication.getInstance().selectedOutletName);
+            FirebaseCrashlytics.getInstance().log("buildMoengage(): " + System.currentTimeMillis());
         } catch (Exception e) {
             DominosLog.logError("buildMoengage", e.getMessage());
         }
         // Captured before sending because the follow-up below replaces instance.event.
         String lastEvent = this.event.getEventName();
         try {
-            h_2.b().d("lastEvent: " + (lastEvent == null ? "null" : lastEvent));
-            h_2.b().d("trackMoengageEvent start");
+            FirebaseCrashlytics.getInstance().log("lastEvent: " + (lastEvent == null ? "null" : lastEvent));
+            FirebaseCrashlytics.getInstance().log("trackMoengageEvent start");
         } catch (Exception e) {
             DominosLog.logError("buildMoengage", e.getMessage());
         }
         sendMoengageEvent();
         try {
-            h_2.b().d("Screen name: " + MyApplication.getInstance().selectedOutletName);
-            h_2.b().d("trackMoengageEvent end");
-            h_2.b().d("lastEvent after trackMoengageEvent: " + (lastEvent == null ? "null" : lastEvent));
-            h_2.b().d("buildMoengage(): " + System.currentTimeMillis());
+            FirebaseCrashlytics.getInstance().log("Screen name: " + MyApplication.getInstance().selectedOutletName);
+            FirebaseCrashlytics.getInstance().log("trackMoengageEvent end");
+            FirebaseCrashlytics.getInstance().log("lastEvent after trackMoengageEvent: " + (lastEvent == null ? "null" : lastEvent));
+            FirebaseCrashlytics.getInstance().log("buildMoengage(): " + System.currentTimeMillis());
             if (instance == null) {
-                h_2.b().d("buildMoengage(): builder is null");
+                FirebaseCrashlytics.getInstance().log("buildMoengage(): builder is null");
             } else {
-                h_2.b().d("buildMoengage(): builder is not null");
+                FirebaseCrashlytics.getInstance().log("buildMoengage(): builder is not null");
                 if (instance.event == null) {
-                    h_2.b().d("buildMoengage(): builder.event is null");
+                    FirebaseCrashlytics.getInstance().log("buildMoengage(): builder.event is null");
                 } else {
-                    h_2.b().d("buildMoengage(): builder.event is not null");
+                    FirebaseCrashlytics.getInstance().log("buildMoengage(): builder.event is not null");
                 }
             }
         } catch (Exception e) {

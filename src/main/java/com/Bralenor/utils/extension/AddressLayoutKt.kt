@@ -219,9 +219,9 @@ private fun CustomTextView.setChangeArrowVisibility(isShow: Boolean) {
  * Adjusts the save button's bottom margin for the keyboard, never going below the fixed margin.
  */
 fun FindStoreMapBinding.applyWindowInsetsMargin(insets: WindowInsetsCompat) {
-    val isKeyboardVisible = insets.r(WindowInsetsCompat.k_2.c())
-    val keyboardInsets = insets.f(WindowInsetsCompat.k_2.c())
-    val systemBarsInsets = insets.f(WindowInsetsCompat.k_2.f())
+    val isKeyboardVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
+    val keyboardInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+    val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
     val fixedBottomMarginPx = MyApplication.getInstance().resources.getDimensionPixelSize(R.dimen.margin14)
     // Example with the keyboard visible: keyboardInsets.d = 800, fixed margin = 42 and
     // systemBarsInsets.d = 48 give 800 + 42 - 48 = 794.
@@ -242,12 +242,12 @@ fun FindStoreMapBinding.applyWindowInsetsMargin(insets: WindowInsetsCompat) {
 
 fun FindStoreMapBinding.applyBottomConstraints() {
     val constraintSet = ConstraintSet()
-    constraintSet.n(addressLayout.fieldsContainer)
-    constraintSet.l(addressLayout.spaceForScrolling.id, TOP)
-    constraintSet.q(addressLayout.spaceForScrolling.id, TOP, addressLayout.recipientInfoLayout.id, BOTTOM)
-    constraintSet.l(addressLayout.inputLayoutName.id, TOP)
-    constraintSet.r(addressLayout.inputLayoutName.id, TOP, addressLayout.tagLayout.id, BOTTOM, DimenUtils.dpToPx(8F))
-    constraintSet.i(addressLayout.fieldsContainer)
+    constraintSet.clone(addressLayout.fieldsContainer)
+    constraintSet.clear(addressLayout.spaceForScrolling.id, TOP)
+    constraintSet.connect(addressLayout.spaceForScrolling.id, TOP, addressLayout.recipientInfoLayout.id, BOTTOM)
+    constraintSet.clear(addressLayout.inputLayoutName.id, TOP)
+    constraintSet.connect(addressLayout.inputLayoutName.id, TOP, addressLayout.tagLayout.id, BOTTOM, DimenUtils.dpToPx(8F))
+    constraintSet.applyTo(addressLayout.fieldsContainer)
 }
 
 fun FindStoreMapBinding.showAddressValidationErrors(context: Context, addressValidation: AddressValidationModel) {
@@ -347,18 +347,18 @@ fun FindStoreMapBinding.markEventsTriggered() {
 
 fun FindStoreMapBinding.applyConnectedConstraints(connectingId: Int) {
     val constraintSet = ConstraintSet()
-    constraintSet.n(addressLayout.fieldsContainer)
-    constraintSet.l(addressLayout.tagLayout.id, TOP)
-    constraintSet.q(addressLayout.tagLayout.id, TOP, connectingId, BOTTOM)
-    constraintSet.i(addressLayout.fieldsContainer)
+    constraintSet.clone(addressLayout.fieldsContainer)
+    constraintSet.clear(addressLayout.tagLayout.id, TOP)
+    constraintSet.connect(addressLayout.tagLayout.id, TOP, connectingId, BOTTOM)
+    constraintSet.applyTo(addressLayout.fieldsContainer)
 }
 
 fun FindStoreMapBinding.applyToolbarConstraints() {
     val constraintSet = ConstraintSet()
-    constraintSet.n(mapMainContainer)
-    constraintSet.l(mapMainContainer.id, TOP)
-    constraintSet.q(mapContainer.id, TOP, toolbar.id, BOTTOM)
-    constraintSet.i(mapMainContainer)
+    constraintSet.clone(mapMainContainer)
+    constraintSet.clear(mapMainContainer.id, TOP)
+    constraintSet.connect(mapContainer.id, TOP, toolbar.id, BOTTOM)
+    constraintSet.applyTo(mapMainContainer)
 }
 
 @SuppressLint("MissingPermission")
@@ -472,21 +472,21 @@ fun FindStoreMapBinding.animateAddressFieldsPosition(isShow: Boolean) {
     val rootContainerLayout: ConstraintLayout = rootView as ConstraintLayout
     // Create new ConstraintSet and clone current constraints
     val constraintSet = ConstraintSet()
-    constraintSet.n(rootContainerLayout) // preserve existing layout state
+    constraintSet.clone(rootContainerLayout) // preserve existing layout state
 
     if (isShow) {
-        constraintSet.l(mapMainContainer.id, BOTTOM)
-        constraintSet.t(mapMainContainer.id, ConstraintSet.WRAP_CONTENT)
-        constraintSet.t(rlBottomView.id, ConstraintSet.MATCH_CONSTRAINT)
+        constraintSet.clear(mapMainContainer.id, BOTTOM)
+        constraintSet.constrainHeight(mapMainContainer.id, ConstraintSet.WRAP_CONTENT)
+        constraintSet.constrainHeight(rlBottomView.id, ConstraintSet.MATCH_CONSTRAINT)
     } else {
-        constraintSet.t(mapMainContainer.id, ConstraintSet.MATCH_CONSTRAINT)
-        constraintSet.q(mapMainContainer.id, BOTTOM, rlBottomView.id, TOP)
-        constraintSet.t(rlBottomView.id, ConstraintSet.WRAP_CONTENT)
+        constraintSet.constrainHeight(mapMainContainer.id, ConstraintSet.MATCH_CONSTRAINT)
+        constraintSet.connect(mapMainContainer.id, BOTTOM, rlBottomView.id, TOP)
+        constraintSet.constrainHeight(rlBottomView.id, ConstraintSet.WRAP_CONTENT)
     }
     // Captures the current layout as the start state; the changes applied after this call in the
     // same frame are animated rather than jumping.
     TransitionManager.beginDelayedTransition(rootContainerLayout)
-    constraintSet.i(rootContainerLayout)
+    constraintSet.applyTo(rootContainerLayout)
 }
 
 /**
@@ -499,22 +499,22 @@ fun FindStoreMapBinding.animateLocationPanel(isShow: Boolean) {
     val rootContainerLayout: ConstraintLayout = rootView as ConstraintLayout
     // Create new ConstraintSet and clone current constraints
     val constraintSet = ConstraintSet()
-    constraintSet.n(rootContainerLayout) // preserve existing layout state
+    constraintSet.clone(rootContainerLayout) // preserve existing layout state
 
-    constraintSet.l(rlBottomView.id, TOP)
+    constraintSet.clear(rlBottomView.id, TOP)
 
     if (isShow) {
-        constraintSet.t(rlBottomView.id, ConstraintSet.MATCH_CONSTRAINT)
-        constraintSet.q(mainShadowTop.id, TOP, ConstraintSet.PARENT_ID, TOP)
-        constraintSet.q(rlBottomView.id, TOP, ConstraintSet.PARENT_ID, TOP)
+        constraintSet.constrainHeight(rlBottomView.id, ConstraintSet.MATCH_CONSTRAINT)
+        constraintSet.connect(mainShadowTop.id, TOP, ConstraintSet.PARENT_ID, TOP)
+        constraintSet.connect(rlBottomView.id, TOP, ConstraintSet.PARENT_ID, TOP)
     } else {
-        constraintSet.t(rlBottomView.id, ConstraintSet.WRAP_CONTENT)
-        constraintSet.q(mainShadowTop.id, TOP, mapMainContainer.id, BOTTOM)
-        constraintSet.q(rlBottomView.id, TOP, mainShadowTop.id, BOTTOM)
+        constraintSet.constrainHeight(rlBottomView.id, ConstraintSet.WRAP_CONTENT)
+        constraintSet.connect(mainShadowTop.id, TOP, mapMainContainer.id, BOTTOM)
+        constraintSet.connect(rlBottomView.id, TOP, mainShadowTop.id, BOTTOM)
     }
 
     // Must come before the set is written back on the next line, or the panel moves without
     // animation.
     TransitionManager.beginDelayedTransition(rootContainerLayout)
-    constraintSet.i(rootContainerLayout)
+    constraintSet.applyTo(rootContainerLayout)
 }

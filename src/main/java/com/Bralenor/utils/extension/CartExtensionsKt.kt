@@ -1074,3 +1074,18 @@ fun CartItemsResponse?.getDiscount(paymentProviderModelObject: PaymentProviderMo
 fun ServerCartItem?.getDisplayNetPrice(): String {
     return this?.displayNetPrice.nonBlankOrZero()
 }
+
+/**
+ * The cart id as text; "" without a cart.
+ */
+fun CartItemsResponse?.getCartId(): String = this?.cartId?.toString() ?: ""
+
+/**
+ * Amount payable with the given payment mode: that mode's grand total when the cart has one, the
+ * base grand total otherwise.
+ */
+fun CartItemsResponse?.getPayableAmount(paymentMode: String?): String {
+    val modeTotal = if (paymentMode.isNullOrEmpty()) null
+    else this?.paymentModeBaseCalculationsMap?.get(paymentMode)?.get("grand_total")
+    return modeTotal?.effectiveValue?.nonBlankOrZero() ?: getGrandTotal()
+}

@@ -16,3 +16,8 @@ fun ViewPager2.multiplyScrollSpeed(f: Int) {
     // into 16, and a second call gives 32.
     touchSlopField.set(recyclerView, touchSlop * f)
 }
+
+/** Keeps [limit] pages on each side of the current one built. */
+fun ViewPager2.setOffscreenLimit(limit: Int) {
+    offscreenPageLimit = limit
+}

@@ -34,7 +34,7 @@ import com.Bralenor.utils.extension.isNotBlankString
 import com.Bralenor.utils.extension.isSuccessResponse
 import com.Bralenor.utils.extension.toDoubleOrZero
 import com.Bralenor.utils.getLoyaltyEnabledFlag
-import com.Bralenor.utils.instance
+import com.Bralenor.utils.UtilKt.instance
 import com.Bralenor.viewModel.base.NetworkingBaseViewModel
 import com.Bralenor.viewModel.base.SingleLiveEvent
 import com.google.android.gms.maps.model.LatLng

@@ -25,7 +25,7 @@ import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
-import com.Bralenor.utils.isNxgEnabledForStore
+import com.Bralenor.utils.UtilKt.isNxgEnabledForStore
 import com.Bralenor.utils.event.EventBuilder
 import com.Bralenor.utils.extension.isSuccessResponse
 import com.Bralenor.utils.otpSecurity.DeviceDetailUtil

@@ -3,12 +3,12 @@ package androidx.work.impl.utils.taskexecutor;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.work.impl.utils.D;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 import java.util.concurrent.Executor;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.k0;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * Holds two executors: a() posts to the main thread, and c() is built from the constructor's
@@ -18,7 +18,7 @@ public class d_2 implements c_2 {
     final Handler c;
     private final CoroutineDispatcher b;
     private final Executor d;
-    private final D a;
+    private final SerialExecutorImpl a;
 
     public d_2(Executor executor) {
         Handler handler = new Handler(Looper.getMainLooper());
@@ -30,8 +30,8 @@ public class d_2 implements c_2 {
                 d_2.this.c.post(runnable);
             }
         };
-        this.a = new D(executor);
-        this.b = k0.b(this.a);
+        this.a = new SerialExecutorImpl(executor);
+        this.b = ExecutorsKt.from(this.a);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class d_2 implements c_2 {
     }
 
     @Override
-    public D c() {
+    public SerialExecutorImpl c() {
         return this.a;
     }
 }

@@ -33,7 +33,7 @@ import com.Bralenor.models.UserDetail;
 import com.Bralenor.utils.MoengageUtils;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
-import com.Bralenor.utils.PreferenceUtil;
+import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.AnalyticsUtil;
 import com.Bralenor.viewModel.MyProfileViewModel;
 import com.bralenor.srilanka.R;
@@ -197,7 +197,7 @@ public class AddContactFragment extends Fragment {
         }
 
         private void scrollToBottom() {
-            nsv.V(0, nsv.getBottom());
+            nsv.smoothScrollTo(0, nsv.getBottom());
         }
     };
 
@@ -360,36 +360,36 @@ public class AddContactFragment extends Fragment {
      */
     private void prefillFields() {
 
-        if (!StringUtils.isEmpty(PreferenceUtil.getString(getContext(), "pref_first_name", ""))) {
-            etFirstName.setText(PreferenceUtil.getString(getContext(), "pref_first_name", ""));
+        if (!StringUtils.isEmpty(PrefUtil.getString(getContext(), "pref_first_name", ""))) {
+            etFirstName.setText(PrefUtil.getString(getContext(), "pref_first_name", ""));
             updateCounter(etFirstName, etFirstName.length());
         }
 
-        if (!StringUtils.isEmpty(PreferenceUtil.getString(getContext(), "pref_last_name", ""))) {
-            etLastName.setText(PreferenceUtil.getString(getContext(), "pref_last_name", ""));
+        if (!StringUtils.isEmpty(PrefUtil.getString(getContext(), "pref_last_name", ""))) {
+            etLastName.setText(PrefUtil.getString(getContext(), "pref_last_name", ""));
             updateCounter(etLastName, etLastName.length());
         }
 
-        if (!StringUtils.isEmpty(PreferenceUtil.getString(getContext(), "pref_user_mobile", ""))) {
-            etPhone.setText(PreferenceUtil.getString(getContext(), "pref_user_mobile", ""));
+        if (!StringUtils.isEmpty(PrefUtil.getString(getContext(), "pref_user_mobile", ""))) {
+            etPhone.setText(PrefUtil.getString(getContext(), "pref_user_mobile", ""));
             updateCounter(etPhone, etPhone.length());
         }
 
-        if (!StringUtils.isEmpty(PreferenceUtil.getString(getContext(), "pref_email", "")))
-            etEmail.setText(PreferenceUtil.getString(getContext(), "pref_email", ""));
+        if (!StringUtils.isEmpty(PrefUtil.getString(getContext(), "pref_email", "")))
+            etEmail.setText(PrefUtil.getString(getContext(), "pref_email", ""));
 
         // When logged in, the phone is overwritten with the stored mobile, even if empty, and
         // locked at 36% opacity. Focus goes to the first empty field among first name, last name
         // and email. If all are filled, no field is asked to take focus.
-        if (PreferenceUtil.getBoolean(getActivity(), "is_login", false)) {
-            etPhone.setText(PreferenceUtil.getString(getContext(), "pref_user_mobile", ""));
+        if (PrefUtil.getBoolean(getActivity(), "is_login", false)) {
+            etPhone.setText(PrefUtil.getString(getContext(), "pref_user_mobile", ""));
             etPhone.setEnabled(false);
             etPhone.setAlpha(.36f);
-            if (StringUtils.isEmpty(PreferenceUtil.getString(getContext(), "pref_first_name", "")))
+            if (StringUtils.isEmpty(PrefUtil.getString(getContext(), "pref_first_name", "")))
                 etFirstName.requestFocus();
-            else if (StringUtils.isEmpty(PreferenceUtil.getString(getContext(), "pref_last_name", "")))
+            else if (StringUtils.isEmpty(PrefUtil.getString(getContext(), "pref_last_name", "")))
                 etLastName.requestFocus();
-            else if (StringUtils.isEmpty(PreferenceUtil.getString(getContext(), "pref_email", "")))
+            else if (StringUtils.isEmpty(PrefUtil.getString(getContext(), "pref_email", "")))
                 etEmail.requestFocus();
         } else {
             // Logged-out users start on the phone field.
@@ -437,10 +437,10 @@ public class AddContactFragment extends Fragment {
     @OnClick(R.id.tv_bottom_submit)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_bottom_submit) {
-            PreferenceUtil.putString(getContext(), "pref_user_mobile", etPhone.getText().toString());
-            PreferenceUtil.putString(getContext(), "pref_first_name", etFirstName.getText().toString());
-            PreferenceUtil.putString(getContext(), "pref_last_name", etLastName.getText().toString());
-            PreferenceUtil.putString(getContext(), "pref_email", etEmail.getText().toString());
+            PrefUtil.putString(getContext(), "pref_user_mobile", etPhone.getText().toString());
+            PrefUtil.putString(getContext(), "pref_first_name", etFirstName.getText().toString());
+            PrefUtil.putString(getContext(), "pref_last_name", etLastName.getText().toString());
+            PrefUtil.putString(getContext(), "pref_email", etEmail.getText().toString());
             UserDetail userDetail = new UserDetail();
             userDetail.firstName = etFirstName.getText().toString();
             userDetail.lastName = etLastName.getText().toString();

@@ -12,7 +12,7 @@ class AnimatorEndListener internal constructor(
     private val fragment: NextGenHomeFragment,
     private val offer: OfferLandingModel,
     private val position: Int,
-    private val holder: RecyclerView.s
+    private val holder: RecyclerView.ViewHolder
 ) : AnimatorListenerAdapter() {
 
     /**

@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.S
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.activity.fragment.next_gen_home.modules.CheesyRewardViewHolder
@@ -96,7 +96,7 @@ import com.Bralenor.models.next_gen_home.TwentyMinDeliveryData
 import com.Bralenor.nextGenPostOrderTracking.data.NextGenPostOrderWidgetData
 import com.Bralenor.nextGenPostOrderTracking.presentation.widget.NgPostOrderWidgetViewHolder
 import com.Bralenor.sgoneclick.presentation.widget.SgOneClickWidgetViewHolder
-import com.Bralenor.utils.AppPreferences
+import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.stickyheader.StickyHeaderAdapter
 
@@ -184,7 +184,7 @@ class NextGenHomeAdapter(
             // is caught and only logged.
             val modulePos = homeInfoApiAdapterData.moduleItems.find { it.viewType == 125 }?.modulePos ?: -1
             if (modulePos != -1) {
-                (recyclerView.Z(modulePos) as Top10ProductsVH).startAnimation()
+                (recyclerView.findViewHolderForAdapterPosition(modulePos) as Top10ProductsVH).startAnimation()
             }
         } catch (ex: Exception) {
             // Any failure while finding or animating the module is logged and otherwise ignored.
@@ -243,7 +243,7 @@ class NextGenHomeAdapter(
     fun notifyCrossSellChanged(parentPos: Int, crossSellPos: Int) {
         // A product holder refreshes only its cross-sell row inside the nested adapter. Any other
         // result, including none, rebinds the whole item.
-        val vh = recyclerView.Z(parentPos)
+        val vh = recyclerView.findViewHolderForAdapterPosition(parentPos)
         if (vh is ProductViewHolder) {
             vh.binding.crossSellLayout.rvCrossSell.adapter?.notifyItemChanged(crossSellPos)
             return
@@ -279,7 +279,7 @@ class NextGenHomeAdapter(
             }
             105 -> {
                 // With the menu theme on, a product directly above a category title is bound with the flag set
-                if (AppPreferences.getInstance().getBoolean("menu_theme", false)) {
+                if (DominosPreferences.getInstance().getBoolean("menu_theme", false)) {
                     // The bounds check keeps the last module from reading past the list. The flag
                     // is passed only when the next module is a category title.
                     if (position + 1 < homeInfoApiAdapterData.moduleItems.size && getItemViewType(position + 1) == 115) {
@@ -372,7 +372,7 @@ class NextGenHomeAdapter(
                     // scroll happens.
                     manager.scrollToPositionWithOffset(firstVisiblePosition,0)
                     binding.indicator.setSelectedIndex(firstVisiblePosition)
-                    binding.rvPostOrderWidgets.l(object : RecyclerView.OnScrollListener(){
+                    binding.rvPostOrderWidgets.addOnScrollListener(object : RecyclerView.OnScrollListener(){
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                             firstVisiblePosition = manager.findFirstVisibleItemPosition()
                         }
@@ -549,7 +549,7 @@ class NextGenHomeAdapter(
     }
 
     fun notifyChildChanged(parentPos: Int, childPos: Int) {
-        val vh = recyclerView.Z(parentPos)
+        val vh = recyclerView.findViewHolderForAdapterPosition(parentPos)
         // When no holder is returned for parentPos, the whole module is rebound. When a holder is
         // returned, only the listed holder types refresh a single child; for any other type
         // nothing is notified.
@@ -586,11 +586,11 @@ class NextGenHomeAdapter(
     }
 
     override fun setupStickyHeaderView(stickyHeader: View) {
-        S.v0(stickyHeader, 15f)
+        ViewCompat.setElevation(stickyHeader, 15f)
     }
 
     override fun teardownStickyHeaderView(stickyHeader: View) {
-        S.v0(stickyHeader, 0f)
+        ViewCompat.setElevation(stickyHeader, 0f)
     }
 
 }

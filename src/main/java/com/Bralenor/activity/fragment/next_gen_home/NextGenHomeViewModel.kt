@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleObserver
 import com.Bralenor.Constants
 import com.Bralenor.Controllers.StoreController
 import com.Bralenor.Controllers.StoreLocationHelper
@@ -102,7 +102,6 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import com.Bralenor.activity.fragment.next_gen_home.utils.HomePageAction
 import com.Bralenor.utils.extension.StringExtensions
-import kotlinx.coroutines.a0
 import com.Bralenor.database.SavedAddressORM
 import com.Bralenor.models.MyAddress
 import com.Bralenor.models.next_gen_home.DataItem
@@ -134,7 +133,6 @@ import com.Bralenor.models.collections.CollectionsResponse
 import com.Bralenor.models.next_gen_home.BannerWidgetItem
 import com.Bralenor.models.reward.PotpEnrollResponse
 import com.Bralenor.rest.Resource
-import kotlinx.coroutines.D0
 import com.Bralenor.storestatus.StoreMessageModel
 import com.Bralenor.utils.AppLogger
 import kotlinx.coroutines.TimeoutCancellationException
@@ -145,7 +143,6 @@ import com.Bralenor.inhousefeedback.data.response.FeedBackWidgetResponse
 import com.Bralenor.models.bpg.BpgPageData
 import com.Bralenor.tikTokEvent.TikTokEventHandler
 import com.Bralenor.utils.AnalyticsTracker
-import androidx.lifecycle.LifecycleObserver
 import com.Bralenor.database.MenuORM
 import com.Bralenor.database.menuroom.MenuRoomRepository
 import com.Bralenor.models.OffersResponseData
@@ -160,8 +157,6 @@ import com.Bralenor.utils.event.EventBuilder
 import com.Bralenor.dynamiccombo.data.ComboDefinition
 import com.Bralenor.iplocation.IpLocationHelper
 import com.Bralenor.jfllocation.JflLocationData
-import com.Bralenor.utils.AppPreferences
-import com.Bralenor.utils.PrefsHelper
 import com.Bralenor.dynamiccombo.data.ComboOutOfStockModel
 import com.Bralenor.dynamiccombo.data.Group
 import kotlinx.coroutines.isActive
@@ -173,8 +168,8 @@ import java.util.Timer
 import java.util.TimerTask
 import com.Bralenor.models.BaseConfigResponse
 import com.Bralenor.models.BaseToppingMapResponse
-import com.Bralenor.utils.instance
-import com.Bralenor.utils.isNxgEnabledForStore
+import com.Bralenor.utils.UtilKt.instance
+import com.Bralenor.utils.UtilKt.isNxgEnabledForStore
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import com.Bralenor.myorderhistory.data.MyOrderHistoryResponse
@@ -193,7 +188,7 @@ import com.Bralenor.activity.fragment.next_gen_home.offers.OfferLandingEventMode
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 
-class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
+class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private var storeResponse: BaseStoreResponse? = null
     private var filterTypeResponse: FilterTypeResponse? = null
     private var menuSequenceResponse: MenuSequenceResponse? = null
@@ -208,7 +203,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
     private var isRulesChecked = false
     private var isMenuRequested = false
     private var isHomeRequested = false
-    private var pollingJob: kotlinx.coroutines.t0? = null
+    private var pollingJob: kotlinx.coroutines.Job? = null
     private var pendingScrollPosition: Int? = null
     private var isCrossSellShown = false
 
@@ -496,7 +491,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
     private val moduleList: LiveData<List<HomeViewModule>> = homeModules
     private var fetchJob: Job? = null
     private var isRefreshing = false
-    private var job: kotlinx.coroutines.t0? = null
+    private var job: kotlinx.coroutines.Job? = null
     private var baseStoreResponse: BaseStoreResponse? = null
     var lastUpdatedTime: Long = 0L
     private val triggerEvent = SingleLiveEvent<Void>()
@@ -1927,7 +1922,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
     }
 
     private fun offerLandingPageCouponValidCheck(couponCode: String) {
-        viewModelScope.launch(a0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
 
             val response =
                 makeAPICall(
@@ -2073,7 +2068,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
     }
 
     private fun updateBottomNavData(data: HomeBottomNavData) {
-        bottomNavLiveData.m(data)
+        bottomNavLiveData.postValue(data)
     }
 
     private fun termsConditionAPIOfferLanding(code: String) {
@@ -2101,18 +2096,18 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                         if (res.data != null) {
                             (termsResponseEventAlt as MutableLiveData<Any?>).m(res.data)
                         } else {
-                            failureEvent.m(null)
+                            failureEvent.postValue(null)
                         }
                     }
 
-                    ResourceStatus.FAILURE -> failureEvent.m(null)
-                    ResourceStatus.NO_NETWORK -> noNetworkEvent.m(null)
+                    ResourceStatus.FAILURE -> failureEvent.postValue(null)
+                    ResourceStatus.NO_NETWORK -> noNetworkEvent.postValue(null)
                     else -> {
                     }
                 }
             } catch (ex : Exception) {
                 DominosLog.logError(TAG, ex.message)
-                failureEvent.m(null)
+                failureEvent.postValue(null)
             }
         }
     }
@@ -2165,7 +2160,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
             // after it.
             for (item in banner) {
                 if (item.animationJsonDroid != null)
-                    com.airbnb.lottie.p.A(
+                    com.airbnb.lottie.LottieCompositionFactory.fromUrl(
                         MyApplication.instance.applicationContext,
                         item.animationJsonDroid
                     )
@@ -2226,7 +2221,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                             {
                                 mainHandler.removeCallbacksAndMessages(null)
                                 UtilKt.setTopBannerTimedOut(true)
-                                loadingLiveData.m(true)
+                                loadingLiveData.postValue(true)
                             },
                             time.toLong()
                         )
@@ -2287,7 +2282,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
         }
         // Emitted on every call, including with an empty list when the response or the modules are
         // empty.
-        menuItemsEvent3.m(Triple(fullMenuList, productId, productPos))
+        menuItemsEvent3.postValue(Triple(fullMenuList, productId, productPos))
     }
 
     /**
@@ -3424,7 +3419,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                 prepareRewardsData()
             }
             updateBottomNav(homeBottomNavData)
-            modulesItemEvent.m(themeModule)
+            modulesItemEvent.postValue(themeModule)
 
             // This is a duration, not a timestamp. It is the milliseconds since the stored
             // "home_load_time_stamp". For example, a stored 1,000,000 and a current time of
@@ -3440,7 +3435,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                     false
                 )
             ) {
-                noDealOfferEvent.m(true)
+                noDealOfferEvent.postValue(true)
             }
         } catch (e: Exception) {
             DominosLog.logError(TAG, e.message)
@@ -3616,7 +3611,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
 
                         // The lookup runs inside withContext and suspends this function until it
                         // finishes, so categoryId below already holds the looked-up value.
-                        if (StringUtils.c(category.element)) withContext(a0.b()) {
+                        if (StringUtils.c(category.element)) withContext(Dispatchers.IO) {
                             // look up the category of the product in the local menu
                             category.element = CustomizedMenuItemORM.getCategoryIdByItemId(
                                 MyApplication.getInstance(), product.element.id
@@ -3836,7 +3831,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                                                     bannerWidgetItem.subTitle.orEmpty()
                                                 )
                                             loyaltyOfferData.loyaltyOfferItem = bannerWidgetItem
-                                            homeModuleLiveData.m(
+                                            homeModuleLiveData.postValue(
                                                 HomeViewModule(
                                                     loyaltyOfferData,
                                                     127,
@@ -3854,7 +3849,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                                                 bannerWidgetItem.subTitle.orEmpty()
                                             )
                                         loyaltyOfferData.loyaltyOfferItem = bannerWidgetItem
-                                        homeModuleLiveData.m(
+                                        homeModuleLiveData.postValue(
                                             HomeViewModule(
                                                 loyaltyOfferData,
                                                 127,
@@ -3867,23 +3862,23 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                         }
                     }
                     ResourceStatus.FAILURE -> {
-                        failureEvent.m(null)
+                        failureEvent.postValue(null)
                     }
                     ResourceStatus.NO_NETWORK -> {
-                        noNetworkEvent.m(null)
+                        noNetworkEvent.postValue(null)
                     }
                     else -> {}
                 }
             }
         } catch (e: Exception) {
-            dismissEvent2.m(null)
+            dismissEvent2.postValue(null)
         }
 
     }
 
     private fun getDeliveryETAUsingCartSgApi() {
         viewModelScope.launch(
-            D0.b
+            Dispatchers.IO
         ) {
             // The completion callback is empty, so nothing here reacts to the result.
             CartSgInfoRepository.fetchSgInfoAndUpdateAddressETAIfApplicable({
@@ -3902,7 +3897,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
             )
         if (backupResponseCode.isNotBlankString()) {
             viewModelScope.launch(
-                a0.b()
+                Dispatchers.IO
             ) {
                 pushApiErrorAmpEvent(backupResponseCode)
             }
@@ -3911,7 +3906,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
 
     private fun updateStoreAndTakeAwayDineInDetailsMessageInCaseOfOfflineDeliveryOnly() {
         viewModelScope.launch(
-            a0.b()
+            Dispatchers.IO
         ) {
             cartRepository.fetchStoreDetails(StoreStatusCallback(this@NextGenHomeViewModel))
         }
@@ -3963,10 +3958,10 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                     // the view.
                     val itemListSize = collectionView.collection?.data?.children?.size ?: 0
                     collectionView.hideView = !(itemListSize > 0)
-                    homeViewModuleData.p(HomeViewModule(collectionView, 134, cartCounts[cardKey]))
+                    homeViewModuleData.setValue(HomeViewModule(collectionView, 134, cartCounts[cardKey]))
                 }
-                ResourceStatus.FAILURE -> { failureEvent.m(null) }
-                ResourceStatus.NO_NETWORK -> { noNetworkEvent.m(null) }
+                ResourceStatus.FAILURE -> { failureEvent.postValue(null) }
+                ResourceStatus.NO_NETWORK -> { noNetworkEvent.postValue(null) }
                 else -> {}
             }
         }
@@ -4189,7 +4184,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                         comboData, 132, getCartCounts()[title]
                     )
                     val dynamicComboProductsLiveData = getProductModules()
-                    dynamicComboProductsLiveData.m(
+                    dynamicComboProductsLiveData.postValue(
                         homeModule
                     )
                 }
@@ -4358,7 +4353,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                     )
                     // Posted to the secondary module stream, with the cart count read under the
                     // "REORDER_ITEMS_WISE" key.
-                    getSecondaryModuleData().m(homeModule)
+                    getSecondaryModuleData().postValue(homeModule)
                 }
 
                 else -> {
@@ -4399,18 +4394,18 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                                 setLoading(false)
                             } else {
                                 setLoading(true)
-                                failureEvent.m(null)
+                                failureEvent.postValue(null)
                             }
                         }
 
                         ResourceStatus.FAILURE -> {
                             setLoading(true)
-                            failureEvent.m(null)
+                            failureEvent.postValue(null)
                         }
 
                         ResourceStatus.NO_NETWORK -> {
                             setLoading(true)
-                            noNetworkEvent.m(null)
+                            noNetworkEvent.postValue(null)
                         }
 
                         else -> {}
@@ -4418,7 +4413,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                 } catch (e: Exception) {
                     DominosLog.logError(TAG, e.message)
                     setLoading(true)
-                    failureEvent.m(null)
+                    failureEvent.postValue(null)
                 }
             }
         } else {
@@ -4495,7 +4490,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                         // This publishes a new list made from the current modules plus this one;
                         // the existing list is not changed in place. Each successful call appends
                         // another module, so calling it twice for one alias adds two entries.
-                        getModulesLiveData().p(currentItems + homeBpgModule)
+                        getModulesLiveData().setValue(currentItems + homeBpgModule)
                         trackBpgBannerVisibility(
                             alias,
                             "true",
@@ -4558,7 +4553,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                 ResourceStatus.SUCCESS -> {
                     val respResponse = response.data as ProductCategoryResponse?
                     if (respResponse != null && respResponse.data != null && respResponse.data!!.isNotEmpty()) {
-                        categoryTagsLiveData.m(Pair(respResponse, categoryTags))
+                        categoryTagsLiveData.postValue(Pair(respResponse, categoryTags))
                     }
 
                 }
@@ -4636,7 +4631,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
         // Preference reads and event building sit inside the try, so a cast failure on a stored
         // value is caught as well.
         try {
-            val prefManager = DominosPreferences.getInstance7()
+            val prefManager = DominosPreferences.getInstance()
             val nearbyStore =
                 if (prefManager.getBoolean("pref_is_default_store", false)) "default store" else "previous store"
             val events = JFlEvents.getInstance().generalEvents
@@ -4673,7 +4668,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
      */
     private fun saveLocationType(storeType: String) {
         try {
-            val prefManager = DominosPreferences.getInstance7()
+            val prefManager = DominosPreferences.getInstance()
             val defaultStoreId = prefManager.getString(
                 "pref_store_id",
                 StoreConfig.getStoreId()
@@ -4711,7 +4706,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
         val deliveryStores: List<String?> = (offerLandingData?.moduleProps?.deliveryType?.split(",") ?: ArrayList())
         val deliveryType = UtilKt.getDeliveryCode()
         val disableStores = offerLandingData?.moduleProps?.disableForStores?.split(",") ?: ArrayList()
-        val prefManager = DominosPreferences.getInstance7()
+        val prefManager = DominosPreferences.getInstance()
         // When no store id is saved, the configured store id is used, so the store check still has
         // a value to compare.
         val defaultStoreId = prefManager.getString("pref_store_id", StoreConfig.getStoreId()) as String
@@ -4769,7 +4764,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                     // previously stored JSON stays in place.
                     response.data?.let {
                         val json = Gson().toJson(it)
-                        DominosPreferences.getInstance7().putString("pref_upgrade_pizza_data", json)
+                        DominosPreferences.getInstance().putString("pref_upgrade_pizza_data", json)
                     }
                 }
 
@@ -6053,9 +6048,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
      */
     fun calculateTotalCartPrice(flag: Boolean) {
         viewModelScope.launch(Dispatchers.Default) {
-            val dealSelected=AppPreferences.getInstance().getString("pref_selected_deal_id", null)
+            val dealSelected=DominosPreferences.getInstance().getString("pref_selected_deal_id", null)
             var cartSubTotal=0f
-            if(!dealSelected.isNullOrEmpty() || PrefsHelper.getBoolean(
+            if(!dealSelected.isNullOrEmpty() || PrefUtil.getBoolean(
                     MyApplication.getInstance().applicationContext,"pref_deal_offer",false
                 )) cartSubTotal= Util.getCartTotal()
             scrollPositionEvent.postValue(Pair(cartSubTotal, flag))
@@ -6105,7 +6100,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
      * and any other known type posts nothing.
      */
     fun updateDeliveryState() {
-        val isDelivery = AppPreferences.getInstance().getBoolean("pref_is_delivery", false)
+        val isDelivery = DominosPreferences.getInstance().getBoolean("pref_is_delivery", false)
         if (isDelivery) {
             categoryEvent.value = SheetAction.OpenSheet
             return
@@ -6114,7 +6109,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
             // An empty or unknown stored order type makes valueOf throw IllegalArgumentException,
             // and that case falls back to opening the sheet.
             val orderType =
-                DeliveryType.valueOf(AppPreferences.getInstance().getString("order_type", "") ?: "")
+                DeliveryType.valueOf(DominosPreferences.getInstance().getString("order_type", "") ?: "")
             when (orderType) {
                 DeliveryType.DINEIN -> categoryEvent.value = SheetAction.CloseSheet
                 DeliveryType.P,DeliveryType.CURBSIDE -> categoryEvent.value = SheetAction.RetrySheet
@@ -6144,7 +6139,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
      * The pending flag and the stored code are cleared before tagging, so a coupon is tagged only
      * once. If the stored code is null, the flag stays set.
      */
-    fun handleExclusiveOfferCoupon() = AppPreferences.getInstance().run {
+    fun handleExclusiveOfferCoupon() = DominosPreferences.getInstance().run {
         if (getBoolean("PREF_TAG_EXCLUSIVE_OFFER_PENDING", false)) {
             getString(
                 "PREF_EXCLUSIVE_OFFER_COUPON_CODE",
@@ -6388,7 +6383,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
 
         // fetchPosition is set before launching, so a repeated call for the same position returns
         // early instead of starting a second loop.
-        fetchJob = viewModelScope.launch(Dispatchers.b()) {
+        fetchJob = viewModelScope.launch(Dispatchers.IO) {
             // Fetches when the order is flagged or its last fetch is at least a minute old
             while (isActive) {
                 val now = System.currentTimeMillis()
@@ -6403,7 +6398,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                 if (boolA || now - lastSuccessMS >= 60000) {
                     // api hit
                     AppLogger.logInfo("API_DEBUG","in api hit block")
-                    withContext(Dispatchers.b()) {
+                    withContext(Dispatchers.IO) {
                         FetchDelayCoroutine(position, now)
                     }
                 }
@@ -6609,7 +6604,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
     fun startBackgroundTask() {
         // Because this is launched in viewModelScope, the task is cancelled when the view model is
         // cleared.
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             runBackgroundTask()
         }
     }
@@ -7165,7 +7160,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
     fun fetchHomePageInfo() {
         // Uses the shared flag, so a cart sync seen by any instance triggers a refresh here.
         if (cartSynced) {
-            refreshEvent.m(null)
+            refreshEvent.postValue(null)
         }
         // Falls back to these three programs when the preference has never been stored.
         val list = PrefUtil.getStringArrayList(
@@ -7175,7 +7170,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
         val isLoggedIn = PrefUtil.getBoolean(MyApplication.getInstance(), "is_login", false)
         // The loader is skipped while auto fetch is paused, unless a cart sync is in progress.
         if (!autoFetchPaused || cartSyncInProgress) {
-            loadingLiveData.p(true)
+            loadingLiveData.setValue(true)
         }
         // A pending request is recorded only for logged-in users.
         hasPendingRequest = isLoggedIn
@@ -7199,7 +7194,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                     when (toppingResource.status) {
                         ResourceStatus.SUCCESS ->
                             MyApplication.getInstance().toppingMapResponse = toppingResource.data
-                        ResourceStatus.NO_NETWORK -> getNoNetworkEvent().m(null)
+                        ResourceStatus.NO_NETWORK -> getNoNetworkEvent().postValue(null)
                         else -> {}
                     }
                 } catch (e: Exception) {
@@ -7235,8 +7230,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                     ResourceStatus.FAILURE -> onHomeDataFailure()
                     ResourceStatus.NO_NETWORK -> {
                         loadHomeContent(false)
-                        getNoNetworkEvent().m(null)
-                        getRefreshEvent3().p(false)
+                        getNoNetworkEvent().postValue(null)
+                        getRefreshEvent3().setValue(false)
                     }
                     else -> {}
                 }
@@ -7245,8 +7240,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                 // screen to refresh.
                 DominosLog.logError(TAG, e.message)
                 loadHomeContent(false)
-                getRefreshEvent3().p(false)
-                getRefreshEvent().m(null)
+                getRefreshEvent3().setValue(false)
+                getRefreshEvent().postValue(null)
             }
         }
     }
@@ -7480,7 +7475,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
      * for orders at status 4 or above, and notifies the UI about the updated item.
      */
     fun fetchNGPostOrderLevelData(position: Int) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // getOrNull returns null for a position outside the list instead of throwing, so a
             // stale position ends the job quietly.
             val currentOrderDetails =
@@ -7525,7 +7520,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                         // Orders the helper reports as unusable are skipped here, so they are not
                         // requested again.
                         if (!WebRtcCallHelper.isUnusable(orderId)) {
-                            val url = withContext(Dispatchers.b()) {
+                            val url = withContext(Dispatchers.IO) {
                                 fetchWebrtcUrl(trackingId, orderId)
                             }
                             // A null or empty URL is treated the same as a failed fetch.
@@ -7566,7 +7561,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
                 // including errors.
                 logCrashlytics("ngpo update", "notify called from viewmodel")
                 // Notify UI for this specific item
-                getSortEvent().m(position)
+                getSortEvent().postValue(position)
             }
         }
     }
@@ -7579,7 +7574,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
     }
 
     fun handlePageAction(action: HomePageAction.ActionFilter) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             PushFilterAppliedEventCoroutine(action)
         }
     }
@@ -7594,7 +7589,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
     }
 
     fun handleProductCategories(productCategoryData: ArrayList<ProductCategory>) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             ProductCategoriesCoroutine(productCategoryData)
         }
     }
@@ -7604,7 +7599,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
     }
 
     fun handleHomeAction(action: HomePageAction.ActionIngredientsScroll) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             HomeActionCoroutine(action, this@NextGenHomeViewModel)
         }
     }
@@ -8081,7 +8076,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
 
     fun fetchStoreFromLocation(latitude: String, longitude: String, requestID:Long) {
         val startMillis = System.currentTimeMillis()
-        viewModelScope.launch(a0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             getCartRepository().fetchStoreByCoordinates(latitude, longitude,  object: StoreCallback {
                 override fun onStoreFetched(store: BaseStoreResponse?) {
                     // A null store and an unavailable store are only logged. No event is sent, so
@@ -8107,7 +8102,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
         // The EDV flag is saved before listeners are told about the new store. This way anything
         // reacting to the event reads the flag for that store.
         preferences.putBoolean("PREF_EDV_ENABLE", data.data.edvEnable)
-        boolEvent.p(true)
+        boolEvent.setValue(true)
         trackStoreMatching(data.data?.id)
         // The coordinates are parsed here. A latitude or longitude that is not numeric throws
         // before the store is saved and before any later event is sent.
@@ -8115,7 +8110,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
             data, latitude.toDouble(),
             longitude.toDouble(), "GPS", false, false
         )
-        locationEvent2.m(true)
+        locationEvent2.postValue(true)
         preferences.putBoolean("location_from_ip", false)
         StoreMessageStatus.getInstanceLazy().refreshStatus()
         var stringLoctionTag: String? =
@@ -8126,7 +8121,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
         if (StringUtils.isNotEmpty(customerAddressTag)) {
             stringLoctionTag = customerAddressTag
         }
-        navigationEvent.m(TitleSubtitle(stringLoctionTag!!, data.data.displayAddress))
+        navigationEvent.postValue(TitleSubtitle(stringLoctionTag!!, data.data.displayAddress))
         isStoreUpdated = true
         clearTrainState()
     }
@@ -8138,7 +8133,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
         // The location is marked valid before the store lookup starts. The flag stays set even if
         // no store is found.
         MyApplication.getInstance().customerLocationValid = true
-        viewModelScope.launch(a0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             getCartRepository().fetchStoreByCoordinates(latitude, longitude,
                 object : StoreCallback {
 
@@ -8159,7 +8154,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
     }
 
     fun openOfferLanding(offerLandingEvent: OfferLandingEventModel) {
-        viewModelScope.launch(a0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             PushOfferLandingClickEvent(offerLandingEvent)
         }
     }
@@ -8190,7 +8185,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), q {
     }
 
     fun showOfferLanding(offerLandingEvent: OfferLandingEventModel) {
-        viewModelScope.launch(a0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             PushOfferLandingImpressionEvent(offerLandingEvent)
         }
     }

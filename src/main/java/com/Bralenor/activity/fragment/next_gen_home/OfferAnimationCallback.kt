@@ -32,7 +32,7 @@ class OfferAnimationCallback(private val offer: OfferLandingModel?, private val 
 
     private fun checkMilestoneView(fragment: NextGenHomeFragment, offer: OfferLandingModel?) {
         val index = fragment.viewModel.findMenuModuleIndex()
-        val viewHolder = fragment.binding.rvHome.Z(index)
+        val viewHolder = fragment.binding.rvHome.findViewHolderForAdapterPosition(index)
         val view = viewHolder?.itemView?.findViewById<View>(R.id.milestone_receyclerview)
         // With no holder or no milestone list at that index, the overlay shown earlier is hidden
         // again.

@@ -7,7 +7,7 @@ import com.Bralenor.databinding.PaymentOfferRecyclerviewBinding
 import com.Bralenor.models.next_gen_home.PaymentOffersData
 import com.Bralenor.utils.SpaceItemDecoration
 import com.Bralenor.utils.UtilKt
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.bralenor.srilanka.R
 
 /**
@@ -25,7 +25,7 @@ class PaymentOffersViewHolder(
             // No decorations means this RecyclerView has not been set up yet. This check keeps
             // spacing from stacking and the adapter from being replaced on every rebind.
             if(itemDecorationCount == 0) {
-                paymentOfferRecyclerview.h(
+                paymentOfferRecyclerview.addItemDecoration(
                     SpaceItemDecoration(
                         binding.root.context.resources.getDimensionPixelSize(R.dimen.margin12),
                         true, offersData.moduleProps
@@ -42,9 +42,9 @@ class PaymentOffersViewHolder(
             // The header shows only when there is at least one offer. A null or empty list hides
             // it.
             if (!offersList.isNullOrEmpty()) {
-                ViewVisibilityHelper.showView(moduleTitleView)
+                ViewUtils.showView(moduleTitleView)
             } else {
-                ViewVisibilityHelper.hide(moduleTitleView)
+                ViewUtils.hide(moduleTitleView)
             }
 
             // Assumes this holder is always hosted by NextGenHomeAdapter. Any other adapter throws

@@ -4,7 +4,7 @@ import com.Bralenor.MyApplication
 import com.Bralenor.database.MenuORM
 import com.Bralenor.database.menuroom.MenuDatabaseRepository
 import com.Bralenor.models.MenuItemModel
-import com.Bralenor.utils.isNxgEnabledForStore
+import com.Bralenor.utils.UtilKt.isNxgEnabledForStore
 import kotlin.jvm.internal.Ref
 
 /**

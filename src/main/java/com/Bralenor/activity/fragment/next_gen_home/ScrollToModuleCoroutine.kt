@@ -9,9 +9,9 @@ class ScrollToModuleCoroutine(private val fragment: NextGenHomeFragment, private
         delay(200L)
         // useCache looks the id up via getModulePosition; otherwise it is looked up in modules.
         if (useCache) {
-            fragment.binding.rvHome.n1(fragment.viewModel.getModulePosition(moduleId))
+            fragment.binding.rvHome.scrollToPosition(fragment.viewModel.getModulePosition(moduleId))
         } else {
-            fragment.binding.rvHome.n1(fragment.viewModel.getModulePositionIn(moduleId, modules))
+            fragment.binding.rvHome.scrollToPosition(fragment.viewModel.getModulePositionIn(moduleId, modules))
         }
     }
 }

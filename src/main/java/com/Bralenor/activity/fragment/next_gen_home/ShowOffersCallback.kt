@@ -53,7 +53,7 @@ internal class ShowOffersCallback(
         private fun scrollToOffers(fragment: NextGenHomeFragment, offers: OffersResponseData) {
             val offersIndex = NextGenHomeFragment.getViewModel(fragment).getOffersPosition()
             val binding: NextGenHomeFragmentBinding = NextGenHomeFragment.getBinding(fragment)
-            val holder = binding.rvHome.Z(offersIndex)
+            val holder = binding.rvHome.findViewHolderForAdapterPosition(offersIndex)
             // Skips when no holder is found or the offers index is negative.
             if (holder != null && offersIndex >= 0) {
                 NextGenHomeFragment.showOfferItem(fragment, offersIndex, offers, holder)

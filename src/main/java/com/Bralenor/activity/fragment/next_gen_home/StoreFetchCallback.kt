@@ -5,7 +5,7 @@ import com.Bralenor.models.BaseResponseModel
 import com.Bralenor.models.BaseStoreResponse
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.DominosPreferences
-import com.Bralenor.utils.instance
+import com.Bralenor.utils.UtilKt.instance
 
 /**
  * Store lookup callback for GPS coordinates. When no store comes back, the view model

@@ -6,7 +6,7 @@ import com.Bralenor.models.BaseResponseModel
 import com.Bralenor.models.BaseStoreResponse
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.DominosPreferences
-import com.Bralenor.utils.instance
+import com.Bralenor.utils.UtilKt.instance
 
 /**
  * Store lookup callback that reports a negative location result to the view model

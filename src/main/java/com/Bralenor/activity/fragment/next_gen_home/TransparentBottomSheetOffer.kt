@@ -44,17 +44,17 @@ class TransparentBottomSheetOffer : DialogFragment() {
 
     private fun loadIconAnimation(context: Context, iconUrl: String) {
         try {
-            LottieCompositionFactory.A(context, iconUrl)
+            LottieCompositionFactory.fromUrl(context, iconUrl)
                 .d { composition ->
                     composition?.let {
                         binding.offerDiscountAnimation.visibility = View.VISIBLE
                         binding.offerDiscountAnimation.setComposition(it)
-                        binding.offerDiscountAnimation.v()
+                        binding.offerDiscountAnimation.playAnimation()
                     }
                 }
                 .c { result ->
                     binding.offerDiscountAnimation.setAnimation("offericonanimation.json")
-                    binding.offerDiscountAnimation.v()
+                    binding.offerDiscountAnimation.playAnimation()
                 }
 
         } catch (e: Exception) {
@@ -64,17 +64,17 @@ class TransparentBottomSheetOffer : DialogFragment() {
 
     private fun loadBackgroundAnimation(context: Context, bgUrl: String) {
         try {
-            LottieCompositionFactory.A(context, bgUrl)
+            LottieCompositionFactory.fromUrl(context, bgUrl)
                 .d { composition ->
                     composition?.let {
                         binding.offerAnimation.visibility = View.VISIBLE
                         binding.offerAnimation.setComposition(it)
-                        binding.offerAnimation.v()
+                        binding.offerAnimation.playAnimation()
                     }
                 }
                 .c { result ->
                     binding.offerAnimation.setAnimation("offerconfettisample.json")
-                    binding.offerAnimation.v()
+                    binding.offerAnimation.playAnimation()
                 }
 
         } catch (e: Exception) {
@@ -127,12 +127,12 @@ class TransparentBottomSheetOffer : DialogFragment() {
         if (confettiAnimationUrl.isNotBlankString()) {
             loadBackgroundAnimation(requireContext(), confettiAnimationUrl)
         } else {
-            binding.offerAnimation.v()
+            binding.offerAnimation.playAnimation()
         }
         if (iconConfettiUrl.isNotBlankString()) {
             loadIconAnimation(requireContext(), iconConfettiUrl)
         } else {
-            binding.offerDiscountAnimation.v()
+            binding.offerDiscountAnimation.playAnimation()
         }
 
 
@@ -147,7 +147,7 @@ class TransparentBottomSheetOffer : DialogFragment() {
         binding.couponSubtitleText.visibility = View.GONE
 
         binding.couponDescText.visibility = View.GONE
-        binding.offerAnimation.i(object :
+        binding.offerAnimation.addAnimatorListener(object :
             Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator) {
                 binding.couponDescText.visibility = View.VISIBLE
@@ -227,7 +227,7 @@ class TransparentBottomSheetOffer : DialogFragment() {
 
             }
         })
-        binding.offerDiscountAnimation.i(object :
+        binding.offerDiscountAnimation.addAnimatorListener(object :
             Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator) {
 
@@ -243,7 +243,7 @@ class TransparentBottomSheetOffer : DialogFragment() {
                         binding.couponCodeText.visibility = View.GONE
                         binding.couponSubtitleText.visibility = View.GONE
                         binding.couponDescText.visibility = View.GONE
-                        binding.offerAnimation.m()
+                        binding.offerAnimation.cancelAnimation()
 
                     }
                 } catch (e: Exception) {

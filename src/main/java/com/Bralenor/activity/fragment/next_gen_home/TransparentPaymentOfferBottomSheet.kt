@@ -56,14 +56,14 @@ class TransparentPaymentOfferBottomSheet : DialogFragment() {
         super.onResume()
         // binding is assigned in onCreateView, which always runs before onResume.
         with(binding) {
-            offerAnimation.v()
-            offerDiscountAnimation.v()
+            offerAnimation.playAnimation()
+            offerDiscountAnimation.playAnimation()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.offerAnimation.i(object : Animator.AnimatorListener {
+        binding.offerAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 with(binding) {
                     val message =
@@ -93,7 +93,7 @@ class TransparentPaymentOfferBottomSheet : DialogFragment() {
                 // Do nothing.
             }
         })
-        binding.offerDiscountAnimation.i(object : Animator.AnimatorListener {
+        binding.offerDiscountAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
             // All three texts are hidden here. This class never makes couponSubtitleText visible.
@@ -102,7 +102,7 @@ class TransparentPaymentOfferBottomSheet : DialogFragment() {
                     couponCodeText.visibility = View.GONE
                     couponSubtitleText.visibility = View.GONE
                     couponDescText.visibility = View.GONE
-                    offerAnimation.m()
+                    offerAnimation.cancelAnimation()
                 }
             }
 

@@ -50,7 +50,7 @@ class EnrollingForCheesyRewardsBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, so a recreated sheet notifies the host again.
         listener?.onShown()
-        binding.lottieRewardAnimation.v()
+        binding.lottieRewardAnimation.playAnimation()
         // The OK button only dismisses and sends nothing back to the host.
         binding.btnOk.setOnClickListener { onCloseClick(it) }
     }

@@ -37,14 +37,14 @@ class CountingTimerTask(
     ) {
         // Values outside 1..3, such as a starting 0, only advance the counter.
         when (count.element) {
-            1 -> model.crossSellStatus.m(
+            1 -> model.crossSellStatus.postValue(
                 Triple(position, productId, "FETCH")
             )
-            2 -> model.crossSellStatus.m(
+            2 -> model.crossSellStatus.postValue(
                 Triple(position, productId, "HAVE")
             )
             3 -> {
-                model.crossSellStatus.m(
+                model.crossSellStatus.postValue(
                     Triple(position, productId, "SERVE")
                 )
                 // Reset to 0 so the increment below restarts the cycle at 1.

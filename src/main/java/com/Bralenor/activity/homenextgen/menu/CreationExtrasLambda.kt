@@ -1,6 +1,5 @@
 package com.Bralenor.activity.homenextgen.menu
 
-import androidx.fragment.app.P
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -21,7 +20,7 @@ class CreationExtrasLambda(
         extrasProducer?.invoke()?.let { return it }
 
         // Only reached when no producer is set or the producer returned null.
-        val owner = P.a(ownerLazy)
+        val owner = ownerLazy.value
         val retriever = owner as? HasDefaultViewModelProviderFactory
         // Never returns null: an owner without a default factory gives CreationExtras.Empty.
         return retriever?.defaultViewModelCreationExtras ?: CreationExtras.Empty

@@ -1,6 +1,5 @@
 package com.Bralenor.activity.homenextgen.menu
 
-import androidx.fragment.app.P
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -23,7 +22,7 @@ class CreationExtrasLambdaAlt(
         // otherwise the owner's default extras if available, else empty extras.
         extrasProducer?.invoke()?.let { return it }
 
-        val owner = P.a(ownerLazy)
+        val owner = ownerLazy.value
         val retriever = owner as? HasDefaultViewModelProviderFactory
         // Never returns null; an owner without a default factory yields CreationExtras.Empty.
         return retriever?.defaultViewModelCreationExtras ?: CreationExtras.Empty

@@ -1,7 +1,6 @@
 package com.Bralenor.activity.homenextgen.menu
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.P
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -16,7 +15,7 @@ class DefaultFactoryLambda(
     override fun invoke(): ViewModelProvider.Factory {
         // Prefer the owner's default ViewModel factory; otherwise fall back
         // to the fragment's default provider factory.
-        val owner = P.a(ownerLazy)
+        val owner = ownerLazy.value
         // An owner that is not a HasDefaultViewModelProviderFactory skips straight to the
         // fragment's factory.
         val retriever = owner as? HasDefaultViewModelProviderFactory

@@ -1,7 +1,6 @@
 package com.Bralenor.activity.homenextgen.menu
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.P
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -19,7 +18,7 @@ class DefaultFactoryLambdaAlt(
     override fun invoke(): ViewModelProvider.Factory {
         // Prefer the owner's default ViewModel factory. If the owner
         // provides none, fall back to the fragment's default provider factory.
-        val owner = P.a(ownerLazy)
+        val owner = ownerLazy.value
         val retriever = owner as? HasDefaultViewModelProviderFactory
         if (retriever != null) {
             // A null factory falls through to the fragment's factory rather than being returned.

@@ -3,7 +3,7 @@ package com.Bralenor.activity.homenextgen.menu
 import com.Bralenor.models.next_gen_home.HomeResponseV2
 import com.Bralenor.repository.homenextgen.HomeNextGenRepository
 import com.Bralenor.utils.DominosPreferences
-import com.Bralenor.utils.StoreDefaults
+import com.Bralenor.utils.StoreConfig
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.UtilKt
 import com.Bralenor.utils.extension.isNotBlankString
@@ -48,7 +48,7 @@ suspend fun fetchHomeResponseCoroutine(): HomeResponseV2 {
 
     val map = HashMap<String, String>()
     map["storeId"] = DominosPreferences.getInstance()
-        .getString("pref_store_id", StoreDefaults.getDefaultStoreId()) as String
+        .getString("pref_store_id", StoreConfig.getDefaultStoreId()) as String
     map["userFrequency"] = DominosPreferences.getInstance()
         .getString("pref_user_frequency", "") as String
     map["lang"] = DominosPreferences.getInstance()

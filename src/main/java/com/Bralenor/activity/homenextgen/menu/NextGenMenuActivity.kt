@@ -61,9 +61,9 @@ import com.Bralenor.nextGenCart.NextGenCartActivity
 import com.Bralenor.rest.Resource
 import com.Bralenor.rest.ResourceStatus
 import com.Bralenor.utils.DominosLog
-import com.Bralenor.utils.PrefUtils
-import com.Bralenor.utils.PrefsManager
-import com.Bralenor.utils.SpacingItemDecoration
+import com.Bralenor.utils.PrefUtil
+import com.Bralenor.utils.DominosPreferences
+import com.Bralenor.utils.SpaceItemDecoration
 import com.Bralenor.utils.ThemeUtils
 import com.Bralenor.utils.TrackingUtils
 import com.Bralenor.utils.Util
@@ -288,7 +288,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         }
 
         viewModel.productMenu.observe(this) { productMenu ->
-            if (!PrefsManager.getInstance().getBoolean("menu_theme", false)) {
+            if (!DominosPreferences.getInstance().getBoolean("menu_theme", false)) {
                 appThemeData = null
                 binding.ivThemeBackground.setImageDrawable(null)
                 binding.toolbarLayout.ivHeaderImage.setImageDrawable(null)
@@ -330,7 +330,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             setFromCart(isComingFromCart.first)
             val couponData = Util.getGson()
                 .fromJson(
-                    PrefUtils.getString(
+                    PrefUtil.getString(
                         this,
                         "pref_selected_offer",
                         ""
@@ -341,7 +341,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             // A selected coupon with a saved deal id shows the coupon strip and returns early,
             // skipping the combo nudge.
             if (isComingFromCart.first && couponData?.couponCode != null
-                && PrefsManager.getInstance()
+                && DominosPreferences.getInstance()
                     .getString("pref_selected_deal_id", null) != null
             ) {
                 binding.couponStrip.visibility = View.VISIBLE
@@ -377,7 +377,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                 // Each analytics block has its own try, so one failure does not stop the prefs and
                 // events that follow.
                 try {
-                    val prefsManager = PrefsManager.getInstance()
+                    val prefsManager = DominosPreferences.getInstance()
                     prefsManager.putString(
                         "pref_user_loyalty_status",
                         (data.data as PotpEnrollResponse?)?.enrollmentStatus ?: ""
@@ -385,7 +385,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                     MoEAnalyticsHelper.setUserAttribute(
                         this,
                         "Loyalty Program Eligible",
-                        PrefUtils.getString(
+                        PrefUtil.getString(
                             this,
                             "pref_loyality_card_code",
                             ""
@@ -402,7 +402,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                     EventBuilder.newEvent("Loyalty Confirm Now Click").moEngage()
                         .addAttribute(
                             "Loyalty Program Eligible",
-                            PrefUtils.getString(
+                            PrefUtil.getString(
                                 this,
                                 "pref_loyality_card_code",
                                 ""
@@ -417,9 +417,9 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                     )
                 }
 
-                PrefUtils.putBoolean(this, "pref_user_enrollment", true)
+                PrefUtil.putBoolean(this, "pref_user_enrollment", true)
                 val transactionProperties: MutableMap<String, Any> = HashMap()
-                transactionProperties["program_name"] = PrefUtils.getString(
+                transactionProperties["program_name"] = PrefUtil.getString(
                     this,
                     "pref_loyality_card_code",
                     ""
@@ -479,7 +479,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
 
         binding.messageStrip.indicator.onPageSelected(currentPosition)
 
-        binding.messageStrip.rvMessages.n1(currentPosition)
+        binding.messageStrip.rvMessages.scrollToPosition(currentPosition)
         // Only page 0 is looked up; the message position is mirrored into that fragment.
         val activeFragment = supportFragmentManager.findFragmentByTag("f" + 0)
         if (activeFragment != null) {
@@ -775,7 +775,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         // spacing keeps the first moduleProps.
         if (binding.rvFilters.itemDecorationCount == 0) {
             binding.rvFilters.addItemDecoration(
-                SpacingItemDecoration(
+                SpaceItemDecoration(
                     binding.rvFilters.context.resources.getDimensionPixelSize(
                         R.dimen.margin7
                     ),
@@ -1086,7 +1086,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         // null and no nudge is used.
         val couponData = Util.getGson()
             .fromJson(
-                PrefUtils.getString(
+                PrefUtil.getString(
                     this,
                     "pref_selected_offer",
                     ""
@@ -1119,13 +1119,13 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             // Confetti fires only when all of these hold: the cart has reached the MOV, the
             // launched flag is false, the total is non-zero and the cart holds items.
             if (cartTotal >= cartMinOrder &&
-                !PrefUtils.getBoolean(
+                !PrefUtil.getBoolean(
                     MyApplication.getInstance().getApplicationContext(),
                     "deal_offer_confetti_launched",
                     false
                 ) && cartTotal != 0f && MyApplication.getInstance().cartItemCount > 0
             ) {
-                var userFrequency = PrefsManager.getInstance()
+                var userFrequency = DominosPreferences.getInstance()
                     .getString("pref_user_frequency", "") as String
                 // An empty stored frequency is treated as "NL" for matching.
                 if (userFrequency.length == 0) {
@@ -1161,7 +1161,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                     dealOfferInfo?.cartAnimation3
                 )
             } else if (cartTotal < cartMinOrder || cartTotal == 0f) {
-                PrefUtils.putBoolean(
+                PrefUtil.putBoolean(
                     MyApplication.getInstance().getApplicationContext(),
                     "deal_offer_confetti_launched",
                     false
@@ -1197,8 +1197,8 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         val cartAnimation = bannerWidgetItem?.cartAnimation
         if (cartAnimation != null && fireLottie) {
             binding.ivDealOffer.visibility = View.GONE
-            if (binding.lottieAnimation.t()) {
-                binding.lottieAnimation.m()
+            if (binding.lottieAnimation.isAnimating()) {
+                binding.lottieAnimation.cancelAnimation()
             }
             binding.lottieAnimation.visibility = View.VISIBLE
             // Sizes are in dp. A non-numeric height or width leaves the current layout size
@@ -1239,7 +1239,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         couponConfetti: String?,
         couponIconConfetti: String?
     ) {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             val fragmentManager = supportFragmentManager
             val transparentBottomSheetOffer = TransparentBottomSheetOffer()
             val bundleWithData = Bundle()
@@ -1282,7 +1282,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         }
 
         // The flag is written right away, not inside the block above.
-        PrefUtils.putBoolean(
+        PrefUtil.putBoolean(
             MyApplication.getInstance().getApplicationContext(),
             "deal_offer_confetti_launched",
             true
@@ -1321,7 +1321,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                 if (composition != null) {
                     binding.lottieAnimation.visibility = View.VISIBLE
                     binding.lottieAnimation.setComposition(composition)
-                    binding.lottieAnimation.v()
+                    binding.lottieAnimation.playAnimation()
                 }
             }
             lottieAnim.addFailureListener { error: Throwable ->
@@ -1406,7 +1406,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         }
         val offersResponse =
             Util.getGson().fromJson(
-                PrefUtils.getString(this, "pref_selected_offer", ""),
+                PrefUtil.getString(this, "pref_selected_offer", ""),
                 OffersResponseData::class.java
             )
 
@@ -1581,7 +1581,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        PrefsManager.getInstance()
+        DominosPreferences.getInstance()
             .putLong("menu_load_time_stamp", System.currentTimeMillis())
         showCartPriceLoading()
         updateCouponNudge()
@@ -1639,11 +1639,11 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
     private fun offerSelectedAnimation() {
         if (isFinishing) return
         try {
-            lifecycleScope.c {
+            lifecycleScope.launchWhenStarted {
                 val selectedOfferResponse: OffersResponseData? =
                     Util.getGson()
                         .fromJson(
-                            PrefUtils.getString(
+                            PrefUtil.getString(
                                 this@NextGenMenuActivity,
                                 "pref_selected_offer",
                                 ""
@@ -1662,7 +1662,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                     )
                     // Only this branch shows the sheet. Both branches store the deal id and the
                     // selected offer below.
-                    if (PrefUtils.getBoolean(
+                    if (PrefUtil.getBoolean(
                             this@NextGenMenuActivity,
                             "IS_FROM_NEXT_GEN_COUPONS",
                             false
@@ -1693,7 +1693,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                     }
                     // updateCouponNudge and the cart-state observer both require this saved deal
                     // id before showing the coupon strip.
-                    PrefUtils.putString(
+                    PrefUtil.putString(
                         this@NextGenMenuActivity,
                         "pref_selected_deal_id", selectedOfferResponse.couponCode
                     )
@@ -1875,7 +1875,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         if (binding.tvCartTotal.visibility == View.VISIBLE || MyApplication.getInstance().cartItemCount > 0) {
             val couponData = Util.getGson()
                 .fromJson(
-                    PrefUtils.getString(
+                    PrefUtil.getString(
                         this,
                         "pref_selected_offer",
                         ""
@@ -1972,7 +1972,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
     fun updateCouponNudge() {
         val couponData = Util.getGson()
             .fromJson(
-                PrefUtils.getString(
+                PrefUtil.getString(
                     this,
                     "pref_selected_offer",
                     ""
@@ -1981,7 +1981,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             )
 
         if (couponData?.couponCode != null
-            && PrefsManager.getInstance()
+            && DominosPreferences.getInstance()
                 .getString("pref_selected_deal_id", null) != null
         ) {
             // An empty or missing nudge message falls back to the default string resource.

@@ -121,14 +121,14 @@ class NextGenMenuFragment : Fragment() {
      * with-discount states. Both are read once, when the fragment is constructed.
      */
     private val hasDiscountUpgrade =
-        vwoState == VwoState.NghUpgradeState.NGH_UPGRADE_WITH_DISCOUNT_V1 ||
-                vwoState == VwoState.NghUpgradeState.NGH_UPGRADE_WITHOUT_DISCOUNT_V1 ||
-                vwoState == VwoState.NghUpgradeState.NGH_UPGRADE_WITH_DISCOUNT_V2 ||
-                vwoState == VwoState.NghUpgradeState.NGH_UPGRADE_WITHOUT_DISCOUNT_V2
+        vwoState == VwoState.PmCoreUpgradeVariant.NGH_UPGRADE_WITH_DISCOUNT_V1 ||
+                vwoState == VwoState.PmCoreUpgradeVariant.NGH_UPGRADE_WITHOUT_DISCOUNT_V1 ||
+                vwoState == VwoState.PmCoreUpgradeVariant.NGH_UPGRADE_WITH_DISCOUNT_V2 ||
+                vwoState == VwoState.PmCoreUpgradeVariant.NGH_UPGRADE_WITHOUT_DISCOUNT_V2
 
     private val hasDiscountUpgradeV2 =
-        vwoState == VwoState.NghUpgradeState.NGH_UPGRADE_WITH_DISCOUNT_V1 ||
-                vwoState == VwoState.NghUpgradeState.NGH_UPGRADE_WITH_DISCOUNT_V2
+        vwoState == VwoState.PmCoreUpgradeVariant.NGH_UPGRADE_WITH_DISCOUNT_V1 ||
+                vwoState == VwoState.PmCoreUpgradeVariant.NGH_UPGRADE_WITH_DISCOUNT_V2
 
     // Replaces the BPG header module at the top of the list
     private val moduleObserver = Observer<HomeViewModule> { module ->
@@ -884,7 +884,7 @@ class NextGenMenuFragment : Fragment() {
         parentActivity.setDeeplinkHandled(true)
         try {
             if (!productId.isNullOrEmpty()) {
-                lifecycleScope.b {
+                lifecycleScope.launchWhenResumed {
                     // This waits 500 ms before looking up the product index.
                     delay(500L)
                     // The local copy lets the null check smart-cast the mutable property.
@@ -978,7 +978,7 @@ class NextGenMenuFragment : Fragment() {
             "nextgen combo listing screen",
             MyApplication.getInstance().resources.getString(R.string.seperate_menu)
         ) {
-            lifecycleScope.launch(Dispatchers.b()) {
+            lifecycleScope.launch(Dispatchers.IO) {
             }
         }
     }
@@ -1067,7 +1067,7 @@ class NextGenMenuFragment : Fragment() {
      */
     fun updateBpgHeaderTab(currentTabPosition: Int) {
         val mViewHolder =
-            binding.rvProducts.Z(0)
+            binding.rvProducts.findViewHolderForAdapterPosition(0)
         if (mViewHolder != null && mViewHolder is BpgMenuHeaderVH) {
             mViewHolder.setSelectedTab(currentTabPosition)
         }
@@ -1217,7 +1217,7 @@ class NextGenMenuFragment : Fragment() {
                 )
             lifecycleScope.launch {
                 delay(500L)
-                binding.rvProducts.r1(
+                binding.rvProducts.smoothScrollBy(
                     0,
                     4
                 )

@@ -2,7 +2,7 @@ package com.Bralenor.activity.homenextgen.menu
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import com.Bralenor.MyApplication
 import com.Bralenor.dynamiccombo.data.AddOnGroupDefinition
@@ -73,16 +73,12 @@ import java.util.TimerTask
 import com.Bralenor.Constants
 import com.Bralenor.models.OffersResponseData
 import com.Bralenor.models.next_gen_home.HorizontalProductsData
-import com.Bralenor.utils.UserPreferences
 import com.google.gson.JsonObject
-import kotlinx.coroutines.d
 import com.Bralenor.activity.fragment.next_gen_home.NextGenHomeViewModel
 import com.Bralenor.activity.fragment.next_gen_home.utils.HomePageAction
 import com.Bralenor.analytics.GeneralEvents
 import com.Bralenor.models.PizzaGroup
 import com.Bralenor.models.PizzaUpgradeData
-import com.Bralenor.utils.AppPreferences
-import com.Bralenor.utils.PrefUtils
 import java.util.ArrayList
 import java.util.HashMap
 import com.Bralenor.dynamiccombo.repository.DynamicComboRepository
@@ -91,7 +87,7 @@ import com.Bralenor.dynamiccombo.repository.DynamicComboRepository
  * Reports cohort, BPG and personalised data to the UI through the LiveData and single-fire events
  * declared below.
  */
-class NextGenMenuViewModel : NetworkingBaseViewModel(), q {
+class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private val loadingEvent = SingleLiveEvent<Boolean>()
     private val errorEvent = SingleLiveEvent<Boolean>()
@@ -519,7 +515,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         try {
             val vwoImplementation= VwoImplementation.getInstance()
             // Control variants keep the current selectedKeys and cohortIdLoadTime.
-            if (vwoImplementation.menuCategoriesSortingVariant == VwoState.Variant.CONTROL ||  vwoImplementation.menuCategoriesSortingVariant == VwoState.Variant.CONTROL_1)
+            if (vwoImplementation.menuCategoriesSortingVariant == VwoState.MenuCategoriesSortingVariant.CONTROL ||  vwoImplementation.menuCategoriesSortingVariant == VwoState.MenuCategoriesSortingVariant.CONTROL_1)
                 return
             var userFrequency = "NL"
             // Logged-out users always use "NL". If the stored value is null, !! throws and the
@@ -1168,7 +1164,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
             }
         }
         // Emitted on every call, as an empty list when there is no personalized data or no match.
-        menuItemsEvent.m(recommendedProducts)
+        menuItemsEvent.postValue(recommendedProducts)
         val upsellData = personalizedData?.upsell?.data
         for (homeInfoAdapterData in homeInfoList) {
             for (homeAdapterData in homeInfoAdapterData.moduleItems) {
@@ -1191,7 +1187,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                 }
             }
         }
-        homeInfoEvent.m(homeInfoList)
+        homeInfoEvent.postValue(homeInfoList)
         // This appends to displayedModules rather than replacing its contents.
         displayedModules.addAll(homeInfoList)
     }
@@ -1201,7 +1197,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         // The event is pushed only when a non-blank backup code is stored.
         if (code.isNotBlankString()) {
             // Launched in viewModelScope, so it is cancelled when the ViewModel is cleared.
-            viewModelScope.launch(Dispatchers.b()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 PushApiErrorAmpEvent(code)
             }
         }
@@ -1921,7 +1917,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
 
     // Counts consecutive products of each category and stores them in the category details map
     fun maintainCategoryCountMap() {
-        viewModelScope.d(Dispatchers.a()) {
+        viewModelScope.launch(Dispatchers.Default) {
             // Nothing is cleared or posted when there are no modules, so the previous map stays as
             // it was.
             if (getHomeModules(this@NextGenMenuViewModel).isNotEmpty()) {
@@ -1974,7 +1970,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                     currentCategoryCount
                 )
                 // The loading event is posted only after the map has been rebuilt.
-                getLoadingEvent().m(true)
+                getLoadingEvent().postValue(true)
             }
         }
     }
@@ -2145,7 +2141,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         sectionPos: String,
         posWithInSection: String
     ) {
-        viewModelScope.d(Dispatchers.a()) {
+        viewModelScope.launch(Dispatchers.Default) {
             val posting = PushAnchorLinkEvent(
                 categoryId,
                 categoryName,
@@ -2160,7 +2156,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     }
 
     fun loadMenuData() {
-        viewModelScope.d {
+        viewModelScope.launch {
             val posting = PushBackClickEvent()
         }
     }
@@ -2202,7 +2198,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         // The offer counts as applied only when the saved selected deal id equals this coupon
         // code.
         val applied =
-            UserPreferences.getInstance().getString("pref_selected_deal_id", "") == offerData.couponCode
+            DominosPreferences.getInstance().getString("pref_selected_deal_id", "") == offerData.couponCode
 
         val events = JFlEvents.getInstance().getGeneralEvents()
         events.setEventAction("Click")
@@ -2223,7 +2219,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     }
 
     fun updateOfferStrip(pos: Int, stripName: String?, bpgMessage: String?) {
-        viewModelScope.d(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val post = PushBpgMenuEvents(stripName, bpgMessage, pos)
         }
     }
@@ -2233,7 +2229,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     }
 
     fun setStripVisibility(visible: String) {
-        viewModelScope.d(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val post = PushBpgMenuImpressionEvents(visible)
         }
     }
@@ -2359,7 +2355,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     }
 
     fun applyFilterAction(action: HomePageAction.ActionFilter) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             pushFilterAppliedEvent(action)
         }
     }
@@ -2369,7 +2365,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     }
 
     fun onScrollAction(action: HomePageAction.ActionIngredientsScroll) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             pushIngredientsScrollEvent(action)
         }
     }
@@ -2381,7 +2377,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     fun setMenuLoading(isMenuLoad: Boolean) {
         // The backup response loads on the calling thread before the analytics event is launched.
         loadBackupResponse()
-        viewModelScope.launch(Dispatchers.a()) {
+        viewModelScope.launch(Dispatchers.Default) {
             pushMenuLoadAmpEvent(isMenuLoad)
         }
     }
@@ -2426,7 +2422,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     }
 
     fun trackRemoveFromCart(action: HomePageAction.NavToCartActivity) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             pushRemoveFromCartAmpEvent(action)
         }
     }
@@ -2440,7 +2436,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     }
 
     fun trackScrollToTop() {
-        viewModelScope.launch(Dispatchers.a()) {
+        viewModelScope.launch(Dispatchers.Default) {
             pushScrollToTopAmpEvent()
         }
     }
@@ -2450,7 +2446,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     }
 
     fun trackSearchClick() {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             pushSearchClickEvent()
         }
     }
@@ -2465,7 +2461,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         categoryPos: Int,
         isFloatingMenu: Boolean
     ) {
-        viewModelScope.launch(Dispatchers.a()) {
+        viewModelScope.launch(Dispatchers.Default) {
             pushSelectedCategoryEvent(
                 categoryTitle,
                 categoryId,
@@ -2555,7 +2551,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     }
 
     fun trackViewAllCategories(sectionPos: String, fromSection: String) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             pushViewAllCategoriesAmpEvent(fromSection, sectionPos)
         }
     }
@@ -2565,7 +2561,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     }
 
     fun trackViewMore(action: HomePageAction.ActionViewMore) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             pushViewMoreEvent(action)
         }
     }
@@ -2604,7 +2600,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
             JFlEvents.getInstance().getGeneralEvents()
                 .setClickType("ClickEnroll")
                 .setLoyaltyCardCode(
-                    PrefUtils.getString2(
+                    PrefUtil.getString2(
                         MyApplication.getInstance(),
                         "pref_loyality_card_code",
                         ""
@@ -2625,13 +2621,13 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
      */
     fun getUpgradePizzaGroup(product: MenuItemModel): Pair<Boolean, PizzaGroup?> {
         val pizzaUpgradeDataJson: String =
-            AppPreferences.getInstance().getString("pref_upgrade_pizza_data", "")
+            DominosPreferences.getInstance().getString("pref_upgrade_pizza_data", "")
         // Gson returns null for the empty default string, so a missing preference gives (false,
         // null).
         val data = Gson().fromJson(pizzaUpgradeDataJson, PizzaUpgradeData::class.java)?.data
         data?.let {
             val pizzaGroup =
-                it[product.code + "_" + AppPreferences.getInstance()
+                it[product.code + "_" + DominosPreferences.getInstance()
                     .getString("pref_vwo_pm_core_upgrade_group_name", "")] as PizzaGroup?
             pizzaGroup?.let {
                 // This returns (true, group) only when the key is present in the stored data.

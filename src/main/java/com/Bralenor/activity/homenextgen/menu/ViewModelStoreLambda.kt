@@ -1,6 +1,5 @@
 package com.Bralenor.activity.homenextgen.menu
 
-import androidx.fragment.app.P
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
@@ -11,7 +10,7 @@ class ViewModelStoreLambda(private val ownerLazy: Lazy<ViewModelStoreOwner>) :
 
     override fun invoke(): ViewModelStore {
         // Reads viewModelStore afresh on each call from the owner held by ownerLazy.
-        return P.a(ownerLazy).viewModelStore
+        return ownerLazy.value.viewModelStore
     }
 
 }

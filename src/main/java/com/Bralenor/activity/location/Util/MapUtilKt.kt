@@ -67,7 +67,7 @@ fun GoogleMap?.updateSearchMarker(currentUserLatLng: LatLng?, selectedLatLng: La
             currentMarker?.setPosition(markerPosition)
         }
     } else {
-        currentMarker?.g()
+        currentMarker?.remove()
         // Clearing the reference lets the next call beyond 30 create a new marker.
         currentMarker = null
     }
@@ -117,8 +117,8 @@ fun GoogleMap?.requestCurrentLocation(
         ) == PackageManager.PERMISSION_GRANTED
     ) {
         // This runs only with fine location permission. The location fetch below runs either way.
-        this?.p(true)
-        this?.uiSettings?.d(false)
+        this?.setMyLocationEnabled(true)
+        this?.uiSettings?.setRotateGesturesEnabled(false)
     }
     LocationServices.getFusedLocationProviderClient(MyApplication.getInstance().applicationContext)
         ?.lastLocation

@@ -42,10 +42,10 @@ import com.Bralenor.models.bpg.BpgItemData
 import com.Bralenor.utils.AnalyticsTracker
 import com.Bralenor.utils.DialogUtil
 import com.Bralenor.utils.DominosLog
-import com.Bralenor.utils.PrefUtils
+import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.event.EventBuilder
 import com.Bralenor.utils.extension.addPaddingFromInsets
 import com.Bralenor.utils.extension.isNotNullOrEmpty
@@ -98,10 +98,10 @@ class LoginFragment : Fragment(), View.OnClickListener {
 
     private val loadingObserver = Observer<Boolean> { isLoading ->
         if (isLoading) {
-            ViewVisibilityHelper.show(binding.loadingLl)
+            ViewUtils.show(binding.loadingLl)
             binding.mobileNumberEt.showKeyboard()
         } else {
-            ViewVisibilityHelper.hide(binding.loadingLl)
+            ViewUtils.hide(binding.loadingLl)
             binding.mobileNumberEt.hideKeyboard()
         }
     }
@@ -214,9 +214,9 @@ class LoginFragment : Fragment(), View.OnClickListener {
 
     private val truecallerCtaObserver = Observer<Boolean> { shouldShow ->
         if (shouldShow) {
-            ViewVisibilityHelper.show(binding.truecallerText.truecallerCta)
+            ViewUtils.show(binding.truecallerText.truecallerCta)
         } else {
-            ViewVisibilityHelper.hide(binding.truecallerText.truecallerCta)
+            ViewUtils.hide(binding.truecallerText.truecallerCta)
         }
     }
 
@@ -230,10 +230,10 @@ class LoginFragment : Fragment(), View.OnClickListener {
      */
     private val bpgItemsObserver = Observer<ArrayList<BpgItemData>> { items ->
         if (items.isNotEmpty()) {
-            ViewVisibilityHelper.hide(binding.header)
-            ViewVisibilityHelper.hide(binding.llContainer)
+            ViewUtils.hide(binding.header)
+            ViewUtils.hide(binding.llContainer)
             binding.viewPager.adapter = BpgItemAdapter(items)
-            ViewVisibilityHelper.show(binding.loginBpg)
+            ViewUtils.show(binding.loginBpg)
             // The login form is re-anchored below the carousel while it is shown.
             val params = binding.loginFormContainer.layoutParams as RelativeLayout.LayoutParams
             params.addRule(RelativeLayout.BELOW, R.id.loginBpg)
@@ -251,9 +251,9 @@ class LoginFragment : Fragment(), View.OnClickListener {
                 }
             }
         } else {
-            ViewVisibilityHelper.show(binding.header)
-            ViewVisibilityHelper.show(binding.llContainer)
-            ViewVisibilityHelper.hide(binding.loginBpg)
+            ViewUtils.show(binding.header)
+            ViewUtils.show(binding.llContainer)
+            ViewUtils.hide(binding.loginBpg)
         }
         // Scrolls the form into view once the soft keyboard covers more than 15% of the screen
         binding.scrollView.viewTreeObserver.addOnGlobalLayoutListener {
@@ -514,8 +514,8 @@ class LoginFragment : Fragment(), View.OnClickListener {
             binding.truecallerText.clTruecaller
         )
 
-        ViewVisibilityHelper.hide(binding.submitButton)
-        ViewVisibilityHelper.show(binding.submitButtonNew)
+        ViewUtils.hide(binding.submitButton)
+        ViewUtils.show(binding.submitButtonNew)
 
         // Enlarges the tap area of the terms row by 12.
         UtilKt.increaseTouchArea(binding.llTnc, 12)
@@ -597,13 +597,13 @@ class LoginFragment : Fragment(), View.OnClickListener {
                 Util.getCachedConfigResponse(MyApplication.getInstance())
 
             if (baseConfigResponse.isLoyaltyEnable) {
-                ViewVisibilityHelper.show(binding.tvLoyaltyRewards)
+                ViewUtils.show(binding.tvLoyaltyRewards)
             } else {
-                ViewVisibilityHelper.hide(binding.tvLoyaltyRewards)
+                ViewUtils.hide(binding.tvLoyaltyRewards)
             }
         } catch (exception: Exception) {
             Util.logCrash(exception)
-            ViewVisibilityHelper.hide(binding.tvLoyaltyRewards)
+            ViewUtils.hide(binding.tvLoyaltyRewards)
         }
     }
 
@@ -721,7 +721,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     .entrySource(loginViewModel.getEntrySource())
                     .entryMedium(loginViewModel.getEntryMedium())
                     .utmSource(
-                        PrefUtils.getString(
+                        PrefUtil.getString(
                             MyApplication.getInstance().applicationContext,
                             "pref_utm_source",
                             ""
@@ -744,7 +744,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                 .entrySource(loginViewModel.getEntrySource())
                 .entryMedium(loginViewModel.getEntryMedium())
                 .utmSource(
-                    PrefUtils.getString(
+                    PrefUtil.getString(
                         MyApplication.getInstance().applicationContext,
                         "pref_utm_source",
                         ""
@@ -785,7 +785,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
             .entrySource(loginViewModel.getEntrySource())
             .entryMedium(loginViewModel.getEntryMedium())
             .utmSource(
-                PrefUtils.getString(
+                PrefUtil.getString(
                     MyApplication.getInstance().applicationContext,
                     "pref_utm_source",
                     ""
@@ -1020,7 +1020,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                 .entrySource(loginViewModel.getEntrySource())
                 .entryMedium(loginViewModel.getEntryMedium())
                 .utmSource(
-                    PrefUtils.getString(
+                    PrefUtil.getString(
                         MyApplication.getInstance().applicationContext,
                         "pref_utm_source",
                         ""

@@ -37,7 +37,7 @@ import com.Bralenor.utils.MoengageUtils
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.event.EventBuilder
 import com.Bralenor.utils.extension.addPaddingFromInsets
 import com.Bralenor.utils.extension.getDisplayMessage
@@ -316,7 +316,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
         binding.otpEditText.setCallback(object : OtpEdittextWithBorder.OtpCallback {
             override fun inValid() {
                 otpViewModel.setOtp("")
-                ViewVisibilityHelper.hide(binding.errorText)
+                ViewUtils.hide(binding.errorText)
                 if (otpViewModel.isFirstLogin)
                     binding.otpEditText.resetAllBoxesBackground()
                 binding.submitButton.isEnabled = false
@@ -344,9 +344,9 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
                         .fireEventByName("OTP_Event")
 
                     binding.otpEditText.setDisabledBackground()
-                    ViewVisibilityHelper.hide(binding.loadingTitle)
-                    ViewVisibilityHelper.hide(binding.errorText)
-                    ViewVisibilityHelper.hide(binding.loadingProgress)
+                    ViewUtils.hide(binding.loadingTitle)
+                    ViewUtils.hide(binding.errorText)
+                    ViewUtils.hide(binding.loadingProgress)
                 }
                 // While isDeleteFlow is set, a complete OTP is not submitted automatically; the
                 // user must tap submit. It becomes true once loading ends and false again when
@@ -392,8 +392,8 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
 
     private fun startResendOtpTimer() {
         try {
-            ViewVisibilityHelper.showView(binding.llOtpTimer)
-            ViewVisibilityHelper.hide(binding.resendOtp)
+            ViewUtils.showView(binding.llOtpTimer)
+            ViewUtils.hide(binding.resendOtp)
             binding.count.text = getString(R.string._0_0)
             // The count shows the placeholder text until the first tick from timerLiveData.
             loginViewModel.startTimer(loginViewModel.timerDuration)
@@ -406,11 +406,11 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
         if ("deleteAccount" == flowSource) {
             binding.titleText.text = getString(R.string.enter_otp_for_account_deletion)
             binding.submitButton.text = getString(R.string.verify_and_delete)
-            ViewVisibilityHelper.hide(binding.changeBtn)
+            ViewUtils.hide(binding.changeBtn)
         } else {
             binding.titleText.text = getString(R.string.otp_verification)
             binding.submitButton.text = getString(R.string.login)
-            ViewVisibilityHelper.showView(binding.changeBtn)
+            ViewUtils.showView(binding.changeBtn)
         }
     }
 
@@ -418,15 +418,15 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
     private fun showAutoResendMessage(c: Long) {
         if (!loginViewModel.isOtpSent) return
         viewLifecycleOwner.lifecycleScope.launch {
-            ViewVisibilityHelper.hide(binding.llOtpTimer)
+            ViewUtils.hide(binding.llOtpTimer)
             binding.loadingTitle.text = getString(R.string.we_have_sent_the_otp_again)
-            ViewVisibilityHelper.hide(binding.loadingProgress)
+            ViewUtils.hide(binding.loadingProgress)
             // The coroutine is bound to the view lifecycle, so destroying the view during this
             // delay cancels it and the labels are not restored.
             delay(c)
-            ViewVisibilityHelper.showView(binding.loadingProgress)
+            ViewUtils.showView(binding.loadingProgress)
             binding.loadingTitle.text = getString(R.string.trying_to_auto_read_your_otp)
-            ViewVisibilityHelper.showView(binding.llOtpTimer)
+            ViewUtils.showView(binding.llOtpTimer)
         }
         // isOtpSent is cleared as soon as the coroutine is launched, not after the delay, so a
         // second call during the 3-second message returns early at the guard above.
@@ -435,7 +435,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
 
     private fun handleResendTimerFinished(isSuccess: Boolean) {
         try {
-            ViewVisibilityHelper.hide(binding.llOtpTimer)
+            ViewUtils.hide(binding.llOtpTimer)
             binding.count.text = getString(R.string._0_0)
             // isOtpSent marks an auto-resend in progress: on timeout it restarts the OTP flow
             // without user action; otherwise only the manual resend button appears.
@@ -443,7 +443,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
                 resetOtpState()
                 sendAutoResendEvent()
             } else {
-                ViewVisibilityHelper.showView(binding.resendOtp)
+                ViewUtils.showView(binding.resendOtp)
             }
         } catch (e: Exception) {
             DominosLog.logError(TAG, e.message)
@@ -527,18 +527,18 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
         } else {
             DialogUtil.dismissLoading()
             if (loginViewModel.isOtpSent) {
-                ViewVisibilityHelper.hide(binding.llOtpTimer)
+                ViewUtils.hide(binding.llOtpTimer)
                 binding.loadingTitle.text = getString(R.string.we_have_sent_the_otp_again)
-                ViewVisibilityHelper.hide(binding.loadingProgress)
+                ViewUtils.hide(binding.loadingProgress)
             }
         }
     }
 
     private fun handleLoginError(it: ErrorResponseModel?) {
         binding.submitButton.isEnabled = true
-        ViewVisibilityHelper.hide(binding.loadingTitle)
-        ViewVisibilityHelper.hide(binding.loadingProgress)
-        ViewVisibilityHelper.showView(binding.errorText)
+        ViewUtils.hide(binding.loadingTitle)
+        ViewUtils.hide(binding.loadingProgress)
+        ViewUtils.showView(binding.errorText)
         binding.errorText.text = it?.displayMsg
         binding.errorText.setTextColor(ContextCompat.getColor(requireContext(), R.color.dominos_red))
 
@@ -602,9 +602,9 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
 
     private fun resetOtpState() {
         otpViewModel.isFirstLogin = false
-        ViewVisibilityHelper.showView(binding.loadingTitle)
-        ViewVisibilityHelper.hide(binding.errorText)
-        ViewVisibilityHelper.showView(binding.loadingProgress)
+        ViewUtils.showView(binding.loadingTitle)
+        ViewUtils.hide(binding.errorText)
+        ViewUtils.showView(binding.loadingProgress)
         binding.otpEditText.clearOtp()
         binding.otpEditText.setDisabledSpaceBackground()
         binding.otpEditText.resetFirstBoxBackground()
@@ -621,9 +621,9 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
 
     private fun handleDeleteAccountError(it: ErrorResponseModel?) {
         binding.submitButton.isEnabled = true
-        ViewVisibilityHelper.hide(binding.loadingTitle)
-        ViewVisibilityHelper.hide(binding.loadingProgress)
-        ViewVisibilityHelper.showView(binding.errorText)
+        ViewUtils.hide(binding.loadingTitle)
+        ViewUtils.hide(binding.loadingProgress)
+        ViewUtils.showView(binding.errorText)
         binding.errorText.text = it?.displayMsg
         binding.errorText.setTextColor(ContextCompat.getColor(requireContext(), R.color.dominos_red))
         trackSubmit(false)
@@ -657,9 +657,9 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
         // true means a request is in flight: inputs are greyed and disabled until the loading
         // value turns false, which re-enables submit and resend.
         if (autoReading) {
-            ViewVisibilityHelper.showView(binding.loadingTitle)
-            ViewVisibilityHelper.showView(binding.loadingProgress)
-            ViewVisibilityHelper.hide(binding.errorText)
+            ViewUtils.showView(binding.loadingTitle)
+            ViewUtils.showView(binding.loadingProgress)
+            ViewUtils.hide(binding.errorText)
             binding.loadingTitle.text = getString(R.string.logging_in_title)
             binding.otpEditText.setDisabledBackground()
             binding.subText.setTextColor(ContextCompat.getColor(requireContext(), R.color.silver))
@@ -667,9 +667,9 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
             binding.changeBtn.setTextColor(ContextCompat.getColor(requireContext(), R.color.silver))
             binding.submitButton.isEnabled = false
             binding.count.text = getString(R.string._0_0)
-            ViewVisibilityHelper.hide(binding.llOtpTimer)
+            ViewUtils.hide(binding.llOtpTimer)
             binding.resendOtp.isEnabled = false
-            ViewVisibilityHelper.showView(binding.resendOtp)
+            ViewUtils.showView(binding.resendOtp)
             binding.resendOtp.setTextColor(ContextCompat.getColor(requireContext(), R.color.silver))
             otpViewModel.isDeleteFlow = false
             otpViewModel.isFirstLogin = false
@@ -677,9 +677,9 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
             // isFirstLogin controls whether clearing an invalid OTP resets all box backgrounds in
             // inValid().
             otpViewModel.isFirstLogin = true
-            ViewVisibilityHelper.hide(binding.loadingTitle)
-            ViewVisibilityHelper.hide(binding.loadingProgress)
-            ViewVisibilityHelper.showView(binding.errorText)
+            ViewUtils.hide(binding.loadingTitle)
+            ViewUtils.hide(binding.loadingProgress)
+            ViewUtils.showView(binding.errorText)
             binding.loadingTitle.text = getString(R.string.trying_to_auto_read_your_otp)
             binding.otpEditText.showInvalidState()
             otpViewModel.isDeleteFlow = true
@@ -690,8 +690,8 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
             binding.changeBtn.setTextColor(ContextCompat.getColor(requireContext(), R.color.dominos_blue))
             binding.submitButton.isEnabled = true
             binding.count.text = getString(R.string._0_0)
-            ViewVisibilityHelper.hide(binding.llOtpTimer)
-            ViewVisibilityHelper.showView(binding.resendOtp)
+            ViewUtils.hide(binding.llOtpTimer)
+            ViewUtils.showView(binding.resendOtp)
             binding.resendOtp.isEnabled = true
             binding.resendOtp.setTextColor(ContextCompat.getColor(requireContext(), R.color.dominos_blue))
         }
@@ -705,9 +705,9 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
         if (loginViewModel.isOtpSent) {
             loginViewModel.isOtpSent = false
             binding.loadingTitle.text = getString(R.string.trying_to_auto_read_your_otp)
-            ViewVisibilityHelper.showView(binding.loadingProgress)
-            ViewVisibilityHelper.hide(binding.llOtpTimer)
-            ViewVisibilityHelper.showView(binding.resendOtp)
+            ViewUtils.showView(binding.loadingProgress)
+            ViewUtils.hide(binding.llOtpTimer)
+            ViewUtils.showView(binding.resendOtp)
         }
         AnalyticsTracker.trackEventWithCd3(activity, GtmConstants.EVENT_LOGIN_FAILURE, GtmConstants.CATEGORY_FAILURE, GtmConstants.ACTION_LOGIN_FAILURE, GtmConstants.LABEL_FAILURE, "Enter OTP Screen", MyApplication.getInstance().selectedAddressId)
 

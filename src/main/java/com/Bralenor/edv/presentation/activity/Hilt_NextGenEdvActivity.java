@@ -46,9 +46,9 @@ public abstract class Hilt_NextGenEdvActivity extends BaseActivity implements Ge
         // Only when the application holds a generated component; otherwise savedStateHolder stays
         // null and onDestroy skips it.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = componentManager().b();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHolder = holder;
-            if (holder.b()) {
+            if (holder.isInvalid()) {
                 this.savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -103,7 +103,7 @@ public abstract class Hilt_NextGenEdvActivity extends BaseActivity implements Ge
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHolder;
         // Still null if onCreate never ran or the application had no generated component.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -36,7 +36,7 @@ class NPSLocalUseCase {
     fun resolveChannel(comeFrom: String?, feedbackMedium: String?): String {
         return if (comeFrom.isBlankOrNull()) {
             feedbackMedium ?: ""
-        } else if (comeFrom.y("NEXGEN_HOME_SCREEN", true)) {
+        } else if (comeFrom.equals("NEXGEN_HOME_SCREEN", true)) {
             "homepage_widget"
         } else {
             feedbackMedium ?: ""

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Base class that wires Hilt injection into CSATActivity.
  */
-public abstract class Hilt_CSATActivity extends BaseActivity implements dagger.hilt.internal.c_2 {
+public abstract class Hilt_CSATActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   // Lazily created component manager.
   private volatile ActivityComponentManager componentManagerInstance;
 
@@ -47,10 +47,10 @@ public abstract class Hilt_CSATActivity extends BaseActivity implements dagger.h
   private void initSavedStateHandleHolder() {
     // Only for an application implementing b_2. Otherwise the holder stays null, which onDestroy
     // checks.
-    if (getApplication() instanceof dagger.hilt.internal.b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -84,14 +84,14 @@ public abstract class Hilt_CSATActivity extends BaseActivity implements dagger.h
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CSATActivityInjector) generatedComponent()).injectCSATActivity((CSATActivity) dagger.hilt.internal.e_2.a(this));
+      ((CSATActivityInjector) generatedComponent()).injectCSATActivity((CSATActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_CSATActivity extends BaseActivity implements dagger.h
     // The holder is released only after the superclass has finished destroying.
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

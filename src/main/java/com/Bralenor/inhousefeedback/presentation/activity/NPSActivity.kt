@@ -39,7 +39,7 @@ import com.Bralenor.utils.AppBarStateChangeListener
 import com.Bralenor.utils.DialogUtil
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.setDrawableColor
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -77,7 +77,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
 
     private val templateObserver = Observer<Map<Int, TemplateRes?>?> { res ->
         if ((res?.size ?: 0) > 0) {
-            ViewVisibilityHelper.showView(binding.srlNps)
+            ViewUtils.showView(binding.srlNps)
             templateResponses = res
             setupDefaultState()
             buildScaleViews(res)
@@ -86,19 +86,19 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
             showThankYouState()
             binding.thankyouLayout.tvThankYou.text =
                 getString(R.string.you_have_already_submitted_your_recommendation)
-            ViewVisibilityHelper.showView(binding.thankyouLayout.btnOkay)
+            ViewUtils.showView(binding.thankyouLayout.btnOkay)
         }
     }
 
     private val loadingObserver = Observer<Boolean> { res ->
-        ViewVisibilityHelper.setVisibleOrGone(
+        ViewUtils.setVisibleOrGone(
             binding.placeholderLayout.feedbackParent,
             res
         )
         if (res) binding.placeholderLayout.shimmer.startShimmerAnimation() else binding.placeholderLayout.shimmer.stopShimmerAnimation()
         // The scale list is hidden on every loading change, whether true or false. The template
         // observer shows it again once templates arrive.
-        ViewVisibilityHelper.hide(binding.srlNps)
+        ViewUtils.hide(binding.srlNps)
     }
 
     private val showLoaderObserver = Observer<Boolean> { res ->
@@ -107,8 +107,8 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
 
 
     private val errorObserver = Observer<Boolean> { res ->
-        ViewVisibilityHelper.hide(binding.placeholderLayout.feedbackParent)
-        ViewVisibilityHelper.hide(binding.srlNps)
+        ViewUtils.hide(binding.placeholderLayout.feedbackParent)
+        ViewUtils.hide(binding.srlNps)
         // The dialog's callback finishes the activity, so a failed load never leaves an empty
         // screen open.
         Util.showErrorDialogWithCallback(this, null, null) { finish() }
@@ -151,10 +151,10 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
                 R.color.slate_gray
             )
         )
-        ViewVisibilityHelper.hide(binding.containerTitle)
-        ViewVisibilityHelper.showView(binding.tvHighlyLikely)
-        ViewVisibilityHelper.showView(binding.tvNotAtAllLikely)
-        ViewVisibilityHelper.showView(binding.tvRateUsOnTheScale)
+        ViewUtils.hide(binding.containerTitle)
+        ViewUtils.showView(binding.tvHighlyLikely)
+        ViewUtils.showView(binding.tvNotAtAllLikely)
+        ViewUtils.showView(binding.tvRateUsOnTheScale)
         binding.btnSubmitFeedback.setSelected(false)
         val params = binding.containerScale.layoutParams as ViewGroup.MarginLayoutParams
         // The default layout places the scale 32 dp below the title. The selected layout uses 21
@@ -169,7 +169,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
     }
 
     private fun setupAppBarListener() {
-        binding.npsAppbar.b(object : AppBarStateChangeListener() {
+        binding.npsAppbar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout?, state: State?) {
                 // Only the expanded and collapsed states restyle the toolbar. An expanded bar gets
                 // centred 16-size text and a smaller top padding, and any other state leaves the
@@ -180,7 +180,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
 
                     binding.run {
                         tvToolbarTitle.gravity = Gravity.CENTER
-                        ViewVisibilityHelper.showView(viewToolbar)
+                        ViewUtils.showView(viewToolbar)
                         tvToolbarTitle.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             root.context.resources.getDimension(R.dimen.textSize16)
@@ -192,7 +192,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
 
                     binding.run {
                         tvToolbarTitle.gravity = Gravity.FILL_HORIZONTAL
-                        ViewVisibilityHelper.hide(viewToolbar)
+                        ViewUtils.hide(viewToolbar)
                         tvToolbarTitle.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             root.context.resources.getDimension(R.dimen.textSize14)
@@ -270,10 +270,10 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
         )
         binding.containerScale.layoutParams = params
 
-        ViewVisibilityHelper.showView(binding.containerTitle)
-        ViewVisibilityHelper.hide(binding.tvHighlyLikely)
-        ViewVisibilityHelper.hide(binding.tvNotAtAllLikely)
-        ViewVisibilityHelper.hide(binding.tvRateUsOnTheScale)
+        ViewUtils.showView(binding.containerTitle)
+        ViewUtils.hide(binding.tvHighlyLikely)
+        ViewUtils.hide(binding.tvNotAtAllLikely)
+        ViewUtils.hide(binding.tvRateUsOnTheScale)
         binding.btnSubmitFeedback.setSelected(true)
     }
 
@@ -589,11 +589,11 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
 
     private fun registerKeyboardListener() {
         val activity = binding.root.context as android.app.Activity
-        KeyboardVisibilityEvent.f(activity) { isOpen ->
+        KeyboardVisibilityEvent.setEventListener(activity) { isOpen ->
             if (isOpen) {
                 // When the keyboard opens, the list scrolls to its last item. When it closes,
                 // focus is cleared from the comment field.
-                binding.recyclNpsItems.n1(npsAdapter.itemCount - 1)
+                binding.recyclNpsItems.scrollToPosition(npsAdapter.itemCount - 1)
             } else {
                 findCommentsHolder()?.binding?.edComment?.clearFocus()
             }
@@ -604,9 +604,9 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
         // Any exception during the lookup or the cast is logged and turned into null. Callers must
         // handle a missing holder.
         try {
-            val holder = binding.recyclNpsItems.Z(CSATAdapter.ViewType.COMMENTS.ordinal)
+            val holder = binding.recyclNpsItems.findViewHolderForAdapterPosition(CSATAdapter.ViewType.COMMENTS.ordinal)
             if (holder != null) {
-                return (binding.recyclNpsItems.Z(CSATAdapter.ViewType.COMMENTS.ordinal)) as CommentsViewHolder
+                return (binding.recyclNpsItems.findViewHolderForAdapterPosition(CSATAdapter.ViewType.COMMENTS.ordinal)) as CommentsViewHolder
             }
         } catch (e: Exception) {
             Util.logCrash(e)
@@ -742,10 +742,10 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
     }
 
     private fun showThankYouState() {
-        ViewVisibilityHelper.hide(binding.srlNps)
-        ViewVisibilityHelper.showView(binding.thankyouLayout.thankyouParent)
+        ViewUtils.hide(binding.srlNps)
+        ViewUtils.showView(binding.thankyouLayout.thankyouParent)
         binding.thankyouLayout.lottieView.setAnimation(R.raw.success)
-        binding.thankyouLayout.lottieView.v()
+        binding.thankyouLayout.lottieView.playAnimation()
     }
 
     private fun subscribeObservers() {

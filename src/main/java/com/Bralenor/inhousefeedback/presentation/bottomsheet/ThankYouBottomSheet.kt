@@ -254,7 +254,7 @@ class ThankYouBottomSheet : Hilt_ThankYouBottomSheet(), View.OnClickListener {
 
     private fun showSubmitResult() {
         binding.ivSuccess.setAnimation(R.raw.success)
-        binding.ivSuccess.v()
+        binding.ivSuccess.playAnimation()
         // A missing response and an already-submitted one both show the already-rated state and
         // skip tracking and the countdown.
         if (submitResponse == null || submitResponse?.feedbackAlreadySubmitted == true) {
@@ -268,7 +268,7 @@ class ThankYouBottomSheet : Hilt_ThankYouBottomSheet(), View.OnClickListener {
             // With no ticket message and no follow-up question there is nothing to act on, so the
             // sheet closes itself once the success animation ends.
             if (submitResponse?.additionalFeedback == null) {
-                binding.ivSuccess.i(dismissOnAnimationEndListener)
+                binding.ivSuccess.addAnimatorListener(dismissOnAnimationEndListener)
             }
         } else {
             ViewUtils.showView(binding.tvTicketMsg)
@@ -359,11 +359,11 @@ class ThankYouBottomSheet : Hilt_ThankYouBottomSheet(), View.OnClickListener {
             ViewUtils.showView(binding.ivBtnLoader)
             ViewUtils.hide(binding.ivBtnTickLoader)
             binding.ivBtnLoader.setAnimation(R.raw.feedback_btn_loader)
-            binding.ivBtnLoader.v()
+            binding.ivBtnLoader.playAnimation()
         } else {
             ViewUtils.showView(binding.tvBtnText)
             ViewUtils.hide(binding.ivBtnTickLoader)
-            binding.ivBtnLoader.m()
+            binding.ivBtnLoader.cancelAnimation()
             ViewUtils.hide(binding.ivBtnLoader)
         }
     }
@@ -389,8 +389,8 @@ class ThankYouBottomSheet : Hilt_ThankYouBottomSheet(), View.OnClickListener {
         ViewUtils.hide(binding.ivBtnLoader)
         ViewUtils.showView(binding.ivBtnTickLoader)
         binding.ivBtnTickLoader.setAnimation(R.raw.btn_tick_loader)
-        binding.ivBtnTickLoader.v()
-        binding.ivBtnTickLoader.i(successAnimationListener)
+        binding.ivBtnTickLoader.playAnimation()
+        binding.ivBtnTickLoader.addAnimatorListener(successAnimationListener)
     }
 
     private val successAnimationListener = object : Animator.AnimatorListener {

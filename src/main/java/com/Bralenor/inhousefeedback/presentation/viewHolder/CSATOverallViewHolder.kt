@@ -12,8 +12,8 @@ import com.Bralenor.inhousefeedback.data.response.TemplateRes
 import com.Bralenor.interfaces.OnDataReadyListener
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt.dpToPx
-import com.Bralenor.utils.ViewVisibilityHelper.hide
-import com.Bralenor.utils.ViewVisibilityHelper.showView
+import com.Bralenor.utils.ViewUtils.hide
+import com.Bralenor.utils.ViewUtils.showView
 import com.bralenor.RateStatus
 import com.bralenor.srilanka.R
 

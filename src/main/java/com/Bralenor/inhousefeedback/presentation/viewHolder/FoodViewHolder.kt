@@ -8,8 +8,8 @@ import com.Bralenor.inhousefeedback.data.response.SubCategoryRes
 import com.Bralenor.inhousefeedback.data.response.TemplateRes
 import com.Bralenor.inhousefeedback.presentation.adapter.CSATRateFoodAdapter
 import com.Bralenor.interfaces.OnDataReadyListener
-import com.Bralenor.utils.ViewVisibilityHelper.hide
-import com.Bralenor.utils.ViewVisibilityHelper.showView
+import com.Bralenor.utils.ViewUtils.hide
+import com.Bralenor.utils.ViewUtils.showView
 import com.bralenor.srilanka.R
 
 /**

@@ -9,8 +9,8 @@ import com.Bralenor.inhousefeedback.data.response.SubCategoryRes
 import com.Bralenor.inhousefeedback.data.response.TemplateRes
 import com.Bralenor.inhousefeedback.presentation.adapter.CSATRateMoneyAdapter
 import com.Bralenor.interfaces.OnDataReadyListener
-import com.Bralenor.utils.ViewVisibilityHelper.hide
-import com.Bralenor.utils.ViewVisibilityHelper.showView
+import com.Bralenor.utils.ViewUtils.hide
+import com.Bralenor.utils.ViewUtils.showView
 import com.bralenor.srilanka.R
 
 /**

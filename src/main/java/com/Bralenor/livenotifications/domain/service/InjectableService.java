@@ -3,14 +3,14 @@ package com.Bralenor.livenotifications.domain.service;
 import android.app.Service;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import dagger.hilt.internal.c_2;
-import dagger.hilt.internal.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for a service whose dependencies come from a lazily built component manager. Injection runs
  * once, from onCreate.
  */
-public abstract class InjectableService extends Service implements c_2 {
+public abstract class InjectableService extends Service implements GeneratedComponentManagerHolder {
 
     private final Object lock = new Object();
     /**
@@ -51,7 +51,7 @@ public abstract class InjectableService extends Service implements c_2 {
         if (!injected) {
             // The flag is set before injecting, so a repeat call does nothing.
             injected = true;
-            ((ServiceInjector) generatedComponent()).inject((NotificationCancelService) e_2.a(this));
+            ((ServiceInjector) generatedComponent()).inject((NotificationCancelService) UnsafeCasts.unsafeCast(this));
         }
     }
 

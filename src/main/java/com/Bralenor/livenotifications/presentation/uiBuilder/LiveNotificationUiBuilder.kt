@@ -70,7 +70,7 @@ class LiveNotificationUiBuilder {
                 .M(R.drawable.notification_icon) // tray icon
                 .v(notificationLayout)
                 .u(notificationLayout)
-                .L(true) // silent notification
+                .setSilent(true) // silent notification
                 .q(true)
                 .l(false)
                 .x(createDismissIntent(appContext, notificationData))
@@ -148,7 +148,7 @@ class LiveNotificationUiBuilder {
 
     private fun showNotification() {
         try {
-            builder?.let { notificationManager.notify(notificationId, it.c()) }
+            builder?.let { notificationManager.notify(notificationId, it.build()) }
         } catch (e: Exception) {
             AppLogger.instance.logError(tag, throwable = e)
         }
@@ -191,10 +191,10 @@ class LiveNotificationUiBuilder {
                 if (notificationType.isNotBlankString() && notificationType.equals("live", ignoreCase = true)) {
                     val isSilent = notificationData.sound?.isEmpty() ?: return@let
 
-                    builder?.L(isSilent)
+                    builder?.setSilent(isSilent)
                     return
                 }
-                builder?.L(false)
+                builder?.setSilent(false)
             }
 
         } catch (e: Exception) {

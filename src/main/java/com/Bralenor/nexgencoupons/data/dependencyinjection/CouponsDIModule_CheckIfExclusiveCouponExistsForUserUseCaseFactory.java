@@ -47,6 +47,6 @@ public final class CouponsDIModule_CheckIfExclusiveCouponExistsForUserUseCaseFac
       CouponsDIModule instance, OfferRepository offersRepository,
       DeliveryTimeStateProvider userDetailsRepository) {
     // The module's result passes through Preconditions.d before it is returned.
-    return Preconditions.d(instance.checkIfExclusiveCouponExistsForUserUseCase(offersRepository, userDetailsRepository));
+    return Preconditions.checkNotNullFromProvides(instance.checkIfExclusiveCouponExistsForUserUseCase(offersRepository, userDetailsRepository));
   }
 }

@@ -26,6 +26,6 @@ public final class CouponsDIModule_NextGenCouponsUseCaseFactory implements Facto
   }
 
   public static NextGenCouponsLocalUseCase nextGenCouponsUseCase(CouponsDIModule instance) {
-    return Preconditions.d(instance.nextGenCouponsUseCase());
+    return Preconditions.checkNotNullFromProvides(instance.nextGenCouponsUseCase());
   }
 }

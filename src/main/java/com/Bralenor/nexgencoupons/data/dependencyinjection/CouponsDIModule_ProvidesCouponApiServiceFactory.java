@@ -26,6 +26,6 @@ public final class CouponsDIModule_ProvidesCouponApiServiceFactory implements Fa
   }
 
   public static CouponService providesCouponApiService(CouponsDIModule instance) {
-    return Preconditions.d(instance.providesCouponApiService());
+    return Preconditions.checkNotNullFromProvides(instance.providesCouponApiService());
   }
 }

@@ -43,6 +43,6 @@ public final class CouponsDIModule_ProvidesCouponRepositoryFactory implements Fa
 
   public static CouponRepository providesCouponRepository(CouponsDIModule instance,
       CouponService nextGenCouponsInterface, NetworkManager networkManager) {
-    return Preconditions.d(instance.providesCouponRepository(nextGenCouponsInterface, networkManager));
+    return Preconditions.checkNotNullFromProvides(instance.providesCouponRepository(nextGenCouponsInterface, networkManager));
   }
 }

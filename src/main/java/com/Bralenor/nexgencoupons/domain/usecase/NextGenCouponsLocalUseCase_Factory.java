@@ -1,11 +1,11 @@
 package com.Bralenor.nexgencoupons.domain.usecase;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
 /**
  * Takes no dependencies, so every get() call builds a new use case with nothing cached.
  */
-public final class NextGenCouponsLocalUseCase_Factory implements d_2<NextGenCouponsLocalUseCase> {
+public final class NextGenCouponsLocalUseCase_Factory implements Factory<NextGenCouponsLocalUseCase> {
   @Override
   public NextGenCouponsLocalUseCase get() {
     return newInstance();

@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
 internal suspend fun NextGenOffersActivity.delayedLoaderReset() {
     delay(100L)
     this.scrollToOffer()
-    this.getActivityCouponsViewModel().loaderCall.m(false)
+    this.getActivityCouponsViewModel().loaderCall.postValue(false)
 }

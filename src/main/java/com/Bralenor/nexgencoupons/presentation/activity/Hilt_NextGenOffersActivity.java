@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.Bralenor.activity.BaseActivity;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_NextGenOffersActivity extends BaseActivity implements dagger.hilt.internal.c_2 {
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_NextGenOffersActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private f_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -37,10 +37,10 @@ public abstract class Hilt_NextGenOffersActivity extends BaseActivity implements
   private void initSavedStateHandleHolder() {
     // When the application type does not match, the holder stays null and onDestroy skips
     // releasing it.
-    if (getApplication() instanceof dagger.hilt.internal.b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -50,7 +50,7 @@ public abstract class Hilt_NextGenOffersActivity extends BaseActivity implements
     return componentManager().generatedComponent();
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // and the lock ensures only one is created.
     if (componentManager == null) {
@@ -66,13 +66,13 @@ public abstract class Hilt_NextGenOffersActivity extends BaseActivity implements
   /**
    * Creates the component manager for this activity.
    */
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
             this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -82,7 +82,7 @@ public abstract class Hilt_NextGenOffersActivity extends BaseActivity implements
     // instance.
     if (!injected) {
       injected = true;
-      ((NextGenOffersActivityComponent) generatedComponent()).inject((NextGenOffersActivity) dagger.hilt.internal.e_2.a(this));
+      ((NextGenOffersActivityComponent) generatedComponent()).inject((NextGenOffersActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_NextGenOffersActivity extends BaseActivity implements
     super.onDestroy();
     // Null if onCreate never ran or the application check failed.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,11 +1,11 @@
 package com.Bralenor.nexgencoupons.presentation.adapters;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
 /**
  * Has no constructor arguments, so each get() returns a new adapter that is not shared.
  */
-public final class NextGenOfferTncAdapter_Factory implements d_2<NextGenOfferTncAdapter> {
+public final class NextGenOfferTncAdapter_Factory implements Factory<NextGenOfferTncAdapter> {
   @Override
   public NextGenOfferTncAdapter get() {
     return newInstance();

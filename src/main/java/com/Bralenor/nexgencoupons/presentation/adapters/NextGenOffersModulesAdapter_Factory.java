@@ -1,11 +1,11 @@
 package com.Bralenor.nexgencoupons.presentation.adapters;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a separate adapter, so two injection sites never share one.
  */
-public final class NextGenOffersModulesAdapter_Factory implements d_2<NextGenOffersModulesAdapter> {
+public final class NextGenOffersModulesAdapter_Factory implements Factory<NextGenOffersModulesAdapter> {
   @Override
   public NextGenOffersModulesAdapter get() {
     return newInstance();

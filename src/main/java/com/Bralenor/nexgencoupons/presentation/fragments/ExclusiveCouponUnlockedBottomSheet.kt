@@ -359,7 +359,7 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
                 requireContext(),
                 cartCouponModuleProps?.daysLimitToStartShowingCouponTimer?.toIntOrNull()
             ) {
-                binding.exclusiveCoupon.cartCarouselTimer.hourGlassLottie.m()
+                binding.exclusiveCoupon.cartCarouselTimer.hourGlassLottie.cancelAnimation()
                 dismiss()
                 closeSheet(isTimerExpired = true)
             }

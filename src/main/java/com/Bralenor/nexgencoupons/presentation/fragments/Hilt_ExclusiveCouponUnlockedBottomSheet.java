@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.internal.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_ExclusiveCouponUnlockedBottomSheet extends BottomSheetDialogFragment implements c_2 {
+public abstract class Hilt_ExclusiveCouponUnlockedBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
-  private volatile dagger.hilt.android.internal.managers.e_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -26,8 +26,8 @@ public abstract class Hilt_ExclusiveCouponUnlockedBottomSheet extends BottomShee
     // The first call builds the wrapper and later calls keep it, so the wrapper lives as long as
     // this fragment.
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.e_2.b(super.getContext(), this);
-      usesHiltContext = a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -36,7 +36,7 @@ public abstract class Hilt_ExclusiveCouponUnlockedBottomSheet extends BottomShee
     return componentManager().generatedComponent();
   }
 
-  public final dagger.hilt.android.internal.managers.e_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -50,8 +50,8 @@ public abstract class Hilt_ExclusiveCouponUnlockedBottomSheet extends BottomShee
   /**
    * Creates the component manager for this fragment.
    */
-  protected dagger.hilt.android.internal.managers.e_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.e_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   private boolean usesHiltContext;
@@ -69,7 +69,7 @@ public abstract class Hilt_ExclusiveCouponUnlockedBottomSheet extends BottomShee
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
             this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -77,7 +77,7 @@ public abstract class Hilt_ExclusiveCouponUnlockedBottomSheet extends BottomShee
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ExclusiveCouponUnlockedBottomSheetComponent) generatedComponent()).inject((ExclusiveCouponUnlockedBottomSheet) dagger.hilt.internal.e_2.a(this));
+      ((ExclusiveCouponUnlockedBottomSheetComponent) generatedComponent()).inject((ExclusiveCouponUnlockedBottomSheet) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_ExclusiveCouponUnlockedBottomSheet extends BottomShee
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater onto the helper's context so views inflated here use it rather than the
     // original inflater's context.
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.e_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -103,7 +103,7 @@ public abstract class Hilt_ExclusiveCouponUnlockedBottomSheet extends BottomShee
     ContextWrapper contextWrapper = this.contextWrapper;
     // A first attach with no wrapper always passes. A later attach must come from the same
     // activity, or this check throws.
-    dagger.hilt.internal.d_2.c(contextWrapper == null || dagger.hilt.android.internal.managers.e_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.Bralenor.base.BaseDialogFragment;
 
-import dagger.hilt.internal.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_NextGenOfferDetailDialogFragment extends BaseDialogFragment implements c_2 {
+public abstract class Hilt_NextGenOfferDetailDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
-  private volatile dagger.hilt.android.internal.managers.e_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -25,8 +25,8 @@ public abstract class Hilt_NextGenOfferDetailDialogFragment extends BaseDialogFr
     // Only the first call wraps the context. A later attach with another context keeps the old
     // wrapper.
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.e_2.b(super.getContext(), this);
-      usesHiltContext = dagger.hilt.android.flags.a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      usesHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -35,7 +35,7 @@ public abstract class Hilt_NextGenOfferDetailDialogFragment extends BaseDialogFr
     return componentManager().generatedComponent();
   }
 
-  public final dagger.hilt.android.internal.managers.e_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -49,8 +49,8 @@ public abstract class Hilt_NextGenOfferDetailDialogFragment extends BaseDialogFr
   /**
    * Creates the component manager for this fragment.
    */
-  protected dagger.hilt.android.internal.managers.e_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.e_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   private boolean usesHiltContext;
@@ -68,7 +68,7 @@ public abstract class Hilt_NextGenOfferDetailDialogFragment extends BaseDialogFr
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
             this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -77,7 +77,7 @@ public abstract class Hilt_NextGenOfferDetailDialogFragment extends BaseDialogFr
     // Guarded by a plain boolean, so both onAttach overloads can call this safely.
     if (!injected) {
       injected = true;
-      ((NextGenOfferDetailDialogFragmentComponent) generatedComponent()).inject((NextGenOfferDetailDialogFragment) dagger.hilt.internal.e_2.a(this));
+      ((NextGenOfferDetailDialogFragmentComponent) generatedComponent()).inject((NextGenOfferDetailDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_NextGenOfferDetailDialogFragment extends BaseDialogFr
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the context from that helper, not the context of the inflater passed in.
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.e_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -101,7 +101,7 @@ public abstract class Hilt_NextGenOfferDetailDialogFragment extends BaseDialogFr
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // Throws when a second attach comes from a different activity than the first.
-    dagger.hilt.internal.d_2.c(contextWrapper == null || dagger.hilt.android.internal.managers.e_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

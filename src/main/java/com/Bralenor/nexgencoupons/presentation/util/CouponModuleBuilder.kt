@@ -184,7 +184,7 @@ object CouponModuleBuilder {
                                     offerIndex + 1,
                                     couponData.displayTitle,
                                     offerData.couponCode.equals(
-                                        DominosPreferences.getInstance6()
+                                        DominosPreferences.getInstance()
                                             .getString("NEXT_GEN_COUPON_CODE", ""),
                                         ignoreCase = true
                                     )
@@ -305,7 +305,7 @@ object CouponModuleBuilder {
                                     offerIndex + 1,
                                     couponData.displayLabel,
                                     data.couponCode.equals(
-                                        DominosPreferences.getInstance6()
+                                        DominosPreferences.getInstance()
                                             .getString("NEXT_GEN_COUPON_CODE", ""),
                                         ignoreCase = true
                                     )

@@ -31,7 +31,7 @@ import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.getCalculationList
-import com.Bralenor.utils.extension.getRoundedCalculationList
+import com.Bralenor.utils.extension.getCalculationList as getRoundedCalculationList
 import com.Bralenor.utils.extension.isNotBlankString
 import com.bralenor.srilanka.R
 import kotlinx.coroutines.CoroutineScope

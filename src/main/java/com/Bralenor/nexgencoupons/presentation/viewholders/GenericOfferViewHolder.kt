@@ -17,7 +17,7 @@ import com.Bralenor.nextGenCart.data.models.cmsModels.ModuleProps
 import com.Bralenor.utils.ViewUtils
 import com.bumptech.glide.Glide
 
-import kotlin.text.k1
+import kotlin.text.dropLast
 
 class GenericOfferViewHolder(
     private val context: Context,
@@ -36,11 +36,11 @@ class GenericOfferViewHolder(
         if (nextGenOfferData[listPosition].data is GenericOfferModuleData) {
             (nextGenOfferData[listPosition].data as GenericOfferModuleData).let { offerData ->
                 if (offerData.displayLabelVisible) {
-                    // When the module holds exactly one offer, the label is passed through k1(1).
+                    // When the module holds exactly one offer, the label is passed through dropLast(1).
                     // Otherwise it is used as given.
                     NextGenOffersViewExtensions.setTextOrHide(
                         binding.tvHeader,
-                        if (offerData.list.size == 1) offerData.displayLabel.k1(1) else offerData.displayLabel
+                        if (offerData.list.size == 1) offerData.displayLabel.dropLast(1) else offerData.displayLabel
                     )
                 } else {
                     ViewUtils.instance.hide(binding.tvHeader)

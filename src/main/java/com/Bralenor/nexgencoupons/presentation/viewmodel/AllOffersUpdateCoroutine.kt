@@ -13,5 +13,5 @@ internal fun NextGenCouponViewModel.updateAllOffers(response: Resource<BaseNextG
             params = nextGenCouponsParams,
             isOldOfferPage = moduleProps?.showOldTimerLayoutOnCouponPage == true
         )
-    offersLiveData.m(nextGenOfferModules)
+    offersLiveData.postValue(nextGenOfferModules)
 }

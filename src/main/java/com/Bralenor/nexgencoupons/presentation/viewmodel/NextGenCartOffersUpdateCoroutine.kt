@@ -14,7 +14,7 @@ internal fun NextGenCouponViewModel.updateNextGenCartOffers(response: Resource<B
         )
 
     couponsModel = response.data
-    offersLiveData.m(nextGenOfferModules)
+    offersLiveData.postValue(nextGenOfferModules)
 
     // An empty module list leaves the previous lastModulePos and lastOfferWithinCategory
     // unchanged.

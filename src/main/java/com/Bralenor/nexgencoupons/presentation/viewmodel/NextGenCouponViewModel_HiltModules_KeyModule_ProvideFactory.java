@@ -1,8 +1,8 @@
 package com.Bralenor.nexgencoupons.presentation.viewmodel;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
-public final class NextGenCouponViewModel_HiltModules_KeyModule_ProvideFactory implements d_2<Boolean> {
+public final class NextGenCouponViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Boxes the primitive result from provide() for the generic factory interface.

@@ -19,25 +19,25 @@ internal suspend fun NextGenCouponViewModel.fetchTncData(data: NextGenOffersData
 
     try {
         // This runs even when a null href meant no request was made.
-        loaderCall.m(false)
+        loaderCall.postValue(false)
         if (serverResource != null) {
             when (serverResource.status) {
                 ResourceStatus.SUCCESS -> {
                     val resData = serverResource.data
                     // A success with no data or an empty tnc takes the error path.
                     if (resData != null && resData.tnc.isNotEmpty()) {
-                        tncLiveData.m(TncParam(data, resData, nextGenCouponsParams))
+                        tncLiveData.postValue(TncParam(data, resData, nextGenCouponsParams))
                     } else {
-                        errorLiveData.m(serverResource.error)
+                        errorLiveData.postValue(serverResource.error)
                     }
                 }
 
                 ResourceStatus.FAILURE -> {
-                    errorLiveData.m(serverResource.error)
+                    errorLiveData.postValue(serverResource.error)
                 }
 
                 ResourceStatus.NO_NETWORK -> {
-                    networkErrorLiveData.m(serverResource.error)
+                    networkErrorLiveData.postValue(serverResource.error)
                 }
 
                 else -> {
@@ -45,7 +45,7 @@ internal suspend fun NextGenCouponViewModel.fetchTncData(data: NextGenOffersData
             }
         }
     } catch (e: Exception) {
-        errorLiveData.m(serverResource?.error)
+        errorLiveData.postValue(serverResource?.error)
         DominosLog.logError("NextGenCoupons", e.message)
     }
 }

@@ -9,5 +9,5 @@ object NextGenCartVwoUtils {
      * VARIANT_NO_PIXEL_REDUCTION return true.
      * **/
     fun isPixelReductionVariant(): Boolean =
-        VwoImplementation.instance.getPixelReductionVariant() != VwoState.Variant.VARIANT_NO_PIXEL_REDUCTION
+        VwoImplementation.instance.getPixelReductionVariant() != VwoState.PixelReductionVariant.VARIANT_NO_PIXEL_REDUCTION
 }

@@ -87,7 +87,7 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
         moduleProps = arguments?.getParcelable(ARG_MOD_PROPS)
         properties = arguments?.getParcelable(ARG_PROPERTIES)
         // Falls back to the stored store time when no fulfilment time was passed.
-        fulfilmentTime = arguments?.getString(ARG_FULFILMENT_TIME) ?: DominosPreferences.getInstance6()
+        fulfilmentTime = arguments?.getString(ARG_FULFILMENT_TIME) ?: DominosPreferences.getInstance()
             .getString("pref_store_time_distance", "")
         navigationThroughErrorScreen =
             arguments?.getBoolean(EXTRA_NAVIGATION_THROUGH_ERROR_SCREEN)

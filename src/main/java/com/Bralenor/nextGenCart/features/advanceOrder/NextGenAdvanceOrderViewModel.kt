@@ -21,7 +21,7 @@ import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.extension.isSuccessResponse
 import com.Bralenor.utils.getLoyaltyEnabledFlag
-import com.Bralenor.utils.instance
+import com.Bralenor.utils.UtilKt.instance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

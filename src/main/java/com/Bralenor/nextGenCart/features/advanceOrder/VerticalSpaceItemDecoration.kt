@@ -18,7 +18,7 @@ class VerticalSpaceItemDecoration(context: Context, verticalSpaceHeight: Int) : 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         // no top spacing above the first item
-        if (parent.f0(view) != 0) {
+        if (parent.getChildAdapterPosition(view) != 0) {
             outRect.top = verticalSpacing
         }
     }

@@ -7,7 +7,7 @@ import com.Bralenor.databinding.CartMessageItemBinding
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartMessage
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.isNotBlankString
 import com.Bralenor.utils.extensionFunctions.dpToPx
 
@@ -30,7 +30,7 @@ class CartMessageAdapter(
             // Only the first row hides its dotted underline. Every other row gets 8dp side padding
             // and 4dp bottom padding instead.
             if (position == 0) {
-                ViewVisibilityHelper.hide(dottedUnderline)
+                ViewUtils.hide(dottedUnderline)
             } else {
                 root.setPadding(8f.dpToPx(), 0, 8f.dpToPx(), 4f.dpToPx())
             }
@@ -38,13 +38,13 @@ class CartMessageAdapter(
             // The icon is shown and loaded only when the URL is not blank. Otherwise it is hidden,
             // so a recycled row never keeps a visible icon.
             if (cartMessages?.get(position)?.properties?.iconURL.isNotBlankString()) {
-                ViewVisibilityHelper.showView(ivCartMessageItem)
+                ViewUtils.showView(ivCartMessageItem)
                 Util.loadImageNoAnimate(
                     cartMessages?.get(position)?.properties?.iconURL,
                     ivCartMessageItem
                 )
             } else {
-                ViewVisibilityHelper.hide(ivCartMessageItem)
+                ViewUtils.hide(ivCartMessageItem)
             }
         }
     }

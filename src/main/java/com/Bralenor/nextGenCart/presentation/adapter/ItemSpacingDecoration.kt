@@ -19,7 +19,7 @@ class ItemSpacingDecoration(private val listSize: Int) : RecyclerView.ItemDecora
         RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.f0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Views without an adapter position get no offsets or width change.
         if (position == RecyclerView.NO_POSITION) return
 

@@ -120,7 +120,7 @@ public abstract class Hilt_RemoveLastItemConfirmationBottomSheet extends BottomS
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone carries a context tied to this fragment, so views it inflates can reach the
     // fragment's component.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -121,6 +121,6 @@ public abstract class Hilt_RepeatCustomizationBottomSheetForNonEDVItem
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // The inflater is cloned so views inflated here get the Hilt inflater context.
     return inflater.cloneInContext(
-        FragmentComponentManager.createInflaterContext(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

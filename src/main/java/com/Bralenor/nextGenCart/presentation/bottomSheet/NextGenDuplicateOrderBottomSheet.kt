@@ -299,7 +299,7 @@ class NextGenDuplicateOrderBottomSheet : Hilt_NextGenDuplicateOrderBottomSheet()
         val bottomSheet =
             dialog?.findViewById<View>(R.id.design_bottom_sheet)
         val behavior = bottomSheet?.let { BottomSheetBehavior.from(it) }
-        behavior?.S(object: BottomSheetBehavior.BottomSheetCallback() {
+        behavior?.setBottomSheetCallback(object: BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
             }

@@ -459,7 +459,7 @@ class CartAddressViewHolder(
         ).apply {
             addAnimationEndListener {
                 hide(binding.layoutSgMessage.viewAlpha)
-                binding.layoutSgMessage.lottieMessageIcon.v()
+                binding.layoutSgMessage.lottieMessageIcon.playAnimation()
             }
         }
         shimmerAnimator?.start()
@@ -554,7 +554,7 @@ class CartAddressViewHolder(
     private fun runShimmerDelayed(cartAddressModule: CartAddressModule) {
         animateEntrance(cartAddressModule.showShimmerAnimationForSgMessage)
         if (!cartAddressModule.showShimmerAnimationForSgMessage) {
-            binding.layoutSgMessage.lottieMessageIcon.v()
+            binding.layoutSgMessage.lottieMessageIcon.playAnimation()
         }
         shimmerShown = true
     }
@@ -765,7 +765,7 @@ class CartAddressViewHolder(
                 showView(binding.layoutSgMessage.root)
                 cartAddressModule.sgEventCode?.let { eventCode ->
                     if (eventCode.equals(DeliveryConditionType.LateNight)) {
-                        binding.layoutSgMessage.lottieMessageIcon.v()
+                        binding.layoutSgMessage.lottieMessageIcon.playAnimation()
                     }
                 }
             }

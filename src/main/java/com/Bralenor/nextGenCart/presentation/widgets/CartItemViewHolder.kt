@@ -19,7 +19,7 @@ import com.Bralenor.nextGenCart.util.isCustomizable
 import com.Bralenor.utils.extension.isNotBlankString
 import com.Bralenor.utils.extension.setStrikeThrough
 import com.Bralenor.utils.extensionFunctions.dpToPx
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.bralenor.srilanka.R
 
 /**
@@ -46,8 +46,8 @@ abstract class CartItemViewHolder(view: View) :
                 // The message box appears only when the flag is set and both the message and its
                 // binding are non-null. Otherwise it is hidden.
                 if (showCustomiseMessage && customiseMessage != null && customizationMessageBinding != null) {
-                    ViewVisibilityHelper.show(customizationMessageBinding.root)
-                    ViewVisibilityHelper.show(customizationMessageBinding.ivCrossTap)
+                    ViewUtils.show(customizationMessageBinding.root)
+                    ViewUtils.show(customizationMessageBinding.ivCrossTap)
                     customizationMessageBinding.root.setBackgroundColor(
                         ContextCompat.getColor(
                             MyApplication.getInstance().applicationContext,
@@ -73,15 +73,15 @@ abstract class CartItemViewHolder(view: View) :
                         strokeWidth = 0f
                     )
                 } else {
-                    customizationMessageBinding?.root?.let { ViewVisibilityHelper.hide(it) }
+                    customizationMessageBinding?.root?.let { ViewUtils.hide(it) }
                 }
             }
-            ViewVisibilityHelper.show(clCustomization)
+            ViewUtils.show(clCustomization)
         } else {
             // For items that cannot be customised, both the container and the message box are
             // hidden.
-            ViewVisibilityHelper.hide(clCustomization)
-            customizationMessageBinding?.root?.let { ViewVisibilityHelper.hide(it) }
+            ViewUtils.hide(clCustomization)
+            customizationMessageBinding?.root?.let { ViewUtils.hide(it) }
         }
     }
 
@@ -122,7 +122,7 @@ abstract class CartItemViewHolder(view: View) :
                     "regular_price" -> {
                         tvRegularPrice?.text =
                             String.format(context.getString(R.string.rs_symbol_prefix), calculation.value)
-                        tvRegularPrice?.let { ViewVisibilityHelper.show(it) }
+                        tvRegularPrice?.let { ViewUtils.show(it) }
                         tvRegularPrice?.setStrikeThrough()
                     }
                 }
@@ -137,7 +137,7 @@ abstract class CartItemViewHolder(view: View) :
                     "price_after_deductions" -> {
                         tvCurrentPrice?.text =
                             String.format(context.getString(R.string.rs_symbol_prefix), calculation.value)
-                        tvCurrentPrice?.let { ViewVisibilityHelper.show(it) }
+                        tvCurrentPrice?.let { ViewUtils.show(it) }
                     }
 
                     "regular_price" -> {
@@ -151,14 +151,14 @@ abstract class CartItemViewHolder(view: View) :
                     "savings" -> {
                         calculation.value?.let { savings ->
                             tvRegularPrice?.setStrikeThrough()
-                            tvRegularPrice?.let { ViewVisibilityHelper.show(it) }
+                            tvRegularPrice?.let { ViewUtils.show(it) }
                         }
                     }
 
                     "discount" -> {
                         calculation.value?.let { discount ->
                             tvRegularPrice?.setStrikeThrough()
-                            tvRegularPrice?.let { ViewVisibilityHelper.show(it) }
+                            tvRegularPrice?.let { ViewUtils.show(it) }
                         }
                     }
                 }
@@ -220,17 +220,17 @@ abstract class CartItemViewHolder(view: View) :
                 if (formattedAddedCustomizations.isNotEmpty()) {
                     tvAddedCustomizations.text = formattedAddedCustomizations
                     tvAddedCustomizations.applyRegularFont()
-                    ViewVisibilityHelper.show(tvAddedCustomizations)
+                    ViewUtils.show(tvAddedCustomizations)
                 } else {
-                    ViewVisibilityHelper.hide(tvAddedCustomizations)
+                    ViewUtils.hide(tvAddedCustomizations)
                 }
 
                 if (formattedToppings.isNotEmpty()) {
                     tvReplacedCustomizations.text = formattedToppings
                     tvReplacedCustomizations.applyRegularFont()
-                    ViewVisibilityHelper.show(tvReplacedCustomizations)
+                    ViewUtils.show(tvReplacedCustomizations)
                 } else {
-                    ViewVisibilityHelper.hide(tvReplacedCustomizations)
+                    ViewUtils.hide(tvReplacedCustomizations)
                 }
             }
         }
@@ -255,7 +255,7 @@ abstract class CartItemViewHolder(view: View) :
                         // %s.
                         val combinedText = String.format(savingWithText, savingsAmount)
                         tvSavingsText.text = combinedText
-                        ViewVisibilityHelper.show(tvSavingsText)
+                        ViewUtils.show(tvSavingsText)
                         // The first savings entry with a value wins
                         return combinedText
                     }

@@ -10,8 +10,8 @@ import com.Bralenor.nextGenCart.data.models.cmsModels.Module
 import com.Bralenor.nextGenCart.data.utils.NextGenCartVwoUtils
 import com.Bralenor.nextGenCart.presentation.adapter.CartModulesAdapter
 import com.Bralenor.nextGenCart.presentation.adapter.ModuleAction
-import com.Bralenor.utils.ViewVisibilityHelper.hide
-import com.Bralenor.utils.ViewVisibilityHelper.showView
+import com.Bralenor.utils.ViewUtils.hide
+import com.Bralenor.utils.ViewUtils.showView
 import com.Bralenor.utils.extensionFunctions.dpToPx
 
 /**

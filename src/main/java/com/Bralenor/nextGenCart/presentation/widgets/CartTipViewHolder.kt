@@ -16,8 +16,8 @@ import com.Bralenor.nextGenCart.data.models.cmsModels.CartTipsModule
 import com.Bralenor.nextGenCart.presentation.adapter.ModuleAction
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.Util
-import com.Bralenor.utils.ViewVisibilityHelper
-import com.Bralenor.utils.dpToPx
+import com.Bralenor.utils.ViewUtils
+import com.Bralenor.utils.UtilKt.dpToPx
 import com.Bralenor.utils.extension.isNotBlankString
 import com.airbnb.lottie.LottieCompositionFactory
 import com.bumptech.glide.Glide
@@ -80,11 +80,11 @@ class CartTipViewHolder(
         val tipText = cartTipsModule.tipsMetaData?.tipMainLayout?.subText ?: ""
         binding.tvTipSubtitle.text = tipText
         binding.amountOption4.etAmountTip.text = null
-        ViewVisibilityHelper.hide(binding.amountOption4.llEditOption)
+        ViewUtils.hide(binding.amountOption4.llEditOption)
         val paramWidth = binding.amountOption4.root.layoutParams
         paramWidth.width = dpToPx(64)
         binding.amountOption4.root.layoutParams = paramWidth
-        ViewVisibilityHelper.showView(binding.amountOption4.tvTipOption)
+        ViewUtils.showView(binding.amountOption4.tvTipOption)
     }
 
     private fun refreshTipState(context: Context) {
@@ -102,16 +102,16 @@ class CartTipViewHolder(
     private fun setTipSectionVisible(isVisible: Boolean) {
         if (!isVisible) {
             binding.tipShimmerLayout.stopShimmerAnimation()
-            ViewVisibilityHelper.collapse(binding.clTip)
+            ViewUtils.collapse(binding.clTip)
             // The parent is still sent SendAllTips when the section is hidden. This includes the
             // case where tip metadata is missing.
             moduleActionListener.invoke(ModuleAction.SendAllTips)
         } else {
             binding.tipShimmerLayout.stopShimmerAnimation()
-            ViewVisibilityHelper.hide(binding.tipShimmerLayout)
-            ViewVisibilityHelper.hide(binding.tvTipError)
-            ViewVisibilityHelper.hide(binding.amountOption4.llEditOption)
-            ViewVisibilityHelper.showWrapContent(binding.clTip)
+            ViewUtils.hide(binding.tipShimmerLayout)
+            ViewUtils.hide(binding.tvTipError)
+            ViewUtils.hide(binding.amountOption4.llEditOption)
+            ViewUtils.showWrapContent(binding.clTip)
             // The tick starts grey on each bind; only a valid custom amount in validateCustomTip
             // turns it blue.
             binding.amountOption4.ivTickAmount.setImageResource(R.drawable.ic_tip_tick_grey)
@@ -154,7 +154,7 @@ class CartTipViewHolder(
                         // Cleared only once a composition has loaded, so a failed load is tried
                         // again on the next bind.
                         cartTipsModule.showTipAnimation = false
-                        ViewVisibilityHelper.showView(binding.laTipHeart)
+                        ViewUtils.showView(binding.laTipHeart)
                         binding.laTipHeart.setComposition(it)
                         binding.laTipHeart.playAnimation()
                     }
@@ -201,18 +201,18 @@ class CartTipViewHolder(
     }
 
     private fun showDefaultTipTexts() {
-        ViewVisibilityHelper.hide(binding.laTipHeart)
-        ViewVisibilityHelper.hide(binding.dottedViewSepartor)
-        ViewVisibilityHelper.hide(binding.ivTipCheckbox)
-        ViewVisibilityHelper.hide(binding.tvAutoTipText)
-        ViewVisibilityHelper.hide(binding.tvRemoveTip)
+        ViewUtils.hide(binding.laTipHeart)
+        ViewUtils.hide(binding.dottedViewSepartor)
+        ViewUtils.hide(binding.ivTipCheckbox)
+        ViewUtils.hide(binding.tvAutoTipText)
+        ViewUtils.hide(binding.tvRemoveTip)
         binding.tvTipTitle.text = cartTipsModule.tipsMetaData?.tipMainLayout?.titleText ?: ""
     }
 
     private fun showThankYouTexts(context: Context) {
-        ViewVisibilityHelper.showView(binding.dottedViewSepartor)
-        ViewVisibilityHelper.showView(binding.ivTipCheckbox)
-        ViewVisibilityHelper.showView(binding.tvAutoTipText)
+        ViewUtils.showView(binding.dottedViewSepartor)
+        ViewUtils.showView(binding.ivTipCheckbox)
+        ViewUtils.showView(binding.tvAutoTipText)
 
         if (cartTipsModule.showTipAnimation == true) {
             cartTipsModule.tipsMetaData?.tipMainLayout?.let { playThankYouAnimation(it.tipThankYouAnimation) }
@@ -237,7 +237,7 @@ class CartTipViewHolder(
             // When the input is empty, disable the tick action and reset the UI.
             binding.amountOption4.ivTickAmount.isEnabled = false
             binding.amountOption4.ivTickAmount.setImageResource(R.drawable.ic_tip_tick_grey)
-            ViewVisibilityHelper.hide(binding.tvTipError)
+            ViewUtils.hide(binding.tvTipError)
             return
         }
 
@@ -256,7 +256,7 @@ class CartTipViewHolder(
         when {
             // Minimum amount validation
             amount.toInt() < minTipAmount -> {
-                ViewVisibilityHelper.showView(binding.tvTipError)
+                ViewUtils.showView(binding.tvTipError)
                 binding.amountOption4.ivTickAmount.isEnabled = false
                 binding.amountOption4.ivTickAmount.setImageResource(R.drawable.ic_tip_tick_grey)
 
@@ -280,7 +280,7 @@ class CartTipViewHolder(
                 // Visually disable the tick button to signal
                 // that the entered amount is not allowed.
                 binding.amountOption4.ivTickAmount.setImageResource(R.drawable.ic_tip_tick_grey)
-                ViewVisibilityHelper.showView(binding.tvTipError)
+                ViewUtils.showView(binding.tvTipError)
                 binding.amountOption4.ivTickAmount.isEnabled = false
 
                 // Retrieve the max-tip error message.
@@ -305,7 +305,7 @@ class CartTipViewHolder(
 
             // Valid amount
             else -> {
-                ViewVisibilityHelper.hide(binding.tvTipError)
+                ViewUtils.hide(binding.tvTipError)
                 binding.amountOption4.ivTickAmount.isEnabled = true
                 binding.amountOption4.ivTickAmount.setImageResource(R.drawable.ic_tip_tick_blue)
             }
@@ -327,8 +327,8 @@ class CartTipViewHolder(
 
     private fun bindAmountOption(layout: TipEditOptionsBinding, amountOption: AmountOption) {
         if (amountOption.mostTipped) {
-            ViewVisibilityHelper.showView(layout.tvMostTipped)
-            ViewVisibilityHelper.showView(layout.viewOverlapped)
+            ViewUtils.showView(layout.tvMostTipped)
+            ViewUtils.showView(layout.viewOverlapped)
             // setPadding takes pixels, so this bottom padding is 8px rather than 8dp.
             layout.tvTipOption.setPadding(0, 0, 0, 8)
         }
@@ -350,8 +350,8 @@ class CartTipViewHolder(
                 when {
                     amountOption.editable -> {
                         if (cartTipsModule.isTipEditOptionEnabled) {
-                            ViewVisibilityHelper.hide(layout.tvTipOption)
-                            ViewVisibilityHelper.showView(layout.llEditOption)
+                            ViewUtils.hide(layout.tvTipOption)
+                            ViewUtils.showView(layout.llEditOption)
 
                             binding.amountOption4.viewRound.setBackgroundResource(R.drawable.ngc_tip_whitebg_bluestroke)
                             val paramWidth = layout.root.layoutParams
@@ -430,9 +430,9 @@ class CartTipViewHolder(
         // Without tip metadata, the section is collapsed and only the module title is bound.
         cartTipsModule.tipsMetaData?.let {
             if (cartTipsModule.moduleTitle.isNullOrEmpty()){
-                ViewVisibilityHelper.hide(binding.itemSection.root)
+                ViewUtils.hide(binding.itemSection.root)
             } else {
-                ViewVisibilityHelper.showView(binding.itemSection.root)
+                ViewUtils.showView(binding.itemSection.root)
                 binding.itemSection.tvModuleTitle.text = cartTipsModule.moduleTitle.toString()
             }
 
@@ -511,8 +511,8 @@ class CartTipViewHolder(
                             // taps while editing change nothing.
                             if (cartTipsModule.isTipEditOptionEnabled.not()) {
                                 cartTipsModule.isTipEditOptionEnabled = true
-                                ViewVisibilityHelper.hide(binding.amountOption4.tvTipOption)
-                                ViewVisibilityHelper.showView(binding.amountOption4.llEditOption)
+                                ViewUtils.hide(binding.amountOption4.tvTipOption)
+                                ViewUtils.showView(binding.amountOption4.llEditOption)
 
                                 binding.amountOption4.etAmountTip.requestFocus()
                                 binding.amountOption4.viewRound.setBackgroundResource(R.drawable.ngc_tip_whitebg_bluestroke)
@@ -557,11 +557,11 @@ class CartTipViewHolder(
 
                 if (tip.isNullOrEmpty().not()) {
                     highlightSelectedAmount(amountOptions)
-                    ViewVisibilityHelper.showView(binding.tvRemoveTip)
-                    ViewVisibilityHelper.showView(binding.viewDottedUnderline)
+                    ViewUtils.showView(binding.tvRemoveTip)
+                    ViewUtils.showView(binding.viewDottedUnderline)
                 } else {
-                    ViewVisibilityHelper.hide(binding.tvRemoveTip)
-                    ViewVisibilityHelper.hide(binding.viewDottedUnderline)
+                    ViewUtils.hide(binding.tvRemoveTip)
+                    ViewUtils.hide(binding.viewDottedUnderline)
                 }
             }
 
@@ -581,9 +581,9 @@ class CartTipViewHolder(
             setTipSectionVisible(false)
 
             if (cartTipsModule.moduleTitle.isNullOrEmpty()){
-                ViewVisibilityHelper.hide(binding.itemSection.root)
+                ViewUtils.hide(binding.itemSection.root)
             } else {
-                ViewVisibilityHelper.showView(binding.itemSection.root)
+                ViewUtils.showView(binding.itemSection.root)
                 binding.itemSection.tvModuleTitle.text = cartTipsModule.moduleTitle.toString()
             }
         }

@@ -8,11 +8,11 @@ import com.Bralenor.nextGenCart.presentation.adapter.ModuleAction
 import com.Bralenor.nextGenCart.util.applyMediumFont
 import com.Bralenor.nextGenCart.util.applyRegularFont
 import com.Bralenor.utils.UtilKt.toSpannedHtml
-import com.Bralenor.utils.ViewVisibilityHelper.collapse
-import com.Bralenor.utils.ViewVisibilityHelper.hide
-import com.Bralenor.utils.ViewVisibilityHelper.setVisibleOrGone
-import com.Bralenor.utils.ViewVisibilityHelper.showView
-import com.Bralenor.utils.ViewVisibilityHelper.showWrapContent
+import com.Bralenor.utils.ViewUtils.collapse
+import com.Bralenor.utils.ViewUtils.hide
+import com.Bralenor.utils.ViewUtils.setVisibleOrGone
+import com.Bralenor.utils.ViewUtils.showView
+import com.Bralenor.utils.ViewUtils.showWrapContent
 import com.Bralenor.utils.extension.isNotBlankString
 import com.bralenor.srilanka.R
 

@@ -10,8 +10,8 @@ import com.Bralenor.nextGenCart.data.models.cartItemsResponse.ValidItem
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartOutOfStockModule
 import com.Bralenor.nextGenCart.domain.CartUtil
 import com.Bralenor.nextGenCart.presentation.adapter.ModuleAction
-import com.Bralenor.utils.ViewVisibilityHelper.hide
-import com.Bralenor.utils.ViewVisibilityHelper.showView
+import com.Bralenor.utils.ViewUtils.hide
+import com.Bralenor.utils.ViewUtils.showView
 import com.bralenor.srilanka.R
 
 /**

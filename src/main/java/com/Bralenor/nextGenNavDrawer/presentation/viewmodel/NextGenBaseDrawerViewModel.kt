@@ -2,7 +2,7 @@ package com.Bralenor.nextGenNavDrawer.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 
 import com.Bralenor.Constants
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class NextGenBaseDrawerViewModel(private val nextGenBaseDrawerNetworkUseCase: NextGenBaseDrawerUseCase,
-                                 private val nextGenBaseDrawerLocalUseCase: NextGenBaseDrawerLocalUseCase) : NetworkingBaseViewModel(), q {
+                                 private val nextGenBaseDrawerLocalUseCase: NextGenBaseDrawerLocalUseCase) : NetworkingBaseViewModel(), LifecycleObserver {
     var language: String? = null
     private val navModulesData = MutableLiveData<ArrayList<NextGenLeftNavModuleData>>()
     private val languageFileData = MutableLiveData<BaseLanguageFileModel>()

@@ -11,8 +11,8 @@ import com.Bralenor.nextGenPostOrderTracking.domain.service.NextGenOrderTracking
 import com.Bralenor.paymentnexgen.repo.NexGenPaymentRepository
 import com.Bralenor.rest.Resource
 import com.Bralenor.utils.Util
-import com.Bralenor.utils.getDeliveryCode
-import com.Bralenor.utils.getJflCmsKey
+import com.Bralenor.utils.UtilKt.getDeliveryCode
+import com.Bralenor.utils.UtilKt.getJflCmsKey
 
 /**
  * Every method runs its API call inside NexGenPaymentRepository.callNetwork, so all results share

@@ -65,7 +65,6 @@ import com.Bralenor.elasticDB.ElasticTable
 import com.Bralenor.nextGenPostOrderTracking.events.NextGenOrderTrackingEventManager
 import com.Bralenor.nextGenPostOrderTracking.util.TrackingPrefManager
 import com.Bralenor.utils.extension.StringExtensions
-import kotlinx.coroutines.a0
 import com.Bralenor.utils.extension.isNotBlankString
 import com.Bralenor.livenotifications.presentation.util.FcmTokenApiUtil
 import com.Bralenor.nextGenPostOrderTracking.util.NextGenOrderTrackingUtil
@@ -73,7 +72,6 @@ import com.Bralenor.rest.Resource
 import com.Bralenor.activity.order.NewMyOrderViewModel
 import com.Bralenor.nextGenPostOrderTracking.data.PostOrderDeliveryOrderSummary
 import com.Bralenor.utils.DominosLog
-import com.google.android.play.core.review.b_2
 import com.Bralenor.nextGenCart.data.models.ExtremeDelayDismissPrefs
 import com.Bralenor.nextGenCart.util.getEffectiveNetPrice
 import com.Bralenor.utils.PrefUtil
@@ -556,7 +554,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
      * when there is no order id or the use case gives null, so polling stops there.
      */
     private fun getOrderStatus() {
-        this.currentJob = viewModelScope.launch(a0.b()) {
+        this.currentJob = viewModelScope.launch(Dispatchers.IO) {
             val id: String? = getOrderId()
             val resource = if (id != null) {
                 // String.replace swaps every "xxx" in the URL template for the order id.
@@ -570,7 +568,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
             }
 
             try {
-                getIsStatusLoaded().m(true)
+                getIsStatusLoaded().postValue(true)
                 when (resource.status) {
                     ResourceStatus.SUCCESS -> {
                         // If resource.data has any other type, the cast throws, and the catch
@@ -586,10 +584,10 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                 // retries.
                                 pollAttempts = 0
                                 uiStateFlow.value = uiStateFlow.value.copy(isLoading = false)
-                                if (getIsStatusError().f() == true) {
-                                    getIsStatusError().m(false)
+                                if (getIsStatusError().getValue() == true) {
+                                    getIsStatusError().postValue(false)
                                 }
-                                getLatestTrackingData().m(data1)
+                                getLatestTrackingData().postValue(data1)
 
                                 // A missing or non-numeric code becomes -1, which is below the
                                 // threshold of 4, so no RTC config is requested.
@@ -616,22 +614,22 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                 // The tab is reset only when the status message differs from the
                                 // stored one, so polls with an unchanged message keep the user's
                                 // current tab.
-                                if (data1.etaWidget?.orderTrackingMessages?.statusMessage != (getOrderTrackingData().f())?.etaWidget?.orderTrackingMessages?.statusMessage) {
+                                if (data1.etaWidget?.orderTrackingMessages?.statusMessage != (getOrderTrackingData().getValue())?.etaWidget?.orderTrackingMessages?.statusMessage) {
                                     if (data1.orderStatusCode == "4") {
-                                        getCurrentTab().m("horizontal")
+                                        getCurrentTab().postValue("horizontal")
                                     } else {
-                                        getCurrentTab().m("vertical")
+                                        getCurrentTab().postValue("vertical")
                                     }
                                 }
                                 // handleStatusUpdate runs only when the code differs from the
                                 // stored one. The first response counts as a change, since the
                                 // stored data is null, unless the new code is null too.
-                                if (data1.orderStatusCode != (getOrderTrackingData().f())?.orderStatusCode) {
+                                if (data1.orderStatusCode != (getOrderTrackingData().getValue())?.orderStatusCode) {
                                     handleStatusUpdate(data1.orderStatusCode)
                                 }
                                 // From here on, the error branches treat this response as the last
                                 // known status.
-                                getOrderTrackingData().m(data1)
+                                getOrderTrackingData().postValue(data1)
 
                                 val riderInfo = data1.orderTracker?.riderInfo
                                 riderInfo?.let { ri ->
@@ -648,7 +646,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                 // the Elastic insert need a non-null order id. A null code gives
                                 // false here rather than throwing.
                                 if (data1.orderStatusCode.equals("9", ignoreCase = true)) {
-                                    val trackPayResponse = getTrackOrderResponse().f()
+                                    val trackPayResponse = getTrackOrderResponse().getValue()
                                     handleOrderReceivedUseCase.updateDeliveredModules(
                                         _orderTrackHolderList,
                                         trackPayResponse, data1, getTrackOrderOpen()
@@ -687,12 +685,12 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                 // The status-error flag is raised only when the last stored code
                                 // is "4" or "11". When nothing is stored yet, both checks fail and
                                 // the flag is left as it is.
-                                if (!getOrderTrackingData().f()?.orderStatusCode.equals("4")) {
-                                    if (getOrderTrackingData().f()?.orderStatusCode.equals("11")) {
-                                        getIsStatusError().m(true)
+                                if (!getOrderTrackingData().getValue()?.orderStatusCode.equals("4")) {
+                                    if (getOrderTrackingData().getValue()?.orderStatusCode.equals("11")) {
+                                        getIsStatusError().postValue(true)
                                     }
                                 } else {
-                                    getIsStatusError().m(true)
+                                    getIsStatusError().postValue(true)
                                 }
                                 AppLogger.d(
                                     getTAG(),
@@ -725,12 +723,12 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                 }
                             }
                         } else {
-                            if (!getOrderTrackingData().f()?.orderStatusCode.equals("4")) {
-                                if (getOrderTrackingData().f()?.orderStatusCode.equals("11")) {
-                                    getIsStatusError().m(true)
+                            if (!getOrderTrackingData().getValue()?.orderStatusCode.equals("4")) {
+                                if (getOrderTrackingData().getValue()?.orderStatusCode.equals("11")) {
+                                    getIsStatusError().postValue(true)
                                 }
                             } else {
-                                getIsStatusError().m(true)
+                                getIsStatusError().postValue(true)
                             }
                             AppLogger.d(
                                 getTAG(),
@@ -763,12 +761,12 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                     }
 
                     ResourceStatus.FAILURE -> {
-                        if (!getOrderTrackingData().f()?.orderStatusCode.equals("4")) {
-                            if (getOrderTrackingData().f()?.orderStatusCode.equals("11")) {
-                                getIsStatusError().m(true)
+                        if (!getOrderTrackingData().getValue()?.orderStatusCode.equals("4")) {
+                            if (getOrderTrackingData().getValue()?.orderStatusCode.equals("11")) {
+                                getIsStatusError().postValue(true)
                             }
                         } else {
-                            getIsStatusError().m(true)
+                            getIsStatusError().postValue(true)
                         }
                         AppLogger.d(
                             getTAG(),
@@ -777,7 +775,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                         // Latest tracking data is set only on a successful response. Until one
                         // arrives, a failure shows the general error sheet immediately with no
                         // retries. Retries start only after the first success.
-                        val data = getLatestTrackingData().f()
+                        val data = getLatestTrackingData().getValue()
                         if (data == null) {
                             uiEvents.emit(
                                 OrderTrackingUIEvent.ShowErrorBottomSheet(
@@ -849,7 +847,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
 
             // Publishes only when track data is present; the order id itself may still be null.
             getTrackOrderLiveData().value?.let { model ->
-                messageEvent2.m(model.orderSummary?.store?.orderId)
+                messageEvent2.postValue(model.orderSummary?.store?.orderId)
             }
 
         } catch (exe: Exception) {
@@ -858,7 +856,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
     }
 
     private fun getOrderSummary() {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
 
             // Without an order id nothing is fetched and no state or event is emitted.
             val orderId = getOrderId() ?: return@launch
@@ -874,9 +872,9 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                     ResourceStatus.SUCCESS -> {
 
                         resource.data?.let {
-                            trackOrderLiveData.m(it)
+                            trackOrderLiveData.postValue(it)
 
-                            getDismissEvent().m(true)
+                            getDismissEvent().postValue(true)
                             // The inner try keeps a carousel failure from reaching the outer
                             // catch, which would show an error sheet after a successful fetch.
                             try {
@@ -941,7 +939,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
         try {
             // The surrounding try covers only starting the coroutine; exceptions thrown inside the
             // block are not caught by it.
-            viewModelScope.launch(Dispatchers.a()) {
+            viewModelScope.launch(Dispatchers.Default) {
 
                 // The state is taken before the data is built; only stateChange reads the latest value
                 val currentState = uiStateFlow.value
@@ -991,7 +989,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                     orderStatusCode.toInt() < 4 || getNextGenApiDataLiveData().value?.trackOnMap == false
                             || getNextGenApiDataLiveData().value?.orderTracker?.riderInfo?.orderTrackingId.isNullOrEmpty()
                 )
-                getDelayWidgetEvent().m(isReviewShown())
+                getDelayWidgetEvent().postValue(isReviewShown())
 
             }
         } catch (exe: Exception) {
@@ -1001,7 +999,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
 
     private fun updateDeliveryInstruction(clickTime: Long?) {
         try {
-            viewModelScope.launch(Dispatchers.a()) {
+            viewModelScope.launch(Dispatchers.Default) {
                 deliveryInstructionsUseCase.updateSelection(
                     orders,
                     getTrackOrderLiveData().value,

@@ -21,7 +21,6 @@ import com.Bralenor.nextGenPostOrderTracking.util.CustomLayoutManager
 import com.Bralenor.nextGenPostOrderTracking.util.MapUtilClass
 import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.Util
-import com.Bralenor.utils.ViewVisibilityHelper
 import com.bralenor.srilanka.R
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
@@ -36,7 +35,7 @@ import android.os.Looper
 import android.view.WindowInsetsController
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.x
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -81,7 +80,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.play.core.review.ReviewInfo
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.Observer
 import androidx.lifecycle.repeatOnLifecycle
 import com.Bralenor.Controllers.GenericApiController
 import com.Bralenor.models.orders.TrackOrderResponse
@@ -104,7 +102,6 @@ import com.Bralenor.activity.fragment.next_gen_home.potp.PotpEnrollBottomSheet
 import com.Bralenor.nextGenPostOrderTracking.data.NGPostOrderTimeEvent
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.StringUtils
-import com.google.android.gms.maps.e_2
 import android.net.Uri
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
@@ -130,7 +127,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.Bralenor.nextGenCart.data.models.ExtremeDelayDismissPrefs
 import com.Bralenor.webrtc.presentation.activity.CallActivity
-import kotlin.j_2
 import android.util.TypedValue
 import android.widget.TextView
 import com.Bralenor.databinding.ActivityNextGenOrderTrackingBinding
@@ -139,7 +135,6 @@ import com.Bralenor.nextGenPostOrderTracking.util.HapticUtil
 import com.Bralenor.nextGenPostOrderTracking.util.animateShakeWithDelay
 import com.Bralenor.nextGenPostOrderTracking.util.applyRippleEffect
 import com.Bralenor.nextGenPostOrderTracking.util.setSgCMSValue
-import com.google.android.gms.maps.e
 import android.view.animation.DecelerateInterpolator
 import com.Bralenor.analytics.order.OrderAnalytics
 import com.Bralenor.databinding.LottieAnimationLayoutBinding
@@ -1126,7 +1121,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         activity.binding.floatingWidget.let { widget ->
                             ViewUtils.showView(widget.lottieanimationContainer)
                             ViewUtils.showView(widget.lottieanimation)
-                            widget.lottieanimation.v()
+                            widget.lottieanimation.playAnimation()
                             Util.logDebug(TAG, "crash in confetti lottie")
 
                             widget.lottieanimation.setRepeatCount(0)
@@ -1161,7 +1156,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     } else {
                         activity.binding.floatingWidget.let { widget ->
                             ViewUtils.hide(widget.lottieanimationContainer)
-                            widget.lottieanimation.m()
+                            widget.lottieanimation.cancelAnimation()
                             widget.tvArrivingTime.clearAnimation()
                         }
                     }
@@ -1243,7 +1238,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // still running from an earlier delivered update.
                     ViewUtils.hide(activity.binding.floatingWidget.lottieanimationContainer)
                     ViewUtils.hide(activity.binding.floatingWidget.lottieanimation)
-                    activity.binding.floatingWidget.lottieanimation.m()
+                    activity.binding.floatingWidget.lottieanimation.cancelAnimation()
 
 
                 }
@@ -1442,7 +1437,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     if (slideOffset < 0.05f) {
                         android.os.Handler(android.os.Looper.getMainLooper()).post {
                             applyScrollable(false)
-                            binding.recyclerViewOrderTracking.n1(0)
+                            binding.recyclerViewOrderTracking.scrollToPosition(0)
                         }
                     }
 
@@ -1530,7 +1525,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
                     // ===== MAIN BOTTOM SHEET RADIUS =====
                     (bottomSheet.background as? GradientDrawable)?.apply {
-                        // GradientDrawable takes four x/y pairs in the order top-left, top-right,
+                        // GradientDrawable takes four Observer/y pairs in the order top-left, top-right,
                         // bottom-right, bottom-left, so only the top two corners are rounded.
                         cornerRadii = floatArrayOf(
                             value, value, value, value,
@@ -1570,7 +1565,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                 // Delayed 80 ms on the main looper. Scrolling is enabled only in
                                 // the nested post, so it comes after n1(0).
                                 android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
-                                    binding.recyclerViewOrderTracking.n1(0)
+                                    binding.recyclerViewOrderTracking.scrollToPosition(0)
                                     binding.recyclerViewOrderTracking.post {
                                         applyScrollable(true)
                                     }
@@ -1591,14 +1586,14 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             viewModel.moveToTop()
                             updateMapVisibility()
                             android.os.Handler(android.os.Looper.getMainLooper()).post {
-                                binding.recyclerViewOrderTracking.n1(0)
+                                binding.recyclerViewOrderTracking.scrollToPosition(0)
                             }
                         }
 
                         else -> {
                             if (!isAutoScrollEnabled) {
                                 android.os.Handler(android.os.Looper.getMainLooper()).post {
-                                    binding.recyclerViewOrderTracking.n1(0)
+                                    binding.recyclerViewOrderTracking.scrollToPosition(0)
                                     binding.recyclerViewOrderTracking.post {
                                         applyScrollable(true)
                                     }
@@ -1641,8 +1636,8 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
             // Switching to the map hides the video header first, then shows the map and refreshes
             // the layout.
-            ViewVisibilityHelper.instance.hide(binding.videoViewContainers.root)
-            ViewVisibilityHelper.instance.showView(binding.mapView.root)
+            ViewUtils.instance.hide(binding.videoViewContainers.root)
+            ViewUtils.instance.showView(binding.mapView.root)
             refreshPageLayout()
         } catch (e: Exception) {
             AppLogger.instance.logError(TAG, exception = e)
@@ -1689,7 +1684,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         }
     }
 
-    private val appCreditEligibleObserver = x<Boolean> {
+    private val appCreditEligibleObserver = Observer<Boolean> {
         // Same gate as the launcher callback: an eligibility change triggers tracking only while
         // isActivityVisible is true.
         if (isActivityVisible) {
@@ -1750,13 +1745,13 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
     // Tracks an impression once per view holder while it stays visible in the list
     private fun setupImpressionTracking() {
-        binding.recyclerViewOrderTracking.l(object : RecyclerView.OnScrollListener() {
+        binding.recyclerViewOrderTracking.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager ?: return
                 val childCount = layoutManager.childCount
                 for (index in 0 until childCount) {
                     val childView = layoutManager.getChildAt(index) ?: continue
-                    val viewHolder = recyclerView.h0(childView)
+                    val viewHolder = recyclerView.getChildViewHolder(childView)
                     val bindingAdapterPosition = viewHolder.bindingAdapterPosition
                     // The key is the holder class plus its position. Two holders of the same type
                     // at different positions are tracked separately.
@@ -1853,7 +1848,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     }
 
     private fun setupAutoScrollToTop() {
-        binding.recyclerViewOrderTracking.l(object : RecyclerView.OnScrollListener() {
+        binding.recyclerViewOrderTracking.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (isAutoScrollEnabled) return
 
@@ -1874,7 +1869,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // Posted so that it runs after the current onScrolled callback returns, not
                     // inside it.
                     Handler(Looper.getMainLooper()).post {
-                        recyclerView.n1(0)
+                        recyclerView.scrollToPosition(0)
                     }
                 }
             }
@@ -2064,7 +2059,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                     recycler.layoutManager?.let { lm ->
                                         for (i in 0 until lm.childCount) {
                                             val child = lm.getChildAt(i) ?: continue
-                                            val holder = recycler.h0(child)
+                                            val holder = recycler.getChildViewHolder(child)
 
                                             when (holder) {
                                                 is AdBannerViewHolder -> {
@@ -2083,7 +2078,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         }
                     }
 
-                    override fun n(fm: FragmentManager, f: Fragment) {
+                    override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
                         if (f is BottomSheetDialogFragment || f is DialogFragment) {
                             try {
                                 AppLogger.logInfo("dialog-check", "Dialog dismissed: ${f.javaClass.simpleName}")
@@ -2093,7 +2088,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                     recycler.layoutManager?.let { lm ->
                                         for (i in 0 until lm.childCount) {
                                             val child = lm.getChildAt(i) ?: continue
-                                            val holder = recycler.h0(child)
+                                            val holder = recycler.getChildViewHolder(child)
 
                                             when (holder) {
                                                 is AdBannerViewHolder -> {
@@ -2401,7 +2396,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         val widget = orderTrackingBindingObj.floatingWidget
         try {
             ViewUtils.hide(widget.bikeStartLottie)
-            widget.bikeStartLottie.m()
+            widget.bikeStartLottie.cancelAnimation()
 
             ViewUtils.setCustomText(widget.tvOrderIsConfirmed, apiData.etaWidget?.orderTrackingMessages?.statusMessage)
 
@@ -2553,7 +2548,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
      */
     private fun runFallbackImage(): Exception? {
         return try {
-            val orderStatus = viewModel.orderTrackingData.f()
+            val orderStatus = viewModel.orderTrackingData.getValue()
 
             AppLogger.logWarning("video", "Executing fallback logic for order status: ${orderStatus?.orderStatusCode}")
 
@@ -2618,7 +2613,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     }
 
     private fun stageImageUrl(isPrep: Boolean): String? = try {
-        val data = viewModel.postOrderData.f()
+        val data = viewModel.postOrderData.getValue()
         // Only the first entry is read. An empty list throws here, and an entry that is not a
         // PostOrderVideoModule casts to null. Both cases yield null, so the bundled image is used.
         val videoModule: PostOrderVideoModule? = data?.data?.get(0) as? PostOrderVideoModule
@@ -2690,13 +2685,13 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         // still sent.
         val adItem: BannerWidgetProps? =
             passedBannerItem?.props ?: when (adType) {
-                "video" -> vm.bannerWidgetData.f()?.videoBanner?.getOrNull(
+                "video" -> vm.bannerWidgetData.getValue()?.videoBanner?.getOrNull(
                     adIndex
                 )?.props
-                "carousel" -> vm.bannerWidgetData.f()?.carouselBanner?.getOrNull(
+                "carousel" -> vm.bannerWidgetData.getValue()?.carouselBanner?.getOrNull(
                     adIndex
                 )?.props
-                else -> vm.bannerWidgetData.f()?.imageBanner?.getOrNull(
+                else -> vm.bannerWidgetData.getValue()?.imageBanner?.getOrNull(
                     adIndex
                 )?.props
             }
@@ -3864,7 +3859,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
      * With a null binding this does nothing.
      */
     private fun hideConfettiContainer(binding: LayoutFloatingWidgetBinding?) {
-        binding?.lottieanimation?.m()
+        binding?.lottieanimation?.cancelAnimation()
         binding?.lottieanimationContainer?.visibility = View.GONE
     }
 
@@ -3903,7 +3898,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     }
 
     private fun enableScrollAfterLayout(activity: NextGenOrderTrackingActivity) {
-        activity.binding.recyclerView.n1(0)
+        activity.binding.recyclerView.scrollToPosition(0)
         // Scrolling is re-enabled 100 ms later on the main thread, giving the pending layout pass
         // time to run first.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -4143,7 +4138,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             if (manager != null) {
                 for (i in 0 until manager.childCount) {
                     manager.getChildAt(i)?.let { view ->
-                        val holder =binding.recyclerView.h0(view)
+                        val holder =binding.recyclerView.getChildViewHolder(view)
                         if (holder is ReleasableViewHolder) {
                             holder.release()
                         }
@@ -4159,7 +4154,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             if (manager != null) {
                 for (i in 0 until manager.childCount) {
                     manager.getChildAt(i)?.let { view ->
-                        val holder =binding.recyclerView.h0(view)
+                        val holder =binding.recyclerView.getChildViewHolder(view)
                         if (holder is ClearableViewHolder) {
                             holder.clear()
                         }
@@ -4227,7 +4222,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 for (i in 0 until layoutManager.childCount) {
                     val child = layoutManager.getChildAt(i)
                     if (child != null) {
-                        val viewHolder = recyclerView.h0(child)
+                        val viewHolder = recyclerView.getChildViewHolder(child)
                         if (viewHolder is AdBannerViewHolder2) {
                             viewHolder.pause()
                         }
@@ -4279,7 +4274,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 for (i in 0 until layoutManager.childCount) {
                     val child = layoutManager.getChildAt(i)
                     if (child != null) {
-                        val viewHolder = recyclerView.h0(child)
+                        val viewHolder = recyclerView.getChildViewHolder(child)
                         if (viewHolder is AdBannerViewHolder2) {
                             viewHolder.resume()
                         }

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import com.Bralenor.databinding.OrderStatusBinding
 import com.Bralenor.nextGenPostOrderTracking.data.NextGenOrderTrackingApiData
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.logCrashlytics
 
 class OrderConfirmedAnimationListener(
@@ -17,15 +17,15 @@ class OrderConfirmedAnimationListener(
      * in.
      */
     override fun onAnimationEnd(animation: Animator) {
-        ViewVisibilityHelper.showView(binding.bikeStartLottie)
-        binding.bikeStartLottie.v()
+        ViewUtils.showView(binding.bikeStartLottie)
+        binding.bikeStartLottie.playAnimation()
         binding.bikeStartLottie.repeatCount = 0
         logCrashlytics(NextGenOrderTrackingActivity.TAG, "crash in bike lottie")
 
         val textView = binding.tvOrderIsConfirmed
         val statusMessage = data.etaWidget?.orderTrackingMessages?.statusMessage
 
-        ViewVisibilityHelper.setCustomText(textView,statusMessage)
+        ViewUtils.setCustomText(textView,statusMessage)
 
 
         // The text starts one full width to the left and slides to 0. A width of 300 moves from

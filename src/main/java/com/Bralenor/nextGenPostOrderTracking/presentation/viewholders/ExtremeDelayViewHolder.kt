@@ -9,7 +9,7 @@ import com.Bralenor.nextGenPostOrderTracking.data.PostOrderExtremeDelayWidget
 import com.Bralenor.nextGenPostOrderTracking.presentation.sharedFlow.OrderTrackingClickActions
 import com.Bralenor.nextGenPostOrderTracking.util.setHoldClickAlphaFeedback
 import com.Bralenor.utils.AppLogger
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.bralenor.srilanka.R
 
 /**
@@ -33,17 +33,17 @@ class ExtremeDelayViewHolder(
             if (data is NextGenPostOrderObject && data.data.isNotEmpty()) {
                 val firstModule = data.data[0]
                 if (firstModule is PostOrderExtremeDelayWidget) {
-                    ViewVisibilityHelper.showView(binding.root)
+                    ViewUtils.showView(binding.root)
                     // The root is shown even when timeService is null, but then text, icon and
                     // click handling are not set.
                     firstModule.timeService?.let {
-                        ViewVisibilityHelper
+                        ViewUtils
                             .setTextOrHtml(
                                 binding.title,
                                 null,
                                 firstModule.moduleProps?.extremeDelayTitle
                             )
-                        ViewVisibilityHelper
+                        ViewUtils
                             .setTextOrHtml(
                                 binding.subTitle,
                                 null,
@@ -55,21 +55,21 @@ class ExtremeDelayViewHolder(
                                 )
 
                             )
-                        ViewVisibilityHelper.setText(
+                        ViewUtils.setText(
                             binding.dismissBtn,
                             firstModule.moduleProps?.extremeDelayBtnTitle
                         )
-                        ViewVisibilityHelper.loadImageUrl(
+                        ViewUtils.loadImageUrl(
                             binding.ivWallet,
                             firstModule.moduleProps?.extremeDelayIconUrl,
                             R.drawable.iv_new_wallet
                         )
-                        ViewVisibilityHelper.setBoldStyle(binding.dismissBtn)
-                        ViewVisibilityHelper.setBoldStyle(binding.title)
+                        ViewUtils.setBoldStyle(binding.dismissBtn)
+                        ViewUtils.setBoldStyle(binding.title)
 
                         binding.dismissBtn.setHoldClickAlphaFeedback()
 
-                        ViewVisibilityHelper
+                        ViewUtils
                             .setSafeClickListener(binding.dismissBtn, 500) {
                                 // absoluteAdapterPosition is read when the tap happens, so it
                                 // reflects the holder's current position and not its position at

@@ -33,7 +33,7 @@ class FooterViewHolder(
         if (composition != null) {
             holder.binding.watermarkLottie.composition = composition
         }
-        k.c { ignoreError(it) }
+        k.addFailureListener { ignoreError(it) }
     }
 
 
@@ -57,8 +57,8 @@ class FooterViewHolder(
                         // delivers one leaves the Lottie view blank instead of the watermark.
                         ViewUtils.showView(binding.watermarkLottie)
                         ViewUtils.hide(binding.watermark)
-                        val k = LottieCompositionFactory.A(context,module.moduleProps?.footerLottie)
-                        k.d {
+                        val k = LottieCompositionFactory.fromUrl(context,module.moduleProps?.footerLottie)
+                        k.addListener {
                             onLottieLoaded(k,this,it)
                         }
                     }

@@ -90,7 +90,7 @@ class NextGenPostOrderViewHolder(
             ViewUtils.hide(binding.ivStatus)
             ViewUtils.showView(binding.lottieGuaranteeFulfilled)
             ViewUtils.showView(binding.confettiGuaranteeFulfilled)
-            binding.confettiGuaranteeFulfilled.v()
+            binding.confettiGuaranteeFulfilled.playAnimation()
             android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
                 { hideConfetti(binding) }, 2000L
             )
@@ -126,11 +126,11 @@ class NextGenPostOrderViewHolder(
         if (orderDetails?.isYesGotItClicked == false){
             ViewUtils.hide(binding.lottieView)
             ViewUtils.hide(binding.lottieanimation)
-            binding.lottieanimation.m()
+            binding.lottieanimation.cancelAnimation()
         }else{
             ViewUtils.showView(binding.lottieView)
             ViewUtils.showView(binding.lottieanimation)
-            binding.lottieanimation.v()
+            binding.lottieanimation.playAnimation()
         }
     }
 
@@ -138,7 +138,7 @@ class NextGenPostOrderViewHolder(
         with(binding) {
             ViewUtils.showView(binding.lottieView)
             ViewUtils.showView(binding.lottieanimation)
-                binding.lottieanimation.v()
+                binding.lottieanimation.playAnimation()
         }
     }
 

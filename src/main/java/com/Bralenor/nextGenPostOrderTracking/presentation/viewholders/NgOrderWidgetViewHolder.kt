@@ -50,7 +50,7 @@ class NgOrderWidgetViewHolder(private val binding: ReachedGateWidgetRowBinding, 
                 // A synchronous exception here makes the bolt view invisible, so it keeps its
                 // space. An asynchronous load failure falls back to the bundled R.raw.bolt
                 // instead.
-                com.airbnb.lottie.p.A(
+                com.airbnb.lottie.LottieCompositionFactory.fromUrl(
                     MyApplication.getInstance(),
                     boltUrl
                 )
@@ -71,7 +71,7 @@ class NgOrderWidgetViewHolder(private val binding: ReachedGateWidgetRowBinding, 
             }
 
             ViewUtils.showView(binding.confettiGuaranteeFulfilled)
-            binding.confettiGuaranteeFulfilled.v()
+            binding.confettiGuaranteeFulfilled.playAnimation()
 
             ViewUtils.showView(binding.lottieGuaranteeFulfilled)
             // The stamp plays once.
@@ -85,7 +85,7 @@ class NgOrderWidgetViewHolder(private val binding: ReachedGateWidgetRowBinding, 
 
                 val sgUrl = "https://lottie.host/53466741-07ad-49b3-8614-ec6c4403dc14/1gMr0QMdqX.json"
 
-                com.airbnb.lottie.p.A(
+                com.airbnb.lottie.LottieCompositionFactory.fromUrl(
                     MyApplication.getInstance(),
                     sgUrl
                 )
@@ -165,7 +165,7 @@ class NgOrderWidgetViewHolder(private val binding: ReachedGateWidgetRowBinding, 
 
     private fun onBoltLoaded(binding: ReachedGateWidgetRowBinding, composition: LottieComposition) {
         binding.boltAnim.setComposition(composition)
-        binding.boltAnim.v()
+        binding.boltAnim.playAnimation()
     }
 
     /**
@@ -173,17 +173,17 @@ class NgOrderWidgetViewHolder(private val binding: ReachedGateWidgetRowBinding, 
      */
     private fun onBoltLoadFailed(binding: ReachedGateWidgetRowBinding, e: Throwable) {
         binding.boltAnim.setAnimation(R.raw.bolt)
-        binding.boltAnim.v()
+        binding.boltAnim.playAnimation()
     }
 
     private fun onSgLoaded(binding: ReachedGateWidgetRowBinding, composition: LottieComposition) {
         binding.lottieGuaranteeFulfilled.setComposition(composition)
-        binding.lottieGuaranteeFulfilled.v()
+        binding.lottieGuaranteeFulfilled.playAnimation()
     }
 
     private fun onSgLoadFailed(binding: ReachedGateWidgetRowBinding, e: Throwable) {
         binding.lottieGuaranteeFulfilled.setAnimation(R.raw.sg_fullfilled)
-        binding.lottieGuaranteeFulfilled.v()
+        binding.lottieGuaranteeFulfilled.playAnimation()
     }
 
 

@@ -16,7 +16,7 @@ import com.Bralenor.nextGenPostOrderTracking.presentation.sharedFlow.OrderTracki
 import com.Bralenor.nextGenPostOrderTracking.util.animateShakeWithDelay
 import com.Bralenor.nextGenPostOrderTracking.util.setHoldClickAlphaFeedback
 import com.Bralenor.utils.AppLogger
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.isNumeric
 import com.Bralenor.utils.logCrashlytics
 import com.bralenor.srilanka.R
@@ -37,7 +37,7 @@ class OrderStatusViewHolder(
     }
 
     private fun hideConfetti(holder: OrderStatusViewHolder) {
-        ViewVisibilityHelper.hide(holder.binding.lottieanimation)
+        ViewUtils.hide(holder.binding.lottieanimation)
     }
 
     /**
@@ -47,8 +47,8 @@ class OrderStatusViewHolder(
     fun bind(data: PostOrderModule?) {
         try {
             if (data is PostOrderOrderStatus) {
-                ViewVisibilityHelper.setCustomText(binding.tvArrivingIn, data.deliveredTag)
-                ViewVisibilityHelper.setText(binding.tvTime, data.text)
+                ViewUtils.setCustomText(binding.tvArrivingIn, data.deliveredTag)
+                ViewUtils.setText(binding.tvTime, data.text)
 
                 // Set time text color based on delivery guarantee
                 binding.tvTime.setTextColor(
@@ -80,7 +80,7 @@ class OrderStatusViewHolder(
 
                 // Handle confetti animation lottie
                 if (data.isSGFulfilled) {
-                    ViewVisibilityHelper.showView(binding.lottieanimation)
+                    ViewUtils.showView(binding.lottieanimation)
                     binding.lottieanimation.playAnimation()
                     // Hides the confetti after one play length of the lottie. The hide is posted
                     // to the main looper because it changes a view.
@@ -90,13 +90,13 @@ class OrderStatusViewHolder(
 
                     logCrashlytics(NextGenOrderTrackingActivity.TAG, "crash in confetti lottie post delivered")
                 } else {
-                    ViewVisibilityHelper.hide(binding.lottieanimation)
+                    ViewUtils.hide(binding.lottieanimation)
                     // Cancelling stops a recycled holder from carrying on an animation started by
                     // an earlier bind.
                     binding.lottieanimation.cancelAnimation()
                 }
 
-                ViewVisibilityHelper.setText(binding.tvDeliveryTime, guaranteeText)
+                ViewUtils.setText(binding.tvDeliveryTime, guaranteeText)
                 Typeface.BOLD_ITALIC.let {
                     binding.tvDeliveryTime.setTypeface(binding.tvDeliveryTime.typeface, it)
                 }
@@ -106,15 +106,15 @@ class OrderStatusViewHolder(
 
                 // Handle animation and views based on type
                 if (isHandled) {
-                    ViewVisibilityHelper.showView(binding.ivPizzaIcon)
+                    ViewUtils.showView(binding.ivPizzaIcon)
                     binding.tvDeliveryTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
 
                     binding.chevron.animateShakeWithDelay(150L, 60000L, -4f, 2)
 
-                    ViewVisibilityHelper.setCustomText(binding.tvDeliveryGuarantee, "Delivery Guarantee")
+                    ViewUtils.setCustomText(binding.tvDeliveryGuarantee, "Delivery Guarantee")
 
                     // Hide SG container after order delivered or guarantee is delivered
-                    ViewVisibilityHelper.setVisibleOrGone(binding.sgContainer,!data.isSGFulfilled && !isHandled)
+                    ViewUtils.setVisibleOrGone(binding.sgContainer,!data.isSGFulfilled && !isHandled)
                 } else {
                     // Handle CMS data
                     sgCmsData?.let { sgData ->
@@ -122,32 +122,32 @@ class OrderStatusViewHolder(
                             // "0" hides the strip. Any other non-null value replaces the guarantee
                             // text as the delivery time text and hides the guarantee label.
                             sgData != "0" -> {
-                                ViewVisibilityHelper.showView(binding.sgContainer)
-                                ViewVisibilityHelper.showView(binding.ivPizzaIcon)
+                                ViewUtils.showView(binding.sgContainer)
+                                ViewUtils.showView(binding.ivPizzaIcon)
                                 binding.tvDeliveryTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                                ViewVisibilityHelper.setText(binding.tvDeliveryTime, sgCmsData)
-                                ViewVisibilityHelper.hide(binding.tvDeliveryGuarantee)
+                                ViewUtils.setText(binding.tvDeliveryTime, sgCmsData)
+                                ViewUtils.hide(binding.tvDeliveryGuarantee)
                             }
                             else -> {
-                                ViewVisibilityHelper.hide(binding.sgContainer)
+                                ViewUtils.hide(binding.sgContainer)
                             }
                         }
                     } ?: run {
                         // Null CMS data means isHandled is false here, so the strip's visibility
                         // depends only on isSGFulfilled.
-                        ViewVisibilityHelper.hide(binding.ivPizzaIcon)
+                        ViewUtils.hide(binding.ivPizzaIcon)
                         binding.tvDeliveryTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
-                        ViewVisibilityHelper.setCustomText(binding.tvDeliveryGuarantee, "Not Applicable")
+                        ViewUtils.setCustomText(binding.tvDeliveryGuarantee, "Not Applicable")
 
                         // Hide SG container after order delivered or guarantee is delivered
-                        ViewVisibilityHelper.setVisibleOrGone(binding.sgContainer,!data.isSGFulfilled && !isHandled)
+                        ViewUtils.setVisibleOrGone(binding.sgContainer,!data.isSGFulfilled && !isHandled)
                     }
                 }
 
                 binding.sgContainer.setHoldClickAlphaFeedback()
                 // Taps within 500 ms of each other are ignored. The listener is set again on every
                 // bind.
-                ViewVisibilityHelper.setSafeClickListener(binding.sgContainer, 500) {
+                ViewUtils.setSafeClickListener(binding.sgContainer, 500) {
                     onClick(OrderTrackingClickActions.SGLandingPageClick)
 
                 }

@@ -36,9 +36,9 @@ class SgGuaranteeViewHolder(
     }
 
     private fun playAnimationOnLoad(binding: NextGenOrderDeliveredOnTimeBinding, composition: LottieComposition) {
-        if (!binding.deliveryGurantee1.t()) {
+        if (!binding.deliveryGurantee1.isAnimating()) {
 
-            binding.deliveryGurantee1.v()
+            binding.deliveryGurantee1.playAnimation()
         }
     }
 
@@ -47,7 +47,7 @@ class SgGuaranteeViewHolder(
      */
     private fun showFallbackOnFailure(binding: NextGenOrderDeliveredOnTimeBinding, e: Throwable) {
         ViewUtils.hide(binding.deliveryGurantee1)
-        binding.deliveryGurantee1.m()
+        binding.deliveryGurantee1.cancelAnimation()
     }
 
     /**
@@ -86,7 +86,7 @@ class SgGuaranteeViewHolder(
                                 binding.deliveryGurantee1.setRepeatCount(0)
                                 try {
                                     binding.deliveryGurantee1.setAnimationFromUrl(module.moduleProps?.sgStamp)
-                                    binding.deliveryGurantee1.k { composition ->
+                                    binding.deliveryGurantee1.addLottieOnCompositionLoadedListener { composition ->
                                         playAnimationOnLoad(binding, composition)
                                     }
                                     binding.deliveryGurantee1.setFailureListener { e ->

@@ -16,7 +16,7 @@ import com.Bralenor.activity.payment.OrderConfirmationActivity
 import com.Bralenor.activity.payment.PaymentWebViewActivity
 import com.Bralenor.activity.payment.ThankyouActivity
 import com.Bralenor.activity.trackorder.TrackOrderActivity
-import com.Bralenor.base.BaseActivity
+import com.Bralenor.activity.BaseActivity
 import com.Bralenor.databinding.NexGenNetBankingBinding
 import com.Bralenor.localstorage.LocalStorageAccessor
 import com.Bralenor.models.ErrorResponseModel
@@ -58,7 +58,7 @@ import com.Bralenor.paymentnexgen.util.updateUserDetailsInAddress
 import com.Bralenor.paymentnexgen.viewmodel.NexGenNetBankingViewModel
 import com.Bralenor.paymentnexgen.viewmodel.NexGenPaymentViewModel
 import com.Bralenor.paymentnexgen.widget.NexGenPaymentToolbar
-import com.Bralenor.utils.KeyboardUtil
+import com.Bralenor.utils.Util
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.addAfterTextChangedListener
 import com.Bralenor.utils.extension.isNotBlankString
@@ -916,7 +916,7 @@ class NexGenNetBankingActivity :
             binding.etBankSearch.requestFocus()
             scrollToTop()
         } else {
-            KeyboardUtil.hideKeyboard(this)
+            Util.hideKeyboard(this)
             ViewUtils.hide(binding.searchCrossBtn)
             if (nbViewModel.hasPopularBanks()) {
                 ViewUtils.showView(binding.popularBankContainer)

@@ -55,8 +55,8 @@ public abstract class Hilt_NexGenWalletActivity extends BaseActivity
     // When the application is not a component-manager holder, the holder stays null and onDestroy
     // skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInstance().b();
-      if (savedStateHandleHolder.b()) {
+      savedStateHandleHolder = componentManagerInstance().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -105,7 +105,7 @@ public abstract class Hilt_NexGenWalletActivity extends BaseActivity
     super.onDestroy();
     // Null when onCreate never ran or the application check failed.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

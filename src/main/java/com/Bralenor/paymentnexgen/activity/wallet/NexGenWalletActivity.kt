@@ -887,8 +887,8 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
      * Called after each inline error message.
      */
     fun scrollToTop() {
-        binding.scrollContainer.v(0)
-        binding.scrollContainer.V(0, 0)
+        binding.scrollContainer.fling(0)
+        binding.scrollContainer.smoothScrollTo(0, 0)
     }
 
     fun sendCurrentScreenViewEvent() {

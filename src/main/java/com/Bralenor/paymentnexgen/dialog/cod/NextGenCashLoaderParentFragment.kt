@@ -14,7 +14,7 @@ import com.Bralenor.nextGenCart.events.NextGenCartEventsManager
 import com.Bralenor.nextGenCart.presentation.bottomSheet.NewCodConfirmationDialogFragment
 import com.Bralenor.paymentnexgen.data.NexGenPaymentParam
 import com.Bralenor.paymentnexgen.util.getPaymentIdOrBlank
-import com.Bralenor.utils.extension.getAppliedPromoCode
+import com.Bralenor.utils.extension.getDiscountAllocationValue as getAppliedPromoCode
 import com.bralenor.srilanka.R
 
 /**

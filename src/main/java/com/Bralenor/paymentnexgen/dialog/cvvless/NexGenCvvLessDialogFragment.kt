@@ -69,7 +69,7 @@ class NexGenCvvLessDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
   override fun onDestroyView() {
     super.onDestroyView()
-    binding.progressBar.j()
+    binding.progressBar.hide()
   }
 
   private fun getDataFromBundle() {
@@ -81,7 +81,7 @@ class NexGenCvvLessDialogFragment : BaseDialogFragment(), View.OnClickListener {
   }
 
   private fun progressBar() {
-    binding.progressBar.q()
+    binding.progressBar.show()
   }
 
   private fun setClickListener() {

@@ -29,7 +29,7 @@ import com.Bralenor.paymentnexgen.util.NexGenPaymentUtil
 import com.Bralenor.paymentnexgen.util.getPaymentIdOrBlank
 import com.Bralenor.paymentnexgen.viewmodel.NexGenEVoucherViewModel
 import com.Bralenor.utils.Util
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.isNotNullOrEmpty
 import com.bralenor.srilanka.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -54,7 +54,7 @@ class NextGenEVoucherOTPDialogFragment() : BaseDialogFragment(), View.OnClickLis
     private val mNumberFormat = DecimalFormat("00")
 
     private val loaderCallEvent = Observer<Boolean> {
-        ViewVisibilityHelper.setLoaderVisible(binding.loaderLayout.parent, it)
+        ViewUtils.setLoaderVisible(binding.loaderLayout.parent, it)
     }
 
     private val onErrorActionEvent = Observer<ErrorParams> {
@@ -347,7 +347,7 @@ class NextGenEVoucherOTPDialogFragment() : BaseDialogFragment(), View.OnClickLis
     // Resend stays disabled while the 45 second countdown runs
     private fun startResendOtpTimer() {
         try {
-            ViewVisibilityHelper.show(binding.count)
+            ViewUtils.show(binding.count)
             binding.resendOtp.alpha = .33f
             binding.resendOtp.isEnabled = false
             // Runs for 45 s with one tick per second. For example, 9400 ms left gives 9400 / 1000
@@ -358,7 +358,7 @@ class NextGenEVoucherOTPDialogFragment() : BaseDialogFragment(), View.OnClickLis
                 }
 
                 override fun onFinish() {
-                    ViewVisibilityHelper.hide(binding.count)
+                    ViewUtils.hide(binding.count)
                     binding.resendOtp.isEnabled = true
                     binding.resendOtp.alpha = 1f
                 }

@@ -103,7 +103,7 @@ public abstract class Hilt_NexGenRetryDialogFragment extends BaseDialogFragment 
     super.onAttach(activity);
     // Holds on the first attach, when there is no wrapper yet, or when the activity matches the
     // stored wrapper's, since the wrapper is never rebuilt.
-    Preconditions.c(componentContext == null ||
+    Preconditions.checkState(componentContext == null ||
         FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

@@ -24,7 +24,6 @@ import com.Bralenor.paymentnexgen.util.getPlaceOrderPrice
 import com.Bralenor.paymentnexgen.util.getSavedCardTitle
 import com.Bralenor.paymentnexgen.viewmodel.NexGenPaymentViewModel
 import com.Bralenor.paymentnexgen.viewmodel.NexGenRetryViewModel
-import com.Bralenor.utils.KeyboardUtil
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.StatusBarUtil
@@ -393,7 +392,7 @@ class NexGenRetryDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 NexGenPaymentEventManager.getInstance()
                     .sendBeginCheckOutStep1Event(action.paymentProvider, paymentParam)
                 // Hide the keyboard before dismissing, since a CVV field may still hold focus.
-                KeyboardUtil.hideKeyboard(activityInstance)
+                Util.hideKeyboard(activityInstance)
                 NexGenPaymentEventManager.getInstance()
                     .setPreviousScreenInstance("retry_payment")
                 mCallback?.placeOrder(action.paymentProvider)

@@ -46,7 +46,7 @@ public abstract class Hilt_SgOneClickDialogFragment extends BaseDialogFragment i
   private void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFlag = FragmentGetContextFix.a(super.getContext());
+      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_SgOneClickDialogFragment extends BaseDialogFragment i
     ContextWrapper wrapper = contextWrapper;
     // The condition holds on first attach (no wrapper yet) or when the existing wrapper belongs to
     // this same activity.
-    Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -1,7 +1,7 @@
 package com.Bralenor.sgoneclick.presentation.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import com.Bralenor.Constants
 import com.Bralenor.MyApplication
@@ -27,7 +27,7 @@ import kotlin.math.abs
  * configured polling time runs out, publishing loader, result and error events.
  */
 class SgOneClickViewModel (sgOneClickNetworkUseCase: SgOneClickUseCase, sgOneClickLocalUseCase: SgOneClickLocalUseCase): NetworkingBaseViewModel(),
-q {
+LifecycleObserver {
     private val networkUseCase = sgOneClickNetworkUseCase
     private val localUseCase = sgOneClickLocalUseCase
     val submitResponse = MutableLiveData<BaseSgSubmitResponse>()

@@ -88,8 +88,8 @@ public abstract class Hilt_UserLedgerActivity extends BaseActivity implements Ge
     // The holder is set up only when the Application is a Hilt generated component manager;
     // otherwise it stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -100,7 +100,7 @@ public abstract class Hilt_UserLedgerActivity extends BaseActivity implements Ge
     super.onDestroy();
     // This null check covers apps where the holder was never set up.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

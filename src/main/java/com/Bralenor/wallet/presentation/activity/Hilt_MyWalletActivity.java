@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.Bralenor.activity.BaseActivity;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_MyWalletActivity extends BaseActivity implements dagger.hilt.internal.c_2 {
+public abstract class Hilt_MyWalletActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
 private SavedStateHandleHolder savedStateHandleHolder ;
 private volatile ActivityComponentManager componentManagerInstance ;
@@ -41,7 +41,7 @@ private void _initHiltInternal ( ) {
 	 * Runs only if the application passes the b_2 check; otherwise the holder stays null.
 	 */
 	private void initSavedStateHandleHolder ( ) {
-		if (getApplication () instanceof dagger.hilt.internal.b_2) {
+		if (getApplication () instanceof dagger.hilt.internal.GeneratedComponentManager) {
 			savedStateHandleHolder = componentManager ().getSavedStateHandleHolder ();
 			if (savedStateHandleHolder.isInvalid ()) {
 				savedStateHandleHolder.setExtras (getDefaultViewModelCreationExtras ());
@@ -77,7 +77,7 @@ public final Object generatedComponent ( ) {
 
 	@Override
 public ViewModelProvider.Factory getDefaultViewModelProviderFactory ( ) {
-		  return HiltViewModelFactory.getActivityFactory (
+		  return DefaultViewModelFactories.getActivityFactory (
 		    this,
 		    super.getDefaultViewModelProviderFactory ());
 	}
@@ -86,7 +86,7 @@ public ViewModelProvider.Factory getDefaultViewModelProviderFactory ( ) {
 		// The flag turns repeat calls into no-ops, so fields are injected only once.
 		if ( ! injected) {
 			injected = true;
-			((MyWalletActivityComponent) generatedComponent ()).inject ((MyWalletActivity) dagger.hilt.internal.e_2.a (this));
+			((MyWalletActivityComponent) generatedComponent ()).inject ((MyWalletActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast (this));
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.a.b.WAFConfiguration;
+import com.amazonaws.waf.mobilesdk.publicmodel.WAFConfiguration;
 import com.amazonaws.waf.mobilesdk.d.WAFToken;
 import com.amazonaws.waf.mobilesdk.publicmodel.getTokenRefreshDelaySec;
 import com.amazonaws.waf.mobilesdk.publicmodel.isTokenNullOrEmpty;

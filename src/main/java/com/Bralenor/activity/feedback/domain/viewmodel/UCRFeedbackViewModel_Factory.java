@@ -1,11 +1,11 @@
 package com.Bralenor.activity.feedback.domain.viewmodel;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so each get() builds a fresh view model.
  */
-public final class UCRFeedbackViewModel_Factory implements d_2<UCRFeedbackViewModel> {
+public final class UCRFeedbackViewModel_Factory implements Factory<UCRFeedbackViewModel> {
   @Override
   public UCRFeedbackViewModel get() {
     return newInstance();

@@ -1,11 +1,11 @@
 package com.Bralenor.activity.feedback.domain.viewmodel;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the flag from FeatureFlags; provide() always returns true here.
  */
-public final class UCRFeedbackViewModel_HiltModules_KeyModule_ProvideFactory implements d_2<Boolean> {
+public final class UCRFeedbackViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -10,15 +10,15 @@ import com.Bralenor.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.internal.b_2;
-import dagger.hilt.internal.c_2;
-import dagger.hilt.internal.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The injection guard and lazy component creation need this instance to stay on one thread, except
  * for componentManager().
  */
-public abstract class Hilt_UCRFeedbackActivity extends BaseActivity implements c_2 {
+public abstract class Hilt_UCRFeedbackActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so a thread skipping the lock sees a fully built manager.
    */
@@ -48,11 +48,11 @@ public abstract class Hilt_UCRFeedbackActivity extends BaseActivity implements c
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is only created for a b_2 application; otherwise it stays null.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    // The holder is only created for a GeneratedComponentManager application; otherwise it stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -84,7 +84,7 @@ public abstract class Hilt_UCRFeedbackActivity extends BaseActivity implements c
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_UCRFeedbackActivity extends BaseActivity implements c
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((UCRFeedbackActivityComponent) generatedComponent()).inject((UCRFeedbackActivity) e_2.a(this));
+      ((UCRFeedbackActivityComponent) generatedComponent()).inject((UCRFeedbackActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -109,9 +109,9 @@ public abstract class Hilt_UCRFeedbackActivity extends BaseActivity implements c
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the application is not a b_2.
+    // Null when the application is not a GeneratedComponentManager.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -224,7 +224,7 @@ class UCRFeedbackIssueSubCategFrag : Fragment(), View.OnClickListener {
                         // one sub-category is selected at a time.
                         clearSelections(category)
                         selectedSubCategory = subCategory
-                        getBinding().reasonChipGroup.m(it.id)
+                        getBinding().reasonChipGroup.check(it.id)
                         subCategory.isSelected = chip.isChecked
                         chip.isCheckedIconVisible = false
                         chip.isCloseIconVisible = true
@@ -256,7 +256,7 @@ class UCRFeedbackIssueSubCategFrag : Fragment(), View.OnClickListener {
                     subCategory.isSelected = false
                     chip.isCloseIconVisible = false
                     chip.isChecked = false
-                    getBinding().reasonChipGroup.n()
+                    getBinding().reasonChipGroup.clearCheck()
                     setFormVisible(false)
                 }
                 getBinding().reasonChipGroup.addView(chip)
@@ -328,10 +328,10 @@ class UCRFeedbackIssueSubCategFrag : Fragment(), View.OnClickListener {
         if (visible) {
             UCRFeedbackEventManager.getInstance().trackProcessingScreen()
             ViewUtils.showView(binding.loader.root)
-            binding.loader.lottieAnimation.v()
+            binding.loader.lottieAnimation.playAnimation()
         } else {
             ViewUtils.hide(binding.loader.root)
-            binding.loader.lottieAnimation.u()
+            binding.loader.lottieAnimation.pauseAnimation()
         }
     }
 

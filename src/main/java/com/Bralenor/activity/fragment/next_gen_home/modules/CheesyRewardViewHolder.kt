@@ -510,7 +510,7 @@ class CheesyRewardViewHolder(
         // This is the default label. The enrollment and wallet steps below overwrite its text and
         // size when they have data to show.
         setRewardText(context,itemView.context.resources.getString(R.string.reedem_and_reward).getTranslated())
-        if (DominosPreferences.getInstance7().getBoolean("is_login", false)) {
+        if (DominosPreferences.getInstance().getBoolean("is_login", false)) {
             if (Util.getCachedConfigResponse(MyApplication.getInstance()).isLoyaltyEnable) {
                 // This must run before bindWalletReward, which reads the "pref_user_enrollment"
                 // and "pref_loyality_card_code" values that this call writes.
@@ -528,26 +528,26 @@ class CheesyRewardViewHolder(
         }
 
         // The tag falls back to "customer_address_name", and from there to "Home".
-        var customerAddressTag = DominosPreferences.getInstance7().getString("pref_nex_gen_address_tag","")
+        var customerAddressTag = DominosPreferences.getInstance().getString("pref_nex_gen_address_tag","")
 
         if (customerAddressTag.isNullOrEmpty()){
-            customerAddressTag = DominosPreferences.getInstance7().getString("customer_address_name", "Home")
+            customerAddressTag = DominosPreferences.getInstance().getString("customer_address_name", "Home")
         }
 
         // The formatted address is used only for logged-in delivery users. If it is absent or
         // empty, the display address and then the plain "address" value are tried in turn.
         var updatedCustomerAddressName =
-            if (DominosPreferences.getInstance7().getBoolean("is_login", false)
+            if (DominosPreferences.getInstance().getBoolean("is_login", false)
                 && PrefUtil.getBoolean2(MyApplication.getInstance(), "pref_is_delivery", false)) {
-                DominosPreferences.getInstance7().getString("pref_formatted_user_address", "")
+                DominosPreferences.getInstance().getString("pref_formatted_user_address", "")
             } else {
                 ""
             }
         if (updatedCustomerAddressName.isNullOrEmpty()){
-            updatedCustomerAddressName = DominosPreferences.getInstance7().getString("pref_nex_gen_display_address","")
+            updatedCustomerAddressName = DominosPreferences.getInstance().getString("pref_nex_gen_display_address","")
         }
         if (updatedCustomerAddressName.isNullOrEmpty()){
-            updatedCustomerAddressName = DominosPreferences.getInstance7().getString("address", "")
+            updatedCustomerAddressName = DominosPreferences.getInstance().getString("address", "")
         }
         binding.addressTypeText.text = customerAddressTag
         binding.addressText.text = updatedCustomerAddressName

@@ -12,7 +12,7 @@ import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.UtilKt
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
@@ -57,20 +57,20 @@ class DotTwentyMinVH(
                 // The flag lives on NextGenHomeViewModel itself, not an instance, so it is shared
                 // by every holder.
                 NextGenHomeViewModel.hasPlayedDeliveryAnimation = true
-                ViewVisibilityHelper.showView(animationView)
+                ViewUtils.showView(animationView)
                 animationView.composition = lottieComposition
                 animationView.repeatCount = LottieDrawable.INFINITE
-                animationView.v()
-                animationView.j { animation ->
+                animationView.playAnimation()
+                animationView.addAnimatorUpdateListener { animation ->
                     if (animation.animatedValue as Float >= 1f) {
-                        animationView.m()
+                        animationView.cancelAnimation()
                     }
                 }
             } else {
                 // On later binds, no repeat and progress 1f leave the last frame shown still.
                 animationView.composition = lottieComposition
-                animationView.u()
-                ViewVisibilityHelper.showView(animationView)
+                animationView.pauseAnimation()
+                ViewUtils.showView(animationView)
                 animationView.repeatCount = 0
                 animationView.progress =1f
             }
@@ -84,9 +84,9 @@ class DotTwentyMinVH(
 
     private fun loadBannerImage(imageUrl: String?) {
         try {
-            ViewVisibilityHelper.showView(binding.root)
-            ViewVisibilityHelper.hide(binding.lottieTwentyMin)
-            ViewVisibilityHelper.showView(binding.ivBannerImage)
+            ViewUtils.showView(binding.root)
+            ViewUtils.hide(binding.lottieTwentyMin)
+            ViewUtils.showView(binding.ivBannerImage)
 
             Glide.with(context)
                 .load(imageUrl)
@@ -114,25 +114,25 @@ class DotTwentyMinVH(
             // Priority: animation URL, then image URL, otherwise hide.
             when {
                 StringUtils.isNotNullOrEmpty(lottieUrl) -> {
-                    ViewVisibilityHelper.showView(binding.root)
-                    ViewVisibilityHelper.hide(binding.ivBannerImage)
+                    ViewUtils.showView(binding.root)
+                    ViewUtils.hide(binding.ivBannerImage)
 
-                    val task = LottieCompositionFactory.A(context, lottieUrl)
+                    val task = LottieCompositionFactory.fromUrl(context, lottieUrl)
 
-                    task.d(LottieListener<LottieComposition> { result ->
+                    task.addListener(LottieListener<LottieComposition> { result ->
                         playLottie(result)
                     })
 
                     // If the first load fails, a second load of the same URL is tried. If that
                     // also fails, the image is used when present, else the banner is hidden.
-                    task.c(LottieListener<Throwable> {
-                        val jsonTask = LottieCompositionFactory.B(context, lottieUrl, null)
+                    task.addFailureListener(LottieListener<Throwable> {
+                        val jsonTask = LottieCompositionFactory.fromUrl(context, lottieUrl, null)
 
-                        jsonTask.d(LottieListener<LottieComposition> { result ->
+                        jsonTask.addListener(LottieListener<LottieComposition> { result ->
                             playLottie(result)
                         })
 
-                        jsonTask.c(LottieListener<Throwable> {
+                        jsonTask.addFailureListener(LottieListener<Throwable> {
                             if (StringUtils.isNotNullOrEmpty(imageUrl)) {
                                 loadBannerImage(imageUrl)
                             } else {
@@ -157,9 +157,9 @@ class DotTwentyMinVH(
 
 
     private fun hideBannerViews() {
-        ViewVisibilityHelper.hide(binding.root)
-        ViewVisibilityHelper.hide(binding.lottieTwentyMin)
-        ViewVisibilityHelper.hide(binding.ivBannerImage)
+        ViewUtils.hide(binding.root)
+        ViewUtils.hide(binding.lottieTwentyMin)
+        ViewUtils.hide(binding.ivBannerImage)
     }
 
     fun bind(moduleProps: ModuleProps?, holderPosition: Int) {

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import common.AppPreferences
-import common.ViewVisibilityUtil
+import com.Bralenor.utils.DominosPreferences
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.MyApplication
 import com.Bralenor.activity.fragment.next_gen_home.offers.MilestoneOfferBottomSheet
 import com.Bralenor.analytics.JFlEvents
@@ -20,7 +20,7 @@ import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
 import databinding.MilestoneOfferBinding
-import strings.StringUtils2
+import com.Bralenor.utils.extension.getTranslated
 import tracking.AnalyticsEventBuilder
 import java.util.Locale
 
@@ -117,9 +117,9 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
                         binding.milestoneFirst.clMilestone.visibility =
                             View.VISIBLE
                         binding.milestoneFirst.tvMilestoneLabel.text =
-                            StringUtils2.formatText(ctx.getString(R.string.lbl_milestone_1))
+                            getTranslated(ctx.getString(R.string.lbl_milestone_1))
                         binding.milestoneFirst.tvMilestoneTitle.text =
-                            StringUtils2.formatText(milestoneList[itemSize - 1].title)
+                            getTranslated(milestoneList[itemSize - 1].title)
                         // The connector of the last visible milestone is hidden, so no line trails
                         // after the final step.
                         binding.milestoneFirst.milestoneConnector.visibility =
@@ -138,13 +138,13 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
                         binding.milestoneFirst.clMilestone.visibility =
                             View.VISIBLE
                         binding.milestoneFirst.tvMilestoneLabel.text =
-                            StringUtils2.formatText(ctx.getString(R.string.lbl_milestone_1))
+                            getTranslated(ctx.getString(R.string.lbl_milestone_1))
                         binding.milestoneFirst.tvMilestoneTitle.text =
                             milestoneList[itemSize - 2].title
                         binding.milestoneSecond.clMilestone.visibility =
                             View.VISIBLE
                         binding.milestoneSecond.tvMilestoneLabel.text =
-                            StringUtils2.formatText(ctx.getString(R.string.lbl_milestone_2))
+                            getTranslated(ctx.getString(R.string.lbl_milestone_2))
                         binding.milestoneSecond.tvMilestoneTitle.text =
                             milestoneList[itemSize - 1].title
                         binding.milestoneSecond.milestoneConnector.visibility =
@@ -163,19 +163,19 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
                         binding.milestoneFirst.tvMilestoneTitle.text =
                             milestoneList[itemSize - 3].title
                         binding.milestoneFirst.tvMilestoneLabel.text =
-                            StringUtils2.formatText(ctx.getString(R.string.lbl_milestone_1))
+                            getTranslated(ctx.getString(R.string.lbl_milestone_1))
                         binding.milestoneSecond.clMilestone.visibility =
                             View.VISIBLE
                         binding.milestoneSecond.tvMilestoneTitle.text =
                             milestoneList[itemSize - 2].title
                         binding.milestoneSecond.tvMilestoneLabel.text =
-                            StringUtils2.formatText(ctx.getString(R.string.lbl_milestone_2))
+                            getTranslated(ctx.getString(R.string.lbl_milestone_2))
                         binding.milestoneThird.clMilestone.visibility =
                             View.VISIBLE
                         binding.milestoneThird.tvMilestoneTitle.text =
                             milestoneList[itemSize - 1].title
                         binding.milestoneThird.tvMilestoneLabel.text =
-                            StringUtils2.formatText(ctx.getString(R.string.lbl_milestone_3))
+                            getTranslated(ctx.getString(R.string.lbl_milestone_3))
                         binding.milestoneThird.milestoneConnector.visibility =
                             View.INVISIBLE
                         binding.milestoneFourth.clMilestone.visibility =
@@ -188,25 +188,25 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
                         binding.milestoneFirst.clMilestone.visibility =
                             View.VISIBLE
                         binding.milestoneFirst.tvMilestoneLabel.text =
-                            StringUtils2.formatText(ctx.getString(R.string.lbl_milestone_1))
+                            getTranslated(ctx.getString(R.string.lbl_milestone_1))
                         binding.milestoneFirst.tvMilestoneTitle.text =
                             milestoneList[itemSize - 4].title
                         binding.milestoneSecond.clMilestone.visibility =
                             View.VISIBLE
                         binding.milestoneSecond.tvMilestoneLabel.text =
-                            StringUtils2.formatText(ctx.getString(R.string.lbl_milestone_2))
+                            getTranslated(ctx.getString(R.string.lbl_milestone_2))
                         binding.milestoneSecond.tvMilestoneTitle.text =
                             milestoneList[itemSize - 3].title
                         binding.milestoneThird.clMilestone.visibility =
                             View.VISIBLE
                         binding.milestoneThird.tvMilestoneLabel.text =
-                            StringUtils2.formatText(ctx.getString(R.string.lbl_milestone_3))
+                            getTranslated(ctx.getString(R.string.lbl_milestone_3))
                         binding.milestoneThird.tvMilestoneTitle.text =
                             milestoneList[itemSize - 2].title
                         binding.milestoneFourth.clMilestone.visibility =
                             View.VISIBLE
                         binding.milestoneFourth.tvMilestoneLabel.text =
-                            StringUtils2.formatText(ctx.getString(R.string.lbl_milestone_4))
+                            getTranslated(ctx.getString(R.string.lbl_milestone_4))
                         binding.milestoneFourth.tvMilestoneTitle.text =
                             milestoneList[itemSize - 1].title
                         binding.milestoneFourth.milestoneConnector.visibility =
@@ -218,8 +218,8 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
                 updateAppliedState(ctx, data?.couponCode, true)
             } else {
                 // This branch also covers an empty milestone list, not just a null one.
-                binding.tvOfferTitle.text = StringUtils2.formatText(data?.title)
-                binding.tvOfferDescription.text = StringUtils2.formatText(data?.description)
+                binding.tvOfferTitle.text = getTranslated(data?.title)
+                binding.tvOfferDescription.text = getTranslated(data?.description)
                 binding.clMilestoneOffer.visibility =
                     View.GONE
                 binding.clOffer.visibility =
@@ -408,7 +408,7 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
             // Applied status is read at tap time, so it reflects any change made since the last
             // bind.
             val isOfferApplied =
-                AppPreferences.getInstance().getString("pref_selected_deal_id", "") == data?.couponCode
+                DominosPreferences.getInstance().getString("pref_selected_deal_id", "") == data?.couponCode
             // Only "percentDiscount" is reported as percentage discount. Every other prefix,
             // including null, counts as flat discount here, unlike trackOfferImpression, which
             // checks "fixDiscount" explicitly.
@@ -485,7 +485,7 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
             myApplication.setSelectedOffer(null)
             val title = getOfferTitle(context, data)
             val isOfferApplied =
-                AppPreferences.getInstance().getString("pref_selected_deal_id", "") == data?.couponCode
+                DominosPreferences.getInstance().getString("pref_selected_deal_id", "") == data?.couponCode
             if (data?.couponDetail?.templatePrefix == "percentDiscount") {
                 trackOfferClick(
                     title,
@@ -562,7 +562,7 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
             )
 
             val isOfferApplied =
-                AppPreferences.getInstance().getString("pref_selected_deal_id", "") == data?.couponCode
+                DominosPreferences.getInstance().getString("pref_selected_deal_id", "") == data?.couponCode
             trackOfferClick(
                 title,
                 holder.bindingAdapterPosition,
@@ -616,26 +616,26 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
         private fun updateAppliedState(context: Context, couponCode: String?, isMilestone: Boolean) {
             // An offer counts as applied only when the stored deal id equals its coupon code. At
             // most one coupon code at a time can therefore show the applied badge.
-            val isOfferApplied = AppPreferences.getInstance().getString("pref_selected_deal_id", "") == couponCode
+            val isOfferApplied = DominosPreferences.getInstance().getString("pref_selected_deal_id", "") == couponCode
             if (isMilestone) {
                 binding.clMileStoneApplied.tvApplied.text =
                     "${
-                        StringUtils2.formatText(
+                        getTranslated(
                             context.resources.getString(R.string.text_applied)
                         )
                     }!"
                 // The applied badge and the coupon code label are mutually exclusive.
-                ViewVisibilityUtil.setVisible(binding.clMileStoneApplied.root, isOfferApplied)
-                ViewVisibilityUtil.setVisible(binding.tvCouponCodeMilestone, !isOfferApplied)
+                ViewUtils.setVisible(binding.clMileStoneApplied.root, isOfferApplied)
+                ViewUtils.setVisible(binding.tvCouponCodeMilestone, !isOfferApplied)
             } else {
                 binding.clApplied.tvApplied.text =
                     "${
-                        StringUtils2.formatText(
+                        getTranslated(
                             context.resources.getString(R.string.text_applied)
                         )
                     }!"
-                ViewVisibilityUtil.setVisible(binding.clApplied.root, isOfferApplied)
-                ViewVisibilityUtil.setVisible(binding.tvCouponCodeOffer, !isOfferApplied)
+                ViewUtils.setVisible(binding.clApplied.root, isOfferApplied)
+                ViewUtils.setVisible(binding.tvCouponCodeOffer, !isOfferApplied)
             }
         }
     }

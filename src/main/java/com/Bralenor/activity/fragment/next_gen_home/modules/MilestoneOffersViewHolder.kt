@@ -7,7 +7,7 @@ import com.Bralenor.activity.fragment.next_gen_home.NextGenHomeAdapter
 import com.Bralenor.activity.fragment.next_gen_home.utils.HomePageAction
 import com.Bralenor.databinding.MilestoneOfferRecyclerBinding
 import com.Bralenor.models.next_gen_home.MilestoneOffersData
-import com.Bralenor.utils.AppPreferences
+import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.CustomAnimatorRecyclerView
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.SpaceItemDecoration
@@ -46,11 +46,11 @@ class MilestoneOffersViewHolder(
     // Bind data to the views
     fun bind(milestoneOffersData: MilestoneOffersData, position: Int) {
         // When no deal is stored yet, the auto-applied coupon is saved as the selected deal.
-        val couponId = AppPreferences.getInstance().get("pref_selected_deal_id", "")
+        val couponId = DominosPreferences.getInstance().get("pref_selected_deal_id", "")
 
         if (couponId.isNullOrEmpty()) {
             if(MyApplication.getInstance().ruleApiAutoCoupon.isNotBlankString()) {
-                AppPreferences.getInstance().put("pref_selected_deal_id", MyApplication.getInstance().ruleApiAutoCoupon)
+                DominosPreferences.getInstance().put("pref_selected_deal_id", MyApplication.getInstance().ruleApiAutoCoupon)
                 // If no offer matches the coupon code, the stored offer is Gson's serialization of
                 // null.
                 val dataSelected= milestoneOffersData.milestoneOffers.find { it.couponCode == MyApplication.getInstance().ruleApiAutoCoupon }

@@ -165,7 +165,7 @@ class OrderTypeViewHolder(
                         if (fromSG?.isNotEmpty() == true) {
                             // A non-"0" distance is shown with a unit; for example "2.5" becomes
                             // "2.5 Km".
-                            if (fromSG.y("0", true)) {
+                            if (fromSG.equals("0", true)) {
                                 binding.rbTakeaway.setTitleAndSubTitle(
                                     binding.rbTakeaway.tag as String,
                                     "~100 Meters",
@@ -201,7 +201,7 @@ class OrderTypeViewHolder(
                         val fromSG =
                             appPrefs.getString("pref_store_time_distance", "")
                         if (fromSG?.isNotEmpty() == true) {
-                            if (fromSG.y("0", true)) {
+                            if (fromSG.equals("0", true)) {
                                 binding.rbDineIn.setTitleAndSubTitle(
                                     binding.rbDineIn.tag as String,
                                     "~100 meters",

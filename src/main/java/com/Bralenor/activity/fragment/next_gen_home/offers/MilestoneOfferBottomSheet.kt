@@ -500,7 +500,7 @@ class MilestoneOfferBottomSheet : BottomSheetDialogFragment() {
         bottomSheetLayoutParams = binding.applyOfferBtnLayout.layoutParams as ConstraintLayout.LayoutParams
         // Adjust the height and behavior of the bottom sheet
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         val layoutParams = bottomSheet.layoutParams
 
@@ -513,9 +513,9 @@ class MilestoneOfferBottomSheet : BottomSheetDialogFragment() {
         // Apply the changes to the layout parameters
         bottomSheet.layoutParams = layoutParams
 
-        behavior.x0(false)
-        behavior.u0(maxHeight)
-        behavior.s0(true)
+        behavior.setSkipCollapsed(false)
+        behavior.setPeekHeight(maxHeight)
+        behavior.setHideable(true)
     }
 
     private fun setupObservers() {

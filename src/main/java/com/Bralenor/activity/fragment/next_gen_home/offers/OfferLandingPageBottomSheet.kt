@@ -234,7 +234,7 @@ class OfferLandingPageBottomSheet : BottomSheetDialogFragment() {
                         requireContext()
                     ) {
                         // When the countdown reaches zero, the sheet closes by itself.
-                        binding.offerCarouselTimer.animationView.m()
+                        binding.offerCarouselTimer.animationView.cancelAnimation()
                         dismiss()
                     }
 

@@ -51,14 +51,14 @@ class PotpEnrollBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.navigationBarColor =
             ContextCompat.getColor(requireContext(), R.color.dom_white)
-        getBinding.lottieCheesyRewardEnrolling.v()
+        getBinding.lottieCheesyRewardEnrolling.playAnimation()
     }
 
     // Replaces the enrolling animation with the error view and its close button
     fun showEnrolling() {
         // Any failure here, including a null binding, dismisses the sheet instead of crashing.
         try {
-            getBinding.lottieCheesyRewardEnrolling.m()
+            getBinding.lottieCheesyRewardEnrolling.cancelAnimation()
             ViewUtils.hide(getBinding.lottieCheesyRewardEnrolling)
             ViewUtils.hide(getBinding.tvPotpBottomDialog)
             ViewUtils.showView(getBinding.loyaltyError.root)
@@ -77,7 +77,7 @@ class PotpEnrollBottomSheet : BottomSheetDialogFragment() {
     fun showEnrolled() {
         try {
             ViewUtils.hide(getBinding.loyaltyError.root)
-            getBinding.lottieCheesyRewardEnrolling.m()
+            getBinding.lottieCheesyRewardEnrolling.cancelAnimation()
             ViewUtils.hide(getBinding.lottieCheesyRewardEnrolling)
             ViewUtils.showView(getBinding.tvPotpBottomDialog)
             // getString needs an attached fragment, so a detached sheet skips the text and the
@@ -85,7 +85,7 @@ class PotpEnrollBottomSheet : BottomSheetDialogFragment() {
             if (isAdded) {
                 getBinding.tvPotpBottomDialog.text =
                     getString(R.string.text_enrolled_for_cheezy_reward)
-                getBinding.rewardSuccessAnimation.v()
+                getBinding.rewardSuccessAnimation.playAnimation()
                 // The sheet closes itself 2000 ms after the success text is shown.
                 Handler(Looper.getMainLooper()).postDelayed({
                     dismissDelayed()

@@ -43,10 +43,9 @@ import com.Bralenor.models.MyAddress
 import com.Bralenor.models.PickUpStation
 import com.Bralenor.models.StoreResponse
 import com.Bralenor.utils.AnalyticsTracker
-import com.Bralenor.utils.AppPreferences
+import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.DialogUtil
 import com.Bralenor.utils.DominosLog
-import com.Bralenor.utils.KeyboardUtil
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
@@ -55,11 +54,11 @@ import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.event.EventBuilder
 import com.Bralenor.utils.extension.addInputListeners
 import com.Bralenor.utils.extension.addNumberInputListeners
-import com.Bralenor.utils.extension.applyWindowInsets
+import com.Bralenor.utils.extension.applyWindowInsetsMargin as applyWindowInsets
 import com.Bralenor.utils.extension.bindAddressInputCallbacks
 import com.Bralenor.utils.extension.bindLocationPanel
-import com.Bralenor.utils.extension.focusWithKeyboard
-import com.Bralenor.utils.extension.hasLatLng
+import com.Bralenor.utils.extension.focusAndShowKeyboard as focusWithKeyboard
+import com.Bralenor.utils.extension.hasValidCoordinates as hasLatLng
 import com.Bralenor.utils.extension.normalizeCityName
 import com.Bralenor.utils.extension.prepareAddressEntry
 import com.Bralenor.utils.extension.refreshBottomPanel
@@ -67,11 +66,11 @@ import com.Bralenor.utils.extension.resetMapContainer
 import com.Bralenor.utils.extension.setupAddressForm
 import com.Bralenor.utils.extension.setupAddressFormListeners
 import com.Bralenor.utils.extension.showAddressEntry
-import com.Bralenor.utils.extension.showValidationState
+import com.Bralenor.utils.extension.showAddressValidationErrors as showValidationState
 import com.Bralenor.utils.extension.toConfirmLocationLabel
-import com.Bralenor.utils.extension.toDisplayAddress
+import com.Bralenor.utils.extension.fullAddressLine as toDisplayAddress
 import com.Bralenor.utils.extension.toEventValue
-import com.Bralenor.utils.extension.unserviceableMessageView
+import com.Bralenor.utils.extension.getErrorContainer as unserviceableMessageView
 import com.Bralenor.utils.extension.updateForKeyboard
 import com.Bralenor.utils.extension.updateForKeyboardNewLayout
 import com.Bralenor.viewModel.location.FindStoreMapViewModel
@@ -342,7 +341,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
 
             try {
                 // Apply the cached map style, or fetch one when none is cached
-                val dynamicMapStyleJson = AppPreferences.getInstance()
+                val dynamicMapStyleJson = DominosPreferences.getInstance()
                     .getString("pref_dynamic_map_json", "")
 
                 // With no cached style JSON a fetch is started, and onUpdateMapStyle applies the
@@ -402,7 +401,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         (supportFragmentManager.findFragmentById(binding.mapFragmentContainer.id) as SupportMapFragment?)?.getMapAsync { map ->
             googleMap = map
             MapUtil.setupMyLocation(map) { }
-            googleMap?.q {
+            googleMap?.setOnCameraIdleListener {
                 // This callback skips the reverse geocode only while mapUpdateCount is 0 and bumps
                 // the count every time. Each programmatic move resets the count to 0, and
                 // moveMapTo already geocodes, so skipping the first callback after a reset avoids
@@ -421,8 +420,8 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             // Sent once each time the map becomes ready, not on every camera change.
             trackConfirmLocation("Impression")
 
-            googleMap?.r {
-                KeyboardUtil.hideKeyboard(this@FindStoreMapActivity)
+            googleMap?.setOnCameraMoveStartedListener {
+                Util.hideKeyboard(this@FindStoreMapActivity)
                 viewModel.setDiscoverySource("map")
                 // While the count is still 0 after a reset, this only hides the keyboard and marks
                 // the source as "map". The address form and panels are swapped only once at least
@@ -440,11 +439,11 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     trackConfirmLocation("Map Moved")
                 }
             }
-            googleMap?.t {
+            googleMap?.setOnMapClickListener {
                 // Only the address flow reacts here. It swaps back to the confirm panel with a
                 // disabled button and re-geocodes the current camera target.
                 if (viewModel.isAddressFlow()) {
-                    KeyboardUtil.hideKeyboard(this@FindStoreMapActivity)
+                    Util.hideKeyboard(this@FindStoreMapActivity)
                     ViewUtils.hide(binding.addressLayout.llMainLayout)
                     ViewUtils.hide(binding.takeAwayCardLayout)
                     ViewUtils.show(binding.confirmLocationLayout.llConfirmLocationMainLayout)
@@ -472,18 +471,18 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         // (0.0, 80.6) with an empty placeId counts as missing, and so does any point exactly on
         // the equator or prime meridian without a placeId.
         if (googleMap != null && ((latitude != 0.0) && (longitude != 0.0) || viewModel.getPlaceId().isNotEmpty())) {
-            googleMap?.l(
+            googleMap?.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     LatLng(latitude, longitude),
                     18.0f
                 )
             )
-            googleMap?.h()
+            googleMap?.clear()
             reverseGeocode(latitude, longitude)
         } else {
             // onNearbyStoresAppeared observes this event, so a rejected point ends in the
             // disabled-confirm "nearby stores" state instead of a camera move.
-            viewModel.getInvalidLocationEvent().m(null)
+            viewModel.getInvalidLocationEvent().postValue(null)
         }
     }
 
@@ -547,7 +546,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             ViewUtils.hide(binding.tvConfirmBtn)
             ViewUtils.hide(binding.takeAwayCardLayout)
             ViewUtils.show(binding.addressLayout.llMainLayout)
-            val appPreferences = AppPreferences.getInstance()
+            val appPreferences = DominosPreferences.getInstance()
             if (!appPreferences.getBoolean(
                     "is_login", false
                 )
@@ -852,7 +851,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
 
         // This still runs after finish(), because finish only schedules the close and does not
         // return from this method.
-        AppPreferences.getInstance().putBoolean("location_from_ip", false)
+        DominosPreferences.getInstance().putBoolean("location_from_ip", false)
     }
 
     private fun onLocationDisplayUpdated(locationUpdateModel: LocationUpdateModel) {
@@ -896,7 +895,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             .oodaValue(toEventValue(MyApplication.getInstance().oodaFlag))
             .send("Unservicable_Events")
         val map: HashMap<String, Any> = HashMap()
-        val appPreferences = AppPreferences.getInstance()
+        val appPreferences = DominosPreferences.getInstance()
         if (appPreferences.getBoolean("is_login", false)) {
             val userId = appPreferences.getString("user_id", "")
             map["userId"] = userId as String
@@ -907,7 +906,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
     private fun onLocationUpdated(locationUpdateModel: LocationUpdateModel) {
         // Reset before the move so that the camera callbacks treat this as a programmatic move.
         mapUpdateCount = 0
-        googleMap?.l(
+        googleMap?.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
                 LatLng(locationUpdateModel.lat, locationUpdateModel.lon), 18.0f
             )
@@ -959,7 +958,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             .oodaValue(toEventValue(MyApplication.getInstance().oodaFlag))
             .send("Unservicable_Events")
         val map: HashMap<String, Any> = HashMap()
-        val appPreferences = AppPreferences.getInstance()
+        val appPreferences = DominosPreferences.getInstance()
         if (appPreferences.getBoolean("is_login", false)) {
             val userId = appPreferences.getString("user_id", "")
             map["userId"] = userId as String
@@ -985,7 +984,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             .oodaValue(toEventValue(MyApplication.getInstance().oodaFlag))
             .send("Unservicable_Events")
         val map: HashMap<String, Any> = HashMap()
-        val appPreferences = AppPreferences.getInstance()
+        val appPreferences = DominosPreferences.getInstance()
         if (appPreferences.getBoolean("is_login", false)) {
             val userId = appPreferences.getString("user_id", "")
             map["userId"] = userId as String
@@ -1288,7 +1287,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 4 -> {
-                    AppPreferences.getInstance()
+                    DominosPreferences.getInstance()
                         .putBoolean("location_from_ip", false)
                     val intent2 = Intent()
                     // When opened from home the result is 8, and in every other case it is 4.
@@ -1506,7 +1505,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                                 latVal, longVal, address
                             )
                         ) {
-                            val appPreferences = AppPreferences.getInstance()
+                            val appPreferences = DominosPreferences.getInstance()
                             appPreferences.putString(
                                 "address_id", address.address_id
                             )
@@ -1551,7 +1550,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     intent.putExtra("request_code", 8)
                     setResult(RESULT_OK, intent)
                     finish()
-                    AppPreferences.getInstance().putBoolean(
+                    DominosPreferences.getInstance().putBoolean(
                         "location_from_ip", false
                     )
 
@@ -1677,7 +1676,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      */
     private fun applyMapStyle() {
         googleMap?.let {
-            val mapStyleJson = AppPreferences.getInstance()
+            val mapStyleJson = DominosPreferences.getInstance()
                 .getString("pref_dynamic_map_json", "")
             it.setMapStyle(if (mapStyleJson != null) MapStyleOptions(mapStyleJson) else null)
         }
@@ -1798,7 +1797,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     .oodaValue(toEventValue(MyApplication.getInstance().oodaFlag))
                     .send("Unservicable_Events")
                 val map: HashMap<String, Any> = HashMap()
-                val appPreferences = AppPreferences.getInstance()
+                val appPreferences = DominosPreferences.getInstance()
                 if (appPreferences.getBoolean("is_login", false)) {
                     val userId = appPreferences.getString("user_id", "")
                     map["userId"] = userId as String
@@ -1901,7 +1900,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     .oodaValue(toEventValue(MyApplication.getInstance().oodaFlag))
                     .send("Unservicable_Events")
                 val map: HashMap<String, Any> = HashMap()
-                val appPreferences = AppPreferences.getInstance()
+                val appPreferences = DominosPreferences.getInstance()
                 if (appPreferences.getBoolean("is_login", false)) {
                     val userId = appPreferences.getString("user_id", "")
                     map["userId"] = userId as String

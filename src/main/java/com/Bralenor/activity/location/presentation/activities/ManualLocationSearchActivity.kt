@@ -50,7 +50,7 @@ import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.LocationUtil
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.event.EventBuilder
 import com.Bralenor.utils.extension.hideKeyboardDelayed
 import com.Bralenor.utils.extension.isSuccessResponse
@@ -331,17 +331,17 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
                 // With no saved addresses, the saved section and its toggle are hidden. The search
                 // label is clicked to open the editable field with the keyboard.
                 if (myAddresses == null || myAddresses.isEmpty()) {
-                    ViewVisibilityHelper.hide(binding.llSaveAddress)
-                    ViewVisibilityHelper.hide(binding.listSeprator)
-                    ViewVisibilityHelper.hide(binding.tvViewMore)
+                    ViewUtils.hide(binding.llSaveAddress)
+                    ViewUtils.hide(binding.listSeprator)
+                    ViewUtils.hide(binding.tvViewMore)
                     binding.tvSearchLocation.performClick()
                     return
                 }
                 // This appends without clearing. It relies on the list being freshly created by
                 // setupSavedAddresses in the same onCreate.
                 savedAddresses.addAll(myAddresses)
-                ViewVisibilityHelper.showView(binding.llSaveAddress)
-                ViewVisibilityHelper.showView(binding.listSeprator)
+                ViewUtils.showView(binding.llSaveAddress)
+                ViewUtils.showView(binding.listSeprator)
                 savedAddressAdapter?.notifyDataSetChanged()
 
                 EventBuilder.createNamed("Manual_search_screen_location_selection")
@@ -360,9 +360,9 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
                 // The "view more" toggle is offered only when there are more than 3 saved
                 // addresses.
                 if (myAddresses.size > 3) {
-                    ViewVisibilityHelper.showView(binding.tvViewMore)
+                    ViewUtils.showView(binding.tvViewMore)
                 } else {
-                    ViewVisibilityHelper.hide(binding.tvViewMore)
+                    ViewUtils.hide(binding.tvViewMore)
                 }
             }
 
@@ -378,8 +378,8 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
                         savedAddresses.addAll(response.data)
 
                         savedAddressAdapter?.notifyDataSetChanged()
-                        ViewVisibilityHelper.showView(binding.llSaveAddress)
-                        ViewVisibilityHelper.showView(binding.listSeprator)
+                        ViewUtils.showView(binding.llSaveAddress)
+                        ViewUtils.showView(binding.listSeprator)
 
                         EventBuilder.createNamed("Manual_search_screen_location_selection")
                             .withEventCategory("Saved Address")
@@ -396,9 +396,9 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
                         return
                     }
                 }
-                ViewVisibilityHelper.hide(binding.llSaveAddress)
-                ViewVisibilityHelper.hide(binding.tvViewMore)
-                ViewVisibilityHelper.hide(binding.listSeprator)
+                ViewUtils.hide(binding.llSaveAddress)
+                ViewUtils.hide(binding.tvViewMore)
+                ViewUtils.hide(binding.listSeprator)
                 binding.tvSearchLocation.performClick()
             }
         }, false)
@@ -415,7 +415,7 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
             recentSearchesList.addAll(addresses)
 
             if (recentSearchesList.size > 0) {
-                ViewVisibilityHelper.showView(binding.llRecentSearchesContainer)
+                ViewUtils.showView(binding.llRecentSearchesContainer)
                 binding.rvRecentSearches.layoutManager = LinearLayoutManager(
                     this@ManualLocationSearchActivity, LinearLayoutManager.VERTICAL, false
                 )
@@ -511,7 +511,7 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
                     .setScreenName("Search location leaf")
                     .sendEvent("Manual_search_screen_location_selection")
             } else {
-                ViewVisibilityHelper.hide(binding.llRecentSearchesContainer)
+                ViewUtils.hide(binding.llRecentSearchesContainer)
             }
         }
     }
@@ -636,11 +636,11 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
     }
 
     private fun showNoResults(constraint: CharSequence) {
-        ViewVisibilityHelper.hide(binding.listSeprator)
-        ViewVisibilityHelper.hide(binding.llSaveAddress)
-        ViewVisibilityHelper.hide(binding.llRecentSearchesContainer)
-        ViewVisibilityHelper.showView(binding.layoutNoData.rlNoData)
-        ViewVisibilityHelper.showView(binding.llCurrentLocationContainer)
+        ViewUtils.hide(binding.listSeprator)
+        ViewUtils.hide(binding.llSaveAddress)
+        ViewUtils.hide(binding.llRecentSearchesContainer)
+        ViewUtils.showView(binding.layoutNoData.rlNoData)
+        ViewUtils.showView(binding.llCurrentLocationContainer)
         autoCompleteAdapter?.clear()
         autoCompleteAdapter?.notifyDataSetChanged()
 
@@ -653,12 +653,12 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
             if (constraint.length > 0) {
                 binding.layoutNoData.tvNoData.setText("No results found for $constraint")
             } else if (recentSearchesList.size > 0) {
-                ViewVisibilityHelper.showView(binding.llRecentSearchesContainer)
-                ViewVisibilityHelper.hide(binding.layoutNoData.rlNoData)
+                ViewUtils.showView(binding.llRecentSearchesContainer)
+                ViewUtils.hide(binding.layoutNoData.rlNoData)
             } else {
-                ViewVisibilityHelper.hide(binding.llRecentSearchesContainer)
-                ViewVisibilityHelper.hide(binding.ivCross)
-                ViewVisibilityHelper.hide(binding.layoutNoData.rlNoData)
+                ViewUtils.hide(binding.llRecentSearchesContainer)
+                ViewUtils.hide(binding.ivCross)
+                ViewUtils.hide(binding.layoutNoData.rlNoData)
             }
         } else {
             // A non-empty query only updates the no-data message. An empty one shows the saved
@@ -667,23 +667,23 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
             if (constraint.length > 0) {
                 binding.layoutNoData.tvNoData.setText("No results found for $constraint")
             } else if (isLoggedIn) {
-                ViewVisibilityHelper.hide(binding.layoutNoData.rlNoData)
+                ViewUtils.hide(binding.layoutNoData.rlNoData)
                 if (recentSearchesList.size > 0) {
-                    ViewVisibilityHelper.showView(binding.llRecentSearchesContainer)
+                    ViewUtils.showView(binding.llRecentSearchesContainer)
                 } else {
-                    ViewVisibilityHelper.hide(binding.llRecentSearchesContainer)
+                    ViewUtils.hide(binding.llRecentSearchesContainer)
                 }
-                ViewVisibilityHelper.showView(binding.listSeprator)
-                ViewVisibilityHelper.showView(binding.llSaveAddress)
+                ViewUtils.showView(binding.listSeprator)
+                ViewUtils.showView(binding.llSaveAddress)
             } else {
-                ViewVisibilityHelper.hide(binding.layoutNoData.rlNoData)
+                ViewUtils.hide(binding.layoutNoData.rlNoData)
                 if (recentSearchesList.size > 0) {
-                    ViewVisibilityHelper.showView(binding.llRecentSearchesContainer)
+                    ViewUtils.showView(binding.llRecentSearchesContainer)
                 } else {
-                    ViewVisibilityHelper.hide(binding.llRecentSearchesContainer)
+                    ViewUtils.hide(binding.llRecentSearchesContainer)
                 }
-                ViewVisibilityHelper.hide(binding.listSeprator)
-                ViewVisibilityHelper.hide(binding.llSaveAddress)
+                ViewUtils.hide(binding.listSeprator)
+                ViewUtils.hide(binding.llSaveAddress)
             }
         }
     }
@@ -696,21 +696,21 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
         val hideSaved = intent.getBooleanExtra("hide_saved_address", false)
 
         if (hideSaved) {
-            ViewVisibilityHelper.hide(binding.listSeprator)
-            ViewVisibilityHelper.hide(binding.llSaveAddress)
+            ViewUtils.hide(binding.listSeprator)
+            ViewUtils.hide(binding.llSaveAddress)
         } else if (PrefUtil.getBoolean(this, "is_login", false)) {
-            ViewVisibilityHelper.showView(binding.listSeprator)
-            ViewVisibilityHelper.showView(binding.llSaveAddress)
+            ViewUtils.showView(binding.listSeprator)
+            ViewUtils.showView(binding.llSaveAddress)
         } else {
-            ViewVisibilityHelper.hide(binding.listSeprator)
-            ViewVisibilityHelper.hide(binding.llSaveAddress)
+            ViewUtils.hide(binding.listSeprator)
+            ViewUtils.hide(binding.llSaveAddress)
 
         }
         if (recentSearchesList.size > 0) {
-            ViewVisibilityHelper.showView(binding.llRecentSearchesContainer)
+            ViewUtils.showView(binding.llRecentSearchesContainer)
         }
-        ViewVisibilityHelper.showView(binding.svSaveAddressAndRecentList)
-        ViewVisibilityHelper.showView(binding.llCurrentLocationContainer)
+        ViewUtils.showView(binding.svSaveAddressAndRecentList)
+        ViewUtils.showView(binding.llCurrentLocationContainer)
     }
 
     // ==================== SEARCH & AUTO-COMPLETE ====================
@@ -1010,15 +1010,15 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
                 autoCompleteAdapter!!.clear()
             }
             binding.etSearchLocation.requestFocus()
-            ViewVisibilityHelper.showView(binding.svSaveAddressAndRecentList)
-            ViewVisibilityHelper.showView(binding.llCurrentLocationContainer)
+            ViewUtils.showView(binding.svSaveAddressAndRecentList)
+            ViewUtils.showView(binding.llCurrentLocationContainer)
             binding.etSearchLocation.setFocusable(true)
             if (autoCompleteAdapter != null) {
                 autoCompleteAdapter!!.notifyDataSetChanged()
             }
-            ViewVisibilityHelper.hide(binding.ivCross)
+            ViewUtils.hide(binding.ivCross)
         } else {
-            ViewVisibilityHelper.showView(binding.ivCross)
+            ViewUtils.showView(binding.ivCross)
         }
     }
 
@@ -1078,15 +1078,15 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
 
             R.id.iv_cross -> {
                 binding.etSearchLocation.setText("")
-                ViewVisibilityHelper.hide(binding.layoutNoData.rlNoData)
+                ViewUtils.hide(binding.layoutNoData.rlNoData)
                 trackCrossClick()
-                ViewVisibilityHelper.hide(binding.ivCross)
+                ViewUtils.hide(binding.ivCross)
                 updateSectionVisibility()
             }
 
             R.id.tvSearchLocation -> {
-                ViewVisibilityHelper.hide(binding.tvSearchLocation)
-                ViewVisibilityHelper.showView(binding.etSearchLocation)
+                ViewUtils.hide(binding.tvSearchLocation)
+                ViewUtils.showView(binding.etSearchLocation)
                 binding.llSearchContainer.setBackground(
                     ContextCompat.getDrawable(
                         this,
@@ -1121,7 +1121,7 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
                 // hidden rather than re-rendered.
                 recentSearchesList.clear()
                 RecentAddressORM.clearRecentAddresses(this)
-                ViewVisibilityHelper.hide(binding.llRecentSearchesContainer)
+                ViewUtils.hide(binding.llRecentSearchesContainer)
 
                 EventBuilder.createNamed("Manual_search_screen_location_selection")
                     .withEventCategory("Recent Search")
@@ -1198,8 +1198,8 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
         if (!intent.getBooleanExtra("hide_saved_address", false)) {
             loadSavedAddresses()
         } else {
-            ViewVisibilityHelper.hide(binding.listSeprator)
-            ViewVisibilityHelper.hide(binding.llSaveAddress)
+            ViewUtils.hide(binding.listSeprator)
+            ViewUtils.hide(binding.llSaveAddress)
             binding.tvSearchLocation.performClick()
         }
 
@@ -1310,10 +1310,10 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
             }
 
             if (googlePlaceResponse != null && googlePlaceResponse.size > 0) {
-                ViewVisibilityHelper.hide(activity.binding.svSaveAddressAndRecentList)
-                ViewVisibilityHelper.hide(activity.binding.llCurrentLocationContainer)
+                ViewUtils.hide(activity.binding.svSaveAddressAndRecentList)
+                ViewUtils.hide(activity.binding.llCurrentLocationContainer)
                 activity.autoCompleteAdapter?.updateList(googlePlaceResponse)
-                ViewVisibilityHelper.hide(activity.binding.layoutNoData.rlNoData)
+                ViewUtils.hide(activity.binding.layoutNoData.rlNoData)
                 // The suggestion impression is sent once per screen instance, however many
                 // searches return results.
                 if (!activity.suggestionImpressionLogged) {

@@ -23,7 +23,7 @@ import com.Bralenor.activity.location.presentation.viewmodel.PickUpLocationCommo
 import com.Bralenor.customviews.AnimatedProgressDialog
 import com.Bralenor.databinding.PickupLocationListBinding
 import com.Bralenor.interfaces.CurbsideAction
-import com.Bralenor.interfaces.StoreSelectionAction
+import com.Bralenor.interfaces.ClickEvent
 import com.Bralenor.models.BaseCityResponse
 import com.Bralenor.models.BasePickUpStoreResponse
 import com.Bralenor.models.CurrentLocationResponseModel
@@ -488,8 +488,8 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
         }
     }
 
-    private fun handleAction(action: StoreSelectionAction){
-            if (action is StoreSelectionAction.Proceed){
+    private fun handleAction(action: ClickEvent){
+            if (action is ClickEvent.Proceed){
                 // pos indexes the filtered stations list, not allStations.
                 val pos = action.pos
                 try {

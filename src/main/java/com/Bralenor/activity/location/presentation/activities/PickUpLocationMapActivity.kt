@@ -23,7 +23,7 @@ import com.Bralenor.activity.location.presentation.viewmodel.PickUpLocationCommo
 import com.Bralenor.customviews.AnimatedProgressDialog
 import com.Bralenor.databinding.PickupLocationMapBinding
 import com.Bralenor.interfaces.CurbsideAction
-import com.Bralenor.interfaces.StoreSelectionAction
+import com.Bralenor.interfaces.ClickEvent
 import com.Bralenor.models.BasePickUpStoreResponse
 import com.Bralenor.models.BaseStoreResponse
 import com.Bralenor.models.CurrentLocationResponseModel
@@ -105,12 +105,12 @@ class PickUpLocationMapActivity : Hilt_PickUpLocationMapActivity(), View.OnClick
         }
 
     // ---------------- UI Action ----------------
-    private fun handleAction(action: StoreSelectionAction) {
+    private fun handleAction(action: ClickEvent) {
         // Proceed goes through the takeaway confirmation when opened from the cart. Otherwise it
         // offers the curbside sheet when the store has curbside stations, and selects the store
         // directly when it has none.
         when (action) {
-            is StoreSelectionAction.Proceed -> {
+            is ClickEvent.Proceed -> {
                 val pos = action.pos
                 try {
                     if (intent.hasExtra("from") && !StringUtils.isNullOrEmpty(intent.getStringExtra("from")) && intent.getStringExtra("from") == "cart") {
@@ -133,7 +133,7 @@ class PickUpLocationMapActivity : Hilt_PickUpLocationMapActivity(), View.OnClick
                         .logError(TAG, null, e)
                 }
             }
-            is StoreSelectionAction.ItemClick -> {
+            is ClickEvent.ItemClick -> {
                 val pos = action.pos
 
                 // ItemClick scrolls the list and redraws every marker with pos selected, without

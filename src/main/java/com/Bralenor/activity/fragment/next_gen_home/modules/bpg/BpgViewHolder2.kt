@@ -14,7 +14,7 @@ import com.Bralenor.databinding.ItemBpgBinding
 import com.Bralenor.models.next_gen_home.BpgData
 import com.Bralenor.utils.SpaceItemDecoration
 import com.Bralenor.utils.UtilKt
-import com.Bralenor.utils.ViewVisibilityHelper
+import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.isNotBlankString
 import com.bralenor.srilanka.R
 
@@ -99,29 +99,29 @@ class BpgViewHolder2 (
                 binding.ivTitleLeft.layoutParams.width = (170 * scale).toInt()
             }
             UtilKt.loadImageIntoView(firstGroup?.groupImage, binding.ivTitleLeft)
-            ViewVisibilityHelper.showView(binding.ivTitleLeft)
-            ViewVisibilityHelper.hide(binding.tvTopTitleLeft)
+            ViewUtils.showView(binding.ivTitleLeft)
+            ViewUtils.hide(binding.tvTopTitleLeft)
         } else if (firstGroup?.groupTitle.isNotBlankString()) {
             binding.tvTopTitleLeft.text = UtilKt.toSpannedHtml(firstGroup?.groupTitle)
-            ViewVisibilityHelper.showView(binding.tvTopTitleLeft)
-            ViewVisibilityHelper.hide(binding.ivTitleLeft)
+            ViewUtils.showView(binding.tvTopTitleLeft)
+            ViewUtils.hide(binding.ivTitleLeft)
         } else {
-            ViewVisibilityHelper.hide(binding.tvTopTitleLeft)
-            ViewVisibilityHelper.hide(binding.ivTitleLeft)
+            ViewUtils.hide(binding.tvTopTitleLeft)
+            ViewUtils.hide(binding.ivTitleLeft)
         }
 
         if (firstGroup?.groupSubTitle.isNotBlankString()) {
             binding.tvTopSubTitleLeft.text = UtilKt.toSpannedHtml(firstGroup?.groupSubTitle)
-            ViewVisibilityHelper.showView(binding.tvTopSubTitleLeft)
+            ViewUtils.showView(binding.tvTopSubTitleLeft)
         } else {
-            ViewVisibilityHelper.hide(binding.tvTopSubTitleLeft)
+            ViewUtils.hide(binding.tvTopSubTitleLeft)
         }
 
         if (firstGroup?.groupActionLabel.isNotBlankString()) {
             binding.tvAction.text = UtilKt.toSpannedHtml(firstGroup?.groupActionLabel)
-            ViewVisibilityHelper.showView(binding.llActionOuter)
+            ViewUtils.showView(binding.llActionOuter)
         } else {
-            ViewVisibilityHelper.hide(binding.llActionOuter)
+            ViewUtils.hide(binding.llActionOuter)
         }
     }
 
@@ -162,9 +162,9 @@ class BpgViewHolder2 (
             // Reaching the last item wraps around. With no adapter or items, itemCount - 1 is -1,
             // which matches NO_POSITION.
             if (currentPosition == itemCount - 1) {
-                binding.rvProducts.n1(0) // Scroll to the first item
+                binding.rvProducts.scrollToPosition(0) // Scroll to the first item
             } else {
-                binding.rvProducts.v1(currentPosition + 1) // Scroll to the next item
+                binding.rvProducts.smoothScrollToPosition(currentPosition + 1) // Scroll to the next item
             }
             // The delay is re-read on every tick, so a later startAutoScroll changes the pace of
             // the running loop.
@@ -204,7 +204,7 @@ class BpgViewHolder2 (
                 true,
                 bpgData.moduleProps
             )
-            binding.rvProducts.h(itemDecoration)
+            binding.rvProducts.addItemDecoration(itemDecoration)
         }
 
         // The result is one-based. The cast fails if this holder is used by any other adapter.

@@ -20,8 +20,8 @@ import com.Bralenor.utils.UtilKt.applyModuleBorders
 import com.Bralenor.utils.UtilKt.applyModuleLayout
 import com.Bralenor.utils.UtilKt.applySubTitleGradient
 import com.Bralenor.utils.UtilKt.bindIconSize
-import com.Bralenor.utils.UtilKt.bindSubTitle
-import com.Bralenor.utils.UtilKt.bindTitle
+import com.Bralenor.utils.UtilKt.setSubTitle as bindSubTitle
+import com.Bralenor.utils.UtilKt.setTitle as bindTitle
 import com.Bralenor.utils.UtilKt.dpToPx
 import com.Bralenor.utils.UtilKt.getCollectionLabelOnOff
 import com.Bralenor.utils.UtilKt.getCollectionViewType

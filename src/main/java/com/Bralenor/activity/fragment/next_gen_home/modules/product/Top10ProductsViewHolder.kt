@@ -18,8 +18,8 @@ import com.Bralenor.utils.UtilKt.applyModuleBorders
 import com.Bralenor.utils.UtilKt.applyModuleLayout
 import com.Bralenor.utils.UtilKt.applySubTitleGradient
 import com.Bralenor.utils.UtilKt.bindIconSize
-import com.Bralenor.utils.UtilKt.bindSubTitle
-import com.Bralenor.utils.UtilKt.bindTitle
+import com.Bralenor.utils.UtilKt.setSubTitle as bindSubTitle
+import com.Bralenor.utils.UtilKt.setTitle as bindTitle
 import com.Bralenor.utils.UtilKt.loadImageSafely
 import com.Bralenor.utils.UtilKt.setOpacityGradientBackground
 import com.bralenor.srilanka.R
@@ -95,7 +95,7 @@ class Top10ProductsViewHolder(
         // hidden. Clearing the flag afterwards means n1(0) is applied once per time the flag is
         // set.
         if (MyApplication.getInstance().isTop10AtInitialPosition[itemPosition] == true) {
-            binding.rvProducts.n1(0)
+            binding.rvProducts.scrollToPosition(0)
             MyApplication.getInstance().isTop10AtInitialPosition[itemPosition] = false
         }
     }
@@ -261,11 +261,11 @@ class Top10ProductsViewHolder(
         }
     }
     private fun scrollToNextItem(viewHolder: Top10ProductsViewHolder) {
-        viewHolder.binding.rvProducts.v1(1)
+        viewHolder.binding.rvProducts.smoothScrollToPosition(1)
     }
 
     private fun scrollToFirstItem(viewHolder: Top10ProductsViewHolder) {
-        viewHolder.binding.rvProducts.v1(0)
+        viewHolder.binding.rvProducts.smoothScrollToPosition(0)
     }
 
 

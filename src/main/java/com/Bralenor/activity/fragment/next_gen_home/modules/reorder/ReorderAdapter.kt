@@ -24,7 +24,7 @@ import com.Bralenor.utils.UtilKt
 import com.Bralenor.utils.extension.getTranslated
 import com.Bralenor.utils.extension.isNotBlankString
 import com.Bralenor.utils.extension.toCardName
-import com.Bralenor.utils.formatPrice
+import com.Bralenor.utils.UtilKt.formatPrice
 import com.bralenor.srilanka.R
 
 class ReorderAdapter(

@@ -27,17 +27,17 @@ internal class DateDataType(
             DateValueType.PAST -> currentTime.minus(
                 value.toInt(),
                 DateTimeUnit.a(),
-                TimeZone.a()
-            ).toLocalDateTime(TimeZone.a())
+                TimeZone.currentSystemDefault()
+            ).toLocalDateTime(TimeZone.currentSystemDefault())
 
             DateValueType.FUTURE -> currentTime.plus(
                 value.toInt(),
                 DateTimeUnit.a(),
-                TimeZone.a()
-            ).toLocalDateTime(TimeZone.a())
+                TimeZone.currentSystemDefault()
+            ).toLocalDateTime(TimeZone.currentSystemDefault())
 
             // Instant.parse throws if value is not an ISO-8601 instant string.
-            DateValueType.ABSOLUTE -> Instant.parse(value).toLocalDateTime(TimeZone.a())
+            DateValueType.ABSOLUTE -> Instant.parse(value).toLocalDateTime(TimeZone.currentSystemDefault())
         }
     }
 

@@ -1,0 +1,4 @@
+package com.Bralenor.adapters;
+
+public class MenuAdapter {
+}

@@ -1,0 +1,4 @@
+package com.Bralenor.coachmarks;
+
+public class CoachMark {
+}

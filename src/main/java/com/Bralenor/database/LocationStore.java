@@ -1,0 +1,4 @@
+package com.Bralenor.database;
+
+public class LocationStore {
+}

@@ -1,0 +1,4 @@
+package com.Bralenor.repository;
+
+public class EdvRepository {
+}

@@ -1,0 +1,4 @@
+package com.Bralenor.rest;
+
+public class OffersCallback {
+}

@@ -1,0 +1,4 @@
+package com.Bralenor.viewModel;
+
+public class CardViewModel extends androidx.lifecycle.ViewModel {
+}

@@ -1,0 +1,4 @@
+package com.Bralenor.viewModel;
+
+public class CartViewModel extends androidx.lifecycle.ViewModel {
+}

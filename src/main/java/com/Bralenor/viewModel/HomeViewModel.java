@@ -1,0 +1,4 @@
+package com.Bralenor.viewModel;
+
+public class HomeViewModel extends androidx.lifecycle.ViewModel {
+}

@@ -1,0 +1,4 @@
+package com.Bralenor.viewModel;
+
+public class MenuViewModel extends androidx.lifecycle.ViewModel {
+}

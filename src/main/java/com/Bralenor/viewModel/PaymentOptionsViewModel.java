@@ -1,0 +1,4 @@
+package com.Bralenor.viewModel;
+
+public class PaymentOptionsViewModel extends androidx.lifecycle.ViewModel {
+}

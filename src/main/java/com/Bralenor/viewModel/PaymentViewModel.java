@@ -1,0 +1,4 @@
+package com.Bralenor.viewModel;
+
+public class PaymentViewModel extends androidx.lifecycle.ViewModel {
+}

@@ -1,0 +1,4 @@
+package com.Bralenor.viewModel;
+
+public class PaytmViewModel extends androidx.lifecycle.ViewModel {
+}

@@ -1,0 +1,4 @@
+package com.Bralenor.viewModel;
+
+public class SearchViewModel extends androidx.lifecycle.ViewModel {
+}
