@@ -47,7 +47,7 @@ public final class BackendServer {
     public static final String SEED_PROPERTY = "backend.seed";
     public static final String DEFAULT_SEED = "stubs/backend/seed.json";
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** One request as a handler sees it. */
     public static final class Request {

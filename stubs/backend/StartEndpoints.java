@@ -61,7 +61,7 @@ final class StartEndpoints {
     }
 
     /**
-     * The seeded config, its media bases pointed at this server, and an upgrade prompt computed
+     * The seeded config, its media bases and terms link pointed at this server, and an upgrade prompt computed
      * from the app's version against the seeded versions of its os: hard below the minimum, soft
      * (shown count times) below the latest, none otherwise.
      */
@@ -74,6 +74,7 @@ final class StartEndpoints {
         body.addProperty("cdnbaseurl", media);
         body.addProperty("videobaseurl", media);
         body.addProperty("catalogImageBaseUrl", media);
+        body.addProperty("tnclink", server.baseUrl() + "/pages/tnc");
         body.addProperty("status", "success");
         JsonObject versions = state.appVersions.getAsJsonObject(r.query("os", "android"));
         if (versions != null) {
@@ -157,16 +158,17 @@ final class StartEndpoints {
         JsonObject request = r.json();
         double lat;
         double lng;
-        if (request.has("placeId")) {
-            String[] point = request.get("placeId").getAsString().replace("latlng:", "").split(",");
-            if (point.length != 2) return Reply.error(400, "Unknown place", "This place can't be found.");
-            lat = Double.parseDouble(point[0]);
-            lng = Double.parseDouble(point[1]);
-        } else if (request.has("latitude") && request.has("longitude")) {
-            lat = request.get("latitude").getAsDouble();
-            lng = request.get("longitude").getAsDouble();
-        } else {
-            return Reply.error(400, "Location needed", "Latitude and longitude are required.");
+        try {
+            if (request.has("placeId")) {
+                String[] point = request.get("placeId").getAsString().replace("latlng:", "").split(",");
+                lat = Double.parseDouble(point[0]);
+                lng = Double.parseDouble(point[1]);
+            } else {
+                lat = request.get("latitude").getAsDouble();
+                lng = request.get("longitude").getAsDouble();
+            }
+        } catch (RuntimeException e) {
+            return Reply.error(400, "Location needed", "A known placeId or a latitude and longitude are required.");
         }
         String orderType = request.has("orderType") ? request.get("orderType").getAsString()
                 : r.header("deliveryType") != null ? r.header("deliveryType") : "D";

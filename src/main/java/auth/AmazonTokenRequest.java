@@ -25,10 +25,10 @@ public final class AmazonTokenRequest extends LWAServiceWrapper {
     }
 
     @Override
-    public final Object a(Context context, AmazonAuthorizationServiceInterface amazonAuthorizationServiceInterface) throws AuthError, RemoteException {
+    public final Object callService(Context context, AmazonAuthorizationServiceInterface amazonAuthorizationServiceInterface) throws AuthError, RemoteException {
         String[] strArr = this.scopes;
         String str = this.tokenKey;
-        TokenVendor tokenVendor = TokenHelper.a;
+        TokenVendor tokenVendor = TokenHelper.TOKEN_VENDOR;
         // Both steps run on every call, before the service is asked for a token.
         AuthInitializer.initialize(context);
         AuthManager.getInstance(context).refresh();

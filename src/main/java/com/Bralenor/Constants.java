@@ -242,10 +242,11 @@ public class Constants {
     public static final String RUN_RULES_URL = (BASE_URL + "/home-rule-engine/ve1/api/public/sites/v1/run-rules");
     /**
      * Both image bases end in "/", so a relative image path is appended directly. They start out
-     * equal, and being non-final, either can be reassigned on its own.
+     * equal, and being non-final, either can be reassigned on its own. With the "backend.url"
+     * setting (see Util.getBaseUrl2) they point at that server's /cdn/ as well.
      */
-    public static String IMAGE_BASE_URL = "https://images.pizza-shop.example/srilanka/";
-    public static String IMAGE_BASE_URL_FALLBACK = "https://images.pizza-shop.example/srilanka/";
+    public static String IMAGE_BASE_URL = System.getProperty("backend.url") == null ? "https://images.pizza-shop.example/srilanka/" : System.getProperty("backend.url") + "/cdn/";
+    public static String IMAGE_BASE_URL_FALLBACK = IMAGE_BASE_URL;
     public static final String LANGUAGES_URL = (BASE_API_URL + "/language/languages.json");
     public static final String LANGUAGE_URL = (BASE_API_URL + "/language/xxx");
     /**

@@ -900,4 +900,11 @@ public class MyApplication extends HiltBaseApplication implements Foreground.Lis
     public FirebaseState.CouponVisibilityState getFirebaseState() {
         return firebaseState;
     }
+
+    /**
+     * The offer experiment state as the home screen's display mode; null while no state is set.
+     */
+    public FirebaseState.OfferDisplayMode getOfferDisplayMode() {
+        return firebaseState == null ? null : firebaseState.toDisplayMode();
+    }
 }

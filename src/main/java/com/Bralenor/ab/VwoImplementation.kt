@@ -191,7 +191,7 @@ class VwoImplementation {
 
     fun setCustomDouble(key: String, value: Double) {
         ensureInitialized()
-        VWO.v(key, value)
+        VWO.setCustomVariable(key, value)
     }
 
     /**
@@ -210,10 +210,10 @@ class VwoImplementation {
 
         // Fall back to VWO SDK
         return when (defaultValue) {
-            is String -> VWO.q(experiment, variableKey, defaultValue)
-            is Int -> VWO.n(experiment, variableKey, defaultValue)
-            is Boolean -> VWO.i(experiment, variableKey, defaultValue)
-            is Double -> VWO.l(experiment, variableKey, defaultValue)
+            is String -> VWO.getStringForKey(experiment, variableKey, defaultValue)
+            is Int -> VWO.getIntegerForKey(experiment, variableKey, defaultValue)
+            is Boolean -> VWO.getBooleanForKey(experiment, variableKey, defaultValue)
+            is Double -> VWO.getDoubleForKey(experiment, variableKey, defaultValue)
             else -> ""
         }
     }
@@ -787,7 +787,7 @@ class VwoImplementation {
      */
     fun trackGoal(key: String) {
         ensureInitialized()
-        VWO.u(key)
+        VWO.trackConversion(key)
     }
 
     /**
@@ -808,7 +808,7 @@ class VwoImplementation {
 
         // Fall back to VWO SDK
         ensureInitialized()
-        return VWO.r(key)
+        return VWO.getVariationNameForTestKey(key)
     }
 
 

@@ -184,12 +184,12 @@ class DeeplinkActivity : BaseActivity(), OnSuccessListener, OnRangeChangedListen
                 "YOUR_SINGULAR_API_KEY",
                 "YOUR_SINGULAR_SECRET"
             )
-                .a(
+                .withCustomUserId(
                     PrefUtil.getString(
                         applicationContext,
                         "user_id", ""
                     )
-                ).b(3600 * 12L)
+                ).withSessionTimeoutInSec(3600 * 12L)
         Singular.init(this, config)
     }
 

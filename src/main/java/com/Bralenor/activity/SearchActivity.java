@@ -291,7 +291,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
     }
 
     @Override
-    public void onExtraCheeseChanged(String extraCheeseName, int extraCheeseToppingId) {
+    public void onCategoryItemUpdated(String extraCheeseName, int extraCheeseToppingId) {
 
     }
 
@@ -303,12 +303,12 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
     }
 
     @Override
-    public boolean handleAddClick(MenuItemModel menuItemModel, CartActionCallback mealActionListener, View view) {
+    public boolean showMakeItMealUpsell(MenuItemModel menuItemModel, CartActionCallback mealActionListener, View view) {
         return false;
     }
 
     @Override
-    public void onMealCategoryClick(int index) {
+    public void onItemAdded(int index) {
         // Categories are single-select. Tapping the selected one clears it. Tapping another
         // selects it alone and marks all of its items checked. Clearing a category does not
         // uncheck its items.
@@ -333,7 +333,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
     }
 
     @Override
-    public void showRecommendedItem(final MenuItemModel menuItem, final CartActionCallback listener) {
+    public void showRecommendedItemSnackbar(final MenuItemModel menuItem, final CartActionCallback listener) {
         final Snackbar sb = Util.makeSnackbar(this,
                 containerLayout,
                 "",
@@ -572,7 +572,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
     }
 
     @Override
-    public void showExtraCheeseDialog(MenuItemModel menuItem, CartActionCallback mealActionListener, View view) {
+    public void showExtraCheeseUpsell(MenuItemModel menuItem, CartActionCallback mealActionListener, View view) {
         // Without cheese toppings this returns without adding the item or calling the listener.
         if (cheeseToppings == null) {
             return;
@@ -743,7 +743,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
     }
 
     @Override
-    public void onItemAddClick(MenuItemModel morePopular, CartActionCallback mAdapter, View addTextView) {
+    public void onMakeItMealRequested(MenuItemModel morePopular, CartActionCallback mAdapter, View addTextView) {
         // The meal sheet appears only when meal data with at least one category exists. Otherwise
         // the item is added without extras and no dialog is shown.
         if (makeMealResponse != null && makeMealResponse.data != null && makeMealResponse.data.size() > 0) {
@@ -772,7 +772,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
     }
 
     @Override
-    public void onItemBound(RecyclerView recyclerView, CardView cvMoreSection, LinearLayout llListSection, ShimmerFrameLayout shimmer_view, MenuItemModel morePopular) {
+    public void onCrossSellRequested(RecyclerView recyclerView, CardView cvMoreSection, LinearLayout llListSection, ShimmerFrameLayout shimmer_view, MenuItemModel morePopular) {
 
     }
 
@@ -906,7 +906,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
     }
 
     @Override
-    public void onSizeChanged(int size) {
+    public void onItemClick(int size) {
 
     }
 

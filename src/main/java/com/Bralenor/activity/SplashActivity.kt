@@ -591,12 +591,12 @@ class SplashActivity : Hilt_SplashActivity(), OnSuccessListener, OnRangeChangedL
 
     private fun initSingular() {
         val c = SingularConfig("YOUR_SINGULAR_API_KEY", "YOUR_SINGULAR_SECRET")
-            .a(
+            .withCustomUserId(
                 PrefUtil.getString2(
                     applicationContext, "user_id", ""
                 )
             )
-            .b(43200L)
+            .withSessionTimeoutInSec(43200L)
         Singular.init(this, c)
     }
 

@@ -26,7 +26,7 @@ public final class AddCardBinding implements ViewBinding {
   public final LinearLayoutCompat contentLayout;
 
   @NonNull
-  public final AppCompatImageView addIcon;
+  public final AppCompatImageView icAdd;
 
   @NonNull
   public final AppCompatImageView indicator;
@@ -41,19 +41,19 @@ public final class AddCardBinding implements ViewBinding {
   public final CustomTextView addNewCardText;
 
   @NonNull
-  public final CustomTextView subHeadingText;
+  public final CustomTextView tvSubHeading;
 
   private AddCardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayoutCompat contentLayout, @NonNull AppCompatImageView addIcon,
+      @NonNull LinearLayoutCompat contentLayout, @NonNull AppCompatImageView icAdd,
       @NonNull AppCompatImageView indicator, @NonNull ConstraintLayout container,
-      @NonNull CustomTextView addNewCardText, @NonNull CustomTextView subHeadingText) {
+      @NonNull CustomTextView addNewCardText, @NonNull CustomTextView tvSubHeading) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.addIcon = addIcon;
+    this.icAdd = icAdd;
     this.indicator = indicator;
     this.container = container;
     this.addNewCardText = addNewCardText;
-    this.subHeadingText = subHeadingText;
+    this.tvSubHeading = tvSubHeading;
   }
 
   @Override

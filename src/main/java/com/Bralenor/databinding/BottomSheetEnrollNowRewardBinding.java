@@ -50,7 +50,7 @@ public final class BottomSheetEnrollNowRewardBinding implements ViewBinding {
    * views through its own fields.
    */
   @NonNull
-  public final FrequentQuesBinding frequentQues;
+  public final HowItWorksTermsBinding frequentQues;
 
   @NonNull
   public final ImageView imgClose;
@@ -121,7 +121,7 @@ public final class BottomSheetEnrollNowRewardBinding implements ViewBinding {
   private BottomSheetEnrollNowRewardBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatTextView cheesyRewardSubTitle, @NonNull AppCompatTextView cheesyRewardTitle,
       @NonNull CustomTextView descHowItWorks, @NonNull ConstraintLayout frameLayout,
-      @NonNull FrameLayout frameLayoutRectangle, @NonNull FrequentQuesBinding frequentQues,
+      @NonNull FrameLayout frameLayoutRectangle, @NonNull HowItWorksTermsBinding frequentQues,
       @NonNull ImageView imgClose, @NonNull AppCompatImageView ivCheesyBg,
       @NonNull AppCompatImageView ivCheesyCampaign, @NonNull AppCompatImageView ivCheesyLogo,
       @NonNull AppCompatImageView ivClose, @NonNull ImageView ivEnrollNow,
@@ -229,8 +229,8 @@ public final class BottomSheetEnrollNowRewardBinding implements ViewBinding {
         break missingId;
       }
       // The include's root is found first, then wrapped as its own binding. Any checks on views
-      // inside the include happen in FrequentQuesBinding.bind, not in this method.
-      FrequentQuesBinding binding_frequentQues = FrequentQuesBinding.bind(frequentQues);
+      // inside the include happen in HowItWorksTermsBinding.bind, not in this method.
+      HowItWorksTermsBinding binding_frequentQues = HowItWorksTermsBinding.bind(frequentQues);
 
       id = R.id.img_close;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);

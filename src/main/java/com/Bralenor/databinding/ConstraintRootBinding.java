@@ -7,19 +7,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding with no child lookups. rootAlias and getRoot() are the same ConstraintLayout.
+ * Binding with no child lookups. parent and getRoot() are the same ConstraintLayout.
  */
 public final class ConstraintRootBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout rootAlias;
+  public final ConstraintLayout parent;
 
   private ConstraintRootBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout rootAlias) {
+      @NonNull ConstraintLayout parent) {
     this.rootView = rootView;
-    this.rootAlias = rootAlias;
+    this.parent = parent;
   }
 
   @Override
@@ -36,8 +36,8 @@ public final class ConstraintRootBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    ConstraintLayout rootAlias = (ConstraintLayout) rootView;
+    ConstraintLayout parent = (ConstraintLayout) rootView;
 
-    return new ConstraintRootBinding((ConstraintLayout) rootView, rootAlias);
+    return new ConstraintRootBinding((ConstraintLayout) rootView, parent);
   }
 }

@@ -23,13 +23,13 @@ import com.bralenor.srilanka.R;
 public final class EnterOtpDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final CustomButton linkNowButton;
+  public final CustomButton buttonLinkNow;
 
   public final ConstraintLayout buttonContainer;
 
   public final ConstraintLayout editTextContainer;
 
-  public final CustomTextView countText;
+  public final CustomTextView count;
 
   public final NexGenPaymentAlertMessageWidget errorWidget;
 
@@ -55,25 +55,25 @@ public final class EnterOtpDialogBinding implements ViewBinding {
 
   public final View toolbarSeparator;
 
-  public final CustomTextView changeNumber;
+  public final CustomTextView tvChangeNumber;
 
   public final CustomTextView number;
 
   public final CustomTextView toolbarTitle;
 
-  private EnterOtpDialogBinding(ConstraintLayout rootView, CustomButton linkNowButton,
+  private EnterOtpDialogBinding(ConstraintLayout rootView, CustomButton buttonLinkNow,
       ConstraintLayout buttonContainer, ConstraintLayout editTextContainer,
-      CustomTextView countText, NexGenPaymentAlertMessageWidget errorWidget,
+      CustomTextView count, NexGenPaymentAlertMessageWidget errorWidget,
       LinearLayout errorWidgetContainer, LinearLayout textContainer,
       ConstraintRootBinding progressLayout, OtpEdittext otpEditText,
       ConstraintLayout rootContainer, CustomTextView resendOtp, ConstraintLayout toolbar,
-      ImageView toolbarCloseIcon, View toolbarSeparator, CustomTextView changeNumber,
+      ImageView toolbarCloseIcon, View toolbarSeparator, CustomTextView tvChangeNumber,
       CustomTextView number, CustomTextView toolbarTitle) {
     this.rootView = rootView;
-    this.linkNowButton = linkNowButton;
+    this.buttonLinkNow = buttonLinkNow;
     this.buttonContainer = buttonContainer;
     this.editTextContainer = editTextContainer;
-    this.countText = countText;
+    this.count = count;
     this.errorWidget = errorWidget;
     this.errorWidgetContainer = errorWidgetContainer;
     this.textContainer = textContainer;
@@ -84,7 +84,7 @@ public final class EnterOtpDialogBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.toolbarCloseIcon = toolbarCloseIcon;
     this.toolbarSeparator = toolbarSeparator;
-    this.changeNumber = changeNumber;
+    this.tvChangeNumber = tvChangeNumber;
     this.number = number;
     this.toolbarTitle = toolbarTitle;
   }

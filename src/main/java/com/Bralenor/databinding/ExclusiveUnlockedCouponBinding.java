@@ -19,17 +19,17 @@ import com.google.android.material.textview.MaterialTextView;
 public final class ExclusiveUnlockedCouponBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final ExclusiveCouponBinding itemExclusiveCoupon;
+  public final OfferDetailsBinding itemExclusiveCoupon;
 
-  public final ExclusiveCouponShimmerBinding itemExclusiveCouponShimmer;
+  public final ShimmerPlaceholderBinding2 itemExclusiveCouponShimmer;
 
   public final ImageView ivClose;
 
   public final MaterialTextView tvMessageExclusiveCoupon;
 
   private ExclusiveUnlockedCouponBinding(ConstraintLayout rootView,
-      ExclusiveCouponBinding itemExclusiveCoupon,
-      ExclusiveCouponShimmerBinding itemExclusiveCouponShimmer, ImageView ivClose,
+      OfferDetailsBinding itemExclusiveCoupon,
+      ShimmerPlaceholderBinding2 itemExclusiveCouponShimmer, ImageView ivClose,
       MaterialTextView tvMessageExclusiveCoupon) {
     this.rootView = rootView;
     this.itemExclusiveCoupon = itemExclusiveCoupon;
@@ -72,7 +72,7 @@ public final class ExclusiveUnlockedCouponBinding implements ViewBinding {
       }
       // The nested bind runs before the shimmer lookup, so a failure inside it propagates from
       // here and no later ids are checked.
-      ExclusiveCouponBinding binding_itemExclusiveCoupon = ExclusiveCouponBinding.bind(itemExclusiveCoupon);
+      OfferDetailsBinding binding_itemExclusiveCoupon = OfferDetailsBinding.bind(itemExclusiveCoupon);
 
       id = R.id.itemExclusiveCouponShimmer;
       View itemExclusiveCouponShimmer = ViewBindings.findChildViewById(rootView, id);
@@ -80,7 +80,7 @@ public final class ExclusiveUnlockedCouponBinding implements ViewBinding {
         break missingId;
       }
       // The same ordering applies here: this nested bind finishes before ivClose is looked up.
-      ExclusiveCouponShimmerBinding binding_itemExclusiveCouponShimmer = ExclusiveCouponShimmerBinding.bind(itemExclusiveCouponShimmer);
+      ShimmerPlaceholderBinding2 binding_itemExclusiveCouponShimmer = ShimmerPlaceholderBinding2.bind(itemExclusiveCouponShimmer);
 
       id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);

@@ -18,14 +18,14 @@ import com.bralenor.srilanka.R;
 public final class FilterRecyclerviewUiBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final ModuleHeaderBinding moduleHeader;
+  public final ModuleCtaTitleBinding moduleHeader;
 
-  public final ProductCountStripBinding productCountStrip;
+  public final ProductCountBlurBinding productCountStrip;
 
   public final RecyclerView rvFilterType;
 
-  private FilterRecyclerviewUiBinding(LinearLayout rootView, ModuleHeaderBinding moduleHeader,
-      ProductCountStripBinding productCountStrip, RecyclerView rvFilterType) {
+  private FilterRecyclerviewUiBinding(LinearLayout rootView, ModuleCtaTitleBinding moduleHeader,
+      ProductCountBlurBinding productCountStrip, RecyclerView rvFilterType) {
     this.rootView = rootView;
     this.moduleHeader = moduleHeader;
     this.productCountStrip = productCountStrip;
@@ -48,14 +48,14 @@ public final class FilterRecyclerviewUiBinding implements ViewBinding {
       }
       // The included header is bound by its own bind, which can throw for its own missing views
       // before this method reaches the next lookup.
-      ModuleHeaderBinding binding_moduleHeader = ModuleHeaderBinding.bind(moduleHeader);
+      ModuleCtaTitleBinding binding_moduleHeader = ModuleCtaTitleBinding.bind(moduleHeader);
 
       id = R.id.product_count_strip;
       View productCountStrip = ViewBindings.findChildViewById(rootView, id);
       if (productCountStrip == null) {
         break missingId;
       }
-      ProductCountStripBinding binding_productCountStrip = ProductCountStripBinding.bind(productCountStrip);
+      ProductCountBlurBinding binding_productCountStrip = ProductCountBlurBinding.bind(productCountStrip);
 
       id = R.id.rvFilterType;
       RecyclerView rvFilterType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);

@@ -65,7 +65,7 @@ public final class ItemCsatWidgetBinding implements ViewBinding {
    * are reached through moduleHeader.
    */
   @NonNull
-  public final ModuleHeaderBinding moduleHeader;
+  public final ModuleCtaTitleBinding moduleHeader;
 
   @NonNull
   public final CustomTextView tvDeliverTimeDate;
@@ -91,7 +91,7 @@ public final class ItemCsatWidgetBinding implements ViewBinding {
       @NonNull EmojiRatingBar emojiRatingBarStatus, @NonNull FrameLayout frameImages,
       @NonNull ImageView ivClose, @NonNull ImageView ivItem1, @NonNull ImageView ivItem2,
       @NonNull ImageView ivItem3, @NonNull ConstraintLayout llOverallRate,
-      @NonNull ModuleHeaderBinding moduleHeader, @NonNull CustomTextView tvDeliverTimeDate,
+      @NonNull ModuleCtaTitleBinding moduleHeader, @NonNull CustomTextView tvDeliverTimeDate,
       @NonNull CustomTextView tvItemName, @NonNull CustomTextView tvItemSize,
       @NonNull CustomTextView tvRatingText, @NonNull ImageView viewDotted) {
     this.rootView = rootView;
@@ -210,8 +210,8 @@ public final class ItemCsatWidgetBinding implements ViewBinding {
         break missingId;
       }
       // The header is bound only after its view is found. Any exception from
-      // ModuleHeaderBinding.bind passes straight out of this method.
-      ModuleHeaderBinding binding_moduleHeader = ModuleHeaderBinding.bind(moduleHeader);
+      // ModuleCtaTitleBinding.bind passes straight out of this method.
+      ModuleCtaTitleBinding binding_moduleHeader = ModuleCtaTitleBinding.bind(moduleHeader);
 
       id = R.id.tv_deliver_time_date;
       CustomTextView tvDeliverTimeDate = ViewBindings.findChildViewById(rootView, id);

@@ -40,6 +40,9 @@ public final class LoginLayoutBinding implements ViewBinding {
   public final ConstraintLayout clNumberInput;
 
   @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
   public final AppCompatImageView header;
 
   @NonNull
@@ -59,6 +62,12 @@ public final class LoginLayoutBinding implements ViewBinding {
 
   @NonNull
   public final RelativeLayout loginBpg;
+
+  /**
+   * The login form, placed in a RelativeLayout so that it can be anchored below loginBpg.
+   */
+  @NonNull
+  public final LinearLayout loginFormContainer;
 
   @NonNull
   public final LottieAnimationView lottieTwentyMinLogin;
@@ -118,11 +127,12 @@ public final class LoginLayoutBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   private LoginLayoutBinding(@NonNull FrameLayout rootView, @NonNull ImageView backButton,
-      @NonNull ConstraintLayout clNumberInput, @NonNull AppCompatImageView header,
+      @NonNull ConstraintLayout clNumberInput, @NonNull ConstraintLayout contentLayout,
+      @NonNull AppCompatImageView header,
       @NonNull CustomTextView iconPaymenr, @NonNull RelativeLayout layoutDeliveryTime,
       @NonNull LinearLayout llContainer, @NonNull LinearLayout llTnc,
       @NonNull LinearLayout loadingLl, @NonNull RelativeLayout loginBpg,
-      @NonNull LottieAnimationView lottieTwentyMinLogin,
+      @NonNull LinearLayout loginFormContainer, @NonNull LottieAnimationView lottieTwentyMinLogin,
       @NonNull MobileNumberEdittext mobileNumberEt, @NonNull FrameLayout rootView1,
       @NonNull ScrollView scrollView, @NonNull CustomTextView skipLogin,
       @NonNull CustomButton submitButton, @NonNull CustomButton submitButtonNew,
@@ -134,6 +144,7 @@ public final class LoginLayoutBinding implements ViewBinding {
     this.rootView = rootView;
     this.backButton = backButton;
     this.clNumberInput = clNumberInput;
+    this.contentLayout = contentLayout;
     this.header = header;
     this.iconPaymenr = iconPaymenr;
     this.layoutDeliveryTime = layoutDeliveryTime;
@@ -141,6 +152,7 @@ public final class LoginLayoutBinding implements ViewBinding {
     this.llTnc = llTnc;
     this.loadingLl = loadingLl;
     this.loginBpg = loginBpg;
+    this.loginFormContainer = loginFormContainer;
     this.lottieTwentyMinLogin = lottieTwentyMinLogin;
     this.mobileNumberEt = mobileNumberEt;
     this.rootView1 = rootView1;
@@ -182,7 +194,7 @@ public final class LoginLayoutBinding implements ViewBinding {
 
   /**
    * Searches each required view in a fixed order and reports only the first missing one. rootView
-   * must be a FrameLayout. The cast comes after eleven lookups, so a wrong root type with a
+   * must be a FrameLayout. The cast comes after thirteen lookups, so a wrong root type with a
    * missing earlier view reports the missing id instead.
    */
   @NonNull
@@ -201,6 +213,12 @@ public final class LoginLayoutBinding implements ViewBinding {
       id = R.id.cl_number_input;
       ConstraintLayout clNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (clNumberInput == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
@@ -243,6 +261,12 @@ public final class LoginLayoutBinding implements ViewBinding {
       id = R.id.loginBpg;
       RelativeLayout loginBpg = ViewBindings.findChildViewById(rootView, id);
       if (loginBpg == null) {
+        break missingId;
+      }
+
+      id = R.id.login_form_container;
+      LinearLayout loginFormContainer = ViewBindings.findChildViewById(rootView, id);
+      if (loginFormContainer == null) {
         break missingId;
       }
 
@@ -349,9 +373,9 @@ public final class LoginLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoginLayoutBinding((FrameLayout) rootView, backButton, clNumberInput, header,
-          iconPaymenr, layoutDeliveryTime, llContainer, llTnc, loadingLl, loginBpg,
-          lottieTwentyMinLogin, mobileNumberEt, rootView1, scrollView, skipLogin, submitButton,
+      return new LoginLayoutBinding((FrameLayout) rootView, backButton, clNumberInput,
+          contentLayout, header, iconPaymenr, layoutDeliveryTime, llContainer, llTnc, loadingLl,
+          loginBpg, loginFormContainer, lottieTwentyMinLogin, mobileNumberEt, rootView1, scrollView, skipLogin, submitButton,
           submitButtonNew, tabLayout, termsTitle, termsTv, text30Min, textGuarantee, titleText,
           binding_truecallerText, tvLoyaltyRewards, viewLine, viewPager);
     }

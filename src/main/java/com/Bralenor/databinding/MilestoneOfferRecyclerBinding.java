@@ -25,10 +25,10 @@ public final class MilestoneOfferRecyclerBinding implements ViewBinding {
   public final RecyclerView milestoneReceyclerview;
 
   @NonNull
-  public final ModuleHeaderBinding moduleHeader;
+  public final ModuleCtaTitleBinding moduleHeader;
 
   private MilestoneOfferRecyclerBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView milestoneReceyclerview, @NonNull ModuleHeaderBinding moduleHeader) {
+      @NonNull RecyclerView milestoneReceyclerview, @NonNull ModuleCtaTitleBinding moduleHeader) {
     this.rootView = rootView;
     this.milestoneReceyclerview = milestoneReceyclerview;
     this.moduleHeader = moduleHeader;
@@ -70,7 +70,7 @@ public final class MilestoneOfferRecyclerBinding implements ViewBinding {
       }
       // The header is bound through its own binding class, and exceptions from it pass straight
       // out of this method.
-      ModuleHeaderBinding binding_moduleHeader = ModuleHeaderBinding.bind(moduleHeader);
+      ModuleCtaTitleBinding binding_moduleHeader = ModuleCtaTitleBinding.bind(moduleHeader);
 
       // The root must be a LinearLayout or this cast throws ClassCastException.
       return new MilestoneOfferRecyclerBinding((LinearLayout) rootView, milestoneReceyclerview,

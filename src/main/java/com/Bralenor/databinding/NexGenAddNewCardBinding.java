@@ -28,7 +28,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class NexGenAddNewCardBinding implements ViewBinding {
     public final SafeClickCustomButton placeOrderButton;
-    public final CustomCheckBox checkBox;
+    public final CustomCheckBox checkbox;
     public final ConstraintLayout clContainer;
     public final ConstraintLayout clContainerButton;
     public final ConstraintLayout clEdittextContainer;
@@ -76,10 +76,10 @@ public final class NexGenAddNewCardBinding implements ViewBinding {
      * Only bind calls this constructor, so a non-null check passes for each view before it is
      * stored. The first argument becomes the root.
      */
-    private NexGenAddNewCardBinding(ConstraintLayout constraintLayout, SafeClickCustomButton placeOrderButton, CustomCheckBox checkBox, ConstraintLayout clContainer, ConstraintLayout clContainerButton, ConstraintLayout clEdittextContainer, NexGenPaymentAlertMessageWidget errorWidget, LinearLayout errorWidgetContainer, TextInputEditText etCardNumber, TextInputEditText etEnterCvv, TextInputEditText etExpiryDate, TextInputEditText etNameOnCard, ConstraintLayout expiryCvvContainer, TextInputLayout inputLayoutCardNumber, TextInputLayout inputLayoutCvv, TextInputLayout inputLayoutExpiryDate, TextInputLayout inputLayoutNameOnCard, ImageView ivAmerican, ImageView ivMasterCard, ImageView ivMastercard, ImageView ivPluxee, ImageView ivRupay, ImageView ivToolbarClose, ImageView ivVisa, NestedScrollView mainContainer, Guideline maxExpandGuideline, ConstraintRootBinding ngpProgressLayout, NexGenInLineOfferWidget offer, ConstraintLayout rootLayout, ConstraintLayout toolbar, View toolbarSeparator, CustomTextView tvToolbarTitle) {
+    private NexGenAddNewCardBinding(ConstraintLayout constraintLayout, SafeClickCustomButton placeOrderButton, CustomCheckBox checkbox, ConstraintLayout clContainer, ConstraintLayout clContainerButton, ConstraintLayout clEdittextContainer, NexGenPaymentAlertMessageWidget errorWidget, LinearLayout errorWidgetContainer, TextInputEditText etCardNumber, TextInputEditText etEnterCvv, TextInputEditText etExpiryDate, TextInputEditText etNameOnCard, ConstraintLayout expiryCvvContainer, TextInputLayout inputLayoutCardNumber, TextInputLayout inputLayoutCvv, TextInputLayout inputLayoutExpiryDate, TextInputLayout inputLayoutNameOnCard, ImageView ivAmerican, ImageView ivMasterCard, ImageView ivMastercard, ImageView ivPluxee, ImageView ivRupay, ImageView ivToolbarClose, ImageView ivVisa, NestedScrollView mainContainer, Guideline maxExpandGuideline, ConstraintRootBinding ngpProgressLayout, NexGenInLineOfferWidget offer, ConstraintLayout rootLayout, ConstraintLayout toolbar, View toolbarSeparator, CustomTextView tvToolbarTitle) {
         this.rootView = constraintLayout;
         this.placeOrderButton = placeOrderButton;
-        this.checkBox = checkBox;
+        this.checkbox = checkbox;
         this.clContainer = clContainer;
         this.clContainerButton = clContainerButton;
         this.clEdittextContainer = clEdittextContainer;

@@ -40,7 +40,7 @@ public final class NexGenEVoucherBinding implements ViewBinding {
   public final LinearLayout errorWidgetContainer;
 
   @NonNull
-  public final TextInputEditText voucherNumberInput;
+  public final TextInputEditText etVoucherNumber;
 
   @NonNull
   public final TextInputLayout voucherNumberLayout;
@@ -66,7 +66,7 @@ public final class NexGenEVoucherBinding implements ViewBinding {
   private NexGenEVoucherBinding(@NonNull ConstraintLayout rootView,
       @NonNull SafeClickCustomButton continueButton, @NonNull ConstraintLayout buttonContainer,
       @NonNull NexGenPaymentAlertMessageWidget errorMessageWidget,
-      @NonNull LinearLayout errorWidgetContainer, @NonNull TextInputEditText voucherNumberInput,
+      @NonNull LinearLayout errorWidgetContainer, @NonNull TextInputEditText etVoucherNumber,
       @NonNull TextInputLayout voucherNumberLayout, @NonNull ConstraintRootBinding progressLayout,
       @NonNull ConstraintLayout contentLayout, @NonNull ConstraintLayout toolbar,
       @NonNull ImageView toolbarCloseIcon, @NonNull View toolbarSeparator,
@@ -76,7 +76,7 @@ public final class NexGenEVoucherBinding implements ViewBinding {
     this.buttonContainer = buttonContainer;
     this.errorMessageWidget = errorMessageWidget;
     this.errorWidgetContainer = errorWidgetContainer;
-    this.voucherNumberInput = voucherNumberInput;
+    this.etVoucherNumber = etVoucherNumber;
     this.voucherNumberLayout = voucherNumberLayout;
     this.progressLayout = progressLayout;
     this.contentLayout = contentLayout;

@@ -23,14 +23,14 @@ import com.google.android.material.card.MaterialCardView;
 public final class NexgenPaymentToolbarWithPriceLayoutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final RelativeLayout backButton;
-    public final ConstraintLayout crossLayout;
+    public final RelativeLayout backBtn;
+    public final ConstraintLayout crossLl;
     public final View divider;
     public final ConstraintLayout header;
     public final View indicatorLine;
     public final CustomTextView indicatorText;
-    public final ConstraintLayout priceBreakupLayout;
-    public final MaterialCardView priceLayout;
+    public final ConstraintLayout priceBreakupLl;
+    public final MaterialCardView priceLl;
     public final RecyclerView priceList;
     public final CustomTextView saving;
     public final CustomTextView title;
@@ -40,14 +40,14 @@ public final class NexgenPaymentToolbarWithPriceLayoutBinding implements ViewBin
 
     private NexgenPaymentToolbarWithPriceLayoutBinding(
             ConstraintLayout rootView,
-            RelativeLayout backButton,
-            ConstraintLayout crossLayout,
+            RelativeLayout backBtn,
+            ConstraintLayout crossLl,
             View divider,
             ConstraintLayout header,
             View indicatorLine,
             CustomTextView indicatorText,
-            ConstraintLayout priceBreakupLayout,
-            MaterialCardView priceLayout,
+            ConstraintLayout priceBreakupLl,
+            MaterialCardView priceLl,
             RecyclerView priceList,
             CustomTextView saving,
             CustomTextView title,
@@ -56,14 +56,14 @@ public final class NexgenPaymentToolbarWithPriceLayoutBinding implements ViewBin
             LinearLayoutCompat totalContainer
     ) {
         this.rootView = rootView;
-        this.backButton = backButton;
-        this.crossLayout = crossLayout;
+        this.backBtn = backBtn;
+        this.crossLl = crossLl;
         this.divider = divider;
         this.header = header;
         this.indicatorLine = indicatorLine;
         this.indicatorText = indicatorText;
-        this.priceBreakupLayout = priceBreakupLayout;
-        this.priceLayout = priceLayout;
+        this.priceBreakupLl = priceBreakupLl;
+        this.priceLl = priceLl;
         this.priceList = priceList;
         this.saving = saving;
         this.title = title;

@@ -109,7 +109,7 @@ public final class NextGenDynamicComboBuilderBinding implements ViewBinding {
      * This is also a nested binding for an included layout, found under layout_combo_btn.
      */
     @androidx.annotation.NonNull
-    public final LayoutComboBtnBinding layoutComboBtn;
+    public final BuildComboButtonBinding layoutComboBtn;
 
     @androidx.annotation.NonNull
     public final LinearLayout llAddCombo;
@@ -256,7 +256,7 @@ public final class NextGenDynamicComboBuilderBinding implements ViewBinding {
             @androidx.annotation.NonNull ImageView ivProduct, @androidx.annotation.NonNull ImageView ivToolTip,
             @androidx.annotation.NonNull ImageView ivToolTip1,
             @androidx.annotation.NonNull AppCompatImageView ivVegLabel,
-            @androidx.annotation.NonNull LayoutComboBtnBinding layoutComboBtn,
+            @androidx.annotation.NonNull BuildComboButtonBinding layoutComboBtn,
             @androidx.annotation.NonNull LinearLayout llAddCombo,
             @androidx.annotation.NonNull LinearLayout llComboItems,
             @androidx.annotation.NonNull ConstraintLayout llComboOffer,
@@ -565,7 +565,7 @@ public final class NextGenDynamicComboBuilderBinding implements ViewBinding {
             }
             // Same as the include above: this nested bind can fail on an id inside the included
             // layout after layout_combo_btn itself was found.
-            LayoutComboBtnBinding binding_layoutComboBtn = LayoutComboBtnBinding.bind(layoutComboBtn);
+            BuildComboButtonBinding binding_layoutComboBtn = BuildComboButtonBinding.bind(layoutComboBtn);
 
             id = R.id.ll_add_combo;
             LinearLayout llAddCombo = ViewBindings.findChildViewById(rootView, id);

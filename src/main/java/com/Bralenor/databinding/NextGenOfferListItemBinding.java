@@ -47,7 +47,7 @@ public final class NextGenOfferListItemBinding implements ViewBinding {
 
   public final ConstraintLayout clTextContainer;
 
-  public final CrossSellUpsellBinding crossSellLayout;
+  public final CrossSellLayoutBinding crossSellLayout;
 
   public final ConstraintLayout dash;
 
@@ -78,7 +78,7 @@ public final class NextGenOfferListItemBinding implements ViewBinding {
       @NonNull AppliedStateBinding btnApply, @NonNull ConstraintLayout buttonClContainer,
       @NonNull ExplodingCountdownBinding2 cartCarouselTimer,
       @NonNull ConstraintLayout clContainerRowOffer, @NonNull ConstraintLayout clMoreDetails,
-      @NonNull ConstraintLayout clTextContainer, @NonNull CrossSellUpsellBinding crossSellLayout,
+      @NonNull ConstraintLayout clTextContainer, @NonNull CrossSellLayoutBinding crossSellLayout,
       @NonNull ConstraintLayout dash, @NonNull TextView description,
       @NonNull AppCompatImageView ivMoreDetails, @NonNull AppCompatImageView ivOfferIcon,
       @NonNull LinearLayout llTitle, @NonNull TextView offerMoreDetails,
@@ -193,7 +193,7 @@ public final class NextGenOfferListItemBinding implements ViewBinding {
       if (crossSellLayout == null) {
         break missingId;
       }
-      CrossSellUpsellBinding binding_crossSellLayout = CrossSellUpsellBinding.bind(crossSellLayout);
+      CrossSellLayoutBinding binding_crossSellLayout = CrossSellLayoutBinding.bind(crossSellLayout);
 
       id = R.id.dash;
       ConstraintLayout dash = ViewBindings.findChildViewById(rootView, id);

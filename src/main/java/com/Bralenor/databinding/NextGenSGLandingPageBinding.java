@@ -33,7 +33,7 @@ public final class NextGenSGLandingPageBinding implements ViewBinding {
   public final AppCompatImageView crossBtn;
 
   @NonNull
-  public final CardsShimmerBinding shimmer;
+  public final ShimmerPlaceholderBinding2 shimmer;
 
   @NonNull
   public final ConstraintLayout toolbar;
@@ -43,7 +43,7 @@ public final class NextGenSGLandingPageBinding implements ViewBinding {
 
   private NextGenSGLandingPageBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout bottomBarLayout, @NonNull MaterialButton button,
-      @NonNull AppCompatImageView crossBtn, @NonNull CardsShimmerBinding shimmer,
+      @NonNull AppCompatImageView crossBtn, @NonNull ShimmerPlaceholderBinding2 shimmer,
       @NonNull ConstraintLayout toolbar, @NonNull WebView webView) {
     this.rootView = rootView;
     this.bottomBarLayout = bottomBarLayout;
@@ -107,7 +107,7 @@ public final class NextGenSGLandingPageBinding implements ViewBinding {
       }
       // The shimmer include is bound on its own. Its bind throws if a view inside it is missing,
       // even though the shimmer root itself was found.
-      CardsShimmerBinding binding_shimmer = CardsShimmerBinding.bind(shimmer);
+      ShimmerPlaceholderBinding2 binding_shimmer = ShimmerPlaceholderBinding2.bind(shimmer);
 
       id = R.id.toolbar;
       ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);

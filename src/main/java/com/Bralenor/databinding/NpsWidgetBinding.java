@@ -33,7 +33,7 @@ public final class NpsWidgetBinding implements ViewBinding {
 
   public final ConstraintLayout overallRateLayout;
 
-  public final ModuleHeaderBinding moduleHeader;
+  public final ModuleCtaTitleBinding moduleHeader;
 
   public final CustomTextView scaleText;
 
@@ -41,7 +41,7 @@ public final class NpsWidgetBinding implements ViewBinding {
 
   private NpsWidgetBinding(LinearLayout rootView, MaterialCardView cardRatingStatus,
       LinearLayout outerLayout, LinearLayout containerScale, ImageView closeIcon,
-      ConstraintLayout overallRateLayout, ModuleHeaderBinding moduleHeader,
+      ConstraintLayout overallRateLayout, ModuleCtaTitleBinding moduleHeader,
       CustomTextView highlyLikelyText, CustomTextView notAtAllLikelyText,
       CustomTextView scaleText) {
     this.rootView = rootView;
@@ -115,7 +115,7 @@ public final class NpsWidgetBinding implements ViewBinding {
       }
       // The field moduleHeader holds this nested binding, not the raw view found under
       // R.id.moduleHeader.
-      ModuleHeaderBinding binding_moduleHeader = ModuleHeaderBinding.bind(moduleHeader);
+      ModuleCtaTitleBinding binding_moduleHeader = ModuleCtaTitleBinding.bind(moduleHeader);
 
       id = R.id.tv_highly_likely;
       CustomTextView highlyLikelyText = ViewBindings.findChildViewById(rootView, id);

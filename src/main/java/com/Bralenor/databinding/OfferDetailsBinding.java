@@ -50,7 +50,7 @@ public final class OfferDetailsBinding implements ViewBinding {
   public final ConstraintLayout clTextContainer;
 
   @NonNull
-  public final CrossSellUpsellBinding crossSellLayout;
+  public final CrossSellLayoutBinding crossSellLayout;
 
   @NonNull
   public final ConstraintLayout dash;
@@ -88,7 +88,7 @@ public final class OfferDetailsBinding implements ViewBinding {
       @NonNull ConstraintLayout buttonClContainer,
       @NonNull ExplodingCountdownBinding2 cartCarouselTimer,
       @NonNull ConstraintLayout clContainerRowOffer, @NonNull ConstraintLayout clMoreDetails,
-      @NonNull ConstraintLayout clTextContainer, @NonNull CrossSellUpsellBinding crossSellLayout,
+      @NonNull ConstraintLayout clTextContainer, @NonNull CrossSellLayoutBinding crossSellLayout,
       @NonNull ConstraintLayout dash, @NonNull TextView description,
       @NonNull AppCompatImageView ivMoreDetails, @NonNull AppCompatImageView ivOfferIcon,
       @NonNull LinearLayout llTitle, @NonNull TextView offerMoreDetails,
@@ -199,7 +199,7 @@ public final class OfferDetailsBinding implements ViewBinding {
       }
       // Same rule for the cross-sell include. Only the nested binding is kept in the field, not
       // the raw View found above.
-      CrossSellUpsellBinding binding_crossSellLayout = CrossSellUpsellBinding.bind(crossSellLayout);
+      CrossSellLayoutBinding binding_crossSellLayout = CrossSellLayoutBinding.bind(crossSellLayout);
 
       id = R.id.dash;
       ConstraintLayout dash = ViewBindings.findChildViewById(rootView, id);

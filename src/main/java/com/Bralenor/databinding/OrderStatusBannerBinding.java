@@ -41,7 +41,7 @@ public final class OrderStatusBannerBinding implements ViewBinding {
   /**
    * A binding object rather than a view: the included layout's children are reached through it.
    */
-  public final ModuleHeaderBinding moduleHeader;
+  public final ModuleCtaTitleBinding moduleHeader;
 
   public final CustomTextView needHelp;
 
@@ -64,7 +64,7 @@ public final class OrderStatusBannerBinding implements ViewBinding {
   private OrderStatusBannerBinding(LinearLayout rootView, CardView cardViewOrderStatus,
       ConstraintLayout deliveredLayout, RelativeLayout imageOuter, LottieAnimationView lottieView,
       AppCompatImageView iv, AppCompatImageView nhIcon, LinearLayout container,
-      ModuleHeaderBinding moduleHeader, CustomTextView needHelp, CustomTextView notDelivered,
+      ModuleCtaTitleBinding moduleHeader, CustomTextView needHelp, CustomTextView notDelivered,
       CustomTextView okayTv, CustomTextView orderDetailsTimeQuantity,
       CustomTextView orderReachesInTimeUnit, CustomTextView orderStatusHeading,
       View rightViewSeparator, RelativeLayout card, ImageView trackArrow) {
@@ -151,7 +151,7 @@ public final class OrderStatusBannerBinding implements ViewBinding {
       // mid-sequence, so a wrong root type fails only if the earlier lookups succeed.
       LinearLayout container = (LinearLayout) rootView;
 
-      // Only the include's root is checked here. It is then handed to ModuleHeaderBinding.bind,
+      // Only the include's root is checked here. It is then handed to ModuleCtaTitleBinding.bind,
       // and anything thrown inside that call propagates straight out, not through the missing-id
       // message below.
       id = R.id.moduleHeader;
@@ -159,7 +159,7 @@ public final class OrderStatusBannerBinding implements ViewBinding {
       if (moduleHeader == null) {
         break missingId;
       }
-      ModuleHeaderBinding binding_moduleHeader = ModuleHeaderBinding.bind(moduleHeader);
+      ModuleCtaTitleBinding binding_moduleHeader = ModuleCtaTitleBinding.bind(moduleHeader);
 
       id = R.id.need_help;
       CustomTextView needHelp = ViewBindings.findChildViewById(rootView, id);

@@ -20,7 +20,7 @@ public final class OrderStatusCardBinding implements ViewBinding {
 
   public final ConstraintLayout statusDetailLayout;
 
-  public final CsatHistoryLayoutBinding csatHistoryLayout;
+  public final CsatRatingBinding csatHistoryLayout;
 
   public final CustomTextView dateTime;
 
@@ -30,7 +30,7 @@ public final class OrderStatusCardBinding implements ViewBinding {
 
   private OrderStatusCardBinding(MaterialCardView rootView,
       ConstraintLayout statusDetailLayout,
-      CsatHistoryLayoutBinding csatHistoryLayout, CustomTextView dateTime,
+      CsatRatingBinding csatHistoryLayout, CustomTextView dateTime,
       ImageView icon, CustomTextView message) {
     this.rootView = rootView;
     this.statusDetailLayout = statusDetailLayout;
@@ -62,7 +62,7 @@ public final class OrderStatusCardBinding implements ViewBinding {
       }
       // The nested binding is built as soon as its view is found. A view missing inside it throws
       // from there, before date_time, icon and message are checked.
-      CsatHistoryLayoutBinding binding_csatHistoryLayout = CsatHistoryLayoutBinding.bind(csatHistoryLayout);
+      CsatRatingBinding binding_csatHistoryLayout = CsatRatingBinding.bind(csatHistoryLayout);
 
       id = R.id.date_time;
       CustomTextView dateTime = ViewBindings.findChildViewById(rootView, id);

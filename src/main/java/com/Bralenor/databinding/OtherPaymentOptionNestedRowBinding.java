@@ -38,16 +38,16 @@ public final class OtherPaymentOptionNestedRowBinding implements ViewBinding {
     public final ConstraintLayout parent;
     public final SafeClickCustomButton placeOrderBtn;
     public final RelativeLayout selectorLl;
-    public final AppCompatTextView descText;
+    public final AppCompatTextView tvDesc;
     public final AppCompatTextView titleText;
-    public final ConstraintLayout viewAllView;
+    public final ConstraintLayout viewAll;
     public final View viewAllClick;
     public final AppCompatImageView viewAllIc;
     public final AppCompatTextView viewAllTitle;
     public final AppCompatTextView walletAdditional;
     public final AppCompatTextView walletText;
 
-    private OtherPaymentOptionNestedRowBinding(ConstraintLayout rootView, LinearLayoutCompat contentLl, View divider, AppCompatImageView dummyIcImage, AppCompatImageView dummyIndicator, RelativeLayout dummySelectorLl, AppCompatImageView icImage, AppCompatImageView indicator, AppCompatTextView linkBtn, NexGenInLineOfferWidget offerWidget, ConstraintLayout parent, SafeClickCustomButton placeOrderBtn, RelativeLayout selectorLl, AppCompatTextView descText, AppCompatTextView titleText, ConstraintLayout viewAllView, View viewAllClick, AppCompatImageView viewAllIc, AppCompatTextView viewAllTitle, AppCompatTextView walletAdditional, AppCompatTextView walletText) {
+    private OtherPaymentOptionNestedRowBinding(ConstraintLayout rootView, LinearLayoutCompat contentLl, View divider, AppCompatImageView dummyIcImage, AppCompatImageView dummyIndicator, RelativeLayout dummySelectorLl, AppCompatImageView icImage, AppCompatImageView indicator, AppCompatTextView linkBtn, NexGenInLineOfferWidget offerWidget, ConstraintLayout parent, SafeClickCustomButton placeOrderBtn, RelativeLayout selectorLl, AppCompatTextView tvDesc, AppCompatTextView titleText, ConstraintLayout viewAll, View viewAllClick, AppCompatImageView viewAllIc, AppCompatTextView viewAllTitle, AppCompatTextView walletAdditional, AppCompatTextView walletText) {
         this.rootView = rootView;
         this.contentLl = contentLl;
         this.divider = divider;
@@ -61,9 +61,9 @@ public final class OtherPaymentOptionNestedRowBinding implements ViewBinding {
         this.parent = parent;
         this.placeOrderBtn = placeOrderBtn;
         this.selectorLl = selectorLl;
-        this.descText = descText;
+        this.tvDesc = tvDesc;
         this.titleText = titleText;
-        this.viewAllView = viewAllView;
+        this.viewAll = viewAll;
         this.viewAllClick = viewAllClick;
         this.viewAllIc = viewAllIc;
         this.viewAllTitle = viewAllTitle;

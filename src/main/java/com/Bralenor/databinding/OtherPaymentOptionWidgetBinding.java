@@ -30,23 +30,23 @@ public final class OtherPaymentOptionWidgetBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rvList;
 
   @NonNull
-  public final ModuleTagWidget subLabel;
+  public final ModuleTagWidget tvSubLabel;
 
   @NonNull
   public final CustomTextView title;
 
   private OtherPaymentOptionWidgetBinding(@NonNull ConstraintLayout rootView,
       @NonNull BottomStripBinding header, @NonNull ConstraintLayout container,
-      @NonNull RecyclerView list, @NonNull ModuleTagWidget subLabel,
+      @NonNull RecyclerView rvList, @NonNull ModuleTagWidget tvSubLabel,
       @NonNull CustomTextView title) {
     this.rootView = rootView;
     this.header = header;
     this.container = container;
-    this.list = list;
-    this.subLabel = subLabel;
+    this.rvList = rvList;
+    this.tvSubLabel = tvSubLabel;
     this.title = title;
   }
 

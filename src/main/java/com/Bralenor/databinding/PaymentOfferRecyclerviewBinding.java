@@ -12,11 +12,11 @@ import androidx.viewbinding.ViewBindings;
 import com.bralenor.srilanka.R;
 
 public final class PaymentOfferRecyclerviewBinding implements ViewBinding {
-    public final ModuleHeaderBinding moduleHeader;
+    public final ModuleCtaTitleBinding moduleHeader;
     public final RecyclerView paymentOfferRecyclerview;
     private final LinearLayout rootView;
 
-    private PaymentOfferRecyclerviewBinding(LinearLayout linearLayout, ModuleHeaderBinding moduleHeaderBinding, RecyclerView recyclerView) {
+    private PaymentOfferRecyclerviewBinding(LinearLayout linearLayout, ModuleCtaTitleBinding moduleHeaderBinding, RecyclerView recyclerView) {
         this.rootView = linearLayout;
         this.moduleHeader = moduleHeaderBinding;
         this.paymentOfferRecyclerview = recyclerView;
@@ -36,7 +36,7 @@ public final class PaymentOfferRecyclerviewBinding implements ViewBinding {
         int id = R.id.moduleHeader;
         View moduleHeaderView = ViewBindings.findChildViewById(rootView, id);
         if (moduleHeaderView != null) {
-            ModuleHeaderBinding bind = ModuleHeaderBinding.bind(moduleHeaderView);
+            ModuleCtaTitleBinding bind = ModuleCtaTitleBinding.bind(moduleHeaderView);
             int id2 = R.id.paymentoffer_receyclerview;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id2);
             if (recyclerView != null) {

@@ -43,7 +43,7 @@ public final class PaytmLinkWalletDialogBinding implements ViewBinding {
   public final LinearLayout errorWidgetContainer;
 
   @NonNull
-  public final TextInputEditText mobileNumberEditText;
+  public final TextInputEditText etMobileNumber;
 
   @NonNull
   public final TextInputLayout mobileNumberLayout;
@@ -80,7 +80,7 @@ public final class PaytmLinkWalletDialogBinding implements ViewBinding {
       @NonNull CustomButton buttonLinkNow, @NonNull ConstraintLayout containerButtonLayout,
       @NonNull ConstraintLayout edittextContainer,
       @NonNull NexGenPaymentAlertMessageWidget errorWidget,
-      @NonNull LinearLayout errorWidgetContainer, @NonNull TextInputEditText mobileNumberEditText,
+      @NonNull LinearLayout errorWidgetContainer, @NonNull TextInputEditText etMobileNumber,
       @NonNull TextInputLayout mobileNumberLayout, @NonNull ConstraintRootBinding progressLayout,
       @NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout toolbar,
       @NonNull ImageView toolbarCloseIcon, @NonNull View toolbarSeparator,
@@ -91,7 +91,7 @@ public final class PaytmLinkWalletDialogBinding implements ViewBinding {
     this.edittextContainer = edittextContainer;
     this.errorWidget = errorWidget;
     this.errorWidgetContainer = errorWidgetContainer;
-    this.mobileNumberEditText = mobileNumberEditText;
+    this.etMobileNumber = etMobileNumber;
     this.mobileNumberLayout = mobileNumberLayout;
     this.progressLayout = progressLayout;
     this.rootLayout = rootLayout;

@@ -47,7 +47,7 @@ public final class PotpPointsBinding implements ViewBinding {
    * through it and not through fields here.
    */
   @NonNull
-  public final FrequentQuesBinding frequentQues;
+  public final HowItWorksTermsBinding frequentQues;
 
   @NonNull
   public final CardView historyCard;
@@ -180,7 +180,7 @@ public final class PotpPointsBinding implements ViewBinding {
   private PotpPointsBinding(@NonNull CoordinatorLayout rootView,
       @NonNull LinearLayoutCompat balanceLayout, @NonNull AppCompatTextView cheesyRewardSubTitle,
       @NonNull AppCompatTextView cheesyRewardTitle, @NonNull FrameLayout framePizzaIcon,
-      @NonNull FrequentQuesBinding frequentQues, @NonNull CardView historyCard,
+      @NonNull HowItWorksTermsBinding frequentQues, @NonNull CardView historyCard,
       @NonNull TextView historyCardTv, @NonNull LinearLayoutCompat historyCardViewBtn,
       @NonNull LinearLayoutCompat howItWorksLinearLayout, @NonNull AppCompatImageView ivCheesyBg,
       @NonNull AppCompatImageView ivCheesyCampaign, @NonNull ImageView ivCheesyLogo,
@@ -333,7 +333,7 @@ public final class PotpPointsBinding implements ViewBinding {
       }
       // The nested bind() does its own lookups and can throw for an id inside the included layout,
       // even though this outer lookup succeeded.
-      FrequentQuesBinding binding_frequentQues = FrequentQuesBinding.bind(frequentQues);
+      HowItWorksTermsBinding binding_frequentQues = HowItWorksTermsBinding.bind(frequentQues);
 
       id = R.id.history_card;
       CardView historyCard = ViewBindings.findChildViewById(rootView, id);

@@ -22,13 +22,13 @@ public final class ProductsModuleBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   @NonNull
-  public final ModuleHeaderBinding moduleHeader;
+  public final ModuleCtaTitleBinding moduleHeader;
 
   @NonNull
   public final RecyclerView rvProducts;
 
   private ProductsModuleBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull ModuleHeaderBinding moduleHeader, @NonNull RecyclerView rvProducts) {
+      @NonNull ModuleCtaTitleBinding moduleHeader, @NonNull RecyclerView rvProducts) {
     this.rootView = rootView;
     this.moduleHeader = moduleHeader;
     this.rvProducts = rvProducts;
@@ -55,7 +55,7 @@ public final class ProductsModuleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.moduleHeader;
-      // Looked up as a plain View because its children are resolved by ModuleHeaderBinding, not
+      // Looked up as a plain View because its children are resolved by ModuleCtaTitleBinding, not
       // here.
       View moduleHeader = ViewBindings.findChildViewById(rootView, id);
       if (moduleHeader == null) {
@@ -63,7 +63,7 @@ public final class ProductsModuleBinding implements ViewBinding {
       }
       // The nested bind runs before rvProducts is checked. Any exception it throws surfaces ahead
       // of a missing-list error.
-      ModuleHeaderBinding binding_moduleHeader = ModuleHeaderBinding.bind(moduleHeader);
+      ModuleCtaTitleBinding binding_moduleHeader = ModuleCtaTitleBinding.bind(moduleHeader);
 
       id = R.id.rvProducts;
       RecyclerView rvProducts = ViewBindings.findChildViewById(rootView, id);

@@ -23,7 +23,7 @@ public final class RowOrderTrackingMultiAdViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ScrollBarBinding scrollBar;
+  public final ProgressBarLayoutBinding scrollBar;
 
   @NonNull
   public final TextView tvTitle;
@@ -32,7 +32,7 @@ public final class RowOrderTrackingMultiAdViewBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   private RowOrderTrackingMultiAdViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ScrollBarBinding scrollBar, @NonNull TextView tvTitle,
+      @NonNull ProgressBarLayoutBinding scrollBar, @NonNull TextView tvTitle,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.scrollBar = scrollBar;
@@ -62,14 +62,14 @@ public final class RowOrderTrackingMultiAdViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.scroll_bar;
-      // Found as a plain View because the include's root is handed to ScrollBarBinding.bind next.
+      // Found as a plain View because the include's root is handed to ProgressBarLayoutBinding.bind next.
       View scrollBar = ViewBindings.findChildViewById(rootView, id);
       if (scrollBar == null) {
         break missingId;
       }
       // Bound before tv_title is looked up, so anything thrown while binding the include surfaces
       // ahead of a missing tv_title.
-      ScrollBarBinding binding_scrollBar = ScrollBarBinding.bind(scrollBar);
+      ProgressBarLayoutBinding binding_scrollBar = ProgressBarLayoutBinding.bind(scrollBar);
 
       id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);

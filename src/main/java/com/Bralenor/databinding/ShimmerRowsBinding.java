@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 public final class ShimmerRowsBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
-  public final LinearLayoutCompat content;
+  public final LinearLayoutCompat parent;
 
   public final ShimmerPlaceholderBinding row1Binding;
 
@@ -39,11 +39,11 @@ public final class ShimmerRowsBinding implements ViewBinding {
    * Parameter order differs from field order, since the four row bindings come last. Callers must
    * follow this signature, not the declarations.
    */
-  private ShimmerRowsBinding(LinearLayoutCompat rootView, LinearLayoutCompat content,
+  private ShimmerRowsBinding(LinearLayoutCompat rootView, LinearLayoutCompat parent,
       MaterialCardView view1, MaterialCardView view2, ShimmerFrameLayout shimmerToolbar,
       LinearLayoutCompat toolbarLayout, ShimmerPlaceholderBinding row1, ShimmerPlaceholderBinding row2, ShimmerPlaceholderBinding row3, ShimmerPlaceholderBinding row4) {
     this.rootView = rootView;
-    this.content = content;
+    this.parent = parent;
     this.view1 = view1;
     this.view2 = view2;
     this.shimmerToolbar = shimmerToolbar;
@@ -61,11 +61,11 @@ public final class ShimmerRowsBinding implements ViewBinding {
 
   /**
    * The root is cast before any lookup, so a root of the wrong type throws ClassCastException even
-   * when every child exists. content is that same root, not a separate child.
+   * when every child exists. parent is that same root, not a separate child.
    */
   public static ShimmerRowsBinding bind(View rootView) {
     // Required children are looked up in order; the first missing one is reported by name.
-    LinearLayoutCompat content = (LinearLayoutCompat) rootView;
+    LinearLayoutCompat parent = (LinearLayoutCompat) rootView;
 
     int id;
     missingId: {
@@ -123,8 +123,8 @@ public final class ShimmerRowsBinding implements ViewBinding {
         break missingId;
       }
 
-      // content and the root argument are the same object.
-      return new ShimmerRowsBinding((LinearLayoutCompat) rootView, content, view1, view2,
+      // parent and the root argument are the same object.
+      return new ShimmerRowsBinding((LinearLayoutCompat) rootView, parent, view1, view2,
           shimmerToolbar, toolbarLayout, row1, row2, row3, row4);
     }
     String missingId = rootView.getResources().getResourceName(id);

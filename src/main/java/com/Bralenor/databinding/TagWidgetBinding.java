@@ -19,7 +19,7 @@ import com.bralenor.srilanka.R;
 public final class TagWidgetBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final AppCompatImageView icon;
+    public final AppCompatImageView icImage;
 
     public final ConstraintLayout container;
 
@@ -27,11 +27,11 @@ public final class TagWidgetBinding implements ViewBinding {
 
     private TagWidgetBinding(
             ConstraintLayout rootView,
-            AppCompatImageView icon,
+            AppCompatImageView icImage,
             ConstraintLayout container,
             AppCompatTextView title) {
         this.rootView = rootView;
-        this.icon = icon;
+        this.icImage = icImage;
         this.container = container;
         this.title = title;
     }

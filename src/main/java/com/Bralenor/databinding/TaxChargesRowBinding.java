@@ -21,32 +21,32 @@ import com.bralenor.srilanka.R;
 public final class TaxChargesRowBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final ImageView upDownIcon;
+    public final ImageView ivUpDown;
 
-    public final LinearLayout childListContainer;
+    public final LinearLayout llChildListContainer;
 
     public final ConstraintLayout rootLayout;
 
-    public final CustomTextView label;
+    public final CustomTextView tvLabel;
 
-    public final CustomTextView value;
+    public final CustomTextView tvValue;
 
     public final LinearLayoutCompat viewLine;
 
     private TaxChargesRowBinding(
             ConstraintLayout rootView,
-            ImageView upDownIcon,
-            LinearLayout childListContainer,
+            ImageView ivUpDown,
+            LinearLayout llChildListContainer,
             ConstraintLayout rootLayout,
-            CustomTextView label,
-            CustomTextView value,
+            CustomTextView tvLabel,
+            CustomTextView tvValue,
             LinearLayoutCompat viewLine) {
         this.rootView = rootView;
-        this.upDownIcon = upDownIcon;
-        this.childListContainer = childListContainer;
+        this.ivUpDown = ivUpDown;
+        this.llChildListContainer = llChildListContainer;
         this.rootLayout = rootLayout;
-        this.label = label;
-        this.value = value;
+        this.tvLabel = tvLabel;
+        this.tvValue = tvValue;
         this.viewLine = viewLine;
     }
 

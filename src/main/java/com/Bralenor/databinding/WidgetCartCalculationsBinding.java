@@ -51,7 +51,7 @@ public final class WidgetCartCalculationsBinding implements ViewBinding {
   public final BpgBinding itemBpgSectionDefault;
 
   @NonNull
-  public final ItemSectionBinding itemSection;
+  public final SectionTitleBinding itemSection;
 
   @NonNull
   public final ImageView ivAbstractPricingArrowCta;
@@ -106,7 +106,7 @@ public final class WidgetCartCalculationsBinding implements ViewBinding {
       @NonNull View cartTotalCta, @NonNull ConstraintLayout clLayoutAbstract,
       @NonNull ConstraintLayout clLayoutDefault, @NonNull Group grpAbstractPricingViewDetailsCta,
       @NonNull BpgBinding itemBpgSectionAbstract, @NonNull BpgBinding itemBpgSectionDefault,
-      @NonNull ItemSectionBinding itemSection, @NonNull ImageView ivAbstractPricingArrowCta,
+      @NonNull SectionTitleBinding itemSection, @NonNull ImageView ivAbstractPricingArrowCta,
       @NonNull ImageView ivAbstractPricingRightArrowViewDetails,
       @NonNull RecyclerView rvAbstractPricingCartMessage, @NonNull RecyclerView rvCartItem,
       @NonNull RecyclerView rvCartMessage, @NonNull SavingMessageBinding totalSavingsTag,
@@ -232,13 +232,13 @@ public final class WidgetCartCalculationsBinding implements ViewBinding {
       BpgBinding binditemBpgSectionDefault = BpgBinding.bind(itemBpgSectionDefault);
 
       // Like the Bpg sections, this is an include that is bound by its own binding class. Failures
-      // inside it surface from ItemSectionBinding.bind.
+      // inside it surface from SectionTitleBinding.bind.
       id = R.id.item_section;
       View itemSection = ViewBindings.findChildViewById(rootView, id);
       if (itemSection == null) {
         break missingId;
       }
-      ItemSectionBinding binditemSection = ItemSectionBinding.bind(itemSection);
+      SectionTitleBinding binditemSection = SectionTitleBinding.bind(itemSection);
 
       id = R.id.iv_abstract_pricing_arrow_cta;
       ImageView ivAbstractPricingArrowCta = ViewBindings.findChildViewById(rootView, id);

@@ -22,13 +22,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 public final class WidgetCartTipBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     /**
-     * The four amount options are separate includes, each wrapped in its own AmountOptionBinding,
+     * The four amount options are separate includes, each wrapped in its own TipEditOptionsBinding,
      * so their inner views are reached through these fields.
      */
-    public final AmountOptionBinding amountOption1;
-    public final AmountOptionBinding amountOption2;
-    public final AmountOptionBinding amountOption3;
-    public final AmountOptionBinding amountOption4;
+    public final TipEditOptionsBinding amountOption1;
+    public final TipEditOptionsBinding amountOption2;
+    public final TipEditOptionsBinding amountOption3;
+    public final TipEditOptionsBinding amountOption4;
     public final ConstraintLayout clTip;
     public final ConstraintLayout clTipText;
     public final View dottedViewSeparator;
@@ -53,10 +53,10 @@ public final class WidgetCartTipBinding implements ViewBinding {
 
     private WidgetCartTipBinding(
             ConstraintLayout rootView,
-            AmountOptionBinding amountOption1,
-            AmountOptionBinding amountOption2,
-            AmountOptionBinding amountOption3,
-            AmountOptionBinding amountOption4,
+            TipEditOptionsBinding amountOption1,
+            TipEditOptionsBinding amountOption2,
+            TipEditOptionsBinding amountOption3,
+            TipEditOptionsBinding amountOption4,
             ConstraintLayout clTip,
             ConstraintLayout clTipText,
             View dottedViewSeparator,
@@ -117,34 +117,34 @@ public final class WidgetCartTipBinding implements ViewBinding {
         // Any missing child view breaks out and is reported below
         missingId: {
             // Each include is found as a plain View first, so a missing include is reported under
-            // its own ID before AmountOptionBinding.bind looks at its children.
+            // its own ID before TipEditOptionsBinding.bind looks at its children.
             id = R.id.amount_option1;
             View singleAmountOption1 = ViewBindings.findChildViewById(rootView, id);
             if (singleAmountOption1 == null) {
                 break missingId;
             }
-            AmountOptionBinding amountOption1 = AmountOptionBinding.bind(singleAmountOption1);
+            TipEditOptionsBinding amountOption1 = TipEditOptionsBinding.bind(singleAmountOption1);
 
             id = R.id.amount_option2;
             View singleAmountOption2 = ViewBindings.findChildViewById(rootView, id);
             if (singleAmountOption2 == null) {
                 break missingId;
             }
-            AmountOptionBinding amountOption2 = AmountOptionBinding.bind(singleAmountOption2);
+            TipEditOptionsBinding amountOption2 = TipEditOptionsBinding.bind(singleAmountOption2);
 
             id = R.id.amount_option3;
             View singleAmountOption3 = ViewBindings.findChildViewById(rootView, id);
             if (singleAmountOption3 == null) {
                 break missingId;
             }
-            AmountOptionBinding amountOption3 = AmountOptionBinding.bind(singleAmountOption3);
+            TipEditOptionsBinding amountOption3 = TipEditOptionsBinding.bind(singleAmountOption3);
 
             id = R.id.amount_option4;
             View singleAmountOption4 = ViewBindings.findChildViewById(rootView, id);
             if (singleAmountOption4 == null) {
                 break missingId;
             }
-            AmountOptionBinding amountOption4 = AmountOptionBinding.bind(singleAmountOption4);
+            TipEditOptionsBinding amountOption4 = TipEditOptionsBinding.bind(singleAmountOption4);
 
             id = R.id.cl_tip;
             ConstraintLayout clTip = ViewBindings.findChildViewById(rootView, id);

@@ -37,7 +37,7 @@ public final class WidgetNgcLoyaltyBinding implements ViewBinding {
   public final Group grpNotEnrolled;
 
   @NonNull
-  public final ItemSectionBinding itemSection;
+  public final SectionTitleBinding itemSection;
 
   @NonNull
   public final LinearLayoutCompat llTitle;
@@ -69,7 +69,7 @@ public final class WidgetNgcLoyaltyBinding implements ViewBinding {
   private WidgetNgcLoyaltyBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull CustomTextView btnAddItems, @NonNull CustomTextView btnEnroll,
       @NonNull MaterialCardView cvLoyalty, @NonNull Group grpNotEnrolled,
-      @NonNull ItemSectionBinding itemSection, @NonNull LinearLayoutCompat llTitle,
+      @NonNull SectionTitleBinding itemSection, @NonNull LinearLayoutCompat llTitle,
       @NonNull View separator, @NonNull View separator2, @NonNull AppCompatTextView tvLoyaltyInfo,
       @NonNull AppCompatTextView tvLoyaltySubtitle, @NonNull CustomTextView tvLoyaltyTitle,
       @NonNull AppCompatTextView tvPoints, @NonNull AppCompatTextView tvPointsInfo,
@@ -157,7 +157,7 @@ public final class WidgetNgcLoyaltyBinding implements ViewBinding {
       if (itemSection == null) {
         break missingId;
       }
-      ItemSectionBinding binditemSection = ItemSectionBinding.bind(itemSection);
+      SectionTitleBinding binditemSection = SectionTitleBinding.bind(itemSection);
 
       id = R.id.llTitle;
       LinearLayoutCompat llTitle = ViewBindings.findChildViewById(rootView, id);

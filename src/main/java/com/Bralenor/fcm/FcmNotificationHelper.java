@@ -17,10 +17,11 @@ import com.bralenor.srilanka.R;
 import com.google.firebase.messaging.RemoteMessage;
 import com.moengage.core.DataCenter;
 import com.moengage.core.MoEngage;
+import com.moengage.core.config.FcmConfig;
+import com.moengage.core.config.InAppConfig;
 import com.moengage.core.config.LogConfig;
-import com.moengage.core.config.d_2;
-import com.moengage.core.config.l_2;
-import com.moengage.pushbase.c_2;
+import com.moengage.core.config.NotificationConfig;
+import com.moengage.pushbase.MoEPushHelper;
 
 import java.util.HashSet;
 import java.util.Objects;
@@ -52,7 +53,7 @@ public class FcmNotificationHelper {
      * Checked first by the router, so a message matched here is never treated as in-house.
      */
     private static boolean isMoengageMessage(RemoteMessage remoteMessage) {
-        return c_2.e().h(remoteMessage.getData());
+        return MoEPushHelper.getInstance().isFromMoEngagePlatform(remoteMessage.getData());
     }
 
     private static boolean isIncomingCall(RemoteMessage remoteMessage) {
@@ -76,18 +77,18 @@ public class FcmNotificationHelper {
                 return;
             }
             MoEngage moEngage = new MoEngage.Builder(application, "YOUR_MOENGAGE_APP_ID",DataCenter.DATA_CENTER_3)
-                    .e(new l_2(
+                    .configureNotificationMetaData(new NotificationConfig(
                             R.drawable.notification_icon,
                             R.drawable.notification_icon,
                             R.color.dom_tooltip_title_grey_text,
                             true,
                             true,
                             true
-                    )).b(new com.moengage.core.config.c_2(false))
-                    .c(new d_2(getMoengageExcludedActivities()))
-                    .d(new LogConfig(5, true))
-                    .a();
-            MoEngage.c(moEngage);
+                    )).configureFcm(new FcmConfig(false))
+                    .configureInApps(new InAppConfig(getMoengageExcludedActivities()))
+                    .configureLogs(new LogConfig(5, true))
+                    .build();
+            MoEngage.initialiseDefaultInstance(moEngage);
     }
 
     /* =========================================================
@@ -104,8 +105,8 @@ public class FcmNotificationHelper {
             // keepInApp is a boxed Boolean. Null unboxes with a NullPointerException, which the
             // catch below logs.
             if(!keepInApp){
-                com.moengage.inapp.d_2.f().g(context);
-                com.moengage.inapp.d_2.f().l(context);
+                com.moengage.inapp.MoEInAppHelper.getInstance().showInApp(context);
+                com.moengage.inapp.MoEInAppHelper.getInstance().showNudge(context);
             }
         } catch (Exception e) {
             DominosLog.logError(TAG, e.getMessage());
@@ -197,7 +198,7 @@ public class FcmNotificationHelper {
 
     private static void forwardToMoengage(RemoteMessage remoteMessage, Context context) {
         try {
-            com.moengage.firebase.a_2.d().e(context, remoteMessage.getData());
+            com.moengage.firebase.MoEFireBaseHelper.getInstance().passPushPayload(context, remoteMessage.getData());
         } catch (Exception e) {
             DominosLog.logError(TAG, e.getMessage());
         }
@@ -222,7 +223,7 @@ public class FcmNotificationHelper {
         if (base_config_response != null && base_config_response.analytics != null && !base_config_response.analytics.isMoengageEnables) {
             return;
         }
-        com.moengage.firebase.a_2.d().g(context, token);
+        com.moengage.firebase.MoEFireBaseHelper.getInstance().passPushToken(context, token);
 
     }
 

@@ -17,7 +17,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String token) {
         // The refreshed token is passed on in turn, with the log line last.
         super.onNewToken(token);
-        com.singular.sdk.a_2.i(token);
+        com.singular.sdk.Singular.setFCMDeviceToken(token);
         FcmNotificationHelper.onNewToken (token, getApplicationContext ());
         AppLogger.INSTANCE.logInfo("FirebaseMsgingService", "Refreshed token: " + token);
     }

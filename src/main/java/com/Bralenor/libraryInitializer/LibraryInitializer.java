@@ -24,7 +24,7 @@ public class LibraryInitializer implements Initializer<FirebaseApp> {
         DominosLog.logError("ActivityTaskManager", "firebase initialize");
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .e(1L)
+                .setMinimumFetchIntervalInSeconds(1L)
                 .build();
         // Both calls are async and not awaited, so early reads may run before settings or defaults
         // apply.

@@ -56,17 +56,17 @@ import com.Bralenor.utils.extension.getCancelOrOrderTime
 import com.Bralenor.utils.extension.getDeliveryAddressText
 import com.Bralenor.utils.extension.getDeliveryOrOrderTime
 import com.Bralenor.utils.extension.getDeliveryTypeIcon
-import com.Bralenor.utils.extension.getFullAddressText
+import com.Bralenor.utils.extension.getDeliveryAddressText as getFullAddressText
 import com.Bralenor.utils.extension.getIrctcDetailsSummary
-import com.Bralenor.utils.extension.getIrctcTagText
+import com.Bralenor.utils.extension.getIrctcDetailsSummary as getIrctcTagText
 import com.Bralenor.utils.extension.getItemCountText
-import com.Bralenor.utils.extension.getNameOrBlank
+import com.Bralenor.utils.extension.deliveryAddressNameOrBlank
 import com.Bralenor.utils.extension.getOrderStatusText
 import com.Bralenor.utils.extension.getOrderTimeStamp
 import com.Bralenor.utils.extension.getPaymentLabels
 import com.Bralenor.utils.extension.getStoreAddressText
 import com.Bralenor.utils.extension.getStoreOrderId
-import com.Bralenor.utils.extension.getTrainLabel
+import com.Bralenor.utils.extension.trainLabel
 import com.Bralenor.utils.extension.hasAdditionalToppings
 import com.Bralenor.utils.extension.isOrderSuccessful
 import com.Bralenor.utils.extension.loadTimeServiceImage
@@ -221,7 +221,7 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
 
     private fun bindOrderHeader(order: MyOrderModel) {
         showView(binding.ongoingOrderContainer.root)
-        binding.ongoingOrderContainer.orderAddressTV.text = order.irctcDetails.getTrainLabel()
+        binding.ongoingOrderContainer.orderAddressTV.text = order.irctcDetails.trainLabel
         binding.ongoingOrderContainer.statusMessageTv.text = order.getOrderStatusText()
         order.loadTimeServiceImage(binding.ongoingOrderContainer.image)
     }
@@ -675,7 +675,7 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
     private fun showTrainDetails(it: IrctcDetailModel) {
         showView(binding.irctcOrderDetailsRoot.root)
         binding.irctcOrderDetailsRoot.stationLocationTv.text = it.buildStationNameSpan()
-        binding.irctcOrderDetailsRoot.customerNameTv.text = it.getNameOrBlank()
+        binding.irctcOrderDetailsRoot.customerNameTv.text = it.deliveryAddressNameOrBlank
         binding.irctcOrderDetailsRoot.coachNoteTv.text = it.buildCustomerNameSpan()
     }
 

@@ -21,7 +21,7 @@ import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.ViewUtils
 import com.bumptech.glide.Glide
 import com.bralenor.srilanka.R
-import com.moengage.core.internal.utils.P
+import com.moengage.core.internal.utils.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import android.animation.Animator
@@ -107,7 +107,6 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.lifecycleScope
 import com.Bralenor.activity.fragment.SelectAnAddressBottomSheet
 import com.Bralenor.activity.location.presentation.activities.FindStoreMapActivity
-import com.Bralenor.databinding.CartActivityBinding
 import com.Bralenor.interfaces.CurbsideAction
 import com.Bralenor.nextGenCart.data.models.Properties
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.Calculation
@@ -174,7 +173,6 @@ import com.Bralenor.nextGenCart.presentation.bottomSheet.RepeatCustomizationBott
 import com.Bralenor.nextGenCart.util.ImageRequestListener
 import com.Bralenor.nextGenCart.util.fadeOutThenRun
 import com.Bralenor.nextGenCart.util.percentageToDp
-import com.Bralenor.nextGenCart.util.setFilledRoundedBackground
 import com.Bralenor.nextGenCart.util.setStrokedRoundedBackground
 import com.google.android.material.snackbar.Snackbar
 import java.util.concurrent.TimeUnit
@@ -205,7 +203,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
          */
         suspend fun handleEvent(b1: CartUIEvent) {
             when (b1) {
-                is ShowToast -> P.M1(activity, b1.message)
+                is ShowToast -> showToast(activity, b1.message)
                 is ShowErrorBottomSheet -> {
                     activity.hideProgressLoader()
                     activity.showCartError(b1.title, b1.message, b1.errorType)
@@ -503,7 +501,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     private var pickUpStations: ArrayList<PickUpStation>? = null
     private var isCartRefreshPending: Boolean = false
 
-    lateinit var binding: CartActivityBinding
+    lateinit var binding: ActivityNextGenCartBinding
 
     @Inject
     lateinit var viewModel: NextGenCartViewModel
@@ -817,7 +815,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             this, binding.bottomLayout.detailsLayout.detailsHeader,
             binding.bottomLayout.detailsLayout.detailsToggle,
             binding.headerLayout.root,
-            binding.bottomLayout.payLayout.paymentOptionLayout,
+            binding.bottomLayout.placeOrderView.paymentOptionLayout,
             binding.bottomLayout.feesLayout.feesRow,
             binding.bottomLayout.feesLayout.feesInfo,
             binding.bottomLayout.feesLayout.feesRow,
@@ -830,7 +828,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             binding.bottomLayout.promoLayout.promoTitle,
             binding.bottomLayout.promoLayout.promoAction
         )
-        ViewUtils.setSafeClickListener(binding.bottomLayout.payLayout.btPlaceOrder, 2000) {
+        ViewUtils.setSafeClickListener(binding.bottomLayout.placeOrderView.btPlaceOrder, 2000) {
             viewModel.onScreenEvent(CartScreenEvent.EditAddressEvent)
             refreshCartState(false)
         }
@@ -925,33 +923,33 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     private fun updatePayStrikeLayout(payStrikeAmount: String?, isWalletUsed: Boolean) {
         if (payStrikeAmount.isNotBlankString()) {
             // Long strike amount with visible payment options: use the taller button layout
-            if (payStrikeAmount!!.length > 7 && !isWalletUsed && binding.bottomLayout.payLayout.paymentOptionLayout.visibility == View.VISIBLE) {
-                val inlineHeight = dpToPx(52f)
-                binding.bottomLayout.payLayout.btPlaceOrder.layoutParams.apply {
+            if (payStrikeAmount!!.length > 7 && !isWalletUsed && binding.bottomLayout.placeOrderView.paymentOptionLayout.visibility == View.VISIBLE) {
+                val inlineHeight = 52f.dpToPx()
+                binding.bottomLayout.placeOrderView.btPlaceOrder.layoutParams.apply {
                     height = inlineHeight
                     // The params are reassigned so the view requests a new layout. Mutating them
                     // in place alone does not.
-                    binding.bottomLayout.payLayout.btPlaceOrder.layoutParams = this
+                    binding.bottomLayout.placeOrderView.btPlaceOrder.layoutParams = this
                 }
 
-                (binding.bottomLayout.payLayout.pay.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    k = binding.bottomLayout.payLayout.payStrikeThrough.id
+                (binding.bottomLayout.placeOrderView.pay.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    k = binding.bottomLayout.placeOrderView.payStrikeThrough.id
                     v = ConstraintLayout.LayoutParams.PARENT_ID
-                    binding.bottomLayout.payLayout.pay.layoutParams = this
+                    binding.bottomLayout.placeOrderView.pay.layoutParams = this
                 }
 
-                (binding.bottomLayout.payLayout.payStrikeThrough.layoutParams as ConstraintLayout.LayoutParams).apply {
+                (binding.bottomLayout.placeOrderView.payStrikeThrough.layoutParams as ConstraintLayout.LayoutParams).apply {
                     t = ConstraintLayout.LayoutParams.PARENT_ID
                     s = ConstraintLayout.LayoutParams.UNSET
                     i = ConstraintLayout.LayoutParams.UNSET
-                    j = binding.bottomLayout.payLayout.pay.id
-                    binding.bottomLayout.payLayout.payStrikeThrough.layoutParams = this
+                    j = binding.bottomLayout.placeOrderView.pay.id
+                    binding.bottomLayout.placeOrderView.payStrikeThrough.layoutParams = this
                 }
 
-                binding.bottomLayout.payLayout.payStrikeThrough.setPadding(0, 0, 0, 0)
-                (binding.bottomLayout.payLayout.payStrikeThrough.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    topMargin = dpToPx(-2f)
-                    binding.bottomLayout.payLayout.payStrikeThrough.layoutParams = this
+                binding.bottomLayout.placeOrderView.payStrikeThrough.setPadding(0, 0, 0, 0)
+                (binding.bottomLayout.placeOrderView.payStrikeThrough.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    topMargin = (-2f).dpToPx()
+                    binding.bottomLayout.placeOrderView.payStrikeThrough.layoutParams = this
                 }
                 // The return skips the reset below. Every other case falls through to the 40dp
                 // layout: blank or short amount, wallet used, or payment options hidden.
@@ -960,47 +958,47 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         }
         // Default layout: 40dp button instead of 52dp, 4dp start padding and no negative top
         // margin on the strike-through.
-        binding.bottomLayout.payLayout.btPlaceOrder.layoutParams.apply {
-            height = dpToPx(40f)
-            binding.bottomLayout.payLayout.btPlaceOrder.layoutParams = this
+        binding.bottomLayout.placeOrderView.btPlaceOrder.layoutParams.apply {
+            height = 40f.dpToPx()
+            binding.bottomLayout.placeOrderView.btPlaceOrder.layoutParams = this
         }
 
-        (binding.bottomLayout.payLayout.pay.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (binding.bottomLayout.placeOrderView.pay.layoutParams as ConstraintLayout.LayoutParams).apply {
             k = ConstraintLayout.LayoutParams.UNSET
             v = ConstraintLayout.LayoutParams.UNSET
-            binding.bottomLayout.payLayout.pay.layoutParams = this
+            binding.bottomLayout.placeOrderView.pay.layoutParams = this
         }
 
-        (binding.bottomLayout.payLayout.payStrikeThrough.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (binding.bottomLayout.placeOrderView.payStrikeThrough.layoutParams as ConstraintLayout.LayoutParams).apply {
             t = ConstraintLayout.LayoutParams.UNSET
-            s = binding.bottomLayout.payLayout.pay.id
+            s = binding.bottomLayout.placeOrderView.pay.id
             i = ConstraintLayout.LayoutParams.PARENT_ID
             j = ConstraintLayout.LayoutParams.UNSET
-            binding.bottomLayout.payLayout.payStrikeThrough.layoutParams = this
+            binding.bottomLayout.placeOrderView.payStrikeThrough.layoutParams = this
         }
 
-        binding.bottomLayout.payLayout.payStrikeThrough.setPadding(dpToPx(4f), 0, 0, 0)
-        (binding.bottomLayout.payLayout.payStrikeThrough.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            topMargin = dpToPx(0f)
-            binding.bottomLayout.payLayout.payStrikeThrough.layoutParams = this
+        binding.bottomLayout.placeOrderView.payStrikeThrough.setPadding(4f.dpToPx(), 0, 0, 0)
+        (binding.bottomLayout.placeOrderView.payStrikeThrough.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            topMargin = 0f.dpToPx()
+            binding.bottomLayout.placeOrderView.payStrikeThrough.layoutParams = this
         }
     }
 
     private fun updatePlaceOrderButtonState(isEnabled: Boolean?, payButtonDisabledMessage: String?) {
         // A null isEnabled is treated as enabled. Only an explicit false disables the button.
         if (isEnabled == false) {
-            binding.bottomLayout.payLayout.btPlaceOrder.isEnabled = false
-            binding.bottomLayout.payLayout.btPlaceOrder.setRoundedBackground(ContextCompat.getColor(this, R.color.dom_silver), cornerRadius = dpToPx(6f))
+            binding.bottomLayout.placeOrderView.btPlaceOrder.isEnabled = false
+            binding.bottomLayout.placeOrderView.btPlaceOrder.setRoundedBackground(ContextCompat.getColor(this, R.color.dom_silver), cornerRadius = 6f.dpToPx())
             ViewUtils.showView(binding.bottomLayout.disabledMessageLayout.root)
             // A null message leaves the text empty while the message layout is still shown.
             binding.bottomLayout.disabledMessageLayout.messageText.text = payButtonDisabledMessage ?: ""
             // These views are hidden here, but the enabled branch does not show them again.
-            ViewUtils.hide(binding.bottomLayout.payLayout.payStrikeThrough)
-            ViewUtils.hide(binding.bottomLayout.payLayout.paymentOptionLayout)
-            ViewUtils.hide(binding.bottomLayout.payLayout.extraInfoLayout.root)
+            ViewUtils.hide(binding.bottomLayout.placeOrderView.payStrikeThrough)
+            ViewUtils.hide(binding.bottomLayout.placeOrderView.paymentOptionLayout)
+            ViewUtils.hide(binding.bottomLayout.placeOrderView.extraInfoLayout.root)
         } else {
-            binding.bottomLayout.payLayout.btPlaceOrder.isEnabled = true
-            binding.bottomLayout.payLayout.btPlaceOrder.setRoundedBackground(ContextCompat.getColor(this, R.color.dominos_red), cornerRadius = dpToPx(6f))
+            binding.bottomLayout.placeOrderView.btPlaceOrder.isEnabled = true
+            binding.bottomLayout.placeOrderView.btPlaceOrder.setRoundedBackground(ContextCompat.getColor(this, R.color.dominos_red), cornerRadius = 6f.dpToPx())
             ViewUtils.hide(binding.bottomLayout.disabledMessageLayout.root)
         }
     }
@@ -1051,10 +1049,10 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     // added. Scrolling down 10px and up 8px leaves 2, below the 4dp threshold, so
                     // the toolbar loses its elevation.
                     pageIndex += dy
-                    if (pageIndex > dpToPx(4f)) {
-                        binding.toolbar.elevation = dpToPx(4f).toFloat()
+                    if (pageIndex > 4f.dpToPx()) {
+                        binding.toolbar.elevation = 4f.dpToPx().toFloat()
                     } else {
-                        binding.toolbar.elevation = dpToPx(0f).toFloat()
+                        binding.toolbar.elevation = 0f.dpToPx().toFloat()
                     }
 
                     // onScrolled also runs after layout passes with dy of 0, so this event can
@@ -1586,7 +1584,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 topToBottom = ConstraintLayout.LayoutParams.UNSET
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-                marginStart = dpToPx(8f)
+                marginStart = 8f.dpToPx()
             }.also { params ->
                 getBinding().bottomLayout.savingsSection.youSaved.layoutParams = params
             }
@@ -1601,7 +1599,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 topToBottom = getBinding().bottomLayout.savingsSection.woohoo.id
                 startToStart = getBinding().bottomLayout.savingsSection.woohoo.id
                 bottomToBottom = ConstraintLayout.LayoutParams.UNSET
-                setMargins(dpToPx(0f), dpToPx(1f), dpToPx(16f), 0)
+                setMargins(0f.dpToPx(), 1f.dpToPx(), 16f.dpToPx(), 0)
             }.also { LottieCompositionFactory ->
                 getBinding().bottomLayout.savingsSection.youSaved.layoutParams = LottieCompositionFactory
             }
@@ -2808,13 +2806,13 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     ContextCompat.getColor(
                         this,
                         R.color.charcoal_grey
-                    ), dpToPx(6f), dpToPx(2f)
+                    ), 6f.dpToPx(), 2f.dpToPx()
                 )
-                bottomLayout.clPayOnline.setFilledRoundedBackground(
+                bottomLayout.clPayOnline.setRoundedBackground(
                     ContextCompat.getColor(
                         this,
                         R.color.dominos_red
-                    ), cornerRadius = dpToPx(6f)
+                    ), cornerRadius = 6f.dpToPx()
                 )
 
                 // Labels and the struck-through price are only overwritten when a value is
@@ -3225,7 +3223,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CartActivityBinding.inflate(layoutInflater)
+        binding = ActivityNextGenCartBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // cartViewModel is assigned only after setupViews and setupPlaceOrderButton. Anything they
         // run immediately must not read it, or the lateinit access throws.

@@ -31,7 +31,7 @@ import com.Bralenor.utils.Util;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
-import com.Bralenor.web.WebViewLauncher;
+import com.Bralenor.network.WebViewLauncher;
 import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
 

@@ -1,4 +1,14 @@
 package com.Bralenor.rest;
 
-public class OffersCallback {
+import retrofit2.Call;
+
+/**
+ * ErrorAwareResponseCallback under the name the offers repository uses: errors, also those inside
+ * a successful body, are reported as an ErrorResponseModel.
+ */
+public abstract class OffersCallback<T> extends ErrorAwareResponseCallback<T> {
+
+    public OffersCallback(Call<T> call) {
+        super(call);
+    }
 }

@@ -30,6 +30,8 @@ object AppLogger {
     fun logWarning(tag: String? = null, msg: String? = null) {
     }
 
+    fun logError(tag: String?, e: Throwable?) = logError(tag, null, e)
+
      fun logVerbose(tag: String?, msg: String?) {
      }
 

@@ -3,6 +3,7 @@ package com.Bralenor.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import com.Bralenor.models.ErrorMessage;
 import android.widget.Toast;
 import android.content.Context;
 import android.graphics.Color;
@@ -582,6 +583,15 @@ public final class DialogUtil {
     }
 
     public static void showTwoButtonDialog(Activity activity, String title, String message, String positive, String negative, OnRangeChangedListener listener, int range, int errorRange) {
+        showDefaultDialog(activity, title, message, positive, negative, listener, range, errorRange);
+    }
+
+    public static void showErrorDialog(Activity activity, String title, String message, String positive, String negative, OnRangeChangedListener listener, int range, int errorRange) {
+        showDefaultDialog(activity, title, message, positive, negative, listener, range, errorRange);
+    }
+
+    /** The failed order's dialog; the reason and source of the failure are not shown to the user. */
+    public static void showOrderErrorDialog(Activity activity, String title, String message, String positive, String negative, OnRangeChangedListener listener, int range, int errorRange, ErrorMessage.OrderErrorResponse orderErrorResponse) {
         showDefaultDialog(activity, title, message, positive, negative, listener, range, errorRange);
     }
 

@@ -29,7 +29,7 @@ public class MoengageUtils {
      */
     public static void initializeMoEngage(Context context) {
         try {
-            com.moengage.core.c_2.a.c(context);
+            com.moengage.core.MoESdkStateHelper.INSTANCE.enableSdk(context);
         } catch (Exception e) {
             DominosLog.logError(logTag, e.getMessage());
         }

@@ -313,7 +313,7 @@ public final class PrefUtil {
                 PrefUtil.remove2(MyApplication.getInstance(), "pref_cohort_id");
                 MyApplication.getInstance().isUpdateAvailable = false;
             } else if (key.equalsIgnoreCase("user_id") && getBoolean2(MyApplication.getInstance(), "is_login", false)) {
-                com.singular.sdk.a_2.h(value);
+                com.singular.sdk.Singular.setCustomUserId(value);
             }
         } catch (Exception e) {
             // An exception before the put means the value is not written at all.

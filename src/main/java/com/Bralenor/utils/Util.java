@@ -2203,7 +2203,7 @@ public class Util {
 	}
 
 	public static String getBaseUrl() {
-		return "https://apis.store.example";
+		return System.getProperty("backend.url", "https://apis.store.example");
 	}
 
 	/**
@@ -3481,9 +3481,11 @@ public class Util {
 
     public static String getBaseUrl2() {
 
-        // Only debug builds honour a "baseurl" override from preferences. Release builds always
-        // use the fixed base.
-        return BuildConfig.DEBUG ? PrefUtil.getString(MyApplication.getInstance(), "baseurl", "https://apis.foodorder.example") : "https://apis.foodorder.example";
+        // The "backend.url" system property, when set, replaces the fixed base (the start command
+        // and the tests set it to the backend stand-in). Only debug builds honour a "baseurl"
+        // override from preferences on top of that.
+        String base = System.getProperty("backend.url", "https://apis.foodorder.example");
+        return BuildConfig.DEBUG ? PrefUtil.getString(MyApplication.getInstance(), "baseurl", base) : base;
 
     }
 

@@ -7205,4 +7205,34 @@ fun replaceLoyaltyPlaceholders(message: String): String {
         return if (config != null && StringExtensions.isNotBlankString(config.tnclink)) config.tnclink
         else "https://tnc.shop.example/"
     }
+
+    // ---------------------------------------------------------------------------------------
+    // The helpers above in the forms the screens call them.
+    // ---------------------------------------------------------------------------------------
+
+    @JvmStatic
+    fun formatPrice(price: Float): String = formatPrice(price.toDouble())
+
+    @JvmName("formatPriceOf")
+    fun Double.formatPrice(): String = formatPrice(this)
+
+    fun buildItemKey(menuItem: MenuItemModel): String = buildMenuItemKey(menuItem, false)
+
+    /** dp in pixels for the given context's screen density. */
+    @JvmName("dpToPxOf")
+    fun Int.dpToPx(): Int = dpToPx(this)
+
+    fun dpToPx(dpValue: Int, context: Context): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue.toFloat(), context.resources.displayMetrics)
+
+    fun ImageView.bindIconSize(moduleProps: ModuleProps?, type: String) = setIconSize(this, moduleProps, type)
+
+    /** The combo's saving in whole rupees; null when it has none. */
+    fun getComboDiscountValue(comboDefinition: ComboDefinition?): String? = formatDiscount(comboDefinition, "")
+
+    /** Drops the comma left after the last of a list of names, e.g. "a,b," gives "a,b". */
+    fun String.removeFirstComma(): String = removeLastComma(this)
+
+    /** Drops the plus left after the last of a list of names. */
+    fun String.removeFirstPlus(): String = removeLastPlus(this)
 }

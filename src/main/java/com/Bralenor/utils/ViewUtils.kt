@@ -366,55 +366,62 @@ object ViewUtils {
     // The same helpers in call form, e.g. ViewUtils.hide(view) for view.hide().
 
     @JvmName("hideView")
-    fun hide(view: View) {
-        view.hide()
+    fun <T : View?> hide(view: T): T {
+        view?.hide()
+        return view
     }
 
     @JvmName("showViewOf")
-    fun showView(view: View) {
-        view.showView()
+    fun <T : View?> showView(view: T): T {
+        view?.showView()
+        return view
     }
 
-    fun show(view: View) {
-        view.showView()
+    fun <T : View?> show(view: T): T {
+        view?.showView()
+        return view
     }
 
-    fun visible(view: View) {
-        view.showView()
+    fun <T : View?> visible(view: T): T {
+        view?.showView()
+        return view
     }
 
-    fun gone(view: View) {
-        view.hide()
+    fun <T : View?> gone(view: T): T {
+        view?.hide()
+        return view
     }
 
-    fun invisible(view: View) {
-        view.makeInvisible()
+    fun <T : View?> invisible(view: T): T {
+        view?.makeInvisible()
+        return view
     }
 
     @JvmName("makeInvisibleOf")
-    fun makeInvisible(view: View) {
-        view.makeInvisible()
+    fun <T : View?> makeInvisible(view: T): T {
+        view?.makeInvisible()
+        return view
     }
 
     @JvmName("setVisibleOrGoneOf")
-    fun setVisibleOrGone(view: View, show: Boolean) {
-        view.setVisibleOrGone(show)
+    fun setVisibleOrGone(view: View?, show: Boolean) {
+        view?.setVisibleOrGone(show)
     }
 
-    fun setVisible(view: View, show: Boolean) {
-        view.setVisibleOrGone(show)
+    fun setVisible(view: View?, show: Boolean) {
+        view?.setVisibleOrGone(show)
     }
 
-    fun showIf(view: View, show: Boolean) {
-        view.setVisibleOrGone(show)
+    fun showIf(view: View?, show: Boolean) {
+        view?.setVisibleOrGone(show)
     }
 
-    fun toggleVisibility(view: View, show: Boolean) {
-        view.setVisibleOrGone(show)
+    fun toggleVisibility(view: View?, show: Boolean) {
+        view?.setVisibleOrGone(show)
     }
 
-    fun showOrHideView(view: View, show: Boolean) {
-        view.setVisibleOrGone(show)
+    fun showOrHideView(view: View?, show: Boolean) {
+        view?.setVisibleOrGone(show)
     }
 
     @JvmName("setVisibleOrInvisibleOf")

@@ -42,7 +42,7 @@ import java.util.Map;
 
 /**
  * Lists the user's saved addresses and handles adding, editing and deleting them. It implements
- * OnRangeChangedListener so the remove confirmation can call back into onConfirmRemove.
+ * OnRangeChangedListener so the remove confirmation can call back into onRangeChanged.
  */
 public class MyAddressActivity extends BaseActivity implements OnRangeChangedListener {
     @BindView(R.id.toolbar)
@@ -181,7 +181,7 @@ public class MyAddressActivity extends BaseActivity implements OnRangeChangedLis
     }
 
     /**
-     * The row position goes through the dialog and comes back in onConfirmRemove.
+     * The row position goes through the dialog and comes back in onRangeChanged.
      */
     public void showRemoveDialog(int position) {
         DialogUtil.showConfirmDialog(this, getResources().getString(R.string.text_remove_address),

@@ -32,7 +32,7 @@ import butterknife.OnClick;
 
 import com.Bralenor.AppConstants;
 import com.Bralenor.MyApplication;
-import com.Bralenor.web.WebViewLauncher;
+import com.Bralenor.network.WebViewLauncher;
 import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.activity.MenuActivity;
 import com.Bralenor.activity.MenuDetailActivity;
@@ -1547,7 +1547,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
     }
 
     /**
-     * The dialog answers through onDialogButtonClick on this activity. selectedCartIndex carries
+     * The dialog answers through onRangeChanged on this activity. selectedCartIndex carries
      * the row across to that callback.
      */
     public void confirmRemoveItem(int position) {

@@ -318,7 +318,7 @@ public class PaymentOptionFragment extends Fragment implements NetworkResultList
             }
 
             @Override
-            public void onItemClicked(int selectedPositionOnclick, int actionType) {
+            public void onItemAction(int selectedPositionOnclick, int actionType) {
                 // A position of -1 is ignored.
                 if (selectedPositionOnclick > -1) {
                     // Action types 1 and 2 both forward the option with action 2 and leave the

@@ -978,7 +978,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
 
     /**
      * Records which list the pending deletion targets. Confirmation comes back through
-     * deleteAddressAt with the same pos.
+     * onRangeChanged with the same pos.
      */
     public void confirmRemoveAddress(int pos, boolean isSavedAddress) {
         isDeletingSavedAddress = isSavedAddress;

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the saved order in a card at the top and the paged order history below it. Answers from
- * the set-favourite dialog (request 103) come back through onDialogResult.
+ * the set-favourite dialog (request 103) come back through onRangeChanged.
  */
 public class MyOrdersActivity extends BaseActivity implements OnRangeChangedListener {
 

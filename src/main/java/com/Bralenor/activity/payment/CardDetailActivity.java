@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Bralenor.AppConstants;
-import com.Bralenor.navigation.WebViewLauncher;
+import com.Bralenor.network.WebViewLauncher;
 import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.adapters.CardYearMonthAdapter;
 import com.Bralenor.adapters.PromoRemoveAmountListAdapter;

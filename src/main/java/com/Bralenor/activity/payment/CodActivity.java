@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.Bralenor.AppConfig;
 import com.Bralenor.AppConstants;
 import com.Bralenor.MyApplication;
-import com.Bralenor.webview.WebViewLauncher;
+import com.Bralenor.network.WebViewLauncher;
 import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.adapters.PromoRemoveAmountListAdapter;
 import com.Bralenor.customviews.AnimatedProgressDialog;

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Bralenor.AppConstants;
-import com.Bralenor.navigation.WebViewLauncher;
+import com.Bralenor.network.WebViewLauncher;
 import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.adapters.PromoRemoveAmountListAdapter;
 import com.Bralenor.customviews.AnimatedProgressDialog;

@@ -15,7 +15,7 @@ import com.Bralenor.network.WebViewLauncher;
 import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.adapters.PaymentOptionsAdapter;
 import com.Bralenor.cache.CacheReader;
-import com.Bralenor.listeners.ResponseListener;
+import com.Bralenor.network.ResponseListener;
 import com.Bralenor.models.payment.PaymentOptions;
 import com.Bralenor.models.payment.PaymentOptionsResponse;
 import com.Bralenor.utils.AnalyticsUtils;

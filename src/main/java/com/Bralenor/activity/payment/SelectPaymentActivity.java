@@ -27,7 +27,7 @@ import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.adapters.CartItemCallbacks;
 import com.Bralenor.adapters.OffersBannerAdapter;
 import com.Bralenor.cache.CacheReader;
-import com.Bralenor.helpers.WebViewLauncher;
+import com.Bralenor.network.WebViewLauncher;
 import com.Bralenor.interfaces.OnRangeChangedListener;
 import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;

@@ -20,7 +20,7 @@ import com.Bralenor.adapters.profile.StringListAdapter
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.customviews.AnimatedProgressDialog
 import com.Bralenor.databinding.EnrollNowRewardBinding
-import com.Bralenor.databinding.FrequentQuesBinding
+import com.Bralenor.databinding.HowItWorksTermsBinding
 import com.Bralenor.models.next_gen_home.BannerWidgetItem
 import com.Bralenor.rest.ResourceStatus
 import com.Bralenor.utils.AnalyticsTracker
@@ -42,7 +42,7 @@ import com.moengage.core.analytics.MoEAnalyticsHelper
 class EnrollNowRewardActivity : BaseActivity(), View.OnClickListener, EnrollingForCheesyRewardsBottomSheet.EnrollListener {
 
     private lateinit var binding: EnrollNowRewardBinding
-    private lateinit var includeUiBinding: FrequentQuesBinding
+    private lateinit var includeUiBinding: HowItWorksTermsBinding
     lateinit var progressDialog: AnimatedProgressDialog
     private var frequentAskedQuesAdapter: FaqAdapter2? = null
     private var termsConditionAdapter: StringListAdapter? = null

@@ -20,7 +20,7 @@ import com.Bralenor.activity.BaseActivity
 import com.Bralenor.activity.homenextgen.NextGenHomeActivity
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.adapters.potp.FreePizzaAdapter
-import com.Bralenor.adapters.profile.FreePizzaCartAdapter
+import com.Bralenor.adapters.profile.FreePizzaAdapter as FreePizzaCartAdapter
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.database.CartORM
 import com.Bralenor.databinding.FreeMenuBinding

@@ -48,7 +48,7 @@ import com.Bralenor.interfaces.OnRangeChangedListener;
 
 /**
  * Screen for looking up an order by phone number and order id. For logged-in users it also lists
- * recent orders. Its own onDialogAction has no body; each dialog shown here gets its own listener.
+ * recent orders. Its own onRangeChanged has no body; each dialog shown here gets its own listener.
  */
 public class TrackOtherOrderActivity extends BaseActivity implements OnRangeChangedListener {
 

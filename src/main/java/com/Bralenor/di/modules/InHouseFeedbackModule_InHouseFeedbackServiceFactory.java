@@ -18,4 +18,9 @@ public final class InHouseFeedbackModule_InHouseFeedbackServiceFactory implement
   public static FeedbackApi provideInHouseFeedbackService() {
     return Preconditions.checkNotNullFromProvides(InHouseFeedbackModule.INSTANCE.provideInHouseFeedbackService());
   }
+
+  /** The name DaggerAppComponent calls it by. */
+  public static FeedbackApi inHouseFeedbackService() {
+    return provideInHouseFeedbackService();
+  }
 }

@@ -245,7 +245,7 @@ class ProductCategoryDialogFragment : DialogFragment() {
 
     private fun applyLayoutParams() {
         if (fabMenuClick) {
-            binding.closeButton.background = ContextCompat.getDrawable(requireContext(), R.drawable.white_rounded_btn_20dp_bg)
+            binding.closeBtn.background = ContextCompat.getDrawable(requireContext(), R.drawable.white_rounded_btn_20dp_bg)
             binding.run {
                 categoryList.visibility = View.GONE
                 listContainer.visibility = View.VISIBLE
@@ -260,7 +260,7 @@ class ProductCategoryDialogFragment : DialogFragment() {
                 }.also {
                     scroll.layoutParams = it
                 }
-                (closeButton.layoutParams as ConstraintLayout.LayoutParams).apply {
+                (closeBtn.layoutParams as ConstraintLayout.LayoutParams).apply {
                     width = ViewGroup.LayoutParams.WRAP_CONTENT
                     topToTop = R.id.parent
                     bottomToBottom = R.id.parent
@@ -276,13 +276,13 @@ class ProductCategoryDialogFragment : DialogFragment() {
                     if (marginBottom != 0)
                         bottomMargin = marginBottom
                 }.also {
-                    closeButton.layoutParams = it
+                    closeBtn.layoutParams = it
                 }
             }
         } else {
-            binding.closeButton.background = ContextCompat.getDrawable(requireContext(), R.drawable.white_rounded_btn_bg)
+            binding.closeBtn.background = ContextCompat.getDrawable(requireContext(), R.drawable.white_rounded_btn_bg)
             // The list margins and the close button follow the caller-supplied X position.
-            binding.closeButton.x = originX
+            binding.closeBtn.x = originX
             binding.categoryList.visibility = View.VISIBLE
             (binding.scroll.layoutParams as ConstraintLayout.LayoutParams).apply {
                 leftMargin = originX.toInt()
@@ -293,17 +293,17 @@ class ProductCategoryDialogFragment : DialogFragment() {
             }.also {
                 binding.scroll.layoutParams = it
             }
-            (binding.closeButton.layoutParams as ConstraintLayout.LayoutParams).apply {
+            (binding.closeBtn.layoutParams as ConstraintLayout.LayoutParams).apply {
                 startToStart = R.id.parent
             }.also {
-                binding.closeButton.layoutParams = it
+                binding.closeBtn.layoutParams = it
             }
         }
 
         ViewUtils.setVisibleOrGone(binding.closeTitle, showCloseTitle)
         binding.run {
-            closeButton.setOnClickListener { onBackClick() }
-            container.setOnClickListener { onOutsideClick() }
+            closeBtn.setOnClickListener { onBackClick() }
+            root.setOnClickListener { onOutsideClick() }
             scroll.setOnClickListener { onContainerClick() }
         }
     }

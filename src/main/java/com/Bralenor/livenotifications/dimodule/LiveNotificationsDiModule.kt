@@ -17,7 +17,7 @@ object LiveNotificationsDiModule {
 
     fun getLiveNotificationsService() : LiveNotificationsApi {
         // Each call asks API for a service with both flags false.
-        return API.liveNotificationsService(false, false)
+        return API.liveNotificationService(false, false)
     }
 
     fun getNotificationUtil() : FcmTokenApiUtil {

@@ -98,7 +98,7 @@ class MyOrderHistoryAdapter(
 
     private fun bindRatingSection(holder: OrderViewHolder,order: MyOrderModel,itemPosition: Int){
         val csatHistoryLayout = holder.binding.csatHistoryLayout
-        ViewUtils.showView(csatHistoryLayout.clCsatOrderParent)
+        ViewUtils.showView(csatHistoryLayout.rootLayout)
         setCsatMargins(csatHistoryLayout.clInnerHistory)
         ViewUtils.hide(csatHistoryLayout.viewDetailCsatStripe)
         ViewUtils.showView(csatHistoryLayout.viewCsatStripe)
@@ -109,10 +109,10 @@ class MyOrderHistoryAdapter(
                 ViewUtils.hide(csatHistoryLayout.seperatorRating)
                 ViewUtils.hide(csatHistoryLayout.foodLayout)
                 CsatRatingBinder.setupEmptyRatingBar(csatHistoryLayout.emojiRatingBarOverall)
-                CsatRatingBinder.bindOverallText(csatHistoryLayout.tvOverallText,isPositive = true,context = holder.binding.root.context,isHistoryClick = true,csatHistoryLayout.clCsatOrderParent,csatHistoryLayout.tvFoodDeliveryText)
+                CsatRatingBinder.bindOverallText(csatHistoryLayout.tvOverallText,isPositive = true,context = holder.binding.root.context,isHistoryClick = true,csatHistoryLayout.rootLayout,csatHistoryLayout.tvFoodDeliveryText)
                 setRatingListener(csatHistoryLayout.emojiRatingBarOverall,order,itemPosition)
             }else {
-                ViewUtils.hide(csatHistoryLayout.clCsatOrderParent)
+                ViewUtils.hide(csatHistoryLayout.rootLayout)
             }
             return
         }
@@ -121,7 +121,7 @@ class MyOrderHistoryAdapter(
         ViewUtils.showView(csatHistoryLayout.foodLayout)
         CsatRatingBinder.setupRatingBar(csatHistoryLayout.emojiRatingBarFoodDelivery)
         CsatRatingBinder.bindRatingBar(csatHistoryLayout.emojiRatingBarOverall,order.overallRating,isHistoryClick = true,ratingTags)
-        CsatRatingBinder.bindOverallText(csatHistoryLayout.tvOverallText, isPositive = false, context = holder.binding.root.context, isHistoryClick = true,csatHistoryLayout.clCsatOrderParent,csatHistoryLayout.tvFoodDeliveryText)
+        CsatRatingBinder.bindOverallText(csatHistoryLayout.tvOverallText, isPositive = false, context = holder.binding.root.context, isHistoryClick = true,csatHistoryLayout.rootLayout,csatHistoryLayout.tvFoodDeliveryText)
 
         // The secondary bar asks for food first and for delivery only once food is rated. If both
         // are given, it is hidden.
@@ -337,7 +337,7 @@ class MyOrderHistoryAdapter(
                     || model.getOrderStatusTag() == OrderStatusTag.OrderStatus.PICKED_UP) {
                     bindRatingSection(holder,model,position)
                 } else {
-                    ViewUtils.hide(holder.binding.csatHistoryLayout.clCsatOrderParent)
+                    ViewUtils.hide(holder.binding.csatHistoryLayout.rootLayout)
                 }
 
                 if (model.oneClickSgWidget != null) {

@@ -137,7 +137,7 @@ class OffersRepositoryImpl(
         }
     }
 
-    override suspend fun saveOffer(promoCode: String, offersResponseData: OffersResponseData?) {
+    override suspend fun saveOffer(promoCode: String?, offersResponseData: OffersResponseData?) {
         // The deal id is written even when the offer data is null. In that case any previously
         // saved offer details stay in place.
         PrefUtil.setString(context, "pref_selected_deal_id", promoCode)
@@ -161,7 +161,7 @@ class OffersRepositoryImpl(
         }
     }
 
-    override suspend fun getOfferTAndC(offerId: String): Resource<TermsConditionResponse> {
+    override suspend fun getOfferTAndC(offerId: String?): Resource<TermsConditionResponse?> {
         return networkManager.callNetwork {
             val header = CartUtil.getRequestHeaders(context)
             nextGenCouponsInterface.getOffersTnc(header, offerId)

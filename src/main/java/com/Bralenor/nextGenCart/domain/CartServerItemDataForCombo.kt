@@ -56,7 +56,7 @@ data class CartServerItemDataForCombo(
             val comboItemSize = parcel.readInt()
             val comboCartItemList = ArrayList<CartServerItemForSingleItem>(comboItemSize)
             for (ctr in 0..<comboItemSize) {
-                val comboCartItem = CartServerItemForSingleItem.createFromParcel(parcel)
+                val comboCartItem = CartServerItemForSingleItem.CREATOR.createFromParcel(parcel)
                 comboCartItemList.add(comboCartItem)
             }
             val actualPrice = parcel.readString()
@@ -65,7 +65,7 @@ data class CartServerItemDataForCombo(
             // This is the presence flag, not a count; the count follows only when the flag is
             // nonzero.
             val calculationSize = parcel.readInt()
-            var calculationList:ArrayList<Serializable>?=null
+            var calculationList:ArrayList<Serializable?>?=null
             if(calculationSize != 0) {
                 val calSize = parcel.readInt()
                 calculationList = ArrayList(calSize)

@@ -31,7 +31,7 @@ import com.Bralenor.nextGenCart.data.models.cartItemsResponse.ChildLineItem
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.ProductAttributes
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.ValidItem
 import com.Bralenor.nextGenCart.data.models.cmsModels.ModuleProps
-import com.Bralenor.nextGenCart.events.CartMetaData
+import com.Bralenor.nextGenCart.events.CartEdvMetaData
 import com.Bralenor.nextGenCart.events.OutOfStockItemInfo
 import com.Bralenor.nextGenCart.events.VegType
 import com.Bralenor.nextGenCart.presentation.TimerData
@@ -779,7 +779,7 @@ object CartUtil {
     fun buildCartEventData(
         childItems: List<ChildLineItem>,
         cartItems: List<CartItemModel>
-    ): CartMetaData {
+    ): CartEdvMetaData {
         val itemsInCart = mutableListOf<String>()
         val vegTypeList = mutableListOf<Boolean>()
         val isItemCustomizedList = mutableSetOf<Boolean>()
@@ -793,11 +793,11 @@ object CartUtil {
             }
         }
         cartItems.map { isItemCustomizedList.add(it.menuItemModel.isPizzaCustomized()) }
-        return CartMetaData(
-            itemsInCart = itemsInCart,
+        return CartEdvMetaData(
+            itemNames = ArrayList(itemsInCart),
             vegType = if (vegTypeList.size > 1) VegType.MixVeg else if (vegTypeList[0]) VegType.VegOnly else VegType.NonVegType,
-            isItemCustomized = isItemCustomizedList.size > 1,
-            isPizzaCustomized = if (isItemCustomizedList.iterator().hasNext()) isItemCustomizedList.iterator().next() else false
+            isCustomizedMix = isItemCustomizedList.size > 1,
+            isCustomized = if (isItemCustomizedList.iterator().hasNext()) isItemCustomizedList.iterator().next() else false
         )
     }
 

@@ -77,7 +77,7 @@ class CrossSellUseCase (private var cartRepository: CartRepository) {
         }
        val recentData = Data(
             categoryId = recentlyOrderedItemsCategoryId,
-            categoryName = recentlySelectedItemsTitle,
+            categoryLabel = recentlySelectedItemsTitle,
            products = data
         )
         crossSellRef = latestCrossSellResponse?.copy()

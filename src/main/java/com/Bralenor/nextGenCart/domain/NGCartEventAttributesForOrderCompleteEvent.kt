@@ -7,3 +7,6 @@ data class NGCartEventAttributesForOrderCompleteEvent(val isFlatPriceCart : Stri
                                  val cartDiscount : String?,
                                  val couponSavings : String?,
                                  val ngCartCouponVisibility : Boolean)
+
+/** The name the cart repository and the order analytics use for these attributes. */
+typealias NGCartEventAttributes = NGCartEventAttributesForOrderCompleteEvent

@@ -16,17 +16,17 @@ interface OfferRepository {
 
     suspend fun getAppliedPromo(): String
 
-    suspend fun getAppliedPromoData(): OffersResponseData
+    suspend fun getAppliedPromoData(): OffersResponseData?
 
     suspend fun removeOfferIfFound()
 
     suspend fun removeOffer()
 
-    suspend fun getOfferTAndC(url: String?): Resource<TermsConditionResponse>
+    suspend fun getOfferTAndC(url: String?): Resource<TermsConditionResponse?>
 
-    suspend fun saveOfferDetails(discountAllocations : List<DiscountAllocation>?)
+    suspend fun saveOfferDetails(discountAllocations : List<DiscountAllocation?>?)
 
-    suspend fun getSelectedPaymentOption(): PaymentOptions
+    suspend fun getSelectedPaymentOption(): PaymentOptions?
 
     /**
      * Stores the campaign id that getCampaignIdForExclusiveOfferForTagging and
@@ -36,7 +36,7 @@ interface OfferRepository {
 
     suspend  fun clearExclusiveOfferTaggingPending()
 
-    suspend fun getCampaignIdForExclusiveOfferForTagging(): String
+    suspend fun getCampaignIdForExclusiveOfferForTagging(): String?
 
     suspend fun isExclusiveOfferTaggingProcessPending(): Boolean
 

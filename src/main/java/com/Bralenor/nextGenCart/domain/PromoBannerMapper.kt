@@ -199,7 +199,7 @@ class PromoBannerMapper(private val context: Context) {
                 val radiusInPx = Util.dpToPx(8,context).toFloat()
                 if (NextGenCartVwoUtils.isPixelReductionVariant()) {
                     val validItem = cartItemsResponse?.validItems
-                    promoBannerModule.validItemPresent = validItem.isNullOrEmpty().not()
+                    promoBannerModule.isValidItemPresent = validItem.isNullOrEmpty().not()
                     if (validItem.isNullOrEmpty().not()) {
                         // Eight values, an x/y pair per corner clockwise from top left; with items
                         // present the bottom edge is flat.
@@ -234,7 +234,7 @@ class PromoBannerMapper(private val context: Context) {
                 if (title.isNotBlankString()) {
                     promoBannerModule.background = background
                     promoBannerModule.stickyWidgetBackground = layer1Drawable
-                    promoBannerModule.sticky = (banner.props?.isSticky)?:false
+                    promoBannerModule.isSticky = (banner.props?.isSticky)?:false
                     promoBannerModule.iconUrl = banner.iconUrl
                     promoBannerModule.navAction = banner.action
                     promoBannerModule.navCTAIcon = banner.props?.navCTAIcon
@@ -248,7 +248,7 @@ class PromoBannerMapper(private val context: Context) {
                     val cartListItemsModule = moduleList.firstOrNull { it is CartListItemsModule }
                     if (cartListItemsModule is CartListItemsModule) {
                         // The list module learns the banner state only when a title was set.
-                        cartListItemsModule.promoBannerVisible = promoBannerModule.showBanner
+                        cartListItemsModule.isPromoBannerVisible = promoBannerModule.showBanner
                     }
 
                     return promoBannerModule

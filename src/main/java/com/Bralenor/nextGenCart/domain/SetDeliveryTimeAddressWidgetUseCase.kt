@@ -50,7 +50,7 @@ class SetDeliveryTimeAddressWidgetUseCase(
             it.orderFulfilmentTime = deliveryTimeResponse.orderFulfilmentTime
             it.properties = deliveryTimeResponse.properties
             it.displayETA = deliveryTimeResponse.displayETA
-            it.distanceFromStore = deliveryTimeResponse.storeDistanceInMeters?.toDoubleOrNull()
+            it.distanceFromStore = deliveryTimeResponse.storeDistanceInMeters?.toFloatOrNull()
             // Reset so a code from an earlier response does not survive a response without an
             // SG_EVENT_CART message.
             it.sgEventCode = null
@@ -85,7 +85,7 @@ class SetDeliveryTimeAddressWidgetUseCase(
             // With the guarantee on, the guarantee type becomes the current coupon code, and its
             // time is the display ETA or, failing that, the fulfilment time.
             if (deliveryTimeResponse.serviceGuaranteeEnable) {
-                it.serviceGuaranteeFoundOnce = true
+                it.isServiceGuaranteeFoundOnce = true
                 it.deliveryGuaranteeTimeEnabledOnceSavedTime =
                     deliveryTimeResponse.orderFulfilmentTime
                 it.timeServiceGuaranteeType = deliveryTimeResponse.timeServiceGuarantee.type

@@ -59,7 +59,7 @@ object CartEventLabels {
                     // character, including the capital "You".
                     userAddressState.isUserNewLocationFoundUsingPermission -> "GPS captured, but You are at a new location, select your delivery location from saved addresses or add a new address"
 
-                    userAddressState.isLocationManuallySelectedByUser -> "Add/select address"
+                    userAddressState.locationManuallySelectedByUser -> "Add/select address"
 
                     else -> "NA"
                 }

@@ -23,7 +23,7 @@ import com.Bralenor.nextGenCart.data.models.cmsModels.CartCouponsAndSavingsModul
 import com.Bralenor.nextGenCart.data.models.cmsModels.ModuleProps
 import com.Bralenor.nextGenCart.events.NextGenCartEventsManager
 import com.Bralenor.nextGenCart.repository.CartRepositoryContract
-import com.Bralenor.nextGenCart.util.buildItemKey
+import com.Bralenor.nextGenCart.util.getLineItemId
 import com.Bralenor.utils.extension.getGrandTotal
 import com.Bralenor.utils.extension.getPlaceOrderPrice
 import com.Bralenor.utils.extension.getStrikeGrandTotal
@@ -101,8 +101,8 @@ class NextGenCartViewModel(
                 handleDynamicComboQuantityIncreased(action.overCom, action.appCartBrain)
             }
             is ModuleAction.DeleteItem -> viewModelScope.launch {
-                cartRepository.deleteCartItem(action.validItem.buildItemKey())
-                onItemDeleted(action.validItem.buildItemKey())
+                cartRepository.deleteCartItem(action.validItem.getLineItemId())
+                onItemDeleted(action.validItem.getLineItemId())
                 nextGenCartEventsManager.sendDeleteItemEvent(false, action.position, action.validItem)
             }
 
@@ -110,7 +110,7 @@ class NextGenCartViewModel(
                 // The pending upgrade is keyed by the upgrade item's code and stored before
                 // upgradePizza runs.
                 pendingPizzaUpgrade = Triple(
-                    action.validItem.buildItemKey(action.upgradeItem.itemCode),
+                    action.validItem.getLineItemId(action.upgradeItem.itemCode),
                     action.upgradeItem,
                     action.position
                 )

@@ -56,9 +56,20 @@ import com.google.android.material.snackbar.Snackbar
  */
 fun playLoaderAnimation(binding: PaymentSelectionBinding, animDuration : Long = 450) {
     setLoaderState(binding, 3)
-    Handler(Looper.getMainLooper()).postDelayed({
-        showLoaderSelectedState(binding)
-    }, animDuration)
+    val showSelected = Runnable { showLoaderSelectedState(binding) }
+    pendingLoaderStates[binding.root] = showSelected
+    loaderHandler.postDelayed(showSelected, animDuration)
+}
+
+private val loaderHandler = Handler(Looper.getMainLooper())
+private val pendingLoaderStates = java.util.WeakHashMap<View, Runnable>()
+
+/**
+ * Cancels a pending selected state from playLoaderAnimation and shows the select button again.
+ */
+fun stopLoaderAnimation(binding: PaymentSelectionBinding) {
+    pendingLoaderStates.remove(binding.root)?.let { loaderHandler.removeCallbacks(it) }
+    setLoaderState(binding, 1)
 }
 
 private fun showLoaderSelectedState(binding: PaymentSelectionBinding) {
@@ -257,12 +268,12 @@ fun applyRegularFont(textView: TextView) {
     )
 }
 
-fun setStrokedRoundedBackground(
-    view: View,
+fun View.setStrokedRoundedBackground(
     @ColorInt strokeColor: Int,
-    radius: Float = view.resources.getDimension(R.dimen.size_8),
-    strokeWidth: Float = view.resources.getDimension(R.dimen.margin1),
+    radius: Float = resources.getDimension(R.dimen.size_8),
+    strokeWidth: Float = resources.getDimension(R.dimen.margin1),
 ) {
+    val view = this
     val shapeAppearanceModel = ShapeAppearanceModel.Builder()
         .q(CornerFamily.ROUNDED, radius)
         .build()
@@ -294,6 +305,19 @@ fun setStrokedRoundedBackground(
         i0(strokeWidth)
     }
     view.background = backgroundDrawable
+}
+
+/**
+ * Gives the view a rounded rectangle background filled with color, with corners of cornerRadius
+ * pixels and, when strokeWidth is above 0, a border of that many pixels in the same colour.
+ */
+fun View.setRoundedBackground(@ColorInt color: Int, strokeWidth: Int = 0, cornerRadius: Number) {
+    background = GradientDrawable().apply {
+        shape = GradientDrawable.RECTANGLE
+        this.cornerRadius = cornerRadius.toFloat()
+        setColor(color)
+        if (strokeWidth > 0) setStroke(strokeWidth, color)
+    }
 }
 
 fun setPressableBackground(
@@ -550,7 +574,8 @@ fun showCustomSnackbar(context: Context, view: View, message: String, snackbarDu
  * after action returns, so the window counts from the end of the action. elapsedRealtime is
  * monotonic, so wall-clock changes don't affect it.
  */
-fun setThrottledClickListener(view: View, durationMs: Long = 750, action: () -> Unit) {
+fun View.setThrottledClickListener(durationMs: Long = 750, action: () -> Unit) {
+    val view = this
     view.setOnClickListener(object : View.OnClickListener {
         private var lastClickTime: Long = 0
         override fun onClick(v: View?) {
@@ -592,7 +617,8 @@ fun fadeOutThenRun(
  * Posting lets a pending layout pass run first, so measuredHeight is current when the collapse
  * starts. The final height stays at 0.
  */
-fun collapseWithAnimation(view: View, animationDuration: Long = 300, _startDelay: Long = 50, onAnimEnd: () -> Unit) {
+fun View.collapseWithAnimation(animationDuration: Long = 300, _startDelay: Long = 50, onAnimEnd: () -> Unit) {
+    val view = this
     view.post {
         val animator = ValueAnimator.ofInt(view.measuredHeight, 0).apply {
             duration = animationDuration
@@ -614,7 +640,8 @@ fun collapseWithAnimation(view: View, animationDuration: Long = 300, _startDelay
  * the fixed viewHeight, not wrap_content, and is tagged "expanded". There is no completion
  * callback.
  */
-fun expandWithAnimation(view: View, animationDuration: Long, viewHeight: Int) {
+fun View.expandWithAnimation(animationDuration: Long, viewHeight: Int) {
+    val view = this
     view.layoutParams.height = 0
     val animator = ValueAnimator.ofInt(0, viewHeight).apply {
         duration = animationDuration
@@ -675,7 +702,8 @@ fun handleScrollForNGCrossSellItems(recyclerView: RecyclerView, nextGenCartCross
  * A blank url skips the view and calls loadFailCallback at once. On a failed load the view shows
  * transparent, and the callback is posted so it runs after onLoadFailed returns.
  */
-fun loadImageWithFallback(view: ImageView, imageUrl: String?, loadFailCallback: () -> Unit) {
+fun ImageView.loadImageWithFallback(imageUrl: String?, loadFailCallback: () -> Unit) {
+    val view = this
     if (imageUrl.isNotBlankString()) {
         Glide.with(view.context).load(imageUrl).placeholder(R.color.transparent)
             .error(R.color.transparent).addListener(object : RequestListener<Drawable> {
@@ -707,7 +735,8 @@ fun loadImageWithFallback(view: ImageView, imageUrl: String?, loadFailCallback: 
  * e1. Only a LinearLayoutManager is handled; with an empty adapter both positions are -1, so the
  * first onScrolled call already matches.
  */
-fun addScrollEndListener(recyclerView: RecyclerView, onScrollEnd: () -> Unit) {
+fun RecyclerView.addScrollEndListener(onScrollEnd: () -> Unit) {
+    val recyclerView = this
     try {
         recyclerView.addOnScrollListener(object : OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -139,8 +139,8 @@ object TimerViewUtil {
             )
         }
         val progressDrawable = ProgressBarDrawable(
-            colorBackground = dominoDarkRed,
-            colorProgress = dominoRed,
+            baseColor = dominoDarkRed,
+            progressColor = dominoRed,
             cornerRadius = cornerRadius,
         )
 

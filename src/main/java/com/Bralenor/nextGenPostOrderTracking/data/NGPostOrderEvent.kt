@@ -42,5 +42,6 @@ data class NGPostOrderEvent(
     var adName: String? = null,
     var adMediaType: String? = null,
     var callType: String? = null,
-    var callFailureReason: String? = null
+    var callFailureReason: String? = null,
+    var orderStatusCode: String? = null
 )

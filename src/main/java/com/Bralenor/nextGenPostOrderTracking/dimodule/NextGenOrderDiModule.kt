@@ -23,7 +23,7 @@ import com.Bralenor.rest.API
 class NextGenOrderDiModule {
 
     fun provideApiService(): NextGenOrderTrackingApi {
-        return API.nextGenOrderTrackingApiService(false, false)
+        return API.postOrderTrackingService(false, false)
     }
 
     fun provideNextGenOrderTrackingRepo(nextGenOrderTrackingApi: NextGenOrderTrackingApi): NextGenOrderTrackingRepo {

@@ -94,7 +94,7 @@ class NextGenOrderTrackingEventManager {
         var orderCount = "Index of Order $pos"
         // Arguments before the named ones are positional, so their order must match the
         // NGPostOrderEvent constructor.
-        val nextGenEvent = NGPostOrderEvent(eventName,eventCategory,"nextgen order success screen",tabName,orderTrackingType,orderId,netPrice,quantity,delayStatus,message,serviceGuaranteeMins,status,etaDeliveryTime,source,orderStatusCode = orderStatusData?.orderStatusCode,orderReceivedFeedback = orderReceivedFeedback,sgMetTag = serviceGuaranteeFulfillment, timeLoaderStatus = orderStatusData?.etaWidget?.eta?.timeStatus,totalIndex = index, indexOnPath = orderCount)
+        val nextGenEvent = NGPostOrderEvent(eventName,eventCategory,"nextgen order success screen",tabName,orderTrackingType,orderId,netPrice,quantity,delayStatus,message,serviceGuaranteeMins,state = status,etaDeliveryTime = etaDeliveryTime,source = source,orderStatusCode = orderStatusData?.orderStatusCode,orderReceivedFeedback = orderReceivedFeedback,sgMetTag = serviceGuaranteeFulfillment, timeLoaderStatus = orderStatusData?.etaWidget?.eta?.timeStatus,totalIndex = index, indexOnPath = orderCount)
         sendPostOrderEvent(nextGenEvent)
     }catch (e: Exception){
            AppLogger.logError(NgPostOrderWidgetViewHolder.TAG,null,e)

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 
 import com.Bralenor.utils.AppLogger
+import com.Bralenor.utils.TypefaceStyleSpan
 import com.Bralenor.utils.ViewUtils
 import com.bralenor.srilanka.R
 
@@ -33,7 +34,7 @@ fun TextView.setFontWeightWithHtml(rawText: String) {
 
             regularTypeface?.let {
                 spannableString.setSpan(
-                    CustomTypefaceSpan(it),
+                    TypefaceStyleSpan("", it),
                     0,
                     text.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -44,7 +45,7 @@ fun TextView.setFontWeightWithHtml(rawText: String) {
                 // Layered over the regular span for the marked range. If "</b>" comes before
                 // "<b>", setSpan throws, and the error is logged with the text left unchanged.
                 spannableString.setSpan(
-                    CustomTypefaceSpan(it),
+                    TypefaceStyleSpan("", it),
                     start,
                     end,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

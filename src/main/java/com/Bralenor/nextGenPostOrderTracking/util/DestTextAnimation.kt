@@ -13,9 +13,9 @@ class DestTextAnimation(
 ) : () -> Unit {
     override fun invoke() {
         MapUtilClass.animateMarkerText(
-            destView.findViewById<CardView>(R.id.text_container),
-            destView.findViewById<ImageView>(R.id.label_image),
-            isDestination = true
+            destView.findViewById<CardView>(R.id.text_container)!!,
+            destView.findViewById<ImageView>(R.id.label_image)!!,
+            isDestinationMarker = true
         )
     }
 }

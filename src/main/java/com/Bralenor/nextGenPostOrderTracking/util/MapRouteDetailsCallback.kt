@@ -55,7 +55,7 @@ class MapRouteDetailsCallback(private val params: MapParams,
 
 
                 // Add Rider marker
-                MapUtilClass.addRiderMarkerFromUrl(params.trackingMapRiderImageURL)
+                MapUtilClass.addRiderMarkerFromUrl(params.trackingMapRiderImageURL ?: "")
                 params.currentRiderIndex = params.indexOnRoute
 
                 // The polyline starts with no points; they are set from remainingRouteList below.

@@ -296,22 +296,22 @@ object MapUtilClass {
         NextGenOrderTrackingEventManager.getInstance()
             .sendPostOrderEvent(
                 NGPostOrderEvent(
-                    eventName = NGPostOrderEventNames.MAP_INTERACTION_CLICK.getEventName(),
-                    eventCategory = NGPostOrderEventCategory.MAP_INTERACTION.getEventCategory(),
+                    eventName = NGPostOrderEventNames.MAP_INTERACTION_CLICK.eventName,
+                    eventCategory = NGPostOrderEventCategory.MAP_INTERACTION.eventCategory,
                     screenName = "nextgen order success screen",
-                    mobileNumber = MyApplication.getInstance().selectedAddressId,
-                    orderstatus = orderEventInfo?.orderStatus,
+                    previousScreenName = MyApplication.getInstance().selectedAddressId,
+                    orderStatus = orderEventInfo?.orderStatus,
                     orderId = orderEventInfo?.orderId,
-                    orderValue = orderEventInfo?.amount,
-                    basketSize = orderEventInfo?.items,
+                    amount = orderEventInfo?.amount,
+                    items = orderEventInfo?.items,
                     delayStatus = orderEventInfo?.delayStatus,
                     delayReason = orderEventInfo?.delayReason,
                     serviceGuaranteeMins = orderEventInfo?.serviceGuaranteeMins,
                     timeLoaderStatus = orderEventInfo?.timeLoaderStatus,
                     etaDeliveryTime = orderEventInfo?.etaDeliveryTime,
                     sgMetTag = orderEventInfo?.sgMetTag,
-                    customerState = orderEventInfo?.state,
-                    slightDelaybuffer = orderEventInfo?.delaySlightDelay
+                    state = orderEventInfo?.state,
+                    delaySlightDelay = orderEventInfo?.delaySlightDelay
                 )
             )
     }
@@ -402,7 +402,7 @@ object MapUtilClass {
                                             System.currentTimeMillis()
                                         )
                                     ),
-                                    polyLineIndexList = arrayListOf(),
+                                    apiIndexList = arrayListOf(),
                                     routeIndexList = arrayListOf()
                                 )
                                 existingTrackingMap.indexInfo[version] = mapInfoList
@@ -517,7 +517,7 @@ object MapUtilClass {
      * error images only replace the icon of an existing marker and are dropped when there is none.
      * The normal image creates the marker if needed.
      */
-    private fun addRiderMarkerFromUrl(
+    fun addRiderMarkerFromUrl(
         url: String,
         isWalkingAnimation: Boolean = false,
         isErrorCase: Boolean = false
@@ -551,7 +551,7 @@ object MapUtilClass {
      * Does nothing until a route is loaded. indexOnRoute is clamped to the last point before it is
      * used as an index.
      */
-    private fun addOrUpdateRiderMarker(markerIcon: BitmapDescriptor) {
+    fun addOrUpdateRiderMarker(markerIcon: BitmapDescriptor) {
         try {
             if (mapParams.routeLatLngList.isNotEmpty()) {
                 if (mapParams.riderMarker == null) {
@@ -567,9 +567,9 @@ object MapUtilClass {
                     mapParams.riderMarker = mapParams.trackingMap?.addMarker(
                         MarkerOptions()
                             .icon(markerIcon)
-                            .x(0.5f, 0.5f)
+                            .anchor(0.5f, 0.5f)
                             .position(mapParams.routeLatLngList[mapParams.indexOnRoute])
-                            .p1("Coming to your doorstep now!")
+                            .title("Coming to your doorstep now!")
                     )
                     // The last point has no next point, so no rotation is set there.
                     if (mapParams.indexOnRoute != mapParams.routeLatLngList.size - 1) {
@@ -687,7 +687,7 @@ object MapUtilClass {
         }
     }
 
-    private fun reachedGateAndWalkingAnimationCheck(
+    fun reachedGateAndWalkingAnimationCheck(
         position1: LatLng,
         position2: LatLng
     ) {
@@ -723,10 +723,10 @@ object MapUtilClass {
                 mapParams.polylineroute =
                     mapParams.trackingMap?.addPolyline(
                         PolylineOptions()
-                            .b0(
+                            .color(
                                 Color.parseColor(mapParams.trackingMapRouteColor)
                             )
-                            .t1(9f)
+                            .width(9f)
                     )
 
                 mapParams.polylineroute?.setPoints(mapParams.remainingRouteList)
@@ -771,7 +771,7 @@ object MapUtilClass {
      * handled as a reroute and a fresh route is requested through action. This includes the case
      * where no marker has been placed yet.
      */
-    private fun handleBikeMovement(
+    fun handleBikeMovement(
         action: ((OrderTrackingActionEvent) -> Unit)?
     ) {
         try {
@@ -907,7 +907,7 @@ object MapUtilClass {
      * set to match so the next segment starts there. The camera refits even when the route is
      * empty.
      */
-    private fun rerouteBike() {
+    fun rerouteBike() {
         try {
             if (mapParams.routeLatLngList.isNotEmpty()) {
                 mapParams.indexOnRoute =
@@ -1009,7 +1009,7 @@ object MapUtilClass {
      * Draws the drawable at its intrinsic size. A drawable reporting -1 for its size makes
      * createBitmap throw.
      */
-    private fun bitmapDescriptorFromVector(
+    fun bitmapDescriptorFromVector(
         context: Context,
         vectorResId: Int
     ): BitmapDescriptor? {
@@ -1377,7 +1377,7 @@ object MapUtilClass {
                     destMarkerAdded -> mapParams.customerHomeLatLng?.let {
                         mapParams.mMap?.addMarker(
                             MarkerOptions().position(it).icon(BitmapDescriptorFactory.fromBitmap(getMarkerBitmap(destMarkerView)))
-                                .x(0.8f, 0.8f)
+                                .anchor(0.8f, 0.8f)
                         )
                         mapParams.mMap?.moveCamera(
                             CameraUpdateFactory.newLatLngZoom(
@@ -1389,7 +1389,7 @@ object MapUtilClass {
                     storeMarkerAdded -> mapParams.storeLatLng?.let {
                         mapParams.mMap?.addMarker(
                             MarkerOptions().position(it).icon(BitmapDescriptorFactory.fromBitmap(getMarkerBitmap(storeMarkerView)))
-                                .x(0.2f, 0.8f)
+                                .anchor(0.2f, 0.8f)
                         )
                         mapParams.mMap?.moveCamera(
                             CameraUpdateFactory.newLatLngZoom(
@@ -1502,7 +1502,7 @@ object MapUtilClass {
         }
     }
 
-    private fun animateMarkerText(textContainer: CardView, labelImage: ImageView, isDestinationMarker: Boolean = false) {
+    fun animateMarkerText(textContainer: CardView, labelImage: ImageView, isDestinationMarker: Boolean = false) {
         try {
             with(ViewUtils) { textContainer.showView() }
             val revealAnimationUtil = RevealAnimationUtil(textContainer, labelImage)
@@ -1571,7 +1571,7 @@ object MapUtilClass {
         }
     }
 
-    private fun addSourceMarker(
+    fun addSourceMarker(
         mapCmsResponse: NextGenPostOrderObject?
     ): CustomTarget<Bitmap>? {
         // Returns the Glide target, or null when the store location is unknown.
@@ -1598,7 +1598,7 @@ object MapUtilClass {
         }
     }
 
-    private fun addDestinationMarker(
+    fun addDestinationMarker(
         mapCmsResponse: NextGenPostOrderObject?
     ): CustomTarget<Bitmap>? {
         val latLng = mapParams.customerHomeLatLng
@@ -1677,8 +1677,8 @@ object MapUtilClass {
             remainingRouteList.add(it)
             val options = PolylineOptions()
                 .addAll(remainingRouteList)
-                .t1(10f)
-                .b0(
+                .width(10f)
+                .color(
                     Color.parseColor(mapParams.trackingMapRouteColor)
                 )
                 .pattern(list)
@@ -2011,8 +2011,8 @@ object MapUtilClass {
                             mapParams.polylineroute?.remove()
                             mapParams.polylineroute = mapParams.trackingMap?.addPolyline(
                                 PolylineOptions()
-                                    .b0(Color.parseColor(mapParams.trackingMapRouteColor))
-                                    .t1(9f)
+                                    .color(Color.parseColor(mapParams.trackingMapRouteColor))
+                                    .width(9f)
                             )
                             mapParams.polylineroute?.setPoints(mapParams.remainingRouteList)
                             // Moves an existing marker to indexOnRoute first.

@@ -18,10 +18,10 @@ class StoreTextAnimation(
 ) : () -> Unit {
     override fun invoke() {
         MapUtilClass.animateMarkerText(
-            storeView.findViewById<CardView>(R.id.text_container),
-            storeView.findViewById<ImageView>(R.id.label_image)
+            storeView.findViewById<CardView>(R.id.text_container)!!,
+            storeView.findViewById<ImageView>(R.id.label_image)!!
         )
         // Only the store animation starts the polyline; DestTextAnimation does not.
-        MapUtilClass.animatePolyline(binding, context)
+        with(MapUtilClass) { binding.animatePolyline(context) }
     }
 }

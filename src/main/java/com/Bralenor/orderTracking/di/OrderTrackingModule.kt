@@ -1,14 +1,14 @@
 package com.Bralenor.orderTracking.di
 
 import com.Bralenor.orderTracking.repository.TrackOrderRepository2
-import com.Bralenor.orderTracking.repository.TrackOrderRepositoryImpl
+import com.Bralenor.orderTracking.repository.TrackOrderRepositoryNewImpl
 import com.Bralenor.orderTracking.repository.services.OrderTrackingApi
 import com.Bralenor.rest.API
 import com.Bralenor.rest.NetworkManager
 
 object OrderTrackingModule {
     fun createTrackOrderApiService(): OrderTrackingApi {
-        return API.trackOrderApiService(true, true)
+        return API.orderTrackingService(true, true)
     }
 
     /**
@@ -18,7 +18,7 @@ object OrderTrackingModule {
         trackOrderApiService: OrderTrackingApi,
         networkManager: NetworkManager,
     ): TrackOrderRepository2 {
-        return TrackOrderRepositoryImpl(
+        return TrackOrderRepositoryNewImpl(
             trackOrderApiService,
             networkManager
         )

@@ -308,7 +308,7 @@ class TrackOtherOrderActivity : Hilt_TrackOtherOrderActivity(), OnRangeChangedLi
                         // is on and the order is neither advance nor IRCTC. Other "D" orders go to
                         // OrderStatusActivity.
                         if (trackOrderResponse.orderSummary.deliveryType == "D") {
-                            if (NextGenOrderTrackingUtil.NGPostOrderVariant && !trackOrderResponse.orderSummary.advanceOrder && !trackOrderResponse.orderSummary.irctcOrder) {
+                            if (NextGenOrderTrackingUtil.nGPostOrderVariant && !trackOrderResponse.orderSummary.advanceOrder && !trackOrderResponse.orderSummary.irctcOrder) {
 
                                 // Launched with the application context rather than this activity.
                                 NextGenOrderTrackingUtil.openNextGenPostOrderActivity(
@@ -395,7 +395,7 @@ class TrackOtherOrderActivity : Hilt_TrackOtherOrderActivity(), OnRangeChangedLi
                                     trackOrderResponse
                                 ).putExtra("is_from_home", false))
                         } else {
-                            if (NextGenOrderTrackingUtil.NGPostOrderVariant && !trackOrderResponse.orderSummary.advanceOrder) {
+                            if (NextGenOrderTrackingUtil.nGPostOrderVariant && !trackOrderResponse.orderSummary.advanceOrder) {
                                 // True when the entered phone differs, ignoring case, from the
                                 // stored user mobile. If no mobile is stored, the default "" never
                                 // matches a validated, non-empty phone, so this is true.

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.Bralenor.Controllers.GenericApiController
+import com.Bralenor.activity.BaseActivity
 import com.Bralenor.activity.address.ContactDetailsDialogFragment
 import com.Bralenor.activity.payment.OrderConfirmationActivity
 import com.Bralenor.activity.payment.PaymentWebViewActivity
@@ -83,7 +84,7 @@ import com.payu.india.PostParams.PaymentPostParams
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class NexGenPaymentActivity : BaseFragmentActivity() {
+class NexGenPaymentActivity : BaseActivity() {
 
     companion object {
         val TAG: String = NexGenPaymentActivity::class.java.simpleName
@@ -142,7 +143,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
     override fun onBackPressed() {
         NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
             "payment_lp",
-            isFromBackPress = true
+            isPhysicalClick = true
         )
         close()
     }
@@ -192,7 +193,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
                 override fun userDetails(userDetails: UserDetail, needToUpdateProfileServer: Boolean) {
                     setPreviousScreenViewEvent("Add_Contact_Details")
                     if (needToUpdateProfileServer) getPaymentViewModel().updateUserProfile(userDetails)
-                    getPaymentViewModel().getNexGenPaymentParam().updateUserDetailsInAddress(userDetails)
+                    getPaymentViewModel().nexGenPaymentParam.updateUserDetailsInAddress(userDetails)
                     navigate()
                 }
             })
@@ -243,7 +244,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
         setPreviousScreenViewEvent()
         val f = ApplyCouponRemoveExistingDialogFragment.newInstance(
             promoCode,
-            getPaymentViewModel().getNexGenPaymentParam(),
+            getPaymentViewModel().nexGenPaymentParam,
             paymentProvider
         )
         f.setCallback(object : ApplyCouponRemoveExistingDialogFragment.Callback {
@@ -271,7 +272,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
         setPreviousScreenViewEvent()
         val intent = Intent()
         intent.putExtra("request_code", 12)
-        intent.putExtra("is_tip_removed", !getPaymentViewModel().getNexGenPaymentParam().isTipSelected())
+        intent.putExtra("is_tip_removed", !getPaymentViewModel().nexGenPaymentParam.isTipSelected())
         setResult(RESULT_OK, intent)
         finish()
     }
@@ -288,25 +289,21 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
             // The selection is stored through a setter on the view model class, not on this
             // instance. It is therefore shared state that outlives this activity's view model, and
             // the static getSelectedPaymentProvider reads it back elsewhere in this file.
-            NexGenPaymentViewModel.setSelectedPaymentProvider(
-                intent.getSerializableExtra("nex_gen_payment_provider_data") as PaymentProviderModel?
-            )
-            getPaymentViewModel().setNexGenPaymentParam(
-                NexGenPaymentParam(
+            NexGenPaymentViewModel.selectedPaymentProvider = intent.getSerializableExtra("nex_gen_payment_provider_data") as PaymentProviderModel?
+            getPaymentViewModel().nexGenPaymentParam = NexGenPaymentParam(
                     cartData = intent.getSerializableExtra("cart_data") as ServerCartItem,
-                    isFromNexGenCart = intent.getBooleanExtra("is_from_nex_gen_cart", false),
+                    isNexGenCart = intent.getBooleanExtra("is_from_nex_gen_cart", false),
                     nexGenCartData = intent.getSerializableExtra("nex_gen_cart_data") as CartItemsResponse?,
                     userLatitude = intent.getDoubleExtra("user_latitude", 0.0),
                     userLongitude = intent.getDoubleExtra("user_longitude", 0.0),
                     selectedAddress = intent.getSerializableExtra("selected_address") as MyAddress,
                     userDetail = intent.getSerializableExtra("user_details") as UserDetail,
-                    advanceOrderTime = intent.getStringExtra("advance_time")!!,
-                    deliveryInstructions = intent.getStringExtra("delivery_instructions")!!,
+                    advanceTime = intent.getStringExtra("advance_time")!!,
+                    deliveryInstruction = intent.getStringExtra("delivery_instructions")!!,
                     isContactLessDelivery = intent.getBooleanExtra("is_contact_less_delivery", false),
-                    isGpsOn = intent.getBooleanExtra("gps_status", false),
+                    gpsStatus = intent.getBooleanExtra("gps_status", false),
                     isDominoWalletSelected = intent.getBooleanExtra("is_domino_wallet_selected", false)
                 )
-            )
         }
     }
 
@@ -329,16 +326,16 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
             is NexGenPaymentClickAction.PayByAnyUpiClickAction -> {
                 // event
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    action_name = "pay_by_any_upi",
-                    widget_title = action.paymentProviderWidgetData.title,
-                    widget_position = action.paymentProviderWidgetData.parentPosition.toString(),
-                    payment_method_code = action.paymentProvider.getPaymentIdOrBlank(),
-                    ab_test_name = (action.childPosition + 1).toString(),
-                    offer_text = action.paymentProvider.providerName,
-                    low_balance = action.paymentProvider.getLowBalanceEventLabel(
+                    action = "pay_by_any_upi",
+                    moduleName = action.paymentProviderWidgetData.title,
+                    modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                    paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                    optionPosition = (action.childPosition + 1).toString(),
+                    offerLabel = action.paymentProvider.providerName,
+                    lowBalanceLabel = action.paymentProvider.getLowBalanceEventLabel(
                         action.paymentProviderWidgetData.paymentParam.getPlaceOrderPrice()
                     ),
-                    screen_name = "payment_lp"
+                    screenName = "payment_lp"
                 )
                 NexGenPaymentEventManager.getInstance()
                     .sendBeginCheckOutStep1Event(action.paymentProvider, action.paymentProviderWidgetData.paymentParam)
@@ -351,7 +348,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
                         removeCouponOnChangePaymentOptionFlow(action.paymentProvider)
                         return
                     }
-                    NexGenPaymentViewModel.setSelectedPaymentProvider(action.paymentProvider)
+                    NexGenPaymentViewModel.selectedPaymentProvider = action.paymentProvider
                     NexGenPaymentUtil.savePaymentOption(action.paymentProvider)
                     getPaymentAdapter()?.refreshModulesWithDelayForClick()
                     getPaymentViewModel().placeOrder(action.paymentProvider)
@@ -363,17 +360,17 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
             is NexGenPaymentClickAction.NetBankingClick -> {
                 // event
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    action_name = "click_payment_radio",
-                    widget_title = action.paymentProviderWidgetData.title,
-                    widget_position = action.paymentProviderWidgetData.parentPosition.toString(),
-                    payment_method_code = action.paymentProvider.getPaymentMethodCodeIdOrBlank(),
-                    payment_card_type = action.paymentProvider.methodName,
-                    ab_test_name = (action.childPosition + 1).toString(),
-                    screen_name = "payment_lp"
+                    action = "click_payment_radio",
+                    moduleName = action.paymentProviderWidgetData.title,
+                    modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                    paymentId = action.paymentProvider.getPaymentMethodCodeIdOrBlank(),
+                    optionLabel = action.paymentProvider.methodName,
+                    optionPosition = (action.childPosition + 1).toString(),
+                    screenName = "payment_lp"
                 )
                 setPreviousScreenViewEvent()
                 val intent = Intent(this, NexGenNetBankingActivity::class.java)
-                    .putExtra("nex_gen_payment_param_data", getPaymentViewModel().getNexGenPaymentParam())
+                    .putExtra("nex_gen_payment_param_data", getPaymentViewModel().nexGenPaymentParam)
                     .putExtra("nex_gen_payment_provider_data", action.paymentProvider)
                     .putExtra("toolbar_expand_state", binding.toolbar.expandState)
                 resultLauncher.launch(intent)
@@ -382,14 +379,14 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
             is NexGenPaymentClickAction.WalletViewAllClick -> {
                 // event
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    action_name = "click_view_all",
-                    widget_title = action.paymentProviderWidgetData.title,
-                    widget_position = action.paymentProviderWidgetData.parentPosition.toString(),
-                    screen_name = "payment_lp"
+                    action = "click_view_all",
+                    moduleName = action.paymentProviderWidgetData.title,
+                    modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                    screenName = "payment_lp"
                 )
                 setPreviousScreenViewEvent()
                 val intent = Intent(this, NexGenWalletActivity::class.java)
-                    .putExtra("nex_gen_payment_param_data", getPaymentViewModel().getNexGenPaymentParam())
+                    .putExtra("nex_gen_payment_param_data", getPaymentViewModel().nexGenPaymentParam)
                     .putExtra("nex_gen_payment_provider_data_list", action.paymentProviderWidgetData.paymentProviderList)
                     .putExtra("toolbar_expand_state", binding.toolbar.expandState)
                 resultLauncher.launch(intent)
@@ -398,14 +395,14 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
             is NexGenPaymentClickAction.LinkAmazonProviderClick -> {
                 // event
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    action_name = "link_wallet",
-                    widget_title = action.paymentProviderWidgetData.title,
-                    widget_position = action.paymentProviderWidgetData.parentPosition.toString(),
-                    payment_method_code = action.paymentProvider.getPaymentIdOrBlank(),
-                    payment_card_type = action.paymentProvider.providerName,
-                    ab_test_name = (action.childPosition + 1).toString(),
-                    screen_name = "payment_lp",
-                    offer_text = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam)
+                    action = "link_wallet",
+                    moduleName = action.paymentProviderWidgetData.title,
+                    modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                    paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                    optionLabel = action.paymentProvider.providerName,
+                    optionPosition = (action.childPosition + 1).toString(),
+                    screenName = "payment_lp",
+                    offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam)
                 )
                 NexGenPaymentEventManager.getInstance()
                     .sendBeginCheckOutStep1Event(action.paymentProvider, action.paymentProviderWidgetData.paymentParam)
@@ -425,15 +422,15 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
             is NexGenPaymentClickAction.LinkPaytmProviderClick -> {
                 // event
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    action_name = "link_wallet",
-                    widget_title = action.paymentProviderWidgetData.title,
-                    widget_position = action.paymentProviderWidgetData.parentPosition.toString(),
-                    payment_method_code = action.paymentProvider.getPaymentIdOrBlank(),
-                    payment_card_type = action.paymentProvider.providerName,
-                    ab_test_name = (action.childPosition + 1).toString(),
-                    screen_name = "payment_lp",
-                    offer_text = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam),
-                    low_balance = action.paymentProvider.getLowBalanceEventLabel(
+                    action = "link_wallet",
+                    moduleName = action.paymentProviderWidgetData.title,
+                    modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                    paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                    optionLabel = action.paymentProvider.providerName,
+                    optionPosition = (action.childPosition + 1).toString(),
+                    screenName = "payment_lp",
+                    offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam),
+                    lowBalanceLabel = action.paymentProvider.getLowBalanceEventLabel(
                         action.paymentProviderWidgetData.paymentParam.getPlaceOrderPrice()
                     )
                 )
@@ -457,13 +454,13 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
             is NexGenPaymentClickAction.CashProviderClick -> {
                 // event
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    action_name = "click_payment_radio",
-                    widget_title = action.paymentProviderWidgetData.title,
-                    widget_position = action.paymentProviderWidgetData.parentPosition.toString(),
-                    payment_method_code = action.paymentProvider.getPaymentIdOrBlank(),
-                    payment_card_type = action.paymentProvider.providerName,
-                    ab_test_name = (action.childPosition + 1).toString(),
-                    screen_name = "payment_lp"
+                    action = "click_payment_radio",
+                    moduleName = action.paymentProviderWidgetData.title,
+                    modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                    paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                    optionLabel = action.paymentProvider.providerName,
+                    optionPosition = (action.childPosition + 1).toString(),
+                    screenName = "payment_lp"
                 )
 
                 // The tip check comes before the coupon check. With a tip present the provider
@@ -481,7 +478,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
                     return
                 }
                 // single selection update
-                NexGenPaymentViewModel.setSelectedPaymentProvider(action.paymentProvider)
+                NexGenPaymentViewModel.selectedPaymentProvider = action.paymentProvider
                 // auto refresh
                 getPaymentAdapter()?.refreshModulesWithDelayForClick()
             }
@@ -489,15 +486,15 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
             is NexGenPaymentClickAction.SavedCardClick -> {
                 // event
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    action_name = "click_payment_radio",
-                    widget_title = action.paymentProviderWidgetData.title,
-                    widget_position = action.paymentProviderWidgetData.parentPosition.toString(),
-                    payment_method_code = action.paymentProvider.getPaymentIdOrBlank(),
-                    payment_card_type = action.paymentProvider.getSavedCardTitle(),
-                    ab_test_name = (action.childPosition + 1).toString(),
-                    screen_name = "payment_lp",
-                    offer_text = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam),
-                    cvv_input_shown = action.paymentProvider.getCvvLessMsgForEvent()
+                    action = "click_payment_radio",
+                    moduleName = action.paymentProviderWidgetData.title,
+                    modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                    paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                    optionLabel = action.paymentProvider.getSavedCardTitle(),
+                    optionPosition = (action.childPosition + 1).toString(),
+                    screenName = "payment_lp",
+                    offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam),
+                    cvvMessage = action.paymentProvider.getCvvLessMsgForEvent()
                 )
 
                 // check coupon applied of BIN flow
@@ -512,7 +509,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
                 }
 
                 // single selection update
-                NexGenPaymentViewModel.setSelectedPaymentProvider(action.paymentProvider)
+                NexGenPaymentViewModel.selectedPaymentProvider = action.paymentProvider
                 // auto refresh
                 getPaymentAdapter()?.refreshModulesWithDelayForClick()
             }
@@ -520,38 +517,38 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
             is NexGenPaymentClickAction.AddCardClick -> {
                 // event
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    action_name = "add_new_card",
-                    widget_title = action.paymentProviderWidgetData.title,
-                    widget_position = action.paymentProviderWidgetData.parentPosition.toString(),
-                    payment_method_code = action.paymentProvider.getPaymentMethodCodeIdOrBlank(),
-                    payment_card_type = action.optionLabel,
-                    ab_test_name = (action.childPosition + 1).toString(),
-                    screen_name = "payment_lp"
+                    action = "add_new_card",
+                    moduleName = action.paymentProviderWidgetData.title,
+                    modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                    paymentId = action.paymentProvider.getPaymentMethodCodeIdOrBlank(),
+                    optionLabel = action.optionLabel,
+                    optionPosition = (action.childPosition + 1).toString(),
+                    screenName = "payment_lp"
                 )
                 NexGenPaymentEventManager.getInstance()
                     .sendBeginCheckOutStep1Event(action.paymentProvider, action.paymentProviderWidgetData.paymentParam)
                 // The sheet receives the view model's current param, not the widget's copy carried
                 // by the click action.
-                prePlaceOrderConfirmations { openAddCreditDebitCardSheet(action.paymentProvider, getPaymentViewModel().getNexGenPaymentParam()) }
+                prePlaceOrderConfirmations { openAddCreditDebitCardSheet(action.paymentProvider, getPaymentViewModel().nexGenPaymentParam) }
             }
 
             is NexGenPaymentClickAction.SavedCardCvvInput -> {
                 // CVV input only updates the selection. It sends no event and does not refresh the
                 // modules.
-                NexGenPaymentViewModel.setSelectedPaymentProvider(action.paymentProvider)
+                NexGenPaymentViewModel.selectedPaymentProvider = action.paymentProvider
             }
 
             is NexGenPaymentClickAction.ApplyPromoCodeClick -> {
                 // event
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    action_name = "apply_click",
-                    widget_title = action.paymentProviderWidgetData.title,
-                    widget_position = action.paymentProviderWidgetData.parentPosition.toString(),
-                    payment_method_code = action.paymentProvider.getPaymentIdOrBlank(),
-                    payment_card_type = action.paymentProvider.providerName,
-                    ab_test_name = (action.childPosition + 1).toString(),
-                    screen_name = "payment_lp",
-                    offer_text = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam),
+                    action = "apply_click",
+                    moduleName = action.paymentProviderWidgetData.title,
+                    modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                    paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                    optionLabel = action.paymentProvider.providerName,
+                    optionPosition = (action.childPosition + 1).toString(),
+                    screenName = "payment_lp",
+                    offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam),
                 )
                 // An already applied normal coupon must be confirmed for replacement first, and
                 // applying directly happens only when none is applied.
@@ -565,15 +562,15 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
             is NexGenPaymentClickAction.PaymentProviderClick -> {
                 // event
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    action_name = "click_payment_radio",
-                    widget_title = action.paymentProviderWidgetData.title,
-                    widget_position = action.paymentProviderWidgetData.parentPosition.toString(),
-                    payment_method_code = action.paymentProvider.getPaymentIdOrBlank(),
-                    payment_card_type = action.paymentProvider.providerName,
-                    ab_test_name = (action.childPosition + 1).toString(),
-                    screen_name = "payment_lp",
-                    offer_text = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam),
-                    low_balance = action.paymentProvider.getLowBalanceEventLabel(
+                    action = "click_payment_radio",
+                    moduleName = action.paymentProviderWidgetData.title,
+                    modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                    paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                    optionLabel = action.paymentProvider.providerName,
+                    optionPosition = (action.childPosition + 1).toString(),
+                    screenName = "payment_lp",
+                    offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam),
+                    lowBalanceLabel = action.paymentProvider.getLowBalanceEventLabel(
                         action.paymentProviderWidgetData.paymentParam.getPlaceOrderPrice()
                     )
                 )
@@ -585,7 +582,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
                 }
 
                 // single selection update
-                NexGenPaymentViewModel.setSelectedPaymentProvider(action.paymentProvider)
+                NexGenPaymentViewModel.selectedPaymentProvider = action.paymentProvider
                 // update the common payment choice
                 NexGenPaymentUtil.savePaymentOption(action.paymentProvider)
                 // auto refresh
@@ -595,15 +592,15 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
             is NexGenPaymentClickAction.PlaceOrderClick -> {
                 // event
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    action_name = "place_order",
-                    widget_title = action.paymentProviderWidgetData.title,
-                    widget_position = action.paymentProviderWidgetData.parentPosition.toString(),
-                    payment_method_code = action.paymentProvider.getPaymentIdOrBlank(),
-                    payment_card_type = action.paymentProvider.providerName,
-                    ab_test_name = (action.childPosition + 1).toString(),
-                    screen_name = "payment_lp",
-                    offer_text = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam),
-                    low_balance = action.paymentProvider.getLowBalanceEventLabel(
+                    action = "place_order",
+                    moduleName = action.paymentProviderWidgetData.title,
+                    modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                    paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                    optionLabel = action.paymentProvider.providerName,
+                    optionPosition = (action.childPosition + 1).toString(),
+                    screenName = "payment_lp",
+                    offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam),
+                    lowBalanceLabel = action.paymentProvider.getLowBalanceEventLabel(
                         action.paymentProviderWidgetData.paymentParam.getPlaceOrderPrice(action.paymentProvider)
                     )
                 )
@@ -621,13 +618,13 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
             is NexGenPaymentClickAction.BinOfferPayUsingOtherPaymentMode -> {
                 // event
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    action_name = "other_paymode",
-                    widget_title = "Others",
-                    widget_position = action.paymentBinWidgetData.parentPosition.toString(),
-                    payment_method_code = "CARD",
-                    payment_card_type = action.optionLabel,
-                    ab_test_name = (action.childPosition + 2).toString(),
-                    screen_name = "payment_lp"
+                    action = "other_paymode",
+                    moduleName = "Others",
+                    modulePosition = action.paymentBinWidgetData.parentPosition.toString(),
+                    paymentId = "CARD",
+                    optionLabel = action.optionLabel,
+                    optionPosition = (action.childPosition + 2).toString(),
+                    screenName = "payment_lp"
                 )
                 // all the payment modes
                 getPaymentViewModel().showAllPaymentOptionsFlow()
@@ -636,30 +633,30 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
             is NexGenPaymentClickAction.AddCardInCaseOffBinClick -> {
                 // event
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    action_name = "add_new_card",
-                    widget_title = action.paymentBinWidgetData.title,
-                    widget_position = action.paymentBinWidgetData.parentPosition.toString(),
-                    payment_method_code = action.paymentProvider.getPaymentMethodCodeIdOrBlank(),
-                    payment_card_type = action.optionLabel,
-                    ab_test_name = (action.childPosition + 1).toString(),
-                    screen_name = "payment_lp"
+                    action = "add_new_card",
+                    moduleName = action.paymentBinWidgetData.title,
+                    modulePosition = action.paymentBinWidgetData.parentPosition.toString(),
+                    paymentId = action.paymentProvider.getPaymentMethodCodeIdOrBlank(),
+                    optionLabel = action.optionLabel,
+                    optionPosition = (action.childPosition + 1).toString(),
+                    screenName = "payment_lp"
                 )
                 NexGenPaymentEventManager.getInstance()
                     .sendBeginCheckOutStep1Event(action.paymentProvider, action.paymentBinWidgetData.paymentParam)
-                prePlaceOrderConfirmations { openAddCreditDebitCardSheet(action.paymentProvider, getPaymentViewModel().getNexGenPaymentParam()) }
+                prePlaceOrderConfirmations { openAddCreditDebitCardSheet(action.paymentProvider, getPaymentViewModel().nexGenPaymentParam) }
             }
 
             is NexGenPaymentClickAction.BinCardPlaceOrderClick -> {
                 // event
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    action_name = "place_order",
-                    widget_title = action.binWidgetData.title,
-                    widget_position = action.binWidgetData.parentPosition.toString(),
-                    payment_method_code = action.paymentProvider.getPaymentIdOrBlank(),
-                    payment_card_type = action.paymentProvider.methodName,
-                    ab_test_name = (action.childPosition + 1).toString(),
-                    screen_name = "payment_lp",
-                    offer_text = action.paymentProvider.getOfferEventLabel(action.binWidgetData.paymentParam)
+                    action = "place_order",
+                    moduleName = action.binWidgetData.title,
+                    modulePosition = action.binWidgetData.parentPosition.toString(),
+                    paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                    optionLabel = action.paymentProvider.methodName,
+                    optionPosition = (action.childPosition + 1).toString(),
+                    screenName = "payment_lp",
+                    offerLabel = action.paymentProvider.getOfferEventLabel(action.binWidgetData.paymentParam)
                 )
                 NexGenPaymentEventManager.getInstance()
                     .sendBeginCheckOutStep1Event(action.paymentProvider, action.binWidgetData.paymentParam)
@@ -672,18 +669,18 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
             is NexGenPaymentClickAction.BinSavedCardClick -> {
                 // event
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    action_name = "click_payment_radio",
-                    widget_title = action.binWidgetData.title,
-                    widget_position = action.binWidgetData.parentPosition.toString(),
-                    payment_method_code = action.paymentProvider.getPaymentIdOrBlank(),
-                    payment_card_type = action.paymentProvider.getSavedCardTitle(),
-                    ab_test_name = (action.childPosition + 1).toString(),
-                    screen_name = "payment_lp",
-                    offer_text = action.paymentProvider.getOfferEventLabel(action.binWidgetData.paymentParam),
-                    cvv_input_shown = action.paymentProvider.getCvvLessMsgForEvent()
+                    action = "click_payment_radio",
+                    moduleName = action.binWidgetData.title,
+                    modulePosition = action.binWidgetData.parentPosition.toString(),
+                    paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                    optionLabel = action.paymentProvider.getSavedCardTitle(),
+                    optionPosition = (action.childPosition + 1).toString(),
+                    screenName = "payment_lp",
+                    offerLabel = action.paymentProvider.getOfferEventLabel(action.binWidgetData.paymentParam),
+                    cvvMessage = action.paymentProvider.getCvvLessMsgForEvent()
                 )
                 // update selected provider
-                NexGenPaymentViewModel.setSelectedPaymentProvider(action.paymentProvider)
+                NexGenPaymentViewModel.selectedPaymentProvider = action.paymentProvider
                 // update adapter views
                 getPaymentAdapter()?.refreshModulesWithDelayForClick()
             }
@@ -721,7 +718,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
             }
         } else {
             when {
-                errorResponse != null && errorResponse.isScreenError -> openErrorPopupWithCtaFlow(paymentId.nonBlankOrEmpty(), getPaymentViewModel().getNexGenPaymentParam(), errorResponse)
+                errorResponse != null && errorResponse.isScreenError -> openErrorPopupWithCtaFlow(paymentId.nonBlankOrEmpty(), getPaymentViewModel().nexGenPaymentParam, errorResponse)
                 else -> {
                     binding.errorWidget.showErrorMessage(errorResponse, paymentId)
                     // scroll up
@@ -776,12 +773,12 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
     }
 
     private fun onCodOtpActionEventHandler(param: CodOtpParams) {
-        openCodEnterOtpFlow(param, getPaymentViewModel().getNexGenPaymentParam())
+        openCodEnterOtpFlow(param, getPaymentViewModel().nexGenPaymentParam)
     }
 
     private fun onLinkPaytmActionEventHandler(param: LinkPaytmParams) {
         setPreviousScreenViewEvent()
-        openLinkPaytmMobileNumberFlow(param, getPaymentViewModel().getNexGenPaymentParam())
+        openLinkPaytmMobileNumberFlow(param, getPaymentViewModel().nexGenPaymentParam)
     }
 
     private fun onNavigateToThankYouEventHandler(mOrderTransactionId: String) {
@@ -791,17 +788,17 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
 
     private fun onProcessPaytmAndAddMoneyActionEventHandler(param: LinkPaytmParams) {
         setPreviousScreenViewEvent()
-        showingPaytmConfirmationFlow(param, getPaymentViewModel().getNexGenPaymentParam())
+        showingPaytmConfirmationFlow(param, getPaymentViewModel().nexGenPaymentParam)
     }
 
     private fun onRazorpayActionEventHandler(param: RazorPayOtpParams) {
         setPreviousScreenViewEvent()
-        openRazorPayOtpFlow(param, getPaymentViewModel().getNexGenPaymentParam())
+        openRazorPayOtpFlow(param, getPaymentViewModel().nexGenPaymentParam)
     }
 
     private fun onRetryPaymentEventHandler(param: RetryPaymentParam) {
         setPreviousScreenViewEvent()
-        openRetryPaymentFlow(param.errorResponseModel, param.paymentProviderList, getPaymentViewModel().getNexGenPaymentParam())
+        openRetryPaymentFlow(param.errorResponseModel, param.paymentProviderList, getPaymentViewModel().nexGenPaymentParam)
     }
 
     /**
@@ -813,7 +810,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
         binding.paymentModuleList.adapter = NexGenPaymentAdapter(
             this,
             binding.paymentModuleList,
-            getPaymentViewModel().getNexGenPaymentParam(),
+            getPaymentViewModel().nexGenPaymentParam,
             paymentData,
             object : NexGenPaymentAdapter.Callback {
                 override fun manageModulesOnClicks(action: NexGenPaymentClickAction) {
@@ -827,7 +824,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
 
     private fun onUnifiedOtpActionEventHandler(param: UnifiedOtpParam) {
         setPreviousScreenViewEvent()
-        openOtpUnifiedFlow(param, getPaymentViewModel().getNexGenPaymentParam())
+        openOtpUnifiedFlow(param, getPaymentViewModel().nexGenPaymentParam)
     }
 
     /**
@@ -910,7 +907,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
                 // The mobile number is updated on the shared payment param before the order is
                 // placed again, so the retried order uses the new number. Requires codOtpParams to
                 // carry a payment provider.
-                getPaymentViewModel().getNexGenPaymentParam().updateUserMobile(number)
+                getPaymentViewModel().nexGenPaymentParam.updateUserMobile(number)
                 getPaymentViewModel().placeOrder(codOtpParams.paymentProvider!!)
             }
 
@@ -956,7 +953,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
                 // Dismissing resets the selected provider's card details through the same call
                 // used on the other failed-payment exits.
                 NexGenPaymentUtil.resetCreditDebitCardDetailsWhenFailedAndUpdate(
-                    NexGenPaymentViewModel.getSelectedPaymentProvider()
+                    NexGenPaymentViewModel.selectedPaymentProvider
                 )
                 sendCurrentScreenViewEvent()
             }
@@ -1041,7 +1038,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
 
             override fun onUserDismiss() {
                 NexGenPaymentUtil.resetCreditDebitCardDetailsWhenFailedAndUpdate(
-                    NexGenPaymentViewModel.getSelectedPaymentProvider()
+                    NexGenPaymentViewModel.selectedPaymentProvider
                 )
                 sendCurrentScreenViewEvent()
             }
@@ -1122,7 +1119,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
 
             override fun onUserDismiss() {
                 NexGenPaymentUtil.resetCreditDebitCardDetailsWhenFailedAndUpdate(
-                    NexGenPaymentViewModel.getSelectedPaymentProvider()
+                    NexGenPaymentViewModel.selectedPaymentProvider
                 )
                 sendCurrentScreenViewEvent()
             }
@@ -1151,7 +1148,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
         f.setCallback(object : NexGenRetryDialogFragment.Callback {
             override fun onUserDismiss() {
                 NexGenPaymentUtil.resetCreditDebitCardDetailsWhenFailedAndUpdate(
-                    NexGenPaymentViewModel.getSelectedPaymentProvider()
+                    NexGenPaymentViewModel.selectedPaymentProvider
                 )
                 sendCurrentScreenViewEvent()
             }
@@ -1163,7 +1160,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
 
             override fun showAllPaymentOption() {
                 NexGenPaymentUtil.resetCreditDebitCardDetailsWhenFailedAndUpdate(
-                    NexGenPaymentViewModel.getSelectedPaymentProvider()
+                    NexGenPaymentViewModel.selectedPaymentProvider
                 )
                 sendCurrentScreenViewEvent()
             }
@@ -1247,7 +1244,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
      */
     private fun removeCouponOnChangePaymentOptionFlow(paymentProvider: PaymentProviderModel) {
         setPreviousScreenViewEvent()
-        val f = RemoveCouponDialogFragment.newInstance(getPaymentViewModel().getNexGenPaymentParam(), paymentProvider)
+        val f = RemoveCouponDialogFragment.newInstance(getPaymentViewModel().nexGenPaymentParam, paymentProvider)
         f.setCallback(object : RemoveCouponDialogFragment.Callback {
             override fun onRemoveBinOfferAndSelectPaymentOption(promoCode: String, paymentParam: NexGenPaymentParam, paymentProvider: PaymentProviderModel) {
                 sendCurrentScreenViewEvent()
@@ -1275,7 +1272,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
                     //screen Name for WebView payment flow
                     setPreviousScreenViewEvent("WebView Payment Screen")
                     sendCurrentScreenViewEvent()
-                    NexGenPaymentUtil.resetCreditDebitCardDetailsWhenFailedAndUpdate(NexGenPaymentViewModel.getSelectedPaymentProvider())
+                    NexGenPaymentUtil.resetCreditDebitCardDetailsWhenFailedAndUpdate(NexGenPaymentViewModel.selectedPaymentProvider)
                     getPaymentAdapter()?.refreshModules()
                     // The "errorMessageModel" extra may be absent or null. It is forwarded as is,
                     // together with the currently selected payment code, so the view model decides
@@ -1292,7 +1289,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
                     //screen Name for WebView payment flow
                     setPreviousScreenViewEvent("WebView Payment Screen")
                     sendCurrentScreenViewEvent()
-                    NexGenPaymentUtil.resetCreditDebitCardDetailsWhenFailedAndUpdate(NexGenPaymentViewModel.getSelectedPaymentProvider())
+                    NexGenPaymentUtil.resetCreditDebitCardDetailsWhenFailedAndUpdate(NexGenPaymentViewModel.selectedPaymentProvider)
                     getPaymentAdapter()?.refreshModules()
                 }
 
@@ -1311,7 +1308,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
 
                 20 -> {
                     sendCurrentScreenViewEvent()
-                    NexGenPaymentUtil.resetCreditDebitCardDetailsWhenFailedAndUpdate(NexGenPaymentViewModel.getSelectedPaymentProvider())
+                    NexGenPaymentUtil.resetCreditDebitCardDetailsWhenFailedAndUpdate(NexGenPaymentViewModel.selectedPaymentProvider)
                     getPaymentViewModel().handleError(
                         ErrorParams(
                             getPaymentViewModel().getSelectedPaymentCode(),
@@ -1322,7 +1319,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
 
                 22 -> {
                     sendCurrentScreenViewEvent()
-                    NexGenPaymentUtil.resetCreditDebitCardDetailsWhenFailedAndUpdate(NexGenPaymentViewModel.getSelectedPaymentProvider())
+                    NexGenPaymentUtil.resetCreditDebitCardDetailsWhenFailedAndUpdate(NexGenPaymentViewModel.selectedPaymentProvider)
                     val netWorkErrorModel = result.data!!.getSerializableExtra("errorMessageModel") as ErrorResponseModel?
                     getPaymentViewModel().handleError(
                         ErrorParams(
@@ -1341,7 +1338,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
                     // Keeps the collapsing toolbar in the state the child screen left it in, since
                     // the same state was passed out with "toolbar_expand_state".
                     binding.toolbar.updateState(result.data!!.getBooleanExtra("toolbar_expand_state", false))
-                    getPaymentViewModel().setNexGenPaymentParam(paymentParam)
+                    getPaymentViewModel().nexGenPaymentParam = paymentParam
                     // True asks the view model to fetch the whole widget structure again. False
                     // only rebinds the existing modules against the new param.
                     val refreshModuleState = result.data!!.getBooleanExtra("refresh_modules_state", false)
@@ -1378,7 +1375,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
         // container scrolls. The sticky-header layout manager is set before any adapter is
         // attached.
         binding.paymentModuleList.isNestedScrollingEnabled = false
-        binding.paymentModuleList.layoutManager = NexGenPaymentStickyHeaderLayoutManager<Any>(this)
+        binding.paymentModuleList.layoutManager = NexGenPaymentStickyHeaderLayoutManager(this)
     }
 
     /**
@@ -1393,7 +1390,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
     private fun showCvvLoaderEventHandler(z: Boolean) {
         when (z) {
             // Requires a selected provider whenever the view model emits true.
-            true -> showCvvLessLoader(NexGenPaymentViewModel.getSelectedPaymentProvider()!!)
+            true -> showCvvLessLoader(NexGenPaymentViewModel.selectedPaymentProvider!!)
             else -> hideCvvLessLoader()
         }
     }
@@ -1444,7 +1441,7 @@ class NexGenPaymentActivity : BaseFragmentActivity() {
     }
 
     private fun updateToolBarPriceDetails() {
-        binding.toolbar.setPriceDetails(getPaymentViewModel().getNexGenPaymentParam())
+        binding.toolbar.setPriceDetails(getPaymentViewModel().nexGenPaymentParam)
     }
 
     /**

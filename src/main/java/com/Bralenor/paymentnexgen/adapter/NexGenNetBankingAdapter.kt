@@ -72,7 +72,7 @@ class NexGenNetBankingAdapter(
     ) {
         // Blocks taps on the row and the pay button. It dims the other views to 40% opacity, or
         // restores full opacity when enabled.
-        binding.parentLayout.isEnabled = enable
+        binding.parent.isEnabled = enable
         binding.placeOrderBtn.isEnabled = enable
         val alpha: Float
         if (enable) {
@@ -97,7 +97,7 @@ class NexGenNetBankingAdapter(
         init {
             // Both the row and the pay button share one listener, and onClick tells them apart by
             // view id.
-            Util.setClickListeners(this, binding.parentLayout, binding.placeOrderBtn)
+            Util.setClickListeners(this, binding.parent, binding.placeOrderBtn)
         }
 
         fun bind(position: Int) {
@@ -156,29 +156,29 @@ class NexGenNetBankingAdapter(
 
             // Selection is held in a static field on the view model, so any row can match it. Only
             // the matching row shows the checked radio and the pay button.
-            if (isPaymentOptionSelected(model, NexGenPaymentViewModel.selectedPaymentProvider)) {
+            if (model.isPaymentOptionSelected(NexGenPaymentViewModel.selectedPaymentProvider)) {
                 binding.indicator.setRadioImage(true)
                 ViewUtils.showView(binding.placeOrderBtn)
             } else {
                 binding.indicator.setRadioImage(false)
                 ViewUtils.hide(binding.placeOrderBtn)
             }
-            if (hasOffer(model)) {
+            if (model.hasOffer()) {
                 ViewUtils.showView(binding.offerWidget)
-                binding.offerWidget.setPaymentOffer(getOfferTitle(model))
+                binding.offerWidget.setPaymentOffer(model.getOfferTitle())
             } else {
                 ViewUtils.hide(binding.offerWidget)
             }
 
             // Disabled rows are dimmed and show their message in dark red. Enabled rows show it in
             // slate gray, and the description is hidden when there is no message.
-            if (isPaymentProviderDisabled(model)) {
+            if (model.isPaymentProviderDisabled()) {
                 enableDisableView(false, binding)
-                if (getProviderDisplayMessage(model).isNotBlankString()) {
+                if (model.getProviderDisplayMessage().isNotBlankString()) {
                     ViewUtils.showView(binding.tvDesc)
                     binding.tvDesc.setText(
                         NexGenPaymentUtil.getPaymentOptionMessage(
-                            context, getProviderDisplayMessage(model)!!, R.color.red_color_dark
+                            context, model.getProviderDisplayMessage()!!, R.color.red_color_dark
                         )
                     )
                 } else {
@@ -187,11 +187,11 @@ class NexGenNetBankingAdapter(
             } else {
                 enableDisableView(true, binding)
 
-                if (getProviderDisplayMessage(model).isNotBlankString()) {
+                if (model.getProviderDisplayMessage().isNotBlankString()) {
                     ViewUtils.showView(binding.tvDesc)
                     binding.tvDesc.setText(
                         NexGenPaymentUtil.getPaymentOptionMessage(
-                            context, getProviderDisplayMessage(model)!!, R.color.slate_gray
+                            context, model.getProviderDisplayMessage()!!, R.color.slate_gray
                         )
                     )
                 } else {

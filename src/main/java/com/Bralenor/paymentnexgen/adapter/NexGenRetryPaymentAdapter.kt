@@ -90,7 +90,7 @@ class NexGenRetryPaymentAdapter(
         init {
             Util.setClickListeners(
                 this,
-                binding.contentLayout,
+                binding.paymentSavedCardLayout,
                 binding.placeOrderBtn,
             )
             binding.etEnterCvv.addTextChangedListener(cvvTextWatcher)
@@ -130,7 +130,7 @@ class NexGenRetryPaymentAdapter(
                     val cvv =
                         NexGenPaymentViewModel.selectedPaymentProvider!!.card!!.cvv ?: ""
                     binding.etEnterCvv.setText(cvv)
-                    setRadioImage(binding.rbSavedCard, true)
+                    binding.rbSavedCard.setRadioImage(true)
                     if (card.isCvvRequired) {
                         ViewUtils.showView(binding.etEnterCvv)
                         // Place-order is enabled only once the restored CVV is at least the
@@ -148,7 +148,7 @@ class NexGenRetryPaymentAdapter(
                     // An unselected card always drops its CVV text and hides the field and button.
                     // Without this, a recycled view could keep another card's CVV.
                     binding.etEnterCvv.setText("")
-                    setRadioImage(binding.rbSavedCard, false)
+                    binding.rbSavedCard.setRadioImage(false)
                     ViewUtils.hide(binding.etEnterCvv)
                     ViewUtils.hide(binding.placeOrderBtn)
 
@@ -203,7 +203,7 @@ class NexGenRetryPaymentAdapter(
                 if (card?.promos != null && card?.promos!!.isNotEmpty()) {
                     // There are two cart shapes. nexGenCartData is read when isNexGenCart is true,
                     // and cartData otherwise. The matching one is assumed non-null.
-                    if (nexGenPaymentParam.isNexGenCart()) {
+                    if (nexGenPaymentParam.isNexGenCart) {
                         val nexGenCartData: CartItemsResponse = nexGenPaymentParam.nexGenCartData!!
                         // If the cart already carries a discount from one of this card's promos,
                         // the widget shows it as applied. Otherwise it offers the card's first
@@ -322,7 +322,7 @@ class NexGenRetryPaymentAdapter(
         RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
         init {
-            Util.setClickListeners(this, binding.parentLayout, binding.viewAllClick, binding.placeOrderBtn)
+            Util.setClickListeners(this, binding.parent, binding.viewAllClick, binding.placeOrderBtn)
         }
 
         fun bind(position: Int) {
@@ -358,7 +358,7 @@ class NexGenRetryPaymentAdapter(
                         LocalStorageAccessor.getAmazonPayBalance().formatPriceString()
                     val priceToPay = nexGenPaymentParam.getPlaceOrderPrice(model).toDoubleOrZero()
                     if (model.isPaymentOptionSelected(NexGenPaymentViewModel.selectedPaymentProvider)) {
-                        setRadioImage(binding.indicator, true)
+                        binding.indicator.setRadioImage(true)
                         ViewUtils.setVisibleOrGone(
                             binding.placeOrderBtn,
                             model.isPaymentMethodEnabled()
@@ -386,7 +386,7 @@ class NexGenRetryPaymentAdapter(
                                 )
                         }
                     } else {
-                        setRadioImage(binding.indicator, false)
+                        binding.indicator.setRadioImage(false)
                         ViewUtils.hide(binding.placeOrderBtn)
                         ViewUtils.showView(binding.walletText)
                         if (balance.toDouble() >= priceToPay) {
@@ -429,7 +429,7 @@ class NexGenRetryPaymentAdapter(
                         LocalStorageAccessor.getPaytmWalletBalance().formatPriceString()
                     val priceToPay = nexGenPaymentParam.getPlaceOrderPrice(model).toDoubleOrZero()
                     if (model.isPaymentOptionSelected(NexGenPaymentViewModel.selectedPaymentProvider)) {
-                        setRadioImage(binding.indicator, true)
+                        binding.indicator.setRadioImage(true)
                         // A selected Paytm row hides place-order while Paytm is disabled, even if
                         // the method itself is enabled.
                         ViewUtils.setVisibleOrGone(
@@ -456,7 +456,7 @@ class NexGenRetryPaymentAdapter(
                                 )
                         }
                     } else {
-                        setRadioImage(binding.indicator, false)
+                        binding.indicator.setRadioImage(false)
                         ViewUtils.hide(binding.placeOrderBtn)
                         ViewUtils.showView(binding.walletText)
                         if (balance.toDouble() >= priceToPay) {
@@ -496,16 +496,16 @@ class NexGenRetryPaymentAdapter(
                 // eVoucher and any-UPI rows show an arrow instead of a radio and never show
                 // place-order. A tap on them reports a separate action in onClick.
                 if (model.isEVoucherPaymentModeSelected() || model.isPayByAnyUpiPaymentMode()) {
-                    setUpArrowImage(binding.indicator)
+                    binding.indicator.setUpArrowImage()
                     ViewUtils.hide(binding.placeOrderBtn)
                 } else if (model.isPaymentOptionSelected(NexGenPaymentViewModel.selectedPaymentProvider)) {
-                    setRadioImage(binding.indicator, true)
+                    binding.indicator.setRadioImage(true)
                     ViewUtils.setVisibleOrGone(
                         binding.placeOrderBtn,
                         model.isPaymentMethodEnabled()
                     )
                 } else {
-                    setRadioImage(binding.indicator, false)
+                    binding.indicator.setRadioImage(false)
                     ViewUtils.hide(binding.placeOrderBtn)
 
                 }
@@ -652,14 +652,14 @@ class NexGenRetryPaymentAdapter(
     }
 
     /**
-     * Only contentLayout stops taking taps, and the views fade to 0.4 alpha. The place-order
+     * Only paymentSavedCardLayout stops taking taps, and the views fade to 0.4 alpha. The place-order
      * button's enabled state is left to bind.
      */
     private fun enableDisableViewForSavedCard(
         enable: Boolean,
         binding: PaymentSavedCardListItemBinding,
     ) {
-        binding.contentLayout.isEnabled = enable
+        binding.paymentSavedCardLayout.isEnabled = enable
         Util.setViewsAlpha(
             if (enable) 1.0f else 0.4f,
             binding.rbSavedCard,
@@ -682,7 +682,7 @@ class NexGenRetryPaymentAdapter(
         enable: Boolean,
         binding: OtherPaymentOptionNestedRowBinding,
     ) {
-        binding.parentLayout.isEnabled = enable
+        binding.parent.isEnabled = enable
         binding.placeOrderBtn.isEnabled = enable
         Util.setViewsAlpha(
             if (enable) 1.0f else 0.4f,

@@ -129,7 +129,7 @@ class NexGenTaxAndChargesAdapter(
             // calculations.
             if (!childList.isNullOrEmpty() && !(isNotBlankString(data.key) && data.key?.contains("discount") == true)) {
                 showView(holder.binding.ivUpDown)
-                holder.binding.llTaxAndCharges.isClickable = true
+                holder.binding.rootLayout.isClickable = true
 
                 // Holders are recycled, so child rows from the previously bound item are cleared
                 // first; otherwise rows would pile up on every rebind.
@@ -176,13 +176,13 @@ class NexGenTaxAndChargesAdapter(
                 }
             } else {
                 hide(holder.binding.llChildListContainer)
-                holder.binding.llTaxAndCharges.isClickable = false
+                holder.binding.rootLayout.isClickable = false
                 hide(holder.binding.ivUpDown)
             }
         } catch (e: Exception) {
             // Any failure while building child rows leaves the row plain and not expandable.
             hide(holder.binding.llChildListContainer)
-            holder.binding.llTaxAndCharges.isClickable = false
+            holder.binding.rootLayout.isClickable = false
             hide(holder.binding.ivUpDown)
         }
 
@@ -198,7 +198,7 @@ class NexGenTaxAndChargesAdapter(
         RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
         init {
-            Util.setClickListeners(this, binding.llTaxAndCharges)
+            Util.setClickListeners(this, binding.rootLayout)
         }
 
         override fun onClick(v: View?) {

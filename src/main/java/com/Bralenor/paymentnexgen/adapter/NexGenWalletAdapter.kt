@@ -81,7 +81,7 @@ class NexGenWalletAdapter(
         init {
             // The row and its place-order button share this holder's onClick(view), which tells
             // them apart by view id.
-            Util.setClickListeners(this, binding.parentLayout, binding.placeOrderBtn)
+            Util.setClickListeners(this, binding.parent, binding.placeOrderBtn)
         }
 
         /**
@@ -98,7 +98,7 @@ class NexGenWalletAdapter(
             // balance overwrites it with the amount to add, and rebinding resets it here.
             binding.placeOrderBtn.text = context.getString(
                 R.string.pay_amount,
-                Util.withRupeeSymbol(getPlaceOrderPrice(nexGenPaymentParam, paymentProviderModel))
+                Util.withRupeeSymbol(nexGenPaymentParam.getPlaceOrderPrice(paymentProviderModel))
             )
 
             // With a blank URL the icon is hidden rather than left showing an earlier row's image.
@@ -112,31 +112,26 @@ class NexGenWalletAdapter(
             }
 
             when {
-                isAmazonWalletPaymentIdMode(paymentProviderModel) -> {
+                paymentProviderModel.isAmazonWalletPaymentIdMode() -> {
                     // An unlinked Amazon Pay wallet shows only the link button. Clicking the row
                     // then sends LinkAmazonProviderClick instead of a payment click.
                     if (LocalStorageAccessor.isAmazonPayLoggedIn()) {
                         hide(binding.linkBtn)
                         showView(binding.indicator)
                         val walletBalance = LocalStorageAccessor.getAmazonPayBalance()
-                        val walletBalanceFormatted = formatPriceString(walletBalance)
+                        val walletBalanceFormatted = walletBalance.formatPriceString()
                         // An unparsable price becomes 0, so any balance of 0 or more counts as
                         // enough.
                         val placeOrderPrice = toDoubleOrZero(
-                            getPlaceOrderPrice(nexGenPaymentParam, paymentProviderModel)
+                            nexGenPaymentParam.getPlaceOrderPrice(paymentProviderModel)
                         )
-                        if (isPaymentOptionSelected(
-                                paymentProviderModel,
-                                NexGenPaymentViewModel.getSelectedPaymentProvider()
-                            )
+                        if (paymentProviderModel.isPaymentOptionSelected(NexGenPaymentViewModel.selectedPaymentProvider)
                         ) {
-                            setRadioImage(binding.indicator, true)
+                            binding.indicator.setRadioImage(true)
                             // For Amazon Pay, the button depends only on the method being enabled.
                             // Paytm also checks its disabled flag.
                             setVisibleOrGone(
-                                binding.placeOrderBtn, isPaymentMethodEnabled(
-                                    paymentProviderModel
-                                )
+                                binding.placeOrderBtn, paymentProviderModel.isPaymentMethodEnabled()
                             )
                             showView(binding.walletText)
                             hide(binding.walletAdditional)
@@ -161,7 +156,7 @@ class NexGenWalletAdapter(
                                 val remainingAmount =
                                     placeOrderPrice - walletBalanceFormatted.toDouble()
                                 val remainingAmountFormatted =
-                                    formatPriceString(remainingAmount.toString())
+                                    remainingAmount.toString().formatPriceString()
                                 binding.placeOrderBtn.text = context.getString(
                                     R.string.proceed_to_add,
                                     Util.withRupeeSymbol(remainingAmountFormatted)
@@ -170,7 +165,7 @@ class NexGenWalletAdapter(
                         } else {
                             // An unselected wallet never shows the button. On low balance the
                             // shortfall appears in walletAdditional instead.
-                            setRadioImage(binding.indicator, false)
+                            binding.indicator.setRadioImage(false)
                             hide(binding.placeOrderBtn)
                             showView(binding.walletText)
                             if (walletBalanceFormatted.toDouble() >= placeOrderPrice) {
@@ -192,7 +187,7 @@ class NexGenWalletAdapter(
                                 val remainingAmount =
                                     placeOrderPrice - walletBalanceFormatted.toDouble()
                                 val remainingAmountFormatted =
-                                    formatPriceString(remainingAmount.toString())
+                                    remainingAmount.toString().formatPriceString()
                                 binding.walletAdditional.text =
                                     NexGenPaymentUtil.getAddBalanceLabel(
                                         context,
@@ -212,27 +207,22 @@ class NexGenWalletAdapter(
 
                 // This mirrors the Amazon Pay branch, using the Paytm login state, balance and
                 // link action.
-                isPaytmWalletPaymentIdMode(paymentProviderModel) -> {
+                paymentProviderModel.isPaytmWalletPaymentIdMode() -> {
                     if (LocalStorageAccessor.isPaytmLoggedIn()) {
                         hide(binding.linkBtn)
                         showView(binding.indicator)
                         val walletBalance = LocalStorageAccessor.getPaytmWalletBalance()
-                        val walletBalanceFormatted = formatPriceString(walletBalance)
+                        val walletBalanceFormatted = walletBalance.formatPriceString()
                         val placeOrderPrice = toDoubleOrZero(
-                            getPlaceOrderPrice(nexGenPaymentParam, paymentProviderModel)
+                            nexGenPaymentParam.getPlaceOrderPrice(paymentProviderModel)
                         )
-                        if (isPaymentOptionSelected(
-                                paymentProviderModel,
-                                NexGenPaymentViewModel.getSelectedPaymentProvider()
-                            )
+                        if (paymentProviderModel.isPaymentOptionSelected(NexGenPaymentViewModel.selectedPaymentProvider)
                         ) {
-                            setRadioImage(binding.indicator, true)
+                            binding.indicator.setRadioImage(true)
                             // The button shows only when Paytm is not disabled globally and the
                             // method itself is enabled.
                             setVisibleOrGone(
-                                binding.placeOrderBtn, !LocalStorageAccessor.isPaytmDisabled() && isPaymentMethodEnabled(
-                                    paymentProviderModel
-                                )
+                                binding.placeOrderBtn, !LocalStorageAccessor.isPaytmDisabled() && paymentProviderModel.isPaymentMethodEnabled()
                             )
                             showView(binding.walletText)
                             hide(binding.walletAdditional)
@@ -252,14 +242,14 @@ class NexGenWalletAdapter(
                                 val remainingAmount =
                                     placeOrderPrice - walletBalanceFormatted.toDouble()
                                 val remainingAmountFormatted =
-                                    formatPriceString(remainingAmount.toString())
+                                    remainingAmount.toString().formatPriceString()
                                 binding.placeOrderBtn.text = context.getString(
                                     R.string.proceed_to_add,
                                     Util.withRupeeSymbol(remainingAmountFormatted)
                                 )
                             }
                         } else {
-                            setRadioImage(binding.indicator, false)
+                            binding.indicator.setRadioImage(false)
                             hide(binding.placeOrderBtn)
                             showView(binding.walletText)
                             if (walletBalanceFormatted.toDouble() >= placeOrderPrice) {
@@ -279,7 +269,7 @@ class NexGenWalletAdapter(
                                 val remainingAmount =
                                     placeOrderPrice - walletBalanceFormatted.toDouble()
                                 val remainingAmountFormatted =
-                                    formatPriceString(remainingAmount.toString())
+                                    remainingAmount.toString().formatPriceString()
                                 binding.walletAdditional.text =
                                     NexGenPaymentUtil.getAddBalanceLabel(
                                         context,
@@ -306,22 +296,17 @@ class NexGenWalletAdapter(
 
                     // The e-voucher check comes before selection, so an e-voucher row shows an
                     // arrow and no place-order button even when selected.
-                    if (isEVoucherPaymentModeSelected(paymentProviderModel)) {
-                        setUpArrowImage(binding.indicator)
+                    if (paymentProviderModel.isEVoucherPaymentModeSelected()) {
+                        binding.indicator.setUpArrowImage()
                         hide(binding.placeOrderBtn)
-                    } else if (isPaymentOptionSelected(
-                            paymentProviderModel,
-                            NexGenPaymentViewModel.getSelectedPaymentProvider()
-                        )
+                    } else if (paymentProviderModel.isPaymentOptionSelected(NexGenPaymentViewModel.selectedPaymentProvider)
                     ) {
-                        setRadioImage(binding.indicator, true)
+                        binding.indicator.setRadioImage(true)
                         setVisibleOrGone(
-                            binding.placeOrderBtn, isPaymentMethodEnabled(
-                                paymentProviderModel
-                            )
+                            binding.placeOrderBtn, paymentProviderModel.isPaymentMethodEnabled()
                         )
                     } else {
-                        setRadioImage(binding.indicator, false)
+                        binding.indicator.setRadioImage(false)
                         hide(binding.placeOrderBtn)
                     }
                 }
@@ -329,9 +314,9 @@ class NexGenWalletAdapter(
 
             // The offer widget is shown or hidden on every bind so a recycled row does not keep
             // another provider's offer.
-            if (hasOffer(paymentProviderModel)) {
+            if (paymentProviderModel.hasOffer()) {
                 showView(binding.offerWidget)
-                binding.offerWidget.setPaymentOffer(getOfferTitle(paymentProviderModel))
+                binding.offerWidget.setPaymentOffer(paymentProviderModel.getOfferTitle())
             } else {
                 hide(binding.offerWidget)
             }
@@ -340,7 +325,7 @@ class NexGenWalletAdapter(
                 // This runs after the visibility branches, so the disabled alpha also covers views
                 // shown above. The Paytm disable check comes first, and its stored message takes
                 // precedence over the provider's own message.
-                isPaytmWalletPaymentIdMode(paymentProviderModel) && LocalStorageAccessor.isPaytmDisabled() -> {
+                paymentProviderModel.isPaytmWalletPaymentIdMode() && LocalStorageAccessor.isPaytmDisabled() -> {
                     enableDisableView(false, binding)
                     if (isNotBlankString(LocalStorageAccessor.getPaytmDisableMessage())) {
                         showView(binding.tvDesc)
@@ -349,11 +334,11 @@ class NexGenWalletAdapter(
                             LocalStorageAccessor.getPaytmDisableMessage(),
                             R.color.red_color_dark
                         )
-                    } else if (isNotBlankString(getProviderDisplayMessage(paymentProviderModel))) {
+                    } else if (isNotBlankString(paymentProviderModel.getProviderDisplayMessage())) {
                         showView(binding.tvDesc)
                         binding.tvDesc.text = NexGenPaymentUtil.getPaymentOptionMessage(
                             context,
-                            getProviderDisplayMessage(paymentProviderModel)!!,
+                            paymentProviderModel.getProviderDisplayMessage()!!,
                             R.color.red_color_dark
                         )
                     } else {
@@ -362,13 +347,13 @@ class NexGenWalletAdapter(
                 }
                 // A provider disabled by its own state is dimmed and shows its display message, if
                 // any, in the warning colour.
-                isPaymentProviderDisabled(paymentProviderModel) -> {
+                paymentProviderModel.isPaymentProviderDisabled() -> {
                     enableDisableView(false, binding)
-                    if (isNotBlankString(getProviderDisplayMessage(paymentProviderModel))) {
+                    if (isNotBlankString(paymentProviderModel.getProviderDisplayMessage())) {
                         showView(binding.tvDesc)
                         binding.tvDesc.text = NexGenPaymentUtil.getPaymentOptionMessage(
                             context,
-                            getProviderDisplayMessage(paymentProviderModel)!!,
+                            paymentProviderModel.getProviderDisplayMessage()!!,
                             R.color.red_color_dark
                         )
                     } else {
@@ -380,11 +365,11 @@ class NexGenWalletAdapter(
                     // alpha and clickability back. An enabled row shows its message in the neutral
                     // colour.
                     enableDisableView(true, binding)
-                    if (isNotBlankString(getProviderDisplayMessage(paymentProviderModel))) {
+                    if (isNotBlankString(paymentProviderModel.getProviderDisplayMessage())) {
                         showView(binding.tvDesc)
                         binding.tvDesc.text = NexGenPaymentUtil.getPaymentOptionMessage(
                             context,
-                            getProviderDisplayMessage(paymentProviderModel)!!,
+                            paymentProviderModel.getProviderDisplayMessage()!!,
                             R.color.slate_gray
                         )
                     } else {
@@ -404,7 +389,7 @@ class NexGenWalletAdapter(
                     // Every other row click is a PaymentProviderClick.
                     R.id.parent -> {
                         when {
-                            isAmazonWalletPaymentIdMode(paymentProviderModel) -> {
+                            paymentProviderModel.isAmazonWalletPaymentIdMode() -> {
                                 if (!LocalStorageAccessor.isAmazonPayLoggedIn()) {
                                     onClick.invoke(
                                         NexGenWalletClickAction.LinkAmazonProviderClick(
@@ -419,7 +404,7 @@ class NexGenWalletAdapter(
                                     )
                                 }
                             }
-                            isPaytmWalletPaymentIdMode(paymentProviderModel) -> {
+                            paymentProviderModel.isPaytmWalletPaymentIdMode() -> {
                                 if (!LocalStorageAccessor.isPaytmLoggedIn()) {
                                     onClick.invoke(
                                         NexGenWalletClickAction.LinkPaytmProviderClick(
@@ -467,7 +452,7 @@ class NexGenWalletAdapter(
     ) {
         // Disabled views do not deliver clicks, so a disabled row sends no action from either the
         // row or the button.
-        binding.parentLayout.isEnabled = enable
+        binding.parent.isEnabled = enable
         binding.placeOrderBtn.isEnabled = enable
         // Disabled rows use alpha 0.4 and enabled rows 1.0. The same value is applied to every
         // listed view so the whole row dims together.

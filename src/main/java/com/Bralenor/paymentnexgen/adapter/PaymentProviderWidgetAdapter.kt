@@ -91,7 +91,7 @@ class PaymentProviderWidgetAdapter(
     }
 
     private fun enableDisableViewForSavedCard(enable: Boolean, paymentBinding: PaymentSavedCardListItemBinding) {
-        paymentBinding.contentLayout.isEnabled = enable
+        paymentBinding.paymentSavedCardLayout.isEnabled = enable
         Util.setViewsAlpha(
             if (enable) 1.0f else 0.4f,
             paymentBinding.rbSavedCard,
@@ -111,7 +111,7 @@ class PaymentProviderWidgetAdapter(
      * Besides fading the row, this also enables or disables the row itself and its pay button.
      */
     fun enableDisableView(enable: Boolean, bindView: OtherPaymentOptionNestedRowBinding) {
-        bindView.parentLayout.isEnabled = enable
+        bindView.parent.isEnabled = enable
         bindView.placeOrderBtn.isEnabled = enable
         Util.setViewsAlpha(
             if (enable) 1.0f else 0.4f,
@@ -268,7 +268,7 @@ class PaymentProviderWidgetAdapter(
     inner class PaymentProviderVH(val binding: OtherPaymentOptionNestedRowBinding) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
         init {
-            Util.setClickListeners(this, binding.parentLayout, binding.viewAllClick, binding.placeOrderBtn)
+            Util.setClickListeners(this, binding.parent, binding.viewAllClick, binding.placeOrderBtn)
         }
 
         /**
@@ -326,11 +326,11 @@ class PaymentProviderWidgetAdapter(
                 binding.placeOrderBtn.text = context.getString(R.string.pay_amount, Util.withRupeeSymbol(nexGenPaymentParam.getPlaceOrderPrice(paymentProvider)))
                 when {
                     paymentProvider.isAmazonWalletPaymentIdMode() -> {
-                        if (LocalStorageAccessor.isAmazonPayLoggedIn) {
+                        if (LocalStorageAccessor.isAmazonPayLoggedIn()) {
 
                             binding.linkBtn.hide()
                             binding.indicator.showView()
-                            val amazonPayBalance = LocalStorageAccessor.amazonPayBalance.formatPriceString()
+                            val amazonPayBalance = LocalStorageAccessor.getAmazonPayBalance().formatPriceString()
                             val orderAmount = nexGenPaymentParam.getPlaceOrderPrice(paymentProvider).toDoubleOrZero()
 
                             if (paymentProvider.isPaymentOptionSelected(NexGenPaymentViewModel.selectedPaymentProvider)) {
@@ -361,7 +361,7 @@ class PaymentProviderWidgetAdapter(
                                     binding.walletAdditional.hide()
                                 } else {
                                     binding.walletText.text = NexGenPaymentUtil.getLowBalanceLabel(context, amazonPayBalance)
-                                    if (!LocalStorageAccessor.isPaytmDisabled) {
+                                    if (!LocalStorageAccessor.isPaytmDisabled()) {
                                         val remainingAmount = (orderAmount.minus(amazonPayBalance.toDouble())).toString().formatPriceString()
                                         binding.walletAdditional.showView()
                                         binding.walletAdditional.text = NexGenPaymentUtil.getAddBalanceLabel(context, remainingAmount)
@@ -381,10 +381,10 @@ class PaymentProviderWidgetAdapter(
                     }
 
                     paymentProvider.isPaytmWalletPaymentIdMode() -> {
-                        if (LocalStorageAccessor.isPaytmLoggedIn) {
+                        if (LocalStorageAccessor.isPaytmLoggedIn()) {
                             binding.linkBtn.hide()
                             binding.indicator.showView()
-                            val paytmWalletBalance = LocalStorageAccessor.paytmWalletBalance.formatPriceString()
+                            val paytmWalletBalance = LocalStorageAccessor.getPaytmWalletBalance().formatPriceString()
                             val orderAmount = nexGenPaymentParam.getPlaceOrderPrice(paymentProvider).toDoubleOrZero()
 
                             if (paymentProvider.isPaymentOptionSelected(NexGenPaymentViewModel.selectedPaymentProvider)) {
@@ -392,7 +392,7 @@ class PaymentProviderWidgetAdapter(
 
                                 // For a selected Paytm wallet, the pay button is also hidden while
                                 // Paytm is disabled.
-                                binding.placeOrderBtn.setVisibleOrGone(!LocalStorageAccessor.isPaytmDisabled && paymentProvider.isPaymentMethodEnabled())
+                                binding.placeOrderBtn.setVisibleOrGone(!LocalStorageAccessor.isPaytmDisabled() && paymentProvider.isPaymentMethodEnabled())
                                 binding.walletText.showView()
                                 binding.walletAdditional.hide()
 
@@ -416,7 +416,7 @@ class PaymentProviderWidgetAdapter(
                                     binding.walletAdditional.hide()
                                 } else {
                                     binding.walletText.text = NexGenPaymentUtil.getLowBalanceLabel(context, paytmWalletBalance)
-                                    if (!LocalStorageAccessor.isPaytmDisabled) {
+                                    if (!LocalStorageAccessor.isPaytmDisabled()) {
                                         binding.walletAdditional.showView()
                                         val remainingAmount = (orderAmount.minus(paytmWalletBalance.toDouble())).toString().formatPriceString()
                                         binding.walletAdditional.text = NexGenPaymentUtil.getAddBalanceLabel(context, remainingAmount)
@@ -468,13 +468,13 @@ class PaymentProviderWidgetAdapter(
                 when {
                     // A disabled Paytm wallet is checked before the generic disabled flag, and its
                     // own disable message takes precedence over the provider's display message.
-                    paymentProvider.isPaytmWalletPaymentIdMode() && LocalStorageAccessor.isPaytmDisabled -> {
+                    paymentProvider.isPaytmWalletPaymentIdMode() && LocalStorageAccessor.isPaytmDisabled() -> {
                         enableDisableView(false, binding)
 
-                        if (LocalStorageAccessor.paytmDisableMessage.isNotBlankString()) {
+                        if (LocalStorageAccessor.getPaytmDisableMessage().isNotBlankString()) {
 
                             binding.tvDesc.showView()
-                            binding.tvDesc.text = NexGenPaymentUtil.getPaymentOptionMessage(context, LocalStorageAccessor.paytmDisableMessage, R.color.red_color_dark)
+                            binding.tvDesc.text = NexGenPaymentUtil.getPaymentOptionMessage(context, LocalStorageAccessor.getPaytmDisableMessage(), R.color.red_color_dark)
                         } else if (paymentProvider.getProviderDisplayMessage().isNotBlankString()) {
 
                             binding.tvDesc.showView()
@@ -552,13 +552,13 @@ class PaymentProviderWidgetAdapter(
                         } else {
                             // Wallets without a linked account go to linking first; these checks
                             // run before the e-voucher, cash and UPI checks.
-                            if (selectedProvider.isAmazonWalletPaymentIdMode() && !LocalStorageAccessor.isAmazonPayLoggedIn) {
+                            if (selectedProvider.isAmazonWalletPaymentIdMode() && !LocalStorageAccessor.isAmazonPayLoggedIn()) {
                                 onClick.invoke(
                                     NexGenPaymentClickAction.LinkAmazonProviderClick(
                                         widgetData, selectedProvider, absoluteAdapterPosition
                                     )
                                 )
-                            } else if (selectedProvider.isPaytmWalletPaymentIdMode() && !LocalStorageAccessor.isPaytmLoggedIn) {
+                            } else if (selectedProvider.isPaytmWalletPaymentIdMode() && !LocalStorageAccessor.isPaytmLoggedIn()) {
                                 onClick.invoke(
                                     NexGenPaymentClickAction.LinkPaytmProviderClick(
                                         widgetData, selectedProvider, absoluteAdapterPosition
@@ -622,7 +622,7 @@ class PaymentProviderWidgetAdapter(
         View.OnClickListener, NexGenInLineOfferWidget.OnClick {
 
         init {
-            Util.setClickListeners(this, binding.contentLayout, binding.placeOrderBtn, binding.tvDeleteCard)
+            Util.setClickListeners(this, binding.paymentSavedCardLayout, binding.placeOrderBtn, binding.tvDeleteCard)
             binding.etEnterCvv.addTextChangedListener(cvvTextWatcher)
             binding.offerWidget.setListener(this)
         }

@@ -144,7 +144,7 @@ class SavedCardBinOfferAdapter(
         if (isSelectedSavedCard) {
             val selectedCvv = NexGenPaymentViewModel.selectedPaymentProvider!!.card!!.cvv ?: ""
             holder.binding.etEnterCvv.setText(selectedCvv)
-            setRadioImage(holder.binding.rbSavedCard, true)
+            holder.binding.rbSavedCard.setRadioImage(true)
             if (card.isCvvRequired) {
                 ViewUtils.showView(holder.binding.etEnterCvv)
                 // The pay button turns on once the stored CVV is at least as long as the card
@@ -159,7 +159,7 @@ class SavedCardBinOfferAdapter(
             ViewUtils.showView(holder.binding.placeOrderBtn)
         } else {
             holder.binding.etEnterCvv.setText("")
-            setRadioImage(holder.binding.rbSavedCard, false)
+            holder.binding.rbSavedCard.setRadioImage(false)
             ViewUtils.hide(holder.binding.etEnterCvv)
             ViewUtils.hide(holder.binding.placeOrderBtn)
         }

@@ -30,7 +30,7 @@ class TaxAndChargesAdapter(
         RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
         init {
-            Util.setClickListeners(this, binding.llTaxAndCharges)
+            Util.setClickListeners(this, binding.rootLayout)
         }
 
         override fun onClick(view: View?) {
@@ -132,7 +132,7 @@ class TaxAndChargesAdapter(
             if (hasValidChildren) {
                 // Show expand/collapse icon
                 ViewUtils.showView(holder.binding.ivUpDown)
-                holder.binding.llTaxAndCharges.isClickable = true
+                holder.binding.rootLayout.isClickable = true
 
                 // Clear previous child views to avoid duplication on rebinding
                 holder.binding.llChildListContainer.removeAllViews()
@@ -178,13 +178,13 @@ class TaxAndChargesAdapter(
             } else {
                 // No labelPayment in children, hide expand/collapse functionality
                 ViewUtils.hide(holder.binding.llChildListContainer)
-                holder.binding.llTaxAndCharges.isClickable = false
+                holder.binding.rootLayout.isClickable = false
                 ViewUtils.hide(holder.binding.ivUpDown)
             }
         } catch (e: Exception) {
             // Handle any inflation errors gracefully
             ViewUtils.hide(holder.binding.llChildListContainer)
-            holder.binding.llTaxAndCharges.isClickable = false
+            holder.binding.rootLayout.isClickable = false
             ViewUtils.hide(holder.binding.ivUpDown)
         }
     }

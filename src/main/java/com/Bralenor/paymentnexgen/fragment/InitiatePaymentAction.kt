@@ -39,17 +39,13 @@ class InitiatePaymentAction(
             )
         } else {
             // Cash and full-wallet payments share the same COD confirmation flow.
-            if (isCashPaymentModeSelected(
-                    selectedPaymentOption
-                ) || isTotalDominoWalletAmountSelected(selectedPaymentOption)
+            if (selectedPaymentOption.isCashPaymentModeSelected() || selectedPaymentOption.isTotalDominoWalletAmountSelected()
             ) {
                 fragment.openCodConfirmationFlow(
                     selectedPaymentOption,
                     fragment.paymentViewModel.nexGenPaymentParam
                 )
-            } else if (isCCDCSavedCard(selectedPaymentOption) && isCvvRequired(
-                    selectedPaymentOption
-                )
+            } else if (selectedPaymentOption.isCCDCSavedCard() && selectedPaymentOption.isCvvRequired()
             ) {
                 // Saved cards that need a CVV collect it here; saved cards without one fall
                 // through to the card confirmation below.
@@ -61,18 +57,16 @@ class InitiatePaymentAction(
                 // New (unsaved) card payments go straight to order placement
                 if (!isCreditCardPaymentModeSelected(selectedPaymentOption) && !isDebitCardPaymentModeSelected(
                         selectedPaymentOption
-                    ) && !isPaymentProviderIsCCDC(selectedPaymentOption) && !isSodexoMealCardPaymentModeSelected(
-                        selectedPaymentOption
-                    ) || isSavedCardSelected(selectedPaymentOption)
+                    ) && !selectedPaymentOption.isPaymentProviderIsCCDC() && !selectedPaymentOption.isSodexoMealCardPaymentModeSelected() || selectedPaymentOption.isSavedCardSelected()
                 ) {
                     // Reached by options that are none of the card kinds, or by any saved card.
                     // E-voucher is checked before saved card, so it gets its own entry flow.
-                    if (isEVoucherPaymentModeSelected(selectedPaymentOption)) {
+                    if (selectedPaymentOption.isEVoucherPaymentModeSelected()) {
                         fragment.openEnterEVoucherFlow(
                             selectedPaymentOption,
                             fragment.paymentViewModel.nexGenPaymentParam
                         )
-                    } else if (isSavedCardSelected(selectedPaymentOption)) {
+                    } else if (selectedPaymentOption.isSavedCardSelected()) {
                         fragment.openCardConfirmationFlow(
                             selectedPaymentOption,
                             fragment.paymentViewModel.nexGenPaymentParam

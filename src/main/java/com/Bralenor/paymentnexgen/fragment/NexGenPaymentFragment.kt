@@ -14,6 +14,7 @@ import com.Bralenor.Controllers.GenericApiController
 import com.Bralenor.activity.address.ContactDetailsDialogFragment
 import com.Bralenor.activity.payment.OrderConfirmationActivity
 import com.Bralenor.activity.payment.PaymentWebViewActivity
+import com.Bralenor.activity.trackorder.TrackOrderActivity
 import com.Bralenor.activity.payment.ThankyouActivity
 import com.Bralenor.databinding.NexGenPaymentBinding
 import com.Bralenor.localstorage.LocalStorageAccessor
@@ -225,12 +226,10 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
         NexGenPaymentUtil.fireUpiIntent(
             upiIntentResultLauncher,
             upiParam.paymentProvider,
-            upiParam.upiDeepLinkUrl,
-            object : NexGenPaymentUtil.UpiCallback {
-                override fun onResult() {
-                    openUpiFlow(upiParam)
-                }
-            })
+            upiParam.upiDeepLinkUrl
+        ) {
+            openUpiFlow(upiParam)
+        }
     }
 
     private val onNavigateToThankYouEvent = Observer<String> {
@@ -247,7 +246,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
     }
 
     private val loaderEvent = Observer<Boolean> {
-        ViewUtils.setVisibleOrGone(binding.loaderLayout.parent, it)
+        ViewUtils.setVisibleOrGone(binding.progressLayout.parent, it)
     }
 
     /**
@@ -345,11 +344,22 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
         if (paymentViewModel.canShowDuplicateOrderConfirmation()) {
             setPreviousScreenViewEvent()
             val fragment = NexGenLastOrderDialogFragment.newInstance(
-                paymentViewModel.duplicateOrderData!!
+                paymentViewModel.getDuplicateOrderData()!!
             )
             fragment.setCallback(object : NexGenLastOrderDialogFragment.Callback {
                 override fun onUserDismiss() {
                     navigate()
+                }
+
+                override fun placeOrder() {
+                    navigate()
+                }
+
+                override fun trackOrder(trackOrderId: String) {
+                    startActivity(
+                        Intent(requireContext(), TrackOrderActivity::class.java)
+                            .putExtra("key_track_id", trackOrderId)
+                    )
                 }
             })
             fragment.show(childFragmentManager, NexGenLastOrderDialogFragment.TAG)
@@ -420,12 +430,11 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
         // Without arguments nothing is read. The view model keeps whatever param and selected
         // provider it already holds.
         val data = arguments ?: return
-        paymentViewModel.setOneClickOrder(
+        paymentViewModel.isOneClickOrder =
             data.getBoolean("is_one_click_order", false)
-        )
         // Both screen names default to "payment_lp" when absent. current_screen is read again
         // below as the param's from value.
-        paymentViewModel.currentScreen = data.getString("current_screen", "payment_lp")
+        paymentViewModel.setCurrentScreen(data.getString("current_screen", "payment_lp"))
         paymentViewModel.prevScreen = data.getString("previous_screen", "payment_lp")
         // selectedPaymentProvider lives in the view model's companion object, so it is shared
         // across instances. It is overwritten here from the arguments, with null when the key is
@@ -449,20 +458,20 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
             data.getSerializable("cash_loader_user_data") as CashPaymentLoaderData?
 
         paymentViewModel.nexGenPaymentParam = NexGenPaymentParam(
-            from = data.getString("current_screen", "payment_lp"),
-            cartItem = mCartItem,
-            isFromNexGenCart = isFromNexGenCart,
+            isOpenedFrom = data.getString("current_screen", "payment_lp"),
+            cartData = mCartItem,
+            isNexGenCart = isFromNexGenCart,
             nexGenCartData = mCartItemsResponse,
-            latitude = userLat,
-            longitude = userLng,
+            userLatitude = userLat,
+            userLongitude = userLng,
             selectedAddress = address,
-            userData = user,
-            deliveryTime = deliveryTime,
+            userDetail = user,
+            advanceTime = deliveryTime,
             deliveryInstruction = deliveryInstruction,
             isContactLessDelivery = isContactLessDelivery,
             gpsStatus = gpsStatus,
             isDominoWalletSelected = isWalletSelected,
-            cashPaymentLoaderData = cashPaymentLoaderData
+            cashLoaderPaymentData = cashPaymentLoaderData
         )
     }
 
@@ -509,7 +518,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
                 if (field.equals("add_card_cvv", ignoreCase = true)) {
                     getPaymentAdapter()?.setCvvErrorForSelectedCardView(fieldMessage!!)
                 } else {
-                    binding.paymentErrorView.showErrorMessage(errorResponse, paymentId)
+                    binding.errorWidget.showErrorMessage(errorResponse, paymentId)
                     // The banner sits at the top of the scroll container, so the page is scrolled
                     // up to make it visible.
                     scrollToTop()
@@ -517,7 +526,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
             } else if (errorResponse != null && errorResponse.isScreenError) {
                 openErrorPopupWithCtaFlow(paymentId.nonBlankOrEmpty(), paymentViewModel.nexGenPaymentParam, errorResponse)
             } else {
-                binding.paymentErrorView.showErrorMessage(errorResponse, paymentId)
+                binding.errorWidget.showErrorMessage(errorResponse, paymentId)
                 scrollToTop()
             }
         } else {
@@ -548,13 +557,13 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
     }
 
     private fun setupViews() {
-        binding.toolbar.setTitle(getString(R.string.title_select_payment_option), paymentViewModel.currentScreen)
+        binding.toolbar.setTitle(getString(R.string.title_select_payment_option), paymentViewModel.getCurrentScreen())
         binding.toolbar.setListener(object : NexGenPaymentToolbar.OnClick {
             // Back from the toolbar logs the close event, records this screen as the previous one,
             // and returns RESULT_OK to the caller.
             override fun onBackClick() {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-                    paymentViewModel.currentScreen,
+                    paymentViewModel.getCurrentScreen(),
                     true
                 )
                 setPreviousScreenViewEvent()
@@ -612,7 +621,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
         ViewUtils.hide(binding.shadowBottom)
         ViewUtils.hide(binding.scrollContainer)
         ViewUtils.hide(binding.placeholderLayout.parent)
-        binding.mainContainer.setBackgroundResource(R.color.transparent)
+        binding.contentLayout.setBackgroundResource(R.color.transparent)
     }
 
     /**
@@ -620,17 +629,17 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
      * on screen with a new selection.
      */
     fun manageModuleOnClick(action: NexGenPaymentClickAction) {
-        binding.paymentErrorView.dismiss()
+        binding.errorWidget.dismiss()
         when (action) {
             is NexGenPaymentClickAction.NetBankingClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                     action = "click_payment_radio",
-                    page = action.paymentProviderWidgetData.title,
-                    itemPosition = action.paymentProviderWidgetData.parentPosition.toString(),
-                    paymentType = action.paymentProvider.getPaymentMethodCodeIdOrBlank(),
-                    paymentCode = action.paymentProvider.methodName,
-                    value = (action.childPosition + 1).toString(),
-                    screenName = paymentViewModel.currentScreen
+                    moduleName = action.paymentProviderWidgetData.title,
+                    modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                    paymentId = action.paymentProvider.getPaymentMethodCodeIdOrBlank(),
+                    optionLabel = action.paymentProvider.methodName,
+                    optionPosition = (action.childPosition + 1).toString(),
+                    screenName = paymentViewModel.getCurrentScreen()
                 )
                 setPreviousScreenViewEvent()
                 val intent = Intent(requireContext(), NexGenNetBankingActivity::class.java)
@@ -638,37 +647,37 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
                 intent.putExtra("nex_gen_payment_provider_data", action.paymentProvider)
                 // The toolbar expand state goes to the launched screen under toolbar_expand_state.
                 // That is the key the result branches read to restore it.
-                intent.putExtra("toolbar_expand_state", binding.toolbar.getExpandState())
+                intent.putExtra("toolbar_expand_state", binding.toolbar.expandState)
                 binding.toolbar.updatePriceDetails()
                 resultLauncher.launch(intent)
             }
             is NexGenPaymentClickAction.WalletViewAllClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                     action = "click_view_all",
-                    page = action.paymentProviderWidgetData.title,
-                    itemPosition = action.paymentProviderWidgetData.parentPosition.toString(),
-                    paymentType = null,
-                    value = null,
-                    screenName = paymentViewModel.currentScreen
+                    moduleName = action.paymentProviderWidgetData.title,
+                    modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                    paymentId = null,
+                    optionPosition = null,
+                    screenName = paymentViewModel.getCurrentScreen()
                 )
                 setPreviousScreenViewEvent()
                 val intent = Intent(requireContext(), NexGenWalletActivity::class.java)
                 intent.putExtra("nex_gen_payment_param_data", paymentViewModel.nexGenPaymentParam)
                 intent.putExtra("nex_gen_payment_provider_data_list", action.paymentProviderWidgetData.paymentProviderList)
-                intent.putExtra("toolbar_expand_state", binding.toolbar.getExpandState())
+                intent.putExtra("toolbar_expand_state", binding.toolbar.expandState)
                 intent.putExtra("nex_gen_payment_provider_data", action.paymentProvider)
                 resultLauncher.launch(intent)
             }
             is NexGenPaymentClickAction.LinkAmazonProviderClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                     action = "link_wallet",
-                    page = action.paymentProviderWidgetData.title,
-                    itemPosition = action.paymentProviderWidgetData.parentPosition.toString(),
-                    paymentType = action.paymentProvider.getPaymentIdOrBlank(),
-                    paymentCode = action.paymentProvider.providerName,
-                    bankOffer = getOfferEventLabel(action.paymentProvider, action.paymentProviderWidgetData.paymentParam),
-                    value = (action.childPosition + 1).toString(),
-                    screenName = paymentViewModel.currentScreen,
+                    moduleName = action.paymentProviderWidgetData.title,
+                    modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                    paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                    optionLabel = action.paymentProvider.providerName,
+                    offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam),
+                    optionPosition = (action.childPosition + 1).toString(),
+                    screenName = paymentViewModel.getCurrentScreen(),
                 )
                 NexGenPaymentEventManager.getInstance().sendBeginCheckOutStep1Event(
                         action.paymentProvider,
@@ -685,17 +694,14 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
             is NexGenPaymentClickAction.LinkPaytmProviderClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                         action = "link_wallet",
-                        page = action.paymentProviderWidgetData.title,
-                        itemPosition = action.paymentProviderWidgetData.parentPosition.toString(),
-                        paymentType = action.paymentProvider.getPaymentIdOrBlank(),
-                        paymentCode = action.paymentProvider.providerName,
-                        bankOffer = getOfferEventLabel(action.paymentProvider, action.paymentProviderWidgetData.paymentParam),
-                        value = (action.childPosition + 1).toString(),
-                        screenName = paymentViewModel.currentScreen,
-                        lowBalance = getLowBalanceEventLabel(
-                            action.paymentProvider,
-                            action.paymentProviderWidgetData.paymentParam.getPlaceOrderPrice(action.paymentProvider)
-                        )
+                        moduleName = action.paymentProviderWidgetData.title,
+                        modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                        paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                        optionLabel = action.paymentProvider.providerName,
+                        offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam),
+                        optionPosition = (action.childPosition + 1).toString(),
+                        screenName = paymentViewModel.getCurrentScreen(),
+                        lowBalanceLabel = action.paymentProvider.getLowBalanceEventLabel(action.paymentProviderWidgetData.paymentParam.getPlaceOrderPrice(action.paymentProvider))
                     )
                 NexGenPaymentEventManager.getInstance().sendBeginCheckOutStep1Event(
                     action.paymentProvider,
@@ -715,12 +721,12 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
             is NexGenPaymentClickAction.EVoucherProviderClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                         action = "click_payment_radio",
-                        page = action.paymentProviderWidgetData.title,
-                        itemPosition = action.paymentProviderWidgetData.parentPosition.toString(),
-                        paymentType = action.paymentProvider.getPaymentIdOrBlank(),
-                        paymentCode = action.paymentProvider.providerName,
-                        value = (action.childPosition + 1).toString(),
-                        screenName = paymentViewModel.currentScreen
+                        moduleName = action.paymentProviderWidgetData.title,
+                        modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                        paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                        optionLabel = action.paymentProvider.providerName,
+                        optionPosition = (action.childPosition + 1).toString(),
+                        screenName = paymentViewModel.getCurrentScreen()
                     )
                 NexGenPaymentEventManager.getInstance().sendBeginCheckOutStep1Event(
                         action.paymentProvider,
@@ -739,14 +745,14 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
             is NexGenPaymentClickAction.CashProviderClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                         action = "click_payment_radio",
-                        page = action.paymentProviderWidgetData.title,
-                        itemPosition = action.paymentProviderWidgetData.parentPosition.toString(),
-                        paymentType = action.paymentProvider.getPaymentIdOrBlank(),
-                        paymentCode = action.paymentProvider.providerName,
-                        value = (action.childPosition + 1).toString(),
-                        screenName = paymentViewModel.currentScreen,
+                        moduleName = action.paymentProviderWidgetData.title,
+                        modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                        paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                        optionLabel = action.paymentProvider.providerName,
+                        optionPosition = (action.childPosition + 1).toString(),
+                        screenName = paymentViewModel.getCurrentScreen(),
                         codCharges = paymentViewModel.nexGenPaymentParam.nexGenCartData?.codHandlingCharges,
-                        labelMessage = action.paymentProvider.clickMsg
+                        message = action.paymentProvider.clickMsg
                     )
 
                 //Remove tip only if tip is selected
@@ -764,12 +770,12 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
             is NexGenPaymentClickAction.AddCardClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                         action = "add_new_card",
-                        page = action.paymentProviderWidgetData.title,
-                        itemPosition = action.paymentProviderWidgetData.parentPosition.toString(),
-                        paymentType = action.paymentProvider.getPaymentMethodCodeIdOrBlank(),
-                        paymentCode = action.optionLabel,
-                        value = (action.childPosition + 1).toString(),
-                        screenName = paymentViewModel.currentScreen
+                        moduleName = action.paymentProviderWidgetData.title,
+                        modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                        paymentId = action.paymentProvider.getPaymentMethodCodeIdOrBlank(),
+                        optionLabel = action.optionLabel,
+                        optionPosition = (action.childPosition + 1).toString(),
+                        screenName = paymentViewModel.getCurrentScreen()
                     )
                 NexGenPaymentEventManager.getInstance().sendBeginCheckOutStep1Event(
                         action.paymentProvider,
@@ -786,14 +792,14 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
             is NexGenPaymentClickAction.SavedCardClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                         action = "click_payment_radio",
-                        page = action.paymentProviderWidgetData.title,
-                        itemPosition = action.paymentProviderWidgetData.parentPosition.toString(),
-                        paymentType = action.paymentProvider.getPaymentIdOrBlank(),
-                        paymentCode = action.paymentProvider.getSavedCardTitle(),
-                        value = (action.childPosition + 1).toString(),
-                        screenName = paymentViewModel.currentScreen,
-                        bankOffer = getOfferEventLabel(action.paymentProvider, action.paymentProviderWidgetData.paymentParam),
-                        btCode = action.paymentProvider.getCvvLessMsgForEvent()
+                        moduleName = action.paymentProviderWidgetData.title,
+                        modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                        paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                        optionLabel = action.paymentProvider.getSavedCardTitle(),
+                        optionPosition = (action.childPosition + 1).toString(),
+                        screenName = paymentViewModel.getCurrentScreen(),
+                        offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam),
+                        cvvMessage = action.paymentProvider.getCvvLessMsgForEvent()
                     )
 
                 // A saved card is selected directly when no bin-explicit coupon is applied, or
@@ -824,13 +830,13 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
             }
             is NexGenPaymentClickAction.ApplyPromoCodeClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                        action = "apply_click", page = action.paymentProviderWidgetData.title,
-                        itemPosition = action.paymentProviderWidgetData.parentPosition.toString(),
-                        paymentType = action.paymentProvider.getPaymentIdOrBlank(),
-                        paymentCode = action.paymentProvider.providerName,
-                        value = (action.childPosition + 1).toString(),
-                        screenName = paymentViewModel.currentScreen,
-                        bankOffer = getOfferEventLabel(action.paymentProvider, action.paymentProviderWidgetData.paymentParam),
+                        action = "apply_click", moduleName = action.paymentProviderWidgetData.title,
+                        modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                        paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                        optionLabel = action.paymentProvider.providerName,
+                        optionPosition = (action.childPosition + 1).toString(),
+                        screenName = paymentViewModel.getCurrentScreen(),
+                        offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam),
                     )
 
                 // An already applied normal coupon needs a replace-confirmation dialog. Otherwise
@@ -844,14 +850,14 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
             is NexGenPaymentClickAction.PaymentProviderClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                         action = "click_payment_radio",
-                        page = action.paymentProviderWidgetData.title,
-                        itemPosition = action.paymentProviderWidgetData.parentPosition.toString(),
-                        paymentType = action.paymentProvider.getPaymentIdOrBlank(),
-                        paymentCode = action.paymentProvider.providerName,
-                        value = (action.childPosition + 1).toString(),
-                        screenName = paymentViewModel.currentScreen,
-                        lowBalance = getLowBalanceEventLabel(action.paymentProvider, action.paymentProviderWidgetData.paymentParam.getPlaceOrderPrice(action.paymentProvider)),
-                        bankOffer = getOfferEventLabel(action.paymentProvider, action.paymentProviderWidgetData.paymentParam)
+                        moduleName = action.paymentProviderWidgetData.title,
+                        modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                        paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                        optionLabel = action.paymentProvider.providerName,
+                        optionPosition = (action.childPosition + 1).toString(),
+                        screenName = paymentViewModel.getCurrentScreen(),
+                        lowBalanceLabel = action.paymentProvider.getLowBalanceEventLabel(action.paymentProviderWidgetData.paymentParam.getPlaceOrderPrice(action.paymentProvider)),
+                        offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam)
                     )
                 if (paymentViewModel.isBinExplicitCouponApplied()) {
                     removeCouponOnChangePaymentOptionFlow(action.paymentProvider)
@@ -865,13 +871,13 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
             is NexGenPaymentClickAction.PayByAnyUpiClickAction -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                         action = "pay_by_any_upi",
-                        page = action.paymentProviderWidgetData.title,
-                        itemPosition = action.paymentProviderWidgetData.parentPosition.toString(),
-                        paymentType = action.paymentProvider.getPaymentIdOrBlank(),
-                        bankOffer = action.paymentProvider.providerName,
-                        value = (action.childPosition + 1).toString(),
+                        moduleName = action.paymentProviderWidgetData.title,
+                        modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                        paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                        offerLabel = action.paymentProvider.providerName,
+                        optionPosition = (action.childPosition + 1).toString(),
                         screenName = "payment_lp",
-                        lowBalance = getLowBalanceEventLabel(action.paymentProvider, action.paymentProviderWidgetData.paymentParam.getPlaceOrderPrice(action.paymentProvider)),
+                        lowBalanceLabel = action.paymentProvider.getLowBalanceEventLabel(action.paymentProviderWidgetData.paymentParam.getPlaceOrderPrice(action.paymentProvider)),
                     )
 
                 NexGenPaymentEventManager.getInstance().sendBeginCheckOutStep1Event(
@@ -895,14 +901,14 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
             is NexGenPaymentClickAction.PlaceOrderClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                         action = "place_order",
-                        page = action.paymentProviderWidgetData.title,
-                        itemPosition = action.paymentProviderWidgetData.parentPosition.toString(),
-                        paymentType = action.paymentProvider.getPaymentIdOrBlank(),
-                        paymentCode = action.paymentProvider.providerName,
-                        value = (action.childPosition + 1).toString(),
-                        screenName = paymentViewModel.currentScreen,
-                        lowBalance = getLowBalanceEventLabel(action.paymentProvider, action.paymentProviderWidgetData.paymentParam.getPlaceOrderPrice(action.paymentProvider)),
-                        bankOffer = getOfferEventLabel(action.paymentProvider, action.paymentProviderWidgetData.paymentParam)
+                        moduleName = action.paymentProviderWidgetData.title,
+                        modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
+                        paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                        optionLabel = action.paymentProvider.providerName,
+                        optionPosition = (action.childPosition + 1).toString(),
+                        screenName = paymentViewModel.getCurrentScreen(),
+                        lowBalanceLabel = action.paymentProvider.getLowBalanceEventLabel(action.paymentProviderWidgetData.paymentParam.getPlaceOrderPrice(action.paymentProvider)),
+                        offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam)
                     )
                 NexGenPaymentEventManager.getInstance().sendBeginCheckOutStep1Event(
                         action.paymentProvider,
@@ -919,13 +925,13 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
             is NexGenPaymentClickAction.BinCardPlaceOrderClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                         action = "place_order",
-                        page = action.binWidgetData.title,
-                        itemPosition = action.binWidgetData.parentPosition.toString(),
-                        paymentType = action.paymentProvider.getPaymentIdOrBlank(),
-                        paymentCode = action.paymentProvider.methodName,
-                        value = (action.childPosition + 1).toString(),
-                        screenName = paymentViewModel.currentScreen,
-                        bankOffer = getOfferEventLabel(action.paymentProvider, action.binWidgetData.paymentParam),
+                        moduleName = action.binWidgetData.title,
+                        modulePosition = action.binWidgetData.parentPosition.toString(),
+                        paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                        optionLabel = action.paymentProvider.methodName,
+                        optionPosition = (action.childPosition + 1).toString(),
+                        screenName = paymentViewModel.getCurrentScreen(),
+                        offerLabel = action.paymentProvider.getOfferEventLabel(action.binWidgetData.paymentParam),
                     )
                 NexGenPaymentEventManager.getInstance().sendBeginCheckOutStep1Event(
                         action.paymentProvider,
@@ -941,14 +947,14 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
             is NexGenPaymentClickAction.BinSavedCardClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                         action = "click_payment_radio",
-                        page = action.binWidgetData.title,
-                        itemPosition = action.binWidgetData.parentPosition.toString(),
-                        paymentType = action.paymentProvider.getPaymentIdOrBlank(),
-                        paymentCode = action.paymentProvider.getSavedCardTitle(),
-                        value = (action.childPosition + 1).toString(),
-                        screenName = paymentViewModel.currentScreen,
-                        bankOffer = getOfferEventLabel(action.paymentProvider, action.binWidgetData.paymentParam),
-                        btCode = action.paymentProvider.getCvvLessMsgForEvent()
+                        moduleName = action.binWidgetData.title,
+                        modulePosition = action.binWidgetData.parentPosition.toString(),
+                        paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                        optionLabel = action.paymentProvider.getSavedCardTitle(),
+                        optionPosition = (action.childPosition + 1).toString(),
+                        screenName = paymentViewModel.getCurrentScreen(),
+                        offerLabel = action.paymentProvider.getOfferEventLabel(action.binWidgetData.paymentParam),
+                        cvvMessage = action.paymentProvider.getCvvLessMsgForEvent()
                     )
 
                 NexGenPaymentViewModel.selectedPaymentProvider = action.paymentProvider
@@ -959,12 +965,12 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
             is NexGenPaymentClickAction.BinOfferPayUsingOtherPaymentMode -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                         action = "other_paymode",
-                        page = "Others",
-                        itemPosition = action.paymentBinWidgetData.parentPosition.toString(),
-                        paymentType = "CARD",
-                        paymentCode = action.optionLabel,
-                        value = (action.childPosition + 2).toString(),
-                        screenName = paymentViewModel.currentScreen
+                        moduleName = "Others",
+                        modulePosition = action.paymentBinWidgetData.parentPosition.toString(),
+                        paymentId = "CARD",
+                        optionLabel = action.optionLabel,
+                        optionPosition = (action.childPosition + 2).toString(),
+                        screenName = paymentViewModel.getCurrentScreen()
                     )
 
                 //Show All Payment Options Flow
@@ -973,12 +979,12 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
             is NexGenPaymentClickAction.AddCardInCaseOffBinClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                         action = "add_new_card",
-                        page = action.paymentBinWidgetData.title,
-                        itemPosition = action.paymentBinWidgetData.parentPosition.toString(),
-                        paymentType = action.paymentProvider.getPaymentMethodCodeIdOrBlank(),
-                        paymentCode = action.optionLabel,
-                        value = (action.childPosition + 1).toString(),
-                        screenName = paymentViewModel.currentScreen
+                        moduleName = action.paymentBinWidgetData.title,
+                        modulePosition = action.paymentBinWidgetData.parentPosition.toString(),
+                        paymentId = action.paymentProvider.getPaymentMethodCodeIdOrBlank(),
+                        optionLabel = action.optionLabel,
+                        optionPosition = (action.childPosition + 1).toString(),
+                        screenName = paymentViewModel.getCurrentScreen()
                     )
                 binding.toolbar.updatePriceDetails()
 
@@ -1017,7 +1023,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
         // The order confirmation screen is used only for delivery preference when the order is not
         // delivered on a train. Everything else goes to ThankyouActivity. trackOrderResponse is
         // null except on the IRCTC path.
-        val intent = if (!LocalStorageAccessor.isDeliverOnTrain && LocalStorageAccessor.isDeliveryPreference) {
+        val intent = if (!LocalStorageAccessor.isDeliverOnTrain() && LocalStorageAccessor.isDeliveryPreference()) {
             Intent(requireContext(), OrderConfirmationActivity::class.java)
         } else {
             Intent(requireContext(), ThankyouActivity::class.java)
@@ -1245,7 +1251,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
             paymentId,
             paymentParam,
             error,
-            paymentViewModel.isOneClickOrder()
+            paymentViewModel.isOneClickOrder
         )
         fragment.setCallback(object : NexGenPaymentErrorDialogFragment.Callback {
             override fun onUserDismiss() {
@@ -1414,7 +1420,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
         }
     }
 
-    private fun openRazorPayOtpFlow(razorPayOtpParams: RazorPayOtpParams, paymentParam: NexGenPaymentParam?) {
+    private fun openRazorPayOtpFlow(razorPayOtpParams: RazorPayOtpParams, paymentParam: NexGenPaymentParam) {
         val fragment = NexGenRazorPayOtpDialogFragment.newInstance(razorPayOtpParams, paymentParam)
         fragment.setCallback(object : NexGenRazorPayOtpDialogFragment.Callback {
             override fun retryPaymentOptions(errorResponse: ErrorResponseModel) {
@@ -1451,7 +1457,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
 
     //Retry Payment
     private fun openRetryPaymentFlow(
-        error: ErrorResponseModel?,
+        error: ErrorResponseModel,
         paymentProviderList: ArrayList<PaymentProviderModel>,
         nexGenPaymentParam: NexGenPaymentParam,
     ) {
@@ -1568,7 +1574,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
      * provider, the toolbar gets no provider.
      */
     private fun refreshToolbarAndAdapter(
-        paymentParam: NexGenPaymentParam?,
+        paymentParam: NexGenPaymentParam,
         paymentProvider: PaymentProviderModel? = null,
     ) {
         binding.toolbar.setPriceDetails(paymentParam, paymentProvider)
@@ -1637,7 +1643,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
 
                     // Here the error goes to the view model rather than to this fragment's
                     // handleError. Branches 22 and 26 call handleError directly.
-                    paymentViewModel.handleError(ErrorParams(paymentViewModel.selectedPaymentCode, errorMessageModelWebView))
+                    paymentViewModel.handleError(ErrorParams(paymentViewModel.getSelectedPaymentCode(), errorMessageModelWebView))
                 }
                 16 -> {
                     val errorMessageModelWebView =
@@ -1646,7 +1652,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
                     if (!paymentViewModel.isOneClickPayment()) {
                         sendCurrentScreenViewEvent()
                     }
-                    paymentViewModel.handleError(ErrorParams(paymentViewModel.selectedPaymentCode, errorMessageModelWebView))
+                    paymentViewModel.handleError(ErrorParams(paymentViewModel.getSelectedPaymentCode(), errorMessageModelWebView))
                 }
                 // The list and toolbar are refreshed before re-entering the Amazon flow. The
                 // result must carry amazon_params, because the non-null cast throws otherwise.
@@ -1663,7 +1669,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
                     if (!paymentViewModel.isOneClickPayment()) {
                         sendCurrentScreenViewEvent()
                     }
-                    paymentViewModel.handleError(ErrorParams(paymentViewModel.selectedPaymentCode, errorMessageModelWebView))
+                    paymentViewModel.handleError(ErrorParams(paymentViewModel.getSelectedPaymentCode(), errorMessageModelWebView))
                 }
                 19 -> {
                     if (paymentViewModel.isOneClickPayment()) {
@@ -1679,7 +1685,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
                         sendCurrentScreenViewEvent()
                         NexGenPaymentUtil.resetCreditDebitCardDetailsWhenFailedAndUpdate(NexGenPaymentViewModel.selectedPaymentProvider)
                     }
-                    paymentViewModel.handleError(ErrorParams( paymentViewModel.selectedPaymentCode, errorMessageModel))
+                    paymentViewModel.handleError(ErrorParams( paymentViewModel.getSelectedPaymentCode(), errorMessageModel))
                 }
                 // Card details are reset and the screen view event is sent in every mode.
                 // handleError still picks the popup or banner based on one-click mode.
@@ -1687,7 +1693,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
                     sendCurrentScreenViewEvent()
                     NexGenPaymentUtil.resetCreditDebitCardDetailsWhenFailedAndUpdate(NexGenPaymentViewModel.selectedPaymentProvider)
                     val model = intent.getSerializableExtra("errorMessageModel") as ErrorResponseModel?
-                    handleError(model, paymentViewModel.selectedPaymentCode)
+                    handleError(model, paymentViewModel.getSelectedPaymentCode())
                     return
                 }
                 // The returned param replaces the view model's copy and the toolbar takes the
@@ -1717,14 +1723,14 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
                     if (!paymentViewModel.isOneClickPayment()) {
                         sendCurrentScreenViewEvent()
                     }
-                    handleError(model, paymentViewModel.selectedPaymentCode)
+                    handleError(model, paymentViewModel.getSelectedPaymentCode())
                 }
                 // The payment status event is sent with transactionResult set to true before the
                 // screen closes or returns to the list.
                 27 -> {
                     NexGenPaymentEventManager.getInstance().sendPaymentStatusEvent(
-                            transactionResult = true,
-                            paymentProvider = paymentViewModel.selectedPaymentCode
+                            isSuccess = true,
+                            paymentId = paymentViewModel.getSelectedPaymentCode()
                         )
                     if (paymentViewModel.isOneClickPayment()) {
                         close()
@@ -1742,10 +1748,10 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
     }
 
     private fun sendCurrentScreenViewEvent() {
-        NexGenPaymentEventManager.getInstance().screenViewEvent(paymentViewModel.currentScreen)
+        NexGenPaymentEventManager.getInstance().screenViewEvent(paymentViewModel.getCurrentScreen())
     }
 
-    private fun setPreviousScreenViewEvent(screen: String = paymentViewModel.currentScreen) {
+    private fun setPreviousScreenViewEvent(screen: String = paymentViewModel.getCurrentScreen()) {
         NexGenPaymentEventManager.getInstance().setPreviousScreenInstance(screen)
     }
 
@@ -1798,7 +1804,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
         ViewUtils.showView(binding.shadowBottom)
         ViewUtils.showView(binding.scrollContainer)
         ViewUtils.showView(binding.placeholderLayout.parent)
-        binding.mainContainer.setBackgroundResource(R.color.white_stroke_color)
+        binding.contentLayout.setBackgroundResource(R.color.white_stroke_color)
 
         sendCurrentScreenViewEvent()
         updateToolBarPriceDetails()
@@ -1894,8 +1900,8 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
      * dismissals close the screen. If prevScreen is null, toString gives the text "null".
      */
     private fun switchToPreviousScreenView() {
-        paymentViewModel.currentScreen = paymentViewModel.prevScreen.toString()
-        paymentViewModel.setOneClickOrder(true)
+        paymentViewModel.setCurrentScreen(paymentViewModel.prevScreen.toString())
+        paymentViewModel.isOneClickOrder = true
         sendCurrentScreenViewEvent()
 
         //Make Background Transparent
@@ -1955,7 +1961,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
      */
     fun close() {
         val intent = Intent()
-        intent.putExtra("request_code", paymentViewModel.requestCloseCode)
+        intent.putExtra("request_code", paymentViewModel.getRequestCloseCode())
         requireActivity().setResult(RESULT_OK, intent)
         requireActivity().finish()
         requireActivity().overridePendingTransition(0, 0)
@@ -1966,7 +1972,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
      * close().
      */
     fun onBackPressed() {
-        NexGenPaymentEventManager.getInstance().genericCloseClickEvent(paymentViewModel.currentScreen, false, false, true)
+        NexGenPaymentEventManager.getInstance().genericCloseClickEvent(paymentViewModel.getCurrentScreen(), false, false, true)
         setPreviousScreenViewEvent()
         close()
     }

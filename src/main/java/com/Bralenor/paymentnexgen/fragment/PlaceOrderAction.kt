@@ -16,13 +16,9 @@ class PlaceOrderAction(
 
     override fun invoke() {
         // No train, CVV or e-voucher checks are made here, unlike InitiatePaymentAction.
-        if (!isCashPaymentModeSelected(
-                (action as NexGenPaymentClickAction.PlaceOrderClick).paymentProvider
-            ) && !isTotalDominoWalletAmountSelected(
-                (action as NexGenPaymentClickAction.PlaceOrderClick).paymentProvider
-            )
+        if (!((action as NexGenPaymentClickAction.PlaceOrderClick).paymentProvider).isCashPaymentModeSelected() && !((action as NexGenPaymentClickAction.PlaceOrderClick).paymentProvider).isTotalDominoWalletAmountSelected()
         ) {
-            if (isSavedCardSelected((action as NexGenPaymentClickAction.PlaceOrderClick).paymentProvider)) {
+            if (((action as NexGenPaymentClickAction.PlaceOrderClick).paymentProvider).isSavedCardSelected()) {
                 fragment.openCardConfirmationFlow(
                     (action as NexGenPaymentClickAction.PlaceOrderClick).paymentProvider,
                     fragment.paymentViewModel.nexGenPaymentParam

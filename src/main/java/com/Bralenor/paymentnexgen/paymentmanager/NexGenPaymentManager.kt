@@ -6,6 +6,7 @@ import com.Bralenor.models.BaseResponseModel
 import com.Bralenor.models.ErrorResponseModel
 import com.Bralenor.models.SubmitOrderModel
 import com.Bralenor.models.orders.TrackOrderResponse
+import com.Bralenor.models.payment.UnifiedPollRedirect
 import com.Bralenor.models.payment_nex_gen.PaymentProviderModel
 import com.Bralenor.nextGenCart.events.NextGenCartEventsManager
 import com.Bralenor.paymentnexgen.data.NexGenPaymentParam
@@ -21,6 +22,7 @@ import com.Bralenor.paymentnexgen.util.getOrderTransactionId
 import com.Bralenor.paymentnexgen.util.getPaymentIdOrBlank
 import com.Bralenor.paymentnexgen.util.getPlaceOrderPrice
 import com.Bralenor.paymentnexgen.util.getTipAmount
+import com.Bralenor.paymentnexgen.util.setOrderTransactionId
 import com.Bralenor.paymentnexgen.util.isAmazonWalletPaymentIdMode
 import com.Bralenor.paymentnexgen.util.isPaymentProviderIsCCDC
 import com.Bralenor.paymentnexgen.util.isSavedCardSelected
@@ -68,7 +70,7 @@ object NexGenPaymentManager {
      */
     private fun getGenericError(paymentId: String, price: String, isPaymentError: Boolean = false): PlaceOrderStatus {
         if (isPaymentError) {
-            NexGenPaymentEventManager.getInstance().sendPaymentStatusEvent(paymentMode = nonBlankOrEmpty(paymentId))
+            NexGenPaymentEventManager.getInstance().sendPaymentStatusEvent(paymentId = paymentId.nonBlankOrEmpty())
             EventBuilder.createNamed("Payment Failed").withStoreDetails()
                 .withObjectAttribute("Mode of Payment", paymentId)
                 .withObjectAttribute("Payable Amount", price)
@@ -87,7 +89,7 @@ object NexGenPaymentManager {
         errorModel.orderTransactionId = orderTransactionId
         if (isPaymentError) {
             NexGenPaymentEventManager.getInstance()
-                .sendPaymentStatusEvent(paymentMode = nonBlankOrEmpty(paymentProvider.providerCode))
+                .sendPaymentStatusEvent(paymentId = paymentProvider.providerCode.nonBlankOrEmpty())
             try {
                 // Crashlytics logging sits in try, so a logging failure cannot stop the partial
                 // error from being returned.
@@ -97,18 +99,18 @@ object NexGenPaymentManager {
                 DominosLog.logError("getPartialError", e.message)
             }
             EventBuilder.createNamed("Payment Failed").withStoreDetails()
-                .withObjectAttribute("Mode of Payment", getPaymentIdOrBlank(paymentProvider))
+                .withObjectAttribute("Mode of Payment", paymentProvider.getPaymentIdOrBlank())
                 .withObjectAttribute("Payable Amount", price)
                 .withObjectAttribute("Source", "App")
                 .withScreenName(MyApplication.getInstance().selectedOutletName)
                 .build()
         }
         // Blank payment ids are normalised with nonBlankOrEmpty before they go into ErrorParams.
-        return PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_PARTIAL_ERROR, ErrorParams(nonBlankOrEmpty(getPaymentIdOrBlank(paymentProvider)), errorModel))
+        return PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_PARTIAL_ERROR, ErrorParams(paymentProvider.getPaymentIdOrBlank().nonBlankOrEmpty(), errorModel))
     }
 
     private suspend fun hitIrctcSaveApi(nexGenPaymentParam: NexGenPaymentParam, paymentProvider: PaymentProviderModel): PlaceOrderStatus {
-        var placeOrderStatus: PlaceOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_GENERIC_ERROR, getPaymentIdOrBlank(paymentProvider))
+        var placeOrderStatus: PlaceOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_GENERIC_ERROR, paymentProvider.getPaymentIdOrBlank())
         val jsonObject: JsonObject = nexGenSubmitOrderUtil.getIrctcValidateOtpPayload(mContext, nexGenPaymentParam)
         val resourceApi = NexGenPaymentRepository.saveIRCTC(jsonObject)
         when (resourceApi.status) {
@@ -120,15 +122,15 @@ object NexGenPaymentManager {
                     if (data.status.equals("SUCCESS", true)) {
                         NexGenPaymentEventManager.getInstance().sendIrctcSaveApiSuccessEvent(paymentProvider, nexGenPaymentParam)
                         placeOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_THANK_YOU_FLOW, data)
-                    } else if (data.message.equals("Unauthorized_access", true) && !nexGenSubmitOrderUtil.isUserLoggedIn()) {
-                        placeOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_COD_OTP_FLOW, CodOtpParams(getDisplayNetPrice(nexGenPaymentParam),paymentProvider, isForSendOtp = true))
+                    } else if (data.message.equals("Unauthorized_access", true) && !nexGenSubmitOrderUtil.isUserLoggedIn) {
+                        placeOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_COD_OTP_FLOW, CodOtpParams(nexGenPaymentParam.getDisplayNetPrice(),paymentProvider, isIRCTCFlow = true))
                     } else {
                         // Any other non-success status only logs an event. The generic error set
                         // at the start of this method is returned.
                         NexGenPaymentEventManager.getInstance().sendIrctcErrorEvent(data.displayMsg)
                     }
                 } else {
-                    placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam), false)
+                    placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(), false)
                 }
             }
             ResourceStatus.FAILURE -> {
@@ -137,9 +139,9 @@ object NexGenPaymentManager {
                     NexGenPaymentEventManager.getInstance().sendIrctcErrorEvent(error.displayMsg)
                     // The error's own isPaymentError decides whether the payment-failed events
                     // fire.
-                    placeOrderStatus = getPartialError(paymentProvider, getPlaceOrderPrice(nexGenPaymentParam), error, error.isPaymentError)
+                    placeOrderStatus = getPartialError(paymentProvider, nexGenPaymentParam.getPlaceOrderPrice(), error, error.isPaymentError)
                 } else {
-                    placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam), false)
+                    placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(), false)
                 }
             }
             // With no network, the error message is logged if present, but the result is always a
@@ -149,7 +151,7 @@ object NexGenPaymentManager {
                 if (error != null) {
                     NexGenPaymentEventManager.getInstance().sendIrctcErrorEvent(error.displayMsg)
                 }
-                placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam), false)
+                placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(), false)
             }
         }
 
@@ -158,9 +160,9 @@ object NexGenPaymentManager {
 
 
     private suspend fun hitSubmitApi(nexGenPaymentParam: NexGenPaymentParam, paymentProvider: PaymentProviderModel): PlaceOrderStatus {
-        if (isTipSelected(nexGenPaymentParam)) {
+        if (nexGenPaymentParam.isTipSelected()) {
             NextGenCartEventsManager().sendTipSelectedEvent(
-                booleanToInt(isTipAutoSelectChecked(nexGenPaymentParam)), getTipAmount(nexGenPaymentParam),
+                nexGenPaymentParam.isTipAutoSelectChecked().booleanToInt(), nexGenPaymentParam.getTipAmount(),
                 paymentProvider.methodCode, MyApplication.getInstance().selectedOutletName
             )
         }
@@ -174,15 +176,15 @@ object NexGenPaymentManager {
     /*Send validation call before placing an order*/
     private suspend fun hitValidationApiBeforeSubmit(nexGenPaymentParam: NexGenPaymentParam, paymentProvider: PaymentProviderModel): PlaceOrderStatus {
         val jsonObject = JsonObject()
-        val validateJsonObject: JsonObject = setValidateOrderPayload(jsonObject, mContext, nexGenPaymentParam, paymentProvider)
-        val validateHeaders: MutableMap<String, String?> = nexGenSubmitOrderUtil.getValidateHeaders(mContext, nexGenPaymentParam)
+        val validateJsonObject: JsonObject = jsonObject.setValidateOrderPayload(mContext, nexGenPaymentParam, paymentProvider)
+        val validateHeaders: MutableMap<String, String> = nexGenSubmitOrderUtil.getValidateHeaders(mContext, nexGenPaymentParam)
         val resourceApi = NexGenPaymentRepository.validateCart(validateHeaders, validateJsonObject)
         if (resourceApi.status == ResourceStatus.SUCCESS) {
             val response: BaseResponseModel? = resourceApi.data
-            if (response != null && isSuccessfulResponse(response)) {
+            if (response != null && response.isSuccessfulResponse()) {
                 // After validation succeeds, the route matches placeOrder's direct path: IRCTC
                 // orders save, and all others submit.
-                return if (nexGenSubmitOrderUtil.isForIrctcOrder()) {
+                return if (nexGenSubmitOrderUtil.isForIrctcOrder) {
                     hitIrctcSaveApi(nexGenPaymentParam, paymentProvider)
                 } else {
                     hitSubmitApi(nexGenPaymentParam, paymentProvider)
@@ -190,35 +192,35 @@ object NexGenPaymentManager {
             } else {
                 // A validation response that arrives but is not successful is a generic error, not
                 // a payment error, so no payment-failed events are sent.
-                return getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), false)
+                return getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), false)
             }
         } else {
             val error = resourceApi.error
             // A no-network status and a failure without an error body both fall through to the
             // generic error below.
             if (resourceApi.status == ResourceStatus.FAILURE && error != null) {
-                return getPartialError(paymentProvider, getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), error)
+                return getPartialError(paymentProvider, nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), error)
             }
         }
-        return getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), false)
+        return getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), false)
     }
 
     private suspend fun submitOrder(nexGenPaymentParam: NexGenPaymentParam, paymentProvider: PaymentProviderModel): PlaceOrderStatus {
-        var placeOrderStatus: PlaceOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_GENERIC_ERROR, getPaymentIdOrBlank(paymentProvider))
+        var placeOrderStatus: PlaceOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_GENERIC_ERROR, paymentProvider.getPaymentIdOrBlank())
         // Flows that continue payment receive the display net price. Error events are given
         // getPlaceOrderPrice instead, so the two amounts can differ in analytics.
-        val price = getDisplayNetPrice(nexGenPaymentParam)
+        val price = nexGenPaymentParam.getDisplayNetPrice()
         val getSubmitPayload = JsonObject()
         val edvMixMatchData = nexGenSubmitOrderUtil.getEdvMixMatchData()
         val edvMixMatchPrice = nexGenSubmitOrderUtil.getEdvMixMatchPrice()
-        val submitJsonObject: JsonObject = setOrderPayload(getSubmitPayload, mContext, nexGenPaymentParam, paymentProvider, edvMixMatchData, edvMixMatchPrice)
-        val submitHeaders: MutableMap<String, String?> = nexGenSubmitOrderUtil.getSubmitHeaders(mContext, configResponse, gaClientId, nexGenPaymentParam)
+        val submitJsonObject: JsonObject = getSubmitPayload.setOrderPayload(mContext, nexGenPaymentParam, paymentProvider, edvMixMatchData, edvMixMatchPrice)
+        val submitHeaders: MutableMap<String, String> = nexGenSubmitOrderUtil.getSubmitHeaders(mContext, configResponse, gaClientId, nexGenPaymentParam)
         // Each payment mode listed here sends the "unified" variant header. Any other mode, such
         // as a wallet outside this list, sends "paymentDistribution". Adding a new mode to the
         // unified path needs an entry here as well as in the action routing below.
-        submitHeaders["variant"] = if (isSodexoSavedCard(paymentProvider) || isSodexoCardPaymentMode(paymentProvider) || isAmazonWalletPaymentIdMode(paymentProvider) ||
-            isNetBankingSelected(paymentProvider) || isUPIModeSelected(paymentProvider) || isPaymentProviderIsCCDC(paymentProvider) ||
-            isCreditCardPaymentModeSelected(paymentProvider) || isDebitCardPaymentModeSelected(paymentProvider) || isSavedCardSelected(paymentProvider)
+        submitHeaders["variant"] = if (paymentProvider.isSodexoSavedCard() || paymentProvider.isSodexoCardPaymentMode() || paymentProvider.isAmazonWalletPaymentIdMode() ||
+            paymentProvider.isNetBankingSelected() || paymentProvider.isUPIModeSelected() || paymentProvider.isPaymentProviderIsCCDC() ||
+            isCreditCardPaymentModeSelected(paymentProvider) || isDebitCardPaymentModeSelected(paymentProvider) || paymentProvider.isSavedCardSelected()
         ) {
             "unified"
         } else {
@@ -232,11 +234,11 @@ object NexGenPaymentManager {
         when (resourceApi.status) {
             ResourceStatus.SUCCESS -> {
                 val nexGenBaseResponse: SubmitOrderModel? = resourceApi.data
-                if (nexGenBaseResponse != null && isSuccessfulResponse(nexGenBaseResponse)) {
+                if (nexGenBaseResponse != null && nexGenBaseResponse.isSuccessfulResponse()) {
                     // This id reaches getPartialError only when the payment step itself fails (the
                     // paymentResponse or errors branches). Other partial errors pass no id, so the
                     // error model's id is cleared.
-                    val orderTransactionId = getOrderTransactionId(nexGenBaseResponse)
+                    val orderTransactionId = nexGenBaseResponse.getOrderTransactionId()
                     // The status set in this block is only a starting value. When
                     // initiateOrderPaymentResponse below passes its checks, the action routing
                     // overwrites it. Otherwise a clean confirmOrderBatchResponse still ends as a
@@ -246,14 +248,14 @@ object NexGenPaymentManager {
                         // Store errors reported inside a clean confirm response become a partial
                         // error without the payment-failed events.
                         if (nexGenBaseResponse.confirmOrderBatchResponse?.storeDetails?.errors != null && nexGenBaseResponse.confirmOrderBatchResponse.storeDetails.errors.isNotEmpty()) {
-                            placeOrderStatus = getPartialError(paymentProvider, getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), getErrorMessageModel(nexGenBaseResponse.confirmOrderBatchResponse.storeDetails.errors))
+                            placeOrderStatus = getPartialError(paymentProvider, nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), nexGenBaseResponse.confirmOrderBatchResponse.storeDetails.errors.getErrorMessageModel())
                         } else {
-                            placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), false)
+                            placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), false)
                         }
                     } else if (nexGenBaseResponse.confirmOrderBatchResponse?.errors?.isNotEmpty() == true) {
-                        placeOrderStatus = getPartialError(paymentProvider, getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), getErrorMessageModel(nexGenBaseResponse.confirmOrderBatchResponse.errors))
+                        placeOrderStatus = getPartialError(paymentProvider, nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), nexGenBaseResponse.confirmOrderBatchResponse.errors.getErrorMessageModel())
                     } else {
-                        placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), false)
+                        placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), false)
                     }
 
                     // Routing by action happens only when the payment response exists, has no
@@ -272,9 +274,9 @@ object NexGenPaymentManager {
                         if (isNotBlankString(initiateOrderPaymentResponse.action)) {
                             try {
                                 NexGenPaymentEventManager.getInstance()
-                                    .sendSubmitActionEvent(initiateOrderPaymentResponse.action, getPaymentIdOrBlank(paymentProvider))
+                                    .sendSubmitActionEvent(initiateOrderPaymentResponse.action, paymentProvider.getPaymentIdOrBlank())
                                 NexGenPaymentEventManager.getInstance()
-                                    .sendCleverTapCheckOutEvent(mContext, price, getPaymentIdOrBlank(paymentProvider))
+                                    .sendCleverTapCheckOutEvent(mContext, price, paymentProvider.getPaymentIdOrBlank())
                             } catch (e: Exception) {
                                 DominosLog.logError(TAG, e.message)
                             }
@@ -301,7 +303,7 @@ object NexGenPaymentManager {
                                             // This runs before any branch reads nextActions.poll,
                                             // so every params object built below shares the poll
                                             // object it has already updated.
-                                            setPaymentIdInPoll(initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.poll, initiateOrderPaymentResponse.paymentId)
+                                            initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.poll.setPaymentIdInPoll(initiateOrderPaymentResponse.paymentId)
                                             // Only the listed next actions start a flow. An
                                             // unknown action becomes a generic error that also
                                             // fires the payment-failed events.
@@ -316,15 +318,15 @@ object NexGenPaymentManager {
                                                             initiateOrderPaymentResponse,
                                                             confirmOrderBatchResponse,
                                                             initiateOrderPaymentResponse.paymentCompletionUrl,
-                                                            isBillDeskScriptActive = true,
+                                                            canLoadTransactionUrl = true,
                                                             initiateOrderPaymentResponse.unifiedPaymentResponse,
                                                             submit = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.submit,
                                                             resend = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.resend,
                                                             redirect = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.redirect,
                                                             poll = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.poll,
-                                                            base64Encoded = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.base64Encoded,
-                                                            encodedFormData = getEncodedFormData(initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.redirect),
-                                                            validationLength = getValidationLength(initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.submit)
+                                                            redirect_base64Encoded = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.base64Encoded,
+                                                            encodedPostData = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.redirect.getEncodedFormData(),
+                                                            validationLength = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.submit.getValidationLength()
                                                         )
                                                     )
                                                 }
@@ -340,7 +342,7 @@ object NexGenPaymentManager {
                                                             initiateOrderPaymentResponse.unifiedPaymentResponse,
                                                             pin = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.pin,
                                                             poll = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.poll,
-                                                            validationLength = getValidationLength(initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.pin)
+                                                            validationLength = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.pin.getValidationLength()
                                                         )
                                                     )
                                                 }
@@ -354,11 +356,11 @@ object NexGenPaymentManager {
                                                             confirmOrderBatchResponse,
                                                             orderTransactionId = initiateOrderPaymentResponse.orderTransactionId,
                                                             paymentId = initiateOrderPaymentResponse.paymentId,
-                                                            isWalletSelected = nexGenPaymentParam.isDominoWalletSelected,
-                                                            dominoPayFrom = "PIGGYBANK",
-                                                            isBillDeskScriptActive = true,
-                                                            unifiedPaymentResponse = initiateOrderPaymentResponse.unifiedPaymentResponse,
-                                                            redirectHeaders = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.pg_sdk_hash.content,
+                                                            isRedeemDominoWallet = nexGenPaymentParam.isDominoWalletSelected,
+                                                            secondaryPaymentId = "PIGGYBANK",
+                                                            isUnified = true,
+                                                            unifiedResponse = initiateOrderPaymentResponse.unifiedPaymentResponse,
+                                                            pgSDKHashContent = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.pg_sdk_hash.content,
                                                             poll = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.poll
                                                         )
                                                     )
@@ -368,12 +370,12 @@ object NexGenPaymentManager {
                                                         InternalPlaceOrderStatus.ACTION_WEB_VIEW_FLOW,
                                                         WebViewParams(price, paymentProvider, initiateOrderPaymentResponse,
                                                             confirmOrderBatchResponse,
-                                                            true,nexGenPaymentParam.isDominoWalletSelected, initiateOrderPaymentResponse.paymentId,paymentCompletionUrl = initiateOrderPaymentResponse.paymentCompletionUrl,
+                                                            true,nexGenPaymentParam.isDominoWalletSelected, initiateOrderPaymentResponse.paymentId,paymentCompleteUrl = initiateOrderPaymentResponse.paymentCompletionUrl,
                                                             orderTransactionId = confirmOrderBatchResponse.orderTransactionId,
-                                                            processTransactionURL = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.redirect?.url,
-                                                            base64ACSTemplate = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.base64Encoded?.acsTemplate,
-                                                            dominoPayFrom = "PIGGYBANK", isBillDeskScriptActive = true,
-                                                            encodedFormData = getEncodedFormData(initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.redirect), redirect = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.redirect
+                                                            processTransactionUrl = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.redirect?.url,
+                                                            acsTemplate = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.base64Encoded?.acsTemplate,
+                                                            secondaryPaymentId = "PIGGYBANK", isUnified = true,
+                                                            encodedPostData = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.redirect.getEncodedFormData(), redirect = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.redirect
                                                         )
                                                     )
                                                 }
@@ -387,11 +389,11 @@ object NexGenPaymentManager {
                                                             confirmOrderBatchResponse,
                                                             orderTransactionId = initiateOrderPaymentResponse.orderTransactionId,
                                                             paymentId = initiateOrderPaymentResponse.paymentId,
-                                                            intentUri = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.intent.url,
-                                                            isWalletSelected = nexGenPaymentParam.isDominoWalletSelected,
-                                                            dominoPayFrom = "PIGGYBANK",
-                                                            isBillDeskScriptActive = true,
-                                                            unifiedPaymentResponse = initiateOrderPaymentResponse.unifiedPaymentResponse,
+                                                            upiDeepLinkUrl = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.intent.url,
+                                                            isRedeemDominoWallet = nexGenPaymentParam.isDominoWalletSelected,
+                                                            secondaryPaymentId = "PIGGYBANK",
+                                                            isUnified = true,
+                                                            unifiedResponse = initiateOrderPaymentResponse.unifiedPaymentResponse,
                                                             poll = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.poll
                                                             )
                                                     )
@@ -404,10 +406,10 @@ object NexGenPaymentManager {
                                                             paymentProvider,
                                                             initiateOrderPaymentResponse,
                                                             confirmOrderBatchResponse,
-                                                            isWalletSelected = nexGenPaymentParam.isDominoWalletSelected,
-                                                            dominoPayFrom = "PIGGYBANK",
-                                                            isBillDeskScriptActive = true,
-                                                            unifiedPaymentResponse = initiateOrderPaymentResponse.unifiedPaymentResponse,
+                                                            isRedeemDominoWallet = nexGenPaymentParam.isDominoWalletSelected,
+                                                            secondaryPaymentId = "PIGGYBANK",
+                                                            isUnified = true,
+                                                            unifiedResponse = initiateOrderPaymentResponse.unifiedPaymentResponse,
                                                             poll = initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.poll,
                                                             paymentId = initiateOrderPaymentResponse.paymentId,
                                                             orderTransactionId = initiateOrderPaymentResponse.orderTransactionId
@@ -425,7 +427,7 @@ object NexGenPaymentManager {
                                                             confirmOrderBatchResponse,
                                                             orderTransactionId = initiateOrderPaymentResponse.orderTransactionId,
                                                             paymentId = initiateOrderPaymentResponse.paymentId,
-                                                            isWalletSelected = nexGenPaymentParam.isDominoWalletSelected,
+                                                            isRedeemDominoWallet = nexGenPaymentParam.isDominoWalletSelected,
                                                             "PIGGYBANK",
                                                             initiateOrderPaymentResponse.unifiedPaymentResponse,
                                                             initiateOrderPaymentResponse.unifiedPaymentResponse.nextActions.amazonLinkUser,
@@ -436,7 +438,7 @@ object NexGenPaymentManager {
                                                     )
                                                 }
                                                 else -> {
-                                                    placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), true)
+                                                    placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), true)
                                                 }
                                             } // End Unified Payment Actions
                                         }
@@ -444,7 +446,7 @@ object NexGenPaymentManager {
                                     "THANKYOU" -> {
                                         // This is the only place in this file that sends a
                                         // successful payment status event.
-                                        NexGenPaymentEventManager.getInstance().sendPaymentStatusEvent(true, paymentMode = nonBlankOrEmpty(paymentProvider.providerCode))
+                                        NexGenPaymentEventManager.getInstance().sendPaymentStatusEvent(true, paymentId = paymentProvider.providerCode.nonBlankOrEmpty())
                                         placeOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_THANK_YOU_FLOW, ThankYouParams(initiateOrderPaymentResponse.orderTransactionId, paymentProvider, initiateOrderPaymentResponse, confirmOrderBatchResponse))
                                     }
                                     "COD_OTP" -> {
@@ -463,7 +465,7 @@ object NexGenPaymentManager {
                                             MyApplication.getInstance().lastLoggedPhone = initiateOrderPaymentResponse.gateway
                                             when (initiateOrderPaymentResponse.gateway) {
                                                 "GLOBALPAY" -> {
-                                                    placeOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_WEB_VIEW_FLOW, WebViewParams(price, paymentProvider, initiateOrderPaymentResponse, confirmOrderBatchResponse, true, nexGenPaymentParam.isDominoWalletSelected, paymentId = initiateOrderPaymentResponse.paymentId, paymentCompletionUrl = initiateOrderPaymentResponse.paymentCompletionUrl, orderTransactionId = initiateOrderPaymentResponse.orderTransactionId, processTransactionURL = initiateOrderPaymentResponse.processTransactionURL, dominoPayFrom = "PIGGYBANK"))
+                                                    placeOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_WEB_VIEW_FLOW, WebViewParams(price, paymentProvider, initiateOrderPaymentResponse, confirmOrderBatchResponse, true, nexGenPaymentParam.isDominoWalletSelected, paymentId = initiateOrderPaymentResponse.paymentId, paymentCompleteUrl = initiateOrderPaymentResponse.paymentCompletionUrl, orderTransactionId = initiateOrderPaymentResponse.orderTransactionId, processTransactionUrl = initiateOrderPaymentResponse.processTransactionURL, secondaryPaymentId = "PIGGYBANK"))
                                                 }
                                                 "PAYTM_PG" -> {
                                                     // A UPI payment id takes priority over paytmPayload.
@@ -471,17 +473,17 @@ object NexGenPaymentManager {
                                                     // even if paytmPayload is present.
                                                     if (initiateOrderPaymentResponse.paymentId.containsUpiPaymentMode()) {
                                                         if (initiateOrderPaymentResponse.upiIntentPayload != null) {
-                                                            placeOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_UPI_FLOW, UPIParams(price, paymentProvider, initiateOrderPaymentResponse, confirmOrderBatchResponse, initiateOrderPaymentResponse.processTransactionURL, initiateOrderPaymentResponse.upiIntentPayload, initiateOrderPaymentResponse.orderTransactionId, initiateOrderPaymentResponse.paymentId, isWalletSelected = nexGenPaymentParam.isDominoWalletSelected, dominoPayFrom = "PIGGYBANK"))
+                                                            placeOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_UPI_FLOW, UPIParams(price, paymentProvider, initiateOrderPaymentResponse, confirmOrderBatchResponse, initiateOrderPaymentResponse.processTransactionURL, initiateOrderPaymentResponse.upiIntentPayload, initiateOrderPaymentResponse.orderTransactionId, initiateOrderPaymentResponse.paymentId, isRedeemDominoWallet = nexGenPaymentParam.isDominoWalletSelected, secondaryPaymentId = "PIGGYBANK"))
                                                         } else {
-                                                            placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), true)
+                                                            placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), true)
                                                         }
                                                     } else if (initiateOrderPaymentResponse.paytmPayload != null) {
                                                         // Card payments and net banking or cash card
                                                         // payments build the same web view params.
-                                                        // shouldLoadUrl is false and processTransactionURL
+                                                        // canLoadTransactionUrl is false and processTransactionUrl
                                                         // is empty, so the page comes from the HTML template
                                                         // built from the response and the card.
-                                                        if (isDebitCardPaymentMode(paymentProvider.providerCode) || isCreditCardPaymentMode(paymentProvider.providerCode)) {
+                                                        if (paymentProvider.providerCode.isDebitCardPaymentMode() || paymentProvider.providerCode.isCreditCardPaymentMode()) {
                                                             placeOrderStatus = PlaceOrderStatus(
                                                                 InternalPlaceOrderStatus.ACTION_WEB_VIEW_FLOW,
                                                                 WebViewParams(
@@ -489,16 +491,16 @@ object NexGenPaymentManager {
                                                                     paymentProvider,
                                                                     initiateOrderPaymentResponse,
                                                                     confirmOrderBatchResponse,
-                                                                    shouldLoadUrl = false,
-                                                                    isWalletSelected = nexGenPaymentParam.isDominoWalletSelected,
+                                                                    canLoadTransactionUrl = false,
+                                                                    isRedeemDominoWallet = nexGenPaymentParam.isDominoWalletSelected,
                                                                     initiateOrderPaymentResponse.paymentId,
                                                                     initiateOrderPaymentResponse.paytmPayload["mid"],
                                                                     initiateOrderPaymentResponse.paymentCompletionUrl,
                                                                     orderTransactionId = confirmOrderBatchResponse.orderTransactionId,
                                                                     initiateOrderPaymentResponse.paytmPayload["orderId"],
-                                                                    processTransactionURL = "",
-                                                                    html5ACSTemplate = nexGenSubmitOrderUtil.getInitiateHtml(initiateOrderPaymentResponse, paymentProvider.card),
-                                                                    dominoPayFrom = "PIGGYBANK"
+                                                                    processTransactionUrl = "",
+                                                                    initiateHtml = nexGenSubmitOrderUtil.getInitiateHtml(initiateOrderPaymentResponse, paymentProvider.card),
+                                                                    secondaryPaymentId = "PIGGYBANK"
                                                                 )
                                                             )
                                                         } else if (paymentProvider.providerCode.containsNetBankingMode() || paymentProvider.providerCode.containsCashCardMode()) {
@@ -509,26 +511,26 @@ object NexGenPaymentManager {
                                                                     paymentProvider,
                                                                     initiateOrderPaymentResponse,
                                                                     confirmOrderBatchResponse,
-                                                                    shouldLoadUrl = false,
-                                                                    isWalletSelected = nexGenPaymentParam.isDominoWalletSelected,
+                                                                    canLoadTransactionUrl = false,
+                                                                    isRedeemDominoWallet = nexGenPaymentParam.isDominoWalletSelected,
                                                                     initiateOrderPaymentResponse.paymentId,
                                                                     initiateOrderPaymentResponse.paytmPayload["mid"],
                                                                     initiateOrderPaymentResponse.paymentCompletionUrl,
                                                                     orderTransactionId = confirmOrderBatchResponse.orderTransactionId,
                                                                     initiateOrderPaymentResponse.paytmPayload["orderId"],
-                                                                    processTransactionURL = "",
-                                                                    html5ACSTemplate = nexGenSubmitOrderUtil.getInitiateHtml(initiateOrderPaymentResponse, paymentProvider.card),
-                                                                    dominoPayFrom = "PIGGYBANK"
+                                                                    processTransactionUrl = "",
+                                                                    initiateHtml = nexGenSubmitOrderUtil.getInitiateHtml(initiateOrderPaymentResponse, paymentProvider.card),
+                                                                    secondaryPaymentId = "PIGGYBANK"
                                                                 )
                                                             )
                                                         } else {
                                                             // This error passes the raw providerCode, not the
                                                             // blank-safe payment id that most other error paths
                                                             // use.
-                                                            placeOrderStatus = getGenericError(paymentProvider.providerCode, getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), true)
+                                                            placeOrderStatus = getGenericError(paymentProvider.providerCode, nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), true)
                                                         }
                                                     } else {
-                                                        placeOrderStatus = getGenericError(paymentProvider.providerCode, getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), true)
+                                                        placeOrderStatus = getGenericError(paymentProvider.providerCode, nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), true)
                                                     }
                                                 }
                                                 "PAYU" -> {
@@ -537,7 +539,7 @@ object NexGenPaymentManager {
                                                     // banking or cash card, no branch assigns a status,
                                                     // and the earlier value stays.
                                                     if (initiateOrderPaymentResponse.payuPayload != null) {
-                                                        if (isCreditCardPaymentMode(paymentProvider.providerCode) || isDebitCardPaymentMode(paymentProvider.providerCode)) {
+                                                        if (paymentProvider.providerCode.isCreditCardPaymentMode() || paymentProvider.providerCode.isDebitCardPaymentMode()) {
                                                             // Only the card path updates the PayU payload with
                                                             // card data before the params are built. Net banking
                                                             // and cash card use the payload as received.
@@ -554,8 +556,8 @@ object NexGenPaymentManager {
                                                                     initiateOrderPaymentResponse.paymentCompletionUrl,
                                                                     confirmOrderBatchResponse.orderTransactionId,
                                                                     if (initiateOrderPaymentResponse.productionEnv) 0 else 2,
-                                                                    isWalletSelected = nexGenPaymentParam.isDominoWalletSelected,
-                                                                    dominoPayFrom = "PIGGYBANK"
+                                                                    isRedeemDominoWallet = nexGenPaymentParam.isDominoWalletSelected,
+                                                                    secondaryPaymentId = "PIGGYBANK"
                                                                 )
                                                             )
                                                         } else if (paymentProvider.providerCode.containsNetBankingMode() || paymentProvider.providerCode.containsCashCardMode()) {
@@ -571,13 +573,13 @@ object NexGenPaymentManager {
                                                                     initiateOrderPaymentResponse.paymentCompletionUrl,
                                                                     confirmOrderBatchResponse.orderTransactionId,
                                                                     if (initiateOrderPaymentResponse.productionEnv) 0 else 2,
-                                                                    isWalletSelected = nexGenPaymentParam.isDominoWalletSelected,
-                                                                    dominoPayFrom = "PIGGYBANK"
+                                                                    isRedeemDominoWallet = nexGenPaymentParam.isDominoWalletSelected,
+                                                                    secondaryPaymentId = "PIGGYBANK"
                                                                 )
                                                             )
                                                         }
                                                     } else {
-                                                        placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), true)
+                                                        placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), true)
                                                     }
                                                 }
                                                 "RAZORPAY" -> {
@@ -588,7 +590,7 @@ object NexGenPaymentManager {
                                                     // status unchanged.
                                                     if (initiateOrderPaymentResponse.next != null && initiateOrderPaymentResponse.next.isNotEmpty() && isNotBlankString(initiateOrderPaymentResponse.next[0].action)) {
                                                         if (initiateOrderPaymentResponse.next[0].action == "redirect") {
-                                                            placeOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_WEB_VIEW_FLOW, WebViewParams(price, paymentProvider, initiateOrderPaymentResponse, confirmOrderBatchResponse, true, nexGenPaymentParam.isDominoWalletSelected, paymentId = initiateOrderPaymentResponse.paymentId, paymentCompletionUrl = initiateOrderPaymentResponse.paymentCompletionUrl, orderTransactionId = confirmOrderBatchResponse.orderTransactionId, processTransactionURL = initiateOrderPaymentResponse.next[0].url, dominoPayFrom = "PIGGYBANK"))
+                                                            placeOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_WEB_VIEW_FLOW, WebViewParams(price, paymentProvider, initiateOrderPaymentResponse, confirmOrderBatchResponse, true, nexGenPaymentParam.isDominoWalletSelected, paymentId = initiateOrderPaymentResponse.paymentId, paymentCompleteUrl = initiateOrderPaymentResponse.paymentCompletionUrl, orderTransactionId = confirmOrderBatchResponse.orderTransactionId, processTransactionUrl = initiateOrderPaymentResponse.next[0].url, secondaryPaymentId = "PIGGYBANK"))
                                                         } else if (initiateOrderPaymentResponse.next[0].action == "otp_submit") {
                                                             placeOrderStatus = PlaceOrderStatus(
                                                                 InternalPlaceOrderStatus.ACTION_RAZOR_PAY_OTP_FLOW,
@@ -598,40 +600,40 @@ object NexGenPaymentManager {
                                                                     initiateOrderPaymentResponse,
                                                                     confirmOrderBatchResponse,
                                                                     initiateOrderPaymentResponse.razorpayPaymentId,
-                                                                    getRazorActionUrl(initiateOrderPaymentResponse, "redirect"),
-                                                                    getRazorActionUrl(initiateOrderPaymentResponse, "otp_resend"),
-                                                                    getRazorActionUrl(initiateOrderPaymentResponse, "otp_submit"),
-                                                                    isWalletSelected = nexGenPaymentParam.isDominoWalletSelected,
+                                                                    initiateOrderPaymentResponse.getRazorActionUrl("redirect"),
+                                                                    initiateOrderPaymentResponse.getRazorActionUrl("otp_resend"),
+                                                                    initiateOrderPaymentResponse.getRazorActionUrl("otp_submit"),
+                                                                    isRedeemDominoWallet = nexGenPaymentParam.isDominoWalletSelected,
                                                                     "PIGGYBANK",
                                                                     orderTransactionId = confirmOrderBatchResponse.orderTransactionId
                                                                 )
                                                             )
                                                         }
                                                     } else {
-                                                        placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), true)
+                                                        placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), true)
                                                     }
                                                 }
                                                 "SSLCOMMERZ" -> {
-                                                    placeOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_WEB_VIEW_FLOW, WebViewParams(price, paymentProvider, initiateOrderPaymentResponse, confirmOrderBatchResponse, true, nexGenPaymentParam.isDominoWalletSelected, paymentId = initiateOrderPaymentResponse.paymentId, paymentCompletionUrl = initiateOrderPaymentResponse.paymentCompletionUrl, orderTransactionId = initiateOrderPaymentResponse.orderTransactionId, processTransactionURL = initiateOrderPaymentResponse.processTransactionURL, dominoPayFrom = "PIGGYBANK"))
+                                                    placeOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_WEB_VIEW_FLOW, WebViewParams(price, paymentProvider, initiateOrderPaymentResponse, confirmOrderBatchResponse, true, nexGenPaymentParam.isDominoWalletSelected, paymentId = initiateOrderPaymentResponse.paymentId, paymentCompleteUrl = initiateOrderPaymentResponse.paymentCompletionUrl, orderTransactionId = initiateOrderPaymentResponse.orderTransactionId, processTransactionUrl = initiateOrderPaymentResponse.processTransactionURL, secondaryPaymentId = "PIGGYBANK"))
                                                 }
                                                 "BILLDESK" -> {
                                                     // BillDesk loads only from initiateHtml. A blank
                                                     // template is a payment error.
                                                     if (isNotBlankString(initiateOrderPaymentResponse.initiateHtml)) {
-                                                        placeOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_WEB_VIEW_FLOW, WebViewParams(price, paymentProvider, initiateOrderPaymentResponse, confirmOrderBatchResponse, isWalletSelected = nexGenPaymentParam.isDominoWalletSelected, paymentId = initiateOrderPaymentResponse.paymentId, paymentCompletionUrl = initiateOrderPaymentResponse.paymentCompletionUrl, orderTransactionId = confirmOrderBatchResponse.orderTransactionId, html5ACSTemplate = initiateOrderPaymentResponse.initiateHtml, dominoPayFrom = "PIGGYBANK"))
+                                                        placeOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_WEB_VIEW_FLOW, WebViewParams(price, paymentProvider, initiateOrderPaymentResponse, confirmOrderBatchResponse, isRedeemDominoWallet = nexGenPaymentParam.isDominoWalletSelected, paymentId = initiateOrderPaymentResponse.paymentId, paymentCompleteUrl = initiateOrderPaymentResponse.paymentCompletionUrl, orderTransactionId = confirmOrderBatchResponse.orderTransactionId, initiateHtml = initiateOrderPaymentResponse.initiateHtml, secondaryPaymentId = "PIGGYBANK"))
                                                     } else {
-                                                        placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), true)
+                                                        placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), true)
                                                     }
                                                 }
                                                 "PAYTM_WALLET" -> {
-                                                    placeOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_PAYTM_PROCESS_PAYMENT_FLOW, LinkPaytmParams(price, initiateOrderPaymentResponse.orderTransactionId, paymentProvider, initiateOrderPaymentResponse, confirmOrderBatchResponse,isDominoWalletSelected = nexGenPaymentParam.isDominoWalletSelected,dominoPayFrom = "PIGGYBANK"))
+                                                    placeOrderStatus = PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_PAYTM_PROCESS_PAYMENT_FLOW, LinkPaytmParams(price, initiateOrderPaymentResponse.orderTransactionId, paymentProvider, initiateOrderPaymentResponse, confirmOrderBatchResponse,isRedeemDominoWallet = nexGenPaymentParam.isDominoWalletSelected,secondaryPaymentId = "PIGGYBANK"))
                                                 }
                                                 else -> {
-                                                    placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), true)
+                                                    placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), true)
                                                 }
                                             }
                                         } else {
-                                            placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), true)
+                                            placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), true)
                                         }
                                     }
                                     "REMOVE_PROMO" -> {
@@ -646,31 +648,31 @@ object NexGenPaymentManager {
                                         )
                                     }
                                     else -> {
-                                        placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), true)
+                                        placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), true)
                                     }
                                 }
                             }
                         } else {
-                            placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), true)
+                            placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), true)
                         }
                     } else {
                         val nexGenPaymentResponse = nexGenBaseResponse.initiateOrderPaymentResponse
                         // When both are present, a payment-level response is preferred over the
                         // errors list when building the partial error.
                         if (nexGenPaymentResponse?.paymentResponse != null) {
-                            placeOrderStatus = getPartialError(paymentProvider, getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), getErrorResponseForPayment(nexGenPaymentResponse.paymentResponse), true, orderTransactionId)
+                            placeOrderStatus = getPartialError(paymentProvider, nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), getErrorResponseForPayment(nexGenPaymentResponse.paymentResponse), true, orderTransactionId)
                         } else {
                             if (nexGenBaseResponse.initiateOrderPaymentResponse?.errors?.isNotEmpty() == true) {
-                                placeOrderStatus = getPartialError(paymentProvider, getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), getErrorMessageModel(nexGenBaseResponse.initiateOrderPaymentResponse.errors), true, orderTransactionId)
+                                placeOrderStatus = getPartialError(paymentProvider, nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), nexGenBaseResponse.initiateOrderPaymentResponse.errors.getErrorMessageModel(), true, orderTransactionId)
                             } else {
-                                placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), true)
+                                placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), true)
                             }
                         }
                     }
                 } else {
                     // A success status with a missing or unsuccessful body is a generic error
                     // without payment events.
-                    placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), false)
+                    placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), false)
                 }
             }
             ResourceStatus.FAILURE -> {
@@ -678,13 +680,13 @@ object NexGenPaymentManager {
                 if (error != null) {
                     // The error's own isPaymentError decides whether the payment-failed events
                     // fire.
-                    placeOrderStatus = getPartialError(paymentProvider, getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), error, error.isPaymentError)
+                    placeOrderStatus = getPartialError(paymentProvider, nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), error, error.isPaymentError)
                 } else {
-                    placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), false)
+                    placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), false)
                 }
             }
             ResourceStatus.NO_NETWORK -> {
-                placeOrderStatus = getGenericError(getPaymentIdOrBlank(paymentProvider), getPlaceOrderPrice(nexGenPaymentParam, paymentProvider), false)
+                placeOrderStatus = getGenericError(paymentProvider.getPaymentIdOrBlank(), nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), false)
             }
         }
 
@@ -694,7 +696,7 @@ object NexGenPaymentManager {
         if (placeOrderStatus.status != InternalPlaceOrderStatus.ACTION_GENERIC_ERROR && placeOrderStatus.status != InternalPlaceOrderStatus.ACTION_PARTIAL_ERROR) {
             NexGenPaymentEventManager.getInstance().sendCheckOutProgressStep4Event(paymentProvider, nexGenPaymentParam, "submit_success")
         } else {
-            NexGenPaymentEventManager.getInstance().sendCheckOutProgressStep4Event(paymentProvider, nexGenPaymentParam, "submit_failure", getErrorMessage(placeOrderStatus))
+            NexGenPaymentEventManager.getInstance().sendCheckOutProgressStep4Event(paymentProvider, nexGenPaymentParam, "submit_failure", placeOrderStatus.getErrorMessage())
         }
 
         return placeOrderStatus
@@ -716,11 +718,86 @@ object NexGenPaymentManager {
         if (obj?.hitValidateApi == true) {
             return hitValidationApiBeforeSubmit(nexGenPaymentParam, paymentProvider)
         } else {
-            return if (nexGenSubmitOrderUtil.isForIrctcOrder()) {
+            return if (nexGenSubmitOrderUtil.isForIrctcOrder) {
                 hitIrctcSaveApi(nexGenPaymentParam, paymentProvider)
             } else {
                 hitSubmitApi(nexGenPaymentParam, paymentProvider)
             }
+        }
+    }
+
+    /**
+     * Pays with the linked Paytm wallet. Only the backend's THANKYOU action counts as paid; any
+     * other answer, a failure or no network is a payment error carrying the payment id.
+     */
+    suspend fun processPaytmPayment(nexGenPaymentParam: NexGenPaymentParam, paytmParams: LinkPaytmParams): PlaceOrderStatus {
+        val paymentId = paytmParams.paymentProvider.getPaymentIdOrBlank()
+        return try {
+            val resource = NexGenPaymentRepository.processPaytmPayment(
+                paytmParams.orderPaymentResponse?.paytmWalletPayload
+            )
+            val response = resource.data
+            if (resource.status == ResourceStatus.SUCCESS && response != null &&
+                response.isSuccessfulResponse() && response.action == "THANKYOU"
+            ) {
+                NexGenPaymentEventManager.getInstance().sendPaymentStatusEvent(true, paymentId = paymentId)
+                PlaceOrderStatus(
+                    InternalPlaceOrderStatus.ACTION_THANK_YOU_FLOW,
+                    ThankYouParams(
+                        paytmParams.orderTransactionId, paytmParams.paymentProvider,
+                        paytmParams.orderPaymentResponse, paytmParams.orderBatchResponse
+                    )
+                )
+            } else {
+                NexGenPaymentEventManager.getInstance().sendPaymentStatusEvent(paymentId = paymentId)
+                PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_PARTIAL_ERROR, paymentId)
+            }
+        } catch (e: Exception) {
+            DominosLog.logError(TAG, e.message)
+            NexGenPaymentEventManager.getInstance().sendPaymentStatusEvent(paymentId = paymentId)
+            PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_PARTIAL_ERROR, paymentId)
+        }
+    }
+
+    /**
+     * Runs the Amazon Pay charge call. A "poll" action goes on to unified polling of this order, an
+     * "amazonRedirect" action back to the Amazon S2S handler with the params updated; anything else
+     * is an error. No answer here reports the order as paid: that comes from the polling.
+     */
+    suspend fun amazonProcessPayment(nexGenPaymentParam: NexGenPaymentParam, param: AmazonPayParams): PlaceOrderStatus {
+        val paymentId = param.paymentProvider.getPaymentIdOrBlank()
+        return try {
+            val resource = NexGenPaymentRepository.unifiedCall(
+                param.amazonCharge?.method.nonBlankOrEmpty(),
+                param.amazonCharge?.url.nonBlankOrEmpty()
+            )
+            val response = resource.data
+            when {
+                resource.status != ResourceStatus.SUCCESS -> {
+                    resource.error.setOrderTransactionId(param.orderTransactionId)
+                    PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_PARTIAL_ERROR, ErrorParams(paymentId, resource.error))
+                }
+                response == null || !response.eventStatus.isSuccessResponse() || response.nextActions == null ->
+                    PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_GENERIC_ERROR, paymentId)
+                response.nextActions.action.equals("poll", true) -> {
+                    response.nextActions.poll.setPaymentIdInPoll(paymentId)
+                    PlaceOrderStatus(
+                        InternalPlaceOrderStatus.ACTION_UNIFIED_POLL_FLOW,
+                        UnifiedPollRedirect(param.orderTransactionId, response.nextActions.poll)
+                    )
+                }
+                response.nextActions.action.equals("amazonRedirect", true) -> {
+                    response.nextActions.poll.setPaymentIdInPoll(paymentId)
+                    param.actionType = response.nextActions.action
+                    param.amazonRedirect = response.nextActions.amazonRedirect
+                    param.poll = response.nextActions.poll
+                    PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_AMAZON_S2S_FLOW, param)
+                }
+                else -> PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_GENERIC_ERROR, paymentId)
+            }
+        } catch (e: Exception) {
+            DominosLog.logError(TAG, e.message)
+            PlaceOrderStatus(InternalPlaceOrderStatus.ACTION_GENERIC_ERROR, paymentId)
         }
     }
 }

@@ -26,8 +26,6 @@ import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
 import com.Bralenor.utils.event.EventBuilder
 import com.Bralenor.utils.extension.StringExtensions
-import com.Bralenor.utils.extension.StringExtensions.isNotBlankString
-import com.Bralenor.utils.extension.StringExtensions.nonBlankOrEmpty
 import com.Bralenor.utils.extension.booleanToTrueFalseText
 import com.Bralenor.utils.extension.booleanToTrueString
 import com.Bralenor.utils.extension.getValidExplicitPromoCode
@@ -53,6 +51,7 @@ import com.Bralenor.paymentnexgen.util.isCardTypePaymentMode
 import com.Bralenor.utils.extension.getCartItemDiscount
 import com.Bralenor.utils.extension.getDisplayNetPrice
 import com.Bralenor.utils.extension.isNotBlankString
+import com.Bralenor.utils.extension.nonBlankOrEmpty
 import com.Bralenor.utils.extension.nonBlankOrZero
 import java.net.URLEncoder
 
@@ -189,7 +188,7 @@ class NexGenSubmitOrderUtil {
         String.format(
           "<input name='%s' type='hidden' value='%s' />",
           "storeInstrument",
-          getStoreInstrumentValue(card.isSaveCard),
+          card.isSaveCard.getStoreInstrumentValue(),
         ),
       )
     }
@@ -211,9 +210,7 @@ class NexGenSubmitOrderUtil {
     return try {
       val confirmOrderModel = ConfirmOrderModel()
       confirmOrderModel.customerIrctcDetails = MyApplication.getInstance().customerIrctcDetail
-      confirmOrderModel.address = setMyAddressForIrctc(
-        MyAddress(),
-      )
+      confirmOrderModel.address = MyAddress().setMyAddressForIrctc()
       confirmOrderModel.cartId = nexGenPaymentParam.getCartId().toLong()
       confirmOrderModel.price = nexGenPaymentParam.getFinalPriceForSubmit().toDouble()
       confirmOrderModel.userDetails = nexGenPaymentParam.userDetail
@@ -266,17 +263,16 @@ class NexGenSubmitOrderUtil {
     configResponse: BaseConfigResponse?,
     gaClientId: String,
     nexGenPaymentParam: NexGenPaymentParam
-  ): Map<String, String> {
-    val finalLocation: RequestLocation = getFinalLocation(nexGenPaymentParam.selectedAddress,
-      mContext, nexGenPaymentParam.userLatitude,nexGenPaymentParam.userLongitude)
+  ): MutableMap<String, String> {
+    val finalLocation: RequestLocation = nexGenPaymentParam.selectedAddress.getFinalLocation(mContext, nexGenPaymentParam.userLatitude,nexGenPaymentParam.userLongitude)
     // Each put replaces an earlier value for the same key. Missing preferences are sent as empty
     // strings, not omitted.
     val headers: MutableMap<String,String> = HashMap<String,String>()
     headers.put("api_key", Constants.API_VALUE)
     headers.put("userId", LocalStorageAccessor.getUserId())
     headers.put("storeId", LocalStorageAccessor.getPrefStoreId())
-    headers.put("loggedInUser", booleanToTrueFalseText(LocalStorageAccessor.getIsLoggedIn()))
-    headers.put("isShowMyAddresses", getIsShowMyAddressValueForHeaders(configResponse))
+    headers.put("loggedInUser", LocalStorageAccessor.isLoggedIn().booleanToTrueFalseText())
+    headers.put("isShowMyAddresses", configResponse.getIsShowMyAddressValueForHeaders())
     // "identity" asks the server for an uncompressed response body.
     headers.put("Accept-Encoding", "identity")
     headers.put("ga_client_id", gaClientId)
@@ -298,11 +294,11 @@ class NexGenSubmitOrderUtil {
     if (isNotBlankString(nexGenPaymentParam.advanceTime)) {
       headers.put("order_feature", "advance")
     }
-    headers.put("gps_enabled", booleanToTrueFalseText(nexGenPaymentParam.gpsStatus))
+    headers.put("gps_enabled", nexGenPaymentParam.gpsStatus.booleanToTrueFalseText())
     // Only delivery orders carry a source. The address's own source wins. If there is none, a
     // known location sends "" and a missing one sends "manual".
     val discoverySource =
-      if (LocalStorageAccessor.getIsDeliveryPreference()) {
+      if (LocalStorageAccessor.isDeliveryPreference()) {
         if (isNotBlankString(nexGenPaymentParam.selectedAddress.discovery_source)) {
           nexGenPaymentParam.selectedAddress.discovery_source
         } else if (isNotBlankString(finalLocation.lat) &&
@@ -312,16 +308,16 @@ class NexGenSubmitOrderUtil {
         } else "manual"
       } else ""
     headers.put("discovery_source", discoverySource)
-    headers.put("has_invalid_coupon", booleanToTrueFalseText(nexGenPaymentParam.hasInvalidCoupon()))
+    headers.put("has_invalid_coupon", nexGenPaymentParam.hasInvalidCoupon().booleanToTrueFalseText())
     headers.put("isNxgCart", "true")
     // This is called last, after every header above has been put into the map it receives.
     Util.buildRequestHeaders(headers, false)
     return headers
   }
 
-  fun getValidateHeaders(mContext: Context, nexGenPaymentParam: NexGenPaymentParam): Map<String, String> {
+  fun getValidateHeaders(mContext: Context, nexGenPaymentParam: NexGenPaymentParam): MutableMap<String, String> {
     val headers: MutableMap<String,String> = HashMap<String,String>()
-    headers.put("has_invalid_coupon", booleanToTrueString(nexGenPaymentParam.hasInvalidCoupon()))
+    headers.put("has_invalid_coupon", nexGenPaymentParam.hasInvalidCoupon().booleanToTrueString())
     headers.put("isNxgCart", "true")
     val loyaltyProgramCode = PrefUtil.getString(mContext, "pref_loyality_card_code", "")
     headers.put("loyaltyProgramCode", loyaltyProgramCode)
@@ -368,7 +364,7 @@ class NexGenSubmitOrderUtil {
     selectedAddress: MyAddress,
     confirmOrderBatchResponse: SubmitOrderModel.ConfirmOrder,
   ) {
-    if (isUserLoyaltyEnrolled(confirmOrderBatchResponse)) {
+    if (confirmOrderBatchResponse.isUserLoyaltyEnrolled()) {
       PrefUtil.setBoolean(mContext, "pref_user_enrollment", true)
       // The checkbox flag is cleared before the events fire, so enrolment events are sent once per
       // opt-in.
@@ -406,10 +402,10 @@ class NexGenSubmitOrderUtil {
     PrefUtil.setString(mContext, "ordertransactionid", confirmOrderBatchResponse.orderTransactionId)
     // A deal id is kept only while the cart still has a valid explicit promo. Otherwise it is
     // removed so an old one is not reused.
-    if (hasExplicitPromoCode(confirmOrderBatchResponse.cartResponse)) {
+    if (confirmOrderBatchResponse.cartResponse.hasExplicitPromoCode()) {
       DominosPreferences.getInstance().putString(
         "pref_selected_deal_id",
-        getValidExplicitPromoCode(confirmOrderBatchResponse.cartResponse),
+        confirmOrderBatchResponse.cartResponse.getValidExplicitPromoCode(),
       )
     } else {
       DominosPreferences.getInstance().remove("pref_selected_deal_id")
@@ -418,7 +414,7 @@ class NexGenSubmitOrderUtil {
     if (sDetail != null) {
       // Store details are applied only when present and free of errors.
       if (sDetail.errors == null) {
-        if (LocalStorageAccessor.getIsDeliveryPreference()) {
+        if (LocalStorageAccessor.isDeliveryPreference()) {
           PrefUtil.setString(mContext, "address", confirmOrderBatchResponse.storeDetails.displayAddress)
         }
         if (confirmOrderBatchResponse.storeDetails.online == 1) {
@@ -438,7 +434,7 @@ class NexGenSubmitOrderUtil {
         } else {
           // Without coordinates, city and locality go to the delivery keys or the pickup keys
           // depending on the order mode. The temp_* copies are written in both cases.
-          if (LocalStorageAccessor.getIsDeliveryPreference()) {
+          if (LocalStorageAccessor.isDeliveryPreference()) {
             PrefUtil.setString(mContext, "city", selectedAddress.city)
             PrefUtil.setString(mContext, "locality", selectedAddress.city_region)
           } else {
@@ -475,7 +471,7 @@ class NexGenSubmitOrderUtil {
     // The address returned by the order is preferred, but its addressId is always taken from the
     // selected address.
     val address: MyAddress = confirmOrderBatchResponse.address ?: selectedAddress
-    if (LocalStorageAccessor.getIsDeliveryPreference()) {
+    if (LocalStorageAccessor.isDeliveryPreference()) {
       address.userDetail = userDetail
       address.addressId = selectedAddress.address_id
       // Deleting before saving under the same id replaces the stored entry instead of adding a
@@ -483,14 +479,14 @@ class NexGenSubmitOrderUtil {
       SavedAddressORM.deleteSavedAddress(
         mContext,
         address.address_id,
-        !LocalStorageAccessor.getIsLoggedIn(),
+        !LocalStorageAccessor.isLoggedIn(),
         "D",
       )
       SavedAddressORM.saveSavedAddress(
         mContext,
         address.address_id,
         Util.createGson().toJson(address),
-        !LocalStorageAccessor.getIsLoggedIn(),
+        !LocalStorageAccessor.isLoggedIn(),
         "D",
       )
       PrefUtil.setString(mContext, "address_id", address.address_id)
@@ -609,7 +605,7 @@ fun JsonObject.setDeliveryDetails(
 ) {
     this.setTipDetails(mContext, paymentProvider, nexGenPaymentParam)
 
-    if (LocalStorageAccessor.isDeliveryPreference || LocalStorageAccessor.isDeliverOnTrain) {
+    if (LocalStorageAccessor.isDeliveryPreference() || LocalStorageAccessor.isDeliverOnTrain()) {
         this.addProperty("deliveryType", "D")
     } else {
         val orderType = PrefUtil.getString2(mContext, "order_type", "")
@@ -642,7 +638,7 @@ fun JsonObject.setDeliveryDetails(
 }
 
 fun JsonObject.setDeliveryDetailsForValidate(mContext: Context) {
-    if (LocalStorageAccessor.isDeliveryPreference || LocalStorageAccessor.isDeliverOnTrain) {
+    if (LocalStorageAccessor.isDeliveryPreference() || LocalStorageAccessor.isDeliverOnTrain()) {
         this.addProperty("deliveryType", "D")
     } else {
         val orderType = PrefUtil.getString2(mContext, "order_type", "")
@@ -742,7 +738,7 @@ fun MyAddress.setMyAddressForIrctc(): MyAddress {
     // returned for chaining.
     this.addressId = "1"
     this.building_number = "qw"
-    this.storeCode = LocalStorageAccessor.storeCode
+    this.storeCode = LocalStorageAccessor.getIrctcStoreId()
     this.street_name = "B2"
     this.address_type = "Train"
     return this
@@ -895,7 +891,7 @@ fun JsonObject.setPaymentOption(
  */
 fun String.getCardInitialDigits(): String = this.substring(0, 6)
 fun BaseConfigResponse?.getIsShowMyAddressValueForHeaders(): String =
-    this?.let { booleanToTrueFalseText(it.isShowMyAddresses) } ?: "false"
+    this?.let { it.isShowMyAddresses.booleanToTrueFalseText() } ?: "false"
 
 fun MyAddress.getFinalLocation(
     mContext: Context, userLatitude: Double = 0.0,

@@ -5,12 +5,12 @@ import com.Bralenor.rest.API
 import com.Bralenor.utils.Util
 import com.google.gson.JsonObject
 
-suspend fun getPaymentStatusRazorPay(
+suspend fun paymentStatusRazorPayCall(
     payload: JsonObject,
     header: HashMap<String, String>,
     url: String
 ): RazorPayResponseModel {
-    val service= API.nexGenPaymentService(isHeadersRequired = false, isOmsRequest = false)
+    val service= API.nexGenPaymentService(false, false)
     // The caller's header map goes through Util.buildRequestHeaders with false before sending.
     return service.getPaymentStatusRazorPay(payload, Util.buildRequestHeaders(header, false), url)
 }

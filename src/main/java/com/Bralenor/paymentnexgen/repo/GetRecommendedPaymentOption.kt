@@ -3,8 +3,8 @@ package com.Bralenor.paymentnexgen.repo
 import com.Bralenor.models.payment_nex_gen.RecommendedPaymentOptionsResponse
 import com.Bralenor.rest.API
 
-suspend fun getRecommendedPaymentOption(url: String, header: Map<String, String>) : RecommendedPaymentOptionsResponse{
-    val service = API.nexGenPaymentService(isHeadersRequired = false, isOmsRequest = false)
+suspend fun recommendedPaymentOptionCall(url: String, header: Map<String, String>) : RecommendedPaymentOptionsResponse{
+    val service = API.nexGenPaymentService(false, false)
     // The header map is sent as given, not through Util.buildRequestHeaders.
     return service.callRecommendedPaymentOption(header, url)
 }

@@ -3,13 +3,11 @@ package com.Bralenor.paymentnexgen.repo
 import com.Bralenor.models.payment.SavedCardBaseResponse
 import com.Bralenor.rest.API
 import com.Bralenor.utils.Util
-import kotlin.jvm.internal.Ref
 
-suspend fun getSavedCards(
+suspend fun savedCardsCall(
     header: MutableMap<String, String>,
-    url: Ref.ObjectRef<String>
+    url: String
 ): SavedCardBaseResponse {
-    val service = API.nexGenPaymentService(isHeadersRequired = false, isOmsRequest = false)
-    // The url is read from the ref once here; later reassignments don't reach this request.
-    return service.getSavedCards(Util.buildRequestHeaders(header, false), url.element)
+    val service = API.nexGenPaymentService(false, false)
+    return service.getSavedCards(Util.buildRequestHeaders(header, false), url)
 }

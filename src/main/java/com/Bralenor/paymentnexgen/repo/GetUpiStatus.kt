@@ -5,8 +5,8 @@ import com.Bralenor.rest.API
 import com.Bralenor.utils.Util
 import com.google.gson.JsonObject
 
-suspend fun getUpiStatus(payload: JsonObject, url: String): PaytmUPIStatusResponse {
-    val service= API.nexGenPaymentService(isHeadersRequired = false, isOmsRequest = false)
+suspend fun upiStatusCall(payload: JsonObject, url: String): PaytmUPIStatusResponse {
+    val service= API.nexGenPaymentService(false, false)
     // No caller headers are taken; a fresh empty map goes through Util.buildRequestHeaders
     // instead.
     return service.getUpiStatus(payload, Util.buildRequestHeaders(HashMap<String, String>(), false), url)

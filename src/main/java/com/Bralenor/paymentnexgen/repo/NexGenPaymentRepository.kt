@@ -53,22 +53,22 @@ object NexGenPaymentRepository : NetworkManager() {
     val TAG: String = NexGenPaymentRepository::class.java.simpleName
 
     suspend fun validateCart(
-        mRequestHeaders: Map<String, String?>?,
+        mRequestHeaders: Map<String, String>,
         jsonPayload: JsonObject
     ): Resource<BaseResponseModel> {
-        return callNetwork(0, body = { validateCartCall(jsonPayload, mRequestHeaders) })
+        return callNetwork(0, apiCall = { validateCartCall(jsonPayload, mRequestHeaders) })
     }
 
     suspend fun nexGenSubmitOrder(
-        mRequestHeaders: Map<String, String?>?,
+        mRequestHeaders: Map<String, String>,
         jsonPayload: JsonObject
     ): Resource<SubmitOrderModel> {
-        return callNetwork(0, body = { nexGenSubmitOrderCall(jsonPayload, mRequestHeaders) })
+        return callNetwork(0, apiCall = { nexGenSubmitOrderCall(jsonPayload, mRequestHeaders) })
     }
 
     //region Payment New Gen WEB
     suspend fun initiateOrder(
-        orderTransactionId: String,
+        orderTransactionId: String?,
         payload: JsonObject
     ): Resource<PaymentWebResponse> {
         val mRequestHeaders = Util.buildRequestHeaders(HashMap<String, String>(), false)!!
@@ -78,7 +78,7 @@ object NexGenPaymentRepository : NetworkManager() {
         val url = Constants.ORDER_TRANSACTION_URL + orderTransactionId
         return callNetwork(
             0,
-            body = {
+            apiCall = {
                 initiateOrderCall(
                     payload,
                     mRequestHeaders,
@@ -89,8 +89,8 @@ object NexGenPaymentRepository : NetworkManager() {
     }
 
     suspend fun unifiedCall(
-        method: String = "",
-        url: String,
+        method: String? = "",
+        url: String?,
         body: JsonObject? = null,
         customHeaders: Map<String, String?>? = null,
     ): Resource<UnifiedWebResponse> {
@@ -109,7 +109,7 @@ object NexGenPaymentRepository : NetworkManager() {
         // The method is matched case-insensitively. Anything other than GET or POST, including the
         // empty default, returns an error without making a network call.
         return when {
-            action.equals("GET", true) -> callNetwork(0, body = { unifiedCallGetCall(headers, url) })
+            action.equals("GET", true) -> callNetwork(0, apiCall = { unifiedCallGetCall(headers, url.nonBlankOrEmpty()) })
             action.equals("POST", true) -> {
                 // A POST with no body sends an empty JSON object rather than no body.
                 var requestBody = JsonObject()
@@ -118,16 +118,16 @@ object NexGenPaymentRepository : NetworkManager() {
                 }
                 callNetwork(
                     0,
-                    body = {
+                    apiCall = {
                         unifiedCallPostCall(
                             requestBody,
                             headers,
-                            url
+                            url.nonBlankOrEmpty()
                         )
                     }
                 )
             }
-            else -> Resource.error(ErrorResponseModel())
+            else -> Resource.failure(ErrorResponseModel())
         }
     }
 
@@ -156,7 +156,7 @@ object NexGenPaymentRepository : NetworkManager() {
         mRequestHeaders["checksum"] = checksum
         return callNetwork(
             0,
-            body = {
+            apiCall = {
                 paymentStatusRazorPayCall(
                     requestBody,
                     mRequestHeaders,
@@ -178,7 +178,7 @@ object NexGenPaymentRepository : NetworkManager() {
             val checksum: String = Util.generateRazorPayChecksum(razorPayPaymentId)
             put("checksum", checksum)
         }
-        return callNetwork(0, body = { resendOtpRazorPayCall(mRequestHeaders, url) })
+        return callNetwork(0, apiCall = { resendOtpRazorPayCall(mRequestHeaders, url) })
     }
 
     suspend fun submitOtpRazorPay(otp: String, url: String): Resource<RazorPayResponseModel> {
@@ -188,12 +188,12 @@ object NexGenPaymentRepository : NetworkManager() {
         }
         val jsonObject = JsonObject()
         jsonObject.addProperty("otp", otp.nonBlankOrEmpty())
-        return callNetwork(0, body = { submitOtpRazorPayCall(jsonObject, mRequestHeaders, url) })
+        return callNetwork(0, apiCall = { submitOtpRazorPayCall(jsonObject, mRequestHeaders, url) })
     }
 
-    suspend fun processPaytmPayment(payload: HashMap<String, String>): Resource<PaymentWebResponse> {
+    suspend fun processPaytmPayment(payload: HashMap<String, String>?): Resource<PaymentWebResponse> {
         val url = Constants.PAYTM_WALLET_SUBMIT_URL
-        return callNetwork(0, body = { processPaytmPaymentCall(payload, url) })
+        return callNetwork(0, apiCall = { processPaytmPaymentCall(payload ?: HashMap(), url) })
     }
 
     suspend fun verifyPaytmOtp(
@@ -201,7 +201,7 @@ object NexGenPaymentRepository : NetworkManager() {
         otp: String,
         orderTransactionId: String,
         amount: String,
-        paytmState: String
+        paytmState: String?
     ): Resource<PaytmVerifyResponse> {
         val url = Constants.PAYTM_VERIFY_URL
         val jsonObject = JsonObject()
@@ -213,14 +213,14 @@ object NexGenPaymentRepository : NetworkManager() {
         jsonObject.addProperty("amount", amount.nonBlankOrEmpty())
         jsonObject.addProperty("mobile", mobileNo.nonBlankOrEmpty())
         jsonObject.addProperty("state", paytmState.nonBlankOrEmpty())
-        return callNetwork(0, body = { verifyPaytmOtpCall(jsonObject, url) })
+        return callNetwork(0, apiCall = { verifyPaytmOtpCall(jsonObject, url) })
     }
 
     suspend fun processUpiPayment(
-        orderId: String,
-        mId: String,
-        amount: String,
-        merchantUniRef: String
+        orderId: String?,
+        mId: String?,
+        amount: String?,
+        merchantUniRef: String?
     ): Resource<PaymentWebResponse> {
         val url = Constants.PAYTM_PG_SUBMIT_URL
         val jsonObject = HashMap<String, String>()
@@ -229,7 +229,7 @@ object NexGenPaymentRepository : NetworkManager() {
         jsonObject["TXNAMOUNT"] = amount.nonBlankOrEmpty()
         jsonObject["MERC_UNQ_REF"] = merchantUniRef.nonBlankOrEmpty()
         jsonObject["STATUS"] = "TXN_MOCK"
-        return callNetwork(0, body = { processUpiPaymentCall(jsonObject, url) })
+        return callNetwork(0, apiCall = { processUpiPaymentCall(jsonObject, url) })
     }
 
     suspend fun removePromoAction(
@@ -241,17 +241,17 @@ object NexGenPaymentRepository : NetworkManager() {
         val url = Constants.REQUEST_DELETE_BIN_FAILED_PROMO_URL
             .replace("xxx", orderTransactionId.nonBlankOrEmpty())
             .replace("yyy", promoCode.nonBlankOrEmpty())
-        return callNetwork(0, body = { removePromoActionCall(url) })
+        return callNetwork(0, apiCall = { removePromoActionCall(url) })
     }
 
-    suspend fun requestCodOtp(orderTransactionId: String): Resource<BaseResponseModel> {
+    suspend fun requestCodOtp(orderTransactionId: String?): Resource<BaseResponseModel> {
         val url = Constants.REQUEST_GENERATE_OTP_URL.replace("xxx", orderTransactionId.nonBlankOrEmpty())
-        return callNetwork(0, body = { requestCodOtpCall(url) })
+        return callNetwork(0, apiCall = { requestCodOtpCall(url) })
     }
 
     suspend fun requestEVoucherOtpPin(cardNumber: String): Resource<EvoucherGiftCardResponse> {
         val url = Constants.REQUEST_EVOUCHER_RESET_PIN_URL.replace("xxx", cardNumber.nonBlankOrEmpty())
-        return callNetwork(0, body = { requestEVoucherOtpPinCall(url) })
+        return callNetwork(0, apiCall = { requestEVoucherOtpPinCall(url) })
     }
 
     suspend fun getEVoucherWalletBalance(cardNumber: String): Resource<EVoucherBalanceModel> {
@@ -266,7 +266,7 @@ object NexGenPaymentRepository : NetworkManager() {
             put("X-TenantID", "dominos_IN")
             put("tenantId", "oms_merchant_id_1")
         }
-        return callNetwork(0, body = { eVoucherWalletBalanceCall(requestHeader, urlEvoucher) })
+        return callNetwork(0, apiCall = { eVoucherWalletBalanceCall(requestHeader, urlEvoucher) })
     }
 
     private suspend fun getAmazonWalletBalance(amount: String): Resource<AmazonWalletResponse> {
@@ -279,7 +279,7 @@ object NexGenPaymentRepository : NetworkManager() {
             put("X-TenantID", "dominos_IN")
             put("tenantId", "oms_merchant_id_1")
         }
-        return callNetwork(0, body = { amazonWalletBalanceCall(mRequestHeaders, url) })
+        return callNetwork(0, apiCall = { amazonWalletBalanceCall(mRequestHeaders, url) })
     }
 
     suspend fun deleteSavedCard(cartId: String): Resource<BaseResponseModel> {
@@ -287,7 +287,7 @@ object NexGenPaymentRepository : NetworkManager() {
         mRequestHeaders["mid"] = "oms_merchant_id_1"
         mRequestHeaders["X-TenantID"] = "dominos_LKA"
         val savedCardDelUrl = Constants.REQUEST_REMOVE_SAVED_CARDS_URL.replace("xxx", cartId)
-        return callNetwork(0, body = { deleteSavedCardCall(mRequestHeaders, savedCardDelUrl) })
+        return callNetwork(0, apiCall = { deleteSavedCardCall(mRequestHeaders, savedCardDelUrl) })
     }
 
     private suspend fun getPaytmWalletBalance(amount: String): Resource<PaytmBalanceResponse> {
@@ -298,7 +298,7 @@ object NexGenPaymentRepository : NetworkManager() {
         mRequestHeaders["txnAmount"] = amount
         mRequestHeaders["mid"] = "oms_merchant_id_1"
         mRequestHeaders["X-TenantID"] = "dominos_IN"
-        return callNetwork(0, body = { paytmWalletBalanceCall(mRequestHeaders, instrumentUrl) })
+        return callNetwork(0, apiCall = { paytmWalletBalanceCall(mRequestHeaders, instrumentUrl) })
     }
 
     suspend fun getOtherPaymentOptions(
@@ -322,13 +322,13 @@ object NexGenPaymentRepository : NetworkManager() {
                 .replace("yyy", orderForSomeoneElse.booleanToTrueString())
             val response = callNetwork<NexGenOtherPaymentOptionResponse>(
                 1,
-                body = { otherPaymentOptionsCall(noAuthRequiredHeaders, url) }
+                apiCall = { otherPaymentOptionsCall(noAuthRequiredHeaders, url) }
             )
             val data = response.data
             if (response.status == ResourceStatus.SUCCESS && data != null &&
                 !data.paymentOptions.isNullOrEmpty()
             ) {
-                Resource.success(data)
+                Resource.successWithData(data)
             } else {
                 getPaymentOptionFromFallback()
             }
@@ -338,7 +338,7 @@ object NexGenPaymentRepository : NetworkManager() {
                 .replace("yyy", orderForSomeoneElse.booleanToTrueString())
             val response = callNetwork<NexGenOtherPaymentOptionResponseFromNgp>(
                 1,
-                body = { otherPaymentOptionsFromNgpCall(noAuthRequiredHeaders, url) }
+                apiCall = { otherPaymentOptionsFromNgpCall(noAuthRequiredHeaders, url) }
             )
             val data = response.data
             if (response.status == ResourceStatus.SUCCESS && data != null &&
@@ -354,7 +354,7 @@ object NexGenPaymentRepository : NetworkManager() {
                     }
                 val response1 = NexGenOtherPaymentOptionResponse()
                 response1.paymentOptions = paymentOptions
-                Resource.success(response1)
+                Resource.successWithData(response1)
             } else {
                 getPaymentOptionFromFallback()
             }
@@ -372,7 +372,7 @@ object NexGenPaymentRepository : NetworkManager() {
         }
         val responseFromS3 = callNetwork<NexGenOtherPaymentOptionResponse>(
             0,
-            body = { paymentOptionsFromS3Call(url) }
+            apiCall = { paymentOptionsFromS3Call(url) }
         )
         val data = responseFromS3.data
         if (responseFromS3.status == ResourceStatus.SUCCESS && data != null &&
@@ -381,7 +381,7 @@ object NexGenPaymentRepository : NetworkManager() {
             // These events record which source supplied the options: the remote list or the
             // bundled asset.
             NexGenPaymentEventManager.getInstance().sendPaymentOptionLoadEvent("po_s3_action")
-            return Resource.success(data)
+            return Resource.successWithData(data)
         }
         NexGenPaymentEventManager.getInstance().sendPaymentOptionLoadEvent("po_local_action")
         return getLocalPaymentOptionListFromAsset()
@@ -403,7 +403,7 @@ object NexGenPaymentRepository : NetworkManager() {
                 .replace("yyy", visibleCount.toString())
             // The unified branch returns the response as received, including an empty
             // recommendation list.
-            callNetwork(0, body = { recommendedPaymentOptionCall(initialHeader, url) })
+            callNetwork(0, apiCall = { recommendedPaymentOptionCall(url, initialHeader) })
         } else {
             val url = Constants.REQUEST_NEXTGEN_RECOMMENDED_PAYMENT_OPTIONS_FROM_NGP
                 .replace("xxx", orderForSomeoneElse.booleanToTrueString())
@@ -411,7 +411,7 @@ object NexGenPaymentRepository : NetworkManager() {
             val recommendedResponseFromNGP =
                 callNetwork<RecommendedPaymentOptionsResponseFromNGP>(
                     0,
-                    body = { recommendedPaymentOptionFromNgpCall(initialHeader, url) }
+                    apiCall = { recommendedPaymentOptionFromNgpCall(url, initialHeader) }
                 )
             val responseFromNgp = recommendedResponseFromNGP.data
             // Unlike getOtherPaymentOptions, this path has no fallback. An NGP call that succeeds
@@ -424,16 +424,16 @@ object NexGenPaymentRepository : NetworkManager() {
                     PaymentProviderMapper.convertRecommendedFromNgpToUnified(responseFromNgp.recommendedPayOptions!!)
                 val response = RecommendedPaymentOptionsResponse()
                 response.recommendedPayOptions = recommendedResponse
-                Resource.success(response)
-            } else Resource.error(recommendedResponseFromNGP.error)
+                Resource.successWithData(response)
+            } else Resource.failure(recommendedResponseFromNGP.error)
         }
     }
 
     suspend fun setUpiStatusPayload(
-        orderId: String,
-        mId: String,
-        amount: String,
-        merchantUniRef: String
+        orderId: String?,
+        mId: String?,
+        amount: String?,
+        merchantUniRef: String?
     ): Resource<PaymentWebResponse> {
         // The status URL's token is always filled with the fixed value "CHARGE_STATUS".
         val url = Constants.REQUEST_UPI_PAYTM_STATUS_PAYLOAD_URL.replace("xxx", "CHARGE_STATUS")
@@ -443,7 +443,7 @@ object NexGenPaymentRepository : NetworkManager() {
         jsonObject.addProperty("TXNAMOUNT", amount)
         jsonObject.addProperty("MERC_UNQ_REF", merchantUniRef)
         jsonObject.addProperty("STATUS", "TXN_MOCK")
-        return callNetwork(0, body = { setUpiStatusPayloadCall(jsonObject, url) })
+        return callNetwork(0, apiCall = { setUpiStatusPayloadCall(jsonObject, url) })
     }
 
     suspend fun getUpiStatus(
@@ -454,7 +454,7 @@ object NexGenPaymentRepository : NetworkManager() {
         val jsonObject = Util.getGson()
             .toJsonTree(statusPayLoad).asJsonObject
 
-        return callNetwork(0, body = { upiStatusCall(jsonObject, url) })
+        return callNetwork(0, apiCall = { upiStatusCall(jsonObject, url) })
     }
 
     suspend fun getRetryPaymentOption(
@@ -465,11 +465,11 @@ object NexGenPaymentRepository : NetworkManager() {
         mRequestHeaders["isNxgCart"]="true"
         val retryUrl = Constants.REQUEST_NEXTGEN_RETRY_PAYMENT_OPTIONS
             .replace("xxx", orderTransactionId).replace("yyy", orderForSomeoneElse.booleanToTrueString())
-        return callNetwork(0, body = { retryPaymentOptionCall(mRequestHeaders, retryUrl) })
+        return callNetwork(0, apiCall = { retryPaymentOptionCall(mRequestHeaders, retryUrl) })
     }
 
     suspend fun paytmUPIDeeplink(jsonPayload: JsonObject, url: String): Resource<PaytmUPIResponse> {
-        return callNetwork(0, body = { paytmUPIDeeplinkCall(jsonPayload, url) })
+        return callNetwork(0, apiCall = { paytmUPIDeeplinkCall(jsonPayload, url) })
     }
 
     //endregion
@@ -481,14 +481,14 @@ object NexGenPaymentRepository : NetworkManager() {
             "xxx",
             cartId
         ).replace("yyy", promoCode)
-        return callNetwork(0, body = { applyPromoCodeCall(initialHeader, url) })
+        return callNetwork(0, apiCall = { applyPromoCodeCall(initialHeader, url) })
     }
 
     suspend fun removePromoCode(cartId: String, promoCode: String): Resource<ServerCartItem> {
         // This call uses the same cart-items header set as getCardData.
         val hitCartItemsHeader = NexGenPaymentUtil.getHitCartItemsHeader()
         val url = Constants.REQUEST_DELETE_PROMO_CART.replace("xxx", cartId).replace("yyy", promoCode)
-        return callNetwork(0, body = { removePromoCodeCall(hitCartItemsHeader, url) })
+        return callNetwork(0, apiCall = { removePromoCodeCall(hitCartItemsHeader, url) })
     }
 
     /**
@@ -548,7 +548,7 @@ object NexGenPaymentRepository : NetworkManager() {
 
     suspend fun getSavedCards(
         cartId: String,
-        promoCode: String,
+        promoCode: String?,
         cartValue: String
     ): Resource<SavedCardBaseResponse> {
         val initialHeader = NexGenPaymentUtil.getInitialHeader().apply {
@@ -561,7 +561,7 @@ object NexGenPaymentRepository : NetworkManager() {
         // The query depends on the promo code. With promo code "ABC" the URL ends
         // "?appliedPromo=ABC", and with a blank one it ends "?promoOffers=true".
         val url = "${Constants.SAVED_CARDS_URL}${if (promoCode.isNotBlankString()) "?appliedPromo=$promoCode" else "?promoOffers=true"}"
-        return callNetwork(0, body = { savedCardsCall(initialHeader, url) })
+        return callNetwork(0, apiCall = { savedCardsCall(initialHeader, url) })
     }
 
     suspend fun duplicateOrder(): Resource<DuplicateOrderResponse> {
@@ -569,7 +569,7 @@ object NexGenPaymentRepository : NetworkManager() {
         val requestHeader = HashMap<String, String>()
         // The mobile number comes from preferences and is an empty string when none is stored.
         requestHeader["mobile"] = PrefUtil.getString(MyApplication.getInstance(), "pref_user_mobile", "")
-        return callNetwork(0, body = { duplicateOrderCall(requestHeader, url) })
+        return callNetwork(0, apiCall = { duplicateOrderCall(requestHeader, url) })
     }
 
     suspend fun saveIRCTC(payload: JsonObject): Resource<TrackOrderResponse> {
@@ -577,7 +577,7 @@ object NexGenPaymentRepository : NetworkManager() {
         val mRequestHeaders = Util.buildRequestHeaders(HashMap<String, String>(), false)!!.apply {
             put("isNxgCart", "true")
         }
-        return callNetwork(0, body = { saveIRCTCCall(mRequestHeaders, payload, url) })
+        return callNetwork(0, apiCall = { saveIRCTCCall(mRequestHeaders, payload, url) })
     }
 
     suspend fun validateIrctcOtp(payload: JsonObject): Resource<BaseResponseModel> {
@@ -589,7 +589,7 @@ object NexGenPaymentRepository : NetworkManager() {
     }
 
     suspend fun getCardData(
-        advanceTime: String,
+        advanceTime: String?,
         serverCartItem: ServerCartItem,
         removeTip: Boolean = false
     ): Resource<ServerCartItem> {
@@ -609,7 +609,7 @@ object NexGenPaymentRepository : NetworkManager() {
                 }
                 jsonObject.add("tip", jsonObject1)
             }
-            serverCartItem.hasNonZeroTip -> {
+            serverCartItem.hasNonZeroTip() -> {
                 val jsonObject1 = JsonObject().apply {
                     addProperty("tipAmount", serverCartItem.tip.tipAmount)
                     addProperty("tipRemoved", false)
@@ -619,7 +619,7 @@ object NexGenPaymentRepository : NetworkManager() {
         }
         val cartUrl = Constants.REQUEST_CART_ITEMS.replace("xxx", serverCartItem.cartId.toString())
         val mRequestHeaders = NexGenPaymentUtil.getHitCartItemsHeader()
-        return callNetwork(0, body = { cardDataCall(jsonObject, mRequestHeaders, cartUrl) })
+        return callNetwork(0, apiCall = { cardDataCall(jsonObject, mRequestHeaders, cartUrl) })
     }
 
     suspend fun updateUserProfile(userDetail: UserDetail): Resource<BaseResponseModel> {
@@ -629,7 +629,7 @@ object NexGenPaymentRepository : NetworkManager() {
             addProperty("lastName", userDetail.lastName)
             addProperty("email", userDetail.email)
         }
-        return callNetwork(0, body = { updateUserProfileCall(jsonObject, url) })
+        return callNetwork(0, apiCall = { updateUserProfileCall(jsonObject, url) })
     }
 
     suspend fun validateBinAndFetchOffer(
@@ -646,7 +646,7 @@ object NexGenPaymentRepository : NetworkManager() {
             put("tenantKey", "YOUR_TENANT_KEY")
             put("channelId", Constants.API_VALUE)
         }
-        return callNetwork(0, body = { validateBinAndFetchOfferCall(requestBody, url, header) })
+        return callNetwork(0, apiCall = { validateBinAndFetchOfferCall(requestBody, url, header) })
     }
 
     fun getSubmitOrderUrl(): String {
@@ -668,7 +668,7 @@ object NexGenPaymentRepository : NetworkManager() {
         // is empty.
         val nexGenOtherPaymentOptionJson: NexGenOtherPaymentOptionResponse =
             gson.fromJson(json, object : TypeToken<NexGenOtherPaymentOptionResponse>() {}.type)
-        return Resource.success(nexGenOtherPaymentOptionJson)
+        return Resource.successWithData(nexGenOtherPaymentOptionJson)
     }
 
     private fun getLocalPaymentWidgetModuleListFromAsset(): ArrayList<PaymentModulesItem>? {
@@ -706,7 +706,7 @@ object NexGenPaymentRepository : NetworkManager() {
                 .replace(":category", "payment")
             val response = callNetwork<PaymentWidgetResponse>(
                 0,
-                body = { paymentWidgetModuleListCall(header, url) }
+                apiCall = { paymentWidgetModuleListCall(header, url) }
             )
             // This when is used as an expression, so it must cover every ResourceStatus value; a
             // new status needs a branch here. On success, the first hook's modules are used only

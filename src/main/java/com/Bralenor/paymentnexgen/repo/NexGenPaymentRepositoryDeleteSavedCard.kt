@@ -4,7 +4,7 @@ import com.Bralenor.models.BaseResponseModel
 import com.Bralenor.rest.API
 import com.Bralenor.utils.Util
 
-suspend fun deleteSavedCard(header: Map<String, String?>, url: String?) : BaseResponseModel{
+suspend fun deleteSavedCardCall(header: Map<String, String?>, url: String) : BaseResponseModel{
     val nexGenPaymentService = API.nexGenPaymentService(false, false)
     // url may be null; it is forwarded unchecked to deleteSaveCardApi.
     return nexGenPaymentService.deleteSaveCardApi(Util.buildRequestHeaders(header, false), url)

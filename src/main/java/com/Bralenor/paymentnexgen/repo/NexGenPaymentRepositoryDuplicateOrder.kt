@@ -7,7 +7,7 @@ import com.Bralenor.utils.Util
 /**
  * Unlike the other calls here, url and header values are declared non-null.
  */
-suspend fun duplicateOrder(header: HashMap<String, String>, url: String) : DuplicateOrderResponse{
+suspend fun duplicateOrderCall(header: HashMap<String, String>, url: String) : DuplicateOrderResponse{
     val nexGenPaymentService = API.nexGenPaymentService(false, false)
     return nexGenPaymentService.duplicateOrder(Util.buildRequestHeaders(header, false), url)
 }

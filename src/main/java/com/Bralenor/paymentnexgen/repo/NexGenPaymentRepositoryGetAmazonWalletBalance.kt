@@ -4,9 +4,9 @@ import com.Bralenor.models.payment_nex_gen.AmazonWalletResponse
 import com.Bralenor.rest.API
 import com.Bralenor.utils.Util
 
-suspend fun getAmazonWalletBalance(
+suspend fun amazonWalletBalanceCall(
     header: HashMap<String, String>,
-    url: String?
+    url: String
 ): AmazonWalletResponse {
     val nexGenPaymentService = API.nexGenPaymentService(false, false)
     // Uses the same false, false service flags as the cart and voucher calls.

@@ -5,10 +5,10 @@ import com.Bralenor.rest.API
 import com.Bralenor.utils.Util
 import com.google.gson.JsonObject
 
-suspend fun getCardData(
+suspend fun cardDataCall(
     payload: JsonObject,
     header: Map<String, String?>,
-    url: String?
+    url: String
 ): ServerCartItem {
     val nexGenPaymentService = API.nexGenPaymentService(false, false)
     // The payload goes first, ahead of headers and url, to getCartItems.

@@ -4,9 +4,9 @@ import com.Bralenor.models.payment.NexGenOtherPaymentOptionResponseFromNgp
 import com.Bralenor.rest.API
 import com.Bralenor.utils.Util
 
-suspend fun getOtherPaymentOptionsResponse2(
+suspend fun otherPaymentOptionsFromNgpCall(
     header: Map<String, String?>,
-    url: String?
+    url: String
 ): NexGenOtherPaymentOptionResponseFromNgp {
     val nexGenPaymentService = API.nexGenPaymentService(true, true)
     // Same true flags as getOtherPaymentOptionsResponse1, but returns

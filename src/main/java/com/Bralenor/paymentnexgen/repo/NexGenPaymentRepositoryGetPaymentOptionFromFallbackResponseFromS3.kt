@@ -4,14 +4,12 @@ import com.Bralenor.models.payment.NexGenOtherPaymentOptionResponse
 import com.Bralenor.paymentnexgen.util.NexGenPaymentUtil
 import com.Bralenor.rest.API
 import com.Bralenor.utils.Util
-import kotlin.jvm.internal.Ref
 
-suspend fun getPaymentOptionFromFallbackResponseFromS3(urlForS3: Ref.ObjectRef<String>): NexGenOtherPaymentOptionResponse {
+suspend fun paymentOptionsFromS3Call(urlForS3: String): NexGenOtherPaymentOptionResponse {
     val nexGenPaymentService = API.nexGenPaymentService(true, true)
-    // Headers always come from NexGenPaymentUtil.initialHeader; urlForS3.element is read once, as
-    // the call is made.
+    // Headers always come from NexGenPaymentUtil.getInitialHeader().
     return nexGenPaymentService.getOtherPaymentOptions(
-        Util.buildRequestHeaders(NexGenPaymentUtil.initialHeader, true),
-        urlForS3.element
+        Util.buildRequestHeaders(NexGenPaymentUtil.getInitialHeader(), true),
+        urlForS3
     )
 }

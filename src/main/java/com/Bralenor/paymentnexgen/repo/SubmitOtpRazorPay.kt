@@ -10,7 +10,7 @@ import java.util.HashMap
  * Suspends until the OTP submit call returns; caller headers are passed through
  * buildRequestHeaders before the request.
  */
-suspend fun submitOtpRazorPay(
+suspend fun submitOtpRazorPayCall(
     payload: JsonObject,
     header: HashMap<String, String>,
     url: String
@@ -19,8 +19,8 @@ suspend fun submitOtpRazorPay(
     return API.nexGenPaymentService(
         false, false
     ).razorPaySubmitOtp(
-        payLoadJson = payload,
-        headers = Util.buildRequestHeaders(header, false),
+        jsonObject = payload,
+        header = Util.buildRequestHeaders(header, false),
         url = url
     )
 }

@@ -7,7 +7,7 @@ import com.Bralenor.rest.API
  * Headers reach the service exactly as given; unlike sibling calls, buildRequestHeaders is not
  * applied.
  */
-suspend fun unifiedGet( mHeaders: Map<String, String>, url: String
+suspend fun unifiedCallGetCall( mHeaders: Map<String, String>, url: String
 ): UnifiedWebResponse {
 
     return API.nexGenPaymentService(

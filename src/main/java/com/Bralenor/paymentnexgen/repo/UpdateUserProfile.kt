@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 /**
  * Takes no caller headers: buildRequestHeaders starts from a fresh empty map on every call.
  */
-suspend fun updateUserProfile(
+suspend fun updateUserProfileCall(
     payload: JsonObject,
     url: String
 ): BaseResponseModel {
@@ -16,7 +16,7 @@ suspend fun updateUserProfile(
     return API.nexGenPaymentService(
         false, false
     ).updateUserProfile(
-        payLoadJson = payload,
-        headers  = Util.buildRequestHeaders(hashMapOf(), false),
+        jsonObject = payload,
+        header = Util.buildRequestHeaders(hashMapOf(), false),
         url      = url)
 }

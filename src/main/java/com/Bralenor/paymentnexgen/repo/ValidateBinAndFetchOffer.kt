@@ -10,7 +10,7 @@ import java.util.HashMap
  * The endpoint comes from the caller's url; caller headers are passed through buildRequestHeaders
  * first.
  */
-suspend fun validateBinAndFetchOffer(
+suspend fun validateBinAndFetchOfferCall(
     payload : JsonObject,
     url     : String,
     header  : HashMap<String, String>
@@ -19,7 +19,7 @@ suspend fun validateBinAndFetchOffer(
     return API.nexGenPaymentService(
         false, false
     ).validateBinAndFetchOffer(
-        payLoadJson  = payload,
+        jsonObject = payload,
         url          = url,
-        headers      = Util.buildRequestHeaders(header, false))
+        header = Util.buildRequestHeaders(header, false))
 }

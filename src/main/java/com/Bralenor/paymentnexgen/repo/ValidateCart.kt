@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
  * No url parameter: the endpoint is always Constants.ORDER_VALIDATIONS_URL, so callers cannot
  * point this check elsewhere.
  */
-suspend fun validateCart(
+suspend fun validateCartCall(
     jsonPayload: JsonObject,
     mRequestHeaders: Map<String, String>
 ): BaseResponseModel {
@@ -18,7 +18,7 @@ suspend fun validateCart(
     return API.nexGenPaymentService(
         false, false
     ).validateCart(
-        payLoadJson = jsonPayload,
-        headers     = Util.buildRequestHeaders(mRequestHeaders, false),
+        jsonPayload = jsonPayload,
+        header = Util.buildRequestHeaders(mRequestHeaders, false),
         url         = Constants.ORDER_VALIDATIONS_URL)
 }

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 /**
  * Takes no caller headers; buildRequestHeaders is given an empty map for this OTP check.
  */
-suspend fun validateIrctcOtp(
+suspend fun validateIrctcOtpCall(
     payload: JsonObject,
     url: String
 ): BaseResponseModel {
@@ -16,7 +16,7 @@ suspend fun validateIrctcOtp(
     return API.nexGenPaymentService(
         false, false
     ).validateIrctcOtp(
-        payLoadJson = payload,
-        headers     = Util.buildRequestHeaders(hashMapOf(), false),
+        jsonPayload = payload,
+        header = Util.buildRequestHeaders(hashMapOf(), false),
         url         = url)
 }

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 /**
  * Callers cannot add headers here: buildRequestHeaders always receives a fresh empty map.
  */
-suspend fun verifyPaytmOtp(
+suspend fun verifyPaytmOtpCall(
     payload: JsonObject,
     url: String
 ): PaytmVerifyResponse {
@@ -16,7 +16,7 @@ suspend fun verifyPaytmOtp(
     return API.nexGenPaymentService(
         false, false
     ).verifyPaytmOtp(
-        payLoadJson = payload,
-        headers     = Util.buildRequestHeaders(hashMapOf(), false),
+        jsonObject = payload,
+        header = Util.buildRequestHeaders(hashMapOf(), false),
         url         = url)
 }

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 /**
  * Headers start from an empty map, and call failures propagate uncaught to the caller.
  */
-suspend fun paytmUPIDeeplink(jsonPayload: JsonObject,url:String) : PaytmUPIResponse{
+suspend fun paytmUPIDeeplinkCall(jsonPayload: JsonObject,url:String) : PaytmUPIResponse{
     val response  = API.nexGenPaymentService(false, false).paytmUPIDeeplink(jsonPayload,
         Util.buildRequestHeaders(HashMap(), false),url)
     return response

@@ -6,6 +6,6 @@ import com.Bralenor.rest.API
 /**
  * Passes no buildRequestHeaders result; the payload goes as given.
  */
-suspend fun processPaytmPayment(payload: HashMap<String, String>,url:String): PaymentWebResponse {
+suspend fun processPaytmPaymentCall(payload: HashMap<String, String>,url:String): PaymentWebResponse {
         return API.nexGenPaymentService(false, false).processPaytmPayment(payload,url)
 }

@@ -6,7 +6,7 @@ import com.Bralenor.rest.API
 /**
  * Like processPaytmPayment, builds no headers; errors propagate to the caller.
  */
-suspend fun processUpiPayment(payload: HashMap<String, String>,url:String): PaymentWebResponse {
+suspend fun processUpiPaymentCall(payload: HashMap<String, String>,url:String): PaymentWebResponse {
     val response = API.nexGenPaymentService(false, false).processUpiPayment(payload,url)
     return response
 }

@@ -7,7 +7,7 @@ import com.Bralenor.utils.Util
 /**
  * Only the url varies; headers come from an empty map.
  */
-suspend fun removePromoAction(url: String): PaymentWebResponse {
+suspend fun removePromoActionCall(url: String): PaymentWebResponse {
     val service =  API.nexGenPaymentService(false, false)
     return service.deletePromo(Util.buildRequestHeaders(HashMap(),false),url)
 }

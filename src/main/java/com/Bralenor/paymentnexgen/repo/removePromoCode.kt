@@ -7,6 +7,6 @@ import com.Bralenor.utils.Util
 /**
  * Caller's headers go through buildRequestHeaders; the result is a ServerCartItem.
  */
-suspend fun removePromoCode(headers: Map<String, String>,url:String):ServerCartItem{
+suspend fun removePromoCodeCall(headers: Map<String, String>,url:String):ServerCartItem{
     return API.nexGenPaymentService(false, false).deleteOfferApi(Util.buildRequestHeaders(headers,false),url)
 }

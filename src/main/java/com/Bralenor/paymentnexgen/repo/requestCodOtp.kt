@@ -7,6 +7,6 @@ import com.Bralenor.utils.Util
 /**
  * Only headers and url are passed; headers start empty.
  */
-suspend fun requestCodOtp(url:String):BaseResponseModel{
+suspend fun requestCodOtpCall(url:String):BaseResponseModel{
     return API.nexGenPaymentService(false, false).requestCodOtp(Util.buildRequestHeaders(HashMap(),false),url)
 }

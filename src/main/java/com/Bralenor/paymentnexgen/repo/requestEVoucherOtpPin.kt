@@ -7,7 +7,7 @@ import com.Bralenor.utils.Util
 /**
  * Same empty-map headers as requestCodOtp; hashMapOf() matches HashMap() here.
  */
-suspend fun requestEVoucherOtpPin(url: String): EvoucherGiftCardResponse {
+suspend fun requestEVoucherOtpPinCall(url: String): EvoucherGiftCardResponse {
     val response = API.nexGenPaymentService(false, false).requestEVoucherOtpPin(Util.buildRequestHeaders(
         hashMapOf<String, String>(),false),url)
     return response

@@ -7,6 +7,6 @@ import com.Bralenor.utils.Util
 /**
  * Caller's headers go through buildRequestHeaders; failures propagate uncaught.
  */
-suspend fun resendOtpRazorPay(headers: HashMap<String,String>,url:String):RazorPayResendOtpModel{
+suspend fun resendOtpRazorPayCall(headers: HashMap<String,String>,url:String):RazorPayResendOtpModel{
     return API.nexGenPaymentService(false, false).razorPayResendOtp(Util.buildRequestHeaders(headers,false),url)
 }

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 /**
  * Caller headers go through buildRequestHeaders; payload and url are forwarded as given.
  */
-suspend fun saveIRCTC(
+suspend fun saveIRCTCCall(
     headers: Map<String, String>,
     requestPayload: JsonObject,
     url: String

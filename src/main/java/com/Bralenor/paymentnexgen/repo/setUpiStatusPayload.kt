@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 /**
  * Payload comes before headers here, unlike the headers-first calls; headers start empty.
  */
-suspend fun setUpiStatusPayload(
+suspend fun setUpiStatusPayloadCall(
     jsonPayload: JsonObject, url: String
 ): PaymentWebResponse {
     val response = API.nexGenPaymentService(false, false).setUpiStatusPayload(

@@ -63,26 +63,26 @@ fun NexGenPaymentParam.getCartId(): String {
 
 fun NexGenPaymentParam.getDiscount(paymentProviderModel: PaymentProviderModel? = null): String {
     return if (isNexGenCart) {
-        getDiscount(nexGenCartData, paymentProviderModel)
+        nexGenCartData.getDiscount(paymentProviderModel)
     } else {
-        getCartItemDiscountAmount(cartData)
+        cartData.getCartItemDiscountAmount()
     }
 }
 
 fun NexGenPaymentParam.getExplicitPromoCode(): String {
     return if (isNexGenCart) {
-        getDiscountValue(nexGenCartData)
+        nexGenCartData.getDiscountValue()
     } else {
-        getExplicitPromoCode(cartData)
+        cartData.getExplicitPromoCode()
     }
 }
 
 fun NexGenPaymentParam.getOrderValue(paymentProviderModel: PaymentProviderModel? = null): String {
     return if (isNexGenCart) {
-        getOrderValue(nexGenCartData, paymentProviderModel)
+        nexGenCartData.getOrderValue(paymentProviderModel)
     }
     else {
-        getPrice(cartData)
+        cartData.getPrice()
     }
 }
 
@@ -147,9 +147,9 @@ fun NexGenPaymentParam.getCartItemsNames(): String {
 
 fun NexGenPaymentParam.getFinalPriceForSubmit(paymentProviderModel: PaymentProviderModel? = null): String {
     return if (isNexGenCart) {
-        getEffectiveGrandTotal(nexGenCartData, paymentProviderModel)
+        nexGenCartData.getEffectiveGrandTotal(paymentProviderModel)
     } else {
-        getDisplayNetPrice(cartData)
+        cartData.getDisplayNetPrice()
     }
 }
 
@@ -157,31 +157,31 @@ fun NexGenPaymentParam.getPlaceOrderPrice(paymentProviderModel: PaymentProviderM
     return if (isNexGenCart) {
         nexGenCartData.getPlaceOrderPrice(paymentProviderModel)
     } else {
-        getStrikePrice(cartData)
+        cartData.getStrikePrice()
     }
 }
 
 fun NexGenPaymentParam.getAppliedPromoCode(): String {
     return if (isNexGenCart) {
-        getDiscountAllocationValue(nexGenCartData)
+        nexGenCartData.getDiscountAllocationValue()
     } else {
-        getValidExplicitPromoCode(cartData)
+        cartData.getValidExplicitPromoCode()
     }
 }
 
 fun NexGenPaymentParam.getOrderPriceWithoutDiscount(paymentProviderModel: PaymentProviderModel? = null): String {
     return if (isNexGenCart) {
-        getOrderPriceWithoutDiscount(nexGenCartData, paymentProviderModel)
+        nexGenCartData.getOrderPriceWithoutDiscount(paymentProviderModel)
     } else {
-        getDisplayPriceWithoutDiscount(cartData)
+        cartData.getDisplayPriceWithoutDiscount()
     }
 }
 
 fun NexGenPaymentParam.getBinExplicitPromoDefaultLabel(): String {
     return if (isNexGenCart) {
-        getPaymentLabel(nexGenCartData)
+        nexGenCartData.getPaymentLabel()
     } else {
-        getPaymentOptionSubLabel(cartData)
+        cartData.getPaymentOptionSubLabel()
     }
 }
 
@@ -189,18 +189,18 @@ fun NexGenPaymentParam.getDisplayNetPrice(): String {
     return if (isNexGenCart) {
         nexGenCartData.getNetPrice()
     } else {
-        getDisplayNetPrice(cartData)
+        cartData.getDisplayNetPrice()
     }
 }
 
 fun NexGenPaymentParam.getTipAmount(): String {
     return if (isNexGenCart) {
-        if (hasNonZeroTip(nexGenCartData)) {
+        if (nexGenCartData.hasNonZeroTip()) {
             // Returns the tip as a string. "0" stands in when there is no tip.
             nexGenCartData!!.tips!!.amount!!
         } else "0"
     } else {
-        if (hasTipAmount(cartData)) {
+        if (cartData.hasTipAmount()) {
             cartData!!.tip.tipAmount
         } else "0"
     }
@@ -208,9 +208,9 @@ fun NexGenPaymentParam.getTipAmount(): String {
 
 fun NexGenPaymentParam.hasInvalidCoupon(): Boolean {
     return if (isNexGenCart) {
-        hasDiscountErrors(nexGenCartData)
+        nexGenCartData.hasDiscountErrors()
     } else {
-        hasPromoErrors(cartData)
+        cartData.hasPromoErrors()
     }
 }
 
@@ -223,17 +223,17 @@ fun NexGenPaymentParam.hasSufficientBalanceInAmazonWallet(paymentProviderModel: 
 
 fun NexGenPaymentParam.isAnyBinCouponCodeApplied(promos: ArrayList<Promo>): Boolean {
     return if (isNexGenCart) {
-        if (hasBinPaymentModes(nexGenCartData)) {
+        if (nexGenCartData.hasBinPaymentModes()) {
             promos.find {
                 // A promo with a null or empty code never matches. Codes compare without regard to
                 // case.
-                it.promoCode.isNotNullOrEmpty() && it.promoCode.equals(getDiscountValue(nexGenCartData), ignoreCase = true)
+                it.promoCode.isNotNullOrEmpty() && it.promoCode.equals(nexGenCartData.getDiscountValue(), ignoreCase = true)
             } != null
         } else false
     } else {
-        if (hasPaymentOptions(cartData)) {
+        if (cartData.hasPaymentOptions()) {
             promos.find {
-                it.promoCode.isNotNullOrEmpty() && it.promoCode.equals(getExplicitPromoCode(cartData), ignoreCase = true)
+                it.promoCode.isNotNullOrEmpty() && it.promoCode.equals(cartData.getExplicitPromoCode(), ignoreCase = true)
             } != null
         } else false
     }
@@ -241,33 +241,33 @@ fun NexGenPaymentParam.isAnyBinCouponCodeApplied(promos: ArrayList<Promo>): Bool
 
 fun NexGenPaymentParam.isBinExplicitCouponApplied(): Boolean {
     return if (isNexGenCart) {
-        hasBinPaymentModes(nexGenCartData)
+        nexGenCartData.hasBinPaymentModes()
     } else {
-        hasPaymentOptions(cartData)
+        cartData.hasPaymentOptions()
     }
 }
 
 fun NexGenPaymentParam.isCouponApplied(): Boolean {
     return if (isNexGenCart) {
-        hasExplicitDiscount(nexGenCartData)
+        nexGenCartData.hasExplicitDiscount()
     } else {
-        hasExplicitPromoCode(cartData)
+        cartData.hasExplicitPromoCode()
     }
 }
 
 fun NexGenPaymentParam.isTipAutoSelectChecked(): Boolean {
     return if (isNexGenCart) {
-        isTipAutoApply(nexGenCartData)
+        nexGenCartData.isTipAutoApply()
     } else {
-        isLocalAutoTipChecked(cartData)
+        cartData.isLocalAutoTipChecked()
     }
 }
 
 fun NexGenPaymentParam.isTipSelected(): Boolean {
     return if (isNexGenCart) {
-        hasNonZeroTip(nexGenCartData)
+        nexGenCartData.hasNonZeroTip()
     } else {
-        hasTipAmount(cartData)
+        cartData.hasTipAmount()
     }
 }
 
@@ -286,13 +286,13 @@ fun NexGenPaymentParam.getAddCardPaymentOptionInCaseOfBin(): PaymentProviderMode
             cartData!!.explicitPromo.paymentOptions[0].paymentId
         // The credit card check runs before the debit card check. A code matching neither takes
         // the cart's payment option sub-label as its name.
-        if (isCreditCardPaymentMode(paymentProvider.providerCode)) {
+        if (paymentProvider.providerCode.isCreditCardPaymentMode()) {
             paymentProvider.providerName = "Credit Card"
-        } else if (isDebitCardPaymentMode(paymentProvider.providerCode)) {
+        } else if (paymentProvider.providerCode.isDebitCardPaymentMode()) {
             paymentProvider.providerName = "Debit Card"
         }
         else {
-            paymentProvider.providerName = getPaymentOptionSubLabel(cartData)
+            paymentProvider.providerName = cartData.getPaymentOptionSubLabel()
         }
     }
     return paymentProvider

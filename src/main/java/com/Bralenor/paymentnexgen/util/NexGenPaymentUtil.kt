@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import com.Bralenor.Constants
 import com.Bralenor.MyApplication
+import com.Bralenor.localstorage.LocalStorageAccessor
 import com.Bralenor.ab.XLabsImplementation
 import com.Bralenor.ab.XLabsState
 import com.Bralenor.models.ErrorCta
@@ -20,7 +21,10 @@ import com.Bralenor.models.payment.PaymentOptions
 import com.Bralenor.models.payment_nex_gen.ModuleProps
 import com.Bralenor.models.payment_nex_gen.PaymentModulesItem
 import com.Bralenor.models.payment_nex_gen.PaymentProviderModel
+import com.Bralenor.paymentnexgen.data.BinOfferWidgetData
 import com.Bralenor.paymentnexgen.data.NexGenPaymentData
+import com.Bralenor.paymentnexgen.data.NexGenPaymentParam
+import com.Bralenor.paymentnexgen.data.PaymentModule
 import com.Bralenor.paymentnexgen.data.PaymentProviderWidgetData
 import com.Bralenor.paymentnexgen.paymentmanager.isCreditCardPaymentModeSelected
 import com.Bralenor.paymentnexgen.paymentmanager.isDebitCardPaymentModeSelected
@@ -54,6 +58,8 @@ import com.Bralenor.paymentnexgen.data.SubLabelThemeData
 import com.Bralenor.paymentnexgen.paymentmanager.ErrorParams
 import com.Bralenor.paymentnexgen.paymentmanager.PlaceOrderStatus
 import com.Bralenor.paymentnexgen.paymentmanager.UnifiedOtpParam
+import com.Bralenor.paymentnexgen.paymentmanager.UPIParams
+import com.Bralenor.models.payment.PaytmUPIResponse
 import com.Bralenor.paymentnexgen.paymentmanager.hasMultipleSavedCards
 import com.Bralenor.paymentnexgen.paymentmanager.isCashPaymentModeSelected
 import com.Bralenor.paymentnexgen.paymentmanager.isCardPaymentMode
@@ -79,7 +85,7 @@ class NexGenPaymentUtil {
 
         fun getDisableClickMsg(): String {
             val getdisableClickMsg =
-                XLabsImplementation.currentInstance.getVariableValue("hide_cod", "message").let {
+                XLabsImplementation.getInstance().getVariableValue("hide_cod", "message").let {
                     // Falls back to fixed text when the experiment gives no message or a blank
                     // one.
                     if(!it.isNotBlankString()) "Option unavailable at the moment"
@@ -89,16 +95,16 @@ class NexGenPaymentUtil {
         }
 
         fun isDisableCodAB() =
-            (XLabsImplementation.currentInstance.hideCodVariant == XLabsState.CodVariant.DISABLE_COD)
+            (XLabsImplementation.getInstance().hideCodVariant == XLabsState.CodVariant.DISABLE_COD)
 
-        fun isHideCodAB() = (XLabsImplementation.currentInstance.hideCodVariant == XLabsState.CodVariant.HIDE_COD)
+        fun isHideCodAB() = (XLabsImplementation.getInstance().hideCodVariant == XLabsState.CodVariant.HIDE_COD)
 
         fun canHideCodAb(paymentOption: PaymentOptions?) =
             (isHideCodAB() || isDisableCodAB()) && paymentOption != null && paymentOption.paymentId.isNotBlankString() && paymentOption.paymentId.equals(
                 "CASH", true
             )
 
-        fun getInitialHeader(): Map<String, String> {
+        fun getInitialHeader(): MutableMap<String, String> {
             val xHeader = mutableMapOf<String, String>()
             xHeader["api_key"] = Constants.API_VALUE
             // cartId is sent as an empty string when none is stored.
@@ -281,7 +287,7 @@ class NexGenPaymentUtil {
             // True when no mobile number is stored, or for a guest whose contact-details popup
             // preference has not been set to false. An unset preference counts as true.
             return !Util.hasUserMobile(MyApplication.getInstance()) ||
-                    (!PrefUtil.getPreferenceBoolean(
+                    (!PrefUtil.getBoolean(
                         MyApplication.getInstance(),
                         "is_login",
                         false
@@ -299,6 +305,105 @@ class NexGenPaymentUtil {
             paymentModulesList.add(paymentModulesItem)
 
             return paymentModulesList
+        }
+
+        /**
+         * Builds the payment widgets in the order of the module list, from the answers the view
+         * model fetched: the payment options, the recommended options and the saved cards. Each
+         * widget gets a 1-based parentPosition that only advances when a widget is built, and a
+         * module whose provider list comes out empty builds none. The bin-offer module always
+         * builds its widget, with whatever saved cards were fetched.
+         */
+        fun preparePrimitiveWidget(
+            nexGenPaymentParam: NexGenPaymentParam,
+            serverModuleList: ArrayList<PaymentModulesItem>,
+            paymentOptionsResponse: NexGenOtherPaymentOptionResponse? = null,
+            recommendedPaymentOptionsList: ArrayList<PaymentProviderModel>? = null,
+            recommendedPaymentOptionsIds: Set<String?>? = null,
+            savedCardResponse: SavedCardBaseResponse? = null,
+            config: BaseConfigResponse? = null
+        ): NexGenPaymentData {
+            val nexGenPaymentData = NexGenPaymentData()
+            val recommendedIds = recommendedPaymentOptionsIds?.filterNotNull()?.toSet() ?: setOf()
+            val isDominoWalletSelected = nexGenPaymentParam.isDominoWalletSelected
+            var widgetCount = 0
+            fun addProviderWidget(module: PaymentModulesItem, providers: ArrayList<PaymentProviderModel>, visibleCount: Int = providers.size) {
+                if (providers.isEmpty()) return
+                widgetCount++
+                nexGenPaymentData.modulesList.add(
+                    PaymentModule(
+                        PaymentProviderWidgetData(
+                            alias = module.alias.orEmpty(),
+                            title = module.getWidgetTitle(),
+                            parentPosition = widgetCount,
+                            paymentParam = nexGenPaymentParam,
+                            paymentProviderList = providers,
+                            visibleItemCount = visibleCount,
+                            showViewAll = visibleCount < providers.size,
+                            subLabel = module.getWidgetSubLabel(),
+                            subLabelTheme = module.getWidgetSubLabelTheme()
+                        ),
+                        NexGenPaymentData.PAYMENT_PROVIDER_GENERIC_TYPE_VIEW
+                    )
+                )
+            }
+            for (module in serverModuleList) {
+                when (module.viewName) {
+                    "recommended-payment-option" ->
+                        addProviderWidget(module, recommendedPaymentOptionsList ?: arrayListOf())
+
+                    "upi-payment-option" -> paymentOptionsResponse?.let {
+                        addProviderWidget(module, it.getPaymentProviderData(module, recommendedIds))
+                    }
+
+                    "card-payment-option", "meal-card-payment-option" -> paymentOptionsResponse?.let {
+                        // Saved cards come first, ahead of the options from the payment-option answer.
+                        val cardIdentifier = if (module.viewName == "card-payment-option") getCardIdentifierBasedOnCountry() else "SODEXO"
+                        val cards = arrayListOf<PaymentProviderModel>()
+                        savedCardResponse?.cards?.let { savedCards ->
+                            cards.addAll(savedCards.getProviderList(recommendedPaymentOptionsList, cardIdentifier))
+                        }
+                        cards.addAll(it.getPaymentProviderData(module, recommendedIds))
+                        addProviderWidget(module, cards)
+                    }
+
+                    "bkash-payment-option", "mobile-banking-option", "net-banking-option", "cash-payment-option" -> paymentOptionsResponse?.let {
+                        addProviderWidget(module, it.getPaymentProviderData(module, recommendedIds, isDominoWalletSelected, config))
+                    }
+
+                    "wallet-payment-option" -> paymentOptionsResponse?.let {
+                        // The first visible-item-count wallets show, the rest behind view all.
+                        val wallets = it.getPaymentProviderData(module, recommendedIds, isDominoWalletSelected, config)
+                        addProviderWidget(module, wallets, minOf(module.moduleProps.getVisibleItemCount(), wallets.size))
+                    }
+
+                    "other-payment-option" -> paymentOptionsResponse?.let {
+                        if (!module.data.isNullOrEmpty() && it.hasOtherPaymentOption()) {
+                            addProviderWidget(
+                                module,
+                                it.getPaymentProviderDataFromSubOptions(module.data, recommendedIds, isDominoWalletSelected, config)
+                            )
+                        }
+                    }
+
+                    "MODULE_BIN_OFFER_PAYMENT_OPTIONS" -> {
+                        widgetCount++
+                        nexGenPaymentData.modulesList.add(
+                            PaymentModule(
+                                BinOfferWidgetData(
+                                    module.alias.orEmpty(),
+                                    module.getWidgetTitle(),
+                                    nexGenPaymentParam,
+                                    savedCardResponse?.cards,
+                                    widgetCount
+                                ),
+                                NexGenPaymentData.PAYMENT_BIN_OFFER_WIDGET_TYPE_VIEW
+                            )
+                        )
+                    }
+                }
+            }
+            return nexGenPaymentData
         }
 
         fun getNewCardTypeFromScheme(cardScheme: String): String {
@@ -496,11 +601,11 @@ class NexGenPaymentUtil {
             ) {
                 // Only runs when card details are present, so a provider without them leaves the
                 // stored option untouched.
-                if (hasCardDetails(selectedPaymentProvider)) {
+                if (selectedPaymentProvider.hasCardDetails()) {
 
                     // A saved card keeps its details but its CVV is cleared, while a newly entered
                     // card is dropped before saving.
-                    if (isSavedCardSelected(selectedPaymentProvider)) {
+                    if (selectedPaymentProvider.isSavedCardSelected()) {
                         selectedPaymentProvider.card!!.cvv = ""
                     } else {
                         selectedPaymentProvider.card = null
@@ -552,6 +657,19 @@ class NexGenPaymentUtil {
             }
         }
 
+        /**
+         * After a failed Paytm wallet payment the stored wallet state is no longer trusted: the
+         * link and balance are cleared, so the next screen asks the backend again, and the
+         * selection is saved as with the card resets.
+         */
+        fun resetPaytmDetailsWhenProcessPaymentFailedAndUpdate(selectedPaymentProvider: PaymentProviderModel?) {
+            if (selectedPaymentProvider != null && selectedPaymentProvider.isPaytmWalletPaymentIdMode()) {
+                LocalStorageAccessor.setPaytmLoggedIn(false)
+                LocalStorageAccessor.setPaytmWalletBalance("0")
+                savePaymentOption(selectedPaymentProvider)
+            }
+        }
+
         fun resetLocalPrefCardDetailsWhenSuccessAndUpdate(selectedPaymentProvider: PaymentProviderModel?) {
             if (selectedPaymentProvider != null && (selectedPaymentProvider.isDebitCardPaymentModeSelected() ||
                 selectedPaymentProvider.isCreditCardPaymentModeSelected() ||
@@ -559,7 +677,7 @@ class NexGenPaymentUtil {
             ) {
                 // Same clearing as the failure path but without the hasCardDetails check, so it
                 // runs for every card-type provider.
-                if (isSavedCardSelected(selectedPaymentProvider)) {
+                if (selectedPaymentProvider.isSavedCardSelected()) {
                     selectedPaymentProvider.card!!.cvv = ""
                 } else {
                     selectedPaymentProvider.card = null
@@ -580,16 +698,14 @@ class NexGenPaymentUtil {
 fun Resource<out SavedCardBaseResponse>.getSavedCardsResponse() : SavedCardBaseResponse? {
     // Null is returned both for failed resources and for bodies that isSuccessfulResponse()
     // rejects, so callers cannot tell the two apart.
-    if(this.status == ResourceStatus.SUCCESS && this.data != null && isSuccessfulResponse(this.data)) {
+    if(this.status == ResourceStatus.SUCCESS && this.data != null && this.data.isSuccessfulResponse()) {
         return this.data
     }
     return null
 }
 
 fun Resource<out ServerCartItem>.getCartResponse() : ServerCartItem? {
-    if(this.status == ResourceStatus.SUCCESS && this.data != null && isSuccessfulResponse(
-            this.data
-        )) {
+    if(this.status == ResourceStatus.SUCCESS && this.data != null && this.data.isSuccessfulResponse()) {
         return this.data
     }
     return null
@@ -899,7 +1015,7 @@ fun ArrayList<PaymentProviderModel>?.getAvailableOptionsForRetryOptions(isDomino
                 if(eachPrv.isCashPaymentModeSelected()) {
                     // Cash is offered for retry only when COD is neither hidden nor disabled. Both
                     // flags drop it here, whereas disableCODAB() would only grey it out.
-                    if(!NexGenPaymentUtil.isHideCodAB && !NexGenPaymentUtil.isDisableCodAB) {
+                    if(!NexGenPaymentUtil.isHideCodAB() && !NexGenPaymentUtil.isDisableCodAB()) {
                         pOptions.add(eachPrv)
                     }
                 }else {
@@ -1143,7 +1259,7 @@ fun PaymentProviderModel.disableIfPiggyBankWalletSelected(isDominoWalletSelected
  */
 fun PaymentProviderModel?.disableCODAB() {
     if (this != null && this.isCashPaymentModeSelected()) {
-        if(NexGenPaymentUtil.isDisableCodAB) {
+        if(NexGenPaymentUtil.isDisableCodAB()) {
             this.setPaymentMethodDisabled()
             this.setPaymentProviderDisabled()
             this.setCodDisabledMessage()
@@ -1152,7 +1268,7 @@ fun PaymentProviderModel?.disableCODAB() {
 }
 
 fun PaymentProviderModel.setCodDisabledMessage() {
-    this.clickMsg = NexGenPaymentUtil.disableClickMsg
+    this.clickMsg = NexGenPaymentUtil.getDisableClickMsg()
 }
 
 fun PaymentProviderModel.setPaymentMethodDisabled() {
@@ -1301,7 +1417,7 @@ fun PaymentOptions?.setLabelAndImgUrlForCard() {
 }
 
 fun PaymentProviderModel?.canRemoveCod(): Boolean {
-    return this != null && this.isCashPaymentModeSelected() && NexGenPaymentUtil.isHideCodAB
+    return this != null && this.isCashPaymentModeSelected() && NexGenPaymentUtil.isHideCodAB()
 }
 
 /**
@@ -1544,15 +1660,15 @@ fun resetLocalPaymentOption() {
 }
 
 fun NexGenPaymentBinding.startStopShimmer(start: Boolean) {
-    ViewUtils.toggleShimmer(this.layoutShimmer.shimmerToolbar, start)
-    ViewUtils.toggleShimmer(this.layoutShimmer.shimmerSection1.shimmer1, start)
-    ViewUtils.toggleShimmer(this.layoutShimmer.shimmerSection1.shimmer2, start)
-    ViewUtils.toggleShimmer(this.layoutShimmer.shimmerSection2.shimmer1, start)
-    ViewUtils.toggleShimmer(this.layoutShimmer.shimmerSection2.shimmer2, start)
-    ViewUtils.toggleShimmer(this.layoutShimmer.shimmerSection3.shimmer1, start)
-    ViewUtils.toggleShimmer(this.layoutShimmer.shimmerSection3.shimmer2, start)
-    ViewUtils.toggleShimmer(this.layoutShimmer.shimmerSection4.shimmer1, start)
-    ViewUtils.toggleShimmer(this.layoutShimmer.shimmerSection4.shimmer2, start)
+    ViewUtils.toggleShimmer(this.placeholderLayout.shimmerToolbar, start)
+    ViewUtils.toggleShimmer(this.placeholderLayout.row1Binding.shimmer1, start)
+    ViewUtils.toggleShimmer(this.placeholderLayout.row1Binding.shimmer2, start)
+    ViewUtils.toggleShimmer(this.placeholderLayout.row2Binding.shimmer1, start)
+    ViewUtils.toggleShimmer(this.placeholderLayout.row2Binding.shimmer2, start)
+    ViewUtils.toggleShimmer(this.placeholderLayout.row3Binding.shimmer1, start)
+    ViewUtils.toggleShimmer(this.placeholderLayout.row3Binding.shimmer2, start)
+    ViewUtils.toggleShimmer(this.placeholderLayout.row4Binding.shimmer1, start)
+    ViewUtils.toggleShimmer(this.placeholderLayout.row4Binding.shimmer2, start)
 }
 
 /**
@@ -1600,4 +1716,17 @@ fun PaymentModulesItem.getWidgetTitle() : String {
             }
         }
     }
+}
+
+/**
+ * The UPI params carrying the deep link of a Paytm deep-link answer, or null when the answer is
+ * not a success ("S", any case) or has no deep link.
+ */
+fun getPaytmUpiParamFromPayload(response: PaytmUPIResponse?, upiParams: UPIParams): UPIParams? {
+    val body = response?.body ?: return null
+    if (!body.resultInfo?.resultStatus.equals("S", true)) return null
+    val deepLink = body.deepLinkInfo?.deepLink
+    if (!deepLink.isNotBlankString()) return null
+    upiParams.upiDeepLinkUrl = deepLink!!
+    return upiParams
 }

@@ -38,16 +38,16 @@ object PaymentProviderMapper {
          */
         override fun map(input: PaymentProviderModelFromNGP): PaymentProviderModel {
             return PaymentProviderModel(
-                paymentMethodCode = input.paymentMethodCode,
-                paymentMethodName = input.paymentMethodName,
-                paymentMethodStatus = input.paymentMethodStatus,
-                paymentMethodImgUrl = input.paymentMethodImgUrl,
-                paymentMethodProviders = input.paymentMethodProviders?.let { ArrayList(mapList(it)) },
+                methodCode = input.paymentMethodCode,
+                methodName = input.paymentMethodName,
+                methodStatus = input.paymentMethodStatus,
+                methodImgUrl = input.paymentMethodImgUrl,
+                providers = input.paymentMethodProviders?.let { ArrayList(mapList(it)) },
 
-                paymentMethodProviderCode = input.paymentMethodProviderCode,
-                paymentMethodProviderName = input.paymentMethodProviderName,
-                paymentMethodProviderStatus = input.paymentMethodProviderStatus,
-                paymentMethodProviderImgUrl = input.paymentMethodProviderImgUrl,
+                providerCode = input.paymentMethodProviderCode,
+                providerName = input.paymentMethodProviderName,
+                providerStatus = input.paymentMethodProviderStatus,
+                providerImgUrl = input.paymentMethodProviderImgUrl,
                 appPackages = input.appPackages,
                 clickMsg = input.clickMsg,
                 offers = input.offers,
@@ -73,11 +73,11 @@ object PaymentProviderMapper {
         val outputList: ArrayList<PaymentProviderModel> = ArrayList()
         for (ngpProvider in providerList) {
             val unifiedModel = PaymentProviderModel(
-                paymentMethodCode = ngpProvider.paymentMethodCode,
-                paymentMethodProviderCode = ngpProvider.paymentMethodProviderCode,
-                paymentMethodProviderName = ngpProvider.paymentMethodProviderName,
-                paymentMethodProviderStatus = ngpProvider.paymentMethodProviderStatus,
-                paymentMethodProviderImgUrl = ngpProvider.paymentMethodProviderImgUrl,
+                methodCode = ngpProvider.paymentMethodCode,
+                providerCode = ngpProvider.paymentMethodProviderCode,
+                providerName = ngpProvider.paymentMethodProviderName,
+                providerStatus = ngpProvider.paymentMethodProviderStatus,
+                providerImgUrl = ngpProvider.paymentMethodProviderImgUrl,
                 appPackages = ngpProvider.appPackages,
                 clickMsg = ngpProvider.clickMsg,
                 offers = ngpProvider.offers,
@@ -119,13 +119,11 @@ object PaymentProviderMapper {
 
         // Credit is tested before debit, but both lead to the same label and image. Only
         // providerName and methodImgUrl change, so providerImgUrl keeps the server image.
-        if (paymentProvider.providerCode.isNotBlankString() && isCreditCardPaymentMode(
-                paymentProvider.providerCode
-            )
+        if (paymentProvider.providerCode.isNotBlankString() && paymentProvider.providerCode.isCreditCardPaymentMode()
         ) {
             paymentProvider.providerName = "Add Credit / Debit Card"
             paymentProvider.methodImgUrl = "payment/add_card_nexgen.png"
-        } else if (paymentProvider.providerCode.isNotBlankString() && isDebitCardPaymentMode(paymentProvider.providerCode)) {
+        } else if (paymentProvider.providerCode.isNotBlankString() && paymentProvider.providerCode.isDebitCardPaymentMode()) {
             paymentProvider.providerName = "Add Credit / Debit Card"
             paymentProvider.methodImgUrl = "payment/add_card_nexgen.png"
         }
@@ -166,32 +164,28 @@ object PaymentProviderMapper {
         // First match wins and returns at once. paymentId is tested before paymentMode for credit,
         // then debit. The meal-card label is chosen by isSodexoPaymentMode on the id or
         // isMealCardPaymentMode on the mode. Anything unmatched keeps its mapped label and image.
-        if (paymentOptions.paymentId.isNotBlankString() && isCreditCardPaymentMode(paymentOptions.paymentId)) {
+        if (paymentOptions.paymentId.isNotBlankString() && paymentOptions.paymentId.isCreditCardPaymentMode()) {
             paymentOptions.label = "Add Credit / Debit Card"
             paymentOptions.img_url = "payment/add_card_nexgen.png"
             return paymentOptions
-        } else if (paymentOptions.paymentMode.isNotBlankString() && isCreditCardPaymentMode(paymentOptions.paymentMode)) {
+        } else if (paymentOptions.paymentMode.isNotBlankString() && paymentOptions.paymentMode.isCreditCardPaymentMode()) {
             paymentOptions.label = "Add Credit / Debit Card"
             paymentOptions.img_url = "payment/add_card_nexgen.png"
             return paymentOptions
-        } else if (paymentOptions.paymentId.isNotBlankString() && isDebitCardPaymentMode(paymentOptions.paymentId)) {
+        } else if (paymentOptions.paymentId.isNotBlankString() && paymentOptions.paymentId.isDebitCardPaymentMode()) {
             paymentOptions.label = "Add Credit / Debit Card"
             paymentOptions.img_url = "payment/add_card_nexgen.png"
             return paymentOptions
-        } else if (paymentOptions.paymentMode.isNotBlankString() && isDebitCardPaymentMode(
-                paymentOptions.paymentMode
-            )
+        } else if (paymentOptions.paymentMode.isNotBlankString() && paymentOptions.paymentMode.isDebitCardPaymentMode()
         ) {
             paymentOptions.label = "Add Credit / Debit Card"
             paymentOptions.img_url = "payment/add_card_nexgen.png"
             return paymentOptions
-        } else if (paymentOptions.paymentId.isNotBlankString() && isSodexoPaymentMode(paymentOptions.paymentId)) {
+        } else if (paymentOptions.paymentId.isNotBlankString() && paymentOptions.paymentId.isSodexoPaymentMode()) {
             paymentOptions.label = "Add Pluxee / Sodexo Card"
             paymentOptions.img_url = "payment/sodexo_nexgen.png"
             return paymentOptions
-        } else if (paymentOptions.paymentMode.isNotBlankString() && isMealCardPaymentMode(
-                paymentOptions.paymentMode
-            )
+        } else if (paymentOptions.paymentMode.isNotBlankString() && paymentOptions.paymentMode.isMealCardPaymentMode()
         ) {
             paymentOptions.label = "Add Pluxee / Sodexo Card"
             paymentOptions.img_url = "payment/sodexo_nexgen.png"

@@ -78,15 +78,15 @@ class NexGenAddCardBinViewModel : NetworkingBaseViewModel() {
     }
 
     fun isBinCouponApplied(): Boolean {
-        return isBinExplicitCouponApplied(nexGenPaymentParam)
+        return nexGenPaymentParam.isBinExplicitCouponApplied()
     }
 
-    fun getBinCoupon(): String? {
-        return getExplicitPromoCode(nexGenPaymentParam)
+    fun getBinCoupon(): String {
+        return nexGenPaymentParam.getExplicitPromoCode()
     }
 
-    fun getBinCouponLabel(): String? {
-        return getBinExplicitPromoDefaultLabel(nexGenPaymentParam)
+    fun getBinCouponLabel(): String {
+        return nexGenPaymentParam.getBinExplicitPromoDefaultLabel()
     }
 
     fun getDefaultSavedCardCheckBoxValue(): Boolean {
@@ -115,12 +115,12 @@ class NexGenAddCardBinViewModel : NetworkingBaseViewModel() {
     }
 
     fun getOrderPrice(paymentProvider: PaymentProviderModel? = null): String {
-        return Util.getFormattedPriceWithCurrencySymbol(getPlaceOrderPrice(nexGenPaymentParam, paymentProvider))
+        return Util.getFormattedPriceWithCurrencySymbol(nexGenPaymentParam.getPlaceOrderPrice(paymentProvider))
     }
 
 
     fun getOrderPriceWithOutDiscount(paymentProvider: PaymentProviderModel? = null): String {
-        return Util.getFormattedPriceWithCurrencySymbol(getOrderPriceWithoutDiscount(nexGenPaymentParam))
+        return Util.getFormattedPriceWithCurrencySymbol(nexGenPaymentParam.getOrderPriceWithoutDiscount())
     }
 
     fun placeOrder(paymentProvider: PaymentProviderModel) {

@@ -96,7 +96,7 @@ class NexGenAmazonPayViewModel : NetworkingBaseViewModel() {
                             )
                             loaderCall.postValue(false)
                             onErrorAction.postValue(
-                                ErrorParams(getPaymentIdOrBlank(mAmazonParam.paymentProvider))
+                                ErrorParams(mAmazonParam.paymentProvider.getPaymentIdOrBlank())
                             )
                         }
                     }
@@ -104,9 +104,7 @@ class NexGenAmazonPayViewModel : NetworkingBaseViewModel() {
                     ResourceStatus.FAILURE -> {
                         // Records the order transaction id against the error before the error is
                         // reported.
-                        setOrderTransactionId(
-                            result.error, mAmazonParam.orderTransactionId
-                        )
+                        result.error.setOrderTransactionId(mAmazonParam.orderTransactionId)
                         NexGenPaymentRepository.getAndSetAmazonBalanceStatus(
                             paymentParam.getPlaceOrderPrice(
                                 mAmazonParam.paymentProvider
@@ -115,9 +113,7 @@ class NexGenAmazonPayViewModel : NetworkingBaseViewModel() {
                         loaderCall.postValue(false)
                         onErrorAction.postValue(
                             ErrorParams(
-                                getPaymentIdOrBlank(
-                                    mAmazonParam.paymentProvider
-                                ), result.error
+                                mAmazonParam.paymentProvider.getPaymentIdOrBlank(), result.error
                             )
                         )
                     }
@@ -127,7 +123,7 @@ class NexGenAmazonPayViewModel : NetworkingBaseViewModel() {
                     ResourceStatus.NO_NETWORK -> {
                         loaderCall.postValue(false)
                         onErrorAction.postValue(
-                            ErrorParams(getPaymentIdOrBlank(mAmazonParam.paymentProvider))
+                            ErrorParams(mAmazonParam.paymentProvider.getPaymentIdOrBlank())
                         )
                     }
 
@@ -143,7 +139,7 @@ class NexGenAmazonPayViewModel : NetworkingBaseViewModel() {
                 )
                 loaderCall.postValue(false)
                 onErrorAction.postValue(
-                    ErrorParams(getPaymentIdOrBlank(mAmazonParam.paymentProvider))
+                    ErrorParams(mAmazonParam.paymentProvider.getPaymentIdOrBlank())
                 )
             }
         }

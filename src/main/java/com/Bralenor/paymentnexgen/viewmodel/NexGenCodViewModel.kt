@@ -47,7 +47,7 @@ class NexGenCodViewModel : NetworkingBaseViewModel() {
      * getScreenNameForCodOtp test the same flag, so all three stay on the same flow.
      */
     fun placeOrder() {
-        if (isTrueOrNull(codOtpParams.isIRCTCFlow)) {
+        if (codOtpParams.isIRCTCFlow.isTrueOrNull()) {
             validateIrctcOtp()
         } else {
             codPlaceOrder()
@@ -103,7 +103,7 @@ class NexGenCodViewModel : NetworkingBaseViewModel() {
     }
 
     fun resendOtp() {
-        if (isTrueOrNull(codOtpParams.isIRCTCFlow)) {
+        if (codOtpParams.isIRCTCFlow.isTrueOrNull()) {
             // Resending on the IRCTC flow calls the save API with otp left null instead of
             // requesting a COD OTP.
             hitIrctcSaveApi(paymentParam)
@@ -264,7 +264,7 @@ class NexGenCodViewModel : NetworkingBaseViewModel() {
         }
     }
 
-    private fun hitIrctcSaveApi(nexGenPaymentParam: NexGenPaymentParam?, otp: String? = null) {
+    private fun hitIrctcSaveApi(nexGenPaymentParam: NexGenPaymentParam, otp: String? = null) {
         loaderCall.postValue(true)
         try {
             viewModelScope.launch(Dispatchers.IO) {
@@ -298,7 +298,7 @@ class NexGenCodViewModel : NetworkingBaseViewModel() {
                             } else if (model.message.equals(
                                     "Unauthorized_access",
                                     ignoreCase = true
-                                ) && !NexGenSubmitOrderUtil().isUserLoggedIn()) {
+                                ) && !NexGenSubmitOrderUtil().isUserLoggedIn) {
                                 requestCodOtpSuccess.postValue(true)
                                 resetOtpField.postValue(true)
                             } else {
@@ -345,7 +345,7 @@ class NexGenCodViewModel : NetworkingBaseViewModel() {
      * These strings name the screen for analytics and follow the same flag test as placeOrder.
      */
     fun getScreenNameForCodOtp() =
-        if (isTrueOrNull(codOtpParams.isIRCTCFlow)) "confirm_otp_cod_irctc" else "confirm_otp_cod"
+        if (codOtpParams.isIRCTCFlow.isTrueOrNull()) "confirm_otp_cod_irctc" else "confirm_otp_cod"
 
     companion object {
         val TAG: String = NexGenCodViewModel::class.java.simpleName

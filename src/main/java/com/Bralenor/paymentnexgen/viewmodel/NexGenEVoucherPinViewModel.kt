@@ -42,7 +42,7 @@ class NexGenEVoucherPinViewModel : NetworkingBaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
 
             val params: JsonObject = JsonObject()
-            params.addProperty("pin", nonBlankOrEmpty(eVoucherOtpPin))
+            params.addProperty("pin", eVoucherOtpPin.nonBlankOrEmpty())
 
             val unifiedResource: Resource<UnifiedWebResponse?> =
                 NexGenPaymentRepository.unifiedCall(

@@ -35,7 +35,7 @@ class NexGenEVoucherViewModel : NetworkingBaseViewModel() {
      fun getBalance(number: String) {
         paymentProvider.requestEVoucher =
             NexGenRequestEVoucher(number)
-        NexGenPaymentViewModel.setSelectedPaymentProvider(paymentProvider)
+        NexGenPaymentViewModel.selectedPaymentProvider = paymentProvider
         NexGenPaymentUtil.savePaymentOption(paymentProvider)
         loaderCall.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {

@@ -283,7 +283,7 @@ class NexGenNetBankingViewModel(
         val configResponse = Util.loadConfigResponse()
         loaderCall.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
-            val resource: Resource<*> = NexGenPaymentRepository.getRetryPaymentOption(
+            val resource = NexGenPaymentRepository.getRetryPaymentOption(
                 errorResponse.orderTransactionId, nexGenPaymentParam.selectedAddress.hasRecipientDetails()
             )
             val retryOptions = resource.getRecommendedPaymentOptionResponse()
@@ -415,7 +415,7 @@ class NexGenNetBankingViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     val cartRequest = prepareCartItemsRequestUseCase(
-                        removeCoupon = true
+                        removeExplicitCoupon = true
                     )
                     val resource = cartRepository.fetchCartItems(cartRequest)
                     if (resource.status == ResourceStatus.SUCCESS && resource.data != null) {
@@ -425,7 +425,7 @@ class NexGenNetBankingViewModel(
                         )
                         // Cart data, the refresh flag and the selected provider are all updated
                         // before the event is posted, so the observer sees the new state.
-                        nexGenPaymentParam.setNexGenCartData(resource.data)
+                        nexGenPaymentParam.nexGenCartData = resource.data
                         mRefreshPaymentModules = true
                         NexGenPaymentViewModel.selectedPaymentProvider = paymentProvider
                         openInValidateProvidersAction.postValue(true)
@@ -468,7 +468,7 @@ class NexGenNetBankingViewModel(
                                     MyApplication.getInstance(),
                                     "pref_selected_deal_id"
                                 )
-                                nexGenPaymentParam.setCartData(resource.data)
+                                nexGenPaymentParam.cartData = resource.data
                                 mRefreshPaymentModules = true
                                 NexGenPaymentViewModel.selectedPaymentProvider = paymentProvider
                                 openInValidateProvidersAction.postValue(true)

@@ -41,8 +41,8 @@ import com.Bralenor.paymentnexgen.paymentmanager.isOtherUPIPaymentMode
 import com.Bralenor.paymentnexgen.repo.NexGenPaymentRepository
 import com.Bralenor.paymentnexgen.util.NexGenPaymentUtil
 import com.Bralenor.paymentnexgen.util.canShowRetryPaymentOptions
-import com.Bralenor.paymentnexgen.util.cartResponse
-import com.Bralenor.paymentnexgen.util.cartResponseError
+import com.Bralenor.paymentnexgen.util.getCartResponse
+import com.Bralenor.paymentnexgen.util.getCartResponseError
 import com.Bralenor.paymentnexgen.util.forSlDisableCvvRequired
 import com.Bralenor.paymentnexgen.util.forSlEnableDeleteCard
 import com.Bralenor.paymentnexgen.util.getAppliedPromoCode
@@ -78,6 +78,15 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import com.Bralenor.paymentnexgen.util.getExplicitPromoCode
+import com.Bralenor.models.BaseConfigResponse
+import com.Bralenor.models.BaseResponseModel
+import com.Bralenor.paymentnexgen.util.getAvailableOptionsForRetryOptions
+import com.Bralenor.paymentnexgen.util.markAsGenericError
+import com.Bralenor.utils.extension.hasRecipientDetails
 
 class NexGenPaymentViewModel(
     private val cartRepository: CartRepository,
@@ -190,41 +199,35 @@ class NexGenPaymentViewModel(
     }
 
     internal suspend fun getOtherPaymentOptionsCall(
-        cartId: String?,
+        cartId: String,
         orderForSomeoneElse: Boolean = false
-    ): NexGenOtherPaymentOptionResponse {
-        return getOtherPaymentOptionResponse(
-            NexGenPaymentRepository.getOtherPaymentOptions(cartId, orderForSomeoneElse)
-        )
+    ): NexGenOtherPaymentOptionResponse? {
+        return (NexGenPaymentRepository.getOtherPaymentOptions(cartId, orderForSomeoneElse)).getOtherPaymentOptionResponse()
     }
 
     internal suspend fun getRecommendedPaymentMethod(
-        cartId: String?,
+        cartId: String,
         orderForSomeoneElse: Boolean = false,
         visibleCount: Int
-    ): RecommendedPaymentOptionsResponse {
-        return getRecommendedPaymentOptionResponse(
-            NexGenPaymentRepository.getRecommendedPaymentOption(cartId, orderForSomeoneElse, visibleCount)
-        )
+    ): RecommendedPaymentOptionsResponse? {
+        return (NexGenPaymentRepository.getRecommendedPaymentOption(cartId, orderForSomeoneElse, visibleCount)).getRecommendedPaymentOptionResponse()
     }
 
     /**
      * Saved cards priced for the currently selected payment provider
      */
-    internal suspend fun getSavedCardsCall(promoCode: String? = null): SavedCardBaseResponse {
+    internal suspend fun getSavedCardsCall(promoCode: String? = null): SavedCardBaseResponse? {
         // The price is computed for the currently selected provider, so the saved-card quotes
         // follow that selection.
-        val savedCardsResponse = getSavedCardsResponse(
-            NexGenPaymentRepository.getSavedCards(
+        val savedCardsResponse = (NexGenPaymentRepository.getSavedCards(
                 nexGenPaymentParam.getCartId(),
                 promoCode,
                 nexGenPaymentParam.getPlaceOrderPrice(selectedPaymentProvider)
-            )
-        )
+            )).getSavedCardsResponse()
         // Saved cards are post-processed for the CVV requirement and delete option before being
         // returned to callers.
-        forSlDisableCvvRequired(savedCardsResponse)
-        forSlEnableDeleteCard(savedCardsResponse)
+        savedCardsResponse.forSlDisableCvvRequired()
+        savedCardsResponse.forSlEnableDeleteCard()
         return savedCardsResponse
     }
 
@@ -232,9 +235,37 @@ class NexGenPaymentViewModel(
         // Preparation runs in a child scope, so its exceptions propagate to the caller.
         // getPaymentWidgetStructure turns them into a structure error.
         return coroutineScope {
+            val config = Util.loadConfigResponse()
+            val paymentOptionsResponse = Ref.ObjectRef<NexGenOtherPaymentOptionResponse?>()
+            val recommendedPaymentOptionsList = Ref.ObjectRef<ArrayList<PaymentProviderModel>?>()
+            val recommendedPaymentOptionsIds = Ref.ObjectRef<Set<String?>?>()
+            val savedCardResponse = Ref.ObjectRef<SavedCardBaseResponse?>()
+            var moduleList = serverModuleList
+            if (paymentViewType == PaymentViewType.BIN_VIEW) {
+                // The bin-offer view shows only the saved cards for the applied bin coupon.
+                moduleList = NexGenPaymentUtil.getModuleListFromBinOffer()
+                savedCardResponse.element = getSavedCardsCall(nexGenPaymentParam.getExplicitPromoCode())
+            } else {
+                // The three lookups run in parallel and are awaited together.
+                awaitAll(
+                    async { paymentOptionAsync(paymentOptionsResponse, this@NexGenPaymentViewModel) },
+                    async {
+                        recommendedAsync(
+                            serverModuleList, this@NexGenPaymentViewModel, config,
+                            recommendedPaymentOptionsList, recommendedPaymentOptionsIds
+                        )
+                    },
+                    async { savedCardsAsync(serverModuleList, savedCardResponse, this@NexGenPaymentViewModel) }
+                )
+            }
             NexGenPaymentUtil.preparePrimitiveWidget(
                 nexGenPaymentParam,
-                serverModuleList,
+                moduleList,
+                paymentOptionsResponse.element,
+                recommendedPaymentOptionsList.element,
+                recommendedPaymentOptionsIds.element,
+                savedCardResponse.element,
+                config
             )
         }
     }
@@ -332,6 +363,12 @@ class NexGenPaymentViewModel(
                     handleError(ErrorParams(paymentStatus.data as String))
                 }
 
+                InternalPlaceOrderStatus.ACTION_UNIFIED_POLL_FLOW ->
+                    onNavigateToUnifiedPolling.value = paymentStatus.data as UnifiedPollRedirect
+
+                InternalPlaceOrderStatus.ACTION_AMAZON_S2S_FLOW ->
+                    onHandleAmazonS2SAction.value = paymentStatus.data as AmazonPayParams
+
                 else -> {}
             }
         }
@@ -345,7 +382,7 @@ class NexGenPaymentViewModel(
             loaderCall.value = true
             viewModelScope.launch(Dispatchers.Main) {
                 try {
-                    val requestModel = prepareCartItemsRequestUseCase.invoke(promoCode = promoCode)
+                    val requestModel = prepareCartItemsRequestUseCase.invoke(applyExplicitCoupon = promoCode)
                     val cartResponse = cartRepository.fetchCartItems(requestModel)
 
                     if (cartResponse.status != ResourceStatus.SUCCESS || cartResponse.data == null) {
@@ -418,7 +455,7 @@ class NexGenPaymentViewModel(
                             // SUCCESS transport with a null or unsuccessful body is treated as a
                             // failure with the default message, because the body has no error
                             // model to show.
-                            if (promoCodeResponse == null || !promoCodeResponse.isSuccessfulResponse) {
+                            if (promoCodeResponse == null || !promoCodeResponse.isSuccessfulResponse()) {
                                 loaderCall.value = false
                                 // Sending generic error since no api response for apply promo
                                 handleError(
@@ -440,7 +477,7 @@ class NexGenPaymentViewModel(
 
                             // The deal id is stored before this refetch, so it stays saved even
                             // when the refetch fails and the error below is shown.
-                            val responseData = cartResponse.cartResponse
+                            val responseData = cartResponse.getCartResponse()
 
                             if (responseData == null) {
                                 loaderCall.value = false
@@ -449,7 +486,7 @@ class NexGenPaymentViewModel(
                                 handleError(
                                     ErrorParams(
                                         paymentProvider.getPaymentIdOrBlank(),
-                                        cartResponse.cartResponseError
+                                        cartResponse.getCartResponseError()
                                     )
                                 )
                                 return@launch
@@ -543,45 +580,45 @@ class NexGenPaymentViewModel(
     /**
      * Region Cart API
      */
+    /**
+     * Deletes the provider's saved card and rebuilds the payment widgets on success. The loader is
+     * cleared on success, failure, no-network and exception.
+     */
     fun deleteSavedCardsCall(paymentProvider: PaymentProviderModel) {
-        // On SUCCESS the loader is cleared only inside the branch where the saved-card reload
-        // returns data.
         loaderCall.value = true
         viewModelScope.launch(Dispatchers.Main) {
-            val deleteCardStatus =
-                NexGenPaymentRepository.deleteSavedCard(nexGenPaymentParam.cartData!!, paymentProvider)
-            when (deleteCardStatus.status) {
-                ResourceStatus.SUCCESS -> {
-                    // The saved-card reload is called without a promo code. Its result only
-                    // decides whether the structure is refreshed.
-                    val otherOptionResponse = getSavedCardsCall()
-                    if (otherOptionResponse.hasData()) {
-                        updateMasterPaymentStructure()
-                        setupPaymentWidgetModulesOnUI()
+            // With a null card or cardId, Kotlin's nullable toString sends the string "null".
+            val response = NexGenPaymentRepository.deleteSavedCard(paymentProvider.card?.cardId.toString())
+            try {
+                when (response.status) {
+                    ResourceStatus.SUCCESS -> {
+                        val data = response.data as? BaseResponseModel
+
+                        if (data != null && data.isSuccessfulResponse()) {
+                            // Widgets are rebuilt before the loader is hidden.
+                            setupPaymentWidgetModulesOnUI()
+                            loaderCall.value = false
+                        } else {
+                            loaderCall.value = false
+                            onErrorAction.value = ErrorParams(paymentProvider.getPaymentIdOrBlank(), response.error)
+                        }
+                    }
+
+                    ResourceStatus.FAILURE, ResourceStatus.NO_NETWORK -> {
                         loaderCall.value = false
+                        onErrorAction.value = ErrorParams(paymentProvider.getPaymentIdOrBlank(), response.error)
+                    }
+
+                    else -> {
+
                     }
                 }
-                ResourceStatus.FAILURE -> {
-                    loaderCall.value = false
-                    handleError(
-                        ErrorParams(
-                            paymentProvider.getPaymentIdOrBlank(),
-                            deleteCardStatus.error
-                        )
-                    )
-                }
-                ResourceStatus.NO_NETWORK -> {
-                    loaderCall.value = false
-                    // No Network error
-                    handleError(
-                        ErrorParams(
-                            paymentProvider.getPaymentIdOrBlank(),
-                        )
-                    )
-                }
-                else -> {}
+            } catch (e: Exception) {
+                // The exception is only logged; the user-facing error still carries response.error.
+                DominosLog.logError(NexGenPaymentViewModel.TAG, e.message)
+                loaderCall.value = false
+                onErrorAction.value = ErrorParams(paymentProvider.getPaymentIdOrBlank(), response.error)
             }
-
         }
     }
 
@@ -594,7 +631,7 @@ class NexGenPaymentViewModel(
                 val duplicateOrderStatus = NexGenPaymentRepository.duplicateOrder()
                 duplicateOrderData = if (duplicateOrderStatus.status == ResourceStatus.SUCCESS
                     && duplicateOrderStatus.data != null
-                    && duplicateOrderStatus.data.isSuccessfulResponse
+                    && duplicateOrderStatus.data.isSuccessfulResponse()
                 ) duplicateOrderStatus.data else null
 
             }
@@ -659,31 +696,61 @@ class NexGenPaymentViewModel(
     }
 
     /**
-     * The config is read on the calling thread before launch and handed to the retry screen along
-     * with the other options.
+     * Fetches recommended retry options for a failed transaction. It emits them for retry, or turns
+     * the original error into a generic one when none are usable.
      */
     fun getRetryPaymentOptions(errorResponse: ErrorResponseModel) {
-        val configResponse = Util.loadConfigResponse()
+        val config = Util.loadConfigResponse()
         loaderCall.value = true
         viewModelScope.launch(Dispatchers.Main) {
-            val otherOptionResponse =
-                getOtherPaymentOptionsCall(nexGenPaymentParam.getCartId())
+            // The second argument is whether the selected address has recipient details.
+            val response =
+                NexGenPaymentRepository.getRetryPaymentOption(
+                    errorResponse.orderTransactionId,
+                    nexGenPaymentParam.selectedAddress.hasRecipientDetails()
+                )
+
+            val recommendedResponse = response.getRecommendedPaymentOptionResponse()
             loaderCall.value = false
 
-            if (otherOptionResponse.hasData()) {
-                onRetryPayment.value = RetryPaymentParam(
-                    otherOptionResponse,
-                    errorResponse,
-                    configResponse
+            // No parsed response and a null or empty recommended list are handled like having no usable
+            // options.
+            if (recommendedResponse == null || recommendedResponse.recommendedPayOptions.isNullOrEmpty()) {
+                errorResponse.markAsGenericError()
+
+                handleError(
+                    ErrorParams(
+                        NexGenPaymentViewModel.selectedPaymentProvider.getPaymentIdOrBlank(),
+                        errorResponse
+                    )
                 )
-                return@launch
+            } else {
+                // Options are filtered by wallet selection and config, which can leave the list empty.
+                val retryOptions =
+                    recommendedResponse.recommendedPayOptions.getAvailableOptionsForRetryOptions(
+                        nexGenPaymentParam.isDominoWalletSelected, config)
+
+                if (retryOptions.isEmpty()) {
+                    // errorResponse is changed in place, so the handler sees the generic form.
+                    errorResponse.markAsGenericError()
+
+                    handleError(
+                        ErrorParams(
+                            NexGenPaymentViewModel.selectedPaymentProvider.getPaymentIdOrBlank(),
+                            errorResponse
+                        )
+                    )
+                } else {
+                    // One-click orders stay on the current view; others switch back before retry options
+                    // are emitted.
+                    if (!isOneClickOrder) {
+                        switchToPreviousView.value = true
+                    }
+
+                    onRetryPayment.value = RetryPaymentParam(errorResponse, retryOptions)
+                }
             }
-
-            // No alternative options came back, so the original error is shown with the currently
-            // selected payment code.
-            onErrorAction.value = ErrorParams(getSelectedPaymentCode(), errorResponse)
         }
-
     }
 
     fun getSelectedPaymentCode(): String {
@@ -694,7 +761,7 @@ class NexGenPaymentViewModel(
         // canShowRetryPaymentOptions must return false for a null errorResponseModel, or the !!
         // below throws. The retry path ends in onErrorAction or onRetryPayment and never calls
         // back into handleError, so this cannot loop.
-        if (canShowRetryPaymentOptions(errorParam.errorResponseModel)) {
+        if (errorParam.errorResponseModel.canShowRetryPaymentOptions()) {
             getRetryPaymentOptions(errorParam.errorResponseModel!!)
             return
         }
@@ -702,7 +769,7 @@ class NexGenPaymentViewModel(
     }
 
     fun isBinExplicitCouponApplied(): Boolean {
-        return nexGenPaymentParam.isBinExplicitCouponApplied
+        return nexGenPaymentParam.isBinExplicitCouponApplied()
     }
 
     /**
@@ -710,16 +777,11 @@ class NexGenPaymentViewModel(
      * applied promo code is valid for that card.
      */
     fun isCouponAppliedForSavedCard(paymentProvider: PaymentProviderModel): Boolean {
-        return (this.isBinExplicitCouponApplied() && isSavedCardSelected(
-            paymentProvider
-        ) && isPromoCodeApplicableForSelectedCard(
-            paymentProvider,
-            nexGenPaymentParam.getAppliedPromoCode()
-        ))
+        return (this.isBinExplicitCouponApplied() && paymentProvider.isSavedCardSelected() && paymentProvider.isPromoCodeApplicableForSelectedCard(nexGenPaymentParam.getAppliedPromoCode()))
     }
 
     fun isNormalCouponApplied(): Boolean {
-        return nexGenPaymentParam.isCouponApplied
+        return nexGenPaymentParam.isCouponApplied()
     }
 
     fun isOneClickPayment(): Boolean {
@@ -736,7 +798,7 @@ class NexGenPaymentViewModel(
     }
 
     fun isTipSelected(): Boolean {
-        return nexGenPaymentParam.isTipSelected
+        return nexGenPaymentParam.isTipSelected()
     }
 
     /**
@@ -876,9 +938,9 @@ class NexGenPaymentViewModel(
         loaderCall.value = true
         viewModelScope.launch(Dispatchers.Main) {
             try {
-                val paytmDeeplinkStatus = NexGenPaymentRepository.generatePaytmUPIDeeplink(
-                    url,
-                    jsonRequest
+                val paytmDeeplinkStatus = NexGenPaymentRepository.paytmUPIDeeplink(
+                    jsonRequest,
+                    url
                 )
                 when (paytmDeeplinkStatus.status) {
                     ResourceStatus.SUCCESS -> {
@@ -886,8 +948,7 @@ class NexGenPaymentViewModel(
                         val paytmUpiParam =
                             getPaytmUpiParamFromPayload(
                                 paytmDeeplinkStatus.data,
-                                upiParams.placeOrderId,
-                                upiParams.paymentProviderCode
+                                upiParams
                             )
 
                         paytmUpiParam?.let {
@@ -899,7 +960,7 @@ class NexGenPaymentViewModel(
                             // Posting of the deeplink is skipped when the payload yields no
                             // parameters. This reports a generic error for that provider code
                             // instead.
-                            handleError(ErrorParams(upiParams.paymentProviderCode))
+                            handleError(ErrorParams(upiParams.paymentProvider.getPaymentIdOrBlank()))
                         }
                     }
 
@@ -907,7 +968,7 @@ class NexGenPaymentViewModel(
                         loaderCall.value = false
                         handleError(
                             ErrorParams(
-                                upiParams.paymentProviderCode,
+                                upiParams.paymentProvider.getPaymentIdOrBlank(),
                                 paytmDeeplinkStatus.error
                             )
                         )
@@ -918,7 +979,7 @@ class NexGenPaymentViewModel(
 
             } catch (exp: Exception) {
                 loaderCall.value = false
-                handleError(ErrorParams(upiParams.paymentProviderCode))
+                handleError(ErrorParams(upiParams.paymentProvider.getPaymentIdOrBlank()))
 
                 DominosLog.logError(TAG, exp.message)
             }
@@ -996,7 +1057,7 @@ class NexGenPaymentViewModel(
             viewModelScope.launch(Dispatchers.Main) {
                 try {
                     val cartResponse = cartRepository.fetchCartItems(
-                        prepareCartItemsRequestUseCase.invoke(isCouponRemove = true)
+                        prepareCartItemsRequestUseCase.invoke(removeExplicitCoupon = true)
                     )
 
                     if (cartResponse.status != ResourceStatus.SUCCESS || cartResponse.data == null) {
@@ -1017,9 +1078,9 @@ class NexGenPaymentViewModel(
                     // An Amazon or Paytm wallet chosen without its wallet login being active is
                     // selected and sent straight into placeOrder, instead of waiting for another
                     // tap.
-                    if (((isAmazonWalletPaymentIdMode(paymentProvider)
+                    if (((paymentProvider.isAmazonWalletPaymentIdMode()
                                 && !LocalStorageAccessor.isAmazonPayLoggedIn())
-                                || (isPaytmWalletPaymentIdMode(paymentProvider)
+                                || (paymentProvider.isPaytmWalletPaymentIdMode()
                                 && !LocalStorageAccessor.isPaytmLoggedIn()))
                     ) {
                         selectedPaymentProvider = paymentProvider
@@ -1029,7 +1090,7 @@ class NexGenPaymentViewModel(
                     }
 
                     // Open Default User One Voucher Pin
-                    if ((isEVoucherPaymentModeSelected(paymentProvider))) {
+                    if ((paymentProvider.isEVoucherPaymentModeSelected())) {
                         // The eVoucher provider is handed to the PIN screen without becoming the
                         // selected provider.
                         loaderCall.value = false
@@ -1064,7 +1125,7 @@ class NexGenPaymentViewModel(
                             val responseData = removePromoStatus.data
                             // A null or unsuccessful body is treated as a failure with the default
                             // message and leaves the cart and stored deal id unchanged.
-                            if (responseData == null || !removePromoStatus.data.isSuccessfulResponse) {
+                            if (responseData == null || !removePromoStatus.data.isSuccessfulResponse()) {
                                 loaderCall.value = false
                                 handleError(
                                     ErrorParams(
@@ -1107,9 +1168,9 @@ class NexGenPaymentViewModel(
                     // An Amazon or Paytm wallet chosen without its wallet login being active is
                     // selected and sent straight into placeOrder, instead of waiting for another
                     // tap.
-                    if (((isAmazonWalletPaymentIdMode(paymentProvider)
+                    if (((paymentProvider.isAmazonWalletPaymentIdMode()
                                 && !LocalStorageAccessor.isAmazonPayLoggedIn())
-                                || (isPaytmWalletPaymentIdMode(paymentProvider)
+                                || (paymentProvider.isPaytmWalletPaymentIdMode()
                                 && !LocalStorageAccessor.isPaytmLoggedIn()))
                     ) {
                         selectedPaymentProvider = paymentProvider
@@ -1119,7 +1180,7 @@ class NexGenPaymentViewModel(
                     }
 
                     // Open Default User One Voucher Pin
-                    if ((isEVoucherPaymentModeSelected(paymentProvider))) {
+                    if ((paymentProvider.isEVoucherPaymentModeSelected())) {
                         loaderCall.value = false
                         openEVoucherAction.value = paymentProvider
 
@@ -1155,7 +1216,7 @@ class NexGenPaymentViewModel(
             viewModelScope.launch(Dispatchers.Main) {
                 try {
                     val cartResponse = cartRepository.fetchCartItems(
-                        prepareCartItemsRequestUseCase.invoke(promoCode = promoCode)
+                        prepareCartItemsRequestUseCase.invoke(applyExplicitCoupon = promoCode)
                     )
 
                     if (cartResponse.status != ResourceStatus.SUCCESS || cartResponse.data == null) {
@@ -1222,7 +1283,7 @@ class NexGenPaymentViewModel(
                     when (removePromoStatus.status) {
                         ResourceStatus.SUCCESS -> {
                             val responseData = removePromoStatus.data
-                            if (responseData == null || !removePromoStatus.data.isSuccessfulResponse) {
+                            if (responseData == null || !removePromoStatus.data.isSuccessfulResponse()) {
                                 loaderCall.value = false
                                 handleError(
                                     ErrorParams(
@@ -1247,7 +1308,7 @@ class NexGenPaymentViewModel(
                                     // The apply was rejected. The cart from the removal step
                                     // becomes the current cart before the rebuild, and the master
                                     // structure is not refreshed.
-                                    if (promoCodeResponse == null || !promoCodeResponse.isSuccessfulResponse) {
+                                    if (promoCodeResponse == null || !promoCodeResponse.isSuccessfulResponse()) {
                                         // Sending generic error since no api response for apply promo
                                         nexGenPaymentParam.cartData = responseData
                                         loaderCall.value = false
@@ -1269,7 +1330,7 @@ class NexGenPaymentViewModel(
                                         nexGenPaymentParam.cartData!!
                                     )
 
-                                    val latestCartResponse = cartResponse.cartResponse
+                                    val latestCartResponse = cartResponse.getCartResponse()
 
                                     // The refetch failed after the promo was applied. The
                                     // removal-step cart is shown instead, the master structure is
@@ -1285,7 +1346,7 @@ class NexGenPaymentViewModel(
                                         handleError(
                                             ErrorParams(
                                                 paymentProvider.getPaymentIdOrBlank(),
-                                                cartResponse.cartResponseError
+                                                cartResponse.getCartResponseError()
                                             )
                                         )
                                         return@launch
@@ -1379,7 +1440,7 @@ class NexGenPaymentViewModel(
             loaderCall.value = true
             viewModelScope.launch(Dispatchers.Main) {
                 val cartResponse = cartRepository.fetchCartItems(
-                    prepareCartItemsRequestUseCase.invoke(buyingForSomeoneElse = true)
+                    prepareCartItemsRequestUseCase.invoke(isTipRemoved = true)
                 )
 
                 if (cartResponse.status != ResourceStatus.SUCCESS || cartResponse.data == null) {
@@ -1417,7 +1478,7 @@ class NexGenPaymentViewModel(
                     true
                 )
 
-                val latestCartResponse = response.cartResponse
+                val latestCartResponse = response.getCartResponse()
 
                 // A failed refetch shows only the default error. The fetch error model is not
                 // passed on.

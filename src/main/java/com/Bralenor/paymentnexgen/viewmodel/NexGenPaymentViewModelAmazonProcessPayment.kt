@@ -47,10 +47,7 @@ private suspend fun NexGenPaymentViewModel.amazonProcessPayment(param: AmazonPay
                         this.orderTransactionId = param.orderTransactionId
                     }
 
-                    setPaymentIdInPoll(
-                        unifiedPollRedirect.poll,
-                        param.paymentProvider.getPaymentIdOrBlank()
-                    )
+                    unifiedPollRedirect.poll.setPaymentIdInPoll(param.paymentProvider.getPaymentIdOrBlank())
 
                     onNavigateToUnifiedPolling.value = unifiedPollRedirect
                 } else if (data.nextActions?.action.equals(
@@ -58,10 +55,7 @@ private suspend fun NexGenPaymentViewModel.amazonProcessPayment(param: AmazonPay
                         ignoreCase = true
                     )
                 ) {
-                    setPaymentIdInPoll(
-                        data.nextActions?.poll,
-                        param.paymentProvider.getPaymentIdOrBlank()
-                    )
+                    (data.nextActions?.poll).setPaymentIdInPoll(param.paymentProvider.getPaymentIdOrBlank())
 
                     // The incoming param is changed in place and then emitted, so observers get it
                     // with actionType, amazonRedirect and poll taken from the response.
@@ -71,10 +65,7 @@ private suspend fun NexGenPaymentViewModel.amazonProcessPayment(param: AmazonPay
                         poll = data.nextActions?.poll
                     }
 
-                    setPaymentIdInPoll(
-                        param.poll,
-                        param.paymentProvider.getPaymentIdOrBlank()
-                    )
+                    param.poll.setPaymentIdInPoll(param.paymentProvider.getPaymentIdOrBlank())
 
                     onHandleAmazonS2SAction.value = param
                 } else {
@@ -85,7 +76,7 @@ private suspend fun NexGenPaymentViewModel.amazonProcessPayment(param: AmazonPay
             ResourceStatus.FAILURE, ResourceStatus.NO_NETWORK -> {
                 // Only failure and no-network copy the order transaction id into the error; any
                 // other status falls through with nothing reported.
-                setOrderTransactionId(response.error, param.orderTransactionId)
+                response.error.setOrderTransactionId(param.orderTransactionId)
                 handleError(
                     ErrorParams(param.paymentProvider.getPaymentIdOrBlank(), response.error)
                 )

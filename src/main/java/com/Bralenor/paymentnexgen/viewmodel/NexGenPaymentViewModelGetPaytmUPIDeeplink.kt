@@ -65,7 +65,7 @@ private suspend fun NexGenPaymentViewModel.getPaytmUPIDeeplink(
             // Only FAILURE stamps the order transaction id and passes response.error; NO_NETWORK
             // reports a bare error.
             ResourceStatus.FAILURE -> {
-                setOrderTransactionId(response.error, upiParams.orderTransactionId)
+                response.error.setOrderTransactionId(upiParams.orderTransactionId)
                 handleError(
                     ErrorParams(
                         upiParams.paymentProvider.getPaymentIdOrBlank(),

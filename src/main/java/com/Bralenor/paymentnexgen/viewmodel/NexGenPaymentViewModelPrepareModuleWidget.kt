@@ -74,7 +74,7 @@ private suspend fun NexGenPaymentViewModel.prepareModuleWidget(serverModuleList:
                 // cards.
                 if (serverModuleList.any { it.viewName == "meal-card-payment-option" }) {
                     mealCardResponse =
-                        getSavedCardsCall(getExplicitPromoCode(nexGenPaymentParam))
+                        getSavedCardsCall(nexGenPaymentParam.getExplicitPromoCode())
                 }
             }
             // If any of the three calls throws, coroutineScope cancels the others and rethrows, so
@@ -91,11 +91,11 @@ private suspend fun NexGenPaymentViewModel.prepareModuleWidget(serverModuleList:
                     // response, so it can appear even if getModuleApi returned null.
                     if (!recommendedPaymentOptionModulesList.isNullOrEmpty()) {
                         widgetCount++
-                        val moduleSubLabel = getWidgetSubLabel(module)
-                        val moduleSubLabelTheme = getWidgetSubLabelTheme(module)
+                        val moduleSubLabel = module.getWidgetSubLabel()
+                        val moduleSubLabelTheme = module.getWidgetSubLabelTheme()
                         val nexGenPaymentData = PaymentProviderWidgetData(
                             viewId = module.alias!!,
-                            viewName = getWidgetTitle(module),
+                            viewName = module.getWidgetTitle(),
                             widgetPosition = widgetCount,
                             paymentParam = nexGenPaymentParam,
                             modulesProviderList = recommendedPaymentOptionModulesList!!,
@@ -123,11 +123,11 @@ private suspend fun NexGenPaymentViewModel.prepareModuleWidget(serverModuleList:
                         )
                         if (upiPaymentModulesList.isNotEmpty()) {
                             widgetCount++
-                            val moduleSubLabel = getWidgetSubLabel(module)
-                            val moduleSubLabelTheme = getWidgetSubLabelTheme(module)
+                            val moduleSubLabel = module.getWidgetSubLabel()
+                            val moduleSubLabelTheme = module.getWidgetSubLabelTheme()
                             val nexGenPAymentData = PaymentProviderWidgetData(
                                 viewId = module.alias!!,
-                                viewName = getWidgetTitle(module),
+                                viewName = module.getWidgetTitle(),
                                 widgetPosition = widgetCount,
                                 paymentParam = nexGenPaymentParam,
                                 modulesProviderList = upiPaymentModulesList,
@@ -170,11 +170,11 @@ private suspend fun NexGenPaymentViewModel.prepareModuleWidget(serverModuleList:
                         )
                         if (cardPaymentModulesList.isNotEmpty()) {
                             widgetCount++
-                            val moduleSubLabel = getWidgetSubLabel(module)
-                            val moduleSubLabelTheme = getWidgetSubLabelTheme(module)
+                            val moduleSubLabel = module.getWidgetSubLabel()
+                            val moduleSubLabelTheme = module.getWidgetSubLabelTheme()
                             val nexGenPAymentData = PaymentProviderWidgetData(
                                 viewId = module.alias!!,
-                                viewName = getWidgetTitle(module),
+                                viewName = module.getWidgetTitle(),
                                 widgetPosition = widgetCount,
                                 paymentParam = nexGenPaymentParam,
                                 modulesProviderList = cardPaymentModulesList,
@@ -199,18 +199,15 @@ private suspend fun NexGenPaymentViewModel.prepareModuleWidget(serverModuleList:
                     // branches, they also pass the wallet-selected flag and the country config to
                     // getPaymentProviderData.
                     nexGenPaymentModuleResponse?.let {
-                        val netBankingModulesList = getPaymentProviderData(
-                            it,
-                            module,
-                            recommendedLookupKeysList, nexGenPaymentParam.isDominoWalletSelected, countryResponse
-                        )
+                        val netBankingModulesList = it.getPaymentProviderData(module,
+                            recommendedLookupKeysList, nexGenPaymentParam.isDominoWalletSelected, countryResponse)
                         if (netBankingModulesList.isNotEmpty()) {
                             widgetCount++
-                            val moduleSubLabel = getWidgetSubLabel(module)
-                            val moduleSubLabelTheme = getWidgetSubLabelTheme(module)
+                            val moduleSubLabel = module.getWidgetSubLabel()
+                            val moduleSubLabelTheme = module.getWidgetSubLabelTheme()
                             val nexGenPAymentData = PaymentProviderWidgetData(
                                 viewId = module.alias!!,
-                                viewName = getWidgetTitle(module),
+                                viewName = module.getWidgetTitle(),
                                 widgetPosition = widgetCount,
                                 paymentParam = nexGenPaymentParam,
                                 modulesProviderList = netBankingModulesList,
@@ -233,11 +230,11 @@ private suspend fun NexGenPaymentViewModel.prepareModuleWidget(serverModuleList:
                     // loop, and shadows the outer mealCardResponse. It always emits a widget, even
                     // when the call returns null cards.
                     val mealCardResponse =
-                        getSavedCardsCall(getExplicitPromoCode(nexGenPaymentParam))
+                        getSavedCardsCall(nexGenPaymentParam.getExplicitPromoCode())
                     widgetCount++
                     val nexGenPAymentData = BinOfferWidgetData(
                         viewId = module.alias!!,
-                        viewName = getWidgetTitle(module),
+                        viewName = module.getWidgetTitle(),
                         paymentParam = nexGenPaymentParam,
                         savedCardList = mealCardResponse?.cards,
                         widgetPosition = widgetCount
@@ -254,16 +251,13 @@ private suspend fun NexGenPaymentViewModel.prepareModuleWidget(serverModuleList:
 
                 "wallet-payment-option" -> {
                     nexGenPaymentModuleResponse?.let {
-                        val walletModulesList = getPaymentProviderData(
-                            it,
-                            module,
-                            recommendedLookupKeysList, nexGenPaymentParam.isDominoWalletSelected,countryResponse
-                        )
+                        val walletModulesList = it.getPaymentProviderData(module,
+                            recommendedLookupKeysList, nexGenPaymentParam.isDominoWalletSelected,countryResponse)
                         if (walletModulesList.isNotEmpty()) {
                             // Caps how many wallets show at first. With windowItemCount 3 and 5
                             // wallets, totalVisibleProvider is 3 and isAutomatedItem is true. With
                             // 2 wallets it is 2 and false. The full list is always passed.
-                            val windowItemCount = getVisibleItemCount(module.moduleProps)
+                            val windowItemCount = module.moduleProps.getVisibleItemCount()
                             var isAutomatedItem = false
                             val itemCount = if (windowItemCount < walletModulesList.size) {
                                 isAutomatedItem = true
@@ -273,11 +267,11 @@ private suspend fun NexGenPaymentViewModel.prepareModuleWidget(serverModuleList:
                                 walletModulesList.size
                             }
                             widgetCount++
-                            val moduleSubLabel = getWidgetSubLabel(module)
-                            val moduleSubLabelTheme = getWidgetSubLabelTheme(module)
+                            val moduleSubLabel = module.getWidgetSubLabel()
+                            val moduleSubLabelTheme = module.getWidgetSubLabelTheme()
                             val nexGenPAymentData = PaymentProviderWidgetData(
                                 viewId = module.alias!!,
-                                viewName = getWidgetTitle(module),
+                                viewName = module.getWidgetTitle(),
                                 widgetPosition = widgetCount,
                                 paymentParam = nexGenPaymentParam,
                                 modulesProviderList = walletModulesList,
@@ -298,18 +292,15 @@ private suspend fun NexGenPaymentViewModel.prepareModuleWidget(serverModuleList:
 
                 "cash-payment-option" -> {
                     nexGenPaymentModuleResponse?.let {
-                        val cashModulesList = getPaymentProviderData(
-                            it,
-                            module,
-                            recommendedLookupKeysList,nexGenPaymentParam.isDominoWalletSelected,countryResponse,
-                        )
+                        val cashModulesList = it.getPaymentProviderData(module,
+                            recommendedLookupKeysList,nexGenPaymentParam.isDominoWalletSelected,countryResponse,)
                         if (cashModulesList.isNotEmpty()) {
                             widgetCount++
-                            val moduleSubLabel = getWidgetSubLabel(module)
-                            val moduleSubLabelTheme = getWidgetSubLabelTheme(module)
+                            val moduleSubLabel = module.getWidgetSubLabel()
+                            val moduleSubLabelTheme = module.getWidgetSubLabelTheme()
                             val nexGenPAymentData = PaymentProviderWidgetData(
                                 viewId = module.alias!!,
-                                viewName = getWidgetTitle(module),
+                                viewName = module.getWidgetTitle(),
                                 widgetPosition = widgetCount,
                                 paymentParam = nexGenPaymentParam,
                                 modulesProviderList = cashModulesList,
@@ -333,18 +324,16 @@ private suspend fun NexGenPaymentViewModel.prepareModuleWidget(serverModuleList:
                         // hasOtherPaymentOption holds. widgetCount advances before the provider
                         // list is built, so the widget is added even if that list comes back
                         // empty.
-                        if (!module.data.isNullOrEmpty() && hasOtherPaymentOption(it)) {
+                        if (!module.data.isNullOrEmpty() && it.hasOtherPaymentOption()) {
                             widgetCount++
-                            val moduleSubLabel = getWidgetSubLabel(module)
-                            val moduleSubLabelTheme = getWidgetSubLabelTheme(module)
-                            val otherPaymentModulesList = getPaymentProviderDataFromSubOptions(
-                                it,
-                                module.data,
+                            val moduleSubLabel = module.getWidgetSubLabel()
+                            val moduleSubLabelTheme = module.getWidgetSubLabelTheme()
+                            val otherPaymentModulesList = it.getPaymentProviderDataFromSubOptions(module.data,
                                 recommendedLookupKeysList,
                                 nexGenPaymentParam.isDominoWalletSelected,countryResponse)
                             val nexGenPAymentData = PaymentProviderWidgetData(
                                 viewId = module.alias!!,
-                                viewName = getWidgetTitle(module),
+                                viewName = module.getWidgetTitle(),
                                 widgetPosition = widgetCount,
                                 paymentParam = nexGenPaymentParam,
                                 modulesProviderList = otherPaymentModulesList,
@@ -392,11 +381,11 @@ private suspend fun NexGenPaymentViewModel.prepareModuleWidget(serverModuleList:
                         // widget and uses no position.
                         if (mealCardModulesList.isNotEmpty()) {
                             widgetCount++
-                            val moduleSubLabel = getWidgetSubLabel(module)
-                            val moduleSubLabelTheme = getWidgetSubLabelTheme(module)
+                            val moduleSubLabel = module.getWidgetSubLabel()
+                            val moduleSubLabelTheme = module.getWidgetSubLabelTheme()
                             val nexGenPAymentData = PaymentProviderWidgetData(
                                 viewId = module.alias!!,
-                                viewName = getWidgetTitle(module),
+                                viewName = module.getWidgetTitle(),
                                 widgetPosition = widgetCount,
                                 paymentParam = nexGenPaymentParam,
                                 modulesProviderList = mealCardModulesList,

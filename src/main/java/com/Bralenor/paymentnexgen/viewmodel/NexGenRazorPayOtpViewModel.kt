@@ -35,7 +35,7 @@ class NexGenRazorPayOtpViewModel : NetworkingBaseViewModel() {
     val razorPayPaymentConfirmation = SingleLiveEvent<RazorPayConfirmationData>()
     val onNavigateToThankYou = SingleLiveEvent<String>()
     private fun sendPaymentStatusEvent(paymentId: String, status: Boolean) {
-        NexGenPaymentEventManager.instance.sendPaymentStatusEvent(status, paymentId = paymentId)
+        NexGenPaymentEventManager.getInstance().sendPaymentStatusEvent(status, paymentId = paymentId)
     }
     /**
      * Resend only reports success or error to the screen; unlike submit, it never sends a payment
@@ -62,9 +62,7 @@ class NexGenRazorPayOtpViewModel : NetworkingBaseViewModel() {
                         } else {
                             onErrorAction.postValue(
                                 ErrorParams(
-                                    getPaymentIdOrBlank(
-                                        paymentProvider = mRazorPayOtpParams.paymentProvider,
-                                    )
+                                    mRazorPayOtpParams.paymentProvider.getPaymentIdOrBlank()
                                 )
                             )
                         }
@@ -74,15 +72,15 @@ class NexGenRazorPayOtpViewModel : NetworkingBaseViewModel() {
                         // The error is stamped with this order's transaction id before it is
                         // posted, so the error screen receives it.
                         response.error.setOrderTransactionId(mRazorPayOtpParams.orderTransactionId)
-                        onErrorAction.postValue(ErrorParams(getPaymentIdOrBlank(mRazorPayOtpParams.paymentProvider), response.error))
+                        onErrorAction.postValue(ErrorParams(mRazorPayOtpParams.paymentProvider.getPaymentIdOrBlank(), response.error))
                     }
                     ResourceStatus.NO_NETWORK -> {
-                        onErrorAction.postValue(ErrorParams(getPaymentIdOrBlank(mRazorPayOtpParams.paymentProvider)))
+                        onErrorAction.postValue(ErrorParams(mRazorPayOtpParams.paymentProvider.getPaymentIdOrBlank()))
                     }
                     else -> {}
                 }
             } catch (e: Exception) {
-                onErrorAction.postValue(ErrorParams(getPaymentIdOrBlank(mRazorPayOtpParams.paymentProvider)))
+                onErrorAction.postValue(ErrorParams(mRazorPayOtpParams.paymentProvider.getPaymentIdOrBlank()))
             }
 
         }
@@ -108,36 +106,36 @@ class NexGenRazorPayOtpViewModel : NetworkingBaseViewModel() {
                             // completed payment; any other action on a successful response is
                             // treated as a failure.
                             if (responseModel.action.equals("THANKYOU", ignoreCase = true)) {
-                                sendPaymentStatusEvent(getPaymentIdOrBlank(paymentProvider = mRazorPayOtpParams.paymentProvider), true)
+                                sendPaymentStatusEvent(mRazorPayOtpParams.paymentProvider.getPaymentIdOrBlank(), true)
                                 onNavigateToThankYou.postValue(responseModel.orderTransactionId.nonBlankOrEmpty)
                             } else {
-                                sendPaymentStatusEvent(getPaymentIdOrBlank(paymentProvider = mRazorPayOtpParams.paymentProvider), false)
-                                onErrorAction.postValue(ErrorParams(getPaymentIdOrBlank(mRazorPayOtpParams.paymentProvider)))
+                                sendPaymentStatusEvent(mRazorPayOtpParams.paymentProvider.getPaymentIdOrBlank(), false)
+                                onErrorAction.postValue(ErrorParams(mRazorPayOtpParams.paymentProvider.getPaymentIdOrBlank()))
                             }
 
                         } else if(responseModel != null && responseModel.isAcceptedResponse()){
                             razorPayPaymentConfirmation.postValue( RazorPayConfirmationData( responseModel.orderTransactionId.nonBlankOrEmpty,true,mRazorPayOtpParams.orderPaymentResponse?.paymentTranxId))
                         }
                       else {
-                            sendPaymentStatusEvent(getPaymentIdOrBlank(paymentProvider = mRazorPayOtpParams.paymentProvider), false)
-                            onErrorAction.postValue(ErrorParams(getPaymentIdOrBlank(mRazorPayOtpParams.paymentProvider)))
+                            sendPaymentStatusEvent(mRazorPayOtpParams.paymentProvider.getPaymentIdOrBlank(), false)
+                            onErrorAction.postValue(ErrorParams(mRazorPayOtpParams.paymentProvider.getPaymentIdOrBlank()))
                         }
                     }
 
                     ResourceStatus.FAILURE -> {
                         response.error.setOrderTransactionId(mRazorPayOtpParams.orderTransactionId)
-                        sendPaymentStatusEvent(getPaymentIdOrBlank(paymentProvider = mRazorPayOtpParams.paymentProvider), false)
-                        onErrorAction.postValue(ErrorParams(getPaymentIdOrBlank(mRazorPayOtpParams.paymentProvider), response.error))
+                        sendPaymentStatusEvent(mRazorPayOtpParams.paymentProvider.getPaymentIdOrBlank(), false)
+                        onErrorAction.postValue(ErrorParams(mRazorPayOtpParams.paymentProvider.getPaymentIdOrBlank(), response.error))
                     }
                     ResourceStatus.NO_NETWORK -> {
-                        sendPaymentStatusEvent(getPaymentIdOrBlank(paymentProvider = mRazorPayOtpParams.paymentProvider), false)
-                        onErrorAction.postValue(ErrorParams(getPaymentIdOrBlank(mRazorPayOtpParams.paymentProvider)))
+                        sendPaymentStatusEvent(mRazorPayOtpParams.paymentProvider.getPaymentIdOrBlank(), false)
+                        onErrorAction.postValue(ErrorParams(mRazorPayOtpParams.paymentProvider.getPaymentIdOrBlank()))
                     }
                     else -> {}
                 }
             } catch (e: Exception) {
-                sendPaymentStatusEvent(getPaymentIdOrBlank(paymentProvider = mRazorPayOtpParams.paymentProvider), false)
-                onErrorAction.postValue(ErrorParams(getPaymentIdOrBlank(mRazorPayOtpParams.paymentProvider)))
+                sendPaymentStatusEvent(mRazorPayOtpParams.paymentProvider.getPaymentIdOrBlank(), false)
+                onErrorAction.postValue(ErrorParams(mRazorPayOtpParams.paymentProvider.getPaymentIdOrBlank()))
             }
 
         }
@@ -147,26 +145,26 @@ class NexGenRazorPayOtpViewModel : NetworkingBaseViewModel() {
      * Builds the bank redirect page parameters from the stored OTP params; the ids and completion
      * URL come from orderPaymentResponse and are null when it is absent.
      */
-    fun getBankRedirectWebViewParam(): WebViewParams {
+    val bankRedirectWebViewParam: WebViewParams get() {
         return WebViewParams(
-            bank = mRazorPayOtpParams.price,
+            price = mRazorPayOtpParams.price,
             paymentProvider = mRazorPayOtpParams.paymentProvider, // PaymentProviderModel
             orderPaymentResponse = mRazorPayOtpParams.orderPaymentResponse, // PaymentWebResponse
             orderBatchResponse = mRazorPayOtpParams.orderBatchResponse, // SubmitOrderModel.ConfirmOrder
-            isPayAtDominos = true,
-            join = false,
-            mPaymentId = mRazorPayOtpParams.orderPaymentResponse?.paymentId, // paymentId from response
-            paymentCompletionUrl = mRazorPayOtpParams.orderPaymentResponse?.paymentCompletionUrl,
+            canLoadTransactionUrl = true,
+            isRedeemDominoWallet = false,
+            paymentId = mRazorPayOtpParams.orderPaymentResponse?.paymentId, // paymentId from response
+            paymentCompleteUrl = mRazorPayOtpParams.orderPaymentResponse?.paymentCompletionUrl,
             orderTransactionId = mRazorPayOtpParams.orderPaymentResponse?.orderTransactionId,
-            bankPageRedirectUrl = mRazorPayOtpParams.bankPageRedirectUrl
+            processTransactionUrl = mRazorPayOtpParams.bankPageRedirectUrl
         )
     }
 
     /**
      * Returns a blank string when no payment id can be resolved from the provider.
      */
-    fun getSelectedPaymentId(): String {
-        return getPaymentIdOrBlank(mRazorPayOtpParams.paymentProvider)
+    val selectedPaymentId: String get() {
+        return mRazorPayOtpParams.paymentProvider.getPaymentIdOrBlank()
     }
 
     /**

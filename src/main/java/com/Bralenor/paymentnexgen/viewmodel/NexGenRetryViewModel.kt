@@ -89,17 +89,17 @@ open class NexGenRetryViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     val request = prepareCartItemsRequestUseCase.invoke(
-                        promoCode = promoCode,
+                        applyExplicitCoupon = promoCode,
                     )
                     val resource = cartRepository.fetchCartItems(request)
                     when (resource.status) {
                         ResourceStatus.SUCCESS -> {
                             resource.data?.let {
-                                nexGenPaymentParam.setNexGenCartData(it)
+                                nexGenPaymentParam.nexGenCartData = it
                                 // The selected provider is set through NexGenPaymentViewModel's
                                 // class, not on this instance, and only after a cart has been
                                 // received.
-                                NexGenPaymentViewModel.setSelectedPaymentProvider(paymentProvider)
+                                NexGenPaymentViewModel.selectedPaymentProvider = paymentProvider
                                 // The new cart is stored and the screen is invalidated before the
                                 // coupon check. A rejected coupon still refreshes totals, and the
                                 // error is posted afterwards.
@@ -108,7 +108,7 @@ open class NexGenRetryViewModel(
                                 // The fetch can succeed without applying the coupon. The deal id
                                 // is stored only when the returned cart lists promoCode; otherwise
                                 // it is removed and the error comes from the cart itself.
-                                if (it.hasDiscountCode(promoCode = promoCode)) {
+                                if (it.hasDiscountCode(code = promoCode)) {
                                     //apply coupon success
                                     DominosPreferences.getInstance().putString(
                                         "pref_selected_deal_id",
@@ -155,7 +155,7 @@ open class NexGenRetryViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 // Applied bin promo code
                 val applyPromoCodeResource = NexGenPaymentRepository.applyPromoCode(
-                    getCartId(nexGenPaymentParam),
+                    nexGenPaymentParam.getCartId(),
                     promoCode
                 )
                 try {
@@ -164,7 +164,7 @@ open class NexGenRetryViewModel(
                             val response = applyPromoCodeResource.data
                             // Applying is checked with isSuccessfulResponse, while the removals
                             // below use isAcceptedResponse. Keep each check with its own call.
-                            if (response != null && isSuccessfulResponse(response)) {
+                            if (response != null && response.isSuccessfulResponse()) {
                                 // The deal id is stored as soon as the server accepts the coupon,
                                 // before the cart is refetched. A failed refetch below leaves it
                                 // stored.
@@ -183,8 +183,8 @@ open class NexGenRetryViewModel(
                                 // catch turns that into an error that carries only the payment id.
                                 val cartResponse = resource.getCartResponse()
                                 if (cartResponse != null) {
-                                    nexGenPaymentParam.setCartData(cartResponse)
-                                    NexGenPaymentViewModel.setSelectedPaymentProvider(paymentProvider)
+                                    nexGenPaymentParam.cartData = cartResponse
+                                    NexGenPaymentViewModel.selectedPaymentProvider = paymentProvider
                                     onInvalidate.postValue(true)
                                     loaderCall.postValue(false)
 
@@ -238,26 +238,25 @@ open class NexGenRetryViewModel(
     }
 
     /**
-     * The argument selects the top-level util overload imported above, so this does not call
-     * itself. isNormalCouponApplied and isTipSelected delegate the same way.
+     * The call on nexGenPaymentParam selects the util extension imported above, so this does not
+     * call itself. isNormalCouponApplied and isTipSelected delegate the same way.
      */
     fun isBinExplicitCouponApplied(): Boolean {
-        return isBinExplicitCouponApplied(nexGenPaymentParam)
+        return nexGenPaymentParam.isBinExplicitCouponApplied()
     }
 
     fun isCouponAppliedForSavedCard(paymentProvider: PaymentProviderModel): Boolean {
         return (isBinExplicitCouponApplied() &&
                 paymentProvider.isSavedCardSelected() &&
-                paymentProvider.isPromoCodeApplicableForSelectedCard(getAppliedPromoCode(
-                    nexGenPaymentParam)))
+                paymentProvider.isPromoCodeApplicableForSelectedCard(nexGenPaymentParam.getAppliedPromoCode()))
     }
 
     fun isNormalCouponApplied(): Boolean {
-        return isCouponApplied(nexGenPaymentParam)
+        return nexGenPaymentParam.isCouponApplied()
     }
 
     fun isTipSelected(): Boolean {
-        return isTipSelected(nexGenPaymentParam)
+        return nexGenPaymentParam.isTipSelected()
     }
 
     /**
@@ -282,8 +281,8 @@ open class NexGenRetryViewModel(
                                 // The deal id is cleared only after the server returns a cart, so
                                 // a failed removal keeps it.
                                 PrefUtil.remove(MyApplication.getInstance(), "pref_selected_deal_id")
-                                nexGenPaymentParam.setNexGenCartData(it)
-                                NexGenPaymentViewModel.setSelectedPaymentProvider(paymentProvider)
+                                nexGenPaymentParam.nexGenCartData = it
+                                NexGenPaymentViewModel.selectedPaymentProvider = paymentProvider
                                 onInvalidate.postValue(true)
                                 loaderCall.postValue(false)
                             } ?: run {
@@ -313,7 +312,7 @@ open class NexGenRetryViewModel(
             loaderCall.postValue(true)
             viewModelScope.launch(Dispatchers.IO) {
                 val removePromoCodeResource = NexGenPaymentRepository.removePromoCode(
-                    getCartId(nexGenPaymentParam),
+                    nexGenPaymentParam.getCartId(),
                     binPromoCode
                 )
                 try {
@@ -322,11 +321,11 @@ open class NexGenRetryViewModel(
                             val response = removePromoCodeResource.data
                             // The removal response is used directly as the new cart, so no
                             // separate getCardData call follows.
-                            if (response != null && isAcceptedResponse(response)) {
+                            if (response != null && response.isAcceptedResponse()) {
                                 PrefUtil.remove(MyApplication.getInstance(), "pref_selected_deal_id")
 
-                                nexGenPaymentParam.setCartData(response)
-                                NexGenPaymentViewModel.setSelectedPaymentProvider(paymentProvider)
+                                nexGenPaymentParam.cartData = response
+                                NexGenPaymentViewModel.selectedPaymentProvider = paymentProvider
                                 onInvalidate.postValue(true)
                                 loaderCall.postValue(false)
                             } else {
@@ -381,17 +380,17 @@ open class NexGenRetryViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     val request = prepareCartItemsRequestUseCase.invoke(
-                        promoCode = promoCode,
+                        applyExplicitCoupon = promoCode,
                     )
                     val resource = cartRepository.fetchCartItems(request)
                     when (resource.status) {
                         ResourceStatus.SUCCESS -> {
                             resource.data?.let {
-                                nexGenPaymentParam.setNexGenCartData(it)
-                                NexGenPaymentViewModel.setSelectedPaymentProvider(paymentProvider)
+                                nexGenPaymentParam.nexGenCartData = it
+                                NexGenPaymentViewModel.selectedPaymentProvider = paymentProvider
                                 onInvalidate.postValue(true)
 
-                                if (it.hasDiscountCode(promoCode = promoCode)) {
+                                if (it.hasDiscountCode(code = promoCode)) {
                                     DominosPreferences.getInstance().putString(
                                         "pref_selected_deal_id",
                                         promoCode
@@ -434,21 +433,21 @@ open class NexGenRetryViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 //Remove explicit promocode already applied
                 val removePromoCodeResource = NexGenPaymentRepository.removePromoCode(
-                    getCartId(nexGenPaymentParam),
-                    getValidExplicitPromoCode(nexGenPaymentParam.cartData)
+                    nexGenPaymentParam.getCartId(),
+                    nexGenPaymentParam.cartData.getValidExplicitPromoCode()
                 )
                 try {
                     when (removePromoCodeResource.status) {
                         ResourceStatus.SUCCESS -> {
                             val response = removePromoCodeResource.data
-                            if (response != null && isAcceptedResponse(response)) {
+                            if (response != null && response.isAcceptedResponse()) {
 
                                 // Deal removed, clear the deal id
                                 DominosPreferences.getInstance().remove("pref_selected_deal_id")
 
                                 // Applied new coupon after removing existing promo
                                 val applyPromoCodeResource = NexGenPaymentRepository.applyPromoCode(
-                                    getCartId(nexGenPaymentParam),
+                                    nexGenPaymentParam.getCartId(),
                                     promoCode
                                 )
                                 // At this point the old coupon is gone on the server and the deal
@@ -457,9 +456,7 @@ open class NexGenRetryViewModel(
                                 when (applyPromoCodeResource.status) {
                                     ResourceStatus.SUCCESS -> {
                                         val applyPromoResponse = applyPromoCodeResource.data
-                                        if (applyPromoResponse != null && isSuccessfulResponse(
-                                                applyPromoResponse
-                                            )
+                                        if (applyPromoResponse != null && applyPromoResponse.isSuccessfulResponse()
                                         ) {
                                             DominosPreferences.getInstance().putString(
                                                 "pref_selected_deal_id",
@@ -473,18 +470,14 @@ open class NexGenRetryViewModel(
                                                 )
                                             val cartResponse = resource.getCartResponse()
                                             if (cartResponse != null) {
-                                                nexGenPaymentParam.setCartData(cartResponse)
-                                                NexGenPaymentViewModel.setSelectedPaymentProvider(
-                                                    paymentProvider
-                                                )
+                                                nexGenPaymentParam.cartData = cartResponse
+                                                NexGenPaymentViewModel.selectedPaymentProvider = paymentProvider
                                                 onInvalidate.postValue(true)
                                                 loaderCall.postValue(false)
                                             } else {
                                                 // Failed to fetch cart data after applying new promo code
-                                                nexGenPaymentParam.setCartData(response)
-                                                NexGenPaymentViewModel.setSelectedPaymentProvider(
-                                                    paymentProvider
-                                                )
+                                                nexGenPaymentParam.cartData = response
+                                                NexGenPaymentViewModel.selectedPaymentProvider = paymentProvider
                                                 onInvalidate.postValue(true)
                                                 loaderCall.postValue(false)
                                                 onErrorAction.postValue(ErrorParams(
@@ -494,7 +487,7 @@ open class NexGenRetryViewModel(
                                             }
                                         } else {
                                             // Failed to apply new promo code after removing existing promo code
-                                            nexGenPaymentParam.setCartData(response)
+                                            nexGenPaymentParam.cartData = response
                                             // This redraws with the coupon-free cart just stored
                                             // from the removal. The selected payment provider is
                                             // not changed on this path, unlike the refetch-failure
@@ -509,7 +502,7 @@ open class NexGenRetryViewModel(
 
                                     ResourceStatus.FAILURE -> {
                                         // Failed to apply new promo code after removing existing promo code
-                                        nexGenPaymentParam.setCartData(response)
+                                        nexGenPaymentParam.cartData = response
                                         // The old coupon has already been removed, so the cart
                                         // shown is the removal response, not the cart as it was
                                         // before this call.
@@ -527,7 +520,7 @@ open class NexGenRetryViewModel(
 
                                     ResourceStatus.NO_NETWORK -> {
                                         // Failed to apply new promo code after removing existing promo code
-                                        nexGenPaymentParam.setCartData(response)
+                                        nexGenPaymentParam.cartData = response
                                         // This is the same fallback as FAILURE, but without a
                                         // server error model, so ErrorParams carries only the
                                         // payment id.
@@ -588,7 +581,7 @@ open class NexGenRetryViewModel(
             //tip amount should be zero
             viewModelScope.launch(Dispatchers.IO) {
                 val request =
-                    prepareCartItemsRequestUseCase.invoke(isChangeTip = true)
+                    prepareCartItemsRequestUseCase.invoke(isTipRemoved = true)
                 val resource = cartRepository.fetchCartItems(request)
                 when (resource.status) {
                     ResourceStatus.SUCCESS -> {
@@ -597,8 +590,8 @@ open class NexGenRetryViewModel(
                             // The cart is reset after the tip preference is written and before the
                             // new cart data is stored on nexGenPaymentParam.
                             cartRepository.resetCart()
-                            NexGenPaymentViewModel.setSelectedPaymentProvider(paymentProvider)
-                            nexGenPaymentParam.setNexGenCartData(it)
+                            NexGenPaymentViewModel.selectedPaymentProvider = paymentProvider
+                            nexGenPaymentParam.nexGenCartData = it
                             onInvalidate.postValue(true)
                             loaderCall.postValue(false)
                         } ?: run {
@@ -632,9 +625,9 @@ open class NexGenRetryViewModel(
                 )
                 val cartResponse = resource.getCartResponse()
                 if (cartResponse != null) {
-                    NexGenPaymentViewModel.setSelectedPaymentProvider(paymentProvider)
+                    NexGenPaymentViewModel.selectedPaymentProvider = paymentProvider
 
-                    nexGenPaymentParam.setCartData(cartResponse)
+                    nexGenPaymentParam.cartData = cartResponse
                     PrefUtil.putString(MyApplication.getInstance(), "selected_tip_amount", "0")
                     onInvalidate.postValue(true)
                     loaderCall.postValue(false)

@@ -54,7 +54,7 @@ class NexGenUnifiedOtpViewModel : NetworkingBaseViewModel() {
             val resource = NexGenPaymentRepository.unifiedCall(
                 unifiedOtpParams.resend?.method,
                 unifiedOtpParams.resend?.url,
-                headers = unifiedOtpParams.resend?.headers,
+                customHeaders = unifiedOtpParams.resend?.headers,
             )
             loaderCall.postValue(false)
             // Only the result handling is inside this try. A failed cast or a bad response shape
@@ -142,8 +142,8 @@ class NexGenUnifiedOtpViewModel : NetworkingBaseViewModel() {
                                         // stored one.
                                         onWebViewAction.postValue(
                                             WebViewParams(
-                                                orderPrice = unifiedOtpParams.price,
-                                                selectedPaymentMethod = unifiedOtpParams.paymentProvider,
+                                                price = unifiedOtpParams.price,
+                                                paymentProvider = unifiedOtpParams.paymentProvider,
                                                 orderPaymentResponse = unifiedOtpParams.orderPaymentResponse,
                                                 orderBatchResponse = unifiedOtpParams.orderBatchResponse,
                                                 canLoadTransactionUrl = true,
@@ -151,10 +151,10 @@ class NexGenUnifiedOtpViewModel : NetworkingBaseViewModel() {
                                                 paymentId = unifiedOtpParams.orderPaymentResponse?.paymentId,
                                                 paymentCompleteUrl = unifiedOtpParams.paymentCompleteUrl,
                                                 orderTransactionId = unifiedOtpParams.orderTransactionId,
-                                                currentUrl = unifiedWebResponse.nextActions.redirect?.url,
-                                                applyCurrentUrlEncoding = true,
+                                                processTransactionUrl = unifiedWebResponse.nextActions.redirect?.url,
+                                                isUnified = true,
                                                 redirect = unifiedWebResponse.nextActions.redirect,
-                                                formData = unifiedWebResponse.nextActions.redirect.getEncodedFormData()
+                                                encodedPostData = unifiedWebResponse.nextActions.redirect.getEncodedFormData()
                                             )
                                         )
                                     }
@@ -215,10 +215,10 @@ class NexGenUnifiedOtpViewModel : NetworkingBaseViewModel() {
      * Builds the bank page from the redirect stored in `unifiedOtpParams`. The issuer comes from
      * `redirect_base64Encoded`, and is null when that is absent.
      */
-    fun getBankRedirectWebViewParam(): WebViewParams {
+    val bankRedirectWebViewParam: WebViewParams get() {
         return WebViewParams(
-            orderPrice = unifiedOtpParams.price,
-            selectedPaymentMethod = unifiedOtpParams.paymentProvider,
+            price = unifiedOtpParams.price,
+            paymentProvider = unifiedOtpParams.paymentProvider,
             orderPaymentResponse = unifiedOtpParams.orderPaymentResponse,
             orderBatchResponse = unifiedOtpParams.orderBatchResponse,
             canLoadTransactionUrl = unifiedOtpParams.canLoadTransactionUrl,
@@ -226,11 +226,11 @@ class NexGenUnifiedOtpViewModel : NetworkingBaseViewModel() {
             paymentId = unifiedOtpParams.orderPaymentResponse?.paymentId,
             paymentCompleteUrl = unifiedOtpParams.paymentCompleteUrl,
             orderTransactionId = unifiedOtpParams.orderTransactionId,
-            currentUrl = unifiedOtpParams.redirect?.url,
-            applyCurrentUrlEncoding = true,
-            issuer = unifiedOtpParams.redirect_base64Encoded?.acsTemplate,
+            processTransactionUrl = unifiedOtpParams.redirect?.url,
+            isUnified = true,
+            acsTemplate = unifiedOtpParams.redirect_base64Encoded?.acsTemplate,
             redirect = unifiedOtpParams.redirect,
-            formData = unifiedOtpParams.redirect.getEncodedFormData()
+            encodedPostData = unifiedOtpParams.redirect.getEncodedFormData()
         )
     }
 
@@ -242,7 +242,7 @@ class NexGenUnifiedOtpViewModel : NetworkingBaseViewModel() {
     fun handleError(errorParam: ErrorParams) {
         when {
             // The old cart flow never offers the retry options.
-            (canShowRetryPaymentOptions(errorParam.errorResponseModel) || errorParam.errorResponseModel.isTerminateTransaction()) && !isFromOldCart -> {
+            (errorParam.errorResponseModel.canShowRetryPaymentOptions() || errorParam.errorResponseModel.isTerminateTransaction()) && !isFromOldCart -> {
                 onRetryAction.postValue(errorParam)
             }
 
@@ -255,7 +255,7 @@ class NexGenUnifiedOtpViewModel : NetworkingBaseViewModel() {
     /**
      * The screen name depends only on whether the e-voucher payment mode is selected.
      */
-    fun getScreenName(): String = unifiedOtpParams.paymentProvider.isEVoucherPaymentModeSelected().let {
+    val screenName: String get() = unifiedOtpParams.paymentProvider.isEVoucherPaymentModeSelected().let {
             if (it)
                 "evoucher_otp"
             else "confirm_otp_add_card"
@@ -264,7 +264,7 @@ class NexGenUnifiedOtpViewModel : NetworkingBaseViewModel() {
     /**
      * Returns a blank string when the provider has no payment id.
      */
-    fun getSelectedPaymentId() : String = unifiedOtpParams.paymentProvider.getPaymentIdOrBlank()
+    val selectedPaymentId : String get() = unifiedOtpParams.paymentProvider.getPaymentIdOrBlank()
 
     companion object {
         val TAG: String = NexGenUnifiedOtpViewModel::class.java.simpleName

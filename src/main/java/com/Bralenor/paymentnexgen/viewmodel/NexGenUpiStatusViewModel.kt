@@ -106,7 +106,7 @@ class NexGenUpiStatusViewModel : ViewModel() {
             loaderCall.postValue(false)
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
-                    if (resource.data != null && isSuccessfulResponse(resource.data)) {
+                    if (resource.data != null && resource.data.isSuccessfulResponse()) {
                         // Only a successful response whose action is THANKYOU counts as paid; any
                         // other action is reported as a failed payment.
                         if ((resource.data as PaymentWebResponse).action.equals(
@@ -178,7 +178,7 @@ class NexGenUpiStatusViewModel : ViewModel() {
         mUpiStatusJob = viewModelScope.launch(Dispatchers.IO) {
             // Throws if poll is null, so this is only reached for unified flows that carry poll
             // details.
-            val resource = NexGenPaymentRepository.unifiedCall(upiParam.poll!!.method,upiParam.poll!!.url,headers = upiParam.poll!!.headers)
+            val resource = NexGenPaymentRepository.unifiedCall(upiParam.poll!!.method,upiParam.poll!!.url,customHeaders = upiParam.poll!!.headers)
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
                     if (resource.data != null) {
@@ -240,7 +240,7 @@ class NexGenUpiStatusViewModel : ViewModel() {
         }
     }
 
-    fun isUnified():Boolean = upiParam.isUnified()
+    fun isUnified():Boolean = upiParam.isUnified
 
     /**
      * Unified flows get one last forced status check; the other flow goes straight to processing
@@ -261,7 +261,7 @@ class NexGenUpiStatusViewModel : ViewModel() {
             )
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
-                    if (resource.data != null && isSuccessfulResponse(resource.data)) {
+                    if (resource.data != null && resource.data.isSuccessfulResponse()) {
                         val response = resource.data as PaymentWebResponse
                         // Polling needs both a URL and a request body; without either the flow
                         // stops with an error and no timer starts.

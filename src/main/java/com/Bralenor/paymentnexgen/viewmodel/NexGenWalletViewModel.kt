@@ -106,7 +106,7 @@ class NexGenWalletViewModel(
     var walletPaymentProviderList: ArrayList<PaymentProviderModel> = ArrayList()
 
 
-    fun getCurrentScreenName(): String {
+    val currentScreenName: String get() {
         return "select_wallet_lp"
     }
 
@@ -156,7 +156,7 @@ class NexGenWalletViewModel(
 
                 InternalPlaceOrderStatus.ACTION_UPI_FLOW -> {
                     val upiParams = status.data as UPIParams
-                    if (upiParams.isUnified()) {
+                    if (upiParams.isUnified) {
                         onUpiDeeplinkParam.postValue(upiParams)
                     } else {
                         // Non-unified UPI has no deeplink yet, so one is fetched from the process
@@ -196,11 +196,11 @@ class NexGenWalletViewModel(
                 }
 
                 InternalPlaceOrderStatus.ACTION_GENERIC_ERROR -> {
-                    handleError(ErrorParams(paymentProvider = status.data as String))
+                    handleError(ErrorParams(paymentId = status.data as String))
                 }
 
                 else -> {
-                    handleError(ErrorParams(paymentProvider = getSelectedPaymentCode()))
+                    handleError(ErrorParams(paymentId = getSelectedPaymentCode()))
                 }
             }
         }
@@ -242,7 +242,7 @@ class NexGenWalletViewModel(
                                 }
                             }
                         }
-                        handleError(ErrorParams(paymentProvider = upiParams.paymentProvider.getPaymentIdOrBlank()))
+                        handleError(ErrorParams(paymentId = upiParams.paymentProvider.getPaymentIdOrBlank()))
                     }
 
                     ResourceStatus.FAILURE -> {
@@ -251,14 +251,14 @@ class NexGenWalletViewModel(
                         resource.error.setOrderTransactionId(upiParams.orderTransactionId)
                         handleError(
                             ErrorParams(
-                                paymentProvider = upiParams.paymentProvider.getPaymentIdOrBlank(),
+                                paymentId = upiParams.paymentProvider.getPaymentIdOrBlank(),
                                 errorResponseModel = resource.error
                             )
                         )
                     }
 
                     ResourceStatus.NO_NETWORK -> {
-                        handleError(ErrorParams(paymentProvider = upiParams.paymentProvider.getPaymentIdOrBlank()))
+                        handleError(ErrorParams(paymentId = upiParams.paymentProvider.getPaymentIdOrBlank()))
                     }
 
                     else -> {
@@ -267,7 +267,7 @@ class NexGenWalletViewModel(
                 }
 
             } catch (e: Exception) {
-                handleError(ErrorParams(paymentProvider = upiParams.paymentProvider.getPaymentIdOrBlank()))
+                handleError(ErrorParams(paymentId = upiParams.paymentProvider.getPaymentIdOrBlank()))
                 DominosLog.logError(NexGenPaytmViewModel.TAG, e.message)
             }
         }
@@ -277,7 +277,7 @@ class NexGenWalletViewModel(
      * Forwards to the shared event manager; the payment id may be null.
      */
     fun sendPaymentStatusEvent(paymentId: String?, status: Boolean) {
-        NexGenPaymentEventManager.instance.sendPaymentStatusEvent(
+        NexGenPaymentEventManager.getInstance().sendPaymentStatusEvent(
             status,
             paymentId = paymentId
         )
@@ -323,7 +323,7 @@ class NexGenWalletViewModel(
                                 }
                             }
                         }
-                        handleError(ErrorParams(paymentProvider = param.paymentProvider.getPaymentIdOrBlank()))
+                        handleError(ErrorParams(paymentId = param.paymentProvider.getPaymentIdOrBlank()))
                     }
 
                     // Unlike the UPI flow, a missing network also forwards resource.error to
@@ -332,7 +332,7 @@ class NexGenWalletViewModel(
                         resource.error.setOrderTransactionId(param.orderTransactionId)
                         handleError(
                             ErrorParams(
-                                paymentProvider = param.paymentProvider.getPaymentIdOrBlank(),
+                                paymentId = param.paymentProvider.getPaymentIdOrBlank(),
                                 errorResponseModel = resource.error
                             )
                         )
@@ -343,7 +343,7 @@ class NexGenWalletViewModel(
                     }
                 }
             } catch (e: Exception) {
-                handleError(ErrorParams(paymentProvider = param.paymentProvider.getPaymentIdOrBlank()))
+                handleError(ErrorParams(paymentId = param.paymentProvider.getPaymentIdOrBlank()))
             }
         }
     }
@@ -377,7 +377,7 @@ class NexGenWalletViewModel(
                                     false
                                 )
                                 handleError(
-                                    ErrorParams(paymentProvider = paytmParams.paymentProvider.getPaymentIdOrBlank())
+                                    ErrorParams(paymentId = paytmParams.paymentProvider.getPaymentIdOrBlank())
                                 )
                             }
                         } else {
@@ -387,7 +387,7 @@ class NexGenWalletViewModel(
                             )
                             handleError(
                                 ErrorParams(
-                                    paymentProvider = paytmParams.paymentProvider.getPaymentIdOrBlank()
+                                    paymentId = paytmParams.paymentProvider.getPaymentIdOrBlank()
                                 )
                             )
                         }
@@ -401,7 +401,7 @@ class NexGenWalletViewModel(
                         )
                         handleError(
                             ErrorParams(
-                                paymentProvider = paytmParams.paymentProvider.getPaymentIdOrBlank(),
+                                paymentId = paytmParams.paymentProvider.getPaymentIdOrBlank(),
                                 errorResponseModel = resource.error
                             )
                         )
@@ -414,7 +414,7 @@ class NexGenWalletViewModel(
                         )
                         handleError(
                             ErrorParams(
-                                paymentProvider = paytmParams.paymentProvider.getPaymentIdOrBlank()
+                                paymentId = paytmParams.paymentProvider.getPaymentIdOrBlank()
                             )
                         )
                     }
@@ -428,7 +428,7 @@ class NexGenWalletViewModel(
                     paytmParams.paymentProvider.getPaymentIdOrBlank(),
                     false
                 )
-                handleError(ErrorParams(paymentProvider = paytmParams.paymentProvider.getPaymentIdOrBlank()))
+                handleError(ErrorParams(paymentId = paytmParams.paymentProvider.getPaymentIdOrBlank()))
                 DominosLog.logError(NexGenPaytmViewModel.TAG, e.message)
             }
         }
@@ -439,20 +439,20 @@ class NexGenWalletViewModel(
     ) {
         // A NexGen cart is re-fetched with the custom bin removal flag. Other carts remove the bin
         // promo code by cart id.
-        if (nexGenPaymentParam.isNexGenCart()) {
+        if (nexGenPaymentParam.isNexGenCart) {
             loaderCall.postValue(true)
             viewModelScope.launch(Dispatchers.Default) {
                 try {
                     val cartRequest = prepareCartItemsRequestUseCase
                         .invoke(
-                            isCustomBinRemove = true,
+                            removeExplicitCoupon = true,
                         )
                     val apiResource = cartRepository.fetchCartItems(cartRequest)
                     if (apiResource.status == ResourceStatus.SUCCESS && apiResource.data != null) {
                         // The saved deal id is dropped because the coupon that used it has been
                         // removed.
                         PrefUtil.remove(MyApplication.getInstance(), "pref_selected_deal_id")
-                        nexGenPaymentParam.setNexGenCartData(apiResource.data)
+                        nexGenPaymentParam.nexGenCartData = apiResource.data
 
                         // Marks the payment modules for refresh and remembers the chosen provider
                         // before the invalidate event is posted.
@@ -493,7 +493,7 @@ class NexGenWalletViewModel(
                             val cart = resource.data as? ServerCartItem
                             if (cart != null && cart.isSuccessfulResponse()) {
                                 PrefUtil.remove(MyApplication.getInstance(), "pref_selected_deal_id")
-                                nexGenPaymentParam.setCartData(cart)
+                                nexGenPaymentParam.cartData = cart
 
                                 mRefreshPaymentModules = true
                                 NexGenPaymentViewModel.selectedPaymentProvider = paymentProvider
@@ -557,10 +557,7 @@ class NexGenWalletViewModel(
             // A missing response or an empty recommended list falls back to a generic error for
             // the current provider.
             if (paymentOptionsResponse != null && !paymentOptionsResponse.recommendedPayOptions.isNullOrEmpty()) {
-                val paymentOptionsList = getAvailableOptionsForRetryOptions(
-                    paymentOptionsResponse.recommendedPayOptions,
-                    nexGenPaymentParam.isDominoWalletSelected(), config
-                )
+                val paymentOptionsList = paymentOptionsResponse.recommendedPayOptions.getAvailableOptionsForRetryOptions(nexGenPaymentParam.isDominoWalletSelected, config)
                 // Filtering by Domino wallet selection and config may remove every option; that
                 // case also becomes a generic error.
                 if (paymentOptionsList.isNotEmpty()) {

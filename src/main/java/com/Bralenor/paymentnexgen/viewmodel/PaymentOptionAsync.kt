@@ -10,5 +10,5 @@ import kotlin.jvm.internal.Ref
  * including with null.
  */
 suspend fun paymentOptionAsync(paymentOptionsResponse: Ref.ObjectRef<NexGenOtherPaymentOptionResponse?>, viewModel: NexGenPaymentViewModel) {
-      paymentOptionsResponse.element = viewModel.getOtherPaymentOptionsCall(getCartId(viewModel.nexGenPaymentParam),hasRecipientDetails(viewModel.nexGenPaymentParam.selectedAddress))
+      paymentOptionsResponse.element = viewModel.getOtherPaymentOptionsCall(viewModel.nexGenPaymentParam.getCartId(),viewModel.nexGenPaymentParam.selectedAddress.hasRecipientDetails())
 }

@@ -44,9 +44,9 @@ suspend fun NexGenPaymentViewModel.processPaytmPayment(paytmParams: LinkPaytmPar
             ResourceStatus.FAILURE -> {
                 // Only failures attach the order transaction id to the error before it is
                 // reported.
-                setOrderTransactionId(resource.error, paytmParams.orderTransactionId)
+                resource.error.setOrderTransactionId(paytmParams.orderTransactionId)
                 sendPaymentStatusEvent(paytmParams.paymentProvider.getPaymentIdOrBlank(), false)
-                handleError(ErrorParams(paymentId = paytmParams.paymentProvider.getPaymentIdOrBlank(), error = resource.error))
+                handleError(ErrorParams(paymentId = paytmParams.paymentProvider.getPaymentIdOrBlank(), errorResponseModel = resource.error))
 }
             ResourceStatus.NO_NETWORK -> {
                 sendPaymentStatusEvent(paytmParams.paymentProvider.getPaymentIdOrBlank(), false)

@@ -18,19 +18,19 @@ import kotlin.jvm.internal.Ref
  * items, or the response has no options.
  */
 suspend fun recommendedAsync(serverModuleList: ArrayList<PaymentModulesItem>, viewModel: NexGenPaymentViewModel, config: BaseConfigResponse?, recommendedPaymentOptionsList: Ref.ObjectRef<ArrayList<PaymentProviderModel>?>, recommendedPaymentOptionsIds: Ref.ObjectRef<Set<String?>?>) {
-      val recommendedModule: PaymentModulesItem? = getRecommendedModule(serverModuleList)
+      val recommendedModule: PaymentModulesItem? = serverModuleList.getRecommendedModule()
       // The visible item count both gates the request and is passed to it as the count.
-      if (recommendedModule != null && getVisibleItemCount(recommendedModule.moduleProps) > 0) {
-          val recommendedResponse: RecommendedPaymentOptionsResponse? = viewModel.getRecommendedPaymentMethod(getCartId(viewModel.nexGenPaymentParam),hasRecipientDetails(viewModel.nexGenPaymentParam.selectedAddress), getVisibleItemCount(recommendedModule.moduleProps))
+      if (recommendedModule != null && recommendedModule.moduleProps.getVisibleItemCount() > 0) {
+          val recommendedResponse: RecommendedPaymentOptionsResponse? = viewModel.getRecommendedPaymentMethod(viewModel.nexGenPaymentParam.getCartId(),viewModel.nexGenPaymentParam.selectedAddress.hasRecipientDetails(), recommendedModule.moduleProps.getVisibleItemCount())
           if (recommendedResponse != null && !recommendedResponse.recommendedPayOptions.isNullOrEmpty()) {
                 // The non-null assertion relies on the isNullOrEmpty check above.
-                val filteredAndMap = getRecommendedAvailableWalletOptionsAndMap(recommendedResponse.recommendedPayOptions!!, viewModel.nexGenPaymentParam.isDominoWalletSelected, config)
+                val filteredAndMap = recommendedResponse.recommendedPayOptions!!.getRecommendedAvailableWalletOptionsAndMap(viewModel.nexGenPaymentParam.isDominoWalletSelected, config)
                 recommendedPaymentOptionsList.element = filteredAndMap.first
                 recommendedPaymentOptionsIds.element = filteredAndMap.second
                 // Post-processing runs on the filtered list only after it has been stored in the
                 // ref.
-                forSlDisableCvvRequired(recommendedPaymentOptionsList.element)
-                forSlEnableDeleteCard(recommendedPaymentOptionsList.element)
+                recommendedPaymentOptionsList.element.forSlDisableCvvRequired()
+                recommendedPaymentOptionsList.element.forSlEnableDeleteCard()
           }
       }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 suspend fun savedCardsAsync(serverModuleList: ArrayList<PaymentModulesItem>?, savedCardResponse: Ref.ObjectRef<SavedCardBaseResponse?>, viewModel: NexGenPaymentViewModel) {
       // Fetched only for logged-in users with a card module; otherwise element keeps its prior
       // value.
-      if (getCardModule(serverModuleList) != null && LocalStorageAccessor.isLoggedIn) {
+      if (serverModuleList?.getCardModule() != null && LocalStorageAccessor.isLoggedIn()) {
           savedCardResponse.element = viewModel.getSavedCardsCall()
       }
 }

@@ -43,13 +43,13 @@ class ModuleTagWidget @JvmOverloads constructor(
      */
     fun setLabel(label: String, theme: SubLabelThemeData? = null) {
         try {
-            mBinding.tvLabel.text = (label)
+            mBinding.title.text = (label)
             // Without a theme, fall back to the built-in default style
             val tempTheme = theme ?: Util.gson.fromJson(DEFAULT_STYLE, SubLabelThemeData::class.java)
 
             tempTheme?.let {
                 if (it.labelColorCode.isNotBlankString())
-                    mBinding.tvLabel.setTextColor(Color.parseColor(it.labelColorCode))
+                    mBinding.title.setTextColor(Color.parseColor(it.labelColorCode))
                 if (it.iconUrl.isNotBlankString()) {
                     Glide.with(context).load(Util.resolveCdnUrl(it.iconUrl, context)).into(mBinding.icImage)
                     mBinding.icImage.showView()
@@ -79,7 +79,7 @@ class ModuleTagWidget @JvmOverloads constructor(
                         ContextCompat.getColor(context, R.color.charcoal_grey)
                     )
                 }
-                mBinding.tagContainer.background = border
+                mBinding.container.background = border
             }
         } catch (e: Exception) {
             DominosLog.logError(TAG, e.message)

@@ -48,8 +48,8 @@ class NexGenInLineOfferWidget @JvmOverloads constructor(
     }
 
     fun setOfferWithApplyButton(offer: String, promoCode: String) {
-        mBinding.offerContainer.setBackgroundResource(R.drawable.offer_dash_bg)
-        mBinding.tvOffer.text = offer
+        mBinding.rlCouponBeforeAppliedView.setBackgroundResource(R.drawable.offer_dash_bg)
+        mBinding.tvTitle.text = offer
         mPromoCode = promoCode
         mBinding.applyBtn.showView()
         mBinding.divider.showView()
@@ -61,27 +61,27 @@ class NexGenInLineOfferWidget @JvmOverloads constructor(
      */
     fun setBinApplicableOffer(promoCode: String, label: String, matchWidth: Boolean = false) {
         if (matchWidth) {
-            val params = mBinding.offerContainer.layoutParams
+            val params = mBinding.rlCouponBeforeAppliedView.layoutParams
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
-            mBinding.offerContainer.layoutParams = params
+            mBinding.rlCouponBeforeAppliedView.layoutParams = params
         }
-        mBinding.offerContainer.setBackgroundResource(R.drawable.offer_dash_green_bg)
-        mBinding.tvOffer.setTextColor(ContextCompat.getColor(context,R.color.green_offer))
-        mBinding.tvOffer.text = context.getString(R.string.bin_promo_code_applied,promoCode, label)
+        mBinding.rlCouponBeforeAppliedView.setBackgroundResource(R.drawable.offer_dash_green_bg)
+        mBinding.tvTitle.setTextColor(ContextCompat.getColor(context,R.color.green_offer))
+        mBinding.tvTitle.text = context.getString(R.string.bin_promo_code_applied,promoCode, label)
         mBinding.applyBtn.hide()
         mBinding.divider.hide()
     }
 
     fun setBinNotApplicableOffer(promoCode: String, matchWidth: Boolean = false) {
         if(matchWidth) {
-            val params = mBinding.offerContainer.layoutParams
+            val params = mBinding.rlCouponBeforeAppliedView.layoutParams
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
-            mBinding.offerContainer.layoutParams = params
+            mBinding.rlCouponBeforeAppliedView.layoutParams = params
         }
 
-        mBinding.offerContainer.setBackgroundResource(R.drawable.offer_dash_red_bg)
-        mBinding.tvOffer.setTextColor(ContextCompat.getColor(context,R.color.dominos_red))
-        mBinding.tvOffer.text = context.getString(R.string.bin_promo_not_applied, promoCode)
+        mBinding.rlCouponBeforeAppliedView.setBackgroundResource(R.drawable.offer_dash_red_bg)
+        mBinding.tvTitle.setTextColor(ContextCompat.getColor(context,R.color.dominos_red))
+        mBinding.tvTitle.text = context.getString(R.string.bin_promo_not_applied, promoCode)
         mBinding.applyBtn.hide()
         mBinding.divider.hide()
     }
@@ -90,14 +90,14 @@ class NexGenInLineOfferWidget @JvmOverloads constructor(
      * Leaves the text colour and button visibility as earlier calls set them.
      */
     fun setPaymentOffer(offer: String) {
-        mBinding.offerContainer.setBackgroundResource(R.drawable.offer_dash_bg)
-        mBinding.tvOffer.text = offer
+        mBinding.rlCouponBeforeAppliedView.setBackgroundResource(R.drawable.offer_dash_bg)
+        mBinding.tvTitle.text = offer
     }
 
     fun setOfferApplied(offer: String) {
-        mBinding.offerContainer.setBackgroundResource(R.drawable.offer_dash_green_bg)
-        mBinding.tvOffer.text = offer
-        mBinding.tvOffer.setTextColor(ContextCompat.getColor(context,R.color.green_offer))
+        mBinding.rlCouponBeforeAppliedView.setBackgroundResource(R.drawable.offer_dash_green_bg)
+        mBinding.tvTitle.text = offer
+        mBinding.tvTitle.setTextColor(ContextCompat.getColor(context,R.color.green_offer))
     }
 
     fun setListener(callback: OnClick) {
@@ -123,6 +123,6 @@ class NexGenInLineOfferWidget @JvmOverloads constructor(
     /**
      * Returns whatever text the most recent setter displayed.
      */
-    fun getTitle(): String = mBinding.tvOffer.text.toString()
+    fun getTitle(): String = mBinding.tvTitle.text.toString()
 
 }

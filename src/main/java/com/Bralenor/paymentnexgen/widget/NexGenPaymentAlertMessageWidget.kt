@@ -34,8 +34,8 @@ class NexGenPaymentAlertMessageWidget @JvmOverloads constructor(
      * call.
      */
     init {
-        mBinding.tvHeader.text = defaultHeader
-        mBinding.tvMessage.text = defaultMessage
+        mBinding.tvTitle.text = defaultHeader
+        mBinding.tvDescription.text = defaultMessage
         Util.setClickListeners(this, mBinding.ivCloseIcon)
     }
 
@@ -43,7 +43,7 @@ class NexGenPaymentAlertMessageWidget @JvmOverloads constructor(
      * Hides only the inner container. This widget itself keeps its visibility.
      */
     fun hide() {
-        mBinding.paymentFailedContainer.hide()
+        mBinding.container.hide()
     }
 
     fun showErrorMessageOnly(message: String?, paymentId: String? = null) {
@@ -91,34 +91,34 @@ class NexGenPaymentAlertMessageWidget @JvmOverloads constructor(
         source: String? = null,
     ) {
         var headerString = header
-        mBinding.paymentFailedContainer.showView()
+        mBinding.container.showView()
         if (header.isNotBlankString()) {
             // Only the part after the "#@#" marker is shown as the header
             if (header!!.contains("#@#", ignoreCase = true)) {
                 headerString = header.substringAfter("#@#")
             }
-            mBinding.tvHeader.text = (headerString)
+            mBinding.tvTitle.text = (headerString)
         } else {
-            mBinding.tvHeader.text = (defaultHeader)
+            mBinding.tvTitle.text = (defaultHeader)
         }
 
         if (message.isNotBlankString())
-            mBinding.tvMessage.text = (message)
-        else mBinding.tvMessage.text = defaultMessage
+            mBinding.tvDescription.text = (message)
+        else mBinding.tvDescription.text = defaultMessage
 
         NexGenPaymentEventManager.getInstance().sendPaymentStatusEvent(
-            orderId = paymentId
+            paymentId = paymentId
         )
 
         // metaData11 reads the displayed text, so it records the default message whenever the
         // given one was blank.
         NexGenPaymentEventManager.getInstance()
-            .sendImpressionEvent(metaDataName = "impression_payment_failure",
-                metaData3 = paymentId,
-                metaData11 = mBinding.tvMessage.text.toString(),
-                metaData18 = MyApplication.getInstance().selectedOutletName,
-                metaData19 = reason,
-                metaData20 = source)
+            .sendImpressionEvent(action = "impression_payment_failure",
+                paymentId = paymentId,
+                message = mBinding.tvDescription.text.toString(),
+                screenName = MyApplication.getInstance().selectedOutletName,
+                errorReason = reason,
+                errorSource = source)
 
     }
 
@@ -126,7 +126,7 @@ class NexGenPaymentAlertMessageWidget @JvmOverloads constructor(
         try {
             when (view.id) {
                 // Closing only hides the container. No callback or event is sent.
-                R.id.iv_close_icon -> mBinding.paymentFailedContainer.hide()
+                R.id.iv_close_icon -> mBinding.container.hide()
             }
         } catch (e: Exception) {
             DominosLog.logError(TAG, e.message)
@@ -134,7 +134,7 @@ class NexGenPaymentAlertMessageWidget @JvmOverloads constructor(
     }
 
     fun dismiss() {
-        mBinding.paymentFailedContainer.hide()
+        mBinding.container.hide()
     }
 
     companion object {

@@ -103,7 +103,7 @@ class NexGenPaymentToolbar @JvmOverloads constructor(
                     } else {
                         expandCalculation()
                         // Only opening the breakup sends this event; closing it sends nothing.
-                        NexGenPaymentEventManager.instance.sendOnClickEvent(
+                        NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                             "price_breakup_click",
                             screenName = currentScreen,
                         )
@@ -157,9 +157,7 @@ class NexGenPaymentToolbar @JvmOverloads constructor(
             if (paymentParam.nexGenCartData != null) {
                 val cartData = paymentParam.nexGenCartData
                 // Runs before the price and list are read from cartData.
-                removeZeroRoundedCalculations(
-                    cartData!!.getCalculationsForRounding()
-                )
+                cartData!!.getCalculationsForRounding().removeZeroRoundedCalculations()
                 mBinding.toPay.text =
                     context.getString(
                         R.string.to_pay_amount,
@@ -197,7 +195,7 @@ class NexGenPaymentToolbar @JvmOverloads constructor(
             if (paymentParam.cartData != null) {
                 val cartData = paymentParam.cartData
                 val cartCalculations = cartData!!.cartCalculations
-                removeZeroCalculations(cartCalculations)
+                cartCalculations.removeZeroCalculations()
                 mBinding.toPay.text =
                     context.getString(
                         R.string.to_pay_amount,

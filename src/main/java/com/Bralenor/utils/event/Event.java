@@ -47,7 +47,7 @@ public class Event {
     }
 
     public void putProperty(String key, Object value) {
-        properties.e(key, MoEngageSanitizer.sanitize2(value));
+        properties.addAttribute(key, MoEngageSanitizer.sanitize(value));
     }
 
     public ConcurrentHashMap<String, Object> getConcurrentAttributes() {

@@ -75,6 +75,10 @@ public class EventBuilder {
         instance = new EventBuilder(eventName);
         return instance;
     }
+
+    public static EventBuilder create(String eventName) {
+        return createNamed(eventName);
+    }
     
     private static void onEventReady(Event event) {
     }

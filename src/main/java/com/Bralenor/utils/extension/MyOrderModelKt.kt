@@ -44,7 +44,7 @@ fun MyOrderModel.getOrderTimeStamp(): Long {
  */
 fun MyOrderModel.getIrctcDetailsSummary(): String {
     irctcDetails ?: return ""
-    return irctcDetails.trainLabel()
+    return irctcDetails.trainLabel
 }
 
 /**

@@ -37,7 +37,7 @@ class ConditionEvaluator {
                     result = if (filter.containsKey("filter_operator"))
                         evaluateFilters(filter, trackedEventAttributes)
                     else FilterConditionEvaluator(
-                        filterCondition = decodeFromJsonElement(
+                        campaignAttributeFilter = decodeFromJsonElement(
                             CampaignAttributeFilter.serializer(),
                             filter
                         )

@@ -583,7 +583,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setCurrencyIcon() {
-        binding.paymentIcon.setCompoundDrawablesWithIntrinsicBounds(
+        binding.iconPaymenr.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.ic_onboarding_currency_sl,
             0,
             0,

@@ -22,7 +22,7 @@ public abstract class InjectableService extends Service implements GeneratedComp
 
     InjectableService() {}
 
-    public final ServiceComponentManager getComponentManager() {
+    public final ServiceComponentManager componentManager() {
         // This is double-checked. The outer check skips the lock once the manager is built, and
         // the inner check stops two racing callers from each creating one.
         if (componentManager == null) {
@@ -44,7 +44,7 @@ public abstract class InjectableService extends Service implements GeneratedComp
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     protected void injectIfNeeded() {

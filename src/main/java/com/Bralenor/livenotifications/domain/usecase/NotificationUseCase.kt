@@ -70,7 +70,7 @@ object NotificationUseCase {
                 orderId,
                 true,
                 enabled,
-                NextGenOrderTrackingUtil.getNGPostOrderHideDelayTagVariant()
+                NextGenOrderTrackingUtil.nGPostOrderHideDelayTagVariant
             )
         } else {
             return null

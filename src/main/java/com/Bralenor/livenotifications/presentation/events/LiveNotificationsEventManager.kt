@@ -4,7 +4,7 @@ import android.content.Context
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.livenotifications.data.LiveNotificationData
 import com.Bralenor.livenotifications.presentation.util.OrderStageStore
-import com.Bralenor.livenotifications.presentation.util.OrderStatusUtil
+import com.Bralenor.livenotifications.presentation.util.orderStateToName
 import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.PrefUtil
 
@@ -97,7 +97,7 @@ class LiveNotificationsEventManager {
         orderId: String? = null,
     ) {
         try {
-            JFlEvents.factory.getInstance().getGeneralEvents()
+            JFlEvents.getInstance().getGeneralEvents()
                 .setOrderId(orderId)
                 .sendEvent(eventName)
         } catch (e: Exception) {
@@ -112,9 +112,9 @@ class LiveNotificationsEventManager {
         orderStatus: String? = null,
     ) {
         try {
-            JFlEvents.factory.getInstance().getGeneralEvents()
+            JFlEvents.getInstance().getGeneralEvents()
                 .setUserAction(userAction)           // e.g. "Click"
-                .setOrderStatus(OrderStatusUtil.orderStateToName(orderStatus))
+                .setOrderStatus(orderStatus.orderStateToName())
                 .setOrderId(orderId)
                 .sendEvent(eventName)
         } catch (e: Exception) {
@@ -132,9 +132,9 @@ class LiveNotificationsEventManager {
         eventName: String = EventType.EVENT_NAME.value,
     ) {
         try {
-            JFlEvents.factory.getInstance().getGeneralEvents()
+            JFlEvents.getInstance().getGeneralEvents()
                 .setUserAction(userAction)           // e.g. "Click"
-                .setOrderStatus(OrderStatusUtil.orderStateToName(orderStatus))
+                .setOrderStatus(orderStatus.orderStateToName())
                 .setOrderId(orderId)
                 .sendEvent(eventName)
         } catch (e: Exception) {

@@ -15,7 +15,7 @@ import com.Bralenor.livenotifications.data.LiveNotificationData
 import com.Bralenor.livenotifications.presentation.broadcastreceiver.NotificationDismissReceiver
 import com.Bralenor.livenotifications.presentation.events.LiveNotificationsEventManager
 import com.Bralenor.livenotifications.presentation.util.LiveNotificationHelper
-import com.Bralenor.livenotifications.presentation.util.OrderStatusUtil.toHtmlSpanned
+import com.Bralenor.livenotifications.presentation.util.toHtmlSpanned
 import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.extension.isNotBlankString
 import com.bralenor.srilanka.R
@@ -67,20 +67,20 @@ class LiveNotificationUiBuilder {
     ) {
         try {
             builder = NotificationCompat.Builder(appContext, channelId)
-                .M(R.drawable.notification_icon) // tray icon
-                .v(notificationLayout)
-                .u(notificationLayout)
+                .setSmallIcon(R.drawable.notification_icon) // tray icon
+                .setCustomContentView(notificationLayout)
+                .setCustomBigContentView(notificationLayout)
                 .setSilent(true) // silent notification
-                .q(true)
-                .l(false)
-                .x(createDismissIntent(appContext, notificationData))
-                .r(createPrimaryActionIntent(appContext, notificationData))
-                .G(false)
-                .O(NotificationCompat.DecoratedCustomViewStyle())
-                .U(1)
-                .I(priority)
-                .n(NotificationCompat.CATEGORY_MESSAGE)
-                .w(-1)
+                .setColorized(true)
+                .setAutoCancel(false)
+                .setDeleteIntent(createDismissIntent(appContext, notificationData))
+                .setContentIntent(createPrimaryActionIntent(appContext, notificationData))
+                .setOngoing(false)
+                .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+                .setVisibility(1)
+                .setPriority(priority)
+                .setCategory(NotificationCompat.CATEGORY_MESSAGE)
+                .setDefaults(-1)
         } catch (e: Exception) {
             AppLogger.instance.logError(tag, throwable = e)
         }
@@ -344,7 +344,7 @@ class LiveNotificationUiBuilder {
                     LiveNotificationHelper.parseRemoteMessage(messagePayload)
                 showLiveNotification(context, notificationData)
             }
-            AppLogger.instance.logInfo(tag, "messageData${messagePayload?.x()}")
+            AppLogger.instance.logInfo(tag, "messageData${messagePayload?.data}")
         } catch (e: Exception) {
             AppLogger.instance.logError(tag, throwable = e)
         }

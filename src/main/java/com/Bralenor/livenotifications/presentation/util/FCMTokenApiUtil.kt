@@ -13,9 +13,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-object FCMTokenApiUtil {
+object FcmTokenApiUtil {
 
-    private val TAG = FCMTokenApiUtil::class.java.simpleName
+    private val TAG = FcmTokenApiUtil::class.java.simpleName
 
     /**
      * Returns null without any network call when the use case cannot build a body.
@@ -25,8 +25,8 @@ object FCMTokenApiUtil {
         return if (submitBody != null) {
             CommonApiRepo.callCustomerApi(
                 url = Constants.REQUEST_POST_CUSTOMER_DATA,
-                placeHolder = null,
-                submitBody = submitBody
+                mRequestHeaders = HashMap(),
+                customerAPISubmitBody = submitBody
             )
         } else {
             null
@@ -41,8 +41,8 @@ object FCMTokenApiUtil {
         return if (submitBody != null) {
             CommonApiRepo.callFcmStartStopApi(
                 url = Constants.REQUEST_POST_NOTIFICATION_ENABLE_DISABLE,
-                placeHolder = null,
-                submitBody = submitBody
+                mRequestHeaders = HashMap(),
+                submitRequest = submitBody
             )
         } else {
             null
@@ -53,7 +53,7 @@ object FCMTokenApiUtil {
      * Posts customer data only for logged-in users. The request runs on the IO dispatcher, the
      * caller returns at once, and the response is not read.
      */
-    fun saveFCMToken() {
+    fun saveFcmToken() {
         try {
 
             val ctx = MyApplication.getInstance()

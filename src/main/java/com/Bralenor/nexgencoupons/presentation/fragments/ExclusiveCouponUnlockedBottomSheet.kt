@@ -212,16 +212,16 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
                         is ExclusiveOfferEffect.Dismiss -> {
                             // This effect starts the loading shimmer. ShowLoader below stops it
                             // and reveals the coupon card.
-                            with(binding.exclusiveCouponShimmer) {
+                            with(binding.itemExclusiveCouponShimmer) {
                                 ViewUtils.showView(root)
                                 shimmerLayout.startShimmerAnimation()
                             }
                         }
 
                         is ExclusiveOfferEffect.ShowLoader -> {
-                            binding.exclusiveCouponShimmer.shimmerLayout.stopShimmerAnimation()
-                            ViewUtils.hide(binding.exclusiveCouponShimmer.root)
-                            ViewUtils.showView(binding.exclusiveCoupon.root)
+                            binding.itemExclusiveCouponShimmer.shimmerLayout.stopShimmerAnimation()
+                            ViewUtils.hide(binding.itemExclusiveCouponShimmer.root)
+                            ViewUtils.showView(binding.itemExclusiveCoupon.root)
                             // The null check makes the later !! safe, since the lazy offerData
                             // cannot change once read.
                             if(offerData!=null){
@@ -244,21 +244,21 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
 
         // The timer style is applied again in updateCouponTimer after the countdown starts.
         if (cartCouponModuleProps != null) {
-            binding.exclusiveCoupon.cartCarouselTimer.applyCouponTimerStyle(cartCouponModuleProps)
+            binding.itemExclusiveCoupon.cartCarouselTimer.applyCouponTimerStyle(cartCouponModuleProps)
         }
 
         // A non-blank CMS title is rendered as HTML. Otherwise the bundled header string is used.
-        binding.messageText.text = if (cartCouponModuleProps?.exclusiveCouponUnlockedTitle.isNotBlankString())
+        binding.tvMessageExclusiveCoupon.text = if (cartCouponModuleProps?.exclusiveCouponUnlockedTitle.isNotBlankString())
             cartCouponModuleProps?.exclusiveCouponUnlockedTitle.toSpannedHtml() else
             ContextCompat.getString(binding.root.context, R.string.exclusive_coupon_unlocked_header)
 
-        binding.exclusiveCoupon.bottomBarLayout.root.setPressableBackground(
+        binding.itemExclusiveCoupon.bottomBarLayout.root.setPressableBackground(
             pressedColor = ContextCompat.getColor(requireContext(), R.color.dominos_blue),
             cornerRadius = requireContext().resources.getDimension(R.dimen.margin6)
         )
 
-        binding.exclusiveCoupon.title.setBackgroundResource(R.drawable.cart_coupon_code_blue_dotted_bg)
-        ViewUtils.showView(binding.exclusiveCoupon.bottomBarLayout.root)
+        binding.itemExclusiveCoupon.title.setBackgroundResource(R.drawable.cart_coupon_code_blue_dotted_bg)
+        ViewUtils.showView(binding.itemExclusiveCoupon.bottomBarLayout.root)
 
         // The tag API is requested on every view creation that has offer data.
         offerData?.let { item ->
@@ -330,17 +330,17 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
         if (offer.topRightCouponTimerData == null ||
             offer.offerData.timestamp < (offer.topRightCouponTimerData.expireTime.showTimerBefore) ||
             offer.offerData.timestamp >= (offer.topRightCouponTimerData.expireTime.endTime)) {
-            ViewUtils.hide(binding.exclusiveCoupon.cartCarouselTimer.root)
+            ViewUtils.hide(binding.itemExclusiveCoupon.cartCarouselTimer.root)
         } else {
-            ViewUtils.showView(binding.exclusiveCoupon.cartCarouselTimer.root)
-            binding.exclusiveCoupon.cartCarouselTimer.root.setGradientBackground(
+            ViewUtils.showView(binding.itemExclusiveCoupon.cartCarouselTimer.root)
+            binding.itemExclusiveCoupon.cartCarouselTimer.root.setGradientBackground(
                 fillColor = cartCouponModuleProps?.couponTimerLayoutFillColor ?: "#E5EDFA",
                 borderWidth = 1,
                 borderColor = cartCouponModuleProps?.couponTimerLayoutStrokeColor ?: "#B4D0F1",
                 defaultAllRadius = 4
             )
             val prefix = cartCouponModuleProps?.couponTimerPrefixText ?: ContextCompat.getString(binding.root.context,R.string.coupon_expires_in)
-            binding.exclusiveCoupon.cartCarouselTimer.tvExplodingBottomText.text=prefix
+            binding.itemExclusiveCoupon.cartCarouselTimer.tvExplodingBottomText.text=prefix
 
             // Counts down from the offer timestamp to endTime. A non-numeric days limit becomes
             // null through toIntOrNull. When it finishes, the sheet closes with isTimerExpired
@@ -348,24 +348,24 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
             countDownTimer = TimerViewUtil.startCountdown(
                 offer.offerData.timestamp,
                 offer.topRightCouponTimerData.expireTime.endTime,
-                binding.exclusiveCoupon.cartCarouselTimer.tvExplodingDayTime,
-                binding.exclusiveCoupon.cartCarouselTimer.tvExplodingDayColon,
-                binding.exclusiveCoupon.cartCarouselTimer.tvExplodingHourTime,
-                binding.exclusiveCoupon.cartCarouselTimer.tvExplodingHourColon,
-                binding.exclusiveCoupon.cartCarouselTimer.tvExplodingMinuteTime,
-                binding.exclusiveCoupon.cartCarouselTimer.tvExplodingMinuteColon,
-                binding.exclusiveCoupon.cartCarouselTimer.tvExplodingSecondTime,
-                binding.exclusiveCoupon.cartCarouselTimer.tvExplodingSecText,
+                binding.itemExclusiveCoupon.cartCarouselTimer.tvExplodingDayTime,
+                binding.itemExclusiveCoupon.cartCarouselTimer.tvExplodingDayColon,
+                binding.itemExclusiveCoupon.cartCarouselTimer.tvExplodingHourTime,
+                binding.itemExclusiveCoupon.cartCarouselTimer.tvExplodingHourColon,
+                binding.itemExclusiveCoupon.cartCarouselTimer.tvExplodingMinuteTime,
+                binding.itemExclusiveCoupon.cartCarouselTimer.tvExplodingMinuteColon,
+                binding.itemExclusiveCoupon.cartCarouselTimer.tvExplodingSecondTime,
+                binding.itemExclusiveCoupon.cartCarouselTimer.tvExplodingSecText,
                 requireContext(),
                 cartCouponModuleProps?.daysLimitToStartShowingCouponTimer?.toIntOrNull()
             ) {
-                binding.exclusiveCoupon.cartCarouselTimer.hourGlassLottie.cancelAnimation()
+                binding.itemExclusiveCoupon.cartCarouselTimer.hourGlassLottie.cancelAnimation()
                 dismiss()
                 closeSheet(isTimerExpired = true)
             }
 
             cartCouponModuleProps?.let {
-                binding.exclusiveCoupon.cartCarouselTimer.applyCouponTimerStyle(it)
+                binding.itemExclusiveCoupon.cartCarouselTimer.applyCouponTimerStyle(it)
             }
         }
     }
@@ -405,8 +405,8 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
     private fun showRejectedOffer(offer:NextGenOffersData) {
         // The local binding shadows the field here. The outer one is reached through this.binding
         // below.
-        val binding = binding.exclusiveCoupon
-        ViewUtils.hide(binding.applyBtn)
+        val binding = binding.itemExclusiveCoupon
+        ViewUtils.hide(binding.applyButton)
         ViewUtils.hide(binding.bottomLyt)
         ViewUtils.hide(binding.tvBankBinDisc)
         binding.updateMoreDetailsVisibility(offer)
@@ -422,11 +422,11 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
             ViewUtils.hide(binding.topLayout)
         }
         //setting grey background and grey dash if offer is not applicable
-        this.binding.exclusiveCoupon.title.setBackgroundResource(R.drawable.grey_dashed_bg_border)
+        this.binding.itemExclusiveCoupon.title.setBackgroundResource(R.drawable.grey_dashed_bg_border)
     }
 
     private fun bindOfferDetails(offer: NextGenOffersData) {
-        binding.exclusiveCoupon.apply {
+        binding.itemExclusiveCoupon.apply {
             title.text = offer.offerData.couponCode
             description.text = offer.offerData.description ?: ""
 
@@ -523,18 +523,18 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
         binding.apply {
             // A cross tap passes isFromCrossTap so the listener can tell it apart from other
             // closes.
-            closeIcon.setOnClickListener {
+            ivClose.setOnClickListener {
                 dismiss()
                 closeSheet(isFromCrossTap = true)
             }
 
-            exclusiveCoupon.clMoreDetails.setOnClickListener {
+            itemExclusiveCoupon.clMoreDetails.setOnClickListener {
                 offerData?.let { offer ->
                     viewModel.onAction(ExclusiveOfferAction.GetTermsAndConditionsForCoupon(offer))
                 }
             }
 
-            exclusiveCoupon.applyBtn.setOnClickListener {
+            itemExclusiveCoupon.applyButton.setOnClickListener {
                 offerData?.let { offer ->
                     viewModel.onAction(ExclusiveOfferAction.ApplyOffer(offer.offerData, offer,cartValue))
                 }

@@ -220,12 +220,12 @@ class NextGenCouponsViewHolder(
                         0
                     )?.actionCTAs != null
                 ) {
-                    showView(binding.crossSellLayout.clCrossSell)
+                    showView(binding.crossSellLayout.container)
                     if ((data.list[position] as NextGenOffersData).bottomBarData is GenericCouponBar) hide(
                         binding.bottomLayout
                     )
                 } else {
-                    hide(binding.crossSellLayout.clCrossSell)
+                    hide(binding.crossSellLayout.container)
                     showView(binding.bottomLayout)
                 }
             } else {
@@ -244,12 +244,12 @@ class NextGenCouponsViewHolder(
                         0
                     )?.actionCTAs != null
                 ) {
-                    showView(binding.crossSellLayout.clCrossSell)
+                    showView(binding.crossSellLayout.container)
                 } else {
-                    hide(binding.crossSellLayout.clCrossSell)
+                    hide(binding.crossSellLayout.container)
                 }
             } else {
-                hide(binding.crossSellLayout.clCrossSell)
+                hide(binding.crossSellLayout.container)
                 NextGenCouponsClickAction.StopLoaderOnCouponUnavailableFromResponse()
             }
         }
@@ -344,7 +344,7 @@ class NextGenCouponsViewHolder(
      */
     fun setCrossSellVisible(show: Boolean) {
 
-        showView(binding.crossSellLayout.clCrossSell)
+        showView(binding.crossSellLayout.container)
 
         setVisibleOrGone(binding.crossSellLayout.crossSell, !show)
         hide(binding.bottomLayout)
@@ -459,9 +459,9 @@ class NextGenCouponsViewHolder(
             (item.offerData.timestamp < item.offerData.expiryTimer.showTimerBefore || item.offerData.timestamp >= item.offerData.expiryTimer.endTime)
         ) {
             hide(binding.bottomLayout)
-            return hide(binding.crossSellLayout.clCrossSell)
+            return hide(binding.crossSellLayout.container)
         } else if (item.bottomBarData != null) showView(binding.bottomLayout)
-        return hide(binding.crossSellLayout.clCrossSell)
+        return hide(binding.crossSellLayout.container)
     }
 
     private fun updateMoreDetails(item: NextGenOffersData) : View {
@@ -477,7 +477,7 @@ class NextGenCouponsViewHolder(
     private fun updatePositionForOpenCrossSell() {
         // The height sent with the position comes from a copy of the panel's current layout
         // params.
-        val lp = ConstraintLayout.LayoutParams(binding.crossSellLayout.clCrossSell.layoutParams)
+        val lp = ConstraintLayout.LayoutParams(binding.crossSellLayout.container.layoutParams)
 
         val params =
             NextGenCouponsClickAction.PositionForOpenedCrossSell(
@@ -644,7 +644,7 @@ class NextGenCouponsViewHolder(
     fun refreshCrossSellState() {
         val item = data.list[absoluteAdapterPosition] as NextGenOffersData
         if (item.offerData.status.equals("APPLIED", true)) {
-            showView(binding.crossSellLayout.clCrossSell)
+            showView(binding.crossSellLayout.container)
             showView(binding.crossSellLayout.clUpsellData)
             hide(binding.crossSellLayout.crossSell)
             showView(binding.crossSellLayout.crossSellCross)
@@ -659,7 +659,7 @@ class NextGenCouponsViewHolder(
                     (messages[0].variables == null || messages[0].actionCTAs == null)
                 ) {
                     showView(binding.bottomLayout)
-                    hide(binding.crossSellLayout.clCrossSell)
+                    hide(binding.crossSellLayout.container)
                 }
             }
         }

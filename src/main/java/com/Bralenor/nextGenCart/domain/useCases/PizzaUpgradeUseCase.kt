@@ -23,7 +23,7 @@ class PizzaUpgradeUseCase(
     ) {
         try {
             // Step 1: Retrieve non-EDV cart item
-            val nonEDVCartItem = getNonEDVItemBySKUIDChecksumUseCase.getNonEdvCartItemBySkuIdChecksum(validItem)
+            val nonEDVCartItem = getNonEDVItemBySKUIDChecksumUseCase(validItem)
                 ?: return
 
             // Step 2: Validate menu item model
@@ -70,8 +70,8 @@ class PizzaUpgradeUseCase(
             }
 
             // Step 6: Update in repository & post API
-            cartRepository.upgradeToCartCache(upgradedItem)
-            cartRepository.upgradedCart(
+            cartRepository.updateCustomizedItem(upgradedItem)
+            cartRepository.replaceUpgradedItem(
                 nonEDVCartItem,
                 upgradedItem,
                 oldCheckSum!!,

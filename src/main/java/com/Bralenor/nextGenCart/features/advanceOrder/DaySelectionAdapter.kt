@@ -70,19 +70,19 @@ class DaySelectionAdapter(private val selectionListener : (Boolean, AdvanceOrder
             // list matches only the first branch, so it gets no bottom margin.
             when (position) {
                 0 -> {
-                    layoutParams.topMargin = 10f.dpToPx
-                    layoutParams.bottomMargin = 0f.dpToPx
+                    layoutParams.topMargin = 10f.dpToPx()
+                    layoutParams.bottomMargin = 0f.dpToPx()
                     root.layoutParams = layoutParams
                 }
                 // Evaluates to null while days is null, which never equals an Int position.
                 days?.size?.minus(1) -> {
-                    layoutParams.topMargin = 0f.dpToPx
-                    layoutParams.bottomMargin = 10f.dpToPx
+                    layoutParams.topMargin = 0f.dpToPx()
+                    layoutParams.bottomMargin = 10f.dpToPx()
                     root.layoutParams = layoutParams
                 }
                 else -> {
-                    layoutParams.topMargin = 0f.dpToPx
-                    layoutParams.bottomMargin = 0f.dpToPx
+                    layoutParams.topMargin = 0f.dpToPx()
+                    layoutParams.bottomMargin = 0f.dpToPx()
                     root.layoutParams = layoutParams
                 }
             }

@@ -12,7 +12,7 @@ import com.Bralenor.activity.fragment.next_gen_home.utils.SheetAction
 import com.Bralenor.databinding.NextGenAdvanceOrderBottomSheetBinding
 import com.Bralenor.nextGenCart.data.models.Properties
 import com.Bralenor.nextGenCart.data.models.cmsModels.ModuleProps
-import com.Bralenor.nextGenCart.util.setRoundedStrokeBackground
+import com.Bralenor.nextGenCart.util.setRoundedBackground
 import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
@@ -280,7 +280,7 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
     private fun manageAdvanceOrderUi(show: Boolean) {
         with(binding) {
             confirmButton.isEnabled = true
-            confirmButton.setRoundedStrokeBackground(
+            confirmButton.setRoundedBackground(
                 ContextCompat.getColor(requireActivity(), R.color.dominos_red), 0, 6f.dpToPx()
             )
 
@@ -316,7 +316,7 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
                             ViewUtils.hide(advanceOrderDateTime.dateTimeLayout)
                             ViewUtils.showView(advanceOrderDateTime.slotsEmptyLayout)
                             confirmButton.isEnabled = false
-                            confirmButton.setRoundedStrokeBackground(
+                            confirmButton.setRoundedBackground(
                                 ContextCompat.getColor(requireActivity(), R.color.silver), 0, 6f.dpToPx()
                             )
                         } else {

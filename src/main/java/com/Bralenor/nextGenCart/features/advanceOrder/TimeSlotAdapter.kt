@@ -61,26 +61,26 @@ class TimeSlotAdapter(private val onTimeSelected: (AdvanceOrderTime.Data) -> Uni
                 // 10dp top, no bottom margin.
                 when (position) {
                     0 -> {
-                        layoutParams.topMargin = 10f.dpToPx
-                        layoutParams.bottomMargin = 0f.dpToPx
+                        layoutParams.topMargin = 10f.dpToPx()
+                        layoutParams.bottomMargin = 0f.dpToPx()
                         root.layoutParams = layoutParams
                     }
                     timeSlots?.size?.minus(1) -> {
-                        layoutParams.topMargin = 0f.dpToPx
-                        layoutParams.bottomMargin = 10f.dpToPx
+                        layoutParams.topMargin = 0f.dpToPx()
+                        layoutParams.bottomMargin = 10f.dpToPx()
                         root.layoutParams = layoutParams
                     }
                     else -> {
-                        layoutParams.topMargin = 0f.dpToPx
-                        layoutParams.bottomMargin = 0f.dpToPx
+                        layoutParams.topMargin = 0f.dpToPx()
+                        layoutParams.bottomMargin = 0f.dpToPx()
                         root.layoutParams = layoutParams
                     }
                 }
                 // Exactly one of the two labels is visible, chosen by isSelected.
-                ViewUtils.setVisibleOrGone(binding.tvTimeSelected, timeData.isSelected)
-                ViewUtils.setVisibleOrGone(binding.tvTime, !timeData.isSelected)
-                binding.tvTime.text = timeData.day
-                binding.tvTimeSelected.text = timeData.day
+                ViewUtils.setVisibleOrGone(binding.timeSelected, timeData.isSelected)
+                ViewUtils.setVisibleOrGone(binding.time, !timeData.isSelected)
+                binding.time.text = timeData.day
+                binding.timeSelected.text = timeData.day
             }
         }
     }

@@ -60,14 +60,14 @@ class CalculationAdapter(
                 R.color.charcoal_grey
             )
         )
-        binding.tvCalculationValue.applyRegularFont()
+        applyRegularFont(binding.tvCalculationValue)
 
         // Optional rows get a checkbox; the box and the label both report to the listener, which
         // owns the selected state.
         if (calculationItem.optional) {
             ViewUtils.showView(binding.ivCheckbox)
             binding.ivCheckbox.setOnClickListener { onCheckboxClick(calculationItem) }
-            binding.calculationLabel.setOnClickListener { onLabelClick(calculationItem) }
+            binding.tvCalculationLabel.setOnClickListener { onLabelClick(calculationItem) }
             // The selected and unselected images come from module props through the CDN resolver.
             // An unselected row also hides its amount.
             if (calculationItem.selected) {
@@ -87,7 +87,7 @@ class CalculationAdapter(
             ViewUtils.hide(binding.ivCheckbox)
         }
 
-        binding.calculationLabel.text = calculationItem.label
+        binding.tvCalculationLabel.text = calculationItem.label
 
         // Deductible amounts are the minus string followed by the currency-formatted value. A null
         // deductible counts as not deductible.
@@ -139,15 +139,15 @@ class CalculationAdapter(
             )
             // Replaces the formatted amount set above.
             binding.tvCalculationValue.setText(R.string.free)
-            binding.tvCalculationValue.applyMediumFont()
+            applyMediumFont(binding.tvCalculationValue)
         }
 
         // The struck-through original price shows only when a deduction exists and the raw price
         // is not blank.
-        if (calculationItem.deductedAmount != null && getPriceRawValue(calculationItem).isNotBlankString()) {
+        if (calculationItem.deductedAmount != null && calculationItem.getPriceRawValue().isNotBlankString()) {
             ViewUtils.showView(binding.tvStrikeThruValue)
             binding.tvStrikeThruValue.text =
-                context.getString(R.string.rupees_balance).format(getPriceRawValue(calculationItem))
+                context.getString(R.string.rupees_balance).format(calculationItem.getPriceRawValue())
             binding.tvStrikeThruValue.paintFlags =
                 binding.tvStrikeThruValue.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
@@ -172,12 +172,12 @@ class CalculationAdapter(
         // Children are turned into Calculation rows for a nested adapter that has no listener.
         if (calculationItem.childCalculationList.isNullOrEmpty().not()) {
             val subItems = calculationItem.childCalculationList?.map {
-                 toCalculation(it)
+                 it.toCalculation()
             } as ArrayList<Calculation>
             binding.rvCartSubitem.adapter = SubItemAdapter(
                 subItems,
                 null,
-                label = calculationItem.label
+                parentCalculation = calculationItem.label
             )
             ViewUtils.showView(binding.ivDropDown)
             // Expansion is stored on the item itself, so a rebind restores the same open or closed

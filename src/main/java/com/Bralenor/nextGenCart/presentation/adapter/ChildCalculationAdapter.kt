@@ -35,12 +35,12 @@ class ChildCalculationAdapter(
         val context = binding.root.context
         val calculation = listCalculation[position]
 
-        binding.itemLabelText.text = calculation.label
+        binding.tvItemLabel.text = calculation.label
 
         // The original price is shown only for a positive deduction. A null or zero deductedAmount
         // hides it.
         if (calculation.deductedAmount != null && calculation.deductedAmount!! > 0) {
-            val originalPrice = getPriceRawValue(calculation.toCalculation())
+            val originalPrice = calculation.toCalculation().getPriceRawValue()
             binding.tvItemRegularPrice.text = String.format(context.getString(R.string.rs_symbol_prefix), originalPrice)
             binding.tvItemRegularPrice.showView()
             binding.tvItemRegularPrice.setStrikeThrough()
@@ -51,11 +51,11 @@ class ChildCalculationAdapter(
         // A null isEffectivelyFree counts as not free. Both branches set the colour so a recycled
         // row never keeps the green from an earlier binding.
         if (calculation.isEffectivelyFree == true) {
-            binding.itemFinalPriceText.text = context.getString(R.string.free)
-            binding.itemFinalPriceText.setTextColor(ContextCompat.getColor(context, R.color.green_offer))
+            binding.tvItemFinalPrice.text = context.getString(R.string.free)
+            binding.tvItemFinalPrice.setTextColor(ContextCompat.getColor(context, R.color.green_offer))
         } else {
-            binding.itemFinalPriceText.text = String.format(context.getString(R.string.rs_symbol_prefix), calculation.value)
-            binding.itemFinalPriceText.setTextColor(ContextCompat.getColor(context, R.color.charcoal_grey))
+            binding.tvItemFinalPrice.text = String.format(context.getString(R.string.rs_symbol_prefix), calculation.value)
+            binding.tvItemFinalPrice.setTextColor(ContextCompat.getColor(context, R.color.charcoal_grey))
         }
         // Only a null description hides the view. An empty string still shows an empty line.
         binding.tvItemDescription.apply {

@@ -11,7 +11,7 @@ import com.Bralenor.nextGenCart.data.models.Product
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartItemsCrossSellModule
 import com.Bralenor.nextGenCart.domain.CartUtil
 import com.Bralenor.nextGenCart.presentation.widgets.CrossSellItemViewHolder
-import com.Bralenor.nextGenCart.util.handleScrollForCrossSellItems
+import com.Bralenor.nextGenCart.util.handleScrollForNGCrossSellItems
 import com.Bralenor.nextGenCart.util.toValidItem
 
 /**
@@ -32,7 +32,7 @@ class CrossSellAdapter2(
 
         // This runs every time a holder is created, so the scroll handling for rvCrossSellItem is
         // wired up again on each call, not once per adapter.
-        handleScrollForCrossSellItems(rvCrossSellItem, scrollbarBinding)
+        handleScrollForNGCrossSellItems(rvCrossSellItem, scrollbarBinding)
         val binding = NextGenCartCrossSellItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent, false
@@ -73,10 +73,10 @@ class CrossSellAdapter2(
                 ModuleAction.CrossSellItemImpression(
                     position = position + 1,
                     skuId = skuId,
-                    categoryName = category,
-                    productPrice = itemEffectivePrice?.toString(),
-                    masterProductCode = item.productMetadata?.name,
-                    dealName = CartUtil.getSavingsOrDiscount(item.toValidItem())
+                    category = category,
+                    itemPrice = itemEffectivePrice?.toString(),
+                    itemName = item.productMetadata?.name,
+                    savings = CartUtil.getSavingsOrDiscount(item.toValidItem())
                 )
             )
         }

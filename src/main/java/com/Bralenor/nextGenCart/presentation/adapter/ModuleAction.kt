@@ -214,4 +214,13 @@ sealed class ModuleAction {
 
     data class ScrollToEndOfCrossSell(val totalCount: Int) : ModuleAction()
 
+    // Sent by the address, list, tip, calculation and free item widgets.
+    object OpenLoyaltyPage : ModuleAction()
+    object OpenOffers : ModuleAction()
+    object OpenCartPage : ModuleAction()
+    object ReturnToCart : ModuleAction()
+    object ScrollToTop : ModuleAction()
+    object SendAllTips : ModuleAction()
+    object ShowTipSheet : ModuleAction()
+    object SelectAllItems : ModuleAction()
 }

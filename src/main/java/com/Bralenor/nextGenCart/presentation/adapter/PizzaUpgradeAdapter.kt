@@ -8,7 +8,7 @@ import com.Bralenor.databinding.PizzaUpgradeItemBinding
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.ValidItem
 import com.Bralenor.nextGenCart.domain.models.PizzaUpgradeItem
 import com.Bralenor.nextGenCart.events.CartEventLabels.naIfEmpty
-import com.Bralenor.nextGenCart.util.applyRoundedBackground
+import com.Bralenor.nextGenCart.util.setRoundedBackground
 import com.Bralenor.utils.ViewUtils.hide
 import com.Bralenor.utils.ViewUtils.showView
 import com.Bralenor.utils.extensionFunctions.dpToPx
@@ -66,7 +66,7 @@ class PizzaUpgradeAdapter(
             }
 
             // The rounded background is applied on every bind, even when the label is hidden.
-            tvSocialProofingMessage.applyRoundedBackground(
+            tvSocialProofingMessage.setRoundedBackground(
                 ContextCompat.getColor(
                     root.context,
                     R.color.view_grey,

@@ -37,6 +37,6 @@ class ProductListAdapter(
             )
         // Every holder gets the whole items list, and bind(position) picks the entry. Replacing
         // the list needs a new adapter, since items is fixed at construction.
-        return CrossSellItemViewHolder(binding, items,"all", 1, null, loyaltyNudgeListener=loyaltyNudgeBottomSheetListener, loyaltyNudgeEvent = loyaltyNudgeBottomSheetEvent)
+        return CrossSellItemViewHolder(binding, items,"all", 1, null, loyaltyNudgeBottomSheetListener = loyaltyNudgeBottomSheetListener, loyaltyNudgeBottomSheetEvent = loyaltyNudgeBottomSheetEvent)
     }
 }

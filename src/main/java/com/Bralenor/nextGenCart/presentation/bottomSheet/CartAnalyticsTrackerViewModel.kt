@@ -8,14 +8,14 @@ class CartAnalyticsTrackerViewModel(
     private val nextGenCartEventsManager: NextGenCartEventsManager
 ) : ViewModel() {
 
-    private fun trackCartEvent(itemType: String) {
+    private fun trackCartEvent(itemType: String?) {
         nextGenCartEventsManager.trackBottomSheetCloseEvent(
             okClickedFrom = itemType,
             forcefullyTrigger = false
         )
     }
 
-    private fun trackCartEventForced(itemType: String) {
+    private fun trackCartEventForced(itemType: String?) {
         nextGenCartEventsManager.trackBottomSheetCloseEvent(
             okClickedFrom = itemType,
             forcefullyTrigger = true

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.Bralenor.databinding.BottomSheetCouponItemsBinding
 import com.Bralenor.nextGenCart.domain.ApplicableItemRow
 import com.Bralenor.nextGenCart.domain.CartOfferSelection
+import com.Bralenor.nextGenCart.domain.CartOption
 import com.Bralenor.nextGenCart.domain.ConfirmOption
 import com.Bralenor.nextGenCart.domain.DismissOption
 import com.Bralenor.nextGenCart.domain.PromoDiscountAllocationItem
@@ -27,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class CouponApplicableItemsBottomSheet : Hilt_CouponApplicableItemsBottomSheet() {
     lateinit var binding: BottomSheetCouponItemsBinding
-    lateinit var viewModel: CartAnalyticsViewModel
+    lateinit var viewModel: CouponApplicableItemsViewModel
     /**
      * This is null when the sheet was built without newInstance, and populateList then shows an
      * empty list.
@@ -67,13 +68,13 @@ class CouponApplicableItemsBottomSheet : Hilt_CouponApplicableItemsBottomSheet()
         super.onViewCreated(view, savedInstanceState)
         // The view model must exist before populateList, which sends its tracking event through
         // it.
-        viewModel = ViewModelProvider(this)[CartAnalyticsViewModel::class.java]
+        viewModel = ViewModelProvider(this)[CouponApplicableItemsViewModel::class.java]
         setupViews()
         populateList(couponData)
     }
 
     private fun populateList(promoDiscountAllocationItem: PromoDiscountAllocationItem?) {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<CartOption>()
         val appliedItems = mutableListOf<ApplicableItemRow>()
         val ineligibleItems = mutableListOf<CartOfferSelection>()
         // A null coupon or null item list leaves both groups empty, so the event is still sent
@@ -85,7 +86,7 @@ class CouponApplicableItemsBottomSheet : Hilt_CouponApplicableItemsBottomSheet()
                 ineligibleItems.add(CartOfferSelection(it))
             }
         }
-        viewModel.trackCartEvent(CartScreenEvent.SendCouponApplicableItemsEvent(appliedItems, ineligibleItems))
+        viewModel.onCartAnalyticEvent(CartScreenEvent.SendCouponApplicableItemsEvent(appliedItems, ineligibleItems))
         // Each non-empty group is preceded by its section header
         if (appliedItems.isNotEmpty()) {
             items.add(DismissOption)

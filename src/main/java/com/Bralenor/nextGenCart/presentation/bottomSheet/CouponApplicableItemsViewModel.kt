@@ -23,14 +23,14 @@ class CouponApplicableItemsViewModel @Inject constructor(
                     // and an empty list gives "". A null title is appended as "null".
                     var applicableItems = ""
                     cartAnalyticsEvent.applicableItems.forEachIndexed { index, applicableItem ->
-                        applicableItems += applicableItem.cartItem.serverItem?.title
+                        applicableItems += applicableItem.data.item?.title
                         if (index != cartAnalyticsEvent.applicableItems.size - 1) {
                             applicableItems += ","
                         }
                     }
                     var itemsToExclude = ""
                     cartAnalyticsEvent.nonApplicableItems.forEachIndexed { index, offerSelection ->
-                        itemsToExclude += offerSelection.cartItem.serverItem?.title
+                        itemsToExclude += offerSelection.data.item?.title
                         if (index != cartAnalyticsEvent.nonApplicableItems.size - 1) {
                             itemsToExclude += ","
                         }

@@ -183,7 +183,7 @@ class DeliveryGuaranteeBottomSheet : Hilt_DeliveryGuaranteeBottomSheet() {
 
     private fun trackImpression() {
         // This runs on every onViewCreated, so a recreated view reports the impression again.
-        nextGenCartEventsManager.p0()
+        nextGenCartEventsManager.trackDeliveryGuaranteeImpression()
     }
 
     /**
@@ -199,7 +199,7 @@ class DeliveryGuaranteeBottomSheet : Hilt_DeliveryGuaranteeBottomSheet() {
      * becomes "150.0", while the time ranges are truncated to whole numbers.
      */
     private fun trackDismiss() {
-        nextGenCartEventsManager.w(
+        nextGenCartEventsManager.trackEvent(
             CartEventType.DeliveryGuaranteeDismissed,
             null,
             vertical = null,
@@ -209,7 +209,7 @@ class DeliveryGuaranteeBottomSheet : Hilt_DeliveryGuaranteeBottomSheet() {
             elementType = null,
         )
         // Time ranges are reported as whole minutes, the estimate without its "mins" suffix
-        nextGenCartEventsManager.q(
+        nextGenCartEventsManager.trackDeliveryGuaranteeEvent(
             "default dismiss",
             bannerText = orderFulfilmentTime + " " + MyApplication.instance.getString(R.string.delivery_guarantee_txt),
             deliveryTimeRange = "${minDeliveryTime?.toInt()}-${maxDeliveryTime?.toInt()}",

@@ -19,13 +19,12 @@ import com.Bralenor.nextGenCart.presentation.CartScreenEvent
 import com.Bralenor.nextGenCart.presentation.LoyaltyNudgeBottomSheetEvent
 import com.Bralenor.nextGenCart.presentation.adapter.ProductListAdapter
 import com.Bralenor.nextGenCart.util.addScrollEndListener
-import com.Bralenor.nextGenCart.util.buildItemKey
-import com.Bralenor.nextGenCart.util.collapseAfterDelay
+import com.Bralenor.nextGenCart.util.getLineItemId
 import com.Bralenor.nextGenCart.util.collapseWithAnimation
 import com.Bralenor.nextGenCart.util.expandWithAnimation
 import com.Bralenor.nextGenCart.util.parseColorOrNull
 import com.Bralenor.nextGenCart.util.toValidItem
-import com.Bralenor.nextGenCart.util.trimTrailingZero
+import com.Bralenor.nextGenCart.util.stringToDouble
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.UtilKt
 import com.Bralenor.utils.ViewUtils.hide
@@ -358,7 +357,7 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
     private fun updateAddedProducts(tempCrossSellData: CrossSellBottomSheetData) {
         val validItemsChecksumList = tempCrossSellData.validItemsChecksumList
         validItemsChecksumList?.let {
-            val productKey = (selectedProduct?.toValidItem()).buildItemKey()
+            val productKey = (selectedProduct?.toValidItem()).getLineItemId()
             if (it.contains(productKey)) {
                 selectedProduct?.let {
                     addedProducts.add(it)
@@ -447,10 +446,10 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
                 binding.tvSubtitle.showView()
                 binding.tvSubtitle.text =
                     crossSellData?.loyaltyModuleProps?.loyaltyNudgePreSubTitle?.let {
-                        UtilKt.replacePlaceholders(it, deficit.trimTrailingZero())
+                        UtilKt.replacePlaceholders(it, deficit.stringToDouble())
                     } ?: MyApplication.getInstance().applicationContext
                         .getString(R.string.loyalty_nudge_subtitle)
-                        .format(deficit.trimTrailingZero())
+                        .format(deficit.stringToDouble())
             }
         } else {
             binding.tvCongrats.showView()
@@ -573,7 +572,7 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
             // expand click sets it, later MOV-reached states leave the list as the user set it.
             if (isProductsCollapsed.not()) {
                 binding.ivChevron.setImageResource(R.drawable.chevron_down_grey)
-                binding.rvProducts.collapseAfterDelay(500, 100) {}
+                binding.rvProducts.collapseWithAnimation(500, 100) {}
                 // The MOV-reached event is sent only for a state that still shows the shimmer.
                 if (showProductsShimmer) viewModel.onEvent(
                     CartScreenEvent.SendLoyaltyNudgeMovReachedEvent(

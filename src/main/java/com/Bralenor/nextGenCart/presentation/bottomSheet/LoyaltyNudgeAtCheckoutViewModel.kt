@@ -10,7 +10,7 @@ import com.Bralenor.nextGenCart.events.NextGenCartEventsManager
 import com.Bralenor.nextGenCart.presentation.CartScreenEvent
 import com.Bralenor.nextGenCart.presentation.LoyaltyNudgeUIState
 import com.Bralenor.nextGenCart.repository.CartRepository
-import com.Bralenor.nextGenCart.util.buildItemKey
+import com.Bralenor.nextGenCart.util.getLineItemId
 import com.Bralenor.nextGenCart.util.toCrossSellProperties
 import com.Bralenor.nextGenCart.util.toValidItem
 import com.Bralenor.nextGenCart.util.truncateToTwoDecimals
@@ -185,7 +185,7 @@ class LoyaltyNudgeAtCheckoutViewModel(
                 }
 
                 is CartScreenEvent.SendAddLoyaltyNudgeItemImpressionEvent -> {
-                    val key = buildItemKey(cartAnalyticsEvent.product.toValidItem())
+                    val key = cartAnalyticsEvent.product.toValidItem().getLineItemId()
                     // Each item key sends its impression once for the life of this ViewModel.
                     // Later impressions of the same item, even from a new fetch, are dropped.
                     if (!trackedEventKeys.contains(key)) {

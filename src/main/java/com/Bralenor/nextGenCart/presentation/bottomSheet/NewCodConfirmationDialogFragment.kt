@@ -88,7 +88,7 @@ class NewCodConfirmationDialogFragment : BaseFragment() {
                 binding.infoItems.adapter =
                     CashPaymentAdapter(cashPaymentLoaderData.cashPaymentLoaderItemList!!)
                 // Start timer
-                loaderAnimator = TimerViewUtil.startProgressAnimation(binding.clLoader, cornerRadius = 12f, duration = cashPaymentLoaderData.cashLoaderDurationAB!!) {
+                loaderAnimator = TimerViewUtil.startProgressAnimation(binding.clLoader, cornerRadius = 12f, animationDuration = cashPaymentLoaderData.cashLoaderDurationAB!!) {
                     listener?.onPlaceOrder(paymentProvider, paymentParam, true)
                     listener?.onDialogDismiss()
                 }
@@ -125,7 +125,7 @@ class NewCodConfirmationDialogFragment : BaseFragment() {
                 }
             }
             listener?.onUserDismiss()
-            childFragmentManager.e1()
+            childFragmentManager.popBackStack()
         }
     }
 

@@ -19,7 +19,7 @@ class RemoveLastItemConfirmationBottomSheet : BottomSheetDialogFragment() {
 
     lateinit var binding : RemoveLastItemDialogBinding
     private var listener : RemoveItemListener? = null
-    lateinit var viewModel: CartAnalyticsViewModel
+    lateinit var viewModel: RemoveLastItemConfirmationViewModel
     /**
      * Null when the sheet has no arguments or no item type. It is passed unchanged to every
      * analytics event.
@@ -49,7 +49,7 @@ class RemoveLastItemConfirmationBottomSheet : BottomSheetDialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        viewModel.trackCartAnalyticsEvent(CartScreenEvent.TouchOutsideLastCustomizedItemConfirmationBottomSheet(itemType))
+        viewModel.onCartAnalyticEvent(CartScreenEvent.TouchOutsideLastCustomizedItemConfirmationBottomSheet(itemType))
     }
 
     override fun onCreateView(
@@ -66,18 +66,18 @@ class RemoveLastItemConfirmationBottomSheet : BottomSheetDialogFragment() {
         // Must be assigned before any click or cancel, since every handler except onKeepClick logs
         // through it.
         viewModel =
-            ViewModelProvider(this)[CartAnalyticsViewModel::class.java]
+            ViewModelProvider(this)[RemoveLastItemConfirmationViewModel::class.java]
         // The close icon is wired to onRemoveClick and the confirmation text to onKeepClick.
         binding.ivClose.setOnClickListener { onRemoveClick(it) }
         binding.tvRemoveConfirmation.setOnClickListener { onKeepClick(it) }
         binding.tvCancel.setOnClickListener { onCancelClick(it) }
         // Logged on every view creation, so a recreated sheet logs the launch again.
-        viewModel.trackCartAnalyticsEvent(CartScreenEvent.RemoveItemConfirmationDialogLaunchEvent(itemType))
+        viewModel.onCartAnalyticEvent(CartScreenEvent.RemoveItemConfirmationDialogLaunchEvent(itemType))
     }
 
     private fun onRemoveClick(view: View){
         dismiss()
-        viewModel.trackCartAnalyticsEvent(CartScreenEvent.CrossTapRemoveLastCustomizedItemConfirmationBottomSheet(itemType))
+        viewModel.onCartAnalyticEvent(CartScreenEvent.CrossTapRemoveLastCustomizedItemConfirmationBottomSheet(itemType))
     }
 
     /**
@@ -91,7 +91,7 @@ class RemoveLastItemConfirmationBottomSheet : BottomSheetDialogFragment() {
 
     private fun onCancelClick(view: View){
         dismiss()
-        viewModel.trackCartAnalyticsEvent(CartScreenEvent.CancelLastCustomizedItemConfirmationBottomSheet(itemType))
+        viewModel.onCartAnalyticEvent(CartScreenEvent.CancelLastCustomizedItemConfirmationBottomSheet(itemType))
     }
 
     fun setListener(listener: RemoveItemListener) {

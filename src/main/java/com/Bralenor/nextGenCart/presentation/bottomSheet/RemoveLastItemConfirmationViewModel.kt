@@ -11,7 +11,9 @@ import kotlinx.coroutines.launch
 /**
  * Sends the analytics events of the remove-last-item confirmation sheet.
  */
-class RemoveLastItemConfirmationViewModel(val nextGenCartEventsManager: NextGenCartEventsManager) : ViewModel() {
+class RemoveLastItemConfirmationViewModel(
+    val nextGenCartEventsManager: NextGenCartEventsManager = NextGenCartEventsManager()
+) : ViewModel() {
     /**
      * Each known sheet event is mapped to its analytics type. Tracking runs on Dispatchers.Default
      * in viewModelScope, so it stays off the main thread and is cancelled when the ViewModel is

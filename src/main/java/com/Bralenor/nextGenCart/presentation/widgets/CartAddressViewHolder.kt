@@ -230,15 +230,15 @@ class CartAddressViewHolder(
             binding.tvCartAddress.maxLines = 2
             binding.clDeliveryIn.setBackgroundResource(R.drawable.cart_eta_bg)
             binding.clDeliveryIn.setPadding(
-                dpToPx(12f),
-                dpToPx(8f),
-                dpToPx(8f),
-                dpToPx(8f)
+                12f.dpToPx(),
+                8f.dpToPx(),
+                8f.dpToPx(),
+                8f.dpToPx()
             )
             binding.clDeliveryIn.layoutParams = (binding.clDeliveryIn.layoutParams as MarginLayoutParams).apply {
-                marginStart = dpToPx(16f)
+                marginStart = 16f.dpToPx()
             }
-            binding.clAddressDetails.setPadding(0, 0, 0, dpToPx(8f))
+            binding.clAddressDetails.setPadding(0, 0, 0, 8f.dpToPx())
             hide(binding.midSeparator)
             hide(binding.ivSelectAddressViewMore)
             binding.tvCartAddress.text = CartUtil.buildAddressSpannable(
@@ -254,7 +254,7 @@ class CartAddressViewHolder(
                 startToStart = ConstraintLayout.LayoutParams.UNSET
             }
             binding.ivLightningBolt.layoutParams = (binding.ivLightningBolt.layoutParams as MarginLayoutParams).apply {
-                marginStart = dpToPx(4f)
+                marginStart = 4f.dpToPx()
             }
             binding.tvDeliveryTime.layoutParams = (binding.tvDeliveryTime.layoutParams as ConstraintLayout.LayoutParams).apply {
                 startToEnd = ConstraintLayout.LayoutParams.UNSET
@@ -270,12 +270,12 @@ class CartAddressViewHolder(
         }
         binding.tvCartAddress.maxLines = maxLinesForTitle
         binding.clDeliveryIn.background = null
-        binding.clDeliveryIn.setPadding(dpToPx(16f), 0, dpToPx(12f), 0)
+        binding.clDeliveryIn.setPadding(16f.dpToPx(), 0, 12f.dpToPx(), 0)
         binding.clDeliveryIn.elevation = 0f
         binding.clDeliveryIn.layoutParams = (binding.clDeliveryIn.layoutParams as MarginLayoutParams).apply {
             marginStart = 0
         }
-        binding.clAddressDetails.setPadding(0, 0, 0, dpToPx(4f))
+        binding.clAddressDetails.setPadding(0, 0, 0, 4f.dpToPx())
         showView(binding.midSeparator)
         // Train delivery never shows the view-more arrow, even when a subtitle exists.
         if (addressSubtitle.isNotBlankString() && !DominosPreferences.getInstance().getBoolean("isDeliverOnTrain", false)) {
@@ -300,7 +300,7 @@ class CartAddressViewHolder(
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         }
         binding.ivLightningBolt.layoutParams = (binding.ivLightningBolt.layoutParams as MarginLayoutParams).apply {
-            marginStart = dpToPx(-2f)
+            marginStart = (-2f).dpToPx()
         }
         binding.tvDeliveryTime.layoutParams = (binding.tvDeliveryTime.layoutParams as ConstraintLayout.LayoutParams).apply {
             startToEnd = binding.ivLightningBolt.id
@@ -412,33 +412,33 @@ class CartAddressViewHolder(
 
     private fun animateEntrance(showShimmerAnimation: Boolean) {
         createTranslationAnimator(
-            binding.tvDeliveryTitle1, "translationY", dpToPx(15f),
-            dpToPx(0f), 500, 420, OvershootInterpolator()
+            binding.tvDeliveryTitle1, "translationY", 15f.dpToPx(),
+            0f.dpToPx(), 500, 420, OvershootInterpolator()
         ).start()
         createTranslationAnimator(
-            binding.clKnowMore, "translationY", dpToPx(15f),
-            dpToPx(0f), 500, 420, OvershootInterpolator()
+            binding.clKnowMore, "translationY", 15f.dpToPx(),
+            0f.dpToPx(), 500, 420, OvershootInterpolator()
         ).start()
         createTranslationAnimator(
-            binding.layoutSgMessage.root, "translationY", dpToPx(10f),
-            dpToPx(0f), 200, 250, OvershootInterpolator()
+            binding.layoutSgMessage.root, "translationY", 10f.dpToPx(),
+            0f.dpToPx(), 200, 250, OvershootInterpolator()
         ).start()
         // The width is fixed to the widget and the height is at most 150dp, so the target is
         // capped. For example, content that wants 200dp grows to 150dp.
         binding.clAddressSectionBelowETA.measure(
             MeasureSpec.makeMeasureSpec(binding.clAddressWidget.width, MeasureSpec.EXACTLY),
-            MeasureSpec.makeMeasureSpec(dpToPx(150f), MeasureSpec.AT_MOST)
+            MeasureSpec.makeMeasureSpec(150f.dpToPx(), MeasureSpec.AT_MOST)
         )
         val targetHeight = binding.clAddressSectionBelowETA.measuredHeight
         binding.clAddressSectionBelowETA.measure(0, 0)
         // The section dips from 6dp toward -3dp, and a second animation starting 200ms later grows
         // it to the measured height.
         animateHeight(
-            binding.clAddressSectionBelowETA, dpToPx(6f), dpToPx(-3f), 500, 0,
+            binding.clAddressSectionBelowETA, 6f.dpToPx(), (-3f).dpToPx(), 500, 0,
             DecelerateInterpolator()
         )
         animateHeight(
-            binding.clAddressSectionBelowETA, dpToPx(-3f), targetHeight, 500, 200,
+            binding.clAddressSectionBelowETA, (-3f).dpToPx(), targetHeight, 500, 200,
             DecelerateInterpolator()
         )
         if (showShimmerAnimation) startShimmer()
@@ -450,12 +450,12 @@ class CartAddressViewHolder(
      * from -60px to 1290px.
      */
     private fun startShimmer() {
-        binding.layoutSgMessage.viewAlpha.x = binding.root.x - dpToPx(120f)
+        binding.layoutSgMessage.viewAlpha.x = binding.root.x - 120f.dpToPx()
         showView(binding.layoutSgMessage.viewAlpha)
         // Stored so a later bind can cancel a sweep that is still running.
         shimmerAnimator = createTranslationAnimator(
-            binding.layoutSgMessage.viewAlpha, "translationX", dpToPx(-20f),
-            binding.root.width + dpToPx(70f), 500, 1100, LinearInterpolator()
+            binding.layoutSgMessage.viewAlpha, "translationX", (-20f).dpToPx(),
+            binding.root.width + 70f.dpToPx(), 500, 1100, LinearInterpolator()
         ).apply {
             addAnimationEndListener {
                 hide(binding.layoutSgMessage.viewAlpha)
@@ -691,7 +691,7 @@ class CartAddressViewHolder(
         // Starts the section at 6dp, the same value the first height animation in animateEntrance
         // starts from, so the entrance has no jump. It only returns to WRAP_CONTENT through that
         // animation or the non-entrance branch further down.
-        binding.clAddressSectionBelowETA.layoutParams.height = dpToPx(6f)
+        binding.clAddressSectionBelowETA.layoutParams.height = 6f.dpToPx()
         // Train delivery wins over everything. It is handled inside this branch even when
         // pref_is_delivery is false.
         if (PrefUtil.getBoolean2(
@@ -803,14 +803,14 @@ class CartAddressViewHolder(
             binding.clAddressSectionBelowETA.requestLayout()
         }
         if (binding.layoutSgMessage.root.isVisible) binding.clAddressDetails.setPadding(0, 0, 0, 0)
-        else binding.clAddressDetails.setPadding(0, 0, 0, dpToPx(4f))
+        else binding.clAddressDetails.setPadding(0, 0, 0, 4f.dpToPx())
 
         // The larger bottom padding applies only when the message is the only thing shown under
         // the address.
         if (ViewUtils.isVisible(binding.layoutSgMessage.root) && !ViewUtils.isVisible(binding.clContainerOrderForSomeoneElse) && !ViewUtils.isVisible(binding.clContainerPickup) && !ViewUtils.isVisible(binding.clContainerDeliveryGuaranteeKnowMore) && !ViewUtils.isVisible(binding.tvDeliveryTitle1)) binding.clAddressWidget.setPadding(
-            0, 0, 0, dpToPx(12f)
+            0, 0, 0, 12f.dpToPx()
         )
-        else binding.clAddressWidget.setPadding(0, 0, 0, dpToPx(8f))
+        else binding.clAddressWidget.setPadding(0, 0, 0, 8f.dpToPx())
     }
 
     private fun hideAddressWidget() {

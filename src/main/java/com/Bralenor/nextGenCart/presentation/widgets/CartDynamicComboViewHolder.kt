@@ -94,7 +94,7 @@ class CartDynamicComboViewHolder(
 
         val item = module.validItem
         setVegNonVegIcon(item, binding.ivVegNonVeg)
-        setTitleAndQuantity(item, binding.itemTitle, quantityView = binding.tvQuantity)
+        setTitleAndQuantity(item, binding.itemTitle, textViewQuantity = binding.tvQuantity)
         bindPrices(context, item, binding.itemPrice, binding.tvItemOriginalPrice)
         val savingsSubtitle = context.getString(R.string.savings_with_combo_subtitle)
         // A null moduleProps or a null flag counts as showing savings. Only an explicit false

@@ -133,11 +133,11 @@ class CartEdvListViewHolder(
             binding.ivEdvBannerBottom.setImageResource(R.drawable.blue_ribbon)
             val layoutParamsTop =
                 binding.ivEdvBannerTop.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
-            layoutParamsTop.height = dpToPx(20f)
+            layoutParamsTop.height = 20f.dpToPx()
             binding.ivEdvBannerTop.layoutParams = layoutParamsTop
             val layoutParamsBottom =
                 binding.ivEdvBannerBottom.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
-            layoutParamsBottom.height = dpToPx(20f)
+            layoutParamsBottom.height = 20f.dpToPx()
             binding.ivEdvBannerBottom.layoutParams = layoutParamsBottom
         } else {
             ViewUtils.showView(binding.ivEdvBannerTop)
@@ -148,7 +148,7 @@ class CartEdvListViewHolder(
             binding.ivEdvBannerTop.setImageResource(R.drawable.ic_edv_banner_without_savings)
             val layoutParamsTop =
                 binding.ivEdvBannerTop.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
-            layoutParamsTop.height = dpToPx(40f)
+            layoutParamsTop.height = 40f.dpToPx()
             binding.ivEdvBannerTop.layoutParams = layoutParamsTop
         }
 
@@ -163,11 +163,11 @@ class CartEdvListViewHolder(
         if (validItem.index == 0) {
             // Define desired margins (Left, Top, Right, Bottom in pixels)
             val params = itemView.rootView.layoutParams as ViewGroup.MarginLayoutParams
-            params.setMargins(0, dpToPx(16f), 0, 0)
+            params.setMargins(0, 16f.dpToPx(), 0, 0)
 
         } else {
             val params = itemView.rootView.layoutParams as ViewGroup.MarginLayoutParams
-            params.setMargins(0, dpToPx(24f), 0, 0)
+            params.setMargins(0, 24f.dpToPx(), 0, 0)
 
         }
 

@@ -17,17 +17,17 @@ class CartFreeItemViewHolder(
     fun bind(cartFreeItemModule: CartFreeItemModule) {
         val context = binding.root.context
         setTitleAndQuantity(
-            item = cartFreeItemModule.validItem,
-            tvItemTitle = binding.tvItemTitle,
-            tvItemSubtitle = binding.tvItemSubtitle,
-            quantityText = binding.tvQuantity
+            validItem = cartFreeItemModule.validItem,
+            textViewTitle = binding.tvItemTitle,
+            textViewSubtitle = binding.tvItemSubtitle,
+            textViewQuantity = binding.tvQuantity
         )
         setVegNonVegIcon(cartFreeItemModule.validItem, binding.ivVegNonVeg)
         bindPrices(
             context = context,
-            item = cartFreeItemModule.validItem,
-            tvItemPrice = binding.tvItemPrice,
-            tvItemOriginalPrice = binding.tvItemOriginalPrice,
+            validItem = cartFreeItemModule.validItem,
+            tvCurrentPrice = binding.tvItemPrice,
+            tvRegularPrice = binding.tvItemOriginalPrice,
         )
         // Reducing a free item sends SelectAllItems, which carries no item, rather than a per-item
         // decrease.

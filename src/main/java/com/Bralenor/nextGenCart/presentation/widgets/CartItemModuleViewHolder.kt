@@ -157,7 +157,7 @@ class CartItemModuleViewHolder(
             binding.clUpgradeUpsellsList.setRoundedBackground(
                 ContextCompat.getColor(binding.root.context, R.color.view_grey),
                 0,
-                dpToPx(12f)
+                12f.dpToPx()
             )
             binding.messageShapedView.updateShape(75f, 25f, 8f, 8f, null,0f)
 

@@ -92,7 +92,7 @@ abstract class CartItemViewHolder(view: View) :
         return CartUtil.updateSubtitle(validItem.productMetadata?.productAttributes, textViewSubtitle)
     }
 
-    fun setCartItemTitleAndQuantity(
+    fun setTitleAndQuantity(
         validItem: ValidItem,
         textViewTitle: TextView?,
         textViewSubtitle: TextView? = null,

@@ -152,8 +152,8 @@ class CartItemsCrossSellViewHolder(
                 val productsCount = products.size
                 moduleActionEventListener(
                     ModuleAction.SendCartCrossSellLaunchEvent(
-                        filtersCount = filtersCount,
-                        productsCount = productsCount
+                        filtersSize = filtersCount,
+                        productsSize = productsCount
                     )
                 )
             }

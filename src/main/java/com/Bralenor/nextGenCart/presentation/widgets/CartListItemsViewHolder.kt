@@ -35,11 +35,11 @@ class CartListItemsViewHolder(
                 binding.root.layoutParams =
                     (binding.root.layoutParams as MarginLayoutParams).apply {
                         topMargin =
-                            dpToPx(16f)
+                            16f.dpToPx()
                     }
             } else {
                 binding.root.layoutParams =
-                    (binding.root.layoutParams as MarginLayoutParams).apply { topMargin = dpToPx(0f) }
+                    (binding.root.layoutParams as MarginLayoutParams).apply { topMargin = 0f.dpToPx() }
             }
             // For cardInStockItems
             binding.cardInStockItems.layoutParams = (binding.cardInStockItems.layoutParams as MarginLayoutParams).apply {
@@ -48,7 +48,7 @@ class CartListItemsViewHolder(
 
         } else {
             binding.cardInStockItems.layoutParams = (binding.cardInStockItems.layoutParams as MarginLayoutParams).apply {
-                topMargin = dpToPx(12f)
+                topMargin = 12f.dpToPx()
             }
 
         }
@@ -62,7 +62,7 @@ class CartListItemsViewHolder(
             binding.itemSection.root.hide()
         } else {
             binding.itemSection.root.showView()
-            binding.itemSection.title.text = module.moduleTitle.toString()
+            binding.itemSection.viewSectionTitle.text = module.moduleTitle.toString()
         }
 
         // Height is set back to WRAP_CONTENT on every bind. Reassigning layoutParams makes the

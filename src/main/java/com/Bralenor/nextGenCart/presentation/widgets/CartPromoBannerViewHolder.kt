@@ -97,7 +97,7 @@ class CartPromoBannerViewHolder(
         // Under the pixel reduction variant the section header stays collapsed even when a module
         // title is set.
         if (cartPromoBannerModule.moduleTitle.isNotBlankString() && !NextGenCartVwoUtils.isPixelReductionVariant()) {
-            binding.itemSection.title.text = cartPromoBannerModule.moduleTitle.toString()
+            binding.itemSection.viewSectionTitle.text = cartPromoBannerModule.moduleTitle.toString()
             ViewUtils.showWrapContent(binding.itemSection.root)
         } else {
             ViewUtils.collapse(binding.itemSection.root)

@@ -438,7 +438,7 @@ class CartTipViewHolder(
 
             binding.ivTipCheckbox.setOnClickListener { view ->
                 Util.hideKeyboard(context)
-                moduleActionListener.invoke(ModuleAction.IsAutoTipApplied(cartTipsModule.isTipAutoApplied.not()))
+                moduleActionListener.invoke(ModuleAction.IsAutoTipAppliedApiCall(cartTipsModule.isTipAutoApplied.not()))
             }
 
             val amountOptions = cartTipsModule.tipsMetaData?.tipMainLayout?.tipsAmountOption?.amountOptions

@@ -46,7 +46,7 @@ class CartWalletViewHolder(
                     ViewUtils.hide(binding.itemSection.root)
                 }else{
                     ViewUtils.showView(binding.itemSection.root)
-                    binding.itemSection.title.text = cartWalletModule.moduleTitle.toString()
+                    binding.itemSection.viewSectionTitle.text = cartWalletModule.moduleTitle.toString()
                 }
 
                 cartWalletModule.moduleProps?.apply {

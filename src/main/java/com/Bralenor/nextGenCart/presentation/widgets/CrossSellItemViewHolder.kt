@@ -15,7 +15,7 @@ import com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutB
 import com.Bralenor.nextGenCart.util.playLoaderAnimation
 import com.Bralenor.nextGenCart.util.setLoaderState
 import com.Bralenor.nextGenCart.util.stopLoaderAnimation
-import com.Bralenor.nextGenCart.util.trimTrailingZero
+import com.Bralenor.nextGenCart.util.stringToDouble
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.StringExtensions
 import com.Bralenor.utils.extension.TextViewExtensions
@@ -279,7 +279,7 @@ internal class CrossSellItemViewHolder(
                     val regularPrice = calculation.value
                     tvRegularPrice.text = String.format(
                         context.getString(R.string.rs_symbol_prefix),
-                        regularPrice.trimTrailingZero()
+                        regularPrice.stringToDouble()
                     )
                 }
 

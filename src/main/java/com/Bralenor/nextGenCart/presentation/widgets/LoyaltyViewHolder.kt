@@ -46,7 +46,7 @@ class LoyaltyViewHolder(
             )
         }
         binding.tvLoyaltyTitle.setOnClickListener {
-            moduleActionEventListener.invoke(ModuleAction.OpenLoyaltyInfo)
+            moduleActionEventListener.invoke(ModuleAction.OnLoyaltyInfoClick)
         }
 
 
@@ -65,7 +65,7 @@ class LoyaltyViewHolder(
         }
         with(binding) {
             if (module.moduleTitle.isNotBlankString()) {
-                itemSection.title.text = module.moduleTitle.toString()
+                itemSection.viewSectionTitle.text = module.moduleTitle.toString()
                 itemSection.root.showWrapContent()
             } else {
                 itemSection.root.collapse()

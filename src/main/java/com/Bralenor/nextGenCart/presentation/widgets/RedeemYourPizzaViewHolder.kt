@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.databinding.WidgetRedeemYourFreePizzaBinding
 import com.Bralenor.nextGenCart.data.models.cmsModels.RedeemYourPizzaModule
 import com.Bralenor.nextGenCart.presentation.adapter.ModuleAction
-import com.Bralenor.nextGenCart.util.setStrokedRoundedBackground
+import com.Bralenor.nextGenCart.util.setRoundedBackground
 import com.Bralenor.utils.ViewUtils
 import com.bralenor.srilanka.R
 
@@ -19,7 +19,7 @@ class RedeemYourPizzaViewHolder(
             ViewUtils.hide(binding.itemSection.root)
         } else {
             ViewUtils.showView(binding.itemSection.root)
-            binding.itemSection.title.text = moduleRedeemYourPizzaModule.moduleTitle.toString()
+            binding.itemSection.viewSectionTitle.text = moduleRedeemYourPizzaModule.moduleTitle.toString()
         }
         // The item height switches between WRAP_CONTENT and 0. Hiding the card alone would leave
         // an empty gap in the list, and a recycled holder needs its height restored.
@@ -35,10 +35,10 @@ class RedeemYourPizzaViewHolder(
         }
         // The listener is set again on every bind and only emits OnRemoveNudge, with no module
         // data.
-        binding.redeemUnlockText.setOnClickListener { onRedeemClick() }
-        binding.redeemDescription.text = moduleRedeemYourPizzaModule.moduleProps?.redeemYourPizzaText
-        binding.redeemUnlockText.text = moduleRedeemYourPizzaModule.moduleProps?.selectButtonText
-        binding.pizzaCount.setStrokedRoundedBackground(bgColor = ContextCompat.getColor(binding.root.context,R.color.dominos_red),
+        binding.tvRedeemUnlock.setOnClickListener { onRedeemClick() }
+        binding.reedeemDescTv.text = moduleRedeemYourPizzaModule.moduleProps?.redeemYourPizzaText
+        binding.tvRedeemUnlock.text = moduleRedeemYourPizzaModule.moduleProps?.selectButtonText
+        binding.pizzaCount.setRoundedBackground(color = ContextCompat.getColor(binding.root.context,R.color.dominos_red),
             cornerRadius =binding.root.context.resources.getDimension(R.dimen.margin64).toFloat())
         if (moduleRedeemYourPizzaModule.showRedeemYourPizzaView) {
             // SendTipCleared is sent on every bind while the redeem view is shown, not only on the

@@ -53,18 +53,18 @@ object NextGenPostOrderPrepareNonWidgetDataUseCase {
                                     // Both ids are String hash codes, so different strings can end
                                     // up with the same id.
                                     extremeDelayWidget.id =
-                                        "${hookItem.alias}_${moduleIndex}_${moduleItem.moduleProps?.type}".hashCode()
+                                        "${hookItem.alias}_${moduleIndex}_${moduleItem.moduleProps?.type}".hashCode().toLong()
                                     extremeDelayWidget.title = moduleItem.moduleTitle
                                     extremeDelayWidget.timeService = value?.timeServiceGuarantee
 
                                     // Replaces any earlier match. parentModuleId and moduleId keep
                                     // the hook and module indexes where this match was found.
                                     moduleObject = NextGenPostOrderObject(
-                                        parentModuleId = hookIndex,
-                                        moduleId = moduleIndex,
-                                        position = NextGenPostOrderModuleTypes.MODULE_EXTREME_DELAY_WIDGET.position,
+                                        hookPosition = hookIndex,
+                                        modulePositionInHook = moduleIndex,
+                                        viewType = NextGenPostOrderModuleTypes.MODULE_EXTREME_DELAY_WIDGET.position,
                                         id = "${hookItem.alias}_${moduleIndex}".hashCode().toLong(),
-                                        type = "MODULE_EXTREME_DELAY_WIDGET",
+                                        title = "MODULE_EXTREME_DELAY_WIDGET",
 
                                         data = arrayListOf(extremeDelayWidget),
                                     )
@@ -82,7 +82,7 @@ object NextGenPostOrderPrepareNonWidgetDataUseCase {
         } catch (e: Exception) {
             // Failures are logged, not rethrown. The caller then gets the last match stored before
             // the failure, or null if there was none.
-            AppLogger.instance.logError(NextGenOrderTrackingViewModel.tag(), e = e)
+            AppLogger.instance.logError(NextGenOrderTrackingViewModel.TAG, e = e)
         }
 
         return moduleObject
@@ -112,15 +112,15 @@ object NextGenPostOrderPrepareNonWidgetDataUseCase {
                                     postOrderMapModule.moduleProps = moduleItem.moduleProps
 
                                     postOrderMapModule.id =
-                                        "${hookItem.alias}_${moduleIndex}_${moduleItem.moduleProps?.type}".hashCode()
+                                        "${hookItem.alias}_${moduleIndex}_${moduleItem.moduleProps?.type}".hashCode().toLong()
 
 
                                     moduleObject = NextGenPostOrderObject(
-                                        parentModuleId = hookIndex,
-                                        moduleId = moduleIndex,
-                                        position = NextGenPostOrderModuleTypes.MODULE_MAP_VIEW.position,
+                                        hookPosition = hookIndex,
+                                        modulePositionInHook = moduleIndex,
+                                        viewType = NextGenPostOrderModuleTypes.MODULE_MAP_VIEW.position,
                                         id = "${hookItem.alias}_${moduleIndex}".hashCode().toLong(),
-                                        type = "MODULE_MAP_VIEW",
+                                        title = "MODULE_MAP_VIEW",
 
                                         data = arrayListOf(postOrderMapModule),
                                     )
@@ -136,7 +136,7 @@ object NextGenPostOrderPrepareNonWidgetDataUseCase {
 
 
         } catch (e: Exception) {
-            AppLogger.instance.logError(NextGenOrderTrackingViewModel.tag(), e = e)
+            AppLogger.instance.logError(NextGenOrderTrackingViewModel.TAG, e = e)
         }
 
         return moduleObject
@@ -178,7 +178,7 @@ object NextGenPostOrderPrepareNonWidgetDataUseCase {
 
 
         } catch (e: Exception) {
-            AppLogger.instance.logError(NextGenOrderTrackingViewModel.tag(), e = e)
+            AppLogger.instance.logError(NextGenOrderTrackingViewModel.TAG, e = e)
         }
 
         return moduleObject
@@ -209,15 +209,15 @@ object NextGenPostOrderPrepareNonWidgetDataUseCase {
                                     postOrderToolBar.moduleProps = moduleItem.moduleProps
 
                                     postOrderToolBar.id =
-                                        "${hookItem.alias}_${moduleIndex}_${moduleItem.moduleProps?.type}".hashCode()
+                                        "${hookItem.alias}_${moduleIndex}_${moduleItem.moduleProps?.type}".hashCode().toLong()
 
 
                                     moduleObject = NextGenPostOrderObject(
-                                        parentModuleId = hookIndex,
-                                        moduleId = moduleIndex,
-                                        position = NextGenPostOrderModuleTypes.MODULE_TOOLBAR.position,
+                                        hookPosition = hookIndex,
+                                        modulePositionInHook = moduleIndex,
+                                        viewType = NextGenPostOrderModuleTypes.MODULE_TOOLBAR.position,
                                         id = "${hookItem.alias}_${moduleIndex}".hashCode().toLong(),
-                                        type = "MODULE_TOOLBAR",
+                                        title = "MODULE_TOOLBAR",
 
                                         data = arrayListOf(postOrderToolBar),
                                     )
@@ -233,7 +233,7 @@ object NextGenPostOrderPrepareNonWidgetDataUseCase {
 
 
         } catch (e: Exception) {
-            AppLogger.instance.logError(NextGenOrderTrackingViewModel.tag(), e = e)
+            AppLogger.instance.logError(NextGenOrderTrackingViewModel.TAG, e = e)
         }
 
         return moduleObject
@@ -263,14 +263,14 @@ object NextGenPostOrderPrepareNonWidgetDataUseCase {
                                     val postOrderVideo = PostOrderVideoModule()
                                     postOrderVideo.moduleProps = moduleItem.moduleProps
 
-                                    postOrderVideo.id = "${hookItem.alias}_${moduleIndex}_${moduleItem.moduleProps?.type}".hashCode()
+                                    postOrderVideo.id = "${hookItem.alias}_${moduleIndex}_${moduleItem.moduleProps?.type}".hashCode().toLong()
 
                                     moduleObject = NextGenPostOrderObject(
-                                        parentModuleId = hookIndex,
-                                        moduleId = moduleIndex,
-                                        position = NextGenPostOrderModuleTypes.MODULE_VIDEO_SECTION.position,
+                                        hookPosition = hookIndex,
+                                        modulePositionInHook = moduleIndex,
+                                        viewType = NextGenPostOrderModuleTypes.MODULE_VIDEO_SECTION.position,
                                         id = "${hookItem.alias}_${moduleIndex}".hashCode().toLong(),
-                                        type = "MODULE_VIDEO_SECTION",
+                                        title = "MODULE_VIDEO_SECTION",
 
                                         data = arrayListOf(postOrderVideo),
                                     )
@@ -286,7 +286,7 @@ object NextGenPostOrderPrepareNonWidgetDataUseCase {
 
 
         } catch (e: Exception) {
-            AppLogger.instance.logError(NextGenOrderTrackingViewModel.tag(), e = e)
+            AppLogger.instance.logError(NextGenOrderTrackingViewModel.TAG, e = e)
         }
 
         return moduleObject

@@ -113,7 +113,7 @@ class NextGenPostOrderShowDataUseCase {
                             // The id comes from the preceding item's viewType and its index.
                             // Example: index 0 after viewType "x" hashes "x_0_separator". Two
                             // modules sharing that viewType and index get equal separator ids.
-                            separator.id = ("${preparedSubModuleList[i].viewType}_${i}_separator").hashCode()
+                            separator.id = ("${preparedSubModuleList[i].viewType}_${i}_separator").hashCode().toLong()
                             finalSubModuleList.add(separator)
                         }
                         // The last item is added without a trailing separator. The non-empty check

@@ -8,10 +8,10 @@ import com.Bralenor.nextGenPostOrderTracking.data.PostOrderCMSResponse
 interface PostOrderCmsDataSource {
     suspend fun isCacheValid(): Boolean
     /**
-     * May return null when nothing is cached, whereas fetchCms always returns a response or
-     * throws.
+     * May return null when nothing is cached; fetchCms gives null when the bundled copy cannot be
+     * read.
      */
     suspend fun getCachedCms(): PostOrderCMSResponse?
-    suspend fun saveCms(response: PostOrderCMSResponse)
-    suspend fun fetchCms(): PostOrderCMSResponse
+    suspend fun saveCms(response: PostOrderCMSResponse?)
+    suspend fun fetchCms(): PostOrderCMSResponse?
 }

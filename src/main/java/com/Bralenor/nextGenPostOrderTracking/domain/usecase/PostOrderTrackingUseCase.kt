@@ -33,14 +33,14 @@ class PostOrderTrackingUseCase(
         // Query params are rebuilt on each call, so a store change saved in preferences is picked
         // up on the next request.
         val params = HashMap<String, String>()
-        params["site"] = UtilKt.jflCmsKey
+        params["site"] = UtilKt.getJflCmsKey()
         params["lang"] = "en"
         params["platform"] = "android"
         // Falls back to an empty value when no store id has been saved.
         params["storeId"] = PrefUtil.getString2(MyApplication.getInstance(), "pref_store_id", "")
         params["category"] = "ngpostorder"
 
-        return repo.getCmsApiResponse(mRequestHeaders, url, params)
+        return repo.getCMSApiResponse(mRequestHeaders, url, params)
     }
 
     suspend fun getBaseResponse (

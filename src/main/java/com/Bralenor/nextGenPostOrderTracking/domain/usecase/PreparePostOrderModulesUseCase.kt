@@ -107,8 +107,8 @@ class PreparePostOrderModulesUseCase {
                                                     5,
                                                     "${hook.alias}_${index}".hashCode().toLong(),
                                                     "MODULE_FOOTER",
-                                                    sublist = arrayListOf(module),
-                                                    shouldShowSubModule = true,
+                                                    data = arrayListOf(module),
+                                                    shouldShowModule = true,
                                                 )
                                             )
                                         }
@@ -222,8 +222,8 @@ class PreparePostOrderModulesUseCase {
                                                     4,
                                                     "${hook.alias}_${index}".hashCode().toLong(),
                                                     "MODULE_CHEESY_REWARDS",
-                                                    sublist = arrayListOf(module),
-                                                    shouldShowSubModule = false,
+                                                    data = arrayListOf(module),
+                                                    shouldShowModule = false,
                                                 )
                                             )
                                         }
@@ -249,8 +249,8 @@ class PreparePostOrderModulesUseCase {
                                                     PostOrderViewTypes.ORDER_EXTREME_DELAY_WIDGET.value,
                                                     "${hook.alias}_${index}".hashCode().toLong(),
                                                     "MODULE_EXTREME_DELAY_WIDGET",
-                                                    sublist = arrayListOf(module),
-                                                    shouldShowSubModule = false,
+                                                    data = arrayListOf(module),
+                                                    shouldShowModule = false,
                                                 )
                                             )
                                         }
@@ -276,8 +276,8 @@ class PreparePostOrderModulesUseCase {
                                                     PostOrderViewTypes.SINGLE_AD_VIEW.value,
                                                     "${hook.alias}_${index}".hashCode().toLong(),
                                                     "MODULE_AD_BANNERS_SINGLE_IMAGE",
-                                                    sublist = arrayListOf(module),
-                                                    shouldShowSubModule = false,
+                                                    data = arrayListOf(module),
+                                                    shouldShowModule = false,
                                                 )
                                             )
 
@@ -301,8 +301,8 @@ class PreparePostOrderModulesUseCase {
                                                     PostOrderViewTypes.VIDEO_AD_VIEW.value,
                                                     "${hook.alias}_${index}".hashCode().toLong(),
                                                     "MODULE_AD_BANNERS_VIDEO",
-                                                    sublist = arrayListOf(module),
-                                                    shouldShowSubModule = false,
+                                                    data = arrayListOf(module),
+                                                    shouldShowModule = false,
                                                 )
                                             )
                                         }
@@ -325,8 +325,8 @@ class PreparePostOrderModulesUseCase {
                                                     PostOrderViewTypes.MULTI_AD_VIEW.value,
                                                     "${hook.alias}_${index}".hashCode().toLong(),
                                                     "MODULE_AD_BANNERS_CAROUSEL",
-                                                    sublist = arrayListOf(module),
-                                                    shouldShowSubModule = false,
+                                                    data = arrayListOf(module),
+                                                    shouldShowModule = false,
                                                 )
                                             )
                                         }
@@ -368,8 +368,8 @@ class PreparePostOrderModulesUseCase {
                                         hookPosition + 1,
                                         "${hook.alias}_${hookPosition}".hashCode().toLong(),
                                         hook.alias,
-                                        sublist = hookList,
-                                        shouldShowSubModule = false,
+                                        data = hookList,
+                                        shouldShowModule = false,
                                     )
                                 )
                             }
@@ -390,7 +390,7 @@ class PreparePostOrderModulesUseCase {
                             NextGenPostOrderModuleTypes.MODULE_EMPTY_WIDGET.position,
                             -675604017L,
                             "MODULE_EMPTY_WIDGET",
-                            sublist = arrayListOf(module)
+                            data = arrayListOf(module)
                         )
                     )
                 }

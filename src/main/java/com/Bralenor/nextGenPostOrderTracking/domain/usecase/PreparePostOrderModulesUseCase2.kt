@@ -414,7 +414,7 @@ class PreparePostOrderModulesUseCase2(
             // Errors are logged under the view model's tag, so they show up together with the
             // tracking screen's logs.
             AppLogger.instance.logError(
-                NextGenOrderTrackingViewModel.tag, throwable = e
+                NextGenOrderTrackingViewModel.TAG, throwable = e
             )
         }
     }

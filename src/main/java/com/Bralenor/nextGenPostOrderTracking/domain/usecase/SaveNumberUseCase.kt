@@ -44,7 +44,7 @@ object SaveNumberUseCase {
 
             }
         } catch (e: Exception) {
-            AppLogger.logError(NextGenOrderTrackingViewModel.tag, throwable = e)
+            AppLogger.logError(NextGenOrderTrackingViewModel.TAG, throwable = e)
         }
     }
 
@@ -72,7 +72,7 @@ object SaveNumberUseCase {
 
             }
         } catch (e: Exception) {
-            AppLogger.logError(NextGenOrderTrackingViewModel.tag, throwable = e)
+            AppLogger.logError(NextGenOrderTrackingViewModel.TAG, throwable = e)
         }
     }
 
@@ -99,7 +99,7 @@ object SaveNumberUseCase {
 
             }
         } catch (e: Exception) {
-            AppLogger.logError(NextGenOrderTrackingViewModel.tag, throwable = e)
+            AppLogger.logError(NextGenOrderTrackingViewModel.TAG, throwable = e)
         }
     }
 }

@@ -53,17 +53,17 @@ object UpdatePostOrderModulesUseCase {
 
                     // The first section is forced visible once the order is delivered. Other
                     // sections keep their current visibility.
-                    if (i1.title.equals(NextGenPostOrderHookNames.HOOK_NGPOST_SECTION_1.getTitle())) {
+                    if (i1.title.equals(NextGenPostOrderHookNames.HOOK_NGPOST_SECTION_1.title)) {
                         i1.shouldShowModule = true
                     }
-                    for (j in i1.getData().indices) {
-                        val j1 = i1.getData()[j]
+                    for (j in i1.data.indices) {
+                        val j1 = i1.data[j]
                         when (j1.moduleProps?.type) {
                             "MODULE_ORDER_STATUS" -> if (j1 is PostOrderOrderStatus) {
                                 val podStatus = j1
                                 podStatus.shouldShowSubModule = true
                                 // A null sgFulfilled is treated as false.
-                                podStatus.setSGFulfilled(statusApiResponse.sgFulfilled ?: false)
+                                podStatus.isSGFulfilled = statusApiResponse.sgFulfilled ?: false
                                 // get data from arrival data
                                 val valueForTitle: String
                                 val valueForSubTitle: String
@@ -83,7 +83,7 @@ object UpdatePostOrderModulesUseCase {
                                     valueForSubTitle = "Delivered Successfully"
                                 }
                                 j1.text = valueForTitle
-                                j1.setDeliveredTag(valueForSubTitle)
+                                j1.deliveredTag = valueForSubTitle
                             }
 
                             "MODULE_DELIVERY_TO" -> if (j1 is PostOrderDeliveryTo) {
@@ -124,11 +124,11 @@ object UpdatePostOrderModulesUseCase {
                             "MODULE_NPS_FEEDBACK" -> if (j1 is PostOrderNpsFeedback) {
                                 // Feedback visibility follows the status API on every update, so
                                 // it can also hide a sub-module that was shown earlier.
-                                j1.setShouldShowSubModule(statusApiResponse.shouldShowFeedback)
+                                j1.shouldShowSubModule = statusApiResponse.shouldShowFeedback
                             }
 
                             "MODULE_ORDER_STATUS_QUESTION" -> if (j1 is PostOrderDeliveredQuestion) {
-                                j1.setShouldShowSubModule(true)
+                                j1.shouldShowSubModule = true
                             }
 
                         }
@@ -136,7 +136,7 @@ object UpdatePostOrderModulesUseCase {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logError(NextGenOrderTrackingViewModel.logTag, null, e)
+            AppLogger.logError(NextGenOrderTrackingViewModel.TAG, null, e)
         }
     }
 
@@ -151,19 +151,19 @@ object UpdatePostOrderModulesUseCase {
             withContext(Dispatchers.Default) {
                 for (i in modulesList.indices) {
                     val i1 = modulesList[i]
-                    for (j in i1.getData().indices) {
-                        val j1 = i1.getData()[j]
+                    for (j in i1.data.indices) {
+                        val j1 = i1.data[j]
                         when (j1.moduleProps?.type) {
                             "MODULE_ORDER_STATUS_QUESTION" -> if (j1 is PostOrderDeliveredQuestion) {
                                 val podQuestion = j1
-                                podQuestion.setShouldShowSubModule(false)
+                                podQuestion.shouldShowSubModule = false
                             }
                         }
                     }
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logError(NextGenOrderTrackingViewModel.logTag, null, e)
+            AppLogger.logError(NextGenOrderTrackingViewModel.TAG, null, e)
         }
     }
 
@@ -183,11 +183,11 @@ object UpdatePostOrderModulesUseCase {
                 for (i in modulesList.indices) {
                     val i1 = modulesList[i]
 
-                    for (j in i1.getData().indices) {
-                        val j1 = i1.getData()[j]
+                    for (j in i1.data.indices) {
+                        val j1 = i1.data[j]
                         when (j1.moduleProps?.type) {
                             "MODULE_ORDER_SUMMARY" -> if (j1 is PostOrderDeliveryOrderSummary) {
-                                j1.setTrackOrderResponse(trackOrderResponse)
+                                j1.trackOrderResponse = trackOrderResponse
                                 orderSummaryModule = j1
                             }
                         }
@@ -195,7 +195,7 @@ object UpdatePostOrderModulesUseCase {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logError(NextGenOrderTrackingViewModel.logTag, null, e)
+            AppLogger.logError(NextGenOrderTrackingViewModel.TAG, null, e)
         }
 
         return orderSummaryModule
@@ -215,11 +215,11 @@ object UpdatePostOrderModulesUseCase {
                 for (i in modulesList.indices) {
                     val i1 = modulesList[i]
 
-                    for (j in i1.getData().indices) {
-                        val j1 = i1.getData()[j]
+                    for (j in i1.data.indices) {
+                        val j1 = i1.data[j]
                         when (j1.moduleProps?.type) {
                             "MODULE_ORDER_SUMMARY" -> if (j1 is PostOrderDeliveryOrderSummary) {
-                                j1.setOrderStatusResponse(statusApiResponse)
+                                j1.orderStatusResponse = statusApiResponse
                                 orderSummaryModule = j1
                             }
                         }
@@ -227,7 +227,7 @@ object UpdatePostOrderModulesUseCase {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logError(NextGenOrderTrackingViewModel.logTag, null, e)
+            AppLogger.logError(NextGenOrderTrackingViewModel.TAG, null, e)
         }
         return orderSummaryModule
     }
@@ -247,8 +247,8 @@ object UpdatePostOrderModulesUseCase {
             withContext(Dispatchers.Default) {
                 for (i in modulesList.indices) {
                     val i1 = modulesList[i]
-                    for (j in i1.getData().indices) {
-                        val j1 = i1.getData()[j]
+                    for (j in i1.data.indices) {
+                        val j1 = i1.data[j]
 
                         when (j1.moduleProps?.type) {
                             "MODULE_RIDER_DETAILS" -> if (j1 is PostOrderDeliveryRiderInfo) {
@@ -260,7 +260,7 @@ object UpdatePostOrderModulesUseCase {
                                     val ifSaved = j1
                                     // set initial content
                                     ifSaved.title =
-                                        "<b>" + toTitleCaseTrimmed(this.riderName) + "</b>"
+                                        "<b>" + this.riderName.toTitleCaseTrimmed() + "</b>"
                                     // The name is trimmed and title-cased only for the bold title.
                                     // The raw name is stored separately in riderName.
                                     ifSaved.subTitle = "is your delivery hero"
@@ -289,7 +289,7 @@ object UpdatePostOrderModulesUseCase {
                                         j1.riderMobile = Util.loadConfigResponse().support
                                         return@run
                                     } else {
-                                        j1.setShouldShowSubModule(false)
+                                        j1.shouldShowSubModule = false
                                         return@run
                                     }
 
@@ -300,7 +300,7 @@ object UpdatePostOrderModulesUseCase {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logError(NextGenOrderTrackingViewModel.logTag, null, e)
+            AppLogger.logError(NextGenOrderTrackingViewModel.TAG, null, e)
         }
 
     }
@@ -323,8 +323,8 @@ object UpdatePostOrderModulesUseCase {
                     if (i1.title.equals("MODULE_EXTREME_DELAY_WIDGET")) {
                         i1.shouldShowModule = show
                     }
-                    for (j in i1.getData().indices) {
-                        val j1 = i1.getData()[j]
+                    for (j in i1.data.indices) {
+                        val j1 = i1.data[j]
                         when (j1.moduleProps?.type) {
                             "MODULE_EXTREME_DELAY_WIDGET" -> if (j1 is PostOrderExtremeDelayWidget) {
                                 j1.shouldShowSubModule = show
@@ -335,7 +335,7 @@ object UpdatePostOrderModulesUseCase {
             }
         } catch (e: java.lang.Exception) {
             AppLogger.logError(
-                NextGenOrderTrackingViewModel.logTag, null, e
+                NextGenOrderTrackingViewModel.TAG, null, e
             )
         }
 
@@ -348,10 +348,10 @@ object UpdatePostOrderModulesUseCase {
     suspend fun updateWebRtcMessage(modulesList: ArrayList<NextGenPostOrderObject>, orderId: String, message: String){
         withContext(Dispatchers.Default) {
             for (j in modulesList) {
-                for (item in j.getData()) {
+                for (item in j.data) {
                     when (item) {
                         is PostOrderDeliveryRiderInfo -> {
-                            item.setWebRtcMessage(message)
+                            item.webRtcMessage = message
                         }
                     }
                 }
@@ -393,7 +393,7 @@ object UpdatePostOrderModulesUseCase {
                         i1.shouldShowModule = !isFromShareOrder
                                 && PrefUtil.getBoolean2(MyApplication.getInstance(), "is_login", false)
                     }
-                    for (j1 in i1.getData()) {
+                    for (j1 in i1.data) {
                         when (j1.moduleProps?.type) {
                             "MODULE_CHEESY_REWARDS" -> if (j1 is PostOrderCheesyRewards) {
                                 j1.viewName = "cheesy rewards"
@@ -450,7 +450,7 @@ object UpdatePostOrderModulesUseCase {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logError(NextGenOrderTrackingViewModel.logTag, null, e)
+            AppLogger.logError(NextGenOrderTrackingViewModel.TAG, null, e)
         }
 
     }

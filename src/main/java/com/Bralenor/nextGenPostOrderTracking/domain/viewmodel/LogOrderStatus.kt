@@ -24,7 +24,7 @@ object LogOrderStatus {
                 jsonObject.addProperty("store_id", storeId)
                 jsonObject.addProperty("order_id", orderId)
                 jsonObject.addProperty("order_status", status)
-                CommonApiRepo.logStatus(jsonObject = jsonObject)
+                CommonApiRepo.logStatus(jsonBody = jsonObject)
             } catch (e: Exception) {
                 AppLogger.logError("LogOrderStatus", exception = e)
             }

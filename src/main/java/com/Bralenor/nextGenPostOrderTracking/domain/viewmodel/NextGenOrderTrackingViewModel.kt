@@ -103,7 +103,8 @@ class NextGenOrderTrackingViewModel @Inject constructor(
     private val adConfigUseCase: NextGenPostOrderAdvertisementUseCase,
 ) : NetworkingBaseViewModel() {
     companion object {
-        private val TAG: String = NextGenOrderTrackingViewModel::class.java.simpleName
+        @JvmField
+        val TAG: String = NextGenOrderTrackingViewModel::class.java.simpleName
 
         /**
          * This is the class's simple name, for use as a log tag.
@@ -607,7 +608,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                 ) {
                                     // status 4 and above, give webrtc api a try
                                     viewModelScope.launch {
-                                        getRtcConfig(riderOrderTrackingId, orderId, rawStatus)
+                                        fetchWebRtcUrlCoroutine(riderOrderTrackingId, orderId, rawStatus)
                                     }
                                 }
                                 // This must run before getOrderTrackingData is overwritten below.
@@ -656,7 +657,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                     moveToTop()
                                     val deliveredOrderId = getOrderId()
                                     if (deliveredOrderId != null) {
-                                        NextGenOrderTrackingEventManager.getInstance().sendScreenViewEvent(
+                                        NextGenOrderTrackingEventManager.getInstance().sendOrderIndexInfoEvent(
                                             MyApplication.getInstance().previousScreenName,
                                             "nextgen order success screen",
                                             TrackingPrefManager.getRouteIdToApiIndexJson(deliveredOrderId)
@@ -696,7 +697,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                     getTAG(),
                                     "data error"
                                 )
-                                NextGenOrderTrackingEventManager.getInstance().sendStatusApiErrorEvent(
+                                NextGenOrderTrackingEventManager.getInstance().sendOrderStatusErrorEvent(
                                     MyApplication.getInstance().previousScreenName,
                                     MyApplication.getInstance().currentScreenName,
                                     "data error"
@@ -734,7 +735,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                 getTAG(),
                                 "data null"
                             )
-                            NextGenOrderTrackingEventManager.getInstance().sendStatusApiErrorEvent(
+                            NextGenOrderTrackingEventManager.getInstance().sendOrderStatusErrorEvent(
                                 MyApplication.getInstance().previousScreenName,
                                 MyApplication.getInstance().currentScreenName,
                                 "data null"
@@ -1140,7 +1141,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                         orderPromisedDeliveryTimeServiceGuaranteeType = getTrackOrderResponse().value?.timeServiceGuarantee?.type,
                         orderDeliveredTimestamp = getTrackOrderResponse().value?.orderSummary?.orderDeliveredTimestamp,
                         orderPromisedDeliveryTime = getOrderStatusText(),
-                        nGPostOrderExtremeDelayVariant = NextGenOrderTrackingUtil.getNGPostOrderExtremeDelayVariant(),
+                        nGPostOrderExtremeDelayVariant = NextGenOrderTrackingUtil.nGPostOrderExtremeDelayVariant,
                         multiplierUnderOrEqual30 = getNextGenPostOrderLiveData().value?.data?.get(0)?.moduleProps?.multiplierUnderOrEqual30?.toDoubleOrNull()
                             ?: 1.5,
                         multiplierAbove30 = getNextGenPostOrderLiveData().value?.data?.get(0)?.moduleProps?.multiplierAbove30?.toDoubleOrNull()
@@ -1829,16 +1830,16 @@ private fun showMapRouteError(errorResponse: ErrorResponseModel?) {
 }
 
 private suspend fun fetchWebRtcUrlCoroutine(orderId: String?, callKey: String, stage: Int) {
-    val webRtcUrl = WebRtcUrlRepository.fetchWebRtcUrl(orderId)
+    val webRtcUrl = WebRtcUrlRepository.fetchWebrtcUrl(orderId)
     
     // Null or empty counts as failure: the key gets a null URL flagged false, and the tracking id
     // is left unchanged.
     if (!webRtcUrl.isNullOrEmpty()) {
-        WebRtcCallHelper.updateWebRtcUrl(callKey, webRtcUrl)
+        WebRtcCallHelper.saveUrl(callKey, webRtcUrl)
         updateOrderTrackingId(webRtcUrl)
         AppLogger.logInfo(TAG, "✅ WebRTC URL fetched & cached at stage $stage for $callKey")
     } else {
-        WebRtcCallHelper.updateWebRtcUrl(callKey, null, false)
+        WebRtcCallHelper.saveUrl(callKey, null, false)
         AppLogger.logInfo(TAG, "❌ WebRTC URL fetch failed at stage $stage for $callKey — marked unusable")
     }
 }

@@ -8,6 +8,6 @@ import com.Bralenor.nextGenPostOrderTracking.presentation.sharedFlow.OrderTracki
  */
 class ActionEventForwarder(private val activity: NextGenOrderTrackingActivity) {
     fun forwardAction(action: OrderTrackingActionEvent) {
-        activity.viewModel.onActionEvent(action)
+        activity.viewModel.handleOrderTrackingAction(action)
     }
 }

@@ -59,7 +59,7 @@ class BottomSheetHeightListener(
 
             // When the sheet is expanded, the bar is used instead of the video, less a 4 px
             // overlap. A bar of 60 counts as 56.
-            NextGenOrderTrackingActivity.isSheetExpanded() -> {
+            BottomSheetBehavior.from(binding.bottomSheet).state == BottomSheetBehavior.STATE_EXPANDED -> {
                 val overlap = 4
                 val barToConsider = barHeight - overlap
                 max(0, coordinatorHeight - (stickyViewsHeight + barToConsider + offset))
@@ -71,6 +71,6 @@ class BottomSheetHeightListener(
         }
         // The same value is set on the sheet view and passed to its behavior.
         binding.bottomSheet.minHeight = calculatedMinHeight
-        BottomSheetBehavior.from(binding.bottomSheet).u0(calculatedMinHeight)
+        BottomSheetBehavior.from(binding.bottomSheet).setPeekHeight(calculatedMinHeight)
     }
 }

@@ -16,8 +16,7 @@ class FunctionObserverWrapper<T>(private val function: (T) -> Unit) :
         function(value as T)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) return false

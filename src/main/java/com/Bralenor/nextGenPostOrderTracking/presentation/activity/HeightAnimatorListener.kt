@@ -18,6 +18,6 @@ class HeightAnimatorListener(
         with(binding) {
             root.layoutParams.height = height
         }
-        activity.refreshTracking()
+        activity.refreshOrderStatusCode()
     }
 }

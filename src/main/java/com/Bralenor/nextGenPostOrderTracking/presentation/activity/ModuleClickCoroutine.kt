@@ -19,8 +19,7 @@ suspend fun handleModuleClick(
 
     when {
         !storedUrl.isNullOrEmpty() && valid -> {
-            NextGenOrderTrackingActivity.openTrackingUrl(
-                activity,
+            activity.openCallActivity(
                 key,
                 fallbackKey,
                 storedUrl
@@ -28,18 +27,17 @@ suspend fun handleModuleClick(
         }
 
         // clickAction must be a CallRiderClick whenever this path can run, or the cast throws.
-        WebRtcCallHelper.shouldCallRider(key) -> {
+        WebRtcCallHelper.isUnusable(key) -> {
             val phone = (clickAction as OrderTrackingClickActions.CallRiderClick).data
-            NextGenOrderTrackingActivity.dialPhone(activity, phone)
+            activity.dialPhoneNumber(phone)
         }
 
         else -> {
             // The URL is fetched with fallbackKey but stored under key.
-            val fetchedUrl = WebRtcUrlRepository.fetchUrl(fallbackKey)
+            val fetchedUrl = WebRtcUrlRepository.fetchWebrtcUrl(fallbackKey)
             if (!fetchedUrl.isNullOrEmpty()) {
                 WebRtcCallHelper.saveUrl(key, fetchedUrl)
-                NextGenOrderTrackingActivity.openTrackingUrl(
-                    activity,
+                activity.openCallActivity(
                     key,
                     fallbackKey,
                     fetchedUrl
@@ -47,9 +45,9 @@ suspend fun handleModuleClick(
             } else {
                 // After an empty fetch, key is stored as null and invalid before the rider is
                 // dialled.
-                WebRtcCallHelper.saveUrl(key, null, isValid = false)
+                WebRtcCallHelper.saveUrl(key, null, usable = false)
                 val phone = (clickAction as OrderTrackingClickActions.CallRiderClick).data
-                NextGenOrderTrackingActivity.dialPhone(activity, phone)
+                activity.dialPhoneNumber(phone)
             }
         }
     }

@@ -216,7 +216,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
     private lateinit var binding: OrderTrackingActivityBinding
 
-    private val viewModel: NextGenOrderTrackingViewModel by viewModels()
+    internal val viewModel: NextGenOrderTrackingViewModel by viewModels()
 
     private var postOrderObjects = arrayListOf<NextGenPostOrderObject>()
 
@@ -254,8 +254,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     MapUtilClass.addMapRouteDetailsObserver(
                         activity.binding.mapView,
                         it,
-                        activity.viewModel.nextGenPostOrderState.value, object : ActionEventForwarder(activity) {
-                    }
+                        activity.viewModel.nextGenPostOrderState.value, ActionEventForwarder(activity)::forwardAction
                     )
 
                 }
@@ -547,7 +546,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // Runs in lifecycleScope, so the post-call fetch is dropped if the activity is
                     // destroyed before it finishes.
                     activity.lifecycleScope.launch {
-                        WebRtcUrlPostCallFetcher(
+                        fetchPostCallUrl(
                             orderTrackingId,
                             orderId,
                         )
@@ -570,8 +569,8 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.CALL_RIDER_NOT_PICKED.eventName,
                                 eventCategory = NGPostOrderEventCategory.CALL_RIDER.eventCategory,
-                                parentScreenName = "nextgen order success screen",
-                                selectedAddress = MyApplication.getInstance().selectedAddressId,
+                                screenName = "nextgen order success screen",
+                                previousScreenName = MyApplication.getInstance().selectedAddressId,
                                 orderStatus = activity.viewModel.postOrderInfoParams?.orderStatus,
                                 orderId = activity.viewModel.postOrderInfoParams?.orderId,
                                 amount = activity.viewModel.postOrderInfoParams?.amount,
@@ -581,21 +580,21 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                 serviceGuaranteeMins = activity.viewModel.postOrderInfoParams?.serviceGuaranteeMins,
                                 timeLoaderStatus = activity.viewModel.postOrderInfoParams?.timeLoaderStatus,
                                 etaDeliveryTime = activity.viewModel.postOrderInfoParams?.etaDeliveryTime,
-                                entrySource = activity.viewModel.postOrderInfoParams?.entrySource,
+                                source = activity.viewModel.postOrderInfoParams?.entrySource,
                                 state = activity.viewModel.postOrderInfoParams?.state,
                                 sgMetTag = activity.viewModel.postOrderInfoParams?.sgMetTag,
                                 delaySlightDelay = activity.viewModel.postOrderInfoParams?.delaySlightDelay,
-                                trackingMapIndex = TrackingPrefManager.getLatestMapIndex(
+                                indexOnPath = TrackingPrefManager.getLatestMapIndex(
                                     activity,
                                     activity.viewModel.orderId ?: ""
                                 )
                                     .toString(),
-                                trackingRouteIndex = TrackingPrefManager.getLatestRouteIndexListSize(
+                                totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(
                                     activity,
                                     activity.viewModel.orderId ?: ""
                                 )
                                     .toString(),
-                                trackingMapIndexProgress = TrackingPrefManager.getMapIndexProgressPercentage(
+                                journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(
                                     activity,
                                     activity.viewModel.orderId ?: ""
                                 )
@@ -604,7 +603,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                         activity.viewModel.orderId ?: ""
                                     )
                                 ) "web_call" else "direct_call",
-                                callErrorReason = reason
+                                callFailureReason = reason
                             )
                         )
                     } catch (e: Exception) {
@@ -620,7 +619,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 isFailed && errorType == "NOT_PICKED_UP" -> {
                     if (orderId != null) {
                         activity.lifecycleScope.launch {
-                            WebRtcUrlStoreFetcher(orderTrackingId, orderId)
+                            fetchStoreUrl(orderTrackingId, orderId)
                         }
                         activity.viewModel.reportCallError(orderId, reason)
                     }
@@ -633,8 +632,8 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.CALL_RIDER_NOT_PICKED.eventName,
                                 eventCategory = NGPostOrderEventCategory.CALL_RIDER.eventCategory,
-                                parentScreenName = "nextgen order success screen",
-                                selectedAddress = MyApplication.getInstance().selectedAddressId,
+                                screenName = "nextgen order success screen",
+                                previousScreenName = MyApplication.getInstance().selectedAddressId,
                                 orderStatus = activity.viewModel.postOrderInfoParams?.orderStatus,
                                 orderId = activity.viewModel.postOrderInfoParams?.orderId,
                                 amount = activity.viewModel.postOrderInfoParams?.amount,
@@ -644,21 +643,21 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                 serviceGuaranteeMins = activity.viewModel.postOrderInfoParams?.serviceGuaranteeMins,
                                 timeLoaderStatus = activity.viewModel.postOrderInfoParams?.timeLoaderStatus,
                                 etaDeliveryTime = activity.viewModel.postOrderInfoParams?.etaDeliveryTime,
-                                entrySource = activity.viewModel.postOrderInfoParams?.entrySource,
+                                source = activity.viewModel.postOrderInfoParams?.entrySource,
                                 state = activity.viewModel.postOrderInfoParams?.state,
                                 sgMetTag = activity.viewModel.postOrderInfoParams?.sgMetTag,
                                 delaySlightDelay = activity.viewModel.postOrderInfoParams?.delaySlightDelay,
-                                trackingMapIndex = TrackingPrefManager.getLatestMapIndex(
+                                indexOnPath = TrackingPrefManager.getLatestMapIndex(
                                     activity,
                                     activity.viewModel.orderId ?: ""
                                 )
                                     .toString(),
-                                trackingRouteIndex = TrackingPrefManager.getLatestRouteIndexListSize(
+                                totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(
                                     activity,
                                     activity.viewModel.orderId ?: ""
                                 )
                                     .toString(),
-                                trackingMapIndexProgress = TrackingPrefManager.getMapIndexProgressPercentage(
+                                journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(
                                     activity,
                                     activity.viewModel.orderId ?: ""
                                 )
@@ -667,7 +666,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                         activity.viewModel.orderId ?: ""
                                     )
                                 ) "web_call" else "direct_call",
-                                callErrorReason = reason
+                                callFailureReason = reason
                             )
                         )
                     } catch (e: Exception) {
@@ -695,8 +694,8 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.CALL_RIDER_FAILURE.eventName,
                                 eventCategory = NGPostOrderEventCategory.CALL_RIDER.eventCategory,
-                                parentScreenName = "nextgen order success screen",
-                                selectedAddress = MyApplication.getInstance().selectedAddressId,
+                                screenName = "nextgen order success screen",
+                                previousScreenName = MyApplication.getInstance().selectedAddressId,
                                 orderStatus = activity.viewModel.postOrderInfoParams?.orderStatus,
                                 orderId = activity.viewModel.postOrderInfoParams?.orderId,
                                 amount = activity.viewModel.postOrderInfoParams?.amount,
@@ -706,21 +705,21 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                 serviceGuaranteeMins = activity.viewModel.postOrderInfoParams?.serviceGuaranteeMins,
                                 timeLoaderStatus = activity.viewModel.postOrderInfoParams?.timeLoaderStatus,
                                 etaDeliveryTime = activity.viewModel.postOrderInfoParams?.etaDeliveryTime,
-                                entrySource = activity.viewModel.postOrderInfoParams?.entrySource,
+                                source = activity.viewModel.postOrderInfoParams?.entrySource,
                                 state = activity.viewModel.postOrderInfoParams?.state,
                                 sgMetTag = activity.viewModel.postOrderInfoParams?.sgMetTag,
                                 delaySlightDelay = activity.viewModel.postOrderInfoParams?.delaySlightDelay,
-                                trackingMapIndex = TrackingPrefManager.getLatestMapIndex(
+                                indexOnPath = TrackingPrefManager.getLatestMapIndex(
                                     activity,
                                     activity.viewModel.orderId ?: ""
                                 )
                                     .toString(),
-                                trackingRouteIndex = TrackingPrefManager.getLatestRouteIndexListSize(
+                                totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(
                                     activity,
                                     activity.viewModel.orderId ?: ""
                                 )
                                     .toString(),
-                                trackingMapIndexProgress = TrackingPrefManager.getMapIndexProgressPercentage(
+                                journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(
                                     activity,
                                     activity.viewModel.orderId ?: ""
                                 )
@@ -729,7 +728,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                         activity.viewModel.orderId ?: ""
                                     )
                                 ) "web_call" else "direct_call",
-                                callErrorReason = reason
+                                callFailureReason = reason
                             )
                         )
                     } catch (e: Exception) {
@@ -775,28 +774,28 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             // Log the screen view event only once
             if (!activity.isMapReady) {
                 // The map index values are read with an empty key when trackingOrderKey is null.
-                NextGenOrderTrackingEventManager.getInstance().logEvent(
+                NextGenOrderTrackingEventManager.getInstance().sendPostOrderEvent(
                     NGPostOrderEvent(
                         eventName = NGPostOrderEventNames.SCREEN_VIEW.eventName,
                         eventCategory = NGPostOrderEventCategory.ORDERING_STAGE.eventCategory,
-                        eventLabel = "nextgen order success screen",
-                        addressID = MyApplication.getInstance().selectedAddressId,
+                        screenName = "nextgen order success screen",
+                        previousScreenName = MyApplication.getInstance().selectedAddressId,
                         orderStatus = activity.viewModel.postOrderInfoParams?.orderStatus,
                         orderId = activity.viewModel.postOrderInfoParams?.orderId,
                         amount = activity.viewModel.postOrderInfoParams?.amount,
-                        no_of_items = activity.viewModel.postOrderInfoParams?.items,
-                        delay_status = activity.viewModel.postOrderInfoParams?.delayStatus,
-                        delay_reason = activity.viewModel.postOrderInfoParams?.delayReason,
-                        sgCMSValue = activity.viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                        items = activity.viewModel.postOrderInfoParams?.items,
+                        delayStatus = activity.viewModel.postOrderInfoParams?.delayStatus,
+                        delayReason = activity.viewModel.postOrderInfoParams?.delayReason,
+                        serviceGuaranteeMins = activity.viewModel.postOrderInfoParams?.serviceGuaranteeMins,
                         timeLoaderStatus = activity.viewModel.postOrderInfoParams?.timeLoaderStatus,
                         etaDeliveryTime = activity.viewModel.postOrderInfoParams?.etaDeliveryTime,
-                        entry_source = activity.viewModel.postOrderInfoParams?.entrySource,
-                        addParam_orderFullfilled = activity.viewModel.postOrderInfoParams?.sgMetTag,
+                        source = activity.viewModel.postOrderInfoParams?.entrySource,
+                        sgMetTag = activity.viewModel.postOrderInfoParams?.sgMetTag,
                         state = activity.viewModel.postOrderInfoParams?.state,
-                        currentDelay = activity.viewModel.postOrderInfoParams?.delaySlightDelay,
-                        mapIndexStep = TrackingPrefManager.getLatestMapIndex(activity, activity.viewModel.trackingOrderKey ?: "").toString(),
-                        maxMapIndex = TrackingPrefManager.getLatestRouteIndexListSize(activity, activity.viewModel.trackingOrderKey ?: "").toString(),
-                        mapIndexProgress = TrackingPrefManager.getMapIndexProgressPercentage(activity, activity.viewModel.trackingOrderKey ?: "").toString()
+                        delaySlightDelay = activity.viewModel.postOrderInfoParams?.delaySlightDelay,
+                        indexOnPath = TrackingPrefManager.getLatestMapIndex(activity, activity.viewModel.trackingOrderKey ?: "").toString(),
+                        totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(activity, activity.viewModel.trackingOrderKey ?: "").toString(),
+                        journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(activity, activity.viewModel.trackingOrderKey ?: "").toString()
                     )
                 )
                 // The screen-view event above is outside that try. If building or logging it
@@ -1038,7 +1037,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         else if (timeStatus.equals("SLIGHT_DELAY", ignoreCase = true)) {
                             // When this variant flag is set, both delay statuses hide the tag and
                             // the divider, and no rotating messages are shown.
-                            if (NextGenOrderTrackingUtil.NGPostOrderHideDelayTagVariant) {
+                            if (NextGenOrderTrackingUtil.nGPostOrderHideDelayTagVariant) {
                                 ViewUtils.hide(widget.tvOnTime)
                                 ViewUtils.hide(widget.delayedLayout.root)
                                 ViewUtils.makeInvisible(widget.viewline)
@@ -1067,7 +1066,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         }
 
                         else if (timeStatus.equals("DELAYED", ignoreCase = true)) {
-                            if (NextGenOrderTrackingUtil.NGPostOrderHideDelayTagVariant) {
+                            if (NextGenOrderTrackingUtil.nGPostOrderHideDelayTagVariant) {
                                 ViewUtils.hide(widget.tvOnTime)
                                 ViewUtils.hide(widget.delayedLayout.root)
                                 ViewUtils.makeInvisible(widget.viewline)
@@ -1282,8 +1281,8 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // Before the first layout pass, coordinatorLayout.height is 0, so the minimum
                     // height only stretches the sheet once the layout has been measured.
                     activity.binding.bottomSheet.setMinHeight(activity.binding.coordinatorLayout.height)
-                    BottomSheetBehavior.from(activity.binding.bottomSheet).y0(3)
-                    BottomSheetBehavior.from(activity.binding.bottomSheet).n0(false)
+                    BottomSheetBehavior.from(activity.binding.bottomSheet).setState(3)
+                    BottomSheetBehavior.from(activity.binding.bottomSheet).setDraggable(false)
 
                     ViewUtils.hide(activity.binding.blackDrawerIcon)
                     ViewUtils.hide(activity.binding.clCollapsedToolbar)
@@ -1991,20 +1990,20 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         eventName = NGPostOrderEventNames.VIDEO_STARTS.eventName,
                         eventCategory = NGPostOrderEventCategory.DELAY_HANDLING.eventCategory,
                         screenName = "nextgen order success screen",
-                        addressId = MyApplication.getInstance().selectedAddressId,
+                        previousScreenName = MyApplication.getInstance().selectedAddressId,
                         orderStatus = getPostOrderInfoParams()?.orderStatus,
-                        orderNumber = getPostOrderInfoParams()?.orderId,
-                        totalAmount = getPostOrderInfoParams()?.amount,
-                        listOfItems = getPostOrderInfoParams()?.items,
+                        orderId = getPostOrderInfoParams()?.orderId,
+                        amount = getPostOrderInfoParams()?.amount,
+                        items = getPostOrderInfoParams()?.items,
                         delayStatus = getPostOrderInfoParams()?.delayStatus,
                         delayReason = getPostOrderInfoParams()?.delayReason,
                         serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
                         timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
                         etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
-                        entrySource = getPostOrderInfoParams()?.entrySource,
+                        source = getPostOrderInfoParams()?.entrySource,
                         state = getPostOrderInfoParams()?.state,
-                        sgMissed = getPostOrderInfoParams()?.sgMetTag,
-                        isDelay = getPostOrderInfoParams()?.delaySlightDelay
+                        sgMetTag = getPostOrderInfoParams()?.sgMetTag,
+                        delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay
                     )
                 )
             }
@@ -2260,7 +2259,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         if (binding.root.isVisible) return
         // The banner is considered only when the variant is on and the live data already holds a
         // value. Otherwise it is hidden.
-        if (NextGenOrderTrackingUtil.getNGPostOrderExtremeDelayVariant() && viewModel.nextGenPostOrderLiveData.getValue() != null) {
+        if (NextGenOrderTrackingUtil.nGPostOrderExtremeDelayVariant && viewModel.nextGenPostOrderLiveData.getValue() != null) {
             prepareExtremeDelayWidget()
             if (nextGenPostOrderObject == null || nextGenPostOrderObject.data.isEmpty()) {
                 dismissExtremeDelayBanner()
@@ -2699,30 +2698,30 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         val manager = NextGenOrderTrackingEventManager.getInstance()
         // The ad fields come from adItem, the order fields from postOrderInfoParams, and both may
         // be null if the data is not loaded yet.
-        manager.send(
+        manager.sendPostOrderEvent(
             NGPostOrderEvent(
                 eventName = NGPostOrderEventNames.AD_BANNER_IMPRESSION.eventName,
                 eventCategory = "",
                 screenName = "nextgen order success screen",
-                addressId = MyApplication.getInstance().selectedAddressId,
+                previousScreenName = MyApplication.getInstance().selectedAddressId,
                 orderStatus = vm.postOrderInfoParams?.orderStatus,
                 orderId = vm.postOrderInfoParams?.orderId,
-                price = vm.postOrderInfoParams?.amount,
-                itemCount = vm.postOrderInfoParams?.items,
+                amount = vm.postOrderInfoParams?.amount,
+                items = vm.postOrderInfoParams?.items,
                 delayStatus = vm.postOrderInfoParams?.delayStatus,
                 delayReason = vm.postOrderInfoParams?.delayReason,
-                sg = vm.postOrderInfoParams?.serviceGuaranteeMins,
-                orderLoader = vm.postOrderInfoParams?.timeLoaderStatus,
-                bsl = vm.postOrderInfoParams?.etaDeliveryTime,
-                entrypoint = vm.postOrderInfoParams?.entrySource,
-                sgmetTag = vm.postOrderInfoParams?.sgMetTag,
-                userState = vm.postOrderInfoParams?.state,
-                typeOfDelaySlight = vm.postOrderInfoParams?.delaySlightDelay,
-                adPromotionName = adItem?.adBrand,
+                serviceGuaranteeMins = vm.postOrderInfoParams?.serviceGuaranteeMins,
+                timeLoaderStatus = vm.postOrderInfoParams?.timeLoaderStatus,
+                etaDeliveryTime = vm.postOrderInfoParams?.etaDeliveryTime,
+                source = vm.postOrderInfoParams?.entrySource,
+                sgMetTag = vm.postOrderInfoParams?.sgMetTag,
+                state = vm.postOrderInfoParams?.state,
+                delaySlightDelay = vm.postOrderInfoParams?.delaySlightDelay,
+                adBrand = adItem?.adBrand,
                 adPosition = (index + 1).toString(), // 1-based index
                 adIndex = (adIndex + 1).toString(), // 1-based index
                 adName = adItem?.adName,
-                adType = if (adItem?.isVideoBanner == true || adType == "video") "video" else "image"
+                adMediaType = if (adItem?.isVideoBanner == true || adType == "video") "video" else "image"
             )
         )
     }
@@ -2751,27 +2750,27 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         val vm = viewModel
         val manager = NextGenOrderTrackingEventManager.getInstance()
         // cheesyUserType is "enrolled" when rewards are unlocked, and "not enrolled" otherwise.
-        manager.send(
+        manager.sendPostOrderEvent(
             NGPostOrderEvent(
                 eventName = NGPostOrderEventNames.CHEESY_REWARDS_IMPRESSION.eventName,
                 eventCategory = NGPostOrderEventCategory.CHEESY_REWARDS.eventCategory,
                 screenName = "nextgen order success screen",
-                addressId = MyApplication.getInstance().selectedAddressId,
+                previousScreenName = MyApplication.getInstance().selectedAddressId,
                 orderStatus = vm.postOrderInfoParams?.orderStatus,
                 orderId = vm.postOrderInfoParams?.orderId,
-                price = vm.postOrderInfoParams?.amount,
-                itemCount = vm.postOrderInfoParams?.items,
+                amount = vm.postOrderInfoParams?.amount,
+                items = vm.postOrderInfoParams?.items,
                 delayStatus = vm.postOrderInfoParams?.delayStatus,
                 delayReason = vm.postOrderInfoParams?.delayReason,
-                sg = vm.postOrderInfoParams?.serviceGuaranteeMins,
-                orderLoader = vm.postOrderInfoParams?.timeLoaderStatus,
-                bsl = vm.postOrderInfoParams?.etaDeliveryTime,
-                entrypoint = vm.postOrderInfoParams?.entrySource,
-                cheesyaction = NGPostOrderEventCategory.CHEESY_REWARDS.eventCategory,
-                cheesyUserType = if (isUnlocked) "enrolled" else "not enrolled",
-                sgmetTag = vm.postOrderInfoParams?.sgMetTag,
-                userState = vm.postOrderInfoParams?.state,
-                typeOfDelaySlight = vm.postOrderInfoParams?.delaySlightDelay
+                serviceGuaranteeMins = vm.postOrderInfoParams?.serviceGuaranteeMins,
+                timeLoaderStatus = vm.postOrderInfoParams?.timeLoaderStatus,
+                etaDeliveryTime = vm.postOrderInfoParams?.etaDeliveryTime,
+                source = vm.postOrderInfoParams?.entrySource,
+                action = NGPostOrderEventCategory.CHEESY_REWARDS.eventCategory,
+                enrollStatus = if (isUnlocked) "enrolled" else "not enrolled",
+                sgMetTag = vm.postOrderInfoParams?.sgMetTag,
+                state = vm.postOrderInfoParams?.state,
+                delaySlightDelay = vm.postOrderInfoParams?.delaySlightDelay
             )
         )
     }
@@ -2785,8 +2784,8 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             NGPostOrderEvent(
                 eventName = NGPostOrderEventNames.EXTREME_DELAY_WIDGET_IMPRESSION.eventName,
                 eventCategory = "",
-                parentScreenName = "nextgen order success screen",
-                selectedAddress = MyApplication.getInstance().selectedAddressId,
+                screenName = "nextgen order success screen",
+                previousScreenName = MyApplication.getInstance().selectedAddressId,
                 orderStatus = viewModel.postOrderInfoParams?.orderStatus,
                 orderId = viewModel.postOrderInfoParams?.orderId,
                 amount = viewModel.postOrderInfoParams?.amount,
@@ -2796,7 +2795,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
                 timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
                 etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
-                entrySource = viewModel.postOrderInfoParams?.entrySource,
+                source = viewModel.postOrderInfoParams?.entrySource,
                 state = viewModel.postOrderInfoParams?.state,
                 sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
                 delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay
@@ -2816,23 +2815,23 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         // field, so if it returns null every order field is sent as null.
         manager.sendPostOrderEvent(
             NGPostOrderEvent(
-                event_name = NGPostOrderEventNames.EXTREME_DELAY_WIDGET_IMPRESSION.eventName,
-                interaction_type = "",
-                from_screen = "nextgen order success screen",
-                store_id = MyApplication.getInstance().selectedAddressId,
-                order_status = sharedViewModel.getPostOrderInfoParams()?.orderStatus,
-                order_id = sharedViewModel.getPostOrderInfoParams()?.orderId,
+                eventName = NGPostOrderEventNames.EXTREME_DELAY_WIDGET_IMPRESSION.eventName,
+                action = "",
+                screenName = "nextgen order success screen",
+                previousScreenName = MyApplication.getInstance().selectedAddressId,
+                orderStatus = sharedViewModel.getPostOrderInfoParams()?.orderStatus,
+                orderId = sharedViewModel.getPostOrderInfoParams()?.orderId,
                 amount = sharedViewModel.getPostOrderInfoParams()?.amount,
                 items = sharedViewModel.getPostOrderInfoParams()?.items,
-                delay_status = sharedViewModel.getPostOrderInfoParams()?.delayStatus,
-                delay_reason = sharedViewModel.getPostOrderInfoParams()?.delayReason,
-                sg_time = sharedViewModel.getPostOrderInfoParams()?.serviceGuaranteeMins,
-                time_loader_status = sharedViewModel.getPostOrderInfoParams()?.timeLoaderStatus,
-                eta_delivered_time = sharedViewModel.getPostOrderInfoParams()?.etaDeliveryTime,
+                delayStatus = sharedViewModel.getPostOrderInfoParams()?.delayStatus,
+                delayReason = sharedViewModel.getPostOrderInfoParams()?.delayReason,
+                serviceGuaranteeMins = sharedViewModel.getPostOrderInfoParams()?.serviceGuaranteeMins,
+                timeLoaderStatus = sharedViewModel.getPostOrderInfoParams()?.timeLoaderStatus,
+                etaDeliveryTime = sharedViewModel.getPostOrderInfoParams()?.etaDeliveryTime,
                 source = sharedViewModel.getPostOrderInfoParams()?.entrySource,
-                sg_met = sharedViewModel.getPostOrderInfoParams()?.sgMetTag,
-                order_state = sharedViewModel.getPostOrderInfoParams()?.state,
-                delay_slight_delay = sharedViewModel.getPostOrderInfoParams()?.delaySlightDelay
+                sgMetTag = sharedViewModel.getPostOrderInfoParams()?.sgMetTag,
+                state = sharedViewModel.getPostOrderInfoParams()?.state,
+                delaySlightDelay = sharedViewModel.getPostOrderInfoParams()?.delaySlightDelay
             )
         )
     }
@@ -3014,26 +3013,26 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                 NGPostOrderEvent(
                                     eventName = NGPostOrderEventNames.AD_BANNER_CLICK.eventName,
                                     eventCategory = "",
-                                    eventPage = "nextgen order success screen",
-                                    addressId = MyApplication.getInstance().selectedAddressId,
-                                    status = getPostOrderInfoParams()?.orderStatus,
+                                    screenName = "nextgen order success screen",
+                                    previousScreenName = MyApplication.getInstance().selectedAddressId,
+                                    orderStatus = getPostOrderInfoParams()?.orderStatus,
                                     orderId = getPostOrderInfoParams()?.orderId,
-                                    orderValue = getPostOrderInfoParams()?.amount,
-                                    category = getPostOrderInfoParams()?.items,
+                                    amount = getPostOrderInfoParams()?.amount,
+                                    items = getPostOrderInfoParams()?.items,
                                     delayStatus = getPostOrderInfoParams()?.delayStatus,
                                     delayReason = getPostOrderInfoParams()?.delayReason,
-                                    serviceGuarantee = getPostOrderInfoParams()?.serviceGuaranteeMins,
+                                    serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
                                     timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                    eta = getPostOrderInfoParams()?.etaDeliveryTime,
-                                    entrySource = getPostOrderInfoParams()?.entrySource,
-                                    sgTag = getPostOrderInfoParams()?.sgMetTag,
-                                    screenState = getPostOrderInfoParams()?.state,
-                                    delaySlightDelayOrLongerDelay = getPostOrderInfoParams()?.delaySlightDelay,
+                                    etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
+                                    source = getPostOrderInfoParams()?.entrySource,
+                                    sgMetTag = getPostOrderInfoParams()?.sgMetTag,
+                                    state = getPostOrderInfoParams()?.state,
+                                    delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay,
                                     adName = moduleAction.data?.props?.adName,
                                     adBrand = moduleAction.data?.props?.adBrand,
                                     adIndex = (moduleAction.adIndex + 1).toString(),
-                                    pos = (moduleAction.pos + 1).toString(),
-                                    adType = if (moduleAction.data?.props?.isVideoBanner == true) "video" else "image"
+                                    adPosition = (moduleAction.pos + 1).toString(),
+                                    adMediaType = if (moduleAction.data?.props?.isVideoBanner == true) "video" else "image"
                                 )
                             )
                         }
@@ -3049,26 +3048,26 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.AD_BANNER_IMPRESSION_MULTI.eventName,
                                 eventCategory = "",
-                                eventPage = "nextgen order success screen",
-                                addressId = MyApplication.getInstance().selectedAddressId,
-                                status = getPostOrderInfoParams()?.orderStatus,
+                                screenName = "nextgen order success screen",
+                                previousScreenName = MyApplication.getInstance().selectedAddressId,
+                                orderStatus = getPostOrderInfoParams()?.orderStatus,
                                 orderId = getPostOrderInfoParams()?.orderId,
-                                orderValue = getPostOrderInfoParams()?.amount,
-                                category = getPostOrderInfoParams()?.items,
+                                amount = getPostOrderInfoParams()?.amount,
+                                items = getPostOrderInfoParams()?.items,
                                 delayStatus = getPostOrderInfoParams()?.delayStatus,
                                 delayReason = getPostOrderInfoParams()?.delayReason,
-                                serviceGuarantee = getPostOrderInfoParams()?.serviceGuaranteeMins,
+                                serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
                                 timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                eta = getPostOrderInfoParams()?.etaDeliveryTime,
-                                entrySource = getPostOrderInfoParams()?.entrySource,
-                                sgTag = getPostOrderInfoParams()?.sgMetTag,
-                                screenState = getPostOrderInfoParams()?.state,
-                                delaySlightDelayOrLongerDelay = getPostOrderInfoParams()?.delaySlightDelay,
+                                etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
+                                source = getPostOrderInfoParams()?.entrySource,
+                                sgMetTag = getPostOrderInfoParams()?.sgMetTag,
+                                state = getPostOrderInfoParams()?.state,
+                                delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay,
                                 adName = moduleAction.data?.props?.adName,
                                 adBrand = moduleAction.data?.props?.adBrand,
                                 adIndex = (moduleAction.adIndex + 1).toString(),
-                                pos = (moduleAction.pos + 1).toString(),
-                                adType = "image"
+                                adPosition = (moduleAction.pos + 1).toString(),
+                                adMediaType = "image"
                             )
                         )
                     }
@@ -3096,10 +3095,10 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // The call is started in lifecycleScope, so it is cancelled if the activity is
                     // destroyed. The analytics below run without waiting for it to finish.
                     lifecycleScope.launch {
-                        WebRtcCallHelper.checkAndInitiateCall(
-                            orderId = orderId,
-                            context = this@NextGenOrderTrackingActivity,
-                            callId = orderTrackingId,
+                        handleModuleClick(
+                            key = orderId,
+                            activity = this@NextGenOrderTrackingActivity,
+                            fallbackKey = orderTrackingId,
                             clickAction = moduleAction
                         )
                     }
@@ -3114,25 +3113,25 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                 NGPostOrderEvent(
                                     eventName = NGPostOrderEventNames.CALL_RIDER_CLICK.eventName,
                                     eventCategory = NGPostOrderEventCategory.CALL_RIDER.eventCategory,
-                                    eventPage = "nextgen order success screen",
-                                    addressId = MyApplication.getInstance().selectedAddressId,
-                                    status = getPostOrderInfoParams()?.orderStatus,
+                                    screenName = "nextgen order success screen",
+                                    previousScreenName = MyApplication.getInstance().selectedAddressId,
+                                    orderStatus = getPostOrderInfoParams()?.orderStatus,
                                     orderId = getPostOrderInfoParams()?.orderId,
-                                    orderValue = getPostOrderInfoParams()?.amount,
-                                    category = getPostOrderInfoParams()?.items,
+                                    amount = getPostOrderInfoParams()?.amount,
+                                    items = getPostOrderInfoParams()?.items,
                                     delayStatus = getPostOrderInfoParams()?.delayStatus,
                                     delayReason = getPostOrderInfoParams()?.delayReason,
-                                    serviceGuarantee = getPostOrderInfoParams()?.serviceGuaranteeMins,
+                                    serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
                                     timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                    eta = getPostOrderInfoParams()?.etaDeliveryTime,
-                                    entrySource = getPostOrderInfoParams()?.entrySource,
-                                    sgTag = getPostOrderInfoParams()?.sgMetTag,
-                                    screenState = getPostOrderInfoParams()?.state,
-                                    delaySlightDelayOrLongerDelay = getPostOrderInfoParams()?.delaySlightDelay,
-                                    mapIndex = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
-                                    mapListSize = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
-                                    mapIndexPercentage = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
-                                    callType = if (WebRtcCallHelper.isWebCallEnabled(getTrackingId() ?: ""))
+                                    etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
+                                    source = getPostOrderInfoParams()?.entrySource,
+                                    sgMetTag = getPostOrderInfoParams()?.sgMetTag,
+                                    state = getPostOrderInfoParams()?.state,
+                                    delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay,
+                                    indexOnPath = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
+                                    totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
+                                    journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
+                                    callType = if (WebRtcCallHelper.isWebRtcCall(getTrackingId() ?: ""))
                                         "web_call" else "direct_call"
                                 )
                             )
@@ -3156,47 +3155,47 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                 NGPostOrderEvent(
                                     eventName = NGPostOrderEventNames.ORDER_RECEIVED_FEEDBACK.eventName,
                                     eventCategory = NGPostOrderEventCategory.ORDERING_STAGE.eventCategory,
-                                    eventPage = "nextgen order success screen",
-                                    addressId = MyApplication.getInstance().selectedAddressId,
-                                    status = getPostOrderInfoParams()?.orderStatus,
+                                    screenName = "nextgen order success screen",
+                                    previousScreenName = MyApplication.getInstance().selectedAddressId,
+                                    orderStatus = getPostOrderInfoParams()?.orderStatus,
                                     orderId = getPostOrderInfoParams()?.orderId,
-                                    orderValue = getPostOrderInfoParams()?.amount,
-                                    category = getPostOrderInfoParams()?.items,
+                                    amount = getPostOrderInfoParams()?.amount,
+                                    items = getPostOrderInfoParams()?.items,
                                     delayStatus = getPostOrderInfoParams()?.delayStatus,
                                     delayReason = getPostOrderInfoParams()?.delayReason,
-                                    serviceGuarantee = getPostOrderInfoParams()?.serviceGuaranteeMins,
+                                    serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
                                     timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                    eta = getPostOrderInfoParams()?.etaDeliveryTime,
-                                    entrySource = getPostOrderInfoParams()?.entrySource,
-                                    sgTag = getPostOrderInfoParams()?.sgMetTag,
-                                    screenState = getPostOrderInfoParams()?.state,
-                                    delaySlightDelayOrLongerDelay = getPostOrderInfoParams()?.delaySlightDelay,
-                                    orderReceived = "No, Call Rider !"
+                                    etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
+                                    source = getPostOrderInfoParams()?.entrySource,
+                                    sgMetTag = getPostOrderInfoParams()?.sgMetTag,
+                                    state = getPostOrderInfoParams()?.state,
+                                    delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay,
+                                    orderReceivedFeedback = "No, Call Rider !"
                                 )
                             )
                             NextGenOrderTrackingEventManager.getInstance().sendPostOrderEvent(
                                 NGPostOrderEvent(
                                     eventName = NGPostOrderEventNames.CALL_RIDER_CLICK.eventName,
                                     eventCategory = NGPostOrderEventCategory.CALL_RIDER.eventCategory,
-                                    eventPage = "nextgen order success screen",
-                                    addressId = MyApplication.getInstance().selectedAddressId,
-                                    status = getPostOrderInfoParams()?.orderStatus,
+                                    screenName = "nextgen order success screen",
+                                    previousScreenName = MyApplication.getInstance().selectedAddressId,
+                                    orderStatus = getPostOrderInfoParams()?.orderStatus,
                                     orderId = getPostOrderInfoParams()?.orderId,
-                                    orderValue = getPostOrderInfoParams()?.amount,
-                                    category = getPostOrderInfoParams()?.items,
+                                    amount = getPostOrderInfoParams()?.amount,
+                                    items = getPostOrderInfoParams()?.items,
                                     delayStatus = getPostOrderInfoParams()?.delayStatus,
                                     delayReason = getPostOrderInfoParams()?.delayReason,
-                                    serviceGuarantee = getPostOrderInfoParams()?.serviceGuaranteeMins,
+                                    serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
                                     timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                    eta = getPostOrderInfoParams()?.etaDeliveryTime,
-                                    entrySource = getPostOrderInfoParams()?.entrySource,
-                                    sgTag = getPostOrderInfoParams()?.sgMetTag,
-                                    screenState = getPostOrderInfoParams()?.state,
-                                    delaySlightDelayOrLongerDelay = getPostOrderInfoParams()?.delaySlightDelay,
-                                    mapIndex = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
-                                    mapListSize = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
-                                    mapIndexPercentage = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
-                                    callType = if (WebRtcCallHelper.isWebCallEnabled(getTrackingId() ?: ""))
+                                    etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
+                                    source = getPostOrderInfoParams()?.entrySource,
+                                    sgMetTag = getPostOrderInfoParams()?.sgMetTag,
+                                    state = getPostOrderInfoParams()?.state,
+                                    delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay,
+                                    indexOnPath = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
+                                    totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
+                                    journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
+                                    callType = if (WebRtcCallHelper.isWebRtcCall(getTrackingId() ?: ""))
                                         "web_call" else "direct_call"
 
                                 )
@@ -3217,22 +3216,22 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.CHEESY_REWARDS_CLICK.eventName,
                                 eventCategory = NGPostOrderEventCategory.CHEESY_REWARDS.eventCategory,
-                                eventPage = "nextgen order success screen",
-                                addressId = MyApplication.getInstance().selectedAddressId,
-                                status = getPostOrderInfoParams()?.orderStatus,
+                                screenName = "nextgen order success screen",
+                                previousScreenName = MyApplication.getInstance().selectedAddressId,
+                                orderStatus = getPostOrderInfoParams()?.orderStatus,
                                 orderId = getPostOrderInfoParams()?.orderId,
-                                orderValue = getPostOrderInfoParams()?.amount,
-                                category = getPostOrderInfoParams()?.items,
+                                amount = getPostOrderInfoParams()?.amount,
+                                items = getPostOrderInfoParams()?.items,
                                 delayStatus = getPostOrderInfoParams()?.delayStatus,
                                 delayReason = getPostOrderInfoParams()?.delayReason,
-                                serviceGuarantee = getPostOrderInfoParams()?.serviceGuaranteeMins,
+                                serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
                                 timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                eta = getPostOrderInfoParams()?.etaDeliveryTime,
+                                etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
                                 enrollStatus = getPostOrderInfoParams()?.enrollStatus,
-                                entrySource = getPostOrderInfoParams()?.entrySource,
-                                sgTag = getPostOrderInfoParams()?.sgMetTag,
-                                screenState = getPostOrderInfoParams()?.state,
-                                delaySlightDelayOrLongerDelay = getPostOrderInfoParams()?.delaySlightDelay
+                                source = getPostOrderInfoParams()?.entrySource,
+                                sgMetTag = getPostOrderInfoParams()?.sgMetTag,
+                                state = getPostOrderInfoParams()?.state,
+                                delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay
                             )
                         )
                     }
@@ -3279,22 +3278,22 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.ENROLL_NOW_CLICK.eventName,
                                 eventCategory = NGPostOrderEventCategory.CHEESY_REWARDS.eventCategory,
-                                eventPage = "nextgen order success screen",
-                                addressId = MyApplication.getInstance().selectedAddressId,
-                                status = getPostOrderInfoParams()?.orderStatus,
+                                screenName = "nextgen order success screen",
+                                previousScreenName = MyApplication.getInstance().selectedAddressId,
+                                orderStatus = getPostOrderInfoParams()?.orderStatus,
                                 orderId = getPostOrderInfoParams()?.orderId,
-                                orderValue = getPostOrderInfoParams()?.amount,
-                                category = getPostOrderInfoParams()?.items,
+                                amount = getPostOrderInfoParams()?.amount,
+                                items = getPostOrderInfoParams()?.items,
                                 delayStatus = getPostOrderInfoParams()?.delayStatus,
                                 delayReason = getPostOrderInfoParams()?.delayReason,
-                                serviceGuarantee = getPostOrderInfoParams()?.serviceGuaranteeMins,
+                                serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
                                 timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                eta = getPostOrderInfoParams()?.etaDeliveryTime,
-                                orderEventDetails = NGPostOrderEventCategory.CHEESY_REWARDS.eventCategory,
-                                entrySource = getPostOrderInfoParams()?.entrySource,
-                                sgTag = getPostOrderInfoParams()?.sgMetTag,
-                                screenState = getPostOrderInfoParams()?.state,
-                                delaySlightDelayOrLongerDelay = getPostOrderInfoParams()?.delaySlightDelay
+                                etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
+                                category = NGPostOrderEventCategory.CHEESY_REWARDS.eventCategory,
+                                source = getPostOrderInfoParams()?.entrySource,
+                                sgMetTag = getPostOrderInfoParams()?.sgMetTag,
+                                state = getPostOrderInfoParams()?.state,
+                                delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay
                             )
                         )
                     }
@@ -3320,22 +3319,22 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         NGPostOrderEvent(
                             eventName = NGPostOrderEventNames.ORDER_RECEIVED_FEEDBACK.eventName,
                             eventCategory = NGPostOrderEventCategory.ORDERING_STAGE.eventCategory,
-                            eventPage = "nextgen order success screen",
-                            addressId = MyApplication.getInstance().selectedAddressId,
-                            status = getViewModelInstance().getPostOrderInfoParams()?.orderStatus,
+                            screenName = "nextgen order success screen",
+                            previousScreenName = MyApplication.getInstance().selectedAddressId,
+                            orderStatus = getViewModelInstance().getPostOrderInfoParams()?.orderStatus,
                             orderId = getViewModelInstance().getPostOrderInfoParams()?.orderId,
-                            orderValue = getViewModelInstance().getPostOrderInfoParams()?.amount,
-                            category = getViewModelInstance().getPostOrderInfoParams()?.items,
+                            amount = getViewModelInstance().getPostOrderInfoParams()?.amount,
+                            items = getViewModelInstance().getPostOrderInfoParams()?.items,
                             delayStatus = getViewModelInstance().getPostOrderInfoParams()?.delayStatus,
                             delayReason = getViewModelInstance().getPostOrderInfoParams()?.delayReason,
-                            serviceGuarantee = getViewModelInstance().getPostOrderInfoParams()?.serviceGuaranteeMins,
+                            serviceGuaranteeMins = getViewModelInstance().getPostOrderInfoParams()?.serviceGuaranteeMins,
                             timeLoaderStatus = getViewModelInstance().getPostOrderInfoParams()?.timeLoaderStatus,
-                            eta = getViewModelInstance().getPostOrderInfoParams()?.etaDeliveryTime,
-                            entrySource = getViewModelInstance().getPostOrderInfoParams()?.entrySource,
-                            sgTag = getViewModelInstance().getPostOrderInfoParams()?.sgMetTag,
-                            screenState = getViewModelInstance().getPostOrderInfoParams()?.state,
-                            delaySlightDelayOrLongerDelay = getViewModelInstance().getPostOrderInfoParams()?.delaySlightDelay,
-                            orderReceived = "Yes,got it!"
+                            etaDeliveryTime = getViewModelInstance().getPostOrderInfoParams()?.etaDeliveryTime,
+                            source = getViewModelInstance().getPostOrderInfoParams()?.entrySource,
+                            sgMetTag = getViewModelInstance().getPostOrderInfoParams()?.sgMetTag,
+                            state = getViewModelInstance().getPostOrderInfoParams()?.state,
+                            delaySlightDelay = getViewModelInstance().getPostOrderInfoParams()?.delaySlightDelay,
+                            orderReceivedFeedback = "Yes,got it!"
                         )
                     )
                 }
@@ -3350,24 +3349,24 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.HELP_CLICK.eventName,
                                 eventCategory = NGPostOrderEventCategory.HELP_CTA.eventCategory,
-                                eventPage = "nextgen order success screen",
-                                addressId = MyApplication.getInstance().selectedAddressId,
-                                status = getPostOrderInfoParams()?.orderStatus,
+                                screenName = "nextgen order success screen",
+                                previousScreenName = MyApplication.getInstance().selectedAddressId,
+                                orderStatus = getPostOrderInfoParams()?.orderStatus,
                                 orderId = getPostOrderInfoParams()?.orderId,
-                                orderValue = getPostOrderInfoParams()?.amount,
-                                category = getPostOrderInfoParams()?.items,
+                                amount = getPostOrderInfoParams()?.amount,
+                                items = getPostOrderInfoParams()?.items,
                                 delayStatus = getPostOrderInfoParams()?.delayStatus,
                                 delayReason = getPostOrderInfoParams()?.delayReason,
-                                serviceGuarantee = getPostOrderInfoParams()?.serviceGuaranteeMins,
+                                serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
                                 timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                eta = getPostOrderInfoParams()?.etaDeliveryTime,
-                                entrySource = getPostOrderInfoParams()?.entrySource,
-                                sgTag = getPostOrderInfoParams()?.sgMetTag,
-                                screenState = getPostOrderInfoParams()?.state,
-                                delaySlightDelayOrLongerDelay = getPostOrderInfoParams()?.delaySlightDelay,
-                                mapIndex = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
-                                mapListSize = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
-                                mapIndexPercentage = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString()
+                                etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
+                                source = getPostOrderInfoParams()?.entrySource,
+                                sgMetTag = getPostOrderInfoParams()?.sgMetTag,
+                                state = getPostOrderInfoParams()?.state,
+                                delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay,
+                                indexOnPath = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
+                                totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
+                                journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString()
                             )
                         )
                     }
@@ -3411,22 +3410,22 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.DISTANCE_VIEW.eventName,
                                 eventCategory = NGPostOrderEventCategory.ORDER_SUMMARY.eventCategory,
-                                eventPage = "nextgen order success screen",
-                                addressId = MyApplication.getInstance().selectedAddressId,
-                                status = getPostOrderInfoParams()?.orderStatus,
+                                screenName = "nextgen order success screen",
+                                previousScreenName = MyApplication.getInstance().selectedAddressId,
+                                orderStatus = getPostOrderInfoParams()?.orderStatus,
                                 orderId = getPostOrderInfoParams()?.orderId,
-                                orderValue = getPostOrderInfoParams()?.amount,
-                                category = getPostOrderInfoParams()?.items,
+                                amount = getPostOrderInfoParams()?.amount,
+                                items = getPostOrderInfoParams()?.items,
                                 delayStatus = getPostOrderInfoParams()?.delayStatus,
                                 delayReason = getPostOrderInfoParams()?.delayReason,
-                                serviceGuarantee = getPostOrderInfoParams()?.serviceGuaranteeMins,
+                                serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
                                 timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                eta = getPostOrderInfoParams()?.etaDeliveryTime,
-                                distanceTimeView = getPostOrderInfoParams()?.deliveryFrom,
-                                entrySource = getPostOrderInfoParams()?.entrySource,
-                                sgTag = getPostOrderInfoParams()?.sgMetTag,
-                                screenState = getPostOrderInfoParams()?.state,
-                                delaySlightDelayOrLongerDelay = getPostOrderInfoParams()?.delaySlightDelay
+                                etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
+                                deliveryFrom = getPostOrderInfoParams()?.deliveryFrom,
+                                source = getPostOrderInfoParams()?.entrySource,
+                                sgMetTag = getPostOrderInfoParams()?.sgMetTag,
+                                state = getPostOrderInfoParams()?.state,
+                                delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay
                             )
                         )
                     }
@@ -3442,21 +3441,21 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.VIEW_ORDER_SUMMARY.eventName,
                                 eventCategory = NGPostOrderEventCategory.ORDER_SUMMARY.eventCategory,
-                                eventPage = "nextgen order success screen",
-                                addressId = MyApplication.getInstance().selectedAddressId,
-                                status = getPostOrderInfoParams()?.orderStatus,
+                                screenName = "nextgen order success screen",
+                                previousScreenName = MyApplication.getInstance().selectedAddressId,
+                                orderStatus = getPostOrderInfoParams()?.orderStatus,
                                 orderId = getPostOrderInfoParams()?.orderId,
-                                orderValue = getPostOrderInfoParams()?.amount,
-                                category = getPostOrderInfoParams()?.items,
+                                amount = getPostOrderInfoParams()?.amount,
+                                items = getPostOrderInfoParams()?.items,
                                 delayStatus = getPostOrderInfoParams()?.delayStatus,
                                 delayReason = getPostOrderInfoParams()?.delayReason,
-                                serviceGuarantee = getPostOrderInfoParams()?.serviceGuaranteeMins,
+                                serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
                                 timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                eta = getPostOrderInfoParams()?.etaDeliveryTime,
-                                entrySource = getPostOrderInfoParams()?.entrySource,
-                                sgTag = getPostOrderInfoParams()?.sgMetTag,
-                                screenState = getPostOrderInfoParams()?.state,
-                                delaySlightDelayOrLongerDelay = getPostOrderInfoParams()?.delaySlightDelay
+                                etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
+                                source = getPostOrderInfoParams()?.entrySource,
+                                sgMetTag = getPostOrderInfoParams()?.sgMetTag,
+                                state = getPostOrderInfoParams()?.state,
+                                delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay
                             )
                         )
                     }
@@ -3484,22 +3483,22 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.REDEEM_FREE_PIZZA_CLICK.eventName,
                                 eventCategory = NGPostOrderEventCategory.CHEESY_REWARDS.eventCategory,
-                                eventPage = "nextgen order success screen",
-                                addressId = MyApplication.getInstance().selectedAddressId,
-                                status = getPostOrderInfoParams()?.orderStatus,
+                                screenName = "nextgen order success screen",
+                                previousScreenName = MyApplication.getInstance().selectedAddressId,
+                                orderStatus = getPostOrderInfoParams()?.orderStatus,
                                 orderId = getPostOrderInfoParams()?.orderId,
-                                orderValue = getPostOrderInfoParams()?.amount,
-                                category = getPostOrderInfoParams()?.items,
+                                amount = getPostOrderInfoParams()?.amount,
+                                items = getPostOrderInfoParams()?.items,
                                 delayStatus = getPostOrderInfoParams()?.delayStatus,
                                 delayReason = getPostOrderInfoParams()?.delayReason,
-                                serviceGuarantee = getPostOrderInfoParams()?.serviceGuaranteeMins,
+                                serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
                                 timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                eta = getPostOrderInfoParams()?.etaDeliveryTime,
-                                entrySource = getPostOrderInfoParams()?.entrySource,
-                                orderEventDetails = NGPostOrderEventCategory.CHEESY_REWARDS.eventCategory,
-                                sgTag = getPostOrderInfoParams()?.sgMetTag,
-                                screenState = getPostOrderInfoParams()?.state,
-                                delaySlightDelayOrLongerDelay = getPostOrderInfoParams()?.delaySlightDelay,
+                                etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
+                                source = getPostOrderInfoParams()?.entrySource,
+                                category = NGPostOrderEventCategory.CHEESY_REWARDS.eventCategory,
+                                sgMetTag = getPostOrderInfoParams()?.sgMetTag,
+                                state = getPostOrderInfoParams()?.state,
+                                delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay,
 
                                 )
                         )
@@ -3537,21 +3536,21 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                     else NGPostOrderEventNames.RETRY_ORDER.eventName,
 
                                     eventCategory = NGPostOrderEventCategory.ORDERING_STAGE.eventCategory,
-                                    eventPage = "nextgen order success screen",
-                                    addressId = MyApplication.getInstance().selectedAddressId,
-                                    status = getPostOrderInfoParams()?.orderStatus,
+                                    screenName = "nextgen order success screen",
+                                    previousScreenName = MyApplication.getInstance().selectedAddressId,
+                                    orderStatus = getPostOrderInfoParams()?.orderStatus,
                                     orderId = getPostOrderInfoParams()?.orderId,
-                                    orderValue = getPostOrderInfoParams()?.amount,
-                                    category = getPostOrderInfoParams()?.items,
+                                    amount = getPostOrderInfoParams()?.amount,
+                                    items = getPostOrderInfoParams()?.items,
                                     delayStatus = getPostOrderInfoParams()?.delayStatus,
                                     delayReason = getPostOrderInfoParams()?.delayReason,
-                                    serviceGuarantee = getPostOrderInfoParams()?.serviceGuaranteeMins,
+                                    serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
                                     timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                    eta = getPostOrderInfoParams()?.etaDeliveryTime,
-                                    entrySource = getPostOrderInfoParams()?.entrySource,
-                                    sgTag = getPostOrderInfoParams()?.sgMetTag,
-                                    screenState = getPostOrderInfoParams()?.state,
-                                    delaySlightDelayOrLongerDelay = getPostOrderInfoParams()?.delaySlightDelay
+                                    etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
+                                    source = getPostOrderInfoParams()?.entrySource,
+                                    sgMetTag = getPostOrderInfoParams()?.sgMetTag,
+                                    state = getPostOrderInfoParams()?.state,
+                                    delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay
                                 )
                             )
                         }
@@ -3591,21 +3590,21 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.SG_CLICK.eventName,
                                 eventCategory = NGPostOrderEventCategory.SG_POLICY.eventCategory,
-                                eventPage = "nextgen order success screen",
-                                addressId = MyApplication.getInstance().selectedAddressId,
-                                status = getPostOrderInfoParams()?.orderStatus,
+                                screenName = "nextgen order success screen",
+                                previousScreenName = MyApplication.getInstance().selectedAddressId,
+                                orderStatus = getPostOrderInfoParams()?.orderStatus,
                                 orderId = getPostOrderInfoParams()?.orderId,
-                                orderValue = getPostOrderInfoParams()?.amount,
-                                category = getPostOrderInfoParams()?.items,
+                                amount = getPostOrderInfoParams()?.amount,
+                                items = getPostOrderInfoParams()?.items,
                                 delayStatus = getPostOrderInfoParams()?.delayStatus,
                                 delayReason = getPostOrderInfoParams()?.delayReason,
-                                serviceGuarantee = getPostOrderInfoParams()?.serviceGuaranteeMins,
+                                serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
                                 timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                eta = getPostOrderInfoParams()?.etaDeliveryTime,
-                                entrySource = getPostOrderInfoParams()?.entrySource,
-                                sgTag = getPostOrderInfoParams()?.sgMetTag,
-                                screenState = getPostOrderInfoParams()?.state,
-                                delaySlightDelayOrLongerDelay = getPostOrderInfoParams()?.delaySlightDelay
+                                etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
+                                source = getPostOrderInfoParams()?.entrySource,
+                                sgMetTag = getPostOrderInfoParams()?.sgMetTag,
+                                state = getPostOrderInfoParams()?.state,
+                                delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay
                             )
                         )
                     }
@@ -3782,12 +3781,14 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         return scrollBounds.top == 0 && scrollBounds.bottom == view.height
     }
 
-    private fun openCallActivity(orderId: String?, orderTrackingId: String?, url: String?) {
+    internal fun openCallActivity(orderId: String?, orderTrackingId: String?, url: String?) {
         // Create an intent to open CallActivity
         val intent = Intent(this, CallActivity::class.java)
         intent.putExtra("ORDER_ID", orderId)
         intent.putExtra("ORDER_TRACKING_ID", orderTrackingId)
         intent.putExtra("LINK", url)
+        // The link now counts as used until the call's result frees it or a new one is saved.
+        orderId?.let { WebRtcCallHelper.setUrlUsed(it, true) }
         // The intent goes through callLauncher, so the call's result comes back to that launcher's
         // callback. Null ids or url are passed through as extras.
         callLauncher.launch(intent)
@@ -3811,28 +3812,28 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
                 //fire help_click event
                 viewModel.run {
-                    NextGenOrderTrackingEventManager.getInstance().trackEvent(
+                    NextGenOrderTrackingEventManager.getInstance().sendPostOrderEvent(
                         NGPostOrderEvent(
-                            event_name = NGPostOrderEventNames.HELP_CLICK.getEventName(),
-                            user_id =  MyApplication.getInstance().selectedAddressId,
-                            event_category = NGPostOrderEventCategory.HELP_CTA.getEventCategory(),
-                            screen_name = "nextgen order success screen",
-                            order_status = getPostOrderInfoParams()?.orderStatus,
-                            order_id = getPostOrderInfoParams()?.orderId,
-                            basket_value = getPostOrderInfoParams()?.amount,
-                            basket_count = getPostOrderInfoParams()?.items,
-                            delay_count = getPostOrderInfoParams()?.delayStatus,
-                            delay_reason = getPostOrderInfoParams()?.delayReason,
-                            sg_duration = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                            loading_animation_status = getPostOrderInfoParams()?.timeLoaderStatus,
-                            eta_delivery_time = getPostOrderInfoParams()?.etaDeliveryTime,
-                            entry_source = getPostOrderInfoParams()?.entrySource,
-                            sg_met_tag = getPostOrderInfoParams()?.sgMetTag,
+                            eventName = NGPostOrderEventNames.HELP_CLICK.eventName,
+                            previousScreenName =  MyApplication.getInstance().selectedAddressId,
+                            eventCategory = NGPostOrderEventCategory.HELP_CTA.eventCategory,
+                            screenName = "nextgen order success screen",
+                            orderStatus = getPostOrderInfoParams()?.orderStatus,
+                            orderId = getPostOrderInfoParams()?.orderId,
+                            amount = getPostOrderInfoParams()?.amount,
+                            items = getPostOrderInfoParams()?.items,
+                            delayStatus = getPostOrderInfoParams()?.delayStatus,
+                            delayReason = getPostOrderInfoParams()?.delayReason,
+                            serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
+                            timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
+                            etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
+                            source = getPostOrderInfoParams()?.entrySource,
+                            sgMetTag = getPostOrderInfoParams()?.sgMetTag,
                             state = getPostOrderInfoParams()?.state,
-                            delay_slight_delay = getPostOrderInfoParams()?.delaySlightDelay,
-                            map_index_count = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,getTrackingKey()?:"").toString(),
-                            latest_index_count = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,getTrackingKey()?:"").toString(),
-                            map_progress = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,getTrackingKey()?:"").toString()
+                            delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay,
+                            indexOnPath = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,getTrackingKey()?:"").toString(),
+                            totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,getTrackingKey()?:"").toString(),
+                            journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,getTrackingKey()?:"").toString()
                         )
                     )
                 }
@@ -3951,7 +3952,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         layoutManager?.setScrollEnabled(true)
     }
 
-    private fun dialPhoneNumber(phoneNumber: String?) {
+    internal fun dialPhoneNumber(phoneNumber: String?) {
         try {
             // A null or blank number shows a toast and builds no intent.
             if (phoneNumber.isNullOrBlank()) {
@@ -4038,25 +4039,25 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             }
             //fire image_fallback event
             viewModel.run {
-                NextGenOrderTrackingEventManager.getInstance().trackEvent(
+                NextGenOrderTrackingEventManager.getInstance().sendPostOrderEvent(
                     NGPostOrderEvent(
-                        event_name = NGPostOrderEventNames.IMAGE_FALLBACK.getEventName(),
-                        user_id =  MyApplication.getInstance().selectedAddressId,
-                        event_category = NGPostOrderEventCategory.DELAY_HANDLING.getEventCategory(),
-                        screen_name = "nextgen order success screen",
-                        order_status = getPostOrderInfoParams()?.orderStatus,
-                        order_id = getPostOrderInfoParams()?.orderId,
-                        basket_value = getPostOrderInfoParams()?.amount,
-                        basket_count = getPostOrderInfoParams()?.items,
-                        delay_count = getPostOrderInfoParams()?.delayStatus,
-                        delay_reason = getPostOrderInfoParams()?.delayReason,
-                        sg_duration = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                        loading_animation_status = getPostOrderInfoParams()?.timeLoaderStatus,
-                        eta_delivery_time = getPostOrderInfoParams()?.etaDeliveryTime,
-                        entry_source = getPostOrderInfoParams()?.entrySource,
-                        sg_met_tag = getPostOrderInfoParams()?.sgMetTag,
+                        eventName = NGPostOrderEventNames.IMAGE_FALLBACK.eventName,
+                        previousScreenName =  MyApplication.getInstance().selectedAddressId,
+                        eventCategory = NGPostOrderEventCategory.DELAY_HANDLING.eventCategory,
+                        screenName = "nextgen order success screen",
+                        orderStatus = getPostOrderInfoParams()?.orderStatus,
+                        orderId = getPostOrderInfoParams()?.orderId,
+                        amount = getPostOrderInfoParams()?.amount,
+                        items = getPostOrderInfoParams()?.items,
+                        delayStatus = getPostOrderInfoParams()?.delayStatus,
+                        delayReason = getPostOrderInfoParams()?.delayReason,
+                        serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
+                        timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
+                        etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
+                        source = getPostOrderInfoParams()?.entrySource,
+                        sgMetTag = getPostOrderInfoParams()?.sgMetTag,
                         state = getPostOrderInfoParams()?.state,
-                        delay_slight_delay = getPostOrderInfoParams()?.delaySlightDelay
+                        delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay
                     )
                 )
             }

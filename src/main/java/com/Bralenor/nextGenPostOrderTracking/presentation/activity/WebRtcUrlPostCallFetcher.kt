@@ -13,10 +13,10 @@ suspend fun fetchPostCallUrl(
     targetKey: String?
 ) {
     val newImUrl = fetchKey?.let { key ->
-        WebRtcUrlRepository.fetchUrl(key)
+        WebRtcUrlRepository.fetchWebrtcUrl(key)
     }
     if (!newImUrl.isNullOrEmpty() && targetKey != null) {
-        WebRtcCallHelper.saveUrl(targetKey, newImUrl, isValid = true)
+        WebRtcCallHelper.saveUrl(targetKey, newImUrl, usable = true)
         AppLogger.logInfo(
             "WEBRTC_LAUNCHER",
             "🔄 New WebRTC URL fetched post-call: $newImUrl"

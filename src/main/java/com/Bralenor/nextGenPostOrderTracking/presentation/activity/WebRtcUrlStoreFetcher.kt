@@ -10,10 +10,10 @@ import com.Bralenor.webrtc.presentation.util.WebRtcUrlRepository
  */
 suspend fun fetchStoreUrl(fetchKey: String?,targetKey: String) {
     val newImUrl = fetchKey?.let { key ->
-        WebRtcUrlRepository.fetchUrl(key)
+        WebRtcUrlRepository.fetchWebrtcUrl(key)
     }
     if (!newImUrl.isNullOrEmpty()) {
-        WebRtcCallHelper.saveUrl(targetKey, newImUrl, isValid = true)
+        WebRtcCallHelper.saveUrl(targetKey, newImUrl, usable = true)
         AppLogger.logInfo(
             "WEBRTC_LAUNCHER",
             "🔄 New WebRTC URL fetched post-call: $newImUrl"

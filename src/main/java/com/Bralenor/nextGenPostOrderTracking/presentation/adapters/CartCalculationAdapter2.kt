@@ -57,7 +57,7 @@ class CartCalculationAdapter2(
                 R.color.charcoal_grey
             )
         )
-        binding.tvCalculationValue.applyRegularFont()
+        applyRegularFont(binding.tvCalculationValue)
 
         binding.tvCalculationLabel.text = calculation.label
         binding.tvCalculationValue.text =

@@ -41,7 +41,7 @@ class ChildCalculationAdapter(
         // The colour and font are reset on every bind so a recycled holder never keeps an earlier
         // style.
         binding.tvCartSubitemValue.setTextColor(ContextCompat.getColor(context, R.color.slate_gray))
-        binding.tvCartSubitemValue.applyRegularFont()
+        applyRegularFont(binding.tvCartSubitemValue)
         // The count is 0 for a null or empty list, so this check only makes the index lookup
         // compile against the nullable type.
         if (!listCartCalculationSubItems.isNullOrEmpty()) {

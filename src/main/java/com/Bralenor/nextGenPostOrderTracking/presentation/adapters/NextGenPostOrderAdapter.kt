@@ -151,10 +151,10 @@ class NextGenPostOrderAdapter(
                     firstVisiblePosition = visiblePosition
 
                     // Reset visibility flags
-                    ngPostOrderWidgetData.ngPostOrderWidgetResponse?.data?.forEach { it?.visible = false }
+                    ngPostOrderWidgetData.ngPostOrderWidgetResponse?.data?.forEach { it.isVisible = false }
                     // Afterwards exactly one row is flagged visible. getOrNull ignores an index
                     // past the end of the list.
-                    ngPostOrderWidgetData.ngPostOrderWidgetResponse?.data?.getOrNull(visiblePosition)?.visible = true
+                    ngPostOrderWidgetData.ngPostOrderWidgetResponse?.data?.getOrNull(visiblePosition)?.isVisible = true
 
 
                     // Order is: bottom bar update, then the visible-widget event with the total

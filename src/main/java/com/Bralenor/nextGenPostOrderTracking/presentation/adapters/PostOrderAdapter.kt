@@ -142,10 +142,10 @@ class PostOrderAdapter(
         // placeholder rows get no click callback.
         when (viewType) {
             PostOrderViewTypes.ORDER_EXTREME_DELAY_WIDGET.value -> {
-                return ExtremeDelayViewHolder.getViewHolderInstance(context, recyclerView, NextGenOrderTrackingExtremeDelayLayoutBinding.inflate(inflater, parent, false), onClick)
+                return ExtremeDelayViewHolder(context, recyclerView, NextGenOrderTrackingExtremeDelayLayoutBinding.inflate(inflater, parent, false), onClick)
             }
             PostOrderViewTypes.ORDER_DELIVERED_PARENT_VIEW.value -> {
-                return SgGuaranteeViewHolder.getViewHolderInstance(context, recyclerView, NextGenOrderDeliveredOnTimeBinding.inflate(inflater, parent, false), sgCmsData, onClick)
+                return SgGuaranteeViewHolder(context, recyclerView, NextGenOrderDeliveredOnTimeBinding.inflate(inflater, parent, false), sgCmsData, onClick)
             }
             PostOrderViewTypes.ORDER_DETAILS_PARENT_VIEW.value -> {
                 return PostOrderModulesViewHolder(context, recyclerView, onClick, RowOrderTrackingOrderDetailsParentViewBinding.inflate(inflater, parent, false))

@@ -15,7 +15,7 @@ import com.Bralenor.base.BaseDialogFragment
 import com.Bralenor.databinding.NexGenOrderSummaryLayoutBinding
 import com.Bralenor.models.orders.TrackOrderResponse
 import com.Bralenor.nextGenCart.util.getEffectiveNetPrice
-import com.Bralenor.nextGenCart.util.loadLottieUrl
+import com.Bralenor.nextGenCart.util.playLottieAnimationThroughUrl
 import com.Bralenor.nextGenPostOrderTracking.data.FooterView
 import com.Bralenor.nextGenPostOrderTracking.data.OrderCanceled
 import com.Bralenor.nextGenPostOrderTracking.data.OrderDetail
@@ -29,6 +29,7 @@ import com.Bralenor.nextGenPostOrderTracking.presentation.activity.NextGenOrderT
 import com.Bralenor.nextGenPostOrderTracking.presentation.adapters.NextGenOrderSummaryModuleAdapter
 import com.Bralenor.nextGenPostOrderTracking.presentation.sharedFlow.OrderTrackingClickActions
 import com.Bralenor.nextGenPostOrderTracking.util.NextGenOrderTrackingUtil
+import com.Bralenor.nextGenPostOrderTracking.util.NextGenOrderTrackingUtil.formatNumber
 import com.Bralenor.nextGenPostOrderTracking.util.setHoldClickAlphaFeedback
 import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.Util
@@ -140,7 +141,7 @@ class NexGenOrderSummaryFragment : BaseDialogFragment(), View.OnClickListener {
         if (lottieUrl.isNotBlankString()) {
             binding.ivOffer.hide()
             binding.lottieStripIcon.showView()
-            binding.lottieStripIcon.loadLottieUrl(lottieUrl)
+            playLottieAnimationThroughUrl(binding.lottieStripIcon, lottieUrl)
             // This is logged on every Lottie bind, not only when loading fails.
             logCrashlytics(
                 NextGenOrderTrackingActivity.getTag(),
@@ -294,7 +295,7 @@ class NexGenOrderSummaryFragment : BaseDialogFragment(), View.OnClickListener {
                 MyApplication.getInstance().getString(R.string.rupees)
             // The !! cannot throw here, because the condition above requires discount to be
             // non-null and positive.
-            val discountAmount = NextGenOrderTrackingUtil.formatNumber(orderSaving.discount!!.toDouble())
+            val discountAmount = orderSaving.discount!!.toDouble().formatNumber()
             return replaceStrings(
                 orderSaving.moduleProps?.discountRewardSaving.orEmpty(),
                 arrayListOf("###", "@@@"),
@@ -307,7 +308,7 @@ class NexGenOrderSummaryFragment : BaseDialogFragment(), View.OnClickListener {
             return replaceStrings(
                 orderSaving.moduleProps?.discountSaving.orEmpty(),
                 arrayListOf("###"),
-                arrayListOf("$currencySymbol${NextGenOrderTrackingUtil.formatNumber(orderSaving.discount!!.toDouble())}")
+                arrayListOf("$currencySymbol${orderSaving.discount!!.toDouble().formatNumber()}")
             )
         } else if ((orderSaving.earnable ?: 0) > 0) {
             // data is present for earnable rewards only

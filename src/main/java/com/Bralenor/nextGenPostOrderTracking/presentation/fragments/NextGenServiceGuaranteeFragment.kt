@@ -182,21 +182,21 @@ class NextGenServiceGuaranteeFragment : BaseDialogFragment(), View.OnClickListen
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.SG_TNC_CLICK.eventName,
                                 eventCategory = NGPostOrderEventCategory.SG_POLICY.eventCategory,
-                                actionLabel = "nextgen order success screen",
-                                addressId = MyApplication.getInstance().selectedAddressId,
+                                screenName = "nextgen order success screen",
+                                previousScreenName = MyApplication.getInstance().selectedAddressId,
                                 orderStatus = data?.orderStatus,
                                 orderId = data?.orderId,
-                                orderValue = data?.amount,
-                                cartItems = data?.items,
-                                nextgenSgDelay = data?.delayStatus,
-                                nextgenDelayReason = data?.delayReason,
-                                nextgenServiceGuaranteeMins = data?.serviceGuaranteeMins,
-                                nextgenEtaLoadingStatus = data?.timeLoaderStatus,
-                                nextgenEtaDeliveryTime = data?.etaDeliveryTime,
-                                orderState = data?.state,
-                                isNGSGAchieved = data?.sgMetTag,
-                                nextgenSgRefundStatus = data?.delaySlightDelay,
-                                nextgenSgRefundAmount = data?.sgRefundAmount
+                                amount = data?.amount,
+                                items = data?.items,
+                                delayStatus = data?.delayStatus,
+                                delayReason = data?.delayReason,
+                                serviceGuaranteeMins = data?.serviceGuaranteeMins,
+                                timeLoaderStatus = data?.timeLoaderStatus,
+                                etaDeliveryTime = data?.etaDeliveryTime,
+                                state = data?.state,
+                                sgMetTag = data?.sgMetTag,
+                                delaySlightDelay = data?.delaySlightDelay,
+                                sGRefundAmount = data?.sGRefundAmount
                             )
                         )
                     }

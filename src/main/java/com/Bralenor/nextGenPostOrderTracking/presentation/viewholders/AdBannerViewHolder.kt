@@ -134,7 +134,7 @@ class AdBannerViewHolder(
     private fun updateProgressBar(currentIndex: Int, totalItems: Int) {
         try {
             val progressBar = binding.scrollBar.llProgressBar
-            val scrollBar = binding.scrollBar.flScrollbar
+            val scrollBar = binding.scrollBar.rootFrame
             // Posted so the scrollbar width is read after layout; before layout it may still be 0.
             scrollBar.post {
                 animateProgressBar(totalItems, currentIndex, scrollBar, progressBar)
@@ -151,7 +151,7 @@ class AdBannerViewHolder(
     ) {
         try {
             val progressBar = binding.scrollBar.llProgressBar
-            val scrollBar = binding.scrollBar.flScrollbar
+            val scrollBar = binding.scrollBar.rootFrame
             scrollBar.post {
                 setProgressPosition(totalItems, scrollBar, currentIndex, positionOffset, progressBar)
             }

@@ -167,7 +167,7 @@ class AdBannerViewHolder2(
                         loadVideo(item.props?.videoUrl ?: "")
                         val margins = Margins(
                             top = context.resources.getDimensionPixelSize(R.dimen.margin12), bottom = context.resources.getDimensionPixelSize(R.dimen.margin12),
-                            start = context.resources.getDimensionPixelSize(R.dimen.margin12), end = context.resources.getDimensionPixelSize(R.dimen.margin12)
+                            left = context.resources.getDimensionPixelSize(R.dimen.margin12), right = context.resources.getDimensionPixelSize(R.dimen.margin12)
                         )
                         applyVideoBannerLayout(mcvAd, context, item.props, margins, context.resources.getDimension(R.dimen.margin8), binding.videoView)
                         mcvAd.setOnClickWithFeedback {

@@ -46,8 +46,7 @@ class CheesyRewardsViewHolder2(
 
                         // The non-null assertion holds because contains only returned true on a
                         // non-null description.
-                        if (moduleData.description?.contains("</b>") == true) setFontWeightWithHtml(
-                            binding.ordersAwayText,
+                        if (moduleData.description?.contains("</b>") == true) binding.ordersAwayText.setFontWeightWithHtml(
                             moduleData.description!!
                         )
                         else ViewUtils.setTextOrHtml(binding.ordersAwayText, null, moduleData.description)

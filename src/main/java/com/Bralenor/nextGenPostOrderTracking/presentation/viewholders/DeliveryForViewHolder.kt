@@ -23,7 +23,7 @@ class DeliveryForViewHolder(
 
                 // A null title makes text1 invisible rather than gone, so the row keeps its
                 // height.
-                data.title?.let { setFontWeightWithHtml(binding.text1, it) }
+                data.title?.let { binding.text1.setFontWeightWithHtml(it) }
                     ?: ViewUtils.makeInvisible(binding.text1)
                 ViewUtils.setText(binding.text2, data.mainNumber)
                 ViewUtils.setVisibleOrGone(binding.button, data.showAddButton)
@@ -78,7 +78,7 @@ class DeliveryForViewHolder(
 
             }
         } catch (e: Exception) {
-            AppLogger.logError(t = e)
+            AppLogger.logError(e = e)
         }
     }
 }

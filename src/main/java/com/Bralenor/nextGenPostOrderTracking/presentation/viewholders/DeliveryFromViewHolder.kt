@@ -54,7 +54,7 @@ class DeliveryFromViewHolder(
                 }
             }
         } catch (ex: Exception) {
-            AppLogger.instance.logError(ex = ex)
+            AppLogger.instance.logError(e = ex)
         }
     }
 }

@@ -32,7 +32,7 @@ internal class DeliveryInstructionViewHolder(
         try {
             if (data is DeliveryInstructionData)
             {
-                binding.text.setCustomTextOrHtml(data.title)
+                binding.text.setCustomTextOrHtml(data.title, null)
 
                 if (data.isSelected)
                 {

@@ -24,7 +24,7 @@ class NextGenPostOrderViewHolder(
     private fun bindOrderDetails(orderDetails: NGOrderDetails?) {
         updateUi(binding, orderDetails)
         // Common click handling
-        ViewUtils.setSafeClickListener(binding.yesBtn, clickGap = 1000) {
+        ViewUtils.setSafeClickListener(binding.yesBtn, interval = 1000) {
             onClick(
                 OrderTrackingWidgetClickActions.OrderTrackingWidgetYesGotItClick(
                     orderDetails,
@@ -51,7 +51,7 @@ class NextGenPostOrderViewHolder(
             )
 
         }
-        ViewUtils.setSafeClickListener(binding.noBtn, clickGap = 1000) {
+        ViewUtils.setSafeClickListener(binding.noBtn, interval = 1000) {
             onClick(
                 OrderTrackingWidgetClickActions.OrderTrackingWidgetCallRiderClick(
                     orderDetails,
@@ -60,7 +60,7 @@ class NextGenPostOrderViewHolder(
                 )
             )
         }
-        ViewUtils.setSafeClickListener(binding.root, clickGap = 1000) {
+        ViewUtils.setSafeClickListener(binding.root, interval = 1000) {
             onClick(
                 OrderTrackingWidgetClickActions.OrderTrackingWidgetRowClick(
                     orderDetails,

@@ -12,7 +12,7 @@ import com.Bralenor.nextGenPostOrderTracking.util.NextGenOrderTrackingUtil
 import com.Bralenor.nextGenPostOrderTracking.util.setNGPOTimeStatus
 import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.PrefUtil
-import com.Bralenor.utils.RecyclerNotifyUtils
+import com.Bralenor.utils.setViewMargins
 import com.Bralenor.utils.ViewUtils
 import com.bralenor.srilanka.R
 
@@ -109,21 +109,21 @@ class NextGenPostOrderViewHolder2 constructor(
         } else {
             ViewUtils.setVisibleOrGone(
                 binding.divider,
-                !NextGenOrderTrackingUtil.getNGPostOrderHideDelayTagVariant()
+                !NextGenOrderTrackingUtil.nGPostOrderHideDelayTagVariant
             )
         }
 
         // This reads the visibility set just above, so it must stay after that block; the top
         // margin is 4 only when on time, and 0 when the variant hid the divider.
         if (binding.divider.isVisible) {
-            RecyclerNotifyUtils.setViewMargins(binding.llTitle,0,0,0,0)
+            binding.llTitle.setViewMargins(0,0,0,0)
         } else {
             val topMargin = if (isOnTime) {
                 4
             } else {
                 0
             }
-            RecyclerNotifyUtils.setViewMargins(binding.llTitle,topMargin,0,0,0)
+            binding.llTitle.setViewMargins(0,topMargin,0,0)
         }
 
         if (orderDetails?.visibleData?.showBottomBar == false) {

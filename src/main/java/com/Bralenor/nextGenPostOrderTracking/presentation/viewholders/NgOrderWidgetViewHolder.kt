@@ -54,16 +54,16 @@ class NgOrderWidgetViewHolder(private val binding: ReachedGateWidgetRowBinding, 
                     MyApplication.getInstance(),
                     boltUrl
                 )
-                    .d { composition ->
+                    .addListener { composition ->
                         onBoltLoaded(binding, composition)
                     }
-                    .c { e ->
+                    .addFailureListener { e ->
                         onBoltLoadFailed(binding, e)
                     }
 
             } catch (e: Exception) {
                 logCrashlytics(
-                    NextGenOrderTrackingActivity.tag,
+                    NextGenOrderTrackingActivity.TAG,
                     "crash in bolt lottie on home"
                 )
 
@@ -89,15 +89,15 @@ class NgOrderWidgetViewHolder(private val binding: ReachedGateWidgetRowBinding, 
                     MyApplication.getInstance(),
                     sgUrl
                 )
-                    .d { composition ->
+                    .addListener { composition ->
                         onSgLoaded(binding, composition)
                     }
-                    .c { e ->
+                    .addFailureListener { e ->
                         onSgLoadFailed(binding, e)
                     }
 
             } catch (e: Exception) {
-                logCrashlytics(NextGenOrderTrackingActivity.tag, "crash in sg lottie on home")
+                logCrashlytics(NextGenOrderTrackingActivity.TAG, "crash in sg lottie on home")
 
                 ViewUtils.invisible(binding.lottieGuaranteeFulfilled)
             }
@@ -114,7 +114,7 @@ class NgOrderWidgetViewHolder(private val binding: ReachedGateWidgetRowBinding, 
 
             // The subtitle gets top 4 and bottom 0 when the time-status row replaces the status
             // image. The other branch uses top 6 and bottom 4.
-            setViewMargins(binding.subtitle, 0, 4, 0, 0)
+            binding.subtitle.setViewMargins(0, 4, 0, 0)
             ViewUtils.hide(binding.ivStatus)
 
         } else {
@@ -123,7 +123,7 @@ class NgOrderWidgetViewHolder(private val binding: ReachedGateWidgetRowBinding, 
             // -- Show final status image as usual --
             ViewUtils.showView(binding.ivStatus)
 
-            setViewMargins(binding.subtitle, 0, 6, 0, 4)
+            binding.subtitle.setViewMargins(0, 6, 0, 4)
 
             ViewUtils.hide(binding.confettiGuaranteeFulfilled)
 

@@ -10,7 +10,7 @@ import com.Bralenor.nextGenPostOrderTracking.presentation.sharedFlow.OrderTracki
 import com.Bralenor.nextGenPostOrderTracking.util.NextGenOrderTrackingUtil
 import com.Bralenor.nextGenPostOrderTracking.util.setNGPOTimeStatus
 import com.Bralenor.utils.AppLogger
-import com.Bralenor.utils.RecyclerNotifyUtils
+import com.Bralenor.utils.setViewMargins
 import com.Bralenor.utils.ViewUtils
 import com.bralenor.srilanka.R
 import java.util.Locale
@@ -26,7 +26,7 @@ class NgPostOrderViewHolder(
         ViewUtils.setText(binding.orderDetails, orderTrackingVisibleData?.orderData)
         ViewUtils.setText(binding.title, orderTrackingVisibleData?.title)
         ViewUtils.setText(binding.eta, orderTrackingVisibleData?.eta)
-        binding.eta.applyBoldFont()
+        applyBoldFont(binding.eta)
         ViewUtils.setText(binding.subtitle, orderTrackingVisibleData?.subTitle)
         val imgUrl = orderTrackingVisibleData?.imgUrl
         if (!imgUrl.isNullOrEmpty()) ViewUtils.loadImageUrl(
@@ -45,12 +45,11 @@ class NgPostOrderViewHolder(
         else ViewUtils.setVisibleOrGone(binding.divider, !NextGenOrderTrackingUtil.nGPostOrderHideDelayTagVariant)
         // This reads the visibility set just above, so it must stay after the divider logic.
         if (binding.divider.visibility == View.VISIBLE) {
-            RecyclerNotifyUtils.setViewMargins(binding.llTitle, 0, 0, 0, 0)
+            binding.llTitle.setViewMargins(0, 0, 0, 0)
         } else {
-            RecyclerNotifyUtils.setViewMargins(
-                binding.llTitle,
-                if (timeStatus == "ON_TIME") 4 else 0,
+            binding.llTitle.setViewMargins(
                 0,
+                if (timeStatus == "ON_TIME") 4 else 0,
                 0,
                 0
             )

@@ -24,7 +24,7 @@ class NpsFeedbackViewHolder(
     fun bind(data: PostOrderModule?) {
         if (data is PostOrderNpsFeedback) {
             if (data.title != null) {
-                setFontWeightWithHtml(binding.tvRate, data.title)
+                binding.tvRate.setFontWeightWithHtml(data.title!!)
             } else {
                 // A missing title hides the text view instead of rendering empty HTML.
                 makeInvisible(binding.tvRate)

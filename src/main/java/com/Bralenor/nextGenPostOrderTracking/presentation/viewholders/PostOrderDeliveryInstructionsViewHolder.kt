@@ -58,7 +58,7 @@ internal class PostOrderDeliveryInstructionsViewHolder(
             if (adapter == null) {
                 adapter = DeliveryInstructionsAdapter(context,
                     binding.rvInstuctions,
-                    instructions = data.data,
+                    deliveryInstructionsData = data.data,
                     onClick = onClick
                 )
 
@@ -78,7 +78,7 @@ internal class PostOrderDeliveryInstructionsViewHolder(
                     val diffCallback = PostOrderTrackingInnerDeliveryInstructionsDiffUtil(it.deliveryInstructions, data.data)
                     val diffResult = DiffUtil.calculateDiff(diffCallback)
                     diffResult.dispatchUpdatesTo(it)
-                    it.setDeliveryInstructions(data.data)
+                    it.deliveryInstructions = data.data
                 }
 
                 adapter?.notifyItemRangeRemoved(0,data.data.size)

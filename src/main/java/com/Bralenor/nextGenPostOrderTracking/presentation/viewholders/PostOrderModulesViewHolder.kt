@@ -44,13 +44,13 @@ class PostOrderModulesViewHolder(
                     } else {
                         adapter?.let { adapter ->
                             val diffCallback = PostOrderTrackingInnerDiffUtil(
-                                oldList = adapter.getModuleData(), newList = data.data
+                                oldModules = adapter.moduleData, newModules = data.data
                             )
                             // The diff reads the adapter's current list, so the new list is stored
                             // only after the diff is calculated and dispatched.
                             val diffResult = DiffUtil.calculateDiff(diffCallback)
                             diffResult.dispatchUpdatesTo(adapter)
-                            adapter.setModuleData(data.data)
+                            adapter.moduleData = data.data
                         }
                     }
                 }

@@ -55,7 +55,7 @@ class RiderInfoViewHolder(
 
                 // A fresh close action is attached on every bind, replacing the one from the
                 // previous item.
-                binding.closeMessage.setSafeClickListener(CloseWebRtcActions(binding))
+                binding.closeMessage.setSafeClickListener(onSafeClick = CloseWebRtcActions(binding))
 
                 binding.button.setHoldClickAlphaFeedback()
                 binding.button.setSafeClickListener(1000) {
@@ -64,7 +64,7 @@ class RiderInfoViewHolder(
                 }
             }
         } catch (ex: Exception) {
-            AppLogger.instance.logError(ex = ex)
+            AppLogger.instance.logError(e = ex)
         }
     }
 

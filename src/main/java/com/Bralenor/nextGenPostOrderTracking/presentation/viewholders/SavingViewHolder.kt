@@ -4,11 +4,12 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.MyApplication
 import com.Bralenor.databinding.OrderSummaryAlertBoxBinding
-import com.Bralenor.nextGenCart.util.loadLottieAnimation
+import com.Bralenor.nextGenCart.util.playLottieAnimationThroughUrl
 import com.Bralenor.nextGenPostOrderTracking.data.OrderSummary
 import com.Bralenor.nextGenPostOrderTracking.data.SavingDetail
 import com.Bralenor.nextGenPostOrderTracking.presentation.activity.NextGenOrderTrackingActivity
 import com.Bralenor.nextGenPostOrderTracking.util.NextGenOrderTrackingUtil
+import com.Bralenor.nextGenPostOrderTracking.util.NextGenOrderTrackingUtil.formatNumber
 import com.Bralenor.utils.ViewUtils.hide
 import com.Bralenor.utils.ViewUtils.loadImageUrl
 import com.Bralenor.utils.ViewUtils.showView
@@ -61,7 +62,7 @@ class SavingViewHolder(
                 val input: ArrayList<String> = ArrayList()
                 input.add(
                     MyApplication.getInstance()
-                        .getString(R.string.rupees) + NextGenOrderTrackingUtil.formatNumber(savingDetail.discount!!.toDouble())
+                        .getString(R.string.rupees) + savingDetail.discount!!.toDouble().formatNumber()
                 )
                 // Earnable goes in unformatted, while the discount gets the rupee prefix and
                 // formatNumber.
@@ -96,7 +97,7 @@ class SavingViewHolder(
                 val input: ArrayList<String> = ArrayList()
                 input.add(
                     MyApplication.getInstance()
-                        .getString(R.string.rupees) + NextGenOrderTrackingUtil.formatNumber(savingDetail.discount!!.toDouble())
+                        .getString(R.string.rupees) + savingDetail.discount!!.toDouble().formatNumber()
                 )
                 val searchStrings: ArrayList<String> = ArrayList()
                 searchStrings.add("###")
@@ -121,7 +122,7 @@ class SavingViewHolder(
             savingStripIconLottieUrl.isNotBlankString() -> {
                 hide(binding.ivOffer)
                 showView(binding.lottieStripIcon)
-                binding.lottieStripIcon.loadLottieAnimation(savingStripIconLottieUrl)
+                playLottieAnimationThroughUrl(binding.lottieStripIcon, savingStripIconLottieUrl)
                 // Logged on every Lottie bind so later crash reports carry this marker.
                 logCrashlytics(NextGenOrderTrackingActivity.TAG, "crash in order summary lottie strip VH")
             }

@@ -62,7 +62,7 @@ class SgGuaranteeViewHolder(
                     adapter = PostOrderModuleAdapter(
                         context,
                         recyclerView = binding.recyclerViewInner,
-                        onClick, modules = data.data, sgCmsData = sgCmsData
+                        onClick, moduleData = data.data, sgCmsData = sgCmsData
                     )
                     binding.recyclerViewInner.disableScroll()
                     binding.recyclerViewInner.adapter = adapter
@@ -72,7 +72,7 @@ class SgGuaranteeViewHolder(
                         val diffResult = DiffUtil.calculateDiff(diffCallback)
                         diffResult.dispatchUpdatesTo(adapter)
 
-                        adapter.setModules(data.data)
+                        adapter.modules = data.data
                     }
                 }
                 // Only PostOrderOrderStatus modules decide the stamp. If several are present, the
@@ -92,7 +92,7 @@ class SgGuaranteeViewHolder(
                                     binding.deliveryGurantee1.setFailureListener { e ->
                                         showFallbackOnFailure(binding, e)
                                     }
-                                    logCrashlytics(NextGenOrderTrackingActivity.tag,"crash in sg lottie ${module.moduleProps?.sgStamp}")
+                                    logCrashlytics(NextGenOrderTrackingActivity.TAG,"crash in sg lottie ${module.moduleProps?.sgStamp}")
                                 } catch (e: Exception) {
                                     // If setting up the module's stamp throws, this loads a fixed
                                     // hosted animation into the still-visible view instead of

@@ -61,14 +61,14 @@ class OrderTrackingViewHolder(
         val itemCount = item?.items?.let { countItems(it) }!!
         // Only counts above 1 take the plural string, so 0 and 1 both read as singular.
         if (itemCount > 1) {
-            binding.tvItemsCount.s(
+            binding.tvItemsCount.setFormattedText(
                 context.resources.getString(R.string.items),
-                "" + countItems(item!!.items)
+                arrayOf("" + countItems(item!!.items))
             )
         } else {
-            binding.tvItemsCount.s(
+            binding.tvItemsCount.setFormattedText(
                 context.resources.getString(R.string.item),
-                "" + countItems(item!!.items)
+                arrayOf("" + countItems(item!!.items))
             )
         }
 
@@ -82,9 +82,9 @@ class OrderTrackingViewHolder(
             if ("SUCCESS".equals(item.orderState, ignoreCase = true)) {
 
                 // Display Order Id
-                binding.tvOrderId.s(
-                    context.resources.getString(R.string.order_no_with_date), item.store.orderId,
-                    DateUtil.getDateFromMilliseconds(item.orderTimeStamp)
+                binding.tvOrderId.setFormattedText(
+                    context.resources.getString(R.string.order_no_with_date),
+                    arrayOf(item.store.orderId, DateUtil.getDateFromMilliseconds(item.orderTimeStamp))
                 )
 
                 // User can track the order
@@ -160,27 +160,27 @@ class OrderTrackingViewHolder(
                 ) {
                     // Every delivery type other than P, DINEIN and CURB gets the plain
                     // advance-order label.
-                    binding.timeDate.s(
+                    binding.timeDate.setFormattedText(
                         context.resources.getString(R.string.advance_order_time_date),
-                        DateUtil.getOrderDateFromMilliseconds(item.advanceOrderDeliveryTime)
+                        arrayOf(DateUtil.getOrderDateFromMilliseconds(item.advanceOrderDeliveryTime))
                     )
                 } else if (item.dineInOrder) {
                     // The dineInOrder flag is tested before CURB, so a P, DINEIN or CURB order
                     // with that flag set gets the dine-in label.
-                    binding.timeDate.s(
+                    binding.timeDate.setFormattedText(
                         context.resources.getString(R.string.advance_order_dinein_time_date),
-                        DateUtil.getOrderDateFromMilliseconds(item.advanceOrderDeliveryTime)
+                        arrayOf(DateUtil.getOrderDateFromMilliseconds(item.advanceOrderDeliveryTime))
                     )
                 } else if ("CURB".equals(item.deliveryType, ignoreCase = true)) {
-                    binding.timeDate.s(
+                    binding.timeDate.setFormattedText(
                         context.resources.getString(R.string.advance_order_drive_n_pick_time_date),
-                        DateUtil.getOrderDateFromMilliseconds(item.advanceOrderDeliveryTime)
+                        arrayOf(DateUtil.getOrderDateFromMilliseconds(item.advanceOrderDeliveryTime))
                     )
                 } else {
                     // Reached by P orders, and by DINEIN orders without the dineInOrder flag.
-                    binding.timeDate.s(
+                    binding.timeDate.setFormattedText(
                         context.resources.getString(R.string.advance_order_takeaway_time_date),
-                        DateUtil.getOrderDateFromMilliseconds(item.advanceOrderDeliveryTime)
+                        arrayOf(DateUtil.getOrderDateFromMilliseconds(item.advanceOrderDeliveryTime))
                     )
                 }
                 // The cancel button follows item.cancellable; onClick checks the same flag again
@@ -224,10 +224,9 @@ class OrderTrackingViewHolder(
             // Case when order is success
             if (item?.orderStatus == true) {
                 // Display Order Id
-                binding.tvOrderId.s(
+                binding.tvOrderId.setFormattedText(
                     context.resources.getString(R.string.order_no_with_date),
-                    item.store.orderId,
-                    DateUtil.getDateFromMilliseconds(item.orderTimeStamp)
+                    arrayOf(item.store.orderId, DateUtil.getDateFromMilliseconds(item.orderTimeStamp))
                 )
 
                 // User can track the order
@@ -266,33 +265,33 @@ class OrderTrackingViewHolder(
                         ignoreCase = true
                     ) && !"CURB".equals(item.deliveryType, ignoreCase = true)
                 ) {
-                    binding.timeDate.s(
+                    binding.timeDate.setFormattedText(
                         context.resources.getString(R.string.advance_order_time_date),
-                        DateUtil.getOrderDateFromMilliseconds(item.advanceOrderDeliveryTime)
+                        arrayOf(DateUtil.getOrderDateFromMilliseconds(item.advanceOrderDeliveryTime))
                     )
                 } else if (item.dineInOrder) {
-                    binding.timeDate.s(
+                    binding.timeDate.setFormattedText(
                         context.resources.getString(R.string.advance_order_dinein_time_date),
-                        DateUtil.getOrderDateFromMilliseconds(item.advanceOrderDeliveryTime)
+                        arrayOf(DateUtil.getOrderDateFromMilliseconds(item.advanceOrderDeliveryTime))
                     )
                 } else if ("CURB".equals(item.deliveryType, ignoreCase = true)) {
-                    binding.timeDate.s(
+                    binding.timeDate.setFormattedText(
                         context.resources.getString(R.string.advance_order_drive_n_pick_time_date),
-                        DateUtil.getOrderDateFromMilliseconds(item.advanceOrderDeliveryTime)
+                        arrayOf(DateUtil.getOrderDateFromMilliseconds(item.advanceOrderDeliveryTime))
                     )
                 } else {
-                    binding.timeDate.s(
+                    binding.timeDate.setFormattedText(
                         context.resources.getString(R.string.advance_order_takeaway_time_date),
-                        DateUtil.getOrderDateFromMilliseconds(item.advanceOrderDeliveryTime)
+                        arrayOf(DateUtil.getOrderDateFromMilliseconds(item.advanceOrderDeliveryTime))
                     )
                 }
                 binding.cancelAdvanceOrder.visibility = if (item.cancellable) VISIBLE else GONE
                 // An advance order may have no order number yet; in that case only the order date
                 // is shown.
                 if (!StringUtils.isEmptyString(item.store.orderId)) {
-                    binding.tvOrderId.s(
+                    binding.tvOrderId.setFormattedText(
                         context.resources.getString(R.string.order_no_with_date),
-                        item.store.orderId, DateUtil.getDateFromMilliseconds(item.orderTimeStamp)
+                        arrayOf(item.store.orderId, DateUtil.getDateFromMilliseconds(item.orderTimeStamp))
                     )
                 } else {
                     binding.tvOrderId.text = DateUtil.getDateFromMilliseconds(item.orderTimeStamp)

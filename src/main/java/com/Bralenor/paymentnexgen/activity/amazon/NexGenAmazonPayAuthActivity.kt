@@ -117,7 +117,7 @@ class NexGenAmazonPayAuthActivity : BaseActivity()
     }
 
     private fun navigateToOrderConfirmation(){
-        NexGenPaymentEventManager.getInstance().previousScreenInstance = "amazon_flow"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("amazon_flow")
         val intent = Intent(this, OrderConfirmationActivity::class.java)
         intent.putExtra("is_unified", true)
         intent.putExtra("unified_poll_action", amazonViewModel.mAmazonParam.poll)
@@ -136,7 +136,7 @@ class NexGenAmazonPayAuthActivity : BaseActivity()
         )
         // The transaction id is attached even to the generic message.
         errorResponse.orderTransactionId = amazonViewModel.orderTransactionId
-        NexGenPaymentEventManager.getInstance().previousScreenInstance = "amazon_flow"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("amazon_flow")
         val intent = Intent()
         intent.putExtra("request_code", 18)
         intent.putExtra("errorMessageModel", errorResponse)
@@ -151,7 +151,7 @@ class NexGenAmazonPayAuthActivity : BaseActivity()
     private fun subscribeObservers(){
         // Request code 17 returns the linked params together with the original payment params.
         amazonViewModel.onAmazonLinkSuccess.observe(this) {
-            NexGenPaymentEventManager.getInstance().previousScreenInstance = "amazon_flow"
+            NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("amazon_flow")
             val intent = Intent()
             intent.putExtra("request_code", 17)
             intent.putExtra("amazon_params", it)
@@ -170,7 +170,7 @@ class NexGenAmazonPayAuthActivity : BaseActivity()
      */
     private fun userCancel(cancelSource: String){
         NexGenPaymentEventManager.getInstance().sendOnClickEvent(cancelSource, null, null, "AMZPAY_WALLET", null, null, null, null, null, null, null, null, "amazon_flow", null, null)
-        NexGenPaymentEventManager.getInstance().previousScreenInstance = "amazon_flow"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("amazon_flow")
         val intent = Intent()
         intent.putExtra("request_code", 19)
         setResult(RESULT_OK, intent)
@@ -266,7 +266,7 @@ class NexGenAmazonPayAuthActivity : BaseActivity()
 
     override fun onBackPressed() {
         NexGenPaymentEventManager.getInstance().genericCloseClickEvent("amazon_flow", false, false, true,false,false,null, null)
-        NexGenPaymentEventManager.getInstance().previousScreenInstance = "amazon_flow"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("amazon_flow")
         val intent = Intent()
         intent.putExtra("request_code", 19)
         setResult(RESULT_OK, intent)

@@ -262,10 +262,10 @@ class NexGenNetBankingActivity :
      * every search. A cached reference would go stale.
      */
     private val otherBankAdapter
-        get() = binding.otherBankList.adapter as NexGenNetBankingAdapter
+        get() = binding.rvListOther.adapter as NexGenNetBankingAdapter
 
     private val popularBankAdapter
-        get() = binding.popularBankList.adapter as NexGenNetBankingAdapter
+        get() = binding.rvListPopular.adapter as NexGenNetBankingAdapter
 
     private fun bindViews() {
         binding = NexGenNetBankingBinding.inflate(LayoutInflater.from(this))
@@ -297,10 +297,7 @@ class NexGenNetBankingActivity :
                         if (needToUpdateProfileServer) {
                             nbViewModel.updateUserProfile(userDetails)
                         }
-                        updateUserDetailsInAddress(
-                            nbViewModel.nexGenPaymentParam,
-                            userDetails,
-                        )
+                        nbViewModel.nexGenPaymentParam.updateUserDetailsInAddress(userDetails,)
                         navigateFurther()
                     }
                 },
@@ -389,10 +386,7 @@ class NexGenNetBankingActivity :
                 openAmazonSDKFlow(nbViewModel.nexGenPaymentParam, pairAmazonPayParams)
 
             else ->
-                if (hasSufficientBalanceInAmazonWallet(
-                        nbViewModel.nexGenPaymentParam,
-                        pairAmazonPayParams.paymentProvider,
-                    )
+                if (nbViewModel.nexGenPaymentParam.hasSufficientBalanceInAmazonWallet(pairAmazonPayParams.paymentProvider,)
                 ) {
                     showingAmazonPayConfirmationFlow(
                         nbViewModel.nexGenPaymentParam,
@@ -446,7 +440,7 @@ class NexGenNetBankingActivity :
         binding.toolbar.setListener(
             object : NexGenPaymentToolbar.OnClick {
                 override fun onBackClick() {
-                    NexGenPaymentEventManager.instance.genericCloseClickEvent("select_bank_lp", true)
+                    NexGenPaymentEventManager.getInstance().genericCloseClickEvent("select_bank_lp", true)
                     close()
                 }
             },
@@ -458,7 +452,7 @@ class NexGenNetBankingActivity :
      * confirmation before placing.
      */
     private fun initiateRetryPlaceOrder(selectedPaymentOption: PaymentProviderModel) {
-        NexGenPaymentEventManager.instance.sendBeginCheckOutStep1Event(
+        NexGenPaymentEventManager.getInstance().sendBeginCheckOutStep1Event(
             selectedPaymentOption,
             nbViewModel.nexGenPaymentParam,
         )
@@ -474,21 +468,18 @@ class NexGenNetBankingActivity :
         binding.errorWidget.dismiss()
         when (clickAction) {
             is NexGenNetBankingClickAction.PaymentProviderClick -> {
-                NexGenPaymentEventManager.instance.sendOnClickEvent(
+                NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                     "click_payment_radio",
                     clickAction.moduleName,
                     clickAction.modulePosition.toString(),
                     clickAction.paymentProvider.getPaymentIdOrBlank(),
                     clickAction.paymentProvider.providerName,
                     (clickAction.childPosition + 1).toString(),
-                    offerType = getOfferEventLabel(clickAction.paymentProvider, clickAction.paymentParam),
-                    lowBalance =
-                        getLowBalanceEventLabel(
-                            clickAction.paymentProvider,
-                            clickAction.paymentParam.getPlaceOrderPrice(
+                    offerLabel = clickAction.paymentProvider.getOfferEventLabel(clickAction.paymentParam),
+                    lowBalanceLabel =
+                        clickAction.paymentProvider.getLowBalanceEventLabel(clickAction.paymentParam.getPlaceOrderPrice(
                                 clickAction.paymentProvider,
-                            ),
-                        ),
+                            ),),
                     screenName = "select_bank_lp",
                 )
                 // Select Payment Option
@@ -508,29 +499,23 @@ class NexGenNetBankingActivity :
             }
 
             is NexGenNetBankingClickAction.PlaceOrderClick -> {
-                NexGenPaymentEventManager.instance.sendOnClickEvent(
+                NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                     "place_order",
                     clickAction.moduleName,
                     clickAction.modulePosition.toString(),
                     clickAction.paymentProvider.getPaymentIdOrBlank(),
                     clickAction.paymentProvider.providerName,
                     (clickAction.childPosition + 1).toString(),
-                    offerType =
-                        getOfferEventLabel(
-                            clickAction.paymentProvider,
-                            clickAction.paymentParam,
-                        ),
-                    lowBalance =
-                        getLowBalanceEventLabel(
-                            clickAction.paymentProvider,
-                            clickAction.paymentParam.getPlaceOrderPrice(
+                    offerLabel =
+                        clickAction.paymentProvider.getOfferEventLabel(clickAction.paymentParam,),
+                    lowBalanceLabel =
+                        clickAction.paymentProvider.getLowBalanceEventLabel(clickAction.paymentParam.getPlaceOrderPrice(
                                 clickAction.paymentProvider,
-                            ),
-                        ),
+                            ),),
                     screenName = "select_bank_lp",
                 )
                 // Place Order
-                NexGenPaymentEventManager.instance.sendBeginCheckOutStep1Event(
+                NexGenPaymentEventManager.getInstance().sendBeginCheckOutStep1Event(
                     clickAction.paymentProvider,
                     clickAction.paymentParam,
                 )
@@ -853,7 +838,7 @@ class NexGenNetBankingActivity :
     }
 
     private fun sendCurrentScreenViewEvent() {
-        NexGenPaymentEventManager.instance.screenViewEvent(
+        NexGenPaymentEventManager.getInstance().screenViewEvent(
             "select_bank_lp",
         )
     }
@@ -865,13 +850,13 @@ class NexGenNetBankingActivity :
     private fun setOtherBankData(search: String = "") {
         if (nbViewModel.hasOtherBanks()) {
             ViewUtils.showView(binding.otherBankContainer)
-            binding.otherBankList.adapter =
+            binding.rvListOther.adapter =
                 NexGenNetBankingAdapter(
                     this,
                     getString(R.string.other_banks),
                     if (nbViewModel.hasPopularBanks()) 2 else 1,
                     nbViewModel.nexGenPaymentParam,
-                    nbViewModel.filteredOtherBankList,
+                    nbViewModel.getFilteredOtherBankList(),
                     search,
                     false,
                 ) { manageModuleOnClick(it) }
@@ -883,7 +868,7 @@ class NexGenNetBankingActivity :
     private fun setPopularBankData() {
         if (nbViewModel.hasPopularBanks()) {
             ViewUtils.showView(binding.popularBankContainer)
-            binding.popularBankList.adapter =
+            binding.rvListPopular.adapter =
                 NexGenNetBankingAdapter(
                     this,
                     getString(R.string.popular_banks),
@@ -897,7 +882,7 @@ class NexGenNetBankingActivity :
     }
 
     private fun setPreviousScreenViewEvent(screenName: String = "select_bank_lp") {
-        NexGenPaymentEventManager.instance.setPreviousScreenInstance(screenName)
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance(screenName)
     }
 
     /**
@@ -911,7 +896,7 @@ class NexGenNetBankingActivity :
             if (nbViewModel.hasPopularBanks()) {
                 ViewUtils.hide(binding.popularBankContainer)
             }
-            binding.bankSearchContainer.background =
+            binding.llContainerBankSearch.background =
                 ContextCompat.getDrawable(this, R.drawable.blue_bg_corner_search)
             binding.etBankSearch.requestFocus()
             scrollToTop()
@@ -921,7 +906,7 @@ class NexGenNetBankingActivity :
             if (nbViewModel.hasPopularBanks()) {
                 ViewUtils.showView(binding.popularBankContainer)
             }
-            binding.bankSearchContainer.background =
+            binding.llContainerBankSearch.background =
                 ContextCompat.getDrawable(this, R.drawable.default_bg_corner_search)
             binding.etBankSearch.setText("")
             binding.etBankSearch.clearFocus()
@@ -942,7 +927,7 @@ class NexGenNetBankingActivity :
     }
 
     private fun showHideLoader(show: Boolean) {
-        ViewUtils.setVisibleOrGone(binding.progressLayout.parent, show)
+        ViewUtils.setVisibleOrGone(binding.ngpProgressLayout.parent, show)
     }
 
     private fun showingAmazonPayConfirmationFlow(
@@ -1073,7 +1058,7 @@ class NexGenNetBankingActivity :
             ) {
                 // The filtered list must be stored before setOtherBankData, which builds its
                 // adapter from filteredOtherBankList. The query is passed on to the new adapter.
-                nbViewModel.filteredOtherBankList = filterResults?.values as ArrayList<PaymentProviderModel>
+                nbViewModel.setFilteredOtherBankList(filterResults?.values as ArrayList<PaymentProviderModel>)
                 setOtherBankData(p0.toString())
             }
         }
@@ -1084,9 +1069,9 @@ class NexGenNetBankingActivity :
         if (nbViewModel.hasPopularBanks() && binding.popularBankContainer.isGone) {
             setUpSearchView(false)
         } else {
-            NexGenPaymentEventManager.instance.genericCloseClickEvent(
+            NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                 "select_bank_lp",
-                browserBack = true,
+                isPhysicalClick = true,
             )
             close()
         }

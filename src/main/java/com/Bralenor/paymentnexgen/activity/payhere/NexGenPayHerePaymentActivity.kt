@@ -260,7 +260,7 @@ class NexGenPayHerePaymentActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         NexGenPaymentEventManager.getInstance().genericCloseClickEvent("payhere_flow",false,false,true,false,false,null,null)
-        NexGenPaymentEventManager.getInstance().previousScreenInstance = "payhere_flow"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("payhere_flow")
         val intent = Intent()
         intent.putExtra(
             "request_code",

@@ -145,12 +145,12 @@ class NexGenUpiPaymentActivity : BaseActivity() {
     private fun inIt() {
         val maxDuration = upiViewModel.maxDuration
         binding.toolbar.setNavigationOnClickListener {
-            NexGenPaymentEventManager.getInstance().genericCloseClickEvent("upi_loader",true,false,false,false, false,nonBlankOrEmpty(upiViewModel.upiParam.paymentId))
+            NexGenPaymentEventManager.getInstance().genericCloseClickEvent("upi_loader",true,false,false,false, false,upiViewModel.upiParam.paymentId.nonBlankOrEmpty())
             close()
         }
 
         binding.cancelButton.setOnClickListener {
-            NexGenPaymentEventManager.getInstance().genericCloseClickEvent("upi_loader",false,false,false,true, false,nonBlankOrEmpty(upiViewModel.upiParam.paymentId))
+            NexGenPaymentEventManager.getInstance().genericCloseClickEvent("upi_loader",false,false,false,true, false,upiViewModel.upiParam.paymentId.nonBlankOrEmpty())
             close()
         }
         // Shows the full allowed duration before any countdown has run.
@@ -215,8 +215,8 @@ class NexGenUpiPaymentActivity : BaseActivity() {
 
     override fun onBackPressed() {
         cancelTimer()
-        NexGenPaymentEventManager.getInstance().sendPaymentStatusUserAbandonEvent(nonBlankOrEmpty(upiViewModel.upiParam.paymentId), "physical_back")
-        NexGenPaymentEventManager.getInstance().genericCloseClickEvent("upi_loader",false,false,true,false, false,nonBlankOrEmpty(upiViewModel.upiParam.paymentId))
+        NexGenPaymentEventManager.getInstance().sendPaymentStatusUserAbandonEvent(upiViewModel.upiParam.paymentId.nonBlankOrEmpty(), "physical_back")
+        NexGenPaymentEventManager.getInstance().genericCloseClickEvent("upi_loader",false,false,true,false, false,upiViewModel.upiParam.paymentId.nonBlankOrEmpty())
         close()
         super.onBackPressed()
     }
@@ -252,8 +252,8 @@ class NexGenUpiPaymentActivity : BaseActivity() {
         when (item.itemId) {
             android.R.id.home -> {
                 cancelTimer()
-                NexGenPaymentEventManager.getInstance().sendPaymentStatusUserAbandonEvent(nonBlankOrEmpty(upiViewModel.upiParam.paymentId), "back_click")
-                NexGenPaymentEventManager.getInstance().genericCloseClickEvent("upi_loader",true,false,false,false, false,nonBlankOrEmpty(upiViewModel.upiParam.paymentId))
+                NexGenPaymentEventManager.getInstance().sendPaymentStatusUserAbandonEvent(upiViewModel.upiParam.paymentId.nonBlankOrEmpty(), "back_click")
+                NexGenPaymentEventManager.getInstance().genericCloseClickEvent("upi_loader",true,false,false,false, false,upiViewModel.upiParam.paymentId.nonBlankOrEmpty())
                 close()
             }
         }

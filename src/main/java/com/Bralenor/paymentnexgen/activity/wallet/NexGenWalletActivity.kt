@@ -86,7 +86,7 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
      * cast on a null adapter.
      */
     private val walletAdapter: NexGenWalletAdapter
-        get() = binding.list.adapter as NexGenWalletAdapter
+        get() = binding.rvList.adapter as NexGenWalletAdapter
 
     companion object {
         val TAG: String = NexGenWalletActivity::class.java.simpleName
@@ -232,7 +232,7 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
                     // blank id when no provider is selected.
                     walletViewModel.handleError(
                         ErrorParams(
-                            getPaymentIdOrBlank(NexGenPaymentViewModel.selectedPaymentProvider),
+                            NexGenPaymentViewModel.selectedPaymentProvider.getPaymentIdOrBlank(),
                             intent.getSerializableExtra("errorMessageModel") as ErrorResponseModel?
                         )
                     )
@@ -249,7 +249,7 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
                     sendCurrentScreenViewEvent()
                     walletViewModel.handleError(
                         ErrorParams(
-                            getPaymentIdOrBlank(NexGenPaymentViewModel.selectedPaymentProvider),
+                            NexGenPaymentViewModel.selectedPaymentProvider.getPaymentIdOrBlank(),
                             intent.getSerializableExtra("errorMessageModel") as ErrorResponseModel?
                         )
                     )
@@ -263,7 +263,7 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
                     sendCurrentScreenViewEvent()
                     walletViewModel.handleError(
                         ErrorParams(
-                            getPaymentIdOrBlank(NexGenPaymentViewModel.selectedPaymentProvider),
+                            NexGenPaymentViewModel.selectedPaymentProvider.getPaymentIdOrBlank(),
                             intent.getSerializableExtra("errorMessageModel") as ErrorResponseModel?
                         )
                     )
@@ -285,7 +285,7 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
                     sendCurrentScreenViewEvent()
                     walletViewModel.handleError(
                         ErrorParams(
-                            getPaymentIdOrBlank(NexGenPaymentViewModel.selectedPaymentProvider),
+                            NexGenPaymentViewModel.selectedPaymentProvider.getPaymentIdOrBlank(),
                             intent.getSerializableExtra("errorMessageModel") as ErrorResponseModel?
                         )
                     )
@@ -320,7 +320,7 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
                     if (needToUpdateProfileServer) {
                         walletViewModel.updateUserProfile(userDetails)
                     }
-                    updateUserDetailsInAddress(walletViewModel.nexGenPaymentParam, userDetails)
+                    walletViewModel.nexGenPaymentParam.updateUserDetailsInAddress(userDetails)
                     navigate()
                 }
             })
@@ -377,7 +377,7 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
         val intent = Intent()
         intent.putExtra("request_code", 24)
         intent.putExtra("nex_gen_payment_param_data", walletViewModel.nexGenPaymentParam)
-        intent.putExtra("toolbar_expand_state", binding.toolbar.getExpandState())
+        intent.putExtra("toolbar_expand_state", binding.toolbar.expandState)
         intent.putExtra("refresh_modules_state", walletViewModel.mRefreshPaymentModules)
         intent.putExtra("scroll_to_top", isScrollTop)
 
@@ -409,7 +409,7 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
             }
 
             else -> {
-                if (hasSufficientBalanceInAmazonWallet(walletViewModel.nexGenPaymentParam, param.paymentProvider)) {
+                if (walletViewModel.nexGenPaymentParam.hasSufficientBalanceInAmazonWallet(param.paymentProvider)) {
                     showingAmazonPayConfirmationFlow(walletViewModel.nexGenPaymentParam, param)
                 } else {
                     walletViewModel.amazonProcessPayment(param)
@@ -470,7 +470,7 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
     private fun initiateRetryPlaceOrder(selectedPaymentOption: PaymentProviderModel) {
         NexGenPaymentEventManager.getInstance()
             .sendBeginCheckOutStep1Event(selectedPaymentOption, walletViewModel.nexGenPaymentParam)
-        if (isCashPaymentModeSelected(selectedPaymentOption)) {
+        if (selectedPaymentOption.isCashPaymentModeSelected()) {
             openCodConfirmationFlow(selectedPaymentOption, walletViewModel.nexGenPaymentParam)
         } else {
             walletViewModel.placeOrder(selectedPaymentOption)
@@ -486,19 +486,19 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
         when (action) {
             is NexGenWalletClickAction.LinkAmazonProviderClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    eventLabel = "link_wallet",
-                    paymentId = getPaymentIdOrBlank(action.paymentProvider),
-                    actionLabel = action.paymentProvider.providerName,
-                    position = (action.childPosition + 1).toString(),
-                    offerLabel = getOfferEventLabel(action.paymentProvider, action.paymentParam),
-                    tabName = "select_wallet_lp"
+                    action = "link_wallet",
+                    paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                    optionLabel = action.paymentProvider.providerName,
+                    optionPosition = (action.childPosition + 1).toString(),
+                    offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentParam),
+                    screenName = "select_wallet_lp"
                 )
                 NexGenPaymentEventManager.getInstance()
                     .sendBeginCheckOutStep1Event(action.paymentProvider, action.paymentParam)
                 // For link clicks the bin-coupon check runs after the confirmations, so the
                 // remove-coupon dialog can appear instead of placing the order.
                 prePlaceOrderConfirmations {
-                    if (isBinExplicitCouponApplied(walletViewModel.nexGenPaymentParam)) {
+                    if (walletViewModel.nexGenPaymentParam.isBinExplicitCouponApplied()) {
                         removeCouponOnChangePaymentOptionFlow(action.paymentProvider)
                     } else {
                         walletViewModel.placeOrder(action.paymentProvider)
@@ -508,21 +508,18 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
 
             is NexGenWalletClickAction.LinkPaytmProviderClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    eventLabel = "link_wallet",
-                    paymentId = getPaymentIdOrBlank(action.paymentProvider),
-                    actionLabel = action.paymentProvider.providerName,
-                    position = (action.childPosition + 1).toString(),
-                    offerLabel = getOfferEventLabel(action.paymentProvider, action.paymentParam),
-                    lowBalanceLabel = getLowBalanceEventLabel(
-                        action.paymentProvider,
-                        getPlaceOrderPrice(action.paymentParam, action.paymentProvider)
-                    ),
-                    tabName = "select_wallet_lp"
+                    action = "link_wallet",
+                    paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                    optionLabel = action.paymentProvider.providerName,
+                    optionPosition = (action.childPosition + 1).toString(),
+                    offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentParam),
+                    lowBalanceLabel = action.paymentProvider.getLowBalanceEventLabel(action.paymentParam.getPlaceOrderPrice(action.paymentProvider)),
+                    screenName = "select_wallet_lp"
                 )
                 NexGenPaymentEventManager.getInstance()
                     .sendBeginCheckOutStep1Event(action.paymentProvider, action.paymentParam)
                 prePlaceOrderConfirmations {
-                    if (isBinExplicitCouponApplied(walletViewModel.nexGenPaymentParam)) {
+                    if (walletViewModel.nexGenPaymentParam.isBinExplicitCouponApplied()) {
                         removeCouponOnChangePaymentOptionFlow(action.paymentProvider)
                     } else {
                         walletViewModel.placeOrder(action.paymentProvider)
@@ -532,20 +529,17 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
 
             is NexGenWalletClickAction.PaymentProviderClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    eventLabel = "click_payment_radio",
-                    paymentId = getPaymentIdOrBlank(action.paymentProvider),
-                    actionLabel = action.paymentProvider.providerName,
-                    position = (action.childPosition + 1).toString(),
-                    offerLabel = getOfferEventLabel(action.paymentProvider, action.paymentParam),
-                    lowBalanceLabel = getLowBalanceEventLabel(
-                        action.paymentProvider,
-                        getPlaceOrderPrice(action.paymentParam, action.paymentProvider)
-                    ),
-                    tabName = walletViewModel.currentScreenName
+                    action = "click_payment_radio",
+                    paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                    optionLabel = action.paymentProvider.providerName,
+                    optionPosition = (action.childPosition + 1).toString(),
+                    offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentParam),
+                    lowBalanceLabel = action.paymentProvider.getLowBalanceEventLabel(action.paymentParam.getPlaceOrderPrice(action.paymentProvider)),
+                    screenName = walletViewModel.currentScreenName
                 )
                 // While a bin-explicit coupon is applied, changing the provider goes through the
                 // remove-coupon dialog. The selection is then not stored here.
-                if (isBinExplicitCouponApplied(walletViewModel.nexGenPaymentParam)) {
+                if (walletViewModel.nexGenPaymentParam.isBinExplicitCouponApplied()) {
                     removeCouponOnChangePaymentOptionFlow(action.paymentProvider)
                 } else {
                     // Selection is kept in the shared view model field and saved through
@@ -559,16 +553,13 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
 
             is NexGenWalletClickAction.PlaceOrderClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    eventLabel = "place_order",
-                    paymentId = getPaymentIdOrBlank(action.paymentProvider),
-                    actionLabel = action.paymentProvider.providerName,
-                    position = (action.childPosition + 1).toString(),
-                    offerLabel = getOfferEventLabel(action.paymentProvider, action.paymentParam),
-                    lowBalanceLabel = getLowBalanceEventLabel(
-                        action.paymentProvider,
-                        getPlaceOrderPrice(action.paymentParam, action.paymentProvider)
-                    ),
-                    tabName = walletViewModel.currentScreenName
+                    action = "place_order",
+                    paymentId = action.paymentProvider.getPaymentIdOrBlank(),
+                    optionLabel = action.paymentProvider.providerName,
+                    optionPosition = (action.childPosition + 1).toString(),
+                    offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentParam),
+                    lowBalanceLabel = action.paymentProvider.getLowBalanceEventLabel(action.paymentParam.getPlaceOrderPrice(action.paymentProvider)),
+                    screenName = walletViewModel.currentScreenName
                 )
                 NexGenPaymentEventManager.getInstance()
                     .sendBeginCheckOutStep1Event(action.paymentProvider, action.paymentParam)
@@ -720,8 +711,8 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
     private fun openPaytmAddMoneyFlow(param: LinkPaytmParams) {
         val intent = Intent(this, PaymentWebViewActivity::class.java)
         intent.putExtra("key_is_nex_gen_payment_from", true)
-        intent.putExtra("final_price", getFinalPrice(param))
-        intent.putExtra("final_discount", getFinalDiscount(param))
+        intent.putExtra("final_price", param.getFinalPrice())
+        intent.putExtra("final_discount", param.getFinalDiscount())
         intent.putExtra("is_redeem_dominos_wallet", param.isRedeemDominoWallet)
         val orderPaymentResponse = param.orderPaymentResponse
         intent.putExtra("payment_id", orderPaymentResponse?.paymentId)
@@ -749,10 +740,10 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
                 payuConfig.data = returnValue.result
                 val intent = Intent(this, PaymentWebViewActivity::class.java)
                 intent.putExtra("key_is_nex_gen_payment_from", true)
-                intent.putExtra("final_price", getFinalPrice(param))
-                intent.putExtra("final_discount", getFinalDiscount(param))
+                intent.putExtra("final_price", param.getFinalPrice())
+                intent.putExtra("final_discount", param.getFinalDiscount())
                 intent.putExtra("payuConfig", payuConfig)
-                intent.putExtra("payment_id", getPaymentIdOrBlank(param.paymentProvider))
+                intent.putExtra("payment_id", param.paymentProvider.getPaymentIdOrBlank())
                 intent.putExtra("is_from_payu", true)
                 intent.putExtra("paymentCompleteUrl", param.paymentCompleteUrl)
                 intent.putExtra("ordertransactionid", param.orderTransactionId)
@@ -761,11 +752,11 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
                 // stays on this screen.
                 setPreviousScreenViewEvent()
             } else {
-                binding.errorWidget.showErrorMessage(getPaymentIdOrBlank(param.paymentProvider))
+                binding.errorWidget.showErrorMessage(param.paymentProvider.getPaymentIdOrBlank())
                 scrollToTop()
             }
         } catch (e: Exception) {
-            binding.errorWidget.showErrorMessage(getPaymentIdOrBlank(param.paymentProvider))
+            binding.errorWidget.showErrorMessage(param.paymentProvider.getPaymentIdOrBlank())
             scrollToTop()
         }
     }
@@ -826,8 +817,8 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
     private fun openWebViewFlow(webParam: WebViewParams) {
         val intent = Intent(this, PaymentWebViewActivity::class.java)
         intent.putExtra("key_is_nex_gen_payment_from", true)
-        intent.putExtra("final_price", getFinalPrice(webParam))
-        intent.putExtra("final_discount", getFinalDiscount(webParam))
+        intent.putExtra("final_price", webParam.getFinalPrice())
+        intent.putExtra("final_discount", webParam.getFinalDiscount())
         intent.putExtra("ordertransactionid", webParam.orderTransactionId)
         intent.putExtra("initiate_html", webParam.initiateHtml)
         intent.putExtra("paytmOrdertransactionid", webParam.paytmTransactionId)
@@ -904,11 +895,11 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
     }
 
     private fun setUpWalletData() {
-        binding.list.layoutManager = NexGenPaymentStickyHeaderLayoutManager(this)
-        binding.list.adapter = NexGenWalletAdapter(
+        binding.rvList.layoutManager = NexGenPaymentStickyHeaderLayoutManager(this)
+        binding.rvList.adapter = NexGenWalletAdapter(
             this,
             walletViewModel.nexGenPaymentParam,
-            walletViewModel.walletList
+            walletViewModel.getWalletList()
         ) { action -> manageModuleOnClick(action) }
     }
 
@@ -923,7 +914,7 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
     }
 
     private fun showHideLoader(show: Boolean) {
-        ViewUtils.setVisibleOrGone(binding.progressLayout.parent, show)
+        ViewUtils.setVisibleOrGone(binding.ngpProgressLayout.parent, show)
     }
 
     private fun showingAmazonPayConfirmationFlow(paymentParam: NexGenPaymentParam, param: AmazonPayParams? = null) {
@@ -1018,7 +1009,7 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
     override fun onBackPressed() {
         NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
             walletViewModel.currentScreenName,
-            isBackButton = true
+            isPhysicalClick = true
         )
         close(false)
     }

@@ -43,7 +43,7 @@ class PaymentProviderTypeWidgetVH(
             ViewUtils.showView(binding.root)
             binding.title.text = myViewHolderData.title
             // The strip is shown or gone according to the allowedCardsForSrilankaStrip flag.
-            ViewUtils.setVisibleOrGone(binding.header.stripContainer, myViewHolderData.allowedCardsForSrilankaStrip)
+            ViewUtils.setVisibleOrGone(binding.header.main, myViewHolderData.allowedCardsForSrilankaStrip)
             if (myViewHolderData.subLabel.isNotBlankString()) {
                 ViewUtils.showView(binding.tvSubLabel)
                 // The non-null assertion relies on isNotBlankString having returned true for

@@ -50,6 +50,7 @@ import com.Bralenor.utils.extension.postShowKeyboardInput
 import com.Bralenor.utils.extension.toPaymentProvider
 import com.bralenor.srilanka.R
 import com.payu.india.Model.PayuConfig
+import com.payu.india.PostParams.PaymentPostParams
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
@@ -112,7 +113,7 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
         setBinCouponViewAndIsApplicable()
 
         //open the keyboard for name on card
-        postShowKeyboardInput(binding.etNameOnCard, getContextInstance())
+        binding.etNameOnCard.postShowKeyboardInput(contextInstance)
 
         // Send Screen change event
         NexGenPaymentEventManager.getInstance()
@@ -189,7 +190,7 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                     // for it.
                     handleError(
                         data.getSerializableExtra("errorMessageModel") as ErrorResponseModel?,
-                        getPaymentIdOrBlank(NexGenPaymentViewModel.selectedPaymentProvider)
+                        NexGenPaymentViewModel.selectedPaymentProvider.getPaymentIdOrBlank()
                     )
                 } else if (flag == 14) {
                     NexGenPaymentEventManager.getInstance()
@@ -241,7 +242,7 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                 binding.run {
                     inputLayoutCardNumber.isErrorEnabled = true
                     inputLayoutCardNumber.error = fieldMessage
-                    limitErrorTextView(inputLayoutCardNumber)
+                    inputLayoutCardNumber.limitErrorTextView()
                 }
                 // A server field error disables the button until the user edits a field. Each
                 // watcher clears its own error and re-runs validation.
@@ -251,7 +252,7 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                 binding.run {
                     inputLayoutExpiryDate.isErrorEnabled = true
                     inputLayoutExpiryDate.error = fieldMessage
-                    limitErrorTextView(inputLayoutExpiryDate)
+                    inputLayoutExpiryDate.limitErrorTextView()
                 }
                 enableDisablePlaceOrder(false)
                 sendFieldErrorEvent(fieldMessage)
@@ -259,7 +260,7 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                 binding.run {
                     inputLayoutCvv.isErrorEnabled = true
                     inputLayoutCvv.error = fieldMessage
-                    limitErrorTextView(inputLayoutCvv)
+                    inputLayoutCvv.limitErrorTextView()
                 }
                 enableDisablePlaceOrder(false)
                 sendFieldErrorEvent(fieldMessage)
@@ -269,9 +270,9 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
         } else if (errorModel != null && errorModel.isScreenError) {
             NexGenPaymentEventManager.getInstance()
                 .setPreviousScreenInstance("add_new_card")
-            mCallback?.openErrorPopupFlow(nonBlankOrEmpty(paymentId), errorModel)
+            mCallback?.openErrorPopupFlow(paymentId.nonBlankOrEmpty(), errorModel)
             safeDismiss()
-        } else if (canShowRetryPaymentOptions(errorModel)) {
+        } else if (errorModel.canShowRetryPaymentOptions()) {
             NexGenPaymentEventManager.getInstance()
                 .setPreviousScreenInstance("add_new_card")
             // Reached only when canShowRetryPaymentOptions accepted errorModel, which this branch
@@ -290,7 +291,7 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                 .sendOnClickEvent(
                     "save_card_details",
                     cardType = nexGenAddCardBinViewModel.selectedCardType,
-                    nudge_cta_status = if (isChecked) "on" else "off",
+                    saveCardStatus = if (isChecked) "on" else "off",
                     screenName = "add_new_card"
                 )
         }
@@ -310,28 +311,28 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
 
     private fun openPayuPaymentFlow(payUParams: PayUParams) {
         try {
-            val postParamsBuilder = com.payu.india.PostParams.a(
+            val postParamsBuilder = PaymentPostParams(
                 payUParams.paymentParams, payUParams.payUPaymentId
             )
 
-            val postData = postParamsBuilder.v()
+            val postData = postParamsBuilder.getPaymentPostParams()
             // Only a zero code launches the payment web view. Any other code, or any exception
             // while building the config, shows the generic error in the error widget instead.
             if (postData.code == 0) {
                 val payuConfig = PayuConfig()
                 payuConfig.environment = payUParams.payUEnv
                 payuConfig.data = postData.result
-                val intent = Intent(getActivityInstance(), PaymentWebViewActivity::class.java)
+                val intent = Intent(activityInstance, PaymentWebViewActivity::class.java)
                 intent.putExtra(
                     "key_is_nex_gen_payment_from",
                     true
                 )
-                intent.putExtra("final_price", getFinalPrice(payUParams))
-                intent.putExtra("final_discount", getFinalDiscount(payUParams))
+                intent.putExtra("final_price", payUParams.getFinalPrice())
+                intent.putExtra("final_discount", payUParams.getFinalDiscount())
                 intent.putExtra("payuConfig", payuConfig)
                 intent.putExtra(
                     "payment_id",
-                    getPaymentIdOrBlank(payUParams.paymentProvider)
+                    payUParams.paymentProvider.getPaymentIdOrBlank()
                 )
                 intent.putExtra("is_from_payu", true)
                 intent.putExtra("paymentCompleteUrl", payUParams.paymentCompleteUrl)
@@ -341,18 +342,18 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                 // request_code 13 and 14.
                 resultLauncher.launch(intent)
             } else {
-                binding.errorWidget.showErrorMessage(getPaymentIdOrBlank(payUParams.paymentProvider))
+                binding.errorWidget.showErrorMessage(payUParams.paymentProvider.getPaymentIdOrBlank())
             }
         } catch (exception: Exception) {
-            binding.errorWidget.showErrorMessage(getPaymentIdOrBlank(payUParams.paymentProvider))
+            binding.errorWidget.showErrorMessage(payUParams.paymentProvider.getPaymentIdOrBlank())
         }
     }
 
     private fun openWebViewFlow(webParam: WebViewParams) {
-        val intent = Intent(getActivityInstance(), PaymentWebViewActivity::class.java)
+        val intent = Intent(activityInstance, PaymentWebViewActivity::class.java)
         intent.putExtra("key_is_nex_gen_payment_from", true)
-        intent.putExtra("final_price", getFinalPrice(webParam))
-        intent.putExtra("final_discount", getFinalDiscount(webParam))
+        intent.putExtra("final_price", webParam.getFinalPrice())
+        intent.putExtra("final_discount", webParam.getFinalDiscount())
         intent.putExtra("ordertransactionid", webParam.orderTransactionId)
         intent.putExtra("initiate_html", webParam.initiateHtml)
         intent.putExtra("paytmOrdertransactionid", webParam.paytmTransactionId)
@@ -379,10 +380,10 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
     private fun sendFieldErrorEvent(msg: String?) {
         NexGenPaymentEventManager.getInstance()
             .sendImpressionEvent(
-                customerMessage = "error_add_card",
+                action = "error_add_card",
                 cardType = nexGenAddCardBinViewModel.selectedCardType,
                 screenName = "add_new_card",
-                customerSubMessage = msg
+                message = msg
             )
     }
 
@@ -391,16 +392,16 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
      * The price with no discount is used only once a BIN has been judged invalid.
      */
     private fun setBinCouponViewAndIsApplicable(isValidCardDetails: Boolean = true) {
-        if (nexGenAddCardBinViewModel.isBinCouponApplied) {
+        if (nexGenAddCardBinViewModel.isBinCouponApplied()) {
             if (isValidCardDetails) {
                 binding.placeOrderButton.text = getString(
                     R.string.proceed_to_pay,
                     nexGenAddCardBinViewModel.getOrderPrice(nexGenAddCardBinViewModel.paymentProvider)
                 )
                 binding.offer.setBinApplicableOffer(
-                    nexGenAddCardBinViewModel.binCoupon,
-                    nexGenAddCardBinViewModel.binCouponLabel,
-                    isApplyButtonVisible = true
+                    nexGenAddCardBinViewModel.getBinCoupon(),
+                    nexGenAddCardBinViewModel.getBinCouponLabel(),
+                    matchWidth = true
                 )
             } else {
                 binding.placeOrderButton.text = getString(
@@ -408,8 +409,8 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                     nexGenAddCardBinViewModel.getOrderPriceWithOutDiscount()
                 )
                 binding.offer.setBinNotApplicableOffer(
-                    nexGenAddCardBinViewModel.binCoupon,
-                    isApplyButtonVisible = true
+                    nexGenAddCardBinViewModel.getBinCoupon(),
+                    matchWidth = true
                 )
             }
             ViewUtils.showView(binding.offer)
@@ -481,7 +482,7 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                 mValidateTimer = Timer()
                 mValidateTimer.schedule(object : TimerTask() {
                     override fun run() {
-                        val activity = getActivityInstance()
+                        val activity = activityInstance
                         if (activity != null) {
                             // java.util.Timer runs tasks on its own background thread, so every
                             // view access must be posted back to the UI thread. If the activity is
@@ -541,7 +542,7 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                 }
 
                 val cardNumber = binding.etCardNumber.text.toString().replace(" ", "")
-                val icon = getCardTypeIconFromBin(cardNumber)
+                val icon = cardNumber.getCardTypeIconFromBin()
                 binding.etCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0)
 
                 val number = newString.trim().replace(" ", "")
@@ -635,7 +636,7 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
     }
 
     private fun setTitle() {
-        if (isPaymentProviderIsMealCard(nexGenAddCardBinViewModel.paymentProvider)) {
+        if (nexGenAddCardBinViewModel.paymentProvider.isPaymentProviderIsMealCard()) {
             binding.tvToolbarTitle.text = getString(R.string.add_pluxee_sodexo_card)
         } else {
             binding.tvToolbarTitle.text = getString(R.string.txt_add_new_card)
@@ -663,12 +664,12 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
     private fun subscribeObservers() {
         // Observed with the fragment as lifecycle owner. Events are delivered only while the
         // fragment is at least started.
-        nexGenAddCardBinViewModel.isBinValid().observe(this, isBinValidForCouponEvent)
+        nexGenAddCardBinViewModel.isBinValid.observe(this, isBinValidForCouponEvent)
         nexGenAddCardBinViewModel.getOnWebViewAction().observe(this, onWebViewActionEvent)
         nexGenAddCardBinViewModel.getOnPayUAction().observe(this, onPayUActionEvent)
         nexGenAddCardBinViewModel.getOnRazorpayAction().observe(this, onRazorpayActionEvent)
         nexGenAddCardBinViewModel.getOnErrorAction().observe(this, onErrorActionEvent)
-        nexGenAddCardBinViewModel.getLoaderCall().observe(this, loaderEvent)
+        nexGenAddCardBinViewModel.loaderCall.observe(this, loaderEvent)
         nexGenAddCardBinViewModel.getOnUnifiedOtpAction().observe(this, onUnifiedOtpActionEvent)
     }
 
@@ -743,8 +744,8 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
         NexGenPaymentEventManager.getInstance()
             .genericCloseClickEvent(
                 screenName = "add_new_card",
-                isBackPress = true,
-                paymentId = getPaymentIdOrBlank(nexGenAddCardBinViewModel.paymentProvider)
+                isPhysicalClick = true,
+                paymentId = nexGenAddCardBinViewModel.paymentProvider.getPaymentIdOrBlank()
             )
         userDismiss()
     }
@@ -755,8 +756,8 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                 NexGenPaymentEventManager.getInstance()
                     .genericCloseClickEvent(
                         screenName = "add_new_card",
-                        isCrossClick = true,
-                        paymentId = getPaymentIdOrBlank(nexGenAddCardBinViewModel.paymentProvider)
+                        isCloseClick = true,
+                        paymentId = nexGenAddCardBinViewModel.paymentProvider.getPaymentIdOrBlank()
                     )
                 userDismiss()
             }
@@ -769,12 +770,12 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                         .genericCloseClickEvent(
                             screenName = "add_new_card",
                             isOutSideClick = true,
-                            paymentId = getPaymentIdOrBlank(nexGenAddCardBinViewModel.paymentProvider)
+                            paymentId = nexGenAddCardBinViewModel.paymentProvider.getPaymentIdOrBlank()
                         )
                 }
             }
             R.id.button_place_order -> {
-                Util.hideKeyboardFromView(getActivityInstance(), getView())
+                Util.hideKeyboardFromView(activityInstance, getView())
                 binding.errorWidget.hide()
 
                 // cardId is left empty because this card has not been saved yet. Spaces added for
@@ -783,15 +784,15 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                     cardId = ""
                     cardNumber = binding.etCardNumber.text.toString().replace(" ", "")
                     cvv = binding.etEnterCvv.text.toString().trim()
-                    month = getExpiryMonth(binding.etExpiryDate.text.toString())
-                    year = getExpiryYear(binding.etExpiryDate.text.toString())
+                    month = binding.etExpiryDate.text.toString().getExpiryMonth()
+                    year = binding.etExpiryDate.text.toString().getExpiryYear()
                     isSaveCard = binding.checkbox.isChecked
                     cardType = nexGenAddCardBinViewModel.selectedCardType
                     cardHolderName = binding.etNameOnCard.text.toString()
                 }
 
                 //if BIN is valid and ShowBin
-                if (nexGenAddCardBinViewModel.isBinCouponApplied) {
+                if (nexGenAddCardBinViewModel.isBinCouponApplied()) {
                     //BIN Coupon is applied
                     if (nexGenAddCardBinViewModel.lastValidBinNumber.isNotBlankString()) {
                         card.binData = binding.etCardNumber.text.toString().replace(" ", "")
@@ -803,10 +804,10 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                     // BIN Coupon event
                     NexGenPaymentEventManager.getInstance()
                         .sendImpressionEvent(
-                            customerMessage = if (card.isRemovePromo) "bin_not_applied" else "bin_applied",
+                            action = if (card.isRemovePromo) "bin_not_applied" else "bin_applied",
                             cardType = nexGenAddCardBinViewModel.selectedCardType,
                             screenName = "add_new_card",
-                            couponCode = binding.offer.title,
+                            couponCode = binding.offer.getTitle(),
                         )
                 }
 
@@ -824,7 +825,7 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
     }
 
     interface Callback {
-        fun openErrorPopupFlow(paymentId: String, errorResponse: ErrorResponseModel?)
+        fun openErrorPopupFlow(paymentId: String?, errorResponse: ErrorResponseModel)
         fun retryPaymentOptions(errorResponse: ErrorResponseModel)
         fun onUserDismiss()
 

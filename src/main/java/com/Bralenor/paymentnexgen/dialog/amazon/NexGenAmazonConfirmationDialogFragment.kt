@@ -104,8 +104,8 @@ class NexGenAmazonConfirmationDialogFragment : BaseDialogFragment(), View.OnClic
     }
 
     override fun onBackPressed(isPhysicalButton: Boolean) {
-        NexGenPaymentEventManager.getInstance().genericCloseClickEvent(screen = "amazonpay_loader", isPhysicalBackButton = true,
-            isPaymentCrossButton = "AMZPAY_WALLET")
+        NexGenPaymentEventManager.getInstance().genericCloseClickEvent(screenName = "amazonpay_loader", isPhysicalClick = true,
+            paymentId = "AMZPAY_WALLET")
         userDismiss()
     }
 
@@ -116,22 +116,22 @@ class NexGenAmazonConfirmationDialogFragment : BaseDialogFragment(), View.OnClic
                 // payment.
                 isCanceled = true
                 mObjectAnimator?.cancel()
-                NexGenPaymentEventManager.getInstance().genericCloseClickEvent(screen = "amazonpay_loader", isParentContainer = true,
-                    isPaymentCrossButton = "AMZPAY_WALLET")
+                NexGenPaymentEventManager.getInstance().genericCloseClickEvent(screenName = "amazonpay_loader", isOutSideClick = true,
+                    paymentId = "AMZPAY_WALLET")
                 userDismiss()
             }
             R.id.tv_cancel_order -> {
                 isCanceled = true
                 mObjectAnimator?.cancel()
-                NexGenPaymentEventManager.getInstance().genericCloseClickEvent(screen = "amazonpay_loader",
-                    isCancelButton=true, isPaymentCrossButton = "AMZPAY_WALLET")
+                NexGenPaymentEventManager.getInstance().genericCloseClickEvent(screenName = "amazonpay_loader",
+                    isCashMessageActionClick=true, paymentId = "AMZPAY_WALLET")
                 userDismiss()
             }
             R.id.iv_toolbar_close -> {
                 isCanceled = true
                 mObjectAnimator?.cancel()
-                NexGenPaymentEventManager.getInstance().genericCloseClickEvent(screen = "amazonpay_loader",
-                    isCloseCrossButton = true, isPaymentCrossButton = "AMZPAY_WALLET")
+                NexGenPaymentEventManager.getInstance().genericCloseClickEvent(screenName = "amazonpay_loader",
+                    isCloseClick = true, paymentId = "AMZPAY_WALLET")
                 userDismiss()
             }
         }

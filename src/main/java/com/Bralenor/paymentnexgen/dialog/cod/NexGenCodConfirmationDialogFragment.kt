@@ -55,7 +55,7 @@ class NexGenCodConfirmationDialogFragment : BaseDialogFragment(), View.OnClickLi
         setPaymentInfoData()
         setClickListener()
 
-        NexGenPaymentEventManager.instance.screenViewEvent("cod_loader")
+        NexGenPaymentEventManager.getInstance().screenViewEvent("cod_loader")
 
         return binding.root
     }
@@ -120,7 +120,7 @@ class NexGenCodConfirmationDialogFragment : BaseDialogFragment(), View.OnClickLi
         // runs out uninterrupted.
         progressTimer = object : CountDownTimer(timerDuration, 25) {
             override fun onFinish() {
-                NexGenPaymentEventManager.instance.setPreviousScreenInstance("cod_loader")
+                NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("cod_loader")
                 progressTimer?.cancel()
                 // With no callback set, the timer only closes the dialog and nothing is placed.
                 mCallback?.onPlaceOrder(paymentProvider, paymentParam)
@@ -158,15 +158,15 @@ class NexGenCodConfirmationDialogFragment : BaseDialogFragment(), View.OnClickLi
     }
 
     private fun setClickListener() {
-        Util.setClickListeners(this, binding.ivToolbarClose, binding.tvCancelOrder, binding.contentRoot)
+        Util.setClickListeners(this, binding.ivToolbarClose, binding.tvCancelOrder, binding.root)
     }
 
     private fun setOrderDetails() {
         binding.tvOrderTypeTitle.text = NexGenOrderTypeInfoUtil.getOrderTypeTitleForConfirmation(contextInstance)
         binding.tvAddress.text = NexGenOrderTypeInfoUtil.getOrderAddressForConfirmation(paymentParam.selectedAddress)
-        binding.tvItemDescription.text = getCartItemsNames(paymentParam)
-        binding.tvTagItems.text = resources.getString(R.string.text_items_nexgen, getTotalCartItemsQuantity(paymentParam))
-        binding.tvAmount.text = Util.withRupeeSymbol(getPlaceOrderPrice(paymentParam, paymentProvider))
+        binding.tvItemDescription.text = paymentParam.getCartItemsNames()
+        binding.tvTagItems.text = resources.getString(R.string.text_items_nexgen, paymentParam.getTotalCartItemsQuantity())
+        binding.tvAmount.text = Util.withRupeeSymbol(paymentParam.getPlaceOrderPrice(paymentProvider))
     }
 
     private fun setPaymentInfoData() {
@@ -184,7 +184,7 @@ class NexGenCodConfirmationDialogFragment : BaseDialogFragment(), View.OnClickLi
     private fun isFullDominosWalletSelected(): Boolean {
         val isCartWalletApplied = PrefUtil.getBoolean(context, "is_cart_wallet_applied", false)
         if (isCartWalletApplied) {
-            if (getPlaceOrderPrice(paymentParam).toFloatOrNull() == 0.0f) {
+            if (paymentParam.getPlaceOrderPrice().toFloatOrNull() == 0.0f) {
                 return true
             }
         }
@@ -192,10 +192,10 @@ class NexGenCodConfirmationDialogFragment : BaseDialogFragment(), View.OnClickLi
     }
 
     override fun onBackPressed(isPhysical: Boolean) {
-        NexGenPaymentEventManager.instance.genericCloseClickEvent(
+        NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
             "cod_loader",
-            isBackTapped = true,
-            paymentId = getPaymentIdOrBlank(paymentProvider),
+            isPhysicalClick = true,
+            paymentId = paymentProvider.getPaymentIdOrBlank(),
             paymentMode = getPaymentModeName(paymentProvider),
         )
         userDismiss()
@@ -204,10 +204,10 @@ class NexGenCodConfirmationDialogFragment : BaseDialogFragment(), View.OnClickLi
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_toolbar_close -> {
-                NexGenPaymentEventManager.instance.genericCloseClickEvent(
+                NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                     "cod_loader",
-                    isCloseTapped = true,
-                    paymentId = getPaymentIdOrBlank(paymentProvider),
+                    isCloseClick = true,
+                    paymentId = paymentProvider.getPaymentIdOrBlank(),
                     paymentMode = getPaymentModeName(paymentProvider),
                 )
                 // Each close path cancels the timer before dismissing so the order is not placed
@@ -217,10 +217,10 @@ class NexGenCodConfirmationDialogFragment : BaseDialogFragment(), View.OnClickLi
             }
 
             R.id.tv_cancel_order -> {
-                NexGenPaymentEventManager.instance.genericCloseClickEvent(
+                NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                     "cod_loader",
-                    isCancelTapped = true,
-                    paymentId = getPaymentIdOrBlank(paymentProvider),
+                    isCashMessageActionClick = true,
+                    paymentId = paymentProvider.getPaymentIdOrBlank(),
                     paymentMode = getPaymentModeName(paymentProvider),
                 )
                 progressTimer?.cancel()
@@ -228,10 +228,10 @@ class NexGenCodConfirmationDialogFragment : BaseDialogFragment(), View.OnClickLi
             }
 
             R.id.parent_container -> {
-                NexGenPaymentEventManager.instance.genericCloseClickEvent(
+                NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                     "cod_loader",
-                    isOutsideClick = true,
-                    paymentId = getPaymentIdOrBlank(paymentProvider),
+                    isOutSideClick = true,
+                    paymentId = paymentProvider.getPaymentIdOrBlank(),
                     paymentMode = getPaymentModeName(paymentProvider),
                 )
                 progressTimer?.cancel()
@@ -241,7 +241,7 @@ class NexGenCodConfirmationDialogFragment : BaseDialogFragment(), View.OnClickLi
     }
 
     private fun userDismiss() {
-        NexGenPaymentEventManager.instance.setPreviousScreenInstance("cod_loader")
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("cod_loader")
         mCallback?.onUserDismiss()
         safeDismiss()
     }

@@ -56,7 +56,7 @@ class NexGenCodEditContactDetailsDialogFragment : BaseDialogFragment(), View.OnC
     }
 
     private fun inIt() {
-        binding.etMobileNumber.showKeyboardDelayed(getContextInstance())
+        binding.etMobileNumber.showKeyboardDelayed(contextInstance)
         // Save is only enabled once the entered number has the expected length
         binding.etMobileNumber.addFilteredAfterTextChangedListener { v->
             binding.buttonLinkNow.isEnabled = v.length==MyApplication.getInstance().retryCount
@@ -74,7 +74,7 @@ class NexGenCodEditContactDetailsDialogFragment : BaseDialogFragment(), View.OnC
     private fun userDismiss() {
         // This is set before the callback runs, so the callback sees "cod_edit_contact" as the
         // previous screen.
-        NexGenPaymentEventManager.getInstance().previousScreenInstance = "cod_edit_contact"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("cod_edit_contact")
         if(mCallback != null) {
             mCallback?.onUserDismiss()
         }
@@ -99,8 +99,8 @@ class NexGenCodEditContactDetailsDialogFragment : BaseDialogFragment(), View.OnC
                 userDismiss()
             }
             R.id.button_link_now -> {
-                NexGenPaymentEventManager.getInstance().sendOnClickEvent("save_contact_details", paymentOption = codOtpParams.paymentProvider.getPaymentIdOrBlank(), screenName = "cod_edit_contact")
-                NexGenPaymentEventManager.getInstance().previousScreenInstance = "cod_edit_contact"
+                NexGenPaymentEventManager.getInstance().sendOnClickEvent("save_contact_details", paymentId = codOtpParams.paymentProvider.getPaymentIdOrBlank(), screenName = "cod_edit_contact")
+                NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("cod_edit_contact")
                 // The raw field text is passed on as typed. The dialog closes even when no
                 // callback is registered.
                 mCallback?.onChangeNumber(paymentParam,binding.etMobileNumber.text.toString(),codOtpParams)
@@ -135,7 +135,7 @@ class NexGenCodEditContactDetailsDialogFragment : BaseDialogFragment(), View.OnC
         setClickListener()
         inIt()
         NexGenPaymentEventManager.getInstance().screenViewEvent("cod_edit_contact")
-        binding.etMobileNumber.postShowKeyboardInput(getContextInstance())
+        binding.etMobileNumber.postShowKeyboardInput(contextInstance)
         return binding.root
     }
 
@@ -143,7 +143,7 @@ class NexGenCodEditContactDetailsDialogFragment : BaseDialogFragment(), View.OnC
         super.onResume()
         // Requests the keyboard again each time the dialog resumes, not only when it is first
         // created.
-        binding.etMobileNumber.postShowKeyboardInput(getContextInstance())
+        binding.etMobileNumber.postShowKeyboardInput(contextInstance)
     }
 
     /**

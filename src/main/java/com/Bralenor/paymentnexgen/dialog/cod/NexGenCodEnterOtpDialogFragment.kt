@@ -103,7 +103,7 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
         }
         // Non-field errors either hand over to retry payment options and close this dialog, or
         // fall through to the inline error widget.
-        if (canShowRetryPaymentOptions(param.errorResponseModel)) {
+        if (param.errorResponseModel.canShowRetryPaymentOptions()) {
             showRetryPaymentOptions(errorResponse = param.errorResponseModel!!)
             return@Observer
         }
@@ -113,8 +113,8 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
     private fun getDataFromBundle() {
         arguments?.let {
             // Keys must match those written in newInstance. A missing key makes the cast throw.
-            codViewModel.setCodOtpParams((it.getSerializable("CodOtpParams") as CodOtpParams))
-            codViewModel.setPaymentParam((it.getSerializable("nex_gen_payment_param_data") as NexGenPaymentParam))
+            codViewModel.codOtpParams = (it.getSerializable("CodOtpParams") as CodOtpParams)
+            codViewModel.paymentParam = (it.getSerializable("nex_gen_payment_param_data") as NexGenPaymentParam)
         }
     }
 
@@ -131,8 +131,8 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
         // Falls back to the stored profile mobile when the payment param carries a blank number,
         // and then to an empty string.
         val userPhoneNumber: String =
-            if (codViewModel.getPaymentParam()!!.getUserDetail().mobile.isNotBlankString()) {
-                codViewModel.getPaymentParam()!!.getUserDetail().mobile
+            if (codViewModel.paymentParam!!.userDetail.mobile.isNotBlankString()) {
+                codViewModel.paymentParam!!.userDetail.mobile
             } else {
                 PrefUtil.getString2(context, "pref_user_mobile", "")
             }
@@ -140,7 +140,7 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
         binding.linkNowButton.text = getString(
             R.string.txt_pay_amount,
             Util.withRupeeSymbol(
-                codViewModel.getPaymentParam()!!.getPlaceOrderPrice(codViewModel.getCodOtpParams()?.paymentProvider)
+                codViewModel.paymentParam!!.getPlaceOrderPrice(codViewModel.codOtpParams?.paymentProvider)
             )
         )
 
@@ -152,7 +152,7 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
             }
 
             override fun valid(otp: String, isFromAutoRead: Boolean) {
-                codViewModel.setMOtp(otp)
+                codViewModel.mOtp = otp
                 binding.linkNowButton.isEnabled = true
             }
         })
@@ -188,12 +188,12 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
     }
 
     private fun subscribeObservers() {
-        codViewModel.getLoaderCall().observe(this, loaderCallEvent)
-        codViewModel.getOnErrorAction().observe(this, onErrorActionEvent)
-        codViewModel.getRequestCodOtpSuccess().observe(this, requestCodOtpSuccessEvent)
-        codViewModel.getPlaceOrderSuccess().observe(this, placeOrderSuccessEvent)
-        codViewModel.getResetOtpField().observe(this, resetOtpFieldEvent)
-        codViewModel.getIrctcOrderSuccess().observe(this, irctcSaveApiSuccessEvent)
+        codViewModel.loaderCall.observe(this, loaderCallEvent)
+        codViewModel.onErrorAction.observe(this, onErrorActionEvent)
+        codViewModel.requestCodOtpSuccess.observe(this, requestCodOtpSuccessEvent)
+        codViewModel.placeOrderSuccess.observe(this, placeOrderSuccessEvent)
+        codViewModel.resetOtpField.observe(this, resetOtpFieldEvent)
+        codViewModel.irctcOrderSuccess.observe(this, irctcSaveApiSuccessEvent)
     }
 
     private fun setClickListener() {
@@ -210,8 +210,8 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
     override fun onBackPressed(isPhysical: Boolean) {
         NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
             screenName = codViewModel.getScreenNameForCodOtp(),
-            back = true,
-            paymentId = getPaymentIdOrBlank(codViewModel.getCodOtpParams()?.paymentProvider)
+            isPhysicalClick = true,
+            paymentId = (codViewModel.codOtpParams?.paymentProvider).getPaymentIdOrBlank()
         )
         userDismiss()
     }
@@ -220,8 +220,8 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
             R.id.toolbar_close_icon -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                     screenName = codViewModel.getScreenNameForCodOtp(),
-                    cross = true,
-                    paymentId = getPaymentIdOrBlank(codViewModel.getCodOtpParams()?.paymentProvider)
+                    isCloseClick = true,
+                    paymentId = (codViewModel.codOtpParams?.paymentProvider).getPaymentIdOrBlank()
                 )
                 progressTimer?.cancel()
                 userDismiss()
@@ -232,8 +232,8 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
             R.id.parent_container -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                     screenName = codViewModel.getScreenNameForCodOtp(),
-                    anyOtherClick = true,
-                    paymentId = getPaymentIdOrBlank(codViewModel.getCodOtpParams()?.paymentProvider)
+                    isOutSideClick = true,
+                    paymentId = (codViewModel.codOtpParams?.paymentProvider).getPaymentIdOrBlank()
                 )
                 progressTimer?.cancel()
                 userDismiss()
@@ -241,23 +241,23 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
 
             R.id.tv_change_number -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    buttonName = "change_number",
-                    paymentId =  getPaymentIdOrBlank(codViewModel.getCodOtpParams()?.paymentProvider),
-                    screen =codViewModel.getScreenNameForCodOtp()
+                    action = "change_number",
+                    paymentId =  (codViewModel.codOtpParams?.paymentProvider).getPaymentIdOrBlank(),
+                    screenName =codViewModel.getScreenNameForCodOtp()
                 )
                 NexGenPaymentEventManager.getInstance().setPreviousScreenInstance(codViewModel.getScreenNameForCodOtp())
                 progressTimer?.cancel()
                 // Hands both params back to the caller so the flow can restart with a new number.
                 // Both params must be present.
-                mCallback?.onChangeNumber(codViewModel.getPaymentParam()!!,codViewModel.getCodOtpParams()!!)
+                mCallback?.onChangeNumber(codViewModel.paymentParam!!,codViewModel.codOtpParams!!)
                 safeDismiss()
             }
 
             R.id.resend_otp -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    buttonName = "resend_otp",
-                    paymentId =  getPaymentIdOrBlank(codViewModel.getCodOtpParams()?.paymentProvider),
-                    screen = codViewModel.getScreenNameForCodOtp()
+                    action = "resend_otp",
+                    paymentId =  (codViewModel.codOtpParams?.paymentProvider).getPaymentIdOrBlank(),
+                    screenName = codViewModel.getScreenNameForCodOtp()
                 )
                 binding.errorWidget.hide()
                 // The timer restarts only when the view model reports resend success, via
@@ -268,9 +268,9 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
             R.id.button_link_now -> {
                 binding.errorWidget.hide()
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    buttonName = "place_order",
-                    paymentId =  getPaymentIdOrBlank(codViewModel.getCodOtpParams()?.paymentProvider),
-                    screen = codViewModel.getScreenNameForCodOtp()
+                    action = "place_order",
+                    paymentId =  (codViewModel.codOtpParams?.paymentProvider).getPaymentIdOrBlank(),
+                    screenName = codViewModel.getScreenNameForCodOtp()
                 )
                 codViewModel.placeOrder()
             }
@@ -315,7 +315,7 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
     }
 
     interface Callback {
-        fun retryPaymentOptions(errorResponse: ErrorResponseModel?)
+        fun retryPaymentOptions(errorResponse: ErrorResponseModel)
         fun navigateToThankYouPage(orderTransactionId: String?, trackOrderResponse: TrackOrderResponse?)
         fun onChangeNumber(paymentParam: NexGenPaymentParam, codOtpParams: CodOtpParams)
         fun onUserDismiss()
@@ -352,7 +352,7 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
         inIt()
         setSmsRetrieverClient(context = contextInstance)
         // In the IRCTC flow no OTP is requested here; only the resend countdown starts.
-        if(codViewModel.getCodOtpParams()!!.isIRCTCFlow.isTrueOrNull()){
+        if(codViewModel.codOtpParams!!.isIRCTCFlow.isTrueOrNull()){
             startResendOtpTimer()
         }else{
             codViewModel.requestCodOtp()
@@ -426,10 +426,10 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
 
     private fun sendFieldErrorEvent(msg: String?) {
         NexGenPaymentEventManager.getInstance().sendImpressionEvent(
-            errorId = "otp_error",
-            clickedOrder = getPaymentIdOrBlank(codViewModel.getCodOtpParams()?.paymentProvider),
-            detailedErrorMsg = msg,
-            previousScreen = codViewModel.getScreenNameForCodOtp(),
+            action = "otp_error",
+            paymentId = (codViewModel.codOtpParams?.paymentProvider).getPaymentIdOrBlank(),
+            message = msg,
+            screenName = codViewModel.getScreenNameForCodOtp(),
         )
     }
 

@@ -85,7 +85,7 @@ class NexGenIrctcCodConfirmationDialogFragment : BaseDialogFragment(), View.OnCl
             this,
             binding.ivToolbarClose,
             binding.tvCancelOrder,
-            binding.contentRoot
+            binding.root
         )
     }
 
@@ -113,8 +113,8 @@ class NexGenIrctcCodConfirmationDialogFragment : BaseDialogFragment(), View.OnCl
 
     override fun onBackPressed(back: Boolean) {
         NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-            iCurrentEvent = "cod_loader",
-            isDeviceBackArrowClicked = true,
+            screenName = "cod_loader",
+            isPhysicalClick = true,
             paymentId = paymentProvider.getPaymentIdOrBlank(),
             paymentMode = paymentProvider.getPaymentModeName()
         )
@@ -125,8 +125,8 @@ class NexGenIrctcCodConfirmationDialogFragment : BaseDialogFragment(), View.OnCl
         when (v.id) {
             R.id.iv_toolbar_close -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-                    iCurrentEvent = "cod_loader",
-                    isBackArrowClicked = true,
+                    screenName = "cod_loader",
+                    isCloseClick = true,
                     paymentId = paymentProvider.getPaymentIdOrBlank(),
                     paymentMode = paymentProvider.getPaymentModeName()
                 )
@@ -138,8 +138,8 @@ class NexGenIrctcCodConfirmationDialogFragment : BaseDialogFragment(), View.OnCl
 
             R.id.parent_container -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-                    iCurrentEvent = "cod_loader",
-                    isOutSideClicked = true,
+                    screenName = "cod_loader",
+                    isOutSideClick = true,
                     paymentId = paymentProvider.getPaymentIdOrBlank(),
                     paymentMode = paymentProvider.getPaymentModeName()
                 )
@@ -149,8 +149,8 @@ class NexGenIrctcCodConfirmationDialogFragment : BaseDialogFragment(), View.OnCl
 
             R.id.tv_cancel_order -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-                    iCurrentEvent = "cod_loader",
-                    isCancelClicked = true,
+                    screenName = "cod_loader",
+                    isCashMessageActionClick = true,
                     paymentId = paymentProvider.getPaymentIdOrBlank(),
                     paymentMode = paymentProvider.getPaymentModeName()
                 )

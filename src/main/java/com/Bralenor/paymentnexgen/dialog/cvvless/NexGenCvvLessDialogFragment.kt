@@ -101,7 +101,7 @@ class NexGenCvvLessDialogFragment : BaseDialogFragment(), View.OnClickListener {
         if (isOutsideClickEnable) {
           isOutsideClickEnable = false
           NexGenPaymentEventManager.getInstance()
-              .genericCloseClickEvent("CVV flyout", closeOutsideClick = true)
+              .genericCloseClickEvent("CVV flyout", isOutSideClick = true)
         }
       }
 
@@ -110,6 +110,6 @@ class NexGenCvvLessDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
   override fun onBackPressed(isPhysical: Boolean) {
     // Reads paymentProvider, so this depends on the bundle having been read in onCreateView.
-    NexGenPaymentEventManager.getInstance().genericCloseClickEvent("CVV flyout", closeIcon = true, paymentOptionSelected = paymentProvider.getPaymentIdOrBlank())
+    NexGenPaymentEventManager.getInstance().genericCloseClickEvent("CVV flyout", isPhysicalClick = true, paymentId = paymentProvider.getPaymentIdOrBlank())
   }
 }

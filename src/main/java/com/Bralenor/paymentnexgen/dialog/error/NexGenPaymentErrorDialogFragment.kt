@@ -103,7 +103,7 @@ class NexGenPaymentErrorDialogFragment : BaseDialogFragment(), View.OnClickListe
     }
 
     /**
-     * Back presses are reported with backPressed = true. The callback runs before dismissal.
+     * Back presses are reported with isPhysicalClick = true. The callback runs before dismissal.
      */
     override fun onBackPressed(isOnBackGesturesPressed: Boolean) {
         fireOnCloseEvent(true)
@@ -153,7 +153,7 @@ class NexGenPaymentErrorDialogFragment : BaseDialogFragment(), View.OnClickListe
         binding.tvHeader.text = errorResponse.getErrorHeader()
         binding.tvMessage.text = errorResponse.getDisplayMessageOrDefault()
 
-        errorScreenHandling = errorResponse.getErrorHandlingForScreen(paymentParam.isOpenedFrom())
+        errorScreenHandling = errorResponse.getErrorHandlingForScreen(paymentParam.isOpenedFrom)
 
         // Deliver-on-train ignores any server CTAs and shows only a dismiss button.
         if (LocalStorageAccessor.isDeliverOnTrain()) {
@@ -218,20 +218,20 @@ class NexGenPaymentErrorDialogFragment : BaseDialogFragment(), View.OnClickListe
             id == R.id.btn_primary -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                     paymentId = paymentId,
-                    clickPoint = "click_payment_popup",
-                    ctaButton = binding.btnPrimary.text.toString(),
-                    policy = binding.tvMessage.text.toString(),
-                    selectedOutletName = MyApplication.getInstance().currentScreenName
+                    action = "click_payment_popup",
+                    ctaText = binding.btnPrimary.text.toString(),
+                    message = binding.tvMessage.text.toString(),
+                    screenName = MyApplication.getInstance().currentScreenName
                 )
                 handleNavigation(view?.tag)
             }
             id == R.id.btn_secondary -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                     paymentId = paymentId,
-                    clickPoint = "click_payment_popup",
-                    ctaButton = binding.btnSecondary.text.toString(),
-                    policy = binding.tvMessage.text.toString(),
-                    selectedOutletName = MyApplication.getInstance().currentScreenName
+                    action = "click_payment_popup",
+                    ctaText = binding.btnSecondary.text.toString(),
+                    message = binding.tvMessage.text.toString(),
+                    screenName = MyApplication.getInstance().currentScreenName
                 )
                 handleNavigation(view?.tag)
             }
@@ -245,13 +245,13 @@ class NexGenPaymentErrorDialogFragment : BaseDialogFragment(), View.OnClickListe
 
     // Back press and outside taps are reported with different close flags
     private fun fireOnCloseEvent(isBackPressed: Boolean) {
-        // Outside taps are reported with outsideClicked = true.
+        // Outside taps are reported with isOutSideClick = true.
         val eventManager = NexGenPaymentEventManager.getInstance()
         val currentScreenName = MyApplication.getInstance().currentScreenName
         if (isBackPressed) {
-            eventManager.genericCloseClickEvent(currentScreenName, backPressed = true)
+            eventManager.genericCloseClickEvent(currentScreenName, isPhysicalClick = true)
         } else {
-            eventManager.genericCloseClickEvent(currentScreenName, outsideClicked = true)
+            eventManager.genericCloseClickEvent(currentScreenName, isOutSideClick = true)
         }
     }
 
@@ -262,14 +262,14 @@ class NexGenPaymentErrorDialogFragment : BaseDialogFragment(), View.OnClickListe
         )
 
         NexGenPaymentEventManager.getInstance().sendImpressionEvent(
-            impression = "impression_payment_popup",
+            action = "impression_payment_popup",
             paymentId = paymentId,
-            ctaButton1 = getPrimaryCtaTitle(),
-            ctaButton2 = binding.btnSecondary.text.toString(),
-            policy = binding.tvMessage.text.toString(),
-            selectedOutletName = MyApplication.getInstance().currentScreenName,
-            orderErrorReason = errorResponse.getOrderErrorReason(),
-            orderErrorSource = errorResponse.getOrderErrorSource(),
+            primaryCta = getPrimaryCtaTitle(),
+            secondaryCta = binding.btnSecondary.text.toString(),
+            message = binding.tvMessage.text.toString(),
+            screenName = MyApplication.getInstance().currentScreenName,
+            errorReason = errorResponse.getOrderErrorReason(),
+            errorSource = errorResponse.getOrderErrorSource(),
         )
     }
 

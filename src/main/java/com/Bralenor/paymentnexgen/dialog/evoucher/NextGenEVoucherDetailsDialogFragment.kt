@@ -61,7 +61,7 @@ class NextGenEVoucherDetailsDialogFragment : BaseDialogFragment(), View.OnClickL
 
     private fun inIt() {
         val balance = mEVoucherBalance.cardBalance.toDoubleOrZero()
-        val placeOrderPrice = getPlaceOrderPrice(paymentParam, paymentProvider).toDouble()
+        val placeOrderPrice = paymentParam.getPlaceOrderPrice(paymentProvider).toDouble()
 
         // Subtracting via decimal strings avoids binary floating-point error in the amount shown;
         // e.g. 500.0 − 350.3 gives 149.7 rather than a long fraction. The result is negative when
@@ -112,17 +112,17 @@ class NextGenEVoucherDetailsDialogFragment : BaseDialogFragment(), View.OnClickL
 
     private fun userDismiss() {
         // The previous screen is recorded before the callback runs, so later screens see it.
-        NexGenPaymentEventManager.instance.setPreviousScreenInstance("confirm_amount_gcevoucher")
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("confirm_amount_gcevoucher")
         mCallback?.onUserDismiss();
         safeDismiss()
     }
 
     /**
-     * The event always reports physicalBack = true, whatever isPhysical is.
+     * The event always reports isPhysicalClick = true, whatever isPhysical is.
      */
     override fun onBackPressed(isPhysical:Boolean) {
-        NexGenPaymentEventManager.instance.genericCloseClickEvent("confirm_amount_gcevoucher",
-              physicalBack = true, paymentId = getPaymentIdOrBlank(paymentProvider))
+        NexGenPaymentEventManager.getInstance().genericCloseClickEvent("confirm_amount_gcevoucher",
+              isPhysicalClick = true, paymentId = paymentProvider.getPaymentIdOrBlank())
         userDismiss()
     }
 
@@ -133,24 +133,24 @@ class NextGenEVoucherDetailsDialogFragment : BaseDialogFragment(), View.OnClickL
             R.id.cl_container -> {
                 if(isOutsideClickEnable){
                     isOutsideClickEnable = false
-                    NexGenPaymentEventManager.instance.genericCloseClickEvent("confirm_amount_gcevoucher",
-                          outsideClick = true, paymentId = getPaymentIdOrBlank(paymentProvider))
+                    NexGenPaymentEventManager.getInstance().genericCloseClickEvent("confirm_amount_gcevoucher",
+                          isOutSideClick = true, paymentId = paymentProvider.getPaymentIdOrBlank())
                 }
             }
             R.id.toolbar_close_icon -> {
-                NexGenPaymentEventManager.instance.genericCloseClickEvent("confirm_amount_gcevoucher",
-                    close = true, paymentId = getPaymentIdOrBlank(paymentProvider))
+                NexGenPaymentEventManager.getInstance().genericCloseClickEvent("confirm_amount_gcevoucher",
+                    isCloseClick = true, paymentId = paymentProvider.getPaymentIdOrBlank())
                 userDismiss()
             }
 
             R.id.button_pay_now -> {
                 binding.errorWidget.hide()
-                NexGenPaymentEventManager.instance.sendOnClickEvent(
+                NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                     if (isPayInCash) "payincash" else "place_order",
-                    paymentId = getPaymentIdOrBlank(paymentProvider),
-                    previousScreen = "confirm_amount_gcevoucher"
+                    paymentId = paymentProvider.getPaymentIdOrBlank(),
+                    screenName = "confirm_amount_gcevoucher"
                 )
-                NexGenPaymentEventManager.instance.setPreviousScreenInstance("confirm_amount_gcevoucher")
+                NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("confirm_amount_gcevoucher")
                 // If no callback was set, the order is not placed but the dialog still closes.
                 mCallback?.onPlaceOrder(paymentProvider, paymentParam)
                 safeDismiss()
@@ -167,7 +167,7 @@ class NextGenEVoucherDetailsDialogFragment : BaseDialogFragment(), View.OnClickL
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflating with this theme gives the layout NewMaterialAppTheme attributes, independent
         // of the dialog style set in onCreate.
-        val inflaterContext = getActivityInstance().let {
+        val inflaterContext = activityInstance.let {
             ContextThemeWrapper(it, R.style.NewMaterialAppTheme)
         }
         val layoutInflater = inflater.cloneInContext(inflaterContext)
@@ -177,7 +177,7 @@ class NextGenEVoucherDetailsDialogFragment : BaseDialogFragment(), View.OnClickL
         getDataFromBundle()
         setClickListener()
         inIt()
-        NexGenPaymentEventManager.instance.screenViewEvent("confirm_amount_gcevoucher")
+        NexGenPaymentEventManager.getInstance().screenViewEvent("confirm_amount_gcevoucher")
         return binding.root
     }
 

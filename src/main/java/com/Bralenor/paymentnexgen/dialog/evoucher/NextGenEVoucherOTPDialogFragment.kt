@@ -80,7 +80,7 @@ class NextGenEVoucherOTPDialogFragment() : BaseDialogFragment(), View.OnClickLis
     private val placeOrderSuccessEvent = Observer<String> {
         // The screen name is set before the callback runs, so the next screen can read where it
         // came from.
-        NexGenPaymentEventManager.getInstance().previousScreenInstance = "confirm_otp_giftcard"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("confirm_otp_giftcard")
         mCallback?.navigateToThankYouPage(orderId = it)
         // The timer is cancelled before dismissing so no tick updates the views of a closing
         // dialog.
@@ -89,7 +89,7 @@ class NextGenEVoucherOTPDialogFragment() : BaseDialogFragment(), View.OnClickLis
     }
 
     private val showEVoucherConfirmationEvent = Observer<PaymentWebResponse> {
-        NexGenPaymentEventManager.getInstance().previousScreenInstance = "confirm_otp_giftcard"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("confirm_otp_giftcard")
         mCallback?.showEVoucherConfirmationFlow(
             eVoucherParams = nexGenEVoucherViewModel.mEVoucherParams,
             paymentParam = nexGenEVoucherViewModel.paymentParam
@@ -120,24 +120,24 @@ class NextGenEVoucherOTPDialogFragment() : BaseDialogFragment(), View.OnClickLis
                             return
                         } catch (throwable: Throwable) {
                             NexGenPaymentEventManager.getInstance().sendImpressionEvent(
-                                eventValue = "consent_appear",
-                                paymentModeId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank(),
-                                paymentPageName = "confirm_otp_giftcard"
+                                action = "consent_appear",
+                                paymentId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank(),
+                                screenName = "confirm_otp_giftcard"
                             )
                             throw throwable
                         }
                         NexGenPaymentEventManager.getInstance().sendImpressionEvent(
-                            eventValue = "consent_appear",
-                            paymentModeId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank(),
-                            paymentPageName = "confirm_otp_giftcard"
+                            action = "consent_appear",
+                            paymentId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank(),
+                            screenName = "confirm_otp_giftcard"
                         )
                     }
 
                     CommonStatusCodes.TIMEOUT ->
                         NexGenPaymentEventManager.getInstance().sendImpressionEvent(
-                            eventValue = "consent_timeout",
-                            paymentModeId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank(),
-                            paymentPageName = "confirm_otp_giftcard"
+                            action = "consent_timeout",
+                            paymentId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank(),
+                            screenName = "confirm_otp_giftcard"
                         )
                 }
             }
@@ -152,32 +152,32 @@ class NextGenEVoucherOTPDialogFragment() : BaseDialogFragment(), View.OnClickLis
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK && it.data != null) {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    eventValue = "consent_allow",
-                    paymentModeId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank(),
-                    paymentPageName = "confirm_otp_giftcard"
+                    action = "consent_allow",
+                    paymentId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank(),
+                    screenName = "confirm_otp_giftcard"
                 )
                 val otp = NexGenPaymentUtil.getOtpFromIntent(it.data)
                 // Only a six-digit code is filled in. Null, empty or any other length is logged as
                 // "autoread_invalid_otp" and the field is left unchanged.
                 if (otp.isNotNullOrEmpty() && otp!!.length == 6) {
                     NexGenPaymentEventManager.getInstance().sendImpressionEvent(
-                        eventValue = "autoread_valid_otp",
-                        paymentModeId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank(),
-                        paymentPageName = "confirm_otp_giftcard"
+                        action = "autoread_valid_otp",
+                        paymentId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank(),
+                        screenName = "confirm_otp_giftcard"
                     )
                     binding.otpEdittext.setAutoReadOtp(otp)
                 } else {
                     NexGenPaymentEventManager.getInstance().sendImpressionEvent(
-                        eventValue = "autoread_invalid_otp",
-                        paymentModeId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank(),
-                        paymentPageName = "confirm_otp_giftcard"
+                        action = "autoread_invalid_otp",
+                        paymentId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank(),
+                        screenName = "confirm_otp_giftcard"
                     )
                 }
             } else {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    eventValue = "consent_deny",
-                    paymentModeId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank(),
-                    paymentPageName = "confirm_otp_giftcard"
+                    action = "consent_deny",
+                    paymentId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank(),
+                    screenName = "confirm_otp_giftcard"
                 )
             }
         }
@@ -287,8 +287,8 @@ class NextGenEVoucherOTPDialogFragment() : BaseDialogFragment(), View.OnClickLis
         when (view?.id) {
             R.id.toolbar_close_icon -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-                    paymentPageName = "confirm_otp_giftcard", eventValueIsClose = true,
-                    paymentModeId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank()
+                    screenName = "confirm_otp_giftcard", isCloseClick = true,
+                    paymentId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank()
                 )
 
                 progressTimer?.cancel()
@@ -297,9 +297,9 @@ class NextGenEVoucherOTPDialogFragment() : BaseDialogFragment(), View.OnClickLis
 
             R.id.resend_otp -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    eventValue = "resend_otp",
-                    paymentPageName = "confirm_otp_giftcard",
-                    paymentModeId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank()
+                    action = "resend_otp",
+                    screenName = "confirm_otp_giftcard",
+                    paymentId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank()
                 )
 
                 // The view model is asked for a new OTP. The countdown is not restarted here.
@@ -308,9 +308,9 @@ class NextGenEVoucherOTPDialogFragment() : BaseDialogFragment(), View.OnClickLis
 
             R.id.button_submit -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    eventValue = "submit_otp",
-                    paymentPageName = "confirm_otp_giftcard",
-                    paymentModeId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank()
+                    action = "submit_otp",
+                    screenName = "confirm_otp_giftcard",
+                    paymentId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank()
                 )
 
                 binding.errorView.hide()
@@ -324,8 +324,8 @@ class NextGenEVoucherOTPDialogFragment() : BaseDialogFragment(), View.OnClickLis
             // icon.
             R.id.parent_container -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-                    paymentPageName = "confirm_otp_giftcard", eventValueIsCanceled = true,
-                    paymentModeId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank()
+                    screenName = "confirm_otp_giftcard", isCashMessageActionClick = true,
+                    paymentId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank()
                 )
 
                 progressTimer?.cancel()
@@ -339,7 +339,7 @@ class NextGenEVoucherOTPDialogFragment() : BaseDialogFragment(), View.OnClickLis
      * dialog closes by user action.
      */
     private fun userDismiss() {
-        NexGenPaymentEventManager.getInstance().previousScreenInstance = "confirm_otp_giftcard"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("confirm_otp_giftcard")
         mCallback?.onUserDismiss()
         safeDismiss()
     }
@@ -377,9 +377,9 @@ class NextGenEVoucherOTPDialogFragment() : BaseDialogFragment(), View.OnClickLis
      */
     override fun onBackPressed(fragmentBacked: Boolean) {
         NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-            paymentPageName = "confirm_otp_giftcard",
-            eventValueIsBack = true,
-            paymentModeId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank()
+            screenName = "confirm_otp_giftcard",
+            isPhysicalClick = true,
+            paymentId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank()
         )
 
         userDismiss()
@@ -387,10 +387,10 @@ class NextGenEVoucherOTPDialogFragment() : BaseDialogFragment(), View.OnClickLis
 
     private fun sendFieldErrorEvent(errorValue: String?) {
         NexGenPaymentEventManager.getInstance().sendImpressionEvent(
-            eventValue = "error_msg",
-            paymentPageName = "confirm_otp_giftcard",
-            paymentModeId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank(),
-            errorMsg = errorValue
+            action = "error_msg",
+            screenName = "confirm_otp_giftcard",
+            paymentId = nexGenEVoucherViewModel.mEVoucherParams.paymentProvider.getPaymentIdOrBlank(),
+            message = errorValue
         )
     }
 

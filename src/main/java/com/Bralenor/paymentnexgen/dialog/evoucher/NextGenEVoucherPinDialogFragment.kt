@@ -109,17 +109,17 @@ class NextGenEVoucherPinDialogFragment : BaseDialogFragment(), View.OnClickListe
     private fun inIt() {
         // The PIN length comes from the server params. The callback below enables submit only
         // while the input is valid for that length.
-        binding.pinEditText.otpLength = nexGenEVoucherPinViewModel.mUnifiedPinParams.validationLength
+        binding.pinEt.otpLength = nexGenEVoucherPinViewModel.mUnifiedPinParams.validationLength
 
-        binding.pinEditText.setCallback(object : DynamicOTPEditText.OtpCallback {
+        binding.pinEt.setCallback(object : DynamicOTPEditText.OtpCallback {
             override fun valid(otp: String) {
                 // Valid Pin
-                binding.submitButton.isEnabled = true
+                binding.buttonSubmit.isEnabled = true
             }
 
             override fun inValid() {
                 // In Valid Pin
-                binding.submitButton.isEnabled = false
+                binding.buttonSubmit.isEnabled = false
             }
         })
     }
@@ -127,15 +127,15 @@ class NextGenEVoucherPinDialogFragment : BaseDialogFragment(), View.OnClickListe
     private fun sendFieldErrorEvent(msg: String) {
         NexGenPaymentEventManager.getInstance().sendImpressionEvent(
             null, "error_msg", null, null,
-            getPaymentIdOrBlank(nexGenEVoucherPinViewModel.mUnifiedPinParams.paymentProvider),
-            popupSelection = msg,
+            nexGenEVoucherPinViewModel.mUnifiedPinParams.paymentProvider.getPaymentIdOrBlank(),
+            message = msg,
             screenName = "confirm_pin_gcevoucher"
         )
     }
 
     private fun setClickListener() {
         Util.setClickListeners(
-            this, binding.toolbarCloseIcon, binding.rootLayout, binding.submitButton
+            this, binding.toolbarCloseIcon, binding.rootLayout, binding.buttonSubmit
         )
     }
 
@@ -166,31 +166,31 @@ class NextGenEVoucherPinDialogFragment : BaseDialogFragment(), View.OnClickListe
             ) {
                 // fieldMessage is asserted non-null here, so a field error without a message
                 // throws.
-                binding.pinEditText.showError(fieldMessage!!)
+                binding.pinEt.showError(fieldMessage!!)
                 // Submit stays disabled until the input callback reports a valid PIN again. Only
                 // valid() re-enables it.
-                binding.submitButton.isEnabled = false
+                binding.buttonSubmit.isEnabled = false
                 sendFieldErrorEvent(fieldMessage)
             } else {
                 // If field mismatch then show alert Widget
-                binding.errorAlertWidget.showErrorMessage(it.errorResponseModel, it.paymentId)
+                binding.errorWidget.showErrorMessage(it.errorResponseModel, it.paymentId)
             }
         } else {
-            binding.errorAlertWidget.showErrorMessage(it.errorResponseModel, it.paymentId)
+            binding.errorWidget.showErrorMessage(it.errorResponseModel, it.paymentId)
         }
     }
 
     private val onNavigateToPollingEvent = Observer<UnifiedPinParams> {
         // The previous screen is recorded before handing off, so the next screen's events can use
         // it.
-        NexGenPaymentEventManager.getInstance().previousScreenInstance = "confirm_pin_gcevoucher"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("confirm_pin_gcevoucher")
         // poll is asserted non-null, so a navigate event without a poll action throws.
         mCallback?.navigateToConfirmationScreen(it.orderTransactionId, it.poll!!)
         safeDismiss()
     }
 
     private val onRetryActionEvent = Observer<ErrorParams> {
-        NexGenPaymentEventManager.getInstance().previousScreenInstance = "confirm_pin_gcevoucher"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("confirm_pin_gcevoucher")
         // errorResponseModel is asserted non-null, so a retry event without it throws.
         mCallback?.retryPaymentOptions(it.errorResponseModel!!)
         safeDismiss()
@@ -199,9 +199,9 @@ class NextGenEVoucherPinDialogFragment : BaseDialogFragment(), View.OnClickListe
     // When User Back click
     override fun onBackPressed(isPhysical: Boolean) {
         NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-            screen = "confirm_pin_gcevoucher",
-            isClickedBackButton = true,
-            paymentID = getPaymentIdOrBlank(nexGenEVoucherPinViewModel.mUnifiedPinParams.paymentProvider)
+            screenName = "confirm_pin_gcevoucher",
+            isPhysicalClick = true,
+            paymentId = nexGenEVoucherPinViewModel.mUnifiedPinParams.paymentProvider.getPaymentIdOrBlank()
         )
         userDismiss()
     }
@@ -211,7 +211,7 @@ class NextGenEVoucherPinDialogFragment : BaseDialogFragment(), View.OnClickListe
      * paths.
      */
     private fun userDismiss() {
-        NexGenPaymentEventManager.getInstance().previousScreenInstance = "confirm_pin_gcevoucher"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("confirm_pin_gcevoucher")
         mCallback?.onUserDismiss()
         safeDismiss()
     }
@@ -220,24 +220,24 @@ class NextGenEVoucherPinDialogFragment : BaseDialogFragment(), View.OnClickListe
         when (v.id) {
             R.id.button_submit -> {
                 // Remove Error if show
-                binding.errorAlertWidget.hide()
+                binding.errorWidget.hide()
 
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    clickEvent = "submit_pin",
-                    paymentID = getPaymentIdOrBlank(nexGenEVoucherPinViewModel.mUnifiedPinParams.paymentProvider),
+                    action = "submit_pin",
+                    paymentId = nexGenEVoucherPinViewModel.mUnifiedPinParams.paymentProvider.getPaymentIdOrBlank(),
                     screenName = "confirm_pin_gcevoucher"
                 )
 
                 // The submit click only reports and forwards the PIN. The result arrives later
                 // through the observers.
-                nexGenEVoucherPinViewModel.callSubmitPin(binding.pinEditText.input)
+                nexGenEVoucherPinViewModel.callSubmitPin(binding.pinEt.input)
             }
 
             R.id.toolbar_close_icon -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-                    screen = "confirm_pin_gcevoucher",
-                    isClickedCross = true,
-                    paymentID = getPaymentIdOrBlank(nexGenEVoucherPinViewModel.mUnifiedPinParams.paymentProvider)
+                    screenName = "confirm_pin_gcevoucher",
+                    isCloseClick = true,
+                    paymentId = nexGenEVoucherPinViewModel.mUnifiedPinParams.paymentProvider.getPaymentIdOrBlank()
                 )
                 userDismiss()
             }
@@ -248,9 +248,9 @@ class NextGenEVoucherPinDialogFragment : BaseDialogFragment(), View.OnClickListe
                 if (isOutsideClickEnable) {
                     isOutsideClickEnable = false
                     NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-                        screen = "confirm_pin_gcevoucher",
-                        isClickedOutside = true,
-                        paymentID = getPaymentIdOrBlank(nexGenEVoucherPinViewModel.mUnifiedPinParams.paymentProvider)
+                        screenName = "confirm_pin_gcevoucher",
+                        isOutSideClick = true,
+                        paymentId = nexGenEVoucherPinViewModel.mUnifiedPinParams.paymentProvider.getPaymentIdOrBlank()
                     )
                 }
             }

@@ -119,7 +119,7 @@ class NextGenEnterEVoucherNumberDialogFragment : BaseDialogFragment(), View.OnCl
    */
   override fun onResume() {
     super.onResume()
-    binding.etVoucherNumber.postShowKeyboardInput(getContextInstance())
+    binding.etVoucherNumber.postShowKeyboardInput(contextInstance)
   }
 
   fun setCallback(callback: Callback) {
@@ -159,7 +159,7 @@ class NextGenEnterEVoucherNumberDialogFragment : BaseDialogFragment(), View.OnCl
       binding.etVoucherNumber.setSelection(voucherNumber.toString().trim().length)
     }
 
-    binding.etVoucherNumber.postShowKeyboardInput(getContextInstance())
+    binding.etVoucherNumber.postShowKeyboardInput(contextInstance)
   }
 
   /**
@@ -168,8 +168,8 @@ class NextGenEnterEVoucherNumberDialogFragment : BaseDialogFragment(), View.OnCl
   override fun onBackPressed(isPhysical: Boolean) {
     NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
       "link_gcevoucher",
-      isScreenDismissed = true,
-      paymentProviderId = nexGenEVoucherViewModel.paymentProvider.getPaymentIdOrBlank()
+      isPhysicalClick = true,
+      paymentId = nexGenEVoucherViewModel.paymentProvider.getPaymentIdOrBlank()
     )
     userDismiss()
   }
@@ -185,8 +185,8 @@ class NextGenEnterEVoucherNumberDialogFragment : BaseDialogFragment(), View.OnCl
       R.id.toolbar_close_icon -> {
         NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
           "link_gcevoucher",
-          isCloseClicked = true,
-          paymentProviderId = nexGenEVoucherViewModel.paymentProvider.getPaymentIdOrBlank()
+          isCloseClick = true,
+          paymentId = nexGenEVoucherViewModel.paymentProvider.getPaymentIdOrBlank()
         )
         userDismiss()
       }
@@ -197,8 +197,8 @@ class NextGenEnterEVoucherNumberDialogFragment : BaseDialogFragment(), View.OnCl
           isOutsideClickEnable = false
           NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
             "link_gcevoucher",
-            isOutsideClicked = true,
-            paymentProviderId = nexGenEVoucherViewModel.paymentProvider.getPaymentIdOrBlank()
+            isOutSideClick = true,
+            paymentId = nexGenEVoucherViewModel.paymentProvider.getPaymentIdOrBlank()
           )
         }
       }
@@ -210,9 +210,9 @@ class NextGenEnterEVoucherNumberDialogFragment : BaseDialogFragment(), View.OnCl
 
         // Send Primary Click
         NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-          widgetName = "get_otp",
-          dataSource = "link_gcevoucher",
-          paymentProviderId = nexGenEVoucherViewModel.paymentProvider.getPaymentIdOrBlank()
+          action = "get_otp",
+          screenName = "link_gcevoucher",
+          paymentId = nexGenEVoucherViewModel.paymentProvider.getPaymentIdOrBlank()
         )
 
         // cache the entered voucher number in preference
@@ -241,10 +241,10 @@ class NextGenEnterEVoucherNumberDialogFragment : BaseDialogFragment(), View.OnCl
   private fun sendFieldErrorEvent(msg: String?) {
     // An inline voucher-number error is reported as an impression with the error code "otp_error".
     NexGenPaymentEventManager.getInstance().sendImpressionEvent(
-      dataSource = "link_gcevoucher",
-      errorCode = "otp_error",
-      paymentProviderId = nexGenEVoucherViewModel.paymentProvider.getPaymentIdOrBlank(),
-      errorMessage = msg
+      screenName = "link_gcevoucher",
+      action = "otp_error",
+      paymentId = nexGenEVoucherViewModel.paymentProvider.getPaymentIdOrBlank(),
+      message = msg
     )
   }
 

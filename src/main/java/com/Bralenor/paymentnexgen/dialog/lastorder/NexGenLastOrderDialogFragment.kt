@@ -63,7 +63,7 @@ class NexGenLastOrderDialogFragment : BaseDialogFragment(), View.OnClickListener
         // This runs on every view creation, so a recreated dialog overwrites the stored timestamp
         // with the current time.
         PrefUtil.setLong(
-            getContextInstance(),
+            contextInstance,
             "pref_duplicate_order_time_stamp",
             System.currentTimeMillis()
         )

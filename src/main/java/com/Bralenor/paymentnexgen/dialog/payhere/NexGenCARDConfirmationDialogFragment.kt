@@ -69,7 +69,7 @@ class NexGenCARDConfirmationDialogFragment : BaseDialogFragment(), View.OnClickL
 
         setClickListener()
 
-        NexGenPaymentEventManager.instance.screenViewEvent("card_loader")
+        NexGenPaymentEventManager.getInstance().screenViewEvent("card_loader")
 
         return binding.root
     }
@@ -91,12 +91,12 @@ class NexGenCARDConfirmationDialogFragment : BaseDialogFragment(), View.OnClickL
         Util.setClickListeners(this,
                 binding.ivToolbarClose,
                 binding.tvCancelOrder,
-                binding.parentContainer)
+                binding.rootView2)
     }
 
     private fun setOrderDetails() {
         binding.apply {
-            tvOrderTypeTitle.text = NexGenOrderTypeInfoUtil.getOrderTypeTitleForConfirmation(getContextInstance())
+            tvOrderTypeTitle.text = NexGenOrderTypeInfoUtil.getOrderTypeTitleForConfirmation(contextInstance)
             tvAddress.text = NexGenOrderTypeInfoUtil.getOrderAddressForConfirmation(paymentParam.selectedAddress)
             tvItemDescription.text = paymentParam.getCartItemsNames()
             tvTagItems.text = resources.getString(R.string.text_items_nexgen, paymentParam.getTotalCartItemsQuantity())
@@ -109,13 +109,13 @@ class NexGenCARDConfirmationDialogFragment : BaseDialogFragment(), View.OnClickL
         when (v.id) {
             R.id.iv_toolbar_close -> {
 
-                NexGenPaymentEventManager.instance.genericCloseClickEvent(
+                NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                         screenName = "card_loader",
-                        crossClick = true,
+                        isCloseClick = true,
                         paymentId = paymentProvider.getPaymentIdOrBlank(),
                         paymentMode = paymentProvider.getPaymentModeName()
                 )
-                NexGenPaymentEventManager.instance.sendCardConfirmationActionEvent(
+                NexGenPaymentEventManager.getInstance().sendCardConfirmationActionEvent(
                         "cross_click", paymentProvider
                 )
                 // Cancelled before dismissing so onFinish cannot place the order after the user
@@ -125,9 +125,9 @@ class NexGenCARDConfirmationDialogFragment : BaseDialogFragment(), View.OnClickL
             }
             R.id.parent_container -> {
 
-                NexGenPaymentEventManager.instance.genericCloseClickEvent(
+                NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                         screenName = "card_loader",
-                        areaClick = true,
+                        isOutSideClick = true,
                         paymentId = paymentProvider.getPaymentIdOrBlank(),
                         paymentMode = paymentProvider.getPaymentModeName()
                 )
@@ -136,13 +136,13 @@ class NexGenCARDConfirmationDialogFragment : BaseDialogFragment(), View.OnClickL
             }
             R.id.tv_cancel_order -> {
 
-                NexGenPaymentEventManager.instance.genericCloseClickEvent(
+                NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                         screenName = "card_loader",
-                        cancelClick = true,
+                        isCashMessageActionClick = true,
                         paymentId = paymentProvider.getPaymentIdOrBlank(),
                         paymentMode = paymentProvider.getPaymentModeName()
                 )
-                NexGenPaymentEventManager.instance.sendCardConfirmationActionEvent(
+                NexGenPaymentEventManager.getInstance().sendCardConfirmationActionEvent(
                         "Cancel_order", paymentProvider
                 )
                 progressTimer?.cancel()
@@ -153,9 +153,9 @@ class NexGenCARDConfirmationDialogFragment : BaseDialogFragment(), View.OnClickL
 
     override fun onBackPressed(isPhysical: Boolean) {
 
-        NexGenPaymentEventManager.instance.genericCloseClickEvent(
+        NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                 screenName = "card_loader",
-                back = true,
+                isPhysicalClick = true,
                 paymentId = paymentProvider.getPaymentIdOrBlank(),
                 paymentMode = paymentProvider.getPaymentModeName()
         )
@@ -164,7 +164,7 @@ class NexGenCARDConfirmationDialogFragment : BaseDialogFragment(), View.OnClickL
 
     private fun userDismiss() {
         // Recorded before the callback runs, so handlers see this screen as the previous one.
-        NexGenPaymentEventManager.instance.setPreviousScreenInstance("card_loader")
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("card_loader")
         mCallback?.onUserDismiss()
         safeDismiss()
     }
@@ -196,8 +196,8 @@ class NexGenCARDConfirmationDialogFragment : BaseDialogFragment(), View.OnClickL
             }
 
             override fun onFinish() {
-                NexGenPaymentEventManager.instance.setPreviousScreenInstance("card_loader")
-                NexGenPaymentEventManager.instance.sendCardConfirmationActionEvent(
+                NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("card_loader")
+                NexGenPaymentEventManager.getInstance().sendCardConfirmationActionEvent(
                         "", paymentProvider
                 )
                 progressTimer?.cancel()

@@ -135,7 +135,7 @@ class NexGenPaytmConfirmationDialogFragment : BaseDialogFragment(), View.OnClick
     }
 
     private fun setClickListener() {
-        Util.setClickListeners(this, binding.ivToolbarClose, binding.tvCancelOrder, binding.parentContainer)
+        Util.setClickListeners(this, binding.ivToolbarClose, binding.tvCancelOrder, binding.rootLayout)
     }
 
     /**

@@ -334,7 +334,7 @@ class NexGenPaytmEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickList
             binding.resendOtp,
             binding.buttonLinkNow,
             binding.tvChangeNumber,
-            binding.parentContainer
+            binding.rootContainer
         )
     }
 
@@ -490,7 +490,7 @@ class NexGenPaytmEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickList
             }
         }
 
-        if (canShowRetryPaymentOptions(errorParams.errorResponseModel)) {
+        if (errorParams.errorResponseModel.canShowRetryPaymentOptions()) {
             showRetryPaymentOptions(errorParams.errorResponseModel!!)
             return@Observer
         }
@@ -549,7 +549,7 @@ class NexGenPaytmEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickList
             null,
             false,
             null,
-            LocalStorageAccessor.paytmDisableMessage,
+            LocalStorageAccessor.getPaytmDisableMessage(),
             null,
             null,
             null,
@@ -693,7 +693,7 @@ class NexGenPaytmEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickList
 
         fun retryPaymentOptions(errorResponse: ErrorResponseModel)
         fun updatePaytmLinkStatus()
-        fun openErrorPopupFlow(paymentId: String, errorResponse: ErrorResponseModel)
+        fun openErrorPopupFlow(paymentId: String?, errorResponse: ErrorResponseModel)
     }
 
     companion object {

@@ -57,7 +57,7 @@ class NexGenPaytmLinkWalletDialogFragment : BaseDialogFragment(), View.OnClickLi
     interface Callback {
         fun onUserDismiss()
         fun retryPaymentOptions(errorResponse: ErrorResponseModel)
-        fun requestPaytmOTP(number: String, paymentParam: NexGenPaymentParam?, param: LinkPaytmParams?)
+        fun requestPaytmOTP(number: String, paymentParam: NexGenPaymentParam, param: LinkPaytmParams)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -134,7 +134,7 @@ class NexGenPaytmLinkWalletDialogFragment : BaseDialogFragment(), View.OnClickLi
         binding.etMobileNumber.setText(PrefUtil.getString(activity, "pref_user_mobile", ""))
         // Puts the cursor after the prefilled digits so typing continues at the end.
         binding.etMobileNumber.setSelection(PrefUtil.getString(activity, "pref_user_mobile", "").length)
-        postShowKeyboardInput(binding.etMobileNumber, contextInstance)
+        binding.etMobileNumber.postShowKeyboardInput(contextInstance)
     }
 
     private fun setupTextChangedListener() {
@@ -165,9 +165,9 @@ class NexGenPaytmLinkWalletDialogFragment : BaseDialogFragment(), View.OnClickLi
 
     override fun onBackPressed(isPhysical: Boolean) {
         NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-            eventName = "link_paytm_bottom",
-            isHardware = true,
-            paymentOption = mNexGenPaytmViewModel.linkPaytmParams.paymentProvider.getPaymentIdOrBlank()
+            screenName = "link_paytm_bottom",
+            isPhysicalClick = true,
+            paymentId = mNexGenPaytmViewModel.linkPaytmParams.paymentProvider.getPaymentIdOrBlank()
         )
         userDismiss()
     }
@@ -176,9 +176,9 @@ class NexGenPaytmLinkWalletDialogFragment : BaseDialogFragment(), View.OnClickLi
         when (v.id) {
             R.id.toolbar_close_icon -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-                    eventName = "link_paytm_bottom",
-                    isCrossBtnClick = true,
-                    paymentOption = mNexGenPaytmViewModel.linkPaytmParams.paymentProvider.getPaymentIdOrBlank()
+                    screenName = "link_paytm_bottom",
+                    isCloseClick = true,
+                    paymentId = mNexGenPaytmViewModel.linkPaytmParams.paymentProvider.getPaymentIdOrBlank()
                 )
                 userDismiss()
             }
@@ -186,17 +186,17 @@ class NexGenPaytmLinkWalletDialogFragment : BaseDialogFragment(), View.OnClickLi
                 // A previous error is cleared before a new OTP request starts.
                 binding.errorWidget.hide()
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    feature = "link_now_and_pay",
-                    paymentOption = mNexGenPaytmViewModel.linkPaytmParams.paymentProvider.getPaymentIdOrBlank(),
+                    action = "link_now_and_pay",
+                    paymentId = mNexGenPaytmViewModel.linkPaytmParams.paymentProvider.getPaymentIdOrBlank(),
                     screenName = "link_paytm_bottom"
                 )
                 mNexGenPaytmViewModel.getOtpForLinkAccount(binding.etMobileNumber.text.toString())
             }
             R.id.parent_container -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-                    eventName = "link_paytm_bottom",
-                    isOutSideTouch = true,
-                    paymentOption = mNexGenPaytmViewModel.linkPaytmParams.paymentProvider.getPaymentIdOrBlank()
+                    screenName = "link_paytm_bottom",
+                    isOutSideClick = true,
+                    paymentId = mNexGenPaytmViewModel.linkPaytmParams.paymentProvider.getPaymentIdOrBlank()
                 )
                 userDismiss()
             }

@@ -101,7 +101,7 @@ class ApplyCouponRemoveExistingDialogFragment : BaseDialogFragment(), View.OnCli
     }
 
     override fun onBackPressed(isPhysical: Boolean) {
-        NexGenPaymentEventManager.getInstance().genericCloseClickEvent("offer_warning", backBtnClick = true)
+        NexGenPaymentEventManager.getInstance().genericCloseClickEvent("offer_warning", isPhysicalClick = true)
         NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("offer_warning")
         mCallback?.onUserDismiss()
         safeDismiss()
@@ -111,7 +111,7 @@ class ApplyCouponRemoveExistingDialogFragment : BaseDialogFragment(), View.OnCli
         when (v?.id) {
             R.id.btn_cancel -> {
                 NexGenPaymentEventManager.getInstance()
-                    .genericCloseClickEvent("offer_warning", isCancelClick = true)
+                    .genericCloseClickEvent("offer_warning", isCashMessageActionClick = true)
                 NexGenPaymentEventManager.getInstance()
                     .setPreviousScreenInstance("offer_warning")
                 mCallback?.onUserDismiss()
@@ -119,8 +119,8 @@ class ApplyCouponRemoveExistingDialogFragment : BaseDialogFragment(), View.OnCli
             }
 
             R.id.btn_change_payment -> {
-                NexGenPaymentEventManager.getInstance().sendOnClickEvent(bottom =  "continue",
-                    prevScreen = "offer_warning")
+                NexGenPaymentEventManager.getInstance().sendOnClickEvent(action =  "continue",
+                    screenName = "offer_warning")
                 NexGenPaymentEventManager.getInstance()
                     .setPreviousScreenInstance("offer_warning")
                 // Only this path passes the codes back instead of calling onUserDismiss. mCallback
@@ -132,7 +132,7 @@ class ApplyCouponRemoveExistingDialogFragment : BaseDialogFragment(), View.OnCli
 
             R.id.parent_container -> {
                 NexGenPaymentEventManager.getInstance()
-                    .genericCloseClickEvent("offer_warning", backgroundClick = true)
+                    .genericCloseClickEvent("offer_warning", isOutSideClick = true)
                 NexGenPaymentEventManager.getInstance()
                     .setPreviousScreenInstance("offer_warning")
                 mCallback?.onUserDismiss()

@@ -96,7 +96,7 @@ class NexGenRemovePromoActionDialogFragment : BaseDialogFragment(), View.OnClick
 
     override fun onBackPressed(isPhysical: Boolean) {
         NexGenPaymentEventManager.getInstance()
-            .genericCloseClickEvent("offer_not_applicable", backBtnClick = true)
+            .genericCloseClickEvent("offer_not_applicable", isPhysicalClick = true)
         userDismiss()
     }
 
@@ -107,14 +107,14 @@ class NexGenRemovePromoActionDialogFragment : BaseDialogFragment(), View.OnClick
         when (v.id) {
             R.id.toolbar_close_icon -> {
                 NexGenPaymentEventManager.getInstance()
-                    .genericCloseClickEvent("offer_not_applicable", isCrossClick = true)
+                    .genericCloseClickEvent("offer_not_applicable", isCloseClick = true)
                 userDismiss()
             }
 
             R.id.pay_now -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
-                    bottom = "place_order", paymentMethodCode = removePromoParams.paymentProvider.getPaymentMethodCodeIdOrBlank(),
-                    prevScreen = "offer_not_applicable")
+                    action = "place_order", paymentId = removePromoParams.paymentProvider.getPaymentMethodCodeIdOrBlank(),
+                    screenName = "offer_not_applicable")
                 NexGenPaymentEventManager.getInstance()
                     .setPreviousScreenInstance("offer_not_applicable")
                 // The callback receives the same params this dialog was built with. If no callback
@@ -125,7 +125,7 @@ class NexGenRemovePromoActionDialogFragment : BaseDialogFragment(), View.OnClick
 
             R.id.parent_container -> {
                 NexGenPaymentEventManager.getInstance()
-                    .genericCloseClickEvent("offer_not_applicable", backgroundClick = true)
+                    .genericCloseClickEvent("offer_not_applicable", isOutSideClick = true)
                 userDismiss()
             }
         }

@@ -110,7 +110,7 @@ class RemoveCouponDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
         // Result reads "<code> <message>", e.g. "SAVE10 " followed by the removal warning.
         offerTextBuilder.append(offerText).append(" ").append(resources.getString(R.string.offer_will_be_removed_on_changing_payment_method))
-        binding.offerText.setText(offerTextBuilder)
+        binding.tvOfferText.setText(offerTextBuilder)
     }
 
     private fun setClickListener() {
@@ -118,7 +118,7 @@ class RemoveCouponDialogFragment : BaseDialogFragment(), View.OnClickListener {
             this,
             binding.btnChangePayment,
             binding.btnCancel,
-            binding.container
+            binding.rootLayout
         )
     }
 

@@ -96,33 +96,30 @@ class NexGenRazorPayOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
     }
 
     private fun inIt() {
-        binding.submitButton.text = getString(
+        binding.button.text = getString(
             R.string.verify_place_order,
             Util.withRupeeSymbol(
-                getPlaceOrderPrice(
-                    nexGenRazorPayOtpViewModel.paymentParam,
-                    nexGenRazorPayOtpViewModel.mRazorPayOtpParams.paymentProvider
-                )
+                nexGenRazorPayOtpViewModel.paymentParam.getPlaceOrderPrice(nexGenRazorPayOtpViewModel.mRazorPayOtpParams.paymentProvider)
             )
         )
         // The bank redirect row is shown only when a non-blank redirect URL was passed.
         ViewUtils.instance.setVisibleOrGone(
-            binding.bankRedirectLayout,
+            binding.bankRedirectLl,
             isNotBlankString(nexGenRazorPayOtpViewModel.mRazorPayOtpParams.bankPageRedirectUrl)
         )
         // Submit is enabled only while OtpEdittext reports a valid OTP. The last valid value is
         // kept in the view model as mOtp.
-        binding.otpEditText.setCallback(object : OtpEdittext.OtpCallback {
+        binding.otpEt.setCallback(object : OtpEdittext.OtpCallback {
             override fun valid(otp: String, isFromAutoRead: Boolean) {
                 nexGenRazorPayOtpViewModel.mOtp = otp
-                binding.submitButton.isEnabled = true
+                binding.button.isEnabled = true
             }
 
             override fun inValid() {
-                binding.submitButton.isEnabled = false
+                binding.button.isEnabled = false
             }
         })
-        binding.otpEditText.showKeyboard()
+        binding.otpEt.showKeyboard()
     }
 
     // Starts the SMS User Consent flow; the consent prompt arrives through smsRetrieverReceiver.
@@ -167,17 +164,17 @@ class NexGenRazorPayOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
                                 return
                             }
                             NexGenPaymentEventManager.getInstance().sendImpressionEvent(
-                                label = "consent_appear",
-                                value = nexGenRazorPayOtpViewModel.selectedPaymentId,
-                                screenInstanceId = "confirm_otp_add_card"
+                                action = "consent_appear",
+                                paymentId = nexGenRazorPayOtpViewModel.selectedPaymentId,
+                                screenName = "confirm_otp_add_card"
                             )
                         }
                         // On timeout no prompt is shown; the user types the OTP by hand.
                         CommonStatusCodes.TIMEOUT -> {
                             NexGenPaymentEventManager.getInstance().sendImpressionEvent(
-                                label = "consent_timeout",
-                                value = nexGenRazorPayOtpViewModel.selectedPaymentId,
-                                screenInstanceId = "confirm_otp_add_card"
+                                action = "consent_timeout",
+                                paymentId = nexGenRazorPayOtpViewModel.selectedPaymentId,
+                                screenName = "confirm_otp_add_card"
                             )
                         }
                     }
@@ -194,39 +191,39 @@ class NexGenRazorPayOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
             if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                     "consent_allow",
-                    eventValue = nexGenRazorPayOtpViewModel.selectedPaymentId,
-                    screenInstanceId = "confirm_otp_add_card"
+                    paymentId = nexGenRazorPayOtpViewModel.selectedPaymentId,
+                    screenName = "confirm_otp_add_card"
                 )
                 val otp = NexGenPaymentUtil.getOtpFromIntent(result.data)
                 // Only an OTP of exactly six characters is filled in. Any other length is logged
                 // and left for manual entry.
                 if (isNotBlankString(otp) && otp?.length == 6) {
                     NexGenPaymentEventManager.getInstance().sendImpressionEvent(
-                        label = "autoread_valid_otp",
-                        value = nexGenRazorPayOtpViewModel.selectedPaymentId,
-                        screenInstanceId = "confirm_otp_add_card"
+                        action = "autoread_valid_otp",
+                        paymentId = nexGenRazorPayOtpViewModel.selectedPaymentId,
+                        screenName = "confirm_otp_add_card"
                     )
-                    binding.otpEditText.setAutoReadOtp(otp.toString())
+                    binding.otpEt.setAutoReadOtp(otp.toString())
                 } else {
                     NexGenPaymentEventManager.getInstance().sendImpressionEvent(
-                        label = "autoread_invalid_otp",
-                        value = nexGenRazorPayOtpViewModel.selectedPaymentId,
-                        screenInstanceId = "confirm_otp_add_card"
+                        action = "autoread_invalid_otp",
+                        paymentId = nexGenRazorPayOtpViewModel.selectedPaymentId,
+                        screenName = "confirm_otp_add_card"
                     )
                 }
             } else {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                     "consent_deny",
-                    eventValue = nexGenRazorPayOtpViewModel.selectedPaymentId,
-                    screenInstanceId = "confirm_otp_add_card"
+                    paymentId = nexGenRazorPayOtpViewModel.selectedPaymentId,
+                    screenName = "confirm_otp_add_card"
                 )
             }
         }
 
     private fun setClickListener() {
         Util.setClickListeners(
-            this, binding.toolbarCloseIcon, binding.submitButton,
-            binding.contentLayout, binding.resendOtpText, binding.bankRedirectBtn
+            this, binding.toolbarCloseIcon, binding.button,
+            binding.rootCl, binding.resendOtp, binding.bankRedirectBtn
         )
     }
 
@@ -234,7 +231,7 @@ class NexGenRazorPayOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
         when (v?.id) {
             R.id.toolbar_close_icon -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-                    screenInstanceId = "confirm_otp_add_card", isCrossIcon = true,
+                    screenName = "confirm_otp_add_card", isCloseClick = true,
                     paymentId = nexGenRazorPayOtpViewModel.selectedPaymentId
                 )
                 // Cancelled before dismissing so no further tick writes to the binding.
@@ -245,28 +242,28 @@ class NexGenRazorPayOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
                 binding.errorWidget.hide()
                 nexGenRazorPayOtpViewModel.callSubmitOtp()
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent("confirm_place_order",
-                    eventValue = nexGenRazorPayOtpViewModel.selectedPaymentId,
-                    screenInstanceId = "confirm_otp_add_card")
+                    paymentId = nexGenRazorPayOtpViewModel.selectedPaymentId,
+                    screenName = "confirm_otp_add_card")
             }
             R.id.resend_otp -> {
                 binding.errorWidget.hide()
                 nexGenRazorPayOtpViewModel.callResendOtp()
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent("resend_otp",
-                    eventValue = nexGenRazorPayOtpViewModel.selectedPaymentId,
-                    screenInstanceId = "confirm_otp_add_card")
+                    paymentId = nexGenRazorPayOtpViewModel.selectedPaymentId,
+                    screenName = "confirm_otp_add_card")
             }
             R.id.bank_redirect_btn -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
                     "bank_redirect",
-                    eventValue = nexGenRazorPayOtpViewModel.selectedPaymentId,
-                    screenInstanceId = "confirm_otp_add_card"
+                    paymentId = nexGenRazorPayOtpViewModel.selectedPaymentId,
+                    screenName = "confirm_otp_add_card"
                 )
                 navigateToWebView()
             }
             // An outside tap only logs an event; it does not dismiss.
             R.id.parent_container -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-                    screenInstanceId = "confirm_otp_add_card", isOutSideTouch = true,
+                    screenName = "confirm_otp_add_card", isOutSideClick = true,
                     paymentId = nexGenRazorPayOtpViewModel.selectedPaymentId
                 )
             }
@@ -303,22 +300,22 @@ class NexGenRazorPayOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
      */
     private fun startResendOtpTimer() {
         try {
-            ViewUtils.instance.showView(binding.countText)
-            binding.countText.text = getString(R.string._00_45)
-            binding.resendOtpText.alpha = 0.33f
-            binding.resendOtpText.isEnabled = false
+            ViewUtils.instance.showView(binding.count)
+            binding.count.text = getString(R.string._00_45)
+            binding.resendOtp.alpha = 0.33f
+            binding.resendOtp.isEnabled = false
             // 45000 ms total with 1000 ms ticks.
             progressTimer = object : CountDownTimer(45000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    binding.countText.text = getString(
+                    binding.count.text = getString(
                         R.string.timer_start_time, (millisUntilFinished / 1000).toString()
                     )
                 }
 
                 override fun onFinish() {
-                    ViewUtils.instance.hide(binding.countText)
-                    binding.resendOtpText.isEnabled = true
-                    binding.resendOtpText.alpha = 1.0f
+                    ViewUtils.instance.hide(binding.count)
+                    binding.resendOtp.isEnabled = true
+                    binding.resendOtp.alpha = 1.0f
                 }
             }.start()
         } catch (e: Exception) {
@@ -361,7 +358,7 @@ class NexGenRazorPayOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
     }
 
     private val loaderCallEvent = Observer<Boolean> {
-        ViewUtils.instance.setVisibleOrGone(binding.progressLayout.parent, it)
+        ViewUtils.instance.setVisibleOrGone(binding.ngpProgressLayout.parent, it)
     }
 
     /**
@@ -375,14 +372,14 @@ class NexGenRazorPayOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
             val fieldMsg = it.errorResponseModel!!.fieldMessage
             if (field.equals("enter_otp", true)) {
                 // Assumes a field error always carries fieldMessage.
-                binding.otpEditText.showError(fieldMsg!!)
-                binding.submitButton.isEnabled = false
+                binding.otpEt.showError(fieldMsg!!)
+                binding.button.isEnabled = false
                 sendFieldErrorEvent(fieldMsg)
             } else {
                 binding.errorWidget.showErrorMessage(it.errorResponseModel, it.paymentId)
             }
         } else {
-            if (canShowRetryPaymentOptions(it.errorResponseModel)) {
+            if (it.errorResponseModel.canShowRetryPaymentOptions()) {
                 showRetryPaymentOptions(it.errorResponseModel!!)
             } else {
                 binding.errorWidget.showErrorMessage(it.errorResponseModel, it.paymentId)
@@ -392,10 +389,10 @@ class NexGenRazorPayOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
 
     private fun sendFieldErrorEvent(msg: String) {
         NexGenPaymentEventManager.getInstance().sendImpressionEvent(
-            label = "otp_error",
-            value = nexGenRazorPayOtpViewModel.selectedPaymentId,
-            userResponse = msg,
-            screenInstanceId = "confirm_otp_add_card"
+            action = "otp_error",
+            paymentId = nexGenRazorPayOtpViewModel.selectedPaymentId,
+            message = msg,
+            screenName = "confirm_otp_add_card"
         )
     }
 
@@ -404,8 +401,8 @@ class NexGenRazorPayOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
      */
     override fun onBackPressed(isPhysical: Boolean) {
         NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
-            screenInstanceId = "confirm_otp_add_card",
-            isPhysicalBack = true,
+            screenName = "confirm_otp_add_card",
+            isPhysicalClick = true,
             paymentId = nexGenRazorPayOtpViewModel.selectedPaymentId
         )
         userDismiss()

@@ -36,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Callback, then the dialog dismisses itself.
  */
 @AndroidEntryPoint
-class NexGenRetryDialogFragment : BaseDialogFragment(), View.OnClickListener {
+class NexGenRetryDialogFragment : Hilt_NexGenRetryDialogFragment(), View.OnClickListener {
 
     companion object {
 
@@ -113,18 +113,18 @@ class NexGenRetryDialogFragment : BaseDialogFragment(), View.OnClickListener {
         arguments?.let {
             val error =
                 it.getSerializable("error_model") as ErrorResponseModel
-            nexRetryViewModel.setError(error)
+            nexRetryViewModel.error = error
 
             val paymentParam = it.getSerializable(
                 "nex_gen_payment_param_data"
             ) as NexGenPaymentParam
-            nexRetryViewModel.setNexGenPaymentParam(paymentParam)
+            nexRetryViewModel.nexGenPaymentParam = paymentParam
 
             val paymentProviderList =
                 it.getSerializable(
                     "nex_gen_payment_provider_data_list"
                 ) as ArrayList<PaymentProviderModel>
-            nexRetryViewModel.setRetryPaymentProviderList(paymentProviderList)
+            nexRetryViewModel.retryPaymentProviderList = paymentProviderList
         }
     }
 
@@ -154,7 +154,7 @@ class NexGenRetryDialogFragment : BaseDialogFragment(), View.OnClickListener {
      */
     private fun inIt() {
         binding.errorWidget.also {
-            it.showErrorMessage(nexRetryViewModel.getError())
+            it.showErrorMessage(nexRetryViewModel.error)
         }
     }
 
@@ -164,7 +164,7 @@ class NexGenRetryDialogFragment : BaseDialogFragment(), View.OnClickListener {
      */
     private fun manageModuleOnClick(action: NexGenRetryPaymentClickAction) {
         binding.errorWidget.dismiss()
-        val paymentParam = nexRetryViewModel.getNexGenPaymentParam()
+        val paymentParam = nexRetryViewModel.nexGenPaymentParam
         // Read once here so each coupon-removal branch passes the same promo code.
         val explicitPromoCode = paymentParam.getExplicitPromoCode()
 
@@ -191,11 +191,11 @@ class NexGenRetryDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 // Branch order matters. When a tip is selected, only the tip removal runs, even if
                 // a BIN coupon is also applied.
                 when {
-                    nexRetryViewModel.isTipSelected -> {
+                    nexRetryViewModel.isTipSelected() -> {
                         nexRetryViewModel.removeTipInCaseOfCash(action.paymentProvider)
                     }
 
-                    nexRetryViewModel.isBinExplicitCouponApplied -> {
+                    nexRetryViewModel.isBinExplicitCouponApplied() -> {
                         nexRetryViewModel.removeCouponAndSelectPaymentOption(
                             explicitPromoCode,
                             action.paymentProvider
@@ -235,7 +235,7 @@ class NexGenRetryDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 // With a BIN coupon applied, the coupon is removed and no order is placed. The
                 // dialog stays open.
                 when {
-                    nexRetryViewModel.isBinExplicitCouponApplied -> {
+                    nexRetryViewModel.isBinExplicitCouponApplied() -> {
                         nexRetryViewModel.removeCouponAndSelectPaymentOption(
                             explicitPromoCode,
                             action.paymentProvider
@@ -274,7 +274,7 @@ class NexGenRetryDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 NexGenPaymentEventManager.getInstance()
                     .sendBeginCheckOutStep1Event(action.paymentProvider, paymentParam)
                 when {
-                    nexRetryViewModel.isBinExplicitCouponApplied -> {
+                    nexRetryViewModel.isBinExplicitCouponApplied() -> {
                         nexRetryViewModel.removeCouponAndSelectPaymentOption(
                             explicitPromoCode,
                             action.paymentProvider
@@ -344,8 +344,8 @@ class NexGenRetryDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     // This reduces to "a BIN coupon is applied and it does not cover this saved
                     // card". When the coupon does apply to this card, the else branch selects the
                     // card and keeps the coupon.
-                    nexRetryViewModel.isBinExplicitCouponApplied &&
-                            (!nexRetryViewModel.isBinExplicitCouponApplied || !nexRetryViewModel.isCouponAppliedForSavedCard(
+                    nexRetryViewModel.isBinExplicitCouponApplied() &&
+                            (!nexRetryViewModel.isBinExplicitCouponApplied() || !nexRetryViewModel.isCouponAppliedForSavedCard(
                                 action.paymentProvider
                             )) -> {
                         nexRetryViewModel.removeCouponAndSelectPaymentOption(
@@ -422,7 +422,7 @@ class NexGenRetryDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     null
                 )
                 when {
-                    nexRetryViewModel.isBinExplicitCouponApplied -> {
+                    nexRetryViewModel.isBinExplicitCouponApplied() -> {
                         nexRetryViewModel.removeCouponAndSelectPaymentOption(
                             explicitPromoCode,
                             action.paymentProvider
@@ -457,7 +457,7 @@ class NexGenRetryDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 when {
                     // An existing normal coupon is replaced rather than stacked. Otherwise the
                     // promo code is applied fresh.
-                    nexRetryViewModel.isNormalCouponApplied -> {
+                    nexRetryViewModel.isNormalCouponApplied() -> {
                         nexRetryViewModel.removeExistingPromoAndApplyPromoCode(
                             action.promoCode,
                             action.paymentProvider
@@ -505,7 +505,7 @@ class NexGenRetryDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     private fun setUpData() {
         // Every provider is flagged as a retry entry before the adapter is built from the list.
-        nexRetryViewModel.getRetryPaymentProviderList()
+        nexRetryViewModel.retryPaymentProviderList
             .forEach { it.setRetry(true) }
 
         // The layout manager is set inside apply, then the adapter is assigned on the same
@@ -518,8 +518,8 @@ class NexGenRetryDialogFragment : BaseDialogFragment(), View.OnClickListener {
             }
             .adapter = NexGenRetryPaymentAdapter(
             contextInstance,
-            nexRetryViewModel.getNexGenPaymentParam(),
-            nexRetryViewModel.getRetryPaymentProviderList()
+            nexRetryViewModel.nexGenPaymentParam,
+            nexRetryViewModel.retryPaymentProviderList
         ) {
             manageModuleOnClick(it)
         }

@@ -94,13 +94,12 @@ class NexGenSavedCardCvvDialogFragment : BaseDialogFragment(), View.OnClickListe
             // Screen errors and retryable errors hand off to the callback and close this dialog.
             // If no callback is set, the dialog still closes and nothing else opens.
             errorResponse?.isScreenError == true -> {
-                NexGenPaymentEventManager.instance.previousScreenInstance =
-                    "saved_card_cvv"
+                NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("saved_card_cvv")
                 mCallback?.openErrorPopupFlow(paymentId.nonBlankOrEmpty(), errorResponse)
                 safeDismiss()
             }
-            canShowRetryPaymentOptions(errorResponse) -> {
-                NexGenPaymentEventManager.instance.previousScreenInstance = "saved_card_cvv"
+            errorResponse.canShowRetryPaymentOptions() -> {
+                NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("saved_card_cvv")
                 mCallback?.retryPaymentOptions(errorResponse!!)
                 safeDismiss()
             }
@@ -123,7 +122,7 @@ class NexGenSavedCardCvvDialogFragment : BaseDialogFragment(), View.OnClickListe
                 payUConfig.environment = param.payUEnv
                 payUConfig.data = data.result
 
-                val intent = Intent(getActivityInstance(), PaymentWebViewActivity::class.java)
+                val intent = Intent(activityInstance, PaymentWebViewActivity::class.java)
                 intent.putExtra("key_is_nex_gen_payment_from", true)
                 intent.putExtra("final_price", param.getFinalPrice())
                 intent.putExtra("final_discount", param.getFinalDiscount())
@@ -141,7 +140,7 @@ class NexGenSavedCardCvvDialogFragment : BaseDialogFragment(), View.OnClickListe
     }
 
     private fun openWebViewFlow(webParam: WebViewParams) {
-        val intent = Intent(getActivityInstance(), PaymentWebViewActivity::class.java)
+        val intent = Intent(activityInstance, PaymentWebViewActivity::class.java)
         intent.putExtra("key_is_nex_gen_payment_from", true)
         intent.putExtra("final_price", webParam.getFinalPrice())
         intent.putExtra("final_discount", webParam.getFinalDiscount())
@@ -160,18 +159,18 @@ class NexGenSavedCardCvvDialogFragment : BaseDialogFragment(), View.OnClickListe
     }
 
     private fun sendFieldErrorEvent(msg: String?) {
-        NexGenPaymentEventManager.instance.sendImpressionEvent(
-            screenName = "error_saved_card_cvv",
-            cardType = nexGenAddCardBinViewModel.getSelectedCardType(),
-            errorMessage = msg,
-            previousScreenInstance = "saved_card_cvv",
+        NexGenPaymentEventManager.getInstance().sendImpressionEvent(
+            action = "error_saved_card_cvv",
+            cardType = nexGenAddCardBinViewModel.selectedCardType,
+            message = msg,
+            screenName = "saved_card_cvv",
         )
     }
 
     private fun setCardDetails() {
         val card = nexGenAddCardBinViewModel.paymentProvider.card
         card?.let {
-            binding.tvCardHint.text = it.getMaskedCardNumber(getContextInstance())
+            binding.tvCardHint.text = it.getMaskedCardNumber(contextInstance)
             binding.ivCardIcon.setImageResource(it.getCardSchemeIcon())
             binding.tvSavedCardName.setText(it.getCardIssuerName())
         }
@@ -237,15 +236,15 @@ class NexGenSavedCardCvvDialogFragment : BaseDialogFragment(), View.OnClickListe
      * the callback runs, so the next screen sees it.
      */
     private fun userDismiss() {
-        NexGenPaymentEventManager.instance.previousScreenInstance = "saved_card_cvv"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("saved_card_cvv")
         mCallback?.onUserDismiss()
         safeDismiss()
     }
 
     override fun onBackPressed(isPhysical: Boolean) {
-        NexGenPaymentEventManager.instance.genericCloseClickEvent(
+        NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
             screenName = "saved_card_cvv",
-            isPropertyClose = true,
+            isPhysicalClick = true,
             paymentId = nexGenAddCardBinViewModel.paymentProvider.getPaymentIdOrBlank()
         )
         userDismiss()
@@ -254,9 +253,9 @@ class NexGenSavedCardCvvDialogFragment : BaseDialogFragment(), View.OnClickListe
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.iv_toolbar_close -> {
-                NexGenPaymentEventManager.instance.genericCloseClickEvent(
+                NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                     screenName = "saved_card_cvv",
-                    isCloseIcon = true,
+                    isCloseClick = true,
                     paymentId = nexGenAddCardBinViewModel.paymentProvider.getPaymentIdOrBlank()
                 )
                 userDismiss()
@@ -267,9 +266,9 @@ class NexGenSavedCardCvvDialogFragment : BaseDialogFragment(), View.OnClickListe
             R.id.parent_container -> {
                 if (isOutsideClickEnable) {
                     isOutsideClickEnable = false
-                    NexGenPaymentEventManager.instance.genericCloseClickEvent(
+                    NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                         screenName = "saved_card_cvv",
-                        isOutsideClick = true,
+                        isOutSideClick = true,
                         paymentId = nexGenAddCardBinViewModel.paymentProvider.getPaymentIdOrBlank()
                     )
                 }
@@ -284,9 +283,9 @@ class NexGenSavedCardCvvDialogFragment : BaseDialogFragment(), View.OnClickListe
                     it.cvv = binding.etEnterCvv.text.toString().trim()
                 }
                 nexGenAddCardBinViewModel.placeOrder(card.toPaymentProvider())
-                NexGenPaymentEventManager.instance.sendOnClickEvent(
-                    buttonText = "place_order",
-                    previousScreenInstance = "saved_card_cvv",
+                NexGenPaymentEventManager.getInstance().sendOnClickEvent(
+                    action = "place_order",
+                    screenName = "saved_card_cvv",
                     paymentId = nexGenAddCardBinViewModel.paymentProvider.getPaymentIdOrBlank()
                 )
             }
@@ -319,18 +318,18 @@ class NexGenSavedCardCvvDialogFragment : BaseDialogFragment(), View.OnClickListe
         inIt()
         setCardDetails()
         setListener()
-        binding.etEnterCvv.postShowKeyboardInput(getContextInstance())
-        NexGenPaymentEventManager.instance.screenViewEvent(screenName = "saved_card_cvv")
+        binding.etEnterCvv.postShowKeyboardInput(contextInstance)
+        NexGenPaymentEventManager.getInstance().screenViewEvent(screenName = "saved_card_cvv")
         return binding.root
     }
 
     private val onWebViewActionEvent = Observer<WebViewParams> {
-        NexGenPaymentEventManager.instance.previousScreenInstance = "saved_card_cvv"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("saved_card_cvv")
         openWebViewFlow(it)
     }
 
     private val onPayUActionEvent = Observer<PayUParams> {
-        NexGenPaymentEventManager.instance.previousScreenInstance = "saved_card_cvv"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("saved_card_cvv")
         openPayuPaymentFlow(it)
     }
 
@@ -340,7 +339,7 @@ class NexGenSavedCardCvvDialogFragment : BaseDialogFragment(), View.OnClickListe
      * resultLauncher.
      */
     private val onRazorpayActionEvent = Observer<RazorPayOtpParams> {
-        NexGenPaymentEventManager.instance.previousScreenInstance = "saved_card_cvv"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("saved_card_cvv")
         mCallback?.openRazorPayFlow(it, nexGenAddCardBinViewModel.nexGenPaymentParam)
         safeDismiss()
     }
@@ -348,7 +347,7 @@ class NexGenSavedCardCvvDialogFragment : BaseDialogFragment(), View.OnClickListe
         handleError(it.errorResponseModel, it.paymentId)
     }
     private val onUnifiedOtpActionEvent = Observer<UnifiedOtpParam> {
-        NexGenPaymentEventManager.instance.previousScreenInstance = "saved_card_cvv"
+        NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("saved_card_cvv")
         mCallback?.openUnifiedOtpFlow(it, nexGenAddCardBinViewModel.nexGenPaymentParam)
         safeDismiss()
     }
@@ -367,9 +366,8 @@ class NexGenSavedCardCvvDialogFragment : BaseDialogFragment(), View.OnClickListe
                         13 -> {
                             // previousScreenInstance is set before the screen view event so that
                             // event records a return from the web view.
-                            NexGenPaymentEventManager.instance.previousScreenInstance =
-                                "WebView Payment Screen"
-                            NexGenPaymentEventManager.instance.screenViewEvent(
+                            NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("WebView Payment Screen")
+                            NexGenPaymentEventManager.getInstance().screenViewEvent(
                                 screenName = "saved_card_cvv"
                             )
                             // The shared selectedPaymentProvider is reset before the error is
@@ -385,9 +383,8 @@ class NexGenSavedCardCvvDialogFragment : BaseDialogFragment(), View.OnClickListe
                         }
 
                         14 -> {
-                            NexGenPaymentEventManager.instance.previousScreenInstance =
-                                "WebView Payment Screen"
-                            NexGenPaymentEventManager.instance.screenViewEvent(
+                            NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("WebView Payment Screen")
+                            NexGenPaymentEventManager.getInstance().screenViewEvent(
                                 screenName = "saved_card_cvv"
                             )
                             NexGenPaymentUtil.resetCreditDebitCardDetailsWhenFailedAndUpdate(
@@ -415,7 +412,7 @@ class NexGenSavedCardCvvDialogFragment : BaseDialogFragment(), View.OnClickListe
 
         fun onUserDismiss()
 
-        fun openErrorPopupFlow(paymentId: String, errorResponse: ErrorResponseModel)
+        fun openErrorPopupFlow(paymentId: String?, errorResponse: ErrorResponseModel)
         fun retryPaymentOptions(errorResponse: ErrorResponseModel)
     }
 

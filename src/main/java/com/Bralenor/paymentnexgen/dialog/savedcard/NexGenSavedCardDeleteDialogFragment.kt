@@ -85,7 +85,7 @@ class NexGenSavedCardDeleteDialogFragment : BaseDialogFragment(), View.OnClickLi
             this,
             binding.btnChangePayment,
             binding.btnCancel,
-            binding.container
+            binding.main
         )
     }
 

@@ -49,7 +49,7 @@ import com.google.android.gms.common.api.Status
  */
 class NexGenUnifiedOtpDialogFragment : BaseDialogFragment(), View.OnClickListener {
     interface Callback {
-        fun navigateToWebView(webViewParams: WebViewParams?)
+        fun navigateToWebView(webViewParams: WebViewParams)
         fun navigateToConfirmationScreen(mOrderTransactionId: String, poll: UnifiedInitiateModel.Action)
         fun onUserDismiss()
         fun retryPaymentOptions(errorResponse: ErrorResponseModel)
@@ -126,15 +126,12 @@ class NexGenUnifiedOtpDialogFragment : BaseDialogFragment(), View.OnClickListene
     private fun inIt() {
         binding.button.text = getString(
             R.string.verify_place_order, Util.withRupeeSymbol(
-                getPlaceOrderPrice(
-                    nexGenUnifiedOtpViewModel.paymentParam,
-                    nexGenUnifiedOtpViewModel.unifiedOtpParams.paymentProvider
-                )
+                nexGenUnifiedOtpViewModel.paymentParam.getPlaceOrderPrice(nexGenUnifiedOtpViewModel.unifiedOtpParams.paymentProvider)
             )
         )
         ViewUtils.setVisibleOrGone(
             binding.bankRedirectLl,
-            canShowBankRedirect(nexGenUnifiedOtpViewModel.unifiedOtpParams)
+            nexGenUnifiedOtpViewModel.unifiedOtpParams.canShowBankRedirect()
         )
         binding.otpEt.setOtpLength(nexGenUnifiedOtpViewModel.unifiedOtpParams.validationLength)
         binding.otpEt.setCallback(object : DynamicOTPEditText.OtpCallback {
@@ -412,7 +409,7 @@ class NexGenUnifiedOtpDialogFragment : BaseDialogFragment(), View.OnClickListene
 
     private fun setClickListener() {
         Util.setClickListeners(
-            this, binding.toolbarCloseIcon, binding.button, binding.parentContainer, binding.resendOtp,
+            this, binding.toolbarCloseIcon, binding.button, binding.rootContainer, binding.resendOtp,
             binding.bankRedirectBtn
         )
     }
@@ -452,7 +449,7 @@ class NexGenUnifiedOtpDialogFragment : BaseDialogFragment(), View.OnClickListene
             R.id.toolbar_close_icon -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                     nexGenUnifiedOtpViewModel.screenName,
-                    isOverlayClick = true,
+                    isCloseClick = true,
                     paymentMode = nexGenUnifiedOtpViewModel.selectedPaymentId
                 )
                 progressTimer?.cancel()
@@ -463,7 +460,7 @@ class NexGenUnifiedOtpDialogFragment : BaseDialogFragment(), View.OnClickListene
             R.id.parent_container -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                     nexGenUnifiedOtpViewModel.screenName,
-                    isRightTopClick = true,
+                    isOutSideClick = true,
                     paymentMode = nexGenUnifiedOtpViewModel.selectedPaymentId
                 )
             }

@@ -255,7 +255,7 @@ class CallActivity : BaseActivity() {
         } catch (e: Exception) {
             AppLogger.logError(
                 tag = "WEBRTC_ERROR",
-                message = "Failed to load WebRTC URL",
+                msg = "Failed to load WebRTC URL",
                 e
             )
             finishWithError(
@@ -466,7 +466,7 @@ class CallActivity : BaseActivity() {
     private fun handleCallAccepted(
         activity: CallActivity
     ) {
-        AppLogger.logError(tag = "WEBRTC_ERROR", message = "Call accepted")
+        AppLogger.logError(tag = "WEBRTC_ERROR", msg = "Call accepted")
         val launchedFromRinging = activity.intent.getBooleanExtra("CALL_ACCEPTED", false)
         val notificationId = activity.intent.getIntExtra("NOTIFICATION_ID", -1)
         CallRingingManager.stopRingtone(notificationId, launchedFromRinging)
@@ -478,7 +478,7 @@ class CallActivity : BaseActivity() {
     private fun handleCallRejected(
         activity: CallActivity
     ) {
-        AppLogger.logError(tag = "WEBRTC_ERROR", message = "Call rejected")
+        AppLogger.logError(tag = "WEBRTC_ERROR", msg = "Call rejected")
 
         val notificationId = activity.intent.getIntExtra("NOTIFICATION_ID", -1)
 
@@ -500,7 +500,7 @@ class CallActivity : BaseActivity() {
 
         AppLogger.logError(
             tag = "WEBRTC_ERROR",
-            message = "Call end handle event for $sOrderId: $title  + $reason"
+            msg = "Call end handle event for $sOrderId: $title  + $reason"
         )
 
         when {
@@ -696,7 +696,7 @@ class CallActivity : BaseActivity() {
 
         AppLogger.logError(
             tag = "WEBRTC_ERROR",
-            message = "Call failed for $orderId: $reason [$errorType]"
+            msg = "Call failed for $orderId: $reason [$errorType]"
         )
 
         Intent().apply {

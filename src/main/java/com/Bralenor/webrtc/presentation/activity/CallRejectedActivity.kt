@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationManagerCompat
 import com.Bralenor.MyApplication
 import com.Bralenor.activity.BaseActivity
-import com.Bralenor.webrtc.presentation.util.CallNotificationManager
+import com.Bralenor.webrtc.presentation.util.CallRingingManager
 
 class CallRejectedActivity : BaseActivity() {
 
@@ -17,11 +17,11 @@ class CallRejectedActivity : BaseActivity() {
             // -1 means the extra was missing, so no cancel happens, but the rejection below is
             // still reported with -1.
             if (notificationId != -1) {
-                val notificationManager = NotificationManagerCompat.from(MyApplication.s())
+                val notificationManager = NotificationManagerCompat.from(MyApplication.getInstance())
                 notificationManager.cancel(notificationId)
             }
             
-            CallNotificationManager.onCallRejected(notificationId, true)
+            CallRingingManager.stopRingtone(notificationId, true)
         }
         
         // Finishes on every path, even without the flag, so this activity never stays open.

@@ -55,7 +55,7 @@ object CallRingingManager {
         if (callRejectedOrMissed && !callId.isNullOrEmpty()) {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    API.webrtcCallStatusUpdateService(false, false).updateCallStatus(callId!!)
+                    API.webRtcSignalService(false, false).updateWebrtcCallStatus(callId!!)
                 } catch (e: Exception) {
                     AppLogger.logError(throwable = e)
                 }

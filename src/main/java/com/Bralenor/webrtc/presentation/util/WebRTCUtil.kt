@@ -94,7 +94,7 @@ class WebRTCUtil {
                 ).launch {
                     try {
                         val sendAcknowledgement =
-                            API.webrtcCallStatusUpdateService(false, false).updateCallStatus(
+                            API.webRtcSignalService(false, false).updateWebrtcCallStatus(
                                 data.acknowledgementLink,
                                 data.webrtcCallStartTime
                             )

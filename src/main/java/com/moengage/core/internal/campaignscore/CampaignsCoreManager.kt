@@ -1,22 +1,21 @@
 package com.moengage.core.internal.campaignscore
 
 import com.moengage.campaigns.core.internal.CampaignsCoreHandlerImpl
-import com.moengage.core.internal.HomeNextGenRepository
 import com.moengage.core.internal.logger.Logger
-import com.moengage.core.internal.model.SplashActivityComponent
+import com.moengage.core.internal.model.ModuleInfo
 
 internal object CampaignsCoreManager {
 
     /**
      * Resolved once on first access; a null result is cached as well, so loading is never retried.
      */
-    private val handler: HomeNextGenRepository? by lazy { loadHandler() }
+    private val handler: CampaignsCoreHandler? by lazy { loadHandler() }
 
-    private fun loadHandler(): HomeNextGenRepository? {
+    private fun loadHandler(): CampaignsCoreHandler? {
         // Any failure creating the handler, including the class being absent, is logged and yields
         // null.
         return kotlin.runCatching {
-            CampaignsCoreHandlerImpl::class.java.newInstance() as? HomeNextGenRepository
+            CampaignsCoreHandlerImpl::class.java.newInstance() as? CampaignsCoreHandler
         }.getOrElse {
             Logger.print(3) { "Core_CampaignsCoreManager loadHandler() : CampaignsCore module not found" }
             null
@@ -26,5 +25,5 @@ internal object CampaignsCoreManager {
     /**
      * Returns an empty list when no handler could be loaded.
      */
-    fun getModuleInfo(): List<SplashActivityComponent> = handler?.getModuleInfo() ?: emptyList()
+    fun getModuleInfo(): List<ModuleInfo> = handler?.getModuleInfo() ?: emptyList()
 }

@@ -27,7 +27,7 @@ class InitConfig(
     /**
      * This is read from DataCenterHolder each time an InitConfig is constructed, not fixed once.
      */
-    var dataCenter: DataCenter = DataCenterHolder.dataCenter
+    var dataCenter: DataCenter = getDataCenter()
     var cardConfig: CardConfig = CardConfig.getDefaultConfig()
     var push: PushConfig = PushConfig.getDefaultConfig()
     var log: LogConfig = LogConfig.getDefaultConfig()
@@ -38,7 +38,7 @@ class InitConfig(
     var integrationPartner: IntegrationPartner? = null
     var storageSecurityConfig: StorageSecurityConfig = StorageSecurityConfig.getDefaultConfig()
     var networkRequestConfig: NetworkRequestConfig = NetworkRequestConfig.getDefaultConfig()
-    var userRegistrationConfig: UserRegistrationConfig = UserRegistrationConfig.getDefaultConfig()
+    var userRegistrationConfig: UserRegistrationConfig = UserRegistrationConfig.createDefault()
     var environmentConfig: EnvironmentConfig = EnvironmentConfig.getDefaultConfig()
     /**
      * CoreFeaturesProvider reports this value's lowercased name as feature usage, for example

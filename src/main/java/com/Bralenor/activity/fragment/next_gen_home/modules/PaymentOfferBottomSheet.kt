@@ -88,8 +88,8 @@ class PaymentOfferBottomSheet : BottomSheetDialogFragment() {
         selectedPaymentMode != null && selectedPaymentMode.paymentId == paymentId
       // The offer counts as applied only when the stored payment option has this offer's
       // paymentId. An empty preference parses to null in Gson, so it shows as not applied.
-      ViewUtils.setVisibleOrGone(binding.applyOfferBtnLayout, !isOfferStatus)
-      ViewUtils.setVisibleOrGone(binding.clPaymentMode, isOfferStatus)
+      ViewUtils.setVisibleOrGone(binding.applyOfferButtonLayout, !isOfferStatus)
+      ViewUtils.setVisibleOrGone(binding.paymentModeLayout, isOfferStatus)
       binding.closeIcon.setOnClickListener { onMoreDetailsClick(isOfferStatus, it) }
       // dialogSource is lateinit and stays unset when argument parsing fails, so it is only read
       // after isInitialized. Only the "AppliedCouponFlow" source hides the apply button.
@@ -108,7 +108,7 @@ class PaymentOfferBottomSheet : BottomSheetDialogFragment() {
       context?.also {
         Glide.with(it).setDefaultRequestOptions(requestOptions)
           .load(Util.resolveCdnUrl(logo, context))
-          .into(binding.dominosIcon)
+          .into(binding.brandIcon)
       }
       // endregion
 
@@ -254,7 +254,7 @@ class PaymentOfferBottomSheet : BottomSheetDialogFragment() {
   private fun configureBottomSheet(d: BottomSheetDialog) {
     // Without the design bottom sheet container no sizing is applied.
     val bottomSheet = d.findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return
-    bottomSheetLayoutParams = binding.applyOfferBtnLayout.layoutParams as ConstraintLayout.LayoutParams
+    bottomSheetLayoutParams = binding.applyOfferButtonLayout.layoutParams as ConstraintLayout.LayoutParams
     BottomSheetBehavior.from(bottomSheet).y0(BottomSheetBehavior.STATE_EXPANDED)
     val params = bottomSheet.layoutParams
     params.height = bottomSheetHeight

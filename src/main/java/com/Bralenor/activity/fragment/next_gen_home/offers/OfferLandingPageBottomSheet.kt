@@ -38,7 +38,7 @@ import com.Bralenor.utils.extension.isNotBlankString
 import com.bralenor.srilanka.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.moengage.core.internal.utils.P
+import com.moengage.core.internal.utils.showToast
 
 /**
  * Shows an offer with an optional countdown and a collapsible terms list. One eventModel is shared
@@ -400,7 +400,7 @@ class OfferLandingPageBottomSheet : BottomSheetDialogFragment() {
             model?.offerData?.couponCode
         )
         clipboard.setPrimaryClip(clip)
-        P.M1(
+        showToast(
             requireContext(),
             resources.getString(R.string.code_copied)
         )

@@ -2,7 +2,7 @@ package com.Bralenor.nextGenCart.data.models.cartDiscountAllocationApi
 
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.ValidItem
 import com.Bralenor.nextGenCart.domain.CouponApplicableItem
-import com.Bralenor.nextGenCart.util.validItemToSingleItemCartItem
+import com.Bralenor.nextGenCart.util.toSingleItemCartItem
 
 data class CouponApplicableItemDto(
     val amount: Double?,
@@ -15,7 +15,7 @@ data class CouponApplicableItemDto(
      */
     fun toDomain() = CouponApplicableItem(
         amount = amount,
-        item = item?.validItemToSingleItemCartItem(),
+        item = item?.toSingleItemCartItem(),
         promoApplied = promoApplied
     )
 }

@@ -3,6 +3,7 @@ package com.Bralenor.nextGenCart.data.models.cartItemsResponse
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 data class CustomizedAddOnItemResponse(
     val code: String,
@@ -27,7 +28,7 @@ data class CustomizedAddOnItemResponse(
         parcel.readString(),
         readNullableList(parcel) { readSerializableItem<Error>(it) },
         parcel.readString()!!,
-        readNullableList(parcel) { MediaMetadata.CREATOR.createFromParcel(it) },
+        readNullableList(parcel) { parcelableCreator<MediaMetadata>().createFromParcel(it) },
         parcel.readString()!!,
         parcel.readInt(),
         if (parcel.readInt() == 0) null else CREATOR.createFromParcel(parcel),

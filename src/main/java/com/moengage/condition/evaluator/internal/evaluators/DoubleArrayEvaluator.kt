@@ -27,7 +27,7 @@ class DoubleArrayEvaluator : AttributeEvaluator {
         )
         // An empty tracked array fails here before negate; FilterConditionEvaluator then inverts
         // that to true when negate is set.
-        if (trackedValues.values.isEmpty()) {
+        if (trackedValues.value.isEmpty()) {
             ConditionLogger.log { "$tag evaluate(): tracked value is empty" }
             return false
         }
@@ -69,7 +69,7 @@ class DoubleArrayEvaluator : AttributeEvaluator {
                 val list = campaignAttributeFilter.value!!.jsonArray.map { it.jsonPrimitive.double }
                 // ANY_OF returns on the first hit and ALL_OF on the first miss. For example,
                 // tracked [1, 2] against list [1] gives ANY_OF true at 1 and ALL_OF false at 2.
-                for (item in trackedValues.values) {
+                for (item in trackedValues.value) {
                     if (list.contains(item.value)) {
                         if (arrayFilterType == ArrayFilterType.ANY_OF) return true
                     } else {

@@ -26,13 +26,13 @@ internal class DateDataType(
             // NumberFormatException.
             DateValueType.PAST -> currentTime.minus(
                 value.toInt(),
-                DateTimeUnit.a(),
+                DateTimeUnit.DAY,
                 TimeZone.currentSystemDefault()
             ).toLocalDateTime(TimeZone.currentSystemDefault())
 
             DateValueType.FUTURE -> currentTime.plus(
                 value.toInt(),
-                DateTimeUnit.a(),
+                DateTimeUnit.DAY,
                 TimeZone.currentSystemDefault()
             ).toLocalDateTime(TimeZone.currentSystemDefault())
 
@@ -42,15 +42,15 @@ internal class DateDataType(
     }
 
     fun isEqualTo(expected: LocalDateTime): Boolean {
-        return toInstant().e() == expected.e()
+        return toInstant().date == expected.date
     }
 
     fun isAfter(lowerRange: LocalDateTime): Boolean {
-        return toInstant().e() > lowerRange.e()
+        return toInstant().date > lowerRange.date
     }
 
     fun isBefore(upperRange: LocalDateTime): Boolean {
-        return toInstant().e() < upperRange.e()
+        return toInstant().date < upperRange.date
     }
 
     fun isInRange(lowerRange: LocalDateTime, upperRange: LocalDateTime): Boolean {

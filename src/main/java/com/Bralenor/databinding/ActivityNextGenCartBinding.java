@@ -24,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for R.layout.activity_next_gen_cart, whose root must be a CoordinatorLayout. Included
  * layouts are exposed as their own binding objects rather than as views.
  */
-public final class SplashActivityComponent implements ViewBinding {
+public final class ActivityNextGenCartBinding implements ViewBinding {
 
   @NonNull
   private final CoordinatorLayout rootView;
@@ -83,7 +83,7 @@ public final class SplashActivityComponent implements ViewBinding {
   @NonNull
   public final MaterialTextView tvCartLabel;
 
-  private SplashActivityComponent(@NonNull CoordinatorLayout rootView,
+  private ActivityNextGenCartBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CheckoutLayoutBinding bottomLayout, @NonNull AddressStickyBinding cartAddressState,
       @NonNull ConstraintLayout clRoot, @NonNull CoordinatorLayout coordinatorLayout,
       @NonNull RelativeLayout flContainerCart, @NonNull ImageView ivBack,
@@ -123,12 +123,12 @@ public final class SplashActivityComponent implements ViewBinding {
    * container.
    */
   @NonNull
-  public static SplashActivityComponent inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityNextGenCartBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SplashActivityComponent inflate(@NonNull LayoutInflater inflater,
+  public static ActivityNextGenCartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the layout root itself. Passing parent still
     // lets its layout params be generated.
@@ -142,7 +142,7 @@ public final class SplashActivityComponent implements ViewBinding {
   }
 
   @NonNull
-  public static SplashActivityComponent bind(@NonNull View rootView) {
+  public static ActivityNextGenCartBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so that a missing view can be named in the exception.
     int id;
     missingId: {
@@ -249,7 +249,7 @@ public final class SplashActivityComponent implements ViewBinding {
         break missingId;
       }
 
-      return new SplashActivityComponent((CoordinatorLayout) rootView, bindingBottomLayout,
+      return new ActivityNextGenCartBinding((CoordinatorLayout) rootView, bindingBottomLayout,
           bindingCartAddressState, clRoot, coordinatorLayout, flContainerCart, ivBack,
           lottieAnimation, bindingOfferConfettiAnimationView, progress, progressBar, recyclerView,
           bindingShimmerLayout, bindingStickyTop, bindingTbSticky, toolbar, tvCartLabel);
