@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """The Android steps of the Maven build (generate-sources), run by exec-maven-plugin.
 
-1. Stages src/main/java less the files listed in build-excluded.txt into target/staged-src,
-   so that neither compiler sees a file the build leaves out.
+1. Stages src/main/java and stubs/ less the files listed in build-excluded.txt (paths below src/main/java,
+   or stubs/…) into target/staged-src and target/staged-stubs, so that neither compiler sees a file the
+   build leaves out.
 2. Unpacks each AAR (copied to target/aar-files by maven-dependency-plugin) and puts its classes.jar (and libs/*.jar) into target/classes.
 3. Copies each AAR's res into target/aar-res, rewriting what Debian's aapt v1 (API 29 framework)
    can't read, then runs aapt over the app's res and them: R.java for the app and for every
@@ -17,13 +18,12 @@ import zipfile
 
 base = os.path.abspath(sys.argv[1])
 framework = sys.argv[2]
+android_all = sys.argv[3]
 target = os.path.join(base, "target")
 app_pkg = "com.bralenor.srilanka"
 
 
-def stage():
-    src = os.path.join(base, "src/main/java")
-    out = os.path.join(target, "staged-src")
+def excluded_files():
     excluded = set()
     listing = os.path.join(base, "build-excluded.txt")
     if os.path.exists(listing):
@@ -31,11 +31,18 @@ def stage():
             line = line.strip()
             if line and not line.startswith("#"):
                 excluded.add(line)
+    return excluded
+
+
+def stage(src_dir, out_dir, prefix, excluded):
+    """Copies src_dir's sources less the listed ones (prefix + path below src_dir) into out_dir."""
+    src = os.path.join(base, src_dir)
+    out = os.path.join(target, out_dir)
     wanted = set()
     for root, _, files in os.walk(src):
         for f in files:
             rel = os.path.relpath(os.path.join(root, f), src)
-            if rel in excluded or not f.endswith((".java", ".kt")):
+            if prefix + rel in excluded or not f.endswith((".java", ".kt")):
                 continue
             wanted.add(rel)
             dst = os.path.join(out, rel)
@@ -95,8 +102,23 @@ def newer_than_29(name):
     return name not in KNOWN
 
 
+DROPPED = {}  # styleable -> framework attrs newer than API 29 taken out of it; R gets them back by id
+
+
+def drop_newer_styleable_attrs(block):
+    name = re.search(r'name="([^"]+)"', block.group(0)).group(1)
+
+    def drop(m):
+        if newer_than_29(m.group(1)):
+            DROPPED.setdefault(name, set()).add(m.group(1))
+            return ""
+        return m.group(0)
+    return re.sub(r'<attr name="android:(\w+)"[^>]*/>', drop, block.group(0))
+
+
 def fix_values(text):
     macros = dict(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text))
+    text = re.sub(r'<declare-styleable name="[^"]+">.*?</declare-styleable>', drop_newer_styleable_attrs, text, flags=re.S)
     text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', "", text)
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
@@ -153,6 +175,38 @@ def resolve_macros(dirs, macros):
                     open(p, "w", encoding="utf-8").write(text)
 
 
+def restore_dropped_attrs(gen):
+    """Puts the framework attrs newer than API 29 back into the R styleables that name them (sorted by id, indexes
+    renumbered), with their ids from android-all's android.R.attr, so library code that reads them finds its fields."""
+    if not DROPPED:
+        return
+    javap = subprocess.run(["javap", "-classpath", android_all, "-constants", "android.R$attr"],
+                           capture_output=True, text=True).stdout
+    ids = {n: int(v) for n, v in re.findall(r"public static final int (\w+) = (-?\d+);", javap)}
+    for root, _, files in os.walk(gen):
+        for f in files:
+            if f != "R.java":
+                continue
+            path = os.path.join(root, f)
+            text = open(path, encoding="utf-8").read()
+            for styleable, attrs in DROPPED.items():
+                m = re.search(r"public static final int\[\] %s = \{([^}]*)\};" % styleable, text)
+                if not m:
+                    continue
+                old = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(1))]
+                new = sorted(set(old) | {ids[a] for a in attrs if a in ids})
+                moved = {i: new.index(v) for i, v in enumerate(old)}
+                body = ", ".join("0x%08x" % v for v in new)
+                text = text[:m.start(1)] + "\n            " + body + "\n        " + text[m.end(1):]
+                text = re.sub(r"(public static final int %s_\w+ = )(\d+);" % styleable,
+                              lambda x: "%s%d;" % (x.group(1), moved[int(x.group(2))]), text)
+                extra = "".join("        public static final int %s_android_%s = %d;\n" % (styleable, a, new.index(ids[a]))
+                                for a in sorted(attrs) if a in ids)
+                i = text.index("public static final int[] %s = {" % styleable)
+                text = text[:i] + extra.lstrip() + "        " + text[i:]
+            open(path, "w", encoding="utf-8").write(text)
+
+
 def package_of(manifest):
     m = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read())
     return m.group(1) if m else None
@@ -185,6 +239,7 @@ def aapt():
     if packages:
         cmd += ["--extra-packages", ":".join(packages)]
     subprocess.run(cmd, check=True)
+    restore_dropped_attrs(gen)
     test_classes = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(test_classes, exist_ok=True)
     with open(os.path.join(test_classes, "test_config.properties"), "w") as f:
@@ -193,6 +248,8 @@ def aapt():
         f.write("android_custom_package=%s\n" % app_pkg)
 
 
-stage()
+excluded = excluded_files()
+stage("src/main/java", "staged-src", "", excluded)
+stage("stubs", "staged-stubs", "stubs/", excluded)
 unpack_classes()
 aapt()

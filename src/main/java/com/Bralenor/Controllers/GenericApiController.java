@@ -41,6 +41,11 @@ public class GenericApiController {
      * Shared across the app and replaced in full by fetchPreviousOrderProducts.
      */
     public static ArrayList<String> previousOrderProductIds = new ArrayList<>();
+    /**
+     * The same list under the name the menu screens read (it is only ever cleared and refilled,
+     * never replaced).
+     */
+    public static final ArrayList<String> previousOrderIds = previousOrderProductIds;
     private static GenericApiController instance = null;
     private BaseConfigResponse configResponse;
 

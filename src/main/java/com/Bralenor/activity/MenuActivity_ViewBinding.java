@@ -101,4 +101,39 @@ public class MenuActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    MenuActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewpager = null;
+    target.mTabLayout = null;
+    target.mCartBar = null;
+    target.newCartBar = null;
+    target.newtvCartCount = null;
+    target.tvCartPrice = null;
+    target.labelTaxes = null;
+    target.btnGoToCart = null;
+    target.mQtyText = null;
+    target.containerLayout = null;
+    target.shemerLayout = null;
+    target.mOverlay = null;
+    target.mrelative = null;
+    target.rlCartDetail = null;
+    target.mReedemPizzaCardView = null;
+    target.mReedem_tv = null;
+    target.pizza_count_tv = null;
+    target.milestoneOfferContainer = null;
+    target.milestoneMessage = null;
+    target.bottomBarContainer = null;
+
+    goToCartView.setOnClickListener(null);
+    goToCartView = null;
+    overlayView.setOnClickListener(null);
+    overlayView = null;
+    viewCartButtonView.setOnClickListener(null);
+    viewCartButtonView = null;
+  }
 }

@@ -136,4 +136,70 @@ public class MenuDetailActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        MenuDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitle = null;
+        target.mContent = null;
+        target.mPrice = null;
+        target.mThumbnail = null;
+        target.mVegToppingsList = null;
+        target.mNonVegToppingsList = null;
+        target.mDefaultToppingList = null;
+        target.mReplaceVegToppingsList = null;
+        target.mReplaceNonVegToppingsList = null;
+        target.mReplacedNonVegToppingTv = null;
+        target.mScrollView = null;
+        target.addToCartBtn = null;
+        target.txtQty = null;
+        target.total_price = null;
+        target.mAddExtraCheese = null;
+        target.mTvAddExtraCheese = null;
+        target.mTvExtraCheesePrice = null;
+        target.mTvVegTopping = null;
+        target.mTvNonVegTopping = null;
+        target.mFavIcon = null;
+        target.mTextCustomise = null;
+        target.detailLabel = null;
+        target.cardViewAdd = null;
+        target.cardViewReplace = null;
+        target.mToolbar = null;
+        target.ivBack = null;
+        target.mSizeRecyclerView = null;
+        target.mCrustRecyclerView = null;
+        target.mAddToppingHeader = null;
+        target.mAddToppingView = null;
+        target.mReplaceToppingHeader = null;
+        target.mReplaceToppingView = null;
+        target.mReplaceTransparentView = null;
+        target.mAddIconDown = null;
+        target.mVegNonVegIcon = null;
+        target.mReplaceIconDown = null;
+        target.mTitleText = null;
+        target.mAddedToppingText = null;
+        target.mReplacedToppingText = null;
+        target.mStatusBarView = null;
+        target.mThumbVideo = null;
+        target.mVideoDummyView = null;
+        target.oldQtyLayout = null;
+
+        viewExtraCheese.setOnClickListener(null);
+        viewExtraCheese = null;
+        viewAddToppingHeader.setOnClickListener(null);
+        viewAddToppingHeader = null;
+        viewReset.setOnClickListener(null);
+        viewReset = null;
+        viewFavIcon.setOnClickListener(null);
+        viewFavIcon = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+        viewReplaceToppingHeader.setOnClickListener(null);
+        viewReplaceToppingHeader = null;
+        viewAddToCart.setOnClickListener(null);
+        viewAddToCart = null;
+    }
 }

@@ -106,4 +106,47 @@ public class OffersActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    OffersActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.etCouponCode = null;
+    target.ivCancel = null;
+    target.viewCouponCode = null;
+    target.tvCouponError = null;
+    target.tvNote = null;
+    target.rlNote = null;
+    target.tvAllOffers = null;
+    target.rvAllOffers = null;
+    target.tvNonApplicableOffers = null;
+    target.rvNonApplicableOffers = null;
+    target.ivNoDataIcon = null;
+    target.tvNoData = null;
+    target.tvDataDesc = null;
+    target.tvAdd = null;
+    target.rlNoData = null;
+    target.cvCouponCode = null;
+    target.nsvOffer = null;
+    target.mEdvOffersTxtLayout = null;
+    target.mEdvOffersRecyclerView = null;
+    target.mPaymentOffersRecyclerView = null;
+    target.mPaymentLayout = null;
+    target.mPaymentTitle = null;
+    target.mPaymentSubTitle = null;
+    target.mEdvTitle = null;
+    target.mEdvSubTitle = null;
+    target.mNonApplicableSubTitle = null;
+    target.mAllOffersSubTitle = null;
+
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    applyView.setOnClickListener(null);
+    applyView = null;
+    viewAllView.setOnClickListener(null);
+    viewAllView = null;
+  }
 }

@@ -64,4 +64,38 @@ public class RateOurAppActivity_ViewBinding implements Unbinder {
         });
         rateOurAppActivity.rlOrderFeedback = Utils.findRequiredViewAsType(view, R.id.rl_order_feedback, "field 'rlOrderFeedback'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        RateOurAppActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mAddDescription = null;
+        target.mSubmitButton = null;
+        target.mRatingBar = null;
+        target.mUserOpinion = null;
+        target.mSubHeading = null;
+        target.tagLayout = null;
+        target.mSmiley = null;
+        target.orderId = null;
+        target.orderfailed = null;
+        target.setfavourite = null;
+        target.tvItemsCount = null;
+        target.tvItems = null;
+        target.tvOrderDate = null;
+        target.tvAmount = null;
+        target.reorder = null;
+        target.advanceOrderLayout = null;
+        target.scheduledDate = null;
+        target.cancelAdvanceOrder = null;
+        target.orderState = null;
+        target.tvChangeOrder = null;
+        target.rlOrderFeedback = null;
+
+        viewChangeOrder.setOnClickListener(null);
+        viewChangeOrder = null;
+        viewSubmit.setOnClickListener(null);
+        viewSubmit = null;
+    }
 }

@@ -80,4 +80,33 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.rlCartDetail = Utils.findRequiredViewAsType(source, R.id.cart_detail, "field 'rlCartDetail'", RelativeLayout.class);
     target.appBar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBar'", AppBarLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    SearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etSearch = null;
+    target.toolbar = null;
+    target.rvSearchedList = null;
+    target.llNoResult = null;
+    target.txtQty = null;
+    target.viewCartBtn = null;
+    target.cartBar = null;
+    target.mOverlay = null;
+    target.containerLayout = null;
+    target.newCartBar = null;
+    target.newtvCartCount = null;
+    target.tvCartPrice = null;
+    target.labelTaxes = null;
+    target.btnGoToCart = null;
+    target.rlCartDetail = null;
+    target.appBar = null;
+
+    viewCartButtonView.setOnClickListener(null);
+    viewCartButtonView = null;
+    goToCartView.setOnClickListener(null);
+    goToCartView = null;
+  }
 }

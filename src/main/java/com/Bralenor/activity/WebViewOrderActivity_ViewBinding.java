@@ -42,4 +42,20 @@ public class WebViewOrderActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        WebViewOrderActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.webView = null;
+        target.tvConfirmOrder = null;
+        target.flBack = null;
+
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+        viewConfirmOrder.setOnClickListener(null);
+        viewConfirmOrder = null;
+    }
 }

@@ -36,4 +36,20 @@ public class AddressListAdapter$ViewHolder_ViewBinding<T extends AddressListAdap
         target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
         target.addressBg = Utils.findRequiredViewAsType(source, R.id.address_bg, "field 'addressBg'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivSelectAddress = null;
+        target.ivEdit = null;
+        target.tvName = null;
+        target.tvAddress = null;
+        target.addressBg = null;
+
+        ivEditView.setOnClickListener(null);
+        ivEditView = null;
+    }
 }

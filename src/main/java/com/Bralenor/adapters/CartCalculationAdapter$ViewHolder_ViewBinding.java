@@ -35,4 +35,24 @@ public class CartCalculationAdapter$ViewHolder_ViewBinding implements Unbinder {
         viewHolder.tvSubLabel = Utils.findRequiredViewAsType(view, R.id.tv_sub_label, "field 'tvSubLabel'", TextView.class);
         viewHolder.ivCarryBag = Utils.findRequiredViewAsType(view, R.id.iv_checkbox, "field 'ivCarryBag'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        CartCalculationAdapter.ViewHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.tvAmount = null;
+        target.rowCartItemShimmer = null;
+        target.rowCartItemMain = null;
+        target.dotsLayout = null;
+        target.tvDots = null;
+        target.tvLabel = null;
+        target.rlAmount = null;
+        target.ivTriangle = null;
+        target.mSeprator = null;
+        target.tvTvStrikeAmount = null;
+        target.tvSubLabel = null;
+        target.ivCarryBag = null;
+    }
 }

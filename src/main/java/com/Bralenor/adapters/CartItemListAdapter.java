@@ -861,4 +861,9 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
+    /** In edit mode every row shows its left options (edit/remove). */
+    public void setEditMode(boolean editMode) {
+        this.leftOptionVisible = editMode;
+        notifyDataSetChanged();
+    }
 }

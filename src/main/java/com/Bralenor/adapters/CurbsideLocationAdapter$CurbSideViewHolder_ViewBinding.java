@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 
-import viewbinding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Wires the five row views of a curbside station holder. Each id must be present in the row
@@ -24,13 +24,13 @@ public class CurbsideLocationAdapter$CurbSideViewHolder_ViewBinding implements U
       CurbsideLocationAdapter.CurbSideViewHolder target, View source) {
     this.target = target;
 
-    target.rlCurbsideLayout = BindingUtils.findRequiredViewAsType(source, R.id.rl_curbside_layout, "field 'rlCurbsideLayout'", RelativeLayout.class);
-    target.rbSelect = BindingUtils.findRequiredViewAsType(source, R.id.rb_select, "field 'rbSelect'", ImageView.class);
-    target.tvCurbsideAddress = BindingUtils.findRequiredViewAsType(source, R.id.tv_curbside_address, "field 'tvCurbsideAddress'", TextView.class);
+    target.rlCurbsideLayout = Utils.findRequiredViewAsType(source, R.id.rl_curbside_layout, "field 'rlCurbsideLayout'", RelativeLayout.class);
+    target.rbSelect = Utils.findRequiredViewAsType(source, R.id.rb_select, "field 'rbSelect'", ImageView.class);
+    target.tvCurbsideAddress = Utils.findRequiredViewAsType(source, R.id.tv_curbside_address, "field 'tvCurbsideAddress'", TextView.class);
     // The field name llOpenTimings maps to id ll_timings, not a matching id. Renaming either side
     // needs this line changed.
-    target.llOpenTimings = BindingUtils.findRequiredViewAsType(source, R.id.ll_timings, "field 'llOpenTimings'", LinearLayout.class);
-    target.tvOpenTime = BindingUtils.findRequiredViewAsType(source, R.id.tv_open_time, "field 'tvOpenTime'", CustomTextView.class);
+    target.llOpenTimings = Utils.findRequiredViewAsType(source, R.id.ll_timings, "field 'llOpenTimings'", LinearLayout.class);
+    target.tvOpenTime = Utils.findRequiredViewAsType(source, R.id.tv_open_time, "field 'tvOpenTime'", CustomTextView.class);
   }
 
   @Override

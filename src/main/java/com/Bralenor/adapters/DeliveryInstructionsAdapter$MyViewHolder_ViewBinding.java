@@ -18,4 +18,14 @@ public class DeliveryInstructionsAdapter$MyViewHolder_ViewBinding implements Unb
         target.ivInstuctions = Utils.findRequiredViewAsType(source, R.id.iv_instructions, "field 'ivInstuctions'", ImageView.class);
         target.tvInstuctions = Utils.findRequiredViewAsType(source, R.id.tv_instuctions, "field 'tvInstuctions'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        DeliveryInstructionsAdapter.MyViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivInstuctions = null;
+        target.tvInstuctions = null;
+    }
 }

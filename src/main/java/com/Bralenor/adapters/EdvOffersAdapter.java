@@ -220,4 +220,9 @@ public class EdvOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         offerViewHolder.titleCardView.setCardBackgroundColor(activity.getResources().getColor(getCardColorRes(position)));
         offerViewHolder.thumbnail.setBackgroundColor(activity.getResources().getColor(getBackgroundColorRes(position)));
     }
+
+    public void setOffers(List<EDVOffers> offers) {
+        this.offers = offers;
+        notifyDataSetChanged();
+    }
 }

@@ -21,4 +21,14 @@ public class FaqAdapter$ViewHolder_ViewBinding implements Unbinder {
         viewHolder.mFaqHeading = Utils.findRequiredViewAsType(view, R.id.faq_heading, "field 'mFaqHeading'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        FaqAdapter.ViewHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.mFaqText = null;
+        target.mFaqHeading = null;
+    }
+
 }

@@ -1286,4 +1286,14 @@ public class HomeProductListingAdapter extends RecyclerView.Adapter<RecyclerView
             this.startColor = startColor;
         }
     }
+
+    public WidgetModel getWidgetModel() {
+        return widgetModel;
+    }
+
+    /** Shows widgetModel (its type, label and data) in place of the current one. */
+    public void setWidgetModel(WidgetModel widgetModel) {
+        this.widgetModel = widgetModel;
+        loadWidget(widgetModel);
+    }
 }

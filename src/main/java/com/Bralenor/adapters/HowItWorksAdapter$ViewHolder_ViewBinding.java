@@ -19,4 +19,13 @@ public class HowItWorksAdapter$ViewHolder_ViewBinding implements Unbinder {
         viewHolder.mTnCText = Utils.findRequiredViewAsType(view, R.id.tnc_text, "field 'mTnCText'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        HowItWorksAdapter.ViewHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.mTnCText = null;
+    }
+
 }

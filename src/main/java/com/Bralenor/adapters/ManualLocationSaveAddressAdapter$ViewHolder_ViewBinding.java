@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.bralenor.srilanka.R;
 
-import viewbinding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Wires the six row views of a saved-address holder. Each id must be present in the row view
@@ -21,14 +21,14 @@ public class ManualLocationSaveAddressAdapter$ViewHolder_ViewBinding implements 
       ManualLocationSaveAddressAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvTag = BindingUtils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
-    target.tvAddress = BindingUtils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvName = BindingUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivLocaationIcon = BindingUtils.findRequiredViewAsType(source, R.id.iv_locaation_icon, "field 'ivLocaationIcon'", ImageView.class);
-    target.tvDistanceValue = BindingUtils.findRequiredViewAsType(source, R.id.tv_distance_value, "field 'tvDistanceValue'", TextView.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivLocaationIcon = Utils.findRequiredViewAsType(source, R.id.iv_locaation_icon, "field 'ivLocaationIcon'", ImageView.class);
+    target.tvDistanceValue = Utils.findRequiredViewAsType(source, R.id.tv_distance_value, "field 'tvDistanceValue'", TextView.class);
     // vSeprator is read as a plain View from id seprator. It is used only for visibility, so any
     // widget type with that id will do.
-    target.vSeprator = BindingUtils.findRequiredView(source, R.id.seprator, "field 'vSeprator'");
+    target.vSeprator = Utils.findRequiredView(source, R.id.seprator, "field 'vSeprator'");
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.bralenor.srilanka.R;
 
-import viewbinding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Wires the five views of a recent-search row to the holder. Each id must be present in the row
@@ -21,12 +21,12 @@ public class ManualRecentSearchAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.locationIcon = BindingUtils.findRequiredViewAsType(source, R.id.location_icon, "field 'locationIcon'", ImageView.class);
-    target.suggestionText = BindingUtils.findRequiredViewAsType(source, R.id.suggestion_text, "field 'suggestionText'", TextView.class);
-    target.fullText = BindingUtils.findRequiredViewAsType(source, R.id.full_text, "field 'fullText'", TextView.class);
-    target.tvDistanceValue = BindingUtils.findRequiredViewAsType(source, R.id.tv_distance_value, "field 'tvDistanceValue'", TextView.class);
+    target.locationIcon = Utils.findRequiredViewAsType(source, R.id.location_icon, "field 'locationIcon'", ImageView.class);
+    target.suggestionText = Utils.findRequiredViewAsType(source, R.id.suggestion_text, "field 'suggestionText'", TextView.class);
+    target.fullText = Utils.findRequiredViewAsType(source, R.id.full_text, "field 'fullText'", TextView.class);
+    target.tvDistanceValue = Utils.findRequiredViewAsType(source, R.id.tv_distance_value, "field 'tvDistanceValue'", TextView.class);
     // Bound as a plain View and used only for visibility.
-    target.vSeprator = BindingUtils.findRequiredView(source, R.id.seprator, "field 'vSeprator'");
+    target.vSeprator = Utils.findRequiredView(source, R.id.seprator, "field 'vSeprator'");
   }
 
   @Override

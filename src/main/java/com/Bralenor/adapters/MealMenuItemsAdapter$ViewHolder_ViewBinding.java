@@ -18,4 +18,13 @@ public class MealMenuItemsAdapter$ViewHolder_ViewBinding<T extends MealMenuItems
         this.target = target;
         target.tvMealItems = Utils.findRequiredViewAsType(source, R.id.tv_meal_items, "field 'tvMealItems'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvMealItems = null;
+    }
 }

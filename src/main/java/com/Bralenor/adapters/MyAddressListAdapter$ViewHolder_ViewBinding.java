@@ -1,6 +1,6 @@
 package com.Bralenor.adapters;
 
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,5 +47,24 @@ public class MyAddressListAdapter$ViewHolder_ViewBinding<T extends MyAddressList
             }
         });
         target.llRightOption = Utils.findRequiredViewAsType(source, R.id.ll_right_option, "field 'llRightOption'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvName = null;
+        target.tvAddress = null;
+        target.cvLastAddress = null;
+        target.ivEdit = null;
+        target.ivDelete = null;
+        target.llRightOption = null;
+
+        ivEditView.setOnClickListener(null);
+        ivEditView = null;
+        ivDeleteView.setOnClickListener(null);
+        ivDeleteView = null;
     }
 }

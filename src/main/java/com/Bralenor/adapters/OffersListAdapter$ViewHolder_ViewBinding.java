@@ -59,4 +59,29 @@ public class OffersListAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.expireDate = Utils.findRequiredViewAsType(source, R.id.expireDate, "field 'expireDate'", CustomTextView.class);
     }
 
+    @Override
+    public void unbind() {
+        OffersListAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvCouponCode = null;
+        target.tvCouponDiscount = null;
+        target.tvCouponDiscountSec = null;
+        target.tvCouponDesc = null;
+        target.tvTnc = null;
+        target.rlMain = null;
+        target.applyButton = null;
+        target.mOfferLayout = null;
+        target.mOfferError = null;
+        target.tncLayout = null;
+        target.milestoneOffersContainer = null;
+        target.expireDate = null;
+
+        tvTncView.setOnClickListener(null);
+        tvTncView = null;
+        applyButtonView.setOnClickListener(null);
+        applyButtonView = null;
+    }
+
 }

@@ -240,4 +240,8 @@ public class PickUpStoreListAdapter extends RecyclerView.Adapter<PickUpStoreList
             });
         }
     }
+
+    public void setStores(ArrayList<PickUpStation> stations) {
+        updateStations(stations);
+    }
 }

@@ -34,4 +34,19 @@ public class SavedAddressListAdapter$ViewHolder_ViewBinding<T extends SavedAddre
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivPin = null;
+        target.tvLocality = null;
+        target.tvFullAddress = null;
+        target.ivDelete = null;
+
+        ivDeleteView.setOnClickListener(null);
+        ivDeleteView = null;
+    }
 }

@@ -184,4 +184,14 @@ public class SavedAddressListAdapter extends RecyclerView.Adapter<SavedAddressLi
             ((SelectLocationActivity) context).confirmRemoveAddress(e(), structured);
         }
     }
+
+    /** Redraws the rows after the address list changed. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /** Shows all addresses instead of the first three. */
+    public void showAll() {
+        expand();
+    }
 }

@@ -49,4 +49,20 @@ public class SavedCardOptionListAdapter$DoubleButtonViewHolder_ViewBinding imple
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    SavedCardOptionListAdapter.DoubleButtonViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.message = null;
+    target.btnYes = null;
+    target.btnNo = null;
+
+    btnYesView.setOnClickListener(null);
+    btnYesView = null;
+    btnNoView.setOnClickListener(null);
+    btnNoView = null;
+  }
 }

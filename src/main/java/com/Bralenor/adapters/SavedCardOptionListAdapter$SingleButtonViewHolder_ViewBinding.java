@@ -38,4 +38,17 @@ public class SavedCardOptionListAdapter$SingleButtonViewHolder_ViewBinding imple
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    SavedCardOptionListAdapter.SingleButtonViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvMessageSingleButton = null;
+    target.tvLinkYourCard = null;
+
+    btnLinkCardAgainView.setOnClickListener(null);
+    btnLinkCardAgainView = null;
+  }
 }

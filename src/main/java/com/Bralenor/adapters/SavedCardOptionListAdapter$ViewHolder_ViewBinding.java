@@ -34,4 +34,21 @@ public class SavedCardOptionListAdapter$ViewHolder_ViewBinding implements Unbind
     target.offerTitle = Utils.findRequiredViewAsType(source, com.facebook.R.id.title, "field 'offerTitle'", TextView.class);
     target.offerLayout = Utils.findRequiredViewAsType(source, R.id.offer_layout, "field 'offerLayout'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    SavedCardOptionListAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivCardType = null;
+    target.tvCardNumber = null;
+    target.ivSelection = null;
+    target.cardLayout = null;
+    target.cardDetailLayout = null;
+    target.tvCardType = null;
+    target.tvBankName = null;
+    target.offerTitle = null;
+    target.offerLayout = null;
+  }
 }

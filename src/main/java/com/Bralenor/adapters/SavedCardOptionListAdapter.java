@@ -348,4 +348,8 @@ public class SavedCardOptionListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         }
     }
+
+    public void updateSelectedOption(PaymentOptions paymentOptions) {
+        setPaymentOptions(paymentOptions);
+    }
 }

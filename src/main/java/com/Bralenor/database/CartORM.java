@@ -253,7 +253,7 @@ public class CartORM {
         boolean isAdded = addItem(context, "", Util.createGson().toJson(model2), model2.id, checksumModel2, "1", qty + "", groupId + "", model2.qtyModifiable,true);
 
         try {
-            ArrayList<String> toppingsList=new ArrayList<>();
+            ArrayList<ArrayList<String>> toppingsList=new ArrayList<>();
             toppingsList.add(model1.totalToppingsid);
             toppingsList.add(model2.totalToppingsid);
             ArrayList<MenuItemModel> moengageToppings=new ArrayList<>();
@@ -1097,5 +1097,37 @@ public class CartORM {
             DominosLog.logError("CartORM", e.getMessage());
         }
         return isUpdated;
+    }
+
+    // Under the names the older screens call.
+
+    public static boolean addItemToCart(Context context, String cartKey, String body, String productKey, String checksum, String qty, String dealId, String groupId, boolean qtyModifiable, boolean skipEvent) {
+        return addItem(context, cartKey, body, productKey, checksum, qty, dealId, groupId, qtyModifiable, skipEvent);
+    }
+
+    public static boolean addToCart(Context context, String cartKey, String body, String productKey, String checksum, String qty, String dealId, String groupId, boolean qtyModifiable, boolean skipEvent) {
+        return addItem(context, cartKey, body, productKey, checksum, qty, dealId, groupId, qtyModifiable, skipEvent);
+    }
+
+    /** Removes one unit of the row with this checksum. */
+    public static boolean decreaseItemQty(Context context, String cartKey, String productJson, String productKey, String checksum) {
+        return removeItem(context, cartKey, productJson, productKey, checksum);
+    }
+
+    /** Number of cart rows holding the product. */
+    public static int getItemCount(Activity activity, String productId) {
+        return countByProductId(activity, productId);
+    }
+
+    /**
+     * Adds the two items of an EDV offer as one group. Both items come from the same offer, so
+     * they carry the same deal id; the first one is stored.
+     */
+    public static boolean addEdvItemsToCart(Context context, MenuItemModel first, MenuItemModel second, int firstDealId, int secondDealId, long groupId) {
+        return addPairToCart(context, first, second, firstDealId, groupId);
+    }
+
+    public static boolean insertEdvItems(Context context, MenuItemModel first, MenuItemModel second, int firstDealId, int secondDealId, long groupId) {
+        return addEdvItemsToCart(context, first, second, firstDealId, secondDealId, groupId);
     }
 }

@@ -323,4 +323,19 @@ public class CustomizedMenuItemORM {
         dataBaseManager.release();
         return status;
     }
+
+    // Under the names the EDV screens call.
+
+    /** The item with its saved customization copied on. */
+    public static MenuItemModel getCustomizedItem(Context context, MenuItemModel menuItemModel, boolean forCart) {
+        return fillCustomizedDetails(context, menuItemModel, forCart);
+    }
+
+    public static void deleteCustomizedItem(Context context, MenuItemModel menuItemModel) {
+        deleteCustomized(menuItemModel.id);
+    }
+
+    public static void removeCustomizedItem(Context context, MenuItemModel menuItemModel) {
+        deleteCustomized(menuItemModel.id);
+    }
 }

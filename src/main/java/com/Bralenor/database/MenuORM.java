@@ -225,4 +225,15 @@ public class MenuORM {
         });
         executor.shutdown();
     }
+
+    // Under the names the older screens call.
+
+    public static MenuItemModel getMenuItem(Context context, String productId) {
+        return getMenuItemByProductId(context, productId);
+    }
+
+    /** Meal items name their products by product code, which is the product id. */
+    public static MenuItemModel getMenuItemByCode(Context context, String code) {
+        return getMenuItemByProductId(context, code);
+    }
 }

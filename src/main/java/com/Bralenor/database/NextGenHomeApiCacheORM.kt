@@ -37,7 +37,7 @@ object NextGenHomeApiCacheORM {
         return body
     }
 
-    fun saveData(key: String, checksum: String, category: String, body: String)
+    fun saveData(key: String?, checksum: String, category: String, body: String)
     {
         val databaseManager = DataBaseManager.getInstance()
         val database = databaseManager.open()

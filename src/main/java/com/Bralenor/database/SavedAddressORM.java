@@ -279,4 +279,18 @@ public class SavedAddressORM {
             MyApplication.getInstance().savedAddresses.addAll(deliveryAddresses);
         }
     }
+
+    // Under the names the payment flow calls.
+
+    /**
+     * Drops the stored copy of the address just used, so the fresh copy saved after it is the
+     * latest entry.
+     */
+    public static void markAddressUsed(Context context, String addressId, boolean isAnonymous, String addressType) {
+        deleteSavedAddress(context, addressId, isAnonymous, addressType);
+    }
+
+    public static void saveAddress(Context context, String addressId, String address, boolean isAnonymous, String addressType) {
+        saveSavedAddress(context, addressId, address, isAnonymous, addressType);
+    }
 }

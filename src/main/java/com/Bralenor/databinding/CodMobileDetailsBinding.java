@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -83,9 +84,9 @@ public final class CodMobileDetailsBinding implements ViewBinding {
 
     @NonNull
     public static CodMobileDetailsBinding inflate(@NonNull LayoutInflater inflater,
-            @NonNull ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached and added by hand, because inflating with attach set returns parent,
-        // not the new root that bind needs. Parent must be non-null in this overload.
+        // not the new root that bind needs. Parent may be null when attachToParent is false.
         View root = inflater.inflate(R.layout.cod_mobile_details_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

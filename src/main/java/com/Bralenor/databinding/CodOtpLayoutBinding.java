@@ -31,7 +31,7 @@ public final class CodOtpLayoutBinding implements androidx.viewbinding.ViewBindi
   public final androidx.constraintlayout.widget.ConstraintLayout clEditTextContainer;
 
   @androidx.annotation.NonNull
-  public final com.Bralenor.customviews.languagecustom.CustomTextView countText;
+  public final com.Bralenor.customviews.languagecustom.CustomTextView count;
 
   @androidx.annotation.NonNull
   public final com.Bralenor.paymentnexgen.widget.NexGenPaymentAlertMessageWidget errorWidget;
@@ -80,7 +80,7 @@ public final class CodOtpLayoutBinding implements androidx.viewbinding.ViewBindi
       @androidx.annotation.NonNull com.Bralenor.customviews.languagecustom.CustomButton linkNowButton,
       @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout clContainerButton,
       @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout clEditTextContainer,
-      @androidx.annotation.NonNull com.Bralenor.customviews.languagecustom.CustomTextView countText,
+      @androidx.annotation.NonNull com.Bralenor.customviews.languagecustom.CustomTextView count,
       @androidx.annotation.NonNull com.Bralenor.paymentnexgen.widget.NexGenPaymentAlertMessageWidget errorWidget,
       @androidx.annotation.NonNull LinearLayout errorWidgetContainer,
       @androidx.annotation.NonNull LinearLayout llTextContainer,
@@ -97,7 +97,7 @@ public final class CodOtpLayoutBinding implements androidx.viewbinding.ViewBindi
     this.linkNowButton = linkNowButton;
     this.clContainerButton = clContainerButton;
     this.clEditTextContainer = clEditTextContainer;
-    this.countText = countText;
+    this.count = count;
     this.errorWidget = errorWidget;
     this.errorWidgetContainer = errorWidgetContainer;
     this.llTextContainer = llTextContainer;
@@ -120,12 +120,12 @@ public final class CodOtpLayoutBinding implements androidx.viewbinding.ViewBindi
   }
 
   /**
-   * There is no parent-less overload here, and parent is marked non-null. The view is still
-   * inflated detached and added by hand, so attach happens before bind checks the children.
+   * There is no parent-less overload here; parent may be null when attachToParent is false. The
+   * view is inflated detached and added by hand, so attach happens before bind checks the children.
    */
   @androidx.annotation.NonNull
   public static CodOtpLayoutBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
-      @androidx.annotation.NonNull android.view.ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
     View rootView = inflater.inflate(R.layout.cod_otp_layout, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
@@ -157,10 +157,9 @@ public final class CodOtpLayoutBinding implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
-      // The layout id is count; the field is countText.
       id = R.id.count;
-      com.Bralenor.customviews.languagecustom.CustomTextView countText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (countText == null) {
+      com.Bralenor.customviews.languagecustom.CustomTextView count = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (count == null) {
         break missingId;
       }
 
@@ -248,7 +247,7 @@ public final class CodOtpLayoutBinding implements androidx.viewbinding.ViewBindi
 
       // rootView is passed twice, as the root and as rootContainer. Many arguments share
       // CustomTextView or ConstraintLayout, so their order must match the constructor exactly.
-      return new CodOtpLayoutBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, linkNowButton, clContainerButton, clEditTextContainer, countText, errorWidget, errorWidgetContainer, llTextContainer, progressLayout, otpEditText, rootContainer, resendOtp, toolbar, toolbarCloseIcon, toolbarSeparator, tvChangeNumber, tvNumber, tvToolbarTitle);
+      return new CodOtpLayoutBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, linkNowButton, clContainerButton, clEditTextContainer, count, errorWidget, errorWidgetContainer, llTextContainer, progressLayout, otpEditText, rootContainer, resendOtp, toolbar, toolbarCloseIcon, toolbarSeparator, tvChangeNumber, tvNumber, tvToolbarTitle);
     }
     // Produces a name of the form package:id/entry for the first id that was not found.
     String missingId = rootView.getResources().getResourceName(id);

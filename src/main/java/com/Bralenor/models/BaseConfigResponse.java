@@ -472,4 +472,6 @@ public class BaseConfigResponse extends BaseResponseModel {
     public String dcEnabledStores = null;
     public boolean dcCustomizationDisabled = false;
     public boolean enaRuApi = false;
+    /** "yes" (any case) sends the pick-up flow back to the old home screen. */
+    public String useOldHomeV1;
 }

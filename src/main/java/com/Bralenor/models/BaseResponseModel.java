@@ -13,6 +13,12 @@ public class BaseResponseModel implements Serializable {
     public String message;
     public String displayMsg;
     public ErrorResponseModel errorResponseModel;
+    /**
+     * Set on the answer a screen gets when its request failed (message and header to show);
+     * null on a successful answer. Never read from JSON (transient), so subclasses may keep their
+     * own "error" field.
+     */
+    public transient ErrorResponseModel error;
     public ArrayList<ErrorMessage> errors;
     public String header;
     public ArrayList<String> tnc;

@@ -277,7 +277,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     // The toast always shows. The view model hears about it only when the event
                     // asks for it.
                     if (b1.notifyViewModel) {
-                        activity.cartViewModel.handleActionEvent(CartActionEvent.ShownAllPizzaRedeemedMessage(message = msg))
+                        activity.cartViewModel.handleCartActionEvent(CartActionEvent.ShownAllPizzaRedeemedMessage(message = msg))
                     }
                 }
 
@@ -286,14 +286,14 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     // logged and the sheet is not shown.
                     try {
                         if (activity.isNotFinishing) {
-                            activity.getPotpEnrollSheet().show(activity.supportFragmentManager, "PotpEnrollBottomSheet")
+                            activity.potpEnrollSheet.show(activity.supportFragmentManager, "PotpEnrollBottomSheet")
                         }
                     } catch (e: Exception) {
                         AppLogger.logError("NEXT_GEN_CART_ACTIVITY", throwable = e)
                     }
                 }
 
-                is DismissPotpEnrollSheet -> activity.getPotpEnrollSheet().dismissSheet()
+                is DismissPotpEnrollSheet -> activity.potpEnrollSheet.dismissSheet()
                 is ShowEnrollNowReward -> EnrollNowRewardBottomSheet.newInstance().show(activity.supportFragmentManager, "EnrollNowRewardBottomSheet")
                 is ScrollToPosition -> activity.binding.rvCart.smoothScrollToPosition(b1.position)
                 is OpenCouponWidget -> activity.openCouponWidget("apply_offer_cart_widget")
@@ -303,7 +303,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     // Showing the pricing sheet also reports a level-1 state with fromLocation =
                     // true.
                     activity.showPricingSheet(b1.pricing)
-                    activity.cartViewModel.handleScreenEvent(
+                    activity.cartViewModel.onCartAnalyticEvent(
                         cartScreenEvent = CartScreenEvent.SendLevel1StateEvent(
                             fromLocation = true
                         )
@@ -377,7 +377,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                             view = activity.binding.flContainerCart,
                             message = combinedCrustMsg,
                             duration = 5000,
-                            onDismissed = { activity.cartViewModel.handleScreenEvent(cartScreenEvent = CartScreenEvent.SendCrustUpgradeSnackBarCloseEvent(b1.cartItemId, combinedCrustMsg)) }
+                            onDismissed = { activity.cartViewModel.onCartAnalyticEvent(cartScreenEvent = CartScreenEvent.SendCrustUpgradeSnackBarCloseEvent(b1.cartItemId, combinedCrustMsg)) }
                         )
                     }
                 }
@@ -393,7 +393,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     // The flag picks the next-gen payment page through the view model. Otherwise
                     // checkout proceeds as a smart cart.
                     if (b1.isOpenNextGenPaymentPage) {
-                        activity.cartViewModel.handleActionEvent(
+                        activity.cartViewModel.handleCartActionEvent(
                             cartActionEvent = CartActionEvent.OpenNextPaymentPage(
                                 openViaCta = b1.isViaPayOnlineCta
                             )
@@ -477,7 +477,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
         override suspend fun emit(value: AdvanceOrderUiState) {
             if (value.refreshCart) {
-                activity.cartViewModel.handleActionEvent(CartActionEvent.RefreshCartForAdvanceOrder)
+                activity.cartViewModel.handleCartActionEvent(CartActionEvent.RefreshCartForAdvanceOrder)
             }
         }
     }
@@ -588,7 +588,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         StoreMessageStatus.getInstance().clear()
         // Marks the location as chosen by the user rather than taken from IP.
         DominosPreferences.getInstance().putBoolean("location_from_ip", false)
-        viewModel.sendEvent(CartActionEvent.RefreshCart)
+        viewModel.handleCartActionEvent(CartActionEvent.RefreshCart)
         reloadCart()
     }
 
@@ -598,11 +598,11 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         DominosPreferences.getInstance().putBoolean("location_from_ip", false)
         // The chosen address id is persisted to preferences before any cart events are sent.
         PrefUtil.putString(MyApplication.getInstance(), "address_id", mSelectedAddress.address_id)
-        viewModel.sendEvent(CartActionEvent.AddressChanged)
+        viewModel.handleCartActionEvent(CartActionEvent.AddressChanged)
         viewModel.updateSelectedAddress(mSelectedAddress)
         // RefreshCart is sent only after updateSelectedAddress, so the refresh is requested once
         // the new address is set.
-        viewModel.sendEvent(CartActionEvent.RefreshCart)
+        viewModel.handleCartActionEvent(CartActionEvent.RefreshCart)
         reloadCart()
     }
 
@@ -829,7 +829,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             binding.bottomLayout.promoLayout.promoAction
         )
         ViewUtils.setSafeClickListener(binding.bottomLayout.placeOrderView.btPlaceOrder, 2000) {
-            viewModel.onScreenEvent(CartScreenEvent.EditAddressEvent)
+            viewModel.onCartAnalyticEvent(CartScreenEvent.EditAddressEvent)
             refreshCartState(false)
         }
     }
@@ -893,7 +893,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 copyModulesInto(modules, this.modules)
                 cartAdapter = ModuleAdapter(this.modules) { action ->
                     // forward every module action to the view model
-                    viewModel.onModuleAction(action)
+                    viewModel.handleModuleEvents(action)
                 }
                 binding.recyclerView.adapter = cartAdapter
                 (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -1016,7 +1016,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     if (binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         val firstCompletelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
                         if (firstCompletelyVisibleItemPosition >= 0) {
-                            viewModel.onActionEvent(
+                            viewModel.handleCartActionEvent(
                                 CartActionEvent.ListScrollFirstCompletelyVisibleItemPositionChanged(
                                     linearLayoutManager.findFirstCompletelyVisibleItemPosition()
                                 )
@@ -1042,7 +1042,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     // items: 5 + 4 >= 9, so the end event fires. It repeats on every scroll
                     // callback while the list stays near the end.
                     if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() + visibleItemCount >= totalItemCount) {
-                        viewModel.onActionEvent(CartActionEvent.ListScrolledToEnd)
+                        viewModel.handleCartActionEvent(CartActionEvent.ListScrolledToEnd)
                     }
 
                     // dy is summed, so pageIndex is the net vertical offset since the listener was
@@ -1057,7 +1057,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
                     // onScrolled also runs after layout passes with dy of 0, so this event can
                     // repeat the same position.
-                    viewModel.onActionEvent(CartActionEvent.ListScrollFirstVisibleItemPositionChanged(fvi))
+                    viewModel.handleCartActionEvent(CartActionEvent.ListScrollFirstVisibleItemPositionChanged(fvi))
                 }
             }
         })
@@ -1434,30 +1434,30 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     // Tints the shimmer placeholders shown while the cart is loading.
     private fun applyShimmerColors() {
         val shimmerColor = resources.getColor(R.color.shimmer_color_cart)
-        getBinding().shimmerLayout.shimmerTimeSelection.applyShimmerTint(shimmerColor)
-        getBinding().shimmerLayout.shimmerAddressName.applyShimmerTint(shimmerColor)
-        getBinding().shimmerLayout.shimmerAddress.applyShimmerTint(shimmerColor)
-        getBinding().shimmerLayout.shimmerItemName1.applyShimmerTint(shimmerColor)
-        getBinding().shimmerLayout.shimmerItemSubtitle.applyShimmerTint(shimmerColor)
-        getBinding().shimmerLayout.shimmerPrice1.applyShimmerTint(shimmerColor)
-        getBinding().shimmerLayout.shimmerItemName2.applyShimmerTint(shimmerColor)
-        getBinding().shimmerLayout.shimmerItemSubtitle2.applyShimmerTint(shimmerColor)
-        getBinding().shimmerLayout.shimmerPrice2.applyShimmerTint(shimmerColor)
-        getBinding().shimmerLayout.shimmerItemName3.applyShimmerTint(shimmerColor)
-        getBinding().shimmerLayout.shimmerItemSubtitle3.applyShimmerTint(shimmerColor)
-        getBinding().shimmerLayout.shimmerPrice3.applyShimmerTint(shimmerColor)
+        binding.shimmerLayout.shimmerTimeSelection.applyShimmerTint(shimmerColor)
+        binding.shimmerLayout.shimmerAddressName.applyShimmerTint(shimmerColor)
+        binding.shimmerLayout.shimmerAddress.applyShimmerTint(shimmerColor)
+        binding.shimmerLayout.shimmerItemName1.applyShimmerTint(shimmerColor)
+        binding.shimmerLayout.shimmerItemSubtitle.applyShimmerTint(shimmerColor)
+        binding.shimmerLayout.shimmerPrice1.applyShimmerTint(shimmerColor)
+        binding.shimmerLayout.shimmerItemName2.applyShimmerTint(shimmerColor)
+        binding.shimmerLayout.shimmerItemSubtitle2.applyShimmerTint(shimmerColor)
+        binding.shimmerLayout.shimmerPrice2.applyShimmerTint(shimmerColor)
+        binding.shimmerLayout.shimmerItemName3.applyShimmerTint(shimmerColor)
+        binding.shimmerLayout.shimmerItemSubtitle3.applyShimmerTint(shimmerColor)
+        binding.shimmerLayout.shimmerPrice3.applyShimmerTint(shimmerColor)
         // -1 is the colour int 0xFFFFFFFF, opaque white. These two widgets use it instead of
         // shimmer_color_cart.
-        getBinding().shimmerLayout.shimmerAddressWidget.applyShimmerTint(-1)
-        getBinding().shimmerLayout.shimmerCartWidget.applyShimmerTint(-1)
-        getBinding().shimmerLayout.shimmerSection1.applyShimmerTint(shimmerColor)
-        getBinding().bottomLayout.bottomBarShimmer.viewAmount.applyShimmerTint(shimmerColor)
-        getBinding().bottomLayout.bottomBarShimmer.viewAmountSubtitle.applyShimmerTint(shimmerColor)
-        getBinding().bottomLayout.bottomBarShimmer.viewSubmit.applyShimmerTint(shimmerColor)
+        binding.shimmerLayout.shimmerAddressWidget.applyShimmerTint(-1)
+        binding.shimmerLayout.shimmerCartWidget.applyShimmerTint(-1)
+        binding.shimmerLayout.shimmerSection1.applyShimmerTint(shimmerColor)
+        binding.bottomLayout.bottomBarShimmer.viewAmount.applyShimmerTint(shimmerColor)
+        binding.bottomLayout.bottomBarShimmer.viewAmountSubtitle.applyShimmerTint(shimmerColor)
+        binding.bottomLayout.bottomBarShimmer.viewSubmit.applyShimmerTint(shimmerColor)
     }
 
     private fun updateStickyIcon(orderType: String) {
-        getBinding().cartAddressState.apply {
+        binding.cartAddressState.apply {
             // The time and "delivery to" labels are hidden for every order type, not just the
             // listed ones.
             ViewUtils.showView(ivStickyIcon)
@@ -1491,24 +1491,24 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
             if (promoModule != null) {
                 if (promoModule.showBanner) {
-                    val currentText = getBinding().stickyTop.promoBanner.bannerText.text
+                    val currentText = binding.stickyTop.promoBanner.bannerText.text
                     // The icons and background are set only while the banner text is still empty,
                     // so later refreshes change only the title and the nav icon.
                     if (currentText.isNullOrEmpty()) {
-                        Util.loadImageNoAnimate(promoModule.iconUrl, getBinding().stickyTop.promoBanner.bannerIcon)
-                        Util.loadImageNoAnimate(promoModule.navCTAIcon, getBinding().stickyTop.promoBanner.ivNav)
-                        getBinding().stickyTop.promoBanner.root.background = promoModule.stickyWidgetBackground
+                        Util.loadImageNoAnimate(promoModule.iconUrl, binding.stickyTop.promoBanner.bannerIcon)
+                        Util.loadImageNoAnimate(promoModule.navCTAIcon, binding.stickyTop.promoBanner.ivNav)
+                        binding.stickyTop.promoBanner.root.background = promoModule.stickyWidgetBackground
                     }
-                    getBinding().stickyTop.promoBanner.bannerText.text = UtilKt.toSpannedHtml(promoModule.title)
-                    ViewUtils.setVisibleOrGone(getBinding().stickyTop.promoBanner.ivNav, promoModule.navAction.isNotBlankString())
+                    binding.stickyTop.promoBanner.bannerText.text = UtilKt.toSpannedHtml(promoModule.title)
+                    ViewUtils.setVisibleOrGone(binding.stickyTop.promoBanner.ivNav, promoModule.navAction.isNotBlankString())
                 }
-                val banner = getBinding().stickyTop.promoBanner.root
+                val banner = binding.stickyTop.promoBanner.root
                 // The banner shows only when it is both enabled and sticky. When showBanner is
                 // false, the old text stays but the banner is hidden.
                 ViewUtils.setVisibleOrGone(banner, promoModule.showBanner && promoModule.isSticky)
 
             } else {
-                val banner = getBinding().stickyTop.promoBanner.root
+                val banner = binding.stickyTop.promoBanner.root
                 ViewUtils.hide(banner)
             }
         } catch (e: Exception) {
@@ -1519,12 +1519,12 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
     private fun handleCouponAction(action: String, eventLabel: String) {
         // The banner click event is sent for every action, before routing.
-        getCartViewModel().t2(CartActionEvent.SendPromoBannerClickEvent(eventLabel))
+        cartViewModel.handleCartActionEvent(CartActionEvent.SendPromoBannerClickEvent(eventLabel))
         // This matches any action that is a substring of "deals", ignoring case, so "deal" and
         // "DEALS" both open offers. All other actions go to CouponUtils.
         when {
             "deals".contains(action, ignoreCase = true) -> {
-                getCartViewModel().t2(CartActionEvent.SendCartToCouponEvent(eventLabel))
+                cartViewModel.handleCartActionEvent(CartActionEvent.SendCartToCouponEvent(eventLabel))
                 openNextGenOffers()
             }
 
@@ -1557,15 +1557,15 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         // The strip needs a SavingsStrip entry in the messages map. A null response, an empty map
         // or a missing key hides savingLayout, and nothing else is touched.
         if (cartMessagesMap.isNullOrEmpty() || cartMessagesMap[SavingsSectionType.SavingsStrip.value] == null) {
-            ViewUtils.hide(getBinding().bottomLayout.savingsSection.savingLayout)
+            ViewUtils.hide(binding.bottomLayout.savingsSection.savingLayout)
             return
         }
 
         if (isPixelReductionVariant && !savingStripTitle.isNullOrEmpty()) {
-            ViewUtils.hide(getBinding().bottomLayout.savingsSection.woohoo)
+            ViewUtils.hide(binding.bottomLayout.savingsSection.woohoo)
             // The anchor is picked by null only. An empty Lottie URL still anchors youSaved to
             // lottieBottomStripIcon.
-            val anchorId = getBinding().bottomLayout.savingsSection.let { binding ->
+            val anchorId = binding.bottomLayout.savingsSection.let { binding ->
                 if (savingStripIconLottieUrl != null) {
                     binding.lottieBottomStripIcon.id
                 } else {
@@ -1573,7 +1573,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 }
             }
 
-            (getBinding().bottomLayout.savingsSection.youSaved.layoutParams as
+            (binding.bottomLayout.savingsSection.youSaved.layoutParams as
                     ConstraintLayout.LayoutParams).apply {
                 // The layout params are changed in place and keep what earlier calls set, so each
                 // branch clears the constraints the other branch sets. Here youSaved sits beside
@@ -1586,28 +1586,28 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 marginStart = 8f.dpToPx()
             }.also { params ->
-                getBinding().bottomLayout.savingsSection.youSaved.layoutParams = params
+                binding.bottomLayout.savingsSection.youSaved.layoutParams = params
             }
-            ViewUtils.hide(getBinding().bottomLayout.savingsSection.viewSeparator)
+            ViewUtils.hide(binding.bottomLayout.savingsSection.viewSeparator)
         } else if (!isPixelReductionVariant && !savingStripTitle.isNullOrEmpty()) {
-            getBinding().bottomLayout.savingsSection.woohoo.text = savingStripTitle
-            ViewUtils.showView(getBinding().bottomLayout.savingsSection.woohoo)
-            (getBinding().bottomLayout.savingsSection.youSaved.layoutParams as
+            binding.bottomLayout.savingsSection.woohoo.text = savingStripTitle
+            ViewUtils.showView(binding.bottomLayout.savingsSection.woohoo)
+            (binding.bottomLayout.savingsSection.youSaved.layoutParams as
                     ConstraintLayout.LayoutParams).apply {
                 // youSaved is stacked under the title and aligned to its start. Its bottom
                 // constraint is cleared so it is not pulled down to the parent's bottom.
-                topToBottom = getBinding().bottomLayout.savingsSection.woohoo.id
-                startToStart = getBinding().bottomLayout.savingsSection.woohoo.id
+                topToBottom = binding.bottomLayout.savingsSection.woohoo.id
+                startToStart = binding.bottomLayout.savingsSection.woohoo.id
                 bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                 setMargins(0f.dpToPx(), 1f.dpToPx(), 16f.dpToPx(), 0)
             }.also { LottieCompositionFactory ->
-                getBinding().bottomLayout.savingsSection.youSaved.layoutParams = LottieCompositionFactory
+                binding.bottomLayout.savingsSection.youSaved.layoutParams = LottieCompositionFactory
             }
-            ViewUtils.showView(getBinding().bottomLayout.savingsSection.viewSeparator)
+            ViewUtils.showView(binding.bottomLayout.savingsSection.viewSeparator)
         } else {
             // With no title, the section root is hidden, but the icon, style and text steps below
             // still run.
-            ViewUtils.hide(getBinding().bottomLayout.savingsSection.root)
+            ViewUtils.hide(binding.bottomLayout.savingsSection.root)
         }
         /**
          * LOTTIE ICONS HAS HIGHEST PRIORITY IF PIXEL REDUCTION VARIANT IS ON.
@@ -1623,16 +1623,16 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         if (savingStripIconLottieUrl != null && isPixelReductionVariant) {
             // ivOffer stays visible but is cleared. It gets the static icon only if the Lottie
             // fails, and is hidden if that image fails too.
-            getBinding().bottomLayout.savingsSection.ivOffer.visibility = View.VISIBLE
-            ViewUtils.showView(getBinding().bottomLayout.savingsSection.lottieBottomStripIcon)
-            getBinding().bottomLayout.savingsSection.ivOffer.setImageDrawable(null)
-            getBinding().bottomLayout.savingsSection.lottieBottomStripIcon.loadLottieOrFallback(
+            binding.bottomLayout.savingsSection.ivOffer.visibility = View.VISIBLE
+            ViewUtils.showView(binding.bottomLayout.savingsSection.lottieBottomStripIcon)
+            binding.bottomLayout.savingsSection.ivOffer.setImageDrawable(null)
+            binding.bottomLayout.savingsSection.lottieBottomStripIcon.loadLottieOrFallback(
                 animationUrl = savingStripIconLottieUrl,
                 onFailure = {
-                    getBinding().bottomLayout.savingsSection.ivOffer.loadImageWithFallback(
+                    binding.bottomLayout.savingsSection.ivOffer.loadImageWithFallback(
                         iconUrl = savingsIconUrl,
                         onFailure = {
-                            ViewUtils.hide(getBinding().bottomLayout.savingsSection.ivOffer)
+                            ViewUtils.hide(binding.bottomLayout.savingsSection.ivOffer)
                         }
                     )
                 }
@@ -1640,29 +1640,29 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         } else if (savingsIconUrl != null) {
             // This is also reached when a Lottie URL is given outside the pixel reduction variant.
             // The Lottie icon is then ignored in favour of the static icon.
-            ViewUtils.hide(getBinding().bottomLayout.savingsSection.lottieBottomStripIcon)
-            ViewUtils.showView(getBinding().bottomLayout.savingsSection.ivOffer)
-            getBinding().bottomLayout.savingsSection.ivOffer.loadImageWithFallback(
+            ViewUtils.hide(binding.bottomLayout.savingsSection.lottieBottomStripIcon)
+            ViewUtils.showView(binding.bottomLayout.savingsSection.ivOffer)
+            binding.bottomLayout.savingsSection.ivOffer.loadImageWithFallback(
                 iconUrl = savingsIconUrl,
                 onFailure = {
-                    ViewUtils.hide(getBinding().bottomLayout.savingsSection.ivOffer)
+                    ViewUtils.hide(binding.bottomLayout.savingsSection.ivOffer)
                 }
             )
         } else {
-            ViewUtils.hide(getBinding().bottomLayout.savingsSection.lottieBottomStripIcon)
-            ViewUtils.hide(getBinding().bottomLayout.savingsSection.ivOffer)
+            ViewUtils.hide(binding.bottomLayout.savingsSection.lottieBottomStripIcon)
+            ViewUtils.hide(binding.bottomLayout.savingsSection.ivOffer)
         }
         // Only the pixel reduction variant uses the CMS colour, for both fill and stroke, with
         // "#E8F7EB" as the default. Otherwise the card is styled with defaults and "#FFFFFF".
         if (isPixelReductionVariant) {
-            getBinding().bottomLayout.savingsSection.root.applyCardStyle(
+            binding.bottomLayout.savingsSection.root.applyCardStyle(
                 backgroundColor = backGroundColor,
                 strokeColor = backGroundColor,
                 strokeWidth = 8,
                 defaultBg = "#E8F7EB"
             )
         } else {
-            getBinding().bottomLayout.savingsSection.root.applyCardStyle(
+            binding.bottomLayout.savingsSection.root.applyCardStyle(
                 backgroundColor = null,
                 strokeColor = null,
                 strokeWidth = 8,
@@ -1670,9 +1670,9 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             )
         }
 
-        ViewUtils.showView(getBinding().bottomLayout.savingsSection.savingLayout)
+        ViewUtils.showView(binding.bottomLayout.savingsSection.savingLayout)
         // The message is rendered as HTML. A null displayMessage leaves the text null.
-        getBinding().bottomLayout.savingsSection.youSaved.text =
+        binding.bottomLayout.savingsSection.youSaved.text =
             cartMessagesMap[SavingsSectionType.SavingsStrip.value]?.displayMessage?.let { UtilKt.toSpannedHtml(it) }
         // This animation is separate from the strip icon. A null URL skips it, and
         // loadLottieAnimation also returns on a blank one.
@@ -1702,11 +1702,11 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             addVehicleDetailsFragment?.setResultListener { action ->
                 when (action) {
                     is CurbsideAction.CurbsideDone -> {
-                        cartViewModel.onCartActionEvent(CartActionEvent.NoPayloadEvent)
+                        cartViewModel.handleCartActionEvent(CartActionEvent.NoPayloadEvent)
                         onCartReady()
                     }
                     is CurbsideAction.CurbsideWaiting -> ViewUtils.hide(binding.flContainerCart)
-                    is CurbsideAction.CurbsideCancel -> cartViewModel.onModuleAction(ModuleAction.OpenLoyaltyPage)
+                    is CurbsideAction.CurbsideCancel -> cartViewModel.handleModuleEvents(ModuleAction.OpenLoyaltyPage)
                     is CurbsideAction.CurbsideProceed -> {
                         // The fragment is built only from a non-null pickUpStations, so the list
                         // is expected to still be set here. storePosition must be a valid index
@@ -1715,7 +1715,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                         val pickUpStation = list[action.storePosition]
                         // The chosen station goes to the view model before onCartReady runs, so
                         // the cart is refreshed with that station.
-                        cartViewModel.onCartActionEvent(CartActionEvent.GetCurbsideStationList(pickUpStation))
+                        cartViewModel.handleCartActionEvent(CartActionEvent.GetCurbsideStationList(pickUpStation))
                         onCartReady()
                     }
                 }
@@ -1754,7 +1754,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             }
 
             override fun onSheetDismissed() {
-                cartViewModel.onCartActionEvent(CartActionEvent.AddressSheetDismissed)
+                cartViewModel.handleCartActionEvent(CartActionEvent.AddressSheetDismissed)
             }
 
             // A null selection keeps the previously selected address. That address must already be
@@ -1778,7 +1778,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         binding.backButton.setOnClickListener {
             navigateHomeOrCallback { finish() }
             setStoredName("Cart Screen")
-            cartViewModel.onScreenEvent(CartScreenEvent.OpenPaymentOptionsEvent)
+            cartViewModel.onCartAnalyticEvent(CartScreenEvent.OpenPaymentOptionsEvent)
         }
         // This activity receives the Lottie animation's start, end, cancel and repeat callbacks.
         binding.bottomLayout.animationLayout.lottieView.addAnimatorListener(this@NextGenCartActivity)
@@ -1885,7 +1885,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         // the new value. isProceedClicked is not used here.
         bottomSheet.setCallback { advanceDayTime, isProceedClicked ->
             cartViewModel.setAdvanceOrderTime(advanceDayTime)
-            cartViewModel.onCartActionEvent(CartActionEvent.AdvanceOrderTimeSelected)
+            cartViewModel.handleCartActionEvent(CartActionEvent.AdvanceOrderTimeSelected)
         }
         bottomSheet.setRadioClickListener(object : AdvanceOrderContract {
 
@@ -1897,7 +1897,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         // it stops. collectLatest cancels an unfinished handler when a newer event arrives.
         lifecycleScope.launchWhenStarted {
             cartViewModel.cartUiEvents.collectLatest { event ->
-                handleCartUiEvent(event)
+                CartUiEventCollector(this@NextGenCartActivity).handleEvent(event)
             }
         }
 
@@ -1905,7 +1905,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         // lifecycleScope, including while the activity is stopped.
         lifecycleScope.launch {
             cartViewModel.cartUiState.collectLatest { state ->
-                renderCartState(state)
+                handleCartUIState(this@NextGenCartActivity, state)
             }
         }
 
@@ -1932,20 +1932,20 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
         bottomSheet.setActionListener(object : CalculationListener {
             override fun onKeepSelected() {
-                cartViewModel.onScreenEvent(
+                cartViewModel.onCartAnalyticEvent(
                     CartScreenEvent.SendLevel1StateEvent(false)
                 )
             }
 
             override fun onCalculationUpdated(isOpened: Boolean, calculation: Calculation) {
-                cartViewModel.onScreenEvent(
+                cartViewModel.onCartAnalyticEvent(
                     CartScreenEvent.SendCalculationDropdownEvent(isOpened, calculation)
                 )
             }
 
             // Dismissal reports the same level-1 state as onKeepSelected, but marked as cancelled.
             override fun onDismissed() {
-                cartViewModel.onScreenEvent(
+                cartViewModel.onCartAnalyticEvent(
                     CartScreenEvent.SendLevel1StateEvent(
                         false,
                         isCancelled = true
@@ -1967,7 +1967,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             override fun onOptionalCalculationChanged(optionalCalculation: Calculation) {
                 // The API call for the changed optional charge is requested before the local
                 // update runs.
-                cartViewModel.onModuleAction(
+                cartViewModel.handleModuleEvents(
                     ModuleAction
                         .OptionalChargesClickApiCall(
                             optionalCalculation,
@@ -2025,16 +2025,16 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         bottomSheet.setSheetDismissedListener {
             // Dismissing the sheet in any way reports OnMilestoneOfferDismissed. Confirming or
             // removing the offer also sends its own event, carrying invalidReason.
-            viewModel.sendActionEvent(CartActionEvent.OnMilestoneOfferDismissed)
+            viewModel.handleCartActionEvent(CartActionEvent.OnMilestoneOfferDismissed)
         }
         bottomSheet.show(supportFragmentManager, bottomSheet.tag)
         bottomSheet.setOfferRemovedListener(object : MilestoneOfferBottomSheet.OfferRemovedListener {
             override fun onConfirmed() {
-                viewModel.sendScreenEvent(CartScreenEvent.SendOfferDetailsBottomSheetCloseEvent(invalidReason))
+                viewModel.onCartAnalyticEvent(CartScreenEvent.SendOfferDetailsBottomSheetCloseEvent(invalidReason))
             }
 
             override fun onOfferRemoved(offer: String) {
-                viewModel.sendScreenEvent(
+                viewModel.onCartAnalyticEvent(
                     CartScreenEvent.OnOfferRemovedFromMoreDetailsBottomSheet(
                         offer, invalidReason
                     )
@@ -2110,7 +2110,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         binding.offerConfettiView.root.setOnClickListener {
             hideLoadingOverlay()
         }
-        viewModel.sendScreenEvent(CartScreenEvent.SendOfferConfettiEvent(offerApplied, description))
+        viewModel.onCartAnalyticEvent(CartScreenEvent.SendOfferConfettiEvent(offerApplied, description))
     }
 
     private fun showIrctcTnC() {
@@ -2153,11 +2153,11 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             )
             loyaltyNudgeSheet.setListener(object : LoyaltyNudgeAtCheckoutBottomSheet.BottomSheetListener {
                 override fun onClose() {
-                    viewModel.sendScreenEvent(CartScreenEvent.EditAddressEvent)
+                    viewModel.onCartAnalyticEvent(CartScreenEvent.EditAddressEvent)
                     // With a cash handling charge, when the cart is not already on the payment
                     // page, closing the nudge opens the next payment page with ucSubDelivery. In
                     // every other case it places the order directly.
-                    if (cashHandlingChargeFlag && !currentCartScreenSituatedPaymentPage) viewModel.sendActionEvent(
+                    if (cashHandlingChargeFlag && !currentCartScreenSituatedPaymentPage) viewModel.handleCartActionEvent(
                         CartActionEvent.OpenNextPaymentPage(
                             ucSubDelivery = true
                         )
@@ -2168,12 +2168,12 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 }
 
                 override fun onProductSelected(
-                    product: Product, positionForEvent: Int, isVeg: Boolean, saving: String
+                    product: Product, positionForEvent: Int, isVeg: Boolean, saving: String?
                 ) {
                     // The pay CTA is updated first, then the cross-sell product is added, with
                     // true marking the add as coming from this sheet.
                     loyaltyNudgeSheet.updatePayCtaUi(true)
-                    viewModel.sendModuleAction(
+                    viewModel.handleModuleEvents(
                         ModuleAction.OnCrossSellAddAction(
                             product, positionForEvent, isVeg, saving, true
                         )
@@ -2220,13 +2220,13 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         viewModel.setDeliveryGuaranteeShown(false)
         bottomSheet.setActionListener(object : DeliveryGuaranteeBottomSheet.ActionListener {
             override fun onPrimaryAction() {
-                viewModel.sendScreenEvent(CartScreenEvent.ShowCouponsEvent)
+                viewModel.onCartAnalyticEvent(CartScreenEvent.ShowCouponsEvent)
                 // Both actions send their event before dismissing the sheet.
                 bottomSheet.dismiss()
             }
 
             override fun onSecondaryAction() {
-                viewModel.sendScreenEvent(CartScreenEvent.DismissCrossSellEvent)
+                viewModel.onCartAnalyticEvent(CartScreenEvent.DismissCrossSellEvent)
                 bottomSheet.dismiss()
             }
         })
@@ -2287,7 +2287,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 }
 
                 override fun placeOrder() {
-                    viewModel.sendActionEvent(
+                    viewModel.handleCartActionEvent(
                         CartActionEvent.OpenNextPaymentPage(
                             payNowEnabled
                         )
@@ -2328,7 +2328,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 // back-to-menu choice and opens the menu screen.
                 if (noInternet) finish()
                 else {
-                    viewModel.sendScreenEvent(
+                    viewModel.onCartAnalyticEvent(
                         CartScreenEvent.SendErrorDialogEvent(
                             "error bottom sheet",
                             finalMessage,
@@ -2344,7 +2344,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
         // This event records that the error sheet was shown. The events sent from the listeners
         // above record only the user's later choice.
-        viewModel.sendScreenEvent(
+        viewModel.onCartAnalyticEvent(
             CartScreenEvent.SendErrorDialogEvent(
                 title, finalMessage, getString(R.string.text_reload), getString(R.string.text_back)
             )
@@ -2403,7 +2403,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             if (openPaymentPageViaPayOnlineButton) {
                 // Reached only when openPaymentPageViaPayOnlineButton is true, so
                 // isLastPaymentUsed is always true here.
-                cartViewModel.sendCartActionEvent(
+                cartViewModel.handleCartActionEvent(
                     CartActionEvent.OpenNextPaymentPage(
                         isLastPaymentUsed = openPaymentPageViaPayOnlineButton
                     )
@@ -2412,7 +2412,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 showCartErrorIfNeeded(placeOrder = true)
             }
         } else {
-            cartViewModel.sendCartActionEvent(
+            cartViewModel.handleCartActionEvent(
                 CartActionEvent.CheckIfLoyaltyNudgeAllowedAtCheckout(
                     isOpenedThroughCashSelectedPayCta,
                     openPaymentPageViaPayOnlineButton
@@ -2449,7 +2449,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             25, 12 -> {
                 JFlEvents.getInstance().screenViewEvents.screenView("Cart Screen")
                     .sendEvent()
-                cartViewModel.sendCartActionEvent(CartActionEvent.RefreshCart)
+                cartViewModel.handleCartActionEvent(CartActionEvent.RefreshCart)
             }
 
             4 -> {
@@ -2554,7 +2554,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         // Only cancel (back or tap outside) reports the dropdown as closed. A plain dismiss does
         // not fire this.
         dialog.setOnCancelListener { dialogInterface ->
-            cartViewModel.sendScreenEvent(
+            cartViewModel.onCartAnalyticEvent(
                 CartScreenEvent.SendCalculationDropdownEvent(
                     false,
                     mainCalculation
@@ -2594,7 +2594,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         dialog.setView(binding.root)
         dialog.window?.setDimAmount(0.8f)
         dialog.setOnCancelListener { dialogInterface ->
-            cartViewModel.sendScreenEvent(
+            cartViewModel.onCartAnalyticEvent(
                 CartScreenEvent.SendCalculationDropdownEvent(
                     false,
                     mainCalculation
@@ -2657,7 +2657,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         // With no payment option chosen, a change-payment-mode event is sent with null. The flow
         // then continues without waiting.
         if ((paymentOptions == null)) {
-            cartViewModel.sendScreenEvent(CartScreenEvent.SendChangePaymentModeEvent(paymentOptions))
+            cartViewModel.onCartAnalyticEvent(CartScreenEvent.SendChangePaymentModeEvent(paymentOptions))
         }
         if (Util.isNetworkAvailable(this)) {
             checkDuplicateOrderAndProceed(placeOrder)
@@ -2681,7 +2681,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         // before the user can tap. The keep callback is what sends the removal.
         sheet.setListener(object : RemoveLastItemConfirmationBottomSheet.RemoveItemListener {
             override fun onKeepItem() {
-                cartViewModel.sendCartActionEvent(
+                cartViewModel.handleCartActionEvent(
                     CartActionEvent.RemoveLastEDVCombo(
                         validItem = validItem
                     )
@@ -2702,7 +2702,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         )
         sheet.setListener(object : RemoveLastItemConfirmationBottomSheet.RemoveItemListener {
             override fun onKeepItem() {
-                cartViewModel.sendCartActionEvent(
+                cartViewModel.handleCartActionEvent(
                     CartActionEvent.RemoveLastDynamicCombo(
                         validItem = validItem
                     )
@@ -2723,7 +2723,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         )
         sheet.setListener(object : RemoveLastItemConfirmationBottomSheet.RemoveItemListener {
             override fun onKeepItem() {
-                cartViewModel.sendCartActionEvent(
+                cartViewModel.handleCartActionEvent(
                     CartActionEvent.RemoveCustomizedSingleItem(
                         cartItemModel = cartItemModel,
                         validItem = validItem
@@ -2853,7 +2853,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         if (configResponse == null || !configResponse.isDuplicateOrderRequired || duplicateOrderResponse == null ||
             !duplicateOrderResponse!!.duplicatePossibility || StringUtils.isEmpty(duplicateOrderResponse!!.duplicateOrderMessage)
         ) {
-            viewModel.onCartAction(CartActionEvent.OpenNextPaymentPage(placeOrder = placeOrder))
+            viewModel.handleCartActionEvent(CartActionEvent.OpenNextPaymentPage(placeOrder = placeOrder))
             VwoImplementation.getInstance().trackGoal("BEGINCHECKOUT")
             VwoImplementation.getInstance().trackGoal("CarttoBeginCheckoutNextGenCouponsmsgv1")
         } else {
@@ -2888,13 +2888,13 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     VwoImplementation.getInstance()
                         .trackGoal("CarttoBeginCheckoutNextGenCouponsmsgv1")
                 } else {
-                    viewModel.onCartAction(CartActionEvent.OpenNextPaymentPage(placeOrder = placeOrder))
+                    viewModel.handleCartActionEvent(CartActionEvent.OpenNextPaymentPage(placeOrder = placeOrder))
                     VwoImplementation.getInstance().trackGoal("BEGINCHECKOUT")
                     VwoImplementation.getInstance()
                         .trackGoal("CarttoBeginCheckoutNextGenCouponsmsgv1")
                 }
             } else {
-                viewModel.onCartAction(CartActionEvent.OpenNextPaymentPage(placeOrder = placeOrder))
+                viewModel.handleCartActionEvent(CartActionEvent.OpenNextPaymentPage(placeOrder = placeOrder))
                 VwoImplementation.getInstance().trackGoal("BEGINCHECKOUT")
                 VwoImplementation.getInstance().trackGoal("CarttoBeginCheckoutNextGenCouponsmsgv1")
             }
@@ -2926,14 +2926,14 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         )
         repeatCustomizationSheetForEDV.setRepeatCustomizationListener(object : DuplicateOrderListener {
             override fun onPrimaryAction() {
-                viewModel.onCartAction(CartActionEvent.AddEDVItemsToCart(b,c))
+                viewModel.handleCartActionEvent(CartActionEvent.AddEDVItemsToCart(b,c))
             }
 
             override fun onSecondaryAction() {
                 val i = Intent(this@NextGenCartActivity,NextGenEdvActivity::class.java)
                 // The new-customization event is sent to the view model before the EDV screen is
                 // launched, so the pending combo data is recorded before that screen starts.
-                viewModel.onCartScreenEvent(CartScreenEvent.AddNewCustomizationForEdvItem(b as ArrayList<CartItemModel>,c))
+                viewModel.onCartAnalyticEvent(CartScreenEvent.AddNewCustomizationForEdvItem(b as ArrayList<CartItemModel>,c))
                 activityResultLauncher.launch(i)
                 updateCartTitle("Cart Screen")
             }
@@ -2967,16 +2967,16 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             )
         repeatCustomizationSheetForNONEDVItem.setRepeatCustomizationListener(object : DuplicateOrderListener {
             override fun onPrimaryAction() {
-                viewModel.onCartAction(CartActionEvent.AddCustomizedItemToCart(b,c))
+                viewModel.handleCartActionEvent(CartActionEvent.AddCustomizedItemToCart(b,c))
 
             }
 
             override fun onSecondaryAction() {
                 // The item is added without customization, the title is reset, and then the
                 // customization event is raised, in that order.
-                viewModel.onCartAction(CartActionEvent.AddNewPizzaWithoutCustomization(b,c))
+                viewModel.handleCartActionEvent(CartActionEvent.AddNewPizzaWithoutCustomization(b,c))
                 updateCartTitle("Cart Screen")
-                viewModel.onCartScreenEvent(CartScreenEvent.AddNewCustomizationForSingleItem(b,c))
+                viewModel.onCartAnalyticEvent(CartScreenEvent.AddNewCustomizationForSingleItem(b,c))
             }
 
         })
@@ -3146,18 +3146,18 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             // A missing result intent or extra gives null or 0, so it falls to else. 101 and 104
             // both refresh the address, and 102 deliberately changes nothing.
             when (result.data?.getIntExtra("REQUEST_CODE_FROM_NEXT_GEN_CART", 0)) {
-                101 -> cartViewModel.handleAction(CartActionEvent.RefreshAddress)
-                13 -> cartViewModel.handleAction(CartActionEvent.RefreshAfterRequest)
+                101 -> cartViewModel.handleCartActionEvent(CartActionEvent.RefreshAddress)
+                13 -> cartViewModel.handleCartActionEvent(CartActionEvent.RefreshAfterRequest)
                 102 -> {}
-                104 -> cartViewModel.handleAction(CartActionEvent.RefreshAddress)
+                104 -> cartViewModel.handleCartActionEvent(CartActionEvent.RefreshAddress)
                 else -> {
                     // Some screens return the code under "request_code" instead, so 13 there also
                     // means a refresh after a request. Anything else, including no data, reloads
                     // the whole cart.
                     if (result.data?.getIntExtra("request_code", 0) == 13) {
-                        cartViewModel.handleAction(CartActionEvent.RefreshAfterRequest)
+                        cartViewModel.handleCartActionEvent(CartActionEvent.RefreshAfterRequest)
                     } else {
-                        cartViewModel.handleAction(CartActionEvent.RefreshCart)
+                        cartViewModel.handleCartActionEvent(CartActionEvent.RefreshCart)
                     }
                 }
             }
@@ -3214,7 +3214,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         // navigateHomeOrCallback runs the callback.
         navigateHomeOrCallback { setCartName("Cart Screen"); super.onBackPressed() }
         // Tracked on every back press, whether or not the callback ran.
-        cartViewModel.trackScreenEvent(CartScreenEvent.ProceedToCheckoutEvent)
+        cartViewModel.onCartAnalyticEvent(CartScreenEvent.ProceedToCheckoutEvent)
 
     }
 
@@ -3235,7 +3235,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         cartViewModel.initCart()
 
         val reorderId = getReorderId()
-        if (reorderId != null) cartViewModel.handleAction(CartActionEvent.SetReorderId(reorderId))
+        if (reorderId != null) cartViewModel.handleCartActionEvent(CartActionEvent.SetReorderId(reorderId))
 
         if(cartViewModel.isAdvanceOrder()) getAdvanceOrderViewModel().setAdvanceOrderEnabled(true)
 
@@ -3327,37 +3327,37 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         val viewId = view?.id
         when (viewId) {
             R.id.select_address_btn -> {
-                cartViewModel.trackScreenEvent(CartScreenEvent.ShowDeliveryInfoEvent)
+                cartViewModel.onCartAnalyticEvent(CartScreenEvent.ShowDeliveryInfoEvent)
                 showSelectAddressSheet()
             }
             R.id.add_address_btn -> {
-                cartViewModel.trackScreenEvent(CartScreenEvent.AddAddressEvent)
-                cartViewModel.handleAction(CartActionEvent.AddNewAddress)
+                cartViewModel.onCartAnalyticEvent(CartScreenEvent.AddAddressEvent)
+                cartViewModel.handleCartActionEvent(CartActionEvent.AddNewAddress)
             }
             R.id.set_location_add_address_btn -> {
-                cartViewModel.trackScreenEvent(CartScreenEvent.SetLocationAddAddressEvent)
-                cartViewModel.handleAction(CartActionEvent.SetLocationAddAddress)
+                cartViewModel.onCartAnalyticEvent(CartScreenEvent.SetLocationAddAddressEvent)
+                cartViewModel.handleCartActionEvent(CartActionEvent.SetLocationAddAddress)
             }
             R.id.selectOrAddAddressBtn -> {
-                cartViewModel.trackScreenEvent(CartScreenEvent.ShowDeliveryInfoEvent)
+                cartViewModel.onCartAnalyticEvent(CartScreenEvent.ShowDeliveryInfoEvent)
                 showSelectAddressSheet()
             }
             R.id.add_new_address_btn -> {
-                cartViewModel.trackScreenEvent(CartScreenEvent.AddNewAddressEvent)
-                cartViewModel.handleAction(CartActionEvent.AddNewAddress)
+                cartViewModel.onCartAnalyticEvent(CartScreenEvent.AddNewAddressEvent)
+                cartViewModel.handleCartActionEvent(CartActionEvent.AddNewAddress)
             }
             R.id.cartToolbarAddressState -> {
                 // For deliver-on-train orders the toolbar address opens the train-delivery flow
                 // instead of the normal address action.
                 if (DominosPreferences.getInstance().getBoolean("isDeliverOnTrain", false)) {
-                    cartViewModel.trackScreenEvent(CartScreenEvent.OpenOfferDetailsEvent)
+                    cartViewModel.onCartAnalyticEvent(CartScreenEvent.OpenOfferDetailsEvent)
                     cartViewModel.onTrainDeliveryAddressClick()
                 } else {
-                    cartViewModel.handleAction(CartActionEvent.ToolbarAddressClicked)
+                    cartViewModel.handleCartActionEvent(CartActionEvent.ToolbarAddressClicked)
                 }
             }
             R.id.btPlaceOrder -> {
-                cartViewModel.trackScreenEvent(CartScreenEvent.EditAddressEvent)
+                cartViewModel.onCartAnalyticEvent(CartScreenEvent.EditAddressEvent)
                 // With no network the duplicate-order check is skipped and the error state is
                 // shown.
                 if (Util.isNetworkAvailable(this)) {
@@ -3365,11 +3365,11 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 } else {
                     showCartError(isError = true)
                 }
-               paymentOptions?:cartViewModel.trackScreenEvent(CartScreenEvent.SendChangePaymentModeEvent(paymentOptions))
+               paymentOptions?:cartViewModel.onCartAnalyticEvent(CartScreenEvent.SendChangePaymentModeEvent(paymentOptions))
             }
             R.id.paymentOptionLayout -> {
                 if (!DominosPreferences.getInstance().getBoolean("isDeliverOnTrain", false)) {
-                    cartViewModel.trackScreenEvent(CartScreenEvent.SendChangePaymentModeEvent(paymentOptions))
+                    cartViewModel.onCartAnalyticEvent(CartScreenEvent.SendChangePaymentModeEvent(paymentOptions))
                     if (Util.isNetworkAvailable(this)) {
                         // With the wallet payment (PIGGYBANK, any case) selected, a toast is shown
                         // instead of opening the payment page. A null option opens the page.
@@ -3381,7 +3381,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                                 Toast.LENGTH_LONG
                             ).show()
                         }
-                        else cartViewModel.handleAction(CartActionEvent.OpenNextPaymentPage())
+                        else cartViewModel.handleCartActionEvent(CartActionEvent.OpenNextPaymentPage())
                     } else {
                         showCartError(isError = true)
                     }
@@ -3389,7 +3389,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             }
             R.id.clPayOnCOD -> proceedToPayment(true)
             R.id.clPayOnline -> {
-                cartViewModel.trackScreenEvent(CartScreenEvent.SendChangePaymentModeEvent(paymentOptions))
+                cartViewModel.onCartAnalyticEvent(CartScreenEvent.SendChangePaymentModeEvent(paymentOptions))
                 if (Util.isNetworkAvailable(this)) {
                     // Same wallet rule as the payment option layout, but this path proceeds to
                     // online payment.
@@ -3408,7 +3408,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             }
             R.id.llCoupon -> {
                 openNextGenOffers()
-                cartViewModel.trackScreenEvent(CartScreenEvent.ReturnToCartEvent)
+                cartViewModel.onCartAnalyticEvent(CartScreenEvent.ReturnToCartEvent)
             }
             // Uses the first CartPromoBannerModule in modules. It does nothing when there is none
             // or it has no navAction, and exceptions are only logged.
@@ -3449,7 +3449,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         setStoredName("Cart Screen")
         // The ViewModel is still reachable after super.onDestroy, so it is told the screen is gone
         // last.
-        cartViewModel.handleAction(CartActionEvent.OnScreenDestroyed)
+        cartViewModel.handleCartActionEvent(CartActionEvent.OnScreenDestroyed)
     }
 
     override fun onStop() {
@@ -3460,6 +3460,6 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent always reloads the cart; nothing else in it is read here.
-        cartViewModel.handleAction(CartActionEvent.RefreshCart)
+        cartViewModel.handleCartActionEvent(CartActionEvent.RefreshCart)
     }
 }

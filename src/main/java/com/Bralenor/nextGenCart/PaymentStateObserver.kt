@@ -31,15 +31,15 @@ suspend fun handlePaymentState(activity: NextGenCartActivity, state: PaymentUISt
         state.cartResponse?.walletDetails?.selected ?: false
     )
 
-    activity.updatePayButton(state.payButtonEnabled, state.payButtonDisabledMessage)
+    activity.updatePayButton(state.isPayButtonEnabled, state.payButtonDisabledMessage)
 
     // The total block is shown only for a non-blank nudge, rendered as HTML; otherwise it is
     // hidden so an earlier nudge does not linger.
     if (StringExtensions.isNotBlankString(state.cashHandlingChargeNudge)) {
-        ViewUtils.showView(activity.getBinding().content.cartSummary.cartTotalBlock.root)
-        activity.getBinding().content.cartSummary.cartTotalBlock.cartTotalText.text = UtilKt.toSpannedHtml(state.cashHandlingChargeNudge)
+        ViewUtils.showView(activity.binding.content.cartSummary.cartTotalBlock.root)
+        activity.binding.content.cartSummary.cartTotalBlock.cartTotalText.text = UtilKt.toSpannedHtml(state.cashHandlingChargeNudge)
     } else {
-        ViewUtils.hide(activity.getBinding().content.cartSummary.cartTotalBlock.root)
+        ViewUtils.hide(activity.binding.content.cartSummary.cartTotalBlock.root)
     }
 
     // callR3 runs only after the cart has loaded.

@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.Bralenor.Constants;
 import com.Bralenor.models.BaseFeedbackModel;
 import com.Bralenor.models.BaseResponseModel;
+import com.Bralenor.models.feedback.FeedbackSubmitResponse;
+import com.Bralenor.models.feedback.IssuesCategoriesFeedbackResponse;
 import com.Bralenor.rest.API;
 import com.Bralenor.rest.ResponseCallback;
 import com.Bralenor.utils.DominosLog;
@@ -71,5 +73,17 @@ public class FeedbackRepository {
         });
 
         return data;
+    }
+
+    /** The feedback issue categories at url. */
+    public LiveData<IssuesCategoriesFeedbackResponse> fetchIssuesCategories(String url) {
+        return OrderRepository.enqueue(API.getApiService(false, false)
+                .getIssuesCategories(Util.buildRequestHeaders(null, false), url), IssuesCategoriesFeedbackResponse::new);
+    }
+
+    /** The processing state of a submitted feedback (statusUrl names the feedback event). */
+    public LiveData<FeedbackSubmitResponse> fetchFeedbackStatus(String statusUrl) {
+        return OrderRepository.enqueue(API.getApiService(false, false)
+                .getFeedbackStatus(Util.buildRequestHeaders(null, false), statusUrl), FeedbackSubmitResponse::new);
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.Bralenor.Constants;
 import com.Bralenor.models.BaseResponseModel;
+import com.Bralenor.models.WalletDataModel;
 import com.Bralenor.models.WalletDataModelV3;
 import com.Bralenor.models.WalletPassbookModel;
 import com.Bralenor.rest.API;
@@ -63,5 +64,11 @@ public class MyWalletRepository {
             }
         });
         return data;
+    }
+
+    /** The wallet balance (WalletDataModel, the v2 balance call). */
+    public LiveData<WalletDataModel> fetchWalletBalance() {
+        return OrderRepository.enqueue(API.getApiService(false, false)
+                .getWalletData(Util.buildRequestHeaders(null, false), Constants.WALLET_BALANCE_URL), WalletDataModel::new);
     }
 }

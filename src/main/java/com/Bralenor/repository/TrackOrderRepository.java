@@ -103,4 +103,13 @@ public class TrackOrderRepository {
     private static String nonNull(String value) {
         return value == null ? "" : value;
     }
+
+    /** Reports the delivery state (for example "delivered") of order orderId of store storeId. */
+    public void updateDeliveryStatus(String storeId, String orderId, String status) {
+        JsonObject json = new JsonObject();
+        json.addProperty("store_id", storeId);
+        json.addProperty("order_id", orderId);
+        json.addProperty("order_status", status);
+        post(json);
+    }
 }

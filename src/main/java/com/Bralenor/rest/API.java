@@ -253,9 +253,4 @@ public class API {
     public static PickUpLocationService locationService(boolean firebaseTime, boolean cacheExpired) {
         return createService(PickUpLocationService.class, firebaseTime, cacheExpired);
     }
-
-    /** IP location and nearby pick-up stores (LocationApi). */
-    public static LocationApi ipLocationService(boolean firebaseTime, boolean cacheExpired) {
-        return createService(LocationApi.class, firebaseTime, cacheExpired);
-    }
 }

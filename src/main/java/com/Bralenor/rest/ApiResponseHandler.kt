@@ -140,7 +140,7 @@ class ApiResponseHandler {
                             errorResponseModel.header = "Something went wrong"
                         }
                         var field: String?
-                        var fieldErr: String?
+                        var fieldErr: String? = null
                         if (response.paymentResponse.field.also {
                                 field = it
                             }.isNotBlankString() && response.paymentResponse.fieldMessage.also {
@@ -284,7 +284,7 @@ class ApiResponseHandler {
         /**
          * The response is not inspected; every call yields an empty Resource.
          */
-        fun handleVoidResponse(response: Response<Void?>): Resource<Response<Void?>> {
+        fun handleVoidResponse(response: Response<Void>): Resource<Response<Void>> {
             return Resource.factory.empty()
         }
 
@@ -296,7 +296,7 @@ class ApiResponseHandler {
             responseLiveData.setValue(Resource.factory.error(errorResponseModel))
         }
 
-        fun <T : BaseResponseModel?> errorResource(errorResponseModel: ErrorResponseModel): Resource<T> {
+        fun <T> errorResource(errorResponseModel: ErrorResponseModel): Resource<T> {
             return Resource.factory.error(errorResponseModel)
         }
 
@@ -304,7 +304,7 @@ class ApiResponseHandler {
          * NetworkManager returns this when the connectivity check fails, before any request is
          * made.
          */
-        fun <T : BaseResponseModel?> cachedErrorResource(errorResponseModel: ErrorResponseModel): Resource<T> {
+        fun <T> cachedErrorResource(errorResponseModel: ErrorResponseModel): Resource<T> {
             return Resource.factory.networkError(errorResponseModel)
         }
     }

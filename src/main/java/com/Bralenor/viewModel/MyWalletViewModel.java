@@ -3,6 +3,7 @@ package com.Bralenor.viewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.Bralenor.models.WalletDataModel;
 import com.Bralenor.models.WalletDataModelV3;
 import com.Bralenor.models.WalletPassbookModel;
 import com.Bralenor.repository.MyWalletRepository;
@@ -23,5 +24,15 @@ public class MyWalletViewModel extends ViewModel {
      */
     public LiveData<WalletPassbookModel> fetchPassbook(String countryCode, int count) {
         return repository.fetchPassbook(countryCode, count);
+    }
+
+    /** The wallet balance shown on the wallet screen. */
+    public LiveData<WalletDataModel> getWalletData() {
+        return repository.fetchWalletBalance();
+    }
+
+    /** One page of the wallet ledger at url. */
+    public LiveData<WalletPassbookModel> fetchLedger(String url, int page) {
+        return repository.fetchPassbook(url, page);
     }
 }

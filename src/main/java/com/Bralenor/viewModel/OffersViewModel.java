@@ -35,4 +35,9 @@ public class OffersViewModel extends ViewModel {
     public LiveData<PaymentEdvOfferModel> loadPaymentEdvOffer() {
         return offersRepository.getPaymentEdvOffer();
     }
+
+    /** The terms and conditions behind href. */
+    public LiveData<BaseResponseModel> loadTermsAndConditions(String href) {
+        return offersRepository.getResponseFromUrl(href);
+    }
 }

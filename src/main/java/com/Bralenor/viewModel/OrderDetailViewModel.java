@@ -1,7 +1,10 @@
 package com.Bralenor.viewModel;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.Bralenor.models.BaseResponseModel;
+import com.Bralenor.models.orders.OrderResponse;
 import com.Bralenor.repository.OrderRepository;
 
 public class OrderDetailViewModel extends ViewModel {
@@ -10,4 +13,8 @@ public class OrderDetailViewModel extends ViewModel {
      * shared between them.
      */
     OrderRepository orderRepository = new OrderRepository();
+
+    public LiveData<BaseResponseModel> cancelOrder(OrderResponse order) {
+        return orderRepository.cancelOrder(order);
+    }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.Bralenor.MyApplication;
 import com.Bralenor.models.BaseResponseModel;
+import com.Bralenor.models.ErrorResponseModel;
 import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
@@ -56,6 +57,12 @@ final class RequestLiveData {
                 model.status = "error";
                 model.displayMsg = message;
                 model.header = header;
+                ErrorResponseModel error = new ErrorResponseModel();
+                error.displayMsg = message;
+                if (header != null) {
+                    error.header = header;
+                }
+                model.error = error;
             }
             return failed;
         } catch (Exception e) {

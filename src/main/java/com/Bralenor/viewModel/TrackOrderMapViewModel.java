@@ -1,7 +1,9 @@
 package com.Bralenor.viewModel;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.Bralenor.models.TrackOrderMapResponse;
 import com.Bralenor.repository.TrackOrderRepository;
 
 public class TrackOrderMapViewModel extends ViewModel {
@@ -10,4 +12,9 @@ public class TrackOrderMapViewModel extends ViewModel {
      * with it.
      */
     TrackOrderRepository trackOrderRepository = new TrackOrderRepository();
+
+    /** Map view of order orderId of store storeId (no order time). */
+    public LiveData<TrackOrderMapResponse> getTrackOrderMap(String storeId, String orderId) {
+        return trackOrderRepository.fetchTrackMap(storeId, orderId, 0L);
+    }
 }

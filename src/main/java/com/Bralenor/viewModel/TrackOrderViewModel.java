@@ -41,4 +41,24 @@ public class TrackOrderViewModel extends ViewModel {
     public MutableLiveData<BaseResponseModel> sendOrderResponse(OrderResponse orderResponse) {
         return repository.postOrderRequest(orderResponse);
     }
+
+    // Under the names the tracking screen calls.
+
+    public MutableLiveData<TrackOrderResponse> getTrackOrder(String orderId) {
+        return trackOrder(orderId);
+    }
+
+    /** Map view of order orderId of store storeId, placed at orderTime. */
+    public MutableLiveData<TrackOrderMapResponse> getTrackOrderMap(String orderId, String storeId, long orderTime) {
+        return repository.fetchTrackMap(storeId, orderId, orderTime);
+    }
+
+    /** Tells the store the customer has reached it (pick-up). */
+    public MutableLiveData<BaseResponseModel> markCustomerReached(OrderResponse orderResponse) {
+        return sendOrderResponse(orderResponse);
+    }
+
+    public void updateDeliveryStatus(String storeId, String orderId, String status) {
+        repository.updateDeliveryStatus(storeId, orderId, status);
+    }
 }

@@ -1,8 +1,8 @@
 package com.Bralenor.activity.address;
 
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -70,5 +70,31 @@ public class AddressListActivity_ViewBinding<T extends AddressListActivity> impl
         // as binding returns.
         target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
         target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvOtherAddress = null;
+        target.cvOtherAddress = null;
+        target.tvAddAddress = null;
+        target.tvBottomSubmit = null;
+        target.toolbar = null;
+        target.ivNoDataIcon = null;
+        target.tvNoData = null;
+        target.tvDataDesc = null;
+        target.tvAdd = null;
+        target.rlNoData = null;
+        target.rlBottom = null;
+
+        addAddressView.setOnClickListener(null);
+        addAddressView = null;
+        bottomSubmitView.setOnClickListener(null);
+        bottomSubmitView = null;
+        addView.setOnClickListener(null);
+        addView = null;
     }
 }

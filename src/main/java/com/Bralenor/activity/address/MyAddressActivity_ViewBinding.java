@@ -1,7 +1,7 @@
 package com.Bralenor.activity.address;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -55,5 +55,27 @@ public class MyAddressActivity_ViewBinding<T extends MyAddressActivity> implemen
             }
         });
         target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.rvMyAddress = null;
+        target.tvBottomSubmit = null;
+        target.rlBottom = null;
+        target.ivNoDataIcon = null;
+        target.tvNoData = null;
+        target.tvDataDesc = null;
+        target.tvAdd = null;
+        target.rlNoData = null;
+
+        bottomSubmitView.setOnClickListener(null);
+        bottomSubmitView = null;
+        addView.setOnClickListener(null);
+        addView = null;
     }
 }

@@ -45,8 +45,8 @@ public class CustomerFeedbackActivity_ViewBinding implements Unbinder {
     View view;
     // The description string names both the field and the click method, so a failed lookup points
     // at what depends on this id.
-    view = Utils.findRequiredView(source, R.IdResources.llParent, "field 'llParent' and method 'onViewClicked'");
-    target.llParent = Utils.castView(view, R.IdResources.llParent, "field 'llParent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llParent, "field 'llParent' and method 'onViewClicked'");
+    target.llParent = Utils.castView(view, R.id.llParent, "field 'llParent'", LinearLayout.class);
     llParentView = view;
     // All four click targets use a debouncing listener, so a quick second tap arriving before the
     // main loop re-enables clicks is dropped instead of handled twice.
@@ -58,9 +58,9 @@ public class CustomerFeedbackActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.clQuestionContainer = Utils.findRequiredViewAsType(source, R.IdResources.clQuestionContainer, "field 'clQuestionContainer'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, R.IdResources.closeQuestionsBtn, "field 'closeQuestionsBtn' and method 'onViewClicked'");
-    target.closeQuestionsBtn = Utils.castView(view, R.IdResources.closeQuestionsBtn, "field 'closeQuestionsBtn'", ImageButton.class);
+    target.clQuestionContainer = Utils.findRequiredViewAsType(source, R.id.clQuestionContainer, "field 'clQuestionContainer'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.closeQuestionsBtn, "field 'closeQuestionsBtn' and method 'onViewClicked'");
+    target.closeQuestionsBtn = Utils.castView(view, R.id.closeQuestionsBtn, "field 'closeQuestionsBtn'", ImageButton.class);
     closeQuestionsBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,12 +68,12 @@ public class CustomerFeedbackActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.bannerText = Utils.findRequiredViewAsType(source, R.IdResources.bannerText, "field 'bannerText'", CustomTextView.class);
-    target.ctvHeadline = Utils.findRequiredViewAsType(source, R.IdResources.ctvHeadline, "field 'ctvHeadline'", CustomTextView.class);
-    target.questionText = Utils.findRequiredViewAsType(source, R.IdResources.questionText, "field 'questionText'", CustomTextView.class);
-    target.llChoiceContainer = Utils.findRequiredViewAsType(source, R.IdResources.llChoiceContainer, "field 'llChoiceContainer'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.IdResources.submitBtn, "field 'submitBtn' and method 'onViewClicked'");
-    target.submitBtn = Utils.castView(view, R.IdResources.submitBtn, "field 'submitBtn'", CustomTextView.class);
+    target.bannerText = Utils.findRequiredViewAsType(source, R.id.bannerText, "field 'bannerText'", CustomTextView.class);
+    target.ctvHeadline = Utils.findRequiredViewAsType(source, R.id.ctvHeadline, "field 'ctvHeadline'", CustomTextView.class);
+    target.questionText = Utils.findRequiredViewAsType(source, R.id.questionText, "field 'questionText'", CustomTextView.class);
+    target.llChoiceContainer = Utils.findRequiredViewAsType(source, R.id.llChoiceContainer, "field 'llChoiceContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.submitBtn, "field 'submitBtn' and method 'onViewClicked'");
+    target.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", CustomTextView.class);
     submitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class CustomerFeedbackActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ccThankyouContainer = Utils.findRequiredViewAsType(source, R.IdResources.ccThankyouContainer, "field 'ccThankyouContainer'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, R.IdResources.closeThankyouBtn, "field 'closeThankyouBtn' and method 'onViewClicked'");
-    target.closeThankyouBtn = Utils.castView(view, R.IdResources.closeThankyouBtn, "field 'closeThankyouBtn'", ImageButton.class);
+    target.ccThankyouContainer = Utils.findRequiredViewAsType(source, R.id.ccThankyouContainer, "field 'ccThankyouContainer'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.closeThankyouBtn, "field 'closeThankyouBtn' and method 'onViewClicked'");
+    target.closeThankyouBtn = Utils.castView(view, R.id.closeThankyouBtn, "field 'closeThankyouBtn'", ImageButton.class);
     closeThankyouBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class CustomerFeedbackActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ctvThankyouDescriptioText = Utils.findRequiredViewAsType(source, R.IdResources.ctvThankyouDescriptioText, "field 'ctvThankyouDescriptioText'", CustomTextView.class);
-    target.ctvThankyouHeadlieText = Utils.findRequiredViewAsType(source, R.IdResources.ctvThankyouHeadlieText, "field 'ctvThankyouHeadlieText'", CustomTextView.class);
+    target.ctvThankyouDescriptioText = Utils.findRequiredViewAsType(source, R.id.ctvThankyouDescriptioText, "field 'ctvThankyouDescriptioText'", CustomTextView.class);
+    target.ctvThankyouHeadlieText = Utils.findRequiredViewAsType(source, R.id.ctvThankyouHeadlieText, "field 'ctvThankyouHeadlieText'", CustomTextView.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class SelectOneFeedbackRecycleViewAdapter$ViewHolder_ViewBinding implemen
     this.target = target;
 
     // Each lookup gives the field's name in its message and names the view type the field needs.
-    target.chipParent = Utils.findRequiredViewAsType(source, R.IdResources.chipParent, "field 'chipParent'", ConstraintLayout.class);
-    target.chipName = Utils.findRequiredViewAsType(source, R.IdResources.chipName, "field 'chipName'", CustomTextView.class);
-    target.chipGroup = Utils.findRequiredViewAsType(source, R.IdResources.chipGroup, "field 'chipGroup'", ChipGroup.class);
+    target.chipParent = Utils.findRequiredViewAsType(source, R.id.chipParent, "field 'chipParent'", ConstraintLayout.class);
+    target.chipName = Utils.findRequiredViewAsType(source, R.id.chipName, "field 'chipName'", CustomTextView.class);
+    target.chipGroup = Utils.findRequiredViewAsType(source, R.id.chipGroup, "field 'chipGroup'", ChipGroup.class);
   }
 
   @Override

@@ -43,76 +43,76 @@ public class UCRFeedbackActivity_ViewBinding implements Unbinder {
     // Several field names differ from their ids. For example, mToolBar comes from toolbar and
     // mScrollView from nestedview. Renaming a layout id means changing the id here, not the field
     // name.
-    target.mToolBar = Utils.findRequiredViewAsType(source, R.IdResources.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.IdResources.nestedview, "field 'mScrollView'", NestedScrollView.class);
-    target.mStepIndicatorsLayout = Utils.findRequiredViewAsType(source, R.IdResources.step_indicators_layout, "field 'mStepIndicatorsLayout'", RelativeLayout.class);
-    target.thankYouPageExploreBtnHolder = Utils.findRequiredViewAsType(source, R.IdResources.thankYouPageExploreBtnHolder, "field 'thankYouPageExploreBtnHolder'", LinearLayout.class);
-    target.stepIndicatorsParent = Utils.findRequiredViewAsType(source, R.IdResources.step_indicators_parent, "field 'stepIndicatorsParent'", CardView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.nestedview, "field 'mScrollView'", NestedScrollView.class);
+    target.mStepIndicatorsLayout = Utils.findRequiredViewAsType(source, R.id.step_indicators_layout, "field 'mStepIndicatorsLayout'", RelativeLayout.class);
+    target.thankYouPageExploreBtnHolder = Utils.findRequiredViewAsType(source, R.id.thankYouPageExploreBtnHolder, "field 'thankYouPageExploreBtnHolder'", LinearLayout.class);
+    target.stepIndicatorsParent = Utils.findRequiredViewAsType(source, R.id.step_indicators_parent, "field 'stepIndicatorsParent'", CardView.class);
     // The no-data group is five views, rl_no_data through tv_extra, read from underscore ids into
     // camel-case fields.
-    target.rlNoData = Utils.findRequiredViewAsType(source, R.IdResources.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-    target.ivNoDataIcon = Utils.findRequiredViewAsType(source, R.IdResources.iv_no_data_icon, "field 'ivNoDataIcon'", ImageView.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R.IdResources.tv_no_data, "field 'tvNoData'", TextView.class);
-    target.tvDataDesc = Utils.findRequiredViewAsType(source, R.IdResources.tv_data_desc, "field 'tvDataDesc'", TextView.class);
-    target.tvAdd = Utils.findRequiredViewAsType(source, R.IdResources.tv_add, "field 'tvAdd'", TextView.class);
-    target.tvExtra = Utils.findRequiredViewAsType(source, R.IdResources.tv_extra, "field 'tvExtra'", TextView.class);
-    target.mFeedbackOrderList = Utils.findRequiredViewAsType(source, R.IdResources.feedback_order_list, "field 'mFeedbackOrderList'", RecyclerView.class);
-    target.mViewMoreOrders = Utils.findRequiredViewAsType(source, R.IdResources.view_more_orders, "field 'mViewMoreOrders'", CustomTextView.class);
-    target.mSelectOrderLayoutParent = Utils.findRequiredViewAsType(source, R.IdResources.select_order_layout, "field 'mSelectOrderLayoutParent'", LinearLayout.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+    target.ivNoDataIcon = Utils.findRequiredViewAsType(source, R.id.iv_no_data_icon, "field 'ivNoDataIcon'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.tvDataDesc = Utils.findRequiredViewAsType(source, R.id.tv_data_desc, "field 'tvDataDesc'", TextView.class);
+    target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
+    target.tvExtra = Utils.findRequiredViewAsType(source, R.id.tv_extra, "field 'tvExtra'", TextView.class);
+    target.mFeedbackOrderList = Utils.findRequiredViewAsType(source, R.id.feedback_order_list, "field 'mFeedbackOrderList'", RecyclerView.class);
+    target.mViewMoreOrders = Utils.findRequiredViewAsType(source, R.id.view_more_orders, "field 'mViewMoreOrders'", CustomTextView.class);
+    target.mSelectOrderLayoutParent = Utils.findRequiredViewAsType(source, R.id.select_order_layout, "field 'mSelectOrderLayoutParent'", LinearLayout.class);
     // This parent is requested as a LinearLayout, so the view with this id must be a LinearLayout
     // or a subclass of it.
-    target.mFeedbackLayoutParentForAllOtherLayouts = Utils.findRequiredViewAsType(source, R.IdResources.feedback_layout, "field 'mFeedbackLayoutParentForAllOtherLayouts'", LinearLayout.class);
-    target.processingLoaderUCR = Utils.findRequiredViewAsType(source, R.IdResources.processingLoaderUCR, "field 'processingLoaderUCR'", ConstraintLayout.class);
-    target.selectOneFeedbackUCRParent = Utils.findRequiredViewAsType(source, R.IdResources.selectOneFeedbackUCR, "field 'selectOneFeedbackUCRParent'", ConstraintLayout.class);
-    target.selectedFeedbackUCRParent = Utils.findRequiredViewAsType(source, R.IdResources.selectedFeedbackUCR, "field 'selectedFeedbackUCRParent'", ConstraintLayout.class);
-    target.thankyouFeedbackUCRParent = Utils.findRequiredViewAsType(source, R.IdResources.thankyouFeedbackUCR, "field 'thankyouFeedbackUCRParent'", ConstraintLayout.class);
-    target.stepSubmitText = Utils.findRequiredViewAsType(source, R.IdResources.step_submit_text, "field 'stepSubmitText'", CustomTextView.class);
-    target.stepLoginText = Utils.findRequiredViewAsType(source, R.IdResources.step_login_text, "field 'stepLoginText'", CustomTextView.class);
+    target.mFeedbackLayoutParentForAllOtherLayouts = Utils.findRequiredViewAsType(source, R.id.feedback_layout, "field 'mFeedbackLayoutParentForAllOtherLayouts'", LinearLayout.class);
+    target.processingLoaderUCR = Utils.findRequiredViewAsType(source, R.id.processingLoaderUCR, "field 'processingLoaderUCR'", ConstraintLayout.class);
+    target.selectOneFeedbackUCRParent = Utils.findRequiredViewAsType(source, R.id.selectOneFeedbackUCR, "field 'selectOneFeedbackUCRParent'", ConstraintLayout.class);
+    target.selectedFeedbackUCRParent = Utils.findRequiredViewAsType(source, R.id.selectedFeedbackUCR, "field 'selectedFeedbackUCRParent'", ConstraintLayout.class);
+    target.thankyouFeedbackUCRParent = Utils.findRequiredViewAsType(source, R.id.thankyouFeedbackUCR, "field 'thankyouFeedbackUCRParent'", ConstraintLayout.class);
+    target.stepSubmitText = Utils.findRequiredViewAsType(source, R.id.step_submit_text, "field 'stepSubmitText'", CustomTextView.class);
+    target.stepLoginText = Utils.findRequiredViewAsType(source, R.id.step_login_text, "field 'stepLoginText'", CustomTextView.class);
     // stepProgressLine is bound as a plain View with no type given, so any view type may carry
     // this id.
-    target.stepProgressLine = Utils.findRequiredView(source, R.IdResources.stepProgressLine, "field 'stepProgressLine'");
-    target.orderChangeBtn = Utils.findRequiredViewAsType(source, R.IdResources.change_btn, "field 'orderChangeBtn'", CustomTextView.class);
-    target.thankyouSubHeading = Utils.findRequiredViewAsType(source, R.IdResources.thankyouSubHeading, "field 'thankyouSubHeading'", CustomTextView.class);
-    target.thankyouHeading = Utils.findRequiredViewAsType(source, R.IdResources.thankyouHeading, "field 'thankyouHeading'", CustomTextView.class);
-    target.orderNumber = Utils.findRequiredViewAsType(source, R.IdResources.orderNumber, "field 'orderNumber'", CustomTextView.class);
-    target.totalPrice = Utils.findRequiredViewAsType(source, R.IdResources.totalPrice, "field 'totalPrice'", CustomTextView.class);
-    target.totalItems = Utils.findRequiredViewAsType(source, R.IdResources.totalItems, "field 'totalItems'", CustomTextView.class);
+    target.stepProgressLine = Utils.findRequiredView(source, R.id.stepProgressLine, "field 'stepProgressLine'");
+    target.orderChangeBtn = Utils.findRequiredViewAsType(source, R.id.change_btn, "field 'orderChangeBtn'", CustomTextView.class);
+    target.thankyouSubHeading = Utils.findRequiredViewAsType(source, R.id.thankyouSubHeading, "field 'thankyouSubHeading'", CustomTextView.class);
+    target.thankyouHeading = Utils.findRequiredViewAsType(source, R.id.thankyouHeading, "field 'thankyouHeading'", CustomTextView.class);
+    target.orderNumber = Utils.findRequiredViewAsType(source, R.id.orderNumber, "field 'orderNumber'", CustomTextView.class);
+    target.totalPrice = Utils.findRequiredViewAsType(source, R.id.totalPrice, "field 'totalPrice'", CustomTextView.class);
+    target.totalItems = Utils.findRequiredViewAsType(source, R.id.totalItems, "field 'totalItems'", CustomTextView.class);
     // The selected-feedback step reads from ids comment, submit_btn, selectedChip and
     // reasonChipGroup, none of which match their field names.
-    target.commentBox = Utils.findRequiredViewAsType(source, R.IdResources.comment, "field 'commentBox'", CustomEditText.class);
-    target.selectedOneFeedbackSubmitBtn = Utils.findRequiredViewAsType(source, R.IdResources.submit_btn, "field 'selectedOneFeedbackSubmitBtn'", CustomTextView.class);
-    target.selectedChipOnSelectedFeedback = Utils.findRequiredViewAsType(source, R.IdResources.selectedChip, "field 'selectedChipOnSelectedFeedback'", Chip.class);
-    target.subCategroryReasonChipGroup = Utils.findRequiredViewAsType(source, R.IdResources.reasonChipGroup, "field 'subCategroryReasonChipGroup'", ChipGroup.class);
-    target.commentTextCounter = Utils.findRequiredViewAsType(source, R.IdResources.commentTextCounter, "field 'commentTextCounter'", CustomTextView.class);
-    target.exploreMenuParent = Utils.findRequiredViewAsType(source, R.IdResources.exploreMenuParent, "field 'exploreMenuParent'", LinearLayout.class);
-    target.thankyouExploreMenuBtn = Utils.findRequiredViewAsType(source, R.IdResources.explore_menu, "field 'thankyouExploreMenuBtn'", CustomTextView.class);
+    target.commentBox = Utils.findRequiredViewAsType(source, R.id.comment, "field 'commentBox'", CustomEditText.class);
+    target.selectedOneFeedbackSubmitBtn = Utils.findRequiredViewAsType(source, R.id.submit_btn, "field 'selectedOneFeedbackSubmitBtn'", CustomTextView.class);
+    target.selectedChipOnSelectedFeedback = Utils.findRequiredViewAsType(source, R.id.selectedChip, "field 'selectedChipOnSelectedFeedback'", Chip.class);
+    target.subCategroryReasonChipGroup = Utils.findRequiredViewAsType(source, R.id.reasonChipGroup, "field 'subCategroryReasonChipGroup'", ChipGroup.class);
+    target.commentTextCounter = Utils.findRequiredViewAsType(source, R.id.commentTextCounter, "field 'commentTextCounter'", CustomTextView.class);
+    target.exploreMenuParent = Utils.findRequiredViewAsType(source, R.id.exploreMenuParent, "field 'exploreMenuParent'", LinearLayout.class);
+    target.thankyouExploreMenuBtn = Utils.findRequiredViewAsType(source, R.id.explore_menu, "field 'thankyouExploreMenuBtn'", CustomTextView.class);
     // The four thank-you variants are each bound as a ConstraintLayout from the ids creditPage,
     // refundNotValid, registerTicket and refundInProcess.
-    target.thankyouCreditPage = Utils.findRequiredViewAsType(source, R.IdResources.creditPage, "field 'thankyouCreditPage'", ConstraintLayout.class);
-    target.thankyouRefundNotValidPage = Utils.findRequiredViewAsType(source, R.IdResources.refundNotValid, "field 'thankyouRefundNotValidPage'", ConstraintLayout.class);
-    target.thankyouRegisterTicketPage = Utils.findRequiredViewAsType(source, R.IdResources.registerTicket, "field 'thankyouRegisterTicketPage'", ConstraintLayout.class);
-    target.thankyouRefundPage = Utils.findRequiredViewAsType(source, R.IdResources.refundInProcess, "field 'thankyouRefundPage'", ConstraintLayout.class);
+    target.thankyouCreditPage = Utils.findRequiredViewAsType(source, R.id.creditPage, "field 'thankyouCreditPage'", ConstraintLayout.class);
+    target.thankyouRefundNotValidPage = Utils.findRequiredViewAsType(source, R.id.refundNotValid, "field 'thankyouRefundNotValidPage'", ConstraintLayout.class);
+    target.thankyouRegisterTicketPage = Utils.findRequiredViewAsType(source, R.id.registerTicket, "field 'thankyouRegisterTicketPage'", ConstraintLayout.class);
+    target.thankyouRefundPage = Utils.findRequiredViewAsType(source, R.id.refundInProcess, "field 'thankyouRefundPage'", ConstraintLayout.class);
     // creditPageViewLine is a plain View, like stepProgressLine.
-    target.creditPageViewLine = Utils.findRequiredView(source, R.IdResources.creditPageViewLine, "field 'creditPageViewLine'");
-    target.creditPageTitle = Utils.findRequiredViewAsType(source, R.IdResources.creditPageTitle, "field 'creditPageTitle'", CustomTextView.class);
-    target.creditPageMessage = Utils.findRequiredViewAsType(source, R.IdResources.creditPageMessage, "field 'creditPageMessage'", CustomTextView.class);
-    target.checkWallet = Utils.findRequiredViewAsType(source, R.IdResources.checkWallet, "field 'checkWallet'", CustomTextView.class);
-    target.ticketRegisterTitle = Utils.findRequiredViewAsType(source, R.IdResources.ticketRegisterTitle, "field 'ticketRegisterTitle'", CustomTextView.class);
-    target.ticket_number = Utils.findRequiredViewAsType(source, R.IdResources.ticket_number, "field 'ticket_number'", CustomTextView.class);
-    target.ticketRegisterMessage = Utils.findRequiredViewAsType(source, R.IdResources.ticketRegisterMessage, "field 'ticketRegisterMessage'", CustomTextView.class);
-    target.refundInProcessTitle = Utils.findRequiredViewAsType(source, R.IdResources.refundInProcessTitle, "field 'refundInProcessTitle'", CustomTextView.class);
-    target.refundInProcessMessage = Utils.findRequiredViewAsType(source, R.IdResources.refundInProcessMessage, "field 'refundInProcessMessage'", CustomTextView.class);
-    target.recyclerViewSelectOneFeedback = Utils.findRequiredViewAsType(source, R.IdResources.recyclerViewSelectOneFeedback, "field 'recyclerViewSelectOneFeedback'", RecyclerView.class);
+    target.creditPageViewLine = Utils.findRequiredView(source, R.id.creditPageViewLine, "field 'creditPageViewLine'");
+    target.creditPageTitle = Utils.findRequiredViewAsType(source, R.id.creditPageTitle, "field 'creditPageTitle'", CustomTextView.class);
+    target.creditPageMessage = Utils.findRequiredViewAsType(source, R.id.creditPageMessage, "field 'creditPageMessage'", CustomTextView.class);
+    target.checkWallet = Utils.findRequiredViewAsType(source, R.id.checkWallet, "field 'checkWallet'", CustomTextView.class);
+    target.ticketRegisterTitle = Utils.findRequiredViewAsType(source, R.id.ticketRegisterTitle, "field 'ticketRegisterTitle'", CustomTextView.class);
+    target.ticket_number = Utils.findRequiredViewAsType(source, R.id.ticket_number, "field 'ticket_number'", CustomTextView.class);
+    target.ticketRegisterMessage = Utils.findRequiredViewAsType(source, R.id.ticketRegisterMessage, "field 'ticketRegisterMessage'", CustomTextView.class);
+    target.refundInProcessTitle = Utils.findRequiredViewAsType(source, R.id.refundInProcessTitle, "field 'refundInProcessTitle'", CustomTextView.class);
+    target.refundInProcessMessage = Utils.findRequiredViewAsType(source, R.id.refundInProcessMessage, "field 'refundInProcessMessage'", CustomTextView.class);
+    target.recyclerViewSelectOneFeedback = Utils.findRequiredViewAsType(source, R.id.recyclerViewSelectOneFeedback, "field 'recyclerViewSelectOneFeedback'", RecyclerView.class);
     // The ids orderTime and deliveryTime are generic. If the layout held two views with one of
     // these ids, the lookup would take the first one found under the decor view.
-    target.refundNotValidOrderTime = Utils.findRequiredViewAsType(source, R.IdResources.orderTime, "field 'refundNotValidOrderTime'", CustomTextView.class);
-    target.refundNotValidDeliveryTime = Utils.findRequiredViewAsType(source, R.IdResources.deliveryTime, "field 'refundNotValidDeliveryTime'", CustomTextView.class);
-    target.refundNotValidTitle = Utils.findRequiredViewAsType(source, R.IdResources.refundNotValidTitle, "field 'refundNotValidTitle'", CustomTextView.class);
+    target.refundNotValidOrderTime = Utils.findRequiredViewAsType(source, R.id.orderTime, "field 'refundNotValidOrderTime'", CustomTextView.class);
+    target.refundNotValidDeliveryTime = Utils.findRequiredViewAsType(source, R.id.deliveryTime, "field 'refundNotValidDeliveryTime'", CustomTextView.class);
+    target.refundNotValidTitle = Utils.findRequiredViewAsType(source, R.id.refundNotValidTitle, "field 'refundNotValidTitle'", CustomTextView.class);
     // The loader's animation must be a LottieAnimationView in the layout, since it is requested as
     // that type.
-    target.loaderProgressAnimation = Utils.findRequiredViewAsType(source, R.IdResources.iv_progress_animation, "field 'loaderProgressAnimation'", LottieAnimationView.class);
-    target.loaderTitle = Utils.findRequiredViewAsType(source, R.IdResources.loader_title, "field 'loaderTitle'", CustomTextView.class);
-    target.loaderSubTitle = Utils.findRequiredViewAsType(source, R.IdResources.loader_sub_title, "field 'loaderSubTitle'", CustomTextView.class);
+    target.loaderProgressAnimation = Utils.findRequiredViewAsType(source, R.id.iv_progress_animation, "field 'loaderProgressAnimation'", LottieAnimationView.class);
+    target.loaderTitle = Utils.findRequiredViewAsType(source, R.id.loader_title, "field 'loaderTitle'", CustomTextView.class);
+    target.loaderSubTitle = Utils.findRequiredViewAsType(source, R.id.loader_sub_title, "field 'loaderSubTitle'", CustomTextView.class);
   }
 
   @Override

@@ -42,4 +42,19 @@ public class NeedHelpBottomSheet_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    NeedHelpBottomSheet target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvCancel = null;
+    target.tvCall = null;
+
+    callButton.setOnClickListener(null);
+    callButton = null;
+    cancelButton.setOnClickListener(null);
+    cancelButton = null;
+  }
 }

@@ -101,4 +101,46 @@ public class PaytmWalletBottomSheet_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    PaytmWalletBottomSheet target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivLogo = null;
+    target.tvLinkStatus = null;
+    target.orderTotal = null;
+    target.orderTotalConfirm = null;
+    target.rlHeader = null;
+    target.etMobile = null;
+    target.tilMobile = null;
+    target.etEmail = null;
+    target.tilEmail = null;
+    target.llMobile = null;
+    target.txtOtp = null;
+    target.etOtp = null;
+    target.count = null;
+    target.resendOtp = null;
+    target.rlResendOtp = null;
+    target.llOtp = null;
+    target.tvBottomSubmit = null;
+    target.llAccountDetails = null;
+    target.tvPaymentConfirm = null;
+    target.tvCancel = null;
+    target.tvConfirmOrder = null;
+    target.llMakePayment = null;
+    target.rlProgressImage = null;
+    target.progressBar = null;
+    target.cbSavedCard = null;
+
+    resendOtpView.setOnClickListener(null);
+    resendOtpView = null;
+    bottomSubmitView.setOnClickListener(null);
+    bottomSubmitView = null;
+    confirmOrderView.setOnClickListener(null);
+    confirmOrderView = null;
+    cancelProgressView.setOnClickListener(null);
+    cancelProgressView = null;
+  }
 }

@@ -45,4 +45,22 @@ public class SavedCardBottomSheetFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    SavedCardBottomSheetFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.ivCardType = null;
+    target.tvCardNumber = null;
+    target.tvCvv = null;
+    target.etCvv = null;
+    target.tvInvalidCvv = null;
+    target.tvBottomSubmit = null;
+
+    submitView.setOnClickListener(null);
+    submitView = null;
+  }
 }

@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bralenor.srilanka.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewutils.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeActivity's views into its fields and sends clicks from ten of them to one
@@ -68,8 +68,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
     View view;
     // The same view goes into the activity's field, is kept here for unbind and gets the listener.
     // castView only narrows its type.
-    view = ViewLookup.findRequiredView(source, R.id.cart_btn, "field 'cartbtn' and method 'onViewClicked'");
-    target.cartbtn = ViewLookup.castView(view, R.id.cart_btn, "field 'cartbtn'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.cart_btn, "field 'cartbtn' and method 'onViewClicked'");
+    target.cartbtn = Utils.castView(view, R.id.cart_btn, "field 'cartbtn'", FrameLayout.class);
     cartBtnView = view;
     // The debouncing listener drops a click that lands before the previous one is handled, so one
     // rapid double tap cannot run the handler twice.
@@ -80,8 +80,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     // The overlay is clickable as well, and its clicks reach the same handler as the buttons.
-    view = ViewLookup.findRequiredView(source, R.id.fl_overlay, "field 'flOverLay' and method 'onViewClicked'");
-    target.flOverLay = ViewLookup.castView(view, R.id.fl_overlay, "field 'flOverLay'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_overlay, "field 'flOverLay' and method 'onViewClicked'");
+    target.flOverLay = Utils.castView(view, R.id.fl_overlay, "field 'flOverLay'", FrameLayout.class);
     flOverlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,12 +91,12 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     // Views bound through findRequiredViewAsType get no listener, so unbind only nulls their
     // fields.
-    target.mMainView = ViewLookup.findRequiredViewAsType(source, R.id.rl_main, "field 'mMainView'", RelativeLayout.class);
-    target.right = ViewLookup.findRequiredViewAsType(source, R.id.img_rocket_right, "field 'right'", ImageView.class);
-    target.left = ViewLookup.findRequiredViewAsType(source, R.id.img_rocket_left, "field 'left'", ImageView.class);
-    target.dummy_layout = ViewLookup.findRequiredViewAsType(source, R.id.dummy_layout, "field 'dummy_layout'", LinearLayout.class);
-    view = ViewLookup.findRequiredView(source, R.id.change_ll, "field 'change_ll' and method 'onViewClicked'");
-    target.change_ll = ViewLookup.castView(view, R.id.change_ll, "field 'change_ll'", LinearLayout.class);
+    target.mMainView = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'mMainView'", RelativeLayout.class);
+    target.right = Utils.findRequiredViewAsType(source, R.id.img_rocket_right, "field 'right'", ImageView.class);
+    target.left = Utils.findRequiredViewAsType(source, R.id.img_rocket_left, "field 'left'", ImageView.class);
+    target.dummy_layout = Utils.findRequiredViewAsType(source, R.id.dummy_layout, "field 'dummy_layout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.change_ll, "field 'change_ll' and method 'onViewClicked'");
+    target.change_ll = Utils.castView(view, R.id.change_ll, "field 'change_ll'", LinearLayout.class);
     changeLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,8 +104,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewLookup.findRequiredView(source, R.id.address_ll, "field 'addressLL' and method 'onViewClicked'");
-    target.addressLL = ViewLookup.castView(view, R.id.address_ll, "field 'addressLL'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.address_ll, "field 'addressLL' and method 'onViewClicked'");
+    target.addressLL = Utils.castView(view, R.id.address_ll, "field 'addressLL'", LinearLayout.class);
     addressLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,23 +113,23 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.address = ViewLookup.findRequiredViewAsType(source, R.id.address_detail, "field 'address'", TextView.class);
-    target.addressTag = ViewLookup.findRequiredViewAsType(source, R.id.tv_address_tag, "field 'addressTag'", TextView.class);
-    target.tvOrderType = ViewLookup.findRequiredViewAsType(source, R.id.type, "field 'tvOrderType'", TextView.class);
-    target.mQtyText = ViewLookup.findRequiredViewAsType(source, R.id.txt_qty, "field 'mQtyText'", TextView.class);
-    target.containerLayout = ViewLookup.findRequiredViewAsType(source, R.id.coordinator, "field 'containerLayout'", CoordinatorLayout.class);
-    target.nsvHome = ViewLookup.findRequiredViewAsType(source, R.id.nsv_home, "field 'nsvHome'", NestedScrollView.class);
-    target.llTrackOrder = ViewLookup.findRequiredViewAsType(source, R.id.ll_track_order, "field 'llTrackOrder'", LinearLayout.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address_detail, "field 'address'", TextView.class);
+    target.addressTag = Utils.findRequiredViewAsType(source, R.id.tv_address_tag, "field 'addressTag'", TextView.class);
+    target.tvOrderType = Utils.findRequiredViewAsType(source, R.id.type, "field 'tvOrderType'", TextView.class);
+    target.mQtyText = Utils.findRequiredViewAsType(source, R.id.txt_qty, "field 'mQtyText'", TextView.class);
+    target.containerLayout = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'containerLayout'", CoordinatorLayout.class);
+    target.nsvHome = Utils.findRequiredViewAsType(source, R.id.nsv_home, "field 'nsvHome'", NestedScrollView.class);
+    target.llTrackOrder = Utils.findRequiredViewAsType(source, R.id.ll_track_order, "field 'llTrackOrder'", LinearLayout.class);
     // Bound as plain View with no cast, so any view type at this id fits the field.
-    target.layoutBottomTrack = ViewLookup.findRequiredView(source, R.id.layout_bottom_track, "field 'layoutBottomTrack'");
-    target.layoutBottomDelivered = ViewLookup.findRequiredView(source, R.id.layout_bottom_delivered, "field 'layoutBottomDelivered'");
-    target.deliveryIcon = ViewLookup.findRequiredViewAsType(source, R.id.delivery_icon, "field 'deliveryIcon'", ImageView.class);
-    target.deliveryText = ViewLookup.findRequiredViewAsType(source, R.id.delivery_text, "field 'deliveryText'", TextView.class);
-    target.orderDetails = ViewLookup.findRequiredViewAsType(source, R.id.order_details, "field 'orderDetails'", CustomTextView.class);
-    target.delivereredText = ViewLookup.findRequiredViewAsType(source, R.id.order_delivered_text, "field 'delivereredText'", TextView.class);
-    target.deliverySubText = ViewLookup.findRequiredViewAsType(source, R.id.order_del_sub_txt, "field 'deliverySubText'", TextView.class);
-    view = ViewLookup.findRequiredView(source, R.id.btn_not_delivered, "field 'notDeliveredBtn' and method 'onViewClicked'");
-    target.notDeliveredBtn = ViewLookup.castView(view, R.id.btn_not_delivered, "field 'notDeliveredBtn'", TextView.class);
+    target.layoutBottomTrack = Utils.findRequiredView(source, R.id.layout_bottom_track, "field 'layoutBottomTrack'");
+    target.layoutBottomDelivered = Utils.findRequiredView(source, R.id.layout_bottom_delivered, "field 'layoutBottomDelivered'");
+    target.deliveryIcon = Utils.findRequiredViewAsType(source, R.id.delivery_icon, "field 'deliveryIcon'", ImageView.class);
+    target.deliveryText = Utils.findRequiredViewAsType(source, R.id.delivery_text, "field 'deliveryText'", TextView.class);
+    target.orderDetails = Utils.findRequiredViewAsType(source, R.id.order_details, "field 'orderDetails'", CustomTextView.class);
+    target.delivereredText = Utils.findRequiredViewAsType(source, R.id.order_delivered_text, "field 'delivereredText'", TextView.class);
+    target.deliverySubText = Utils.findRequiredViewAsType(source, R.id.order_del_sub_txt, "field 'deliverySubText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_not_delivered, "field 'notDeliveredBtn' and method 'onViewClicked'");
+    target.notDeliveredBtn = Utils.castView(view, R.id.btn_not_delivered, "field 'notDeliveredBtn'", TextView.class);
     notDeliveredBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,8 +139,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     // The track and not-delivered buttons sit in the bottom order panel but share the
     // activity-wide handler.
-    view = ViewLookup.findRequiredView(source, R.id.track_order_button, "field 'trackOrderButton' and method 'onViewClicked'");
-    target.trackOrderButton = ViewLookup.castView(view, R.id.track_order_button, "field 'trackOrderButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.track_order_button, "field 'trackOrderButton' and method 'onViewClicked'");
+    target.trackOrderButton = Utils.castView(view, R.id.track_order_button, "field 'trackOrderButton'", TextView.class);
     trackOrderButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,10 +148,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.llAddCart = ViewLookup.findRequiredViewAsType(source, R.id.ll_add_cart, "field 'llAddCart'", LinearLayout.class);
-    target.tvCallRestaurant = ViewLookup.findRequiredViewAsType(source, R.id.call_cust, "field 'tvCallRestaurant'", TextView.class);
-    view = ViewLookup.findRequiredView(source, R.id.language_menu_item, "field 'imgLanguageMenu' and method 'onViewClicked'");
-    target.imgLanguageMenu = ViewLookup.castView(view, R.id.language_menu_item, "field 'imgLanguageMenu'", ImageView.class);
+    target.llAddCart = Utils.findRequiredViewAsType(source, R.id.ll_add_cart, "field 'llAddCart'", LinearLayout.class);
+    target.tvCallRestaurant = Utils.findRequiredViewAsType(source, R.id.call_cust, "field 'tvCallRestaurant'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.language_menu_item, "field 'imgLanguageMenu' and method 'onViewClicked'");
+    target.imgLanguageMenu = Utils.castView(view, R.id.language_menu_item, "field 'imgLanguageMenu'", ImageView.class);
     languageMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,15 +159,15 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.rlLanguageMenu = ViewLookup.findRequiredViewAsType(source, R.id.rl_language_menu, "field 'rlLanguageMenu'", RelativeLayout.class);
-    target.blockingHeader = ViewLookup.findRequiredViewAsType(source, R.id.blockingHeader, "field 'blockingHeader'", FrameLayout.class);
-    target.blockingHomeContent = ViewLookup.findRequiredViewAsType(source, R.id.homeBlockingLayout, "field 'blockingHomeContent'", FrameLayout.class);
-    target.mToolbar = ViewLookup.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.customBottomNav = ViewLookup.findRequiredViewAsType(source, R.id.customNav, "field 'customBottomNav'", CustomBottomNav.class);
-    target.bottomNavHolder = ViewLookup.findRequiredViewAsType(source, R.id.bottomNavHolder, "field 'bottomNavHolder'", LinearLayout.class);
-    target.appBarLayout = ViewLookup.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    view = ViewLookup.findRequiredView(source, R.id.rl_pazza_pals_point, "field 'rlPizzaPalPoints' and method 'onViewClicked'");
-    target.rlPizzaPalPoints = ViewLookup.castView(view, R.id.rl_pazza_pals_point, "field 'rlPizzaPalPoints'", RelativeLayout.class);
+    target.rlLanguageMenu = Utils.findRequiredViewAsType(source, R.id.rl_language_menu, "field 'rlLanguageMenu'", RelativeLayout.class);
+    target.blockingHeader = Utils.findRequiredViewAsType(source, R.id.blockingHeader, "field 'blockingHeader'", FrameLayout.class);
+    target.blockingHomeContent = Utils.findRequiredViewAsType(source, R.id.homeBlockingLayout, "field 'blockingHomeContent'", FrameLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.customBottomNav = Utils.findRequiredViewAsType(source, R.id.customNav, "field 'customBottomNav'", CustomBottomNav.class);
+    target.bottomNavHolder = Utils.findRequiredViewAsType(source, R.id.bottomNavHolder, "field 'bottomNavHolder'", LinearLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_pazza_pals_point, "field 'rlPizzaPalPoints' and method 'onViewClicked'");
+    target.rlPizzaPalPoints = Utils.castView(view, R.id.rl_pazza_pals_point, "field 'rlPizzaPalPoints'", RelativeLayout.class);
     pizzaPalPointsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,8 +175,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewLookup.findRequiredView(source, R.id.rl_potp_point, "field 'rlPOTPPoints' and method 'onViewClicked'");
-    target.rlPOTPPoints = ViewLookup.castView(view, R.id.rl_potp_point, "field 'rlPOTPPoints'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_potp_point, "field 'rlPOTPPoints' and method 'onViewClicked'");
+    target.rlPOTPPoints = Utils.castView(view, R.id.rl_potp_point, "field 'rlPOTPPoints'", RelativeLayout.class);
     potpPointsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,17 +184,17 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.lottiePizzaRwddAnim = ViewLookup.findRequiredViewAsType(source, R.id.lottie_home_animation, "field 'lottiePizzaRwddAnim'", LottieAnimationView.class);
-    target.pizzaCheeseRwdTextView = ViewLookup.findRequiredViewAsType(source, R.id.pizza_pal_points, "field 'pizzaCheeseRwdTextView'", TextView.class);
-    target.mPizzaImageEmpty = ViewLookup.findRequiredViewAsType(source, R.id.home_reward_image, "field 'mPizzaImageEmpty'", ImageView.class);
-    target.mPotpPizzaCount = ViewLookup.findRequiredViewAsType(source, R.id.pizza_count, "field 'mPotpPizzaCount'", CustomTextView.class);
-    target.mPizzaPalCount = ViewLookup.findRequiredViewAsType(source, R.id.pizza_pal_points_tv, "field 'mPizzaPalCount'", CustomTextView.class);
-    target.llFloatingBannerLayoutBottom = ViewLookup.findRequiredViewAsType(source, R.id.ll_floating_offer_bottom, "field 'llFloatingBannerLayoutBottom'", LinearLayout.class);
-    target.llFloatingBannerLayoutTop = ViewLookup.findRequiredViewAsType(source, R.id.ll_floating_offer_top, "field 'llFloatingBannerLayoutTop'", LinearLayout.class);
+    target.lottiePizzaRwddAnim = Utils.findRequiredViewAsType(source, R.id.lottie_home_animation, "field 'lottiePizzaRwddAnim'", LottieAnimationView.class);
+    target.pizzaCheeseRwdTextView = Utils.findRequiredViewAsType(source, R.id.pizza_pal_points, "field 'pizzaCheeseRwdTextView'", TextView.class);
+    target.mPizzaImageEmpty = Utils.findRequiredViewAsType(source, R.id.home_reward_image, "field 'mPizzaImageEmpty'", ImageView.class);
+    target.mPotpPizzaCount = Utils.findRequiredViewAsType(source, R.id.pizza_count, "field 'mPotpPizzaCount'", CustomTextView.class);
+    target.mPizzaPalCount = Utils.findRequiredViewAsType(source, R.id.pizza_pal_points_tv, "field 'mPizzaPalCount'", CustomTextView.class);
+    target.llFloatingBannerLayoutBottom = Utils.findRequiredViewAsType(source, R.id.ll_floating_offer_bottom, "field 'llFloatingBannerLayoutBottom'", LinearLayout.class);
+    target.llFloatingBannerLayoutTop = Utils.findRequiredViewAsType(source, R.id.ll_floating_offer_top, "field 'llFloatingBannerLayoutTop'", LinearLayout.class);
     // This is the last clickable binding. A new clickable view needs a stored *View field, a
     // listener here and a matching release in unbind.
-    view = ViewLookup.findRequiredView(source, R.id.ok_btn, "field 'ok_btn' and method 'onViewClicked'");
-    target.ok_btn = ViewLookup.castView(view, R.id.ok_btn, "field 'ok_btn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ok_btn, "field 'ok_btn' and method 'onViewClicked'");
+    target.ok_btn = Utils.castView(view, R.id.ok_btn, "field 'ok_btn'", TextView.class);
     okBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -203,8 +203,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     // Plain View with no cast, like the bottom track layouts.
-    target.bottomNavBorder = ViewLookup.findRequiredView(source, R.id.bottomNavBorder, "field 'bottomNavBorder'");
-    target.bottomNavShadow = ViewLookup.findRequiredView(source, R.id.bottomNavShadow, "field 'bottomNavShadow'");
+    target.bottomNavBorder = Utils.findRequiredView(source, R.id.bottomNavBorder, "field 'bottomNavBorder'");
+    target.bottomNavShadow = Utils.findRequiredView(source, R.id.bottomNavShadow, "field 'bottomNavShadow'");
   }
 
   /**

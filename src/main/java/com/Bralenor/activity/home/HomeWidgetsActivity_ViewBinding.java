@@ -24,11 +24,24 @@ public class HomeWidgetsActivity_ViewBinding implements Unbinder {
   public HomeWidgetsActivity_ViewBinding(HomeWidgetsActivity target, View source) {
     this.target = target;
 
-    target.linearLayout = Utils.findRequiredViewAsType(source, R.IdResources.scroll_content, "field 'linearLayout'", LinearLayout.class);
-    target.dummy_layout = Utils.findRequiredViewAsType(source, R.IdResources.dummy_layout, "field 'dummy_layout'", LinearLayout.class);
-    target.containerLayout = Utils.findRequiredViewAsType(source, R.IdResources.coordinator, "field 'containerLayout'", FrameLayout.class);
-    target.nsvHome = Utils.findRequiredViewAsType(source, R.IdResources.nsv_home, "field 'nsvHome'", NestedScrollView.class);
-    target.btnBack = Utils.findRequiredViewAsType(source, R.IdResources.btn_back, "field 'btnBack'", RelativeLayout.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.scroll_content, "field 'linearLayout'", LinearLayout.class);
+    target.dummy_layout = Utils.findRequiredViewAsType(source, R.id.dummy_layout, "field 'dummy_layout'", LinearLayout.class);
+    target.containerLayout = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'containerLayout'", FrameLayout.class);
+    target.nsvHome = Utils.findRequiredViewAsType(source, R.id.nsv_home, "field 'nsvHome'", NestedScrollView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeWidgetsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.linearLayout = null;
+    target.dummy_layout = null;
+    target.containerLayout = null;
+    target.nsvHome = null;
+    target.btnBack = null;
   }
 
 

@@ -1,6 +1,6 @@
 package com.Bralenor.activity.location;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -55,5 +55,25 @@ public class NoLocationActivity_ViewBinding<T extends NoLocationActivity> implem
         target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
         target.tvOr = Utils.findRequiredViewAsType(source, R.id.tv_or, "field 'tvOr'", TextView.class);
         target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.rel_layout, "field 'relativeLayout'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mEditLocation = null;
+        target.selectFromListBtn = null;
+        target.mPickupDeliveryLayout = null;
+        target.tvBottom = null;
+        target.tvOr = null;
+        target.relativeLayout = null;
+
+        editLocationView.setOnClickListener(null);
+        editLocationView = null;
+        selectLocView.setOnClickListener(null);
+        selectLocView = null;
     }
 }

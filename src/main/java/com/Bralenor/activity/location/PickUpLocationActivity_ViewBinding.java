@@ -102,4 +102,20 @@ public class PickUpLocationActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    PickUpLocationActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvSelectedLocation = null;
+    target.tvChange = null;
+    target.tvTitle = null;
+    target.tvViewOnMap = null;
+    target.tvViewAllRestaurants = null;
+    target.tvViewMoreRestaurantsBottom = null;
+    target.rvStoreList = null;
+    target.rvNearestRestaurant = null;
+  }
 }

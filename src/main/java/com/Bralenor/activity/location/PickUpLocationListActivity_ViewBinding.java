@@ -102,4 +102,26 @@ public class PickUpLocationListActivity_ViewBinding implements Unbinder {
     // this id.
     target.tvRestaurantCount = Utils.findRequiredViewAsType(source, R.id.tv_restaurant_count, "field 'tvRestaurantCount'", CustomTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    PickUpLocationListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.cvStore = null;
+    target.llNoResult = null;
+    target.tvNoResultHeading = null;
+    target.tvNoResultDescription = null;
+    target.cityAutoComplete = null;
+    target.etStoreSearch = null;
+    target.mInputLayoutcity = null;
+    target.mInputLayoutlocality = null;
+    target.ivClose = null;
+    target.ivCloseStore = null;
+    target.rvStoreList = null;
+    target.tvRestaurantCount = null;
+  }
 }

@@ -94,4 +94,19 @@ public class PickUpLocationMapActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    PickUpLocationMapActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvSelectedLocation = null;
+    target.tvChange = null;
+    target.tvTitle = null;
+    target.rvStoreList = null;
+    target.tvViewList = null;
+    target.lvPickupStoreLayout = null;
+    target.tvViewMoreRestaurant = null;
+  }
 }

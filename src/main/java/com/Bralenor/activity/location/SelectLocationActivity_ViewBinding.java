@@ -1,9 +1,9 @@
 package com.Bralenor.activity.location;
 
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -88,5 +88,38 @@ public class SelectLocationActivity_ViewBinding<T extends SelectLocationActivity
         target.clMain = Utils.findRequiredViewAsType(source, R.id.cl_main, "field 'clMain'", CoordinatorLayout.class);
         // The progress bar is bound like the other views. Its visibility is left to the target.
         target.pbLocation = Utils.findRequiredViewAsType(source, R.id.pb_location, "field 'pbLocation'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.addressEditText = null;
+        target.mListview = null;
+        target.mListLinearLayout = null;
+        target.mRelativeLayout = null;
+        target.mDetectbtn = null;
+        target.mPickupDeliveryLayout = null;
+        target.tvSavedAddresses = null;
+        target.rvSavedAddresses = null;
+        target.tvViewAll = null;
+        target.cvSavedAddresses = null;
+        target.tvRecentSearches = null;
+        target.rvRecentSearches = null;
+        target.cvRecentSearches = null;
+        target.tvDesc = null;
+        target.ivDeliveryBoy = null;
+        target.clMain = null;
+        target.pbLocation = null;
+
+        listLinearLayoutView.setOnClickListener(null);
+        listLinearLayoutView = null;
+        detectButtonView.setOnClickListener(null);
+        detectButtonView = null;
+        viewAllView.setOnClickListener(null);
+        viewAllView = null;
     }
 }

@@ -1,6 +1,6 @@
 package com.Bralenor.activity.location;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -73,5 +73,29 @@ public class SelectLocationMapActivity_ViewBinding<T extends SelectLocationMapAc
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.addressEditText = null;
+    target.mListview = null;
+    target.mRelativeLayout = null;
+    target.mPickPlaceBtn = null;
+    target.linearListLayout = null;
+    target.cityTxt = null;
+    target.rlPick = null;
+    target.ivClose = null;
+
+    pickPlaceView.setOnClickListener(null);
+    pickPlaceView = null;
+    linearListView.setOnClickListener(null);
+    linearListView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

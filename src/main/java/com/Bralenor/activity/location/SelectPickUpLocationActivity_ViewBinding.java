@@ -1,7 +1,7 @@
 package com.Bralenor.activity.location;
 
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -79,5 +79,38 @@ public class SelectPickUpLocationActivity_ViewBinding<T extends SelectPickUpLoca
                 target.onViewClicked(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBack = null;
+        target.tvTitle = null;
+        target.tvHeaderAddress = null;
+        target.selectRestTxv = null;
+        target.selectPickUpRestTxv = null;
+        target.mToolbar = null;
+        target.mShowMenuBtn = null;
+        target.cityAutoComplete = null;
+        target.localityAutoComplete = null;
+        target.mDynamicLayout = null;
+        target.pickupDeliveryLayout = null;
+        target.autocompleteList = null;
+        target.cardView = null;
+        target.tvStoreName = null;
+        target.tvStoreAddress = null;
+        target.cvStoreDetail = null;
+        target.boittomImage = null;
+        target.ivClose = null;
+
+        viewIvBack.setOnClickListener(null);
+        viewIvBack = null;
+        viewIvClose.setOnClickListener(null);
+        viewIvClose = null;
+        viewShowMenuBtn.setOnClickListener(null);
+        viewShowMenuBtn = null;
     }
 }

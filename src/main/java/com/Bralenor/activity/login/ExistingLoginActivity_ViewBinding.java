@@ -1,7 +1,7 @@
 package com.Bralenor.activity.login;
 
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.CardView;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -73,5 +73,34 @@ public class ExistingLoginActivity_ViewBinding<T extends ExistingLoginActivity> 
             }
         });
         target.rlMain = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'rlMain'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.header = null;
+        target.welcomeTxv = null;
+        target.signInTxv = null;
+        target.etNumber = null;
+        target.inputLayoutNumber = null;
+        target.numberUnderline = null;
+        target.etPassword = null;
+        target.inputLayoutPassword = null;
+        target.passwordUnderline = null;
+        target.submitButton = null;
+        target.forgotPwd = null;
+        target.cardViewSignIn = null;
+        target.ivPasswordVisibility = null;
+        target.rlMain = null;
+
+        viewPasswordVisibility.setOnClickListener(null);
+        viewPasswordVisibility = null;
+        viewSubmitButton.setOnClickListener(null);
+        viewSubmitButton = null;
+        viewForgotPwd.setOnClickListener(null);
+        viewForgotPwd = null;
     }
 }

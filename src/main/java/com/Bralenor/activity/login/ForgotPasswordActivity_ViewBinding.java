@@ -1,7 +1,7 @@
 package com.Bralenor.activity.login;
 
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.CardView;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;

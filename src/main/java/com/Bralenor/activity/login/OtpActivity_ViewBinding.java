@@ -58,4 +58,28 @@ public class OtpActivity_ViewBinding<T extends OtpActivity> implements Unbinder 
         });
         target.rlMain = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'rlMain'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSubmitButton = null;
+        target.mCallMe = null;
+        target.count = null;
+        target.mFirstDigit = null;
+        target.mSecondDigit = null;
+        target.mThirdDigit = null;
+        target.mFourthDigit = null;
+        target.mFIfthDigit = null;
+        target.mSixthDigit = null;
+        target.resendOtp = null;
+        target.rlMain = null;
+
+        viewSubmitButton.setOnClickListener(null);
+        viewSubmitButton = null;
+        viewResendOtp.setOnClickListener(null);
+        viewResendOtp = null;
+    }
 }

@@ -1,7 +1,7 @@
 package com.Bralenor.activity.login;
 
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.CardView;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -54,5 +54,29 @@ public class SocialLoginActivity_ViewBinding<T extends SocialLoginActivity> impl
         });
         target.cardViewDetail = Utils.findRequiredViewAsType(source, R.id.card_view_detail, "field 'cardViewDetail'", CardView.class);
         target.rlMain = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'rlMain'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.header = null;
+        target.etName = null;
+        target.inputLayoutName = null;
+        target.nameUnderline = null;
+        target.etEmail = null;
+        target.inputLayoutEmail = null;
+        target.emailUnderline = null;
+        target.etNumber = null;
+        target.inputLayoutNumber = null;
+        target.numberUnderline = null;
+        target.submitButton = null;
+        target.cardViewDetail = null;
+        target.rlMain = null;
+
+        viewSubmitButton.setOnClickListener(null);
+        viewSubmitButton = null;
     }
 }

@@ -43,4 +43,14 @@ public class IrctcOrdersActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    IrctcOrdersActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mIrctcOrdersView = null;
+  }
 }

@@ -1,7 +1,7 @@
 package com.Bralenor.activity.payment;
 
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -78,6 +78,35 @@ public class CodActivity_ViewBinding<T extends CodActivity> implements Unbinder 
                 target.onViewClicked(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mTotalOrderAmount = null;
+        target.mConfirmOrderLayout = null;
+        target.mOtpLayout = null;
+        target.mSubmitButton = null;
+        target.mResendOtp = null;
+        target.mCount = null;
+        target.codText = null;
+        target.mFirstDigit = null;
+        target.mSecondDigit = null;
+        target.mThirdDigit = null;
+        target.mFourthDigit = null;
+        target.mTnCLayout = null;
+        target.mTncCard = null;
+
+        viewSubmitButton.setOnClickListener(null);
+        viewSubmitButton = null;
+        viewResendOtp.setOnClickListener(null);
+        viewResendOtp = null;
+        viewConfirmOrder.setOnClickListener(null);
+        viewConfirmOrder = null;
     }
 
 

@@ -1,7 +1,7 @@
 package com.Bralenor.activity.payment;
 
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -106,6 +106,46 @@ public class EvoucherActivity_ViewBinding<T extends EvoucherActivity> implements
         });
         target.mEvoucherError = Utils.findRequiredViewAsType(source, R.id.evoucher_error, "field 'mEvoucherError'", TextView.class);
         target.tvEvoucherPinError = Utils.findRequiredViewAsType(source, R.id.evoucher_pin_error, "field 'tvEvoucherPinError'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mTotalOrderAmount = null;
+        target.mDominosGiftCardBalanceLayout = null;
+        target.mGiftDeduction = null;
+        target.mGiftCardMoney = null;
+        target.mAmountPaidTxv = null;
+        target.mAmountPaid = null;
+        target.mPayNowButton = null;
+        target.mSeprator = null;
+        target.mMakePaymentButton = null;
+        target.mOrderLayout = null;
+        target.mGiftCardLayout = null;
+        target.mOtpLayout = null;
+        target.mEvoucher = null;
+        target.mSubmit = null;
+        target.mOtp = null;
+        target.mSubmitOtp = null;
+        target.mCount = null;
+        target.mResendOTP = null;
+        target.mEvoucherError = null;
+        target.tvEvoucherPinError = null;
+
+        viewPayNow.setOnClickListener(null);
+        viewPayNow = null;
+        viewMakePayment.setOnClickListener(null);
+        viewMakePayment = null;
+        viewSubmit.setOnClickListener(null);
+        viewSubmit = null;
+        viewSubmitOtp.setOnClickListener(null);
+        viewSubmitOtp = null;
+        viewResendOtp.setOnClickListener(null);
+        viewResendOtp = null;
     }
 
 

@@ -1,8 +1,8 @@
 package com.Bralenor.activity.payment;
 
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -118,6 +118,51 @@ public class SelectPaymentActivity_ViewBinding<T extends SelectPaymentActivity> 
     target.mAmazonProgressBar =  Utils.findRequiredViewAsType(source,R.id.ap_wallet, "field 'mAmazonProgressBar'", ProgressBar.class);
     // Bound as plain View with no cast, like the separator above.
     target.mDisabledView = Utils.findRequiredView(source,R.id.disabled_view, "field 'mDisabledView'");
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mTotalOrderAmount = null;
+    target.mDominosWalletLayout = null;
+    target.mCheckDominosWallet = null;
+    target.mDominosDeductionAmount = null;
+    target.mDominosWalletBalanceTxv = null;
+    target.mSeprator = null;
+    target.mTxtAmountPaid = null;
+    target.mAmountRemaining = null;
+    target.mMakePaymentButton = null;
+    target.mOffersBannerView = null;
+    target.mPaytmCard = null;
+    target.mPaytmBalance = null;
+    target.mPaytmLink = null;
+    target.mPaytmOfferText = null;
+    target.mAmazonCard = null;
+    target.mAmazonBalance = null;
+    target.mAmazonLink = null;
+    target.mAmazonOfferText = null;
+    target.mCODCard = null;
+    target.tvOtherPaymentMode = null;
+    target.tvPayOnline = null;
+    target.mOtherPaymentGridView = null;
+    target.mPaytmProgressBar = null;
+    target.mAmazonProgressBar = null;
+    target.mDisabledView = null;
+
+    checkDominosWalletView.setOnClickListener(null);
+    checkDominosWalletView = null;
+    makePaymentView.setOnClickListener(null);
+    makePaymentView = null;
+    paytmCardView.setOnClickListener(null);
+    paytmCardView = null;
+    amazonCardView.setOnClickListener(null);
+    amazonCardView = null;
+    codCardView.setOnClickListener(null);
+    codCardView = null;
   }
 
 }

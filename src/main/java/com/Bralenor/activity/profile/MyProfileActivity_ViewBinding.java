@@ -1,6 +1,6 @@
 package com.Bralenor.activity.profile;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -173,5 +173,62 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
     target.viewLastName = Utils.findRequiredView(source, R.id.view_last_name, "field 'viewLastName'");
     // The lookup requires the inflated layout to hold a ProgressBar with this id.
     target.pbWallet = Utils.findRequiredViewAsType(source, R.id.pb_wallet, "field 'pbWallet'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.tvFirstLetter = null;
+    target.ivEditName = null;
+    target.rlName = null;
+    target.tvPhone = null;
+    target.rlPhone = null;
+    target.etEmail = null;
+    target.ivEditEmail = null;
+    target.rlEmail = null;
+    target.tvMyWallet = null;
+    target.tvWalletAmount = null;
+    target.rlMyWallet = null;
+    target.tvMyFavorites = null;
+    target.tvMyAddress = null;
+    target.tvMyOrders = null;
+    target.tvSupport = null;
+    target.tvSupportNumber = null;
+    target.rlSupport = null;
+    target.tvLogout = null;
+    target.viewEmail = null;
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.tvSave = null;
+    target.etFirstName = null;
+    target.viewFirstName = null;
+    target.etLastName = null;
+    target.viewLastName = null;
+    target.pbWallet = null;
+
+    editNameView.setOnClickListener(null);
+    editNameView = null;
+    editEmailView.setOnClickListener(null);
+    editEmailView = null;
+    myWalletView.setOnClickListener(null);
+    myWalletView = null;
+    myFavoritesView.setOnClickListener(null);
+    myFavoritesView = null;
+    myAddressView.setOnClickListener(null);
+    myAddressView = null;
+    myOrdersView.setOnClickListener(null);
+    myOrdersView = null;
+    supportNumberView.setOnClickListener(null);
+    supportNumberView = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
   }
 }

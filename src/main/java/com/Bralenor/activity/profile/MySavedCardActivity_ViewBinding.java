@@ -42,4 +42,24 @@ public class MySavedCardActivity_ViewBinding implements Unbinder {
         target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        MySavedCardActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.rvSavedCards = null;
+        target.pbProgress = null;
+        target.tvNoData = null;
+        target.cvSavedCard = null;
+        target.tvTncLabel = null;
+        target.rvTnc = null;
+        target.cvTnc = null;
+        target.ivNoDataIcon = null;
+        target.tvDataDesc = null;
+        target.tvExtra = null;
+        target.rlNoData = null;
+    }
+
 }

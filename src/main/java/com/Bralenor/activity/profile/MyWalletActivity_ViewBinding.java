@@ -39,4 +39,19 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     target.mBgView = view;
     target.walletPointsValue = Utils.findRequiredViewAsType(source, R.id.wallet_points_value, "field 'walletPointsValue'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    MyWalletActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolBar = null;
+    target.mNsvWallet = null;
+    target.mWalletTotalBalance = null;
+    target.mWalletOptionsRecyclerView = null;
+    target.mHowItWorkdsRecyclerView = null;
+    target.mBgView = null;
+    target.walletPointsValue = null;
+  }
 }

@@ -98,7 +98,7 @@ abstract class Hilt_TrackOrderActivity extends BaseActivity implements Generated
     // The flag turns repeat calls into no-ops, so injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((TrackOrderActivityInjector) generatedComponent()).injectTrackOrderActivity(UnsafeCasts.unsafeCast(this));
+      ((TrackOrderCallback) generatedComponent()).injectTrackOrderActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.Bralenor.activity.trackorder;
 
 /**
- * Receives the tracking activity when it reports itself ready for use.
+ * The activity component implements this to fill in a TrackOrderActivity's injected fields.
  */
 public interface TrackOrderCallback {
-    void onActivityReady(TrackOrderActivity trackOrderActivity);
+    void injectTrackOrderActivity(TrackOrderActivity trackOrderActivity);
 }

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.bralenor.srilanka.R;
 
-import u5.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views by id and wires the submit click to onViewClicked.
@@ -32,12 +32,12 @@ public class TrackOtherOrderActivity_ViewBinding implements Unbinder {
     public TrackOtherOrderActivity_ViewBinding(final TrackOtherOrderActivity target, View source) {
         this.target = target;
 
-        target.rvRecentOrder = ViewBindingUtils.findRequiredViewAsType(source, R.id.rv_recent_order, "field 'rvRecentOrder'", RecyclerView.class);
-        target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.etPhone = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        target.etOrderId = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_order_id, "field 'etOrderId'", EditText.class);
-        View view = ViewBindingUtils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
-        target.tvSubmit = ViewBindingUtils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+        target.rvRecentOrder = Utils.findRequiredViewAsType(source, R.id.rv_recent_order, "field 'rvRecentOrder'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etOrderId = Utils.findRequiredViewAsType(source, R.id.et_order_id, "field 'etOrderId'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+        target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
         submitView = view;
         // The debouncing listener collapses rapid repeat taps into one onViewClicked call, which
         // limits duplicate track requests.
@@ -48,7 +48,7 @@ public class TrackOtherOrderActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.llRecentOrder = ViewBindingUtils.findRequiredViewAsType(source, R.id.recent_orders, "field 'llRecentOrder'", LinearLayout.class);
+        target.llRecentOrder = Utils.findRequiredViewAsType(source, R.id.recent_orders, "field 'llRecentOrder'", LinearLayout.class);
     }
 
     @Override

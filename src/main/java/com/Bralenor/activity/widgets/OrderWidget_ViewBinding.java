@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 
-import viewbinding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views of an OrderWidget to its fields. Every lookup goes through findRequiredView or
@@ -26,28 +26,28 @@ public class OrderWidget_ViewBinding implements Unbinder {
 
     // Views read as CustomTextView or TextView must have that type in the layout, because the
     // lookup is given the class to cast to.
-    target.orderId = BindingUtils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'orderId'", CustomTextView.class);
-    target.orderfailed = BindingUtils.findRequiredViewAsType(source, R.id.tv_order_failure, "field 'orderfailed'", TextView.class);
-    target.setfavourite = BindingUtils.findRequiredViewAsType(source, R.id.tv_set_as_fav, "field 'setfavourite'", TextView.class);
-    target.favOrder = BindingUtils.findRequiredViewAsType(source, R.id.tv_fav, "field 'favOrder'", TextView.class);
-    target.tvItemsCount = BindingUtils.findRequiredViewAsType(source, R.id.tv_items_count, "field 'tvItemsCount'", CustomTextView.class);
-    target.tvItems = BindingUtils.findRequiredViewAsType(source, R.id.tv_items, "field 'tvItems'", TextView.class);
+    target.orderId = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'orderId'", CustomTextView.class);
+    target.orderfailed = Utils.findRequiredViewAsType(source, R.id.tv_order_failure, "field 'orderfailed'", TextView.class);
+    target.setfavourite = Utils.findRequiredViewAsType(source, R.id.tv_set_as_fav, "field 'setfavourite'", TextView.class);
+    target.favOrder = Utils.findRequiredViewAsType(source, R.id.tv_fav, "field 'favOrder'", TextView.class);
+    target.tvItemsCount = Utils.findRequiredViewAsType(source, R.id.tv_items_count, "field 'tvItemsCount'", CustomTextView.class);
+    target.tvItems = Utils.findRequiredViewAsType(source, R.id.tv_items, "field 'tvItems'", TextView.class);
     // Plain View lookups are not cast, so any widget type with these ids will do.
-    target.viewItems = BindingUtils.findRequiredView(source, R.id.view_items, "field 'viewItems'");
-    target.tvOrderDate = BindingUtils.findRequiredViewAsType(source, R.id.tv_order_date, "field 'tvOrderDate'", CustomTextView.class);
-    target.tvAmount = BindingUtils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", CustomTextView.class);
-    target.mReOrderButton = BindingUtils.findRequiredViewAsType(source, R.id.tv_reorder, "field 'mReOrderButton'", TextView.class);
-    target.v_baked = BindingUtils.findRequiredView(source, R.id.v_baked, "field 'v_baked'");
-    target.v_confirmed = BindingUtils.findRequiredView(source, R.id.v_confirmed, "field 'v_confirmed'");
-    target.v_dispatched = BindingUtils.findRequiredView(source, R.id.v_dispatched, "field 'v_dispatched'");
-    target.v_baked_left = BindingUtils.findRequiredView(source, R.id.v_baked_left, "field 'v_baked_left'");
-    target.v_delivered_left = BindingUtils.findRequiredView(source, R.id.v_delivered_left, "field 'v_delivered_left'");
-    target.v_dispatched_left = BindingUtils.findRequiredView(source, R.id.v_dispatched_left, "field 'v_dispatched_left'");
-    target.trackView = BindingUtils.findRequiredView(source, R.id.track_view_items, "field 'trackView'");
-    target.tv_trackorder_itens = BindingUtils.findRequiredViewAsType(source, R.id.tv_trackorder_items, "field 'tv_trackorder_itens'", TextView.class);
-    target.tv_trackorder_id = BindingUtils.findRequiredViewAsType(source, R.id.tv_trackorder_id, "field 'tv_trackorder_id'", CustomTextView.class);
-    target.reorder = BindingUtils.findRequiredViewAsType(source, R.id.tv_reorder_fav, "field 'reorder'", TextView.class);
-    target.tvTxt = BindingUtils.findRequiredViewAsType(source, R.id.tv_txt, "field 'tvTxt'", TextView.class);
+    target.viewItems = Utils.findRequiredView(source, R.id.view_items, "field 'viewItems'");
+    target.tvOrderDate = Utils.findRequiredViewAsType(source, R.id.tv_order_date, "field 'tvOrderDate'", CustomTextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", CustomTextView.class);
+    target.mReOrderButton = Utils.findRequiredViewAsType(source, R.id.tv_reorder, "field 'mReOrderButton'", TextView.class);
+    target.v_baked = Utils.findRequiredView(source, R.id.v_baked, "field 'v_baked'");
+    target.v_confirmed = Utils.findRequiredView(source, R.id.v_confirmed, "field 'v_confirmed'");
+    target.v_dispatched = Utils.findRequiredView(source, R.id.v_dispatched, "field 'v_dispatched'");
+    target.v_baked_left = Utils.findRequiredView(source, R.id.v_baked_left, "field 'v_baked_left'");
+    target.v_delivered_left = Utils.findRequiredView(source, R.id.v_delivered_left, "field 'v_delivered_left'");
+    target.v_dispatched_left = Utils.findRequiredView(source, R.id.v_dispatched_left, "field 'v_dispatched_left'");
+    target.trackView = Utils.findRequiredView(source, R.id.track_view_items, "field 'trackView'");
+    target.tv_trackorder_itens = Utils.findRequiredViewAsType(source, R.id.tv_trackorder_items, "field 'tv_trackorder_itens'", TextView.class);
+    target.tv_trackorder_id = Utils.findRequiredViewAsType(source, R.id.tv_trackorder_id, "field 'tv_trackorder_id'", CustomTextView.class);
+    target.reorder = Utils.findRequiredViewAsType(source, R.id.tv_reorder_fav, "field 'reorder'", TextView.class);
+    target.tvTxt = Utils.findRequiredViewAsType(source, R.id.tv_txt, "field 'tvTxt'", TextView.class);
   }
 
   /**

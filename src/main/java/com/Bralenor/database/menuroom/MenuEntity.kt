@@ -6,7 +6,7 @@ import com.Bralenor.models.MenuItemModel
 
 @Entity
 data class MenuEntity(
-    @PrimaryKey(autoGenerate = false) val id : Int,
+    @PrimaryKey(autoGenerate = true) val id : Int = 0,
     val menuItemBody: MenuItemModel?,
     val productId: String?
 )

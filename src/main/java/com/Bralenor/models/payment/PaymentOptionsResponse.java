@@ -13,5 +13,7 @@ public class PaymentOptionsResponse extends BaseResponseModel implements Seriali
      */
     public PaymentOptions savedCards;
     public PaymentOptions piggybank;
+    /** Cash on delivery, when the store offers it. */
+    public PaymentOptions cod;
     public ArrayList<Banner> banner;
 }

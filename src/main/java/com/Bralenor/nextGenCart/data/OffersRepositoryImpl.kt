@@ -42,7 +42,7 @@ class OffersRepositoryImpl(
 
     override suspend fun callExclusiveCouponTagApi(couponCode: String): Resource<BaseResponseModel> {
         return networkManager.callNetwork {
-            val header = CartUtil.getRequestHeaders(context)
+            val header = HashMap<String?, String?>(CartUtil.getRequestHeaders(context))
             nextGenCouponsInterface.joinCampaign(
                 Constants.TAG_USERS_URL!!,
                 header,
@@ -163,8 +163,9 @@ class OffersRepositoryImpl(
 
     override suspend fun getOfferTAndC(offerId: String?): Resource<TermsConditionResponse?> {
         return networkManager.callNetwork {
-            val header = CartUtil.getRequestHeaders(context)
-            nextGenCouponsInterface.getOffersTnc(header, offerId)
+            val header = HashMap<String?, String?>(CartUtil.getRequestHeaders(context))
+            // A missing body fails inside callNetwork, which reports it as an error resource.
+            nextGenCouponsInterface.getOffersTnc(header, offerId)!!
         }
     }
 }

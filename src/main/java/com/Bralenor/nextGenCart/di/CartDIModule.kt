@@ -47,7 +47,7 @@ class CartDIModule {
 
     fun provideCartApiService(): CartApiService {
         // Both flags are fixed to false here; callers of this provider cannot choose them.
-        return API.cartApiService(false,false)
+        return API.cartService(false,false)
     }
 
     fun provideNetworkManager(): NetworkManager {

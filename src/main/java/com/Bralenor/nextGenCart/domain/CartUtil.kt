@@ -863,7 +863,7 @@ object CartUtil {
     fun calculateDiscountPercent(price: Double?, discount: Double?): Int? =
         if ((price ?: 0.0) > 0.0 && (discount ?: 0.0) > 0.0) (discount!! / price!! * 100).toInt() else null
 
-    fun getRequestHeaders(context: Context): Map<String?, String?> {
+    fun getRequestHeaders(context: Context): Map<String, String> {
         val headers: MutableMap<String, String> = HashMap()
         headers["tenantKey"] = "YOUR_TENANT_KEY"
         headers["storeId"] = PrefUtil.getString2(context, "pref_store_id", "")
@@ -991,15 +991,16 @@ object CartUtil {
             }
         }
         return OutOfStockItemInfo(
-            listName = listName,
-            listQuantity = listQuantity,
-            listSkuId = listSkuId,
+            names = ArrayList(listName),
+            quantity = ArrayList(listQuantity),
+            skuId = ArrayList(listSkuId),
             vegType = vegType,
-            isItemCustomized = isItemCustomized,
-            itemCount = totalQty,
-            loyaltyOrNovartiesItemName = itemName,
-            isLoyaltyItem = isLoyaltyItem,
-            isNovartisItem = isNovartiesItem
+            isCustomized = isItemCustomized,
+            totalQuantity = totalQty,
+            freeItem = isLoyaltyOrNovartiesPresent,
+            freeItemName = itemName,
+            isFreeItemOfLoyalty = isLoyaltyItem,
+            isFreeItemSurpriseGift = isNovartiesItem
         )
     }
 

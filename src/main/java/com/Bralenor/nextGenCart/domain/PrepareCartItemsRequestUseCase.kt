@@ -168,15 +168,15 @@ class PrepareCartItemsRequestUseCase(
 
                 childRequestItem.add(
                     CartRequestItem(
-                        qty = if(edvComboSet.size == 2) 1 else 2,
-                        productId = edvProductSkuId,
-                        productMetaData = ProductMetaData(
-                            productMenuMetaData = ProductMenuMetaData(
-                                productTypeEnum = "EDV"
+                        quantity = if(edvComboSet.size == 2) 1 else 2,
+                        skuId = edvProductSkuId,
+                        productMetadata = ProductMetaData(
+                            productMenuMetadata = ProductMenuMetaData(
+                                menuType = "EDV"
                             ),
-                            addOns = productAddOnArrayList.ifEmpty { null }
+                            customisedAddOns = productAddOnArrayList.ifEmpty { null }
                         ),
-                        dealId = edvProduct.dealId
+                        parentSkuId = edvProduct.dealId
                     )
                 )
             }
@@ -187,15 +187,15 @@ class PrepareCartItemsRequestUseCase(
                 val edvHeroProduct = edvComboSet.first()
                 cartRequestItemList.add(
                     CartRequestItem(
-                        qty = quantity,
-                        productId = edvHeroProduct.dealId,
-                        productMetaData = ProductMetaData(
-                            productMenuMetaData = ProductMenuMetaData(
-                                productTypeEnum = "EDV"
+                        quantity = quantity,
+                        skuId = edvHeroProduct.dealId,
+                        productMetadata = ProductMetaData(
+                            productMenuMetadata = ProductMenuMetaData(
+                                menuType = "EDV"
                             )
                         ),
-                        newCrustId = "PIZZA",
-                        child = childRequestItem
+                        productType = "PIZZA",
+                        childItems = childRequestItem
                     )
                 )
             }
@@ -237,15 +237,15 @@ class PrepareCartItemsRequestUseCase(
 
                         childRequestItem.add(
                             CartRequestItem(
-                                qty = 1,
-                                productId = itemProductSkuId,
-                                productMetaData = ProductMetaData(
-                                    productMenuMetaData = ProductMenuMetaData(
-                                        productTypeEnum = "DYNAMIC_COMBO"
+                                quantity = 1,
+                                skuId = itemProductSkuId,
+                                productMetadata = ProductMetaData(
+                                    productMenuMetadata = ProductMenuMetaData(
+                                        menuType = "DYNAMIC_COMBO"
                                     ),
-                                    addOns = productAddOnArrayList.ifEmpty { null }
+                                    customisedAddOns = productAddOnArrayList.ifEmpty { null }
                                 ),
-                                dynamicComboGroupId = dynamicComboGroupId,
+                                groupId = dynamicComboGroupId,
                             )
                         )
                     }
@@ -255,14 +255,14 @@ class PrepareCartItemsRequestUseCase(
             if (childRequestItem.size > 0) {
                 cartRequestItemList.add(
                     CartRequestItem(
-                        qty = quantity,
-                        productId = dynamicComboProduct.productId,
-                        productMetaData = ProductMetaData(
-                            productMenuMetaData = ProductMenuMetaData(
-                                productTypeEnum = "DYNAMIC_COMBO"
+                        quantity = quantity,
+                        skuId = dynamicComboProduct.productId,
+                        productMetadata = ProductMetaData(
+                            productMenuMetadata = ProductMenuMetaData(
+                                menuType = "DYNAMIC_COMBO"
                             )
                         ),
-                        child = childRequestItem
+                        childItems = childRequestItem
                     )
                 )
             }
@@ -281,26 +281,26 @@ class PrepareCartItemsRequestUseCase(
             productAddOnArrayList.addAll(CartUtil.getToppingSwapAddOns(product))
 
             val cartExtras = CartUtil.getCrustUpgradeVariants(
-                product = product,
-                productSkuId = productSkuId,
-                cartItemsModuleProps = cartItemModuleProps
+                item = product,
+                skuId = productSkuId,
+                cartItemModuleProps = cartItemModuleProps
             )
 
             cartRequestItemList.add(
                 CartRequestItem(
-                    qty = product.qty,
-                    productId = productSkuId,
-                    productMetaData = ProductMetaData(
+                    quantity = product.qty,
+                    skuId = productSkuId,
+                    productMetadata = ProductMetaData(
                         crustId = menuItemModel.selectedCrustId.orEmpty(),
-                        productMenuMetaData = ProductMenuMetaData(
-                            productTypeEnum = if (menuItemModel.potpFreeItem) "LOYALTY" else "MAIN"
+                        productMenuMetadata = ProductMenuMetaData(
+                            menuType = if (menuItemModel.potpFreeItem) "LOYALTY" else "MAIN"
                         ),
-                        addOns = productAddOnArrayList.ifEmpty { null }
+                        customisedAddOns = productAddOnArrayList.ifEmpty { null }
                     ),
-                    clientMetaData = ClientMetadata(
-                        upgradedOnCart = menuItemModel.upgradedOnCart
+                    clientMetadata = ClientMetadata(
+                        upgraded = menuItemModel.upgradedOnCart
                     ),
-                    cartExtras = cartExtras
+                    variants = cartExtras
                 )
             )
         }
@@ -313,14 +313,14 @@ class PrepareCartItemsRequestUseCase(
                 //Apply Explicit Coupon
                 promoAppliedList.add(
                     PromoAppliedItem(
-                        promoCode = applyExplicitCoupon!!
+                        code = applyExplicitCoupon!!
                     )
                 )
             } else if (offersRepository.getAppliedPromo().isNotEmpty()) {
                 //Apply Coupon
                 promoAppliedList.add(
                     PromoAppliedItem(
-                        promoCode = offersRepository.getAppliedPromo()
+                        code = offersRepository.getAppliedPromo()
                     )
                 )
             }
@@ -332,7 +332,7 @@ class PrepareCartItemsRequestUseCase(
         if (isPaymentPending != null) {
             cartRequestProperties.add(
                 CartPropertyItem(
-                    propertyName = "use_wallet",
+                    key = "use_wallet",
                     values = arrayListOf(if (isPaymentPending) "true" else "false")
                 )
             )
@@ -340,7 +340,7 @@ class PrepareCartItemsRequestUseCase(
 
         cartRequestProperties.add(
             CartPropertyItem(
-                propertyName = "advance_order_date_time_in_sec",
+                key = "advance_order_date_time_in_sec",
                 values = arrayListOf(cartRepository.getLastUpdatedTime().toString())
             )
         )
@@ -355,9 +355,9 @@ class PrepareCartItemsRequestUseCase(
             } else {
                 // Argument values take precedence over stored ones. autoApply is only sent
                 // alongside an amount. A non-empty tipAmount clears the removed flag.
-                amount = tipAmount ?: cartRepository.getTipsValue()
+                amount = tipAmount ?: cartRepository.getCartToken()
                 autoApply = if (amount != null) isAutoTipApplied ?: cartRepository.isAutoTipApplied() else null
-                removed = if (tipAmount.isNullOrEmpty().not()) null else isTipRemoved ?: cartRepository.isTipRemoved()
+                removed = if (tipAmount.isNullOrEmpty().not()) null else isTipRemoved ?: cartRepository.isCartValid()
             }
         }
 
@@ -370,7 +370,7 @@ class PrepareCartItemsRequestUseCase(
         ) {
             cartRequestProperties.add(
                 CartPropertyItem(
-                    propertyName = "disable_autoapply",
+                    key = "disable_autoapply",
                     values = arrayListOf("TRUE")
                 )
             )
@@ -379,13 +379,13 @@ class PrepareCartItemsRequestUseCase(
         // A non-null list replaces the stored charges. An empty list therefore sends no charges.
         if (optionalChargesKeys != null) {
             optionalChargesKeys.forEach { optionalCharges ->
-                charges.add(Charge(code = optionalCharges, chargeQuantity = "1"))
+                charges.add(Charge(chargeTypeCode = optionalCharges, quantity = "1"))
             }
         } else {
-            val chargesValue = cartRepository.getChargesValue()
+            val chargesValue = cartRepository.getOptionalCharges()
             if (chargesValue.isNullOrEmpty().not()) {
                 chargesValue?.forEach { optionalCharges ->
-                    charges.add(Charge(code = optionalCharges, chargeQuantity = "1"))
+                    charges.add(Charge(chargeTypeCode = optionalCharges, quantity = "1"))
                 }
             }
         }
@@ -393,19 +393,19 @@ class PrepareCartItemsRequestUseCase(
         // Promo codes are dropped under the same CART_COUPON condition that adds
         // disable_autoapply. Tips are omitted when amount, autoApply and removed are all null.
         return CartRequest(
-            products = cartRequestItemList,
+            items = cartRequestItemList,
             cartProperties = cartRequestProperties,
-            promoApplied = if (isCartCouponDisabled().not()) emptyList() else promoAppliedList,
-            charges = charges,
-            tips = if (tips.autoApply == null && tips.removed == null && tips.amount == null) null else tips
+            promos = if (isCartCouponDisabled().not()) emptyList() else promoAppliedList,
+            additionalCharges = charges,
+            tip = if (tips.autoApply == null && tips.removed == null && tips.amount == null) null else tips
         )
     }
 
-    private fun isCartCouponDisabled(): Boolean {
+    private suspend fun isCartCouponDisabled(): Boolean {
         // The config is only loaded when module config is enabled, and it is reloaded on every
         // call. The result is true when config is off, the module list is null or empty, or
         // CART_COUPON is absent from it.
-        val moduleList = if (cartRepository.isModuleConfigEnabled()) Util.loadConfigResponse()?.iExModules else null
-        return !cartRepository.isModuleConfigEnabled() || moduleList.isNullOrEmpty() || "CART_COUPON" !in moduleList
+        val moduleList = if (cartRepository.isDeliverOnTrain()) Util.loadConfigResponse()?.iExModules else null
+        return !cartRepository.isDeliverOnTrain() || moduleList.isNullOrEmpty() || "CART_COUPON" !in moduleList
     }
 }

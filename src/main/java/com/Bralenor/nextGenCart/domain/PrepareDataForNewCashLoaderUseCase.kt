@@ -52,7 +52,7 @@ class PrepareDataForNewCashLoaderUseCase(
         distanceFromStore ?: return null
         return try {
             if (addressRepository.isGuestUser()) {
-                (distanceFromStore / 1000).roundUpToTwoDecimals()
+                (distanceFromStore / 1000).toDouble().roundUpToTwoDecimals()
             } else {
                 null
             }
@@ -97,7 +97,7 @@ class PrepareDataForNewCashLoaderUseCase(
         }
 
         return CashPaymentLoaderItem(
-            icon = paymentIconUrl,
+            iconUrl = paymentIconUrl,
             title = paymentTitle,
             subTitle = null
         )
@@ -117,8 +117,8 @@ class PrepareDataForNewCashLoaderUseCase(
         paymentProviderModel: PaymentProviderModel,
         modulesList: List<Module>,
     ): CashPaymentLoaderData {
-        val grandTotal = getPlaceOrderPrice(cartItemsResponse, paymentProviderModel)
-        val walletAmount = getDominosWalletValue(cartItemsResponse)
+        val grandTotal = cartItemsResponse.getPlaceOrderPrice(paymentProviderModel)
+        val walletAmount = cartItemsResponse.getDominosWalletValue()
         val generalSheetData = UtilKt.getDeliveryState()
 
         val loaderListItems = ArrayList<CashPaymentLoaderItem>()
@@ -129,7 +129,7 @@ class PrepareDataForNewCashLoaderUseCase(
         // default countdown of the data object.
         if (filteredUrlAddressModuleList.isEmpty() || filteredUrlCashLoaderModuleList.isEmpty()) {
             return CashPaymentLoaderData(
-                cashPaymentLoaderItems = loaderListItems
+                cashPaymentLoaderItemList = loaderListItems
             )
         }
 
@@ -154,7 +154,7 @@ class PrepareDataForNewCashLoaderUseCase(
                 // ETA row comes first, then the restaurant, then the payment.
                 loaderListItems.add(
                     CashPaymentLoaderItem(
-                        icon = deliveryIcon,
+                        iconUrl = deliveryIcon,
                         title = locationDelivery,
                         subTitle = address
                     )
@@ -175,7 +175,7 @@ class PrepareDataForNewCashLoaderUseCase(
 
                     loaderListItems.add(
                         CashPaymentLoaderItem(
-                            icon = etaIcon,
+                            iconUrl = etaIcon,
                             title = etaModified,
                             subTitle = null
                         )
@@ -210,7 +210,7 @@ class PrepareDataForNewCashLoaderUseCase(
 
                     loaderListItems.add(
                         CashPaymentLoaderItem(
-                            icon = etaIcon,
+                            iconUrl = etaIcon,
                             title = etaModified,
                             subTitle = null
                         )
@@ -230,10 +230,10 @@ class PrepareDataForNewCashLoaderUseCase(
                 val icon = cashLoaderModule.moduleProps?.locationNonDeliveryIcon
 
                 val restaurantAddress = CashPaymentLoaderItem(
-                    icon = icon,
+                    iconUrl = icon,
                     title = address,
                     subTitle = finalSubTitle,
-                    subTitleTextColorHex = getDistanceCautionColor(
+                    subTitleColor = getDistanceCautionColor(
                         distanceFromStoreInKm?.div(1000),
                         cashLoaderModule.moduleProps?.newCashDistanceLimitInKm,
                         cashLoaderModule.moduleProps?.newCashDistanceLimitColor
@@ -266,7 +266,7 @@ class PrepareDataForNewCashLoaderUseCase(
 
                     loaderListItems.add(
                         CashPaymentLoaderItem(
-                            icon = etaIcon,
+                            iconUrl = etaIcon,
                             title = etaModified,
                             subTitle = null
                         )
@@ -283,10 +283,10 @@ class PrepareDataForNewCashLoaderUseCase(
                 val icon = cashLoaderModule.moduleProps?.locationNonDeliveryIcon
 
                 val restaurantAddress = CashPaymentLoaderItem(
-                    icon = icon,
+                    iconUrl = icon,
                     title = address,
                     subTitle = finalSubTitle,
-                    subTitleTextColorHex = getDistanceCautionColor(
+                    subTitleColor = getDistanceCautionColor(
                         distanceFromStoreInKm?.div(1000),
                         cashLoaderModule.moduleProps?.newCashDistanceLimitInKm,
                         cashLoaderModule.moduleProps?.newCashDistanceLimitColor
@@ -323,7 +323,7 @@ class PrepareDataForNewCashLoaderUseCase(
 
                     loaderListItems.add(
                         CashPaymentLoaderItem(
-                            icon = etaIcon,
+                            iconUrl = etaIcon,
                             title = etaModified,
                             subTitle = subTitle
                         )
@@ -339,10 +339,10 @@ class PrepareDataForNewCashLoaderUseCase(
                 val icon = cashLoaderModule.moduleProps?.locationNonDeliveryIcon
 
                 val restaurantAddress = CashPaymentLoaderItem(
-                    icon = icon,
+                    iconUrl = icon,
                     title = address,
                     subTitle = finalSubTitle,
-                    subTitleTextColorHex = getDistanceCautionColor(
+                    subTitleColor = getDistanceCautionColor(
                         distanceFromStoreInKm?.div(1000),
                         cashLoaderModule.moduleProps?.newCashDistanceLimitInKm,
                         cashLoaderModule.moduleProps?.newCashDistanceLimitColor
@@ -371,11 +371,11 @@ class PrepareDataForNewCashLoaderUseCase(
             loaderDurationInSecond
 
         return CashPaymentLoaderData(
-            cashPaymentLoaderItems = loaderListItems,
-            totalCountDownTimeInMs = (finalLoaderDuration * 1000).toLong(),
-            displayEta = if (addressModule.advanceDateTime.isNotBlankString()) addressModule.advanceDateTime else addressModule.displayETA,
-            userDepartureDistanceInKms = (addressModule.distanceFromStore?.div(1000).toString()),
-            distanceLimitInKmAfterWhichShowCaution = cashLoaderModule.moduleProps?.newCashDistanceLimitInKm
+            cashPaymentLoaderItemList = loaderListItems,
+            cashLoaderDurationAB = (finalLoaderDuration * 1000).toLong(),
+            deliveryEta = if (addressModule.advanceDateTime.isNotBlankString()) addressModule.advanceDateTime else addressModule.displayETA,
+            distanceInKms = (addressModule.distanceFromStore?.div(1000).toString()),
+            distanceLimitInKms = cashLoaderModule.moduleProps?.newCashDistanceLimitInKm
         )
     }
 }

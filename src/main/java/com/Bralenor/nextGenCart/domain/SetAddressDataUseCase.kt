@@ -88,15 +88,15 @@ class SetAddressDataUseCase(private val addressRepository: OrderContextRepositor
     }
 
     private suspend fun setSavedAddressCount() {
-        addressCount = addressRepository.getAdvanceOrderTime()
+        addressCount = addressRepository.getAddressCount()
     }
 
     suspend fun showNewAddressWidget(
         addressModule: CartAddressModule,
         myAddress: MyAddress?
     ) {
-        addressModule.userLoggedIn = addressRepository.isAdvanceOrderActive()
-        addressModule.addressCount = addressRepository.getAdvanceOrderTime()
+        addressModule.isUserLoggedIn = addressRepository.isAdvanceOrderActive()
+        addressModule.addressCount = addressRepository.getAddressCount()
 
         addressModule.showOldAddressView = !(NextGenCartVwoUtils.isPixelReductionVariant())
 
@@ -136,8 +136,8 @@ class SetAddressDataUseCase(private val addressRepository: OrderContextRepositor
         setSavedAddressCount()
         address = myAddress
         if (hasValidBuildingAndStreet()) {
-            addressModule.notExactLocation = false
-            addressModule.atNewLocation = false
+            addressModule.isNotExactLocation = false
+            addressModule.isAtNewLocation = false
             addressModule.selectedAddressObject = address
             // Blank parts become empty, so building "12" with a blank street gives "12, ", and
             // both blank give ", ".
@@ -164,12 +164,12 @@ class SetAddressDataUseCase(private val addressRepository: OrderContextRepositor
                 with(addressModule) {
                     orderForSomeOneElseName = address?.recipient_name
                     orderForSomeOneElseDetails = address?.recipient_number
-                    orderForSomeOneElse = true
+                    isOrderForSomeOneElse = true
                 }
             }
-            addressModule.selectAddress = true
-            addressModule.atNewLocation = false
-            addressModule.notExactLocation = false
+            addressModule.isSelectAddress = true
+            addressModule.isAtNewLocation = false
+            addressModule.isNotExactLocation = false
             // irctcStationSelected is always true here, because the check above requires a
             // non-null address.
             state = UserAddressState(
@@ -184,13 +184,13 @@ class SetAddressDataUseCase(private val addressRepository: OrderContextRepositor
         // The module may carry an earlier selection, so every selected-address field is cleared
         // before the fallback paths.
         addressModule.selectedAddressObject = null
-        addressModule.selectAddress = false
+        addressModule.isSelectAddress = false
         addressModule.address = null
         addressModule.addressTag = null
         addressModule.orderForSomeOneElseName = null
         addressModule.orderForSomeOneElseDetails = null
-        addressModule.orderForSomeOneElse = false
-        addressModule.locationManuallySelected = false
+        addressModule.isOrderForSomeOneElse = false
+        addressModule.isLocationManuallySelected = false
         setSavedAddressCount()
 
         // A delivery order with no usable address asks for manual selection and marks the location
@@ -199,9 +199,9 @@ class SetAddressDataUseCase(private val addressRepository: OrderContextRepositor
             with(addressModule) {
                 addAddressLocality =
                     addressRepository.getOrderType()
-                notExactLocation = true
+                isNotExactLocation = true
             }
-            addressModule.atNewLocation = false
+            addressModule.isAtNewLocation = false
             state = UserAddressState(
                 addressCount = addressCount,
                 fetchLocation = false,
@@ -217,8 +217,8 @@ class SetAddressDataUseCase(private val addressRepository: OrderContextRepositor
             with(addressModule) {
                 addAddressLocality =
                     addressRepository.getOrderType()
-                atNewLocation = true
-                notExactLocation = false
+                isAtNewLocation = true
+                isNotExactLocation = false
                 locationPermissionGranted = true
             }
             state = UserAddressState(
@@ -232,9 +232,9 @@ class SetAddressDataUseCase(private val addressRepository: OrderContextRepositor
             with(addressModule) {
                 addAddressLocality =
                     addressRepository.getOrderType()
-                notExactLocation = false
-                atNewLocation = false
-                locationManuallySelected = true
+                isNotExactLocation = false
+                isAtNewLocation = false
+                isLocationManuallySelected = true
             }
             state = UserAddressState(
                 addressCount = addressCount,

@@ -21,5 +21,14 @@ data class CartUIState(
     val isSgApiCallCompleted: Boolean =false,
     val isPromoBannerVisible: Boolean = false,
     val isPayButtonEnable: Boolean ?= null,
-    val payButtonDisabledMessage: String? = null
+    val payButtonDisabledMessage: String? = null,
+    val isLoading: Boolean = false,
+    val isRefreshing: Boolean = false,
+    val showLoader: Boolean = false,
+    val showPayCtaLoader: Boolean = false,
+    val showFullScreenLoader: Boolean = false,
+    // Toggles: flipped (not set) so that a state built on the same, mutated modules list is still
+    // unequal to the previous one and the StateFlow emits it.
+    val refreshList: Boolean = false,
+    val demoAnimationToggle: Boolean = false
 )

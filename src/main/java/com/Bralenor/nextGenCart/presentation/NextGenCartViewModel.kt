@@ -29,6 +29,7 @@ import com.Bralenor.utils.extension.getPlaceOrderPrice
 import com.Bralenor.utils.extension.getStrikeGrandTotal
 import javax.inject.Inject
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import com.Bralenor.models.payment.PaymentOptions
 import com.Bralenor.nextGenCart.data.models.LastSuccessfulPaymentApiResponse
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartStickyBottomModule
@@ -141,7 +142,7 @@ class NextGenCartViewModel(
                     val parentSkuId = product.productMetadata?.parentSkuId ?: return@launch
                     // Progress is shown before the child product is added, and the cart is
                     // reloaded before the cross-sell event fires.
-                    cartUIState.value = cartUIState.value.copy(modulesList = modulesList, showProgress = true)
+                    _cartUiState.value = _cartUiState.value.copy(modulesList = modulesList, showProgress = true)
                     cartRepository.addChildProduct(parentSkuId, product)
                     updateCartState()
                     handleCrossSellAdd(
@@ -193,14 +194,14 @@ class NextGenCartViewModel(
                     // unchanged.
                     val data = response.data ?: return@launch
                     val eventMsg = deliveryGuaranteeBottomSheetUseCase.buildSlotsByDay(modulesList, data)
-                    uiState.value = uiState.value.copy(isLoading = false)
-                    uiEvent.emit(CartUIEvent.ShowDeliveryGuaranteeBottomSheet(eventMsg))
+                    _cartUiState.value = _cartUiState.value.copy(isLoading = false)
+                    _cartUiEvents.emit(CartUIEvent.ShowDeliveryGuaranteeBottomSheet(eventMsg))
                 }
                 ResourceStatus.FAILURE -> {
-                    uiState.value = uiState.value.copy(isLoading = false, errorReason = response.error?.displayMsg)
+                    _cartUiState.value = _cartUiState.value.copy(isLoading = false, errorReason = response.error?.displayMsg)
                 }
                 ResourceStatus.NO_NETWORK -> {
-                    uiState.value = uiState.value.copy(isLoading = false, noNetworkAvailable = true)
+                    _cartUiState.value = _cartUiState.value.copy(isLoading = false, noNetworkAvailable = true)
                 }
                 else -> Unit
             }
@@ -209,7 +210,7 @@ class NextGenCartViewModel(
 
     fun getDeliveryTimeAddressWidgetData(currentOrder: Boolean) {
         viewModelScope.launch {
-            uiEvent.emit(CartUIEvent.AddressWidgetLoading(true))
+            _cartUiEvents.emit(CartUIEvent.SetVisibilityOfAddressShimmer(true))
 
             // The advance order time only matters when the cart shows an address module
             val addressModules = modulesList.filterIsInstance<CartAddressModule>()
@@ -234,14 +235,14 @@ class NextGenCartViewModel(
                     refreshDeliveryTimeAddressWidget(true)
                 }
                 ResourceStatus.FAILURE -> {
-                    uiState.value = uiState.value.copy(errorReason = response.error?.displayMsg)
+                    _cartUiState.value = _cartUiState.value.copy(errorReason = response.error?.displayMsg)
                     // A failure still refreshes the widget, but no network does not, leaving it as
                     // the loading event set it.
                     refreshDeliveryTimeAddressWidget(true)
                     return@launch
                 }
                 ResourceStatus.NO_NETWORK -> {
-                    uiState.value = uiState.value.copy(noNetworkAvailable = true)
+                    _cartUiState.value = _cartUiState.value.copy(noNetworkAvailable = true)
                     return@launch
                 }
                 else -> return@launch
@@ -259,10 +260,10 @@ class NextGenCartViewModel(
                 module.showTipAnimation = false
                 // The list reference never changes, and StateFlow drops a value equal to the
                 // current one, so flipping refreshList is what makes this update reach collectors.
-                uiState.value = uiState.value.copy(
+                _cartUiState.value = _cartUiState.value.copy(
                     modulesList = modulesList,
                     isLoading = false,
-                    refreshList = !uiState.value.refreshList,
+                    refreshList = !_cartUiState.value.refreshList,
                     showFullScreenLoader = false
                 )
             }
@@ -296,6 +297,7 @@ class NextGenCartViewModel(
      * suspends until current collectors take it.
      */
     private val _cartUiEvents = MutableSharedFlow<CartUIEvent>(replay = 0)
+    val cartUiEvents = _cartUiEvents.asSharedFlow()
 
     fun handleCartActionEvent(event: CartActionEvent) {
         when (event) {
@@ -326,7 +328,7 @@ class NextGenCartViewModel(
                                 // without the flip nothing would be emitted.
                                 viewModelScope.launch {
                                     _cartUiState.value = _cartUiState.value.copy(
-                                        modules = cmsModules,
+                                        modulesList = cmsModules,
                                         demoAnimationToggle = !cartUiState.value.demoAnimationToggle
                                     )
                                 }
@@ -393,6 +395,32 @@ class NextGenCartViewModel(
             }
 
             else -> Unit
+        }
+    }
+
+    /**
+     * Entry point for the screen and bottom-sheet events the cart screen reports. The payment-mode
+     * change and crust-upgrade snackbar close go to their handlers below; the customization sheet
+     * close/touch-outside events are tracked as bottom-sheet closes, the touch-outside one forced.
+     * Any other event is not tracked here.
+     */
+    fun onCartAnalyticEvent(cartScreenEvent: CartScreenEvent) {
+        viewModelScope.launch {
+            when (cartScreenEvent) {
+                is CartScreenEvent.SendChangePaymentModeEvent -> sendAnalyticEvent(cartScreenEvent)
+                is CartScreenEvent.SendCrustUpgradeSnackBarCloseEvent -> analyticEventReporter(cartScreenEvent)
+                is CartScreenEvent.CloseRepeatCustomizationBottomSheet ->
+                    nextGenCartEventsManager.trackBottomSheetCloseEvent(
+                        okClickedFrom = cartScreenEvent.itemType,
+                        forcefullyTrigger = false
+                    )
+                is CartScreenEvent.TouchOutsideCustomizationBottomSheet ->
+                    nextGenCartEventsManager.trackBottomSheetCloseEvent(
+                        okClickedFrom = cartScreenEvent.itemType,
+                        forcefullyTrigger = true
+                    )
+                else -> Unit
+            }
         }
     }
 
@@ -591,7 +619,7 @@ class NextGenCartViewModel(
 
     fun onAnalyticEvent() {
         viewModelScope.launch {
-            eventsManager.sendCartEvent(hasPendingUpgrade = cartRepository.hasPendingUpgrade(), isNextGenCart = false)
+            nextGenCartEventsManager.sendCartEvent(hasPendingUpgrade = cartRepository.hasPendingUpgrade(), isNextGenCart = false)
         }
     }
 
@@ -657,7 +685,7 @@ class NextGenCartViewModel(
 
             // A missing quantity is reported as "1", and position is one-based, so index 0 is sent
             // as 1.
-            eventsManager.sendItemAddedEvent(
+            nextGenCartEventsManager.sendItemAddedEvent(
                 ItemAddedEvent.CustomizedItemAdded,
                 AddSource.Cart,
                 validItem.quantity?.toString() ?: "1",
@@ -678,7 +706,7 @@ class NextGenCartViewModel(
     fun analyticAddressEventNoDetail() {
         viewModelScope.launch {
             val cartAddressModule = modulesList.firstOrNull { it is CartAddressModule } as CartAddressModule
-            eventsManager.sendAddressEvent(
+            nextGenCartEventsManager.sendAddressEvent(
                 AddressEvent.NoDetail,
                 true
             )
@@ -691,7 +719,7 @@ class NextGenCartViewModel(
             // Requires a CartAddressModule in modulesList, because a null from firstOrNull fails
             // the cast. A non-blank advanceDateTime wins, with each literal "/n" turned into a
             // space, so "Tomorrow/n7 PM" becomes "Tomorrow 7 PM".
-            eventsManager.sendAddressEvent(
+            nextGenCartEventsManager.sendAddressEvent(
                 AddressEvent.WithFulfilmentTime,
                 true,
                 orderFulfilmentTime = if (cartAddressModule.advanceDateTime.isNotBlankString()) cartAddressModule.advanceDateTime.replace(
@@ -705,7 +733,7 @@ class NextGenCartViewModel(
         // Only SendChangePaymentModeEvent is accepted; any other subtype fails the cast with
         // ClassCastException.
         with(event as CartScreenEvent.SendChangePaymentModeEvent){
-            eventsManager.changePaymentMode(lastPaymentData,cartSnapshot.paymentOption,cartSnapshot.paymentProvider)
+            nextGenCartEventsManager.changePaymentMode(lastPaymentData,cartSnapshot.paymentOption,cartSnapshot.paymentProvider)
         }
     }
 
@@ -724,13 +752,13 @@ class NextGenCartViewModel(
                         // so skus "A1" and "B2" give "IN-A1B2".
                         append(it.skuId ?: return@forEach)
                     }
-                    eventsManager.sendInValidItems(toString())
+                    nextGenCartEventsManager.sendInValidItems(toString())
                 }
             }
         }
         // Only an explicit false sends the event; true or null skips it.
         if (cartSnapshot.isPaymentPending == false) {
-            eventsManager.sendPaymentEvent(cartSnapshot.cartToken, cartSnapshot.orderId)
+            nextGenCartEventsManager.sendPaymentEvent(cartSnapshot.cartToken, cartSnapshot.orderId)
         }
     }
 
@@ -747,7 +775,7 @@ class NextGenCartViewModel(
                             promoBannerModule = cmsModules[promoModuleIndex] as CartPromoBannerModule,
                             staticDataResponse = response.data,
                             updatedPriceLoading = currentCartResponse(),
-                            modules = cmsModules,
+                            modulesList = cmsModules,
                             cartPaymentModel = paymentUIState.value.paymentProviderModel
                         )
                         // The pay button is enabled only when a promo banner was bound here; every
@@ -781,9 +809,9 @@ class NextGenCartViewModel(
 
                     cmsModules[couponsModuleIndex()] = applyCouponModule
                 }
-                cartUIState.value = cartUIState.value.copy(
+                _cartUiState.value = _cartUiState.value.copy(
                     modulesList = cmsModules,
-                    showShimmerProgress = !cartUIState.value.stateChange,
+                    showShimmerProgress = !_cartUiState.value.stateChange,
                     isLoading = false,
                     isPayButtonEnable = enabled
                 )
@@ -793,7 +821,7 @@ class NextGenCartViewModel(
     }
 
     private suspend fun couponToggle(event: ModuleAction) {
-        eventsManager.sendOptionalCharges(
+        nextGenCartEventsManager.sendOptionalCharges(
             true,
             if (couponCodes.isEmpty()) {
                 false
@@ -831,7 +859,7 @@ class NextGenCartViewModel(
          * order.
          */
         private suspend fun onAnalyticEventSend() {
-            eventsManager.trackCartEvent(
+            nextGenCartEventsManager.trackCartEvent(
                 eventGroupF = CartEventGroupFVariant2,
                 eventGroupD = CartEventGroupDVariant2,
                 eventGroupA = CartEventGroupAVariant3,
@@ -843,7 +871,7 @@ class NextGenCartViewModel(
         }
 
         private suspend fun onAnalyticEventFallback() {
-            eventsManager.trackCartEvent(
+            nextGenCartEventsManager.trackCartEvent(
                 eventGroupF = CartEventGroupFVariant2,
                 eventGroupD = CartEventGroupDVariant2,
                 eventGroupA = CartEventGroupAVariant1,
@@ -869,7 +897,7 @@ class NextGenCartViewModel(
             }
             // Tracked on both branches, after the cart state refresh. A null isCouponValid is
             // reported as InvalidState, the same as false.
-            eventsManager.trackOfferEvent(
+            nextGenCartEventsManager.trackOfferEvent(
                 offerEventCategory = OfferEventCategory.Primary,
                 offerEventType = OfferEventType.Primary,
                 offerValidity = if (cartStateHolder.isCouponValid == true) OfferValidity.ValidState else OfferValidity.InvalidState,
@@ -888,14 +916,14 @@ class NextGenCartViewModel(
     ) {
         // Progress and shimmer are cleared whether or not the call failed. errorReason becomes
         // null when there is no error, which clears any earlier error.
-        mutableUiState.value = mutableUiState.value.copy(
+        _cartUiState.value = _cartUiState.value.copy(
             showProgress = false,
             errorReason = cartItemsApiData.error?.message,
-            showShimmer = false
+            showShimmerProgress = false
         )
         // UnitEventB is emitted only for silent calls. Non-silent calls update the state alone.
         if (isSilent) {
-            uiEvents.emit(CartUIEvent.UnitEventB)
+            _cartUiEvents.emit(CartUIEvent.UnitEventB)
         }
 
     }
@@ -930,7 +958,7 @@ class NextGenCartViewModel(
                     // The no-internet sheet is emitted 300 ms after the result arrives, not at
                     // once.
                     delay(300)
-                    _cartUIEvent.emit(CartUIEvent.ShowErrorBottomSheet(isNoInternet = true))
+                    _cartUiEvents.emit(CartUIEvent.ShowErrorBottomSheet(isNoNetworkError = true))
                 }
             }
         }
@@ -947,7 +975,7 @@ class NextGenCartViewModel(
      */
     fun viewAllOffers() {
         viewModelScope.launch {
-            _cartUIEvent.emit(CartUIEvent.ShowAllOffers)
+            _cartUiEvents.emit(CartUIEvent.OpenOffersPage)
             nextGenCartEventsManager.trackCartInteraction(
                 cartsSection = SummarySection.SavingsAndRewardsSection,
                 subSectionType = SubSectionType.BestOfferOnCart,
@@ -973,7 +1001,7 @@ class NextGenCartViewModel(
                 increaseEdvItemQuantity(response, validItem, cartEventGroup)
             } else {
                 val serverData = CartDomainUtils.getCartServerItemData(validItem)
-                _cartUIEvent.emit(
+                _cartUiEvents.emit(
                     CartUIEvent.ShowRepeatCustomizationBottomSheetForCombo(
                         menuItemsList = response,
                         cartServerItemData = serverData,
@@ -1006,22 +1034,22 @@ class NextGenCartViewModel(
             ResourceStatus.FAILURE -> {
                 // The error sheet is emitted first. The state reset then runs in its own
                 // viewModelScope job, and this function does not wait for it.
-                _cartUIEvent.emit(CartUIEvent.ShowErrorBottomSheet(errorMessage = resource.error?.message))
+                _cartUiEvents.emit(CartUIEvent.ShowErrorBottomSheet(message = resource.error?.message))
                 viewModelScope.launch {
-                    _cartState.value = _cartState.value.copy(
+                    _cartUiState.value = _cartUiState.value.copy(
                         isLoading = false,
                         errorReason = resource.error?.message,
                         isRefreshing = false
                     )
                 }
             }
-            ResourceStatus.NO_NETWORK -> _cartUIEvent.emit(CartUIEvent.ShowErrorBottomSheet(isNoInternet = true))
+            ResourceStatus.NO_NETWORK -> _cartUiEvents.emit(CartUIEvent.ShowErrorBottomSheet(isNoNetworkError = true))
         }
     }
 
 // Inside NextGenCartViewModel class
 private suspend fun emitUiEvent() {
-    _uiEventsFlow.emit(CartUIEvent.ModuleEvent)
+    _cartUiEvents.emit(CartUIEvent.ModuleEvent)
 }
 
 // Inside NextGenCartViewModel class
@@ -1041,7 +1069,7 @@ private suspend fun emitModuleAction(action: ModuleAction) {
     // Only the loyalty toast action becomes a UI event. Every other action is ignored here.
     when (action) {
         is ModuleAction.ShowAllItemsRedeemedForLoyaltyToast -> {
-            _uiEventsFlow.emit(
+            _cartUiEvents.emit(
                 CartUIEvent.ShowAllItemsRedeemedForLoyaltyToast(action.message, action.loyaltyItems)
             )
         }
@@ -1065,7 +1093,7 @@ private suspend fun refreshCart() {
 // Inside NextGenCartViewModel class, onAnalyticEventEmpty method
 private suspend fun onAnalyticEventEmpty() {
     val addressModule = cmsModules.firstOrNull { it is CartAddressModule } as CartAddressModule
-    eventManager.postEvent(
+    nextGenCartEventsManager.postEvent(
         CartAnalyticsEvent.AddressEmpty,
         addressSelected = true
     )
@@ -1076,7 +1104,7 @@ private suspend fun onAnalyticAddressSend() {
     val addressModule = cmsModules.firstOrNull { it is CartAddressModule } as CartAddressModule
     // With an advance date/time set, the label is the delivery string plus that value. Otherwise
     // it is the delivery-in string plus the fulfilment time.
-    eventManager.postEvent(
+    nextGenCartEventsManager.postEvent(
         CartAnalyticsEvent.AddressSend,
         addressSelected = true,
         cartActive = if (addressModule.advanceDateTime.isNotNullOrBlank()) MyApplication.getInstance()
@@ -1090,7 +1118,7 @@ private suspend fun onAnalyticAddressSend() {
 
 private suspend fun onAnalyticAddressDelivery() {
     val addressModule = cmsModules.firstOrNull { it is CartAddressModule } as CartAddressModule
-    eventManager.postEvent(
+    nextGenCartEventsManager.postEvent(
         CartAnalyticsEvent.AddressDelivery,
         addressSelected = addressModule.advanceDateTime.isNotNullOrBlank(),
         placeHolderEntered = addressModule.advanceDateTime.isNotNullOrBlank(),

@@ -82,7 +82,7 @@ class AddressRepositoryImpl(
         )
     }
 
-    override suspend fun getCurbsideStationList(lat: String, lng: String): Resource<CurbsideResponse> {
+    override suspend fun fetchCurbsideInfo(storeId: String, stationId: String): Resource<CurbsideResponse> {
         val headerMap = hashMapOf(
             Pair("api_key", Constants.API_VALUE),
             Pair("getStoreLoyaltyProgramCode", getLoyaltyEnabledFlag())
@@ -91,7 +91,7 @@ class AddressRepositoryImpl(
         // this method is entered.
         return networkManager.callNetwork {
             val headers = Util.getHeaders(headerMap, false)
-            cartService.getCurbsideStoreList(headers,lat,lng)
+            cartService.getCurbsideStoreList(headers, storeId, stationId)
         }
     }
 
@@ -160,10 +160,10 @@ class AddressRepositoryImpl(
         }
     }
 
-    override suspend fun getPickupStationList(
+    override suspend fun fetchStoresByLocation(
         currentLocation: CurrentLocationResponseModel,
         dineIn: Boolean
-    ): Resource<out BasePickUpStoreResponse>? {
+    ): Resource<BasePickUpStoreResponse> {
          return networkManager.callNetwork {
             val headers = Util.getHeaders(null, false)
             cartService.getPickUpStoreList(headers, currentLocation.latitude, currentLocation.longitude)
@@ -229,7 +229,7 @@ class AddressRepositoryImpl(
     }
 
     @Suppress("DEPRECATION")
-    override suspend fun getDeliveryTimeAddressWidget(isAdvanceOrder: Boolean): Resource<DeliveryTimeResponse> {
+    override suspend fun fetchDeliveryTime(isAdvanceOrder: Boolean): Resource<DeliveryTimeResponse> {
         // The non-null assertion throws if getHeaders returns null for a non-null map.
         val headerMap = Util.getHeaders(getDeliveryTimeHeaders(), false)!!
 
@@ -290,7 +290,7 @@ class AddressRepositoryImpl(
     }
 
     override suspend fun setTimeServiceGuarantee(
-        timeServiceGuaranteeType: String,
+        timeServiceGuaranteeType: String?,
         eta: String?
     ) {
          // A null eta is stored as an empty string, replacing any previous value.
@@ -300,7 +300,7 @@ class AddressRepositoryImpl(
         )
     }
 
-    override suspend fun getDeliveryGuaranteeAddressBottomSheet(): Resource<DeliveryTimeResponse> {
+    override suspend fun fetchDeliveryTimeForStore(): Resource<DeliveryTimeResponse> {
         // Same base headers as the address widget, but without the isAdvanceOrder flag or the user
         // coordinates.
         val headerMap = Util.getHeaders(getDeliveryTimeHeaders(), false)!!
@@ -350,7 +350,7 @@ class AddressRepositoryImpl(
         return (result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED) && isGuest
     }
 
-    override suspend fun getUserFrequency(): String {
+    override suspend fun getUserFrequency(): String? {
         return DominosPreferences.getInstance().getString("pref_store_id", "")
     }
 
@@ -361,6 +361,22 @@ class AddressRepositoryImpl(
     override suspend fun getCurbsideStationName(): String {
       return resourcesProvider.provideStringResource(R.string.other)
     }
+
+    override suspend fun isStoreOpen(): Boolean = MyApplication.getInstance().isStoreOpen
+
+    /**
+     * The advance order time saved by the advance order sheet, 0 when none is saved.
+     */
+    override suspend fun getAdvanceOrderTime(): Int? =
+        DominosPreferences.getInstance().getString("pref_advance_order_time", "0")?.toLongOrNull()?.toInt()
+
+    /**
+     * The ETA saved with the time service guarantee; setTimeServiceGuarantee("", "") clears it.
+     */
+    override suspend fun getTimeServiceEta(): String? =
+        DominosPreferences.getInstance().getString("pref_store_time_est_distance", "")
+
+    override suspend fun isTimeServiceGuaranteeActive(): Boolean = !getTimeServiceEta().isNullOrEmpty()
 
     override suspend fun isCurbsideOrder(): Boolean {
         return PrefUtil.getBoolean2(context, "is_location_permission_deny", false)

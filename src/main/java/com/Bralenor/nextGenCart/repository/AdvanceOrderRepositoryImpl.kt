@@ -18,7 +18,7 @@ class AdvanceOrderRepositoryImpl(
      * missing).
      */
     override suspend fun clearAdvanceOrderTime() {
-        if (DominosPreferences.instance.getString("pref_previous_store_id","").isNotBlankString()) {
+        if (DominosPreferences.getInstance().getString("pref_previous_store_id","").isNotBlankString()) {
             // Restores the store id before removing the previous id, so the reload below uses the
             // restored store.
             PrefUtil.setString(context, "pref_store_id", PrefUtil.getString(context,
@@ -34,24 +34,24 @@ class AdvanceOrderRepositoryImpl(
         selectedTime: Long
     ) {
         // Stored as the Long's decimal text; refreshAdvanceOrderSlots removes this key.
-        DominosPreferences.instance.putString("pref_advance_order_time", selectedTime.toString())
+        DominosPreferences.getInstance().putString("pref_advance_order_time", selectedTime.toString())
     }
 
     override suspend fun refreshAdvanceOrderSlots() {
-        DominosPreferences.instance.remove("pref_advance_order_time")
+        DominosPreferences.getInstance().remove("pref_advance_order_time")
     }
 
     override suspend fun updateAdvanceOrderStore(advanceOrderStoreId: String) {
         // Skips an empty id and an id equal to the current store. A second call with the same
         // store therefore keeps the first saved previous id instead of overwriting it with the
         // advance store.
-        if (DominosPreferences.instance.getString("pref_store_id","") != advanceOrderStoreId && advanceOrderStoreId.isNotEmpty()) {
+        if (DominosPreferences.getInstance().getString("pref_store_id","") != advanceOrderStoreId && advanceOrderStoreId.isNotEmpty()) {
             // Saves the current store before overwriting it, so clearAdvanceOrderTime can restore
             // it. A null current id is saved as "".
-            DominosPreferences.instance.putString(
-                "pref_previous_store_id", DominosPreferences.instance.getString("pref_store_id","") ?: ""
+            DominosPreferences.getInstance().putString(
+                "pref_previous_store_id", DominosPreferences.getInstance().getString("pref_store_id","") ?: ""
                 )
-            DominosPreferences.instance.putString("pref_store_id", advanceOrderStoreId)
+            DominosPreferences.getInstance().putString("pref_store_id", advanceOrderStoreId)
             clearReorderItemwiseData()
             PickUpLocationListRepository().loadStores(advanceOrderStoreId)
         }

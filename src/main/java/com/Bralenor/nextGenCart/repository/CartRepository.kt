@@ -27,7 +27,7 @@ import com.Bralenor.rest.Resource
  */
 interface CartRepository {
     suspend fun getCartId(): String?
-    suspend fun isCartValid(): Boolean
+    suspend fun isCartValid(): Boolean?
     suspend fun getCartCmsModules() :CartCMSModulesResponse?
     suspend fun getCachedCmsModules() : CartCMSModulesResponse?
     suspend fun getModuleByName(moduleName: String): ModuleProps?
@@ -64,20 +64,20 @@ interface CartRepository {
      * Both the list and its entries may be null, while the setter takes a non-null list of
      * non-null strings.
      */
-    suspend fun getOptionalCharges(): MutableList<String?>?
-    suspend fun setOptionalCharges(optionalChargesList: List<String>)
+    suspend fun getOptionalCharges(): MutableList<String>?
+    suspend fun setOptionalCharges(optionalChargesList: MutableList<String>)
     suspend fun removeItemFromCart(cartItemModel: CartItemModel)
     /**
      * Both filters default to null, so a plain call passes neither.
      */
     suspend fun getCrossSellItems(movDeficit: String? = null, view: String? = null): Resource<CrossSellResponse?>
     suspend fun refreshCart()
-    suspend fun updateIsWalletUsed(isWalletUsed: Boolean? = null)
+    suspend fun updateWalletUsage(isWalletUsed: Boolean? = null)
     suspend fun getWalletUsageStatus(): Boolean
     /**
      * Both flags default to false. A call that leaves both unset states no direction.
      */
-    suspend fun updateItemQuantityOfSingleItemAndCombo(cartItemModel: CartItemModel, isQuantityIncreased: Boolean = false, isQuantityDecreased:Boolean = false)
+    suspend fun updateSingleItemQuantity(cartItemModel: CartItemModel, isQuantityIncreased: Boolean = false, isQuantityDecreased:Boolean = false)
     suspend fun updateDynamicComboQuantity(cartItemModel: CartItemModel, isQuantityIncreased: Boolean = false, isQuantityDecreased:Boolean = false)
     /**
      * Like the method above, but also needs the deal and promo group ids.
@@ -87,28 +87,28 @@ interface CartRepository {
     fun isAutoTipApplied(): Boolean
     suspend fun setAutoTipApplied(isAutoTipApplied: Boolean)
     suspend fun getCmsModuleProps(): com.Bralenor.nextGenCart.data.models.cmsModels.ModuleProps?
-    suspend fun setTips(tips: String?)
-    suspend fun fetchToppingMap(): Resource<BaseToppingMapResponse>?
-    suspend fun fetchDiscountAllocation(): Resource<DiscountAllocationData?>
+    suspend fun setTips(tips: String)
+    suspend fun fetchBaseToppings(): Resource<BaseToppingMapResponse>
+    suspend fun getDiscountAllocationForItems(): Resource<DiscountAllocationData>
     /**
      * May return null instead of LiveData, so callers must check before observing.
      */
     suspend fun getDuplicateOrderLiveData(): LiveData<DuplicateOrderResponse>?
 
-    suspend fun fetchBpgPage(pageLabel: String?, groupLabel: String?): Resource<BpgPageData>
+    suspend fun fetchBpgPageData(pageLabel: String, groupLabel: String): Resource<BpgPageData>
     suspend fun fetchLastSuccessfulPayment(isOrderForSomeOneElse: Boolean): Resource<LastSuccessfulPaymentApiResponse?>
     suspend fun handleReorderItems(reorderItemsResponse: ReorderItemsResponse?): Boolean
     suspend fun getReorderItems(): ReorderItemsResponse?
     suspend fun fetchReorderDetails(reorderId: String): Resource<CartReorderResponse?>
-    suspend fun getCartToken(): String
+    suspend fun getCartToken(): String?
     /**
      * quantityOriginalItem and the upgraded menu item may be null.
      */
-    suspend fun replaceUpgradedItem(cartItemModelOriginal: CartItemModel, menuItemModelAfterUpgrade: MenuItemModel?, originalItemCheckSum: String, quantityOriginalItem: Int?)
-    suspend fun applyUpgrade(menuItemModelAfterUpgrade: MenuItemModel)
+    suspend fun replaceUpgradedItem(cartItemModelOriginal: CartItemModel, menuItemModelAfterUpgrade: MenuItemModel, originalItemCheckSum: String, quantityOriginalItem: Int?)
+    suspend fun updateCustomizedItem(menuItemModelAfterUpgrade: MenuItemModel)
     suspend fun hasPendingUpgrade(): Boolean
     suspend fun resetCart()
-    suspend fun getMenuItem(productId: String)  : MenuItemModel?
+    suspend fun getMenuItem(productId: String)  : MenuItemModel
     suspend fun fetchComboDefinitions(listSkuIdsOfDynamicCombo: ArrayList<String>) :  Resource<ComboDefinitionFetchResponse>
     suspend fun fetchBannerWidget(apiUrl: String):  Resource<BannerWidgetDataResponse?>
     /**
@@ -116,5 +116,17 @@ interface CartRepository {
      * callers.
      */
     suspend fun fetchReorderItems(apiUrlFromModuleProps: String, itemsLimit: Int): ReorderItemsResponse?
-    suspend fun removeItemByIdentifier(itemIdentifier: String?)
+    suspend fun removeItemByIdentifier(itemIdentifier: String)
+    suspend fun setSavingStripShown()
+    suspend fun resetSavingStripShown()
+    suspend fun isSavingStripShown(): Boolean
+    suspend fun isFlatPriceCart(): Boolean?
+    suspend fun insertCorrespondingNonCustomizedItemToDb(cartItemInDB: CartItemModel): CartItemModel
+    suspend fun getAutoTip(): Boolean?
+    suspend fun isWalletApplied(): Boolean?
+    suspend fun clearCart()
+    suspend fun isDeliverOnTrain(): Boolean
+    suspend fun getPaymentOption(): String
+    suspend fun getClosedNudgeList(): ArrayList<String>?
+    suspend fun hasBaseToppings(): Boolean
 }

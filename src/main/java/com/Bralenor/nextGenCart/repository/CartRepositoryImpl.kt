@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.Bralenor.Constants
 import com.Bralenor.MyApplication
 import com.Bralenor.database.CartORM
+import com.Bralenor.database.SavedAddressORM
 import com.Bralenor.database.CustomizedMenuItemORM
 import com.Bralenor.database.MenuORM
 import com.Bralenor.database.menuroom.MenuDatabaseRepository
@@ -58,8 +59,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class CartRepositoryImpl(
-    private val context: Context,
-    private val cartService: CartApiService,
+    val context: Context,
+    val cartService: CartApiService,
     private val networkManager: NetworkManager
 ) : CartRepository {
 
@@ -76,7 +77,7 @@ class CartRepositoryImpl(
         model.description = item.productMetadata?.description
         model.isCustomizable = CartUtil.isCustomizable(item)
         model.potpFreeItem = false
-        model.defaultPrice = CartUtil.getDefaultPrice(item)
+        model.defaultPrice = CartUtil.getEffectiveUnitCurrentPrice(item)
         return model
     }
 
@@ -86,9 +87,9 @@ class CartRepositoryImpl(
     override suspend fun fetchCartItems(cartRequest: CartRequest): Resource<CartItemsResponse> {
         val header = CartUtil.getRequestHeaders(context)
         val couponCarouselViewVariant =
-            NextGenCartABExperimentUtils.getCouponCarouselViewParamForCart().value
+            NextGenCartABExperimentUtils.couponCarouselViewParamForCart.value
         return networkManager.callNetwork(
-            api = {
+            apiCall = {
                 cartService.cartItemsPostAPI(
                     header,
                     cartRequest = cartRequest,
@@ -268,7 +269,7 @@ class CartRepositoryImpl(
         )
 
         val response: Resource<BaseToppingMapResponse> = networkManager.callNetwork(
-            api = {
+            apiCall = {
                 cartService.fetchBaseToppings(toppingsUrl, header)
             })
         if (response.status == ResourceStatus.SUCCESS) {
@@ -327,7 +328,7 @@ class CartRepositoryImpl(
 
                 val headerMap = Util.getHeaders(headerParams, false)
                 val response: Resource<ReorderItemsResponse> = networkManager.callNetwork(
-                    api = {
+                    apiCall = {
                         cartService.fetchReorderedItemWiseData(reorderItemWiseAPIURL, headerMap)
                     })
                 return if (ResourceStatus.SUCCESS == response.status)
@@ -364,7 +365,61 @@ class CartRepositoryImpl(
         }
     }
 
-    override suspend fun getCartItems(): ArrayList<CartItemModel> = CartORM.getCartItems(context)
+    override suspend fun getCartItems(): ArrayList<CartItemModel> = CartORM.loadCartItems(context)
+
+    override suspend fun getCartId(): String? =
+        DominosPreferences.getInstance().getString("pref_cart_id", "")
+
+    override suspend fun isCartLoaded(): Boolean = MyApplication.getInstance().isCartLoaded
+
+    /**
+     * Recounts the app-wide cart quantities from the stored rows and marks the cart as synced.
+     */
+    override suspend fun syncCart() {
+        refreshCart()
+        MyApplication.getInstance().isCartSynced = true
+    }
+
+    override suspend fun refreshCart() {
+        MyApplication.getInstance().refreshCart()
+    }
+
+    /**
+     * The stored row with the same checksum, or the given model when the cart holds none.
+     */
+    override suspend fun getCartItem(cartItemModel: CartItemModel): CartItemModel =
+        getCartItems().firstOrNull { it.checksum == cartItemModel.checksum } ?: cartItemModel
+
+    override suspend fun isCartEmpty(): Boolean = getCartItems().isEmpty()
+
+    override suspend fun isPaymentPending(): Boolean = MyApplication.getInstance().isPaymentPending
+
+    override suspend fun isPaymentProcessing(): Boolean = MyApplication.getInstance().isPaymentPendingCache == true
+
+    override suspend fun isCheckoutAllowed(): Boolean = !isCartEmpty() && !isPaymentPending()
+
+    /**
+     * A gift order goes to someone else: the selected address carries a recipient name and number.
+     */
+    override suspend fun isGiftOrder(): Boolean? {
+        val isGuest = !PrefUtil.getBoolean2(context, "is_login", false)
+        val address = SavedAddressORM.getSavedAddress(context, isGuest, PrefUtil.getString(context, "address_id", ""))
+            ?: return null
+        return StringUtils.isNotEmpty(address.recipient_name) && StringUtils.isNotEmpty(address.recipient_number)
+    }
+
+    /**
+     * Ids of the crust upgrade nudges the user closed (see removeItemByIdentifier).
+     */
+    override suspend fun getRemovedItemIds(): ArrayList<String?> = ArrayList(getClosedNudgeList().orEmpty())
+
+    /**
+     * Clears the tip selection and the optional charges kept for this cart; the items stay.
+     */
+    override suspend fun clearCartState() {
+        resetCart()
+        clearCartData()
+    }
 
     /**
      * Only isQuantityIncreased is read. Every other call, including both flags false, decrements
@@ -406,7 +461,9 @@ class CartRepositoryImpl(
                     context, cartItemModel.cartId,
                     Util.createGson().toJson(cartItemModel.menuItemModel),
                     cartItemModel.productId,
-                    cartItemModel.checksum
+                    cartItemModel.checksum,
+                    cartItemModel.dealId,
+                    cartItemModel.promoGroupId
                 )
 
                 // Cart VALUE REMOVE TRACKING
@@ -428,7 +485,7 @@ class CartRepositoryImpl(
     }
 
     /**
-     * Decrements go through decrementItemWithDeal, so dealId and promoGroupId help pick the row. A
+     * Decrements go through CartORM.decrementItem with the deal, so dealId and promoGroupId help pick the row. A
      * null variant string skips tracking.
      */
     override suspend fun updateEDVItemQuantity(
@@ -463,7 +520,7 @@ class CartRepositoryImpl(
             }
         } else {
             try {
-                CartORM.decrementItemWithDeal(
+                CartORM.decrementItem(
                     context, cartItemModel.cartId,
                     Gson().toJson(cartItemModel.menuItemModel),
                     cartItemModel.productId,
@@ -522,7 +579,7 @@ class CartRepositoryImpl(
             )
 
         } else {
-            CartORM.decrementItemWithDeal(
+            CartORM.decrementItem(
                 context, cartItemModel.cartId,
                 Gson().toJson(cartItemModel.menuItemModel),
                 cartItemModel.productId,
@@ -691,7 +748,7 @@ class CartRepositoryImpl(
     }
 
     override suspend fun getOrderId(): String =
-        DominosPreferences.getInstance().getString("pref_last_pnr", "")
+        DominosPreferences.getInstance().getString("pref_last_pnr", "") ?: ""
 
 
     /**
@@ -824,7 +881,7 @@ class CartRepositoryImpl(
                     PrefUtil.getString2(context, "optional_charges_pref", ""),
                     OptionalChargesList::class.java
                 )
-            optionalCharges.keyList
+            optionalCharges.keyList.toMutableList()
         } else
             null
     }
@@ -847,7 +904,7 @@ class CartRepositoryImpl(
      */
     override suspend fun fetchComboDefinitions(data: ArrayList<String>): Resource<ComboDefinitionFetchResponse> {
         return networkManager.callNetwork(
-            api = {
+            apiCall = {
                 val header = CartUtil.getRequestHeaders(context)
 
 // Create tcProducts HashMap
@@ -859,11 +916,11 @@ class CartRepositoryImpl(
                     tcProducts[id] = productDetail
                 }
 // Put tcProducts into preEvalDataMap
-                val preEvalDataMap = HashMap<String, Any>()
+                val preEvalDataMap = HashMap<String, HashMap<String, ArrayList<String>>>()
                 preEvalDataMap["products"] = tcProducts
 
 
-                cartService.getDynamicComboData(header, preEvalDataMap)
+                cartService.getDynamicComboData(header.toMutableMap(), preEvalDataMap)
             }
         )
 
@@ -899,10 +956,10 @@ class CartRepositoryImpl(
 
         Util.getHeaders(headers, false)
 
-        val paymentExperimentInfo = Util.getBaseConfigResponse()
+        val paymentExperimentInfo = Util.getBaseConfigResponse(context)
         if (paymentExperimentInfo?.fetchOptionsFromUnified == true) {
             val response: Resource<LastPaymentProviderResponse> = networkManager.callNetwork(
-                api = {
+                apiCall = {
                     val header = Util.getHeaders(headers, false)
                     return@callNetwork cartService.lastSuccessfulApi(header)
                 }
@@ -926,11 +983,11 @@ class CartRepositoryImpl(
                         lastPaymentProviderResponse.paymentOption!!.providers!![0]
                     )
 
-                    Resource.success(
+                    Resource.successWithData(
                         LastSuccessfulPaymentApiResponse(
                             paymentOption = lastPaymentOption,
                             isPaymentOptionBlocked = lastPaymentProviderResponse.isPaymentOptionBlocked,
-                            walletUrl = walletUrl,
+                            paymentUrl = walletUrl,
                             lastUsedCardDetails = lastPaymentProviderResponse.lastUsedCard
                         )
                     )
@@ -942,7 +999,7 @@ class CartRepositoryImpl(
             val header = Util.getHeaders(headers, false)
             header["isNxgCart"] = "true"
             val response: Resource<LastSuccessfulPaymentApiResponse> = networkManager.callNetwork(
-                api = {
+                apiCall = {
                     return@callNetwork cartService.lastSuccessfulApiFromNgp(header)
                 }
             )
@@ -963,7 +1020,7 @@ class CartRepositoryImpl(
                         }
                     }
                 }
-                Resource.success(lastSuccessfulPaymentApiResponse)
+                Resource.successWithData(lastSuccessfulPaymentApiResponse)
             } else {
                 Resource.failure(response.error)
             }
@@ -1036,7 +1093,7 @@ class CartRepositoryImpl(
         url += "&deliveryType=$deliveryType"
         return networkManager.callNetwork(
 
-            api = {
+            apiCall = {
                 val header = Util.getHeaders(null, false)
                 cartService.getDynamicWidgetData(header, url)
             })
@@ -1045,7 +1102,7 @@ class CartRepositoryImpl(
     override suspend fun fetchReorderDetails(cartId : String): Resource<CartReorderResponse> {
         val header = CartUtil.getRequestHeaders(context)
         return networkManager.callNetwork(
-            api = {
+            apiCall = {
                 cartService.cartReorderApi(header, cartId)
             })
     }
@@ -1055,18 +1112,18 @@ class CartRepositoryImpl(
         groupLabel: String
     ): Resource<BpgPageData> {
         return networkManager.callNetwork(
-            api = {
-                cartService.getBpgPageData(pageLabel, groupLabel)
+            apiCall = {
+                getBpgData(pageLabel, groupLabel)
             })
     }
 
     override suspend fun getCrossSellItems(
-        subContext: String, cartItemId: String
+        movDeficit: String?, view: String?
     ): Resource<CrossSellResponse> {
         return networkManager.callNetwork(
-            api = {
+            apiCall = {
                 val header = CartUtil.getRequestHeaders(context)
-                cartService.getCrossSellItems(header, subContext, cartItemId)
+                cartService.getCrossSellItems(header, movDeficit, view)
             })
     }
 
@@ -1120,7 +1177,7 @@ class CartRepositoryImpl(
      */
     override suspend fun getDiscountAllocationForItems(): Resource<DiscountAllocationData> {
         val response = networkManager.callNetwork(
-            api = {
+            apiCall = {
                 cartService.getDiscountAllocationDataForCoupons(
                     CartUtil.getRequestHeaders(
                         context
@@ -1131,7 +1188,7 @@ class CartRepositoryImpl(
 
         return when (response.status) {
             ResourceStatus.SUCCESS -> {
-                Resource.success(response.data?.toDomain())
+                Resource.successWithData(response.data?.toDomain())
             }
 
             ResourceStatus.FAILURE -> {
@@ -1184,7 +1241,7 @@ class CartRepositoryImpl(
     override suspend fun fetchCartCmsModules(): Resource<CartCMSModulesResponse> {
         val response: Resource<CartCMSModulesResponse> = networkManager.callNetwork(
 
-            api = {
+            apiCall = {
                 val header = Util.getHeaders(null, false)
                 val headers = hashMapOf<String, String>()
                 headers["site"] = UtilKt.getSite()

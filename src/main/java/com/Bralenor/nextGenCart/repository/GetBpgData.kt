@@ -25,17 +25,17 @@ suspend fun CartRepositoryImpl.getBpgData(
     urlHeaders["lang"] = "en"
     urlHeaders["platform"] = "android"
     // Falls back to StoreConfig.getStoreId() when no store id is saved.
-    val storeId = PrefUtil.getString(getAppContext(), "pref_store_id", StoreConfig.getStoreId())
+    val storeId = PrefUtil.getString(context, "pref_store_id", StoreConfig.getStoreId())
     urlHeaders["storeId"] = storeId
     val orderType =  CartUtil.getOrderType()
     urlHeaders["orderType"] = orderType
 
     // Sent as "" when no frequency is saved.
-    val userFrequency = PrefUtil.getString(getAppContext(), "pref_user_frequency", "")
+    val userFrequency = PrefUtil.getString(context, "pref_user_frequency", "")
     urlHeaders["userFrequency"] = userFrequency
 
     // Request headers are built apart from urlHeaders, and both are passed to the service.
     val headers = Util.getHeaders(HashMap<String, String>(), false)
 
-    return getCartService().getBpgData(headers, url, urlHeaders)
+    return cartService.getBpgData(headers, url, urlHeaders)
 }

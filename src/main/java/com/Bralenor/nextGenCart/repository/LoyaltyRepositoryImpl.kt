@@ -41,7 +41,7 @@ class LoyaltyRepositoryImpl(
     }
 
 
-    override suspend fun enrollUserForCheesyRewards(): Resource<PotpEnrollResponse> {
+    override suspend fun enrollInPotp(): Resource<PotpEnrollResponse> {
         val requestBody = JsonObject().apply {
             // An unset card code is sent as an empty string, not left out of the body.
             addProperty("loyaltyCardCode", PrefUtil.getString2(context, "pref_loyality_card_code", ""))
@@ -78,7 +78,7 @@ class LoyaltyRepositoryImpl(
      * string.
      */
     override fun saveEnrollmentResponse(enrollmentResponse: PotpEnrollResponse?) {
-        DominosPreferences.instance.apply {
+        DominosPreferences.getInstance().apply {
             putBoolean("pref_user_enrollment", true)
             putString("pref_user_loyalty_status", enrollmentResponse?.enrollmentStatus ?: "")
         }

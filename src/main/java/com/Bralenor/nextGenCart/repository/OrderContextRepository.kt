@@ -12,12 +12,12 @@ import com.Bralenor.rest.Resource
  * store-related lookups.
  */
 interface OrderContextRepository {
-    fun getStoreId(): String
+    suspend fun getStoreId(): String?
     /**
      * Nullable, unlike getStoreId, so callers must handle a missing previous store.
      */
     suspend fun getPreviousStoreId(): String?
-    suspend fun getOrderType(): String
+    fun getOrderType(): String
     suspend fun getStationId(): String?
     suspend fun isStoreOpen(): Boolean
     suspend fun getCurbsideStationName(): String?
@@ -61,4 +61,8 @@ interface OrderContextRepository {
     suspend fun getMovAmount(): Double
     suspend fun getCurrentStoreName(): String?
     suspend fun resetAdvanceOrderState()
+    suspend fun getAddressCount(): Int
+    suspend fun isOrderForSomeOneElse(): Boolean
+    suspend fun isDeliveryOrder(): Boolean
+    suspend fun getCustomerPhone(): String
 }

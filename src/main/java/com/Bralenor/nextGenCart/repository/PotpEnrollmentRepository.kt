@@ -11,5 +11,5 @@ interface PotpEnrollmentRepository {
     suspend fun enrollInPotp() : Resource<PotpEnrollResponse>
     fun isPotpEnrolled() : Boolean
     fun getEnrollmentStatus(): Int
-    fun saveEnrollmentResponse(enrollmentResponse: PotpEnrollResponse)
+    fun saveEnrollmentResponse(enrollmentResponse: PotpEnrollResponse?)
 }

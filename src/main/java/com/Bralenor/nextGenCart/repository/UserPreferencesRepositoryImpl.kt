@@ -24,14 +24,14 @@ class UserPreferencesRepositoryImpl(
                 false
             )
         ) {
-            DominosPreferences.instance.getString("pref_user_frequency", "") as String
+            DominosPreferences.getInstance().getString("pref_user_frequency", "") as String
         } else {
             OrderFrequency.NotLoggedIn.value
         }
     }
 
     override fun isOrderingAllowed(): Boolean {
-        return DominosPreferences.instance.getBoolean("isDeliverOnTrain", false)
+        return DominosPreferences.getInstance().getBoolean("isDeliverOnTrain", false)
     }
 
     override suspend fun isStoreOpen(): Boolean {

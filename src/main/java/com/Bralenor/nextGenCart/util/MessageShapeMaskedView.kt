@@ -10,7 +10,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
 import android.view.View
-import com.Bralenor.StyleableAttrIds
+import com.bralenor.srilanka.R
 import com.Bralenor.utils.DominosLog
 
 /**
@@ -40,9 +40,9 @@ class MessageShapeMaskedView(
     private var maskPadding: Float = 0f
 
     init {
-        // Indexes 0 to 5 are positions in messageShapeMaskedViewAttrs, so reordering that array
+        // Indexes 0 to 5 are positions in R.styleable.MessageShapeMaskedView, so reordering that array
         // changes which attribute each line reads.
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.messageShapeMaskedViewAttrs)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MessageShapeMaskedView)
         // Defaults are dp scaled by density, e.g. 12 dp at density 3.0 gives 36 px.
         val defaultCornerRadius = 12f * density
         try {

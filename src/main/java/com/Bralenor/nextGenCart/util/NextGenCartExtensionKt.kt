@@ -297,7 +297,7 @@ fun Product.toCrossSellProperties(): CrossSellProductProperties {
             DominosLog.logError("NextGenCartExtension", e.message)
         }
 
-        it.popular = expected
+        it.isPopular = expected
     }
 }
 
@@ -319,7 +319,7 @@ fun CartOffersDataResponseItem.toCouponCarouselItem(
     val cta = appliedMessage?.actionCTAs?.screen?.cart?.ctaMap?.primaryCta
     return CartCouponCarouselItem().also {
         it.couponCode = this.couponCode
-        it.couponApplicable = this.applicable ?: false
+        it.isCouponApplicable = this.applicable ?: false
         // An applicable coupon shows full progress. Otherwise the ratio is scaled and truncated,
         // so 0.456 gives 45. With no ratio, progress is null.
         it.progress =
@@ -328,12 +328,12 @@ fun CartOffersDataResponseItem.toCouponCarouselItem(
             }
         // The bar is shown when a ratio exists or the coupon is applicable, so an applicable
         // coupon with no ratio still shows 100.
-        it.progressBarVisible = this.progressRatio != null || this.applicable == true
-        it.exclusiveCoupon = this.isReserveExclusive()
+        it.isProgressBarVisible = this.progressRatio != null || this.applicable == true
+        it.isExclusiveCoupon = this.isReserveExclusive()
         // hasExpiryTimer only checks that endTime is non-null. toExplodingCouponBar also needs
         // endTime > 0, so a coupon can be flagged exploding while its bar is null.
-        it.explodingCoupon = this.hasExpiryTimer()
-        it.iconUrl = iconUrl
+        it.isExplodingCoupon = this.hasExpiryTimer()
+        it.iconURL = iconUrl
         it.savingsText = this.staticMessages?.SAVINGS_SHORT
         it.preEligibleMessage = appliedMessage?.message
         it.postEligibleMessage = MyApplication.getAppContext().applicationContext
@@ -400,7 +400,7 @@ fun MenuItemModel.toProduct(): Product? {
 
         // Falls back to the plain skuId when CartUtil gives no sku id. If both are null, the later
         // !! throws, and the catch logs the crash and returns null.
-        val cartItemSkuId = CartUtil.requiredSkuIdForPizzaCalculations(this)?:this.skuId
+        val cartItemSkuId = CartUtil.resolveSkuId(this)?:this.skuId
 
         val gst = TaxationDetail(0.0, CartChargeType.GST.value, null, "PERCENTAGE", "5")
 
@@ -478,7 +478,7 @@ fun MenuItemModel.toProduct(): Product? {
             mediaMetaData,
             this.name,
             null,
-            arrayListOf(foodLabel, savingsValue),
+            listOfNotNull(foodLabel, savingsValue),
             regularPrice.value?.toDoubleOrNull(),
             null,
             cartItemSkuId!!,
@@ -729,7 +729,7 @@ fun ExpiryTimer?.toCouponExpiryValue(currentTimeStamp: Long): String? {
         this.showTimerBefore != null && this.showTimerBefore != 0L &&
         this.showTimerBefore <= currentTimeStamp && this.endTime >= currentTimeStamp
     ) {
-        val (days, hours, minutes, seconds) = CartUtil.convertSecondsToTime(remainingSeconds)
+        val (days, hours, minutes, seconds) = CartUtil.toExpiryTime(remainingSeconds)
         var showTimer = ContextCompat.getString(
             MyApplication.getAppContext().applicationContext,
             R.string.coupon_expires_in_wo_quotes

@@ -46,6 +46,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bralenor.srilanka.R
+import com.google.android.material.progressindicator.BaseProgressIndicator
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -89,7 +90,7 @@ fun playLottieAnimationThroughUrl(view: LottieAnimationView, url: String?, playA
     } else {
         try {
             LottieCompositionFactory.fromUrl(view.context, url)
-                .d { lottieComposition ->
+                .addListener { lottieComposition ->
                     if (lottieComposition != null) {
                         ViewUtils.instance.showView(view)
                         view.setComposition(lottieComposition)
@@ -98,7 +99,7 @@ fun playLottieAnimationThroughUrl(view: LottieAnimationView, url: String?, playA
                         if (playAnimationAfterLoading) view.playAnimation()
                     }
                 }
-                .c { result ->
+                .addFailureListener { result ->
                     DominosLog.logInfo("lotti_anim", "addFailureListener, ${result.message}")
                     onFailCallback?.invoke()
                     ViewUtils.instance.hide(view)
@@ -148,8 +149,8 @@ fun setCouponState(binding: AppliedStateBinding, couponState: OfferStatus) {
                 )
                 // Applied shows the applied layout in place of the text. The other two states show
                 // the text and hide that layout.
-                viewUtils.hide(tvApplyNoApplyState)
-                viewUtils.showView(clAppliedState)
+                viewUtils.hide(applyStateText)
+                viewUtils.showView(appliedStateLayout)
             }
         }
         OfferStatus.Applicable -> {
@@ -161,14 +162,14 @@ fun setCouponState(binding: AppliedStateBinding, couponState: OfferStatus) {
                         R.color.dominos_red
                     )
                 )
-                viewUtils.showView(tvApplyNoApplyState)
-                tvApplyNoApplyState.setTextColor(
+                viewUtils.showView(applyStateText)
+                applyStateText.setTextColor(
                     ContextCompat.getColor(
                         MyApplication.getInstance().applicationContext,
                         R.color.white_solid
                     )
                 )
-                viewUtils.hide(clAppliedState)
+                viewUtils.hide(appliedStateLayout)
             }
         }
         OfferStatus.NonApplicable -> {
@@ -180,14 +181,14 @@ fun setCouponState(binding: AppliedStateBinding, couponState: OfferStatus) {
                         R.color.space_grey
                     )
                 )
-                viewUtils.showView(tvApplyNoApplyState)
-                tvApplyNoApplyState.setTextColor(
+                viewUtils.showView(applyStateText)
+                applyStateText.setTextColor(
                     ContextCompat.getColor(
                         MyApplication.getInstance().applicationContext,
                         R.color.silver
                     )
                 )
-                viewUtils.hide(clAppliedState)
+                viewUtils.hide(appliedStateLayout)
             }
         }
         else -> {
@@ -275,7 +276,7 @@ fun View.setStrokedRoundedBackground(
 ) {
     val view = this
     val shapeAppearanceModel = ShapeAppearanceModel.Builder()
-        .q(CornerFamily.ROUNDED, radius)
+        .setAllCorners(CornerFamily.ROUNDED, radius)
         .build()
 
     // Every row maps to strokeColor, so the border colour is the same in every view state.
@@ -295,14 +296,14 @@ fun View.setStrokedRoundedBackground(
 
     val backgroundDrawable = MaterialShapeDrawable(shapeAppearanceModel).apply {
         val colorStateList = ColorStateList(states, colors)
-        X(
+        setFillColor(
             ContextCompat.getColorStateList(
                 view.context,
                 R.color.transparent
             )
         )
-        h0(colorStateList)
-        i0(strokeWidth)
+        setStrokeColor(colorStateList)
+        setStrokeWidth(strokeWidth)
     }
     view.background = backgroundDrawable
 }
@@ -320,14 +321,14 @@ fun View.setRoundedBackground(@ColorInt color: Int, strokeWidth: Int = 0, corner
     }
 }
 
-fun setPressableBackground(
-    view: View,
+fun View.setPressableBackground(
     @ColorInt fillColor: Int,
     @ColorInt pressedColor: Int = fillColor,
-    @Dimension radius: Float = view.resources.getDimension(R.dimen.size_16),
+    @Dimension radius: Float = resources.getDimension(R.dimen.size_16),
 ) {
+    val view = this
     val shapeAppearanceModel = ShapeAppearanceModel.Builder()
-        .q(CornerFamily.ROUNDED, radius)
+        .setAllCorners(CornerFamily.ROUNDED, radius)
         .build()
 
     val states = arrayOf(
@@ -345,7 +346,7 @@ fun setPressableBackground(
     )
 
     val backgroundDrawable = MaterialShapeDrawable(shapeAppearanceModel).apply {
-        X(ColorStateList(states, colors))
+        setFillColor(ColorStateList(states, colors))
     }
     view.background = backgroundDrawable
 }
@@ -367,7 +368,7 @@ fun bindSpecialOfferBottomSheet(
 ) {
     val viewUtils = ViewUtils.instance
 
-    viewUtils.hide(binding.viewBgStroke)
+    viewUtils.hide(binding.backgroundStroke)
     // Missing or unparseable colours fall back to fixed valid hex literals, so these !! never
     // throw.
     val gradientColors = listOf(
@@ -388,28 +389,28 @@ fun bindSpecialOfferBottomSheet(
     Glide.with(binding.root.context).load(backgroundImageUrl).placeholder(R.color.transparent)
         .addListener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
-                e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+                e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
             ): Boolean {
                 DominosLog.logError("NextGenSpecialOfferBottomSheet", e?.message)
-                ViewUtils.instance.hide(binding.ivBackgroundImage)
+                ViewUtils.instance.hide(binding.backgroundImage)
                 // Returning false lets Glide go on to update the target as usual.
                 return false
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
-                ViewUtils.instance.showView(binding.ivBackgroundImage)
+                ViewUtils.instance.showView(binding.backgroundImage)
                 return false
             }
 
-        }).into(binding.ivBackgroundImage) ?: viewUtils.hide(binding.ivBackgroundImage)
-    playLottieAnimationThroughUrl(binding.lottieBackground, backgroundLottieUrl)
-    playLottieAnimationThroughUrl(binding.lottieMessageIcon, iconLottieUrl, false)
+        }).into(binding.backgroundImage) ?: viewUtils.hide(binding.backgroundImage)
+    playLottieAnimationThroughUrl(binding.backgroundAnimation, backgroundLottieUrl)
+    playLottieAnimationThroughUrl(binding.messageIconAnimation, iconLottieUrl, false)
 
     if (strokeAsTopColor) {
         // gradientColors[0] is the resolved top colour, fallback included, so the border matches
@@ -442,8 +443,8 @@ private fun applyBorderStroke(
     drawable.setColor(Color.TRANSPARENT)
 
 
-    binding.viewBgStroke.background = drawable
-    ViewUtils.instance.showView(binding.viewBgStroke)
+    binding.backgroundStroke.background = drawable
+    ViewUtils.instance.showView(binding.backgroundStroke)
 }
 
 /** State 1 shows the select button, 2 the selected button, 3 the in-progress button; any other value hides the view. */
@@ -507,13 +508,13 @@ fun setTextColorAndLottieJson(binding: ExplodingCountdownBinding2, cartCouponMod
     val lottieUrl = cartCouponModuleProps?.couponTimerLottieUrl
     try {
         LottieCompositionFactory.fromUrl(binding.root.context, lottieUrl)
-            .d {
+            .addListener {
                 if (it != null) {
                     binding.hourGlassLottie.setComposition(it)
                     binding.hourGlassLottie.playAnimation()
                 }
             }
-            .c {
+            .addFailureListener {
                 DominosLog.logInfo("lotti_anim", "addFailureListener, ${it.message}")
             }
     } catch (e: Exception) {
@@ -708,7 +709,7 @@ fun ImageView.loadImageWithFallback(imageUrl: String?, loadFailCallback: () -> U
         Glide.with(view.context).load(imageUrl).placeholder(R.color.transparent)
             .error(R.color.transparent).addListener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+                    e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                 ): Boolean {
                     DominosLog.logError("NextgenCartViewExtension", e?.message)
                     Handler(Looper.getMainLooper()).post { loadFailCallback() }
@@ -716,10 +717,10 @@ fun ImageView.loadImageWithFallback(imageUrl: String?, loadFailCallback: () -> U
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
@@ -771,4 +772,19 @@ fun String?.parseColorOrNull(): Int? {
     } catch (e: Exception) {
         null
     }
+}
+
+/**
+ * Fills the indicator to its maximum: the MOV progress ring once the minimum order value is
+ * reached.
+ */
+fun BaseProgressIndicator<*>.setCompleted() {
+    progress = max
+}
+
+/**
+ * Empties the indicator at once, without animating, so the next setProgress animates from zero.
+ */
+fun BaseProgressIndicator<*>.resetProgress() {
+    progress = 0
 }

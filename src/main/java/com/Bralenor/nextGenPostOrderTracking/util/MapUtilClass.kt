@@ -50,7 +50,6 @@ import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.UtilKt
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.isNotBlankString
-import com.Bralenor.utils.map.MapGeometryUtil
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.bumptech.glide.Glide
@@ -518,7 +517,7 @@ object MapUtilClass {
      * The normal image creates the marker if needed.
      */
     fun addRiderMarkerFromUrl(
-        url: String,
+        url: String?,
         isWalkingAnimation: Boolean = false,
         isErrorCase: Boolean = false
     ) {
@@ -1071,16 +1070,16 @@ object MapUtilClass {
         try {
             if (mapParams.storeLatLng != null && mapParams.customerHomeLatLng != null) {
                 val bearing =
-                    (MapGeometryUtil.calculateBearing(mapParams.storeLatLng, mapParams.customerHomeLatLng) + 120).toFloat()
+                    (bearingBetweenPoints(mapParams.storeLatLng!!, mapParams.customerHomeLatLng!!) + 120).toFloat()
 
                 // Calculate midpoint between store and customer
                 val midLat = (mapParams.storeLatLng!!.latitude + mapParams.customerHomeLatLng!!.latitude) / 2
                 val midLng = (mapParams.storeLatLng!!.longitude + mapParams.customerHomeLatLng!!.longitude) / 2
                 val midPoint = LatLng(midLat, midLng)
 
-                val distance = MapGeometryUtil.calculateDistanceInMeters(
-                    mapParams.storeLatLng,
-                    mapParams.customerHomeLatLng
+                val distance = distanceInMeters(
+                    mapParams.storeLatLng!!,
+                    mapParams.customerHomeLatLng!!
                 )
                 val fourSquareCorners = calculateSquareCorners(midPoint, distance)
 
@@ -1095,13 +1094,13 @@ object MapUtilClass {
                     CameraUpdateFactory.newLatLngBounds(idealMapBounds, 100)
                 mapParams.mMap?.moveCamera(update)
 
-                // cameraPosition.b minus 1, or 14 when that is unavailable.
-                val zoom = mapParams.mMap?.cameraPosition?.b?.minus(1) ?: 14f
+                // The current zoom minus 1, or 14 when that is unavailable.
+                val zoom = mapParams.mMap?.cameraPosition?.zoom?.minus(1) ?: 14f
 
                 // Apply camera with computed zoom and bearing
                 val cameraPosition =
-                    CameraPosition.builder().target(idealMapBounds.center).e(zoom).a(bearing)
-                    .d(0f).build()
+                    CameraPosition.builder().target(idealMapBounds.center).zoom(zoom).bearing(bearing)
+                    .tilt(0f).build()
 
                 mapParams.mMap?.animateCamera(
                     CameraUpdateFactory.newCameraPosition(cameraPosition),
@@ -1894,7 +1893,7 @@ object MapUtilClass {
             repeatCount = -1
 
             // Listener that pauses between repeats
-            i(object : Animator.AnimatorListener {
+            addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
 
                 override fun onAnimationCancel(p0: Animator) {}
@@ -1916,11 +1915,11 @@ object MapUtilClass {
                 override fun onAnimationRepeat(animation: Animator) {}
             })
 
-            v()
+            playAnimation()
         }
     }
 
-    private fun MapContainerBinding.addRainLottieAnimation(url: String) {
+    private fun MapContainerBinding.addRainLottieAnimation(url: String?) {
         try {
             val compositionTask = LottieCompositionFactory.fromUrl(MyApplication.getInstance(), url)
             rainAnimation.setPadding(0, 0, 0, 0)
@@ -1933,7 +1932,7 @@ object MapUtilClass {
             }
             compositionTask.addFailureListener {
                 // Failed to load from URL, use the local fallback
-                LottieCompositionFactory.fromAsset(MyApplication.getInstance(), "rainAnimation.json").d {
+                LottieCompositionFactory.fromAsset(MyApplication.getInstance(), "rainAnimation.json").addListener {
                     if (it != null) {
                         rainAnimation.setComposition(it)
                         setupAnimationWithPause(rainAnimation)
@@ -1951,7 +1950,7 @@ object MapUtilClass {
         action: ((OrderTrackingActionEvent) -> Unit)?
     ): Unit? {
         return try {
-            mapParams.routeLatLngList = convertPinsToLatLng(mapRouteDetails.pins)
+            mapParams.routeLatLngList = convertPinsToLatLng(mapRouteDetails.pins).toMutableList()
 
             // Persist route-wise info in TrackingMapPref
             try {

@@ -82,7 +82,7 @@ object NextGenOrderTrackingUtil {
      */
     val nGPostOrderExtremeDelayVariant: Boolean
         get() {
-            DominosLog.logInfo("post_order_ab ", "extreme delay variant:" + XLabsImplementation.getInstance().postOrderDelayVariant.name)
+            DominosLog.logInfo("post_order_ab ", "extreme delay variant:" + XLabsImplementation.getInstance().postOrderDelayVariant?.name)
             return XLabsImplementation.getInstance().postOrderDelayVariant == XLabsState.PostOrderDelayVariant.NG_POST_ORDER_DELAY_WITH_EXTREME_DELAY_TAG || XLabsImplementation.getInstance().postOrderDelayVariant == XLabsState.PostOrderDelayVariant.NG_POST_ORDER_NO_DELAY_WITH_EXTREME_DELAY_TAG
         }
 
@@ -91,13 +91,13 @@ object NextGenOrderTrackingUtil {
      */
     val nGPostOrderHideDelayTagVariant: Boolean
         get() {
-            DominosLog.logInfo("post_order_ab ", "delay tag:" + XLabsImplementation.getInstance().postOrderDelayVariant.name)
+            DominosLog.logInfo("post_order_ab ", "delay tag:" + XLabsImplementation.getInstance().postOrderDelayVariant?.name)
             return XLabsImplementation.getInstance().postOrderDelayVariant == XLabsState.PostOrderDelayVariant.NG_POST_ORDER_NO_DELAY_WITH_EXTREME_DELAY_TAG || XLabsImplementation.getInstance().postOrderDelayVariant == XLabsState.PostOrderDelayVariant.NG_POST_ORDER_NO_DELAY_WITHOUT_EXTREME_DELAY_TAG
         }
 
     val nGPostOrderVariant: Boolean
         get() {
-            DominosLog.logInfo("post_order_ab ", "old vs new:" + XLabsImplementation.getInstance().postOrderVariant.name)
+            DominosLog.logInfo("post_order_ab ", "old vs new:" + XLabsImplementation.getInstance().postOrderVariant?.name)
             return XLabsImplementation.getInstance().postOrderVariant == XLabsState.PostOrderTrackVariant.NG_POST_ORDER
         }
 

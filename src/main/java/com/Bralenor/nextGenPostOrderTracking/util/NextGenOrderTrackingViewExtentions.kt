@@ -225,15 +225,15 @@ fun View.fadeOutView(
  * This mutates the receiver and returns it for chaining. failedOrder matches "FAILED" in any case.
  */
 fun NGOrderDetails.setVisibleData(ngPostOrderWidgetData: NextGenPostOrderWidgetData):NGOrderDetails{
-    failedOrder = orderStatusData?.orderStatus.equals("FAILED", true)
+    isFailedOrder = orderStatusData?.orderStatus.equals("FAILED", true)
     // Example line: "Order #123 • 3 items • " then the currency string and "450.0". A missing
     // order id shows as -1 and missing items as 0. Counts of 0 or 1 use the singular "item".
     visibleData.orderData = "Order #${orderData?.store?.orderId ?: -1} \u2022 ${orderData?.items?.size ?: 0} ${if ((orderData?.items?.size ?: 0) > 1) "items" else "item"} \u2022 ${MyApplication.getInstance().getString(R.string.rupees)}${orderData?.effectiveNetPrice?.toString() ?: "0"}"
     visibleData.title=ngPostOrderWidgetData.moduleProps?.arriving_in_txt
-    // When sgFulfilled is true, reachedGateIn must be non-null or the !! throws. "XX" in the
+    // "XX" in the
     // template is replaced by the minutes; with reachedGateIn 12 it reads "...12... mins" followed
     // by the suffix. A value of 0 or less falls back to arrived_txt.
-    visibleData.reachedTitle = if (orderStatusData?.sgFulfilled == true && orderStatusData.reachedGateIn!! >0) "${ngPostOrderWidgetData.moduleProps?.arrived_before_txt?.replace("XX", orderStatusData.reachedGateIn.toString(),false)} mins \uD83C\uDF89" else ngPostOrderWidgetData.moduleProps?.arrived_txt
+    visibleData.reachedTitle = if (orderStatusData?.sgFulfilled == true && (orderStatusData?.reachedGateIn ?: 0) >0) "${ngPostOrderWidgetData.moduleProps?.arrived_before_txt?.replace("XX", orderStatusData?.reachedGateIn.toString(),false)} mins \uD83C\uDF89" else ngPostOrderWidgetData.moduleProps?.arrived_txt
     // The unit is plural only above 1: eta 1 gives "1 min" and eta 25 gives "25 mins".
     visibleData.eta= "${orderStatusData?.etaWidget?.eta?.eta} ${if ((orderStatusData?.etaWidget?.eta?.eta ?: 0) > 1) "mins" else "min"}"
     visibleData.subTitle = orderStatusData?.etaWidget?.orderTrackingMessages?.statusMessage.toString()

@@ -24,7 +24,7 @@ import com.Bralenor.models.orders.TrackOrderResponse
 import com.Bralenor.nextGenPostOrderTracking.presentation.activity.NextGenOrderTrackingActivity
 import com.Bralenor.nextGenPostOrderTracking.util.NextGenOrderTrackingUtil
 import com.Bralenor.orderTracking.presentation.adapters.OrderTrackingAdapter
-import com.Bralenor.orderTracking.presentation.viewmodel.TrackOrderViewModel2
+import com.Bralenor.orderTracking.presentation.viewmodel.TrackOrderViewModelNew
 import com.Bralenor.utils.AnalyticsTracker
 import com.Bralenor.utils.DialogUtil
 import com.Bralenor.utils.DominosLog
@@ -39,7 +39,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class TrackOtherOrderActivity : Hilt_TrackOtherOrderActivity(), OnRangeChangedListener,
     View.OnClickListener {
     private var adapter: OrderTrackingAdapter? = null
-    private var viewModel: TrackOrderViewModel2? = null
+    private var viewModel: TrackOrderViewModelNew? = null
     lateinit var binding: ActivityTrackOtherOrderBinding
     private var isFromDeeplink: Boolean = false
     /**
@@ -73,7 +73,7 @@ class TrackOtherOrderActivity : Hilt_TrackOtherOrderActivity(), OnRangeChangedLi
         setContentView(binding.root)
         // Scoped to this activity, so the view model and its LiveData survive configuration
         // changes.
-        viewModel = ViewModelProvider(this)[TrackOrderViewModel2::class.java]
+        viewModel = ViewModelProvider(this)[TrackOrderViewModelNew::class.java]
         setupToolbar()
         setUpToolBar(binding.toolbar)
         setupTextWatchers()
@@ -274,10 +274,10 @@ class TrackOtherOrderActivity : Hilt_TrackOtherOrderActivity(), OnRangeChangedLi
      * Observers are registered in onCreate and are tied to this activity's lifecycle.
      */
     private fun observeViewModel() {
-        viewModel?.getOrderHistoryLiveData()?.observe(this, orderHistoryObserver)
-        viewModel?.getTrackOrderLiveData()?.observe(this, trackOrderObserver)
-        viewModel?.getOtherOrderLiveData()?.observe(this, otherOrderObserver)
-        viewModel?.getBaseResponseLiveData()?.observe(this, baseResponseObserver)
+        viewModel?.orderHistoryLiveData?.observe(this, orderHistoryObserver)
+        viewModel?.trackOrderLiveData?.observe(this, trackOrderObserver)
+        viewModel?.otherOrderLiveData?.observe(this, otherOrderObserver)
+        viewModel?.baseResponseLiveData?.observe(this, baseResponseObserver)
     }
 
     private fun trackOtherOrder() {

@@ -151,11 +151,11 @@ class NexGenPaymentAdapter(
                 // The holder is checked by type, so a null result or a holder of another kind
                 // skips the CVV update.
                 if (paymentProviderTypeWidgetVH is PaymentProviderTypeWidgetVH) {
-                    if (paymentProviderTypeWidgetVH.binding.list.adapter != null
-                        && paymentProviderTypeWidgetVH.binding.list.adapter is PaymentProviderWidgetAdapter
+                    if (paymentProviderTypeWidgetVH.binding.rvList.adapter != null
+                        && paymentProviderTypeWidgetVH.binding.rvList.adapter is PaymentProviderWidgetAdapter
                     ) {
                         val paymentProviderWidgetAdapter =
-                            paymentProviderTypeWidgetVH.binding.list.adapter as PaymentProviderWidgetAdapter
+                            paymentProviderTypeWidgetVH.binding.rvList.adapter as PaymentProviderWidgetAdapter
 
                         // Looks up the selected card by cardId, ignoring case; -1 means the card
                         // is not in this list.

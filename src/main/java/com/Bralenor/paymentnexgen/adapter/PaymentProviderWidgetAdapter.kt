@@ -687,12 +687,12 @@ class PaymentProviderWidgetAdapter(
 
             // Any error left on this view from another card is cleared before binding the new one.
             enableDisableCvvErrorState(false)
-            holder.cvvTextWatcher.position = position
+            holder.cvvTextWatcher.setPosition(position)
             // The watcher is created once per holder and attached once in init, so rebinding only
             // swaps its position and callback here instead of stacking new listeners. The callback
             // reads the row by the position captured at bind time and writes the typed CVV into
             // that row's card, so the stored CVV follows the card rather than the recycled view.
-            holder.cvvTextWatcher.callback = { cvv, _position ->
+            holder.cvvTextWatcher.setCallback { cvv, _position ->
                 enableDisableCvvErrorState(false)
                 val selectedPayment = widgetData.paymentProviderList[_position].card!!
                 selectedPayment.cvv = cvv

@@ -52,7 +52,7 @@ class SavedCardBinOfferAdapter(
         init {
             Util.setClickListeners(
                 this,
-                binding.parent,
+                binding.paymentSavedCardLayout,
                 binding.placeOrderBtn
             )
             binding.etEnterCvv.addTextChangedListener(cvvTextWatcher)
@@ -228,7 +228,7 @@ class SavedCardBinOfferAdapter(
     private fun enableDisableViewForSavedCard(enable: Boolean, binding: PaymentSavedCardListItemBinding) {
         // A disabled row ignores selection taps. The pay button is not dimmed here because it is
         // only shown for the selected card.
-        binding.parent.isEnabled = enable
+        binding.paymentSavedCardLayout.isEnabled = enable
         Util.setViewsAlpha(
             if (enable) 1F else 0.4F,
             binding.rbSavedCard,

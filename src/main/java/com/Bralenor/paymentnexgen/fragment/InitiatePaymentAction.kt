@@ -55,9 +55,7 @@ class InitiatePaymentAction(
                 )
             } else {
                 // New (unsaved) card payments go straight to order placement
-                if (!isCreditCardPaymentModeSelected(selectedPaymentOption) && !isDebitCardPaymentModeSelected(
-                        selectedPaymentOption
-                    ) && !selectedPaymentOption.isPaymentProviderIsCCDC() && !selectedPaymentOption.isSodexoMealCardPaymentModeSelected() || selectedPaymentOption.isSavedCardSelected()
+                if (!selectedPaymentOption.isCreditCardPaymentModeSelected() && !selectedPaymentOption.isDebitCardPaymentModeSelected() && !selectedPaymentOption.isPaymentProviderIsCCDC() && !selectedPaymentOption.isSodexoMealCardPaymentModeSelected() || selectedPaymentOption.isSavedCardSelected()
                 ) {
                     // Reached by options that are none of the card kinds, or by any saved card.
                     // E-voucher is checked before saved card, so it gets its own entry flow.

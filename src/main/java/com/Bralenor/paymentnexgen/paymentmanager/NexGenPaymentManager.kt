@@ -220,7 +220,7 @@ object NexGenPaymentManager {
         // unified path needs an entry here as well as in the action routing below.
         submitHeaders["variant"] = if (paymentProvider.isSodexoSavedCard() || paymentProvider.isSodexoCardPaymentMode() || paymentProvider.isAmazonWalletPaymentIdMode() ||
             paymentProvider.isNetBankingSelected() || paymentProvider.isUPIModeSelected() || paymentProvider.isPaymentProviderIsCCDC() ||
-            isCreditCardPaymentModeSelected(paymentProvider) || isDebitCardPaymentModeSelected(paymentProvider) || paymentProvider.isSavedCardSelected()
+            paymentProvider.isCreditCardPaymentModeSelected() || paymentProvider.isDebitCardPaymentModeSelected() || paymentProvider.isSavedCardSelected()
         ) {
             "unified"
         } else {
@@ -660,7 +660,7 @@ object NexGenPaymentManager {
                         // When both are present, a payment-level response is preferred over the
                         // errors list when building the partial error.
                         if (nexGenPaymentResponse?.paymentResponse != null) {
-                            placeOrderStatus = getPartialError(paymentProvider, nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), getErrorResponseForPayment(nexGenPaymentResponse.paymentResponse), true, orderTransactionId)
+                            placeOrderStatus = getPartialError(paymentProvider, nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), nexGenPaymentResponse.paymentResponse.getErrorResponseForPayment(), true, orderTransactionId)
                         } else {
                             if (nexGenBaseResponse.initiateOrderPaymentResponse?.errors?.isNotEmpty() == true) {
                                 placeOrderStatus = getPartialError(paymentProvider, nexGenPaymentParam.getPlaceOrderPrice(paymentProvider), nexGenBaseResponse.initiateOrderPaymentResponse.errors.getErrorMessageModel(), true, orderTransactionId)

@@ -371,14 +371,14 @@ class NexGenSubmitOrderUtil {
       if (PrefUtil.getBoolean2(mContext, "potp_chkbox_selected", false)) {
         PrefUtil.setBoolean(mContext, "potp_chkbox_selected", false)
         try {
-          VwoImplementation.getInstance().trackGoal("User_Enrolled")
+          VwoImplementation.instance.trackGoal("User_Enrolled")
           EventBuilder.createNamed("Programme_enroll")
             .withEventCategory("Enrollment")
             .withEventAction("place_order")
             .withDimension3("Select Payment Method Screen")
             .withEventLabel("loyalty_enroll").track()
           val dataLayer = JFlEvents
-          dataLayer.create().getGeneralEvents().setEventCategory("Enrollment")
+          dataLayer.getInstance().getGeneralEvents().setEventCategory("Enrollment")
             .setSelectedAddressId(MyApplication.getInstance().selectedAddressId)
             .setEventAction("place_order")
             .setEventLabel("loyalty_enroll")
@@ -388,7 +388,7 @@ class NexGenSubmitOrderUtil {
             .withObjectAttribute("Loyalty Program Eligible", PrefUtil.getString(mContext, "pref_loyality_card_code", ""))
             .withObjectAttribute("Loyalty Opt-in", true)
             .withScreenName("Select Payment Method Screen").build()
-          val event = dataLayer.create().getUserPropertyBuilder()
+          val event = dataLayer.getInstance().getUserPropertyBuilder()
           event.setLoyaltyEnrolled().setLoyaltyOptIn().push()
         } catch (e: Exception) {
           DominosLog.logError("updatePreferenceDetailsAndSendEvents", e.message)
@@ -422,7 +422,7 @@ class NexGenSubmitOrderUtil {
           MyApplication.getInstance().lastLocationTimestamp = 0L
         }
         val updateLayer = JFlEvents
-        updateLayer.create().getUserPropertyBuilder().setStoreId(confirmOrderBatchResponse.storeDetails.id).push()
+        updateLayer.getInstance().getUserPropertyBuilder().setStoreId(confirmOrderBatchResponse.storeDetails.id).push()
         PrefUtil.setInt(mContext, "pref_store_online_status", confirmOrderBatchResponse.storeDetails.online)
         if (isNotBlankString(selectedAddress.latitude) &&
           isNotBlankString(

@@ -95,7 +95,7 @@ fun NexGenPaymentParam.getTotalCartItemsQuantity(): Int {
             }
         } else {
             if (cartData != null){
-                cartData!!.validItems?.let { if (it.isNotEmpty()) cartData!!.validItems.forEach { sum += it.quantity } }
+                cartData!!.validItems?.let { if (it.isNotEmpty()) cartData!!.validItems.forEach { sum += it.quantity.toInt() } }
             }
         }
     } catch (e: Exception) {
@@ -113,7 +113,7 @@ fun NexGenPaymentParam.getCartItemsNames(): String {
             if (nexGenCartData != null){
                 nexGenCartData!!.validItems?.let { if (it.isNotEmpty()) nexGenCartData!!.validItems!!.forEach { item ->
                     if (!item.childLineItems.isNullOrEmpty()) {
-                        item.childLineItems!!.forEach { childItem ->
+                        item.childLineItems!!.filterNotNull().forEach { childItem ->
                             // A child line's quantity is scaled by its parent item's quantity
                             val quantity = if (childItem.quantity != null && item.quantity != null) {
                                 // With both quantities present the child quantity is multiplied by
@@ -195,12 +195,12 @@ fun NexGenPaymentParam.getDisplayNetPrice(): String {
 
 fun NexGenPaymentParam.getTipAmount(): String {
     return if (isNexGenCart) {
-        if (nexGenCartData.hasNonZeroTip()) {
+        if (nexGenCartData.hasTipAmount()) {
             // Returns the tip as a string. "0" stands in when there is no tip.
             nexGenCartData!!.tips!!.amount!!
         } else "0"
     } else {
-        if (cartData.hasTipAmount()) {
+        if (cartData.hasNonZeroTip()) {
             cartData!!.tip.tipAmount
         } else "0"
     }
@@ -265,9 +265,9 @@ fun NexGenPaymentParam.isTipAutoSelectChecked(): Boolean {
 
 fun NexGenPaymentParam.isTipSelected(): Boolean {
     return if (isNexGenCart) {
-        nexGenCartData.hasNonZeroTip()
+        nexGenCartData.hasTipAmount()
     } else {
-        cartData.hasTipAmount()
+        cartData.hasNonZeroTip()
     }
 }
 

@@ -251,15 +251,15 @@ class NexGenPaymentUtil {
             var errorScreens = ErrorScreen(hashMapOf(
                 "payment" to ErrorHandling(
                     ErrorCta(
-                        label = "Review Cart",
-                        screenName = "cart"
+                        title = "Review Cart",
+                        action = "cart"
                     ), null
                 ),
                 "cart" to ErrorHandling(
                     null,
                     ErrorCta(
-                        label = "Review Cart",
-                        screenName = null
+                        title = "Review Cart",
+                        action = null
                     )
                 )
             ))
@@ -834,7 +834,7 @@ fun PaymentProviderModel?.getAddCardTitle(): String {
     if(this == null) {
         return ""
     }else if(this.methodName.isNotBlankString()) {
-        return this.methodName
+        return this.methodName!!
     }else if(this.methodCode.isNotBlankString() && this.methodCode!!.isMealCardPaymentMode()) {
         return "Add Pluxee / Sodexo Card"
     }else if(this.methodCode.isNotBlankString() && this.methodCode!!.isCardPaymentMode()) {
@@ -1173,7 +1173,7 @@ fun PaymentProviderModel.isCCAndDCSelectedForBD(): Boolean {
  * methodCode is matched as a case-sensitive substring. providerCode must equal "UPI_WALLET"
  * exactly, also case-sensitive, unlike the other mode checks.
  */
-fun PaymentProviderModel.isPayByAnyUpiPaymentMode() = this.methodCode.contains(
+fun PaymentProviderModel.isPayByAnyUpiPaymentMode() = this.methodCode.orEmpty().contains(
     "UPI_WALLET"
 ) && this.providerCode.equals(
     "UPI_WALLET"
@@ -1367,7 +1367,7 @@ fun PaymentProviderModel?.getSLPaymentMode(): String {
     return if (this != null && this.isSavedCardSelected()) {
         "Pay by Saved Card"
     } else if (this != null && this.getPaymentIdOrBlank() == "CARD") {
-        this.providerName
+        this.providerName.orEmpty()
     } else if (this != null && this.getPaymentIdOrBlank() == "CASH") {
         "Pay by Cash"
     } else if (this != null && this.getPaymentIdOrBlank() == "OTHERS") {

@@ -48,7 +48,7 @@ class NexGenRazorPayOtpViewModel : NetworkingBaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val response = NexGenPaymentRepository.resendOtpRazorPay(
                 mRazorPayOtpParams.razorpayPaymentId,
-                mRazorPayOtpParams.resendOtpUrl
+                mRazorPayOtpParams.resendOtpUrl.nonBlankOrEmpty()
             )
             // The loader is cleared before the response is read, so it is hidden on every outcome,
             // including a thrown exception or an ignored status.
@@ -94,7 +94,7 @@ class NexGenRazorPayOtpViewModel : NetworkingBaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val response = NexGenPaymentRepository.submitOtpRazorPay(
                 mOtp,
-                mRazorPayOtpParams.submitOtpUrl
+                mRazorPayOtpParams.submitOtpUrl.nonBlankOrEmpty()
             )
             loaderCall.postValue(false)
             try {

@@ -118,7 +118,7 @@ open class NexGenRetryViewModel(
                                     DominosPreferences.getInstance().remove("pref_selected_deal_id")
                                     onErrorAction.postValue(ErrorParams(
                                         paymentProvider.getPaymentIdOrBlank(),
-                                        it.getDiscountErrorModel(promoCode = promoCode)
+                                        it.getDiscountErrorModel(code = promoCode)
                                     ))
                                 }
                                 loaderCall.postValue(false)

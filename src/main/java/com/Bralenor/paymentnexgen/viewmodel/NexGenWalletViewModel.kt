@@ -95,7 +95,7 @@ class NexGenWalletViewModel(
     val onWebViewAction: SingleLiveEvent<WebViewParams> = SingleLiveEvent()
     val onPayUAction: SingleLiveEvent<PayUParams> = SingleLiveEvent()
     val openInValidateProvidersAction: SingleLiveEvent<Boolean> = SingleLiveEvent()
-    val onNavigateToThankYou: SingleLiveEvent<String?> = SingleLiveEvent()
+    val onNavigateToThankYou: SingleLiveEvent<String> = SingleLiveEvent()
     val onUnifiedOtpAction: SingleLiveEvent<UnifiedOtpParam> = SingleLiveEvent()
     val onRetryPayment: SingleLiveEvent<RetryPaymentParam> = SingleLiveEvent()
     val onNavigateToUnifiedPolling: SingleLiveEvent<UnifiedPollRedirect> = SingleLiveEvent()

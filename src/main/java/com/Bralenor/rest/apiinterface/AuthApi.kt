@@ -71,4 +71,61 @@ interface AuthApi {
 	suspend fun getFavourites(
 		@HeaderMap header: Map<String?, String?>,
 		@Url url: String): BaseFavResponse
+
+    // The same calls under the names their callers use.
+	/**
+	 * Exchanges the refresh token for a new session; same call as postLogin.
+	 */
+	@POST
+	fun refreshToken(@Body jsonObject: JsonObject,
+					 @HeaderMap header: Map<String, String>,
+					 @Url url: String, @Tag tag: String): Call<BaseLoginResponse>
+
+	@POST
+	fun refreshAccessToken(@Body jsonObject: JsonObject,
+						   @HeaderMap header: Map<String, String>,
+						   @Url url: String, @Tag tag: String): Call<BaseLoginResponse>
+
+	/**
+	 * Confirms the account deletion with the OTP in jsonObject (as postDeleteAccountConfirm).
+	 */
+	@POST("/customer-service/ve2/user/delete/confirm/{phoneNumber}")
+	suspend fun postWithPhoneNumber(@Body jsonObject: JsonObject,
+									@HeaderMap header: Map<String, String>,
+									@Path("phoneNumber") phoneNumber: String): BaseResponseModel
+
+	/**
+	 * Requests the account-deletion OTP (as getDeleteAccountOtp).
+	 */
+	@GET("/customer-service/ve2/user/delete/generate/otp/{phoneNumber}")
+	suspend fun getUserProfileByPhone(@HeaderMap header: Map<String, String>,
+									  @Path("phoneNumber") phoneNumber: String,
+									  @Query("userId") userId: String): BaseResponseModel
+
+	@GET
+	suspend fun getFavorites(
+		@HeaderMap header: Map<String?, String?>,
+		@Url url: String): BaseFavResponse
+
+	@POST
+	suspend fun postLoginRequest(@Body jsonObject: JsonObject,
+								 @HeaderMap header: Map<String, String>,
+								 @Url url: String): BaseLoginResponse
+
+	@POST
+	suspend fun loginUser(@Body jsonObject: JsonObject,
+						  @HeaderMap header: Map<String, String>,
+						  @Url url: String): BaseLoginResponse
+
+	/**
+	 * The reply is a JSON array of string maps rather than a model, and any value may be null.
+	 */
+	@POST
+	suspend fun getFingerprintKeys(@HeaderMap header: Map<String?, String?>?,
+								   @Body fingerPrintRequest: FingerPrintRequest?,
+								   @Url url: String?): List<HashMap<String, String?>>
+
+	@POST
+	suspend fun sendOtp(@Body jsonObject: JsonObject, @HeaderMap header: Map<String, String>,
+						@Url url: String): BaseResponseModel
 }

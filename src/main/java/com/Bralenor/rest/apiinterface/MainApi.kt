@@ -232,4 +232,109 @@ interface MainApi {
 							   @HeaderMap header: Map<String, String>,
 							   @Url url: String): PotpEnrollResponse
 
+    // The same calls under the names their callers use.
+    /**
+     * Offer landing page; like postOffers, the arguments travel only in the query string.
+     */
+    @POST
+    suspend fun getOfferLanding(
+        @HeaderMap headers: Map<String, String>,
+        @Url url: String,
+        @QueryMap queryMap: HashMap<String, String?>?
+    ): OfferLandingModel
+
+    @GET
+    suspend fun trackOrder(
+        @HeaderMap headers: Map<String, String>,
+        @Url url: String
+    ): TrackOrderResponse
+
+    @GET
+    suspend fun getWalletBalance(
+        @HeaderMap header: Map<String, String>,
+        @Url url: String?
+    ): WalletDataModelV3
+
+    @POST
+    suspend fun enrollPotp(
+        @Body jsonObject: JsonObject,
+        @HeaderMap header: Map<String, String>,
+        @Url url: String
+    ): PotpEnrollResponse
+
+    /**
+     * params are appended as query parameters after any already present in url.
+     */
+    @GET
+    suspend fun getCrossSell(
+        @HeaderMap header: Map<String, String>,
+        @Url url: String?,
+        @QueryMap params: HashMap<String, String>
+    ): DsCrossSellResponse
+
+    @GET
+    suspend fun getBpgMenuData(
+        @HeaderMap headers: Map<String, String>,
+        @Url url: String,
+        @QueryMap queryMap: HashMap<String, String>?
+    ): BpgPageData
+
+    @GET
+    suspend fun getTop10Products(
+        @HeaderMap header: Map<String, String>,
+        @Url url: String,
+        @QueryMap otherUniqueKeys: HashMap<String, String>?
+    ): ReorderItemsResponse
+
+    /**
+     * The reply must be a JSON object whose keys each map to a list of banner items.
+     */
+    @GET
+    suspend fun getBannerWidgets(
+        @HeaderMap header: Map<String, String>,
+        @Url url: String
+    ): HashMap<String, ArrayList<BannerWidgetItem>>
+
+    @GET
+    suspend fun runRuleEngine(
+        @HeaderMap headers: Map<String, String>,
+        @Url url: String,
+        @QueryMap queryMap: HashMap<String, String>?
+    ): HomeRuleEngineData
+
+    /**
+     * jsonObject is sent as the JSON body.
+     */
+    @POST
+    suspend fun postJson(
+        @HeaderMap headers: Map<String, String>,
+        @Url url: String,
+        @Body jsonObject: JsonObject
+    ): BaseResponseModel
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postForm(
+        @HeaderMap headers: Map<String, String>,
+        @Url url: String,
+        @FieldMap data: Map<String, String>
+    ): BaseResponseModel
+
+    /**
+     * Returns Response, so non-2xx codes come back without throwing and callers must check
+     * isSuccessful; tag is attached to the request.
+     */
+    @GET
+    suspend fun getHomeInfo(
+        @HeaderMap header: Map<String, String>,
+        @Url url: String,
+        @QueryMap queryMap: HashMap<String, String>?,
+        @Tag tag: String
+    ): Response<HomeResponseV2>
+
+    @GET
+    suspend fun getOrderHistory(
+        @HeaderMap header: Map<String, String>,
+        @Url url: String?
+    ): MyOrderHistoryResponse
 }

@@ -89,8 +89,8 @@ interface OrderApiService {
     ):BaseAnonymsAuthResponse
 
     @GET
-    suspend fun getMyOrderHistory(@HeaderMap header: Map<String, String>,
-                                  @Url url: String
+    suspend fun getMyOrderHistory(@HeaderMap headers: Map<String, String>,
+                                  @Url fullUrl: String
     ):MyOrderHistoryResponse
 
     @GET
@@ -99,8 +99,8 @@ interface OrderApiService {
     ): Call<OrderHistoryResponse>
 
     @GET
-    suspend fun getOrderHistory(@HeaderMap header: Map<String, String>,
-                            @Url url: String
+    suspend fun getOrderHistory(@HeaderMap headers: Map<String, String>,
+                            @Url fullUrl: String
     ):OrderHistoryResponse
 
     @GET
@@ -176,8 +176,8 @@ interface OrderApiService {
 
     @GET
     suspend fun getMyOrderDetail(
-        @HeaderMap header: Map<String, String>,
-        @Url url: String
+        @HeaderMap headers: Map<String, String>,
+        @Url fullUrl: String
     ):MyOrderDetailResponse
 
     @GET
@@ -209,4 +209,46 @@ interface OrderApiService {
         @HeaderMap header: MutableMap<String, String>,
         @Url url: String
     ):Call<WalletPassbookModel>
+
+    // The same calls under the names (and parameter names) their callers use.
+
+    @POST
+    suspend fun cancelIrctcOrder(
+        @Body jsonObject: JsonObject?,
+        @HeaderMap headers: Map<String, String>,
+        @Url fullUrl: String
+    ):CancelIrctcorder
+
+    /**
+     * Cancels a single-click reorder; everything the server needs is in the URL's query.
+     */
+    @DELETE
+    suspend fun requestOrderCancel(@HeaderMap headers: Map<String, String>,
+                                   @Url fullUrl: String
+    ):BaseResponseModel
+
+    @Streaming
+    @GET
+    suspend fun downloadOrderFile(
+        @HeaderMap headers: Map<String, String>,
+        @Url fullUrl: String
+    ): ResponseBody
+
+    @GET
+    suspend fun getTrackOrders(@HeaderMap headers: Map<String, String>,
+                               @Url fullUrl: String
+    ):TrackOrderResponse
+
+    @GET
+    suspend fun getIrctcOrders(@HeaderMap headers: Map<String, String>,
+                               @Url fullUrl: String
+    ):IrctcOrderResponse
+
+    /**
+     * Makes the order the user's saved ("easy") order to track; same call as postTrackOrderCall.
+     */
+    @POST
+    suspend fun trackOrder(@HeaderMap headers: Map<String, String>,
+                           @Url fullUrl: String
+    ):TrackOrderResponse
 }

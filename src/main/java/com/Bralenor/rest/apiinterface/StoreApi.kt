@@ -15,7 +15,7 @@ interface StoreApi {
 	): BasePickUpStoreResponse
 
 	@GET
-	suspend fun getStores(
+	suspend fun getStoreDetails(
 		@HeaderMap header: Map<String, String>,
 		@Url url: String
 	): BaseStoreResponse
@@ -25,7 +25,7 @@ interface StoreApi {
 	 * models.
 	 */
 	@GET
-	suspend fun getStoreList(
+	suspend fun getStores(
 		@HeaderMap header: Map<String, String>,
 		@Url url: String
 	): List<Any>

@@ -17,7 +17,7 @@ import retrofit2.http.Url;
  * Store lookups. The POST variants send a JsonObject body; the GET variants carry everything in
  * the URL.
  */
-public interface StoreApi2 {
+public interface StoreApi2 extends StationApi {
     @POST
     Call<BaseStoreResponse> postStores(@Body JsonObject body, @HeaderMap Map<String, String> map, @Url String url);
 
@@ -37,5 +37,10 @@ public interface StoreApi2 {
     @GET
     BaseStoreResponse fetchStoreNow(@HeaderMap Map<String, String> headerMap, @Url String url);
 
+    // The same calls under the names their callers use.
+    @GET
+    Call<PickUpStoreResponse> getPickUpStores(@HeaderMap Map<String, String> map, @Url String url);
 
+    @GET
+    Call<BaseStoreResponse> getStores(@HeaderMap Map<String, String> map, @Url String url);
 }

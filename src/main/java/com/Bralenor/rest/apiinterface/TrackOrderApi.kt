@@ -1,5 +1,6 @@
 package com.Bralenor.rest.apiinterface
 
+import retrofit2.http.POST
 import com.Bralenor.models.orders.TrackOrderResponse
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -14,5 +15,12 @@ interface TrackOrderApi {
 	suspend fun getOrderTracking(
 		@HeaderMap header: Map<String?, String?>?,
 		@Url url: String?
+	): TrackOrderResponse
+
+    // The same calls under the names their callers use.
+	@POST
+	suspend fun postTrackOrder(
+		@HeaderMap header: Map<String, String>,
+		@Url url: String
 	): TrackOrderResponse
 }

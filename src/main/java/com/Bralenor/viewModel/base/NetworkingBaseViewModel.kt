@@ -88,13 +88,15 @@ open class NetworkingBaseViewModel : ViewModel() {
     }
 
     fun <T : BaseResponseModel> doApiCall(
-        responseLiveData: MutableLiveData<Resource<T>>,
-        apiConstantUrl: ApiEndpoint,
+        liveData: MutableLiveData<Resource<T>>,
+        requestIdEnum: ApiEndpoint,
         handleInternet: Boolean = true,
         handleLoader: Boolean = true,
         retryCount: Int = 1,
         apiCall: suspend () -> T
     ) {
+        val responseLiveData = liveData
+        val apiConstantUrl = requestIdEnum
         // The connectivity check runs synchronously before launching, so no loader is shown when
         // offline. With handleInternet false, this returns silently and responseLiveData receives
         // nothing.

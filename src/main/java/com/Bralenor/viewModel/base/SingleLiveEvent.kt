@@ -14,7 +14,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        val wrappedObserver: (t: T?) -> Unit = {
+        val wrappedObserver: (t: T) -> Unit = {
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(it)
             }

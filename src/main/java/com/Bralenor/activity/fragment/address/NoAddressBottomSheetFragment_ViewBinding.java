@@ -48,4 +48,23 @@ public class NoAddressBottomSheetFragment_ViewBinding implements Unbinder {
         });
         target.llNoAddress = Utils.findRequiredViewAsType(source, R.id.ll_no_address, "field 'llNoAddress'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        NoAddressBottomSheetFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivClose = null;
+        target.ivNoDataIcon = null;
+        target.tvNoData = null;
+        target.tvDataDesc = null;
+        target.tvBottomSubmit = null;
+        target.llNoAddress = null;
+
+        viewIvClose.setOnClickListener(null);
+        viewIvClose = null;
+        viewTvBottomSubmit.setOnClickListener(null);
+        viewTvBottomSubmit = null;
+    }
 }

@@ -12,7 +12,7 @@ import com.Bralenor.customviews.languagecustom.CustomEditText;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 
-import viewutils.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Binds the vehicle-details views into the fragment's fields and routes clicks on two of them to
@@ -33,12 +33,12 @@ public class AddVehicleDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etVehicle = ViewLookup.findRequiredViewAsType(source, R.id.et_vehicle, "field 'etVehicle'", CustomEditText.class);
-    target.tvVehicleHeading = ViewLookup.findRequiredViewAsType(source, R.id.tv_vehicle_heading, "field 'tvVehicleHeading'", CustomTextView.class);
+    target.etVehicle = Utils.findRequiredViewAsType(source, R.id.et_vehicle, "field 'etVehicle'", CustomEditText.class);
+    target.tvVehicleHeading = Utils.findRequiredViewAsType(source, R.id.tv_vehicle_heading, "field 'tvVehicleHeading'", CustomTextView.class);
     // One lookup serves both the field and the click handler. castView narrows that same view to
     // TextView instead of looking it up again.
-    view = ViewLookup.findRequiredView(source, R.id.tv_will_collect_from_restaurant, "field 'tvCollectFromRestaurant' and method 'onViewClicked'");
-    target.tvCollectFromRestaurant = ViewLookup.castView(view, R.id.tv_will_collect_from_restaurant, "field 'tvCollectFromRestaurant'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_will_collect_from_restaurant, "field 'tvCollectFromRestaurant' and method 'onViewClicked'");
+    target.tvCollectFromRestaurant = Utils.castView(view, R.id.tv_will_collect_from_restaurant, "field 'tvCollectFromRestaurant'", TextView.class);
     tvCollectFromRestaurantView = view;
     // The listener captures the fragment, so this view keeps the fragment reachable until unbind
     // removes the listener.
@@ -48,9 +48,9 @@ public class AddVehicleDetailsFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.rvCusbsideLocationList = ViewLookup.findRequiredViewAsType(source, R.id.rv_curbside_location_list, "field 'rvCusbsideLocationList'", RecyclerView.class);
-    view = ViewLookup.findRequiredView(source, R.id.tv_bottom_submit, "field 'tvBottomSubmit' and method 'onViewClicked'");
-    target.tvBottomSubmit = ViewLookup.castView(view, R.id.tv_bottom_submit, "field 'tvBottomSubmit'", TextView.class);
+    target.rvCusbsideLocationList = Utils.findRequiredViewAsType(source, R.id.rv_curbside_location_list, "field 'rvCusbsideLocationList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bottom_submit, "field 'tvBottomSubmit' and method 'onViewClicked'");
+    target.tvBottomSubmit = Utils.castView(view, R.id.tv_bottom_submit, "field 'tvBottomSubmit'", TextView.class);
     tvBottomSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class AddVehicleDetailsFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvMaxCharacter = ViewLookup.findRequiredViewAsType(source, R.id.tv_max_character, "field 'tvMaxCharacter'", CustomTextView.class);
+    target.tvMaxCharacter = Utils.findRequiredViewAsType(source, R.id.tv_max_character, "field 'tvMaxCharacter'", CustomTextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.bralenor.srilanka.R;
 
-import viewutils.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the close button's click. No view is assigned to a fragment field.
@@ -25,7 +25,7 @@ public class ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment_ViewBinding 
     this.target = target;
 
     View view;
-    view = ViewLookup.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.bralenor.srilanka.R;
 
-import viewutils.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three curbside choice views to fields and to one shared onViewClicked. That handler
@@ -30,8 +30,8 @@ public class ChooseCurbsideDeliveryFragment_ViewBinding implements Unbinder {
 
     View view;
     // The description names both uses of this id: the field and the click handler.
-    view = ViewLookup.findRequiredView(source, R.id.tv_know_more, "field 'tvKnowMore' and method 'onViewClicked'");
-    target.tvKnowMore = ViewLookup.castView(view, R.id.tv_know_more, "field 'tvKnowMore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_know_more, "field 'tvKnowMore' and method 'onViewClicked'");
+    target.tvKnowMore = Utils.castView(view, R.id.tv_know_more, "field 'tvKnowMore'", TextView.class);
     knowMoreView = view;
     // The debouncing listener drops a click that arrives before the previous one has been handled.
     // A quick double tap therefore runs the handler once.
@@ -41,8 +41,8 @@ public class ChooseCurbsideDeliveryFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewLookup.findRequiredView(source, R.id.btn_collect_from_restaurant, "field 'btnCollectFromRestaurant' and method 'onViewClicked'");
-    target.btnCollectFromRestaurant = ViewLookup.castView(view, R.id.btn_collect_from_restaurant, "field 'btnCollectFromRestaurant'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_collect_from_restaurant, "field 'btnCollectFromRestaurant' and method 'onViewClicked'");
+    target.btnCollectFromRestaurant = Utils.castView(view, R.id.btn_collect_from_restaurant, "field 'btnCollectFromRestaurant'", TextView.class);
     collectFromRestaurantView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class ChooseCurbsideDeliveryFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewLookup.findRequiredView(source, R.id.btn_want_curbside, "field 'btnCurbside' and method 'onViewClicked'");
-    target.btnCurbside = ViewLookup.castView(view, R.id.btn_want_curbside, "field 'btnCurbside'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_want_curbside, "field 'btnCurbside' and method 'onViewClicked'");
+    target.btnCurbside = Utils.castView(view, R.id.btn_want_curbside, "field 'btnCurbside'", TextView.class);
     curbsideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class ChooseCurbsideDeliveryFragment_ViewBinding implements Unbinder {
       }
     });
     // Field only, with no listener, so unbind just nulls it and no stored view is kept for it.
-    target.imgCurbside = ViewLookup.findRequiredViewAsType(source, R.id.img_curbside, "field 'imgCurbside'", ImageView.class);
+    target.imgCurbside = Utils.findRequiredViewAsType(source, R.id.img_curbside, "field 'imgCurbside'", ImageView.class);
   }
 
   @Override

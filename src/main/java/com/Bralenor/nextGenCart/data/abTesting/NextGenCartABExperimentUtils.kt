@@ -42,17 +42,16 @@ object NextGenCartABExperimentUtils {
         return variant == CancelVariant.VARIANT_NEW_CANCEL_5 || variant == CancelVariant.VARIANT_NEW_CANCEL_7
     }
 
-    val isExclusiveCouponVariant: Boolean
-        get() {
-            val config = Util.loadConfigResponse()
-            // The config flag picks the source: VWO when it is true, and XLabs when it is false or
-            // the config is null.
-            return if (config?.disableXlabsExclCouponCart == true) {
-                VwoImplementation.getInstance().exclusiveCouponVariant == VwoState.ExclusiveCouponVariant.VARIANT_EXCLUSIVE_COUPON
-            } else {
-                XLabsImplementation.getInstance().exclusiveCouponVariant == XLabsState.ExclusiveCouponVariant.VARIANT_EXCLUSIVE_COUPON
-            }
+    fun isExclusiveCouponVariant(): Boolean {
+        val config = Util.loadConfigResponse()
+        // The config flag picks the source: VWO when it is true, and XLabs when it is false or
+        // the config is null.
+        return if (config?.disableXlabsExclCouponCart == true) {
+            VwoImplementation.getInstance().exclusiveCouponVariant == VwoState.ExclusiveCouponVariant.VARIANT_EXCLUSIVE_COUPON
+        } else {
+            XLabsImplementation.getInstance().exclusiveCouponVariant == XLabsState.ExclusiveCouponVariant.VARIANT_EXCLUSIVE_COUPON
         }
+    }
 
     val isRecentlyOrderedTabVariant: Boolean
         get() = XLabsImplementation.getInstance().recentlyOrderedVariant == XLabsState.RecentlyOrderedVariant.VARIANT_RECENTLY_ORDERED
@@ -72,11 +71,10 @@ object NextGenCartABExperimentUtils {
         return variant == CancelVariant.VARIANT_NEW_CANCEL_5 || variant == CancelVariant.VARIANT_NEW_CANCEL_7
     }
 
-    val isLoyaltyNudgeOnCheckoutVariant: Boolean
-        get() {
-            val variant = XLabsImplementation.getInstance().loyaltyVariant
-            return variant == LoyaltyCheckoutVariant.VARIANT_LOYALTY_CHECKOUT
-        }
+    fun isLoyaltyNudgeOnCheckoutVariant(): Boolean {
+        val variant = XLabsImplementation.getInstance().loyaltyVariant
+        return variant == LoyaltyCheckoutVariant.VARIANT_LOYALTY_CHECKOUT
+    }
 
     /**
      * Unlike isDeliveryETAABVariantOfRangeBasedETA, this leaves out the non-conciliatory variant.

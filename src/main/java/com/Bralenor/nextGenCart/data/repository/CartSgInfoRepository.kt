@@ -23,14 +23,14 @@ object CartSgInfoRepository {
         if(isDeliveryType != null) {
             // here we are checking only the parameter, if the tab selected is Home Delivery
             if (!isDeliveryType) {return false}
-        }else if(DominosPreferences.instance.getBoolean("pref_is_delivery", false)) {
+        }else if(DominosPreferences.getInstance().getBoolean("pref_is_delivery", false)) {
             // here we are checking only the app level
         }else{
             return false
         }
         if (!NextGenCartABExperimentUtils.isDeliveryETAABVariantOfRangeBasedETA()){return false}
         val configResponse = Util.loadConfigResponse()
-        val distancePref =  DominosPreferences.instance.getString(
+        val distancePref =  DominosPreferences.getInstance().getString(
             "pref_store_time_distance", "")
         val distance = distancePref?.toIntOrNull()
 
@@ -48,20 +48,20 @@ object CartSgInfoRepository {
      * success, no-network or failure.
      */
     suspend fun fetchSgInfoAndUpdateAddressETAIfApplicable(onProgressChange: (() -> Unit)? = null) = withContext(Dispatchers.IO) {
-        if(!DominosPreferences.instance.getBoolean("pref_is_delivery", false)) {
+        if(!DominosPreferences.getInstance().getBoolean("pref_is_delivery", false)) {
             setPrefDeliveryTimeFromSgInProgress(false)
             onProgressChange?.invoke()
             return@withContext
         }
         setPrefDeliveryTimeFromSgInProgress(true)
         // Empties the previous SG ETA first, so the old value is not read while a new one loads.
-        DominosPreferences.instance.putString("pref_store_time_distance_from_sg_api", "")
+        DominosPreferences.getInstance().putString("pref_store_time_distance_from_sg_api", "")
         onProgressChange?.invoke()
 
         val configResponse = Util.loadConfigResponse()
         val timeDistance = configResponse?.callSgApiForDelvETA?.time?:30
         val callSgApiCondition = configResponse?.callSgApiForDelvETA?.callApi?:true
-        val distancePref =  DominosPreferences.instance.getString(
+        val distancePref =  DominosPreferences.getInstance().getString(
             "pref_store_time_distance", "")
         val distance = distancePref?.toIntOrNull()
 
@@ -96,7 +96,7 @@ object CartSgInfoRepository {
                     // the emptied preference stays "".
                     val distanceInMin = it.displayETA ?: it.orderFulfilmentTime
                     distanceInMin?.let {
-                        DominosPreferences.instance.putString("pref_store_time_distance_from_sg_api", distanceInMin)
+                        DominosPreferences.getInstance().putString("pref_store_time_distance_from_sg_api", distanceInMin)
                         // On success, listeners may be notified twice, here and again after the
                         // flag clears.
                         onProgressChange?.invoke()
@@ -120,7 +120,7 @@ object CartSgInfoRepository {
      */
     suspend fun setPrefDeliveryTimeFromSgInProgress(progress: Boolean) {
         withContext(Dispatchers.IO) {
-            DominosPreferences.instance.putBoolean("PREF_IS_DELIVERY_TIME_FROM_SG_IN_PROGRESS", progress)
+            DominosPreferences.getInstance().putBoolean("PREF_IS_DELIVERY_TIME_FROM_SG_IN_PROGRESS", progress)
         }
     }
 

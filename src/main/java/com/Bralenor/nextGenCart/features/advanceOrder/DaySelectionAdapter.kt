@@ -13,7 +13,7 @@ import com.Bralenor.utils.extensionFunctions.dpToPx
  */
 class DaySelectionAdapter(private val selectionListener : (Boolean, AdvanceOrderTime.Data?) -> Unit) : RecyclerView.Adapter<DaySelectionAdapter.DayViewHolder>() {
 
-    private var days: List<AdvanceOrderTime.Data>? = null
+    var days: List<AdvanceOrderTime.Data>? = null
 
     fun setDays(daysList: List<AdvanceOrderTime.Data>) {
         this.days = daysList

@@ -47,17 +47,17 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
     private var orderType = UtilKt.getDeliveryState()
 
     private val dateAdapter = DaySelectionAdapter { isSelected, day ->
-        _viewModel.timeSlots2[day]?.let { timeSlots ->
+        _viewModel.timeSlots[day]?.let { timeSlots ->
             timeAdapter.timeSlots = timeSlots
         } ?: run {
             // No slots stored under this exact key: fall back to the first key of the same day
-            if (_viewModel.timeSlots2.isNotEmpty()) {
+            if (_viewModel.timeSlots.isNotEmpty()) {
                 // Keys are matched on their day field alone and the first match wins. If no key
                 // shares the day, the time list keeps the slots it already showed.
-                val selectedDay = _viewModel.timeSlots2.filter {
+                val selectedDay = _viewModel.timeSlots.filter {
                     it.key.day == day?.day
                 }.keys.firstOrNull()
-                _viewModel.timeSlots2[selectedDay]?.let {
+                _viewModel.timeSlots[selectedDay]?.let {
                     timeAdapter.timeSlots = it
                 }
             }
@@ -136,7 +136,7 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
         // Cancel drops the pending selection. The false passed to tracking marks this as a cancel
         // rather than a tap on the close icon.
         _viewModel.clearAdvanceTimeData()
-        _viewModel.trackCloseSelection(false, binding.laterRadioButton.isChecked)
+        _viewModel.trackCloseSelection(false, binding.rbLater.isChecked)
     }
 
     override fun onCreateView(
@@ -152,11 +152,11 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
         setupRecyclerViews()
         Util.setClickListeners(
             this,
-            binding.toolbarCloseIcon,
-            binding.nowRadioButton,
-            binding.laterRadioButton,
-            binding.confirmButton,
-            binding.advanceOrderDateTime.reloadText
+            binding.ivToolbarClose,
+            binding.rbNow,
+            binding.rbLater,
+            binding.confirmBtn,
+            binding.advanceOrderDateTime.tvReload
         )
         addObservers()
         // Later is preselected whenever a time was saved earlier, which means selectedTime is
@@ -165,23 +165,23 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
         if (navigationThroughErrorScreen == true) {
             // performClick goes through onClick, so it also loads the slots and records the later
             // selection, not only the checked state.
-            binding.laterRadioButton.performClick()
+            binding.rbLater.performClick()
         }
     }
 
     private fun updateScheduleSelection(isLater: Boolean) {
         with(binding) {
-            laterRadioButton.isChecked = isLater
-            nowRadioButton.isChecked = !isLater
+            rbLater.isChecked = isLater
+            rbNow.isChecked = !isLater
             if (!isLater) {
                 manageAdvanceOrderUi(false)
-                ViewUtils.hide(advanceOrderDateTime.errorLayout)
-                confirmButton.isEnabled = true
+                ViewUtils.hide(advanceOrderDateTime.llError)
+                confirmBtn.isEnabled = true
             } else {
                 manageAdvanceOrderUi(true)
                 // This runs after manageAdvanceOrderUi, which always enables the button, so the
                 // button stays disabled until both day and time are chosen.
-                confirmButton.isEnabled =
+                confirmBtn.isEnabled =
                     _viewModel.selectedDayTime.first.isNotEmpty() && _viewModel.selectedDayTime.second.isNotEmpty()
             }
             updateHeaderText()
@@ -190,7 +190,7 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
 
     private fun updateHeaderText() {
         with(binding) {
-            scheduleOrderTitle.text = if (nowRadioButton.isChecked) {
+            tvScheduleOrderTitle.text = if (rbNow.isChecked) {
                 getString(R.string.title_schedule_order_now)
             } else {
                 val order = String.format(
@@ -205,11 +205,11 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
             }
             // With Now checked this uses bottomText. With Later it is "day, time", for example
             // ("Tomorrow", "7:00 PM") gives "Tomorrow, 7:00 PM". While the selection is incomplete
-            // it is empty, which hides orderInfoText.
+            // it is empty, which hides tvOrderInfo.
             displayText =
-                if (nowRadioButton.isChecked) properties?.bottomText.orEmpty() else if (_viewModel.isSelectionComplete()) "${_viewModel.selectedDayTime.first}, ${_viewModel.selectedDayTime.second}" else ""
+                if (rbNow.isChecked) properties?.bottomText.orEmpty() else if (_viewModel.isSelectionComplete()) "${_viewModel.selectedDayTime.first}, ${_viewModel.selectedDayTime.second}" else ""
             if (displayText.isNotBlankString()) {
-                orderInfoText.text = with(UtilKt) {
+                tvOrderInfo.text = with(UtilKt) {
                     when (orderType) {
                         SheetAction.OpenSheet -> moduleProps?.advanceOrderDeliveryLabel
                             ?: getString(R.string.msg_advance_order_delivery)
@@ -224,37 +224,37 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
                             ?: getString(R.string.msg_advance_order_dine)
                     }.replacePlaceholders(displayText).toSpannedHtml()
                 }
-                ViewUtils.showView(orderInfoText)
+                ViewUtils.showView(tvOrderInfo)
             } else {
-                ViewUtils.makeInvisible(orderInfoText)
+                ViewUtils.makeInvisible(tvOrderInfo)
             }
         }
     }
 
     private fun addObservers() {
         lifecycleScope.launch {
-            _viewModel.uiStateFlow.collect {
+            _viewModel.getUiStateFlow().collect {
                 if (it.showProgress) {
-                    ViewUtils.hide(binding.advanceOrderDateTime.dateTimeLayout)
-                    ViewUtils.hide(binding.advanceOrderDateTime.errorLayout)
-                    ViewUtils.showView(binding.advanceOrderDateTime.progressLayout)
+                    ViewUtils.hide(binding.advanceOrderDateTime.llDateTime)
+                    ViewUtils.hide(binding.advanceOrderDateTime.llError)
+                    ViewUtils.showView(binding.advanceOrderDateTime.llProgress)
                 } else {
-                    ViewUtils.hide(binding.advanceOrderDateTime.progressLayout)
+                    ViewUtils.hide(binding.advanceOrderDateTime.llProgress)
                 }
 
                 if (it.loadSlotsData) {
-                    ViewUtils.hide(binding.advanceOrderDateTime.errorLayout)
-                    ViewUtils.showView(binding.advanceOrderDateTime.dateTimeLayout)
-                    dateAdapter.days = _viewModel.timeSlots2.keys.toList()
+                    ViewUtils.hide(binding.advanceOrderDateTime.llError)
+                    ViewUtils.showView(binding.advanceOrderDateTime.llDateTime)
+                    dateAdapter.days = _viewModel.timeSlots.keys.toList()
                     manageAdvanceOrderUi(true)
                 }
                 // Runs on every emission, so it overrides the enabled state set by
                 // manageAdvanceOrderUi. Both the day and the time must be non-blank.
                 if (it.selectedDayTime?.first.isNotBlankString() && it.selectedDayTime?.second.isNotBlankString()) {
                     updateHeaderText()
-                    binding.confirmButton.isEnabled = true
+                    binding.confirmBtn.isEnabled = true
                 } else {
-                    binding.confirmButton.isEnabled = false
+                    binding.confirmBtn.isEnabled = false
 
                 }
 
@@ -266,8 +266,8 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
                 // Checked after loadSlotsData, so a state carrying both flags ends with the error
                 // shown and the slot list hidden.
                 if (it.apiFailure) {
-                    ViewUtils.showView(binding.advanceOrderDateTime.errorLayout)
-                    ViewUtils.hide(binding.advanceOrderDateTime.dateTimeLayout)
+                    ViewUtils.showView(binding.advanceOrderDateTime.llError)
+                    ViewUtils.hide(binding.advanceOrderDateTime.llDateTime)
                 }
             }
         }
@@ -279,28 +279,28 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
      */
     private fun manageAdvanceOrderUi(show: Boolean) {
         with(binding) {
-            confirmButton.isEnabled = true
-            confirmButton.setRoundedBackground(
+            confirmBtn.isEnabled = true
+            confirmBtn.setRoundedBackground(
                 ContextCompat.getColor(requireActivity(), R.color.dominos_red), 0, 6f.dpToPx()
             )
 
-            ViewUtils.setVisibleOrGone(advanceOrderDateTime.dateTimeLayout, show)
+            ViewUtils.setVisibleOrGone(advanceOrderDateTime.llDateTime, show)
             if (show) {
                 lifecycleScope.launch {
                     val selectedDayIndex = _viewModel.selectedIndices.first
                     val selectedTimeIndex = _viewModel.selectedIndices.second
-                    if (selectedDayIndex >= 0 && _viewModel.timeSlots2.isNotEmpty()) {
-                        advanceOrderDateTime.daysRecyclerView.scrollToPosition(selectedDayIndex)
-                        val dateList = _viewModel.timeSlots2.keys.toList()
+                    if (selectedDayIndex >= 0 && _viewModel.timeSlots.isNotEmpty()) {
+                        advanceOrderDateTime.rvAdvanceDate.scrollToPosition(selectedDayIndex)
+                        val dateList = _viewModel.timeSlots.keys.toList()
                         if (dateList.isNotEmpty()) {
                             // Assumes the stored day index is still within the current key list.
                             // An index saved against a longer slot map would be out of range here.
                             val selectedDate = dateList[selectedDayIndex]
 
                             dateAdapter.days = dateList
-                            _viewModel.timeSlots2[selectedDate]?.let { slots ->
+                            _viewModel.timeSlots[selectedDate]?.let { slots ->
                                 timeAdapter.timeSlots = slots
-                                advanceOrderDateTime.timesRecyclerView.scrollToPosition(
+                                advanceOrderDateTime.rvAdvanceTime.scrollToPosition(
                                     selectedTimeIndex
                                 )
                             }
@@ -309,14 +309,14 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
                         // With no earlier day selection, the first day is selected when slots
                         // exist. If the store is loaded but has no slots, the empty state is
                         // shown. Otherwise slots are fetched and arrive through loadSlotsData.
-                        if (_viewModel.timeSlots2.isNotEmpty()) {
-                            dateAdapter.days = _viewModel.timeSlots2.keys.toList()
+                        if (_viewModel.timeSlots.isNotEmpty()) {
+                            dateAdapter.days = _viewModel.timeSlots.keys.toList()
                             dateAdapter.selectFirst()
-                        } else if (_viewModel.timeSlots2.isEmpty() && _viewModel.isStoreLoaded) {
-                            ViewUtils.hide(advanceOrderDateTime.dateTimeLayout)
-                            ViewUtils.showView(advanceOrderDateTime.slotsEmptyLayout)
-                            confirmButton.isEnabled = false
-                            confirmButton.setRoundedBackground(
+                        } else if (_viewModel.timeSlots.isEmpty() && _viewModel.isStoreLoaded()) {
+                            ViewUtils.hide(advanceOrderDateTime.llDateTime)
+                            ViewUtils.showView(advanceOrderDateTime.llSlotsEmpty)
+                            confirmBtn.isEnabled = false
+                            confirmBtn.setRoundedBackground(
                                 ContextCompat.getColor(requireActivity(), R.color.silver), 0, 6f.dpToPx()
                             )
                         } else {
@@ -329,7 +329,7 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
     }
 
     private fun confirmSelection() {
-        if (binding.nowRadioButton.isChecked) {
+        if (binding.rbNow.isChecked) {
             // An empty string tells the callback that Now was chosen.
             callback?.invoke("", fromErrorScreen)
             _viewModel.resetAdvanceTime()
@@ -353,34 +353,34 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
             // data that a back press or outside tap would clear.
             R.id.iv_toolbar_close -> {
                 dismiss()
-                _viewModel.trackCloseSelection(true, binding.laterRadioButton.isChecked)
+                _viewModel.trackCloseSelection(true, binding.rbLater.isChecked)
             }
 
             R.id.rb_now -> {
                 updateScheduleSelection(false)
                 updateHeaderText()
-                val emptySlotsLayout = binding.advanceOrderDateTime.slotsEmptyLayout
+                val emptySlotsLayout = binding.advanceOrderDateTime.llSlotsEmpty
                 if (ViewUtils.isVisible(emptySlotsLayout)) {
                     ViewUtils.hide(emptySlotsLayout)
                 }
                 // Runs after the header update, so the Now title is what gets tracked.
                 _viewModel.trackNowLaterSelection(
-                    true, binding.scheduleOrderTitle.text.toString(), properties?.text
+                    true, binding.tvScheduleOrderTitle.text.toString(), properties?.text
                 )
             }
 
             R.id.rb_later -> {
                 updateScheduleSelection(true)
                 _viewModel.trackNowLaterSelection(
-                    false, binding.scheduleOrderTitle.text.toString()
+                    false, binding.tvScheduleOrderTitle.text.toString()
                 )
             }
 
             R.id.confirm_btn -> {
                 confirmSelection()
                 _viewModel.trackTimeSelection(
-                    binding.scheduleOrderTitle.text.toString(),
-                    binding.laterRadioButton.isChecked,
+                    binding.tvScheduleOrderTitle.text.toString(),
+                    binding.rbLater.isChecked,
                     properties?.text
                 )
             }
@@ -396,15 +396,15 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
         with(binding) {
             // The info text is hidden when the text is null or empty.
             if (properties?.text.isNullOrEmpty().not()) {
-                tsgInfoText.text = properties?.text
+                tvTsgInfo.text = properties?.text
             } else {
-                ViewUtils.hide(tsgInfoText)
+                ViewUtils.hide(tvTsgInfo)
             }
-            advanceOrderDateTime.daysRecyclerView.run {
+            advanceOrderDateTime.rvAdvanceDate.run {
                 setHasFixedSize(true)
                 adapter = dateAdapter
             }
-            advanceOrderDateTime.timesRecyclerView.run {
+            advanceOrderDateTime.rvAdvanceTime.run {
                 addItemDecoration(
                     VerticalSpaceItemDecoration(
                         requireContext(), R.dimen.margin10

@@ -45,16 +45,20 @@ class NextGenAdvanceOrderViewModel(
      * Maps each day to its slots. Iteration order is the display order, and selectedIndices are
      * positions in this order.
      */
-    private var timeSlots = LinkedHashMap<AdvanceOrderTime.Data, ArrayList<AdvanceOrderTime.Data>>()
-    private var selectedDayTime: Pair<String, String> = Pair("", "")
+    var timeSlots = LinkedHashMap<AdvanceOrderTime.Data, ArrayList<AdvanceOrderTime.Data>>()
+        private set
+    var selectedDayTime: Pair<String, String> = Pair("", "")
+        private set
     /**
      * -1 in either position means no slot is selected.
      */
-    private var selectedIndices: Pair<Int, Int> = Pair(-1, -1)
+    var selectedIndices: Pair<Int, Int> = Pair(-1, -1)
+        private set
     /**
      * Epoch seconds; 0 means no time is selected.
      */
-    private var selectedTime: Long = 0
+    var selectedTime: Long = 0
+        private set
     private var selectedOption = ""
     private var storeLoaded: Boolean = false
     private var orderType = ""
@@ -108,7 +112,7 @@ class NextGenAdvanceOrderViewModel(
                     !isSuccessResponse(response.status) ||
                     response.advanceStoreTimings.isNullOrEmpty()
                 ) {
-                    mutableUiState.value = AdvanceOrderUiState(hasError = true)
+                    mutableUiState.value = AdvanceOrderUiState(apiFailure = true)
                     showLoadError()
                     return@launch
                 }
@@ -120,7 +124,7 @@ class NextGenAdvanceOrderViewModel(
                 handleAdvanceTimeResponse(deliveryData = response)
             } catch (e: Exception) {
                 DominosLog.logError("NextGenCartAdvanceOrder", e.message)
-                mutableUiState.value = AdvanceOrderUiState(hasError = true)
+                mutableUiState.value = AdvanceOrderUiState(apiFailure = true)
                 showLoadError()
             }
         }
@@ -132,10 +136,10 @@ class NextGenAdvanceOrderViewModel(
 
         // A stored advance store id takes precedence over pref_store_id. "xxx" in the request path
         // is replaced with the chosen id.
-        val storeId = if (DominosPreferences.instance.getString("pref_advance_store_id", "").orEmpty().isEmpty()) {
-            Constants.REQUEST_STORE_ADVANCE_ORDER_TIME.replace("xxx", DominosPreferences.instance.getString("pref_store_id", "").orEmpty())
+        val storeId = if (DominosPreferences.getInstance().getString("pref_advance_store_id", "").orEmpty().isEmpty()) {
+            Constants.REQUEST_STORE_ADVANCE_ORDER_TIME.replace("xxx", DominosPreferences.getInstance().getString("pref_store_id", "").orEmpty())
         } else {
-            Constants.REQUEST_STORE_ADVANCE_ORDER_TIME.replace("xxx", DominosPreferences.instance.getString("pref_advance_store_id", "").orEmpty())
+            Constants.REQUEST_STORE_ADVANCE_ORDER_TIME.replace("xxx", DominosPreferences.getInstance().getString("pref_advance_store_id", "").orEmpty())
         }
 
         storeController.fetchStores(storeId, null, headerMap, object : StoreController.StoreCallback {
@@ -148,14 +152,14 @@ class NextGenAdvanceOrderViewModel(
                         !response.timeSlots.data.isNullOrEmpty()) {
                         handleAdvanceTimeResponse(takeAwayDineInData = response)
                     } else {
-                        mutableUiState.value = AdvanceOrderUiState(hasError = true)
+                        mutableUiState.value = AdvanceOrderUiState(apiFailure = true)
                         showLoadError()
                     }
                 }
             }
 
-            override fun onFailure(response: BaseResponseModel?, customMsg: String?, header: String?) {
-                mutableUiState.value = AdvanceOrderUiState(hasError = true)
+            override fun onFailure2(response: BaseResponseModel?, customMsg: String?, header: String?) {
+                mutableUiState.value = AdvanceOrderUiState(apiFailure = true)
                 showLoadError()
             }
         })
@@ -164,16 +168,16 @@ class NextGenAdvanceOrderViewModel(
     private fun fetchPickUpTimeSlots() {
         val headerMap = hashMapOf("api_key" to Constants.API_VALUE)
         val storeId: String
-        if (DominosPreferences.instance.getString("pref_advance_store_id", "").orEmpty().isEmpty()) {
+        if (DominosPreferences.getInstance().getString("pref_advance_store_id", "").orEmpty().isEmpty()) {
             // "xxx" takes the store id and "yyy" the station id, using the same store-id
             // precedence as take-away.
             storeId = Constants.REQUEST_STATION_ADVANCE_ORDER_TIME
-                .replace("xxx", DominosPreferences.instance.getString("pref_store_id", "").orEmpty())
-                .replace("yyy", DominosPreferences.instance.getString("pref_station_id", "").orEmpty())
+                .replace("xxx", DominosPreferences.getInstance().getString("pref_store_id", "").orEmpty())
+                .replace("yyy", DominosPreferences.getInstance().getString("pref_station_id", "").orEmpty())
         } else {
             storeId = Constants.REQUEST_STATION_ADVANCE_ORDER_TIME
-                .replace("xxx", DominosPreferences.instance.getString("pref_advance_store_id", "").orEmpty())
-                .replace("yyy", DominosPreferences.instance.getString("pref_station_id", "").orEmpty())
+                .replace("xxx", DominosPreferences.getInstance().getString("pref_advance_store_id", "").orEmpty())
+                .replace("yyy", DominosPreferences.getInstance().getString("pref_station_id", "").orEmpty())
         }
         storeController.fetchPickUpStores(storeId, null, headerMap, object : StoreController.StoreCallback {
             override fun onSuccess(response: Any?) {
@@ -189,13 +193,13 @@ class NextGenAdvanceOrderViewModel(
                     ) {
                         handleAdvanceTimeResponse(pickUpData = response)
                     } else {
-                        mutableUiState.value = AdvanceOrderUiState(hasError = true)
+                        mutableUiState.value = AdvanceOrderUiState(apiFailure = true)
                     }
                 }
             }
 
-            override fun onFailure(response: BaseResponseModel?, customMsg: String?, header: String?) {
-                mutableUiState.value = AdvanceOrderUiState(hasError = true)
+            override fun onFailure2(response: BaseResponseModel?, customMsg: String?, header: String?) {
+                mutableUiState.value = AdvanceOrderUiState(apiFailure = true)
                 showLoadError()
             }
         })
@@ -286,9 +290,8 @@ class NextGenAdvanceOrderViewModel(
         // Re-synced to the saved time so isTimeSlotsStale compares against what was just loaded.
         selectedTime = advanceOrderUseCase.getAdvanceOrderTime()
         mutableUiState.value = AdvanceOrderUiState(
-            isLoaded = true,
-            dayTimePair = selectedDayTime,
-            loadSlotsData = false
+            loadSlotsData = true,
+            selectedDayTime = selectedDayTime,
         )
         nextGenCartEventsManager.trackEvent(AdvanceOrderEvent.SlotsLoaded, true, "Date and Time Selection")
     }
@@ -334,16 +337,16 @@ class NextGenAdvanceOrderViewModel(
             val relativeDay = DateUtil.getDayFromTimestamp(time * 1000)
             val formattedTime = DateUtil.getTimeFromMillisecondsAdvanceOrder(time * 1000)
             selectedDayTime = Pair(relativeDay, formattedTime)
-            // Replaces the whole state, so every field other than dayTimePair takes its default.
-            mutableUiState.value = AdvanceOrderUiState(dayTimePair = selectedDayTime)
+            // Replaces the whole state, so every field other than selectedDayTime takes its default.
+            mutableUiState.value = AdvanceOrderUiState(selectedDayTime = selectedDayTime)
         }
     }
 
     fun clearAdvanceTimeData() {
         timeSlots.clear()
         storeLoaded = false
-        // Uses copy, so only isLoaded changes and the other fields are kept.
-        mutableUiState.update { it.copy(isLoaded = false) }
+        // Uses copy, so only loadSlotsData changes and the other fields are kept.
+        mutableUiState.update { it.copy(loadSlotsData = false) }
     }
 
     fun resetAdvanceTime() {

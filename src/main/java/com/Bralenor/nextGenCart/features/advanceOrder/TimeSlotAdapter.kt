@@ -11,7 +11,7 @@ import com.Bralenor.utils.extensionFunctions.dpToPx
 
 class TimeSlotAdapter(private val onTimeSelected: (AdvanceOrderTime.Data) -> Unit) : RecyclerView.Adapter<TimeSlotAdapter.TimeSlotViewHolder>() {
 
-    private var timeSlots: List<AdvanceOrderTime.Data>? = null
+    var timeSlots: List<AdvanceOrderTime.Data>? = null
 
     /**
      * The whole list is swapped and its size may change, so every row is invalidated.

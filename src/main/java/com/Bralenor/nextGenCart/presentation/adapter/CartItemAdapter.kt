@@ -37,9 +37,9 @@ import com.bralenor.srilanka.R
         private fun bindVegNonVegIcon(binding: WidgetEdvItemBinding, item: CartServerItemForSingleItem) {
             // A null nonVeg flag is treated as veg.
             if (item.nonVeg == true) {
-                binding.vegNonVegIcon.setImageResource(R.drawable.ic_non_veg)
+                binding.ivVegNonVeg.setImageResource(R.drawable.ic_non_veg)
             } else {
-                binding.vegNonVegIcon.setImageResource(R.drawable.ic_veg)
+                binding.ivVegNonVeg.setImageResource(R.drawable.ic_veg)
             }
         }
 
@@ -97,7 +97,7 @@ import com.bralenor.srilanka.R
         override fun onBindViewHolder(holder: CartItemViewHolder, position: Int) {
             val binding = holder.binding
 
-            binding.itemTitle.text = items[position].title
+            binding.tvItemTitle.text = items[position].title
             CartUtil.updateSubtitle(items[position].productAttributes, binding.tvItemSubtitle)
             bindVegNonVegIcon(binding, items[position])
 

@@ -39,27 +39,27 @@ class CashPaymentAdapter(listCashPaymentLoaderItem: List<CashPaymentLoaderItem>)
         }
 
         // Title
-        binding.tvItemTitle.setTextOrHide(item.title)
+        setTextOrHide(binding.tvItemTitle, item.title)
         // Subtitle
-        binding.tvItemSubTitle.setTextOrHide(item.sub_title)
+        setTextOrHide(binding.tvItemSubTitle, item.subTitle)
 
         // A missing or unparseable colour falls back to the fixed default. The !! relies on that
         // literal always parsing.
         binding.tvItemTitle.setTextColor(
-            parseColorOrNull(item.title_color) ?: parseColorOrNull("#2E2E2E")!!
+            item.titleColor.parseColorOrNull() ?: "#2E2E2E".parseColorOrNull()!!
         )
         binding.tvItemSubTitle.setTextColor(
-            parseColorOrNull(item.subtitle_color) ?: parseColorOrNull("#666666")!!
+            item.subTitleColor.parseColorOrNull() ?: "#666666".parseColorOrNull()!!
         )
 
         Glide.with(context)
-            .load(item.image_url)
+            .load(item.iconUrl)
             .into(binding.ivItemIcon)
         // Size and top margin are set in both branches so a recycled row never keeps the other
         // style. DIP units ignore the user's font scale, unlike SP. The default gives 12dp text
         // with no margin; otherwise 14dp text with a 2dp top margin.
         val layoutParams = binding.tvItemSubTitle.layoutParams as ConstraintLayout.LayoutParams
-        if (item.subtitle_fontsize_default) {
+        if (item.subtitleFontSizeDefault) {
             binding.tvItemSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             layoutParams.setMargins(0, 0, 0, 0)
         } else {

@@ -136,7 +136,7 @@ import com.bralenor.srilanka.R
         ) {
             // A null item leaves the icon unchanged. A null nonVeg flag shows the veg icon.
             item?.let {
-                val isNonVeg = it.nonVeg == true
+                val isNonVeg = it.isNonVeg == true
                 if (isNonVeg) {
                     imageViewVegNonVeg.setImageResource(R.drawable.ic_non_veg)
                 } else {
@@ -193,22 +193,22 @@ import com.bralenor.srilanka.R
         fun bind(couponApplicableItem: ApplicableItemRow) {
             val item = couponApplicableItem.data.item
             binding.itemTitle.text = item?.title
-            CartUtil.updateSubtitle(item?.productAttributes, binding.tvItemSubtitle)
+            CartUtil.updateSubtitle(item?.productAttributes, binding.itemSubtitle)
             // The font is set after updateSubtitle, so it holds whatever that call does to the
             // view.
-            applyRegularFont(binding.tvItemSubtitle)
+            applyRegularFont(binding.itemSubtitle)
 
             // With no item, the customization views are not touched.
             item?.let { cartItem ->
                 bindCustomizations(
                     binding.root.context,
                     cartItem,
-                    binding.tvCustomizationsAdded,
-                    binding.tvCustomizationsReplaced
+                    binding.customizationsAdded,
+                    binding.customizationsReplaced
                 )
             }
 
-            setVegNonVegIcon(item, binding.ivVegNonVeg)
+            setVegNonVegIcon(item, binding.vegNonVegIcon)
         }
     }
 
@@ -249,7 +249,7 @@ import com.bralenor.srilanka.R
             imageViewVegNonVeg: ImageView
         ) {
             item?.let {
-                val isNonVeg = it.nonVeg == true
+                val isNonVeg = it.isNonVeg == true
                 if (isNonVeg) {
                     imageViewVegNonVeg.setImageResource(R.drawable.ic_non_veg)
                 } else {
@@ -269,25 +269,25 @@ import com.bralenor.srilanka.R
             // rows. A savings row is green with a medium font. The fallback subtitle is slate gray
             // with a regular font.
             if (savingsText.isNotEmpty()) {
-                binding.tvItemSubtitle.text = savingsText
-                binding.tvItemSubtitle.setTextColor(
+                binding.itemSubtitle.text = savingsText
+                binding.itemSubtitle.setTextColor(
                     ContextCompat.getColor(
                         binding.root.context,
                         R.color.green_offer
                     )
                 )
-                applyMediumFont(binding.tvItemSubtitle)
+                applyMediumFont(binding.itemSubtitle)
             } else {
-                CartUtil.updateSubtitle(item?.productAttributes, binding.tvItemSubtitle)
-                binding.tvItemSubtitle.setTextColor(
+                CartUtil.updateSubtitle(item?.productAttributes, binding.itemSubtitle)
+                binding.itemSubtitle.setTextColor(
                     ContextCompat.getColor(
                         binding.root.context,
                         R.color.slate_gray
                     )
                 )
-                applyRegularFont(binding.tvItemSubtitle)
+                applyRegularFont(binding.itemSubtitle)
             }
-            setVegNonVegIcon(item, binding.ivVegNonVeg)
+            setVegNonVegIcon(item, binding.vegNonVegIcon)
         }
     }
 }

@@ -139,7 +139,7 @@ sealed class ModuleAction {
     ) : ModuleAction()
     object CarouselDismissed : ModuleAction()
     data class SendBpgImpressionEvent(val isBpgVisible: String) : ModuleAction()
-    data class SelectedTipAmount(val tips: String?, val tipLabel: String, val position: String) : ModuleAction()
+    data class SelectedTipAmount(val tips: String?, val tipLabel: String?, val position: String) : ModuleAction()
     data class SendTipErrorMessage(val errorMessage: String,val customAmount: String) : ModuleAction()
     data class SendOptionalChargesImpressionEvent(private val chargeLabel: String) : ModuleAction()
     data class PerformNavActionForHorizontalVerticalCoupon(
@@ -223,4 +223,6 @@ sealed class ModuleAction {
     object SendAllTips : ModuleAction()
     object ShowTipSheet : ModuleAction()
     object SelectAllItems : ModuleAction()
+    // Sent by a coupon carousel row when its exploding coupon's countdown ends.
+    object CouponTimerExpired : ModuleAction()
 }

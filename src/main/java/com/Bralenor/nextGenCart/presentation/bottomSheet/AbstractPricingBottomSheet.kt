@@ -71,8 +71,8 @@ class AbstractPricingBottomSheet : BottomSheetDialogFragment() {
 
     // A blank or missing total hides the value instead of formatting an empty amount.
     if (StringExtensions.isNotBlankString(calculationModule?.total)) {
-      ViewUtils.showView(binding.tvAbstractPriceTotalValue)
-      binding.tvAbstractPriceTotalValue.text =
+      ViewUtils.showView(binding.priceTotalValue)
+      binding.priceTotalValue.text =
           context?.let {
             String.format(
                 it.getString(R.string.rupees_balance),
@@ -80,15 +80,15 @@ class AbstractPricingBottomSheet : BottomSheetDialogFragment() {
             )
           }
     } else {
-      ViewUtils.hide(binding.tvAbstractPriceTotalValue)
+      ViewUtils.hide(binding.priceTotalValue)
     }
 
     val taxText = calculationModule?.moduleProps?.taxesAndChargesLabel
-    setTextOrHide(binding.tvAbstractPricingIncludingTaxTitle, taxText)
+    setTextOrHide(binding.includingTaxTitle, taxText)
 
     if (StringExtensions.isNotBlankString(calculationModule?.cartTotalStrikeValue)) {
-      ViewUtils.showView(binding.tvAbstractPricingStrikeValue)
-      binding.tvAbstractPricingStrikeValue.text =
+      ViewUtils.showView(binding.strikeValue)
+      binding.strikeValue.text =
           context?.let {
             String.format(
                 it.getString(R.string.rupees_balance),
@@ -96,9 +96,9 @@ class AbstractPricingBottomSheet : BottomSheetDialogFragment() {
             )
           }
       // OR keeps the paint flags already set and only adds the strike-through.
-      binding.tvAbstractPricingStrikeValue.paintFlags = binding.tvAbstractPricingStrikeValue.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+      binding.strikeValue.paintFlags = binding.strikeValue.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
     } else {
-      ViewUtils.hide(binding.tvAbstractPricingStrikeValue)
+      ViewUtils.hide(binding.strikeValue)
     }
 
     // The tag is hidden both when there is no savings message and when its text is blank.
@@ -106,7 +106,7 @@ class AbstractPricingBottomSheet : BottomSheetDialogFragment() {
       val message = calculationModule?.savingsMessage?.displayMessage
       if (StringExtensions.isNotBlankString(message)) {
         ViewUtils.showView(binding.savingsTag.root)
-        binding.savingsTag.savingsText.text = UtilKt.toSpannedHtml(message)
+        binding.savingsTag.savingMessage.text = UtilKt.toSpannedHtml(message)
         val startColor = calculationModule?.savingsMessage?.properties?.startColor
         val endColor = calculationModule?.savingsMessage?.properties?.endColor
 
@@ -119,7 +119,7 @@ class AbstractPricingBottomSheet : BottomSheetDialogFragment() {
             startColor,
             endColor,
             cornerRadius,
-            defaultStart = sakuraColor
+            defaultColor = sakuraColor
         )
       } else {
         ViewUtils.hide(binding.savingsTag.root)
@@ -163,24 +163,24 @@ class AbstractPricingBottomSheet : BottomSheetDialogFragment() {
     // With a null module both lists keep their layout defaults and updateViews is skipped.
     calculationModule?.let {
       if (!it.cartCalculation.isNullOrEmpty()) {
-        ViewUtils.showView(binding.rvCalculation)
-        binding.rvCalculation.adapter =
+        ViewUtils.showView(binding.calculationList)
+        binding.calculationList.adapter =
             CalculationAdapter(
                 it.cartCalculation!!,
                 it.moduleProps,
                 actionListener
             )
       } else {
-        ViewUtils.hide(binding.rvCalculation)
+        ViewUtils.hide(binding.calculationList)
       }
       if (!it.cartMessages.isNullOrEmpty()) {
-        ViewUtils.showView(binding.rvCartMessage)
-        binding.rvCartMessage.adapter =
+        ViewUtils.showView(binding.cartMessageList)
+        binding.cartMessageList.adapter =
             CartMessageAdapter(it.cartMessages?.map { message ->
               message.toCartMessage()
             })
       } else {
-        ViewUtils.hide(binding.rvCartMessage)
+        ViewUtils.hide(binding.cartMessageList)
       }
       updateViews()
     }
@@ -200,7 +200,7 @@ class AbstractPricingBottomSheet : BottomSheetDialogFragment() {
     this.calculationModule = calculationModule
     // If cartCalculation is null, the new module is stored but no view is refreshed.
     calculationModule.cartCalculation?.let {
-      binding.rvCalculation.adapter =
+      binding.calculationList.adapter =
           CalculationAdapter(
               it,
               calculationModule.moduleProps,

@@ -211,7 +211,7 @@ class DeliveryGuaranteeBottomSheet : Hilt_DeliveryGuaranteeBottomSheet() {
         // Time ranges are reported as whole minutes, the estimate without its "mins" suffix
         nextGenCartEventsManager.trackDeliveryGuaranteeEvent(
             "default dismiss",
-            bannerText = orderFulfilmentTime + " " + MyApplication.instance.getString(R.string.delivery_guarantee_txt),
+            bannerText = orderFulfilmentTime + " " + MyApplication.getInstance().getString(R.string.delivery_guarantee_txt),
             deliveryTimeRange = "${minDeliveryTime?.toInt()}-${maxDeliveryTime?.toInt()}",
             compensationAmount = refundAmount.toString(),
             cookingTimeRange = "${minCookingTime?.toInt()}-${maxCookingTime?.toInt()}",

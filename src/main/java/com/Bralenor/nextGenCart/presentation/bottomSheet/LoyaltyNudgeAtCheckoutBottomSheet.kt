@@ -16,7 +16,7 @@ import com.Bralenor.nextGenCart.data.models.CrossSellBottomSheetData
 import com.Bralenor.nextGenCart.data.models.Data
 import com.Bralenor.nextGenCart.data.models.Product
 import com.Bralenor.nextGenCart.presentation.CartScreenEvent
-import com.Bralenor.nextGenCart.presentation.LoyaltyNudgeBottomSheetEvent
+import com.Bralenor.nextGenCart.presentation.CartEvent
 import com.Bralenor.nextGenCart.presentation.adapter.ProductListAdapter
 import com.Bralenor.nextGenCart.util.addScrollEndListener
 import com.Bralenor.nextGenCart.util.getLineItemId
@@ -25,6 +25,8 @@ import com.Bralenor.nextGenCart.util.expandWithAnimation
 import com.Bralenor.nextGenCart.util.parseColorOrNull
 import com.Bralenor.nextGenCart.util.toValidItem
 import com.Bralenor.nextGenCart.util.stringToDouble
+import com.Bralenor.nextGenCart.util.setCompleted
+import com.Bralenor.nextGenCart.util.resetProgress
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.UtilKt
 import com.Bralenor.utils.ViewUtils.hide
@@ -41,7 +43,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
+class LoyaltyNudgeAtCheckoutBottomSheet : Hilt_LoyaltyNudgeAtCheckoutBottomSheet() {
 
     companion object {
         val TAG: String = LoyaltyNudgeAtCheckoutBottomSheet::class.java.simpleName
@@ -67,7 +69,7 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
     }
 
     interface BottomSheetListener {
-        fun onProductSelected(product: Product, positionForEvent: Int, isVeg: Boolean, saving: String)
+        fun onProductSelected(product: Product, positionForEvent: Int, isVeg: Boolean, saving: String?)
         fun onClose()
     }
 
@@ -100,7 +102,7 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
     fun updateCrossSellBottomSheetData(crossSellBottomSheetData: CrossSellBottomSheetData) {
         crossSellData = crossSellBottomSheetData
         updateAddedProducts(crossSellBottomSheetData)
-        viewModel.setCrossSellBottomSheetData(crossSellBottomSheetData)
+        viewModel.bindCrossSellData(crossSellBottomSheetData)
     }
 
     /**
@@ -109,13 +111,13 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        viewModel.onEvent(
+        viewModel.onCartAnalyticEvent(
             CartScreenEvent.SendLoyaltyNudgeCloseDismissEvent(
-                isSubmitClicked = false,
+                isCloseButtonPressed = false,
                 deficitAmount = crossSellData?.deficitAmount,
-                upsellProductCount = crossSellListResponse?.products?.size,
-                actionType = binding.tvTitle.text.toString(),
-                addedProducts = addedProducts
+                noOfItemsAvailable = crossSellListResponse?.products?.size,
+                rewardMessage = binding.tvTitle.text.toString(),
+                productsAdded = addedProducts
             )
         )
     }
@@ -148,7 +150,7 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
             height = UtilKt.dpToPx(200) }
         // The view model is scoped to this fragment, not to the hosting activity.
         viewModel = ViewModelProvider(this)[LoyaltyNudgeAtCheckoutViewModel::class.java]
-        viewModel.setLoyaltyModuleProps(
+        viewModel.preLoadImageUrls(
             crossSellData?.loyaltyModuleProps
         )
 
@@ -192,9 +194,9 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
         )
         val requestData = crossSellData
         requestData?.let {
-            viewModel.onEvent(
+            viewModel.onCartAnalyticEvent(
                 CartScreenEvent.SendLoyaltyNudgeCrossSellImpressionEvent(
-                    isThroughCart = false, it, binding.tvTitle.text.toString(), crossSellListResponse?.products?.size ?: 0
+                    isRefreshed = false, it, binding.tvTitle.text.toString(), crossSellListResponse?.products?.size ?: 0
                 )
             )
         }
@@ -204,7 +206,7 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
             if (binding.rvProducts.tag != "collapsed") {
                 binding.rvProducts.collapseWithAnimation(500) {}
                 binding.ivChevron.setImageResource(R.drawable.chevron_down_grey)
-                viewModel.onEvent(
+                viewModel.onCartAnalyticEvent(
                     CartScreenEvent.SendCrossSellNudgeExpandCollapseEvent(
                         crossSellData,
                         binding.tvTitle.text.toString(),
@@ -216,7 +218,7 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
                 binding.rvProducts.expandWithAnimation(500, UtilKt.dpToPx(200))
                 isProductsCollapsed = true
                 binding.ivChevron.setImageResource(R.drawable.chevron_up)
-                viewModel.onEvent(
+                viewModel.onCartAnalyticEvent(
                     CartScreenEvent.SendCrossSellNudgeExpandCollapseEvent(
                         crossSellData,
                         binding.tvTitle.text.toString(),
@@ -240,8 +242,8 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
         }
 
         binding.rvProducts.addScrollEndListener {
-            viewModel.onEvent(
-                CartScreenEvent.SendLoyaltyNudgeProductsScrollEvent(
+            viewModel.onCartAnalyticEvent(
+                CartScreenEvent.SendLoyaltyNudgeCrossSellReachedEndEvent(
                     crossSellData?.deficitAmount,
                     crossSellListResponse?.products?.size,
                     binding.tvTitle.text.toString()
@@ -251,43 +253,43 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
     }
 
     private fun onSubmitClick(view: View) {
-        viewModel.onEvent(
+        viewModel.onCartAnalyticEvent(
             CartScreenEvent.SendLoyaltyNudgeCloseDismissEvent(
-                isSubmitClicked = true,
+                isCloseButtonPressed = true,
                 deficitAmount = crossSellData?.deficitAmount,
-                upsellProductCount = crossSellListResponse?.products?.size,
-                actionType = binding.tvTitle.text.toString(),
-                addedProducts = addedProducts
+                noOfItemsAvailable = crossSellListResponse?.products?.size,
+                rewardMessage = binding.tvTitle.text.toString(),
+                productsAdded = addedProducts
             )
         )
-        viewModel.onNudgeCompleted()
+        viewModel.setLoyaltyNudgeOpenedPrefTrue()
         safeDismiss()
     }
 
-    private fun handleLoyaltyNudgeBottomSheetEvent(event: LoyaltyNudgeBottomSheetEvent) {
+    private fun handleLoyaltyNudgeBottomSheetEvent(event: CartEvent) {
         when (event) {
-            is LoyaltyNudgeBottomSheetEvent.AddItemEvent -> {
+            is CartEvent.OnAddItem -> {
                 selectedProduct = event.product
-                viewModel.onEvent(
+                viewModel.onCartAnalyticEvent(
                     CartScreenEvent.SendAddLoyaltyNudgeAddItemsEvent(
-                        actionType = binding.tvTitle.text.toString(),
+                        rewardMessage = binding.tvTitle.text.toString(),
                         deficitAmount = crossSellData?.deficitAmount,
-                        selectedProductData = event.product,
-                        selectedProductPosition = event.position,
-                        numOfUpSellProducts = crossSellListResponse?.products?.size
+                        product = event.product,
+                        position = event.position,
+                        noOfItemsAvailable = crossSellListResponse?.products?.size
                     )
                 )
             }
-            is LoyaltyNudgeBottomSheetEvent.SendImpressionEvent -> {
+            is CartEvent.SendImpressionEvent -> {
                 // Item impressions raised while the shimmer is on are dropped.
                 if (viewModel.uiState.value.showProductsShimmer.not()) {
-                    viewModel.onEvent(
+                    viewModel.onCartAnalyticEvent(
                         CartScreenEvent.SendAddLoyaltyNudgeItemImpressionEvent(
-                            actionType = binding.tvTitle.text.toString(),
+                            rewardMessage = binding.tvTitle.text.toString(),
                             deficitAmount = crossSellData?.deficitAmount,
-                            selectedProductData = event.product,
-                            selectedProductPosition = event.position,
-                            numOfUpSellProducts = crossSellListResponse?.products?.size
+                            product = event.product,
+                            position = event.position,
+                            noOfItemsAvailable = crossSellListResponse?.products?.size
                         )
                     )
                 }
@@ -306,9 +308,9 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
             binding.rvProducts.collapseWithAnimation {
                 binding.clExpandCollapse.hide()
             }
-            viewModel.onNudgeCompleted()
+            viewModel.setLoyaltyNudgeOpenedPrefTrue()
         } else if (noProduct) {
-            viewModel.onNudgeCompleted()
+            viewModel.setLoyaltyNudgeOpenedPrefTrue()
             safeDismiss()
         }
     }
@@ -318,7 +320,7 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
         // before. Null sizes count as 0, so a first list never triggers it.
         if ((crossSellProductSize ?: 0) < (crossSellListResponse?.products?.size ?: 0)) {
             tempCrossSellData?.let {
-                viewModel.onEvent(
+                viewModel.onCartAnalyticEvent(
                     CartScreenEvent.SendLoyaltyNudgeCrossSellImpressionEvent(
                         true, it, binding.tvTitle.text.toString(), crossSellProductSize ?: 0
                     )
@@ -337,7 +339,7 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
             binding.apiErrorReload.tvReload.setSafeClickListener {
                 binding.apiErrorReload.root.hide()
                 updateShimmerUi(true)
-                viewModel.fetchCrossSellProducts(
+                viewModel.fetchCrossSellData(
                     crossSellData?.deficitAmount
                 )
             }
@@ -369,12 +371,12 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
 
     private fun updateMovProgressUi(isMovReached: Boolean) {
         if (isMovReached) {
-            binding.progressLayout.progressBar.setCompleted()
+            binding.progressLayout.progressIndicator.setCompleted()
             // An unparsable color gives null, which falls back to the color resource.
             val movArrowColor = crossSellData?.loyaltyModuleProps?.movFulfilledProgressBackgroundColor?.let {
                 it.parseColorOrNull()
             }
-            binding.progressLayout.progressBackground.setBackgroundColor(
+            binding.progressLayout.viewBackground.setBackgroundColor(
                 movArrowColor
                     ?: ContextCompat.getColor(
                         MyApplication.getInstance().applicationContext,
@@ -392,7 +394,7 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
                 isShowDefaultIcon = true
             }
             isShowDefaultIcon ?: binding.progressLayout.ivImageCenter.setImageResource(R.drawable.loyalty_nudge_icon)
-            binding.progressLayout.progressBar.resetProgress()
+            binding.progressLayout.progressIndicator.resetProgress()
             // Share of the earn MOV already covered, in percent
             val movProgress = 100.0 - ((crossSellData?.deficitAmount?.toDoubleOrNull() ?: 100.0) / ((crossSellData?.earnMov?.toDoubleOrNull() ?: 350.0) / 100.0))
             // The animated setProgress(int, Boolean) overload exists only from API 24 (N), so
@@ -404,12 +406,12 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 lifecycleScope.launch {
                     delay(300)
-                    binding.progressLayout.progressBar.setProgress(movProgress.toInt(), true)
+                    binding.progressLayout.progressIndicator.setProgress(movProgress.toInt(), true)
                 }
             } else {
-                binding.progressLayout.progressBar.setProgress(movProgress.toInt())
+                binding.progressLayout.progressIndicator.setProgress(movProgress.toInt())
             }
-            binding.progressLayout.progressBackground.setBackgroundResource(R.color.white_solid)
+            binding.progressLayout.viewBackground.setBackgroundResource(R.color.white_solid)
             binding.progressLayout.ivImageCenter.showView()
         }
     }
@@ -484,13 +486,13 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
                     payCta.chcShimmerPayCtaLayout.startShimmerAnimation()
                     payCta.chcPayStrikeThrough.hide()
                     payCta.chcPay.hide()
-                    payCta.chcIvRightChevron.hide()
+                    payCta.chcRightChevron.hide()
                 } else {
                     payCta.chcShimmerPayCtaLayout.hide()
                     payCta.chcShimmerPayCtaLayout.stopShimmerAnimation()
                     payCta.chcPayStrikeThrough.showView()
                     payCta.chcPay.showView()
-                    payCta.chcIvRightChevron.showView()
+                    payCta.chcRightChevron.showView()
                     crossSellData?.cashHandlingChargeData?.cashPaymentStrikeThroughPrice?.let {
                         payCta.chcPayStrikeThrough.text =
                             getString(R.string.rupees_balance, it)
@@ -511,13 +513,13 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
                     payCta.chcShimmerPayCtaLayout.startShimmerAnimation()
                     payCta.chcPayStrikeThrough.hide()
                     payCta.chcPay.hide()
-                    payCta.chcIvRightChevron.hide()
+                    payCta.chcRightChevron.hide()
                 } else {
                     payCta.chcShimmerPayCtaLayout.hide()
                     payCta.chcShimmerPayCtaLayout.stopShimmerAnimation()
                     payCta.chcPayStrikeThrough.showView()
                     payCta.chcPay.showView()
-                    payCta.chcIvRightChevron.showView()
+                    payCta.chcRightChevron.showView()
                     payCta.chcPayStrikeThrough.hide()
                     crossSellData?.cashHandlingChargeData?.onlinePaymentCharge?.let {
                         payCta.chcPay.text =
@@ -574,8 +576,8 @@ class LoyaltyNudgeAtCheckoutBottomSheet : BaseDialogFragment() {
                 binding.ivChevron.setImageResource(R.drawable.chevron_down_grey)
                 binding.rvProducts.collapseWithAnimation(500, 100) {}
                 // The MOV-reached event is sent only for a state that still shows the shimmer.
-                if (showProductsShimmer) viewModel.onEvent(
-                    CartScreenEvent.SendLoyaltyNudgeMovReachedEvent(
+                if (showProductsShimmer) viewModel.onCartAnalyticEvent(
+                    CartScreenEvent.SendLoyaltyAppliedSuccessfullyEvent(
                         binding.tvTitle.text.toString(),
                         crossSellData,
                         addedProducts

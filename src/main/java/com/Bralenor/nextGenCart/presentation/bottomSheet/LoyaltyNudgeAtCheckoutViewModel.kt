@@ -51,7 +51,7 @@ class LoyaltyNudgeAtCheckoutViewModel(
     fun fetchCrossSellData(orderText: String?) {
         viewModelScope.launch(Dispatchers.Default) {
             val apiHitTimeStamp = System.currentTimeMillis()
-            val response = cartRepository.fetchCrossSellItems(orderText, "coupon")
+            val response = cartRepository.getCrossSellItems(orderText, "coupon")
             when (response.status) {
                 ResourceStatus.SUCCESS -> {
                     // Stored before the minimum wait, so it is set as soon as the call succeeds,
@@ -62,9 +62,9 @@ class LoyaltyNudgeAtCheckoutViewModel(
                     // product with noProductAvailable true, while null data gives no product with
                     // noProductAvailable false.
                     uiState.value = uiState.value.copy(
-                        product = if (response.data?.data?.isEmpty() == true) null else response.data?.data?.get(0)?.products,
-                        showProductListShimmer = false,
-                        isApiFailedUiVisible = false,
+                        products = if (response.data?.data?.isEmpty() == true) null else response.data?.data?.get(0)?.products,
+                        showProductsShimmer = false,
+                        doShowApiFailedUI = false,
                         noProductAvailable = response.data?.data?.isEmpty() == true
                     )
                 }
@@ -75,9 +75,9 @@ class LoyaltyNudgeAtCheckoutViewModel(
                     // StateFlow still emits when a repeated failure would otherwise give an
                     // identical state.
                     uiState.value = uiState.value.copy(
-                        product = null,
-                        showProductListShimmer = false,
-                        isApiFailedUiVisible = true,
+                        products = null,
+                        showProductsShimmer = false,
+                        doShowApiFailedUI = true,
                         refreshUi = !uiState.value.refreshUi
                     )
                 }
@@ -255,9 +255,9 @@ class LoyaltyNudgeAtCheckoutViewModel(
         // The local val shadows the uiState property, which is why the assignment below names the
         // outer property explicitly.
         val uiState = uiState.value.copy(
-            isCtaEnabled = false,
+            showCtaLoader = false,
             cartTotal = crossSellBottomSheetData.cartTotal,
-            showProductListShimmer = true,
+            showProductsShimmer = true,
             strikeCartTotal = crossSellBottomSheetData.strikeCartTotal,
             earnMov = crossSellBottomSheetData.earnMov,
             isMovReached = crossSellBottomSheetData.isMovReached

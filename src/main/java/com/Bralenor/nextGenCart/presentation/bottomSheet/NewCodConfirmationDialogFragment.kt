@@ -85,7 +85,7 @@ class NewCodConfirmationDialogFragment : BaseFragment() {
             // When the list is null or empty, nothing is shown: no adapter, no countdown and no
             // events. The loader then responds only to taps.
             if (it.isNotEmpty()) {
-                binding.infoItems.adapter =
+                binding.rvInfoItems.adapter =
                     CashPaymentAdapter(cashPaymentLoaderData.cashPaymentLoaderItemList!!)
                 // Start timer
                 loaderAnimator = TimerViewUtil.startProgressAnimation(binding.clLoader, cornerRadius = 12f, animationDuration = cashPaymentLoaderData.cashLoaderDurationAB!!) {

@@ -20,7 +20,7 @@ import com.Bralenor.databinding.NextGenDuplicateOrderBottomSheetBinding
 import com.Bralenor.models.ErrorResponseModel
 import com.Bralenor.models.orders.TrackOrderResponse
 import com.Bralenor.nextGenPostOrderTracking.util.NextGenOrderTrackingUtil
-import com.Bralenor.orderTracking.presentation.viewmodel.TrackOrderViewModel2
+import com.Bralenor.orderTracking.presentation.viewmodel.TrackOrderViewModelNew
 import com.Bralenor.utils.DialogUtil
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.PrefUtil
@@ -39,7 +39,7 @@ class NextGenDuplicateOrderBottomSheet : Hilt_NextGenDuplicateOrderBottomSheet()
     DialogInterface.OnCancelListener{
     private lateinit var binding: NextGenDuplicateOrderBottomSheetBinding
     private lateinit var mActivity: AppCompatActivity
-    private lateinit var trackOrderViewModel: TrackOrderViewModel2
+    private lateinit var trackOrderViewModel: TrackOrderViewModelNew
     private var callback: DuplicateOrderCallback? = null
     /**
      * These fields are filled from the arguments in onViewCreated and stay empty when no arguments
@@ -105,7 +105,7 @@ class NextGenDuplicateOrderBottomSheet : Hilt_NextGenDuplicateOrderBottomSheet()
      * LiveData delivers responses only while this fragment is at least started.
      */
     private fun observeTrackOrder() {
-        this.trackOrderViewModel.getTrackOrderLiveData().observe(this, this.trackOrderObserver)
+        this.trackOrderViewModel.trackOrderLiveData.observe(this, this.trackOrderObserver)
     }
 
 
@@ -141,9 +141,9 @@ class NextGenDuplicateOrderBottomSheet : Hilt_NextGenDuplicateOrderBottomSheet()
                             // is on and both irctcOrder and advanceOrder are false. Otherwise they
                             // fall through to OrderStatusActivity.
                             NextGenOrderTrackingUtil
-                                .openNextGenPostOrderActivity(null, null,
-                                    trackOrderResponse.orderSummary.id,
-                                    "last_order_sheet_new"
+                                .openNextGenPostOrderActivity(
+                                    trackingId = trackOrderResponse.orderSummary.id,
+                                    source = "last_order_sheet_new"
                                 )
                         } else {
                             val orderStatusActivity = Intent(mActivity, OrderStatusActivity::class.java)
@@ -347,7 +347,7 @@ class NextGenDuplicateOrderBottomSheet : Hilt_NextGenDuplicateOrderBottomSheet()
         // Must follow the argument reads so the impression carries the order values.
         logImpression()
         // Scoped to this fragment, so the view model lives exactly as long as the sheet.
-        trackOrderViewModel = ViewModelProvider(this).get(TrackOrderViewModel2::class.java)
+        trackOrderViewModel = ViewModelProvider(this).get(TrackOrderViewModelNew::class.java)
         // Must be set before any response reaches onTrackOrderResponse, which uses it. The cast
         // throws if the host is not an AppCompatActivity.
         mActivity = getActivity() as AppCompatActivity

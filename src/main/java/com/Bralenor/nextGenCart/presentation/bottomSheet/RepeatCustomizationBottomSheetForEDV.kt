@@ -134,7 +134,7 @@ class RepeatCustomizationBottomSheetForEDV : Hilt_RepeatCustomizationBottomSheet
             // The original price is shown struck through only when it is higher than the actual price
             if (!regularPrice.isNullOrEmpty() && !actualPrice.isNullOrEmpty()) {
                 if (regularPrice.toDouble() > actualPrice.toDouble()) {
-                    binding.tvItemOriginalPrice.run {
+                    binding.itemOriginalPrice.run {
                         text = requireContext().getString(R.string.rs_symbol_prefix)
                             .format(customizationData.regularPrice)
                         // The OR keeps the paint flags already set and adds the strike-through.
@@ -149,7 +149,7 @@ class RepeatCustomizationBottomSheetForEDV : Hilt_RepeatCustomizationBottomSheet
                 val savingsText = requireContext().getString(R.string.rs_symbol_prefix)
                     .format(it)
                 savingsTextForEDV = bottomBannerTitle.replacePlaceholders(savingsText)
-                binding.tvBottomEdvBannerText.text = savingsTextForEDV
+                binding.bottomBannerText.text = savingsTextForEDV
             }
         }
 
@@ -164,7 +164,7 @@ class RepeatCustomizationBottomSheetForEDV : Hilt_RepeatCustomizationBottomSheet
             onSkipClick(it)
         }
         // Every setup reads topBannerTitle, so a null top title always fails here.
-        binding.tvTopEdvBannerText.text = topBannerTitle
+        binding.topBannerText.text = topBannerTitle
         // An empty savings text counts as no savings. It hides the bottom ribbon and both texts
         // and shows a single 40dp top ribbon instead of two 20dp ribbons.
         if (savingsTextForEDV.isNullOrEmpty()) {

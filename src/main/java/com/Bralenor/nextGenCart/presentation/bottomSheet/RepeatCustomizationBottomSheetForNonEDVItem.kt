@@ -78,7 +78,7 @@ class RepeatCustomizationBottomSheetForNonEDVItem : BottomSheetDialogFragment() 
 
     private fun updateVegNonVegIcon(cartServerItemData: CartServerItemForSingleItem?) {
         cartServerItemData?.let { cartServerItem ->
-            if (cartServerItem.nonVeg == true) {
+            if (cartServerItem.isNonVeg == true) {
                 binding.vegNonVegIcon.setImageResource(R.drawable.ic_non_veg)
             } else {
                 binding.vegNonVegIcon.setImageResource(R.drawable.ic_veg)
@@ -149,23 +149,23 @@ class RepeatCustomizationBottomSheetForNonEDVItem : BottomSheetDialogFragment() 
                 }
             }
             val faceItemWidget = Typeface.DEFAULT
-            binding.tvCustomizationsAdded.typeface = faceItemWidget
-            binding.tvCustomizationsReplaced.typeface = faceItemWidget
+            binding.customizationsAddedText.typeface = faceItemWidget
+            binding.customizationsReplacedText.typeface = faceItemWidget
             val addedToppingsText = buildAddedToppingsText(requireContext(), addedToppings)
             val replacedToppingsText = buildReplacedToppingsText(requireContext(), replacedToppings)
 
             // Empty text means the list was empty, so the row is hidden rather than left blank.
             if (addedToppingsText.isNotEmpty()) {
-                binding.tvCustomizationsAdded.text = addedToppingsText
-                ViewUtils.showView(binding.tvCustomizationsAdded)
+                binding.customizationsAddedText.text = addedToppingsText
+                ViewUtils.showView(binding.customizationsAddedText)
             } else {
-                ViewUtils.hide(binding.tvCustomizationsAdded)
+                ViewUtils.hide(binding.customizationsAddedText)
             }
             if (replacedToppingsText.isNotEmpty()) {
-                binding.tvCustomizationsReplaced.text = replacedToppingsText
-                ViewUtils.showView(binding.tvCustomizationsReplaced)
+                binding.customizationsReplacedText.text = replacedToppingsText
+                ViewUtils.showView(binding.customizationsReplacedText)
             } else {
-                ViewUtils.hide(binding.tvCustomizationsReplaced)
+                ViewUtils.hide(binding.customizationsReplacedText)
             }
         }
         updateVegNonVegIcon(cartServerItem)
@@ -180,7 +180,7 @@ class RepeatCustomizationBottomSheetForNonEDVItem : BottomSheetDialogFragment() 
         }
         CartUtil.updateSubtitle(
             cartServerItem.productAttributes,
-            binding.tvItemSubtitle
+            binding.itemSubtitle
         )
 
         binding.closeIcon.setOnClickListener {

@@ -34,7 +34,7 @@ import com.Bralenor.nextGenCart.util.applyMediumFont
 import com.Bralenor.nextGenCart.util.bindSpecialOfferBottomSheet
 import com.Bralenor.nextGenCart.util.loadImageWithFallback
 import com.Bralenor.nextGenCart.util.playLottieAnimationThroughUrl
-import com.Bralenor.nextGenCart.util.truncateWithEllipsis
+import com.Bralenor.nextGenCart.util.truncateWith
 import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.PrefUtil
@@ -225,7 +225,7 @@ class CartAddressViewHolder(
         addressTitle: String, addressSubtitle: String?, isLogoAdded: Boolean, maxLinesForTitle: Int
     ) {
         // Titles longer than 45 characters are cut with an ellipsis before any line limit applies.
-        val truncatedTitle: String? = truncateWithEllipsis(addressTitle, 45)
+        val truncatedTitle: String? = addressTitle.truncateWith(45)
         if (cartAddressModule.showOldAddressView) {
             binding.tvCartAddress.maxLines = 2
             binding.clDeliveryIn.setBackgroundResource(R.drawable.cart_eta_bg)
@@ -420,7 +420,7 @@ class CartAddressViewHolder(
             0f.dpToPx(), 500, 420, OvershootInterpolator()
         ).start()
         createTranslationAnimator(
-            binding.layoutSgMessage.root, "translationY", 10f.dpToPx(),
+            binding.sgMessageLayout.root, "translationY", 10f.dpToPx(),
             0f.dpToPx(), 200, 250, OvershootInterpolator()
         ).start()
         // The width is fixed to the widget and the height is at most 150dp, so the target is
@@ -450,16 +450,16 @@ class CartAddressViewHolder(
      * from -60px to 1290px.
      */
     private fun startShimmer() {
-        binding.layoutSgMessage.viewAlpha.x = binding.root.x - 120f.dpToPx()
-        showView(binding.layoutSgMessage.viewAlpha)
+        binding.sgMessageLayout.alphaOverlay.x = binding.root.x - 120f.dpToPx()
+        showView(binding.sgMessageLayout.alphaOverlay)
         // Stored so a later bind can cancel a sweep that is still running.
         shimmerAnimator = createTranslationAnimator(
-            binding.layoutSgMessage.viewAlpha, "translationX", (-20f).dpToPx(),
+            binding.sgMessageLayout.alphaOverlay, "translationX", (-20f).dpToPx(),
             binding.root.width + 70f.dpToPx(), 500, 1100, LinearInterpolator()
         ).apply {
             addAnimationEndListener {
-                hide(binding.layoutSgMessage.viewAlpha)
-                binding.layoutSgMessage.lottieMessageIcon.playAnimation()
+                hide(binding.sgMessageLayout.alphaOverlay)
+                binding.sgMessageLayout.messageIconAnimation.playAnimation()
             }
         }
         shimmerAnimator?.start()
@@ -554,7 +554,7 @@ class CartAddressViewHolder(
     private fun runShimmerDelayed(cartAddressModule: CartAddressModule) {
         animateEntrance(cartAddressModule.showShimmerAnimationForSgMessage)
         if (!cartAddressModule.showShimmerAnimationForSgMessage) {
-            binding.layoutSgMessage.lottieMessageIcon.playAnimation()
+            binding.sgMessageLayout.messageIconAnimation.playAnimation()
         }
         shimmerShown = true
     }
@@ -607,7 +607,7 @@ class CartAddressViewHolder(
             showView(binding.viewLine)
         }
         hide(binding.clContainerDeliveryGuaranteeKnowMore)
-        if (cartAddressModule.timeServiceEvent.contains("BULK_ORDER")) {
+        if (cartAddressModule.timeServiceEvent?.contains("BULK_ORDER") == true) {
             binding.tvDeliveryTitle1.text = cartAddressModule.moduleProps?.deliveryGuaranteeNotApplicableForBulkOrderMessage?.let { message -> UtilKt.replacePlaceholders(message, cartAddressModule.deliveryGuaranteeTimeEnabledOnceSavedTime) }
         } else {
             binding.tvDeliveryTitle1.text = cartAddressModule.moduleProps?.deliveryGuaranteeNotApplicableDefaultReason?.let { message -> UtilKt.replacePlaceholders(message, cartAddressModule.deliveryGuaranteeTimeEnabledOnceSavedTime) }
@@ -686,7 +686,7 @@ class CartAddressViewHolder(
         this.cartAddressModule = cartAddressModule
         hide(binding.clContainerOrderForSomeoneElse)
         hide(binding.groupContainerAddOrSelectAddress)
-        hide(binding.layoutSgMessage.root)
+        hide(binding.sgMessageLayout.root)
         binding.tvCartAddress.maxLines = 3
         // Starts the section at 6dp, the same value the first height animation in animateEntrance
         // starts from, so the entrance has no jump. It only returns to WRAP_CONTENT through that
@@ -741,17 +741,17 @@ class CartAddressViewHolder(
         } else {
             applyMediumFont(binding.tvDeliveryTime)
         }
-        if (binding.layoutSgMessage.root.isVisible && binding.clContainerOrderForSomeoneElse.isGone) {
+        if (binding.sgMessageLayout.root.isVisible && binding.clContainerOrderForSomeoneElse.isGone) {
             hide(binding.viewLine)
         }
         if (cartAddressModule.show45MinMessageView) {
             cartAddressModule.sgEventMessageProperties?.run {
                 bindSpecialOfferBottomSheet(
-                    shapedViewLayoutBinding = binding.layoutSgMessage,
+                    binding = binding.sgMessageLayout,
                     backgroundImageUrl = this.backgroundImageUrl,
                     gradientTopColor = this.gradientTopColor,
                     gradientBottomColor = this.gradientBottomColor,
-                    message = cartAddressModule.sgEventDisplayMessage,
+                    sgMessageText = cartAddressModule.sgEventDisplayMessage,
                     backgroundLottieUrl = this.backgroundLottieUrl,
                     iconLottieUrl = this.iconLottieUrl,
                     strokeAsTopColor = this.strokeAsTopColor ?: false
@@ -759,13 +759,13 @@ class CartAddressViewHolder(
                 // The tail offset grows with the ETA text length: more than 7 characters gives 55,
                 // 4 to 7 gives 40, otherwise 30. For example, "30 mins" (7 characters) gives 40,
                 // and a null ETA gives 30.
-                if ((cartAddressModule.displayETA?.length ?: 0) > 7) binding.layoutSgMessage.messageShapedView.setTailOffset(55f)
-                else if ((cartAddressModule.displayETA?.length ?: 0) > 3) binding.layoutSgMessage.messageShapedView.setTailOffset(40f)
-                else binding.layoutSgMessage.messageShapedView.setTailOffset(30f)
-                showView(binding.layoutSgMessage.root)
+                if ((cartAddressModule.displayETA?.length ?: 0) > 7) binding.sgMessageLayout.messageShapedView.setTailOffset(55f)
+                else if ((cartAddressModule.displayETA?.length ?: 0) > 3) binding.sgMessageLayout.messageShapedView.setTailOffset(40f)
+                else binding.sgMessageLayout.messageShapedView.setTailOffset(30f)
+                showView(binding.sgMessageLayout.root)
                 cartAddressModule.sgEventCode?.let { eventCode ->
                     if (eventCode.equals(DeliveryConditionType.LateNight)) {
-                        binding.layoutSgMessage.lottieMessageIcon.playAnimation()
+                        binding.sgMessageLayout.messageIconAnimation.playAnimation()
                     }
                 }
             }
@@ -791,7 +791,7 @@ class CartAddressViewHolder(
                 } else {
                     shimmerAnimator?.cancel()
                     playLottieAnimationThroughUrl(
-                        binding.layoutSgMessage.lottieMessageIcon,
+                        binding.sgMessageLayout.messageIconAnimation,
                         cartAddressModule.sgEventMessageProperties?.iconLottieUrl,
                         true
                     )
@@ -802,12 +802,12 @@ class CartAddressViewHolder(
             binding.clAddressSectionBelowETA.layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
             binding.clAddressSectionBelowETA.requestLayout()
         }
-        if (binding.layoutSgMessage.root.isVisible) binding.clAddressDetails.setPadding(0, 0, 0, 0)
+        if (binding.sgMessageLayout.root.isVisible) binding.clAddressDetails.setPadding(0, 0, 0, 0)
         else binding.clAddressDetails.setPadding(0, 0, 0, 4f.dpToPx())
 
         // The larger bottom padding applies only when the message is the only thing shown under
         // the address.
-        if (ViewUtils.isVisible(binding.layoutSgMessage.root) && !ViewUtils.isVisible(binding.clContainerOrderForSomeoneElse) && !ViewUtils.isVisible(binding.clContainerPickup) && !ViewUtils.isVisible(binding.clContainerDeliveryGuaranteeKnowMore) && !ViewUtils.isVisible(binding.tvDeliveryTitle1)) binding.clAddressWidget.setPadding(
+        if (ViewUtils.isVisible(binding.sgMessageLayout.root) && !ViewUtils.isVisible(binding.clContainerOrderForSomeoneElse) && !ViewUtils.isVisible(binding.clContainerPickup) && !ViewUtils.isVisible(binding.clContainerDeliveryGuaranteeKnowMore) && !ViewUtils.isVisible(binding.tvDeliveryTitle1)) binding.clAddressWidget.setPadding(
             0, 0, 0, 12f.dpToPx()
         )
         else binding.clAddressWidget.setPadding(0, 0, 0, 8f.dpToPx())

@@ -62,7 +62,7 @@ class CartCalculationViewHolder(
         hiddenSection: BpgBinding,
         calculationModule: CartCalculationModule
     ) {
-        showView(shownSection.clLayoutBpg)
+        showView(shownSection.container)
 
         // Sizes fall back to 28 dp high and 136 dp wide when the server gives none.
         shownSection.ivBpg.layoutParams.height =
@@ -84,7 +84,7 @@ class CartCalculationViewHolder(
         }
         shownSection.tvBpg.text = calculationModule.bpgCartData?.bpgSubtitle.toSpannedHtml()
 
-        hide(hiddenSection.clLayoutBpg)
+        hide(hiddenSection.container)
 
         moduleActionEventListener(ModuleAction.SendBpgImpressionEvent("yes"))
     }
@@ -140,7 +140,7 @@ class CartCalculationViewHolder(
         binding.tvAbstractPriceTotalValue.text =
             String.format(context.getString(R.string.rs_symbol_prefix), cartCalculationModule.total ?: "")
 
-        binding.tvAbstractPricingIncludingTaxTitle.setTextOrHide(
+        setTextOrHide(binding.tvAbstractPricingIncludingTaxTitle,
             cartCalculationModule.moduleProps?.taxesAndChargesLabel
         )
 
@@ -162,7 +162,7 @@ class CartCalculationViewHolder(
             cartCalculationModule.savingsMessage?.displayMessage.isNotBlankString()
         ) {
             showView(binding.totalSavingsTag.root)
-            binding.totalSavingsTag.tvSavings.text =
+            binding.totalSavingsTag.savingMessage.text =
                 calculationModule.savingsMessage?.displayMessage.toSpannedHtml()
             val startGradColor = cartCalculationModule.savingsMessage?.properties?.startColor
             val endGradColor = cartCalculationModule.savingsMessage?.properties?.endColor
@@ -203,8 +203,8 @@ class CartCalculationViewHolder(
             tvTotalTitleLayoutParam.setMargins(0, 16.dpToPx(), 0, 0)
             binding.tvAbstractPricingTotalTitle.layoutParams = tvTotalTitleLayoutParam
         } else {
-            hide(binding.itemBpgSectionAbstract.clLayoutBpg)
-            hide(binding.itemBpgSectionDefault.clLayoutBpg)
+            hide(binding.itemBpgSectionAbstract.container)
+            hide(binding.itemBpgSectionDefault.container)
         }
     }
 
@@ -250,8 +250,8 @@ class CartCalculationViewHolder(
             cartItemLayoutParams.setMargins(0, 16.dpToPx(), 0, 0)
             binding.rvCartItem.layoutParams = cartItemLayoutParams
         } else {
-            hide(binding.itemBpgSectionAbstract.clLayoutBpg)
-            hide(binding.itemBpgSectionDefault.clLayoutBpg)
+            hide(binding.itemBpgSectionAbstract.container)
+            hide(binding.itemBpgSectionDefault.container)
         }
     }
 
@@ -281,7 +281,7 @@ class CartCalculationViewHolder(
             hide(binding.itemSection.root)
         } else {
             showView(binding.itemSection.root)
-            binding.itemSection.tvSectionTitle.text = calculationModule.moduleTitle.toString()
+            binding.itemSection.viewSectionTitle.text = calculationModule.moduleTitle.toString()
         }
 
         val abstractOrOriginalPricing =

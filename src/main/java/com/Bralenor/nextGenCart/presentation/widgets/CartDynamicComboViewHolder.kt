@@ -30,7 +30,7 @@ class CartDynamicComboViewHolder(
     fun bind(module: CartDynamicComboModule, onItemExpand: () -> Unit) {
         val context = binding.root.context
         var savingsQuantity: String? = null
-        ViewUtils.hide(binding.tvItemOriginalPrice)
+        ViewUtils.hide(binding.itemOriginalPrice)
         // Both the text and the icon toggle expansion. The text sends itemIdentifier, while the
         // icon sends skuId and also an extra click event.
         binding.showDetailsText.setOnClickListener {
@@ -90,17 +90,17 @@ class CartDynamicComboViewHolder(
         }
         // Savings are hidden first because bindSavings may show them. This also keeps a recycled
         // view from showing stale savings.
-        ViewUtils.hide(binding.tvComboSavings)
+        ViewUtils.hide(binding.comboSavingsText)
 
         val item = module.validItem
-        setVegNonVegIcon(item, binding.ivVegNonVeg)
-        setTitleAndQuantity(item, binding.itemTitle, textViewQuantity = binding.tvQuantity)
-        bindPrices(context, item, binding.itemPrice, binding.tvItemOriginalPrice)
+        setVegNonVegIcon(item, binding.vegNonVegIcon)
+        setTitleAndQuantity(item, binding.itemTitle, textViewQuantity = binding.quantityText)
+        bindPrices(context, item, binding.itemPrice, binding.itemOriginalPrice)
         val savingsSubtitle = context.getString(R.string.savings_with_combo_subtitle)
         // A null moduleProps or a null flag counts as showing savings. Only an explicit false
         // skips them.
         if (module.moduleProps?.showSavingsForCombo != false)
-            savingsQuantity = bindSavings(context, item, binding.tvComboSavings, savingsSubtitle)
+            savingsQuantity = bindSavings(context, item, binding.comboSavingsText, savingsSubtitle)
 
         // Passing true keeps the initial bind from calling onItemExpand; only user toggles call
         // it.
@@ -111,7 +111,7 @@ class CartDynamicComboViewHolder(
             moduleActionEventListener(
                 ModuleAction.OnDynamicComboQuantityIncreased(
                     module.validItem,
-                    binding.tvComboSavings.text?.toString()
+                    binding.comboSavingsText.text?.toString()
                 )
             )
             moduleActionEventListener(
@@ -127,7 +127,7 @@ class CartDynamicComboViewHolder(
             moduleActionEventListener(
                 ModuleAction.OnDynamicComboQuantityDecreased(
                     module.validItem,
-                    binding.tvComboSavings.text?.toString()
+                    binding.comboSavingsText.text?.toString()
                 )
             )
             moduleActionEventListener(
@@ -185,16 +185,16 @@ class CartDynamicComboViewHolder(
                 // Every child line shows the parent combo's quantity. For example, combo quantity
                 // 2 makes each line read "name x 2".
                 val childAdapter = ComboStructureAdapter(validChild,quantity)
-                binding.recyclerViewComboStructure.layoutManager = LinearLayoutManager(context)
-                binding.recyclerViewComboStructure.adapter = childAdapter
-                ViewUtils.showView(binding.recyclerViewComboStructure)
+                binding.comboStructureRecycler.layoutManager = LinearLayoutManager(context)
+                binding.comboStructureRecycler.adapter = childAdapter
+                ViewUtils.showView(binding.comboStructureRecycler)
                 if (!expandCollapseOnWidgetLoad)
                     onItemExpandCollapse()
             }
         } else {
             binding.showDetailsText.text = context.getString(R.string.show_details)
             binding.showDetailsIcon.setImageResource(R.drawable.ic_arrow_down_grey)
-            ViewUtils.hide(binding.recyclerViewComboStructure)
+            ViewUtils.hide(binding.comboStructureRecycler)
             if (!expandCollapseOnWidgetLoad)
                 onItemExpandCollapse()
         }
@@ -270,8 +270,8 @@ class CartDynamicComboViewHolder(
 
             // Both texts are built even when empty, but each is appended only if its list has
             // entries.
-            val addedItemsSpannables = CartUtil.buildAddedToppingsText(context, addedItems)
-            val replacedItemsSpannables = CartUtil.buildReplacedToppingsText(context, replacedItems)
+            val addedItemsSpannables = CartUtil.buildAddedToppingsText(context, ArrayList(addedItems.filterNotNull()))
+            val replacedItemsSpannables = CartUtil.buildReplacedToppingsText(context, ArrayList(replacedItems))
             //added
             if (addedItems.isNotEmpty()) {
                 builder.append("\n")

@@ -22,9 +22,9 @@ class CartEdvItemViewHolder(
         // The quantity shown after the title is the parent EDV item's, not the child's.
         titleBuilder.append(" x ").append(cartEDVItemModule.parentEdvItem.quantity)
         if (cartEDVItemModule.childEdvItem.quantity == 1) {
-            binding.itemTitle.text = titleBuilder.toString()
+            binding.tvItemTitle.text = titleBuilder.toString()
         } else if (cartEDVItemModule.childEdvItem.quantity == 2) {
-            binding.itemTitle.text = (titleBuilder.toString())
+            binding.tvItemTitle.text = (titleBuilder.toString())
         }
 
         // Show item attributes as subtitle
@@ -38,19 +38,17 @@ class CartEdvItemViewHolder(
 
         // Show customization action if enabled
         handleEnableItemCustomization(
-            item = cartEDVItemModule.childEdvItem.toValidItem(),
-            customizationLayout = binding.clCustomization,
-            customizeName = cartEDVItemModule.moduleProps?.customiseText,
-            replaceTitle = null,
-            replaceText = null
+            validItem = cartEDVItemModule.childEdvItem.toValidItem(),
+            clCustomization = binding.clCustomization,
+            customiseText = cartEDVItemModule.moduleProps?.customiseText,
         )
 
         // Bind customizations
         bindCustomizations(
             context = context,
-            item = cartEDVItemModule.childEdvItem.toValidItem(),
-            addedCustomizationsTextView = binding.tvCustomizationsAdded,
-            replacedCustomizationsTextView = binding.tvCustomizationsReplaced
+            validItem = cartEDVItemModule.childEdvItem.toValidItem(),
+            tvAddedCustomizations = binding.tvCustomizationsAdded,
+            tvReplacedCustomizations = binding.tvCustomizationsReplaced
         )
 
         // Bind customization click

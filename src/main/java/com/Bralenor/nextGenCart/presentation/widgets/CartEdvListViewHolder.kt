@@ -8,7 +8,7 @@ import com.Bralenor.databinding.WidgetEdvItemsBinding
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.ValidItem
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartEDVItemsListModule
 import com.Bralenor.nextGenCart.presentation.adapter.ModuleAction
-import com.Bralenor.nextGenCart.presentation.adapter.CartModulesAdapter
+import com.Bralenor.nextGenCart.presentation.adapter.ModuleAdapter
 import com.Bralenor.nextGenCart.util.setPressableBackground
 import com.Bralenor.nextGenCart.util.setThrottledClickListener
 import com.Bralenor.utils.ViewUtils
@@ -72,7 +72,7 @@ class CartEdvListViewHolder(
         val listChildEdvModules = module.listChildEdvModules.toMutableList()
         // A new adapter is built on every bind, but it is attached only when the list has none
         // yet.
-        val adapter = CartModulesAdapter(listChildEdvModules) { action -> moduleActionListener(action) }
+        val adapter = ModuleAdapter(listChildEdvModules) { action -> moduleActionListener(action) }
         // Both quantity listeners capture this bind's module and savingMessage. A rebind replaces
         // them.
         binding.tvIncreaseQuantity.setThrottledClickListener {
@@ -100,7 +100,7 @@ class CartEdvListViewHolder(
             ViewUtils.showView(binding.root)
         } else {
             if (listChildEdvModules.size > 0) {
-                (binding.recyclerviewItemsList.adapter as CartModulesAdapter).setModules(
+                (binding.recyclerviewItemsList.adapter as ModuleAdapter).setModules(
                     listChildEdvModules
                 )
                 binding.recyclerviewItemsList.adapter?.notifyDataSetChanged()
@@ -115,7 +115,7 @@ class CartEdvListViewHolder(
         binding.tvTopEdvBannerText.text = module.moduleProps?.edvBannerText
 
         // Apply background color
-        binding.clRoot.setPressableBackground(
+        binding.rootLayout.setPressableBackground(
             ContextCompat.getColor(context, R.color.dom_background)
         )
 

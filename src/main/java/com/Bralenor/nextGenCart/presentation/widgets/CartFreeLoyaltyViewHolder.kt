@@ -15,10 +15,10 @@ class CartFreeLoyaltyViewHolder(
 
     fun bind(cartLoyaltyModule: CartFreeLoyaltyItemModule) {
         val context = binding.root.context
-        setTitleAndQuantity(cartLoyaltyModule.validItem, binding.itemTitle, binding.tvItemSubtitle,binding.tvQuantity)
+        setTitleAndQuantity(cartLoyaltyModule.validItem, binding.itemTitle, binding.itemSubtitle,binding.quantityText)
         // Runs after setTitleAndQuantity on the same subtitle view, so it writes last.
-        bindProductAttributes(cartLoyaltyModule.validItem, binding.tvItemSubtitle)
-        setVegNonVegIcon(cartLoyaltyModule.validItem, binding.ivVegNonVeg)
+        bindProductAttributes(cartLoyaltyModule.validItem, binding.itemSubtitle)
+        setVegNonVegIcon(cartLoyaltyModule.validItem, binding.vegNonVegIcon)
 
         // A disabled increase control is only dimmed, not disabled, so a tap can still explain why
         // it is unavailable.
@@ -30,9 +30,9 @@ class CartFreeLoyaltyViewHolder(
 
         bindPrices(
             context = context,
-            item = cartLoyaltyModule.validItem,
-            tvItemPrice = binding.itemPrice,
-            tvItemOriginalPrice = binding.itemOriginalPrice
+            validItem = cartLoyaltyModule.validItem,
+            tvCurrentPrice = binding.itemPrice,
+            tvRegularPrice = binding.itemOriginalPrice
         )
 
         // When increase is not allowed, a tap sends the reward item count as text instead of
@@ -41,8 +41,8 @@ class CartFreeLoyaltyViewHolder(
             if(cartLoyaltyModule.isIncreaseQuantityEnabled){
                 moduleActionListener(
                     ModuleAction.OnIncreaseItemQuantityClicked(
-                        item = cartLoyaltyModule.validItem,
-                        isLoyalItem = true
+                        validItem = cartLoyaltyModule.validItem,
+                        isLoyaltyItem = true
                     )
                 )
             } else {
@@ -56,14 +56,14 @@ class CartFreeLoyaltyViewHolder(
         binding.reduceQuantityIcon.setOnClickListener {
             moduleActionListener(
                 ModuleAction.OnDecreaseItemQuantityClicked(
-                    item = cartLoyaltyModule.validItem,
+                    validItem = cartLoyaltyModule.validItem,
                     isLoyaltyItem = true
                 )
             )
         }
 
         // The free pizza message is always hidden for loyalty items.
-        ViewUtils.hide(binding.tvFreePizzaMessage)
+        ViewUtils.hide(binding.freePizzaMessage)
     }
 
 }

@@ -65,12 +65,12 @@ abstract class CartItemViewHolder(view: View) :
                     // converted to pixels.
                     customizationMessageBinding.tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
                     customizationMessageBinding.tvMessage.setPadding(8f.dpToPx(), 6f.dpToPx(), 4f.dpToPx(), 6f.dpToPx())
-                    customizationMessageBinding.messageShapedMaskedView.updateShape(
-                        cornerRadiusTopLeftRtl = 16f,
-                        cornerRadiusTopRightRtl = 24f,
-                        cornerRadiusBottomLeft = 8f,
-                        cornerRadiusBottomRight = 6f,
-                        strokeWidth = 0f
+                    customizationMessageBinding.messageShapeMaskedView.updateShape(
+                        tailOffset = 16f,
+                        tailWidth = 24f,
+                        tailHeight = 8f,
+                        cornerRadius = 6f,
+                        maskPadding = 0f
                     )
                 } else {
                     customizationMessageBinding?.root?.let { ViewUtils.hide(it) }
@@ -212,14 +212,14 @@ abstract class CartItemViewHolder(view: View) :
                     } ?: addedItems.add(addOn.name)
                 }
 
-                val formattedAddedCustomizations = CartUtil.buildAddedToppingsText(context, addedItems)
-                val formattedToppings = CartUtil.buildReplacedToppingsText(context, replaceItems)
+                val formattedAddedCustomizations = CartUtil.buildAddedToppingsText(context, ArrayList(addedItems.filterNotNull()))
+                val formattedToppings = CartUtil.buildReplacedToppingsText(context, ArrayList(replaceItems.filterNotNull()))
 
                 // Each view is shown only when its built text is non-empty, so an item with only
                 // replacements hides the added line.
                 if (formattedAddedCustomizations.isNotEmpty()) {
                     tvAddedCustomizations.text = formattedAddedCustomizations
-                    tvAddedCustomizations.applyRegularFont()
+                    applyRegularFont(tvAddedCustomizations)
                     ViewUtils.show(tvAddedCustomizations)
                 } else {
                     ViewUtils.hide(tvAddedCustomizations)
@@ -227,7 +227,7 @@ abstract class CartItemViewHolder(view: View) :
 
                 if (formattedToppings.isNotEmpty()) {
                     tvReplacedCustomizations.text = formattedToppings
-                    tvReplacedCustomizations.applyRegularFont()
+                    applyRegularFont(tvReplacedCustomizations)
                     ViewUtils.show(tvReplacedCustomizations)
                 } else {
                     ViewUtils.hide(tvReplacedCustomizations)

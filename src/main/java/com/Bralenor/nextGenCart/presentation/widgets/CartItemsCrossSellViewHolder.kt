@@ -21,7 +21,7 @@ class CartItemsCrossSellViewHolder(
             ViewUtils.showWrapContent(binding.root)
             if (!cartItemsCrossSellModule.moduleTitle.isNullOrEmpty()) {
                 ViewUtils.showView(binding.itemSectionCrossSell.root)
-                binding.itemSectionCrossSell.tvItemDetails.text =
+                binding.itemSectionCrossSell.viewSectionTitle.text =
                     cartItemsCrossSellModule.moduleTitle
             } else
                 ViewUtils.hide(binding.itemSectionCrossSell.root)

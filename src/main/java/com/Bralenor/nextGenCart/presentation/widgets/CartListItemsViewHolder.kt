@@ -8,7 +8,7 @@ import com.Bralenor.databinding.WidgetCartItemsListBinding
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartListItemsModule
 import com.Bralenor.nextGenCart.data.models.cmsModels.Module
 import com.Bralenor.nextGenCart.data.utils.NextGenCartVwoUtils
-import com.Bralenor.nextGenCart.presentation.adapter.CartModulesAdapter
+import com.Bralenor.nextGenCart.presentation.adapter.ModuleAdapter
 import com.Bralenor.nextGenCart.presentation.adapter.ModuleAction
 import com.Bralenor.utils.ViewUtils.hide
 import com.Bralenor.utils.ViewUtils.showView
@@ -16,7 +16,7 @@ import com.Bralenor.utils.extensionFunctions.dpToPx
 
 /**
  * Holder for the cart items module; the module's entries are shown in a nested list driven by
- * CartModulesAdapter.
+ * ModuleAdapter.
  */
 class CartListItemsViewHolder(
     private val binding: WidgetCartItemsListBinding,
@@ -42,12 +42,12 @@ class CartListItemsViewHolder(
                     (binding.root.layoutParams as MarginLayoutParams).apply { topMargin = 0f.dpToPx() }
             }
             // For cardInStockItems
-            binding.cardInStockItems.layoutParams = (binding.cardInStockItems.layoutParams as MarginLayoutParams).apply {
+            binding.inStockItemsCard.layoutParams = (binding.inStockItemsCard.layoutParams as MarginLayoutParams).apply {
                 topMargin = 0
             }
 
         } else {
-            binding.cardInStockItems.layoutParams = (binding.cardInStockItems.layoutParams as MarginLayoutParams).apply {
+            binding.inStockItemsCard.layoutParams = (binding.inStockItemsCard.layoutParams as MarginLayoutParams).apply {
                 topMargin = 12f.dpToPx()
             }
 
@@ -80,15 +80,15 @@ class CartListItemsViewHolder(
         module.listValidModules?.let { modules -> items.addAll(modules) }
 
         if (items.size > 0) {
-            binding.cardInStockItems.showView()
+            binding.inStockItemsCard.showView()
             // The adapter is created once and reused after that. Later binds replace its modules
             // and redraw the whole list.
             if (binding.itemsList.adapter == null) {
-                binding.itemsList.adapter = CartModulesAdapter(items) {
+                binding.itemsList.adapter = ModuleAdapter(items) {
                     moduleActionEventListener.invoke(it)
                 }
             } else {
-                (binding.itemsList.adapter as CartModulesAdapter).apply {
+                (binding.itemsList.adapter as ModuleAdapter).apply {
                     setModules(items)
                     binding.itemsList.adapter?.notifyDataSetChanged()
                 }
@@ -96,7 +96,7 @@ class CartListItemsViewHolder(
         } else {
             // With no entries the adapter is dropped, so the next non-empty bind builds a new one.
             binding.itemsList.adapter = null
-            binding.cardInStockItems.hide()
+            binding.inStockItemsCard.hide()
         }
 
         binding.addMoreItemsText.setOnClickListener {

@@ -26,12 +26,12 @@ class CartPromoBannerViewHolder(
     init {
         // Registered once per holder rather than per bind. A tap sends nothing when the module has
         // no navAction.
-        binding.banner.bannerContent.setOnClickListener {
+        binding.banner.clBanner.setOnClickListener {
             promoBannerModule.navAction?.let {
                 moduleActionEventListener.invoke(
                     ModuleAction.OnBannerNavClick(
                         navAction = it,
-                        title = UtilKt.toSpannedHtml(promoBannerModule.title).toString()
+                        eventLabel = UtilKt.toSpannedHtml(promoBannerModule.title).toString()
                     )
                 )
             }
@@ -40,9 +40,9 @@ class CartPromoBannerViewHolder(
 
     private fun bindContent(promoBannerModule: CartPromoBannerModule) {
         updateLayout(promoBannerModule)
-        binding.banner.title.text = UtilKt.toSpannedHtml(promoBannerModule.title)
+        binding.banner.tvPromo.text = UtilKt.toSpannedHtml(promoBannerModule.title)
         ViewUtils.setVisibleOrGone(binding.banner.ivNav, promoBannerModule.navAction.isNotBlankString())
-        Util.loadImageNoAnimate(promoBannerModule.iconUrl, binding.banner.iconImage)
+        Util.loadImageNoAnimate(promoBannerModule.iconUrl, binding.banner.ivPromo)
         Util.loadImageNoAnimate(promoBannerModule.navCTAIcon, binding.banner.ivNav)
         binding.banner.root.background = promoBannerModule.background
     }
@@ -62,14 +62,14 @@ class CartPromoBannerViewHolder(
             // Under the pixel reduction variant, bottom padding is 14dp when a valid item is
             // present and 8dp otherwise.
             if (promoBannerModule.isValidItemPresent) {
-                binding.banner.bannerContent.setPadding(
+                binding.banner.clBanner.setPadding(
                     0,
                     8.0f.dpToPx(),
                     0,
                     14.0f.dpToPx()
                 )
             } else {
-                binding.banner.bannerContent.setPadding(
+                binding.banner.clBanner.setPadding(
                     0,
                     8.0f.dpToPx(),
                     0,
@@ -83,7 +83,7 @@ class CartPromoBannerViewHolder(
                     layoutParams = this
                 }
             }
-            binding.banner.bannerContent.setPadding(
+            binding.banner.clBanner.setPadding(
                 0,
                 8.0f.dpToPx(),
                 0,
@@ -109,7 +109,7 @@ class CartPromoBannerViewHolder(
             ViewUtils.showWrapContent(binding.banner.root)
             moduleActionEventListener.invoke(
                 ModuleAction.SendPromoBannerImpressionEvent(
-                    title = UtilKt.toSpannedHtml(cartPromoBannerModule.title).toString()
+                    eventLabel = UtilKt.toSpannedHtml(cartPromoBannerModule.title).toString()
                 )
             )
             bindContent(cartPromoBannerModule)

@@ -202,7 +202,7 @@ class CartTipViewHolder(
 
     private fun showDefaultTipTexts() {
         ViewUtils.hide(binding.laTipHeart)
-        ViewUtils.hide(binding.dottedViewSepartor)
+        ViewUtils.hide(binding.dottedViewSeparator)
         ViewUtils.hide(binding.ivTipCheckbox)
         ViewUtils.hide(binding.tvAutoTipText)
         ViewUtils.hide(binding.tvRemoveTip)
@@ -210,7 +210,7 @@ class CartTipViewHolder(
     }
 
     private fun showThankYouTexts(context: Context) {
-        ViewUtils.showView(binding.dottedViewSepartor)
+        ViewUtils.showView(binding.dottedViewSeparator)
         ViewUtils.showView(binding.ivTipCheckbox)
         ViewUtils.showView(binding.tvAutoTipText)
 
@@ -433,7 +433,7 @@ class CartTipViewHolder(
                 ViewUtils.hide(binding.itemSection.root)
             } else {
                 ViewUtils.showView(binding.itemSection.root)
-                binding.itemSection.tvModuleTitle.text = cartTipsModule.moduleTitle.toString()
+                binding.itemSection.viewSectionTitle.text = cartTipsModule.moduleTitle.toString()
             }
 
             binding.ivTipCheckbox.setOnClickListener { view ->
@@ -584,7 +584,7 @@ class CartTipViewHolder(
                 ViewUtils.hide(binding.itemSection.root)
             } else {
                 ViewUtils.showView(binding.itemSection.root)
-                binding.itemSection.tvModuleTitle.text = cartTipsModule.moduleTitle.toString()
+                binding.itemSection.viewSectionTitle.text = cartTipsModule.moduleTitle.toString()
             }
         }
     }

@@ -45,8 +45,8 @@ internal class CrossSellItemViewHolder(
 
         val context = binding.root.context
 
-        binding.crossSellTitle.text = items[position].productMetadata?.name
-        binding.crossSellPrice.text = String.format(
+        binding.tvCrossSellTitle.text = items[position].productMetadata?.name
+        binding.tvCrossSellPrice.text = String.format(
             context.getString(R.string.rs_symbol_prefix),
             items[position].productMetadata?.currentPrice.toString(),
         )
@@ -67,7 +67,7 @@ internal class CrossSellItemViewHolder(
 
         ViewUtils.hide(binding.tvMostPopular)
         ViewUtils.hide(binding.clDiscountHeader)
-        binding.foodTypeIcon.setImageResource(R.drawable.food_type)
+        binding.ivFoodType.setImageResource(R.drawable.food_type)
         val params = binding.ivItemImage.layoutParams as ConstraintLayout.LayoutParams
         params.setMargins(0, 0, 0, 0)
         binding.ivItemImage.layoutParams = params
@@ -89,7 +89,7 @@ internal class CrossSellItemViewHolder(
                     ?.isNotEmpty() == true
             ) {
                 isVeg = items[position].productMetadata?.properties?.get(0)?.values?.get(0) == "VEG"
-                binding.foodTypeIcon.setImageResource(
+                binding.ivFoodType.setImageResource(
                     if (isVeg) {
                         R.drawable.food_type
                     } else {
@@ -114,7 +114,7 @@ internal class CrossSellItemViewHolder(
                 if (!property.values.isNullOrEmpty()) {
                     val value = property.values?.get(0)
                     if (StringExtensions.isNotBlankString(value)) {
-                        binding.topDiscountOffer.text = value
+                        binding.tvTopDiscountOffer.text = value
                         ViewUtils.showView(binding.clDiscountHeader)
                         val params = binding.ivItemImage.layoutParams as ConstraintLayout.LayoutParams
                         params.setMargins(0, (-8f).dpToPx(), 0, 0)
@@ -128,7 +128,7 @@ internal class CrossSellItemViewHolder(
         val productData = items[position]
         // This runs after the metadata prices are set, so calculation entries override both the
         // current price text and the strike price.
-        bindPrices(context, productData, binding.crossSellPrice, binding.tvCrossSellStrikePrice)
+        bindPrices(context, productData, binding.tvCrossSellPrice, binding.tvCrossSellStrikePrice)
         val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
         // Only the last card gets a 12dp end margin. Others are set back to 0 because a recycled
         // holder may have been the last one before.
@@ -152,7 +152,7 @@ internal class CrossSellItemViewHolder(
                         position + 1,
                         isVeg,
                         discountOrSavingsAmount?.toString(),
-                        isLoyaltyProduct = false
+                        isFromLoyaltyNudge = false
                     )
                 )
                 dispatchProductEvent(
@@ -173,7 +173,7 @@ internal class CrossSellItemViewHolder(
                 items[position], position + 1, isVeg, discountOrSavingsAmount?.toString()
             )
             loyaltyNudgeBottomSheetEvent?.invoke(
-                CartEvent.AddItemEvent(
+                CartEvent.OnAddItem(
                     items[position],
                     position + 1
                 )
@@ -189,7 +189,7 @@ internal class CrossSellItemViewHolder(
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable?>,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean = false
 
@@ -198,8 +198,8 @@ internal class CrossSellItemViewHolder(
                         override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
-                            target: Target<Drawable?>?,
-                            dataSource: DataSource?,
+                            target: Target<Drawable>?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             binding.ivItemImage.elevation = 1f.dpToPx().toFloat()
@@ -240,14 +240,14 @@ internal class CrossSellItemViewHolder(
             ModuleAction.OnCrossSellItemAddAction(
                 category = category,
                 categoryPosition = categoryPosition,
-                carouselName = productData.productMetadata?.name,
-                carouselSize = items.size,
-                skuId = productData.skuId,
-                discount = CartUtil.getEffectiveUnitCurrentPriceAmount(productData.calculations)?.toString(),
-                productCarouselPosition = position + 1,
+                itemName = productData.productMetadata?.name,
+                itemsCountInCategory = items.size,
+                itemSku = productData.skuId,
+                itemPrice = CartUtil.getEffectiveUnitCurrentPriceAmount(productData.calculations)?.toString(),
+                itemPosition = position + 1,
                 isPopularItem = isPopularItem,
                 isDiscountedItem = isDiscountedItem,
-                discountPercent = discountPercent,
+                discountPercentage = discountPercent,
                 isFreeItem = productData.isEffectivelyFree == true
             )
         )

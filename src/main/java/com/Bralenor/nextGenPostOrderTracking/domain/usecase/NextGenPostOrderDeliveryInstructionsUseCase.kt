@@ -17,7 +17,7 @@ object NextGenPostOrderDeliveryInstructionsUseCase {
 
     suspend fun getDeliveryInstructions(
         modulesList: ArrayList<NextGenPostOrderObject>,
-        apiResponse: TrackOrderResponse,
+        apiResponse: TrackOrderResponse?,
         deliveryApiResponse : BaseResponseModel
     ) {
         try {
@@ -58,7 +58,7 @@ object NextGenPostOrderDeliveryInstructionsUseCase {
      */
     suspend fun updateSelection(
         modulesList: ArrayList<NextGenPostOrderObject>,
-        apiResponse: TrackOrderResponse,
+        apiResponse: TrackOrderResponse?,
         id: Long?
     ) {
         try {

@@ -13,7 +13,7 @@ object SaveNumberUseCase {
 
     suspend fun saveNumberSuccess(
         modulesList: ArrayList<NextGenPostOrderObject>,
-        savedNumber: PostOrderDeliveryFor?, apiResponse: TrackOrderResponse
+        savedNumber: PostOrderDeliveryFor?, apiResponse: TrackOrderResponse?
     ) {
         // Exceptions from the IO block are logged and swallowed, so the caller gets no signal of
         // failure.
@@ -49,7 +49,7 @@ object SaveNumberUseCase {
     }
 
     suspend fun saveNumberFailure(
-        modulesList: ArrayList<NextGenPostOrderObject>, apiResponse: TrackOrderResponse
+        modulesList: ArrayList<NextGenPostOrderObject>, apiResponse: TrackOrderResponse?
     ) {
         try {
             withContext(Dispatchers.IO) {
@@ -77,7 +77,7 @@ object SaveNumberUseCase {
     }
 
     suspend fun removeNumberSuccess(
-        modulesList: ArrayList<NextGenPostOrderObject>, apiResponse: TrackOrderResponse
+        modulesList: ArrayList<NextGenPostOrderObject>, apiResponse: TrackOrderResponse?
     ) {
         try {
             withContext(Dispatchers.IO) {

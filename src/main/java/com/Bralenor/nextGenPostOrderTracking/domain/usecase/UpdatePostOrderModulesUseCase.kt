@@ -345,7 +345,7 @@ object UpdatePostOrderModulesUseCase {
      * Every rider-info sub-module in every section gets the message. Unlike the other updates,
      * nothing here is caught, so a failure reaches the caller.
      */
-    suspend fun updateWebRtcMessage(modulesList: ArrayList<NextGenPostOrderObject>, orderId: String, message: String){
+    suspend fun updateWebRtcMessage(modulesList: ArrayList<NextGenPostOrderObject>, orderId: String, message: String?){
         withContext(Dispatchers.Default) {
             for (j in modulesList) {
                 for (item in j.data) {

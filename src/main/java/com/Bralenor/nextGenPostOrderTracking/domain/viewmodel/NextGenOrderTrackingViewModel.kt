@@ -121,12 +121,6 @@ class NextGenOrderTrackingViewModel @Inject constructor(
     val uiState: StateFlow<OrderTrackingUIState> = _uiState.asStateFlow()
 
     /**
-     * This flow has no replay and no extra buffer. An event emitted while nothing is collecting is
-     * dropped, and emit suspends until every active collector has taken it.
-     */
-    private val _uiEvents = MutableSharedFlow<OrderTrackingUIEvent>()
-
-    /**
      * With replay = 1 a collector that subscribes late, such as after a configuration change,
      * still receives the most recent event.
      */
@@ -153,7 +147,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
     private val errorEvent = SingleLiveEvent<ErrorParams>()
 
     // LiveData API
-    private val trackOrderLiveData: MutableLiveData<TrackOrderResponse> = MutableLiveData()
+    val trackOrderLiveData: MutableLiveData<TrackOrderResponse> = MutableLiveData()
     val mapRouteDetails: MutableLiveData<MapRouteDetails> = MutableLiveData()
 
     val isLoyaltyEvent = SingleLiveEvent<Boolean>()
@@ -168,10 +162,10 @@ class NextGenOrderTrackingViewModel @Inject constructor(
      */
     private var moduleIndexMap = ConcurrentHashMap<String, Int>()
 
-    private var postOrderInfoParams: PostOrderInfoParams = PostOrderInfoParams()
+    var postOrderInfoParams: PostOrderInfoParams = PostOrderInfoParams()
 
     val isEventS = SingleLiveEvent<Boolean>()
-    private val dismissEvent = SingleLiveEvent<Boolean>()
+    val dismissEvent = SingleLiveEvent<Boolean>()
 
     val isEventU = SingleLiveEvent<Boolean>()
 
@@ -180,7 +174,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
     val messageEvent3: SingleLiveEvent<String> = SingleLiveEvent()
 
     val isEventZ = SingleLiveEvent<Boolean>()
-    private var messageEvent: SingleLiveEvent<String>? = null
+    val messageEvent: SingleLiveEvent<String> = SingleLiveEvent()
 
     var bannerData: MutableLiveData<BannerWidgetDataResponse> = MutableLiveData()
 
@@ -188,14 +182,9 @@ class NextGenOrderTrackingViewModel @Inject constructor(
 
     private val reviewInfo = MutableLiveData<ReviewInfo>()
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * Set by requestInAppReview; the screen launches the review flow with it.
      */
-    private lateinit var reviewManager: ReviewManager
-
-    /**
-     * Reading this before it is first assigned throws UninitializedPropertyAccessException.
-     */
-    private lateinit var animatedOrderId: String
+    var reviewManager: ReviewManager? = null
 
     private var orderStatus: String? = null
 
@@ -213,7 +202,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
     private var isMapLoaded = false
     private var retryAttempt = 0
     private var deliveryFor: PostOrderDeliveryFor? = null
-    private var orderId: String? = null
+    var orderId: String? = null
 
     // Use the configured retry count when present and non-negative
     private val retryCount = try {
@@ -247,7 +236,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
             viewModelScope.launch {
                 // Because of that, the bottom-sheet event only reaches the screen if a collector
                 // is subscribed when this runs.
-                _uiEvents.emit(OrderTrackingUIEvent.OpenLoyaltyInfoBottomSheet)
+                uiEvents.emit(OrderTrackingUIEvent.OpenLoyaltyInfoBottomSheet)
             }
         } catch (e: Exception) {
             AppLogger.d(TAG, throwable = e)
@@ -268,7 +257,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                 // The Deferred is never awaited. The enclosing launch still finishes only after
                 // this child does, and a failure here cancels that launch.
                 async {
-                    CallStandAloneApisCoroutine(this@NextGenOrderTrackingViewModel)
+                    callStandAloneApisCoroutine()
                 }
             }
         } catch (e: Exception) {
@@ -289,7 +278,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
      */
     private fun enrollUserForLoyalty() {
 
-        // Runs on Dispatchers.IO, so UI updates leave through uiEvents and uiStateFlow rather than
+        // Runs on Dispatchers.IO, so UI updates leave through uiEvents and _uiState rather than
         // through LiveData setValue.
         viewModelScope.launch(Dispatchers.IO) {
             try {
@@ -310,21 +299,19 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                         // Steps run in a fixed order: save the response, emit success, update the
                         // reward module, then refresh. A throw at any step skips the steps after
                         // it.
-                        cartRepository.saveEnrollmentResponse(
-                            result.data
-                        )
+                        result.data?.let { cartRepository.saveEnrollmentResponse(it) }
 
                         uiEvents.emit(
                             OrderTrackingUIEvent.ShowLoyaltyEnrollmentSuccess
                         )
 
                         handleOrderReceivedUseCase.updateCheesyRewardModule(
-                            orders,
-                            trackOrderData.value,
-                            isCheesyRewardEnabled()
+                            orderObjects,
+                            trackOrderLiveData.value,
+                            hasSummaryLoaded
                         )
 
-                        refreshStatus()
+                        showData()
                     }
 
                     ResourceStatus.FAILURE ->
@@ -336,8 +323,8 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                         // Unlike FAILURE, no network sets a lasting flag in the UI state rather
                         // than sending a one-shot event. The flag stays set after this coroutine
                         // ends.
-                        uiStateFlow.value = uiStateFlow.value.copy(
-                            isNoNetwork = true
+                        _uiState.value = _uiState.value.copy(
+                            noNetworkAvailable = true
                         )
                     }
 
@@ -370,7 +357,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
             // updated and the status is not refreshed.
             val response = alternateNumberUseCase
                 .postBaseResponse(
-                    null,
+                    HashMap(),
                     "${Constants.BASE_URL}/tracker-service/ve2/orders/alternateNumber/123456?=remove",
                     "number remove"
                 ) ?: return@launch
@@ -385,19 +372,19 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                         // refreshStatus runs on every SUCCESS, even when the data is null.
                         response.data?.let {
                             pollUseCase.removeNumberSuccess(
-                                orders,
-                                trackOrderData.value
+                                orderObjects,
+                                trackOrderLiveData.value
                             )
                         }
 
-                        refreshStatus()
+                        showData()
                     }
 
                     ResourceStatus.FAILURE -> {
 
                         pollUseCase.saveNumberFailure(
-                            orders,
-                            trackOrderData.value
+                            orderObjects,
+                            trackOrderLiveData.value
                         )
 
                         uiEvents.emit(
@@ -411,7 +398,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
 
                         uiEvents.emit(
                             OrderTrackingUIEvent.ShowErrorBottomSheet(
-                                isNoNetwork = true
+                                isNoNetworkError = true
                             )
                         )
                     }
@@ -466,9 +453,9 @@ class NextGenOrderTrackingViewModel @Inject constructor(
             // updated and the status is not refreshed.
             val response = alternateNumberUseCase
                 .postBaseResponse(
-                    null,
+                    HashMap(),
                     "${Constants.BASE_URL}/tracker-service/ve2/orders/alternateNumber/123456",
-                    postOrderDeliveryFor?.altNumber
+                    postOrderDeliveryFor?.altNumber.orEmpty()
                 ) ?: return@launch
 
             try {
@@ -483,20 +470,20 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                             // Unlike removal, a successful save also passes postOrderDeliveryFor
                             // to the use case.
                             pollUseCase.saveNumberSuccess(
-                                orders,
+                                orderObjects,
                                 postOrderDeliveryFor,
-                                trackOrderData.value
+                                trackOrderLiveData.value
                             )
                         }
 
-                        refreshStatus()
+                        showData()
                     }
 
                     ResourceStatus.FAILURE -> {
 
                         pollUseCase.saveNumberFailure(
-                            orders,
-                            trackOrderData.value
+                            orderObjects,
+                            trackOrderLiveData.value
                         )
 
                         uiEvents.emit(
@@ -512,7 +499,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
 
                         uiEvents.emit(
                             OrderTrackingUIEvent.ShowErrorBottomSheet(
-                                isNoNetwork = true
+                                isNoNetworkError = true
                             )
                         )
                     }
@@ -538,17 +525,15 @@ class NextGenOrderTrackingViewModel @Inject constructor(
     /**
      * Loads map route coroutine.
      */
-    private fun loadRouteOrder(routeOrderId: String) {
+    private fun loadRouteOrder(routeOrderId: String?) {
 
         viewModelScope.launch(Dispatchers.IO) {
-            GetMapRouteCoroutine(
-                routeOrderId,
-                this@NextGenOrderTrackingViewModel
+            getMapRouteCoroutine(
+                routeOrderId
             )
         }
     }
-    private val staticDataUseCase: PostOrderTrackingUseCase
-    private val secondaryFlagEvent: SingleLiveEvent<Boolean>
+    private val secondaryFlagEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
     /**
      * Runs one poll cycle and keeps its Job in currentJob. It returns without scheduling a retry
@@ -556,11 +541,11 @@ class NextGenOrderTrackingViewModel @Inject constructor(
      */
     private fun getOrderStatus() {
         this.currentJob = viewModelScope.launch(Dispatchers.IO) {
-            val id: String? = getOrderId()
+            val id: String? = orderId
             val resource = if (id != null) {
                 // String.replace swaps every "xxx" in the URL template for the order id.
                 val url: String = Constants.NG_POST_ORDER_URL_ETA.replace("xxx", id)
-                staticDataUseCase.getTrackingData(null, url)
+                getStaticWidgetDataUseCase.getTrackingData(HashMap(), url)
             } else {
                 null
             }
@@ -569,7 +554,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
             }
 
             try {
-                getIsStatusLoaded().postValue(true)
+                statusEvent.postValue(true)
                 when (resource.status) {
                     ResourceStatus.SUCCESS -> {
                         // If resource.data has any other type, the cast throws, and the catch
@@ -579,16 +564,16 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                             // Check if API responded with an error
                             val errorResponseModel: ErrorResponseModel? = data1.errorResponseModel
                             if (errorResponseModel == null) {
-                                // A good response resets the counter, so maxRetryCount limits only
+                                // A good response resets the counter, so retryCount limits only
                                 // consecutive failures. With a limit of 3, two failures followed
                                 // by a success leave the next failure run with three fresh
                                 // retries.
                                 pollAttempts = 0
-                                uiStateFlow.value = uiStateFlow.value.copy(isLoading = false)
-                                if (getIsStatusError().getValue() == true) {
-                                    getIsStatusError().postValue(false)
+                                _uiState.value = _uiState.value.copy(showProgress = false)
+                                if (visibilityEvent.getValue() == true) {
+                                    visibilityEvent.postValue(false)
                                 }
-                                getLatestTrackingData().postValue(data1)
+                                apiDataLive.postValue(data1)
 
                                 // A missing or non-numeric code becomes -1, which is below the
                                 // threshold of 4, so no RTC config is requested.
@@ -596,7 +581,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                     data1.orderStatusCode?.toIntOrNull()
                                         ?: -1
 
-                                val orderId = getOrderId() ?: ""
+                                val orderId = orderId ?: ""
                                 val riderOrderTrackingId =
                                     data1.orderTracker?.riderInfo?.orderTrackingId ?: ""
 
@@ -615,31 +600,31 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                 // The tab is reset only when the status message differs from the
                                 // stored one, so polls with an unchanged message keep the user's
                                 // current tab.
-                                if (data1.etaWidget?.orderTrackingMessages?.statusMessage != (getOrderTrackingData().getValue())?.etaWidget?.orderTrackingMessages?.statusMessage) {
+                                if (data1.etaWidget?.orderTrackingMessages?.statusMessage != (apiDataEvent.getValue())?.etaWidget?.orderTrackingMessages?.statusMessage) {
                                     if (data1.orderStatusCode == "4") {
-                                        getCurrentTab().postValue("horizontal")
+                                        messageEvent3.postValue("horizontal")
                                     } else {
-                                        getCurrentTab().postValue("vertical")
+                                        messageEvent3.postValue("vertical")
                                     }
                                 }
                                 // handleStatusUpdate runs only when the code differs from the
                                 // stored one. The first response counts as a change, since the
                                 // stored data is null, unless the new code is null too.
-                                if (data1.orderStatusCode != (getOrderTrackingData().getValue())?.orderStatusCode) {
-                                    handleStatusUpdate(data1.orderStatusCode)
+                                if (data1.orderStatusCode != (apiDataEvent.getValue())?.orderStatusCode) {
+                                    startMapAnimation(data1.orderStatusCode)
                                 }
                                 // From here on, the error branches treat this response as the last
                                 // known status.
-                                getOrderTrackingData().postValue(data1)
+                                apiDataEvent.postValue(data1)
 
                                 val riderInfo = data1.orderTracker?.riderInfo
                                 riderInfo?.let { ri ->
                                     if (StringExtensions.isNotBlankString(ri.riderName) && StringExtensions.isNotBlankString(ri.riderContactNumber)) {
-                                        handleOrderReceivedUseCase.updateModules(_orderTrackHolderList, data1,
+                                        handleOrderReceivedUseCase.updateRiderProfileModule(orderObjects, data1,
                                             true
                                         )
                                     }
-                                    refreshStatus()
+                                    showData()
                                     moveToTop()
                                 }
 
@@ -647,22 +632,22 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                 // the Elastic insert need a non-null order id. A null code gives
                                 // false here rather than throwing.
                                 if (data1.orderStatusCode.equals("9", ignoreCase = true)) {
-                                    val trackPayResponse = getTrackOrderResponse().getValue()
-                                    handleOrderReceivedUseCase.updateDeliveredModules(
-                                        _orderTrackHolderList,
-                                        trackPayResponse, data1, getTrackOrderOpen()
+                                    val trackPayResponse = trackOrderLiveData.getValue()
+                                    handleOrderReceivedUseCase.updatePostDeliveredModule(
+                                        orderObjects,
+                                        trackPayResponse, data1, hasSummaryLoaded
                                     )
-                                    handleOrderReceivedUseCase.updateModules(_orderTrackHolderList, data1, false)
-                                    refreshStatus()
+                                    handleOrderReceivedUseCase.updateRiderProfileModule(orderObjects, data1, false)
+                                    showData()
                                     moveToTop()
-                                    val deliveredOrderId = getOrderId()
+                                    val deliveredOrderId = orderId
                                     if (deliveredOrderId != null) {
                                         NextGenOrderTrackingEventManager.getInstance().sendOrderIndexInfoEvent(
                                             MyApplication.getInstance().previousScreenName,
                                             "nextgen order success screen",
                                             TrackingPrefManager.getRouteIdToApiIndexJson(deliveredOrderId)
                                         )
-                                        ElasticApiUtil.insertData(
+                                        ElasticApiUtil.saveInDB(
                                             MyApplication.getInstance(),
                                             ElasticTable.NG_POST_ORDER.tableName,
                                             TrackingPrefManager.getTrackingMapByOrderId(MyApplication.getInstance(), deliveredOrderId)
@@ -670,8 +655,8 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                     }
                                 } else if (data1.orderStatusCode.equals("5", ignoreCase = true)) {
                                     // Code "5" also ends polling and opens the summary instead.
-                                    val summaryData = handleOrderReceivedUseCase.prepareOrderSummary(
-                                        _orderTrackHolderList,
+                                    val summaryData = handleOrderReceivedUseCase.updateCanceledState(
+                                        orderObjects,
                                         data1
                                     )
 
@@ -679,19 +664,19 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                 } else {
                                     // Every other code waits pollInterval and then calls
                                     // refreshTracking.
-                                    delay(pollInterval)
-                                    refreshTracking()
+                                    delay(apiDelay)
+                                    getOrderStatus()
                                 }
                             } else if (errorResponseModel.errors != null) {
                                 // The status-error flag is raised only when the last stored code
                                 // is "4" or "11". When nothing is stored yet, both checks fail and
                                 // the flag is left as it is.
-                                if (!getOrderTrackingData().getValue()?.orderStatusCode.equals("4")) {
-                                    if (getOrderTrackingData().getValue()?.orderStatusCode.equals("11")) {
-                                        getIsStatusError().postValue(true)
+                                if (!apiDataEvent.getValue()?.orderStatusCode.equals("4")) {
+                                    if (apiDataEvent.getValue()?.orderStatusCode.equals("11")) {
+                                        visibilityEvent.postValue(true)
                                     }
                                 } else {
-                                    getIsStatusError().postValue(true)
+                                    visibilityEvent.postValue(true)
                                 }
                                 AppLogger.d(
                                     getTAG(),
@@ -703,18 +688,18 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                     "data error"
                                 )
                                 // While retries remain, the user gets a toast and the next poll is
-                                // delayed. Once pollAttempts reaches maxRetryCount, the status
+                                // delayed. Once pollAttempts reaches retryCount, the status
                                 // error sheet is shown and no poll follows. If resource.error is
                                 // null, the fallback text and code 0 fill the model.
-                                if (pollAttempts < maxRetryCount) {
+                                if (pollAttempts < retryCount) {
                                     uiEvents.emit(OrderTrackingUIEvent.ShowStatusToast())
                                     pollAttempts += 1
-                                    delay(pollInterval)
-                                    refreshTracking()
+                                    delay(apiDelay)
+                                    getOrderStatus()
                                 } else {
                                     uiEvents.emit(
                                         OrderTrackingUIEvent.ShowStatusErrorBottomSheet(
-                                            errorResponseModel = ErrorResponseModel(
+                                            error = ErrorResponseModel(
                                                 resource.error?.message ?: "status api error",
                                                 resource.error?.responseStatusCode ?: 0,
                                                 resource.error?.displayMsg ?: "status api error"
@@ -724,12 +709,12 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                 }
                             }
                         } else {
-                            if (!getOrderTrackingData().getValue()?.orderStatusCode.equals("4")) {
-                                if (getOrderTrackingData().getValue()?.orderStatusCode.equals("11")) {
-                                    getIsStatusError().postValue(true)
+                            if (!apiDataEvent.getValue()?.orderStatusCode.equals("4")) {
+                                if (apiDataEvent.getValue()?.orderStatusCode.equals("11")) {
+                                    visibilityEvent.postValue(true)
                                 }
                             } else {
-                                getIsStatusError().postValue(true)
+                                visibilityEvent.postValue(true)
                             }
                             AppLogger.d(
                                 getTAG(),
@@ -742,10 +727,10 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                             )
                             // This shares the retry budget with the error-model branch. The
                             // condition is written the other way round but has the same effect.
-                            if (pollAttempts >= maxRetryCount) {
+                            if (pollAttempts >= retryCount) {
                                 uiEvents.emit(
                                     OrderTrackingUIEvent.ShowStatusErrorBottomSheet(
-                                        errorResponseModel = ErrorResponseModel(
+                                        error = ErrorResponseModel(
                                             resource.error?.message ?: "status api data null",
                                             resource.error?.responseStatusCode ?: 0,
                                             resource.error?.displayMsg ?: "status api data null"
@@ -755,19 +740,19 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                             } else {
                                 uiEvents.emit(OrderTrackingUIEvent.ShowStatusToast())
                                 pollAttempts += 1
-                                delay(pollInterval)
-                                refreshTracking()
+                                delay(apiDelay)
+                                getOrderStatus()
                             }
                         }
                     }
 
                     ResourceStatus.FAILURE -> {
-                        if (!getOrderTrackingData().getValue()?.orderStatusCode.equals("4")) {
-                            if (getOrderTrackingData().getValue()?.orderStatusCode.equals("11")) {
-                                getIsStatusError().postValue(true)
+                        if (!apiDataEvent.getValue()?.orderStatusCode.equals("4")) {
+                            if (apiDataEvent.getValue()?.orderStatusCode.equals("11")) {
+                                visibilityEvent.postValue(true)
                             }
                         } else {
-                            getIsStatusError().postValue(true)
+                            visibilityEvent.postValue(true)
                         }
                         AppLogger.d(
                             getTAG(),
@@ -776,21 +761,21 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                         // Latest tracking data is set only on a successful response. Until one
                         // arrives, a failure shows the general error sheet immediately with no
                         // retries. Retries start only after the first success.
-                        val data = getLatestTrackingData().getValue()
+                        val data = apiDataLive.getValue()
                         if (data == null) {
                             uiEvents.emit(
                                 OrderTrackingUIEvent.ShowErrorBottomSheet(
-                                    errorResponseModel = ErrorResponseModel(
+                                    error = ErrorResponseModel(
                                         resource.error?.message ?: "status api failure",
                                         resource.error?.responseStatusCode ?: 0,
                                         resource.error?.displayMsg ?: "status api failure"
                                     )
                                 )
                             )
-                        } else if (pollAttempts >= maxRetryCount) {
+                        } else if (pollAttempts >= retryCount) {
                             uiEvents.emit(
                                 OrderTrackingUIEvent.ShowStatusErrorBottomSheet(
-                                    errorResponseModel = ErrorResponseModel(
+                                    error = ErrorResponseModel(
                                         resource.error?.message ?: "status api failure",
                                         resource.error?.responseStatusCode ?: 0,
                                         resource.error?.displayMsg ?: "status api failure"
@@ -800,8 +785,8 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                         } else {
                             uiEvents.emit(OrderTrackingUIEvent.ShowStatusToast())
                             pollAttempts += 1
-                            delay(pollInterval)
-                            refreshTracking()
+                            delay(apiDelay)
+                            getOrderStatus()
                         }
                     }
 
@@ -809,7 +794,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                         // No poll is scheduled on this path. The error sheet is emitted 300 ms
                         // after this branch is entered.
                         delay(300L)
-                        uiEvents.emit(OrderTrackingUIEvent.ShowErrorBottomSheet(isNoInternet = true))
+                        uiEvents.emit(OrderTrackingUIEvent.ShowErrorBottomSheet(isNoNetworkError = true))
                         AppLogger.d(getTAG(), "in no network")
                     }
 
@@ -822,7 +807,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                 AppLogger.d(getTAG(), throwable = ex)
                 uiEvents.emit(
                     OrderTrackingUIEvent.ShowErrorBottomSheet(
-                        errorResponseModel = ErrorResponseModel(
+                        error = ErrorResponseModel(
                             "status api exception",
                             0,
                             "status api exception"
@@ -834,20 +819,18 @@ class NextGenOrderTrackingViewModel @Inject constructor(
         }
     }
 
-    private val uiStateFlow: MutableStateFlow<OrderTrackingUIState> = MutableStateFlow(OrderTrackingUIState())
-
     // Set once a static widget request has been started; cleared only if starting it fails.
     private var isDelivered: Boolean = false
 
     private fun publishOrderId() {
         try {
             // The loader is hidden even when there is no track data to publish.
-            uiStateFlow.value = uiStateFlow.value.copy(
-                isLoaderShown = false
+            _uiState.value = _uiState.value.copy(
+                showToolbarShimmer = false
             )
 
             // Publishes only when track data is present; the order id itself may still be null.
-            getTrackOrderLiveData().value?.let { model ->
+            trackOrderLiveData.value?.let { model ->
                 messageEvent2.postValue(model.orderSummary?.store?.orderId)
             }
 
@@ -860,12 +843,12 @@ class NextGenOrderTrackingViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
 
             // Without an order id nothing is fetched and no state or event is emitted.
-            val orderId = getOrderId() ?: return@launch
+            val orderId = orderId ?: return@launch
             val url =
                 Constants.NG_POST_ORDER_URL_SUMMARY.replace(oldValue = "xxx", newValue = orderId)
             // A null resource ends the fetch without touching the loading state or emitting an
             // error.
-            val resource = alternateNumberUseCase.getTrackOrder(null, url)
+            val resource = alternateNumberUseCase.getTrackOrder(HashMap(), url)
                 ?: return@launch
             try {
 
@@ -875,12 +858,12 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                         resource.data?.let {
                             trackOrderLiveData.postValue(it)
 
-                            getDismissEvent().postValue(true)
+                            dismissEvent.postValue(true)
                             // The inner try keeps a carousel failure from reaching the outer
                             // catch, which would show an error sheet after a successful fetch.
                             try {
                                 it.videoUrlMap?.let { urlMap ->
-                                    setCarouselItems(urlMap)
+                                    carouselItems = urlMap
                                 }
                             } catch (e: Exception) {
                                 AppLogger.logError(TAG, exception = e)
@@ -891,25 +874,25 @@ class NextGenOrderTrackingViewModel @Inject constructor(
 
                         // Reached only when SUCCESS carries null data, which is then handled as an
                         // error.
-                        uiStateFlow.value = uiStateFlow.value.copy(
-                            isLoading = false,
-                            errorMessage = resource.error?.displayMsg
+                        _uiState.value = _uiState.value.copy(
+                            showProgress = false,
+                            errorReason = resource.error?.displayMsg
                         )
                         uiEvents.emit(
                             OrderTrackingUIEvent.ShowErrorBottomSheet(
-                                errorMessage = "Something went wrong"
+                                message = "Something went wrong"
                             )
                         )
                     }
 
                     ResourceStatus.FAILURE -> {
-                        uiStateFlow.value = uiStateFlow.value.copy(
-                            isLoading = false,
-                            errorMessage = resource.error?.displayMsg
+                        _uiState.value = _uiState.value.copy(
+                            showProgress = false,
+                            errorReason = resource.error?.displayMsg
                         )
                         uiEvents.emit(
                             OrderTrackingUIEvent.ShowErrorBottomSheet(
-                                errorMessage = resource.data?.message
+                                message = resource.data?.message
                             )
                         )
                     }
@@ -918,7 +901,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                         delay(300)
                         uiEvents.emit(
                             OrderTrackingUIEvent.ShowErrorBottomSheet(
-                                showErrorLottie = true
+                                isNoNetworkError = true
                             )
                         )
                     }
@@ -943,15 +926,15 @@ class NextGenOrderTrackingViewModel @Inject constructor(
             viewModelScope.launch(Dispatchers.Default) {
 
                 // The state is taken before the data is built; only stateChange reads the latest value
-                val currentState = uiStateFlow.value
+                val currentState = _uiState.value
                 val showData = showDataUseCase
-                    .buildShowData(orders)
+                    .buildShowData(orderObjects)
 
-                uiStateFlow.value = currentState.copy(
-                    showData = showData,
-                    isLoading = false,
-                    stateChange = !uiStateFlow.value.stateChange,
-                    isNextAnimPending = false
+                _uiState.value = currentState.copy(
+                    modulesList = showData,
+                    showProgress = false,
+                    stateChange = !_uiState.value.stateChange,
+                    showShimmerProgress = false
                 )
             }
         } catch (exe: Exception) {
@@ -966,7 +949,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
 
                 // Every early exit still marks the animation completed, so a skipped animation is
                 // recorded as finished.
-                if (isMapRoutingBlocked()) {
+                if (isOrderAnimationCompleted()) {
                     markOrderAnimationCompleted(orderStatusCode)
                     return@launch
                 }
@@ -987,10 +970,10 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                 // when there is no rider tracking id; status 4 with tracking on and an id present
                 // gives false.
                 setReviewShown(
-                    orderStatusCode.toInt() < 4 || getNextGenApiDataLiveData().value?.trackOnMap == false
-                            || getNextGenApiDataLiveData().value?.orderTracker?.riderInfo?.orderTrackingId.isNullOrEmpty()
+                    orderStatusCode.toInt() < 4 || apiDataLive.value?.trackOnMap == false
+                            || apiDataLive.value?.orderTracker?.riderInfo?.orderTrackingId.isNullOrEmpty()
                 )
-                getDelayWidgetEvent().postValue(isReviewShown())
+                delayWidgetEvent.postValue(isReviewShown)
 
             }
         } catch (exe: Exception) {
@@ -1002,13 +985,13 @@ class NextGenOrderTrackingViewModel @Inject constructor(
         try {
             viewModelScope.launch(Dispatchers.Default) {
                 deliveryInstructionsUseCase.updateSelection(
-                    orders,
-                    getTrackOrderLiveData().value,
-                    clickTime = clickTime
+                    orderObjects,
+                    trackOrderLiveData.value,
+                    id = clickTime
                 )
                 // Refreshes after the selection update, on the same coroutine, so the refresh
                 // follows the update.
-                refreshStatus()
+                showData()
             }
 
         } catch (exe: Exception) {
@@ -1032,7 +1015,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                     val configData = Util.loadConfigResponse()
                     // Falls back to the default page name when the config or its field is null.
                     val status = configData?.ad_page_name ?: "ngpostorder"
-                    fetchStaticWidgetData(status)
+                    getStaticWidgetData(status)
                     isBannerApiCalled = true
                 }
             }
@@ -1042,11 +1025,11 @@ class NextGenOrderTrackingViewModel @Inject constructor(
         }
     }
 
-    private val refreshUseCase : PreparePostOrderModulesUseCase2 = PreparePostOrderModulesUseCase2()
+    private val refreshUseCase : PreparePostOrderModulesUseCase2 = PreparePostOrderModulesUseCase2(cmsUseCase, cartRepository, MyApplication.getInstance())
 
-    private val handleOrderReceivedUseCase : UpdatePostOrderModulesUseCase = UpdatePostOrderModulesUseCase()
+    private val handleOrderReceivedUseCase : UpdatePostOrderModulesUseCase = UpdatePostOrderModulesUseCase
 
-    private val pollUseCase : SaveNumberUseCase = SaveNumberUseCase()
+    private val pollUseCase : SaveNumberUseCase = SaveNumberUseCase
 
     private val maxPollAttempts = 50
 
@@ -1064,25 +1047,25 @@ class NextGenOrderTrackingViewModel @Inject constructor(
         isDelivered = true
         try {
             viewModelScope.launch(Dispatchers.IO) {
-                val response = alternateNumberUseCase.getBannerWidget(null, widgetId)
-                // Every branch ends by calling setTrackingPaused(false), so tracking resumes
+                val response = alternateNumberUseCase.getBannerWidget(HashMap(), widgetId)
+                // Every branch ends by calling isPollingActive = true, so tracking resumes
                 // whatever the response status is, including a null response.
                 when (response?.status) {
                     ResourceStatus.SUCCESS -> {
-                        d0().postValue(response.data)
+                        bannerData.postValue(response.data)
                         // The banner is added to orderObjects before refreshStatus runs, so the
                         // refresh sees the updated module list.
                         adConfigUseCase.addAdvertisementToModules(orderObjects,(response.data as BannerWidgetDataResponse),true)
-                        refreshStatus()
-                        setTrackingPaused(false)
+                        showData()
+                        isPollingActive = true
                     }
                     ResourceStatus.NO_NETWORK -> {
                         delay(300)
-                        uiEvents.emit(OrderTrackingUIEvent.ShowErrorBottomSheet(retry = true))
-                        setTrackingPaused(false)
+                        uiEvents.emit(OrderTrackingUIEvent.ShowErrorBottomSheet(isNoNetworkError = true))
+                        isPollingActive = true
                     }
                     else -> {
-                        setTrackingPaused(false)
+                        isPollingActive = true
                     }
                 }
             }
@@ -1099,7 +1082,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
             handleOrderReceivedUseCase.updateHandleOrderReceived(orderObjects)
             // Runs only after the module update returns, so the refresh reflects the
             // received-order changes.
-            refreshStatus()
+            showData()
         }
     }
 
@@ -1107,7 +1090,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
      * replay = 1 keeps the latest UI event, so a collector that subscribes later, such as after a
      * configuration change, still receives the last error sheet.
      */
-    private val uiEventFlow = MutableSharedFlow<OrderTrackingUIEvent>(replay = 1)
+    val uiEventFlow: SharedFlow<OrderTrackingUIEvent> = uiEvents.asSharedFlow()
     private val statusEvent = SingleLiveEvent<Boolean>()
     private val visibilityEvent = SingleLiveEvent<Boolean>()
     private val completionEvent = SingleLiveEvent<Boolean>()
@@ -1119,41 +1102,40 @@ class NextGenOrderTrackingViewModel @Inject constructor(
     private fun handleOrderSummarySuccessEvent() {
         try {
             viewModelScope.launch {
-                getRefreshUseCase().prepareModules(
-                    postOrderModuleList = getOrders(),
-                    trackOrderResult = getTrackOrderResponse().value,
-                    shouldRefresh = shouldRefreshModules()
+                refreshUseCase.prepareModules(
+                    modulesList = orderObjects,
+                    apiResponse = trackOrderLiveData.value,
+                    isFromShareOrder = hasSummaryLoaded
                 )
             }
             viewModelScope.launch {
                 // Stays null when no CMS response has been stored yet.
-                this@NextGenOrderTrackingViewModel.getNextGenPostOrderLiveData().value =
+                nextGenPostOrderLiveData.value =
                     cmsResponseLiveData.value?.let {
-                        getOrderStatusUseCase().getExtremeDelayWidgetCMSData(
-                            cmsResponse = it,
-                            trackOrderResult = getTrackOrderResponse().value
+                        nonWidgetDataUseCase.getExtremeDelayWidgetCMSData(
+                            cmsModulesResponse = it,
+                            value = trackOrderLiveData.value
                         )
                     }
 
-                this@NextGenOrderTrackingViewModel.setExtremeDelayEvaluator(
+                _extremeDelayEvaluator =
                     ExtremeDelayEvaluator(
-                        orderTimeStamp = getTrackOrderResponse().value?.orderSummary?.orderTimeStamp,
-                        orderPromisedDeliveryTimeServiceGuaranteeType = getTrackOrderResponse().value?.timeServiceGuarantee?.type,
-                        orderDeliveredTimestamp = getTrackOrderResponse().value?.orderSummary?.orderDeliveredTimestamp,
-                        orderPromisedDeliveryTime = getOrderStatusText(),
-                        nGPostOrderExtremeDelayVariant = NextGenOrderTrackingUtil.nGPostOrderExtremeDelayVariant,
-                        multiplierUnderOrEqual30 = getNextGenPostOrderLiveData().value?.data?.get(0)?.moduleProps?.multiplierUnderOrEqual30?.toDoubleOrNull()
+                        orderPlacedAtMillis = trackOrderLiveData.value?.orderSummary?.orderTimeStamp,
+                        sgTimeInMillisRaw = trackOrderLiveData.value?.timeServiceGuarantee?.type,
+                        deliveredTimestamp = trackOrderLiveData.value?.orderSummary?.orderDeliveredTimestamp,
+                        orderId = orderId,
+                        isABEnabled = NextGenOrderTrackingUtil.nGPostOrderExtremeDelayVariant,
+                        multiplierUnderOrEqual30 = nextGenPostOrderLiveData.value?.data?.get(0)?.moduleProps?.multiplierUnderOrEqual30?.toDoubleOrNull()
                             ?: 1.5,
-                        multiplierAbove30 = getNextGenPostOrderLiveData().value?.data?.get(0)?.moduleProps?.multiplierAbove30?.toDoubleOrNull()
+                        multiplierAbove30 = nextGenPostOrderLiveData.value?.data?.get(0)?.moduleProps?.multiplierAbove30?.toDoubleOrNull()
                             ?: 1.3
                     )
-                )
             }
-            handleActionEvent(OrderTrackingActionEvent.UpdateToolbarState(null))
+            handleOrderTrackingAction(OrderTrackingActionEvent.UpdateToolbarState(null))
             updateOrderParams()
             // Read once. A null response skips both the success/failure handling and the
             // notification start.
-            val orderSummaryResult = getTrackOrderResponse().value
+            val orderSummaryResult = trackOrderLiveData.value
             orderSummaryResult?.let {
                 // Case-insensitive match. A null orderState counts as not "SUCCESS", so that order
                 // is marked failed and the summary page opens.
@@ -1161,8 +1143,8 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                     callStandAloneApis()
                 } else {
                     viewModelScope.launch {
-                        getHandleOrderReceivedUseCase().updateFailedState(
-                            getOrders(),
+                        handleOrderReceivedUseCase.updateFailedState(
+                            orderObjects,
                             it
                         ).let(::openSummaryPage)
                     }
@@ -1200,9 +1182,9 @@ class NextGenOrderTrackingViewModel @Inject constructor(
             }
             // Reached only when both cache and fetch yield null. The state error uses displayMsg,
             // while the bottom sheet uses the response data's message.
-            uiStateFlow.value =
-                uiStateFlow.value.copy(isLoading = false, error = response.error?.displayMsg)
-            uiEventFlow.emit(OrderTrackingUIEvent.ShowErrorBottomSheet(errorMessage = response.data?.message))
+            _uiState.value =
+                _uiState.value.copy(showProgress = false, errorReason = response.error?.displayMsg)
+            uiEvents.emit(OrderTrackingUIEvent.ShowErrorBottomSheet(message = response.data?.message))
         } catch (e: Exception) {
             AppLogger.logError(TAG, throwable = e)
         }
@@ -1246,7 +1228,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                 Constants.BASE_URL + "/tracker-service/ve2/orders/getDeliveryInstructions/123456"
 
             // A null resource ends the coroutine without any UI event or state change.
-            val resource = getStaticWidgetDataUseCase.getBaseResponse(null, baseWidgetServerUrl)
+            val resource = getStaticWidgetDataUseCase.getBaseResponse(HashMap(), baseWidgetServerUrl)
                 ?: return@launch
             try {
                 when (resource.status) {
@@ -1262,36 +1244,36 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                             )
                             // The status is refreshed only after a successful call that returned
                             // data.
-                            refreshStatus()
+                            showData()
                         } else {
                             // A success without a body is treated as an error, and the sheet shows
                             // fixed text instead of a server message.
                             _uiState.value = _uiState.value.copy(
-                                isLoading = false,
-                                message = resource.error?.displayMsg,
+                                showProgress = false,
+                                errorReason = resource.error?.displayMsg,
                             )
-                            uiEventFlow.emit(OrderTrackingUIEvent.ShowErrorBottomSheet(
-                                description = "Something went wrong"
+                            uiEvents.emit(OrderTrackingUIEvent.ShowErrorBottomSheet(
+                                message = "Something went wrong"
                             ))
                         }
                     }
 
                     ResourceStatus.FAILURE -> {
                         _uiState.value = _uiState.value.copy(
-                            isLoading = false,
-                            message = resource.error?.displayMsg
+                            showProgress = false,
+                            errorReason = resource.error?.displayMsg
                         )
                         // The description comes from the failed response's data and is null when
                         // no body came back.
-                        uiEventFlow.emit(OrderTrackingUIEvent.ShowErrorBottomSheet(
-                            description = resource.data?.message
+                        uiEvents.emit(OrderTrackingUIEvent.ShowErrorBottomSheet(
+                            message = resource.data?.message
                         ))
                     }
 
                     ResourceStatus.NO_NETWORK -> {
                         delay(300)
-                        uiEventFlow.emit(OrderTrackingUIEvent.ShowErrorBottomSheet(
-                            isConnected = true
+                        uiEvents.emit(OrderTrackingUIEvent.ShowErrorBottomSheet(
+                            isNoNetworkError = true
                         ))
                     }
 
@@ -1300,12 +1282,12 @@ class NextGenOrderTrackingViewModel @Inject constructor(
             } catch (e: Exception) {
                 // An exception while handling the result still shows the default error sheet, so
                 // the screen does not stay silent.
-                uiEventFlow.emit(OrderTrackingUIEvent.ShowErrorBottomSheet())
+                uiEvents.emit(OrderTrackingUIEvent.ShowErrorBottomSheet())
                 AppLogger.logError(TAG, exception = e)
             }
         }
     }
-    private val showProgressEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val showProgressEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
     private val flagEvent = SingleLiveEvent<Boolean>()
 
     private var entrySource: String? = null
@@ -1321,7 +1303,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                 // A null result ends the coroutine without posting or emitting anything. If the
                 // URL constant is null, the !! throws and the catch below only logs it.
                 val resource = alternateNumberUseCase.getPostOrderCms(
-                    null,
+                    HashMap(),
                     Constants.LOAD_DATA_MOBILE_SHORT_URL!!
                 ) ?: return@launch
 
@@ -1336,18 +1318,18 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                         response?.let {
                             handlePostOrderCMSResponse(it)
                         } ?: run {
-                            processResponse(resource)
+                            handlePostOrderCMSAPIErrorCase(resource)
                         }
                     }
 
-                    ResourceStatus.FAILURE -> processResponse(resource)
+                    ResourceStatus.FAILURE -> handlePostOrderCMSAPIErrorCase(resource)
                     ResourceStatus.NO_NETWORK -> {
                         // The error sheet is emitted only after 300 ms; if viewModelScope is
                         // cancelled during this delay, the event is dropped.
                         delay(300)
                         uiEvents.emit(
                             OrderTrackingUIEvent.ShowErrorBottomSheet(
-                                isNetworkUnavailable = true
+                                isNoNetworkError = true
                             )
                         )
                     }
@@ -1415,7 +1397,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
         } catch (e: Exception) {
             // Logged under NewMyOrderViewModel's tag, not this class's TAG.
             DominosLog.logError(
-                NewMyOrderViewModel.getTag(),
+                NewMyOrderViewModel.TAG,
                 e.message
             )
         }
@@ -1433,13 +1415,6 @@ class NextGenOrderTrackingViewModel @Inject constructor(
         }
     }
 
-    /**
-     * Returns null until messageEvent is assigned, so callers must handle null.
-     */
-    fun getMessageEvent(): SingleLiveEvent<String>? {
-        return messageEvent
-    }
-
     fun openSGLandingPage(title: String?, subtitle: String?) {
         try {
             viewModelScope.launch {
@@ -1448,10 +1423,6 @@ class NextGenOrderTrackingViewModel @Inject constructor(
         } catch (e: Exception) {
             AppLogger.instance.logError(TAG, exception = e)
         }
-    }
-
-    fun getDismissEvent(): SingleLiveEvent<Boolean> {
-        return dismissEvent
     }
 
     fun openSummaryPage(summary: PostOrderDeliveryOrderSummary?) {
@@ -1467,9 +1438,8 @@ class NextGenOrderTrackingViewModel @Inject constructor(
     /**
      * Exposed as read-only LiveData so that only this ViewModel can post values.
      */
-    fun getCmsResponseLiveData(): LiveData<PostOrderCMSResponse> = cmsResponseLiveData
+    fun getCmsResponseLiveData(): LiveData<PostOrderCMSResponse?> = cmsResponseLiveData
 
-    fun getShowProgressEvent(): SingleLiveEvent<Boolean> = showProgressEvent
     var postOrderDeliveryFor: PostOrderDeliveryFor? = null
     /**
      * Reading extremeDelayEvaluator before this is assigned throws
@@ -1505,7 +1475,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
     }
 
     fun setAnimatedOrderId(id: String?) {
-        animatedOrderId = id
+        orderId = id
     }
 
     fun setEntrySource(source: String?) {
@@ -1523,8 +1493,8 @@ class NextGenOrderTrackingViewModel @Inject constructor(
 
             // The contains check keeps the same order id from being appended again on repeated
             // calls.
-            if (!completedOrders.contains(animatedOrderId)) {
-                completedOrders.add(animatedOrderId ?: "")
+            if (!completedOrders.contains(orderId)) {
+                completedOrders.add(orderId ?: "")
             }
             // The whole list is written back, because the preference stores it as a single value.
             PrefUtil.setStringList(
@@ -1533,7 +1503,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
 
             // The video stage only advances when a status code is supplied.
             orderStatusCode?.let {
-                handleActionEvent(OrderTrackingActionEvent.ChangeVideoStage(it))
+                handleOrderTrackingAction(OrderTrackingActionEvent.ChangeVideoStage(it))
             }
         } catch (ex: Exception) {
             AppLogger.instance.logError(TAG, throwable = ex)
@@ -1647,44 +1617,40 @@ class NextGenOrderTrackingViewModel @Inject constructor(
 
     fun showHideExtremeDelayWidget(isEnable: Boolean) {
         viewModelScope.launch(Dispatchers.Main) {
-            handleOrderReceivedUseCase.showHideExtremeDelayWidget(orders, isEnable)
-            refreshStatus()
+            handleOrderReceivedUseCase.showHideExtremeDelayWidget(orderObjects, isEnable)
+            showData()
             // The dismissal is persisted only when the widget is being hidden, and only after the
             // status has been refreshed.
             if (!isEnable) {
-                ExtremeDelayDismissPrefs.markExtremeDelayDismissed(dismissKey())
+                ExtremeDelayDismissPrefs.markExtremeDelayDismissed(orderId)
             }
         }
     }
 
     fun removeCarouselItem() {
         viewModelScope.launch(Dispatchers.Main) {
-            adConfigUseCase.removeCarouselItem(orders)
-            refreshStatus()
+            adConfigUseCase.removeCarouselItem(orderObjects)
+            showData()
         }
     }
-    /**
-     * Shared across coroutines (see updateWebRtcMessage) and emptied in onCleared.
-     */
-    private val orders = arrayListOf<NextGenPostOrderObject>()
     /**
      * Read-only view of mutableTrackOrderResponse for observers.
      */
     val trackOrderResponseLiveData: LiveData<TrackOrderResponse>
-        get() = mutableTrackOrderResponse
+        get() = trackOrderLiveData
     val loaderCall = SingleLiveEvent<Boolean>()
     val onErrorAction = SingleLiveEvent<ErrorParams>()
     val videoStageEvent = SingleLiveEvent<String>()
     var bannerWidgetData = MutableLiveData<BannerWidgetDataResponse>()
 
     /**
-     * Runs on Dispatchers.Default, so the orders list is mutated off the main thread;
+     * Runs on Dispatchers.Default, so the orderObjects list is mutated off the main thread;
      * refreshStatus must follow the update so observers see the new message.
      */
     fun updateWebRtcMessage(orderId: String, message: String?) {
         viewModelScope.launch(Dispatchers.Default) {
-            handleOrderReceivedUseCase.updateWebRtcMessage(orders, orderId, message)
-            refreshStatus()
+            handleOrderReceivedUseCase.updateWebRtcMessage(orderObjects, orderId, message)
+            showData()
         }
     }
 
@@ -1695,13 +1661,13 @@ class NextGenOrderTrackingViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         trackOrderResponse = null
-        orders.clear()
+        orderObjects.clear()
         deliveryFor = null
         postOrderInfoParams = PostOrderInfoParams()
         carouselItems = hashMapOf()
         currentJob = null
         trackOrderResponse = null
-        animatedOrderId = null
+        orderId = null
         isPolling = false
         entrySource = null
         orderId = null
@@ -1713,7 +1679,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
      */
     fun handleOrderTrackingAction(orderTrackingActionEvent: OrderTrackingActionEvent) {
         when (orderTrackingActionEvent) {
-            is OrderTrackingActionEvent.RefreshPageWithCMSApiCall -> hitPostOrderCmsApi()
+            is OrderTrackingActionEvent.RefreshPageWithCMSApiCall -> hitPostOrderCMSApi()
             is OrderTrackingActionEvent.RefreshPageWithPostApiCall -> getOrderSummary()
             is OrderTrackingActionEvent.UpdatePageWithApiResponse -> handleOrderSummarySuccessEvent()
             is OrderTrackingActionEvent.UpdateToolbarState -> publishOrderId()
@@ -1744,22 +1710,22 @@ class NextGenOrderTrackingViewModel @Inject constructor(
      */
     fun inIt() {
         viewModelScope.launch {
-            async { initRefreshCms() }
+            async { initRefreshCmsCoroutine() }
             async {
-                initRefreshPost()
+                initRefreshPostCoroutine()
             }
         }
     }
 
     /**
-     * Evaluated only on the first call. Later changes to animatedOrderId or to the stored list do
+     * Evaluated only on the first call. Later changes to orderId or to the stored list do
      * not change the answer for the life of this view model.
      */
     fun isOrderAnimationCompleted(): Boolean {
         if (isExtremeDelay == null) {
             isExtremeDelay = PrefUtil.getStringList(
                 MyApplication.getInstance(), "pref_order_animation_completed", arrayListOf()
-            ).contains(animatedOrderId)
+            ).contains(orderId)
         }
         return isExtremeDelay ?: false
     }
@@ -1768,8 +1734,16 @@ class NextGenOrderTrackingViewModel @Inject constructor(
  * Refreshes the tracking data, then processes the pending order.
  */
 private fun callStandAloneApisCoroutine() {
-    refreshTracking()
+    getOrderStatus()
     processPendingOrder()
+}
+
+/**
+ * The standalone calls that wait for the order summary: delivery instructions and ad banners.
+ */
+private fun processPendingOrder() {
+    hitDeliveryInstructions()
+    trackAdBannerModules()
 }
 
 /**
@@ -1779,8 +1753,8 @@ private suspend fun getMapRouteCoroutine(url: String?) {
     // A null URL returns before any request or state change.
     val mapRouteUrl = url ?: return
     // The URL fills the "xxx" placeholder of the route constant.
-    val resultResource = getStaticWidgetDataUseCase().getMapRoute(
-        null,
+    val resultResource = getStaticWidgetDataUseCase.getMapRoute(
+        HashMap(),
         Constants.NG_POST_ORDER_URL_ROUTE.replace("xxx", mapRouteUrl)
     )
     
@@ -1792,9 +1766,9 @@ private suspend fun getMapRouteCoroutine(url: String?) {
                     // A route arriving clears an earlier extreme-delay flag before the route is
                     // published.
                     if (extremeDelayEvent.value == true) {
-                        extremeDelayEvent.value = false
+                        extremeDelayEvent.postValue(false)
                     }
-                    mapRouteLiveData.value = mapRouteData
+                    mapRouteDetails.postValue(mapRouteData)
                 } else {
                     // A SUCCESS without data is handled like a FAILURE.
                     showMapRouteError(resultResource.error)
@@ -1806,14 +1780,14 @@ private suspend fun getMapRouteCoroutine(url: String?) {
             ResourceStatus.NO_NETWORK -> {
                 // No-network waits 300 ms before raising the delay flag and the error sheet.
                 delay(300)
-                extremeDelayEvent.value = true
-                uiEvents.emit(OrderTrackingUIEvent.ShowErrorBottomSheet(isNoNetwork = true))
+                extremeDelayEvent.postValue(true)
+                uiEvents.emit(OrderTrackingUIEvent.ShowErrorBottomSheet(isNoNetworkError = true))
             }
         }
     } catch (e: Exception) {
         // Any exception here, including one from emit, only raises the delay flag; no error
         // message is shown.
-        extremeDelayEvent.value = true
+        extremeDelayEvent.postValue(true)
         AppLogger.logError(TAG, exception = e)
     }
 }
@@ -1822,10 +1796,10 @@ private suspend fun getMapRouteCoroutine(url: String?) {
  * With no error body the error message is set to null.
  */
 private fun showMapRouteError(errorResponse: ErrorResponseModel?) {
-    extremeDelayEvent.value = true
-    _uiStateFlow.value = _uiStateFlow.value.copy(
-        toggleWidgetBottomSheet = false,
-        errorMessage = errorResponse?.displayMsg
+    extremeDelayEvent.postValue(true)
+    _uiState.value = _uiState.value.copy(
+        showFloatingShimmer = false,
+        errorReason = errorResponse?.displayMsg
     )
 }
 
@@ -1836,7 +1810,6 @@ private suspend fun fetchWebRtcUrlCoroutine(orderId: String?, callKey: String, s
     // is left unchanged.
     if (!webRtcUrl.isNullOrEmpty()) {
         WebRtcCallHelper.saveUrl(callKey, webRtcUrl)
-        updateOrderTrackingId(webRtcUrl)
         AppLogger.logInfo(TAG, "✅ WebRTC URL fetched & cached at stage $stage for $callKey")
     } else {
         WebRtcCallHelper.saveUrl(callKey, null, false)
@@ -1845,10 +1818,10 @@ private suspend fun fetchWebRtcUrlCoroutine(orderId: String?, callKey: String, s
 }
 
 private fun initRefreshCmsCoroutine() {
-    initCallEvents(OrderTrackingActionEvent.RefreshPageWithCMSApiCall)
+    handleOrderTrackingAction(OrderTrackingActionEvent.RefreshPageWithCMSApiCall)
 }
 
 private fun initRefreshPostCoroutine() {
-    initCallEvents(OrderTrackingActionEvent.RefreshPageWithPostApiCall)
+    handleOrderTrackingAction(OrderTrackingActionEvent.RefreshPageWithPostApiCall)
 }
 }

@@ -27,7 +27,7 @@ class BottomSheetHeightListener(
         v.removeOnLayoutChangeListener(this)
         val videoViewHeight: Int = binding.mapView.root.height
         val barHeight: Int = binding.videoViewContainers.root.height
-        val coordinatorHeight: Int = binding.coordinatorLayout.height
+        val coordinatorHeight: Int = binding.coordinatorlayout.height
         val flickeringViewHeight: Int = binding.fixedView.height
         val floatingWidgetHeight: Int = binding.floatingWidget.root.height
         // The extreme delay widget counts toward the sticky height only while visible; otherwise

@@ -91,7 +91,7 @@ public abstract class Hilt_NextGenOrderTrackingActivity extends BaseActivity imp
     // no-ops.
     if (!injected) {
       injected = true;
-      ((NextGenOrderTrackingActivityInjector) generatedComponent()).inject(UnsafeCasts.<NextGenOrderTrackingActivity>unsafeCast(this));
+      ((NextGenOrderTrackingActivityInjector) generatedComponent()).injectNextGenOrderTrackingActivity(UnsafeCasts.<NextGenOrderTrackingActivity>unsafeCast(this));
 
     }
   }

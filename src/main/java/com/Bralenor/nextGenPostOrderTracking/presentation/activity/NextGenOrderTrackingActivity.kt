@@ -163,7 +163,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 // relaunches it on the next start, so UI events are collected only while the
                 // screen is started.
                 lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    UiEventSubscriber(viewModel, this@NextGenOrderTrackingActivity)
+                    subscribeUiEvents()
                 }
             }
         } catch (exception: Exception) {
@@ -174,7 +174,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             lifecycleScope.launch {
                 // This collector is not wrapped in repeatOnLifecycle, so it keeps running within
                 // lifecycleScope through stop and start until the activity is destroyed.
-                SubscribeObserversCollector(viewModel, this@NextGenOrderTrackingActivity)
+                viewModel.uiState.collect { collectUiState(it) }
             }
         } catch (exception: Exception) {
             AppLogger.logError(TAG, throwable = exception)
@@ -186,15 +186,16 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             // These observers use this activity as owner, so they receive values only while it is
             // started and are removed when it is destroyed.
             viewModel.apiDataEvent.observe(this, apiDataLiveData2)
-            viewModel.statusMessageEvent.observe(this, messageLiveData)
-            viewModel.messageEvent.observe(this, phoneLiveData)
+            viewModel.messageEvent2.observe(this, messageLiveData)
+            viewModel.messageEvent3.observe(this, phoneLiveData)
             viewModel.showProgressEvent.observe(this, mapLoadingLiveData)
             viewModel.dismissEvent.observe(this, boolLiveData)
             viewModel.apiDataLive.observe(this, apiDataLiveData)
-            viewModel.mapRouteEvent.observe(this, routeLiveData)
+            viewModel.mapRouteDetails.observe(this, routeLiveData)
             viewModel.extremeDelayEvent.observe(this, mapVisibleLiveData)
             viewModel.delayWidgetEvent.observe(this, sheetStateLiveData)
-            viewModel.toastEvent.observe(this, toastLiveData)
+            viewModel.messageEvent.observe(this, toastLiveData)
+            viewModel.isEventS.observe(this) { handleApiPageUpdate(this, it) }
             viewModel.reviewInfoLiveData.observe(
                 this,
                 Observer { reviewInfo: ReviewInfo? ->
@@ -214,7 +215,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         }
     }
 
-    private lateinit var binding: OrderTrackingActivityBinding
+    internal lateinit var binding: OrderTrackingActivityBinding
 
     internal val viewModel: NextGenOrderTrackingViewModel by viewModels()
 
@@ -286,10 +287,10 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             dismiss: Boolean?
         ) {
             try {
-                // A refresh is requested only while dismissEvent currently holds true. Null or
-                // false does nothing.
-                if (activity.viewModel.dismissEvent.value == true) {
-                    activity.viewModel.sendActionEvent(OrderTrackingActionEvent.UpdatePageWithApiResponse)
+                // The summary has arrived; the page is updated only once the CMS modules are in
+                // too (isEventS). Otherwise handleApiPageUpdate does it when they arrive.
+                if (activity.viewModel.isEventS.value == true) {
+                    activity.viewModel.handleOrderTrackingAction(OrderTrackingActionEvent.UpdatePageWithApiResponse)
                 }
             } catch (exception: Exception) {
                 AppLogger.logError(TAG, throwable = exception)
@@ -311,7 +312,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         }, 100)
                     }
 
-                    val orderId = activity.viewModel.currentOrderId
+                    val orderId = activity.viewModel.orderId
                     try {
                         if (orderId != null) {
                             val trackingMapPref =
@@ -440,35 +441,35 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             try {
                 synchronized(Any()) {
                     // Always log that the observer was called
-                    AppLogger.logWarning("video", "videoStageEvent triggered - stage: $stage, isAnimationCompleted: ${viewModel.isAnimationCompleted}")
+                    AppLogger.logWarning("video", "videoStageEvent triggered - stage: $stage, isAnimationCompleted: ${viewModel.isOrderAnimationCompleted()}")
 
                     // Only proceed with video logic if Map animation is completed
                     // But always ensure fallback is handled if there are no videos
-                    if (viewModel.isAnimationCompleted) {
-                        if (viewModel.videoMap.isNotEmpty()) {
+                    if (viewModel.isOrderAnimationCompleted()) {
+                        if (viewModel.carouselItems.isNotEmpty()) {
                             try {
                                 // Check if we should play cover videos
-                                val hasCoverVideos = viewModel.videoMap.containsKey("cover")
+                                val hasCoverVideos = viewModel.carouselItems.containsKey("cover")
                                 // Cover videos take priority over stage videos, but only when the
                                 // map has a "cover" entry and PostOrderVideoUtil reports the cover
                                 // has not yet played for this trackingId.
                                 val shouldPlayCover =
-                                    hasCoverVideos && !PostOrderVideoUtil.hasCoverBeenPlayedForOrder(this, viewModel.trackingId)
+                                    hasCoverVideos && !PostOrderVideoUtil.hasCoverBeenPlayedForOrder(this, viewModel.orderId)
 
                                 AppLogger
-                                    .logWarning("video", "Video check - hasCoverVideos: $hasCoverVideos, shouldPlayCover: $shouldPlayCover, trackingId: ${viewModel.trackingId}")
+                                    .logWarning("video", "Video check - hasCoverVideos: $hasCoverVideos, shouldPlayCover: $shouldPlayCover, trackingId: ${viewModel.orderId}")
 
                                 if (shouldPlayCover) {
-                                    AppLogger.logWarning("video", "Playing cover videos for order: ${viewModel.trackingId}")
+                                    AppLogger.logWarning("video", "Playing cover videos for order: ${viewModel.orderId}")
                                     // The current stage and the full video map are passed even on
                                     // the cover path, so the stage is known once the cover ends.
                                     updateVideoStage(
-                                        stage, viewModel.videoMap
+                                        stage, viewModel.carouselItems
                                     )
-                                } else if (stage != null && viewModel.videoMap.containsKey(stage)) {
+                                } else if (stage != null && viewModel.carouselItems.containsKey(stage)) {
                                     AppLogger.logWarning("video", "Playing stage $stage videos")
                                     updateVideoStage(
-                                        stage, viewModel.videoMap
+                                        stage, viewModel.carouselItems
                                     )
                                 } else {
                                     AppLogger.logWarning("video", "No videos available, showing fallback content")
@@ -559,7 +560,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 isFailed && errorType == "ERROR_FROM_CALL" -> {
                     if (orderId != null) {
                         WebRtcCallHelper.setUrlUsed(orderId, false)
-                        activity.viewModel.reportCallError(orderId, reason)
+                        activity.viewModel.updateWebRtcMessage(orderId, reason)
                     }
                     // The reason comes from the call screen's REASON extra, or the default above
                     // when none was returned.
@@ -621,7 +622,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         activity.lifecycleScope.launch {
                             fetchStoreUrl(orderTrackingId, orderId)
                         }
-                        activity.viewModel.reportCallError(orderId, reason)
+                        activity.viewModel.updateWebRtcMessage(orderId, reason)
                     }
                     AppLogger.logInfo(
                         "WEB_RTC",
@@ -752,9 +753,9 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             // gone, so it keeps its layout space while the shimmer is shown and the map is set up.
             if (isVisible) {
                 try {
-                    val shimmerView: AppCompatImageView = activity.requireBinding().mapView.ivShimmer1
+                    val shimmerView: AppCompatImageView = activity.binding.mapView.ivShimmer1
                     ViewUtils.showView(shimmerView)
-                    val mapContainer: FrameLayout = activity.requireBinding().mapView.mapContainer
+                    val mapContainer: FrameLayout = activity.binding.mapView.mapContainer
                     ViewUtils.makeInvisible(mapContainer)
                     activity.setupMapView()
                 } catch (e: Exception) {
@@ -793,9 +794,9 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         sgMetTag = activity.viewModel.postOrderInfoParams?.sgMetTag,
                         state = activity.viewModel.postOrderInfoParams?.state,
                         delaySlightDelay = activity.viewModel.postOrderInfoParams?.delaySlightDelay,
-                        indexOnPath = TrackingPrefManager.getLatestMapIndex(activity, activity.viewModel.trackingOrderKey ?: "").toString(),
-                        totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(activity, activity.viewModel.trackingOrderKey ?: "").toString(),
-                        journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(activity, activity.viewModel.trackingOrderKey ?: "").toString()
+                        indexOnPath = TrackingPrefManager.getLatestMapIndex(activity, activity.viewModel.orderId ?: "").toString(),
+                        totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(activity, activity.viewModel.orderId ?: "").toString(),
+                        journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(activity, activity.viewModel.orderId ?: "").toString()
                     )
                 )
                 // The screen-view event above is outside that try. If building or logging it
@@ -1280,7 +1281,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     ViewUtils.hide(activity.binding.floatingWidget.root)
                     // Before the first layout pass, coordinatorLayout.height is 0, so the minimum
                     // height only stretches the sheet once the layout has been measured.
-                    activity.binding.bottomSheet.setMinHeight(activity.binding.coordinatorLayout.height)
+                    activity.binding.bottomSheet.setMinHeight(activity.binding.coordinatorlayout.height)
                     BottomSheetBehavior.from(activity.binding.bottomSheet).setState(3)
                     BottomSheetBehavior.from(activity.binding.bottomSheet).setDraggable(false)
 
@@ -1442,7 +1443,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
                     // ===== TOP CONTENT TRANSLATION + FADE =====
                     val offsetX = -(100 * slideOffset)
-                    binding.appBarLayout.apply {
+                    binding.appbarlayout.apply {
                         translationY = offsetX
                         translationZ = 0f // disable elevation shadow
                     }
@@ -1675,7 +1676,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     private var isScrollTrackingAdded = false
     private var postOrderModules = ArrayList<NextGenPostOrderObject>()
 
-    private val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    internal val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // Widget tracking on return from a launched activity runs only while isActivityVisible is
         // true.
         if (isActivityVisible) {
@@ -1691,7 +1692,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         }
     }
 
-    private fun updateModules(modules: List<NextGenPostOrderObject>, showShimmerProgress: Boolean) {
+    internal fun updateModules(modules: List<NextGenPostOrderObject>, showShimmerProgress: Boolean) {
         // While shimmer progress is showing, the incoming modules are dropped: nothing is copied,
         // no adapter is created and no diff is dispatched.
         if (showShimmerProgress) return
@@ -1942,7 +1943,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 // Safe-call then equals: a null status code compares unequal to "1", so it takes
                 // the bake-image branch.
                 val isPartiallyDelivered =
-                    viewModel.trackOrderApiData.value?.orderStatusCode.equals("1")
+                    viewModel.apiDataLive.value?.orderStatusCode.equals("1")
                 if (isPartiallyDelivered) {
                     try {
                         val apiData = viewModel.apiDataLive.value?.data?.get(0) as PostOrderVideoModule
@@ -1991,19 +1992,19 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         eventCategory = NGPostOrderEventCategory.DELAY_HANDLING.eventCategory,
                         screenName = "nextgen order success screen",
                         previousScreenName = MyApplication.getInstance().selectedAddressId,
-                        orderStatus = getPostOrderInfoParams()?.orderStatus,
-                        orderId = getPostOrderInfoParams()?.orderId,
-                        amount = getPostOrderInfoParams()?.amount,
-                        items = getPostOrderInfoParams()?.items,
-                        delayStatus = getPostOrderInfoParams()?.delayStatus,
-                        delayReason = getPostOrderInfoParams()?.delayReason,
-                        serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                        timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                        etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
-                        source = getPostOrderInfoParams()?.entrySource,
-                        state = getPostOrderInfoParams()?.state,
-                        sgMetTag = getPostOrderInfoParams()?.sgMetTag,
-                        delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay
+                        orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                        orderId = viewModel.postOrderInfoParams?.orderId,
+                        amount = viewModel.postOrderInfoParams?.amount,
+                        items = viewModel.postOrderInfoParams?.items,
+                        delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                        delayReason = viewModel.postOrderInfoParams?.delayReason,
+                        serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                        timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                        etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
+                        source = viewModel.postOrderInfoParams?.entrySource,
+                        state = viewModel.postOrderInfoParams?.state,
+                        sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                        delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay
                     )
                 )
             }
@@ -2031,8 +2032,12 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     private val viewModel2: OrderTrackViewModel by viewModels()
     private var isActionPending = false
     private var isScrollLocked = false
+    /**
+     * Cleared when an error sheet is acted on or dismissed.
+     */
+    internal var isErrorState = false
 
-    private var postOrderAdapter: PostOrderAdapter? = null
+    internal var postOrderAdapter: PostOrderAdapter? = null
 
     // Notifies the visible ad banners whenever a dialog is shown or dismissed
     private fun registerDialogLifecycleCallbacks() {
@@ -2052,7 +2057,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         if (f is BottomSheetDialogFragment || f is DialogFragment) {
                             try {
                                 AppLogger.logInfo("dialog-check", "Dialog shown: ${f.javaClass.simpleName}")
-                                val recycler = orderTrackingBindingObj.recyclerViewOrderTracking
+                                val recycler = binding.recyclerViewOrderTracking
 
                                 try {
                                     recycler.layoutManager?.let { lm ->
@@ -2081,7 +2086,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         if (f is BottomSheetDialogFragment || f is DialogFragment) {
                             try {
                                 AppLogger.logInfo("dialog-check", "Dialog dismissed: ${f.javaClass.simpleName}")
-                                val recycler = orderTrackingBindingObj.recyclerViewOrderTracking
+                                val recycler = binding.recyclerViewOrderTracking
 
                                 try {
                                     recycler.layoutManager?.let { lm ->
@@ -2113,13 +2118,13 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         }
     }
 
-    private fun updateShimmerState(
+    internal fun updateShimmerState(
         showWidgetShimmer: Boolean,
         transparentShimmer: Boolean,
         showToolbarShimmer: Boolean,
         showShimmerProgress: Boolean
     ): Any {
-        val binding = orderTrackingBindingObj
+        val binding = binding
 
         return try {
             // Scrolling stays locked exactly while the full-page shimmer covers the hidden list
@@ -2167,11 +2172,11 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             if (showShimmerProgress) {
                 ViewUtils.showView(binding.shimmer2.root)
                 binding.shimmer2.shimmerLayout.startShimmerAnimation()
-                ViewUtils.hide(orderTrackingBindingObj.recyclerViewOrderTracking)
+                ViewUtils.hide(binding.recyclerViewOrderTracking)
             } else {
                 ViewUtils.hide(binding.shimmer2.root)
                 binding.shimmer2.shimmerLayout.stopShimmerAnimation()
-                ViewUtils.showView(orderTrackingBindingObj.recyclerViewOrderTracking)
+                ViewUtils.showView(binding.recyclerViewOrderTracking)
             }
 
         } catch (e: Exception) {
@@ -2181,7 +2186,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     }
 
     private fun showRotatingMessages(messages : ArrayList<String>?) {
-        val binding = orderTrackingBindingObj
+        val binding = binding
         val tvFamilyName = binding.floatingWidget.delayedLayout.tvRotatingMessage
 
         // A null or empty list leaves the current text as it is.
@@ -2254,7 +2259,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     }
 
     private fun bindExtremeDelayWidget(nextGenPostOrderObject: NextGenPostOrderObject?) {
-        val binding = orderTrackingBindingObj.extremeDelayLayout
+        val binding = binding.extremeDelayLayout
         val postOrderExtremeDelay: PostOrderExtremeDelayWidget?
         if (binding.root.isVisible) return
         // The banner is considered only when the variant is on and the live data already holds a
@@ -2287,7 +2292,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     binding.dismissBtn.setHoldClickAlphaFeedback()
 
                     with(ViewUtils) {
-                        orderTrackingBindingObj.extremeDelayLayout.dismissBtn.setSafeClickListener {
+                        binding.extremeDelayLayout.dismissBtn.setSafeClickListener {
                             updateStatusViews()
                             onExtremeDelayDismissed()
                         }
@@ -2310,11 +2315,11 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             // The direction strings are matched exactly. Any other value, a null value, or missing
             // route details does nothing.
             if (direction == "vertical") {
-                activity.viewModel.mapRouteDetails.value?.let {
+                activity.viewModel.apiDataLive.value?.let {
                     activity.showOrderStatusMessage(it)
                 }
             } else if (direction == "horizontal") {
-                activity.viewModel.mapRouteDetails.value?.let {
+                activity.viewModel.apiDataLive.value?.let {
                     activity.animateSlideIn(it)
                 }
             }
@@ -2324,7 +2329,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     }
 
     private fun showExtremeDelayWidgetWhenLaidOut() {
-        val binding = orderTrackingBindingObj.extremeDelayLayout
+        val binding = binding.extremeDelayLayout
 
         try {
             // A visible banner gets no listener, so the animation never starts twice.
@@ -2350,7 +2355,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 }
             }
 
-            orderTrackingBindingObj.coordinatorlayout.addOnLayoutChangeListener(listener)
+            binding.coordinatorlayout.addOnLayoutChangeListener(listener)
 
         } catch (e: Exception) {
             // If setting up the listener throws, the banner is shown at once at wrap-content
@@ -2364,7 +2369,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     }
 
     private fun animateSlideIn(apiData: NextGenOrderTrackingApiData) {
-        val widget = orderTrackingBindingObj.floatingWidget
+        val widget = binding.floatingWidget
         try {
             val orderConfirmedText = widget.tvOrderIsConfirmed
             val startX = 0f
@@ -2392,7 +2397,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     private fun onReviewFlowComplete(task: Task<*>) {}
 
     private fun showOrderStatusMessage(apiData: NextGenOrderTrackingApiData) {
-        val widget = orderTrackingBindingObj.floatingWidget
+        val widget = binding.floatingWidget
         try {
             ViewUtils.hide(widget.bikeStartLottie)
             widget.bikeStartLottie.cancelAnimation()
@@ -2412,10 +2417,10 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
     private fun handleApiPageUpdate(activity: NextGenOrderTrackingActivity, updatePageResponse: Boolean?) {
         try {
-            // The update event is sent only while the progress event holds true. A null or false
-            // value sends nothing.
-            if (activity.viewModel.showProgressEvent.value == true) {
-                activity.viewModel.sendUiEvent(OrderTrackingActionEvent.UpdatePageWithApiResponse)
+            // The CMS modules are in; the page is updated only once the order summary has arrived
+            // too (dismissEvent). Otherwise refreshPageOnApiResponse does it when it arrives.
+            if (activity.viewModel.dismissEvent.value == true) {
+                activity.viewModel.handleOrderTrackingAction(OrderTrackingActionEvent.UpdatePageWithApiResponse)
             }
         } catch (e: Exception) {
             AppLogger.logError(TAG, e = e)
@@ -2425,12 +2430,12 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     private fun updateToolbarOrderId(activity: NextGenOrderTrackingActivity, orderId: String?) {
         with(ViewUtils) {
             // A null orderId is rendered literally as "Order #null" by the string template.
-            activity.orderTrackingBindingObj.collapsedToolbarTitle.setTextWithStyle("Order #$orderId")
+            activity.binding.collapsedToolbarTitle.setTextWithStyle("Order #$orderId")
         }
         // The collapsed title receives its text but stays INVISIBLE, keeping its layout space.
-        ViewUtils.makeInvisible(activity.orderTrackingBindingObj.collapsedToolbarTitle)
+        ViewUtils.makeInvisible(activity.binding.collapsedToolbarTitle)
         with(ViewUtils) {
-            activity.orderTrackingBindingObj.toolbarTitle.setTextWithStyle("Order #$orderId")
+            activity.binding.toolbarTitle.setTextWithStyle("Order #$orderId")
         }
     }
 
@@ -2443,9 +2448,9 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
     private val orderIds: MutableSet<String> = mutableSetOf()
 
-    private val messageLiveData: Observer<String>
+    private val messageLiveData: Observer<String> = Observer { updateToolbarOrderId(this, it) }
 
-    private val apiDataLiveData2: Observer<NextGenOrderTrackingApiData>
+    private val apiDataLiveData2: Observer<NextGenOrderTrackingApiData> = Observer { handleApiData(this, it) }
 
     /**
      * Set when the delivered confetti starts, which keeps it from replaying on later updates.
@@ -2459,23 +2464,23 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
     private var hasMapLoaded = false
 
-    private val apiDataLiveData: Observer<NextGenOrderTrackingApiData>
+    private val apiDataLiveData: Observer<NextGenOrderTrackingApiData> = Observer { handleTrackingData(this, it) }
     private lateinit var viewModelLazy: Lazy<NextGenOrderTrackingViewModel>
     private lateinit var sharedViewModel: Lazy<ViewModel>
 
-    private val toastLiveData: Observer<String>
+    private val toastLiveData: Observer<String> = Observer { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
 
-    private val phoneLiveData: Observer<String>
+    private val phoneLiveData: Observer<String> = Observer { handleDirectionChange(this, it) }
 
-    private val routeLiveData: Observer<MapRouteDetails>
+    private val routeLiveData: Observer<MapRouteDetails> = Observer { observeMapRoute(this, it) }
 
-    private val mapVisibleLiveData: Observer<Boolean>
+    private val mapVisibleLiveData: Observer<Boolean> = Observer { observeMapFailure(this, it) }
 
-    private val mapLoadingLiveData: Observer<Boolean>
+    private val mapLoadingLiveData: Observer<Boolean> = Observer { onShimmerStateChanged(this, it) }
 
-    private val boolLiveData: Observer<Boolean>
+    private val boolLiveData: Observer<Boolean> = Observer { refreshPageOnApiResponse(this, it) }
 
-    private val sheetStateLiveData: Observer<Boolean>
+    private val sheetStateLiveData: Observer<Boolean> = Observer { setVideoVisibility(it) }
 
     private fun cleanUpVideo() {
         try {
@@ -2532,7 +2537,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         runFallbackImage()?.let {
             AppLogger.logError(TAG, "Critical error in fallbackImgLogic", it)
             try {
-                ViewUtils.showView(requireBinding().mapLayout.root)
+                ViewUtils.showView(binding.mapLayout.root)
                 isActivityVisible = false
             } catch (criticalError: Exception) {
                 // Last resort - at least don't throw exceptions
@@ -2547,7 +2552,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
      */
     private fun runFallbackImage(): Exception? {
         return try {
-            val orderStatus = viewModel.orderTrackingData.getValue()
+            val orderStatus = viewModel.apiDataEvent.getValue()
 
             AppLogger.logWarning("video", "Executing fallback logic for order status: ${orderStatus?.orderStatusCode}")
 
@@ -2560,9 +2565,9 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             }
 
             // Make sure Map animation is completed
-            if (!viewModel.isAnimationCompleted) {
+            if (!viewModel.isOrderAnimationCompleted()) {
                 // Don't show image fallback yet, wait for map animation
-                requireBinding().fixedView.setImageResource(R.drawable.ic_map_frame)
+                binding.fixedView.setImageResource(R.drawable.ic_map_frame)
                 // Until the map animation completes, the frame placeholder is shown instead of a
                 // stage image.
                 return hideVideoFallback()
@@ -2576,9 +2581,9 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             setStageImage(isPrep)?.let { error ->
                 AppLogger.logError(TAG, "Error setting stage-specific images", error)
                 if (isPrep) {
-                    requireBinding().fixedView.setImageResource(R.drawable.ng_prep)
+                    binding.fixedView.setImageResource(R.drawable.ng_prep)
                 } else {
-                    requireBinding().fixedView.setImageResource(R.drawable.ng_bake)
+                    binding.fixedView.setImageResource(R.drawable.ng_bake)
                 }
             }
             hideVideoFallback()
@@ -2594,16 +2599,16 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         // Prefer the CMS image
         if (cmsImageUrl.isNotBlankString()) {
             with(ViewUtils) {
-                requireBinding().fixedView.loadImage(cmsImageUrl)
+                binding.fixedView.loadImage(cmsImageUrl)
             }
 
         } else {
             // Use static image from drawable resources
             if (isPrep) {
-                requireBinding().fixedView.setImageResource(R.drawable.ng_prep)
+                binding.fixedView.setImageResource(R.drawable.ng_prep)
 
             } else {
-                requireBinding().fixedView.setImageResource(R.drawable.ng_bake)
+                binding.fixedView.setImageResource(R.drawable.ng_bake)
             }
         }
         null
@@ -2627,8 +2632,8 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     private fun showMapFallback(): Exception? {
         try {
             // Show the map view and stop any playing video
-            ViewUtils.showView(requireBinding().mapLayout.root)
-            PostOrderVideoUtil.stopVideo(requireBinding().videoViewContainers)
+            ViewUtils.showView(binding.mapLayout.root)
+            PostOrderVideoUtil.stopVideo(binding.videoViewContainers)
             isActivityVisible = false
         } catch (e: Exception) {
             AppLogger.logError(TAG, "Error showing map view", e)
@@ -2639,8 +2644,8 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     private fun hideVideoFallback(): Exception? = try {
         try {
             // The map is faded out so the stage image or video underneath becomes visible.
-            requireBinding().mapLayout.root.fadeOutView(1500)
-            PostOrderVideoUtil.stopVideo(requireBinding().videoViewContainers)
+            binding.mapLayout.root.fadeOutView(1500)
+            PostOrderVideoUtil.stopVideo(binding.videoViewContainers)
             isActivityVisible = false
         } catch (error: Exception) {
             AppLogger.logError(TAG, "Error hiding video containers", error)
@@ -2654,7 +2659,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
      * Set recycler view scrollable or not
      */
     private fun setRecyclerScrollable(scrollable: Boolean) {
-        val recyclerView = requireBinding().recyclerViewOrderTracking
+        val recyclerView = binding.recyclerViewOrderTracking
         // Nothing changes until a layout manager is attached. Scroll locking applies only when it
         // is a CustomLayoutManager; other managers just get nested scrolling toggled.
         if (recyclerView.layoutManager != null) {
@@ -2666,7 +2671,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     private fun bindViews() {
         // Inflate the layout using ViewBinding
         binding = OrderTrackingActivityBinding.inflate(layoutInflater)
-        setContentView(requireBinding().root)
+        setContentView(binding.root)
         resetVideoStage()
     }
 
@@ -2726,7 +2731,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         )
     }
     private fun updateProgress(progressValue: Float) {
-        val progressBarLayout = requireBinding().floatingWidget
+        val progressBarLayout = binding.floatingWidget
         val progressBarValue = when {
             // Values at or below zero are clamped to 1, so the bar is never empty. Other values
             // are truncated, for example 42.9 becomes 42. NaN fails the comparison and converts to
@@ -2805,7 +2810,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     /**
      * Created once, on first access.
      */
-    private val potpEnrollBottomSheet: PotpEnrollBottomSheet by lazy { PotpEnrollBottomSheet() }
+    internal val potpEnrollBottomSheet: PotpEnrollBottomSheet by lazy { PotpEnrollBottomSheet() }
 
     private fun sendOrderSuccessEvent() {
 
@@ -2819,19 +2824,19 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 action = "",
                 screenName = "nextgen order success screen",
                 previousScreenName = MyApplication.getInstance().selectedAddressId,
-                orderStatus = sharedViewModel.getPostOrderInfoParams()?.orderStatus,
-                orderId = sharedViewModel.getPostOrderInfoParams()?.orderId,
-                amount = sharedViewModel.getPostOrderInfoParams()?.amount,
-                items = sharedViewModel.getPostOrderInfoParams()?.items,
-                delayStatus = sharedViewModel.getPostOrderInfoParams()?.delayStatus,
-                delayReason = sharedViewModel.getPostOrderInfoParams()?.delayReason,
-                serviceGuaranteeMins = sharedViewModel.getPostOrderInfoParams()?.serviceGuaranteeMins,
-                timeLoaderStatus = sharedViewModel.getPostOrderInfoParams()?.timeLoaderStatus,
-                etaDeliveryTime = sharedViewModel.getPostOrderInfoParams()?.etaDeliveryTime,
-                source = sharedViewModel.getPostOrderInfoParams()?.entrySource,
-                sgMetTag = sharedViewModel.getPostOrderInfoParams()?.sgMetTag,
-                state = sharedViewModel.getPostOrderInfoParams()?.state,
-                delaySlightDelay = sharedViewModel.getPostOrderInfoParams()?.delaySlightDelay
+                orderStatus = sharedViewModel.postOrderInfoParams?.orderStatus,
+                orderId = sharedViewModel.postOrderInfoParams?.orderId,
+                amount = sharedViewModel.postOrderInfoParams?.amount,
+                items = sharedViewModel.postOrderInfoParams?.items,
+                delayStatus = sharedViewModel.postOrderInfoParams?.delayStatus,
+                delayReason = sharedViewModel.postOrderInfoParams?.delayReason,
+                serviceGuaranteeMins = sharedViewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                timeLoaderStatus = sharedViewModel.postOrderInfoParams?.timeLoaderStatus,
+                etaDeliveryTime = sharedViewModel.postOrderInfoParams?.etaDeliveryTime,
+                source = sharedViewModel.postOrderInfoParams?.entrySource,
+                sgMetTag = sharedViewModel.postOrderInfoParams?.sgMetTag,
+                state = sharedViewModel.postOrderInfoParams?.state,
+                delaySlightDelay = sharedViewModel.postOrderInfoParams?.delaySlightDelay
             )
         )
     }
@@ -2857,7 +2862,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
      * Throws if binding is read while still null.
      */
     private fun requireBinding(): OrderTrackingActivityBinding {
-        return binding!!
+        return binding
     }
 
     private fun inIt() {
@@ -2901,10 +2906,10 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             }
 
             // Runs only after every intent extra has been passed to the view model.
-            viewModel.loadTrackOrder()
+            viewModel.inIt()
 
             // Starts with the plain title shown and the collapsed toolbar and progress hidden.
-            requireBinding().apply {
+            binding.apply {
                 toolbarTitle.alpha = 1.0f
                 clCollapsedToolbar.alpha = 0.0f
                 toolbarProgress.alpha = 0.0f
@@ -2922,7 +2927,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             // the chatbot with no order data. A status other than SUCCESS or FAILED opens nothing.
             if (PrefUtil.getBoolean(this, "is_login", false)) {
                 val trackOrderResponse =
-                    viewModel.getTrackOrderResponseLiveData().value
+                    viewModel.trackOrderLiveData.value
 
                 // Null is checked first so that the status and userDetail reads never run on a
                 // missing response.
@@ -2979,7 +2984,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     }
 
     /** Routes each module click action to its navigation, view model call or analytics event. */
-    private fun handleClickAction(moduleAction: OrderTrackingClickActions) {
+    internal fun handleClickAction(moduleAction: OrderTrackingClickActions) {
         // This wraps every branch. An exception in any branch is logged and swallowed, so a click
         // never crashes the screen. Steps after the failing line in that branch are skipped,
         // including any analytics still to be sent.
@@ -2989,7 +2994,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 is OrderTrackingClickActions.AddAlternateNumberClick -> {
                     // Opened with no current number or name, so the sheet starts empty. The
                     // change-number branch below prefills from the stored delivery-for instead.
-                    getViewModelInstance().openAlternateNumberBottomSheet(
+                    viewModel.openAlternateNumberBottomSheet(
                         title = "Add Alternate Number",
                         null,
                         null
@@ -3005,29 +3010,29 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             this,
                             ""
                         )
-                        // The apply block lets the getPostOrderInfoParams() calls below resolve on
+                        // The apply block lets the viewModel.postOrderInfoParams calls below resolve on
                         // the view model. Each field calls it again rather than reading one
                         // snapshot.
-                        getViewModelInstance().apply {
+                        viewModel.apply {
                             NextGenOrderTrackingEventManager.getInstance().sendPostOrderEvent(
                                 NGPostOrderEvent(
                                     eventName = NGPostOrderEventNames.AD_BANNER_CLICK.eventName,
                                     eventCategory = "",
                                     screenName = "nextgen order success screen",
                                     previousScreenName = MyApplication.getInstance().selectedAddressId,
-                                    orderStatus = getPostOrderInfoParams()?.orderStatus,
-                                    orderId = getPostOrderInfoParams()?.orderId,
-                                    amount = getPostOrderInfoParams()?.amount,
-                                    items = getPostOrderInfoParams()?.items,
-                                    delayStatus = getPostOrderInfoParams()?.delayStatus,
-                                    delayReason = getPostOrderInfoParams()?.delayReason,
-                                    serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                                    timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                    etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
-                                    source = getPostOrderInfoParams()?.entrySource,
-                                    sgMetTag = getPostOrderInfoParams()?.sgMetTag,
-                                    state = getPostOrderInfoParams()?.state,
-                                    delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay,
+                                    orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                                    orderId = viewModel.postOrderInfoParams?.orderId,
+                                    amount = viewModel.postOrderInfoParams?.amount,
+                                    items = viewModel.postOrderInfoParams?.items,
+                                    delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                                    delayReason = viewModel.postOrderInfoParams?.delayReason,
+                                    serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                                    timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                                    etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
+                                    source = viewModel.postOrderInfoParams?.entrySource,
+                                    sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                                    state = viewModel.postOrderInfoParams?.state,
+                                    delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay,
                                     adName = moduleAction.data?.props?.adName,
                                     adBrand = moduleAction.data?.props?.adBrand,
                                     adIndex = (moduleAction.adIndex + 1).toString(),
@@ -3043,26 +3048,26 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // Impressions always report adType "image". Unlike the click branch,
                     // isVideoBanner is not checked here. adIndex and pos are turned from
                     // zero-based into one-based the same way, so index 0 becomes "1".
-                    getViewModelInstance().apply {
+                    viewModel.apply {
                         NextGenOrderTrackingEventManager.getInstance().sendPostOrderEvent(
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.AD_BANNER_IMPRESSION_MULTI.eventName,
                                 eventCategory = "",
                                 screenName = "nextgen order success screen",
                                 previousScreenName = MyApplication.getInstance().selectedAddressId,
-                                orderStatus = getPostOrderInfoParams()?.orderStatus,
-                                orderId = getPostOrderInfoParams()?.orderId,
-                                amount = getPostOrderInfoParams()?.amount,
-                                items = getPostOrderInfoParams()?.items,
-                                delayStatus = getPostOrderInfoParams()?.delayStatus,
-                                delayReason = getPostOrderInfoParams()?.delayReason,
-                                serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                                timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
-                                source = getPostOrderInfoParams()?.entrySource,
-                                sgMetTag = getPostOrderInfoParams()?.sgMetTag,
-                                state = getPostOrderInfoParams()?.state,
-                                delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay,
+                                orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                                orderId = viewModel.postOrderInfoParams?.orderId,
+                                amount = viewModel.postOrderInfoParams?.amount,
+                                items = viewModel.postOrderInfoParams?.items,
+                                delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                                delayReason = viewModel.postOrderInfoParams?.delayReason,
+                                serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                                timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                                etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
+                                source = viewModel.postOrderInfoParams?.entrySource,
+                                sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                                state = viewModel.postOrderInfoParams?.state,
+                                delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay,
                                 adName = moduleAction.data?.props?.adName,
                                 adBrand = moduleAction.data?.props?.adBrand,
                                 adIndex = (moduleAction.adIndex + 1).toString(),
@@ -3084,12 +3089,12 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 is OrderTrackingClickActions.CallRiderClick -> {
                     // A missing tracking id becomes "". The call helper then receives an empty
                     // order id instead of null.
-                    val orderId = getViewModelInstance().getTrackingId() ?: ""
+                    val orderId = viewModel.orderId ?: ""
                     // This is a plain cast, not a safe cast. If the event holds a non-null value
                     // of another type, a ClassCastException reaches the outer catch and no call is
                     // started.
                     val apiData =
-                        getViewModelInstance().apiDataEvent.value as NextGenOrderTrackingApiData?
+                        viewModel.apiDataEvent.value as NextGenOrderTrackingApiData?
                     val orderTrackingId = apiData?.orderTracker?.riderInfo?.orderTrackingId
                         ?: ""
                     // The call is started in lifecycleScope, so it is cancelled if the activity is
@@ -3103,7 +3108,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         )
                     }
 
-                    getViewModelInstance().apply {
+                    viewModel.apply {
                         // A hero-module tap sends only the call-rider event. Any other source is
                         // the "not received" answer to the order-received prompt. That path logs
                         // "not_delivered", sends the feedback event and then sends the same
@@ -3115,23 +3120,23 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                     eventCategory = NGPostOrderEventCategory.CALL_RIDER.eventCategory,
                                     screenName = "nextgen order success screen",
                                     previousScreenName = MyApplication.getInstance().selectedAddressId,
-                                    orderStatus = getPostOrderInfoParams()?.orderStatus,
-                                    orderId = getPostOrderInfoParams()?.orderId,
-                                    amount = getPostOrderInfoParams()?.amount,
-                                    items = getPostOrderInfoParams()?.items,
-                                    delayStatus = getPostOrderInfoParams()?.delayStatus,
-                                    delayReason = getPostOrderInfoParams()?.delayReason,
-                                    serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                                    timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                    etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
-                                    source = getPostOrderInfoParams()?.entrySource,
-                                    sgMetTag = getPostOrderInfoParams()?.sgMetTag,
-                                    state = getPostOrderInfoParams()?.state,
-                                    delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay,
-                                    indexOnPath = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
-                                    totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
-                                    journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
-                                    callType = if (WebRtcCallHelper.isWebRtcCall(getTrackingId() ?: ""))
+                                    orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                                    orderId = viewModel.postOrderInfoParams?.orderId,
+                                    amount = viewModel.postOrderInfoParams?.amount,
+                                    items = viewModel.postOrderInfoParams?.items,
+                                    delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                                    delayReason = viewModel.postOrderInfoParams?.delayReason,
+                                    serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                                    timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                                    etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
+                                    source = viewModel.postOrderInfoParams?.entrySource,
+                                    sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                                    state = viewModel.postOrderInfoParams?.state,
+                                    delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay,
+                                    indexOnPath = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,viewModel.orderId ?: "").toString(),
+                                    totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,viewModel.orderId ?: "").toString(),
+                                    journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,viewModel.orderId ?: "").toString(),
+                                    callType = if (WebRtcCallHelper.isWebRtcCall(viewModel.orderId ?: ""))
                                         "web_call" else "direct_call"
                                 )
                             )
@@ -3140,11 +3145,11 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             // Either one is null if that response or its summary is missing. They
                             // are passed to LogOrderStatus as they are.
                             val id =
-                                getViewModelInstance().trackOrderLiveData.value?.let { trackOrderResponse ->
+                                viewModel.trackOrderLiveData.value?.let { trackOrderResponse ->
                                     trackOrderResponse.orderSummary?.store?.id
                                 }
                             val orderId =
-                                getViewModelInstance().trackOrderLiveData.value?.let { trackOrderResponse ->
+                                viewModel.trackOrderLiveData.value?.let { trackOrderResponse ->
                                     trackOrderResponse.orderSummary?.orderId
                                 }
                             // The same logger is called with "delivered" in the
@@ -3157,19 +3162,19 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                     eventCategory = NGPostOrderEventCategory.ORDERING_STAGE.eventCategory,
                                     screenName = "nextgen order success screen",
                                     previousScreenName = MyApplication.getInstance().selectedAddressId,
-                                    orderStatus = getPostOrderInfoParams()?.orderStatus,
-                                    orderId = getPostOrderInfoParams()?.orderId,
-                                    amount = getPostOrderInfoParams()?.amount,
-                                    items = getPostOrderInfoParams()?.items,
-                                    delayStatus = getPostOrderInfoParams()?.delayStatus,
-                                    delayReason = getPostOrderInfoParams()?.delayReason,
-                                    serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                                    timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                    etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
-                                    source = getPostOrderInfoParams()?.entrySource,
-                                    sgMetTag = getPostOrderInfoParams()?.sgMetTag,
-                                    state = getPostOrderInfoParams()?.state,
-                                    delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay,
+                                    orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                                    orderId = viewModel.postOrderInfoParams?.orderId,
+                                    amount = viewModel.postOrderInfoParams?.amount,
+                                    items = viewModel.postOrderInfoParams?.items,
+                                    delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                                    delayReason = viewModel.postOrderInfoParams?.delayReason,
+                                    serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                                    timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                                    etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
+                                    source = viewModel.postOrderInfoParams?.entrySource,
+                                    sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                                    state = viewModel.postOrderInfoParams?.state,
+                                    delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay,
                                     orderReceivedFeedback = "No, Call Rider !"
                                 )
                             )
@@ -3179,23 +3184,23 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                     eventCategory = NGPostOrderEventCategory.CALL_RIDER.eventCategory,
                                     screenName = "nextgen order success screen",
                                     previousScreenName = MyApplication.getInstance().selectedAddressId,
-                                    orderStatus = getPostOrderInfoParams()?.orderStatus,
-                                    orderId = getPostOrderInfoParams()?.orderId,
-                                    amount = getPostOrderInfoParams()?.amount,
-                                    items = getPostOrderInfoParams()?.items,
-                                    delayStatus = getPostOrderInfoParams()?.delayStatus,
-                                    delayReason = getPostOrderInfoParams()?.delayReason,
-                                    serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                                    timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                    etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
-                                    source = getPostOrderInfoParams()?.entrySource,
-                                    sgMetTag = getPostOrderInfoParams()?.sgMetTag,
-                                    state = getPostOrderInfoParams()?.state,
-                                    delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay,
-                                    indexOnPath = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
-                                    totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
-                                    journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
-                                    callType = if (WebRtcCallHelper.isWebRtcCall(getTrackingId() ?: ""))
+                                    orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                                    orderId = viewModel.postOrderInfoParams?.orderId,
+                                    amount = viewModel.postOrderInfoParams?.amount,
+                                    items = viewModel.postOrderInfoParams?.items,
+                                    delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                                    delayReason = viewModel.postOrderInfoParams?.delayReason,
+                                    serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                                    timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                                    etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
+                                    source = viewModel.postOrderInfoParams?.entrySource,
+                                    sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                                    state = viewModel.postOrderInfoParams?.state,
+                                    delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay,
+                                    indexOnPath = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,viewModel.orderId ?: "").toString(),
+                                    totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,viewModel.orderId ?: "").toString(),
+                                    journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,viewModel.orderId ?: "").toString(),
+                                    callType = if (WebRtcCallHelper.isWebRtcCall(viewModel.orderId ?: ""))
                                         "web_call" else "direct_call"
 
                                 )
@@ -3208,30 +3213,30 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 is OrderTrackingClickActions.CheesyRewardsViewClick -> {
                     // The loyalty sheet event is sent before the analytics event. If analytics
                     // building throws, the sheet has still been requested.
-                    getViewModelInstance().sendEvent(
+                    viewModel.handleOrderTrackingAction(
                         OrderTrackingActionEvent.OpenLoyaltyBottomSheet
                     )
-                    getViewModelInstance().apply {
+                    viewModel.apply {
                         NextGenOrderTrackingEventManager.getInstance().sendPostOrderEvent(
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.CHEESY_REWARDS_CLICK.eventName,
                                 eventCategory = NGPostOrderEventCategory.CHEESY_REWARDS.eventCategory,
                                 screenName = "nextgen order success screen",
                                 previousScreenName = MyApplication.getInstance().selectedAddressId,
-                                orderStatus = getPostOrderInfoParams()?.orderStatus,
-                                orderId = getPostOrderInfoParams()?.orderId,
-                                amount = getPostOrderInfoParams()?.amount,
-                                items = getPostOrderInfoParams()?.items,
-                                delayStatus = getPostOrderInfoParams()?.delayStatus,
-                                delayReason = getPostOrderInfoParams()?.delayReason,
-                                serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                                timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
-                                enrollStatus = getPostOrderInfoParams()?.enrollStatus,
-                                source = getPostOrderInfoParams()?.entrySource,
-                                sgMetTag = getPostOrderInfoParams()?.sgMetTag,
-                                state = getPostOrderInfoParams()?.state,
-                                delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay
+                                orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                                orderId = viewModel.postOrderInfoParams?.orderId,
+                                amount = viewModel.postOrderInfoParams?.amount,
+                                items = viewModel.postOrderInfoParams?.items,
+                                delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                                delayReason = viewModel.postOrderInfoParams?.delayReason,
+                                serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                                timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                                etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
+                                enrollStatus = viewModel.postOrderInfoParams?.enrollStatus,
+                                source = viewModel.postOrderInfoParams?.entrySource,
+                                sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                                state = viewModel.postOrderInfoParams?.state,
+                                delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay
                             )
                         )
                     }
@@ -3251,7 +3256,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 is OrderTrackingClickActions.DeliveryInstructionClick -> {
                     // This is a hard cast to Long. Null or non-Long data throws, the outer catch
                     // logs it, and no update event is sent.
-                    getViewModelInstance().sendEvent(
+                    viewModel.handleOrderTrackingAction(
                         OrderTrackingActionEvent.UpdateDeliveryInstructions(moduleAction.data as Long)
                     )
                 }
@@ -3259,7 +3264,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 is OrderTrackingClickActions.DismissExtremeDelayWidgetClick -> {
                     // The widget is hidden first and the extreme-delay tracking runs after. If the
                     // tracking throws, the widget is still hidden.
-                    getViewModelInstance().showHideExtremeDelayWidget(false)
+                    viewModel.showHideExtremeDelayWidget(false)
                     trackExtremeDelayImpression()
                 }
 
@@ -3270,30 +3275,30 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 is OrderTrackingClickActions.EnrollCheesyRewardsClick -> {
                     // The enrol request goes out before the analytics. Its orderEventDetails
                     // reuses the cheesy-rewards category string.
-                    getViewModelInstance().sendEvent(
+                    viewModel.handleOrderTrackingAction(
                         OrderTrackingActionEvent.EnrollForLoyalty
                     )
-                    getViewModelInstance().apply {
+                    viewModel.apply {
                         NextGenOrderTrackingEventManager.getInstance().sendPostOrderEvent(
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.ENROLL_NOW_CLICK.eventName,
                                 eventCategory = NGPostOrderEventCategory.CHEESY_REWARDS.eventCategory,
                                 screenName = "nextgen order success screen",
                                 previousScreenName = MyApplication.getInstance().selectedAddressId,
-                                orderStatus = getPostOrderInfoParams()?.orderStatus,
-                                orderId = getPostOrderInfoParams()?.orderId,
-                                amount = getPostOrderInfoParams()?.amount,
-                                items = getPostOrderInfoParams()?.items,
-                                delayStatus = getPostOrderInfoParams()?.delayStatus,
-                                delayReason = getPostOrderInfoParams()?.delayReason,
-                                serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                                timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
+                                orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                                orderId = viewModel.postOrderInfoParams?.orderId,
+                                amount = viewModel.postOrderInfoParams?.amount,
+                                items = viewModel.postOrderInfoParams?.items,
+                                delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                                delayReason = viewModel.postOrderInfoParams?.delayReason,
+                                serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                                timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                                etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
                                 category = NGPostOrderEventCategory.CHEESY_REWARDS.eventCategory,
-                                source = getPostOrderInfoParams()?.entrySource,
-                                sgMetTag = getPostOrderInfoParams()?.sgMetTag,
-                                state = getPostOrderInfoParams()?.state,
-                                delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay
+                                source = viewModel.postOrderInfoParams?.entrySource,
+                                sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                                state = viewModel.postOrderInfoParams?.state,
+                                delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay
                             )
                         )
                     }
@@ -3302,15 +3307,15 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 is OrderTrackingClickActions.GetReceivedOrderClick -> {
                     // The view model is told the order was received before the delivery status is
                     // logged and the feedback event is sent.
-                    getViewModelInstance().sendEvent(
+                    viewModel.handleOrderTrackingAction(
                         OrderTrackingActionEvent.HandleOrderReceived
                     )
                     val id =
-                        getViewModelInstance().trackOrderLiveData.value?.let { trackOrderResponse ->
+                        viewModel.trackOrderLiveData.value?.let { trackOrderResponse ->
                             trackOrderResponse.orderSummary?.store?.id
                         }
                     val orderId =
-                        getViewModelInstance().trackOrderLiveData.value?.let { trackOrderResponse ->
+                        viewModel.trackOrderLiveData.value?.let { trackOrderResponse ->
                             trackOrderResponse.orderSummary?.orderId
                         }
                     // Null ids from the lines above are passed through unchanged.
@@ -3321,19 +3326,19 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             eventCategory = NGPostOrderEventCategory.ORDERING_STAGE.eventCategory,
                             screenName = "nextgen order success screen",
                             previousScreenName = MyApplication.getInstance().selectedAddressId,
-                            orderStatus = getViewModelInstance().getPostOrderInfoParams()?.orderStatus,
-                            orderId = getViewModelInstance().getPostOrderInfoParams()?.orderId,
-                            amount = getViewModelInstance().getPostOrderInfoParams()?.amount,
-                            items = getViewModelInstance().getPostOrderInfoParams()?.items,
-                            delayStatus = getViewModelInstance().getPostOrderInfoParams()?.delayStatus,
-                            delayReason = getViewModelInstance().getPostOrderInfoParams()?.delayReason,
-                            serviceGuaranteeMins = getViewModelInstance().getPostOrderInfoParams()?.serviceGuaranteeMins,
-                            timeLoaderStatus = getViewModelInstance().getPostOrderInfoParams()?.timeLoaderStatus,
-                            etaDeliveryTime = getViewModelInstance().getPostOrderInfoParams()?.etaDeliveryTime,
-                            source = getViewModelInstance().getPostOrderInfoParams()?.entrySource,
-                            sgMetTag = getViewModelInstance().getPostOrderInfoParams()?.sgMetTag,
-                            state = getViewModelInstance().getPostOrderInfoParams()?.state,
-                            delaySlightDelay = getViewModelInstance().getPostOrderInfoParams()?.delaySlightDelay,
+                            orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                            orderId = viewModel.postOrderInfoParams?.orderId,
+                            amount = viewModel.postOrderInfoParams?.amount,
+                            items = viewModel.postOrderInfoParams?.items,
+                            delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                            delayReason = viewModel.postOrderInfoParams?.delayReason,
+                            serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                            timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                            etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
+                            source = viewModel.postOrderInfoParams?.entrySource,
+                            sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                            state = viewModel.postOrderInfoParams?.state,
+                            delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay,
                             orderReceivedFeedback = "Yes,got it!"
                         )
                     )
@@ -3344,29 +3349,29 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // post-order event with map progress. Removing either one drops only its own
                     // record.
                     trackHelpClick()
-                    getViewModelInstance().apply {
+                    viewModel.apply {
                         NextGenOrderTrackingEventManager.getInstance().sendPostOrderEvent(
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.HELP_CLICK.eventName,
                                 eventCategory = NGPostOrderEventCategory.HELP_CTA.eventCategory,
                                 screenName = "nextgen order success screen",
                                 previousScreenName = MyApplication.getInstance().selectedAddressId,
-                                orderStatus = getPostOrderInfoParams()?.orderStatus,
-                                orderId = getPostOrderInfoParams()?.orderId,
-                                amount = getPostOrderInfoParams()?.amount,
-                                items = getPostOrderInfoParams()?.items,
-                                delayStatus = getPostOrderInfoParams()?.delayStatus,
-                                delayReason = getPostOrderInfoParams()?.delayReason,
-                                serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                                timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
-                                source = getPostOrderInfoParams()?.entrySource,
-                                sgMetTag = getPostOrderInfoParams()?.sgMetTag,
-                                state = getPostOrderInfoParams()?.state,
-                                delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay,
-                                indexOnPath = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
-                                totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString(),
-                                journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,getTrackingId() ?: "").toString()
+                                orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                                orderId = viewModel.postOrderInfoParams?.orderId,
+                                amount = viewModel.postOrderInfoParams?.amount,
+                                items = viewModel.postOrderInfoParams?.items,
+                                delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                                delayReason = viewModel.postOrderInfoParams?.delayReason,
+                                serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                                timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                                etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
+                                source = viewModel.postOrderInfoParams?.entrySource,
+                                sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                                state = viewModel.postOrderInfoParams?.state,
+                                delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay,
+                                indexOnPath = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,viewModel.orderId ?: "").toString(),
+                                totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,viewModel.orderId ?: "").toString(),
+                                journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,viewModel.orderId ?: "").toString()
                             )
                         )
                     }
@@ -3405,27 +3410,27 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     }
                     // This is sent on every tap, even when coordinates are missing or no maps app
                     // was found.
-                    getViewModelInstance().apply {
+                    viewModel.apply {
                         NextGenOrderTrackingEventManager.getInstance().sendPostOrderEvent(
                             NGPostOrderEvent(
                                 eventName = NGPostOrderEventNames.DISTANCE_VIEW.eventName,
                                 eventCategory = NGPostOrderEventCategory.ORDER_SUMMARY.eventCategory,
                                 screenName = "nextgen order success screen",
                                 previousScreenName = MyApplication.getInstance().selectedAddressId,
-                                orderStatus = getPostOrderInfoParams()?.orderStatus,
-                                orderId = getPostOrderInfoParams()?.orderId,
-                                amount = getPostOrderInfoParams()?.amount,
-                                items = getPostOrderInfoParams()?.items,
-                                delayStatus = getPostOrderInfoParams()?.delayStatus,
-                                delayReason = getPostOrderInfoParams()?.delayReason,
-                                serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                                timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
-                                deliveryFrom = getPostOrderInfoParams()?.deliveryFrom,
-                                source = getPostOrderInfoParams()?.entrySource,
-                                sgMetTag = getPostOrderInfoParams()?.sgMetTag,
-                                state = getPostOrderInfoParams()?.state,
-                                delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay
+                                orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                                orderId = viewModel.postOrderInfoParams?.orderId,
+                                amount = viewModel.postOrderInfoParams?.amount,
+                                items = viewModel.postOrderInfoParams?.items,
+                                delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                                delayReason = viewModel.postOrderInfoParams?.delayReason,
+                                serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                                timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                                etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
+                                deliveryFrom = viewModel.postOrderInfoParams?.deliveryFrom,
+                                source = viewModel.postOrderInfoParams?.entrySource,
+                                sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                                state = viewModel.postOrderInfoParams?.state,
+                                delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay
                             )
                         )
                     }
@@ -3435,7 +3440,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // This is the same safe-cast pattern, so openSummaryPage may receive null.
                     val data =
                         if (moduleAction.data is PostOrderDeliveryOrderSummary?) moduleAction.data as PostOrderDeliveryOrderSummary? else null
-                    getViewModelInstance().apply {
+                    viewModel.apply {
                         openSummaryPage(data)
                         NextGenOrderTrackingEventManager.getInstance().sendPostOrderEvent(
                             NGPostOrderEvent(
@@ -3443,19 +3448,19 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                 eventCategory = NGPostOrderEventCategory.ORDER_SUMMARY.eventCategory,
                                 screenName = "nextgen order success screen",
                                 previousScreenName = MyApplication.getInstance().selectedAddressId,
-                                orderStatus = getPostOrderInfoParams()?.orderStatus,
-                                orderId = getPostOrderInfoParams()?.orderId,
-                                amount = getPostOrderInfoParams()?.amount,
-                                items = getPostOrderInfoParams()?.items,
-                                delayStatus = getPostOrderInfoParams()?.delayStatus,
-                                delayReason = getPostOrderInfoParams()?.delayReason,
-                                serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                                timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
-                                source = getPostOrderInfoParams()?.entrySource,
-                                sgMetTag = getPostOrderInfoParams()?.sgMetTag,
-                                state = getPostOrderInfoParams()?.state,
-                                delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay
+                                orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                                orderId = viewModel.postOrderInfoParams?.orderId,
+                                amount = viewModel.postOrderInfoParams?.amount,
+                                items = viewModel.postOrderInfoParams?.items,
+                                delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                                delayReason = viewModel.postOrderInfoParams?.delayReason,
+                                serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                                timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                                etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
+                                source = viewModel.postOrderInfoParams?.entrySource,
+                                sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                                state = viewModel.postOrderInfoParams?.state,
+                                delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay
                             )
                         )
                     }
@@ -3476,7 +3481,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 }
 
                 is OrderTrackingClickActions.RedeemFreePizzaClick -> {
-                    getViewModelInstance().apply {
+                    viewModel.apply {
                         // The menu is opened before the analytics event is built.
                         openFreePizzaMenu()
                         NextGenOrderTrackingEventManager.getInstance().sendPostOrderEvent(
@@ -3485,20 +3490,20 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                 eventCategory = NGPostOrderEventCategory.CHEESY_REWARDS.eventCategory,
                                 screenName = "nextgen order success screen",
                                 previousScreenName = MyApplication.getInstance().selectedAddressId,
-                                orderStatus = getPostOrderInfoParams()?.orderStatus,
-                                orderId = getPostOrderInfoParams()?.orderId,
-                                amount = getPostOrderInfoParams()?.amount,
-                                items = getPostOrderInfoParams()?.items,
-                                delayStatus = getPostOrderInfoParams()?.delayStatus,
-                                delayReason = getPostOrderInfoParams()?.delayReason,
-                                serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                                timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
-                                source = getPostOrderInfoParams()?.entrySource,
+                                orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                                orderId = viewModel.postOrderInfoParams?.orderId,
+                                amount = viewModel.postOrderInfoParams?.amount,
+                                items = viewModel.postOrderInfoParams?.items,
+                                delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                                delayReason = viewModel.postOrderInfoParams?.delayReason,
+                                serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                                timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                                etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
+                                source = viewModel.postOrderInfoParams?.entrySource,
                                 category = NGPostOrderEventCategory.CHEESY_REWARDS.eventCategory,
-                                sgMetTag = getPostOrderInfoParams()?.sgMetTag,
-                                state = getPostOrderInfoParams()?.state,
-                                delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay,
+                                sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                                state = viewModel.postOrderInfoParams?.state,
+                                delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay,
 
                                 )
                         )
@@ -3509,18 +3514,18 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 }
 
                 is OrderTrackingClickActions.RemoveCarousel -> {
-                    getViewModelInstance().removeCarouselItem()
+                    viewModel.removeCarouselItem()
                 }
 
                 is OrderTrackingClickActions.RemoveNumberClick -> {
-                    getViewModelInstance().showRemoveNumberDialog()
+                    viewModel.showRemoveNumberDialog()
                 }
 
                 is OrderTrackingClickActions.RemoveNumberConfirmClick -> {
                     // The stored delivery-for is cleared before RemoveAlternateNumber is sent.
-                    getViewModelInstance().apply {
+                    viewModel.apply {
                         setPostOrderDeliveryFor(null)
-                        sendEvent(OrderTrackingActionEvent.RemoveAlternateNumber)
+                        handleOrderTrackingAction(OrderTrackingActionEvent.RemoveAlternateNumber)
                     }
                 }
 
@@ -3529,7 +3534,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // finish(), so the screen stays open. The error is still logged with the same
                     // tag.
                     try {
-                        getViewModelInstance().apply {
+                        viewModel.apply {
                             NextGenOrderTrackingEventManager.getInstance().sendPostOrderEvent(
                                 NGPostOrderEvent(
                                     eventName = if (moduleAction.type == 0) NGPostOrderEventNames.ORDER_AGAIN.eventName
@@ -3538,26 +3543,26 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                     eventCategory = NGPostOrderEventCategory.ORDERING_STAGE.eventCategory,
                                     screenName = "nextgen order success screen",
                                     previousScreenName = MyApplication.getInstance().selectedAddressId,
-                                    orderStatus = getPostOrderInfoParams()?.orderStatus,
-                                    orderId = getPostOrderInfoParams()?.orderId,
-                                    amount = getPostOrderInfoParams()?.amount,
-                                    items = getPostOrderInfoParams()?.items,
-                                    delayStatus = getPostOrderInfoParams()?.delayStatus,
-                                    delayReason = getPostOrderInfoParams()?.delayReason,
-                                    serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                                    timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                    etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
-                                    source = getPostOrderInfoParams()?.entrySource,
-                                    sgMetTag = getPostOrderInfoParams()?.sgMetTag,
-                                    state = getPostOrderInfoParams()?.state,
-                                    delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay
+                                    orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                                    orderId = viewModel.postOrderInfoParams?.orderId,
+                                    amount = viewModel.postOrderInfoParams?.amount,
+                                    items = viewModel.postOrderInfoParams?.items,
+                                    delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                                    delayReason = viewModel.postOrderInfoParams?.delayReason,
+                                    serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                                    timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                                    etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
+                                    source = viewModel.postOrderInfoParams?.entrySource,
+                                    sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                                    state = viewModel.postOrderInfoParams?.state,
+                                    delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay
                                 )
                             )
                         }
                         // The ordered items are tracked before the cart is opened. A null summary
                         // is passed through as it is.
-                        trackOrderItems(getViewModelInstance().trackOrderLiveData.value?.orderSummary)
-                        getViewModelInstance().trackOrderLiveData.value?.let {
+                        trackOrderItems(viewModel.trackOrderLiveData.value?.orderSummary)
+                        viewModel.trackOrderLiveData.value?.let {
                             // The reorder cart opens only when the summary has an id. Without one,
                             // the screen just finishes.
                             it.orderSummary?.id?.let { orderId ->
@@ -3572,7 +3577,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 }
 
                 is OrderTrackingClickActions.SGLandingPageClick -> {
-                    getViewModelInstance().apply {
+                    viewModel.apply {
                         // The sgTime query is added only when the service-guarantee type is
                         // numeric. For example, a type of "30" gives "<tnc
                         // link>serviceGuarantee.html?sgTime=30". A non-numeric type gives the bare
@@ -3580,8 +3585,8 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         openSGLandingPage(
                             title = "Ok, Got it!",
                             urlSubString = "${UtilKt.getTncLink()}serviceGuarantee.html${
-                                if (getViewModelInstance().trackOrderLiveData.value?.timeServiceGuarantee?.type.isNumeric())
-                                    "?sgTime=${getViewModelInstance().trackOrderLiveData.value?.timeServiceGuarantee?.type}"
+                                if (viewModel.trackOrderLiveData.value?.timeServiceGuarantee?.type.isNumeric())
+                                    "?sgTime=${viewModel.trackOrderLiveData.value?.timeServiceGuarantee?.type}"
                                 else ""
                             }"
                         )
@@ -3592,19 +3597,19 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                 eventCategory = NGPostOrderEventCategory.SG_POLICY.eventCategory,
                                 screenName = "nextgen order success screen",
                                 previousScreenName = MyApplication.getInstance().selectedAddressId,
-                                orderStatus = getPostOrderInfoParams()?.orderStatus,
-                                orderId = getPostOrderInfoParams()?.orderId,
-                                amount = getPostOrderInfoParams()?.amount,
-                                items = getPostOrderInfoParams()?.items,
-                                delayStatus = getPostOrderInfoParams()?.delayStatus,
-                                delayReason = getPostOrderInfoParams()?.delayReason,
-                                serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                                timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                                etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
-                                source = getPostOrderInfoParams()?.entrySource,
-                                sgMetTag = getPostOrderInfoParams()?.sgMetTag,
-                                state = getPostOrderInfoParams()?.state,
-                                delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay
+                                orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                                orderId = viewModel.postOrderInfoParams?.orderId,
+                                amount = viewModel.postOrderInfoParams?.amount,
+                                items = viewModel.postOrderInfoParams?.items,
+                                delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                                delayReason = viewModel.postOrderInfoParams?.delayReason,
+                                serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                                timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                                etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
+                                source = viewModel.postOrderInfoParams?.entrySource,
+                                sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                                state = viewModel.postOrderInfoParams?.state,
+                                delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay
                             )
                         )
                     }
@@ -3648,7 +3653,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     myAddress.userDetail = userDetail
 
                     // The address is handed over with the stored user details attached to it.
-                    getViewModelInstance().onAddressSelected(myAddress)
+                    viewModel.onAddressSelected(myAddress)
                 }
 
                 is OrderTrackingClickActions.SaveNumberClick -> {
@@ -3656,24 +3661,24 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // sent.
                     val deliveryFor =
                         if (moduleAction.data is PostOrderDeliveryFor?) moduleAction.data as PostOrderDeliveryFor? else null
-                    getViewModelInstance().apply {
+                    viewModel.apply {
                         // The value is stored before the event is sent, so it is already set when
                         // SaveAlternateNumber goes out.
                         setPostOrderDeliveryFor(deliveryFor)
-                        sendEvent(OrderTrackingActionEvent.SaveAlternateNumber)
+                        handleOrderTrackingAction(OrderTrackingActionEvent.SaveAlternateNumber)
                     }
                 }
 
                 is OrderTrackingClickActions.ChangeAlternateNumberClick -> {
                     val deliveryFor =
                         if (moduleAction.data is PostOrderDeliveryFor?) moduleAction.data as PostOrderDeliveryFor? else null
-                    getViewModelInstance().apply {
+                    viewModel.apply {
                         // The sheet is prefilled from the delivery-for already stored in the view
                         // model, not from this action's data.
                         openAlternateNumberBottomSheet(
                             title = "Change Alternate Number",
-                            getViewModelInstance().getPostOrderDeliveryFor()?.altNumber,
-                            getViewModelInstance().getPostOrderDeliveryFor()?.altName
+                            viewModel.getPostOrderDeliveryFor()?.altNumber,
+                            viewModel.getPostOrderDeliveryFor()?.altName
                         )
                     }
                 }
@@ -3716,25 +3721,25 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     private fun updateViewsOnSlide(slideOffset: Float) {
         try {
             // Hide/show views based on which container is visible
-            val vidRoot = requireBinding().videoViewContainers.root
+            val vidRoot = binding.videoViewContainers.root
             val isVidVisible = vidRoot.visibility == View.VISIBLE
-            val isMapVisible = requireBinding().mapView.root.visibility == View.VISIBLE
+            val isMapVisible = binding.mapView.root.visibility == View.VISIBLE
             if (isVidVisible && isActivityVisible) {
-                requireBinding().fixedView.alpha = 0f
-                requireBinding().videoViewContainers.collapsedView.visibility = View.GONE
+                binding.fixedView.alpha = 0f
+                binding.videoViewContainers.collapsedView.visibility = View.GONE
             } else if (isVidVisible && !isActivityVisible) {
-                requireBinding().fixedView.alpha = 0f
-                requireBinding().videoViewContainers.collapsedView.visibility = View.VISIBLE
-                requireBinding().videoViewContainers.expandedHeader.visibility = View.GONE
-                requireBinding().videoViewContainers.expandedControls.visibility = View.GONE
+                binding.fixedView.alpha = 0f
+                binding.videoViewContainers.collapsedView.visibility = View.VISIBLE
+                binding.videoViewContainers.expandedHeader.visibility = View.GONE
+                binding.videoViewContainers.expandedControls.visibility = View.GONE
             } else if (isMapVisible) {
                 // The fixed view fades as the sheet slides: an offset of 0.25 gives alpha 0.75.
                 // While video is showing it stays at 0.
-                requireBinding().fixedView.alpha = 1 - slideOffset
-                requireBinding().videoViewContainers.collapsedView.visibility = View.GONE
+                binding.fixedView.alpha = 1 - slideOffset
+                binding.videoViewContainers.collapsedView.visibility = View.GONE
             } else {
-                requireBinding().fixedView.alpha = 1 - slideOffset
-                requireBinding().videoViewContainers.collapsedView.visibility = View.GONE
+                binding.fixedView.alpha = 1 - slideOffset
+                binding.videoViewContainers.collapsedView.visibility = View.GONE
             }
         } catch (e: Exception) {
             AppLogger.logError(TAG, exception = e)
@@ -3746,7 +3751,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         // animation reaching its end.
         ExtremeDelayDismissPrefs.markExtremeDelayDismissed(viewModel().isLoyaltyEvent)
 
-        val startHeight = requireBinding().extremeDelayWidget.root.height
+        val startHeight = binding.extremeDelayWidget.root.height
         val animator = ValueAnimator.ofInt(startHeight, 0).apply {
             duration = 200
             interpolator = AccelerateDecelerateInterpolator()
@@ -3756,8 +3761,8 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 // Each frame sets the banner height to the animated value, from its current height
                 // down to 0 over 200 ms, and refreshes the surrounding views so they follow the
                 // shrinking banner.
-                requireBinding().extremeDelayWidget.root.layoutParams.height = animatedHeight
-                requireBinding().extremeDelayWidget.root.requestLayout()
+                binding.extremeDelayWidget.root.layoutParams.height = animatedHeight
+                binding.extremeDelayWidget.root.requestLayout()
                 refreshViews()
             }
 
@@ -3765,7 +3770,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 override fun onAnimationEnd(animation: Animator) {
                     // The banner is hidden only once it has shrunk to 0, and tracking is refreshed
                     // after that.
-                    requireBinding().extremeDelayWidget.root.visibility = View.GONE
+                    binding.extremeDelayWidget.root.visibility = View.GONE
                     refreshTracking()
                 }
             })
@@ -3818,19 +3823,19 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             previousScreenName =  MyApplication.getInstance().selectedAddressId,
                             eventCategory = NGPostOrderEventCategory.HELP_CTA.eventCategory,
                             screenName = "nextgen order success screen",
-                            orderStatus = getPostOrderInfoParams()?.orderStatus,
-                            orderId = getPostOrderInfoParams()?.orderId,
-                            amount = getPostOrderInfoParams()?.amount,
-                            items = getPostOrderInfoParams()?.items,
-                            delayStatus = getPostOrderInfoParams()?.delayStatus,
-                            delayReason = getPostOrderInfoParams()?.delayReason,
-                            serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                            timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                            etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
-                            source = getPostOrderInfoParams()?.entrySource,
-                            sgMetTag = getPostOrderInfoParams()?.sgMetTag,
-                            state = getPostOrderInfoParams()?.state,
-                            delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay,
+                            orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                            orderId = viewModel.postOrderInfoParams?.orderId,
+                            amount = viewModel.postOrderInfoParams?.amount,
+                            items = viewModel.postOrderInfoParams?.items,
+                            delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                            delayReason = viewModel.postOrderInfoParams?.delayReason,
+                            serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                            timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                            etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
+                            source = viewModel.postOrderInfoParams?.entrySource,
+                            sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                            state = viewModel.postOrderInfoParams?.state,
+                            delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay,
                             indexOnPath = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,getTrackingKey()?:"").toString(),
                             totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,getTrackingKey()?:"").toString(),
                             journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,getTrackingKey()?:"").toString()
@@ -3899,7 +3904,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     }
 
     private fun enableScrollAfterLayout(activity: NextGenOrderTrackingActivity) {
-        activity.binding.recyclerView.scrollToPosition(0)
+        activity.binding.recyclerViewOrderTracking.scrollToPosition(0)
         // Scrolling is re-enabled 100 ms later on the main thread, giving the pending layout pass
         // time to run first.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -3943,12 +3948,12 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     }
 
     private fun invalidateAndEnableScroll(activity: NextGenOrderTrackingActivity) {
-        activity.binding.recyclerView.invalidate()
-        activity.binding.recyclerView.requestLayout()
+        activity.binding.recyclerViewOrderTracking.invalidate()
+        activity.binding.recyclerViewOrderTracking.requestLayout()
         // Safe cast: if the layout manager is some other type, setScrollEnabled is skipped and
         // scrolling stays as it was.
         val layoutManager =
-            activity.binding.recyclerView.layoutManager as? com.Bralenor.nextGenPostOrderTracking.util.CustomLayoutManager
+            activity.binding.recyclerViewOrderTracking.layoutManager as? com.Bralenor.nextGenPostOrderTracking.util.CustomLayoutManager
         layoutManager?.setScrollEnabled(true)
     }
 
@@ -3999,7 +4004,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             }else{
                 // equals on a nullable String is null-safe, so a missing code is false here and
                 // falls through to the last branch.
-                if(viewModel.getOrderTrackingData().value?.orderStatusCode.equals("1")){
+                if(viewModel.apiDataEvent.value?.orderStatusCode.equals("1")){
                     binding.mediaContainer.fallbackImg.setImageResource(com.bralenor.srilanka.R.drawable.ng_prep)
                     ViewUtils.setVisibleOrGone(binding.mediaContainer.fallbackImg,!isVideoVisible)
                     if(binding.mediaContainer.root.isVisible){
@@ -4010,7 +4015,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         binding.mainContent.visibility = View.VISIBLE
                     }
 
-                }else if(viewModel.getOrderTrackingData().value?.orderStatusCode.equals("2")){
+                }else if(viewModel.apiDataEvent.value?.orderStatusCode.equals("2")){
                     binding.mediaContainer.fallbackImg.setImageResource(com.bralenor.srilanka.R.drawable.ng_bake)
                     ViewUtils.setVisibleOrGone(binding.mediaContainer.fallbackImg,!isVideoVisible)
                     if(binding.mediaContainer.root.isVisible){
@@ -4045,19 +4050,19 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         previousScreenName =  MyApplication.getInstance().selectedAddressId,
                         eventCategory = NGPostOrderEventCategory.DELAY_HANDLING.eventCategory,
                         screenName = "nextgen order success screen",
-                        orderStatus = getPostOrderInfoParams()?.orderStatus,
-                        orderId = getPostOrderInfoParams()?.orderId,
-                        amount = getPostOrderInfoParams()?.amount,
-                        items = getPostOrderInfoParams()?.items,
-                        delayStatus = getPostOrderInfoParams()?.delayStatus,
-                        delayReason = getPostOrderInfoParams()?.delayReason,
-                        serviceGuaranteeMins = getPostOrderInfoParams()?.serviceGuaranteeMins,
-                        timeLoaderStatus = getPostOrderInfoParams()?.timeLoaderStatus,
-                        etaDeliveryTime = getPostOrderInfoParams()?.etaDeliveryTime,
-                        source = getPostOrderInfoParams()?.entrySource,
-                        sgMetTag = getPostOrderInfoParams()?.sgMetTag,
-                        state = getPostOrderInfoParams()?.state,
-                        delaySlightDelay = getPostOrderInfoParams()?.delaySlightDelay
+                        orderStatus = viewModel.postOrderInfoParams?.orderStatus,
+                        orderId = viewModel.postOrderInfoParams?.orderId,
+                        amount = viewModel.postOrderInfoParams?.amount,
+                        items = viewModel.postOrderInfoParams?.items,
+                        delayStatus = viewModel.postOrderInfoParams?.delayStatus,
+                        delayReason = viewModel.postOrderInfoParams?.delayReason,
+                        serviceGuaranteeMins = viewModel.postOrderInfoParams?.serviceGuaranteeMins,
+                        timeLoaderStatus = viewModel.postOrderInfoParams?.timeLoaderStatus,
+                        etaDeliveryTime = viewModel.postOrderInfoParams?.etaDeliveryTime,
+                        source = viewModel.postOrderInfoParams?.entrySource,
+                        sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
+                        state = viewModel.postOrderInfoParams?.state,
+                        delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay
                     )
                 )
             }
@@ -4073,7 +4078,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
     fun updateMapState(){
         try {
-            viewModel.getOrderTrackingData().value?.let {
+            viewModel.apiDataEvent.value?.let {
                 // The map is handed to MapUtilClass only when the numeric status code is above 3,
                 // so "4" is handled and "3" is not. A null code throws at the !! and a non-numeric
                 // code throws in parseInt; both are caught below and only logged, leaving the map
@@ -4081,9 +4086,9 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 if(it.orderStatusCode?.let { code -> Integer.parseInt(code) }!! > 3){
                     MapUtilClass.handleMapState(
                         binding.mapContainer,
-                        viewModel.getOrderTrackingData().value,
-                        viewModel.getTrackOrderResponse().value,
-                        {action -> viewModel.handleAction(action)
+                        viewModel.apiDataEvent.value,
+                        viewModel.trackOrderLiveData.value,
+                        {action -> viewModel.handleOrderTrackingAction(action)
                         }
                     )
                 }
@@ -4135,11 +4140,11 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             // Only children currently attached to the layout manager are visited. Release and
             // clear run in separate passes, each in its own try, so a failure while releasing does
             // not skip clearing.
-            val manager = binding.recyclerView.layoutManager
+            val manager = binding.recyclerViewOrderTracking.layoutManager
             if (manager != null) {
                 for (i in 0 until manager.childCount) {
                     manager.getChildAt(i)?.let { view ->
-                        val holder =binding.recyclerView.getChildViewHolder(view)
+                        val holder =binding.recyclerViewOrderTracking.getChildViewHolder(view)
                         if (holder is ReleasableViewHolder) {
                             holder.release()
                         }
@@ -4151,11 +4156,11 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         }
 
         try {
-            val manager = binding.recyclerView.layoutManager
+            val manager = binding.recyclerViewOrderTracking.layoutManager
             if (manager != null) {
                 for (i in 0 until manager.childCount) {
                     manager.getChildAt(i)?.let { view ->
-                        val holder =binding.recyclerView.getChildViewHolder(view)
+                        val holder =binding.recyclerViewOrderTracking.getChildViewHolder(view)
                         if (holder is ClearableViewHolder) {
                             holder.clear()
                         }
@@ -4214,7 +4219,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             PostOrderVideoUtil.pauseVideo()
         }
         // Pause the video view holders currently laid out in the RecyclerView
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.recyclerViewOrderTracking
         // Only children currently attached to the layout manager are paused. Any exception is
         // logged, so onPause still reaches super.onPause.
         try {
@@ -4233,7 +4238,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         } catch (e: Exception) {
             AppLogger.d(Companion.TAG, e = e)
         }
-        val timeJob = trackingViewModel.timerJob
+        val timeJob = viewModel.timerJob
         // Stops the status timer while the screen is in the background; onResume checks
         // isCancelled to decide whether to request the status again.
         timeJob?.cancel()
@@ -4241,7 +4246,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         val currentTime = System.currentTimeMillis() - lastUpdateTime
         this.elapsedMillis += currentTime
 
-        val orderId = trackingViewModel.routeId
+        val orderId = viewModel.orderId
         // The index event and the saved tracking map are both looked up by route id, so nothing is
         // sent or saved while it is null.
         if (orderId != null) {
@@ -4268,7 +4273,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         if (PostOrderVideoUtil.isVideoPaused()) {
             PostOrderVideoUtil.resumeVideo()
         }
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.recyclerViewOrderTracking
         try {
             val layoutManager = recyclerView.layoutManager
             if (layoutManager != null) {
@@ -4287,9 +4292,9 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         }
         // Requests the order status again only when both flags are true and the timer was
         // cancelled, which onPause always does when a timer exists.
-        if (trackingViewModel.showProgressEvent.value == true && trackingViewModel.dismissEvent.value == true) {
-            if (trackingViewModel.timerJob?.isCancelled == true) {
-                trackingViewModel.sendAction(OrderTrackingActionEvent.GetOrderStatus)
+        if (viewModel.showProgressEvent.value == true && viewModel.dismissEvent.value == true) {
+            if (viewModel.timerJob?.isCancelled == true) {
+                viewModel.handleOrderTrackingAction(OrderTrackingActionEvent.GetOrderStatus)
             }
         }
         // Set last, so the next onPause measures from the end of the resume work.
@@ -4303,11 +4308,11 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 binding.mapView,
                 googleMap,
                 this,
-                trackingViewModel.trackOrderLiveData.value,
-                trackingViewModel.mapRouteDetails.value,
-                trackingViewModel.getNextGenPostOrderState().value,
-                trackingViewModel.getPostOrderInfoParams(),
-                trackingViewModel.isReviewShown()
+                viewModel.trackOrderLiveData.value,
+                viewModel.mapRouteDetails.value,
+                viewModel.nextGenPostOrderState.value,
+                viewModel.postOrderInfoParams,
+                viewModel.isReviewShown
             )
             // Applied after mapReadyUtil. A failure in either is logged instead of escaping the
             // callback.

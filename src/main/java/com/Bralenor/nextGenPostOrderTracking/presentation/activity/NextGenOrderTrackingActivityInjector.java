@@ -4,5 +4,5 @@ package com.Bralenor.nextGenPostOrderTracking.presentation.activity;
  * The activity's component must implement this for the cast in inject() to succeed.
  */
 public interface NextGenOrderTrackingActivityInjector {
-  void inject(NextGenOrderTrackingActivity activity);
+  void injectNextGenOrderTrackingActivity(NextGenOrderTrackingActivity activity);
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun NextGenOrderTrackingActivity.subscribeUiEvents() {
     // collectLatest cancels a handler still running when a newer event arrives, so only the latest
     // event's work completes.
-    viewModel.apiDataEvent.collectLatest { evt ->
+    viewModel.uiEventFlow.collectLatest { evt ->
         when (evt) {
             is OrderTrackingUIEvent.ShowToast -> {
                 // Not handled here
@@ -30,7 +30,7 @@ internal suspend fun NextGenOrderTrackingActivity.subscribeUiEvents() {
 
             is OrderTrackingUIEvent.ResetModulesAdapter -> {
                 // Clears the modules adapter
-                adapter = null
+                postOrderAdapter = null
             }
 
             is OrderTrackingUIEvent.ScrollToAModule -> {
@@ -38,14 +38,14 @@ internal suspend fun NextGenOrderTrackingActivity.subscribeUiEvents() {
                 binding.run {
                     // Both adapter references are checked, so after ResetModulesAdapter clears
                     // `adapter` no scroll is attempted.
-                    if (adapter != null && recyclerView.adapter != null) {
+                    if (postOrderAdapter != null && recyclerViewOrderTracking.adapter != null) {
                         // An empty list skips the scroll entirely, so there is no item to position
                         // at.
-                        recyclerView.adapter?.itemCount?.takeIf { it > 0 }?.let {
+                        recyclerViewOrderTracking.adapter?.itemCount?.takeIf { it > 0 }?.let {
                             // Posting defers the scroll until after the pending layout pass, so
                             // the target row exists; offset 0 puts it at the top edge.
-                            recyclerView.post {
-                                (recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(evt.index, 0)
+                            recyclerViewOrderTracking.post {
+                                (recyclerViewOrderTracking.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(evt.index, 0)
                             }
                         }
                     }
@@ -54,7 +54,7 @@ internal suspend fun NextGenOrderTrackingActivity.subscribeUiEvents() {
 
             is OrderTrackingUIEvent.ShowErrorBottomSheet -> {
                 CouponUtils.showErrorDialog(this,
-                    errorResponseModel = evt.error, listener = object : NextGenErrorDialog.NextGenErrorCallback {
+                    error = evt.error, callback = object : NextGenErrorDialog.NextGenErrorCallback {
                         override fun onAction() {
                             // Both callbacks clear isErrorState, so acting on or dismissing the
                             // sheet leaves the same state.
@@ -73,8 +73,8 @@ internal suspend fun NextGenOrderTrackingActivity.subscribeUiEvents() {
                 // sheet cannot be cancelled, so onAction or onDismiss is the only way out.
                 CouponUtils.showErrorDialog(this,
                     title = "Try again later",
-                    message = "We are unable to fetch current order status.\n Don't worry your order is still on the way.",
-                    errorResponseModel = evt.error, listener = object : NextGenErrorDialog.NextGenErrorCallback {
+                    description = "We are unable to fetch current order status.\n Don't worry your order is still on the way.",
+                    error = evt.error, callback = object : NextGenErrorDialog.NextGenErrorCallback {
                         override fun onAction() {
                             isErrorState = false
                         }
@@ -83,7 +83,7 @@ internal suspend fun NextGenOrderTrackingActivity.subscribeUiEvents() {
                             isErrorState = false
                         }
 
-                    }, isCancelable = false)
+                    })?.isCancelable = false
             }
 
             is OrderTrackingUIEvent.ShowLoyaltyEnrolling -> {
@@ -92,7 +92,7 @@ internal suspend fun NextGenOrderTrackingActivity.subscribeUiEvents() {
                 // collector.
                 try {
                     if (this.isNotFinishing()) {
-                        potpSheet.show(supportFragmentManager, "PotpEnrollBottomSheet")
+                        potpEnrollBottomSheet.show(supportFragmentManager, "PotpEnrollBottomSheet")
                     }
                 } catch (e: Exception) {
                     AppLogger.logError(NextGenOrderTrackingActivity.TAG, throwable = e)
@@ -102,7 +102,7 @@ internal suspend fun NextGenOrderTrackingActivity.subscribeUiEvents() {
             is OrderTrackingUIEvent.ShowLoyaltyEnrollmentSuccess -> {
                 try {
                     if (this.isNotFinishing()) {
-                        potpSheet.showEnrollmentSuccess()
+                        potpEnrollBottomSheet.showEnrolled()
                     }
                 } catch (e: Exception) {
                     AppLogger.logError(NextGenOrderTrackingActivity.TAG, throwable = e)
@@ -112,7 +112,7 @@ internal suspend fun NextGenOrderTrackingActivity.subscribeUiEvents() {
             is OrderTrackingUIEvent.ShowLoyaltyEnrollmentError -> {
                 try {
                     if (this.isNotFinishing()) {
-                        potpSheet.showEnrollmentError()
+                        potpEnrollBottomSheet.showEnrolling()
                     }
                 } catch (e: Exception) {
                     AppLogger.logError(NextGenOrderTrackingActivity.TAG, throwable = e)
@@ -122,7 +122,7 @@ internal suspend fun NextGenOrderTrackingActivity.subscribeUiEvents() {
             is OrderTrackingUIEvent.OpenLoyaltyInfoBottomSheet -> {
                 try {
                     if (this.isNotFinishing()) {
-                        val enrollBottomSheet = EnrollNowRewardBottomSheet.EnrollOwnerProvider.newInstance()
+                        val enrollBottomSheet = EnrollNowRewardBottomSheet.newInstance()
                         enrollBottomSheet.show(supportFragmentManager, "EnrollNowRewardBottomSheet")
                     }
                 } catch (e: Exception) {
@@ -136,9 +136,9 @@ internal suspend fun NextGenOrderTrackingActivity.subscribeUiEvents() {
                         // show() only commits a transaction, so registering the click listener
                         // right after it still precedes any user interaction.
                         NextGenOrderConfirmationAddAlternateNumberFragment.newInstance(evt.title, evt.number, evt.name).apply {
-                            show(supportFragmentManager, NextGenOrderConfirmationAddAlternateNumberFragment.tag)
+                            show(supportFragmentManager, NextGenOrderConfirmationAddAlternateNumberFragment.getTag())
                             setOnClickAction { callBackAction ->
-                                dispatchClickAction(callBackAction)
+                                handleClickAction(callBackAction)
                             }
                         }
                     }
@@ -151,9 +151,9 @@ internal suspend fun NextGenOrderTrackingActivity.subscribeUiEvents() {
                 try {
                     if (this.isNotFinishing()) {
                         NextGenOrderRemoveNumberFragment.newInstance(1, evt.title).apply {
-                            show(supportFragmentManager, NextGenOrderRemoveNumberFragment.tag)
+                            show(supportFragmentManager, NextGenOrderRemoveNumberFragment.getLogTag())
                             setOnClickAction { callBackAction ->
-                                dispatchClickAction(callBackAction)
+                                handleClickAction(callBackAction)
                             }
                         }
                     }
@@ -165,7 +165,7 @@ internal suspend fun NextGenOrderTrackingActivity.subscribeUiEvents() {
             is OrderTrackingUIEvent.OpenSGLandingPage -> {
                 try {
                     if (this.isNotFinishing()) {
-                        NextGenServiceGuaranteeFragment.newInstance(evt.btnTitle, evt.url, viewModel.getPostOrderInfoParams()).show(supportFragmentManager, NextGenServiceGuaranteeFragment.getLogTag())
+                        NextGenServiceGuaranteeFragment.newInstance(evt.btnTitle, evt.url, viewModel.postOrderInfoParams).show(supportFragmentManager, NextGenServiceGuaranteeFragment.getLogTag())
                     }
                 } catch (exception: Exception) {
                     AppLogger.logError(NextGenOrderTrackingActivity.TAG, throwable = exception)
@@ -178,9 +178,9 @@ internal suspend fun NextGenOrderTrackingActivity.subscribeUiEvents() {
                         // A data value that is not a PostOrderDeliveryOrderSummary becomes null
                         // here instead of throwing.
                         NexGenOrderSummaryFragment.newInstance(evt.data as? PostOrderDeliveryOrderSummary?, viewModel.trackOrderResponse).apply {
-                            show(supportFragmentManager, NexGenOrderSummaryFragment.getTag())
+                            show(supportFragmentManager, NexGenOrderSummaryFragment.TAG)
                             setClickCallback { callBackAction ->
-                                dispatchClickAction(callBackAction)
+                                handleClickAction(callBackAction)
                             }
                         }
                     }

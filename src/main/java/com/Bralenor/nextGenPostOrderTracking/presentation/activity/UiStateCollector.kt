@@ -3,7 +3,7 @@ package com.Bralenor.nextGenPostOrderTracking.presentation.activity
 import com.Bralenor.nextGenPostOrderTracking.presentation.sharedFlow.OrderTrackingUIState
 
 internal fun NextGenOrderTrackingActivity.collectUiState(state: OrderTrackingUIState) {
-    showShimmer(
+    updateShimmerState(
         state.showFloatingShimmer,
         state.showProgress,
         state.showToolbarShimmer,

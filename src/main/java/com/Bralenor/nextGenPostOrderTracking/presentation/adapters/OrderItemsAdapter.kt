@@ -9,6 +9,7 @@ import com.Bralenor.databinding.ItemSummaryLayoutVhBinding
 import com.Bralenor.models.orders.OrderItems
 import com.Bralenor.nextGenCart.data.models.cmsModels.ModuleProps
 import com.Bralenor.nextGenPostOrderTracking.util.NextGenOrderTrackingUtil
+import com.Bralenor.nextGenPostOrderTracking.util.NextGenOrderTrackingUtil.formatNumber
 import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.ViewUtils
@@ -95,7 +96,7 @@ class OrderItemsAdapter(
                 val finalPrice =
                     if (qty > 0 && basePrice > 0f) basePrice * qty else basePrice
                 Util.withRupeeSymbol(
-                    NextGenOrderTrackingUtil.formatNumber(finalPrice.toDouble())
+                    finalPrice.toDouble().formatNumber()
                 )
             }
         } catch (e: Exception) {

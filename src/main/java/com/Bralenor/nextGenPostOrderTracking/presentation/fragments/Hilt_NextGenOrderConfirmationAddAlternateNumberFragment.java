@@ -83,7 +83,7 @@ public abstract class Hilt_NextGenOrderConfirmationAddAlternateNumberFragment ex
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((NextGenOrderConfirmationAddAlternateNumberFragmentInjector) generatedComponent()).inject(UnsafeCasts.<NextGenOrderConfirmationAddAlternateNumberFragment>unsafeCast(this));
+      ((NextGenOrderConfirmationAddAlternateNumberFragmentInjector) generatedComponent()).injectNextGenOrderConfirmationAddAlternateNumberFragment(UnsafeCasts.<NextGenOrderConfirmationAddAlternateNumberFragment>unsafeCast(this));
 
     }
   }

@@ -83,7 +83,7 @@ public abstract class Hilt_NextGenOrderRemoveNumberFragment extends BaseDialogFr
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((NextGenOrderRemoveNumberFragmentInjector) generatedComponent()).inject(UnsafeCasts.<NextGenOrderRemoveNumberFragment>unsafeCast(this));
+      ((NextGenOrderRemoveNumberFragmentInjector) generatedComponent()).injectNextGenOrderRemoveNumberFragment(UnsafeCasts.<NextGenOrderRemoveNumberFragment>unsafeCast(this));
 
     }
   }

@@ -194,7 +194,7 @@ class NexGenOrderSummaryFragment : BaseDialogFragment(), View.OnClickListener {
             if (data.trackOrderResponse?.orderSummary?.paymentResponse != null &&
                 data.trackOrderResponse?.orderSummary?.paymentResponse?.containsKey("cash") == true
             ) {
-                orderCanceled.cod = true
+                orderCanceled.isCod = true
             }
 
             orderCanceled.moduleProps = data.moduleProps
@@ -239,7 +239,7 @@ class NexGenOrderSummaryFragment : BaseDialogFragment(), View.OnClickListener {
             if (data.trackOrderResponse?.orderSummary?.paymentResponse != null &&
                 data.trackOrderResponse?.orderSummary?.paymentResponse?.containsKey("cash") == true
             ) {
-                orderFailed.cod = true
+                orderFailed.isCod = true
             }
             orderFailed.moduleProps = data.moduleProps
             orderFailed.failedData = failedData
@@ -437,7 +437,7 @@ class NexGenOrderSummaryFragment : BaseDialogFragment(), View.OnClickListener {
                 // Reports false for a cancelled order and true otherwise. The dialog is left open.
                 clickCallback?.invoke(
                     OrderTrackingClickActions.ReorderClick(
-                        !isCancelled
+                        if (!isCancelled) 1 else 0
                     )
                 )
             }

@@ -175,8 +175,8 @@ class NextGenOrderConfirmationAddAlternateNumberFragment :
 
           val postOrderDeliveryFor =
             PostOrderDeliveryFor(
-              mobileNumber = mobileNumber,
-              name = name
+              altNumber = mobileNumber,
+              altName = name
             )
 
           it.invoke(OrderTrackingClickActions.SaveNumberClick(postOrderDeliveryFor))

@@ -4,5 +4,5 @@ package com.Bralenor.nextGenPostOrderTracking.presentation.fragments;
  * The fragment's component must implement this, or the cast in inject() fails.
  */
 public interface NextGenOrderConfirmationAddAlternateNumberFragmentInjector {
-  void inject(NextGenOrderConfirmationAddAlternateNumberFragment alternateNumberFragment);
+  void injectNextGenOrderConfirmationAddAlternateNumberFragment(NextGenOrderConfirmationAddAlternateNumberFragment alternateNumberFragment);
 }

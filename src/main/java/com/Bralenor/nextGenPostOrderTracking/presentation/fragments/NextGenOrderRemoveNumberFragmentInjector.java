@@ -4,5 +4,5 @@ package com.Bralenor.nextGenPostOrderTracking.presentation.fragments;
  * inject() casts the component to this type, so the component must implement it.
  */
 public interface NextGenOrderRemoveNumberFragmentInjector {
-  void inject(NextGenOrderRemoveNumberFragment nextGenOrderRemoveNumberFragment);
+  void injectNextGenOrderRemoveNumberFragment(NextGenOrderRemoveNumberFragment nextGenOrderRemoveNumberFragment);
 }

@@ -135,9 +135,9 @@ class AdBannerViewHolder2(
             if (data is NextGenPostOrderObject && data.data.isNotEmpty()) {
                 val module = data.data[0]
                 if (module is PostOrderAds && module.data != null) {
-                    val item = module.data
+                    val item = module.data!!
                     bannerItem = module.data
-                    with(ViewUtils) {
+                    with(binding) { with(ViewUtils) {
                         showView(mcvAd)
                         tvTitle.setTextOrHtml(item.heading)
                         // The mute control is hidden for no-sound videos. A missing flag counts as
@@ -159,7 +159,7 @@ class AdBannerViewHolder2(
                                 }
                             }
                         } else {
-                            hideView(clSubscribe)
+                            hide(clSubscribe)
                         }
 
 
@@ -169,11 +169,11 @@ class AdBannerViewHolder2(
                             top = context.resources.getDimensionPixelSize(R.dimen.margin12), bottom = context.resources.getDimensionPixelSize(R.dimen.margin12),
                             left = context.resources.getDimensionPixelSize(R.dimen.margin12), right = context.resources.getDimensionPixelSize(R.dimen.margin12)
                         )
-                        applyVideoBannerLayout(mcvAd, context, item.props, margins, context.resources.getDimension(R.dimen.margin8), binding.videoView)
+                        mcvAd.applyVideoBannerLayout(context, item.props, margins, context.resources.getDimension(R.dimen.margin8), binding.videoView)
                         mcvAd.setOnClickWithFeedback {
                             onClick(OrderTrackingClickActions.AdBannerClick(absoluteAdapterPosition, item))
                         }
-                    }
+                    }}
                 }
             }
         } catch (e: Exception) {

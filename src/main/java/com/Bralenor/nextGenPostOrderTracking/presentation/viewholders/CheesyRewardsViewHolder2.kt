@@ -102,7 +102,7 @@ class CheesyRewardsViewHolder2(
                             ViewUtils.hide(binding.chevronSmall)
                             ViewUtils.hide(binding.bottomText)
                         }
-                        setCheesyRewardsView(binding.pointLayout, context, moduleData)
+                        binding.pointLayout.setCheesyRewardsView(context, moduleData)
                         var result = 0
                         try {
                             if (moduleData.earnable > 0) {
@@ -118,7 +118,7 @@ class CheesyRewardsViewHolder2(
                                         // Pieces to fill, capped at the pie's maximum
                                         result = kotlin.math.max(0, ((moduleData.pointsOverFreePizza + moduleData.earnable) / moduleData.pointsPerOrder))
                                         result = kotlin.math.min(result, moduleData.maxPiecesPerPie)
-                                        loadAndPlayLottieAnimation(binding, laf, "$result")
+                                        binding.loadAndPlayLottieAnimation(laf, "$result")
                                     } else {
                                         ViewUtils.hide(binding.cheesyRewardAnimation)
                                     }
@@ -129,7 +129,7 @@ class CheesyRewardsViewHolder2(
                                     if (isNotBlankString(laf)) {
                                         result = kotlin.math.max(0, (moduleData.pointsOverFreePizza / moduleData.pointsPerOrder))
                                         result = kotlin.math.min(result, moduleData.maxPiecesPerPie)
-                                        loadAndPlayLottieAnimation(binding, laf, "$result")
+                                        binding.loadAndPlayLottieAnimation(laf, "$result")
                                     } else {
                                         ViewUtils.hide(binding.cheesyRewardAnimation)
                                     }
@@ -141,13 +141,13 @@ class CheesyRewardsViewHolder2(
                         } catch (e: Exception) {
                             ViewUtils.hide(binding.cheesyRewardAnimation)
                             ViewUtils.showView(binding.ivPizza)
-                            AppLogger.logError("cheesy rewards exception", t = e)
+                            AppLogger.logError("cheesy rewards exception", e = e)
                         }
                     }
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logError(t = e)
+            AppLogger.logError(e = e)
         }
     }
 }

@@ -97,7 +97,7 @@ class NextGenPostOrderViewHolder2 constructor(
         // A missing progress becomes 0f.
         binding.progressBar.setProgress(orderDetails?.visibleData?.progress?:0f, animate = false)
 
-        setNGPOTimeStatus(binding.timeStatus,orderDetails?.orderStatusData)
+        binding.timeStatus.setNGPOTimeStatus(orderDetails?.orderStatusData)
 
         // The comparison ignores case; a null time status counts as not on time.
         val isOnTime = orderDetails?.orderStatusData?.etaWidget?.eta?.timeStatus?.uppercase() == "ON_TIME"
@@ -148,9 +148,9 @@ class NextGenPostOrderViewHolder2 constructor(
                 ?.dataOrderHistory?.orders?.size?:0
             onClick(
                 OrderTrackingWidgetClickActions.OrderTrackingWidgetRowClick(
-                    ngOrderDetails = orderDetails,
-                    sizeOfTotalOrderInList = totalOrder,
-                    absoluteAdapterPosition = this.absoluteAdapterPosition
+                    orderTrackingWidgetData = orderDetails,
+                    size = totalOrder,
+                    index = this.absoluteAdapterPosition
                 )
             )
         }

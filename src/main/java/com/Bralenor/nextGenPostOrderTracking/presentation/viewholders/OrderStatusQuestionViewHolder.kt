@@ -82,17 +82,17 @@ class OrderStatusQuestionViewHolder(
                         AppCompatResources.getColorStateList(context, R.color.silver)
                     binding.btnNo.setTextColor(ContextCompat.getColor(context, R.color.silver))
 
-                    ViewUtils.showView(binding.lottieanimation)
+                    ViewUtils.showView(binding.lottieAnimation)
 
-                    binding.lottieanimation.setAnimationFromUrl("https://lottie.host/150c5d31-774f-4fac-bfbc-2fcbabcb028e/gSKp9V0DCN.json")
+                    binding.lottieAnimation.setAnimationFromUrl("https://lottie.host/150c5d31-774f-4fac-bfbc-2fcbabcb028e/gSKp9V0DCN.json")
                     // With zero repeats the animation plays once.
-                    binding.lottieanimation.repeatCount = 0
+                    binding.lottieAnimation.repeatCount = 0
 
-                    binding.lottieanimation.playAnimation()
+                    binding.lottieAnimation.playAnimation()
                     // If the animation fails to load, the view is made invisible and keeps its
                     // layout space.
-                    binding.lottieanimation.setFailureListener { _ ->
-                        ViewUtils.makeInvisible(binding.lottieanimation)
+                    binding.lottieAnimation.setFailureListener { _ ->
+                        ViewUtils.makeInvisible(binding.lottieAnimation)
                     }
 
                     // Waits 2000 ms so the animation can play before the received-order action is

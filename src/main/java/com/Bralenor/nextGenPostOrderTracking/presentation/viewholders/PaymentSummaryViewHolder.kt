@@ -7,8 +7,9 @@ import com.Bralenor.MyApplication
 import com.Bralenor.databinding.PaymentSummaryBinding
 import com.Bralenor.nextGenPostOrderTracking.data.OrderSummary
 import com.Bralenor.nextGenPostOrderTracking.data.PaymentSummary
-import com.Bralenor.nextGenPostOrderTracking.presentation.adapters.PaymentCalculationAdapter
+import com.Bralenor.nextGenPostOrderTracking.presentation.adapters.CartCalculationAdapter2
 import com.Bralenor.nextGenPostOrderTracking.util.NextGenOrderTrackingUtil
+import com.Bralenor.nextGenPostOrderTracking.util.NextGenOrderTrackingUtil.formatNumber
 import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.ViewUtils
@@ -34,7 +35,7 @@ class PaymentSummaryViewHolder constructor(
         paymentSummary.grandTotalLabel?.let {  binding.grandTotalHeadingTxt.text = it }
         paymentSummary.paymentCalculation?.let {
             ViewUtils.showView(binding.rvCalculation12)
-            binding.rvCalculation12.adapter = PaymentCalculationAdapter(it, null, null)
+            binding.rvCalculation12.adapter = CartCalculationAdapter2(it, null, null)
         }
     }
 
@@ -49,7 +50,7 @@ class PaymentSummaryViewHolder constructor(
                     binding.saving.text = if (it.contains("\$%&")) {
                         MyApplication.getInstance()
                             .getString(R.string.rupees) + it.replace("\$%&",
-                            NextGenOrderTrackingUtil.formatNumber(discountAmt.toDouble()), true)
+                            discountAmt.toDouble().formatNumber(), true)
                     } else {
                         it
                     }

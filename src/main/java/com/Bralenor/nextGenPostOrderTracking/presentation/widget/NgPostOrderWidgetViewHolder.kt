@@ -166,8 +166,8 @@ class NgPostOrderWidgetViewHolder( private val context: Context, private val hom
                        actions.orderTrackingWidgetData?.orderData?.id?.let {
                            NextGenOrderTrackingUtil.openNextGenPostOrderActivity(
                                context,
-                               orderId = it,
-                               screenName = "new_home_widget"
+                               trackingId = it,
+                               source = "new_home_widget"
                            )
                        }
                    } catch (ex: Exception) {

@@ -371,7 +371,7 @@ class OrderTrackingViewHolder(
                         // The holder's context must be a TrackOtherOrderActivity; otherwise the
                         // cast throws and the catch below logs the error.
                         val activity = context as TrackOtherOrderActivity
-                        activity.trackOrder(order?.id)
+                        activity.fetchTrackOrderStatus(order?.id)
                         if (order?.advanceOrder == true) {
 
                             AnalyticsTracker.trackOrderEvent(
@@ -436,7 +436,7 @@ class OrderTrackingViewHolder(
                 // Both flags are checked again at click time, matching the rule that shows the
                 // cancel button.
                 if (order?.advanceOrder == true && order.cancellable) {
-                    (context as TrackOtherOrderActivity).cancelAdvanceOrder(order)
+                    (context as TrackOtherOrderActivity).cancelOrder(order)
                 }
             }
         }

@@ -55,7 +55,7 @@ class NexGenAmazonPayAuthActivity : BaseActivity()
      */
     private fun doAmazonAuth() {
         try {
-            codeProofKey = AmazonConfig.amazonAuthProofKey
+            codeProofKey = AmazonConfig.getAmazonAuthProofKey()
         }catch (ex:Exception){
             sendError()
         }
@@ -135,7 +135,7 @@ class NexGenAmazonPayAuthActivity : BaseActivity()
             "Sorry! This is not the experience we want to give you. We are working hard to fix it. Please retry in a few moments."
         )
         // The transaction id is attached even to the generic message.
-        errorResponse.orderTransactionId = amazonViewModel.orderTransactionId
+        errorResponse.orderTransactionId = amazonViewModel.getOrderTransactionId()
         NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("amazon_flow")
         val intent = Intent()
         intent.putExtra("request_code", 18)

@@ -404,7 +404,7 @@ class NexGenNetBankingActivity :
      */
     private fun handleError(
         errorResponse: ErrorResponseModel?,
-        paymentId: String,
+        paymentId: String?,
     ) {
         if (errorResponse?.isScreenError == true) {
             openErrorPopupWithCtaFlow(
@@ -686,13 +686,13 @@ class NexGenNetBankingActivity :
      * starts at the top.
      */
     private fun openRetryPaymentFlow(
-        errorResponse: ErrorResponseModel?,
+        errorResponse: ErrorResponseModel,
         paymentProviderList: ArrayList<PaymentProviderModel>,
         nexGenPaymentParam: NexGenPaymentParam,
     ) {
         val fragment =
             NexGenRetryDialogFragment.newInstance(
-                errorResponse = errorResponse,
+                error = errorResponse,
                 paymentProviderList = paymentProviderList,
                 paymentParam = nexGenPaymentParam,
             )
@@ -777,8 +777,8 @@ class NexGenNetBankingActivity :
         setPreviousScreenViewEvent()
         val fragment =
             RemoveCouponDialogFragment.newInstance(
-                paymentParam = nbViewModel.nexGenPaymentParam,
-                selectedPaymentOption = selectedPaymentOption,
+                nexGenPaymentParam = nbViewModel.nexGenPaymentParam,
+                paymentProvider = selectedPaymentOption,
             )
         fragment.setCallback(
             object : RemoveCouponDialogFragment.Callback {
@@ -938,7 +938,7 @@ class NexGenNetBankingActivity :
         val fragment =
             NexGenAmazonConfirmationDialogFragment.newInstance(
                 paymentParam = paymentParam,
-                amazonPayParams = params,
+                param = params,
             )
         fragment.setCallback(
             object : NexGenAmazonConfirmationDialogFragment.Callback {

@@ -132,7 +132,7 @@ class NexGenUpiPaymentActivity : BaseActivity() {
     /**
      * Stops the timer and polling before returning the error model to the caller.
      */
-    private fun handleOnError(errorModel: ErrorResponseModel) {
+    private fun handleOnError(errorModel: ErrorResponseModel?) {
         cancelTimer()
         NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("upi_loader")
         val mIntent = Intent()
@@ -143,7 +143,7 @@ class NexGenUpiPaymentActivity : BaseActivity() {
     }
 
     private fun inIt() {
-        val maxDuration = upiViewModel.maxDuration
+        val maxDuration = upiViewModel.getMaxDuration()
         binding.toolbar.setNavigationOnClickListener {
             NexGenPaymentEventManager.getInstance().genericCloseClickEvent("upi_loader",true,false,false,false, false,upiViewModel.upiParam.paymentId.nonBlankOrEmpty())
             close()
@@ -179,7 +179,7 @@ class NexGenUpiPaymentActivity : BaseActivity() {
      * The progress bar counts elapsed milliseconds up to maxDuration, with a tick every 25 ms.
      */
     private fun startTimer() {
-        val maxDuration = upiViewModel.maxDuration
+        val maxDuration = upiViewModel.getMaxDuration()
         val defaultTimeText = formatTimeAndUpdate(maxDuration)
         binding.timerTitleText.text = defaultTimeText
         binding.linearProgress.max = maxDuration.toInt()
@@ -237,7 +237,7 @@ class NexGenUpiPaymentActivity : BaseActivity() {
         NexGenPaymentEventManager.getInstance().screenViewEvent("upi_loader")
         // In unified mode the countdown starts at once; otherwise it starts only when the view
         // model emits startProcessPaymentTimer.
-        if(upiViewModel.isUnified)
+        if(upiViewModel.isUnified())
         {
             startTimer()
             upiViewModel.getUnifiedUpiStatus()

@@ -762,7 +762,7 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
     }
 
     private fun openRetryPaymentFlow(
-        error: ErrorResponseModel?,
+        error: ErrorResponseModel,
         paymentProviderList: ArrayList<PaymentProviderModel>,
         nexGenPaymentParam: NexGenPaymentParam
     ) {
@@ -987,7 +987,7 @@ class NexGenWalletActivity : Hilt_NexGenWalletActivity() {
     private fun updateToolBarPriceDetails() {
         binding.toolbar.setPriceDetails(
             paymentParam = walletViewModel.nexGenPaymentParam,
-            paymentProvider = paymentProviderModel
+            paymentProviderModel = paymentProviderModel
         )
     }
 

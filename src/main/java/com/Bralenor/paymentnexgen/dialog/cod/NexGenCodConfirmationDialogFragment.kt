@@ -196,7 +196,7 @@ class NexGenCodConfirmationDialogFragment : BaseDialogFragment(), View.OnClickLi
             "cod_loader",
             isPhysicalClick = true,
             paymentId = paymentProvider.getPaymentIdOrBlank(),
-            paymentMode = getPaymentModeName(paymentProvider),
+            paymentMode = paymentProvider.getPaymentModeName(),
         )
         userDismiss()
     }
@@ -208,7 +208,7 @@ class NexGenCodConfirmationDialogFragment : BaseDialogFragment(), View.OnClickLi
                     "cod_loader",
                     isCloseClick = true,
                     paymentId = paymentProvider.getPaymentIdOrBlank(),
-                    paymentMode = getPaymentModeName(paymentProvider),
+                    paymentMode = paymentProvider.getPaymentModeName(),
                 )
                 // Each close path cancels the timer before dismissing so the order is not placed
                 // after the user backs out.
@@ -221,7 +221,7 @@ class NexGenCodConfirmationDialogFragment : BaseDialogFragment(), View.OnClickLi
                     "cod_loader",
                     isCashMessageActionClick = true,
                     paymentId = paymentProvider.getPaymentIdOrBlank(),
-                    paymentMode = getPaymentModeName(paymentProvider),
+                    paymentMode = paymentProvider.getPaymentModeName(),
                 )
                 progressTimer?.cancel()
                 userDismiss()
@@ -232,7 +232,7 @@ class NexGenCodConfirmationDialogFragment : BaseDialogFragment(), View.OnClickLi
                     "cod_loader",
                     isOutSideClick = true,
                     paymentId = paymentProvider.getPaymentIdOrBlank(),
-                    paymentMode = getPaymentModeName(paymentProvider),
+                    paymentMode = paymentProvider.getPaymentModeName(),
                 )
                 progressTimer?.cancel()
                 userDismiss()

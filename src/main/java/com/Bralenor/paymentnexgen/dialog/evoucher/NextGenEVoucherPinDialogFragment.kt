@@ -109,7 +109,7 @@ class NextGenEVoucherPinDialogFragment : BaseDialogFragment(), View.OnClickListe
     private fun inIt() {
         // The PIN length comes from the server params. The callback below enables submit only
         // while the input is valid for that length.
-        binding.pinEt.otpLength = nexGenEVoucherPinViewModel.mUnifiedPinParams.validationLength
+        binding.pinEt.setOtpLength(nexGenEVoucherPinViewModel.mUnifiedPinParams.validationLength)
 
         binding.pinEt.setCallback(object : DynamicOTPEditText.OtpCallback {
             override fun valid(otp: String) {
@@ -230,7 +230,7 @@ class NextGenEVoucherPinDialogFragment : BaseDialogFragment(), View.OnClickListe
 
                 // The submit click only reports and forwards the PIN. The result arrives later
                 // through the observers.
-                nexGenEVoucherPinViewModel.callSubmitPin(binding.pinEt.input)
+                nexGenEVoucherPinViewModel.callSubmitPin(binding.pinEt.getInput())
             }
 
             R.id.toolbar_close_icon -> {

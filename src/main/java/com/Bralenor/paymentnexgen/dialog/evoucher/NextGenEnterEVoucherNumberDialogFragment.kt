@@ -141,9 +141,9 @@ class NextGenEnterEVoucherNumberDialogFragment : BaseDialogFragment(), View.OnCl
     // Editing clears the inline error. Continue is enabled only when the trimmed input has at
     // least 16 characters: 15 digits keeps it disabled, and 16 digits with surrounding spaces
     // enables it.
-    binding.etVoucherNumber.addTextChangeCallbacksInput(afterTextChanged = {
+    binding.etVoucherNumber.addTextChangeCallbacksInput(onChanged = {
       binding.voucherNumberLayout.error = null
-    }, enableSubmitBytton = {
+    }, afterChanged = {
       binding.continueButton.isEnabled =
         if (binding.etVoucherNumber.text.toString().isNotEmpty())
           binding.etVoucherNumber.text!!.trim().length >= 16

@@ -91,7 +91,7 @@ class NexGenPaytmEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickList
      */
     private fun getDataFromBundle() {
         arguments?.let {
-            mNexGenPaytmViewModel.oneClickOrder = it.getBoolean("is_one_click_order", false)
+            mNexGenPaytmViewModel.isOneClickOrder = it.getBoolean("is_one_click_order", false)
             mNexGenPaytmViewModel.requestMobileNumber =
                 it.getString("mobile_number", PrefUtil.getString2(context, "pref_user_mobile", ""))
             mNexGenPaytmViewModel.paymentParam = it.getSerializable("nex_gen_payment_param_data") as NexGenPaymentParam

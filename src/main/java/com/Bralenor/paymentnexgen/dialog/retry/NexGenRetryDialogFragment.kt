@@ -498,7 +498,7 @@ class NexGenRetryDialogFragment : Hilt_NexGenRetryDialogFragment(), View.OnClick
                 this@NexGenRetryDialogFragment,
                 it.ivToolbarClose,
                 it.rootContainer,
-                it.viewAllPaymentOptions.optionsContainer
+                it.viewAllPaymentOptions.rootLayout
             )
         }
     }
@@ -506,7 +506,7 @@ class NexGenRetryDialogFragment : Hilt_NexGenRetryDialogFragment(), View.OnClick
     private fun setUpData() {
         // Every provider is flagged as a retry entry before the adapter is built from the list.
         nexRetryViewModel.retryPaymentProviderList
-            .forEach { it.setRetry(true) }
+            .forEach { it.isRetry = true }
 
         // The layout manager is set inside apply, then the adapter is assigned on the same
         // RecyclerView.

@@ -222,12 +222,12 @@ class NexGenSavedCardCvvDialogFragment : BaseDialogFragment(), View.OnClickListe
 
     private fun subscribeObservers() {
         with(nexGenAddCardBinViewModel) {
-            onWebViewAction.observe(this@NexGenSavedCardCvvDialogFragment, onWebViewActionEvent)
-            onPayUAction.observe(this@NexGenSavedCardCvvDialogFragment, onPayUActionEvent)
-            onRazorpayAction.observe(this@NexGenSavedCardCvvDialogFragment, onRazorpayActionEvent)
-            onErrorAction.observe(this@NexGenSavedCardCvvDialogFragment, onErrorActionEvent)
+            getOnWebViewAction().observe(this@NexGenSavedCardCvvDialogFragment, onWebViewActionEvent)
+            getOnPayUAction().observe(this@NexGenSavedCardCvvDialogFragment, onPayUActionEvent)
+            getOnRazorpayAction().observe(this@NexGenSavedCardCvvDialogFragment, onRazorpayActionEvent)
+            getOnErrorAction().observe(this@NexGenSavedCardCvvDialogFragment, onErrorActionEvent)
             loaderCall.observe(this@NexGenSavedCardCvvDialogFragment, loaderEvent)
-            onUnifiedOtpAction.observe(this@NexGenSavedCardCvvDialogFragment, onUnifiedOtpActionEvent)
+            getOnUnifiedOtpAction().observe(this@NexGenSavedCardCvvDialogFragment, onUnifiedOtpActionEvent)
         }
     }
 

@@ -70,7 +70,7 @@ class NexGenUnifiedOtpDialogFragment : BaseDialogFragment(), View.OnClickListene
                 getSerializable("nex_gen_payment_param_data") as NexGenPaymentParam
             nexGenUnifiedOtpViewModel.unifiedOtpParams =
                 getSerializable("UnifiedOtpParam") as UnifiedOtpParam
-            nexGenUnifiedOtpViewModel.fromOldCart = getBoolean("isFromOldCart")
+            nexGenUnifiedOtpViewModel.isFromOldCart = getBoolean("isFromOldCart")
         }
     }
 

@@ -12,7 +12,7 @@ import java.io.Serializable
  */
 data class SGWidgetData(
     @SerializedName("orderId") val orderId: Long? = 0L,
-    @SerializedName("timeServiceGuarantee") val timeServiceGuaranteeModel: TimeServiceGuaranteeData? = null,
+    @SerializedName("timeServiceGuarantee") val timeServiceGuarantee: TimeServiceGuaranteeData? = null,
     @SerializedName("deliveryTimeStamp") val deliveryTimeStamp: Long? = 0L,
     @SerializedName("expiryTimeStamp") val expiryTimeStamp: Long? = 0L,
     @SerializedName("title") val title: String? = null,
@@ -46,7 +46,7 @@ data class SGWidgetData(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeValue(orderId)
-        parcel.writeParcelable(timeServiceGuaranteeModel, flags)
+        parcel.writeParcelable(timeServiceGuarantee, flags)
         parcel.writeValue(deliveryTimeStamp)
         parcel.writeValue(expiryTimeStamp)
         parcel.writeString(title)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.Bralenor.models.BaseResponseModel
 import java.io.Serializable
 
-data class BaseSgGetResponse(
+data class SgGetResponse(
     @com.google.gson.annotations.SerializedName("sgDetails") val sgDetails: ArrayList<SGWidgetData>,
     @com.google.gson.annotations.SerializedName("mobile") private val mobile: String?,
     @com.google.gson.annotations.SerializedName("userId") private val userId: String?
@@ -31,12 +31,12 @@ data class BaseSgGetResponse(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<BaseSgGetResponse> {
-        override fun createFromParcel(parcel: Parcel): BaseSgGetResponse {
-            return BaseSgGetResponse(parcel)
+    companion object CREATOR : Parcelable.Creator<SgGetResponse> {
+        override fun createFromParcel(parcel: Parcel): SgGetResponse {
+            return SgGetResponse(parcel)
         }
 
-        override fun newArray(size: Int): Array<BaseSgGetResponse?> {
+        override fun newArray(size: Int): Array<SgGetResponse?> {
             return arrayOfNulls(size)
         }
     }

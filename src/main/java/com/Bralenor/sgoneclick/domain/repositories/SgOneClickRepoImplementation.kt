@@ -14,7 +14,7 @@ class SgOneClickRepoImplementation(
     SgOneClickRepository {
 
     override suspend fun pollSgDataApiCall(
-        mRequestHeaders: Map<String, String>,
+        mRequestHeaders: Map<String, String>?,
         url: String
     ): Resource<BaseSgPollResponse> = NexGenPaymentRepository.callNetwork {
         api.pollSgData(Util.buildRequestHeaders(mRequestHeaders, false), url)
@@ -22,7 +22,7 @@ class SgOneClickRepoImplementation(
 
 
     override suspend fun submitSgRequestRepoImpl(
-        mRequestHeaders: Map<String, String>,
+        mRequestHeaders: Map<String, String>?,
         url: String,
         submitRequest: SgSubmitRequestBody
     ): Resource<BaseSgSubmitResponse> =

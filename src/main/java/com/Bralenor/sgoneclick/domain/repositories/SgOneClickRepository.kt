@@ -8,13 +8,13 @@ import com.Bralenor.sgoneclick.data.models.SgSubmitRequestBody
 interface SgOneClickRepository {
 
     suspend fun submitSgRequestRepoImpl(
-        mRequestHeaders: Map<String, String>,
+        mRequestHeaders: Map<String, String>?,
         url: String,
         submitRequest: SgSubmitRequestBody
     ): Resource<BaseSgSubmitResponse>
 
     suspend fun pollSgDataApiCall(
-        mRequestHeaders: Map<String, String>,
+        mRequestHeaders: Map<String, String>?,
         url: String
     ): Resource<BaseSgPollResponse>
 

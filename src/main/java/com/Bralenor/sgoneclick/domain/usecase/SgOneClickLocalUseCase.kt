@@ -12,44 +12,44 @@ class SgOneClickLocalUseCase() {
     fun getSgStatusUi(data: BaseSgPollResponse): SgPostRequestUi {
         return when (data.state) {
             "I" -> SgPostRequestUi(
-                resultCase = SgOneClickDialogFragment.ResultStatus.INITIATED.value,
+                type = SgOneClickDialogFragment.Companion.ResultStatus.INITIATED.value,
                 title = data.title,
-                subTitle = data.subTitle,
-                imageUrl = R.drawable.sg_case_i,
-                positiveBtnName = "Great, Thanks!",
-                permissionBodyLabel = null
+                subtitle = data.subTitle,
+                iconUrl = R.drawable.sg_case_i,
+                primaryCTA = "Great, Thanks!",
+                secondaryCta = null
             )
             "F" -> SgPostRequestUi(
-                resultCase = SgOneClickDialogFragment.ResultStatus.FAILURE.value,
+                type = SgOneClickDialogFragment.Companion.ResultStatus.FAILURE.value,
                 title = data.title,
-                subTitle = data.subTitle,
-                imageUrl = R.drawable.sg_case_f,
-                positiveBtnName = "Try Again",
-                permissionBodyLabel = "I'll Do It Later"
+                subtitle = data.subTitle,
+                iconUrl = R.drawable.sg_case_f,
+                primaryCTA = "Try Again",
+                secondaryCta = "I'll Do It Later"
             )
             "C" -> SgPostRequestUi(
-                resultCase = SgOneClickDialogFragment.ResultStatus.SUCCESS.value,
+                type = SgOneClickDialogFragment.Companion.ResultStatus.SUCCESS.value,
                 title = data.title,
-                subTitle = data.subTitle,
-                imageUrl = R.drawable.ic_blue_tick,
-                positiveBtnName = "Start Ordering!",
-                permissionBodyLabel = "Check Wallet Balance"
+                subtitle = data.subTitle,
+                iconUrl = R.drawable.ic_blue_tick,
+                primaryCTA = "Start Ordering!",
+                secondaryCta = "Check Wallet Balance"
             )
             "R" -> SgPostRequestUi(
-                resultCase = SgOneClickDialogFragment.ResultStatus.REJECTED.value,
+                type = SgOneClickDialogFragment.Companion.ResultStatus.REJECTED.value,
                 title = data.title,
-                subTitle = data.subTitle,
-                imageUrl = R.drawable.sg_case_r,
-                positiveBtnName = "Okay",
-                permissionBodyLabel = "Chat With Us"
+                subtitle = data.subTitle,
+                iconUrl = R.drawable.sg_case_r,
+                primaryCTA = "Okay",
+                secondaryCta = "Chat With Us"
             )
             else -> SgPostRequestUi(
-                resultCase = SgOneClickDialogFragment.ResultStatus.OTHER.value,
+                type = SgOneClickDialogFragment.Companion.ResultStatus.OTHER.value,
                 title = data.title,
-                subTitle = data.subTitle,
-                imageUrl = R.drawable.sg_case_f,
-                positiveBtnName = "Try Again",
-                permissionBodyLabel = "I'll Do It Later"
+                subtitle = data.subTitle,
+                iconUrl = R.drawable.sg_case_f,
+                primaryCTA = "Try Again",
+                secondaryCta = "I'll Do It Later"
             )
         }
     }
@@ -61,11 +61,11 @@ class SgOneClickLocalUseCase() {
             MyApplication.getInstance()
                 .getString(R.string.please_check_your_internet_connection_and_retry)
         return SgPostRequestErrorUi(
-            showPrimaryBtn = true,
-            imageVector = R.drawable.ic_alert_icon,
+            noNetwork = true,
+            iconUrl = R.drawable.ic_alert_icon,
             title = title,
-            subTitle = subTitle,
-            primaryBtnName = "Okay"
+            subtitle = subTitle,
+            buttonText = "Okay"
         )
     }
 
@@ -80,13 +80,13 @@ class SgOneClickLocalUseCase() {
         }
 
         return SgPostRequestUi(
-            resultCase = SgOneClickDialogFragment.ResultStatus.OTHER.value,
+            type = SgOneClickDialogFragment.Companion.ResultStatus.OTHER.value,
             title = MyApplication.getInstance()
                 .getString(R.string.oops_we_re_unable_to_process_your_wallet_refund),
-            subTitle = returnMsg,
-            imageUrl = R.drawable.sg_case_f,
-            positiveBtnName = "Try Again",
-            permissionBodyLabel = "I'll Do It Later"
+            subtitle = returnMsg,
+            iconUrl = R.drawable.sg_case_f,
+            primaryCTA = "Try Again",
+            secondaryCta = "I'll Do It Later"
         )
     }
 

@@ -114,6 +114,69 @@ class SgOneClickEventManager {
     }
 
     /**
+     * sendEvent for the claim sheet and the home widget: event is the user action, sgType (or the
+     * widget's timeServiceGuarantee) the guarantee, sgWeight (or amount) the refund amount,
+     * refundMode (or the interacted widget) the label and eventNetwork (or eventType) the event name.
+     */
+    fun sendEventWithDefaults(
+        event: String? = null,
+        screenName: String? = null,
+        sgType: String? = null,
+        sgWeight: Float? = null,
+        refundMode: String? = null,
+        eventNetwork: String? = null,
+        actionType: String? = null,
+        interactedWidget: String? = null,
+        eventType: String? = null,
+        timeServiceGuarantee: String? = null,
+        amount: Float? = null,
+    ) = sendEvent(
+        userAction = event ?: actionType,
+        serviceGuaranteeMins = sgType ?: timeServiceGuarantee,
+        sgRefundAmount = sgWeight ?: amount ?: 0f,
+        eventLabel = refundMode ?: interactedWidget,
+        screenName = screenName ?: EventType.SG_REFUND_CONFIRMATION_SCREEN.value,
+        eventName = eventNetwork ?: eventType ?: EventType.CLICK.value,
+    )
+
+    /**
+     * sendRefundEvent with the claim sheet's field names, as in sendEventWithDefaults.
+     */
+    fun sendRefundEventWithDefaults(
+        event: String? = null,
+        screenName: String? = null,
+        refundMode: String? = null,
+        sgWeight: Float? = null,
+        eventNetwork: String? = null,
+    ) = sendRefundEvent(
+        userAction = event,
+        sgRefundAmount = sgWeight ?: 0f,
+        eventLabel = refundMode,
+        screenName = screenName ?: EventType.SG_REFUND_CONFIRMATION_SCREEN.value,
+        eventName = eventNetwork ?: EventType.SCREEN_VIEW.value,
+    )
+
+    /**
+     * sendErrorEvent with the claim sheet's field names: errorType is sent as the category and
+     * errorMessage as the label.
+     */
+    fun sendErrorEventWithDefaults(
+        event: String? = null,
+        screenName: String? = null,
+        errorType: String? = null,
+        sgWeight: Float? = null,
+        errorMessage: String? = null,
+        eventNetwork: String? = null,
+    ) = sendErrorEvent(
+        userAction = event,
+        category = errorType,
+        sgRefundAmount = sgWeight ?: 0f,
+        eventLabel = errorMessage,
+        screenName = screenName ?: EventType.SG_REFUND_ERROR_SCREEN.value,
+        eventName = eventNetwork ?: EventType.SCREEN_VIEW.value,
+    )
+
+    /**
      * These strings are reported exactly as written, including their mixed casing, so editing one
      * changes the value in analytics.
      */

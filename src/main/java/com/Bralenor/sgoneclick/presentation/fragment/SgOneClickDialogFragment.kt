@@ -16,7 +16,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.Bralenor.activity.BaseActivity
-import com.Bralenor.databinding.DialogSgOneClickBinding
+import com.Bralenor.databinding.SgOneClickResponseBottomSheetBinding
 import com.Bralenor.sgoneclick.data.actions.SgOneClickOnActions
 import com.Bralenor.sgoneclick.data.models.BaseSgSubmitResponse
 import com.Bralenor.sgoneclick.data.models.SGWidgetData
@@ -39,7 +39,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SgOneClickDialogFragment : Hilt_SgOneClickDialogFragment(), View.OnClickListener {
-    private var _binding: DialogSgOneClickBinding? = null
+    private var _binding: SgOneClickResponseBottomSheetBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
@@ -84,7 +84,7 @@ class SgOneClickDialogFragment : Hilt_SgOneClickDialogFragment(), View.OnClickLi
             // A missing sgResponse or orderId also becomes the text "null" here.
             viewModel.dataParams.orderId = viewModel.dataParams.sgResponse?.orderId.toString()
             viewModel.dataParams.submitBody = SgSubmitRequestBody(
-                orderId = viewModel.dataParams.orderId,
+                wiOrderId = viewModel.dataParams.orderId,
                 eventId = viewModel.dataParams.eventId
             )
             // The body above was built with whatever event id was set before. This call replaces
@@ -106,7 +106,7 @@ class SgOneClickDialogFragment : Hilt_SgOneClickDialogFragment(), View.OnClickLi
                 )
                 setContent {
                     SetSgPostDataComposableView(uiData) { action ->
-                        handleAction(action)
+                        action?.let { handleAction(it) }
                     }
                 }
             }
@@ -201,8 +201,8 @@ class SgOneClickDialogFragment : Hilt_SgOneClickDialogFragment(), View.OnClickLi
                     setContent {
                         viewModel.dataParams.sgConfigResponse?.let {
                             SgLoader(
-                                showTimerUi = false,
-                                config = it
+                                showTitle1 = false,
+                                sGOneClickConfigResponse = it
                             )
                         }
                     }
@@ -225,8 +225,8 @@ class SgOneClickDialogFragment : Hilt_SgOneClickDialogFragment(), View.OnClickLi
                     setContent {
                         viewModel.dataParams.sgConfigResponse?.let {
                             SgLoader(
-                                showTimerUi = true,
-                                config = it
+                                showTitle1 = true,
+                                sGOneClickConfigResponse = it
                             )
                         }
                     }
@@ -239,8 +239,8 @@ class SgOneClickDialogFragment : Hilt_SgOneClickDialogFragment(), View.OnClickLi
             // to the time left, so the bar drains from full. It reads 0 until the first tick
             // arrives.
             val timeInMilliseconds = viewModel.dataParams.sgConfigResponse?.totalPollingTime ?: 15000L
-            binding.progressBar.clContainerBody.max = timeInMilliseconds.toInt()
-            binding.progressBar.clContainerBody.progress = 0
+            binding.progressBar.progressIndicator.max = timeInMilliseconds.toInt()
+            binding.progressBar.progressIndicator.progress = 0
             // Ticks every 25 ms so the progress bar moves smoothly. The text only changes once per
             // second.
             timer = object : CountDownTimer(timeInMilliseconds, 25) {
@@ -250,8 +250,8 @@ class SgOneClickDialogFragment : Hilt_SgOneClickDialogFragment(), View.OnClickLi
                     val totalSeconds = millisUntilFinished / 1000
                     val minutes = totalSeconds / 60
                     val seconds = totalSeconds.mod(60L)
-                    binding.progressBar.clContainerBody.setProgress(millisUntilFinished.toInt())
-                    binding.progressBar.tvTimer.text = String.format(
+                    binding.progressBar.progressIndicator.setProgress(millisUntilFinished.toInt())
+                    binding.progressBar.timerText.text = String.format(
                         "%02d:%02d",
                         minutes,
                         seconds
@@ -326,7 +326,7 @@ class SgOneClickDialogFragment : Hilt_SgOneClickDialogFragment(), View.OnClickLi
     ): View {
         // Inflating through a themed wrapper gives this dialog's views NewMaterialAppTheme
         // whatever the host activity's theme is.
-        _binding = DialogSgOneClickBinding.inflate(
+        _binding = SgOneClickResponseBottomSheetBinding.inflate(
             inflater.cloneInContext(
                 ContextThemeWrapper(activityInstance, R.style.NewMaterialAppTheme)
             ), container, false
@@ -389,7 +389,7 @@ class SgOneClickDialogFragment : Hilt_SgOneClickDialogFragment(), View.OnClickLi
         binding.composeView.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ErrorView(error) { action -> handleAction(action) }
+                ErrorView(error) { action -> action?.let { handleAction(it) } }
             }
         }
         stopTimer()

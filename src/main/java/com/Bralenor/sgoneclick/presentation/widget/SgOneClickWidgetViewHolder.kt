@@ -27,14 +27,14 @@ class SgOneClickWidgetViewHolder(
         try {
             // A recycled holder keeps the fling listener from an earlier bind; clearing it lets
             // the attach step below run again for each bind.
-            binding.rvSgWidget.onFlingListener = null
+            binding.sgWidgetList.onFlingListener = null
             sgOneClickWidgetData.sgOneClickWidgetResponse?.sgDetails?.takeIf { it.isNotEmpty() }?.let {
                 ViewUtils.showView(binding.root)
                 ViewUtils.showView(binding.viewPagerIndicator)
-                binding.rvSgWidget.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+                binding.sgWidgetList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 // Each bind builds a new adapter from this data, so no item state carries over
                 // from an earlier bind.
-                binding.rvSgWidget.adapter = SgOneClickAdapter(data = sgOneClickWidgetData) { action ->
+                binding.sgWidgetList.adapter = SgOneClickAdapter(sgOneClickWidgetData = sgOneClickWidgetData) { action ->
                     handleAction(action)
                 }
             } ?: run {
@@ -47,10 +47,10 @@ class SgOneClickWidgetViewHolder(
         // This is a separate try, so the indicator is attached even when the list was hidden or
         // the block above failed.
         try {
-            binding.viewPagerIndicator.attachTo(binding.rvSgWidget)
+            binding.viewPagerIndicator.attachTo(binding.sgWidgetList)
             // only add snap if not already present
-            if (binding.rvSgWidget.onFlingListener == null) {
-                DotIndicatorAttacher(binding.viewPagerIndicator).attach(binding.rvSgWidget)
+            if (binding.sgWidgetList.onFlingListener == null) {
+                DotIndicatorAttacher(binding.viewPagerIndicator).attach(binding.sgWidgetList)
             }
         } catch (e: Exception) {
             AppLogger.logError(TAG, throwable = e)
@@ -70,7 +70,7 @@ class SgOneClickWidgetViewHolder(
                         )
                         sgOneClickDialogFragment.show(
                             (context as AppCompatActivity).supportFragmentManager,
-                            SgOneClickDialogFragment.tag
+                            SgOneClickDialogFragment.TAG
                         )
                         // The listener is added after show(). The result string may be null, and
                         // the position is read when the result arrives, not at click time.

@@ -8,8 +8,8 @@ import java.io.Serializable
  * Only index is mutable; it defaults to 0.
  */
 data class ValidItem(
-    val calculations: List<Calculation?>? = null,
-    val childLineItems: List<ChildLineItem?>? = null,
+    val calculations: List<Calculation>? = null,
+    val childLineItems: List<ChildLineItem>? = null,
     val discountAllocations: List<DiscountAllocation?>? = null,
     val errorMessages: List<Error>? = null,
     val isEffectivelyFree: Boolean? = null,
@@ -21,6 +21,6 @@ data class ValidItem(
     val skuId: String?,
     val isNonVeg:Boolean?,
     var index: Int = 0,
-    val upgrades: ArrayList<PizzaUpgradeItemDTO?>? = null,
+    val upgrades: ArrayList<PizzaUpgradeItemDTO>? = null,
     val clientMetadata: ClientMetadata?= null
 ):Serializable

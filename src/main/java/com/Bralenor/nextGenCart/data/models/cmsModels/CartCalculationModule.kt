@@ -15,7 +15,7 @@ import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartMessageChildre
 data class CartCalculationModule(
     var tipAmount: Int? = 0,
     var total: String? = null,
-    var CartTotalTitle: String? = null,
+    var cartTotalTitle: String? = null,
     var abstractPricingPayTitle: String? = null,
     var cartTotalStrikeValue: String? = null,
     var savingsMessage: CartMessage? = null,
@@ -77,7 +77,7 @@ data class CartCalculationModule(
             parcel.writeInt(tipAmount)
         }
         parcel.writeString(total)
-        parcel.writeString(CartTotalTitle)
+        parcel.writeString(cartTotalTitle)
         parcel.writeString(abstractPricingPayTitle)
         parcel.writeString(cartTotalStrikeValue)
         parcel.writeSerializable(savingsMessage)

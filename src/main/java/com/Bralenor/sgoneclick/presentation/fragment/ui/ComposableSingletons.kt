@@ -56,3 +56,12 @@ internal val sgOneClickShimmerContent: @Composable () -> Unit = {
         Spacer(modifier = Modifier.height(24.dp))
     }
 }
+
+/**
+ * Loading placeholder shown while the one-click response is awaited: the shimmer blocks above,
+ * laid out in the same shape as the loaded content.
+ */
+@Composable
+fun shimmerLoader() {
+    sgOneClickShimmerContent()
+}

@@ -55,7 +55,7 @@ import com.Bralenor.sgoneclick.data.models.SgUiDataModels.SgPostRequestLoaderUi
 import com.Bralenor.sgoneclick.data.models.SgUiDataModels.SgPostRequestUi
 import com.Bralenor.sgoneclick.presentation.fragment.SgOneClickDialogFragment
 import com.Bralenor.utils.Util
-import com.Bralenor.utils.fontUtil.getRobotoFamily
+import com.Bralenor.utils.fontUtil.robotoFamily
 import com.airbnb.lottie.RenderMode
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -149,7 +149,7 @@ fun ErrorButton(
                 color = Color.hsl(0f, 0f, 1f, 1f),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = getRobotoFamily(),
+                fontFamily = robotoFamily,
                 textAlign = TextAlign.Center,
                 lineHeight = 18.sp,
             )
@@ -239,7 +239,7 @@ fun PrimaryActionCTAView(data: SgPostRequestUi, onFinishDialog: ((SgOneClickOnAc
                 color = Color.hsl(0f, 0f, 1f, 1f),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = getRobotoFamily(),
+                fontFamily = robotoFamily,
                 textAlign = TextAlign.Center,
                 lineHeight = 18.sp,
             )
@@ -295,7 +295,7 @@ fun SetSgPostDataComposableView(
                     val textStyle = TextStyle(
                         color = Color.hsl(205f, 1f, 0.28f, 1f),
                         fontSize = 12.sp, // Font size 12
-                        fontFamily = getRobotoFamily(),
+                        fontFamily = robotoFamily,
                         fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Center,
 
@@ -331,7 +331,7 @@ fun SetTitleAndSubtitleView(data: SgPostRequestLoaderUi) {
             color = Color.hsl(0f, 0f, 0.18f, 1f),
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = getRobotoFamily(),
+            fontFamily = robotoFamily,
             textAlign = TextAlign.Center,
             lineHeight = 24.sp,
         )
@@ -344,7 +344,7 @@ fun SetTitleAndSubtitleView(data: SgPostRequestLoaderUi) {
             color = Color.hsl(0f, 0f, 0.4f, 1f),
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = getRobotoFamily(),
+            fontFamily = robotoFamily,
             textAlign = TextAlign.Center,
             lineHeight = 18.sp,
         )
