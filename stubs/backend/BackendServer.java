@@ -72,6 +72,12 @@ public final class BackendServer {
             return exchange.getRequestHeaders().getFirst(name);
         }
 
+        /** "loopback" for a call from this machine, else the caller's IP address. */
+        public String remoteAddress() {
+            InetAddress address = exchange.getRemoteAddress().getAddress();
+            return address.isLoopbackAddress() ? "loopback" : address.getHostAddress();
+        }
+
         public String param(String name) {
             return params.get(name);
         }

@@ -70,6 +70,16 @@ public final class BackendState {
     public final Map<String, JsonObject> languages = new LinkedHashMap<>();
     public final List<JsonObject> orders = new ArrayList<>();
     public final Map<String, JsonObject> carts = new LinkedHashMap<>();
+    /**
+     * Pickup search radius, the map styling rules, the point an address maps to ("loopback" for
+     * this machine), the home rules, and the XLabs campaigns (workspace id to campaign key to
+     * its variation) that are running.
+     */
+    public final double pickupSearchKm;
+    public final JsonArray mapStyle;
+    public final JsonObject ipLocations;
+    public final JsonObject xlabsCampaigns;
+    public final List<JsonObject> homeRules = new ArrayList<>();
     private final Map<String, Session> sessionsByAccess = new LinkedHashMap<>();
     private int guestCount;
 
@@ -85,6 +95,11 @@ public final class BackendState {
         index(seed, "coupons", "code", coupons);
         index(seed, "languages", "code", languages);
         for (JsonElement e : seed.getAsJsonArray("orders")) orders.add(e.getAsJsonObject());
+        pickupSearchKm = seed.get("pickupSearchKm").getAsDouble();
+        mapStyle = seed.getAsJsonArray("mapStyle");
+        ipLocations = seed.getAsJsonObject("ipLocations");
+        xlabsCampaigns = seed.getAsJsonObject("xlabsCampaigns");
+        for (JsonElement e : seed.getAsJsonArray("homeRules")) homeRules.add(e.getAsJsonObject());
     }
 
     public static BackendState load(Path seedFile) throws IOException {
@@ -191,6 +206,18 @@ public final class BackendState {
             }
         }
         return best == null ? null : new NearestStore(store(str(best, "id")), bestKm);
+    }
+
+    /** The stores offering pickup within pickupSearchKm of the point, nearest first. */
+    public synchronized List<NearestStore> pickUpStores(double lat, double lng) {
+        List<NearestStore> found = new ArrayList<>();
+        for (JsonObject store : stores.values()) {
+            if (!offers(store, "P")) continue;
+            double km = distanceKm(lat, lng, store.get("latitude").getAsDouble(), store.get("longitude").getAsDouble());
+            if (km <= pickupSearchKm) found.add(new NearestStore(store(str(store, "id")), km));
+        }
+        found.sort((a, b) -> Double.compare(a.distanceKm, b.distanceKm));
+        return found;
     }
 
     private static boolean offers(JsonObject store, String orderType) {

@@ -13,6 +13,11 @@
  *   saved addresses         AddressController.loadAddresses               BaseAddressResponse
  *   home and menu document  HomeNextGenRepository (load-data-mobile, discovery fallback),
  *                           NewCatalogController.fetchMenuLoadData         HomeResponseV2
+ *   pickup stores near      SelectPickUpLocationRepository.getNearbyPickUpStores BasePickUpStoreResponse
+ *   location of the caller  SelectPickUpLocationRepository.fetchIpLocation IpLocationModel
+ *   map styling             FindStoreMapViewModel.fetchMapStyling          a JSON array
+ *   home rules              HomeNextGenRepository.hitRuleEngineApi         HomeRuleEngineData
+ *   experiment variations   XLabsImplementation.initialize (VariationApi)   XlabsResponse
  */
 package backend;
 
@@ -22,9 +27,11 @@ import backend.BackendState.NearestStore;
 import backend.BackendState.Session;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
+import java.util.Map;
 
 final class StartEndpoints {
 
@@ -43,6 +50,11 @@ final class StartEndpoints {
                 .route("POST", "/locator-service/ve2/stores", r -> storeByLocation(state, r))
                 .route("POST", "/locator-service/ve3/stores", r -> storeByLocation(state, r))
                 .route("POST", "/locator-service/ve3/nearest-store", r -> storeByLocation(state, r))
+                .route("GET", "/locator-service/ve3/stores/pickup", r -> pickUpStores(state, r))
+                .route("POST", "/locator-service/ve2/ip-location", r -> ipLocation(state, r))
+                .route("GET", API_PREFIX + "/gmap", r -> Reply.ok(state.mapStyle.deepCopy()))
+                .route("GET", "/home-rule-engine/ve1/api/public/sites/v1/run-rules", r -> homeRules(state, r))
+                .route("POST", "/xlabs/v1/variations", r -> variations(state, r))
                 .route("GET", API_PREFIX + "/language/languages.json", r -> languages(state))
                 .route("GET", API_PREFIX + "/language/{code}", r -> languageFile(state, r))
                 .route("GET", "/order-service/ve1/orders/favourites/recommendations", r -> previousOrders(state, r))
@@ -272,5 +284,106 @@ final class StartEndpoints {
         }
         return Reply.ok(Catalog.document(state, storeId, r.query("category", "menu"), r.query("lang", "en"),
                 r.query("deliveryType", "D"), r.query("site", "jflcms")));
+    }
+
+    /** The stores near the point that offer pickup, nearest first, each with a station per pickup way it offers. */
+    private static Reply pickUpStores(BackendState state, Request r) {
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(r.query("latitude", null));
+            lng = Double.parseDouble(r.query("longitude", null));
+        } catch (RuntimeException e) {
+            return Reply.error(400, "Location needed", "A latitude and longitude are required.");
+        }
+        JsonArray details = new JsonArray();
+        for (NearestStore nearby : state.pickUpStores(lat, lng)) {
+            JsonObject store = nearby.store;
+            JsonArray stations = new JsonArray();
+            for (JsonElement code : store.getAsJsonArray("allowedDeliveryTypeCodes")) {
+                String type = code.getAsString();
+                if (!type.equals("P") && !type.equals("CURB") && !type.equals("DINEIN")) continue;
+                JsonObject station = new JsonObject();
+                station.addProperty("id", BackendState.str(store, "id") + "-" + type);
+                station.addProperty("code", type);
+                station.addProperty("name", BackendState.str(store, "name"));
+                station.addProperty("storeId", BackendState.str(store, "id"));
+                station.addProperty("city", BackendState.str(store, "city"));
+                station.addProperty("address", BackendState.str(store, "address"));
+                station.add("latitude", store.get("latitude"));
+                station.add("longitude", store.get("longitude"));
+                station.addProperty("deliveryTypeCode", type);
+                station.addProperty("status", true);
+                station.addProperty("operational", true);
+                station.addProperty("aerialDistance", nearby.distanceKm * 1000);
+                station.addProperty("aerialDistanceInKm", String.format(java.util.Locale.US, "%.1f", nearby.distanceKm));
+                stations.add(station);
+            }
+            store.add("stations", stations);
+            store.addProperty("pickUpEnable", true);
+            JsonObject detail = new JsonObject();
+            detail.add("store", store);
+            details.add(detail);
+        }
+        JsonObject body = success();
+        body.addProperty("nearestCity", details.size() == 0 ? null
+                : BackendState.str(details.get(0).getAsJsonObject().getAsJsonObject("store"), "city"));
+        body.add("storeStationDetails", details);
+        return Reply.ok(body);
+    }
+
+    /** The point the caller's address maps to in the seed. */
+    private static Reply ipLocation(BackendState state, Request r) {
+        JsonObject point = state.ipLocations.getAsJsonObject(r.remoteAddress());
+        if (point == null) return Reply.error(404, "Location unknown", "No location for this address.");
+        JsonObject body = success();
+        body.add("location", point.deepCopy());
+        return Reply.ok(body);
+    }
+
+    /**
+     * The rules of the group and platform asked for whose conditions ("when": frequency, bpoPref,
+     * discountAffinity…) all equal the request's parameters; the app checks their dates and times.
+     */
+    private static Reply homeRules(BackendState state, Request r) {
+        JsonArray rules = new JsonArray();
+        synchronized (state) {
+            for (JsonObject rule : state.homeRules) {
+                if (!BackendState.str(rule, "ruleGroup").equals(r.query("ruleGroup", "app"))
+                        || !BackendState.str(rule, "platform").equals(r.query("platform", "android"))) continue;
+                boolean matches = true;
+                if (rule.has("when")) {
+                    for (Map.Entry<String, JsonElement> condition : rule.getAsJsonObject("when").entrySet()) {
+                        matches &= condition.getValue().getAsString().equalsIgnoreCase(r.query(condition.getKey(), ""));
+                    }
+                }
+                if (!matches) continue;
+                JsonObject served = rule.deepCopy();
+                served.remove("ruleGroup");
+                served.remove("platform");
+                served.remove("when");
+                rules.add(served);
+            }
+        }
+        JsonObject body = success();
+        body.add("data", rules);
+        return Reply.ok(body);
+    }
+
+    /** For each workspace asked for, the variations of its running campaigns (none: every variant reads NA). */
+    private static Reply variations(BackendState state, Request r) {
+        JsonObject request = r.json();
+        JsonObject byWorkspace = new JsonObject();
+        if (request.has("workspaceInfos") && request.get("workspaceInfos").isJsonObject()) {
+            for (Map.Entry<String, JsonElement> info : request.getAsJsonObject("workspaceInfos").entrySet()) {
+                String workspaceId = BackendState.str(info.getValue().getAsJsonObject(), "workspaceId");
+                if (workspaceId == null) continue;
+                JsonObject campaigns = state.xlabsCampaigns.getAsJsonObject(workspaceId);
+                byWorkspace.add(workspaceId, campaigns == null ? new JsonObject() : campaigns.deepCopy());
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("variationResponse", byWorkspace);
+        return Reply.ok(body);
     }
 }

@@ -10,18 +10,14 @@ import androidx.lifecycle.ViewModel;
 import com.Bralenor.Controllers.StoreController;
 import com.Bralenor.activity.SplashActivity;
 import com.Bralenor.activity.feedback.domain.viewmodel.UCRFeedbackViewModel;
-import com.Bralenor.activity.feedback.domain.viewmodel.UCRFeedbackViewModelKeyProvider;
 import com.Bralenor.activity.feedback.presentation.activity.UCRFeedbackActivity;
 import com.Bralenor.activity.fragment.NextGenErrorDialogFragment.NextGenErrorDialogFragment;
 import com.Bralenor.activity.fragment.nextGenErrorDialog.NextGenErrorDialog;
 import com.Bralenor.activity.homenextgen.NextGenHomeActivity;
 import com.Bralenor.activity.irctc.CheckPNRActivity;
-import com.Bralenor.activity.location.dimodule.PickUpLocationModule_ProvidesPickUpLocationServiceFactory;
-import com.Bralenor.activity.location.dimodule.PickUpLocationModule_ProvidesStoreListServiceFactory;
-import com.Bralenor.activity.location.dimodule.PickUpLocationRepositoryProvider;
 import com.Bralenor.activity.location.domain.repositories.PickUpLocationRepository;
-import com.Bralenor.activity.location.domain.usecase.PickUpLocationUseCase;
-import com.Bralenor.activity.location.presentation.activities.PickUpLocationActivity;
+import com.Bralenor.activity.location.domain.usecase.LocationUseCase;
+import com.Bralenor.activity.location.PickUpLocationActivity;
 import com.Bralenor.activity.location.presentation.activities.PickUpLocationListActivity;
 import com.Bralenor.activity.location.presentation.activities.PickUpLocationMapActivity;
 import com.Bralenor.activity.location.presentation.viewmodel.PickUpLocationViewModelKeyProvider;
@@ -29,10 +25,8 @@ import com.Bralenor.activity.order.OrderStatusActivity;
 import com.Bralenor.activity.profile.MyProfileActivity;
 import com.Bralenor.activity.trackorder.TrackOrderActivity;
 import com.Bralenor.customerfeedback.dimodule.CustomerFeedbackClickModule_ProvidesCustomerFeedbackServiceFactory;
-import com.Bralenor.customerfeedback.dimodule.CustomerFeedbackRepositoryProvider;
 import com.Bralenor.customerfeedback.domain.repository.CustomerFeedbackRepository;
 import com.Bralenor.customerfeedback.domain.usecase.CustomerFeedbackNetworkUseCase;
-import com.Bralenor.customerfeedback.domain.viewmodel.CustomerFeedbackViewModelKeyProvider;
 import com.Bralenor.customerfeedback.presentation.CustomerFeedbackFragment;
 import com.Bralenor.di.modules.InHouseFeedbackModule_InHouseFeedbackServiceFactory;
 import com.Bralenor.di.modules.InHouseFeedbackModule_ProvidesCSATLocalUseCaseFactory;
@@ -41,18 +35,15 @@ import com.Bralenor.di.modules.InHouseFeedbackModule_ProvidesThankYouLocalUseCas
 import com.Bralenor.di.modules.InHouseFeedbackRepositoryProvider;
 import com.Bralenor.edv.dimodule.EdvDiModule;
 import com.Bralenor.edv.dimodule.EdvServiceProvider;
-import com.Bralenor.edv.dimodule.NextGenEdvLocalUseCaseProvider;
-import com.Bralenor.edv.dimodule.NextGenEdvRepositoryProvider;
 import com.Bralenor.edv.domain.repository.NextGenEdvRepository;
 import com.Bralenor.edv.domain.service.EdvApiService;
 import com.Bralenor.edv.domain.usecases.NextGenEdvLocalUseCase;
-import com.Bralenor.edv.domain.usecases.NextGenEdvRepoUseCase;
+import com.Bralenor.edv.domain.usecases.EdvRepoUseCase;
 import com.Bralenor.edv.presentation.activity.NextGenEdvActivity;
 import com.Bralenor.edv.presentation.viewmodel.NextGenEdvViewModel;
-import com.Bralenor.edv.presentation.viewmodel.NextGenEdvViewModelKeyProvider;
 import com.Bralenor.inhousefeedback.domain.repositories.InHouseFeedbackRepo;
 import com.Bralenor.inhousefeedback.domain.usecase.AdditionalFeedbackUseCase;
-import com.Bralenor.inhousefeedback.domain.usecase.CSATUseCase;
+import com.Bralenor.inhousefeedback.domain.usecase.CsatUseCase;
 import com.Bralenor.inhousefeedback.domain.usecase.NpsUseCase;
 import com.Bralenor.inhousefeedback.presentation.activity.CSATActivity;
 import com.Bralenor.inhousefeedback.presentation.activity.CSATActivityInjector;
@@ -60,15 +51,11 @@ import com.Bralenor.inhousefeedback.presentation.activity.NPSActivity;
 import com.Bralenor.inhousefeedback.presentation.activity.NPSActivityInjector;
 import com.Bralenor.inhousefeedback.presentation.adapter.CSATAdapter;
 import com.Bralenor.inhousefeedback.presentation.adapter.CSATAdapterFactory;
-import com.Bralenor.inhousefeedback.presentation.adapter.CSATAdapterInjector;
 import com.Bralenor.inhousefeedback.presentation.adapter.CSATRateDeliveryAdapter;
 import com.Bralenor.inhousefeedback.presentation.adapter.CSATRateFoodAdapter;
 import com.Bralenor.inhousefeedback.presentation.adapter.CSATRateMoneyAdapter;
 import com.Bralenor.inhousefeedback.presentation.adapter.NPSAdapter;
 import com.Bralenor.inhousefeedback.presentation.bottomsheet.ThankYouBottomSheet;
-import com.Bralenor.inhousefeedback.presentation.viewmodel.CsatViewModelKeyProvider;
-import com.Bralenor.inhousefeedback.presentation.viewmodel.NpsViewModelKeyProvider;
-import com.Bralenor.inhousefeedback.presentation.viewmodel.ThankYouViewModelKeyProvider;
 import com.Bralenor.livenotifications.domain.service.NotificationCancelService;
 import com.Bralenor.myorderhistory.MyOrderHistoryActivity;
 import com.Bralenor.nexgencoupons.data.dependencyinjection.CouponsDIModule;
@@ -82,14 +69,10 @@ import com.Bralenor.nexgencoupons.domain.usecase.CheckIfLoyaltyNudgeAllowedAtChe
 import com.Bralenor.nexgencoupons.domain.usecase.CheckIfTriggerExclusiveCouponFlowUseCase;
 import com.Bralenor.nexgencoupons.domain.usecase.NextGenCouponsLocalUseCase;
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity;
-import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivityInjector;
 import com.Bralenor.nexgencoupons.presentation.adapters.NextGenOfferTncAdapter;
 import com.Bralenor.nexgencoupons.presentation.adapters.NextGenOffersModulesAdapter;
 import com.Bralenor.nexgencoupons.presentation.fragments.ExclusiveCouponUnlockedBottomSheet;
 import com.Bralenor.nexgencoupons.presentation.fragments.NextGenOfferDetailDialogFragment;
-import com.Bralenor.nexgencoupons.presentation.fragments.NextGenOfferDetailDialogFragmentInjector;
-import com.Bralenor.nexgencoupons.presentation.fragments.exclusiveOfferBottomSheet.ExclusiveOfferViewModelKeyProvider;
-import com.Bralenor.nexgencoupons.presentation.viewmodel.CouponViewModelKeyProvider;
 import com.Bralenor.nextGenCart.NextGenCartActivity;
 import com.Bralenor.nextGenCart.data.api.CartApiService;
 import com.Bralenor.nextGenCart.di.AdvanceOrderUseCaseProvider;
@@ -102,7 +85,6 @@ import com.Bralenor.nextGenCart.di.CartDomainContextProvider;
 import com.Bralenor.nextGenCart.di.CartDomainProvider;
 import com.Bralenor.nextGenCart.di.CartItemCountProvider;
 import com.Bralenor.nextGenCart.di.CartItemUseCaseProvider;
-import com.Bralenor.nextGenCart.di.CartItemsProcessorProvider;
 import com.Bralenor.nextGenCart.di.CartOrderUseCaseProvider;
 import com.Bralenor.nextGenCart.di.CartPricingUseCaseProvider;
 import com.Bralenor.nextGenCart.di.CartRemoteRepositoryProvider;
@@ -113,15 +95,12 @@ import com.Bralenor.nextGenCart.di.CartTotalsProvider;
 import com.Bralenor.nextGenCart.di.CartUpdateUseCaseProvider;
 import com.Bralenor.nextGenCart.di.CartUseCasesProvider;
 import com.Bralenor.nextGenCart.di.ControllerProvider;
-import com.Bralenor.nextGenCart.di.FindDynamicComboUseCaseProvider;
-import com.Bralenor.nextGenCart.di.InsertCartItemUseCaseProvider;
 import com.Bralenor.nextGenCart.di.NetworkManagerProvider;
 import com.Bralenor.nextGenCart.di.NextGenCartEventsManagerProvider;
-import com.Bralenor.nextGenCart.di.PizzaUpgradeUseCaseProvider;
 import com.Bralenor.nextGenCart.domain.CartBasedUseCase;
 import com.Bralenor.nextGenCart.domain.CartItemsProcessor;
 import com.Bralenor.nextGenCart.domain.CartRepositoryHolder;
-import com.Bralenor.nextGenCart.domain.CartUseCases;
+import com.Bralenor.nextGenCart.domain.PromoBannerMapper;
 import com.Bralenor.nextGenCart.domain.CrossSellUseCase;
 import com.Bralenor.nextGenCart.domain.DeliveryTimeStateProvider;
 import com.Bralenor.nextGenCart.domain.FindDynamicComboUseCase;
@@ -141,18 +120,14 @@ import com.Bralenor.nextGenCart.domain.useCases.PizzaUpgradeUseCase;
 import com.Bralenor.nextGenCart.events.NextGenCartEventsManager;
 import com.Bralenor.nextGenCart.features.advanceOrder.NextGenAdvanceOrderBottomSheet;
 import com.Bralenor.nextGenCart.features.advanceOrder.NextGenAdvanceOrderViewModel;
-import com.Bralenor.nextGenCart.features.advanceOrder.NextGenAdvanceOrderViewModelKeyProvider;
-import com.Bralenor.nextGenCart.presentation.NextGenCartViewModelKeyProvider;
-import com.Bralenor.nextGenCart.presentation.bottomSheet.B;
+import com.Bralenor.nextGenCart.presentation.bottomSheet.RemoveLastItemConfirmationViewModel;
 import com.Bralenor.nextGenCart.presentation.bottomSheet.BottomSheetFeatureFlag;
-import com.Bralenor.nextGenCart.presentation.bottomSheet.BottomSheetViewModelKeyProvider;
 import com.Bralenor.nextGenCart.presentation.bottomSheet.CouponApplicableItemsBottomSheet;
 import com.Bralenor.nextGenCart.presentation.bottomSheet.DeliveryGuaranteeBottomSheet;
 import com.Bralenor.nextGenCart.presentation.bottomSheet.DeliveryGuaranteeEventsInjector;
-import com.Bralenor.nextGenCart.presentation.bottomSheet.L;
+import com.Bralenor.nextGenCart.presentation.bottomSheet.CartAnalyticsViewModel2;
 import com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutBottomSheet;
-import com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeViewModelKeyProvider;
-import com.Bralenor.nextGenCart.presentation.bottomSheet.N;
+import com.Bralenor.nextGenCart.presentation.bottomSheet.CartAnalyticsTrackerViewModel;
 import com.Bralenor.nextGenCart.presentation.bottomSheet.NextGenCheckoutFeatureFlags;
 import com.Bralenor.nextGenCart.presentation.bottomSheet.NextGenDuplicateOrderBottomSheet;
 import com.Bralenor.nextGenCart.presentation.bottomSheet.RemoveLastItemConfirmationBottomSheet;
@@ -162,7 +137,6 @@ import com.Bralenor.nextGenCart.presentation.bottomSheet.RepeatCustomizationFeat
 import com.Bralenor.nextGenCart.repository.CartRepository;
 import com.Bralenor.nextGenCart.repository.OrderContextRepository;
 import com.Bralenor.nextGenCart.repository.PotpEnrollmentRepository;
-import com.Bralenor.nextGenNavDrawer.dimodule.NavDrawerRepositoryProvider;
 import com.Bralenor.nextGenNavDrawer.dimodule.NextGenBaseNavDrawerModule_LeftNavServiceFactory;
 import com.Bralenor.nextGenNavDrawer.dimodule.NextGenBaseNavDrawerModule_ProvidesLeftNavLocalUseCaseFactory;
 import com.Bralenor.nextGenNavDrawer.domain.repo.NextGenBaseDrawerRepo;
@@ -170,18 +144,12 @@ import com.Bralenor.nextGenNavDrawer.domain.usecase.NextGenBaseDrawerUseCase;
 import com.Bralenor.nextGenNavDrawer.presentation.activity.NextGenBaseDrawerActivity;
 import com.Bralenor.nextGenNavDrawer.presentation.activity.NextGenBaseDrawerActivityInjector;
 import com.Bralenor.nextGenNavDrawer.presentation.adapter.NextGenNavDrawerAdapter;
-import com.Bralenor.nextGenNavDrawer.presentation.viewmodel.NavDrawerViewModelKeyProvider;
 import com.Bralenor.nextGenPostOrderTracking.dimodule.NextGenOrderDiModule;
-import com.Bralenor.nextGenPostOrderTracking.dimodule.NextGenPostOrderAdvertisementUseCaseFactory;
 import com.Bralenor.nextGenPostOrderTracking.dimodule.NextGenPostOrderContextUseCaseFactory;
 import com.Bralenor.nextGenPostOrderTracking.dimodule.NextGenPostOrderDeliveryInstructionsFactory;
-import com.Bralenor.nextGenPostOrderTracking.dimodule.NextGenPostOrderNonWidgetDataUseCaseFactory;
 import com.Bralenor.nextGenPostOrderTracking.dimodule.NextGenPostOrderRepositoryFactory;
 import com.Bralenor.nextGenPostOrderTracking.dimodule.NextGenPostOrderServiceFactory;
 import com.Bralenor.nextGenPostOrderTracking.dimodule.NextGenPostOrderShowDataFactory;
-import com.Bralenor.nextGenPostOrderTracking.dimodule.PreparePostOrderModulesUseCaseFactory;
-import com.Bralenor.nextGenPostOrderTracking.dimodule.SaveNumberUseCaseFactory;
-import com.Bralenor.nextGenPostOrderTracking.dimodule.UpdatePostOrderModulesUseCaseFactory;
 import com.Bralenor.nextGenPostOrderTracking.domain.repo.NextGenOrderTrackingRepo;
 import com.Bralenor.nextGenPostOrderTracking.domain.usecase.NextGenPostOrderAdvertisementUseCase;
 import com.Bralenor.nextGenPostOrderTracking.domain.usecase.NextGenPostOrderDeliveryInstructionsUseCase;
@@ -194,7 +162,6 @@ import com.Bralenor.nextGenPostOrderTracking.domain.usecase.PreparePostOrderModu
 import com.Bralenor.nextGenPostOrderTracking.domain.usecase.PreparePostOrderModulesUseCase2;
 import com.Bralenor.nextGenPostOrderTracking.domain.usecase.SaveNumberUseCase;
 import com.Bralenor.nextGenPostOrderTracking.domain.usecase.UpdatePostOrderModulesUseCase;
-import com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.OrderTrackingViewModelKeyProvider;
 import com.Bralenor.nextGenPostOrderTracking.presentation.activity.NextGenOrderTrackingActivity;
 import com.Bralenor.nextGenPostOrderTracking.presentation.fragments.NextGenOrderConfirmationAddAlternateNumberFragment;
 import com.Bralenor.nextGenPostOrderTracking.presentation.fragments.NextGenOrderRemoveNumberFragment;
@@ -217,29 +184,59 @@ import com.Bralenor.paymentnexgen.viewmodel.NexGenRetryViewModel;
 import com.Bralenor.paymentnexgen.viewmodel.NexGenRetryViewModel_HiltModules;
 import com.Bralenor.paymentnexgen.viewmodel.NexGenWalletViewModel;
 import com.Bralenor.paymentnexgen.viewmodel.NexGenWalletViewModel_HiltModules;
-import com.Bralenor.sgoneclick.dimodule.SgOneClickModule_ProvidesSgOneClickLocalUseCaseFactory;
-import com.Bralenor.sgoneclick.dimodule.SgOneClickModule_SgOneClickServiceFactory;
-import com.Bralenor.sgoneclick.dimodule.SgOneClickRepositoryProvider;
 import com.Bralenor.sgoneclick.domain.repositories.SgOneClickRepository;
 import com.Bralenor.sgoneclick.domain.usecase.SgOneClickUseCase;
 import com.Bralenor.sgoneclick.presentation.fragment.SgOneClickDialogFragment;
-import com.Bralenor.sgoneclick.presentation.viewmodel.SgOneClickViewModelKeyProvider;
-import com.Bralenor.userledger.dimodule.UserLedgerRepositoryProvider;
-import com.Bralenor.userledger.dimodule.UserLedgerUseCaseProvider;
 import com.Bralenor.userledger.domain.repository.UserLedgerRepository;
 import com.Bralenor.userledger.domain.usecase.GetUserLedgerUseCase;
 import com.Bralenor.userledger.presentation.activity.UserLedgerActivity;
-import com.Bralenor.userledger.presentation.viewmodel.UserLedgerViewModelKeyProvider;
 import com.Bralenor.viewModel.CheckPNRViewModel;
 import com.Bralenor.viewModel.CheckPNRViewModelKeyProvider;
 import com.Bralenor.viewModel.ChooseStationViewModel;
 import com.Bralenor.viewModel.ChooseStationViewModelKeyProvider;
-import com.Bralenor.wallet.dimodule.WalletDIModule_WalletServiceFactory;
-import com.Bralenor.wallet.dimodule.WalletRepositoryProvider;
 import com.Bralenor.wallet.domain.repo.WalletRepo;
 import com.Bralenor.wallet.domain.usecase.WalletDataUseCase;
 import com.Bralenor.wallet.presentation.activity.MyWalletActivity;
 import com.Bralenor.wallet.presentation.viewmodel.WalletViewModelKeyProvider;
+import com.Bralenor.activity.feedback.domain.viewmodel.UCRFeedbackViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.Bralenor.activity.location.dimodule.PickUpLocationModule;
+import com.Bralenor.customerfeedback.dimodule.CustomerFeedbackRepositoryModule;
+import com.Bralenor.customerfeedback.domain.viewmodel.CustomerFeedbackViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.Bralenor.edv.dimodule.EdvRepositoryProvider;
+import com.Bralenor.edv.dimodule.NextGenEdvUseCaseProvider;
+import com.Bralenor.edv.presentation.viewmodel.NextGenEdvViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.Bralenor.inhousefeedback.presentation.adapter.CSATAdapterMembersInjector;
+import com.Bralenor.inhousefeedback.presentation.viewmodel.CSATViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.Bralenor.inhousefeedback.presentation.viewmodel.NPSViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.Bralenor.inhousefeedback.presentation.viewmodel.ThankYouViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity_MembersInjector;
+import com.Bralenor.nexgencoupons.presentation.fragments.NextGenOfferDetailDialogFragment_MembersInjector;
+import com.Bralenor.nexgencoupons.presentation.fragments.exclusiveOfferBottomSheet.ExclusiveOfferBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.Bralenor.nexgencoupons.presentation.viewmodel.NextGenCouponViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.Bralenor.nextGenCart.di.CartDomainUseCaseProvider;
+import com.Bralenor.nextGenCart.di.CartValidationUseCaseProvider;
+import com.Bralenor.nextGenCart.di.CouponCartUseCaseProvider;
+import com.Bralenor.nextGenCart.di.InsertCartItemInDbUsingCartResponseUseCaseProvider;
+import com.Bralenor.nextGenCart.features.advanceOrder.NextGenAdvanceOrderViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.Bralenor.nextGenCart.presentation.NextGenCartViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.Bralenor.nextGenCart.presentation.bottomSheet.CouponApplicableItemsViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.Bralenor.nextGenNavDrawer.dimodule.NextGenNavDrawerRepositoryModule;
+import com.Bralenor.nextGenNavDrawer.presentation.viewmodel.NextGenBaseDrawerViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.Bralenor.nextGenPostOrderTracking.dimodule.NextGenPostOrderAdvertisementFactory;
+import com.Bralenor.nextGenPostOrderTracking.dimodule.NextGenPostOrderPrepareModulesFactory;
+import com.Bralenor.nextGenPostOrderTracking.dimodule.NextGenPostOrderPrepareNonWidgetDataFactory;
+import com.Bralenor.nextGenPostOrderTracking.dimodule.NextGenPostOrderSaveNumberFactory;
+import com.Bralenor.nextGenPostOrderTracking.dimodule.NextGenPostOrderUpdateModulesFactory;
+import com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.NextGenOrderTrackingViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.Bralenor.sgoneclick.dimodule.SgOneClickDiModule;
+import com.Bralenor.sgoneclick.dimodule.SgOneClickRepositoryModule;
+import com.Bralenor.sgoneclick.presentation.viewmodel.SgOneClickViewModelFlags;
+import com.Bralenor.userledger.dimodule.UserLedgerRepositoryModule;
+import com.Bralenor.userledger.dimodule.UserLedgerUseCaseModule;
+import com.Bralenor.userledger.presentation.viewmodel.UserLedgerViewModelFlags;
+import com.Bralenor.wallet.dimodule.WalletModule;
+import com.Bralenor.wallet.dimodule.WalletModule2;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
@@ -615,13 +612,13 @@ public final class DaggerAppComponent {
      * provideRepository again.
      */
     private CustomerFeedbackRepository createCustomerFeedbackRepository() {
-      return CustomerFeedbackRepositoryProvider.provideRepository(CustomerFeedbackClickModule_ProvidesCustomerFeedbackServiceFactory.providesCustomerFeedbackService());
+      return CustomerFeedbackRepositoryModule.provideCustomerFeedbackRepository(CustomerFeedbackClickModule_ProvidesCustomerFeedbackServiceFactory.provideCustomerFeedbackService());
     }
 
     /**
      * Passes the value that ApplicationContextModule_ProvideContextFactory.provideContext reads from applicationModule. No field holds the result.
      */
-    private CartUseCases createCartUseCase() {
+    private PromoBannerMapper createCartUseCase() {
       return CartDomainProvider.provideCartDomain(cartDIModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
@@ -630,7 +627,7 @@ public final class DaggerAppComponent {
      * again.
      */
     private FindDynamicComboUseCase createCartRepositoryUseCase() {
-      return FindDynamicComboUseCaseProvider.provideFindDynamicComboUseCase(cartDIModule, cartLocalRepository.get());
+      return CartDomainUseCaseProvider.provideCartDomainUseCase(cartDIModule, cartLocalRepository.get());
     }
 
     /**
@@ -693,7 +690,7 @@ public final class DaggerAppComponent {
      * Built from the id 3 repository on each call. Used by ViewModel ids 15 and 16.
      */
     private InsertCartItemInDbUsingCartResponseUseCase createInsertCartItemUseCase() {
-      return InsertCartItemUseCaseProvider.provideInsertCartItemInDbUseCase(cartDIModule, cartLocalRepository.get());
+      return InsertCartItemInDbUsingCartResponseUseCaseProvider.provideInsertCartItemInDbUseCase(cartDIModule, cartLocalRepository.get());
     }
 
     /**
@@ -708,25 +705,25 @@ public final class DaggerAppComponent {
     private WalletRepo createWalletRepository() {
       // The network manager is not held in a field either. provideNetworkManager runs with the
       // cart module at every site that needs one.
-      return WalletRepositoryProvider.provideRepository(WalletDIModule_WalletServiceFactory.walletService(), NetworkManagerProvider.provideNetworkManager(cartDIModule));
+      return WalletModule2.provideWalletRepository(WalletModule.INSTANCE.getProfileService(), NetworkManagerProvider.provideNetworkManager(cartDIModule));
     }
 
     private NextGenBaseDrawerRepo createNavDrawerRepository() {
-      return NavDrawerRepositoryProvider.provideRepository(NextGenBaseNavDrawerModule_LeftNavServiceFactory.leftNavService());
+      return NextGenNavDrawerRepositoryModule.provideNavDrawerRepository(NextGenBaseNavDrawerModule_LeftNavServiceFactory.provideLeftNavService());
     }
 
     /**
      * Reads the value that ApplicationContextModule_ProvideContextFactory.provideContext takes from applicationModule, and builds again on each call.
      */
     private NextGenEdvLocalUseCase createEdvLocalUseCase() {
-      return NextGenEdvLocalUseCaseProvider.provideNextGenEdvLocalUseCase(edvDIModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
+      return NextGenEdvUseCaseProvider.provideNextGenEdvLocalUseCase(edvDIModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
     /**
      * Wraps the EDV service from id 24. Each call builds a new repository through the provider.
      */
     private NextGenEdvRepository createEdvRepository() {
-      return NextGenEdvRepositoryProvider.provideRepository(edvDIModule, edvService.get());
+      return EdvRepositoryProvider.provideEdvRepository(edvDIModule, edvService.get());
     }
 
     /**
@@ -739,24 +736,24 @@ public final class DaggerAppComponent {
     private PickUpLocationRepository createPickUpLocationRepository() {
       // Takes two services, one for pick-up locations and one for store lists, both fetched anew
       // on each call.
-      return PickUpLocationRepositoryProvider.provideRepository(PickUpLocationModule_ProvidesPickUpLocationServiceFactory.providesPickUpLocationService(), PickUpLocationModule_ProvidesStoreListServiceFactory.providesStoreListService());
+      return PickUpLocationModule.INSTANCE.createPickUpLocationRepository(PickUpLocationModule.INSTANCE.getGeneralService(), PickUpLocationModule.INSTANCE.getStoreListService());
     }
 
     private SgOneClickRepository createSgOneClickRepository() {
-      return SgOneClickRepositoryProvider.provideRepository(SgOneClickModule_SgOneClickServiceFactory.sgOneClickService());
+      return SgOneClickRepositoryModule.provideRepository(SgOneClickDiModule.INSTANCE.provideService());
     }
 
     /**
      * Each call also builds its repository anew through createUserLedgerRepository.
      */
     private GetUserLedgerUseCase createUserLedgerUseCase() {
-      return UserLedgerUseCaseProvider.provideUseCase(createUserLedgerRepository());
+      return UserLedgerUseCaseModule.provideUseCase(createUserLedgerRepository());
     }
 
     private UserLedgerRepository createUserLedgerRepository() {
       // Uses the same wallet service factory and network manager as createWalletRepository, but
       // through UserLedgerRepositoryProvider.
-      return UserLedgerRepositoryProvider.provideRepository(WalletDIModule_WalletServiceFactory.walletService(), NetworkManagerProvider.provideNetworkManager(cartDIModule));
+      return UserLedgerRepositoryModule.provideRepository(WalletModule.INSTANCE.getProfileService(), NetworkManagerProvider.provideNetworkManager(cartDIModule));
     }
 
     @Override
@@ -823,7 +820,7 @@ public final class DaggerAppComponent {
 
           case 5: // com.Bralenor.nextGenCart.domain.PrepareCartItemsRequestUseCase
           // Combines the cart repository from id 3 with the OfferRepository from id 1.
-          return (T) CartItemsProcessorProvider.provideCartItemsProcessor(singletonImpl.cartDIModule, singletonImpl.cartLocalRepository.get(), singletonImpl.cartCheckoutUseCase.get());
+          return (T) CartValidationUseCaseProvider.provideCartValidationUseCase(singletonImpl.cartDIModule, singletonImpl.cartLocalRepository.get(), singletonImpl.cartCheckoutUseCase.get());
 
           case 6: // com.Bralenor.Controllers.StoreController
           return (T) ControllerProvider.provideController(singletonImpl.cartDIModule);
@@ -838,7 +835,7 @@ public final class DaggerAppComponent {
           // Besides the fields named in the switch comment, this case calls
           // createCartLocalRepository and so gets a PotpEnrollmentRepository not held in any
           // field.
-          return (T) CartUseCasesProvider.provideCartUseCases(singletonImpl.cartDIModule, singletonImpl.cartLocalRepository.get(), singletonImpl.createCartLocalRepository(), singletonImpl.cartCheckoutUseCase.get(), singletonImpl.deliveryTimeStateProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule));
+          return (T) CartCheckoutUseCaseProvider.provideCartCheckoutUseCase(singletonImpl.cartDIModule, singletonImpl.cartLocalRepository.get(), singletonImpl.createCartLocalRepository(), singletonImpl.cartCheckoutUseCase.get(), singletonImpl.deliveryTimeStateProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule));
 
           case 10: // com.Bralenor.nextGenCart.domain.GetNONEDVCartItemBySkuIdChecksumUseCase
           return (T) CartItemUseCaseProvider.provideCartItemUseCase(singletonImpl.cartDIModule, singletonImpl.cartLocalRepository.get());
@@ -863,11 +860,11 @@ public final class DaggerAppComponent {
           return (T) CartUpdateUseCaseProvider.provideCartUpdateUseCase(singletonImpl.cartDIModule, singletonImpl.cartLocalRepository.get());
 
           case 17: // com.Bralenor.nextGenCart.domain.useCases.PizzaUpgradeUseCase
-          return (T) PizzaUpgradeUseCaseProvider.providePizzaUpgradeUseCase(singletonImpl.cartDIModule, singletonImpl.getNonEdvCartItemUseCase.get(), singletonImpl.cartLocalRepository.get());
+          return (T) CartUseCasesProvider.provideCartUseCases(singletonImpl.cartDIModule, singletonImpl.getNonEdvCartItemUseCase.get(), singletonImpl.cartLocalRepository.get());
 
           case 18: // com.Bralenor.nexgencoupons.domain.usecase.CheckIfLoyaltyNudgeAllowedAtCheckoutUseCase
           // Reads ids 8 and 3 and calls createCartLocalRepository afresh.
-          return (T) CartCheckoutUseCaseProvider.provideCartCheckoutUseCase(singletonImpl.cartDIModule, singletonImpl.deliveryTimeStateProvider.get(), singletonImpl.cartLocalRepository.get(), singletonImpl.createCartLocalRepository());
+          return (T) CouponCartUseCaseProvider.provideCouponCartUseCase(singletonImpl.cartDIModule, singletonImpl.deliveryTimeStateProvider.get(), singletonImpl.cartLocalRepository.get(), singletonImpl.createCartLocalRepository());
 
           case 19: // com.Bralenor.nextGenCart.domain.PrepareDataForNewCashLoaderUseCase
           // Takes a new AdvanceOrderUseCase from createAdvanceOrderUseCase, plus ids 13, 14 and 3.
@@ -887,29 +884,29 @@ public final class DaggerAppComponent {
           return (T) CouponsDIModule_CheckIfExclusiveCouponExistsForUserUseCaseFactory.checkIfExclusiveCouponExistsForUserUseCase(singletonImpl.couponsDIModule, singletonImpl.cartCheckoutUseCase.get(), singletonImpl.deliveryTimeStateProvider.get());
 
           case 24: // com.Bralenor.edv.domain.service.EdvApiService
-          return (T) EdvServiceProvider.provideEdvService(singletonImpl.edvDIModule);
+          return (T) EdvServiceProvider.provideEdvApiService(singletonImpl.edvDIModule);
 
           case 25: // com.Bralenor.nextGenPostOrderTracking.domain.usecase.PostOrderCmsDataSource
           return (T) NextGenPostOrderContextUseCaseFactory.provideUseCase(singletonImpl.nextGenOrderDIModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule));
 
           case 26: // com.Bralenor.nextGenPostOrderTracking.domain.usecase.NextGenPostOrderPrepareNonWidgetDataUseCase
-          return (T) NextGenPostOrderNonWidgetDataUseCaseFactory.provideUseCase(singletonImpl.nextGenOrderDIModule);
+          return (T) NextGenPostOrderPrepareNonWidgetDataFactory.provideUseCase(singletonImpl.nextGenOrderDIModule);
 
           case 27: // com.Bralenor.nextGenPostOrderTracking.domain.usecase.PreparePostOrderModulesUseCase2
           // Reads id 25 and calls createCartLocalRepository afresh.
-          return (T) PreparePostOrderModulesUseCaseFactory.provideUseCase(singletonImpl.nextGenOrderDIModule, singletonImpl.postOrderRepositoryUseCase.get(), singletonImpl.createCartLocalRepository(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule));
+          return (T) NextGenPostOrderPrepareModulesFactory.provideUseCase(singletonImpl.nextGenOrderDIModule, singletonImpl.postOrderRepositoryUseCase.get(), singletonImpl.createCartLocalRepository(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule));
 
           case 28: // com.Bralenor.nextGenPostOrderTracking.domain.usecase.UpdatePostOrderModulesUseCase
-          return (T) UpdatePostOrderModulesUseCaseFactory.provideUseCase(singletonImpl.nextGenOrderDIModule);
+          return (T) NextGenPostOrderUpdateModulesFactory.provideUseCase(singletonImpl.nextGenOrderDIModule);
 
           case 29: // com.Bralenor.nextGenPostOrderTracking.domain.usecase.SaveNumberUseCase
-          return (T) SaveNumberUseCaseFactory.provideUseCase(singletonImpl.nextGenOrderDIModule);
+          return (T) NextGenPostOrderSaveNumberFactory.provideUseCase(singletonImpl.nextGenOrderDIModule);
 
           case 30: // com.Bralenor.nextGenPostOrderTracking.domain.usecase.NextGenPostOrderDeliveryInstructionsUseCase
           return (T) NextGenPostOrderDeliveryInstructionsFactory.provideDeliveryInstructionsUseCase(singletonImpl.nextGenOrderDIModule);
 
           case 31: // com.Bralenor.nextGenPostOrderTracking.domain.usecase.NextGenPostOrderAdvertisementUseCase
-          return (T) NextGenPostOrderAdvertisementUseCaseFactory.provideUseCase(singletonImpl.nextGenOrderDIModule);
+          return (T) NextGenPostOrderAdvertisementFactory.provideUseCase(singletonImpl.nextGenOrderDIModule);
 
           case 32: // com.Bralenor.nextGenPostOrderTracking.domain.usecase.NextGenPostOrderShowDataUseCase
           return (T) NextGenPostOrderShowDataFactory.provideShowDataUseCase(singletonImpl.nextGenOrderDIModule);
@@ -1023,23 +1020,23 @@ public final class DaggerAppComponent {
 
     private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-    private Provider<com.Bralenor.inhousefeedback.presentation.viewmodel.a_2> csatViewModel;
+    private Provider<com.Bralenor.inhousefeedback.presentation.viewmodel.CSATViewModel> csatViewModel;
 
     private Provider<CheckPNRViewModel> checkPNRViewModel;
 
     private Provider<ChooseStationViewModel> chooseStationViewModel;
 
-    private Provider<com.Bralenor.nextGenCart.presentation.bottomSheet.h_2> cartBottomSheetViewModel;
+    private Provider<com.Bralenor.nextGenCart.presentation.bottomSheet.CouponApplicableItemsViewModel> cartBottomSheetViewModel;
 
-    private Provider<com.Bralenor.customerfeedback.domain.viewmodel.a_2> customerFeedbackViewModel;
+    private Provider<com.Bralenor.customerfeedback.domain.viewmodel.CustomerFeedbackViewModel> customerFeedbackViewModel;
 
-    private Provider<com.Bralenor.nexgencoupons.presentation.fragments.exclusiveOfferBottomSheet.c_2> exclusiveOfferViewModel;
+    private Provider<com.Bralenor.nexgencoupons.presentation.fragments.exclusiveOfferBottomSheet.ExclusiveOfferBottomSheetViewModel> exclusiveOfferViewModel;
 
-    private Provider<com.Bralenor.nextGenCart.presentation.bottomSheet.t> cartCheckoutViewModel;
+    private Provider<com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutViewModel> cartCheckoutViewModel;
 
-    private Provider<com.Bralenor.wallet.presentation.viewmodel.a_2> walletViewModel;
+    private Provider<com.Bralenor.wallet.presentation.viewmodel.WalletViewModel> walletViewModel;
 
-    private Provider<com.Bralenor.inhousefeedback.presentation.viewmodel.c_2> npsViewModel;
+    private Provider<com.Bralenor.inhousefeedback.presentation.viewmodel.NPSViewModel> npsViewModel;
 
     private Provider<NexGenNetBankingViewModel> netBankingViewModel;
 
@@ -1051,33 +1048,33 @@ public final class DaggerAppComponent {
 
     private Provider<NextGenAdvanceOrderViewModel> advanceOrderViewModel;
 
-    private Provider<com.Bralenor.nextGenNavDrawer.presentation.viewmodel.a_2> navDrawerViewModel;
+    private Provider<com.Bralenor.nextGenNavDrawer.presentation.viewmodel.NextGenBaseDrawerViewModel> navDrawerViewModel;
 
-    private Provider<com.Bralenor.nextGenCart.presentation.e_2> cartViewModel;
+    private Provider<com.Bralenor.nextGenCart.presentation.NextGenCartViewModel> cartViewModel;
 
-    private Provider<com.Bralenor.nexgencoupons.presentation.viewmodel.a_2> couponsViewModel;
+    private Provider<com.Bralenor.nexgencoupons.presentation.viewmodel.NextGenCouponViewModel> couponsViewModel;
 
     private Provider<NextGenEdvViewModel> edvViewModel;
 
-    private Provider<com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.c_2> postOrderViewModel;
+    private Provider<com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.NextGenOrderTrackingViewModel> postOrderViewModel;
 
-    private Provider<com.Bralenor.activity.location.presentation.viewmodel.a_2> pickUpLocationViewModel;
+    private Provider<com.Bralenor.activity.location.presentation.viewmodel.PickUpLocationCommonViewModel> pickUpLocationViewModel;
 
-    private Provider<B> bottomSheetViewModelB;
+    private Provider<RemoveLastItemConfirmationViewModel> bottomSheetViewModelB;
 
-    private Provider<L> bottomSheetViewModelL;
+    private Provider<CartAnalyticsViewModel2> bottomSheetViewModelL;
 
-    private Provider<N> bottomSheetViewModelN;
+    private Provider<CartAnalyticsTrackerViewModel> bottomSheetViewModelN;
 
-    private Provider<com.Bralenor.sgoneclick.presentation.viewmodel.a_2> sgOneClickViewModel;
+    private Provider<com.Bralenor.sgoneclick.presentation.viewmodel.SgOneClickViewModel> sgOneClickViewModel;
 
-    private Provider<com.Bralenor.inhousefeedback.presentation.viewmodel.e_2> thankYouViewModel;
+    private Provider<com.Bralenor.inhousefeedback.presentation.viewmodel.ThankYouViewModel> thankYouViewModel;
 
-    private Provider<com.Bralenor.orderTracking.presentation.viewmodel.a_2> trackOrderViewModel;
+    private Provider<com.Bralenor.orderTracking.presentation.viewmodel.TrackOrderViewModelNew> trackOrderViewModel;
 
     private Provider<UCRFeedbackViewModel> ucrFeedbackViewModel;
 
-    private Provider<com.Bralenor.userledger.presentation.viewmodel.a_2> userLedgerViewModel;
+    private Provider<com.Bralenor.userledger.presentation.viewmodel.UserLedgerViewModel> userLedgerViewModel;
 
     private ViewModelComponentImpl(SingletonComponentImpl singletonImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl,
@@ -1105,8 +1102,8 @@ public final class DaggerAppComponent {
       return new AdvanceOrderUseCase(singletonImpl.cartLocalRepository.get());
     }
 
-    private CSATUseCase createCsatUseCase() {
-      return new CSATUseCase(singletonImpl.createInHouseFeedbackRepository());
+    private CsatUseCase createCsatUseCase() {
+      return new CsatUseCase(singletonImpl.createInHouseFeedbackRepository());
     }
 
     private CustomerFeedbackNetworkUseCase createCustomerFeedbackUseCase() {
@@ -1118,34 +1115,34 @@ public final class DaggerAppComponent {
       // Unlike the singleton fields, these providers are stored bare, without the
       // dagger.internal.DoubleCheck.provider wrapper. Each get() therefore runs the switch again, and cases that
       // use new, such as id 1, return a different object on every call.
-      this.csatViewModel = new SwitchingProvider<com.Bralenor.inhousefeedback.presentation.viewmodel.a_2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
+      this.csatViewModel = new SwitchingProvider<com.Bralenor.inhousefeedback.presentation.viewmodel.CSATViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
       this.checkPNRViewModel = new SwitchingProvider<CheckPNRViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
       this.chooseStationViewModel = new SwitchingProvider<ChooseStationViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
-      this.cartBottomSheetViewModel = new SwitchingProvider<com.Bralenor.nextGenCart.presentation.bottomSheet.h_2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
-      this.customerFeedbackViewModel = new SwitchingProvider<com.Bralenor.customerfeedback.domain.viewmodel.a_2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
-      this.exclusiveOfferViewModel = new SwitchingProvider<com.Bralenor.nexgencoupons.presentation.fragments.exclusiveOfferBottomSheet.c_2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
-      this.cartCheckoutViewModel = new SwitchingProvider<com.Bralenor.nextGenCart.presentation.bottomSheet.t>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 6);
-      this.walletViewModel = new SwitchingProvider<com.Bralenor.wallet.presentation.viewmodel.a_2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 7);
-      this.npsViewModel = new SwitchingProvider<com.Bralenor.inhousefeedback.presentation.viewmodel.c_2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8);
+      this.cartBottomSheetViewModel = new SwitchingProvider<com.Bralenor.nextGenCart.presentation.bottomSheet.CouponApplicableItemsViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
+      this.customerFeedbackViewModel = new SwitchingProvider<com.Bralenor.customerfeedback.domain.viewmodel.CustomerFeedbackViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
+      this.exclusiveOfferViewModel = new SwitchingProvider<com.Bralenor.nexgencoupons.presentation.fragments.exclusiveOfferBottomSheet.ExclusiveOfferBottomSheetViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
+      this.cartCheckoutViewModel = new SwitchingProvider<com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 6);
+      this.walletViewModel = new SwitchingProvider<com.Bralenor.wallet.presentation.viewmodel.WalletViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 7);
+      this.npsViewModel = new SwitchingProvider<com.Bralenor.inhousefeedback.presentation.viewmodel.NPSViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8);
       this.netBankingViewModel = new SwitchingProvider<NexGenNetBankingViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 9);
       this.paymentViewModel = new SwitchingProvider<NexGenPaymentViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 10);
       this.retryViewModel = new SwitchingProvider<NexGenRetryViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 11);
       this.walletViewModelNexGen = new SwitchingProvider<NexGenWalletViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 12);
       this.advanceOrderViewModel = new SwitchingProvider<NextGenAdvanceOrderViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 13);
-      this.navDrawerViewModel = new SwitchingProvider<com.Bralenor.nextGenNavDrawer.presentation.viewmodel.a_2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 14);
-      this.cartViewModel = new SwitchingProvider<com.Bralenor.nextGenCart.presentation.e_2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 15);
-      this.couponsViewModel = new SwitchingProvider<com.Bralenor.nexgencoupons.presentation.viewmodel.a_2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 16);
+      this.navDrawerViewModel = new SwitchingProvider<com.Bralenor.nextGenNavDrawer.presentation.viewmodel.NextGenBaseDrawerViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 14);
+      this.cartViewModel = new SwitchingProvider<com.Bralenor.nextGenCart.presentation.NextGenCartViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 15);
+      this.couponsViewModel = new SwitchingProvider<com.Bralenor.nexgencoupons.presentation.viewmodel.NextGenCouponViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 16);
       this.edvViewModel = new SwitchingProvider<NextGenEdvViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 17);
-      this.postOrderViewModel = new SwitchingProvider<com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.c_2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 18);
-      this.pickUpLocationViewModel = new SwitchingProvider<com.Bralenor.activity.location.presentation.viewmodel.a_2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 19);
-      this.bottomSheetViewModelB = new SwitchingProvider<B>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
-      this.bottomSheetViewModelL = new SwitchingProvider<L>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
-      this.bottomSheetViewModelN = new SwitchingProvider<N>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 22);
-      this.sgOneClickViewModel = new SwitchingProvider<com.Bralenor.sgoneclick.presentation.viewmodel.a_2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 23);
-      this.thankYouViewModel = new SwitchingProvider<com.Bralenor.inhousefeedback.presentation.viewmodel.e_2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
-      this.trackOrderViewModel = new SwitchingProvider<com.Bralenor.orderTracking.presentation.viewmodel.a_2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
+      this.postOrderViewModel = new SwitchingProvider<com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.NextGenOrderTrackingViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 18);
+      this.pickUpLocationViewModel = new SwitchingProvider<com.Bralenor.activity.location.presentation.viewmodel.PickUpLocationCommonViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 19);
+      this.bottomSheetViewModelB = new SwitchingProvider<RemoveLastItemConfirmationViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
+      this.bottomSheetViewModelL = new SwitchingProvider<CartAnalyticsViewModel2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
+      this.bottomSheetViewModelN = new SwitchingProvider<CartAnalyticsTrackerViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 22);
+      this.sgOneClickViewModel = new SwitchingProvider<com.Bralenor.sgoneclick.presentation.viewmodel.SgOneClickViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 23);
+      this.thankYouViewModel = new SwitchingProvider<com.Bralenor.inhousefeedback.presentation.viewmodel.ThankYouViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
+      this.trackOrderViewModel = new SwitchingProvider<com.Bralenor.orderTracking.presentation.viewmodel.TrackOrderViewModelNew>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
       this.ucrFeedbackViewModel = new SwitchingProvider<UCRFeedbackViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 26);
-      this.userLedgerViewModel = new SwitchingProvider<com.Bralenor.userledger.presentation.viewmodel.a_2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 27);
+      this.userLedgerViewModel = new SwitchingProvider<com.Bralenor.userledger.presentation.viewmodel.UserLedgerViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 27);
     }
 
     private WalletDataUseCase createWalletUseCase() {
@@ -1160,16 +1157,16 @@ public final class DaggerAppComponent {
       return new NextGenBaseDrawerUseCase(singletonImpl.createNavDrawerRepository());
     }
 
-    private NextGenEdvRepoUseCase createEdvUseCases() {
-      return new NextGenEdvRepoUseCase(singletonImpl.createEdvRepository());
+    private EdvRepoUseCase createEdvUseCases() {
+      return new EdvRepoUseCase(singletonImpl.createEdvRepository());
     }
 
     private PostOrderTrackingUseCase createPostOrderUseCases() {
       return new PostOrderTrackingUseCase(singletonImpl.createPostOrderRepository());
     }
 
-    private PickUpLocationUseCase createPickUpLocationUseCase() {
-      return new PickUpLocationUseCase(singletonImpl.createPickUpLocationRepository());
+    private LocationUseCase createPickUpLocationUseCase() {
+      return new LocationUseCase(singletonImpl.createPickUpLocationRepository());
     }
 
     /**
@@ -1219,7 +1216,7 @@ public final class DaggerAppComponent {
         .put(ViewModelClassNames.trackOrderViewModel, trackOrderViewModel)
         .put(ViewModelClassNames.ucrFeedbackViewModel, ucrFeedbackViewModel)
         .put(ViewModelClassNames.userLedgerViewModel, userLedgerViewModel)
-        .a());
+        .build());
     }
 
     @Override
@@ -1237,59 +1234,59 @@ public final class DaggerAppComponent {
        */
       static String nexGenRetryViewModel = "com.Bralenor.paymentnexgen.viewmodel.NexGenRetryViewModel";
 
-      static String nextGenCouponViewModel = "com.Bralenor.nexgencoupons.presentation.viewmodel.a";
+      static String nextGenCouponViewModel = "com.Bralenor.nexgencoupons.presentation.viewmodel.NextGenCouponViewModel";
 
-      static String loyaltyNudgeAtCheckoutViewModel = "com.Bralenor.nextGenCart.presentation.bottomSheet.t";
+      static String loyaltyNudgeAtCheckoutViewModel = "com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutViewModel";
 
       static String chooseStationViewModel = "com.Bralenor.viewModel.ChooseStationViewModel";
 
-      static String trackOrderViewModel = "com.Bralenor.orderTracking.presentation.viewmodel.a";
+      static String trackOrderViewModel = "com.Bralenor.orderTracking.presentation.viewmodel.TrackOrderViewModelNew";
 
       static String nexGenPaymentViewModel = "com.Bralenor.paymentnexgen.viewmodel.NexGenPaymentViewModel";
 
-      static String sgOneClickViewModel = "com.Bralenor.sgoneclick.presentation.viewmodel.a";
+      static String sgOneClickViewModel = "com.Bralenor.sgoneclick.presentation.viewmodel.SgOneClickViewModel";
 
-      static String customerFeedbackViewModel = "com.Bralenor.customerfeedback.domain.viewmodel.a";
+      static String customerFeedbackViewModel = "com.Bralenor.customerfeedback.domain.viewmodel.CustomerFeedbackViewModel";
 
       static String ucrFeedbackViewModel = "com.Bralenor.activity.feedback.domain.viewmodel.UCRFeedbackViewModel";
 
-      static String nextGenOrderTrackingViewModel = "com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.c";
+      static String nextGenOrderTrackingViewModel = "com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.NextGenOrderTrackingViewModel";
 
-      static String cartAnalyticsViewModel3 = "com.Bralenor.nextGenCart.presentation.bottomSheet.h";
+      static String cartAnalyticsViewModel3 = "com.Bralenor.nextGenCart.presentation.bottomSheet.CouponApplicableItemsViewModel";
 
       static String nexGenWalletViewModel = "com.Bralenor.paymentnexgen.viewmodel.NexGenWalletViewModel";
 
-      static String csatViewModel = "com.Bralenor.inhousefeedback.presentation.viewmodel.a";
+      static String csatViewModel = "com.Bralenor.inhousefeedback.presentation.viewmodel.CSATViewModel";
 
-      static String walletViewModel = "com.Bralenor.wallet.presentation.viewmodel.a";
+      static String walletViewModel = "com.Bralenor.wallet.presentation.viewmodel.WalletViewModel";
 
-      static String npsViewModel = "com.Bralenor.inhousefeedback.presentation.viewmodel.c";
+      static String npsViewModel = "com.Bralenor.inhousefeedback.presentation.viewmodel.NPSViewModel";
 
-      static String pickUpLocationCommonViewModel = "com.Bralenor.activity.location.presentation.viewmodel.a";
+      static String pickUpLocationCommonViewModel = "com.Bralenor.activity.location.presentation.viewmodel.PickUpLocationCommonViewModel";
 
-      static String cartAnalyticsViewModel = "com.Bralenor.nextGenCart.presentation.bottomSheet.B";
+      static String cartAnalyticsViewModel = "com.Bralenor.nextGenCart.presentation.bottomSheet.RemoveLastItemConfirmationViewModel";
 
-      static String thankYouViewModel = "com.Bralenor.inhousefeedback.presentation.viewmodel.e";
+      static String thankYouViewModel = "com.Bralenor.inhousefeedback.presentation.viewmodel.ThankYouViewModel";
 
       static String nexGenNetBankingViewModel = "com.Bralenor.paymentnexgen.viewmodel.NexGenNetBankingViewModel";
 
       static String nextGenEdvViewModel = "com.Bralenor.edv.presentation.viewmodel.NextGenEdvViewModel";
 
-      static String exclusiveOfferBottomSheetViewModel = "com.Bralenor.nexgencoupons.presentation.fragments.exclusiveOfferBottomSheet.c";
+      static String exclusiveOfferBottomSheetViewModel = "com.Bralenor.nexgencoupons.presentation.fragments.exclusiveOfferBottomSheet.ExclusiveOfferBottomSheetViewModel";
 
       static String nextGenAdvanceOrderViewModel = "com.Bralenor.nextGenCart.features.advanceOrder.NextGenAdvanceOrderViewModel";
 
-      static String cartAnalyticsViewModel2 = "com.Bralenor.nextGenCart.presentation.bottomSheet.L";
+      static String cartAnalyticsViewModel2 = "com.Bralenor.nextGenCart.presentation.bottomSheet.CartAnalyticsViewModel2";
 
-      static String cartAnalyticsTrackerViewModel = "com.Bralenor.nextGenCart.presentation.bottomSheet.N";
+      static String cartAnalyticsTrackerViewModel = "com.Bralenor.nextGenCart.presentation.bottomSheet.CartAnalyticsTrackerViewModel";
 
       static String checkPNRViewModel = "com.Bralenor.viewModel.CheckPNRViewModel";
 
-      static String nextGenBaseDrawerViewModel = "com.Bralenor.nextGenNavDrawer.presentation.viewmodel.a";
+      static String nextGenBaseDrawerViewModel = "com.Bralenor.nextGenNavDrawer.presentation.viewmodel.NextGenBaseDrawerViewModel";
 
-      static String nextGenCartViewModel = "com.Bralenor.nextGenCart.presentation.e";
+      static String nextGenCartViewModel = "com.Bralenor.nextGenCart.presentation.NextGenCartViewModel";
 
-      static String userLedgerViewModel = "com.Bralenor.userledger.presentation.viewmodel.a";
+      static String userLedgerViewModel = "com.Bralenor.userledger.presentation.viewmodel.UserLedgerViewModel";
     }
 
     /**
@@ -1318,10 +1315,10 @@ public final class DaggerAppComponent {
       @Override
       public T get() {
         switch (id) {
-          case 0: // com.Bralenor.inhousefeedback.presentation.viewmodel.a_2
+          case 0: // com.Bralenor.inhousefeedback.presentation.viewmodel.CSATViewModel
           // The CSAT local use case comes from its factory method on each get(). No field holds
           // it.
-          return (T) new com.Bralenor.inhousefeedback.presentation.viewmodel.a_2(viewModelComponentImpl.createCsatUseCase(), InHouseFeedbackModule_ProvidesCSATLocalUseCaseFactory.providesCSATLocalUseCase());
+          return (T) new com.Bralenor.inhousefeedback.presentation.viewmodel.CSATViewModel(viewModelComponentImpl.createCsatUseCase(), InHouseFeedbackModule_ProvidesCSATLocalUseCaseFactory.provideCsatLocalUseCase());
 
           case 1: // com.Bralenor.viewModel.CheckPNRViewModel
           return (T) new CheckPNRViewModel();
@@ -1329,25 +1326,25 @@ public final class DaggerAppComponent {
           case 2: // com.Bralenor.viewModel.ChooseStationViewModel
           return (T) new ChooseStationViewModel();
 
-          case 3: // com.Bralenor.nextGenCart.presentation.bottomSheet.h_2
+          case 3: // com.Bralenor.nextGenCart.presentation.bottomSheet.CouponApplicableItemsViewModel
           // Ids 3, 20, 21 and 22 all take only the events manager from the singleton's id 0 field.
-          return (T) new com.Bralenor.nextGenCart.presentation.bottomSheet.h_2(singletonImpl.cartEventsManager.get());
+          return (T) new com.Bralenor.nextGenCart.presentation.bottomSheet.CouponApplicableItemsViewModel(singletonImpl.cartEventsManager.get());
 
-          case 4: // com.Bralenor.customerfeedback.domain.viewmodel.a_2
-          return (T) new com.Bralenor.customerfeedback.domain.viewmodel.a_2(viewModelComponentImpl.createCustomerFeedbackUseCase());
+          case 4: // com.Bralenor.customerfeedback.domain.viewmodel.CustomerFeedbackViewModel
+          return (T) new com.Bralenor.customerfeedback.domain.viewmodel.CustomerFeedbackViewModel(viewModelComponentImpl.createCustomerFeedbackUseCase());
 
-          case 5: // com.Bralenor.nexgencoupons.presentation.fragments.exclusiveOfferBottomSheet.c_2
-          return (T) new com.Bralenor.nexgencoupons.presentation.fragments.exclusiveOfferBottomSheet.c_2(singletonImpl.cartCheckoutUseCase.get());
+          case 5: // com.Bralenor.nexgencoupons.presentation.fragments.exclusiveOfferBottomSheet.ExclusiveOfferBottomSheetViewModel
+          return (T) new com.Bralenor.nexgencoupons.presentation.fragments.exclusiveOfferBottomSheet.ExclusiveOfferBottomSheetViewModel(singletonImpl.cartCheckoutUseCase.get());
 
-          case 6: // com.Bralenor.nextGenCart.presentation.bottomSheet.t
+          case 6: // com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutViewModel
           // Takes the events manager from id 0 and the cart repository from id 3.
-          return (T) new com.Bralenor.nextGenCart.presentation.bottomSheet.t(singletonImpl.cartEventsManager.get(), singletonImpl.cartLocalRepository.get());
+          return (T) new com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutViewModel(singletonImpl.cartEventsManager.get(), singletonImpl.cartLocalRepository.get());
 
-          case 7: // com.Bralenor.wallet.presentation.viewmodel.a_2
-          return (T) new com.Bralenor.wallet.presentation.viewmodel.a_2(viewModelComponentImpl.createWalletUseCase());
+          case 7: // com.Bralenor.wallet.presentation.viewmodel.WalletViewModel
+          return (T) new com.Bralenor.wallet.presentation.viewmodel.WalletViewModel(viewModelComponentImpl.createWalletUseCase());
 
-          case 8: // com.Bralenor.inhousefeedback.presentation.viewmodel.c_2
-          return (T) new com.Bralenor.inhousefeedback.presentation.viewmodel.c_2(viewModelComponentImpl.createNpsUseCase(), InHouseFeedbackModule_ProvidesNPSLocalUseCaseFactory.providesNPSLocalUseCase());
+          case 8: // com.Bralenor.inhousefeedback.presentation.viewmodel.NPSViewModel
+          return (T) new com.Bralenor.inhousefeedback.presentation.viewmodel.NPSViewModel(viewModelComponentImpl.createNpsUseCase(), InHouseFeedbackModule_ProvidesNPSLocalUseCaseFactory.provideNpsLocalUseCase());
 
           case 9: // com.Bralenor.paymentnexgen.viewmodel.NexGenNetBankingViewModel
           // The four payment ViewModels, ids 9 to 12, take the same two inputs: the cart
@@ -1368,62 +1365,62 @@ public final class DaggerAppComponent {
           // id 6, the events manager from id 0 and the AdvanceOrderRepository from id 7.
           return (T) new NextGenAdvanceOrderViewModel(viewModelComponentImpl.createAdvanceOrderUseCase(), singletonImpl.storeController.get(), singletonImpl.cartEventsManager.get(), singletonImpl.advanceOrderRepository.get());
 
-          case 14: // com.Bralenor.nextGenNavDrawer.presentation.viewmodel.a_2
-          return (T) new com.Bralenor.nextGenNavDrawer.presentation.viewmodel.a_2(viewModelComponentImpl.createNavDrawerUseCase(), NextGenBaseNavDrawerModule_ProvidesLeftNavLocalUseCaseFactory.providesLeftNavLocalUseCase());
+          case 14: // com.Bralenor.nextGenNavDrawer.presentation.viewmodel.NextGenBaseDrawerViewModel
+          return (T) new com.Bralenor.nextGenNavDrawer.presentation.viewmodel.NextGenBaseDrawerViewModel(viewModelComponentImpl.createNavDrawerUseCase(), NextGenBaseNavDrawerModule_ProvidesLeftNavLocalUseCaseFactory.provideLeftNavLocalUseCase());
 
-          case 15: // com.Bralenor.nextGenCart.presentation.e_2
+          case 15: // com.Bralenor.nextGenCart.presentation.NextGenCartViewModel
           // Twenty-three arguments, matched to the constructor by position only. Swapping two of
           // the same type would compile without error. createCartCheckoutUseCase,
           // createAdvanceOrderUseCase and the SetDeliveryGuaranteeBottomSheetUseCase made with new
           // give this ViewModel its own objects. The .get() arguments come from singleton provider
           // fields.
-          return (T) new com.Bralenor.nextGenCart.presentation.e_2(singletonImpl.cartLocalRepository.get(), singletonImpl.createCartLocalRepository(), viewModelComponentImpl.createCartCheckoutUseCase(), singletonImpl.cartDataRepository.get(), singletonImpl.cartItemsProcessor.get(), singletonImpl.getNonEdvCartItemUseCase.get(), singletonImpl.getEdvItemsUseCase.get(), singletonImpl.setAddressDataUseCase.get(), singletonImpl.orderContextRepository.get(), singletonImpl.setDeliveryTimeAddressWidgetUseCase.get(), new SetDeliveryGuaranteeBottomSheetUseCase(), viewModelComponentImpl.createAdvanceOrderUseCase(), singletonImpl.createCartUseCase(), singletonImpl.cartCheckoutUseCase.get(), singletonImpl.createInsertCartItemUseCase(), singletonImpl.cartEventsManager.get(), singletonImpl.createCartRepositoryUseCase(), singletonImpl.cartRepositoryHolder.get(), singletonImpl.pizzaUpgradeUseCase.get(), singletonImpl.stringProvider.get(), singletonImpl.checkIfLoyaltyNudgeAllowedAtCheckoutUseCase.get(), singletonImpl.prepareDataForNewCashLoaderUseCase.get(), singletonImpl.cartPriceUseCase.get());
+          return (T) new com.Bralenor.nextGenCart.presentation.NextGenCartViewModel(singletonImpl.cartLocalRepository.get(), singletonImpl.createCartLocalRepository(), viewModelComponentImpl.createCartCheckoutUseCase(), singletonImpl.cartDataRepository.get(), singletonImpl.cartItemsProcessor.get(), singletonImpl.getNonEdvCartItemUseCase.get(), singletonImpl.getEdvItemsUseCase.get(), singletonImpl.setAddressDataUseCase.get(), singletonImpl.orderContextRepository.get(), singletonImpl.setDeliveryTimeAddressWidgetUseCase.get(), new SetDeliveryGuaranteeBottomSheetUseCase(), viewModelComponentImpl.createAdvanceOrderUseCase(), singletonImpl.createCartUseCase(), singletonImpl.cartCheckoutUseCase.get(), singletonImpl.createInsertCartItemUseCase(), singletonImpl.cartEventsManager.get(), singletonImpl.createCartRepositoryUseCase(), singletonImpl.cartRepositoryHolder.get(), singletonImpl.pizzaUpgradeUseCase.get(), singletonImpl.stringProvider.get(), singletonImpl.checkIfLoyaltyNudgeAllowedAtCheckoutUseCase.get(), singletonImpl.prepareDataForNewCashLoaderUseCase.get(), singletonImpl.cartPriceUseCase.get());
 
-          case 16: // com.Bralenor.nexgencoupons.presentation.viewmodel.a_2
+          case 16: // com.Bralenor.nexgencoupons.presentation.viewmodel.NextGenCouponViewModel
           // Seven arguments. Five come from singleton fields, one is a new insert use case and one
           // is the OfferRepository from id 1.
-          return (T) new com.Bralenor.nexgencoupons.presentation.viewmodel.a_2(singletonImpl.cartLocalRepository.get(), singletonImpl.cartDataRepository.get(), singletonImpl.createInsertCartItemUseCase(), singletonImpl.couponsUseCase.get(), singletonImpl.couponsRepository.get(), singletonImpl.couponsUseCaseImpl.get(), singletonImpl.cartCheckoutUseCase.get());
+          return (T) new com.Bralenor.nexgencoupons.presentation.viewmodel.NextGenCouponViewModel(singletonImpl.cartLocalRepository.get(), singletonImpl.cartDataRepository.get(), singletonImpl.createInsertCartItemUseCase(), singletonImpl.couponsUseCase.get(), singletonImpl.couponsRepository.get(), singletonImpl.couponsUseCaseImpl.get(), singletonImpl.cartCheckoutUseCase.get());
 
           case 17: // com.Bralenor.edv.presentation.viewmodel.NextGenEdvViewModel
           // The EDV repository use case and the local use case are both built anew for this
           // ViewModel.
           return (T) new NextGenEdvViewModel(viewModelComponentImpl.createEdvUseCases(), singletonImpl.createEdvLocalUseCase());
 
-          case 18: // com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.c_2
+          case 18: // com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.NextGenOrderTrackingViewModel
           // Combines objects made for this ViewModel with singleton ones. Two use cases come from
           // new, and createPostOrderUseCases and createCartLocalRepository are called fresh. Eight
           // arguments come from singleton provider fields, ids 25 to 32.
-          return (T) new com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.c_2(singletonImpl.postOrderRepositoryUseCase.get(), viewModelComponentImpl.createPostOrderUseCases(), new PreparePostOrderModulesUseCase(), new PreparePostOrderCmsModulePosUseCase(), singletonImpl.postOrderNonWidgetUseCase.get(), singletonImpl.preparePostOrderModulesUseCase2.get(), singletonImpl.updatePostOrderModulesUseCase.get(), singletonImpl.saveNumberUseCase.get(), singletonImpl.deliveryInstructionsUseCase.get(), singletonImpl.postOrderAdvertisementUseCase.get(), singletonImpl.showDataUseCase.get(), singletonImpl.createCartLocalRepository());
+          return (T) new com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.NextGenOrderTrackingViewModel(singletonImpl.createCartLocalRepository(), new PreparePostOrderModulesUseCase(), new PreparePostOrderCmsModulePosUseCase(), singletonImpl.postOrderNonWidgetUseCase.get(), singletonImpl.deliveryInstructionsUseCase.get(), singletonImpl.postOrderRepositoryUseCase.get(), viewModelComponentImpl.createPostOrderUseCases(), singletonImpl.showDataUseCase.get(), viewModelComponentImpl.createPostOrderUseCases(), singletonImpl.postOrderAdvertisementUseCase.get());
 
-          case 19: // com.Bralenor.activity.location.presentation.viewmodel.a_2
+          case 19: // com.Bralenor.activity.location.presentation.viewmodel.PickUpLocationCommonViewModel
           // Passes the value that ApplicationContextModule_ProvideContextFactory.provideContext reads from applicationModule as the second argument.
-          return (T) new com.Bralenor.activity.location.presentation.viewmodel.a_2(viewModelComponentImpl.createPickUpLocationUseCase(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule));
+          return (T) new com.Bralenor.activity.location.presentation.viewmodel.PickUpLocationCommonViewModel(viewModelComponentImpl.createPickUpLocationUseCase(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationModule));
 
           case 20: // com.Bralenor.nextGenCart.presentation.bottomSheet.B
-          return (T) new B(singletonImpl.cartEventsManager.get());
+          return (T) new RemoveLastItemConfirmationViewModel(singletonImpl.cartEventsManager.get());
 
           case 21: // com.Bralenor.nextGenCart.presentation.bottomSheet.L
-          return (T) new L(singletonImpl.cartEventsManager.get());
+          return (T) new CartAnalyticsViewModel2(singletonImpl.cartEventsManager.get());
 
           case 22: // com.Bralenor.nextGenCart.presentation.bottomSheet.N
-          return (T) new N(singletonImpl.cartEventsManager.get());
+          return (T) new CartAnalyticsTrackerViewModel(singletonImpl.cartEventsManager.get());
 
-          case 23: // com.Bralenor.sgoneclick.presentation.viewmodel.a_2
-          return (T) new com.Bralenor.sgoneclick.presentation.viewmodel.a_2(viewModelComponentImpl.createSgOneClickUseCase(), SgOneClickModule_ProvidesSgOneClickLocalUseCaseFactory.providesSgOneClickLocalUseCase());
+          case 23: // com.Bralenor.sgoneclick.presentation.viewmodel.SgOneClickViewModel
+          return (T) new com.Bralenor.sgoneclick.presentation.viewmodel.SgOneClickViewModel(viewModelComponentImpl.createSgOneClickUseCase(), SgOneClickDiModule.INSTANCE.provideLocalUseCase());
 
-          case 24: // com.Bralenor.inhousefeedback.presentation.viewmodel.e_2
-          return (T) new com.Bralenor.inhousefeedback.presentation.viewmodel.e_2(viewModelComponentImpl.createThankYouUseCase(), InHouseFeedbackModule_ProvidesThankYouLocalUseCaseFactory.providesThankYouLocalUseCase());
+          case 24: // com.Bralenor.inhousefeedback.presentation.viewmodel.ThankYouViewModel
+          return (T) new com.Bralenor.inhousefeedback.presentation.viewmodel.ThankYouViewModel(viewModelComponentImpl.createThankYouUseCase(), InHouseFeedbackModule_ProvidesThankYouLocalUseCaseFactory.provideThankYouLocalUseCase());
 
-          case 25: // com.Bralenor.orderTracking.presentation.viewmodel.a_2
+          case 25: // com.Bralenor.orderTracking.presentation.viewmodel.TrackOrderViewModelNew
           // Reads the singleton's id 33 repository, so no per-ViewModel repository is made.
-          return (T) new com.Bralenor.orderTracking.presentation.viewmodel.a_2(singletonImpl.trackOrderRepository.get());
+          return (T) new com.Bralenor.orderTracking.presentation.viewmodel.TrackOrderViewModelNew(singletonImpl.trackOrderRepository.get());
 
           case 26: // com.Bralenor.activity.feedback.domain.viewmodel.UCRFeedbackViewModel
           return (T) new UCRFeedbackViewModel();
 
-          case 27: // com.Bralenor.userledger.presentation.viewmodel.a_2
+          case 27: // com.Bralenor.userledger.presentation.viewmodel.UserLedgerViewModel
           // Builds both the use case and its repository anew for this ViewModel.
-          return (T) new com.Bralenor.userledger.presentation.viewmodel.a_2(singletonImpl.createUserLedgerUseCase());
+          return (T) new com.Bralenor.userledger.presentation.viewmodel.UserLedgerViewModel(singletonImpl.createUserLedgerUseCase());
 
           // Reached only for an id outside 0 to 27. initialize hands out no such id.
           default: throw new AssertionError(id);
@@ -1460,9 +1457,9 @@ public final class DaggerAppComponent {
      * three.
      */
     private CSATAdapter injectCSATAdapterMembers(CSATAdapter adapter) {
-      CSATAdapterInjector.injectRateFoodAdapter(adapter, new CSATRateFoodAdapter());
-      CSATAdapterInjector.injectRateDeliveryAdapter(adapter, new CSATRateDeliveryAdapter());
-      CSATAdapterInjector.injectRateMoneyAdapter(adapter, new CSATRateMoneyAdapter());
+      CSATAdapterMembersInjector.injectFoodAdapter(adapter, new CSATRateFoodAdapter());
+      CSATAdapterMembersInjector.injectDeliveryAdapter(adapter, new CSATRateDeliveryAdapter());
+      CSATAdapterMembersInjector.injectMoneyAdapter(adapter, new CSATRateMoneyAdapter());
       return adapter;
     }
 
@@ -1487,7 +1484,7 @@ public final class DaggerAppComponent {
     }
 
     private NextGenOffersActivity injectNextGenOffersActivityMembers(NextGenOffersActivity instance) {
-      NextGenOffersActivityInjector.injectModulesAdapter(instance, new NextGenOffersModulesAdapter());
+      NextGenOffersActivity_MembersInjector.injectModulesAdapter(instance, new NextGenOffersModulesAdapter());
       return instance;
     }
 
@@ -1642,35 +1639,35 @@ public final class DaggerAppComponent {
       // as those in getHiltViewModelMap, and the two maps must change together when a ViewModel is
       // added or removed.
       return LazyClassKeyMap.of((Map) ImmutableMap.builderWithExpectedSize(28)
-        .put(ActivityViewModelClassNames.csatViewModel, CsatViewModelKeyProvider.provide())
+        .put(ActivityViewModelClassNames.csatViewModel, CSATViewModel_HiltModules_KeyModule_ProvideFactory.newInstance())
         .put(ActivityViewModelClassNames.checkPNRViewModel, CheckPNRViewModelKeyProvider.provide())
         .put(ActivityViewModelClassNames.chooseStationViewModel, ChooseStationViewModelKeyProvider.provide())
-        .put(ActivityViewModelClassNames.cartAnalyticsViewModel3, BottomSheetViewModelKeyProvider.provide())
-        .put(ActivityViewModelClassNames.customerFeedbackViewModel, CustomerFeedbackViewModelKeyProvider.provide())
-        .put(ActivityViewModelClassNames.exclusiveOfferBottomSheetViewModel, ExclusiveOfferViewModelKeyProvider.provide())
-        .put(ActivityViewModelClassNames.loyaltyNudgeAtCheckoutViewModel, LoyaltyNudgeViewModelKeyProvider.provide())
+        .put(ActivityViewModelClassNames.cartAnalyticsViewModel3, CouponApplicableItemsViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+        .put(ActivityViewModelClassNames.customerFeedbackViewModel, CustomerFeedbackViewModel_HiltModules_KeyModule_ProvideFactory.provideFeatureEnabled())
+        .put(ActivityViewModelClassNames.exclusiveOfferBottomSheetViewModel, ExclusiveOfferBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+        .put(ActivityViewModelClassNames.loyaltyNudgeAtCheckoutViewModel, LoyaltyNudgeAtCheckoutViewModel_HiltModules_KeyModule_ProvideFactory.provideEnabled())
         .put(ActivityViewModelClassNames.walletViewModel, WalletViewModelKeyProvider.provide())
-        .put(ActivityViewModelClassNames.npsViewModel, NpsViewModelKeyProvider.provide())
+        .put(ActivityViewModelClassNames.npsViewModel, NPSViewModel_HiltModules_KeyModule_ProvideFactory.newInstance())
         .put(ActivityViewModelClassNames.nexGenNetBankingViewModel, NexGenNetBankingViewModel_HiltModules.KeyModule.provide())
         .put(ActivityViewModelClassNames.nexGenPaymentViewModel, NexGenPaymentViewModel_HiltModules.KeyModule.provide())
         .put(ActivityViewModelClassNames.nexGenRetryViewModel, NexGenRetryViewModel_HiltModules.KeyModule.provide())
         .put(ActivityViewModelClassNames.nexGenWalletViewModel, NexGenWalletViewModel_HiltModules.KeyModule.provide())
-        .put(ActivityViewModelClassNames.nextGenAdvanceOrderViewModel, NextGenAdvanceOrderViewModelKeyProvider.provide())
-        .put(ActivityViewModelClassNames.nextGenBaseDrawerViewModel, NavDrawerViewModelKeyProvider.provide())
-        .put(ActivityViewModelClassNames.nextGenCartViewModel, NextGenCartViewModelKeyProvider.provide())
-        .put(ActivityViewModelClassNames.nextGenCouponViewModel, CouponViewModelKeyProvider.provide())
-        .put(ActivityViewModelClassNames.nextGenEdvViewModel, NextGenEdvViewModelKeyProvider.provide())
-        .put(ActivityViewModelClassNames.nextGenOrderTrackingViewModel, OrderTrackingViewModelKeyProvider.provide())
+        .put(ActivityViewModelClassNames.nextGenAdvanceOrderViewModel, NextGenAdvanceOrderViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+        .put(ActivityViewModelClassNames.nextGenBaseDrawerViewModel, NextGenBaseDrawerViewModel_HiltModules_KeyModule_ProvideFactory.provideIsEnabled())
+        .put(ActivityViewModelClassNames.nextGenCartViewModel, NextGenCartViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+        .put(ActivityViewModelClassNames.nextGenCouponViewModel, NextGenCouponViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+        .put(ActivityViewModelClassNames.nextGenEdvViewModel, NextGenEdvViewModel_HiltModules_KeyModule_ProvideFactory.isEdvEnabled())
+        .put(ActivityViewModelClassNames.nextGenOrderTrackingViewModel, NextGenOrderTrackingViewModel_HiltModules_KeyModule_ProvideFactory.provide())
         .put(ActivityViewModelClassNames.pickUpLocationCommonViewModel, PickUpLocationViewModelKeyProvider.provide())
         .put(ActivityViewModelClassNames.cartAnalyticsViewModel, BottomSheetFeatureFlag.isEnabled())
         .put(ActivityViewModelClassNames.cartAnalyticsViewModel2, RepeatCustomizationFeatureFlags.isEnabled())
         .put(ActivityViewModelClassNames.cartAnalyticsTrackerViewModel, NextGenCheckoutFeatureFlags.isEnabled())
-        .put(ActivityViewModelClassNames.sgOneClickViewModel, SgOneClickViewModelKeyProvider.provide())
-        .put(ActivityViewModelClassNames.thankYouViewModel, ThankYouViewModelKeyProvider.provide())
+        .put(ActivityViewModelClassNames.sgOneClickViewModel, SgOneClickViewModelFlags.isFeatureEnabled())
+        .put(ActivityViewModelClassNames.thankYouViewModel, ThankYouViewModel_HiltModules_KeyModule_ProvideFactory.newInstance())
         .put(ActivityViewModelClassNames.trackOrderViewModel, TrackOrderViewModelKeyProvider.provide())
-        .put(ActivityViewModelClassNames.ucrFeedbackViewModel, UCRFeedbackViewModelKeyProvider.provide())
-        .put(ActivityViewModelClassNames.userLedgerViewModel, UserLedgerViewModelKeyProvider.provide())
-        .a());
+        .put(ActivityViewModelClassNames.ucrFeedbackViewModel, UCRFeedbackViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+        .put(ActivityViewModelClassNames.userLedgerViewModel, UserLedgerViewModelFlags.isFeatureEnabled())
+        .build());
     }
 
     /**
@@ -1688,45 +1685,45 @@ public final class DaggerAppComponent {
        * Holds the same 28 names as ViewModelClassNames, in a different order. The order has no
        * effect on the key map, but a name changed in one class must be changed in the other.
        */
-      static String nextGenOrderTrackingViewModel = "com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.c";
+      static String nextGenOrderTrackingViewModel = "com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.NextGenOrderTrackingViewModel";
 
-      static String cartAnalyticsViewModel2 = "com.Bralenor.nextGenCart.presentation.bottomSheet.L";
+      static String cartAnalyticsViewModel2 = "com.Bralenor.nextGenCart.presentation.bottomSheet.CartAnalyticsViewModel2";
 
-      static String pickUpLocationCommonViewModel = "com.Bralenor.activity.location.presentation.viewmodel.a";
+      static String pickUpLocationCommonViewModel = "com.Bralenor.activity.location.presentation.viewmodel.PickUpLocationCommonViewModel";
 
-      static String npsViewModel = "com.Bralenor.inhousefeedback.presentation.viewmodel.c";
+      static String npsViewModel = "com.Bralenor.inhousefeedback.presentation.viewmodel.NPSViewModel";
 
-      static String csatViewModel = "com.Bralenor.inhousefeedback.presentation.viewmodel.a";
+      static String csatViewModel = "com.Bralenor.inhousefeedback.presentation.viewmodel.CSATViewModel";
 
-      static String exclusiveOfferBottomSheetViewModel = "com.Bralenor.nexgencoupons.presentation.fragments.exclusiveOfferBottomSheet.c";
+      static String exclusiveOfferBottomSheetViewModel = "com.Bralenor.nexgencoupons.presentation.fragments.exclusiveOfferBottomSheet.ExclusiveOfferBottomSheetViewModel";
 
       static String chooseStationViewModel = "com.Bralenor.viewModel.ChooseStationViewModel";
 
-      static String nextGenCouponViewModel = "com.Bralenor.nexgencoupons.presentation.viewmodel.a";
+      static String nextGenCouponViewModel = "com.Bralenor.nexgencoupons.presentation.viewmodel.NextGenCouponViewModel";
 
-      static String cartAnalyticsViewModel3 = "com.Bralenor.nextGenCart.presentation.bottomSheet.h";
+      static String cartAnalyticsViewModel3 = "com.Bralenor.nextGenCart.presentation.bottomSheet.CouponApplicableItemsViewModel";
 
-      static String walletViewModel = "com.Bralenor.wallet.presentation.viewmodel.a";
+      static String walletViewModel = "com.Bralenor.wallet.presentation.viewmodel.WalletViewModel";
 
       static String nexGenRetryViewModel = "com.Bralenor.paymentnexgen.viewmodel.NexGenRetryViewModel";
 
       static String nexGenPaymentViewModel = "com.Bralenor.paymentnexgen.viewmodel.NexGenPaymentViewModel";
 
-      static String sgOneClickViewModel = "com.Bralenor.sgoneclick.presentation.viewmodel.a";
+      static String sgOneClickViewModel = "com.Bralenor.sgoneclick.presentation.viewmodel.SgOneClickViewModel";
 
-      static String customerFeedbackViewModel = "com.Bralenor.customerfeedback.domain.viewmodel.a";
+      static String customerFeedbackViewModel = "com.Bralenor.customerfeedback.domain.viewmodel.CustomerFeedbackViewModel";
 
-      static String nextGenCartViewModel = "com.Bralenor.nextGenCart.presentation.e";
+      static String nextGenCartViewModel = "com.Bralenor.nextGenCart.presentation.NextGenCartViewModel";
 
-      static String thankYouViewModel = "com.Bralenor.inhousefeedback.presentation.viewmodel.e";
+      static String thankYouViewModel = "com.Bralenor.inhousefeedback.presentation.viewmodel.ThankYouViewModel";
 
       static String ucrFeedbackViewModel = "com.Bralenor.activity.feedback.domain.viewmodel.UCRFeedbackViewModel";
 
       static String checkPNRViewModel = "com.Bralenor.viewModel.CheckPNRViewModel";
 
-      static String loyaltyNudgeAtCheckoutViewModel = "com.Bralenor.nextGenCart.presentation.bottomSheet.t";
+      static String loyaltyNudgeAtCheckoutViewModel = "com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutViewModel";
 
-      static String cartAnalyticsTrackerViewModel = "com.Bralenor.nextGenCart.presentation.bottomSheet.N";
+      static String cartAnalyticsTrackerViewModel = "com.Bralenor.nextGenCart.presentation.bottomSheet.CartAnalyticsTrackerViewModel";
 
       static String nexGenWalletViewModel = "com.Bralenor.paymentnexgen.viewmodel.NexGenWalletViewModel";
 
@@ -1734,15 +1731,15 @@ public final class DaggerAppComponent {
 
       static String nextGenEdvViewModel = "com.Bralenor.edv.presentation.viewmodel.NextGenEdvViewModel";
 
-      static String userLedgerViewModel = "com.Bralenor.userledger.presentation.viewmodel.a";
+      static String userLedgerViewModel = "com.Bralenor.userledger.presentation.viewmodel.UserLedgerViewModel";
 
       static String nexGenNetBankingViewModel = "com.Bralenor.paymentnexgen.viewmodel.NexGenNetBankingViewModel";
 
-      static String trackOrderViewModel = "com.Bralenor.orderTracking.presentation.viewmodel.a";
+      static String trackOrderViewModel = "com.Bralenor.orderTracking.presentation.viewmodel.TrackOrderViewModelNew";
 
-      static String cartAnalyticsViewModel = "com.Bralenor.nextGenCart.presentation.bottomSheet.B";
+      static String cartAnalyticsViewModel = "com.Bralenor.nextGenCart.presentation.bottomSheet.RemoveLastItemConfirmationViewModel";
 
-      static String nextGenBaseDrawerViewModel = "com.Bralenor.nextGenNavDrawer.presentation.viewmodel.a";
+      static String nextGenBaseDrawerViewModel = "com.Bralenor.nextGenNavDrawer.presentation.viewmodel.NextGenBaseDrawerViewModel";
     }
   }
 
@@ -1872,7 +1869,7 @@ public final class DaggerAppComponent {
     private NextGenOfferDetailDialogFragment injectNextGenOfferDetailDialogFragmentMembers(
         NextGenOfferDetailDialogFragment instance) {
       // Each injection gives the fragment a new NextGenOfferTncAdapter.
-      NextGenOfferDetailDialogFragmentInjector.injectTncAdapter(instance, new NextGenOfferTncAdapter());
+      NextGenOfferDetailDialogFragment_MembersInjector.injectTncAdapter(instance, new NextGenOfferTncAdapter());
       return instance;
     }
   }

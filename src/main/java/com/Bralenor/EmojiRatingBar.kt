@@ -18,11 +18,8 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.bralenor.emojiratingbar.AnimationResources
-import com.bralenor.emojiratingbar.RatingAnimations
-import com.bralenor.emojiratingbar.RatingBarStyleable
-import com.bralenor.emojiratingbar.RatingImages
 import com.bralenor.emojiratingbar.databinding.EmojiRatingBarBinding
+import com.bralenor.srilanka.R
 import java.util.HashMap
 import kotlin.math.roundToInt
 
@@ -74,16 +71,16 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
         binding = EmojiRatingBarBinding.inflate(LayoutInflater.from(context),this)
         val styledAttrs = context.theme.obtainStyledAttributes(
             attributeSet,
-            RatingBarStyleable.EmojiRatingBar,
+            R.styleable.EmojiRatingBar,
             0,
             0
         )
         try {
             // The value is used as a RateStatus ordinal: 0 is EMPTY and 5 is AWESOME. Any value
             // outside 0..5 throws ArrayIndexOutOfBoundsException on the next line.
-            val rateStatusIndex = styledAttrs.getInt(RatingBarStyleable.EmojiRatingBar_rateStatus, 0)
+            val rateStatusIndex = styledAttrs.getInt(R.styleable.EmojiRatingBar_rateStatus, 0)
             currentRateStatus = RateStatus.values()[rateStatusIndex]
-            messageLayoutEnabled = styledAttrs.getBoolean(RatingBarStyleable.EmojiRatingBar_showMessage, true)
+            messageLayoutEnabled = styledAttrs.getBoolean(R.styleable.EmojiRatingBar_showMessage, true)
         } finally {
             // Recycled in finally so the TypedArray is released even if reading an attribute or
             // the index lookup throws.
@@ -283,10 +280,10 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
      * Always tags the view with the idle emoji id, even when the text variant is returned.
      */
     private fun idleIconResource(lottieImg: LottieAnimationView, showEmojiText: Boolean): Int {
-        val res = RatingImages.idleEmoji
+        val res = R.drawable.emoji_idle
         lottieImg.tag = res
         return if (showEmojiText) {
-            RatingImages.idleEmojiWithText
+            R.drawable.emoji_idle_with_text
         } else {
             res
         }
@@ -302,11 +299,11 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
                 if (isActive) {
                     // Only the very-bad smiley is tagged idle when active, so tapping it again
                     // makes handleSelection reset to EMPTY first.
-                    binding.ivVerybad.tag = RatingImages.idleEmoji
+                    binding.ivVerybad.tag = R.drawable.emoji_idle
                     if (showEmojiText) {
-                        RatingImages.veryBadEmoji
+                        R.drawable.emoji_very_bad
                     } else {
-                        RatingAnimations.veryBad
+                        R.raw.emoji_very_bad
                     }
                 } else {
                     idleIconResource(binding.ivVerybad, showEmojiText)
@@ -315,9 +312,9 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
             RateStatus.BAD -> {
                 if (isActive) {
                     if (showEmojiText) {
-                        RatingImages.badEmoji
+                        R.drawable.emoji_bad
                     } else {
-                        RatingAnimations.bad
+                        R.raw.emoji_bad
                     }
                 } else {
                     idleIconResource(binding.ivBad, showEmojiText)
@@ -326,9 +323,9 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
             RateStatus.AVERAGE -> {
                 if (isActive) {
                     if (showEmojiText) {
-                        RatingImages.averageEmoji
+                        R.drawable.emoji_average
                     } else {
-                        RatingAnimations.average
+                        R.raw.emoji_average
                     }
                 } else {
                     idleIconResource(binding.ivAverage, showEmojiText)
@@ -337,9 +334,9 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
             RateStatus.GOOD -> {
                 if (isActive) {
                     if (showEmojiText) {
-                        RatingImages.goodEmoji
+                        R.drawable.emoji_good
                     } else {
-                        RatingAnimations.good
+                        R.raw.emoji_good
                     }
                 } else {
                     idleIconResource(binding.ivGood, showEmojiText)
@@ -348,9 +345,9 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
             RateStatus.AWESOME -> {
                 if (isActive) {
                     if (showEmojiText) {
-                        RatingImages.awesomeEmoji
+                        R.drawable.emoji_awesome
                     } else {
-                        RatingAnimations.awesome
+                        R.raw.emoji_awesome
                     }
                 } else {
                     idleIconResource(binding.ivAwesom, showEmojiText)
@@ -358,9 +355,9 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
             }
             RateStatus.EMPTY -> {
                 if (showEmojiText) {
-                    RatingImages.emptyEmojiWithText
+                    R.drawable.emoji_empty_with_text
                 } else {
-                    RatingImages.emptyStar
+                    R.drawable.rating_empty_star
                 }
             }
         }
@@ -451,7 +448,7 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
      */
     private fun init() {
         createSmileys()
-        setGreyEmptyStar(false)
+        greyEmptyStar = false
         setClickListeners()
         setRating(currentRateStatus, false, null)
         updateMessageLayout()
@@ -475,7 +472,7 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
      */
     private fun setMessageLayoutVisibility(visibility: Int) {
         if (visibility == VISIBLE) {
-            slideDown = AnimationUtils.loadAnimation(context, AnimationResources.slideDown)
+            slideDown = AnimationUtils.loadAnimation(context, R.anim.slide_down)
             binding.messageLayout.visibility = visibility
             binding.tvRateUs.visibility = VISIBLE
             when (currentRateStatus) {
@@ -503,7 +500,7 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
     private fun handleSelection(ratingView: View) {
         vibrate2()
         // A view still tagged with the idle image clears the current rating first
-        if (ratingView.tag != null && ratingView.tag as Int == RatingImages.idleEmoji) {
+        if (ratingView.tag != null && ratingView.tag as Int == R.drawable.emoji_idle) {
             setRating(RateStatus.EMPTY, false, null)
         }
     }
@@ -588,16 +585,18 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
     /**
      * Repaints all five smileys without changing currentRateStatus or the view tags.
      */
-    fun setGreyEmptyStar(isGreyImage: Boolean) {
+    var greyEmptyStar = false
+        set(isGreyImage) {
+        field = isGreyImage
         if (isGreyImage) {
-            val drawable = RatingImages.greyEmptyStar
+            val drawable = R.drawable.rating_grey_empty_star
             binding.ivVerybad.setImageResource(drawable)
             binding.ivBad.setImageResource(drawable)
             binding.ivAverage.setImageResource(drawable)
             binding.ivGood.setImageResource(drawable)
             binding.ivAwesom.setImageResource(drawable)
         } else {
-            val drawable = RatingImages.emptyStar
+            val drawable = R.drawable.rating_empty_star
             binding.ivVerybad.setImageResource(drawable)
             binding.ivBad.setImageResource(drawable)
             binding.ivAverage.setImageResource(drawable)
@@ -609,6 +608,13 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
     fun setRateChangeListener(listener: RateStatusListener) {
         rateStatusListener = listener
     }
+
+    /** The same listener as setRateChangeListener sets, for callers that assign it. */
+    var rateChangeListener: RateStatusListener?
+        @JvmName("rateChangeListenerOrNull") get() = rateStatusListener
+        @JvmName("assignRateChangeListener") set(listener) {
+            rateStatusListener = listener
+        }
 
     fun setRateClickListener(listener: RateClickListener) {
         rateClickListener = listener

@@ -2,8 +2,6 @@ package com.Bralenor;
 
 import android.app.Application;
 
-import androidx.annotation.CallSuper;
-
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -11,15 +9,11 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 /**
  * MyApplication's superclass: it owns the application's Hilt component (built by
  * DaggerAppComponent on first use), from which the @AndroidEntryPoint screens, fragments and
- * services get theirs.
+ * services get theirs. The application itself has no injected members, so nothing is built until
+ * a screen asks for its component.
  */
 public abstract class HiltBaseApplication extends Application implements GeneratedComponentManagerHolder {
-    private boolean injected = false;
-
-    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(
-            () -> DaggerAppComponent.builder()
-                    .applicationModule(new ApplicationContextModule(HiltBaseApplication.this))
-                    .build());
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(this::buildComponent);
 
     @Override
     public final ApplicationComponentManager componentManager() {
@@ -31,18 +25,18 @@ public abstract class HiltBaseApplication extends Application implements Generat
         return componentManager().generatedComponent();
     }
 
-    @CallSuper
-    @Override
-    public void onCreate() {
-        hiltInternalInject();
-        super.onCreate();
-    }
-
-    /** Builds the application component before anything asks for it; the application itself has no injected members. */
-    protected void hiltInternalInject() {
-        if (!injected) {
-            injected = true;
-            generatedComponent();
+    /**
+     * DaggerAppComponent holds the bindings of every injected screen; it is reached by name so that
+     * the application, and the screens that inject nothing, build without the whole graph.
+     */
+    private Object buildComponent() {
+        try {
+            Object builder = Class.forName("com.Bralenor.DaggerAppComponent").getMethod("builder").invoke(null);
+            builder.getClass().getMethod("applicationModule", ApplicationContextModule.class)
+                    .invoke(builder, new ApplicationContextModule(this));
+            return builder.getClass().getMethod("build").invoke(builder);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("The Hilt component DaggerAppComponent is not available", e);
         }
     }
 }

@@ -1,8 +1,11 @@
 package com.Bralenor;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
@@ -29,6 +32,7 @@ import com.Bralenor.models.MenuItemModel;
 import com.Bralenor.models.MyAddress;
 import com.Bralenor.models.OffersResponseData;
 import com.Bralenor.models.cart.CartItemModel;
+import com.Bralenor.models.crossSell.RecommendationSidesModel;
 import com.Bralenor.models.next_gen_home.DataItem;
 import com.Bralenor.models.next_gen_home.PersonalizedDataResponse;
 import com.Bralenor.receivers.InternetConnectionReceiver;
@@ -67,6 +71,8 @@ import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,9 +104,10 @@ public class MyApplication extends HiltBaseApplication implements Foreground.Lis
     public HashMap<String, Integer> productQuantities = new HashMap<>();
     public HashMap<String, Integer> freeCrustQuantities = new HashMap<>();
     /**
-     * Assigned in onCreate, so getInstance() returns null before that point.
+     * Assigned in onCreate, so getInstance() returns null before that point. Kotlin callers read
+     * it as MyApplication.instance.
      */
-    private static MyApplication instance;
+    public static MyApplication instance;
     public int cartQuantity, cartItemCount;
     public String selectedStoreId, lastScreenName;
     public String pendingValue;
@@ -195,6 +202,39 @@ public class MyApplication extends HiltBaseApplication implements Foreground.Lis
     public ArrayList<String> recentAddressIds = new ArrayList<>();
     public ArrayList<String> recentSearches;
     public OffersResponseData offers;
+    /**
+     * Screen names the analytics events carry. selectedAddressId holds the current screen;
+     * previousScreenName, previousScreen, lastScreen and lastScreenName the screen the user came
+     * from; screenSource and sourceScreen the screen that started a flow.
+     */
+    public String previousScreenName = "", previousScreen = "", currentScreenName = "", currentScreen = "",
+            analyticsScreenTitle = "", screenName = "", mScreenName = "", screenSource = "", sourceScreen = "",
+            lastScreen = "", destinationScreen = "", entryScreen = "", paymentSourceScreen = "",
+            navigationSource = "", trackingSource = "";
+    public static boolean showPendingPopup, isLocationObserverAdded;
+    public boolean isVwoLoaded, isAppUpdateCheckPending, reloadHomePending, showComboNudge, resetSavedState;
+    public boolean edvMixMatchEnabled, crossSellEnabled, personalisationEnabled, contactLessEnabled, isZeroContactDelivery;
+    public boolean isManualDiscovery, isLocationUndetected, isPersonalizedEligible, skipIpLocationFetch, ipLocationHandled;
+    public boolean isLocationReady, showPotpStrip, isLocalPaymentOptionSelected, paymentFailed, paymentSuccess;
+    public JSONObject paymentResponseJson;
+    public Object lastSubmitOrderData;
+    public Boolean oodaFlag;
+    public List<MenuItemModel> crossSellData;
+    public List<RecommendationSidesModel> recommendationSides;
+    /** Personalised items by category id; "-1" holds the items for every category. */
+    public HashMap<String, ArrayList<MenuItemModel>> categoryPriorityMap = new HashMap<>();
+    /** Experiment variants from the server; they override the app's own in the order's test variants. */
+    public HashMap<String, String> experimentOverrides = new HashMap<>();
+    public HashMap<String, Integer> festiveBannerLottieRepeatCount = new HashMap<>();
+    public HashMap<Integer, Boolean> isTop10AtInitialPosition = new HashMap<>();
+    public HashSet<String> trackedItems = new HashSet<>();
+    public MutableLiveData<Boolean> menuSaved = new MutableLiveData<>();
+    public String lastPaymentOption, dominosWalletBalance, upsellItemTitle, ruleApiAutoCoupon, abExperiments, welcomeOfferUrl,
+            userFrequency, storeName, selectedCategoryName, recommendationModelId, genericOfferJson, mUnserviceableData;
+    public String defaultCategoryName = "", defaultItemType = "";
+    public int recommendationRetryCount, freePizzaCount, apiRetryCount;
+    public long leftNavTime;
+    public double loyaltyBalance;
 
     /**
      * The cache is created lazily and kept in a static field. ExoPlayer allows only one
@@ -346,7 +386,7 @@ public class MyApplication extends HiltBaseApplication implements Foreground.Lis
                 String url = PrefUtil.getBoolean2(this,"isDeliverOnTrain",false)? Constants.TOPPINGS_DATA_URL.replace("xxx", PrefUtil.getString(MyApplication.this,"irctc_store_id","")): Constants.TOPPINGS_DATA_URL.replace("xxx", PrefUtil.getString(MyApplication.this,"pref_store_id",""));
                 Map<String, String> headers = new HashMap<>();
                 headers.put("api_key",Constants.HOST_NAME);
-                Call<BaseToppingMapResponse> toppingCall = API.menuItemService(true, true).getToppingMap(Util.buildRequestHeaders(headers,true),url,"force_cache_response");
+                Call<BaseToppingMapResponse> toppingCall = API.menuItemService(true, true).fetchToppingMap(Util.buildRequestHeaders(headers,true),url,"force_cache_response");
                 toppingCall.enqueue(new ResponseCallback<BaseToppingMapResponse>(toppingCall) {
                     @Override
                     public void onError(BaseResponseModel baseResponseModel) {
@@ -445,11 +485,11 @@ public class MyApplication extends HiltBaseApplication implements Foreground.Lis
                         resetLocationFetch();
                         if (isLocationViaIp){
                             EventBuilder.createNamed("Location_Fetch_From_IP")
-                                    .setCategory("Location Fetch From IP")
-                                    .setAction("Location - Able to Fetch")
-                                    .setLabel("Store - Available")
-                                    .addCommonParams()
-                                    .send();
+                                    .withEventCategory("Location Fetch From IP")
+                                    .withEventAction("Location - Able to Fetch")
+                                    .withEventLabel("Store - Available")
+                                    .withDefaults()
+                                    .track();
                             DominosLog.logError("IP Location","LOCATION_FETCH_SUCCESS_VIA_IP");
                             JFlEvents.getInstance().getGeneralEvents()
                                     .setCategory("Location Fetch From IP")
@@ -465,11 +505,11 @@ public class MyApplication extends HiltBaseApplication implements Foreground.Lis
                 }else {
                     if (isLocationViaIp){
                         EventBuilder.createNamed("Location_Fetch_From_IP")
-                                .setCategory("Location Fetch From IP")
-                                .setAction("Location - Able to Fetch")
-                                .setLabel("Store - Not Available")
-                                .addCommonParams()
-                                .send();
+                                .withEventCategory("Location Fetch From IP")
+                                .withEventAction("Location - Able to Fetch")
+                                .withEventLabel("Store - Not Available")
+                                .withDefaults()
+                                .track();
                         DominosLog.logError("IP Location","LOCATION_FETCH_API_FAILURE");
                         postLocationFetchEvent(LocationFetchStatus.failure(LocationFetchError.LOCATION_FETCH_API_FAILURE));
                     }else {
@@ -487,11 +527,11 @@ public class MyApplication extends HiltBaseApplication implements Foreground.Lis
                 isCustomerLocationValid = false;
                 if (isLocationViaIp){
                     EventBuilder.createNamed("Location_Fetch_From_IP")
-                            .setCategory("Location Fetch From IP")
-                            .setAction("Location - Able to Fetch")
-                            .setLabel("Store - Not Available")
-                            .addCommonParams()
-                            .send();
+                            .withEventCategory("Location Fetch From IP")
+                            .withEventAction("Location - Able to Fetch")
+                            .withEventLabel("Store - Not Available")
+                            .withDefaults()
+                            .track();
                     JFlEvents.getInstance().getGeneralEvents()
                             .setCategory("Location Fetch From IP")
                             .setAction("Location - Able to Fetch")
@@ -613,19 +653,18 @@ public class MyApplication extends HiltBaseApplication implements Foreground.Lis
         // Analytics failures are logged and do not interrupt the rest of this handler.
         try {
             EventBuilder.createNamed(GtmConstants.APP_FOREGROUND_EVENT)
-                    .setCategory(GtmConstants.APP_FOREGROUND_CATEGORY)
-                    .setAction(GtmConstants.APP_FOREGROUND_ACTION)
-                    .send();
+                    .withEventCategory(GtmConstants.APP_FOREGROUND_CATEGORY)
+                    .withEventAction(GtmConstants.APP_FOREGROUND_ACTION)
+                    .track();
             JFlEvents.getInstance().getGeneralEvents()
                     .setCategory(GtmConstants.APP_FOREGROUND_CATEGORY)
                     .setAction(GtmConstants.APP_FOREGROUND_ACTION)
                     .send(GtmConstants.APP_FOREGROUND_EVENT);
             String pref_store_id = PrefUtil.getString(getInstance(), "pref_store_id", "");
             EventBuilder.createNamed("App Open")
-                    .startProperties()
-                    .putProperty("Address Set", !StringUtils.isBlank(pref_store_id))
-                    .putProperty("Logged In User", PrefUtil.getBoolean2(getInstance(), "is_login", false))
-                    .sendProperties();
+                    .withObjectAttribute("Address Set", !StringUtils.isBlank(pref_store_id))
+                    .withObjectAttribute("Logged In User", PrefUtil.getBoolean2(getInstance(), "is_login", false))
+                    .build();
         } catch (Exception e) {
             DominosLog.logError(logTag, e.getMessage());
         }
@@ -699,18 +738,18 @@ public class MyApplication extends HiltBaseApplication implements Foreground.Lis
         // instance, fetchingFlag and initLiveData must be ready before anything that reads
         // getInstance() or posts location results.
         super.onCreate();
+        instance = this;
         DeviceIdUtil.INSTANCE.getDeviceId(this);
         registerFcm();
         registerActivityLifecycleCallbacks(new AppLifecycleObserver());
         ActivityLifecycleTracker.INSTANCE.register(this);
 
-        instance = this;
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // Gives the networking library an application context before any request is built.
         ContextHolder.setContext(getApplicationContext());
         this.fetchingFlag= new AtomicBoolean(false);
         initLiveData();
-        com.payu.india.Payu.a_2.c(this);
+        com.payu.india.Payu.Payu.setInstance(this);
         initXLabs();
         initViewPump();
         recentSearches = new ArrayList<>();
@@ -895,6 +934,246 @@ public class MyApplication extends HiltBaseApplication implements Foreground.Lis
             cartItemCountLiveData = new MutableLiveData<>(cartItemCount);
         }
         return cartItemCountLiveData;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    /** The screen the user came from; read as prevScreenName. */
+    public String getPrevScreenName() {
+        return previousScreenName;
+    }
+
+    public String getLastScreenName() {
+        return lastScreenName;
+    }
+
+    public String getCurrentScreenName() {
+        return currentScreenName;
+    }
+
+    /** The screen that started a flow, written as screenFrom and read as screenSource. */
+    public String getScreenFrom() {
+        return screenSource;
+    }
+
+    public void setScreenFrom(String screenFrom) {
+        screenSource = screenFrom;
+    }
+
+    public String getSourceScreenName() {
+        return sourceScreen;
+    }
+
+    public void setSourceScreenName(String sourceScreenName) {
+        sourceScreen = sourceScreenName;
+    }
+
+    /** The current screen, written as selectedAddressID. */
+    public String getSelectedAddressID() {
+        return selectedAddressId;
+    }
+
+    public void setSelectedAddressID(String screenName) {
+        selectedAddressId = screenName;
+    }
+
+    /** The saved addresses, read as mMyAddressList. */
+    public CopyOnWriteArrayList<MyAddress> getMMyAddressList() {
+        return savedAddresses;
+    }
+
+    /** The delivery address history, read as mLocalMyAddressList. */
+    public CopyOnWriteArrayList<MyAddress> getMLocalMyAddressList() {
+        return addressHistory;
+    }
+
+    public BaseToppingMapResponse getToppingMapResponse() {
+        return toppingMap;
+    }
+
+    public void setToppingMapResponse(BaseToppingMapResponse toppingMapResponse) {
+        toppingMap = toppingMapResponse;
+    }
+
+    public BaseToppingMapResponse getBaseToppingMapResponse() {
+        return toppingMap;
+    }
+
+    public void setBaseToppingMapResponse(BaseToppingMapResponse baseToppingMapResponse) {
+        toppingMap = baseToppingMapResponse;
+    }
+
+    public HashMap<String, ArrayList<MenuItemModel>> getPersonalisedItemMap() {
+        return categoryPriorityMap;
+    }
+
+    public boolean isPersonalisationEnabled() {
+        return personalisationEnabled;
+    }
+
+    public boolean isContactLessDelivery() {
+        return isZeroContactDelivery;
+    }
+
+    public boolean getCustomerLocationValid() {
+        return isCustomerLocationValid;
+    }
+
+    public void setCustomerLocationValid(boolean customerLocationValid) {
+        isCustomerLocationValid = customerLocationValid;
+    }
+
+    /** Cart quantity by product id, read as cartItemCountMap, menuItemCountMap and cartProductMap. */
+    public HashMap<String, Integer> getCartItemCountMap() {
+        return productQuantities;
+    }
+
+    public HashMap<String, Integer> getMenuItemCountMap() {
+        return productQuantities;
+    }
+
+    public HashMap<String, Integer> getCartProductMap() {
+        return productQuantities;
+    }
+
+    public HashMap<String, String> getAbVariantsFromServer() {
+        return experimentOverrides;
+    }
+
+    public void setAbVariantsFromServer(HashMap<String, String> abVariantsFromServer) {
+        experimentOverrides = abVariantsFromServer;
+    }
+
+    public PersonalizedDataResponse getClientPersonalizedData() {
+        return personalizedData;
+    }
+
+    public String getCategoryName() {
+        return selectedCategoryName;
+    }
+
+    public List<MenuItemModel> getMenuItemList() {
+        return menuItems;
+    }
+
+    public void setMenuItemList(List<MenuItemModel> menuItemList) {
+        menuItems = menuItemList;
+    }
+
+    public Long getPastLocationHighAccTimeStamp() {
+        return lastLocationTimestamp;
+    }
+
+    public void setPastLocationHighAccTimeStamp(Long timeStamp) {
+        lastLocationTimestamp = timeStamp;
+    }
+
+    /** Whether the location flow was opened from home; written under three names. */
+    public boolean isLocationRequestedFromHome() {
+        return isLocationRequested;
+    }
+
+    public boolean getLocationRequestedFromHome() {
+        return isLocationRequested;
+    }
+
+    public void setLocationRequestedFromHome(boolean requested) {
+        isLocationRequested = requested;
+    }
+
+    public boolean getMLocationRequestedFromHomeInsideFlow() {
+        return isLocationRequested;
+    }
+
+    public void setMLocationRequestedFromHomeInsideFlow(boolean requested) {
+        isLocationRequested = requested;
+    }
+
+    /** The offer the user picked; null clears it. */
+    public void setSelectedOffer(OffersResponseData offer) {
+        setOffers(offer);
+    }
+
+    public void setWalletBalance(double balance) {
+        loyaltyBalance = balance;
+    }
+
+    public void setLoyaltyPoints(double points) {
+        loyaltyBalance = points;
+    }
+
+    /** Keeps the shown activity and hands it the connectivity changes when it listens for them. */
+    public void setCurrentActivity(AppCompatActivity activity) {
+        currentActivity = activity;
+        if (activity instanceof InternetConnectionReceiver.NetworkConnectionListener) {
+            setInternetConnectionListener((InternetConnectionReceiver.NetworkConnectionListener) activity);
+        }
+    }
+
+    /** Reloads the cart state (topping map, quantities, price). */
+    public void refreshSession() {
+        refreshCart();
+    }
+
+    public void refreshUserSession() {
+        refreshCart();
+    }
+
+    public LiveData<LocationFetchStatus> getLocationStatusLiveData() {
+        return getLocationFetchStatusLiveData();
+    }
+
+    /** The one-shot result of the IP-based lookup. */
+    public LiveData<LocationFetchStatus> getIpLocationStatusLiveData() {
+        return locationFetchEvent;
+    }
+
+    public MutableLiveData<Integer> getCartCount() {
+        return getCartQuantityLiveData();
+    }
+
+    /**
+     * Tracks the resumed activity: currentActivity and isActivityVisible follow the activity in
+     * front.
+     */
+    private class AppLifecycleObserver implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            if (activity instanceof AppCompatActivity) {
+                currentActivity = (AppCompatActivity) activity;
+            }
+            isActivityVisible = true;
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            isActivityVisible = false;
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (currentActivity == activity) {
+                currentActivity = null;
+            }
+        }
     }
 
     public FirebaseState.CouponVisibilityState getFirebaseState() {

@@ -383,7 +383,7 @@ public class AddressController {
                 // The stored user id fills the "xxx" placeholder. With no id stored, the empty
                 // string is substituted.
                 String url = Constants.USER_ADDRESSES_UPDATE_URL.replace("xxx", PrefUtil.getString(context, "user_id", ""));
-                Call<BaseAddressResponse> call = API.accountService(false, false).getAddresses(Util.buildRequestHeaders(headers, false), url);
+                Call<BaseAddressResponse> call = API.accountService(false, false).fetchAddresses(Util.buildRequestHeaders(headers, false), url);
                 call.enqueue(new ResponseCallback<BaseAddressResponse>(call) {
                     @Override
                     public void onSuccess(Response<BaseAddressResponse> baseAddressResponse) {
@@ -522,7 +522,7 @@ public class AddressController {
                     url = Constants.USER_ADDRESSES_UPDATE_URL.replace("xxx", PrefUtil.getString(context, "pref_user_mobile", ""));
                 else
                     url = Constants.USER_ADDRESSES_UPDATE_URL.replace("xxx", myAddress.userDetail.mobile);
-                Call<BaseSaveAddressResponse> call = API.accountService(false, false).saveAddress(jsonObject, Util.buildRequestHeaders(headers, false), url);
+                Call<BaseSaveAddressResponse> call = API.accountService(false, false).createAddress(jsonObject, Util.buildRequestHeaders(headers, false), url);
                 call.enqueue(new ErrorAwareResponseCallback<BaseSaveAddressResponse>(call) {
                     @Override
                     public void onSuccess(Response<BaseSaveAddressResponse> baseAddressResponse) {

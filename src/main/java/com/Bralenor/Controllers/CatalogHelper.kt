@@ -67,7 +67,7 @@ object CatalogHelper : NetworkManager() {
                         if (!UtilKt.isLegacyMode()) {
                             // In non-legacy mode the rule engine is never called. Only the cohort
                             // event is sent, with apiHit "no".
-                            pushFlatMenuCohortEvent(customerDataResult.data?.customerDetails, UtilKt.getExcludedCategoryId().toString(), "no", "no", "")
+                            pushFlatMenuCohortEvent(customerDataResult.data?.customerDetails, UtilKt.getExcludedCategoryList().toString(), "no", "no", "")
                             return
                         }
                         val baseConfigResponse = Util.loadConfigResponse()
@@ -75,7 +75,7 @@ object CatalogHelper : NetworkManager() {
                         if(baseConfigResponse!=null && baseConfigResponse.enaRuApi){
                             hitRuleEngineApi(customerData)
                         } else {
-                            pushFlatMenuCohortEvent(customerDataResult.data?.customerDetails, UtilKt.getExcludedCategoryId().toString(), "no", "no", "")
+                            pushFlatMenuCohortEvent(customerDataResult.data?.customerDetails, UtilKt.getExcludedCategoryList().toString(), "no", "no", "")
                         }
                     }
                     ResourceStatus.FAILURE -> {
@@ -84,7 +84,7 @@ object CatalogHelper : NetworkManager() {
                             // the rules and sends an event. Later failures do nothing.
                             errorShown = false// To ensure that no error checks are performed afterward
                             UtilKt.applyRules(listOf())// No rules are applied when the customer details cannot be fetched
-                            pushFlatMenuCohortEvent(customerDataResult.data?.customerDetails, UtilKt.getExcludedCategoryId().toString(), "no", "no", "")
+                            pushFlatMenuCohortEvent(customerDataResult.data?.customerDetails, UtilKt.getExcludedCategoryList().toString(), "no", "no", "")
                         }
                     }
                     else -> {}
@@ -105,7 +105,7 @@ object CatalogHelper : NetworkManager() {
                         return
                     }
                 }
-                pushFlatMenuCohortEvent(customerData.customerDetails, UtilKt.getExcludedCategoryId().toString(), "no", "no", "")
+                pushFlatMenuCohortEvent(customerData.customerDetails, UtilKt.getExcludedCategoryList().toString(), "no", "no", "")
             }
         } catch (e: Exception){
             AppLogger.logError(TAG, exception = e)
@@ -116,20 +116,20 @@ object CatalogHelper : NetworkManager() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val ruleEngineData = callNetwork {
-                    HomeNextGenRepository.fetchRuleEngineData(customerData)
+                    HomeNextGenRepository.hitRuleEngineApi(customerData)
                 }
                 when(ruleEngineData.status){
                     ResourceStatus.SUCCESS -> {
-                        // Only rules that pass isRuleApplicable are applied. If the response has
+                        // Only rules that pass isRuleActive are applied. If the response has
                         // no rule list, nothing is applied, but the cache is still written below.
-                        val registeredRules = ruleEngineData.data?.data?.filter { UtilKt.isRuleApplicable(it) }
+                        val registeredRules = ruleEngineData.data?.data?.filter { UtilKt.isRuleActive(it) }
                         if (registeredRules != null) {
                             UtilKt.applyRules(registeredRules)
                             // The loading state is three-valued: null means not yet known or
                             // reset, true means rules were applied, and false means the rule call
                             // failed.
                             _loadingState.value = true
-                            pushFlatMenuCohortEvent(customerData?.customerDetails, UtilKt.getExcludedCategoryId().toString(), "no", "yes", "")
+                            pushFlatMenuCohortEvent(customerData?.customerDetails, UtilKt.getExcludedCategoryList().toString(), "no", "yes", "")
                             registeredRules.forEach { rule ->
                                 if(rule.ruleType.equals("WEBHOOK", true)){
                                     rule.actions?.forEach { ruleTarget ->
@@ -219,7 +219,7 @@ object CatalogHelper : NetworkManager() {
                         _loadingState.value = false
                         // The arguments are apiError, apiHit and errorDesc. Here both flags are
                         // "yes" and the error's display message is attached.
-                        pushFlatMenuCohortEvent(customerData?.customerDetails, UtilKt.getExcludedCategoryId().toString(), "yes", "yes", ruleEngineData.error.getDisplayMessage())
+                        pushFlatMenuCohortEvent(customerData?.customerDetails, UtilKt.getExcludedCategoryList().toString(), "yes", "yes", ruleEngineData.error.getDisplayMessage())
                     }
                     ResourceStatus.NO_NETWORK -> {
                         _loadingState.value = false
@@ -228,7 +228,7 @@ object CatalogHelper : NetworkManager() {
                 }
             } catch (exp: Exception){
                 _loadingState.value = false
-                pushFlatMenuCohortEvent(customerData?.customerDetails, UtilKt.getExcludedCategoryId().toString(), "yes", "yes", exp.message.toString())
+                pushFlatMenuCohortEvent(customerData?.customerDetails, UtilKt.getExcludedCategoryList().toString(), "yes", "yes", exp.message.toString())
                 AppLogger.logError(TAG, exception = exp)
                 // On an exception the rule cache is cleared. On a FAILURE status the existing
                 // cache is left as it is.
@@ -241,7 +241,7 @@ object CatalogHelper : NetworkManager() {
         CoroutineScope(Dispatchers.IO).launch {
            try{
                callNetwork {
-                   HomeNextGenRepository.hitWebHookGet(url)
+                   HomeNextGenRepository.fetchBaseResponse(url)
                }
            } catch (e: Exception){
                AppLogger.logError(TAG, exception = e)
@@ -256,7 +256,7 @@ object CatalogHelper : NetworkManager() {
         CoroutineScope(Dispatchers.IO).launch {
             try{
                 callNetwork {
-                    HomeNextGenRepository.hitWebHookPost(url, bodyJson, bodyForm, headers)
+                    HomeNextGenRepository.sendRequest(url, bodyJson, bodyForm, headers ?: HashMap())
                 }
             } catch (e: Exception){
                 AppLogger.logError(TAG, exception = e)

@@ -42,7 +42,7 @@ object NewCatalogController : NetworkManager() {
         CoroutineScope(Dispatchers.IO).launch {
             val resource = callNetwork {
                 // The category defaults to "menu-ngc-apps" when none is set or it is empty.
-                return@callNetwork HomeNextGenRepository.fetchNxgCatalog(
+                return@callNetwork HomeNextGenRepository.nextGenHomeFallbackAPI(
                     getNxgCategory().orEmpty().ifEmpty { "menu-ngc-apps" }
                 )
             }
@@ -91,7 +91,7 @@ object NewCatalogController : NetworkManager() {
                 }
 
                 customisableItems.forEach { customizedMenuItem ->
-                    val item = items.find { it.id.equals(customizedMenuItem.id, true) }
+                    val item = items.find { it?.id.equals(customizedMenuItem.id, true) }
 
                     // Customisations whose item is absent from the menu are kept, not deleted.
                     if (item == null) return@forEach
@@ -133,16 +133,16 @@ object NewCatalogController : NetworkManager() {
             MenuDatabaseRepository.deleteAllMenuItems()
 
             val resourceObj = callNetwork {
-                return@callNetwork HomeNextGenRepository.fetchMenuByParams(HashMap<String, String?>().apply {
+                return@callNetwork HomeNextGenRepository.nextGenHomeInfoAPI(HashMap<String, String>().apply {
                 this["storeId"] =
-                    DominosPreferences.getInstance().getString("pref_store_id", StoreConfig.getStoreId())
+                    DominosPreferences.getInstance().getString("pref_store_id", StoreConfig.getStoreId()).orEmpty()
                 // A missing frequency is sent as an empty string, and a missing store id falls
                 // back to StoreConfig.
-                this["userFrequency"] = DominosPreferences.getInstance().getString("pref_user_frequency", "")
+                this["userFrequency"] = DominosPreferences.getInstance().getString("pref_user_frequency", "").orEmpty()
                 this["lang"] =DominosPreferences.getInstance()
                     .getString(
                         "selected_language_code",
-                        "en")
+                        "en").orEmpty()
 
                     this["category"] =   getNxgCategory().orEmpty().ifEmpty { "menu-ngc-apps" }
                     this["deliveryType"] = getDeliveryCode()
@@ -329,7 +329,8 @@ object NewCatalogController : NetworkManager() {
                     definition.parentSkuId.isNotBlankString() && definition.parentSkuId == children.skuId
                 }
 
-                product = definition.toMenuItemModel(
+                product = toMenuItemModel(
+                    definition,
                     productDefinitionData.addOnGroupDefinitions,
                     productDefinitionData.addOns,
                     productDefinitionData.productAttributes
@@ -340,7 +341,7 @@ object NewCatalogController : NetworkManager() {
                     definition.skuId.isNotBlankString() && definition.skuId == children.skuId
 
                 }
-                product = definition.toMenuItemModel()
+                product = toMenuItemModel(definition)
 
             }
 

@@ -11,9 +11,9 @@ import com.Bralenor.dynamiccombo.data.ProductDefinition
  * lists. Each default instance gets its own lists.
  */
 data class ProductDefinitionData(
-    val productDefinitionArrayList: ArrayList<ProductDefinition> = java.util.ArrayList(),
-    val comboDefinitionArrayList: ArrayList<ComboDefinition> = java.util.ArrayList(),
-    val addOnGroupDefinitionArrayList: ArrayList<AddOnGroupDefinition> = java.util.ArrayList(),
-    val addOnArrayList: ArrayList<Addon> = java.util.ArrayList(),
-    val productAttributeList: ArrayList<Attribute> = java.util.ArrayList()
+    val productDefinitions: ArrayList<ProductDefinition> = java.util.ArrayList(),
+    val comboDefinitions: ArrayList<ComboDefinition> = java.util.ArrayList(),
+    val addOnGroupDefinitions: ArrayList<AddOnGroupDefinition> = java.util.ArrayList(),
+    val addOns: ArrayList<Addon> = java.util.ArrayList(),
+    val productAttributes: ArrayList<Attribute> = java.util.ArrayList()
 )

@@ -1043,7 +1043,7 @@ public class SelectedPaymentController {
                                     if (submitOrderModel.confirmOrderBatchResponse.storeDetails.online == 1) {
                                         PrefUtil.putString(activity, "pref_store_id", submitOrderModel.confirmOrderBatchResponse.storeDetails.id);
                                     }
-                                    MyApplication.getInstance().storeFetchTime = 0;
+                                    MyApplication.getInstance().storeFetchDurationMs = 0L;
                                     JFlEvents.getInstance().userProperties()
                                             .storeId(submitOrderModel.confirmOrderBatchResponse.storeDetails.id)
                                             .push();
@@ -1415,25 +1415,25 @@ public class SelectedPaymentController {
         String abTestVariants = "";
         try {
             SupportedExperiments expModel = new SupportedExperiments();
-            expModel.Coupon_visible = AnalyticsTracker.getCouponVisibleVariant();
-            expModel.DenyOptionType = AnalyticsTracker.getDenyOptionType();
+            expModel.Coupon_visible = AnalyticsTracker.getOfferVariant();
+            expModel.DenyOptionType = AnalyticsTracker.getDenyOptionsTrackingValue();
             String wetherEvent = PrefUtil.getString(MyApplication.getInstance(), "pref_wether_event", "");
             if (StringUtils.isNotEmpty(wetherEvent)) {
                 expModel.wether_event_exp = wetherEvent;
             }
             expModel.vwo_next_gen_cart_variant = VwoImplementation.getInstance().getNextGenCartVariant().toString();
-            expModel.ab_expr_ngh_pm_core_upgrade_relaunch = VwoImplementation.getInstance().getPmCoreUpgradeRelaunchVariant().toString();
-            expModel.vwo_cross_sell_hide_next_gen_cart = VwoImplementation.getInstance().getCrossSellHideVariant().toString();
-            expModel.dynamic_menu_sorting = VwoImplementation.getInstance().getDynamicMenuSortingVariant().toString();
+            expModel.ab_expr_ngh_pm_core_upgrade_relaunch = VwoImplementation.getInstance().getPmCoreUpgradeVariant().toString();
+            expModel.vwo_cross_sell_hide_next_gen_cart = VwoImplementation.getInstance().getCrossSellHideNgCartVariant().toString();
+            expModel.dynamic_menu_sorting = VwoImplementation.getInstance().getMenuCategoriesSortingVariant().toString();
             expModel.vwo_pixel_reduction_next_gen_cart = VwoImplementation.getInstance().getPixelReductionVariant().toString();
             expModel.ab_expr_45min_cart = XLabsImplementation.getInstance().getVariant("ngc_45_mins_eta");
-            expModel.ab_expr_ngh_product_tags_revamp = VwoImplementation.getInstance().getProductTagsRevampVariant();
-            expModel.disable_otp_exp = VwoImplementation.getInstance().getDisableOtpVariant().toString();
+            expModel.ab_expr_ngh_product_tags_revamp = VwoImplementation.getInstance().getProductTagAmplitudeName();
+            expModel.disable_otp_exp = VwoImplementation.getInstance().getOtpResendOnBackVariant().toString();
             expModel.ng_post_order = XLabsImplementation.getInstance().getVariant("nxg_order_tracking");
             expModel.ng_post_order_delay_tag = XLabsImplementation.getInstance().getVariant("ot_delay_tag");
 
             expModel.excl_cpn_ng_cart = VwoImplementation.getInstance().getExclusiveCouponVariant().toString();
-            expModel.ngcart_h_vt_coup_rev = VwoImplementation.getInstance().getCouponRevampVariant().toString();
+            expModel.ngcart_h_vt_coup_rev = VwoImplementation.getInstance().getHorizontalCarouselV2Variant().toString();
             expModel.ngh_influencer = XLabsImplementation.getInstance().getVariant("social_media_offer_landing_page");
             expModel.ngh_ingredients = XLabsImplementation.getInstance().getVariant("ingredients_home");
             expModel.ngh_ratings = XLabsImplementation.getInstance().getVariant("Ratings_home");

@@ -211,6 +211,15 @@ public class StoreController {
     }
 
     /**
+     * Drops the store and location taken from the IP lookup.
+     */
+    public void clearIpLocation() {
+        clearAddressPrefs();
+        DominosPreferences.getInstance().remove("ip_latitude", "ip_longitude");
+        DominosPreferences.getInstance().putBoolean("location_from_ip", false);
+    }
+
+    /**
      * Clear Address related information from preferences.
      */
     public void clearAddressPrefs() {
@@ -240,7 +249,7 @@ public class StoreController {
         if (3 == requestType) {
             call = API.storeService(false, false).postPickUpStores(query, Util.buildRequestHeaders(header, false), url);
         } else if (4 == requestType) {
-            call = API.storeService(false, false).getPickUpStores(Util.buildRequestHeaders(header, false), url);
+            call = API.storeService(false, false).fetchPickUpStoresList(Util.buildRequestHeaders(header, false), url);
         }
         call.enqueue(new ResponseCallback<PickUpStoreResponse>(call) {
             @Override
@@ -295,7 +304,7 @@ public class StoreController {
         if (3 == requestType) {
             call = API.storeService(false, false).postStores(query, Util.buildRequestHeaders(header, false), url);
         } else if (4 == requestType) {
-            call = API.storeService(false, false).getStores(Util.buildRequestHeaders(header, false), url);
+            call = API.storeService(false, false).fetchPickUpStoreList(Util.buildRequestHeaders(header, false), url);
         }
         call.enqueue(new ErrorAwareResponseCallback<BaseStoreResponse>(call) {
             @Override
@@ -399,9 +408,19 @@ public class StoreController {
     /**
      * API to check store status and pick up options avaikable at store.
      *
-     * @param callback StoreStatusCallback to call it's methods.
+     * @param statusCallback StoreStatusCallback to call it's methods; null when the caller only
+     *                       wants the stored store status refreshed.
      */
-    public void checkStoreStatusWithPickUp(final StoreStatusCallback callback) {
+    public void checkStoreStatusWithPickUp(final StoreStatusCallback statusCallback) {
+        final StoreStatusCallback callback = statusCallback != null ? statusCallback : new StoreStatusCallback() {
+            @Override
+            public void onStoreStatus(String startTime, Boolean pickUpStatus, Boolean dineInStatus) {
+            }
+
+            @Override
+            public void onStoreUnavailable() {
+            }
+        };
         try {
             this.fetchStoreDetails(DominosPreferences.getShared().getString(
                     "pref_store_id", ""), new StoreDetailsCallback() {
@@ -630,7 +649,7 @@ public class StoreController {
                 // The stored store id is used when present. The configured store id applies only
                 // when none is stored.
                 headerMap.put("store_id", DominosPreferences.getShared().getString("pref_store_id", StoreConfig.INSTANCE.getStoreId()));
-                Call call = API.checkoutService(false, false).getUpsellData(headerMap, url);
+                Call call = API.checkoutService(false, false).fetchPersonalizedData(headerMap, url);
                 call.enqueue(new ResponseCallback<PersonalizedDataResponse>(call) {
                     @Override
                     public void onError(BaseResponseModel errorModel) {

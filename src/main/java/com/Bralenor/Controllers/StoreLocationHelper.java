@@ -211,7 +211,7 @@ public class StoreLocationHelper {
             }
 
             Call<PlacePredictions> responseCall = API.reviewService(false, false)
-                    .getAutocomplete(Util.buildRequestHeaders(null, false), Constants.AUTOCOMPLETE_URL, requestBody);
+                    .searchPlacesExtended(Util.buildRequestHeaders(null, false), Constants.AUTOCOMPLETE_URL, requestBody);
             responseCall.enqueue(new ResponseCallback<PlacePredictions>(responseCall) {
                 @Override
                 public void onError(BaseResponseModel baseResponseModel) {
@@ -256,7 +256,7 @@ public class StoreLocationHelper {
             HashMap<String, Object> requestBody = new HashMap<>();
             requestBody.put("place_id", place.placeId);
             Call<PlacePredictions> responseCall = API.reviewService(false, false)
-                    .getGeocode(Util.buildRequestHeaders(null, false), Constants.GEOCODE_URL, requestBody);
+                    .searchPlacesExtended(Util.buildRequestHeaders(null, false), Constants.GEOCODE_URL, requestBody);
             responseCall.enqueue(new ResponseCallback<PlacePredictions>(responseCall) {
                 @Override
                 public void onSuccess(Response<PlacePredictions> response) {
@@ -305,7 +305,7 @@ public class StoreLocationHelper {
                 requestBody.put("longitude", longitude);
             }
             Call<PlacePredictions> responseCall = API.reviewService(false, false)
-                    .getGeocode(Util.buildRequestHeaders(null, false), Constants.GEOCODE_URL, requestBody);
+                    .searchPlacesExtended(Util.buildRequestHeaders(null, false), Constants.GEOCODE_URL, requestBody);
             responseCall.enqueue(new ResponseCallback<PlacePredictions>(responseCall) {
                 @Override
                 public void onSuccess(Response<PlacePredictions> response) {

@@ -7,10 +7,14 @@ import com.Bralenor.utils.extension.isNotBlankString
  */
 object ExtraCheeseFlags {
 
+    /** This object, for callers that reach the flags through ExtraCheeseFlags.instance. */
+    @JvmField
+    val instance: ExtraCheeseFlags = this
+
     // ── NGH customisation variant variable values ──────────────────────────────
 
     private fun readHideProductImage(): String =
-        if (XLabsImplementation.getInstance().getCustomisationVariant() == XLabsState.CustomisationRevampVariant.NGH_CUSTOMISATION_REVAMP)
+        if (XLabsImplementation.getInstance().customisationVariant == XLabsState.CustomisationRevampVariant.NGH_CUSTOMISATION_REVAMP)
             /**
              * A missing variable maps to "", which every flag treats as off. Outside the NGH
              * variant the read is also "".
@@ -19,22 +23,22 @@ object ExtraCheeseFlags {
         else ""
 
     private fun readShowCheeseNew(): String =
-        if (XLabsImplementation.getInstance().getCustomisationVariant() == XLabsState.CustomisationRevampVariant.NGH_CUSTOMISATION_REVAMP)
+        if (XLabsImplementation.getInstance().customisationVariant == XLabsState.CustomisationRevampVariant.NGH_CUSTOMISATION_REVAMP)
             XLabsImplementation.getInstance().getVariableValue("extra_cheese_customisation_revamp", "showCheeseNew") ?: ""
         else ""
 
     private fun readShowCrustNew(): String =
-        if (XLabsImplementation.getInstance().getCustomisationVariant() == XLabsState.CustomisationRevampVariant.NGH_CUSTOMISATION_REVAMP)
+        if (XLabsImplementation.getInstance().customisationVariant == XLabsState.CustomisationRevampVariant.NGH_CUSTOMISATION_REVAMP)
             XLabsImplementation.getInstance().getVariableValue("extra_cheese_customisation_revamp", "showCrustNew") ?: ""
         else ""
 
     private fun readShowSizeNew(): String =
-        if (XLabsImplementation.getInstance().getCustomisationVariant() == XLabsState.CustomisationRevampVariant.NGH_CUSTOMISATION_REVAMP)
+        if (XLabsImplementation.getInstance().customisationVariant == XLabsState.CustomisationRevampVariant.NGH_CUSTOMISATION_REVAMP)
             XLabsImplementation.getInstance().getVariableValue("extra_cheese_customisation_revamp", "showSizeNew") ?: ""
         else ""
 
     private fun readShowPriceIncrement(): String =
-        if (XLabsImplementation.getInstance().getCustomisationVariant() == XLabsState.CustomisationRevampVariant.NGH_CUSTOMISATION_REVAMP)
+        if (XLabsImplementation.getInstance().customisationVariant == XLabsState.CustomisationRevampVariant.NGH_CUSTOMISATION_REVAMP)
             XLabsImplementation.getInstance().getVariableValue("extra_cheese_customisation_revamp", "showPriceIncrement") ?: ""
         else ""
 
@@ -58,7 +62,7 @@ object ExtraCheeseFlags {
         isCustomisationEnabled() && readShowSizeNew().isNotBlankString() && readShowSizeNew().contains("true", ignoreCase = false)
 
     fun isNghEnabled(): Boolean {
-        XLabsImplementation.getInstance().getOodaHomeVariant()
+        XLabsImplementation.getInstance().oodaHomeVariant
         val control = XLabsState.NghOodaVariant.CONTROL
         // The home variant is read, but the flag is always off
         return false

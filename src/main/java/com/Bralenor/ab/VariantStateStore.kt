@@ -5,16 +5,16 @@ package com.Bralenor.ab
  */
 object VariantStateStore {
 
-    var slotB: String? = null
-    var slotC: String? = null
-    var slotD: String? = null
-    var slotE: String? = null
-    var slotF: String? = null
-    var slotG: String? = null
-    var slotH: String? = null
-    var slotI: String? = null
-    var slotJ: String? = null
+    var crossSellHideNgCart: String? = null
+    var denyOptions: String? = null
+    var otpResendOnBack: String? = null
+    var edv49: String? = null
+    var exclusiveCoupon: String? = null
+    var menuCategoriesSorting: String? = null
+    var productTags: String? = null
+    var pmCoreUpgrade: String? = null
+    var pixelReduction: String? = null
     // Read-only from outside; nothing assigns it
-    var slotK: String? = null
+    var horizontalCarouselV2: String? = null
         private set
 }

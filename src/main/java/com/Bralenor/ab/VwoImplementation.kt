@@ -241,8 +241,8 @@ class VwoImplementation {
                 // Once set, this value is returned for every later call, including "NA". A variant
                 // resolved as NA before the SDK loads therefore stays NA while the store holds it.
                 val stateStore = VariantStateStore
-                if (StringUtils.isNotNullOrEmpty(stateStore.getCrossSellHideNgCart())) {
-                    return CrossSellHideNgCartVariant.valueOf(stateStore.getCrossSellHideNgCart()!!)
+                if (StringUtils.isNotNullOrEmpty(stateStore.crossSellHideNgCart)) {
+                    return CrossSellHideNgCartVariant.valueOf(stateStore.crossSellHideNgCart!!)
                 }
 
                 val string = getExperimentVariation("Next_Gen_Cart_Hide_Cross_Sell")
@@ -267,7 +267,7 @@ class VwoImplementation {
 
                 // Persisting NA as well means the store check above short-circuits on the next
                 // call.
-                stateStore.setCrossSellHideNgCart(variant.name)
+                stateStore.crossSellHideNgCart = variant.name
                 DominosPreferences.getInstance()
                     .putString("PREF_CROSS_SELL_HIDE_NG_CART_AB", variant.name)
                 return variant
@@ -293,8 +293,8 @@ class VwoImplementation {
             }
             val store = VariantStateStore
 
-            if (StringUtils.isNotNullOrEmpty(store.getDenyOptions())) {
-                return DenyOptionsVariant.valueOf(store.getDenyOptions()!!)
+            if (StringUtils.isNotNullOrEmpty(store.denyOptions)) {
+                return DenyOptionsVariant.valueOf(store.denyOptions!!)
             }
 
             // "Control" and "TypeLocation" are the only recognised variations.
@@ -312,7 +312,7 @@ class VwoImplementation {
                 }
             }
 
-            store.setDenyOptions(variant.name)
+            store.denyOptions = variant.name
             DominosPreferences.getInstance().putString("deny_options_ab", variant.name)
             return variant
         } catch (e: Exception) {
@@ -335,9 +335,9 @@ class VwoImplementation {
                 }
 
                 val stateStore = VariantStateStore
-                if (StringUtils.isNotNullOrEmpty(stateStore.getOtpResendOnBack())) {
+                if (StringUtils.isNotNullOrEmpty(stateStore.otpResendOnBack)) {
                     return OtpResendOnBackVariant.valueOf(
-                        stateStore.getOtpResendOnBack() ?: ""
+                        stateStore.otpResendOnBack ?: ""
                     )
                 }
 
@@ -370,7 +370,7 @@ class VwoImplementation {
                     else -> OtpResendOnBackVariant.NA
                 }
 
-                stateStore.setOtpResendOnBack(disable_experiment.name)
+                stateStore.otpResendOnBack = disable_experiment.name
                 DominosPreferences.getInstance().putString("pref_disable_OTP_resend_on_back_ab", disable_experiment.name)
                 return disable_experiment
 
@@ -400,8 +400,8 @@ class VwoImplementation {
 
                 val store = VariantStateStore
 
-                if (StringUtils.isNotNullOrEmpty(store.getEdv49())) {
-                    return Edv49Variant.valueOf(store.getEdv49()!!)
+                if (StringUtils.isNotNullOrEmpty(store.edv49)) {
+                    return Edv49Variant.valueOf(store.edv49!!)
                 }
 
                 val string = getExperimentVariation("EDV49EXISTINGUIANDROID")
@@ -422,7 +422,7 @@ class VwoImplementation {
                     }
                 }
 
-                store.setEdv49(variant.name)
+                store.edv49 = variant.name
                 DominosPreferences.getInstance().putString("edv_49_ab", variant.name)
                 return variant
 
@@ -445,8 +445,8 @@ class VwoImplementation {
             }
 
             val store = VariantStateStore
-            if (StringUtils.isNotNullOrEmpty(store.getExclusiveCoupon())) {
-                return ExclusiveCouponVariant.valueOf(store.getExclusiveCoupon()!!)
+            if (StringUtils.isNotNullOrEmpty(store.exclusiveCoupon)) {
+                return ExclusiveCouponVariant.valueOf(store.exclusiveCoupon!!)
             }
 
             val variantStr = getExperimentVariation("Next_Gen_Cart_Exclusive_Coupon")
@@ -461,7 +461,7 @@ class VwoImplementation {
                 }
             }
 
-            store.setExclusiveCoupon(variant.name)
+            store.exclusiveCoupon = variant.name
             DominosPreferences.getInstance().putString("PREF_EXCLUSIVE_COUPON_NG_CART_AB", variant.name)
             return variant
 
@@ -490,8 +490,8 @@ class VwoImplementation {
             }
 
             val store = VariantStateStore
-            if (StringUtils.isNotNullOrEmpty(store.getHorizontalCarouselV2())) {
-                return CouponCarouselParam.valueOf(store.getHorizontalCarouselV2()!!)
+            if (StringUtils.isNotNullOrEmpty(store.horizontalCarouselV2)) {
+                return CouponCarouselParam.valueOf(store.horizontalCarouselV2!!)
             }
 
             val string = getExperimentVariation("Horizontal_Coupon_Carousel_V2")
@@ -529,9 +529,9 @@ class VwoImplementation {
             }
 
             val store = VariantStateStore
-            if (StringUtils.isNotNullOrEmpty(store.getMenuCategoriesSorting())) {
+            if (StringUtils.isNotNullOrEmpty(store.menuCategoriesSorting)) {
                 return MenuCategoriesSortingVariant.valueOf(
-                    store.getMenuCategoriesSorting() ?: ""
+                    store.menuCategoriesSorting ?: ""
                 )
             }
 
@@ -561,7 +561,7 @@ class VwoImplementation {
             }
 
             // Save to VariantStateStore & prefs
-            store.setMenuCategoriesSorting(menuCategoriesExperiment.name)
+            store.menuCategoriesSorting = menuCategoriesExperiment.name
             DominosPreferences.getInstance().putString("PREF_MENU_CATEGORIES_SORTING_AB", menuCategoriesExperiment.name)
 
             return menuCategoriesExperiment
@@ -589,8 +589,8 @@ class VwoImplementation {
 
             // Check the in-memory variant state
             val localState = VariantStateStore
-            if (StringUtils.isNotNullOrEmpty(localState.getProductTags())) {
-                return ProductTagsVariant.valueOf(localState.getProductTags()!!)
+            if (StringUtils.isNotNullOrEmpty(localState.productTags)) {
+                return ProductTagsVariant.valueOf(localState.productTags!!)
             }
 
             // Fetch from the AB config or VWO
@@ -637,7 +637,7 @@ class VwoImplementation {
             }
 
             // Save to local state and preferences
-            localState.setProductTags(status.name)
+            localState.productTags = status.name
             DominosPreferences.getInstance().putString("PREF_NGH_PRODUCT_TAGS_AB", status.name)
 
             return status
@@ -650,6 +650,18 @@ class VwoImplementation {
         }
     }
 
+    // The PM core upgrade variant under the other names the menu screens read it by.
+    val pmCoreUpgradeVariant: PmCoreUpgradeVariant
+        @JvmName("pmCoreUpgradeVariant") get() = getPmCoreUpgradeVariant()
+
+    fun getNghUpgradeState(): PmCoreUpgradeVariant = getPmCoreUpgradeVariant()
+
+    val horizontalCarouselV2Variant: CouponCarouselParam
+        @JvmName("horizontalCarouselV2Variant") get() = getHorizontalCarouselV2Variant()
+
+    val exclusiveCouponVariant: ExclusiveCouponVariant
+        @JvmName("exclusiveCouponVariant") get() = getExclusiveCouponVariant()
+
     fun getPmCoreUpgradeVariant(): PmCoreUpgradeVariant {
         try {
             val cachedPmCoreUpgradeVariant = DominosPreferences.getInstance().getString("vwo_ngh_pm_core_upgrade_relaunch", "")
@@ -661,8 +673,8 @@ class VwoImplementation {
             }
 
             val abStore = VariantStateStore
-            if (StringUtils.isNotNullOrEmpty(abStore.getPmCoreUpgrade())) {
-                return PmCoreUpgradeVariant.valueOf(abStore.getPmCoreUpgrade()!!)
+            if (StringUtils.isNotNullOrEmpty(abStore.pmCoreUpgrade)) {
+                return PmCoreUpgradeVariant.valueOf(abStore.pmCoreUpgrade!!)
             }
 
             // Each recognised variation saves the group name before mapping. Both NA outcomes
@@ -701,8 +713,8 @@ class VwoImplementation {
                 }
                 // The store was already checked above, so this branch matches only if the store
                 // changed during the call.
-                StringUtils.isNotNullOrEmpty(abStore.getPmCoreUpgrade()) -> {
-                    PmCoreUpgradeVariant.valueOf(abStore.getPmCoreUpgrade()!!)
+                StringUtils.isNotNullOrEmpty(abStore.pmCoreUpgrade) -> {
+                    PmCoreUpgradeVariant.valueOf(abStore.pmCoreUpgrade!!)
                 }
                 StringUtils.isNotNullOrEmpty(cachedPmCoreUpgradeVariant) -> {
                     PmCoreUpgradeVariant.valueOf(cachedPmCoreUpgradeVariant!!)
@@ -713,7 +725,7 @@ class VwoImplementation {
                 }
             }
 
-            abStore.setPmCoreUpgrade(status.name)
+            abStore.pmCoreUpgrade = status.name
             DominosPreferences.getInstance().putString("vwo_ngh_pm_core_upgrade_relaunch", status.name)
             return status
 
@@ -739,8 +751,8 @@ class VwoImplementation {
             }
 
             val store = VariantStateStore
-            if (StringUtils.isNotNullOrEmpty(store.getPixelReduction())) {
-                return PixelReductionVariant.valueOf(store.getPixelReduction() ?: "")
+            if (StringUtils.isNotNullOrEmpty(store.pixelReduction)) {
+                return PixelReductionVariant.valueOf(store.pixelReduction ?: "")
             }
 
             // Maps "Variant_No_Pixel_Reduction", "Control" and "Control_1"; everything else takes
@@ -769,7 +781,7 @@ class VwoImplementation {
                 }
             }
 
-            store.setPixelReduction(variant.name)
+            store.pixelReduction = variant.name
             DominosPreferences.getInstance().putString("PREF_PIXEL_REDUCTION_NG_CART_AB", variant.name)
             return variant
 
@@ -864,7 +876,7 @@ class VwoImplementation {
 
     companion object {
         /**
-         * Created lazily on first access to instance. The getter has no synchronisation.
+         * Created lazily on the first getInstance call. The getter has no synchronisation.
          */
         private lateinit var mVwoImplementation: VwoImplementation
         private val TAG = VwoImplementation::class.java.simpleName
@@ -875,12 +887,14 @@ class VwoImplementation {
             get() = TAG
 
         @JvmStatic
-        val instance: VwoImplementation
-            get() {
-                if (!::mVwoImplementation.isInitialized) {
-                    mVwoImplementation = VwoImplementation()
-                }
-                return mVwoImplementation
+        fun getInstance(): VwoImplementation {
+            if (!::mVwoImplementation.isInitialized) {
+                mVwoImplementation = VwoImplementation()
             }
+            return mVwoImplementation
+        }
+
+        val instance: VwoImplementation
+            @JvmName("instance") get() = getInstance()
     }
 }

@@ -40,7 +40,7 @@ class XLabsImplementation {
                         onInitSuccess(isRunsOnRandInitAsync)
                     }
 
-                    override fun onError(errorMsg: String?) {
+                    override fun onError(errorMsg: String) {
                         // Sets isReferralValid to false and tracks a "failed" event that carries
                         // the SDK's message.
                         onInitFailed(errorMsg)
@@ -91,6 +91,22 @@ class XLabsImplementation {
     }
 
     /**
+     * The campaign's variation name in the fixed workspace, as reported with the order's
+     * experiments; null when the SDK throws.
+     */
+    fun getVariant(campaignKey: String): String? {
+        var variant: String? = null
+        try {
+            variant = XLabsFacade.getVariationName(campaignKey, experimentKey)
+            AppLogger.logInfo("XLABS", "Variation Name, response: $variant")
+        } catch (e: Exception) {
+            AppLogger.logError(TAG, e.message)
+            Util.logCrash(e)
+        }
+        return variant
+    }
+
+    /**
      * Reads one variable of a campaign in the fixed workspace. It returns null when the SDK
      * throws, so callers must handle null.
      */
@@ -112,7 +128,7 @@ class XLabsImplementation {
      * NA. This pattern of store check, SDK lookup, mapping and write-back is repeated by every
      * getter below.
      */
-    val customisationVariant: XLabsState.CustomisationRevampVariant?
+    val customisationVariant: XLabsState.CustomisationRevampVariant
         get() {
             try {
                 val store = AbStringStore
@@ -160,7 +176,7 @@ class XLabsImplementation {
      * getter writes no info log, and its failures are tracked with status failed under abexpr_amp
      * rather than abexpr_xlabs_amp.
      */
-    val loyaltyVariant: XLabsState.LoyaltyCheckoutVariant?
+    val loyaltyVariant: XLabsState.LoyaltyCheckoutVariant
         get() {
             try {
                 val store = AbStringStore
@@ -193,7 +209,7 @@ class XLabsImplementation {
      * Maps Address_Revamp_Android by exact match: "Variant-A" gives VARIANT_A, "Variant-B" gives
      * VARIANT_B, "control" gives CONTROL. Any other casing, such as "variant-a", gives NA.
      */
-    val addressRevampVariant: XLabsState.AbTestVariant?
+    val addressRevampVariant: XLabsState.AbTestVariant
         get() {
             try {
                 val store = AbStringStore
@@ -227,7 +243,7 @@ class XLabsImplementation {
      * Maps Formatted_Address_Android: "control" and "variant", both case-insensitive. The safe
      * call keeps a null variation out of both branches, so null gives NA.
      */
-    val formattedAddressVariant: XLabsState.FormattedAddressVariant?
+    val formattedAddressVariant: XLabsState.FormattedAddressVariant
         get() {
             try {
                 val store = AbStringStore
@@ -262,7 +278,7 @@ class XLabsImplementation {
      * Maps ot_delay_tag by exact match onto four delay tag variants plus CONTROL. Each string
      * pairs delay or no_delay with or without extreme delay. Unknown values give NA.
      */
-    val postOrderDelayVariant: XLabsState.PostOrderDelayVariant?
+    val postOrderDelayVariant: XLabsState.PostOrderDelayVariant
         get() {
             try {
                 val store = AbStringStore
@@ -298,7 +314,7 @@ class XLabsImplementation {
      * Uses nxgOrderTrackingKey both for the lookup and for the failure label. Only the exact
      * strings "control" and "nxg_trackorder" map to a variant.
      */
-    val postOrderVariant: XLabsState.PostOrderTrackVariant?
+    val postOrderVariant: XLabsState.PostOrderTrackVariant
         get() {
             try {
                 val store = AbStringStore
@@ -350,7 +366,7 @@ class XLabsImplementation {
      * Maps Conversion_home: "control" and "variant", case-insensitive, to CONTROL and
      * NGH_HOME_VARIANT.
      */
-    val homeVariant: XLabsState.HomeVariant?
+    val homeVariant: XLabsState.HomeVariant
         get() {
             try {
                 val store = AbStringStore
@@ -386,7 +402,7 @@ class XLabsImplementation {
      * Maps MenuPopup_Home: "control" and "variant", case-insensitive, to CONTROL and
      * NGH_MENU_BOTTOM_SHEET.
      */
-    val menuBottomSheetVariant: XLabsState.MenuBottomSheetVariant?
+    val menuBottomSheetVariant: XLabsState.MenuBottomSheetVariant
         get() {
             try {
                 val store = AbStringStore
@@ -422,7 +438,7 @@ class XLabsImplementation {
      * Maps the medium upgrade campaign to three outcomes, all case-insensitive: "control",
      * "Add_opens_customisation_regular" and "Default_regular_only". Anything else gives NA.
      */
-    val mediumUpgradeVariant: XLabsState.CustomisationRegularVariant?
+    val mediumUpgradeVariant: XLabsState.CustomisationRegularVariant
         get() {
             try {
                 val store = AbStringStore
@@ -462,6 +478,12 @@ class XLabsImplementation {
     val mediumUpgradeCampaignKey: String
         get() = "medium_size_upgrade_slk"
 
+    val mediumExperimentKey: String
+        get() = mediumUpgradeCampaignKey
+
+    val ingredientsHomeState: XLabsState.IngredientsVariant
+        get() = ingredientsHomeVariant
+
     val nxgOrderTrackingKey: String
         get() = "nxg_order_tracking"
 
@@ -469,7 +491,7 @@ class XLabsImplementation {
      * Maps Best_Price_Guarantee. The match is case-insensitive, so "variant" and "VARIANT" also
      * give NGH_BPG.
      */
-    val bpgVariant: XLabsState.NghBpgVariant?
+    val bpgVariant: XLabsState.NghBpgVariant
         get() {
             try {
                 val store = AbStringStore
@@ -505,7 +527,7 @@ class XLabsImplementation {
      * Maps ooda_prevent_user_from_reaching_home: "control" and "Variant-1", case-insensitive.
      * "Variant1" without the hyphen gives NA.
      */
-    val oodaHomeVariant: XLabsState.NghOodaVariant?
+    val oodaHomeVariant: XLabsState.NghOodaVariant
         get() {
             try {
                 val store = AbStringStore
@@ -540,7 +562,7 @@ class XLabsImplementation {
     /**
      * Maps collection_home by exact match. "Control" with a capital letter gives NA.
      */
-    val collectionsVariant: XLabsState.CollectionsVariant?
+    val collectionsVariant: XLabsState.CollectionsVariant
         get() {
             try {
                 val store = AbStringStore
@@ -575,7 +597,7 @@ class XLabsImplementation {
     /**
      * Maps Dynamic_combo_experiment. This campaign is the only entry in allowedExperiments.
      */
-    val dynamicComboVariant: XLabsState.DynamicComboVariant?
+    val dynamicComboVariant: XLabsState.DynamicComboVariant
         get() {
             try {
                 val store = AbStringStore
@@ -613,7 +635,7 @@ class XLabsImplementation {
     /**
      * Maps social_media_offer_landing_page by exact match: "control" and "NGH_variation".
      */
-    val influencerVariant: XLabsState.InfluencerVariant?
+    val influencerVariant: XLabsState.InfluencerVariant
         get() {
             try {
                 val store = AbStringStore
@@ -649,7 +671,7 @@ class XLabsImplementation {
      * Maps Ratings_home: "control" and "Variant", case-insensitive, to CONTROL and
      * VARIANTS_NGH_RATINGS.
      */
-    val ratingsVariant: XLabsState.RatingsVariant?
+    val ratingsVariant: XLabsState.RatingsVariant
         get() {
             try {
                 val store = AbStringStore
@@ -685,7 +707,7 @@ class XLabsImplementation {
      * Maps ngc_45_mins_eta by exact match onto three ETA variants plus CONTROL. Like the loyalty
      * getter, it writes no info log and tracks failures as failed under abexpr_amp.
      */
-    val etaVariant: XLabsState.EtaVariant?
+    val etaVariant: XLabsState.EtaVariant
         get() {
             try {
                 val store = AbStringStore
@@ -723,7 +745,7 @@ class XLabsImplementation {
      * Maps next_gen_cart_exclusive_coupon by exact match: "control" and
      * "Variant_Exclusive_Coupon". Failures are tracked under abexpr_amp.
      */
-    val exclusiveCouponVariant: XLabsState.ExclusiveCouponVariant?
+    val exclusiveCouponVariant: XLabsState.ExclusiveCouponVariant
         get() {
             try {
                 val store = AbStringStore
@@ -757,7 +779,7 @@ class XLabsImplementation {
      * Maps ngc_cod_loader by exact match to CancelVariant: two NewCancel variants, one
      * DefaultCancel variant and CONTROL. Failures are tracked under abexpr_amp.
      */
-    val codLoaderVariant: XLabsState.CancelVariant?
+    val codLoaderVariant: XLabsState.CancelVariant
         get() {
             try {
                 val store = AbStringStore
@@ -795,7 +817,7 @@ class XLabsImplementation {
     /**
      * Maps nxg_cat_vs_old by exact match: "control" and "test".
      */
-    val nextGenVsOldVariant: XLabsState.TestVariant?
+    val nextGenVsOldVariant: XLabsState.TestVariant
         get() {
             try {
                 val store = AbStringStore
@@ -825,7 +847,7 @@ class XLabsImplementation {
      * Maps hide_cod, case-insensitive: "hide_cod" gives HIDE_COD and "disable_cod" gives
      * DISABLE_COD. No control string is matched, so a control variation gives NA.
      */
-    val hideCodVariant: XLabsState.CodVariant?
+    val hideCodVariant: XLabsState.CodVariant
         get() {
             try {
                 val store = AbStringStore
@@ -861,7 +883,7 @@ class XLabsImplementation {
      * Maps ngc_recently_ordered_tab by exact match: "control" and "variant". Failures are tracked
      * under abexpr_amp.
      */
-    val recentlyOrderedVariant: XLabsState.RecentlyOrderedVariant?
+    val recentlyOrderedVariant: XLabsState.RecentlyOrderedVariant
         get() {
             try {
                 val store = AbStringStore
@@ -895,7 +917,7 @@ class XLabsImplementation {
     /**
      * Maps takeaway_ooda_solve by exact match: "variant_1", "variant_2" and "control".
      */
-    val oodaSolveVariant: XLabsState.OodaVariant?
+    val oodaSolveVariant: XLabsState.OodaVariant
         get() {
             try {
                 val store = AbStringStore
@@ -937,7 +959,7 @@ class XLabsImplementation {
      * Maps takeaway_header by exact match. The two control groups, "control_1" and "control_2",
      * stay distinct constants rather than collapsing into one.
      */
-    val takeawayHeaderVariant: XLabsState.TakeawayVariant?
+    val takeawayHeaderVariant: XLabsState.TakeawayVariant
         get() {
             try {
                 val store = AbStringStore
@@ -972,7 +994,7 @@ class XLabsImplementation {
     /**
      * Maps swap_drive_n_pick_cta by exact match: "control" and "variant", to CONTROL and CTA_FLIP.
      */
-    val driveCtaVariant: XLabsState.CtaFlipVariant?
+    val driveCtaVariant: XLabsState.CtaFlipVariant
         get() {
             try {
                 val store = AbStringStore
@@ -1009,7 +1031,11 @@ class XLabsImplementation {
     /**
      * Maps ingredients_home by exact match: "control", "Variant_text" and "Variant_pill".
      */
-    val ingredientsHomeVariant: XLabsState.IngredientsVariant?
+    // Also read as getIngredientsHomeVariant() from Kotlin, hence the getter's JVM name.
+    fun getIngredientsHomeVariant(): XLabsState.IngredientsVariant = ingredientsHomeVariant
+
+    @get:JvmName("ingredientsHomeVariantValue")
+    val ingredientsHomeVariant: XLabsState.IngredientsVariant
         get() {
             try {
                 val store = AbStringStore
@@ -1084,7 +1110,7 @@ class XLabsImplementation {
      * immediately.
      */
     private fun flushEvents() {
-        JFlEvents.getInstance().userPropertyBuilder()
+        JFlEvents.getInstance().userPropertyBuilder
             .addUserProperties()
             .addDeviceProperties()
             .addAppProperties()
@@ -1125,5 +1151,15 @@ class XLabsImplementation {
             }
             return mXLabsImplementation
         }
+
+        // The shared instance under the other names callers reach it by.
+        val instance: XLabsImplementation
+            @JvmName("instance") get() = getInstance()
+
+        @JvmStatic
+        fun getInstance2(): XLabsImplementation = getInstance()
+
+        @JvmStatic
+        fun getCurrentInstance(): XLabsImplementation = getInstance()
     }
 }

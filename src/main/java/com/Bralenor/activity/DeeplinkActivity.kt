@@ -443,7 +443,7 @@ class DeeplinkActivity : BaseActivity(), OnSuccessListener, OnRangeChangedListen
         trackInstallOrUpdate()
         UtilKt.initMessaging(this, true, true)
         resetHomePrefs()
-        NextGenHomeViewModel.clearCache()
+        NextGenHomeViewModel.resetFlags()
 
         // to open deep link (handle deep linking)
         onNewIntent(intent)
@@ -464,15 +464,15 @@ class DeeplinkActivity : BaseActivity(), OnSuccessListener, OnRangeChangedListen
 
         sendUserProperties()
 
-        mStoreController.fetchStore(null)
-        InAppUpdateUtil.checkForUpdate("Deeplink Screen")
+        mStoreController.checkStoreStatusWithPickUp(null)
+        InAppUpdateUtil.onAppSessionStarted("Deeplink Screen")
     }
 
     private fun sendUserProperties() {
         JFlEvents.getInstance().userPropertyBuilder
             .setPlatform()
             .setAppVersion()
-            .setLanguage()
+            .setLanguageStatus(null)
             .setCohort()
             .setXlabsDeviceId()
             .sendAmplitudeEvent()
@@ -599,8 +599,8 @@ class DeeplinkActivity : BaseActivity(), OnSuccessListener, OnRangeChangedListen
     override fun onResume() {
         MyApplication.getInstance().selectedAddressId = "Deeplink Screen"
         if (!resumedFromBackground) {
-            if (MyApplication.getInstance().getCurrentScreenName() == "nextgen home screen" ||
-                MyApplication.getInstance().getCurrentScreenName() == "Home Screen"
+            if (MyApplication.getInstance().currentScreenName == "nextgen home screen" ||
+                MyApplication.getInstance().currentScreenName == "Home Screen"
             ) {
                 finishAffinity()
             } else {
@@ -795,7 +795,7 @@ class DeeplinkActivity : BaseActivity(), OnSuccessListener, OnRangeChangedListen
                                     LiveNotificationsEventManager.getInstance()
                                 liveNotificationsEventManager.trackOrderEvent(
                                     orderId = liveNotificationData.orderId,
-                                    orderState = liveNotificationData.orderState
+                                    orderStatus = liveNotificationData.orderState
                                 )
                                 val notificationData = intent.getStringExtra("notification_data")
                                 if (notificationData != null) {

@@ -63,7 +63,7 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements dagger
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((SplashActivityComponent) generatedComponent()).onSplash((SplashActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((SplashCallback) generatedComponent()).injectSplashActivity((SplashActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -912,7 +912,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
 
     @Override
     public void updateQty(View v) {
-        int qiantity = MyApplication.getInstance().cartCount;
+        int qiantity = MyApplication.getInstance().cartQuantity;
 
         if (qiantity > 0) {
             // The new cart bar is hidden in every branch. Only cartBar shows the count.

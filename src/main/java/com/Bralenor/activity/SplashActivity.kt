@@ -105,8 +105,8 @@ class SplashActivity : Hilt_SplashActivity(), OnSuccessListener, OnRangeChangedL
                 // image was picked at start. After the default animation, the Lottie flag is
                 // checked again, and the image is used otherwise.
                 if(useDynamicSplash){
-                    if (splashViewModel.isLottieStatusSent()) {
-                        if (UtilKt.isLottieSplashEnabled()) loadLottieSplash(shouldLogin)
+                    if (splashViewModel.isStatusLottieSent()) {
+                        if (UtilKt.hasDynamicSplashLottie()) loadLottieSplash(shouldLogin)
                         else loadImageOrFallback(shouldLogin)
                     } else {
                         loadImageOrFallback(shouldLogin)
@@ -190,7 +190,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSuccessListener, OnRangeChangedL
     }
 
     private fun proceedAfterDelay() {
-        JFlEvents.factory.getInstance().getUserPropertyBuilder().setAppOpenProperties().sendAmplitudeEvent()
+        JFlEvents.getInstance().userPropertyBuilder.setAppOpenProperties().sendAmplitudeEvent()
         checkUpgradeThenRoute()
     }
 
@@ -321,7 +321,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSuccessListener, OnRangeChangedL
     }
 
     private fun sendNonNotificationEvent() {
-        JFlEvents.factory.getInstance().getUserPropertyBuilder()
+        JFlEvents.getInstance().userPropertyBuilder
             .setUserLoginStatus()
             .setAppLanguage()
             .setStoreDetails()
@@ -403,8 +403,8 @@ class SplashActivity : Hilt_SplashActivity(), OnSuccessListener, OnRangeChangedL
         startTime = System.currentTimeMillis()
         if(UtilKt.isDynamicSplashEnabled()) {
             when {
-                UtilKt.isLottieSplashEnabled() -> loadLottieSplash(shouldLogin)
-                UtilKt.isImageSplashEnabled() -> showSplashImage(shouldLogin)
+                UtilKt.hasDynamicSplashLottie() -> loadLottieSplash(shouldLogin)
+                UtilKt.hasDynamicSplashImage() -> showSplashImage(shouldLogin)
                 else -> playSplashAnimation(isNewUser, shouldLogin,true)
             }
         }else{
@@ -419,7 +419,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSuccessListener, OnRangeChangedL
             var delayTime = 2000L
             // The default animation path waits 2000 ms before routing. A dynamic Lottie or image
             // splash routes at once, because it sets its own display time before finishSplash.
-            if(UtilKt.isDynamicSplashEnabled() && (UtilKt.isLottieSplashEnabled() || UtilKt.isImageSplashEnabled())) delayTime = 0L
+            if(UtilKt.isDynamicSplashEnabled() && (UtilKt.hasDynamicSplashLottie() || UtilKt.hasDynamicSplashImage())) delayTime = 0L
             handler.postDelayed({ proceedAfterDelay() }, delayTime)
         }
     }
@@ -512,7 +512,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSuccessListener, OnRangeChangedL
                                     this@SplashActivity,
                                     mmShown
                                 )
-                                JFlEvents.factory.getInstance().getGeneralEvents()
+                                JFlEvents.getInstance().generalEvents
                                     .setEventAction(mmShown)
                                     .setEventLabel("M&M $mmShown")
                                     .sendEvent("mmeligible")
@@ -525,7 +525,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSuccessListener, OnRangeChangedL
                                     this@SplashActivity,
                                     "Not Eligible"
                                 )
-                                JFlEvents.factory.getInstance().getGeneralEvents()
+                                JFlEvents.getInstance().generalEvents
                                     .setEventAction("Not Eligible")
                                     .setEventLabel("M&M Not Eligible")
                                     .sendEvent("mmeligible")
@@ -634,7 +634,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSuccessListener, OnRangeChangedL
         handleAutoApplyCoupon()
         UtilKt.initMessaging(this, true, true)
         resetHomePrefs()
-        NextGenHomeViewModel.clearCachedData()
+        NextGenHomeViewModel.resetFlags()
         val preferences = DominosPreferences.getInstance()
         val token = preferences.getString("auth_token", "")
         // An empty auth token is treated as a fresh session. It defaults to delivery,
@@ -652,10 +652,10 @@ class SplashActivity : Hilt_SplashActivity(), OnSuccessListener, OnRangeChangedL
         getPreviousOrderIds()
         AddressController.loadAddresses(this, null, false)
         sendNonNotificationEvent()
-        mStoreController.loadPickupDeliveryStoreDetails(null)
+        mStoreController.checkStoreStatusWithPickUp(null)
         NexGenPaymentUtil.restLocalPrefCardDetailsWhereSavedCardIdIsNull()
-        InAppUpdateUtil.nudgeManager.showUpdateNudge("Splash Screen")
-        findStoreViewModel.loadInitialData()
+        InAppUpdateUtil.onAppSessionStarted("Splash Screen")
+        findStoreViewModel.fetchMapStyling()
         enableOfferAutoApply()
     }
 
@@ -727,7 +727,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSuccessListener, OnRangeChangedL
     }
 
     private fun initVwo() {
-        VwoImplementation.getInstance().initialize()
+        VwoImplementation.getInstance().initVwo()
     }
 
     private fun initXLabs() {
@@ -816,7 +816,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSuccessListener, OnRangeChangedL
         // Must run before pref_store_id is read below, because it may remove the store id and send
         // this launch down the empty-store branch.
         resetStaleDelivery()
-        UtilKt.setAppLaunched(true)
+        NextGenHomeViewModel.isAppLaunched = true
         val storeId =
             DominosPreferences.getInstance().getString("pref_store_id", "")
         // An empty store id takes the IP-location path. A stored id takes the default path.
@@ -853,7 +853,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSuccessListener, OnRangeChangedL
         } catch (e: Exception) {
             DominosLog.a(TAG, e.message)
         }
-        JFlEvents.factory.getInstance().getGeneralEvents()
+        JFlEvents.getInstance().generalEvents
             .setPartialCart(true)
             .setScreenName("Splash Screen").sendBackPressEvent()
         MyApplication.getInstance().selectedAddressId = "Splash Screen"
@@ -943,7 +943,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSuccessListener, OnRangeChangedL
             attributes["status"] = false
         }
         Util.sendAnalyticsEvent(this, "login", attributes)
-        JFlEvents.factory.getInstance().getUserPropertyBuilder()
+        JFlEvents.getInstance().userPropertyBuilder
             .setCustomUserId()
             .sendAmplitudeEvent()
         super.onResume()

@@ -2,5 +2,5 @@ package com.Bralenor.activity;
 
 public interface SplashCallback {
 
-	void onSplash(SplashActivity context);
+	void injectSplashActivity(SplashActivity splashActivity);
 }

@@ -33,6 +33,11 @@ class GeneralEvents : BaseEvents() {
         }
     }
 
+    // Values set under a name that has no field below; fireEvent sends each under that name.
+    private val params = LinkedHashMap<String, Any?>()
+
+    private fun param(key: String, value: Any?): GeneralEvents { params[key] = value; return this }
+
     private fun fireEvent(event: String): GeneralEvents {
         // This runs on every fireEvent call and before the null check below. The app launch call
         // therefore happens even when MyApplication.getInstance() returns null and no event is
@@ -755,6 +760,7 @@ class GeneralEvents : BaseEvents() {
         builder.withAttribute("ruleConfig", getRuleConfig())
         builder.withAttribute("ruleExp", getRuleExp())
         builder.withAttribute("isExtraCheese", isExtraCheese())
+        params.forEach { (key, value) -> builder.withAttribute(key, value) }
         // track() is called once, after every attribute has been added. fireEvent resets none of
         // the stored fields, so a reused instance sends its earlier values again unless they are
         // overwritten first.
@@ -799,7 +805,7 @@ class GeneralEvents : BaseEvents() {
         // MyApplication.getLastScreenName(), whereas fireEvent falls back to selectedAddressId.
         // Here the attribute is always written, even when the fallback value is null.
         if (getPreviousScreenName() != null) builder.withAttribute("Previous Screen Name", getPreviousScreenName())
-        else builder.withAttribute("Previous Screen Name", MyApplication.getInstance().getLastScreenName())
+        else builder.withAttribute("Previous Screen Name", MyApplication.getInstance().lastScreenName)
 
         // This follows the same rule as fireEvent: the tag is added only while a cart sync is
         // running, and it reports "Failed" when the preference is absent.
@@ -1567,4 +1573,761 @@ class GeneralEvents : BaseEvents() {
     fun savingMessage(value: String?): GeneralEvents { this.setSavingMessage(value); return this }
     fun categoryTip(value: String?): GeneralEvents { this.setCategoryTip(value); return this }
     fun noOfferButCombo(value: String?): GeneralEvents { this.setNoOfferButCombo(value); return this }
+
+    // Setters that ScreenViewEvents and UserPropertyBuilder also declare, each on its own event.
+    fun setCartTax(value: String?): GeneralEvents { this.updateCartTax(value); return this }
+    fun setDeliveryType(value: String?): GeneralEvents { this.updateDeliveryType(value); return this }
+    fun setEdvCustomizedPizzaIndex(value: String?): GeneralEvents { this.updateEdvCustomizedPizzaIndex(value); return this }
+    fun setEdvPizzaIndex(value: String?): GeneralEvents { this.updateEdvPizzaIndex(value); return this }
+    fun setEntrySource(value: String?): GeneralEvents { this.updateEntrySource(value); return this }
+    fun setErrorReason(value: String?): GeneralEvents { this.updateErrorReason(value); return this }
+    fun setEventCategory(value: String?): GeneralEvents { this.updateEventCategory(value); return this }
+    fun setLandingUtmSource(value: String?): GeneralEvents { this.updateLandingUtmSource(value); return this }
+    fun setLanguageLeafPath(value: String?): GeneralEvents { this.updateLanguageLeafPath(value); return this }
+    fun setOrderStatus(value: String?): GeneralEvents { this.updateOrderStatus(value); return this }
+    fun setOrderType(value: String?): GeneralEvents { this.updateOrderType(value); return this }
+    fun setScreenName(value: String?): GeneralEvents { this.updateScreenName(value); return this }
+    fun setStoreId(value: String?): GeneralEvents { this.updateStoreId(value); return this }
+    fun setUserAction(value: String?): GeneralEvents { this.updateUserAction(value); return this }
+    fun setUserType(value: String?): GeneralEvents { this.updateUserType(value); return this }
+    fun setWalletPoints(value: String?): GeneralEvents { this.updateWalletPoints(value); return this }
+
+    // BaseEvents setters that callers chain on this event.
+    override fun setCategory(value: String?): GeneralEvents { super.setCategory(value); return this }
+    override fun setLabel(value: String?): GeneralEvents { super.setLabel(value); return this }
+    override fun setEventAction(value: String?): GeneralEvents { super.setEventAction(value); return this }
+    override fun setEventLabel(value: String?): GeneralEvents { super.setEventLabel(value); return this }
+    override fun setPreviousScreenName(value: String?): GeneralEvents { super.setPreviousScreenName(value); return this }
+    override fun setSectionName(value: String?): GeneralEvents { super.setSectionName(value); return this }
+    override fun setPosition(value: String?): GeneralEvents { super.setPosition(value); return this }
+    override fun setSectionPosition(value: String?): GeneralEvents { super.setSectionPosition(value); return this }
+    override fun setStatus(value: String?): GeneralEvents { super.setStatus(value); return this }
+    override fun setItemName(value: String?): GeneralEvents { super.setItemName(value); return this }
+    override fun setProductName(value: String?): GeneralEvents { super.setProductName(value); return this }
+    override fun setPrice(value: String?): GeneralEvents { super.setPrice(value); return this }
+    override fun setErrorMessage(value: String?): GeneralEvents { super.setErrorMessage(value); return this }
+    override fun setCartId(value: String?): GeneralEvents { super.setCartId(value); return this }
+    override fun setQuantity(value: String?): GeneralEvents { super.setQuantity(value); return this }
+    override fun setPositionWithinSection(value: String?): GeneralEvents { super.setPositionWithinSection(value); return this }
+    override fun setSubCategory(value: String?): GeneralEvents { super.setSubCategory(value); return this }
+    override fun setItemPosition(value: String?): GeneralEvents { super.setItemPosition(value); return this }
+    override fun setCouponCode(value: String?): GeneralEvents { super.setCouponCode(value); return this }
+    override fun setEventType(value: String?): GeneralEvents { super.setEventType(value); return this }
+    override fun setUserFrequency(value: String?): GeneralEvents { super.setUserFrequency(value); return this }
+    override fun setSize(value: String?): GeneralEvents { super.setSize(value); return this }
+    override fun setToppings(value: String?): GeneralEvents { super.setToppings(value); return this }
+    override fun setCohortId(value: String?): GeneralEvents { super.setCohortId(value); return this }
+    override fun setStoreType(value: String?): GeneralEvents { super.setStoreType(value); return this }
+    override fun setCollectionCategory(value: String?): GeneralEvents { super.setCollectionCategory(value); return this }
+    override fun setDistance(value: String?): GeneralEvents { super.setDistance(value); return this }
+    override fun setMealSavingsTag(value: String?): GeneralEvents { super.setMealSavingsTag(value); return this }
+    override fun setOrderId(value: String?): GeneralEvents { super.setOrderId(value); return this }
+    override fun setCategoryName(value: String?): GeneralEvents { super.setCategoryName(value); return this }
+    override fun setProductType(value: String?): GeneralEvents { super.setProductType(value); return this }
+    override fun setLoadTime(value: String?): GeneralEvents { super.setLoadTime(value); return this }
+    override fun setSource(value: String?): GeneralEvents { super.setSource(value); return this }
+    override fun setProductRating(value: String?): GeneralEvents { super.setProductRating(value); return this }
+    override fun setProductRatingType(value: String?): GeneralEvents { super.setProductRatingType(value); return this }
+    override fun setCouponDescription(value: String?): GeneralEvents { super.setCouponDescription(value); return this }
+    override fun setOriginalPrice(value: Int?): GeneralEvents { super.setOriginalPrice(value); return this }
+    override fun setApiName(value: String?): GeneralEvents { super.setApiName(value); return this }
+    override fun setApiStatus(value: String?): GeneralEvents { super.setApiStatus(value); return this }
+    override fun setSavings(value: String?): GeneralEvents { super.setSavings(value); return this }
+    override fun setCouponType(value: String?): GeneralEvents { super.setCouponType(value); return this }
+    override fun setActionType(value: String?): GeneralEvents { super.setActionType(value); return this }
+    override fun setMenuCode(value: String?): GeneralEvents { super.setMenuCode(value); return this }
+    override fun setValue(value: String?): GeneralEvents { super.setValue(value); return this }
+    override fun setCouponStatus(value: String?): GeneralEvents { super.setCouponStatus(value); return this }
+    override fun setCollectionSetName(value: String?): GeneralEvents { super.setCollectionSetName(value); return this }
+    override fun setDefaultToppings(value: String?): GeneralEvents { super.setDefaultToppings(value); return this }
+    override fun setPaymentId(value: String?): GeneralEvents { super.setPaymentId(value); return this }
+    override fun setFetchOfferModule(value: String?): GeneralEvents { super.setFetchOfferModule(value); return this }
+    override fun setLoginMethod(value: String?): GeneralEvents { super.setLoginMethod(value); return this }
+    override fun setCouponTitle(value: String?): GeneralEvents { super.setCouponTitle(value); return this }
+    override fun setCartValue(value: String?): GeneralEvents { super.setCartValue(value); return this }
+    override fun setProductTag(value: String?): GeneralEvents { super.setProductTag(value); return this }
+    override fun setDefaultCrust(value: String?): GeneralEvents { super.setDefaultCrust(value); return this }
+    override fun setDefaultSize(value: String?): GeneralEvents { super.setDefaultSize(value); return this }
+    override fun setUpgradePrice(value: Int?): GeneralEvents { super.setUpgradePrice(value); return this }
+    override fun setSavingPrice(value: Int?): GeneralEvents { super.setSavingPrice(value); return this }
+    override fun setCouponValue(value: Int?): GeneralEvents { super.setCouponValue(value); return this }
+    override fun setEnrollmentStatus(value: String?): GeneralEvents { super.setEnrollmentStatus(value); return this }
+    override fun setTopResult(value: String?): GeneralEvents { super.setTopResult(value); return this }
+    override fun setResultCount(value: String?): GeneralEvents { super.setResultCount(value); return this }
+    override fun setTotalQuantity(value: String?): GeneralEvents { super.setTotalQuantity(value); return this }
+    override fun setDiscount(value: String?): GeneralEvents { super.setDiscount(value); return this }
+    override fun setWalletStatus(value: String?): GeneralEvents { super.setWalletStatus(value); return this }
+    override fun setCrust(value: String?): GeneralEvents { super.setCrust(value); return this }
+    override fun setCouponRank(value: String?): GeneralEvents { super.setCouponRank(value); return this }
+    override fun setMealServing(value: String?): GeneralEvents { super.setMealServing(value); return this }
+    override fun setMealOriginalPrice(value: String?): GeneralEvents { super.setMealOriginalPrice(value); return this }
+    override fun setMealFinalPrice(value: String?): GeneralEvents { super.setMealFinalPrice(value); return this }
+    override fun setMealSavings(value: String?): GeneralEvents { super.setMealSavings(value); return this }
+    override fun setErrorType(value: String?): GeneralEvents { super.setErrorType(value); return this }
+    override fun setCategoryCount(value: String?): GeneralEvents { super.setCategoryCount(value); return this }
+    override fun setPoints(value: String?): GeneralEvents { super.setPoints(value); return this }
+    override fun setHourType(value: String?): GeneralEvents { super.setHourType(value); return this }
+    override fun setSearchType(value: String?): GeneralEvents { super.setSearchType(value); return this }
+    override fun setScrollSection(value: String?): GeneralEvents { super.setScrollSection(value); return this }
+    override fun setTotalPrice(value: String?): GeneralEvents { super.setTotalPrice(value); return this }
+    override fun setApiException(value: String?): GeneralEvents { super.setApiException(value); return this }
+    override fun setMenuLoad(value: String?): GeneralEvents { super.setMenuLoad(value); return this }
+    override fun setSubSection(value: String?): GeneralEvents { super.setSubSection(value); return this }
+    override fun setSgTime(value: String?): GeneralEvents { super.setSgTime(value); return this }
+    override fun setLoginStatus(value: String?): GeneralEvents { super.setLoginStatus(value); return this }
+    override fun setCohortLoadTime(value: String?): GeneralEvents { super.setCohortLoadTime(value); return this }
+    override fun setOfferDetails(value: String?): GeneralEvents { super.setOfferDetails(value); return this }
+    override fun setCouponName(value: String?): GeneralEvents { super.setCouponName(value); return this }
+    override fun setFlowType(value: String?): GeneralEvents { super.setFlowType(value); return this }
+    override fun setOfferStatus(value: String?): GeneralEvents { super.setOfferStatus(value); return this }
+    override fun setValidStatus(value: String?): GeneralEvents { super.setValidStatus(value); return this }
+    override fun setOfferValidTime(value: String?): GeneralEvents { super.setOfferValidTime(value); return this }
+    override fun setOptionType(value: String?): GeneralEvents { super.setOptionType(value); return this }
+    override fun setCategoryPosition(value: String?): GeneralEvents { super.setCategoryPosition(value); return this }
+    override fun setOrderMode(value: String?): GeneralEvents { super.setOrderMode(value); return this }
+    override fun setSectionIndex(value: String?): GeneralEvents { super.setSectionIndex(value); return this }
+    override fun setSearchQuery(value: String?): GeneralEvents { super.setSearchQuery(value); return this }
+    override fun setDefaultToppingsCount(value: String?): GeneralEvents { super.setDefaultToppingsCount(value); return this }
+    override fun setUpsell(value: String?): GeneralEvents { super.setUpsell(value); return this }
+    override fun setItemSku(value: String?): GeneralEvents { super.setItemSku(value); return this }
+    override fun setItemCategory(value: String?): GeneralEvents { super.setItemCategory(value); return this }
+    override fun setBaseCouponCode(value: String?): GeneralEvents { super.setBaseCouponCode(value); return this }
+    override fun setExclusiveCouponCode(value: String?): GeneralEvents { super.setExclusiveCouponCode(value); return this }
+    override fun setLastOrderQuantity(value: String?): GeneralEvents { super.setLastOrderQuantity(value); return this }
+    override fun setLastOrderValue(value: String?): GeneralEvents { super.setLastOrderValue(value); return this }
+    override fun setCurrentOrderQuantity(value: String?): GeneralEvents { super.setCurrentOrderQuantity(value); return this }
+    override fun setCurrentOrderValue(value: String?): GeneralEvents { super.setCurrentOrderValue(value); return this }
+    override fun setComment(value: String?): GeneralEvents { super.setComment(value); return this }
+    override fun setPaymentMethod(value: String?): GeneralEvents { super.setPaymentMethod(value); return this }
+    override fun setFinalPrice(value: Int?): GeneralEvents { super.setFinalPrice(value); return this }
+    override fun setCategoryDetail(value: String?): GeneralEvents { super.setCategoryDetail(value); return this }
+    override fun setScreenLoadTime(value: String?): GeneralEvents { super.setScreenLoadTime(value); return this }
+    override fun setComboItems(value: String?): GeneralEvents { super.setComboItems(value); return this }
+    override fun setStepLevel(value: Int?): GeneralEvents { super.setStepLevel(value); return this }
+    override fun setFilterStatus(value: String?): GeneralEvents { super.setFilterStatus(value); return this }
+    override fun setStatusCode(value: String?): GeneralEvents { super.setStatusCode(value); return this }
+    override fun setDeliveryTime(value: String?): GeneralEvents { super.setDeliveryTime(value); return this }
+    override fun setRefundAmount(value: String?): GeneralEvents { super.setRefundAmount(value); return this }
+    override fun setAddressType(value: String?): GeneralEvents { super.setAddressType(value); return this }
+    override fun setCategoryType(value: String?): GeneralEvents { super.setCategoryType(value); return this }
+    override fun setLocationType(value: String?): GeneralEvents { super.setLocationType(value); return this }
+    override fun setGpsPopUpVisible(value: String?): GeneralEvents { super.setGpsPopUpVisible(value); return this }
+    override fun setPositionInSection(value: String?): GeneralEvents { super.setPositionInSection(value); return this }
+    override fun setSubSectionName(value: String?): GeneralEvents { super.setSubSectionName(value); return this }
+    override fun setOfferStage(value: String?): GeneralEvents { super.setOfferStage(value); return this }
+    override fun setRating(value: String?): GeneralEvents { super.setRating(value); return this }
+    override fun setRatingType(value: ArrayList<String>?): GeneralEvents { super.setRatingType(value); return this }
+    override fun setItemCount(value: String?): GeneralEvents { super.setItemCount(value); return this }
+    override fun setId(value: String?): GeneralEvents { super.setId(value); return this }
+    override fun setCurbsideIndicatorTakeawayScreen(value: String?): GeneralEvents { super.setCurbsideIndicatorTakeawayScreen(value); return this }
+    override fun setCurbsideIndexTakeawayListScreen(value: String?): GeneralEvents { super.setCurbsideIndexTakeawayListScreen(value); return this }
+    override fun setIsCurbsideDisplayed(value: String?): GeneralEvents { super.setIsCurbsideDisplayed(value); return this }
+    override fun setSgStatus(value: String?): GeneralEvents { super.setSgStatus(value); return this }
+    override fun setCustomizationType(value: String?): GeneralEvents { super.setCustomizationType(value); return this }
+    override fun setItemSize(value: String?): GeneralEvents { super.setItemSize(value); return this }
+    override fun setItemCrust(value: String?): GeneralEvents { super.setItemCrust(value); return this }
+    override fun setAddedToppingsCount(value: String?): GeneralEvents { super.setAddedToppingsCount(value); return this }
+    override fun setItemPrice(value: String?): GeneralEvents { super.setItemPrice(value); return this }
+    override fun setCouponState(value: String?): GeneralEvents { super.setCouponState(value); return this }
+    override fun setCouponFailureMessage(value: String?): GeneralEvents { super.setCouponFailureMessage(value); return this }
+    override fun setComboStatus(value: String?): GeneralEvents { super.setComboStatus(value); return this }
+    override fun setNghSectionName(value: String?): GeneralEvents { super.setNghSectionName(value); return this }
+    override fun setAmount(value: Float?): GeneralEvents { super.setAmount(value); return this }
+    override fun setItems(value: Int?): GeneralEvents { super.setItems(value); return this }
+    override fun setDeliveryFrom(value: String?): GeneralEvents { super.setDeliveryFrom(value); return this }
+    override fun setCancelOrFailReason(value: String?): GeneralEvents { super.setCancelOrFailReason(value); return this }
+    override fun setEtaDeliveryTime(value: String?): GeneralEvents { super.setEtaDeliveryTime(value); return this }
+    override fun setTimeLoaderStatus(value: String?): GeneralEvents { super.setTimeLoaderStatus(value); return this }
+    override fun setDelayReason(value: String?): GeneralEvents { super.setDelayReason(value); return this }
+    override fun setDelayStatus(value: String?): GeneralEvents { super.setDelayStatus(value); return this }
+    override fun setOrderReceivedFeedback(value: String?): GeneralEvents { super.setOrderReceivedFeedback(value); return this }
+    override fun setTotalIndex(value: String?): GeneralEvents { super.setTotalIndex(value); return this }
+    override fun setIndexOnPath(value: String?): GeneralEvents { super.setIndexOnPath(value); return this }
+    override fun setJourneyCompleted(value: String?): GeneralEvents { super.setJourneyCompleted(value); return this }
+    override fun setAdBrand(value: String?): GeneralEvents { super.setAdBrand(value); return this }
+    override fun setAdIndex(value: String?): GeneralEvents { super.setAdIndex(value); return this }
+    override fun setAdName(value: String?): GeneralEvents { super.setAdName(value); return this }
+    override fun setAdPosition(value: String?): GeneralEvents { super.setAdPosition(value); return this }
+    override fun setAdMediaType(value: String?): GeneralEvents { super.setAdMediaType(value); return this }
+    override fun setCallType(value: String?): GeneralEvents { super.setCallType(value); return this }
+    override fun setCallFailureReason(value: String?): GeneralEvents { super.setCallFailureReason(value); return this }
+    override fun setLottieStatus(value: String?): GeneralEvents { super.setLottieStatus(value); return this }
+    override fun setSplashError(value: String?): GeneralEvents { super.setSplashError(value); return this }
+    override fun setStartTime(value: String?): GeneralEvents { super.setStartTime(value); return this }
+    override fun setEndTime(value: String?): GeneralEvents { super.setEndTime(value); return this }
+    override fun setRedirectionLocation(value: String?): GeneralEvents { super.setRedirectionLocation(value); return this }
+    override fun setCollectionFilterEnable(value: String?): GeneralEvents { super.setCollectionFilterEnable(value); return this }
+    override fun setMenuType(value: String?): GeneralEvents { super.setMenuType(value); return this }
+
+    override fun setBpgGroup(value: String?): GeneralEvents { super.setBpgGroup(value); return this }
+    override fun setBpgMessage(value: String?): GeneralEvents { super.setBpgMessage(value); return this }
+    override fun setComboSavings(value: String?): GeneralEvents { super.setComboSavings(value); return this }
+    override fun setDiscountPercentage(value: String?): GeneralEvents { super.setDiscountPercentage(value); return this }
+    override fun setFinalSection(value: String?): GeneralEvents { super.setFinalSection(value); return this }
+    override fun setGridType(value: String?): GeneralEvents { super.setGridType(value); return this }
+    override fun setItemTag(value: String?): GeneralEvents { super.setItemTag(value); return this }
+    override fun setMilestoneStage(value: String?): GeneralEvents { super.setMilestoneStage(value); return this }
+    override fun setOfferType(value: String?): GeneralEvents { super.setOfferType(value); return this }
+    override fun setOptionalCharges(value: String?): GeneralEvents { super.setOptionalCharges(value); return this }
+    override fun setOrderForSomeoneElse(value: String?): GeneralEvents { super.setOrderForSomeoneElse(value); return this }
+    override fun setPaymentOptions(value: String?): GeneralEvents { super.setPaymentOptions(value); return this }
+    override fun setPreviousSection(value: String?): GeneralEvents { super.setPreviousSection(value); return this }
+    override fun setPreviousVersion(value: String?): GeneralEvents { super.setPreviousVersion(value); return this }
+    override fun setSaving(value: String?): GeneralEvents { super.setSaving(value); return this }
+    override fun setTimer(value: Int?): GeneralEvents { super.setTimer(value); return this }
+    override fun setToppingsCount(value: String?): GeneralEvents { super.setToppingsCount(value); return this }
+    override fun setUserLocation(value: String?): GeneralEvents { super.setUserLocation(value); return this }
+    override fun setWalletBalance(value: String?): GeneralEvents { super.setWalletBalance(value); return this }
+    override fun setXlabsDeviceId(value: String?): GeneralEvents { super.setXlabsDeviceId(value); return this }
+
+    // The other names callers use for the setters and senders above.
+    fun setAction(value: String?): GeneralEvents = eventAction(value)
+    fun action(value: String?): GeneralEvents = eventAction(value)
+    fun label(value: String?): GeneralEvents { this.setLabel(value); return this }
+    fun setPreviousScreen(value: String?): GeneralEvents = previousScreenName(value)
+    fun screen(value: String?): GeneralEvents = screenName(value)
+    fun withScreenName(value: String?): GeneralEvents = screenName(value)
+    fun withCategory(value: String?): GeneralEvents = category(value)
+    fun withAction(value: String?): GeneralEvents = eventAction(value)
+    fun withLabel(value: String?): GeneralEvents = label(value)
+    fun setEventValue(value: String?): GeneralEvents = value(value)
+    fun sendEvent(value: String): GeneralEvents = trackEvent(value)
+    fun send(value: String): GeneralEvents = trackEvent(value)
+    fun fireEventByName(value: String): GeneralEvents = trackEvent(value)
+    fun logEvent(value: String): GeneralEvents = trackEvent(value)
+    fun track(value: String): GeneralEvents = trackEvent(value)
+    fun sendBackEvent(): GeneralEvents = trackBackClick()
+    fun fireBackClick(): GeneralEvents = trackBackClick()
+    fun sendBackClickEvent(): GeneralEvents = trackBackClick()
+    fun sendBack(): GeneralEvents = trackBackClick()
+    fun sendBackPressEvent(): GeneralEvents = trackBackClick()
+    fun sendBackClick(): GeneralEvents = trackBackClick()
+    fun sessionValue(value: Any?): GeneralEvents = param("sessionValue", value)
+
+    // The other names callers give these setters; a value with no field of its own goes out with the event under its name.
+    fun setOutletName(value: Any?): GeneralEvents = param("outletName", value)
+    fun setSection(value: String?): GeneralEvents = sectionName(value)
+    fun setCustomDimension74(value: Any?): GeneralEvents = param("customDimension74", value)
+    fun setCustomDimension73(value: Any?): GeneralEvents = param("customDimension73", value)
+    fun storeHighlight(value: Any?): GeneralEvents = param("storeHighlight", value)
+    fun setPageName(value: Any?): GeneralEvents = param("pageName", value)
+    fun setAddressId(value: Any?): GeneralEvents = param("addressId", value)
+    fun setCurrentScreen(value: String?): GeneralEvents = screenName(value)
+    fun setLocation(value: Any?): GeneralEvents = param("location", value)
+    fun setSelectedAddressId(value: Any?): GeneralEvents = param("selectedAddressId", value)
+    fun setHardwareBack(value: Boolean): GeneralEvents = physicalBack(value)
+    fun orderStage(value: Any?): GeneralEvents = param("orderStage", value)
+    fun setServes(value: Any?): GeneralEvents = param("serves", value)
+    fun setRegularPrice(value: Any?): GeneralEvents = param("regularPrice", value)
+    fun setProductId(value: Any?): GeneralEvents = param("productId", value)
+    fun setCurrentPrice(value: Any?): GeneralEvents = param("currentPrice", value)
+    fun setComboName(value: Any?): GeneralEvents = param("comboName", value)
+    fun setComboDescription(value: Any?): GeneralEvents = param("comboDescription", value)
+    fun utmSource(value: Any?): GeneralEvents = param("utmSource", value)
+    fun setCurrentScreenName(value: String?): GeneralEvents = screenName(value)
+    fun setCartState(value: Any?): GeneralEvents = param("cartState", value)
+    fun section(value: Any?): GeneralEvents = param("section", value)
+    fun curbsideAvailability(value: Any?): GeneralEvents = param("curbsideAvailability", value)
+    fun addressId(value: Any?): GeneralEvents = param("addressId", value)
+    fun setSourceScreen(value: Any?): GeneralEvents = param("sourceScreen", value)
+    fun setSelectedOutletName(value: Any?): GeneralEvents = param("selectedOutletName", value)
+    fun setFirstStoreType(value: Any?): GeneralEvents = param("firstStoreType", value)
+    fun setWidgetName(value: Any?): GeneralEvents = param("widgetName", value)
+    fun setSelectedItem(value: Any?): GeneralEvents = param("selectedItem", value)
+    fun setInteractionType(value: Any?): GeneralEvents = param("interactionType", value)
+    fun setCtaText(value: Any?): GeneralEvents = param("ctaText", value)
+    fun setBackPressed(value: Boolean): GeneralEvents = physicalBack(value)
+    fun comboName(value: Any?): GeneralEvents = param("comboName", value)
+    fun setProductNames(value: Any?): GeneralEvents = param("productNames", value)
+    fun setProductIds(value: Any?): GeneralEvents = param("productIds", value)
+    fun setProductCount(value: Any?): GeneralEvents = param("productCount", value)
+    fun setPersonalised(value: Boolean?): GeneralEvents = personalised(value)
+    fun setMenuItemName(value: Any?): GeneralEvents = param("menuItemName", value)
+    fun setClickText(value: Any?): GeneralEvents = param("clickText", value)
+    fun setBackPress(value: Boolean): GeneralEvents = physicalBack(value)
+    fun serves(value: Any?): GeneralEvents = param("serves", value)
+    fun regularPrice(value: Any?): GeneralEvents = param("regularPrice", value)
+    fun previousScreen(value: String?): GeneralEvents = previousScreenName(value)
+    fun pageName(value: Any?): GeneralEvents = param("pageName", value)
+    fun deviceBack(value: Boolean): GeneralEvents = physicalBack(value)
+    fun currentPrice(value: Any?): GeneralEvents = param("currentPrice", value)
+    fun withErrorMessage(value: String?): GeneralEvents = errorMessage(value)
+    fun setTitle(value: Any?): GeneralEvents = param("title", value)
+    fun setTimestamp(value: Any?): GeneralEvents = param("timestamp", value)
+    fun setSelectionLabel(value: Any?): GeneralEvents = param("selectionLabel", value)
+    fun setScreen(value: String?): GeneralEvents = screen(value)
+    fun setResponseTime(value: Any?): GeneralEvents = param("responseTime", value)
+    fun setRecommended(value: Boolean?): GeneralEvents = recommended(value)
+    fun setPromoTitle(value: Any?): GeneralEvents = param("promoTitle", value)
+    fun setPaymentMode(value: Any?): GeneralEvents = param("paymentMode", value)
+    fun setPaymentLabel(value: Any?): GeneralEvents = param("paymentLabel", value)
+    fun setEventName(value: Any?): GeneralEvents = param("eventName", value)
+    fun setCustomValue(value: Any?): GeneralEvents = param("customValue", value)
+    fun oodaValue(value: Any?): GeneralEvents = param("oodaValue", value)
+    fun eventName(value: Any?): GeneralEvents = param("eventName", value)
+    fun truecallerPopupState(value: Any?): GeneralEvents = param("truecallerPopupState", value)
+    fun truecallerAvailable(value: Any?): GeneralEvents = param("truecallerAvailable", value)
+    fun truecallerAuthState(value: Any?): GeneralEvents = param("truecallerAuthState", value)
+    fun setToppingNames(value: Any?): GeneralEvents = param("toppingNames", value)
+    fun setToppingIds(value: Any?): GeneralEvents = param("toppingIds", value)
+    fun setToppingCounts(value: Any?): GeneralEvents = param("toppingCounts", value)
+    fun setTimeStamp(value: Any?): GeneralEvents = param("timeStamp", value)
+    fun setTaxAmount(value: Any?): GeneralEvents = param("taxAmount", value)
+    fun setSystemBack(value: Boolean): GeneralEvents = physicalBack(value)
+    fun setSizeNames(value: Any?): GeneralEvents = param("sizeNames", value)
+    fun setSectionNames(value: Any?): GeneralEvents = param("sectionNames", value)
+    fun setSavedCardCount(value: Any?): GeneralEvents = param("savedCardCount", value)
+    fun setPromoCode(value: Any?): GeneralEvents = param("promoCode", value)
+    fun setProductQuantity(value: Any?): GeneralEvents = param("productQuantity", value)
+    fun setProductPrice(value: Any?): GeneralEvents = param("productPrice", value)
+    fun setPriceDifference(value: Any?): GeneralEvents = param("priceDifference", value)
+    fun setPhysicalBack(value: Boolean): GeneralEvents = physicalBack(value)
+    fun setObjectId(value: Any?): GeneralEvents = param("objectId", value)
+    fun setFoodTypes(value: Any?): GeneralEvents = param("foodTypes", value)
+    fun setFingerprintKey(value: Any?): GeneralEvents = param("fingerprintKey", value)
+    fun setDiscoverySource(value: Any?): GeneralEvents = param("discoverySource", value)
+    fun setDeviceBack(value: Boolean): GeneralEvents = physicalBack(value)
+    fun setDefaultToppingCounts(value: Any?): GeneralEvents = param("defaultToppingCounts", value)
+    fun setCustomized(value: String?): GeneralEvents = customized(value)
+    fun setCustomizable(value: Any?): GeneralEvents = param("customizable", value)
+    fun setCrustNames(value: Any?): GeneralEvents = param("crustNames", value)
+    fun setComboType(value: Any?): GeneralEvents = param("comboType", value)
+    fun setChangedItems(value: Any?): GeneralEvents = param("changedItems", value)
+    fun setCategoryNames(value: Any?): GeneralEvents = param("categoryNames", value)
+    fun setCategoryLabel(value: Any?): GeneralEvents = param("categoryLabel", value)
+    fun setCardName(value: Any?): GeneralEvents = param("cardName", value)
+    fun setBackFlag(value: Boolean): GeneralEvents = physicalBack(value)
+    fun productNames(value: Any?): GeneralEvents = param("productNames", value)
+    fun outletName(value: Any?): GeneralEvents = param("outletName", value)
+    fun hardwareBack(value: Boolean): GeneralEvents = physicalBack(value)
+    fun event(value: String): GeneralEvents = trackEvent(value)
+    fun entryMedium(value: Any?): GeneralEvents = param("entryMedium", value)
+    fun entryCampaign(value: Any?): GeneralEvents = param("entryCampaign", value)
+    fun enrollmentStatus(value: String?): GeneralEvents { this.setEnrollmentStatus(value); return this }
+    fun cardType(value: String?): GeneralEvents { this.setCardType(value); return this }
+    fun bpgVisible(value: Any?): GeneralEvents = param("bpgVisible", value)
+    fun withPreviousScreen(value: String?): GeneralEvents = previousScreenName(value)
+    fun withPhoneNumber(value: Any?): GeneralEvents = param("phoneNumber", value)
+    fun widgetName(value: Any?): GeneralEvents = param("widgetName", value)
+    fun tagTwo(value: Any?): GeneralEvents = param("tagTwo", value)
+    fun tagThree(value: Any?): GeneralEvents = param("tagThree", value)
+    fun tagOne(value: Any?): GeneralEvents = param("tagOne", value)
+    fun tagFour(value: Any?): GeneralEvents = param("tagFour", value)
+    fun storeInfo(value: Any?): GeneralEvents = param("storeInfo", value)
+    fun setValueProposition(value: Any?): GeneralEvents = param("valueProposition", value)
+    fun setSingleProducts(value: Any?): GeneralEvents = param("singleProducts", value)
+    fun setSingleCount(value: Any?): GeneralEvents = param("singleCount", value)
+    fun setSelectedSize(value: Any?): GeneralEvents = param("selectedSize", value)
+    fun setSelectedCrust(value: Any?): GeneralEvents = param("selectedCrust", value)
+    fun setSectionDataThird(value: Any?): GeneralEvents = param("sectionDataThird", value)
+    fun setSectionDataSecond(value: Any?): GeneralEvents = param("sectionDataSecond", value)
+    fun setSectionDataFirst(value: Any?): GeneralEvents = param("sectionDataFirst", value)
+    fun setSearchState(value: Any?): GeneralEvents = param("searchState", value)
+    fun setSearchKeyword(value: Any?): GeneralEvents = param("searchKeyword", value)
+    fun setPrevScreenName(value: Any?): GeneralEvents = param("prevScreenName", value)
+    fun setModulePosition(value: Any?): GeneralEvents = param("modulePosition", value)
+    fun setModuleName(value: Any?): GeneralEvents = param("moduleName", value)
+    fun setItemId(value: Any?): GeneralEvents = param("itemId", value)
+    fun setDoubledProducts(value: Any?): GeneralEvents = param("doubledProducts", value)
+    fun setDoubledCount(value: Any?): GeneralEvents = param("doubledCount", value)
+    fun setDeviceId(value: Any?): GeneralEvents = param("deviceId", value)
+    fun setDefaultItemSummary(value: Any?): GeneralEvents = param("defaultItemSummary", value)
+    fun setDefaultItemNames(value: Any?): GeneralEvents = param("defaultItemNames", value)
+    fun setDefaultItemDetails(value: Any?): GeneralEvents = param("defaultItemDetails", value)
+    fun setComboCount(value: Any?): GeneralEvents = param("comboCount", value)
+    fun setChoicesChanged(value: Any?): GeneralEvents = param("choicesChanged", value)
+    fun setChannel(value: Any?): GeneralEvents = param("channel", value)
+    fun setCarouselDataThird(value: Any?): GeneralEvents = param("carouselDataThird", value)
+    fun setBackClick(value: Any?): GeneralEvents = param("backClick", value)
+    fun setApiUrl(value: Any?): GeneralEvents = param("apiUrl", value)
+    fun setApiTime(value: Any?): GeneralEvents = param("apiTime", value)
+    fun savingsAmount(value: Any?): GeneralEvents = param("savingsAmount", value)
+    fun productSizes(value: Any?): GeneralEvents = param("productSizes", value)
+    fun productQuantities(value: Any?): GeneralEvents = param("productQuantities", value)
+    fun productPrices(value: Any?): GeneralEvents = param("productPrices", value)
+    fun productIds(value: Any?): GeneralEvents = param("productIds", value)
+    fun productCrusts(value: Any?): GeneralEvents = param("productCrusts", value)
+    fun offerTitle(value: Any?): GeneralEvents = param("offerTitle", value)
+    fun mobileNumber(value: Any?): GeneralEvents = param("mobileNumber", value)
+    fun locationSource(value: Any?): GeneralEvents = param("locationSource", value)
+    fun locationDetail(value: Any?): GeneralEvents = param("locationDetail", value)
+    fun interactionType(value: Any?): GeneralEvents = param("interactionType", value)
+    fun eventStoreId(value: Any?): GeneralEvents = param("eventStoreId", value)
+    fun eventScreenName(value: String?): GeneralEvents = screenName(value)
+    fun eventMetric(value: Any?): GeneralEvents = param("eventMetric", value)
+    fun eventLoaded(value: Any?): GeneralEvents = param("eventLoaded", value)
+    fun eventDimension1(value: Any?): GeneralEvents = param("eventDimension1", value)
+    fun doubledCount(value: Any?): GeneralEvents = param("doubledCount", value)
+    fun defaultItemNames(value: Any?): GeneralEvents = param("defaultItemNames", value)
+    fun defaultItemIds(value: Any?): GeneralEvents = param("defaultItemIds", value)
+    fun defaultItemDetails(value: Any?): GeneralEvents = param("defaultItemDetails", value)
+    fun customizationSummary(value: Any?): GeneralEvents = param("customizationSummary", value)
+    fun ctaText(value: Any?): GeneralEvents = param("ctaText", value)
+    fun comboDescription(value: Any?): GeneralEvents = param("comboDescription", value)
+    fun withPromoFlag(value: Any?): GeneralEvents = param("promoFlag", value)
+    fun withItemList(value: Any?): GeneralEvents = param("itemList", value)
+    fun withItemCount(value: String?): GeneralEvents = itemCount(value)
+    fun withEventName(value: Any?): GeneralEvents = param("eventName", value)
+    fun withEdvCodeAdded(value: Any?): GeneralEvents = param("edvCodeAdded", value)
+    fun withDealAdded(value: Any?): GeneralEvents = param("dealAdded", value)
+    fun withCouponCode(value: String?): GeneralEvents = couponCode(value)
+    fun type(value: Any?): GeneralEvents = param("type", value)
+    fun toppingCount(value: Any?): GeneralEvents = param("toppingCount", value)
+    fun subPosition(value: Any?): GeneralEvents = param("subPosition", value)
+    fun sizeName(value: Any?): GeneralEvents = param("sizeName", value)
+    fun singleProducts(value: Any?): GeneralEvents = param("singleProducts", value)
+    fun singleCount(value: Any?): GeneralEvents = param("singleCount", value)
+    fun setWidgetType(value: Any?): GeneralEvents = param("widgetType", value)
+    fun setWidgetPosition(value: Any?): GeneralEvents = param("widgetPosition", value)
+    fun setWidgetIndex(value: Any?): GeneralEvents = param("widgetIndex", value)
+    fun setValidStatusUserAction(value: Any?): GeneralEvents = param("validStatusUserAction", value)
+    fun setValidCouponValue(value: Any?): GeneralEvents = param("validCouponValue", value)
+    fun setUtmSource(value: Any?): GeneralEvents = param("utmSource", value)
+    fun setUnchangedOptionCount(value: Any?): GeneralEvents = param("unchangedOptionCount", value)
+    fun setTrendingLabel(value: Any?): GeneralEvents = param("trendingLabel", value)
+    fun setTotalItemCount(value: Any?): GeneralEvents = param("totalItemCount", value)
+    fun setTotalCouponValue(value: Any?): GeneralEvents = param("totalCouponValue", value)
+    fun setToppingIndex(value: Any?): GeneralEvents = param("toppingIndex", value)
+    fun setTicketRaised(value: Any?): GeneralEvents = param("ticketRaised", value)
+    fun setTaxValue(value: Any?): GeneralEvents = param("taxValue", value)
+    fun setTaxAndChargesValue(value: Any?): GeneralEvents = param("taxAndChargesValue", value)
+    fun setTargetProduct(value: Any?): GeneralEvents = param("targetProduct", value)
+    fun setTargetPrice(value: Any?): GeneralEvents = param("targetPrice", value)
+    fun setSourceProduct(value: Any?): GeneralEvents = param("sourceProduct", value)
+    fun setSourcePrice(value: Any?): GeneralEvents = param("sourcePrice", value)
+    fun setSizeName(value: Any?): GeneralEvents = param("sizeName", value)
+    fun setSizeChangedStatus(value: Any?): GeneralEvents = param("sizeChangedStatus", value)
+    fun setSidesCount(value: Any?): GeneralEvents = param("sidesCount", value)
+    fun setSelectedItemCount(value: Any?): GeneralEvents = param("selectedItemCount", value)
+    fun setSecondaryFlag(value: Any?): GeneralEvents = param("secondaryFlag", value)
+    fun setRatingList(value: Any?): GeneralEvents = param("ratingList", value)
+    fun setQuantityInCart(value: Any?): GeneralEvents = param("quantityInCart", value)
+    fun setPromoFlag(value: Any?): GeneralEvents = param("promoFlag", value)
+    fun setProductPosition(value: Any?): GeneralEvents = param("productPosition", value)
+    fun setProductDetail(value: Any?): GeneralEvents = param("productDetail", value)
+    fun setProductChanged(value: Any?): GeneralEvents = param("productChanged", value)
+    fun setProductChangeList(value: Any?): GeneralEvents = param("productChangeList", value)
+    fun setProductChangeDetails(value: Any?): GeneralEvents = param("productChangeDetails", value)
+    fun setPizzaManiaCount(value: Any?): GeneralEvents = param("pizzaManiaCount", value)
+    fun setPizzaCount(value: Any?): GeneralEvents = param("pizzaCount", value)
+    fun setPaymentType(value: Any?): GeneralEvents = param("paymentType", value)
+    fun setPaymentSummaryItems(value: Any?): GeneralEvents = param("paymentSummaryItems", value)
+    fun setPaymentOption(value: Any?): GeneralEvents = param("paymentOption", value)
+    fun setParentProductName(value: Any?): GeneralEvents = param("parentProductName", value)
+    fun setOfferTitle(value: Any?): GeneralEvents = param("offerTitle", value)
+    fun setOfferName(value: Any?): GeneralEvents = param("offerName", value)
+    fun setNonVegFlag(value: Any?): GeneralEvents = param("nonVegFlag", value)
+    fun setNetPrice(value: Any?): GeneralEvents = param("netPrice", value)
+    fun setMmStatus(value: Any?): GeneralEvents = param("mmStatus", value)
+    fun setMmLabel(value: Any?): GeneralEvents = param("mmLabel", value)
+    fun setMmEligibility(value: Any?): GeneralEvents = param("mmEligibility", value)
+    fun setMenuCategory(value: Any?): GeneralEvents = param("menuCategory", value)
+    fun setLastRefreshTime(value: Any?): GeneralEvents = param("lastRefreshTime", value)
+    fun setItemType(value: Any?): GeneralEvents = param("itemType", value)
+    fun setItemQuantity(value: Any?): GeneralEvents = param("itemQuantity", value)
+    fun setImageUrl(value: Any?): GeneralEvents = param("imageUrl", value)
+    fun setFromScreen(value: Any?): GeneralEvents = param("fromScreen", value)
+    fun setFlagTwo(value: Any?): GeneralEvents = param("flagTwo", value)
+    fun setFlagThree(value: Any?): GeneralEvents = param("flagThree", value)
+    fun setFlagOne(value: Any?): GeneralEvents = param("flagOne", value)
+    fun setExtraCheese(value: String?): GeneralEvents = extraCheese(value)
+    fun setEventLocation(value: Any?): GeneralEvents = param("eventLocation", value)
+    fun setEventLabel2(value: Any?): GeneralEvents = param("eventLabel2", value)
+    fun setEdvSummary(value: Any?): GeneralEvents = param("edvSummary", value)
+    fun setDiscountValue(value: Any?): GeneralEvents = param("discountValue", value)
+    fun setDiscountAmount(value: Any?): GeneralEvents = param("discountAmount", value)
+    fun setDimensionFlag(value: Any?): GeneralEvents = param("dimensionFlag", value)
+    fun setDialogType(value: Any?): GeneralEvents = param("dialogType", value)
+    fun setDialogTitle(value: Any?): GeneralEvents = param("dialogTitle", value)
+    fun setDeliveryTypeValue(value: Any?): GeneralEvents = param("deliveryTypeValue", value)
+    fun setDeliveryChargesValue(value: Any?): GeneralEvents = param("deliveryChargesValue", value)
+    fun setDefaultSelectionsThird(value: Any?): GeneralEvents = param("defaultSelectionsThird", value)
+    fun setDefaultSelectionsSecond(value: Any?): GeneralEvents = param("defaultSelectionsSecond", value)
+    fun setDefaultSelectionsFirst(value: Any?): GeneralEvents = param("defaultSelectionsFirst", value)
+    fun setDealCodes(value: Any?): GeneralEvents = param("dealCodes", value)
+    fun setCustomizedFlag(value: Any?): GeneralEvents = param("customizedFlag", value)
+    fun setCustomizationSummaryThird(value: Any?): GeneralEvents = param("customizationSummaryThird", value)
+    fun setCustomizationSummary(value: Any?): GeneralEvents = param("customizationSummary", value)
+    fun setCustomerType(value: Any?): GeneralEvents = param("customerType", value)
+    fun setCrossSellAlgo(value: Any?): GeneralEvents = param("crossSellAlgo", value)
+    fun setCouponSub2Summary(value: Any?): GeneralEvents = param("couponSub2Summary", value)
+    fun setCouponSection(value: Any?): GeneralEvents = param("couponSection", value)
+    fun setCouponDescriptionSummary(value: Any?): GeneralEvents = param("couponDescriptionSummary", value)
+    fun setCouponCodes(value: Any?): GeneralEvents = param("couponCodes", value)
+    fun setCount(value: Any?): GeneralEvents = param("count", value)
+    fun setComponentName(value: Any?): GeneralEvents = param("componentName", value)
+    fun setComboChanged(value: Any?): GeneralEvents = param("comboChanged", value)
+    fun setCohortIdLoadTime(value: Any?): GeneralEvents = param("cohortIdLoadTime", value)
+    fun setCohortCallTime(value: Any?): GeneralEvents = param("cohortCallTime", value)
+    fun setClickedItem(value: Any?): GeneralEvents = param("clickedItem", value)
+    fun setClickType(value: Any?): GeneralEvents = param("clickType", value)
+    fun setChangedOptionCount(value: Any?): GeneralEvents = param("changedOptionCount", value)
+    fun setCategories(value: Any?): GeneralEvents = param("categories", value)
+    fun setCartItemQuantities(value: Any?): GeneralEvents = param("cartItemQuantities", value)
+    fun setCarouselDataSecond(value: Any?): GeneralEvents = param("carouselDataSecond", value)
+    fun setCarouselDataFirst(value: Any?): GeneralEvents = param("carouselDataFirst", value)
+    fun setCardPosition(value: Any?): GeneralEvents = param("cardPosition", value)
+    fun setCardCount(value: Any?): GeneralEvents = param("cardCount", value)
+    fun setBannerName(value: Any?): GeneralEvents = param("bannerName", value)
+    fun setAddedToCart(value: Any?): GeneralEvents = param("addedToCart", value)
+    fun selectedItems(value: Any?): GeneralEvents = param("selectedItems", value)
+    fun selectedItemDetails(value: Any?): GeneralEvents = param("selectedItemDetails", value)
+    fun pushEvent(value: String): GeneralEvents = trackEvent(value)
+    fun productRatings(value: Any?): GeneralEvents = param("productRatings", value)
+    fun productRatingTypes(value: Any?): GeneralEvents = param("productRatingTypes", value)
+    fun productId(value: Any?): GeneralEvents = param("productId", value)
+    fun productCount(value: Any?): GeneralEvents = param("productCount", value)
+    fun priceDifference(value: Any?): GeneralEvents = param("priceDifference", value)
+    fun otpTimer(value: Any?): GeneralEvents = param("otpTimer", value)
+    fun message(value: Any?): GeneralEvents = param("message", value)
+    fun itemLabel(value: Any?): GeneralEvents = param("itemLabel", value)
+    fun doubledProducts(value: Any?): GeneralEvents = param("doubledProducts", value)
+    fun defaultItemName(value: Any?): GeneralEvents = param("defaultItemName", value)
+    fun crustName(value: Any?): GeneralEvents = param("crustName", value)
+    fun comboDescriptionText(value: Any?): GeneralEvents = param("comboDescriptionText", value)
+    fun changedItems(value: Any?): GeneralEvents = param("changedItems", value)
+    fun cartQuantity(value: Any?): GeneralEvents = param("cartQuantity", value)
+    fun cardCount(value: Any?): GeneralEvents = param("cardCount", value)
+    fun cancelled(value: Any?): GeneralEvents = param("cancelled", value)
+    fun withValue(value: String?): GeneralEvents = value(value)
+    fun withTimeServiceType(value: Any?): GeneralEvents = param("timeServiceType", value)
+    fun withStoreTimeDistance(value: Any?): GeneralEvents = param("storeTimeDistance", value)
+    fun withSplashFlag(value: Any?): GeneralEvents = param("splashFlag", value)
+    fun withSource(value: String?): GeneralEvents = source(value)
+    fun withShownFlag(value: Any?): GeneralEvents = param("shownFlag", value)
+    fun withSectionName(value: String?): GeneralEvents = sectionName(value)
+    fun withScrollType(value: String?): GeneralEvents = scrollType(value)
+    fun withScrollSection(value: String?): GeneralEvents = scrollSection(value)
+    fun withRuleApiEnabled(value: Any?): GeneralEvents = param("ruleApiEnabled", value)
+    fun withResendCount(value: Any?): GeneralEvents = param("resendCount", value)
+    fun withReason(value: Any?): GeneralEvents = param("reason", value)
+    fun withPosition(value: String?): GeneralEvents = position(value)
+    fun withPos(value: Any?): GeneralEvents = param("pos", value)
+    fun withOutletName(value: Any?): GeneralEvents = param("outletName", value)
+    fun withOtpWaitTime(value: Any?): GeneralEvents = param("otpWaitTime", value)
+    fun withOtpTimer(value: Any?): GeneralEvents = param("otpTimer", value)
+    fun withNonLegacyMode(value: Any?): GeneralEvents = param("nonLegacyMode", value)
+    fun withMessage(value: Any?): GeneralEvents = param("message", value)
+    fun withLoadTime(value: String?): GeneralEvents = loadTime(value)
+    fun withLastUpdateTime(value: Any?): GeneralEvents = param("lastUpdateTime", value)
+    fun withItemName(value: String?): GeneralEvents = itemName(value)
+    fun withItemCategory(value: String?): GeneralEvents = itemCategory(value)
+    fun withFrequency(value: Any?): GeneralEvents = param("frequency", value)
+    fun withFooterSource(value: Any?): GeneralEvents = param("footerSource", value)
+    fun withFooterImpressionSource(value: Any?): GeneralEvents = param("footerImpressionSource", value)
+    fun withFooterAction(value: Any?): GeneralEvents = param("footerAction", value)
+    fun withFingerprintResult(value: Any?): GeneralEvents = param("fingerprintResult", value)
+    fun withExcludedCategoryId(value: String?): GeneralEvents = excludedCategoryId(value)
+    fun withEventType(value: String?): GeneralEvents = eventType(value)
+    fun withEventCategory(value: String?): GeneralEvents = eventCategory(value)
+    fun withEventAction(value: String?): GeneralEvents = eventAction(value)
+    fun withEvent(value: Any?): GeneralEvents = param("event", value)
+    fun withErrorDesc(value: Any?): GeneralEvents = param("errorDesc", value)
+    fun withDisplayMessage(value: Any?): GeneralEvents = param("displayMessage", value)
+    fun withDiscountAffinity(value: String?): GeneralEvents = discountAffinity(value)
+    fun withCouponApplied(value: Any?): GeneralEvents = param("couponApplied", value)
+    fun withBpoPref(value: Any?): GeneralEvents = param("bpoPref", value)
+    fun withApiHit(value: String?): GeneralEvents = apiHit(value)
+    fun withApiError(value: String?): GeneralEvents = apiError(value)
+    fun waitMessage(value: Any?): GeneralEvents = param("waitMessage", value)
+    fun subTitle(value: Any?): GeneralEvents = param("subTitle", value)
+    fun subAction(value: Any?): GeneralEvents = param("subAction", value)
+    fun stockStatus(value: Any?): GeneralEvents = param("stockStatus", value)
+    fun statusFlag(value: Any?): GeneralEvents = param("statusFlag", value)
+    fun singleProductNames(value: Any?): GeneralEvents = param("singleProductNames", value)
+    fun setXlabsImplementation(value: Any?): GeneralEvents = param("xlabsImplementation", value)
+    fun setVegToppings(value: Any?): GeneralEvents = param("vegToppings", value)
+    fun setUserCohort(value: Any?): GeneralEvents = param("userCohort", value)
+    fun setUpsellFlag(value: Any?): GeneralEvents = param("upsellFlag", value)
+    fun setTsgType(value: Any?): GeneralEvents = param("tsgType", value)
+    fun setTruecallerPopupState(value: Any?): GeneralEvents = param("truecallerPopupState", value)
+    fun setTruecallerAvailable(value: Any?): GeneralEvents = param("truecallerAvailable", value)
+    fun setTruecallerAuthState(value: Any?): GeneralEvents = param("truecallerAuthState", value)
+    fun setTripleStrikeThird(value: Any?): GeneralEvents = param("tripleStrikeThird", value)
+    fun setTripleStrikeSecond(value: Any?): GeneralEvents = param("tripleStrikeSecond", value)
+    fun setTripleStrikeFirst(value: Any?): GeneralEvents = param("tripleStrikeFirst", value)
+    fun setTransactionId(value: Any?): GeneralEvents = param("transactionId", value)
+    fun setToppingNamesSecond(value: Any?): GeneralEvents = param("toppingNamesSecond", value)
+    fun setToppingNamesFirst(value: Any?): GeneralEvents = param("toppingNamesFirst", value)
+    fun setToppingCategories(value: Any?): GeneralEvents = param("toppingCategories", value)
+    fun setToastMessage(value: Any?): GeneralEvents = param("toastMessage", value)
+    fun setTimerSeconds(value: Any?): GeneralEvents = param("timerSeconds", value)
+    fun setTime(value: Any?): GeneralEvents = param("time", value)
+    fun setTag(value: Any?): GeneralEvents = param("tag", value)
+    fun setSuccess(value: Any?): GeneralEvents = param("success", value)
+    fun setSubPosition(value: Any?): GeneralEvents = param("subPosition", value)
+    fun setStoreName(value: Any?): GeneralEvents = param("storeName", value)
+    fun setStoreLabel(value: Any?): GeneralEvents = param("storeLabel", value)
+    fun setState(value: Any?): GeneralEvents = param("state", value)
+    fun setSlot(value: Any?): GeneralEvents = param("slot", value)
+    fun setSingleOptionItems(value: Any?): GeneralEvents = param("singleOptionItems", value)
+    fun setSingleOptionCount(value: Any?): GeneralEvents = param("singleOptionCount", value)
+    fun setSingleItems(value: Any?): GeneralEvents = param("singleItems", value)
+    fun setSingleItemCount(value: Any?): GeneralEvents = param("singleItemCount", value)
+    fun setSideStatus(value: Any?): GeneralEvents = param("sideStatus", value)
+    fun setSgMetTag(value: Any?): GeneralEvents = param("sgMetTag", value)
+    fun setSgFailureReasons(value: Any?): GeneralEvents = param("sgFailureReasons", value)
+    fun setServiceGuaranteeMins(value: Any?): GeneralEvents = param("serviceGuaranteeMins", value)
+    fun setSelectedPosition(value: Any?): GeneralEvents = param("selectedPosition", value)
+    fun setSelectedItems(value: Any?): GeneralEvents = param("selectedItems", value)
+    fun setScreenRef(value: Any?): GeneralEvents = param("screenRef", value)
+    fun setResendCount(value: Any?): GeneralEvents = param("resendCount", value)
+    fun setRemovedItemName(value: Any?): GeneralEvents = param("removedItemName", value)
+    fun setRemovedItemId(value: Any?): GeneralEvents = param("removedItemId", value)
+    fun setProductRatings(value: Any?): GeneralEvents = param("productRatings", value)
+    fun setProductRatingTypes(value: Any?): GeneralEvents = param("productRatingTypes", value)
+    fun setProductNameList(value: Any?): GeneralEvents = param("productNameList", value)
+    fun setProductAction(value: Any?): GeneralEvents = param("productAction", value)
+    fun setPrimaryFlag(value: Any?): GeneralEvents = param("primaryFlag", value)
+    fun setPreAppliedCouponCodeStatus(value: String?): GeneralEvents = preAppliedCouponCodeStatus(value)
+    fun setPosIndex(value: Any?): GeneralEvents = param("posIndex", value)
+    fun setPopupType(value: Any?): GeneralEvents = param("popupType", value)
+    fun setPlacement(value: Any?): GeneralEvents = param("placement", value)
+    fun setPizzaStatus(value: Any?): GeneralEvents = param("pizzaStatus", value)
+    fun setPizzaManiaStatus(value: Any?): GeneralEvents = param("pizzaManiaStatus", value)
+    fun setPhysical(value: Any?): GeneralEvents = param("physical", value)
+    fun setPhone(value: Any?): GeneralEvents = param("phone", value)
+    fun setPaymentOfferCouponValue(value: Any?): GeneralEvents = param("paymentOfferCouponValue", value)
+    fun setPartialCart(value: Any?): GeneralEvents = param("partialCart", value)
+    fun setPageSection(value: Any?): GeneralEvents = param("pageSection", value)
+    fun setOutOfStockItems(value: Any?): GeneralEvents = param("outOfStockItems", value)
+    fun setOtpTimer(value: Any?): GeneralEvents = param("otpTimer", value)
+    fun setOtpMessage(value: Any?): GeneralEvents = param("otpMessage", value)
+    fun setOtherOfferCouponValue(value: Any?): GeneralEvents = param("otherOfferCouponValue", value)
+    fun setOrderingTags(value: Any?): GeneralEvents = param("orderingTags", value)
+    fun setOfferLandingData(value: Any?): GeneralEvents = param("offerLandingData", value)
+    fun setOfferId(value: Any?): GeneralEvents = param("offerId", value)
+    fun setNumOfItem(value: Any?): GeneralEvents = param("numOfItem", value)
+    fun setNudgeName(value: Any?): GeneralEvents = param("nudgeName", value)
+    fun setNonVegToppings(value: Any?): GeneralEvents = param("nonVegToppings", value)
+    fun setNonVegStatus(value: Any?): GeneralEvents = param("nonVegStatus", value)
+    fun setNghSgTime(value: Any?): GeneralEvents = param("nghSgTime", value)
+    fun setMultiOptionItems(value: Any?): GeneralEvents = param("multiOptionItems", value)
+    fun setMultiOptionCount(value: Any?): GeneralEvents = param("multiOptionCount", value)
+    fun setLoyaltyCardCode(value: Any?): GeneralEvents = param("loyaltyCardCode", value)
+    fun setLottieUrl(value: Any?): GeneralEvents = param("lottieUrl", value)
+    fun setLottieType(value: Any?): GeneralEvents = param("lottieType", value)
+    fun setLoadingTime(value: Any?): GeneralEvents = param("loadingTime", value)
+    fun setLoadingStatus(value: Any?): GeneralEvents = param("loadingStatus", value)
+    fun setLatLong(value: Any?): GeneralEvents = param("latLong", value)
+    fun setIsPlaced(value: Any?): GeneralEvents = param("isPlaced", value)
+    fun setIsDelivered(value: Any?): GeneralEvents = param("isDelivered", value)
+    fun setIsCancelled(value: Any?): GeneralEvents = param("isCancelled", value)
+    fun setIpLocationTime(value: Any?): GeneralEvents = param("ipLocationTime", value)
+    fun setInvalidCouponValue(value: Any?): GeneralEvents = param("invalidCouponValue", value)
+    fun setIndexLog(value: Any?): GeneralEvents = param("indexLog", value)
+    fun setInactiveItems(value: Any?): GeneralEvents = param("inactiveItems", value)
+    fun setInactiveItemCount(value: Any?): GeneralEvents = param("inactiveItemCount", value)
+    fun setHitStatus(value: Any?): GeneralEvents = param("hitStatus", value)
+    fun setHeroToppings(value: Any?): GeneralEvents = param("heroToppings", value)
+    fun setHeaderCategory(value: Any?): GeneralEvents = param("headerCategory", value)
+    fun setHardwareDismiss(value: Any?): GeneralEvents = param("hardwareDismiss", value)
+    fun setGpsLocationTime(value: Any?): GeneralEvents = param("gpsLocationTime", value)
+    fun setGpsEnable(value: String?): GeneralEvents = gpsEnable(value)
+    fun setFrequency(value: Any?): GeneralEvents = param("frequency", value)
+    fun setFreeItemCompliance(value: Any?): GeneralEvents = param("freeItemCompliance", value)
+    fun setForceRedirect(value: String?): GeneralEvents = forceRedirect(value)
+    fun setFoodTags(value: Any?): GeneralEvents = param("foodTags", value)
+    fun setFirstOrRepeat(value: Any?): GeneralEvents = param("firstOrRepeat", value)
+    fun setFingerprintResult(value: Any?): GeneralEvents = param("fingerprintResult", value)
+    fun setExtraInfo(value: Any?): GeneralEvents = param("extraInfo", value)
+    fun setExtraCheeseSelected(value: Any?): GeneralEvents = param("extraCheeseSelected", value)
+    fun setExpiryTime(value: Any?): GeneralEvents = param("expiryTime", value)
+    fun setExclusiveCouponValue(value: Any?): GeneralEvents = param("exclusiveCouponValue", value)
+    fun setEventScreenName(value: Any?): GeneralEvents = param("eventScreenName", value)
+    fun setEventPosition(value: Any?): GeneralEvents = param("eventPosition", value)
+    fun setEventLabelSource(value: Any?): GeneralEvents = param("eventLabelSource", value)
+    fun setEventDescription(value: Any?): GeneralEvents = param("eventDescription", value)
+    fun setEventDefaultItems(value: Any?): GeneralEvents = param("eventDefaultItems", value)
+    fun setErrorCode(value: Any?): GeneralEvents = param("errorCode", value)
+    fun setEnrollStatus(value: String?): GeneralEvents = enrollStatus(value)
+    fun setDuration(value: Any?): GeneralEvents = param("duration", value)
+    fun setDoubledItems(value: Any?): GeneralEvents = param("doubledItems", value)
+    fun setDoubledItemCount(value: Any?): GeneralEvents = param("doubledItemCount", value)
+    fun setDoubledFlag(value: Any?): GeneralEvents = param("doubledFlag", value)
+    fun setDisplayMessage(value: Any?): GeneralEvents = param("displayMessage", value)
+    fun setDismissedByUser(value: Any?): GeneralEvents = param("dismissedByUser", value)
+    fun setDismissedByBackPress(value: Any?): GeneralEvents = param("dismissedByBackPress", value)
+    fun setDismissReason(value: Any?): GeneralEvents = param("dismissReason", value)
+    fun setDiscountedPrice(value: Any?): GeneralEvents = param("discountedPrice", value)
+    fun setDiscounted(value: String?): GeneralEvents = discounted(value)
+    fun setDisableOfferFromConfig(value: Any?): GeneralEvents = param("disableOfferFromConfig", value)
+    fun setDisableForStores(value: Any?): GeneralEvents = param("disableForStores", value)
+    fun setDisableForOrderType(value: Any?): GeneralEvents = param("disableForOrderType", value)
+    fun setDirection(value: Any?): GeneralEvents = param("direction", value)
+    fun setDimension3(value: Any?): GeneralEvents = param("dimension3", value)
+    fun setDescription(value: Any?): GeneralEvents = param("description", value)
+    fun setDeliveryTags(value: Any?): GeneralEvents = param("deliveryTags", value)
+    fun setDelaySlightDelay(value: Any?): GeneralEvents = param("delaySlightDelay", value)
+    fun setDelTimeOverall(value: Any?): GeneralEvents = param("delTimeOverall", value)
+    fun setDefaultSizes(value: Any?): GeneralEvents = param("defaultSizes", value)
+    fun setDefaultCrusts(value: Any?): GeneralEvents = param("defaultCrusts", value)
+    fun setDefaultComboItems(value: Any?): GeneralEvents = param("defaultComboItems", value)
+    fun setDeeplinkSource(value: Any?): GeneralEvents = param("deeplinkSource", value)
+    fun setCustomizedProducts(value: Any?): GeneralEvents = param("customizedProducts", value)
+    fun setCustomizationSummarySecond(value: Any?): GeneralEvents = param("customizationSummarySecond", value)
+    fun setCustomizationSummaryFirst(value: Any?): GeneralEvents = param("customizationSummaryFirst", value)
+    fun setCustomizationNames(value: Any?): GeneralEvents = param("customizationNames", value)
+    fun setCustomizationDetails(value: Any?): GeneralEvents = param("customizationDetails", value)
+    fun setCustomizableItem(value: Any?): GeneralEvents = param("customizableItem", value)
+    fun setCustomisedCount(value: Any?): GeneralEvents = param("customisedCount", value)
+    fun setCustomerDisplayAddress(value: Any?): GeneralEvents = param("customerDisplayAddress", value)
+    fun setCustomerAddressName(value: Any?): GeneralEvents = param("customerAddressName", value)
+    fun setCustomerAddress(value: Any?): GeneralEvents = param("customerAddress", value)
+    fun setCrustName(value: Any?): GeneralEvents = param("crustName", value)
+    fun setCrossClicked(value: Any?): GeneralEvents = param("crossClicked", value)
+    fun setCouponNameList(value: Any?): GeneralEvents = param("couponNameList", value)
+    fun setCouponErrorText(value: Any?): GeneralEvents = param("couponErrorText", value)
+    fun setCouponDiscount(value: Any?): GeneralEvents = param("couponDiscount", value)
+    fun setComboSavingsValue(value: Any?): GeneralEvents = param("comboSavingsValue", value)
+    fun setComboProductIds(value: Any?): GeneralEvents = param("comboProductIds", value)
+    fun setComboOfferText(value: Any?): GeneralEvents = param("comboOfferText", value)
+    fun setComboNames(value: Any?): GeneralEvents = param("comboNames", value)
+    fun setClickValue(value: Any?): GeneralEvents = param("clickValue", value)
+    fun setClickSection(value: Any?): GeneralEvents = param("clickSection", value)
+    fun setClickPosition(value: Any?): GeneralEvents = param("clickPosition", value)
+    fun setClickLabel(value: Any?): GeneralEvents = param("clickLabel", value)
+    fun setClickItem(value: Any?): GeneralEvents = param("clickItem", value)
+    fun setChangeStatus(value: Any?): GeneralEvents = param("changeStatus", value)
+    fun setCategoryProductNames(value: Any?): GeneralEvents = param("categoryProductNames", value)
+    fun setCategoryId(value: Any?): GeneralEvents = param("categoryId", value)
+    fun setCartQuantity(value: Any?): GeneralEvents = param("cartQuantity", value)
+    fun setCacheTimestamp(value: Any?): GeneralEvents = param("cacheTimestamp", value)
+    fun setButtonText(value: Any?): GeneralEvents = param("buttonText", value)
+    fun setBpgVisible(value: Any?): GeneralEvents = param("bpgVisible", value)
+    fun setBestOfferCouponValue(value: Any?): GeneralEvents = param("bestOfferCouponValue", value)
+    fun setBehaviour(value: Any?): GeneralEvents = param("behaviour", value)
+    fun setBannerType(value: Any?): GeneralEvents = param("bannerType", value)
+    fun setBadge(value: Any?): GeneralEvents = param("badge", value)
+    fun setApiErrorType(value: Any?): GeneralEvents = param("apiErrorType", value)
+    fun setApiDuration(value: Any?): GeneralEvents = param("apiDuration", value)
+    fun setApiCategory(value: Any?): GeneralEvents = param("apiCategory", value)
+    fun setAmountToActivateCoupon(value: Any?): GeneralEvents = param("amountToActivateCoupon", value)
+    fun setAddress(value: Any?): GeneralEvents = param("address", value)
+    fun setAddItemsToUnlockCouponValue(value: Any?): GeneralEvents = param("addItemsToUnlockCouponValue", value)
+    fun setActiveItems(value: Any?): GeneralEvents = param("activeItems", value)
+    fun setAccuracy(value: Any?): GeneralEvents = param("accuracy", value)
+    fun sendClickEvent(value: String): GeneralEvents = trackEvent(value)
+    fun selectedAddressId(value: Any?): GeneralEvents = param("selectedAddressId", value)
+    fun resendCount(value: Any?): GeneralEvents = param("resendCount", value)
+    fun physical(value: Boolean): GeneralEvents = physicalBack(value)
+    fun otpMessage(value: Any?): GeneralEvents = param("otpMessage", value)
+    fun orderPlaced(value: Any?): GeneralEvents = param("orderPlaced", value)
+    fun orderCancelled(value: Any?): GeneralEvents = param("orderCancelled", value)
+    fun latLong(value: Any?): GeneralEvents = param("latLong", value)
+    fun isDeviceBack(value: Boolean): GeneralEvents = physicalBack(value)
+    fun isCancelled(value: Any?): GeneralEvents = param("isCancelled", value)
+    fun hasSubTitle(value: Any?): GeneralEvents = param("hasSubTitle", value)
+    fun fingerprintKey(value: Any?): GeneralEvents = param("fingerprintKey", value)
+    fun extraLabel(value: Any?): GeneralEvents = param("extraLabel", value)
+    fun element(value: Any?): GeneralEvents = param("element", value)
+    fun disabledItems(value: Any?): GeneralEvents = param("disabledItems", value)
+    fun details(value: Any?): GeneralEvents = param("details", value)
+    fun dealId(value: Any?): GeneralEvents = param("dealId", value)
+    fun clickType(value: Any?): GeneralEvents = param("clickType", value)
+    fun clickText(value: Any?): GeneralEvents = param("clickText", value)
+    fun clickSource(value: Any?): GeneralEvents = param("clickSource", value)
+    fun categoryLabel(value: Any?): GeneralEvents = param("categoryLabel", value)
+    fun cardPosition(value: Any?): GeneralEvents = param("cardPosition", value)
+    fun actionFlag(value: Any?): GeneralEvents = param("actionFlag", value)
 }

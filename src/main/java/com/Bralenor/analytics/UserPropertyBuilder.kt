@@ -3,6 +3,7 @@ package com.Bralenor.analytics
 import com.Bralenor.MyApplication
 import com.Bralenor.ab.XLabsImplementation
 import com.Bralenor.analytics.client.AmplitudeAnalytics
+import com.Bralenor.analytics.screenView.ScreenViewEvents
 import com.Bralenor.models.DeliveryType
 import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.DominosPreferences
@@ -20,7 +21,7 @@ class UserPropertyBuilder : BaseEvents() {
      * Entries with a null or empty key, or a null value, are skipped. An empty string value is
      * still stored.
      */
-    private fun addProperty(key: String?, value: Any?) : UserPropertyBuilder {
+    fun addProperty(key: String?, value: Any?) : UserPropertyBuilder {
         if (!key.isNullOrEmpty() && value != null)
             event.putConcurrentAttribute(key, value)
         return this
@@ -213,7 +214,7 @@ class UserPropertyBuilder : BaseEvents() {
                 ) else ""
 
         userId?.let {
-            AmplitudeAnalytics.getInstance()?.setUserId(it)
+            AmplitudeAnalytics.sharedInstance?.setUserId(it)
         }
         return this
     }
@@ -232,6 +233,40 @@ class UserPropertyBuilder : BaseEvents() {
         addProperty("userOrderFrequency", DominosPreferences.getInstance().getString("pref_user_frequency", ""))
 
     fun setLoyaltyUser() = addProperty("Loyalty_user", Util.isUserEnrolled())
+
+    // The names the app-open calls give the properties above.
+    fun setUserLoginStatus() = setUserType()
+
+    fun setAppLanguage() = setLanguageStatus(null)
+
+    fun setStoreDetails() = setStoreId()
+
+    fun setUserSegment() = setUserOrderFrequency()
+
+    fun setAppOpenProperties() =
+        setUserLoginStatus().setAppLanguage().setStoreDetails().setLoyaltyUser().setUserSegment().setLoyaltyEligibility()
+
+    fun setCommonProperties() = setAppOpenProperties()
+
+    fun refreshUserProperties() = setAppOpenProperties()
+
+    fun setLoginState() = setUserType()
+
+    fun withLoyaltyStatus() = setLoyaltyStatus()
+
+    fun setLanguage(value: String? = null) = setLanguageStatus(value)
+
+    fun setMixMatchStatus(value: String?) = setMixMatchShown(value)
+
+    fun edvMixMatchShown(value: String?) = setMixMatchShown(value)
+
+    fun setEdvMnmStatus(value: String?) = setMixMatchShown(value)
+
+    fun setAlgo(value: String) = setNghDsAlgo(value)
+
+    fun storeId(value: String?) = setStoreId(value)
+
+    fun userType(value: String?) = setUserType(value)
 
     /**
      * An XLabs failure is logged and the builder is returned unchanged, so a chain of calls keeps
@@ -361,6 +396,25 @@ class UserPropertyBuilder : BaseEvents() {
         return addProperty("User Type", userType)
     }
 
+    // The other names callers use to pass the collected properties on.
+    fun send() = sendAmplitudeEvent()
+
+    fun sendEvent() = sendAmplitudeEvent()
+
+    fun sendUserProperties() = sendAmplitudeEvent()
+
+    fun push() = sendAmplitudeEvent()
+
+    fun update() = sendAmplitudeEvent()
+
+    fun build() = sendAmplitudeEvent()
+
+    fun submit() = sendAmplitudeEvent()
+
+    fun track() = sendAmplitudeEvent()
+
+    fun getScreenViewEvents(): ScreenViewEvents = ScreenViewEvents.create()
+
     /**
      * Nothing is passed on when no property was collected. If AmplitudeAnalytics has no instance,
      * the data is dropped. The collected properties are not cleared, so calling this again passes
@@ -368,7 +422,7 @@ class UserPropertyBuilder : BaseEvents() {
      */
     fun sendAmplitudeEvent() {
         if (event.hasConcurrentAttributes()) {
-            AmplitudeAnalytics.getInstance()?.setUserProperties(event.amplitudeEventData)
+            AmplitudeAnalytics.sharedInstance?.setUserProperties(event.concurrentAttributes)
         }
     }
 

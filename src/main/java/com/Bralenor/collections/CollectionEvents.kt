@@ -20,7 +20,7 @@ object CollectionEvents {
         // calls it.
         try {
             JFlEvents.getInstance()
-                .getGeneralEvents()
+                .generalEvents
                 .setCollectionSetName(collectionScreenViewData.collectionSetName)
                 .setCollectionCategory(collectionScreenViewData.collectionCategory)
                 .setUserAction(collectionScreenViewData.userAction)
@@ -39,12 +39,12 @@ object CollectionEvents {
      */
     fun trackErrorEvent(errorMessage: String, loadTime: String?, menuCode : String?, sectionName: String?) {
         try {
-            val pref = DominosPreferences.instance
+            val pref = DominosPreferences.getInstance()
             // If the preference comes back null, the cast throws. The catch below then logs it and
             // no event is sent.
             val frequency = pref.getString("pref_user_frequency", "") as String
             JFlEvents.getInstance()
-                .getGeneralEvents()
+                .generalEvents
                 .setLoadTime(loadTime)
                 .setScreenName(MyApplication.getInstance().selectedOutletName)
                 .setPreviousScreenName(MyApplication.getInstance().previousScreenName.lowercase())
@@ -64,10 +64,10 @@ object CollectionEvents {
      */
     fun trackSecondaryErrorEvent(errorMessage: String, loadTime: String?, menuCode : String?, sectionName: String?) {
         try {
-            val pref = DominosPreferences.instance
+            val pref = DominosPreferences.getInstance()
             val frequency = pref.getString("pref_user_frequency", "") as String
             JFlEvents.getInstance()
-                .getGeneralEvents()
+                .generalEvents
                 .setLoadTime(loadTime)
                 .setScreenName(MyApplication.getInstance().selectedOutletName)
                 .setPreviousScreenName(MyApplication.getInstance().previousScreenName.lowercase())
@@ -86,7 +86,7 @@ object CollectionEvents {
     fun trackFilterClick(filterEvent: CollectionFilterEventData) {
         try {
             JFlEvents.getInstance()
-                .getGeneralEvents()
+                .generalEvents
                 .setCategory(filterEvent.category)
                 .setSectionName(filterEvent.sectionName)
                 .setSectionPosition(filterEvent.sectionPosition)
@@ -106,7 +106,7 @@ object CollectionEvents {
     fun trackHeaderButtonClick(menuBtnClickEvent: CollectionHeaderBtnClickData) {
         try {
             JFlEvents.getInstance()
-                .getGeneralEvents()
+                .generalEvents
                 .setHeaderCategory(menuBtnClickEvent.category)
                 .setSectionName(menuBtnClickEvent.sectionName)
                 .setSectionPosition(menuBtnClickEvent.sectionPosition)
@@ -164,7 +164,7 @@ object CollectionEvents {
                 sectionIndex = productSectionPosition.first.toString()
                 productPosition = productSectionPosition.second.toString()
             }
-            val pref = DominosPreferences.instance
+            val pref = DominosPreferences.getInstance()
             val cohortId = pref.getString("pref_cohort_id", "")
             // The same null cast applies here. If it fails, neither the click nor the cart event
             // is sent.
@@ -172,7 +172,7 @@ object CollectionEvents {
             val heroList = UtilKt.getHeroToppingNames(action.menuItem)
             val toppingNames = UtilKt.getToppingNamesByType(action.menuItem)
             JFlEvents.getInstance()
-                .getGeneralEvents()
+                .generalEvents
                 .setActionType("Click")
                 .setSectionName(("${action.sectionName} card".lowercase(Locale.ROOT)))
                 .setSectionIndex(sectionIndex)
@@ -232,7 +232,7 @@ object CollectionEvents {
             // subCategory sends the click alone.
             if (action.pushEcomEvent && (action.subCategory.equals("add+", true)
                         || action.subCategory.equals("add-", true))) {
-                JFlEvents.getInstance().getGeneralEvents()
+                JFlEvents.getInstance().generalEvents
                     .apply {
                         if (action.subCategory.equals("add+", true))
                             setEventAction("Add To Cart")
@@ -335,12 +335,12 @@ object CollectionEvents {
      */
     fun sendDeeplinkScreenView(screenViewData: CollectionScreenViewData){
         try {
-            JFlEvents.getInstance().getGeneralEvents()
+            JFlEvents.getInstance().generalEvents
                 .setCollectionSetName(screenViewData.collectionSetName)
                 .setCollectionCategory(screenViewData.collectionCategory)
                 .setUserAction(screenViewData.userAction)
                 .setDeeplinkSource(
-                    DominosPreferences.instance.getString(
+                    DominosPreferences.getInstance().getString(
                         "deeplink_source", "")
                 )
                 .setScreenName(screenViewData.screenName)

@@ -126,7 +126,7 @@ class CollectionsLandingActivity : BaseActivity() {
                         val m =
                             adapter!!.homeInfoData.moduleItems[itemPosition].module as MenuItemModel
                         val menuItemInstance =
-                            CustomizedMenuItemORM.getItemByProduct(
+                            CustomizedMenuItemORM.fillCustomizedDetails(
                                 MyApplication.getInstance(),
                                 m, false
                             )
@@ -405,7 +405,7 @@ class CollectionsLandingActivity : BaseActivity() {
                         viewModel.notifyProductUpdated(action.menuItem.id) { index, itemPosition ->
                             if (index == -1) {
                                 val menuItemInstance =
-                                    CustomizedMenuItemORM.getItemByProduct(
+                                    CustomizedMenuItemORM.fillCustomizedDetails(
                                         MyApplication.getInstance(),
                                         (adapter!!.homeInfoData.moduleItems[itemPosition] as HomeViewModule).module as MenuItemModel, false
                                     )
@@ -569,7 +569,7 @@ class CollectionsLandingActivity : BaseActivity() {
                 viewModel.notifyProductUpdated(menuItemId) { index, itemPosition ->
                     if (index == -1) {
                         val menuItemInstance =
-                            CustomizedMenuItemORM.getItemByProduct(
+                            CustomizedMenuItemORM.fillCustomizedDetails(
                                 MyApplication.getInstance(),
                                 (adapter!!.homeInfoData.moduleItems[itemPosition] as HomeViewModule).module as MenuItemModel, false
                             )
@@ -593,7 +593,7 @@ class CollectionsLandingActivity : BaseActivity() {
                             val horizontalProductsData =
                                 module
                             val menuItemInstance =
-                                CustomizedMenuItemORM.getItemByProduct(
+                                CustomizedMenuItemORM.fillCustomizedDetails(
                                     MyApplication.getInstance(),
                                     horizontalProductsData.menuItems[itemPosition], false
                                 )
@@ -691,7 +691,7 @@ class CollectionsLandingActivity : BaseActivity() {
             viewModel.notifyProductUpdated(action.product.id) { index, position ->
                 if (index == -1) {
                     val menuItemInstance =
-                        CustomizedMenuItemORM.getItemByProduct(
+                        CustomizedMenuItemORM.fillCustomizedDetails(
                             MyApplication.getInstance(),
                             (adapter!!.homeInfoData.moduleItems[position] as HomeViewModule).module as MenuItemModel, false
                         )
@@ -709,7 +709,7 @@ class CollectionsLandingActivity : BaseActivity() {
                         val horizontalProductsData =
                             moduleItem.module as HorizontalProductsData
                         val menuItemInstance =
-                            CustomizedMenuItemORM.getItemByProduct(
+                            CustomizedMenuItemORM.fillCustomizedDetails(
                                 MyApplication.getInstance(),
                                 horizontalProductsData.menuItems[position], false
                             )

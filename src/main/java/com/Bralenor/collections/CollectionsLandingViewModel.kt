@@ -116,7 +116,7 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
                                             // For pizzas, menuModel becomes whatever
                                             // getItemByProduct returns, and the image and topping
                                             // steps below act on that object.
-                                            menuModel = CustomizedMenuItemORM.getItemByProduct(MyApplication.getInstance(), model, false)
+                                            menuModel = CustomizedMenuItemORM.fillCustomizedDetails(MyApplication.getInstance(), model, false)
                                         }
 
                                         // Prefers the "HomeProductV1" media path. Without one, the
@@ -286,7 +286,7 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
             itm.viewType == 105
         }.forEach { homeVmd ->
             var item = homeVmd.module as MenuItemModel
-            item = CustomizedMenuItemORM.getItemByProduct(MyApplication.getInstance(), item, false)
+            item = CustomizedMenuItemORM.fillCustomizedDetails(MyApplication.getInstance(), item, false)
             if (item.isItemNonVeg) {
                 hasNonVegItem = true
             } else {

@@ -228,6 +228,11 @@ class AddressTagLayout @JvmOverloads constructor(
         }
     }
 
+    /** Selects the tag a saved address carries, as setTag does. */
+    fun selectTag(tag: String?) {
+        setTag(tag)
+    }
+
     companion object {
         private val TAG = AddressTagLayout::class.java.simpleName
     }

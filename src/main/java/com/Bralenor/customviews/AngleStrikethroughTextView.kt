@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.Bralenor.StyleableAttrIds
+import com.bralenor.srilanka.R
 
 /**
  * Text view that draws a diagonal line across its whole bounds, over the text.
@@ -26,7 +26,7 @@ class AngleStrikethroughTextView @JvmOverloads constructor(context: Context, att
 
         // Attribute index 0 sets the line color, falling back to the text color at construction
         // time.
-        val customAttrs = context.obtainStyledAttributes(attrs, StyleableAttrIds.AngleStrikethroughTextView)
+        val customAttrs = context.obtainStyledAttributes(attrs, R.styleable.AngleStrikethroughTextView)
         strikePaint.color = customAttrs.getColor(0, currentTextColor)
         customAttrs.recycle() // Don't forget to recycle
     }

@@ -11,7 +11,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.Bralenor.StyleableAttrIds
 import com.Bralenor.databinding.DynamicOtpBinding
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.isActiveStatus
@@ -44,7 +43,7 @@ class DynamicOTPEditText @JvmOverloads constructor(
         val binder = DynamicOtpBinding.inflate(LayoutInflater.from(context), this, true)
         binding = binder
         // The attributes are recycled in finally, so the array is released even if a read throws.
-        val t = context.theme.obtainStyledAttributes(attrs, StyleableAttrIds.dynamicOtpEditText,0, 0)
+        val t = context.theme.obtainStyledAttributes(attrs, R.styleable.DynamicOTPEditText,0, 0)
         try {
             otpLength = t.getInt(0,6)
             title = t.getString(1)?:"Enter OTP"

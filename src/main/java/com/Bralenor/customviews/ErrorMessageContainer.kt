@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.Bralenor.StyleableAttrIds
+import com.bralenor.srilanka.R
 import com.Bralenor.databinding.ErrorMessageBinding
 import com.Bralenor.databinding.ErrorMessageContainerBinding
 import com.Bralenor.utils.DominosLog
@@ -30,7 +30,7 @@ class ErrorMessageContainer @JvmOverloads constructor(
      * Index 1 is the title and index 0 the subtitle. Exceptions are logged, not rethrown, and the
      * attributes are recycled either way.
      */
-    private val attributes = context.obtainStyledAttributes(attrs,StyleableAttrIds.errorMessageContainer)
+    private val attributes = context.obtainStyledAttributes(attrs,R.styleable.ErrorMessageContainer)
 
     init {
         DominosLog.logError(TAG, TAG)

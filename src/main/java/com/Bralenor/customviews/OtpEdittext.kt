@@ -290,7 +290,7 @@ class OtpEdittext @JvmOverloads constructor(
         // Skip while the boxes are being filled programmatically
         if (isAutoReading) return
         if (allBoxesFilled()) {
-            mCallback.valid(getOtp(), fromAutoRead)
+            mCallback.valid(otp, fromAutoRead)
         } else {
             mCallback.inValid()
         }
@@ -329,7 +329,7 @@ class OtpEdittext @JvmOverloads constructor(
 
     }
 
-    fun getOtp(): String {
+    val otp: String get() {
         // Plain concatenation in box order, so boxes holding "1".."6" give "123456".
         return "${binding.otp1.text}${binding.otp2.text}${binding.otp3.text}${binding.otp4.text}${binding.otp5.text}${binding.otp6.text}"
     }
@@ -369,6 +369,18 @@ class OtpEdittext @JvmOverloads constructor(
     interface OtpCallback {
         fun valid(otp: String, isFromAutoRead: Boolean)
         fun inValid()
+    }
+
+    /** The callback under the name the e-voucher OTP screen uses. */
+    interface OtpInputCallback : OtpCallback
+
+    /** Readies the boxes for the code: focuses the first one and opens the keyboard. */
+    fun startListening() {
+        showKeyboard()
+    }
+
+    fun showErrorText(message: String) {
+        showError(message)
     }
 
     /**

@@ -35,7 +35,13 @@ class OtpEdittextWithBorder @JvmOverloads constructor(context: Context, attribut
     init {
         //only attach the view
         binding = OtpEditTextWithBorderLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    }
 
+    /**
+     * Wires the six boxes (focus moves on as each is filled and back on delete, and every change
+     * validates). The screen calls it once, before setCallback.
+     */
+    fun initCallbacksForOtp() {
         // The listeners below reach the binding and validation through this reference.
         var border = this
 

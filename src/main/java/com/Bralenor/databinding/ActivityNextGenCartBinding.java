@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bralenor.srilanka.R;
 import com.google.android.material.textview.MaterialTextView;
+import android.widget.TextView;
 
 /**
  * Binding for R.layout.activity_next_gen_cart, whose root must be a CoordinatorLayout. Included
@@ -83,6 +84,51 @@ public final class ActivityNextGenCartBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView tvCartLabel;
 
+  @NonNull
+  public final View backButton;
+
+  @NonNull
+  public final View cartContainer;
+
+  @NonNull
+  public final View descriptionLayout;
+
+  @NonNull
+  public final ImageView ivOffer;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final CouponOfferBinding offerConfettiView;
+
+  @NonNull
+  public final RecyclerView rvCart;
+
+  @NonNull
+  public final TextView valueText;
+
+  @NonNull
+  public final CheckoutLayoutBinding bottomCheckoutLayout;
+
+  @NonNull
+  public final HeaderLayoutBinding headerLayout;
+
+  @NonNull
+  public final LottieAnimationView lottieBottomStripIcon;
+
+  @NonNull
+  public final AddressStickyBinding stickyAddressLayout;
+
+  @NonNull
+  public final StickyBannerContainerBinding stickyBannerContainer;
+
+  @NonNull
+  public final StickyToolbarBinding stickyToolbar;
+
+  @NonNull
+  public final ActivityNextGenCartToolbarLayoutBinding toolbarLayout;
+
   private ActivityNextGenCartBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CheckoutLayoutBinding bottomLayout, @NonNull AddressStickyBinding cartAddressState,
       @NonNull ConstraintLayout clRoot, @NonNull CoordinatorLayout coordinatorLayout,
@@ -92,7 +138,22 @@ public final class ActivityNextGenCartBinding implements ViewBinding {
       @NonNull ConstraintLayout progressBar, @NonNull RecyclerView recyclerView,
       @NonNull CartShimmerBinding shimmerLayout, @NonNull PromoStickyLayoutBinding stickyTop,
       @NonNull CouponOrderTextBinding tbSticky, @NonNull Toolbar toolbar,
-      @NonNull MaterialTextView tvCartLabel) {
+      @NonNull MaterialTextView tvCartLabel,
+      @NonNull View backButton,
+      @NonNull View cartContainer,
+      @NonNull View descriptionLayout,
+      @NonNull ImageView ivOffer,
+      @NonNull TextView messageText,
+      @NonNull CouponOfferBinding offerConfettiView,
+      @NonNull RecyclerView rvCart,
+      @NonNull TextView valueText,
+      @NonNull CheckoutLayoutBinding bottomCheckoutLayout,
+      @NonNull HeaderLayoutBinding headerLayout,
+      @NonNull LottieAnimationView lottieBottomStripIcon,
+      @NonNull AddressStickyBinding stickyAddressLayout,
+      @NonNull StickyBannerContainerBinding stickyBannerContainer,
+      @NonNull StickyToolbarBinding stickyToolbar,
+      @NonNull ActivityNextGenCartToolbarLayoutBinding toolbarLayout) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
     this.cartAddressState = cartAddressState;
@@ -110,6 +171,21 @@ public final class ActivityNextGenCartBinding implements ViewBinding {
     this.tbSticky = tbSticky;
     this.toolbar = toolbar;
     this.tvCartLabel = tvCartLabel;
+    this.backButton = backButton;
+    this.cartContainer = cartContainer;
+    this.descriptionLayout = descriptionLayout;
+    this.ivOffer = ivOffer;
+    this.messageText = messageText;
+    this.offerConfettiView = offerConfettiView;
+    this.rvCart = rvCart;
+    this.valueText = valueText;
+    this.bottomCheckoutLayout = bottomCheckoutLayout;
+    this.headerLayout = headerLayout;
+    this.lottieBottomStripIcon = lottieBottomStripIcon;
+    this.stickyAddressLayout = stickyAddressLayout;
+    this.stickyBannerContainer = stickyBannerContainer;
+    this.stickyToolbar = stickyToolbar;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @Override
@@ -249,10 +325,107 @@ public final class ActivityNextGenCartBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.back_button;
+      View backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cart_container;
+      View cartContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cartContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.description_layout;
+      View descriptionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ivOffer;
+      ImageView ivOffer = ViewBindings.findChildViewById(rootView, id);
+      if (ivOffer == null) {
+        break missingId;
+      }
+
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.id.offerConfettiAnimationView;
+      View offerConfettiView = ViewBindings.findChildViewById(rootView, id);
+      if (offerConfettiView == null) {
+        break missingId;
+      }
+      CouponOfferBinding binding_offerConfettiView = CouponOfferBinding.bind(offerConfettiView);
+
+      id = R.id.rv_cart;
+      RecyclerView rvCart = ViewBindings.findChildViewById(rootView, id);
+      if (rvCart == null) {
+        break missingId;
+      }
+
+      id = R.id.value_text;
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_layout;
+      View bottomCheckoutLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomCheckoutLayout == null) {
+        break missingId;
+      }
+      CheckoutLayoutBinding binding_bottomCheckoutLayout = CheckoutLayoutBinding.bind(bottomCheckoutLayout);
+
+      id = R.id.header_layout;
+      View headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+      HeaderLayoutBinding binding_headerLayout = HeaderLayoutBinding.bind(headerLayout);
+
+      id = R.id.lottie_bottom_strip_icon;
+      LottieAnimationView lottieBottomStripIcon = ViewBindings.findChildViewById(rootView, id);
+      if (lottieBottomStripIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.cartToolbarAddressState;
+      View stickyAddressLayout = ViewBindings.findChildViewById(rootView, id);
+      if (stickyAddressLayout == null) {
+        break missingId;
+      }
+      AddressStickyBinding binding_stickyAddressLayout = AddressStickyBinding.bind(stickyAddressLayout);
+
+      id = R.id.sticky_banner_container;
+      View stickyBannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (stickyBannerContainer == null) {
+        break missingId;
+      }
+      StickyBannerContainerBinding binding_stickyBannerContainer = StickyBannerContainerBinding.bind(stickyBannerContainer);
+
+      id = R.id.sticky_toolbar;
+      View stickyToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (stickyToolbar == null) {
+        break missingId;
+      }
+      StickyToolbarBinding binding_stickyToolbar = StickyToolbarBinding.bind(stickyToolbar);
+
+      id = R.id.toolbar_layout;
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+      ActivityNextGenCartToolbarLayoutBinding binding_toolbarLayout = ActivityNextGenCartToolbarLayoutBinding.bind(toolbarLayout);
+
       return new ActivityNextGenCartBinding((CoordinatorLayout) rootView, bindingBottomLayout,
           bindingCartAddressState, clRoot, coordinatorLayout, flContainerCart, ivBack,
           lottieAnimation, bindingOfferConfettiAnimationView, progress, progressBar, recyclerView,
-          bindingShimmerLayout, bindingStickyTop, bindingTbSticky, toolbar, tvCartLabel);
+          bindingShimmerLayout, bindingStickyTop, bindingTbSticky, toolbar, tvCartLabel, backButton, cartContainer, descriptionLayout, ivOffer, messageText, binding_offerConfettiView, rvCart, valueText, binding_bottomCheckoutLayout, binding_headerLayout, lottieBottomStripIcon, binding_stickyAddressLayout, binding_stickyBannerContainer, binding_stickyToolbar, binding_toolbarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -98,6 +98,27 @@ public final class ActivityOrderFailBinding implements ViewBinding {
   @NonNull
   public final CardView unknownSummaryLayout;
 
+  @NonNull
+  public final View failedLayout;
+
+  @NonNull
+  public final View refundLayoutFailed;
+
+  @NonNull
+  public final View refundLayoutUnknown;
+
+  @NonNull
+  public final CustomTextView refundTextFailed;
+
+  @NonNull
+  public final CustomTextView refundTextUnknown;
+
+  @NonNull
+  public final HelpToolbarBinding toolbar;
+
+  @NonNull
+  public final View unknownLayout;
+
   /**
    * Only bind calls this, and only after every lookup has succeeded, so no field is ever null once
    * constructed.
@@ -115,7 +136,14 @@ public final class ActivityOrderFailBinding implements ViewBinding {
       @NonNull CustomTextView paymentRefundFailedUnknown,
       @NonNull HelpToolbarBinding toolbarHolder, @NonNull CustomTextView unableToProcess,
       @NonNull CustomTextView unableToProcessUnknown,
-      @NonNull CustomTextView unknownInfoTxt, @NonNull CardView unknownSummaryLayout) {
+      @NonNull CustomTextView unknownInfoTxt, @NonNull CardView unknownSummaryLayout,
+      @NonNull View failedLayout,
+      @NonNull View refundLayoutFailed,
+      @NonNull View refundLayoutUnknown,
+      @NonNull CustomTextView refundTextFailed,
+      @NonNull CustomTextView refundTextUnknown,
+      @NonNull HelpToolbarBinding toolbar,
+      @NonNull View unknownLayout) {
     this.root = root;
     this.boxImage = boxImage;
     this.boxImageUnknown = boxImageUnknown;
@@ -139,6 +167,13 @@ public final class ActivityOrderFailBinding implements ViewBinding {
     this.unableToProcessUnknown = unableToProcessUnknown;
     this.unknownInfoTxt = unknownInfoTxt;
     this.unknownSummaryLayout = unknownSummaryLayout;
+    this.failedLayout = failedLayout;
+    this.refundLayoutFailed = refundLayoutFailed;
+    this.refundLayoutUnknown = refundLayoutUnknown;
+    this.refundTextFailed = refundTextFailed;
+    this.refundTextUnknown = refundTextUnknown;
+    this.toolbar = toolbar;
+    this.unknownLayout = unknownLayout;
   }
 
   @Override
@@ -318,13 +353,56 @@ public final class ActivityOrderFailBinding implements ViewBinding {
 
       // The root is cast rather than looked up; a layout whose root is not a RelativeLayout fails
       // here with ClassCastException.
+      id = R.id.failed_layout;
+      View failedLayout = ViewBindings.findChildViewById(rootView, id);
+      if (failedLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.refund_layout_failed;
+      View refundLayoutFailed = ViewBindings.findChildViewById(rootView, id);
+      if (refundLayoutFailed == null) {
+        break missingId;
+      }
+
+      id = R.id.refund_layout_unknown;
+      View refundLayoutUnknown = ViewBindings.findChildViewById(rootView, id);
+      if (refundLayoutUnknown == null) {
+        break missingId;
+      }
+
+      id = R.id.refund_text_failed;
+      CustomTextView refundTextFailed = ViewBindings.findChildViewById(rootView, id);
+      if (refundTextFailed == null) {
+        break missingId;
+      }
+
+      id = R.id.refund_text_unknown;
+      CustomTextView refundTextUnknown = ViewBindings.findChildViewById(rootView, id);
+      if (refundTextUnknown == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbarHolder;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      HelpToolbarBinding binding_toolbar = HelpToolbarBinding.bind(toolbar);
+
+      id = R.id.unknown_layout;
+      View unknownLayout = ViewBindings.findChildViewById(rootView, id);
+      if (unknownLayout == null) {
+        break missingId;
+      }
+
       return new ActivityOrderFailBinding((RelativeLayout) rootView, boxImage, boxImageUnknown,
           chatWithUsFailed, chatWithUsUnknown, failedCallHelpdesk, failedInfoTxt,
           failedSummaryLayout, guestCareId, guestCareIdUnknown, llFailedCallHelpdesk,
           llFailedCallHelpdeskUnknown, llRefundLayoutFailed, llRefundLayoutUnknown,
           orderStatusFailed, orderStatusUnknown, paymentRefundFailed, paymentRefundFailedUnknown,
           toolbarHolderBinding, unableToProcess, unableToProcessUnknown, unknownInfoTxt,
-          unknownSummaryLayout);
+          unknownSummaryLayout, failedLayout, refundLayoutFailed, refundLayoutUnknown, refundTextFailed, refundTextUnknown, binding_toolbar, unknownLayout);
     }
     // Reached only through a break, so id is the ID whose view was null and the message names its
     // resource.

@@ -94,6 +94,9 @@ public final class ActivityUserLedgerBinding implements ViewBinding {
   @NonNull
   public final CustomTextView walletTxt;
 
+  @NonNull
+  public final View noDataLayout;
+
   private ActivityUserLedgerBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CustomTextView aWalletBalance, @NonNull ImageView aWalletImg,
       @NonNull LinearLayout aWalletLayout, @NonNull CustomTextView aWalletPointsValue,
@@ -105,7 +108,8 @@ public final class ActivityUserLedgerBinding implements ViewBinding {
       @NonNull NoDataBinding2 rlNoData, @NonNull CustomToolBar toolbar,
       @NonNull CustomTextView walletBalance, @NonNull LinearLayout walletBalanceLayout,
       @NonNull ImageView walletImg, @NonNull RelativeLayout walletLayout,
-      @NonNull CustomTextView walletPointsValue, @NonNull CustomTextView walletTxt) {
+      @NonNull CustomTextView walletPointsValue, @NonNull CustomTextView walletTxt,
+      @NonNull View noDataLayout) {
     this.rootView = rootView;
     this.aWalletBalance = aWalletBalance;
     this.aWalletImg = aWalletImg;
@@ -129,6 +133,7 @@ public final class ActivityUserLedgerBinding implements ViewBinding {
     this.walletLayout = walletLayout;
     this.walletPointsValue = walletPointsValue;
     this.walletTxt = walletTxt;
+    this.noDataLayout = noDataLayout;
   }
 
   @Override
@@ -304,11 +309,17 @@ public final class ActivityUserLedgerBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a CoordinatorLayout.
+      id = R.id.no_data_layout;
+      View noDataLayout = ViewBindings.findChildViewById(rootView, id);
+      if (noDataLayout == null) {
+        break missingId;
+      }
+
       return new ActivityUserLedgerBinding((CoordinatorLayout) rootView, aWalletBalance, aWalletImg,
           aWalletLayout, aWalletPointsValue, balanceTitle, burnedTitle, earnedTitle, htabAppbar,
           htabCollapseToolbar, llContainer, orderTitle, pointsText, potpPointsValue, recyclerView,
           binding_rlNoData, toolbar, walletBalance, walletBalanceLayout, walletImg, walletLayout,
-          walletPointsValue, walletTxt);
+          walletPointsValue, walletTxt, noDataLayout);
     }
     // getResourceName yields a "package:id/entry" string. An id unknown to these resources throws
     // Resources.NotFoundException instead of the NullPointerException below.

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bralenor.srilanka.R;
 import com.google.android.material.card.MaterialCardView;
+import android.widget.ImageView;
 
 /**
  * A view binding for {@code item_ad_pager.xml}.
@@ -27,11 +28,21 @@ public final class AdPagerItemBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView adCard;
 
+  @NonNull
+  public final ImageView ivAd;
+
+  @NonNull
+  public final MaterialCardView mcvAd;
+
   private AdPagerItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView adImage, @NonNull MaterialCardView adCard) {
+      @NonNull AppCompatImageView adImage, @NonNull MaterialCardView adCard,
+      @NonNull ImageView ivAd,
+      @NonNull MaterialCardView mcvAd) {
     this.rootView = rootView;
     this.adImage = adImage;
     this.adCard = adCard;
+    this.ivAd = ivAd;
+    this.mcvAd = mcvAd;
   }
 
   @Override
@@ -70,7 +81,19 @@ public final class AdPagerItemBinding implements ViewBinding {
       if (adCard == null) {
         break missingId;
       }
-      return new AdPagerItemBinding((ConstraintLayout) rootView, adImage, adCard);
+      id = R.id.iv_ad;
+      ImageView ivAd = ViewBindings.findChildViewById(rootView, id);
+      if (ivAd == null) {
+        break missingId;
+      }
+
+      id = R.id.mcv_ad;
+      MaterialCardView mcvAd = ViewBindings.findChildViewById(rootView, id);
+      if (mcvAd == null) {
+        break missingId;
+      }
+
+      return new AdPagerItemBinding((ConstraintLayout) rootView, adImage, adCard, ivAd, mcvAd);
     }
     // The message carries the resource name of the failed ID, such as one ending in id/mcv_ad.
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,6 +15,7 @@ import com.Bralenor.customviews.languagecustom.CustomButton;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 import com.google.android.material.textfield.TextInputLayout;
+import android.widget.TextView;
 
 /**
  * Holds typed references to every view of the add-address layout, each resolved once by bind.
@@ -26,6 +27,8 @@ public final class AddAddressBinding implements ViewBinding {
 
     public final NestedScrollView addressScroll;
     public final AddressTagLayout addressTagLayout;
+
+    public final AddressTagLayout addressTagView;
     public final CustomTextInputEditText etBuilding;
     public final CustomTextInputEditText etContact;
     public final CustomTextInputEditText etLandmark;
@@ -42,6 +45,8 @@ public final class AddAddressBinding implements ViewBinding {
     public final TextInputLayout inputLayoutRecipientName;
     public final TextInputLayout inputLayoutRecipientNumber;
     public final DistanceLocationBinding layoutYourLocation;
+
+    public final DistanceLocationBinding layoutLocation;
     public final LinearLayout llAddAddress;
     /**
      * Same object as rootView and as getRoot(), not a separate child.
@@ -51,11 +56,27 @@ public final class AddAddressBinding implements ViewBinding {
     public final LinearLayout loginLayout;
     public final CustomTextView orderForSomeoneElseText;
     public final ToggleButton orderSomeoneElseToggle;
+
+    public final ToggleButton cbOrderingForOthers;
     public final LinearLayout recipientInfoLayout;
     public final View spaceForScrolling;
     public final LinearLayout tagLayout;
     public final CustomButton saveAddressButton;
+
+    public final CustomButton tvSaveAddressBtn;
     public final View viewShadowTop;
+
+    public final View llMainLayout;
+
+    public final View loginBtn;
+
+    public final View recipientInfoLl;
+
+    public final TextView saveAddressBtn;
+
+    public final LocationHeaderBinding locationHeader;
+
+    public final LinearLayout llOrderingForOther;
 
     /**
      * Private, so instances come only from bind, which has already checked every argument. The
@@ -91,10 +112,17 @@ public final class AddAddressBinding implements ViewBinding {
             View spaceForScrolling,
             LinearLayout tagLayout,
             CustomButton saveAddressButton,
-            View viewShadowTop) {
+            View viewShadowTop,
+      View llMainLayout,
+      View loginBtn,
+      View recipientInfoLl,
+      TextView saveAddressBtn,
+      LocationHeaderBinding locationHeader,
+      LinearLayout llOrderingForOther) {
         this.rootView = rootView;
         this.addressScroll = addressScroll;
         this.addressTagLayout = addressTagLayout;
+        this.addressTagView = addressTagLayout;
         this.etBuilding = etBuilding;
         this.etContact = etContact;
         this.etLandmark = etLandmark;
@@ -111,17 +139,26 @@ public final class AddAddressBinding implements ViewBinding {
         this.inputLayoutRecipientName = inputLayoutRecipientName;
         this.inputLayoutRecipientNumber = inputLayoutRecipientNumber;
         this.layoutYourLocation = layoutYourLocation;
+        this.layoutLocation = layoutYourLocation;
         this.llAddAddress = llAddAddress;
         this.containerLayout = containerLayout;
         this.loginButton = loginButton;
         this.loginLayout = loginLayout;
         this.orderForSomeoneElseText = orderForSomeoneElseText;
         this.orderSomeoneElseToggle = orderSomeoneElseToggle;
+        this.cbOrderingForOthers = orderSomeoneElseToggle;
         this.recipientInfoLayout = recipientInfoLayout;
         this.spaceForScrolling = spaceForScrolling;
         this.tagLayout = tagLayout;
         this.saveAddressButton = saveAddressButton;
+        this.tvSaveAddressBtn = saveAddressButton;
         this.viewShadowTop = viewShadowTop;
+        this.llMainLayout = llMainLayout;
+        this.loginBtn = loginBtn;
+        this.recipientInfoLl = recipientInfoLl;
+        this.saveAddressBtn = saveAddressBtn;
+        this.locationHeader = locationHeader;
+        this.llOrderingForOther = llOrderingForOther;
     }
 
     /**
@@ -315,6 +352,43 @@ public final class AddAddressBinding implements ViewBinding {
 
             // containerLayout is passed twice, once as the root and once as the containerLayout
             // field.
+            id = R.id.ll_main_layout;
+            View llMainLayout = ViewBindings.findChildViewById(rootView, id);
+            if (llMainLayout == null) {
+              break missingId;
+            }
+
+            id = R.id.login_btn;
+            View loginBtn = ViewBindings.findChildViewById(rootView, id);
+            if (loginBtn == null) {
+              break missingId;
+            }
+
+            id = R.id.recipient_info_ll;
+            View recipientInfoLl = ViewBindings.findChildViewById(rootView, id);
+            if (recipientInfoLl == null) {
+              break missingId;
+            }
+
+            id = R.id.save_address_btn;
+            TextView saveAddressBtn = ViewBindings.findChildViewById(rootView, id);
+            if (saveAddressBtn == null) {
+              break missingId;
+            }
+
+            id = R.id.location_header;
+            View locationHeader = ViewBindings.findChildViewById(rootView, id);
+            if (locationHeader == null) {
+              break missingId;
+            }
+            LocationHeaderBinding binding_locationHeader = LocationHeaderBinding.bind(locationHeader);
+
+            id = R.id.ll_ordering_for_other;
+            LinearLayout llOrderingForOther = ViewBindings.findChildViewById(rootView, id);
+            if (llOrderingForOther == null) {
+              break missingId;
+            }
+
             return new AddAddressBinding(
                     containerLayout, addressScroll, addressTagLayout,
                     etBuilding, etContact, etLandmark, etLocation, etName, etRecipientName,
@@ -322,7 +396,7 @@ public final class AddAddressBinding implements ViewBinding {
                     inputLayoutLandmark, inputLayoutLocation, inputLayoutName, inputLayoutRecipientName,
                     inputLayoutRecipientNumber, layoutYourLocation, llAddAddress, containerLayout,
                     loginButton, loginLayout, orderForSomeoneElseText, orderSomeoneElseToggle,
-                    recipientInfoLayout, spaceForScrolling, tagLayout, saveAddressButton, viewShadowTop);
+                    recipientInfoLayout, spaceForScrolling, tagLayout, saveAddressButton, viewShadowTop, llMainLayout, loginBtn, recipientInfoLl, saveAddressBtn, binding_locationHeader, llOrderingForOther);
         }
         // Turns the numeric ID into its "package:type/entry" name for the message. getResourceName
         // throws Resources.NotFoundException if the ID is unknown to these resources.

@@ -42,12 +42,15 @@ public final class AddressFormBinding implements androidx.viewbinding.ViewBindin
     public final CustomToolBar toolbar;
     public final View viewShadowTop;
 
+    public final LocationItemBinding locationLayout;
+
     /**
      * The parameter order differs from the field order: container sits between llAddAddress and
      * shadowBottom, and toolbar comes before saveAddressButton. Keep edits aligned with the call
      * in bind.
      */
-    private AddressFormBinding(LinearLayout rootView, NestedScrollView addressScroll, CustomTextInputEditText etFloorNo, CustomTextInputEditText etHouseAndFlatNumber, CustomTextInputEditText etNearbyLandmark, CustomTextInputEditText etTowerBuildingBlock, ConstraintLayout fieldsContainer, TextInputLayout inputFloorNo, TextInputLayout inputHouseAndFlatNumber, TextInputLayout inputNearbyLandmark, TextInputLayout inputTowerBuildingBlock, LocationItemBinding layoutYourLocation, LinearLayout llAddAddress, LinearLayout container, View shadowBottom, CustomToolBar toolbar, CustomButton saveAddressButton, View viewShadowTop) {
+    private AddressFormBinding(LinearLayout rootView, NestedScrollView addressScroll, CustomTextInputEditText etFloorNo, CustomTextInputEditText etHouseAndFlatNumber, CustomTextInputEditText etNearbyLandmark, CustomTextInputEditText etTowerBuildingBlock, ConstraintLayout fieldsContainer, TextInputLayout inputFloorNo, TextInputLayout inputHouseAndFlatNumber, TextInputLayout inputNearbyLandmark, TextInputLayout inputTowerBuildingBlock, LocationItemBinding layoutYourLocation, LinearLayout llAddAddress, LinearLayout container, View shadowBottom, CustomToolBar toolbar, CustomButton saveAddressButton, View viewShadowTop,
+      LocationItemBinding locationLayout) {
         this.rootView = rootView;
         this.addressScroll = addressScroll;
         this.etFloorNo = etFloorNo;
@@ -66,6 +69,7 @@ public final class AddressFormBinding implements androidx.viewbinding.ViewBindin
         this.toolbar = toolbar;
         this.saveAddressButton = saveAddressButton;
         this.viewShadowTop = viewShadowTop;
+        this.locationLayout = locationLayout;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -154,7 +158,9 @@ public final class AddressFormBinding implements androidx.viewbinding.ViewBindin
                                                                     if (viewShadowTop != null) {
                                                                         // container is passed both as the root and as the
                                                                         // container field.
-                                                                        return new AddressFormBinding(container, addressScroll, etFloorNo, etHouseAndFlatNumber, etNearbyLandmark, etTowerBuildingBlock, fieldsContainer, inputFloorNo, inputHouseAndFlatNumber, inputNearbyLandmark, inputTowerBuildingBlock, layoutYourLocationBinding, llAddAddress, container, shadowBottom, toolbar, saveAddressButton, viewShadowTop);
+                                                                        LocationItemBinding binding_locationLayout = LocationItemBinding.bind(rootView.findViewById(R.id.layout_your_location));
+
+                                                                        return new AddressFormBinding(container, addressScroll, etFloorNo, etHouseAndFlatNumber, etNearbyLandmark, etTowerBuildingBlock, fieldsContainer, inputFloorNo, inputHouseAndFlatNumber, inputNearbyLandmark, inputTowerBuildingBlock, layoutYourLocationBinding, llAddAddress, container, shadowBottom, toolbar, saveAddressButton, viewShadowTop, binding_locationLayout);
                                                                     }
                                                                 }
                                                             }

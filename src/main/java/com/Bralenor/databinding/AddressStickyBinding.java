@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.ImageView;
 
 /**
  * Binds a view that already exists, since no inflate is offered. The caller supplies a root that
@@ -34,10 +35,13 @@ public final class AddressStickyBinding implements ViewBinding {
 
   public final AppCompatTextView tvOrderText;
 
+  public final ImageView stickyIcon;
+
   private AddressStickyBinding(ConstraintLayout rootView, ConstraintLayout clAddressToolbar,
       AppCompatImageView ivSelectAddressMoreSticky, AppCompatImageView ivStickyIcon,
       CustomTextView tvAddressSticky, CustomTextView tvCartAddress, CustomTextView tvDeliveryTime,
-      CustomTextView tvDeliveryTo, AppCompatTextView tvOrderText) {
+      CustomTextView tvDeliveryTo, AppCompatTextView tvOrderText,
+      ImageView stickyIcon) {
     this.rootView = rootView;
     this.clAddressToolbar = clAddressToolbar;
     this.ivSelectAddressMoreSticky = ivSelectAddressMoreSticky;
@@ -47,6 +51,7 @@ public final class AddressStickyBinding implements ViewBinding {
     this.tvDeliveryTime = tvDeliveryTime;
     this.tvDeliveryTo = tvDeliveryTo;
     this.tvOrderText = tvOrderText;
+    this.stickyIcon = stickyIcon;
   }
 
   @Override
@@ -114,9 +119,15 @@ public final class AddressStickyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.sticky_icon;
+      ImageView stickyIcon = ViewBindings.findChildViewById(rootView, id);
+      if (stickyIcon == null) {
+        break missingId;
+      }
+
       return new AddressStickyBinding((ConstraintLayout) rootView, clAddressToolbar,
           ivSelectAddressMoreSticky, ivStickyIcon, tvAddressSticky, tvCartAddress, tvDeliveryTime,
-          tvDeliveryTo, tvOrderText);
+          tvDeliveryTo, tvOrderText, stickyIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

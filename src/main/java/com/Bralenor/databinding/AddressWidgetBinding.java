@@ -198,6 +198,9 @@ public final class AddressWidgetBinding implements ViewBinding {
     @NonNull
     public final View vlKnowMore;
 
+    @NonNull
+    public final View tvLocation;
+
     /**
      * Private, so the only caller is bind, which passes a value it has already null-checked for
      * every argument. Arguments are positional: the call in bind must list them in exactly this
@@ -227,7 +230,8 @@ public final class AddressWidgetBinding implements ViewBinding {
             @NonNull CustomTextView tvParkNear, @NonNull CustomTextView tvPickupDescription,
             @NonNull CustomTextView tvPickupEdit, @NonNull CustomTextView tvPickupTitle,
             @NonNull TextView tvReadMore, @NonNull TextView tvTrainBoggySeatNo, @NonNull View viewLine,
-            @NonNull View vlAddOrSelectAddress, @NonNull View vlAddress, @NonNull View vlKnowMore) {
+            @NonNull View vlAddOrSelectAddress, @NonNull View vlAddress, @NonNull View vlKnowMore,
+      @NonNull View tvLocation) {
         this.rootView = rootView;
         this.clAddressDetails = clAddressDetails;
         this.clAddressSectionBelowETA = clAddressSectionBelowETA;
@@ -279,6 +283,7 @@ public final class AddressWidgetBinding implements ViewBinding {
         this.vlAddOrSelectAddress = vlAddOrSelectAddress;
         this.vlAddress = vlAddress;
         this.vlKnowMore = vlKnowMore;
+        this.tvLocation = tvLocation;
     }
 
     /**
@@ -637,6 +642,12 @@ public final class AddressWidgetBinding implements ViewBinding {
 
             // The root is cast only after every child has been found. A root of another class
             // therefore fails with ClassCastException instead of a missing-view message.
+            id = R.id.tv_location;
+            View tvLocation = ViewBindings.findChildViewById(rootView, id);
+            if (tvLocation == null) {
+              break missingId;
+            }
+
             return new AddressWidgetBinding((ConstraintLayout) rootView, clAddressDetails, clAddressSectionBelowETA,
                     clAddressWidget, clContainerAddNewAddress, clContainerDeliveryGuaranteeKnowMore,
                     clContainerOrderForSomeoneElse, clContainerPickup, clDeliveryIn, clDeliveryTypeAndAddressText,
@@ -648,7 +659,7 @@ public final class AddressWidgetBinding implements ViewBinding {
                     tvDeliveryTitle1, tvIrctcDeliveryDate, tvIrctcDescriptionView, tvOrderFor,
                     tvOrderForSomeoneElseDescription, tvOrderForSomeoneElseDetails, tvOrderForSomeoneElseName,
                     tvParkNear, tvPickupDescription, tvPickupEdit, tvPickupTitle, tvReadMore, tvTrainBoggySeatNo,
-                    viewLine, vlAddOrSelectAddress, vlAddress, vlKnowMore);
+                    viewLine, vlAddOrSelectAddress, vlAddress, vlKnowMore, tvLocation);
         }
         // getResourceName turns the numeric id into its full package:type/entry name for the
         // message. The exception is a NullPointerException, so catching by type alone cannot tell

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Binds one advance-order item under a LinearLayout root. There is no inflate method here, so it
@@ -81,6 +82,45 @@ public final class AdvanceOrderItemBinding implements ViewBinding {
   @NonNull
   public final View viewItems;
 
+  @NonNull
+  public final View advanceOrderLayout;
+
+  @NonNull
+  public final CustomTextView advanceTime;
+
+  @NonNull
+  public final View favIcon;
+
+  @NonNull
+  public final CustomTextView forThisOrder;
+
+  @NonNull
+  public final View inProcessView;
+
+  @NonNull
+  public final CustomTextView itemCount;
+
+  @NonNull
+  public final TextView itemNames;
+
+  @NonNull
+  public final CustomTextView orderNumber;
+
+  @NonNull
+  public final View paymentRow;
+
+  @NonNull
+  public final View reorderButton;
+
+  @NonNull
+  public final View setAsFavButton;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final CustomTextView youPaid;
+
   private AdvanceOrderItemBinding(@NonNull LinearLayout rootView,
       @NonNull RelativeLayout advanceOrerLayout, @NonNull CustomTextView cancelAdvanceOrder,
       @NonNull LinearLayout orderLayout, @NonNull CustomTextView orderState,
@@ -90,7 +130,20 @@ public final class AdvanceOrderItemBinding implements ViewBinding {
       @NonNull CustomTextView tvOrderDate, @NonNull CustomTextView tvOrderFailure,
       @NonNull CustomTextView tvOrderId, @NonNull CustomTextView tvReorder,
       @NonNull CustomTextView tvReorderFav, @NonNull CustomTextView tvSetAsFav,
-      @NonNull CustomTextView tvTxt, @NonNull CustomTextView txt, @NonNull View viewItems) {
+      @NonNull CustomTextView tvTxt, @NonNull CustomTextView txt, @NonNull View viewItems,
+      @NonNull View advanceOrderLayout,
+      @NonNull CustomTextView advanceTime,
+      @NonNull View favIcon,
+      @NonNull CustomTextView forThisOrder,
+      @NonNull View inProcessView,
+      @NonNull CustomTextView itemCount,
+      @NonNull TextView itemNames,
+      @NonNull CustomTextView orderNumber,
+      @NonNull View paymentRow,
+      @NonNull View reorderButton,
+      @NonNull View setAsFavButton,
+      @NonNull TextView statusText,
+      @NonNull CustomTextView youPaid) {
     this.rootView = rootView;
     this.advanceOrerLayout = advanceOrerLayout;
     this.cancelAdvanceOrder = cancelAdvanceOrder;
@@ -112,6 +165,19 @@ public final class AdvanceOrderItemBinding implements ViewBinding {
     this.tvTxt = tvTxt;
     this.txt = txt;
     this.viewItems = viewItems;
+    this.advanceOrderLayout = advanceOrderLayout;
+    this.advanceTime = advanceTime;
+    this.favIcon = favIcon;
+    this.forThisOrder = forThisOrder;
+    this.inProcessView = inProcessView;
+    this.itemCount = itemCount;
+    this.itemNames = itemNames;
+    this.orderNumber = orderNumber;
+    this.paymentRow = paymentRow;
+    this.reorderButton = reorderButton;
+    this.setAsFavButton = setAsFavButton;
+    this.statusText = statusText;
+    this.youPaid = youPaid;
   }
 
   @Override
@@ -253,10 +319,88 @@ public final class AdvanceOrderItemBinding implements ViewBinding {
 
       // The root must be a LinearLayout. Other roots throw ClassCastException here, after all
       // lookups succeeded.
+      id = R.id.advanceOrderLayout;
+      View advanceOrderLayout = ViewBindings.findChildViewById(rootView, id);
+      if (advanceOrderLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.advance_time;
+      CustomTextView advanceTime = ViewBindings.findChildViewById(rootView, id);
+      if (advanceTime == null) {
+        break missingId;
+      }
+
+      id = R.id.fav_icon;
+      View favIcon = ViewBindings.findChildViewById(rootView, id);
+      if (favIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.for_this_order;
+      CustomTextView forThisOrder = ViewBindings.findChildViewById(rootView, id);
+      if (forThisOrder == null) {
+        break missingId;
+      }
+
+      id = R.id.in_process_view;
+      View inProcessView = ViewBindings.findChildViewById(rootView, id);
+      if (inProcessView == null) {
+        break missingId;
+      }
+
+      id = R.id.item_count;
+      CustomTextView itemCount = ViewBindings.findChildViewById(rootView, id);
+      if (itemCount == null) {
+        break missingId;
+      }
+
+      id = R.id.item_names;
+      TextView itemNames = ViewBindings.findChildViewById(rootView, id);
+      if (itemNames == null) {
+        break missingId;
+      }
+
+      id = R.id.orderNumber;
+      CustomTextView orderNumber = ViewBindings.findChildViewById(rootView, id);
+      if (orderNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_row;
+      View paymentRow = ViewBindings.findChildViewById(rootView, id);
+      if (paymentRow == null) {
+        break missingId;
+      }
+
+      id = R.id.reorder_button;
+      View reorderButton = ViewBindings.findChildViewById(rootView, id);
+      if (reorderButton == null) {
+        break missingId;
+      }
+
+      id = R.id.set_as_fav_button;
+      View setAsFavButton = ViewBindings.findChildViewById(rootView, id);
+      if (setAsFavButton == null) {
+        break missingId;
+      }
+
+      id = R.id.status_text;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.you_paid;
+      CustomTextView youPaid = ViewBindings.findChildViewById(rootView, id);
+      if (youPaid == null) {
+        break missingId;
+      }
+
       return new AdvanceOrderItemBinding((LinearLayout) rootView, advanceOrerLayout,
           cancelAdvanceOrder, orderLayout, orderState, reorderLayout, timeDate, timer, tvAmount,
           tvFav, tvItems, tvItemsCount, tvOrderDate, tvOrderFailure, tvOrderId, tvReorder,
-          tvReorderFav, tvSetAsFav, tvTxt, txt, viewItems);
+          tvReorderFav, tvSetAsFav, tvTxt, txt, viewItems, advanceOrderLayout, advanceTime, favIcon, forThisOrder, inProcessView, itemCount, itemNames, orderNumber, paymentRow, reorderButton, setAsFavButton, statusText, youPaid);
     }
     // The first missing id is reported by resource name, in the form package:type/entry.
     String missingId = rootView.getResources().getResourceName(id);

@@ -49,6 +49,10 @@ public final class AlternateNumberBinding implements ViewBinding {
 
   public final TextView toolbarTitle;
 
+  public final View closeIcon;
+
+  public final View rootLayout;
+
   /**
    * Stores references without checks. bind supplies every argument already non-null.
    */
@@ -57,7 +61,9 @@ public final class AlternateNumberBinding implements ViewBinding {
       ConstraintLayout clContainerButton, ImageView ivToolbarClose, Guideline nameMarginGuideline,
       TextInputEditText name, TextInputEditText number,
       ConstraintLayout removeAlternateNumberLayout, TextView removeNumberButton,
-      CustomButton saveNumberButton, ConstraintLayout toolbar, TextView toolbarTitle) {
+      CustomButton saveNumberButton, ConstraintLayout toolbar, TextView toolbarTitle,
+      View closeIcon,
+      View rootLayout) {
     this.rootView = rootView;
     this.alternateNumber = alternateNumber;
     this.alternateNumberUserName = alternateNumberUserName;
@@ -72,6 +78,8 @@ public final class AlternateNumberBinding implements ViewBinding {
     this.saveNumberButton = saveNumberButton;
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
+    this.closeIcon = closeIcon;
+    this.rootLayout = rootLayout;
   }
 
   @Override
@@ -163,10 +171,22 @@ public final class AlternateNumberBinding implements ViewBinding {
 
       // rootView is passed twice, as the root and as removeAlternateNumberLayout. Both fields
       // therefore refer to the same ConstraintLayout, and changes through one show in the other.
+      id = R.id.close_icon;
+      View closeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (closeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.rootLayout;
+      View rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
       return new AlternateNumberBinding((ConstraintLayout) rootView, alternateNumber,
           alternateNumberUserName, clContainer, clContainerButton, ivToolbarClose,
           nameMarginGuideline, name, number, (ConstraintLayout) rootView, removeNumberButton,
-          saveNumberButton, toolbar, toolbarTitle);
+          saveNumberButton, toolbar, toolbarTitle, closeIcon, rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

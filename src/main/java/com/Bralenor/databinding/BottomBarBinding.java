@@ -57,7 +57,7 @@ public final class BottomBarBinding implements ViewBinding {
    * through it.
    */
   @NonNull
-  public final OfferMilestoneBinding milestoneBottomBarOfferOptions;
+  public final OfferMilestoneBinding layoutOffers;
 
   @NonNull
   public final TextView tvBottomMainText;
@@ -109,7 +109,7 @@ public final class BottomBarBinding implements ViewBinding {
       @NonNull ConstraintLayout clMilestoneBottomBar,
       @NonNull ConstraintLayout clMilestoneOfferOptions, @NonNull View greyDivider,
       @NonNull LottieAnimationView ivBottomBar,
-      @NonNull OfferMilestoneBinding milestoneBottomBarOfferOptions,
+      @NonNull OfferMilestoneBinding layoutOffers,
       @NonNull TextView tvBottomMainText, @NonNull TextView tvBottomSubText,
       @NonNull TextView tvExplodingBottomText, @NonNull TextView tvExplodingDayColon,
       @NonNull TextView tvExplodingDayCount, @NonNull TextView tvExplodingDayTime,
@@ -129,7 +129,7 @@ public final class BottomBarBinding implements ViewBinding {
     this.clMilestoneOfferOptions = clMilestoneOfferOptions;
     this.greyDivider = greyDivider;
     this.ivBottomBar = ivBottomBar;
-    this.milestoneBottomBarOfferOptions = milestoneBottomBarOfferOptions;
+    this.layoutOffers = layoutOffers;
     this.tvBottomMainText = tvBottomMainText;
     this.tvBottomSubText = tvBottomSubText;
     this.tvExplodingBottomText = tvExplodingBottomText;
@@ -236,13 +236,13 @@ public final class BottomBarBinding implements ViewBinding {
       id = R.id.milestone_bottom_bar_offer_options;
       // Kept as a plain View because it is only handed to OfferMilestoneBinding.bind and not
       // stored directly.
-      View milestoneBottomBarOfferOptions = ViewBindings.findChildViewById(rootView, id);
-      if (milestoneBottomBarOfferOptions == null) {
+      View layoutOffers = ViewBindings.findChildViewById(rootView, id);
+      if (layoutOffers == null) {
         break missingId;
       }
       // Called only after the null check, so the nested bind never receives null. Anything it
       // throws propagates out of this bind unchanged.
-      OfferMilestoneBinding binding_milestoneBottomBarOfferOptions = OfferMilestoneBinding.bind(milestoneBottomBarOfferOptions);
+      OfferMilestoneBinding binding_milestoneBottomBarOfferOptions = OfferMilestoneBinding.bind(layoutOffers);
 
       id = R.id.tv_bottom_main_text;
       TextView tvBottomMainText = ViewBindings.findChildViewById(rootView, id);

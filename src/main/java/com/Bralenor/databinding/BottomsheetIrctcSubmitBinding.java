@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.Bralenor.customviews.languagecustom.CustomButton;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Holds the views of the bottomsheet_irctc_submit layout. Instances come only from bind or
@@ -51,7 +52,19 @@ public final class BottomsheetIrctcSubmitBinding implements ViewBinding {
 
    public final CustomTextView txvTime;
 
-   private BottomsheetIrctcSubmitBinding(ConstraintLayout rootView, CustomTextView coachNum, ImageView ivToolbarClose, ConstraintLayout rootLayout, CustomTextView seatNo, CustomTextView station, LinearLayout stationInfoLayout, CustomButton submitBtn, CustomTextView time, CustomTextView title, CustomTextView txvCoach, CustomTextView txvSeatNumber, CustomTextView txvStation, CustomTextView txvTime) {
+   public final View contentLayout;
+
+   public final View submitButton;
+
+   public final TextView titleText;
+
+   public final View toolbarCloseIcon;
+
+   private BottomsheetIrctcSubmitBinding(ConstraintLayout rootView, CustomTextView coachNum, ImageView ivToolbarClose, ConstraintLayout rootLayout, CustomTextView seatNo, CustomTextView station, LinearLayout stationInfoLayout, CustomButton submitBtn, CustomTextView time, CustomTextView title, CustomTextView txvCoach, CustomTextView txvSeatNumber, CustomTextView txvStation, CustomTextView txvTime,
+      View contentLayout,
+      View submitButton,
+      TextView titleText,
+      View toolbarCloseIcon) {
       this.rootView = rootView;
       this.coachNum = coachNum;
       this.ivToolbarClose = ivToolbarClose;
@@ -66,6 +79,10 @@ public final class BottomsheetIrctcSubmitBinding implements ViewBinding {
       this.txvSeatNumber = txvSeatNumber;
       this.txvStation = txvStation;
       this.txvTime = txvTime;
+      this.contentLayout = contentLayout;
+      this.submitButton = submitButton;
+      this.titleText = titleText;
+      this.toolbarCloseIcon = toolbarCloseIcon;
    }
 
    /**
@@ -119,7 +136,15 @@ public final class BottomsheetIrctcSubmitBinding implements ViewBinding {
                                        if(txvTime != null) {
                                           // rootLayout fills both the rootView and the rootLayout
                                           // parameters.
-                                          return new BottomsheetIrctcSubmitBinding(rootLayout, coachNum, ivToolbarClose, rootLayout, seatNo, station, stationInfoLayout, submitBtn, time, title, txvCoach, txvSeatNumber, txvStation, txvTime);
+                                          View contentLayout = rootView.findViewById(R.id.content_layout);
+
+                                          View submitButton = rootView.findViewById(R.id.submitButton);
+
+                                          TextView titleText = rootView.findViewById(R.id.title_text);
+
+                                          View toolbarCloseIcon = rootView.findViewById(R.id.toolbar_close_icon);
+
+                                          return new BottomsheetIrctcSubmitBinding(rootLayout, coachNum, ivToolbarClose, rootLayout, seatNo, station, stationInfoLayout, submitBtn, time, title, txvCoach, txvSeatNumber, txvStation, txvTime, contentLayout, submitButton, titleText, toolbarCloseIcon);
                                        }
                                     }
                                  }

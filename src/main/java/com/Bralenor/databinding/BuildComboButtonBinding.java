@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Binding with a ConstraintLayout root. Instances come only from bind, given a view the caller has
@@ -48,6 +49,18 @@ public final class BuildComboButtonBinding implements ViewBinding {
   @NonNull
   public final View separator;
 
+  @NonNull
+  public final TextView btnAddLabel;
+
+  @NonNull
+  public final View layoutUpdateHint;
+
+  @NonNull
+  public final TextView tvCurrentPriceValue;
+
+  @NonNull
+  public final TextView tvRegularPriceValue;
+
   /**
    * Private. bind passes in views that have each been checked for null.
    */
@@ -55,7 +68,11 @@ public final class BuildComboButtonBinding implements ViewBinding {
       @NonNull LinearLayout btnAddCombo, @NonNull ConstraintLayout clFinalPriceOuter,
       @NonNull AppCompatImageView ivBtnBuildCombo, @NonNull CustomTextView tvBtnBuildCombo,
       @NonNull CustomTextView tvComboPrice, @NonNull CustomTextView tvFinalComboPrice,
-      @NonNull CustomTextView tvOriginalComboPrice, @NonNull View separator) {
+      @NonNull CustomTextView tvOriginalComboPrice, @NonNull View separator,
+      @NonNull TextView btnAddLabel,
+      @NonNull View layoutUpdateHint,
+      @NonNull TextView tvCurrentPriceValue,
+      @NonNull TextView tvRegularPriceValue) {
     this.rootView = rootView;
     this.btnAddCombo = btnAddCombo;
     this.clFinalPriceOuter = clFinalPriceOuter;
@@ -65,6 +82,10 @@ public final class BuildComboButtonBinding implements ViewBinding {
     this.tvFinalComboPrice = tvFinalComboPrice;
     this.tvOriginalComboPrice = tvOriginalComboPrice;
     this.separator = separator;
+    this.btnAddLabel = btnAddLabel;
+    this.layoutUpdateHint = layoutUpdateHint;
+    this.tvCurrentPriceValue = tvCurrentPriceValue;
+    this.tvRegularPriceValue = tvRegularPriceValue;
   }
 
   @Override
@@ -134,9 +155,33 @@ public final class BuildComboButtonBinding implements ViewBinding {
 
       // The cast comes after all lookups, so a missing view is reported before a wrong root type
       // shows up as ClassCastException.
+      id = R.id.btn_add_label;
+      TextView btnAddLabel = ViewBindings.findChildViewById(rootView, id);
+      if (btnAddLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_update_hint;
+      View layoutUpdateHint = ViewBindings.findChildViewById(rootView, id);
+      if (layoutUpdateHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_current_price_value;
+      TextView tvCurrentPriceValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurrentPriceValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_regular_price_value;
+      TextView tvRegularPriceValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvRegularPriceValue == null) {
+        break missingId;
+      }
+
       return new BuildComboButtonBinding((ConstraintLayout) rootView, btnAddCombo,
           clFinalPriceOuter, ivBtnBuildCombo, tvBtnBuildCombo, tvComboPrice, tvFinalComboPrice,
-          tvOriginalComboPrice, separator);
+          tvOriginalComboPrice, separator, btnAddLabel, layoutUpdateHint, tvCurrentPriceValue, tvRegularPriceValue);
     }
     // id is the one that failed. It is converted to its resource name so the message is readable.
     String missingId = rootView.getResources().getResourceName(id);

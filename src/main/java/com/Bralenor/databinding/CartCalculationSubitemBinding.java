@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Binding for the cart_calculation_subitem layout. Only bind constructs it, after all four lookups
@@ -26,14 +27,18 @@ public final class CartCalculationSubitemBinding implements ViewBinding {
 
   public final View viewDottedUnderline;
 
+  public final TextView subitemTitle;
+
   private CartCalculationSubitemBinding(ConstraintLayout rootView,
       CustomTextView tvCartSubitemTitle, CustomTextView tvCartSubitemValue,
-      CustomTextView tvStrikeThruAmount, View viewDottedUnderline) {
+      CustomTextView tvStrikeThruAmount, View viewDottedUnderline,
+      TextView subitemTitle) {
     this.rootView = rootView;
     this.tvCartSubitemTitle = tvCartSubitemTitle;
     this.tvCartSubitemValue = tvCartSubitemValue;
     this.tvStrikeThruAmount = tvStrikeThruAmount;
     this.viewDottedUnderline = viewDottedUnderline;
+    this.subitemTitle = subitemTitle;
   }
 
   @Override
@@ -86,8 +91,14 @@ public final class CartCalculationSubitemBinding implements ViewBinding {
 
       // The root cast runs only after all children are found. A root of the wrong class therefore
       // shows up as ClassCastException, never as the missing-view error.
+      id = R.id.subitem_title;
+      TextView subitemTitle = ViewBindings.findChildViewById(rootView, id);
+      if (subitemTitle == null) {
+        break missingId;
+      }
+
       return new CartCalculationSubitemBinding((ConstraintLayout) rootView, tvCartSubitemTitle,
-          tvCartSubitemValue, tvStrikeThruAmount, viewDottedUnderline);
+          tvCartSubitemValue, tvStrikeThruAmount, viewDottedUnderline, subitemTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

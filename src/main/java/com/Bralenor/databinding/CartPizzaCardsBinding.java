@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomButton;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Binds an existing view whose root is a ConstraintLayout. There is no inflate method, so the
@@ -30,6 +31,14 @@ public final class CartPizzaCardsBinding implements ViewBinding {
 
     public final View separatorView;
 
+    public final CustomButton btnGoToCart;
+
+    public final View infoCartButton;
+
+    public final RecyclerView rvBottomCards;
+
+    public final TextView tvPrice;
+
     private CartPizzaCardsBinding(
             ConstraintLayout rootView,
             CustomButton goToCartButton,
@@ -37,7 +46,11 @@ public final class CartPizzaCardsBinding implements ViewBinding {
             ConstraintLayout infoCartLayout,
             RecyclerView pizzaCards,
             AppCompatTextView informationText,
-            View separatorView) {
+            View separatorView,
+      CustomButton btnGoToCart,
+      View infoCartButton,
+      RecyclerView rvBottomCards,
+      TextView tvPrice) {
         this.rootView = rootView;
         this.goToCartButton = goToCartButton;
         this.goToCartLayout = goToCartLayout;
@@ -45,6 +58,10 @@ public final class CartPizzaCardsBinding implements ViewBinding {
         this.pizzaCards = pizzaCards;
         this.informationText = informationText;
         this.separatorView = separatorView;
+        this.btnGoToCart = btnGoToCart;
+        this.infoCartButton = infoCartButton;
+        this.rvBottomCards = rvBottomCards;
+        this.tvPrice = tvPrice;
     }
 
     @Override
@@ -101,8 +118,32 @@ public final class CartPizzaCardsBinding implements ViewBinding {
 
             // A root that is not a ConstraintLayout fails here with ClassCastException, even
             // though every child was found.
+            id = R.id.btnGoToCart;
+            CustomButton btnGoToCart = ViewBindings.findChildViewById(rootView, id);
+            if (btnGoToCart == null) {
+              break missingId;
+            }
+
+            id = R.id.info_cart_button;
+            View infoCartButton = ViewBindings.findChildViewById(rootView, id);
+            if (infoCartButton == null) {
+              break missingId;
+            }
+
+            id = R.id.rv_bottom_cards;
+            RecyclerView rvBottomCards = ViewBindings.findChildViewById(rootView, id);
+            if (rvBottomCards == null) {
+              break missingId;
+            }
+
+            id = R.id.tvPrice;
+            TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+            if (tvPrice == null) {
+              break missingId;
+            }
+
             return new CartPizzaCardsBinding((ConstraintLayout) rootView, goToCartButton, goToCartLayout,
-                    infoCartLayout, pizzaCards, informationText, separatorView);
+                    infoCartLayout, pizzaCards, informationText, separatorView, btnGoToCart, infoCartButton, rvBottomCards, tvPrice);
         }
         // For example, a missing tv_information_edv yields a message ending in
         // "id/tv_information_edv".

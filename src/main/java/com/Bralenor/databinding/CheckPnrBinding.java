@@ -82,6 +82,18 @@ public final class CheckPnrBinding implements ViewBinding {
   @NonNull
   public final CustomTextView validationMsg;
 
+  @NonNull
+  public final View backButton;
+
+  @NonNull
+  public final View submitButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView validationMessage;
+
   private CheckPnrBinding(@NonNull LinearLayout rootView, @NonNull ImageView arrow,
       @NonNull CustomCheckBox checkBox, @NonNull ImageView cross, @NonNull ImageView irctcImg,
       @NonNull LinearLayout irctcOrderLayout, @NonNull CustomTextView irctcOrderTxt,
@@ -89,7 +101,11 @@ public final class CheckPnrBinding implements ViewBinding {
       @NonNull TextView readMore, @NonNull CustomButton submitBtn, @NonNull CardView tncCard,
       @NonNull CustomTextView tncHeading, @NonNull LinearLayout tncLayout,
       @NonNull CustomToolBar toolbar, @NonNull ImageView trainBanner,
-      @NonNull CustomTextView tvTitle, @NonNull CustomTextView validationMsg) {
+      @NonNull CustomTextView tvTitle, @NonNull CustomTextView validationMsg,
+      @NonNull View backButton,
+      @NonNull View submitButton,
+      @NonNull TextView titleText,
+      @NonNull TextView validationMessage) {
     this.rootView = rootView;
     this.arrow = arrow;
     this.checkBox = checkBox;
@@ -109,6 +125,10 @@ public final class CheckPnrBinding implements ViewBinding {
     this.trainBanner = trainBanner;
     this.tvTitle = tvTitle;
     this.validationMsg = validationMsg;
+    this.backButton = backButton;
+    this.submitButton = submitButton;
+    this.titleText = titleText;
+    this.validationMessage = validationMessage;
   }
 
   @Override
@@ -258,9 +278,33 @@ public final class CheckPnrBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout, or this cast throws after all lookups have passed.
+      id = R.id.back_button;
+      View backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.submitButton;
+      View submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.validation_message;
+      TextView validationMessage = ViewBindings.findChildViewById(rootView, id);
+      if (validationMessage == null) {
+        break missingId;
+      }
+
       return new CheckPnrBinding((LinearLayout) rootView, arrow, checkBox, cross, irctcImg,
           irctcOrderLayout, irctcOrderTxt, ivBack, pnrEtv, pnrTxv, readMore, submitBtn, tncCard,
-          tncHeading, tncLayout, toolbar, trainBanner, tvTitle, validationMsg);
+          tncHeading, tncLayout, toolbar, trainBanner, tvTitle, validationMsg, backButton, submitButton, titleText, validationMessage);
     }
     // The name comes back in the form package:type/entry, so the message identifies the layout id
     // rather than a bare number.

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.Bralenor.customviews.languagecustom.CustomToolBar;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Binding for activity_choose_station. All 22 child views are required. If several are absent,
@@ -66,6 +67,12 @@ public final class ChooseStationBinding implements ViewBinding {
 
   public final LinearLayout divider;
 
+  public final TextView txvCoach;
+
+  public final TextView txvSeat;
+
+  public final View txvTrain;
+
   private ChooseStationBinding(LinearLayout rootView, CustomTextView date,
       ImageView backIcon, NestedScrollView nestedScroll,
       CustomTextView note, CustomTextView noteValue,
@@ -77,7 +84,10 @@ public final class ChooseStationBinding implements ViewBinding {
       CustomTextView seatLabel, CustomTextView seatNumber,
       CustomTextView trainLabel, CustomTextView trainDest,
       CustomTextView trainName, CustomTextView trainNumberText,
-      LinearLayout divider) {
+      LinearLayout divider,
+      TextView txvCoach,
+      TextView txvSeat,
+      View txvTrain) {
     this.rootView = rootView;
     this.date = date;
     this.backIcon = backIcon;
@@ -101,6 +111,9 @@ public final class ChooseStationBinding implements ViewBinding {
     this.trainName = trainName;
     this.trainNumberText = trainNumberText;
     this.divider = divider;
+    this.txvCoach = txvCoach;
+    this.txvSeat = txvSeat;
+    this.txvTrain = txvTrain;
   }
 
   @Override
@@ -274,10 +287,28 @@ public final class ChooseStationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.txvCoach;
+      TextView txvCoach = ViewBindings.findChildViewById(rootView, id);
+      if (txvCoach == null) {
+        break missingId;
+      }
+
+      id = R.id.txvSeat;
+      TextView txvSeat = ViewBindings.findChildViewById(rootView, id);
+      if (txvSeat == null) {
+        break missingId;
+      }
+
+      id = R.id.txv_train;
+      View txvTrain = ViewBindings.findChildViewById(rootView, id);
+      if (txvTrain == null) {
+        break missingId;
+      }
+
       return new ChooseStationBinding((LinearLayout) rootView, date, backIcon, nestedScroll, note,
           noteValue, binding_noDataLayout, stationList, toolbar, trainNumber, subtitle, title,
           coachLabel, coachNumber, dateLabel, destLabel, seatLabel, seatNumber, trainLabel,
-          trainDest, trainName, trainNumberText, divider);
+          trainDest, trainName, trainNumberText, divider, txvCoach, txvSeat, txvTrain);
     }
     // The name comes from whichever id was assigned last before the break, for example one ending
     // in ":id/txv_seat_num".

@@ -186,6 +186,33 @@ public final class CollectionsLandingBinding implements ViewBinding {
   @NonNull
   public final View v1;
 
+  @NonNull
+  public final View bannerContainer;
+
+  @NonNull
+  public final View llDealCont;
+
+  @NonNull
+  public final TextView onVegNonVegFilter;
+
+  @NonNull
+  public final TextView onVegNonVegFilter2;
+
+  @NonNull
+  public final TextView tvCartPrice;
+
+  @NonNull
+  public final TextView tvItems;
+
+  @NonNull
+  public final TextView tvNudgeMessage;
+
+  @NonNull
+  public final TextView tvRsTaxes;
+
+  @NonNull
+  public final CollectionsHeaderBinding collectionsHeader;
+
   /**
    * Private so that instances come only from bind(), which has already checked every argument for
    * null. Parameter order must match the argument list of the call in bind().
@@ -213,7 +240,16 @@ public final class CollectionsLandingBinding implements ViewBinding {
       @NonNull CustomTextView tvCartCountRound, @NonNull TextView tvCartTotal,
       @NonNull CustomTextView tvCheckout, @NonNull AppCompatTextView tvDealOfferSubTitle,
       @NonNull AppCompatTextView tvDealOfferTitle, @NonNull CustomTextView tvNonVeg,
-      @NonNull CustomTextView tvTotalAmount, @NonNull CustomTextView tvVeg, @NonNull View v1) {
+      @NonNull CustomTextView tvTotalAmount, @NonNull CustomTextView tvVeg, @NonNull View v1,
+      @NonNull View bannerContainer,
+      @NonNull View llDealCont,
+      @NonNull TextView onVegNonVegFilter,
+      @NonNull TextView onVegNonVegFilter2,
+      @NonNull TextView tvCartPrice,
+      @NonNull TextView tvItems,
+      @NonNull TextView tvNudgeMessage,
+      @NonNull TextView tvRsTaxes,
+      @NonNull CollectionsHeaderBinding collectionsHeader) {
     this.root = rootView;
     this.appBarLayout = appBarLayout;
     this.barrierLottieAndImage = barrierLottieAndImage;
@@ -260,6 +296,15 @@ public final class CollectionsLandingBinding implements ViewBinding {
     this.tvTotalAmount = tvTotalAmount;
     this.tvVeg = tvVeg;
     this.v1 = v1;
+    this.bannerContainer = bannerContainer;
+    this.llDealCont = llDealCont;
+    this.onVegNonVegFilter = onVegNonVegFilter;
+    this.onVegNonVegFilter2 = onVegNonVegFilter2;
+    this.tvCartPrice = tvCartPrice;
+    this.tvItems = tvItems;
+    this.tvNudgeMessage = tvNudgeMessage;
+    this.tvRsTaxes = tvRsTaxes;
+    this.collectionsHeader = collectionsHeader;
   }
 
   /**
@@ -597,6 +642,61 @@ public final class CollectionsLandingBinding implements ViewBinding {
 
       // Reached only when every lookup above returned non-null. The cast assumes the root of
       // activity_collections_landing is a ConstraintLayout.
+      id = R.id.banner_container;
+      View bannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bannerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_deal_cont;
+      View llDealCont = ViewBindings.findChildViewById(rootView, id);
+      if (llDealCont == null) {
+        break missingId;
+      }
+
+      id = R.id.on_veg_non_veg_filter;
+      TextView onVegNonVegFilter = ViewBindings.findChildViewById(rootView, id);
+      if (onVegNonVegFilter == null) {
+        break missingId;
+      }
+
+      id = R.id.on_veg_non_veg_filter2;
+      TextView onVegNonVegFilter2 = ViewBindings.findChildViewById(rootView, id);
+      if (onVegNonVegFilter2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cart_price;
+      TextView tvCartPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvCartPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvItems;
+      TextView tvItems = ViewBindings.findChildViewById(rootView, id);
+      if (tvItems == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_nudge_message;
+      TextView tvNudgeMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvNudgeMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_rs_taxes;
+      TextView tvRsTaxes = ViewBindings.findChildViewById(rootView, id);
+      if (tvRsTaxes == null) {
+        break missingId;
+      }
+
+      id = R.id.collections_header;
+      View collectionsHeader = ViewBindings.findChildViewById(rootView, id);
+      if (collectionsHeader == null) {
+        break missingId;
+      }
+      CollectionsHeaderBinding binding_collectionsHeader = CollectionsHeaderBinding.bind(collectionsHeader);
+
       return new CollectionsLandingBinding((ConstraintLayout) rootView, appBarLayout,
           barrierLottieAndImage, barrierOfferStrip, cartBtn, cartBtnOuter, clDealOffer,
           codeAppliedLayout, collapsingToolbar, coordinateLayout, couponAppliedTextview,
@@ -606,7 +706,7 @@ public final class CollectionsLandingBinding implements ViewBinding {
           linearLayout2, lottieAnimation, nestedScrollView, rlFilterOuter, shimView1, shimView2,
           shimView3, shimmerCartPrice, shimmerDealOfferSubTitle, shimmerLayout, tvCartCount,
           tvCartCountRound, tvCartTotal, tvCheckout, tvDealOfferSubTitle, tvDealOfferTitle,
-          tvNonVeg, tvTotalAmount, tvVeg, v1);
+          tvNonVeg, tvTotalAmount, tvVeg, v1, bannerContainer, llDealCont, onVegNonVegFilter, onVegNonVegFilter2, tvCartPrice, tvItems, tvNudgeMessage, tvRsTaxes, binding_collectionsHeader);
     }
     // Converts the numeric id into its "package:type/name" resource name so the message shows
     // which view is missing. getResourceName itself throws Resources.NotFoundException if the id

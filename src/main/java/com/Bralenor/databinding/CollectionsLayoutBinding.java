@@ -94,6 +94,9 @@ public final class CollectionsLayoutBinding implements ViewBinding {
   @NonNull
   public final View view2;
 
+  @NonNull
+  public final View llLayout;
+
   private CollectionsLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout flOuter, @NonNull AppCompatImageView ivBackground,
       @NonNull ImageView ivCollectionHeaderImage, @NonNull AppCompatImageView ivLeftIcon,
@@ -106,7 +109,8 @@ public final class CollectionsLayoutBinding implements ViewBinding {
       @NonNull LinearLayout llSubTitleLeftOuter, @NonNull RecyclerView rvProducts,
       @NonNull CustomTextView tvTopSubTitleCenter, @NonNull CustomTextView tvTopSubTitleLeft,
       @NonNull CustomTextView tvTopTitleCenter, @NonNull CustomTextView tvTopTitleLeft,
-      @NonNull View view1, @NonNull View view2) {
+      @NonNull View view1, @NonNull View view2,
+      @NonNull View llLayout) {
     this.rootView = rootView;
     this.flOuter = flOuter;
     this.ivBackground = ivBackground;
@@ -131,6 +135,7 @@ public final class CollectionsLayoutBinding implements ViewBinding {
     this.tvTopTitleLeft = tvTopTitleLeft;
     this.view1 = view1;
     this.view2 = view2;
+    this.llLayout = llLayout;
   }
 
   @Override
@@ -302,12 +307,18 @@ public final class CollectionsLayoutBinding implements ViewBinding {
 
       // rootLayout fills both the rootView and rootLayout parameters. Passing different objects
       // there would make getRoot and the rootLayout field refer to different views.
+      id = R.id.ll_layout;
+      View llLayout = ViewBindings.findChildViewById(rootView, id);
+      if (llLayout == null) {
+        break missingId;
+      }
+
       return new CollectionsLayoutBinding(rootLayout, flOuter, ivBackground,
           ivCollectionHeaderImage, ivLeftIcon, ivSubtitleIconCenter, ivSubtitleIconLeft,
           ivTitleCenter, ivTitleLeft, ivTopIcon, llCenterHeaderOuter, llDataOuter, rootLayout,
           llLeftHeaderOuter, llLeftTitleOuter, llSubTitleCenterOuter, llSubTitleLeftOuter,
           rvProducts, tvTopSubTitleCenter, tvTopSubTitleLeft, tvTopTitleCenter, tvTopTitleLeft,
-          view1, view2);
+          view1, view2, llLayout);
     }
     // getResourceName converts the failing id into its package:type/name form. It throws
     // Resources.NotFoundException if the id is unknown to these resources.

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Binding for dialog_combo_builder_progress. Once bind succeeds, its three view fields are never
@@ -32,13 +33,28 @@ public final class ComboBuilderProgressBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitleText;
 
+  @NonNull
+  public final LottieAnimationView checkAnimation;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView titleText;
+
   private ComboBuilderProgressBinding(@NonNull ConstraintLayout rootView,
       @NonNull LottieAnimationView lottieCheckAnimation, @NonNull CustomTextView tvSubtitleTxt,
-      @NonNull AppCompatTextView tvTitleText) {
+      @NonNull AppCompatTextView tvTitleText,
+      @NonNull LottieAnimationView checkAnimation,
+      @NonNull TextView subtitle,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.lottieCheckAnimation = lottieCheckAnimation;
     this.tvSubtitleTxt = tvSubtitleTxt;
     this.tvTitleText = tvTitleText;
+    this.checkAnimation = checkAnimation;
+    this.subtitle = subtitle;
+    this.titleText = titleText;
   }
 
   @Override
@@ -85,8 +101,26 @@ public final class ComboBuilderProgressBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.check_animation;
+      LottieAnimationView checkAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (checkAnimation == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       return new ComboBuilderProgressBinding((ConstraintLayout) rootView, lottieCheckAnimation,
-          tvSubtitleTxt, tvTitleText);
+          tvSubtitleTxt, tvTitleText, checkAnimation, subtitle, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,16 +40,21 @@ public final class ComboRepeatOutOfStockBottomSheetBinding implements ViewBindin
   @NonNull
   public final TextView inactiveText;
 
+  @NonNull
+  public final RecyclerView rvDefaultBuilderItem;
+
   private ComboRepeatOutOfStockBottomSheetBinding(@NonNull ConstraintLayout root,
       @NonNull CustomTextView thanksButton, @NonNull ImageView infoIcon,
       @NonNull LinearLayout container, @NonNull RecyclerView defaultBuilderItems,
-      @NonNull TextView inactiveText) {
+      @NonNull TextView inactiveText,
+      @NonNull RecyclerView rvDefaultBuilderItem) {
     this.root = root;
     this.thanksButton = thanksButton;
     this.infoIcon = infoIcon;
     this.container = container;
     this.defaultBuilderItems = defaultBuilderItems;
     this.inactiveText = inactiveText;
+    this.rvDefaultBuilderItem = rvDefaultBuilderItem;
   }
 
   @Override
@@ -122,8 +127,14 @@ public final class ComboRepeatOutOfStockBottomSheetBinding implements ViewBindin
       }
 
       // Throws a ClassCastException if the root is not a ConstraintLayout.
+      id = R.id.rvDefaultBuilderItem;
+      RecyclerView rvDefaultBuilderItem = ViewBindings.findChildViewById(rootView, id);
+      if (rvDefaultBuilderItem == null) {
+        break missingId;
+      }
+
       return new ComboRepeatOutOfStockBottomSheetBinding((ConstraintLayout) rootView, thanksButton,
-          infoIcon, container, defaultBuilderItems, inactiveText);
+          infoIcon, container, defaultBuilderItems, inactiveText, rvDefaultBuilderItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -62,12 +62,16 @@ public final class CommentsCsatBinding implements ViewBinding {
   @NonNull
   public final View viewTicket;
 
+  @NonNull
+  public final View clRatingComments;
+
   private CommentsCsatBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView bottomTextForRaiseConcern, @NonNull MaterialCardView cardListing,
       @NonNull CustomCheckBox cbTicket, @NonNull ConstraintLayout constraintRoot,
       @NonNull CustomEditText edComment, @NonNull ConstraintLayout llComment, @NonNull View padding,
       @NonNull CustomTextView tvCommentError, @NonNull CustomTextView tvCommentsHeader,
-      @NonNull CustomTextView tvEdCount, @NonNull View viewTicket) {
+      @NonNull CustomTextView tvEdCount, @NonNull View viewTicket,
+      @NonNull View clRatingComments) {
     this.rootView = rootView;
     this.bottomTextForRaiseConcern = bottomTextForRaiseConcern;
     this.cardListing = cardListing;
@@ -80,6 +84,7 @@ public final class CommentsCsatBinding implements ViewBinding {
     this.tvCommentsHeader = tvCommentsHeader;
     this.tvEdCount = tvEdCount;
     this.viewTicket = viewTicket;
+    this.clRatingComments = clRatingComments;
   }
 
   @Override
@@ -169,9 +174,15 @@ public final class CommentsCsatBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cl_rating_comments;
+      View clRatingComments = ViewBindings.findChildViewById(rootView, id);
+      if (clRatingComments == null) {
+        break missingId;
+      }
+
       return new CommentsCsatBinding((ConstraintLayout) rootView, bottomTextForRaiseConcern,
           cardListing, cbTicket, constraintRoot, edComment, llComment, padding, tvCommentError,
-          tvCommentsHeader, tvEdCount, viewTicket);
+          tvCommentsHeader, tvEdCount, viewTicket, clRatingComments);
     }
     // id names the missing view, because each id is assigned just before its lookup and the block
     // is left right after a failed one. For example, if ed_comment is missing, ll_comment through

@@ -34,14 +34,19 @@ public final class CommentsNpsItemBinding implements ViewBinding {
   @NonNull
   public final CustomTextView tvCommentsHeader;
 
+  @NonNull
+  public final View clRatingComments;
+
   private CommentsNpsItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout rootAlias, @NonNull CustomEditText edComment,
-      @NonNull CustomTextView tvCommentError, @NonNull CustomTextView tvCommentsHeader) {
+      @NonNull CustomTextView tvCommentError, @NonNull CustomTextView tvCommentsHeader,
+      @NonNull View clRatingComments) {
     this.rootView = rootView;
     this.rootAlias = rootAlias;
     this.edComment = edComment;
     this.tvCommentError = tvCommentError;
     this.tvCommentsHeader = tvCommentsHeader;
+    this.clRatingComments = clRatingComments;
   }
 
   @Override
@@ -93,8 +98,14 @@ public final class CommentsNpsItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cl_rating_comments;
+      View clRatingComments = ViewBindings.findChildViewById(rootView, id);
+      if (clRatingComments == null) {
+        break missingId;
+      }
+
       return new CommentsNpsItemBinding((ConstraintLayout) rootView, rootAlias, edComment,
-          tvCommentError, tvCommentsHeader);
+          tvCommentError, tvCommentsHeader, clRatingComments);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

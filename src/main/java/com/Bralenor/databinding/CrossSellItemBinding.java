@@ -35,12 +35,30 @@ public final class CrossSellItemBinding implements ViewBinding {
     private final CardView rootView;
     public final View separator;
 
+    public final RelativeLayout btnCrossSellAdd;
+
+    public final AppCompatImageView ivProduct;
+
+    public final AppCompatImageView ivQtyMinus;
+
+    public final AppCompatImageView ivQtyPlus;
+
+    public final LinearLayout llQty;
+
+    public final RelativeLayout rlCategory;
+
     /**
      * The argument order groups views by type and differs from the field order. Five parameters
      * are AppCompatImageView and five are CustomTextView. Swapping two of the same type still
      * compiles but binds the wrong views, so the call in bind must match this order exactly.
      */
-    private CrossSellItemBinding(CardView cardView, RelativeLayout relativeLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, LinearLayout linearLayout, RelativeLayout relativeLayout2, View view, CustomTextView customTextView, CustomTextView customTextView2, CustomTextView customTextView3, CustomTextView customTextView4, CustomTextView customTextView5) {
+    private CrossSellItemBinding(CardView cardView, RelativeLayout relativeLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, LinearLayout linearLayout, RelativeLayout relativeLayout2, View view, CustomTextView customTextView, CustomTextView customTextView2, CustomTextView customTextView3, CustomTextView customTextView4, CustomTextView customTextView5,
+      RelativeLayout btnCrossSellAdd,
+      AppCompatImageView ivProduct,
+      AppCompatImageView ivQtyMinus,
+      AppCompatImageView ivQtyPlus,
+      LinearLayout llQty,
+      RelativeLayout rlCategory) {
         this.rootView = cardView;
         this.addButtonLayout = relativeLayout;
         this.exploreIcon = appCompatImageView;
@@ -56,6 +74,12 @@ public final class CrossSellItemBinding implements ViewBinding {
         this.productNameText = customTextView3;
         this.productPriceText = customTextView4;
         this.qtyText = customTextView5;
+        this.btnCrossSellAdd = btnCrossSellAdd;
+        this.ivProduct = ivProduct;
+        this.ivQtyMinus = ivQtyMinus;
+        this.ivQtyPlus = ivQtyPlus;
+        this.llQty = llQty;
+        this.rlCategory = rlCategory;
     }
 
     /**
@@ -112,7 +136,19 @@ public final class CrossSellItemBinding implements ViewBinding {
                                                                 // layout root is not a CardView, this throws
                                                                 // ClassCastException even though every child was
                                                                 // found.
-                                                                return new CrossSellItemBinding((CardView) view, relativeLayout, appCompatImageView, appCompatImageView2, appCompatImageView3, appCompatImageView4, appCompatImageView5, linearLayout, relativeLayout2, separatorView, customTextView, customTextView2, customTextView3, customTextView4, customTextView5);
+                                                                RelativeLayout btnCrossSellAdd = view.findViewById(R.id.btnCrossSellAdd);
+
+                                                                AppCompatImageView ivProduct = view.findViewById(R.id.ivProduct);
+
+                                                                AppCompatImageView ivQtyMinus = view.findViewById(R.id.ivQtyMinus);
+
+                                                                AppCompatImageView ivQtyPlus = view.findViewById(R.id.ivQtyPlus);
+
+                                                                LinearLayout llQty = view.findViewById(R.id.llQty);
+
+                                                                RelativeLayout rlCategory = view.findViewById(R.id.rlCategory);
+
+                                                                return new CrossSellItemBinding((CardView) view, relativeLayout, appCompatImageView, appCompatImageView2, appCompatImageView3, appCompatImageView4, appCompatImageView5, linearLayout, relativeLayout2, separatorView, customTextView, customTextView2, customTextView3, customTextView4, customTextView5, btnCrossSellAdd, ivProduct, ivQtyMinus, ivQtyPlus, llQty, rlCategory);
                                                             }
                                                         }
                                                     }

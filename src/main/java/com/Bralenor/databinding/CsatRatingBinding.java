@@ -27,6 +27,8 @@ public final class CsatRatingBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
+    public final ConstraintLayout clCsatOrderParent;
+
     @NonNull
     public final ConstraintLayout clInnerHistory;
 
@@ -84,6 +86,7 @@ public final class CsatRatingBinding implements ViewBinding {
             @NonNull LinearLayout viewLayout) {
         this.rootView = rootView;
         this.rootLayout = rootLayout;
+        this.clCsatOrderParent = rootLayout;
         this.clInnerHistory = clInnerHistory;
         this.emojiRatingBarFoodDelivery = emojiRatingBarFoodDelivery;
         this.emojiRatingBarOverall = emojiRatingBarOverall;

@@ -44,10 +44,18 @@ public final class CurbsideLocationBinding implements ViewBinding {
   @NonNull
   public final CustomTextView openTime;
 
+  @NonNull
+  public final View llTimings;
+
+  @NonNull
+  public final ImageView rbSelect;
+
   private CurbsideLocationBinding(@NonNull RelativeLayout rootView, @NonNull ImageView locationPin,
       @NonNull LinearLayout timings, @NonNull ImageView selectIcon,
       @NonNull RelativeLayout container, @NonNull CustomTextView address,
-      @NonNull CustomTextView openLabel, @NonNull CustomTextView openTime) {
+      @NonNull CustomTextView openLabel, @NonNull CustomTextView openTime,
+      @NonNull View llTimings,
+      @NonNull ImageView rbSelect) {
     this.rootView = rootView;
     this.locationPin = locationPin;
     this.timings = timings;
@@ -56,6 +64,8 @@ public final class CurbsideLocationBinding implements ViewBinding {
     this.address = address;
     this.openLabel = openLabel;
     this.openTime = openTime;
+    this.llTimings = llTimings;
+    this.rbSelect = rbSelect;
   }
 
   @Override
@@ -131,8 +141,20 @@ public final class CurbsideLocationBinding implements ViewBinding {
       }
 
       // The same cast already ran for container, so it cannot fail at this point.
+      id = R.id.ll_timings;
+      View llTimings = ViewBindings.findChildViewById(rootView, id);
+      if (llTimings == null) {
+        break missingId;
+      }
+
+      id = R.id.rb_select;
+      ImageView rbSelect = ViewBindings.findChildViewById(rootView, id);
+      if (rbSelect == null) {
+        break missingId;
+      }
+
       return new CurbsideLocationBinding((RelativeLayout) rootView, locationPin, timings,
-          selectIcon, container, address, openLabel, openTime);
+          selectIcon, container, address, openLabel, openTime, llTimings, rbSelect);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,11 +37,14 @@ public final class CustomerFeedbackBinding implements ViewBinding {
     public final RadioGroup singleChoiceContainer;
     public final CustomTextView submitBtn;
 
+    public final View rootContainer;
+
     /**
      * Arguments are positional and several share a type, so a swapped pair still compiles. Keep
      * the order in line with the single call in bind().
      */
-    private CustomerFeedbackBinding(LinearLayout linearLayout, CustomTextView customTextView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageButton imageButton, ImageButton imageButton2, ConstraintLayout constraintLayout3, CustomTextView customTextView2, CustomTextView customTextView3, CustomTextView customTextView4, ImageView imageView, LinearLayout linearLayout2, LinearLayout linearLayout3, CustomTextView customTextView5, RadioGroup radioGroup, CustomTextView customTextView6) {
+    private CustomerFeedbackBinding(LinearLayout linearLayout, CustomTextView customTextView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageButton imageButton, ImageButton imageButton2, ConstraintLayout constraintLayout3, CustomTextView customTextView2, CustomTextView customTextView3, CustomTextView customTextView4, ImageView imageView, LinearLayout linearLayout2, LinearLayout linearLayout3, CustomTextView customTextView5, RadioGroup radioGroup, CustomTextView customTextView6,
+      View rootContainer) {
         this.root = linearLayout;
         this.bannerText = customTextView;
         this.ccThankyouContainer = constraintLayout;
@@ -60,6 +63,7 @@ public final class CustomerFeedbackBinding implements ViewBinding {
         this.questionText = customTextView5;
         this.singleChoiceContainer = radioGroup;
         this.submitBtn = customTextView6;
+        this.rootContainer = rootContainer;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -143,7 +147,9 @@ public final class CustomerFeedbackBinding implements ViewBinding {
                                                             if (customTextView6 != null) {
                                                                 // linearLayout2 is passed twice, as root and as
                                                                 // llChoiceParent.
-                                                                return new CustomerFeedbackBinding(linearLayout2, customTextView, constraintLayout, constraintLayout2, imageButton, imageButton2, constraintLayout3, customTextView2, customTextView3, customTextView4, imageView, linearLayout, linearLayout2, customTextView5, radioGroup, customTextView6);
+                                                                View rootContainer = view.findViewById(R.id.root_container);
+
+                                                                return new CustomerFeedbackBinding(linearLayout2, customTextView, constraintLayout, constraintLayout2, imageButton, imageButton2, constraintLayout3, customTextView2, customTextView3, customTextView4, imageView, linearLayout, linearLayout2, customTextView5, radioGroup, customTextView6, rootContainer);
                                                             }
                                                         }
                                                     }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Binding with no inflate method: callers pass an already inflated view to bind.
@@ -42,11 +43,43 @@ public final class CustomizationOptionsBinding implements ViewBinding {
   @NonNull
   public final CustomTextView sizeTitle;
 
+  @NonNull
+  public final LinearLayout llExtraCheeseNewV2;
+
+  @NonNull
+  public final RecyclerView rvCrust;
+
+  @NonNull
+  public final RecyclerView rvSize;
+
+  @NonNull
+  public final RecyclerView rvToppings;
+
+  @NonNull
+  public final TextView tvCrustTitle;
+
+  @NonNull
+  public final TextView tvExtraCheeseHeading;
+
+  @NonNull
+  public final TextView tvSizeTitle;
+
+  @NonNull
+  public final LayoutExtraCheeseBinding layoutExtraCheese;
+
   private CustomizationOptionsBinding(@NonNull LinearLayout rootView,
       @NonNull ExtraCheeseBinding extraCheeseNewV2, @NonNull LinearLayout extraCheeseLayout,
       @NonNull RecyclerView crustRecycler, @NonNull RecyclerView sizeRecycler,
       @NonNull RecyclerView toppingsRecycler, @NonNull CustomTextView cheeseTitle,
-      @NonNull CustomTextView crustTitle, @NonNull CustomTextView sizeTitle) {
+      @NonNull CustomTextView crustTitle, @NonNull CustomTextView sizeTitle,
+      @NonNull LinearLayout llExtraCheeseNewV2,
+      @NonNull RecyclerView rvCrust,
+      @NonNull RecyclerView rvSize,
+      @NonNull RecyclerView rvToppings,
+      @NonNull TextView tvCrustTitle,
+      @NonNull TextView tvExtraCheeseHeading,
+      @NonNull TextView tvSizeTitle,
+      @NonNull LayoutExtraCheeseBinding layoutExtraCheese) {
     this.rootView = rootView;
     this.extraCheeseNewV2 = extraCheeseNewV2;
     this.extraCheeseLayout = extraCheeseLayout;
@@ -56,6 +89,14 @@ public final class CustomizationOptionsBinding implements ViewBinding {
     this.cheeseTitle = cheeseTitle;
     this.crustTitle = crustTitle;
     this.sizeTitle = sizeTitle;
+    this.llExtraCheeseNewV2 = llExtraCheeseNewV2;
+    this.rvCrust = rvCrust;
+    this.rvSize = rvSize;
+    this.rvToppings = rvToppings;
+    this.tvCrustTitle = tvCrustTitle;
+    this.tvExtraCheeseHeading = tvExtraCheeseHeading;
+    this.tvSizeTitle = tvSizeTitle;
+    this.layoutExtraCheese = layoutExtraCheese;
   }
 
   @Override
@@ -123,9 +164,58 @@ public final class CustomizationOptionsBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout or the cast throws.
+      id = R.id.llExtraCheeseNewV2;
+      LinearLayout llExtraCheeseNewV2 = ViewBindings.findChildViewById(rootView, id);
+      if (llExtraCheeseNewV2 == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_crust;
+      RecyclerView rvCrust = ViewBindings.findChildViewById(rootView, id);
+      if (rvCrust == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_size;
+      RecyclerView rvSize = ViewBindings.findChildViewById(rootView, id);
+      if (rvSize == null) {
+        break missingId;
+      }
+
+      id = R.id.rvToppings;
+      RecyclerView rvToppings = ViewBindings.findChildViewById(rootView, id);
+      if (rvToppings == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCrustTitle;
+      TextView tvCrustTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvCrustTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_extra_cheese_heading;
+      TextView tvExtraCheeseHeading = ViewBindings.findChildViewById(rootView, id);
+      if (tvExtraCheeseHeading == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSizeTitle;
+      TextView tvSizeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSizeTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_extra_cheese;
+      View layoutExtraCheese = ViewBindings.findChildViewById(rootView, id);
+      if (layoutExtraCheese == null) {
+        break missingId;
+      }
+      LayoutExtraCheeseBinding binding_layoutExtraCheese = LayoutExtraCheeseBinding.bind(layoutExtraCheese);
+
       return new CustomizationOptionsBinding((LinearLayout) rootView, binding_extraCheeseNewV2,
           extraCheeseLayout, crustRecycler, sizeRecycler, toppingsRecycler, cheeseTitle,
-          crustTitle, sizeTitle);
+          crustTitle, sizeTitle, llExtraCheeseNewV2, rvCrust, rvSize, rvToppings, tvCrustTitle, tvExtraCheeseHeading, tvSizeTitle, binding_layoutExtraCheese);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -77,6 +77,9 @@ public final class DeliveredWidgetRowBinding implements ViewBinding {
   @NonNull
   public final MaterialButton yesBtn;
 
+  @NonNull
+  public final MaterialCardView cardParent;
+
   private DeliveredWidgetRowBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView bottomText, @NonNull ConstraintLayout buttonLayout,
       @NonNull MaterialCardView clParent,
@@ -87,7 +90,8 @@ public final class DeliveredWidgetRowBinding implements ViewBinding {
       @NonNull ConstraintLayout lottieView, @NonNull LottieAnimationView lottieanimation,
       @NonNull MaterialButton noBtn, @NonNull View separator,
       @NonNull OfferBoxesBinding shimmerLayout, @NonNull TextView subtitle, @NonNull TextView title,
-      @NonNull MaterialButton yesBtn) {
+      @NonNull MaterialButton yesBtn,
+      @NonNull MaterialCardView cardParent) {
     this.rootView = rootView;
     this.bottomText = bottomText;
     this.buttonLayout = buttonLayout;
@@ -106,6 +110,7 @@ public final class DeliveredWidgetRowBinding implements ViewBinding {
     this.subtitle = subtitle;
     this.title = title;
     this.yesBtn = yesBtn;
+    this.cardParent = cardParent;
   }
 
   @Override
@@ -247,10 +252,16 @@ public final class DeliveredWidgetRowBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.card_parent;
+      MaterialCardView cardParent = ViewBindings.findChildViewById(rootView, id);
+      if (cardParent == null) {
+        break missingId;
+      }
+
       return new DeliveredWidgetRowBinding((ConstraintLayout) rootView, bottomText, buttonLayout,
           clParent, confettiGuaranteeFulfilled, contentLayout, ivExpand, ivStatus, llButtons,
           lottieGuaranteeFulfilled, lottieView, lottieanimation, noBtn, separator,
-          binding_shimmerLayout, subtitle, title, yesBtn);
+          binding_shimmerLayout, subtitle, title, yesBtn, cardParent);
     }
     // Reached only through a break. getResourceName turns the int id into a name of the form
     // package:id/entry for the exception message.

@@ -26,12 +26,16 @@ public final class DeliveryInstructionsBinding implements ViewBinding {
 
   public final TextView text;
 
+  public final TextView text1;
+
   private DeliveryInstructionsBinding(ConstraintLayout rootView, AppCompatImageView image,
-      RecyclerView rvInstuctions, TextView text) {
+      RecyclerView rvInstuctions, TextView text,
+      TextView text1) {
     this.rootView = rootView;
     this.image = image;
     this.rvInstuctions = rvInstuctions;
     this.text = text;
+    this.text1 = text1;
   }
 
   @Override
@@ -75,8 +79,14 @@ public final class DeliveryInstructionsBinding implements ViewBinding {
 
       // The root cast runs only after all three lookups succeed, so a wrong root type throws
       // ClassCastException instead of the missing-id error.
+      id = R.id.text1;
+      TextView text1 = ViewBindings.findChildViewById(rootView, id);
+      if (text1 == null) {
+        break missingId;
+      }
+
       return new DeliveryInstructionsBinding((ConstraintLayout) rootView, image, rvInstuctions,
-          text);
+          text, text1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,11 +43,17 @@ public final class DeliveryRatingBinding implements ViewBinding {
     public final View viewTxt;
     public final View viewTxt2;
 
+    public final View feedbackParent;
+
+    public final ShimmerFrameLayout shimmer;
+
     /**
      * Argument order differs from field order. The eighth argument is the container, placed
      * between the emoji bar and ivDelivery.
      */
-    private DeliveryRatingBinding(ConstraintLayout constraintLayout, MaterialCardView deliveryRatingCard, MaterialCardView statusRatingCard, MaterialCardView recyclerStatusCard, ImageView imageView, ImageView imageView2, View emojiRatingBarDelivery, ConstraintLayout constraintLayout2, ImageView imageView3, ShimmerFrameLayout shimmerFeedback, View view, View view2, View view3, View view4, View view5, View view6, View view7) {
+    private DeliveryRatingBinding(ConstraintLayout constraintLayout, MaterialCardView deliveryRatingCard, MaterialCardView statusRatingCard, MaterialCardView recyclerStatusCard, ImageView imageView, ImageView imageView2, View emojiRatingBarDelivery, ConstraintLayout constraintLayout2, ImageView imageView3, ShimmerFrameLayout shimmerFeedback, View view, View view2, View view3, View view4, View view5, View view6, View view7,
+      View feedbackParent,
+      ShimmerFrameLayout shimmer) {
         this.rootView = constraintLayout;
         this.deliveryRatingCard = deliveryRatingCard;
         this.statusRatingCard = statusRatingCard;
@@ -65,6 +71,8 @@ public final class DeliveryRatingBinding implements ViewBinding {
         this.viewTicket = view5;
         this.viewTxt = view6;
         this.viewTxt2 = view7;
+        this.feedbackParent = feedbackParent;
+        this.shimmer = shimmer;
     }
 
     public static DeliveryRatingBinding bind(View view) {
@@ -139,7 +147,11 @@ public final class DeliveryRatingBinding implements ViewBinding {
                                                                 if (viewTxt2 != null) {
                                                                     // container is passed twice, as the root and as the
                                                                     // container argument.
-                                                                    return new DeliveryRatingBinding(container, deliveryRatingCard, statusRatingCard, recyclerStatusCard, cvImage, cvImage2, emojiRatingBarDelivery, container, ivDelivery, shimmerFeedback, tvComment, tvCommentBox, tvDeliveryPerson, tvRateYourDelivery, viewTicket, viewTxt, viewTxt2);
+                                                                    View feedbackParent = view.findViewById(R.id.feedback_parent);
+
+                                                                    ShimmerFrameLayout shimmer = view.findViewById(R.id.shimmer);
+
+                                                                    return new DeliveryRatingBinding(container, deliveryRatingCard, statusRatingCard, recyclerStatusCard, cvImage, cvImage2, emojiRatingBarDelivery, container, ivDelivery, shimmerFeedback, tvComment, tvCommentBox, tvDeliveryPerson, tvRateYourDelivery, viewTicket, viewTxt, viewTxt2, feedbackParent, shimmer);
                                                                 }
                                                             }
                                                         }

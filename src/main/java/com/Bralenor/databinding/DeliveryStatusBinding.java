@@ -30,14 +30,19 @@ public final class DeliveryStatusBinding implements ViewBinding {
   @NonNull
   public final CustomTextView tvDeliveryText;
 
+  @NonNull
+  public final View tvRotatingMessage;
+
   private DeliveryStatusBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull View separator,
-      @NonNull TextView tvDeliveryStatus, @NonNull CustomTextView tvDeliveryText) {
+      @NonNull TextView tvDeliveryStatus, @NonNull CustomTextView tvDeliveryText,
+      @NonNull View tvRotatingMessage) {
     this.root = rootView;
     this.container = container;
     this.separator = separator;
     this.tvDeliveryStatus = tvDeliveryStatus;
     this.tvDeliveryText = tvDeliveryText;
+    this.tvRotatingMessage = tvRotatingMessage;
   }
 
   @Override
@@ -73,8 +78,14 @@ public final class DeliveryStatusBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_rotating_message;
+      View tvRotatingMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvRotatingMessage == null) {
+        break missingId;
+      }
+
       return new DeliveryStatusBinding((ConstraintLayout) rootView, container, separator,
-          tvDeliveryStatus, tvDeliveryText);
+          tvDeliveryStatus, tvDeliveryText, tvRotatingMessage);
     }
     // The last id assigned before the break is the one reported.
     String missingId = rootView.getResources().getResourceName(id);

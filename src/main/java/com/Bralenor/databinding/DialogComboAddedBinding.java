@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * The root here is a RelativeLayout, not a ConstraintLayout, and bind casts to that type.
@@ -35,14 +36,19 @@ public final class DialogComboAddedBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  @NonNull
+  public final TextView tvSubtitleTxt;
+
   private DialogComboAddedBinding(@NonNull RelativeLayout rootView,
       @NonNull ConstraintLayout centralArea, @NonNull AppCompatImageView checkIcon,
-      @NonNull CustomTextView subtitleText, @NonNull AppCompatTextView titleText) {
+      @NonNull CustomTextView subtitleText, @NonNull AppCompatTextView titleText,
+      @NonNull TextView tvSubtitleTxt) {
     this.rootView = rootView;
     this.centralArea = centralArea;
     this.checkIcon = checkIcon;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+    this.tvSubtitleTxt = tvSubtitleTxt;
   }
 
   @Override
@@ -94,8 +100,14 @@ public final class DialogComboAddedBinding implements ViewBinding {
       }
 
       // If the layout's root type changes, this throws ClassCastException.
+      id = R.id.tvSubtitleTxt;
+      TextView tvSubtitleTxt = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitleTxt == null) {
+        break missingId;
+      }
+
       return new DialogComboAddedBinding((RelativeLayout) rootView, centralArea, checkIcon,
-          subtitleText, titleText);
+          subtitleText, titleText, tvSubtitleTxt);
     }
     // Only reached through a break, and getResourceName turns the numeric id into a readable name
     // for the message.

@@ -48,8 +48,12 @@ public final class DistanceLocationBinding implements ViewBinding {
   @NonNull
   public final CustomTextView changeAddressButton;
 
+  public final CustomTextView tvChangeAddressLocationBtn;
+
   @NonNull
   public final CustomTextView locationText;
+
+  public final CustomTextView tvYourLocationLabel;
 
   private DistanceLocationBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView distanceArrow, @NonNull TextView distanceTitle,
@@ -66,7 +70,9 @@ public final class DistanceLocationBinding implements ViewBinding {
     this.locationSubTitle = locationSubTitle;
     this.locationTitle = locationTitle;
     this.changeAddressButton = changeAddressButton;
+    this.tvChangeAddressLocationBtn = changeAddressButton;
     this.locationText = locationText;
+    this.tvYourLocationLabel = locationText;
   }
 
   @Override

@@ -63,6 +63,8 @@ public final class DynamicComboHomePageBinding implements ViewBinding {
 
   public final View view2;
 
+  public final View dynamicOuter;
+
   private DynamicComboHomePageBinding(LinearLayout rootView, LinearLayout rootView1,
       ConstraintLayout flOuter, AppCompatImageView ivBackground,
       AppCompatImageView ivLeftIcon, AppCompatImageView ivSubtitleIconLeft,
@@ -73,7 +75,8 @@ public final class DynamicComboHomePageBinding implements ViewBinding {
       LinearLayout llSubTitleLeftOuter, RecyclerView productsRecyclerView,
       CustomTextView tvTopSubTitleCenter, CustomTextView tvTopSubTitleLeft,
       CustomTextView tvTopTitleCenter, CustomTextView tvTopTitleLeft, View view1,
-      View view2) {
+      View view2,
+      View dynamicOuter) {
     this.rootView = rootView;
     this.rootView1 = rootView1;
     this.flOuter = flOuter;
@@ -96,6 +99,7 @@ public final class DynamicComboHomePageBinding implements ViewBinding {
     this.tvTopTitleLeft = tvTopTitleLeft;
     this.view1 = view1;
     this.view2 = view2;
+    this.dynamicOuter = dynamicOuter;
   }
 
   @Override
@@ -249,7 +253,13 @@ public final class DynamicComboHomePageBinding implements ViewBinding {
       }
 
       // rootView and rootView1 receive the same object.
-      return new DynamicComboHomePageBinding((LinearLayout) rootView, rootView1, flOuter, ivBackground, ivLeftIcon, ivSubtitleIconLeft, ivTitleCenter, ivTitleLeft, ivTopIcon, llCenterHeaderOuter, llDataOuter, llLeftHeaderOuter, llLeftTitleOuter, llSubTitleCenterOuter, llSubTitleLeftOuter, productsRecyclerView, tvTopSubTitleCenter, tvTopSubTitleLeft, tvTopTitleCenter, tvTopTitleLeft, view1, view2);
+      id = R.id.dynamic_outer;
+      View dynamicOuter = ViewBindings.findChildViewById(rootView, id);
+      if (dynamicOuter == null) {
+        break missingId;
+      }
+
+      return new DynamicComboHomePageBinding((LinearLayout) rootView, rootView1, flOuter, ivBackground, ivLeftIcon, ivSubtitleIconLeft, ivTitleCenter, ivTitleLeft, ivTopIcon, llCenterHeaderOuter, llDataOuter, llLeftHeaderOuter, llLeftTitleOuter, llSubTitleCenterOuter, llSubTitleLeftOuter, productsRecyclerView, tvTopSubTitleCenter, tvTopSubTitleLeft, tvTopTitleCenter, tvTopTitleLeft, view1, view2, dynamicOuter);
     }
     // Reached only through a break, with id set to the failing lookup. The exception carries the
     // resource name for that id.

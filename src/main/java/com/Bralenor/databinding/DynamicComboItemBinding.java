@@ -129,6 +129,51 @@ public final class DynamicComboItemBinding implements ViewBinding {
   @NonNull
   public final CustomTextView serves;
 
+  @NonNull
+  public final View btnBuildCombo;
+
+  @NonNull
+  public final ImageView ivComboType;
+
+  @NonNull
+  public final View ivComboTypeOuter;
+
+  @NonNull
+  public final View ivNonVegLabel;
+
+  @NonNull
+  public final View ivVegLabel;
+
+  @NonNull
+  public final View llPriceOuter;
+
+  @NonNull
+  public final LinearLayout llQty;
+
+  @NonNull
+  public final View outerLayout;
+
+  @NonNull
+  public final View rlBestsellerTag;
+
+  @NonNull
+  public final View rlOfferTag;
+
+  @NonNull
+  public final TextView tvComboDescription;
+
+  @NonNull
+  public final TextView tvComboTitle;
+
+  @NonNull
+  public final TextView tvFinalPrice;
+
+  @NonNull
+  public final TextView tvOriginalPrice;
+
+  @NonNull
+  public final TextView tvServes;
+
   /**
    * Private, and bind is the only caller, so every argument has already passed its null check. The
    * argument order in bind must match this list. Many neighbouring parameters share a type, such
@@ -150,7 +195,22 @@ public final class DynamicComboItemBinding implements ViewBinding {
       @NonNull CustomTextView buildComboText, @NonNull CustomTextView comboDescription,
       @NonNull CustomTextView comboTitle, @NonNull TextView finalPrice,
       @NonNull TextView offerTagText, @NonNull AngleStrikethroughTextView originalPrice,
-      @NonNull CustomTextView qtyText, @NonNull CustomTextView serves) {
+      @NonNull CustomTextView qtyText, @NonNull CustomTextView serves,
+      @NonNull View btnBuildCombo,
+      @NonNull ImageView ivComboType,
+      @NonNull View ivComboTypeOuter,
+      @NonNull View ivNonVegLabel,
+      @NonNull View ivVegLabel,
+      @NonNull View llPriceOuter,
+      @NonNull LinearLayout llQty,
+      @NonNull View outerLayout,
+      @NonNull View rlBestsellerTag,
+      @NonNull View rlOfferTag,
+      @NonNull TextView tvComboDescription,
+      @NonNull TextView tvComboTitle,
+      @NonNull TextView tvFinalPrice,
+      @NonNull TextView tvOriginalPrice,
+      @NonNull TextView tvServes) {
     this.rootView = rootView;
     this.buildComboButton = buildComboButton;
     this.productLayout = productLayout;
@@ -184,6 +244,21 @@ public final class DynamicComboItemBinding implements ViewBinding {
     this.originalPrice = originalPrice;
     this.qtyText = qtyText;
     this.serves = serves;
+    this.btnBuildCombo = btnBuildCombo;
+    this.ivComboType = ivComboType;
+    this.ivComboTypeOuter = ivComboTypeOuter;
+    this.ivNonVegLabel = ivNonVegLabel;
+    this.ivVegLabel = ivVegLabel;
+    this.llPriceOuter = llPriceOuter;
+    this.llQty = llQty;
+    this.outerLayout = outerLayout;
+    this.rlBestsellerTag = rlBestsellerTag;
+    this.rlOfferTag = rlOfferTag;
+    this.tvComboDescription = tvComboDescription;
+    this.tvComboTitle = tvComboTitle;
+    this.tvFinalPrice = tvFinalPrice;
+    this.tvOriginalPrice = tvOriginalPrice;
+    this.tvServes = tvServes;
   }
 
   /**
@@ -417,13 +492,103 @@ public final class DynamicComboItemBinding implements ViewBinding {
 
       // The root was already cast to RelativeLayout for contentLayout, so this cast cannot fail.
       // The arguments follow the constructor's order exactly.
+      id = R.id.btn_build_combo;
+      View btnBuildCombo = ViewBindings.findChildViewById(rootView, id);
+      if (btnBuildCombo == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_combo_type;
+      ImageView ivComboType = ViewBindings.findChildViewById(rootView, id);
+      if (ivComboType == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_combo_type_outer;
+      View ivComboTypeOuter = ViewBindings.findChildViewById(rootView, id);
+      if (ivComboTypeOuter == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_non_veg_label;
+      View ivNonVegLabel = ViewBindings.findChildViewById(rootView, id);
+      if (ivNonVegLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_veg_label;
+      View ivVegLabel = ViewBindings.findChildViewById(rootView, id);
+      if (ivVegLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_price_outer;
+      View llPriceOuter = ViewBindings.findChildViewById(rootView, id);
+      if (llPriceOuter == null) {
+        break missingId;
+      }
+
+      id = R.id.llQty;
+      LinearLayout llQty = ViewBindings.findChildViewById(rootView, id);
+      if (llQty == null) {
+        break missingId;
+      }
+
+      id = R.id.outer_layout;
+      View outerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (outerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_bestseller_tag;
+      View rlBestsellerTag = ViewBindings.findChildViewById(rootView, id);
+      if (rlBestsellerTag == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_offer_tag;
+      View rlOfferTag = ViewBindings.findChildViewById(rootView, id);
+      if (rlOfferTag == null) {
+        break missingId;
+      }
+
+      id = R.id.tvComboDescription;
+      TextView tvComboDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvComboDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvComboTitle;
+      TextView tvComboTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvComboTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_final_price;
+      TextView tvFinalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvFinalPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOriginalPrice;
+      TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvOriginalPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvServes;
+      TextView tvServes = ViewBindings.findChildViewById(rootView, id);
+      if (tvServes == null) {
+        break missingId;
+      }
+
       return new DynamicComboItemBinding((RelativeLayout) rootView, buildComboButton,
           productLayout, containerFrame, priceQtyOuter, itemOuter, bestsellerTagOuter,
           bestsellerTagLeft, bestsellerTagRight, buildComboIcon, comboTypeIcon, comboTypeOuter,
           nonVegLabel, offerTagIcon, productImage, qtyMinus, qtyPlus, vegLabel, priceOuter,
           qtyLayout, tagsOuter, contentLayout, bestsellerTagLayout, offerTagLayout,
           bestsellerTagText, buildComboText, comboDescription, comboTitle, finalPrice,
-          offerTagText, originalPrice, qtyText, serves);
+          offerTagText, originalPrice, qtyText, serves, btnBuildCombo, ivComboType, ivComboTypeOuter, ivNonVegLabel, ivVegLabel, llPriceOuter, llQty, outerLayout, rlBestsellerTag, rlOfferTag, tvComboDescription, tvComboTitle, tvFinalPrice, tvOriginalPrice, tvServes);
     }
     // Gives the full package:type/name of the first missing id. An id absent from the resource
     // table throws Resources.NotFoundException instead.

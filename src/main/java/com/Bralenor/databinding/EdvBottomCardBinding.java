@@ -38,6 +38,8 @@ public final class EdvBottomCardBinding implements ViewBinding {
     public final AngleStrikethroughTextView tvOldPriceFirst;
     public final CustomTextView tvTitleFirst;
 
+    public final View edvBottomCards;
+
     /**
      * No null annotations here, but bind() only reaches this after every lookup returned non-null.
      */
@@ -52,7 +54,8 @@ public final class EdvBottomCardBinding implements ViewBinding {
                                  CustomTextView priceFirst,
                                  CustomTextView tvFirstPizzaText,
                                  AngleStrikethroughTextView tvOldPriceFirst,
-                                 CustomTextView tvTitleFirst) {
+                                 CustomTextView tvTitleFirst,
+      View edvBottomCards) {
         this.root = root;
         this.clFirstPizzaDetails = clFirstPizzaDetails;
         this.deleteBtnFirst = deleteBtnFirst;
@@ -65,6 +68,7 @@ public final class EdvBottomCardBinding implements ViewBinding {
         this.tvFirstPizzaText = tvFirstPizzaText;
         this.tvOldPriceFirst = tvOldPriceFirst;
         this.tvTitleFirst = tvTitleFirst;
+        this.edvBottomCards = edvBottomCards;
     }
 
     @Override
@@ -154,9 +158,15 @@ public final class EdvBottomCardBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.edv_bottom_cards;
+            View edvBottomCards = ViewBindings.findChildViewById(rootView, id);
+            if (edvBottomCards == null) {
+              break missingId;
+            }
+
             return new EdvBottomCardBinding(container, clFirstPizzaDetails, deleteBtnFirst, container,
                     firstPizza, imageFirstCard, ivFirstPizza, pizzaCardShimmer, priceFirst,
-                    tvFirstPizzaText, tvOldPriceFirst, tvTitleFirst);
+                    tvFirstPizzaText, tvOldPriceFirst, tvTitleFirst, edvBottomCards);
         }
         // Reached only through a break, with id still holding the ID whose lookup returned null.
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

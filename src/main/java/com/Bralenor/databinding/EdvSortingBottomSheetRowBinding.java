@@ -30,13 +30,18 @@ public final class EdvSortingBottomSheetRowBinding implements ViewBinding {
   @NonNull
   public final View separator;
 
+  @NonNull
+  public final View v1;
+
   private EdvSortingBottomSheetRowBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull TextView tvSortingTitle,
-      @NonNull View separator) {
+      @NonNull View separator,
+      @NonNull View v1) {
     this.rootView = rootView;
     this.container = container;
     this.tvSortingTitle = tvSortingTitle;
     this.separator = separator;
+    this.v1 = v1;
   }
 
   @Override
@@ -76,8 +81,14 @@ public final class EdvSortingBottomSheetRowBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.v1;
+      View v1 = ViewBindings.findChildViewById(rootView, id);
+      if (v1 == null) {
+        break missingId;
+      }
+
       return new EdvSortingBottomSheetRowBinding((ConstraintLayout) rootView, container,
-          tvSortingTitle, separator);
+          tvSortingTitle, separator, v1);
     }
     // Reached only through a break. The numeric id is turned into its resource name for the
     // message.

@@ -38,9 +38,13 @@ public final class ErrorDialogBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final View closeButton;
+
   private ErrorDialogBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout btnOk,
       @NonNull AppCompatImageView ivError, @NonNull CustomTextView tvAdd,
-      @NonNull TextView tvSubTitle, @NonNull TextView tvSubTitle2, @NonNull TextView tvTitle) {
+      @NonNull TextView tvSubTitle, @NonNull TextView tvSubTitle2, @NonNull TextView tvTitle,
+      @NonNull View closeButton) {
     this.rootView = rootView;
     this.btnOk = btnOk;
     this.ivError = ivError;
@@ -48,6 +52,7 @@ public final class ErrorDialogBinding implements ViewBinding {
     this.tvSubTitle = tvSubTitle;
     this.tvSubTitle2 = tvSubTitle2;
     this.tvTitle = tvTitle;
+    this.closeButton = closeButton;
   }
 
   @Override
@@ -105,8 +110,14 @@ public final class ErrorDialogBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException once all
       // children are found.
+      id = R.id.close_button;
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
       return new ErrorDialogBinding((ConstraintLayout) rootView, btnOk, ivError, tvAdd, tvSubTitle,
-          tvSubTitle2, tvTitle);
+          tvSubTitle2, tvTitle, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

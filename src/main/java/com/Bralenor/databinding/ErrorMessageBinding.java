@@ -34,14 +34,19 @@ public final class ErrorMessageBinding implements ViewBinding {
   @NonNull
   public final CustomTextView title;
 
+  @NonNull
+  public final View errorContainerNew;
+
   private ErrorMessageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
       @NonNull ImageView icTriangleMessage, @NonNull CustomTextView subTitle,
-      @NonNull CustomTextView title) {
+      @NonNull CustomTextView title,
+      @NonNull View errorContainerNew) {
     this.rootView = rootView;
     this.container = container;
     this.icTriangleMessage = icTriangleMessage;
     this.subTitle = subTitle;
     this.title = title;
+    this.errorContainerNew = errorContainerNew;
   }
 
   @Override
@@ -90,8 +95,14 @@ public final class ErrorMessageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.error_container_new;
+      View errorContainerNew = ViewBindings.findChildViewById(rootView, id);
+      if (errorContainerNew == null) {
+        break missingId;
+      }
+
       return new ErrorMessageBinding((LinearLayout) rootView, container, icTriangleMessage,
-          subTitle, title);
+          subTitle, title, errorContainerNew);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

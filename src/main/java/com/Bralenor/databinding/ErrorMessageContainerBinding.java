@@ -22,16 +22,20 @@ public final class ErrorMessageContainerBinding implements ViewBinding {
     public final CustomTextView subTitle;
     public final CustomTextView title;
 
+    public final View errorContainer;
+
     /**
      * The first two arguments are both the root. The two CustomTextViews are positional, with
      * subtitle before title.
      */
-    private ErrorMessageContainerBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView, CustomTextView customTextView, CustomTextView customTextView2) {
+    private ErrorMessageContainerBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView, CustomTextView customTextView, CustomTextView customTextView2,
+      View errorContainer) {
         this.root = constraintLayout;
         this.rootAlias = constraintLayout2;
         this.icTriangleMessage = imageView;
         this.subTitle = customTextView;
         this.title = customTextView2;
+        this.errorContainer = errorContainer;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -66,7 +70,9 @@ public final class ErrorMessageContainerBinding implements ViewBinding {
                 CustomTextView customTextView2 = (CustomTextView) ViewBindings.findChildViewById(view, com.facebook.R.id.title);
                 if (customTextView2 != null) {
                     // constraintLayout is passed twice, as root and rootAlias.
-                    return new ErrorMessageContainerBinding(constraintLayout, constraintLayout, imageView, customTextView, customTextView2);
+                    View errorContainer = view.findViewById(R.id.error_container);
+
+                    return new ErrorMessageContainerBinding(constraintLayout, constraintLayout, imageView, customTextView, customTextView2, errorContainer);
                 }
             }
         }

@@ -75,6 +75,9 @@ public final class ExplodingCountdownBinding implements ViewBinding {
     @NonNull
     public final TextView tvSecondTime;
 
+    @NonNull
+    public final LottieAnimationView animationView;
+
     /**
      * Only bind calls this. Nineteen positional arguments, mostly TextView and LinearLayout, so a
      * misordered argument compiles and silently swaps views; the order here matches the field
@@ -87,7 +90,8 @@ public final class ExplodingCountdownBinding implements ViewBinding {
                                       @NonNull LinearLayout linearLayout3, @NonNull TextView textView6,
                                       @NonNull LinearLayout linearLayout4, @NonNull LinearLayout linearLayout5,
                                       @NonNull TextView textView7, @NonNull TextView textView8, @NonNull TextView textView9,
-                                      @NonNull TextView textView10, @NonNull TextView textView11, @NonNull TextView textView12) {
+                                      @NonNull TextView textView10, @NonNull TextView textView11, @NonNull TextView textView12,
+      @NonNull LottieAnimationView animationView) {
         this.rootView = linearLayout;
         this.clCountdown = constraintLayout;
         this.hourGlassLottie = lottieAnimationView;
@@ -107,6 +111,7 @@ public final class ExplodingCountdownBinding implements ViewBinding {
         this.tvMinuteTime = textView10;
         this.tvSecondLabel = textView11;
         this.tvSecondTime = textView12;
+        this.animationView = animationView;
     }
 
     @Override
@@ -186,7 +191,9 @@ public final class ExplodingCountdownBinding implements ViewBinding {
                                                                                 // all eighteen children are found, so a root of the
                                                                                 // wrong type surfaces as ClassCastException rather
                                                                                 // than the missing-view error.
-                                                                                return new ExplodingCountdownBinding((LinearLayout) view, constraintLayout, lottieAnimationView, textView, textView2, textView3, textView4, linearLayout, textView5, linearLayout2, textView6, linearLayout3, linearLayout4, textView7, textView8, textView9, textView10, textView11, textView12);
+                                                                                LottieAnimationView animationView = view.findViewById(R.id.animation_view);
+
+                                                                                return new ExplodingCountdownBinding((LinearLayout) view, constraintLayout, lottieAnimationView, textView, textView2, textView3, textView4, linearLayout, textView5, linearLayout2, textView6, linearLayout3, linearLayout4, textView7, textView8, textView9, textView10, textView11, textView12, animationView);
                                                                             }
                                                                         }
                                                                     }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Holds the views of feedback_new_order_item, rooted at a CardView. Each field is set once in the
@@ -40,12 +41,21 @@ public final class FeedbackNewOrderItemBinding implements ViewBinding {
     public final CustomTextView txt;
     public final View viewItems;
 
+    public final TextView items;
+
+    public final TextView itemsCount;
+
+    public final TextView orderDate;
+
     /**
      * Private, so instances come only from bind, which checks every argument first. The argument
      * order must match the call in bind. Most arguments share the CustomTextView type, so a swap
      * would still compile and silently bind the wrong views.
      */
-    private FeedbackNewOrderItemBinding(CardView rootView2, RelativeLayout advanceOrderLayout2, LinearLayout btnHolder2, CustomTextView cancelAdvanceOrder2, RelativeLayout orderLayout2, CustomTextView orderState2, CustomTextView timeDate2, ImageView timer2, CustomTextView tvAddFeedback2, CustomTextView tvAmount2, CustomTextView tvItems2, CustomTextView tvItemsCount2, CustomTextView tvOrderDate2, CustomTextView tvOrderFailure2, CustomTextView tvOrderId2, CustomTextView tvOrderSelected2, CustomTextView tvSelect2, CustomTextView txt2, View viewItems2) {
+    private FeedbackNewOrderItemBinding(CardView rootView2, RelativeLayout advanceOrderLayout2, LinearLayout btnHolder2, CustomTextView cancelAdvanceOrder2, RelativeLayout orderLayout2, CustomTextView orderState2, CustomTextView timeDate2, ImageView timer2, CustomTextView tvAddFeedback2, CustomTextView tvAmount2, CustomTextView tvItems2, CustomTextView tvItemsCount2, CustomTextView tvOrderDate2, CustomTextView tvOrderFailure2, CustomTextView tvOrderId2, CustomTextView tvOrderSelected2, CustomTextView tvSelect2, CustomTextView txt2, View viewItems2,
+      TextView items,
+      TextView itemsCount,
+      TextView orderDate) {
         this.rootView = rootView2;
         this.advanceOrderLayout = advanceOrderLayout2;
         this.btnHolder = btnHolder2;
@@ -65,6 +75,9 @@ public final class FeedbackNewOrderItemBinding implements ViewBinding {
         this.tvSelect = tvSelect2;
         this.txt = txt2;
         this.viewItems = viewItems2;
+        this.items = items;
+        this.itemsCount = itemsCount;
+        this.orderDate = orderDate;
     }
 
     @Override
@@ -154,7 +167,13 @@ public final class FeedbackNewOrderItemBinding implements ViewBinding {
                                                                                 // every child is found. A root of another type
                                                                                 // therefore surfaces as ClassCastException, not as
                                                                                 // the missing-view message.
-                                                                                return new FeedbackNewOrderItemBinding((CardView) rootView2, advanceOrderLayout2, btnHolder2, cancelAdvanceOrder2, orderLayout2, orderState2, timeDate2, timer2, tvAddFeedback2, tvAmount2, tvItems2, tvItemsCount2, tvOrderDate2, tvOrderFailure2, tvOrderId2, tvOrderSelected2, tvSelect2, txt2, viewItems2);
+                                                                                TextView items = rootView2.findViewById(R.id.items);
+
+                                                                                TextView itemsCount = rootView2.findViewById(R.id.items_count);
+
+                                                                                TextView orderDate = rootView2.findViewById(R.id.order_date);
+
+                                                                                return new FeedbackNewOrderItemBinding((CardView) rootView2, advanceOrderLayout2, btnHolder2, cancelAdvanceOrder2, orderLayout2, orderState2, timeDate2, timer2, tvAddFeedback2, tvAmount2, tvItems2, tvItemsCount2, tvOrderDate2, tvOrderFailure2, tvOrderId2, tvOrderSelected2, tvSelect2, txt2, viewItems2, items, itemsCount, orderDate);
                                                                             }
                                                                         }
                                                                     }

@@ -27,14 +27,18 @@ public final class FeedbackSelectionBinding implements ViewBinding {
 
   public final CustomTextView titleSelectOneFeedback;
 
+  public final RecyclerView recyclerView;
+
   private FeedbackSelectionBinding(LinearLayout rootView, OrderThankYouBinding feedbackDetails,
       StepIndicatorsBinding feedbackStatusCard, RecyclerView recyclerViewSelectOneFeedback,
-      CustomTextView titleSelectOneFeedback) {
+      CustomTextView titleSelectOneFeedback,
+      RecyclerView recyclerView) {
     this.rootView = rootView;
     this.feedbackDetails = feedbackDetails;
     this.feedbackStatusCard = feedbackStatusCard;
     this.recyclerViewSelectOneFeedback = recyclerViewSelectOneFeedback;
     this.titleSelectOneFeedback = titleSelectOneFeedback;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -77,8 +81,14 @@ public final class FeedbackSelectionBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout. The cast runs only after all four children are found.
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       return new FeedbackSelectionBinding((LinearLayout) rootView, binddetails,
-          bindfeedbackStatusCard, recyclerViewSelectOneFeedback, titleSelectOneFeedback);
+          bindfeedbackStatusCard, recyclerViewSelectOneFeedback, titleSelectOneFeedback, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Binding for filter_ui. Its root must be a LinearLayout, and contentRoot is that same root
@@ -30,12 +31,22 @@ public final class FilterUiBinding implements ViewBinding {
   @NonNull
   public final View separatorView;
 
+  @NonNull
+  public final CustomTextView tvFilterType;
+
+  @NonNull
+  public final View viewSeparator;
+
   private FilterUiBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentRoot,
-      @NonNull CustomTextView filterType, @NonNull View separatorView) {
+      @NonNull CustomTextView filterType, @NonNull View separatorView,
+      @NonNull CustomTextView tvFilterType,
+      @NonNull View viewSeparator) {
     this.rootView = rootView;
     this.contentRoot = contentRoot;
     this.filterType = filterType;
     this.separatorView = separatorView;
+    this.tvFilterType = tvFilterType;
+    this.viewSeparator = viewSeparator;
   }
 
   @Override
@@ -78,7 +89,19 @@ public final class FilterUiBinding implements ViewBinding {
       }
 
       // rootView and contentRoot are passed as the same object.
-      return new FilterUiBinding((LinearLayout) rootView, contentRoot, filterType, separatorView);
+      id = R.id.tvFilterType;
+      CustomTextView tvFilterType = ViewBindings.findChildViewById(rootView, id);
+      if (tvFilterType == null) {
+        break missingId;
+      }
+
+      id = R.id.view_separator;
+      View viewSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (viewSeparator == null) {
+        break missingId;
+      }
+
+      return new FilterUiBinding((LinearLayout) rootView, contentRoot, filterType, separatorView, tvFilterType, viewSeparator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -99,6 +99,12 @@ public final class FindStoreMapBinding implements ViewBinding {
 
   public final CustomTextView txtPlaceThePin;
 
+  public final View mapFragmentContainer;
+
+  public final View rlRoot;
+
+  public final ConfirmLocationLayoutBinding confirmLocationLayout;
+
   private FindStoreMapBinding(ConstraintLayout rootView, AddAddressBinding addressLayout,
       RelativeLayout backBtn, MaterialCardView currentLocationCard, ImageView ellipseMarker,
       RelativeLayout fabCurrentLocation, ImageView ivBack, LocationDistanceBinding layoutYourLocation,
@@ -110,7 +116,10 @@ public final class FindStoreMapBinding implements ViewBinding {
       LinearLayout rlBottomView, ConstraintLayout rootLayout, MaterialCardView searchCard,
       ImageView shadow, TakeAwayStoreCard takeAwayCardLayout, Toolbar toolbar,
       CustomButton tvConfirmBtn, CustomTextView tvCurrentLocation, MaterialTextView tvMapLabel,
-      CustomTextView tvSearch, CustomTextView txtDeliveredHerePin, CustomTextView txtPlaceThePin) {
+      CustomTextView tvSearch, CustomTextView txtDeliveredHerePin, CustomTextView txtPlaceThePin,
+      View mapFragmentContainer,
+      View rlRoot,
+      ConfirmLocationLayoutBinding confirmLocationLayout) {
     // rootView and rootLayout receive the same object, so getRoot() and rootLayout always refer to
     // one view.
     this.rootView = rootView;
@@ -146,6 +155,9 @@ public final class FindStoreMapBinding implements ViewBinding {
     this.tvSearch = tvSearch;
     this.txtDeliveredHerePin = txtDeliveredHerePin;
     this.txtPlaceThePin = txtPlaceThePin;
+    this.mapFragmentContainer = mapFragmentContainer;
+    this.rlRoot = rlRoot;
+    this.confirmLocationLayout = confirmLocationLayout;
   }
 
   @Override
@@ -377,6 +389,22 @@ public final class FindStoreMapBinding implements ViewBinding {
       if (txtPlaceThePin == null) {
         break missingId;
       }
+      id = R.id.map_fragment_container;
+      View mapFragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mapFragmentContainer == null) {
+        break missingId;
+      }
+      id = R.id.rl_root;
+      View rlRoot = ViewBindings.findChildViewById(rootView, id);
+      if (rlRoot == null) {
+        break missingId;
+      }
+      id = R.id.confirm_location_layout;
+      View confirmLocationLayout = ViewBindings.findChildViewById(rootView, id);
+      if (confirmLocationLayout == null) {
+        break missingId;
+      }
+      ConfirmLocationLayoutBinding binding_confirmLocationLayout = ConfirmLocationLayoutBinding.bind(confirmLocationLayout);
 
       return new FindStoreMapBinding(rootLayout, binding_addressLayout, backBtn,
           currentLocationCard, ellipseMarker, fabCurrentLocation, ivBack, binding_layoutYourLocation,
@@ -384,7 +412,7 @@ public final class FindStoreMapBinding implements ViewBinding {
           markerArrow, markerLl, noDeliveryLocationLayout, noLocationContainer,
           noLocationErrorMessageContainer, pinLl, rlBottomView, rootLayout, searchCard, shadow,
           takeAwayCardLayout, toolbar, tvConfirmBtn, tvCurrentLocation, tvMapLabel, tvSearch,
-          txtDeliveredHerePin, txtPlaceThePin);
+          txtDeliveredHerePin, txtPlaceThePin, mapFragmentContainer, rlRoot, binding_confirmLocationLayout);
     }
     // Reached only through a break. getResourceName turns the numeric id into its
     // package:type/name form for the message.

@@ -17,6 +17,7 @@ import com.Bralenor.customviews.OtpEdittext;
 import com.Bralenor.customviews.languagecustom.CustomButton;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Binds fragment_new_login_otp. Several fields are named differently from their ids (container,
@@ -65,6 +66,9 @@ public final class FragmentNewLoginOtpBinding implements ViewBinding {
   @NonNull
   public final CustomTextView titleText;
 
+  @NonNull
+  public final CustomTextView count;
+
   private FragmentNewLoginOtpBinding(@NonNull ConstraintLayout rootView,
       @NonNull CustomTextView autoResendOtpMessage, @NonNull ImageView backButton,
       @NonNull CustomTextView changeBtn, @NonNull RelativeLayout relativeContainer,
@@ -72,7 +76,8 @@ public final class FragmentNewLoginOtpBinding implements ViewBinding {
       @NonNull CustomTextView numberText, @NonNull OtpEdittext otpEditText,
       @NonNull CustomTextView resendOtp, @NonNull ConstraintLayout constraintRoot,
       @NonNull CustomTextView subText, @NonNull CustomButton submitButton,
-      @NonNull CustomTextView titleText) {
+      @NonNull CustomTextView titleText,
+      @NonNull CustomTextView count) {
     this.rootView = rootView;
     this.autoResendOtpMessage = autoResendOtpMessage;
     this.backButton = backButton;
@@ -87,6 +92,7 @@ public final class FragmentNewLoginOtpBinding implements ViewBinding {
     this.subText = subText;
     this.submitButton = submitButton;
     this.titleText = titleText;
+    this.count = count;
   }
 
   @Override
@@ -194,9 +200,15 @@ public final class FragmentNewLoginOtpBinding implements ViewBinding {
 
       // constraintRoot and the first argument are the same object, so getRoot() and constraintRoot
       // always refer to one view.
+      id = R.id.count;
+      CustomTextView count = ViewBindings.findChildViewById(rootView, id);
+      if (count == null) {
+        break missingId;
+      }
+
       return new FragmentNewLoginOtpBinding((ConstraintLayout) rootView, autoResendOtpMessage,
           backButton, changeBtn, relativeContainer, countText, descLayout, numberText, otpEditText,
-          resendOtp, constraintRoot, subText, submitButton, titleText);
+          resendOtp, constraintRoot, subText, submitButton, titleText, count);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

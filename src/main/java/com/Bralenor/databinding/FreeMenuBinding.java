@@ -19,6 +19,7 @@ import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.Bralenor.customviews.languagecustom.CustomToolBar;
 import com.bralenor.srilanka.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import android.widget.TextView;
 
 /**
  * Holds the views of the free_menu_ui layout, whose root is a CoordinatorLayout. Instances are
@@ -79,6 +80,36 @@ public final class FreeMenuBinding implements ViewBinding {
 
   public final CustomTextView tvGotoCart;
 
+  public final View allAddedHeader;
+
+  public final View allAddedMessage;
+
+  public final View availablePizzaLayout;
+
+  public final View contentContainer;
+
+  public final View emptyCartView;
+
+  public final View goToCartLayout;
+
+  public final View ivSearchBack;
+
+  public final View menuHeader;
+
+  public final View noResultImage;
+
+  public final View noResultMessage;
+
+  public final View noResultTitle;
+
+  public final RecyclerView rvFreePizzaCart;
+
+  public final View searchContainer;
+
+  public final TextView tvFreePizzaCount;
+
+  public final TextView tvPizzaAvailable;
+
   /**
    * The parameter order must match the call in bind. Many parameters share a type (LinearLayout,
    * CustomTextView, RecyclerView, ShimmerFrameLayout, View), so a swap compiles and binds the
@@ -94,7 +125,22 @@ public final class FreeMenuBinding implements ViewBinding {
       RecyclerView recyclerViewAddMoreItem, SearchView searchView,
       ShimmerFrameLayout shimmerLayout, ShimmerFrameLayout shimmerLayoutAddMoreItem,
       CustomToolBar toolbar, RelativeLayout topRowLayout, View transHeaderLayout, View transLayout,
-      CustomTextView tvAddMoreItem, CustomTextView tvGotoCart) {
+      CustomTextView tvAddMoreItem, CustomTextView tvGotoCart,
+      View allAddedHeader,
+      View allAddedMessage,
+      View availablePizzaLayout,
+      View contentContainer,
+      View emptyCartView,
+      View goToCartLayout,
+      View ivSearchBack,
+      View menuHeader,
+      View noResultImage,
+      View noResultMessage,
+      View noResultTitle,
+      RecyclerView rvFreePizzaCart,
+      View searchContainer,
+      TextView tvFreePizzaCount,
+      TextView tvPizzaAvailable) {
     this.rootView = rootView;
     this.addMoreItemLayout = addMoreItemLayout;
     this.addPizzaBlankLayout = addPizzaBlankLayout;
@@ -122,6 +168,21 @@ public final class FreeMenuBinding implements ViewBinding {
     this.transLayout = transLayout;
     this.tvAddMoreItem = tvAddMoreItem;
     this.tvGotoCart = tvGotoCart;
+    this.allAddedHeader = allAddedHeader;
+    this.allAddedMessage = allAddedMessage;
+    this.availablePizzaLayout = availablePizzaLayout;
+    this.contentContainer = contentContainer;
+    this.emptyCartView = emptyCartView;
+    this.goToCartLayout = goToCartLayout;
+    this.ivSearchBack = ivSearchBack;
+    this.menuHeader = menuHeader;
+    this.noResultImage = noResultImage;
+    this.noResultMessage = noResultMessage;
+    this.noResultTitle = noResultTitle;
+    this.rvFreePizzaCart = rvFreePizzaCart;
+    this.searchContainer = searchContainer;
+    this.tvFreePizzaCount = tvFreePizzaCount;
+    this.tvPizzaAvailable = tvPizzaAvailable;
   }
 
   @Override
@@ -323,13 +384,103 @@ public final class FreeMenuBinding implements ViewBinding {
 
       // The root must be a CoordinatorLayout. Any other root class throws ClassCastException here,
       // even when all children were found.
+      id = R.id.all_added_header;
+      View allAddedHeader = ViewBindings.findChildViewById(rootView, id);
+      if (allAddedHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.all_added_message;
+      View allAddedMessage = ViewBindings.findChildViewById(rootView, id);
+      if (allAddedMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.available_pizza_layout;
+      View availablePizzaLayout = ViewBindings.findChildViewById(rootView, id);
+      if (availablePizzaLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.content_container;
+      View contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_cart_view;
+      View emptyCartView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyCartView == null) {
+        break missingId;
+      }
+
+      id = R.id.go_to_cart_layout;
+      View goToCartLayout = ViewBindings.findChildViewById(rootView, id);
+      if (goToCartLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_search_back;
+      View ivSearchBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivSearchBack == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_header;
+      View menuHeader = ViewBindings.findChildViewById(rootView, id);
+      if (menuHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.no_result_image;
+      View noResultImage = ViewBindings.findChildViewById(rootView, id);
+      if (noResultImage == null) {
+        break missingId;
+      }
+
+      id = R.id.no_result_message;
+      View noResultMessage = ViewBindings.findChildViewById(rootView, id);
+      if (noResultMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.no_result_title;
+      View noResultTitle = ViewBindings.findChildViewById(rootView, id);
+      if (noResultTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_free_pizza_cart;
+      RecyclerView rvFreePizzaCart = ViewBindings.findChildViewById(rootView, id);
+      if (rvFreePizzaCart == null) {
+        break missingId;
+      }
+
+      id = R.id.search_container;
+      View searchContainer = ViewBindings.findChildViewById(rootView, id);
+      if (searchContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_free_pizza_count;
+      TextView tvFreePizzaCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvFreePizzaCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pizza_available;
+      TextView tvPizzaAvailable = ViewBindings.findChildViewById(rootView, id);
+      if (tvPizzaAvailable == null) {
+        break missingId;
+      }
+
       return new FreeMenuBinding((CoordinatorLayout) rootView, addMoreItemLayout,
           addPizzaBlankLayout, afterOrderLayout, backbuttonSearch, cartBar, freePizzaDemoFrame,
           goToCartBtn, informativeText, itemsLinearLayout, noSearchResultFound,
           noSearchResultFoundHint, oopsNoResultTv, pizzaAddedText, pizzaAddedTextDesc,
           productLayout, recyclerView, recyclerViewAddMoreItem, searchView, shimmerLayout,
           shimmerLayoutAddMoreItem, toolbar, topRowLayout, transHeaderLayout, transLayout,
-          tvAddMoreItem, tvGotoCart);
+          tvAddMoreItem, tvGotoCart, allAddedHeader, allAddedMessage, availablePizzaLayout, contentContainer, emptyCartView, goToCartLayout, ivSearchBack, menuHeader, noResultImage, noResultMessage, noResultTitle, rvFreePizzaCart, searchContainer, tvFreePizzaCount, tvPizzaAvailable);
     }
     // The message carries the full resource name, so a missing tv_goto_cart is reported ending in
     // ":id/tv_goto_cart".

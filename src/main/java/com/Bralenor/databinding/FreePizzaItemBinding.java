@@ -40,10 +40,26 @@ public final class FreePizzaItemBinding implements ViewBinding {
   @NonNull
   public final TextView pizzaTitleTv;
 
+  @NonNull
+  public final View container;
+
+  @NonNull
+  public final View deletePizzaIcon;
+
+  @NonNull
+  public final TextView oldPrice;
+
+  @NonNull
+  public final TextView pizzaTitle;
+
   private FreePizzaItemBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView deletePizzaIv, @NonNull TextView newPrice, @NonNull TextView oldPriceTv,
       @NonNull RelativeLayout pizzaContainer, @NonNull ImageView pizzaIv,
-      @NonNull TextView pizzaTitleTv) {
+      @NonNull TextView pizzaTitleTv,
+      @NonNull View container,
+      @NonNull View deletePizzaIcon,
+      @NonNull TextView oldPrice,
+      @NonNull TextView pizzaTitle) {
     this.rootView = rootView;
     this.deletePizzaIv = deletePizzaIv;
     this.newPrice = newPrice;
@@ -51,6 +67,10 @@ public final class FreePizzaItemBinding implements ViewBinding {
     this.pizzaContainer = pizzaContainer;
     this.pizzaIv = pizzaIv;
     this.pizzaTitleTv = pizzaTitleTv;
+    this.container = container;
+    this.deletePizzaIcon = deletePizzaIcon;
+    this.oldPrice = oldPrice;
+    this.pizzaTitle = pizzaTitle;
   }
 
   @Override
@@ -113,8 +133,32 @@ public final class FreePizzaItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.container;
+      View container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_pizza_icon;
+      View deletePizzaIcon = ViewBindings.findChildViewById(rootView, id);
+      if (deletePizzaIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.old_price;
+      TextView oldPrice = ViewBindings.findChildViewById(rootView, id);
+      if (oldPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.pizza_title;
+      TextView pizzaTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pizzaTitle == null) {
+        break missingId;
+      }
+
       return new FreePizzaItemBinding((RelativeLayout) rootView, deletePizzaIv, newPrice,
-          oldPriceTv, pizzaContainer, pizzaIv, pizzaTitleTv);
+          oldPriceTv, pizzaContainer, pizzaIv, pizzaTitleTv, container, deletePizzaIcon, oldPrice, pizzaTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,10 +38,13 @@ public final class FullScreenWebViewBinding implements ViewBinding {
 
   public final WebView webView;
 
+  public final View backButton;
+
   private FullScreenWebViewBinding(ConstraintLayout rootView, TextView Title,
       AppCompatImageView backBtn, ImageView padlockIcon, ProgressBar progressBar,
       ConstraintLayout toolbar, LinearLayout urlHostContainer, TextView urlHostText,
-      WebView webView) {
+      WebView webView,
+      View backButton) {
     this.rootView = rootView;
     this.Title = Title;
     this.backBtn = backBtn;
@@ -51,6 +54,7 @@ public final class FullScreenWebViewBinding implements ViewBinding {
     this.urlHostContainer = urlHostContainer;
     this.urlHostText = urlHostText;
     this.webView = webView;
+    this.backButton = backButton;
   }
 
   @Override
@@ -116,8 +120,14 @@ public final class FullScreenWebViewBinding implements ViewBinding {
 
       // This cast runs only after every lookup succeeds, so a root of another type gives
       // ClassCastException, not the missing-view message.
+      id = R.id.back_button;
+      View backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
       return new FullScreenWebViewBinding((ConstraintLayout) rootView, Title, backBtn, padlockIcon,
-          progressBar, toolbar, urlHostContainer, urlHostText, webView);
+          progressBar, toolbar, urlHostContainer, urlHostText, webView, backButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

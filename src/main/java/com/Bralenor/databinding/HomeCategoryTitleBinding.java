@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Holds the five child views of the category title layout. Each is looked up once in bind, so no
@@ -29,14 +30,18 @@ public final class HomeCategoryTitleBinding implements ViewBinding {
 
   public final View viewRight;
 
+  public final CustomTextView tvCTA;
+
   private HomeCategoryTitleBinding(ConstraintLayout rootView, AppCompatImageView ivCategoryTitle,
-      CustomTextView tvCta, CustomTextView tvCategoryTitle, View viewLeft, View viewRight) {
+      CustomTextView tvCta, CustomTextView tvCategoryTitle, View viewLeft, View viewRight,
+      CustomTextView tvCTA) {
     this.rootView = rootView;
     this.ivCategoryTitle = ivCategoryTitle;
     this.tvCta = tvCta;
     this.tvCategoryTitle = tvCategoryTitle;
     this.viewLeft = viewLeft;
     this.viewRight = viewRight;
+    this.tvCTA = tvCTA;
   }
 
   @Override
@@ -83,8 +88,14 @@ public final class HomeCategoryTitleBinding implements ViewBinding {
 
       // The root itself must be a ConstraintLayout. Any other type passes the lookups above and
       // then throws ClassCastException here.
+      id = R.id.tvCTA;
+      CustomTextView tvCTA = ViewBindings.findChildViewById(rootView, id);
+      if (tvCTA == null) {
+        break missingId;
+      }
+
       return new HomeCategoryTitleBinding((ConstraintLayout) rootView, ivCategoryTitle, tvCta,
-          tvCategoryTitle, viewLeft, viewRight);
+          tvCategoryTitle, viewLeft, viewRight, tvCTA);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.OrderTypeRadioButton;
 import com.bralenor.srilanka.R;
+import android.widget.CheckBox;
 
 /**
  * Binds item_home_order_type: a card, a progress bar, a RadioGroup and four order-type radio
@@ -38,6 +39,8 @@ public final class HomeOrderTypeBinding implements ViewBinding {
 
   public final RadioGroup rgOrderType;
 
+  public final RadioGroup orderTypeGroup;
+
   private HomeOrderTypeBinding(
       ConstraintLayout rootView,
       CardView cardView,
@@ -47,7 +50,8 @@ public final class HomeOrderTypeBinding implements ViewBinding {
       OrderTypeRadioButton rbDineIn,
       OrderTypeRadioButton rbTakeaway,
       OrderTypeRadioButton rbTrain,
-      RadioGroup rgOrderType) {
+      RadioGroup rgOrderType,
+      RadioGroup orderTypeGroup) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.container = container;
@@ -57,6 +61,7 @@ public final class HomeOrderTypeBinding implements ViewBinding {
     this.rbTakeaway = rbTakeaway;
     this.rbTrain = rbTrain;
     this.rgOrderType = rgOrderType;
+    this.orderTypeGroup = orderTypeGroup;
   }
 
   @Override
@@ -117,8 +122,14 @@ public final class HomeOrderTypeBinding implements ViewBinding {
       }
 
       // container and the root argument are the same object, cast twice.
+      id = R.id.order_type_group;
+      RadioGroup orderTypeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (orderTypeGroup == null) {
+        break missingId;
+      }
+
       return new HomeOrderTypeBinding((ConstraintLayout) rootView, cardView, container, progressbar,
-          rbDelivery, rbDineIn, rbTakeaway, rbTrain, rgOrderType);
+          rbDelivery, rbDineIn, rbTakeaway, rbTrain, rgOrderType, orderTypeGroup);
     }
     // id holds the last value assigned before the break. It is never from the container step,
     // since that step assigns none.

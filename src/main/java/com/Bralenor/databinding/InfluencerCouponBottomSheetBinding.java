@@ -46,11 +46,31 @@ public final class InfluencerCouponBottomSheetBinding implements ViewBinding {
   @NonNull
   public final View viewSeparator;
 
+  @NonNull
+  public final TextView buttonText;
+
+  @NonNull
+  public final TextView errorTitle;
+
+  @NonNull
+  public final View clBtn;
+
+  @NonNull
+  public final View clRootExclusiveCoupon;
+
+  @NonNull
+  public final ImageView ivCrossTap;
+
   private InfluencerCouponBottomSheetBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout buttonContainer, @NonNull ConstraintLayout container,
       @NonNull ImageView couponErrorIcon, @NonNull ImageView crossTapIcon,
       @NonNull TextView tvBtnText, @NonNull TextView tvCouponErrorSubtitle,
-      @NonNull TextView tvCouponErrorTitle, @NonNull View viewSeparator) {
+      @NonNull TextView tvCouponErrorTitle, @NonNull View viewSeparator,
+      @NonNull TextView buttonText,
+      @NonNull TextView errorTitle,
+      @NonNull View clBtn,
+      @NonNull View clRootExclusiveCoupon,
+      @NonNull ImageView ivCrossTap) {
     this.rootView = rootView;
     this.buttonContainer = buttonContainer;
     this.container = container;
@@ -60,6 +80,11 @@ public final class InfluencerCouponBottomSheetBinding implements ViewBinding {
     this.tvCouponErrorSubtitle = tvCouponErrorSubtitle;
     this.tvCouponErrorTitle = tvCouponErrorTitle;
     this.viewSeparator = viewSeparator;
+    this.buttonText = buttonText;
+    this.errorTitle = errorTitle;
+    this.clBtn = clBtn;
+    this.clRootExclusiveCoupon = clRootExclusiveCoupon;
+    this.ivCrossTap = ivCrossTap;
   }
 
   @Override
@@ -135,9 +160,39 @@ public final class InfluencerCouponBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.button_text;
+      TextView buttonText = ViewBindings.findChildViewById(rootView, id);
+      if (buttonText == null) {
+        break missingId;
+      }
+
+      id = R.id.error_title;
+      TextView errorTitle = ViewBindings.findChildViewById(rootView, id);
+      if (errorTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_btn;
+      View clBtn = ViewBindings.findChildViewById(rootView, id);
+      if (clBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_root_exclusive_coupon;
+      View clRootExclusiveCoupon = ViewBindings.findChildViewById(rootView, id);
+      if (clRootExclusiveCoupon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cross_tap;
+      ImageView ivCrossTap = ViewBindings.findChildViewById(rootView, id);
+      if (ivCrossTap == null) {
+        break missingId;
+      }
+
       return new InfluencerCouponBottomSheetBinding((ConstraintLayout) rootView, buttonContainer,
           container, couponErrorIcon, crossTapIcon, tvBtnText, tvCouponErrorSubtitle,
-          tvCouponErrorTitle, viewSeparator);
+          tvCouponErrorTitle, viewSeparator, buttonText, errorTitle, clBtn, clRootExclusiveCoupon, ivCrossTap);
     }
     // Reached only through a break. id still holds the view that was not found, and its resource
     // name goes into the exception.

@@ -42,11 +42,15 @@ public final class IrctcOrderItemBinding implements ViewBinding {
     @NonNull
     public final CustomTextView tvAmount;
 
+    public final CustomTextView amount;
+
     @NonNull
     public final CustomTextView tvCancelOrder;
 
     @NonNull
     public final CustomTextView tvItems;
+
+    public final CustomTextView items;
 
     @NonNull
     public final CustomTextView tvItemsTxt;
@@ -54,11 +58,15 @@ public final class IrctcOrderItemBinding implements ViewBinding {
     @NonNull
     public final CustomTextView tvOrderDate;
 
+    public final CustomTextView orderDate;
+
     @NonNull
-    public final CustomTextView tvOrderItems;
+    public final CustomTextView orderItems;
 
     @NonNull
     public final CustomTextView tvOrderStatus;
+
+    public final CustomTextView orderStatus;
 
     @NonNull
     public final CustomTextView tvTrackOrder;
@@ -77,7 +85,7 @@ public final class IrctcOrderItemBinding implements ViewBinding {
             @NonNull CustomTextView time, @NonNull CustomTextView tvAmount,
             @NonNull CustomTextView tvCancelOrder, @NonNull CustomTextView tvItems,
             @NonNull CustomTextView tvItemsTxt, @NonNull CustomTextView tvOrderDate,
-            @NonNull CustomTextView tvOrderItems, @NonNull CustomTextView tvOrderStatus,
+            @NonNull CustomTextView orderItems, @NonNull CustomTextView tvOrderStatus,
             @NonNull CustomTextView tvTrackOrder, @NonNull View viewItems) {
         this.rootView = rootView;
         this.card = card;
@@ -87,12 +95,16 @@ public final class IrctcOrderItemBinding implements ViewBinding {
         this.station = station;
         this.time = time;
         this.tvAmount = tvAmount;
+        this.amount = tvAmount;
         this.tvCancelOrder = tvCancelOrder;
         this.tvItems = tvItems;
+        this.items = tvItems;
         this.tvItemsTxt = tvItemsTxt;
         this.tvOrderDate = tvOrderDate;
-        this.tvOrderItems = tvOrderItems;
+        this.orderDate = tvOrderDate;
+        this.orderItems = orderItems;
         this.tvOrderStatus = tvOrderStatus;
+        this.orderStatus = tvOrderStatus;
         this.tvTrackOrder = tvTrackOrder;
         this.viewItems = viewItems;
     }
@@ -188,8 +200,8 @@ public final class IrctcOrderItemBinding implements ViewBinding {
             }
 
             id = R.id.tv_order_items;
-            CustomTextView tvOrderItems = ViewBindings.findChildViewById(rootView, id);
-            if (tvOrderItems == null) {
+            CustomTextView orderItems = ViewBindings.findChildViewById(rootView, id);
+            if (orderItems == null) {
                 break missingId;
             }
 
@@ -215,7 +227,7 @@ public final class IrctcOrderItemBinding implements ViewBinding {
             // as in the field list.
             return new IrctcOrderItemBinding((CardView) rootView, deliveryLayout, deliveryTxt, card,
                     sepratorView, station, time, tvAmount, tvCancelOrder, tvItems, tvItemsTxt, tvOrderDate,
-                    tvOrderItems, tvOrderStatus, tvTrackOrder, viewItems);
+                    orderItems, tvOrderStatus, tvTrackOrder, viewItems);
         }
         // Reached only via break, with id holding the lookup that returned null.
         String missingId = rootView.getResources().getResourceName(id);

@@ -21,7 +21,7 @@ import com.bralenor.srilanka.R;
  * callers inflate the view themselves and hand it to bind.
  */
 public final class ItemAddToCartBinding implements ViewBinding {
-  public final RelativeLayout addButton;
+  public final RelativeLayout btnAdd;
 
   public final CustomTextView addText;
 
@@ -33,11 +33,11 @@ public final class ItemAddToCartBinding implements ViewBinding {
 
   public final FrameLayout strikeFrame;
 
-  public final Group customizeGroup;
+  public final Group grpCustomize;
 
   public final AppCompatImageView image;
 
-  public final LinearLayout qtyLayout;
+  public final LinearLayout llQty;
 
   public final AngleStrikethroughTextView originalPriceText;
 
@@ -55,26 +55,32 @@ public final class ItemAddToCartBinding implements ViewBinding {
 
   public final CustomTextView sizeCrustText;
 
+  /** The same view as originalPriceText, under the name the product cards read. */
+  public final AngleStrikethroughTextView tvOriginalPrice;
+
+  /** The same view as strikeFrame, under the name the product cards read. */
+  public final FrameLayout frameStrike;
+
   private final ConstraintLayout rootView;
 
   private ItemAddToCartBinding(ConstraintLayout rootView, Barrier barrier,
-      RelativeLayout addButton, FrameLayout addCtaFrame, FrameLayout strikeFrame,
-      Group customizeGroup, AppCompatImageView image, AppCompatImageView arrowIcon,
-      AppCompatImageView qtyMinusIcon, AppCompatImageView qtyPlusIcon, LinearLayout qtyLayout,
+      RelativeLayout btnAdd, FrameLayout addCtaFrame, FrameLayout strikeFrame,
+      Group grpCustomize, AppCompatImageView image, AppCompatImageView arrowIcon,
+      AppCompatImageView qtyMinusIcon, AppCompatImageView qtyPlusIcon, LinearLayout llQty,
       View separator, CustomTextView addText, AngleStrikethroughTextView originalPriceText,
       CustomTextView priceText, CustomTextView qtyText, CustomTextView savePriceText,
       CustomTextView sizeCrustText) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.addButton = addButton;
+    this.btnAdd = btnAdd;
     this.addCtaFrame = addCtaFrame;
     this.strikeFrame = strikeFrame;
-    this.customizeGroup = customizeGroup;
+    this.grpCustomize = grpCustomize;
     this.image = image;
     this.arrowIcon = arrowIcon;
     this.qtyMinusIcon = qtyMinusIcon;
     this.qtyPlusIcon = qtyPlusIcon;
-    this.qtyLayout = qtyLayout;
+    this.llQty = llQty;
     this.separator = separator;
     this.addText = addText;
     this.originalPriceText = originalPriceText;
@@ -82,6 +88,8 @@ public final class ItemAddToCartBinding implements ViewBinding {
     this.qtyText = qtyText;
     this.savePriceText = savePriceText;
     this.sizeCrustText = sizeCrustText;
+    this.tvOriginalPrice = originalPriceText;
+    this.frameStrike = strikeFrame;
   }
 
   @Override
@@ -106,8 +114,8 @@ public final class ItemAddToCartBinding implements ViewBinding {
       }
 
       id = R.id.btnAdd;
-      RelativeLayout addButton = ViewBindings.findChildViewById(rootView, id);
-      if (addButton == null) {
+      RelativeLayout btnAdd = ViewBindings.findChildViewById(rootView, id);
+      if (btnAdd == null) {
         break missingId;
       }
 
@@ -124,8 +132,8 @@ public final class ItemAddToCartBinding implements ViewBinding {
       }
 
       id = R.id.grpCustomize;
-      Group customizeGroup = ViewBindings.findChildViewById(rootView, id);
-      if (customizeGroup == null) {
+      Group grpCustomize = ViewBindings.findChildViewById(rootView, id);
+      if (grpCustomize == null) {
         break missingId;
       }
 
@@ -154,8 +162,8 @@ public final class ItemAddToCartBinding implements ViewBinding {
       }
 
       id = R.id.llQty;
-      LinearLayout qtyLayout = ViewBindings.findChildViewById(rootView, id);
-      if (qtyLayout == null) {
+      LinearLayout llQty = ViewBindings.findChildViewById(rootView, id);
+      if (llQty == null) {
         break missingId;
       }
 
@@ -208,9 +216,9 @@ public final class ItemAddToCartBinding implements ViewBinding {
       // The root cast runs only after every lookup, so a missing child is reported before a wrong
       // root type. Arguments are positional, and many neighbours share a type, so a swapped pair
       // still compiles but fills the wrong fields.
-      return new ItemAddToCartBinding((ConstraintLayout) rootView, barrier, addButton,
-          addCtaFrame, strikeFrame, customizeGroup, image, arrowIcon, qtyMinusIcon, qtyPlusIcon,
-          qtyLayout, separator, addText, originalPriceText, priceText, qtyText, savePriceText,
+      return new ItemAddToCartBinding((ConstraintLayout) rootView, barrier, btnAdd,
+          addCtaFrame, strikeFrame, grpCustomize, image, arrowIcon, qtyMinusIcon, qtyPlusIcon,
+          llQty, separator, addText, originalPriceText, priceText, qtyText, savePriceText,
           sizeCrustText);
     }
     // getResourceName turns the numeric id into its "package:type/entry" name for the message.

@@ -22,11 +22,15 @@ public final class ItemBannerUiBinding implements ViewBinding {
 
   public final RecyclerView rvBanner;
 
+  public final RecyclerView bannerRecyclerView;
+
   private ItemBannerUiBinding(LinearLayout rootView,
-      ModuleCtaTitleBinding moduleHeader, RecyclerView rvBanner) {
+      ModuleCtaTitleBinding moduleHeader, RecyclerView rvBanner,
+      RecyclerView bannerRecyclerView) {
     this.rootView = rootView;
     this.moduleHeader = moduleHeader;
     this.rvBanner = rvBanner;
+    this.bannerRecyclerView = bannerRecyclerView;
   }
 
   @Override
@@ -66,7 +70,13 @@ public final class ItemBannerUiBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemBannerUiBinding((LinearLayout) rootView, binding_moduleHeader, rvBanner);
+      id = R.id.banner_recycler_view;
+      RecyclerView bannerRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (bannerRecyclerView == null) {
+        break missingId;
+      }
+
+      return new ItemBannerUiBinding((LinearLayout) rootView, binding_moduleHeader, rvBanner, bannerRecyclerView);
     }
     // Only a missing header root or rv_banner reaches here. Failures inside the header are
     // reported by the nested bind.

@@ -82,6 +82,12 @@ public final class ItemCsatWidgetBinding implements ViewBinding {
   @NonNull
   public final ImageView viewDotted;
 
+  @NonNull
+  public final EmojiRatingBar emojiRatingBar;
+
+  @NonNull
+  public final View framePhotos;
+
   /**
    * Private, so instances come only from bind, which has already checked every argument.
    */
@@ -93,7 +99,9 @@ public final class ItemCsatWidgetBinding implements ViewBinding {
       @NonNull ImageView ivItem3, @NonNull ConstraintLayout llOverallRate,
       @NonNull ModuleCtaTitleBinding moduleHeader, @NonNull CustomTextView tvDeliverTimeDate,
       @NonNull CustomTextView tvItemName, @NonNull CustomTextView tvItemSize,
-      @NonNull CustomTextView tvRatingText, @NonNull ImageView viewDotted) {
+      @NonNull CustomTextView tvRatingText, @NonNull ImageView viewDotted,
+      @NonNull EmojiRatingBar emojiRatingBar,
+      @NonNull View framePhotos) {
     this.rootView = rootView;
     this.cardRatingStatus = cardRatingStatus;
     this.container = container;
@@ -112,6 +120,8 @@ public final class ItemCsatWidgetBinding implements ViewBinding {
     this.tvItemSize = tvItemSize;
     this.tvRatingText = tvRatingText;
     this.viewDotted = viewDotted;
+    this.emojiRatingBar = emojiRatingBar;
+    this.framePhotos = framePhotos;
   }
 
   @Override
@@ -243,10 +253,22 @@ public final class ItemCsatWidgetBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.emoji_rating_bar;
+      EmojiRatingBar emojiRatingBar = ViewBindings.findChildViewById(rootView, id);
+      if (emojiRatingBar == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_photos;
+      View framePhotos = ViewBindings.findChildViewById(rootView, id);
+      if (framePhotos == null) {
+        break missingId;
+      }
+
       return new ItemCsatWidgetBinding((LinearLayout) rootView, cardRatingStatus, container,
           cvInnerIvImage1, cvIvImage1, emojiRatingBarStatus, frameImages, ivClose, ivItem1, ivItem2,
           ivItem3, llOverallRate, binding_moduleHeader, tvDeliverTimeDate, tvItemName, tvItemSize,
-          tvRatingText, viewDotted);
+          tvRatingText, viewDotted, emojiRatingBar, framePhotos);
     }
     // Reached only through a break. getResourceName turns the numeric id into a readable name for
     // the message.

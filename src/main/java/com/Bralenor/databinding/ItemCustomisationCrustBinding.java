@@ -32,11 +32,32 @@ public final class ItemCustomisationCrustBinding implements ViewBinding {
     public final TextView tvCrustTag;
     public final CustomTextView tvCrustTitle;
 
+    public final TextView crustDescription;
+
+    public final TextView crustPrice;
+
+    public final TextView crustTag;
+
+    public final TextView crustTitle;
+
+    public final View outerBorder;
+
+    public final View tick;
+
+    public final ShapeableImageView crust;
+
     /**
      * The argument order differs from the field order: rlTag2 comes before rootLayout2. The call
      * in bind follows this signature, not the field list.
      */
-    private ItemCustomisationCrustBinding(ConstraintLayout rootView2, ConstraintLayout clOuter2, ConstraintLayout clOuterBorder2, ShapeableImageView ivCrust2, AppCompatImageView ivTick2, RelativeLayout rlTag2, ConstraintLayout rootLayout2, CustomTextView tvCrustDescription2, CustomTextView tvCrustPrice2, TextView tvCrustTag2, CustomTextView tvCrustTitle2) {
+    private ItemCustomisationCrustBinding(ConstraintLayout rootView2, ConstraintLayout clOuter2, ConstraintLayout clOuterBorder2, ShapeableImageView ivCrust2, AppCompatImageView ivTick2, RelativeLayout rlTag2, ConstraintLayout rootLayout2, CustomTextView tvCrustDescription2, CustomTextView tvCrustPrice2, TextView tvCrustTag2, CustomTextView tvCrustTitle2,
+      TextView crustDescription,
+      TextView crustPrice,
+      TextView crustTag,
+      TextView crustTitle,
+      View outerBorder,
+      View tick,
+      ShapeableImageView crust) {
         this.rootView = rootView2;
         this.clOuter = clOuter2;
         this.clOuterBorder = clOuterBorder2;
@@ -48,6 +69,13 @@ public final class ItemCustomisationCrustBinding implements ViewBinding {
         this.tvCrustPrice = tvCrustPrice2;
         this.tvCrustTag = tvCrustTag2;
         this.tvCrustTitle = tvCrustTitle2;
+        this.crustDescription = crustDescription;
+        this.crustPrice = crustPrice;
+        this.crustTag = crustTag;
+        this.crustTitle = crustTitle;
+        this.outerBorder = outerBorder;
+        this.tick = tick;
+        this.crust = crust;
     }
 
     @Override
@@ -104,7 +132,21 @@ public final class ItemCustomisationCrustBinding implements ViewBinding {
                                         if (tvCrustTitle2 != null) {
                                             // rootLayout2 is passed twice, filling both the
                                             // rootView and rootLayout slots.
-                                            return new ItemCustomisationCrustBinding(rootLayout2, clOuter2, clOuterBorder2, ivCrust2, ivTick2, rlTag2, rootLayout2, tvCrustDescription2, tvCrustPrice2, tvCrustTag2, tvCrustTitle2);
+                                            TextView crustDescription = rootView2.findViewById(R.id.crust_description);
+
+                                            TextView crustPrice = rootView2.findViewById(R.id.crust_price);
+
+                                            TextView crustTag = rootView2.findViewById(R.id.crust_tag);
+
+                                            TextView crustTitle = rootView2.findViewById(R.id.crust_title);
+
+                                            View outerBorder = rootView2.findViewById(R.id.outer_border);
+
+                                            View tick = rootView2.findViewById(R.id.tick);
+
+                                            ShapeableImageView crust = rootView2.findViewById(R.id.crust);
+
+                                            return new ItemCustomisationCrustBinding(rootLayout2, clOuter2, clOuterBorder2, ivCrust2, ivTick2, rlTag2, rootLayout2, tvCrustDescription2, tvCrustPrice2, tvCrustTag2, tvCrustTitle2, crustDescription, crustPrice, crustTag, crustTitle, outerBorder, tick, crust);
                                         }
                                     }
                                 }

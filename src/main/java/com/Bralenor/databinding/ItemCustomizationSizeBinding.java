@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.Bralenor.customviews.AngleStrikethroughTextView;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Holds non-null references to every view in item_customization_size. The private constructor
@@ -59,6 +60,12 @@ public final class ItemCustomizationSizeBinding implements ViewBinding {
 
   public final CustomTextView tvSlice1;
 
+  public final View customiseOuter;
+
+  public final View outerBorder;
+
+  public final TextView sizeTitleSecond;
+
   /**
    * Arguments are positional, and many share the type CustomTextView. Swapping two of them still
    * compiles but binds the wrong views, so keep this order in step with the call in bind.
@@ -72,7 +79,10 @@ public final class ItemCustomizationSizeBinding implements ViewBinding {
       AngleStrikethroughTextView tvCustomizationPriceStrikeCombo1, CustomTextView tvPipe,
       CustomTextView tvPipe1, CustomTextView tvSizeDescription, CustomTextView tvSizeDescription1,
       CustomTextView tvSizeTitle, CustomTextView tvSizeTitle1, CustomTextView tvSlice,
-      CustomTextView tvSlice1) {
+      CustomTextView tvSlice1,
+      View customiseOuter,
+      View outerBorder,
+      TextView sizeTitleSecond) {
     this.rootView = rootView;
     this.clOuterBorder = clOuterBorder;
     this.crbCustomiseOuter = crbCustomiseOuter;
@@ -93,6 +103,9 @@ public final class ItemCustomizationSizeBinding implements ViewBinding {
     this.tvSizeTitle1 = tvSizeTitle1;
     this.tvSlice = tvSlice;
     this.tvSlice1 = tvSlice1;
+    this.customiseOuter = customiseOuter;
+    this.outerBorder = outerBorder;
+    this.sizeTitleSecond = sizeTitleSecond;
   }
 
   /**
@@ -230,11 +243,29 @@ public final class ItemCustomizationSizeBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. Otherwise this cast throws even after every child
       // view was found.
+      id = R.id.customise_outer;
+      View customiseOuter = ViewBindings.findChildViewById(rootView, id);
+      if (customiseOuter == null) {
+        break missingId;
+      }
+
+      id = R.id.outer_border;
+      View outerBorder = ViewBindings.findChildViewById(rootView, id);
+      if (outerBorder == null) {
+        break missingId;
+      }
+
+      id = R.id.size_title_second;
+      TextView sizeTitleSecond = ViewBindings.findChildViewById(rootView, id);
+      if (sizeTitleSecond == null) {
+        break missingId;
+      }
+
       return new ItemCustomizationSizeBinding((ConstraintLayout) rootView, clOuterBorder,
           crbCustomiseOuter, ivTick, layoutPrice, layoutSingleItem, tvCustomizationPrice,
           tvCustomizationPrice1, tvCustomizationPriceCombo, tvCustomizationPriceCombo1,
           tvCustomizationPriceStrikeCombo, tvCustomizationPriceStrikeCombo1, tvPipe, tvPipe1,
-          tvSizeDescription, tvSizeDescription1, tvSizeTitle, tvSizeTitle1, tvSlice, tvSlice1);
+          tvSizeDescription, tvSizeDescription1, tvSizeTitle, tvSizeTitle1, tvSlice, tvSlice1, customiseOuter, outerBorder, sizeTitleSecond);
     }
     // Turns the numeric ID into its resource name for the message. If the ID has no entry in these
     // resources, getResourceName throws Resources.NotFoundException instead.

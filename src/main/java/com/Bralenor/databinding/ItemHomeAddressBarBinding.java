@@ -39,11 +39,20 @@ public final class ItemHomeAddressBarBinding implements ViewBinding {
     public final CustomTextView addressText;
     public final CustomTextView addressTypeText;
 
+    public final View addressBarLayout;
+
+    public final View clInternal;
+
+    public final AppCompatImageView ivAppTheme;
+
     /**
      * Private, so instances come only from bind() or inflate(), which pass only views that were
      * actually found.
      */
-    private ItemHomeAddressBarBinding(ConstraintLayout rootView, LottieAnimationView cheesyRewardLottie, TextView cheesyRewardText, ConstraintLayout rootLayout, ConstraintLayout internalLayout, ConstraintLayout addressCardLayout, FrameLayout rewardLayout, ImageView markerHolderIcon, AppCompatImageView addressTypeIcon, AppCompatImageView appThemeIcon, ImageView profileIcon, CustomTextView pizzaCount, RelativeLayout pizzaIconFrame, CustomTextView addressText, CustomTextView addressTypeText) {
+    private ItemHomeAddressBarBinding(ConstraintLayout rootView, LottieAnimationView cheesyRewardLottie, TextView cheesyRewardText, ConstraintLayout rootLayout, ConstraintLayout internalLayout, ConstraintLayout addressCardLayout, FrameLayout rewardLayout, ImageView markerHolderIcon, AppCompatImageView addressTypeIcon, AppCompatImageView appThemeIcon, ImageView profileIcon, CustomTextView pizzaCount, RelativeLayout pizzaIconFrame, CustomTextView addressText, CustomTextView addressTypeText,
+      View addressBarLayout,
+      View clInternal,
+      AppCompatImageView ivAppTheme) {
         this.rootView = rootView;
         this.cheesyRewardLottie = cheesyRewardLottie;
         this.cheesyRewardText = cheesyRewardText;
@@ -59,6 +68,9 @@ public final class ItemHomeAddressBarBinding implements ViewBinding {
         this.pizzaIconFrame = pizzaIconFrame;
         this.addressText = addressText;
         this.addressTypeText = addressTypeText;
+        this.addressBarLayout = addressBarLayout;
+        this.clInternal = clInternal;
+        this.ivAppTheme = ivAppTheme;
     }
 
     @Override
@@ -117,7 +129,13 @@ public final class ItemHomeAddressBarBinding implements ViewBinding {
                                                         id = R.id.tvAddressType;
                                                         CustomTextView customTextView3 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (customTextView3 != null) {
-                                                            return new ItemHomeAddressBarBinding(constraintLayout, lottieAnimationView, textView, constraintLayout, constraintLayout2, constraintLayout3, frameLayout, imageView, appCompatImageView, appCompatImageView2, imageView2, customTextView, relativeLayout, customTextView2, customTextView3);
+                                                            View addressBarLayout = rootView.findViewById(R.id.address_bar_layout);
+
+                                                            View clInternal = rootView.findViewById(R.id.cl_internal);
+
+                                                            AppCompatImageView ivAppTheme = rootView.findViewById(R.id.ivAppTheme);
+
+                                                            return new ItemHomeAddressBarBinding(constraintLayout, lottieAnimationView, textView, constraintLayout, constraintLayout2, constraintLayout3, frameLayout, imageView, appCompatImageView, appCompatImageView2, imageView2, customTextView, relativeLayout, customTextView2, customTextView3, addressBarLayout, clInternal, ivAppTheme);
                                                         }
                                                     }
                                                 }

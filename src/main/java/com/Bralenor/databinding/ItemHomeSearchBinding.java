@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Binds item_home_search, whose root is a LinearLayout with one required child.
@@ -19,9 +20,13 @@ public final class ItemHomeSearchBinding implements ViewBinding {
 
   public final CustomTextView searchText;
 
-  private ItemHomeSearchBinding(LinearLayout rootView, CustomTextView searchText) {
+  public final TextView itemHomeSearch;
+
+  private ItemHomeSearchBinding(LinearLayout rootView, CustomTextView searchText,
+      TextView itemHomeSearch) {
     this.rootView = rootView;
     this.searchText = searchText;
+    this.itemHomeSearch = itemHomeSearch;
   }
 
   @Override
@@ -50,7 +55,13 @@ public final class ItemHomeSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemHomeSearchBinding((LinearLayout) rootView, searchText);
+      id = R.id.item_home_search;
+      TextView itemHomeSearch = ViewBindings.findChildViewById(rootView, id);
+      if (itemHomeSearch == null) {
+        break missingId;
+      }
+
+      return new ItemHomeSearchBinding((LinearLayout) rootView, searchText, itemHomeSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

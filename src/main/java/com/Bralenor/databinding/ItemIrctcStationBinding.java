@@ -30,6 +30,10 @@ public final class ItemIrctcStationBinding implements ViewBinding {
    public final CustomTextView time;
    public final CustomTextView trainStatus;
 
+   public final View aboveSeprator;
+
+   public final View belowSeprator;
+
    private ItemIrctcStationBinding(
       RelativeLayout rootView,
       View aboveSeparator,
@@ -43,7 +47,9 @@ public final class ItemIrctcStationBinding implements ViewBinding {
       RelativeLayout stationLayout,
       CustomTextView time,
       CustomTextView trainStatus
-   ) {
+   ,
+      View aboveSeprator,
+      View belowSeprator) {
       this.rootView = rootView;
       this.aboveSeparator = aboveSeparator;
       this.belowSeparator = belowSeparator;
@@ -56,6 +62,8 @@ public final class ItemIrctcStationBinding implements ViewBinding {
       this.stationLayout = stationLayout;
       this.time = time;
       this.trainStatus = trainStatus;
+      this.aboveSeprator = aboveSeprator;
+      this.belowSeprator = belowSeprator;
    }
 
    public static ItemIrctcStationBinding bind(View rootView) {
@@ -97,7 +105,11 @@ public final class ItemIrctcStationBinding implements ViewBinding {
                                     id = R.id.train_status;
                                     CustomTextView trainStatus = (CustomTextView)ViewBindings.findChildViewById(rootView,id);
                                     if (trainStatus != null) {
-                                       return new ItemIrctcStationBinding((RelativeLayout)rootView, aboveSeparator, belowSeparator, dateTrain, layout, outsideService, selectBtn, selectLayout, station, stationLayout, time, trainStatus);
+                                       View aboveSeprator = rootView.findViewById(R.id.above_seprator);
+
+                                       View belowSeprator = rootView.findViewById(R.id.below_seprator);
+
+                                       return new ItemIrctcStationBinding((RelativeLayout)rootView, aboveSeparator, belowSeparator, dateTrain, layout, outsideService, selectBtn, selectLayout, station, stationLayout, time, trainStatus, aboveSeprator, belowSeprator);
                                     }
                                  }
                               }

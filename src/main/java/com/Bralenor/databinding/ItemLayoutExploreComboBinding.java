@@ -34,14 +34,19 @@ public final class ItemLayoutExploreComboBinding implements ViewBinding {
   @NonNull
   public final TextView tvComboExplore;
 
+  @NonNull
+  public final View lLBtnExplore;
+
   private ItemLayoutExploreComboBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView ivComboDashedLine, @NonNull ImageView ivExploreIcon,
-      @NonNull LinearLayout llContainer, @NonNull TextView tvComboExplore) {
+      @NonNull LinearLayout llContainer, @NonNull TextView tvComboExplore,
+      @NonNull View lLBtnExplore) {
     this.rootView = rootView;
     this.ivComboDashedLine = ivComboDashedLine;
     this.ivExploreIcon = ivExploreIcon;
     this.llContainer = llContainer;
     this.tvComboExplore = tvComboExplore;
+    this.lLBtnExplore = lLBtnExplore;
   }
 
   @Override
@@ -89,8 +94,14 @@ public final class ItemLayoutExploreComboBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.l_lbtn_explore;
+      View lLBtnExplore = ViewBindings.findChildViewById(rootView, id);
+      if (lLBtnExplore == null) {
+        break missingId;
+      }
+
       return new ItemLayoutExploreComboBinding((LinearLayout) rootView, ivComboDashedLine,
-          ivExploreIcon, llContainer, tvComboExplore);
+          ivExploreIcon, llContainer, tvComboExplore, lLBtnExplore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

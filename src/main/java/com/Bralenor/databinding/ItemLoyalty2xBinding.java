@@ -44,11 +44,15 @@ public final class ItemLoyalty2xBinding implements ViewBinding {
     @NonNull
     public final CustomTextView tvEnroll;
 
+    @NonNull
+    public final View loyaltyFrame;
+
     private ItemLoyalty2xBinding(@NonNull ConstraintLayout rootView,
             @NonNull RelativeLayout btnAdd, @NonNull AppCompatImageView ivLoyaltyBanner,
             @NonNull AppCompatImageView ivLoyaltyBg,
             @NonNull ConstraintLayout rootLayout, @NonNull TextView tv2xCheesySubTitle,
-            @NonNull TextView tv2xCheesyTitle, @NonNull CustomTextView tvEnroll) {
+            @NonNull TextView tv2xCheesyTitle, @NonNull CustomTextView tvEnroll,
+      @NonNull View loyaltyFrame) {
         this.rootView = rootView;
         this.btnAdd = btnAdd;
         this.ivLoyaltyBanner = ivLoyaltyBanner;
@@ -57,6 +61,7 @@ public final class ItemLoyalty2xBinding implements ViewBinding {
         this.tv2xCheesySubTitle = tv2xCheesySubTitle;
         this.tv2xCheesyTitle = tv2xCheesyTitle;
         this.tvEnroll = tvEnroll;
+        this.loyaltyFrame = loyaltyFrame;
     }
 
     @Override
@@ -129,8 +134,14 @@ public final class ItemLoyalty2xBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.loyalty_frame;
+            View loyaltyFrame = ViewBindings.findChildViewById(rootView, id);
+            if (loyaltyFrame == null) {
+              break missingId;
+            }
+
             return new ItemLoyalty2xBinding((ConstraintLayout) rootView, btnAdd, ivLoyaltyBanner,
-                    ivLoyaltyBg, rootLayout, tv2xCheesySubTitle, tv2xCheesyTitle, tvEnroll);
+                    ivLoyaltyBg, rootLayout, tv2xCheesySubTitle, tv2xCheesyTitle, tvEnroll, loyaltyFrame);
         }
         // Reached only by break; id holds the view that was not found.
         String missingId = rootView.getResources().getResourceName(id);

@@ -25,11 +25,26 @@ public final class ItemOrderBinding implements ViewBinding {
   @NonNull
   public final CardView cardView;
 
+  @NonNull
+  public final View cardItemOrder;
+
+  @NonNull
+  public final ItemOrderItemOrderBinding itemOrder;
+
+  @NonNull
+  public final OrderCardBinding orderCard;
+
   private ItemOrderBinding(@NonNull CardView rootView,
-      @NonNull AdvanceOrderItemBinding easyOrderItem, @NonNull CardView cardView) {
+      @NonNull AdvanceOrderItemBinding easyOrderItem, @NonNull CardView cardView,
+      @NonNull View cardItemOrder,
+      @NonNull ItemOrderItemOrderBinding itemOrder,
+      @NonNull OrderCardBinding orderCard) {
     this.rootView = rootView;
     this.easyOrderItem = easyOrderItem;
     this.cardView = cardView;
+    this.cardItemOrder = cardItemOrder;
+    this.itemOrder = itemOrder;
+    this.orderCard = orderCard;
   }
 
   @Override
@@ -67,7 +82,27 @@ public final class ItemOrderBinding implements ViewBinding {
       CardView cardView = (CardView) rootView;
 
       // A root that is not a CardView throws ClassCastException here.
-      return new ItemOrderBinding((CardView) rootView, binding_easyOrderItem, cardView);
+      id = R.id.card_item_order;
+      View cardItemOrder = ViewBindings.findChildViewById(rootView, id);
+      if (cardItemOrder == null) {
+        break missingId;
+      }
+
+      id = R.id.item_order;
+      View itemOrder = ViewBindings.findChildViewById(rootView, id);
+      if (itemOrder == null) {
+        break missingId;
+      }
+      ItemOrderItemOrderBinding binding_itemOrder = ItemOrderItemOrderBinding.bind(itemOrder);
+
+      id = R.id.order_card;
+      View orderCard = ViewBindings.findChildViewById(rootView, id);
+      if (orderCard == null) {
+        break missingId;
+      }
+      OrderCardBinding binding_orderCard = OrderCardBinding.bind(orderCard);
+
+      return new ItemOrderBinding((CardView) rootView, binding_easyOrderItem, cardView, cardItemOrder, binding_itemOrder, binding_orderCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

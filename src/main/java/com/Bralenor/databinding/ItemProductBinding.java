@@ -154,6 +154,24 @@ public final class ItemProductBinding implements ViewBinding {
   @NonNull
   public final TextView tvToppings;
 
+  @NonNull
+  public final View innerBottomTag;
+
+  @NonNull
+  public final View leftTag;
+
+  @NonNull
+  public final TextView productName;
+
+  @NonNull
+  public final TextView productRating;
+
+  @NonNull
+  public final TextView productRatingCount;
+
+  @NonNull
+  public final TextView ratingSeparator;
+
   /**
    * Called only from bind, after every lookup has succeeded, so no argument is null here.
    */
@@ -176,7 +194,13 @@ public final class ItemProductBinding implements ViewBinding {
       @NonNull TextView tvProductName, @NonNull CustomTextView tvProductRating,
       @NonNull CustomTextView tvProductRatingCount, @NonNull CustomTextView tvProductTypeTag,
       @NonNull CustomTextView tvRatingSeparator, @NonNull CustomTextView tvTasteTag1,
-      @NonNull CustomTextView tvTasteTag2, @NonNull TextView tvToppings) {
+      @NonNull CustomTextView tvTasteTag2, @NonNull TextView tvToppings,
+      @NonNull View innerBottomTag,
+      @NonNull View leftTag,
+      @NonNull TextView productName,
+      @NonNull TextView productRating,
+      @NonNull TextView productRatingCount,
+      @NonNull TextView ratingSeparator) {
     this.rootView = rootView;
     this.clProduct = clProduct;
     this.ctvCustomized = ctvCustomized;
@@ -216,6 +240,12 @@ public final class ItemProductBinding implements ViewBinding {
     this.tvTasteTag1 = tvTasteTag1;
     this.tvTasteTag2 = tvTasteTag2;
     this.tvToppings = tvToppings;
+    this.innerBottomTag = innerBottomTag;
+    this.leftTag = leftTag;
+    this.productName = productName;
+    this.productRating = productRating;
+    this.productRatingCount = productRatingCount;
+    this.ratingSeparator = ratingSeparator;
   }
 
   @Override
@@ -485,13 +515,49 @@ public final class ItemProductBinding implements ViewBinding {
       }
 
       // rootView is cast again; it is the same object as llContainer.
+      id = R.id.inner_bottom_tag;
+      View innerBottomTag = ViewBindings.findChildViewById(rootView, id);
+      if (innerBottomTag == null) {
+        break missingId;
+      }
+
+      id = R.id.left_tag;
+      View leftTag = ViewBindings.findChildViewById(rootView, id);
+      if (leftTag == null) {
+        break missingId;
+      }
+
+      id = R.id.product_name;
+      TextView productName = ViewBindings.findChildViewById(rootView, id);
+      if (productName == null) {
+        break missingId;
+      }
+
+      id = R.id.product_rating;
+      TextView productRating = ViewBindings.findChildViewById(rootView, id);
+      if (productRating == null) {
+        break missingId;
+      }
+
+      id = R.id.product_rating_count;
+      TextView productRatingCount = ViewBindings.findChildViewById(rootView, id);
+      if (productRatingCount == null) {
+        break missingId;
+      }
+
+      id = R.id.rating_separator;
+      TextView ratingSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (ratingSeparator == null) {
+        break missingId;
+      }
+
       return new ItemProductBinding((LinearLayout) rootView, clProduct, ctvCustomized,
           ctvNotCustomized, llContainer, cvItem2, flContainer, ivBottomTagIcon, ivLeft, ivLeftTag,
           ivProduct, ivProductRating, ivProductType, ivRightLeftTag, ivRightTopTag, ivTagIcon,
           tagText, crossSell, cta, ingredients, upSell, llRating, marginShadowView, rLLeftTag,
           rlBottomTagContainer, rlInnerBottomTag, rlLeftTagContainer, rlTagContainer1, bottomTagText,
           tvCustomized, tvNotCustomized, tvProductName, tvProductRating, tvProductRatingCount,
-          tvProductTypeTag, tvRatingSeparator, tvTasteTag1, tvTasteTag2, tvToppings);
+          tvProductTypeTag, tvRatingSeparator, tvTasteTag1, tvTasteTag2, tvToppings, innerBottomTag, leftTag, productName, productRating, productRatingCount, ratingSeparator);
     }
     // Reached only through a break. getResourceName turns the numeric id into its
     // package:type/name form for the message. An id the resources don't know throws

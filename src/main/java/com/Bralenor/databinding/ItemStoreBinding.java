@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Typed references into item_store_layout. Every field is non-null once built, because bind never
@@ -74,6 +75,15 @@ public final class ItemStoreBinding implements ViewBinding {
    @NonNull
    public final ImageView storeImage;
 
+   @NonNull
+   public final TextView distanceText;
+
+   @NonNull
+   public final ImageView newLabel;
+
+   @NonNull
+   public final CustomTextView openTimeText;
+
    /**
     * Argument order must match the call in bind exactly. Several neighbours share a type, so a
     * swap would still compile but wire the wrong view.
@@ -85,7 +95,10 @@ public final class ItemStoreBinding implements ViewBinding {
        @NonNull LinearLayout llDistance, @NonNull LinearLayout llMain,
        @NonNull LinearLayout llOpenTimings, @NonNull RelativeLayout rlCurbside,
        @NonNull ImageView rlNewLabel, @NonNull CustomTextView tvDistance,
-       @NonNull CustomTextView tvOpenTime, @NonNull CustomTextView tvViewOnMap) {
+       @NonNull CustomTextView tvOpenTime, @NonNull CustomTextView tvViewOnMap,
+      @NonNull TextView distanceText,
+      @NonNull ImageView newLabel,
+      @NonNull CustomTextView openTimeText) {
      this.rootView = rootView;
      this.address = address;
      this.btnSelect = btnSelect;
@@ -102,6 +115,9 @@ public final class ItemStoreBinding implements ViewBinding {
      this.tvOpenTime = tvOpenTime;
      this.tvViewOnMap = tvViewOnMap;
      this.storeImage = ivStore;
+     this.distanceText = distanceText;
+     this.newLabel = newLabel;
+     this.openTimeText = openTimeText;
    }
 
    @Override
@@ -220,9 +236,27 @@ public final class ItemStoreBinding implements ViewBinding {
          break missingId;
        }
 
+       id = R.id.distance_text;
+       TextView distanceText = ViewBindings.findChildViewById(rootView, id);
+       if (distanceText == null) {
+         break missingId;
+       }
+
+       id = R.id.new_label;
+       ImageView newLabel = ViewBindings.findChildViewById(rootView, id);
+       if (newLabel == null) {
+         break missingId;
+       }
+
+       id = R.id.open_time_text;
+       CustomTextView openTimeText = ViewBindings.findChildViewById(rootView, id);
+       if (openTimeText == null) {
+         break missingId;
+       }
+
        return new ItemStoreBinding((ConstraintLayout) rootView, address, btnSelect, cardLayout,
            cityLocality, ivStore, container, llAddressLayout, llDistance, llMain, llOpenTimings,
-           rlCurbside, rlNewLabel, tvDistance, tvOpenTime, tvViewOnMap);
+           rlCurbside, rlNewLabel, tvDistance, tvOpenTime, tvViewOnMap, distanceText, newLabel, openTimeText);
      }
      // Turns the numeric id into its full resource name, such as "package:id/tv_distance", so the
      // error names the view the layout lacks.

@@ -48,12 +48,24 @@ public final class ItemSummaryLayoutVhBinding implements ViewBinding {
 
   public final CustomTextView tvSizeCrust;
 
+  public final TextView priceText;
+
+  public final TextView quantityText;
+
+  public final TextView replacedToppings;
+
+  public final TextView sizeCrust;
+
   private ItemSummaryLayoutVhBinding(RelativeLayout rootView, TextView addedToppings,
       AppCompatImageView arrow, CustomTextView childItems, ImageView foodType,
       LinearLayout itemDetail, RelativeLayout itemNameHolder,
       LinearLayout llSizeCrustContainer, CustomTextView name, RelativeLayout rlRoot,
       CustomTextView tvItemPrice, CustomTextView tvQuantity,
-      TextView tvReplacedToppings, CustomTextView tvSizeCrust) {
+      TextView tvReplacedToppings, CustomTextView tvSizeCrust,
+      TextView priceText,
+      TextView quantityText,
+      TextView replacedToppings,
+      TextView sizeCrust) {
     this.rootView = rootView;
     this.addedToppings = addedToppings;
     this.arrow = arrow;
@@ -68,6 +80,10 @@ public final class ItemSummaryLayoutVhBinding implements ViewBinding {
     this.tvQuantity = tvQuantity;
     this.tvReplacedToppings = tvReplacedToppings;
     this.tvSizeCrust = tvSizeCrust;
+    this.priceText = priceText;
+    this.quantityText = quantityText;
+    this.replacedToppings = replacedToppings;
+    this.sizeCrust = sizeCrust;
   }
 
   @Override
@@ -174,9 +190,33 @@ public final class ItemSummaryLayoutVhBinding implements ViewBinding {
       }
 
       // rootView and rlRoot are the same RelativeLayout, passed twice.
+      id = R.id.price_text;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.quantity_text;
+      TextView quantityText = ViewBindings.findChildViewById(rootView, id);
+      if (quantityText == null) {
+        break missingId;
+      }
+
+      id = R.id.replaced_toppings;
+      TextView replacedToppings = ViewBindings.findChildViewById(rootView, id);
+      if (replacedToppings == null) {
+        break missingId;
+      }
+
+      id = R.id.sizeCrust;
+      TextView sizeCrust = ViewBindings.findChildViewById(rootView, id);
+      if (sizeCrust == null) {
+        break missingId;
+      }
+
       return new ItemSummaryLayoutVhBinding((RelativeLayout) rootView, addedToppings, arrow,
           childItems, foodType, itemDetail, itemNameHolder, llSizeCrustContainer, name, rlRoot,
-          tvItemPrice, tvQuantity, tvReplacedToppings, tvSizeCrust);
+          tvItemPrice, tvQuantity, tvReplacedToppings, tvSizeCrust, priceText, quantityText, replacedToppings, sizeCrust);
     }
     // id names the lookup that broke out, and the exception reports it by resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bralenor.srilanka.R;
 import com.google.android.material.chip.ChipGroup;
+import android.widget.LinearLayout;
 
 /**
  * Holds the six required views of item_type_nps. bind sets every field, so none of them is ever
@@ -40,10 +41,26 @@ public final class ItemTypeNpsBinding implements ViewBinding {
     @NonNull
     public final View viewOrdering;
 
+    @NonNull
+    public final LinearLayout cgNps;
+
+    @NonNull
+    public final TextView tvCategoryTitle;
+
+    @NonNull
+    public final View tvTitleLine1;
+
+    @NonNull
+    public final View tvTitleLine2;
+
     private ItemTypeNpsBinding(@NonNull ConstraintLayout rootView, @NonNull ChipGroup chipGroup,
                                @NonNull TextView categoryTitle, @NonNull TextView titleLine1,
                                @NonNull TextView titleLine2, @NonNull View viewNps,
-                               @NonNull View viewOrdering) {
+                               @NonNull View viewOrdering,
+      @NonNull LinearLayout cgNps,
+      @NonNull TextView tvCategoryTitle,
+      @NonNull View tvTitleLine1,
+      @NonNull View tvTitleLine2) {
         this.rootView = rootView;
         this.chipGroup = chipGroup;
         this.categoryTitle = categoryTitle;
@@ -51,6 +68,10 @@ public final class ItemTypeNpsBinding implements ViewBinding {
         this.titleLine2 = titleLine2;
         this.viewNps = viewNps;
         this.viewOrdering = viewOrdering;
+        this.cgNps = cgNps;
+        this.tvCategoryTitle = tvCategoryTitle;
+        this.tvTitleLine1 = tvTitleLine1;
+        this.tvTitleLine2 = tvTitleLine2;
     }
 
     @Override
@@ -116,8 +137,32 @@ public final class ItemTypeNpsBinding implements ViewBinding {
             }
 
             // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
+            id = R.id.cgNps;
+            LinearLayout cgNps = ViewBindings.findChildViewById(rootView, id);
+            if (cgNps == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_category_title;
+            TextView tvCategoryTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvCategoryTitle == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_title_line1;
+            View tvTitleLine1 = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitleLine1 == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_title_line2;
+            View tvTitleLine2 = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitleLine2 == null) {
+              break missingId;
+            }
+
             return new ItemTypeNpsBinding((ConstraintLayout) rootView, chipGroup, categoryTitle,
-                    titleLine1, titleLine2, viewNps, viewOrdering);
+                    titleLine1, titleLine2, viewNps, viewOrdering, cgNps, tvCategoryTitle, tvTitleLine1, tvTitleLine2);
         }
         // getResourceName gives the full name, in the form package:id/cg_nps, for the message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -71,6 +71,9 @@ public final class LayoutDynamicComboBuilderBinding implements ViewBinding {
   @NonNull
   public final View viewCustomised;
 
+  @NonNull
+  public final View clProduct;
+
   /**
    * Private, so only bind constructs this, after each argument has been checked.
    */
@@ -82,7 +85,8 @@ public final class LayoutDynamicComboBuilderBinding implements ViewBinding {
       @NonNull CustomTextView tvChange, @NonNull CustomTextView tvCustomised,
       @NonNull CustomTextView tvOriginalPrice, @NonNull CustomTextView tvPrice,
       @NonNull CustomTextView tvProductDesc, @NonNull CustomTextView tvProductName,
-      @NonNull CustomTextView tvSaving, @NonNull View viewCustomised) {
+      @NonNull CustomTextView tvSaving, @NonNull View viewCustomised,
+      @NonNull View clProduct) {
     this.rootView = rootView;
     this.clChangePizza = clChangePizza;
     this.contentLayout = contentLayout;
@@ -100,6 +104,7 @@ public final class LayoutDynamicComboBuilderBinding implements ViewBinding {
     this.tvProductName = tvProductName;
     this.tvSaving = tvSaving;
     this.viewCustomised = viewCustomised;
+    this.clProduct = clProduct;
   }
 
   @Override
@@ -224,10 +229,16 @@ public final class LayoutDynamicComboBuilderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.clProduct;
+      View clProduct = ViewBindings.findChildViewById(rootView, id);
+      if (clProduct == null) {
+        break missingId;
+      }
+
       return new LayoutDynamicComboBuilderBinding((ConstraintLayout) rootView, clChangePizza,
           contentLayout, containerPriceDiff, cvProduct, ivArrow, ivCustomised, ivFoodType,
           ivProduct, tvChange, tvCustomised, tvOriginalPrice, tvPrice, tvProductDesc, tvProductName,
-          tvSaving, viewCustomised);
+          tvSaving, viewCustomised, clProduct);
     }
     // Only a break reaches this point. The resource name makes the message readable.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.ImageView;
 
 /**
  * Holds the views of layout_dynamic_combo_list. rootView and rootLayout refer to the same
@@ -30,7 +31,16 @@ public final class LayoutDynamicComboListBinding implements ViewBinding {
     public final CustomTextView tvTopSubTitleLeft;
     public final CustomTextView tvTopTitleLeft;
 
-    private LayoutDynamicComboListBinding(RelativeLayout rootView2, AppCompatImageView ivBackground2, AppCompatImageView ivLeftIcon2, LinearLayout llDataOuter2, LinearLayout llLeftHeaderOuter2, LinearLayout llLeftTitleOuter2, RelativeLayout rootLayout2, RecyclerView rvProducts2, CustomTextView tvTopSubTitleLeft2, CustomTextView tvTopTitleLeft2) {
+    public final ImageView background;
+
+    public final View flOuter;
+
+    public final View products;
+
+    private LayoutDynamicComboListBinding(RelativeLayout rootView2, AppCompatImageView ivBackground2, AppCompatImageView ivLeftIcon2, LinearLayout llDataOuter2, LinearLayout llLeftHeaderOuter2, LinearLayout llLeftTitleOuter2, RelativeLayout rootLayout2, RecyclerView rvProducts2, CustomTextView tvTopSubTitleLeft2, CustomTextView tvTopTitleLeft2,
+      ImageView background,
+      View flOuter,
+      View products) {
         this.rootView = rootView2;
         this.ivBackground = ivBackground2;
         this.ivLeftIcon = ivLeftIcon2;
@@ -41,6 +51,9 @@ public final class LayoutDynamicComboListBinding implements ViewBinding {
         this.rvProducts = rvProducts2;
         this.tvTopSubTitleLeft = tvTopSubTitleLeft2;
         this.tvTopTitleLeft = tvTopTitleLeft2;
+        this.background = background;
+        this.flOuter = flOuter;
+        this.products = products;
     }
 
     @Override
@@ -95,7 +108,13 @@ public final class LayoutDynamicComboListBinding implements ViewBinding {
                                     CustomTextView tvTopTitleLeft2 = (CustomTextView) ViewBindings.findChildViewById(rootView2, i);
                                     if (tvTopTitleLeft2 != null) {
                                         // rootLayout2 fills both root slots.
-                                        return new LayoutDynamicComboListBinding(rootLayout2, ivBackground2, ivLeftIcon2, llDataOuter2, llLeftHeaderOuter2, llLeftTitleOuter2, rootLayout2, rvProducts2, tvTopSubTitleLeft2, tvTopTitleLeft2);
+                                        ImageView background = rootView2.findViewById(R.id.background);
+
+                                        View flOuter = rootView2.findViewById(R.id.fl_outer);
+
+                                        View products = rootView2.findViewById(R.id.products);
+
+                                        return new LayoutDynamicComboListBinding(rootLayout2, ivBackground2, ivLeftIcon2, llDataOuter2, llLeftHeaderOuter2, llLeftTitleOuter2, rootLayout2, rvProducts2, tvTopSubTitleLeft2, tvTopTitleLeft2, background, flOuter, products);
                                     }
                                 }
                             }

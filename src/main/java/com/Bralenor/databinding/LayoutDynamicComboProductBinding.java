@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.ImageView;
 
 /**
  * Holds non-null references to the views of layout_dynamic_combo_product. Instances are created
@@ -74,6 +75,18 @@ public final class LayoutDynamicComboProductBinding implements ViewBinding {
 
   public final CustomTextView tvUnselect;
 
+  public final TextView tvCustomizeTitle;
+
+  public final TextView tvCustomizedTitle;
+
+  public final ImageView tvProductTypeIcon;
+
+  public final TextView tvRating;
+
+  public final TextView tvRatingCount;
+
+  public final View viewRatingSeparator;
+
   /**
    * Arguments are positional, and several share a type (TextView, CustomTextView, LinearLayout,
    * RelativeLayout, AppCompatImageView). Reordering compiles silently but mismatches the fields,
@@ -87,7 +100,13 @@ public final class LayoutDynamicComboProductBinding implements ViewBinding {
       LinearLayout tvNotCustomized, CustomTextView tvOriginalPrice, CustomTextView tvPrice,
       TextView tvProductDesc, TextView tvProductName, CustomTextView tvProductRating,
       CustomTextView tvProductRatingCount, View tvRatingSeparator, CustomTextView tvSavings,
-      CustomTextView tvSelect, CustomTextView tvUnselect) {
+      CustomTextView tvSelect, CustomTextView tvUnselect,
+      TextView tvCustomizeTitle,
+      TextView tvCustomizedTitle,
+      ImageView tvProductTypeIcon,
+      TextView tvRating,
+      TextView tvRatingCount,
+      View viewRatingSeparator) {
     this.rootView = rootView;
     this.btnSelect = btnSelect;
     this.btnUnselect = btnUnselect;
@@ -114,6 +133,12 @@ public final class LayoutDynamicComboProductBinding implements ViewBinding {
     this.tvSavings = tvSavings;
     this.tvSelect = tvSelect;
     this.tvUnselect = tvUnselect;
+    this.tvCustomizeTitle = tvCustomizeTitle;
+    this.tvCustomizedTitle = tvCustomizedTitle;
+    this.tvProductTypeIcon = tvProductTypeIcon;
+    this.tvRating = tvRating;
+    this.tvRatingCount = tvRatingCount;
+    this.viewRatingSeparator = viewRatingSeparator;
   }
 
   /**
@@ -285,11 +310,47 @@ public final class LayoutDynamicComboProductBinding implements ViewBinding {
       }
 
       // This cast cannot fail here, since the same cast already succeeded for cvCustom1.
+      id = R.id.tv_customize_title;
+      TextView tvCustomizeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvCustomizeTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_customized_title;
+      TextView tvCustomizedTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvCustomizedTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_product_type_icon;
+      ImageView tvProductTypeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (tvProductTypeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_rating;
+      TextView tvRating = ViewBindings.findChildViewById(rootView, id);
+      if (tvRating == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_rating_count;
+      TextView tvRatingCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvRatingCount == null) {
+        break missingId;
+      }
+
+      id = R.id.view_rating_separator;
+      View viewRatingSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (viewRatingSeparator == null) {
+        break missingId;
+      }
+
       return new LayoutDynamicComboProductBinding((CardView) rootView, btnSelect, btnUnselect,
           clProduct, ctvCustomized, ctvNotCustomise, cvCustom1, cvProduct, flAddCTA, ivIconsOuter,
           ivProduct, ivProductRating, ivProductType, llRating, tvCustomized, tvNotCustomized,
           tvOriginalPrice, tvPrice, tvProductDesc, tvProductName, tvProductRating,
-          tvProductRatingCount, tvRatingSeparator, tvSavings, tvSelect, tvUnselect);
+          tvProductRatingCount, tvRatingSeparator, tvSavings, tvSelect, tvUnselect, tvCustomizeTitle, tvCustomizedTitle, tvProductTypeIcon, tvRating, tvRatingCount, viewRatingSeparator);
     }
     // getResourceName throws Resources.NotFoundException if the ID has no name in these resources,
     // which would hide the message below.

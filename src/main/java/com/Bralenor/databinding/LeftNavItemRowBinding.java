@@ -27,6 +27,8 @@ public final class LeftNavItemRowBinding implements ViewBinding {
     public final CustomTextView secTxt;
     public final CustomTextView titleTxt;
 
+    public final View clContainer;
+
     private LeftNavItemRowBinding(
         ConstraintLayout constraintLayout,
         ConstraintLayout constraintLayout2,
@@ -35,7 +37,8 @@ public final class LeftNavItemRowBinding implements ViewBinding {
         ImageView imageView3,
         LinearLayout linearLayout,
         CustomTextView customTextView,
-        CustomTextView customTextView2) {
+        CustomTextView customTextView2,
+      View clContainer) {
         this.rootView = constraintLayout;
         this.rootLayout = constraintLayout2;
         this.icon = imageView;
@@ -44,6 +47,7 @@ public final class LeftNavItemRowBinding implements ViewBinding {
         this.llData = linearLayout;
         this.secTxt = customTextView;
         this.titleTxt = customTextView2;
+        this.clContainer = clContainer;
     }
 
     /**
@@ -74,7 +78,9 @@ public final class LeftNavItemRowBinding implements ViewBinding {
                             if (customTextView2 != null) {
                                 // The same ConstraintLayout is passed twice, so rootView and
                                 // rootLayout are one object.
-                                return new LeftNavItemRowBinding(constraintLayout, constraintLayout, imageView, imageView2, imageView3, linearLayout, customTextView, customTextView2);
+                                View clContainer = view.findViewById(R.id.cl_container);
+
+                                return new LeftNavItemRowBinding(constraintLayout, constraintLayout, imageView, imageView2, imageView3, linearLayout, customTextView, customTextView2, clContainer);
                             }
                         }
                     }

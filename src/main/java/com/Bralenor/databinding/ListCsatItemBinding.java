@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 import com.google.android.material.card.MaterialCardView;
+import android.widget.TextView;
 
 /**
  * root and rootLayout always reference the same ConstraintLayout, the layout's own root view.
@@ -31,10 +32,16 @@ public final class ListCsatItemBinding implements ViewBinding {
 
     public final CustomTextView viewAllItemsText;
 
+    public final View clList;
+
+    public final TextView tvViewAllItems;
+
     private ListCsatItemBinding(ConstraintLayout constraintLayout,
             MaterialCardView materialCardView, ConstraintLayout constraintLayout2,
             RecyclerView recyclerView, CustomTextView customTextView, CustomTextView customTextView2,
-            CustomTextView customTextView3) {
+            CustomTextView customTextView3,
+      View clList,
+      TextView tvViewAllItems) {
         this.root = constraintLayout;
         this.listingCard = materialCardView;
         this.rootLayout = constraintLayout2;
@@ -42,6 +49,8 @@ public final class ListCsatItemBinding implements ViewBinding {
         this.listHeaderText = customTextView;
         this.totalItemsText = customTextView2;
         this.viewAllItemsText = customTextView3;
+        this.clList = clList;
+        this.tvViewAllItems = tvViewAllItems;
     }
 
     @Override
@@ -72,8 +81,12 @@ public final class ListCsatItemBinding implements ViewBinding {
                         if (viewAllItemsText != null) {
                             // rootLayout is passed twice on purpose. It becomes both the getRoot()
                             // result and the rootLayout field.
+                            View clList = view.findViewById(R.id.cl_list);
+
+                            TextView tvViewAllItems = view.findViewById(R.id.tvViewAllItems);
+
                             return new ListCsatItemBinding(rootLayout, listingCard,
-                                    rootLayout, itemsRecycler, listHeaderText, totalItemsText, viewAllItemsText);
+                                    rootLayout, itemsRecycler, listHeaderText, totalItemsText, viewAllItemsText, clList, tvViewAllItems);
                         }
                     }
                 }

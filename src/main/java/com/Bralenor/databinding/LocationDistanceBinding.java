@@ -33,10 +33,10 @@ public final class LocationDistanceBinding implements ViewBinding {
   public final ImageView icRedMarker;
 
   @NonNull
-  public final ConstraintLayout locationDestinationContainerLayout;
+  public final ConstraintLayout confirmLocationMainLayout;
 
   @NonNull
-  public final LinearLayout llDistanceInfo;
+  public final LinearLayout distanceInfoLayout;
 
   @NonNull
   public final Group loadingGroup;
@@ -48,7 +48,7 @@ public final class LocationDistanceBinding implements ViewBinding {
   public final CustomTextView locationTitle;
 
   @NonNull
-  public final ErrorMessageContainer noDeliveryNewLocationLayout;
+  public final ErrorMessageContainer noDeliveryLayout;
 
   @NonNull
   public final LinearLayout shimmerSubLocation;
@@ -62,15 +62,17 @@ public final class LocationDistanceBinding implements ViewBinding {
   @NonNull
   public final CustomTextView tvLocationText;
 
+  public final CustomTextView tvYourLocationLabel;
+
   @NonNull
   public final CustomTextView tvPleaseWait;
 
   private LocationDistanceBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView distanceArrow, @NonNull TextView distanceTitle,
-      @NonNull ImageView icRedMarker, @NonNull ConstraintLayout locationDestinationContainerLayout,
-      @NonNull LinearLayout llDistanceInfo, @NonNull Group loadingGroup,
+      @NonNull ImageView icRedMarker, @NonNull ConstraintLayout confirmLocationMainLayout,
+      @NonNull LinearLayout distanceInfoLayout, @NonNull Group loadingGroup,
       @NonNull CustomTextView locationSubTitle, @NonNull CustomTextView locationTitle,
-      @NonNull ErrorMessageContainer noDeliveryNewLocationLayout,
+      @NonNull ErrorMessageContainer noDeliveryLayout,
       @NonNull LinearLayout shimmerSubLocation, @NonNull CustomTextView tvChangeLocationBtn,
       @NonNull CustomTextView tvChangeShimmer, @NonNull CustomTextView tvLocationText,
       @NonNull CustomTextView tvPleaseWait) {
@@ -78,16 +80,17 @@ public final class LocationDistanceBinding implements ViewBinding {
     this.distanceArrow = distanceArrow;
     this.distanceTitle = distanceTitle;
     this.icRedMarker = icRedMarker;
-    this.locationDestinationContainerLayout = locationDestinationContainerLayout;
-    this.llDistanceInfo = llDistanceInfo;
+    this.confirmLocationMainLayout = confirmLocationMainLayout;
+    this.distanceInfoLayout = distanceInfoLayout;
     this.loadingGroup = loadingGroup;
     this.locationSubTitle = locationSubTitle;
     this.locationTitle = locationTitle;
-    this.noDeliveryNewLocationLayout = noDeliveryNewLocationLayout;
+    this.noDeliveryLayout = noDeliveryLayout;
     this.shimmerSubLocation = shimmerSubLocation;
     this.tvChangeLocationBtn = tvChangeLocationBtn;
     this.tvChangeShimmer = tvChangeShimmer;
     this.tvLocationText = tvLocationText;
+    this.tvYourLocationLabel = tvLocationText;
     this.tvPleaseWait = tvPleaseWait;
   }
 
@@ -126,11 +129,11 @@ public final class LocationDistanceBinding implements ViewBinding {
 
       // This field is the root itself, with no lookup, so it always equals getRoot(). A root of
       // another type throws ClassCastException at this point, before the lookups that follow.
-      ConstraintLayout locationDestinationContainerLayout = (ConstraintLayout) rootView;
+      ConstraintLayout confirmLocationMainLayout = (ConstraintLayout) rootView;
 
       id = R.id.ll_distance_info;
-      LinearLayout llDistanceInfo = ViewBindings.findChildViewById(rootView, id);
-      if (llDistanceInfo == null) {
+      LinearLayout distanceInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (distanceInfoLayout == null) {
         break missingId;
       }
 
@@ -157,8 +160,8 @@ public final class LocationDistanceBinding implements ViewBinding {
       id = R.id.no_delivery_new_location_layout;
       // The layout must declare this exact custom class or a subclass. Any other view with this id
       // makes the assignment throw.
-      ErrorMessageContainer noDeliveryNewLocationLayout = ViewBindings.findChildViewById(rootView, id);
-      if (noDeliveryNewLocationLayout == null) {
+      ErrorMessageContainer noDeliveryLayout = ViewBindings.findChildViewById(rootView, id);
+      if (noDeliveryLayout == null) {
         break missingId;
       }
 
@@ -193,8 +196,8 @@ public final class LocationDistanceBinding implements ViewBinding {
       }
 
       return new LocationDistanceBinding((ConstraintLayout) rootView, distanceArrow, distanceTitle,
-          icRedMarker, locationDestinationContainerLayout, llDistanceInfo, loadingGroup,
-          locationSubTitle, locationTitle, noDeliveryNewLocationLayout, shimmerSubLocation,
+          icRedMarker, confirmLocationMainLayout, distanceInfoLayout, loadingGroup,
+          locationSubTitle, locationTitle, noDeliveryLayout, shimmerSubLocation,
           tvChangeLocationBtn, tvChangeShimmer, tvLocationText, tvPleaseWait);
     }
     // Reached only through a break. id still holds the id that was not found, and getResourceName

@@ -25,9 +25,14 @@ public final class LoginBpgBinding implements ViewBinding {
   @NonNull
   public final ImageView ivBpg;
 
-  private LoginBpgBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBpg) {
+  @NonNull
+  public final ImageView bpgImage;
+
+  private LoginBpgBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBpg,
+      @NonNull ImageView bpgImage) {
     this.rootView = rootView;
     this.ivBpg = ivBpg;
+    this.bpgImage = bpgImage;
   }
 
   @Override
@@ -58,7 +63,13 @@ public final class LoginBpgBinding implements ViewBinding {
       }
 
       // The root is cast, not looked up, so a root of another class throws ClassCastException.
-      return new LoginBpgBinding((ConstraintLayout) rootView, ivBpg);
+      id = R.id.bpg_image;
+      ImageView bpgImage = ViewBindings.findChildViewById(rootView, id);
+      if (bpgImage == null) {
+        break missingId;
+      }
+
+      return new LoginBpgBinding((ConstraintLayout) rootView, ivBpg, bpgImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,10 +45,14 @@ public final class LoginLayoutBinding2 implements ViewBinding {
     @NonNull
     public final CustomTextView loginDescText;
 
+    @NonNull
+    public final View content;
+
     private LoginLayoutBinding2(@NonNull ConstraintLayout rootView, @NonNull CardView cardView,
             @NonNull ConstraintLayout clNoChekin, @NonNull DotsIndicator dotsIndicator,
             @NonNull FrameLayout flLoginImg, @NonNull LinearLayout llLoginText,
-            @NonNull CustomTextView loginBtn, @NonNull CustomTextView loginDescText) {
+            @NonNull CustomTextView loginBtn, @NonNull CustomTextView loginDescText,
+      @NonNull View content) {
         this.rootView = rootView;
         this.cardView = cardView;
         this.clNoChekin = clNoChekin;
@@ -57,6 +61,7 @@ public final class LoginLayoutBinding2 implements ViewBinding {
         this.llLoginText = llLoginText;
         this.loginBtn = loginBtn;
         this.loginDescText = loginDescText;
+        this.content = content;
     }
 
     @Override
@@ -125,8 +130,14 @@ public final class LoginLayoutBinding2 implements ViewBinding {
 
             // Argument order follows the constructor, with clNoChekin third even though it was
             // resolved first.
+            id = R.id.content;
+            View content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) {
+              break missingId;
+            }
+
             return new LoginLayoutBinding2((ConstraintLayout) rootView, cardView, clNoChekin,
-                    dotsIndicator, flLoginImg, llLoginText, loginBtn, loginDescText);
+                    dotsIndicator, flLoginImg, llLoginText, loginBtn, loginDescText, content);
         }
         // Reached only through a break, with id holding the lookup that returned null.
         String missingId = rootView.getResources().getResourceName(id);

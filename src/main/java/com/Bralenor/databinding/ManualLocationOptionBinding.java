@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.Bralenor.customviews.languagecustom.CustomEditText;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.EditText;
 
 /**
  * Typed references for the manual location screen: search input, autocomplete results, saved
@@ -28,7 +29,7 @@ public final class ManualLocationOptionBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RecyclerView autocompleteList;
+  public final RecyclerView autoCompleteList;
 
   @NonNull
   public final CustomEditText searchInput;
@@ -64,7 +65,7 @@ public final class ManualLocationOptionBinding implements ViewBinding {
   public final LinearLayout saveAddressContainer;
 
   @NonNull
-  public final RelativeLayout searchContainer;
+  public final RelativeLayout searchBarContainer;
 
   @NonNull
   public final NoDataBinding noDataFound;
@@ -87,19 +88,87 @@ public final class ManualLocationOptionBinding implements ViewBinding {
   @NonNull
   public final TextView viewMoreText;
 
+  @NonNull
+  public final CustomEditText etSearchLocation;
+
+  @NonNull
+  public final View ivBack;
+
+  @NonNull
+  public final View ivCross;
+
+  @NonNull
+  public final View listSeprator;
+
+  @NonNull
+  public final View llCurrentLocationContainer;
+
+  @NonNull
+  public final View llRecentSearchesContainer;
+
+  @NonNull
+  public final View llSaveAddress;
+
+  @NonNull
+  public final View llSearchContainer;
+
+  @NonNull
+  public final RecyclerView rvRecentSearches;
+
+  @NonNull
+  public final RecyclerView rvSavedAddresses;
+
+  @NonNull
+  public final RecyclerView rvSearchResults;
+
+  @NonNull
+  public final View svSaveAddressAndRecentList;
+
+  @NonNull
+  public final View tvClear;
+
+  @NonNull
+  public final TextView tvCurrentLocation;
+
+  @NonNull
+  public final CustomTextView tvSearchLocation;
+
+  @NonNull
+  public final TextView tvViewMore;
+
+  @NonNull
+  public final LayoutNoDataBinding layoutNoData;
+
   private ManualLocationOptionBinding(@NonNull RelativeLayout rootView,
-      @NonNull RecyclerView autocompleteList, @NonNull CustomEditText searchInput,
+      @NonNull RecyclerView autoCompleteList, @NonNull CustomEditText searchInput,
       @NonNull ImageView gpsIcon, @NonNull ImageView backButton, @NonNull ImageView clearButton,
       @NonNull ImageView searchIcon, @NonNull View listSeparator,
       @NonNull CustomTextView currentLocationLabel, @NonNull RelativeLayout currentLocationContainer,
       @NonNull LinearLayout locationContainer, @NonNull LinearLayout recentSearchesContainer,
-      @NonNull LinearLayout saveAddressContainer, @NonNull RelativeLayout searchContainer,
+      @NonNull LinearLayout saveAddressContainer, @NonNull RelativeLayout searchBarContainer,
       @NonNull NoDataBinding noDataFound, @NonNull RecyclerView myAddressList,
       @NonNull RecyclerView recentSearchesList, @NonNull ScrollView scrollView,
       @NonNull TextView clearText, @NonNull CustomTextView searchLocationText,
-      @NonNull TextView viewMoreText) {
+      @NonNull TextView viewMoreText,
+      @NonNull CustomEditText etSearchLocation,
+      @NonNull View ivBack,
+      @NonNull View ivCross,
+      @NonNull View listSeprator,
+      @NonNull View llCurrentLocationContainer,
+      @NonNull View llRecentSearchesContainer,
+      @NonNull View llSaveAddress,
+      @NonNull View llSearchContainer,
+      @NonNull RecyclerView rvRecentSearches,
+      @NonNull RecyclerView rvSavedAddresses,
+      @NonNull RecyclerView rvSearchResults,
+      @NonNull View svSaveAddressAndRecentList,
+      @NonNull View tvClear,
+      @NonNull TextView tvCurrentLocation,
+      @NonNull CustomTextView tvSearchLocation,
+      @NonNull TextView tvViewMore,
+      @NonNull LayoutNoDataBinding layoutNoData) {
     this.rootView = rootView;
-    this.autocompleteList = autocompleteList;
+    this.autoCompleteList = autoCompleteList;
     this.searchInput = searchInput;
     this.gpsIcon = gpsIcon;
     this.backButton = backButton;
@@ -111,7 +180,7 @@ public final class ManualLocationOptionBinding implements ViewBinding {
     this.locationContainer = locationContainer;
     this.recentSearchesContainer = recentSearchesContainer;
     this.saveAddressContainer = saveAddressContainer;
-    this.searchContainer = searchContainer;
+    this.searchBarContainer = searchBarContainer;
     this.noDataFound = noDataFound;
     this.myAddressList = myAddressList;
     this.recentSearchesList = recentSearchesList;
@@ -119,6 +188,23 @@ public final class ManualLocationOptionBinding implements ViewBinding {
     this.clearText = clearText;
     this.searchLocationText = searchLocationText;
     this.viewMoreText = viewMoreText;
+    this.etSearchLocation = etSearchLocation;
+    this.ivBack = ivBack;
+    this.ivCross = ivCross;
+    this.listSeprator = listSeprator;
+    this.llCurrentLocationContainer = llCurrentLocationContainer;
+    this.llRecentSearchesContainer = llRecentSearchesContainer;
+    this.llSaveAddress = llSaveAddress;
+    this.llSearchContainer = llSearchContainer;
+    this.rvRecentSearches = rvRecentSearches;
+    this.rvSavedAddresses = rvSavedAddresses;
+    this.rvSearchResults = rvSearchResults;
+    this.svSaveAddressAndRecentList = svSaveAddressAndRecentList;
+    this.tvClear = tvClear;
+    this.tvCurrentLocation = tvCurrentLocation;
+    this.tvSearchLocation = tvSearchLocation;
+    this.tvViewMore = tvViewMore;
+    this.layoutNoData = layoutNoData;
   }
 
   @Override
@@ -136,8 +222,8 @@ public final class ManualLocationOptionBinding implements ViewBinding {
     // unreported until that one is present, so a layout change may surface failures one at a time.
     missingId: {
       id = R.id.autocomplete_list;
-      RecyclerView autocompleteList = ViewBindings.findChildViewById(rootView, id);
-      if (autocompleteList == null) {
+      RecyclerView autoCompleteList = ViewBindings.findChildViewById(rootView, id);
+      if (autoCompleteList == null) {
         break missingId;
       }
 
@@ -210,8 +296,8 @@ public final class ManualLocationOptionBinding implements ViewBinding {
       }
 
       id = R.id.ll_search_container;
-      RelativeLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
-      if (searchContainer == null) {
+      RelativeLayout searchBarContainer = ViewBindings.findChildViewById(rootView, id);
+      if (searchBarContainer == null) {
         break missingId;
       }
 
@@ -262,12 +348,115 @@ public final class ManualLocationOptionBinding implements ViewBinding {
 
       // The root is cast to RelativeLayout, so a different root type fails with
       // ClassCastException.
-      return new ManualLocationOptionBinding((RelativeLayout) rootView, autocompleteList,
+      id = R.id.etSearchLocation;
+      CustomEditText etSearchLocation = ViewBindings.findChildViewById(rootView, id);
+      if (etSearchLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      View ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cross;
+      View ivCross = ViewBindings.findChildViewById(rootView, id);
+      if (ivCross == null) {
+        break missingId;
+      }
+
+      id = R.id.list_seprator;
+      View listSeprator = ViewBindings.findChildViewById(rootView, id);
+      if (listSeprator == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_current_location_container;
+      View llCurrentLocationContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llCurrentLocationContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_recent_searches_container;
+      View llRecentSearchesContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llRecentSearchesContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_save_address;
+      View llSaveAddress = ViewBindings.findChildViewById(rootView, id);
+      if (llSaveAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_search_container;
+      View llSearchContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llSearchContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_recent_searches;
+      RecyclerView rvRecentSearches = ViewBindings.findChildViewById(rootView, id);
+      if (rvRecentSearches == null) {
+        break missingId;
+      }
+
+      id = R.id.rvSavedAddresses;
+      RecyclerView rvSavedAddresses = ViewBindings.findChildViewById(rootView, id);
+      if (rvSavedAddresses == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_search_results;
+      RecyclerView rvSearchResults = ViewBindings.findChildViewById(rootView, id);
+      if (rvSearchResults == null) {
+        break missingId;
+      }
+
+      id = R.id.sv_save_address_and_recent_list;
+      View svSaveAddressAndRecentList = ViewBindings.findChildViewById(rootView, id);
+      if (svSaveAddressAndRecentList == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_clear;
+      View tvClear = ViewBindings.findChildViewById(rootView, id);
+      if (tvClear == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCurrentLocation;
+      TextView tvCurrentLocation = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurrentLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSearchLocation;
+      CustomTextView tvSearchLocation = ViewBindings.findChildViewById(rootView, id);
+      if (tvSearchLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_view_more;
+      TextView tvViewMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvViewMore == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_no_data;
+      View layoutNoData = ViewBindings.findChildViewById(rootView, id);
+      if (layoutNoData == null) {
+        break missingId;
+      }
+      LayoutNoDataBinding binding_layoutNoData = LayoutNoDataBinding.bind(layoutNoData);
+
+      return new ManualLocationOptionBinding((RelativeLayout) rootView, autoCompleteList,
           searchInput, gpsIcon, backButton, clearButton, searchIcon, listSeparator,
           currentLocationLabel, currentLocationContainer, locationContainer,
-          recentSearchesContainer, saveAddressContainer, searchContainer, noDataFoundBinding,
+          recentSearchesContainer, saveAddressContainer, searchBarContainer, noDataFoundBinding,
           myAddressList, recentSearchesList, scrollView, clearText, searchLocationText,
-          viewMoreText);
+          viewMoreText, etSearchLocation, ivBack, ivCross, listSeprator, llCurrentLocationContainer, llRecentSearchesContainer, llSaveAddress, llSearchContainer, rvRecentSearches, rvSavedAddresses, rvSearchResults, svSaveAddressAndRecentList, tvClear, tvCurrentLocation, tvSearchLocation, tvViewMore, binding_layoutNoData);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

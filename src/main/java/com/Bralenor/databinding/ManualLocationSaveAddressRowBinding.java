@@ -48,13 +48,25 @@ public final class ManualLocationSaveAddressRowBinding implements ViewBinding {
     @NonNull
     public final CustomTextView tag;
 
+    @NonNull
+    public final TextView tvDistanceValue;
+
+    @NonNull
+    public final View tvName;
+
+    @NonNull
+    public final View seprator;
+
     private ManualLocationSaveAddressRowBinding(@NonNull RelativeLayout rootView,
                                                 @NonNull LinearLayout iconGroup,
                                                 @NonNull ImageView locationIcon,
                                                 @NonNull LinearLayout rightLayout,
                                                 @NonNull View separator, @NonNull CustomTextView address,
                                                 @NonNull TextView distanceValue, @NonNull CustomTextView name,
-                                                @NonNull CustomTextView tag) {
+                                                @NonNull CustomTextView tag,
+      @NonNull TextView tvDistanceValue,
+      @NonNull View tvName,
+      @NonNull View seprator) {
         this.rootView = rootView;
         this.iconGroup = iconGroup;
         this.locationIcon = locationIcon;
@@ -64,6 +76,9 @@ public final class ManualLocationSaveAddressRowBinding implements ViewBinding {
         this.distanceValue = distanceValue;
         this.name = name;
         this.tag = tag;
+        this.tvDistanceValue = tvDistanceValue;
+        this.tvName = tvName;
+        this.seprator = seprator;
     }
 
     @Override
@@ -146,8 +161,26 @@ public final class ManualLocationSaveAddressRowBinding implements ViewBinding {
             }
 
             // The cast throws ClassCastException if the layout root is not a RelativeLayout.
+            id = R.id.tv_distance_value;
+            TextView tvDistanceValue = ViewBindings.findChildViewById(rootView, id);
+            if (tvDistanceValue == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_name;
+            View tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) {
+              break missingId;
+            }
+
+            id = R.id.seprator;
+            View seprator = ViewBindings.findChildViewById(rootView, id);
+            if (seprator == null) {
+              break missingId;
+            }
+
             return new ManualLocationSaveAddressRowBinding((RelativeLayout) rootView, iconGroup,
-                    locationIcon, rightLayout, separator, address, distanceValue, name, tag);
+                    locationIcon, rightLayout, separator, address, distanceValue, name, tag, tvDistanceValue, tvName, seprator);
         }
         // The message carries the full resource name of the missing id, such as package:id/tv_tag.
         String missingId = rootView.getResources().getResourceName(id);

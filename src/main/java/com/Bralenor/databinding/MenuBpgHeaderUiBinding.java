@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.dot_indicator_carousel.OverflowIndicatorFiveDots;
 import com.bralenor.srilanka.R;
+import android.widget.ImageView;
 
 /**
  * Typed references to the views of R.layout.menu_bpg_header_ui. bpgHeader and messagesList are
@@ -35,14 +36,34 @@ public final class MenuBpgHeaderUiBinding implements ViewBinding {
   @NonNull
   public final RecyclerView messagesList;
 
+  @NonNull
+  public final AppCompatImageView ivBpgHeader;
+
+  @NonNull
+  public final View layoutMenuBpgHeader;
+
+  @NonNull
+  public final RecyclerView rvMessages;
+
+  @NonNull
+  public final ImageView ivMessageIcon;
+
   private MenuBpgHeaderUiBinding(@NonNull ConstraintLayout rootView,
       @NonNull OverflowIndicatorFiveDots indicator, @NonNull AppCompatImageView bpgHeader,
-      @NonNull ConstraintLayout rootLayout, @NonNull RecyclerView messagesList) {
+      @NonNull ConstraintLayout rootLayout, @NonNull RecyclerView messagesList,
+      @NonNull AppCompatImageView ivBpgHeader,
+      @NonNull View layoutMenuBpgHeader,
+      @NonNull RecyclerView rvMessages,
+      @NonNull ImageView ivMessageIcon) {
     this.rootView = rootView;
     this.indicator = indicator;
     this.bpgHeader = bpgHeader;
     this.rootLayout = rootLayout;
     this.messagesList = messagesList;
+    this.ivBpgHeader = ivBpgHeader;
+    this.layoutMenuBpgHeader = layoutMenuBpgHeader;
+    this.rvMessages = rvMessages;
+    this.ivMessageIcon = ivMessageIcon;
   }
 
   @Override
@@ -95,8 +116,32 @@ public final class MenuBpgHeaderUiBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_bpg_header;
+      AppCompatImageView ivBpgHeader = ViewBindings.findChildViewById(rootView, id);
+      if (ivBpgHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_menu_bpg_header;
+      View layoutMenuBpgHeader = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMenuBpgHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_messages;
+      RecyclerView rvMessages = ViewBindings.findChildViewById(rootView, id);
+      if (rvMessages == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_message_icon;
+      ImageView ivMessageIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivMessageIcon == null) {
+        break missingId;
+      }
+
       return new MenuBpgHeaderUiBinding((ConstraintLayout) rootView, indicator, bpgHeader,
-          rootLayout, messagesList);
+          rootLayout, messagesList, ivBpgHeader, layoutMenuBpgHeader, rvMessages, ivMessageIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,19 +12,19 @@ import androidx.viewbinding.ViewBinding;
 import com.bralenor.srilanka.R;
 
 /**
- * The layout's root is its only view, so text and the root are the same AppCompatTextView.
+ * The layout's root is its only view, so tvMessage and the root are the same AppCompatTextView.
  */
 public final class MessageItemBinding implements ViewBinding {
   @NonNull
   private final AppCompatTextView rootView;
 
   @NonNull
-  public final AppCompatTextView text;
+  public final AppCompatTextView tvMessage;
 
   private MessageItemBinding(@NonNull AppCompatTextView rootView,
-      @NonNull AppCompatTextView text) {
+      @NonNull AppCompatTextView tvMessage) {
     this.rootView = rootView;
-    this.text = text;
+    this.tvMessage = tvMessage;
   }
 
   @Override
@@ -53,8 +53,8 @@ public final class MessageItemBinding implements ViewBinding {
 
     // No lookup is done. The cast throws ClassCastException if the root is not an
     // AppCompatTextView.
-    AppCompatTextView text = (AppCompatTextView) rootView;
+    AppCompatTextView tvMessage = (AppCompatTextView) rootView;
 
-    return new MessageItemBinding((AppCompatTextView) rootView, text);
+    return new MessageItemBinding((AppCompatTextView) rootView, tvMessage);
   }
 }

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Holds typed references to the views of the milestone_offer_ui layout, and every field is
@@ -89,6 +90,33 @@ public final class MilestoneOfferBinding implements ViewBinding {
   @NonNull
   public final CustomTextView tvValidFor;
 
+  @NonNull
+  public final View clMilestoneOffer;
+
+  @NonNull
+  public final View clOffer;
+
+  @NonNull
+  public final LinearLayout llMilestones;
+
+  @NonNull
+  public final View offerCard;
+
+  @NonNull
+  public final TextView tvOfferDescription;
+
+  @NonNull
+  public final MilestoneFirstBinding milestoneFirst;
+
+  @NonNull
+  public final MilestoneFourthBinding milestoneFourth;
+
+  @NonNull
+  public final MilestoneSecondBinding milestoneSecond;
+
+  @NonNull
+  public final MilestoneThirdBinding milestoneThird;
+
   private MilestoneOfferBinding(@NonNull LinearLayout rootView,
       @NonNull AppliedStatusBinding clApplied, @NonNull AppliedStatusBinding clMileStoneApplied,
       @NonNull LinearLayout containerLayout, @NonNull DiscountMilestoneItemBinding firstMilestoneOffer,
@@ -101,7 +129,16 @@ public final class MilestoneOfferBinding implements ViewBinding {
       @NonNull DiscountMilestoneItemBinding thirdMilestoneOffer,
       @NonNull CustomTextView tvCouponCodeMilestone, @NonNull CustomTextView tvCouponCodeOffer,
       @NonNull CustomTextView tvOfferSubTitle, @NonNull CustomTextView tvOfferTitle,
-      @NonNull CustomTextView tvValidFor) {
+      @NonNull CustomTextView tvValidFor,
+      @NonNull View clMilestoneOffer,
+      @NonNull View clOffer,
+      @NonNull LinearLayout llMilestones,
+      @NonNull View offerCard,
+      @NonNull TextView tvOfferDescription,
+      @NonNull MilestoneFirstBinding milestoneFirst,
+      @NonNull MilestoneFourthBinding milestoneFourth,
+      @NonNull MilestoneSecondBinding milestoneSecond,
+      @NonNull MilestoneThirdBinding milestoneThird) {
     this.rootView = rootView;
     this.clApplied = clApplied;
     this.clMileStoneApplied = clMileStoneApplied;
@@ -124,6 +161,15 @@ public final class MilestoneOfferBinding implements ViewBinding {
     this.tvOfferSubTitle = tvOfferSubTitle;
     this.tvOfferTitle = tvOfferTitle;
     this.tvValidFor = tvValidFor;
+    this.clMilestoneOffer = clMilestoneOffer;
+    this.clOffer = clOffer;
+    this.llMilestones = llMilestones;
+    this.offerCard = offerCard;
+    this.tvOfferDescription = tvOfferDescription;
+    this.milestoneFirst = milestoneFirst;
+    this.milestoneFourth = milestoneFourth;
+    this.milestoneSecond = milestoneSecond;
+    this.milestoneThird = milestoneThird;
   }
 
   @Override
@@ -290,12 +336,70 @@ public final class MilestoneOfferBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cl_milestone_offer;
+      View clMilestoneOffer = ViewBindings.findChildViewById(rootView, id);
+      if (clMilestoneOffer == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_offer;
+      View clOffer = ViewBindings.findChildViewById(rootView, id);
+      if (clOffer == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_milestones;
+      LinearLayout llMilestones = ViewBindings.findChildViewById(rootView, id);
+      if (llMilestones == null) {
+        break missingId;
+      }
+
+      id = R.id.offerCard;
+      View offerCard = ViewBindings.findChildViewById(rootView, id);
+      if (offerCard == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_offer_description;
+      TextView tvOfferDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvOfferDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.milestone_first;
+      View milestoneFirst = ViewBindings.findChildViewById(rootView, id);
+      if (milestoneFirst == null) {
+        break missingId;
+      }
+      MilestoneFirstBinding binding_milestoneFirst = MilestoneFirstBinding.bind(milestoneFirst);
+
+      id = R.id.milestone_fourth;
+      View milestoneFourth = ViewBindings.findChildViewById(rootView, id);
+      if (milestoneFourth == null) {
+        break missingId;
+      }
+      MilestoneFourthBinding binding_milestoneFourth = MilestoneFourthBinding.bind(milestoneFourth);
+
+      id = R.id.milestone_second;
+      View milestoneSecond = ViewBindings.findChildViewById(rootView, id);
+      if (milestoneSecond == null) {
+        break missingId;
+      }
+      MilestoneSecondBinding binding_milestoneSecond = MilestoneSecondBinding.bind(milestoneSecond);
+
+      id = R.id.milestone_third;
+      View milestoneThird = ViewBindings.findChildViewById(rootView, id);
+      if (milestoneThird == null) {
+        break missingId;
+      }
+      MilestoneThirdBinding binding_milestoneThird = MilestoneThirdBinding.bind(milestoneThird);
+
       return new MilestoneOfferBinding((LinearLayout) rootView, binding_clApplied,
           binding_clMileStoneApplied, containerLayout, binding_firstMilestoneOffer, flApply,
           binding_forthMilestoneOffer, imageOffer, ivStopWatch, layoutContainerTimer,
           binding_layoutTimer, llMilestoneStageOuter, milestoneLayout, offerLayout,
           rlApplyAppliedOuter, binding_secondMilestoneOffer, binding_thirdMilestoneOffer,
-          tvCouponCodeMilestone, tvCouponCodeOffer, tvOfferSubTitle, tvOfferTitle, tvValidFor);
+          tvCouponCodeMilestone, tvCouponCodeOffer, tvOfferSubTitle, tvOfferTitle, tvValidFor, clMilestoneOffer, clOffer, llMilestones, offerCard, tvOfferDescription, binding_milestoneFirst, binding_milestoneFourth, binding_milestoneSecond, binding_milestoneThird);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Binding is all or nothing: no partial binding is ever returned, and the message carries the

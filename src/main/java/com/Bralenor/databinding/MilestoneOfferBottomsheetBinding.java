@@ -74,12 +74,27 @@ public final class MilestoneOfferBottomsheetBinding implements ViewBinding {
     public final CustomTextView tvOfferDetails;
     public final View viewSeperator;
 
+    public final TextView milestoneFirstOrder;
+
+    public final TextView milestoneForthOrder;
+
+    public final TextView milestoneSecondOrder;
+
+    public final TextView milestoneThirdOrder;
+
+    public final TextView offerDetails;
+
     /**
      * Only bind calls this. Many parameters share a type (mostly CustomTextView and LinearLayout),
      * so a reordered argument at the call in bind still compiles and silently wires a field to the
      * wrong view. Keep the parameter order, the field assignments and the call site in step.
      */
-    private MilestoneOfferBottomsheetBinding(ConstraintLayout rootView2, CustomTextView applyNow2, LinearLayout applyOfferBtnLayout2, ImageView bracketSeparatorOne2, ImageView bracketSeparatorThree2, ImageView bracketSeparatorTwo2, ImageView closeIcon2, CustomTextView couponAppliedGreenText2, CustomTextView couponCodeTitle2, CustomTextView couponCodeValue2, TextView descriptionOfferBottomsheet2, ImageView dominosIcon2, Guideline gl2, ConstraintLayout greenAppliedCouponLayout2, LinearLayout headerView2, CustomTextView mileston_first_order2, CustomTextView mileston_forth_order2, CustomTextView mileston_second_order2, CustomTextView mileston_third_order2, CardView milestoneCardview2, CustomTextView milestoneFirstPercentage2, CustomTextView milestoneForthPercentage2, LinearLayout milestoneLayout2, CustomTextView milestoneSecondPercentage2, CustomTextView milestoneThirdPercentage2, LinearLayout milstoneFirstLayout2, LinearLayout milstoneForthLayout2, LinearLayout milstoneSecondLayout2, LinearLayout milstoneThirdLayout2, LinearLayout notApploedCouponLayout2, ConstraintLayout root2, RelativeLayout relativeLayoutMilstone2, CustomTextView removeCouponGreenText2, AppCompatImageView seperator2, RecyclerView termsCondRecyclerView2, TextView titleOfferBottomsheet2, CustomTextView tvOfferDetails2, View viewSeperator2) {
+    private MilestoneOfferBottomsheetBinding(ConstraintLayout rootView2, CustomTextView applyNow2, LinearLayout applyOfferBtnLayout2, ImageView bracketSeparatorOne2, ImageView bracketSeparatorThree2, ImageView bracketSeparatorTwo2, ImageView closeIcon2, CustomTextView couponAppliedGreenText2, CustomTextView couponCodeTitle2, CustomTextView couponCodeValue2, TextView descriptionOfferBottomsheet2, ImageView dominosIcon2, Guideline gl2, ConstraintLayout greenAppliedCouponLayout2, LinearLayout headerView2, CustomTextView mileston_first_order2, CustomTextView mileston_forth_order2, CustomTextView mileston_second_order2, CustomTextView mileston_third_order2, CardView milestoneCardview2, CustomTextView milestoneFirstPercentage2, CustomTextView milestoneForthPercentage2, LinearLayout milestoneLayout2, CustomTextView milestoneSecondPercentage2, CustomTextView milestoneThirdPercentage2, LinearLayout milstoneFirstLayout2, LinearLayout milstoneForthLayout2, LinearLayout milstoneSecondLayout2, LinearLayout milstoneThirdLayout2, LinearLayout notApploedCouponLayout2, ConstraintLayout root2, RelativeLayout relativeLayoutMilstone2, CustomTextView removeCouponGreenText2, AppCompatImageView seperator2, RecyclerView termsCondRecyclerView2, TextView titleOfferBottomsheet2, CustomTextView tvOfferDetails2, View viewSeperator2,
+      TextView milestoneFirstOrder,
+      TextView milestoneForthOrder,
+      TextView milestoneSecondOrder,
+      TextView milestoneThirdOrder,
+      TextView offerDetails) {
         this.rootView = rootView2;
         this.applyNow = applyNow2;
         this.applyOfferBtnLayout = applyOfferBtnLayout2;
@@ -118,6 +133,11 @@ public final class MilestoneOfferBottomsheetBinding implements ViewBinding {
         this.titleOfferBottomsheet = titleOfferBottomsheet2;
         this.tvOfferDetails = tvOfferDetails2;
         this.viewSeperator = viewSeperator2;
+        this.milestoneFirstOrder = milestoneFirstOrder;
+        this.milestoneForthOrder = milestoneForthOrder;
+        this.milestoneSecondOrder = milestoneSecondOrder;
+        this.milestoneThirdOrder = milestoneThirdOrder;
+        this.offerDetails = offerDetails;
     }
 
     /**
@@ -260,7 +280,17 @@ public final class MilestoneOfferBottomsheetBinding implements ViewBinding {
                                                                                                                                                         // root2 appears twice: first as the private rootView
                                                                                                                                                         // returned by getRoot, then as the public root
                                                                                                                                                         // field.
-                                                                                                                                                        return new MilestoneOfferBottomsheetBinding(root2, applyNow2, applyOfferBtnLayout2, bracketSeparatorOne2, bracketSeparatorThree2, bracketSeparatorTwo2, closeIcon2, couponAppliedGreenText2, couponCodeTitle2, couponCodeValue2, descriptionOfferBottomsheet2, dominosIcon2, gl2, greenAppliedCouponLayout2, headerView2, mileston_first_order2, mileston_forth_order2, mileston_second_order2, mileston_third_order2, milestoneCardview2, milestoneFirstPercentage2, milestoneForthPercentage2, milestoneLayout2, milestoneSecondPercentage2, milestoneThirdPercentage2, milstoneFirstLayout2, milstoneForthLayout2, milstoneSecondLayout2, milstoneThirdLayout2, notApploedCouponLayout2, root2, relativeLayoutMilstone2, removeCouponGreenText2, seperator2, termsCondRecyclerView2, titleOfferBottomsheet2, tvOfferDetails2, viewSeperator2);
+                                                                                                                                                        TextView milestoneFirstOrder = rootView2.findViewById(R.id.milestone_first_order);
+
+                                                                                                                                                        TextView milestoneForthOrder = rootView2.findViewById(R.id.milestone_forth_order);
+
+                                                                                                                                                        TextView milestoneSecondOrder = rootView2.findViewById(R.id.milestone_second_order);
+
+                                                                                                                                                        TextView milestoneThirdOrder = rootView2.findViewById(R.id.milestone_third_order);
+
+                                                                                                                                                        TextView offerDetails = rootView2.findViewById(R.id.offer_details);
+
+                                                                                                                                                        return new MilestoneOfferBottomsheetBinding(root2, applyNow2, applyOfferBtnLayout2, bracketSeparatorOne2, bracketSeparatorThree2, bracketSeparatorTwo2, closeIcon2, couponAppliedGreenText2, couponCodeTitle2, couponCodeValue2, descriptionOfferBottomsheet2, dominosIcon2, gl2, greenAppliedCouponLayout2, headerView2, mileston_first_order2, mileston_forth_order2, mileston_second_order2, mileston_third_order2, milestoneCardview2, milestoneFirstPercentage2, milestoneForthPercentage2, milestoneLayout2, milestoneSecondPercentage2, milestoneThirdPercentage2, milstoneFirstLayout2, milstoneForthLayout2, milstoneSecondLayout2, milstoneThirdLayout2, notApploedCouponLayout2, root2, relativeLayoutMilstone2, removeCouponGreenText2, seperator2, termsCondRecyclerView2, titleOfferBottomsheet2, tvOfferDetails2, viewSeperator2, milestoneFirstOrder, milestoneForthOrder, milestoneSecondOrder, milestoneThirdOrder, offerDetails);
                                                                                                                                                     }
                                                                                                                                                 }
                                                                                                                                             }

@@ -27,11 +27,16 @@ public final class MilestoneOfferRecyclerBinding implements ViewBinding {
   @NonNull
   public final ModuleCtaTitleBinding moduleHeader;
 
+  @NonNull
+  public final RecyclerView milestoneRecycler;
+
   private MilestoneOfferRecyclerBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView milestoneReceyclerview, @NonNull ModuleCtaTitleBinding moduleHeader) {
+      @NonNull RecyclerView milestoneReceyclerview, @NonNull ModuleCtaTitleBinding moduleHeader,
+      @NonNull RecyclerView milestoneRecycler) {
     this.rootView = rootView;
     this.milestoneReceyclerview = milestoneReceyclerview;
     this.moduleHeader = moduleHeader;
+    this.milestoneRecycler = milestoneRecycler;
   }
 
   @Override
@@ -73,8 +78,14 @@ public final class MilestoneOfferRecyclerBinding implements ViewBinding {
       ModuleCtaTitleBinding binding_moduleHeader = ModuleCtaTitleBinding.bind(moduleHeader);
 
       // The root must be a LinearLayout or this cast throws ClassCastException.
+      id = R.id.milestone_recycler;
+      RecyclerView milestoneRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (milestoneRecycler == null) {
+        break missingId;
+      }
+
       return new MilestoneOfferRecyclerBinding((LinearLayout) rootView, milestoneReceyclerview,
-          binding_moduleHeader);
+          binding_moduleHeader, milestoneRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import com.Bralenor.customviews.languagecustom.CustomButton;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.Bralenor.customviews.languagecustom.CustomToolBar;
 import com.bralenor.srilanka.R;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * Holds the views of my_order_detail_layout. Every field is non-null once built, because bind
@@ -54,6 +55,26 @@ public final class MyOrderDetailBinding implements ViewBinding {
 
   public final TrainDetailsBinding trainDetailCard;
 
+  public final View cancelBtn;
+
+  public final DownloadBillBinding favouriteSection;
+
+  public final View reOrderBtn;
+
+  public final Toolbar toolbarLayout;
+
+  public final DiscountConBinding discountCon;
+
+  public final IrctcOrderDetailsRootBinding irctcOrderDetailsRoot;
+
+  public final OngoingOrderContainerBinding ongoingOrderContainer;
+
+  public final OrderDetailsContainerBinding orderDetailsContainer;
+
+  public final OrderStatusContainerBinding orderStatusContainer;
+
+  public final OrderTypeContainerBinding orderTypeContainer;
+
   private MyOrderDetailBinding(ConstraintLayout rootView,
       OrderDeliveryInfoBinding advanceOrderCard, View bottom,
       ConstraintLayout bottomLayout,
@@ -64,7 +85,17 @@ public final class MyOrderDetailBinding implements ViewBinding {
       OrderSummaryBinding orderItemDetailCard,
       OrderStatusCardBinding orderStatusCard, CustomButton reOrderButton,
       LinearLayout refundCardContainer, CustomToolBar toolbar,
-      View top, TrainDetailsBinding trainDetailCard) {
+      View top, TrainDetailsBinding trainDetailCard,
+      View cancelBtn,
+      DownloadBillBinding favouriteSection,
+      View reOrderBtn,
+      Toolbar toolbarLayout,
+      DiscountConBinding discountCon,
+      IrctcOrderDetailsRootBinding irctcOrderDetailsRoot,
+      OngoingOrderContainerBinding ongoingOrderContainer,
+      OrderDetailsContainerBinding orderDetailsContainer,
+      OrderStatusContainerBinding orderStatusContainer,
+      OrderTypeContainerBinding orderTypeContainer) {
     this.rootView = rootView;
     this.advanceOrderCard = advanceOrderCard;
     this.bottom = bottom;
@@ -82,6 +113,16 @@ public final class MyOrderDetailBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.top = top;
     this.trainDetailCard = trainDetailCard;
+    this.cancelBtn = cancelBtn;
+    this.favouriteSection = favouriteSection;
+    this.reOrderBtn = reOrderBtn;
+    this.toolbarLayout = toolbarLayout;
+    this.discountCon = discountCon;
+    this.irctcOrderDetailsRoot = irctcOrderDetailsRoot;
+    this.ongoingOrderContainer = ongoingOrderContainer;
+    this.orderDetailsContainer = orderDetailsContainer;
+    this.orderStatusContainer = orderStatusContainer;
+    this.orderTypeContainer = orderTypeContainer;
   }
 
   @Override
@@ -229,11 +270,78 @@ public final class MyOrderDetailBinding implements ViewBinding {
       }
       TrainDetailsBinding binding_trainDetailCard = TrainDetailsBinding.bind(trainDetailCard);
 
+      id = R.id.cancelBtn;
+      View cancelBtn = ViewBindings.findChildViewById(rootView, id);
+      if (cancelBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.download_bill_favourite_card;
+      View favouriteSection = ViewBindings.findChildViewById(rootView, id);
+      if (favouriteSection == null) {
+        break missingId;
+      }
+      DownloadBillBinding binding_favouriteSection = DownloadBillBinding.bind(favouriteSection);
+
+      id = R.id.re_order_btn;
+      View reOrderBtn = ViewBindings.findChildViewById(rootView, id);
+      if (reOrderBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_layout;
+      Toolbar toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.discount_con;
+      View discountCon = ViewBindings.findChildViewById(rootView, id);
+      if (discountCon == null) {
+        break missingId;
+      }
+      DiscountConBinding binding_discountCon = DiscountConBinding.bind(discountCon);
+
+      id = R.id.irctc_order_details_root;
+      View irctcOrderDetailsRoot = ViewBindings.findChildViewById(rootView, id);
+      if (irctcOrderDetailsRoot == null) {
+        break missingId;
+      }
+      IrctcOrderDetailsRootBinding binding_irctcOrderDetailsRoot = IrctcOrderDetailsRootBinding.bind(irctcOrderDetailsRoot);
+
+      id = R.id.ongoing_order_container;
+      View ongoingOrderContainer = ViewBindings.findChildViewById(rootView, id);
+      if (ongoingOrderContainer == null) {
+        break missingId;
+      }
+      OngoingOrderContainerBinding binding_ongoingOrderContainer = OngoingOrderContainerBinding.bind(ongoingOrderContainer);
+
+      id = R.id.order_details_container;
+      View orderDetailsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (orderDetailsContainer == null) {
+        break missingId;
+      }
+      OrderDetailsContainerBinding binding_orderDetailsContainer = OrderDetailsContainerBinding.bind(orderDetailsContainer);
+
+      id = R.id.order_status_container;
+      View orderStatusContainer = ViewBindings.findChildViewById(rootView, id);
+      if (orderStatusContainer == null) {
+        break missingId;
+      }
+      OrderStatusContainerBinding binding_orderStatusContainer = OrderStatusContainerBinding.bind(orderStatusContainer);
+
+      id = R.id.order_type_container;
+      View orderTypeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (orderTypeContainer == null) {
+        break missingId;
+      }
+      OrderTypeContainerBinding binding_orderTypeContainer = OrderTypeContainerBinding.bind(orderTypeContainer);
+
       return new MyOrderDetailBinding((ConstraintLayout) rootView, binding_advanceOrderCard, bottom,
           bottomLayout, binding_deliveryAddressDetailsCard, binding_downloadBillFavouriteCard,
           helpButton, mainShadowTop, myParentTop, binding_orderDiscountCard,
           binding_orderItemDetailCard, binding_orderStatusCard, reOrderButton, refundCardContainer,
-          toolbar, top, binding_trainDetailCard);
+          toolbar, top, binding_trainDetailCard, cancelBtn, binding_favouriteSection, reOrderBtn, toolbarLayout, binding_discountCon, binding_irctcOrderDetailsRoot, binding_ongoingOrderContainer, binding_orderDetailsContainer, binding_orderStatusContainer, binding_orderTypeContainer);
     }
     // Reached only through a break. getResourceName returns "package:type/entry", so a missing
     // toolbar gives a message ending in ":id/toolbar". An id with no resource name throws

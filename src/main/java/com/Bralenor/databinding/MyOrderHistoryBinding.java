@@ -47,6 +47,10 @@ public final class MyOrderHistoryBinding implements ViewBinding {
 
   public final CustomToolBar toolbar;
 
+  public final RecyclerView filterListview;
+
+  public final View noOrderSpecificContentLl;
+
   private MyOrderHistoryBinding(
       ConstraintLayout rootView,
       AppBarLayout appBar,
@@ -60,7 +64,9 @@ public final class MyOrderHistoryBinding implements ViewBinding {
       LinearLayout shimmerLoadingLl,
       CustomTextView subTitle,
       CustomTextView title,
-      CustomToolBar toolbar) {
+      CustomToolBar toolbar,
+      RecyclerView filterListview,
+      View noOrderSpecificContentLl) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.btnMenu = btnMenu;
@@ -74,6 +80,8 @@ public final class MyOrderHistoryBinding implements ViewBinding {
     this.subTitle = subTitle;
     this.title = title;
     this.toolbar = toolbar;
+    this.filterListview = filterListview;
+    this.noOrderSpecificContentLl = noOrderSpecificContentLl;
   }
 
   @Override
@@ -162,9 +170,21 @@ public final class MyOrderHistoryBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
+      id = R.id.filter_listview;
+      RecyclerView filterListview = ViewBindings.findChildViewById(rootView, id);
+      if (filterListview == null) {
+        break missingId;
+      }
+
+      id = R.id.no_order_specific_content_ll;
+      View noOrderSpecificContentLl = ViewBindings.findChildViewById(rootView, id);
+      if (noOrderSpecificContentLl == null) {
+        break missingId;
+      }
+
       return new MyOrderHistoryBinding((ConstraintLayout) rootView, appBar, btnMenu, filterListView,
           noOrderContent, noOrderSpecificContent, orderListView, shadowBottom,
-          shimmerLoadingFilterLl, shimmerLoadingLl, subTitle, title, toolbar);
+          shimmerLoadingFilterLl, shimmerLoadingLl, subTitle, title, toolbar, filterListview, noOrderSpecificContentLl);
     }
     // This line is reached only after a break. getResourceName throws Resources.NotFoundException
     // if these resources do not know id.

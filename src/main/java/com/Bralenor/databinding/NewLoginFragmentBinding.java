@@ -30,7 +30,13 @@ public final class NewLoginFragmentBinding implements ViewBinding {
     public final CustomTextView termsText;
     public final CustomTextView termsTitle;
 
-    private NewLoginFragmentBinding(ConstraintLayout rootView, ImageView closeButton, View divider, CustomTextView header, LinearLayout loadingLayout, LinearLayout loginLayout, MobileNumberEdittext mobileNumberEdit, CustomButton submitButton, CustomTextView termsText, CustomTextView termsTitle) {
+    public final View loadingLl;
+
+    public final View termsTv;
+
+    private NewLoginFragmentBinding(ConstraintLayout rootView, ImageView closeButton, View divider, CustomTextView header, LinearLayout loadingLayout, LinearLayout loginLayout, MobileNumberEdittext mobileNumberEdit, CustomButton submitButton, CustomTextView termsText, CustomTextView termsTitle,
+      View loadingLl,
+      View termsTv) {
         this.rootView = rootView;
         this.closeButton = closeButton;
         this.divider = divider;
@@ -41,6 +47,8 @@ public final class NewLoginFragmentBinding implements ViewBinding {
         this.submitButton = submitButton;
         this.termsText = termsText;
         this.termsTitle = termsTitle;
+        this.loadingLl = loadingLl;
+        this.termsTv = termsTv;
     }
 
     @Override
@@ -83,7 +91,11 @@ public final class NewLoginFragmentBinding implements ViewBinding {
                                         if (customTextView3 != null) {
                                             // The root cast happens last, only after all children
                                             // have been found.
-                                            return new NewLoginFragmentBinding((ConstraintLayout) rootView, imageView, dividerView, customTextView, linearLayout, linearLayout2, mobileNumberEdittext, customButton, customTextView2, customTextView3);
+                                            View loadingLl = rootView.findViewById(R.id.loading_ll);
+
+                                            View termsTv = rootView.findViewById(R.id.terms_tv);
+
+                                            return new NewLoginFragmentBinding((ConstraintLayout) rootView, imageView, dividerView, customTextView, linearLayout, linearLayout2, mobileNumberEdittext, customButton, customTextView2, customTextView3, loadingLl, termsTv);
                                         }
                                     }
                                 }

@@ -57,6 +57,8 @@ public final class NextGenCustomizationBinding implements ViewBinding {
    public final CustomTextView tvResetCustomization;
    public final TextView tvToppings;
 
+   public final View toolbarContainer;
+
    /**
     * Private, so instances come only from bind or inflate, which check every argument before
     * calling it.
@@ -90,7 +92,8 @@ public final class NextGenCustomizationBinding implements ViewBinding {
       TextView tvReplaceTopping,
       CustomTextView tvResetCustomization,
       TextView tvToppings
-   ) {
+   ,
+      View toolbarContainer) {
       this.rootView = rootView;
       this.appBarLayout = appBarLayout;
       this.collapsingToolbar = collapsingToolbar;
@@ -119,6 +122,7 @@ public final class NextGenCustomizationBinding implements ViewBinding {
       this.tvReplaceTopping = tvReplaceTopping;
       this.tvResetCustomization = tvResetCustomization;
       this.tvToppings = tvToppings;
+      this.toolbarContainer = toolbarContainer;
    }
 
    /**
@@ -228,7 +232,9 @@ public final class NextGenCustomizationBinding implements ViewBinding {
                                                                                        // every child is found. A layout whose root has
                                                                                        // another type therefore fails here with
                                                                                        // ClassCastException, not earlier.
-                                                                                       return new NextGenCustomizationBinding((ConstraintLayout)rootView, appBarLayout, collapsingToolbar, ctvCustomizationPrice, ctvCustomizationPriceComboExtra, ctvCustomizationPriceComboStrike, ctvCustomizationType, cvLayout, flAddToCart, icCloseOuter, ivCloseCustomization, ivCollapsedState, ivProductImage, ivProductType, ivToolbarClose, layoutCustomization, layoutIngredients, llToppings, nestedScrollView, rlToolBarOuter, toolbar, tvAddedToppings, tvCrustSize, tvProductDesc, tvProductName, tvReplaceTopping, tvResetCustomization, tvToppings);
+                                                                                       View toolbarContainer = rootView.findViewById(R.id.toolbar_container);
+
+                                                                                       return new NextGenCustomizationBinding((ConstraintLayout)rootView, appBarLayout, collapsingToolbar, ctvCustomizationPrice, ctvCustomizationPriceComboExtra, ctvCustomizationPriceComboStrike, ctvCustomizationType, cvLayout, flAddToCart, icCloseOuter, ivCloseCustomization, ivCollapsedState, ivProductImage, ivProductType, ivToolbarClose, layoutCustomization, layoutIngredients, llToppings, nestedScrollView, rlToolBarOuter, toolbar, tvAddedToppings, tvCrustSize, tvProductDesc, tvProductName, tvReplaceTopping, tvResetCustomization, tvToppings, toolbarContainer);
                                                                                     }
                                                                                  }
                                                                               }

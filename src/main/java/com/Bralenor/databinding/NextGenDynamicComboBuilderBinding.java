@@ -283,7 +283,12 @@ public final class NextGenDynamicComboBuilderBinding implements ViewBinding {
             @androidx.annotation.NonNull AngleStrikethroughTextView tvOriginalPrice,
             @androidx.annotation.NonNull CustomTextView tvServes, @androidx.annotation.NonNull CustomTextView tvShowHow,
             @androidx.annotation.NonNull CustomTextView tvTitle, @androidx.annotation.NonNull View viewSeparartor,
-            @androidx.annotation.NonNull View viewTagline) {
+            @androidx.annotation.NonNull View viewTagline,
+      ImageView ivOfferRibbon,
+      ImageView ivProductImage,
+      View llComboHeader,
+      TextView tvOfferText,
+      LayoutAddComboBinding layoutAddCombo) {
         this.rootView = rootView;
         this.btnDoneBottom = btnDoneBottom;
         this.btnNextTop = btnNextTop;
@@ -344,6 +349,11 @@ public final class NextGenDynamicComboBuilderBinding implements ViewBinding {
         this.tvTitle = tvTitle;
         this.viewSeparartor = viewSeparartor;
         this.viewTagline = viewTagline;
+        this.ivOfferRibbon = ivOfferRibbon;
+        this.ivProductImage = ivProductImage;
+        this.llComboHeader = llComboHeader;
+        this.tvOfferText = tvOfferText;
+        this.layoutAddCombo = layoutAddCombo;
     }
 
     @Override
@@ -358,6 +368,16 @@ public final class NextGenDynamicComboBuilderBinding implements ViewBinding {
      * was bound.
      */
     private final ConstraintLayout rootView;
+
+    public final ImageView ivOfferRibbon;
+
+    public final ImageView ivProductImage;
+
+    public final View llComboHeader;
+
+    public final TextView tvOfferText;
+
+    public final LayoutAddComboBinding layoutAddCombo;
 
     /**
      * Inflates without a parent and without attaching. The caller adds getRoot() wherever it
@@ -780,6 +800,37 @@ public final class NextGenDynamicComboBuilderBinding implements ViewBinding {
             // The cast requires the layout's root element to be a ConstraintLayout. A view with
             // any other root type throws ClassCastException here, and only after every child
             // lookup has already succeeded.
+            id = R.id.iv_offer_ribbon;
+            ImageView ivOfferRibbon = ViewBindings.findChildViewById(rootView, id);
+            if (ivOfferRibbon == null) {
+              break missingId;
+            }
+
+            id = R.id.ivProductImage;
+            ImageView ivProductImage = ViewBindings.findChildViewById(rootView, id);
+            if (ivProductImage == null) {
+              break missingId;
+            }
+
+            id = R.id.ll_combo_header;
+            View llComboHeader = ViewBindings.findChildViewById(rootView, id);
+            if (llComboHeader == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_offer_text;
+            TextView tvOfferText = ViewBindings.findChildViewById(rootView, id);
+            if (tvOfferText == null) {
+              break missingId;
+            }
+
+            id = R.id.layout_add_combo;
+            View layoutAddCombo = ViewBindings.findChildViewById(rootView, id);
+            if (layoutAddCombo == null) {
+              break missingId;
+            }
+            LayoutAddComboBinding binding_layoutAddCombo = LayoutAddComboBinding.bind(layoutAddCombo);
+
             return new NextGenDynamicComboBuilderBinding((ConstraintLayout) rootView, btnDoneBottom, btnNextTop,
                     circleWhite, circleWhite1, coachMarkLayoutBottom, coachMarkLayoutTop, binding_homePlaceholder,
                     imageBack, ivBack, ivBack1, ivComboOffer, ivComboTagline, ivComboType, ivComboTypeOuter,
@@ -789,7 +840,7 @@ public final class NextGenDynamicComboBuilderBinding implements ViewBinding {
                     rlOfferTag, rlTaglineOuter, rvCombo, selectFilters, selectFilters1, shimmerLayout, tapToSelect,
                     tapToSelect1, toolbar, topLayout, topLayoutOuter, tvComboDescription, tvComboDiscount,
                     tvComboIncludes, tvComboOffer, tvComboTagline, tvComboTitle, tvFinalPrice, tvOfferTag,
-                    tvOriginalPrice, tvServes, tvShowHow, tvTitle, viewSeparartor, viewTagline);
+                    tvOriginalPrice, tvServes, tvShowHow, tvTitle, viewSeparartor, viewTagline, ivOfferRibbon, ivProductImage, llComboHeader, tvOfferText, binding_layoutAddCombo);
         }
         // This is reached only through a break, because a successful bind returns inside the
         // block. getResourceName turns the integer id into its qualified resource name, so the

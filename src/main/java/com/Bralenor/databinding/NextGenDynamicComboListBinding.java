@@ -108,6 +108,18 @@ public final class NextGenDynamicComboListBinding implements ViewBinding {
 
   public final View v1;
 
+  public final ImageView bannerImage;
+
+  public final TextView cartCountRoundText;
+
+  public final TextView cartCountText;
+
+  public final TextView cartTotalText;
+
+  public final TextView couponAppliedTextView;
+
+  public final View totalAmountText;
+
   /**
    * Private, so instances come only from inflate or bind, which check every view before calling
    * it.
@@ -127,7 +139,13 @@ public final class NextGenDynamicComboListBinding implements ViewBinding {
       ShimmerFrameLayout shimmerLayout, TextView tapToSelect,
       CustomTextView tvCartCount, CustomTextView tvCartCountRound,
       TextView tvCartTotal, CustomTextView tvCheckout,
-      CustomTextView tvTotalAmount, View v1) {
+      CustomTextView tvTotalAmount, View v1,
+      ImageView bannerImage,
+      TextView cartCountRoundText,
+      TextView cartCountText,
+      TextView cartTotalText,
+      TextView couponAppliedTextView,
+      View totalAmountText) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.barrierOfferStrip = barrierOfferStrip;
@@ -163,6 +181,12 @@ public final class NextGenDynamicComboListBinding implements ViewBinding {
     this.tvCheckout = tvCheckout;
     this.tvTotalAmount = tvTotalAmount;
     this.v1 = v1;
+    this.bannerImage = bannerImage;
+    this.cartCountRoundText = cartCountRoundText;
+    this.cartCountText = cartCountText;
+    this.cartTotalText = cartTotalText;
+    this.couponAppliedTextView = couponAppliedTextView;
+    this.totalAmountText = totalAmountText;
   }
 
   @Override
@@ -417,13 +441,49 @@ public final class NextGenDynamicComboListBinding implements ViewBinding {
 
       // Reached only when every lookup above succeeded. The RelativeLayout cast is the last check
       // that can fail.
+      id = R.id.banner_image;
+      ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
+      if (bannerImage == null) {
+        break missingId;
+      }
+
+      id = R.id.cart_count_round_text;
+      TextView cartCountRoundText = ViewBindings.findChildViewById(rootView, id);
+      if (cartCountRoundText == null) {
+        break missingId;
+      }
+
+      id = R.id.cart_count_text;
+      TextView cartCountText = ViewBindings.findChildViewById(rootView, id);
+      if (cartCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.cart_total_text;
+      TextView cartTotalText = ViewBindings.findChildViewById(rootView, id);
+      if (cartTotalText == null) {
+        break missingId;
+      }
+
+      id = R.id.coupon_applied_text_view;
+      TextView couponAppliedTextView = ViewBindings.findChildViewById(rootView, id);
+      if (couponAppliedTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.total_amount_text;
+      View totalAmountText = ViewBindings.findChildViewById(rootView, id);
+      if (totalAmountText == null) {
+        break missingId;
+      }
+
       return new NextGenDynamicComboListBinding((RelativeLayout) rootView, appBarLayout,
           barrierOfferStrip, btnDone, cartBtn, cartBtnOuter, coachMarkLayout, codeAppliedLayout,
           collapsingToolbar, binding_comboPlaceholder, couponAppliedTextview, dataLayout, flCart,
           ic, icArrowRightSmall, ivBannerImage, ivCart, ivCross, ivDiscountStarPercent, ivToolTip,
           binding_layoutToolbar, linearLayout1, linearLayout2, rvCombos, rvFilters, selectFilters,
           shimmerCartPrice, shimmerLayout, tapToSelect, tvCartCount, tvCartCountRound, tvCartTotal,
-          tvCheckout, tvTotalAmount, v1);
+          tvCheckout, tvTotalAmount, v1, bannerImage, cartCountRoundText, cartCountText, cartTotalText, couponAppliedTextView, totalAmountText);
     }
     // getResourceName yields the package:type/entry form, so the message ends in something like
     // ":id/rvCombos" rather than a bare number.

@@ -61,6 +61,26 @@ public final class NextGenDynamicComboProductBinding implements ViewBinding {
 
     public final View marginView;
 
+    public final View llBestseller;
+
+    public final View llMoreMenu;
+
+    public final RecyclerView rvBestseller;
+
+    public final RecyclerView rvFilters;
+
+    public final RecyclerView rvMenu;
+
+    public final View tvTitle1;
+
+    public final View tvTitle2;
+
+    public final View viewMargin;
+
+    public final TextView btnDone;
+
+    public final ImageView ivCross;
+
     /**
      * Argument order pairs up with the assignments below. Three RecyclerViews, three LinearLayouts
      * and several TextViews share types, so a reordering compiles but wires the wrong views.
@@ -70,7 +90,17 @@ public final class NextGenDynamicComboProductBinding implements ViewBinding {
             ToolbarBinding2 toolbarBinding2, LinearLayout linearLayout2, LinearLayout linearLayout3,
             RecyclerView recyclerView, RecyclerView recyclerView2, RecyclerView recyclerView3, TextView textView2,
             ShimmerFrameLayout shimmerFrameLayout, TextView textView3, CustomTextView customTextView,
-            CustomTextView customTextView2, View view) {
+            CustomTextView customTextView2, View view,
+      View llBestseller,
+      View llMoreMenu,
+      RecyclerView rvBestseller,
+      RecyclerView rvFilters,
+      RecyclerView rvMenu,
+      View tvTitle1,
+      View tvTitle2,
+      View viewMargin,
+      TextView btnDone,
+      ImageView ivCross) {
         this.root = constraintLayout;
         this.doneButton = textView;
         this.coachMarkLayout = relativeLayout;
@@ -90,6 +120,16 @@ public final class NextGenDynamicComboProductBinding implements ViewBinding {
         this.titleText1 = customTextView;
         this.titleText2 = customTextView2;
         this.marginView = view;
+        this.llBestseller = llBestseller;
+        this.llMoreMenu = llMoreMenu;
+        this.rvBestseller = rvBestseller;
+        this.rvFilters = rvFilters;
+        this.rvMenu = rvMenu;
+        this.tvTitle1 = tvTitle1;
+        this.tvTitle2 = tvTitle2;
+        this.viewMargin = viewMargin;
+        this.btnDone = btnDone;
+        this.ivCross = ivCross;
     }
 
     @Override
@@ -172,11 +212,31 @@ public final class NextGenDynamicComboProductBinding implements ViewBinding {
                                                                                 // are found, so a wrong root type shows up as
                                                                                 // ClassCastException instead of the missing-view
                                                                                 // message.
+                                                                                View llBestseller = view.findViewById(R.id.ll_bestseller);
+
+                                                                                View llMoreMenu = view.findViewById(R.id.ll_more_menu);
+
+                                                                                RecyclerView rvBestseller = view.findViewById(R.id.rv_bestseller);
+
+                                                                                RecyclerView rvFilters = view.findViewById(R.id.rvFilters);
+
+                                                                                RecyclerView rvMenu = view.findViewById(R.id.rv_menu);
+
+                                                                                View tvTitle1 = view.findViewById(R.id.tv_title1);
+
+                                                                                View tvTitle2 = view.findViewById(R.id.tv_title2);
+
+                                                                                View viewMargin = view.findViewById(R.id.view_margin);
+
+                                                                                TextView btnDone = rootView.findViewById(R.id.btnDone);
+
+                                                                                ImageView ivCross = rootView.findViewById(R.id.ivCross);
+
                                                                                 return new NextGenDynamicComboProductBinding((ConstraintLayout) view, doneButton,
                                                                                         coachMarkLayout, dataLayout, homePlaceholder, crossIcon, toolTipIcon,
                                                                                         toolbarLayout, bestsellerLayout, moreMenuLayout, bestsellerRecycler,
                                                                                         filtersRecycler, menuRecycler, selectFiltersText, shimmerLayout,
-                                                                                        tapToSelectText, titleText1, titleText2, marginView);
+                                                                                        tapToSelectText, titleText1, titleText2, marginView, llBestseller, llMoreMenu, rvBestseller, rvFilters, rvMenu, tvTitle1, tvTitle2, viewMargin, btnDone, ivCross);
                                                                             }
                                                                         }
                                                                     }

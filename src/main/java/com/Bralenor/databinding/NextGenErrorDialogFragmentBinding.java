@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bralenor.srilanka.R;
 import com.google.android.material.textview.MaterialTextView;
+import android.widget.TextView;
 
 /**
  * Holds the views of next_gen_error_dialog_fragment. rootView and rootLayout are the same
@@ -27,11 +28,17 @@ public final class NextGenErrorDialogFragmentBinding implements ViewBinding {
     public final MaterialTextView tvSubTitle;
     public final MaterialTextView tvTitle;
 
+    public final TextView actionButton;
+
+    public final TextView title;
+
     /**
      * rootLayout2 is the third parameter, between btnAction2 and ivError2, which differs from the
      * field order. The call in bind relies on this order.
      */
-    private NextGenErrorDialogFragmentBinding(ConstraintLayout rootView2, AppCompatButton btnAction2, ConstraintLayout rootLayout2, AppCompatImageView ivError2, CardView parentContainer2, MaterialTextView tvSubTitle2, MaterialTextView tvTitle2) {
+    private NextGenErrorDialogFragmentBinding(ConstraintLayout rootView2, AppCompatButton btnAction2, ConstraintLayout rootLayout2, AppCompatImageView ivError2, CardView parentContainer2, MaterialTextView tvSubTitle2, MaterialTextView tvTitle2,
+      TextView actionButton,
+      TextView title) {
         this.rootView = rootView2;
         this.btnAction = btnAction2;
         this.rootLayout = rootLayout2;
@@ -39,6 +46,8 @@ public final class NextGenErrorDialogFragmentBinding implements ViewBinding {
         this.parentContainer = parentContainer2;
         this.tvSubTitle = tvSubTitle2;
         this.tvTitle = tvTitle2;
+        this.actionButton = actionButton;
+        this.title = title;
     }
 
     @Override
@@ -78,7 +87,11 @@ public final class NextGenErrorDialogFragmentBinding implements ViewBinding {
                         if (tvTitle2 != null) {
                             // Reached only when all four children were found. Otherwise the first
                             // missing id, in lookup order, is reported.
-                            return new NextGenErrorDialogFragmentBinding(rootLayout2, btnAction2, rootLayout2, ivError2, parentContainer2, tvSubTitle2, tvTitle2);
+                            TextView actionButton = rootView2.findViewById(R.id.action_button);
+
+                            TextView title = rootView2.findViewById(R.id.title);
+
+                            return new NextGenErrorDialogFragmentBinding(rootLayout2, btnAction2, rootLayout2, ivError2, parentContainer2, tvSubTitle2, tvTitle2, actionButton, title);
                         }
                     }
                 }

@@ -117,6 +117,48 @@ public final class NextGenMenuBinding implements ViewBinding {
     public final View v1;
     public final ViewPager2 vpProducts;
 
+    public final View comboNudgeBackground;
+
+    public final View comboNudgeExplore;
+
+    public final View couponStrip;
+
+    public final MaterialCardView cvFilterHeader;
+
+    public final View dealOfferStrip;
+
+    public final View ivComboNudgeClose;
+
+    public final ImageView ivComboNudgeIcon;
+
+    public final View ivPotpClose;
+
+    public final ImageView ivThemeBackground;
+
+    public final View themeBackgroundLayout;
+
+    public final View themeDivider;
+
+    public final TextView tvCartPrice;
+
+    public final TextView tvComboNudgeCta;
+
+    public final TextView tvComboNudgeTitle;
+
+    public final TextView tvCouponNudge;
+
+    public final TextView tvItemCount;
+
+    public final TextView tvPotpTitle;
+
+    public final AnchorsHeaderBinding anchorsHeader;
+
+    public final NextGenMenuHeaderLayoutBinding headerLayout;
+
+    public final MenuBpgHeaderUiBinding messageStrip;
+
+    public final NextGenMenuToolbarLayoutBinding toolbarLayout;
+
 
     /**
      * Private so that bind is the only way to build one. The one call site passes its arguments by
@@ -190,7 +232,28 @@ public final class NextGenMenuBinding implements ViewBinding {
             TextView tvPotpText,
             CustomTextView tvTotalAmount,
             View v1,
-            ViewPager2 vpProducts) {
+            ViewPager2 vpProducts,
+      View comboNudgeBackground,
+      View comboNudgeExplore,
+      View couponStrip,
+      MaterialCardView cvFilterHeader,
+      View dealOfferStrip,
+      View ivComboNudgeClose,
+      ImageView ivComboNudgeIcon,
+      View ivPotpClose,
+      ImageView ivThemeBackground,
+      View themeBackgroundLayout,
+      View themeDivider,
+      TextView tvCartPrice,
+      TextView tvComboNudgeCta,
+      TextView tvComboNudgeTitle,
+      TextView tvCouponNudge,
+      TextView tvItemCount,
+      TextView tvPotpTitle,
+      AnchorsHeaderBinding anchorsHeader,
+      NextGenMenuHeaderLayoutBinding headerLayout,
+      MenuBpgHeaderUiBinding messageStrip,
+      NextGenMenuToolbarLayoutBinding toolbarLayout) {
         // Stores the references exactly as found, with no checks. The null checks all happen in
         // bind before this constructor is reached.
         this.rootView = rootView;
@@ -259,6 +322,27 @@ public final class NextGenMenuBinding implements ViewBinding {
         this.tvTotalAmount = tvTotalAmount;
         this.v1 = v1;
         this.vpProducts = vpProducts;
+        this.comboNudgeBackground = comboNudgeBackground;
+        this.comboNudgeExplore = comboNudgeExplore;
+        this.couponStrip = couponStrip;
+        this.cvFilterHeader = cvFilterHeader;
+        this.dealOfferStrip = dealOfferStrip;
+        this.ivComboNudgeClose = ivComboNudgeClose;
+        this.ivComboNudgeIcon = ivComboNudgeIcon;
+        this.ivPotpClose = ivPotpClose;
+        this.ivThemeBackground = ivThemeBackground;
+        this.themeBackgroundLayout = themeBackgroundLayout;
+        this.themeDivider = themeDivider;
+        this.tvCartPrice = tvCartPrice;
+        this.tvComboNudgeCta = tvComboNudgeCta;
+        this.tvComboNudgeTitle = tvComboNudgeTitle;
+        this.tvCouponNudge = tvCouponNudge;
+        this.tvItemCount = tvItemCount;
+        this.tvPotpTitle = tvPotpTitle;
+        this.anchorsHeader = anchorsHeader;
+        this.headerLayout = headerLayout;
+        this.messageStrip = messageStrip;
+        this.toolbarLayout = toolbarLayout;
     }
 
     /**
@@ -523,6 +607,48 @@ public final class NextGenMenuBinding implements ViewBinding {
                                                                                                                                                                                                                                                                             // non-null, so every constructor argument is
                                                                                                                                                                                                                                                                             // non-null. The arguments must follow the
                                                                                                                                                                                                                                                                             // constructor's parameter order exactly.
+                                                                                                                                                                                                                                                                            View comboNudgeBackground = view.findViewById(R.id.combo_nudge_background);
+
+                                                                                                                                                                                                                                                                            View comboNudgeExplore = view.findViewById(R.id.combo_nudge_explore);
+
+                                                                                                                                                                                                                                                                            View couponStrip = view.findViewById(R.id.coupon_strip);
+
+                                                                                                                                                                                                                                                                            MaterialCardView cvFilterHeader = view.findViewById(R.id.cv_filter_header);
+
+                                                                                                                                                                                                                                                                            View dealOfferStrip = view.findViewById(R.id.deal_offer_strip);
+
+                                                                                                                                                                                                                                                                            View ivComboNudgeClose = view.findViewById(R.id.iv_combo_nudge_close);
+
+                                                                                                                                                                                                                                                                            ImageView ivComboNudgeIcon = view.findViewById(R.id.iv_combo_nudge_icon);
+
+                                                                                                                                                                                                                                                                            View ivPotpClose = view.findViewById(R.id.iv_potp_close);
+
+                                                                                                                                                                                                                                                                            ImageView ivThemeBackground = view.findViewById(R.id.iv_theme_background);
+
+                                                                                                                                                                                                                                                                            View themeBackgroundLayout = view.findViewById(R.id.theme_background_layout);
+
+                                                                                                                                                                                                                                                                            View themeDivider = view.findViewById(R.id.theme_divider);
+
+                                                                                                                                                                                                                                                                            TextView tvCartPrice = view.findViewById(R.id.tv_cart_price);
+
+                                                                                                                                                                                                                                                                            TextView tvComboNudgeCta = view.findViewById(R.id.tv_combo_nudge_cta);
+
+                                                                                                                                                                                                                                                                            TextView tvComboNudgeTitle = view.findViewById(R.id.tv_combo_nudge_title);
+
+                                                                                                                                                                                                                                                                            TextView tvCouponNudge = view.findViewById(R.id.tv_coupon_nudge);
+
+                                                                                                                                                                                                                                                                            TextView tvItemCount = view.findViewById(R.id.tv_item_count);
+
+                                                                                                                                                                                                                                                                            TextView tvPotpTitle = view.findViewById(R.id.tv_potp_title);
+
+                                                                                                                                                                                                                                                                            AnchorsHeaderBinding binding_anchorsHeader = AnchorsHeaderBinding.bind(view.findViewById(R.id.anchors_header));
+
+                                                                                                                                                                                                                                                                            NextGenMenuHeaderLayoutBinding binding_headerLayout = NextGenMenuHeaderLayoutBinding.bind(view.findViewById(R.id.header_layout));
+
+                                                                                                                                                                                                                                                                            MenuBpgHeaderUiBinding binding_messageStrip = MenuBpgHeaderUiBinding.bind(view.findViewById(R.id.message_strip));
+
+                                                                                                                                                                                                                                                                            NextGenMenuToolbarLayoutBinding binding_toolbarLayout = NextGenMenuToolbarLayoutBinding.bind(view.findViewById(R.id.toolbar_layout));
+
                                                                                                                                                                                                                                                                             return new NextGenMenuBinding((RelativeLayout) view,
                                                                                                                                                                                                                                                                                     appBarLayout, barrierLottieAndImage, barrierOfferStrip,
                                                                                                                                                                                                                                                                                     blurView, blurView1, btnComboClose, btnComboExplore,
@@ -542,7 +668,7 @@ public final class NextGenMenuBinding implements ViewBinding {
                                                                                                                                                                                                                                                                                     slideToZeroOuter, tlAnchors, tlOuter, tvBtnComboExplore,
                                                                                                                                                                                                                                                                                     tvCartCount, tvCartCountRound, tvCartTotal, tvCheckout,
                                                                                                                                                                                                                                                                                     tvComboText, tvDealOfferSubTitle, tvDealOfferTitle,
-                                                                                                                                                                                                                                                                                    tvPotpText, tvTotalAmount, v1, vpProducts);
+                                                                                                                                                                                                                                                                                    tvPotpText, tvTotalAmount, v1, vpProducts, comboNudgeBackground, comboNudgeExplore, couponStrip, cvFilterHeader, dealOfferStrip, ivComboNudgeClose, ivComboNudgeIcon, ivPotpClose, ivThemeBackground, themeBackgroundLayout, themeDivider, tvCartPrice, tvComboNudgeCta, tvComboNudgeTitle, tvCouponNudge, tvItemCount, tvPotpTitle, binding_anchorsHeader, binding_headerLayout, binding_messageStrip, binding_toolbarLayout);
                                                                                                                                                                                                                                                                         }
                                                                                                                                                                                                                                                                     }
                                                                                                                                                                                                                                                                 }

@@ -38,15 +38,30 @@ public final class NextGenOfferNoOfferBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final RecyclerView rvNoOfferBanners;
+
+  @NonNull
+  public final View tvSubtitle;
+
+  @NonNull
+  public final View tvTitle;
+
   private NextGenOfferNoOfferBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout noLayoutContainer, @NonNull AppCompatImageView pizzaSadImage,
-      @NonNull RecyclerView noOfferBanners, @NonNull TextView subtitle, @NonNull TextView title) {
+      @NonNull RecyclerView noOfferBanners, @NonNull TextView subtitle, @NonNull TextView title,
+      @NonNull RecyclerView rvNoOfferBanners,
+      @NonNull View tvSubtitle,
+      @NonNull View tvTitle) {
     this.rootView = rootView;
     this.noLayoutContainer = noLayoutContainer;
     this.pizzaSadImage = pizzaSadImage;
     this.noOfferBanners = noOfferBanners;
     this.subtitle = subtitle;
     this.title = title;
+    this.rvNoOfferBanners = rvNoOfferBanners;
+    this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -106,8 +121,26 @@ public final class NextGenOfferNoOfferBinding implements ViewBinding {
       }
 
       // Fails with ClassCastException if the layout root is not a ConstraintLayout.
+      id = R.id.rv_no_offer_banners;
+      RecyclerView rvNoOfferBanners = ViewBindings.findChildViewById(rootView, id);
+      if (rvNoOfferBanners == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_subtitle;
+      View tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      View tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
       return new NextGenOfferNoOfferBinding((ConstraintLayout) rootView, noLayoutContainer,
-          pizzaSadImage, noOfferBanners, subtitle, title);
+          pizzaSadImage, noOfferBanners, subtitle, title, rvNoOfferBanners, tvSubtitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.bralenor.srilanka.R;
 
 /**
@@ -36,6 +38,10 @@ public final class NextGenOffersRvListItemBinding implements androidx.viewbindin
    */
   public final TextView headerText;
 
+  public final RecyclerView rvOffersInner;
+
+  public final View tvHeader;
+
   /**
    * Private constructor for binding creation.
    *
@@ -45,11 +51,15 @@ public final class NextGenOffersRvListItemBinding implements androidx.viewbindin
    * @param headerText The header text
    */
   private NextGenOffersRvListItemBinding(ConstraintLayout rootView, ImageView iconHeader,
-      RecyclerView offersRecyclerView, TextView headerText) {
+      RecyclerView offersRecyclerView, TextView headerText,
+      RecyclerView rvOffersInner,
+      View tvHeader) {
     this.rootView = rootView;
     this.iconHeader = iconHeader;
     this.offersRecyclerView = offersRecyclerView;
     this.headerText = headerText;
+    this.rvOffersInner = rvOffersInner;
+    this.tvHeader = tvHeader;
   }
 
   /**
@@ -112,8 +122,20 @@ public final class NextGenOffersRvListItemBinding implements androidx.viewbindin
       }
 
       // The item's root must be a ConstraintLayout, or this cast throws ClassCastException.
+      id = R.id.rv_offers_inner;
+      RecyclerView rvOffersInner = ViewBindings.findChildViewById(rootView, id);
+      if (rvOffersInner == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_header;
+      View tvHeader = ViewBindings.findChildViewById(rootView, id);
+      if (tvHeader == null) {
+        break missingId;
+      }
+
       return new NextGenOffersRvListItemBinding((ConstraintLayout) rootView, iconHeader,
-          offersRecyclerView, headerText);
+          offersRecyclerView, headerText, rvOffersInner, tvHeader);
     }
     // The message names the missing view by full resource name, for example one ending in
     // id/rv_offers_inner.

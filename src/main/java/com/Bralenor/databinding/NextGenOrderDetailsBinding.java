@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Binds next_gen_order_detalis_layout. Every child is required, and contentLayout is the root
@@ -54,13 +55,45 @@ public final class NextGenOrderDetailsBinding implements ViewBinding {
   @NonNull
   public final View subtotalChargesDivider;
 
+  @NonNull
+  public final CustomTextView deliveryFor;
+
+  @NonNull
+  public final TextView deliveryForTitle;
+
+  @NonNull
+  public final TextView deliveryFromTitle;
+
+  @NonNull
+  public final TextView orderDetailsDeliveryFrom;
+
+  @NonNull
+  public final TextView orderDetailsPayment;
+
+  @NonNull
+  public final CustomTextView orderPlaced;
+
+  @NonNull
+  public final TextView orderPlacedTitle;
+
+  @NonNull
+  public final TextView paymentTitle;
+
   private NextGenOrderDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull CustomTextView deliveryForValue, @NonNull CustomTextView deliveryForLabel,
       @NonNull CustomTextView deliveryFromValue, @NonNull CustomTextView deliveryFromLabel,
       @NonNull CustomTextView orderDetailsTitle, @NonNull CustomTextView orderPlacedValue,
       @NonNull CustomTextView orderPlacedLabel, @NonNull ConstraintLayout contentLayout,
       @NonNull CustomTextView paymentValue, @NonNull CustomTextView paymentLabel,
-      @NonNull View subtotalChargesDivider) {
+      @NonNull View subtotalChargesDivider,
+      @NonNull CustomTextView deliveryFor,
+      @NonNull TextView deliveryForTitle,
+      @NonNull TextView deliveryFromTitle,
+      @NonNull TextView orderDetailsDeliveryFrom,
+      @NonNull TextView orderDetailsPayment,
+      @NonNull CustomTextView orderPlaced,
+      @NonNull TextView orderPlacedTitle,
+      @NonNull TextView paymentTitle) {
     this.rootView = rootView;
     this.deliveryForValue = deliveryForValue;
     this.deliveryForLabel = deliveryForLabel;
@@ -73,6 +106,14 @@ public final class NextGenOrderDetailsBinding implements ViewBinding {
     this.paymentValue = paymentValue;
     this.paymentLabel = paymentLabel;
     this.subtotalChargesDivider = subtotalChargesDivider;
+    this.deliveryFor = deliveryFor;
+    this.deliveryForTitle = deliveryForTitle;
+    this.deliveryFromTitle = deliveryFromTitle;
+    this.orderDetailsDeliveryFrom = orderDetailsDeliveryFrom;
+    this.orderDetailsPayment = orderDetailsPayment;
+    this.orderPlaced = orderPlaced;
+    this.orderPlacedTitle = orderPlacedTitle;
+    this.paymentTitle = paymentTitle;
   }
 
   @Override
@@ -169,10 +210,58 @@ public final class NextGenOrderDetailsBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws. All the text views share one
       // type, so argument order is not checked by the compiler.
+      id = R.id.deliveryFor;
+      CustomTextView deliveryFor = ViewBindings.findChildViewById(rootView, id);
+      if (deliveryFor == null) {
+        break missingId;
+      }
+
+      id = R.id.delivery_for_title;
+      TextView deliveryForTitle = ViewBindings.findChildViewById(rootView, id);
+      if (deliveryForTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.delivery_from_title;
+      TextView deliveryFromTitle = ViewBindings.findChildViewById(rootView, id);
+      if (deliveryFromTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.order_details_delivery_from;
+      TextView orderDetailsDeliveryFrom = ViewBindings.findChildViewById(rootView, id);
+      if (orderDetailsDeliveryFrom == null) {
+        break missingId;
+      }
+
+      id = R.id.order_details_payment;
+      TextView orderDetailsPayment = ViewBindings.findChildViewById(rootView, id);
+      if (orderDetailsPayment == null) {
+        break missingId;
+      }
+
+      id = R.id.orderPlaced;
+      CustomTextView orderPlaced = ViewBindings.findChildViewById(rootView, id);
+      if (orderPlaced == null) {
+        break missingId;
+      }
+
+      id = R.id.order_placed_title;
+      TextView orderPlacedTitle = ViewBindings.findChildViewById(rootView, id);
+      if (orderPlacedTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_title;
+      TextView paymentTitle = ViewBindings.findChildViewById(rootView, id);
+      if (paymentTitle == null) {
+        break missingId;
+      }
+
       return new NextGenOrderDetailsBinding((ConstraintLayout) rootView, deliveryForValue,
           deliveryForLabel, deliveryFromValue, deliveryFromLabel, orderDetailsTitle,
           orderPlacedValue, orderPlacedLabel, contentLayout, paymentValue, paymentLabel,
-          subtotalChargesDivider);
+          subtotalChargesDivider, deliveryFor, deliveryForTitle, deliveryFromTitle, orderDetailsDeliveryFrom, orderDetailsPayment, orderPlaced, orderPlacedTitle, paymentTitle);
     }
     // id still holds the lookup that failed, so the message names that view's resource.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Holds the views of next_gen_order_failed_layout.
@@ -42,6 +43,12 @@ public final class NextGenOrderFailedBinding implements ViewBinding {
   @NonNull
   public final CustomTextView orderFailedHeading;
 
+  @NonNull
+  public final View llBottomView;
+
+  @NonNull
+  public final TextView orderRetryMessage;
+
   /**
    * Parameter order differs from the field declaration order. Arguments are positional and four of
    * them are CustomTextView, so a swap compiles without complaint.
@@ -51,7 +58,9 @@ public final class NextGenOrderFailedBinding implements ViewBinding {
       @NonNull CustomTextView orderFailedHeading, @NonNull CustomTextView orderRetryMsg,
       @NonNull ConstraintLayout rootLayout,
       @NonNull CustomTextView refundAmountDescription,
-      @NonNull CustomTextView refundDaysDescription) {
+      @NonNull CustomTextView refundDaysDescription,
+      @NonNull View llBottomView,
+      @NonNull TextView orderRetryMessage) {
     this.rootView = rootView;
     this.bottomView = bottomView;
     this.failedLayout = failedLayout;
@@ -60,6 +69,8 @@ public final class NextGenOrderFailedBinding implements ViewBinding {
     this.rootLayout = rootLayout;
     this.refundAmountDescription = refundAmountDescription;
     this.refundDaysDescription = refundDaysDescription;
+    this.llBottomView = llBottomView;
+    this.orderRetryMessage = orderRetryMessage;
   }
 
   @Override
@@ -130,9 +141,21 @@ public final class NextGenOrderFailedBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      id = R.id.ll_bottom_view;
+      View llBottomView = ViewBindings.findChildViewById(rootView, id);
+      if (llBottomView == null) {
+        break missingId;
+      }
+
+      id = R.id.order_retry_message;
+      TextView orderRetryMessage = ViewBindings.findChildViewById(rootView, id);
+      if (orderRetryMessage == null) {
+        break missingId;
+      }
+
       return new NextGenOrderFailedBinding((ConstraintLayout) rootView, bottomView, failedLayout,
           orderFailedHeading, orderRetryMsg, rootLayout, refundAmountDescription,
-          refundDaysDescription);
+          refundDaysDescription, llBottomView, orderRetryMessage);
     }
     // id still holds the id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -41,10 +41,14 @@ public final class NextGenSGLandingPageBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
+  @NonNull
+  public final View crossButton;
+
   private NextGenSGLandingPageBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout bottomBarLayout, @NonNull MaterialButton button,
       @NonNull AppCompatImageView crossBtn, @NonNull ShimmerPlaceholderBinding2 shimmer,
-      @NonNull ConstraintLayout toolbar, @NonNull WebView webView) {
+      @NonNull ConstraintLayout toolbar, @NonNull WebView webView,
+      @NonNull View crossButton) {
     this.rootView = rootView;
     this.bottomBarLayout = bottomBarLayout;
     this.button = button;
@@ -52,6 +56,7 @@ public final class NextGenSGLandingPageBinding implements ViewBinding {
     this.shimmer = shimmer;
     this.toolbar = toolbar;
     this.webView = webView;
+    this.crossButton = crossButton;
   }
 
   @Override
@@ -122,8 +127,14 @@ public final class NextGenSGLandingPageBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      id = R.id.cross_button;
+      View crossButton = ViewBindings.findChildViewById(rootView, id);
+      if (crossButton == null) {
+        break missingId;
+      }
+
       return new NextGenSGLandingPageBinding((ConstraintLayout) rootView, bottomBarLayout, button,
-          crossBtn, binding_shimmer, toolbar, webView);
+          crossBtn, binding_shimmer, toolbar, webView, crossButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,10 +25,18 @@ public final class NgPostOrderWidgetBinding implements ViewBinding {
     public final RecyclerView ordersRecyclerView;
     public final OverflowPagerIndicator pagerIndicator;
 
-    private NgPostOrderWidgetBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView, OverflowPagerIndicator overflowPagerIndicator) {
+    public final RecyclerView rvOrdersWidget;
+
+    public final OverflowPagerIndicator viewPagerIndicator;
+
+    private NgPostOrderWidgetBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView, OverflowPagerIndicator overflowPagerIndicator,
+      RecyclerView rvOrdersWidget,
+      OverflowPagerIndicator viewPagerIndicator) {
         this.rootView = constraintLayout;
         this.ordersRecyclerView = recyclerView;
         this.pagerIndicator = overflowPagerIndicator;
+        this.rvOrdersWidget = rvOrdersWidget;
+        this.viewPagerIndicator = viewPagerIndicator;
     }
 
     public static NgPostOrderWidgetBinding bind(View view) {
@@ -38,7 +46,11 @@ public final class NgPostOrderWidgetBinding implements ViewBinding {
             i = R.id.viewPagerIndicator;
             OverflowPagerIndicator overflowPagerIndicator = (OverflowPagerIndicator)ViewBindings.findChildViewById(view, i);
             if (overflowPagerIndicator != null) {
-                return new NgPostOrderWidgetBinding((ConstraintLayout)view, recyclerView, overflowPagerIndicator);
+                RecyclerView rvOrdersWidget = view.findViewById(R.id.rv_orders_widget);
+
+                OverflowPagerIndicator viewPagerIndicator = view.findViewById(R.id.viewPagerIndicator);
+
+                return new NgPostOrderWidgetBinding((ConstraintLayout)view, recyclerView, overflowPagerIndicator, rvOrdersWidget, viewPagerIndicator);
             }
         }
         // The message names whichever lookup returned null first, via the resource name of i.

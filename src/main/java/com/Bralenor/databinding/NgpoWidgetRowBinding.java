@@ -83,6 +83,9 @@ public final class NgpoWidgetRowBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout titleRow;
 
+    @NonNull
+    public final AnimatedBorderCardView cardView;
+
     private NgpoWidgetRowBinding(@NonNull ConstraintLayout rootView,
         @NonNull AppCompatImageView bottomImage, @NonNull AppCompatImageView bottomImageChevron,
         @NonNull TextView bottomText, @NonNull AnimatedBorderCardView clParent,
@@ -91,7 +94,8 @@ public final class NgpoWidgetRowBinding implements ViewBinding {
         @NonNull LinearLayout llTitle, @NonNull TextView orderDetails,
         @NonNull ShimmerProgressBar progressBar, @NonNull View separator,
         @NonNull OfferBoxesBinding shimmerLayout, @NonNull TextView subtitle,
-        @NonNull TextView timeStatus, @NonNull TextView title, @NonNull ConstraintLayout titleRow) {
+        @NonNull TextView timeStatus, @NonNull TextView title, @NonNull ConstraintLayout titleRow,
+      @NonNull AnimatedBorderCardView cardView) {
       this.rootView = rootView;
       this.bottomImage = bottomImage;
       this.bottomImageChevron = bottomImageChevron;
@@ -111,6 +115,7 @@ public final class NgpoWidgetRowBinding implements ViewBinding {
       this.timeStatus = timeStatus;
       this.title = title;
       this.titleRow = titleRow;
+      this.cardView = cardView;
     }
 
     @Override
@@ -256,10 +261,16 @@ public final class NgpoWidgetRowBinding implements ViewBinding {
 
         // The root is cast here, so the row's root must be a ConstraintLayout, or binding fails
         // with ClassCastException.
+        id = R.id.card_view;
+        AnimatedBorderCardView cardView = ViewBindings.findChildViewById(rootView, id);
+        if (cardView == null) {
+          break missingId;
+        }
+
         return new NgpoWidgetRowBinding((ConstraintLayout) rootView, bottomImage,
             bottomImageChevron, bottomText, clParent, contentLayout, divider, eta, ivExpand,
             ivStatus, llTitle, orderDetails, progressBar, separator, binding_shimmerLayout,
-            subtitle, timeStatus, title, titleRow);
+            subtitle, timeStatus, title, titleRow, cardView);
       }
       // getResourceName gives the full "package:type/entry" form of the id, so the message
       // identifies the missing view by name rather than by number.

@@ -25,6 +25,8 @@ public final class NoDataBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout container;
 
+  public final ConstraintLayout rlNoData;
+
   @NonNull
   public final CustomTextView tvDataDesc;
 
@@ -37,6 +39,7 @@ public final class NoDataBinding implements ViewBinding {
     this.rootView = rootView;
     this.ivNoDataIcon = ivNoDataIcon;
     this.container = container;
+    this.rlNoData = container;
     this.tvDataDesc = tvDataDesc;
     this.tvNoData = tvNoData;
   }

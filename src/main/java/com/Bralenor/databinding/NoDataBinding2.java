@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 /**
  * Binding whose root RelativeLayout is also exposed as noDataLayout, so both fields refer to the
@@ -23,6 +25,18 @@ public final class NoDataBinding2 implements ViewBinding {
    public final CustomTextView tvExtra;
    public final CustomTextView tvNoData;
 
+   public final ImageView ivNoData;
+
+   public final ImageView ivNoFound;
+
+   public final View llNoFound;
+
+   public final View rlNoData;
+
+   public final TextView tvSubTitle;
+
+   public final TextView tvTitle;
+
    private NoDataBinding2(
       RelativeLayout rootView,
       AppCompatImageView ivNoDataIcon,
@@ -31,7 +45,13 @@ public final class NoDataBinding2 implements ViewBinding {
       CustomTextView tvDataDesc,
       CustomTextView tvExtra,
       CustomTextView tvNoData
-   ) {
+   ,
+      ImageView ivNoData,
+      ImageView ivNoFound,
+      View llNoFound,
+      View rlNoData,
+      TextView tvSubTitle,
+      TextView tvTitle) {
       this.rootView = rootView;
       this.ivNoDataIcon = ivNoDataIcon;
       this.noDataLayout = noDataLayout;
@@ -39,6 +59,12 @@ public final class NoDataBinding2 implements ViewBinding {
       this.tvDataDesc = tvDataDesc;
       this.tvExtra = tvExtra;
       this.tvNoData = tvNoData;
+      this.ivNoData = ivNoData;
+      this.ivNoFound = ivNoFound;
+      this.llNoFound = llNoFound;
+      this.rlNoData = rlNoData;
+      this.tvSubTitle = tvSubTitle;
+      this.tvTitle = tvTitle;
    }
 
    public static NoDataBinding2 bind(View rootView) {
@@ -61,7 +87,19 @@ public final class NoDataBinding2 implements ViewBinding {
                   id = R.id.tv_no_data;
                   CustomTextView tvNoData = (CustomTextView)ViewBindings.findChildViewById(rootView,id);
                   if (tvNoData != null) {
-                     return new NoDataBinding2((RelativeLayout)rootView, ivNoDataIcon, noDataLayout, tvAdd, tvDataDesc, tvExtra, tvNoData);
+                     ImageView ivNoData = rootView.findViewById(R.id.iv_no_data);
+
+                     ImageView ivNoFound = rootView.findViewById(R.id.iv_no_found);
+
+                     View llNoFound = rootView.findViewById(R.id.ll_no_found);
+
+                     View rlNoData = rootView.findViewById(R.id.rlNoData);
+
+                     TextView tvSubTitle = rootView.findViewById(R.id.tvSubTitle);
+
+                     TextView tvTitle = rootView.findViewById(R.id.tvTitle);
+
+                     return new NoDataBinding2((RelativeLayout)rootView, ivNoDataIcon, noDataLayout, tvAdd, tvDataDesc, tvExtra, tvNoData, ivNoData, ivNoFound, llNoFound, rlNoData, tvSubTitle, tvTitle);
                   }
                }
             }

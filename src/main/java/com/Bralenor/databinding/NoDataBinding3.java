@@ -34,15 +34,20 @@ public final class NoDataBinding3 implements ViewBinding {
   @NonNull
   public final CustomTextView tvNoData;
 
+  @NonNull
+  public final View rlNoData;
+
   private NoDataBinding3(@NonNull RelativeLayout rootView, @NonNull ImageView ivNoDataIcon,
       @NonNull RelativeLayout rootLayout, @NonNull CustomTextView tvAddAddress,
-      @NonNull CustomTextView tvDataDesc, @NonNull CustomTextView tvNoData) {
+      @NonNull CustomTextView tvDataDesc, @NonNull CustomTextView tvNoData,
+      @NonNull View rlNoData) {
     this.rootView = rootView;
     this.ivNoDataIcon = ivNoDataIcon;
     this.rootLayout = rootLayout;
     this.tvAddAddress = tvAddAddress;
     this.tvDataDesc = tvDataDesc;
     this.tvNoData = tvNoData;
+    this.rlNoData = rlNoData;
   }
 
   @Override
@@ -85,8 +90,14 @@ public final class NoDataBinding3 implements ViewBinding {
       }
 
       // rootLayout and the first argument are the same view.
+      id = R.id.rlNoData;
+      View rlNoData = ViewBindings.findChildViewById(rootView, id);
+      if (rlNoData == null) {
+        break missingId;
+      }
+
       return new NoDataBinding3((RelativeLayout) rootView, ivNoDataIcon, rootLayout, tvAddAddress,
-          tvDataDesc, tvNoData);
+          tvDataDesc, tvNoData, rlNoData);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

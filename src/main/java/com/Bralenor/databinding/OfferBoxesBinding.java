@@ -46,6 +46,17 @@ public final class OfferBoxesBinding implements ViewBinding {
     @NonNull
     public final ShimmerFrameLayout shimmer;
 
+    public final ShimmerFrameLayout shimmerView;
+
+    @NonNull
+    public final ShimmerFrameLayout guaranteeLottie;
+
+    @NonNull
+    public final ShimmerFrameLayout shimmerFrame;
+
+    @NonNull
+    public final ShimmerFrameLayout shimmerProgressBar;
+
     /**
      * Private: every argument comes from bind after its null check, in this positional order. The
      * eight MaterialCardView parameters share one type, so a swapped pair compiles without
@@ -54,7 +65,10 @@ public final class OfferBoxesBinding implements ViewBinding {
     private OfferBoxesBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView box1,
             @NonNull MaterialCardView box2, @NonNull MaterialCardView box3, @NonNull MaterialCardView box4,
             @NonNull MaterialCardView box5, @NonNull MaterialCardView box8, @NonNull MaterialCardView box9,
-            @NonNull MaterialCardView offerCard, @NonNull ShimmerFrameLayout shimmer) {
+            @NonNull MaterialCardView offerCard, @NonNull ShimmerFrameLayout shimmer,
+      @NonNull ShimmerFrameLayout guaranteeLottie,
+      @NonNull ShimmerFrameLayout shimmerFrame,
+      @NonNull ShimmerFrameLayout shimmerProgressBar) {
         this.rootView = rootView;
         this.box1 = box1;
         this.box2 = box2;
@@ -65,6 +79,10 @@ public final class OfferBoxesBinding implements ViewBinding {
         this.box9 = box9;
         this.offerCard = offerCard;
         this.shimmer = shimmer;
+        this.shimmerView = shimmer;
+        this.guaranteeLottie = guaranteeLottie;
+        this.shimmerFrame = shimmerFrame;
+        this.shimmerProgressBar = shimmerProgressBar;
     }
 
     @Override
@@ -140,8 +158,26 @@ public final class OfferBoxesBinding implements ViewBinding {
 
             // The cast runs only after all nine children are found, so a root of another class is
             // reported as a ClassCastException.
+            id = R.id.guarantee_lottie;
+            ShimmerFrameLayout guaranteeLottie = ViewBindings.findChildViewById(rootView, id);
+            if (guaranteeLottie == null) {
+              break missingId;
+            }
+
+            id = R.id.shimmer_frame;
+            ShimmerFrameLayout shimmerFrame = ViewBindings.findChildViewById(rootView, id);
+            if (shimmerFrame == null) {
+              break missingId;
+            }
+
+            id = R.id.shimmer_progress_bar;
+            ShimmerFrameLayout shimmerProgressBar = ViewBindings.findChildViewById(rootView, id);
+            if (shimmerProgressBar == null) {
+              break missingId;
+            }
+
             return new OfferBoxesBinding((ConstraintLayout) rootView, box1, box2, box3, box4, box5, box8, box9,
-                    offerCard, shimmer);
+                    offerCard, shimmer, guaranteeLottie, shimmerFrame, shimmerProgressBar);
         }
         // The numeric id is turned into its full resource name so the message shows which view the
         // layout lacks.

@@ -27,7 +27,10 @@ public final class OfferCouponBinding implements ViewBinding {
     public final LottieAnimationView offerDiscountAnimation;
     private final FrameLayout rootView;
 
-    private OfferCouponBinding(FrameLayout frameLayout, CardView cardView, CustomTextView customTextView, CustomTextView customTextView2, CustomTextView customTextView3, LottieAnimationView lottieAnimationView, LottieAnimationView lottieAnimationView2, FrameLayout frameLayout2) {
+    public final View rootFmView;
+
+    private OfferCouponBinding(FrameLayout frameLayout, CardView cardView, CustomTextView customTextView, CustomTextView customTextView2, CustomTextView customTextView3, LottieAnimationView lottieAnimationView, LottieAnimationView lottieAnimationView2, FrameLayout frameLayout2,
+      View rootFmView) {
         this.rootView = frameLayout;
         this.confettiOkButton = cardView;
         this.couponCodeText = customTextView;
@@ -36,6 +39,7 @@ public final class OfferCouponBinding implements ViewBinding {
         this.offerAnimation = lottieAnimationView;
         this.offerDiscountAnimation = lottieAnimationView2;
         this.container = frameLayout2;
+        this.rootFmView = rootFmView;
     }
 
     /**
@@ -63,7 +67,9 @@ public final class OfferCouponBinding implements ViewBinding {
                             LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottie_offerdiscount);
                             if (lottieAnimationView2 != null) {
                                 FrameLayout frameLayout = (FrameLayout) view;
-                                return new OfferCouponBinding(frameLayout, cardView, customTextView, customTextView2, customTextView3, lottieAnimationView, lottieAnimationView2, frameLayout);
+                                View rootFmView = view.findViewById(R.id.root_fm_view);
+
+                                return new OfferCouponBinding(frameLayout, cardView, customTextView, customTextView2, customTextView3, lottieAnimationView, lottieAnimationView2, frameLayout, rootFmView);
                             }
                         }
                     }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
@@ -87,6 +88,10 @@ public final class OfferLandingBinding implements androidx.viewbinding.ViewBindi
    */
   public final TextView titleText;
 
+  public final LinearLayout layoutTimer;
+
+  public final RecyclerView rvTermsCondition;
+
   /**
    * Private constructor for binding creation.
    *
@@ -110,7 +115,9 @@ public final class OfferLandingBinding implements androidx.viewbinding.ViewBindi
       ImageView offerIcon, LinearLayout showDetailsLayout, LinearLayout timerLayout,
       ExplodingCountdownBinding offerCarouselTimer, RecyclerView termsRecyclerView,
       TextView couponNameText, TextView showDetailsText, TextView subtitleText,
-      TextView titleText) {
+      TextView titleText,
+      LinearLayout layoutTimer,
+      RecyclerView rvTermsCondition) {
     // All fields are assigned once here; bind() only calls this after every required view was
     // found, so none of them is null.
     this.rootView = rootView;
@@ -127,6 +134,8 @@ public final class OfferLandingBinding implements androidx.viewbinding.ViewBindi
     this.showDetailsText = showDetailsText;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+    this.layoutTimer = layoutTimer;
+    this.rvTermsCondition = rvTermsCondition;
   }
 
   /**
@@ -255,10 +264,22 @@ public final class OfferLandingBinding implements androidx.viewbinding.ViewBindi
 
       // The root is cast to LinearLayout; a layout whose root is another type throws
       // ClassCastException here rather than the missing-view error.
+      id = R.id.layoutTimer;
+      LinearLayout layoutTimer = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTimer == null) {
+        break missingId;
+      }
+
+      id = R.id.rvTermsCondition;
+      RecyclerView rvTermsCondition = ViewBindings.findChildViewById(rootView, id);
+      if (rvTermsCondition == null) {
+        break missingId;
+      }
+
       return new OfferLandingBinding((LinearLayout) rootView, applyNow, copyClipboardIcon,
           crossIcon, dropDownIcon, offerIcon, showDetailsLayout, timerLayout,
           binding_offerCarouselTimer, termsRecyclerView, couponNameText, showDetailsText,
-          subtitleText, titleText);
+          subtitleText, titleText, layoutTimer, rvTermsCondition);
     }
     // Turns the id into its full resource name, in the form package:id/entry, e.g. ending in
     // id/apply_now when the first lookup failed.

@@ -34,16 +34,21 @@ public final class OrderNpsFeedbackBinding implements ViewBinding {
   @NonNull
   public final CustomTextView tvRate;
 
+  @NonNull
+  public final EmojiRatingBar emojiRatingBar;
+
   private OrderNpsFeedbackBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout deliveryWidgetContainer,
       @NonNull EmojiRatingBar emojiRatingBarItems, @NonNull AppCompatImageView ivHelp,
-      @NonNull ConstraintLayout rootView2, @NonNull CustomTextView tvRate) {
+      @NonNull ConstraintLayout rootView2, @NonNull CustomTextView tvRate,
+      @NonNull EmojiRatingBar emojiRatingBar) {
     this.rootView = rootView;
     this.deliveryWidgetContainer = deliveryWidgetContainer;
     this.emojiRatingBarItems = emojiRatingBarItems;
     this.ivHelp = ivHelp;
     this.rootView2 = rootView2;
     this.tvRate = tvRate;
+    this.emojiRatingBar = emojiRatingBar;
   }
 
   @Override
@@ -92,8 +97,14 @@ public final class OrderNpsFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.emoji_rating_bar;
+      EmojiRatingBar emojiRatingBar = ViewBindings.findChildViewById(rootView, id);
+      if (emojiRatingBar == null) {
+        break missingId;
+      }
+
       return new OrderNpsFeedbackBinding((ConstraintLayout) rootView, deliveryWidgetContainer,
-          emojiRatingBarItems, ivHelp, rootView2, tvRate);
+          emojiRatingBarItems, ivHelp, rootView2, tvRate, emojiRatingBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

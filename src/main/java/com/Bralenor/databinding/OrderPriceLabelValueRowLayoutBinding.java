@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Holds one label/value row: name and priceTxt under a RelativeLayout root, which is also exposed
@@ -21,11 +22,19 @@ public final class OrderPriceLabelValueRowLayoutBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
     public final CustomTextView priceTxt;
 
-    private OrderPriceLabelValueRowLayoutBinding(RelativeLayout rootView2, CustomTextView name2, RelativeLayout rootLayout2, CustomTextView priceTxt2) {
+    public final TextView priceLabel;
+
+    public final TextView priceValue;
+
+    private OrderPriceLabelValueRowLayoutBinding(RelativeLayout rootView2, CustomTextView name2, RelativeLayout rootLayout2, CustomTextView priceTxt2,
+      TextView priceLabel,
+      TextView priceValue) {
         this.rootView = rootView2;
         this.name = name2;
         this.rootLayout = rootLayout2;
         this.priceTxt = priceTxt2;
+        this.priceLabel = priceLabel;
+        this.priceValue = priceValue;
     }
 
     @Override
@@ -58,7 +67,11 @@ public final class OrderPriceLabelValueRowLayoutBinding implements ViewBinding {
             // only on the failure path below.
             CustomTextView priceTxt2 = (CustomTextView) ViewBindings.findChildViewById(rootView2, R.id.priceTxt);
             if (priceTxt2 != null) {
-                return new OrderPriceLabelValueRowLayoutBinding(rootLayout2, name2, rootLayout2, priceTxt2);
+                TextView priceLabel = rootView2.findViewById(R.id.price_label);
+
+                TextView priceValue = rootView2.findViewById(R.id.price_value);
+
+                return new OrderPriceLabelValueRowLayoutBinding(rootLayout2, name2, rootLayout2, priceTxt2, priceLabel, priceValue);
             }
             // Reached only when priceTxt is missing. Without this assignment, the message would
             // name the name view, which was found.

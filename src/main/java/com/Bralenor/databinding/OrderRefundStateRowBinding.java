@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Binding for order_refund_state_row_layout. Its root must be a ConstraintLayout, and all five
@@ -37,15 +38,30 @@ public final class OrderRefundStateRowBinding implements ViewBinding {
   @NonNull
   public final View topExtraLine;
 
+  @NonNull
+  public final TextView refundStateDescriptionTv;
+
+  @NonNull
+  public final TextView refundStateTv;
+
+  @NonNull
+  public final ImageView stateBadge;
+
   private OrderRefundStateRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icState,
       @NonNull View lineIndicator, @NonNull CustomTextView subTitle, @NonNull CustomTextView title,
-      @NonNull View topExtraLine) {
+      @NonNull View topExtraLine,
+      @NonNull TextView refundStateDescriptionTv,
+      @NonNull TextView refundStateTv,
+      @NonNull ImageView stateBadge) {
     this.rootView = rootView;
     this.icState = icState;
     this.lineIndicator = lineIndicator;
     this.subTitle = subTitle;
     this.title = title;
     this.topExtraLine = topExtraLine;
+    this.refundStateDescriptionTv = refundStateDescriptionTv;
+    this.refundStateTv = refundStateTv;
+    this.stateBadge = stateBadge;
   }
 
   @Override
@@ -117,8 +133,26 @@ public final class OrderRefundStateRowBinding implements ViewBinding {
 
       // subTitle and title are both CustomTextView, so swapping them would compile and bind the
       // wrong text.
+      id = R.id.refund_state_description_tv;
+      TextView refundStateDescriptionTv = ViewBindings.findChildViewById(rootView, id);
+      if (refundStateDescriptionTv == null) {
+        break missingId;
+      }
+
+      id = R.id.refund_state_tv;
+      TextView refundStateTv = ViewBindings.findChildViewById(rootView, id);
+      if (refundStateTv == null) {
+        break missingId;
+      }
+
+      id = R.id.state_badge;
+      ImageView stateBadge = ViewBindings.findChildViewById(rootView, id);
+      if (stateBadge == null) {
+        break missingId;
+      }
+
       return new OrderRefundStateRowBinding((ConstraintLayout) rootView, icState, lineIndicator,
-          subTitle, title, topExtraLine);
+          subTitle, title, topExtraLine, refundStateDescriptionTv, refundStateTv, stateBadge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

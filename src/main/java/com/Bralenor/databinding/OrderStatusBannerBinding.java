@@ -61,13 +61,16 @@ public final class OrderStatusBannerBinding implements ViewBinding {
 
   public final ImageView trackArrow;
 
+  public final View cardViewOrderstatus;
+
   private OrderStatusBannerBinding(LinearLayout rootView, CardView cardViewOrderStatus,
       ConstraintLayout deliveredLayout, RelativeLayout imageOuter, LottieAnimationView lottieView,
       AppCompatImageView iv, AppCompatImageView nhIcon, LinearLayout container,
       ModuleCtaTitleBinding moduleHeader, CustomTextView needHelp, CustomTextView notDelivered,
       CustomTextView okayTv, CustomTextView orderDetailsTimeQuantity,
       CustomTextView orderReachesInTimeUnit, CustomTextView orderStatusHeading,
-      View rightViewSeparator, RelativeLayout card, ImageView trackArrow) {
+      View rightViewSeparator, RelativeLayout card, ImageView trackArrow,
+      View cardViewOrderstatus) {
     this.rootView = rootView;
     this.cardViewOrderStatus = cardViewOrderStatus;
     this.deliveredLayout = deliveredLayout;
@@ -86,6 +89,7 @@ public final class OrderStatusBannerBinding implements ViewBinding {
     this.rightViewSeparator = rightViewSeparator;
     this.card = card;
     this.trackArrow = trackArrow;
+    this.cardViewOrderstatus = cardViewOrderstatus;
   }
 
   @Override
@@ -219,10 +223,16 @@ public final class OrderStatusBannerBinding implements ViewBinding {
 
       // Several arguments share a type (CustomTextView, AppCompatImageView), so their order must
       // match the constructor exactly. A swap would compile.
+      id = R.id.card_view_orderstatus;
+      View cardViewOrderstatus = ViewBindings.findChildViewById(rootView, id);
+      if (cardViewOrderstatus == null) {
+        break missingId;
+      }
+
       return new OrderStatusBannerBinding((LinearLayout) rootView, cardViewOrderStatus,
           deliveredLayout, imageOuter, lottieView, iv, nhIcon, container, binding_moduleHeader,
           needHelp, notDelivered, okayTv, orderDetailsTimeQuantity, orderReachesInTimeUnit,
-          orderStatusHeading, rightViewSeparator, card, trackArrow);
+          orderStatusHeading, rightViewSeparator, card, trackArrow, cardViewOrderstatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

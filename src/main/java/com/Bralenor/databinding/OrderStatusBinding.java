@@ -14,6 +14,7 @@ import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.Bralenor.nextGenPostOrderTracking.util.ShimmerProgressBar;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bralenor.srilanka.R;
+import android.widget.ImageView;
 
 /**
  * Holds the views of the order status layout. Every field is non-null once built. delayedLayout
@@ -69,6 +70,30 @@ public final class OrderStatusBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 
+  public final LottieAnimationView bikeStartLottie;
+
+  public final View clSgContainer;
+
+  public final LottieAnimationView lottieanimation;
+
+  public final View lottieanimationContainer;
+
+  public final CustomTextView tvArrivingIn;
+
+  public final TextView tvArrivingTime;
+
+  public final View tvDeliveryGuarantee;
+
+  public final View tvDeliveryTime;
+
+  public final View tvOnTime;
+
+  public final View tvOrderIsConfirmed;
+
+  public final View viewline;
+
+  public final ImageView ivPizzaIcon;
+
   private OrderStatusBinding(ConstraintLayout rootView, LottieAnimationView bikeStartAnimation,
       AppCompatImageView chevronIcon, ConstraintLayout sgContainer, ConstraintLayout middleContainer,
       DeliveryStatusBinding delayedLayout, ConstraintLayout deliveryWidgetContainer,
@@ -78,7 +103,19 @@ public final class OrderStatusBinding implements ViewBinding {
       ShimmerProgressBar progressBar, AppCompatSeekBar seekBar, View toolbarSeparator,
       CustomTextView arrivingInText, TextView arrivingTimeText,
       CustomTextView deliveryGuaranteeText, TextView deliveryTimeText, TextView onTimeText,
-      CustomTextView orderConfirmedText, View viewLine) {
+      CustomTextView orderConfirmedText, View viewLine,
+      LottieAnimationView bikeStartLottie,
+      View clSgContainer,
+      LottieAnimationView lottieanimation,
+      View lottieanimationContainer,
+      CustomTextView tvArrivingIn,
+      TextView tvArrivingTime,
+      View tvDeliveryGuarantee,
+      View tvDeliveryTime,
+      View tvOnTime,
+      View tvOrderIsConfirmed,
+      View viewline,
+      ImageView ivPizzaIcon) {
     this.rootView = rootView;
     this.bikeStartAnimation = bikeStartAnimation;
     this.chevronIcon = chevronIcon;
@@ -103,6 +140,18 @@ public final class OrderStatusBinding implements ViewBinding {
     this.onTimeText = onTimeText;
     this.orderConfirmedText = orderConfirmedText;
     this.viewLine = viewLine;
+    this.bikeStartLottie = bikeStartLottie;
+    this.clSgContainer = clSgContainer;
+    this.lottieanimation = lottieanimation;
+    this.lottieanimationContainer = lottieanimationContainer;
+    this.tvArrivingIn = tvArrivingIn;
+    this.tvArrivingTime = tvArrivingTime;
+    this.tvDeliveryGuarantee = tvDeliveryGuarantee;
+    this.tvDeliveryTime = tvDeliveryTime;
+    this.tvOnTime = tvOnTime;
+    this.tvOrderIsConfirmed = tvOrderIsConfirmed;
+    this.viewline = viewline;
+    this.ivPizzaIcon = ivPizzaIcon;
   }
 
   @Override
@@ -267,12 +316,84 @@ public final class OrderStatusBinding implements ViewBinding {
 
       // Arguments are positional, and many neighbours share a type (ConstraintLayout, TextView,
       // LottieAnimationView), so a swapped pair compiles but fills the wrong fields.
+      id = R.id.bike_start_lottie;
+      LottieAnimationView bikeStartLottie = ViewBindings.findChildViewById(rootView, id);
+      if (bikeStartLottie == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_sg_container;
+      View clSgContainer = ViewBindings.findChildViewById(rootView, id);
+      if (clSgContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.lottieanimation;
+      LottieAnimationView lottieanimation = ViewBindings.findChildViewById(rootView, id);
+      if (lottieanimation == null) {
+        break missingId;
+      }
+
+      id = R.id.lottieanimation_container;
+      View lottieanimationContainer = ViewBindings.findChildViewById(rootView, id);
+      if (lottieanimationContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_arriving_in;
+      CustomTextView tvArrivingIn = ViewBindings.findChildViewById(rootView, id);
+      if (tvArrivingIn == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_arriving_time;
+      TextView tvArrivingTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvArrivingTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_delivery_guarantee;
+      View tvDeliveryGuarantee = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeliveryGuarantee == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_delivery_time;
+      View tvDeliveryTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeliveryTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_on_time;
+      View tvOnTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvOnTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_order_is_confirmed;
+      View tvOrderIsConfirmed = ViewBindings.findChildViewById(rootView, id);
+      if (tvOrderIsConfirmed == null) {
+        break missingId;
+      }
+
+      id = R.id.viewline;
+      View viewline = ViewBindings.findChildViewById(rootView, id);
+      if (viewline == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPizzaIcon;
+      ImageView ivPizzaIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivPizzaIcon == null) {
+        break missingId;
+      }
+
       return new OrderStatusBinding((ConstraintLayout) rootView, bikeStartAnimation, chevronIcon,
           sgContainer, middleContainer, binding_delayedLayoutContainer, deliveryWidgetContainer,
           flickerLayout, pizzaIcon, containerLayout, lottieAnimation, lottieContainer,
           binding_orderStatusShimmer, outerLayout, progressBar, seekBar, toolbarSeparator,
           arrivingInText, arrivingTimeText, deliveryGuaranteeText, deliveryTimeText, onTimeText,
-          orderConfirmedText, viewLine);
+          orderConfirmedText, viewLine, bikeStartLottie, clSgContainer, lottieanimation, lottieanimationContainer, tvArrivingIn, tvArrivingTime, tvDeliveryGuarantee, tvDeliveryTime, tvOnTime, tvOrderIsConfirmed, viewline, ivPizzaIcon);
     }
     // getResourceName turns the numeric id into its "package:type/entry" name, so the message
     // shows which view is missing.

@@ -11,11 +11,11 @@ import com.bralenor.srilanka.R;
 
 public final class OrderStatusTagBinding implements ViewBinding {
     private final CustomTextView rootView;
-    public final CustomTextView statusTag;
+    public final CustomTextView status;
 
     private OrderStatusTagBinding(CustomTextView customTextView, CustomTextView customTextView2) {
         this.rootView = customTextView;
-        this.statusTag = customTextView2;
+        this.status = customTextView2;
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Holds the views of the order thank-you layout. Instances come only from bind, and every field is
@@ -40,11 +41,27 @@ public final class OrderThankYouBinding implements ViewBinding {
   @NonNull
   public final CustomTextView totalPrice;
 
+  @NonNull
+  public final View changeBtn;
+
+  @NonNull
+  public final TextView itemsCount;
+
+  @NonNull
+  public final TextView orderNo;
+
+  @NonNull
+  public final TextView paidAmount;
+
   private OrderThankYouBinding(@NonNull RelativeLayout rootView,
       @NonNull CustomTextView changeButton, @NonNull LinearLayout costParent,
       @NonNull CustomTextView orderNumber, @NonNull CustomTextView thankyouHeading,
       @NonNull CustomTextView thankyouSubHeading, @NonNull CustomTextView totalItems,
-      @NonNull CustomTextView totalPrice) {
+      @NonNull CustomTextView totalPrice,
+      @NonNull View changeBtn,
+      @NonNull TextView itemsCount,
+      @NonNull TextView orderNo,
+      @NonNull TextView paidAmount) {
     this.rootView = rootView;
     this.changeButton = changeButton;
     this.costParent = costParent;
@@ -53,6 +70,10 @@ public final class OrderThankYouBinding implements ViewBinding {
     this.thankyouSubHeading = thankyouSubHeading;
     this.totalItems = totalItems;
     this.totalPrice = totalPrice;
+    this.changeBtn = changeBtn;
+    this.itemsCount = itemsCount;
+    this.orderNo = orderNo;
+    this.paidAmount = paidAmount;
   }
 
   @Override
@@ -114,8 +135,32 @@ public final class OrderThankYouBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.change_btn;
+      View changeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (changeBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.items_count;
+      TextView itemsCount = ViewBindings.findChildViewById(rootView, id);
+      if (itemsCount == null) {
+        break missingId;
+      }
+
+      id = R.id.order_no;
+      TextView orderNo = ViewBindings.findChildViewById(rootView, id);
+      if (orderNo == null) {
+        break missingId;
+      }
+
+      id = R.id.paid_amount;
+      TextView paidAmount = ViewBindings.findChildViewById(rootView, id);
+      if (paidAmount == null) {
+        break missingId;
+      }
+
       return new OrderThankYouBinding((RelativeLayout) rootView, changeButton, costParent,
-          orderNumber, thankyouHeading, thankyouSubHeading, totalItems, totalPrice);
+          orderNumber, thankyouHeading, thankyouSubHeading, totalItems, totalPrice, changeBtn, itemsCount, orderNo, paidAmount);
     }
     // Reached only through a break above, so id names the first required view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

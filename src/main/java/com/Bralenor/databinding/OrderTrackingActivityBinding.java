@@ -20,6 +20,7 @@ import com.bralenor.srilanka.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
+import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Holds a typed reference to every view the order tracking layout looks up by ID, so callers avoid
@@ -112,6 +113,45 @@ public final class OrderTrackingActivityBinding implements ViewBinding {
     @NonNull
     public final VideoFallbackBinding videoViewContainers;
 
+    @NonNull
+    public final View backButton;
+
+    @NonNull
+    public final View container;
+
+    @NonNull
+    public final NextGenOrderTrackingExtremeDelayLayoutBinding extremeDelayLayout;
+
+    @NonNull
+    public final View helpButton;
+
+    @NonNull
+    public final View lottieAnimation;
+
+    @NonNull
+    public final LottieAnimationView lottieanimation;
+
+    @NonNull
+    public final View lottieanimationContainer;
+
+    @NonNull
+    public final View mainContent;
+
+    @NonNull
+    public final OrderStatusBinding orderStatus;
+
+    @NonNull
+    public final MapContainerBinding mapContainer;
+
+    @NonNull
+    public final MapLayoutBinding mapLayout;
+
+    @NonNull
+    public final MediaContainerBinding mediaContainer;
+
+    @NonNull
+    public final OrderStatusBinding orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget;
+
     /**
      * Private so that instances come only from bind, which has already checked every argument. The
      * argument order must match the call in bind exactly, since several parameters share a type
@@ -145,7 +185,20 @@ public final class OrderTrackingActivityBinding implements ViewBinding {
             @NonNull View transShimmer,
             @NonNull TextView tvHelpNgot,
             @NonNull VideoFallbackBinding videoViewContainers
-    ) {
+    ,
+      @NonNull View backButton,
+      @NonNull View container,
+      @NonNull NextGenOrderTrackingExtremeDelayLayoutBinding extremeDelayLayout,
+      @NonNull View helpButton,
+      @NonNull View lottieAnimation,
+      @NonNull LottieAnimationView lottieanimation,
+      @NonNull View lottieanimationContainer,
+      @NonNull View mainContent,
+      @NonNull OrderStatusBinding orderStatus,
+      @NonNull MapContainerBinding mapContainer,
+      @NonNull MapLayoutBinding mapLayout,
+      @NonNull MediaContainerBinding mediaContainer,
+      @NonNull OrderStatusBinding orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget) {
         this.rootView = rootView;
         this.appbarlayout = appbarlayout;
         this.bgGrey = bgGrey;
@@ -173,6 +226,19 @@ public final class OrderTrackingActivityBinding implements ViewBinding {
         this.transShimmer = transShimmer;
         this.tvHelpNgot = tvHelpNgot;
         this.videoViewContainers = videoViewContainers;
+        this.backButton = backButton;
+        this.container = container;
+        this.extremeDelayLayout = extremeDelayLayout;
+        this.helpButton = helpButton;
+        this.lottieAnimation = lottieAnimation;
+        this.lottieanimation = lottieanimation;
+        this.lottieanimationContainer = lottieanimationContainer;
+        this.mainContent = mainContent;
+        this.orderStatus = orderStatus;
+        this.mapContainer = mapContainer;
+        this.mapLayout = mapLayout;
+        this.mediaContainer = mediaContainer;
+        this.orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget = orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget;
     }
 
     @Override
@@ -367,13 +433,97 @@ public final class OrderTrackingActivityBinding implements ViewBinding {
             }
             // Reached only when every lookup above succeeded. The root is cast to
             // ConstraintLayout, so binding a root of another type throws here.
+            id = R.id.back_button;
+            View backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
+              break missingId;
+            }
+
+            id = R.id.container;
+            View container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+              break missingId;
+            }
+
+            id = R.id.extreme_delay_widget;
+            View extremeDelayLayout = ViewBindings.findChildViewById(rootView, id);
+            if (extremeDelayLayout == null) {
+              break missingId;
+            }
+            NextGenOrderTrackingExtremeDelayLayoutBinding binding_extremeDelayLayout = NextGenOrderTrackingExtremeDelayLayoutBinding.bind(extremeDelayLayout);
+
+            id = R.id.help_button;
+            View helpButton = ViewBindings.findChildViewById(rootView, id);
+            if (helpButton == null) {
+              break missingId;
+            }
+
+            id = R.id.lottieAnimation;
+            View lottieAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (lottieAnimation == null) {
+              break missingId;
+            }
+
+            id = R.id.lottieanimation;
+            LottieAnimationView lottieanimation = ViewBindings.findChildViewById(rootView, id);
+            if (lottieanimation == null) {
+              break missingId;
+            }
+
+            id = R.id.lottieanimation_container;
+            View lottieanimationContainer = ViewBindings.findChildViewById(rootView, id);
+            if (lottieanimationContainer == null) {
+              break missingId;
+            }
+
+            id = R.id.main_content;
+            View mainContent = ViewBindings.findChildViewById(rootView, id);
+            if (mainContent == null) {
+              break missingId;
+            }
+
+            id = R.id.order_tracking_include_extreme_delay_screen_myf_floating_widget;
+            View orderStatus = ViewBindings.findChildViewById(rootView, id);
+            if (orderStatus == null) {
+              break missingId;
+            }
+            OrderStatusBinding binding_orderStatus = OrderStatusBinding.bind(orderStatus);
+
+            id = R.id.map_view;
+            View mapContainer = ViewBindings.findChildViewById(rootView, id);
+            if (mapContainer == null) {
+              break missingId;
+            }
+            MapContainerBinding binding_mapContainer = MapContainerBinding.bind(mapContainer);
+
+            id = R.id.map_layout;
+            View mapLayout = ViewBindings.findChildViewById(rootView, id);
+            if (mapLayout == null) {
+              break missingId;
+            }
+            MapLayoutBinding binding_mapLayout = MapLayoutBinding.bind(mapLayout);
+
+            id = R.id.media_container;
+            View mediaContainer = ViewBindings.findChildViewById(rootView, id);
+            if (mediaContainer == null) {
+              break missingId;
+            }
+            MediaContainerBinding binding_mediaContainer = MediaContainerBinding.bind(mediaContainer);
+
+            id = R.id.floating_widget;
+            View orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget = ViewBindings.findChildViewById(rootView, id);
+            if (orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget == null) {
+              break missingId;
+            }
+            OrderStatusBinding binding_orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget = OrderStatusBinding.bind(orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget);
+
             return new OrderTrackingActivityBinding((ConstraintLayout) rootView, appbarlayout, bgGrey,
                     blackDrawerIcon, bottomSheet, clCollapsedToolbar, collapsedToolbarSubTitle1,
                     collapsedToolbarSubTitle2, collapsedToolbarTitle, coordinatorlayout, div,
                     extremeDelayWidgetBinding, fixedView, floatingWidgetBinding, gradiant, ivBackNgot,
                     mapViewBinding, recyclerViewOrderTracking, shimmer1, shimmer2Binding,
                     toolbarPostOrder, toolbarProgress, toolbarTitle, toolbarTitleShimmer, transShimmer,
-                    tvHelpNgot, videoViewContainersBinding);
+                    tvHelpNgot, videoViewContainersBinding, backButton, container, binding_extremeDelayLayout, helpButton, lottieAnimation, lottieanimation, lottieanimationContainer, mainContent, binding_orderStatus, binding_mapContainer, binding_mapLayout, binding_mediaContainer, binding_orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget);
         }
         // Turns the numeric ID into its full resource name, in the form package:id/name, for the
         // message.

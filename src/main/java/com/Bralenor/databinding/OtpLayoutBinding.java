@@ -16,6 +16,7 @@ import com.Bralenor.customviews.OtpEdittextWithBorder;
 import com.Bralenor.customviews.languagecustom.CustomButton;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Holds the views of otp_layout, found once in bind. Every field is final and non-null after
@@ -60,13 +61,19 @@ public final class OtpLayoutBinding implements ViewBinding {
 
   public final CustomTextView titleText;
 
+  public final TextView changeBtn;
+
+  public final OtpEdittextWithBorder otpEditText;
+
   private OtpLayoutBinding(ConstraintLayout rootView, ImageView backButton,
       CustomTextView changeButton, RelativeLayout container, CustomTextView count,
       LinearLayout descLayout, CustomTextView errorText, LinearLayout llOtpTimer,
       LinearLayout loadingLl, ProgressBar loadingProgress, CustomTextView loadingTitle,
       CustomTextView number, OtpEdittextWithBorder otpEt, CustomTextView resendOtp,
       ConstraintLayout rootContainer, CustomTextView subText, CustomButton submitButton,
-      CustomTextView textSec, CustomTextView titleText) {
+      CustomTextView textSec, CustomTextView titleText,
+      TextView changeBtn,
+      OtpEdittextWithBorder otpEditText) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.changeButton = changeButton;
@@ -86,6 +93,8 @@ public final class OtpLayoutBinding implements ViewBinding {
     this.submitButton = submitButton;
     this.textSec = textSec;
     this.titleText = titleText;
+    this.changeBtn = changeBtn;
+    this.otpEditText = otpEditText;
   }
 
   @Override
@@ -223,9 +232,21 @@ public final class OtpLayoutBinding implements ViewBinding {
       }
 
       // rootView and rootContainer are the same object, passed in twice.
+      id = R.id.changeBtn;
+      TextView changeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (changeBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.otpEditText;
+      OtpEdittextWithBorder otpEditText = ViewBindings.findChildViewById(rootView, id);
+      if (otpEditText == null) {
+        break missingId;
+      }
+
       return new OtpLayoutBinding((ConstraintLayout) rootView, backButton, changeButton, container,
           count, descLayout, errorText, llOtpTimer, loadingLl, loadingProgress, loadingTitle,
-          number, otpEt, resendOtp, rootContainer, subText, submitButton, textSec, titleText);
+          number, otpEt, resendOtp, rootContainer, subText, submitButton, textSec, titleText, changeBtn, otpEditText);
     }
     // Sharing the name missingId with the label is legal, since labels live in their own
     // namespace. The id passed is the one being checked when the block was left.

@@ -39,16 +39,21 @@ public final class OverallCsatBinding implements ViewBinding {
   @NonNull
   public final CustomTextView tvRatingStatus;
 
+  @NonNull
+  public final View clOverall;
+
   private OverallCsatBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView cardRatingStatus, @NonNull ConstraintLayout container,
       @NonNull EmojiRatingBar emojiRatingBar, @NonNull LinearLayout llOverallRate,
-      @NonNull CustomTextView tvRatingStatus) {
+      @NonNull CustomTextView tvRatingStatus,
+      @NonNull View clOverall) {
     this.rootView = rootView;
     this.cardRatingStatus = cardRatingStatus;
     this.container = container;
     this.emojiRatingBar = emojiRatingBar;
     this.llOverallRate = llOverallRate;
     this.tvRatingStatus = tvRatingStatus;
+    this.clOverall = clOverall;
   }
 
   @Override
@@ -104,8 +109,14 @@ public final class OverallCsatBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cl_overall;
+      View clOverall = ViewBindings.findChildViewById(rootView, id);
+      if (clOverall == null) {
+        break missingId;
+      }
+
       return new OverallCsatBinding((ConstraintLayout) rootView, cardRatingStatus, container,
-          emojiRatingBar, llOverallRate, tvRatingStatus);
+          emojiRatingBar, llOverallRate, tvRatingStatus, clOverall);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

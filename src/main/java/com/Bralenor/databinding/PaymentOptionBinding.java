@@ -76,6 +76,9 @@ public final class PaymentOptionBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout paymentOptionLayout;
 
+  @NonNull
+  public final ExtraInfoLayoutBinding extraInfoLayout;
+
   private PaymentOptionBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout btPlaceOrder, @NonNull TextView cardBalance,
       @NonNull ConstraintLayout clPay, @NonNull ConstraintLayout clPlaceOrder,
@@ -85,7 +88,8 @@ public final class PaymentOptionBinding implements ViewBinding {
       @NonNull TextView payTitle, @NonNull ConstraintLayout container,
       @NonNull CustomTextView paymentMethodName, @NonNull RelativeLayout paymentMethodNameLayout,
       @NonNull RelativeLayout paymentMethodNameLayoutAlt, @NonNull TextView paymentModeDetail,
-      @NonNull RelativeLayout paymentOptionLayout) {
+      @NonNull RelativeLayout paymentOptionLayout,
+      @NonNull ExtraInfoLayoutBinding extraInfoLayout) {
     this.rootView = rootView;
     this.btPlaceOrder = btPlaceOrder;
     this.cardBalance = cardBalance;
@@ -105,6 +109,7 @@ public final class PaymentOptionBinding implements ViewBinding {
     this.paymentMethodNameLayoutAlt = paymentMethodNameLayoutAlt;
     this.paymentModeDetail = paymentModeDetail;
     this.paymentOptionLayout = paymentOptionLayout;
+    this.extraInfoLayout = extraInfoLayout;
   }
 
   @Override
@@ -236,11 +241,18 @@ public final class PaymentOptionBinding implements ViewBinding {
       }
 
       // rootView and container are the same object.
+      id = R.id.extra_info_layout;
+      View extraInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (extraInfoLayout == null) {
+        break missingId;
+      }
+      ExtraInfoLayoutBinding binding_extraInfoLayout = ExtraInfoLayoutBinding.bind(extraInfoLayout);
+
       return new PaymentOptionBinding((ConstraintLayout) rootView, btPlaceOrder, cardBalance,
           clPay, clPlaceOrder, binding_errorView, ivDownArrow, ivPaymentOption, ivRightChevron, pay,
           payProgress, payStrikeThrough, payTitle, container, paymentMethodName,
           paymentMethodNameLayout, paymentMethodNameLayoutAlt, paymentModeDetail,
-          paymentOptionLayout);
+          paymentOptionLayout, binding_extraInfoLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,6 +18,8 @@ import com.Bralenor.customviews.languagecustom.CustomEditText;
 import com.Bralenor.customviews.languagecustom.CustomTextInputLayout;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.EditText;
+import android.widget.AutoCompleteTextView;
 
 /**
  * Typed references to the views of the activity_pickup_location_list layout. Every field is
@@ -72,6 +74,18 @@ public final class PickupLocationListBinding implements ViewBinding {
   @NonNull
   public final CustomTextView tvTitle;
 
+  @NonNull
+  public final AutoCompleteTextView autoCompleteCity;
+
+  @NonNull
+  public final EditText etSearchStore;
+
+  @NonNull
+  public final View ivCity;
+
+  @NonNull
+  public final RecyclerView rvStores;
+
   private PickupLocationListBinding(@NonNull LinearLayout rootView,
       @NonNull CustomAutoCompleteTextView cityAutocomplete, @NonNull CardView cvCity,
       @NonNull CardView cvStore, @NonNull CustomEditText etStore,
@@ -80,7 +94,11 @@ public final class PickupLocationListBinding implements ViewBinding {
       @NonNull ImageView ivClose, @NonNull ImageView ivCloseStore,
       @NonNull LinearLayout llNoResult, @NonNull RecyclerView rvStoreList,
       @NonNull CustomTextView tvNoResultDescription, @NonNull CustomTextView tvNoResultHeading,
-      @NonNull CustomTextView tvRestaurantCount, @NonNull CustomTextView tvTitle) {
+      @NonNull CustomTextView tvRestaurantCount, @NonNull CustomTextView tvTitle,
+      @NonNull AutoCompleteTextView autoCompleteCity,
+      @NonNull EditText etSearchStore,
+      @NonNull View ivCity,
+      @NonNull RecyclerView rvStores) {
     this.rootView = rootView;
     this.cityAutocomplete = cityAutocomplete;
     this.cvCity = cvCity;
@@ -97,6 +115,10 @@ public final class PickupLocationListBinding implements ViewBinding {
     this.tvNoResultHeading = tvNoResultHeading;
     this.tvRestaurantCount = tvRestaurantCount;
     this.tvTitle = tvTitle;
+    this.autoCompleteCity = autoCompleteCity;
+    this.etSearchStore = etSearchStore;
+    this.ivCity = ivCity;
+    this.rvStores = rvStores;
   }
 
   @Override
@@ -225,10 +247,34 @@ public final class PickupLocationListBinding implements ViewBinding {
 
       // The root must itself be a LinearLayout. Any other root type fails this cast with a
       // ClassCastException, and only after all fifteen children were found.
+      id = R.id.auto_complete_city;
+      AutoCompleteTextView autoCompleteCity = ViewBindings.findChildViewById(rootView, id);
+      if (autoCompleteCity == null) {
+        break missingId;
+      }
+
+      id = R.id.et_search_store;
+      EditText etSearchStore = ViewBindings.findChildViewById(rootView, id);
+      if (etSearchStore == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_city;
+      View ivCity = ViewBindings.findChildViewById(rootView, id);
+      if (ivCity == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_stores;
+      RecyclerView rvStores = ViewBindings.findChildViewById(rootView, id);
+      if (rvStores == null) {
+        break missingId;
+      }
+
       return new PickupLocationListBinding((LinearLayout) rootView, cityAutocomplete, cvCity,
           cvStore, etStore, inputLayoutCity, inputLayoutStore, ivBack, ivClose, ivCloseStore,
           llNoResult, rvStoreList, tvNoResultDescription, tvNoResultHeading, tvRestaurantCount,
-          tvTitle);
+          tvTitle, autoCompleteCity, etSearchStore, ivCity, rvStores);
     }
     // id always holds one of the R.id values above, so getResourceName yields the
     // package:type/entry name of the absent view.

@@ -90,6 +90,39 @@ public final class PizzaUpgradeBottomSheetBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout upgradeButton;
 
+  @NonNull
+  public final LinearLayout animationLayout;
+
+  @NonNull
+  public final View crossIcon;
+
+  @NonNull
+  public final TextView price;
+
+  @NonNull
+  public final TextView productDescription;
+
+  @NonNull
+  public final ImageView productImage;
+
+  @NonNull
+  public final TextView productName;
+
+  @NonNull
+  public final TextView productUpgradeText;
+
+  @NonNull
+  public final ImageView rightIcon;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final View textLayout;
+
+  @NonNull
+  public final TextView upgradeText;
+
   /**
    * Takes twenty-one positional arguments, many sharing TextView, CustomTextView, ImageView,
    * AppCompatImageView or RelativeLayout. The order must match the call in bind, because a swap
@@ -106,7 +139,18 @@ public final class PizzaUpgradeBottomSheetBinding implements ViewBinding {
       @NonNull CustomTextView tvProductDesc, @NonNull TextView tvProductName,
       @NonNull CustomTextView tvProductSize, @NonNull TextView tvProductUpgrade,
       @NonNull CustomTextView tvSavePrice, @NonNull TextView tvSubTitle,
-      @NonNull CustomTextView tvUpgrade) {
+      @NonNull CustomTextView tvUpgrade,
+      @NonNull LinearLayout animationLayout,
+      @NonNull View crossIcon,
+      @NonNull TextView price,
+      @NonNull TextView productDescription,
+      @NonNull ImageView productImage,
+      @NonNull TextView productName,
+      @NonNull TextView productUpgradeText,
+      @NonNull ImageView rightIcon,
+      @NonNull TextView subtitle,
+      @NonNull View textLayout,
+      @NonNull TextView upgradeText) {
     this.rootView = rootView;
     this.upgradeButton = upgradeButton;
     this.frameStrike = frameStrike;
@@ -129,6 +173,17 @@ public final class PizzaUpgradeBottomSheetBinding implements ViewBinding {
     this.tvSavePrice = tvSavePrice;
     this.tvSubTitle = tvSubTitle;
     this.tvUpgrade = tvUpgrade;
+    this.animationLayout = animationLayout;
+    this.crossIcon = crossIcon;
+    this.price = price;
+    this.productDescription = productDescription;
+    this.productImage = productImage;
+    this.productName = productName;
+    this.productUpgradeText = productUpgradeText;
+    this.rightIcon = rightIcon;
+    this.subtitle = subtitle;
+    this.textLayout = textLayout;
+    this.upgradeText = upgradeText;
   }
 
   @Override
@@ -299,11 +354,77 @@ public final class PizzaUpgradeBottomSheetBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      id = R.id.animation_layout;
+      LinearLayout animationLayout = ViewBindings.findChildViewById(rootView, id);
+      if (animationLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.cross_icon;
+      View crossIcon = ViewBindings.findChildViewById(rootView, id);
+      if (crossIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.price;
+      TextView price = ViewBindings.findChildViewById(rootView, id);
+      if (price == null) {
+        break missingId;
+      }
+
+      id = R.id.product_description;
+      TextView productDescription = ViewBindings.findChildViewById(rootView, id);
+      if (productDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.productImage;
+      ImageView productImage = ViewBindings.findChildViewById(rootView, id);
+      if (productImage == null) {
+        break missingId;
+      }
+
+      id = R.id.product_name;
+      TextView productName = ViewBindings.findChildViewById(rootView, id);
+      if (productName == null) {
+        break missingId;
+      }
+
+      id = R.id.product_upgrade_text;
+      TextView productUpgradeText = ViewBindings.findChildViewById(rootView, id);
+      if (productUpgradeText == null) {
+        break missingId;
+      }
+
+      id = R.id.right_icon;
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
+      if (rightIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.text_layout;
+      View textLayout = ViewBindings.findChildViewById(rootView, id);
+      if (textLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.upgrade_text;
+      TextView upgradeText = ViewBindings.findChildViewById(rootView, id);
+      if (upgradeText == null) {
+        break missingId;
+      }
+
       return new PizzaUpgradeBottomSheetBinding((ConstraintLayout) rootView, upgradeButton,
           frameStrike, ivCross, ivLeft, ivProductImage, ivProductType, ivRight, layoutProductName,
           pizzaNameSource, rLPizzaHeader, rLText, rlAnimationObject, tvOriginalPrice, tvPrice,
           tvProductDesc, tvProductName, tvProductSize, tvProductUpgrade, tvSavePrice, tvSubTitle,
-          tvUpgrade);
+          tvUpgrade, animationLayout, crossIcon, price, productDescription, productImage, productName, productUpgradeText, rightIcon, subtitle, textLayout, upgradeText);
     }
     // Reached only through a break, that is, after some lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

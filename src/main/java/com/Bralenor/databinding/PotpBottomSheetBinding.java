@@ -34,15 +34,20 @@ public final class PotpBottomSheetBinding implements ViewBinding {
   @NonNull
   public final TextView tvPotpBottomDialog;
 
+  @NonNull
+  public final LottieAnimationView lottieCheesyRewardEnrolling;
+
   private PotpBottomSheetBinding(@NonNull ConstraintLayout rootView,
       @NonNull LottieAnimationView rewardEnrollingAnimation,
       @NonNull LottieAnimationView rewardSuccessAnimation,
-      @NonNull ErrorDialogBinding loyaltyError, @NonNull TextView tvPotpBottomDialog) {
+      @NonNull ErrorDialogBinding loyaltyError, @NonNull TextView tvPotpBottomDialog,
+      @NonNull LottieAnimationView lottieCheesyRewardEnrolling) {
     this.rootView = rootView;
     this.rewardEnrollingAnimation = rewardEnrollingAnimation;
     this.rewardSuccessAnimation = rewardSuccessAnimation;
     this.loyaltyError = loyaltyError;
     this.tvPotpBottomDialog = tvPotpBottomDialog;
+    this.lottieCheesyRewardEnrolling = lottieCheesyRewardEnrolling;
   }
 
   @Override
@@ -99,8 +104,14 @@ public final class PotpBottomSheetBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout throws ClassCastException here, even though all
       // children were found.
+      id = R.id.lottie_cheesy_reward_enrolling;
+      LottieAnimationView lottieCheesyRewardEnrolling = ViewBindings.findChildViewById(rootView, id);
+      if (lottieCheesyRewardEnrolling == null) {
+        break missingId;
+      }
+
       return new PotpBottomSheetBinding((ConstraintLayout) rootView, rewardEnrollingAnimation,
-          rewardSuccessAnimation, loyaltyError, tvPotpBottomDialog);
+          rewardSuccessAnimation, loyaltyError, tvPotpBottomDialog, lottieCheesyRewardEnrolling);
     }
     // Reached only through a break, so the exception names the missing view by resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * View binding for the POTP loyalty offer card.
@@ -79,6 +80,30 @@ public final class PotpOfferBinding implements ViewBinding {
   @NonNull
   public final View lineView;
 
+  @NonNull
+  public final View cvAfterPotpOffer;
+
+  @NonNull
+  public final TextView freeItemsCount;
+
+  @NonNull
+  public final ImageView imgReward;
+
+  @NonNull
+  public final View ivArrowToNavigate;
+
+  @NonNull
+  public final View pizzaFreeSelectTv;
+
+  @NonNull
+  public final TextView pointsText;
+
+  @NonNull
+  public final TextView redeemText;
+
+  @NonNull
+  public final TextView tvTitle;
+
   /**
    * Takes views that bind has already checked and performs no checks of its own.
    */
@@ -90,7 +115,15 @@ public final class PotpOfferBinding implements ViewBinding {
       @NonNull CustomTextView placeOrderEarnText, @NonNull CustomTextView earnedPointsText,
       @NonNull CustomTextView pointGreyText, @NonNull CustomTextView pointsCountText,
       @NonNull RelativeLayout imageLayout, @NonNull RelativeLayout pointLayout,
-      @NonNull View endLineView, @NonNull View lineView) {
+      @NonNull View endLineView, @NonNull View lineView,
+      @NonNull View cvAfterPotpOffer,
+      @NonNull TextView freeItemsCount,
+      @NonNull ImageView imgReward,
+      @NonNull View ivArrowToNavigate,
+      @NonNull View pizzaFreeSelectTv,
+      @NonNull TextView pointsText,
+      @NonNull TextView redeemText,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.cardContainer = cardContainer;
     this.pizzaCountText = pizzaCountText;
@@ -109,6 +142,14 @@ public final class PotpOfferBinding implements ViewBinding {
     this.pointLayout = pointLayout;
     this.endLineView = endLineView;
     this.lineView = lineView;
+    this.cvAfterPotpOffer = cvAfterPotpOffer;
+    this.freeItemsCount = freeItemsCount;
+    this.imgReward = imgReward;
+    this.ivArrowToNavigate = ivArrowToNavigate;
+    this.pizzaFreeSelectTv = pizzaFreeSelectTv;
+    this.pointsText = pointsText;
+    this.redeemText = redeemText;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -214,7 +255,55 @@ public final class PotpOfferBinding implements ViewBinding {
       }
 
       // All sixteen child lookups have passed here, so every field of the binding is non-null.
-      return new PotpOfferBinding((CardView) rootView, cardContainer, pizzaCountText, pizzaIconFrame, icon, arrowToNavigate, loyaltyOfferImage, parentLayout, pizzaFreeSelectText, placeOrderHyperlink, placeOrderEarnText, earnedPointsText, pointGreyText, pointsCountText, imageLayout, pointLayout, endLineView, lineView);
+      id = R.id.cv_after_potp_offer;
+      View cvAfterPotpOffer = ViewBindings.findChildViewById(rootView, id);
+      if (cvAfterPotpOffer == null) {
+        break missingId;
+      }
+
+      id = R.id.free_items_count;
+      TextView freeItemsCount = ViewBindings.findChildViewById(rootView, id);
+      if (freeItemsCount == null) {
+        break missingId;
+      }
+
+      id = R.id.img_reward;
+      ImageView imgReward = ViewBindings.findChildViewById(rootView, id);
+      if (imgReward == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_arrow_to_navigate;
+      View ivArrowToNavigate = ViewBindings.findChildViewById(rootView, id);
+      if (ivArrowToNavigate == null) {
+        break missingId;
+      }
+
+      id = R.id.pizza_free_select_tv;
+      View pizzaFreeSelectTv = ViewBindings.findChildViewById(rootView, id);
+      if (pizzaFreeSelectTv == null) {
+        break missingId;
+      }
+
+      id = R.id.points_text;
+      TextView pointsText = ViewBindings.findChildViewById(rootView, id);
+      if (pointsText == null) {
+        break missingId;
+      }
+
+      id = R.id.redeem_text;
+      TextView redeemText = ViewBindings.findChildViewById(rootView, id);
+      if (redeemText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new PotpOfferBinding((CardView) rootView, cardContainer, pizzaCountText, pizzaIconFrame, icon, arrowToNavigate, loyaltyOfferImage, parentLayout, pizzaFreeSelectText, placeOrderHyperlink, placeOrderEarnText, earnedPointsText, pointGreyText, pointsCountText, imageLayout, pointLayout, endLineView, lineView, cvAfterPotpOffer, freeItemsCount, imgReward, ivArrowToNavigate, pizzaFreeSelectTv, pointsText, redeemText, tvTitle);
     }
     // Only the first missing view is reported. If both view_endline and view_line are absent, the
     // message names view_endline.

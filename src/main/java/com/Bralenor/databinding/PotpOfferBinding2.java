@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Binds an existing view whose root is a CardView. There is no inflate method here, so the caller
@@ -44,6 +45,12 @@ public final class PotpOfferBinding2 implements ViewBinding {
 
     public final RelativeLayout pointLayout;
 
+    public final View cvBeforePotpOffer;
+
+    public final View enrollNowTv;
+
+    public final TextView pointsText;
+
     private PotpOfferBinding2(
             CardView rootView,
             CardView cardViewCopy,
@@ -55,7 +62,10 @@ public final class PotpOfferBinding2 implements ViewBinding {
             CustomTextView earnedPoints,
             CustomTextView earnedPointsAwayText,
             RelativeLayout imageLayout,
-            RelativeLayout pointLayout) {
+            RelativeLayout pointLayout,
+      View cvBeforePotpOffer,
+      View enrollNowTv,
+      TextView pointsText) {
         this.rootView = rootView;
         this.cardViewCopy = cardViewCopy;
         this.enrollNow = enrollNow;
@@ -67,6 +77,9 @@ public final class PotpOfferBinding2 implements ViewBinding {
         this.earnedPointsAwayText = earnedPointsAwayText;
         this.imageLayout = imageLayout;
         this.pointLayout = pointLayout;
+        this.cvBeforePotpOffer = cvBeforePotpOffer;
+        this.enrollNowTv = enrollNowTv;
+        this.pointsText = pointsText;
     }
 
     @Override
@@ -141,8 +154,26 @@ public final class PotpOfferBinding2 implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.cv_before_potp_offer;
+            View cvBeforePotpOffer = ViewBindings.findChildViewById(rootView, id);
+            if (cvBeforePotpOffer == null) {
+              break missingId;
+            }
+
+            id = R.id.enroll_now_tv;
+            View enrollNowTv = ViewBindings.findChildViewById(rootView, id);
+            if (enrollNowTv == null) {
+              break missingId;
+            }
+
+            id = R.id.points_text;
+            TextView pointsText = ViewBindings.findChildViewById(rootView, id);
+            if (pointsText == null) {
+              break missingId;
+            }
+
             return new PotpOfferBinding2((CardView) rootView, cardViewCopy, enrollNow, pizzaIconFrame, loyaltyIcon,
-                    parentLayout, pizzaEqualToPoints, earnedPoints, earnedPointsAwayText, imageLayout, pointLayout);
+                    parentLayout, pizzaEqualToPoints, earnedPoints, earnedPointsAwayText, imageLayout, pointLayout, cvBeforePotpOffer, enrollNowTv, pointsText);
         }
         // For example, a missing rl_potp_point gives a message ending in "id/rl_potp_point".
         // Nothing partial is returned.

@@ -150,6 +150,24 @@ public final class ProductBigSmallBinding implements ViewBinding {
     @NonNull
     public final TextView tvToppings;
 
+    @NonNull
+    public final PaymentAlertMessageBinding ingredients;
+
+    @NonNull
+    public final ImageView productImage;
+
+    @NonNull
+    public final TextView productName;
+
+    @NonNull
+    public final CrossSellBinding crossSell;
+
+    @NonNull
+    public final ItemAddToCartBinding cta;
+
+    @NonNull
+    public final ProductBigSmallUpSellBinding upSell;
+
     /**
      * Arguments are positional and many share a type, so swapping two CustomTextView or
      * RelativeLayout arguments here or in bind still compiles and silently wires the wrong view.
@@ -181,7 +199,13 @@ public final class ProductBigSmallBinding implements ViewBinding {
             @NonNull CustomTextView tvRatingSeparator,
             @NonNull CustomTextView tvRibbonTitle1,
             @NonNull CustomTextView tvRibbonTitle2, @NonNull CustomTextView tvTasteTag1,
-            @NonNull CustomTextView tvTasteTag2, @NonNull TextView tvToppings) {
+            @NonNull CustomTextView tvTasteTag2, @NonNull TextView tvToppings,
+      @NonNull PaymentAlertMessageBinding ingredients,
+      @NonNull ImageView productImage,
+      @NonNull TextView productName,
+      @NonNull CrossSellBinding crossSell,
+      @NonNull ItemAddToCartBinding cta,
+      @NonNull ProductBigSmallUpSellBinding upSell) {
         this.rootView = rootView;
         this.categoryTag = categoryTag;
         this.clProduct = clProduct;
@@ -225,6 +249,12 @@ public final class ProductBigSmallBinding implements ViewBinding {
         this.tvTasteTag1 = tvTasteTag1;
         this.tvTasteTag2 = tvTasteTag2;
         this.tvToppings = tvToppings;
+        this.ingredients = ingredients;
+        this.productImage = productImage;
+        this.productName = productName;
+        this.crossSell = crossSell;
+        this.cta = cta;
+        this.upSell = upSell;
     }
 
     @NonNull
@@ -511,6 +541,46 @@ public final class ProductBigSmallBinding implements ViewBinding {
 
             // The root is cast again here even though llRoot already holds the same reference. The
             // arguments must follow the constructor's positional order exactly.
+            id = R.id.ingredients;
+            View ingredients = ViewBindings.findChildViewById(rootView, id);
+            if (ingredients == null) {
+              break missingId;
+            }
+            PaymentAlertMessageBinding binding_ingredients = PaymentAlertMessageBinding.bind(ingredients);
+
+            id = R.id.productImage;
+            ImageView productImage = ViewBindings.findChildViewById(rootView, id);
+            if (productImage == null) {
+              break missingId;
+            }
+
+            id = R.id.product_name;
+            TextView productName = ViewBindings.findChildViewById(rootView, id);
+            if (productName == null) {
+              break missingId;
+            }
+
+            id = R.id.layoutCrossSell;
+            View crossSell = ViewBindings.findChildViewById(rootView, id);
+            if (crossSell == null) {
+              break missingId;
+            }
+            CrossSellBinding binding_crossSell = CrossSellBinding.bind(crossSell);
+
+            id = R.id.layoutCta;
+            View cta = ViewBindings.findChildViewById(rootView, id);
+            if (cta == null) {
+              break missingId;
+            }
+            ItemAddToCartBinding binding_cta = ItemAddToCartBinding.bind(cta);
+
+            id = R.id.up_sell;
+            View upSell = ViewBindings.findChildViewById(rootView, id);
+            if (upSell == null) {
+              break missingId;
+            }
+            ProductBigSmallUpSellBinding binding_upSell = ProductBigSmallUpSellBinding.bind(upSell);
+
             return new ProductBigSmallBinding((LinearLayout) rootView, categoryTag, clProduct,
                     ctvCustomized, ctvNotCustomized, llRoot, cvItem2, flContainer, ivBottomTagIcon,
                     ivLeft, ivLeftTag, ivProduct, ivProductRating, ivProductType, ivRibbonIcon,
@@ -520,7 +590,7 @@ public final class ProductBigSmallBinding implements ViewBinding {
                     rlLeftTagContainer, tvBottomTagText, tvCustomized, tvNotCustomized,
                     tvProductName, tvProductRating, tvProductRatingCount, tvProductTypeTag,
                     tvRatingSeparator, tvRibbonTitle1, tvRibbonTitle2, tvTasteTag1, tvTasteTag2,
-                    tvToppings);
+                    tvToppings, binding_ingredients, productImage, productName, binding_crossSell, binding_cta, binding_upSell);
         }
         // This is reached only through a break, so id is the absent view. getResourceName yields
         // the full package:type/entry form, so the message names the layout id rather than a bare

@@ -17,10 +17,14 @@ public final class ProgressBarBinding implements ViewBinding {
     private final FrameLayout root;
     public final FrameLayout rootFrame;
 
-    private ProgressBarBinding(FrameLayout frameLayout, FrameLayout frameLayout2, LinearLayout linearLayout) {
+    public final View flScrollbar;
+
+    private ProgressBarBinding(FrameLayout frameLayout, FrameLayout frameLayout2, LinearLayout linearLayout,
+      View flScrollbar) {
         this.root = frameLayout;
         this.rootFrame = frameLayout2;
         this.llProgressBar = linearLayout;
+        this.flScrollbar = flScrollbar;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -36,7 +40,9 @@ public final class ProgressBarBinding implements ViewBinding {
         FrameLayout frameLayout = (FrameLayout) view;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_progress_bar);
         if (linearLayout != null) {
-            return new ProgressBarBinding(frameLayout, frameLayout, linearLayout);
+            View flScrollbar = view.findViewById(R.id.fl_scrollbar);
+
+            return new ProgressBarBinding(frameLayout, frameLayout, linearLayout, flScrollbar);
         }
         // With one lookup there is no running id variable, and the message always names
         // ll_progress_bar.

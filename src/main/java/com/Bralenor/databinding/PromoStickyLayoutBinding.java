@@ -24,11 +24,21 @@ public final class PromoStickyLayoutBinding implements ViewBinding {
   @NonNull
   public final PromoBannerBinding promoSticky;
 
+  @NonNull
+  public final ContentBinding content;
+
+  @NonNull
+  public final PromoStickyLayoutPromoBannerBinding promoBanner;
+
   private PromoStickyLayoutBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull LinearLayoutCompat promoStickyContainer, @NonNull PromoBannerBinding promoSticky) {
+      @NonNull LinearLayoutCompat promoStickyContainer, @NonNull PromoBannerBinding promoSticky,
+      @NonNull ContentBinding content,
+      @NonNull PromoStickyLayoutPromoBannerBinding promoBanner) {
     this.rootView = rootView;
     this.promoStickyContainer = promoStickyContainer;
     this.promoSticky = promoSticky;
+    this.content = content;
+    this.promoBanner = promoBanner;
   }
 
   @Override
@@ -53,8 +63,22 @@ public final class PromoStickyLayoutBinding implements ViewBinding {
       // May throw its own missing-view error for views inside the included banner.
       PromoBannerBinding binding_promoSticky = PromoBannerBinding.bind(promoSticky);
 
+      id = R.id.content;
+      View content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+      ContentBinding binding_content = ContentBinding.bind(content);
+
+      id = R.id.promo_banner;
+      View promoBanner = ViewBindings.findChildViewById(rootView, id);
+      if (promoBanner == null) {
+        break missingId;
+      }
+      PromoStickyLayoutPromoBannerBinding binding_promoBanner = PromoStickyLayoutPromoBannerBinding.bind(promoBanner);
+
       return new PromoStickyLayoutBinding((LinearLayoutCompat) rootView, promoStickyContainer,
-          binding_promoSticky);
+          binding_promoSticky, binding_content, binding_promoBanner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

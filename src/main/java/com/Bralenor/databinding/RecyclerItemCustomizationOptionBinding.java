@@ -15,6 +15,7 @@ import com.Bralenor.customviews.languagecustom.CustomCheckBox;
 import com.Bralenor.customviews.languagecustom.CustomRadioButton;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.CheckBox;
 
 /**
  * Holds typed references to every view of one customization option row. All fields are set once in
@@ -47,6 +48,20 @@ public final class RecyclerItemCustomizationOptionBinding implements ViewBinding
 
   public final CustomTextView mediumCouponOffInfo;
 
+  public final CustomCheckBox ccbCustomize;
+
+  public final View crbCustomiseOuter;
+
+  public final View llDiscountOuter;
+
+  public final CustomTextView tvCustomizationPrice;
+
+  public final CustomTextView tvCustomizationPriceCombo;
+
+  public final AngleStrikethroughTextView tvCustomizationPriceStrikeCombo;
+
+  public final CustomTextView tvMediumCouponOffInfo;
+
   private RecyclerItemCustomizationOptionBinding(ConstraintLayout rootView,
       CustomCheckBox customizeCheckBox, LinearLayout customizeRadioOuter,
       CustomRadioButton customizeRadioButton, LinearLayout customisationRadioOuter,
@@ -54,7 +69,14 @@ public final class RecyclerItemCustomizationOptionBinding implements ViewBinding
       CustomTextView customisationRadioText, CustomTextView customizationPrice,
       CustomTextView customizationPriceCombo,
       AngleStrikethroughTextView customizationPriceStrikeCombo, TextView mediumCouponOff,
-      CustomTextView mediumCouponOffInfo) {
+      CustomTextView mediumCouponOffInfo,
+      CustomCheckBox ccbCustomize,
+      View crbCustomiseOuter,
+      View llDiscountOuter,
+      CustomTextView tvCustomizationPrice,
+      CustomTextView tvCustomizationPriceCombo,
+      AngleStrikethroughTextView tvCustomizationPriceStrikeCombo,
+      CustomTextView tvMediumCouponOffInfo) {
     this.rootView = rootView;
     this.customizeCheckBox = customizeCheckBox;
     this.customizeRadioOuter = customizeRadioOuter;
@@ -68,6 +90,13 @@ public final class RecyclerItemCustomizationOptionBinding implements ViewBinding
     this.customizationPriceStrikeCombo = customizationPriceStrikeCombo;
     this.mediumCouponOff = mediumCouponOff;
     this.mediumCouponOffInfo = mediumCouponOffInfo;
+    this.ccbCustomize = ccbCustomize;
+    this.crbCustomiseOuter = crbCustomiseOuter;
+    this.llDiscountOuter = llDiscountOuter;
+    this.tvCustomizationPrice = tvCustomizationPrice;
+    this.tvCustomizationPriceCombo = tvCustomizationPriceCombo;
+    this.tvCustomizationPriceStrikeCombo = tvCustomizationPriceStrikeCombo;
+    this.tvMediumCouponOffInfo = tvMediumCouponOffInfo;
   }
 
   @Override
@@ -166,11 +195,53 @@ public final class RecyclerItemCustomizationOptionBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.ccbCustomize;
+      CustomCheckBox ccbCustomize = ViewBindings.findChildViewById(rootView, id);
+      if (ccbCustomize == null) {
+        break missingId;
+      }
+
+      id = R.id.crb_customise_outer;
+      View crbCustomiseOuter = ViewBindings.findChildViewById(rootView, id);
+      if (crbCustomiseOuter == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_discount_outer;
+      View llDiscountOuter = ViewBindings.findChildViewById(rootView, id);
+      if (llDiscountOuter == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCustomizationPrice;
+      CustomTextView tvCustomizationPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvCustomizationPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCustomizationPriceCombo;
+      CustomTextView tvCustomizationPriceCombo = ViewBindings.findChildViewById(rootView, id);
+      if (tvCustomizationPriceCombo == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCustomizationPriceStrikeCombo;
+      AngleStrikethroughTextView tvCustomizationPriceStrikeCombo = ViewBindings.findChildViewById(rootView, id);
+      if (tvCustomizationPriceStrikeCombo == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMediumCouponOffInfo;
+      CustomTextView tvMediumCouponOffInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvMediumCouponOffInfo == null) {
+        break missingId;
+      }
+
       return new RecyclerItemCustomizationOptionBinding((ConstraintLayout) rootView,
           customizeCheckBox, customizeRadioOuter, customizeRadioButton, customisationRadioOuter,
           discountOuter, rootContainer, customisationRadioText, customizationPrice,
           customizationPriceCombo, customizationPriceStrikeCombo, mediumCouponOff,
-          mediumCouponOffInfo);
+          mediumCouponOffInfo, ccbCustomize, crbCustomiseOuter, llDiscountOuter, tvCustomizationPrice, tvCustomizationPriceCombo, tvCustomizationPriceStrikeCombo, tvMediumCouponOffInfo);
     }
     // This is reached only through a break, with id still holding the view that was not found.
     // getResourceName turns it into a readable name for the message.

@@ -113,12 +113,57 @@ public final class RecyclerItemTop10ProductBinding implements ViewBinding {
 
    public final TextView tvToppings;
 
+   public final TextView bottomTagText;
+
+   public final IngredientListBinding ingredientsLayout;
+
+   public final View innerBottomTagLayout;
+
+   public final ImageView leftImage;
+
+   public final View leftTagLayout;
+
+   public final View mainLayout;
+
+   public final View productContainer;
+
+   public final ImageView productImage;
+
+   public final TextView productNameText;
+
+   public final TextView productRatingCountText;
+
+   public final TextView productRatingText;
+
+   public final TextView ratingSeparatorText;
+
+   public final ImageView rightLeftTagIcon;
+
+   public final UpSellBinding upSellLayout;
+
+   public final ItemAddToCartBinding ctaLayout;
+
    /**
     * Only stores what bind found and checks nothing, so every argument must already be non-null.
     * Argument order must match the field list exactly, since many neighbouring parameters share a
     * type and a swap would still compile.
     */
-   private RecyclerItemTop10ProductBinding(RelativeLayout rootView, CustomTextView categoryTag, ConstraintLayout clProduct, CustomTextView ctvCustomized, CustomTextView ctvNotCustomized, RelativeLayout rootLayout, CardView cvItem2, FrameLayout flContainer, AppCompatImageView ivBottomTagIcon, ImageView ivLeft, AppCompatImageView ivLeftTag, AppCompatImageView ivProduct, AppCompatImageView ivProductRating, AppCompatImageView ivProductType, AppCompatImageView ivRibbonIcon, ImageView ivRightLeftTag, AppCompatImageView ivRightTopTag, ItemAddToCartBinding layoutCta, IngredientListBinding layoutIngredients, UpSellBinding layoutUpSell, RelativeLayout llRating, RelativeLayout productTopTag, RelativeLayout rLLeftTag, RelativeLayout rlBottomTagContainer, RelativeLayout rlInnerBottomTag, RelativeLayout rlLeftTagContainer, CustomTextView tvBottomTagText, RelativeLayout tvCustomized, RelativeLayout tvNotCustomized, TextView tvProductName, CustomTextView tvProductRating, CustomTextView tvProductRatingCount, CustomTextView tvProductTypeTag, CustomTextView tvRatingSeparator, CustomTextView tvRibbonTitle1, CustomTextView tvRibbonTitle2, CustomTextView tvTasteTag1, CustomTextView tvTasteTag2, TextView tvToppings) {
+   private RecyclerItemTop10ProductBinding(RelativeLayout rootView, CustomTextView categoryTag, ConstraintLayout clProduct, CustomTextView ctvCustomized, CustomTextView ctvNotCustomized, RelativeLayout rootLayout, CardView cvItem2, FrameLayout flContainer, AppCompatImageView ivBottomTagIcon, ImageView ivLeft, AppCompatImageView ivLeftTag, AppCompatImageView ivProduct, AppCompatImageView ivProductRating, AppCompatImageView ivProductType, AppCompatImageView ivRibbonIcon, ImageView ivRightLeftTag, AppCompatImageView ivRightTopTag, ItemAddToCartBinding layoutCta, IngredientListBinding layoutIngredients, UpSellBinding layoutUpSell, RelativeLayout llRating, RelativeLayout productTopTag, RelativeLayout rLLeftTag, RelativeLayout rlBottomTagContainer, RelativeLayout rlInnerBottomTag, RelativeLayout rlLeftTagContainer, CustomTextView tvBottomTagText, RelativeLayout tvCustomized, RelativeLayout tvNotCustomized, TextView tvProductName, CustomTextView tvProductRating, CustomTextView tvProductRatingCount, CustomTextView tvProductTypeTag, CustomTextView tvRatingSeparator, CustomTextView tvRibbonTitle1, CustomTextView tvRibbonTitle2, CustomTextView tvTasteTag1, CustomTextView tvTasteTag2, TextView tvToppings,
+      TextView bottomTagText,
+      IngredientListBinding ingredientsLayout,
+      View innerBottomTagLayout,
+      ImageView leftImage,
+      View leftTagLayout,
+      View mainLayout,
+      View productContainer,
+      ImageView productImage,
+      TextView productNameText,
+      TextView productRatingCountText,
+      TextView productRatingText,
+      TextView ratingSeparatorText,
+      ImageView rightLeftTagIcon,
+      UpSellBinding upSellLayout,
+      ItemAddToCartBinding ctaLayout) {
       this.rootView = rootView;
       this.categoryTag = categoryTag;
       this.clProduct = clProduct;
@@ -158,6 +203,21 @@ public final class RecyclerItemTop10ProductBinding implements ViewBinding {
       this.tvTasteTag1 = tvTasteTag1;
       this.tvTasteTag2 = tvTasteTag2;
       this.tvToppings = tvToppings;
+      this.bottomTagText = bottomTagText;
+      this.ingredientsLayout = ingredientsLayout;
+      this.innerBottomTagLayout = innerBottomTagLayout;
+      this.leftImage = leftImage;
+      this.leftTagLayout = leftTagLayout;
+      this.mainLayout = mainLayout;
+      this.productContainer = productContainer;
+      this.productImage = productImage;
+      this.productNameText = productNameText;
+      this.productRatingCountText = productRatingCountText;
+      this.productRatingText = productRatingText;
+      this.ratingSeparatorText = ratingSeparatorText;
+      this.rightLeftTagIcon = rightLeftTagIcon;
+      this.upSellLayout = upSellLayout;
+      this.ctaLayout = ctaLayout;
    }
 
    /**
@@ -303,7 +363,37 @@ public final class RecyclerItemTop10ProductBinding implements ViewBinding {
                                                                                                                   if(tvToppings != null) {
                                                                                                                      // rootLayout fills both the rootView and the
                                                                                                                      // rootLayout parameters.
-                                                                                                                     return new RecyclerItemTop10ProductBinding(rootLayout, categoryTag, clProduct, ctvCustomized, ctvNotCustomized, rootLayout, cvItem2, flContainer, ivBottomTagIcon, ivLeft, ivLeftTag, ivProduct, ivProductRating, ivProductType, ivRibbonIcon, ivRightLeftTag, ivRightTopTag, layoutCta, layoutIngredients, layoutUpSell, llRating, productTopTag, rLLeftTag, rlBottomTagContainer, rlInnerBottomTag, rlLeftTagContainer, tvBottomTagText, tvCustomized, tvNotCustomized, tvProductName, tvProductRating, tvProductRatingCount, tvProductTypeTag, tvRatingSeparator, tvRibbonTitle1, tvRibbonTitle2, tvTasteTag1, tvTasteTag2, tvToppings);
+                                                                                                                     TextView bottomTagText = rootView.findViewById(R.id.bottom_tag_text);
+
+                                                                                                                     IngredientListBinding binding_ingredientsLayout = IngredientListBinding.bind(rootView.findViewById(R.id.layout_ingredients));
+
+                                                                                                                     View innerBottomTagLayout = rootView.findViewById(R.id.inner_bottom_tag_layout);
+
+                                                                                                                     ImageView leftImage = rootView.findViewById(R.id.left_image);
+
+                                                                                                                     View leftTagLayout = rootView.findViewById(R.id.left_tag_layout);
+
+                                                                                                                     View mainLayout = rootView.findViewById(R.id.main_layout);
+
+                                                                                                                     View productContainer = rootView.findViewById(R.id.product_container);
+
+                                                                                                                     ImageView productImage = rootView.findViewById(R.id.productImage);
+
+                                                                                                                     TextView productNameText = rootView.findViewById(R.id.product_name_text);
+
+                                                                                                                     TextView productRatingCountText = rootView.findViewById(R.id.product_rating_count_text);
+
+                                                                                                                     TextView productRatingText = rootView.findViewById(R.id.product_rating_text);
+
+                                                                                                                     TextView ratingSeparatorText = rootView.findViewById(R.id.rating_separator_text);
+
+                                                                                                                     ImageView rightLeftTagIcon = rootView.findViewById(R.id.right_left_tag_icon);
+
+                                                                                                                     UpSellBinding binding_upSellLayout = UpSellBinding.bind(rootView.findViewById(R.id.layoutUpSell));
+
+                                                                                                                     ItemAddToCartBinding binding_ctaLayout = ItemAddToCartBinding.bind(rootView.findViewById(R.id.layoutCta));
+
+                                                                                                                     return new RecyclerItemTop10ProductBinding(rootLayout, categoryTag, clProduct, ctvCustomized, ctvNotCustomized, rootLayout, cvItem2, flContainer, ivBottomTagIcon, ivLeft, ivLeftTag, ivProduct, ivProductRating, ivProductType, ivRibbonIcon, ivRightLeftTag, ivRightTopTag, layoutCta, layoutIngredients, layoutUpSell, llRating, productTopTag, rLLeftTag, rlBottomTagContainer, rlInnerBottomTag, rlLeftTagContainer, tvBottomTagText, tvCustomized, tvNotCustomized, tvProductName, tvProductRating, tvProductRatingCount, tvProductTypeTag, tvRatingSeparator, tvRibbonTitle1, tvRibbonTitle2, tvTasteTag1, tvTasteTag2, tvToppings, bottomTagText, binding_ingredientsLayout, innerBottomTagLayout, leftImage, leftTagLayout, mainLayout, productContainer, productImage, productNameText, productRatingCountText, productRatingText, ratingSeparatorText, rightLeftTagIcon, binding_upSellLayout, binding_ctaLayout);
                                                                                                                   }
                                                                                                                }
                                                                                                             }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 import com.google.android.material.card.MaterialCardView;
+import android.widget.TextView;
 
 /**
  * Binds refund_card_item_row with a FrameLayout root. All fourteen listed views are required.
@@ -50,11 +51,35 @@ public final class RefundCardItemRowBinding implements ViewBinding {
 
   public final ConstraintLayout topLayout;
 
+  public final View bottomLl;
+
+  public final View headerContainer;
+
+  public final View middleLl;
+
+  public final View openMenuBtn;
+
+  public final TextView refundMessageTitleTv;
+
+  public final TextView refundMessageTv;
+
+  public final LinearLayout statesLl;
+
+  public final View upCloseArrow;
+
   private RefundCardItemRowBinding(FrameLayout rootView, CustomTextView additionalMessage,
       ImageView arrow, CustomTextView bankMessage, View bottomLine, ConstraintLayout bottomLayout,
       MaterialCardView headerLayout, CustomTextView headerSubTitle, AppCompatTextView headerTitle,
       View middleLine, ConstraintLayout middleLayout, CustomTextView nextOrderMessage,
-      CustomTextView orderButton, LinearLayout statesLayout, ConstraintLayout topLayout) {
+      CustomTextView orderButton, LinearLayout statesLayout, ConstraintLayout topLayout,
+      View bottomLl,
+      View headerContainer,
+      View middleLl,
+      View openMenuBtn,
+      TextView refundMessageTitleTv,
+      TextView refundMessageTv,
+      LinearLayout statesLl,
+      View upCloseArrow) {
     this.rootView = rootView;
     this.additionalMessage = additionalMessage;
     this.arrow = arrow;
@@ -70,6 +95,14 @@ public final class RefundCardItemRowBinding implements ViewBinding {
     this.orderButton = orderButton;
     this.statesLayout = statesLayout;
     this.topLayout = topLayout;
+    this.bottomLl = bottomLl;
+    this.headerContainer = headerContainer;
+    this.middleLl = middleLl;
+    this.openMenuBtn = openMenuBtn;
+    this.refundMessageTitleTv = refundMessageTitleTv;
+    this.refundMessageTv = refundMessageTv;
+    this.statesLl = statesLl;
+    this.upCloseArrow = upCloseArrow;
   }
 
   @Override
@@ -191,9 +224,57 @@ public final class RefundCardItemRowBinding implements ViewBinding {
 
       // Three ConstraintLayout and several CustomTextView arguments sit in fixed positions.
       // Reordering them compiles but binds fields to the wrong views.
+      id = R.id.bottom_ll;
+      View bottomLl = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLl == null) {
+        break missingId;
+      }
+
+      id = R.id.header_container;
+      View headerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (headerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.middle_ll;
+      View middleLl = ViewBindings.findChildViewById(rootView, id);
+      if (middleLl == null) {
+        break missingId;
+      }
+
+      id = R.id.open_menu_btn;
+      View openMenuBtn = ViewBindings.findChildViewById(rootView, id);
+      if (openMenuBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.refund_message_title_tv;
+      TextView refundMessageTitleTv = ViewBindings.findChildViewById(rootView, id);
+      if (refundMessageTitleTv == null) {
+        break missingId;
+      }
+
+      id = R.id.refund_message_tv;
+      TextView refundMessageTv = ViewBindings.findChildViewById(rootView, id);
+      if (refundMessageTv == null) {
+        break missingId;
+      }
+
+      id = R.id.states_ll;
+      LinearLayout statesLl = ViewBindings.findChildViewById(rootView, id);
+      if (statesLl == null) {
+        break missingId;
+      }
+
+      id = R.id.up_close_arrow;
+      View upCloseArrow = ViewBindings.findChildViewById(rootView, id);
+      if (upCloseArrow == null) {
+        break missingId;
+      }
+
       return new RefundCardItemRowBinding((FrameLayout) rootView, additionalMessage, arrow,
           bankMessage, bottomLine, bottomLayout, headerLayout, headerSubTitle, headerTitle,
-          middleLine, middleLayout, nextOrderMessage, orderButton, statesLayout, topLayout);
+          middleLine, middleLayout, nextOrderMessage, orderButton, statesLayout, topLayout, bottomLl, headerContainer, middleLl, openMenuBtn, refundMessageTitleTv, refundMessageTv, statesLl, upCloseArrow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

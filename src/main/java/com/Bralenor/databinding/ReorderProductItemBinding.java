@@ -105,6 +105,9 @@ public final class ReorderProductItemBinding implements ViewBinding {
   @NonNull
   public final View view;
 
+  @NonNull
+  public final View flAddCta;
+
   private ReorderProductItemBinding(@NonNull CardView rootView, @NonNull Barrier barrier,
       @NonNull RelativeLayout btnAdd, @NonNull ConstraintLayout clProduct,
       @NonNull TextView ctvCustomized, @NonNull CardView cardRoot, @NonNull CardView cvProduct,
@@ -114,7 +117,8 @@ public final class ReorderProductItemBinding implements ViewBinding {
       @NonNull LinearLayout llQty, @NonNull CustomTextView tvAdd,
       @NonNull LinearLayout tvCustomized, @NonNull CustomTextView tvOriginalPrice,
       @NonNull CustomTextView tvPrice, @NonNull TextView tvProductName,
-      @NonNull CustomTextView tvQty, @NonNull CustomTextView tvSavePrice, @NonNull View view) {
+      @NonNull CustomTextView tvQty, @NonNull CustomTextView tvSavePrice, @NonNull View view,
+      @NonNull View flAddCta) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.btnAdd = btnAdd;
@@ -138,6 +142,7 @@ public final class ReorderProductItemBinding implements ViewBinding {
     this.tvQty = tvQty;
     this.tvSavePrice = tvSavePrice;
     this.view = view;
+    this.flAddCta = flAddCta;
   }
 
   @Override
@@ -295,10 +300,16 @@ public final class ReorderProductItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fl_add_cta;
+      View flAddCta = ViewBindings.findChildViewById(rootView, id);
+      if (flAddCta == null) {
+        break missingId;
+      }
+
       return new ReorderProductItemBinding((CardView) rootView, barrier, btnAdd, clProduct,
           ctvCustomized, cardRoot, cvProduct, flAddCTA, frameStrike, guideline, ivProduct,
           ivProductType, ivQtyMinus, ivQtyPlus, llQty, tvAdd, tvCustomized, tvOriginalPrice,
-          tvPrice, tvProductName, tvQty, tvSavePrice, view);
+          tvPrice, tvProductName, tvQty, tvSavePrice, view, flAddCta);
     }
     // Reached only through a break. The readable resource name goes into the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,6 +17,7 @@ import com.Bralenor.customviews.languagecustom.CustomButton;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 import com.google.android.material.textview.MaterialTextView;
+import android.widget.TextView;
 
 /**
  * Holds the views of layout_repeat_customization_for_combo. Every field is resolved once in bind
@@ -68,6 +69,18 @@ public final class RepeatCustomizationForComboBinding implements ViewBinding {
   @NonNull
   public final View topSeparator;
 
+  @NonNull
+  public final ImageView ivEdvBannerBottom;
+
+  @NonNull
+  public final ImageView ivEdvBannerTop;
+
+  @NonNull
+  public final CustomTextView tvBottomEdvBannerText;
+
+  @NonNull
+  public final CustomTextView tvTopEdvBannerText;
+
   /**
    * Arguments are positional and several share a type: three ImageViews, three MaterialTextViews,
    * two CustomButtons, two CustomTextViews and two Views. Swapping two of them still compiles and
@@ -80,7 +93,11 @@ public final class RepeatCustomizationForComboBinding implements ViewBinding {
       @NonNull MaterialTextView itemOriginalPrice, @NonNull MaterialTextView itemPrice,
       @NonNull MaterialTextView repeatCustomizationText, @NonNull CustomButton repeatLastButton,
       @NonNull ImageView topBannerImage, @NonNull CustomTextView topBannerText,
-      @NonNull View bottomSeparator, @NonNull View topSeparator) {
+      @NonNull View bottomSeparator, @NonNull View topSeparator,
+      @NonNull ImageView ivEdvBannerBottom,
+      @NonNull ImageView ivEdvBannerTop,
+      @NonNull CustomTextView tvBottomEdvBannerText,
+      @NonNull CustomTextView tvTopEdvBannerText) {
     this.rootView = rootView;
     this.bottomBannerImage = bottomBannerImage;
     this.bottomBannerText = bottomBannerText;
@@ -96,6 +113,10 @@ public final class RepeatCustomizationForComboBinding implements ViewBinding {
     this.topBannerText = topBannerText;
     this.bottomSeparator = bottomSeparator;
     this.topSeparator = topSeparator;
+    this.ivEdvBannerBottom = ivEdvBannerBottom;
+    this.ivEdvBannerTop = ivEdvBannerTop;
+    this.tvBottomEdvBannerText = tvBottomEdvBannerText;
+    this.tvTopEdvBannerText = tvTopEdvBannerText;
   }
 
   @Override
@@ -215,10 +236,34 @@ public final class RepeatCustomizationForComboBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      id = R.id.ivEdvBannerBottom;
+      ImageView ivEdvBannerBottom = ViewBindings.findChildViewById(rootView, id);
+      if (ivEdvBannerBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.ivEdvBannerTop;
+      ImageView ivEdvBannerTop = ViewBindings.findChildViewById(rootView, id);
+      if (ivEdvBannerTop == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBottomEdvBannerText;
+      CustomTextView tvBottomEdvBannerText = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomEdvBannerText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTopEdvBannerText;
+      CustomTextView tvTopEdvBannerText = ViewBindings.findChildViewById(rootView, id);
+      if (tvTopEdvBannerText == null) {
+        break missingId;
+      }
+
       return new RepeatCustomizationForComboBinding((ConstraintLayout) rootView, bottomBannerImage,
           bottomBannerText, addNewButton, addNewContainer, closeIcon, itemsList, itemOriginalPrice,
           itemPrice, repeatCustomizationText, repeatLastButton, topBannerImage, topBannerText,
-          bottomSeparator, topSeparator);
+          bottomSeparator, topSeparator, ivEdvBannerBottom, ivEdvBannerTop, tvBottomEdvBannerText, tvTopEdvBannerText);
     }
     // Reached only through a break, that is, after some lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

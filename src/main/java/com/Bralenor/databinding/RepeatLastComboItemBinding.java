@@ -33,14 +33,19 @@ public final class RepeatLastComboItemBinding implements ViewBinding {
   @NonNull
   public final TextView sizeCrustText;
 
+  @NonNull
+  public final TextView tvSizeCrust;
+
   private RepeatLastComboItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull CustomTextView currentPriceText, @NonNull CustomTextView customizationText,
-      @NonNull CustomTextView regularPriceText, @NonNull TextView sizeCrustText) {
+      @NonNull CustomTextView regularPriceText, @NonNull TextView sizeCrustText,
+      @NonNull TextView tvSizeCrust) {
     this.rootView = rootView;
     this.currentPriceText = currentPriceText;
     this.customizationText = customizationText;
     this.regularPriceText = regularPriceText;
     this.sizeCrustText = sizeCrustText;
+    this.tvSizeCrust = tvSizeCrust;
   }
 
   @Override
@@ -92,7 +97,13 @@ public final class RepeatLastComboItemBinding implements ViewBinding {
       if (sizeCrustText == null) {
         break missingId;
       }
-      return new RepeatLastComboItemBinding((ConstraintLayout) rootView, currentPriceText, customizationText, regularPriceText, sizeCrustText);
+      id = R.id.tvSizeCrust;
+      TextView tvSizeCrust = ViewBindings.findChildViewById(rootView, id);
+      if (tvSizeCrust == null) {
+        break missingId;
+      }
+
+      return new RepeatLastComboItemBinding((ConstraintLayout) rootView, currentPriceText, customizationText, regularPriceText, sizeCrustText, tvSizeCrust);
     }
     // Reached only by a break, with id set to the ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -49,12 +49,16 @@ public final class RewardDialogBinding implements ViewBinding {
   @NonNull
   public final CustomTextView yayThanksTv;
 
+  @NonNull
+  public final LottieAnimationView lottieAnimation;
+
   private RewardDialogBinding(@NonNull FrameLayout rootView,
       @NonNull LottieAnimationView lottieOneSlicPizza,
       @NonNull LottieAnimationView lottieanimation, @NonNull CustomTextView pizzaPointCount,
       @NonNull CustomTextView pointAway, @NonNull CustomTextView pointsText,
       @NonNull CustomTextView rewardMessage, @NonNull CustomTextView text,
-      @NonNull CustomTextView tvPointEarnedNew, @NonNull CustomTextView yayThanksTv) {
+      @NonNull CustomTextView tvPointEarnedNew, @NonNull CustomTextView yayThanksTv,
+      @NonNull LottieAnimationView lottieAnimation) {
     this.rootView = rootView;
     this.lottieOneSlicPizza = lottieOneSlicPizza;
     this.lottieanimation = lottieanimation;
@@ -65,6 +69,7 @@ public final class RewardDialogBinding implements ViewBinding {
     this.text = text;
     this.tvPointEarnedNew = tvPointEarnedNew;
     this.yayThanksTv = yayThanksTv;
+    this.lottieAnimation = lottieAnimation;
   }
 
   @Override
@@ -150,9 +155,15 @@ public final class RewardDialogBinding implements ViewBinding {
 
       // The root itself must be a FrameLayout. Otherwise this cast throws ClassCastException,
       // after every child was already found.
+      id = R.id.lottieAnimation;
+      LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (lottieAnimation == null) {
+        break missingId;
+      }
+
       return new RewardDialogBinding((FrameLayout) rootView, lottieOneSlicPizza, lottieanimation,
           pizzaPointCount, pointAway, pointsText, rewardMessage, text, tvPointEarnedNew,
-          yayThanksTv);
+          yayThanksTv, lottieAnimation);
     }
     // id still holds the lookup that failed, so the message names only the first missing view, by
     // its full resource name.

@@ -50,11 +50,15 @@ public final class RowNGOrderTrackingDeliveryHeroBinding implements ViewBinding 
   @NonNull
   public final ConstraintLayout webRtcContainer;
 
+  @NonNull
+  public final ConstraintLayout webRtcMessage;
+
   private RowNGOrderTrackingDeliveryHeroBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView button, @NonNull ConstraintLayout messageContainer,
       @NonNull AppCompatImageView closeMessage, @NonNull ShapeableImageView image,
       @NonNull AppCompatImageView marker, @NonNull TextView text1, @NonNull TextView text2,
-      @NonNull TextView webRtcMessageText, @NonNull ConstraintLayout webRtcContainer) {
+      @NonNull TextView webRtcMessageText, @NonNull ConstraintLayout webRtcContainer,
+      @NonNull ConstraintLayout webRtcMessage) {
     this.rootView = rootView;
     this.button = button;
     this.messageContainer = messageContainer;
@@ -65,6 +69,7 @@ public final class RowNGOrderTrackingDeliveryHeroBinding implements ViewBinding 
     this.text2 = text2;
     this.webRtcMessageText = webRtcMessageText;
     this.webRtcContainer = webRtcContainer;
+    this.webRtcMessage = webRtcMessage;
   }
 
   @Override
@@ -152,9 +157,15 @@ public final class RowNGOrderTrackingDeliveryHeroBinding implements ViewBinding 
       }
 
       // Fails with ClassCastException if the layout root is not a ConstraintLayout.
+      id = R.id.webRtcMessage;
+      ConstraintLayout webRtcMessage = ViewBindings.findChildViewById(rootView, id);
+      if (webRtcMessage == null) {
+        break missingId;
+      }
+
       return new RowNGOrderTrackingDeliveryHeroBinding((ConstraintLayout) rootView, button,
           messageContainer, closeMessage, image, marker, text1, text2, webRtcMessageText,
-          webRtcContainer);
+          webRtcContainer, webRtcMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

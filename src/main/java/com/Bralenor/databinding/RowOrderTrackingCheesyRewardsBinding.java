@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.viewbinding.ViewBindings;
+
 import com.bralenor.srilanka.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -98,6 +100,22 @@ public final class RowOrderTrackingCheesyRewardsBinding implements androidx.view
    */
   public final TextView pointsText;
 
+  public final MaterialButton button;
+
+  public final View cheesyRewardAnimation;
+
+  public final View ivPizza;
+
+  public final TextView knowMore;
+
+  public final TextView subtitle;
+
+  public final TextView title;
+
+  public final TextView tvFreePizza;
+
+  public final TextView tvPoints;
+
   /**
    * Private constructor for binding creation.
    *
@@ -125,7 +143,15 @@ public final class RowOrderTrackingCheesyRewardsBinding implements androidx.view
       AppCompatImageView pizzaIcon, TextView knowMoreText,
       TextView ordersAwayText, SixViewsBinding pointLayout,
       View separator, TextView subtitleText, TextView titleText,
-      TextView freePizzaText, TextView pointsText) {
+      TextView freePizzaText, TextView pointsText,
+      MaterialButton button,
+      View cheesyRewardAnimation,
+      View ivPizza,
+      TextView knowMore,
+      TextView subtitle,
+      TextView title,
+      TextView tvFreePizza,
+      TextView tvPoints) {
     // All fields come from bind() after each lookup succeeded; pointLayout is a nested binding,
     // not a view.
     this.rootView = rootView;
@@ -144,6 +170,14 @@ public final class RowOrderTrackingCheesyRewardsBinding implements androidx.view
     this.titleText = titleText;
     this.freePizzaText = freePizzaText;
     this.pointsText = pointsText;
+    this.button = button;
+    this.cheesyRewardAnimation = cheesyRewardAnimation;
+    this.ivPizza = ivPizza;
+    this.knowMore = knowMore;
+    this.subtitle = subtitle;
+    this.title = title;
+    this.tvFreePizza = tvFreePizza;
+    this.tvPoints = tvPoints;
   }
 
   /**
@@ -287,10 +321,58 @@ public final class RowOrderTrackingCheesyRewardsBinding implements androidx.view
 
       // The root must be a ConstraintLayout; any other root type makes this cast throw
       // ClassCastException instead of the missing-view error.
+      id = R.id.button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.cheesy_reward_animation;
+      View cheesyRewardAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (cheesyRewardAnimation == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_pizza;
+      View ivPizza = ViewBindings.findChildViewById(rootView, id);
+      if (ivPizza == null) {
+        break missingId;
+      }
+
+      id = R.id.know_more;
+      TextView knowMore = ViewBindings.findChildViewById(rootView, id);
+      if (knowMore == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_free_pizza;
+      TextView tvFreePizza = ViewBindings.findChildViewById(rootView, id);
+      if (tvFreePizza == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_points;
+      TextView tvPoints = ViewBindings.findChildViewById(rootView, id);
+      if (tvPoints == null) {
+        break missingId;
+      }
+
       return new RowOrderTrackingCheesyRewardsBinding((ConstraintLayout) rootView, bottomText,
           actionButton, rewardAnimation, chevronBig, chevronSmall, arrowIcon, pizzaIcon,
           knowMoreText, ordersAwayText, binding_pointLayout, separator, subtitleText, titleText,
-          freePizzaText, pointsText);
+          freePizzaText, pointsText, button, cheesyRewardAnimation, ivPizza, knowMore, subtitle, title, tvFreePizza, tvPoints);
     }
     // The message carries the full resource name of the failed id, for example one ending in
     // id/bottomText when the first lookup fails.

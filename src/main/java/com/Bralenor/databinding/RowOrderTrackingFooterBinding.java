@@ -27,11 +27,16 @@ public final class RowOrderTrackingFooterBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView watermarkAnimation;
 
+  @NonNull
+  public final LottieAnimationView watermarkLottie;
+
   private RowOrderTrackingFooterBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView watermark, @NonNull LottieAnimationView watermarkAnimation) {
+      @NonNull AppCompatImageView watermark, @NonNull LottieAnimationView watermarkAnimation,
+      @NonNull LottieAnimationView watermarkLottie) {
     this.rootView = rootView;
     this.watermark = watermark;
     this.watermarkAnimation = watermarkAnimation;
+    this.watermarkLottie = watermarkLottie;
   }
 
   @Override
@@ -73,8 +78,14 @@ public final class RowOrderTrackingFooterBinding implements ViewBinding {
       }
 
       // The cast runs only after both lookups. A root of another class throws ClassCastException.
+      id = R.id.watermark_lottie;
+      LottieAnimationView watermarkLottie = ViewBindings.findChildViewById(rootView, id);
+      if (watermarkLottie == null) {
+        break missingId;
+      }
+
       return new RowOrderTrackingFooterBinding((ConstraintLayout) rootView, watermark,
-          watermarkAnimation);
+          watermarkAnimation, watermarkLottie);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bralenor.srilanka.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import android.widget.ImageView;
 
 /**
  * Holds the views of the single-ad order tracking row. All fields are non-null once built, since
@@ -42,10 +43,34 @@ public final class RowOrderTrackingSingleAdBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final MaterialButton btn;
+
+  @NonNull
+  public final View clSubscribe;
+
+  @NonNull
+  public final ImageView ivAd;
+
+  @NonNull
+  public final MaterialCardView mcvAd;
+
+  @NonNull
+  public final TextView tvSubtitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
   private RowOrderTrackingSingleAdBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton button, @NonNull ConstraintLayout subscribeLayout,
       @NonNull AppCompatImageView adImage, @NonNull MaterialCardView adCard,
-      @NonNull TextView subtitle, @NonNull TextView title) {
+      @NonNull TextView subtitle, @NonNull TextView title,
+      @NonNull MaterialButton btn,
+      @NonNull View clSubscribe,
+      @NonNull ImageView ivAd,
+      @NonNull MaterialCardView mcvAd,
+      @NonNull TextView tvSubtitle,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.button = button;
     this.subscribeLayout = subscribeLayout;
@@ -53,6 +78,12 @@ public final class RowOrderTrackingSingleAdBinding implements ViewBinding {
     this.adCard = adCard;
     this.subtitle = subtitle;
     this.title = title;
+    this.btn = btn;
+    this.clSubscribe = clSubscribe;
+    this.ivAd = ivAd;
+    this.mcvAd = mcvAd;
+    this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -122,8 +153,44 @@ public final class RowOrderTrackingSingleAdBinding implements ViewBinding {
 
       // The cast to ConstraintLayout throws a ClassCastException if the root is another type, even
       // after every child was found.
+      id = R.id.btn;
+      MaterialButton btn = ViewBindings.findChildViewById(rootView, id);
+      if (btn == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_subscribe;
+      View clSubscribe = ViewBindings.findChildViewById(rootView, id);
+      if (clSubscribe == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAd;
+      ImageView ivAd = ViewBindings.findChildViewById(rootView, id);
+      if (ivAd == null) {
+        break missingId;
+      }
+
+      id = R.id.mcv_ad;
+      MaterialCardView mcvAd = ViewBindings.findChildViewById(rootView, id);
+      if (mcvAd == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_subtitle;
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
       return new RowOrderTrackingSingleAdBinding((ConstraintLayout) rootView, button,
-          subscribeLayout, adImage, adCard, subtitle, title);
+          subscribeLayout, adImage, adCard, subtitle, title, btn, clSubscribe, ivAd, mcvAd, tvSubtitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,6 +49,12 @@ public final class RowOrderTrackingVideoAdBinding implements ViewBinding {
   @NonNull
   public final PlayerView videoView;
 
+  @NonNull
+  public final MaterialCardView mcvAd;
+
+  @NonNull
+  public final MaterialButton btn;
+
   /**
    * adCard is the fourth argument here but the second field. Arguments are positional and include
    * two ConstraintLayouts and two TextViews, so a swap compiles.
@@ -57,7 +63,9 @@ public final class RowOrderTrackingVideoAdBinding implements ViewBinding {
       @NonNull MaterialButton button, @NonNull ConstraintLayout clMute,
       @NonNull ConstraintLayout clSubscribe, @NonNull MaterialCardView adCard,
       @NonNull ImageView muteIcon, @NonNull TextView tvSubtitle, @NonNull TextView tvTitle,
-      @NonNull PlayerView videoView) {
+      @NonNull PlayerView videoView,
+      @NonNull MaterialCardView mcvAd,
+      @NonNull MaterialButton btn) {
     this.rootView = rootView;
     this.button = button;
     this.clMute = clMute;
@@ -67,6 +75,8 @@ public final class RowOrderTrackingVideoAdBinding implements ViewBinding {
     this.tvSubtitle = tvSubtitle;
     this.tvTitle = tvTitle;
     this.videoView = videoView;
+    this.mcvAd = mcvAd;
+    this.btn = btn;
   }
 
   @Override
@@ -146,8 +156,20 @@ public final class RowOrderTrackingVideoAdBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      id = R.id.mcv_ad;
+      MaterialCardView mcvAd = ViewBindings.findChildViewById(rootView, id);
+      if (mcvAd == null) {
+        break missingId;
+      }
+
+      id = R.id.btn;
+      MaterialButton btn = ViewBindings.findChildViewById(rootView, id);
+      if (btn == null) {
+        break missingId;
+      }
+
       return new RowOrderTrackingVideoAdBinding((ConstraintLayout) rootView, button, clMute,
-          clSubscribe, adCard, muteIcon, tvSubtitle, tvTitle, videoView);
+          clSubscribe, adCard, muteIcon, tvSubtitle, tvTitle, videoView, mcvAd, btn);
     }
     // id still holds the id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
 import com.google.android.material.card.MaterialCardView;
+import android.widget.TextView;
 
 /**
  * Typed references to the children of one address row. The root must be a MaterialCardView, and
@@ -56,13 +57,25 @@ public final class SelectAddressRowBinding implements ViewBinding {
   @NonNull
   public final View viewLine;
 
+  @NonNull
+  public final View deliverHere;
+
+  @NonNull
+  public final ImageView homeIcon;
+
+  @NonNull
+  public final TextView tag;
+
   private SelectAddressRowBinding(@NonNull MaterialCardView rootView,
       @NonNull MaterialCardView cardView, @NonNull ImageView ivHome,
       @NonNull LinearLayout llAddressContainer, @NonNull CustomTextView tvAddress,
       @NonNull CustomTextView tvDeliverHere, @NonNull CustomTextView tvRecipientName,
       @NonNull CustomTextView tvRecipientNumber, @NonNull CustomTextView tvSelect,
       @NonNull CustomTextView tvStreetBuilding, @NonNull CustomTextView tvTag,
-      @NonNull View viewLine) {
+      @NonNull View viewLine,
+      @NonNull View deliverHere,
+      @NonNull ImageView homeIcon,
+      @NonNull TextView tag) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.ivHome = ivHome;
@@ -75,6 +88,9 @@ public final class SelectAddressRowBinding implements ViewBinding {
     this.tvStreetBuilding = tvStreetBuilding;
     this.tvTag = tvTag;
     this.viewLine = viewLine;
+    this.deliverHere = deliverHere;
+    this.homeIcon = homeIcon;
+    this.tag = tag;
   }
 
   @Override
@@ -168,9 +184,27 @@ public final class SelectAddressRowBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.deliver_here;
+      View deliverHere = ViewBindings.findChildViewById(rootView, id);
+      if (deliverHere == null) {
+        break missingId;
+      }
+
+      id = R.id.home_icon;
+      ImageView homeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (homeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tag;
+      TextView tag = ViewBindings.findChildViewById(rootView, id);
+      if (tag == null) {
+        break missingId;
+      }
+
       return new SelectAddressRowBinding((MaterialCardView) rootView, cardView, ivHome,
           llAddressContainer, tvAddress, tvDeliverHere, tvRecipientName, tvRecipientNumber,
-          tvSelect, tvStreetBuilding, tvTag, viewLine);
+          tvSelect, tvStreetBuilding, tvTag, viewLine, deliverHere, homeIcon, tag);
     }
     // id still holds the last id assigned, which is the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

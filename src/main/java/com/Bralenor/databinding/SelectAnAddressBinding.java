@@ -37,7 +37,7 @@ public final class SelectAnAddressBinding implements ViewBinding {
     public final CustomTextView titleDescription;
     public final CustomTextView titleSelectAnAddress;
     public final CustomTextView tvBottomAddABtn;
-    public final CustomTextView tvOr;
+    public final CustomTextView tvOR;
     public final View viewLineSeparator;
     public final View viewLineSpacer;
 
@@ -56,7 +56,7 @@ public final class SelectAnAddressBinding implements ViewBinding {
         this.titleDescription = customTextView;
         this.titleSelectAnAddress = customTextView2;
         this.tvBottomAddABtn = customTextView3;
-        this.tvOr = customTextView4;
+        this.tvOR = customTextView4;
         this.viewLineSeparator = view2;
         this.viewLineSpacer = view3;
     }
@@ -87,7 +87,7 @@ public final class SelectAnAddressBinding implements ViewBinding {
         int i = R.id.address_container;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
-            // The id bottom_add_a_ll fills bottomAddLl, and later tv_OR fills tvOr. Field names do
+            // The id bottom_add_a_ll fills bottomAddLl, and later tv_OR fills tvOR. Field names do
             // not follow these ids letter for letter, so search by id when tracing a field.
             i = R.id.bottom_add_a_ll;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);

@@ -49,13 +49,25 @@ public final class SelectedFeedbackUcrBinding implements ViewBinding {
   @NonNull
   public final CustomTextView titleSelectOneFeedback;
 
+  @NonNull
+  public final CategPickerSubcatBinding categPickerSubcat;
+
+  @NonNull
+  public final LoaderBinding loader;
+
+  @NonNull
+  public final OrderDetailsLayoutBinding orderDetailsLayout;
+
   private SelectedFeedbackUcrBinding(@NonNull LinearLayout rootView,
       @NonNull CustomEditText comment, @NonNull CustomTextView commentTextCounter,
       @NonNull OrderThankYouBinding feedbackDetails,
       @NonNull StepIndicatorsBinding feedbackStatusCard,
       @NonNull LoaderViewBinding processingLoader, @NonNull ChipGroup reasonChipGroup,
       @NonNull ChipLayoutBinding selectedChip, @NonNull CustomTextView submitBtn,
-      @NonNull CustomTextView titleSelectOneFeedback) {
+      @NonNull CustomTextView titleSelectOneFeedback,
+      @NonNull CategPickerSubcatBinding categPickerSubcat,
+      @NonNull LoaderBinding loader,
+      @NonNull OrderDetailsLayoutBinding orderDetailsLayout) {
     this.root = rootView;
     this.comment = comment;
     this.commentTextCounter = commentTextCounter;
@@ -66,6 +78,9 @@ public final class SelectedFeedbackUcrBinding implements ViewBinding {
     this.selectedChip = selectedChip;
     this.submitBtn = submitBtn;
     this.titleSelectOneFeedback = titleSelectOneFeedback;
+    this.categPickerSubcat = categPickerSubcat;
+    this.loader = loader;
+    this.orderDetailsLayout = orderDetailsLayout;
   }
 
   @Override
@@ -159,9 +174,30 @@ public final class SelectedFeedbackUcrBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.categ_picker_subcat;
+      View categPickerSubcat = ViewBindings.findChildViewById(rootView, id);
+      if (categPickerSubcat == null) {
+        break missingId;
+      }
+      CategPickerSubcatBinding binding_categPickerSubcat = CategPickerSubcatBinding.bind(categPickerSubcat);
+
+      id = R.id.loader;
+      View loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
+        break missingId;
+      }
+      LoaderBinding binding_loader = LoaderBinding.bind(loader);
+
+      id = R.id.order_details_layout;
+      View orderDetailsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (orderDetailsLayout == null) {
+        break missingId;
+      }
+      OrderDetailsLayoutBinding binding_orderDetailsLayout = OrderDetailsLayoutBinding.bind(orderDetailsLayout);
+
       return new SelectedFeedbackUcrBinding((LinearLayout) rootView, comment, commentTextCounter,
           binding_feedbackDetails, binding_feedbackStatusCard, binding_processingLoader,
-          reasonChipGroup, binding_selectedChip, submitBtn, titleSelectOneFeedback);
+          reasonChipGroup, binding_selectedChip, submitBtn, titleSelectOneFeedback, binding_categPickerSubcat, binding_loader, binding_orderDetailsLayout);
     }
     // getResourceName supplies a readable id in the exception text instead of the raw integer.
     String missingId = rootView.getResources().getResourceName(id);

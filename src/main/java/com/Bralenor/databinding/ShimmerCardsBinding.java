@@ -64,6 +64,9 @@ public final class ShimmerCardsBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView text5;
 
+  @NonNull
+  public final ShimmerFrameLayout shimmerLayout;
+
   private ShimmerCardsBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView card1,
       @NonNull MaterialCardView card2, @NonNull ConstraintLayout cl1, @NonNull ConstraintLayout cl2,
       @NonNull ConstraintLayout cl3, @NonNull MaterialCardView image0,
@@ -71,7 +74,8 @@ public final class ShimmerCardsBinding implements ViewBinding {
       @NonNull MaterialCardView img1, @NonNull ShimmerFrameLayout shimmer,
       @NonNull MaterialCardView subtext0, @NonNull MaterialCardView subtext1,
       @NonNull MaterialCardView subtext2, @NonNull MaterialCardView subtext5,
-      @NonNull MaterialCardView text5) {
+      @NonNull MaterialCardView text5,
+      @NonNull ShimmerFrameLayout shimmerLayout) {
     this.rootView = rootView;
     this.card1 = card1;
     this.card2 = card2;
@@ -88,6 +92,7 @@ public final class ShimmerCardsBinding implements ViewBinding {
     this.subtext2 = subtext2;
     this.subtext5 = subtext5;
     this.text5 = text5;
+    this.shimmerLayout = shimmerLayout;
   }
 
   @Override
@@ -202,8 +207,14 @@ public final class ShimmerCardsBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws before any instance exists.
+      id = R.id.shimmerLayout;
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerLayout == null) {
+        break missingId;
+      }
+
       return new ShimmerCardsBinding((ConstraintLayout) rootView, card1, card2, cl1, cl2, cl3,
-          image0, image1, image2, img1, shimmer, subtext0, subtext1, subtext2, subtext5, text5);
+          image0, image1, image2, img1, shimmer, subtext0, subtext1, subtext2, subtext5, text5, shimmerLayout);
     }
     // Only one name reaches the message, the id that failed first.
     String missingId = rootView.getResources().getResourceName(id);

@@ -105,6 +105,9 @@ public final class ShimmerCardsBinding3 implements ViewBinding {
   @NonNull
   public final MaterialCardView text6;
 
+  @NonNull
+  public final ShimmerFrameLayout shimmerLayout;
+
   /**
    * Arguments are positional and most share the type MaterialCardView. A swapped pair in bind's
    * call would still compile but wire the wrong views.
@@ -120,7 +123,8 @@ public final class ShimmerCardsBinding3 implements ViewBinding {
       @NonNull MaterialCardView subtext5, @NonNull MaterialCardView subtext6,
       @NonNull MaterialCardView text1, @NonNull MaterialCardView text2,
       @NonNull MaterialCardView text3, @NonNull MaterialCardView text4,
-      @NonNull MaterialCardView text5, @NonNull MaterialCardView text6) {
+      @NonNull MaterialCardView text5, @NonNull MaterialCardView text6,
+      @NonNull ShimmerFrameLayout shimmerLayout) {
     this.rootView = rootView;
     this.card1 = card1;
     this.card2 = card2;
@@ -147,6 +151,7 @@ public final class ShimmerCardsBinding3 implements ViewBinding {
     this.text4 = text4;
     this.text5 = text5;
     this.text6 = text6;
+    this.shimmerLayout = shimmerLayout;
   }
 
   @Override
@@ -321,10 +326,16 @@ public final class ShimmerCardsBinding3 implements ViewBinding {
 
       // The root is cast only here, after every lookup. A root that is not a ConstraintLayout
       // throws ClassCastException even when all children exist.
+      id = R.id.shimmerLayout;
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerLayout == null) {
+        break missingId;
+      }
+
       return new ShimmerCardsBinding3((ConstraintLayout) rootView, card1, card2, image1, image2,
           image3, image4, image5, image6, separator1, separator2, separator3, separator4, shimmer,
           subtext1, subtext2, subtext3, subtext4, subtext5, subtext6, text1, text2, text3, text4,
-          text5, text6);
+          text5, text6, shimmerLayout);
     }
     // The message carries the full resource name, such as <package>:id/card_2, instead of the raw
     // int id.

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 
 /**
- * The layout's root is its only view, so rootView and textView are the same object. There is no
+ * The layout's root is its only view, so rootView and button are the same object. There is no
  * inflate helper, so callers pass an existing view.
  */
 public final class SingleTextViewBinding implements ViewBinding {
@@ -16,11 +16,11 @@ public final class SingleTextViewBinding implements ViewBinding {
   private final CustomTextView rootView;
 
   @NonNull
-  public final CustomTextView textView;
+  public final CustomTextView button;
 
-  private SingleTextViewBinding(@NonNull CustomTextView rootView, @NonNull CustomTextView textView) {
+  private SingleTextViewBinding(@NonNull CustomTextView rootView, @NonNull CustomTextView button) {
     this.rootView = rootView;
-    this.textView = textView;
+    this.button = button;
   }
 
   @Override
@@ -37,8 +37,8 @@ public final class SingleTextViewBinding implements ViewBinding {
     }
 
     // Throws ClassCastException if the view is not a CustomTextView.
-    CustomTextView textView = (CustomTextView) rootView;
+    CustomTextView button = (CustomTextView) rootView;
 
-    return new SingleTextViewBinding((CustomTextView) rootView, textView);
+    return new SingleTextViewBinding((CustomTextView) rootView, button);
   }
 }

@@ -43,9 +43,13 @@ public final class SortLayoutBinding implements ViewBinding {
   @NonNull
   public final View v2;
 
+  @NonNull
+  public final CustomTextView tvResetSort;
+
   private SortLayoutBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView closeIcon,
       @NonNull LinearLayout root, @NonNull TextView htlText, @NonNull TextView lthText,
-      @NonNull CustomTextView resetSortText, @NonNull View v1, @NonNull View v2) {
+      @NonNull CustomTextView resetSortText, @NonNull View v1, @NonNull View v2,
+      @NonNull CustomTextView tvResetSort) {
     this.rootView = rootView;
     this.closeIcon = closeIcon;
     this.root = root;
@@ -54,6 +58,7 @@ public final class SortLayoutBinding implements ViewBinding {
     this.resetSortText = resetSortText;
     this.v1 = v1;
     this.v2 = v2;
+    this.tvResetSort = tvResetSort;
   }
 
   @Override
@@ -124,8 +129,14 @@ public final class SortLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvResetSort;
+      CustomTextView tvResetSort = ViewBindings.findChildViewById(rootView, id);
+      if (tvResetSort == null) {
+        break missingId;
+      }
+
       return new SortLayoutBinding((LinearLayout) rootView, closeIcon, root, htlText, lthText,
-          resetSortText, v1, v2);
+          resetSortText, v1, v2, tvResetSort);
     }
     // id still holds the last ID tried, so the message names the view whose lookup failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,6 +11,7 @@ import com.Bralenor.customviews.languagecustom.CustomButton;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * There is no inflate here, so bind must be given an already inflated view whose root is a
@@ -35,14 +36,39 @@ public final class SuccessDialogBinding implements ViewBinding {
   @NonNull
   public final CustomTextView successTitleText;
 
+  @NonNull
+  public final View btnOkay;
+
+  @NonNull
+  public final LottieAnimationView lottieView;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final View thankyouParent;
+
+  @NonNull
+  public final TextView tvThankYou;
+
   private SuccessDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull CustomButton okayButton, @NonNull LottieAnimationView successAnimation,
-      @NonNull ConstraintLayout container, @NonNull CustomTextView successTitleText) {
+      @NonNull ConstraintLayout container, @NonNull CustomTextView successTitleText,
+      @NonNull View btnOkay,
+      @NonNull LottieAnimationView lottieView,
+      @NonNull TextView messageText,
+      @NonNull View thankyouParent,
+      @NonNull TextView tvThankYou) {
     this.rootView = rootView;
     this.okayButton = okayButton;
     this.successAnimation = successAnimation;
     this.container = container;
     this.successTitleText = successTitleText;
+    this.btnOkay = btnOkay;
+    this.lottieView = lottieView;
+    this.messageText = messageText;
+    this.thankyouParent = thankyouParent;
+    this.tvThankYou = tvThankYou;
   }
 
   @Override
@@ -80,8 +106,38 @@ public final class SuccessDialogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_okay;
+      View btnOkay = ViewBindings.findChildViewById(rootView, id);
+      if (btnOkay == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_view;
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
+      if (lottieView == null) {
+        break missingId;
+      }
+
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.id.thankyou_parent;
+      View thankyouParent = ViewBindings.findChildViewById(rootView, id);
+      if (thankyouParent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_thank_you;
+      TextView tvThankYou = ViewBindings.findChildViewById(rootView, id);
+      if (tvThankYou == null) {
+        break missingId;
+      }
+
       return new SuccessDialogBinding((ConstraintLayout) rootView, okayButton, successAnimation,
-          container, successTitleText);
+          container, successTitleText, btnOkay, lottieView, messageText, thankyouParent, tvThankYou);
     }
     // id holds the value from the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

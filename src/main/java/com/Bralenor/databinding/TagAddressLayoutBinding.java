@@ -55,12 +55,16 @@ public final class TagAddressLayoutBinding implements ViewBinding {
   @NonNull
   public final CustomTextView tvOtherTag;
 
+  @NonNull
+  public final View otherFiledLl;
+
   private TagAddressLayoutBinding(@NonNull RelativeLayout rootView, @NonNull ImageView cancelBtn,
       @NonNull ImageView editLocationTag, @NonNull LinearLayout llOtherTag,
       @NonNull RelativeLayout container, @NonNull CustomEditText otherField,
       @NonNull ConstraintLayout otherFieldLayout, @NonNull ImageView tickBtn,
       @NonNull CustomTextView tvHomeTag, @NonNull CustomTextView tvOfficeTag,
-      @NonNull CustomTextView tvOtherTag) {
+      @NonNull CustomTextView tvOtherTag,
+      @NonNull View otherFiledLl) {
     this.rootView = rootView;
     this.cancelBtn = cancelBtn;
     this.editLocationTag = editLocationTag;
@@ -72,6 +76,7 @@ public final class TagAddressLayoutBinding implements ViewBinding {
     this.tvHomeTag = tvHomeTag;
     this.tvOfficeTag = tvOfficeTag;
     this.tvOtherTag = tvOtherTag;
+    this.otherFiledLl = otherFiledLl;
   }
 
   @Override
@@ -162,9 +167,15 @@ public final class TagAddressLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.other_filed_ll;
+      View otherFiledLl = ViewBindings.findChildViewById(rootView, id);
+      if (otherFiledLl == null) {
+        break missingId;
+      }
+
       return new TagAddressLayoutBinding((RelativeLayout) rootView, cancelBtn, editLocationTag,
           llOtherTag, container, otherField, otherFieldLayout, tickBtn, tvHomeTag, tvOfficeTag,
-          tvOtherTag);
+          tvOtherTag, otherFiledLl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

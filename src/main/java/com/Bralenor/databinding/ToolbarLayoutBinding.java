@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
+import android.widget.ImageView;
 
 /**
  * Binds an existing toolbar view and offers no inflate, so callers must pass a view whose root is
@@ -32,10 +34,28 @@ public final class ToolbarLayoutBinding implements ViewBinding {
 
   public final View divider;
 
+  public final View actionbar;
+
+  public final TextView atvTitle;
+
+  public final View ivBack;
+
+  public final ImageView ivBackArrow;
+
+  public final View myProgressToolbar;
+
+  public final View view1;
+
   private ToolbarLayoutBinding(Toolbar rootView, AppCompatImageView imageBack,
       RelativeLayout backButton, RelativeLayout toolBarLayout,
       RelativeLayout toolBarOuter, Toolbar toolBar, CustomTextView titleText,
-      View divider) {
+      View divider,
+      View actionbar,
+      TextView atvTitle,
+      View ivBack,
+      ImageView ivBackArrow,
+      View myProgressToolbar,
+      View view1) {
     this.rootView = rootView;
     this.imageBack = imageBack;
     this.backButton = backButton;
@@ -44,6 +64,12 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     this.toolBar = toolBar;
     this.titleText = titleText;
     this.divider = divider;
+    this.actionbar = actionbar;
+    this.atvTitle = atvTitle;
+    this.ivBack = ivBack;
+    this.ivBackArrow = ivBackArrow;
+    this.myProgressToolbar = myProgressToolbar;
+    this.view1 = view1;
   }
 
   @Override
@@ -96,8 +122,44 @@ public final class ToolbarLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.actionbar;
+      View actionbar = ViewBindings.findChildViewById(rootView, id);
+      if (actionbar == null) {
+        break missingId;
+      }
+
+      id = R.id.atv_title;
+      TextView atvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (atvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      View ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back_arrow;
+      ImageView ivBackArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.my_progress_toolbar;
+      View myProgressToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (myProgressToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.view1;
+      View view1 = ViewBindings.findChildViewById(rootView, id);
+      if (view1 == null) {
+        break missingId;
+      }
+
       return new ToolbarLayoutBinding((Toolbar) rootView, imageBack, backButton, toolBarLayout,
-          toolBarOuter, toolBar, titleText, divider);
+          toolBarOuter, toolBar, titleText, divider, actionbar, atvTitle, ivBack, ivBackArrow, myProgressToolbar, view1);
     }
     // This is reached only after a break. The message names the first id, in the order above, that
     // had no matching view.

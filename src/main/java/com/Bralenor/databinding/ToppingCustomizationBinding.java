@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Holds the views of recycler_item_customization. Once bind returns, none of the public fields is
@@ -34,14 +35,34 @@ public final class ToppingCustomizationBinding implements ViewBinding {
   @NonNull
   public final CustomTextView toppingType;
 
+  @NonNull
+  public final RecyclerView rvToppings;
+
+  @NonNull
+  public final CustomTextView tvReplaceLbl;
+
+  @NonNull
+  public final CustomTextView tvResetReplaceToppings;
+
+  @NonNull
+  public final CustomTextView tvToppingType;
+
   private ToppingCustomizationBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView toppingsRecycler, @NonNull CustomTextView replaceLabel,
-      @NonNull CustomTextView resetReplaceToppings, @NonNull CustomTextView toppingType) {
+      @NonNull CustomTextView resetReplaceToppings, @NonNull CustomTextView toppingType,
+      @NonNull RecyclerView rvToppings,
+      @NonNull CustomTextView tvReplaceLbl,
+      @NonNull CustomTextView tvResetReplaceToppings,
+      @NonNull CustomTextView tvToppingType) {
     this.rootView = rootView;
     this.toppingsRecycler = toppingsRecycler;
     this.replaceLabel = replaceLabel;
     this.resetReplaceToppings = resetReplaceToppings;
     this.toppingType = toppingType;
+    this.rvToppings = rvToppings;
+    this.tvReplaceLbl = tvReplaceLbl;
+    this.tvResetReplaceToppings = tvResetReplaceToppings;
+    this.tvToppingType = tvToppingType;
   }
 
   @Override
@@ -96,8 +117,32 @@ public final class ToppingCustomizationBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout throws ClassCastException here, after all four
       // children were found.
+      id = R.id.rvToppings;
+      RecyclerView rvToppings = ViewBindings.findChildViewById(rootView, id);
+      if (rvToppings == null) {
+        break missingId;
+      }
+
+      id = R.id.tvReplaceLbl;
+      CustomTextView tvReplaceLbl = ViewBindings.findChildViewById(rootView, id);
+      if (tvReplaceLbl == null) {
+        break missingId;
+      }
+
+      id = R.id.tvResetReplaceToppings;
+      CustomTextView tvResetReplaceToppings = ViewBindings.findChildViewById(rootView, id);
+      if (tvResetReplaceToppings == null) {
+        break missingId;
+      }
+
+      id = R.id.tvToppingType;
+      CustomTextView tvToppingType = ViewBindings.findChildViewById(rootView, id);
+      if (tvToppingType == null) {
+        break missingId;
+      }
+
       return new ToppingCustomizationBinding((ConstraintLayout) rootView, toppingsRecycler,
-          replaceLabel, resetReplaceToppings, toppingType);
+          replaceLabel, resetReplaceToppings, toppingType, rvToppings, tvReplaceLbl, tvResetReplaceToppings, tvToppingType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,14 +31,19 @@ public final class TruecallerLoginBinding implements ViewBinding {
   @NonNull
   public final TextView tvLoginWith;
 
+  @NonNull
+  public final View truecallerCta;
+
   private TruecallerLoginBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clTruecaller, @NonNull ImageView ivTruecaller,
-      @NonNull ConstraintLayout rootLayout, @NonNull TextView tvLoginWith) {
+      @NonNull ConstraintLayout rootLayout, @NonNull TextView tvLoginWith,
+      @NonNull View truecallerCta) {
     this.rootView = rootView;
     this.clTruecaller = clTruecaller;
     this.ivTruecaller = ivTruecaller;
     this.rootLayout = rootLayout;
     this.tvLoginWith = tvLoginWith;
+    this.truecallerCta = truecallerCta;
   }
 
   @Override
@@ -78,8 +83,14 @@ public final class TruecallerLoginBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      id = R.id.truecaller_cta;
+      View truecallerCta = ViewBindings.findChildViewById(rootView, id);
+      if (truecallerCta == null) {
+        break missingId;
+      }
+
       return new TruecallerLoginBinding((ConstraintLayout) rootView, clTruecaller, ivTruecaller,
-          rootLayout, tvLoginWith);
+          rootLayout, tvLoginWith, truecallerCta);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,11 +27,21 @@ public final class TwentyMinDeliveryBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView twentyMinAnimation;
 
+  @NonNull
+  public final ImageView ivBannerImage;
+
+  @NonNull
+  public final View lottieTwentyMin;
+
   private TwentyMinDeliveryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView bannerImage, @NonNull LottieAnimationView twentyMinAnimation) {
+      @NonNull ImageView bannerImage, @NonNull LottieAnimationView twentyMinAnimation,
+      @NonNull ImageView ivBannerImage,
+      @NonNull View lottieTwentyMin) {
     this.rootView = rootView;
     this.bannerImage = bannerImage;
     this.twentyMinAnimation = twentyMinAnimation;
+    this.ivBannerImage = ivBannerImage;
+    this.lottieTwentyMin = lottieTwentyMin;
   }
 
   @Override
@@ -70,7 +80,19 @@ public final class TwentyMinDeliveryBinding implements ViewBinding {
       if (twentyMinAnimation == null) {
         break missingId;
       }
-      return new TwentyMinDeliveryBinding((ConstraintLayout) rootView, bannerImage, twentyMinAnimation);
+      id = R.id.ivBannerImage;
+      ImageView ivBannerImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivBannerImage == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_twenty_min;
+      View lottieTwentyMin = ViewBindings.findChildViewById(rootView, id);
+      if (lottieTwentyMin == null) {
+        break missingId;
+      }
+
+      return new TwentyMinDeliveryBinding((ConstraintLayout) rootView, bannerImage, twentyMinAnimation, ivBannerImage, lottieTwentyMin);
     }
     // id holds whichever of the two IDs failed, for example lottie_twenty_min when only the
     // animation view is absent.

@@ -38,9 +38,13 @@ public final class UpSellBinding implements ViewBinding {
   @NonNull
   public final CustomTextView emojiText;
 
+  @NonNull
+  public final LinearLayout llUpSellHeader;
+
   private UpSellBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout upSellHeader,
       @NonNull RecyclerView upSellRecyclerView, @NonNull View separator, @NonNull View shadowView,
-      @NonNull CustomTextView textView, @NonNull CustomTextView emojiText) {
+      @NonNull CustomTextView textView, @NonNull CustomTextView emojiText,
+      @NonNull LinearLayout llUpSellHeader) {
     this.rootView = rootView;
     this.upSellHeader = upSellHeader;
     this.upSellRecyclerView = upSellRecyclerView;
@@ -48,6 +52,7 @@ public final class UpSellBinding implements ViewBinding {
     this.shadowView = shadowView;
     this.textView = textView;
     this.emojiText = emojiText;
+    this.llUpSellHeader = llUpSellHeader;
   }
 
   @Override
@@ -103,8 +108,14 @@ public final class UpSellBinding implements ViewBinding {
 
       // Fails with ClassCastException if the root is not a ConstraintLayout, even when every child
       // was found.
+      id = R.id.llUpSellHeader;
+      LinearLayout llUpSellHeader = ViewBindings.findChildViewById(rootView, id);
+      if (llUpSellHeader == null) {
+        break missingId;
+      }
+
       return new UpSellBinding((ConstraintLayout) rootView, upSellHeader, upSellRecyclerView,
-          separator, shadowView, textView, emojiText);
+          separator, shadowView, textView, emojiText, llUpSellHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

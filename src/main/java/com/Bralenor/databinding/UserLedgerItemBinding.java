@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Holds the user_ledger_item views. All thirteen child views are required, and each is set once in
@@ -60,13 +61,25 @@ public final class UserLedgerItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout orderInfo;
 
+  @NonNull
+  public final TextView tvOrderAmount;
+
+  @NonNull
+  public final TextView tvOrderDate;
+
+  @NonNull
+  public final TextView tvOrderDetails;
+
   private UserLedgerItemBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTextView balance,
       @NonNull View bottomSeparator, @NonNull CustomTextView burnedAmount,
       @NonNull ConstraintLayout burnedLayout, @NonNull CustomTextView earnedAmount,
       @NonNull ConstraintLayout earnedLayout, @NonNull CustomTextView expDate,
       @NonNull CustomTextView isExpired, @NonNull ConstraintLayout topLayout,
       @NonNull CustomTextView orderAmount, @NonNull CustomTextView orderDate,
-      @NonNull CustomTextView orderDetails, @NonNull ConstraintLayout orderInfo) {
+      @NonNull CustomTextView orderDetails, @NonNull ConstraintLayout orderInfo,
+      @NonNull TextView tvOrderAmount,
+      @NonNull TextView tvOrderDate,
+      @NonNull TextView tvOrderDetails) {
     this.rootView = rootView;
     this.balance = balance;
     this.bottomSeparator = bottomSeparator;
@@ -81,6 +94,9 @@ public final class UserLedgerItemBinding implements ViewBinding {
     this.orderDate = orderDate;
     this.orderDetails = orderDetails;
     this.orderInfo = orderInfo;
+    this.tvOrderAmount = tvOrderAmount;
+    this.tvOrderDate = tvOrderDate;
+    this.tvOrderDetails = tvOrderDetails;
   }
 
   @Override
@@ -192,9 +208,27 @@ public final class UserLedgerItemBinding implements ViewBinding {
       }
 
       // Fails with ClassCastException if the layout root is not a ConstraintLayout.
+      id = R.id.tvOrderAmount;
+      TextView tvOrderAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvOrderAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOrderDate;
+      TextView tvOrderDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvOrderDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOrderDetails;
+      TextView tvOrderDetails = ViewBindings.findChildViewById(rootView, id);
+      if (tvOrderDetails == null) {
+        break missingId;
+      }
+
       return new UserLedgerItemBinding((ConstraintLayout) rootView, balance, bottomSeparator,
           burnedAmount, burnedLayout, earnedAmount, earnedLayout, expDate, isExpired, topLayout,
-          orderAmount, orderDate, orderDetails, orderInfo);
+          orderAmount, orderDate, orderDetails, orderInfo, tvOrderAmount, tvOrderDate, tvOrderDetails);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

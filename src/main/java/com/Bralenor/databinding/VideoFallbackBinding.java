@@ -24,12 +24,32 @@ public final class VideoFallbackBinding implements ViewBinding {
 
   public final PlayerView videoView;
 
+  public final View collapsedView;
+
+  public final View container;
+
+  public final View expandedControls;
+
+  public final View expandedHeader;
+
+  public final LottieAnimationView lottieAnimationView;
+
   private VideoFallbackBinding(ConstraintLayout rootView, AppCompatImageView fallbackImg,
-      LottieAnimationView animationView, PlayerView videoView) {
+      LottieAnimationView animationView, PlayerView videoView,
+      View collapsedView,
+      View container,
+      View expandedControls,
+      View expandedHeader,
+      LottieAnimationView lottieAnimationView) {
     this.rootView = rootView;
     this.fallbackImg = fallbackImg;
     this.animationView = animationView;
     this.videoView = videoView;
+    this.collapsedView = collapsedView;
+    this.container = container;
+    this.expandedControls = expandedControls;
+    this.expandedHeader = expandedHeader;
+    this.lottieAnimationView = lottieAnimationView;
   }
 
   @Override
@@ -64,8 +84,38 @@ public final class VideoFallbackBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.collapsed_view;
+      View collapsedView = ViewBindings.findChildViewById(rootView, id);
+      if (collapsedView == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      View container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.expanded_controls;
+      View expandedControls = ViewBindings.findChildViewById(rootView, id);
+      if (expandedControls == null) {
+        break missingId;
+      }
+
+      id = R.id.expanded_header;
+      View expandedHeader = ViewBindings.findChildViewById(rootView, id);
+      if (expandedHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.lottieAnimationView;
+      LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
+      if (lottieAnimationView == null) {
+        break missingId;
+      }
+
       return new VideoFallbackBinding((ConstraintLayout) rootView, fallbackImg, animationView,
-          videoView);
+          videoView, collapsedView, container, expandedControls, expandedHeader, lottieAnimationView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

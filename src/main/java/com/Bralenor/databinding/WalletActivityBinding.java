@@ -49,11 +49,14 @@ public final class WalletActivityBinding implements ViewBinding {
 
   public final CustomTextView walletPointsValue;
 
+  public final RecyclerView howItWorksList;
+
   private WalletActivityBinding(CoordinatorLayout rootView, AppBarLayout appBar, View bgview,
       CollapsingToolbarLayout collapsingToolbar, CardView howItWorks,
       RecyclerView howItWorksRecyclerView, CustomTextView howWorksTxt,
       NestedScrollView nestedScrollView, RecyclerView recyclerView, CustomToolBar toolbar,
-      CustomTextView walletBalance, ImageView walletImg, CustomTextView walletPointsValue) {
+      CustomTextView walletBalance, ImageView walletImg, CustomTextView walletPointsValue,
+      RecyclerView howItWorksList) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.bgview = bgview;
@@ -67,6 +70,7 @@ public final class WalletActivityBinding implements ViewBinding {
     this.walletBalance = walletBalance;
     this.walletImg = walletImg;
     this.walletPointsValue = walletPointsValue;
+    this.howItWorksList = howItWorksList;
   }
 
   @Override
@@ -176,9 +180,15 @@ public final class WalletActivityBinding implements ViewBinding {
 
       // The root cast comes after every lookup, so a wrong root type surfaces as
       // ClassCastException rather than the missing-id error.
+      id = R.id.how_it_works_list;
+      RecyclerView howItWorksList = ViewBindings.findChildViewById(rootView, id);
+      if (howItWorksList == null) {
+        break missingId;
+      }
+
       return new WalletActivityBinding((CoordinatorLayout) rootView, appBar, bgview,
           collapsingToolbar, howItWorks, howItWorksRecyclerView, howWorksTxt, nestedScrollView,
-          recyclerView, toolbar, walletBalance, walletImg, walletPointsValue);
+          recyclerView, toolbar, walletBalance, walletImg, walletPointsValue, howItWorksList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bralenor.srilanka.R;
+import android.widget.TextView;
 
 /**
  * Typed references to welcome_cheese_reward_ui. The root must be a RelativeLayout, and getRoot
@@ -25,16 +26,31 @@ public final class WelcomeCheeseRewardBinding implements ViewBinding {
     public final CustomTextView tvFreePizzaAreWaiting;
     public final CustomTextView tvSubText;
 
+    @NonNull
+    public final TextView freePizzaWaitingText;
+
+    @NonNull
+    public final TextView subText;
+
+    @NonNull
+    public final LottieAnimationView tickAnimation;
+
     private WelcomeCheeseRewardBinding(
             RelativeLayout rootView,
             LottieAnimationView lottieTickAnimation,
             CustomTextView tvFreePizzaAreWaiting,
             CustomTextView tvSubText
-    ) {
+    ,
+      @NonNull TextView freePizzaWaitingText,
+      @NonNull TextView subText,
+      @NonNull LottieAnimationView tickAnimation) {
         this.rootView = rootView;
         this.lottieTickAnimation = lottieTickAnimation;
         this.tvFreePizzaAreWaiting = tvFreePizzaAreWaiting;
         this.tvSubText = tvSubText;
+        this.freePizzaWaitingText = freePizzaWaitingText;
+        this.subText = subText;
+        this.tickAnimation = tickAnimation;
     }
 
     @Override
@@ -57,12 +73,18 @@ public final class WelcomeCheeseRewardBinding implements ViewBinding {
                 id = R.id.tv_sub_text;
                 CustomTextView tvSubText = ViewBindings.findChildViewById(view, id);
                 if (tvSubText != null) {
+                    TextView freePizzaWaitingText = view.findViewById(R.id.free_pizza_waiting_text);
+
+                    TextView subText = view.findViewById(R.id.sub_text);
+
+                    LottieAnimationView tickAnimation = view.findViewById(R.id.tick_animation);
+
                     return new WelcomeCheeseRewardBinding(
                             (RelativeLayout) view,
                             lottieTickAnimation,
                             tvFreePizzaAreWaiting,
                             tvSubText
-                    );
+                    , freePizzaWaitingText, subText, tickAnimation);
                 }
             }
         }

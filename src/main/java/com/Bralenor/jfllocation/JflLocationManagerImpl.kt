@@ -255,11 +255,11 @@ class JflLocationManagerImpl(
         lastFetchTime = System.currentTimeMillis()
         val locationRequest =
             LocationRequest.create().apply {
-                h0(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                b0(FASTEST_INTERVAL_MS)
-                R(UPDATE_INTERVAL_MS)
-                b1(0f)
-                d0(MAX_WAIT_MS)
+                setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                setInterval(FASTEST_INTERVAL_MS)
+                setFastestInterval(UPDATE_INTERVAL_MS)
+                setSmallestDisplacement(0f)
+                setMaxWaitTime(MAX_WAIT_MS)
             }
         val settingsClient = LocationServices.getSettingsClient(activity)
         val task =
@@ -270,7 +270,7 @@ class JflLocationManagerImpl(
                     .build(),
             )
         task
-            .h(activity) {
+            .addOnSuccessListener(activity) {
                 locationLiveData.postValue(
                     JflLocationData(
                         LocationStatus.SHOW_LOADER_IF_ANY_FETCHING_LOCATION,
@@ -297,7 +297,7 @@ class JflLocationManagerImpl(
                     },
                     10_000L,
                 )
-            }.e(activity) { e ->
+            }.addOnFailureListener(activity) { e ->
                 onSettingsFailure(e)
             }
     }
@@ -335,7 +335,7 @@ class JflLocationManagerImpl(
 
     private val locationCallback =
         object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
                 val timeTaken = System.currentTimeMillis() - lastFetchTime
                 // Updates stay registered here, so a later result or the 10 s timeout still
@@ -351,21 +351,21 @@ class JflLocationManagerImpl(
                     return
                 }
                 // Coordinates are stored in preferences before observers are notified.
-                DominosPreferences.instance.putDouble(
+                DominosPreferences.getInstance().putDouble(
                     "pref_current_lat",
-                    locationResult.getLastLocation().latitude,
+                    locationResult.getLastLocation()!!.latitude,
                 )
-                DominosPreferences.instance.putDouble(
+                DominosPreferences.getInstance().putDouble(
                     "pref_current_long",
-                    locationResult.getLastLocation().longitude,
+                    locationResult.getLastLocation()!!.longitude,
                 )
 
                 locationLiveData.postValue(
                     JflLocationData(
                         LocationStatus.LOCATION_FOUND,
                         LocationData(
-                            locationResult.getLastLocation().latitude,
-                            locationResult.getLastLocation().longitude,
+                            locationResult.getLastLocation()!!.latitude,
+                            locationResult.getLastLocation()!!.longitude,
                         ),
                         timeTaken,
                     ),
@@ -382,12 +382,12 @@ class JflLocationManagerImpl(
         AlertDialog
             .Builder(activity)
             .apply {
-                b(false)
+                setCancelable(false)
                 setTitle(activity.getString(R.string.location_permission_is_needed))
                 setMessage(activity.getString(R.string.please_turn_on_permission))
                 // Opens this app's details page. The two flags keep that screen out of history and
                 // recents. The result returns as 997.
-                h(activity.getString(R.string.open_setting)) { dialog, _ ->
+                setPositiveButton(activity.getString(R.string.open_setting)) { dialog, _ ->
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     val uri = Uri.fromParts("package", activity.packageName, null)
                     intent.data = uri
@@ -397,7 +397,7 @@ class JflLocationManagerImpl(
                     dialog.dismiss()
                 }
                 // Declining here is reported the same way as a permanent denial.
-                f(activity.getString(R.string.cancel)) { dialog, _ ->
+                setNegativeButton(activity.getString(R.string.cancel)) { dialog, _ ->
                     locationLiveData.postValue(
                         JflLocationData(
                             LocationStatus.LOCATION_PERMISSION_PERMANENTLY_DENIED,
@@ -407,7 +407,7 @@ class JflLocationManagerImpl(
                     )
                     dialog.dismiss()
                 }
-            }.j()
+            }.show()
     }
 
     companion object {

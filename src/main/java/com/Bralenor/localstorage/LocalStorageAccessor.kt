@@ -56,6 +56,9 @@ object LocalStorageAccessor {
         return nonBlankOrZero(balance)
     }
 
+    val paytmWalletBalance: String
+        @JvmName("paytmWalletBalance") get() = getPaytmWalletBalance()
+
     //sets paytm pay balance
     fun setPaytmWalletBalance(balance: String) {
         PrefUtil.setString(MyApplication.getInstance(), "paytm_wallet_balance_nexgen", balance)
@@ -102,6 +105,16 @@ object LocalStorageAccessor {
     //sets paytm disable message
     fun setPaytmDisableMessage(message: String) {
         PrefUtil.setString(MyApplication.getInstance(), "key_paytm_disable_message_nexgen", message)
+    }
+
+    //sets whether the loyalty dialog is to be shown; cleared at logout
+    fun setLoyaltyDialogShow(show: Boolean) {
+        PrefUtil.setBoolean(MyApplication.getInstance(), "is_loyalty_dialog_show", show)
+    }
+
+    //sets whether the personalised menu is served to this user (written by the personalised menu call)
+    fun setPersonaliseUserData(served: Boolean) {
+        PrefUtil.setBoolean(MyApplication.getInstance(), "is_personalized_menu_serve", served)
     }
 
     //returns if the delivery option is on train journey or not

@@ -61,7 +61,7 @@ public class FavController
             boolean isLoggedInUser = PrefUtil.getBoolean2(context, "is_login", false);
             if (isLoggedInUser)
             {
-                final Call call = API.menuItemService(false, false).getFavouriteProducts(Util.buildRequestHeaders(null, false), Constants.FAVOURITE_PRODUCTS_URL);
+                final Call call = API.menuItemService(false, false).fetchFavourites(Util.buildRequestHeaders(null, false), Constants.FAVOURITE_PRODUCTS_URL);
                 ResponseCallback<BaseFavResponse> callback = new ResponseCallback<BaseFavResponse>(call) {
                     @Override
                     public void onSuccess(Response<BaseFavResponse> response)
@@ -118,7 +118,7 @@ public class FavController
                 FavAddandDelete favAddandDelete = FavItemORM.getFavChanges(context);
                 // If getFavChanges returns null, Gson writes JSON null and getAsJsonObject throws;
                 // the outer catch logs it and no request is sent.
-                final Call call = API.menuItemService(false, false).updateFavouriteProducts(new JsonParser().parse(Util.createGson().toJson(favAddandDelete)).getAsJsonObject(), Util.buildRequestHeaders(null, false), Constants.FAVOURITE_PRODUCTS_URL);
+                final Call call = API.menuItemService(false, false).addFavourite(new JsonParser().parse(Util.createGson().toJson(favAddandDelete)).getAsJsonObject(), Util.buildRequestHeaders(null, false), Constants.FAVOURITE_PRODUCTS_URL);
                 ResponseCallback<BaseFavResponse> callback = new ResponseCallback<BaseFavResponse>(call) {
                     @Override
                     public void onSuccess(Response<BaseFavResponse> response) {

@@ -10,11 +10,11 @@ import com.Bralenor.utils.Util
 object AddressRepository {
     suspend fun fetchAddressByUrl(
         mRequestHeaders: Map<String?, String?>,
-        url: String?
+        url: String
     ) : BaseAddressResponse = API.notificationService(
-        isDataEncrypted = false,
-        isResponseEncrypted = false)
-        .fetchAddressByUrl(Util.buildRequestHeaders(mRequestHeaders, false),url)
+        false,
+        false)
+        .deleteAddress(Util.buildRequestHeaders(mRequestHeaders, false),url)
 
     /**
      * Addresses are fetched for the user id stored in preferences, not for one passed in.
@@ -27,8 +27,8 @@ object AddressRepository {
         // With no stored user_id, the default empty string replaces xxx and the request still goes
         // out.
         return API.notificationService(
-            isDataEncrypted = false,
-            isResponseEncrypted = false)
-            .fetchUserAddresses(Util.buildRequestHeaders(mRequestHeaders, false), url)
+            false,
+            false)
+            .getAddress(Util.buildRequestHeaders(mRequestHeaders, false), url)
     }
 }

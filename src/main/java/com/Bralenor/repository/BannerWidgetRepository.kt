@@ -22,9 +22,9 @@ object BannerWidgetRepository {
         // Both encryption flags are off. There is no error wrapping, so a failed call throws
         // straight to the caller.
         return API.bannerService(
-            isDataEncrypted = false,
-            isResponseEncrypted = false
-        ).fetchBannerWidgetData(
+            false,
+            false
+        ).getBannerWidgetData(
             Util.buildRequestHeaders(mRequestHeaders, false),
             url
         )

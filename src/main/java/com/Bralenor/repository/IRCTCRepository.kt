@@ -36,8 +36,8 @@ object IRCTCRepository : NetworkManager() {
         // change.
         return callNetwork {
             API.profileService(
-                isDataEncrypted = false,
-                isResponseEncrypted = false
+                false,
+                false
             ).postCancelIrctc(jsonObject, Util.buildRequestHeaders(mRequestHeaders, false), url)
         }
     }

@@ -38,8 +38,8 @@ object LinkPaytmWalletRepository {
         mobileNo: String,
         orderTransactionId: String,
         amount: String
-    ): PaytmResponseModel = API.searchService(isDataEncrypted = false, isResponseEncrypted = false)
-        .linkPaytm(
+    ): PaytmResponseModel = API.searchService(false, false)
+        .postPaytmPayment(
             buildPaytmPayload(mobileNo, orderTransactionId, amount),
             Util.buildRequestHeaders(null, false),
             Constants.PAYTM_LINK_URL
@@ -51,6 +51,6 @@ object LinkPaytmWalletRepository {
     suspend fun submitPaymentWeb(
         jsonPayload: JsonObject,
         url: String
-    ): PaymentWebResponse = API.searchService(isDataEncrypted = false, isResponseEncrypted = false)
+    ): PaymentWebResponse = API.searchService(false, false)
         .postPaymentWeb(jsonPayload, Util.buildRequestHeaders(null, false), url)
 }

@@ -21,7 +21,7 @@ object LoginRepository {
      */
     private fun logApiEvent(apiTime: String, apiName: String, apiStatus: String, apiException: String) {
         try {
-            JFlEvents.factory.getInstance().getGeneralEvents()
+            JFlEvents.factory.getInstance().generalEvents
                 .setEventType("nghAPI")
                 .setApiName(apiName)
                 .setApiStatus(apiStatus)
@@ -38,11 +38,11 @@ object LoginRepository {
      * buildRequestHeaders are sent.
      */
     suspend fun getFingerprintKeys(fingerPrintRequest: FingerPrintRequest): List<HashMap<String, String?>> =
-        API.getPaymentMethodService(
-            isDataEncrypted = false,
-            isResponseEncrypted = false
+        API.paymentMethodService(
+            false,
+            false
         )
-            .getFingerprintKeys(
+            .postFingerprintVerify(
                 Util.buildRequestHeaders(HashMap(), false),
                 fingerPrintRequest,
                 Constants.FINGERPRINT_URL
@@ -70,10 +70,10 @@ object LoginRepository {
             // The event is sent before the request with only the URL filled in, so it is logged
             // even if the request fails.
             logApiEvent("", url, "", "")
-            return API.getPaymentMethodService(
+            return API.paymentMethodService(
                 false,
                 false
-            ).sendOtp(jsonObject, Util.buildRequestHeaders(mRequestHeaders, false), url)
+            ).postActionResponse(jsonObject, Util.buildRequestHeaders(mRequestHeaders, false), url)
         }
 
         // Without a fingerprint key only the mobile number is sent
@@ -81,18 +81,18 @@ object LoginRepository {
         jsonObject.addProperty("mobile", mobileNumber)
         val url = Constants.FORGOT_PASSWORD_URL
         logApiEvent("", url, "", "")
-        return API.getPaymentMethodService(
+        return API.paymentMethodService(
             false,
             false
-        ).sendOtp(jsonObject, Util.buildRequestHeaders(mRequestHeaders, false), url)
+        ).postActionResponse(jsonObject, Util.buildRequestHeaders(mRequestHeaders, false), url)
     }
 
     suspend fun loginUser(
         mRequestHeaders: Map<String, String?>,
         jsonPayload: JsonObject,
         url: String
-    ): BaseLoginResponse = API.getPaymentMethodService(
-        isDataEncrypted = false,
-        isResponseEncrypted = false
-    ).loginUser(jsonPayload, Util.buildRequestHeaders(mRequestHeaders, false), url)
+    ): BaseLoginResponse = API.paymentMethodService(
+        false,
+        false
+    ).postLoginAtUrl(jsonPayload, Util.buildRequestHeaders(mRequestHeaders, false), url)
 }

@@ -143,7 +143,7 @@ public class MenuRepository {
                 // The first request carries "force_cache_response". If its answer came from the
                 // OkHttp cache (cacheResponse non-null), a second request without that value
                 // follows to refresh from the network.
-                Call<BaseMenuModel> call = API.menuItemService(true, true).getMenu(headers, url, "force_cache_response");
+                Call<BaseMenuModel> call = API.menuItemService(true, true).fetchMenu(headers, url, "force_cache_response");
                 String FinalUrl = url;
                 call.enqueue(new ResponseCallback<BaseMenuModel>(call) {
                     @Override
@@ -159,7 +159,7 @@ public class MenuRepository {
                                 MenuORM.saveMenu(context, menu);
                                 // Served from cache: refresh from the network as well
                                 if (null != response.raw().cacheResponse()) {
-                                    Call<BaseMenuModel> networkCall = API.menuItemService(true, true).getMenu(Util.buildRequestHeaders(headersMap, true), FinalUrl, null);
+                                    Call<BaseMenuModel> networkCall = API.menuItemService(true, true).fetchMenu(Util.buildRequestHeaders(headersMap, true), FinalUrl, null);
                                     networkCall.enqueue(new ResponseCallback<BaseMenuModel>(networkCall) {
                                         @Override
                                         public void onSuccess(Response<BaseMenuModel> response) {
@@ -220,7 +220,7 @@ public class MenuRepository {
             Map<String, String> headersMap = new HashMap<>();
             headersMap.put("api_key", Constants.HOST_NAME);
             Map<String, String> headers = Util.buildRequestHeaders(headersMap, true);
-            Call<BaseToppingMapResponse> call = API.menuItemService(true, true).getToppings(headers, url, "force_cache_response");
+            Call<BaseToppingMapResponse> call = API.menuItemService(true, true).fetchToppingMap(headers, url, "force_cache_response");
             call.enqueue(new ResponseCallback<BaseToppingMapResponse>(call) {
                 @Override
                 public void onSuccess(Response<BaseToppingMapResponse> response) {
@@ -231,7 +231,7 @@ public class MenuRepository {
                             // The follow-up is made only when the first answer came from the cache
                             // and the caller allowed network use.
                             if (null != response.raw().cacheResponse() && !forceCachedResponse) {
-                                Call<BaseToppingMapResponse> networkCall = API.menuItemService(true, true).getToppings(Util.buildRequestHeaders(headersMap, true), url, null);
+                                Call<BaseToppingMapResponse> networkCall = API.menuItemService(true, true).fetchToppingMap(Util.buildRequestHeaders(headersMap, true), url, null);
                                 networkCall.enqueue(new ResponseCallback<BaseToppingMapResponse>(networkCall) {
                                     @Override
                                     public void onSuccess(Response<BaseToppingMapResponse> response) {

@@ -36,7 +36,7 @@ public class OffersRepository {
         String url = Constants.CART_OFFERS_URL.replace("xxx", PrefUtil.getString(MyApplication.getAppContext(), "pref_cart_id", ""))
                 .replace("yyy", storeMenuId);
 
-        Call<BaseOffersModel> call = API.getService(false, false).getCartOffers(Util.getHeaders(null, false), url);
+        Call<BaseOffersModel> call = API.getApiService(false, false).getCartOffers(Util.getHeaders(null, false), url);
 
         // This is the only request here using OffersCallback, whose onError delivers an
         // ErrorResponseModel instead of a BaseResponseModel.
@@ -79,7 +79,7 @@ public class OffersRepository {
 
         String url = Constants.STORE_OFFERS_URL.replace("xxx", PrefUtil.getString(MyApplication.getAppContext(), "pref_store_id", ""));
 
-        Call<BaseOffersModel> call = API.getService(false, false).getStoreOffers(Util.getHeaders(null, false), url);
+        Call<BaseOffersModel> call = API.getApiService(false, false).getStoreOffers(Util.getHeaders(null, false), url);
 
         call.enqueue(new ResponseCallback<BaseOffersModel>(call) {
             @Override
@@ -133,7 +133,7 @@ public class OffersRepository {
 
         String url = Constants.STORE_OFFERS_POST_URL.replace("xxx", PrefUtil.getString(MyApplication.getAppContext(), "pref_cart_id", ""));
 
-        Call<BaseOffersModel> call = API.getService(false, false).postStoreOffers(url, Util.getHeaders(storeMap, false));
+        Call<BaseOffersModel> call = API.getApiService(false, false).postStoreOffers(url, Util.getHeaders(storeMap, false));
 
         call.enqueue(new ResponseCallback<BaseOffersModel>(call) {
             @Override
@@ -181,7 +181,7 @@ public class OffersRepository {
             url = Constants.BASE_URL + url;
         }
 
-        Call<BaseResponseModel> call = API.getService(false, false).getUrl(Util.getHeaders(null, false), url);
+        Call<BaseResponseModel> call = API.getApiService(false, false).getUrl(Util.getHeaders(null, false), url);
 
         call.enqueue(new ResponseCallback<BaseResponseModel>(call) {
             @Override
@@ -211,7 +211,7 @@ public class OffersRepository {
 
         String url = Constants.PAYMENT_EDV_OFFER_URL.replace("xxx", PrefUtil.getString(MyApplication.getAppContext(), "pref_store_id", ""));
 
-        Call<PaymentEdvOfferModel> call = API.getService(false, false).getPaymentEdvOffers(Util.getHeaders(null, false), url);
+        Call<PaymentEdvOfferModel> call = API.getApiService(false, false).getPaymentEdvOffers(Util.getHeaders(null, false), url);
 
         call.enqueue(new ResponseCallback<PaymentEdvOfferModel>(call) {
             @Override

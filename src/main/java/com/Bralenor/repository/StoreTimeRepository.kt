@@ -14,7 +14,7 @@ object StoreTimeRepository {
      */
     suspend fun getAdvanceStoreTime(mRequestHeaders:Map<String,String>,jsonPayload: JsonObject): AdvanceStoreTimeResponse {
         val url = Constants.ADVANCE_ORDER_TIME_URL
-        return API.offerService(false, false).getAdvanceStoreTime(
+        return API.offerService(false, false).postAdvanceStoreTime(
             jsonPayload,
             Util.buildRequestHeaders(mRequestHeaders, false),
             url

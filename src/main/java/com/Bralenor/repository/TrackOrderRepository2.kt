@@ -11,7 +11,7 @@ object TrackOrderRepository2 {
      */
     suspend fun trackOrder(url: String): TrackOrderResponse {
 
-        return API.sessionService(false, false).postTrackOrder(
+        return API.profileService(false, false).postTrackOrder(
             Util.buildRequestHeaders(null, false),
             url
         )

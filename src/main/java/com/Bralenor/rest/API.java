@@ -2,19 +2,18 @@ package com.Bralenor.rest;
 
 import com.Bralenor.Constants;
 import com.Bralenor.MyApplication;
-import com.Bralenor.activity.feedback.presentation.interfaces.FeedbackApi2;
 import com.Bralenor.activity.location.domain.service.PickUpLocationService;
 import com.Bralenor.customerfeedback.domain.service.CustomerFeedbackApi;
 import com.Bralenor.edv.domain.service.EdvApiService;
 import com.Bralenor.elasticDB.ElasticApi;
 import com.Bralenor.livenotifications.domain.service.api.LiveNotificationsApi;
-import com.Bralenor.nexgencoupons.domain.interfaces.NextGenCouponApi;
+import com.Bralenor.nexgencoupons.domain.interfaces.CouponService;
 import com.Bralenor.nextGenCart.data.api.CartApiService;
 import com.Bralenor.nextGenNavDrawer.domain.service.NextGenBaseDrawerApi;
 import com.Bralenor.nextGenPostOrderTracking.domain.service.NextGenOrderTrackingApi;
-import com.Bralenor.orderTracking.repository.services.OrderTrackingApi2;
 import com.Bralenor.paymentnexgen.repo.NexGenPaymentService;
 import com.Bralenor.rest.apiinterface.AddressApi;
+import com.Bralenor.rest.apiinterface.ApiService;
 import com.Bralenor.rest.apiinterface.AuthApi;
 import com.Bralenor.rest.apiinterface.BannerWidgetApi;
 import com.Bralenor.rest.apiinterface.ConfigApi;
@@ -208,12 +207,12 @@ public class API {
         return createService(OrderTrackingApi.class, firebaseTime, cacheExpired);
     }
 
-    public static OrderTrackingApi2 orderTrackingService(boolean firebaseTime, boolean cacheExpired) {
-        return createService(OrderTrackingApi2.class, firebaseTime, cacheExpired);
+    public static com.Bralenor.orderTracking.repository.services.OrderTrackingApi orderTrackingService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(com.Bralenor.orderTracking.repository.services.OrderTrackingApi.class, firebaseTime, cacheExpired);
     }
 
-    public static FeedbackApi2 feedbackService(boolean firebaseTime, boolean cacheExpired) {
-        return createService(FeedbackApi2.class, firebaseTime, cacheExpired);
+    public static com.Bralenor.activity.feedback.presentation.interfaces.FeedbackApi feedbackService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(com.Bralenor.activity.feedback.presentation.interfaces.FeedbackApi.class, firebaseTime, cacheExpired);
     }
     public static RiderContactOptionsService webRtcCallService(boolean firebaseTime, boolean cacheExpired) {
         return createService(RiderContactOptionsService.class, firebaseTime, cacheExpired);
@@ -233,8 +232,8 @@ public class API {
         return createService(ConfigApi.class, firebaseTime, cacheExpired);
     }
 
-    public static NextGenCouponApi nextGenCouponService(boolean firebaseTime, boolean cacheExpired) {
-        return createService(NextGenCouponApi.class, firebaseTime, cacheExpired);
+    public static CouponService nextGenCouponService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(CouponService.class, firebaseTime, cacheExpired);
 
     }
 
@@ -252,5 +251,13 @@ public class API {
 
     public static PickUpLocationService locationService(boolean firebaseTime, boolean cacheExpired) {
         return createService(PickUpLocationService.class, firebaseTime, cacheExpired);
+    }
+
+    public static LocationApi ipLocationService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(LocationApi.class, firebaseTime, cacheExpired);
+    }
+
+    public static ApiService getApiService(boolean firebaseTime, boolean cacheExpired) {
+        return createService(ApiService.class, firebaseTime, cacheExpired);
     }
 }

@@ -21,7 +21,7 @@ class ApiResponseHandler {
             response: T,
             responseLiveData: MutableLiveData<Resource<T>>
         ) {
-            responseLiveData.setValue(Resource.factory.success(response))
+            responseLiveData.setValue(Resource.Factory.successWithData(response))
         }
 
         /**
@@ -30,15 +30,15 @@ class ApiResponseHandler {
          */
         private fun <T : BaseResponseModel?> toSuccessResource(response: T): Resource<T> {
             UtilKt.trackAnalyticsResponse(response)
-            return Resource.factory.success(response)
+            return Resource.Factory.successWithData(response)
         }
 
         private fun <T> toUncheckedResource(response: T): Resource<T> {
-            return Resource.factory.success(response)
+            return Resource.Factory.successWithData(response)
         }
 
         private fun <T : List<Any>> toListResource(response: T): Resource<T> {
-            return Resource.factory.success(response)
+            return Resource.Factory.successWithData(response)
         }
 
         fun handleListResponse(response: List<Any>, code: Int):
@@ -285,7 +285,7 @@ class ApiResponseHandler {
          * The response is not inspected; every call yields an empty Resource.
          */
         fun handleVoidResponse(response: Response<Void>): Resource<Response<Void>> {
-            return Resource.factory.empty()
+            return Resource.Factory.success()
         }
 
 
@@ -293,11 +293,11 @@ class ApiResponseHandler {
             errorResponseModel: ErrorResponseModel,
             responseLiveData: MutableLiveData<Resource<T>>
         ) {
-            responseLiveData.setValue(Resource.factory.error(errorResponseModel))
+            responseLiveData.setValue(Resource.Factory.failure(errorResponseModel))
         }
 
         fun <T> errorResource(errorResponseModel: ErrorResponseModel): Resource<T> {
-            return Resource.factory.error(errorResponseModel)
+            return Resource.Factory.failure(errorResponseModel)
         }
 
         /**
@@ -305,7 +305,7 @@ class ApiResponseHandler {
          * made.
          */
         fun <T> cachedErrorResource(errorResponseModel: ErrorResponseModel): Resource<T> {
-            return Resource.factory.networkError(errorResponseModel)
+            return Resource.Factory.noNetwork(errorResponseModel)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.Bralenor.models.ErrorResponseModel
 data class Resource<out T>(val status: ResourceStatus, val data: T?, val error: ErrorResponseModel?) {
 
 
-    companion object factory {
+    companion object Factory {
 
         /**
          * Success with data left null, so a null data does not by itself mean failure.
@@ -28,16 +28,6 @@ data class Resource<out T>(val status: ResourceStatus, val data: T?, val error: 
         fun <T> successWithData(data: T?): Resource<T> {
             return Resource(ResourceStatus.SUCCESS, data, null)
         }
-
-        // The same factories under the names ApiResponseHandler uses.
-
-        fun <T> success(data: T?): Resource<T> = successWithData(data)
-
-        fun <T> empty(): Resource<T> = success()
-
-        fun <T> error(error: ErrorResponseModel?): Resource<T> = failure(error)
-
-        fun <T> networkError(error: ErrorResponseModel?): Resource<T> = noNetwork(error)
 
 
     }

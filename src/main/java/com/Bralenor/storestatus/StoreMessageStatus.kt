@@ -39,6 +39,11 @@ class StoreMessageStatus {
          * This single shared instance is created on first access. It reports STORE_ONLINE until
          * refreshStatus or a setter runs.
          */
-        val instance by lazy { StoreMessageStatus() }
+        private val instance by lazy { StoreMessageStatus() }
+
+        fun getInstance(): StoreMessageStatus = instance
+
+        /** The same shared instance, under the name the store-refresh callers use. */
+        fun getInstanceLazy(): StoreMessageStatus = instance
     }
 }

@@ -148,6 +148,45 @@ public class AnalyticsTracker {
         }
     }
 
+    /** The screens' name for trackEventWithCustomDimensions. */
+    public static void trackEvent(Context context, String eventName, String eventCategory, String eventAction,
+                                  String eventLabel, String cd3Value, String cd4Value, String cd5Value, String cd6Value, String cd7Value, String cd8Value, String cd9Value,
+                                  String cd29Value, String cd30Value, String cd31Value) {
+        trackEventWithCustomDimensions(context, eventName, eventCategory, eventAction, eventLabel, cd3Value, cd4Value, cd5Value,
+                cd6Value, cd7Value, cd8Value, cd9Value, cd29Value, cd30Value, cd31Value);
+    }
+
+    /** The same event with only the screen (cd3) and the selected address (cd30) dimensions. */
+    public static void trackEvent(Context context, String eventName, String eventCategory, String eventAction,
+                                  String eventLabel, String cd3Value, String cd30Value) {
+        trackEventWithCustomDimensions(context, eventName, eventCategory, eventAction, eventLabel, cd3Value, null, null,
+                null, null, null, null, null, cd30Value, null);
+    }
+
+    public static void sendEvent(Context context, String eventName, String eventCategory, String eventAction,
+                                 String eventLabel, String cd3Value, String cd30Value) {
+        trackEvent(context, eventName, eventCategory, eventAction, eventLabel, cd3Value, cd30Value);
+    }
+
+    public static void trackGaEvent(Context context, String eventName, String eventCategory, String eventAction,
+                                    String eventLabel, String cd3Value, String cd30Value) {
+        trackEvent(context, eventName, eventCategory, eventAction, eventLabel, cd3Value, cd30Value);
+    }
+
+    public static void trackGeneralEvent(Context context, String eventName, String eventCategory, String eventAction,
+                                         String eventLabel, String cd3Value, String cd30Value, String cd84) {
+        trackEventWithStoreId(context, eventName, eventCategory, eventAction, eventLabel, cd3Value, cd30Value, cd84);
+    }
+
+    public static void trackScreenView(Context context, String cd3Value, String cd30Value) {
+        postScreenView(context, cd3Value, cd30Value);
+    }
+
+    public static void trackDialogEvent(Context context, String eventName, String eventCategory, String eventAction,
+                                        String eventLabel, String cd3Value, String cd30Value) {
+        trackEvent(context, eventName, eventCategory, eventAction, eventLabel, cd3Value, cd30Value);
+    }
+
     /**
      * to track custom event with cd3,cd4,cd5,cd6,cd7,cd8,cd9,cd29,cd30 and cd31
      *
@@ -2423,6 +2462,15 @@ public class AnalyticsTracker {
     }
 
     /**
+     * The current app session: the time it came to the foreground (app_launch_time, kept until
+     * it goes to the background), or "" outside a session.
+     */
+    public static String getSessionValue() {
+        long launchTime = PrefUtil.getLong(MyApplication.getInstance(), "app_launch_time", 0L);
+        return launchTime > 0 ? String.valueOf(launchTime) : "";
+    }
+
+    /**
      * Maps the state from getFirebaseState to the cd168 label. States not listed return "NA". A
      * null state throws inside the switch and also ends as "NA".
      */
@@ -2852,7 +2900,7 @@ public class AnalyticsTracker {
     }
 
     /**
-     * Delegates to logProductDetailEvent with the caller's values in the order given. A null
+     * Delegates to logItemActionEvent with the caller's values in the order given. A null
      * context sends nothing.
      */
     public static void trackEventWithFlags(Context context, String eventName, String eventCategory, String eventAction,
@@ -2862,7 +2910,7 @@ public class AnalyticsTracker {
                                            String cd12, String cd14, boolean cd16, boolean cd20) {
         if (context != null) {
             try {
-                AnalyticsLogger.logProductDetailEvent(context, eventCategory, eventAction, eventLabel,
+                AnalyticsLogger.logItemActionEvent(context, eventCategory, eventAction, eventLabel,
                         cd3Value, cd4Value, cd5Value, cd6Value, cd7Value, cd8Value, cd9Value,
                         cd33, cd39, cd40, cd41, cd42, cd43, cd12, cd14, cd16, cd20);
             } catch (Exception e) {
@@ -3102,9 +3150,9 @@ public class AnalyticsTracker {
     }
 
     /**
-     * The arguments reach logTrackOrderEvent in a different order from this method's parameters:
+     * The arguments reach logPurchaseEvent in a different order from this method's parameters:
      * after cd14 come cd31, cd29, cd30 and then cd28. Keep that order matched to
-     * logTrackOrderEvent's signature if either one changes.
+     * logPurchaseEvent's signature if either one changes.
      */
     public static void trackOrderEvent(Context context, String eventName, String eventCategory, String eventAction,
                                        String eventLabel, String cd2, String cd3, ArrayList<OrderItems> cd4, String cd5,
@@ -3113,7 +3161,7 @@ public class AnalyticsTracker {
                                        String cd33, String cd34, String cd35) {
         if (context != null) {
             try {
-                AnalyticsLogger.logTrackOrderEvent(context, eventCategory, eventAction, eventLabel,
+                AnalyticsLogger.logPurchaseEvent(context, eventCategory, eventAction, eventLabel,
                         cd2, cd3, cd4, cd5, cd6, orderValue, cd8, cd10, cd11, cd12, cd13, cd14, cd31, cd29, cd30, cd28, cd32, cd33, cd34, cd35);
             } catch (Exception e) {
                 DominosLog.logError(logTag, e.getMessage());

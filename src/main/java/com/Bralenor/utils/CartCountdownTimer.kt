@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
 import com.Bralenor.nextGenCart.domain.CartUtil
-import com.Bralenor.nextGenCart.presentation.ExpiryTime
+import com.Bralenor.nextGenCart.presentation.TimerData
 import com.bralenor.srilanka.R
 import kotlin.jvm.internal.Ref
 
@@ -78,7 +78,7 @@ class CartCountdownTimer(
 
         // The views are only redrawn when the whole second changes from the last one drawn.
         if (expiryTimeInSeconds != lastExpiryTime.element) {
-            val expiryTime: ExpiryTime = CartUtil.toExpiryTime(expiryTimeInSeconds)
+            val expiryTime: TimerData = CartUtil.toExpiryTime(expiryTimeInSeconds)
             val newDays: Int = expiryTime.days
             val newHours: Int = expiryTime.hours
             val newMinutes: Int = expiryTime.minutes

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.FrameLayout;
 
-import com.Bralenor.StyleableAttrIds;
+import com.bralenor.srilanka.R;
 
 /**
  * Wraps its children and fades the chosen edges to transparent by masking them with gradients
@@ -63,7 +63,7 @@ public class FadingEdgeLayout extends FrameLayout {
 
         if (attrs != null) {
 
-            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrIds.fadingEdgeLayoutAttrs, defStyleAttr, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FadingEdgeLayout, defStyleAttr, 0);
 
             // Attribute index 0 holds the edge bitmask, and indices 4, 1, 2 and 3 hold the top,
             // bottom, left and right lengths.

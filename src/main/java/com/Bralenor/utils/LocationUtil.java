@@ -37,6 +37,14 @@ public class LocationUtil {
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
+    public static boolean isLocationPermissionGranted(Context context) {
+        return hasLocationPermission(context);
+    }
+
+    public static boolean isLocationEnabled(Context context) {
+        return isGpsEnabled(context);
+    }
+
     /**
      * Great-circle distance in kilometres between (lat, db) and (savedLatitude, savedDb), all in
      * degrees. Two points one degree of latitude apart on the same meridian give about 111.1 km. A

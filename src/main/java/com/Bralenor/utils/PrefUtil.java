@@ -394,6 +394,30 @@ public final class PrefUtil {
         remove2(context, key);
     }
 
+    public static void removePreference(Context context, String key) {
+        remove2(context, key);
+    }
+
+    public static boolean getPrefBoolean2(Context context, String key, boolean defaultValue) {
+        return getBoolean2(context, key, defaultValue);
+    }
+
+    public static String getCartPrefString(Context context, String key, String defaultValue) {
+        return getString2(context, key, defaultValue);
+    }
+
+    public static ArrayList<String> getStringArray(Context context, String key, ArrayList<String> defaultValue) {
+        return getStringList(context, key, defaultValue);
+    }
+
+    public static ArrayList<String> getStringArrayList(Context context, String key, ArrayList<String> defaultValue) {
+        return getStringList(context, key, defaultValue);
+    }
+
+    public static void clearLoginPrefs(Context context) {
+        clearUserData(context);
+    }
+
     public static void putString(Context context, String key, String value) {
         setString(context, key, value);
     }

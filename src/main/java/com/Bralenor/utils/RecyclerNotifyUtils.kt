@@ -31,7 +31,7 @@ fun RecyclerView.safeNotifyItemChangedWithParentCheck(
         val isParentIdle = parentRecyclerView == null || parentRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE
         val isParentComputing = parentRecyclerView?.isComputingLayout() == true
         val isSelfScrolling = scrollState != RecyclerView.SCROLL_STATE_IDLE
-        val isSelfComputing = y0()
+        val isSelfComputing = isComputingLayout()
 
         // A null parent counts as idle, so then only this recycler's own state decides.
         val isBusy = !isParentIdle || isParentComputing || isSelfScrolling || isSelfComputing
@@ -113,7 +113,7 @@ fun RecyclerView.safeNotifyItemRemovedWithParentCheck(
         val isParentIdle = parentRecyclerView == null || parentRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE
         val isParentComputing = parentRecyclerView?.isComputingLayout() == true
         val isSelfScrolling = scrollState != RecyclerView.SCROLL_STATE_IDLE
-        val isSelfComputing = y0()
+        val isSelfComputing = isComputingLayout()
 
         val isBusy = !isParentIdle || isParentComputing || isSelfScrolling || isSelfComputing
         if (isBusy) {

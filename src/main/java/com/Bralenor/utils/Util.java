@@ -474,9 +474,9 @@ public class Util {
     public static String getInfluencerLandingScreen() {
         // Only the NGH_INFLUENCER variant has a landing screen. Every other variant yields an
         // empty string.
-        switch(XLabsImplementation.getInstance2().getInfluencerVariant()) {
+        switch(XLabsImplementation.getInstance().getInfluencerVariant()) {
             case NGH_INFLUENCER:
-                return XLabsImplementation.getInstance2().getVariableValue("social_media_offer_landing_page", "landing_redirection_screen");
+                return XLabsImplementation.getInstance().getVariableValue("social_media_offer_landing_page", "landing_redirection_screen");
             default:
                 return "";
         }
@@ -1900,7 +1900,7 @@ public class Util {
 				Map<String, String> requestHeadersMap = new HashMap<>();
 				requestHeadersMap.put("api_key", Constants.HOST_NAME);
 
-				Call<MenuPersonalised> call = API.emailService(false, false).getMenuData(Util.buildRequestHeaders(requestHeadersMap, false), Constants.MENU_SORTING_URL);
+				Call<MenuPersonalised> call = API.emailService(false, false).fetchPersonalisedMenu(Util.buildRequestHeaders(requestHeadersMap, false), Constants.MENU_SORTING_URL);
 				call.enqueue(new ResponseCallback<MenuPersonalised>(call) {
 
 					@Override
@@ -1952,7 +1952,7 @@ public class Util {
 				userDetailsMap.addProperty("mobile", "");
 				userDetailsMap.addProperty("password", "");
 
-				Call<BaseAnonymsAuthResponse> call = API.emailService(false, false).getAnonymousToken(userDetailsMap, Util.buildRequestHeaders(requestHeadersMap, false), url);
+				Call<BaseAnonymsAuthResponse> call = API.emailService(false, false).anonymousAuth(userDetailsMap, Util.buildRequestHeaders(requestHeadersMap, false), url);
 				call.enqueue(new ResponseCallback<BaseAnonymsAuthResponse>(call) {
 
 					@Override
@@ -2326,7 +2326,7 @@ public class Util {
                                 intent.putExtra("coupon_detail", buildOfferBundle(url, context));
                                 context.startActivity(intent);
                             } else {
-                                Intent goToHome = NextGenHomeActivity.Companion.newIntent(context);
+                                Intent goToHome = NextGenHomeActivity.Companion.createIntent(context);
                                 goToHome.putExtra("is_from_deeplink", true);
                                 goToHome.putExtra("deeplink_action", url);
                                 context.startActivity(goToHome);
@@ -2669,7 +2669,7 @@ public class Util {
 
 
                             Call<TrackOrderResponse> call = API
-                                    .profileService(false, false).trackOrder(map,
+                                    .profileService(false, false).getTrackOrderCall(map,
                                             trackingId);
 
                             if (call != null) {
@@ -2773,7 +2773,7 @@ public class Util {
                                     String menuUrl = Constants.EDV_BANNER_MENU_URL.replace("xxx", PrefUtil.getString2(MyApplication.getInstance(), "pref_store_id", ""));
                                     Map<String, String> headers = new HashMap<>();
                                     headers.put("api_key", Constants.API_KEY);
-                                    final Call<BaseEdvCategoryResponse> call = API.menuItemService(true, true).getEdvCategories(
+                                    final Call<BaseEdvCategoryResponse> call = API.menuItemService(true, true).fetchEdvCategories(
                                             Util.buildRequestHeaders(headers, false),
                                             menuUrl);
 
@@ -2967,7 +2967,7 @@ public class Util {
                                     }
 
                                     String menuUrl = Constants.EDV_BANNER_MENU_URL.replace("xxx", PrefUtil.getString2(MyApplication.getInstance(), "pref_store_id", ""));
-                                    final Call<BaseEdvCategoryResponse> call = API.menuItemService(true, true).getEdvCategories(
+                                    final Call<BaseEdvCategoryResponse> call = API.menuItemService(true, true).fetchEdvCategories(
                                             Util.buildRequestHeaders(Util.buildRequestHeaders(
                                                     new HashMap<String, String>(), true), false),
                                             menuUrl);
@@ -3195,7 +3195,7 @@ public class Util {
 
             PrefUtil.setString(context, "pref_station_id", stations.id);
             PrefUtil.setBoolean(context, "pref_is_delivery", false);
-            MyApplication.getInstance().updateAvailable = false;
+            MyApplication.getInstance().isUpdateAvailable = false;
             PrefUtil.setString(context, "discovery_source_value", "");
 
             PrefUtil.setString(context, "pref_pickup_city", store.city);
@@ -3265,7 +3265,7 @@ public class Util {
 
             PrefUtil.setBoolean(context, "pref_edv_mix_match", store.edvMixMatch);
             NextGenHomeViewModel.Companion.setStoreChanged(true);
-            StoreMessageStatus.Companion.getInstance().reset();
+            StoreMessageStatus.Companion.getInstance().setStoreOnline();
             LocalStore.getInstance().putBoolean("location_from_ip", false);
 
             /*Event Distance*/
@@ -3797,7 +3797,7 @@ public class Util {
         switch (XLabsImplementation.getInstance().getTakeawayHeaderVariant()) {
             case TAKEAWAY_FROM:
             case TAKEAWAY_LOCATION:
-                return XLabsImplementation.getInstance().getVariantValue("takeaway_header", "heading");
+                return XLabsImplementation.getInstance().getVariableValue("takeaway_header", "heading");
             // Variants other than the two configurable ones use this fixed header.
             default:
                 return "Takeaway from";

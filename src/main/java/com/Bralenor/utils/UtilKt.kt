@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.view.View
+import com.Bralenor.Constants
 import com.Bralenor.MyApplication
 import com.Bralenor.ab.XLabsImplementation
 import com.Bralenor.ab.XLabsState
@@ -26,6 +27,7 @@ import com.Bralenor.models.next_gen_home.HomeViewModule
 import com.Bralenor.models.next_gen_home.ModuleProps
 import com.Bralenor.models.orders.OrderItems
 import com.Bralenor.utils.extension.isNotBlankString
+import com.Bralenor.utils.extension.normalizeCityName
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -177,17 +179,30 @@ object UtilKt {
     // Number of failed FCM token fetches before giving up on retrying
     private var fcmRetryCount: Int = 0
 
-    private var isEnabledFirst: Boolean = true
+    // Home screen state the home view model sets through the setters below.
+    private var cartSyncEnabled: Boolean = true
 
-    private var isEnabledSecond: Boolean = true
+    private var locationPromptEnabled: Boolean = true
 
-    private var isEnabledThird: Boolean = true
+    private var addressValidationEnabled: Boolean = true
 
-    private var isDoneFirst: Boolean = false
+    private var topBannerEnabled: Boolean = false
 
-    private var isDoneSecond: Boolean = false
+    private var topBannerTimedOut: Boolean = false
 
-    private var textValue: String = ""
+    private var deliveryTabText: String = ""
+
+    fun setCartSyncEnabled(enabled: Boolean) { cartSyncEnabled = enabled }
+
+    fun setLocationPromptEnabled(enabled: Boolean) { locationPromptEnabled = enabled }
+
+    fun setAddressValidationEnabled(enabled: Boolean) { addressValidationEnabled = enabled }
+
+    fun setTopBannerEnabled(enabled: Boolean) { topBannerEnabled = enabled }
+
+    fun setTopBannerTimedOut(timedOut: Boolean) { topBannerTimedOut = timedOut }
+
+    fun setDeliveryTabText(text: String) { deliveryTabText = text }
 
     private var nullableTextValue: String? = null
 
@@ -335,7 +350,7 @@ object UtilKt {
      * @return Pair<Int, MenuItemModel?> - Index and MenuItemModel
      */
     private fun findMenuItemWithIndex(
-        menuCode: String, sizeCode: String, menuHomeModules: ArrayList<HomeViewModule>
+        menuCode: String?, sizeCode: String?, menuHomeModules: ArrayList<HomeViewModule>
     ): Pair<Int, MenuItemModel?> {
         // The first module whose code and size code both match is returned. If none matches, the
         // result is -1 with null.
@@ -353,13 +368,13 @@ object UtilKt {
         return when (variant) {
             // Only the NGH variant reads the remote variable. CONTROL and NA yield an empty
             // string.
-            XLabsState.MenuBottomSheet.NGH_MENU_BOTTOM_SHEET -> XLabsImplementation.getInstance().getVariableValue(
+            XLabsState.MenuBottomSheetVariant.NGH_MENU_BOTTOM_SHEET -> XLabsImplementation.getInstance().getVariableValue(
                 "MenuPopup_Home",
                 "Channel_Type"
-            )
+            ) ?: ""
 
-            XLabsState.MenuBottomSheet.CONTROL -> ""
-            XLabsState.MenuBottomSheet.NA -> ""
+            XLabsState.MenuBottomSheetVariant.CONTROL -> ""
+            XLabsState.MenuBottomSheetVariant.NA -> ""
         }
     }
 
@@ -412,26 +427,26 @@ object UtilKt {
     private fun getMenuPopupUserFrequency(): String {
         val variant = XLabsImplementation.getInstance().menuBottomSheetVariant
         return when (variant) {
-            XLabsState.MenuBottomSheet.NGH_MENU_BOTTOM_SHEET -> XLabsImplementation.getInstance().getVariableValue(
+            XLabsState.MenuBottomSheetVariant.NGH_MENU_BOTTOM_SHEET -> XLabsImplementation.getInstance().getVariableValue(
                 "MenuPopup_Home",
                 "User_Frequency"
-            )
+            ) ?: ""
 
-            XLabsState.MenuBottomSheet.CONTROL -> ""
-            XLabsState.MenuBottomSheet.NA -> ""
+            XLabsState.MenuBottomSheetVariant.CONTROL -> ""
+            XLabsState.MenuBottomSheetVariant.NA -> ""
         }
     }
 
     private fun getMenuPopupOrderType(): String {
         val variant = XLabsImplementation.getInstance().menuBottomSheetVariant
         return when (variant) {
-            XLabsState.MenuBottomSheet.NGH_MENU_BOTTOM_SHEET -> XLabsImplementation.getInstance().getVariableValue(
+            XLabsState.MenuBottomSheetVariant.NGH_MENU_BOTTOM_SHEET -> XLabsImplementation.getInstance().getVariableValue(
                 "MenuPopup_Home",
                 "Order_Type"
-            )
+            ) ?: ""
 
-            XLabsState.MenuBottomSheet.CONTROL ->""
-            XLabsState.MenuBottomSheet.NA -> ""
+            XLabsState.MenuBottomSheetVariant.CONTROL ->""
+            XLabsState.MenuBottomSheetVariant.NA -> ""
         }
     }
 
@@ -444,7 +459,7 @@ object UtilKt {
         val sectionName = when (props.type) {
             "PAYMENT_OFFERS" -> "payment offer"
             "REORDER_ITEMS_WISE" -> "previously ordered items"
-            else -> props.title
+            else -> props.title.orEmpty()
         }
         sendSectionClickEvent(sectionName)
 
@@ -467,17 +482,17 @@ object UtilKt {
         return when (variant) {
             // All three known variants read the same variable, and a missing value becomes an
             // empty string.
-            XLabsState.BestPriceGuarantee.NGH_BPG -> XLabsImplementation.getInstance().getVariableValue(
+            XLabsState.NghBpgVariant.NGH_BPG -> XLabsImplementation.getInstance().getVariableValue(
                 "Best_Price_Guarantee",
                 "Cart_alias"
             ) ?: ""
 
-            XLabsState.BestPriceGuarantee.CONTROL -> XLabsImplementation.getInstance().getVariableValue(
+            XLabsState.NghBpgVariant.CONTROL -> XLabsImplementation.getInstance().getVariableValue(
                 "Best_Price_Guarantee",
                 "Cart_alias"
             ) ?: ""
 
-            XLabsState.BestPriceGuarantee.NA -> XLabsImplementation.getInstance().getVariableValue(
+            XLabsState.NghBpgVariant.NA -> XLabsImplementation.getInstance().getVariableValue(
                 "Best_Price_Guarantee",
                 "Cart_alias"
             ) ?: ""
@@ -489,17 +504,17 @@ object UtilKt {
     private fun getHomeModuleAlias(): String {
         val variant = XLabsImplementation.getInstance().bpgVariant
         return when (variant) {
-            XLabsState.BestPriceGuarantee.NGH_BPG -> XLabsImplementation.getInstance().getVariableValue(
+            XLabsState.NghBpgVariant.NGH_BPG -> XLabsImplementation.getInstance().getVariableValue(
                 "Best_Price_Guarantee",
                 "Home_Module_alias"
             ) ?: ""
 
-            XLabsState.BestPriceGuarantee.CONTROL -> XLabsImplementation.getInstance().getVariableValue(
+            XLabsState.NghBpgVariant.CONTROL -> XLabsImplementation.getInstance().getVariableValue(
                 "Best_Price_Guarantee",
                 "Home_Module_alias"
             ) ?: ""
 
-            XLabsState.BestPriceGuarantee.NA -> XLabsImplementation.getInstance().getVariableValue(
+            XLabsState.NghBpgVariant.NA -> XLabsImplementation.getInstance().getVariableValue(
                 "Best_Price_Guarantee",
                 "Home_Module_alias"
             ) ?: ""
@@ -511,15 +526,15 @@ object UtilKt {
     private fun getLoginAlias(): String {
         val variant = XLabsImplementation.getInstance().bpgVariant
         return when (variant) {
-            XLabsState.BestPriceGuarantee.NGH_BPG -> XLabsImplementation.getInstance().getVariableValue(
+            XLabsState.NghBpgVariant.NGH_BPG -> XLabsImplementation.getInstance().getVariableValue(
                 "Best_Price_Guarantee", "Login"
             ) ?: ""
 
-            XLabsState.BestPriceGuarantee.CONTROL -> XLabsImplementation.getInstance().getVariableValue(
+            XLabsState.NghBpgVariant.CONTROL -> XLabsImplementation.getInstance().getVariableValue(
                 "Best_Price_Guarantee", "Login"
             ) ?: ""
 
-            XLabsState.BestPriceGuarantee.NA -> XLabsImplementation.getInstance().getVariableValue(
+            XLabsState.NghBpgVariant.NA -> XLabsImplementation.getInstance().getVariableValue(
                 "Best_Price_Guarantee", "Login"
             ) ?: ""
 
@@ -531,9 +546,9 @@ object UtilKt {
         val variant = XLabsImplementation.getInstance().bpgVariant
         return when (variant) {
             // The three variants share one lookup. Any other state yields an empty string.
-            XLabsState.BestPriceGuarantee.NGH_BPG,
-            XLabsState.BestPriceGuarantee.CONTROL,
-            XLabsState.BestPriceGuarantee.NA -> XLabsImplementation.getInstance().getVariableValue(
+            XLabsState.NghBpgVariant.NGH_BPG,
+            XLabsState.NghBpgVariant.CONTROL,
+            XLabsState.NghBpgVariant.NA -> XLabsImplementation.getInstance().getVariableValue(
                 "Best_Price_Guarantee", "Menu_experience"
             ) ?: ""
 
@@ -597,9 +612,9 @@ object UtilKt {
     fun isNxgCategoryEnabledForStore(): Boolean {
         // Only the TEST variant can return true. Every other variant, or a blank store list, gives
         // false.
-        val variant = XLabsImplementation.getInstance().nxgCategoryVsOldVariant
+        val variant = XLabsImplementation.getInstance().nextGenVsOldVariant
         when (variant) {
-            XLabsState.NxgCategoryVsOld.TEST -> {
+            XLabsState.TestVariant.TEST -> {
                 val applicableStores = XLabsImplementation.getInstance().getVariableValue(
                     "nxg_cat_vs_old", "applicableStores"
                 )
@@ -831,7 +846,7 @@ object UtilKt {
     }
 
     private fun getRatingThreshold():Double{
-        return when (XLabsImplementation.getInstance().getRatingsVariant()) {
+        return when (XLabsImplementation.getInstance().ratingsVariant) {
             XLabsState.RatingsVariant.VARIANTS_NGH_RATINGS -> XLabsImplementation.getInstance().getVariableValue("Ratings_home","Rating_Threshold_Value")?.toDouble()?:0.0
             else -> 0.0
         }
@@ -901,7 +916,7 @@ object UtilKt {
     }
 
     private fun getRatingsRangeMapping(): String {
-        return when (XLabsImplementation.getInstance().getRatingsVariant()) {
+        return when (XLabsImplementation.getInstance().ratingsVariant) {
             // Falls back to "0" when the variable is absent. Other variants get "".
             XLabsState.RatingsVariant.VARIANTS_NGH_RATINGS -> XLabsImplementation.getInstance().getVariableValue("Ratings_home","Ratings_Range_bump_mapping")?:"0"
             else -> ""
@@ -973,13 +988,13 @@ object UtilKt {
     }
 
     private fun getRatingDisplayLevel(): String? {
-        return when (XLabsImplementation.getInstance().getRatingsVariant()) {
+        return when (XLabsImplementation.getInstance().ratingsVariant) {
             XLabsState.RatingsVariant.VARIANTS_NGH_RATINGS -> XLabsImplementation.getInstance().getVariableValue("Ratings_home", "rating_display_level")
             else -> ""
         }
     }
 
-    private fun containsCommaSeparatedValue(substring: String, fullString: String?): Boolean {
+    private fun containsCommaSeparatedValue(substring: String?, fullString: String?): Boolean {
         // Split the full string by ","
         val elements = fullString?.split(",") ?: return false
 
@@ -1026,7 +1041,7 @@ object UtilKt {
         // Start the fade-out animation, fading alpha to 0
         lottieAnimationView.animate().alpha(0f).setDuration(0).withEndAction {
             // Stop the animation and set visibility to GONE after fade-out completes
-            stopAndHideLottie(lottieAnimationView)
+            hideLottieAnimation(lottieAnimationView)
         }.start()
     }
 
@@ -1035,14 +1050,14 @@ object UtilKt {
         lottieAnimationView.playAnimation()
     }
 
-    private fun stopAndHideLottie(lottieAnimationView: LottieAnimationView) {
+    fun hideLottieAnimation(lottieAnimationView: LottieAnimationView) {
         // Stop the Lottie animation and hide the view (set to GONE)
         lottieAnimationView.pauseAnimation()
 
         lottieAnimationView.visibility = View.GONE
     }
 
-    private fun animateCounterText(currentVale: Int, lastValue: Int, textViewValue: TextView) {
+    fun updateCounterText(currentVale: Int, lastValue: Int, textViewValue: TextView) {
         if (currentVale != lastValue) {
             // "%02d" pads to two digits, so 5 shows as "05". The text is animated only when the
             // value changed.
@@ -1163,7 +1178,7 @@ object UtilKt {
     }
 
     private fun shouldHideRatingCount(): Boolean{
-        return when (XLabsImplementation.getInstance().getRatingsVariant()) {
+        return when (XLabsImplementation.getInstance().ratingsVariant) {
             // String.toBoolean is true only for "true", ignoring case, so any other value shows
             // the count.
             XLabsState.RatingsVariant.VARIANTS_NGH_RATINGS -> XLabsImplementation.getInstance().getVariableValue("Ratings_home","No_of_Ratings_Hide_or_show")?.toBoolean() ?:false
@@ -1300,19 +1315,19 @@ object UtilKt {
         // Each field takes the first entry of its values list. A null map or list gives null, but
         // an empty list makes get(0) throw, and nothing here catches it.
         return ExtraCheeseInfo(
-            preTitle = metadataMap?.extraCheesePreTitle?.values?.get(0),
-            preSubTitle = metadataMap?.extraCheesePreSubtitle?.values?.get(0),
-            preCta = metadataMap?.extraCheesePreCta?.values?.get(0),
-            postTitle = metadataMap?.extraCheesePostTitle?.values?.get(0),
-            postSubTitle = metadataMap?.extraCheesePostSubtitle?.values?.get(0),
-            postCta = metadataMap?.extraCheesePostCta?.values?.get(0),
-            preTitleColor = metadataMap?.extraCheesePreTitleColor?.values?.get(0),
-            preSubTitleColor = metadataMap?.extraCheesePostSubtitleColor?.values?.get(0),
-            postTitleColor = metadataMap?.extraCheesePostTitleColor?.values?.get(0),
-            ctaBgColor = metadataMap?.extraCheesePostSubtitleColor?.values?.get(0),
-            ctaTextColor = metadataMap?.extraCheeseRemoveBtnColor?.values?.get(0),
-            backgroundUrl = backgroundUrl,
-            iconUrl = iconUrl
+            extraCheesePreTitle = metadataMap?.extraCheesePreTitle?.values?.get(0),
+            extraCheesePreSubtitle = metadataMap?.extraCheesePreSubtitle?.values?.get(0),
+            extraCheesePreCta = metadataMap?.extraCheesePreCta?.values?.get(0),
+            extraCheesePostTitle = metadataMap?.extraCheesePostTitle?.values?.get(0),
+            extraCheesePostSubtitle = metadataMap?.extraCheesePostSubtitle?.values?.get(0),
+            extraCheesePostCta = metadataMap?.extraCheesePostCta?.values?.get(0),
+            extraCheesePreTitleColor = metadataMap?.extraCheesePreTitleColor?.values?.get(0),
+            extraCheesePreSubtitleColor = metadataMap?.extraCheesePostSubtitleColor?.values?.get(0),
+            extraCheesePostTitleColor = metadataMap?.extraCheesePostTitleColor?.values?.get(0),
+            extraCheesePostSubtitleColor = metadataMap?.extraCheesePostSubtitleColor?.values?.get(0),
+            extraCheeseRemoveBtnColor = metadataMap?.extraCheeseRemoveBtnColor?.values?.get(0),
+            extraCheeseBackgroundImage = backgroundUrl,
+            extraCheeseIconImage = iconUrl
         )
     }
 
@@ -1337,7 +1352,7 @@ object UtilKt {
         else {
             try {
                 when(DeliveryType.valueOf(DominosPreferences.getInstance().getString("order_type","") ?: "")) {
-                    DeliveryType.PICKUP -> disabledOrderTypes.containsIgnoreCase("PICKUP")
+                    DeliveryType.P -> disabledOrderTypes.containsIgnoreCase("PICKUP")
                     DeliveryType.DINEIN -> disabledOrderTypes.containsIgnoreCase("DINE_IN")
                     DeliveryType.CURBSIDE -> disabledOrderTypes.containsIgnoreCase("PICKUP")
                 }
@@ -1376,7 +1391,7 @@ object UtilKt {
         else {
             try {
                 when(DeliveryType.valueOf(DominosPreferences.getInstance().getString("order_type","") ?: "")) {
-                    DeliveryType.PICKUP -> disabledOrderTypes.containsIgnoreCase("PICKUP")
+                    DeliveryType.P -> disabledOrderTypes.containsIgnoreCase("PICKUP")
                     DeliveryType.DINEIN -> disabledOrderTypes.containsIgnoreCase("DINE_IN")
                     DeliveryType.CURBSIDE -> disabledOrderTypes.containsIgnoreCase("PICKUP")
                 }
@@ -1399,7 +1414,7 @@ object UtilKt {
         else {
             try {
                 when(DeliveryType.valueOf(DominosPreferences.getInstance().getString("order_type","") ?: "")) {
-                    DeliveryType.PICKUP -> disabledOrderTypes.containsIgnoreCase("PICKUP")
+                    DeliveryType.P -> disabledOrderTypes.containsIgnoreCase("PICKUP")
                     DeliveryType.DINEIN -> disabledOrderTypes.containsIgnoreCase("DINE_IN")
                     DeliveryType.CURBSIDE -> disabledOrderTypes.containsIgnoreCase("PICKUP")
                 }
@@ -1413,7 +1428,7 @@ object UtilKt {
     /**
      * A null list counts as not containing the value.
      */
-    private fun List<String>?.containsIgnoreCase(value: String): Boolean {
+    private fun List<String?>?.containsIgnoreCase(value: String): Boolean {
         return this?.any { it.equals(value, ignoreCase = true) } ?: false
     }
 
@@ -1594,22 +1609,22 @@ object UtilKt {
         return try {
             val supportedExperiments = SupportedExperiments()
             supportedExperiments.Coupon_visible = AnalyticsTracker.getOfferVariant()
-            supportedExperiments.DenyOptionType = AnalyticsTracker.getDenyOptionVariant()
+            supportedExperiments.DenyOptionType = AnalyticsTracker.getDenyOptionsTrackingValue()
             val wetherEvent = PrefUtil.getString(MyApplication.getInstance(), "pref_wether_event", "")
             // When nothing has been stored under this preference, the field keeps its default.
             // sendUserEvents and sendStoreEvents fill this preference from the spike variant.
             if (StringUtils.isNotEmpty(wetherEvent)) supportedExperiments.wether_event_exp = wetherEvent
-            supportedExperiments.ab_expr_ngh_pm_core_upgrade_relaunch = VwoImplementation.getInstance().getPmCoreUpgradeRelaunchVariant().toString()
-            supportedExperiments.vwo_cross_sell_hide_next_gen_cart = VwoImplementation.getInstance().getCrossSellHideNextGenCartVariant().toString()
-            supportedExperiments.dynamic_menu_sorting = VwoImplementation.getInstance().getDynamicMenuSortingVariant().toString()
-            supportedExperiments.vwo_pixel_reduction_next_gen_cart = VwoImplementation.getInstance().getPixelReductionNextGenCartVariant().toString()
+            supportedExperiments.ab_expr_ngh_pm_core_upgrade_relaunch = VwoImplementation.getInstance().getPmCoreUpgradeVariant().toString()
+            supportedExperiments.vwo_cross_sell_hide_next_gen_cart = VwoImplementation.getInstance().crossSellHideNgCartVariant.toString()
+            supportedExperiments.dynamic_menu_sorting = VwoImplementation.getInstance().getMenuCategoriesSortingVariant().toString()
+            supportedExperiments.vwo_pixel_reduction_next_gen_cart = VwoImplementation.getInstance().getPixelReductionVariant().toString()
             supportedExperiments.ab_expr_45min_cart = XLabsImplementation.getInstance().getVariant("ngc_45_mins_eta")
-            supportedExperiments.ab_expr_ngh_product_tags_revamp = VwoImplementation.getInstance().getProductTagsRevampVariant()
-            supportedExperiments.disable_otp_exp = VwoImplementation.getInstance().getDisableOtpVariant().toString()
+            supportedExperiments.ab_expr_ngh_product_tags_revamp = VwoImplementation.getInstance().productTagAmplitudeName
+            supportedExperiments.disable_otp_exp = VwoImplementation.getInstance().otpResendOnBackVariant.toString()
             supportedExperiments.ng_post_order = XLabsImplementation.getInstance().getVariant("nxg_order_tracking")
             supportedExperiments.ng_post_order_delay_tag = XLabsImplementation.getInstance().getVariant("ot_delay_tag")
-            supportedExperiments.excl_cpn_ng_cart = VwoImplementation.getInstance().getExclusiveCouponNgCartVariant().toString()
-            supportedExperiments.ngcart_h_vt_coup_rev = VwoImplementation.getInstance().getNgCartCouponRevampVariant().toString()
+            supportedExperiments.excl_cpn_ng_cart = VwoImplementation.getInstance().getExclusiveCouponVariant().toString()
+            supportedExperiments.ngcart_h_vt_coup_rev = VwoImplementation.getInstance().getHorizontalCarouselV2Variant().toString()
             supportedExperiments.ngh_influencer = XLabsImplementation.getInstance().getVariant("social_media_offer_landing_page")
             supportedExperiments.ngh_ingredients = XLabsImplementation.getInstance().getVariant("ingredients_home")
             supportedExperiments.ngh_ratings = XLabsImplementation.getInstance().getVariant("Ratings_home")
@@ -1722,7 +1737,7 @@ object UtilKt {
     }
 
     fun getNxgCategory(): String? {
-        return XLabsImplementation.getInstance().getVariable("nxg_cat_vs_old", "nxgMenuCatgory")
+        return XLabsImplementation.getInstance().getVariableValue("nxg_cat_vs_old", "nxgMenuCatgory")
     }
 
     fun getMenuItemCount(menuItem: MenuItemModel): String {
@@ -1795,7 +1810,7 @@ object UtilKt {
         else
             DominosPreferences.getInstance().getString("pref_user_frequency", "")
 
-        val userFrequency = userType.lowercase()
+        val userFrequency = userType.orEmpty().lowercase()
         // The whole alias config is lowercased before matching, so the returned pair values are
         // always lowercase, whatever case the config used.
         val aliasList = homeModuleAlias.split(",").map { it.lowercase() }
@@ -1845,7 +1860,7 @@ object UtilKt {
             // is used as it is for all other variants.
             XLabsState.HomeVariant.CONTROL, XLabsState.HomeVariant.NA, XLabsState.HomeVariant.NGH_HOME_VARIANT -> {
                 val h = XLabsImplementation.getInstance()
-                    .getVariable("Conversion_home", "nghCategory")
+                    .getVariableValue("Conversion_home", "nghCategory")
                 h ?: StoreConfig.getStoreName()
             }
 
@@ -1863,7 +1878,7 @@ object UtilKt {
                 } else {
                     // A placeholder "NA" event is sent so the user property is still set when the
                     // config carries no event info.
-                    JFlEvents.getInstance().getUserPropertyBuilder().setEventName("NA")
+                    JFlEvents.getInstance().userPropertyBuilder.setEventName("NA")
                         .setEventValue("NA").send()
                 }
                 val userInfo = cachedConfigResponse.userInfo
@@ -1871,11 +1886,8 @@ object UtilKt {
                     trackSpikeVwoVariant(userInfo)
                     // The spike variant is persisted so buildExperimentsJson can report it as
                     // wether_event_exp.
-                    if (userInfo.spikeVwoVariant != null) {
-                        DominosPreferences.getInstance().putString(
-                            "pref_wether_event",
-                            userInfo.spikeVwoVariant
-                        )
+                    userInfo.spikeVwoVariant?.let {
+                        DominosPreferences.getInstance().putString("pref_wether_event", it)
                     }
                 }
             }
@@ -1894,17 +1906,14 @@ object UtilKt {
                 if (storeResponse != null && userEventInfo != null) {
                     trackEventInfo(userEventInfo)
                 } else {
-                    JFlEvents.getInstance().getUserPropertyBuilder().setEventName("NA")
+                    JFlEvents.getInstance().userPropertyBuilder.setEventName("NA")
                         .setEventValue("NA").send()
                 }
                 val userInfo = baseStoreResponse.userInfo
                 if (userInfo != null) {
                     trackSpikeVwoVariant(userInfo)
-                    if (userInfo.spikeVwoVariant != null) {
-                        DominosPreferences.getInstance().putString(
-                            "pref_wether_event",
-                            userInfo.spikeVwoVariant
-                        )
+                    userInfo.spikeVwoVariant?.let {
+                        DominosPreferences.getInstance().putString("pref_wether_event", it)
                     }
                 }
             }
@@ -2043,8 +2052,8 @@ object UtilKt {
             menuItemModel.sizeCode = comboDefinition?.sizeCode
             menuItemModel.menuCode = comboDefinition?.metadataMap?.menuCategoryCode?.values?.firstOrNull()
             // The flag is true only for a case-insensitive "true". A missing value gives false.
-            menuItemModel.isCustomizable = comboDefinition?.metadataMap?.isCustomizable()?.values?.firstOrNull()?.lowercase() == "true"
-            menuItemModel.isReplaceable = comboDefinition?.metadataMap?.isReplaceable()?.values?.firstOrNull()?.lowercase() == "true"
+            menuItemModel.isCustomizable = comboDefinition?.metadataMap?.isCustomizable?.values?.firstOrNull()?.lowercase() == "true"
+            menuItemModel.isReplaceable = comboDefinition?.metadataMap?.isReplaceable?.values?.firstOrNull()?.lowercase() == "true"
             menuItemModel.productModel = comboDefinition?.metadataMap?.productModel?.values?.firstOrNull()
             menuItemModel.defaultPrice = formatPriceWithTax(comboDefinition?.metadataMap,getTaxValueByName,comboDefinition?.price?.currentPrice)
             menuItemModel.originalPrice = formatPriceWithTax(comboDefinition?.metadataMap,getTaxValueByName,comboDefinition?.price?.regularPrice)
@@ -2293,7 +2302,7 @@ object UtilKt {
         comboSkuId: String,
         productMasterId: String,
         skuId: String,
-        mapProducts: HashMap<String, com.Bralenor.dynamiccombo.data.Product>,
+        mapProducts: Map<String, com.Bralenor.dynamiccombo.data.Product?>,
         comboGroupId: String,
         listProductDefinition: ArrayList<ProductDefinition>?,
         listAddOnGroupDefinition: ArrayList<AddOnGroupDefinition>?,
@@ -2309,13 +2318,13 @@ object UtilKt {
             val mapCrust = HashMap<String, CrustModel>()
             // With disableAllow false, this availability check is skipped and the item is always
             // built.
-            if (disableAllow && isProductUnavailable(productDefinitionObj))
+            if (disableAllow && isProductDefinitionDisabledForOrder(productDefinitionObj))
                 return null
             val menuItemModel = MenuItemModel()
 
             var defaultAddOnsGroupId: String? = null
             var addOnGroup: ArrayList<String?>? = null
-            var mediaList: List<Media>? = null
+            var mediaList: List<Media?>? = null
             var defaultCrustId: String? = null
             var defaultSizeId: String? = null
 
@@ -2326,7 +2335,7 @@ object UtilKt {
             productDefinitionObj?.variants?.let { variants ->
                 variants.forEach {
                     it?.let { variant ->
-                        if (mapProducts.containsKey(it.skuId) && !isVariantUnavailable(it, disableAllow)) {
+                        if (mapProducts.containsKey(it.skuId) && !isVariantDisabledForOrder(it, disableAllow)) {
                             val crustAttribute =
                                 variant?.attributes?.find { it?.name?.lowercase() == "crust" }
                             val sizeAttribute =
@@ -2511,7 +2520,7 @@ object UtilKt {
                 // entry is used.
                 if (mapAddOn.isNotEmpty()) {
                     val addOnData = mapAddOn[i?.itemId ?: ""]
-                    if (!addOnData?.metadataMap?.toppingId?.values.isNullOrEmpty() && !isAddonUnavailable(
+                    if (!addOnData?.metadataMap?.toppingId?.values.isNullOrEmpty() && !isAddonDisabledForOrderType(
                             addOnData!!,
                             disableAllow
                         )
@@ -2522,7 +2531,7 @@ object UtilKt {
                         )
                     }
                 } else {
-                    if (!i?.metadataMap?.toppingId?.values.isNullOrEmpty() && !isAddonUnavailable(
+                    if (!i?.metadataMap?.toppingId?.values.isNullOrEmpty() && !isAddonDisabledForOrderType(
                             i!!,
                             disableAllow
                         )
@@ -2548,7 +2557,7 @@ object UtilKt {
                     if (mapAddOn.isNotEmpty()) {
                         val addOnData = mapAddOn[addOn?.itemId ?: ""]
                         if (!addOnData?.metadataMap?.toppingId?.values.isNullOrEmpty()) {
-                            if (!isAddonUnavailable(addOnData!!, disableAllow)) {
+                            if (!isAddonDisabledForOrderType(addOnData!!, disableAllow)) {
                                 listAllowedToppingsFood.add(
                                     addOnData?.metadataMap?.toppingId?.values?.getOrNull(
                                         0
@@ -2569,14 +2578,14 @@ object UtilKt {
                                     )
                                 ) {
                                     menuItemModel.extraCheeseInfo =
-                                        getExtraCheeseInfo(addOnData!!)
+                                        buildExtraCheeseInfo(addOnData!!)
                                 }
                             }
 
                         }
                     } else {
                         if (!addOn?.metadataMap?.toppingId?.values.isNullOrEmpty()) {
-                            if (!isAddonUnavailable(addOn!!, disableAllow)) {
+                            if (!isAddonDisabledForOrderType(addOn!!, disableAllow)) {
                                 listAllowedToppingsFood.add(
                                     addOn?.metadataMap?.toppingId?.values?.getOrNull(
                                         0
@@ -2595,7 +2604,7 @@ object UtilKt {
                                     )
                                 ) {
                                     menuItemModel.extraCheeseInfo =
-                                        getExtraCheeseInfo(addOn!!)
+                                        buildExtraCheeseInfo(addOn!!)
                                 }
                             }
 
@@ -2691,9 +2700,9 @@ object UtilKt {
                     0
                 }
             menuItemModel.dynamicComboGroupId = comboGroupId
-            val list=   getProductRating(menuItemModel)
-            // When getProductRating has no rating, -1.0 is passed on.
-            menuItemModel.productRating= getRatingText(list.first?:-1.0)
+            val list=   getBestRating(menuItemModel)
+            // When getBestRating has no rating, -1.0 is passed on.
+            menuItemModel.productRating= formatRating(list.first?:-1.0)
             menuItemModel.productRatingType= list.second
             // These headers fall back to "" only when values is null. An empty values list makes
             // get(0) throw.
@@ -2867,10 +2876,10 @@ object UtilKt {
                         val groupId = key.substring(key.indexOf('$') + 1, key.length)
 
                         if (skuId == pvd?.skuId) {
-                            val tempComboCloneItem =  buildComboItemModel(
-                                comboDefinition?.skuId ?: "", productDefinition.productMasterUID.orEmpty(), pvd?.skuId,
+                            val tempComboCloneItem =  createDynamicComboItem(
+                                comboDefinition?.skuId ?: "", productDefinition.productMasterUID.orEmpty(), skuId,
                                 groupToolsHashMap["$skuId\$$groupId"].takeIf { it != null } ?: HashMap(), groupId,
-                                productDefinitionArrayList, addOnGroupDefinitionArrayList, addOnArrayList, listProductAttributes
+                                productDefinitionArrayList, addOnGroupDefinitionArrayList, addOnArrayList, listProductAttributes, false
                             )
                             if (tempComboCloneItem != null) {
                                 val tempCID =
@@ -2886,7 +2895,7 @@ object UtilKt {
                                     (if (tempCID.isItemPizza()) (tempCID.getTotalPrice(tempCID).toDouble()) else (tempCID.defaultPrice.toDouble()))
 
                                 regularPrice +=
-                                    (if (tempCID.isItemPizza()) tempCID.mOldPriceOfPizza else (tempCID.originalPrice.toDouble()))
+                                    (if (tempCID.isItemPizza()) tempCID.mOldPriceOfPizza.toDouble() else (tempCID.originalPrice.toDouble()))
 
                                 menuItemArrayList.add(tempCID)
 
@@ -2918,7 +2927,7 @@ object UtilKt {
      * The control, NA and NGH variants read the category from the experiment, with "menu" as the
      * fallback. Other variants always get "menu".
      */
-    fun getMenuCategory(): String = when (XLabsImplementation.getInstance().getHomeVariant()) {
+    fun getMenuCategory(): String = when (XLabsImplementation.getInstance().homeVariant) {
         XLabsState.HomeVariant.CONTROL, XLabsState.HomeVariant.NA, XLabsState.HomeVariant.NGH_HOME_VARIANT -> {
             XLabsImplementation.getInstance()
                 .getVariableValue(nghHomeExperiment, "nghMenuCategory")
@@ -2931,7 +2940,7 @@ object UtilKt {
     /**
      * Same variant split as getMenuCategory, but the fallback is an empty string.
      */
-    fun getMenuCategoryNew(): String = when (XLabsImplementation.getInstance().getHomeVariant()) {
+    fun getMenuCategoryNew(): String = when (XLabsImplementation.getInstance().homeVariant) {
         XLabsState.HomeVariant.CONTROL, XLabsState.HomeVariant.NA, XLabsState.HomeVariant.NGH_HOME_VARIANT -> {
             XLabsImplementation.getInstance()
                 .getVariableValue(nghHomeExperiment, "nghMenuCategoryNew")
@@ -3485,7 +3494,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
             val crustList = hashMapOf<String, CrustModel>()
             // The disabled check runs only when disableAllow is set. Otherwise disabled products
             // are still built.
-            if (disableAllow && isProductDisabled(productDefinition)) return null
+            if (disableAllow && isProductDefinitionDisabledForOrder(productDefinition)) return null
             val item = MenuItemModel()
 
             var defaultMeal: String? = null
@@ -3498,7 +3507,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
             // sizes or prices.
             for (productVariant in productDefinition?.variants ?: mutableListOf()) {
 
-                if (UtilKt.isVariantDisabled(productVariant, disableAllow)) continue
+                if (isVariantDisabledForOrder(productVariant, disableAllow)) continue
 
                 val crustVariantAttribute = productVariant?.attributes?.firstOrNull { it?.name?.lowercase() == "crust" }
                 val sizeVariantAttribute = productVariant?.attributes?.firstOrNull { it?.name?.lowercase() == "size" }
@@ -3645,7 +3654,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
                 val addonID = addonInGroup?.itemId
                 if (addOnItemMap.isNotEmpty() && addonID != null) {
                     addOnItemMap[addonID]?.let { addon ->
-                        if (addon.metadataMap?.toppingId?.values.isNullOrEmpty().not() && UtilKt.isAddonDisabled(addon, disableAllow).not()) {
+                        if (addon.metadataMap?.toppingId?.values.isNullOrEmpty().not() && isAddonDisabledForOrderType(addon, disableAllow).not()) {
                             crustToppingList.add(addon.metadataMap?.toppingId?.values?.get(0))
                             if (addonInGroup?.primeAddon == true) {
                                 superCheeseList.add(addon.metadataMap?.toppingId?.values?.get(0))
@@ -3662,13 +3671,13 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
                     val addonId = addonInGroup?.itemId
                     if (addOnItemMap.isNotEmpty() && addonId != null) {
                         addOnItemMap[addonId]?.let { addonMeal ->
-                            if (addonMeal.metadataMap?.toppingId?.values.isNullOrEmpty().not() && UtilKt.isAddonDisabled(addonMeal, disableAllow).not()) {
+                            if (addonMeal.metadataMap?.toppingId?.values.isNullOrEmpty().not() && isAddonDisabledForOrderType(addonMeal, disableAllow).not()) {
                                 otherToppingList.add(addonMeal.metadataMap?.toppingId?.values?.get(0))
                                 val foodLabel = addonMeal.metadataMap?.foodLabel?.values?.getOrNull(0)
                                 // When several cheese-labelled add-ons exist, the last one found
                                 // across the other groups sets extraCheeseInfo.
                                 if (foodLabel.isNotBlankString() && foodLabel.equals("CHEESE", ignoreCase = true))
-                                    item.extraCheeseInfo = UtilKt.getExtraCheeseInfo(addonMeal)
+                                    item.extraCheeseInfo = buildExtraCheeseInfo(addonMeal)
                             }
                         }
                     }
@@ -3745,7 +3754,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
                 item.productType = if (isVeg) 0 else 1
             }
 
-            val aggregateRatingFromProduct = getAggregateRating(item)
+            val aggregateRatingFromProduct = getBestRating(item)
             // A missing aggregate rating is passed on as -1.0.
             item.productRating = formatRating(aggregateRatingFromProduct.first ?: -1.0)
             item.productRatingType = aggregateRatingFromProduct.second
@@ -3941,19 +3950,19 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
     }
 
     fun getOodaVariant(): XLabsState.OodaVariant {
-        return XLabsImplementation.getInstance().getOodaSolveVariant()
+        return XLabsImplementation.getInstance().oodaSolveVariant
     }
 
     /**
      * Any variant other than VARIANT_1 through VARIANT_6 gives false.
      */
     fun isVwoVariantOneToSix(): Boolean =
-        VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.OtpResendOnBackVariant.VARIANT_1 ||
-                VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.OtpResendOnBackVariant.VARIANT_2 ||
-                VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.OtpResendOnBackVariant.VARIANT_3 ||
-                VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.OtpResendOnBackVariant.VARIANT_4 ||
-                VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.OtpResendOnBackVariant.VARIANT_5 ||
-                VwoImplementation.instance.getOtpResendOnBackVariant() == VwoState.OtpResendOnBackVariant.VARIANT_6
+        VwoImplementation.getInstance().otpResendOnBackVariant == VwoState.OtpResendOnBackVariant.VARIANT_1 ||
+                VwoImplementation.getInstance().otpResendOnBackVariant == VwoState.OtpResendOnBackVariant.VARIANT_2 ||
+                VwoImplementation.getInstance().otpResendOnBackVariant == VwoState.OtpResendOnBackVariant.VARIANT_3 ||
+                VwoImplementation.getInstance().otpResendOnBackVariant == VwoState.OtpResendOnBackVariant.VARIANT_4 ||
+                VwoImplementation.getInstance().otpResendOnBackVariant == VwoState.OtpResendOnBackVariant.VARIANT_5 ||
+                VwoImplementation.getInstance().otpResendOnBackVariant == VwoState.OtpResendOnBackVariant.VARIANT_6
 
     fun setCachedKey(value: String) {
         cachedKey = value
@@ -4006,7 +4015,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
 
             if (targetProductItemModal == null) {
                 // Target product not found
-                return PMCoreUpgradeTargetPizzaDetails(isUpgradable = false)
+                return PMCoreUpgradeTargetPizzaDetails(show = false)
             }
 
             if (!sourceCrustId.isNullOrEmpty() && !sourceSizeId.isNullOrEmpty()) {
@@ -4048,7 +4057,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
                                         false,
                                         crustId = tempCrust,
                                         sizeId = tempSize,
-                                        position = targetProduct.first
+                                        index = targetProduct.first
                                     )
                                 }
                             }
@@ -4081,7 +4090,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
                                 false,
                                 crustId = tempCrust,
                                 sizeId = tempTargetSize,
-                                position = targetProduct.first
+                                index = targetProduct.first
                             )
                         }
                     }
@@ -4096,8 +4105,8 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
                 if (openDesignCrust == null) {
                     // No open design crust option
                     return PMCoreUpgradeTargetPizzaDetails(
-                        isUpgradable = true,
-                        upgradedProduct = targetProductItemModal
+                        show = true,
+                        targetMenuItem = targetProductItemModal
                     )
                 } else {
                     // Try to match the size with open design crust
@@ -4107,8 +4116,8 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
                     if (openDesignCrustSize == null) {
                         // Size not matched, upgradable with default crust and size
                         return PMCoreUpgradeTargetPizzaDetails(
-                            isUpgradable = true,
-                            upgradedProduct = targetProductItemModal
+                            show = true,
+                            targetMenuItem = targetProductItemModal
                         )
                     } else {
                         // Both open design crust and size matched
@@ -4119,11 +4128,11 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
                         targetProductItemModal.selectedSizeId = openDesignCrustSize.sizeId
 
                         return PMCoreUpgradeTargetPizzaDetails(
-                            isUpgradable = true,
-                            upgradedProduct = targetProductItemModal,
+                            show = true,
+                            targetMenuItem = targetProductItemModal,
                             crustId = tempCrust,
                             sizeId = tempSize,
-                            position = targetProduct.first
+                            index = targetProduct.first
                         )
                     }
                 }
@@ -4169,17 +4178,17 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
                 .putString("pref_store_time_est_distance", "")
         }
         // Coupon code priority: event type, then guarantee type, else "NoSG".
-        if (storeResponse?.eventInfo?.getEventType() != null) {
-            MyApplication.getInstance().currentCouponCode = storeResponse.eventInfo?.getEventType()
+        if (storeResponse?.eventInfo?.eventType != null) {
+            MyApplication.getInstance().currentCouponCode = storeResponse.eventInfo?.eventType
         } else if (storeResponse?.timeServiceGuarantee != null) {
             MyApplication.getInstance().currentCouponCode = storeResponse.timeServiceGuarantee?.type
         } else {
             MyApplication.getInstance().currentCouponCode = "NoSG"
         }
         // The overlap event fires only when both an event type and a guarantee type are present.
-        if (storeResponse?.eventInfo?.getEventType() != null && storeResponse.timeServiceGuarantee?.type != null) {
+        if (storeResponse?.eventInfo?.eventType != null && storeResponse.timeServiceGuarantee?.type != null) {
 
-            JFlEvents.getInstance().generalEvents.withEventType(storeResponse.eventInfo?.getEventType())
+            JFlEvents.getInstance().generalEvents.withEventType(storeResponse.eventInfo?.eventType)
                 .withTimeServiceType(storeResponse.timeServiceGuarantee?.type)
                 .withOutletName(MyApplication.getInstance().selectedOutletName)
                 .fireEventByName("ngh_Rain_Overlap_SG")
@@ -4191,7 +4200,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
      * unknown screenType, a blank value, "NA" in any case, no "$", or more than one "$" (such as
      * "a$b$c") give null.
      */
-    fun getScreenAliasPair(screenType: String): Pair<String, String>? {
+    fun getBpgPair(screenType: String): Pair<String, String>? {
         return when (screenType) {
             "MENU" -> getMenuExperienceAlias()
             "CART" -> getCartAlias()
@@ -4204,7 +4213,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
             ?.let { Pair(it[0], it[1]) }
     }
 
-    fun isAddressRevampVariantA(): Boolean {
+    fun isVariantA(): Boolean {
         val xLabsInstance = XLabsImplementation.getInstance()
         val addressRevampVariant = xLabsInstance.addressRevampVariant
         // Only VARIANT_A gives true.
@@ -4403,7 +4412,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
     fun getCollectionLabelOnOff(): String {
         val collectionVariant = XLabsImplementation.getInstance().collectionsVariant
         when (collectionVariant) {
-            XLabsState.CollectionsVariant.NGH_COLLECTIONS_VARIANT -> return XLabsImplementation.getInstance().getVariableValue("collection_home", "label on_off")
+            XLabsState.CollectionsVariant.NGH_COLLECTIONS_VARIANT -> return XLabsImplementation.getInstance().getVariableValue("collection_home", "label on_off").orEmpty()
             else -> return ""
         }
     }
@@ -4413,7 +4422,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
     fun getCollectionExclude(): String {
         val collectionVariant = XLabsImplementation.getInstance().collectionsVariant
         when (collectionVariant) {
-            XLabsState.CollectionsVariant.NGH_COLLECTIONS_VARIANT -> return XLabsImplementation.getInstance().getVariableValue("collection_home", "exclude")
+            XLabsState.CollectionsVariant.NGH_COLLECTIONS_VARIANT -> return XLabsImplementation.getInstance().getVariableValue("collection_home", "exclude").orEmpty()
             else -> return ""
         }
     }
@@ -4421,7 +4430,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
     fun getCollectionMaxCount(): String {
         val collectionVariant = XLabsImplementation.getInstance().collectionsVariant
         when (collectionVariant) {
-            XLabsState.CollectionsVariant.NGH_COLLECTIONS_VARIANT -> return XLabsImplementation.getInstance().getVariableValue("collection_home", "Max Count")
+            XLabsState.CollectionsVariant.NGH_COLLECTIONS_VARIANT -> return XLabsImplementation.getInstance().getVariableValue("collection_home", "Max Count").orEmpty()
             else -> return ""
         }
     }
@@ -4429,7 +4438,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
     fun getCollectionViewType(): String {
         val collectionVariant = XLabsImplementation.getInstance().collectionsVariant
         when (collectionVariant) {
-            XLabsState.CollectionsVariant.NGH_COLLECTIONS_VARIANT -> return XLabsImplementation.getInstance().getVariableValue("collection_home", "Collection view type")
+            XLabsState.CollectionsVariant.NGH_COLLECTIONS_VARIANT -> return XLabsImplementation.getInstance().getVariableValue("collection_home", "Collection view type").orEmpty()
             else -> return ""
         }
     }
@@ -4437,7 +4446,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
     fun getCollectionCatalogImageMetadata(): String {
         val collectionVariant = XLabsImplementation.getInstance().collectionsVariant
         when (collectionVariant) {
-            XLabsState.CollectionsVariant.NGH_COLLECTIONS_VARIANT -> return XLabsImplementation.getInstance().getVariableValue("collection_home", "catalog image metadata")
+            XLabsState.CollectionsVariant.NGH_COLLECTIONS_VARIANT -> return XLabsImplementation.getInstance().getVariableValue("collection_home", "catalog image metadata").orEmpty()
             else -> return ""
         }
     }
@@ -4446,7 +4455,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
 
         val collectionVariant = XLabsImplementation.getInstance().collectionsVariant
         when (collectionVariant) {
-            XLabsState.CollectionsVariant.NGH_COLLECTIONS_VARIANT -> return XLabsImplementation.getInstance().getVariableValue("collection_home", "New User Sorting")
+            XLabsState.CollectionsVariant.NGH_COLLECTIONS_VARIANT -> return XLabsImplementation.getInstance().getVariableValue("collection_home", "New User Sorting").orEmpty()
             else -> return ""
         }
     }
@@ -4455,7 +4464,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
 
         val collectionVariant = XLabsImplementation.getInstance().collectionsVariant
         when (collectionVariant) {
-            XLabsState.CollectionsVariant.NGH_COLLECTIONS_VARIANT -> return XLabsImplementation.getInstance().getVariableValue("collection_home", "Repeat User Sorting")
+            XLabsState.CollectionsVariant.NGH_COLLECTIONS_VARIANT -> return XLabsImplementation.getInstance().getVariableValue("collection_home", "Repeat User Sorting").orEmpty()
             else -> return ""
         }
     }
@@ -4479,15 +4488,15 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
         return null
     }
 
-    fun isVariantBActive(): Boolean {
-        return XLabsImplementation.getInstance().experimentVariant == XLabsState.ExperimentVariant.VARIANT_B
+    fun isVariantB(): Boolean {
+        return XLabsImplementation.getInstance().addressRevampVariant == XLabsState.AbTestVariant.VARIANT_B
     }
 
     fun getPizzaUpgradeMediumEvents(key: String): PizzaUpgradeMediumEvents? {
         try {
             // The fields are cast as nullable, so a missing field gives a null field, but a
             // non-string value makes the whole result null.
-            loadPizzaUpgradeMediumEvents().takeIf { it.isNotEmpty() }?.get(key)?.let { mapData ->
+            getPizzaUpgradeMediumEvents().takeIf { it.isNotEmpty() }?.get(key)?.let { mapData ->
                 val categoryName = (mapData as LinkedTreeMap<*, *>).get("categoryName") as String?
                 val sectionName = (mapData as LinkedTreeMap<*, *>).get("sectionName") as String?
                 return PizzaUpgradeMediumEvents(categoryName = categoryName, sectionName = sectionName)
@@ -4499,6 +4508,10 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
     }
 
     fun isRepeatUserSortingEnabled(): Boolean = repeatUserSortingEnabled
+
+    fun resetRepeatUserSorting(enabled: Boolean) {
+        repeatUserSortingEnabled = enabled
+    }
 
     fun markSortingApplied() {
         defaultAnswer = "yes"
@@ -4565,9 +4578,9 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
                     result
                 )
             }
-            w()
+            removeAllAnimatorListeners()
             // Stops the animation once it has repeated loopCount times
-            i(object : AnimatorListenerAdapter() {
+            addAnimatorListener(object : AnimatorListenerAdapter() {
                 // Each call creates a new listener with its own counter.
                 private var playedLoops = 0
 
@@ -4668,7 +4681,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
 
 fun getProductRatingText(product: MenuItemModel?): String {
     // When rating counts are disabled, every scope yields an empty string.
-    if (!isRatingCountEnabled()) return ""
+    if (shouldHideRatingCount()) return ""
 
     var globalRating = product?.ratings?.gblRtgSub?.let { formatRatingCount(it) } ?: ""
     val storeRating = product?.ratings?.strRtgSub?.let { formatRatingCount(it) } ?: ""
@@ -4794,9 +4807,9 @@ fun getBestRating(product: MenuItemModel?): Pair<Double?, String> {
 
     // Ratings are truncated to two decimals and interpolated before they are compared with the
     // threshold.
-    val global = product?.ratings?.global?.let { truncateToTwoDecimals(it) }?.let { interpolateRating(it) }
-    val store = product?.ratings?.store?.let { truncateToTwoDecimals(it) }?.let  { interpolateRating(it)}
-    val city = product?.ratings?.city?.let { truncateToTwoDecimals(it) }?.let { interpolateRating(it) }
+    val global = product?.ratings?.global?.truncateToTwoDecimals()?.let { interpolateRating(it) }
+    val store = product?.ratings?.store?.truncateToTwoDecimals()?.let  { interpolateRating(it)}
+    val city = product?.ratings?.city?.truncateToTwoDecimals()?.let { interpolateRating(it) }
 
     // The first value is null when the chosen scope has no rating, -1.0 when it is below the
     // threshold, and otherwise the rating capped at 5.0. The second value is the scope label.
@@ -4846,7 +4859,7 @@ fun isActiveFlag(): Boolean {
 }
 
 fun isCtaFlipVariant(): Boolean {
-    return XLabsImplementation.getInstance().getCtaVariant() == XLabsState.CtaVariant.CTA_FLIP
+    return XLabsImplementation.getInstance().driveCtaVariant == XLabsState.CtaFlipVariant.CTA_FLIP
 }
 
 // Binds the module subtitle (gradient or plain color, placeholders replaced) and the location icon
@@ -4883,7 +4896,7 @@ fun setSubTitle(moduleProps: ModuleProps?, subTitleTextView: TextView, subTitleI
             } else {
                 // The subtitle gets the formatted location name, while setTitle inserts the raw
                 // stored city.
-                val locationName = formatLocationName(city)
+                val locationName = normalizeCityName(city)
                 moduleProps?.subTitle!!.replace(":userName", firstName).replace(":locationName", locationName)
             }
             subTitleTextView.text = subTitle
@@ -4978,7 +4991,7 @@ private var activeFlag = false
                 HashMap()
 
             comboDefinition?.groups?.let {
-                for (group in it) {
+                for (group in it.filterNotNull()) {
                     // Only the group's default item is read, and only its default product is
                     // turned into a menu item. Groups with no default item or no default product
                     // add nothing.
@@ -5020,7 +5033,7 @@ private var activeFlag = false
                         // A skuId that matches variants in several product definitions adds one
                         // menu item for each match, not just one.
                         if (skuid == variant?.skuId) {
-                            val menuItem: MenuItemModel? = getComboMenuItemND(
+                            val menuItem: MenuItemModel? = createDynamicComboItem(
                                 comboDefinition?.skuId ?: "",
                                 productDefinition.productMasterUID ?: "",
                                 variant.skuId,
@@ -5181,7 +5194,7 @@ private var activeFlag = false
         if (!dcEnabledStores.isNullOrEmpty()) {
             // "all" (any case) skips the store check, so only the XLabs variant decides.
             if (dcEnabledStores.equals("all", ignoreCase = true)) {
-                return XLabsImplementation.getCurrentInstance().dynamicComboVariant ==
+                return XLabsImplementation.getInstance().dynamicComboVariant ==
                         XLabsState.DynamicComboVariant.NGH_DYNAMIC_COMBO
             }
             // Entries are lowercased but not trimmed, so in "s1, s2" the second entry is " s2" and
@@ -5197,7 +5210,7 @@ private var activeFlag = false
             // Throws NullPointerException if both the stored preference and the StoreConfig
             // default are null.
             if (ccs.isNotEmpty() && ccs.contains(storeId!!.lowercase(Locale.ROOT))) {
-                isDynamicComboEnabled = XLabsImplementation.getCurrentInstance().dynamicComboVariant ==
+                isDynamicComboEnabled = XLabsImplementation.getInstance().dynamicComboVariant ==
                         XLabsState.DynamicComboVariant.NGH_DYNAMIC_COMBO
             }
         }
@@ -5259,7 +5272,7 @@ private var activeFlag = false
         clickListener: ((HomePageAction) -> Unit)?,
         searchClickListener: ((SearchNavAction) -> Unit)?
     ) {
-        val ingredientsVariant = XLabsImplementation.getCurrentInstance().ingredientsHomeVariant
+        val ingredientsVariant = XLabsImplementation.getInstance().ingredientsHomeVariant
 
         // Helper to refresh visibilities using ViewUtils
         fun showIngredientsText() {
@@ -5280,8 +5293,7 @@ private var activeFlag = false
                 val heroList = UtilKt.getHeroToppingNames(product)
                 val displayText: String? = heroList?.joinToString(" \u2022 ")
                 if (!displayText.isNullOrEmpty() && displayText.isNotEmpty()) {
-                    ResizableTextUtils.setResizableTextWithDefaults(
-                        tvIngredient,
+                    tvIngredient.setResizableText(
                         displayText,
                         initialMaxLines,
                         viewMore,
@@ -5781,7 +5793,7 @@ private var activeFlag = false
             override fun onFinish() {
                 countTime = 0
                 seconds = 0
-                ToastUtils.showGlassToast(context, context.resources.getString(R.string.action_deal_expired))
+                DialogUtil.showToast(context.resources.getString(R.string.action_deal_expired), context)
                 onTimerEnded?.invoke()
             }
         }
@@ -5798,7 +5810,7 @@ private var activeFlag = false
                 val arrayListType: Type = object : TypeToken<ArrayList<RuleModel>>() {}.type
                 val cacheModel =
                     getGson().fromJson<ArrayList<RuleModel>?>(cacheResult, arrayListType)
-                        ?.filter { isRuleApplicable(it) }?.let { ArrayList(it) }
+                        ?.filter { isRuleActive(it) }?.let { ArrayList(it) }
                 // False is returned for a blank cache, a parse error, or when no cached rule is
                 // applicable.
                 if (!cacheModel.isNullOrEmpty()) {
@@ -5816,8 +5828,8 @@ private var activeFlag = false
         return if (isNxgEnabledForStore()) {
             true
         } else {
-            if (hasDeliveryAddress()) {
-                // The category source depends on whether a delivery address exists. "NA" in any
+            if (isDynamicComboEnabled()) {
+                // The category source depends on whether dynamic combo is enabled. "NA" in any
                 // case counts as invalid.
                 getDynamicComboMenuCategory2().isNotBlankString() && !getDynamicComboMenuCategory2()
                     .equals("NA", ignoreCase = true)
@@ -6038,6 +6050,12 @@ private var activeFlag = false
         return getBoolean(PREF_IS_NXG) && !getBoolean(PREF_IS_DELIVERY) && getBoolean(PREF_IS_NXG_STORE)
     }
 
+    private const val PREF_IS_NXG = "pref_is_nxg"
+    private const val PREF_IS_DELIVERY = "pref_is_delivery"
+    private const val PREF_IS_NXG_STORE = "pref_is_nxg_store"
+
+    private fun getBoolean(key: String): Boolean = DominosPreferences.getInstance().getBoolean(key, false)
+
   fun applyModuleMargins(moduleProps: ModuleProps?, rootView: ViewGroup) {
     val context = rootView.context
 
@@ -6114,7 +6132,7 @@ private var activeFlag = false
             if (i.first.checksum.contains("dyn_combo")) {
               i.first.checksum
             } else {
-              UtilKt.buildItemKey(i.first.menuItemModel, i.second)
+              UtilKt.buildMenuItemKey(i.first.menuItemModel, i.second)
             }
 
         if (pizzaCategoryEvents[key] != null) {
@@ -6336,8 +6354,8 @@ private var activeFlag = false
     isEdvItem: Boolean
   ) {
     try {
-      val previousItemKey = buildItemKey(previousItem, isEdvItem)
-      val currentItemKey = buildItemKey(currentItem, isEdvItem)
+      val previousItemKey = buildMenuItemKey(previousItem, isEdvItem)
+      val currentItemKey = buildMenuItemKey(currentItem, isEdvItem)
       // Read before the map is rewritten, so the previous item's lists are still available to
       // copy.
       val previousItemCategoryAndSectionName =
@@ -6453,9 +6471,9 @@ fun getDynamicComboMenuCategory2(): String {
     var menuLabelName = ""
     // Outside the NGH_DYNAMIC_COMBO variant, or when the variable is unset, the result is an empty
     // string.
-    if (XLabsImplementation.instance.getDynamicComboVariant() == XLabsState.DynamicComboVariant.NGH_DYNAMIC_COMBO) {
+    if (XLabsImplementation.getInstance().dynamicComboVariant == XLabsState.DynamicComboVariant.NGH_DYNAMIC_COMBO) {
         menuLabelName =
-            XLabsImplementation.instance.getVariableValue(
+            XLabsImplementation.getInstance().getVariableValue(
                 "Dynamic_combo_experiment",
                 "dynamicComboMenuCategoryNew"
             ) ?: ""
@@ -6694,9 +6712,9 @@ fun getDeliveryState(): SheetAction {
 
 fun isRegularOnlyMode(): Boolean {
     // This is true for either of the two variants.
-    return XLabsImplementation.instance.getMediumUpgradeVariant() ==
+    return XLabsImplementation.getInstance().mediumUpgradeVariant ==
             XLabsState.CustomisationRegularVariant.ADD_OPEN_CUSTOMISATION_REGULAR
-            || XLabsImplementation.instance.getMediumUpgradeVariant() ==
+            || XLabsImplementation.getInstance().mediumUpgradeVariant ==
             XLabsState.CustomisationRegularVariant.DEFAULT_REGULAR_ONLY
 }
 
@@ -7216,6 +7234,10 @@ fun replaceLoyaltyPlaceholders(message: String): String {
     @JvmName("formatPriceOf")
     fun Double.formatPrice(): String = formatPrice(this)
 
+    fun formatAmount(price: Double): String = formatPrice(price)
+
+    fun formatAmount(price: Float): String = formatPrice(price)
+
     fun buildItemKey(menuItem: MenuItemModel): String = buildMenuItemKey(menuItem, false)
 
     /** dp in pixels for the given context's screen density. */
@@ -7235,4 +7257,120 @@ fun replaceLoyaltyPlaceholders(message: String): String {
 
     /** Drops the plus left after the last of a list of names. */
     fun String.removeFirstPlus(): String = removeLastPlus(this)
+
+    @JvmName("removeFirstCommaIn")
+    fun removeFirstComma(input: String): String = removeLastComma(input)
+
+    @JvmName("removeFirstPlusIn")
+    fun removeFirstPlus(input: String): String = removeLastPlus(input)
+
+    // The helpers under the other names screens call them by.
+
+    fun getCmsKey(): String = getJflCmsKey()
+
+    fun setCoachMarkShown(coachMarkNumber: String, shown: Boolean) = saveComboCoachMarkState(coachMarkNumber, shown)
+
+    fun applyDefaultPizzaSelection(finalMenuItem: MenuItemModel) = applyDefaultPizzaSelectionForVariantGroups(finalMenuItem)
+
+    fun isCtaFlipEnabled(): Boolean = isCtaFlipVariant()
+
+    fun consumePendingFlag(): String = getPendingFlag()
+
+    fun getProductTag(
+        productSkuId: String, tagArr: ArrayList<ProductTagsResponse>, placementPosition: String, isPreviouslyOrdered: Boolean = false
+    ): ProductTagsResponse? = getNextGenProductTag(productSkuId, tagArr, placementPosition, isPreviouslyOrdered)
+
+    fun resolveProductTag(
+        productSkuId: String, tagArr: ArrayList<ProductTagsResponse>, placementPosition: String, isPreviouslyOrdered: Boolean = false
+    ): ProductTagsResponse? = getNextGenProductTag(productSkuId, tagArr, placementPosition, isPreviouslyOrdered)
+
+    val collectionMaxCount: String
+        @JvmName("collectionMaxCount") get() = getCollectionMaxCount()
+
+    val dynamicComboMenuCategory: String
+        @JvmName("dynamicComboMenuCategory") get() = getDynamicComboMenuCategory()
+
+    val dynamicComboMenuCategory2: String
+        @JvmName("dynamicComboMenuCategory2") get() = getDynamicComboMenuCategory2()
+
+    fun isEnableDynamicCombo(): Boolean = isDynamicComboEnabled()
+
+    fun getExcludedCategoryIds(): ArrayList<String> = getExcludedCategoryList()
+
+    fun getExcludedCategories(): ArrayList<String> = getExcludedCategoryList()
+
+    fun navigateToBenefitsPage(action: HomePageAction.NavToBenefitsPage, context: Context?) = navToBenefitsPage(action, context)
+
+    fun openBenefitsPage(action: HomePageAction.NavToBenefitsPage, context: Context?) = navToBenefitsPage(action, context)
+
+    fun toPx(dpValue: Int): Int = dpToPx(dpValue)
+
+    fun convertDpToPixel(dpValue: Int): Int = dpToPx(dpValue)
+
+    fun getBpgPageData(screenType: String): Pair<String, String>? = getBpgPair(screenType)
+
+    fun getProductRating(product: MenuItemModel?): Pair<Double?, String> = getBestRating(product)
+
+    fun getPizzaRatingText(product: MenuItemModel?): String = getProductRatingText(product)
+
+    fun getRatingsEnabled(): Boolean = isNghRatingsVariant()
+
+    fun getToppingText(menuItem: MenuItemModel, ctx: Context): Pair<SpannableStringBuilder, Boolean> =
+        describeToppingChanges(menuItem, ctx)
+
+    fun getAddedToppingsText(menuItem: MenuItemModel): String? = getAddToppingsText(menuItem)
+
+    fun isBpgEnabled(): Boolean = XLabsImplementation.getInstance().bpgVariant == XLabsState.NghBpgVariant.NGH_BPG
+
+    // The OTP timer screens follow the Disable_OTP_resend_on_back experiment: its variants 1 to 6
+    // run the server's resend timer, which keeps running when the user goes back.
+    fun isOtpTimerEnabled(): Boolean = isVwoVariantOneToSix()
+
+    fun isResendTimerEnabled(): Boolean = isVwoVariantOneToSix()
+
+    fun isResendTimerPersistent(): Boolean = isVwoVariantOneToSix()
+
+    fun isNewOtpFlowEnabled(): Boolean = isVwoVariantOneToSix()
+
+    // The timer flow asks the V4 OTP endpoint, whose answer carries the resend timer.
+    fun shouldUseMobileOtpUrl(): Boolean = isVwoVariantOneToSix()
+
+    fun isNewCatalogEnabled(): Boolean = isNxgEnabledForStore()
+
+    fun getCatalogCategory(): String? = getNxgCategory()
+
+    fun isMenuPopupEnabled(): Boolean = shouldShowForUser()
+
+    fun getDeliveryTimeEstimate(): String = getStoreDistance()
+
+    fun loadImage(url: String?, imageView: ImageView?) = loadImageIntoView(url, imageView)
+
+    fun fromHtml(text: String?): Spanned = toSpannedHtml(text)
+
+    // Pizzas default to size 7 and to size 6 under the same flags applyDefaultPizzaSelectionForVariantGroups reads.
+    fun isDefaultSizeSevenEnabled(): Boolean = isSavedLocationDisabled()
+
+    fun isSizeSevenDefaultEnabled(): Boolean = isSavedLocationDisabled()
+
+    fun isDefaultSizeSixEnabled(): Boolean = isRegularOnlyMode()
+
+    fun isSizeSixDefaultEnabled(): Boolean = isRegularOnlyMode()
+
+    fun isCategoryExclusionEnabled(): Boolean = isLegacyMode()
+
+    fun localizeFormat(menuItem: MenuItemModel): String = buildMenuItemKey(menuItem, false)
+
+    fun getItemVariantString(menuItem: MenuItemModel, isEdvItem: Boolean): String = buildMenuItemKey(menuItem, isEdvItem)
+
+    fun trackCartValueAdded(id: String, categoryName: String, sectionName: String) =
+        savePizzaCategorySection(id, categoryName, sectionName)
+
+    fun trackCartValueRemoved(id: String, categoryName: String, sectionName: String) =
+        removePizzaCategorySection(id, categoryName, sectionName)
+
+    @JvmName("replacePlaceholdersOf")
+    fun String.replacePlaceholders(value: Any?): String = replacePlaceholders(this, value)
+
+    @JvmName("replaceLoyaltyPlaceholdersOf")
+    fun String.replaceLoyaltyPlaceholders(): String = replaceLoyaltyPlaceholders(this)
 }

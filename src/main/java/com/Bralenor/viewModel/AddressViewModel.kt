@@ -79,7 +79,7 @@ class AddressViewModel : NetworkingBaseViewModel() {
      */
     fun deleteMyAddress(index: Int, mAddressId: String, list: ArrayList<MyAddress>?) {
         loaderCall.value = true
-        val map: HashMap<String, String> = HashMap()
+        val map: HashMap<String?, String?> = HashMap()
         // For example, id "42" gives `USER_ADDRESSES_URL` + "/42". The parameter map is sent
         // empty.
         val url = Constants.USER_ADDRESSES_URL + "/" + mAddressId
@@ -171,7 +171,7 @@ class AddressViewModel : NetworkingBaseViewModel() {
 
     fun loadUserAddress() {
         loaderCall.value = true
-        val map: HashMap<String, String> = HashMap()
+        val map: HashMap<String?, String?> = HashMap()
         map["api_key"] = Constants.API_VALUE
         // This runs on the IO dispatcher, so every LiveData update in this block uses `postValue`
         // rather than setting `value`.

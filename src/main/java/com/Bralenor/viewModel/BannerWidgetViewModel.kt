@@ -24,10 +24,10 @@ class BannerWidgetViewModel : NetworkingBaseViewModel() {
     val noNetworkEvent = SingleLiveEvent<Void>()
 
     fun getWidgetData(page: String) {
-        val params = hashMapOf<String, String>()
+        val params = hashMapOf<String?, String?>()
         params["api_key"] = Constants.API_VALUE
         viewModelScope.launch {
-            val result = makeAPICall(tag = ApiEndpoint.BANNER_WIDGET_API) {
+            val result = makeAPICall(ApiEndpoint.BANNER_WIDGET_API) {
                 BannerWidgetRepository.fetchBannerWidgetData(params, page)
             }
             try {

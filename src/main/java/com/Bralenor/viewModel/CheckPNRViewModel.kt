@@ -127,7 +127,7 @@ class CheckPNRViewModel : NetworkingBaseViewModel() {
 
     fun getIrctcOrders(){
 
-        val profession = PrefUtil.getString(MyApplication.instance, "user_id","")
+        val profession = PrefUtil.getString(MyApplication.getInstance(), "user_id","")
         // Every "xxx" in the URL is replaced with the stored user id, or with the default when
         // none is saved.
         val url = Constants.REQUEST_MY_IRCTC_ORDERS_URL.replace(oldValue = "xxx",

@@ -49,7 +49,7 @@ class MyProfileViewModel : NetworkingBaseViewModel() {
         val fromTime= System.currentTimeMillis()
         viewModelScope.launch {
 
-            val resource = MyProfileRepository.hitLogoutApiWithHeaders()
+            val resource = MyProfileRepository.hitLogoutAPI()
             try {
                 when (resource.status) {
                     ResourceStatus.SUCCESS -> {
@@ -134,7 +134,7 @@ class MyProfileViewModel : NetworkingBaseViewModel() {
     // Analytics errors are ignored.
     private fun sendApiEvent(apiTime: String?, apiName: String?, apiStatus:String?, apiException:String?) {
         try {
-            JFlEvents.getInstance().getGeneralEvents()
+            JFlEvents.getInstance().generalEvents
                 .setEventCategory("nghAPI")
                 .setApiName(apiName)
                 .setApiStatus(apiStatus)

@@ -58,7 +58,7 @@ class OrderStatusViewModel : NetworkingBaseViewModel() {
 
     private val paymentStatusEvent = SingleLiveEvent<Boolean>()
 
-    private val trackOrderResult = MutableLiveData<Resource<TrackOrderResponse>>()
+    private val _trackOrderResult = MutableLiveData<Resource<TrackOrderResponse>>()
     private val trackOrderMapResult = MutableLiveData<Resource<TrackOrderMapResponse>>()
     private val orderLogResult = MutableLiveData<Resource<BaseResponseModel>>()
     private val cancellationPolicyResult = MutableLiveData<Resource<CancellationPolicyResponse>>()
@@ -110,7 +110,7 @@ class OrderStatusViewModel : NetworkingBaseViewModel() {
                 // Requires setAction with a non-null action before polling, because action is
                 // dereferenced with !! on every attempt.
                 val result = NexGenPaymentRepository.unifiedCall(
-                    action!!.method, action!!.url, headers = action!!.headers
+                    action!!.method, action!!.url, customHeaders = action!!.headers
                 )
                 try {
                     when (result.status) {
@@ -127,7 +127,7 @@ class OrderStatusViewModel : NetworkingBaseViewModel() {
                                     unifiedWebResponse.additionalDetails?.let {
                                         paymentNetwork = it.paymentNetwork
                                     }
-                                    sendPaymentStatusEvent(getPaymentId(action), true)
+                                    sendPaymentStatusEvent(action.getPaymentId(), true)
                                     // Needs orderTransactionId to be assigned first, since it is
                                     // lateinit. postValue is used because this runs on the IO
                                     // dispatcher.
@@ -140,10 +140,10 @@ class OrderStatusViewModel : NetworkingBaseViewModel() {
                                     "FAILED",
                                     true
                                 ) -> {
-                                    sendPaymentStatusEvent(getPaymentId(action), false)
+                                    sendPaymentStatusEvent(action.getPaymentId(), false)
                                     errorEvent.postValue(
                                         ErrorParams(
-                                            getPaymentId(action),
+                                            action.getPaymentId(),
                                             unifiedWebResponse.getErrorResponseForPayment()
                                         )
                                     )
@@ -183,7 +183,7 @@ class OrderStatusViewModel : NetworkingBaseViewModel() {
             return
         } else {
             // Limit reached: reports failure along with whatever errorModel the last attempt left.
-            sendPaymentStatusEvent(getPaymentId(action), false)
+            sendPaymentStatusEvent(action.getPaymentId(), false)
             errorEvent.postValue(
                 ErrorParams(action!!.paymentId, errorModel)
             )
@@ -268,7 +268,7 @@ class OrderStatusViewModel : NetworkingBaseViewModel() {
     fun doOrderStatusApiCall(id: String, requestIdEnum: ApiEndpoint) {
 
         doApiCall(
-            liveData = trackOrderResult,
+            liveData = _trackOrderResult,
             requestIdEnum = requestIdEnum,
         ) { OrderRepository2.getTrackOrderStatus(id) }
     }
@@ -289,7 +289,7 @@ class OrderStatusViewModel : NetworkingBaseViewModel() {
 
     fun getTrackOrderMapResult(): LiveData<Resource<TrackOrderMapResponse>> = trackOrderMapResult
 
-    fun getTrackOrderResult(): LiveData<Resource<TrackOrderResponse>> = trackOrderResult
+    val trackOrderResult: LiveData<Resource<TrackOrderResponse>> get() = _trackOrderResult
 
     fun getTotalTime(): Int = totalTime
 
@@ -311,7 +311,7 @@ class OrderStatusViewModel : NetworkingBaseViewModel() {
                     ResourceStatus.SUCCESS -> {
                         val razorPayResponse = result.data as RazorPayResponseModel?
                         when {
-                            razorPayResponse != null && isSuccessfulResponse(razorPayResponse) -> {
+                            razorPayResponse != null && razorPayResponse.isSuccessfulResponse() -> {
                                 // A THANKYOU action completes with the transaction id. Any other
                                 // successful action is reported through paymentStatusEvent
                                 // instead.
@@ -323,7 +323,7 @@ class OrderStatusViewModel : NetworkingBaseViewModel() {
                                 }
                             }
 
-                            razorPayResponse != null && isAcceptedResponse(razorPayResponse) -> {
+                            razorPayResponse != null && razorPayResponse.isAcceptedResponse() -> {
                                 // nextCallInterval is in seconds, so the default 3 waits 3000 ms.
                                 delay((nextCallInterval * 1000).toLong())
                                 getRazorPayPaymentStatus() // Recurse

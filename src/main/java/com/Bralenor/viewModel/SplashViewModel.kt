@@ -1,10 +1,12 @@
 package com.Bralenor.viewModel
 
 import androidx.lifecycle.viewModelScope
+import com.Bralenor.MyApplication
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.viewModel.base.NetworkingBaseViewModel
 import kotlinx.coroutines.launch
+import java.io.File
 
 class SplashViewModel : NetworkingBaseViewModel() {
 
@@ -32,7 +34,7 @@ class SplashViewModel : NetworkingBaseViewModel() {
                 // so the event is sent unless the caller passes true.
                 if (!moveToNextScreenCalled) {
                     JFlEvents.getInstance()
-                        .getGeneralEvents()
+                        .generalEvents
                         .setLottieStatus(status)
                         .setLottieType(type)
                         .setLottieUrl(url)
@@ -59,6 +61,12 @@ class SplashViewModel : NetworkingBaseViewModel() {
 
     fun isMoveToNextScreenCalled(): Boolean {
         return moveToNextScreenCalled;
+    }
+
+    /** True when the dynamic splash image SplashActivity shows is on disk and not empty. */
+    fun isSplashImageDownloaded(): Boolean {
+        val splashImageFile = File(MyApplication.getInstance().filesDir, "dynamicSplashImage")
+        return splashImageFile.exists() && splashImageFile.length() > 0
     }
 
     companion object {

@@ -18,7 +18,7 @@ class ThankYouViewModelNew : NetworkingBaseViewModel() {
      * orderStatusResponse, tagged with REQUEST_ORDER_STATUS_URL, so observers of that LiveData
      * receive it.
      */
-    fun getOrderStatus(url: String?) {
+    fun getOrderStatus(url: String) {
         doApiCall(mutableOrderStatusResponse, ApiEndpoint.REQUEST_ORDER_STATUS_URL) {
             TrackOrderRepository2.trackOrder(url)
         }

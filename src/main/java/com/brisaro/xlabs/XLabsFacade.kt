@@ -69,7 +69,7 @@ object XLabsFacade {
 
     @JvmStatic
     @Throws(XLabsException::class)
-    fun initialize3(
+    fun initialize(
         configuration: XLabsConfig?,
         deviceId: String,
         userId: String?,

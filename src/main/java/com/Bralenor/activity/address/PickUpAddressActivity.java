@@ -135,8 +135,8 @@ public class PickUpAddressActivity extends BaseActivity {
         tvEnterDetails.setVisibility(View.VISIBLE);
         // Train details are shown only when the flag is set and trainDetail is non-null. Otherwise
         // the header shows the stored address, or an empty string if none is stored.
-        if (PrefUtil.getBoolean(this, "isDeliverOnTrain", false) && MyApplication.getInstance().trainDetail != null) {
-            tvHeaderAddress.setText(MyApplication.getInstance().trainDetail.stationName + ", " + MyApplication.getInstance().trainDetail.trainName);
+        if (PrefUtil.getBoolean(this, "isDeliverOnTrain", false) && MyApplication.getInstance().customerIrctcDetail != null) {
+            tvHeaderAddress.setText(MyApplication.getInstance().customerIrctcDetail.stationName + ", " + MyApplication.getInstance().customerIrctcDetail.trainName);
             tvTitle.setText(getResources().getString(R.string.text_deliver_on_train));
         } else {
             tvHeaderAddress.setText(PrefUtil.getString(this, "address", ""));

@@ -233,7 +233,7 @@ public class Edv49Activity extends BaseActivity {
     public static void cacheToppingMap(BaseToppingMapResponse response) {
         try {
             if (response != null) {
-                MyApplication.getInstance().toppingMapResponse = response;
+                MyApplication.getInstance().toppingMap = response;
             }
         } catch (Exception ex) {
             DominosLog.log(TAG, ex.getMessage());

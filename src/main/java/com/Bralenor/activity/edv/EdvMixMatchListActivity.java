@@ -227,7 +227,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
     private static void cacheToppingMapResponse(BaseToppingMapResponse baseToppingMapResponse) {
         if (baseToppingMapResponse != null) {
             try {
-                MyApplication.getInstance().toppingMapResponse = baseToppingMapResponse;
+                MyApplication.getInstance().toppingMap = baseToppingMapResponse;
             } catch (Exception e) {
                 e.printStackTrace();
             }

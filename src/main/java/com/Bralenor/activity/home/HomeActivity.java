@@ -198,7 +198,7 @@ import resolution.ResolutionHandler;
 import listeners.LocationStatusListener;
 
 @Instrumented
-public class HomeActivity extends BaseDrawerActivity implements AddressSelectionHost.AddressSelectionListener, LocationDialog.Listener {
+public class HomeActivity extends BaseDrawerActivity implements AddressSelectionHost.AddressSelectionListener, LocationDialog.Listener, InternetConnectionReceiver.NetworkConnectionListener {
 
   public enum HomeLocationState {
     PERMISSION_NOT_GRANTED,
@@ -1697,12 +1697,12 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                         widget = new WidgetModel();
                     }
                     List<MenuItemModel> itemModels = FavItemORM.getFavItems(this);
-                    if (!GenericApiController.favouriteItemIds.isEmpty()) {
+                    if (!GenericApiController.previousOrderProductIds.isEmpty()) {
                         List<MenuItemModel> menuItemModels;
                         ArrayList<String> ids = new ArrayList<>();
                         // The ids are copied so that removing entries below does not change the
                         // shared static collection.
-                        ids.addAll(GenericApiController.favouriteItemIds);
+                        ids.addAll(GenericApiController.previousOrderProductIds);
                         if (itemModels != null && !itemModels.isEmpty()) {
                             // Only ids that are not already stored locally are looked up in the menu
                             ListIterator<MenuItemModel> itemModelListIterator = itemModels.listIterator();

@@ -65,7 +65,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * also acts as the address selection listener for its delivery widgets.
  */
 @Instrumented
-public class HomeWidgetsActivity extends BaseActivity implements AddressSelectionHost.AddressSelectionListener {
+public class HomeWidgetsActivity extends BaseActivity implements AddressSelectionHost.AddressSelectionListener, InternetConnectionReceiver.NetworkConnectionListener {
 
 
     @BindView(R.IdResources.scroll_content)
@@ -184,7 +184,7 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
      */
     public final void loadWidgets() {
         if (!StringUtils.isEmpty(actionUri)) {
-            viewModel.a(actionUri).j(this, new ResponseObserver<BaseWidgetResponse>() {
+            viewModel.fetchWidget(actionUri).observe(this, new ResponseObserver<BaseWidgetResponse>() {
                 @Override
                 public void a(BaseWidgetResponse resp) {
                     // A null response leaves dummy_layout showing and keeps the widgets already on
@@ -374,7 +374,7 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
 
     /**
      * Rebuilds the favourite_local list from local favourites plus the ids in
-     * GenericApiController.d that are not already among them. An empty result hides the widget. A
+     * GenericApiController.previousOrderProductIds that are not already among them. An empty result hides the widget. A
      * missing adapter triggers a full rebuild from widgetResponse.
      */
     public final void refreshFavouriteWidget() {
@@ -391,13 +391,13 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
                         // can still be set.
                         widget = new WidgetModel();
                     }
-                    List<MenuItemModel> menuItems = FavItemORM.d(this);
-                    if (!GenericApiController.d.isEmpty()) {
+                    List<MenuItemModel> menuItems = FavItemORM.getFavItems(this);
+                    if (!GenericApiController.previousOrderProductIds.isEmpty()) {
 
                         ArrayList<String> ids = new ArrayList<>();
-                        ids.addAll(GenericApiController.d);
+                        ids.addAll(GenericApiController.previousOrderProductIds);
                         if (menuItems == null || menuItems.isEmpty()) {
-                            menuItems = MenuORM.e(this, ids);
+                            menuItems = MenuORM.getMenuItemsByIds(this, ids);
                         } else {
                             // Drops ids already present locally, so MenuORM.e fetches only the
                             // rest and local items are not added again. For example, local A, B
@@ -409,7 +409,7 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
                                     ids.remove(item.id);
                                 }
                             }
-                            List<MenuItemModel> tempList = MenuORM.e(this, ids);
+                            List<MenuItemModel> tempList = MenuORM.getMenuItemsByIds(this, ids);
                             if (tempList != null && !tempList.isEmpty()) {
 
                                 menuItems.addAll(tempList);

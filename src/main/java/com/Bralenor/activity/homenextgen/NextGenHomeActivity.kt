@@ -134,14 +134,14 @@ class NextGenHomeActivity : Hilt_NextGenHomeActivity() {
         } else {
 
             try {
-                val customerFeedbackFragmentFactory = CustomerFeedbackFragment.factory
+                val customerFeedbackFragmentFactory = CustomerFeedbackFragment.Factory
                 // Feedback errors are only logged, so the exit window below is armed even when no
                 // sheet is shown.
                 if (customerFeedbackFragmentFactory.isAvailable(this) && isNotFinishing()) {
                 MyApplication.getInstance().selectedAddressId = "Home Screen"
-                customerFeedbackFragmentFactory.createInstance(
-                    feedbackQuestionId = Util.getCachedConfigResponse(this).questionaireId,
-                    screenName = "mobile back on home screen"
+                customerFeedbackFragmentFactory.newInstance(
+                    questionId = Util.getCachedConfigResponse(this).questionaireId,
+                    screenNavigationName = "mobile back on home screen"
                 ).show(supportFragmentManager, CustomerFeedbackFragment.TAG)
                 }
             } catch (e: Exception) {

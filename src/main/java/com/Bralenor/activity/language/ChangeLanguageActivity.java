@@ -259,7 +259,7 @@ public class ChangeLanguageActivity extends AppCompatActivity {
      */
     private void applyLanguage() {
         PrefUtil.setString(ChangeLanguageActivity.this, "selected_language_code", selectedCode);
-        JFlEvents.getInstance().getUserPropertyBuilder().setLanguage(selectedCode).send();
+        JFlEvents.getInstance().getUserPropertyBuilder().setLanguageStatus(selectedCode).send();
         LocaleHelper.setLocale(ChangeLanguageActivity.this, selectedCode);
         setResult(Activity.RESULT_OK);
         MyApplication.getInstance().selectedAddressId = "Select Language Splash Screen";

@@ -158,9 +158,9 @@ public class ChooseLanguageActivity extends BaseActivity {
                                     .setScreenName("Select Language Splash Screen")
                                     .sendEvent("SelectLanguageSplash");
                             EventBuilder.createNamed("Language Selected")
-                                    .addAttribute("English/Hindi", "Hindi")
-                                    .setScreen("Select Language Splash Screen")
-                                    .send();
+                                    .withObjectAttribute("English/Hindi", "Hindi")
+                                    .withScreenName("Select Language Splash Screen")
+                                    .track();
                             fetchLanguageFile(selectedCode);
                         } else {
                             AnalyticsTracker.trackEventWithCd3(ChooseLanguageActivity.this, "SelectLanguageSplash", "Select Language Splash", "Save & Continue", "English", "Select Language Splash Screen", MyApplication.getInstance().selectedAddressId);
@@ -171,9 +171,9 @@ public class ChooseLanguageActivity extends BaseActivity {
                                     .setScreenName("Select Language Splash Screen")
                                     .sendEvent("SelectLanguageSplash");
                             EventBuilder.createNamed("Language Selected")
-                                    .addAttribute("English/Hindi", "English")
-                                    .setScreen("Select Language Splash Screen")
-                                    .send();
+                                    .withObjectAttribute("English/Hindi", "English")
+                                    .withScreenName("Select Language Splash Screen")
+                                    .track();
                             saveLanguage("en");
                         }
 
@@ -244,7 +244,7 @@ public class ChooseLanguageActivity extends BaseActivity {
      */
     private void saveLanguage(String language) {
         PrefUtil.setString(ChooseLanguageActivity.this, "selected_language_code", language);
-        JFlEvents.getInstance().getUserPropertyBuilder().setLanguage(language).send();
+        JFlEvents.getInstance().getUserPropertyBuilder().setLanguageStatus(language).send();
         LocaleHelper.setLocale(ChooseLanguageActivity.this, language);
         MyApplication.getInstance().selectedAddressId = "Select Language Splash Screen";
         Intent i = new Intent();

@@ -44,7 +44,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
-import databinding.ActivityFindStoreMapBinding
+import com.Bralenor.databinding.FindStoreMapBinding
 import helpers.AddressUtils
 import helpers.AddressViewBinder
 import helpers.EditTextBinder
@@ -65,7 +65,7 @@ import tracking.AddressFormatter
  */
 class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
 
-    private lateinit var binding: ActivityFindStoreMapBinding
+    private lateinit var binding: FindStoreMapBinding
     private var googleMap: GoogleMap? = null
     
     /**
@@ -1462,7 +1462,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
 
     private fun bindViews() {
         binding =
-            ActivityFindStoreMapBinding.inflate(LayoutInflater.from(this))
+            FindStoreMapBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
     }
 

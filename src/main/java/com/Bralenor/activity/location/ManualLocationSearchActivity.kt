@@ -56,12 +56,12 @@ import s9.LocationState
 import s9.LocationStatus
 import t9.AutoCompleteListener
 import x9.AddressCallback
-import z8.ManualLocationSearchBinding
+import com.Bralenor.databinding.ManualLocationOptionBinding
 
 class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
     private val jflLocationManager: JflLocationManager = JflLocationManagerImpl()
-    private lateinit var binding: ManualLocationSearchBinding
+    private lateinit var binding: ManualLocationOptionBinding
     private var viewModel: ManualLocationSearchViewModel? = null
     private var autoCompleteAdapter: NewAutoCompleteAdapter? = null
     private var handler: Handler? = null
@@ -193,7 +193,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
 
     private fun bindViews() {
         // Must run first in onCreate. Every later step reads the lateinit binding.
-        binding = ManualLocationSearchBinding.inflate(LayoutInflater.from(this))
+        binding = ManualLocationOptionBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
     }
 

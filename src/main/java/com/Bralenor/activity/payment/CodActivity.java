@@ -506,10 +506,10 @@ public class CodActivity extends BaseActivity {
 
             ConfirmOrderModel confirmOrderModel = new ConfirmOrderModel();
 
-            long date = MyApplication.getInstance().irctcDetails.deliveryDate;
-            MyApplication.getInstance().irctcDetails.deliveryDate = date;
+            long date = MyApplication.getInstance().customerIrctcDetail.deliveryDate;
+            MyApplication.getInstance().customerIrctcDetail.deliveryDate = date;
 
-            confirmOrderModel.customerIrctcDetails = MyApplication.getInstance().irctcDetails;
+            confirmOrderModel.customerIrctcDetails = MyApplication.getInstance().customerIrctcDetail;
 
             MyAddress myAddress = new MyAddress();
             myAddress.addressId = "1";

@@ -28,7 +28,7 @@ object ExperimentManager {
     fun applyExperimentPrefs(reset: Boolean) {
         for (k in experiments.keys) {
             if (reset) {
-                DominosPreferences.instance.putString(experiments[k]!!.prefConstantName, "")
+                DominosPreferences.getInstance().putString(experiments[k]!!.prefConstantName, "")
                 MyApplication.getInstance().let {
                     PrefUtil.setBoolean(it, experiments[k]!!.prefConstantBoolean, false)
                 }
@@ -40,7 +40,7 @@ object ExperimentManager {
                     // AddressRevamp never stores a variant. Choosing DEFAULT writes nothing, so
                     // any earlier stored variant is kept.
                     if (k != "AddressRevamp" && experiments[k]!!.selectedVariant != "DEFAULT")
-                        DominosPreferences.instance.putString(
+                        DominosPreferences.getInstance().putString(
                             experiments[k]!!.prefConstantName,
                             experiments[k]!!.selectedVariant
                         )
@@ -56,7 +56,7 @@ object ExperimentManager {
     fun resolveSelectedVariant(k: String): String {
         if (k == "AddressRevamp" &&
             StringUtils.isNotEmpty(
-                DominosPreferences.instance.getString(experiments[k]!!.prefConstantName, "")
+                DominosPreferences.getInstance().getString(experiments[k]!!.prefConstantName, "")
             )
         ) {
             // For AddressRevamp the stored pref only gates this branch. The value shown is the
@@ -65,10 +65,10 @@ object ExperimentManager {
         }
         if (k != "AddressRevamp" &&
             StringUtils.isNotEmpty(
-                DominosPreferences.instance.getString(experiments[k]!!.prefConstantName, "")
+                DominosPreferences.getInstance().getString(experiments[k]!!.prefConstantName, "")
             )
         ) {
-            return DominosPreferences.instance.getString(experiments[k]!!.prefConstantName, "")
+            return DominosPreferences.getInstance().getString(experiments[k]!!.prefConstantName, "")
                 .toString()
         }
         // An empty or missing stored value resolves to "DEFAULT".

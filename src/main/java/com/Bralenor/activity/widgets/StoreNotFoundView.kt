@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import com.Bralenor.MyApplication
 import com.Bralenor.activity.irctc.CheckPNRActivity
 import com.Bralenor.activity.location.presentation.activities.ManualLocationSearchActivity
-import com.Bralenor.activity.location.presentation.activities.PickUpLocationActivity
+import com.Bralenor.activity.location.PickUpLocationActivity
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.databinding.StoreNotFoundBinding
 import com.Bralenor.utils.DominosPreferences

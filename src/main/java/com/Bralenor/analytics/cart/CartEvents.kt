@@ -13,12 +13,12 @@ class CartEvents : BaseEvents() {
             // Each event goes out twice, here and through JFlEvents below, so category, action and
             // screen name must change in both places together.
             EventBuilder.create("coupon")
-                .category("coupon")
-                .action("open")
-                .withCommonParams()
+                .withEventCategory("coupon")
+                .withEventAction("open")
+                .withDefaults()
                 .withSessionParams()
-                .screenName("Cart Screen")
-                .send()
+                .withScreenName("Cart Screen")
+                .track()
 
             // This path takes the session value explicitly, where the builder above adds it
             // through withSessionParams.
@@ -34,13 +34,13 @@ class CartEvents : BaseEvents() {
         @JvmStatic
         fun trackCouponImpression(label: String) {
             EventBuilder.create("coupon")
-                .category("coupon")
-                .action("CouponImpression")
-                .label(label)
-                .withCommonParams()
+                .withEventCategory("coupon")
+                .withEventAction("CouponImpression")
+                .withEventLabel(label)
+                .withDefaults()
                 .withSessionParams()
-                .screenName("Cart Screen")
-                .send()
+                .withScreenName("Cart Screen")
+                .track()
 
             // The label is passed to both trackers as given.
             JFlEvents.getInstance()

@@ -62,7 +62,7 @@ private suspend fun sendAnalyticalEventsAsync(
     var totalDefaultTopings = 0
     var totalAddTopings = 0
     // Reset before the loop so the running total only counts items from this order.
-    OrderStatusEvents.setTotalQuantity(0)
+    OrderAnalytics.setTotalQuantity(0)
     val NgCartAttributeString = PrefUtil.getString2(context, "PREF_NGCART_ATTRIBUTES_FOR_ORDER_COMPLETE_EVENT", "")!!
     // An empty stored string means no cart attributes, so the four cart fields below are all null.
     val NgCartEventAttributes = if (NgCartAttributeString.isNotEmpty()) Gson().fromJson(NgCartAttributeString, NGCartEventAttributes::class.java) else null
@@ -94,7 +94,7 @@ private suspend fun sendAnalyticalEventsAsync(
                 (orderItem.pricePerQty * orderItem.quantity).let { quantities.add(it.toString()) }
                 // Accumulates across items; read back for the order-level quantity and reset at
                 // the start of every call.
-                OrderStatusEvents.setTotalQuantity(OrderStatusEvents.getTotalQuantity() + orderItem.quantity)
+                OrderAnalytics.setTotalQuantity(OrderAnalytics.getTotalQuantity() + orderItem.quantity)
                 // Once one EDV item is found the check stops. Only the first promo entry is
                 // tested, and only the "EDV" and "edv" prefixes match. The flag keeps "discount"
                 // out of the purchase params.
@@ -173,7 +173,7 @@ private suspend fun sendAnalyticalEventsAsync(
         UtilKt.clearPizzaCategorySectionEvents()
 
         // Stored here so both the order-level and per-product events read the same promo code.
-        OrderStatusEvents.setPromoCode(orderResponse?.explicitPromo?.promoCode)
+        OrderAnalytics.setPromoCode(orderResponse?.explicitPromo?.promoCode)
     } catch (e: Exception) {
         // Any failure leaves the lists with what was added before it. The purchase events below
         // still send that partial data.
@@ -324,10 +324,10 @@ private suspend fun sendAnalyticalEventsAsync(
         )
     }
 
-    OrderStatusEvents.invokeSurpriseGiftStatus(orderResponse)
+    OrderAnalytics.invokeSurpriseGiftStatus(orderResponse)
     UtilKt.sendOrderPurchaseEvents(orderResponse, context)
-    OrderStatusEvents.trackPizzaPurchase(orderResponse, context)
-    OrderStatusEvents.trackNonVegPurchase(orderResponse, context)
+    OrderAnalytics.trackPizzaPurchase(orderResponse, context)
+    OrderAnalytics.trackNonVegPurchase(orderResponse, context)
     AnalyticsTracker.trackSingularPurchase(orderResponse)
     val repeatOrder = if (orderResponse.isFirstOrder) "first" else "repeat"
     var averageRatings = ArrayList<String>()
@@ -381,7 +381,7 @@ private suspend fun sendAnalyticalEventsAsync(
             setTotalToppingsCount(totalAddTopings.toString())
             setNetPrice(orderResponse.netPrice.toString())
             setItemQuantities(TextUtils.join(",", itemQuantities))
-            setQuantity(OrderStatusEvents.getTotalQuantity().toString())
+            setQuantity(OrderAnalytics.getTotalQuantity().toString())
             setPrice(orderResponse.price.toString())
             setCartId(
                 PrefUtil.getString2(
@@ -392,7 +392,7 @@ private suspend fun sendAnalyticalEventsAsync(
             )
             setTaxAmount(orderResponse.tax?.amount)
             setDiscount(orderResponse.discount.toString())
-            setPromoCode(OrderStatusEvents.getPromoCode())
+            setPromoCode(OrderAnalytics.getPromoCode())
             setWalletUsed(isWalletUsed)
             setOrderId(orderResponse.orderId)
             setPaymentMode(paymentModes)
@@ -501,7 +501,7 @@ private suspend fun sendAnalyticalEventsAsync(
                 setFoodTypes(if (itemTypes.getOrNull(i) != null) itemTypes.getOrNull(i) else "")
                 setSectionNames(if (rating.getOrNull(i) != null) rating.getOrNull(i) else "")
                 setCategoryNames(if (itemsPrice.getOrNull(i) != null) itemsPrice.getOrNull(i) else "")
-                setPromoCode(OrderStatusEvents.getPromoCode())
+                setPromoCode(OrderAnalytics.getPromoCode())
                 setWalletUsed(isWalletUsed)
                 setOrderId(orderResponse.orderId)
                 setProductType(orderResponse.items.get(i).productType)

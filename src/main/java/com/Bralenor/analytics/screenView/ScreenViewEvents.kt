@@ -196,4 +196,23 @@ class ScreenViewEvents : BaseEvents() {
     fun setUserAction(userActionNew: String?): ScreenViewEvents = apply { updateUserAction(userActionNew) }
 
     fun setWalletPoints(walletPoints: String?): ScreenViewEvents = apply { updateWalletPoints(walletPoints) }
+
+    // The other names callers use to name the screen and send this event.
+    fun withScreenName(screenName: String?): ScreenViewEvents = setScreenName(screenName)
+
+    fun event(screenName: String?): ScreenViewEvents = setScreenName(screenName)
+
+    fun screenView(screenName: String?): ScreenViewEvents = setScreenName(screenName).apply { trackScreenView() }
+
+    fun sendEvent(screenName: String?): ScreenViewEvents = screenView(screenName)
+
+    fun send() = trackScreenView()
+
+    fun sendEvent() = trackScreenView()
+
+    fun sendScreenView() = trackScreenView()
+
+    fun sendScreen() = trackScreenView()
+
+    fun sendScreenViewEvent() = trackScreenView()
 }

@@ -76,6 +76,10 @@ public class OverflowIndicatorFiveDots extends View {
         setSelectedIndex(position);
     }
 
+    public void selectPosition(int position) {
+        setSelectedIndex(position);
+    }
+
     public int getSelectedIndex() {
         return selectedIndex;
     }

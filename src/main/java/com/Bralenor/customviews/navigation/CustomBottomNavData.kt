@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable
 
 data class CustomBottomNavData(
     private val itemName: String = "",
-    private val itemCount: Int = 0,
+    private var itemCount: Int = 0,
     private val itemImage: Drawable?=null,
     private val itemClickListener: OnItemClickListener = EmptyCustomBottomNavItemClickListener()
 ) {
@@ -23,6 +23,10 @@ data class CustomBottomNavData(
 
     fun getItemCount(): Int {
         return this.itemCount
+    }
+
+    fun setBadgeCount(count: Int) {
+        this.itemCount = count
     }
 
     /**

@@ -23,8 +23,8 @@ abstract class DatabaseWrapperRoom : RoomDatabase() {
                 val myAppContext = context.applicationContext
                 val dbInstance = Room
                     .databaseBuilder(myAppContext, DatabaseWrapperRoom::class.java, DATABASE_NAME)
-                    .e()
-                    .d()
+                    .fallbackToDestructiveMigration()
+                    .build()
                 instance = dbInstance
                 dbInstance
             }

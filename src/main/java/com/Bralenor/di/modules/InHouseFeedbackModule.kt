@@ -21,7 +21,7 @@ object InHouseFeedbackModule {
 
     @Provides
     fun provideInHouseFeedbackService(): FeedbackApi {
-        return API.inHouseFeedbackService(false, false)
+        return API.userService(false, false)
     }
 
     /**

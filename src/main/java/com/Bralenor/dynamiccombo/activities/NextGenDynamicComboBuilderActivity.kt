@@ -967,7 +967,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
             comboDefinition =
                 intent.getParcelableExtra<Parcelable>("EXTRA_COMBO_DEFINITION") as ComboDefinition
         }
-        moduleProps = intent.getSerializableExtra("EXTRA_MODULE_PROPS") as ModuleProps?
+        moduleProps = intent.getParcelableExtra<ModuleProps>("EXTRA_MODULE_PROPS")
         val editor = DominosPreferences.instance()
         editor.getString(
             "pref_dynamic_combo_add_on_group_definition",

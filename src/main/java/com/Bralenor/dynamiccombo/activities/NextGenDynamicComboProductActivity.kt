@@ -252,7 +252,7 @@ class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener 
             comboDefinition = getParcelableExtra("EXTRA_COMBO_DEFINITION")
             productData = getSerializableExtra("EXTRA_MENU_PRODUCT_DATA") as MenuItemModel
             if (hasExtra("EXTRA_MODULE_PROPS")) {
-                moduleProps = getSerializableExtra("EXTRA_MODULE_PROPS") as ModuleProps
+                moduleProps = getParcelableExtra<ModuleProps>("EXTRA_MODULE_PROPS")
             }
             groupName = getStringExtra("EXTRA_GROUP_NAME") as String
             // Defaults to 1, which the toolbar shows as "+0" options.

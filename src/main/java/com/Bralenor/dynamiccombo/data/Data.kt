@@ -3,6 +3,7 @@ package com.Bralenor.dynamiccombo.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Data(
     @SerializedName("children")
@@ -28,7 +29,7 @@ data class Data(
             } else {
                 // Each element carries its own 0/1 flag, so null children come back as null
                 // entries. For example, [a, null] is written as 1, 2, 1, a's fields, 0.
-                source.createTypedArrayList(Children.CREATOR)
+                source.createTypedArrayList(parcelableCreator<Children>())
             }
         },
         parcel.readString(),

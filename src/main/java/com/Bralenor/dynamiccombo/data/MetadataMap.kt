@@ -3,6 +3,7 @@ package com.Bralenor.dynamiccombo.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class MetadataMap (
     @SerializedName("categoryId")
@@ -114,11 +115,11 @@ data class MetadataMap (
         if (parcel.readInt() == 0) null else MenuCategoryCode.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else MenuCode.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else PizzaRecTitle.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else ProductModel.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<ProductModel>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Serves.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Tags.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Tags.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else Code.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Code>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else SizeId.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else ToppingId.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Allergen.CREATOR.createFromParcel(parcel),

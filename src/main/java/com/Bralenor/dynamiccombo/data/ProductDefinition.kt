@@ -2,6 +2,7 @@ package com.Bralenor.dynamiccombo.data
 
 import android.os.Parcelable
 
+import com.Bralenor.collections.model.CategoryInfo
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 

@@ -27,8 +27,8 @@ class ProductCategory(
 
     /** The same flag as isSelected. */
     var selected: Boolean
-        get() = isSelected
-        set(value) {
+        @JvmName("getSelectedFlag") get() = isSelected
+        @JvmName("setSelectedFlag") set(value) {
             isSelected = value
         }
 }

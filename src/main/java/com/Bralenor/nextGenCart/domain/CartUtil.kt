@@ -489,7 +489,7 @@ object CartUtil {
     }
 
     fun isNoCrossSellVariant(isNewUser: Boolean): Boolean {
-        val variant = VwoImplementation.getVwoInstance().getCrossSellHideNgCartVariant()
+        val variant = VwoImplementation.getInstance().crossSellHideNgCartVariant
         // The result is true only for new users who are in the no-cross-sell variant.
         return variant == VwoState.CrossSellHideNgCartVariant.VARIANT_NO_CROSS_SELL && isNewUser == true
     }

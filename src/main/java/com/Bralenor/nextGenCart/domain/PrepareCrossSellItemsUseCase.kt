@@ -76,7 +76,7 @@ class PrepareCrossSellItemsUseCase {
         // selectedLabel is compared with this text below, so the default must match what the
         // caller passes for the all tab.
         val selectAllText = crossSellModule.moduleProps?.selectAllFilter ?: "All"
-        val listOfTabs = mutableListOf(selectAllText)
+        val listOfTabs = arrayListOf(selectAllText)
 
         // A single category replaces the all tab. For example, categories A and B give ["All",
         // "A", "B"], but only A gives ["A"].

@@ -201,6 +201,8 @@ fun String.formatNumberString(): String {
     return DecimalFormat("0.#").format(number)
 }
 
+fun String.digitsOnly(): String = filter { it.isDigit() }
+
 fun Double.formatNumber(): String {
     return DecimalFormat("0.#").format(this)
 }

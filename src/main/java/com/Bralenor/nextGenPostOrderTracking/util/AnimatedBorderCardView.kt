@@ -14,7 +14,6 @@ import android.view.animation.LinearInterpolator
 
 import com.google.android.material.card.MaterialCardView
 
-import com.Bralenor.StyleableAttrIds
 import com.bralenor.srilanka.R
 
 /**
@@ -53,7 +52,7 @@ class AnimatedBorderCardView @JvmOverloads constructor(
     init {
         context.theme.obtainStyledAttributes(
             attrs,
-            StyleableAttrIds.animatedBorderCardViewAttrs,
+            R.styleable.AnimatedBorderCardView,
             0, 0,
         ).apply {
             try {

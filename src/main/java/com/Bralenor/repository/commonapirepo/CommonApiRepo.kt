@@ -3,6 +3,7 @@ package com.Bralenor.repository.commonapirepo
 import com.Bralenor.Constants
 import com.Bralenor.livenotifications.data.CustomerAPISubmitBody
 import com.Bralenor.livenotifications.data.NotificationEnableDisableSubmitBody
+import com.Bralenor.models.BaseResponseModel
 import com.Bralenor.nextGenPostOrderTracking.data.RiderContactOptionsResponseModel
 import com.Bralenor.rest.API
 import com.Bralenor.rest.NetworkManager
@@ -83,6 +84,6 @@ object CommonApiRepo:NetworkManager() {
             Util.buildRequestHeaders(mRequestHeaders, false),
             url,
             submitRequest
-        )
+        ) ?: BaseResponseModel()
     }
 }

@@ -63,7 +63,7 @@ object HomeNextGenRepository {
                 PrefUtil.getString(MyApplication.getInstance(), "pref_user_frequency", "")
             )
             .replace(":platform", "android")
-        val params = HashMap<String, String?>()
+        val params = HashMap<String?, String?>()
         // couponCode may be null, which this map allows, and it is passed to the call unchanged.
         params["couponCode"] = couponCode
         val header = HashMap<String, String>()
@@ -73,9 +73,9 @@ object HomeNextGenRepository {
         header["userFrequency"] = PrefUtil.getString(MyApplication.getInstance(), "pref_user_frequency", "")
         header["tenantKey"] = "YOUR_TENANT_KEY"
         header["channelId"] = Constants.API_VALUE
-        header["orderType"] = CartUtil.getOrderTypeOrDefault()
+        header["orderType"] = CartUtil.getOrderType()
 
-        return API.nextGenHomeService(false, false).getOfferLanding(
+        return API.giftCardService(false, false).postOffers(
             Util.getHeaders(header, true),
             offerLandingApiUrl, params
         )
@@ -90,7 +90,7 @@ object HomeNextGenRepository {
         // Every "xxx" in the template is replaced with the order id.
         val finalUrl = trackOrderUrl.replace("xxx", orderId)
 
-        return API.nextGenHomeService(false, false).trackOrder(
+        return API.giftCardService(false, false).getTrackOrder(
             Util.getHeaders(params, false),
             finalUrl
         )
@@ -105,7 +105,7 @@ object HomeNextGenRepository {
             .getString("pref_store_id", StoreConfig.getStoreId())
 
         headers["store_id"] = storeId
-        return API.nextGenHomeService(false, false).getPersonalizedData(
+        return API.giftCardService(false, false).getPersonalizedData(
             Util.getHeaders(headers, false),
             Constants.UPSELL_DATA_URL
         )
@@ -166,7 +166,7 @@ object HomeNextGenRepository {
                 }
             }
         }
-        val response = API.nextGenHomeService(true, false).getReorderItems(
+        val response = API.giftCardService(true, false).getReorderItems(
             header,
             url
         )
@@ -210,7 +210,7 @@ object HomeNextGenRepository {
 
         val modifyHeaders = HashMap<String, String>()
 
-        return API.nextGenHomeService(false, false).getSgOneClickData(
+        return API.giftCardService(false, false).getSgOneClickData(
             Util.getHeaders(modifyHeaders, false),
             url
         )
@@ -219,7 +219,7 @@ object HomeNextGenRepository {
     suspend fun joinCampaign(campaignId: String?): BaseResponseModel {
         val url = Constants.TAG_USERS_URL
 
-        val params = HashMap<String, String>()
+        val params = HashMap<String?, String?>()
         val utmSource =
             PrefUtil.getString(MyApplication.getInstance(), "pref_utm_source", "")
         params["utm_source"] = utmSource
@@ -235,10 +235,10 @@ object HomeNextGenRepository {
         params["tenantKey"] = "YOUR_TENANT_KEY"
         val channelId = Constants.API_VALUE
         params["channelId"] = channelId
-        val orderType = com.Bralenor.nextGenCart.domain.CartUtil.getOrderTypeOrDefault()
+        val orderType = com.Bralenor.nextGenCart.domain.CartUtil.getOrderType()
         params["orderType"] = orderType
 
-        return API.couponService(false, false).joinCampaign(
+        return API.nextGenCouponService(false, false).joinCampaign(
             url,
             params,
             campaignId
@@ -248,7 +248,7 @@ object HomeNextGenRepository {
     suspend fun fetchWalletBalance(): WalletDataModelV3 {
         val params = HashMap<String, String>()
 
-        return API.nextGenHomeService(false, false).getWalletBalance(
+        return API.giftCardService(false, false).getWalletData(
             Util.getHeaders(params, false),
             Constants.WALLET_BALANCE_V3_URL
         )
@@ -258,7 +258,7 @@ object HomeNextGenRepository {
         // The boolean is appended as "true" or "false" in the enroll query parameter.
         val url = "${Constants.LOYALTY_REGISTER_URL}?enroll=$enrollvalue"
         val params = HashMap<String, String>()
-        return API.nextGenHomeService(false, false).enrollPotp(
+        return API.giftCardService(false, false).postPotpEnroll(
             body,
             Util.getHeaders(params, false),
             url
@@ -269,7 +269,7 @@ object HomeNextGenRepository {
         val url = Constants.LOYALTY_USER_SYNC_URL
         val params = HashMap<String, String>()
 
-        return API.nextGenHomeService(false, false).getPotpEnrollment(
+        return API.giftCardService(false, false).getPotpEnrollment(
             Util.getHeaders(params, false),
             url
         )
@@ -288,7 +288,7 @@ object HomeNextGenRepository {
         if (!cohortId.isNullOrEmpty()) {
             params["cohort_id"] = cohortId
         }
-        return API.nextGenHomeService(false, true).getCrossSell(
+        return API.giftCardService(false, true).getDsCrossSell(
             Util.getHeaders(headers, true),
             Constants.CROSS_SELL_URL,
             params
@@ -305,7 +305,7 @@ object HomeNextGenRepository {
 
         params["sequence_set"] = sequenceSet
 
-        return API.nextGenHomeService(false, true).getCrossSell(
+        return API.giftCardService(false, true).getDsCrossSell(
             Util.getHeaders(header, true),
             Constants.CROSS_SELL_URL,
             params
@@ -314,7 +314,7 @@ object HomeNextGenRepository {
     suspend fun fetchCustomerData(): CustomerData {
         val params = HashMap<String, String>()
 
-        return API.nextGenHomeService(false, false).getCustomerData(
+        return API.giftCardService(false, false).getCustomerData(
             Util.getHeaders(params, false),
             Constants.USER_DETAILS_URL
         )
@@ -328,7 +328,7 @@ object HomeNextGenRepository {
         // Any exception, including I/O failures, is logged and turned into null, so callers must
         // treat null as "no tracking data" rather than expect an exception.
         return try {
-            API.postOrderTrackingService(false, false).getOrderTrackingData(
+            API.postOrderTrackingService(false, false).getOrderTracking(
                 Util.getHeaders(params, true),
                 url
             )
@@ -360,13 +360,13 @@ object HomeNextGenRepository {
 
         val params = HashMap<String, String>()
         params["api_key"] = Constants.API_VALUE
-        return API.nextGenHomeService(true, true).getToppingMap(
+        return API.giftCardService(true, true).getToppingMap(
             Util.getHeaders(params, true),
             url, "force_cache_response"
         )
     }
 
-    suspend fun getBpgMenuData(page: String?, groupFilter: String?): BpgPageData? {
+    suspend fun getBpgMenuData(page: String?, groupFilter: String?): BpgPageData {
         val headers = HashMap<String, String>()
         val url =
             Constants.REQUEST_BPG_DATA.replace(":page", page ?: "").replace(":groupFilter", groupFilter ?: "")
@@ -375,10 +375,10 @@ object HomeNextGenRepository {
         modifyHeaders["lang"] = "en"
         modifyHeaders["platform"] = "android"
         modifyHeaders["storeId"] = DominosPreferences.getInstance().getString("pref_store_id", StoreConfig.getStoreId()) as String
-        modifyHeaders["orderType"] = com.Bralenor.nextGenCart.domain.CartUtil.getOrderTypeOrDefault()
+        modifyHeaders["orderType"] = com.Bralenor.nextGenCart.domain.CartUtil.getOrderType()
         modifyHeaders["userFrequency"] = DominosPreferences.getInstance().getString("pref_user_frequency", "") as String
 
-        return API.nextGenHomeService(false, false).getBpgMenuData(
+        return API.giftCardService(false, false).getBpgPage(
             Util.getHeaders(headers, false),
             url,
             modifyHeaders
@@ -393,7 +393,7 @@ object HomeNextGenRepository {
         // unchanged.
         val finalUrl = url.replace(":storeId", storeId).replace(":menuType", "MAIN")
 
-        return API.nextGenHomeService(false, false).getCollections(
+        return API.giftCardService(false, false).getCollections(
             Util.getHeaders(headers, false),
             finalUrl
         )
@@ -417,7 +417,7 @@ object HomeNextGenRepository {
         val params = HashMap<String, String>()
 
 
-        return API.nextGenHomeService(false, false).getDynamicComboProducts(
+        return API.giftCardService(false, false).getDynamicComboProducts(
             Util.getHeaders(params, true),
             url
         )
@@ -476,7 +476,7 @@ object HomeNextGenRepository {
                 }
             }
         }
-        val response = API.nextGenHomeService(true, false).getDynamicComboReorder(
+        val response = API.giftCardService(true, false).getDynamicComboReorder(
             header,
             url
         )
@@ -507,7 +507,7 @@ object HomeNextGenRepository {
 
         val headers = HashMap<String, String>()
 
-        return API.nextGenHomeService(false, false).getProductCategories(
+        return API.giftCardService(false, false).getProductCategories(
             Util.getHeaders(headers, false),
             finalUrl
         )
@@ -520,7 +520,7 @@ object HomeNextGenRepository {
 
         val headers = HashMap<String, String>()
 
-        return API.nextGenHomeService(false, false).getPizzaUpgrade(
+        return API.giftCardService(false, false).getPizzaUpgrade(
             Util.getHeaders(headers, false),
             finalUrl
         )
@@ -546,13 +546,13 @@ object HomeNextGenRepository {
         headers["longitude"] = DominosPreferences.getInstance().getDouble("long", 0.0).toString()
         headers["sgType"] = DominosPreferences.getInstance().getString("pref_store_time_distance", "")
 
-        return API.nextGenHomeService(false, false).getServiceGuaranteeDetails(
+        return API.giftCardService(false, false).getServiceGuaranteeDetails(
             Util.getHeaders(headers, false),
             url
         )
     }
     suspend fun getTop10ProductsApi(
-        top10ProductApiUrl: String, moduleProps: ModuleProps?, sequenceSet: String?, metaData: HashMap<String, String>?
+        top10ProductApiUrl: String, moduleProps: ModuleProps?, sequenceSet: String?, metaData: HashMap<String, String?>?
     ): ReorderItemsResponse? {
         val baseUrl =
             if (!top10ProductApiUrl.contains("http")) Constants.BASE_URL + top10ProductApiUrl else top10ProductApiUrl
@@ -630,7 +630,7 @@ object HomeNextGenRepository {
         }
         // The request headers come from getHeaders(params, true), while the cache key at 559 comes
         // from the false variant of the same params.
-        val top10Products: ReorderItemsResponse? = API.nextGenHomeService(false, false).getTop10Products(
+        val top10Products: ReorderItemsResponse? = API.giftCardService(false, false).getReorderItemsWithKeys(
             Util.getHeaders(params, true),
             url,
             metaData
@@ -653,7 +653,7 @@ object HomeNextGenRepository {
         // deliveryType is appended with "&", so dataUrl must already contain a query string for
         // the result to stay well-formed.
         val url = dataUrl.replace(":site", UtilKt.getJflCmsKey()).replace(":platform","android").replace(":lang","en").replace(":page", dataKey) + "&deliveryType=${UtilKt.getDeliveryCode()}"
-        return API.nextGenHomeService(false, false).getBannerWidgets(
+        return API.giftCardService(false, false).getHomeBannerWidgets(
             Util.getHeaders(mRequestHeaders, false),
             url
         )
@@ -691,7 +691,7 @@ object HomeNextGenRepository {
                 return responseForCache.bannerWidgetItemHasMap!!
             }
         }
-        val response = API.nextGenHomeService(false, false).getBannerWidgets(
+        val response = API.giftCardService(false, false).getHomeBannerWidgets(
             header,
             url
         )
@@ -710,7 +710,7 @@ object HomeNextGenRepository {
         return response
     }
 
-    suspend fun hitRuleEngineApi(customerData: CustomerData?): HomeRuleEngineData? {
+    suspend fun hitRuleEngineApi(customerData: CustomerData?): HomeRuleEngineData {
         val headers = HashMap<String, String>()
 
         val url = Constants.RUN_RULES_URL
@@ -734,13 +734,13 @@ object HomeNextGenRepository {
             }
         }
 
-        return API.nextGenHomeService(false, false).runRuleEngine(
+        return API.giftCardService(false, false).getHomeRuleEngine(
             Util.getHeaders(headers, false),
             url,
             params
         )
     }
-    suspend fun fetchBaseResponse(modifyUrl: String): BaseResponseModel? {
+    suspend fun fetchBaseResponse(modifyUrl: String): BaseResponseModel {
         val mRequestHeaders = Util.getHeaders(HashMap<String, String>(), false)
         var url = modifyUrl
         // fills ":key" placeholders in the url with the matching header values
@@ -755,7 +755,7 @@ object HomeNextGenRepository {
         } catch (e: Exception) {
             DominosLog.logInfo("HomeNextGenRepository", e.message)
         }
-        return API.nextGenHomeService(false, false).getBaseResponse(
+        return API.giftCardService(false, false).getBaseResponse(
             mRequestHeaders,
             url
         )
@@ -766,7 +766,7 @@ object HomeNextGenRepository {
         jsonObject: JsonObject?,
         formData: Map<String, String>?,
         header: Map<String, String>
-    ): BaseResponseModel? {
+    ): BaseResponseModel {
         var modifyUrl = url
         try {
             // This uses the same placeholder substitution as fetchBaseResponse, taking values from
@@ -781,13 +781,13 @@ object HomeNextGenRepository {
         // A JSON body takes precedence over form data. With neither, no request is made and an
         // empty BaseResponseModel is returned.
         if (jsonObject != null) {
-            return API.nextGenHomeService(false, false).postJson(
+            return API.giftCardService(false, false).postBaseResponse(
                 header,
                 modifyUrl,
                 jsonObject
             )
         } else if (formData != null) {
-            return API.nextGenHomeService(false, false).postForm(
+            return API.giftCardService(false, false).postFormData(
                 header,
                 modifyUrl,
                 formData
@@ -804,7 +804,7 @@ object HomeNextGenRepository {
         // requires that entry to be present and non-null.
         mRequestHeaders["orderType"] = mRequestHeaders["deliveryType"] as String
 
-        return API.nextGenHomeService(false, false).getNextGenCoupons(
+        return API.giftCardService(false, false).getNextGenCoupons(
             mRequestHeaders, Constants.AGGREGATE_OFFERS_HOME_URL
         )
     }
@@ -812,7 +812,7 @@ object HomeNextGenRepository {
     suspend fun deleteFeedbackWidget(widgetId: String): Response<Void> {
         val modifyHeaders = HashMap<String, String>()
 
-        return API.nextGenHomeService(false, false).deleteFeedbackWidget(
+        return API.giftCardService(false, false).deleteFeedbackWidget(
             Util.getHeaders(modifyHeaders, false),
             widgetId
         )
@@ -821,12 +821,12 @@ object HomeNextGenRepository {
     suspend fun getFeedbackWidget(): FeedBackWidgetResponse {
         val modifyHeaders = HashMap<String, String>()
 
-        return API.nextGenHomeService(false, false).getFeedbackWidget(
+        return API.giftCardService(false, false).getFeedbackWidget(
             Util.getHeaders(modifyHeaders, false),
             "/feedback-service/ve1/feedback/widget"
         )
     }
-    suspend fun nextGenHomeFallbackAPI(categoryValue: String): HomeResponseV2? {
+    suspend fun nextGenHomeFallbackAPI(categoryValue: String): HomeResponseV2 {
         val storeId = DominosPreferences.getInstance().getString(
             "pref_store_id", StoreConfig.getStoreId()
         ) as String
@@ -839,7 +839,7 @@ object HomeNextGenRepository {
             .replace("\$platform", "android").replace("\$category", categoryValue)
             .replace("\$store", storeId)
 
-        val response = API.nextGenHomeService(true, false).getHomeInfo(
+        val response = API.giftCardService(true, false).getHomeV2(
             Util.getHeaders(HashMap<String, String>(), true),
             url,
             HashMap<String, String>(),
@@ -851,7 +851,7 @@ object HomeNextGenRepository {
         return response.body() ?: HomeResponseV2()
     }
 
-    suspend fun nextGenHomeInfoAPI(body: HashMap<String, String>): HomeResponseV2? {
+    suspend fun nextGenHomeInfoAPI(body: HashMap<String, String>): HomeResponseV2 {
         val header = HashMap<String, String>()
 
         val baseUrl = Constants.REQUEST_NEXTGEN_HOME_INFO
@@ -892,7 +892,7 @@ object HomeNextGenRepository {
                 }
             }
         }
-        val response = API.nextGenHomeService(true, false).getHomeInfo(
+        val response = API.giftCardService(true, false).getHomeV2(
             mRequestHeaders, url, body, ""
         )
 
@@ -917,8 +917,7 @@ object HomeNextGenRepository {
 
         val finalResponse = response.body()
 
-        // A null body is replaced with an empty HomeResponseV2, so this method never returns null
-        // despite its nullable type.
+        // A null body is replaced with an empty HomeResponseV2, so this method never returns null.
         return finalResponse ?: HomeResponseV2()
     }
 
@@ -926,7 +925,7 @@ object HomeNextGenRepository {
     suspend fun fetchOrderHistory(orderUrl: String?): MyOrderHistoryResponse {
 
         val headers = HashMap<String, String>()
-        return API.nextGenHomeService(false, false).getOrderHistory(
+        return API.giftCardService(false, false).getMyOrderHistory(
             Util.getHeaders(headers, false),
             orderUrl
         )

@@ -17,13 +17,13 @@ object RewardRepository {
     }
 
     suspend fun getFaqs(requestHeaders: Map<String, String>): FreqAskedQuesResponse {
-        return API.addressService(false, false).getFaqs(Util.buildRequestHeaders(requestHeaders, false), Constants.POTP_FAQ_URL)
+        return API.addressService(false, false).getFaq(Util.buildRequestHeaders(requestHeaders, false), Constants.POTP_FAQ_URL)
     }
 
     suspend fun enrollPotp(requestHeaders: Map<String, String>, jsonPayload: JsonObject): PotpEnrollResponse {
         // "?enroll=true" is appended directly, so LOYALTY_REGISTER_URL must not already carry a
         // query string.
-        return API.addressService(false, false).enrollLoyalty(
+        return API.addressService(false, false).postPotpEnroll(
             jsonPayload,
             Util.buildRequestHeaders(requestHeaders, false),
             "${Constants.LOYALTY_REGISTER_URL}?enroll=true"
@@ -31,11 +31,11 @@ object RewardRepository {
     }
 
     /**
-     * This always reads the fixed POTP_INFO_URL through getPotpInfo. getTermsConditionsFromUrl
+     * This always reads the fixed POTP_INFO_URL through getTermsCondition. getTermsConditionsFromUrl
      * below calls getTermsConditions with a URL the caller picks.
      */
     suspend fun getTermsConditions(requestHeaders: Map<String, String>): TermsConditionResponse {
-        return API.addressService(false, false).getPotpInfo(
+        return API.addressService(false, false).getTermsCondition(
             Util.buildRequestHeaders(requestHeaders, false),
             Constants.POTP_INFO_URL
         )
@@ -45,7 +45,7 @@ object RewardRepository {
         url: String,
         requestHeaders: Map<String, String>
     ): TermsConditionResponse {
-        return API.addressService(false, false).getTermsConditions(
+        return API.addressService(false, false).getTermsConditionDetails(
             Util.buildRequestHeaders(requestHeaders, false),
             url
         )

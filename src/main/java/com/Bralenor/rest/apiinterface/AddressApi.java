@@ -27,14 +27,4 @@ public interface AddressApi {
 
     @POST
     Call<BaseSaveAddressResponse> createAddress(@Body JsonObject body, @HeaderMap Map<String, String> map, @Url String url);
-
-    // The same calls under the names their callers use.
-    @GET
-    Call<BaseAddressResponse> getAddresses(@HeaderMap Map<String, String> map, @Url String url);
-
-    /**
-     * Saves the address to the user's address list (the create call).
-     */
-    @POST
-    Call<BaseSaveAddressResponse> saveAddress(@Body JsonObject body, @HeaderMap Map<String, String> map, @Url String url);
 }

@@ -23,16 +23,4 @@ interface AddressApi2 {
 		@Url url: String
 	): BaseAddressResponse
 
-    // The same calls under the names their callers use.
-	@GET
-	suspend fun fetchAddressByUrl(
-		@HeaderMap header: Map<String, String>,
-		@Url url: String?
-	): BaseAddressResponse
-
-	@GET
-	suspend fun fetchUserAddresses(
-		@HeaderMap header: Map<String, String>,
-		@Url url: String
-	): BaseAddressResponse
 }

@@ -21,7 +21,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 /**
- * The Call-based calls the older screens make through API.getApiService / API.getService: order
+ * The Call-based calls the older screens make through API.getApiService: order
  * tracking, duplicate-order check, IRCTC PNR and banner, and store/cart offers. URL and headers
  * are given per call.
  */

@@ -19,11 +19,4 @@ interface BannerWidgetApi {
         @HeaderMap header: Map<String, String>,
         @Url url:String
     ): BannerWidgetDataResponse
-
-    // The same calls under the names their callers use.
-    @GET
-    suspend fun fetchBannerWidgetData(
-        @HeaderMap header: Map<String, String>,
-        @Url url:String
-    ): BannerWidgetDataResponse
 }

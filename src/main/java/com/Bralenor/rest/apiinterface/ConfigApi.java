@@ -33,20 +33,4 @@ public interface ConfigApi {
 
     @GET
     Call<PreviousOrderModel> fetchPreviousOrders(@HeaderMap Map<String, String> map, @Url String url);
-
-    // The same calls under the names their callers use.
-    @GET
-    Call<BaseConfigResponse> getAppConfig(@HeaderMap Map<String, String> map, @Url String url);
-
-    @GET
-    Call<DeeplinkModel> getDeeplink(@HeaderMap Map<String, String> map, @Url String url);
-
-    @GET
-    Call<PersonalizedDataResponse> getUpsellData(@HeaderMap Map<String, String> map, @Url String url);
-
-    @POST
-    Call<BaseAnonymsAuthResponse> loginAnonymousUser(@Body JsonObject body, @HeaderMap Map<String, String> map, @Url String url);
-
-    @GET
-    Call<PreviousOrderModel> getPreviousOrders(@HeaderMap Map<String, String> map, @Url String url);
 }

@@ -26,11 +26,4 @@ public interface LanguageApi {
      */
     @GET
     Call<BaseLanguageFileModel> fetchDefaultLanguageFile(@HeaderMap Map<String, String> map, @Url String defaultFileUrl);
-
-    // The same calls under the names their callers use.
-    /**
-     * The tag works as in fetchLanguageFile.
-     */
-    @GET
-    Call<BaseLanguageFileModel> getLanguageFile(@HeaderMap Map<String, String> map, @Url String url, @Tag String tag);
 }

@@ -45,18 +45,6 @@ public interface MenuApi {
     Call<BaseEdvListResponse> fetchEdvList(@HeaderMap Map<String, String> map, @Url String url);
 
     // The same calls under the names their callers use.
-    /**
-     * The tag works the same way as in fetchMenu.
-     */
-    @GET
-    Call<BaseMenuModel> getMenu(@HeaderMap Map<String, String> map, @Url String url, @Tag String tag);
-
-    @GET
-    Call<BaseToppingMapResponse> getToppingMap(@HeaderMap Map<String, String> map, @Url String url, @Tag String tag);
-
-    @GET
-    Call<BaseToppingMapResponse> getToppings(@HeaderMap Map<String, String> map, @Url String url, @Tag String tag);
-
     @GET
     Call<BaseFavResponse> getFavouriteProducts(@HeaderMap Map<String, String> map, @Url String url);
 
@@ -65,7 +53,4 @@ public interface MenuApi {
      */
     @POST
     Call<BaseFavResponse> updateFavouriteProducts(@Body JsonObject body, @HeaderMap Map<String, String> map, @Url String url);
-
-    @GET
-    Call<BaseEdvCategoryResponse> getEdvCategories(@HeaderMap Map<String, String> map, @Url String url);
 }

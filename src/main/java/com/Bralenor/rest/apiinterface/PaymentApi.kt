@@ -28,15 +28,4 @@ interface PaymentApi {
 		@HeaderMap headers: Map<String, String?>,
 		@Url paymentHomeUrl: String
 	): PaymentWebResponse
-
-    // The same calls under the names their callers use.
-	/**
-	 * Links the Paytm wallet; same shape as postPaytmPayment.
-	 */
-	@POST
-	suspend fun linkPaytm(
-		@Body jsonObject: JsonObject,
-		@HeaderMap headers: Map<String?, String?>?,
-		@Url paytmUrl: String
-	): PaytmResponseModel
 }

@@ -28,13 +28,4 @@ public interface PaymentCardApi {
     @GET
     Call<TncBaseResponse> fetchTnc(@Url String s, @HeaderMap Map<String, String> header);
 
-    // The same calls under the names their callers use.
-    @GET
-    Call<SavedCardBaseResponse> getSavedCards(@Url String s, @HeaderMap Map<String, String> header);
-
-    @GET
-    Call<TncBaseResponse> getTnc(@Url String s, @HeaderMap Map<String, String> header);
-
-    @DELETE
-    Call<BaseResponseModel> removeCard(@Url String s, @HeaderMap Map<String, String> header);
 }

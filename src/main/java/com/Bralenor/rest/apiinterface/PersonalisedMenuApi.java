@@ -22,14 +22,4 @@ public interface PersonalisedMenuApi {
 
     @POST
     Call<BaseAnonymsAuthResponse> anonymousAuth(@Body JsonObject body, @HeaderMap Map<String, String> map, @Url String url);
-
-    // The same calls under the names their callers use.
-    @GET
-    Call<MenuPersonalised> getMenuData(@HeaderMap Map<String, String> map, @Url String url);
-
-    @POST
-    Call<BaseAnonymsAuthResponse> getAnonymousToken(@Body JsonObject body, @HeaderMap Map<String, String> map, @Url String url);
-
-    @POST
-    Call<BaseAnonymsAuthResponse> getAnonymsAuth(@Body JsonObject body, @HeaderMap Map<String, String> map, @Url String url);
 }

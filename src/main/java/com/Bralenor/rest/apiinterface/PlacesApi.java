@@ -31,22 +31,4 @@ public interface PlacesApi {
             @Url String url,
             @QueryMap HashMap<String, Object> params
     );
-
-    // The same calls under the names their callers use.
-
-    /**
-     * Place predictions for the typed input; params go into the query as in searchPlacesExtended.
-     */
-    @GET
-    Call<PlacePredictions> getAutocomplete(@HeaderMap Map<String, String> headers,
-                                           @Url String url,
-                                           @QueryMap HashMap<String, Object> params);
-
-    /**
-     * Geocoding of a place id or of a latitude/longitude pair.
-     */
-    @GET
-    Call<PlacePredictions> getGeocode(@HeaderMap Map<String, String> headers,
-                                      @Url String url,
-                                      @QueryMap HashMap<String, Object> params);
 }

@@ -72,42 +72,4 @@ interface RewardApiService {
         @HeaderMap header: Map<String, String>,
         @Url url: String
     ):TermsConditionResponse
-
-    // The same calls under the names their callers use.
-    @GET
-    suspend fun getFaqs(
-        @HeaderMap header: Map<String, String>,
-        @Url url: String
-    ):FreqAskedQuesResponse
-
-    @GET
-    suspend fun getLoyaltyHistory(
-        @HeaderMap header: Map<String, String>,
-        @Url url: String
-    ):HistoryResponse
-
-    @GET
-    suspend fun getLoyaltyOptOut(
-        @HeaderMap header: Map<String, String>,
-        @Url url: String
-    ):PotpEnrollResponse
-
-    @POST
-    suspend fun enrollLoyalty(
-        @Body jsonObject: JsonObject,
-        @HeaderMap header: Map<String, String>,
-        @Url url: String
-    ):PotpEnrollResponse
-
-    @GET
-    suspend fun getPotpInfo(
-        @HeaderMap header: Map<String, String>,
-        @Url url: String
-    ):TermsConditionResponse
-
-    @GET
-    suspend fun getTermsConditions(
-        @HeaderMap header: Map<String, String>,
-        @Url url: String
-    ):TermsConditionResponse
 }

@@ -37,10 +37,5 @@ public interface StoreApi2 extends StationApi {
     @GET
     BaseStoreResponse fetchStoreNow(@HeaderMap Map<String, String> headerMap, @Url String url);
 
-    // The same calls under the names their callers use.
-    @GET
-    Call<PickUpStoreResponse> getPickUpStores(@HeaderMap Map<String, String> map, @Url String url);
 
-    @GET
-    Call<BaseStoreResponse> getStores(@HeaderMap Map<String, String> map, @Url String url);
 }

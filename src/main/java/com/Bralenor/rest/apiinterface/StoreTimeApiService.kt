@@ -22,12 +22,4 @@ interface StoreTimeApiService {
         @HeaderMap header: Map<String, String>,
         @Url url: String
     ):AdvanceStoreTimeResponse
-
-    // The same calls under the names their callers use.
-    @POST
-    suspend fun getAdvanceStoreTime(
-        @Body jsonObject: JsonObject,
-        @HeaderMap header: Map<String, String>,
-        @Url url: String
-    ):AdvanceStoreTimeResponse
 }

@@ -1,6 +1,5 @@
 package com.Bralenor.rest.apiinterface
 
-import retrofit2.http.POST
 import com.Bralenor.models.orders.TrackOrderResponse
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -15,12 +14,5 @@ interface TrackOrderApi {
 	suspend fun getOrderTracking(
 		@HeaderMap header: Map<String?, String?>?,
 		@Url url: String?
-	): TrackOrderResponse
-
-    // The same calls under the names their callers use.
-	@POST
-	suspend fun postTrackOrder(
-		@HeaderMap header: Map<String, String>,
-		@Url url: String
 	): TrackOrderResponse
 }

@@ -32,17 +32,4 @@ public interface WidgetApi {
 
     @GET
     Call<MenuCategory> fetchMenuCategory(@HeaderMap Map<String, String> map, @Url String url);
-
-    // The same calls under the names their callers use.
-    /**
-     * The tag works as in fetchWidgetData.
-     */
-    @GET
-    Call<BaseWidgetDataResponse> getWidgetData(@HeaderMap Map<String, String> map, @Url String url, @Tag String tag);
-
-    @GET
-    Call<MenuCategory> getMenuCategory(@HeaderMap Map<String, String> map, @Url String url);
-
-    @GET
-    Call<GenericOffersMoodel> getGenericOffers(@HeaderMap Map<String, String> map, @Url String url);
 }

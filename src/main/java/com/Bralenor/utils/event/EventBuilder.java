@@ -247,6 +247,10 @@ public class EventBuilder {
         return instance;
     }
     
+    public EventBuilder withSessionParams() {
+        return withStringAttribute("sessionValue", AnalyticsTracker.getSessionValue());
+    }
+    
     public EventBuilder withAppLaunch() {
         if (MyApplication.getInstance().isForeground) {
             return withStringAttribute("cd132", "App Launch");
@@ -255,7 +259,7 @@ public class EventBuilder {
     }
     
     public EventBuilder withDimension180() {
-        return withStringAttribute("cd180", AnalyticsTracker.getVwoTrackingValueI());
+        return withStringAttribute("cd180", AnalyticsTracker.getEdv49TrackingValue());
     }
     
     /**

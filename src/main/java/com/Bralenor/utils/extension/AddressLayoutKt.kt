@@ -120,7 +120,7 @@ private fun FindStoreMapBinding.showPinLocationLayout() {
     TextViewCompat.setTextAppearance(txtDeliveredHerePin, R.style.dom_size14_medium_white_text_style)
     txtDeliveredHerePin.text = txtDeliveredHerePin.context.getString(R.string.order_wil_be_delivered_here)
 
-    ViewUtils.showView(backButton)
+    ViewUtils.showView(backBtn)
     ViewUtils.hide(toolbar)
     ViewUtils.hide(searchCard)
     ViewUtils.showView(fabCurrentLocation)
@@ -138,7 +138,7 @@ private fun FindStoreMapBinding.showPinLocationLayout() {
     ViewUtils.hide(ellipseMarker)
 
     // In pin mode both change buttons lose their arrow; address mode restores it on both.
-    layoutYourLocation.changeLocationButton.setChangeArrowVisibility(false)
+    layoutYourLocation.tvChangeLocationBtn.setChangeArrowVisibility(false)
     addressLayout.layoutYourLocation.changeAddressButton.setChangeArrowVisibility(false)
 }
 
@@ -151,7 +151,7 @@ private fun FindStoreMapBinding.showAddressLayout(
     isAddressViewShowing: Boolean,
     toolBarTittle: String?,
 ) {
-    ViewUtils.hide(backButton)
+    ViewUtils.hide(backBtn)
     ViewUtils.showView(toolbar)
     applyToolbarConstraints()
 
@@ -184,7 +184,7 @@ private fun FindStoreMapBinding.showAddressLayout(
     ViewUtils.showView(locationMarker)
     ViewUtils.showView(ellipseMarker)
 
-    layoutYourLocation.changeLocationButton.setChangeArrowVisibility(true)
+    layoutYourLocation.tvChangeLocationBtn.setChangeArrowVisibility(true)
     addressLayout.layoutYourLocation.changeAddressButton.setChangeArrowVisibility(true)
 }
 
@@ -223,15 +223,15 @@ fun FindStoreMapBinding.applyWindowInsetsMargin(insets: WindowInsetsCompat) {
     val keyboardInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
     val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
     val fixedBottomMarginPx = MyApplication.getInstance().resources.getDimensionPixelSize(R.dimen.margin14)
-    // Example with the keyboard visible: keyboardInsets.d = 800, fixed margin = 42 and
-    // systemBarsInsets.d = 48 give 800 + 42 - 48 = 794.
+    // Example with the keyboard visible: keyboardInsets.bottom = 800, fixed margin = 42 and
+    // systemBarsInsets.bottom = 48 give 800 + 42 - 48 = 794.
     val v = addressLayout.saveAddressButton
     (v.layoutParams as ViewGroup.MarginLayoutParams).let { params ->
         params.bottomMargin = if (isKeyboardVisible) {
-            (keyboardInsets.d + fixedBottomMarginPx) - systemBarsInsets.d
+            (keyboardInsets.bottom + fixedBottomMarginPx) - systemBarsInsets.bottom
         } else fixedBottomMarginPx
 
-        // Floor at the fixed margin. If systemBarsInsets.d is larger than keyboardInsets.d, e.g. 0
+        // Floor at the fixed margin. If systemBarsInsets.bottom is larger than keyboardInsets.bottom, e.g. 0
         // + 42 - 48 = -6, the margin becomes 42.
         if (params.bottomMargin < fixedBottomMarginPx) params.bottomMargin = fixedBottomMarginPx
         // Reassigning layoutParams makes the view request a new layout; mutating params alone
@@ -425,7 +425,7 @@ fun FindStoreMapBinding?.updateDistanceText(
     val pageSize = Util.getCachedConfigResponse(appContext)?.addressPlaceholderTexts?.dsFCTDL
         ?.takeIf { it > 0 } ?: Constants.PAGE_SIZE
 
-    val disMeters = MapDistanceUtil.distance(currentLatLng, searchLatLng)
+    val disMeters = MapDistanceUtil.distance(currentLatLng, searchLatLng!!)
     // Inclusive comparison: a distance exactly equal to the threshold still shows the strip.
     return if (disMeters >= pageSize) {
         // Reports the formatted distance before the label, so event data is set even though the
@@ -469,7 +469,7 @@ fun FindStoreMapBinding.hideDistanceInfo(updatedComputedDisForEvent: (String?) -
  */
 fun FindStoreMapBinding.animateAddressFieldsPosition(isShow: Boolean) {
     // Binding for the root constraint layout
-    val rootContainerLayout: ConstraintLayout = rootView as ConstraintLayout
+    val rootContainerLayout: ConstraintLayout = root as ConstraintLayout
     // Create new ConstraintSet and clone current constraints
     val constraintSet = ConstraintSet()
     constraintSet.clone(rootContainerLayout) // preserve existing layout state
@@ -496,7 +496,7 @@ fun FindStoreMapBinding.animateAddressFieldsPosition(isShow: Boolean) {
 fun FindStoreMapBinding.animateLocationPanel(isShow: Boolean) {
 
     // Binding for the root constraint layout
-    val rootContainerLayout: ConstraintLayout = rootView as ConstraintLayout
+    val rootContainerLayout: ConstraintLayout = root as ConstraintLayout
     // Create new ConstraintSet and clone current constraints
     val constraintSet = ConstraintSet()
     constraintSet.clone(rootContainerLayout) // preserve existing layout state

@@ -6,6 +6,7 @@ import com.Bralenor.models.payment_nex_gen.PaymentProviderModel
 import com.Bralenor.paymentnexgen.paymentmanager.isCreditCardPaymentMode
 import com.Bralenor.paymentnexgen.paymentmanager.isDebitCardPaymentMode
 import com.Bralenor.paymentnexgen.util.NexGenPaymentUtil
+import com.Bralenor.paymentnexgen.util.isSavedCardSelected
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
 
@@ -20,8 +21,8 @@ fun Cards.toPaymentProvider(): PaymentProviderModel {
     paymentProvider.methodCode = cardType
     paymentProvider.card = this
     paymentProvider.providerName = when {
-        isCreditCardPaymentMode(cardType) -> "Credit Card"
-        isDebitCardPaymentMode(cardType) -> "Debit Card"
+        cardType?.isCreditCardPaymentMode() == true -> "Credit Card"
+        cardType?.isDebitCardPaymentMode() == true -> "Debit Card"
         else -> "Credit Card"
     }
 
@@ -170,8 +171,8 @@ fun Cards.toPaymentProviderWithSave(isSavedCardRequired: Boolean = true): Paymen
     paymentProvider.providerCode = cardType
     paymentProvider.methodCode = cardType
     paymentProvider.providerName = when {
-        isCreditCardPaymentMode(cardType) -> "Credit Card"
-        isDebitCardPaymentMode(cardType) -> "Debit Card"
+        cardType?.isCreditCardPaymentMode() == true -> "Credit Card"
+        cardType?.isDebitCardPaymentMode() == true -> "Debit Card"
         else -> "Credit Card"
     }
     paymentProvider.card = copyCardWithSaveFlag(isSavedCardRequired)
@@ -228,7 +229,7 @@ fun String.isEnabledStatus(): Boolean {
 fun Cards.isSavedCardSelected(paymentProvider: PaymentProviderModel?): Boolean {
     // Card ids are matched ignoring case.
     return paymentProvider?.card != null &&
-            com.Bralenor.paymentnexgen.util.isSavedCardSelected(paymentProvider) &&
+            paymentProvider.isSavedCardSelected() &&
             paymentProvider.card!!.cardId.equals(this.cardId, ignoreCase = true)
 }
 

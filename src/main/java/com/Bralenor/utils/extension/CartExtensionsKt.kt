@@ -212,7 +212,7 @@ fun CartItemsResponse?.getStrikeGrandTotal(paymentProviderModelObject: PaymentPr
     if (this != null && cteratPrice != null) {
         // When a strike entry exists but yields no effective value, this falls back to the
         // place-order price rather than "0".
-        return getPriceEffectiveValue(cteratPrice) ?: getPlaceOrderPrice(paymentProviderModelObject)
+        return cteratPrice.getPriceEffectiveValue() ?: getPlaceOrderPrice(paymentProviderModelObject)
     }
     // No strike_grand_total entry yields "0", not the place-order price. Unlike the neighbouring
     // getters, nothing here is wrapped in try/catch.

@@ -7,7 +7,7 @@ fun getDefaultStoreResponse(): BaseStoreResponse {
     // This store is built locally with fixed values and marked defaultStore.
     val store: StoreResponse = StoreResponse().apply {
         this.id = "66773"
-        this.loyaltyProgramCodes = listOf("POTP2")
+        this.loyaltyProgramCodes = arrayListOf("POTP2")
         this.online = 1
         this.name = "Puttalam Lagoon"
         this.address = "Puttalam Lagoon, Sri Lanka"
@@ -18,9 +18,9 @@ fun getDefaultStoreResponse(): BaseStoreResponse {
         this.region = "SRI LANKA"
         this.edvEnable = true
         this.edvMixMatch = true
-        this.allowedDeliveryTypeCodes = listOf("P", "DINEIN", "D", "CURB")
+        this.allowedDeliveryTypeCodes = arrayListOf("P", "DINEIN", "D", "CURB")
         // These string coordinates differ from the store's latitude and longitude set above.
-        this.addressComponent = mapOf(
+        this.addressComponent = hashMapOf(
             "city" to "Puttalam Lagoon",
             "country" to "Sri Lanka",
             "state" to "Sri Lanka",

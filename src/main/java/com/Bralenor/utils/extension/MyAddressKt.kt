@@ -21,7 +21,7 @@ fun MyAddress.distanceMeters(selectedLat: Double, selectedLng: Double): Double =
                 selectedLat, selectedLng, this.latitude.toDouble(), this.longitude.toDouble()
             ) * 1000
         } catch (e: Exception) {
-            DominosLog.logError(VwoImplementation.ensureInitialized(), e.message)
+            DominosLog.logError(VwoImplementation.tag, e.message)
             Double.MAX_VALUE
         }
     }

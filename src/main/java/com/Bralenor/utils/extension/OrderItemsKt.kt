@@ -3,8 +3,8 @@ package com.Bralenor.utils.extension
 import com.Bralenor.models.MenuItemModel
 import com.Bralenor.models.orders.OrderItems
 
-fun OrderItems.isNonVeg(): Boolean =
-    try {
+fun OrderItems.isNonVeg(): Boolean {
+    return try {
         // Only "NON_VEG" is matched on the product, while toppings also accept "NON-VEG" and
         // "NONVEG".
         if (this.product.foodType.equals("NON_VEG", ignoreCase = true)) {
@@ -41,9 +41,10 @@ fun OrderItems.isNonVeg(): Boolean =
         // Any exception, such as a null product or foodType, reads as veg.
         false
     }
+}
 
-fun OrderItems.hasNonVegChildItem(): Boolean =
-    try {
+fun OrderItems.hasNonVegChildItem(): Boolean {
+    return try {
         val children = this.childItems
         // When children exist, only the children are checked, never the parent's own product or
         // toppings.
@@ -60,6 +61,7 @@ fun OrderItems.hasNonVegChildItem(): Boolean =
     } catch (e: Exception) {
         false
     }
+}
 
 // Returns the only item with the given id; null when none or more than one match.
 fun ArrayList<MenuItemModel>?.findMenuItemById(itemId: String): MenuItemModel? {

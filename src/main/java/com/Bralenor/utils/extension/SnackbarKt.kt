@@ -12,5 +12,5 @@ fun Snackbar.applyStyle() {
     tv.setTextAppearance(context, R.style.SnackBarLabelInApp)
     val action = view.findViewById<Button>(R.id.snackbar_action)
     action.setTextAppearance(context, R.style.SnackBarActionInApp)
-    h0(ContextCompat.getColor(context, R.color.charcoal_grey))
+    setBackgroundTint(ContextCompat.getColor(context, R.color.charcoal_grey))
 }

@@ -111,6 +111,19 @@ fun TextInputLayout.limitErrorTextView() {
     }
 }
 
+/** Shows the message as this field's error, on one line. */
+fun TextInputLayout.showErrorState(message: String?) {
+    isErrorEnabled = true
+    error = message
+    limitErrorTextView()
+}
+
+/** Clears this field's error and the space it takes. */
+fun TextInputLayout.resetErrorState() {
+    error = null
+    isErrorEnabled = false
+}
+
 /**
  * Same rule as applyLengthFilterEditText, for CustomTextInputEditText: 10 characters after a
  * leading "0", otherwise 9.

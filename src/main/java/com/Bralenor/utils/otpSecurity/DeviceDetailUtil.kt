@@ -586,7 +586,7 @@ class DeviceDetailUtil {
             getBatteryLevel().toString(), getCameraResolution(),
             getScreenBrightness().toString(), getBrowserPackages().toString(),
             getScreenResolution(), getNetworkCountryIso2(), BaseActivity.touchCount.toString(),
-            OrientationTracker.getShakeCount().toString(), OrientationTracker.getDirection(), derivedKey
+            OrientationTracker.shakeCount.toString(), OrientationTracker.direction, derivedKey
         )
     }
 
@@ -683,15 +683,15 @@ class DeviceDetailUtil {
         info.append("###")
         info.append(BaseActivity.touchCount)
         info.append("###")
-        info.append(OrientationTracker.getShakeCount())
+        info.append(OrientationTracker.shakeCount)
         info.append("###")
-        info.append(OrientationTracker.getDirection())
+        info.append(OrientationTracker.direction)
         info.append("###")
         val hr = Murmur3Hasher()
         val data = hr.hash(info.toString().encodeToByteArray())
         // The 32-bit hash is printed as unsigned, so a negative Int such as -1 becomes
         // "4294967295" and the result never carries a minus sign.
-        return java.lang.Integer.toUnsignedString(data)
+        return java.lang.Integer.toUnsignedString(data.toInt())
     }
 
     private fun sanitizeValue(value: String?): String {

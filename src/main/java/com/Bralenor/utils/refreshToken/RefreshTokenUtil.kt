@@ -42,7 +42,7 @@ object RefreshTokenUtil {
             call = API.paymentMethodService(
                 false,
                 false
-            ).refreshAccessToken(
+            ).postLogin(
                 loginRequest,
                 Util.buildRequestHeaders(HashMap(), false),
                 Constants.REFRESH_TOKEN_URL,
@@ -102,7 +102,7 @@ object RefreshTokenUtil {
             }
 
             val call: Call<BaseAnonymsAuthResponse>
-            call = API.emailService(false, false).getAnonymsAuth(
+            call = API.emailService(false, false).anonymousAuth(
                 loginRequest, Util.buildRequestHeaders(params, false),
                 Constants.ANONYMOUS_USER_URL
             )

@@ -295,7 +295,7 @@ open class NetworkingBaseViewModel : ViewModel() {
                     )
                 } else {
                     val response = apiCall()
-                    return@withContext ApiResponseHandler.handleListResponse(response, 200)
+                    return@withContext ApiResponseHandler.handleListResponse(response ?: emptyList(), 200)
                 }
             } catch (ex: Throwable) {
                 _apiStatus.postValue(ApiStatus.loadingStatus(false, apiConstantUrl))

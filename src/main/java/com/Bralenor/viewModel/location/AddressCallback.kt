@@ -8,7 +8,7 @@ class AddressCallback(private val viewModel: FindStoreMapViewModel) :
     AddressController.SaveAddressListener {
     override fun onNoNetwork() {
         viewModel.loaderCall.value = false
-        viewModel.noInternetLiveData.postValue(null)
+        viewModel.noNetworkLiveData.postValue(null)
     }
 
     override fun onError2(response: ErrorResponseModel?) {
@@ -19,9 +19,9 @@ class AddressCallback(private val viewModel: FindStoreMapViewModel) :
     override fun onSuccess2(address: MyAddress?) {
         // Preferences are saved only when isSaveStoreAndAddress is set, and before
         // savedAddressLiveData observers see the address.
-        if (viewModel.isSaveStoreAndAddress) {
+        if (viewModel.requireSaveStoreAndAddress) {
             viewModel.storeController.saveAddressPreferences(
-                viewModel.selectedStoreResponse,
+                viewModel.selectedStore,
                 address
             )
         }

@@ -114,9 +114,9 @@ class FindStoreMapViewModel : NetworkingBaseViewModel() {
         get() = mSelectedStore
     lateinit var pickUpStationList: ArrayList<PickUpStation>
     /**
-     * Empty until a pickup list arrives. Only the analytics snapshot reads it.
+     * Empty until a pickup list arrives.
      */
-    private var selectedPickupStoreId : String = ""
+    var selectedPickupStoreId : String = ""
 
     // Location
     var currentLatLng : LatLng? = null
@@ -453,9 +453,8 @@ class FindStoreMapViewModel : NetworkingBaseViewModel() {
             mapStylingMap["api_key"] = Constants.API_VALUE
 
             val response = makeAPICallForListOfObject(
-                ApiEndpoint.REQUEST_MAP_STYLING_INFO,
-                requestModel = (MapStylingRequest(mapStylingMap))
-            )
+                ApiEndpoint.REQUEST_MAP_STYLING_INFO
+            ) { mapStylingRequest(mapStylingMap) }
 
             try {
                 when (response.status) {
@@ -517,9 +516,8 @@ class FindStoreMapViewModel : NetworkingBaseViewModel() {
             }
 
             val result = makeAPICall(
-                ApiEndpoint.STORE_DETAILS_V3_API,
-                requestModel = StoreDetailsRequest(body)
-            )
+                ApiEndpoint.STORE_DETAILS_V3_API
+            ) { storeDetailsRequest(body) }
 
 
             when (result.status) {
@@ -610,9 +608,8 @@ class FindStoreMapViewModel : NetworkingBaseViewModel() {
             )
 
             val response = makeAPICall(
-                ApiEndpoint.REQUEST_PICKUP_STORE_DETAIL,
-                requestModel = PickUpStoreDetailRequest(map,this@FindStoreMapViewModel)
-            )
+                ApiEndpoint.REQUEST_PICKUP_STORE_DETAIL
+            ) { pickUpStoreDetailRequest(map) }
 
             loaderCall.value = false
 
@@ -633,7 +630,7 @@ class FindStoreMapViewModel : NetworkingBaseViewModel() {
                                     false
                                 )
                             ) {
-                                instance.saveDeliveryStore(
+                                instance.saveStoreTimeDetails(
                                     baseStoreResponse.data
                                 )
                             }
@@ -684,9 +681,8 @@ class FindStoreMapViewModel : NetworkingBaseViewModel() {
             map["api_key"] = Constants.API_VALUE
 
             val response = makeAPICall(
-                ApiEndpoint.REQUEST_PICKUP_STORE_LIST,
-                requestModel = PickUpStoreListRequest(map, this@FindStoreMapViewModel)
-            )
+                ApiEndpoint.REQUEST_PICKUP_STORE_LIST
+            ) { pickUpStoreListRequest(map) }
 
             try {
                 when (response.status) {
@@ -746,9 +742,8 @@ class FindStoreMapViewModel : NetworkingBaseViewModel() {
                 )
             }
             val responseModel = makeAPICall(
-                ApiEndpoint.REQUEST_PROFILE_URL,
-                requestModel = ProfileUpdateRequest(requestBody)
-            )
+                ApiEndpoint.REQUEST_PROFILE_URL
+            ) { profileUpdateRequest(requestBody) }
             DominosLog.logError(TAG, responseModel.toString())
         } catch (e: Exception) {
             DominosLog.logError(TAG, e.message)
@@ -994,7 +989,7 @@ class FindStoreMapViewModel : NetworkingBaseViewModel() {
     }
 
     fun showToastMessage( toastMsg: String) {
-        viewModelScope.launch(block = ToastImpressionEventJob(toastMsg))
+        viewModelScope.launch { toastImpressionEventJob(toastMsg) }
 
     }
 
@@ -1021,12 +1016,7 @@ class FindStoreMapViewModel : NetworkingBaseViewModel() {
     }
 
     fun handleBack(isFirstBack: Boolean, backClickType: String) {
-        viewModelScope.launch(
-            block = BackClickEventJob(
-                isFirstBack = isFirstBack,
-                backClickType = backClickType
-            )
-        )
+        viewModelScope.launch { backClickEventJob(isFirstBack, backClickType) }
 
     }
 

@@ -12,7 +12,7 @@ class LocationViewModel : NetworkingBaseViewModel() {
      * Created eagerly when the view model is constructed, so it lives exactly as long as the view
      * model.
      */
-    private var locationController: LocationController = LocationController(MyApplication.s())
+    private var locationController: LocationController = LocationController(MyApplication.getInstance())
     private var locationUpdates: MutableLiveData<LocationUpdateModel> = MutableLiveData()
 
 }

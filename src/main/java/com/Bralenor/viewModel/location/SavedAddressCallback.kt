@@ -12,7 +12,7 @@ class SavedAddressCallback(private val viewModel: FindStoreMapViewModel) :
     AddressController.SaveAddressListener {
     override fun onNoNetwork() {
         viewModel.loaderCall.value = false
-        viewModel.noInternetLiveData.postValue(null)
+        viewModel.noNetworkLiveData.postValue(null)
     }
 
     override fun onError2(response: ErrorResponseModel?) {
@@ -21,9 +21,9 @@ class SavedAddressCallback(private val viewModel: FindStoreMapViewModel) :
     }
 
     override fun onSuccess2(address: MyAddress?) {
-        if (viewModel.isSaveStoreAndAddress) {
+        if (viewModel.requireSaveStoreAndAddress) {
             viewModel.storeController.saveAddressPreferences(
-                viewModel.selectedStoreResponse,
+                viewModel.selectedStore,
                 address
             )
         }

@@ -11,14 +11,14 @@ class StoreSelectionCallback(private val viewModel: FindStoreMapViewModel) :
      * uses.
      */
     override fun onNoStores() {
-        viewModel.noInternetLiveData.postValue(null)
+        viewModel.noNetworkLiveData.postValue(null)
     }
 
     override fun onStoresFound(storeResponse: BaseStoreResponse) {
         // updateView is cleared before the response reaches storeLiveData observers.
         storeResponse.updateView = false
         viewModel.storeLiveData.value = storeResponse
-        viewModel.selectedStore = storeResponse
+        viewModel.mSelectedStore = storeResponse
     }
 
     override fun onStoresError(error: ErrorResponseModel?) {

@@ -104,12 +104,12 @@ class LoginViewModel : NetworkingBaseViewModel() {
         loadingState.value = true
         // A fresh device id on every call. The same id goes into the request and, through the live
         // data, into the signature.
-        val deviceId = DeviceDetailUtil().getDeviceId()
+        val deviceId = DeviceDetailUtil().getDeviceHash()
         deviceIdLiveData.postValue(deviceId)
-        val fingerPrintRequest = DeviceDetailUtil().buildFingerPrintRequest(deviceId.toString())
+        val fingerPrintRequest = DeviceDetailUtil().createDeviceInfo(deviceId.toString())
         viewModelScope.launch(Dispatchers.IO) {
             val response = makeAPICallWithDynamicType(
-                apiEndpoint = ApiEndpoint.REQUEST_FINGERPRINT_KEY
+                ApiEndpoint.REQUEST_FINGERPRINT_KEY
             ) {
                 LoginRepository.getFingerprintKeys(
                     fingerPrintRequest
@@ -204,8 +204,8 @@ class LoginViewModel : NetworkingBaseViewModel() {
         loadingState.value = true
         viewModelScope.launch {
             val response = makeAPICall(
-                apiEndpoint = ApiEndpoint.LOGIN_REQUEST_OTP_API
-            ) { LoginRepository.sendOtpRequest(headers, number, authToken, deviceIdLiveData.value.toString(), message) }
+                ApiEndpoint.LOGIN_REQUEST_OTP_API
+            ) { LoginRepository.sendOtpRequest(headers, number, authToken.orEmpty(), deviceIdLiveData.value.toString(), message.orEmpty()) }
             try {
                 when (response.status) {
                     ResourceStatus.SUCCESS -> {
@@ -452,9 +452,9 @@ class LoginViewModel : NetworkingBaseViewModel() {
     private fun fetchLoginBpgData(pageName: String, groupName: String) {
         viewModelScope.launch {
             val response = makeAPICall(
-                apiEndpoint = ApiEndpoint.HOME_MENU_BOTTOMSHEET_API
+                ApiEndpoint.HOME_MENU_BOTTOMSHEET_API
             ) {
-                HomeNextGenRepository.fetchBpgPage(pageName, groupName)
+                HomeNextGenRepository.getBpgMenuData(pageName, groupName)
             }
 
             // Every branch sets the live data, so observers always get a value, empty on failure.

@@ -97,7 +97,7 @@ class OtpViewModel : NetworkingBaseViewModel() {
                 .withStoreDetails()
                 .withScreenName("Enter OTP Screen")
             // Frequency is attached only for a logged-in user.
-            val prefs = DominosPreferences.instance
+            val prefs = DominosPreferences.getInstance()
             if (prefs.getBoolean("is_login", false)) {
                 builder.withObjectAttribute("Frequency", prefs.getString("pref_user_frequency", ""))
             }
@@ -111,7 +111,7 @@ class OtpViewModel : NetworkingBaseViewModel() {
 
 
     private fun fetchFavItems() {
-        if (DominosPreferences.instance.getBoolean("is_login", false)) {
+        if (DominosPreferences.getInstance().getBoolean("is_login", false)) {
             try {
                 viewModelScope.launch(Dispatchers.IO) {
                     val response =makeAPICall(ApiEndpoint.FAV_ITEM_API) {
@@ -370,7 +370,7 @@ class OtpViewModel : NetworkingBaseViewModel() {
                 // Sends both the stored fingerprintToken and the fpToken argument. If
                 // fetchFingerprintKey has not run, deviceId holds no value and toString() sends
                 // the text "null".
-                LoginRepository.sendOtpRequest(headers, Util.stripLeadingZero(mobile)!!, fingerprintToken, deviceId.value.toString(), fpToken)
+                LoginRepository.sendOtpRequest(headers, Util.stripLeadingZero(mobile)!!, fingerprintToken.orEmpty(), deviceId.value.toString(), fpToken.orEmpty())
             }
 
             try {
@@ -412,8 +412,8 @@ class OtpViewModel : NetworkingBaseViewModel() {
         loaderCall.postValue(true)
         // Set with value on the calling thread before the IO coroutine starts, so the request
         // params and deriveSignature below see the same id.
-        deviceId.value= DeviceDetailUtil().getDeviceId()
-        val params = DeviceDetailUtil().createFingerprintKeyRequest(deviceId.value.toString())
+        deviceId.value= DeviceDetailUtil().getDeviceHash()
+        val params = DeviceDetailUtil().createDeviceInfo(deviceId.value.toString())
         viewModelScope.launch(Dispatchers.IO) {
             val response = makeAPICallWithDynamicType(ApiEndpoint.REQUEST_FINGERPRINT_KEY) {
                 LoginRepository.getFingerprintKeys(params)
@@ -427,7 +427,7 @@ class OtpViewModel : NetworkingBaseViewModel() {
                         // wrong element shape fails later inside deriveSignature and ends in the
                         // catch, which posts fingerprintError with null.
                         val rawList = response.data as List<HashMap<String, String>>
-                        val result = rawList.deriveSignature(params,deviceId.value.toString())
+                        val result = deriveSignature(rawList, params, deviceId.value.toString())
                         fingerprintResult.postValue(result)
                     }
                     else -> {

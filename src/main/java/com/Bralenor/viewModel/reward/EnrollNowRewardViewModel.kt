@@ -21,20 +21,20 @@ class EnrollNowRewardViewModel : NetworkingBaseViewModel() {
      * Each request type has its own private mutable holder, so only this class posts results and
      * the three loads never share state.
      */
-    private val potpEnrollLiveData: MutableLiveData<Resource<PotpEnrollResponse>> =
+    private val _potpEnrollLiveData: MutableLiveData<Resource<PotpEnrollResponse>> =
         MutableLiveData()
-    private val freqAskedQuesLiveData: MutableLiveData<Resource<FreqAskedQuesResponse>> =
+    private val _freqAskedQuesLiveData: MutableLiveData<Resource<FreqAskedQuesResponse>> =
         MutableLiveData()
-    private val termsConditionLiveData: MutableLiveData<Resource<TermsConditionResponse>> =
+    private val _termsConditionLiveData: MutableLiveData<Resource<TermsConditionResponse>> =
         MutableLiveData()
 
     /**
      * Headers are supplied per call rather than stored, so each request uses the map the caller
-     * passes; a null payload is forwarded as is.
+     * passes.
      */
-    fun registerPotpUser(mRequestHeaders: Map<String?, String?>, jsonPayload: JsonObject?) {
+    fun registerPotpUser(mRequestHeaders: Map<String, String>, jsonPayload: JsonObject) {
         doApiCall(
-            potpEnrollLiveData,
+            _potpEnrollLiveData,
             ApiEndpoint.POTP_USER_REG
         ) {
             RewardRepository.enrollPotp(mRequestHeaders, jsonPayload)
@@ -44,33 +44,27 @@ class EnrollNowRewardViewModel : NetworkingBaseViewModel() {
     /**
      * Exposed as read-only LiveData so observers cannot post into it.
      */
-    fun getTermsConditionLiveData():
-            LiveData<Resource<TermsConditionResponse>> {
-        return termsConditionLiveData
-    }
+    val termsConditionLiveData:
+            LiveData<Resource<TermsConditionResponse>> get() = _termsConditionLiveData
 
-    fun getFreqAskedQuesLiveData():
-            LiveData<Resource<FreqAskedQuesResponse>> {
-        return freqAskedQuesLiveData
-    }
+    val freqAskedQuesLiveData:
+            LiveData<Resource<FreqAskedQuesResponse>> get() = _freqAskedQuesLiveData
 
-    fun getPotpEnrollLiveData():
-            LiveData<Resource<PotpEnrollResponse>> {
-        return potpEnrollLiveData
-    }
+    val potpEnrollLiveData:
+            LiveData<Resource<PotpEnrollResponse>> get() = _potpEnrollLiveData
 
-    fun loadFrequentlyAskedQuestions(mRequestHeaders: Map<String?, String?>) {
+    fun loadFrequentlyAskedQuestions(mRequestHeaders: Map<String, String>) {
         doApiCall(
-            freqAskedQuesLiveData,
+            _freqAskedQuesLiveData,
             ApiEndpoint.FREQ_ASK_QUES_ENROLL_NOW
         ) {
             RewardRepository.getFaqs(mRequestHeaders)
         }
     }
 
-    fun loadTermsCondition(mRequestHeaders: Map<String?, String?>) {
+    fun loadTermsCondition(mRequestHeaders: Map<String, String>) {
         doApiCall(
-            termsConditionLiveData,
+            _termsConditionLiveData,
             ApiEndpoint.TERMS_CONDITION_ENROLL_NOW
         ) {
             RewardRepository.getTermsConditions(mRequestHeaders)

@@ -10,22 +10,20 @@ import com.google.gson.JsonObject
 import com.dravato.androidnetworking.ApiEndpoint
 
 class FreePizzaViewModel : NetworkingBaseViewModel() {
-    private val freeMenuLiveData: MutableLiveData<Resource<FreeMenuResponse>> = MutableLiveData()
+    private val _freeMenuLiveData: MutableLiveData<Resource<FreeMenuResponse>> = MutableLiveData()
 
-    fun getFreeMenuLiveData(): LiveData<Resource<FreeMenuResponse>> {
-        return freeMenuLiveData
-    }
+    val freeMenuLiveData: LiveData<Resource<FreeMenuResponse>> get() = _freeMenuLiveData
 
     /**
      * The repository takes url after headers and payload, so the argument order differs from this
      * method's.
      */
     fun getFreeMenu(url: String,
-                    mRequestHeaders: Map<String?, String?>,
-                    jsonPayload: JsonObject?, map:HashMap<String,String>
+                    mRequestHeaders: MutableMap<String, String>,
+                    jsonPayload: JsonObject, map:HashMap<String,String>
     ) {
     // The result goes to freeMenuLiveData, which callers observe through getFreeMenuLiveData.
-    doApiCall(freeMenuLiveData,ApiEndpoint.FREE_MENU_API){
+    doApiCall(_freeMenuLiveData,ApiEndpoint.FREE_MENU_API){
 
         RewardRequestRepository.getFreeMenu(mRequestHeaders,jsonPayload,url,map)
 

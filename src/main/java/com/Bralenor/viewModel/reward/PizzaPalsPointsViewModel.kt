@@ -14,35 +14,27 @@ import com.dravato.androidnetworking.ApiEndpoint
 class PizzaPalsPointsViewModel : NetworkingBaseViewModel() {
 
 
-    private val freqAskedLiveData: MutableLiveData<Resource<FreqAskedQuesResponse>> =
+    private val _freqAskedLiveData: MutableLiveData<Resource<FreqAskedQuesResponse>> =
         MutableLiveData()
-    private val termsConditionLiveData: MutableLiveData<Resource<TermsConditionResponse>> =
+    private val _termsConditionLiveData: MutableLiveData<Resource<TermsConditionResponse>> =
         MutableLiveData()
-    private val historyLiveData: MutableLiveData<Resource<HistoryResponse>> = MutableLiveData()
-    private val potpEnrollLiveData: MutableLiveData<Resource<PotpEnrollResponse>> = MutableLiveData()
+    private val _historyLiveData: MutableLiveData<Resource<HistoryResponse>> = MutableLiveData()
+    private val _potpEnrollLiveData: MutableLiveData<Resource<PotpEnrollResponse>> = MutableLiveData()
 
 
 
-    fun getFreqAskedLiveData(): LiveData<Resource<FreqAskedQuesResponse>> {
-        return freqAskedLiveData
-    }
+    val freqAskedLiveData: LiveData<Resource<FreqAskedQuesResponse>> get() = _freqAskedLiveData
 
-    fun getHistoryLiveData(): LiveData<Resource<HistoryResponse>> {
-        return historyLiveData
-    }
+    val historyLiveData: LiveData<Resource<HistoryResponse>> get() = _historyLiveData
 
-    fun getPotpEnrollLiveData(): LiveData<Resource<PotpEnrollResponse>> {
-        return potpEnrollLiveData
-    }
+    val potpEnrollLiveData: LiveData<Resource<PotpEnrollResponse>> get() = _potpEnrollLiveData
 
-    fun getTermsConditionLiveData(): LiveData<Resource<TermsConditionResponse>> {
-        return termsConditionLiveData
-    }
+    val termsConditionLiveData: LiveData<Resource<TermsConditionResponse>> get() = _termsConditionLiveData
 
     fun fetchHistory(programCode: String) {
 
         // Unlike the other calls here, this one passes two extra flags to doApiCall.
-        doApiCall(historyLiveData,ApiEndpoint.FREQ_ASK_QUES_ENROLL_NOW,true,false){
+        doApiCall(_historyLiveData,ApiEndpoint.FREQ_ASK_QUES_ENROLL_NOW,true,false){
             RewardRequestRepository.getLoyaltyHistory(programCode)
         }
     }
@@ -52,7 +44,7 @@ class PizzaPalsPointsViewModel : NetworkingBaseViewModel() {
      * receive the opt-out response.
      */
     fun optOutProgram(){
-        doApiCall(potpEnrollLiveData,ApiEndpoint.POTP_OPT_OUT_PROGRAM_API){
+        doApiCall(_potpEnrollLiveData,ApiEndpoint.POTP_OPT_OUT_PROGRAM_API){
             RewardRequestRepository.getPotpEnrollment()
         }
     }
@@ -68,14 +60,14 @@ class PizzaPalsPointsViewModel : NetworkingBaseViewModel() {
     }
 
     fun fetchFrequentlyAskedQuestions() {
-        doApiCall(freqAskedLiveData, ApiEndpoint.FREQ_ASK_QUES_ENROLL_NOW) {
+        doApiCall(_freqAskedLiveData, ApiEndpoint.FREQ_ASK_QUES_ENROLL_NOW) {
             RewardRequestRepository.getDefaultFaqs()
         }
 
     }
 
     fun fetchTermsCondition() {
-        doApiCall(termsConditionLiveData, ApiEndpoint.TERMS_CONDITION_ENROLL_NOW) {
+        doApiCall(_termsConditionLiveData, ApiEndpoint.TERMS_CONDITION_ENROLL_NOW) {
           RewardRequestRepository.getDefaultTermsConditions()
         }
     }

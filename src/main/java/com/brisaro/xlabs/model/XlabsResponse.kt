@@ -1,5 +1,6 @@
 package com.brisaro.xlabs.model
 
+import com.Bralenor.models.BaseResponseModel
 import java.io.Serializable
 
 /**

@@ -24,7 +24,7 @@ class StorageManager {
     }
 
     private val mSharedPref: SharedPreferences =
-        XLabsCore.getInstance().context.getSharedPreferences("XlabsPref", Context.MODE_PRIVATE)
+        XLabsCore.getInstance().getContext().getSharedPreferences("XlabsPref", Context.MODE_PRIVATE)
 
     private var campaignData: XlabsResponse? = null
 

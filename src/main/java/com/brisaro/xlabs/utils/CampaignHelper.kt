@@ -43,7 +43,7 @@ object CampaignHelper {
 
     @Throws(XLabsException::class)
     fun requireInternet(){
-        if (!isNetworkAvailable(XLabsCore.getInstance().context)) {
+        if (!isNetworkAvailable(XLabsCore.getInstance().getContext())) {
             throw XLabsException("No Internet Available")
         }
     }
@@ -137,7 +137,7 @@ object CampaignHelper {
     fun getExperimentsForWorkspace(
         workspaceId: String,
         campaignData: XlabsResponse?
-    ): MutableMap<String, ExperimentDetails>? {
+    ): Map<String, ExperimentDetails>? {
         // Null when campaignData, its variationResponse, or the entry for workspaceId is missing.
         return campaignData?.variationResponse?.get(workspaceId)
     }

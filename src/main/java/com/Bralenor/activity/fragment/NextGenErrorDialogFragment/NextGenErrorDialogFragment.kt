@@ -209,7 +209,7 @@ class NextGenErrorDialogFragment : Hilt_NextGenErrorDialogFragment(), View.OnCli
     }
 
     companion object {
-        private val TAG: String = NextGenErrorDialogFragment::class.java.simpleName
+        val TAG: String = NextGenErrorDialogFragment::class.java.simpleName
 
         // Section name reported with the error analytics, shared by all instances
         private var currentSectionName: String? = "Delivery floater pop-up"

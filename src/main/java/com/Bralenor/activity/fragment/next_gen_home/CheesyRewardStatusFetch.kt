@@ -6,4 +6,4 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
  * Lets callers fetch the reward status without referencing the repository directly.
  */
 internal suspend fun CheesyRewardStatusFetch() =
-    HomeNextGenRepository.getCheesyRewardStatus()
+    HomeNextGenRepository.fetchPotpEnrollment()

@@ -10,5 +10,5 @@ internal suspend fun discoveryFallbackResponse(): HomeResponseV2? {
     val category = UtilKt.getNghCategory()
     // An empty or null category falls back to the store name as the discovery slug.
     val slug = if (StringUtils.isEmpty(category)) StoreConfig.getStoreName() else category
-    return HomeNextGenRepository.fetchDiscoveryFallback(slug)
+    return HomeNextGenRepository.nextGenHomeFallbackAPI(slug ?: "")
 }

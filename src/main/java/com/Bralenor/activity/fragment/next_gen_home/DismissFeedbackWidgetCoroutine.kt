@@ -6,4 +6,4 @@ import retrofit2.Response
 /**
  * Returns the raw response, which may be null, so callers can check its status.
  */
-internal suspend fun dismissFeedbackWidget(id: String?): Response<Void>? = HomeNextGenRepository.dismissFeedback(id)
+internal suspend fun dismissFeedbackWidget(id: String?): Response<Void>? = HomeNextGenRepository.deleteFeedbackWidget(id ?: "")

@@ -7,4 +7,4 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
  * The result may be null, so callers must handle a missing cross-sell response.
  */
 suspend fun dsCrossSellHitForCohortId(cohortId: String): DsCrossSellResponse? =
-    HomeNextGenRepository.fetchDsCrossSellByCohort(cohortId)
+    HomeNextGenRepository.getCrossSellBySequence(cohortId)

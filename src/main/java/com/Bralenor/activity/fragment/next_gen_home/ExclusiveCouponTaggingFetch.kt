@@ -6,4 +6,4 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
  * The coupon code is forwarded unchecked, so an empty code still triggers the call.
  */
 internal suspend fun ExclusiveCouponTaggingFetch(couponCode: String) =
-    HomeNextGenRepository.exclusiveCouponTagging(couponCode)
+    HomeNextGenRepository.joinCampaign(couponCode)

@@ -8,6 +8,6 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
  */
 suspend fun fetchBannerWidgetResponse(
     reqModel: Map<String, String>, viewModel: NextGenHomeViewModel
-): HashMap<String, ArrayList<BannerWidgetItem>?>? = HomeNextGenRepository.fetchBannerWidgets(
-    reqModel, "home", viewModel.dataManager.apiUrl ?: ""
+): HashMap<String, ArrayList<BannerWidgetItem>>? = HomeNextGenRepository.getBannerWidgets(
+    reqModel.toMutableMap(), "home", viewModel.loyaltyOfferData.apiUrl ?: ""
 )

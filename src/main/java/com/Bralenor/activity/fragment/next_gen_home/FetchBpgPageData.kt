@@ -12,6 +12,6 @@ class FetchBpgPageData(private val pageName: String,private val pageType:String)
      * Each call fetches again; the page name and type are fixed at construction.
      */
     suspend operator fun invoke(): BpgPageData {
-        return HomeNextGenRepository.getBpgPage(pageName, pageType)
+        return HomeNextGenRepository.getBpgMenuData(pageName, pageType)!!
     }
 }

@@ -7,4 +7,4 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
  * The result may be null, so callers must handle an absent collection.
  */
 suspend fun fetchCollectionsResponse(url: String): CollectionsResponse? =
-    HomeNextGenRepository.fetchCollection(url)
+    HomeNextGenRepository.fetchCollections(url)

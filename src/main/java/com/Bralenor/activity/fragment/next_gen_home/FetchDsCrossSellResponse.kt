@@ -8,6 +8,6 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
  */
 suspend fun fetchDsCrossSellResponse(
     dominosStoreId: String?, cohortId: String
-): DsCrossSellResponse? = HomeNextGenRepository.fetchDsCrossSell(
+): DsCrossSellResponse? = HomeNextGenRepository.getCrossSell(
     dominosStoreId ?: "", cohortId
 )

@@ -8,5 +8,5 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
  */
 internal suspend fun fetchDynamicComboCall(
     url: String,
-    props: ModuleProps
-) = HomeNextGenRepository.fetchDynamicComboProducts(url, props)
+    props: ModuleProps?
+) = HomeNextGenRepository.getDynamicComboProducts(url, props)

@@ -6,7 +6,7 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
  * reorderApiUrl must be non-null or this throws; limit falls back to 10.
  */
 internal suspend fun NextGenHomeViewModel.fetchDynamicComboReorderCall() =
-    HomeNextGenRepository.fetchDynamicComboReorder(
-        getQuickOrderData().reorderApiUrl!!,
-        getQuickOrderData()?.moduleProps?.limit ?: 10
+    HomeNextGenRepository.getDynamicComboReorderApi(
+        quickOrderData.reorderApiUrl!!,
+        quickOrderData.moduleProps?.limit ?: 10
     )

@@ -5,4 +5,4 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
 /**
  * Delegates straight to the repository; no view-model state is read.
  */
-internal suspend fun NextGenHomeViewModel.fetchFeedbackStatusCall() = HomeNextGenRepository.fetchFeedbackStatus()
+internal suspend fun NextGenHomeViewModel.fetchFeedbackStatusCall() = HomeNextGenRepository.getFeedbackWidget()

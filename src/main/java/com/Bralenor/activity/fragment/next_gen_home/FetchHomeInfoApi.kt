@@ -38,7 +38,7 @@ class FetchHomeInfoApi(private val model: NextGenHomeViewModel) {
 
             // Set before the request is made, so the timestamp marks the request start even when
             // it fails.
-            model.setLastTimestamp(System.currentTimeMillis())
-            HomeNextGenRepository.getHomeInfo(queryMap)
+            model.lastUpdateTime = System.currentTimeMillis()
+            HomeNextGenRepository.nextGenHomeInfoAPI(queryMap)!!
         }
 }

@@ -27,6 +27,6 @@ class FetchMenuBottomSheetData(private val categoryId: String) {
         }
 
         // Both branches replace an empty category with a default before this request.
-        return HomeNextGenRepository.getProductCategories(categoryId, menuCategory)
+        return HomeNextGenRepository.fetchProductCategories(categoryId, menuCategory ?: "menu")
     }
 }

@@ -12,5 +12,5 @@ class FetchPizzaUpgrade {
      * Repository exceptions are not caught here. They propagate to the calling coroutine.
      */
     suspend fun run(): PizzaUpgradeData =
-        HomeNextGenRepository.getPizzaUpgradeData(Constants.REQUEST_NEXTGEN_PIZZA_UPGRADE)
+        HomeNextGenRepository.getPizzaUpgrade(Constants.REQUEST_NEXTGEN_PIZZA_UPGRADE)
 }

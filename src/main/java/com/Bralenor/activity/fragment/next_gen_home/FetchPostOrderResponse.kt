@@ -10,9 +10,9 @@ import com.Bralenor.utils.extension.isNotBlankString
  * one is appended to BASE_URL.
  */
 suspend fun fetchPostOrderResponse(viewModel: NextGenHomeViewModel): MyOrderHistoryResponse? {
-    val endPoint = viewModel.ngPostOrderData.apiUrl
+    val endPoint = viewModel.postOrderWidgetData.apiUrl
     val baseUrl = Constants.BASE_URL +
             (if (isNotBlankString(endPoint)) endPoint else Constants.ACTIVE_ORDERS_URL)
-    return HomeNextGenRepository.fetchPostOrders(baseUrl)
+    return HomeNextGenRepository.fetchOrderHistory(baseUrl)
 
 }

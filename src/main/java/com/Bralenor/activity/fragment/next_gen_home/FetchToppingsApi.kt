@@ -14,7 +14,7 @@ class FetchToppingsApi( private val model: NextGenHomeViewModel) {
         model.makeAPICall(
             ApiEndpoint.ALL_TOPPINGS_API
         ) {
-            HomeNextGenRepository.getToppings()
+            HomeNextGenRepository.fetchToppingMap()
 
         }
 }

@@ -5,4 +5,4 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
 /**
  * The inferred return type follows the repository's, so changes there carry through here.
  */
-internal suspend fun HomeOfferRailFetch() = HomeNextGenRepository.getHomeOfferRail()
+internal suspend fun HomeOfferRailFetch() = HomeNextGenRepository.getNextGenCoupons()

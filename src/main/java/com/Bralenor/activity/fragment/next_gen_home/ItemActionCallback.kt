@@ -29,7 +29,7 @@ class ItemActionCallback(
             var module = (NextGenHomeFragment.getHomeAdapter(fragment).homeData.moduleItems[itemIndex] as HomeViewModule).module as MenuItemModel
             // Reload first, so the topping spannable and the card are built from the same
             // instance.
-            module = CustomizedMenuItemORM.getItemByProduct(
+            module = CustomizedMenuItemORM.fillCustomizedDetails(
                 MyApplication.getInstance(),
                 module,
                 false
@@ -64,7 +64,7 @@ class ItemActionCallback(
             when (val module = (NextGenHomeFragment.getHomeAdapter(fragment).homeData.moduleItems.get(sectionIndex) as HomeViewModule).module) {
                 is HorizontalProductsData -> {
                     var menuItem: MenuItemModel = module.menuItems[itemIndex]
-                    menuItem = CustomizedMenuItemORM.getItemByProduct(
+                    menuItem = CustomizedMenuItemORM.fillCustomizedDetails(
                         MyApplication.getInstance(),
                         menuItem,
                         false

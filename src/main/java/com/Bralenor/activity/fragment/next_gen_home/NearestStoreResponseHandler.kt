@@ -1,5 +1,6 @@
 package com.Bralenor.activity.fragment.next_gen_home
 
+import com.Bralenor.utils.DominosLog
 import com.Bralenor.Controllers.StoreController
 import com.Bralenor.models.BaseResponseModel
 import com.Bralenor.models.BaseStoreResponse
@@ -24,28 +25,26 @@ internal class NearestStoreResponseHandler(
         try {
             if (response != null && response is BaseStoreResponse && response.data != null) {
                 // The second flag is true only on the default-store fallback paths.
-                NextGenHomeViewModel.setStoreFromResponse(viewModel, response, location.lat, location.lng, false, false, false)
+                viewModel.applyStoreLocation(response, location.lat, location.lng, false, false, false)
             } else {
                 // No usable store in the response, fall back to the default store
-                NextGenHomeViewModel.setStoreFromResponse(
-                    viewModel, NextGenHomeViewModel.getStoreResponse(viewModel),
-                    NextGenHomeViewModel.getStoreResponse(viewModel).data.latitude,
-                    NextGenHomeViewModel.getStoreResponse(viewModel).data.longitude,
+                viewModel.applyStoreLocation(viewModel.defaultStore,
+                    viewModel.defaultStore.data.latitude,
+                    viewModel.defaultStore.data.longitude,
                     false, true, false
                 )
-                NextGenHomeViewModel.runDeferredRefresh(viewModel)
+                viewModel.onDefaultStoreLoaded()
             }
         } catch (e: Exception) {
-            DominosLog.logError(NextGenHomeViewModel.getTag(), e.message)
+            DominosLog.logError(NextGenHomeViewModel.TAG, e.message)
             // Any failure while applying the response also falls back to the default store and the
             // deferred refresh.
-            NextGenHomeViewModel.setStoreFromResponse(
-                viewModel, NextGenHomeViewModel.getStoreResponse(viewModel),
-                NextGenHomeViewModel.getStoreResponse(viewModel).data.latitude,
-                NextGenHomeViewModel.getStoreResponse(viewModel).data.longitude,
+            viewModel.applyStoreLocation(viewModel.defaultStore,
+                viewModel.defaultStore.data.latitude,
+                viewModel.defaultStore.data.longitude,
                 false, true, false
             )
-            NextGenHomeViewModel.runDeferredRefresh(viewModel)
+            viewModel.onDefaultStoreLoaded()
         }
         // Runs on both the success path and the fallback path, so the caller always receives the
         // timing.
@@ -53,13 +52,12 @@ internal class NearestStoreResponseHandler(
     }
 
     override fun onFailure2(response: BaseResponseModel?, customMsg: String?, header: String?) {
-        NextGenHomeViewModel.setStoreFromResponse(
-            viewModel, NextGenHomeViewModel.getStoreResponse(viewModel),
-            NextGenHomeViewModel.getStoreResponse(viewModel).data.latitude,
-            NextGenHomeViewModel.getStoreResponse(viewModel).data.longitude,
+        viewModel.applyStoreLocation(viewModel.defaultStore,
+            viewModel.defaultStore.data.latitude,
+            viewModel.defaultStore.data.longitude,
             false, true, false
         )
-        NextGenHomeViewModel.runDeferredRefresh(viewModel)
+        viewModel.onDefaultStoreLoaded()
         // Unlike onSuccess, this is measured after the default store is applied.
         val storeEnd = startTime + (System.currentTimeMillis() - requestTime)
         callback(startTime, storeEnd)

@@ -25,7 +25,7 @@ import com.Bralenor.activity.fragment.next_gen_home.modules.edv_banner.TrackOrde
 import com.Bralenor.activity.fragment.next_gen_home.modules.product.ProductViewHolder
 import com.Bralenor.activity.fragment.next_gen_home.modules.product.HorizontalProductsViewHolder
 import com.Bralenor.activity.fragment.next_gen_home.modules.product.PromoBannerViewHolder
-import com.Bralenor.activity.fragment.next_gen_home.modules.product.Top10ProductsVH
+import com.Bralenor.activity.fragment.next_gen_home.modules.product.Top10ProductsViewHolder
 import com.Bralenor.activity.fragment.next_gen_home.modules.reorder.ReorderViewHolder
 import com.Bralenor.activity.fragment.next_gen_home.modules.category.CategoryViewHolder
 import com.Bralenor.activity.fragment.next_gen_home.modules.bpg.BpgViewHolder2
@@ -165,6 +165,8 @@ class NextGenHomeAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun refreshAll() = notifyDataSetChanged()
 
+    fun notifyItemsChanged(vararg positions: Int) = positions.forEach { notifyItemChanged(it) }
+
     fun removeItem(position: Int) {
         // A position of -1, as from an index lookup that found nothing, is skipped.
         if (position != -1) {
@@ -180,11 +182,11 @@ class NextGenHomeAdapter(
     fun refreshTop10Products() {
         try{
             // The position used is the module's own modulePos, not its index in moduleItems, and
-            // it is -1 when no 125 module exists. A failed cast of the result to Top10ProductsVH
+            // it is -1 when no 125 module exists. A failed cast of the result to Top10ProductsViewHolder
             // is caught and only logged.
             val modulePos = homeInfoApiAdapterData.moduleItems.find { it.viewType == 125 }?.modulePos ?: -1
             if (modulePos != -1) {
-                (recyclerView.findViewHolderForAdapterPosition(modulePos) as Top10ProductsVH).startAnimation()
+                (recyclerView.findViewHolderForAdapterPosition(modulePos) as Top10ProductsViewHolder).startAnimation()
             }
         } catch (ex: Exception) {
             // Any failure while finding or animating the module is logged and otherwise ignored.
@@ -245,7 +247,7 @@ class NextGenHomeAdapter(
         // result, including none, rebinds the whole item.
         val vh = recyclerView.findViewHolderForAdapterPosition(parentPos)
         if (vh is ProductViewHolder) {
-            vh.binding.crossSellLayout.rvCrossSell.adapter?.notifyItemChanged(crossSellPos)
+            vh.binding.layoutCrossSell.rvCrossSell.adapter?.notifyItemChanged(crossSellPos)
             return
         }
         notifyItemChanged(parentPos)
@@ -333,7 +335,7 @@ class NextGenHomeAdapter(
                 (holder as FeedbackWidgetViewHolder).bind((homeInfoApiAdapterData.moduleItems[position].module) as FeedbackwidgetData)
             }
             125 -> {
-                (holder as Top10ProductsVH).bind((homeInfoApiAdapterData.moduleItems[position].module) as Top10ProductsData?, position)
+                (holder as Top10ProductsViewHolder).bind((homeInfoApiAdapterData.moduleItems[position].module) as Top10ProductsData?, position)
             }
             127 -> {
                 (holder as LoyaltyOfferViewHolder).bind((homeInfoApiAdapterData.moduleItems[position].module) as LoyaltyOfferData)
@@ -354,7 +356,7 @@ class NextGenHomeAdapter(
                 (holder as ComboViewHolder).bind((homeInfoApiAdapterData.moduleItems[position].module) as ComboDefinition?,
                     (homeInfoApiAdapterData.moduleItems[position].moduleProps),
                     position,
-                    cartQty = -1,
+                    -1,
                     "nextgen home screen",
                     position.toString(),
                     homeInfoApiAdapterData.moduleItems[position].moduleProps?.title ?: ""
@@ -468,7 +470,7 @@ class NextGenHomeAdapter(
                 FeedbackWidgetViewHolder(clickListener, NpsWidgetBinding.inflate(layoutInflater, parent, false))
             }
             125 -> {
-                Top10ProductsVH(context, clickListener, ItemTopProductBinding.inflate(layoutInflater, parent, false))
+                Top10ProductsViewHolder(context, clickListener, ItemTopProductBinding.inflate(layoutInflater, parent, false))
             }
             127 -> {
                 LoyaltyOfferViewHolder(clickListener, ItemLoyalty2xBinding.inflate(layoutInflater, parent, false))
@@ -567,7 +569,7 @@ class NextGenHomeAdapter(
                 vh.refreshItem(childPos)
             }
 
-            is Top10ProductsVH -> {
+            is Top10ProductsViewHolder -> {
                 vh.refreshItem(childPos)
             }
             is DynamicComboViewHolder->{

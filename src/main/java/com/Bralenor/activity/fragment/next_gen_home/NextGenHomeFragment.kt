@@ -1,6 +1,19 @@
 package com.Bralenor.activity.fragment.next_gen_home
 
 import androidx.lifecycle.lifecycleScope
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.Bralenor.activity.customization.NextGenCustomizationActivity
+import com.Bralenor.collections.CollectionsLandingActivity
+import com.Bralenor.databinding.NextGenHomeFragmentBinding
+import com.Bralenor.models.next_gen_home.HomeInfoApiAdapterData
+import com.Bralenor.nextGenCart.NextGenCartActivity
 import com.Bralenor.MyApplication
 import com.Bralenor.activity.fragment.next_gen_home.utils.HomePageAction
 import com.Bralenor.database.CustomizedMenuItemORM
@@ -54,7 +67,7 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
             // A section index of -1 means positionInModule indexes the flat module list directly
             // rather than a section.
             if (sectionInDex == -1) {
-                val module: Any? = (fragment.homeAdapter.homeData.getModuleItems().get(positionInModule) as HomeViewModule).getModule()
+                val module: Any? = (fragment.homeAdapter.getHomeData().moduleItems.get(positionInModule) as HomeViewModule).module
                 // The module at that position must be a MenuItemModel, or the cast throws.
                 var second: MenuItemModel = module as MenuItemModel
                 // The item is looked up again by position after the IO switch, so the list must
@@ -68,16 +81,16 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
                     // rebound, so the rebind can read it.
                     SpannableCache.setSpannable(
                         second.toppingInfoCount,
-                        UtilKt.describeToppingChanges(second, MyApplication.getInstance()).second
+                        UtilKt.describeToppingChanges(second, MyApplication.getInstance()).first
                     )
-                    (fragment.homeAdapter.homeData.getModuleItems().get(positionInModule) as HomeViewModule)
-                        .setModule(second)
+                    (fragment.homeAdapter.getHomeData().moduleItems.get(positionInModule) as HomeViewModule)
+                        .module = second
                     // The module is replaced in place; without this the row keeps showing the old
                     // item.
                     fragment.homeAdapter.notifyItemChanged(positionInModule)
                 }
             } else {
-                fragment.homeAdapter.updateModuleItem(sectionInDex, positionInModule)
+                fragment.homeAdapter.notifyChildChanged(sectionInDex, positionInModule)
             }
         }
 
@@ -183,6 +196,149 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
 
     private lateinit var viewModel: NextGenHomeViewModel
 
+    private lateinit var binding: NextGenHomeFragmentBinding
+
+    companion object {
+        const val TAG = "NextGenHomeFragment"
+        val factory = Factory()
+    }
+
+    class Factory {
+        /** The home intent's extras become the fragment's arguments. */
+        fun createFromIntent(intent: Intent): NextGenHomeFragment =
+            NextGenHomeFragment().apply { arguments = intent.extras }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = NextGenHomeFragmentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(requireActivity())[NextGenHomeViewModel::class.java]
+        binding.rvHome.layoutManager = LinearLayoutManager(requireContext())
+        homeAdapter = NextGenHomeAdapter(
+            requireActivity(),
+            binding.rvHome,
+            HomeInfoApiAdapterData(),
+            "nextgen home screen",
+            eventStream = { action -> handleAction(action) },
+            clickListener = { action -> handleAction(action) },
+            comboClickListener = { }
+        )
+        binding.rvHome.adapter = homeAdapter
+        // The whole page arrives at once; each module's own data then replaces its row.
+        viewModel.getHomeInfoEvent().observe(viewLifecycleOwner) { homeData ->
+            homeAdapter.setHomeData(homeData)
+            homeAdapter.refreshAll()
+        }
+        for (moduleData in listOf(
+            viewModel.getHeroModuleLiveData(), viewModel.getPrimaryModuleData(), viewModel.getSecondaryModuleData(),
+            viewModel.getTertiaryModuleData(), viewModel.getHomeViewModuleUpdates()
+        )) moduleData.observe(viewLifecycleOwner) { module -> updateModule(module) }
+        for (moduleData in listOf(
+            viewModel.getHomeViewModuleData(), viewModel.getHomeModules(), viewModel.getModuleUpdate(),
+            viewModel.getProductModules(), viewModel.getModuleEvent(), viewModel.getModuleRefresh(), viewModel.getSecondaryModules()
+        )) moduleData.observe(viewLifecycleOwner) { module -> updateModule(module) }
+        viewModel.fetchHomePageInfo()
+        updateCartBar(binding.bottomNav, false)
+    }
+
+    /** A module's row is replaced at the position the view model gave it. */
+    private fun updateModule(module: HomeViewModule?) {
+        val position = module?.modulePos ?: return
+        val items = homeAdapter.getHomeData().moduleItems
+        if (position in items.indices) {
+            items[position] = module
+            homeAdapter.notifyItemChanged(position)
+        }
+    }
+
+    private fun handleAction(action: HomePageAction) {
+        when (action) {
+            is HomePageAction.ActionNotifyUpdatedProduct -> {
+                onProductSelected(action.menuItem.id)
+                homeAdapter.refreshAll()
+            }
+            is HomePageAction.NavToCustomization -> openCustomization(
+                action.menuItem, false, action.sectionName, action.subCategory, action.sectionPos
+            )
+            is HomePageAction.NavToAddEditFragment -> openCustomization(
+                action.menuItem, action.showCustomization, action.sectionName, action.subCategory, action.sectionPos
+            )
+            is HomePageAction.NavToCartActivity -> startActivity(Intent(requireContext(), NextGenCartActivity::class.java))
+            is HomePageAction.NavToCollectionsPage -> startActivity(
+                Intent(requireContext(), CollectionsLandingActivity::class.java)
+                    .putExtra("nodeId", action.nodeId)
+                    .putExtra("hierarchyId", action.hierarchyId)
+                    .putExtra("nodeName", action.nodeName)
+                    .putExtra("collectionName", action.collectionName)
+            )
+            is HomePageAction.ActionProductCartEvent -> viewModel.handleHomePageAction(action)
+            is HomePageAction.ActionIngredientsScroll -> viewModel.handleHomeAction(action)
+            is HomePageAction.ActionFilter -> viewModel.handlePageAction(action)
+            is HomePageAction.CollectionsEvents -> viewModel.trackCollectionsEvent(action)
+            is HomePageAction.BpgHomeScreenEvents -> viewModel.trackBpgHomeScreenEvent(action)
+            else -> viewModel.handleAction(action)
+        }
+    }
+
+    private fun openCustomization(
+        menuItem: MenuItemModel, isUpdate: Boolean, sectionName: String?, subCategory: String?, sectionPosition: String
+    ) {
+        startActivity(
+            Intent(requireContext(), NextGenCustomizationActivity::class.java)
+                .putExtra("MENU_ITEM", menuItem)
+                .putExtra("IS_ITEM_UPDATE", isUpdate)
+                .putExtra("SECTION_NAME", sectionName)
+                .putExtra("SUB_CATEGORY", subCategory)
+                .putExtra("SECTION_POSITION", sectionPosition)
+                .putExtra("FROM_SCREEN", "nextgen home screen")
+        )
+    }
+
+    /** The cart changed: its count and total on the bottom bar follow. */
+    fun onProductSelected(productId: String?) {
+        viewModel.updateCartCount()
+        updateCartBar(binding.bottomNav, true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (this::binding.isInitialized) updateCartBar(binding.bottomNav, false)
+    }
+
+    override fun hasScrolledPastFirst(): Boolean =
+        ((binding.rvHome.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0) > 0
+
+    override fun scrollToTop() = binding.rvHome.smoothScrollToPosition(0)
+
+    private fun scrollToModule(viewType: Int) {
+        val position = homeAdapter.getHomeData().moduleItems.indexOfFirst { it.viewType == viewType }
+        if (position >= 0) binding.rvHome.smoothScrollToPosition(position)
+    }
+
+    /** Coming back from the payment offers: the payment offers row is brought into view. */
+    fun paymentOfferSelectedAnimation() = scrollToModule(119)
+
+    /** Coming back from the offers: the offers row is brought into view. */
+    fun offerSelectedAnimation() = scrollToModule(107)
+
+    fun nextGenOfferSelectedAnimation() = scrollToModule(107)
+
+    fun handlePermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            viewModel.fetchStoreForCurrentLocation()
+        } else {
+            viewModel.onLocationPermissionDenied(false, null)
+        }
+    }
+
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK) viewModel.fetchHomePageInfo()
+    }
+
     private fun unlockCoupon(
         data: OffersResponseData,
         localBinder: Any?,
@@ -270,14 +426,14 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
             // Both branches send the same event action. Only the label tells a cross tap from any
             // other dismissal.
             if (isDismissedThroughCrossTap) {
-                offerAnalyticsModel.eventAction = nextGenHomeFragment.getString(R.string.offer_invalid_click)
-                offerAnalyticsModel.eventLabel = "cross tap"
-                nextGenHomeFragment.viewModel.trackOfferLandingEvent(offerAnalyticsModel)
+                offerAnalyticsModel.userAction = nextGenHomeFragment.getString(R.string.offer_invalid_click)
+                offerAnalyticsModel.validStatusUserAction = "cross tap"
+                nextGenHomeFragment.viewModel.openOfferLanding(offerAnalyticsModel)
                 return
             }
-            offerAnalyticsModel.eventAction = nextGenHomeFragment.getString(R.string.offer_invalid_click)
-            offerAnalyticsModel.eventLabel = "default dismiss"
-            nextGenHomeFragment.viewModel.trackOfferLandingEvent(offerAnalyticsModel)
+            offerAnalyticsModel.userAction = nextGenHomeFragment.getString(R.string.offer_invalid_click)
+            offerAnalyticsModel.validStatusUserAction = "default dismiss"
+            nextGenHomeFragment.viewModel.openOfferLanding(offerAnalyticsModel)
         }
 
         /**
@@ -297,20 +453,20 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
         override fun onPrimaryAction() {
             isHandled = true
             nextGenHomeFragment.unlockCoupon(data, localBinder, bar, timerPath)
-            offerAnalyticsModel.eventAction = nextGenHomeFragment.getString(R.string.offer_invalid_click)
-            offerAnalyticsModel.eventLabel =
+            offerAnalyticsModel.userAction = nextGenHomeFragment.getString(R.string.offer_invalid_click)
+            offerAnalyticsModel.validStatusUserAction =
                 MyApplication.getInstance().getString(R.string.exclusive_coupon_unlock_bnt_text)
-            nextGenHomeFragment.viewModel.trackOfferLandingEvent(offerAnalyticsModel)
+            nextGenHomeFragment.viewModel.openOfferLanding(offerAnalyticsModel)
         }
 
         /**
          * A banner click leaves the sheet unhandled, so a timeout after it still unlocks the
          * coupon.
          */
-        override fun onBannerClick() {
-            offerAnalyticsModel.eventAction = nextGenHomeFragment.getString(R.string.offer_invalid_click)
-            offerAnalyticsModel.eventLabel = "banner click"
-            nextGenHomeFragment.viewModel.trackOfferLandingEvent(offerAnalyticsModel)
+        override fun onOutsideClick() {
+            offerAnalyticsModel.userAction = nextGenHomeFragment.getString(R.string.offer_invalid_click)
+            offerAnalyticsModel.validStatusUserAction = "banner click"
+            nextGenHomeFragment.viewModel.openOfferLanding(offerAnalyticsModel)
         }
     }
 
@@ -324,12 +480,12 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
         override fun onDismissed(isDismissedThroughCrossTap: Boolean) {
             isHandled = true
             if (isDismissedThroughCrossTap) {
-                offerAnalyticsModel.eventLabel = "cross tap"
-                nextGenHomeFragment.viewModel.trackOfferLandingEvent(offerAnalyticsModel)
+                offerAnalyticsModel.validStatusUserAction = "cross tap"
+                nextGenHomeFragment.viewModel.openOfferLanding(offerAnalyticsModel)
                 return
             }
-            offerAnalyticsModel.eventLabel = "default dismiss"
-            nextGenHomeFragment.viewModel.trackOfferLandingEvent(offerAnalyticsModel)
+            offerAnalyticsModel.validStatusUserAction = "default dismiss"
+            nextGenHomeFragment.viewModel.openOfferLanding(offerAnalyticsModel)
         }
 
         override fun onPrimaryAction() {
@@ -340,8 +496,8 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
             // still tracked.
             val context = nextGenHomeFragment.context
             context?.startActivity(intent)
-            offerAnalyticsModel.eventLabel = MyApplication.getInstance().getString(R.string.msg_lets_explore_menu)
-            nextGenHomeFragment.viewModel.trackOfferLandingEvent(offerAnalyticsModel)
+            offerAnalyticsModel.validStatusUserAction = MyApplication.getInstance().getString(R.string.msg_lets_explore_menu)
+            nextGenHomeFragment.viewModel.openOfferLanding(offerAnalyticsModel)
         }
     }
 
@@ -396,13 +552,13 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
             menuItem.element = withContext(Dispatchers.IO) { SecondMenuItemLoader(menuItem)() }
             // Cached under the item's topping count. The cast throws if the topping text is not a
             // SpannableStringBuilder.
-            SpannableCache.put(
+            SpannableCache.setSpannable(
                 menuItem.element.toppingInfoCount,
-                UtilKt.getToppingText(menuItem.element, MyApplication.getInstance()).first as SpannableStringBuilder
+                UtilKt.describeToppingChanges(menuItem.element, MyApplication.getInstance()).first
             )
             // itemAdded must be a valid index into moduleItems. The row is replaced without
             // notifying the adapter, so it shows the new item only on its next rebind.
-            fragment.homeAdapter.homeResponse.moduleItems[itemAdded].module = menuItem.element
+            fragment.homeAdapter.getHomeData().moduleItems[itemAdded].module = menuItem.element
         }
     }
 
@@ -420,11 +576,11 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
         suspend operator fun invoke() {
             // The item is reloaded into the shared ref before the cache and adapter read from it.
             menuItem.element = withContext(Dispatchers.IO) { LoadMenuItemCoroutine(menuItem)() }
-            SpannableCache.put(
+            SpannableCache.setSpannable(
                 menuItem.element.toppingInfoCount,
-                UtilKt.getToppingText(menuItem.element, MyApplication.getInstance()).first as SpannableStringBuilder
+                UtilKt.describeToppingChanges(menuItem.element, MyApplication.getInstance()).first
             )
-            nextGenHomeFragment.homeAdapter.homeResponse.moduleItems[itemAdded].module = menuItem.element
+            nextGenHomeFragment.homeAdapter.getHomeData().moduleItems[itemAdded].module = menuItem.element
             // Unlike ResumeMenuItemCoroutine, this redraws the replaced row right away.
             nextGenHomeFragment.homeAdapter.notifyItemChanged(itemAdded)
         }

@@ -24,10 +24,12 @@ import com.Bralenor.dynamiccombo.data.ProductDefinition
 import com.Bralenor.jfllocation.LocationData
 import com.Bralenor.models.BaseResponseModel
 import com.Bralenor.models.BaseStoreResponse
+import com.Bralenor.models.IpLocationModel
 import com.Bralenor.models.ErrorResponseModel
 import com.Bralenor.models.MenuItemModel
 import com.Bralenor.models.cart.ServerCartItem
 import com.Bralenor.models.next_gen_home.BpgData
+import com.Bralenor.customviews.bottom_nav.BottomNavItem
 import com.Bralenor.models.next_gen_home.CategoryDetails
 import com.Bralenor.models.next_gen_home.CategoryTagItem
 import com.Bralenor.models.next_gen_home.CheesyRewardData
@@ -59,6 +61,8 @@ import com.Bralenor.models.productcategory.ProductCategory
 import com.Bralenor.models.reward.TermsConditionResponse
 import com.Bralenor.nextGenPostOrderTracking.data.NextGenPostOrderWidgetData
 import com.Bralenor.repository.SelectPickUpLocationRepository
+import com.Bralenor.repository.AddressRepository
+import com.Bralenor.repository.OrderRepository2
 import com.Bralenor.transitions.TitleSubtitle
 import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.MoengageUtils
@@ -99,6 +103,8 @@ import com.Bralenor.utils.Util
 import com.Bralenor.utils.extension.isNotBlankString
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import com.Bralenor.activity.fragment.next_gen_home.utils.HomePageAction
 import com.Bralenor.utils.extension.StringExtensions
@@ -113,7 +119,6 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Job
 import android.text.SpannableStringBuilder
 import com.Bralenor.activity.fragment.next_gen_home.modules.product.SpannableCache
-import com.Bralenor.activity.fragment.next_gen_home.offers.OffersState
 import com.Bralenor.analytics.GeneralEvents
 import com.Bralenor.database.CustomizedMenuItemORM
 import com.Bralenor.models.next_gen_home.BannerData
@@ -194,10 +199,10 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private var menuSequenceResponse: MenuSequenceResponse? = null
     private var hasPendingRequest = false
     lateinit var categoryIds: ArrayList<String>
-    private var filterTags: MutableList<String>? = null
+    private var filterTags: List<String?>? = null
     private var isInitialized = false
-    private var excludedCategoryIds: MutableList<String>? = null
-    private var lastUpdateTime = 0L
+    private var excludedCategoryIds: List<String>? = null
+    internal var lastUpdateTime = 0L
     private var dynamicComboReorder: DynamicComboReorder? = null
     private var lastLoadTime = 0L
     private var isRulesChecked = false
@@ -228,12 +233,10 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private val bannerModule = MutableLiveData<HomeViewModule>()
     private val couponModule = MutableLiveData<HomeViewModule>()
     private val homeModuleLiveData4 = MutableLiveData<HomeViewModule>()
-    private val homeModuleLiveData =
-        MutableLiveData<HomeViewModule>()
     private val categoryTagsLiveData =
-        MutableLiveData<Pair<ProductCategoryResponse, Map<String, CategoryTagItem>>>()
+        MutableLiveData<Pair<ProductCategoryResponse, Map<String, CategoryTagItem>?>?>()
     private val featuredModule = MutableLiveData<HomeViewModule>()
-    private val homeViewModuleLiveData = MutableLiveData<HomeViewModule>()
+    private val homeViewModuleLiveData = MutableLiveData<HomeViewModule?>()
     private val cartCount = MutableLiveData<Int>()
 
     private val tertiaryModuleData = MutableLiveData<HomeViewModule>()
@@ -244,12 +247,12 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private val addressLiveData = MutableLiveData<String>()
     private val flagLiveData = MutableLiveData<Boolean>()
     private val serviceGuaranteeLiveData = MutableLiveData<ServiceGuaranteeDetailsData>()
-    private var moduleIndexes = ConcurrentHashMap<String, Int>()
+    internal var moduleIndexes = ConcurrentHashMap<String, Int>()
     private val cheesyReward = CheesyRewardData(null, null, null)
     private val milestoneOffers: MilestoneOffersData = MilestoneOffersData(ArrayList(), null)
-    private val quickOrderData: QuickOrderData =
+    internal val quickOrderData: QuickOrderData =
         QuickOrderData(null, OrderHistoryResponse(), null, null, null, false)
-    private val loyaltyOfferData = LoyaltyOfferData(null, null, null)
+    internal val loyaltyOfferData = LoyaltyOfferData(null, null, null)
     private val dealOfferData = DealOfferData(null, null, null)
     private var offerLandingData = OfferLandingData(null)
     private val top10ProductsMap = ConcurrentHashMap<String, Top10ProductsData>()
@@ -264,7 +267,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private val refreshEvent2 = SingleLiveEvent<Void>()
     private val reloadEvent = SingleLiveEvent<Void>()
     val errorEvent = SingleLiveEvent<ErrorResponseModel>()
-    private val backEvent = SingleLiveEvent<Void>()
+    private val backEvent = SingleLiveEvent<Void?>()
     private val dismissEvent = SingleLiveEvent<Void>()
 
     private val loaderCall = SingleLiveEvent<Boolean>()
@@ -272,7 +275,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private val homeInfoEvent = SingleLiveEvent<HomeInfoApiAdapterData>()
     private val menuItemsEvent = SingleLiveEvent<List<MenuItemModel>>()
 
-    private val moduleEvent = SingleLiveEvent<HomeViewModule>()
+    internal val moduleEvent = SingleLiveEvent<HomeViewModule?>()
     private val categoryEvent = SingleLiveEvent<SheetAction>()
     private val modulesItemEvent = SingleLiveEvent<ModulesItem>()
     private val positionEvent = SingleLiveEvent<Int>()
@@ -287,15 +290,14 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private val orderStatus = OrderStatusData(null, null)
     private val homeModuleLiveData2 = MutableLiveData<HomeViewModule>()
-    private val feedbackModuleLiveData = MutableLiveData<HomeViewModule>()
     private val menuModule = MutableLiveData<HomeViewModule>()
     private val homeModuleLiveData3 = MutableLiveData<HomeViewModule>()
     private val boolEvent = SingleLiveEvent<Boolean>()
 
     private val scrollPositionEvent = SingleLiveEvent<Pair<Float, Boolean>>()
     private val feedbackWidgetData = FeedbackwidgetData(null, null)
-    private val oneClickWidget = SgOneClickWidgetData(null, null)
-    private val postOrderWidgetData = NextGenPostOrderWidgetData(null, null, null)
+    internal val oneClickWidget = SgOneClickWidgetData(null, null)
+    internal val postOrderWidgetData = NextGenPostOrderWidgetData(null, null, null)
     private val homeBottomNavData = HomeBottomNavData(null, null)
     private val productTagData = HomeProductTagData(null, null)
     private var categoryDetailsMap: ConcurrentHashMap<String, CategoryDetails> = ConcurrentHashMap()
@@ -327,8 +329,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private val boolEvent2: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()
     private var bottomNavData: MutableLiveData<HomeBottomNavData> =
         MutableLiveData<HomeBottomNavData>()
-    private val offersLiveData: MutableLiveData<OfferLandingModel> =
-        MutableLiveData<OfferLandingModel>()
+    private val offersLiveData: MutableLiveData<OfferLandingModel?> =
+        MutableLiveData<OfferLandingModel?>()
     /**
      * Read once at construction. A variant change later does not affect this instance.
      */
@@ -369,9 +371,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private var selectedFilterType: FilterTypeResponse? = null
 
-    private val storeController = StoreController(MyApplication.instance)
+    private val storeController = StoreController(MyApplication.getInstance())
 
-    private val storeLocationHelper = StoreLocationHelper(MyApplication.instance)
+    private val storeLocationHelper = StoreLocationHelper(MyApplication.getInstance())
 
     private val baseResponseLiveData = MutableLiveData<BaseResponseModel>()
 
@@ -397,7 +399,6 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private val cartUpdateLiveData = MutableLiveData<Boolean>()
     private val scrollToCategoryEvent = SingleLiveEvent<Pair<String, Int>>()
     private val noDealOfferEvent = SingleLiveEvent<Boolean>()
-    private val offersStateLiveData = MutableLiveData<OffersState>()
     private var addOnGroupDefinitions: ArrayList<AddOnGroupDefinition>? = null
 
     private var tags: List<String>? = null
@@ -417,42 +418,33 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private val itemCountLD = MutableLiveData<ServerCartItem?>()
 
-    private var mModuleMap = ConcurrentHashMap<String, Int>()
 
     /**
      * variable which will be used to save milestone rewards data
      */
     private val mMilestoneOffersData = MilestoneOffersData(ArrayList(), null)
 
-    private val storeInfoLiveData = SingleLiveEvent<HomeInfoApiAdapterData>()
 
     private val suggestionsLiveData = SingleLiveEvent<List<MenuItemModel>>()
 
     /**
      * home modules data that is displayed on the home screen
      */
-    private val mHomeInfo = HomeInfoApiAdapterData()
 
     /**
-     * copy of [mHomeInfo].
+     * copy of [homeInfo].
      */
-    private val mHomeInfoCopy = HomeInfoApiAdapterData()
 
     private val homeModuleLDN1 = MutableLiveData<HomeViewModule?>()
 
     private val openBottomSheetLD = SingleLiveEvent<Boolean>()
 
-    private var mCategoryDetailsMap = ConcurrentHashMap<String, CategoryDetails>()
 
-    private var mPersonalizeData: PersonalizedDataResponse? = MyApplication.getInstance().personalizedData
     private var mSelectedIndex = -1
 
     private var mWaitForOnResume = false
-    private val mBoolEventN: SingleLiveEvent<Boolean>
 
-    private val v2dcpd: HashMap<String, DynamicComboProductsData> = HashMap()
 
-    private val flagEvent: SingleLiveEvent<Boolean>
 
     private var isStoreChecked = false
     private var selectedFilters: List<String>? = null
@@ -464,9 +456,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private val refreshLiveData = SingleLiveEvent<Void?>()
 
-    private val booleanStateEvent: SingleLiveEvent<Boolean>
     private val booleanState = MutableLiveData<Boolean>()
-    private val secondaryBooleanState: MutableLiveData<Boolean>
 
     private var isCohortPending: Boolean = false
     private var fetchPosition: Int? = null
@@ -483,8 +473,6 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private val intEvent = SingleLiveEvent<Int>()
     private val couponMessageLiveData = MutableLiveData<Triple<Int, String, String>>()
 
-    private val vwoVariant: VwoState.Variant
-    private val isFeatureEnabled: Boolean
     /**
      * Exposes the module list as read-only LiveData, so only this class can post to it.
      */
@@ -495,7 +483,6 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private var baseStoreResponse: BaseStoreResponse? = null
     var lastUpdatedTime: Long = 0L
     private val triggerEvent = SingleLiveEvent<Void>()
-    private val homeViewModuleData = MutableLiveData<HomeViewModule>()
     private val statusEvent = SingleLiveEvent<Boolean>()
     private val progressEvent = SingleLiveEvent<Pair<Float, Boolean>>()
     private var selectedId = ""
@@ -516,7 +503,6 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private val termsConditionResponse = MutableLiveData<TermsConditionResponse?>()
     private val offerApiLoadedLiveData = MutableLiveData<Boolean>()
-    private val tempDynamicComboData = hashMapOf<String, DynamicComboProductsData>()
 
     private val failureLiveData = SingleLiveEvent<Void?>()
     private val sectionEvent = SingleLiveEvent<Void?>()
@@ -532,6 +518,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private val scrollStateEvent = SingleLiveEvent<Int?>()
 
     private val _menuItemsEvent = SingleLiveEvent<Triple<List<MenuItemModel>, String, Int>>()
+
+    private val _uiEvent = MutableSharedFlow<HomePageAction>()
+    val uiEvent = _uiEvent.asSharedFlow()
 
     private val _errorState = MutableLiveData<Triple<Int, String, String>?>()
 
@@ -564,7 +553,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     val bottomBarEvent: SingleLiveEvent<Boolean>
         get() = boolEventA
 
-    private lateinit var defaultStore: BaseStoreResponse
+    internal lateinit var defaultStore: BaseStoreResponse
     private var isProcessing = false
     private val homeSignalEvent = SingleLiveEvent<Void>()
     private val serviceGuaranteeDetails = MutableLiveData<ServiceGuaranteeDetailsData>()
@@ -897,6 +886,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
          */
         private var flagP: Boolean = false
         private var flagQ: Boolean = false
+        private var flagU: Boolean = false
 
         fun isFlagP(): Boolean {
             return flagP
@@ -1063,20 +1053,20 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private fun applySortToModules(
         sort: SortingBottomSheet.SortType?,
-        homeInfoApiAdapterData: ArrayList<HomeViewModule>
+        homeInfo: ArrayList<HomeViewModule>
     ): ArrayList<HomeViewModule> {
         if (sort == SortingBottomSheet.SortType.Reset) {
-            return homeInfoApiAdapterData
+            return homeInfo
         } else {
             val moduleList: ArrayList<HomeViewModule> = ArrayList()
             val moduleItems: ArrayList<HomeViewModule> = ArrayList()
             var lastCategoryId = "-1"
             val homeInfoApiAdapterData1 = HomeInfoApiAdapterData()
-            homeInfoApiAdapterData1.moduleItems.addAll(homeInfoApiAdapterData)
+            homeInfoApiAdapterData1.moduleItems.addAll(homeInfo)
             // Reset returns the caller's list untouched; any other sort copies it and then clears
             // it, so afterwards the caller's list is empty and only the returned list holds the
             // modules.
-            homeInfoApiAdapterData.clear()
+            homeInfo.clear()
             /*Extract Category Items*/
             homeInfoApiAdapterData1.moduleItems.forEachIndexed { index: Int, module: HomeViewModule ->
                 when (module.viewType) {
@@ -1110,11 +1100,11 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         homeHorizontalItems.addAll(horizontalProductsData1.menuItems)
                         if (homeHorizontalItems.isNotEmpty()) {
                             when (sort) {
-                                SortingBottomSheet.SortType.High_to_Low -> {
+                                SortingBottomSheet.SortType.HighToLow -> {
                                     Collections.sort<MenuItemModel>(homeHorizontalItems, MenuItemModel.NGSortByHighToLowPrice())
                                 }
 
-                                SortingBottomSheet.SortType.Low_to_High -> {
+                                SortingBottomSheet.SortType.LowToHigh -> {
                                     Collections.sort<MenuItemModel>(homeHorizontalItems, MenuItemModel.NGSortByLowToHighPrice())
                                 }
 
@@ -1143,7 +1133,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private fun refreshHomeData2() {
         // The offers flag is cleared before the banner is scheduled and the dismiss event fires.
         offersRefreshNeeded = false
-        scheduleDeliveryGuaranteeBanner()
+        topDeliveryGuaranteeBannerTimerHandler()
         dismissEvent.value = null
     }
 
@@ -1153,7 +1143,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         // The delivery preference wins over the stored order type.
         if (DominosPreferences.getInstance().getBoolean("pref_is_delivery", false)) {
             if (item != null) {
-                return item.disabledOrderTypes?.containsValueIgnoreCase("DELIVERY") == true
+                return item.disabledOrderTypes?.containsIgnoreCase("DELIVERY") == true
             }
             return false
         }
@@ -1168,27 +1158,27 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             return when (orderType) {
                 DeliveryType.DINEIN -> {
                     if (item != null) {
-                        return item.disabledOrderTypes?.containsValueIgnoreCase("DINE_IN") == true
+                        return item.disabledOrderTypes?.containsIgnoreCase("DINE_IN") == true
                     }
                     return false
                 }
                 DeliveryType.CURBSIDE,
                 DeliveryType.P -> {
                     if (item != null) {
-                        return item.disabledOrderTypes?.containsValueIgnoreCase("PICKUP") == true
+                        return item.disabledOrderTypes?.containsIgnoreCase("PICKUP") == true
                     }
                     return false
                 }
             }
         } catch (e: Exception) {
             if (item != null) {
-                return item.disabledOrderTypes?.containsValueIgnoreCase("DELIVERY") == true
+                return item.disabledOrderTypes?.containsIgnoreCase("DELIVERY") == true
             }
             return false
         }
     }
 
-    private fun notifyOrderTypeTab() {
+    internal fun notifyOrderTypeTab() {
         // A missing or negative index sends no event.
         moduleIndexes["ORDER_TYPE_TABS"]?.takeIf { it >= 0 }?.let { index ->
             positionEvent.value = index
@@ -1255,7 +1245,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private fun getOrderETA(recentOrder: TrackOrderResponse) {
         viewModelScope.launch(Dispatchers.Default) {
             val resource = makeAPICall(ApiEndpoint.REQUEST_TRACK_ORDER) {
-                cartController.getTrackOrderMap(recentOrder)
+                OrderRepository2.getTrackOrderMap(recentOrder.orderSummary.store.id, recentOrder.orderSummary.orderId, recentOrder.tracker.orderTime)
             }
             try {
                 when (resource.status) {
@@ -1263,10 +1253,10 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         val response = resource.data as? TrackOrderMapResponse
                         // An empty ETA leaves the track-order module unchanged.
                         if (!response?.eta.isNullOrEmpty()) {
-                            getOrderStatus().setOrderETA(response?.eta)
+                            orderStatus.orderETA = response?.eta
                             // View type 109 is the track-order module, placed at the index stored
                             // under "TRACK_ORDER".
-                            getHomeViewModuleUpdates().value = HomeViewModule(getOrderStatus(), 109, getCartCounts().get("TRACK_ORDER"))
+                            getHomeViewModuleUpdates().value = HomeViewModule(orderStatus, 109, moduleIndexes.get("TRACK_ORDER"))
                         }
                     }
                     ResourceStatus.FAILURE -> failureEvent().value = null
@@ -1412,14 +1402,13 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private fun showAlert() {
         viewModelScope.launch(Dispatchers.Default) {
-            // The 750 ms wait delays the first alert. distinctUntilChanged skips an alert that
-            // repeats the one just shown. Collection runs until the view model is cleared.
+            // The 750 ms wait delays the first alert. The state flow skips an alert that repeats
+            // the one just shown. Collection runs until the view model is cleared.
             delay(750)
             CatalogHelper
-                .getAlertMessageFlow()
-                .distinctUntilChanged()
+                .alertMessageFlow
                 .collect {
-                    showAlertMessage(it)
+                    it?.let { message -> errorEvent.postValue(ErrorResponseModel().apply { displayMsg = message }) }
                 }
         }
     }
@@ -1430,7 +1419,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 // reports that SG delivery info should be used.
                 if (CartSgInfoRepository.doGetDeliveryInfoFromSgAPI()) {
                     CartSgInfoRepository.setPrefDeliveryTimeFromSgInProgress(true)
-                    refreshOrderTypeWidget()
+                    notifyOrderTypeTab()
                 }
             }
     }
@@ -1453,16 +1442,14 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             // directly inside this block.
             viewModelScope.launch {
                 val resource = makeAPICall(
-                    ApiEndpoint.NEXTGEN_FALLBACK_API,
-                    cacheKey = 0,
-                    call = discoveryFallbackResponseCall()
-                )
+                    ApiEndpoint.NEXTGEN_FALLBACK_API
+                ) { discoveryFallbackResponse()!! }
 
                 try {
                     // Statuses other than SUCCESS, FAILURE and NO_NETWORK change nothing, so the
                     // screen waits for a later emission.
                     when (resource.status) {
-                        ResourceStatus.SUCCESS -> handleResponse(resource)
+                        ResourceStatus.SUCCESS -> homeResponseSuccessTask(resource)
                         ResourceStatus.FAILURE -> {
                             loadHomeContent(false)
                             boolEvent.value = false
@@ -1506,7 +1493,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
             if (isDeliverySelected) {
                 // Delivery selected: check if DELIVERY is disabled
-                return product.disabledOrderTypes?.containsOrderType("DELIVERY") ?: false
+                return product.disabledOrderTypes?.containsIgnoreCase("DELIVERY") ?: false
             } else {
                 try {
                     val orderType = DominosPreferences.getInstance().getStringFromSharedPreferences(
@@ -1522,17 +1509,17 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     when (currentOrderType) {
                         // Curbside shares the PICKUP restriction with takeaway.
                         DeliveryType.P, DeliveryType.CURBSIDE -> {
-                            return product.disabledOrderTypes?.containsOrderType("PICKUP")
+                            return product.disabledOrderTypes?.containsIgnoreCase("PICKUP")
                                 ?: false
                         }
 
                         DeliveryType.DINEIN -> {
-                            return product.disabledOrderTypes?.containsOrderType("DINE_IN")
+                            return product.disabledOrderTypes?.containsIgnoreCase("DINE_IN")
                                 ?: false
                         }
                     }
                 } catch (e: Exception) {
-                    return product.disabledOrderTypes?.containsOrderType("DELIVERY") ?: false
+                    return product.disabledOrderTypes?.containsIgnoreCase("DELIVERY") ?: false
                 }
             }
         }
@@ -1559,7 +1546,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         // A missing config counts as disabled.
         val nghPlpInCartEnabled = Util.getCachedConfigResponse(MyApplication.getInstance())?.isLoyaltyEnable ?: false
         if (nghPlpInCartEnabled) {
-            fetchLoyaltyData()
+            hitCheesyRewardStatusAPI()
         }
 
         // Iteration order over the ConcurrentHashMap is not defined, so these fetches start in no
@@ -1567,23 +1554,23 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         moduleIndexes.forEach { (key, value) ->
             when (key) {
                 "OFFERS" -> {
-                    fetchOffers()
+                    hitHomeOfferRailApi()
                 }
 
                 "MODULE_SG_ONE_CLICK" -> {
-                    fetchSgOneClickModule()
+                    fetchSgOneClickData()
                 }
 
                 "MODULE_OFFER_LANDING_COUPON_POPUP" -> {
-                    prepareModule("MODULE_OFFER_LANDING_COUPON_POPUP")
-                    fetchOfferLandingCouponPopup()
+                    sendOfferLandingPrepare("MODULE_OFFER_LANDING_COUPON_POPUP")
+                    showOfferLandingPopup()
                 }
 
                 "REORDER_ITEMS_WISE" -> {
                     if (UtilKt.isLegacyFlowEnabled()) {
-                        fetchLegacyReorderItems()
+                        fetchReorderData()
                     } else {
-                        fetchReorderItems()
+                        fetchDynamicComboReorder()
                     }
                 }
 
@@ -1591,11 +1578,11 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     // In delivery mode the message depends on the store's NO_DELIVERY status.
                     // Takeaway and dine-in always use the offline message.
                     if (PrefUtil.getBoolean(MyApplication.getInstance(), "pref_is_delivery", false)) {
-                        if (StoreMessageStatus.getInstanceLazy().getStatus() == StoreMessageStatus.StoreOnlineStatus.NO_DELIVERY
+                        if (StoreMessageStatus.getInstanceLazy().status == StoreMessageStatus.StoreOnlineStatus.NO_DELIVERY
                         ){
-                            updateNoDeliveryStoreMessage()
+                            updateTakeAwayDineInDetailsMessageInCaseOfNoDelivery()
                         } else {
-                            updateDeliveryStoreMessage()
+                            updateStoreAndTakeAwayDineInDetailsMessageInCaseOfOfflineDeliveryOnly()
                         }
                     } else {
                         updateStoreOfflineMessageInCaseOfTakeAwayDineIn()
@@ -1603,11 +1590,11 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 }
 
                 "TRACK_ORDER" -> {
-                    fetchTrackOrder()
+                    hitOrderStatusAPI()
                 }
 
                 "MODULE_NPS_FEEDBACK" -> {
-                    fetchNpsFeedback()
+                    fetchFeedbackStatus()
                 }
 
                 "MODULE_NG_TRACK_ORDER" -> {
@@ -1619,7 +1606,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                 ""
                             ).isNotBlankString()
                     ) {
-                        fetchNgTrackOrder()
+                        fetchNGPostOrderData()
                     }
                 }
             }
@@ -1660,7 +1647,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             }
         }
         
-        refreshDynamicCombos()
+        fetchTempDynamicComboData()
 
         fetchAllCollections()
     }
@@ -1677,9 +1664,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 isModuleVisible(StringExtensions.nonBlankOrEmpty(modulesItem.alias), modulesItem.moduleProps)
             if (isVisible) {
                 val top10ProductsData = Top10ProductsData(
-                    modulesItem.dataHandler,
+                    modulesItem.dataHandler as String?,
                     modulesItem.alias,
-                    modulesItem.apiUrl,
+                    modulesItem.apiUrl as String?,
                     modulesItem.moduleProps,
                     null
                 )
@@ -1703,7 +1690,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private fun trackDeliveryGuaranteeClick(action: HomePageAction.DeliveryGuaranteeBottomSheetClicksEvent) {
         // Analytics failures are only logged, so tracking never breaks the caller.
         try {
-            JFlEvents.factory.create().getGeneralEvents()
+            JFlEvents.factory.create().generalEvents
                 .setUserAction(action.userAction)
                 .setSectionName(action.sectionName).setSectionPosition(action.sectionPos)
                 .setSgTime(action.sgTime).setCategory(action.category)
@@ -1726,9 +1713,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         // A null or any other sort type leaves the list in its current order. Collections.sort is
         // stable, so equal prices keep their relative order.
         when (sort) {
-            SortingBottomSheet.SortType.LOW_TO_HIGH_PRICE ->
+            SortingBottomSheet.SortType.LowToHigh ->
                 Collections.sort(listToBeSorted, HomeInfoApiAdapterData().SortByLowToHighPrice())
-            SortingBottomSheet.SortType.HIGH_TO_LOW_PRICE ->
+            SortingBottomSheet.SortType.HighToLow ->
                 Collections.sort(listToBeSorted, HomeInfoApiAdapterData().SortByHighToLowPrice())
             else -> {}
         }
@@ -1760,7 +1747,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     "$estTime min delivery guarantee"
                 }
             }
-            JFlEvents.factory.create().getGeneralEvents()
+            JFlEvents.factory.create().generalEvents
                 .setUserAction("Click".lowercase())
                 .setSectionName("delivery floater icon".lowercase()).setSectionPosition("-1").setSgTime("-1")
                 .setCategory(delArea.lowercase())
@@ -1853,10 +1840,10 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private fun trackDeliveryUserProperties() {
         try {
-            val dominosPreferences = DominosPreferences.instance
+            val dominosPreferences = DominosPreferences.getInstance()
             // Delivery properties are sent only when delivery mode is stored as true.
             if (dominosPreferences.getBoolean("pref_is_delivery", false)) {
-                JFlEvents.factory.create().getUserPropertyBuilder()
+                JFlEvents.factory.create().userPropertyBuilder
                     .setNghDeliveryTime(
                         dominosPreferences.getString(
                             "pref_store_time_distance",
@@ -1873,7 +1860,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         )?.substringBefore("mins")
                     )
                     .sendAmplitudeEvent()
-                JFlEvents.factory.create().getGeneralEvents()
+                JFlEvents.factory.create().generalEvents
                     .setNghSgTime(MyApplication.getInstance().currentCouponCode)
                     .setCurrentScreen(MyApplication.getInstance().selectedOutletName)
                     .sendEvent("ngh_Rain_SG")
@@ -1887,7 +1874,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
 
     private fun markBestSellersAndPrevious(
-        categoryId: String, menuItems: ArrayList<MenuItemModel>,
+        categoryId: String?, menuItems: ArrayList<MenuItemModel>,
         bestSellerIds: List<String>?
     ) {
 
@@ -1915,7 +1902,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         categoryId
                     )
                 ) {
-                    applyPersonalisedItems(menuItems, categoryId)
+                    applyPersonalisedItems(menuItems, categoryId ?: "")
                 }
             }
         }
@@ -1926,9 +1913,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
             val response =
                 makeAPICall(
-                    ApiEndpoint.OFFER_LANDING_PAGE_COUPON_VALID_CHECK,
-                    params = OfferLandingCouponCheckCoroutine(couponCode)
-                )
+                    ApiEndpoint.OFFER_LANDING_PAGE_COUPON_VALID_CHECK
+                ) { offerLandingCouponCheckCoroutine(couponCode) }
 
             // Only the response handling is inside the try. Every handled path ends in
             // onOfferLandingCheckComplete, whether the check succeeds, fails or throws.
@@ -1940,33 +1926,33 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             offersLiveData.postValue(response.data)
 
                             // Loads the terms linked from the offer's T&C popup link
-                            response.data?.offerData?.tnc?.links?.find { it.action == "tncpopup" }
+                            response.data?.data?.tnc?.links?.find { it.action == "tncpopup" }
                                 ?.let {
-                                    setSelectedCategory(
+                                    termsConditionAPIOfferLanding(
                                         Util.parseTncUrl(
                                             (it.href)
                                         )
                                     )}
                         }
                         // Success is logged even when response.data is null.
-                        logOfferLandingSuccess(response.data?.toString() ?: "")
-                        onOfferLandingCheckComplete()
+                        logOfferLandingApiSuccess(response.data?.toString() ?: "")
+                        resetOfferLandingPopup()
                     }
                     else -> {
-                        logOfferLandingFailure(response.toString())
-                        onOfferLandingCheckComplete()
+                        logOfferLandingApiFailure(response.toString())
+                        resetOfferLandingPopup()
                     }
                 }
             } catch (e: Exception) {
                 DominosLog.logError(TAG, e.message)
-                logOfferLandingError(e.message.toString())
-                onOfferLandingCheckComplete()
+                logOfferLandingApiException(e.message.toString())
+                resetOfferLandingPopup()
             }
         }
     }
     private fun trackDeliveryGuaranteeImpression(action: HomePageAction.DeliveryGuaranteeWidgetImpression) {
         try {
-            JFlEvents.factory.create().getGeneralEvents()
+            JFlEvents.factory.create().generalEvents
                 .setUserAction(action.userAction?.lowercase())
                 .setSectionName(action.currentScreenName?.lowercase())
                 .setSectionPosition(action.sectionPos)
@@ -1990,7 +1976,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     false
                 )
             ) {
-                DominosPreferences.instance.getString(
+                DominosPreferences.getInstance().getString(
                     "pref_user_frequency",
                     ""
                 ) as String
@@ -2023,8 +2009,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private fun resetOfferLandingPopup() {
         // After this, the preferences report the popup as already shown and hold no pending coupon
         // code.
-        DominosPreferences.instance.putBoolean("pref_is_offer_landing_popup_shown", true)
-        DominosPreferences.instance.putString("pref_offer_landing_popup_coupon_code", "")
+        DominosPreferences.getInstance().putBoolean("pref_is_offer_landing_popup_shown", true)
+        DominosPreferences.getInstance().putString("pref_offer_landing_popup_coupon_code", "")
     }
 
     /**
@@ -2058,7 +2044,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     /**
      * A null list never contains anything, so the result is false.
      */
-    private fun List<String>?.containsIgnoreCase(value: String): Boolean {
+    private fun List<String?>?.containsIgnoreCase(value: String): Boolean {
         this?.forEach {
             if (it.equals(value, true)) {
                 return true
@@ -2074,19 +2060,19 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private fun termsConditionAPIOfferLanding(code: String) {
         viewModelScope.launch {
             val fields = HashMap<String, String>()
-            val mUtmSource = PrefUtil.getString(MyApplication.instance, "pref_utm_source", "")
+            val mUtmSource = PrefUtil.getString(MyApplication.getInstance(), "pref_utm_source", "")
             fields["utm_source"] = mUtmSource
-            val storeId = PrefUtil.getString(MyApplication.instance, "pref_store_id", "")
+            val storeId = PrefUtil.getString(MyApplication.getInstance(), "pref_store_id", "")
             fields["storeId"] = if (storeId.isEmpty()) "" else storeId
-            val userId = PrefUtil.getString(MyApplication.instance, "user_id", "")
+            val userId = PrefUtil.getString(MyApplication.getInstance(), "user_id", "")
             fields["userId"] = if (userId.isEmpty()) "" else userId
-            val pref_user_frequency = PrefUtil.getString(MyApplication.instance, "pref_user_frequency", "")
+            val pref_user_frequency = PrefUtil.getString(MyApplication.getInstance(), "pref_user_frequency", "")
             fields["userFrequency"] = if (pref_user_frequency.isEmpty()) "" else pref_user_frequency
             fields["tenantKey"] = "YOUR_TENANT_KEY"
             fields["channelId"] = Constants.API_VALUE
             fields["orderType"] = CartUtil.getOrderType()
             val res = makeAPICall(ApiEndpoint.TERMS_AND_CONDITION_API_OFFER_LANDING) {
-                storeController.getTermsConditionOfferLanding(code, fields)
+                TermsConditionOfferLandingFetch(code, fields)
             }
             // Only the status dispatch is guarded. An exception thrown inside makeAPICall is not
             // caught here. Statuses other than success, failure and no-network are ignored.
@@ -2094,35 +2080,35 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 when (res.status) {
                     ResourceStatus.SUCCESS -> {
                         if (res.data != null) {
-                            (termsResponseEventAlt as MutableLiveData<Any?>).m(res.data)
+                            getTermsResponseAlt().postValue(res.data)
                         } else {
-                            failureEvent.postValue(null)
+                            failureEvent().postValue(null)
                         }
                     }
 
-                    ResourceStatus.FAILURE -> failureEvent.postValue(null)
+                    ResourceStatus.FAILURE -> failureEvent().postValue(null)
                     ResourceStatus.NO_NETWORK -> noNetworkEvent.postValue(null)
                     else -> {
                     }
                 }
             } catch (ex : Exception) {
                 DominosLog.logError(TAG, ex.message)
-                failureEvent.postValue(null)
+                failureEvent().postValue(null)
             }
         }
     }
 
     private fun getSavedAddress(): MyAddress? {
         val isUserNotLoggedIn =
-            !PrefUtil.getBoolean(MyApplication.instance, "is_login", false)
+            !PrefUtil.getBoolean(MyApplication.getInstance(), "is_login", false)
 
         // The second argument is the inverse of is_login. A missing preference counts as not
         // logged in.
         return SavedAddressORM.getSavedAddress(
-            MyApplication.instance,
+            MyApplication.getInstance(),
             isUserNotLoggedIn,
             PrefUtil.getString(
-                MyApplication.instance.applicationContext,
+                MyApplication.getInstance().applicationContext,
                 "address_id", ""
             )
         )
@@ -2134,18 +2120,18 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             // sent either way.
             if (!StringUtils.isEmptyString(
                     PrefUtil.getString(
-                        MyApplication.instance.applicationContext,
+                        MyApplication.getInstance().applicationContext,
                         "pref_loyality_card_code", ""
                     )
                 )
             ) {
                 MoengageUtils.trackLoyaltyBalance(
-                    MyApplication.instance.applicationContext,
+                    MyApplication.getInstance().applicationContext,
                     refreshedWalletBalance
                 )
             }
             JFlEvents.getInstance()
-                .getUserPropertyBuilder()
+                .userPropertyBuilder
                 .setLoyaltyPoints(mPointsInWallet)
                 .send()
 
@@ -2161,7 +2147,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             for (item in banner) {
                 if (item.animationJsonDroid != null)
                     com.airbnb.lottie.LottieCompositionFactory.fromUrl(
-                        MyApplication.instance.applicationContext,
+                        MyApplication.getInstance().applicationContext,
                         item.animationJsonDroid
                     )
             }
@@ -2173,7 +2159,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private fun updateEmUserProperties(emCount: String, emVisible: String, gridType: String) {
         try {
             JFlEvents.getInstance()
-                .getUserPropertyBuilder()
+                .userPropertyBuilder
                 .setEmCount(emCount)
                 .setEmVisible(emVisible)
                 .setGridType(gridType)
@@ -2298,7 +2284,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 viewModelScope.launch(Dispatchers.IO) {
                     val startTime = System.currentTimeMillis()
                     val res = makeAPICall(ApiEndpoint.DS_CROSS_SELL_API) {
-                        storeController.getDsCrossSell(variant)
+                        dsCrossSellHitForCohortId(variant)!!
                     }
                     when (res.status) {
                         ResourceStatus.SUCCESS -> {
@@ -2322,13 +2308,13 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
                             // In this branch the fetch runs on the IO dispatcher. In the
                             // non-expired branch it runs on the caller's thread.
-                            fetchCohortCrossSell(variant)
+                            sendAlgoEvent(variant)
                         }
 
                         ResourceStatus.FAILURE -> {
                             val requestEndFailureTime = (System.currentTimeMillis() - startTime)
                             val toString = res.error?.displayMsg.toString()
-                            trackCohortFailure(
+                            sendErrorEventWithPosition(
                                 toString,
                                 requestEndFailureTime.toString(),
                                 "-1",
@@ -2336,7 +2322,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             )
                             // A failed request records "-1" as the cohort; "-1" is also passed for
                             // the fields the failure events cannot fill.
-                            applyCohortId("-1", true)
+                            sendAlgoEvent(variant, true)
                             sendErrorEvent(
                                 toString,
                                 requestEndFailureTime.toString(),
@@ -2356,7 +2342,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
                 sendLoadEvent("-1")
 
-                fetchCohortCrossSell(variant)
+                sendAlgoEvent(variant)
             }
         }
     }
@@ -2437,7 +2423,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             }
 
             if (DominosPreferences.getInstance().getBoolean("is_login", false)) {
-                updateExactAddressFromGps()
+                setLoggedInUserExactAddressBasisGps()
             }
 
             sendOfferLandingPrepare(UtilKt.getNghCategory())
@@ -2447,7 +2433,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             // no row and raises the unservicable and location-warning events instead. Pickup shows
             // the row only for online or offline stores.
             if (DominosPreferences.getInstance().getBoolean("pref_is_delivery", false)) {
-                when (StoreMessageStatus.getInstance().getStatus()) {
+                when (StoreMessageStatus.getInstance().status) {
                     StoreOnlineStatus.STORE_ONLINE -> {
                         if (!DominosPreferences.getInstance().getBoolean("location_from_ip", false)) {
                             mainModuleItem.moduleItems.add(
@@ -2472,7 +2458,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     }
 
                     StoreOnlineStatus.PREVIOUS_LOCATION_SET -> {
-                        showUnservicableEvent()
+                        trackUnservicableEvent()
                         showLocationWarning()
                         hasLoadedHome = true
                     }
@@ -2480,7 +2466,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     else -> {}
                 }
             } else {
-                val status = StoreMessageStatus.getInstance().getStatus()
+                val status = StoreMessageStatus.getInstance().status
                 if (status == StoreOnlineStatus.STORE_ONLINE || status == StoreOnlineStatus.STORE_OFFLINE) {
                     mainModuleItem.moduleItems.add(
                         HomeViewModule(
@@ -2544,7 +2530,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         // short-circuit means only a banner that already passed visibility and
                         // frequency can claim the hero slot.
                         val canShowModule = UtilKt.isVisible(item.moduleProps) &&
-                                isFrequencyAllowed(item.moduleProps.frequency) &&
+                                isFrequencyMatch(item.moduleProps.frequency) &&
                                 isBannerEligible(item.moduleProps)
 
                         if (canShowModule) {
@@ -2558,7 +2544,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                     TypeToken<ArrayList<DataItem>>() {
                                 }.getType()
                             )
-                            addBannerItems(bannerList)
+                            playBannerAnimations(bannerList)
 
                             if (!item.moduleProps.deliveryType.isNullOrEmpty()) {
                                 val orderCode = UtilKt.getDeliveryCode()
@@ -2627,20 +2613,20 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         // one, so the next delivery load compares against it.
                         if (preferences.getBoolean("pref_is_delivery", false)) {
                             if (previousStore.isNullOrEmpty() || previousStore != storeId) {
-                                onStoreChanged(storeId)
+                                resetStoreState(storeId)
                             }
                             // Only when both the feature and its variant are on does the value go
                             // to the delivery tab instead of a separate module.
                             if (UtilKt.isDeliveryTimeMapEnabled() && UtilKt.isDeliveryTimeMapVariant()) {
-                                setDeliveryTabValue(item.moduleProps, deliveryTimeValue)
+                                setOrderTypeDeliveryTabValue(item.moduleProps, deliveryTimeValue)
                             } else {
-                                addDeliveryTimeModule(item.moduleProps, deliveryTimeValue, mainModuleItem)
+                                addTwentyMinDeliveryModule(item.moduleProps, deliveryTimeValue, mainModuleItem)
                             }
                         } else {
                             if (storeId != null) {
                                 preferences.putString("pref_previous_store", storeId)
                             }
-                            setDeliveryTabValue(item.moduleProps, deliveryTimeValue)
+                            setOrderTypeDeliveryTabValue(item.moduleProps, deliveryTimeValue)
                         }
                     }
 
@@ -2668,8 +2654,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                 item.moduleProps?.backgroundColor ?: ""
                             )
 
-                            updateBottomNavModule()
-                            updateOrderTypeTabs(item.moduleProps?.type ?: "")
+                            trackDeliveryUserProperties()
+                            trackNghModule(item.moduleProps?.type ?: "", "visible")
                         }
                     }
 
@@ -2702,7 +2688,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
                     "MODULE_OFFER_LANDING_COUPON_POPUP" -> {
                         offerLandingData.moduleProps = item.moduleProps
-                        showOfferLandingCoupon(item.moduleProps?.type ?: "")
+                        sendOfferLandingModuleName(item.moduleProps?.type ?: "")
                     }
 
                     "PAYMENT_OFFERS" -> {
@@ -2739,7 +2725,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                     it.toString()
                                 )
                             }
-                            quickOrderData.comboExp = UtilKt.isDynamicComboEnabled()
+                            quickOrderData.isComboExp = UtilKt.isDynamicComboEnabled()
                             mainModuleItem.moduleItems.add(
                                 HomeViewModule(
                                     quickOrderData,
@@ -2808,21 +2794,21 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             // repeat-user order. An order already stored for the alias is never
                             // replaced.
                             val alias = item.alias
-                            if (alias != null && isLowFrequencyUser) {
+                            if (alias != null && isLowFrequencyUser()) {
                                 if (categoryIdsMap[alias].isNullOrEmpty()) {
                                     categoryIdsMap[alias] =
                                         item.moduleProps.collectionsNewUserDefaultSorting
                                             ?.lowercase(Locale.ROOT)
-                                            ?.split(",")
+                                            ?.split(",").orEmpty()
                                 }
                             }
 
-                            if (alias != null && isMediumOrHighFrequency) {
+                            if (alias != null && isMediumOrHighFrequency()) {
                                 if (categoryIdsMap[alias].isNullOrEmpty()) {
                                     categoryIdsMap[alias] =
                                         item.moduleProps.collectionsRepeatUserDefaultSorting
                                             ?.lowercase(Locale.ROOT)
-                                            ?.split(",")
+                                            ?.split(",").orEmpty()
                                 }
                             }
                         }
@@ -2904,12 +2890,12 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             }.getType()
                         )
                         val filterList = ArrayList<FilterTypeResponse>()
-                        val sortList = ArrayList<String?>()
+                        val sortList = ArrayList<String>()
                         for (filterType in filters) {
                             if (filterType.viewType == "toggle") {
                                 filterList.add(filterType)
                             } else if (filterType.viewType == "sort") {
-                                sortList.add(filterType.title)
+                                sortList.add(filterType.title ?: "")
                             }
                         }
                         // Sort options are folded into one synthetic "sort" filter appended after
@@ -2923,7 +2909,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                 null,
                                 null,
                                 false,
-                                null,
+                                SortingBottomSheet.SortType.Reset,
                                 sortList
                             )
                         )
@@ -3070,9 +3056,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                 // local catch, so only the popup is skipped and the rest of the
                                 // home still builds.
                                 val apiUrl = item.apiUrl as String
-                                val mapType = object : TypeToken<MutableMap<String?, String?>>() {
-                                }.type
-                                val settingsMap: MutableMap<String?, String?> =
+                                val mapType = CategoryTagMapTypeToken().type
+                                val settingsMap: Map<String, CategoryTagItem> =
                                     Gson().fromJson(
                                         item.moduleProps.categoryTagList,
                                         mapType
@@ -3087,10 +3072,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     }
 
                     "MODULE_BOTTOM_NAV_V2" -> if (item.data != null) {
-                        homeBottomNavData.bottomNavData = UtilKt.getGson().fromJson<ArrayList<DataItem>>(
+                        homeBottomNavData.bottomNavData = UtilKt.getGson().fromJson<ArrayList<BottomNavItem>>(
                             Gson().toJson(item.data),
-                            object : TypeToken<ArrayList<DataItem>>() {
-                            }.getType()
+                            PrepareModulesDataType10().type
                         )
                         homeBottomNavData.moduleProps = item.moduleProps
                     }
@@ -3107,9 +3091,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             // sorted order.
                             if (products != null && products.isNotEmpty()) {
                                 sortMenuItemsByCategory(
-                                    item.data[0].categoryId,
+                                    item.data[0].categoryId ?: "",
                                     products,
-                                    filterTags
+                                    filterTags?.filterNotNull()
                                 )
 
                                 var isCategoryHeaderAdded = 0
@@ -3171,7 +3155,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                         if (StringUtils.isEmptyOrNull(menuItem.defaultselectedSizeId)) {
                                             menuItem.defaultselectedSizeId = menuItem.selectedSizeId
                                         }
-                                        CustomizedMenuItemORM.getItemByProduct(
+                                        CustomizedMenuItemORM.fillCustomizedDetails(
                                             MyApplication.getInstance(), menuItem, false
                                         )
                                     } else {
@@ -3207,7 +3191,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
                                     if (product.isCustomizable) {
                                         product.toppingInfoCount = SpannableCache.addSpannable(
-                                            UtilKt.describeToppingChanges(product, MyApplication.getInstance()).first as SpannableStringBuilder?
+                                            UtilKt.describeToppingChanges(product, MyApplication.getInstance()).first
                                         )
                                     }
 
@@ -3224,7 +3208,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                     isCategoryHeaderAdded = 1
                                 }
                                 if (isCategoryHeaderAdded != 0) {
-                                    categoryDetails[item.data[0].categoryId] =
+                                    categoryDetails[item.data[0].categoryId ?: ""] =
                                         CategoryDetails(
                                             item.data[0].categoryId,
                                             item.data[0].categoryName,
@@ -3334,13 +3318,13 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         MyApplication.getInstance().isAddressVerified = true
 
                         // Reports how many grid items were actually shown after exclusion.
-                        fetchDsCrossSellData(
+                        updateEmUserProperties(
                             products.size.toString(),
                             "Yes",
                             item.data[0].meta?.menuType ?: "menuType"
                         )
                     } else {
-                        fetchDsCrossSellData("0", "No", "not visible")
+                        updateEmUserProperties("0", "No", "not visible")
                     }
 
                     "FILTER_MENU" -> {
@@ -3351,12 +3335,12 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             }.getType()
                         )
                         val filterList = ArrayList<FilterTypeResponse>()
-                        val sortList = ArrayList<String?>()
+                        val sortList = ArrayList<String>()
                         for (filterType in filters) {
                             if (filterType.viewType == "toggle") {
                                 filterList.add(filterType)
                             } else if (filterType.viewType == "sort") {
-                                sortList.add(filterType.title)
+                                sortList.add(filterType.title ?: "")
                             }
                         }
                         if (sortList.isNotEmpty()) filterList.add(
@@ -3367,7 +3351,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                 null,
                                 null,
                                 false,
-                                null,
+                                SortingBottomSheet.SortType.Reset,
                                 sortList
                             )
                         )
@@ -3404,21 +3388,22 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             // replaced together here, so observers never see a half-built mix of old and new
             // tables.
             withContext(Dispatchers.Main) {
-                homeInfoApiAdapterData.moduleItems.clear()
-                secondaryHomeInfo.moduleItems.clear()
-                getProductCategories().clear()
-                getCategoryDetailsById().clear()
-                getModuleIndexes().clear()
-                homeInfoApiAdapterData.moduleItems = mainModuleItem.moduleItems
-                setProductCategories(productCategories)
-                setCategoryDetails(categoryDetails)
-                setModuleIndexes(indexes)
-                refreshWidgets()
-                fetchAutoApplyCoupons()
-                loadHomeData()
-                prepareRewardsData()
+                homeInfo.moduleItems.clear()
+                homeInfoCopy.moduleItems.clear()
+                productCategories.clear()
+                categoryDetailsMap.clear()
+                moduleIndexes.clear()
+                homeInfo.moduleItems = mainModuleItem.moduleItems
+                this@NextGenHomeViewModel.productCategories = productCategories
+                categoryDetailsMap = categoryDetails
+                @Suppress("UNCHECKED_CAST")
+                setModuleIndexes(indexes as ConcurrentHashMap<String, Int>)
+                updateStickyIndex()
+                handleExclusiveOfferCoupon()
+                homeInfoEvent.value = homeInfo
+                hitWalletV3API()
             }
-            updateBottomNav(homeBottomNavData)
+            updateBottomNavData(homeBottomNavData)
             modulesItemEvent.postValue(themeModule)
 
             // This is a duration, not a timestamp. It is the milliseconds since the stored
@@ -3451,7 +3436,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             val addressType = UtilKt.getAddressType()
             // Tells apart a default store from a previously chosen one for analytics.
             val storeType = if (preferences.getBoolean("pref_is_default_store", false)) "default store" else "previous store"
-            val events: GeneralEvents = JFlEvents.getInstance().getGeneralEvents()
+            val events: GeneralEvents = JFlEvents.getInstance().generalEvents
                 .setEventCategory("nghOODA")
                 .setEventAction("location warning")
                 .setEventPosition("-1")
@@ -3492,7 +3477,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         if (moduleProps.isHeroBanner.equals("true", ignoreCase = true) && !isFirstLoad) {
             if (UtilKt.isLegacyMode() && DominosPreferences.getInstance()
                     .getBoolean("pref_use_category_exclusion_in_current_session", false)) {
-                if (isCategoryExcluded(moduleProps.applicableCategories)) {
+                if (matchesApplicableCategory(moduleProps.applicableCategories)) {
                     return false
                 }
                 isFirstLoad = true
@@ -3511,8 +3496,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
      * Prepares the recommended products and the upsell suggestions of the home modules from the personalized data.
      */
     private suspend fun preparePersonalizationData() {
-        val upsell = mPersonalizeData?.upsell?.data
-        val personalziedData = mPersonalizeData?.recommendedItems?.data
+        val upsell = personalizedData?.upsell?.data
+        val personalziedData = personalizedData?.recommendedItems?.data
         // Despite the name, this holds the menu codes of recommended items whose type is not
         // "PIZZA"; those codes drive the suggestions below.
         val pizzaRecommendationList =
@@ -3521,7 +3506,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         // Every module with viewType 105 must hold a MenuItemModel, or the cast throws
         // ClassCastException.
         val vertData =
-            this.mHomeInfo.moduleItems.filter { it.viewType == 105 }
+            this.homeInfo.moduleItems.filter { it.viewType == 105 }
                 .map { it.module as MenuItemModel }
 
         val vPizzaList = vertData.filter { it.isItemPizza }
@@ -3556,7 +3541,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         suggestionsLiveData.value = verticalFilteredList
 
         // Pizza recommended
-        val verticalPizza: ArrayList<MenuItemModel?> = ArrayList()
+        val verticalPizza: ArrayList<MenuItemModel> = ArrayList()
         val pizzaListP = personalziedData?.filter { "PIZZA" == it?.type }
 
         if (pizzaListP != null) {
@@ -3595,7 +3580,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             }
                         }
                     }
-                    val productValue: MenuItemModel = CustomizedMenuItemORM.getItemByProduct(
+                    val productValue: MenuItemModel = CustomizedMenuItemORM.fillCustomizedDetails(
                         MyApplication.getInstance(), pizzaPro, false
                     )
                     val product = Ref.ObjectRef<MenuItemModel>()
@@ -3685,9 +3670,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
         // The stored index must point into moduleItems at a HorizontalProductsData entry. A stale
         // index throws IndexOutOfBoundsException or ClassCastException.
-        val moduleIndex = this.mModuleMap["HORIZONTAL_PRODUCT_SCROLL"]
+        val moduleIndex = this.moduleIndexes["HORIZONTAL_PRODUCT_SCROLL"]
         if (moduleIndex != null) {
-            val horizontalData = (mHomeInfo.moduleItems[moduleIndex].module as
+            val horizontalData = (homeInfo.moduleItems[moduleIndex].module as
                     HorizontalProductsData)
             // The menu items are replaced even when the list is empty, which clears the scroll
             // module.
@@ -3696,7 +3681,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         }
 
         // upsell
-        for (items in this.mHomeInfo.moduleItems) {
+        for (items in this.homeInfo.moduleItems) {
             if (items.module is MenuItemModel) {
                 val menuItemData = items.module as MenuItemModel
                 if (upsell != null) {
@@ -3723,15 +3708,15 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         }
 
         openBottomSheetLD.value = false
-        // Published before the copy is refreshed. An observer reading mHomeInfoCopy synchronously
+        // Published before the copy is refreshed. An observer reading homeInfoCopy synchronously
         // here still sees the previous modules.
-        storeInfoLiveData.value = mHomeInfo
-        if (mHomeInfoCopy.moduleItems.isNotEmpty()) {
-            mHomeInfoCopy.moduleItems.clear()
+        homeInfoEvent.value = homeInfo
+        if (homeInfoCopy.moduleItems.isNotEmpty()) {
+            homeInfoCopy.moduleItems.clear()
         }
         // The copy shares the same module objects, so later changes to a module also show through
         // the copy.
-        mHomeInfoCopy.moduleItems.addAll(mHomeInfo.moduleItems)
+        homeInfoCopy.moduleItems.addAll(homeInfo.moduleItems)
         if (shouldRefreshCartOnResume) {
             refreshLD.value = null
         }
@@ -3739,7 +3724,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         if (mAutoRefreshPause) {
             trackOrderTypeAnalytics()
         }
-        scheduleDeliveryGuaranteeBanner()
+        topDeliveryGuaranteeBannerTimerHandler()
     }
 
     /**
@@ -3797,14 +3782,10 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     this["api_key"] = Constants.API_VALUE
                 }
                 val bannerWidgetResource: Any =
-                    makeAPICallWithDynamicType(
-                        endPoint = ApiEndpoint.REQUEST_LOYALTY_WIDGET,
-                        apiRequest = loyaltyWidgetCall(
-                            parameters,
-                            viewModel = this@NextGenHomeViewModel
-                        )
-                    )
-                val resource = bannerWidgetResource as Resource
+                    makeAPICallWithDynamicType(ApiEndpoint.REQUEST_LOYALTY_WIDGET) {
+                        fetchBannerWidgetResponse(parameters, this@NextGenHomeViewModel)
+                    }
+                val resource = bannerWidgetResource as Resource<*>
                 when (resource.status) {
                     ResourceStatus.SUCCESS -> {
                         // The response maps a widget subType to its banner items, and only the key
@@ -3831,11 +3812,11 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                                     bannerWidgetItem.subTitle.orEmpty()
                                                 )
                                             loyaltyOfferData.loyaltyOfferItem = bannerWidgetItem
-                                            homeModuleLiveData.postValue(
+                                            homeModuleLiveData2.postValue(
                                                 HomeViewModule(
                                                     loyaltyOfferData,
                                                     127,
-                                                    cartCounts["loyalty2x"]
+                                                    moduleIndexes["loyalty2x"]
                                                 )
                                             )
                                         }
@@ -3849,11 +3830,11 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                                 bannerWidgetItem.subTitle.orEmpty()
                                             )
                                         loyaltyOfferData.loyaltyOfferItem = bannerWidgetItem
-                                        homeModuleLiveData.postValue(
+                                        homeModuleLiveData2.postValue(
                                             HomeViewModule(
                                                 loyaltyOfferData,
                                                 127,
-                                                cartCounts["loyalty2x"]
+                                                moduleIndexes["loyalty2x"]
                                             )
                                         )
                                     }
@@ -3862,7 +3843,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         }
                     }
                     ResourceStatus.FAILURE -> {
-                        failureEvent.postValue(null)
+                        failureEvent().postValue(null)
                     }
                     ResourceStatus.NO_NETWORK -> {
                         noNetworkEvent.postValue(null)
@@ -3899,7 +3880,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             viewModelScope.launch(
                 Dispatchers.IO
             ) {
-                pushApiErrorAmpEvent(backupResponseCode)
+                pushApiErrorAmpEventCoroutine(backupResponseCode)
             }
         }
     }
@@ -3908,24 +3889,21 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         viewModelScope.launch(
             Dispatchers.IO
         ) {
-            cartRepository.fetchStoreDetails(StoreStatusCallback(this@NextGenHomeViewModel))
+            cartController.checkStoreStatusWithPickUp(StoreStatusCallback(this@NextGenHomeViewModel))
         }
     }
 
     private fun fetchCollectionData(collectionId: String, cardKey: String, moduleProps: ModuleProps?) {
         viewModelScope.launch {
-            val collectionResource: Resource =
-                makeAPICall(
-                    endPoint = ApiEndpoint.COLLECTIONS,
-                    apiRequest = collectionsRequest(collectionId)
-                )
+            val collectionResource =
+                makeAPICall(ApiEndpoint.COLLECTIONS) { fetchCollectionsResponse(collectionId)!! }
             when (collectionResource.status) {
                 ResourceStatus.SUCCESS -> {
                     // Only the first entry of the response data is used; an empty or null list
                     // yields a null collection.
                     val resource = collectionResource.data as CollectionsResponse?
                     val collectionData =
-                        invokeV1(
+                        filterAndSortChildren(
                             resource?.data?.getOrNull(0)?.collection,
                             cardKey,
                             moduleProps?.collectionsDefaultMaxCount
@@ -3944,7 +3922,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             for (index in 0 until count) {
                                 val mediaUrls = item.mediaList[index].mediaUrls
                                 item.selectedUrlBasisXLabs = mediaUrls?.get(
-                                    pendingParams[cardKey]
+                                    categoryTitles[cardKey]
                                         ?: moduleProps?.collectionsDefaultMediaVariant
                                         ?: "CollectionsV1"
                                 )
@@ -3958,9 +3936,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     // the view.
                     val itemListSize = collectionView.collection?.data?.children?.size ?: 0
                     collectionView.hideView = !(itemListSize > 0)
-                    homeViewModuleData.setValue(HomeViewModule(collectionView, 134, cartCounts[cardKey]))
+                    homeViewModuleLiveData.setValue(HomeViewModule(collectionView, 134, moduleIndexes[cardKey]))
                 }
-                ResourceStatus.FAILURE -> { failureEvent.postValue(null) }
+                ResourceStatus.FAILURE -> { failureEvent().postValue(null) }
                 ResourceStatus.NO_NETWORK -> { noNetworkEvent.postValue(null) }
                 else -> {}
             }
@@ -3973,7 +3951,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         try {
             viewModelScope.launch {
                 loadingLiveData.postValue(true)
-                val resource = makeAPICall(ApiEndpoint.SG_DETAILS_API) { getSgDetailsInfo() }
+                val resource = makeAPICall(ApiEndpoint.SG_DETAILS_API) { ServiceGuaranteeDetailsFetch() }
                 // This try covers only the status handling. An exception here clears the loading
                 // flag and is logged.
                 try {
@@ -3997,7 +3975,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
                         ResourceStatus.FAILURE -> {
                             loadingLiveData.postValue(false)
-                            errorResponseEvent.postValue(resource.error)
+                            errorEvent.postValue(resource.error)
                         }
 
                         // With no network, this goes back through backEvent instead of showing an
@@ -4016,7 +3994,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 }
             }
         } catch (ex: Exception) {
-            refreshEvent.postValue(false)
+            loadingLiveData.postValue(false)
 
             AppLogger.logError(TAG, throwable = ex)
         }
@@ -4026,7 +4004,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         try {
             // A null message is sent as an empty label. Analytics failures are only logged, so
             // they never break the caller.
-            JFlEvents.getInstance().getGeneralEvents().setEventLabel(message?: "").sendEvent("Offer Landing API Success")
+            JFlEvents.getInstance().generalEvents.setEventLabel(message?: "").sendEvent("Offer Landing API Success")
         } catch (ex: Exception) {
             DominosLog.logError(TAG, ex.message)
         }
@@ -4036,7 +4014,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         // The store-online check runs on the IO dispatcher. Its result comes back through
         // StoreMessageCallback, not as a return value.
         viewModelScope.launch(Dispatchers.IO) {
-            cartRepository.checkStoreOnline(StoreMessageCallback(this@NextGenHomeViewModel))
+            cartController.checkStoreOnline(StoreMessageCallback(this@NextGenHomeViewModel))
         }
     }
 
@@ -4047,14 +4025,14 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             collectionsMap.forEach { it ->
                 val collectionData = it.value
                 // A collection without an apiUrl is still fetched, with an empty URL.
-                fetchCollectionData(collectionData.apiUrl ?: "", collectionData.alias, collectionData.moduleProps)
+                fetchCollectionData(collectionData.apiUrl ?: "", collectionData.alias ?: "", collectionData.moduleProps)
             }
         }
     }
 
     private fun logOfferLandingMethodCall(message: String) {
         try {
-            JFlEvents.getInstance().getGeneralEvents().setEventLabel(message).sendEvent("Offer Landing Method Call")
+            JFlEvents.getInstance().generalEvents.setEventLabel(message).sendEvent("Offer Landing Method Call")
         } catch (ex: Exception) {
             DominosLog.logError(TAG, ex.message)
         }
@@ -4064,9 +4042,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         viewModelScope.launch(Dispatchers.IO) {
             // Both pick-up flags must be non-null when the callback fires, or the non-null
             // assertions throw.
-            cartRepository.checkPickUpOptions { isGoToSt, isDineIn ->
+            cartController.checkPickUpOptions { isGoToSt, isDineIn ->
                 // The store message is only shown when the home layout has a slot for it
-                val index = cartCounts["STORE_MESSAGE"]
+                val index = moduleIndexes["STORE_MESSAGE"]
                 if (index != null) {
                     moduleEvent.postValue(
                         HomeViewModule(StoreMessageModel(true, "", isGoToSt!!, isDineIn!!), 114, index)
@@ -4105,37 +4083,32 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         viewModelScope.launch {
 
             val apiResponse = makeAPICall(
-                ApiEndpoint.REQUEST_DYNAMIC_COMBO,
-                FetchDynamicComboDataCall(
+                ApiEndpoint.REQUEST_DYNAMIC_COMBO
+            ) {
+                fetchDynamicComboCall(
                     menuType, dynamicComboProps
                 )
-            )
+            }
             when (apiResponse.status) {
                 ResourceStatus.SUCCESS -> {
                     // A successful call with no data ends here, with no menu-item clear, no module
                     // posted and no error event.
                     if (apiResponse.data == null) return@launch
-                    getMenuItems2().clear()
+                    menuItems.clear()
                     val data = apiResponse.data as DynamicComboProductsModel?
                     val responseData = data?.responseData
                     // Each list is copied into a new ArrayList, and a missing list becomes an
                     // empty one, so the setters never receive null.
-                    setProductDefinitions(
-                        ArrayList(
+                    productDefinitions = ArrayList(
                             responseData?.productDefinitions ?: ArrayList()
                         )
-                    )
-                    setAddOnGroups(
-                        ArrayList(
+                    addOnGroups = ArrayList(
                             responseData?.addOnGroupDefinitions ?: ArrayList()
                         )
-                    )
-                    setAddons(ArrayList(responseData?.addons ?: ArrayList()))
-                    setAttributes(
-                        ArrayList(
+                    addons = ArrayList(responseData?.addons ?: ArrayList())
+                    attributes = ArrayList(
                             responseData?.productAttributes ?: ArrayList()
                         )
-                    )
                     val comboMap = responseData?.comboDefinitions
 
                     // Combos are ordered by the SKU order carried in dynamicComboProps before they
@@ -4146,16 +4119,16 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     // The holder is looked up by title; if none is registered, the updates below
                     // do nothing, but a module is still posted with null data.
                     val comboData =
-                        getDynamicComboProductsMap()[title] as DynamicComboProductsData?
+                        dynamicComboProducts[title] as DynamicComboProductsData?
                     for (combo in itemCombos ?: emptyList()) {
                         // Each combo is filled in from the definitions, add-ons and attributes
                         // just stored, before it is added to the home list.
                         updateComboItems(
                             combo,
                             getProductDefinitions(),
-                            getAddOnGroups(),
-                            getAddons(),
-                            getAttributes()
+                            getAddOnGroups() as ArrayList<AddOnGroupDefinition?>?,
+                            getAddons() as ArrayList<Addon?>?,
+                            getAttributes() as ArrayList<Attribute?>?
                         )
                     }
                     // A fresh list each time, so repeated fetches replace the shown combos rather
@@ -4181,7 +4154,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     // The cart count is looked up with the same title key used for the combo
                     // holder.
                     val homeModule = HomeViewModule(
-                        comboData, 132, getCartCounts()[title]
+                        comboData, 132, moduleIndexes[title]
                     )
                     val dynamicComboProductsLiveData = getProductModules()
                     dynamicComboProductsLiveData.postValue(
@@ -4265,15 +4238,14 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             ) {
                 return@launch
             }
-            val endpoint = getQuickOrderData().reorderApiUrl
+            val endpoint = quickOrderData.reorderApiUrl
             // A null or empty URL skips the network call entirely.
             if (endpoint.isNullOrEmpty()) {
                 return@launch
             }
             val apiResponse = makeAPICall(
-                ApiEndpoint.REQUEST_REORDER_COMBO,
-                FetchDynamicComboReorderCall(this@NextGenHomeViewModel)
-            )
+                ApiEndpoint.REQUEST_REORDER_COMBO
+            ) { fetchDynamicComboReorderCall()!! }
             when (apiResponse.status) {
                 ResourceStatus.SUCCESS -> {
                     // Stored first; the loop below then edits the items returned by
@@ -4285,20 +4257,20 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             if (data?.menuType == "DYNAMIC_COMBO") {
                                 val reorderData = (apiResponse.data as DynamicComboReorder?)
                                 val comboItem =
-                                    reorderData?.comboDefinitions?.firstOrNull { combo -> combo.skuId == data.parentId }
+                                    reorderData?.comboDefinitions?.firstOrNull { combo -> combo?.skuId == data.parentId }
                                 // Defaults to 0 when no quantity has been recorded for this SKU.
                                 val appliedLimit =
                                     MyApplication.getInstance().productQuantities?.get(comboItem?.skuId)
                                         ?: 0
 
-                                val result = calculateComboPrices(
-                                    comboItem = comboItem,
-                                    productDefinitions = reorderData?.productDefinitions as ArrayList<ProductDefinition>?,
-                                    reorderComboData = data,
-                                    appliedLimit = appliedLimit,
-                                    addOnGroups = reorderData?.addOnGroupDefinitions as ArrayList<AddOnGroupDefinition>?,
-                                    addOnItems = reorderData?.addOn as ArrayList<Addon>?
-
+                                val result = calculateComboItems(
+                                    comboItem,
+                                    reorderData?.productDefinitions as ArrayList<ProductDefinition>?,
+                                    reorderData?.addOnGroupDefinitions as ArrayList<AddOnGroupDefinition?>?,
+                                    reorderData?.addOn as ArrayList<Addon?>?,
+                                    appliedLimit,
+                                    data,
+                                    reorderData?.productAttributes as ArrayList<Attribute?>?
                                 )
                                 // The triple holds the regular price first, the current price
                                 // second and the menu items third; a null result sets all three to
@@ -4312,11 +4284,11 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                 )
                                 // Veg status comes from the priced menu items when there are any,
                                 // otherwise from the item itself.
-                                data.itemVeg =
+                                data.isItemVeg =
                                     if (result?.third?.isNotEmpty() == true) {
                                         !UtilKt.hasNonVegItems(result?.third!!)
                                     } else {
-                                        isVegReorderItem(data)
+                                        isComboVegetarian(data)
                                     }
                             }
                         }
@@ -4325,7 +4297,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     //Category level filtering
                     val filteredReorderComboData = ArrayList<DynamicComboReorder.Data>()
                     getDynamicComboReorder()?.data?.let { items ->
-                        for (data in items) {
+                        for (data in items.filterNotNull()) {
                             // Only non-combo items in legacy mode with session category exclusion
                             // on are filtered, and they are kept only when isApplicableCategory
                             // returns false. All other items are kept.
@@ -4336,7 +4308,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             ) {
                                 //do filtering for legacy only
                                 val isCategoryAllowed =
-                                    isApplicableCategory(data.categoryIdSet)
+                                    containsApplicableCategoryId(data.categoryIdSet)
                                 if (!isCategoryAllowed)
                                     filteredReorderComboData.add(data)
                             } else {
@@ -4345,11 +4317,11 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         }
                     }
                     // Always replaced, so a response with no data leaves an empty reorder list.
-                    getQuickOrderData().reorderItemsCombo = filteredReorderComboData
+                    quickOrderData.reorderItemsCombo = filteredReorderComboData
                     val homeModule = HomeViewModule(
-                        getQuickOrderData(),
+                        quickOrderData,
                         121,
-                        getCartCounts()["REORDER_ITEMS_WISE"]
+                        moduleIndexes["REORDER_ITEMS_WISE"]
                     )
                     // Posted to the secondary module stream, with the cart count read under the
                     // "REORDER_ITEMS_WISE" key.
@@ -4379,7 +4351,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         if (isLogin) {
             viewModelScope.launch {
 
-                val response = makeAPICall(ApiEndpoint.FEEDBACK_WIDGET_API, callback = FetchFeedbackStatusCall())
+                val response = makeAPICall(ApiEndpoint.FEEDBACK_WIDGET_API) { fetchFeedbackStatusCall() }
 
                 // Only the response handling is inside the try; an exception thrown by makeAPICall
                 // itself is not caught here.
@@ -4390,21 +4362,21 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             // catch below reports a failure.
                             val respResponse = response.data as FeedBackWidgetResponse?
                             if (respResponse != null && respResponse.errorResponseModel == null) {
-                                feedbackWidgetData.setFeedbackWidgetResponse(respResponse)
-                                setLoading(false)
+                                feedbackWidgetData.feedbackWidgetResponse = respResponse
+                                showFeedbackWidget(false)
                             } else {
-                                setLoading(true)
-                                failureEvent.postValue(null)
+                                showFeedbackWidget(true)
+                                failureEvent().postValue(null)
                             }
                         }
 
                         ResourceStatus.FAILURE -> {
-                            setLoading(true)
-                            failureEvent.postValue(null)
+                            showFeedbackWidget(true)
+                            failureEvent().postValue(null)
                         }
 
                         ResourceStatus.NO_NETWORK -> {
-                            setLoading(true)
+                            showFeedbackWidget(true)
                             noNetworkEvent.postValue(null)
                         }
 
@@ -4412,8 +4384,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     }
                 } catch (e: Exception) {
                     DominosLog.logError(TAG, e.message)
-                    setLoading(true)
-                    failureEvent.postValue(null)
+                    showFeedbackWidget(true)
+                    failureEvent().postValue(null)
                 }
             }
         } else {
@@ -4427,7 +4399,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         // The cast needs getString to return a non-null value; the "" default covers a key that is
         // missing.
         val userFrequency = DominosPreferences.getInstance().getString("pref_user_frequency", "") as String
-        JFlEvents.getInstance().getGeneralEvents()
+        JFlEvents.getInstance().generalEvents
             .setLoadTime(loadTime)
             .setOutletName(MyApplication.getInstance().selectedOutletName)
             .setPreviousScreen(MyApplication.getInstance().previousScreenName.lowercase())
@@ -4442,7 +4414,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private fun sendOfferLandingModuleName(data: String?) {
         try {
             // A null module name is sent as an empty string, never as null.
-            JFlEvents.getInstance().getGeneralEvents()
+            JFlEvents.getInstance().generalEvents
                 .setFetchOfferModule(data ?: "")
                 .fireEventByName("Offer Landing Module Name 2")
         } catch (e: Exception) {
@@ -4453,18 +4425,17 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private fun fetchHomeBpgData(alias: String?, pageCode: String?, pageType: String?) {
         viewModelScope.launch {
             val response = makeAPICall(
-                ApiEndpoint.HOME_MENU_BOTTOMSHEET_API,
-                callback = FetchBpgPageData(pageCode, pageType)
-            )
+                ApiEndpoint.HOME_MENU_BOTTOMSHEET_API
+                ) { FetchBpgPageData(pageCode ?: "", pageType ?: "")() }
 
             when (response.status) {
                 ResourceStatus.SUCCESS -> {
                     if (response.data != null) {
                         // A null alias is looked up under the empty-string key, here and in
-                        // cartCounts, so the two lookups always use the same key.
+                        // moduleIndexes, so the two lookups always use the same key.
                         val bpgData = getBpgDataMap()[alias ?: ""]
                         val bpgPageData = response.data as BpgPageData
-                        bpgData?.setPageData(bpgPageData)
+                        bpgData?.pageData = bpgPageData
                         // hideView is true only when a bpg entry exists for the alias and its
                         // first group has no items. If groups is null or empty, itemsSize falls
                         // back to 0 and the view is hidden. If the alias has no map entry, bpgData
@@ -4476,21 +4447,21 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         } ?: false)
 
                         if (bpgData != null) {
-                            bpgData.setHideView(hideView)
+                            bpgData.hideView = hideView
                         }
                         // orEmpty treats a LiveData with no value yet as an empty list, so the
                         // first module still gets published.
-                        val currentItems = getModulesLiveData().value.orEmpty()
+                        val currentItems = homeModulesLiveData.value.orEmpty()
                         val homeBpgModule = HomeViewModule(
-                            bpgData = bpgData,
-                            modulesUIType = 137,
-                            totalCartCount = cartCounts[alias ?: ""]
+                            bpgData,
+                            137,
+                            moduleIndexes[alias ?: ""]
                         )
 
                         // This publishes a new list made from the current modules plus this one;
                         // the existing list is not changed in place. Each successful call appends
                         // another module, so calling it twice for one alias adds two entries.
-                        getModulesLiveData().setValue(currentItems + homeBpgModule)
+                        homeModulesLiveData.setValue(currentItems + homeBpgModule)
                         trackBpgBannerVisibility(
                             alias,
                             "true",
@@ -4520,7 +4491,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
      */
     private fun sendErrorEventWithPosition(errorMessage: String?, loadTime: String?, menuCode: String?, sectionName: String?) {
         val userFrequency = DominosPreferences.getInstance().getString("pref_user_frequency", "") as String
-        JFlEvents.getInstance().getGeneralEvents()
+        JFlEvents.getInstance().generalEvents
             .setLoadTime(loadTime)
             .setOutletName(MyApplication.getInstance().selectedOutletName)
             .setPreviousScreen(MyApplication.getInstance().previousScreenName.lowercase())
@@ -4535,7 +4506,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private fun sendOfferLandingPrepare(category: String?) {
         try {
-            JFlEvents.getInstance().getGeneralEvents()
+            JFlEvents.getInstance().generalEvents
                 .setFetchOfferModule(category ?: "")
                 .fireEventByName("Offer Landing Module prepare")
         } catch (e: Exception) {
@@ -4546,8 +4517,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private fun fetchHomeMenuBottomSheetData(requestParam: String, categoryTags: Map<String, CategoryTagItem>) {
         viewModelScope.launch {
 
-            val response = makeAPICall(ApiEndpoint.HOME_MENU_BOTTOMSHEET_API, callback = FetchMenuBottomSheetData(requestParam)
-            )
+            val response = makeAPICall(ApiEndpoint.HOME_MENU_BOTTOMSHEET_API) { FetchMenuBottomSheetData(requestParam)() }
 
             when (response.status) {
                 ResourceStatus.SUCCESS -> {
@@ -4561,7 +4531,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 ResourceStatus.FAILURE -> {
                     // Only FAILURE is forwarded; NO_NETWORK and other statuses are ignored for
                     // this sheet.
-                    forwardError(response.error?.message)
+                    showErrorMessage(response.error?.message ?: "")
                 }
 
                 else -> {}
@@ -4572,7 +4542,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private fun sendLoadEvent(cohortIDLoadTime: String?) {
         val cohortId = DominosPreferences.getInstance().getString("pref_cohort_id", "")
         val userFrequency = DominosPreferences.getInstance().getString("pref_user_frequency", "") as String
-        JFlEvents.getInstance().getGeneralEvents()
+        JFlEvents.getInstance().generalEvents
             .setOutletName(MyApplication.getInstance().selectedOutletName)
             .setPreviousScreen(MyApplication.getInstance().previousScreenName.lowercase())
             .setCohortId(cohortId)
@@ -4589,7 +4559,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             // The TikTok call runs first; if it throws, the JFL impression event is skipped and
             // only the crash is logged.
             TikTokEventHandler.trackCsatNpsImpression(categoryType)
-            JFlEvents.getInstance().getGeneralEvents()
+            JFlEvents.getInstance().generalEvents
                 .setEventType("impression")
                 .setCategoryType(categoryType)
                 .setOutletName("nextgen home screen")
@@ -4603,7 +4573,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private fun sendLoadEventWithCohort(cohortIDLoadTime: String?) {
         val cohortId = DominosPreferences.getInstance().getString("pref_cohort_id", "")
         val userFrequency = DominosPreferences.getInstance().getString("pref_user_frequency", "") as String
-        JFlEvents.getInstance().getGeneralEvents()
+        JFlEvents.getInstance().generalEvents
             .setOutletName(MyApplication.getInstance().selectedOutletName)
             .setPreviousScreen(MyApplication.getInstance().previousScreenName.lowercase())
             .setCohortId(if (StringExtensions.isNotBlankString(cohortId)) cohortId else "-1")
@@ -4616,7 +4586,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private fun trackNghModule(aliasName: String, visibility: String) {
         try {
-            JFlEvents.getInstance().getUserPropertyBuilder()
+            JFlEvents.getInstance().userPropertyBuilder
                 .addProperty("NGH_$aliasName", visibility)
                 .send()
         } catch (e: Exception) {
@@ -4728,7 +4698,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             )) && (disableStores.isEmpty() || !disableStores.contains(defaultStoreId))
         ) {
             logOfferMethodCheckPass(prefManager.getString("pref_offer_landing_popup_coupon_code", ""))
-            checkOfferLandingCoupon(prefManager.getString("pref_offer_landing_popup_coupon_code", ""))
+            offerLandingPageCouponValidCheck(prefManager.getString("pref_offer_landing_popup_coupon_code", "") ?: "")
         } else {
             // On any failed check, the raw inputs are logged rather than the failing condition, so
             // the cause must be worked out from these values.
@@ -4739,7 +4709,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 prefManager.getBoolean("is_login", false),
                 prefManager.getString(
                     "pref_user_frequency", ""
-                ),
+                ) ?: "",
                 UtilKt.getDeliveryCode(),
                 prefManager.getString("pref_store_id", StoreConfig.getStoreId()),
                 prefManager.getString("pref_offer_landing_popup_coupon_code", ""),
@@ -4757,7 +4727,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
      */
     private fun fetchPizzaUpgradeData() {
         viewModelScope.launch {
-            val response = makeAPICall(ApiEndpoint.PIZZA_UPGRADE) { FetchPizzaUpgrade() }
+            val response = makeAPICall(ApiEndpoint.PIZZA_UPGRADE) { FetchPizzaUpgrade().run() }
             when (response.status) {
                 ResourceStatus.SUCCESS -> {
                     // The upgrade data is saved only on SUCCESS with non-null data. Otherwise the
@@ -4809,21 +4779,19 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 return@launch
             }
             val reorderItemsApiResponse = makeAPICall(ApiEndpoint.REQUEST_ORDER_HISTORY_V2) {
-                HomeNextGenRepository.fetchReorderItems(
-                    this@NextGenHomeViewModel
-                )
+                FetchReorderItems(this@NextGenHomeViewModel).run()!!
             }
             // Stored before the status is checked, so it is updated on every outcome, including a
             // null response.
             val reorderItemsData = reorderItemsApiResponse.data as ReorderItemsResponse?
-            HomeNextGenRepository.setReorderItemsResponse(reorderItemsData)
+            HomeNextGenRepository.saveReorderItemwiseData(reorderItemsData)
             // Any exception in the processing below, including a failed cast of a module, is only
             // logged, and no reorder module is posted.
             try {
                 when (reorderItemsApiResponse.status) {
                     ResourceStatus.SUCCESS -> {
-                        val reorderItems = ArrayList<CustomizedMenuItemORM?>()
-                        val homeViewModuleList = homeInfoApiAdapterData.moduleItems
+                        val reorderItems = ArrayList<MenuItemModel>()
+                        val homeViewModuleList = homeInfo.moduleItems
 
                         // Modules with view type 105 hold menu items
                         val reorderModules = homeViewModuleList.filter { it.viewType == 105 }
@@ -4868,7 +4836,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                         "pref_use_category_exclusion_in_current_session",
                                         false
                                     ) &&
-                                    isCategoryExcluded(item.categoryIdSet)
+                                    containsApplicableCategoryId(item.categoryIdSet)
                                 ) {
                                     continue
                                 }
@@ -4876,7 +4844,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                 // null name.
                                 item.categoryName = pizzaList.filter { pizzaItem -> pizzaItem.id == item.id }
                                     .map { it.categoryName }.firstOrNull()
-                                val bestSellers = bestSellerIds
+                                val bestSellers = tags
                                 // A null best-seller list marks nothing as a best seller.
                                 item.isBestSeller = bestSellers != null && bestSellers.contains(item.id)
                                 // The defaults are copied before the ordered crust and size
@@ -4930,7 +4898,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                     }
                                 }
                                 reorderItems.add(
-                                    CustomizedMenuItemORM.fromMenuItem(
+                                    CustomizedMenuItemORM.fillCustomizedDetails(
                                         MyApplication.getInstance(),
                                         item,
                                         false
@@ -4940,13 +4908,13 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         }
                         // Set even when empty, for example when the response has no items or every
                         // item was excluded, so an empty reorder module is still posted.
-                        quickOrderData.setReorderItems(reorderItems)
+                        quickOrderData.reorderItems = reorderItems
                         val reorderLayoutModule = HomeViewModule(
                             quickOrderData,
                             121,
-                            getModuleIndexes()["REORDER_ITEMS_WISE"]
+                            moduleIndexes["REORDER_ITEMS_WISE"]
                         )
-                        moduleUpdateLiveData().postValue(reorderLayoutModule)
+                        getModuleUpdate().postValue(reorderLayoutModule)
                     }
 
                     // Failure and no-network post null as the event value. Other statuses post
@@ -5008,7 +4976,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 moduleIndexes["MODULE_NPS_FEEDBACK"]
             )
         }
-        feedbackModuleLiveData.postValue(size)
+        homeModuleLiveData2.postValue(size)
     }
 
     /**
@@ -5016,7 +4984,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
      */
     private fun processOffersList(mAllOffersList: ArrayList<OffersResponseData>) {
         viewModelScope.launch(Dispatchers.IO) {
-            processOffersListCoroutine(mAllOffersList)
+            pushMarketingOffersMoEngageEvent(mAllOffersList)
         }
     }
 
@@ -5026,16 +4994,16 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 val params = HashMap<String, String>()
                 val resource =
                     makeAPICallWithDynamicType(ApiEndpoint.REQUEST_LOYALTY_WIDGET) {
-                        SpecialOfferWidgetFetcher(params, dealOfferData)
+                        SpecialOfferWidgetFetcher(params, dealOfferData).fetch()
                     }
                 when (resource.status) {
                     ResourceStatus.SUCCESS -> {
                         // The safe cast checks only that the payload is a HashMap at runtime. Key
                         // and value types are not verified, and any other payload type becomes
                         // null.
-                        val list = resource.data as? HashMap<String, ArrayList<DealOfferData>>?
+                        val list = resource.data as? HashMap<String, ArrayList<BannerWidgetItem>>?
                         if (list.isNullOrEmpty()) {
-                            getBoolEvent().value = true
+                            noDealOfferEvent.value = true
                         } else {
                             var found = false
                             // Only the entry keyed by this module's subtype is shown
@@ -5052,26 +5020,26 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                         )
                                     // False is set only here, after a module has been posted.
                                     // Every other outcome sets true.
-                                    getBoolEvent().value = false
+                                    noDealOfferEvent.value = false
                                     found = true
                                 }
                             }
                             if (!found) {
-                                getBoolEvent().value = true
+                                noDealOfferEvent.value = true
                             }
                         }
                     }
                     ResourceStatus.FAILURE -> {
-                        getBoolEvent().value = true
+                        noDealOfferEvent.value = true
                         failureEvent().value = null
                     }
                     ResourceStatus.NO_NETWORK -> {
-                        getBoolEvent().value = true
+                        noDealOfferEvent.value = true
                         getNoNetworkEvent().value = null
                     }
 
                     // Loading states are ignored, so no event fires until a final status arrives.
-                    ResourceStatus.LOADING -> {
+                    else -> {
                     }
                 }
             }
@@ -5082,7 +5050,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private fun showErrorMessage(errorMessage: String) {
         viewModelScope.launch {
-            PushMenuPopUpFailureEvent(errorMessage)
+            pushMenuPopUpFailureEvent(errorMessage)
         }
     }
 
@@ -5090,7 +5058,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         // This runs on Dispatchers.Default, off the main thread. LiveData values touched from here
         // must be posted rather than set, because setValue requires the main thread.
         viewModelScope.launch(Dispatchers.Default) {
-            PushMilestoneOfferEvent(offers)
+            pushMilestoneOfferMoEngageEvent(offers)
         }
     }
 
@@ -5101,7 +5069,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 //------------------Cheesy Reward LOGIC-----------------------
         viewModelScope.launch {
             val resource = makeAPICall(ApiEndpoint.HOME_NEXTGEN_CHESSYREWARD_STATUS) {
-                ApiFetcherFactory.getFetcher(CheesyRewardStatusFetch::class.java)
+                CheesyRewardStatusFetch()
             }
             try {
                 when (resource.status) {
@@ -5116,31 +5084,31 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                 dp.putString("pref_user_loyalty_response", potpEnrollStr)
                                 dp.putString("pref_user_loyalty_status", response.enrollmentStatus)
                                 JFlEvents.getInstance().getEventBuilder().setLoyaltyStatusEvent().send()
-                                handlePotpEnrollResponse(response)
+                                fetchBannerWidgetData(response)
                                 // With no card code, the address value is cleared first. If the
                                 // program list contains "POTP2", a response carrying that code is
                                 // forwarded and the address value becomes "POTP2". Otherwise, when
                                 // a card code is present, a refresh is triggered.
                                 if (StringUtils.isNullOrEmpty(response.loyaltyCardCode)) {
-                                    getAddressLiveData().value = ""
-                                    if (getLoyaltyProgramList().contains("POTP2")) {
+                                    getCurrentAddressLiveData().value = ""
+                                    if (loyaltyProgramList.contains("POTP2")) {
                                         val jsonObject = JsonObject()
                                         jsonObject.addProperty("loyaltyCardCode", "POTP2")
-                                        forwardJsonResponse(jsonObject, false)
-                                        getAddressLiveData().value = "POTP2"
+                                        hitPotpPostStatusAPI(jsonObject, false)
+                                        getCurrentAddressLiveData().value = "POTP2"
                                     }
                                 } else {
-                                    triggerRefresh()
+                                    hitWalletV3API()
                                 }
                             } catch (e: Exception) {
                                 DominosLog.logError(TAG, e.message)
                             }
-                            getCheesyReward().potpEnrollResponse = response
+                            cheesyReward.potpEnrollResponse = response
                             getTertiaryModuleData().setValue(
                                 HomeViewModule(
-                                    getCheesyReward(),
+                                    cheesyReward,
                                     106,
-                                    getCartCounts().get("CHEESY_REWARDS")
+                                    moduleIndexes.get("CHEESY_REWARDS")
                                 )
                             )
                         } else {
@@ -5152,7 +5120,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
                     ResourceStatus.FAILURE -> failureEvent().value = null
                     ResourceStatus.NO_NETWORK -> getNoNetworkEvent().value = null
-                    ResourceStatus.LOADING -> {}
+                    else -> {}
                 }
             } catch (e: Exception) {
                 DominosLog.logError(TAG, e.message)
@@ -5165,7 +5133,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private fun hitHomeOfferRailApi() {
         viewModelScope.launch {
             val resource = makeAPICall(ApiEndpoint.HOME_NEXTGEN_CHESSYREWARD_STATUS) {
-                ApiFetcherFactory.getFetcher(HomeOfferRailFetch::class.java)
+                HomeOfferRailFetch()
             }
             try {
                 when (resource.status) {
@@ -5198,16 +5166,16 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         // the payload's own status is a success; otherwise they are dropped and a
                         // failure event fires.
                         if (resource.data != null && resource.data?.status.isSuccessResponse()) {
-                            setAllOffers(allOffers)
-                            forwardOffersList(milestoneOffers)
+                            processOffersList(allOffers)
+                            processOffers(milestoneOffers)
                             // The milestone module gets every applicable offer, while
                             // forwardOffersList above gets only the "General_Milestone" subset.
-                            getMilestoneOffers2().milestoneOffers = allOffers
-                            getModuleLiveData().value =
+                            this@NextGenHomeViewModel.milestoneOffers.milestoneOffers = allOffers
+                            getSecondaryModuleData().value =
                                 HomeViewModule(
-                                    getMilestoneOffers2(),
+                                    this@NextGenHomeViewModel.milestoneOffers,
                                     107,
-                                    getCartCounts().get("OFFERS"),
+                                    moduleIndexes.get("OFFERS"),
                                 )
                         } else {
                             failureEvent().value = null
@@ -5217,7 +5185,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     ResourceStatus.FAILURE -> failureEvent().value = null
                     ResourceStatus.NO_NETWORK -> getNoNetworkEvent().value = null
                     // Loading states are ignored here as well.
-                    ResourceStatus.LOADING -> {}
+                    else -> {}
                 }
             } catch (e: Exception) {
                 DominosLog.logError(TAG, e.message)
@@ -5230,7 +5198,15 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         // This runs on Dispatchers.Default and hands this view model to the coroutine, so work on
         // the view model's state from there happens off the main thread.
         viewModelScope.launch(Dispatchers.Default) {
-            FetchTop10DataCoroutine(module, this@NextGenHomeViewModel, aliasName, jsonUrl)
+            val resource = makeAPICall(ApiEndpoint.REQUEST_TOP_10_PRODUCT_API) {
+                HomeNextGenRepository.getTop10ProductsApi(jsonUrl, module, null, null)!!
+            }
+            // The rail keeps its slot; with no products it is hidden.
+            top10ProductsMap[aliasName]?.let { top10 ->
+                top10.menuItems = resource.data?.items
+                top10.hideView = top10.menuItems.isNullOrEmpty()
+                productModules.postValue(HomeViewModule(top10, 125, moduleIndexes[aliasName]))
+            }
         }
     }
 
@@ -5316,11 +5292,11 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
         // The legacy exclusion compares only the first menuCategoryId value. Children without one
         // are kept.
-        if (UtilKt.isLegacyMode && DominosPreferences.getInstance().getBoolean("pref_use_category_exclusion_in_current_session", false)) {
+        if (UtilKt.isLegacyMode() && DominosPreferences.getInstance().getBoolean("pref_use_category_exclusion_in_current_session", false)) {
             val excludedCategoryIds = UtilKt.getExcludedCategoryIds()
             modal?.data?.children = modal?.data?.children?.filterNot { child ->
                 child.metadataMap?.menuCategoryId?.values?.get(0)?.let {
-                    containsValueIgnoreCase(excludedCategoryIds, it)
+                    excludedCategoryIds.containsIgnoreCase(it)
                 } ?: false
             }
         }
@@ -5352,7 +5328,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             val orderTrackId = PrefUtil.getString(MyApplication.getInstance().applicationContext, "pref_track_order_id", "")
             // Polling happens only while a track-order id is stored.
             if (orderTrackId!!.length > 0) {
-                val responseHit: Resource<TrackOrderResponse?> = makeAPICall(ApiEndpoint.ORDER_STATUS_API, OrderStatusFetch(orderTrackId))
+                val responseHit: Resource<TrackOrderResponse?> = makeAPICall(ApiEndpoint.ORDER_STATUS_API) { OrderStatusFetch(orderTrackId) }
 
                 try {
                     when (responseHit.status) {
@@ -5362,14 +5338,14 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             if (trackOrderResponse == null) {
                                 // A successful call with no body is reported the same way as a
                                 // failure.
-                                failureEvent.value = null
+                                failureEvent().value = null
                             } else if (trackOrderResponse.errorResponseModel == null) {
                                 val dominosPreferences = DominosPreferences.getInstance()
 
                                 // Delivery orders shown by the next-gen tracking module only drop the stored id
                                 if (trackOrderResponse.orderSummary.deliveryType.equals("D") && !trackOrderResponse.orderSummary.irctcOrder &&
                                     !trackOrderResponse.orderSummary.advanceOrder && NextGenOrderTrackingUtil.getNGPostOrderVariant() &&
-                                    cartCounts.containsKey("MODULE_NG_TRACK_ORDER")
+                                    moduleIndexes.containsKey("MODULE_NG_TRACK_ORDER")
                                 ) {
                                     // Returning here skips setting the order status and posting
                                     // the track-order module for this response.
@@ -5377,35 +5353,34 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                     return@launch
                                 }
 
-                                orderStatus.setTrackOrderResponse(trackOrderResponse)
-
+                                orderStatus.trackOrderResponse = trackOrderResponse
                                 if (trackOrderResponse.tracker.trackOnMap) {
-                                    handleTrackOrder(trackOrderResponse)
+                                    getOrderETA(trackOrderResponse)
                                 }
 
                                 // At stage 5 both stored ids are cleared so later calls stop
                                 // polling. The module below is still posted with this final
                                 // response.
-                                if (trackOrderResponse.tracker.stage == 5) {
+                                if (trackOrderResponse.tracker.stage == "5") {
                                     dominosPreferences.remove("pref_track_order_id")
                                     dominosPreferences.remove("pref_track_order_id_temp")
                                 }
 
-                                homeViewModuleUpdates.value = HomeViewModule(orderStatus, 109, cartCounts["TRACK_ORDER"])
-                                handleTrackOrder2(trackOrderResponse)
+                                homeModuleLiveData2.value = HomeViewModule(orderStatus, 109, moduleIndexes["TRACK_ORDER"])
+                                handleTrackOrderResponse(trackOrderResponse)
                             } else if (trackOrderResponse.errorResponseModel.errors != null) {
                                 val dominosPreferences = DominosPreferences.getInstance()
                                 dominosPreferences.remove("pref_track_order_id")
                                 dominosPreferences.remove("pref_track_order_id_temp")
                             }
                         }
-                        ResourceStatus.FAILURE -> failureEvent.value = null
+                        ResourceStatus.FAILURE -> failureEvent().value = null
                         ResourceStatus.NO_NETWORK -> noNetworkEvent.value = null
                         else -> {}
                     }
                 } catch (e: Exception) {
                     DominosLog.logError(TAG, e.message)
-                    failureEvent.value = null
+                    failureEvent().value = null
                 }
             }
         }
@@ -5422,7 +5397,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 }
             }
 
-            val response: Resource<PersonalizedDataResponse?> = makeAPICall(ApiEndpoint.USER_PERSONALIZED_DATA_API, HitPersonalisedDataCoroutine())
+            val response: Resource<PersonalizedDataResponse?> = makeAPICall(ApiEndpoint.USER_PERSONALIZED_DATA_API) { hitPersonalisedDataCoroutine() }
 
             try {
                 when (response.status) {
@@ -5457,9 +5432,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private fun hitPotpPostStatusAPI(body: JsonObject, isEnrolled: Boolean) {
         this.viewModelScope.launch {
             val response = makeAPICall(
-                ApiEndpoint.HOME_NEXTGEN_CHESSYREWARD_STATUS,
-                PotpPostStatusCoroutine(body, isEnrolled)
-            )
+                ApiEndpoint.HOME_NEXTGEN_CHESSYREWARD_STATUS
+            ) { potpPostStatusCoroutine(body, isEnrolled) }
             // Only handling of the response is guarded; an exception here, such as a null in the
             // wallet or points chain, is logged and reported as a failure.
             try {
@@ -5467,13 +5441,13 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     ResourceStatus.SUCCESS -> {
                         // A success with no data is treated as a failure.
                         response.data?.let {
-                            cheesyReward.setPotpEnrollResponse(it)
+                            cheesyReward.potpEnrollResponse = it
                             // A new module is posted rather than mutating the old one, so
                             // observers rebind the cheesy reward card with the updated state.
                             tertiaryModuleData.postValue(
                                 HomeViewModule(
                                     cheesyReward,
-                                    106, cartCounts["CHEESY_REWARDS"]
+                                    106, moduleIndexes["CHEESY_REWARDS"]
                                 )
                             )
                         } ?: run {
@@ -5497,8 +5471,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 // selected address below has something to resolve against.
                 val addrResponse = DominosPreferences.getInstance().getString("address_id", "")
                 if(addrResponse.isNullOrEmpty())
-                    getHomeAddresses()
-                val address = getSelectedAddress()
+                    AddressRepository.fetchUserAddresses(HashMap())
+                val address = getSavedAddress()
                 // With no selected address an empty string is stored, so readers never see a stale
                 // address.
                 DominosPreferences.getInstance()
@@ -5511,7 +5485,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 tertiaryModuleData.postValue(
                     HomeViewModule(
                         cheesyReward,
-                        106, cartCounts["CHEESY_REWARDS"]
+                        106, moduleIndexes["CHEESY_REWARDS"]
                     )
                 )
             } catch (e: Exception) {
@@ -5522,14 +5496,13 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private fun hitWalletV3API() {
         this@NextGenHomeViewModel.viewModelScope.launch {
             val response = makeAPICall(
-                ApiEndpoint.HOME_NEXTGEN_CHESSYREWARD_STATUS,
-                WalletV3Coroutine()
-            )
+                ApiEndpoint.HOME_NEXTGEN_CHESSYREWARD_STATUS
+            ) { walletV3Coroutine() }
             try {
                 when (response.status) {
                     ResourceStatus.SUCCESS ->
                         response.data?.let { walletDataModelV3 ->
-                            cheesyReward.setWalletDataModelV3(walletDataModelV3)
+                            cheesyReward.walletDataModelV3 = walletDataModelV3
                             val potpBalance =
                                 walletDataModelV3.wallet.totalBalance
                             // The balance is pushed application-wide before the module is posted,
@@ -5538,7 +5511,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             tertiaryModuleData.postValue(
                                 HomeViewModule(
                                     cheesyReward,
-                                    106, cartCounts["CHEESY_REWARDS"]
+                                    106, moduleIndexes["CHEESY_REWARDS"]
                                 )
                             )
                             // The whole wallet model is cached as JSON for later reads without a
@@ -5551,7 +5524,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             val potpPoints =
                                 walletDataModelV3.loyaltyProgram.balance.overall.points
 
-                            updateWalletBalance(potpBalance, potpPoints)
+                            trackWalletAndLoyalty(potpBalance, potpPoints)
 
                         } ?: run {
                             failureEvent().postValue(null)
@@ -5577,7 +5550,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             // The flag is cleared first; if setting the delivery tab throws, it stays false and
             // the module is not added.
             twentyMinFlag = false
-            setDeliveryTabValue(moduleProps, deliveryTime)
+            setOrderTypeDeliveryTabValue(moduleProps, deliveryTime)
             tempHomeInfoData.moduleItems.add(
                 HomeViewModule(TwentyMinDeliveryData(moduleProps), 131)
             )
@@ -5586,11 +5559,27 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         }
     }
 
+    /**
+     * Runs once the home document is laid out (or failed): waits for the category rules, reads the
+     * menu sequence, adds the personalised rows when the menu loaded, then starts each module's fetch.
+     */
+    private fun loadHomeContent(isMenuLoad: Boolean) {
+        viewModelScope.launch {
+            applyCategoryExclusionLogic()
+            loadMenuSequence()
+            if (isMenuLoad) {
+                hitPersonalisedDataAPI()
+                preparePersonalizationData()
+            }
+            loadModules()
+        }
+    }
+
     private fun homeResponseSuccessTask(homeResponse: Resource<HomeResponseV2>) {
         homeResponse.data?.let { result ->
             this@NextGenHomeViewModel.viewModelScope.launch(Dispatchers.IO) {
-                processHomeResponse(result)
-                loadCategories()
+                prepareModulesData(result)
+                maintainCategoryCountMap()
                 // When meta, lang or id is null, Kotlin's toString on a null yields the text
                 // "null", and that is what gets stored.
                 PrefUtil.setString(
@@ -5634,7 +5623,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     }
     fun refreshHomeData() {
         viewModelScope.launch(Dispatchers.Default) {
-            PushScrollToTopAmpEvent(CommunicationRequest())
+            PushScrollToTopAmpEvent().run()
         }
     }
     fun setModuleIndexes(moduleIndexes: ConcurrentHashMap<String, Int>) {
@@ -5718,7 +5707,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     fun loadCategoryDetails(categoryId: String, categoryTitle: String?, categoryPos: Int) {
         // Runs on the Default dispatcher, not the main thread.
         viewModelScope.launch(Dispatchers.Default) {
-            pushSelectedCategoryEvent(categoryTitle, categoryId, categoryPos)
+            PushSelectedCategoryEvent(categoryTitle ?: "", categoryId, categoryPos).run()
         }
     }
 
@@ -5900,13 +5889,6 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         return statusFlag
     }
 
-    fun handleBackgroundAction(action: HomePageAction.BackgroundAction) {
-        // Runs on the IO dispatcher, so onBackgroundAction never runs on the main thread.
-        viewModelScope.launch(Dispatchers.IO) {
-            onBackgroundAction(action)
-        }
-    }
-
     fun findMenuItemIndex(itemId: String?): Int {
         // Returns the first top-level 105 match only, or -1.
         homeInfo.moduleItems.forEachIndexed { index, item ->
@@ -5936,7 +5918,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 // finishLoading is left scheduled. The sorting flag is reset even when no delay is
                 // given and nothing is scheduled.
                 handler.removeCallbacksAndMessages(null)
-                handler.postDelayed({ finishLoading(this) }, delayTime)
+                handler.postDelayed({ finishLoading() }, delayTime)
             }
         }
     }
@@ -5967,7 +5949,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             store,
             0.0,
             0.0,
-            IpLocationHelper.getInstance().getLocationProvider(),
+            IpLocationHelper.instance.getLocationProvider(),
             isIpDefaultStore,
             isDefaultStore
         )
@@ -6006,7 +5988,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             MyApplication.getInstance().getString(R.string.exact_location_required)
         )
         transitionEnded = endTransition
-        clearTrainState()
+        resetIrctcFlags()
     }
 
     fun resetFilteredModules(removeFilter: Boolean): List<HomeViewModule> {
@@ -6171,7 +6153,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
 
         var categoryPosition = 0
-        loop@ for (homeModule in getHomeInfoData().moduleItems) {
+        loop@ for (homeModule in homeInfo.moduleItems) {
             // position is the index of the current module, because the increment happens after the
             // value is read.
             val position = categoryPosition++
@@ -6206,8 +6188,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     if ((homeModule.module as CategoryTitleData).categoryId == menuItem.categoryId) {
                         // The scan starts at the title itself, so the title is skipped by the
                         // view-type check and counting begins with the items after it.
-                        for (index in position until getHomeInfoData().moduleItems.size) {
-                            val menuModule = getHomeInfoData().moduleItems[index]
+                        for (index in position until homeInfo.moduleItems.size) {
+                            val menuModule = homeInfo.moduleItems[index]
                             if (menuModule.viewType == 105) {
                                 visibleMenuItemCount++
                                 if (menuModule.module is MenuItemModel) {
@@ -6275,10 +6257,10 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     ): Any {
         return try {
             viewModelScope.launch(Dispatchers.Default) {
-                com.Bralenor.activity.fragment.next_gen_home.CheckNewLocationCoroutine(
+                checkIfNewLocationExistsInAddressList(
                     locationData,
                     isFromCurrentLocation,
-                    viewModelScope,
+                    this@NextGenHomeViewModel,
                     locationSuccessTime
                 )
 
@@ -6324,7 +6306,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     fun maintainCategoryCountMap() {
         viewModelScope.launch(Dispatchers.Default) {
             if (homeInfo.moduleItems.isNotEmpty()) {
-                categoryDetailsById.clear()
+                categoryDetailsMap.clear()
                 var count = 0
                 var lastCategoryId: String? = null
                 var lastCategoryName: String? = null
@@ -6338,7 +6320,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             }
                             // A new category has started, so the previous run is stored before the
                             // counters are reset for the new one.
-                            categoryDetailsById[lastCategoryId] = CategoryDetails(
+                            categoryDetailsMap[lastCategoryId] = CategoryDetails(
                                 lastCategoryId,
                                 lastCategoryName,
                                 count
@@ -6351,7 +6333,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 }
                 // add the last category
                 if (lastCategoryId != null) {
-                    categoryDetailsById[lastCategoryId] = CategoryDetails(
+                    categoryDetailsMap[lastCategoryId] = CategoryDetails(
                         categoryId = lastCategoryId,
                         categoryName = lastCategoryName,
                         count = count
@@ -6389,7 +6371,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 val now = System.currentTimeMillis()
                 // An order with no stored record defaults to a zero timestamp with the flag set,
                 // so the first pass for a new order always fetches.
-                val fetchInfo = getOrderFetchTimes()[orderId] ?: Pair(0L, true)
+                val fetchInfo = dsCrossSellTimers[orderId] ?: Pair(0L, true)
                 val (lastSuccessMS, boolA) = fetchInfo
 
                 // The order is fetched when its flag is set or 60000 ms have passed since its last
@@ -6399,7 +6381,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     // api hit
                     AppLogger.logInfo("API_DEBUG","in api hit block")
                     withContext(Dispatchers.IO) {
-                        FetchDelayCoroutine(position, now)
+                        fetchNGPostOrderLevelData(position)
                     }
                 }
             }
@@ -6449,14 +6431,14 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     fun buildComboOutOfStockModel(comboData: DynamicComboReorder.Data): Pair<ComboOutOfStockModel, ArrayList<ArrayList<String>>> {
         var matchingComboDefinition: ComboDefinition? = null
         val productItems = ArrayList<MenuItemModel>()
-        val imageUrls = ArrayList<Pair<String?, Any?>>()
-        val modifierItems = ArrayList<String?>()
+        val imageUrls = ArrayList<Pair<String, Double>>()
+        val modifierItems = ArrayList<String>()
         val itemCounts = ArrayList<Int>()
         val halfProductArray = ArrayList<ArrayList<String>>()
 
         dynamicComboReorder?.let {
             matchingComboDefinition = it.comboDefinitions?.firstOrNull { def ->
-                comboData.skuId == def.skuId
+                comboData.skuId == def?.skuId
             }
 
             ComboAnalytics.setReorderData(comboData)
@@ -6471,10 +6453,10 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
                         // === pizzaCrustDisable ===
                         if (it.pizza == true && it.variantInactive == true && it.inactive == false) {
-                            imageUrls.add(Pair(it.crust?.name, it.pricePerQty))
+                            imageUrls.add(Pair(it.crust?.name ?: "", it.pricePerQty ?: 0.0))
                             halfProductArray.add(arrayListOf("crust unavailable"))
                         } else {
-                            imageUrls.add(Pair(it.product?.name, it.pricePerQty))
+                            imageUrls.add(Pair(it.product?.name ?: "", it.pricePerQty ?: 0.0))
                             halfProductArray.add(arrayListOf("item out of stock"))
                         }
 
@@ -6510,7 +6492,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         }
 
                         val productDef: ProductDefinition? = dynamicComboReorder?.productDefinitions?.firstOrNull { prodDef ->
-                            prodDef.productMasterUID == (defaultItemToUse?.productMasterId)
+                            prodDef?.productMasterUID == (defaultItemToUse?.productMasterId)
                         }
 
                         // === Product Disabe ===
@@ -6557,12 +6539,12 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                     matchingComboDefinition?.skuId ?: "",
                                     productDef?.productMasterUID ?: "",
                                     currentProduct.skuId ?: "",
-                                    sizeElementProducts[currentProduct.skuId] ?: HashMap(),
+                                    (sizeElementProducts[currentProduct.skuId] ?: HashMap()) as Map<String, Product?>,
                                     addOnGroupWithProduct[currentProduct.skuId]?.groupUID ?: "",
-                                    dynamicComboReorder?.productDefinitions as ArrayList<ProductDefinition?>?,
-                                    dynamicComboReorder?.addOnGroupDefinitions as ArrayList?,
-                                    dynamicComboReorder?.addOn as ArrayList?,
-                                    dynamicComboReorder?.productAttributes as ArrayList?, quantity > 0
+                                    dynamicComboReorder?.productDefinitions as ArrayList<ProductDefinition>?,
+                                    dynamicComboReorder?.addOnGroupDefinitions as ArrayList<AddOnGroupDefinition>?,
+                                    dynamicComboReorder?.addOn as ArrayList<Addon>?,
+                                    dynamicComboReorder?.productAttributes as ArrayList<Attribute>?, quantity > 0
                                 )
 
                                 if (comboItem != null) {
@@ -6601,14 +6583,6 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         return loadingLiveData
     }
 
-    fun startBackgroundTask() {
-        // Because this is launched in viewModelScope, the task is cancelled when the view model is
-        // cleared.
-        viewModelScope.launch(Dispatchers.IO) {
-            runBackgroundTask()
-        }
-    }
-
     fun termsConditionAPI(
         url: String,
         mRequestHeaders: Map<String, String>
@@ -6616,9 +6590,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         viewModelScope.launch {
             val dataResponse =
                 makeAPICall(ApiEndpoint.TERMS_CONDITION_PAYMENT_OFFER) {
-                    API.getTermsCondition(
-                        url,
-                        mRequestHeaders
+                    API.addressService(false, false).getTermsCondition(
+                        Util.buildRequestHeaders(mRequestHeaders, false),
+                        url
                     )
                 }
             try {
@@ -6629,11 +6603,11 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             // Setting value directly needs the main thread. viewModelScope
                             // launches on the main dispatcher by default, so this runs there.
                             termsResponse.value = it
-                        } ?: failureEvent.postValue(null)
+                        } ?: failureEvent().postValue(null)
                     }
 
                     ResourceStatus.FAILURE ->
-                        failureEvent.postValue(null)
+                        failureEvent().postValue(null)
 
                     ResourceStatus.NO_NETWORK ->
                         noNetworkEvent.postValue(null)
@@ -6644,7 +6618,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 }
             } catch (ex: Exception) {
                 DominosLog.logError(TAG, ex.message)
-                failureEvent.postValue(null)
+                failureEvent().postValue(null)
             }
         }
     }
@@ -6663,9 +6637,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             val productName = comboData.product?.name
             // Missing prices are formatted as 0.0, so the model always carries price text.
             val depictionPriceText =
-                com.Bralenor.utils.formatPrice(comboData.currentPrice ?: 0.0)
+                UtilKt.formatPrice(comboData.currentPrice ?: 0.0)
             val depictionRegularPriceText =
-                com.Bralenor.utils.formatPrice(comboData.regularPrice ?: 0.0)
+                UtilKt.formatPrice(comboData.regularPrice ?: 0.0)
             val combineItems = ArrayList<RepeatComboModel.ChildItem>()
             // Only pizza items carry translated size and crust names; every other item gets null
             // for both. The item order follows comboData.menuItems.
@@ -6683,17 +6657,17 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     )
                     combineItems.add(
                         RepeatComboModel.ChildItem(
-                            childName = menuItem.name,
-                            size = sizeName,
-                            crust = crutName
+                            itemName = menuItem.name,
+                            itemSize = sizeName,
+                            itemCrust = crutName
                         )
                     )
                 } else {
                     combineItems.add(
                         RepeatComboModel.ChildItem(
-                            childName = menuItem.name,
-                            size = null,
-                            crust = null
+                            itemName = menuItem.name,
+                            itemSize = null,
+                            itemCrust = null
                         )
                     )
                 }
@@ -6701,7 +6675,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             val currentComboDefinition = dynamicComboReorder?.comboDefinitions
             // The first definition with a matching skuId wins if several share it.
             val foundComboDefinition = currentComboDefinition?.firstOrNull { comboDefinition ->
-                comboDefinition.skuId == comboData.skuId
+                comboDefinition?.skuId == comboData.skuId
             }
             val filterKeys = foundComboDefinition?.metadataMap?.filterKeys
             // Only the values of the filter-key map are kept; with no match or no map, filterKey
@@ -6736,8 +6710,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         viewModelScope.launch {
             val dataResponse =
                 makeAPICall(ApiEndpoint.TERMS_CONDITION_ENROLL_NOW) {
-                    API.deleteOffer(
-                        mRequestHeaders,
+                    API.addressService(false, false).deleteOfferApi(
+                        Util.buildRequestHeaders(mRequestHeaders, false),
                         url
                     )
                 }
@@ -6745,12 +6719,12 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 when (dataResponse.status) {
                     ResourceStatus.SUCCESS -> {
                         dataResponse.data?.let {
-                            serverCartItem.value = it
-                        } ?: failureEvent.postValue(null)
+                            cartItemLiveData.value = it
+                        } ?: failureEvent().postValue(null)
                     }
 
                     ResourceStatus.FAILURE ->
-                        failureEvent.postValue(null)
+                        failureEvent().postValue(null)
 
                     ResourceStatus.NO_NETWORK ->
                         noNetworkEvent.postValue(null)
@@ -6764,7 +6738,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 DialogUtil.dismissLoading()
             } catch (ex: Exception) {
                 DominosLog.logError(TAG, ex.message)
-                failureEvent.postValue(null)
+                failureEvent().postValue(null)
                 DialogUtil.dismissLoading()
             }
         }
@@ -6775,9 +6749,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
      * current time when it is absent, goes into the mapper.
      */
     fun convertOfferLanding(offerLandingModel: OfferLandingModel?): OffersResponseData? {
-        return offerLandingModel?.offerData?.let {
+        return offerLandingModel?.data?.let {
             val offerResponse = CouponModuleBuilder.mapToOffersResponse(
-                offerLandingModel.offerData, offerLandingModel.timestamp
+                offerLandingModel.data, offerLandingModel.timestamp
                     ?: System.currentTimeMillis()
             )
             // Offset of the landing timestamp from the device clock, e.g. timestamp 1,000,500 with
@@ -6796,9 +6770,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         viewModelScope.launch {
             val dataResponse =
                 makeAPICall(ApiEndpoint.TERMS_CONDITION_PAYMENT_OFFER) {
-                    API.getTermsConditionPaymentOffer(
-                        url,
-                        mRequestHeaders
+                    API.addressService(false, false).getTermsConditionDetails(
+                        Util.buildRequestHeaders(mRequestHeaders, false),
+                        url
                     )
                 }
             try {
@@ -6807,11 +6781,11 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         // A SUCCESS with null data is reported the same way as a FAILURE.
                         dataResponse.data?.let {
                             termsResponse.value = it
-                        } ?: failureEvent.postValue(null)
+                        } ?: failureEvent().postValue(null)
                     }
 
                     ResourceStatus.FAILURE ->
-                        failureEvent.postValue(null)
+                        failureEvent().postValue(null)
 
                     ResourceStatus.NO_NETWORK ->
                         noNetworkEvent.postValue(null)
@@ -6822,7 +6796,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 }
             } catch (ex: Exception) {
                 DominosLog.logError(TAG, ex.message)
-                failureEvent.postValue(null)
+                failureEvent().postValue(null)
             }
         }
     }
@@ -6831,7 +6805,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         // Fire-and-forget on the IO dispatcher. No result or error is posted back to observers.
         viewModelScope.launch(Dispatchers.IO) {
             makeAPICallWithNoResponse(ApiEndpoint.FEEDBACK_DISMISS_WIDGET_API) {
-                API.dismissFeedbackWidget(viralMoId)
+                API.giftCardService(false, false).deleteFeedbackWidget(Util.getHeaders(HashMap(), false), viralMoId ?: "")
             }
         }
     }
@@ -6848,7 +6822,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 }
                 is HomePageAction.DeliveryGuaranteeBottomWidgetClick -> {
                     // The sheet details are requested before the floater click is tracked.
-                    fetchSgDetailsForBottomSheet()
+                    getSgDetailsInfoForBottomSheet()
                     trackDeliveryFloaterClick()
                 }
                 is HomePageAction.DeliveryGuaranteeBottomSheetClicksEvent -> {
@@ -6920,7 +6894,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         // event are touched only if delivery-on-train was on, so the event fires once per
         // switch-off.
         if (irctcStoreFlag) {
-            clearTrainState()
+            resetIrctcFlags()
             val prefs = DominosPreferences.getInstance()
             if (prefs.getBoolean("isDeliverOnTrain", false)) {
                 prefs.putBoolean("isDeliverOnTrain", false)
@@ -6953,7 +6927,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     fun getViewType131ModulePosition(): Int {
         // Returns at the first match, so with duplicate modules of this view type only the lowest
         // index is reported.
-        getHomeInfo().moduleItems.forEachIndexed { index, module ->
+        homeInfo.moduleItems.forEachIndexed { index, module ->
             if (module.viewType == 131) {
                 return index
             }
@@ -7032,8 +7006,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         viewModelScope.launch {
             val startTime = System.currentTimeMillis()
             val algo = UtilKt.getDsCrossSellAlgo(Util.getBaseConfig()?.dsCrossSellVariant)
-            val result = makeAPICall(ApiEndpoint.DS_CROSS_SELL_API) { apiService ->
-                apiService.getDsCrossSellData(requestPayload, algo)
+            val result = makeAPICall(ApiEndpoint.DS_CROSS_SELL_API) {
+                HomeNextGenRepository.getCrossSell(requestPayload ?: "", algo ?: "")
             }
             // Both branches cancel the timer before posting "COMPLETED", so no further counts are
             // scheduled after the terminal value.
@@ -7045,7 +7019,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     // A missing cohort id is stored as an empty string, which overwrites any
                     // earlier id.
                     DominosPreferences.getInstance().putString("pref_cohort_id", result.data?.meta?.cohortId ?: "")
-                    handleCrossSellResponse(result.data, productId, position)
+                    fillCrossSellItems(result.data, productId, position)
                 }
                 else -> {
                     timer.cancel()
@@ -7053,14 +7027,14 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     // On any non-success status the stored algorithm becomes "static", and the
                     // cross-sell event is posted with the product id and position.
                     DominosPreferences.getInstance().putString("pref_ds_cross_sell_algo", "static")
-                    getCrossSellEvent().postValue(Pair(productId, position))
+                    namePositionEvent.postValue(Pair(productId, position))
                     val endTime = System.currentTimeMillis()
                     val errorMessage = result.error?.displayMsg.toString()
                     // Latency runs from the start of the coroutine to the failure. A response
                     // after 1200 ms reports "1200".
                     val latency = endTime - startTime
-                    forwardToG4(errorMessage, latency.toString(), requestPayload, source)
-                    sendCohortFailureAnalytics(errorMessage, latency.toString(), requestPayload, source)
+                    sendErrorEvent(errorMessage, latency.toString(), requestPayload, source)
+                    sendErrorEventWithPosition(errorMessage, latency.toString(), requestPayload, source)
                 }
             }
         }
@@ -7099,7 +7073,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         if (UtilKt.isDynamicComboEnabled()) {
             // Runs only when dynamic combo is enabled and issues one fetch per stored entry. A
             // null URL or alias is passed as an empty string.
-            for ((_, value) in tempDynamicComboData) {
+            for ((_, value) in dynamicComboProducts) {
                 fetchDynamicComboData(value.apiUrl ?: "", value.alias ?: "", value.moduleProps)
             }
         }
@@ -7174,17 +7148,17 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         }
         // A pending request is recorded only for logged-in users.
         hasPendingRequest = isLoggedIn
-        setPinnedIds(list!!)
+        loyaltyProgramList = list!!
         viewModelScope.launch {
-            runLoadCoroutine()
-            triggerTrackOrder()
+            dsCrossSellHitForCohortID()
+            hitOrderStatusAPI()
             refreshHomeData()
             // The topping map is only requested when the store is not on the next-gen flow
             val toppingDeferred: Deferred<Resource<BaseToppingMapResponse>>? =
-                if (!isNxgEnabledForStore()) async { getToppingMapResource() } else null
+                if (!isNxgEnabledForStore()) async { FetchToppingsApi(this@NextGenHomeViewModel)() } else null
             // Both requests are started before either is awaited, so they run concurrently. The
             // topping result is still applied before the home result is handled.
-            val homeDeferred: Deferred<Resource<HomeResponseV2>> = async { getHomeResource() }
+            val homeDeferred: Deferred<Resource<HomeResponseV2>> = async { FetchHomeInfoApi(this@NextGenHomeViewModel)() }
             val homeResource = homeDeferred.await()
             if (toppingDeferred != null) {
                 val toppingResource = toppingDeferred.await()
@@ -7209,8 +7183,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         if (instance.canFetchRuData()) {
                             val config: BaseConfigResponse? = Util.getBaseConfig()
                             if (config != null && config.enaRuApi) {
-                                fetchStoreDetails()
-                                reloadModules()
+                                updateStoreAndTakeAwayDineInDetailsMessageInCaseOfOfflineDeliveryOnly()
+                                refreshHomeData2()
                             }
                         }
                         // A successful response counts only if the first hook has modules.
@@ -7219,15 +7193,15 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         if (!hooks.isNullOrEmpty()) {
                             val modules = homeResource?.data?.meta?.theme?.hooks?.get(0)?.modules
                             if (!modules.isNullOrEmpty()) {
-                                handleResponse(homeResource)
+                                homeResponseSuccessTask(homeResource)
                                 // Returning here keeps the valid response from also reaching
                                 // onHomeDataFailure.
                                 return@launch
                             }
                         }
-                        onHomeDataFailure()
+                        callDiscoveryFallbackApi()
                     }
-                    ResourceStatus.FAILURE -> onHomeDataFailure()
+                    ResourceStatus.FAILURE -> callDiscoveryFallbackApi()
                     ResourceStatus.NO_NETWORK -> {
                         loadHomeContent(false)
                         getNoNetworkEvent().postValue(null)
@@ -7247,6 +7221,10 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     }
 
     fun getCurrentIndex(): Int = selectedIndex
+
+    fun updateSelectedIndex(index: Int) {
+        selectedIndex = index
+    }
 
     fun getHomeViewModuleUpdates(): MutableLiveData<HomeViewModule> = homeModuleLiveData2
 
@@ -7301,7 +7279,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         // Any exception here is only logged. resource then stays null and falls
                         // through to the failure branch below.
                         resource = makeAPICall(ApiEndpoint.NG_POST_ORDER_API) {
-                            fetchNgPostOrders()
+                            fetchPostOrderResponse(this@NextGenHomeViewModel)!!
                         }
                     } catch (e: IOException) {
                         AppLogger.logError("Cache Error: " + e.getLocalizedMessage())
@@ -7346,7 +7324,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                                     if (it2.isOrderSuccessful()) {
                                                         // Reuse the previous entry for the same order id, if any
                                                         val oldModelMapped: Map<String?, NGOrderDetails?>? =
-                                                            ngPostOrderData.ngPostOrderWidgetResponse?.data?.associateBy({ it?.orderData?.orderId })
+                                                            postOrderWidgetData.ngPostOrderWidgetResponse?.data?.associateBy({ it?.orderData?.orderId })
                                                         // Carrying over viewType, status data, visible data
                                                         // and the animation flag from the held entry keeps a
                                                         // refresh from resetting a widget already on screen.
@@ -7362,7 +7340,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                                                 oldModel?.orderStatusData,
                                                                 // True when no status data is held yet
                                                                 oldModel?.orderStatusData == null,
-                                                                isOrderFailed = !it2.isOrderSuccessful(),
+                                                                isFailedOrder = !it2.isOrderSuccessful(),
                                                                 // Visible Data Holder
                                                                 visibleData = oldModel?.visibleData ?: VisibleDataForNGPOWidget(),
                                                                 hasPlayedBorderAnimation = oldModel?.hasPlayedBorderAnimation ?: false
@@ -7374,7 +7352,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                                 else {
                                                     // Reuse the previous entry for the same order id, if any
                                                     val oldModelMapped: Map<String?, NGOrderDetails?>? =
-                                                        ngPostOrderData.ngPostOrderWidgetResponse?.data?.associateBy({ it?.orderData?.orderId })
+                                                        postOrderWidgetData.ngPostOrderWidgetResponse?.data?.associateBy({ it?.orderData?.orderId })
                                                     val oldModel: NGOrderDetails? = oldModelMapped?.get(it2.orderId)
 
                                                     dataList.add(
@@ -7385,7 +7363,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                                             oldModel?.orderStatusData,
                                                             // True when no status data is held yet
                                                             oldModel?.orderStatusData == null,
-                                                            isOrderFailed = !it2.isOrderSuccessful(),
+                                                            isFailedOrder = !it2.isOrderSuccessful(),
                                                             // Visible Data Holder
                                                             visibleData = oldModel?.visibleData ?: VisibleDataForNGPOWidget(),
                                                             hasPlayedBorderAnimation = oldModel?.hasPlayedBorderAnimation ?: false
@@ -7410,13 +7388,13 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                                 // Every kept order with an id gets its entry reset
                                                 // to (0L, true). Orders with a null or empty id get
                                                 // no entry.
-                                                orderFetchTimes[orderId] = Pair(0L, true)
+                                                dsCrossSellTimers[orderId] = Pair(0L, true)
                                             }
                                         }
 
                                         // NG PO List Checker Checks With Previous Record On PreLoad
-                                        var isAlreadyAttached = ngPostOrderData.ngPostOrderWidgetResponse?.data?.isNotEmpty() == true
-                                        val lastOrderIds = ngPostOrderData.ngPostOrderWidgetResponse?.data?.mapNotNull { it?.orderData?.orderId }
+                                        var isAlreadyAttached = postOrderWidgetData.ngPostOrderWidgetResponse?.data?.isNotEmpty() == true
+                                        val lastOrderIds = postOrderWidgetData.ngPostOrderWidgetResponse?.data?.mapNotNull { it?.orderData?.orderId }
                                         val currentOrderIds = dataList.mapNotNull { it.orderData?.orderId }
                                         // List equality is order-sensitive, so [A, B] against [B,
                                         // A] counts as changed and is posted again.
@@ -7426,15 +7404,15 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                         AppLogger.logInfo("ngpo", "was alreadySame : $alreadySame | was previously filled : $isAlreadyAttached")
                                         // The held response is always replaced with the newest
                                         // data, even when the post below is skipped.
-                                        ngPostOrderData.ngPostOrderWidgetResponse = null
-                                        ngPostOrderData.ngPostOrderWidgetResponse = BaseNgPostOrderResponse(response, dataList)
+                                        postOrderWidgetData.ngPostOrderWidgetResponse = null
+                                        postOrderWidgetData.ngPostOrderWidgetResponse = BaseNgPostOrderResponse(response, dataList)
 
                                         // The post is skipped only when a non-empty list was
                                         // already held and the order ids match in the same order.
                                         if (isAlreadyAttached && alreadySame) {
                                             AppLogger.logInfo("ngpo", "\ud83d\uded1 Skipping postValue: same data or already filled.")
                                         } else {
-                                            homeModuleLiveData.postValue(HomeViewModule(ngPostOrderData, 135, cartCounts["MODULE_NG_TRACK_ORDER"]))
+                                            homeModuleLiveData2.postValue(HomeViewModule(postOrderWidgetData, 135, moduleIndexes["MODULE_NG_TRACK_ORDER"]))
                                         }
 
                                     }
@@ -7442,12 +7420,12 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                 } else {
                                     // A null body or a body carrying an error model is treated as
                                     // a failure.
-                                    failureEvent.postValue(null)
+                                    failureEvent().postValue(null)
                                 }
                             }
 
                             ResourceStatus.NO_NETWORK -> noNetworkEvent.postValue(null)
-                            else -> failureEvent.postValue(null)
+                            else -> failureEvent().postValue(null)
                         }
                     } catch (exp: Exception) {
                         AppLogger.logError(TAG, throwable = exp)
@@ -7479,7 +7457,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             // getOrNull returns null for a position outside the list instead of throwing, so a
             // stale position ends the job quietly.
             val currentOrderDetails =
-                getNgPostOrderData().ngPostOrderWidgetResponse?.data?.getOrNull(position)
+                postOrderWidgetData.ngPostOrderWidgetResponse?.data?.getOrNull(position)
             // Nothing to fetch when there is no order at this position
             if (currentOrderDetails == null) {
                 AppLogger.logInfo("API_DEBUG", "❌ fetchNGPostOrderLevelData skipped for position: $position (Already fetched)")
@@ -7488,9 +7466,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             try {
                 // The spinner shows only while this order has never received status data, so a
                 // later refresh keeps the previous status on screen instead of a loading state.
-                currentOrderDetails.loading = currentOrderDetails.orderStatusData == null
+                currentOrderDetails.isLoading = currentOrderDetails.orderStatusData == null
                 val orderStatusData = currentOrderDetails.orderData?.let {
-                    HomeNextGenRepository.fetchOrderStatus(it.id)
+                    HomeNextGenRepository.fetchNextGenOrderDataForVisiblePosition(it.id)
                 }
                 if (orderStatusData != null) {
                     //sticthing the data to same object
@@ -7498,16 +7476,15 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     // This records the fetch time for this order id and pairs it with false.
                     dsCrossSellTimers[oId] = System.currentTimeMillis() to false
                     AppLogger.logInfo("API_DEBUG", "✅ Updating lastFetchedTime for position: $position at ${System.currentTimeMillis()}")
-                    currentOrderDetails.loading = false
+                    currentOrderDetails.isLoading = false
                     currentOrderDetails.orderStatusData = orderStatusData
                     // A "FAILED" status (any case) always maps to view type 5. Otherwise the
                     // numeric code is used, and a missing or non-numeric code falls back to 0: "3"
                     // gives 3, "abc" gives 0.
                     val orderStatus = if (orderStatusData.orderStatus.equals("FAILED", true)) 5 else orderStatusData.orderStatusCode?.toIntOrNull() ?: 0
                     currentOrderDetails.viewType = orderStatus
-                    setVisibleData(
-                        currentOrderDetails,
-                        getNgPostOrderData()
+                    currentOrderDetails.setVisibleData(
+                        postOrderWidgetData
                     )
 
                     ////// fetch webrtc url here.... only if the order status is 4 or above
@@ -7521,7 +7498,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         // requested again.
                         if (!WebRtcCallHelper.isUnusable(orderId)) {
                             val url = withContext(Dispatchers.IO) {
-                                fetchWebrtcUrl(trackingId, orderId)
+                                FetchWebrtcUrl(trackingId, orderId)()
                             }
                             // A null or empty URL is treated the same as a failed fetch.
                             if (!url.isNullOrEmpty()) {
@@ -7537,12 +7514,12 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 } else {
                     // When no status came back, earlier status data is kept and loading stays on
                     // only if there never was any.
-                    currentOrderDetails.loading = currentOrderDetails.orderStatusData == null
+                    currentOrderDetails.isLoading = currentOrderDetails.orderStatusData == null
                 }
             } catch (e: Exception) {
                 // Errors are swallowed here. The item keeps any earlier status, and the finally
                 // block still updates the UI.
-                currentOrderDetails.loading = currentOrderDetails.orderStatusData == null
+                currentOrderDetails.isLoading = currentOrderDetails.orderStatusData == null
             } finally {
                 // show bottom bar for valid order status
                 val couponShowStatusList = arrayOf("1", "2", "4", "11")
@@ -7552,16 +7529,16 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 // is compared as text, so a missing status becomes "null" and hides the bar.
                 if (currentOrderDetails.orderStatusData?.orderStatusCode.toString() in couponShowStatusList && !currentOrderDetails.isFailedOrder) {
                     currentOrderDetails.showBottomBar = true
-                    toggleBottomBar(show = true)
+                    bottomBarEvent.postValue(true)
                 } else {
                     currentOrderDetails.showBottomBar = false
-                    toggleBottomBar(show = false)
+                    bottomBarEvent.postValue(false)
                 }
                 // The UI is notified for this position on every path past the null check,
                 // including errors.
                 logCrashlytics("ngpo update", "notify called from viewmodel")
                 // Notify UI for this specific item
-                getSortEvent().postValue(position)
+                getMSortEvent().postValue(position)
             }
         }
     }
@@ -7575,7 +7552,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     fun handlePageAction(action: HomePageAction.ActionFilter) {
         viewModelScope.launch(Dispatchers.IO) {
-            PushFilterAppliedEventCoroutine(action)
+            pushFilterAppliedEvent(action)
         }
     }
 
@@ -7590,7 +7567,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     fun handleProductCategories(productCategoryData: ArrayList<ProductCategory>) {
         viewModelScope.launch(Dispatchers.IO) {
-            ProductCategoriesCoroutine(productCategoryData)
+            pushHomeMenuBottomSheetImpressionEvent(productCategoryData)
         }
     }
 
@@ -7600,7 +7577,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     fun handleHomeAction(action: HomePageAction.ActionIngredientsScroll) {
         viewModelScope.launch(Dispatchers.IO) {
-            HomeActionCoroutine(action, this@NextGenHomeViewModel)
+            pushIngredientsScrollEvent(action, this@NextGenHomeViewModel)
         }
     }
 
@@ -7608,7 +7585,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     fun sendJflEvents() {
         try {
             JFlEvents.getInstance()
-                .getUserPropertyBuilder()
+                .userPropertyBuilder
                 .setPageName(null)
                 .setSectionName(null)
                 .sendEvent()
@@ -7628,7 +7605,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 // main thread would throw.
                 viewModelScope.launch(Dispatchers.IO) {
                     val response = makeAPICall(ApiEndpoint.SG_ONE_CLICK_API) {
-                        fetchSgOneClickWidget()
+                        SgOneClickDataFetcher(this@NextGenHomeViewModel).fetch()
                     }
                     try {
                         when (response.status) {
@@ -7638,14 +7615,14 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                     if (responseData.errorResponseModel == null) {
                                         // The response is cached even when it has no items. The
                                         // module is posted only when it does.
-                                        sgOneClickWidgetData.sgOneClickWidgetResponse =
+                                        oneClickWidget.sgOneClickWidgetResponse =
                                             responseData
-                                        if (hasItems(sgOneClickWidgetData.sgOneClickWidgetResponse)) {
-                                            moduleUpdate.postValue(
+                                        if (oneClickWidget.sgOneClickWidgetResponse.hasItems()) {
+                                            menuUpdateLiveData.postValue(
                                                 HomeViewModule(
-                                                    sgOneClickWidgetData,
+                                                    oneClickWidget,
                                                     129,
-                                                    cartCounts["MODULE_SG_ONE_CLICK"]
+                                                    moduleIndexes["MODULE_SG_ONE_CLICK"]
                                                 )
                                             )
                                         }
@@ -7661,15 +7638,15 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                     } else {
                                         // An error model in a successful response is reported the
                                         // same way as a FAILURE status.
-                                        failureEvent.postValue(null)
+                                        failureEvent().postValue(null)
                                     }
                                 } else {
-                                    failureEvent.postValue(null)
+                                    failureEvent().postValue(null)
                                 }
                             }
 
                             ResourceStatus.FAILURE -> {
-                                failureEvent.postValue(null)
+                                failureEvent().postValue(null)
                             }
 
                             ResourceStatus.NO_NETWORK -> {
@@ -7735,14 +7712,14 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         // postValue lets this be called from any thread. The store message is then set to
         // no-delivery status.
         locationEvent.postValue(LocationData(latitude, longitude))
-        StoreMessageStatus.getInstance().setNoDeliveryStatus()
+        StoreMessageStatus.getInstance().setNoDelivery()
     }
 
     fun pushMenuAmpEvent() {
         viewModelScope.launch {
             try {
                 // Menu Click
-                val events: GeneralEvents = JFlEvents.getInstance().getGeneralEvents()
+                val events: GeneralEvents = JFlEvents.getInstance().generalEvents
                 events.setSectionName("bottom menu")
                     .setItemName("menu")
                     .setPosition("-1")
@@ -7764,7 +7741,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         "${it.name} (${it.productCount})"
                     }
                     // Menu Impression
-                    val events: GeneralEvents = JFlEvents.getInstance().getGeneralEvents()
+                    val events: GeneralEvents = JFlEvents.getInstance().generalEvents
                     events.setSectionName("bottom menu")
                         .setItemName("menu")
                         .setPosition("-1")
@@ -7801,30 +7778,19 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     fun onLocationPermissionDenied(isPermanentlyDenied: Boolean, isCallFromPreviousLatLong: Boolean?) {
         // IP lookup comes first. Next, a previous lat/long call falls back to the default store.
         // Only then are the saved coordinates used.
-        if (shouldFetchIpLocation()) {
+        if (IpLocationHelper.instance.getLocationProvider() == "ip") {
             StoreMessageStatus.getInstance().setNoLocationStatus()
             fetchStoreFromIpLocation { _, _ -> }
             return
         }
         // Any non-null value takes this path, so false behaves the same as true.
         if (isCallFromPreviousLatLong != null) {
-            val response = IpLocationHelper.getInstance().getDefaultStore()
+            val response = IpLocationHelper.instance.storeResponse
             val data = response.data
-            handleStoreResponse(response, data.latitude, data.longitude, isDefaultStore = true)
+            applyStoreLocation(response, data.latitude, data.longitude, false, true, false)
             return
         }
         fetchStoreForCurrentLocation()
-    }
-
-    fun refreshHomeData(isMenuLoad: Boolean) {
-        // Modules and state are reset and re-initialised before the background load starts, so the
-        // load never works on stale modules.
-        resetHomeModules()
-        resetHomeState()
-        initHomeModules()
-        viewModelScope.launch(Dispatchers.Default) {
-            loadHomeData(isMenuLoad)
-        }
     }
 
     fun fetchStoreFromIpLocation(ipLoadTime: (Long, Long) -> Unit) {
@@ -7834,19 +7800,19 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         viewModelScope.launch {
             // defaultStore is lateinit. Reading it before this assignment throws
             // UninitializedPropertyAccessException.
-            defaultStore = IpLocationHelper.getInstance().getDefaultStore()
-            val configResponse: BaseConfigResponse? = Util.getConfigResponse()
+            defaultStore = IpLocationHelper.instance.storeResponse
+            val configResponse: BaseConfigResponse? = Util.getConfigResponse(MyApplication.getInstance())
             // A null config gives a null ipEnb. The default store is used only when isTrueOrNull
             // returns false for it.
             if (!(configResponse?.ipEnb).isTrueOrNull()) {
                 // Only the default store lookup and the config read are timed here, before the
                 // response is handled.
                 val loadTime = System.currentTimeMillis() - startTime
-                handleStoreResponse(
+                applyStoreLocation(
                     defaultStore,
                     defaultStore.data.latitude,
                     defaultStore.data.longitude,
-                    isDefaultStore = true
+                    false, true, false
                 )
                 onDefaultStoreLoaded()
                 // The second value is -1L because no IP lookup ran on this path.
@@ -8024,13 +7990,13 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                 UtilKt.createDynamicComboItem(
                                     comboDefinition?.skuId ?: "",
                                     productDefinition.productMasterUID ?: "",
-                                    it?.skuId,
+                                    it?.skuId ?: "",
                                     groupedDefaultProductSkuMap[defaultSkuIdWithGroupId] ?: HashMap(),
                                     defaultGroupId,
                                     productDefinitionArrayList,
-                                    addOnGroupDefinitionArrayList,
-                                    addOnArrayList,
-                                    attributesArrayList,
+                                    addOnGroupDefinitionArrayList as ArrayList<AddOnGroupDefinition>?,
+                                    addOnArrayList as ArrayList<Addon>?,
+                                    attributesArrayList as ArrayList<Attribute>?,
                                     qty > 0
                                 )
                             comboGeneratedCartItemModel?.let { tempGeneratedCartItemModel ->
@@ -8049,7 +8015,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                     ).toDouble()
                                     else itemPrices.defaultPrice?.toDouble() ?: 0.0
                                 val totalOldPrice =
-                                    if (itemPrices.isItemPizza) itemPrices.mOldPriceOfPizza
+                                    if (itemPrices.isItemPizza) itemPrices.mOldPriceOfPizza.toDouble()
                                     else itemPrices.originalPrice?.toDouble() ?: 0.0
                                 defaultComboCartTotalPrice += totalPrice
                                 defaultComboCartOldPrice += totalOldPrice
@@ -8077,8 +8043,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     fun fetchStoreFromLocation(latitude: String, longitude: String, requestID:Long) {
         val startMillis = System.currentTimeMillis()
         viewModelScope.launch(Dispatchers.IO) {
-            getCartRepository().fetchStoreByCoordinates(latitude, longitude,  object: StoreCallback {
-                override fun onStoreFetched(store: BaseStoreResponse?) {
+            getCartRepository().fetchStoreByCoordinates(latitude, longitude,  object : StoreController.StoreCallback {
+                override fun onSuccess(resp: Any?) {
+                    val store = resp as? BaseStoreResponse
                     // A null store and an unavailable store are only logged. No event is sent, so
                     // observers keep the previous store.
                     if (store != null) {
@@ -8088,7 +8055,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     }
                 }
 
-                override fun onStoreNotAvailable() {
+                override fun onFailure2(errorStoreModel: BaseResponseModel?, msg: String?, title: String?) {
                     DominosLog.logInfo("PLO", "Store Not Available")
                 }
 
@@ -8123,11 +8090,11 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         }
         navigationEvent.postValue(TitleSubtitle(stringLoctionTag!!, data.data.displayAddress))
         isStoreUpdated = true
-        clearTrainState()
+        resetIrctcFlags()
     }
 
     fun fetchStoreFromLocationReturningUser(
-        latitude: String, longitude: String, isCurrentLocation: Boolean, requestID:Long,argFromTextureView:Boolean?
+        latitude: String, longitude: String, isCurrentLocation: Boolean, requestID:Long,argFromTextureView:Boolean? = null
     ) {
         val startMillis = System.currentTimeMillis()
         // The location is marked valid before the store lookup starts. The flag stays set even if
@@ -8135,9 +8102,10 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         MyApplication.getInstance().customerLocationValid = true
         viewModelScope.launch(Dispatchers.IO) {
             getCartRepository().fetchStoreByCoordinates(latitude, longitude,
-                object : StoreCallback {
+                object : StoreController.StoreCallback {
 
-                    override fun onStoreFetched(store: BaseStoreResponse?) {
+                    override fun onSuccess(resp: Any?) {
+                        val store = resp as? BaseStoreResponse
                         if (store != null) {
                             applyStoreResponse(store, latitude, longitude)
                         } else {
@@ -8145,7 +8113,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         }
                     }
 
-                    override fun onStoreNotAvailable() {
+                    override fun onFailure2(errorStoreModel: BaseResponseModel?, msg: String?, title: String?) {
                         DominosLog.logInfo("PLO", "Store Not Available")
                     }
 
@@ -8153,9 +8121,33 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         }
     }
 
+    /** Reloads home once the default store stands in for a location that could not be had. */
+    internal fun onDefaultStoreLoaded() = fetchHomePageInfo()
+
+    /**
+     * The IP lookup's answer: the nearest store to that point, else the default store.
+     */
+    private fun onIpLocationResponse(
+        location: IpLocationModel.LocationModel?,
+        startTime: Long,
+        ipLoadTime: (Long, Long) -> Unit
+    ) {
+        val ipDuration = System.currentTimeMillis() - startTime
+        if (location == null) {
+            applyStoreLocation(defaultStore, defaultStore.data.latitude, defaultStore.data.longitude, false, true, false)
+            onDefaultStoreLoaded()
+            ipLoadTime(ipDuration, -1L)
+            return
+        }
+        cartController.fetchNearestStore(
+            location.lat.toString(), location.lng.toString(),
+            NearestStoreResponseHandler(ipDuration, System.currentTimeMillis(), this, location, ipLoadTime)
+        )
+    }
+
     fun openOfferLanding(offerLandingEvent: OfferLandingEventModel) {
         viewModelScope.launch(Dispatchers.IO) {
-            PushOfferLandingClickEvent(offerLandingEvent)
+            pushOfferLandingClickEvent(offerLandingEvent)
         }
     }
 
@@ -8173,9 +8165,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 comboDefinition,
                 this@NextGenHomeViewModel,
                 productDefinitionArrayList,
-                addOnGroupDefinitionArrayList,
-                addOnArrayList,
-                listProductAttributes
+                addOnGroupDefinitionArrayList as ArrayList<AddOnGroupDefinition>?,
+                addOnArrayList as ArrayList<Addon>?,
+                listProductAttributes as ArrayList<Attribute>?
             )
         }
     }
@@ -8186,7 +8178,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     fun showOfferLanding(offerLandingEvent: OfferLandingEventModel) {
         viewModelScope.launch(Dispatchers.IO) {
-            PushOfferLandingImpressionEvent(offerLandingEvent)
+            pushOfferLandingImpressionEvent(offerLandingEvent)
         }
     }
 
@@ -8198,14 +8190,15 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         // is always 0.
         if (quantity != 0) return
 
-        val combo = dynamicComboReorder?.comboDefinitions?.find { it.skuId == comboItem.parentId }
-        val details = getComboPriceDetails(
+        val combo = dynamicComboReorder?.comboDefinitions?.find { it?.skuId == comboItem.parentId }
+        val details = calculateComboItems(
             combo,
             dynamicComboReorder?.productDefinitions as ArrayList<ProductDefinition>,
-            dynamicComboReorder?.addOnGroupDefinitions as ArrayList<AddOnGroupDefinition>,
-            dynamicComboReorder?.addOn as ArrayList<Addon>,
+            dynamicComboReorder?.addOnGroupDefinitions as ArrayList<AddOnGroupDefinition?>,
+            dynamicComboReorder?.addOn as ArrayList<Addon?>,
             quantity,
-            comboItem
+            comboItem,
+            dynamicComboReorder?.productAttributes as ArrayList<Attribute?>?
         )
         comboItem.apply {
             // The triple is read as (regular price, current price, menu items).
@@ -8213,7 +8206,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             regularPrice = details?.first
             menuItems = details?.third
             imageUrl = Util.resolveCdnUrl(product?.imageUrl, MyApplication.getInstance().applicationContext)
-            itemVeg =
+            isItemVeg =
                 if (details?.third.isNullOrEmpty()) isComboVegetarian(comboItem) else !UtilKt.hasNonVegItems(details?.third!!)
         }
         // Writes the repriced item back at the same index so the quick order list shows it.
@@ -8236,11 +8229,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     fun showCategory(isMenuVisible: Boolean, categoryId: String, categoryName: String) {
         // Analytics are pushed on the IO dispatcher to keep tracking work off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            HomeEventTracker.pushPageScrolledEvent(
-                isMenuVisible = isMenuVisible,
-                categoryName = categoryName,
-                categoryId = categoryId
-            )
+            PushPageScrolledEvent(isMenuVisible, categoryName, categoryId)()
         }
     }
 
@@ -8267,11 +8256,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         offerId: String?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            HomeEventTracker.pushPaymentOfferEvent(
-                paytmentOfferTitle = paytmentOfferTitle,
-                paytmentOfferDesc = paytmentOfferDesc,
-                offerId = offerId
-            )
+            PushPaymentOfferEvent(paytmentOfferTitle ?: "", paytmentOfferDesc ?: "", offerId ?: "")()
         }
     }
 
@@ -8290,7 +8275,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     // Position of the first category title module on the home page, or -1 if there is none.
     fun indexOfCategoryTitle(): Int {
-        return getHomeInfo().moduleItems.indexOfFirst { it.viewType == 115 }
+        return homeInfo.moduleItems.indexOfFirst { it.viewType == 115 }
     }
     fun handleNavigation(action: HomePageAction.NavToCartActivity) {
         // Emitted on the default ViewModel dispatcher, since the collector handles navigation.
@@ -8300,9 +8285,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     }
     fun handleHomePageAction(action: HomePageAction.ActionProductCartEvent) {
         viewModelScope.launch(Dispatchers.IO) {
-            HomeEventTracker.pushProductClickEvent(
-                action.product, action.category, action.addByPop
-            )
+            pushProductClickAmpEvent(action, this@NextGenHomeViewModel)
         }
     }
 }

@@ -8,5 +8,5 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
  */
 suspend fun offerLandingCouponCheckCoroutine(selectedCouponCode: String?): OfferLandingModel {
     val selectedCouponCode: kotlin.String = selectedCouponCode ?: ""
-    return HomeNextGenRepository.getOfferLandingCoupon(selectedCouponCode)
+    return HomeNextGenRepository.fetchOfferLanding(selectedCouponCode)
 }

@@ -6,4 +6,4 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
  * The order id is forwarded unchecked, so an empty id still triggers the call.
  */
 internal suspend fun OrderStatusFetch(orderId: String) =
-    HomeNextGenRepository.getOrderStatus(orderId)
+    HomeNextGenRepository.trackOrderStatus(orderId)

@@ -8,8 +8,8 @@ import com.google.gson.JsonObject
  * Passes the payload and referral flag straight through; null obj reaches the repository as null.
  */
 suspend fun potpPostStatusCoroutine(
-    obj: JsonObject?,
+    obj: JsonObject,
     isDPReferralCode: Boolean
 ): PotpEnrollResponse {
-    return HomeNextGenRepository.postPotpStatus(obj, isDPReferralCode)
+    return HomeNextGenRepository.enrollPotp(obj, isDPReferralCode)
 }

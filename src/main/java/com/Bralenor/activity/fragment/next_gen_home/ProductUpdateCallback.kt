@@ -30,7 +30,7 @@ class ProductUpdateCallback(
             var module = (NextGenHomeFragment.getHomeAdapter(fragment).homeData.moduleItems[itemIndex] as HomeViewModule).module as MenuItemModel
             // Reload the item before the topping text is built, so the cached spannable and the
             // card use the same instance.
-            module = CustomizedMenuItemORM.getItemByProduct(
+            module = CustomizedMenuItemORM.fillCustomizedDetails(
                 MyApplication.getInstance(),
                 module,
                 false
@@ -69,7 +69,7 @@ class ProductUpdateCallback(
             when(val module = (NextGenHomeFragment.getHomeAdapter(fragment).homeData.moduleItems.get(sectionIndex) as HomeViewModule).module) {
                 is HorizontalProductsData -> {
                     var menuItem: MenuItemModel = module.menuItems[itemIndex]
-                    menuItem = CustomizedMenuItemORM.getItemByProduct(
+                    menuItem = CustomizedMenuItemORM.fillCustomizedDetails(
                         MyApplication.getInstance(),
                         menuItem,
                         false

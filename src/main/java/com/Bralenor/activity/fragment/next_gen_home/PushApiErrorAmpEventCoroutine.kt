@@ -8,7 +8,7 @@ import com.Bralenor.utils.DominosLog
  */
 suspend fun pushApiErrorAmpEventCoroutine(jsonResponse: String?) {
     try {
-        JFlEvents.getFactory().generalEvents.setBackupResponse(jsonResponse)
+        JFlEvents.factory.generalEvents.setBackupResponse(jsonResponse)
             .fireEventByName("nghBackupResponse")
     } catch (e: Exception) {
         DominosLog.logError(NextGenHomeViewModel.TAG, e.message)

@@ -9,7 +9,7 @@ import com.Bralenor.utils.DominosLog
  */
 suspend fun pushBottomNavClickEventCoroutine(label: String?) {
     try {
-        JFlEvents.getFactory().generalEvents.setUserAction("Click")
+        JFlEvents.factory.generalEvents.setUserAction("Click")
             .setSectionName("bottom menu")
             .setNavItem(label)
             .setScreenName("nextgen home screen")

@@ -11,7 +11,7 @@ import com.Bralenor.utils.DominosLog
  */
 suspend fun pushBpgHomeEventsCoroutine(value: HomePageAction.BpgHomeScreenEvents) {
     try {
-        JFlEvents.getFactory().generalEvents.setUserAction(value.userAction)
+        JFlEvents.factory.generalEvents.setUserAction(value.userAction)
             .setCategory(value.category)
             .setSectionName(value.sectionName)
             .setBpgGroup(value.bpgGroup ?: "")

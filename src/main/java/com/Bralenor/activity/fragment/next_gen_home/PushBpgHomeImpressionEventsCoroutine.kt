@@ -9,7 +9,7 @@ import com.Bralenor.utils.DominosLog
  */
 suspend fun pushBpgHomeImpressionEventsCoroutine(bpgGroup: String?, bpgMessage: String) {
     try {
-        JFlEvents.getFactory().generalEvents.setUserAction("BpgImpression")
+        JFlEvents.factory.generalEvents.setUserAction("BpgImpression")
             .setBpgImpressionGroup(bpgGroup ?: "")
             .setBpgImpressionMessage(bpgMessage)
             .setScreenName("nextgen home screen")

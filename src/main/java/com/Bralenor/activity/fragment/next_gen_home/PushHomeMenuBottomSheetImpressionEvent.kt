@@ -22,7 +22,7 @@ fun pushHomeMenuBottomSheetImpressionEvent(categories: ArrayList<ProductCategory
         val label = MyApplication.getInstance().resources.getString(R.string.menu_popup)
         val value = "-1"
         val itemCount = items.size.toString()
-        JFlEvents.getInstance().getGeneralEvents().setUserAction("Impression")
+        JFlEvents.getInstance().generalEvents.setUserAction("Impression")
             .withSectionName(sectionNameByScreenName).withPosition(position).withLabel(label)
             .withValue(value).withItemCount(itemCount).withItemList(items.toString())
             .setScreenName(screeName)

@@ -25,12 +25,12 @@ fun pushMenuLoadAmpEvent(showSplash: Boolean, viewModel: NextGenHomeViewModel) {
         val itemList = sectionNameByScreenName?.toString()
         // A missing or empty store distance is reported as "NA".
         val time_distance =
-            if (DominosPreferences.instance.getString("pref_store_time_distance", "").isNullOrEmpty())
+            if (DominosPreferences.getInstance().getString("pref_store_time_distance", "").isNullOrEmpty())
                 "NA"
-            else DominosPreferences.instance.getString("pref_store_time_distance", "") ?: "NA"
+            else DominosPreferences.getInstance().getString("pref_store_time_distance", "") ?: "NA"
         // The load time is now minus the stored splash timestamp, e.g. 1,000,001,500 −
         // 1,000,000,000 = 1500 ms; without the flag it is "Invalid".
-        JFlEvents.getInstance().getGeneralEvents().setUserAction("nghMenuLoad").withItemCount(
+        JFlEvents.getInstance().generalEvents.setUserAction("nghMenuLoad").withItemCount(
             itemCount
         ).withItemList(itemList).withSplashFlag(if (showSplash) "1" else "0")
             .withStoreTimeDistance(

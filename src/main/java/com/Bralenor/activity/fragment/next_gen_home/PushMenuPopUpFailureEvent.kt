@@ -13,7 +13,7 @@ internal suspend fun pushMenuPopUpFailureEvent(failureMessage: String) {
     try {
 
         JFlEvents.factory.getInstance()
-            .getGeneralEvents()
+            .generalEvents
             .setSectionName(MyApplication.getInstance().resources.getString(R.string.full_menu_lowercase))
             .setSubSectionName(MyApplication.getInstance().resources.getString(R.string.menu_popup))
             .setErrorMessage(failureMessage)

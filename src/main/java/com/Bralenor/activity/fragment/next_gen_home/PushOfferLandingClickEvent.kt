@@ -13,7 +13,7 @@ internal suspend fun pushOfferLandingClickEvent(model: OfferLandingEventModel) {
         // Screen name is set twice: first from the model, then to the fixed "offer landing
         // screen".
         JFlEvents.factory.getInstance()
-            .getGeneralEvents()
+            .generalEvents
             .setValidStatusUserAction(model.validStatusUserAction)
             .setSectionName(model.sectionName)
             .setUserAction(model.userAction)

@@ -12,7 +12,7 @@ internal suspend fun pushOfferLandingImpressionEvent(model: OfferLandingEventMod
     try {
         // Screen name is set from the model, then again to "offer landing screen".
         JFlEvents.factory.getInstance()
-            .getGeneralEvents()
+            .generalEvents
             .setValidStatusUserAction(model.validStatusUserAction)
             .setSectionName(model.sectionName)
             .setUserAction(model.userAction)

@@ -134,7 +134,7 @@ suspend fun pushProductClickAmpEvent(
 
 
 
-        val generalEvent = JFlEvents.getInstance().getGeneralEvents()
+        val generalEvent = JFlEvents.getInstance().generalEvents
         generalEvent.userAction = "Click"
         generalEvent.cardType = (actionEvent.sectionName + " " + "card").lowercase()
         generalEvent.sectionPosition = sectionPosition
@@ -202,7 +202,7 @@ suspend fun pushProductClickAmpEvent(
             val cohortId = pref.getString("pref_cohort_id", "")
             val userFrequency = pref.getString("pref_user_frequency", "") as String
 
-            val generalEvent1 = JFlEvents.getInstance().getGeneralEvents()
+            val generalEvent1 = JFlEvents.getInstance().generalEvents
             if (actionEvent.subCategory.equals("add+", ignoreCase = true)) {
                 generalEvent1.setEventAction("Add To Cart")
             } else {

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.first
 internal suspend fun RuleEngineResponseWait(): Boolean {
     // There is no timeout, so the caller stays suspended until true is emitted. The result is
     // always true.
-    return CatalogHelper.loadingFlow.distinctUntilChanged().first { it == true }
+    return CatalogHelper.loadingStateFlow.first { it == true } == true
 }

@@ -39,15 +39,15 @@ class SetComboDefinitionWorker(
                         val data = UtilKt.getComboSelectedData("${item?.parentSkuId}$${comboDefinition?.skuId}\$${it?.groupUID}")
                         if (data?.isDefault == true) {
                             it.items?.forEach { items ->
-                                items?.setDefault(false)
+                                items?.default = false
                             }
-                            item?.setDefault(data.isDefault)
+                            item?.default = data.isDefault
                             item?.products?.forEach { product ->
                                 if (product?.skuId == "${data.selectedSizeId}#${data.selectedCrustId}#${item.parentSkuId}") {
                                     item.products?.forEach { productItem ->
-                                        productItem?.setDefault(false)
+                                        productItem?.default = false
                                     }
-                                    product?.setDefault(true)
+                                    product?.default = true
                                 }
                             }
                         }

@@ -13,10 +13,10 @@ internal class SgOneClickDataFetcher(private val model: NextGenHomeViewModel) {
     suspend fun fetch(): SgGetResponse {
         // Prefer the widget's own url, otherwise the default eligible orders path
         val eligibleOrderUrl = Constants.BASE_URL +
-            if (NextGenHomeViewModel.getOneClickWidget(model).moduleProps?.url.isNotBlankString())
-                NextGenHomeViewModel.getOneClickWidget(model).moduleProps?.url
+            if (model.oneClickWidget.moduleProps?.url.isNotBlankString())
+                model.oneClickWidget.moduleProps?.url
             else
                 Constants.ELIGIBLE_ORDERS_URL
-        return HomeNextGenRepository.fetchSgDetails(eligibleOrderUrl)
+        return HomeNextGenRepository.fetchSgOneClickData(eligibleOrderUrl)
     }
 }

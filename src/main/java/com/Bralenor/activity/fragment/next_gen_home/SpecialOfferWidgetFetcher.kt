@@ -11,10 +11,10 @@ internal class SpecialOfferWidgetFetcher(
     private val params: Map<String, String>,
     private val data: DealOfferData
 ) {
-    suspend fun fetch(): HashMap<String, ArrayList<BannerWidgetItem>?> {
+    suspend fun fetch(): HashMap<String, ArrayList<BannerWidgetItem>>? {
         // A null apiUrl is passed as an empty string, and the page is always reported as "home".
-        return HomeNextGenRepository.fetchSpecialOffers(
-            params,
+        return HomeNextGenRepository.getWidgetDataDealOfferWithCache(
+            params.toMutableMap(),
             "home",
             data.apiUrl ?: ""
         )

@@ -11,12 +11,12 @@ import com.Bralenor.storestatus.StoreMessageModel
 class StoreMessageCallback(private val viewModel: NextGenHomeViewModel) : StoreController.OnlineStatusCallback {
 
     override fun onOffline() {
-        val position = viewModel.cartCounts["STORE_MESSAGE"] as Int?
+        val position = viewModel.moduleIndexes["STORE_MESSAGE"] as Int?
         position?.let { viewModel.moduleEvent.value = HomeViewModule(null, 114, it) }
     }
 
     override fun onOnline() {
-        val position = viewModel.cartCounts["STORE_MESSAGE"] as Int?
+        val position = viewModel.moduleIndexes["STORE_MESSAGE"] as Int?
         position?.let {
             // Online sends a model with an empty open time and both flags false.
             viewModel.moduleEvent.value = HomeViewModule(StoreMessageModel(false, "", false, false), 114, it)

@@ -24,7 +24,7 @@ suspend fun updateTop10ProductItem(
     // Only the database read runs on IO. The cache, list write and notify run after resuming in
     // the caller's context.
     model.element = withContext(Dispatchers.IO) {
-        CustomizedMenuItemORM.getItemByProduct(
+        CustomizedMenuItemORM.fillCustomizedDetails(
             MyApplication.getInstance(),
             model.element,
             false

@@ -7,5 +7,5 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
  * No caching or error handling here; repository exceptions reach the caller.
  */
 suspend fun walletV3Coroutine(): WalletDataModelV3 {
-    return HomeNextGenRepository.getWalletV3()
+    return HomeNextGenRepository.fetchWalletBalance()
 }

@@ -322,7 +322,7 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
          * Variant is read once per holder. It decides whether scroll listeners are attached and
          * whether ingredient lists get a tag.
          */
-        private val experimentVariant = XLabsImplementation.getInstance().getIngredientsHomeVariant()
+        private val experimentVariant = XLabsImplementation.getInstance().ingredientsHomeVariant
         private var pillVariant: XLabsState.IngredientsVariant = XLabsState.IngredientsVariant.NGH_INGREDIENTS_PILL
         private val defaultIconDp = 14
         private val customizationEnabled = UtilKt.isAddOpenCustomisationRegular()

@@ -238,7 +238,7 @@ class NextGenSearchViewModel : NetworkingBaseViewModel(), LifecycleEventObserver
                                         // The item is replaced by what the ORM returns. Every
                                         // assignment below goes to that returned object, so they
                                         // must stay after this call.
-                                        menuItem = CustomizedMenuItemORM.getItemByProduct(MyApplication.getInstance(), menuItem, false)
+                                        menuItem = CustomizedMenuItemORM.fillCustomizedDetails(MyApplication.getInstance(), menuItem, false)
                                     }
                                     // Prefers the SearchProductV1 image. Without one, only the
                                     // plain image URL is rewritten.

@@ -86,18 +86,18 @@ class CheckIfLoyaltyNudgeAllowedAtCheckoutUseCase constructor(
                     )
                     LoyaltyNudgeUseCaseData(
                         crossSellResponse = crossSellData,
-                        isNudgeEligible = true,
-                        eligibleNudgeData = crossSellBottomSheetData
+                        showLoyaltyNudgeAtCheckout = true,
+                        crossSellBottomSheetData = crossSellBottomSheetData
                     )
                 } else {
-                    LoyaltyNudgeUseCaseData(crossSellResponse = null, isNudgeEligible = false)
+                    LoyaltyNudgeUseCaseData(crossSellResponse = null, showLoyaltyNudgeAtCheckout = false)
                 }
             } else {
-                LoyaltyNudgeUseCaseData(crossSellResponse = null, isNudgeEligible = false)
+                LoyaltyNudgeUseCaseData(crossSellResponse = null, showLoyaltyNudgeAtCheckout = false)
             }
         } catch (e: Exception) {
             DominosLog.logError(javaClass.simpleName, e.message)
-            LoyaltyNudgeUseCaseData(crossSellResponse = null, isNudgeEligible = false)
+            LoyaltyNudgeUseCaseData(crossSellResponse = null, showLoyaltyNudgeAtCheckout = false)
         }
     }
 

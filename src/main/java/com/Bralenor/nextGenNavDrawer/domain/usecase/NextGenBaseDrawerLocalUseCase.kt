@@ -17,7 +17,7 @@ import java.util.ArrayList
 
 class NextGenBaseDrawerLocalUseCase {
 
-    companion object {
+    companion object ViewType {
         private val VIEW_TYPE_HEADER = 0
         private val VIEW_TYPE_LOGIN = 1
         private val VIEW_TYPE_SPARE = 2
@@ -25,25 +25,20 @@ class NextGenBaseDrawerLocalUseCase {
         private val VIEW_TYPE_SEPARATOR = 4
         private val VIEW_TYPE_NO_DATA = 100
 
-        fun getDataViewType(): Int {
-            return VIEW_TYPE_DATA
-        }
+        val dataViewType: Int
+            get() = VIEW_TYPE_DATA
 
-        fun getSpareViewType(): Int {
-            return VIEW_TYPE_SPARE
-        }
+        val spareViewType: Int
+            get() = VIEW_TYPE_SPARE
 
-        fun getHeaderViewType(): Int {
-            return VIEW_TYPE_HEADER
-        }
+        val headerViewType: Int
+            get() = VIEW_TYPE_HEADER
 
-        fun getLoginViewType(): Int {
-            return VIEW_TYPE_LOGIN
-        }
+        val loginViewType: Int
+            get() = VIEW_TYPE_LOGIN
 
-        fun getSeparatorViewType(): Int {
-            return VIEW_TYPE_SEPARATOR
-        }
+        val separatorViewType: Int
+            get() = VIEW_TYPE_SEPARATOR
     }
 
     /**
@@ -135,10 +130,10 @@ class NextGenBaseDrawerLocalUseCase {
      */
     fun trackApiTime(apiTime: Long, apiException: String? = null) {
         // Any non-null apiException, even an empty one, is reported as a failure.
-        NextGenDrawerEvents.instance.trackApiEvent(
+        NextGenDrawerEvents.trackApiEvent(
             apiTime.toString(),
-            status = if (apiException == null) "success" else "failure",
-            reason = apiException
+            apiStatus = if (apiException == null) "success" else "failure",
+            apiException = apiException
         )
     }
 

@@ -99,7 +99,7 @@ abstract class NextGenBaseDrawerActivity : Hilt_NextGenBaseDrawerActivity() {
         viewModel.navModules.observe(this, menuObserver)
         viewModel.languageFile.observe(this, languageObserver)
         viewModel.loading.observe(this, loadingObserver)
-        viewModel.headerModuleLiveData.observe(this, navModuleObserver)
+        viewModel.headerModule.observe(this, navModuleObserver)
         viewModel.failureEvent.observe(this, apiErrorObserver)
         viewModel.noNetworkEvent.observe(this, networkObserver)
     }
@@ -647,9 +647,9 @@ abstract class NextGenBaseDrawerActivity : Hilt_NextGenBaseDrawerActivity() {
             val languageBottomSheet =
                 NextGenChooseLanguageBottomSheet.newInstance()
 
-            languageBottomSheet.setOnLanguageSelected { languageCode ->
+            languageBottomSheet.setOnResultListener { languageCode ->
                 viewModel.language = languageCode
-                NextGenHomeViewModel.setLanguageChanged(true)
+                NextGenHomeViewModel.shouldRefreshHome = true
                 // English opens home at once with the feedback-form extras. Other languages first
                 // fetch their language file, and handleLanguageFile opens home after storing it.
                 if (languageCode.equals("en", true)) {
@@ -703,7 +703,7 @@ abstract class NextGenBaseDrawerActivity : Hilt_NextGenBaseDrawerActivity() {
                                 baseLanguageFileModel.data.urls
                         }
 
-                        openHomeWithLanguage(viewModel.language, false)
+                        openHomeWithLanguage(viewModel.language ?: "en", false)
                     } else {
                         Util.showErrorMessage(this, null, null)
                     }

@@ -51,7 +51,7 @@ class NextGenBaseDrawerViewModel(private val nextGenBaseDrawerNetworkUseCase: Ne
                 loading.postValue(true)
                 // the language code replaces the "xxx" placeholder of the request URL
                 val url = Constants.REQUEST_LOCALISATION_FILE.replace("xxx", it)
-                val result = nextGenBaseDrawerNetworkUseCase.fetchLanguageFile(null, url)
+                val result = nextGenBaseDrawerNetworkUseCase.getSelectedLanguageLiterals(HashMap(), url)
                 result?.let { resource ->
                     when (resource.status) {
                         ResourceStatus.SUCCESS -> {
@@ -90,7 +90,7 @@ class NextGenBaseDrawerViewModel(private val nextGenBaseDrawerNetworkUseCase: Ne
         // duration covers URL building, the request and, on success, the module mapping.
         var t1 = System.currentTimeMillis();
         try {
-            val result = nextGenBaseDrawerNetworkUseCase.fetchNavItems(null, nextGenBaseDrawerLocalUseCase.buildNavUrl())
+            val result = nextGenBaseDrawerNetworkUseCase.fetchLeftNav(HashMap(), nextGenBaseDrawerLocalUseCase.buildLeftNavUrl())
             result?.let { resource ->
                 when (resource.status) {
                     ResourceStatus.SUCCESS -> {

@@ -129,8 +129,7 @@ import com.Bralenor.nextGenCart.data.models.ExtremeDelayDismissPrefs
 import com.Bralenor.webrtc.presentation.activity.CallActivity
 import android.util.TypedValue
 import android.widget.TextView
-import com.Bralenor.databinding.ActivityNextGenOrderTrackingBinding
-import com.Bralenor.databinding.LayoutFloatingWidgetBinding
+import com.Bralenor.databinding.OrderStatusBinding
 import com.Bralenor.nextGenPostOrderTracking.util.HapticUtil
 import com.Bralenor.nextGenPostOrderTracking.util.animateShakeWithDelay
 import com.Bralenor.nextGenPostOrderTracking.util.applyRippleEffect
@@ -3864,7 +3863,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     /**
      * With a null binding this does nothing.
      */
-    private fun hideConfettiContainer(binding: LayoutFloatingWidgetBinding?) {
+    private fun hideConfettiContainer(binding: OrderStatusBinding?) {
         binding?.lottieanimation?.cancelAnimation()
         binding?.lottieanimationContainer?.visibility = View.GONE
     }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.Bralenor.databinding.NpsFeedbackModuleBinding
-import com.Bralenor.databinding.OrderStatusFeedbackModuleBinding
-import com.Bralenor.databinding.OrderStatusModuleBinding
+import com.Bralenor.databinding.OrderNpsFeedbackBinding
+import com.Bralenor.databinding.OrderStatusQuestionBinding
+import com.Bralenor.databinding.DeliverOnTimeBinding
 import com.Bralenor.databinding.RowOrderTrackingCardBinding
 import com.Bralenor.nextGenPostOrderTracking.data.PostOrderModule
 import com.Bralenor.nextGenPostOrderTracking.presentation.sharedFlow.OrderTrackingClickActions
@@ -88,7 +88,7 @@ class PostOrderModuleAdapter(
                 onClick=onClick,
                 sgCmsData,
                 binding =
-                    OrderStatusModuleBinding.inflate(layoutInflater, parent, false)
+                    DeliverOnTimeBinding.inflate(layoutInflater, parent, false)
             )
 
             2 -> OrderStatusQuestionViewHolder(
@@ -96,7 +96,7 @@ class PostOrderModuleAdapter(
                 recyclerView,
                 onClick=onClick,
                 binding =
-                    OrderStatusFeedbackModuleBinding.inflate(layoutInflater, parent, false)
+                    OrderStatusQuestionBinding.inflate(layoutInflater, parent, false)
             )
 
             3 -> NpsFeedbackViewHolder(
@@ -104,7 +104,7 @@ class PostOrderModuleAdapter(
                 recyclerView,
                 onClick=onClick,
                 binding =
-                    NpsFeedbackModuleBinding.inflate(layoutInflater, parent, false)
+                    OrderNpsFeedbackBinding.inflate(layoutInflater, parent, false)
             )
 
             else -> PostOrderPlaceholderViewHolder(

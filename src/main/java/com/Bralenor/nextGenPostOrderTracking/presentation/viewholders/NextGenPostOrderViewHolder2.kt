@@ -3,7 +3,7 @@ package com.Bralenor.nextGenPostOrderTracking.presentation.viewholders
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.MyApplication
-import com.Bralenor.databinding.NgPostOrderRowBinding
+import com.Bralenor.databinding.NgpoWidgetRowBinding
 import com.Bralenor.nextGenCart.util.applyBoldFont
 import com.Bralenor.nextGenPostOrderTracking.data.NGOrderDetails
 import com.Bralenor.nextGenPostOrderTracking.data.NextGenPostOrderWidgetData
@@ -17,7 +17,7 @@ import com.Bralenor.utils.ViewUtils
 import com.bralenor.srilanka.R
 
 class NextGenPostOrderViewHolder2 constructor(
-    private val binding: NgPostOrderRowBinding,
+    private val binding: NgpoWidgetRowBinding,
     private val data: NextGenPostOrderWidgetData,
     private var onClick: (OrderTrackingWidgetClickActions) -> Unit,
 ): RecyclerView.ViewHolder(binding.root) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.MyApplication
-import com.Bralenor.databinding.PaymentSummaryBinding
+import com.Bralenor.databinding.NextGenOrderBillSummaryBinding
 import com.Bralenor.nextGenPostOrderTracking.data.OrderSummary
 import com.Bralenor.nextGenPostOrderTracking.data.PaymentSummary
 import com.Bralenor.nextGenPostOrderTracking.presentation.adapters.CartCalculationAdapter2
@@ -18,7 +18,7 @@ import com.bralenor.srilanka.R
 class PaymentSummaryViewHolder constructor(
     private val context: Context,
     private val recyclerView: RecyclerView,
-    private val binding: PaymentSummaryBinding
+    private val binding: NextGenOrderBillSummaryBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     private var label: String = ""
     private var grandTotalText = ""

@@ -93,7 +93,7 @@ class CheesyRewardViewHolder(
         val localLoyaltyCardCode = PrefUtil.getStringList(
             context,
             "pref_loyality_eligible_program",
-            listOf("PAYMENT", "POTP1", "POTP2")
+            arrayListOf("PAYMENT", "POTP1", "POTP2")
         )
         // The eligible list comes from "pref_loyality_eligible_program", defaulting to PAYMENT,
         // POTP1 and POTP2 when unset. This membership test is case-sensitive, while the branches

@@ -53,10 +53,10 @@ class DotTwentyMinVH(
             val animationView = binding.lottieTwentyMin
 
             // Play the animation only the first time; afterwards show its last frame.
-            if (!NextGenHomeViewModel.hasPlayedDeliveryAnimation) {
+            if (!NextGenHomeViewModel.twentyMinFlag) {
                 // The flag lives on NextGenHomeViewModel itself, not an instance, so it is shared
                 // by every holder.
-                NextGenHomeViewModel.hasPlayedDeliveryAnimation = true
+                NextGenHomeViewModel.twentyMinFlag = true
                 ViewUtils.showView(animationView)
                 animationView.composition = lottieComposition
                 animationView.repeatCount = LottieDrawable.INFINITE

@@ -50,7 +50,7 @@ class LocationBarViewHolder(
             val featuredPosition = featuredPositionSeq.toString()
 
             JFlEvents.getInstance()
-                .getGeneralEvents()
+                .generalEvents
                 .setUserAction("Click")
                 .setEventCategory("locationBar")
                 .setPosition(featuredPosition)
@@ -74,7 +74,7 @@ class LocationBarViewHolder(
             TikTokEventHandler.trackLocationBarImpression(featuredPosition)
 
             JFlEvents.getInstance()
-                .getGeneralEvents()
+                .generalEvents
                 .setUserAction("Impression")
                 .setEventCategory("locationBar")
                 .setPosition(featuredPosition)

@@ -102,7 +102,7 @@ class LoyaltyOfferViewHolder(
                 .sendEvent("CR_Impression")
         } catch (e: Exception) {
             DominosLog.logError(
-                NextGenHomeViewModel.tag,
+                NextGenHomeViewModel.TAG,
                 e.message
             )
         }

@@ -19,7 +19,7 @@ import com.Bralenor.models.next_gen_home.ModuleProps
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
-import databinding.MilestoneOfferBinding
+import com.Bralenor.databinding.MilestoneOfferBinding
 import com.Bralenor.utils.extension.getTranslated
 import tracking.AnalyticsEventBuilder
 import java.util.Locale

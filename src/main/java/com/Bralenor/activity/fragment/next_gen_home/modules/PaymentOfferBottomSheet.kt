@@ -79,7 +79,7 @@ class PaymentOfferBottomSheet : BottomSheetDialogFragment() {
 
     try {
       val selectedPaymentMode = Util.createGson().fromJson(
-        DominosPreferences.instance.getString(
+        DominosPreferences.getInstance().getString(
           "pref_selected_payment_option", ""
         ), PaymentOptions::class.java
       )
@@ -189,7 +189,7 @@ class PaymentOfferBottomSheet : BottomSheetDialogFragment() {
       posWithinSection
     )
     // With the preference gone, later openings see the offer as not applied.
-    DominosPreferences.instance.remove("pref_selected_payment_option")
+    DominosPreferences.getInstance().remove("pref_selected_payment_option")
     dismiss()
     sheetDismissedListener?.invoke()
   }
@@ -234,7 +234,7 @@ class PaymentOfferBottomSheet : BottomSheetDialogFragment() {
    */
   override fun onCancel(dialog: DialogInterface) {
     val selectedPaymentMode = Util.createGson().fromJson(
-      DominosPreferences.instance.getString(
+      DominosPreferences.getInstance().getString(
         "pref_selected_payment_option", ""
       ), PaymentOptions::class.java
     )
@@ -410,7 +410,7 @@ class PaymentOfferBottomSheet : BottomSheetDialogFragment() {
     paymentOptions.paymentId = data.paymentId
     paymentOptions.paymentMode = data.paymentMode
     paymentOptions.img_url = data.paymentIcon
-    DominosPreferences.instance.putString(
+    DominosPreferences.getInstance().putString(
       "pref_selected_payment_option",
       Util.createGson().toJson(paymentOptions)
     )

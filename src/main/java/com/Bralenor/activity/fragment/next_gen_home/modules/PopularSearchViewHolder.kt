@@ -49,7 +49,7 @@ class PopularSearchViewHolder(
             // position.
             val sectionNumber = adapter.adjustForHiddenModules(bindingAdapterPosition) + 1
 
-            JFlEvents.factory.getInstance().getGeneralEvents().setUserAction("Click")
+            JFlEvents.factory.getInstance().generalEvents.setUserAction("Click")
                 .setCategory("search")
                 .setPosition("${position + 1}")
                 .setLabel("text search")

@@ -108,7 +108,7 @@ class PotpBannerViewHolder(
     @SuppressLint("SetTextI18n")
     private fun showPointsProgress(context: Context, loyaltyProgramData: WalletDataModelV3.LoyaltyProgramEntity) {
         binding.afterEnrollment.pizzaFreeSelectTv.visibility = View.GONE
-        val response = Util.getPotpEnrollResponse()
+        val response = Util.potpEnrollResponse
         binding.afterEnrollment.redeemText.text = context.getString(R.string.points_without_astric)
         " ${loyaltyProgramData.balance.overall.points}/${response.programConfig.itemRedeemPoints} points ".trimIndent()
         // Stores the redeem threshold for other screens to read.
@@ -288,13 +288,13 @@ class PotpBannerViewHolder(
 
         // Margins and header are applied only when an enroll response exists. Otherwise only the
         // header is hidden, and banner visibility is left as it was.
-        if (cheesyRewardData?.getPotpEnrollResponse() != null) {
-            UtilKt.applyModuleMargins(cheesyRewardData.getModuleProps(), binding.root)
+        if (cheesyRewardData?.potpEnrollResponse != null) {
+            UtilKt.applyModuleMargins(cheesyRewardData.moduleProps, binding.root)
             UtilKt.bindModuleHeader(
-                cheesyRewardData.getModuleProps(), binding.moduleHeader, clickListener)
+                cheesyRewardData.moduleProps, binding.moduleHeader, clickListener)
             handleEnrollResponse(
                 itemView.context,
-                cheesyRewardData.getPotpEnrollResponse()
+                cheesyRewardData.potpEnrollResponse
             )
         } else {
             ViewUtils.hide(binding.moduleHeader.root)
@@ -302,12 +302,12 @@ class PotpBannerViewHolder(
         }
 
         // The status must match "Success" exactly, including case.
-        if (cheesyRewardData?.getWalletDataModelV3()?.wallet?.status == "Success") {
-            bindLoyaltyState(itemView.context, cheesyRewardData.getWalletDataModelV3())
+        if (cheesyRewardData?.walletDataModelV3?.wallet?.status == "Success") {
+            bindLoyaltyState(itemView.context, cheesyRewardData.walletDataModelV3)
         }
 
         // With no cached response, the safe calls pass null into the format.
-        val response = Util.getPotpEnrollResponse()
+        val response = Util.potpEnrollResponse
         binding.beforeEnrollment.pointsText.text = String.format(
             StringExtensions.getTranslated(itemView.context.getString(R.string.one_order_points)), response?.programConfig?.earnPointsPerOrder
         )
@@ -341,8 +341,8 @@ class PotpBannerViewHolder(
         // view's id and is null for a null view.
         clickListener(
             HomePageAction.ActionCheesyReward(
-                actionType = view?.id,
-                isPizzaVisible = binding.afterEnrollment.pizzaFreeSelectTv.isShown
+                viewId = view?.id,
+                isFreePizzaVisible = binding.afterEnrollment.pizzaFreeSelectTv.isShown
             )
         )
     }

@@ -5,6 +5,7 @@ package com.Bralenor.activity.fragment.next_gen_home.offers
  */
 data class OfferLandingEventModel(
     var userAction: String? = null,
+    var validStatusUserAction: String? = null,
     var sectionName: String? = null,
     var category: String? = null,
     var subCategory: String? = null,

@@ -162,9 +162,9 @@ class OfferLandingPageBottomSheet : BottomSheetDialogFragment() {
         }
 
         val moduleProps = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getSerializable(EXTRA_MODULE_PROPS, ModuleProps::class.java)
+            arguments?.getParcelable(EXTRA_MODULE_PROPS, ModuleProps::class.java)
         } else {
-            arguments?.getSerializable(EXTRA_MODULE_PROPS) as ModuleProps?
+            arguments?.getParcelable<ModuleProps>(EXTRA_MODULE_PROPS)
         }
 
         val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
@@ -438,7 +438,7 @@ class OfferLandingPageBottomSheet : BottomSheetDialogFragment() {
                 args.putSerializable(EXTRA_OFFER_LANDING_MODEL,offerLandingModel)
             }
 
-            args.putSerializable(EXTRA_MODULE_PROPS,moduleProps)
+            args.putParcelable(EXTRA_MODULE_PROPS,moduleProps)
             return OfferLandingPageBottomSheet().apply { arguments = args }
         }
     }

@@ -35,5 +35,6 @@ data class CartItemsResponse(
     var isPaymentChargesApplicableOnRetry: Boolean = false,
     var codHandlingCharges: String?,
     var codHandlingNudgeMessage: String?,
-    var codHandlingMessageWithoutHtml: String?
+    var codHandlingMessageWithoutHtml: String?,
+    val isIrctcCheckout: Boolean? = null
 ) : BaseResponseModel(), Serializable

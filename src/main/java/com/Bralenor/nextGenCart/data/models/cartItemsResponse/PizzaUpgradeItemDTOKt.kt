@@ -8,10 +8,10 @@ import com.Bralenor.nextGenCart.domain.models.PizzaUpgradeItem
  */
 fun PizzaUpgradeItemDTO.toPizzaUpgradeItem(): PizzaUpgradeItem {
     return PizzaUpgradeItem(
-            iconUrl = this.properties?.iconUrl,
-            displayName = this.properties?.displayName,
+            imageUrl = this.properties?.iconUrl,
+            pizzaName = this.properties?.displayName,
             price = this.priceDifference,
-            stepText = this.properties?.text,
+            socialProofingMessage = this.properties?.text,
             skuId = this.skuId,
     )
 }

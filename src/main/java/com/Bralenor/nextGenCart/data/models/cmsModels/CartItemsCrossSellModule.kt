@@ -13,6 +13,7 @@ data class CartItemsCrossSellModule(
     var listOfFilters: ArrayList<String>? = null,
     var listOfItemsForFilter: FilteredCrossSellResponse? = null,
     var listOfProducts: List<Product>? = null,
+    var listOfProductsForAllType: List<Product>? = null,
     var lastSelectedCategoryLabel: String = "",
     var crossSellResponse: CrossSellResponse? = null,
     var lastSelectedCategoryPosition: Int? = null,

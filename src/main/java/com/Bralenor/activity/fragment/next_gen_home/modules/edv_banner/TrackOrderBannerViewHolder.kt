@@ -120,7 +120,7 @@ class TrackOrderBannerViewHolder(
             )
             // Both stored track-order ids are removed after the listener is notified, so the
             // listener still sees them.
-            DominosPreferences.instance.run {
+            DominosPreferences.getInstance().run {
                 remove("pref_track_order_id")
                 remove("pref_track_order_id_temp")
             }
@@ -205,7 +205,7 @@ class TrackOrderBannerViewHolder(
                 screenName = "Your order is delivered"
             }
         }
-        JFlEvents.Factory.create().generalEvents.setAction("Click").setCategory("track order")
+        JFlEvents.factory.create().generalEvents.setAction("Click").setCategory("track order")
             .setPosition(bannerPosition)
             .setLabel(screenName.lowercase()).setOrderType(orderType).setSubCategory(subCategory).setScreenName("nextgen home screen")
             .setPreviousScreenName(
@@ -256,7 +256,7 @@ class TrackOrderBannerViewHolder(
             "CURB" -> orderType = "takeaway"
             "IRCTC" -> orderType = "delivery"
         }
-        JFlEvents.Factory.create().generalEvents.setAction("Click").setCategory("track order")
+        JFlEvents.factory.create().generalEvents.setAction("Click").setCategory("track order")
             .setPosition(bannerPosition)
             .setLabel(bannerName?.lowercase()).setOrderType(orderType).setScreenName("nextgen home screen")
             .setPreviousScreenName(
@@ -270,13 +270,13 @@ class TrackOrderBannerViewHolder(
      * carries the time-service type. That type is null when there is no guarantee.
      */
     private fun sendImpressionEvent(bannerName: String, orderType: String, tsg: TimeService?) {
-        JFlEvents.Factory.create().generalEvents.setAction("Impression")
+        JFlEvents.factory.create().generalEvents.setAction("Impression")
             .setCategory("track order").setPosition(bannerPosition).setLabel(bannerName)
             .setOrderType(orderType).setScreenName("nextgen home screen")
             .setPreviousScreenName(
                 MyApplication.getInstance().previousScreenName.lowercase()
             ).sendEvent("Impression")
-        JFlEvents.Factory.create().generalEvents.setAction("Impression")
+        JFlEvents.factory.create().generalEvents.setAction("Impression")
             .setCategory("track order").setPosition(bannerPosition).setTsgType(tsg?.type)
             .setLabel("Order_status").setBannerName(bannerName).setOrderType(orderType).setScreenName("nextgen home screen")
             .setPreviousScreenName(

@@ -832,7 +832,7 @@ class RecommendedProductViewHolder(
             } else "na"
 
             JFlEvents.getInstance()
-                .getGeneralEvents()
+                .generalEvents
                 .setUserAction("Impression")
                 .setCardName("recommended card")
                 .setSectionPosition(sectionPosition)
@@ -860,7 +860,7 @@ class RecommendedProductViewHolder(
             } else "na"
 
             JFlEvents.getInstance()
-                .getGeneralEvents()
+                .generalEvents
                 .setUserAction("M and C Impression")
                 .setCardName("recommended card")
                 .setSectionPosition(sectionPosition)

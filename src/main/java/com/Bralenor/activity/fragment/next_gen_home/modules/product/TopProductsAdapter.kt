@@ -64,7 +64,7 @@ class TopProductsAdapter(
          * only when it matches the ingredients-pill variant.
          */
         private val homeVariant: XLabsState.IngredientsVariant =
-            XLabsImplementation.getInstance2().getIngredientsHomeVariant()
+            XLabsImplementation.getInstance2().ingredientsHomeVariant
         private var ingredientsVariant: XLabsState.IngredientsVariant = XLabsState.IngredientsVariant.NGH_INGREDIENTS_PILL
         private val upsellEnabled: Boolean = UtilKt.isAddOpenCustomisationRegular()
         private var excludedProductIds: HashSet<String> = hashSetOf()
@@ -107,7 +107,7 @@ class TopProductsAdapter(
             if (product.isPizzaCustomized && quantity > 0) {
                 clickListener(
                     HomePageAction.NavToAddEditFragment(
-                        forEdit = true,
+                        true,
                         bindingAdapterPosition,
                         product,
                         title,
@@ -158,7 +158,7 @@ class TopProductsAdapter(
 
                     clickListener(
                         HomePageAction.ActionNotifyUpdatedProduct(
-                            product, isClearAll = false,
+                            product, false,
                             "ITEM_ADDED_FROM_MENU"
                         )
                     )
@@ -232,7 +232,7 @@ class TopProductsAdapter(
             if (product.isPizzaCustomized && quantity > 0) {
                 clickListener(
                     HomePageAction.NavToAddEditFragment(
-                        forEdit = false,
+                        false,
                         bindingAdapterPosition,
                         product,
                         title,
@@ -538,7 +538,7 @@ class TopProductsAdapter(
             UtilKt.removePizzaCategorySection(pizzaKeyRemove, categoryRemove, title)
             clickListener(
                 HomePageAction.ActionNotifyUpdatedProduct(
-                    product, isClearAll = false,
+                    product, false,
                     "ITEM_REMOVED_FROM_MENU"
                 )
             )

@@ -271,26 +271,26 @@ class ReorderAdapter(
             if (product.isPizzaCustomized() && quantity > 0) {
                 clickListener(
                     HomePageAction.NavToAddEditFragment(
-                        add = false,
-                        index = bindingAdapterPosition,
-                        menuItem = product,
-                        title = title,
-                        subTag = tag,
-                        sectionPosition = sectionPosition.toString(),
+                        showCustomization = false,
                         itemPosition = bindingAdapterPosition,
-                        productSource = "reorder",
+                        menuItem = product,
+                        sectionName = title,
+                        subCategory = tag,
+                        sectionPos = sectionPosition.toString(),
+                        posWithInSection = bindingAdapterPosition,
+                        actionWidgetType = "reorder",
                     )
                 )
             } else {
                 clickListener(
                     HomePageAction.NavToCustomization(
-                        index = bindingAdapterPosition,
-                        title = title,
+                        itemPosition = bindingAdapterPosition,
+                        sectionName = title,
                         menuItem = product,
-                        subTag = tag,
-                        sectionPosition = sectionPosition.toString(),
-                        itemPosition = (bindingAdapterPosition + 1),
-                        productSource = "reorder",
+                        subCategory = tag,
+                        sectionPos = sectionPosition.toString(),
+                        posWithInSection = (bindingAdapterPosition + 1),
+                        actionWidgetType = "reorder",
                     )
                 )
             }
@@ -348,13 +348,13 @@ class ReorderAdapter(
                     } else {
                         clickListener(
                             HomePageAction.NavToNonCustomizableDetailPage(
-                                index = bindingAdapterPosition,
-                                menuItem = product,
-                                title = title,
-                                subTag = "banner",
-                                sectionPosition = sectionPosition.toString(),
-                                itemPosition = (bindingAdapterPosition + 1).toString(),
-                                productSource = "reorder",
+                                itemPos = bindingAdapterPosition,
+                                product = product,
+                                sectionName = title,
+                                subCategory = "banner",
+                                sectionPos = sectionPosition.toString(),
+                                posWithInSection = (bindingAdapterPosition + 1).toString(),
+                                actionWidgetType = "reorder",
                             )
                         ).also {
                             tag = "banner"
@@ -431,14 +431,14 @@ class ReorderAdapter(
             if (customized) {
                 clickListener(
                     HomePageAction.NavToAddEditFragment(
-                        add = true,
-                        index = bindingAdapterPosition,
-                        menuItem = product,
-                        title = title,
-                        subTag = "Add+",
-                        sectionPosition = sectionPosition.toString(),
+                        showCustomization = true,
                         itemPosition = bindingAdapterPosition,
-                        productSource = "reorder",
+                        menuItem = product,
+                        sectionName = title,
+                        subCategory = "Add+",
+                        sectionPos = sectionPosition.toString(),
+                        posWithInSection = bindingAdapterPosition,
+                        actionWidgetType = "reorder",
                     )
                 )
                 return
@@ -465,13 +465,13 @@ class ReorderAdapter(
             ) {
                 clickListener(
                     HomePageAction.NavToCustomization(
-                        index = bindingAdapterPosition,
-                        title = title,
+                        itemPosition = bindingAdapterPosition,
+                        sectionName = title,
                         menuItem = product,
-                        subTag = "add+",
-                        sectionPosition = sectionPosition.toString(),
-                        itemPosition = (bindingAdapterPosition + 1),
-                        productSource = "reorder",
+                        subCategory = "add+",
+                        sectionPos = sectionPosition.toString(),
+                        posWithInSection = (bindingAdapterPosition + 1),
+                        actionWidgetType = "reorder",
                     )
                 )
                 return

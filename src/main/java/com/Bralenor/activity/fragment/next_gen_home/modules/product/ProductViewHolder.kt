@@ -1,0 +1,63 @@
+package com.Bralenor.activity.fragment.next_gen_home.modules.product
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.Bralenor.MyApplication
+import com.Bralenor.activity.fragment.next_gen_home.utils.HomePageAction
+import com.Bralenor.database.CartORM
+import com.Bralenor.databinding.ProductBigSmallBinding
+import com.Bralenor.models.MenuItemModel
+import com.Bralenor.models.next_gen_home.ModuleProps
+import com.Bralenor.utils.Util
+import com.bralenor.srilanka.R
+
+/**
+ * One product card of the home list (view type 105): image, name, description, price and the Add
+ * control. Add puts the product in the cart, or opens its customisation when it is a pizza with a
+ * choice of crust or size; once in the cart the card shows the cart quantity.
+ */
+class ProductViewHolder(
+    private val context: Activity,
+    private val clickListener: (HomePageAction) -> Unit,
+    val binding: ProductBigSmallBinding,
+    private val currentScreenName: String
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bindProduct(
+        position: Int,
+        product: MenuItemModel,
+        crossSellItems: List<MenuItemModel>?,
+        selectedItemId: String,
+        moduleProps: ModuleProps?,
+        selectedItemTitle: String = "",
+        isAboveCategoryTitle: Boolean = false
+    ) {
+        binding.tvProductName.text = product.name
+        binding.tvToppings.text = product.description
+        Util.loadImage2(product.productImageMediaPath ?: product.image, binding.ivProduct)
+        binding.layoutCta.priceText.text = String.format(
+            context.getString(R.string.rs_symbol_prefix), product.getTotalPrice(product).toString()
+        )
+        val quantity = MyApplication.getInstance().productQuantities?.get(product.id) ?: 0
+        binding.layoutCta.btnAdd.visibility = if (quantity > 0) View.GONE else View.VISIBLE
+        binding.layoutCta.llQty.visibility = if (quantity > 0) View.VISIBLE else View.GONE
+        binding.layoutCta.qtyText.text = quantity.toString()
+        val sectionName = moduleProps?.title ?: currentScreenName
+        binding.layoutCta.btnAdd.setOnClickListener { addToCart(product, position, sectionName) }
+        binding.layoutCta.qtyPlusIcon.setOnClickListener { addToCart(product, position, sectionName) }
+    }
+
+    private fun addToCart(product: MenuItemModel, position: Int, sectionName: String) {
+        val hasChoice = product.crust?.let { it.size > 1 || (it.size == 1 && (it[0].sizes?.size ?: 0) > 1) } == true
+        if (product.isItemPizza && hasChoice && !product.isPizzaCustomized) {
+            clickListener(HomePageAction.NavToCustomization(position, sectionName, product, "add+", position.toString()))
+            return
+        }
+        CartORM.addItem(
+            context, null, Util.createGson().toJson(product), product.id, Util.buildItemKey(product, ""),
+            "1", "", "", product.qtyModifiable, false
+        )
+        clickListener(HomePageAction.ActionNotifyUpdatedProduct(product, false, "ITEM_ADDED_FROM_MENU"))
+    }
+}

@@ -1,0 +1,35 @@
+package com.Bralenor.dynamiccombo.data
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+data class EdvPrice(
+    @SerializedName("groupName") val groupName: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("values") val values: List<String>?
+) : Parcelable {
+    companion object CREATOR : Parcelable.Creator<EdvPrice> {
+        override fun createFromParcel(parcel: Parcel): EdvPrice {
+            return EdvPrice(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.createStringArrayList()
+            )
+        }
+
+        override fun newArray(size: Int): Array<EdvPrice?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(groupName)
+        parcel.writeString(name)
+        parcel.writeStringList(values)
+    }
+}
