@@ -33,7 +33,7 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
     /**
      * Called on every setRating call, even when the status is unchanged or EMPTY.
      */
-    interface RateStatusListener {
+    fun interface RateStatusListener {
         fun onRateChanged(rateStatus: RateStatus)
     }
 
@@ -46,7 +46,9 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
     }
 
     private var rateStatusListener: RateStatusListener? = null
-    private var rateClickListener: RateClickListener? = null
+    var rateClickListener: RateClickListener? = null
+        @JvmName("rateClickListenerOrNull") get
+        @JvmName("assignRateClickListener") set
     /**
      * Set only when the message layout is made visible, so reading it before then throws
      * UninitializedPropertyAccessException.

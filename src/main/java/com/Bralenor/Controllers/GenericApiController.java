@@ -226,7 +226,7 @@ public class GenericApiController {
                                                 MyApplication.sessionCallbacks = null;
 
                                                 PrefUtil.setString(con, "selected_language_code", "en");
-                                                JFlEvents.getInstance().getUserPropertyBuilder().setLanguage("en").send();
+                                                JFlEvents.getInstance().getUserPropertyBuilder().setLanguageStatus("en").send();
                                             }
                                             UtilKt.Companion.sendUserEvents();
 

@@ -30,7 +30,7 @@ class VwoImplementation {
     private lateinit var mVwoInitializer: Initializer
 
     /**
-     * Reused on every read of experimentConfigs, so entries are overwritten in place rather than
+     * Reused on every call of getExperimentConfigs, so entries are overwritten in place rather than
      * accumulated.
      */
     private var experimentSelections: LinkedHashMap<String, SelectExperimentData> = LinkedHashMap()
@@ -40,8 +40,7 @@ class VwoImplementation {
      * preference key holding the variant name. The fourth is the boolean key a getter checks
      * before anything else. Both must match the getter's keys exactly.
      */
-    val experimentConfigs: LinkedHashMap<String, SelectExperimentData>
-        get() {
+    fun getExperimentConfigs(): LinkedHashMap<String, SelectExperimentData> {
             // Reassigning an existing key keeps its first insertion position, so iteration order
             // stays as listed here.
             experimentSelections["DenyOptions"] = SelectExperimentData(

@@ -1133,7 +1133,11 @@ class XLabsImplementation {
         private lateinit var mXLabsImplementation: XLabsImplementation
         private val TAG = XLabsImplementation::class.java.simpleName
 
+        @JvmStatic
+        fun getDeviceId(): String = deviceId
+
         // Computed through DeviceIdUtil on every access, not cached here.
+        @get:JvmName("deviceIdValue")
         val deviceId: String
             get() {
                 return DeviceIdUtil.getDeviceId(

@@ -28,7 +28,7 @@ import com.bralenor.srilanka.R;
 
 import java.util.ArrayList;
 
-import tracking.AnalyticsEventBuilder;
+import com.Bralenor.utils.event.EventBuilder;
 
 /**
  * Menu categories view adapter
@@ -124,13 +124,13 @@ public class MenuCategoryViewAdapter extends RecyclerView.Adapter<MenuCategoryVi
             }
             // The banner name falls back to widget.type when label is empty, and the store id is
             // empty when no store is stored.
-            AnalyticsEventBuilder
-                    .newEvent("Widget Clicked")
-                    .addProperty("Name Of Banner", !StringUtils.isNullOrEmpty(widget.label) ? widget.label : widget.type)
-                    .addProperty("Store ID", PrefUtil.getString(context, "pref_store_id", ""))
-                    .setScreenName("Home Screen")
+            EventBuilder
+                    .create("Widget Clicked")
+                    .withAttribute("Name Of Banner", !StringUtils.isNullOrEmpty(widget.label) ? widget.label : widget.type)
+                    .withAttribute("Store ID", PrefUtil.getString(context, "pref_store_id", ""))
+                    .withScreenName("Home Screen")
                     .build()
-                    .send();
+                    .track();
         } catch (Exception ex) {
             // Tracking errors are printed and dropped so the click still opens the menu.
             ex.printStackTrace();

@@ -31,6 +31,17 @@ class JFlEvents : BaseEvents() {
     fun userProperties(): UserPropertyBuilder = userPropertyBuilder
     fun screenViewEvents(): ScreenViewEvents = screenViewEvents
     fun screenView(): ScreenViewEvents = screenViewEvents
+    fun screenEvents(): ScreenViewEvents = screenViewEvents
+    fun screenEvent(): ScreenViewEvents = screenViewEvents
+    fun screenBuilder(): ScreenViewEvents = screenViewEvents
+    fun getScreenBuilder(): ScreenViewEvents = screenViewEvents
+    fun screenViewBuilder(): ScreenViewEvents = screenViewEvents
+    fun screenEventBuilder(): ScreenViewEvents = screenViewEvents
+    fun newScreenView(): ScreenViewEvents = screenViewEvents
+    fun customEvent(): GeneralEvents = generalEvents
+    fun getEvents(): GeneralEvents = generalEvents
+    fun backEvent(): GeneralEvents = generalEvents
+    fun userPropertiesBuilder(): UserPropertyBuilder = userPropertyBuilder
     val general: GeneralEvents get() = generalEvents
 
     // JFlEvents.Factory.create(), as callers write it.
@@ -64,6 +75,8 @@ class JFlEvents : BaseEvents() {
         fun factory(): JFlEvents = getInstance()
 
         fun getFactory(): JFlEvents = getInstance()
+
+        val generalEvents: GeneralEvents get() = getInstance().generalEvents
     }
 
 }

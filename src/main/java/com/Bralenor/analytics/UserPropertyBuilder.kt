@@ -266,6 +266,118 @@ class UserPropertyBuilder : BaseEvents() {
 
     fun storeId(value: String?) = setStoreId(value)
 
+    override fun setCouponCode(value: String?): UserPropertyBuilder = addProperty("Coupon Code", value)
+
+    fun setStoreOperationalNonOperational(value: String?) = setStoreOpsStatus(value)
+
+    fun setStoreOperationalTag(value: String?) = setStoreOpsTag(value)
+
+    fun setStoreOperationalStartTime(value: String?) = setStoreStartTime(value)
+
+    fun setStoreOperationalEndTime(value: String?) = setStoreEndTime(value)
+
+    fun setStoreReason(value: String?) = addProperty("store_reason", value ?: "")
+
+    fun setStoreSource(value: String?) = addProperty("store_source", value ?: "")
+
+    fun setAllowedDeliveryTypes(value: String?) = addProperty("allowed_delivery_types", value)
+
+    fun setAdvanceOrderAvailable(value: String?) = setAdvanceOrdInd(value)
+
+    fun setSrc(value: String?) = addProperty("src", value)
+
+    fun setTempLocation(value: String?) = addProperty("temp_location", value)
+
+    fun setSelectedAddress(value: String?) = addProperty("selected_address", value)
+
+    fun address(value: String?) = setSelectedAddress(value)
+
+    fun setReorderId(value: String?) = addProperty("reorder_id", value)
+
+    fun setPointsBalance(points: Int) = setRewardPoints(points)
+
+    fun setLoyaltyEnrolled() = setLoyaltyUser()
+
+    fun setProperties(properties: HashMap<String, Any?>?) = if (properties == null) this else addObjectProperties(properties)
+
+    fun setAnalyticsResponse(properties: HashMap<String, String>?) = if (properties == null) this else addAllProperties(properties)
+
+    // pref_edv_mnm_shown holds this same eligibility, which setMixMatchShown sends.
+    fun setEdvMixMatchEligibility(value: String?) = setMixMatchShown(value)
+
+    fun setMixMatchEligibility(value: String?) = setMixMatchShown(value)
+
+    fun setMmEligibility(value: String?) = setMixMatchShown(value)
+
+    fun addLoginState() = setUserType()
+
+    fun addUserDetails() = setCustomUserId()
+
+    fun withAppLaunch() = setAppOpenProperties()
+
+    fun addUserProperties() = setAppOpenProperties()
+
+    fun addDeviceProperties() = setXlabsDeviceId()
+
+    fun addAppProperties() = setPlatform().setAppVersion()
+
+    fun addExperimentProperties() = addAndroidGlobalXlabs()
+
+    fun setPlatform() = addProperty("platform", "android")
+
+    /**
+     * The installed version name; nothing is recorded when the package can't be read.
+     */
+    fun setAppVersion() = addProperty(
+        "app_version",
+        try {
+            MyApplication.getInstance().packageManager.getPackageInfo(MyApplication.getInstance().packageName, 0).versionName
+        } catch (e: Exception) {
+            null
+        }
+    )
+
+    /**
+     * An empty or null argument falls back to the stored pref_cohort_id.
+     */
+    fun setCohort(value: String? = "") =
+        setNghCohortId(value.orEmpty().ifEmpty { DominosPreferences.getInstance().getString("pref_cohort_id", "").orEmpty() })
+
+    fun setLoyaltyPoints(points: Int) = setRewardPoints(points)
+
+    fun setEmCount(emCount: String) = setNghEmCount(emCount)
+
+    fun setEmVisible(emVisible: String) = setNghEmVisible(emVisible)
+
+    override fun setGridType(value: String?): UserPropertyBuilder = setNghGridType(value.orEmpty())
+
+    fun setCustomerLocation(value: String?) = addProperty("customer_location", value)
+
+    fun setEventName(value: String?) = addProperty("event_name", value)
+
+    fun setEventValue(value: String?) = addProperty("event_value", value)
+
+    fun withCustomerDetails(customerDetails: HashMap<String, Any>): UserPropertyBuilder {
+        for (entry in customerDetails) addProperty(entry.key, entry.value)
+        return this
+    }
+
+    @get:JvmName("screenViewEventsProperty")
+    val screenViewEvents: ScreenViewEvents get() = getScreenViewEvents()
+
+    /**
+     * An empty id clears the Amplitude user id; AmplitudeAnalytics ignores null.
+     */
+    fun setUserId(id: String?) = setAnalyticsUserId(id.orEmpty())
+
+    /**
+     * Drops every property collected so far.
+     */
+    fun reset(): UserPropertyBuilder {
+        event.init()
+        return this
+    }
+
     fun userType(value: String?) = setUserType(value)
 
     /**
@@ -413,6 +525,8 @@ class UserPropertyBuilder : BaseEvents() {
 
     fun track() = sendAmplitudeEvent()
 
+    fun apply() = sendAmplitudeEvent()
+
     fun getScreenViewEvents(): ScreenViewEvents = ScreenViewEvents.create()
 
     /**
@@ -433,8 +547,8 @@ class UserPropertyBuilder : BaseEvents() {
     fun addCurrentXlabsExperiment() = try {
         addProperty(
             XLabsImplementation.getInstance()
-                .getAmplitudeValue(XLabsImplementation.getInstance().getMediumUpgradeCampaignKey()),
-            XLabsImplementation.getInstance().getVariationId(XLabsImplementation.getInstance().getMediumUpgradeCampaignKey())
+                .getAmplitudeValue(XLabsImplementation.getInstance().mediumUpgradeCampaignKey),
+            XLabsImplementation.getInstance().getVariationId(XLabsImplementation.getInstance().mediumUpgradeCampaignKey)
         )
     } catch (e: Exception) {
         Util.logCrash(e)

@@ -30,7 +30,7 @@ object CollectionEvents {
                 )
                 .fireEventByName("screenView")
         } catch (e: java.lang.Exception) {
-            DominosLog.logError(NextGenHomeViewModel.getLogTag(), e.message)
+            DominosLog.logError(NextGenHomeViewModel.TAG, e.message)
         }
     }
 
@@ -55,7 +55,7 @@ object CollectionEvents {
                 .setSectionName(sectionName)
                 .fireEventByName("nghCSError")
         } catch (e: Exception) {
-            DominosLog.logError(CollectionsLandingViewModel.getLogTag(), e.message)
+            DominosLog.logError(CollectionsLandingViewModel.TAG, e.message)
         }
     }
 
@@ -79,7 +79,7 @@ object CollectionEvents {
                 .setSectionName(sectionName)
                 .fireEventByName("nghCSError1")
         } catch (e: Exception) {
-            DominosLog.logError(CollectionsLandingViewModel.getLogTag(), e.message)
+            DominosLog.logError(CollectionsLandingViewModel.TAG, e.message)
         }
     }
 
@@ -99,7 +99,7 @@ object CollectionEvents {
                 .setPreviousScreenName(filterEvent.previousScreenName)
                 .fireEventByName("Click")
         } catch (e: Exception) {
-            DominosLog.logError(CollectionsLandingViewModel.getLogTag(), e.message)
+            DominosLog.logError(CollectionsLandingViewModel.TAG, e.message)
         }
     }
 
@@ -117,7 +117,7 @@ object CollectionEvents {
                 .setPreviousScreenName(menuBtnClickEvent.previousScreenName)
                 .fireEventByName("Click")
         } catch (e: Exception) {
-            DominosLog.logError(CollectionsLandingViewModel.getLogTag(), e.message)
+            DominosLog.logError(CollectionsLandingViewModel.TAG, e.message)
         }
     }
 
@@ -325,7 +325,7 @@ object CollectionEvents {
                 }
             }
         } catch (e: Exception) {
-            DominosLog.logError(NextGenMenuViewModel.getLogTag(), e.message)
+            DominosLog.logError(NextGenMenuViewModel.TAG, e.message)
         }
     }
 
@@ -348,7 +348,7 @@ object CollectionEvents {
                 .fireEventByName("screenView")
         }
         catch (e: java.lang.Exception) {
-            DominosLog.logError(CollectionsLandingViewModel.getLogTag(), e.message)
+            DominosLog.logError(CollectionsLandingViewModel.TAG, e.message)
         }
     }
 

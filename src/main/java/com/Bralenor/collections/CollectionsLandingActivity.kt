@@ -133,7 +133,7 @@ class CollectionsLandingActivity : BaseActivity() {
                         SpannableCache.setSpannable(
                             menuItemInstance.toppingInfoCount,
                             UtilKt.describeToppingChanges(menuItemInstance, MyApplication.getInstance())
-                                .second as SpannableStringBuilder
+                                .first
                         )
                         (adapter!!.homeInfoData.moduleItems[itemPosition] as HomeViewModule).module =
                             menuItemInstance
@@ -151,10 +151,10 @@ class CollectionsLandingActivity : BaseActivity() {
         if (isFirstResume) {
             isFirstResume = false
         }
-        viewModel.trackScreenView(
+        viewModel.pushScreenViewEvent(
             CollectionScreenViewData(
-                collectionsId = collectionName,
-                collectionNameNodes = nodeName
+                collectionSetName = collectionName,
+                collectionCategory = nodeName
             )
         )
         super.onResume()
@@ -166,11 +166,11 @@ class CollectionsLandingActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         setCurrentScreen()
-        viewModel.trackHeaderButtonClick(
+        viewModel.pushMenuBtnClickEvent(
             CollectionHeaderBtnClickData(
-                collectionCategoryAction = "back click",
-                collectionsName = collectionName,
-                collectionNameNodes = nodeName
+                category = "back click",
+                collectionSetName = collectionName,
+                collectionCategory = nodeName
             )
         )
         super.onBackPressed()
@@ -194,11 +194,11 @@ class CollectionsLandingActivity : BaseActivity() {
         binding.collectionsHeader.ivMenuCollection.setOnClickListener {
             startActivity(NextGenMenuActivity.buildIntent(this))
             setCurrentScreen()
-            viewModel.trackHeaderButtonClick(
+            viewModel.pushMenuBtnClickEvent(
                 CollectionHeaderBtnClickData(
-                    collectionCategoryAction = "menu click",
-                    collectionsName = collectionName,
-                    collectionNameNodes = nodeName
+                    category = "menu click",
+                    collectionSetName = collectionName,
+                    collectionCategory = nodeName
                 )
             )
         }
@@ -206,7 +206,7 @@ class CollectionsLandingActivity : BaseActivity() {
         // Debounced by 500 ms against repeated taps. The selected offer is re-read from
         // preferences on each tap. Closing the sheet re-evaluates the nudge, since the coupon may
         // have changed.
-        ViewUtils.setDebouncedClickListener(binding.codeAppliedLayout, 500) {
+        ViewUtils.setSafeClickListener(binding.codeAppliedLayout, 500) {
             val offersResponseData =
                 Util.createGson()
                     .fromJson(
@@ -220,13 +220,13 @@ class CollectionsLandingActivity : BaseActivity() {
 
             val offerSheet =
                 MilestoneOfferBottomSheet().create(
-                    offersResponseData = offersResponseData,
-                    screenName = "AppliedCouponFlow",
-                    canCouponApply = "yes",
-                    couponSource = "offer popup",
-                    basketValue = "-1",
-                    cartQuantity = "-1",
-                    source = "nextgen menu screen"
+                    offersResponseData,
+                    "AppliedCouponFlow",
+                    "yes",
+                    "offer popup",
+                    "-1",
+                    "-1",
+                    "nextgen menu screen"
                 )
             offerSheet.setSheetDismissedListener {
                 updateCouponNudge()
@@ -266,11 +266,11 @@ class CollectionsLandingActivity : BaseActivity() {
      * event is sent with userAction "true".
      */
     private fun onVegClick() {
-        if (viewModel.isVegFilterEnabled) {
+        if (viewModel.vegFilterEnabled) {
             resetFilters()
         } else {
-            viewModel.setVegFilterEnabled(true)
-            viewModel.setNonVegFilterEnabled(false)
+            viewModel.vegFilterEnabled = true
+            viewModel.nonVegFilterEnabled = false
 
             binding.onVegNonVegFilter.background = ContextCompat.getDrawable(
                 binding.root.context,
@@ -297,26 +297,26 @@ class CollectionsLandingActivity : BaseActivity() {
 
         viewModel.applyVegNonVegFilter()
 
-        viewModel.trackFilterClick(
+        viewModel.pushFilterClickEvent(
             CollectionFilterEventData(
-                filterTag = "Veg",
-                filterLabelId = "1",
-                filterType = "filters",
-                filterCategoryId = "2",
-                collectionsId = collectionName,
-                collectionNameNodes = nodeName,
-                userAction = "true",
-                interactionType = "Click",
+                category = "Veg",
+                positionWithinSection = "1",
+                sectionName = "filters",
+                sectionPosition = "2",
+                collectionSetName = collectionName,
+                collectionCategory = nodeName,
+                collectionFilterEnable = "true",
+                userAction = "Click",
             )
         )
     }
 
     private fun onNonVegClick() {
-        if (viewModel.isNonVegFilterEnabled) {
+        if (viewModel.nonVegFilterEnabled) {
             resetFilters()
         } else {
-            viewModel.setNonVegFilterEnabled(true)
-            viewModel.setVegFilterEnabled(false)
+            viewModel.nonVegFilterEnabled = true
+            viewModel.vegFilterEnabled = false
 
             binding.onVegNonVegFilter2.background = ContextCompat.getDrawable(
                 binding.root.context,
@@ -343,16 +343,16 @@ class CollectionsLandingActivity : BaseActivity() {
 
         viewModel.applyVegNonVegFilter()
 
-        viewModel.trackFilterClick(
+        viewModel.pushFilterClickEvent(
             CollectionFilterEventData(
-                filterTag = "NonVeg",
-                filterLabelId = "2",
-                filterType = "filters",
-                filterCategoryId = "2",
-                collectionsId = collectionName,
-                collectionNameNodes = nodeName,
-                userAction = "true",
-                interactionType = "Click",
+                category = "NonVeg",
+                positionWithinSection = "2",
+                sectionName = "filters",
+                sectionPosition = "2",
+                collectionSetName = collectionName,
+                collectionCategory = nodeName,
+                collectionFilterEnable = "true",
+                userAction = "Click",
             )
         )
     }
@@ -361,8 +361,8 @@ class CollectionsLandingActivity : BaseActivity() {
      * This only clears filter state and chip styling. Callers run applyVegNonVegFilter themselves.
      */
     private fun resetFilters() {
-        viewModel.setVegFilterEnabled(false)
-        viewModel.setNonVegFilterEnabled(false)
+        viewModel.vegFilterEnabled = false
+        viewModel.nonVegFilterEnabled = false
 
         binding.onVegNonVegFilter.background = ContextCompat.getDrawable(
             binding.root.context,
@@ -392,13 +392,13 @@ class CollectionsLandingActivity : BaseActivity() {
         binding.layoutCollections.rvCollectionsData.setHasFixedSize(true)
         binding.layoutCollections.rvCollectionsData.isNestedScrollingEnabled = false
         adapter = HomeSectionAdapter(
-            rvCollectionsData = binding.layoutCollections.rvCollectionsData,
+            recyclerView = binding.layoutCollections.rvCollectionsData,
             activity = this,
-            homeInfoApiAdapterData = viewModel.filteredHomeData,
-            screenName = screenName,
-            action = { action ->
+            homeInfoData = viewModel.filteredHomeData,
+            sectionName = screenName,
+            clickListener = { action ->
                 when (action) {
-                    is HomePageAction.ProductUpdated -> {
+                    is HomePageAction.ActionNotifyUpdatedProduct -> {
                         // Only index -1 (a top-level product row) is handled here, so products
                         // inside horizontal rows are not rebuilt on this path. refreshCartAndDeals
                         // below runs once, whether or not a row matched.
@@ -412,9 +412,9 @@ class CollectionsLandingActivity : BaseActivity() {
                                 SpannableCache.setSpannable(
                                     menuItemInstance.toppingInfoCount,
                                     UtilKt.describeToppingChanges(menuItemInstance, MyApplication.getInstance())
-                                        .second as SpannableStringBuilder
+                                        .first
                                 )
-                                (adapter!!.homeInfoData.moduleItems[itemPosition] as HomeViewModule).setModule(
+                                (adapter!!.homeInfoData.moduleItems[itemPosition] as HomeViewModule).module = (
                                     menuItemInstance
                                 )
                                 adapter!!.notifyItemChanged(itemPosition)
@@ -423,7 +423,7 @@ class CollectionsLandingActivity : BaseActivity() {
                         refreshCartAndDeals()
                     }
 
-                    is HomePageAction.OpenCustomization -> {
+                    is HomePageAction.NavToCustomization -> {
                         val menuItem = action.menuItem
                         val sectionName = action.sectionName
                         val userAction = screenName ?: ""
@@ -443,7 +443,7 @@ class CollectionsLandingActivity : BaseActivity() {
                             sectionName = sectionName,
                             cartIndex = -1,
                             userAction = userAction,
-                            screenName = "nextgen collection landing screen",
+                            sectionName = "nextgen collection landing screen",
                             categoryIndex = headerIndex,
                             productIndex = (viewModel.findProductPosition(action.menuItem.id) + 1).toString(),
                             collectionNameNodes = nodeName,
@@ -454,19 +454,19 @@ class CollectionsLandingActivity : BaseActivity() {
                         launchForResult(intent, action.menuItem.id, action.itemPosition)
                     }
 
-                    is HomePageAction.OpenAddEditPizza -> {
+                    is HomePageAction.NavToAddEditFragment -> {
                         openAddEditPizza(action)
                     }
 
-                    is HomePageAction.OpenNonCustomizableItem -> {
+                    is HomePageAction.NavToNonCustomizableDetailPage -> {
                         openNonCustomizableItem(action)
                     }
 
-                    is HomePageAction.OpenCart -> {
+                    is HomePageAction.NavToCartActivity -> {
                         openCart()
                     }
 
-                    is HomePageAction.ProductClick -> {
+                    is HomePageAction.ActionProductCartEvent -> {
                         // This is the same header index rule, but as an Int paired with the
                         // add-to-cart events.
                         val headerIndex = if (ViewUtils.isVisible(
@@ -480,18 +480,19 @@ class CollectionsLandingActivity : BaseActivity() {
 
                         viewModel.pushProductClickAmpEvent(
                             action,
-                            headerIndex to action.pmCoreUpgradeAddToCartEvents
+                            headerIndex to action.posWithInSection
                         )
                     }
 
-                    is HomePageAction.CrossSellRequest -> {
+                    is HomePageAction.PopulateCrossSell -> {
                         requestCrossSell(
                             action.itemId,
-                            action.menuCode,
+                            action.menuCode ?: "",
                             action.itemPosition,
-                            action.categoryName
+                            action.categoryName ?: ""
                         )
                     }
+                    else -> {}
                 }
             }
         )
@@ -576,7 +577,7 @@ class CollectionsLandingActivity : BaseActivity() {
                         SpannableCache.setSpannable(
                             menuItemInstance.toppingInfoCount,
                             UtilKt.describeToppingChanges(menuItemInstance, MyApplication.getInstance())
-                                .second as SpannableStringBuilder
+                                .first
                         )
                         (adapter!!.homeInfoData.moduleItems[itemPosition] as HomeViewModule).module =
                             menuItemInstance
@@ -600,7 +601,7 @@ class CollectionsLandingActivity : BaseActivity() {
                             SpannableCache.setSpannable(
                                 menuItemInstance.toppingInfoCount,
                                 UtilKt.describeToppingChanges(menuItemInstance, MyApplication.getInstance())
-                                    .second as SpannableStringBuilder
+                                    .first
                             )
                             horizontalProductsData.menuItems[itemPosition] = menuItemInstance
                         }
@@ -608,16 +609,16 @@ class CollectionsLandingActivity : BaseActivity() {
 
                     // This runs once per match, so the data change and the cart refresh repeat
                     // when the product appears in several rows.
-                    viewModel.notifyDataChanged()
+                    viewModel.showFilterWidgetOnCustomization()
                     refreshCartAndDeals()
                 }
             }
         }
     }
 
-    private fun openAddEditPizza(action: HomePageAction.OpenAddEditPizza) {
+    private fun openAddEditPizza(action: HomePageAction.NavToAddEditFragment) {
         val pizza = action.menuItem
-        val isShowCustomization = action.isShowCustomization
+        val isShowCustomization = action.showCustomization
         val subCategory = action.subCategory
         val userAction = screenName ?: ""
         // findProductPosition is zero-based and the reported index is one-based, so position 0 is
@@ -635,8 +636,8 @@ class CollectionsLandingActivity : BaseActivity() {
         // A null intent means the sheet finished without opening another screen, so only a
         // matching top-level row is redrawn. A non-null intent must carry a MenuItemModel under
         // "MENU_ITEM", or the cast throws.
-        AddEditPizzaBottomSheetFragment.factory.newInstance(
-            launchForResultDelegate = { intent: Intent? ->
+        AddEditPizzaBottomSheetFragment.newInstance(
+            addToCartListener = { intent: Intent? ->
                 if (intent == null) {
                     viewModel.notifyProductUpdated(action.menuItem.id) { index, itemPosition ->
                         if (index == -1) {
@@ -652,38 +653,38 @@ class CollectionsLandingActivity : BaseActivity() {
                 setCurrentScreen()
                 launchForResult(intent, product.id, action.itemPosition)
             },
-            menuItemModel = pizza,
-            openCustomization = isShowCustomization,
+            menuItem = pizza,
+            showCustomization = isShowCustomization,
             subCategory = subCategory,
             sectionName = userAction,
-            indexInClick = itemIndex,
-            categoryIndex = headerIndex,
-            orderType = "",
-            offers = "",
-            cartIndex = -1,
-            addOns = 1,
-            screenName = "nextgen collection landing screen",
-            action = "Home",
-            collectionNameNodes = nodeName,
-            collectionLandingAssetId = collectionName,
+            posWithInSection = itemIndex,
+            sectionPosition = headerIndex,
+            query = "",
+            topResult = "",
+            resultCount = -1,
+            customisedCount = 1,
+            fromScreen = "nextgen collection landing screen",
+            defaultPizzaSizeFromScreen = "Home",
+            collectionCategory = nodeName,
+            collectionSet = collectionName,
         ).show(supportFragmentManager, "AddEditPizzaBottomSheetFragment")
     }
 
-    private fun openNonCustomizableItem(action: HomePageAction.OpenNonCustomizableItem) {
+    private fun openNonCustomizableItem(action: HomePageAction.NavToNonCustomizableDetailPage) {
         val sideOrder = action.product
 
         val sectionName = action.sectionName
         val subCategory = action.subCategory
         // Lowercasing with Locale.ROOT keeps the sub-category independent of the device language.
         val nonCustFragment: NonCustomizableItemBottomSheetFragment =
-            NonCustomizableItemBottomSheetFragment.factory.newInstance(
-                menuItem = sideOrder,
-                sectionName = "nextgen collection landing screen",
-                action = "",
-                sectionName1 = sectionName,
+            NonCustomizableItemBottomSheetFragment.newInstance(
+                product = sideOrder,
+                from = "nextgen collection landing screen",
+                query = "",
+                sectionName = sectionName,
                 subCategory = subCategory.lowercase(Locale.ROOT),
-                originalIndexInClick = "-1",
-                cartIndex = "-1",
+                position = "-1",
+                positionWithinSection = "-1",
             )
         // The same index rule applies as in launchForResult: -1 addresses a top-level product row,
         // and any other index addresses a product inside a HorizontalProductsData row.
@@ -698,7 +699,7 @@ class CollectionsLandingActivity : BaseActivity() {
                     SpannableCache.setSpannable(
                         menuItemInstance.toppingInfoCount,
                         UtilKt.describeToppingChanges(menuItemInstance, MyApplication.getInstance())
-                            .second as SpannableStringBuilder
+                            .first
                     )
                     (adapter!!.homeInfoData.moduleItems[position] as HomeViewModule).module =
                         menuItemInstance
@@ -716,7 +717,7 @@ class CollectionsLandingActivity : BaseActivity() {
                         SpannableCache.setSpannable(
                             menuItemInstance.toppingInfoCount,
                             UtilKt.describeToppingChanges(menuItemInstance, MyApplication.getInstance())
-                                .second as SpannableStringBuilder
+                                .first
                         )
                         horizontalProductsData.menuItems[position] = menuItemInstance
                     }
@@ -1026,7 +1027,7 @@ class CollectionsLandingActivity : BaseActivity() {
         updateEmptyState(isEmpty)
     }
 
-    private val subtitleObserver = Observer({ s: String -> bindTitle(s) })
+    private val subtitleObserver = Observer({ s: String? -> bindTitle(s) })
 
     private val cartPriceObserver = Observer({ f: Float -> bindCartPrice(f) })
 

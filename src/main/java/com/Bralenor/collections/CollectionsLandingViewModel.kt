@@ -137,8 +137,8 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
                                                 HomeViewModule(
                                                     module = it,
                                                     viewType = 105,
-                                                    modulePosition = mHomeInfoApiAdapterData.moduleItems.size - 1,
-                                                    isRecommended = false
+                                                    modulePos = mHomeInfoApiAdapterData.moduleItems.size - 1,
+                                                    isSticky = false
                                                 )
                                             )
                                         }
@@ -155,7 +155,7 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
                         }
                     }
                     "MODULE_COLLECTION_TOP_BANNER" -> {
-                        topBannerLiveData.value = CollectionsBanner(moduleProps = moduleItem.moduleProps, hasBanner = true)
+                        topBannerLiveData.value = CollectionsBanner(moduleProps = moduleItem.moduleProps, show = true)
                         moduleTypes.add("MODULE_COLLECTION_TOP_BANNER")
                     }
                     "MODULE_COLLECTION_FILTER" -> {
@@ -321,7 +321,7 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
             CollectionEvents.trackHeaderButtonClick(menuBtnClickEvent)
         }
     }
-    fun pushProductClickAmpEvent(action: HomePageAction.ProductClick, productSectionPosition: Pair<Int, Int>) {
+    fun pushProductClickAmpEvent(action: HomePageAction.ActionProductCartEvent, productSectionPosition: Pair<Int, Int>) {
         viewModelScope.launch {
             CollectionEvents.trackProductClick(action, productSectionPosition)
         }
@@ -371,7 +371,7 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
                     map["deliveryType"] = UtilKt.getDeliveryCode()
                     map["hierarchyId"] = cid ?: ""
                     map["nodeId"] = nid ?: ""
-                    HomeNextGenRepository.getHomeInfo(map)
+                    HomeNextGenRepository.nextGenHomeInfoAPI(map)!!
                 }
             try {
                 when (homeData.status) {
@@ -397,7 +397,7 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
                     else -> {}
                 }
             } catch (e: Exception) {
-                DominosLog.logError(NextGenHomeViewModel.tag, e.message)
+                DominosLog.logError(NextGenHomeViewModel.TAG, e.message)
             }
         }
     }
@@ -428,7 +428,7 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
             val startTime = System.currentTimeMillis()
             val algo = UtilKt.getDeliveryDistanceCode(Util.loadConfigResponse()?.dsCrossSellVariant)
             val crossSellResponse = makeAPICall(ApiEndpoint.DS_CROSS_SELL_API) {
-                HomeNextGenRepository.getDsCrossSell(itemCode ?: "", algo)
+                HomeNextGenRepository.getCrossSell(itemCode ?: "", algo)
             }
             when (crossSellResponse.status) {
                 ResourceStatus.SUCCESS -> {
@@ -514,8 +514,8 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
                             HomeViewModule(
                                 module = item,
                                 viewType = 105,
-                                modulePosition = mfilteredHomeData.moduleItems.size - 1,
-                                isRecommended = false
+                                modulePos = mfilteredHomeData.moduleItems.size - 1,
+                                isSticky = false
                             )
                         )
                     if(nonVegFilterEnabled && item.isItemNonVeg) {
@@ -523,8 +523,8 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
                             HomeViewModule(
                                 module = item,
                                 viewType = 105,
-                                modulePosition = mfilteredHomeData.moduleItems.size - 1,
-                                isRecommended = false
+                                modulePos = mfilteredHomeData.moduleItems.size - 1,
+                                isSticky = false
                             )
                         )
                     }

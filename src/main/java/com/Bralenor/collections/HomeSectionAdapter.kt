@@ -15,7 +15,7 @@ import com.Bralenor.models.next_gen_home.HomeViewModule
 class HomeSectionAdapter(
     private val recyclerView: RecyclerView,
     private val activity: Activity,
-    private var homeInfoData: HomeInfoApiAdapterData,
+    var homeInfoData: HomeInfoApiAdapterData,
     private val sectionName: String?,
     private val clickListener: (HomePageAction) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

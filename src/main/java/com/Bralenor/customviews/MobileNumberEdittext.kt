@@ -37,6 +37,9 @@ class MobileNumberEdittext @JvmOverloads constructor(
         fun inValid()
     }
 
+    /** The callback under the name the login screen uses. */
+    interface ValidationCallback : Callback2
+
     fun setCallback(callback: Callback2) {
         this.callback = callback
     }

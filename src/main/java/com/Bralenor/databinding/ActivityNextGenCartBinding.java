@@ -91,22 +91,13 @@ public final class ActivityNextGenCartBinding implements ViewBinding {
   public final View cartContainer;
 
   @NonNull
-  public final View descriptionLayout;
-
-  @NonNull
   public final ImageView ivOffer;
-
-  @NonNull
-  public final TextView messageText;
 
   @NonNull
   public final CouponOfferBinding offerConfettiView;
 
   @NonNull
   public final RecyclerView rvCart;
-
-  @NonNull
-  public final TextView valueText;
 
   @NonNull
   public final CheckoutLayoutBinding bottomCheckoutLayout;
@@ -124,10 +115,12 @@ public final class ActivityNextGenCartBinding implements ViewBinding {
   public final StickyBannerContainerBinding stickyBannerContainer;
 
   @NonNull
-  public final StickyToolbarBinding stickyToolbar;
 
   @NonNull
-  public final ActivityNextGenCartToolbarLayoutBinding toolbarLayout;
+  public final CouponOrderTextBinding toolbarLayout;
+
+  @NonNull
+  public final StickyToolbarBinding stickyToolbar;
 
   private ActivityNextGenCartBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CheckoutLayoutBinding bottomLayout, @NonNull AddressStickyBinding cartAddressState,
@@ -141,19 +134,15 @@ public final class ActivityNextGenCartBinding implements ViewBinding {
       @NonNull MaterialTextView tvCartLabel,
       @NonNull View backButton,
       @NonNull View cartContainer,
-      @NonNull View descriptionLayout,
       @NonNull ImageView ivOffer,
-      @NonNull TextView messageText,
       @NonNull CouponOfferBinding offerConfettiView,
       @NonNull RecyclerView rvCart,
-      @NonNull TextView valueText,
       @NonNull CheckoutLayoutBinding bottomCheckoutLayout,
       @NonNull HeaderLayoutBinding headerLayout,
       @NonNull LottieAnimationView lottieBottomStripIcon,
       @NonNull AddressStickyBinding stickyAddressLayout,
       @NonNull StickyBannerContainerBinding stickyBannerContainer,
-      @NonNull StickyToolbarBinding stickyToolbar,
-      @NonNull ActivityNextGenCartToolbarLayoutBinding toolbarLayout) {
+      @NonNull StickyToolbarBinding stickyToolbar) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
     this.cartAddressState = cartAddressState;
@@ -173,19 +162,16 @@ public final class ActivityNextGenCartBinding implements ViewBinding {
     this.tvCartLabel = tvCartLabel;
     this.backButton = backButton;
     this.cartContainer = cartContainer;
-    this.descriptionLayout = descriptionLayout;
     this.ivOffer = ivOffer;
-    this.messageText = messageText;
     this.offerConfettiView = offerConfettiView;
     this.rvCart = rvCart;
-    this.valueText = valueText;
     this.bottomCheckoutLayout = bottomCheckoutLayout;
     this.headerLayout = headerLayout;
     this.lottieBottomStripIcon = lottieBottomStripIcon;
     this.stickyAddressLayout = stickyAddressLayout;
     this.stickyBannerContainer = stickyBannerContainer;
+    this.toolbarLayout = tbSticky;
     this.stickyToolbar = stickyToolbar;
-    this.toolbarLayout = toolbarLayout;
   }
 
   @Override
@@ -336,25 +322,11 @@ public final class ActivityNextGenCartBinding implements ViewBinding {
       if (cartContainer == null) {
         break missingId;
       }
-
-      id = R.id.description_layout;
-      View descriptionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionLayout == null) {
-        break missingId;
-      }
-
       id = R.id.ivOffer;
       ImageView ivOffer = ViewBindings.findChildViewById(rootView, id);
       if (ivOffer == null) {
         break missingId;
       }
-
-      id = R.id.message_text;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
-        break missingId;
-      }
-
       id = R.id.offerConfettiAnimationView;
       View offerConfettiView = ViewBindings.findChildViewById(rootView, id);
       if (offerConfettiView == null) {
@@ -367,13 +339,6 @@ public final class ActivityNextGenCartBinding implements ViewBinding {
       if (rvCart == null) {
         break missingId;
       }
-
-      id = R.id.value_text;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
-        break missingId;
-      }
-
       id = R.id.bottom_layout;
       View bottomCheckoutLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomCheckoutLayout == null) {
@@ -408,6 +373,8 @@ public final class ActivityNextGenCartBinding implements ViewBinding {
       }
       StickyBannerContainerBinding binding_stickyBannerContainer = StickyBannerContainerBinding.bind(stickyBannerContainer);
 
+      
+      
       id = R.id.sticky_toolbar;
       View stickyToolbar = ViewBindings.findChildViewById(rootView, id);
       if (stickyToolbar == null) {
@@ -415,17 +382,10 @@ public final class ActivityNextGenCartBinding implements ViewBinding {
       }
       StickyToolbarBinding binding_stickyToolbar = StickyToolbarBinding.bind(stickyToolbar);
 
-      id = R.id.toolbar_layout;
-      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarLayout == null) {
-        break missingId;
-      }
-      ActivityNextGenCartToolbarLayoutBinding binding_toolbarLayout = ActivityNextGenCartToolbarLayoutBinding.bind(toolbarLayout);
-
       return new ActivityNextGenCartBinding((CoordinatorLayout) rootView, bindingBottomLayout,
           bindingCartAddressState, clRoot, coordinatorLayout, flContainerCart, ivBack,
           lottieAnimation, bindingOfferConfettiAnimationView, progress, progressBar, recyclerView,
-          bindingShimmerLayout, bindingStickyTop, bindingTbSticky, toolbar, tvCartLabel, backButton, cartContainer, descriptionLayout, ivOffer, messageText, binding_offerConfettiView, rvCart, valueText, binding_bottomCheckoutLayout, binding_headerLayout, lottieBottomStripIcon, binding_stickyAddressLayout, binding_stickyBannerContainer, binding_stickyToolbar, binding_toolbarLayout);
+          bindingShimmerLayout, bindingStickyTop, bindingTbSticky, toolbar, tvCartLabel, backButton, cartContainer, ivOffer, binding_offerConfettiView, rvCart, binding_bottomCheckoutLayout, binding_headerLayout, lottieBottomStripIcon, binding_stickyAddressLayout, binding_stickyBannerContainer, binding_stickyToolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,7 @@ public final class CalculationDescriptionDialogBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final ConstraintLayout clAbstractDialogDescription;
+  public final ConstraintLayout descriptionLayout;
 
   @NonNull
   public final Group grpCalculationDescription;
@@ -33,30 +33,30 @@ public final class CalculationDescriptionDialogBinding implements ViewBinding {
   public final TextView tvAbstractPricingDialogLabel;
 
   @NonNull
-  public final TextView tvAbstractPricingDialogMessage;
+  public final TextView messageText;
 
   @NonNull
   public final TextView tvAbstractPricingDialogStrikeValue;
 
   @NonNull
-  public final TextView tvAbstractPricingDialogValue;
+  public final TextView valueText;
 
   @NonNull
   public final View viewSeparator2;
 
   private CalculationDescriptionDialogBinding(@NonNull CardView rootView,
-      @NonNull ConstraintLayout clAbstractDialogDescription,
+      @NonNull ConstraintLayout descriptionLayout,
       @NonNull Group grpCalculationDescription, @NonNull TextView tvAbstractPricingDialogLabel,
-      @NonNull TextView tvAbstractPricingDialogMessage,
+      @NonNull TextView messageText,
       @NonNull TextView tvAbstractPricingDialogStrikeValue,
-      @NonNull TextView tvAbstractPricingDialogValue, @NonNull View viewSeparator2) {
+      @NonNull TextView valueText, @NonNull View viewSeparator2) {
     this.rootView = rootView;
-    this.clAbstractDialogDescription = clAbstractDialogDescription;
+    this.descriptionLayout = descriptionLayout;
     this.grpCalculationDescription = grpCalculationDescription;
     this.tvAbstractPricingDialogLabel = tvAbstractPricingDialogLabel;
-    this.tvAbstractPricingDialogMessage = tvAbstractPricingDialogMessage;
+    this.messageText = messageText;
     this.tvAbstractPricingDialogStrikeValue = tvAbstractPricingDialogStrikeValue;
-    this.tvAbstractPricingDialogValue = tvAbstractPricingDialogValue;
+    this.valueText = valueText;
     this.viewSeparator2 = viewSeparator2;
   }
 
@@ -92,8 +92,8 @@ public final class CalculationDescriptionDialogBinding implements ViewBinding {
     // missing view in this order.
     missingId: {
       id = R.id.cl_abstract_dialog_description;
-      ConstraintLayout clAbstractDialogDescription = ViewBindings.findChildViewById(rootView, id);
-      if (clAbstractDialogDescription == null) {
+      ConstraintLayout descriptionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionLayout == null) {
         break missingId;
       }
 
@@ -112,8 +112,8 @@ public final class CalculationDescriptionDialogBinding implements ViewBinding {
       }
 
       id = R.id.tv_abstract_pricing_dialog_message;
-      TextView tvAbstractPricingDialogMessage = ViewBindings.findChildViewById(rootView, id);
-      if (tvAbstractPricingDialogMessage == null) {
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
 
@@ -124,8 +124,8 @@ public final class CalculationDescriptionDialogBinding implements ViewBinding {
       }
 
       id = R.id.tv_abstract_pricing_dialog_value;
-      TextView tvAbstractPricingDialogValue = ViewBindings.findChildViewById(rootView, id);
-      if (tvAbstractPricingDialogValue == null) {
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
         break missingId;
       }
 
@@ -138,9 +138,9 @@ public final class CalculationDescriptionDialogBinding implements ViewBinding {
 
       // The root must be a CardView, or this cast throws after every child was found.
       return new CalculationDescriptionDialogBinding((CardView) rootView,
-          clAbstractDialogDescription, grpCalculationDescription, tvAbstractPricingDialogLabel,
-          tvAbstractPricingDialogMessage, tvAbstractPricingDialogStrikeValue,
-          tvAbstractPricingDialogValue, viewSeparator2);
+          descriptionLayout, grpCalculationDescription, tvAbstractPricingDialogLabel,
+          messageText, tvAbstractPricingDialogStrikeValue,
+          valueText, viewSeparator2);
     }
     // Turns the numeric id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,14 +19,14 @@ public final class CouponOrderTextBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final AppCompatImageView ivIcon;
     public final LinearLayoutCompat llCoupon;
-    public final AppCompatTextView tvCoupons;
+    public final AppCompatTextView tvCoupon;
     public final AppCompatTextView tvOrderText;
 
     private CouponOrderTextBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, LinearLayoutCompat linearLayoutCompat, AppCompatTextView textView, AppCompatTextView appCompatTextView2) {
         this.rootView = constraintLayout;
         this.ivIcon = appCompatImageView;
         this.llCoupon = linearLayoutCompat;
-        this.tvCoupons = textView;
+        this.tvCoupon = textView;
         this.tvOrderText = appCompatTextView2;
     }
 

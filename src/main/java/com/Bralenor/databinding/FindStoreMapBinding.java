@@ -103,7 +103,7 @@ public final class FindStoreMapBinding implements ViewBinding {
 
   public final View rlRoot;
 
-  public final ConfirmLocationLayoutBinding confirmLocationLayout;
+  public final LocationDistanceBinding confirmLocationLayout;
 
   private FindStoreMapBinding(ConstraintLayout rootView, AddAddressBinding addressLayout,
       RelativeLayout backBtn, MaterialCardView currentLocationCard, ImageView ellipseMarker,
@@ -118,8 +118,7 @@ public final class FindStoreMapBinding implements ViewBinding {
       CustomButton tvConfirmBtn, CustomTextView tvCurrentLocation, MaterialTextView tvMapLabel,
       CustomTextView tvSearch, CustomTextView txtDeliveredHerePin, CustomTextView txtPlaceThePin,
       View mapFragmentContainer,
-      View rlRoot,
-      ConfirmLocationLayoutBinding confirmLocationLayout) {
+      View rlRoot) {
     // rootView and rootLayout receive the same object, so getRoot() and rootLayout always refer to
     // one view.
     this.rootView = rootView;
@@ -157,7 +156,7 @@ public final class FindStoreMapBinding implements ViewBinding {
     this.txtPlaceThePin = txtPlaceThePin;
     this.mapFragmentContainer = mapFragmentContainer;
     this.rlRoot = rlRoot;
-    this.confirmLocationLayout = confirmLocationLayout;
+    this.confirmLocationLayout = layoutYourLocation;
   }
 
   @Override
@@ -399,20 +398,14 @@ public final class FindStoreMapBinding implements ViewBinding {
       if (rlRoot == null) {
         break missingId;
       }
-      id = R.id.confirm_location_layout;
-      View confirmLocationLayout = ViewBindings.findChildViewById(rootView, id);
-      if (confirmLocationLayout == null) {
-        break missingId;
-      }
-      ConfirmLocationLayoutBinding binding_confirmLocationLayout = ConfirmLocationLayoutBinding.bind(confirmLocationLayout);
-
+      
       return new FindStoreMapBinding(rootLayout, binding_addressLayout, backBtn,
           currentLocationCard, ellipseMarker, fabCurrentLocation, ivBack, binding_layoutYourLocation,
           llPinBg, locationMarker, mainShadowTop, map, mapContainer, mapMainContainer, marker,
           markerArrow, markerLl, noDeliveryLocationLayout, noLocationContainer,
           noLocationErrorMessageContainer, pinLl, rlBottomView, rootLayout, searchCard, shadow,
           takeAwayCardLayout, toolbar, tvConfirmBtn, tvCurrentLocation, tvMapLabel, tvSearch,
-          txtDeliveredHerePin, txtPlaceThePin, mapFragmentContainer, rlRoot, binding_confirmLocationLayout);
+          txtDeliveredHerePin, txtPlaceThePin, mapFragmentContainer, rlRoot);
     }
     // Reached only through a break. getResourceName turns the numeric id into its
     // package:type/name form for the message.

@@ -35,6 +35,8 @@ public final class LocationDistanceBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout confirmLocationMainLayout;
 
+  public final ConstraintLayout llConfirmLocationMainLayout;
+
   @NonNull
   public final LinearLayout distanceInfoLayout;
 
@@ -55,6 +57,8 @@ public final class LocationDistanceBinding implements ViewBinding {
 
   @NonNull
   public final CustomTextView tvChangeLocationBtn;
+
+  public final CustomTextView changeLocationBtn;
 
   @NonNull
   public final CustomTextView tvChangeShimmer;
@@ -81,6 +85,7 @@ public final class LocationDistanceBinding implements ViewBinding {
     this.distanceTitle = distanceTitle;
     this.icRedMarker = icRedMarker;
     this.confirmLocationMainLayout = confirmLocationMainLayout;
+    this.llConfirmLocationMainLayout = confirmLocationMainLayout;
     this.distanceInfoLayout = distanceInfoLayout;
     this.loadingGroup = loadingGroup;
     this.locationSubTitle = locationSubTitle;
@@ -88,6 +93,7 @@ public final class LocationDistanceBinding implements ViewBinding {
     this.noDeliveryLayout = noDeliveryLayout;
     this.shimmerSubLocation = shimmerSubLocation;
     this.tvChangeLocationBtn = tvChangeLocationBtn;
+    this.changeLocationBtn = tvChangeLocationBtn;
     this.tvChangeShimmer = tvChangeShimmer;
     this.tvLocationText = tvLocationText;
     this.tvYourLocationLabel = tvLocationText;

@@ -44,6 +44,8 @@ public final class LoginBottomSheetBinding implements ViewBinding {
     @NonNull
     public final MobileNumberEdittext mobileNumberEt;
 
+    public final MobileNumberEdittext mobileNumberInput;
+
     @NonNull
     public final CustomTextView termsTitle;
 
@@ -63,6 +65,7 @@ public final class LoginBottomSheetBinding implements ViewBinding {
         this.llLogin = llLogin;
         this.loadingLl = loadingLl;
         this.mobileNumberEt = mobileNumberEt;
+        this.mobileNumberInput = mobileNumberEt;
         this.termsTitle = termsTitle;
         this.termsTv = termsTv;
     }

@@ -137,7 +137,7 @@ public final class ManualLocationOptionBinding implements ViewBinding {
   public final TextView tvViewMore;
 
   @NonNull
-  public final LayoutNoDataBinding layoutNoData;
+  public final NoDataBinding layoutNoData;
 
   private ManualLocationOptionBinding(@NonNull RelativeLayout rootView,
       @NonNull RecyclerView autoCompleteList, @NonNull CustomEditText searchInput,
@@ -165,8 +165,7 @@ public final class ManualLocationOptionBinding implements ViewBinding {
       @NonNull View tvClear,
       @NonNull TextView tvCurrentLocation,
       @NonNull CustomTextView tvSearchLocation,
-      @NonNull TextView tvViewMore,
-      @NonNull LayoutNoDataBinding layoutNoData) {
+      @NonNull TextView tvViewMore) {
     this.rootView = rootView;
     this.autoCompleteList = autoCompleteList;
     this.searchInput = searchInput;
@@ -204,7 +203,7 @@ public final class ManualLocationOptionBinding implements ViewBinding {
     this.tvCurrentLocation = tvCurrentLocation;
     this.tvSearchLocation = tvSearchLocation;
     this.tvViewMore = tvViewMore;
-    this.layoutNoData = layoutNoData;
+    this.layoutNoData = noDataFound;
   }
 
   @Override
@@ -444,19 +443,13 @@ public final class ManualLocationOptionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layout_no_data;
-      View layoutNoData = ViewBindings.findChildViewById(rootView, id);
-      if (layoutNoData == null) {
-        break missingId;
-      }
-      LayoutNoDataBinding binding_layoutNoData = LayoutNoDataBinding.bind(layoutNoData);
-
+      
       return new ManualLocationOptionBinding((RelativeLayout) rootView, autoCompleteList,
           searchInput, gpsIcon, backButton, clearButton, searchIcon, listSeparator,
           currentLocationLabel, currentLocationContainer, locationContainer,
           recentSearchesContainer, saveAddressContainer, searchBarContainer, noDataFoundBinding,
           myAddressList, recentSearchesList, scrollView, clearText, searchLocationText,
-          viewMoreText, etSearchLocation, ivBack, ivCross, listSeprator, llCurrentLocationContainer, llRecentSearchesContainer, llSaveAddress, llSearchContainer, rvRecentSearches, rvSavedAddresses, rvSearchResults, svSaveAddressAndRecentList, tvClear, tvCurrentLocation, tvSearchLocation, tvViewMore, binding_layoutNoData);
+          viewMoreText, etSearchLocation, ivBack, ivCross, listSeprator, llCurrentLocationContainer, llRecentSearchesContainer, llSaveAddress, llSearchContainer, rvRecentSearches, rvSavedAddresses, rvSearchResults, svSaveAddressAndRecentList, tvClear, tvCurrentLocation, tvSearchLocation, tvViewMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

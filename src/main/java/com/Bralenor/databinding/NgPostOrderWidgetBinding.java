@@ -19,11 +19,11 @@ import com.bralenor.srilanka.R;
 public final class NgPostOrderWidgetBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     /**
-     * Field names differ from the ids: ordersRecyclerView is rv_orders_widget and pagerIndicator
+     * Field names differ from the ids: rvPostOrderWidgets is rv_orders_widget and indicator
      * is viewPagerIndicator.
      */
-    public final RecyclerView ordersRecyclerView;
-    public final OverflowPagerIndicator pagerIndicator;
+    public final RecyclerView rvPostOrderWidgets;
+    public final OverflowPagerIndicator indicator;
 
     public final RecyclerView rvOrdersWidget;
 
@@ -33,8 +33,8 @@ public final class NgPostOrderWidgetBinding implements ViewBinding {
       RecyclerView rvOrdersWidget,
       OverflowPagerIndicator viewPagerIndicator) {
         this.rootView = constraintLayout;
-        this.ordersRecyclerView = recyclerView;
-        this.pagerIndicator = overflowPagerIndicator;
+        this.rvPostOrderWidgets = recyclerView;
+        this.indicator = overflowPagerIndicator;
         this.rvOrdersWidget = rvOrdersWidget;
         this.viewPagerIndicator = viewPagerIndicator;
     }

@@ -23,7 +23,7 @@ public final class NonLoginDrawerBinding implements ViewBinding {
     public final AppCompatImageView image;
     public final CustomTextView loginDrawerDesc;
     public final LinearLayout nonLoginLayout;
-    public final CustomTextView signUpButton;
+    public final CustomTextView signupBtn;
     public final CustomTextView signUpPromoButton;
 
     private NonLoginDrawerBinding(
@@ -32,7 +32,7 @@ public final class NonLoginDrawerBinding implements ViewBinding {
             AppCompatImageView image,
             CustomTextView loginDrawerDesc,
             LinearLayout nonLoginLayout,
-            CustomTextView signUpButton,
+            CustomTextView signupBtn,
             CustomTextView signUpPromoButton
     ) {
         this.rootView = rootView;
@@ -40,7 +40,7 @@ public final class NonLoginDrawerBinding implements ViewBinding {
         this.image = image;
         this.loginDrawerDesc = loginDrawerDesc;
         this.nonLoginLayout = nonLoginLayout;
-        this.signUpButton = signUpButton;
+        this.signupBtn = signupBtn;
         this.signUpPromoButton = signUpPromoButton;
     }
 
@@ -74,10 +74,10 @@ public final class NonLoginDrawerBinding implements ViewBinding {
             if (nonLoginLayout == null) break missingId;
 
             // signup_btn and signupp_btn are distinct ids that differ by one letter. They bind to
-            // signUpButton and signUpPromoButton respectively and must not be swapped.
+            // signupBtn and signUpPromoButton respectively and must not be swapped.
             id = R.id.signup_btn;
-            CustomTextView signUpButton = ViewBindings.findChildViewById(rootView, R.id.signup_btn);
-            if (signUpButton == null) break missingId;
+            CustomTextView signupBtn = ViewBindings.findChildViewById(rootView, R.id.signup_btn);
+            if (signupBtn == null) break missingId;
 
             id = R.id.signupp_btn;
             CustomTextView signUpPromoButton = ViewBindings.findChildViewById(rootView, R.id.signupp_btn);
@@ -91,7 +91,7 @@ public final class NonLoginDrawerBinding implements ViewBinding {
                     image,
                     loginDrawerDesc,
                     nonLoginLayout,
-                    signUpButton,
+                    signupBtn,
                     signUpPromoButton
             );
         }

@@ -147,7 +147,7 @@ public final class OrderTrackingActivityBinding implements ViewBinding {
     public final MapLayoutBinding mapLayout;
 
     @NonNull
-    public final MediaContainerBinding mediaContainer;
+    public final VideoFallbackBinding mediaContainer;
 
     @NonNull
     public final OrderStatusBinding orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget;
@@ -197,7 +197,6 @@ public final class OrderTrackingActivityBinding implements ViewBinding {
       @NonNull OrderStatusBinding orderStatus,
       @NonNull MapContainerBinding mapContainer,
       @NonNull MapLayoutBinding mapLayout,
-      @NonNull MediaContainerBinding mediaContainer,
       @NonNull OrderStatusBinding orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget) {
         this.rootView = rootView;
         this.appbarlayout = appbarlayout;
@@ -237,7 +236,7 @@ public final class OrderTrackingActivityBinding implements ViewBinding {
         this.orderStatus = orderStatus;
         this.mapContainer = mapContainer;
         this.mapLayout = mapLayout;
-        this.mediaContainer = mediaContainer;
+        this.mediaContainer = videoViewContainers;
         this.orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget = orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget;
     }
 
@@ -482,7 +481,7 @@ public final class OrderTrackingActivityBinding implements ViewBinding {
               break missingId;
             }
 
-            id = R.id.order_tracking_include_extreme_delay_screen_myf_floating_widget;
+            id = R.id.floating_widget;
             View orderStatus = ViewBindings.findChildViewById(rootView, id);
             if (orderStatus == null) {
               break missingId;
@@ -503,13 +502,7 @@ public final class OrderTrackingActivityBinding implements ViewBinding {
             }
             MapLayoutBinding binding_mapLayout = MapLayoutBinding.bind(mapLayout);
 
-            id = R.id.media_container;
-            View mediaContainer = ViewBindings.findChildViewById(rootView, id);
-            if (mediaContainer == null) {
-              break missingId;
-            }
-            MediaContainerBinding binding_mediaContainer = MediaContainerBinding.bind(mediaContainer);
-
+            
             id = R.id.floating_widget;
             View orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget = ViewBindings.findChildViewById(rootView, id);
             if (orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget == null) {
@@ -523,7 +516,7 @@ public final class OrderTrackingActivityBinding implements ViewBinding {
                     extremeDelayWidgetBinding, fixedView, floatingWidgetBinding, gradiant, ivBackNgot,
                     mapViewBinding, recyclerViewOrderTracking, shimmer1, shimmer2Binding,
                     toolbarPostOrder, toolbarProgress, toolbarTitle, toolbarTitleShimmer, transShimmer,
-                    tvHelpNgot, videoViewContainersBinding, backButton, container, binding_extremeDelayLayout, helpButton, lottieAnimation, lottieanimation, lottieanimationContainer, mainContent, binding_orderStatus, binding_mapContainer, binding_mapLayout, binding_mediaContainer, binding_orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget);
+                    tvHelpNgot, videoViewContainersBinding, backButton, container, binding_extremeDelayLayout, helpButton, lottieAnimation, lottieanimation, lottieanimationContainer, mainContent, binding_orderStatus, binding_mapContainer, binding_mapLayout, binding_orderTrackingIncludeExtremeDelayScreenMyfFloatingWidget);
         }
         // Turns the numeric ID into its full resource name, in the form package:id/name, for the
         // message.

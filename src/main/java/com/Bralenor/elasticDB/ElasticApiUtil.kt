@@ -20,7 +20,7 @@ object ElasticApiUtil {
 
     private suspend fun submitLog(url: String, tableName : String, data: TrackingMapPref): Resource<out BaseResponseModel?>? {
         return CommonApiRepo.saveInElasticDb(url, headers = null,
-            body = ElasticApiLogBody(logData = data, tableName = tableName)
+            body = ElasticApiLogBody(request = data, index = tableName)
         )
     }
 
@@ -38,7 +38,7 @@ object ElasticApiUtil {
                 }
             }
         } catch (ex: Exception) {
-            AppLogger.logError(TAG, ex = ex)
+            AppLogger.logError(TAG, e = ex)
         }
 
     }

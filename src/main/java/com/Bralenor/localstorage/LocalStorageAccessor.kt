@@ -59,6 +59,11 @@ object LocalStorageAccessor {
     val paytmWalletBalance: String
         @JvmName("paytmWalletBalance") get() = getPaytmWalletBalance()
 
+    // The cart's linked wallet is the Paytm wallet.
+    fun isWalletLinked(): Boolean = isPaytmLoggedIn()
+
+    fun getWalletBalance(): String = getPaytmWalletBalance()
+
     //sets paytm pay balance
     fun setPaytmWalletBalance(balance: String) {
         PrefUtil.setString(MyApplication.getInstance(), "paytm_wallet_balance_nexgen", balance)

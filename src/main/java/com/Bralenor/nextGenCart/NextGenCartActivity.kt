@@ -54,10 +54,9 @@ import com.Bralenor.nextGenCart.presentation.PaymentUIState
 import com.Bralenor.nextGenCart.presentation.StickyAddressState
 import com.Bralenor.nextGenCart.presentation.ToolbarState
 import com.Bralenor.nextGenCart.presentation.UserAddressState
-import com.Bralenor.nextGenCart.presentation.adapter.NextGenCartAdapter
 import com.Bralenor.nextGenCart.util.applyOrderTextStyle
-import com.Bralenor.nextGenCart.util.ellipsize
-import com.Bralenor.nextGenCart.util.formatPrice
+import com.Bralenor.nextGenCart.util.truncateWith
+import com.Bralenor.nextGenCart.util.formatPriceString
 import com.Bralenor.nextGenCart.util.loadImage
 import com.Bralenor.nextGenCart.util.resetOrderTextStyle
 import com.Bralenor.storestatus.StoreMessageStatus
@@ -99,7 +98,6 @@ import com.Bralenor.nextGenCart.util.SavingsSectionType
 import com.Bralenor.nextGenCart.util.applyCardStyle
 import com.Bralenor.nextGenCart.util.applyShimmerTint
 import com.Bralenor.nextGenCart.util.loadImageWithFallback
-import com.Bralenor.nextGenCart.util.loadLottieOrFallback
 import com.Bralenor.nexgencoupons.presentation.util.CouponUtils
 import com.airbnb.lottie.LottieCompositionFactory
 import javax.inject.Inject
@@ -114,7 +112,6 @@ import com.Bralenor.nextGenCart.data.models.cmsModels.CartCalculationModule
 import com.Bralenor.nextGenCart.data.models.cmsModels.ModuleProps
 import com.Bralenor.nextGenCart.features.advanceOrder.AdvanceOrderContract
 import com.Bralenor.nextGenCart.features.advanceOrder.NextGenAdvanceOrderBottomSheet
-import com.Bralenor.nextGenCart.presentation.PromoNavigator
 import com.Bralenor.nextGenCart.presentation.adapter.ModuleAction
 import com.Bralenor.nextGenCart.presentation.bottomSheet.AbstractPricingBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.CalculationListener
@@ -149,7 +146,7 @@ import android.view.LayoutInflater
 import androidx.activity.result.ActivityResult
 import com.Bralenor.activity.customization.NextGenCustomizationActivity
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
-import com.Bralenor.activity.location.presentation.activities.PickUpLocationActivity
+import com.Bralenor.activity.location.PickUpLocationActivity
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.databinding.CalculationDescriptionDialogBinding
 import com.Bralenor.databinding.Level2BillingDetailsBinding
@@ -170,7 +167,6 @@ import com.Bralenor.nextGenCart.domain.CartServerItemForSingleItem
 import com.Bralenor.nextGenCart.presentation.bottomSheet.DuplicateOrderListener
 import com.Bralenor.nextGenCart.presentation.bottomSheet.RepeatCustomizationBottomSheetForEDV
 import com.Bralenor.nextGenCart.presentation.bottomSheet.RepeatCustomizationBottomSheetForNonEDVItem
-import com.Bralenor.nextGenCart.util.ImageRequestListener
 import com.Bralenor.nextGenCart.util.fadeOutThenRun
 import com.Bralenor.nextGenCart.util.percentageToDp
 import com.Bralenor.nextGenCart.util.setStrokedRoundedBackground
@@ -206,7 +202,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 is ShowToast -> showToast(activity, b1.message)
                 is ShowErrorBottomSheet -> {
                     activity.hideProgressLoader()
-                    activity.showCartError(b1.title, b1.message, b1.errorType)
+                    activity.showCartError(b1.title.orEmpty(), b1.message, b1.isNoNetworkError)
                 }
 
                 is UpdateModules -> b1.modules?.let { activity.applyModules(it) }
@@ -228,7 +224,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 is OpenFreePizza -> {
                     // The title is reset before FreePizzaActivity opens. Its result returns
                     // through activityResultLauncher.
-                    activity.updateCartTitle("Cart Screen")
+                    activity.setStoredName("Cart Screen")
                     val intent = Intent(activity, FreePizzaActivity::class.java)
                     activity.activityResultLauncher.launch(intent)
                 }
@@ -255,7 +251,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 }
 
                 is HandleSource -> activity.handleSourceEvent(b1.type, b1.data, b1.source)
-                is ShowAdvanceOrderSheet -> activity.showAdvanceOrderSheet(b1.storeId, b1.selectedSlot, b1.source)
+                is OpenAdvanceOrderBottomSheet -> activity.showAdvanceOrderSheet(b1.moduleProps, b1.orderFulfilmentTime, b1.properties)
                 is ShowCheckoutWidget -> {
                     // The checkout layout and the sticky address layout are shown one at a time.
                     // The boolean tells the widget which of the two modes it is in.
@@ -270,13 +266,13 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     activity.showStickyAddressWidget(b1.address, true)
                 }
 
-                is AllPizzaRedeemed -> {
-                    val msg = String.format(activity.getString(R.string.loyalty_all_pizza_redeemed), b1.pizzaCount)
-                    activity.showToastMessage(msg)
+                is ShowAllItemsRedeemedForLoyaltyToast -> {
+                    val msg = String.format(activity.getString(R.string.loyalty_all_pizza_redeemed), b1.rewardCount)
+                    showToast(activity, msg)
 
                     // The toast always shows. The view model hears about it only when the event
                     // asks for it.
-                    if (b1.notifyViewModel) {
+                    if (b1.allItemsRedeemed) {
                         activity.cartViewModel.handleCartActionEvent(CartActionEvent.ShownAllPizzaRedeemedMessage(message = msg))
                     }
                 }
@@ -295,10 +291,10 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
                 is DismissPotpEnrollSheet -> activity.potpEnrollSheet.dismissSheet()
                 is ShowEnrollNowReward -> EnrollNowRewardBottomSheet.newInstance().show(activity.supportFragmentManager, "EnrollNowRewardBottomSheet")
-                is ScrollToPosition -> activity.binding.rvCart.smoothScrollToPosition(b1.position)
+                is ScrollToAModule -> activity.binding.rvCart.smoothScrollToPosition(b1.index)
                 is OpenCouponWidget -> activity.openCouponWidget("apply_offer_cart_widget")
-                is ShowCouponConfetti -> activity.showCouponAppliedConfetti(b1.couponCode, b1.message, b1.source)
-                is ShowCouponApplicableItems -> activity.showCouponApplicableItems(b1.items)
+                is ShowCouponAppliedConfettiAnimation -> activity.showCouponConfetti(b1.confettiMessage, b1.promoCode, b1.cartSavings)
+                is ShowCouponApplicableItemsBottomSheet -> activity.showCouponApplicableItems(b1.promoDiscountAllocationItem)
                 is ShowPricingSheet -> {
                     // Showing the pricing sheet also reports a level-1 state with fromLocation =
                     // true.
@@ -312,7 +308,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
                 is ShowGenericError -> {
                     val errorMsg = activity.getString(R.string.generic_error)
-                    activity.showToastMessage(errorMsg)
+                    showToast(activity, errorMsg)
                 }
 
                 is ResetCart -> {
@@ -334,7 +330,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 }
 
                 is DeliveryOptionSelected -> activity.onDeliveryOptionSelected(b1.source, b1.deliveryOption)
-                is EditCombo -> {
+                is EditActionOnDynamicCombo -> {
                     val intent = Intent(activity, NextGenDynamicComboBuilderActivity::class.java)
                     // Marks the builder launch as an update of an existing combo rather than a new
                     // one.
@@ -343,7 +339,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     activity.activityResultLauncher.launch(intent)
                 }
 
-                is ShowAbstractPricing -> activity.showAbstractPricing(b1.pricing)
+                is ShowAbstractPricingBottomSheet -> activity.showPricingSheet(b1.cartCalculationModule)
                 is DismissPricingSheet -> {
                     // The loading overlay is hidden together with the sheet, so it does not linger
                     // after dismissal.
@@ -368,34 +364,35 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     }
                 }
 
-                is ShowCrustUpgradeSnackbar -> {
-                    val crustName = b1.crustName
+                is ShowCrustUpgradeSnackBar -> {
+                    val crustName = b1.upgradedCrust
                     // With no crust name, no snackbar appears and no close event is sent.
                     if (crustName != null) {
                         val combinedCrustMsg = String.format(ContextCompat.getString(activity, R.string.crust_upgrade_snackbar_text), crustName)
-                        activity.showCustomSnackbar(
+                        showCustomSnackbar(
+                            context = activity,
                             view = activity.binding.flContainerCart,
                             message = combinedCrustMsg,
-                            duration = 5000,
-                            onDismissed = { activity.cartViewModel.onCartAnalyticEvent(cartScreenEvent = CartScreenEvent.SendCrustUpgradeSnackBarCloseEvent(b1.cartItemId, combinedCrustMsg)) }
+                            snackbarDurationInMillis = 5000,
+                            snackBarClosedCallback = { activity.cartViewModel.onCartAnalyticEvent(cartScreenEvent = CartScreenEvent.SendCrustUpgradeSnackBarCloseEvent(b1.validItem, combinedCrustMsg)) }
                         )
                     }
                 }
 
-                is UpdateLoyaltyNudgeCrossSell -> {
+                is UpdateLoyaltyNudgeBottomSheetData -> {
                     val sheet = activity.supportFragmentManager.findFragmentByTag(LoyaltyNudgeAtCheckoutBottomSheet.TAG) as? LoyaltyNudgeAtCheckoutBottomSheet
                     // Data arriving while the sheet is absent or hidden is dropped, not queued.
                     if (sheet != null && sheet.isVisible) {
-                        sheet.setCrossSellData(b1.crossSellData)
+                        sheet.updateCrossSellBottomSheetData(b1.crossSellBottomSheetData)
                     }
                 }
-                is OpenPaymentPage -> {
+                is PerformCheckoutAction -> {
                     // The flag picks the next-gen payment page through the view model. Otherwise
                     // checkout proceeds as a smart cart.
-                    if (b1.isOpenNextGenPaymentPage) {
+                    if (b1.openNextGenPaymentPage) {
                         activity.cartViewModel.handleCartActionEvent(
                             cartActionEvent = CartActionEvent.OpenNextPaymentPage(
-                                openViaCta = b1.isViaPayOnlineCta
+                                isActionViaPayOnlineButton = b1.isViaPayOnlineCTA
                             )
                         )
                     } else {
@@ -417,16 +414,16 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     }
                 }
 
-                is OpenNextGenPaymentPage -> activity.openNextGenPaymentPage(
-                    fromDeepLink = b1.fromDeepLink,
-                    storeId = b1.storeId,
-                    errorHeader = b1.errorHeader
+                is OpenNextGenPaymentPage -> activity.launchPlaceOrder(
+                    placeOrder = b1.placeOrder,
+                    isActionViaPayOnlineButton = b1.isActionViaPayOnlineButton,
+                    cashPaymentLoaderData = b1.cashPaymentLoaderData
                 )
 
-                is PreloadCashLoaderImages -> {
+                is PreLoadImages -> {
                     // Uses the application context, so the preloads are not tied to this activity.
                     // A null list preloads nothing.
-                    b1.loaderItems?.let { list ->
+                    b1.list?.let { list ->
                         list.forEach { item ->
                             Glide.with(MyApplication.getInstance().applicationContext)
                                 .load(item.iconUrl)
@@ -540,13 +537,13 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     private val jflLocationManager: JflLocationManager = JflLocationManagerImpl()
 
     // Observers for the cart screen state
-    private val curbSideStoreList = Observer<CurbSideStoreListUseCase> { onCurbSideStoresLoaded(it) }
+    private val curbSideStoreList = Observer<CurbSideStoreListUseCase> { onCurbSideStoreListLoaded(it) }
     private val toolbarStateLiveData = Observer<ToolbarState> { onToolbarStateChanged(it) }
-    private val pnrLiveData = Observer<PnrResponse> { handlePnrResponse(it) }
+    private val pnrLiveData = Observer<PnrResponse> { onPnrResponse(it) }
 
     // Observers for the address UI
     private val userAddressState = Observer<UserAddressState> { updateUserAddressUi(it) }
-    private val stickyAddressState = Observer<StickyAddressState> { onStickyAddressChanged(it) }
+    private val stickyAddressState = Observer<StickyAddressState> { updateStickyAddress(it) }
 
     /**
      * Registered at construction for the same reason as activityLauncher.
@@ -585,7 +582,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
     private fun onCurrentLocationSelected() {
         NextGenHomeViewModel.setLocationChanged(true)
-        StoreMessageStatus.getInstance().clear()
+        StoreMessageStatus.getInstance().setStoreOnline()
         // Marks the location as chosen by the user rather than taken from IP.
         DominosPreferences.getInstance().putBoolean("location_from_ip", false)
         viewModel.handleCartActionEvent(CartActionEvent.RefreshCart)
@@ -594,7 +591,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
     private fun onAddressSelected(mSelectedAddress: MyAddress) {
         NextGenHomeViewModel.setLocationChanged(true)
-        StoreMessageStatus.getInstance().clear()
+        StoreMessageStatus.getInstance().setStoreOnline()
         DominosPreferences.getInstance().putBoolean("location_from_ip", false)
         // The chosen address id is persisted to preferences before any cart events are sent.
         PrefUtil.putString(MyApplication.getInstance(), "address_id", mSelectedAddress.address_id)
@@ -644,10 +641,10 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     // The label falls back to the default coupons string and is cut to 15
                     // characters by ellipsize.
                     binding.toolbarLayout.tvCoupon.text =
-                        (toolbarState.couponText ?: getString(com.bralenor.srilanka.R.string.text_coupons)).ellipsize(
+                        (toolbarState.themeCouponCtaText ?: getString(com.bralenor.srilanka.R.string.text_coupons)).truncateWith(
                         15)
                     binding.toolbarLayout.ivIcon.loadImage(
-                        toolbarState.couponIconUrl
+                        toolbarState.themeCouponCtaIconUrl
                     ) { ViewUtils.show(binding.toolbarLayout.ivIcon) }
                     // Dimmed to 0.7 and not tappable while the coupon is loading.
                     binding.toolbarLayout.llCoupon.alpha = 0.7f
@@ -656,10 +653,10 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 // A null coupon state is treated like Failed, so the chip stays tappable.
                 CouponState.Failed, null -> {
                     binding.toolbarLayout.tvCoupon.text =
-                        (toolbarState.couponText ?: getString(com.bralenor.srilanka.R.string.text_coupons)).ellipsize(
+                        (toolbarState.themeCouponCtaText ?: getString(com.bralenor.srilanka.R.string.text_coupons)).truncateWith(
                         15)
                     binding.toolbarLayout.ivIcon.loadImage(
-                        toolbarState.couponIconUrl
+                        toolbarState.themeCouponCtaIconUrl
                     ) { ViewUtils.show(binding.toolbarLayout.ivIcon) }
                     binding.toolbarLayout.llCoupon.alpha = 1f
                     binding.toolbarLayout.llCoupon.isClickable = true
@@ -782,7 +779,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 // A shortfall of exactly zero counts as enough balance.
                 if (amountToBeAdded != null && amountToBeAdded > 0.0) {
                     binding.bottomLayout.paymentLayout.paymentModeDetail.text = getString(com.bralenor.srilanka.R.string.balance_rupees,
-                        walletBalance.formatPrice())
+                        walletBalance.formatPriceString())
                     binding.bottomLayout.paymentLayout.paymentModeDetail.setTextColor(
                         ContextCompat.getColor(
                             this@NextGenCartActivity, com.bralenor.srilanka.R.color.dom_expiry_txt_color
@@ -791,10 +788,10 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     ViewUtils.show(binding.bottomLayout.paymentLayout.insufficientBalanceLayout.root)
                     binding.bottomLayout.paymentLayout.insufficientBalanceLayout.tvInsufficientBalance.text =
                         getString(com.bralenor.srilanka.R.string.text_insufficient_balance_add_to_complete_payment,
-                            amountToBeAdded.toString().formatPrice())
+                            amountToBeAdded.toString().formatPriceString())
                 } else {
                     binding.bottomLayout.paymentLayout.paymentModeDetail.text =
-                        getString(com.bralenor.srilanka.R.string.balance_rupees, walletBalance.formatPrice())
+                        getString(com.bralenor.srilanka.R.string.balance_rupees, walletBalance.formatPriceString())
                     binding.bottomLayout.paymentLayout.paymentModeDetail.setTextColor(
                         ContextCompat.getColor(
                             this@NextGenCartActivity, com.bralenor.srilanka.R.color.slate_grey
@@ -890,7 +887,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             if (cartAdapter == null) {
                 // The adapter is given this.modules itself, so later updates refill this same list
                 // in place instead of assigning a new one.
-                copyModulesInto(modules, this.modules)
+                modules.copyModulesInto(this.modules)
                 cartAdapter = ModuleAdapter(this.modules) { action ->
                     // forward every module action to the view model
                     viewModel.handleModuleEvents(action)
@@ -909,7 +906,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 // adapter reads this list, so it must hold the new modules before
                 // dispatchUpdatesTo runs.
                 this.modules.clear()
-                copyModulesInto(modules, this.modules)
+                modules.copyModulesInto(this.modules)
                 binding.recyclerView.adapter?.let { diffResult.dispatchUpdatesTo(it) }
                 // The promo banner decoration is applied only on diff updates in this variant,
                 // never when the adapter is first built.
@@ -1325,7 +1322,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
      * bare order total is shown.
      */
     private fun updateWalletPayment(cartItemsResponse: CartItemsResponse?) { // respnsible for Updating wallet balance
-        if (LocalStorageAccessor.isPaytmLoggedIn && !LocalStorageAccessor.isPaytmDisabled) {
+        if (LocalStorageAccessor.isPaytmLoggedIn() && !LocalStorageAccessor.isPaytmDisabled()) {
             if (!isFinishing()) {
                 Glide.with(this)
                     .load(
@@ -1354,7 +1351,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 // Only a positive shortfall counts as insufficient. Zero or a negative value means
                 // the balance covers the order and takes the grey balance branch.
                 if (paymentAmount != null && paymentAmount > 0.0) {
-                    val formattedBalance = formatNumberString(LocalStorageAccessor.paytmWalletBalance)
+                    val formattedBalance = LocalStorageAccessor.paytmWalletBalance.formatNumberString()
                     binding.bottomLayout.payment.paymentModeDetail.text = getString(R.string.balance_rupees, formattedBalance)
                     binding.bottomLayout.payment.paymentModeDetail.setTextColor(
                         ContextCompat.getColor(
@@ -1363,10 +1360,10 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     )
                     showView(binding.bottomLayout.payment.insufficientLayout.root)
                     binding.bottomLayout.payment.insufficientLayout.insufficientBalanceText.text = getString(
-                        R.string.text_insufficient_balance_add_to_complete_payment, formatNumber(paymentAmount)
+                        R.string.text_insufficient_balance_add_to_complete_payment, paymentAmount.formatNumber()
                     )
                 } else {
-                    val formattedBalance = formatNumberString(LocalStorageAccessor.paytmWalletBalance)
+                    val formattedBalance = LocalStorageAccessor.paytmWalletBalance.formatNumberString()
                     binding.bottomLayout.payment.paymentModeDetail.text = getString(R.string.rupees_balance, formattedBalance)
                     binding.bottomLayout.payment.paymentModeDetail.setTextColor(
                         ContextCompat.getColor(
@@ -1626,12 +1623,13 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             binding.bottomLayout.savingsSection.ivOffer.visibility = View.VISIBLE
             ViewUtils.showView(binding.bottomLayout.savingsSection.lottieBottomStripIcon)
             binding.bottomLayout.savingsSection.ivOffer.setImageDrawable(null)
-            binding.bottomLayout.savingsSection.lottieBottomStripIcon.loadLottieOrFallback(
-                animationUrl = savingStripIconLottieUrl,
-                onFailure = {
+            playLottieAnimationThroughUrl(
+                view = binding.bottomLayout.savingsSection.lottieBottomStripIcon,
+                url = savingStripIconLottieUrl,
+                onFailCallback = {
                     binding.bottomLayout.savingsSection.ivOffer.loadImageWithFallback(
-                        iconUrl = savingsIconUrl,
-                        onFailure = {
+                        imageUrl = savingsIconUrl,
+                        loadFailCallback = {
                             ViewUtils.hide(binding.bottomLayout.savingsSection.ivOffer)
                         }
                     )
@@ -1643,8 +1641,8 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             ViewUtils.hide(binding.bottomLayout.savingsSection.lottieBottomStripIcon)
             ViewUtils.showView(binding.bottomLayout.savingsSection.ivOffer)
             binding.bottomLayout.savingsSection.ivOffer.loadImageWithFallback(
-                iconUrl = savingsIconUrl,
-                onFailure = {
+                imageUrl = savingsIconUrl,
+                loadFailCallback = {
                     ViewUtils.hide(binding.bottomLayout.savingsSection.ivOffer)
                 }
             )
@@ -1684,11 +1682,6 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
     private var isCartUpdate = false
 
-    private val curbSideStoreListObserver: Observer<CurbSideStoreListUseCase>
-    private val toolbarStateObserver: Observer<ToolbarState>
-    private val pnrObserver: Observer<PnrResponse>
-    private val userAddressObserver: Observer<UserAddressState>
-    private val stickyAddressObserver: Observer<StickyAddressState>
 
     private fun showAddVehicleFragment() {
         try {
@@ -1763,7 +1756,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 if (myAddress != null) {
                     selectedAddress = myAddress
                 }
-                this@NextGenCartActivity.handleSelectedAddress(selectedAddress!!)
+                this@NextGenCartActivity.onAddressSelected(selectedAddress!!)
             }
 
             override fun onAddNewAddressRequested() {
@@ -1776,7 +1769,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     private fun setupViews() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this@NextGenCartActivity)
         binding.backButton.setOnClickListener {
-            navigateHomeOrCallback { finish() }
+            openHomeIfTaskRoot { finish() }
             setStoredName("Cart Screen")
             cartViewModel.onCartAnalyticEvent(CartScreenEvent.OpenPaymentOptionsEvent)
         }
@@ -1917,11 +1910,11 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
         // These LiveData observers follow the activity lifecycle and are removed when it is
         // destroyed.
-        cartViewModel.userAddressState.observe(this, userAddressObserver)
-        cartViewModel.stickyAddressState.observe(this, stickyAddressObserver)
-        cartViewModel.curbSideStoreList.observe(this, curbSideStoreListObserver)
-        cartViewModel.toolbarState.observe(this, toolbarStateObserver)
-        cartViewModel.pnrResponse.observe(this, pnrObserver)
+        cartViewModel.userAddressState.observe(this, userAddressState)
+        cartViewModel.stickyAddressState.observe(this, stickyAddressState)
+        cartViewModel.curbSideStoreList.observe(this, curbSideStoreList)
+        cartViewModel.toolbarState.observe(this, toolbarStateLiveData)
+        cartViewModel.pnrResponse.observe(this, pnrLiveData)
     }
 
     private fun showPricingSheet(cartCalculationModule: CartCalculationModule) {
@@ -1958,9 +1951,9 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 // A calculation with children opens the child list. One without children, or with
                 // a null list, opens its details instead.
                 if (!childCalculationList.isNullOrEmpty()) {
-                    showChildCalculations(calculation)
+                    showChildCalculationDialog(calculation)
                 } else {
-                    showCalculationDetails(calculation)
+                    showAbstractPricingDialog(calculation)
                 }
             }
 
@@ -2033,7 +2026,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 viewModel.onCartAnalyticEvent(CartScreenEvent.SendOfferDetailsBottomSheetCloseEvent(invalidReason))
             }
 
-            override fun onOfferRemoved(offer: String) {
+            override fun onOfferRemoved(offer: String?) {
                 viewModel.onCartAnalyticEvent(
                     CartScreenEvent.OnOfferRemovedFromMoreDetailsBottomSheet(
                         offer, invalidReason
@@ -2116,7 +2109,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     private fun showIrctcTnC() {
         try {
             val irctcTnCBottomSheet = IrctcTnCBottomSheet()
-            irctcTnCBottomSheet.show(supportFragmentManager, IrctcTnCBottomSheet.TAG)
+            irctcTnCBottomSheet.show(supportFragmentManager, IrctcTnCBottomSheet.getTag())
         } catch (e: Exception) {
             DominosLog.logError(
                 "NEXT_GEN_CART_ACTIVITY", e.message
@@ -2151,7 +2144,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 cashHandlingChargeFlag,
                 currentCartScreenSituatedPaymentPage
             )
-            loyaltyNudgeSheet.setListener(object : LoyaltyNudgeAtCheckoutBottomSheet.BottomSheetListener {
+            loyaltyNudgeSheet.setLoyaltyNudgeBottomSheetListener(object : LoyaltyNudgeAtCheckoutBottomSheet.BottomSheetListener {
                 override fun onClose() {
                     viewModel.onCartAnalyticEvent(CartScreenEvent.EditAddressEvent)
                     // With a cash handling charge, when the cart is not already on the payment
@@ -2163,7 +2156,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                         )
                     )
                     else {
-                        onPlaceOrderRequested(true)
+                        checkDuplicateOrderAndProceed(true)
                     }
                 }
 
@@ -2185,7 +2178,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             DominosLog.logError(
                 "NEXT_GEN_CART_ACTIVITY", e.message
             )
-            proceedToOrder(true)
+            checkDuplicateOrderAndProceed(true)
         }
     }
 
@@ -2260,11 +2253,11 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         // are null-safe, so nothing is displayed in that case.
         val bottomSheet = duplicateOrderResponse?.let {
             NextGenDuplicateOrderBottomSheet().newInstance(
-                getDuplicateOrderMessage(it),
-                getLastOrderId(it),
-                getLastOrderDeliveryType(it),
-                getNetPriceString(it),
-                getTotalQuantity(it),
+                it.getDuplicateOrderMessage(),
+                it.getLastOrderId(),
+                it.getLastOrderDeliveryType(),
+                it.getNetPriceString(),
+                it.getTotalQuantity(),
                 orderPrice ?: "0",
                 quantity.toString()
             )
@@ -2315,7 +2308,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         val bottomSheet = CartErrorBottomSheet.newInstance(noInternet)
         bottomSheet.show(supportFragmentManager, "CartErrorBottomSheet")
         bottomSheet.setActionListener(object : CartErrorBottomSheet.ActionListener {
-            override fun onPrimaryAction() {
+            override fun onRetry() {
                 // With no internet, the primary action reloads the cart through the view model.
                 // Other errors go through retryCartApi.
                 if (noInternet) viewModel.nextGenCartApi()
@@ -2323,7 +2316,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 bottomSheet.dismiss()
             }
 
-            override fun onSecondaryAction() {
+            override fun onClose() {
                 // With no internet, the secondary action closes the cart. Otherwise it records the
                 // back-to-menu choice and opens the menu screen.
                 if (noInternet) finish()
@@ -2398,14 +2391,14 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
      */
     private fun proceedToPayment(isOpenedThroughCashSelectedPayCta: Boolean, openPaymentPageViaPayOnlineButton: Boolean = false) {
         val cartLoyaltyModuleProp =
-            cartViewModel.modulePropsMap["CART_LOYALTY"] as ModuleProps?
+            cartViewModel.modulePropsByName["CART_LOYALTY"]
         if (cartLoyaltyModuleProp?.loyaltyNudgeFeatureSwitch == false) {
             if (openPaymentPageViaPayOnlineButton) {
                 // Reached only when openPaymentPageViaPayOnlineButton is true, so
                 // isLastPaymentUsed is always true here.
                 cartViewModel.handleCartActionEvent(
                     CartActionEvent.OpenNextPaymentPage(
-                        isLastPaymentUsed = openPaymentPageViaPayOnlineButton
+                        isActionViaPayOnlineButton = openPaymentPageViaPayOnlineButton
                     )
                 )
             } else {
@@ -2439,10 +2432,10 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 val selectedAddress = data.getSerializableExtra(
                     "selected_address"
                 ) as MyAddress
-                // Kept in the field before selectSavedAddress runs, so later steps can read the
+                // Kept in the field before onAddressSelected runs, so later steps can read the
                 // chosen address.
                 this.selectedAddress = selectedAddress
-                selectSavedAddress(selectedAddress)
+                onAddressSelected(selectedAddress)
             }
 
             // Both codes log a cart screen view and then reload the cart.
@@ -2461,7 +2454,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 openManualLocationSearch(
                     latitude = data.getDoubleExtra("lat", 0.0),
                     longitude = data.getDoubleExtra("long", 0.0),
-                    address = data.getStringExtra("address")
+                    area = data.getStringExtra("address")
                 )
 
 
@@ -2501,7 +2494,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         // destroyed.
         lifecycleScope.launch {
             openNexGenPaymentCoroutine(
-                isActionViaPayOnlineButton, this@NextGenCartActivity,
+                this@NextGenCartActivity, isActionViaPayOnlineButton,
                 placeOrder, cashPaymentLoaderData,
             )
         }
@@ -2514,7 +2507,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     }
 
     private fun openCustomization(cartItemInDb: CartItemModel) {
-        val intent = NextGenCustomizationActivity.createIntent(
+        val intent = NextGenCustomizationActivity.create(
             this,
             cartItemInDb.menuItemModel,
             true,
@@ -2603,7 +2596,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         }
         dialog.show()
 
-        binding.tvAbstractPricingDialogLabel.setTextOrHide(mainCalculation.label)
+        setTextOrHide(binding.tvAbstractPricingDialogLabel, mainCalculation.label)
 
         // Only an explicit false is treated as an addition. A null deductible gets the minus sign,
         // e.g. the minus string plus the formatted value 40.
@@ -2760,7 +2753,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 // other module type makes the cast throw. A null index means no such module, and
                 // nothing opens.
                 val module = modules[moduleIndex] as CartAddressModule
-                openAdvanceOrderTimeSelection(
+                showAdvanceOrderSheet(
                     module.moduleProps,
                     module.orderFulfilmentTime,
                     module.properties,
@@ -2783,7 +2776,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         showPayButton: Boolean,
         paymentUIState: PaymentUIState
     ) {
-        val showCODHandlingPayButtonsView = paymentUIState.isShowCODHandlingPayButtonsView
+        val showCODHandlingPayButtonsView = paymentUIState.showCODHandlingPayButtonsView
         val payOnlineText = paymentUIState.payOnlineText
         val payOnDeliveryText = paymentUIState.payOnDeliveryText
         val codCharge = paymentUIState.cashPaymentCharge
@@ -2904,8 +2897,8 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     private fun onCurbSideStoreListLoaded(useCase: CurbSideStoreListUseCase) {
         // The stations are kept in a field so the list shown next, and any later display of it,
         // read the same data.
-        pickUpStations = useCase.pickUpStations
-        showCurbSideStoreList()
+        pickUpStations = useCase.curbsideStoreList
+        showAddVehicleFragment()
     }
 
     private fun showRepeatCustomizationEdv(
@@ -2935,7 +2928,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 // launched, so the pending combo data is recorded before that screen starts.
                 viewModel.onCartAnalyticEvent(CartScreenEvent.AddNewCustomizationForEdvItem(b as ArrayList<CartItemModel>,c))
                 activityResultLauncher.launch(i)
-                updateCartTitle("Cart Screen")
+                setStoredName("Cart Screen")
             }
 
         })
@@ -2965,7 +2958,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 b,
                 cartServerItemData
             )
-        repeatCustomizationSheetForNONEDVItem.setRepeatCustomizationListener(object : DuplicateOrderListener {
+        repeatCustomizationSheetForNONEDVItem.setListener(object : DuplicateOrderListener {
             override fun onPrimaryAction() {
                 viewModel.handleCartActionEvent(CartActionEvent.AddCustomizedItemToCart(b,c))
 
@@ -2975,7 +2968,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 // The item is added without customization, the title is reset, and then the
                 // customization event is raised, in that order.
                 viewModel.handleCartActionEvent(CartActionEvent.AddNewPizzaWithoutCustomization(b,c))
-                updateCartTitle("Cart Screen")
+                setStoredName("Cart Screen")
                 viewModel.onCartAnalyticEvent(CartScreenEvent.AddNewCustomizationForSingleItem(b,c))
             }
 
@@ -3026,7 +3019,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     private fun dismissLoyaltyNudge() {
         // This does nothing unless a fragment under the tag exists, is a
         // LoyaltyNudgeAtCheckoutBottomSheet and is currently visible.
-        LoyaltyNudgeAtCheckoutBottomSheet.getSheetTag().let { tag ->
+        LoyaltyNudgeAtCheckoutBottomSheet.TAG.let { tag ->
             supportFragmentManager.findFragmentByTag(tag)
                 .let { fragment -> (if (fragment is LoyaltyNudgeAtCheckoutBottomSheet) fragment else null)
                     ?.takeIf { it.isVisible }
@@ -3039,7 +3032,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         // A null response is ignored: no screen tracking and no handling.
         if (response != null) {
             trackScreen("Cart Screen")
-            handlePnrResponse(response)
+            openStationChooserWithPnr(response)
         }
     }
 
@@ -3073,18 +3066,9 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
             if (stickyAddressState.isDeliverySelected) {
                 if (stickyAddressState.isTimeServiceGuarantee) {
-                    binding.ivStickyIcon.loadImageWithFallback(
-                        stickyAddressState.lightingBoltIcon,
-                        object : ImageRequestListener {
-                            override fun onSuccess() {
-                                ViewUtils.showView(binding.ivStickyIcon)
-                            }
-
-                            override fun onFailure() {
-                                ViewUtils.hide(binding.ivStickyIcon)
-                            }
-                        }
-                    )
+                    binding.ivStickyIcon.loadImageWithFallback(stickyAddressState.lightingBoltIcon) {
+                        ViewUtils.hide(binding.ivStickyIcon)
+                    }
                     // The icon is shown right away. The image callback hides it again if loading
                     // fails.
                     ViewUtils.showView(binding.ivStickyIcon)
@@ -3211,8 +3195,8 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
     public override fun onBackPressed() {
         // The cart name is set just before the default back handling, and only if
-        // navigateHomeOrCallback runs the callback.
-        navigateHomeOrCallback { setCartName("Cart Screen"); super.onBackPressed() }
+        // openHomeIfTaskRoot runs the callback.
+        openHomeIfTaskRoot { setCartName("Cart Screen"); super.onBackPressed() }
         // Tracked on every back press, whether or not the callback ran.
         cartViewModel.onCartAnalyticEvent(CartScreenEvent.ProceedToCheckoutEvent)
 

@@ -182,6 +182,10 @@ public class AnalyticsTracker {
         postScreenView(context, cd3Value, cd30Value);
     }
 
+    public static void trackUserEvent(Context context, Map<String, Object> map, String eventName) {
+        AnalyticsLogger.logMapEvent(context, eventName, map);
+    }
+
     public static void trackDialogEvent(Context context, String eventName, String eventCategory, String eventAction,
                                         String eventLabel, String cd3Value, String cd30Value) {
         trackEvent(context, eventName, eventCategory, eventAction, eventLabel, cd3Value, cd30Value);

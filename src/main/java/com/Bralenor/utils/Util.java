@@ -2308,7 +2308,7 @@ public class Util {
                             }
 
                             if(UtilKt.instance.isNextGenMenuEnabled()){
-                                Intent intent = NextGenMenuActivity.Companion.newIntent(context);
+                                Intent intent = NextGenMenuActivity.Companion.create(context);
                                 if (!StringUtils.isEmpty(url.get(0).href)) {
 
                                     if (url.get(0).href.contains("/")) {
@@ -2335,7 +2335,7 @@ public class Util {
                         }
 
                         case nextGenCustomization: {
-                            Intent intent = NextGenMenuActivity.Companion.newIntent(context);
+                            Intent intent = NextGenMenuActivity.Companion.create(context);
                             if (!StringUtils.isEmpty(url.get(0).href)) {
                                 String[] path = url.get(0).href.split("/");
                                 if(path.length > 0) intent.putExtra("categoryId", path[0]);
@@ -3264,7 +3264,7 @@ public class Util {
             }
 
             PrefUtil.setBoolean(context, "pref_edv_mix_match", store.edvMixMatch);
-            NextGenHomeViewModel.Companion.setStoreChanged(true);
+            NextGenHomeViewModel.Companion.setHomeRefreshNeeded(true);
             StoreMessageStatus.Companion.getInstance().setStoreOnline();
             LocalStore.getInstance().putBoolean("location_from_ip", false);
 
@@ -4100,7 +4100,7 @@ public class Util {
             JFlEvents.getInstance().getUserPropertyBuilder().setStoreId(station.storeId).send();
             MyApplication.getInstance().lastLocationTimestamp = 0L;
             MoengageUtils.trackStoreDetails(station.city, context);
-            NextGenHomeViewModel.Companion.setRefreshRequired(true);
+            NextGenHomeViewModel.Companion.setHomeRefreshNeeded(true);
             StoreMessageStatus.Companion.getInstanceLazy().refreshStatus();
             DominosPreferences.getShared().putBoolean("location_from_ip", false);
             PrefUtil.setString(context, "pref_store_time_distance", getStationDistance(station));

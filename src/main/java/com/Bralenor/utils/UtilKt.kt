@@ -3702,7 +3702,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
 
             // Only the first category is used. A missing category gives "".
             item.categoryName = productDefinition?.categoryInfo?.getOrNull(0)?.categoryName ?: ""
-            item.categoryId = productDefinition?.categoryInfo?.getOrNull(0)?.categoryId ?: ""
+            item.categoryId = productDefinition?.categoryInfo?.getOrNull(0)?.metadataMap?.categoryId?.values?.getOrNull(0) ?: ""
             item.code = productDefinition?.menuCode
             item.sizeCode = productDefinition?.sizeCode
             item.menuCode = productDefinition?.metadataMap?.menuCategoryCode?.values?.let { if (it.isNotEmpty()) it[0] else null }
@@ -7268,7 +7268,18 @@ fun replaceLoyaltyPlaceholders(message: String): String {
 
     fun getCmsKey(): String = getJflCmsKey()
 
+    fun getTranslatedString(value: String?): String = value.getTranslated()
+
     fun setCoachMarkShown(coachMarkNumber: String, shown: Boolean) = saveComboCoachMarkState(coachMarkNumber, shown)
+
+    fun saveBooleanPreference(coachMarkNumber: String, shown: Boolean) = saveComboCoachMarkState(coachMarkNumber, shown)
+
+    fun buildEdvOrderItemKey(orderItems: OrderItems, isEdvItem: Boolean): String = buildOrderItemKey(orderItems, isEdvItem)
+
+    fun saveItemSection(id: String, categoryName: String, sectionName: String) =
+        savePizzaCategorySection(id, categoryName, sectionName)
+
+    fun getComboPercentDiscount(comboDefinition: ComboDefinition?, type: String): String? = formatDiscount(comboDefinition, type)
 
     fun applyDefaultPizzaSelection(finalMenuItem: MenuItemModel) = applyDefaultPizzaSelectionForVariantGroups(finalMenuItem)
 
@@ -7335,13 +7346,25 @@ fun replaceLoyaltyPlaceholders(message: String): String {
     // The timer flow asks the V4 OTP endpoint, whose answer carries the resend timer.
     fun shouldUseMobileOtpUrl(): Boolean = isVwoVariantOneToSix()
 
+    @JvmStatic
     fun isNewCatalogEnabled(): Boolean = isNxgEnabledForStore()
 
     fun getCatalogCategory(): String? = getNxgCategory()
 
     fun isMenuPopupEnabled(): Boolean = shouldShowForUser()
 
+    // The control group lands on the menu screen, everyone else on the home screen.
+    fun isNextGenMenuEnabled(): Boolean = isControlGroup()
+
+    fun isCollectionsEnabled(): Boolean =
+        XLabsImplementation.getInstance().collectionsVariant == XLabsState.CollectionsVariant.NGH_COLLECTIONS_VARIANT
+
     fun getDeliveryTimeEstimate(): String = getStoreDistance()
+
+    fun getDeliveryType(): String = getDeliveryTypeCode()
+
+    fun preloadImageRange(ctx: Context, dataSource: ArrayList<HomeViewModule>, viewType: Int, from: Int, to: Int) =
+        preloadImages(ctx, dataSource, viewType, from, to)
 
     fun loadImage(url: String?, imageView: ImageView?) = loadImageIntoView(url, imageView)
 

@@ -424,6 +424,10 @@ object ViewUtils {
         view?.setVisibleOrGone(show)
     }
 
+    fun setLoaderVisible(view: View?, show: Boolean) {
+        view?.setVisibleOrGone(show)
+    }
+
     @JvmName("setVisibleOrInvisibleOf")
     fun setVisibleOrInvisible(view: View, show: Boolean) {
         view.setVisibleOrInvisible(show)

@@ -25,13 +25,13 @@ import com.Bralenor.ab.XLabsState
 import com.Bralenor.activity.BaseActivity
 import com.Bralenor.activity.customization.toppings.ReplaceToppingBottomSheetFragment
 import com.Bralenor.activity.customization.toppings.ToppingsAdapter
-import com.Bralenor.activity.customization.toppings.ToppingsHolderAdapter
+import com.Bralenor.activity.customization.toppings.ToppingsAdapter2
 import com.Bralenor.activity.fragment.next_gen_home.utils.NewItemClick
 import com.Bralenor.activity.homenextgen.NextGenModuleAdapter
 import com.Bralenor.collections.CollectionScreenViewData
 import com.Bralenor.databinding.NextGenCustomizationBinding
 import com.Bralenor.dynamiccombo.activities.NextGenDynamicComboBuilderActivity
-import com.Bralenor.dynamiccombo.utils.ComboEventTracker
+import com.Bralenor.dynamiccombo.utils.ComboAnalytics
 import com.Bralenor.edv.presentation.activity.NextGenEdvActivity
 import com.Bralenor.models.BaseConfigResponse
 import com.Bralenor.models.BaseToppings
@@ -39,7 +39,7 @@ import com.Bralenor.models.CrustModel
 import com.Bralenor.models.MenuItemModel
 import com.Bralenor.models.OffersResponseData
 import com.Bralenor.models.SizeModel
-import com.Bralenor.nextGenCart.util.formatPrice
+import com.Bralenor.nextGenCart.util.formatPriceString
 import com.Bralenor.nextGenCart.util.setCollapsedStyle
 import com.Bralenor.nextGenCart.util.setExpandedStyle
 import com.Bralenor.utils.AppBarStateChangeListener
@@ -56,7 +56,7 @@ import com.Bralenor.utils.extension.StatusBarUtil
 import com.Bralenor.utils.extension.isNotNullOrEmpty
 import com.Bralenor.utils.extension.toDisplayName
 import com.Bralenor.utils.extension.toEventLabel
-import com.Bralenor.utils.extensionFunctions.isVariant
+import com.Bralenor.utils.extensionFunctions.isSameType
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -127,7 +127,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
     val whiteColor by lazy{ContextCompat.getColor(this, com.bralenor.srilanka.R.color.colorWhite)}
 
     // ── Experiment flags ────────────────────────────────────────────────────
-    val xLabsExperiment: XLabsState.IngredientsVariant = XLabsImplementation.getInstance().ingredientsHomeVariant()
+    val xLabsExperiment: XLabsState.IngredientsVariant = XLabsImplementation.getInstance().ingredientsHomeVariant
     private var nghPillExperiment: XLabsState.IngredientsVariant = XLabsState.IngredientsVariant.NGH_INGREDIENTS_PILL
     private var nghTextExperiment: XLabsState.IngredientsVariant = XLabsState.IngredientsVariant.NGH_INGREDIENTS_TEXT
 
@@ -191,7 +191,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
                 menuItem.addedTotalToppingsPrice + crustPriceDifference + sizePriceDifference
             binding.ctvCustomizationPriceComboExtra.text = String.format(
                 getString(com.bralenor.srilanka.R.string.rs_symbol_prefix),
-                if (extraPrice > 0) (UtilKt.formatAmount(extraPrice) ?: "0").formatPrice()
+                if (extraPrice > 0) (UtilKt.formatAmount(extraPrice) ?: "0").formatPriceString()
                 else 0,
             )
             binding.ctvCustomizationPriceComboStrike.text = String.format(
@@ -238,12 +238,12 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
     @SuppressLint("SetTextI18n")
     private fun observeViewModel() {
         // Every toppings emission rebuilds the toppings adapter and sends one product-view event.
-        viewModel.toppingsLiveData().observe(this) { categoryToToppingMap ->
+        viewModel.getToppingsByTypeLiveData().observe(this) { categoryToToppingMap ->
             toppingsByCategory = categoryToToppingMap
             setupToppings()
             trackProductView()
         }
-        viewModel.extraCheeseLiveData().observe(this) { topping ->
+        viewModel.getCartItemCountLiveData().observe(this) { topping ->
             selectedTopping = topping
             // The extra-cheese block is shown only on next-gen home entries, with the V2
             // experiment on and extraCheeseInfo present. updateExtraCheese dereferences
@@ -257,7 +257,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
                     "+ ${
                         String.format(
                             getString(com.bralenor.srilanka.R.string.rs_symbol_prefix),
-                            (topping.getPriceBySize(menuItem.selectedSizeId) ?: "0").formatPrice(),
+                            (topping.getPriceBySize(menuItem.selectedSizeId) ?: "0").formatPriceString(),
                         )
                     }"
                 updateExtraCheese(topping.isSelected)
@@ -284,7 +284,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             updateExtraCheese(!isExtraCheeseSelected)
         }
 
-        if (xLabsExperiment.isVariant(nghPillExperiment)) {
+        if (xLabsExperiment.isSameType(nghPillExperiment)) {
             addIngredientScrollListener(
                 binding.layoutIngredients.rvIngredient1,
                 { isToppingsEndReached },
@@ -349,7 +349,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         // Only lists tagged with a MenuItemModel are tracked. bindMenuItem sets the tag only for
         // the pill variant and clears it otherwise.
         val taggedItem = recyclerView?.tag as? MenuItemModel ?: return
-        viewModel.scrollIngredientsHome(
+        viewModel.pushIngredientsScrollEvent(
             taggedItem,
             pos,
             scrollSection,
@@ -363,7 +363,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         // there, the item's first crust overall is used, and first() throws NoSuchElementException
         // when menuItem.crust is empty.
         val crustList = menuItem.getCrustBySizeId(selectedSizeId)
-        binding.layoutCustomization.rvCrust.adapter = CrustsAdapter(
+        binding.layoutCustomization.rvCrust.adapter = CrustAdapter(
             { crust: CrustModel, _: Int, basePrice: Double ->
                 onCrustSelected(crust, basePrice)
             },
@@ -373,10 +373,10 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             UtilKt.isNextGenHomeScreen(fromScreen),
             { handleHomeAction(it) },
         ).apply {
-            setCrusts(crustList)
+            setCrustList(crustList)
             // The adapter reports the crust's extra charge here, which refreshes the combo price
             // labels without a crust tap.
-            setExtraChargesText {
+            setPriceUpdateCallback {
                 crustPriceDifference = it
                 updatePriceLabels()
             }
@@ -392,7 +392,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         // before the summary is refreshed.
         setupSizes(crustModel.getCrustId())
         updatePriceAndSummary()
-        viewModel.selectIngredient(
+        viewModel.sendCustomisationClickEvent(
             null,
             crustModel.name?.lowercase() ?: "",
             null,
@@ -418,7 +418,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         // configured, the item isn't excluded and the nudge wasn't declined. It also opens
         // whenever the tapped size is disabled, declined or not. Either way the tapped size is
         // still selected below.
-        val sizesAdapter = SizesAdapter(
+        val sizesAdapter = SizeListAdapter(
             { size: SizeModel, _: Int, isEligible: Boolean, isDisabled: Boolean ->
                 if (isMediumCouponEnabled && isEligible && mediumCouponConfig != null &&
                     !mediumCouponConfig?.couponCode.isNullOrEmpty() &&
@@ -453,7 +453,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                viewModel.selectIngredient(
+                viewModel.sendCustomisationClickEvent(
                     size.name?.lowercase() ?: "",
                     null,
                     null,
@@ -472,9 +472,9 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
 
         val sizeModelList: ArrayList<SizeModel> = menuItem.getSizeByCrustId(selectedCrust, true)
         if (UtilKt.isNextGenHomeScreen(fromScreen) && NghExperiments.isHorizontalSizeListEnabled()) {
-            sizesAdapter.setSizes(sizeModelList)
+            sizesAdapter.sortAndDedupeSizes(sizeModelList)
         }
-        sizesAdapter.addDealsApplied(menuItem.id, sizeModelList)
+        sizesAdapter.updateData(menuItem.id, sizeModelList)
         // The coupon needs both size ids "6" and "7" to be offered
         isSizeCouponEligible =
             isMediumCouponEnabled &&
@@ -486,10 +486,10 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupToppings() {
-        binding.layoutCustomization.rvToppings.adapter = ToppingsHolderAdapter(
-            { data: ToppingsAdapter.ToppingAction ->
+        binding.layoutCustomization.rvToppings.adapter = ToppingsAdapter2(
+            { data: ToppingsAdapter.ToppingClickEvent ->
                 when (data) {
-                    is ToppingsAdapter.ToppingAction.Normal -> {
+                    is ToppingsAdapter.ToppingClickEvent.Normal -> {
                         val topping: BaseToppings = data.topping
                         val replaceToppings = menuItem.replaceToppings
                         val defaultToppings = menuItem.defaultToppings
@@ -508,7 +508,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
                                     .getString(com.bralenor.srilanka.R.string.text_ok),
                                 "",
                                 { _, _ ->
-                                    (binding.layoutCustomization.rvToppings.adapter as ToppingsHolderAdapter)
+                                    (binding.layoutCustomization.rvToppings.adapter as ToppingsAdapter2)
                                         .resetToppingSelection(data.position, topping)
                                 },
                                 0,
@@ -529,15 +529,15 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
                         updatePriceAndSummary()
                         // Select or Unselect comes from the topping's selection state as the
                         // adapter left it, not from the addToppings list.
-                        viewModel.selectIngredient(
+                        viewModel.sendCustomisationClickEvent(
                             null, null, topping.toppingId, selectedSizeName,
                             selectedCrustName, buildScreenName(),
                             if (data.topping.isSelected) "Select" else "Unselect",
                         )
                     }
 
-                    is ToppingsAdapter.ToppingAction.Default -> showReplaceToppingSheet(data.topping)
-                    is ToppingsAdapter.ToppingAction.Idle -> {
+                    is ToppingsAdapter.ToppingClickEvent.Default -> showReplaceToppingSheet(data.topping)
+                    is ToppingsAdapter.ToppingClickEvent.Idle -> {
                         // Idle clears any default-topping replacement together with its deletion,
                         // so the two lists stay paired.
                         menuItem.replaceToppings?.clear()
@@ -563,9 +563,9 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         when (action) {
             is NewItemClick.NewCrustItemClick -> {
                 onCrustSelected(action.crustModel, action.crustBasePrice)
-                (binding.layoutCustomization.rvCrust.adapter as CrustsAdapter)
+                (binding.layoutCustomization.rvCrust.adapter as CrustAdapter)
                     .addCrust(action.crustModel)
-                viewModel.selectIngredient(
+                viewModel.sendCustomisationClickEvent(
                     null,
                     action.crustModel.name?.lowercase() ?: "",
                     null,
@@ -577,14 +577,14 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
 
             is NewItemClick.NewSizeItemClick -> {
                 menuItem.selectedSizeId = action.sizeModel.getSizeId()
-                (binding.layoutCustomization.rvSize.adapter as SizesAdapter)
-                    .updateItemSelectedSize(action.sizeModel.getSizeId())
+                (binding.layoutCustomization.rvSize.adapter as SizeListAdapter)
+                    .selectSize(action.sizeModel.getSizeId())
                 (binding.layoutCustomization.rvSize.layoutManager as LinearLayoutManager)
                     .scrollToPositionWithOffset(action.position, 0)
                 setupCrusts(action.sizeModel.getSizeId())
                 setupToppings()
                 updatePriceAndSummary()
-                viewModel.selectIngredient(
+                viewModel.sendCustomisationClickEvent(
                     action.sizeModel.name?.lowercase() ?: "",
                     null,
                     null,
@@ -612,8 +612,8 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
                     setupCrusts("7")
                     setupToppings()
                     this.updatePriceAndSummary()
-                    (binding.layoutCustomization.rvSize.adapter as SizesAdapter).apply {
-                        this.updateItemSelectedSize("7")
+                    (binding.layoutCustomization.rvSize.adapter as SizeListAdapter).apply {
+                        this.selectSize("7")
                         this.notifyDataSetChanged()
                     }
                     isCouponApplied = true
@@ -683,12 +683,12 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
     private fun showReplaceToppingSheet(b: BaseToppings) {
         ReplaceToppingBottomSheetFragment.newInstance(
             { replacedTopping: BaseToppings ->
-                val toppingsAdapter = binding.layoutCustomization.rvToppings.adapter as ToppingsHolderAdapter
+                val toppingsAdapter = binding.layoutCustomization.rvToppings.adapter as ToppingsAdapter2
                 // Category 3 entries all lose their replacedWith label first, so only the topping
                 // just replaced shows one.
                 toppingsByCategory[3]?.forEach { it.replacedWith = "" }
                 b.replacedWith = replacedTopping.name
-                toppingsAdapter.setDefaultToppingReplaced(true)
+                toppingsAdapter.refreshAfterReplace(true)
                 // Both lists are cut to one entry, so only one default topping is replaced at a
                 // time. For example, replacing default X with Y leaves replaceToppings = [Y] and
                 // deleteToppings = [X].
@@ -710,7 +710,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
 
     private fun addItemToCart() {
         if (isItemUpdate) {
-            viewModel.addCustomizedItem(
+            viewModel.sendCustomisationEvent(
                 sectionName,
                 subCategory.orEmpty(),
                 query.orEmpty(),
@@ -735,7 +735,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
                     isExtraCheeseAdded, hasNonVegTopping,
                 )
             } else {
-                viewModel.addToCartOrEditItem(
+                viewModel.replaceComboCartItem(
                     this, menuItem, originalMenuItem,
                     originalItemCheckSum, isExtraCheeseAdded, hasNonVegTopping, comboId,
                 )
@@ -751,7 +751,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         } else {
-            viewModel.addCustomizedItem(
+            viewModel.sendCustomisationEvent(
                 sectionName,
                 subCategory.orEmpty(),
                 query.orEmpty(),
@@ -768,7 +768,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
                 collectionSet,
                 collectionCategory,
             )
-            viewModel.addNormalizedItemToCart(
+            viewModel.addItemToCart(
                 applicationContext,
                 menuItem,
                 isExtraCheeseAdded,
@@ -784,7 +784,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             )
         }
 
-        // Combo entries report add-to-cart through ComboEventTracker. Every other entry uses the
+        // Combo entries report add-to-cart through ComboAnalytics. Every other entry uses the
         // view model.
         if (comboId.isNullOrEmpty()) {
             viewModel.addItemToCart(
@@ -802,7 +802,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
                 collectionCategory
             )
         } else {
-            ComboEventTracker.trackAddToCart(
+            ComboAnalytics.sendCustomisationEvent(
                 sectionName, menuItem, selectedSizeName,
                 selectedCrustName, menuItem.getTotalPrice(menuItem), "nextgen combo customisation screen",
             )
@@ -857,7 +857,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             else -> resources.getString(com.bralenor.srilanka.R.string.lbl_change_crust)
         }
 
-        val homePath = menuItem.images?.find { it.getMediaSize() == "HomeProductV1" }?.getMediaPath()
+        val homePath = menuItem.images?.find { it.mediaSize == "HomeProductV1" }?.mediaPath
         val imagePath = if (!comboId.isNullOrEmpty() || fromScreen == "nextgen collection landing screen") {
             Util.getImageUrl(homePath, this)
         } else {
@@ -890,7 +890,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         setupCrusts(menuItem.selectedSizeId)
         setupSizes(menuItem.selectedCrustId)
 
-        val collapsedImagePath = menuItem.images?.find { it.getMediaSize() == "SearchProductV1" }?.getMediaPath()
+        val collapsedImagePath = menuItem.images?.find { it.mediaSize == "SearchProductV1" }?.mediaPath
         if (collapsedImagePath.isNotNullOrEmpty()) {
             if (!comboId.isNullOrEmpty() || fromScreen == "nextgen collection landing screen") {
                 Util.loadImage(Util.getImageUrl(collapsedImagePath, binding.root.context), binding.ivCollapsedState)
@@ -911,12 +911,12 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
                     binding.ivCloseCustomization.visibility = View.VISIBLE
                     binding.ivToolbarClose.visibility = View.GONE
                     binding.icCloseOuter.visibility = View.GONE
-                    if (xLabsExperiment.isVariant(nghPillExperiment)) {
+                    if (xLabsExperiment.isSameType(nghPillExperiment)) {
                         (binding.layoutIngredients.rvIngredient1.adapter as? NextGenModuleAdapter)
-                            ?.setItemRowColor(ContextCompat.getColor(this@NextGenCustomizationActivity, com.bralenor.srilanka.R.color.colorWhite))
+                            ?.setColor(ContextCompat.getColor(this@NextGenCustomizationActivity, com.bralenor.srilanka.R.color.colorWhite))
                         (binding.layoutIngredients.rvIngredient2.adapter as? NextGenModuleAdapter)
-                            ?.setItemRowColor(ContextCompat.getColor(this@NextGenCustomizationActivity, com.bralenor.srilanka.R.color.colorWhite))
-                    } else if (xLabsExperiment.isVariant(nghTextExperiment)) {
+                            ?.setColor(ContextCompat.getColor(this@NextGenCustomizationActivity, com.bralenor.srilanka.R.color.colorWhite))
+                    } else if (xLabsExperiment.isSameType(nghTextExperiment)) {
                         binding.layoutIngredients.tvIngredientText.setTextColor(
                             ContextCompat.getColor(
                                 this@NextGenCustomizationActivity,
@@ -938,12 +938,12 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
                     binding.ivCloseCustomization.visibility = View.GONE
                     binding.ivToolbarClose.visibility = View.VISIBLE
                     binding.icCloseOuter.visibility = View.VISIBLE
-                    if (xLabsExperiment.isVariant(nghPillExperiment)) {
+                    if (xLabsExperiment.isSameType(nghPillExperiment)) {
                         (binding.layoutIngredients.rvIngredient1.adapter as? NextGenModuleAdapter)
-                            ?.setItemRowColor(ContextCompat.getColor(this@NextGenCustomizationActivity, com.bralenor.srilanka.R.color.slate_gray))
+                            ?.setColor(ContextCompat.getColor(this@NextGenCustomizationActivity, com.bralenor.srilanka.R.color.slate_gray))
                         (binding.layoutIngredients.rvIngredient2.adapter as? NextGenModuleAdapter)
-                            ?.setItemRowColor(ContextCompat.getColor(this@NextGenCustomizationActivity, com.bralenor.srilanka.R.color.slate_gray))
-                    } else if (xLabsExperiment.isVariant(nghTextExperiment)) {
+                            ?.setColor(ContextCompat.getColor(this@NextGenCustomizationActivity, com.bralenor.srilanka.R.color.slate_gray))
+                    } else if (xLabsExperiment.isSameType(nghTextExperiment)) {
                         binding.layoutIngredients.tvIngredientText.setTextColor(
                             ContextCompat.getColor(this@NextGenCustomizationActivity, com.bralenor.srilanka.R.color.slate_gray),
                         )
@@ -960,7 +960,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         // then applies the matching text and padding style.
         binding.appBarLayout.setExpanded(NghExperiments.isAppBarExpandedByDefault(), true)
 
-        if (xLabsExperiment.isVariant(nghPillExperiment)) {
+        if (xLabsExperiment.isSameType(nghPillExperiment)) {
             binding.layoutIngredients.rvIngredient1.tag = menuItem
             binding.layoutIngredients.rvIngredient2.tag = menuItem
         } else {
@@ -1166,7 +1166,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         }
         updatePriceAndSummary()
         updatePriceLabels()
-        viewModel.selectIngredient(
+        viewModel.sendCustomisationClickEvent(
             null,
             null,
             selectedTopping?.toppingId,
@@ -1187,7 +1187,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             com.bralenor.srilanka.R.id.ic_close_outer,
             com.bralenor.srilanka.R.id.iv_toolbar_close,
             -> {
-                viewModel.addCustomizedItem(
+                viewModel.sendCustomisationEvent(
                     sectionName,
                     subCategory.orEmpty(),
                     query.orEmpty(),
@@ -1207,7 +1207,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             }
 
             com.bralenor.srilanka.R.id.tvResetCustomization -> {
-                viewModel.addCustomizedItem(
+                viewModel.sendCustomisationEvent(
                     sectionName,
                     subCategory.orEmpty(),
                     query.orEmpty(),
@@ -1270,7 +1270,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         // itself.
         val resultIntent = Intent().putExtra(
             "TO_EDV",
-            viewModel.createEdvCustomizedCart(
+            viewModel.saveCustomizedItem(
                 this,
                 menuItem,
                 isExtraCheeseAdded,
@@ -1373,7 +1373,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         // extras are parsed above.
         observeViewModel()
 
-        viewModel.updateCustomizationScreen(
+        viewModel.initialize(
             menuItem,
             !comboId.isNullOrEmpty(),
         )
@@ -1397,11 +1397,11 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         // entries.
         when {
             !comboId.isNullOrEmpty() ->
-                ComboEventTracker
-                    .trackScreenView("nextgen combo customisation screen")
+                ComboAnalytics
+                    .trackNamedScreenView("nextgen combo customisation screen")
 
             collectionCategory.isNotNullOrEmpty() ->
-                viewModel.saveCollectionScreenViewData(
+                viewModel.pushCollectionScreenView(
                     CollectionScreenViewData(
                         collectionSet,
                         collectionCategory,

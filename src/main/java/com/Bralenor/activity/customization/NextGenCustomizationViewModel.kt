@@ -112,7 +112,7 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
         // An empty list counts the same as null here, so an item with no add or replace toppings
         // is unchecked.
         menuItem.isChecked = (!menuItem.addToppings.isNullOrEmpty() || !menuItem.replaceToppings.isNullOrEmpty())
-        return CustomizedMenuItemORM.insertOrUpdate(context, menuItem)
+        return CustomizedMenuItemORM.saveCustomized(context, menuItem)
     }
 
     /**
@@ -136,7 +136,7 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
         menuItem.isChecked = (!menuItem.addToppings.isNullOrEmpty() || !menuItem.replaceToppings.isNullOrEmpty())
         if (fromScreen.isEmpty() || fromScreen != "Combo") {
             val menuItemJson = Util.getGson().toJson(menuItem)
-            CartORM.insertCartItem(
+            CartORM.addItem(
                 context,
                 menuItem.itemId,
                 menuItemJson,
@@ -145,7 +145,7 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
                 "1", "", "", menuItem.qtyModifiable, false
             )
         }
-        CustomizedMenuItemORM.insertOrUpdate(context, menuItem)
+        CustomizedMenuItemORM.saveCustomized(context, menuItem)
 
         //Medium pizza cart item add logic here
         UtilKt.savePizzaUpgradeMediumEvent(
@@ -184,14 +184,14 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
         menuItem.isChecked = (!menuItem.addToppings.isNullOrEmpty() || !menuItem.replaceToppings.isNullOrEmpty())
         comboId?.let {
             menuItem.comboId = it
-            CustomizedMenuItemORM.insertOrUpdate(context, menuItem)
+            CustomizedMenuItemORM.saveCustomized(context, menuItem)
             return
         }
         menuItem.let {
             val menuItemJson = Util.getGson().toJson(menuItem)
-            CartORM.insertCartItem(context, menuItem.itemId, menuItemJson, menuItem.id, Util.getItemCheckSum(menuItem, ""), "1", "", "", menuItem.qtyModifiable,false)
-            CartORM.deleteCartItem(context, menuItem.id, originalMenuItemJson, menuItem.id, originalItemCheckSum)
-            CustomizedMenuItemORM.insertOrUpdate(context, menuItem)
+            CartORM.addItem(context, menuItem.itemId, menuItemJson, menuItem.id, Util.getItemCheckSum(menuItem, ""), "1", "", "", menuItem.qtyModifiable,false)
+            CartORM.removeItem(context, menuItem.id, originalMenuItemJson, menuItem.id, originalItemCheckSum)
+            CustomizedMenuItemORM.saveCustomized(context, menuItem)
         }
 
     }
@@ -207,8 +207,8 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
         menuItem.isExtraCheeseAdded = isExtraCheeseAdded
         menuItem.isNonVegToppingAdded = isNonVegToppingAdded
         menuItem.isChecked = (!menuItem.addToppings.isNullOrEmpty() || !menuItem.replaceToppings.isNullOrEmpty())
-        val cartAvailablecount = CartORM.getItemQuantity(context,Util.getItemCheckSum(menuItem, ""))
-        val count = CartORM.getItemQuantity(context,originalItemCheckSum)
+        val cartAvailablecount = CartORM.getQtyByChecksum(context,Util.getItemCheckSum(menuItem, ""))
+        val count = CartORM.getQtyByChecksum(context,originalItemCheckSum)
         // When the original checksum has no quantity, "1" is used. For example, a missing count
         // moves a single unit to the new checksum.
         val itemqty = count?:"1"
@@ -231,19 +231,19 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
         if (cartAvailablecount != null && Integer.parseInt(cartAvailablecount) > 0) {
             val menuItemJson = Util.getGson().toJson(menuItem)
             val cartItemId = menuItem.id
-            CartORM.removeCartItem(context, menuItem.id,
+            CartORM.decrementCartItem(context, menuItem.id,
                     originalMenuItemJson, cartItemId,
                     originalItemCheckSum,Integer.parseInt(itemqty))
-            CartORM.insertCartItem(context, menuItem.itemId, menuItemJson, menuItem.id,
+            CartORM.addItem(context, menuItem.itemId, menuItemJson, menuItem.id,
                     Util.getItemCheckSum(menuItem, ""),  itemqty,"","", menuItem.qtyModifiable,false)
         }else{
             val updatedMenuItemJson = Util.getGson().toJson(menuItem)
-            val oldqty = CartORM.getItemQuantity(context,originalItemCheckSum)
+            val oldqty = CartORM.getQtyByChecksum(context,originalItemCheckSum)
             // The row is found by the original checksum and given the new one. A missing quantity
             // falls back to 1.
-            CartORM.updateCartItem(context,menuItem.itemId,updatedMenuItemJson, menuItem.id, originalItemCheckSum,Util.getItemCheckSum(menuItem, ""), oldqty?.toInt() ?: 1)
+            CartORM.updateItemWithoutDeal(context,menuItem.itemId,updatedMenuItemJson, menuItem.id, originalItemCheckSum,Util.getItemCheckSum(menuItem, ""), oldqty?.toInt() ?: 1)
         }
-        CustomizedMenuItemORM.insertOrUpdate(context,menuItem)
+        CustomizedMenuItemORM.saveCustomized(context,menuItem)
 
     }
 

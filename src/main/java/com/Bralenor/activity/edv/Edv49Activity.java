@@ -58,7 +58,7 @@ import com.bumptech.glide.Glide;
 import com.bralenor.srilanka.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import fc.AnalyticsEventBuilder;
+import com.Bralenor.utils.event.EventBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -760,20 +760,20 @@ public class Edv49Activity extends BaseActivity {
                         .sendEvent("EDV49ProductList");
                 firstItem.getTotalPriceIncludingSidesEDV49(firstItem);
 
-                AnalyticsEventBuilder.create("EDV First Pizza Added")
-                        .addAttribute("First Pizza Added", Boolean.TRUE)
-                        .addAttribute("Item ID", firstItem.id)
-                        .addAttribute("Product Name", firstItem.name)
-                        .addAttribute("MRP", firstItem.getTotalPriceIncludingSidesEDV49(firstItem))
-                        .addAttribute("Size", firstItem.selectedSizeId)
-                        .addAttribute("Crust", firstItem.selectedCrustId)
-                        .addAttribute("Extra Cheese", firstItem.isExtraCheeseAdded)
-                        .addAttribute("Veg Topping", new JSONArray(MoengageUtils.getVegToppingNames(firstItem)))
-                        .addAttribute("Veg Topping ID", new JSONArray(MoengageUtils.getVegToppingIds(firstItem)))
-                        .addAttribute("Non Veg Topping", new JSONArray(MoengageUtils.getNonVegToppingNames(firstItem)))
-                        .addAttribute("Non Veg Topping ID", new JSONArray(MoengageUtils.getNonVegToppingIds(firstItem)))
-                        .addAttribute("Product Image URL", Util.getImageUrl(firstItem.image, this))
-                        .setDealType("EDV49")
+                EventBuilder.create("EDV First Pizza Added")
+                        .withAttribute("First Pizza Added", Boolean.TRUE)
+                        .withAttribute("Item ID", firstItem.id)
+                        .withAttribute("Product Name", firstItem.name)
+                        .withAttribute("MRP", firstItem.getTotalPriceIncludingSidesEDV49(firstItem))
+                        .withAttribute("Size", firstItem.selectedSizeId)
+                        .withAttribute("Crust", firstItem.selectedCrustId)
+                        .withAttribute("Extra Cheese", firstItem.isExtraCheeseAdded)
+                        .withAttribute("Veg Topping", new JSONArray(MoengageUtils.getVegToppingNames(firstItem)))
+                        .withAttribute("Veg Topping ID", new JSONArray(MoengageUtils.getVegToppingIds(firstItem)))
+                        .withAttribute("Non Veg Topping", new JSONArray(MoengageUtils.getNonVegToppingNames(firstItem)))
+                        .withAttribute("Non Veg Topping ID", new JSONArray(MoengageUtils.getNonVegToppingIds(firstItem)))
+                        .withAttribute("Product Image URL", Util.getImageUrl(firstItem.image, this))
+                        .withAttribute("Deal Type", "EDV49")
                         .track();
 
 
@@ -842,20 +842,20 @@ public class Edv49Activity extends BaseActivity {
                         .sendEvent("EDV49ProductList");
                 secondItem.getTotalPriceIncludingSidesEDV49(secondItem);
 
-                AnalyticsEventBuilder.create("EDV Second Pizza Added")
-                        .addAttribute("Second Pizza Added", Boolean.TRUE)
-                        .addAttribute("Item ID", secondItem.id)
-                        .addAttribute("Product Name", secondItem.name)
-                        .addAttribute("MRP", secondItem.getTotalPriceIncludingSidesEDV49(secondItem))
-                        .addAttribute("Size", secondItem.selectedSizeId)
-                        .addAttribute("Crust", secondItem.selectedCrustId)
-                        .addAttribute("Extra Cheese", secondItem.isExtraCheeseAdded)
-                        .addAttribute("Veg Topping", new JSONArray(MoengageUtils.getVegToppingNames(secondItem)))
-                        .addAttribute("Veg Topping ID", new JSONArray(MoengageUtils.getVegToppingIds(secondItem)))
-                        .addAttribute("Non Veg Topping", new JSONArray(MoengageUtils.getNonVegToppingNames(secondItem)))
-                        .addAttribute("Non Veg Topping ID", new JSONArray(MoengageUtils.getNonVegToppingIds(secondItem)))
-                        .addAttribute("Product Image URL", Util.getImageUrl(secondItem.image, this))
-                        .setDealType("EDV49")
+                EventBuilder.create("EDV Second Pizza Added")
+                        .withAttribute("Second Pizza Added", Boolean.TRUE)
+                        .withAttribute("Item ID", secondItem.id)
+                        .withAttribute("Product Name", secondItem.name)
+                        .withAttribute("MRP", secondItem.getTotalPriceIncludingSidesEDV49(secondItem))
+                        .withAttribute("Size", secondItem.selectedSizeId)
+                        .withAttribute("Crust", secondItem.selectedCrustId)
+                        .withAttribute("Extra Cheese", secondItem.isExtraCheeseAdded)
+                        .withAttribute("Veg Topping", new JSONArray(MoengageUtils.getVegToppingNames(secondItem)))
+                        .withAttribute("Veg Topping ID", new JSONArray(MoengageUtils.getVegToppingIds(secondItem)))
+                        .withAttribute("Non Veg Topping", new JSONArray(MoengageUtils.getNonVegToppingNames(secondItem)))
+                        .withAttribute("Non Veg Topping ID", new JSONArray(MoengageUtils.getNonVegToppingIds(secondItem)))
+                        .withAttribute("Product Image URL", Util.getImageUrl(secondItem.image, this))
+                        .withAttribute("Deal Type", "EDV49")
                         .track();
 
 

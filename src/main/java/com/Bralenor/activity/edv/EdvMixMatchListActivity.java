@@ -59,7 +59,7 @@ import com.bumptech.glide.Glide;
 import com.bralenor.srilanka.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import events.AnalyticsEventBuilder;
+import com.Bralenor.utils.event.EventBuilder;
 
 import observers.ResponseObserver;
 
@@ -315,24 +315,24 @@ public class EdvMixMatchListActivity extends BaseActivity {
                             applyFiltersAndSort();
                             mEdvDataRecyclerView.scrollToPosition(0);
                         }
-                        AnalyticsEventBuilder.create("EDV Toggle Click")
-                                .setScreenName("Every Day Value Offers Screen")
-                                .addAttribute("EDV Toggle", mediumStartPrice)
-                                .addAttribute("Store ID", PrefUtil.getString(EdvMixMatchListActivity.this, "pref_store_id", ""))
-                                .addAttribute("City", PrefUtil.getString(EdvMixMatchListActivity.this, "city", ""))
-                                .addDefaultAttributes().send();
+                        EventBuilder.create("EDV Toggle Click")
+                                .withScreenName("Every Day Value Offers Screen")
+                                .withAttribute("EDV Toggle", mediumStartPrice)
+                                .withAttribute("Store ID", PrefUtil.getString(EdvMixMatchListActivity.this, "pref_store_id", ""))
+                                .withAttribute("City", PrefUtil.getString(EdvMixMatchListActivity.this, "city", ""))
+                                .withDefaults().track();
                     } else {
                         if (regularItems != null && regularItems.size() > 0 && mEdvDataRecyclerView != null) {
                             mItemsCountInCurrentList.setFormattedText(getString(R.string.items), new String[]{"" + itemCount});
                             applyFiltersAndSort();
                             mEdvDataRecyclerView.scrollToPosition(0);
                         }
-                        AnalyticsEventBuilder.create("EDV Toggle Click")
-                                .setScreenName("Every Day Value Offers Screen")
-                                .addAttribute("EDV Toggle", regularStartPrice)
-                                .addAttribute("Store ID", PrefUtil.getString(EdvMixMatchListActivity.this, "pref_store_id", ""))
-                                .addAttribute("City", PrefUtil.getString(EdvMixMatchListActivity.this, "city", ""))
-                                .addDefaultAttributes().send();
+                        EventBuilder.create("EDV Toggle Click")
+                                .withScreenName("Every Day Value Offers Screen")
+                                .withAttribute("EDV Toggle", regularStartPrice)
+                                .withAttribute("Store ID", PrefUtil.getString(EdvMixMatchListActivity.this, "pref_store_id", ""))
+                                .withAttribute("City", PrefUtil.getString(EdvMixMatchListActivity.this, "city", ""))
+                                .withDefaults().track();
                     }
                     trackPizzaTypeSelection(false);
                     updateToggleTextColors();
@@ -1003,20 +1003,20 @@ public class EdvMixMatchListActivity extends BaseActivity {
                         .setScreenName("EDV Product list screen").setCartState("First Pizza Selected")
                         .setSection("EDV").send("EDVProductList");
 
-                AnalyticsEventBuilder.create("EDV First Pizza Added")
-                        .addAttribute("First Pizza Added", Boolean.TRUE).addAttribute("Item ID", firstPizza.id)
-                        .addAttribute("Product Name", firstPizza.name)
-                        .addAttribute("MRP", firstPizza.getTotalPrice(firstPizza))
-                        .addAttribute("Size", firstPizza.selectedSizeId)
-                        .addAttribute("Crust", firstPizza.selectedCrustId)
-                        .addAttribute("Extra Cheese", firstPizza.isExtraCheeseAdded)
-                        .addAttribute("Veg Topping", new JSONArray(MoengageUtils.getVegToppings(firstPizza)))
-                        .addAttribute("Veg Topping ID", new JSONArray(MoengageUtils.getVegToppingIds(firstPizza)))
-                        .addAttribute("Non Veg Topping", new JSONArray(MoengageUtils.getNonVegToppings(firstPizza)))
-                        .addAttribute("Non Veg Topping ID", new JSONArray(MoengageUtils.getNonVegToppingIds(firstPizza)))
-                        .addAttribute("Product Image URL", Util.getImageUrl(firstPizza.image, this))
-                        .setScreenName("EDV Product list screen")
-                        .send();
+                EventBuilder.create("EDV First Pizza Added")
+                        .withAttribute("First Pizza Added", Boolean.TRUE).withAttribute("Item ID", firstPizza.id)
+                        .withAttribute("Product Name", firstPizza.name)
+                        .withAttribute("MRP", firstPizza.getTotalPrice(firstPizza))
+                        .withAttribute("Size", firstPizza.selectedSizeId)
+                        .withAttribute("Crust", firstPizza.selectedCrustId)
+                        .withAttribute("Extra Cheese", firstPizza.isExtraCheeseAdded)
+                        .withAttribute("Veg Topping", new JSONArray(MoengageUtils.getVegToppings(firstPizza)))
+                        .withAttribute("Veg Topping ID", new JSONArray(MoengageUtils.getVegToppingIds(firstPizza)))
+                        .withAttribute("Non Veg Topping", new JSONArray(MoengageUtils.getNonVegToppings(firstPizza)))
+                        .withAttribute("Non Veg Topping ID", new JSONArray(MoengageUtils.getNonVegToppingIds(firstPizza)))
+                        .withAttribute("Product Image URL", Util.getImageUrl(firstPizza.image, this))
+                        .withScreenName("EDV Product list screen")
+                        .track();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1081,20 +1081,20 @@ public class EdvMixMatchListActivity extends BaseActivity {
                         .setScreenName("EDV Product list screen").setCartState("First Pizza Selected|Second Pizza Selected")
                         .setSection("EDV").send("EDVProductList");
 
-                AnalyticsEventBuilder.create("EDV Second Pizza Added")
-                        .addAttribute("Second Pizza Added", Boolean.TRUE).addAttribute("Item ID", secondPizza.id)
-                        .addAttribute("Product Name", secondPizza.name)
-                        .addAttribute("MRP", secondPizza.getTotalPrice(secondPizza))
-                        .addAttribute("Size", secondPizza.selectedSizeId)
-                        .addAttribute("Crust", secondPizza.selectedCrustId)
-                        .addAttribute("Extra Cheese", secondPizza.isExtraCheeseAdded)
-                        .addAttribute("Veg Topping", new JSONArray(MoengageUtils.getVegToppings(secondPizza)))
-                        .addAttribute("Veg Topping ID", new JSONArray(MoengageUtils.getVegToppingIds(secondPizza)))
-                        .addAttribute("Non Veg Topping", new JSONArray(MoengageUtils.getNonVegToppings(secondPizza)))
-                        .addAttribute("Non Veg Topping ID", new JSONArray(MoengageUtils.getNonVegToppingIds(secondPizza)))
-                        .addAttribute("Product Image URL", Util.getImageUrl(secondPizza.image, this))
-                        .setScreenName("EDV Product list screen")
-                        .send();
+                EventBuilder.create("EDV Second Pizza Added")
+                        .withAttribute("Second Pizza Added", Boolean.TRUE).withAttribute("Item ID", secondPizza.id)
+                        .withAttribute("Product Name", secondPizza.name)
+                        .withAttribute("MRP", secondPizza.getTotalPrice(secondPizza))
+                        .withAttribute("Size", secondPizza.selectedSizeId)
+                        .withAttribute("Crust", secondPizza.selectedCrustId)
+                        .withAttribute("Extra Cheese", secondPizza.isExtraCheeseAdded)
+                        .withAttribute("Veg Topping", new JSONArray(MoengageUtils.getVegToppings(secondPizza)))
+                        .withAttribute("Veg Topping ID", new JSONArray(MoengageUtils.getVegToppingIds(secondPizza)))
+                        .withAttribute("Non Veg Topping", new JSONArray(MoengageUtils.getNonVegToppings(secondPizza)))
+                        .withAttribute("Non Veg Topping ID", new JSONArray(MoengageUtils.getNonVegToppingIds(secondPizza)))
+                        .withAttribute("Product Image URL", Util.getImageUrl(secondPizza.image, this))
+                        .withScreenName("EDV Product list screen")
+                        .track();
             } catch (Exception e) {
                 e.printStackTrace();
             }

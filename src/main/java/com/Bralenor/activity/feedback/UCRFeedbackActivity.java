@@ -61,7 +61,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import analytics.AnalyticsEventBuilder;
+import com.Bralenor.utils.event.EventBuilder;
 
 import java.util.ArrayList;
 
@@ -1361,12 +1361,12 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
     }
 
     public void trackOrderSelected() {
-        AnalyticsEventBuilder.event("feedback_screen")
-                .action("Select Order")
-                .category("UCR Feedback")
-                .label("Select")
-                .screenName("Feedback Screen")
-                .send();
+        EventBuilder.create("feedback_screen")
+                .withEventAction("Select Order")
+                .withEventCategory("UCR Feedback")
+                .withEventLabel("Select")
+                .withScreenName("Feedback Screen")
+                .track();
 
         JFlEvents.getInstance().
                 generalEvents().
@@ -1378,13 +1378,13 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
     }
 
     public void trackCategorySelected(boolean isFromSelect, Category categoryDisplayText, Group groupDisplayText) {
-        AnalyticsEventBuilder.event("feedback_screen")
-                .action("Select a Feedback - 1")
-                .category("UCR Feedback")
-                .label("Select")
-                .screenName("Feedback Screen")
-                .dimension("ucrFeedback", joinWithColon(groupDisplayText.getDisplayText(), categoryDisplayText.getDisplayText()))
-                .send();
+        EventBuilder.create("feedback_screen")
+                .withEventAction("Select a Feedback - 1")
+                .withEventCategory("UCR Feedback")
+                .withEventLabel("Select")
+                .withScreenName("Feedback Screen")
+                .withAttribute("ucrFeedback", joinWithColon(groupDisplayText.getDisplayText(), categoryDisplayText.getDisplayText()))
+                .track();
 
         JFlEvents.getInstance().
                 generalEvents().
@@ -1398,13 +1398,13 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
 
     public void trackDeselectedFeedback() {
 
-        AnalyticsEventBuilder.event("feedback_screen")
-                .action("Select a Feedback - 2")
-                .category("UCR Feedback")
-                .label("Deleted Selected Feedback")
-                .screenName("Feedback Screen")
-                .dimension("ucrFeedback", selectedCategory != null ? selectedCategory.getDisplayText() : "")
-                .send();
+        EventBuilder.create("feedback_screen")
+                .withEventAction("Select a Feedback - 2")
+                .withEventCategory("UCR Feedback")
+                .withEventLabel("Deleted Selected Feedback")
+                .withScreenName("Feedback Screen")
+                .withAttribute("ucrFeedback", selectedCategory != null ? selectedCategory.getDisplayText() : "")
+                .track();
 
         JFlEvents.getInstance().
                 generalEvents().
@@ -1418,12 +1418,12 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
     }
 
     public void trackChangeCategory() {
-        AnalyticsEventBuilder.event("feedback_screen")
-                .action("Select a Feedback - 1")
-                .category("UCR Feedback")
-                .label("Change")
-                .screenName("Feedback Screen")
-                .send();
+        EventBuilder.create("feedback_screen")
+                .withEventAction("Select a Feedback - 1")
+                .withEventCategory("UCR Feedback")
+                .withEventLabel("Change")
+                .withScreenName("Feedback Screen")
+                .track();
 
         JFlEvents.getInstance().
                 generalEvents().
@@ -1435,13 +1435,13 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
     }
 
     public void trackSubCategorySelected(boolean isFromSelect, Category categoryDisplayText, SubCategory subCategoryDisplayText) {
-        AnalyticsEventBuilder.event("feedback_screen")
-                .action("Select a Feedback - 2")
-                .category("UCR Feedback")
-                .label(isFromSelect ? "Detailed Feedback Selected" : "Detailed Feedback Unselected")
-                .screenName("Feedback Screen")
-                .dimension("ucrFeedback", joinWithColon(categoryDisplayText.getDisplayText(), subCategoryDisplayText.getDisplayText()))
-                .send();
+        EventBuilder.create("feedback_screen")
+                .withEventAction("Select a Feedback - 2")
+                .withEventCategory("UCR Feedback")
+                .withEventLabel(isFromSelect ? "Detailed Feedback Selected" : "Detailed Feedback Unselected")
+                .withScreenName("Feedback Screen")
+                .withAttribute("ucrFeedback", joinWithColon(categoryDisplayText.getDisplayText(), subCategoryDisplayText.getDisplayText()))
+                .track();
 
         JFlEvents.getInstance().
                 generalEvents().
@@ -1454,12 +1454,12 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
     }
 
     public void trackChangeSubCategory() {
-        AnalyticsEventBuilder.event("feedback_screen")
-                .action("Select a Feedback - 2")
-                .category("UCR Feedback")
-                .label("Change")
-                .screenName("Feedback Screen")
-                .send();
+        EventBuilder.create("feedback_screen")
+                .withEventAction("Select a Feedback - 2")
+                .withEventCategory("UCR Feedback")
+                .withEventLabel("Change")
+                .withScreenName("Feedback Screen")
+                .track();
 
         JFlEvents.getInstance().
                 generalEvents().
@@ -1470,12 +1470,12 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
     }
 
     public void trackViewMoreOrders() {
-        AnalyticsEventBuilder.event("feedback_screen")
-                .action("Select Order")
-                .category("UCR Feedback")
-                .label("View More")
-                .screenName("Feedback Screen")
-                .send();
+        EventBuilder.create("feedback_screen")
+                .withEventAction("Select Order")
+                .withEventCategory("UCR Feedback")
+                .withEventLabel("View More")
+                .withScreenName("Feedback Screen")
+                .track();
 
         JFlEvents.getInstance().
                 generalEvents().
@@ -1487,12 +1487,12 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
     }
 
     public void trackDescriptionAttempted() {
-        AnalyticsEventBuilder.event("feedback_screen")
-                .action("Select a Feedback - 2")
-                .category("UCR Feedback")
-                .label("Description Attempted")
-                .screenName("Feedback Screen")
-                .send();
+        EventBuilder.create("feedback_screen")
+                .withEventAction("Select a Feedback - 2")
+                .withEventCategory("UCR Feedback")
+                .withEventLabel("Description Attempted")
+                .withScreenName("Feedback Screen")
+                .track();
 
         JFlEvents.getInstance().
                 generalEvents().
@@ -1503,19 +1503,19 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
     }
 
     public void trackSubmitFeedback(boolean isDescriptionAttempted) {
-        AnalyticsEventBuilder.event("feedback_screen")
-                .action("Select a Feedback - 2")
-                .category("UCR Feedback")
-                .label("Submit")
-                .screenName("Feedback Screen")
-                .dimension("ucrFeedback",
+        EventBuilder.create("feedback_screen")
+                .withEventAction("Select a Feedback - 2")
+                .withEventCategory("UCR Feedback")
+                .withEventLabel("Submit")
+                .withScreenName("Feedback Screen")
+                .withAttribute("ucrFeedback",
                         joinWithColon(
                                 selectedCategory != null ? selectedCategory.getDisplayText() : ""
                                 , selectedSubCategory != null ? selectedSubCategory.getDisplayText() : ""
                                 , isDescriptionAttempted ? "Description Filled" : "Description Not Filled"
                         )
                 )
-                .send();
+                .track();
 
         JFlEvents.getInstance().
                 generalEvents().
@@ -1531,19 +1531,19 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
     }
 
     public void trackSubmitFeedbackWithFtr() {
-        AnalyticsEventBuilder.event("feedback_screen")
-                .action("Select a Feedback - 2")
-                .category("UCR Feedback")
-                .label("Submit")
-                .screenName("Feedback Screen")
-                .dimension("ucrFeedback",
+        EventBuilder.create("feedback_screen")
+                .withEventAction("Select a Feedback - 2")
+                .withEventCategory("UCR Feedback")
+                .withEventLabel("Submit")
+                .withScreenName("Feedback Screen")
+                .withAttribute("ucrFeedback",
                         joinWithColon(
                                 selectedCategory != null ? selectedCategory.getDisplayText() : ""
                                 , selectedSubCategory != null ? selectedSubCategory.getDisplayText() : ""
                                 , "Description Option Was Not There"
                         )
                 )
-                .send();
+                .track();
 
         JFlEvents.getInstance().generalEvents().category("UCR Feedback").action("Select a Feedback - 2").label("Submit").screenName("Feedback Screen").ucrFeedback(joinWithColon(selectedCategory != null ? selectedCategory.getDisplayText() : "", selectedSubCategory != null ? selectedSubCategory.getDisplayText() : "", "Description Option Was Not There")).send("feedback_screen");
 
@@ -1551,12 +1551,12 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
     }
 
     public void trackBackFromOrder(boolean isDeviceBack) {
-        AnalyticsEventBuilder.event("feedback_screen")
-                .action("Select Order")
-                .category("UCR Feedback")
-                .label(isDeviceBack ? "Device Back" : "App Back")
-                .screenName("Feedback Screen")
-                .send();
+        EventBuilder.create("feedback_screen")
+                .withEventAction("Select Order")
+                .withEventCategory("UCR Feedback")
+                .withEventLabel(isDeviceBack ? "Device Back" : "App Back")
+                .withScreenName("Feedback Screen")
+                .track();
 
         JFlEvents.getInstance().
                 generalEvents().
@@ -1567,12 +1567,12 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
     }
 
     public void trackBackFromSelectOne(boolean isDeviceBack) {
-        AnalyticsEventBuilder.event("feedback_screen")
-                .action("Select a Feedback - 1")
-                .category("UCR Feedback")
-                .label(isDeviceBack ? "Device Back" : "App Back")
-                .screenName("Feedback Screen")
-                .send();
+        EventBuilder.create("feedback_screen")
+                .withEventAction("Select a Feedback - 1")
+                .withEventCategory("UCR Feedback")
+                .withEventLabel(isDeviceBack ? "Device Back" : "App Back")
+                .withScreenName("Feedback Screen")
+                .track();
 
         JFlEvents.getInstance().
                 generalEvents().
@@ -1583,12 +1583,12 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
     }
 
     public void trackBackFromSelectTwo(boolean isDeviceBack) {
-        AnalyticsEventBuilder.event("feedback_screen")
-                .action("Select a Feedback - 2")
-                .category("UCR Feedback")
-                .label(isDeviceBack ? "Device Back" : "App Back")
-                .screenName("Feedback Screen")
-                .send();
+        EventBuilder.create("feedback_screen")
+                .withEventAction("Select a Feedback - 2")
+                .withEventCategory("UCR Feedback")
+                .withEventLabel(isDeviceBack ? "Device Back" : "App Back")
+                .withScreenName("Feedback Screen")
+                .track();
 
         JFlEvents.getInstance().
                 generalEvents().
@@ -1599,18 +1599,18 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
     }
 
     public void trackNonFtr() {
-        AnalyticsEventBuilder.event("feedback_screen")
-                .action("Select a Feedback - 2")
-                .category("UCR Feedback")
-                .label("Non FTR")
-                .screenName("Feedback Screen")
-                .dimension("ucrFeedback",
+        EventBuilder.create("feedback_screen")
+                .withEventAction("Select a Feedback - 2")
+                .withEventCategory("UCR Feedback")
+                .withEventLabel("Non FTR")
+                .withScreenName("Feedback Screen")
+                .withAttribute("ucrFeedback",
                         joinWithColon(
                                 selectedCategory != null ? selectedCategory.getDisplayText() : ""
                                 , submitResponse != null ? submitResponse.getTitle() : ""
                         )
                 )
-                .send();
+                .track();
 
         JFlEvents.getInstance().
                 generalEvents().
@@ -1627,18 +1627,18 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
 
     public void trackFtrSelected() {
 
-        AnalyticsEventBuilder.event("feedback_screen")
-                .action("Select a Feedback - 2")
-                .category("UCR Feedback")
-                .label("FTR")
-                .screenName("Feedback Screen")
-                .dimension("ucrFeedback",
+        EventBuilder.create("feedback_screen")
+                .withEventAction("Select a Feedback - 2")
+                .withEventCategory("UCR Feedback")
+                .withEventLabel("FTR")
+                .withScreenName("Feedback Screen")
+                .withAttribute("ucrFeedback",
                         joinWithColon(
                                 selectedCategory != null ? selectedCategory.getDisplayText() : ""
                                 , submitResponse != null ? submitResponse.getTitle() : ""
                         )
                 )
-                .send();
+                .track();
 
         JFlEvents.getInstance().
                 generalEvents().
@@ -1653,12 +1653,12 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
     }
 
     public void trackPopup(String content) {
-        AnalyticsEventBuilder.event("Popup")
-                .action("Popup")
-                .category("Feedback Screen")
-                .label(content)
-                .screenName("Feedback Screen")
-                .send();
+        EventBuilder.create("Popup")
+                .withEventAction("Popup")
+                .withEventCategory("Feedback Screen")
+                .withEventLabel(content)
+                .withScreenName("Feedback Screen")
+                .track();
 
         JFlEvents.getInstance().generalEvents().category("Feedback Screen").action("Popup").label(content).screenName("Feedback Screen").send("Popup");
     }
@@ -1675,12 +1675,12 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
                 response = orders.get(selectedOrderIndex);
             }
             String comment = (commentBox.getText() != null) ? commentBox.getText().toString() : "";
-            AnalyticsEventBuilder.event("Feedback Submitted")
-                    .property("Order ID", response.orderId)
-                    .property("Category", selectedCategory.getName())
-                    .property("Type", selectedSubCategory.getDisplayText())
-                    .property("Comment", comment)
-                    .sendProperties();
+            EventBuilder.create("Feedback Submitted")
+                    .withAttribute("Order ID", response.orderId)
+                    .withAttribute("Category", selectedCategory.getName())
+                    .withAttribute("Type", selectedSubCategory.getDisplayText())
+                    .withAttribute("Comment", comment)
+                    .track();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1688,12 +1688,12 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
     }
 
     public final void trackProcessingScreen() {
-        AnalyticsEventBuilder.event("ProcessingSG")
-                .action("ProcessingSG")
-                .category("Feedback Screen")
-                .label("AUTO - SG Processing Screen")
-                .screenName("Feedback Screen")
-                .send();
+        EventBuilder.create("ProcessingSG")
+                .withEventAction("ProcessingSG")
+                .withEventCategory("Feedback Screen")
+                .withEventLabel("AUTO - SG Processing Screen")
+                .withScreenName("Feedback Screen")
+                .track();
 
         JFlEvents.getInstance().generalEvents().category("Feedback Screen").action("ProcessingSG").label("AUTO - SG Processing Screen").screenName("Feedback Screen").send("ProcessingSG");
     }

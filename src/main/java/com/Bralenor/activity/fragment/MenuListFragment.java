@@ -201,8 +201,8 @@ public class MenuListFragment extends Fragment {
             if (PrefUtil.getBoolean(getActivity(), "is_login", false)) {
                 // With no previous-order ids, only the empty view is updated; the adapter is
                 // created further down.
-                if (GenericApiController.previousOrderIds.size() > 0) {
-                    loadPreviousOrderItems(GenericApiController.previousOrderIds);
+                if (GenericApiController.previousOrderProductIds.size() > 0) {
+                    loadPreviousOrderItems(GenericApiController.previousOrderProductIds);
                 } else {
                     updateEmptyView("0", categoryItems.size());
                 }

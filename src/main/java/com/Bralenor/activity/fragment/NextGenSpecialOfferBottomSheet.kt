@@ -227,10 +227,10 @@ class NextGenSpecialOfferBottomSheet : BottomSheetDialogFragment(), View.OnClick
                 .placeholder(R.color.transparent)
                 .addListener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.shimmerUpper.stopShimmerAnimation()
@@ -242,7 +242,7 @@ class NextGenSpecialOfferBottomSheet : BottomSheetDialogFragment(), View.OnClick
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         DominosLog.logError(NEXTGEN_SPECIAL_OFFER, e?.message)
@@ -266,10 +266,10 @@ class NextGenSpecialOfferBottomSheet : BottomSheetDialogFragment(), View.OnClick
                 .placeholder(R.color.transparent)
                 .addListener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.shimmerLower.stopShimmerAnimation()
@@ -280,7 +280,7 @@ class NextGenSpecialOfferBottomSheet : BottomSheetDialogFragment(), View.OnClick
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         DominosLog.logError(NEXTGEN_SPECIAL_OFFER, e?.message)

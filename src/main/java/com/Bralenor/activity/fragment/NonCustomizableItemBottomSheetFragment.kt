@@ -380,7 +380,7 @@ class NonCustomizableItemBottomSheetFragment : BottomSheetDialogFragment(), View
             "", menuItem.qtyModifiable, false
         )
         UtilKt.savePizzaCategorySection(
-            UtilKt.getItemKeyForCart(menuItem),
+            UtilKt.buildItemKey(menuItem),
             product.categoryName ?: MyApplication.getInstance().currentScreenName,
             sectionName.toCardNameIfNeeded()
         )
@@ -413,7 +413,7 @@ class NonCustomizableItemBottomSheetFragment : BottomSheetDialogFragment(), View
         try {
             val mGenericEvents = JFlEvents.getInstance().generalEvents
             if (from?.contains("search", true) == true) {
-                mGenericEvents.searchSource = "search bar"
+                mGenericEvents.setSearchSource("search bar")
                 mGenericEvents.screenName = "nextgen search non customisation screen"
                 mGenericEvents.searchQuery = query
             } else {
@@ -428,15 +428,15 @@ class NonCustomizableItemBottomSheetFragment : BottomSheetDialogFragment(), View
             mGenericEvents.positionWithinSection = positionWithinSection
             // A product with no entry in productQuantities is reported with quantity 0.
             val quantity = MyApplication.getInstance().productQuantities?.get(productId) ?: 0
-            mGenericEvents.itemQuantity = quantity.toString()
+            mGenericEvents.setItemQuantity(quantity.toString())
             mGenericEvents.previousScreenName = MyApplication.getInstance().previousScreenName
             mGenericEvents.isCustomisable = if (isCustomizable) "Yes" else "No"
             mGenericEvents.actionType = actionType
             mGenericEvents.productRating = product.productRating ?: ""
             mGenericEvents.productRatingType = product.productRatingType ?: ""
-            mGenericEvents.ingredients = ingredientsList
-            mGenericEvents.toppings = toppingsList
-            mGenericEvents.cheeseAndSauce = cheeseAndSauceList
+            mGenericEvents.setIngredients(ingredientsList)
+            mGenericEvents.setToppingsList(toppingsList)
+            mGenericEvents.setCheeseAndSauce(cheeseAndSauceList)
             mGenericEvents.fireEventByName("Click")
             // The contains check ignores case, and only "add+" or "add-" actions produce a cart
             // event. "crosstap" and "default dismiss" fire just the Click event. trackCartEvent
@@ -467,9 +467,9 @@ class NonCustomizableItemBottomSheetFragment : BottomSheetDialogFragment(), View
         section: String?,
         position: String,
         positionWithinSection: String,
-        ingredientsList: ArrayList<String?>,
-        toppingsList: ArrayList<String?>?,
-        cheeseAndSauceList: ArrayList<String?>?
+        ingredientsList: ArrayList<String>,
+        toppingsList: ArrayList<String>?,
+        cheeseAndSauceList: ArrayList<String>?
     ) {
         val cohortId: String? = DominosPreferences.getInstance().getString("pref_cohort_id", "")
         val userFrequency: String =
@@ -489,7 +489,7 @@ class NonCustomizableItemBottomSheetFragment : BottomSheetDialogFragment(), View
 
         genericEvents.eventCategory = "ecommerce"
         genericEvents.previousScreenName = MyApplication.getInstance().previousScreenName.lowercase()
-        genericEvents.productId = product.id
+        genericEvents.setProductId(product.id)
         genericEvents.productName = product.name
         genericEvents.itemName = product.name.lowercase()
         // Always "1", matching the single unit addToCart adds.
@@ -499,42 +499,40 @@ class NonCustomizableItemBottomSheetFragment : BottomSheetDialogFragment(), View
         genericEvents.size = product.getSelectedSizeName(product.selectedSizeId)
         genericEvents.crust = product.getSelectedCrutName(product.selectedCrustId)
 
-        genericEvents.toppingNames =
-            Util.getFilteredToppingNames(product.addToppings)?.toString()?.lowercase() ?: ""
+        genericEvents.setToppingNames(Util.getFilteredToppingNames(product.addToppings)?.toString()?.lowercase() ?: "")
         genericEvents.toppingsLabels =
             Util.getToppingNames(product.addToppings)?.toString()?.lowercase() ?: ""
-        genericEvents.addToppingsText = UtilKt.getAddToppingsText(product) ?: ""
+        genericEvents.setAddToppingsText(UtilKt.getAddToppingsText(product) ?: "")
         // Sum of both lists' sizes. For example, 2 filtered names and 3 labels give 5.
-        genericEvents.toppingCount =
-            Util.getFilteredToppingNames(product.addToppings).size + Util.getToppingNames(product.addToppings).size
-        genericEvents.defaultToppings = Util.toppingIdsToNames(product.defaultToppings) ?: ArrayList()
-        genericEvents.defaultToppingCount = Util.toppingIdsToNames(product.defaultToppings).size
-        genericEvents.toppingsSummary = UtilKt.getToppingsSummary(product) ?: ""
+        genericEvents.setToppingCount(Util.getFilteredToppingNames(product.addToppings).size + Util.getToppingNames(product.addToppings).size)
+        genericEvents.setDefaultToppingsList(Util.toppingIdsToNames(product.defaultToppings) ?: ArrayList())
+        genericEvents.setDefaultToppingCount(Util.toppingIdsToNames(product.defaultToppings).size)
+        genericEvents.setToppingsSummary(UtilKt.getToppingsSummary(product) ?: "")
         genericEvents.itemCount = UtilKt.getMenuItemCount(product)?.nonBlankOrZero()
-        genericEvents.position = position
+        genericEvents.setPosition(position)
         // A null section becomes the text "null" before lowercasing.
         genericEvents.sectionName = section.toString().lowercase()
         genericEvents.positionIndex = position
         genericEvents.positionWithinSection = positionWithinSection
         genericEvents.productRating = product.productRating ?: ""
         genericEvents.productRatingType = product.productRatingType ?: ""
-        genericEvents.ingredients = ingredientsList
-        genericEvents.toppings = toppingsList
-        genericEvents.cheeseAndSauce = cheeseAndSauceList
+        genericEvents.setIngredients(ingredientsList)
+        genericEvents.setToppingsList(toppingsList)
+        genericEvents.setCheeseAndSauce(cheeseAndSauceList)
         genericEvents.cohortId = cohortId
         genericEvents.userFrequency = userFrequency
         if (actionType.contains("add+", true)) {
             genericEvents.fireEventByName("Add To Cart")
             TikTokEventHandler.trackAddToCart(
-                product = product,
+                menuItem = product,
                 itemPosition = position,
                 sectionName = section.toCardName(),
-                gridIndex = position,
-                wheelIndex = positionWithinSection,
-                ingredients = ingredientsList,
-                toppings = toppingsList,
-                cheeseAndSauces = cheeseAndSauceList,
-                screenName = if (from?.contains("search", true) == true)
+                sectionPosition = position,
+                positionWithinSection = positionWithinSection,
+                ingredientsList = ingredientsList,
+                toppingsList = toppingsList,
+                cheeseAndSauceList = cheeseAndSauceList,
+                currentScreenName = if (from?.contains("search", true) == true)
                     "nextgen search non customisation screen"
                 else
                     "nextgen non customisation screen"

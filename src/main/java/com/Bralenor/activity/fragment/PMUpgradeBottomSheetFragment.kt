@@ -262,7 +262,7 @@ class PMUpgradeBottomSheetFragment : BottomSheetDialogFragment() {
     this.pizzaUpgradeDetails = pizzaUpgradeDetails
     sourceItem = sourceMenuItem
     targetItem = targetMenuItem
-    Util.loadImageNoAnimate(pizzaGroup.getIcon(), binding.rightIcon)
+    Util.loadImageNoAnimate(pizzaGroup.icon, binding.rightIcon)
     // Prefers the "HomeProductV1" media entry and falls back to the item's main image when that
     // entry or its path is missing.
     val data =
@@ -283,7 +283,7 @@ class PMUpgradeBottomSheetFragment : BottomSheetDialogFragment() {
       )
     }
 
-    binding.productUpgradeText.text = pizzaGroup.getTitle()?.toSpannedHtml()
+    binding.productUpgradeText.text = toSpannedHtml(pizzaGroup.title)
     val span = SpannableStringBuilder()
     span.append("${sourceMenuItem.name} ")
     // Bold covers only the name, not the trailing space that separates it from the grey text.
@@ -411,7 +411,7 @@ class PMUpgradeBottomSheetFragment : BottomSheetDialogFragment() {
 
     trackUpgradeImpression()
 
-    val subtitleList = pizzaGroup.getSubTitle()?.split(",")
+    val subtitleList = pizzaGroup.subTitle?.split(",")
     var index = Ref.IntRef()
     if (!subtitleList.isNullOrEmpty()) {
       // Starts at once and repeats every 2 s. A cancelled Timer cannot schedule again, so this
@@ -420,7 +420,7 @@ class PMUpgradeBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     titleLiveData.observe(this@PMUpgradeBottomSheetFragment) {
-      binding.subtitle.text = it.toSpannedHtml()
+      binding.subtitle.text = toSpannedHtml(it)
 
     }
 
@@ -571,10 +571,10 @@ class PMUpgradeBottomSheetFragment : BottomSheetDialogFragment() {
   private fun dispatchAddToCartAction() {
     // Only when getPriceSaving reports a saving does the action carry the original price, the
     // total and the saving detail. Otherwise it carries null.
-    val disableReturn: Triple<String?, String, Any?>? =
+    val disableReturn: Triple<String, String, String>? =
       getPriceSaving(targetItem).takeIf { it.first == true }?.let {
         return@let Triple(
-          targetItem?.originalPrice,
+          targetItem?.originalPrice.orEmpty(),
           targetItem?.getTotalPrice(targetItem).toString(),
           it.second
         )
@@ -588,8 +588,8 @@ class PMUpgradeBottomSheetFragment : BottomSheetDialogFragment() {
         "",
         positionWithinSection.toInt(),
         true,
-        disableReturns = disableReturn,
-        events = createAddToCartEvents(),
+        tripleStrikeEvents = disableReturn,
+        pmCoreUpgradeAddToCartEvents = createAddToCartEvents(),
       ),
     )
   }
@@ -598,16 +598,16 @@ class PMUpgradeBottomSheetFragment : BottomSheetDialogFragment() {
 
   private fun createAddToCartEvents(): PMCoreUpgradeEventsAddToCart {
     return PMCoreUpgradeEventsAddToCart(
-      offerName = couponTitle,
-      discountApplied = couponValue.toDouble().toInt(),
+      couponTitle = couponTitle,
+      couponValue = couponValue.toDouble().toInt(),
       couponCode = couponCode,
       couponDescription = couponDescription,
       couponType = couponType,
-      sourceProduct = sourceName,
-      targetProduct = targetName,
-      sourcePrice = sourcePrice.toDouble().toInt(),
-      targetPrice = targetPrice.toDouble().toInt(),
-      upgradePriceDelta = priceDifference.toDouble().toInt(),
+      basePizzaName = sourceName,
+      finalPizzaName = targetName,
+      originalPrice = sourcePrice.toDouble().toInt(),
+      finalPrice = targetPrice.toDouble().toInt(),
+      upgradePrice = priceDifference.toDouble().toInt(),
       savings = if (saveAmount.isNotBlankString() && saveAmount.length > 1) {
         saveAmount.substring(1).toDouble().toInt()
       } else saveAmount.toDouble().toInt()

@@ -35,7 +35,7 @@ import butterknife.BindView;
 
 import addresses.AddressSelectionHost;
 import api.ResolvableLocationException;
-import events.AnalyticsEventBuilder;
+import com.Bralenor.utils.event.EventBuilder;
 import helpers.AnalyticsHelper;
 import com.Bralenor.utils.DominosPreferences;
 import com.Bralenor.utils.PrefUtil;
@@ -671,12 +671,12 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
   private void handleLocationSettingsException(Exception e) {
     if (e instanceof ResolvableLocationException) {
       try {
-        AnalyticsEventBuilder.create("Location_Permission_On_Home")
-            .setCategory("Location Permission On Home Screen")
-            .setAction("Allow-GPS Off-Next popup")
-            .setLabel("Appeared")
-            .setScreenName("Home Screen")
-            .build().send();
+        EventBuilder.create("Location_Permission_On_Home")
+            .withEventCategory("Location Permission On Home Screen")
+            .withEventAction("Allow-GPS Off-Next popup")
+            .withEventLabel("Appeared")
+            .withScreenName("Home Screen")
+            .build().track();
         JFlEvents.getInstance().newEvent()
             .setCategory("Location Permission On Home Screen")
             .setAction("Allow-GPS Off-Next popup")
@@ -1626,12 +1626,12 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
     public final void requestLocationPermission(int locationRequestCode) {
         // Both analytics events are sent before the system permission dialog appears. Only fine
         // location is requested, and the result returns with the given request code.
-        AnalyticsEventBuilder.newEvent("Location_Permission_On_Home").
-                setCategory("Location Permission On Home Screen").
-                setAction("Appeared").
-                setLabel("Home Screen").
+        EventBuilder.create("Location_Permission_On_Home").
+                withEventCategory("Location Permission On Home Screen").
+                withEventAction("Appeared").
+                withEventLabel("Home Screen").
                 build().
-                send();
+                track();
         JFlEvents.getInstance().newEvent().setCategory("Location Permission On Home Screen")
                 .setAction("Appeared").setScreenName("Home Screen").sendEvent("Location_Permission_On_Home");
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
@@ -2518,11 +2518,11 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
         switch (status.getStatus()) {
 
             case LOCATION_FETCH_SUCCESS_VIA_IP:
-                AnalyticsEventBuilder.newEvent("Home_Screen_Event")
-                        .category("Home Screen")
-                        .label("Background-IP Location")
+                EventBuilder.create("Home_Screen_Event")
+                        .withEventCategory("Home Screen")
+                        .withEventLabel("Background-IP Location")
                         .withDefaults()
-                        .send();
+                        .track();
                 JFlEvents.getInstance().screenEvents().setScreenName("Home Screen").setEventAction("Background-IP Location")
                         .send("Home_Screen_Event");
                 DominosLog.log("Location IP", "IP LOCATION_FETCH_SUCCESS_VIA_IP");
@@ -2621,14 +2621,13 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
      * through JFlEvents.
      */
     public final void logAbExperiments() {
-        AnalyticsEventBuilder.newEvent("abexpr")
-                .category("AB Experiments")
-                .action(MyApplication.getInstance().abExperiments)
-                .value(MyApplication.getInstance().abExperiments)
+        EventBuilder.create("abexpr")
+                .withEventCategory("AB Experiments")
+                .withEventAction(MyApplication.getInstance().abExperiments)
+                .withAttribute("value", MyApplication.getInstance().abExperiments)
                 .withDefaults()
-                .withExperiments()
-                .label("")
-                .send();
+                .withEventLabel("")
+                .track();
 
         JFlEvents.getInstance().experimentEvents().abExperiments().sendAbExperiments();
     }
@@ -2953,10 +2952,10 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 					flOverLay.setVisibility(View.GONE);
 				}
 			} else if (requestCode == 131) {
-				AnalyticsEventBuilder.newEvent("Location_Permission_On_Home")
-						.setCategory("Location Permission On Home Screen").setAction("Allow-GPS Off-Next popup")
-						.setLabel("Ok").setScreenName("Home Screen")
-						.build().send();
+				EventBuilder.create("Location_Permission_On_Home")
+						.withEventCategory("Location Permission On Home Screen").withEventAction("Allow-GPS Off-Next popup")
+						.withEventLabel("Ok").withScreenName("Home Screen")
+						.build().track();
 
 
 				JFlEvents.getInstance().analyticsEvents().setGaCategory("Location Permission On Home Screen")
@@ -2976,10 +2975,10 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 			}
 		} else if (resultCode == Activity.RESULT_CANCELED) {
 			if (requestCode == 131) {
-				AnalyticsEventBuilder.newEvent("Location_Permission_On_Home")
-						.setCategory("Location Permission On Home Screen").setAction("Allow-GPS Off-Next popup")
-						.setLabel("No Thanks").setScreenName("Home Screen")
-						.build().send();
+				EventBuilder.create("Location_Permission_On_Home")
+						.withEventCategory("Location Permission On Home Screen").withEventAction("Allow-GPS Off-Next popup")
+						.withEventLabel("No Thanks").withScreenName("Home Screen")
+						.build().track();
 
 				JFlEvents.getInstance().analyticsEvents().setGaCategory("Location Permission On Home Screen")
 								.setGaAction("Allow-GPS Off-Next popup").setGaLabel("No Thanks").setScreenName("Home Screen")

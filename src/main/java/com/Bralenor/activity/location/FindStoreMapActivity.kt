@@ -50,8 +50,8 @@ import helpers.AddressViewBinder
 import helpers.EditTextBinder
 import helpers.LocationFormatter
 import com.Bralenor.utils.extension.normalizeCityName
-import location.ILocationManager
-import location.LocationStatus
+import com.Bralenor.jfllocation.JflLocationManager
+import com.Bralenor.jfllocation.LocationStatus
 import login.LoginBottomSheet
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
@@ -77,7 +77,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
 
     private val viewModel: FindStoreMapViewModel by viewModels()
 
-    private val locationManager: ILocationManager = JflLocationManagerImpl()
+    private val locationManager: JflLocationManager = JflLocationManagerImpl()
 
     private var screenName = ""
 
@@ -258,7 +258,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         }
         PrefUtil.putString(this, "order_type", DeliveryType.P.name)
         MyApplication.getInstance().mScreenName = "Select Takeaway Restaurant screen"
-        Util.saveSelectedStore(this, response, viewModel.getSelectedPickUpStation(), viewModel.getUserLocationDetail())
+        Util.saveSelectedStation(this, response, viewModel.getSelectedPickUpStation(), viewModel.currentLocation)
         AddressFormatter.newEvent("Location").putAttribute("Manual/Auto", "Manual")
             .putAttribute("City", response.city)
             .putAttribute("Region", response.region)
@@ -268,7 +268,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
 
         // Started from cart, the screen always returns request_code 4. Otherwise the VWO location
         // flow decides between returning 8 and restarting HomeActivity.
-        if (viewModel.getFrom().equals("cart", ignoreCase = true)) {
+        if (viewModel.entryPoint.equals("cart", ignoreCase = true)) {
             val i = Intent()
             i.putExtra("request_code", 4)
             setResult(RESULT_OK, i)
@@ -378,9 +378,9 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     // back only if it was visible when manual search was opened, as recorded in
                     // onClick.
                     5 -> {
-                        if (viewModel.isTakeAwayDineInCase()) {
+                        if (viewModel.takeAwayDineInCase) {
                             finish()
-                        } else if (viewModel.isAddressFormVisible()) {
+                        } else if (viewModel.showAddressView) {
                             ViewUtils.show(binding.addressLayout.llMainLayout)
                         }
                     }
@@ -390,7 +390,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     4 -> {
                         DominosPreferences.getInstance().putBoolean("location_from_ip", false)
                         val yourIntent = Intent()
-                        if (viewModel.getFrom().equals("home", ignoreCase = true)) {
+                        if (viewModel.entryPoint.equals("home", ignoreCase = true)) {
                             yourIntent.putExtra("request_code", 8)
                         } else {
                             yourIntent.putExtra("request_code", 4)
@@ -405,23 +405,23 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     // Leaves take-away mode and shows rlRoot again, which onCreate hid before
                     // opening the search.
                     2 -> {
-                        if (viewModel.isTakeAwayDineInCase()) {
-                            viewModel.setTakeAwayDineInCase(false)
+                        if (viewModel.takeAwayDineInCase) {
+                            viewModel.takeAwayDineInCase = false
                             ViewUtils.show(binding.rlRoot)
                             viewModel.setWaitingForLocation(false)
                         }
 
                         // A selected address without coordinates showed noLocationContainer in
                         // setupAddressForm. A location now exists, so that container is hidden.
-                        if (viewModel.hasSelectedAddress() &&
-                            !AddressUtils.hasLatLng(viewModel.getSelectedAddress())
+                        if (viewModel.selectedAddress != null &&
+                            !AddressUtils.hasLatLng(viewModel.selectedAddress)
                         ) {
                             ViewUtils.hide(binding.noLocationContainer)
                         }
                         // The place id is stored before the camera moves because
                         // moveCameraToCoordinates accepts zero coordinates only when a place id is
                         // set.
-                        viewModel.setPlaceId(resultIntent.getStringExtra("placeId") ?: "")
+                        viewModel.placeId = resultIntent.getStringExtra("placeId") ?: ""
                         mapReadyCount = 0
                         moveCameraToCoordinates(
                             resultIntent.getDoubleExtra("latitude", 0.0),
@@ -452,33 +452,31 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         // "from" and "action_type" are only overwritten when non-empty, otherwise the view model's
         // defaults stay.
         if (StringUtils.isNotEmpty(intent.getStringExtra("from"))) {
-            viewModel.setFrom(intent.getStringExtra("from").toString())
+            viewModel.entryPoint = intent.getStringExtra("from").toString()
         }
         if (StringUtils.isNotEmpty(intent.getStringExtra("action_type"))) {
-            viewModel.setActionType(
-                intent.getStringExtra("action_type").toString()
-            )
+            viewModel.actionType = intent.getStringExtra("action_type").toString()
         }
 
         // The match ignores case, so "EDIT_ADDRESS_ACTION" gives "Edit Address Screen". Unknown or
         // unset actions give "Change Location Map Screen".
         screenName = when {
-            viewModel.getActionType().equals("add_address_action", ignoreCase = true) -> "Add Address Screen"
-            viewModel.getActionType().equals("edit_address_action", ignoreCase = true) -> "Edit Address Screen"
+            viewModel.actionType.equals("add_address_action", ignoreCase = true) -> "Add Address Screen"
+            viewModel.actionType.equals("edit_address_action", ignoreCase = true) -> "Edit Address Screen"
             else -> "Change Location Map Screen"
         }
 
-        viewModel.setScreenName(screenName)
+        viewModel.screenName = screenName
 
         viewModel.setRequestLocationPermissionFirst(intent.getBooleanExtra("request_location_permission_first", false))
-        viewModel.setRequireSaveStoreAndAddress(intent.getBooleanExtra("require_save_store_and_address", false))
-        viewModel.setForceShowPickupFlow(intent.getBooleanExtra("force_show_pickup_flow", false))
+        viewModel.requireSaveStoreAndAddress = intent.getBooleanExtra("require_save_store_and_address", false)
+        viewModel.forceShowPickupFlow = intent.getBooleanExtra("force_show_pickup_flow", false)
         viewModel.setFetchIpLocationAfterBackPress(intent.getBooleanExtra("key_fetch_ip_location_after_back_press", false))
-        viewModel.setPlaceId(intent.getStringExtra("placeId") ?: "")
+        viewModel.placeId = intent.getStringExtra("placeId") ?: ""
 
         // Cart and address entry start in address mode with the form showing, waiting for a
         // location.
-        if (viewModel.getFrom().equals("cart", ignoreCase = true) || viewModel.getFrom()
+        if (viewModel.entryPoint.equals("cart", ignoreCase = true) || viewModel.entryPoint
                 .equals("address", ignoreCase = true)
         ) {
             viewModel.setAddressMode(true)
@@ -487,20 +485,18 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                 binding.addressLayout.tvSaveAddressBtn.text = intent.getStringExtra("confirm_button_title")
             }
             if (intent.getSerializableExtra("selected_address") != null) {
-                viewModel.setSelectedAddress(
-                    intent.getSerializableExtra("selected_address") as MyAddress
-                )
+                viewModel.selectedAddress = intent.getSerializableExtra("selected_address") as MyAddress
             }
         }
 
         // Missing extras default to 0.0, which moveCameraToCoordinates treats as no location
         // unless a place id is set.
-        viewModel.getUserLocationDetail().latitude = intent.getDoubleExtra("latitude", 0.0)
-        viewModel.getUserLocationDetail().longitude = intent.getDoubleExtra("longitude", 0.0)
+        viewModel.currentLocation.latitude = intent.getDoubleExtra("latitude", 0.0)
+        viewModel.currentLocation.longitude = intent.getDoubleExtra("longitude", 0.0)
         if (StringUtils.isNotEmpty(intent.getStringExtra("location_name"))) {
-            viewModel.getUserLocationDetail().formattedAddress = intent.getStringExtra("location_name")
+            viewModel.currentLocation.formattedAddress = intent.getStringExtra("location_name")
         }
-        viewModel.setTakeAwayDineInCase(intent.getBooleanExtra("add_address_take_away_dine_in_case", false))
+        viewModel.takeAwayDineInCase = intent.getBooleanExtra("add_address_take_away_dine_in_case", false)
 
         if (intent.getBooleanExtra(
                 "key_location_requested_from_home_inside_location_flow",
@@ -522,24 +518,24 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         initMap {
             // Priority: a selected address first, then the take-away case, then the intent
             // coordinates.
-            if (viewModel.hasSelectedAddress()) {
-                if (AddressUtils.hasLatLng(viewModel.getSelectedAddress())) {
+            if (viewModel.selectedAddress != null) {
+                if (AddressUtils.hasLatLng(viewModel.selectedAddress)) {
                     moveCameraToCoordinates(
-                        viewModel.getSelectedAddress().latitude.toDouble(),
-                        viewModel.getSelectedAddress().longitude.toDouble()
+                        viewModel.selectedAddress!!.latitude.toDouble(),
+                        viewModel.selectedAddress!!.longitude.toDouble()
                     )
                 } else {
                     viewModel.fetchSelectedAddressLocation()
                 }
-            } else if (viewModel.isTakeAwayDineInCase()) {
+            } else if (viewModel.takeAwayDineInCase) {
                 // The root is hidden and the change button clicked so the same path as a user tap
                 // opens manual search. Result code 2 shows rlRoot again.
                 ViewUtils.makeInvisible(binding.rlRoot)
                 binding.layoutYourLocation.tvChangeLocationBtn.callOnClick()
             } else {
                 moveCameraToCoordinates(
-                    viewModel.getUserLocationDetail().latitude,
-                    viewModel.getUserLocationDetail().longitude
+                    viewModel.currentLocation.latitude,
+                    viewModel.currentLocation.longitude
                 )
                 // The GPS request happens only in this branch. The camera move above may already
                 // have raised a no-store event for zero coordinates.
@@ -556,7 +552,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                             .getString("pref_dynamic_map_json", "")
                     )
                 ) {
-                    viewModel.fetchMapStyle()
+                    viewModel.fetchMapStyling()
                 } else {
                     applyMapJson()
                 }
@@ -567,23 +563,23 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun subscribeObservers() {
-        viewModel.getStoreFoundEvent().observe(this, baseStoreEvent)
-        viewModel.getLocationUpdateEvent().observe(this, addressUpdateEvent)
-        viewModel.getCameraMoveEvent().observe(this, cameraMoveEvent)
-        viewModel.getNoStoreFoundEvent().observe(this, unservicableAppearedEvent)
-        viewModel.getNearbyStoreEvent().observe(this, confirmDisabledEvent)
-        viewModel.getPickUpStationEvent().observe(this, nearbyStoreEvent)
-        viewModel.getHideTakeAwayCardEvent().observe(this, pickupStationEvent)
-        viewModel.getStoreSelectedEvent().observe(this, storeSelectedEvent)
-        viewModel.getAddressValidationEvent().observe(this, addressValidatedEvent)
-        viewModel.getSaveButtonStateEvent().observe(this, confirmEnabledEvent)
-        viewModel.getAddressSelectedEvent().observe(this, addressSelectedEvent)
-        viewModel.getAddressSavedEvent().observe(this, addressWithPositionEvent)
-        viewModel.getErrorEvent().observe(this, errorEvent)
-        viewModel.getLocationErrorEvent().observe(this, fetchIpLocationEvent)
-        viewModel.getLoaderCall().observe(this, loaderEvent)
-        viewModel.getNoInternetEvent().observe(this, addressSaveEvent)
-        viewModel.getMapStyleEvent().observe(this, mapJsonEvent)
+        viewModel.storeLiveData.observe(this, baseStoreEvent)
+        viewModel.locationUpdateLiveData.observe(this, addressUpdateEvent)
+        viewModel.locationFieldUpdateLiveData.observe(this, cameraMoveEvent)
+        viewModel.noStoreLiveData.observe(this, unservicableAppearedEvent)
+        viewModel.selectedPickUpLiveData.observe(this, confirmDisabledEvent)
+        viewModel.pickUpStationLiveData.observe(this, nearbyStoreEvent)
+        viewModel.storeUnavailableLiveData.observe(this, pickupStationEvent)
+        viewModel.storeDetailsLiveData.observe(this, storeSelectedEvent)
+        viewModel.addressValidationLiveData.observe(this, addressValidatedEvent)
+        viewModel.saveFlagLiveData.observe(this, confirmEnabledEvent)
+        viewModel.editAddressLiveData.observe(this, addressSelectedEvent)
+        viewModel.savedAddressLiveData.observe(this, addressWithPositionEvent)
+        viewModel.errorLiveData.observe(this, errorEvent)
+        viewModel.addressFailureLiveData.observe(this, fetchIpLocationEvent)
+        viewModel.loaderCall.observe(this, loaderEvent)
+        viewModel.footerImpressionLiveData.observe(this, addressSaveEvent)
+        viewModel.noNetworkLiveData.observe(this, mapJsonEvent)
     }
 
     override fun onClick(view: View) {
@@ -592,9 +588,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             R.id.no_location_container, R.id.no_location_error_message_container,
             R.id.tv_change_address_location_btn, R.id.tv_change_location_btn -> {
                 // Records whether the form was visible, so that result code 5 can restore it.
-                viewModel.setAddressFormVisible(
-                    binding.addressLayout.llMainLayout.visibility == View.VISIBLE
-                )
+                viewModel.showAddressView = binding.addressLayout.llMainLayout.visibility == View.VISIBLE
                 ViewUtils.hide(binding.addressLayout.llMainLayout)
                 openManualSearch()
             }
@@ -607,7 +601,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     // Unless an existing address orders for others, the recipient section is
                     // reset. If the box was checked, unchecking runs the listener from
                     // setupAddressForm, which validates and logs an event.
-                    if (!viewModel.hasSelectedAddress() || !viewModel.isOrderingForOthers()) {
+                    if (viewModel.selectedAddress == null || !viewModel.recipientFieldsEnabled) {
                         ViewUtils.hide(binding.addressLayout.recipientInfoLl)
                         binding.addressLayout.cbOrderingForOthers.isChecked = false
                     }
@@ -625,17 +619,17 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     PrefUtil.remove(this, "customer_address_name")
 
                     // An empty location source keeps the earlier discovery_source_value.
-                    if (!StringUtils.isEmpty(viewModel.getLocationSource())) {
+                    if (!StringUtils.isEmpty(viewModel.discoverySource)) {
                         PrefUtil.putString(
-                            this, "discovery_source_value", viewModel.getLocationSource()
+                            this, "discovery_source_value", viewModel.discoverySource
                         )
                     }
 
                     mLocationController.saveLocation(
-                        viewModel.getStoreResponse(),
-                        viewModel.getUserLocationDetail().latitude,
-                        viewModel.getUserLocationDetail().longitude,
-                        viewModel.getLocationSource()
+                        viewModel.selectedStore,
+                        viewModel.currentLocation.latitude,
+                        viewModel.currentLocation.longitude,
+                        viewModel.discoverySource
                     )
                     // Every saved address with coordinates for which checkAddressLocationChange
                     // returns false overwrites the same keys, so the last match in mMyAddressList
@@ -662,16 +656,16 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
 
                     // A failed recent-address insert is ignored, and navigation still happens.
                     try {
-                        RecentAddressORM.insert(
+                        RecentAddressORM.saveRecentAddress(
                             this,
-                            viewModel.getStoreResponse().data.city,
-                            viewModel.getUserLocationDetail().latitude.toString(),
-                            viewModel.getUserLocationDetail().longitude.toString(),
-                            viewModel.getStoreResponse().data.displayAddress,
+                            viewModel.selectedStore.data.city,
+                            viewModel.currentLocation.latitude.toString(),
+                            viewModel.currentLocation.longitude.toString(),
+                            viewModel.selectedStore.data.displayAddress,
                             Util.getGson().toJson(
-                                viewModel.getStoreResponse().data.addressComponent
+                                viewModel.selectedStore.data.addressComponent
                             ),
-                            viewModel.getLocationSource()
+                            viewModel.discoverySource
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -697,13 +691,13 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             // Unlike startLocationUpdates, a failure here only closes the loader and keeps the
             // screen open.
             R.id.fab_current_location -> {
-                locationManager.requestLocation(this, this)
+                locationManager.startLocationTracking(this, this)
                     .observe(this) { locationResult ->
                         when (locationResult.status) {
                             LocationStatus.LOCATION_FOUND -> {
-                                locationManager.stop()
+                                locationManager.stopObserving()
                                 DialogUtil.hideProgressDialog()
-                                viewModel.setLocationSource("gps")
+                                viewModel.discoverySource = "gps"
                                 // Reset before moving, so that findLocations inside
                                 // moveCameraToCoordinates is the only lookup for this fix.
                                 mapReadyCount = 0
@@ -716,7 +710,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                                 DialogUtil.showProgressDialog(this, false)
                             }
                             else -> {
-                                locationManager.stop()
+                                locationManager.stopObserving()
                                 DialogUtil.hideProgressDialog()
                             }
                         }
@@ -801,7 +795,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         // mapReadyCount is above 0, and confirm stays disabled until a store event enables it.
         googleMap?.setOnCameraMoveStartedListener {
             Util.hideKeyboard(this)
-            viewModel.setLocationSource("map")
+            viewModel.discoverySource = "map"
             if (mapReadyCount > 0) {
                 viewModel.resetStoreState()
 
@@ -869,7 +863,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      * so they only refresh errors and never save.
      */
     private fun updateFromFields(fromSaveCall: Boolean = false) {
-        viewModel.validateFields(
+        viewModel.validateAddress(
             fromSaveCall,
             binding.addressLayout.etBuilding.text.toString(),
             binding.addressLayout.etLocation.text.toString(),
@@ -881,7 +875,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun finishWithBack() {
-        viewModel.trackBackClicked()
+        viewModel.trackBackClick()
         PrefUtil.putBoolean(this, "show_no_location_popup_new", true)
         val i = Intent()
         i.putExtra("key_fetch_ip_location_after_back_press", viewModel.isFetchIpLocationAfterBackPress())
@@ -895,14 +889,14 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      * status closes the screen with request_code 10.
      */
     private fun startLocationUpdates() {
-        locationManager.setRequestPermission(true)
-        locationManager.requestLocation(this, this)
+        locationManager.setHandlePermanentlyDenied(true)
+        locationManager.startLocationTracking(this, this)
             .observe(this) { locationResult ->
                 when (locationResult.status) {
                     LocationStatus.LOCATION_FOUND -> {
                         DialogUtil.hideProgressDialog()
-                        locationManager.stop()
-                        viewModel.setLocationSource("gps")
+                        locationManager.stopObserving()
+                        viewModel.discoverySource = "gps"
                         mapReadyCount = 0
                         // The wait ends only on a real fix, and every failure leaves the screen
                         // instead.
@@ -916,7 +910,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     }
                     LocationStatus.NO_LOCATION_FOUND -> {
                         DialogUtil.hideProgressDialog()
-                        locationManager.stop()
+                        locationManager.stopObserving()
                         finishWithNoStore()
                     }
                     LocationStatus.LOCATION_USER_DENIED_LOCATION_PERMISSION,
@@ -924,7 +918,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     LocationStatus.LOCATION_PERMISSION_PERMANENTLY_DENIED,
                     LocationStatus.UNKNOWN_ERROR -> {
                         DialogUtil.hideProgressDialog()
-                        locationManager.stop()
+                        locationManager.stopObserving()
                         finishWithNoStore()
                     }
                     LocationStatus.SHOW_LOADER_IF_ANY_FETCHING_LOCATION -> {
@@ -942,7 +936,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      */
     private fun moveCameraToCoordinates(lat: Double, lng: Double) {
         if (googleMap != null && (lat != 0.0 && lng != 0.0 ||
-                    viewModel.getPlaceId().isNotEmpty())
+                    viewModel.placeId.isNotEmpty())
         ) {
             googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 18f))
             googleMap?.clear()
@@ -951,7 +945,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         }
         // Reached when the map is not ready yet or there are no usable coordinates. The user then
         // gets the same unserviceable UI and analytics as a real store miss.
-        viewModel.getNoStoreFoundEvent().call()
+        viewModel.noStoreLiveData.call()
     }
 
     /**
@@ -961,12 +955,12 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
     private fun findLocations(lat: Double, lng: Double) {
         ViewUtils.show(binding.layoutYourLocation.loadingGroup)
         val config: BaseConfigResponse? = Util.getBaseConfig()
-        viewModel.setLatitude(lat)
-        viewModel.setLongitude(lng)
+        viewModel.searchLatitude = lat
+        viewModel.searchLongitude = lng
         if (config != null && config.latLonAccuracy > 0) {
-            viewModel.fetchStoresWithAccuracy()
+            viewModel.checkIfNewLocationExistsInAddressList()
         } else {
-            viewModel.fetchStores(lat, lng)
+            viewModel.fetchStoreDetailsV3(lat, lng)
         }
     }
 
@@ -999,7 +993,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
 
                 // From home the pickup proceeds at once. From elsewhere the user must confirm in a
                 // dialog first.
-                if (viewModel.getFrom().equals("home", ignoreCase = true)) {
+                if (viewModel.entryPoint.equals("home", ignoreCase = true)) {
                     viewModel.proceedWithPickUp()
                 } else {
                     DialogUtil.showPickUpConfirmation(this@FindStoreMapActivity, screenName) {
@@ -1027,7 +1021,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
 
                 // Exactly one store opens the list screen. Zero or several open the map screen
                 // with store_list.
-                if (viewModel.getStoreList().size == 1) {
+                if (viewModel.pickUpStationList.size == 1) {
                     try {
                         // If curbsideStations is null, the !! throws and the catch swallows it. No
                         // event is then sent, but navigation below still happens.
@@ -1080,7 +1074,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     }
                     MyApplication.getInstance().mScreenName = "find store map screen"
                     val i = Intent(this@FindStoreMapActivity, PickUpLocationListActivity::class.java)
-                    i.putExtra("user_location_detail", viewModel.getUserLocationDetail())
+                    i.putExtra("user_location_detail", viewModel.currentLocation)
                     i.putExtra("from", intent.getStringExtra("from"))
                     i.putExtra("is_need_to_save_user_location_detail", false)
                     activityLauncher.launch(i)
@@ -1099,10 +1093,10 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                         .sendEvent("SelectTakeaway")
                     MyApplication.getInstance().mScreenName = "find store map screen"
                     val i = Intent(this@FindStoreMapActivity, PickUpLocationMapActivity::class.java)
-                    i.putExtra("user_location_detail", viewModel.getUserLocationDetail())
+                    i.putExtra("user_location_detail", viewModel.currentLocation)
                     i.putExtra("key_hide_change_btn", true)
                     i.putExtra("require_result", true)
-                    i.putExtra("store_list", viewModel.getStoreList())
+                    i.putExtra("store_list", viewModel.pickUpStationList)
                     i.putExtra("from", intent.getStringExtra("from"))
                     activityLauncher.launch(i)
                 }
@@ -1201,7 +1195,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         }
         binding.addressLayout.cbOrderingForOthers.setOnCheckedChangeListener { _, isChecked ->
             ViewUtils.setVisible(binding.addressLayout.recipientInfoLl, isChecked)
-            viewModel.setOrderingForOthers(isChecked)
+            viewModel.recipientFieldsEnabled = isChecked
             if (isChecked) {
                 EditTextBinder.focusAndShowKeyboard(
                     binding.addressLayout.etRecipientName, this
@@ -1221,7 +1215,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         KeyboardVisibilityEvent.setEventListener(
             this, this, object : KeyboardVisibilityEventListener {
                 override fun onVisibilityChanged(isOpen: Boolean) {
-                    viewModel.setKeyboardOpen(isOpen)
+                    viewModel.keyboardOpen = isOpen
                     ViewUtils.setVisible(
                         binding.addressLayout.spaceForScrolling, isOpen
                     )
@@ -1263,57 +1257,57 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             ViewUtils.hide(binding.addressLayout.inputLayoutContact)
         }
 
-        if (viewModel.hasSelectedAddress()) {
+        if (viewModel.selectedAddress != null) {
             if (StringUtils.isNotEmpty(
-                    viewModel.getSelectedAddress().building_number
+                    viewModel.selectedAddress!!.building_number
                 )
             ) {
                 binding.addressLayout.etBuilding.setText(
-                    viewModel.getSelectedAddress().building_number
+                    viewModel.selectedAddress!!.building_number
                 )
             }
             if (StringUtils.isNotEmpty(
-                    viewModel.getSelectedAddress().street_name
+                    viewModel.selectedAddress!!.street_name
                 )
             ) {
                 binding.addressLayout.etLocation.setText(
-                    viewModel.getSelectedAddress().street_name
+                    viewModel.selectedAddress!!.street_name
                 )
             }
             if (StringUtils.isNotEmpty(
-                    viewModel.getSelectedAddress().customer_address_name
+                    viewModel.selectedAddress!!.customer_address_name
                 )
             ) {
                 binding.addressLayout.addressTagView.setTag(
-                    viewModel.getSelectedAddress().customer_address_name
+                    viewModel.selectedAddress!!.customer_address_name
                 )
             }
             // The checkbox is ticked only when both recipient fields exist. Ticking it runs the
             // listener above, which shows the section and sets ordering-for-others.
             if (StringUtils.isNotEmpty(
-                    viewModel.getSelectedAddress().recipient_name
+                    viewModel.selectedAddress!!.recipient_name
                 ) &&
                 StringUtils.isNotEmpty(
-                    viewModel.getSelectedAddress().recipient_number
+                    viewModel.selectedAddress!!.recipient_number
                 )
             ) {
                 binding.addressLayout.cbOrderingForOthers.isChecked = true
                 binding.addressLayout.etRecipientName.setText(
-                    viewModel.getSelectedAddress().recipient_name
+                    viewModel.selectedAddress!!.recipient_name
                 )
                 binding.addressLayout.etRecipientNumber.setText(
-                    viewModel.getSelectedAddress().recipient_number
+                    viewModel.selectedAddress!!.recipient_number
                 )
             }
             val fullAddress = AddressUtils.getFullAddress(
-                viewModel.getSelectedAddress()
+                viewModel.selectedAddress
             )
             binding.layoutYourLocation.locationTitle.text = fullAddress
             binding.addressLayout.layoutLocation.locationTitle.text = fullAddress
-            binding.layoutYourLocation.locationSubTitle.text = viewModel.getSelectedAddress().city
-            binding.addressLayout.layoutLocation.locationSubTitle.text = viewModel.getSelectedAddress().city
+            binding.layoutYourLocation.locationSubTitle.text = viewModel.selectedAddress!!.city
+            binding.addressLayout.layoutLocation.locationSubTitle.text = viewModel.selectedAddress!!.city
             // This stays shown until a search returns result code 2.
-            if (!AddressUtils.hasLatLng(viewModel.getSelectedAddress())) {
+            if (!AddressUtils.hasLatLng(viewModel.selectedAddress)) {
                 ViewUtils.show(binding.noLocationContainer)
             }
         }
@@ -1322,7 +1316,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             EditTextBinder.addTextListeners(
                 this,
                 { updateFromFields() },
-                { viewModel.onBuildingTextChanged() })
+                { viewModel.trackBuildingFieldChange() })
         }
         with(binding.addressLayout.etLocation) {
             EditTextBinder.addTextListeners(
@@ -1332,7 +1326,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     if (binding.addressLayout.llMainLayout.visibility == View.VISIBLE) {
                         // Text equal to the view model's location text resets the trigger flag.
                         // Other edits are logged as manual, and only while the form is visible.
-                        if (viewModel.isLocationTextUnchanged(locationText)) {
+                        if (viewModel.isAddressLocationFieldMatching(locationText)) {
                             binding.addressLayout.etLocation.setEventTriggered(false)
                         } else {
                             AddressFormatter.newEvent("add_edit_address_location_changed")
@@ -1350,25 +1344,25 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             EditTextBinder.addTextListeners(
                 this,
                 { updateFromFields() },
-                { viewModel.onNameTextChanged() })
+                { viewModel.trackNameEdit() })
         }
         with(binding.addressLayout.etContact) {
             EditTextBinder.addPhoneTextListeners(
                 this,
                 { updateFromFields() },
-                { viewModel.onContactTextChanged() })
+                { viewModel.trackContactNumberClick() })
         }
         with(binding.addressLayout.etRecipientName) {
             EditTextBinder.addTextListeners(
                 this,
                 { updateFromFields() },
-                { viewModel.onRecipientNameTextChanged() })
+                { viewModel.trackRecipientNameEdit() })
         }
         with(binding.addressLayout.etRecipientNumber) {
             EditTextBinder.addTextListeners(
                 this,
                 { updateFromFields() },
-                { viewModel.onRecipientNumberTextChanged() })
+                { viewModel.trackRecipientNumberEdit() })
         }
     }
 
@@ -1377,16 +1371,16 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      * sheet instead of the form. Other flows build the form only when no address is selected.
      */
     private fun handleConfirmFlow() {
-        if (viewModel.getFrom()
+        if (viewModel.entryPoint
                 .equals("cart", ignoreCase = true) ||
-            (viewModel.getFrom()
+            (viewModel.entryPoint
                 .equals("address", ignoreCase = true) &&
-                viewModel.getActionType()
+                viewModel.actionType
                     .equals("add_address_action", ignoreCase = true))
         ) {
-            if (AddressController.getNearbySavedAddresses(
-                    viewModel.getUserLocationDetail().latitude,
-                    viewModel.getUserLocationDetail().longitude
+            if (AddressController.getNearbyAddresses(
+                    viewModel.currentLocation.latitude,
+                    viewModel.currentLocation.longitude
                 ).size > 0
             ) {
                 showAddressBottomSheet()
@@ -1394,7 +1388,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                 setupAddressForm()
             }
         } else {
-            if (!viewModel.hasSelectedAddress()) {
+            if (viewModel.selectedAddress == null) {
                 setupAddressForm()
             }
         }
@@ -1408,6 +1402,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         viewModel.saveAddress(
             binding.addressLayout.etBuilding.text.toString(),
             binding.addressLayout.etLocation.text.toString(),
+            null,
             binding.addressLayout.etName.text.toString(),
             Util.formatMobileNumber(
                 binding.addressLayout.etContact.text.toString()
@@ -1422,7 +1417,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         // The lat/long label joins the two values with "/", for example "6.9271/79.8612".
         JFlEvents.getInstance().getGeneralEvents().setEventCategory(screenName)
             .setEventAction("Save Address").setLatLong(
-                viewModel.getUserLocationDetail().latitude.toString() + "/" + viewModel.getUserLocationDetail().longitude
+                viewModel.currentLocation.latitude.toString() + "/" + viewModel.currentLocation.longitude
             )
             .setScreenName(screenName)
             .setEventLabel(binding.addressLayout.addressTagView.getSelectedTag())
@@ -1473,8 +1468,8 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         viewModel.setAddressSheetShowing(true)
         val addressSelectionBottomSheetForMap = SelectAnAddressBottomSheet()
             .withLocation(
-                true, viewModel.getUserLocationDetail().latitude,
-                viewModel.getUserLocationDetail().longitude
+                true, viewModel.currentLocation.latitude,
+                viewModel.currentLocation.longitude
             )
         addressSelectionBottomSheetForMap.setListener(
             object : SelectAnAddressBottomSheet.Listener {
@@ -1517,14 +1512,14 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                 .setScreenName(screenName).setEventLabel(LocationFormatter.getConfirmType(isNeedToCreateAddress))
                 .sendEvent("confirmLocation")
             AddressFormatter.newEvent("Location")
-                .putAttribute("Manual/Auto", viewModel.getLocationSource())
-                .putAttribute("City", viewModel.getStoreResponse().data.city)
-                .putAttribute("State", viewModel.getStoreResponse()
+                .putAttribute("Manual/Auto", viewModel.discoverySource)
+                .putAttribute("City", viewModel.selectedStore.data.city)
+                .putAttribute("State", viewModel.selectedStore
                     .data.addressComponent["state"])
-                .putAttribute("Region", viewModel.getStoreResponse().data.region)
+                .putAttribute("Region", viewModel.selectedStore.data.region)
                 .putAttribute("Address Available", false)
-                .putAttribute("Store Name", viewModel.getStoreResponse().data.name)
-                .putAttribute("Store ID", viewModel.getStoreResponse().data.id)
+                .putAttribute("Store Name", viewModel.selectedStore.data.name)
+                .putAttribute("Store ID", viewModel.selectedStore.data.id)
                 .setPageName(screenName).sendAttributes()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1561,7 +1556,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         if (binding.addressLayout.inputLayoutContact.visibility == View.VISIBLE) {
             items.add(binding.addressLayout.etContact.hint.toString())
         }
-        if (viewModel.isOrderingForOthers()) {
+        if (viewModel.recipientFieldsEnabled) {
             items.add(binding.addressLayout.etRecipientName.hint.toString())
             items.add(binding.addressLayout.etRecipientNumber.hint.toString())
         }

@@ -43,19 +43,19 @@ import com.Bralenor.utils.DialogUtil
 import com.Bralenor.utils.LocationUtil
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
-import fc.AnalyticsEventBuilder
+import com.Bralenor.utils.event.EventBuilder
 import gc.EditTextBinder
 import com.Bralenor.utils.extension.isSuccessResponse
 import h3.ContextResources
 import java.util.concurrent.CopyOnWriteArrayList
-import n6.R
-import o6.StoreController
+import com.bralenor.srilanka.R
+import com.Bralenor.Controllers.StoreController
 import qc.ManualLocationSearchViewModel
-import s9.JflLocationManager
-import s9.LocationState
-import s9.LocationStatus
+import com.Bralenor.jfllocation.JflLocationManager
+import com.Bralenor.jfllocation.JflLocationData
+import com.Bralenor.jfllocation.LocationStatus
 import t9.AutoCompleteListener
-import x9.AddressCallback
+import com.Bralenor.network.AddressCallback
 import com.Bralenor.databinding.ManualLocationOptionBinding
 
 class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextWatcher {
@@ -133,9 +133,9 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
             // Keyword Search event with the search text
             try {
                 // Analytics failures are caught so they never interrupt the search.
-                AnalyticsEventBuilder.create("Search")
-                    .addParam("Keyword", s.toString())
-                    .setPageName("Search location leaf")
+                EventBuilder.create("Search")
+                    .withAttribute("Keyword", s.toString())
+                    .withScreenName("Search location leaf")
                     .track()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -229,11 +229,11 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                 // fetch in onCreate runs with this false and only updates coordinates.
                 awaitingLocation = true
                 requestCurrentLocation()
-                AnalyticsEventBuilder.create("Manual_search_screen_use_current_location")
-                    .setCategory("Use Current Location")
-                    .setAction("Selected")
-                    .setScreenName("Search location leaf")
-                    .send()
+                EventBuilder.create("Manual_search_screen_use_current_location")
+                    .withEventCategory("Use Current Location")
+                    .withEventAction("Selected")
+                    .withScreenName("Search location leaf")
+                    .track()
                 JFlEvents.Companion.getInstance().newEvent()
                     .setCategory("Use Current Location")
                     .setAction("Selected")
@@ -272,15 +272,15 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                 // Clears both the in-memory list, which the recent-search adapter shares, and the
                 // stored recents.
                 mRecentSearchesList.clear()
-                RecentAddressORM.deleteAll(this)
+                RecentAddressORM.clearRecentAddresses(this)
                 ViewUtils.hide(binding.llRecentSearchesContainer)
                 
                 // Analytics: Clear Recent Search
-                AnalyticsEventBuilder.create("Manual_search_screen_location_selection")
-                    .setCategory("Recent Search")
-                    .setAction("Clear Recent Search")
-                    .setScreenName("Search location leaf")
-                    .send()
+                EventBuilder.create("Manual_search_screen_location_selection")
+                    .withEventCategory("Recent Search")
+                    .withEventAction("Clear Recent Search")
+                    .withScreenName("Search location leaf")
+                    .track()
                 JFlEvents.Companion.getInstance().newEvent()
                     .setCategory("Recent Search")
                     .setAction("Clear Recent Search")
@@ -412,7 +412,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
     private fun requestCurrentLocation() {
         // Each call adds another observer, bound to this activity's lifecycle, on the LiveData the
         // manager returns.
-        jflLocationManager.fetchCurrentLocation(this, this)
+        jflLocationManager.startLocationTracking(this, this)
             .observe(this) { state -> handleLocationState(state) }
 
     }
@@ -422,12 +422,12 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
      */
     private var awaitingLocation = false
 
-    private fun handleLocationState(state: LocationState) {
+    private fun handleLocationState(state: JflLocationData) {
         when (state.status) {
             LocationStatus.LOCATION_FOUND -> {
                 DialogUtil.hideLoader()
-                // LOCATION_FOUND is assumed to always carry locationData. A null here throws.
-                val locationData = state.locationData!!
+                // LOCATION_FOUND is assumed to always carry a location. A null here throws.
+                val locationData = state.location!!
                 currentLatitude = locationData.latitude.toString()
                 currentLongitude = locationData.longitude.toString()
 
@@ -524,7 +524,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
         // Get recent searches from database
         mRecentSearchesList.clear()
         // The list is cleared first so repeated loads do not duplicate entries.
-        mRecentSearchesList.addAll(RecentAddressORM.getAll(this))
+        mRecentSearchesList.addAll(RecentAddressORM.getRecentAddresses(this))
 
         if (mRecentSearchesList.size > 0) {
             ViewUtils.show(binding.llRecentSearchesContainer)
@@ -543,11 +543,11 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
             binding.rvRecentSearches.adapter = recentSearchAdapter
             
             // Analytics: Recent Search Impression
-            AnalyticsEventBuilder.create("Manual_search_screen_location_selection")
-                .setCategory("Recent Search")
-                .setAction("Impression")
-                .setScreenName("Search location leaf")
-                .send()
+            EventBuilder.create("Manual_search_screen_location_selection")
+                .withEventCategory("Recent Search")
+                .withEventAction("Impression")
+                .withScreenName("Search location leaf")
+                .track()
             JFlEvents.Companion.getInstance().newEvent()
                 .setCategory("Recent Search")
                 .setAction("Impression")
@@ -702,12 +702,12 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                                 e.printStackTrace()
                             }
                             
-                            AnalyticsEventBuilder.create("Manual_search_screen_location_selection")
-                                .setCategory("Suggestion list On Manual Search")
-                                .setAction("Selected")
-                                .setScreenName("Search location leaf")
-                                .setLabel("$position - Auto Suggestion")
-                                .send()
+                            EventBuilder.create("Manual_search_screen_location_selection")
+                                .withEventCategory("Suggestion list On Manual Search")
+                                .withEventAction("Selected")
+                                .withScreenName("Search location leaf")
+                                .withEventLabel("$position - Auto Suggestion")
+                                .track()
                             // The label uses the 0-based adapter position, unlike the 1-based
                             // recent-search label.
                             JFlEvents.Companion.getInstance().newEvent()
@@ -719,12 +719,12 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                             val lat = selectedItem.myAddress.latitude.toDouble()
                             val lng = selectedItem.myAddress.longitude.toDouble()
                             
-                            AnalyticsEventBuilder.create("Manual_search_screen_location_selection")
-                                .setCategory("Suggestion list On Manual Search")
-                                .setAction("Selected")
-                                .setScreenName("Search location leaf")
-                                .setLabel("$position - Saved Address")
-                                .send()
+                            EventBuilder.create("Manual_search_screen_location_selection")
+                                .withEventCategory("Suggestion list On Manual Search")
+                                .withEventAction("Selected")
+                                .withScreenName("Search location leaf")
+                                .withEventLabel("$position - Saved Address")
+                                .track()
                             JFlEvents.Companion.getInstance().newEvent()
                                 .setCategory("Suggestion list On Manual Search")
                                 .setAction("Selected")
@@ -816,8 +816,8 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
     private fun fetchSavedAddresses() {
         DialogUtil.showLoader(this, false)
 
-        AddressController.getSavedAddresses(this, object : AddressCallback {
-            override fun onResponse(response: Any?) {
+        AddressController.loadAddresses(this, object : AddressCallback {
+            override fun onFailure(response: Any?) {
                 DialogUtil.hideLoader()
                 val baseAddressResponse = response as BaseAddressResponse
 
@@ -831,11 +831,11 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                     ViewUtils.show(binding.listSeprator)
                     
                     // Analytics: Saved Address Impression
-                    AnalyticsEventBuilder.create("Manual_search_screen_location_selection")
-                        .setCategory("Saved Address")
-                        .setAction("Impression")
-                        .setScreenName("Search location leaf")
-                        .send()
+                    EventBuilder.create("Manual_search_screen_location_selection")
+                        .withEventCategory("Saved Address")
+                        .withEventAction("Impression")
+                        .withScreenName("Search location leaf")
+                        .track()
                     JFlEvents.Companion.getInstance().newEvent()
                         .setCategory("Saved Address")
                         .setAction("Impression")
@@ -851,7 +851,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                 }
             }
 
-            override fun onListLoaded(copyOnWriteArrayList: CopyOnWriteArrayList<MyAddress>?) {
+            override fun onAddressesReceived(copyOnWriteArrayList: CopyOnWriteArrayList<MyAddress>?) {
                 DialogUtil.hideLoader()
                 if (copyOnWriteArrayList.isNullOrEmpty()) {
                     ViewUtils.hide(binding.llSaveAddress)
@@ -867,11 +867,11 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                     saveAddressAdapter?.notifyDataSetChanged()
                     
                     // Analytics: Saved Address Impression
-                    AnalyticsEventBuilder.create("Manual_search_screen_location_selection")
-                        .setCategory("Saved Address")
-                        .setAction("Impression")
-                        .setScreenName("Search location leaf")
-                        .send()
+                    EventBuilder.create("Manual_search_screen_location_selection")
+                        .withEventCategory("Saved Address")
+                        .withEventAction("Impression")
+                        .withScreenName("Search location leaf")
+                        .track()
                     JFlEvents.Companion.getInstance().newEvent()
                         .setCategory("Saved Address")
                         .setAction("Impression")
@@ -932,11 +932,11 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                 // Logged once per activity instance, not per search.
                 suggestionImpressionLogged = true
                 // Suggestion list On Manual Search impression
-                AnalyticsEventBuilder.create("Manual_search_screen_location_selection")
-                    .setCategory("Suggestion list On Manual Search")
-                    .setAction("Impression")
-                    .setScreenName("Search location leaf")
-                    .send()
+                EventBuilder.create("Manual_search_screen_location_selection")
+                    .withEventCategory("Suggestion list On Manual Search")
+                    .withEventAction("Impression")
+                    .withScreenName("Search location leaf")
+                    .track()
                 JFlEvents.Companion.getInstance().newEvent()
                     .setCategory("Suggestion list On Manual Search")
                     .setAction("Impression")
@@ -1098,8 +1098,8 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
             finishWithAddress(selectedAddress)
         } else {
             DialogUtil.showLoader(this, false)
-            mStoreController.getStoreForAddress(selectedAddress, object : StoreController.StoreCallback {
-                override fun onNoInternet() {
+            mStoreController.loadStoreForAddress(selectedAddress, object : StoreController.AddressCallback {
+                override fun onNoAddress() {
                     DialogUtil.hideLoader()
                     DialogUtil.showMessage(
                         getResources().getString(com.bralenor.srilanka.R.string.no_internet),
@@ -1107,14 +1107,14 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                     )
                 }
 
-                override fun onError(error: ErrorResponseModel?) {
+                override fun onAddressError(error: ErrorResponseModel?) {
                     DialogUtil.hideLoader()
                     Util.handleError(this@ManualLocationSearchActivity, error)
                 }
 
                 // Returns the address from the store lookup, which need not be the same object
                 // that was tapped.
-                override fun onSuccess(savedAddressData: MyAddress?) {
+                override fun onAddressStore(savedAddressData: MyAddress?) {
                     finishWithAddress(savedAddressData)
                 }
             })
@@ -1124,7 +1124,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
     private fun finishWithAddress(savedAddressData: MyAddress?) {
         // The home flag and the store message state are reset before the result is handed back.
         NextGenHomeViewModel.Companion.setAddressUpdated(true)
-        StoreMessageStatus.Companion.getInstance().clear()
+        StoreMessageStatus.Companion.getInstance().setStoreOnline()
         DialogUtil.hideLoader()
 
         // Always returns request_code 1 with both the address and a location model.

@@ -62,7 +62,7 @@ import com.Bralenor.interfaces.OnRangeChangedListener;
 import r9.StoreItemListener;
 import r9.StoreSelectionListener;
 
-import fc.AnalyticsEventBuilder;
+import com.Bralenor.utils.event.EventBuilder;
 
 /**
  * Lists takeaway or dine-in stores near a location, lets the user pick one, saves it, and then
@@ -808,7 +808,7 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                                         }
                                     }
                                     JFlEvents.getInstance().userProperties().setSelectedAddress(null).update();
-                                    AnalyticsEventBuilder.create("Location").addAttribute("Manual/Auto", "Manual").addAttribute("City", baseStoreResponse.data.city).addAttribute("Region", baseStoreResponse.data.region).addAttribute("Address Available", false).addAttribute("Store Name", baseStoreResponse.data.name).addAttribute("Store ID", baseStoreResponse.data.id).setSourceScreen((isDineIn ? "Select Dinein Restaurant screen" : "Select PickUp Location Screen")).track();
+                                    EventBuilder.create("Location").withAttribute("Manual/Auto", "Manual").withAttribute("City", baseStoreResponse.data.city).withAttribute("Region", baseStoreResponse.data.region).withAttribute("Address Available", false).withAttribute("Store Name", baseStoreResponse.data.name).withAttribute("Store ID", baseStoreResponse.data.id).withScreenName((isDineIn ? "Select Dinein Restaurant screen" : "Select PickUp Location Screen")).track();
                                     finish();
                                 } else {
                                     // Reached when the store reply carries no id. Button -1 closes
@@ -1084,7 +1084,7 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                             }
                             // The source screen uses the dine-in flag, even though curbside orders
                             // are takeaway.
-                            AnalyticsEventBuilder.create("Location").addAttribute("Manual/Auto", "Manual").addAttribute("City", response.store.city).addAttribute("Region", response.store.region).addAttribute("Address Available", false).addAttribute("Store Name", response.store.name).addAttribute("Store ID", response.store.id).setSourceScreen((isDineIn ? "Select Dinein Restaurant screen" : "Select PickUp Location Screen")).track();
+                            EventBuilder.create("Location").withAttribute("Manual/Auto", "Manual").withAttribute("City", response.store.city).withAttribute("Region", response.store.region).withAttribute("Address Available", false).withAttribute("Store Name", response.store.name).withAttribute("Store ID", response.store.id).withScreenName((isDineIn ? "Select Dinein Restaurant screen" : "Select PickUp Location Screen")).track();
                             finish();
                         } else
                             Util.showErrorMessage(PickUpLocationActivity.this, response.errorResponseModel.displayMsg, response.errorResponseModel.header);

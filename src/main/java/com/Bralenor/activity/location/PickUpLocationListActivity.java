@@ -78,7 +78,7 @@ import com.Bralenor.interfaces.OnRangeChangedListener;
 import listeners.StoreItemListener;
 import listeners.StoreSelectionListener;
 
-import tracking.AnalyticsEventBuilder;
+import com.Bralenor.utils.event.EventBuilder;
 
 /**
  * Lists pickup or dine-in stores for a chosen city and saves the picked store before returning to
@@ -299,14 +299,14 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
 
                                         // The Location event is tracked on both the cart and home
                                         // paths, before finish.
-                                        AnalyticsEventBuilder.create("Location")
-                                                .put("Manual/Auto", "Manual")
-                                                .put("City", pickUpStoreResponse.store.city)
-                                                .put("Region", pickUpStoreResponse.store.region)
-                                                .put("Address Available", Boolean.FALSE)
-                                                .put("Store Name", pickUpStoreResponse.store.name)
-                                                .put("Store ID", pickUpStoreResponse.store.id)
-                                                .setScreen(dineIn ? "View all Dinein restaurants Screen" : "View all Takeaway restaurants Screen")
+                                        EventBuilder.create("Location")
+                                                .withAttribute("Manual/Auto", "Manual")
+                                                .withAttribute("City", pickUpStoreResponse.store.city)
+                                                .withAttribute("Region", pickUpStoreResponse.store.region)
+                                                .withAttribute("Address Available", Boolean.FALSE)
+                                                .withAttribute("Store Name", pickUpStoreResponse.store.name)
+                                                .withAttribute("Store ID", pickUpStoreResponse.store.id)
+                                                .withScreenName(dineIn ? "View all Dinein restaurants Screen" : "View all Takeaway restaurants Screen")
                                                 .track();
                                         finish();
                                     } catch (Exception e) {
@@ -610,14 +610,14 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                         } else {
                                             PrefUtil.putString(PickUpLocationListActivity.this, "order_type", DeliveryType.P.name());
                                         }
-                                        AnalyticsEventBuilder.create("Location")
-                                                .put("Manual/Auto", "Manual")
-                                                .put("City", baseStoreResponse.data.city)
-                                                .put("Region", baseStoreResponse.data.region)
-                                                .put("Address Available", Boolean.FALSE)
-                                                .put("Store Name", baseStoreResponse.data.name)
-                                                .put("Store ID", baseStoreResponse.data.id)
-                                                .setScreen(dineIn ? "View all Dinein restaurants Screen" : "View all Takeaway restaurants Screen")
+                                        EventBuilder.create("Location")
+                                                .withAttribute("Manual/Auto", "Manual")
+                                                .withAttribute("City", baseStoreResponse.data.city)
+                                                .withAttribute("Region", baseStoreResponse.data.region)
+                                                .withAttribute("Address Available", Boolean.FALSE)
+                                                .withAttribute("Store Name", baseStoreResponse.data.name)
+                                                .withAttribute("Store ID", baseStoreResponse.data.id)
+                                                .withScreenName(dineIn ? "View all Dinein restaurants Screen" : "View all Takeaway restaurants Screen")
                                                 .track();
                                         // The store is saved and the next screen opened in
                                         // openHomeAfterStoreSelection.
@@ -774,7 +774,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                             }
                         }, 500L);
                         try {
-                            AnalyticsEventBuilder.create("Search").setScreen(dineIn ? "View all Dinein restaurants Screen" : "View all Takeaway restaurants Screen").put("Keyword", editable.toString()).track();
+                            EventBuilder.create("Search").withScreenName(dineIn ? "View all Dinein restaurants Screen" : "View all Takeaway restaurants Screen").withAttribute("Keyword", editable.toString()).track();
                         } catch (Exception e) {
                             e.printStackTrace();
                             DominosLog.log(TAG, e.getMessage());
@@ -800,7 +800,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                     filterStores(s.toString().toLowerCase().trim());
                     if (s.toString().length() > 0) {
                         try {
-                            AnalyticsEventBuilder.create("Search").setScreen(dineIn ? "View all Dinein restaurants Screen" : "View all Takeaway restaurants Screen").put("Keyword", s.toString()).track();
+                            EventBuilder.create("Search").withScreenName(dineIn ? "View all Dinein restaurants Screen" : "View all Takeaway restaurants Screen").withAttribute("Keyword", s.toString()).track();
                         } catch (Exception e) {
                             e.printStackTrace();
                             DominosLog.log(TAG, e.getMessage());

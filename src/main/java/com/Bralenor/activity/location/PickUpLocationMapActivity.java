@@ -49,7 +49,7 @@ import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import fc.AnalyticsEventBuilder;
+import com.Bralenor.utils.event.EventBuilder;
 
 import h4.ResponseObserver;
 
@@ -554,8 +554,8 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                                 break;
                                         }
                                     }
-                                    AnalyticsEventBuilder.newEvent("Location").put("Manual/Auto", "Manual").put("City", pickUpStoreResponse.store.city).put("Region", pickUpStoreResponse.store.region).put("Address Available", Boolean.FALSE)
-                                            .put("Store Name", pickUpStoreResponse.store.name).put("Store ID", pickUpStoreResponse.store.id).withScreenName(isDineIn ? "Select Dinein Map screen" : "Select Takeaway Map screen").send();
+                                    EventBuilder.create("Location").withAttribute("Manual/Auto", "Manual").withAttribute("City", pickUpStoreResponse.store.city).withAttribute("Region", pickUpStoreResponse.store.region).withAttribute("Address Available", Boolean.FALSE)
+                                            .withAttribute("Store Name", pickUpStoreResponse.store.name).withAttribute("Store ID", pickUpStoreResponse.store.id).withScreenName(isDineIn ? "Select Dinein Map screen" : "Select Takeaway Map screen").track();
                                     finish();
                                 } else {
                                     Util.showErrorDialog(PickUpLocationMapActivity.this,
@@ -658,8 +658,8 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                                 break;
                                         }
                                     }
-                                    AnalyticsEventBuilder.newEvent("Location").put("Manual/Auto", "Manual").put("City", baseStoreResponse.data.city).put("Region", baseStoreResponse.data.region).put("Address Available", Boolean.FALSE)
-                                            .put("Store Name", baseStoreResponse.data.name).put("Store ID", baseStoreResponse.data.id).withScreenName(isDineIn ? "Select Dinein Map screen" : "Select Takeaway Map screen").send();
+                                    EventBuilder.create("Location").withAttribute("Manual/Auto", "Manual").withAttribute("City", baseStoreResponse.data.city).withAttribute("Region", baseStoreResponse.data.region).withAttribute("Address Available", Boolean.FALSE)
+                                            .withAttribute("Store Name", baseStoreResponse.data.name).withAttribute("Store ID", baseStoreResponse.data.id).withScreenName(isDineIn ? "Select Dinein Map screen" : "Select Takeaway Map screen").track();
                                     finish();
                                 } else {
                                     // store not available

@@ -115,9 +115,9 @@ class LoginOtpActivity : BaseActivity() {
             is OtpFragment -> {
                 (current as BackPressListener).onBackPressed()
                 AnalyticsTracker.trackBackClick(
-                    mContext = this, screen = "Enter OTP Screen", isNativeScreenExist = true,
-                    fromScreen = "Enter OTP Screen",
-                    addressId = MyApplication.getInstance().selectedAddressId
+                    this, "Enter OTP Screen", true,
+                    "Enter OTP Screen",
+                    MyApplication.getInstance().selectedAddressId
                 )
                 JFlEvents.getInstance().generalEvents
                     .setScreenName("Enter OTP Screen")
@@ -126,9 +126,9 @@ class LoginOtpActivity : BaseActivity() {
             }
             else -> {
                 AnalyticsTracker.trackBackClick(
-                    mContext = this, screen = "Login Screen", isNativeScreenExist = true,
-                    fromScreen = "Login Screen",
-                    addressId = MyApplication.getInstance().selectedAddressId
+                    this, "Login Screen", true,
+                    "Login Screen",
+                    MyApplication.getInstance().selectedAddressId
                 )
                 JFlEvents.getInstance().generalEvents
                     .setScreenName("Login Screen")
@@ -159,7 +159,7 @@ class LoginOtpActivity : BaseActivity() {
         // The callback is set on each new instance. Without it the fragment's events never reach
         // this activity.
         val f = LoginFragment.newInstance(requestHint, phoneNumber, clickChangeButton).apply {
-            setCallback(loginListener)
+            setLoginFlowListener(loginListener)
         }
         supportFragmentManager.beginTransaction()
             .replace(R.id.fl_container, f, LoginFragment.TAG)

@@ -151,7 +151,7 @@ class LoginOtpBottomSheetController : DialogFragment() {
 
     fun showOtpFragment(number: String) {
         val f = NewLoginOtpFragment.newInstance(number).apply {
-            setCallback(childListener)
+            setLoginCallback(childListener)
         }
         childFragmentManager.beginTransaction().replace(R.id.fl_container, f, NewLoginFragment.TAG).commit()
         currentFragment = f

@@ -333,7 +333,7 @@ class IrctcOrdersActivity : BaseActivity(), IrctcOrderAdapter.OrderActionListene
 
     fun refreshOrders() {
         // The refreshed list arrives through ordersObserver and not as a return value.
-        pnrViewModel.fetchIrctcOrders()
+        pnrViewModel.getIrctcOrders()
     }
 
     override fun onBackPressed() {

@@ -21,7 +21,7 @@ object OrderRepository2 {
 
     /**
      * Builds {"status":{"statusName":"ORDER_CANCELLED","statusCode":6},"vendorOrderId":orderId}.
-     * On any exception it logs and returns null, which is still passed as the request body.
+     * On any exception it logs and returns null, and the cancel call then fails.
      */
     private fun buildCancelPayload(orderId: String): JsonObject? {
         return try {
@@ -42,33 +42,33 @@ object OrderRepository2 {
      * orderId is appended directly to IRCTC_ORDER_URL with no separator added.
      */
     suspend fun cancelIrctcOrder(orderId: String): CancelIrctcorder =
-        API.profileService(false, false).cancelIrctcOrder(
-            buildCancelPayload(orderId),
-            headers = Util.buildRequestHeaders(null, false),
-            fullUrl = Constants.IRCTC_ORDER_URL + orderId
+        API.profileService(false, false).postCancelIrctc(
+            buildCancelPayload(orderId)!!,
+            Util.buildRequestHeaders(null, false),
+            Constants.IRCTC_ORDER_URL + orderId
         )
 
     suspend fun requestOrderCancel(
         mRequestHeaders: MutableMap<String, String>?,
         orderResponse: OrderResponse,
     ): BaseResponseModel =
-        API.profileService(false, false).requestOrderCancel(
-            headers = Util.buildRequestHeaders(mRequestHeaders, false),
-            fullUrl = Constants.SINGLE_CLICK_REORDER_CANCEL_URL!!.replace("xxx", orderResponse.store.orderId).replace("yyy", orderResponse.store.id).replace("zzz", orderResponse.id)
+        API.profileService(false, false).deleteBaseResponse(
+            Util.buildRequestHeaders(mRequestHeaders, false),
+            Constants.SINGLE_CLICK_REORDER_CANCEL_URL!!.replace("xxx", orderResponse.store.orderId).replace("yyy", orderResponse.store.id).replace("zzz", orderResponse.id)
         )
 
     suspend fun downloadOrderFile(orderId: String): ResponseBody =
-        API.profileService(false, false).downloadOrderFile(
-            headers = Util.buildRequestHeaders(null, false),
-            fullUrl = "/order-service/ve3/orders/{orderId}/download".replace("{orderId}", orderId)
+        API.profileService(false, false).downloadFile(
+            Util.buildRequestHeaders(null, false),
+            "/order-service/ve3/orders/{orderId}/download".replace("{orderId}", orderId)
         )
 
     suspend fun getTrackOrders(mRequestHeaders: MutableMap<String, String>?): TrackOrderResponse {
         // Falls back to an empty string when no user_id is stored, and that value replaces "xxx".
         val user_id = PrefUtil.getString(MyApplication.getInstance(), "user_id", "")
-        return API.profileService(false, false).getTrackOrders(
-            headers = Util.buildRequestHeaders(mRequestHeaders, false),
-            fullUrl = Constants.REQUEST_MY_FAV_AND_TRACK_ORDERS_URL.replace("xxx", user_id)
+        return API.profileService(false, false).getTrackOrder(
+            Util.buildRequestHeaders(mRequestHeaders, false),
+            Constants.REQUEST_MY_FAV_AND_TRACK_ORDERS_URL.replace("xxx", user_id)
         )
     }
 
@@ -78,39 +78,39 @@ object OrderRepository2 {
         // slash would produce "//".
         val tempUrl = if(!requestMyOrdersUrl.contains("http")) Constants.BASE_URL + "/" + requestMyOrdersUrl else requestMyOrdersUrl
         return API.profileService(false, false).getOrderHistory(
-            headers = Util.buildRequestHeaders(mRequestHeaders, false),
-            fullUrl = tempUrl
+            Util.buildRequestHeaders(mRequestHeaders, false),
+            tempUrl
         )
     }
 
     suspend fun getMyOrderHistory(requestMyOrdersUrl: String): MyOrderHistoryResponse {
         val tempUrl = if(!requestMyOrdersUrl.contains("http")) Constants.BASE_URL + "/" + requestMyOrdersUrl else requestMyOrdersUrl
         return API.profileService(false, false).getMyOrderHistory(
-            headers = Util.buildRequestHeaders(null, false),
-            fullUrl = tempUrl
+            Util.buildRequestHeaders(null, false),
+            tempUrl
         )
     }
 
     suspend fun getMyOrderDetail(requestMyOrdersUrl: String): MyOrderDetailResponse {
         val tempUrl = if(!requestMyOrdersUrl.contains("http")) Constants.BASE_URL + "/" + requestMyOrdersUrl else requestMyOrdersUrl
         return API.profileService(false, false).getMyOrderDetail(
-            headers = Util.buildRequestHeaders(null, false),
-            fullUrl = tempUrl
+            Util.buildRequestHeaders(null, false),
+            tempUrl
         )
     }
 
     suspend fun getIrctcOrders(mRequestHeaders: MutableMap<String, String>?): IrctcOrderResponse {
         val user_id = PrefUtil.getString(MyApplication.getInstance(), "user_id", "")
-        return API.profileService(false, false).getIrctcOrders(
-            headers = Util.buildRequestHeaders(mRequestHeaders, false),
-            fullUrl = Constants.REQUEST_MY_IRCTC_ORDERS_URL.replace("xxx", user_id)
+        return API.profileService(false, false).getIrctcOrder(
+            Util.buildRequestHeaders(mRequestHeaders, false),
+            Constants.REQUEST_MY_IRCTC_ORDERS_URL.replace("xxx", user_id)
         )
     }
 
     suspend fun trackOrder(orderId: String): TrackOrderResponse =
-        API.profileService(false, false).trackOrder(
-            headers = Util.buildRequestHeaders(null, false),
-            fullUrl = Constants.EASY_FAVOURITE_ORDER_PATH_URL + orderId
+        API.profileService(false, false).postTrackOrder(
+            Util.buildRequestHeaders(null, false),
+            Constants.EASY_FAVOURITE_ORDER_PATH_URL + orderId
         )
 
     /**
@@ -121,9 +121,9 @@ object OrderRepository2 {
         mRequestHeaders: MutableMap<String, String>?,
         orderId: String
     ): TrackOrderResponse =
-        API.profileService(false, false).trackOrder(
-            headers = Util.buildRequestHeaders(mRequestHeaders, false),
-            fullUrl = Constants.EASY_FAVOURITE_ORDER_PATH_URL + orderId
+        API.profileService(false, false).postTrackOrder(
+            Util.buildRequestHeaders(mRequestHeaders, false),
+            Constants.EASY_FAVOURITE_ORDER_PATH_URL + orderId
         )
 
 }

@@ -489,7 +489,7 @@ class EnrollNowRewardActivity : BaseActivity(), View.OnClickListener, EnrollingF
         // The binding is inflated first because setupViews and subscribeObservers both touch
         // lateinit binding views.
         bindViews()
-        bannerWidgetViewModel.fetchWidgetData("CheesyRewardEnrollPage")
+        bannerWidgetViewModel.getWidgetData("CheesyRewardEnrollPage")
         setupViews()
         subscribeObservers()
 

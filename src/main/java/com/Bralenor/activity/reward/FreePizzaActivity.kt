@@ -250,12 +250,12 @@ class FreePizzaActivity : BaseActivity(), FreePizzaAdapter.ItemListListener, Fre
                 try {
                     val qty: String =
                         if (model.potpFreeItem) {
-                            CartORM.getItemQtyByChksum(
+                            CartORM.getQtyByChecksum(
                                 this,
                                 Util.buildItemKey(model, "freeItem")
                             )
                         } else {
-                            CartORM.getItemQtyByChksum(
+                            CartORM.getQtyByChecksum(
                                 this,
                                 Util.buildItemKey(model, "")
                             )

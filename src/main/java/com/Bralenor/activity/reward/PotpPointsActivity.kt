@@ -72,7 +72,7 @@ class PotpPointsActivity : BaseActivity(), View.OnClickListener {
         bindViews()
         setupViews()
         showWelcomeSheetIfRequested()
-        bannerWidgetViewModel.fetchWidgetData("CheesyRewardLandingPage")
+        bannerWidgetViewModel.getWidgetData("CheesyRewardLandingPage")
         subscribeObservers()
     }
 

@@ -36,7 +36,7 @@ import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.bralenor.srilanka.R;
 
-import events.AnalyticsEventBuilder;
+import com.Bralenor.utils.event.EventBuilder;
 
 import java.util.ArrayList;
 
@@ -419,7 +419,7 @@ public class OrderWidget implements View.OnClickListener {
                             ((HomeActivity) activity).showCartForReorder(summary.id, false);
                         }
                         try {
-                            AnalyticsEventBuilder.create("Widget Clicked").setScreen("Home Screen").addProperty("Name Of Banner", "Easy Order").addProperty("Store ID", PrefUtil.getString(activity, "pref_store_id", "")).send();
+                            EventBuilder.create("Widget Clicked").withScreenName("Home Screen").withAttribute("Name Of Banner", "Easy Order").withAttribute("Store ID", PrefUtil.getString(activity, "pref_store_id", "")).track();
                             AnalyticsHelper.trackEvent(activity, "easyOrder", "Easy Order", "Reorder", tvItems.getText().toString(), "Home Screen", MyApplication.getInstance().previousScreenName);
                             JFlEvents.getInstance().getBuilder().setCategory("Easy Order").setAction("Reorder").setLabel(tvItems.getText().toString()).setScreenName("Home Screen").sendEvent("easyOrder");
                         } catch (Exception e) {
@@ -458,7 +458,7 @@ public class OrderWidget implements View.OnClickListener {
                         // The tracker stage string is sent as the event label, for example "2".
                         AnalyticsHelper.trackEvent(activity, "orderStatus", "Order Status Card", "Track Order", response.tracker.stage, "Home Screen", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().getBuilder().setCategory("Order Status Card").setAction("Track Order").setLabel(response.tracker.stage).setScreenName("Home Screen").sendEvent("orderStatus");
-                        AnalyticsEventBuilder.create("Widget Clicked").setScreen("Home Screen").addProperty("Name Of Banner", "Track Order").addProperty("Store ID", PrefUtil.getString(activity, "pref_store_id", "")).send();
+                        EventBuilder.create("Widget Clicked").withScreenName("Home Screen").withAttribute("Name Of Banner", "Track Order").withAttribute("Store ID", PrefUtil.getString(activity, "pref_store_id", "")).track();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -467,7 +467,7 @@ public class OrderWidget implements View.OnClickListener {
                     // order list when this is clicked.
                     activity.startActivity(Util.getMyOrdersIntent().putExtra("open_from_home", true));
                     try {
-                        AnalyticsEventBuilder.create("Widget Clicked").setScreen("Home Screen").addProperty("Name Of Banner", "Easy Order").addProperty("Store ID", PrefUtil.getString(activity, "pref_store_id", "")).send();
+                        EventBuilder.create("Widget Clicked").withScreenName("Home Screen").withAttribute("Name Of Banner", "Easy Order").withAttribute("Store ID", PrefUtil.getString(activity, "pref_store_id", "")).track();
                         AnalyticsHelper.trackEvent(activity, "easyOrder", "Easy Order", "View All Orders", tvItems.getText().toString(), "Home Screen", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().getBuilder().setCategory("Easy Order").setAction("View All Orders").setLabel(tvItems.getText().toString()).setScreenName("Home Screen").sendEvent("easyOrder");
                     } catch (Exception e) {

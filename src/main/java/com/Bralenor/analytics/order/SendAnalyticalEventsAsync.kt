@@ -55,7 +55,7 @@ private suspend fun sendAnalyticalEventsAsync(
     val defaultToppingsQuantity = ArrayList<String>()
     val itemsPrice = ArrayList<String>()
     val rating = ArrayList<String>()
-    val surpriseMapEvent = ArrayList<Map<String, Any>>()
+    val surpriseMapEvent = ArrayList<HashMap<String, Any>>()
     val itemsMap = HashMap<String, Int>()
     var isEdvItemsAvailable = false
     var topping = 0

@@ -202,6 +202,18 @@ class ScreenViewEvents : BaseEvents() {
 
     fun event(screenName: String?): ScreenViewEvents = setScreenName(screenName)
 
+    fun track(screenName: String?): ScreenViewEvents = setScreenName(screenName)
+
+    fun setScreen(screenName: String?): ScreenViewEvents = setScreenName(screenName)
+
+    fun screenName(screenName: String?): ScreenViewEvents = setScreenName(screenName)
+
+    fun screen(screenName: String?): ScreenViewEvents = setScreenName(screenName)
+
+    fun withScreen(screenName: String?): ScreenViewEvents = setScreenName(screenName)
+
+    fun setPageName(screenName: String?): ScreenViewEvents = setScreenName(screenName)
+
     fun screenView(screenName: String?): ScreenViewEvents = setScreenName(screenName).apply { trackScreenView() }
 
     fun sendEvent(screenName: String?): ScreenViewEvents = screenView(screenName)

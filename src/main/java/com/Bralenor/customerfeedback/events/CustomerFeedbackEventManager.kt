@@ -28,7 +28,7 @@ class CustomerFeedbackEventManager {
             }
     }
 
-    fun trackImpression(selectedQuestionLabel: String, screenNavigationName: String) {
+    fun trackImpression(selectedQuestionLabel: String?, screenNavigationName: String?) {
         // Any exception from either tracker is caught and logged here, so analytics failures never
         // reach the caller. If the first call throws, the second event is not sent.
         try {
@@ -55,7 +55,7 @@ class CustomerFeedbackEventManager {
     /**
      * Only the event label differs between the close variants: back button, blank space and X.
      */
-    fun trackBackButtonClose(selectedQuestionLabel: String, screenNavigationName: String) {
+    fun trackBackButtonClose(selectedQuestionLabel: String?, screenNavigationName: String?) {
         try {
             EventBuilder.createNamed("customerFeedback")
                 .withEventCategory("Popup")
@@ -75,7 +75,7 @@ class CustomerFeedbackEventManager {
 
     }
 
-    fun trackBlankSpaceClose(selectedQuestionLabel: String, screenNavigationName: String) {
+    fun trackBlankSpaceClose(selectedQuestionLabel: String?, screenNavigationName: String?) {
         try {
             EventBuilder.createNamed("customerFeedback")
                 .withEventCategory("Popup")
@@ -95,7 +95,7 @@ class CustomerFeedbackEventManager {
 
     }
 
-    fun trackCloseButtonClose(selectedQuestionLabel: String, screenNavigationName: String) {
+    fun trackCloseButtonClose(selectedQuestionLabel: String?, screenNavigationName: String?) {
         try {
             EventBuilder.createNamed("customerFeedback")
                 .withEventCategory("Popup")
@@ -120,9 +120,9 @@ class CustomerFeedbackEventManager {
      * which JFlEvents records as the selected value.
      */
     fun trackToggling(
-        selectedQuestionLabel: String,
-        screenNavigationName: String,
-        selectedChoices: String
+        selectedQuestionLabel: String?,
+        screenNavigationName: String?,
+        selectedChoices: String?
     ) {
         try {
             EventBuilder.createNamed("customerFeedback")
@@ -149,8 +149,8 @@ class CustomerFeedbackEventManager {
      * value in the JFlEvents call.
      */
     fun trackSubmit(
-        selectedQuestionLabel: String, screenNavigationName: String,
-        selectedChoices: String
+        selectedQuestionLabel: String?, screenNavigationName: String?,
+        selectedChoices: String?
     ) {
         try {
             EventBuilder.createNamed("customerFeedback")

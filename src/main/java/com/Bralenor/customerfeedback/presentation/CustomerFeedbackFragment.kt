@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.Bralenor.MyApplication
+import com.Bralenor.base.BaseDialogFragment
 import com.Bralenor.customerfeedback.data.CustomerFeedbackChoices
 import com.Bralenor.customerfeedback.data.CustomerFeedbackQuestion
 import com.Bralenor.customerfeedback.data.CustomerFeedbackResponse
@@ -87,7 +88,7 @@ class CustomerFeedbackFragment : BaseDialogFragment(), View.OnClickListener {
      * In case of single choice question, the selected choice's next Question Id should be found for rendering.
      *
      */
-    private fun selectRadioButton(choices: ArrayList<CustomerFeedbackChoices?>?, position: Int) {
+    private fun selectRadioButton(choices: ArrayList<CustomerFeedbackChoices>?, position: Int) {
         // A RadioGroup reports -1 when its check is cleared, so only real selections are handled.
         // Ids were set to choice indexes in addRadioButtons, so position indexes straight into
         // choices. A null choice adds no label but still enables submit.
@@ -96,7 +97,7 @@ class CustomerFeedbackFragment : BaseDialogFragment(), View.OnClickListener {
             selectedLabels.clear()
             choices?.get(position)?.label?.let { selectedLabels.add(it) }
             nextQuestionId = choices?.get(position)?.nextQId
-            CustomerFeedbackEventManager.getInstance().trackToggling(
+            CustomerFeedbackEventManager.instance.trackToggling(
                 questionLabel,
                 arguments?.getString("ScreenNavigationName"),
                 getJoinedLabels("")
@@ -126,7 +127,7 @@ class CustomerFeedbackFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onBackPressed(isPhysicalBackKey: Boolean) {
-        CustomerFeedbackEventManager.getInstance().trackBackButtonClose(questionLabel, arguments?.getString("ScreenNavigationName"))
+        CustomerFeedbackEventManager.instance.trackBackButtonClose(questionLabel, arguments?.getString("ScreenNavigationName"))
         dismissFeedback()
     }
 
@@ -137,7 +138,7 @@ class CustomerFeedbackFragment : BaseDialogFragment(), View.OnClickListener {
                     // Tracking joins the labels with "|", while the stored answer uses ",". For
                     // example ["Taste","Speed"] becomes "Taste|Speed" here and "Taste,Speed" in
                     // the answer.
-                    CustomerFeedbackEventManager.getInstance().trackSubmit(questionLabel, arguments?.getString("ScreenNavigationName"), getJoinedLabels("|"))
+                    CustomerFeedbackEventManager.instance.trackSubmit(questionLabel, arguments?.getString("ScreenNavigationName"), getJoinedLabels("|"))
                     answers.add(buildAnswerJson())
                     // A null nextQuestionId marks the last question. The whole accumulated answers
                     // array is sent in one request. Otherwise the next question is rendered and
@@ -159,7 +160,7 @@ class CustomerFeedbackFragment : BaseDialogFragment(), View.OnClickListener {
                 handleClose(true)
             }
             R.id.closeThankyouBtn -> {
-                CustomerFeedbackEventManager.getInstance().trackCloseButtonClose(questionLabel, arguments?.getString("ScreenNavigationName"))
+                CustomerFeedbackEventManager.instance.trackCloseButtonClose(questionLabel, arguments?.getString("ScreenNavigationName"))
                 dismissFeedback()
             }
             R.id.llParent -> {
@@ -194,10 +195,10 @@ class CustomerFeedbackFragment : BaseDialogFragment(), View.OnClickListener {
 
         // Observers are registered above, so the loaded response, loader and errors are all
         // handled by this fragment.
-        viewModel.fetchFeedbackQuestion(arguments?.getString("QuestionnaireId"))
+        viewModel.getFeedbackQuestion(arguments?.getString("QuestionnaireId"))
     }
 
-    fun addCheckboxes(choices: ArrayList<CustomerFeedbackChoices?>?) {
+    fun addCheckboxes(choices: ArrayList<CustomerFeedbackChoices>?) {
         try {
 
             choices?.forEachIndexed { i, feedbackChoices ->
@@ -221,7 +222,7 @@ class CustomerFeedbackFragment : BaseDialogFragment(), View.OnClickListener {
         }
     }
 
-    fun addRadioButtons(choices: ArrayList<CustomerFeedbackChoices?>?) {
+    fun addRadioButtons(choices: ArrayList<CustomerFeedbackChoices>?) {
         try {
             choices?.forEachIndexed { i, feedbackChoices ->
                 val radioButton = layoutInflater.inflate(
@@ -342,7 +343,7 @@ class CustomerFeedbackFragment : BaseDialogFragment(), View.OnClickListener {
             // by submit.
             setSubmitEnabled(false)
 
-            CustomerFeedbackEventManager.getInstance().trackImpression(questionLabel, arguments?.getString("ScreenNavigationName"))
+            CustomerFeedbackEventManager.instance.trackImpression(questionLabel, arguments?.getString("ScreenNavigationName"))
 
             // Any other type renders no choices, so submit stays disabled until the user closes.
             if (question?.type == KEY.MULTI_CHOICE.value) {
@@ -371,9 +372,9 @@ class CustomerFeedbackFragment : BaseDialogFragment(), View.OnClickListener {
     private fun handleClose(crossClicked:Boolean) {
         try {
             if(crossClicked){
-                CustomerFeedbackEventManager.getInstance().trackCloseButtonClose(questionLabel, arguments?.getString("ScreenNavigationName"))
+                CustomerFeedbackEventManager.instance.trackCloseButtonClose(questionLabel, arguments?.getString("ScreenNavigationName"))
             }else{
-                CustomerFeedbackEventManager.getInstance().trackBlankSpaceClose(questionLabel, arguments?.getString("ScreenNavigationName"))
+                CustomerFeedbackEventManager.instance.trackBlankSpaceClose(questionLabel, arguments?.getString("ScreenNavigationName"))
             }
             // Once the thank-you view is showing, closing only dismisses and never adds or sends
             // answers.
@@ -383,9 +384,9 @@ class CustomerFeedbackFragment : BaseDialogFragment(), View.OnClickListener {
                 // answers, the dialog just closes without a request.
                 if (questionLabel.isNotBlankString() && selectedLabels.isNotEmpty()) {
                     answers.add(buildAnswerJson())
-                    viewModel.submitFeedback(buildQuestionnaireJson(), isManualClose = false)
+                    viewModel.submitFeedback(buildQuestionnaireJson(), showSuccess = false)
                 } else if (!answers.isEmpty()) {
-                    viewModel.submitFeedback(buildQuestionnaireJson(), isManualClose = false)
+                    viewModel.submitFeedback(buildQuestionnaireJson(), showSuccess = false)
                 } else {
                     dismissFeedback()
                 }

@@ -46,7 +46,7 @@ import com.Bralenor.dynamiccombo.utils.DividerDecoration
 import com.Bralenor.dynamiccombo.viewmodel.NextGenDynamicComboBuilderViewModel
 import com.Bralenor.models.MenuItemModel
 import com.Bralenor.models.next_gen_home.ModuleProps
-import com.Bralenor.nextGenCart.util.formatAmount
+import com.Bralenor.utils.UtilKt.formatPrice as formatAmount
 import com.Bralenor.nextGenCart.util.formatNumber
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.DominosPreferences
@@ -54,6 +54,7 @@ import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
 import com.Bralenor.utils.ViewUtils
+import com.Bralenor.utils.extension.formatPrice
 import com.Bralenor.utils.extension.hasValue
 import com.bralenor.srilanka.R
 import com.google.gson.Gson
@@ -62,7 +63,7 @@ import kotlinx.coroutines.launch
 
 class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener {
 
-    private val binding: NextGenDynamicComboBuilderBinding by lazy {
+    val binding: NextGenDynamicComboBuilderBinding by lazy {
         NextGenDynamicComboBuilderBinding.inflate(LayoutInflater.from(this))
     }
 
@@ -89,13 +90,13 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
     /**
      * Stays null until the first price emission, and null is treated as hidden.
      */
-    private var edvDiscountVisible: Boolean? = null
+    var edvDiscountVisible: Boolean? = null
     private var isEdvCombo: Boolean = false
     /**
      * Becomes true once the header slide ends, and from then on discount emissions animate the
      * banner.
      */
-    private var shouldAnimateEdvDiscount = false
+    var shouldAnimateEdvDiscount = false
     /**
      * Adapter row to highlight after returning from the product list. Null means no highlight.
      */
@@ -341,7 +342,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
      */
     private val comboDataObserver = Observer<Pentruple<ComboDefinition?, ArrayList<ProductDefinition>, ArrayList<AddOnGroupDefinition>, ArrayList<Addon>, ArrayList<Attribute>>> {
         if (it.first != null) {
-            val editor = DominosPreferences.instance()
+            val editor = DominosPreferences.getInstance()
             editor.putString(
                 "pref_dynamic_combo_product_definition",
                 Util.getGson().toJson(it.second),
@@ -620,7 +621,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
                 val edvPrice =
                     resources.getString(
                         R.string.rupees_balance,
-                        comboDefinition?.metadataMap?.edvPrice?.values?.get(0)?.formatAmount() ?: "",
+                        comboDefinition?.metadataMap?.edvPrice?.values?.get(0)?.formatPrice() ?: "",
                     )
                 val priceText =
                     if (comboDefinition?.description.hasValue()) {
@@ -790,9 +791,9 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
     private fun submitComboRequest() {
         if (isComboUpdate.not()) {
             viewModel.insertComboIntoCart(
-                activity = this,
+                context = this,
                 comboDefinition = comboDefinition,
-                selectedMap = viewModel.getSelectedItems(),
+                menuArray = viewModel.getSelectedItems(),
                 screenName = "nextgen combo builder screen",
             )
             val itemKey = UtilKt.buildComboItemKey(comboDefinition?.skuId, viewModel.getSelectedItems())
@@ -927,31 +928,31 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
     }
 
     private fun registerObservers() {
-        viewModel.loaderLiveData.observe(
+        viewModel.getLoaderLiveData().observe(
             this,
             loadingObserver,
         )
-        viewModel.errorLiveData.observe(
+        viewModel.getErrorLiveData().observe(
             this,
             errorObserver,
         )
-        viewModel.groupedItemsLiveData.observe(
+        viewModel.getGroupedItemsLiveData().observe(
             this,
             menuItemsObserver,
         )
-        viewModel.priceLiveData.observe(
+        viewModel.getPriceLiveData().observe(
             this,
             discountObserver,
         )
-        viewModel.detailsLoadingLiveData.observe(
+        viewModel.getDetailsLoadingLiveData().observe(
             this,
             comboAddedObserver,
         )
-        viewModel.comboDetailsLiveData.observe(
+        viewModel.getComboDetailsLiveData().observe(
             this,
             comboDataObserver,
         )
-        viewModel.productsLiveData.observe(
+        viewModel.getProductsLiveData().observe(
             this,
             shimmerObserver,
         )
@@ -968,7 +969,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
                 intent.getParcelableExtra<Parcelable>("EXTRA_COMBO_DEFINITION") as ComboDefinition
         }
         moduleProps = intent.getParcelableExtra<ModuleProps>("EXTRA_MODULE_PROPS")
-        val editor = DominosPreferences.instance()
+        val editor = DominosPreferences.getInstance()
         editor.getString(
             "pref_dynamic_combo_add_on_group_definition",
             null,

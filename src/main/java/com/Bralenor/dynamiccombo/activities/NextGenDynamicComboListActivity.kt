@@ -17,7 +17,7 @@ import com.Bralenor.activity.BaseActivity
 import com.Bralenor.activity.fragment.next_gen_home.offers.MilestoneOfferBottomSheet
 import com.Bralenor.databinding.NextGenDynamicComboListBinding
 import com.Bralenor.dynamiccombo.data.ComboDefinition
-import com.Bralenor.dynamiccombo.adapter.DynamicComboListAdapter
+import com.Bralenor.dynamiccombo.adapter.ComboInfoAdapter
 import com.Bralenor.dynamiccombo.adapter.FilterAdapter
 import com.Bralenor.dynamiccombo.fragments.FragmentAddEditComboBottomSheet
 import com.Bralenor.dynamiccombo.utils.ComboAction
@@ -62,8 +62,8 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
      * This cast is valid only after setupCombosRecycler has set the adapter. Any earlier access
      * throws.
      */
-    private val comboAdapter: DynamicComboListAdapter
-        get() = binding.rvCombos.adapter as DynamicComboListAdapter
+    private val comboAdapter: ComboInfoAdapter
+        get() = binding.rvCombos.adapter as ComboInfoAdapter
 
     /**
      * -1 means the app bar's scroll range has not been read yet; see the offset listener in
@@ -255,7 +255,7 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
     private fun setupCombosRecycler() {
         // Fixed size lets item changes skip a full relayout of the recycler itself.
         binding.rvCombos.setHasFixedSize(true)
-        binding.rvCombos.adapter = DynamicComboListAdapter(this, binding.rvCombos, viewModel.getComboInfoData()) { action ->
+        binding.rvCombos.adapter = ComboInfoAdapter(this, binding.rvCombos, viewModel.comboInfoData) { action ->
             handleAction(action)
         }
         val gridLayoutManager = LinearLayoutManager(MyApplication.getInstance(), RecyclerView.VERTICAL, false)
@@ -268,7 +268,7 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
         viewModel.errorMessage.observe(this, messageObserver)
         viewModel.noNetworkState.observe(this, noInternetObserver)
         viewModel.topBannerProps.observe(this, bannerObserver)
-        viewModel.filtersLiveData.observe(this, filtersObserver)
+        viewModel.filtersData.observe(this, filtersObserver)
         viewModel.comboInfoLiveData.observe(this, combosObserver)
         viewModel.removeResult.observe(this, cartUpdateObserver)
         viewModel.totalCartPrice.observe(this, cartPriceObserver)
@@ -308,7 +308,7 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
         // A null or empty combo list leaves the adapter untouched, so whatever is already shown
         // stays on screen.
         if (!it.items.isNullOrEmpty()) {
-            comboAdapter.setComboData(it)
+            comboAdapter.updateComboData(it)
             comboAdapter.refresh()
             // restore scroll state
             restoreScrollState()
@@ -424,7 +424,7 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
             ViewUtils.showView(binding.shimmerCartPrice)
             binding.shimmerCartPrice.startShimmerAnimation()
         }
-        viewModel.fetchCartPrice()
+        viewModel.calculateTotalCartPrice()
     }
 
     private fun updateCouponNudge() {
@@ -487,11 +487,11 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
      */
     private fun findEdvComboIndex(category: String?): Int {
         if (category.equals("edv", ignoreCase = true)) {
-            val comboDataList = viewModel.getComboInfoData().items
+            val comboDataList = viewModel.comboInfoData.items
             for (i in comboDataList.indices) {
                 val model = comboDataList[i]
-                // Every item's data must be a ComboDefinitionData, or this cast throws.
-                val dataModel = model.data as ComboDefinitionData
+                // Every item's module must be a ComboDefinitionData, or this cast throws.
+                val dataModel = model.module as ComboDefinitionData
                 val moduleProps = dataModel.moduleProps
                 if (moduleProps?.isEdvCombo() == "1") {
                     return i
@@ -504,9 +504,9 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
     private fun updateFilteredProducts(filterProductsList: List<FilterTypeResponse>) {
         // The shared list is cleared and refilled in place with the filtered result, then the
         // adapter is refreshed.
-        viewModel.getComboInfoData().items.clear()
+        viewModel.comboInfoData.items.clear()
         val filteredList = viewModel.filterComboDefinitions(filterProductsList)
-        viewModel.getComboInfoData().items.addAll(filteredList)
+        viewModel.comboInfoData.items.addAll(filteredList)
         comboAdapter.refresh()
     }
 
@@ -552,18 +552,19 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
     ) {
         when (action) {
             is ComboAction.ActionFilter -> {
-                updateFilteredProducts(action.productList)
+                updateFilteredProducts(action.filters)
             }
             is ComboAction.ActionNavToDynamicComboBuilder -> {
                 // no update for edit and adding combo
-                launchComboBuilder(action.combo, action.moduleProps, false, false)
+                launchComboBuilder(action.comboDefinition, action.moduleProps, false, false)
             }
             is ComboAction.ActionRemoveCombo -> {
-                removeComboFromCart(action.combo, action.cartItemId)
+                removeComboFromCart(action.comboDefinition, action.sectionName)
             }
             is ComboAction.ActionAddCombo -> {
-                showRepeatComboSheet(action.combo, action.moduleProps, action.position)
+                showRepeatComboSheet(action.comboDefinition, action.moduleProps, action.sectionName)
             }
+            else -> Unit
         }
     }
 

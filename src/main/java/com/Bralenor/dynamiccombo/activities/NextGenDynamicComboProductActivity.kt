@@ -17,7 +17,7 @@ import com.Bralenor.activity.customization.NextGenCustomizationActivity
 import com.Bralenor.activity.fragment.next_gen_home.modules.product.SpannableCache
 import com.Bralenor.database.CustomizedMenuItemORM
 import com.Bralenor.databinding.NextGenDynamicComboProductBinding
-import com.Bralenor.dynamiccombo.adapter.DynamicComboProductAdapter
+import com.Bralenor.dynamiccombo.adapter.ComboProductAdapter
 import com.Bralenor.dynamiccombo.adapter.FilterAdapter
 import com.Bralenor.dynamiccombo.data.AddOnGroupDefinition
 import com.Bralenor.dynamiccombo.data.Addon
@@ -50,14 +50,14 @@ import com.google.gson.reflect.TypeToken
 class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener {
 
     private var resumeTime: Long? = null
-    private var menuAdapter: DynamicComboProductAdapter? = null
+    private var menuAdapter: ComboProductAdapter? = null
     private var comboDefinition: ComboDefinition? = null
     private var productData: MenuItemModel? = null
     private var moduleProps: ModuleProps? = null
     private var groupName: String? = null
     private var totalOptions: Int? = null
     private var isEDVCombo: Boolean = false
-    private var bestSellerAdapter: DynamicComboProductAdapter? = null
+    private var bestSellerAdapter: ComboProductAdapter? = null
     private var productDefinitions: ArrayList<ProductDefinition> = arrayListOf()
     private var addOnGroupDefinitions: ArrayList<AddOnGroupDefinition> = arrayListOf()
     private var addOns: ArrayList<Addon> = arrayListOf()
@@ -233,18 +233,18 @@ class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener 
         // Shadows the products parameter. Analytics receives both adapters' lists, and an adapter
         // not yet created contributes null.
         val products = ArrayList<Any?>().apply {
-            add(bestSellerAdapter?.productList)
-            add(menuAdapter?.productList)
+            add(bestSellerAdapter?.getItems())
+            add(menuAdapter?.getItems())
         }
         ComboAnalytics.trackMenuLoad(1, resumeTime, products)
     }
 
     private fun observeViewModel() {
-        viewModel.loaderLiveData.observe(this, loadingObserver)
+        viewModel.getLoaderLiveData().observe(this, loadingObserver)
 
-        viewModel.errorLiveData.observe(this, errorObserver)
+        viewModel.getErrorLiveData().observe(this, errorObserver)
 
-        viewModel.productsLiveData.observe(this, menuItemsObserver)
+        viewModel.getProductsLiveData().observe(this, menuItemsObserver)
     }
 
     private fun readIntentExtras() {
@@ -299,13 +299,13 @@ class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener 
 
     private fun requestComboData() {
         viewModel.fetchProductsList(
-            comboGroupName = groupName.orEmpty(),
-            skuId = productData?.id.orEmpty(),
-            combo_definition = comboDefinition,
-            productDefinitions = productDefinitions,
-            addOnGroupDefinitions = addOnGroupDefinitions,
-            addOns = addOns,
-            attributes = attributes
+            groupName = groupName.orEmpty(),
+            parentSkuId = productData?.id.orEmpty(),
+            comboDefinition = comboDefinition,
+            productDefinitionArrayList = productDefinitions,
+            addOnGroupDefinitionArrayList = addOnGroupDefinitions,
+            addOnArrayList = addOns,
+            attributeArrayList = attributes
         )
     }
 
@@ -313,7 +313,7 @@ class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener 
      * The cast relies on rvMenu already having an adapter. Filter actions come only from
      * rvFilters, which is set up in the EDV branch right after setupMenuList.
      */
-    private fun getMenuAdapter() = binding.rvMenu.adapter as DynamicComboProductAdapter
+    private fun getMenuAdapter() = binding.rvMenu.adapter as ComboProductAdapter
 
     private fun setupToolbar() = with(binding) {
         setSupportActionBar(toolbarLayout.toolbar)
@@ -374,7 +374,7 @@ class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener 
                     // Pizzas are replaced by their stored customized version. Other items use the
                     // tapped instance as is.
                     val updatedProduct =
-                        CustomizedMenuItemORM.getItemByProduct(
+                        CustomizedMenuItemORM.fillCustomizedDetails(
                             MyApplication.getInstance(), menuItem,false
                         )
 
@@ -401,26 +401,26 @@ class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener 
                 // cleared, so only one product appears selected. Position -1 updates nothing.
                 if(type == "BEST_SELLER"){
                     if (comboItemPosition != -1) {
-                        bestSellerAdapter?.items?.set(comboItemPosition, updatedProduct)
-                        bestSellerAdapter?.selectedProductId = updatedProduct.id
-                        menuAdapter?.selectedProductId = null
+                        bestSellerAdapter?.getItems()?.set(comboItemPosition, updatedProduct)
+                        bestSellerAdapter?.setSelectedProductId(updatedProduct.id)
+                        menuAdapter?.setSelectedProductId(null)
                     bestSellerAdapter?.notifyDataSetChanged()
                         menuAdapter?.notifyDataSetChanged()
                     }
                 }else if (type == "MENU") {
                     if (comboItemPosition != -1) {
-                        menuAdapter?.items?.set(comboItemPosition, updatedProduct)
-                    menuAdapter?.selectedProductId = updatedProduct.id
-                        bestSellerAdapter?.selectedProductId = null
+                        menuAdapter?.getItems()?.set(comboItemPosition, updatedProduct)
+                    menuAdapter?.setSelectedProductId(updatedProduct.id)
+                        bestSellerAdapter?.setSelectedProductId(null)
                     menuAdapter?.notifyDataSetChanged()
                         bestSellerAdapter?.notifyDataSetChanged()
                 }
                 } else if (comboItemPosition != -1) {
-                    menuAdapter?.items?.set(comboItemPosition, updatedProduct)
-                    menuAdapter?.selectedProductId = updatedProduct.id
+                    menuAdapter?.getItems()?.set(comboItemPosition, updatedProduct)
+                    menuAdapter?.setSelectedProductId(updatedProduct.id)
                     menuAdapter?.notifyDataSetChanged()
 
-                    bestSellerAdapter?.selectedProductId = null
+                    bestSellerAdapter?.setSelectedProductId(null)
                     bestSellerAdapter?.notifyDataSetChanged()
                 }
 
@@ -493,19 +493,19 @@ class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener 
 
             is ComboAction.ActionSelect -> {
                 if (type == "BEST_SELLER"){
-                    bestSellerAdapter?.selectedProductId = action.data?.id
-                    menuAdapter?.selectedProductId = null
+                    bestSellerAdapter?.setSelectedProductId(action.data?.id)
+                    menuAdapter?.setSelectedProductId(null)
                     bestSellerAdapter?.notifyDataSetChanged()
                     menuAdapter?.notifyDataSetChanged()
                 }else if (type == "MENU") {
-                    menuAdapter?.selectedProductId = action.data?.id
-                    bestSellerAdapter?.selectedProductId = null
+                    menuAdapter?.setSelectedProductId(action.data?.id)
+                    bestSellerAdapter?.setSelectedProductId(null)
                     menuAdapter?.notifyDataSetChanged()
                 bestSellerAdapter?.notifyDataSetChanged()
                 } else {
-                    menuAdapter?.selectedProductId = action.data?.id
+                    menuAdapter?.setSelectedProductId(action.data?.id)
                     menuAdapter?.notifyDataSetChanged()
-                bestSellerAdapter?.selectedProductId = null
+                bestSellerAdapter?.setSelectedProductId(null)
                 bestSellerAdapter?.notifyDataSetChanged()
                 }
 
@@ -560,7 +560,7 @@ class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener 
         recyclerView.setHasFixedSize(true)
         // The adapter's reference item is productData, or the cheapest product when none was
         // passed.
-        bestSellerAdapter = DynamicComboProductAdapter(
+        bestSellerAdapter = ComboProductAdapter(
             productData?.id,
             this,
             recyclerView,
@@ -588,7 +588,7 @@ class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener 
         lowestPricePizza: MenuItemModel?,
     ) {
         recyclerView.setHasFixedSize(true)
-        menuAdapter = DynamicComboProductAdapter(
+        menuAdapter = ComboProductAdapter(
             productData?.id,
             this,
             recyclerView,

@@ -60,7 +60,7 @@ class ComboInfoAdapter(
         return if (position == dynamicComboInfoApiAdapterData.items.size) {
             2 // footer view type
         } else {
-            (dynamicComboInfoApiAdapterData.items[position] as ModuleViewItem).getViewType()
+            (dynamicComboInfoApiAdapterData.items[position] as ModuleViewItem).viewType
         }
     }
 
@@ -71,7 +71,7 @@ class ComboInfoAdapter(
             // unbound DynamicComboViewHolder2.
             1 -> {
                 (holder as DynamicComboViewHolder2)
-                    .bind((dynamicComboInfoApiAdapterData.items[position] as ModuleViewItem).getModule() as ComboDefinitionData,position)
+                    .bind((dynamicComboInfoApiAdapterData.items[position] as ModuleViewItem).module as ComboDefinitionData,position)
             }
 
         }

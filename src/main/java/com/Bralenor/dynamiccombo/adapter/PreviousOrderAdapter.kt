@@ -15,7 +15,7 @@ import com.Bralenor.databinding.ReorderProductItemBinding
 import com.Bralenor.dynamiccombo.data.DynamicComboReorder.Data
 import com.Bralenor.models.MenuItemModel
 import com.Bralenor.models.next_gen_home.ModuleProps
-import com.Bralenor.nextGenCart.util.formatAmount
+import com.Bralenor.utils.UtilKt.formatPrice as formatAmount
 import com.Bralenor.utils.DialogUtil
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
@@ -90,12 +90,12 @@ class PreviousOrderAdapter(
             if (product.isPizzaCustomized && this.quantity > 0) {
                 clickListener.invoke(
                     HomePageAction.NavToAddEditFragment(
-                        isFromDeepLink = true,
-                        pos = bindingAdapterPosition,
-                        product = product,
+                        showCustomization = true,
+                        itemPosition = bindingAdapterPosition,
+                        menuItem = product,
                         sectionName = title,
                         subCategory = "Add+",
-                        sectionPosition = bindingAdapterPosition.toString(),
+                        sectionPos = bindingAdapterPosition.toString(),
                         actionWidgetType = "reorder",
                     )
                 )
@@ -118,11 +118,11 @@ class PreviousOrderAdapter(
                             ) {
                                 clickListener.invoke(
                                     HomePageAction.NavToCustomization(
-                                        pos = bindingAdapterPosition,
-                                        sectionId = title,
-                                        item = product,
+                                        itemPosition = bindingAdapterPosition,
+                                        sectionName = title,
+                                        menuItem = product,
                                         subCategory = "add+",
-                                        sectionPosition = sectionPosition.toString(),
+                                        sectionPos = sectionPosition.toString(),
                                         posWithInSection = (bindingAdapterPosition + 1),
                                         actionWidgetType = "reorder"
                                     )
@@ -192,23 +192,23 @@ class PreviousOrderAdapter(
         private fun dispatchSelection(item: MenuItemModel,subCategory: String)= if (item.isPizzaCustomized && this.quantity > 0) {
             clickListener.invoke(
                 HomePageAction.NavToAddEditFragment(
-                    isFromDeepLink = false,
-                    pos = bindingAdapterPosition,
-                    product = item,
+                    showCustomization = false,
+                    itemPosition = bindingAdapterPosition,
+                    menuItem = item,
                     sectionName = title,
                     subCategory = subCategory,
-                    sectionPosition = bindingAdapterPosition.toString(),
+                    sectionPos = bindingAdapterPosition.toString(),
                     actionWidgetType = "reorder"
                 )
             )
         } else {
             clickListener.invoke(
                 HomePageAction.NavToCustomization(
-                    pos = bindingAdapterPosition,
-                    sectionId = title,
-                    item = item,
+                    itemPosition = bindingAdapterPosition,
+                    sectionName = title,
+                    menuItem = item,
                     subCategory = subCategory,
-                    sectionPosition = sectionPosition.toString(),
+                    sectionPos = sectionPosition.toString(),
                     posWithInSection = (bindingAdapterPosition + 1),
                     actionWidgetType = "reorder"
                 )
@@ -348,7 +348,7 @@ class PreviousOrderAdapter(
             binding.tvProductName.text = product.name.getTranslated()
         }
         private fun bindComboItemDetails(product: Data) {
-            binding.ivProductType.setImageResource(if (product.isItemVeg()) R.drawable.ic_veg_small else R.drawable.ic_non_veg_small)
+            binding.ivProductType.setImageResource(if (product.isItemVeg) R.drawable.ic_veg_small else R.drawable.ic_non_veg_small)
             binding.tvProductName.text = product.product?.name.getTranslated()
 
         }
@@ -451,7 +451,7 @@ class PreviousOrderAdapter(
 
                 // Replaces the item with any saved customization, so price and veg mark below
                 // reflect what was ordered.
-                menuItem = CustomizedMenuItemORM.getItemByProduct(MyApplication.getInstance(), menuItem, false)
+                menuItem = CustomizedMenuItemORM.fillCustomizedDetails(MyApplication.getInstance(), menuItem, false)
 
                 bindProductDetails(menuItem)
                 loadProductImage(menuItem)
@@ -532,19 +532,19 @@ class PreviousOrderAdapter(
                         if (items?.get(pos)?.menuType == "DYNAMIC_COMBO"){
                             clickListener.invoke(
                                 HomePageAction.ActionNotifyUpdatedProductComboReorder(
-                                    product = items?.get(pos)!!,
-                                    sectionPosition = sectionPosition.toString(),
+                                    comboData = items?.get(pos)!!,
+                                    sectionPos = sectionPosition.toString(),
                                     posWithInSection = "${pos + 1}",
-                                    isRepeatItem = true,
+                                    pushEcomEvent = true,
                                     subCategory = "Repeat Last Combo",
-                                    activity = activity,
+                                    ctx = activity,
                                     sectionName = title
                                 )
                             )
                         }else{
                             // Rebuilt from the row data and saved customization on each tap rather
                             // than reused from bind.
-                            addItem(CustomizedMenuItemORM.getItemByProduct(context, toMenuItemModel(items?.get(pos)), false).apply {
+                            addItem(CustomizedMenuItemORM.fillCustomizedDetails(context, toMenuItemModel(items?.get(pos)), false).apply {
                                 subCategory = "add+"
                             })
                         }
@@ -552,16 +552,16 @@ class PreviousOrderAdapter(
                     R.id.ivQtyMinus -> {
                         if (items?.get(pos)?.menuType == "DYNAMIC_COMBO"){
                             clickListener.invoke(
-                                HomePageAction.ActionRemoveFromCartComboReorder( product = items?.get(pos)!!,
-                                    sectionPosition = sectionPosition.toString(),
+                                HomePageAction.ActionRemoveFromCartComboReorder( comboData = items?.get(pos)!!,
+                                    sectionPos = sectionPosition.toString(),
                                     posWithInSection = "${pos + 1}",
-                                    isRepeatItem = true,
+                                    pushEcomEvent = true,
                                     subCategory = "add-",
-                                    activity = activity,
+                                    ctx = activity,
                                     sectionName = title)
                             )
                         }else{
-                            reduceItem(CustomizedMenuItemORM.getItemByProduct(context, toMenuItemModel(items?.get(pos)), false).apply {
+                            reduceItem(CustomizedMenuItemORM.fillCustomizedDetails(context, toMenuItemModel(items?.get(pos)), false).apply {
                                 subCategory = "add-"
                             })
                         }
@@ -570,17 +570,17 @@ class PreviousOrderAdapter(
                         if (items?.get(pos)?.menuType == "DYNAMIC_COMBO"){
                             clickListener.invoke(
                                 HomePageAction.ActionNotifyUpdatedProductComboReorder(
-                                    product = items?.get(pos)!!,
-                                    sectionPosition = sectionPosition.toString(),
+                                    comboData = items?.get(pos)!!,
+                                    sectionPos = sectionPosition.toString(),
                                     posWithInSection = "${pos + 1}",
-                                    isRepeatItem = true,
+                                    pushEcomEvent = true,
                                     subCategory = "Repeat Last Combo",
-                                    activity = activity,
+                                    ctx = activity,
                                     sectionName = title
                                 )
                             )
                         }else{
-                            addItem(CustomizedMenuItemORM.getItemByProduct(context, toMenuItemModel(items?.get(pos)), false).apply {
+                            addItem(CustomizedMenuItemORM.fillCustomizedDetails(context, toMenuItemModel(items?.get(pos)), false).apply {
                                 subCategory = "add+"
                             })
                         }
@@ -598,7 +598,7 @@ class PreviousOrderAdapter(
                         subCategory = "customize"
                         // Combo rows only set the label; no navigation happens for them here.
                         if (items?.get(pos)?.menuType != "DYNAMIC_COMBO"){
-                            val item = CustomizedMenuItemORM.getItemByProduct(context, toMenuItemModel(items?.get(pos)), false)
+                            val item = CustomizedMenuItemORM.fillCustomizedDetails(context, toMenuItemModel(items?.get(pos)), false)
                             dispatchSelection(item, subCategory)
                         }
 
@@ -609,7 +609,7 @@ class PreviousOrderAdapter(
                     -> {
                         subCategory = "banner"
                         if (items?.get(pos)?.menuType != "DYNAMIC_COMBO"){
-                            val item = CustomizedMenuItemORM.getItemByProduct(context, toMenuItemModel(items?.get(pos)), false)
+                            val item = CustomizedMenuItemORM.fillCustomizedDetails(context, toMenuItemModel(items?.get(pos)), false)
                             // Pizzas go through the customization flow; other products open the
                             // plain detail page.
                             if (item.isItemPizza) {
@@ -646,7 +646,7 @@ class PreviousOrderAdapter(
                 // Combo rows send their own combo actions, so only regular products get the
                 // generic cart event, even for plus and minus taps.
                 if (items?.get(pos)?.menuType != "DYNAMIC_COMBO") {
-                    val product = CustomizedMenuItemORM.getItemByProduct(context, toMenuItemModel(items?.get(pos)), false)
+                    val product = CustomizedMenuItemORM.fillCustomizedDetails(context, toMenuItemModel(items?.get(pos)), false)
                     var pricePair: Triple<String, String, String>? = null
                     val priceDetail = getPriceSaving(
                         product

@@ -3,7 +3,6 @@ package com.Bralenor.dynamiccombo.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.Bralenor.collections.model.CategoryInfo
 import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList

@@ -2,7 +2,6 @@ package com.Bralenor.dynamiccombo.data
 
 import android.os.Parcelable
 
-import com.Bralenor.collections.model.CategoryInfo
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 

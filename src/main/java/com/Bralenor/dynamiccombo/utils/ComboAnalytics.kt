@@ -20,7 +20,7 @@ import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.UtilKt
 import java.util.ArrayList
 import com.Bralenor.dynamiccombo.data.RepeatComboModel
-import com.Bralenor.nextGenCart.util.formatAmount
+import com.Bralenor.utils.UtilKt.formatPrice as formatAmount
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.extension.toCardNameIfNeeded
 import com.Bralenor.models.BaseConfigResponse

@@ -11,7 +11,7 @@ import com.Bralenor.databinding.LayoutDynamicComboProductBinding
 import com.Bralenor.dynamiccombo.utils.ComboAction
 import com.Bralenor.dynamiccombo.utils.ComboAnalytics
 import com.Bralenor.models.MenuItemModel
-import com.Bralenor.nextGenCart.util.formatAmount
+import com.Bralenor.utils.UtilKt.formatPrice as formatAmount
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
 import com.Bralenor.utils.ViewUtils.hide
@@ -241,7 +241,7 @@ class ComboProductViewHolder2(
           "select", defaultItem, product, subSection, sectionName, (bindingAdapterPosition + 1).toString()
         )
         // Select sends isSelected true; Unselect sends false.
-        clickListener.invoke(ComboAction.ActionSelect(product = product, isSelected = true))
+        clickListener.invoke(ComboAction.ActionSelect(data = product, isSelect = true))
       }
 
       R.id.btn_unselect -> {
@@ -249,7 +249,7 @@ class ComboProductViewHolder2(
         ComboAnalytics.trackItemSelection(
           "selected", defaultItem, product, subSection, sectionName, (bindingAdapterPosition + 1).toString()
         )
-        clickListener.invoke(ComboAction.ActionSelect(product = product, isSelected = false))
+        clickListener.invoke(ComboAction.ActionSelect(data = product, isSelect = false))
       }
 
       // The card and the image both open customisation; only the analytics label differs.
@@ -260,7 +260,7 @@ class ComboProductViewHolder2(
         )
         clickListener.invoke(
           ComboAction.ActionNavToCustomisation(
-            productData = product,
+            data = product,
             position = bindingAdapterPosition,
             lowestPricePizza = lowestPricePizza
           )
@@ -274,7 +274,7 @@ class ComboProductViewHolder2(
         )
         clickListener.invoke(
           ComboAction.ActionNavToCustomisation(
-            productData = product, position = bindingAdapterPosition, lowestPricePizza = lowestPricePizza
+            data = product, position = bindingAdapterPosition, lowestPricePizza = lowestPricePizza
           )
         )
       }
@@ -285,7 +285,7 @@ class ComboProductViewHolder2(
   private fun reportPosition() {
     // BEST_SELLER reports position + 1 and every other type reports position + 4. For example,
     // adapter position 2 gives 3 or 6.
-    if (type == "BEST_SELLER") ComboAnalytics.setSelectedIndex(bindingAdapterPosition + 1)
-    else ComboAnalytics.setSelectedIndex(bindingAdapterPosition + 4)
+    if (type == "BEST_SELLER") ComboAnalytics.selectedIndex = bindingAdapterPosition + 1
+    else ComboAnalytics.selectedIndex = bindingAdapterPosition + 4
   }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.databinding.LayoutDynamicComboSavingsBinding
 import com.Bralenor.dynamiccombo.utils.ComboAction
 import com.Bralenor.models.MenuItemModel
-import com.Bralenor.nextGenCart.util.formatAmount
+import com.Bralenor.utils.UtilKt.formatPrice as formatAmount
 import com.Bralenor.utils.ViewUtils.hide
 import com.Bralenor.utils.ViewUtils.showView
 import com.bralenor.srilanka.R

@@ -222,7 +222,7 @@ class DynamicComboViewHolder2(
     }
 
     fun bind(comboDefinitionData: ComboDefinitionData?, itemPosition: Int) {
-        val items = comboDefinitionData?.getProducts()
+        val items = comboDefinitionData?.comboDefinitionList
         if (!items.isNullOrEmpty()) {
             val layoutParams = itemView.layoutParams
             // A width of 0 marks a row collapsed by an earlier empty bind; restore full width and
@@ -233,7 +233,7 @@ class DynamicComboViewHolder2(
                 itemView.layoutParams = layoutParams
             }
 
-            bindLeftSection(comboDefinitionData?.getProps())
+            bindLeftSection(comboDefinitionData?.moduleProps)
             // Relayout is needed because the row size and margins may have just changed from a
             // collapsed state.
             binding.flOuter.requestLayout()
@@ -252,13 +252,13 @@ class DynamicComboViewHolder2(
                     SpaceItemDecoration(
                         rvProduct.context.resources.getDimensionPixelSize(R.dimen.margin12),
                         true,
-                        comboDefinitionData?.getProps()
+                        comboDefinitionData?.moduleProps
                     )
                 )
                 adapter = MixedSectionAdapter(
                     activity,
                     adapterData,
-                    comboDefinitionData?.getProps(),
+                    comboDefinitionData?.moduleProps,
                     itemPosition+2,
                     "nextgen combo listing screen",
                     binding.tvTopTitleLeft.text.toString(),
@@ -268,7 +268,7 @@ class DynamicComboViewHolder2(
             } else {
                 adapter?.updateItems(
                     adapterData,
-                    comboDefinitionData?.getProps(),
+                    comboDefinitionData?.moduleProps,
                     itemPosition,
                     binding.tvTopTitleLeft.text.toString()
                 )

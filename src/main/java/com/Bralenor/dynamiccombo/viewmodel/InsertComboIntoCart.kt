@@ -23,5 +23,5 @@ internal suspend fun NextGenDynamicComboBuilderViewModel.insertComboIntoCart(con
         comboItemKey = comboItemKey
     )
 
-    filterStateLiveData.value = success
+    getFilterStateLiveData().value = success
 }

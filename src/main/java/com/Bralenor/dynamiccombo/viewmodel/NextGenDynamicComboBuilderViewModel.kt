@@ -511,13 +511,13 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
         menuArray: ArrayList<MenuItemModel>, screenName: String
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            // This call also uses a different argument order, with the view model passed in, so it
-            // does not recurse into this method.
+            // This call goes to the suspend extension, whose argument order differs, so it does
+            // not recurse into this method.
             updateExistingComboIntoCart(
                 oldMenuArray,
                 oldComboDefinition,
                 menuArray,
-                comboDefinition, this@NextGenDynamicComboBuilderViewModel, context, screenName
+                comboDefinition, context, screenName
             )
         }
     }

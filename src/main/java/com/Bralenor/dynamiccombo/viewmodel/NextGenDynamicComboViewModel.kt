@@ -224,7 +224,7 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
             // may come after the combo module in the response. The cast holds because only combo
             // modules are added to tempListData.
             tempListData.items.forEach { module ->
-                (module.module as ComboDefinitionData).definitions?.forEach { comboDefinition ->
+                (module.module as ComboDefinitionData).comboDefinitionList?.forEach { comboDefinition ->
                     val data = DynamicComboRepository.getComboMenuItem(comboDefinition)
                     UtilKt.applyComboSelections(
                         comboDefinition,
@@ -489,7 +489,7 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
             val comboDefinitionData = moduleItem.module as ComboDefinitionData
             val filteredDefinitions = ArrayList<ComboDefinition>()
 
-            comboDefinitionData.definitions?.forEach { comboDefinition ->
+            comboDefinitionData.comboDefinitionList?.forEach { comboDefinition ->
                 val metadataMap = comboDefinition.metadataMap
                 // The values of filterKeys are matched, not its keys.
                 val filterKeys =
@@ -537,7 +537,7 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
                             (moduleItem.module as ComboDefinitionData).moduleProps
                         ),
                         viewType = 1,
-                        itemPosition = filteredModules.size,
+                        modulePos = filteredModules.size,
                         (moduleItem.module as ComboDefinitionData).moduleProps
                     )
                 )
@@ -660,7 +660,7 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
         comboInfoData.items.forEachIndexed { _, moduleItem ->
             if (moduleItem.viewType == 1) {
                 val comboDefinition = moduleItem.module as ComboDefinitionData
-                comboDefinition.definitions?.forEachIndexed { index, combo ->
+                comboDefinition.comboDefinitionList?.forEachIndexed { index, combo ->
                     if (combo.skuId == skuId) {
                         // The boolean flags whether the match is in the last module. The callback
                         // fires once for every combo whose skuId matches.
@@ -721,10 +721,10 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
             val metaDataList = comboDefinition?.metadataMap?.filterKeys?.values
 
             return RepeatComboModel(
-                repeatComboIdentifierName = repeatComboIdentifierName,
-                totalAmount = totalAmount,
-                totalRegularAmount = totalRegularAmount,
-                filterTypes = metaDataList,
+                productName = repeatComboIdentifierName,
+                currentPrice = totalAmount,
+                regularPrice = totalRegularAmount,
+                foodType = metaDataList,
                 childItems = childItems
             )
     }

@@ -46,7 +46,7 @@ internal suspend fun NextGenDynamicComboBuilderViewModel.updateExistingComboInto
 
     // Same checksum means nothing changed, so success is reported without touching the cart.
     if (prevChecksum == newChecksum) {
-        filterStateLiveData.value = true
+        getFilterStateLiveData().value = true
     } else {
         val newCheckSumQuantity = DynamicComboRepository.getComboByChecksum(context, newChecksum)
         // The new combo is not in the cart yet. The previous entry is replaced and keeps its
@@ -64,7 +64,7 @@ internal suspend fun NextGenDynamicComboBuilderViewModel.updateExistingComboInto
                 comboItemKey
             )
 
-            filterStateLiveData.value = isSuccess
+            getFilterStateLiveData().value = isSuccess
         } else {
             // The new combo is already in the cart: store the previous one, then add the new one with its existing quantity
             DynamicComboRepository.saveComboToCart(
@@ -84,7 +84,7 @@ internal suspend fun NextGenDynamicComboBuilderViewModel.updateExistingComboInto
                 comboItemKey
             )
 
-            filterStateLiveData.value = isSuccess
+            getFilterStateLiveData().value = isSuccess
         }
         // Runs after either cart change, but never when the checksums match.
         UtilKt.migratePizzaCategorySection(prevChecksum, newChecksum)

@@ -154,9 +154,9 @@ class EdvEventManager {
                     AnalyticsTracker.sendMapEvent(context, map, "add_to_cart")
                     TikTokEventHandler.trackAddToCart(
                         pizzaItem,
-                        category = "EDV",
-                        toppings = pizzaItemCard.pizzaItem?.totalToppings,
-                        screenName = "EDV Product list screen"
+                        sectionName = "EDV",
+                        toppingsList = pizzaItemCard.pizzaItem?.totalToppings,
+                        currentScreenName = "EDV Product list screen"
                     )
 
                     AnalyticsTracker.logFacebookEvent(

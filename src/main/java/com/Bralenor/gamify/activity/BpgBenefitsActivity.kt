@@ -60,7 +60,7 @@ class BpgBenefitsActivity : BaseActivity() {
         try {
             binding.webViewSpin.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         } catch (ex: Exception) {
-            AppLogger.logError(ex = ex)
+            AppLogger.logError(e = ex)
         }
         binding.webViewSpin.addJavascriptInterface(
             GamifyJSInterface(

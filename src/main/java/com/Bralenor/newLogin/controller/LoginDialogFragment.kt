@@ -138,7 +138,7 @@ class LoginDialogFragment(
     fun showOtpFragment(number: String, otpScreenName: String?) {
         val fragment = OtpEntryFragment.newInstance(mContext, number, otpScreenName)
         fragment.setCallback(loginListener)
-        childFragmentManager.beginTransaction().replace(R.id.fl_container, fragment, OtpEntryFragment.TAG).commit()
+        childFragmentManager.beginTransaction().replace(R.id.fl_container, fragment, OtpEntryFragment.getTag()).commit()
         currentFragment = fragment
     }
 

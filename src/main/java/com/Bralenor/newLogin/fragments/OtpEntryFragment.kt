@@ -36,7 +36,7 @@ import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.event.EventBuilder
-import com.Bralenor.utils.extension.displayMessage
+import com.Bralenor.utils.extension.getDisplayMessage
 import com.Bralenor.utils.otpSecurity.OrientationTracker
 import com.Bralenor.viewModel.login.OtpViewModel
 import com.bralenor.srilanka.R
@@ -97,7 +97,8 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
      * Skipped while the activity is finishing. Any exception, including a detached fragment in
      * requireActivity, is logged, not rethrown. Success and failure are only logged.
      */
-    private fun startSmsRetriever() = try{
+    private fun startSmsRetriever() {
+        try{
         if (!requireActivity().isFinishing){
             val task = SmsRetriever.getClient(requireActivity()).startSmsRetriever()
             task.addOnSuccessListener(SmsRetrieverSuccessLogger)
@@ -106,6 +107,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
     }catch (e:Exception){
         DominosLog.logError(TAG,e.message)
     }
+    }
 
     private fun logSmsRetrieverFailure(it: Exception) = DominosLog.logError(TAG,"SmsRetrieverClient Failed")
 
@@ -113,7 +115,8 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
      * A null or empty extracted OTP is ignored, with no event and no change to the field.
      * Otherwise the view model gets the code before the edit text shows it.
      */
-    private fun setAutoReadOtp(message: String?) = try {
+    private fun setAutoReadOtp(message: String?) {
+        try {
         val otpMessage = otpViewModel.extractOtpFromMessage(message)
         if(!StringUtils.isEmpty(otpMessage)) {
             EventBuilder
@@ -128,13 +131,14 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
                 .withCategory("OTP Screen")
                 .withAction("OTP Filled - Automatically")
                 .withScreenName(screenName)
-                .fireEvent(screenName)
+                .trackEvent(screenName)
 
             otpViewModel.otp = otpMessage!!
             binding.otpEt.setAutoReadOtp(otpMessage)
         }
     }catch (e:Exception){
         DominosLog.logError(TAG,e.message)
+    }
     }
 
     /**
@@ -197,7 +201,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
             // - Automatically" or "Login - Manually". Every valid entry submits at once, typed or
             // auto-read.
             override fun valid(otp: String, isFromAutoRead: Boolean) {
-                otpViewModel.isResendEnabled = isFromAutoRead
+                otpViewModel.resendEnabled = isFromAutoRead
                 otpViewModel.otp = otp
                 binding.submitButton.isEnabled = true
                 if (!isFromAutoRead) {
@@ -213,7 +217,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
                         .withCategory("OTP Screen")
                         .withAction("OTP Filled - Manually")
                         .withScreenName(screenName)
-                        .fireEvent(screenName)
+                        .trackEvent(screenName)
                 }
                 autoSubmitOtp()
             }
@@ -239,7 +243,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
                 .withAction("Auto Login")
                 .withLabel("OTP Screen")
                 .withScreenName(screenName)
-                .fireEvent(GtmConstants.EVENT_AUTO_SUBMIT_OTP)
+                .trackEvent(GtmConstants.EVENT_AUTO_SUBMIT_OTP)
 
             otpViewModel.loginWithOtp()
     }catch (e:Exception){
@@ -264,7 +268,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
             .withLabel(GtmConstants.FINGERPRINT_LABEL)
             .withScreenName(screenName)
             .withErrorMessage(errorResponse?.displayMsg)
-            .fireEvent(GtmConstants.EVENT_FINGERPRINT_FAILURE)
+            .trackEvent(GtmConstants.EVENT_FINGERPRINT_FAILURE)
     }catch (e:Exception){
         Util.logCrash(e)
     }
@@ -287,7 +291,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
                     .withCategory("OTP Screen")
                     .withAction("Change")
                     .withScreenName(screenName)
-                    .fireEvent(screenName)
+                    .trackEvent(screenName)
                 MyApplication.getInstance().selectedAddressId = "Enter OTP Screen"
                 mCallback.onNumberEdited(otpViewModel.mobile)
             }
@@ -307,7 +311,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
                     .withAction("Back Button")
                     .withLabel("Device Back")
                     .withScreenName(screenName)
-                    .fireEvent(screenName)
+                    .trackEvent(screenName)
                 MyApplication.getInstance().selectedAddressId = screenName
                 mCallback.onNumberSubmitted(screenName)
             }
@@ -333,7 +337,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
             .withCategory("OTP Screen")
             .withAction("Resend OTP")
             .withScreenName(screenName)
-            .fireEvent("OTP_Event")
+            .trackEvent("OTP_Event")
     }
 
     /**
@@ -346,7 +350,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
 
         if (isAutoRead) {
             trackAutoResend()
-            loginOtpViewModel.setOtpSent(false)
+            loginOtpViewModel.isOtpSent = false
             binding.loadingTitle.text = getString(R.string.trying_to_auto_read_your_otp)
             ViewUtils.showView(binding.loadingProgress)
             binding.resendOtp.isEnabled = true
@@ -367,13 +371,13 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
             .withLabel("OTP")
             .withScreenName(screenName)
             .withErrorMessage(it?.displayMsg)
-            .fireEvent(GtmConstants.EVENT_LOGIN_FAILURE)
+            .trackEvent(GtmConstants.EVENT_LOGIN_FAILURE)
     }
 
     private fun trackAutoResend() = try{
         JFlEvents.getInstance().generalEvents
             .withScreenName(TAG)
-            .fireEvent(GtmConstants.EVENT_AUTO_RESEND_OTP)
+            .trackEvent(GtmConstants.EVENT_AUTO_RESEND_OTP)
     }catch (e:Exception){
         DominosLog.logError(TAG,e.message)
     }
@@ -381,7 +385,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
     private fun onResendSuccess(baseResponseModel: BaseResponseModel?) {
         // The server-supplied timer replaces the remaining seconds only when shouldShowForUser is
         // true.
-        baseResponseModel?.let { if (UtilKt.shouldShowForUser()) loginOtpViewModel.setRemainingSeconds(it.timer) }
+        baseResponseModel?.let { if (UtilKt.shouldShowForUser()) loginOtpViewModel.timer = it.timer }
         showHideAutoResendOtpMessage(3000)
         startResendOtpTimer()
         MyApplication.getInstance().selectedAddressId = screenName
@@ -400,7 +404,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
         EventBuilder
             .createNamed("OTP_Event")
             .withEventCategory("OTP Screen")
-            .withEventAction(if(otpViewModel.isResendEnabled)"Login - Automatically"
+            .withEventAction(if(otpViewModel.resendEnabled)"Login - Automatically"
             else "Login - Manually")
             .withDimension3(screenName)
             .withEventLabel("Success")
@@ -409,10 +413,10 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
 
         JFlEvents.getInstance().generalEvents
             .withCategory("OTP Screen")
-            .withAction(if(otpViewModel.isResendEnabled)"Login - Automatically" else "Login - Manually")
+            .withAction(if(otpViewModel.resendEnabled)"Login - Automatically" else "Login - Manually")
             .withLabel("Success")
             .withScreenName(screenName)
-            .fireEvent("OTP_Event")
+            .trackEvent("OTP_Event")
         mCallback.onLoginSuccess()
     }catch (e:Exception){
         DominosLog.logError(TAG,e.message)
@@ -477,20 +481,20 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
         EventBuilder
             .createNamed("OTP_Event")
             .withEventCategory("OTP Screen")
-            .withEventAction(if(otpViewModel.isResendEnabled)"Login - Automatically"
+            .withEventAction(if(otpViewModel.resendEnabled)"Login - Automatically"
             else "Login - Manually")
             .withDimension3(screenName)
-            .withEventLabel("Failed - " + it.displayMessage)
+            .withEventLabel("Failed - " + it.getDisplayMessage())
             .withDimension30()
             .track()
 
         JFlEvents.getInstance().generalEvents
             .withCategory("OTP Screen")
-            .withAction(if(otpViewModel.isResendEnabled)"Login - Automatically"
+            .withAction(if(otpViewModel.resendEnabled)"Login - Automatically"
             else "Login - Manually")
-            .withLabel("Failed - " + it.displayMessage)
+            .withLabel("Failed - " + it.getDisplayMessage())
             .withScreenName(screenName)
-            .fireEvent("OTP_Event")
+            .trackEvent("OTP_Event")
     }
 
     private fun trackLoginSubmit(success: Boolean) {
@@ -508,7 +512,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
             .withScreenName(screenName)
             .withFingerprintResult(otpViewModel.fingerprintResult.value)
             .withLabel(if(success) "Successful" else "Not Successful")
-            .fireEvent("loginSubmit")
+            .trackEvent("loginSubmit")
     }
 
     /**
@@ -522,7 +526,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
         // An automatic resend is pending: request a new OTP instead of enabling the button
         if (loginOtpViewModel.isOtpSent()) {
             resendOtp()
-            loginOtpViewModel.setOtpSent(false)
+            loginOtpViewModel.isOtpSent = false
         } else
             binding.resendOtp.isEnabled = true
     }catch (e:Exception){
@@ -551,7 +555,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
                 binding.loadingTitle.text = getString(R.string.trying_to_auto_read_your_otp)
                 ViewUtils.showView( binding.count)
             }
-            loginOtpViewModel.setOtpSent(false)
+            loginOtpViewModel.isOtpSent = false
         }
     }
 
@@ -651,11 +655,11 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
         AnalyticsTracker.postScreenViewWithCustomisation(activity,
             screenName,MyApplication.getInstance().selectedAddressId)
         JFlEvents.getInstance().screenViewEvents
-            .fireEventByName(screenName).send()
+            .setScreenName(screenName).send()
         // Must come before subscribeObservers and inIt, which read the lateinit otpViewModel.
         otpViewModel = ViewModelProviders.of(this).get(OtpViewModel::class.java)
         // Turned on before observing timeoutLiveData so onResendEnabled receives the timeout.
-        loginOtpViewModel.setTimeoutNotifyEnabled(true)
+        loginOtpViewModel.isTimeoutNotifyEnabled = true
         subscribeObservers()
         inIt()
         startResendOtpTimer()

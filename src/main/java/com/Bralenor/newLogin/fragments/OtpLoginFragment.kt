@@ -112,10 +112,10 @@ class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
                     .setEventAction("Auto Login")
                     .setEventLabel("Login Screen")
                     .setScreenName(screenName)
-                    .setFingerprintKey(loginViewModel.fingerprintKeyEvent.value)
+                    .setFingerprintKey(loginViewModel.getFingerprintKeyEventPublic().value)
                     .fireEventByName(GtmConstants.EVENT_AUTO_SUBMIT_LOGIN)
 
-                loginViewModel.phoneNumber = number
+                loginViewModel.setPhoneNumber(number)
                 // The raw number is kept locally and trimmed only when submit is pressed.
                 phoneNumber = number
                 binding.submitButton.isEnabled = true
@@ -151,7 +151,7 @@ class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
 
         when (v.id) {
             R.id.submit_button -> {
-                loginViewModel.phoneNumber = Util.trimZeroInPhoneNumber(phoneNumber)
+                loginViewModel.setPhoneNumber(Util.trimZeroInPhoneNumber(phoneNumber))
 
                 // This must run after the number is trimmed above, because it compares that
                 // trimmed value with the number stored in otpViewModel.
@@ -161,11 +161,11 @@ class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
                 // trimmed number and its timer is still running. In that case no request is sent:
                 // otpSent is set and the flow moves straight to OTP entry.
                 if (isNotBlankString(otpViewModel.phoneNumber) &&
-                    otpViewModel.phoneNumber == loginViewModel.phoneNumber &&
-                    !otpViewModel.isTimerFinished
+                    otpViewModel.phoneNumber == loginViewModel.getPhoneNumberValue() &&
+                    !otpViewModel.isTimerFinished()
                 ) {
-                    otpViewModel.otpSent = true
-                    mCallback.onNumberSubmitted(loginViewModel.phoneNumber)
+                    otpViewModel.isOtpSent = true
+                    mCallback.onNumberSubmitted(loginViewModel.getPhoneNumberValue())
                     MyApplication.getInstance().selectedAddressId = "Login Screen"
                     trackLoginSubmit(true, "")
                 } else {
@@ -176,8 +176,8 @@ class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
                     otpViewModel.cancelTimer()
 
                     if (UtilKt.isOtpTimerEnabled()) {
-                        otpViewModel.phoneNumber = loginViewModel.phoneNumber
-                        otpViewModel.otpSent = false
+                        otpViewModel.phoneNumber = loginViewModel.getPhoneNumberValue()
+                        otpViewModel.isOtpSent = false
                     }
 
                     // The OTP request is not sent here. phoneNumberObserver sends it once
@@ -309,7 +309,7 @@ class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
         // screen. Both lateinit fields must be set before subscribeObservers and inIt run.
         loginViewModel = ViewModelProviders.of(this)[LoginViewModel::class.java]
         // The OTP timeout notification is turned off while this screen is showing.
-        otpViewModel.setTimeoutNotifyEnabled(false)
+        otpViewModel.isTimeoutNotifyEnabled = false
         subscribeObservers()
         inIt()
     }
@@ -318,14 +318,14 @@ class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
         // loginErrorEvent is observed twice, here and below. Each emission therefore fires
         // EVENT_FINGERPRINT_FAILURE twice, once with "Login Screen" and once with "Enter OTP
         // Screen".
-        loginViewModel.otpResponseEvent.observe(viewLifecycleOwner, otpSentObserver)
-        loginViewModel.otpErrorEvent.observe(viewLifecycleOwner, loginErrorObserver)
-        loginViewModel.loginErrorEvent.observe(viewLifecycleOwner, resultErrorObserver)
-        loginViewModel.loadingState.observe(viewLifecycleOwner, loadingObserver)
-        loginViewModel.retryEvent.observe(viewLifecycleOwner,somethingWentWrongObserver)
-        loginViewModel.networkErrorEvent.observe(viewLifecycleOwner, noInternetObserver)
-        loginViewModel.fingerprintKeyEvent.observe(viewLifecycleOwner, phoneNumberObserver)
-        loginViewModel.loginErrorEvent.observe(viewLifecycleOwner, errorEventObserver)
+        loginViewModel.getOtpResponseEventPublic().observe(viewLifecycleOwner, otpSentObserver)
+        loginViewModel.getOtpErrorEventPublic().observe(viewLifecycleOwner, loginErrorObserver)
+        loginViewModel.getLoginErrorEventPublic().observe(viewLifecycleOwner, resultErrorObserver)
+        loginViewModel.getLoadingStatePublic().observe(viewLifecycleOwner, loadingObserver)
+        loginViewModel.getRetryEventPublic().observe(viewLifecycleOwner,somethingWentWrongObserver)
+        loginViewModel.getNetworkErrorEventPublic().observe(viewLifecycleOwner, noInternetObserver)
+        loginViewModel.getFingerprintKeyEventPublic().observe(viewLifecycleOwner, phoneNumberObserver)
+        loginViewModel.getLoginErrorEventPublic().observe(viewLifecycleOwner, errorEventObserver)
     }
 
     /**
@@ -338,11 +338,11 @@ class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
             otpSentRepVar=otpSentRep;
             val timer = otpSentRepVar.timer
             if (UtilKt.isOtpTimerEnabled()) {
-                otpViewModel.setRemainingSeconds(timer)
+                otpViewModel.timer = timer
             }
         }
 
-        mCallback.onNumberSubmitted(loginViewModel.phoneNumber)
+        mCallback.onNumberSubmitted(loginViewModel.getPhoneNumberValue())
         try {
             EventBuilder.createNamed(screenName)
                 .withEventCategory("Login Screen")
@@ -399,10 +399,10 @@ class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
     private fun trackSameNumberOtpRequest() {
         try {
             if (isNotBlankString(otpViewModel.phoneNumber)
-                && otpViewModel.phoneNumber == loginViewModel.phoneNumber
+                && otpViewModel.phoneNumber == loginViewModel.getPhoneNumberValue()
             ) {
                 val configResponse = Util.getConfigResponse(activity)
-                if (otpViewModel.isTimerFinished) {
+                if (otpViewModel.isTimerFinished()) {
                     // The resend count grows only for a repeat request on the same number after
                     // its timer has run out.
                     otpViewModel.resendCount = otpViewModel.resendCount + 1
@@ -413,7 +413,7 @@ class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
                 JFlEvents.create().generalEvents
                     .setEventAction(GtmConstants.otpRequestSameNumber)
                     .setScreenName(TAG)
-                    .setTimerSeconds(if (otpViewModel.isTimerFinished) configResponse?.otpTimer ?: 45 else otpViewModel.remainingSeconds)
+                    .setTimerSeconds(if (otpViewModel.isTimerFinished()) configResponse?.otpTimer ?: 45 else otpViewModel.timer)
                     .setResendCount(otpViewModel.resendCount)
                     .fireEventByName(GtmConstants.EVENT_OTP_REQUEST_FROM_SAME_NUMBER)
             }
@@ -435,7 +435,7 @@ class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
             .setEventLabel(if (success) "Successful" else "Not Successful")
             .setScreenName(screenName)
             .setErrorMessage(errorMsg)
-            .setFingerprintKey(loginViewModel.fingerprintKeyEvent.value)
+            .setFingerprintKey(loginViewModel.getFingerprintKeyEventPublic().value)
             .fireEventByName("loginSubmit")
         if (!success) {
             AnalyticsTracker.trackEventWithCd3(
@@ -452,7 +452,7 @@ class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
                 .setEventAction("Login Failure")
                 .setEventLabel("OTP")
                 .setErrorMessage(errorMsg)
-                .setFingerprintKey(loginViewModel.fingerprintKeyEvent.value)
+                .setFingerprintKey(loginViewModel.getFingerprintKeyEventPublic().value)
                 .setScreenName(screenName)
                 .fireEventByName(GtmConstants.EVENT_LOGIN_FAILURE)
         }
@@ -496,9 +496,9 @@ class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
      */
     private val phoneNumberObserver:Observer<String?> = Observer { phoneNumber ->
         if (phoneNumber != null) {
-            loginViewModel.authToken = phoneNumber
+            loginViewModel.setAuthToken(phoneNumber)
             loginViewModel.callRequestOtp(
-                loginViewModel.phoneNumber,
+                loginViewModel.getPhoneNumberValue(),
                 Constants.FORGOT_PASSWORD_V2_URL
             )
         }

@@ -3,12 +3,12 @@ package com.Bralenor.nextGenCart.presentation
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartCouponsAndSavingsModule
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartPromoBannerModule
 import com.Bralenor.nextGenCart.data.models.cmsModels.Module
-import network.ResponseStatus
+import com.Bralenor.rest.ResourceStatus
 
 suspend fun NextGenCartViewModel.CallStandAloneApisCoroutine(module: Module) {
     // A null apiUrl throws here; a non-success response leaves the modules and UI state untouched.
     val response = cartItemsRepository.fetchBannerData(module.apiUrl!!)
-    if (response.status != ResponseStatus.SUCCESS) return
+    if (response.status != ResourceStatus.SUCCESS) return
 
     if (response.data?.topbanner != null) {
         val promoModule = bannerUseCase.updatePromoBanner(

@@ -2,7 +2,7 @@ package com.Bralenor.nextGenCart.presentation
 
 import com.Bralenor.nextGenCart.data.models.DeliveryTimeResponse
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartAddressModule
-import nb.ResponseStatus
+import com.Bralenor.rest.ResourceStatus
 
 suspend fun NextGenCartViewModel.deliveryTimeAddressWidgetCoroutine(addressFlag: Boolean) {
     uiEvents().emit(CartUIEvent.ShowLoader(true))
@@ -22,14 +22,14 @@ suspend fun NextGenCartViewModel.deliveryTimeAddressWidgetCoroutine(addressFlag:
     val response =
         deliveryTimeService().fetchDeliveryTime(hasAddress = savedAddress)
     when (response.status) {
-        ResponseStatus.SUCCESS -> {
+        ResourceStatus.SUCCESS -> {
             deliveryTimeAddressWidgetUseCase().applyDeliveryTime(
                 addressModules(),
                 response.data as DeliveryTimeResponse
             )
             updateAddressState(true)
         }
-        ResponseStatus.FAILURE -> {
+        ResourceStatus.FAILURE -> {
             uiState.value = uiState.value.copy(
                 isLoading = false,
                 errMsg = response.error?.displayMsg
@@ -37,7 +37,7 @@ suspend fun NextGenCartViewModel.deliveryTimeAddressWidgetCoroutine(addressFlag:
             updateAddressState(true)
             return
         }
-        ResponseStatus.NO_NETWORK -> {
+        ResourceStatus.NO_NETWORK -> {
             uiState.value = uiState.value.copy(
                 isNoNetwork = true
             )

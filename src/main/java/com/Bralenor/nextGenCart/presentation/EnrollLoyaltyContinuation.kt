@@ -4,7 +4,7 @@ import common.PizzaUpgradeRepository
 import com.Bralenor.models.reward.PotpEnrollResponse
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartLoyaltyModule
 import kotlinx.coroutines.delay
-import network.ResponseStatus
+import com.Bralenor.rest.ResourceStatus
 
 internal class EnrollLoyaltyContinuation(private val model: NextGenCartViewModel) {
 
@@ -12,7 +12,7 @@ internal class EnrollLoyaltyContinuation(private val model: NextGenCartViewModel
         model.uiEvents.emit(CartUIEvent.ShowLoyaltyLoader)
         val apiResponse = model.loyaltyRepository.enroll()
         when (apiResponse.status) {
-            ResponseStatus.SUCCESS -> {
+            ResourceStatus.SUCCESS -> {
                 // Waits 500 ms after a successful enroll before saving the response and signalling
                 // success.
                 delay(500)
@@ -30,7 +30,7 @@ internal class EnrollLoyaltyContinuation(private val model: NextGenCartViewModel
                 }
             }
             // Only NO_NETWORK sets the error flag; other statuses change nothing here.
-            ResponseStatus.NO_NETWORK -> {
+            ResourceStatus.NO_NETWORK -> {
                 model.mutableUiState.value = model.mutableUiState.value.copy(isNetworkCallErrored = true)
             }
             else -> {

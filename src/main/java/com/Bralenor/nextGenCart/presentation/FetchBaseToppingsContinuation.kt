@@ -1,6 +1,6 @@
 package com.Bralenor.nextGenCart.presentation
 
-import network.ResponseStatus
+import com.Bralenor.rest.ResourceStatus
 
 internal class FetchBaseToppingsContinuation(private val model: NextGenCartViewModel) {
 
@@ -8,11 +8,11 @@ internal class FetchBaseToppingsContinuation(private val model: NextGenCartViewM
         val fetchBaseToppingsResponse = model.cartItemsRepository.fetchBaseToppings()
         // Only SUCCESS and FAILURE are acted on; other statuses are ignored.
         when (fetchBaseToppingsResponse.status) {
-            ResponseStatus.SUCCESS -> {
+            ResourceStatus.SUCCESS -> {
                 model.updateState()
             }
 
-            ResponseStatus.FAILURE -> {
+            ResourceStatus.FAILURE -> {
                 val errorResponse = fetchBaseToppingsResponse.error
                 // The message is null when the failure carries no error.
                 model.uiEvents.emit(CartUIEvent.ShowErrorBottomSheet(message = errorResponse?.message))

@@ -37,7 +37,7 @@ class FetchBpgCartDataLambda(
                                     it.groupImage,
                                     it.groupActionValue,
                                     it.groupActionLabel,
-                                    showSubTitle = bpgItem?.itemSubTitle.isNotBlankString()
+                                    showBpgOnCart = bpgItem?.itemSubTitle.isNotBlankString()
                                 )
                                 when {
                                     cmsModule.moduleProps != null -> {

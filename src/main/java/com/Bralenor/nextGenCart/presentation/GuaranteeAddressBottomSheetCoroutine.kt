@@ -1,11 +1,11 @@
 package com.Bralenor.nextGenCart.presentation
 
-import nb.ResponseStatus
+import com.Bralenor.rest.ResourceStatus
 
 suspend fun NextGenCartViewModel.guaranteeAddressBottomSheetCoroutine() {
     val result = deliveryTimeService().fetchDeliveryGuaranteeTime()
     when (result.status) {
-        ResponseStatus.SUCCESS -> {
+        ResourceStatus.SUCCESS -> {
             // When SUCCESS carries null data, nothing runs: the loading flag is left as is and no
             // sheet is emitted.
             result.data?.let { response ->
@@ -19,13 +19,13 @@ suspend fun NextGenCartViewModel.guaranteeAddressBottomSheetCoroutine() {
             }
         }
         // errMsg becomes null when the failed result has no error attached.
-        ResponseStatus.FAILURE -> {
+        ResourceStatus.FAILURE -> {
             uiState.value = uiState.value.copy(
                 isLoading = false,   // ✅ stop spinner
                 errMsg = result.error?.displayMsg
             )
         }
-        ResponseStatus.NO_NETWORK -> {
+        ResourceStatus.NO_NETWORK -> {
             uiState.value = uiState.value.copy(
                 isLoading = false,   // ✅ stop spinner
                 isNoNetwork = true

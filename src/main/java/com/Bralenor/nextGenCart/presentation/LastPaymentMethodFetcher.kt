@@ -3,14 +3,14 @@ package com.Bralenor.nextGenCart.presentation
 import com.Bralenor.models.payment.LastPaymentProviderResponse
 import com.Bralenor.nextGenCart.data.models.LastSuccessfulPaymentApiResponse
 import com.Bralenor.paymentnexgen.util.PaymentProviderMapper
-import network.ResponseStatus
+import com.Bralenor.rest.ResourceStatus
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 suspend fun NextGenCartViewModel.lastPaymentMethodFetcher() {
     val apiResponseModel = paymentRepository().getLastPaymentProvider(false)
     when (apiResponseModel.status) {
-        ResponseStatus.SUCCESS -> {
+        ResourceStatus.SUCCESS -> {
             val lastSuccessfulPaymentApiResponse =
                 apiResponseModel.data as LastPaymentProviderResponse?
             if (lastSuccessfulPaymentApiResponse?.paymentOption != null &&
@@ -24,14 +24,14 @@ suspend fun NextGenCartViewModel.lastPaymentMethodFetcher() {
                 lastSuccessfulPaymentApiResponse.paymentOption!!.providers!![0].methodCode =
                     lastSuccessfulPaymentApiResponse.paymentOption!!.methodCode
                 val paymentOptions = PaymentProviderMapper.convertProviderOptionToPaymentOption(
-                    paymentProviderModel = lastSuccessfulPaymentApiResponse.paymentOption!!.providers!![0]
+                    paymentProvider = lastSuccessfulPaymentApiResponse.paymentOption!!.providers!![0]
                 )
                 lastSuccessfulPaymentResponse =
                     LastSuccessfulPaymentApiResponse(
                         paymentOption = paymentOptions,
                         isPaymentOptionBlocked = lastSuccessfulPaymentApiResponse.isPaymentOptionBlocked,
                         paymentUrl = url,
-                        lastUsedCard = lastSuccessfulPaymentApiResponse.lastUsedCard
+                        lastUsedCardDetails = lastSuccessfulPaymentApiResponse.lastUsedCard
                     )
             }
             // Runs even when the guard fails, passing whatever lastSuccessfulPaymentResponse
@@ -39,12 +39,12 @@ suspend fun NextGenCartViewModel.lastPaymentMethodFetcher() {
             updateLastPaymentMethod(lastSuccessfulPaymentResponse)
         }
 
-        ResponseStatus.FAILURE -> {
+        ResourceStatus.FAILURE -> {
             // Handlers run in a new coroutine, so this function can return before they finish.
             viewModelScope.launch { paymentFailureHandler() }
         }
 
-        ResponseStatus.NO_NETWORK -> {
+        ResourceStatus.NO_NETWORK -> {
             viewModelScope.launch { noNetworkHandler() }
         }
 

@@ -7,7 +7,9 @@ import com.Bralenor.nextGenCart.data.models.cmsModels.CartAddressModule
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartTipsModule
 import com.Bralenor.nextGenCart.data.models.cmsModels.Module
 import com.Bralenor.nextGenCart.domain.CartResponseInfo
-import com.Bralenor.nextGenCart.domain.DeliveryGuaranteeBottomSheetUseCase
+import com.Bralenor.nextGenCart.domain.SetDeliveryGuaranteeBottomSheetUseCase
+import com.Bralenor.nextGenCart.domain.StringProvider
+import com.Bralenor.nextGenCart.domain.OfferRepository
 import com.Bralenor.nextGenCart.domain.SetDeliveryTimeAddressWidgetUseCase
 import com.Bralenor.nextGenCart.domain.advanceOrder.AdvanceOrderUseCase
 import com.Bralenor.nextGenCart.presentation.adapter.ModuleAction
@@ -22,7 +24,7 @@ import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartCouponsAndSavingsModule
 import com.Bralenor.nextGenCart.data.models.cmsModels.ModuleProps
 import com.Bralenor.nextGenCart.events.NextGenCartEventsManager
-import com.Bralenor.nextGenCart.repository.CartRepositoryContract
+import com.Bralenor.nextGenCart.repository.CartRepository
 import com.Bralenor.nextGenCart.util.getLineItemId
 import com.Bralenor.utils.extension.getGrandTotal
 import com.Bralenor.utils.extension.getPlaceOrderPrice
@@ -75,9 +77,9 @@ import kotlinx.coroutines.delay
 class NextGenCartViewModel(
     private val orderContextRepository: OrderContextRepository,
     private val setDeliveryTimeAddressWidgetUseCase: SetDeliveryTimeAddressWidgetUseCase,
-    private val deliveryGuaranteeBottomSheetUseCase: DeliveryGuaranteeBottomSheetUseCase,
+    private val deliveryGuaranteeBottomSheetUseCase: SetDeliveryGuaranteeBottomSheetUseCase,
     private val advanceOrderUseCase: AdvanceOrderUseCase,
-    private val resourceProvider: ResourceProvider,
+    private val resourceProvider: StringProvider,
 ) : ViewModel() {
 
     private val modulesList = ArrayList<Module>()
@@ -193,7 +195,7 @@ class NextGenCartViewModel(
                     // A success with no data returns here and leaves uiState and uiEvent
                     // unchanged.
                     val data = response.data ?: return@launch
-                    val eventMsg = deliveryGuaranteeBottomSheetUseCase.buildSlotsByDay(modulesList, data)
+                    val eventMsg = deliveryGuaranteeBottomSheetUseCase.applyDeliveryGuaranteeDetails(modulesList, data)
                     _cartUiState.value = _cartUiState.value.copy(isLoading = false)
                     _cartUiEvents.emit(CartUIEvent.ShowDeliveryGuaranteeBottomSheet(eventMsg))
                 }
@@ -279,10 +281,14 @@ class NextGenCartViewModel(
     private var isDemoAnimationShown: Boolean = false
 
     @Inject
-    lateinit var cartRepository: CartRepositoryContract
+    lateinit var cartRepository: CartRepository
+
+    @Inject
+    lateinit var offerRepository: OfferRepository
 
     private val nextGenCartEventsManager: NextGenCartEventsManager = NextGenCartEventsManager()
-    private var cmsModules = mutableListOf<Module>()
+    var cmsModules = mutableListOf<Module>()
+        private set
     var modulePropsByName = mutableMapOf<String, ModuleProps?>()
         private set
 
@@ -305,7 +311,7 @@ class NextGenCartViewModel(
                 processValidItemEvent(event.validItem)
             }
 
-            is CartActionEvent.ModuleVisible -> viewModelScope.launch {
+            is CartActionEvent.ListScrollFirstCompletelyVisibleItemPositionChanged -> viewModelScope.launch {
                 val position = event.position
                 if (position >= 0) {
                     // Only the index equal to position can match, so this yields at most one
@@ -344,15 +350,15 @@ class NextGenCartViewModel(
                 val response = cartResponse
                 // With no cart loaded, a refresh runs and no payment event is sent.
                 if (response == null) {
-                    refreshCart(cartDataManager, isSilentRefresh = true)
+                    refreshCart()
                     return@launch
                 }
                 // Cash handling data is built only for cash on delivery; every other mode passes
                 // null.
                 val cashHandlingChargeData = if (paymentUiState.value.isCashOnDelivery) {
                     PayCtaCashHandlingChargeData(
-                        cartResponse?.getPlaceOrderPrice(paymentUiState.value.selectedPaymentMode),
-                        cartResponse.getGrandTotal(paymentUiState.value.selectedPaymentMode),
+                        cartResponse?.getPlaceOrderPrice(paymentUiState.value.paymentProviderModel),
+                        cartResponse.getGrandTotal(),
                         cartResponse?.getStrikeGrandTotal(),
                         paymentUiState.value.cashHandlingCharge,
                         paymentUiState.value.cashHandlingChargeText
@@ -391,7 +397,7 @@ class NextGenCartViewModel(
                 // Loaders are cleared only after the event has been handed to collectors, on both
                 // paths.
                 _cartUiState.value = _cartUiState.value.copy(showLoader = false, showPayCtaLoader = false)
-                refreshCart(cartDataManager, isSilentRefresh = true)
+                refreshCart()
             }
 
             else -> Unit
@@ -432,14 +438,14 @@ class NextGenCartViewModel(
         val isPixelReduction = NextGenCartVwoUtils.isPixelReductionVariant()
         val payOnlineBtnTextForCODHandlingExp: String?
         val payOnDeliveryBtnTextForCODHandlingExp: String?
-        getCmsModules().filterIsInstance<CartStickyBottomModule>().let {
+        cmsModules.filterIsInstance<CartStickyBottomModule>().let {
             if (it.isNotEmpty()) {
-                payOnlineBtnTextForCODHandlingExp = it[0].getModuleProps()?.getPayOnlineBtnTextForCODHandlingExp()
+                payOnlineBtnTextForCODHandlingExp = it[0].moduleProps?.payOnlineBtnTextForCODHandlingExp
                     ?: resourceProvider.provideStringResource(
                         R.string.pay_online
                     )
                 payOnDeliveryBtnTextForCODHandlingExp =
-                    it[0].getModuleProps()?.getPayOnDeliveryBtnTextForCODHandlingExp()
+                    it[0].moduleProps?.payOnDeliveryBtnTextForCODHandlingExp
                         ?: resourceProvider.provideStringResource(
                             R.string.pay_on_delivery
                         )
@@ -452,24 +458,24 @@ class NextGenCartViewModel(
         val paymentMode = paymentPrefs.getCodPaymentMode() ?: "CASH"
         // Partial pay shows only when every check passes. A missing cart response or missing
         // controls gives false.
-        val isCODPartialPayVisible: Boolean = cartItemsResponse()?.let { cartItemsResponse ->
-            cartItemsResponse.getControls()?.let { controls ->
-                controls.getEnableMultiPaymentCTA() && paymentOptions?.paymentMode == paymentMode
-                        && cartItemsResponse()?.getPaymentModeBaseCalculationsMap() != null
+        val isCODPartialPayVisible: Boolean = cartResponse?.let { cartItemsResponse ->
+            cartItemsResponse.controls?.let { controls ->
+                controls.enableMultiPaymentCTA && paymentOptions?.paymentMode == paymentMode
+                        && cartResponse?.paymentModeBaseCalculationsMap != null
                         && paymentPrefs.isTipVisible() == true
-                        && cartItemsResponse().getPlaceOrderPrice(_uiState.value.paymentVendorPayment) != cartItemsResponse().getGrandTotal()
+                        && cartResponse.getPlaceOrderPrice(_paymentUiState.value.paymentProviderModel) != cartResponse.getGrandTotal()
 
             } ?: false
         } ?: false
 
         val paymentProvider = PaymentProviderMapper.convertPaymentOptionToProviderOption(paymentOptions)
         val payableAmount =
-            cartItemsResponse()?.getPlaceOrderPrice(paymentProvider)
+            cartResponse?.getPlaceOrderPrice(paymentProvider)
         val strikedAmount =
-            cartItemsResponse().getStrikeGrandTotal(_uiState.value.paymentVendorPayment)
+            cartResponse.getStrikeGrandTotal(_paymentUiState.value.paymentProviderModel)
 
         // copy() arguments are read before the new state is assigned, so every
-        // _uiState.value.paymentVendorPayment below is the provider from the previous update, not
+        // _paymentUiState.value.paymentProviderModel below is the provider from the previous update, not
         // paymentProvider.
         _uiState.value = _uiState.value.copy(
             paymentOption = paymentOptions,
@@ -493,9 +499,9 @@ class NextGenCartViewModel(
             payOnDeliveryBtnTextForCODHandlingExp =
             payOnDeliveryBtnTextForCODHandlingExp,
             placeOrderPrice = resourceProvider.provideStringResource(R.string.rupees) +
-                    cartItemsResponse()?.getPlaceOrderPrice(_uiState.value.paymentVendorPayment),
+                    cartResponse?.getPlaceOrderPrice(_paymentUiState.value.paymentProviderModel),
             grandTotal = resourceProvider.provideStringResource(R.string.rupees) +
-                    cartItemsResponse()?.getGrandTotal(),
+                    cartResponse?.getGrandTotal(),
             striketAmount = if (strikedAmount != payableAmount) {
                 // The struck total shows only when it differs from the payable amount.
                 resourceProvider.provideStringResource(R.string.rupees) +
@@ -506,25 +512,25 @@ class NextGenCartViewModel(
         val paymentCalculationTypeToBeConsidered = paymentPrefs.getPaymentCalculationType() ?: "charge_S"
         // A missing amount becomes "0.0", and an amount of 25 becomes "25.0". The same string goes
         // to prefs and to the cart response so both agree.
-        cartItemsResponse()?.getCalculation(paymentProvider, paymentCalculationTypeToBeConsidered)?.let { obj ->
-            (obj.getAmount()?.toDouble() ?: 0.0).toString().let {
+        cartResponse?.getCalculation(paymentProvider, paymentCalculationTypeToBeConsidered)?.let { obj ->
+            (obj.amount?.toDouble() ?: 0.0).toString().let {
                 paymentPrefs.setCodHandlingCharges(it)
-                cartItemsResponse()?.setCodHandlingCharges(it)
+                cartResponse?.setCodHandlingCharges(it)
             }
         }
         // A method code of "UPI" gives the key "extra_charges_upi".
-        if (paymentProvider?.getMethodCode().isNullOrEmpty().not()) {
-            "extra_charges_${paymentProvider?.getMethodCode()?.lowercase()}".let { key ->
-                if (cartItemsResponse()?.getCartMessagesMap()?.get(key)?.getMessage()
+        if (paymentProvider?.methodCode.isNullOrEmpty().not()) {
+            "extra_charges_${paymentProvider?.methodCode?.lowercase()}".let { key ->
+                if (cartResponse?.cartMessagesMap?.get(key)?.message
                         .isNullOrEmpty().not()
                 ) {
-                    cartItemsResponse()?.let {
-                        if (it.getControls()?.getEnableMultiPaymentCTA() == true) {
+                    cartResponse?.let {
+                        if (it.controls?.enableMultiPaymentCTA == true) {
                             // The message is stored with HTML stripped, and only when
                             // multi-payment CTA is enabled.
                             paymentPrefs.setExtraChargesMessage(
-                                cartItemsResponse()!!.getCartMessagesMap()?.get(key)
-                                    ?.getMessage()!!.stripHtml()
+                                cartResponse!!.cartMessagesMap?.get(key)
+                                    ?.message!!.stripHtml()
                             )
                         }
                     }
@@ -543,44 +549,44 @@ class NextGenCartViewModel(
         isCached: Boolean
     ) {
         if (lastSuccessfulPaymentApiResponse != null) {
-            if (lastSuccessfulPaymentApiResponse.getPaymentOption() != null &&
-                lastSuccessfulPaymentApiResponse.getLastUsedCardDetails() != null
+            if (lastSuccessfulPaymentApiResponse.paymentOption != null &&
+                lastSuccessfulPaymentApiResponse.lastUsedCardDetails != null
             ) {
                 // The last used card is attached to the option before it is applied, so it carries
                 // its card details.
-                lastSuccessfulPaymentApiResponse.getPaymentOption().card =
-                    lastSuccessfulPaymentApiResponse.getLastUsedCardDetails()
+                lastSuccessfulPaymentApiResponse.paymentOption.card =
+                    lastSuccessfulPaymentApiResponse.lastUsedCardDetails
             }
             // With an empty cart id there is no stored option to compare, so only the blocked flag
             // decides.
             if (StringUtils.isEmpty(cartRepository.getCartId())) {
-                if (lastSuccessfulPaymentApiResponse.isPaymentOptionBlocked()) {
+                if (lastSuccessfulPaymentApiResponse.isPaymentOptionBlocked) {
                     setPaymentOption(null, false)
                 } else {
-                    setPaymentOption(lastSuccessfulPaymentApiResponse.getPaymentOption(), true)
+                    setPaymentOption(lastSuccessfulPaymentApiResponse.paymentOption, true)
                 }
             } else {
                 // The string from getCartId() is parsed as PaymentOptions JSON. A blocked last
                 // option is dropped only when its paymentId matches the stored one, ignoring case.
-                if (lastSuccessfulPaymentApiResponse.getPaymentOption() != null && !StringUtils.isEmpty(
-                        lastSuccessfulPaymentApiResponse.getPaymentOption().paymentId
-                    ) && lastSuccessfulPaymentApiResponse.getPaymentOption().paymentId.equals(
+                if (lastSuccessfulPaymentApiResponse.paymentOption != null && !StringUtils.isEmpty(
+                        lastSuccessfulPaymentApiResponse.paymentOption.paymentId
+                    ) && lastSuccessfulPaymentApiResponse.paymentOption.paymentId.equals(
                         Util.createGson().fromJson(
                             cartRepository.getCartId(),
                             PaymentOptions::class.java
                         ).paymentId, true
-                    ) && lastSuccessfulPaymentApiResponse.isPaymentOptionBlocked()
+                    ) && lastSuccessfulPaymentApiResponse.isPaymentOptionBlocked
                 ) {
                     setPaymentOption(null, false)
-                } else if (lastSuccessfulPaymentApiResponse.getPaymentOption() != null) {
+                } else if (lastSuccessfulPaymentApiResponse.paymentOption != null) {
                     // The last successful option wins only if it has a paymentId and
                     // canApplyLastPaymentOption() allows it. Otherwise the option parsed from
                     // getCartId() is restored unselected.
-                    if (!StringUtils.isEmpty(lastSuccessfulPaymentApiResponse.getPaymentOption().paymentId) &&
+                    if (!StringUtils.isEmpty(lastSuccessfulPaymentApiResponse.paymentOption.paymentId) &&
                         canApplyLastPaymentOption()
                     ) {
                         setPaymentOption(
-                            lastSuccessfulPaymentApiResponse.getPaymentOption(),
+                            lastSuccessfulPaymentApiResponse.paymentOption,
                             true
                         )
                     } else {
@@ -743,7 +749,7 @@ class NextGenCartViewModel(
 
     private suspend fun invalidItemsAnalytics() {
         updateCartState(cartSnapshot, isFetchCoupons = true)
-        with(currentCartResponse()) {
+        with(cartResponse) {
             if ((this?.inValidItems?.isNotEmpty() == true)) {
                 StringBuilder().run {
                     append("IN-")
@@ -773,10 +779,10 @@ class NextGenCartViewModel(
                     if (cmsModules.size > 0 && promoModuleIndex >= 0) {
                         val promoBanner = bannerMapper.bindPromoBanner(
                             promoBannerModule = cmsModules[promoModuleIndex] as CartPromoBannerModule,
-                            staticDataResponse = response.data,
-                            updatedPriceLoading = currentCartResponse(),
-                            modulesList = cmsModules,
-                            cartPaymentModel = paymentUIState.value.paymentProviderModel
+                            widgetDataResponse = response.data,
+                            cartItemsResponse = cartResponse,
+                            moduleList = cmsModules,
+                            paymentProviderModel = paymentUiState.value.paymentProviderModel
                         )
                         // The pay button is enabled only when a promo banner was bound here; every
                         // other path writes false below.
@@ -795,19 +801,19 @@ class NextGenCartViewModel(
                 if (response.data?.applyOffer != null && (response.data?.applyOffer?.size
                         ?: 1) != 0 && bannerMapper.isBannerVisible(
                         props = response.data?.applyOffer?.get(0)?.props,
-                        updatedPriceLoading = currentCartResponse()
+                        cartItemsResponse = cartResponse
                     )
                 ) {
                     val couponModule =
-                        cmsModules[couponsModuleIndex()] as CartCouponsAndSavingsModule
+                        cmsModules[LastCouponsModuleIndexProvider(this@NextGenCartViewModel)()] as CartCouponsAndSavingsModule
                     val applyCouponModule = bannerMapper.applyOfferToCoupon(
-                        cartCouponsAndSavingsModule = couponModule,
-                        data = response.data?.applyOffer!![0],
-                        updatedPriceLoading = currentCartResponse(),
-                        cartPaymentModel = paymentUIState.value.paymentProviderModel
+                        couponModule = couponModule,
+                        applyOffer = response.data?.applyOffer!![0],
+                        cartItemsResponse = cartResponse,
+                        paymentProviderModel = paymentUiState.value.paymentProviderModel
                     )
 
-                    cmsModules[couponsModuleIndex()] = applyCouponModule
+                    cmsModules[LastCouponsModuleIndexProvider(this@NextGenCartViewModel)()] = applyCouponModule
                 }
                 _cartUiState.value = _cartUiState.value.copy(
                     modulesList = cmsModules,
@@ -1068,9 +1074,9 @@ private suspend fun walletCheckUpdate(){
 private suspend fun emitModuleAction(action: ModuleAction) {
     // Only the loyalty toast action becomes a UI event. Every other action is ignored here.
     when (action) {
-        is ModuleAction.ShowAllItemsRedeemedForLoyaltyToast -> {
+        is ModuleAction.ShowAllLoyaltyItemsRedeemedMessage -> {
             _cartUiEvents.emit(
-                CartUIEvent.ShowAllItemsRedeemedForLoyaltyToast(action.message, action.loyaltyItems)
+                CartUIEvent.ShowAllItemsRedeemedForLoyaltyToast(action.rewardCount, action.allItemsRedeemed)
             )
         }
         else -> {}

@@ -789,7 +789,7 @@ class CartRepositoryImpl(
      * MenuItemModel, never null.
      */
     override suspend fun getMenuItem(productId: String): MenuItemModel {
-        val isMenuInRoom = UtilKt.isMenuInRoom()
+        val isMenuInRoom = UtilKt.isMenuRoomEnabled()
 
         return if (!isMenuInRoom) {
             MenuORM.getMenuItemByProductId(context, productId)
@@ -1085,7 +1085,7 @@ class CartRepositoryImpl(
      */
     override suspend fun fetchBannerWidget(apiUrl: String): Resource<BannerWidgetDataResponse> {
         var url =
-            apiUrl.replace(":site", UtilKt.getSite())
+            apiUrl.replace(":site", UtilKt.getJflCmsKey())
         url = url.replace(":platform", "android")
         url = url.replace(":lang", "en")
         url = url.replace(":page", "cart")
@@ -1133,7 +1133,7 @@ class CartRepositoryImpl(
      * product.
      */
     override suspend fun addChildProduct(parentProductId: String, product: Product) {
-        var menuItem: MenuItemModel = if (!UtilKt.isMenuInRoom()) {
+        var menuItem: MenuItemModel = if (!UtilKt.isMenuRoomEnabled()) {
             MenuORM.getMenuItemByProductId(context, parentProductId)
         } else {
             MenuDatabaseRepository.getMenuItemByProductId(parentProductId) ?: MenuItemModel()
@@ -1244,7 +1244,7 @@ class CartRepositoryImpl(
             apiCall = {
                 val header = Util.getHeaders(null, false)
                 val headers = hashMapOf<String, String>()
-                headers["site"] = UtilKt.getSite()
+                headers["site"] = UtilKt.getJflCmsKey()
                 headers["lang"] = "en"
                 headers["platform"] = "android"
                 val storeId = PrefUtil.getString2(context, "pref_store_id", "")

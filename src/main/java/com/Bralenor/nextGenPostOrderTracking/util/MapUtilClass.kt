@@ -1548,7 +1548,7 @@ object MapUtilClass {
 
                 view.alpha = 0f
                 view.x =
-                    (if (isDest) destinationPoint.x - (view.width - positionVertical) else destinationPoint.x - positionVertical)
+                    (if (isDest) destinationPoint.x - (view.width - positionVertical) else destinationPoint.x - positionVertical).toFloat()
                 view.y = (destinationPoint.y - 2 * (view.height - positionHorizontal))
                 with(ViewUtils) { view.showView() }
 

@@ -214,9 +214,6 @@ open class NexGenRetryViewModel(
                             ))
                         }
 
-                        ResourceStatus.EMPTY -> {
-                        }
-
                         ResourceStatus.NO_NETWORK -> {
                             loaderCall.postValue(false)
                             onErrorAction.postValue(ErrorParams(
@@ -342,10 +339,6 @@ open class NexGenRetryViewModel(
                                 paymentProvider.getPaymentIdOrBlank(),
                                 removePromoCodeResource.error
                             ))
-                        }
-
-                        ResourceStatus.EMPTY -> {
-
                         }
 
                         ResourceStatus.NO_NETWORK -> {
@@ -514,10 +507,6 @@ open class NexGenRetryViewModel(
                                         ))
                                     }
 
-                                    ResourceStatus.EMPTY -> {
-
-                                    }
-
                                     ResourceStatus.NO_NETWORK -> {
                                         // Failed to apply new promo code after removing existing promo code
                                         nexGenPaymentParam.cartData = response
@@ -546,10 +535,6 @@ open class NexGenRetryViewModel(
                                 paymentProvider.getPaymentIdOrBlank(),
                                 removePromoCodeResource.error,
                             ))
-                        }
-
-                        ResourceStatus.EMPTY -> {
-
                         }
 
                         ResourceStatus.NO_NETWORK -> {

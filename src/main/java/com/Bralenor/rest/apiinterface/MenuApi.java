@@ -43,14 +43,4 @@ public interface MenuApi {
 
     @GET
     Call<BaseEdvListResponse> fetchEdvList(@HeaderMap Map<String, String> map, @Url String url);
-
-    // The same calls under the names their callers use.
-    @GET
-    Call<BaseFavResponse> getFavouriteProducts(@HeaderMap Map<String, String> map, @Url String url);
-
-    /**
-     * Sends the added and removed favourites.
-     */
-    @POST
-    Call<BaseFavResponse> updateFavouriteProducts(@Body JsonObject body, @HeaderMap Map<String, String> map, @Url String url);
 }

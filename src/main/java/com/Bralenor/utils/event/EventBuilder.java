@@ -247,6 +247,27 @@ public class EventBuilder {
         return instance;
     }
     
+    // The short forms the location screens chain: category, action, label, screenName, then send.
+    public EventBuilder category(String eventCategory) {
+        return withEventCategory(eventCategory);
+    }
+    
+    public EventBuilder action(String eventAction) {
+        return withEventAction(eventAction);
+    }
+    
+    public EventBuilder label(String eventLabel) {
+        return withEventLabel(eventLabel);
+    }
+    
+    public EventBuilder screenName(String screenName) {
+        return withScreenName(screenName);
+    }
+    
+    public void send() {
+        track();
+    }
+    
     public EventBuilder withSessionParams() {
         return withStringAttribute("sessionValue", AnalyticsTracker.getSessionValue());
     }

@@ -28,4 +28,9 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         pending.set(true)
         super.setValue(t)
     }
+
+    /** Fires the event with no value, for events that carry none. */
+    fun call() {
+        value = null
+    }
 }

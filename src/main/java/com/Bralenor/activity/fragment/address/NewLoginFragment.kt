@@ -148,7 +148,7 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
         s?.let {
             loginViewModel.setAuthToken(it)
             loginViewModel.callRequestOtp(
-                loginViewModel.getPhoneNumber(),
+                loginViewModel.getPhoneNumberValue(),
                 Constants.FORGOT_PASSWORD_V2_URL
             )
         }
@@ -268,9 +268,9 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
                 .action("Phone Number Selection")
                 .label("Number Selected")
                 .screenName("Login Screen")
-                .truecallerAvailable(loginViewModel.getTruecallerAvailable())
-                .truecallerPopupState(loginViewModel.getTruecallerPopupState())
-                .truecallerAuthState(loginViewModel.getTruecallerAuthState())
+                .truecallerAvailable(loginViewModel.getTruecallerAvailableValue())
+                .truecallerPopupState(loginViewModel.getTruecallerPopupStateValue())
+                .truecallerAuthState(loginViewModel.getTruecallerAuthStateValue())
                 .sendEvent("Login_Screen_Popup")
 
         } else if (result?.resultCode == Activity.RESULT_CANCELED) {
@@ -287,9 +287,9 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
                 .action("Phone Number Selection")
                 .label("Touched Blankspace")
                 .screenName("Login Screen")
-                .truecallerAvailable(loginViewModel.getTruecallerAvailable())
-                .truecallerPopupState(loginViewModel.getTruecallerPopupState())
-                .truecallerAuthState(loginViewModel.getTruecallerAuthState())
+                .truecallerAvailable(loginViewModel.getTruecallerAvailableValue())
+                .truecallerPopupState(loginViewModel.getTruecallerPopupStateValue())
+                .truecallerAuthState(loginViewModel.getTruecallerAuthStateValue())
                 .utmSource(PrefUtil.getString2(MyApplication.getInstance().applicationContext, "pref_utm_source", ""))
                 .sendEvent("Login_Screen_Popup")
 
@@ -307,9 +307,9 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
                 .action("Phone Number Selection")
                 .label("None of the above")
                 .screenName("Login Screen")
-                .truecallerAvailable(loginViewModel.getTruecallerAvailable())
-                .truecallerPopupState(loginViewModel.getTruecallerPopupState())
-                .truecallerAuthState(loginViewModel.getTruecallerAuthState())
+                .truecallerAvailable(loginViewModel.getTruecallerAvailableValue())
+                .truecallerPopupState(loginViewModel.getTruecallerPopupStateValue())
+                .truecallerAuthState(loginViewModel.getTruecallerAuthStateValue())
                 .utmSource(PrefUtil.getString2(MyApplication.getInstance().applicationContext, "pref_utm_source", ""))
                 .sendEvent("Login_Screen_Popup")
         }
@@ -378,10 +378,10 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
             // The server timer reaches the OTP view model only when the OTP timer feature is
             // enabled.
             if (UtilKt.isOtpTimerEnabled()) {
-                otpViewModel.setRemainingSeconds(remainingSeconds)
+                otpViewModel.timer = remainingSeconds
             }
         }
-        callback.onNumberSubmitted(loginViewModel.getPhoneNumber())
+        callback.onNumberSubmitted(loginViewModel.getPhoneNumberValue())
 
         try {
             EventBuilder
@@ -433,9 +433,9 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
                 .action(getPhoneSelectionAction())
                 .label(GtmConstants.defaultValue)
                 .screenName("Login Screen")
-                .truecallerAvailable(loginViewModel.getTruecallerAvailable())
-                .truecallerPopupState(loginViewModel.getTruecallerPopupState())
-                .truecallerAuthState(loginViewModel.getTruecallerAuthState())
+                .truecallerAvailable(loginViewModel.getTruecallerAvailableValue())
+                .truecallerPopupState(loginViewModel.getTruecallerPopupStateValue())
+                .truecallerAuthState(loginViewModel.getTruecallerAuthStateValue())
                 .utmSource(PrefUtil.getString2(MyApplication.getInstance().applicationContext, "pref_utm_source", ""))
                 .sendEvent("Login_Screen_Popup")
 
@@ -460,13 +460,13 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
         try {
             // Tracks only a repeat request for the number the OTP view model already holds. A
             // blank or different number sends nothing.
-            if (StringExtensions.isNotBlankString(otpViewModel.getPhoneNumber())) {
-                if (otpViewModel.getPhoneNumber() == loginViewModel.getPhoneNumber()) {
+            if (StringExtensions.isNotBlankString(otpViewModel.phoneNumber)) {
+                if (otpViewModel.phoneNumber == loginViewModel.getPhoneNumberValue()) {
                     val baseConfigResponse: BaseConfigResponse? = Util.getConfigResponse(activity)
                     // The resend count grows only for a request made after the previous timer ran
                     // out. Early re-submits are tracked without counting.
                     if (otpViewModel.isTimerFinished) {
-                        otpViewModel.setResendCount(otpViewModel.getResendCount()+1)
+                        otpViewModel.resendCount = otpViewModel.resendCount+1
                     }
                     // Falls back to 45 when the config or its otpTimer is missing. With the timer
                     // finished and no config, otpTimeLeft is 45; with 20 seconds still running, it
@@ -482,10 +482,10 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
                             if (otpViewModel.isTimerFinished) {
                                 eventTimeLeft
                             } else {
-                                otpViewModel.getRemainingSeconds()
+                                otpViewModel.timer
                             }
                         )
-                        .resendCount(otpViewModel.getResendCount())
+                        .resendCount(otpViewModel.resendCount)
                     generalProps.sendEvent(GtmConstants.EVENT_OTP_REQUEST_FROM_SAME_NUMBER)
                 }
             }
@@ -508,7 +508,7 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
             .generalEvents
             .category("Login")
             .action("Submit")
-            .fingerprintKey(loginViewModel.getFingerprintKeyEvent().value)
+            .fingerprintKey(loginViewModel.getFingerprintKeyEventPublic().value)
             .label(if (isSuccess) "Successful" else "Not Successful")
             .screenName("Login Screen")
         generalProps.sendEvent("loginSubmit")
@@ -531,7 +531,7 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
                 .action("Login Failure")
                 .label("OTP")
                 .errorMessage(errorMsg)
-                .fingerprintKey(loginViewModel.getFingerprintKeyEvent().value)
+                .fingerprintKey(loginViewModel.getFingerprintKeyEventPublic().value)
                 .screenName("Login Screen")
             generalProps1.sendEvent(GtmConstants.EVENT_LOGIN_FAILURE)
         }
@@ -545,11 +545,11 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
             // Reuses the OTP already sent when the OTP view model holds this same number and its
             // timer is still running: the user goes straight to OTP entry and no new request is
             // made. Any other case cancels the timer and starts a fresh login flow.
-            if (StringExtensions.isNotBlankString(otpViewModel.getPhoneNumber()) && otpViewModel.getPhoneNumber() == loginViewModel.getPhoneNumber()
+            if (StringExtensions.isNotBlankString(otpViewModel.phoneNumber) && otpViewModel.phoneNumber == loginViewModel.getPhoneNumberValue()
                 && !otpViewModel.isTimerFinished
             ) {
-                callback.onNumberSubmitted(loginViewModel.getPhoneNumber())
-                otpViewModel.setOtpSent(true)
+                callback.onNumberSubmitted(loginViewModel.getPhoneNumberValue())
+                otpViewModel.isOtpSent = true
                 MyApplication.getInstance().selectedAddressId = "Login Screen"
                 trackLoginSubmit(true, "")
             } else {
@@ -557,8 +557,8 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
                 // The number is copied into the OTP view model only when the OTP timer is enabled.
                 // With it off, the same-number check above is not fed from here.
                 if (UtilKt.isOtpTimerEnabled()) {
-                    otpViewModel.setPhoneNumber(loginViewModel.getPhoneNumber())
-                    otpViewModel.setOtpSent(false)
+                    otpViewModel.phoneNumber = loginViewModel.getPhoneNumberValue()
+                    otpViewModel.isOtpSent = false
                 }
                 loginViewModel.startLoginFlow()
             }
@@ -597,18 +597,18 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
      * Each observer is a field, so each LiveData gets one fixed instance per view.
      */
     private fun subscribeObservers() {
-        loginViewModel.getOtpResponseEvent().observe(viewLifecycleOwner, otpSentObserver)
-        loginViewModel.getOtpErrorEvent().observe(viewLifecycleOwner, failureObserver)
-        loginViewModel.getLoginErrorEvent().observe(viewLifecycleOwner, fingerprintErrorObserver)
-        loginViewModel.getRetryEvent().observe(viewLifecycleOwner, genericErrorObserver)
-        loginViewModel.getLoadingState().observe(viewLifecycleOwner, dialogObserver)
-        loginViewModel.getNetworkErrorEvent().observe(viewLifecycleOwner, noInternetObserver)
-        loginViewModel.getFingerprintKeyEvent().observe(viewLifecycleOwner, numberObserver)
-        loginViewModel.getOauthUsableEvent().observe(viewLifecycleOwner, truecallerVisibilityObserver)
-        loginViewModel.getNavigateEvent().observe(viewLifecycleOwner, truecallerSelectedObserver)
-        loginViewModel.getErrorEvent().observe(viewLifecycleOwner, errorDialogObserver)
+        loginViewModel.getOtpResponseEventPublic().observe(viewLifecycleOwner, otpSentObserver)
+        loginViewModel.getOtpErrorEventPublic().observe(viewLifecycleOwner, failureObserver)
+        loginViewModel.getLoginErrorEventPublic().observe(viewLifecycleOwner, fingerprintErrorObserver)
+        loginViewModel.getRetryEventPublic().observe(viewLifecycleOwner, genericErrorObserver)
+        loginViewModel.getLoadingStatePublic().observe(viewLifecycleOwner, dialogObserver)
+        loginViewModel.getNetworkErrorEventPublic().observe(viewLifecycleOwner, noInternetObserver)
+        loginViewModel.getFingerprintKeyEventPublic().observe(viewLifecycleOwner, numberObserver)
+        loginViewModel.getOAuthUsableEventPublic().observe(viewLifecycleOwner, truecallerVisibilityObserver)
+        loginViewModel.getNavigateEventPublic().observe(viewLifecycleOwner, truecallerSelectedObserver)
+        loginViewModel.getErrorEventPublic().observe(viewLifecycleOwner, errorDialogObserver)
         loginViewModel.getLoaderCall().observe(viewLifecycleOwner, progressObserver)
-        loginViewModel.getVerificationRequiredEvent().observe(viewLifecycleOwner, hintRequestObserver)
+        loginViewModel.getVerificationRequiredEventPublic().observe(viewLifecycleOwner, hintRequestObserver)
     }
 
     /**
@@ -786,7 +786,7 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
         loginViewModel = ViewModelProviders.of(this).get(
             LoginViewModel::class.java
         )
-        otpViewModel.setTimeoutNotifyEnabled(false)
+        otpViewModel.isTimeoutNotifyEnabled = false
         StatusBarUtil.setupStatusBar(binding)
         // Must run after loginViewModel is assigned above. It also needs viewLifecycleOwner, so
         // every observer is removed when the view is destroyed.

@@ -168,7 +168,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
             "Enter OTP Screen",
             MyApplication.getInstance().selectedAddressId
         )
-        JFlEvents.getInstance().screenViewEvents.fireScreenView("Enter OTP Screen").send()
+        JFlEvents.getInstance().screenViewEvents.setScreenName("Enter OTP Screen").send()
 
         // Fragment-scoped, unlike `loginViewModel`. It must exist before `subscribeObservers` and
         // `inIt`, which both use it.
@@ -322,7 +322,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
      */
     private fun onOtpEntered(otpString: String?) {
         if (otpString != null) {
-            otpViewModel.fingerPrintToken = otpString
+            otpViewModel.fingerprintToken = otpString
             otpViewModel.requestOtp(Constants.FORGOT_PASSWORD_V2_URL)
         }
     }
@@ -383,7 +383,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
         var otpOntributionGtmEventBuilder: EventBuilder =
             EventBuilder.createNamed("OTP_Event")
                 .withEventCategory("OTP Screen")
-        otpOntributionGtmEventBuilder = if (otpViewModel.isResendEnabled) {
+        otpOntributionGtmEventBuilder = if (otpViewModel.resendEnabled) {
             otpOntributionGtmEventBuilder
                 .withEventAction("Login - Automatically")
         } else {
@@ -392,17 +392,17 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
         }
         otpOntributionGtmEventBuilder
             .withScreenName("Enter OTP Screen")
-            .withEventLabel("Failed - " + getDisplayMessage(error))
+            .withEventLabel("Failed - " + error.getDisplayMessage())
             .withDimension30()
             .track()
 
         JFlEvents.getInstance().generalEvents
             .category("OTP Screen")
             .action(
-                if (otpViewModel.isResendEnabled) "Login - Automatically"
+                if (otpViewModel.resendEnabled) "Login - Automatically"
                 else "Login - Manually"
             )
-            .label("Failed - " + getDisplayMessage(error))
+            .label("Failed - " + error.getDisplayMessage())
             .screen("Enter OTP Screen")
             .fireEventByName("OTP_Event")
     }
@@ -427,7 +427,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
 
             var eventBuilder: EventBuilder = EventBuilder.createNamed("OTP_Event")
                 .withEventCategory("OTP Screen")
-            eventBuilder = if (otpViewModel.isResendEnabled) {
+            eventBuilder = if (otpViewModel.resendEnabled) {
                 eventBuilder.withEventAction("Login - Automatically")
             } else {
                 eventBuilder.withEventAction("Login - Manually")
@@ -440,7 +440,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
             JFlEvents.getInstance().generalEvents
                 .category("OTP Screen")
                 .action(
-                    if (otpViewModel.isResendEnabled) "Login - Automatically"
+                    if (otpViewModel.resendEnabled) "Login - Automatically"
                     else "Login - Manually"
                 )
                 .label("Success")
@@ -483,7 +483,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
                 // The server-supplied timer only applies when the resend timer flag is on. It is
                 // set before `startResendOtpTimer` restarts the countdown below.
                 if (UtilKt.isResendTimerEnabled) {
-                    loginViewModel.setRemainingSeconds(serverTime)
+                    loginViewModel.timer = serverTime
                 }
         }
         startResendOtpTimer()
@@ -499,7 +499,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
         Util.showErrorDialog(this.activity, error)
         if (loginViewModel.isOtpSent) {
             logAutoResendOtp()
-            loginViewModel.setOtpSent(false)
+            loginViewModel.isOtpSent = false
             ViewUtils.hide(binding.count)
             ViewUtils.showView(binding.resendOtp)
             ViewUtils.hide(binding.autoResendOtpMessage)
@@ -571,7 +571,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
             // Runs at once rather than after the delay, so the auto-resend state is cleared
             // straight away. When the next timer finishes, this turns off another automatic resend
             // and re-enables the manual button instead.
-            loginViewModel.setOtpSent(false)
+            loginViewModel.isOtpSent = false
         }
     }
 
@@ -584,7 +584,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
             ViewUtils.showView(binding.count)
             binding.resendOtp.isEnabled = false
             binding.count.text = getString(R.string._00_45)
-            loginViewModel.startTimer(loginViewModel.timerDuration)
+            loginViewModel.startTimer(loginViewModel.getTimerDuration())
         } catch (ex: Exception) {
             DominosLog.logError(TAG, ex.message)
         }
@@ -661,7 +661,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
             // `isFromAutoRead` is stored as the resend-enabled flag. The login success and failure
             // events read it to pick the "Login - Automatically" or "Login - Manually" action.
             override fun valid(otp: String, isFromAutoRead: Boolean) {
-                otpViewModel.setResendEnabled(isFromAutoRead)
+                otpViewModel.resendEnabled = isFromAutoRead
                 otpViewModel.otp = otp
                 binding.submitButton.isEnabled = true
 

@@ -230,7 +230,7 @@ class DeliveryGuaranteeBottomSheetHome(
         try {
             viewModel.handleAction(
                 HomePageAction.DeliveryGuaranteeBottomSheetClicksEvent(
-                    eventAction = userAction.lowercase(Locale.ROOT),
+                    userAction = userAction.lowercase(Locale.ROOT),
                     eventLabel = "delivery floater pop-up",
                     deliveryGuaranteeText = getDeliveryTimeText(),
                     subCategory = subCategory,
@@ -245,7 +245,7 @@ class DeliveryGuaranteeBottomSheetHome(
                     deliveryAndCookingST = DominosPreferences.getInstance()
                         .getString("pref_store_time_est_distance", "")
                         ?.substringBefore("mins"),
-                    screenName = MyApplication.getInstance().prevScreenName.lowercase(
+                    prevScreenName = MyApplication.getInstance().prevScreenName.lowercase(
                         Locale.ROOT
                     ),
                     eventName = eventName

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.MyApplication
 import com.Bralenor.activity.BaseActivity
 import com.Bralenor.activity.fragment.curbside.events.CurbsideEventManager
-import com.Bralenor.activity.fragment.curbside.util.PickUpStationAction
+import com.Bralenor.activity.fragment.curbside.util.CurbsideAction as PickUpStationAction
 import com.Bralenor.adapters.PickUpStationAdapter
 import com.Bralenor.base.BaseDialogFragment
 import com.Bralenor.databinding.AddVehicleDetailsBinding
@@ -144,8 +144,8 @@ class AddVehicleDetailsFragment : BaseDialogFragment(), View.OnClickListener {
                                 "Add Vehicle Details",
                                 "Vehicle text limit exceeded",
                                 binding.vehicleInput.text.toString().trim(),
-                                screenName = "Add Vehicle Details Screen",
-                                pageName = "VehicleDetails",
+                                currentScreenName = "Add Vehicle Details Screen",
+                                event = "VehicleDetails",
                                 context = context
                             )
                         } catch (ex: Exception) {
@@ -329,8 +329,8 @@ class AddVehicleDetailsFragment : BaseDialogFragment(), View.OnClickListener {
                             "Add Vehicle Details",
                             "No, I will collect from restaurant",
                             "",
-                            screenName = "Add Vehicle Details Screen",
-                            pageName = "VehicleDetails",
+                            currentScreenName = "Add Vehicle Details Screen",
+                            event = "VehicleDetails",
                             context = context
                         )
                     } catch (ex: Exception) {

@@ -221,7 +221,7 @@ class ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment : BottomSheetDialog
                     when (eventType) {
                        is CurbsideAction.CurbsideCancel -> finishCurbsideSelection()
                         is CurbsideAction.CurbsideDone -> notifyDismissed()
-                        is CurbsideAction.CurbsideProceed -> notifyStoreSelected(eventType.storePosition)
+                        is CurbsideAction.CurbsideProceed -> notifyStoreSelected(eventType.curbsideStorePos)
                         else -> {}
                     }
                 }
@@ -309,7 +309,7 @@ class ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment : BottomSheetDialog
                 when (eventType) {
                     is CurbsideAction.CurbsideCancel -> finishCurbsideSelection()
                     is CurbsideAction.CurbsideDone -> notifyDismissed()
-                    is CurbsideAction.CurbsideProceed -> notifyStoreSelected(eventType.storePosition)
+                    is CurbsideAction.CurbsideProceed -> notifyStoreSelected(eventType.curbsideStorePos)
                     else -> {}
                 }
             }

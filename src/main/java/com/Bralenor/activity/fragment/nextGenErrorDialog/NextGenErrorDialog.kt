@@ -121,7 +121,7 @@ class NextGenErrorDialog : Hilt_NextGenErrorDialog(), View.OnClickListener {
         binding = NextGenErrorDialogBinding.inflate(
             inflater.cloneInContext(
                 ContextThemeWrapper(
-                    this.getActivityInstance(),
+                    requireActivity(),
                     R.style.NewMaterialAppTheme
                 )
             ),

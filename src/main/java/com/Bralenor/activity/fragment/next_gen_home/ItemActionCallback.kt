@@ -40,7 +40,7 @@ class ItemActionCallback(
                 UtilKt.describeToppingChanges(
                     module,
                     MyApplication.getInstance()
-                ).second as SpannableStringBuilder?
+                ).first?
             )
             (NextGenHomeFragment.getHomeAdapter(fragment).homeData.moduleItems[itemIndex] as HomeViewModule).module =
                 module
@@ -74,7 +74,7 @@ class ItemActionCallback(
                         UtilKt.describeToppingChanges(
                             menuItem,
                             MyApplication.getInstance()
-                        ).second as SpannableStringBuilder?
+                        ).first?
                     )
                     module.menuItems[itemIndex] = menuItem
                     NextGenHomeFragment.getHomeAdapter(fragment).notifyChildItemChanged(sectionIndex, itemIndex)

@@ -150,6 +150,7 @@ import com.Bralenor.tikTokEvent.TikTokEventHandler
 import com.Bralenor.utils.AnalyticsTracker
 import com.Bralenor.database.MenuORM
 import com.Bralenor.database.menuroom.MenuRoomRepository
+import com.Bralenor.database.menuroom.MenuDatabaseRepository
 import com.Bralenor.models.OffersResponseData
 import com.Bralenor.models.orders.ReorderItemsResponse
 import com.Bralenor.repository.homenextgen.HomeNextGenRepository
@@ -3598,9 +3599,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         // finishes, so categoryId below already holds the looked-up value.
                         if (StringUtils.c(category.element)) withContext(Dispatchers.IO) {
                             // look up the category of the product in the local menu
-                            category.element = CustomizedMenuItemORM.getCategoryIdByItemId(
-                                MyApplication.getInstance(), product.element.id
-                            )
+                            category.element = MenuDatabaseRepository.getMenuItemByProductId(product.element.id)?.categoryId
                         }
                         product.element.categoryId = category.element
                     }

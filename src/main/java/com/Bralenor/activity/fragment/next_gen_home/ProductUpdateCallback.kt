@@ -43,7 +43,7 @@ class ProductUpdateCallback(
                 UtilKt.describeToppingChanges(
                     module,
                     MyApplication.getInstance()
-                ).second as SpannableStringBuilder?
+                ).first?
             )
             (NextGenHomeFragment.getHomeAdapter(fragment).homeData.moduleItems[itemIndex] as HomeViewModule).module =
                 module
@@ -79,7 +79,7 @@ class ProductUpdateCallback(
                         UtilKt.describeToppingChanges(
                             menuItem,
                             MyApplication.getInstance()
-                        ).second as SpannableStringBuilder?
+                        ).first?
                     )
                     module.menuItems[itemIndex] = menuItem
                     NextGenHomeFragment.getHomeAdapter(fragment).notifyChildItemChanged(sectionIndex, itemIndex)

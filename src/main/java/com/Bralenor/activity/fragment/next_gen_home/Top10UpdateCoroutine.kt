@@ -35,7 +35,7 @@ suspend fun updateTop10ProductItem(
         UtilKt.describeToppingChanges(
             model.element,
             MyApplication.getInstance()
-        ).second as SpannableStringBuilder?
+        ).first?
     )
     // If menuItems is null the write is skipped, but the cell is still notified.
     module.menuItems?.set(itemIndex, model.element)

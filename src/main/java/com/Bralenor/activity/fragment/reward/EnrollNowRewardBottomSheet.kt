@@ -84,7 +84,7 @@ class EnrollNowRewardBottomSheet : BottomSheetDialogFragment() {
         loadTerms()
 
         // The result arrives through widgetData and is handled in subscribeObservers.
-        bannerViewModel.fetchWidgetData("CheesyRewardEnrollPage")
+        bannerViewModel.getWidgetData("CheesyRewardEnrollPage")
         subscribeObservers()
 
         Util.setLoyaltyText(
@@ -208,7 +208,7 @@ class EnrollNowRewardBottomSheet : BottomSheetDialogFragment() {
         // hides its view instead of leaving it blank.
         if (!title.isNullOrEmpty()) {
             val replaceText = UtilKt.replaceLoyaltyPlaceholders(title)
-            viewBinding.cheesyRewardTitle.text = with(UtilKt) { replaceText.toSpannedHtml() }
+            viewBinding.cheesyRewardTitle.text = UtilKt.toSpannedHtml(replaceText)
         } else {
             ViewUtils.hide(viewBinding.cheesyRewardTitle)
         }
@@ -217,7 +217,7 @@ class EnrollNowRewardBottomSheet : BottomSheetDialogFragment() {
         val subTitle = widgetInfo.subTitle
         if (!subTitle.isNullOrEmpty()) {
             val replaceText = UtilKt.replaceLoyaltyPlaceholders(subTitle)
-            viewBinding.cheesyRewardSubTitle.text = with(UtilKt) { replaceText.toSpannedHtml() }
+            viewBinding.cheesyRewardSubTitle.text = UtilKt.toSpannedHtml(replaceText)
         } else {
             ViewUtils.hide(viewBinding.cheesyRewardSubTitle)
         }
@@ -310,10 +310,10 @@ class EnrollNowRewardBottomSheet : BottomSheetDialogFragment() {
                         adapter = frequentAskedQuesAdapter
                     }
                 }
-                ResourceStatus.ERROR -> {
+                ResourceStatus.FAILURE -> {
 
                 }
-                ResourceStatus.LOADING -> Unit
+                ResourceStatus.NO_NETWORK -> Unit
             }
         }
     }
@@ -338,10 +338,10 @@ class EnrollNowRewardBottomSheet : BottomSheetDialogFragment() {
 
 
                 }
-                ResourceStatus.ERROR -> {
+                ResourceStatus.FAILURE -> {
 
                 }
-                ResourceStatus.LOADING -> Unit
+                ResourceStatus.NO_NETWORK -> Unit
             }
         }
     }

@@ -10,6 +10,6 @@ internal class ActionEventAction(
 ) : (HomePageAction) -> Unit {
     override fun invoke(action: HomePageAction) {
         // Every action is passed through unchanged, with no filtering here.
-        fragment.handlePageAction(action)
+        fragment.handleHomePageAction(action)
     }
 }

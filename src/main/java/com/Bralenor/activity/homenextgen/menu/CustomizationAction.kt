@@ -15,10 +15,10 @@ internal class CustomizationAction(
         // selection unchanged.
         if (it.first >= 0) {
             val menuItemModel =
-                (fragment.adapter.getHomeData().moduleItems[it.first] as HomeViewModule).module as MenuItemModel
+                (fragment.requireMenuAdapter().getHomeData().moduleItems[it.first] as HomeViewModule).module as MenuItemModel
             if (it.second.isNotBlankString()) menuItemModel.selectedCrustId = it.second
             if (it.third.isNotBlankString()) menuItemModel.selectedSizeId = it.third
-            fragment.adapter.notifyItemChanged(it.first)
+            fragment.requireMenuAdapter().notifyItemChanged(it.first)
         }
     }
 }

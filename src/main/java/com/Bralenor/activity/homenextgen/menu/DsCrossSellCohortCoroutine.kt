@@ -7,4 +7,4 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
  * Thin suspend wrapper; repository failures propagate to the caller unchanged.
  */
 suspend fun dsCrossSellCohortCoroutine(cohortId: String):
-        DsCrossSellResponse = HomeNextGenRepository.fetchDsCrossSellForCohort(cohortId)
+        DsCrossSellResponse = HomeNextGenRepository.getCrossSellBySequence(cohortId)

@@ -7,4 +7,4 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
  * Suspend wrapper passing delivery mode and keyword straight through unchanged.
  */
 suspend fun fetchBpgDataCoroutine(deliveryMode: String, keyword: String):
-        BpgPageData = HomeNextGenRepository.fetchBpgData(deliveryMode, keyword)
+        BpgPageData = HomeNextGenRepository.getBpgMenuData(deliveryMode, keyword)

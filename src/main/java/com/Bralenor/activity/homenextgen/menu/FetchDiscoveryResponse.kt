@@ -34,7 +34,7 @@ internal suspend fun NextGenMenuViewModel.fetchDiscoveryResponse(): HomeResponse
             UtilKt.getMenuCategory()
         }.let { if (StringUtils.isEmpty(it)) "menu" else it }
     }
-    return HomeNextGenRepository.fetchHomeResponse(
+    return HomeNextGenRepository.nextGenHomeFallbackAPI(
         categoryId,
     )
 }

@@ -7,4 +7,4 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
  * A null variationId is sent as an empty string.
  */
 suspend fun fetchDsCrossSellCoroutine(variationId: String?, productId: String):
-        DsCrossSellResponse = HomeNextGenRepository.fetchDsCrossSellData(variationId ?: "", productId)
+        DsCrossSellResponse = HomeNextGenRepository.getCrossSell(productId, variationId ?: "")

@@ -62,5 +62,5 @@ suspend fun fetchHomeResponseCoroutine(): HomeResponseV2 {
         map["storeId"] = DominosPreferences.getInstance()
             .getString("irctc_store_id", "") as String
     }
-    return HomeNextGenRepository.fetchHomeMenu(map)
+    return HomeNextGenRepository.nextGenHomeInfoAPI(map)
 }

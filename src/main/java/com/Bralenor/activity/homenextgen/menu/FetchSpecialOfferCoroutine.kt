@@ -8,5 +8,5 @@ suspend fun fetchSpecialOfferCoroutine(
     map: Map<String, String>, data: DealOfferData
 ): HashMap<String, ArrayList<BannerWidgetItem>> {
     // A null apiUrl is passed as an empty string; the page key is "home".
-    return HomeNextGenRepository.fetchSpecialOfferWidgets(map, "home", data.apiUrl ?: "")
+    return HomeNextGenRepository.getWidgetDataDealOfferWithCache(HashMap(map), "home", data.apiUrl ?: "") ?: HashMap()
 }

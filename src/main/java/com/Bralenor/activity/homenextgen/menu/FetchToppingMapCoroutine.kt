@@ -7,4 +7,4 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
  * Suspend wrapper with no parameters; errors propagate to the caller.
  */
 suspend fun fetchToppingMapCoroutine(): BaseToppingMapResponse =
-        HomeNextGenRepository.fetchAllToppings()
+        HomeNextGenRepository.fetchToppingMap()

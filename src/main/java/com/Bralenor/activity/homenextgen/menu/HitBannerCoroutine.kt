@@ -8,7 +8,7 @@ suspend fun hitBannerCoroutine(viewModel: NextGenMenuViewModel): HashMap<String,
     val map: HashMap<String, String> = HashMap()
     map["api_key"] = Constants.API_VALUE
     // Only the API key goes in the query map; a null loyalty apiUrl throws here.
-    return HomeNextGenRepository.fetchBannerWidgets(
+    return HomeNextGenRepository.getBannerWidgets(
         map, "menu", viewModel.loyaltyOffer.apiUrl!!
-    )
+    ) ?: HashMap()
 }

@@ -11,7 +11,7 @@ internal class HomePageActionCallback(
 ) : Lambda<Unit>(1), (HomePageAction) -> Unit {
 
     override fun invoke(homePageAction: HomePageAction) {
-        NextGenMenuFragment.dispatchHomeAction(fragment, homePageAction)
+        fragment.handleHomePageAction(homePageAction)
     }
 
 }

@@ -26,45 +26,45 @@ internal class ItemAddedAction(
             // Any crossSellPos other than -1 takes the cross-sell path, which skips the upgrade
             // offer and the pizza selection tracking.
             if (action.crossSellPos != -1) {
-                adapter.updateCrossSell(action.itemPos, action.crossSellPos)
+                requireMenuAdapter().notifyCrossSellChanged(action.itemPos, action.crossSellPos)
             } else {
-                adapter.notifyItemChanged(action.itemPos)
+                requireMenuAdapter().notifyItemChanged(action.itemPos)
 
                 // A failed lookup or cast is only logged, so the pizza selection tracking and the
                 // refresh below still run.
                 try {
                     // This throws if the row at itemPos is not a HomeViewModule wrapping a
                     // MenuItemModel; the catch below handles it.
-                    val menuItem = (adapter.getHomeData().moduleItems[action.itemPos] as HomeViewModule).module as MenuItemModel
-                    if (isVariantEnabled()) {
+                    val menuItem = (requireMenuAdapter().getHomeData().moduleItems[action.itemPos] as HomeViewModule).module as MenuItemModel
+                    if (hasDiscountUpgrade) {
                         // A product with no recorded quantity counts as 0, so it never prompts.
                         val quantity = MyApplication.getInstance().productQuantities?.get(menuItem.id) ?: 0
 
                         // Only the first unit of a product prompts. isAdapterReady stays true
                         // while a sheet is open, which keeps a second sheet from opening.
                         if (quantity == 1 && !isAdapterReady) {
-                            val upgradeGroupRootParentResult = menuViewModel.findUpgradePizzaGroup(menuItem)
+                            val upgradeGroupRootParentResult = menuViewModel.getUpgradePizzaGroup(menuItem)
                             // first says whether an upgrade group was found. second can still be
                             // null, hence the safe calls.
                             if (upgradeGroupRootParentResult.first) {
-                                val type = UtilKt.getPminsUpgradeTypeForGroup(
+                                val type = UtilKt.getPmCoreUpgradeTargetDetails(
                                     upgradeGroupRootParentResult.second?.upgradeMenuCode,
                                     upgradeGroupRootParentResult.second?.upgradeSizeCode,
                                     menuItem.selectedCrustId,
                                     menuItem.selectedSizeId,
                                     menuItem.getTotalPrice(menuItem),
-                                    adapter.getHomeData().moduleItems,
-                                    homeInfo,
+                                    requireMenuAdapter().getHomeData().moduleItems,
+                                    hasDiscountUpgradeV2,
                                     upgradeGroupRootParentResult.second
                                 )
                                 if (type.show) {
                                     // The position is handed to the sheet as a string.
                                     val itemRemoveResult = menuViewModel.findMenuItemPosition(menuItem)
                                     val bottomSheet = PMUpgradeBottomSheetFragment.newInstance(
-                                        upgradeBottomSheetModel = type,
-                                        product = menuItem,
-                                        dominosVariantGroupType = upgradeGroupRootParentResult.second,
-                                        currentItemPos = itemRemoveResult.second.toString()
+                                        pizzaUpgradeDetails = type,
+                                        menuItemModelSource = menuItem,
+                                        pizzaGroup = upgradeGroupRootParentResult.second,
+                                        positionSectionWithPosition = itemRemoveResult.second.toString()
                                     )
                                     bottomSheet.setOnUpgradeClickListener(ItemMoveCallbackAlt(this))
                                     // The result is (position, crust id, size id). A negative
@@ -73,14 +73,14 @@ internal class ItemAddedAction(
                                     bottomSheet.setOnDismissResultListener {
                                         if (it.first >= 0) {
                                             val menuItemModel =
-                                                (adapter.getHomeData().moduleItems[it.first] as HomeViewModule).module as MenuItemModel
+                                                (requireMenuAdapter().getHomeData().moduleItems[it.first] as HomeViewModule).module as MenuItemModel
                                             if (it.second.isNotBlankString()) menuItemModel.selectedCrustId = it.second
                                             if (it.third.isNotBlankString()) menuItemModel.selectedSizeId = it.third
-                                            adapter.notifyItemChanged(it.first)
+                                            requireMenuAdapter().notifyItemChanged(it.first)
                                         }
                                     }
                                     bottomSheet.setAddToCartListener {
-                                        handlePageAction(it)
+                                        handleHomePageAction(it)
                                     }
                                     // The flag is cleared on any dismissal, so the next qualifying
                                     // add can prompt again.
@@ -98,10 +98,10 @@ internal class ItemAddedAction(
                                     // there is none.
                                     if (type.index >= 0) {
                                         val menuItemModel =
-                                            (adapter.getHomeData().moduleItems[type.index] as HomeViewModule).module as MenuItemModel
+                                            (requireMenuAdapter().getHomeData().moduleItems[type.index] as HomeViewModule).module as MenuItemModel
                                         if (type.crustId.isNotBlankString()) menuItemModel.selectedCrustId = type.crustId
                                         if (type.sizeId.isNotBlankString()) menuItemModel.selectedSizeId = type.sizeId
-                                        adapter.notifyItemChanged(type.index)
+                                        requireMenuAdapter().notifyItemChanged(type.index)
                                     }
                                 }
                             }

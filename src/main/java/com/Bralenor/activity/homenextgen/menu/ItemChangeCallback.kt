@@ -12,7 +12,7 @@ internal class ItemChangeCallback(
         // -1 marks a top-level item, refreshed and tracked by index; any other value goes to
         // rebindItem as the parent module position.
         if (resultCode == -1) {
-            NextGenMenuFragment.getAdapter(fragment).notifyItemChanged(changedItemIndex)
+            fragment.requireMenuAdapter().notifyItemChanged(changedItemIndex)
             NextGenMenuFragment.trackItemAdded(
                 fragment,
                 action.menuItem.id,
@@ -21,10 +21,10 @@ internal class ItemChangeCallback(
                 action.menuItem.categoryName
             )
         } else {
-            NextGenMenuFragment.getAdapter(fragment).rebindItem(resultCode, changedItemIndex)
+            fragment.requireMenuAdapter().rebindItem(resultCode, changedItemIndex)
         }
         // The cart badge refreshes on both branches.
-        NextGenMenuFragment.refreshCartBadge(fragment)
+        fragment.updateCart()
     }
 
     override fun invoke(p1: Int, p2: Int) {

@@ -23,7 +23,7 @@ internal class ItemDropAction(
 
             // Pizzas are forwarded even when DS cross-sell is disabled.
             if (UtilKt.isDsCrossSellEnabled() || targetItem.isItemPizza)
-                fragment.handlePageAction(HomePageAction.ItemFocused(targetItem.id, targetItem.code, moveTo, targetItem.categoryName))
+                fragment.handleHomePageAction(HomePageAction.ItemFocused(targetItem.id, targetItem.code, moveTo, targetItem.categoryName))
         }
     }
 }

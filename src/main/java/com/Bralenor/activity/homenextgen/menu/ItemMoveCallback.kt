@@ -12,24 +12,23 @@ internal class ItemMoveCallback(
 
     fun onItemDropped(sourceItem: MenuItemModel, targetItem: MenuItemModel) {
         // The swap comes first so findProductPosition searches the updated list.
-        NextGenMenuFragment.swapItems(fragment, sourceItem, targetItem)
+        fragment.updateSwappedItems(sourceItem, targetItem)
         val result =
-            NextGenMenuFragment.getMenuViewModel(fragment).findProductPosition(
-                NextGenMenuFragment.getModuleItems2(fragment),
+            fragment.menuViewModel.findProductPosition(
+                fragment.moduleItems,
                 targetItem.id
             )
         // -1 means the target id was not found; then there is no scroll and no cross-sell.
         if (result != -1) {
             val scrollManager =
-                NextGenMenuFragment.getBinding(fragment).rvProducts.layoutManager as LinearLayoutManager
+                fragment.binding.rvProducts.layoutManager as LinearLayoutManager
             // Puts the target row 10 pixels below the list's top edge.
             scrollManager.scrollToPositionWithOffset(result, 10)
             fragment.scrollVideos()
             // Cross-sell is dispatched for any item when isDsCrossSellEnabled, otherwise only for
             // pizzas.
             if (UtilKt.isDsCrossSellEnabled() || targetItem.isItemPizza()) {
-                NextGenMenuFragment.dispatchHomeAction(
-                    fragment, HomePageAction.PopulateCrossSell(
+                fragment.handleHomePageAction(HomePageAction.PopulateCrossSell(
                         targetItem.id, targetItem.code,
                         result, targetItem.categoryName
                     )

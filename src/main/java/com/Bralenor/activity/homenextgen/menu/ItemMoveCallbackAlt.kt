@@ -15,16 +15,16 @@ internal class ItemMoveCallbackAlt(
 
     fun onItemMoved(sourceItem: MenuItemModel, targetItem: MenuItemModel) {
         // The swap comes before the lookup so the returned index reflects the new order.
-        NextGenMenuFragment.swapItems(fragment, sourceItem, targetItem)
-        val idx = NextGenMenuFragment.getMenuViewModel(fragment).findProductPosition(
-            NextGenMenuFragment.getModuleItems2(fragment), targetItem.id)
+        fragment.updateSwappedItems(sourceItem, targetItem)
+        val idx = fragment.menuViewModel.findProductPosition(
+            fragment.moduleItems, targetItem.id)
         if (idx != -1) {
-            val lm = NextGenMenuFragment.getBinding(fragment).rvProducts.layoutManager as LinearLayoutManager
+            val lm = fragment.binding.rvProducts.layoutManager as LinearLayoutManager
             // Same 10 pixel top offset as ItemMoveCallback.
             lm.scrollToPositionWithOffset(idx, 10)
             fragment.scrollVideos()
             if (UtilKt.isDsCrossSellEnabled() || targetItem.isItemPizza) {
-                NextGenMenuFragment.dispatchHomeAction(fragment, HomePageAction.PopulateCrossSell(
+                fragment.handleHomePageAction(HomePageAction.PopulateCrossSell(
                     targetItem.id, targetItem.code, idx, targetItem.categoryName))
             }
         }

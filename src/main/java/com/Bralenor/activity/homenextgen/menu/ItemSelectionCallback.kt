@@ -27,12 +27,12 @@ internal class ItemSelectionCallback(
         // of the module at parentPosition.
         if (parentPosition == -1) {
             // Item sits directly in the module list
-            val menuItem = NextGenMenuFragment.getAdapter(fragment).getHomeData()
+            val menuItem = fragment.requireMenuAdapter().getHomeData()
                 .moduleItems[changedItemIndex].module as MenuItemModel
             // The item from CustomizedMenuItemORM replaces the list item, so the topping text and
             // the row both come from it.
             val customizedItem =
-                CustomizedMenuItemORM.getItemByProduct(MyApplication.getInstance(), menuItem, false)
+                CustomizedMenuItemORM.fillCustomizedDetails(MyApplication.getInstance(), menuItem, false)
             NextGenMenuFragment.setCustomizedItem(fragment, customizedItem)
             val toppingTotal =
                 UtilKt.describeToppingChanges(
@@ -41,11 +41,11 @@ internal class ItemSelectionCallback(
                 ).first
             // Caches the topping text under the item's toppingInfoCount; a null first value passes
             // through the cast.
-            SpannableCache.setSpannable(customizedItem.toppingInfoCount, toppingTotal as SpannableStringBuilder?)
+            SpannableCache.setSpannable(customizedItem.toppingInfoCount, toppingTotal)
             // Written back before notifyItemChanged so the rebound row shows the new item.
-            NextGenMenuFragment.getAdapter(fragment).getHomeData()
+            fragment.requireMenuAdapter().getHomeData()
                 .moduleItems[changedItemIndex].module = customizedItem
-            NextGenMenuFragment.getAdapter(fragment).notifyItemChanged(changedItemIndex)
+            fragment.requireMenuAdapter().notifyItemChanged(changedItemIndex)
             if (!skipScrollAndTracking) {
                 NextGenMenuFragment.trackItemAdded(
                     fragment, productId, customizedItem.code,
@@ -54,27 +54,27 @@ internal class ItemSelectionCallback(
             }
 
             // Offer a pizza upgrade once exactly one unit of this item is in the cart
-            if (NextGenMenuFragment.isCustomizationEnabled(fragment)) {
+            if (fragment.hasDiscountUpgrade) {
                 val prodQuantities = MyApplication.getInstance().productQuantities
                 // A missing quantity map or entry counts as 0, so no upgrade is offered.
                 val quantity = prodQuantities?.get(customizedItem.id) ?: 0
                 // isAdapterReadyState stays true while the sheet is open, so a second selection
                 // cannot open another sheet.
-                if (quantity == 1 && !fragment.isAdapterReadyState()) {
-                    val crossSellPair = NextGenMenuFragment.getMenuViewModel(fragment).resolvePizzaGroup(customizedItem)
+                if (quantity == 1 && !fragment.isAdapterReady) {
+                    val crossSellPair = fragment.menuViewModel.getUpgradePizzaGroup(customizedItem)
                     if (crossSellPair.first) {
-                        val config = UtilKt.buildUpgradeDetails(
+                        val config = UtilKt.getPmCoreUpgradeTargetDetails(
                             crossSellPair.second?.upgradeMenuCode,
                             crossSellPair.second?.upgradeSizeCode,
                             customizedItem.selectedCrustId,
                             customizedItem.selectedSizeId,
                             customizedItem.getTotalPrice(customizedItem),
-                            NextGenMenuFragment.getAdapter(fragment).getHomeData().moduleItems,
-                            NextGenMenuFragment.getDiscountUpgradeFlag(fragment),
+                            fragment.requireMenuAdapter().getHomeData().moduleItems,
+                            fragment.hasDiscountUpgradeV2,
                             crossSellPair.second
                         )
                         if (config.show) {
-                            val pozPair = NextGenMenuFragment.getMenuViewModel(fragment).findMenuItemPosition(customizedItem)
+                            val pozPair = fragment.menuViewModel.findMenuItemPosition(customizedItem)
                             val bs = PMUpgradeBottomSheetFragment.newInstance(
                                 config,
                                 customizedItem,
@@ -87,12 +87,12 @@ internal class ItemSelectionCallback(
                             bs.setOnDismissCallback(BusyResetCallback(fragment))
                             // Set before show; BusyResetCallback clears it when the sheet is
                             // dismissed.
-                            fragment.setAdapterReady(true)
+                            fragment.isAdapterReady = true
                             bs.show(fragment.childFragmentManager, "PMUpgradeBottomSheetFragment")
                         } else if (config.index >= 0) {
                             // Upgrade sheet not shown: apply the suggested crust and size
                             // to the target item.
-                            val targetItem = NextGenMenuFragment.getAdapter(fragment).getHomeData().moduleItems[config.index].module as MenuItemModel
+                            val targetItem = fragment.requireMenuAdapter().getHomeData().moduleItems[config.index].module as MenuItemModel
                             // Blank crust or size values leave the current selection unchanged.
                             if (StringExtensions.isNotBlankString(config.crustId)) {
                                 targetItem.selectedCrustId = config.crustId
@@ -100,30 +100,30 @@ internal class ItemSelectionCallback(
                             if (StringExtensions.isNotBlankString(config.sizeId)) {
                                 targetItem.selectedSizeId = config.sizeId
                             }
-                            NextGenMenuFragment.getAdapter(fragment).notifyItemChanged(config.index)
+                            fragment.requireMenuAdapter().notifyItemChanged(config.index)
                         }
                     }
                 }
             }
         } else {
             // Item inside a horizontal products module
-            val horizontalProducts = NextGenMenuFragment.getAdapter(fragment).getHomeData()
+            val horizontalProducts = fragment.requireMenuAdapter().getHomeData()
                 .moduleItems[parentPosition].module as HorizontalProductsData
             // Replaced by the ORM result and stored back at the same index below.
             var menuItem: MenuItemModel = horizontalProducts.menuItems[changedItemIndex]
-            menuItem = CustomizedMenuItemORM.getItemByProduct(MyApplication.getInstance(), menuItem, false)
+            menuItem = CustomizedMenuItemORM.fillCustomizedDetails(MyApplication.getInstance(), menuItem, false)
             val toppingTotal = UtilKt.describeToppingChanges(
                 menuItem,
                 MyApplication.getInstance()
             ).first
-            SpannableCache.setSpannable(menuItem.toppingInfoCount, toppingTotal as SpannableStringBuilder?)
-            (NextGenMenuFragment.getAdapter(fragment).getHomeData().moduleItems[parentPosition].module as HorizontalProductsData).menuItems[changedItemIndex] = menuItem
+            SpannableCache.setSpannable(menuItem.toppingInfoCount, toppingTotal)
+            (fragment.requireMenuAdapter().getHomeData().moduleItems[parentPosition].module as HorizontalProductsData).menuItems[changedItemIndex] = menuItem
             // Nested items are refreshed through rebindItem with both positions, not
             // notifyItemChanged.
-            NextGenMenuFragment.getAdapter(fragment).rebindItem(parentPosition, changedItemIndex)
+            fragment.requireMenuAdapter().notifyChildChanged(parentPosition, changedItemIndex)
         }
         // Runs on both branches, whether or not an upgrade sheet opens.
-        NextGenMenuFragment.refreshCartBadge(fragment)
+        fragment.updateCart()
     }
 
     override fun invoke(p1: Int, p2: Int) {

@@ -140,21 +140,21 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                 selectCategory(action.sectionPosition, action.fromSection)
             }
 
-            is HomePageAction.FilterClick -> {
+            is HomePageAction.ActionFilter -> {
                 // The chip selection is cleared before the new filter is applied.
                 filterAdapter.resetSelection()
                 filterProducts(action.filter)
-                viewModel.sendFilterClickEvent(action)
+                viewModel.applyFilterAction(action)
             }
 
-            is HomePageAction.SortClick -> {
+            is HomePageAction.ActionSorting -> {
                 filterAdapter.resetSelection()
                 sortProducts(action)
             }
 
             is HomePageAction.NavToBenefitsPage -> {
                 UtilKt.navigateToBenefitsPage(action, this)
-                viewModel.sendBpgStripClickEvent(action.position ?: 0, "BPG Small Strip", action.message ?: "")
+                viewModel.updateOfferStrip(action.itemPosition ?: 0, "BPG Small Strip", action.bpgMessage ?: "")
             }
 
             else -> {}
@@ -234,7 +234,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             dispatchAction(
                 HomePageAction.NavToBenefitsPage(action)
             )
-            viewModel.sendBpgStripClickEvent(
+            viewModel.updateOfferStrip(
                 firstVisiblePosition,
                 "BPG Small Strip",
                 bpgHeaderData.messageList?.get(firstVisiblePosition) ?: ""
@@ -244,7 +244,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
 
     private fun observeAll() {
         lifecycle.addObserver(viewModel)
-        viewModel.menuLoading.observe(this) { isLoading ->
+        viewModel.getLoadingEvent().observe(this) { isLoading ->
             setLoadingState(isLoading)
         }
         viewModel.tabSwitchLoading.observe(this) { isLoading ->
@@ -257,37 +257,37 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             setAppTheme(appThemeData)
         }
 
-        viewModel.filtersData.observe(
+        viewModel.getFiltersEvent().observe(
             this
         ) { filters ->
             showFilters(filters)
         }
 
-        viewModel.menuItems.observe(this) { list ->
+        viewModel.getMenuItemsEvent().observe(this) { list ->
             menuItems = list
             // The list is also kept on the application object for use outside this screen.
             MyApplication.getInstance().menuItemList = list
         }
 
-        viewModel.cartTotal.observe(
+        viewModel.totalCartPrice.observe(
             this,
             { totalPrice -> updateCartSummaryAndBanner(totalPrice) }
         )
 
-        viewModel.dealOfferModule.observe(
+        viewModel.getHomeModuleUpdateLiveData().observe(
             this,
             { dealOffers -> updateDealOffer(dealOffers) }
         )
 
-        viewModel.errorEvent.observe(this) {
+        viewModel.getErrorEvent().observe(this) {
             Util.showErrorMessage(this, "", "")
         }
 
-        viewModel.noInternetEvent.observe(this) {
+        viewModel.noNetworkEvent.observe(this) {
             Util.showErrorMessage(this, getString(R.string.no_internet), "")
         }
 
-        viewModel.productMenu.observe(this) { productMenu ->
+        viewModel.getHomeInfoEvent().observe(this) { productMenu ->
             if (!DominosPreferences.getInstance().getBoolean("menu_theme", false)) {
                 appThemeData = null
                 binding.ivThemeBackground.setImageDrawable(null)
@@ -311,19 +311,19 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             renderMenu(productMenu, isNavToFirstCat, isFilterApplied, isSortApplied)
             pushProductVideos(productMenu)
         }
-        viewModel.loyaltyOffer.observe(this) {
+        viewModel.getLoyaltyOfferEvent().observe(this) {
             updateLoyalty(it)
         }
 
-        viewModel.potpEnrollResponse.observe(this) { response ->
+        viewModel.potpEnrollResult.observe(this) { response ->
             onPotpResult(response)
         }
-        viewModel.comboNudgeProps.observe(this) { comboNudgeProps ->
+        viewModel.getComboNudgeProps().observe(this) { comboNudgeProps ->
             setupComboNudge(comboNudgeProps)
         }
         // The from-cart flag is stored before any coupon check, because updateCouponNudge reads
         // isFromCart.
-        viewModel.cartStateEvent.observe(this) { isComingFromCart ->
+        viewModel.getAddToCartEvent().observe(this) { isComingFromCart ->
             if (isComingFromCart.first) {
                 binding.dealOfferStrip.visibility = View.GONE
             }
@@ -355,7 +355,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         }
         viewModel.menuEvent.observe(this) {
         }
-        viewModel.bpgHeaderModule.observe(this
+        viewModel.getHomeModuleLiveData().observe(this
         ) { bpgModule ->
             updateBpgBanner(bpgModule)
         }
@@ -882,7 +882,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                 if (isFilterApplied || isSortApplied) {
                     try {
                         val filterResult =
-                            activity.viewModel.getSelectedCategory(
+                            activity.viewModel.findProductSection(
                                 productMenu,
                                 activity.selectedCategoryId,
                                 isSortApplied
@@ -927,10 +927,10 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
     private fun filterProducts(filterType: FilterTypeResponse) {
         isMenuReloaded = true
         lifecycleScope.launch {
-            val filteredMenuList: ArrayList<HomeInfoApiAdapterData> = viewModel.filterMenu(filterType)
+            val filteredMenuList: ArrayList<HomeInfoApiAdapterData> = viewModel.applyFilter(filterType)
             renderMenu(filteredMenuList, isNavToFirstCat = true, isFilterApplied = true, isSortApplied = false)
-            viewModel.currentMenuList.clear()
-            viewModel.currentMenuList.addAll(filteredMenuList)
+            viewModel.getHomeInfoList().clear()
+            viewModel.getHomeInfoList().addAll(filteredMenuList)
             viewModel.onMenuChanged()
         }
     }
@@ -955,7 +955,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                         (activeFragment as NextGenMenuFragment).scrollToCategory(tab?.tag.toString())
                     }
                     isLoadingTab = false
-                    viewModel.sendTabClickEvent(
+                    viewModel.trackCategoryTap(
                         tab?.tag.toString(),
                         tab?.text.toString(),
                         "3",
@@ -964,7 +964,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     // The event reports the previous categoryName before it is updated below. The
                     // first scroll-driven event therefore reports the initial "Veg Pizza".
-                    viewModel.sendTabScrollEvent(categoryName, tab?.text.toString())
+                    viewModel.trackMenuScroll(categoryName, tab?.text.toString())
                 }
                 categoryName = tab?.text.toString()
                 renderNudge(tab?.tag.toString())
@@ -1037,18 +1037,17 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun sortProducts(sortBy: HomePageAction.SortClick) {
+    private fun sortProducts(sortBy: HomePageAction.ActionSorting) {
         isMenuReloaded = true
         pageIndex = binding.tlAnchors.selectedTabPosition
         val filterTypeResponse = sortBy.filter
-        filterTypeResponse?.setFilterApplied(
+        filterTypeResponse?.isFilterApplied =
             sortBy.sortType != SortingBottomSheet.SortType.Reset
-        )
         lifecycleScope.launch {
-            val sortedMenuList: ArrayList<HomeInfoApiAdapterData> = viewModel.filterMenu(sortBy.filter!!)
+            val sortedMenuList: ArrayList<HomeInfoApiAdapterData> = viewModel.applyFilter(sortBy.filter!!)
             renderMenu(sortedMenuList, isNavToFirstCat = false, isFilterApplied = false, isSortApplied = true)
-            viewModel.currentMenuList.clear()
-            viewModel.currentMenuList.addAll(sortedMenuList)
+            viewModel.getHomeInfoList().clear()
+            viewModel.getHomeInfoList().addAll(sortedMenuList)
             viewModel.onMenuChanged()
         }
     }
@@ -1393,7 +1392,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             val firstTab = binding.tlAnchors.getTabAt(0)
             (activeFragment as NextGenMenuFragment).scrollToCategory(firstTab?.tag.toString())
         }
-        viewModel.sendSlideToTopEvent()
+        viewModel.trackScrollToTop()
     }
 
     private fun onOffersClicked(v: View) {
@@ -1426,7 +1425,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             supportFragmentManager,
             milestoneOfferBottomSheet.tag
         )
-        viewModel.sendCouponStripClickEvent(
+        viewModel.trackOfferStripClick(
             getCouponAppliedText(offersResponse!!),
             offersResponse
         )
@@ -1456,7 +1455,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         // Picks the section after the selected tab. With no selection, -1 + 1 gives 0.
         val nextTabPosition = binding.tlAnchors.selectedTabPosition + 1
         var sectionId: String? = "-1"
-        val headerList = viewModel.currentMenuList
+        val headerList = viewModel.getHomeInfoList()
         if (headerList.isNotEmpty() && nextTabPosition > -1
             && headerList.size > nextTabPosition && headerList[nextTabPosition].moduleItems.size > 0
         ) {
@@ -1499,9 +1498,9 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                 // chip selection.
                 val list = viewModel.fullMenuList
                 if (list.isNotEmpty()) {
-                    viewModel.currentMenuList.clear()
+                    viewModel.getHomeInfoList().clear()
                     renderMenu(list, false, false, false)
-                    viewModel.currentMenuList.addAll(list)
+                    viewModel.getHomeInfoList().addAll(list)
                     filterAdapter.resetSelection()
                 }
                 isLoadingTab = true
@@ -1550,7 +1549,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        viewModel.sendBackClickEvent()
+        viewModel.loadMenuData()
         // Recorded before leaving so the next screen can read it as the previous screen.
         markScreenVisited()
         if (intent != null && intent.getBooleanExtra(
@@ -1600,7 +1599,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun fetchGenericData() {
-        GenericApiController.getInstance().loadGenericConfig { }
+        GenericApiController.getInstance().fetchAppConfig { }
     }
 
     private fun parseIntent(intent: Intent) {
@@ -1836,12 +1835,12 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.ivAllCategory -> {
-                viewModel.sendAllCategoryClickEvent("-1", "navigation bar")
+                viewModel.trackViewAllCategories("-1", "navigation bar")
                 selectCategory("-1", "navigation bar")
             }
 
             R.id.iv_search -> {
-                viewModel.sendSearchClickEvent()
+                viewModel.trackSearchClick()
                 markScreenVisited()
                 startActivity(
                     NextGenSearchActivity.newIntent(this)
@@ -1855,7 +1854,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun openCart() {
-        viewModel.sendCartClickEvent()
+        viewModel.trackCartClick()
         markScreenVisited()
         startActivity(Intent(this, NextGenCartActivity::class.java))
     }
@@ -1895,7 +1894,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             ViewUtils.show(binding.shimmerDealOfferSubTitle)
             binding.shimmerDealOfferSubTitle.startShimmerAnimation()
         }
-        viewModel.fetchCartTotal()
+        viewModel.calculateTotalCartPrice()
         // The combo nudge is hidden as soon as the cart has items, matching the rule in
         // renderNudge.
         if (MyApplication.getInstance().cartItemCount > 0 && binding.layoutComboMenuNudge.visibility == View.VISIBLE) {
@@ -1907,9 +1906,9 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
     fun getAllModuleItems(): ArrayList<HomeViewModule> {
         return try {
             val list = ArrayList<HomeViewModule>()
-            for (index in viewModel.currentMenuList.indices) {
+            for (index in viewModel.getHomeInfoList().indices) {
                 list.addAll(
-                    viewModel.currentMenuList.get(index).moduleItems
+                    viewModel.getHomeInfoList().get(index).moduleItems
                 )
             }
             list
@@ -1989,7 +1988,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             if (nudgeMessage == null || nudgeMessage.length == 0) {
                 nudgeMessage = getString(R.string.default_nudge_message)
             }
-            viewModel.sendCouponStripImpressionEvent(getCouponAppliedText(couponData), couponData)
+            viewModel.trackOfferStrip(getCouponAppliedText(couponData), couponData)
 
             if (isFromCart) {
                 binding.couponStrip.visibility = View.VISIBLE
@@ -2010,7 +2009,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun fetchMenu() {
-        viewModel.fetchMenu()
+        viewModel.fetchMenuInfo()
     }
 
     companion object {

@@ -24,7 +24,7 @@ import com.Bralenor.activity.customization.NextGenCustomizationActivity
 import com.Bralenor.activity.fragment.NonCustomizableItemBottomSheetFragment
 import com.Bralenor.activity.fragment.next_gen_home.NextGenHomeAdapter
 import com.Bralenor.activity.fragment.next_gen_home.TransparentBottomSheetOffer
-import com.Bralenor.activity.fragment.next_gen_home.modules.BpgMenuHeaderVH
+import com.Bralenor.activity.fragment.next_gen_home.modules.BpgHeaderViewHolder
 import com.Bralenor.activity.fragment.next_gen_home.modules.product.ProductViewHolder
 import com.Bralenor.activity.fragment.next_gen_home.modules.product.SpannableCache
 import com.Bralenor.activity.fragment.next_gen_home.utils.HomePageAction
@@ -74,13 +74,13 @@ class NextGenMenuFragment : Fragment() {
         }
     }
 
-    private lateinit var binding: FragmentNextGenMenuBinding
+    internal lateinit var binding: FragmentNextGenMenuBinding
     private lateinit var parentActivity: NextGenMenuActivity
     /**
      * This view model is scoped to the host activity, so the activity and this fragment share one
      * instance. It must not be read before parentActivity is assigned in onViewCreated.
      */
-    private val menuViewModel: NextGenMenuViewModel by viewModels(ownerProducer = { parentActivity })
+    internal val menuViewModel: NextGenMenuViewModel by viewModels(ownerProducer = { parentActivity })
     /**
      * This view model is scoped to the fragment, so each fragment instance gets its own.
      */
@@ -105,7 +105,7 @@ class NextGenMenuFragment : Fragment() {
     var isAdapterReady = false
 
     //Module's List
-    private var moduleItems: ArrayList<HomeViewModule> = arrayListOf()
+    internal var moduleItems: ArrayList<HomeViewModule> = arrayListOf()
     //Adapter's List
     private val homeInfoData = HomeInfoApiAdapterData()
 
@@ -120,22 +120,22 @@ class NextGenMenuFragment : Fragment() {
      * This is true for all four upgrade states. The V2 flag below is true only for the two
      * with-discount states. Both are read once, when the fragment is constructed.
      */
-    private val hasDiscountUpgrade =
+    internal val hasDiscountUpgrade =
         vwoState == VwoState.PmCoreUpgradeVariant.NGH_UPGRADE_WITH_DISCOUNT_V1 ||
                 vwoState == VwoState.PmCoreUpgradeVariant.NGH_UPGRADE_WITHOUT_DISCOUNT_V1 ||
                 vwoState == VwoState.PmCoreUpgradeVariant.NGH_UPGRADE_WITH_DISCOUNT_V2 ||
                 vwoState == VwoState.PmCoreUpgradeVariant.NGH_UPGRADE_WITHOUT_DISCOUNT_V2
 
-    private val hasDiscountUpgradeV2 =
+    internal val hasDiscountUpgradeV2 =
         vwoState == VwoState.PmCoreUpgradeVariant.NGH_UPGRADE_WITH_DISCOUNT_V1 ||
                 vwoState == VwoState.PmCoreUpgradeVariant.NGH_UPGRADE_WITH_DISCOUNT_V2
 
     // Replaces the BPG header module at the top of the list
     private val moduleObserver = Observer<HomeViewModule> { module ->
-        if (requireMenuAdapter().getAdapterData().getModuleItems().size > 0 &&
-            (requireMenuAdapter().getAdapterData().getModuleItems()[0] as HomeViewModule).viewType == 136
+        if (requireMenuAdapter().getHomeData().moduleItems.size > 0 &&
+            (requireMenuAdapter().getHomeData().moduleItems[0] as HomeViewModule).viewType == 136
         ) {
-            requireMenuAdapter().getAdapterData().getModuleItems()[0] = module
+            requireMenuAdapter().getHomeData().moduleItems[0] = module
             if (binding.rvProducts.adapter != null) {
                 // The notify is skipped when no adapter is attached or it holds no rows.
                 if ((binding.rvProducts.adapter as NextGenHomeAdapter).itemCount > 0) {
@@ -158,7 +158,7 @@ class NextGenMenuFragment : Fragment() {
         super.onResume()
         // A playback error is logged so that the rest of onResume still runs.
         try {
-            binding.rvProducts.resumePlayback()
+            binding.rvProducts.recreatePlayer()
         } catch (e: Exception) {
             DominosLog.log(TAG, e.message)
         }
@@ -167,7 +167,7 @@ class NextGenMenuFragment : Fragment() {
             // created view rather than on every resume.
             if (!dataLoaded) {
                 dataLoaded = true
-                homeInfoData.setModuleItems(this.moduleItems)
+                homeInfoData.moduleItems = this.moduleItems
                 binding.rvProducts.adapter?.notifyDataSetChanged()
                 menuViewModel.setShouldRefreshMenu(false)
             }
@@ -179,34 +179,34 @@ class NextGenMenuFragment : Fragment() {
                     // returning from them skips it. Each product in the cart map is reloaded from
                     // CustomizedMenuItemORM at the adapter position reported by the callback.
                     for (productId in MyApplication.getInstance().cartProductMap.keys) {
-                        menuViewModel.updateMenuItem(
+                        menuViewModel.forEachMatchingProduct(
                             moduleItems,
                             productId
                         ) { eventPosition, position ->
                             val customizedItem: MenuItemModel =
-                                CustomizedMenuItemORM.getItemByProduct(
+                                CustomizedMenuItemORM.fillCustomizedDetails(
                                     MyApplication.getInstance(),
-                                    ((requireMenuAdapter().getAdapterData()
-                                        .getModuleItems()[position]) as HomeViewModule).module as MenuItemModel,
+                                    ((requireMenuAdapter().getHomeData()
+                                        .moduleItems[position]) as HomeViewModule).module as MenuItemModel,
                                     false
                                 )
                             // The topping text is cached against toppingInfoCount before the
                             // module is swapped, so the rebind that follows can find it.
-                            SpannableCache.cacheToppingInfo(
+                            SpannableCache.setSpannable(
                                 customizedItem.toppingInfoCount,
-                                UtilKt.getToppingInfo(customizedItem, MyApplication.getInstance()).second
+                                UtilKt.describeToppingChanges(customizedItem, MyApplication.getInstance()).first
                             )
-                            ((requireMenuAdapter().getAdapterData().getModuleItems()[position]) as HomeViewModule).module =
+                            ((requireMenuAdapter().getHomeData().moduleItems[position]) as HomeViewModule).module =
                                 customizedItem
                         }
                     }
                 }
             }
             //Refresh all items
-            requireMenuAdapter().refreshItems()
+            requireMenuAdapter().refreshAll()
             // performDeeplinkAction sets the handled flag on the activity first, so the deeplink
             // acts at most once even across later resumes or a failure.
-            if (!parentActivity.isDeeplinkHandled()) {
+            if (!parentActivity.isActionPerformed()) {
                 performDeeplinkAction()
             }
         } else {
@@ -219,7 +219,7 @@ class NextGenMenuFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         try {
-            binding.rvProducts.pausePlayback()
+            binding.rvProducts.releasePlayer()
         } catch (e: Exception) {
             DominosLog.log(
                 TAG, e.message
@@ -253,7 +253,7 @@ class NextGenMenuFragment : Fragment() {
         crustId = bundle?.getString("CRUST_ID", null)
         crustSizeId = bundle?.getString("CRUST_SIZE_ID", null)
 
-        this.moduleItems = parentActivity.getMenuModules()
+        this.moduleItems = parentActivity.getAllModuleItems()
         categoryTitleImageUrl = bundle?.getString("EXTRA_CATEGORY_TITLE_IMAGE_URL", null)
         // The flags are sized to the module count at this point and resized in the scroll listener
         // if it changes.
@@ -266,21 +266,21 @@ class NextGenMenuFragment : Fragment() {
             showCrossSell(triple.second, triple.third)
         }
         // The fallback shows whatever crossSellData already holds; it does not replace it.
-        menuViewModel.crossSellFallbackEvent.observe(viewLifecycleOwner) { pair ->
+        menuViewModel.crossSellErrorEvent.observe(viewLifecycleOwner) { pair ->
             showCrossSell(pair.first, pair.second)
         }
-        menuViewModel.productUpdateData.observe(viewLifecycleOwner) { triple ->
+        menuViewModel.crossSellStatus.observe(viewLifecycleOwner) { triple ->
             binding.rvProducts.itemAnimator = null
-            requireMenuAdapter().updateProduct(triple)
+            requireMenuAdapter().updateSelectedItem(triple)
         }
 
         dynamicComboViewModel.comboUpdateEvent.observe(viewLifecycleOwner) { pair ->
             if (pair.first) {
-                requireMenuAdapter().refreshItems()
+                requireMenuAdapter().refreshAll()
             }
             updateCart()
         }
-        menuViewModel.bpgHeaderModule.observe(viewLifecycleOwner, moduleObserver)
+        menuViewModel.getHomeModuleLiveData().observe(viewLifecycleOwner, moduleObserver)
     }
 
     private fun applyBogoOffer(productId: String) {
@@ -358,14 +358,14 @@ class NextGenMenuFragment : Fragment() {
             // Show or hide sticky header as required
             if (UtilKt.isStickyHeaderEnabled()) {
                 if (scrollPosition <= 1) {
-                    parentActivity.onScrolledToTop()
+                    parentActivity.hideMessageStrip()
                 } else {
-                    parentActivity.onScrolledPastTop()
+                    parentActivity.showMessageStrip()
                 }
             }
 
             if (scrollPosition != RecyclerView.NO_POSITION) {
-                if (requireMenuAdapter().getAdapterData().getModuleItems().size > scrollPosition) {
+                if (requireMenuAdapter().getHomeData().moduleItems.size > scrollPosition) {
 
                     // Re-initializing the loadedFlags array
                     if (loadedFlags != null && loadedFlags!!.size != moduleItems.size) {
@@ -379,7 +379,7 @@ class NextGenMenuFragment : Fragment() {
                     if (!isLoadingCategory && context != null && loadedFlags != null) {
                         if (loadedFlags!!.size > 10) {
                             isLoadingCategory = true
-                            UtilKt.preloadImages(
+                            UtilKt.preloadFrom(
                                 requireContext(),
                                 moduleItems,
                                 0,
@@ -396,7 +396,7 @@ class NextGenMenuFragment : Fragment() {
                         if (firstVisibleItemPos + 10 < loadedFlags!!.size) {
                             val isAlreadyLoaded = loadedFlags!![firstVisibleItemPos + 10]
                             if (!isAlreadyLoaded) {
-                                UtilKt.preloadImageRange(
+                                UtilKt.preloadImages(
                                     requireContext(),
                                     moduleItems,
                                     105,
@@ -415,7 +415,7 @@ class NextGenMenuFragment : Fragment() {
                         if (firstVisibleItemPos - 8 >= 0) {
                             val isAlreadyLoaded = loadedFlags!![firstVisibleItemPos - 8]
                             if (!isAlreadyLoaded) {
-                                UtilKt.preloadImageRange(
+                                UtilKt.preloadImages(
                                     requireContext(),
                                     moduleItems,
                                     105,
@@ -434,18 +434,18 @@ class NextGenMenuFragment : Fragment() {
                     // one, and the dropdown is left alone otherwise.
                     var categoryID = -1
                     val viewType =
-                        (requireMenuAdapter().getAdapterData()
-                            .getModuleItems()[scrollPosition] as HomeViewModule).viewType
+                        (requireMenuAdapter().getHomeData()
+                            .moduleItems[scrollPosition] as HomeViewModule).viewType
                     if (viewType == 105) {
                         val menuItemModel =
-                            ((requireMenuAdapter().getAdapterData()
-                                .getModuleItems()[scrollPosition] as HomeViewModule).module as MenuItemModel)
+                            ((requireMenuAdapter().getHomeData()
+                                .moduleItems[scrollPosition] as HomeViewModule).module as MenuItemModel)
                         categoryID = menuItemModel.categoryId.toInt()
                     }
 
                     if (viewType == 133) {
                         val combo =
-                            (requireMenuAdapter().getAdapterData().getModuleItems()[scrollPosition] as HomeViewModule).module as ComboDefinition
+                            (requireMenuAdapter().getHomeData().moduleItems[scrollPosition] as HomeViewModule).module as ComboDefinition
                         categoryID =
                             combo.categoryInfo?.get(0)?.metadataMap?.categoryId?.values?.get(0)?.toInt() ?: -1
                     }
@@ -453,8 +453,8 @@ class NextGenMenuFragment : Fragment() {
                     // Update category filter dropdown in recycler view
                     if (categoryID != -1) {
                         // The setter is called only when the category actually changes.
-                        if (parentActivity.getSelectedCategoryId() != categoryID) {
-                            parentActivity.setSelectedCategoryId(categoryID)
+                        if (parentActivity.getSelectedTabTag() != categoryID) {
+                            parentActivity.setCurrentProductTab(categoryID)
                         }
                     }
                 }
@@ -466,7 +466,7 @@ class NextGenMenuFragment : Fragment() {
      * The adapter is read from the RecyclerView on first use and then cached. Calling this before
      * setUpRecyclerView casts a null adapter and throws. An adapter set later is not picked up.
      */
-    private fun requireMenuAdapter(): NextGenHomeAdapter {
+    internal fun requireMenuAdapter(): NextGenHomeAdapter {
         if (!::menuAdapter.isInitialized) {
             menuAdapter =
                 binding.rvProducts.adapter as NextGenHomeAdapter
@@ -484,7 +484,7 @@ class NextGenMenuFragment : Fragment() {
         // Recommended carousel items keep the ranks carried by the action, with positionRank
         // shifted to one-based. Every other carousel takes its rank from the view model.
         if (!action.carouselName.equals("Recommended", ignoreCase = true)) {
-            val rank = menuViewModel.getItemRank(action.menuItem)
+            val rank = menuViewModel.findMenuItemPosition(action.menuItem)
             mCarousal = rank.first.toString()
             mPositionRank = rank.second.toString()
         } else {
@@ -494,7 +494,7 @@ class NextGenMenuFragment : Fragment() {
         AddEditPizzaBottomSheetFragment.newInstance(
             { intent ->
                 if (intent == null) {
-                    menuViewModel.updateMenuItem(
+                    menuViewModel.forEachMatchingProduct(
                         moduleItems,
                         action.menuItem.id
                     ) { eventPosition, position ->
@@ -531,17 +531,17 @@ class NextGenMenuFragment : Fragment() {
         )
         DominosPreferences.getInstance().putString(
             "pref_dynamic_combo_add_on_group_definition", Util.getGson().toJson(
-                menuViewModel.addOnGroupDefinitions
+                menuViewModel.addOnGroups1
             )
         )
         DominosPreferences.getInstance().putString(
             "pref_dynamic_combo_add_on", Util.getGson().toJson(
-                menuViewModel.addOns
+                menuViewModel.getAddons()
             )
         )
         DominosPreferences.getInstance().putString(
             "pref_dynamic_combo_attributes", Util.getGson().toJson(
-                menuViewModel.attributes
+                menuViewModel.getAttributes()
             )
         )
         parentActivity.activityLauncher.launch(
@@ -574,7 +574,7 @@ class NextGenMenuFragment : Fragment() {
                 intent
             ) { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
-                    menuViewModel.updateMenuItem(moduleItems, productId) { eventPosition, position ->
+                    menuViewModel.forEachMatchingProduct(moduleItems, productId) { eventPosition, position ->
                         onItemUpdate(eventPosition, position)
                     }
                 }
@@ -594,7 +594,7 @@ class NextGenMenuFragment : Fragment() {
             !action.carouselName
                 .equals("complete your order now", ignoreCase = true)
         ) {
-            val rank = menuViewModel.getItemRank(action.menuItem)
+            val rank = menuViewModel.findMenuItemPosition(action.menuItem)
             mCarousal = rank.first.toString()
             mPositionRank = rank.second.toString()
 
@@ -634,9 +634,9 @@ class NextGenMenuFragment : Fragment() {
             lifecycleScope,
             combo,
             menuViewModel.productDefinitions,
-            menuViewModel.addOnGroupDefinitions,
-            menuViewModel.addOns,
-            menuViewModel.attributes
+            menuViewModel.addOnGroups1,
+            menuViewModel.getAddons(),
+            menuViewModel.getAttributes()
         )
 
         val optionsBottomSheetFragment =
@@ -670,10 +670,10 @@ class NextGenMenuFragment : Fragment() {
         }
     }
 
-    private fun handleHomePageAction(action: HomePageAction) {
+    internal fun handleHomePageAction(action: HomePageAction) {
         when (action) {
             is HomePageAction.ItemUpdated -> {
-                menuViewModel.updateMenuItem(
+                menuViewModel.forEachMatchingProduct(
                     moduleItems,
                     action.menuItem.id
                 ) { eventPosition, position ->
@@ -701,7 +701,7 @@ class NextGenMenuFragment : Fragment() {
                 val mPositionRank: String
 
                 if (!action.carouselName.equals("Recommended", ignoreCase = true)) {
-                    val rank = menuViewModel.getItemRank(action.menuItem)
+                    val rank = menuViewModel.findMenuItemPosition(action.menuItem)
                     mCarousal = rank.first.toString()
                     mPositionRank = rank.second.toString()
                 } else {
@@ -709,7 +709,7 @@ class NextGenMenuFragment : Fragment() {
                     mPositionRank = action.positionRank.toString()
                 }
                 val intent = NextGenCustomizationActivity
-                    .createIntent(
+                    .create(
                         parentActivity,
                         action.menuItem,
                         false,
@@ -717,9 +717,9 @@ class NextGenMenuFragment : Fragment() {
                         action.categoryName,
                         -1,
                         action.carouselName ?: "",
-                        carousalName = "Menu",
-                        carousalRank = mCarousal,
-                        positionRank = mPositionRank
+                        fromScreen = "Menu",
+                        sectionPosition = mCarousal,
+                        positionWithinSection = mPositionRank
                     )
 
 
@@ -750,7 +750,7 @@ class NextGenMenuFragment : Fragment() {
 
             is HomePageAction.SelectCategory -> {
                 //Select the category in the category dropdown
-                parentActivity.setSelectedCategoryId(action.categoryId.toInt())
+                parentActivity.setCurrentProductTab(action.categoryId.toInt())
                 menuViewModel.onCategorySelected()
                 scrollToCategory(action.categoryId)
                 if (!action.title.isNullOrEmpty()) {
@@ -766,15 +766,15 @@ class NextGenMenuFragment : Fragment() {
 
             is HomePageAction.UpdateItemPosition -> {
                 // A null position falls back to the activity's current item position.
-                parentActivity.updateItemPosition(
-                    action.position ?: parentActivity.getItemPosition()
+                parentActivity.setCurrentMessagePosition(
+                    action.pos ?: parentActivity.getCurrentMessagePosition()
                 )
             }
 
             is HomePageAction.NavToBenefitsPage -> {
                 UtilKt.openBenefitsPage(action, requireContext())
                 // A null position is tracked as 0.
-                menuViewModel.trackBenefitsClick(action.position ?: 0, "BPG Big Strip", action.title)
+                menuViewModel.updateOfferStrip(action.itemPosition ?: 0, "BPG Big Strip", action.bpgMessage)
             }
 
             else -> {}
@@ -801,8 +801,8 @@ class NextGenMenuFragment : Fragment() {
         }
     }
 
-    private fun updateSwappedItems(fromItem: MenuItemModel, toItem: MenuItemModel) {
-        menuViewModel.updateMenuItem(
+    internal fun updateSwappedItems(fromItem: MenuItemModel, toItem: MenuItemModel) {
+        menuViewModel.forEachMatchingProduct(
             moduleItems,
             fromItem.id
         ) { eventPosition, position ->
@@ -810,7 +810,7 @@ class NextGenMenuFragment : Fragment() {
         }
         // Both the removed and the added item are reloaded, since the swap changes the cart state
         // of each.
-        menuViewModel.updateMenuItem(
+        menuViewModel.forEachMatchingProduct(
             moduleItems,
             toItem.id
         ) { a, b ->
@@ -824,27 +824,27 @@ class NextGenMenuFragment : Fragment() {
         // Any other value is handled by the adapter.
         if (eventPosition == RecyclerView.NO_POSITION) {
             val customizedMenuItemORM =
-                (requireMenuAdapter().getAdapterData().getModuleItems()[position] as HomeViewModule).module
+                (requireMenuAdapter().getHomeData().moduleItems[position] as HomeViewModule).module
             // Get newly updated item from database and regenerate the topping info string
             val newlyUpdatedItem =
-                CustomizedMenuItemORM.getItemByProduct(
+                CustomizedMenuItemORM.fillCustomizedDetails(
                     MyApplication.getInstance(),
                     customizedMenuItemORM as MenuItemModel,
                     false
                 )
-            SpannableCache.cacheToppingInfo(
-                newlyUpdatedItem.toppingInfoCount, UtilKt.getToppingInfo(
+            SpannableCache.setSpannable(
+                newlyUpdatedItem.toppingInfoCount, UtilKt.describeToppingChanges(
                     newlyUpdatedItem,
                     MyApplication.getInstance()
-                ).second
+                ).first
             )
             // Get item from the home-feed and set its values
-            (requireMenuAdapter().getAdapterData().getModuleItems()[position] as HomeViewModule).module =
+            (requireMenuAdapter().getHomeData().moduleItems[position] as HomeViewModule).module =
                 newlyUpdatedItem
             requireMenuAdapter().notifyItemChanged(position)
             return
         }
-        requireMenuAdapter().updateItem(eventPosition, position)
+        requireMenuAdapter().notifyChildChanged(eventPosition, position)
     }
 
     /**
@@ -857,7 +857,7 @@ class NextGenMenuFragment : Fragment() {
         adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
     ): Int {
         return try {
-            if (!homeInfoData.getModuleItems().isEmpty() && adapter.itemCount > 0) {
+            if (!homeInfoData.moduleItems.isEmpty() && adapter.itemCount > 0) {
 
                 //Create a dummy holder, bind data and measure how much height it will take in sticky container
                 val holder =
@@ -881,7 +881,7 @@ class NextGenMenuFragment : Fragment() {
     }
 
     private fun performDeeplinkAction() {
-        parentActivity.setDeeplinkHandled(true)
+        parentActivity.setActionPerformed(true)
         try {
             if (!productId.isNullOrEmpty()) {
                 lifecycleScope.launchWhenResumed {
@@ -891,7 +891,7 @@ class NextGenMenuFragment : Fragment() {
                     val deeplinkProductId = productId
                     if (deeplinkProductId != null) {
                         val itemIndex =
-                            menuViewModel.getProductIndex(moduleItems, deeplinkProductId)
+                            menuViewModel.findProductPosition(moduleItems, deeplinkProductId)
                         // When the product is not found, the list falls back to its category with
                         // isFromDeepLink false and this alert is shown. scrollToCategory shows its
                         // own alert too if the category is also missing.
@@ -921,17 +921,17 @@ class NextGenMenuFragment : Fragment() {
                             // customizable item opens customization even if neither was applied.
                             if (crustId.hasValue()) {
                                 val menuItemModel =
-                                    menuViewModel.findMenuItem(moduleItems, deeplinkProductId)?.clone() as? MenuItemModel
+                                    menuViewModel.findProductById(moduleItems, deeplinkProductId)?.clone() as? MenuItemModel
                                 if (menuItemModel?.isCustomizable == true) {
-                                    if (menuViewModel.isCrustAvailable(menuItemModel, crustId!!)) {
+                                    if (menuViewModel.hasCrust(menuItemModel, crustId!!)) {
                                         menuItemModel.selectedCrustId = crustId
                                         if (crustSizeId.hasValue()) {
-                                            if (menuViewModel.isSizeAvailable(menuItemModel, crustId!!, crustSizeId!!)) {
+                                            if (menuViewModel.isCrustSizeAvailable(menuItemModel, crustId!!, crustSizeId!!)) {
                                                 menuItemModel.selectedSizeId = crustSizeId
                                             }
                                         }
                                     }
-                                    val intent = NextGenCustomizationActivity.createIntent(
+                                    val intent = NextGenCustomizationActivity.create(
                                         parentActivity,
                                         menuItemModel,
                                         false,
@@ -939,9 +939,9 @@ class NextGenMenuFragment : Fragment() {
                                         menuItemModel.categoryName,
                                         -1,
                                         "",
-                                        carousalName = "Menu",
-                                        carousalRank = "${itemIndex + 1}",
-                                        positionRank = "${itemIndex + 1}"
+                                        fromScreen = "Menu",
+                                        sectionPosition = "${itemIndex + 1}",
+                                        positionWithinSection = "${itemIndex + 1}"
                                     )
                                     launchForResult(intent, menuItemModel.id, itemIndex)
                                 }
@@ -955,7 +955,7 @@ class NextGenMenuFragment : Fragment() {
             //to update category filter dropdown
             val selectedCategoryId = categoryId
             if (selectedCategoryId != null) {
-                parentActivity.setSelectedCategoryId(selectedCategoryId.toInt())
+                parentActivity.setCurrentProductTab(selectedCategoryId.toInt())
             }
         } catch (e: java.lang.Exception) {
             DominosLog.log(
@@ -972,9 +972,9 @@ class NextGenMenuFragment : Fragment() {
             false,
             combo,
             menuViewModel.productDefinitions,
-            menuViewModel.addOnGroupDefinitions,
-            menuViewModel.addOns,
-            menuViewModel.attributes,
+            menuViewModel.addOnGroups1,
+            menuViewModel.getAddons(),
+            menuViewModel.getAttributes(),
             "nextgen combo listing screen",
             MyApplication.getInstance().resources.getString(R.string.seperate_menu)
         ) {
@@ -988,7 +988,7 @@ class NextGenMenuFragment : Fragment() {
         isFromDeepLink: Boolean = false
     ) {
         val categoryFirstIndex =
-            menuViewModel.getCategoryFirstIndex(
+            menuViewModel.findCategoryPosition(
                 moduleItems,
                 categoryId, isFromDeepLink
             )
@@ -1007,8 +1007,8 @@ class NextGenMenuFragment : Fragment() {
                         binding.rvProducts.adapter as NextGenHomeAdapter
                     )
                 }
-            } else if (UtilKt.isStickyHeaderEnabled() && parentActivity.isStickyHeaderVisible()) {
-                toppingsHeight = parentActivity.getStickyHeaderHeight()
+            } else if (UtilKt.isStickyHeaderEnabled() && parentActivity.isBpgStripAvailable()) {
+                toppingsHeight = parentActivity.getMessageStripHeight()
             }
             linearLayoutManager.scrollToPositionWithOffset(
                 categoryFirstIndex,
@@ -1018,7 +1018,7 @@ class NextGenMenuFragment : Fragment() {
             // After a jump the old marks no longer describe what is near the viewport. The flags
             // are rebuilt and the ten rows from the category start are preloaded.
             initLoadedFlags(moduleItems.size)
-            UtilKt.preloadImages(
+            UtilKt.preloadFrom(
                 requireContext(),
                 moduleItems,
                 categoryFirstIndex,
@@ -1029,7 +1029,7 @@ class NextGenMenuFragment : Fragment() {
             // For a category start past index 10, the ten rows before it are preloaded as well.
             // With index 25 that marks 25–34 and 15–24 when the array holds at least 35 entries.
             if (categoryFirstIndex > 10) {
-                UtilKt.preloadImages(
+                UtilKt.preloadFrom(
                     requireContext(),
                     moduleItems,
                     categoryFirstIndex - 10,
@@ -1063,13 +1063,13 @@ class NextGenMenuFragment : Fragment() {
     }
 
     /**
-     * This acts only when the holder for row 0 is a BpgMenuHeaderVH; a null holder is ignored.
+     * This acts only when the holder for row 0 is a BpgHeaderViewHolder; a null holder is ignored.
      */
     fun updateBpgHeaderTab(currentTabPosition: Int) {
         val mViewHolder =
             binding.rvProducts.findViewHolderForAdapterPosition(0)
-        if (mViewHolder != null && mViewHolder is BpgMenuHeaderVH) {
-            mViewHolder.setSelectedTab(currentTabPosition)
+        if (mViewHolder != null && mViewHolder is BpgHeaderViewHolder) {
+            mViewHolder.scrollToPosition(currentTabPosition)
         }
     }
 
@@ -1084,7 +1084,7 @@ class NextGenMenuFragment : Fragment() {
         val firstVisibleItemPos = linearLayoutManager.findFirstVisibleItemPosition()
         val scrollPosition = firstVisibleItemPos + 1
 
-        val viewItem = requireMenuAdapter().getAdapterData().getModuleItems()[scrollPosition] as HomeViewModule
+        val viewItem = requireMenuAdapter().getHomeData().moduleItems[scrollPosition] as HomeViewModule
         return when (viewItem.viewType) {
             105 -> {
                 (viewItem.module as MenuItemModel).categoryId
@@ -1118,8 +1118,8 @@ class NextGenMenuFragment : Fragment() {
                 homeInfoData,
                 "nextgen menu screen",
                 categoryTitleImageUrl,
-                itemListener = { action -> handleHomePageAction(action) },
-                comboListener = { action -> handleComboAction(action) },
+                clickListener = { action -> handleHomePageAction(action) },
+                comboClickListener = { action -> handleComboAction(action) },
             )
     }
 
@@ -1134,16 +1134,16 @@ class NextGenMenuFragment : Fragment() {
             val scrollPosition = firstVisibleItemPos + 1
             // Show or hide sticky header as required
             if (scrollPosition == 1) {
-                parentActivity.onScrolledToTop()
+                parentActivity.hideMessageStrip()
             } else if (scrollPosition > 1) {
-                parentActivity.onScrolledPastTop()
+                parentActivity.showMessageStrip()
             }
         }
     }
 
 
-    private fun updateCart() {
-        parentActivity.refreshCart()
+    internal fun updateCart() {
+        parentActivity.showCartPriceLoading()
     }
 
     private fun handleCrossSell(
@@ -1164,7 +1164,7 @@ class NextGenMenuFragment : Fragment() {
     }
 
     private fun showCrossSell(productId: String, position: Int) {
-        requireMenuAdapter().addCrossSellItems(
+        requireMenuAdapter().updateCrossSell(
             productId,
             position,
             MyApplication.getInstance().crossSellData
@@ -1172,14 +1172,14 @@ class NextGenMenuFragment : Fragment() {
         // Only the previously expanded product is reset. When no product has been expanded yet
         // ("-1"), the whole list is refreshed instead.
         if (lastProductId != "-1") {
-            menuViewModel.resetCrossSell(
+            menuViewModel.forEachProductPosition(
                 moduleItems,
                 lastProductId
             ) { position: Int ->
                 requireMenuAdapter().notifyItemChanged(position)
             }
         } else {
-            requireMenuAdapter().refreshItems()
+            requireMenuAdapter().refreshAll()
         }
         lastProductId = productId
         // Guests with the DS cross-sell enabled get the items but no automatic scroll.

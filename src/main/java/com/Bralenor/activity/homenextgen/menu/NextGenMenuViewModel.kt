@@ -179,6 +179,7 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
   val menuErrorEvent = SingleLiveEvent<Boolean>()
   private val homeViewModule = MutableLiveData<HomeViewModule>()
   val crossSellStatus = MutableLiveData<Triple<Int, String, String>>()
+  val crossSellErrorEvent = SingleLiveEvent<Pair<String, Int>>()
   private val progressEvent = SingleLiveEvent<Float>()
   private var currentPageName = ""
   var enrolledLoyaltyOffer = LoyaltyOfferData(null, null, null)
@@ -186,7 +187,7 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private val productCategory: ArrayList<ProductCategory> = ArrayList<ProductCategory>()
 
-    val addOnGroups1: ArrayList<AddOnGroupDefinition?>
+    val addOnGroups1: ArrayList<AddOnGroupDefinition>
         get() = addOnGroups
     private var filterTypeResponse: FilterTypeResponse? = null
     private var loadStartTime: Long = 0
@@ -254,8 +255,8 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         "pref_cohort_id_call_timestamp",
                         System.currentTimeMillis().toString()
                     )
-                    callLogNghLoadWithCohort(this@NextGenMenuViewModel, timeTaken)
-                    callLogNghLoad(this@NextGenMenuViewModel, timeTaken)
+                    logNghLoadWithCohort(timeTaken)
+                    logNghLoad(timeTaken)
                     logAlgoEvent(variant)
                 }
 
@@ -263,17 +264,13 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     val timeTaken = (System.currentTimeMillis() - startTime).toString()
                     // On failure no cohort ID is known, so "-1" is passed for both ID fields in
                     // each error event.
-                    callLogNghCsErrorAlt(
-                        this@NextGenMenuViewModel,
-                        resource.error?.displayMsg.toString(),
+                    logNghCsErrorAlt(resource.error?.displayMsg.toString(),
                         timeTaken,
                         "-1",
                         "-1"
                     )
-                    callLogAlgoEvent(this@NextGenMenuViewModel, "-1", true)
-                    callLogNghCsError(
-                        this@NextGenMenuViewModel,
-                        resource.error?.displayMsg.toString(),
+                    logAlgoEvent("-1", true)
+                    logNghCsError(resource.error?.displayMsg.toString(),
                         timeTaken,
                         "-1",
                         "-1"
@@ -303,24 +300,22 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
             when (respToken.status) {
                 ResourceStatus.SUCCESS -> {
-                    val bpgData = buildBpgHeaderFor(
-                        this@NextGenMenuViewModel,
-                        respToken.data as BpgPageData,
+                    val bpgData = buildBpgHeader(respToken.data as BpgPageData,
                         moduleProps,
                         sectionKey
                     )
                     // Built with view type 136, the same type the check below looks for.
                     val bpgModule = HomeViewModule(bpgData, 136, -1, false, moduleProps)
-                    moduleLiveData().value = bpgModule
+                    homeModuleLiveData.value = bpgModule
 
                     // The strip is shown only when the first item of the first home module is
                     // already a 136 module, which is then swapped for the new data. In every other
                     // case, including an empty list, the strip stays hidden.
-                    if (!getHomeModules(this@NextGenMenuViewModel).isEmpty()
-                        && !getHomeModules(this@NextGenMenuViewModel)[0].getModuleItems().isEmpty()
-                        && (getHomeModules(this@NextGenMenuViewModel)[0].getModuleItems()[0] as HomeViewModule).viewType == 136
+                    if (!getHomeInfoList().isEmpty()
+                        && !getHomeInfoList()[0].moduleItems.isEmpty()
+                        && (getHomeInfoList()[0].moduleItems[0] as HomeViewModule).viewType == 136
                     ) {
-                        getHomeModules(this@NextGenMenuViewModel)[0].getModuleItems()[0] = bpgModule
+                        getHomeInfoList()[0].moduleItems[0] = bpgModule
                         setStripVisibility("true")
                     } else {
                         setStripVisibility("false")
@@ -405,25 +400,25 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                     // Each matching key posts the filled module with view type 130
                                     // and marks the state with false; no match, an empty body, a
                                     // failure or no network marks it with true.
-                                    getHomeModuleUpdates().value = HomeViewModule(
+                                    homeModuleUpdateLiveData.value = HomeViewModule(
 
                                         data,
                                         130,
                                         moduleProps = data.moduleProps
                                     )
-                                    getLoadedStateEvent().value = Pair(false, isLoaded())
+                                    addToCartEvent.value = Pair(false, discoveryLoaded)
                                 }
                             }
-                            if (!specialOfferLoad) getLoadedStateEvent().value = Pair(true, isLoaded())
+                            if (!specialOfferLoad) addToCartEvent.value = Pair(true, discoveryLoaded)
                         } else {
-                            getLoadedStateEvent().value = Pair(true, isLoaded())
+                            addToCartEvent.value = Pair(true, discoveryLoaded)
                         }
                     }
                     ResourceStatus.FAILURE -> {
-                        getLoadedStateEvent().value = Pair(true, isLoaded())
+                        addToCartEvent.value = Pair(true, discoveryLoaded)
                     }
                     ResourceStatus.NO_NETWORK -> {
-                        getLoadedStateEvent().value = Pair(true, isLoaded())
+                        addToCartEvent.value = Pair(true, discoveryLoaded)
                     }
                     else -> {}
                 }
@@ -623,7 +618,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                             true,
                         )
                         appThemeEvent.value = AppThemeData(
-                            aliasName = module.alias,
+                            alias = module.alias,
                             moduleProps = module.moduleProps,
                         )
                     }
@@ -641,7 +636,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                             object :
                                 TypeToken<ArrayList<FilterTypeResponse>>() {}.type,
                         )
-                        val toggleFilters = mutableListOf<FilterTypeResponse>()
+                        val toggleFilters = arrayListOf<FilterTypeResponse>()
                         val sortOptions = ArrayList<String?>()
 
                         // Only "toggle" and "sort" view types are kept. Other types are dropped.
@@ -669,7 +664,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
 
                         val moduleProps = module.moduleProps
                         filtersEvent.value = FiltersData(
-                            filtersList = toggleFilters,
+                            filters = toggleFilters,
                             moduleProps = moduleProps,
                         )
                     }
@@ -817,7 +812,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                                     if (StringUtils.isEmptyValue(menuItem.defaultselectedSizeId)) {
                                         menuItem.defaultselectedSizeId = menuItem.selectedSizeId
                                     }
-                                    CustomizedMenuItemORM.getItemByProduct(
+                                    CustomizedMenuItemORM.fillCustomizedDetails(
                                         MyApplication.getInstance(),
                                         menuItem,
                                         false,
@@ -1044,7 +1039,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                                                 } else {
                                                     ""
                                                 },
-                                                categoryTitleName = definition.categoryInfo?.get(0)?.categoryName,
+                                                categoryName = definition.categoryInfo?.get(0)?.categoryName,
                                                 moduleProps = module.moduleProps,
                                             ),
                                             115,
@@ -1198,7 +1193,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         if (code.isNotBlankString()) {
             // Launched in viewModelScope, so it is cancelled when the ViewModel is cleared.
             viewModelScope.launch(Dispatchers.IO) {
-                PushApiErrorAmpEvent(code)
+                pushApiErrorAmpEvent(code)
             }
         }
     }
@@ -1920,7 +1915,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         viewModelScope.launch(Dispatchers.Default) {
             // Nothing is cleared or posted when there are no modules, so the previous map stays as
             // it was.
-            if (getHomeModules(this@NextGenMenuViewModel).isNotEmpty()) {
+            if (getHomeInfoList().isNotEmpty()) {
                 var currentProductCategoryId: String? = null
                 var currentCategoryName: String? = null
                 var currentCategoryCount = 0
@@ -1930,9 +1925,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                 // loop. If a category shows up again later, its later run overwrites the earlier
                 // count.
                 getCategoryDetailsMap().clear()
-                for (module in this@NextGenMenuViewModel.getHomeModules(
-                    this@NextGenMenuViewModel
-                )) {
+                for (module in getHomeInfoList()) {
                     for (item in module.moduleItems) {
                         // 105: product item
                         if (item.viewType == 105) {
@@ -1980,7 +1973,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         for (module in this.getHomeInfoList()) {
             // Throws if any module before the match has no items, because the first item is read
             // without a check.
-            val firstModule = module.getModuleItems().get(0).module
+            val firstModule = module.moduleItems.get(0).module
             if (firstModule is BpgHeaderData && firstModule.categoryId == categoryId) {
                 return modulePos
             }
@@ -2052,7 +2045,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         for (module in homeInfoList) {
             // The value returned is the item index inside the first module that contains a
             // product, not the module's position in the list.
-            module.getModuleItems().forEachIndexed { index, item ->
+            module.moduleItems.forEachIndexed { index, item ->
                 if (item.viewType == 105) {
                     return index
                 }
@@ -2131,7 +2124,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         }
     }
 
-    fun getAddons(): ArrayList<Addon?>? {
+    fun getAddons(): ArrayList<Addon> {
         return addons
     }
 
@@ -2142,7 +2135,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         posWithInSection: String
     ) {
         viewModelScope.launch(Dispatchers.Default) {
-            val posting = PushAnchorLinkEvent(
+            pushAnchorLinkEvent(
                 categoryId,
                 categoryName,
                 sectionPos,
@@ -2157,11 +2150,11 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
 
     fun loadMenuData() {
         viewModelScope.launch {
-            val posting = PushBackClickEvent()
+            pushBackClickEvent()
         }
     }
 
-    fun getAttributes(): ArrayList<Attribute?>? {
+    fun getAttributes(): ArrayList<Attribute> {
         return attributes
     }
 
@@ -2220,17 +2213,17 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
 
     fun updateOfferStrip(pos: Int, stripName: String?, bpgMessage: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            val post = PushBpgMenuEvents(stripName, bpgMessage, pos)
+            pushBpgMenuEvents(stripName, bpgMessage, pos)
         }
     }
 
-    fun getHomeModuleUpdateLiveData(): MutableLiveData<HomeViewModule?>? {
+    fun getHomeModuleUpdateLiveData(): MutableLiveData<HomeViewModule> {
         return homeModuleUpdateLiveData
     }
 
     fun setStripVisibility(visible: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val post = PushBpgMenuImpressionEvents(visible)
+            pushBpgMenuImpressionEvents(visible)
         }
     }
 
@@ -2417,13 +2410,13 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
 
     fun trackProductAddToCart(action: HomePageAction.ActionProductCartEvent) {
         viewModelScope.launch {
-            pushProductClickAmpEvent(action)
+            pushProductClickAmpEvent(action, this@NextGenMenuViewModel)
         }
     }
 
     fun trackRemoveFromCart(action: HomePageAction.NavToCartActivity) {
         viewModelScope.launch(Dispatchers.IO) {
-            pushRemoveFromCartAmpEvent(action)
+            pushRemoveFromCartPopUpAmpEvent(action)
         }
     }
 
@@ -2441,7 +2434,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         }
     }
 
-    fun getLoyaltyOfferEvent(): SingleLiveEvent<LoyaltyOfferData?> {
+    fun getLoyaltyOfferEvent(): SingleLiveEvent<LoyaltyOfferData> {
         return loyaltyOfferEvent
     }
 
@@ -2654,13 +2647,13 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     }
 
     fun setComboDefinition() {
-        // menuItems3 is cleared and rebuilt off the main thread. A failure, including a module
+        // menuItems is cleared and rebuilt off the main thread. A failure, including a module
         // under type 133 that is not a ComboDefinition, is only logged and leaves the list partly
         // filled.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                menuItems3.clear()
-                for (homeInfoApiAdapterData in homeModules) {
+                menuItems.clear()
+                for (homeInfoApiAdapterData in homeInfoList) {
                     for (viewModule in homeInfoApiAdapterData.moduleItems) {
                         // 133: dynamic combo module
                         if (viewModule.viewType == 133) {
@@ -2671,7 +2664,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                                 productDefinitions,
                                 addOnGroups,
                                 addons,
-                                menuItems3,
+                                menuItems,
                                 attributes,
                                 menuItem
                             )

@@ -7,4 +7,4 @@ import com.Bralenor.repository.homenextgen.HomeNextGenRepository
  * Suspend wrapper; repository errors propagate to the caller unchanged.
  */
 suspend fun personalisedDataCoroutine(): PersonalizedDataResponse =
-        HomeNextGenRepository.fetchPersonalisedData()
+        HomeNextGenRepository.getPersonalizedData()

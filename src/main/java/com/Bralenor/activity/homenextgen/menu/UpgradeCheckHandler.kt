@@ -36,7 +36,7 @@ private class UpgradeCheckHandler(
             // throws.
             val menuItem = fragment.getMenuAdapterOf().getHomeInfo().moduleItems[fromIdx].module
 
-            val itemWithCustomisation = CustomizedMenuItemORM.getItemByProduct(
+            val itemWithCustomisation = CustomizedMenuItemORM.fillCustomizedDetails(
                 MyApplication.getInstance(),
                 menuItem as MenuItemModel,
                 false

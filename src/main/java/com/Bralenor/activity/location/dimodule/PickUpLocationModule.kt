@@ -17,11 +17,11 @@ object PickUpLocationModule {
         PickUpLocationRepoImplementation(generalAPI, storeListAPI)
 
     fun getGeneralService(): PickUpLocationService {
-        return API.pickUpLocationService(false, false)
+        return API.locationService(false, false)
     }
 
     fun getStoreListService(): PickUpLocationService {
         // Differs from getGeneralService only in passing true for both flags instead of false.
-        return API.pickUpLocationService(true, true)
+        return API.locationService(true, true)
     }
 }

@@ -116,7 +116,7 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
     if (fingerprintKey != null) {
       loginViewModel.setAuthToken(fingerprintKey)
       loginViewModel.callRequestOtp(
-        loginViewModel.getPhoneNumber(),
+        loginViewModel.getPhoneNumberValue(),
         Constants.FORGOT_PASSWORD_V2_URL
       )
     }
@@ -131,7 +131,7 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
     }
     // The callback fires even when the response is null. The OTP timer is only updated when a
     // response exists and the timer feature is enabled.
-    mCallback.onNumberSubmitted(loginViewModel.getPhoneNumber())
+    mCallback.onNumberSubmitted(loginViewModel.getPhoneNumberValue())
     // Any failure while tracking is logged and swallowed. The callback above has already run by
     // then.
     try {
@@ -317,7 +317,7 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
           trackPhoneHintError(null)
         })
         .addOnFailureListener({ e: java.lang.Exception ->
-          DominosLog.logError(LoginFragment.factory.getTag(), e.message)
+          DominosLog.logError(LoginFragment.TAG, e.message)
           binding.mobileNumberInput.hideKeyboard()
           trackPhoneHintError(e.message)
         })
@@ -372,11 +372,11 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
   private fun trackSameNumberOtpRequest() {
     try {
       // With no previously stored number there is nothing to compare, so no event is sent.
-      if (otpViewModel.getPhoneNumber().isNotBlankString()) {
-        val previousNumber = otpViewModel.getPhoneNumber()
+      if (otpViewModel.phoneNumber.isNotBlankString()) {
+        val previousNumber = otpViewModel.phoneNumber
 
         // Check if user is requesting OTP for the same number
-        if (previousNumber == loginViewModel.getPhoneNumber()) {
+        if (previousNumber == loginViewModel.getPhoneNumberValue()) {
           // A null config is tolerated. The timer value below then falls back to 45.
           val configResponse: BaseConfigResponse? = Util.getConfigResponse(activity)
 
@@ -384,17 +384,17 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
           if (otpViewModel.isTimerFinished())
             // The resend count only grows once the earlier timer has run out. A repeat request
             // while it is still running is tracked without counting as a resend.
-            otpViewModel.setResendCount(otpViewModel.getResendCount() + 1)
+            otpViewModel.resendCount = otpViewModel.resendCount + 1
 
           // Config timer (45 if missing) once the timer has finished, otherwise the remaining seconds
           val timerValue =
-            if (otpViewModel.isTimerFinished()) configResponse?.otpTimer ?: 45 else otpViewModel.getRemainingSeconds()
+            if (otpViewModel.isTimerFinished()) configResponse?.otpTimer ?: 45 else otpViewModel.timer
 
           JFlEvents.getInstance().general()
             .withAction(GtmConstants.otpRequestSameNumber)
             .withScreenName(TAG)
             .withOtpTimer(timerValue)
-            .withResendCount(otpViewModel.getResendCount())
+            .withResendCount(otpViewModel.resendCount)
             .fireEventByName(GtmConstants.EVENT_OTP_REQUEST_FROM_SAME_NUMBER)
         }
       }
@@ -420,7 +420,7 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
       .withAction("Submit")
       .withLabel(if (success) "Successful" else "Not Successful")
       .withScreenName("Login Screen")
-      .withPhoneNumber(loginViewModel.getFingerprintKeyEvent().value)
+      .withPhoneNumber(loginViewModel.getFingerprintKeyEventPublic().value)
 
       .fireEventByName("loginSubmit")
 
@@ -443,7 +443,7 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
         .withAction("Login Failure")
         .withLabel("OTP")
         .withErrorMessage(errorMessage)
-        .withPhoneNumber(loginViewModel.getFingerprintKeyEvent().value)
+        .withPhoneNumber(loginViewModel.getFingerprintKeyEventPublic().value)
         .withScreenName("Login Screen")
         .fireEventByName(GtmConstants.EVENT_LOGIN_FAILURE)
     }
@@ -455,28 +455,28 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
    */
   private fun subscribeObservers() {
     // OTP Response from API
-    loginViewModel.getOtpResponseEvent().observe(viewLifecycleOwner, otpSentObserver)
+    loginViewModel.getOtpResponseEventPublic().observe(viewLifecycleOwner, otpSentObserver)
 
     // OTP Error Response
-    loginViewModel.getOtpErrorEvent().observe(viewLifecycleOwner, errorObserver)
+    loginViewModel.getOtpErrorEventPublic().observe(viewLifecycleOwner, errorObserver)
 
     // Fingerprint Error
-    loginViewModel.getLoginErrorEvent().observe(viewLifecycleOwner, fingerprintErrorObserver)
+    loginViewModel.getLoginErrorEventPublic().observe(viewLifecycleOwner, fingerprintErrorObserver)
 
     // Loading State
-    loginViewModel.getLoadingState().observe(viewLifecycleOwner, progressObserver)
+    loginViewModel.getLoadingStatePublic().observe(viewLifecycleOwner, progressObserver)
 
     // Something Went Wrong
-    loginViewModel.getRetryEvent().observe(viewLifecycleOwner, somethingWentWrongObserver)
+    loginViewModel.getRetryEventPublic().observe(viewLifecycleOwner, somethingWentWrongObserver)
 
     // Loader
     loginViewModel.getLoaderCall().observe(viewLifecycleOwner, loaderObserver)
 
     // No Internet
-    loginViewModel.getNetworkErrorEvent().observe(viewLifecycleOwner, noInternetObserver)
+    loginViewModel.getNetworkErrorEventPublic().observe(viewLifecycleOwner, noInternetObserver)
 
     // Fingerprint Key Response
-    loginViewModel.getFingerprintKeyEvent().observe(viewLifecycleOwner, fingerprintKeyObserver)
+    loginViewModel.getFingerprintKeyEventPublic().observe(viewLifecycleOwner, fingerprintKeyObserver)
   }
 
   fun inIt() {
@@ -497,7 +497,7 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
           .withCategory("Auto Submit Login")
           .withAction("Auto Login")
           .withLabel("Login Screen")
-          .withPhoneNumber(loginViewModel.getFingerprintKeyEvent().value)
+          .withPhoneNumber(loginViewModel.getFingerprintKeyEventPublic().value)
           .withScreenName("Login Screen")
           .fireEventByName(GtmConstants.EVENT_AUTO_SUBMIT_LOGIN)
         loginViewModel.setPhoneNumber(number)
@@ -509,15 +509,15 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
         trackSameNumberOtpRequest()
 
         // Check if we should use existing OTP (same number within timeout)
-        if (otpViewModel.getPhoneNumber().isNotBlankString()) {
-          val previousNumber = otpViewModel.getPhoneNumber()
+        if (otpViewModel.phoneNumber.isNotBlankString()) {
+          val previousNumber = otpViewModel.phoneNumber
           // Reuse the OTP already sent: same number as the last request and its timer still
           // running means no new API call. Returning here skips startLoginFlow and the
           // stored-number reset below.
-          if (previousNumber == loginViewModel.getPhoneNumber() && !otpViewModel.isTimerFinished()) {
+          if (previousNumber == loginViewModel.getPhoneNumberValue() && !otpViewModel.isTimerFinished()) {
             // Same number, timer not finished - just notify, no API call
-            otpViewModel.setOtpSent(true)
-            mCallback.onNumberSubmitted(loginViewModel.getPhoneNumber())
+            otpViewModel.isOtpSent = true
+            mCallback.onNumberSubmitted(loginViewModel.getPhoneNumberValue())
             return
           }
         }
@@ -526,8 +526,8 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
         // Only with the OTP timer enabled is the number stored, so later same-number checks have
         // something to compare. With it disabled, the stored number is never updated here.
         if (UtilKt.isOtpTimerEnabled()) {
-          otpViewModel.setPhoneNumber(loginViewModel.getPhoneNumber())
-          otpViewModel.setOtpSent(false)
+          otpViewModel.phoneNumber = loginViewModel.getPhoneNumberValue()
+          otpViewModel.isOtpSent = false
         }
         // Any running timer is stopped before a new OTP flow starts. The reuse check above has
         // already used isTimerFinished.
@@ -666,12 +666,12 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
 
     // Track screen view
     JFlEvents.getInstance().screenView()
-      .fireEventByName("Login Screen")
+      .setScreenName("Login Screen")
       .send()
 
     // Initialize ViewModel
     loginViewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
-    otpViewModel.setTimeoutNotifyEnabled(false)
+    otpViewModel.isTimeoutNotifyEnabled = false
 
     // loginViewModel must already be assigned, because subscribeObservers and inIt read the
     // lateinit property.

@@ -31,6 +31,7 @@ import com.Bralenor.activity.BaseActivity
 import com.Bralenor.activity.WebviewActivity
 import com.Bralenor.activity.login.LoginOtpActivity
 import com.Bralenor.activity.login.LoginOtpViewModel
+import com.Bralenor.viewModel.login.LoginViewModel
 import com.Bralenor.adapters.BpgItemAdapter
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.customviews.MobileNumberEdittext
@@ -92,7 +93,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
     private val phoneNumberObserver = Observer<String?> { phoneNumber ->
         if (phoneNumber != null) {
             loginViewModel.onPhoneNumberReceived(phoneNumber)
-            loginViewModel.requestLogin(loginViewModel.phoneNumber, Constants.TRUECALLER_LOGIN_TYPE)
+            loginViewModel.requestLogin(loginViewModel.getPhoneNumberValue(), Constants.TRUECALLER_LOGIN_TYPE)
         }
     }
 
@@ -115,7 +116,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
         }
         // Runs even when the response is null, so the flow always moves on to the OTP step once
         // this event fires.
-        callback.onOtpSent(loginViewModel.phoneNumber)
+        callback.onNumberEntered(loginViewModel.getPhoneNumberValue())
         try {
             EventBuilder.createNamed("Login_Screen_Property")
                 .withEventCategory("Login Screen")
@@ -176,7 +177,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
     private val otpErrorObserver = Observer<ErrorResponseModel?> { errorResponseModel ->
         binding.submitButton.isEnabled = true
         binding.submitButtonNew.isEnabled = true
-        loginViewModel.isFingerPrintPrompted = true
+        loginViewModel.setFingerPrintPrompted(true)
         Util.showErrorDialog(activity, errorResponseModel)
         logLoginSubmit(false, errorResponseModel?.displayMsg)
     }
@@ -185,7 +186,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
      * Same recovery as an OTP error. The dialog's action returns to the login screen.
      */
     private val retryObserver = Observer<Void?> {
-        loginViewModel.isFingerPrintPrompted = true
+        loginViewModel.setFingerPrintPrompted(true)
         binding.submitButton.isEnabled = true
         binding.submitButtonNew.isEnabled = true
         Util.showSomethingWentWrongDialog(activity, null, null) {
@@ -202,7 +203,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
     }
 
     private val truecallerLoginObserver = Observer<Unit> {
-        callback.onLoginWithTruecaller("truecaller")
+        callback.onLoginMethodSelected("truecaller")
     }
 
     private val genericErrorObserver = Observer<ErrorResponseModel?> {
@@ -310,7 +311,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
             "Login Screen",
             MyApplication.getInstance().selectedAddressId
         )
-        JFlEvents.getInstance().screenViewEvents().logEvent("Login Screen").send()
+        JFlEvents.getInstance().screenViewEvents().setScreenName("Login Screen").send()
 
         // loginViewModel is scoped to this fragment, while otpViewModel is shared with the
         // activity. The OTP number, timer and resend count therefore outlive this screen and are
@@ -339,7 +340,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
         }
         // Users coming back through the change-number path (isFingerPrintPrompted true from the
         // arguments) skip the phone-hint popup.
-        if (!loginViewModel.isFingerPrintPrompted) {
+        if (!loginViewModel.isFingerPrintPrompted()) {
             requestPhoneHint()
         } else {
             binding.mobileNumberEt.cancel()
@@ -432,7 +433,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     DominosLog.logError(TAG, e.message)
                 } finally {
                     // In finally, so the callback runs even if analytics logging throws.
-                    callback.onDeleteAccountRequested("Login Screen")
+                    callback.onDeleteAccountRequested()
                 }
             }
 
@@ -504,7 +505,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
     fun inIt() {
         setCurrencyIcon()
         updateLoyaltyVisibility()
-        Util.setOnClickListeners(
+        Util.setClickListeners(
             this,
             binding.backButton,
             binding.skipLogin,
@@ -537,16 +538,16 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     .screenName("Login Screen")
                     .logEvent(GtmConstants.EVENT_AUTO_SUBMIT_LOGIN)
 
-                loginViewModel.phoneNumber = number
+                loginViewModel.setPhoneNumber(number)
                 OrientationTracker.registerSensors()
                 // When isFingerPrintPrompted is set (from the "click_change_button" argument, or
                 // after an OTP error or retry), a valid number only re-enables the submit buttons.
                 // The user must then tap submit. Otherwise the OTP is requested at once and both
                 // buttons stay disabled until an error or retry re-enables them.
-                if (!loginViewModel.isFingerPrintPrompted) {
+                if (!loginViewModel.isFingerPrintPrompted()) {
                     if (UtilKt.isNewOtpFlowEnabled()) {
-                        otpViewModel.phoneNumber = loginViewModel.phoneNumber
-                        otpViewModel.setOtpSent(false)
+                        otpViewModel.phoneNumber = loginViewModel.getPhoneNumberValue()
+                        otpViewModel.isOtpSent = false
                     }
 
                     loginViewModel.requestOtp()
@@ -614,25 +615,25 @@ class LoginFragment : Fragment(), View.OnClickListener {
     private fun getDataFromBundle() {
         val arguments = getArguments()
         if (arguments != null) {
-            loginViewModel.isFingerPrintPrompted = arguments.getBoolean("click_change_button")
+            loginViewModel.setFingerPrintPrompted(arguments.getBoolean("click_change_button"))
             val mobileNo: String = arguments.getString("mobile_no", "")
             binding.mobileNumberEt.setMobileNumber(mobileNo)
         }
     }
 
     private fun subscribeObservers() {
-        loginViewModel.getOtpResponseEvent().observe(viewLifecycleOwner, otpResponseObserver)
-        loginViewModel.otpErrorEvent.observe(viewLifecycleOwner, otpErrorObserver)
-        loginViewModel.loginErrorEvent.observe(viewLifecycleOwner, fingerprintFailureObserver)
-        loginViewModel.loadingState.observe(viewLifecycleOwner, loadingObserver)
+        loginViewModel.getOtpResponseEventPublic().observe(viewLifecycleOwner, otpResponseObserver)
+        loginViewModel.getOtpErrorEventPublic().observe(viewLifecycleOwner, otpErrorObserver)
+        loginViewModel.getLoginErrorEventPublic().observe(viewLifecycleOwner, fingerprintFailureObserver)
+        loginViewModel.getLoadingStatePublic().observe(viewLifecycleOwner, loadingObserver)
         loginViewModel.getPhoneNumberEvent().observe(viewLifecycleOwner, phoneNumberObserver)
-        loginViewModel.getRetryEvent().observe(viewLifecycleOwner, retryObserver)
-        loginViewModel.loaderCall.observe(viewLifecycleOwner, loaderObserver)
-        loginViewModel.getNetworkErrorEvent().observe(viewLifecycleOwner, noInternetObserver)
-        loginViewModel.getNavigateEvent().observe(viewLifecycleOwner, truecallerLoginObserver)
-        loginViewModel.getErrorEvent().observe(viewLifecycleOwner, genericErrorObserver)
-        loginViewModel.getOauthUsableEvent().observe(viewLifecycleOwner, truecallerCtaObserver)
-        loginViewModel.getVerificationRequiredEvent().observe(viewLifecycleOwner, phoneHintObserver)
+        loginViewModel.getRetryEventPublic().observe(viewLifecycleOwner, retryObserver)
+        loginViewModel.getLoaderCall().observe(viewLifecycleOwner, loaderObserver)
+        loginViewModel.getNetworkErrorEventPublic().observe(viewLifecycleOwner, noInternetObserver)
+        loginViewModel.getNavigateEventPublic().observe(viewLifecycleOwner, truecallerLoginObserver)
+        loginViewModel.getErrorEventPublic().observe(viewLifecycleOwner, genericErrorObserver)
+        loginViewModel.getOAuthUsableEventPublic().observe(viewLifecycleOwner, truecallerCtaObserver)
+        loginViewModel.getVerificationRequiredEventPublic().observe(viewLifecycleOwner, phoneHintObserver)
         loginViewModel.getBpgItemsLiveData().observe(viewLifecycleOwner, bpgItemsObserver)
     }
 
@@ -645,20 +646,20 @@ class LoginFragment : Fragment(), View.OnClickListener {
     private fun onPhoneNumberSubmitted() {
         logOtpResend()
         if (otpViewModel.phoneNumber.isNotNullOrEmpty() &&
-            loginViewModel.phoneNumber == otpViewModel.phoneNumber &&
-            !otpViewModel.isTimerFinished
+            loginViewModel.getPhoneNumberValue() == otpViewModel.phoneNumber &&
+            !otpViewModel.isTimerFinished()
         ) {
-            otpViewModel.setOtpSent(true)
+            otpViewModel.isOtpSent = true
             MyApplication.getInstance().selectedAddressId = "Login Screen"
             logLoginSubmit(true, "")
-            callback.onOtpSent(loginViewModel.phoneNumber)
+            callback.onNumberEntered(loginViewModel.getPhoneNumberValue())
             return
         }
         if (UtilKt.isNewOtpFlowEnabled()) {
-            otpViewModel.phoneNumber = loginViewModel.phoneNumber
-            otpViewModel.setOtpSent(false)
+            otpViewModel.phoneNumber = loginViewModel.getPhoneNumberValue()
+            otpViewModel.isOtpSent = false
         }
-        otpViewModel.stopTimer()
+        otpViewModel.cancelTimer()
         loginViewModel.requestOtp()
     }
 
@@ -975,10 +976,10 @@ class LoginFragment : Fragment(), View.OnClickListener {
     private fun logOtpResend() {
         try {
             if (otpViewModel.phoneNumber.isNotEmpty() &&
-                loginViewModel.phoneNumber == otpViewModel.phoneNumber
+                loginViewModel.getPhoneNumberValue() == otpViewModel.phoneNumber
             ) {
                 val baseConfigResponse = Util.getCachedConfigResponse(activity)
-                if (otpViewModel.isTimerFinished) {
+                if (otpViewModel.isTimerFinished()) {
                     otpViewModel.resendCount = otpViewModel.resendCount + 1
                 }
                 JFlEvents.getInstance()
@@ -986,10 +987,10 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     .eventAction(GtmConstants.EVENT_ACTION_OTP_RESEND)
                     .screenName("Login Screen")
                     .otpTimer(
-                        if (otpViewModel.isTimerFinished) {
+                        if (otpViewModel.isTimerFinished()) {
                             baseConfigResponse?.otpTimer ?: 45
                         } else {
-                            otpViewModel.remainingSeconds
+                            otpViewModel.timer
                         }
                     )
                     .resendCount(otpViewModel.resendCount)

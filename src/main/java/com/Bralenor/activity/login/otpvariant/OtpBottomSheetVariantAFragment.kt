@@ -109,7 +109,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
      * before the OTP request is sent.
      */
     private fun onOtpReceived(otp: String) {
-        otpViewModel.setFingerprintToken(otp)
+        otpViewModel.fingerprintToken = otp
         otpViewModel.requestOtp(Constants.FORGOT_PASSWORD_V2_URL)
     }
 
@@ -152,7 +152,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
     private fun onLoginError(errorResponse: ErrorResponseModel) {
         Util.showErrorDialog(activity, errorResponse)
         logLoginSubmit(false)
-        MoengageUtils.trackOtpFailed(otpViewModel.getOtp(), null, "Enter OTP Screen")
+        MoengageUtils.trackOtpFailed(otpViewModel.otp, null, "Enter OTP Screen")
         Util.trackLoginFailure("otp")
         // isResendEnabled holds the isFromAutoRead flag stored in valid(), so true labels the
         // attempt "Automatically".
@@ -263,12 +263,12 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
             val myApplication = MyApplication.getInstance()
             myApplication.selectedAddressId = "Enter OTP Screen"
             logLoginSubmit(true)
-            MoengageUtils.trackOtpSuccess(otpViewModel.getOtp(), "Enter OTP Screen")
+            MoengageUtils.trackOtpSuccess(otpViewModel.otp, "Enter OTP Screen")
             Util.onLoginSuccess(
                 activity as AppCompatActivity?,
-                otpViewModel.getLoginResponse()?.attributes,
+                otpViewModel.loginResponse?.attributes,
                 "otp",
-                otpViewModel.getMobile()
+                otpViewModel.mobile
             )
             val actionName =
                 if (otpViewModel.isResendEnabled()) "Login - Automatically" else "Login - Manually"
@@ -327,7 +327,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
         `val`?.let {
             val otpResendTime: Int = it.timer
             if (UtilKt.isResendTimerEnabled()) {
-                loginViewModel.setRemainingSeconds(otpResendTime)
+                loginViewModel.timer = otpResendTime
             }
         }
         startResendOtpTimer()
@@ -344,7 +344,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
         Util.showErrorDialog(activity, errorResponse)
         if (loginViewModel.isOtpSent()) {
             logAutoResendOtp()
-            loginViewModel.setOtpSent(false)
+            loginViewModel.isOtpSent = false
             binding.loadingTitle.text = getString(R.string.trying_to_auto_read_your_otp)
             ViewUtils.showView(binding.resendOtp)
             ViewUtils.makeInvisible(binding.count)
@@ -385,7 +385,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
         JFlEvents.getInstance().generalEvents().setCategory("Login").setAction("Submit")
             .setScreenName("Enter OTP Screen")
             .setLabel(if (success) "Successful" else "Not Successful")
-            .setFingerprintResult(otpViewModel.getFingerprintResult().value)
+            .setFingerprintResult(otpViewModel.fingerprintResult.value)
             .fireEventByName("loginSubmit")
     }
 
@@ -396,16 +396,16 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
     fun inIt() {
         val bundle = this.arguments
         if (bundle != null && StringUtils.isNotEmpty(bundle.getString("mobile_no"))) {
-            otpViewModel.setMobile(bundle.getString("mobile_no")!!)
-            binding.number.text = otpViewModel.getMobile()
+            otpViewModel.mobile = bundle.getString("mobile_no")!!
+            binding.number.text = otpViewModel.mobile
         }
         Util.setClickListeners(this, binding.resendOtp, binding.changeBtn, binding.closeButton)
         binding.otpEt.setCallback(object : OtpEdittext.OtpCallback {
             // isFromAutoRead is stored as the resend-enabled flag, and onLoginError and
             // onLoginSuccess read it to label the attempt.
             override fun valid(otp: String, isFromAutoRead: Boolean) {
-                otpViewModel.setResendEnabled(isFromAutoRead)
-                otpViewModel.setOtp(otp)
+                otpViewModel.resendEnabled = isFromAutoRead
+                otpViewModel.otp = otp
                 if (!isFromAutoRead) {
                     EventBuilder.createNamed("OTP_Event")
                         .withEventCategory("OTP Screen")
@@ -425,7 +425,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
 
             // Clears the stored OTP so an incomplete entry is never kept as the value to submit.
             override fun inValid() {
-                otpViewModel.setOtp("")
+                otpViewModel.otp = ""
             }
         })
 
@@ -450,7 +450,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
                     .fireEventByName("OTP_Event")
 
                 MyApplication.getInstance().selectedAddressId = "Enter OTP Screen"
-                callback.onNumberEdited(otpViewModel.getMobile())
+                callback.onNumberEdited(otpViewModel.mobile)
             }
 
             R.id.resend_otp -> resendOtp()
@@ -556,7 +556,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
         JFlEvents.getInstance().screenViewEvents().setScreenName("Enter OTP Screen").send()
         // Scoped to this fragment, so each instance gets its own OtpViewModel.
         otpViewModel = ViewModelProviders.of(this)[OtpViewModel::class.java]
-        loginViewModel.setTimeoutNotifyEnabled(true)
+        loginViewModel.isTimeoutNotifyEnabled = true
         subscribeObservers()
         inIt()
         startResendOtpTimer()
@@ -583,7 +583,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
                     .setAction("OTP Filled - Automatically")
                     .setScreenName("Enter OTP Screen")
                     .fireEventByName("OTP_Event")
-                otpViewModel.setOtp(otp!!)
+                otpViewModel.otp = otp!!
                 binding.otpEt.setAutoReadOtp(otp)
             }
         } catch (e: Exception) {
@@ -665,7 +665,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
                 binding.loadingTitle.text = getString(R.string.trying_to_auto_read_your_otp)
                 ViewUtils.showView(binding.progressLoader)
             }
-            loginViewModel.setOtpSent(false)
+            loginViewModel.isOtpSent = false
         }
     }
 
@@ -683,7 +683,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
                 binding.resendOtp.isEnabled = true
             }
         } catch (e: Exception) {
-            DominosLog.logError(NewLoginOtpFragment.tag, e.message)
+            DominosLog.logError(NewLoginOtpFragment.TAG, e.message)
         }
     }
 
@@ -694,18 +694,18 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
 
     private fun subscribeObservers() {
         // Key Observers
-        otpViewModel.getLoading().observe(viewLifecycleOwner, loggingInObserver)
-        otpViewModel.getPersonalizationDone().observe(viewLifecycleOwner, successObserver)
-        otpViewModel.getOtpRequestSent().observe(viewLifecycleOwner, resendObserver)
-        otpViewModel.getLoginError().observe(viewLifecycleOwner, errorObserver)
-        otpViewModel.getRequestOtpError().observe(viewLifecycleOwner, loginFailureObserver)
-        otpViewModel.getFingerprintError().observe(viewLifecycleOwner, fingerprintFailureObserver)
-        otpViewModel.getFingerprintResult().observe(viewLifecycleOwner, otpObserver)
-        otpViewModel.getGenericFailure().observe(viewLifecycleOwner, backObserver)
-        otpViewModel.getLoaderCall().observe(viewLifecycleOwner, loaderObserver)
-        otpViewModel.getNoNetworkEvent().observe(viewLifecycleOwner, noInternetObserver)
-        loginViewModel.getTimerLiveData().observe(viewLifecycleOwner, timerObserver)
-        loginViewModel.getTimeoutLiveData().observe(viewLifecycleOwner, resendEnabledObserver)
+        otpViewModel.loading.observe(viewLifecycleOwner, loggingInObserver)
+        otpViewModel.personalizationDone.observe(viewLifecycleOwner, successObserver)
+        otpViewModel.otpRequestSent.observe(viewLifecycleOwner, resendObserver)
+        otpViewModel.loginError.observe(viewLifecycleOwner, errorObserver)
+        otpViewModel.requestOtpError.observe(viewLifecycleOwner, loginFailureObserver)
+        otpViewModel.fingerprintError.observe(viewLifecycleOwner, fingerprintFailureObserver)
+        otpViewModel.fingerprintResult.observe(viewLifecycleOwner, otpObserver)
+        otpViewModel.genericFailure.observe(viewLifecycleOwner, backObserver)
+        otpViewModel.loaderCall.observe(viewLifecycleOwner, loaderObserver)
+        otpViewModel.noNetworkEvent.observe(viewLifecycleOwner, noInternetObserver)
+        loginViewModel.timerLiveData.observe(viewLifecycleOwner, timerObserver)
+        loginViewModel.timeoutLiveData.observe(viewLifecycleOwner, resendEnabledObserver)
     }
 
     /**

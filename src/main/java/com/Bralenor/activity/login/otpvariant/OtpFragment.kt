@@ -170,7 +170,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
                     .fireEventByName("OTP_Event")
 
                 // The non-null assertion holds because the empty check above rules out null.
-                otpViewModel.setOtp(autoReadOtp!!)
+                otpViewModel.otp = autoReadOtp!!
                 binding.otpEditText.setAutoReadOtp(autoReadOtp)
             }
         } catch (e: Exception) {
@@ -258,7 +258,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
 
         binding.addPaddingFromInsets()
 
-        loginViewModel.timeoutNotifyEnabled = true
+        loginViewModel.isTimeoutNotifyEnabled = true
         trackScreenView()
 
         // Scoped to this fragment, and must be assigned before inIt() and subscribeObservers(),
@@ -315,9 +315,9 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
 
         binding.otpEditText.setCallback(object : OtpEdittextWithBorder.OtpCallback {
             override fun inValid() {
-                otpViewModel.setOtp("")
+                otpViewModel.otp = ""
                 ViewUtils.hide(binding.errorText)
-                if (otpViewModel.isFirstLogin)
+                if (otpViewModel.firstLogin)
                     binding.otpEditText.resetAllBoxesBackground()
                 binding.submitButton.isEnabled = false
             }
@@ -325,8 +325,8 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
             override fun valid(otp: String, isFromAutoRead: Boolean) {
                 // Remembers whether this OTP came from auto-read; the submit success and failure
                 // events use it to choose the auto or manual submit action.
-                otpViewModel.isResendEnabled = isFromAutoRead
-                otpViewModel.setOtp(otp)
+                otpViewModel.resendEnabled = isFromAutoRead
+                otpViewModel.otp = otp
                 // Submit is enabled only for exactly 6 characters, e.g. "123456" enables it,
                 // "12345" does not.
                 binding.submitButton.isEnabled = otpViewModel.otp.length == 6
@@ -351,7 +351,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
                 // While isDeleteFlow is set, a complete OTP is not submitted automatically; the
                 // user must tap submit. It becomes true once loading ends and false again when
                 // loading starts or a resend resets the state.
-                if (otpViewModel.isDeleteFlow) {
+                if (otpViewModel.deleteFlow) {
                     binding.otpEditText.resetAllBoxesBackground()
                     binding.submitButton.isEnabled = true
                     return
@@ -396,7 +396,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
             ViewUtils.hide(binding.resendOtp)
             binding.count.text = getString(R.string._0_0)
             // The count shows the placeholder text until the first tick from timerLiveData.
-            loginViewModel.startTimer(loginViewModel.timerDuration)
+            loginViewModel.startTimer(loginViewModel.getTimerDuration())
         } catch (e: Exception) {
             DominosLog.logError(TAG, e.message)
         }
@@ -472,7 +472,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
             if (UtilKt.isResendTimerPersistent()) {
                 // The server-supplied timer is stored only in persistent mode; a null response
                 // skips this but still restarts the timer and shows the message.
-                loginViewModel.remainingSeconds = timeInSeconds
+                loginViewModel.timer = timeInSeconds
             }
         }
 
@@ -547,7 +547,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
         Util.trackLoginFailure(Constants.USE_MY_NUMBER)
         EventBuilder.createNamed("OTP_Event").withEventCategory(GtmConstants.CATEGORY_OTP)
             .withEventAction(
-                if (otpViewModel.isResendEnabled) GtmConstants.ACTION_OTP_AUTO_SUBMIT
+                if (otpViewModel.resendEnabled) GtmConstants.ACTION_OTP_AUTO_SUBMIT
                 else GtmConstants.ACTION_OTP_MANUAL_SUBMIT
             )
             .withDimension3("Enter OTP Screen")
@@ -557,7 +557,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
         eventQueue()
             .setCategory(GtmConstants.CATEGORY_OTP)
             .setAction(
-                if (otpViewModel.isResendEnabled) GtmConstants.ACTION_OTP_AUTO_SUBMIT
+                if (otpViewModel.resendEnabled) GtmConstants.ACTION_OTP_AUTO_SUBMIT
                 else GtmConstants.ACTION_OTP_MANUAL_SUBMIT
             )
             .setLabel(GtmConstants.LABEL_FAILURE_PREFIX + it.getDisplayMessage())
@@ -569,11 +569,11 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
         try {
             MyApplication.getInstance().selectedAddressId = "Enter OTP Screen"
             trackSubmit(true)
-            MoengageUtils.trackOtpVerified(otpViewModel.otp, "Enter OTP Screen")
+            MoengageUtils.trackOtpSuccess(otpViewModel.otp, "Enter OTP Screen")
             Util.onLoginSuccess(activity as AppCompatActivity?, otpViewModel.loginResponse?.attributes, Constants.USE_MY_NUMBER, otpViewModel.mobile)
             EventBuilder.createNamed("OTP_Event").withEventCategory(GtmConstants.CATEGORY_OTP)
                 .withEventAction(
-                    if (otpViewModel.isResendEnabled) GtmConstants.ACTION_OTP_AUTO_SUBMIT
+                    if (otpViewModel.resendEnabled) GtmConstants.ACTION_OTP_AUTO_SUBMIT
                     else GtmConstants.ACTION_OTP_MANUAL_SUBMIT
                 )
                 .withDimension3("Enter OTP Screen")
@@ -583,7 +583,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
             eventQueue()
                 .setCategory(GtmConstants.CATEGORY_OTP)
                 .setAction(
-                    if (otpViewModel.isResendEnabled) GtmConstants.ACTION_OTP_AUTO_SUBMIT
+                    if (otpViewModel.resendEnabled) GtmConstants.ACTION_OTP_AUTO_SUBMIT
                     else GtmConstants.ACTION_OTP_MANUAL_SUBMIT
                 )
                 .setLabel(GtmConstants.LABEL_SUCCESS)
@@ -601,7 +601,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
     }
 
     private fun resetOtpState() {
-        otpViewModel.isFirstLogin = false
+        otpViewModel.firstLogin = false
         ViewUtils.showView(binding.loadingTitle)
         ViewUtils.hide(binding.errorText)
         ViewUtils.showView(binding.loadingProgress)
@@ -612,7 +612,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
         // otpRequestSent response starts a fresh one.
         loginViewModel.cancelTimer()
         // Cleared so that the next complete OTP is submitted automatically again.
-        otpViewModel.isDeleteFlow = false
+        otpViewModel.deleteFlow = false
         otpViewModel.startOtpFlow()
 
         EventBuilder.createNamed("OTP_Event").withEventCategory(GtmConstants.CATEGORY_OTP).withEventAction(GtmConstants.ACTION_RESEND_OTP).withDimension3("Enter OTP Screen").withDimension30().track()
@@ -627,7 +627,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
         binding.errorText.text = it?.displayMsg
         binding.errorText.setTextColor(ContextCompat.getColor(requireContext(), R.color.dominos_red))
         trackSubmit(false)
-        eventQueue().setCategory(GtmConstants.CATEGORY_OTP).setAction(if (otpViewModel.isResendEnabled) "Delete Account - Automatically" else "Delete Account - Manually").setLabel(GtmConstants.LABEL_FAILURE_PREFIX + it.getDisplayMessage()).setScreenName("Enter OTP Screen").fireEventByName("OTP_Event")
+        eventQueue().setCategory(GtmConstants.CATEGORY_OTP).setAction(if (otpViewModel.resendEnabled) "Delete Account - Automatically" else "Delete Account - Manually").setLabel(GtmConstants.LABEL_FAILURE_PREFIX + it.getDisplayMessage()).setScreenName("Enter OTP Screen").fireEventByName("OTP_Event")
     }
 
     private fun handleDeleteAccountFailure(it: ErrorResponseModel?) {
@@ -646,7 +646,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
             trackSubmit(true)
 
             // Hands control back to the activity once the deletion has been recorded.
-            mCallback.onAccountDeleted()
+            mCallback.onDeleteAccountRequested()
         } catch (e: Exception) {
             DominosLog.logError(tag, e.message)
         }
@@ -671,18 +671,18 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
             binding.resendOtp.isEnabled = false
             ViewUtils.showView(binding.resendOtp)
             binding.resendOtp.setTextColor(ContextCompat.getColor(requireContext(), R.color.silver))
-            otpViewModel.isDeleteFlow = false
-            otpViewModel.isFirstLogin = false
+            otpViewModel.deleteFlow = false
+            otpViewModel.firstLogin = false
         } else {
             // isFirstLogin controls whether clearing an invalid OTP resets all box backgrounds in
             // inValid().
-            otpViewModel.isFirstLogin = true
+            otpViewModel.firstLogin = true
             ViewUtils.hide(binding.loadingTitle)
             ViewUtils.hide(binding.loadingProgress)
             ViewUtils.showView(binding.errorText)
             binding.loadingTitle.text = getString(R.string.trying_to_auto_read_your_otp)
             binding.otpEditText.showInvalidState()
-            otpViewModel.isDeleteFlow = true
+            otpViewModel.deleteFlow = true
 
             binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.dominos_charcol_grey))
             binding.subText.setTextColor(ContextCompat.getColor(requireContext(), R.color.slate_gray))
@@ -736,7 +736,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
             .setCategory(eventCategory)
             .setAction("Submit")
             .setScreenName("Enter OTP Screen")
-            .setFingerprintToken(otpViewModel.fingerprintResult.value)
+            .setFingerprintResult(otpViewModel.fingerprintResult.value)
             .setLabel(if (isSuccess) "Successful" else "Not Successful")
             .setSubmitSource(GtmConstants.SUBMIT_SOURCE)
             .fireEventByName(eventAction)

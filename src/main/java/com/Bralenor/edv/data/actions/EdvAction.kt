@@ -8,12 +8,12 @@ import com.Bralenor.models.MenuItemModel
  * Sealed, so a when over these actions can cover every case without an else branch.
  */
 sealed class EdvAction {
-    data class ActionChangeCategory(private var item : String?) : EdvAction() {
+    data class ChangeCategory(private var item : String?) : EdvAction() {
         fun getItem(): String? {
             return item
         }
     }
-    data class AddRemoveItemsFromMenuCard(private val pizzaItem : MenuItemModel, private val itemPos: Int, private val addItem : Boolean) : EdvAction() {
+    data class AddRemoveItems(private val pizzaItem : MenuItemModel, private val itemPos: Int, private val addItem : Boolean) : EdvAction() {
         fun getPizzaItem(): MenuItemModel {
             return pizzaItem
         }
@@ -31,7 +31,7 @@ sealed class EdvAction {
      * filter has no getter, but as a constructor property it still counts in equals, hashCode and
      * toString.
      */
-    data class ActionSorting(private val filter : FilterTypeResponse?,private val sortAction: NextGenEdvSortingBottomSheet.EdvSort) : EdvAction() {
+    data class Sorting(private val filter : FilterTypeResponse?,private val sortAction: NextGenEdvSortingBottomSheet.EdvSort) : EdvAction() {
         fun getSortAction(): NextGenEdvSortingBottomSheet.EdvSort {
             return sortAction
         }
@@ -40,12 +40,12 @@ sealed class EdvAction {
      * The list is stored and returned as given, so changes made to it elsewhere show through this
      * action.
      */
-    data class ActionFilterByVegNonVeg(private val filter : ArrayList<FilterTypeResponse>) : EdvAction() {
+    data class FilterByVegNonVeg(private val filter : ArrayList<FilterTypeResponse>) : EdvAction() {
         fun getFilter(): ArrayList<FilterTypeResponse> {
             return filter
         }
     }
-    data class ActionNotifyUpdatedProduct(private val product : MenuItemModel) : EdvAction() {
+    data class NotifyUpdatedProduct(private val product : MenuItemModel) : EdvAction() {
         fun getProduct(): MenuItemModel {
             return product
         }
@@ -91,7 +91,7 @@ sealed class EdvAction {
         }
     }
 
-    data class DeleteButtonAction(private val posWithInSection : Int) : EdvAction() {
+    data class DeleteButton(private val posWithInSection : Int) : EdvAction() {
         fun getPosWithInSection(): Int {
             return posWithInSection
         }

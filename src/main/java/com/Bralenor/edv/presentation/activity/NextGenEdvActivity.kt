@@ -88,11 +88,11 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
             )
         }!!
 
-        updateUpsellOf(menuItem)
+        updateUpsellData(menuItem)
 
         SpannableCache.setSpannable(
             menuItem.toppingInfoCount,
-            UtilKt.describeToppingChanges(menuItem, MyApplication.getInstance()).second
+            UtilKt.describeToppingChanges(menuItem, MyApplication.getInstance()).first
         )
 
         // The list is only changed when the result carries TO_EDV set to true. Missing data or a
@@ -101,17 +101,17 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
             pizzaAdapter?.getItems()?.set(position, menuItem)
             pizzaAdapter?.notifyItemChanged(position)
 
-            addPizzaItem(menuItem = menuItem, position)
+            addPizzaToCard(menuItem = menuItem, position)
 
-            // The saving message is stored under the item's key only when one exists. Otherwise
-            // the map is left as it was.
-            viewModel.savingMessage?.let {
-                pizzaKeyMap[menuItemKeyOf(menuItem = menuItem)] = it
+            // The selected category key is stored under the item's key only when one exists.
+            // Otherwise the map is left as it was.
+            viewModel.selectedKey?.let {
+                pizzaKeyMap[menuItemKey(menuItem = menuItem)] = it
             }
 
-            updatePizzaSelection(menuItemKeyOf(menuItem), true)
+            updatePizzaCount(menuItemKey(menuItem), true)
 
-            updateShimmer()
+            updateShimmerForCards()
         }
     }
 
@@ -149,7 +149,7 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
 
     /**
      * Extras must be read before observeViewModel, since a module emission runs
-     * performDeeplinkAction, which reads them. Observers are registered before refreshProducts so
+     * performDeeplinkAction, which reads them. Observers are registered before fetchEdvMixMatchInfo so
      * its results reach the UI.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -159,7 +159,7 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
         initViews()
         observeViewModel()
         setupCartButton()
-        viewModel.refreshProducts()
+        viewModel.fetchEdvMixMatchInfo()
         showOfferAppliedDialog()
         setupBackNavigation()
     }
@@ -211,11 +211,7 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
             mBinding.rvData.adapter = MenuItemAdapter(
                 this,
                 ArrayList(),
-                object : MenuItemAdapter.ClickListener {
-                    override fun onClick(action: EdvAction) {
-                        handleAction(action)
-                    }
-                },
+                { action -> handleAction(action) },
             )
 
             // Filters
@@ -223,11 +219,7 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
                 LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             mBinding.rvFilters.adapter = FilterAdapter(
                 this,
-                object : FilterAdapter.ClickListener {
-                    override fun onClick(action: EdvAction) {
-                        handleAction(action)
-                    }
-                },
+                { action -> handleAction(action) },
             )
 
             mBinding.rvFilters.addItemDecoration(
@@ -301,11 +293,11 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
     private fun onProductMapChanged(modulesByKey: Map<String, Module>?) {
         modulesByKey?.let { productMap ->
             pizzaAdapter?.setItems(viewModel.getFilteredMenuItems())
-            EdvEventManager.instance.trackProductsLoaded(this, viewModel.getSelectedKey())
+            EdvEventManager.getInstance().trackPreselectedCategory(this, viewModel.selectedKey)
 
             // Initialize Module Indexes
             productMap.keys.forEach { key ->
-                if (key != null) viewModel.getModuleIndexes()[key] = 0
+                if (key != null) viewModel.moduleIndexes[key] = 0
             }
 
             populateTabs(productMap)
@@ -345,11 +337,7 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
                     this,
                     cardList,
                     module.moduleProps,
-                    object : BottomCardAdapter.ClickListener {
-                        override fun onClick(action: EdvAction) {
-                            handleAction(action)
-                        }
-                    },
+                    { action -> handleAction(action) },
                 )
             mBinding.bottomCardLayout.rvBottomCards.layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -378,7 +366,7 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
     private fun onPizzaRemoved(menuItem: MenuItemModel?) {
         // Removal is tracked only for items added through a recorded category.
         pizzaKeyMap[menuItemKey(menuItem)]?.let {
-            EdvEventManager.instance.trackPizzaRemoved(this, it, menuItem!!)
+            EdvEventManager.getInstance().trackItemDelete(this, it, menuItem!!)
         }
         if (ViewUtils.isVisible(mBinding.transLayout)) {
             ViewUtils.hide(mBinding.transLayout)
@@ -392,7 +380,7 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
             ViewUtils.hide(mBinding.bottomCardLayout.infoCartButton)
             return
         }
-        val totalPrice = cardAdapter?.let { viewModel.calculateTotalDiscount(it.getCardItems()) }
+        val totalPrice = cardAdapter?.let { viewModel.calculateTotalDiscount(it.cardItems) }
         val message = savingMessageForAddOtherPizza?.replace(
             "XX",
             resources.getString(R.string.currency_value, totalPrice.toString()),
@@ -403,11 +391,11 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
     private fun selectCategory(category: String?) {
         category?.let {
             try {
-                viewModel.setSelectedKey(it)
+                viewModel.selectedKey = it
                 pizzaAdapter?.setItems(viewModel.getFilteredMenuItems())
                 mBinding.rvData.scrollToPosition(0)
                 // ===== EDV: track category toggled =======
-                EdvEventManager.instance.trackCategoryToggled(this, cardAdapter?.getCardItems(), it)
+                EdvEventManager.getInstance().trackCategoryToggled(this, cardAdapter?.cardItems, it)
             } catch (ex: Exception) {
                 AppLogger.logError(TAG, exception = ex)
             }
@@ -422,17 +410,17 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
         try {
             key?.let { itemKey ->
                 pizzaKeyMap[itemKey]?.let { key1 ->
-                    var count = viewModel.getModuleIndexes()[key1] ?: 0
+                    var count = viewModel.moduleIndexes[key1] ?: 0
 
                     if (isAdded) {
                         count++
                     } else {
                         count = if (count > 0) count - 1 else 0
                     }
-                    viewModel.getModuleIndexes()[key1] = count
+                    viewModel.moduleIndexes[key1] = count
                 }
 
-                if (viewModel.isInitialised() && isAdded) {
+                if (viewModel.initialised && isAdded) {
                     selectNextCategory()
                     refreshTabs()
                 }
@@ -446,14 +434,14 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
      * Also true when the adapter is missing or has no cards.
      */
     private fun allPizzasSelected(): Boolean {
-        return cardAdapter?.getCardItems()?.firstOrNull { model -> model.pizzaItem == null } == null
+        return cardAdapter?.cardItems?.firstOrNull { model -> model.pizzaItem == null } == null
     }
 
     /**
      * Also true when the adapter is missing or has no cards.
      */
     private fun noPizzaSelected(): Boolean {
-        return cardAdapter?.getCardItems()?.firstOrNull { model -> model.pizzaItem != null } == null
+        return cardAdapter?.cardItems?.firstOrNull { model -> model.pizzaItem != null } == null
     }
 
     /**
@@ -573,7 +561,7 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
                         // The category key must be stored under the item's key before
                         // updatePizzaCount, which looks it up in pizzaKeyMap to find the count to
                         // change.
-                        viewModel.getSelectedKey()?.let { pizzaKeyMap[menuItemKey(item)] = it }
+                        viewModel.selectedKey?.let { pizzaKeyMap[menuItemKey(item)] = it }
                         addPizzaToCard(item, itemPos)
                         updatePizzaCount(menuItemKey(item), true)
                         updateShimmerForCards()
@@ -628,7 +616,7 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
                 if (quantity.isNotNullOrEmpty()) {
                     val requestedQuantity = quantity?.toInt()
                     if (requestedQuantity!! > 1) {
-                        viewModel.getSelectedKey()?.let { pizzaKeyMap[menuItemKey(moduleProduct)] = it }
+                        viewModel.selectedKey?.let { pizzaKeyMap[menuItemKey(moduleProduct)] = it }
                         quantity?.let {
                             val qty = minOf(it.toInt(), pizzaQuantity)
                             for (i in 0 until qty) {
@@ -683,9 +671,9 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     setScreenName()
-                    cardAdapter?.getCardItems()?.let {
+                    cardAdapter?.cardItems?.let {
                         // ===== EDV: track preselected card =======
-                        EdvEventManager.instance.trackPreselectedCategory(this@NextGenEdvActivity, it, false)
+                        EdvEventManager.getInstance().trackCustomizedPizza(this@NextGenEdvActivity, it, false)
                     }
                     handleBackAction()
                 }
@@ -705,8 +693,8 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
         var selectedTabPosition = -1
         for (position in 0 until mBinding.tlAnchors.tabCount) {
             val tabText =
-                viewModel.getSelectedKey().plus("\n")
-                    .plus(viewModel.getModulesByKey()[viewModel.getSelectedKey()]?.data?.get(0)?.title)
+                viewModel.selectedKey.plus("\n")
+                    .plus(viewModel.modulesByKey[viewModel.selectedKey]?.data?.get(0)?.title)
             if (mBinding.tlAnchors.getTabAt(position)?.text?.equals(tabText) == true) {
                 selectedTabPosition = position
             }
@@ -729,7 +717,7 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
                     onTabClicked(item, it)
                 }
 
-                if (viewModel.getSelectedKey().isNotNullOrEmpty() && viewModel.getSelectedKey() == item.key) {
+                if (viewModel.selectedKey.isNotNullOrEmpty() && viewModel.selectedKey == item.key) {
                     tab.select()
                 }
             }
@@ -754,17 +742,17 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
 
     fun showOfferAddedDialog() {
         try {
-            EdvEventManager.instance.trackPopupImpression(this)
+            EdvEventManager.getInstance().trackPopupImpression(this)
             DialogUtil.showDefaultDialog(
                 this,
                 "Offer Added",
                 getString(R.string.text_add_more_items_edv_added_to_cart_mofify_later),
                 resources.getString(R.string.ok_got_it),
             ) { _, _ ->
-                EdvEventManager.instance.trackPopupOkGotIt(this)
+                EdvEventManager.getInstance().trackPopupOkGotIt(this)
                 // Cards go to the cart only after the user confirms the dialog, then the screen
                 // closes.
-                cardAdapter?.getCardItems()?.let { viewModel.addPizzasToCart(this, it) }
+                cardAdapter?.cardItems?.let { viewModel.addPizzasToCart(this, it) }
                 finish()
             }
         } catch (ex: Exception) {
@@ -778,8 +766,8 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
      * counts {A:1, B:0, C:0} with A selected picks B.
      */
     private fun selectNextCategory() {
-        val moduleList = viewModel.getModuleIndexes().entries.toList()
-        val currentIndex = moduleList.indexOfFirst { it.key == viewModel.getSelectedKey() }
+        val moduleList = viewModel.moduleIndexes.entries.toList()
+        val currentIndex = moduleList.indexOfFirst { it.key == viewModel.selectedKey }
         // Priority: Next modules, then wrap around
         val nextEdvKey = moduleList.subList(
             currentIndex + 1,
@@ -796,9 +784,9 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
      * cards 2 and 3, and notify 3 items from index 1. Nothing happens when every card is filled.
      */
     private fun updateShimmerForCards() {
-        val cardItems = cardAdapter?.getCardItems() ?: return
+        val cardItems = cardAdapter?.cardItems ?: return
         val pizzaItem = cardItems.firstOrNull { item -> item.pizzaItem == null }
-        val index = cardAdapter?.getCardItems()?.indexOf(pizzaItem) ?: -1
+        val index = cardAdapter?.cardItems?.indexOf(pizzaItem) ?: -1
         if (index != -1) {
             cardItems[index].toShowShimmer = false
             if (index + 1 < cardItems.size) {
@@ -909,18 +897,18 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
     private fun addPizzaToCard(menuItem: MenuItemModel?, itemPos: Int) {
         menuItem?.let { pizzaItem ->
             try {
-                val nextEmptySlot = cardAdapter?.getCardItems()?.firstOrNull { it.pizzaItem == null }
-                val idx = cardAdapter?.getCardItems()?.indexOf(nextEmptySlot) ?: -1
+                val nextEmptySlot = cardAdapter?.cardItems?.firstOrNull { it.pizzaItem == null }
+                val idx = cardAdapter?.cardItems?.indexOf(nextEmptySlot) ?: -1
 
                 if (idx != -1) {
                     nextEmptySlot?.pizzaItem = copyMenuItem(pizzaItem)
                     cardAdapter?.notifyItemChanged(idx)
 
                     // ===== EDV: track pizza add =======
-                    EdvEventManager.instance.trackPizzaSelected(
+                    EdvEventManager.getInstance().trackPizzaSelected(
                         this,
                         nextEmptySlot!!,
-                        viewModel.getSelectedKey(),
+                        viewModel.selectedKey,
                         itemPos,
                     )
                 }
@@ -930,7 +918,7 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
                 }
 
                 // Calculate total price for banner
-                val totalPrice = cardAdapter?.let { viewModel.calculateTotalDiscount(it.getCardItems()) }
+                val totalPrice = cardAdapter?.let { viewModel.calculateTotalDiscount(it.cardItems) }
 
                 // A full set switches the banner to savingText, enables the cart button and shows
                 // transLayout. A partial set keeps the add-other-pizza message.
@@ -949,7 +937,7 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
                     )
                     mBinding.bottomCardLayout.tvPrice.text = message?.let { UtilKt.toSpannedHtml(it) }
                 }
-                pizzaAdapter?.incrementCount(menuItemKey(pizzaItem))
+                pizzaAdapter?.increamentCount(menuItemKey(pizzaItem))
             } catch (ex: Exception) {
                 AppLogger.logError(TAG, exception = ex)
             }
@@ -972,97 +960,97 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
     fun handleAction(action: EdvAction) {
         try {
             when (action) {
-                is EdvAction.ChangeCategory -> selectCategory(action.item)
+                is EdvAction.ChangeCategory -> selectCategory(action.getItem())
                 is EdvAction.NavToCustomization -> {
                     val intent = NextGenCustomizationActivity.newIntent(
                         this,
-                        action.menuItem,
+                        action.getMenuItem(),
                         false,
                         "",
-                        action.sectionName,
+                        action.getSectionName(),
                         -1,
-                        action.subCategory ?: "",
+                        action.getSubCategory() ?: "",
                         TAG,
-                        action.posWithInSection,
+                        action.getPosWithInSection(),
                         action.displayPosition.toString(),
                     )
                     setScreenName()
-                    launchCustomization(intent, action.itemPosition, action.menuItem)
+                    launchCustomization(intent, action.getItemPosition(), action.getMenuItem())
                 }
                 is EdvAction.FilterByVegNonVeg -> {
                     mBinding.rvData.scrollToPosition(0)
-                    pizzaAdapter?.setItems(viewModel.applyFilters(action.filter))
+                    pizzaAdapter?.setItems(viewModel.applyFilters(action.getFilter()))
                     filterAdapter?.refresh()
                     // ===== EDV: track filter selection =======
-                    EdvEventManager.instance.trackFilterSelected(this, cardAdapter?.getCardItems(), viewModel.getSelectedFilterType())
+                    EdvEventManager.getInstance().trackFilterSelected(this, cardAdapter?.cardItems, viewModel.selectedFilterType)
                 }
                 is EdvAction.Sorting -> {
                     mBinding.rvData.scrollToPosition(0)
                     // Reset clears both sort flags without setting an option. Price and discount
                     // sorting are never enabled together.
-                    if (action.sortAction == NextGenEdvSortingBottomSheet.EdvSort.Reset) {
-                        viewModel.setPriceSortEnabled(false)
-                        viewModel.setDiscountSortEnabled(false)
+                    if (action.getSortAction() == NextGenEdvSortingBottomSheet.EdvSort.Reset) {
+                        viewModel.priceSortEnabled = false
+                        viewModel.discountSortEnabled = false
                     } else {
-                        if (action.sortAction == NextGenEdvSortingBottomSheet.EdvSort.LowToHighDiscount ||
-                            action.sortAction == NextGenEdvSortingBottomSheet.EdvSort.HighToLowDiscount
+                        if (action.getSortAction() == NextGenEdvSortingBottomSheet.EdvSort.LowToHighDiscount ||
+                            action.getSortAction() == NextGenEdvSortingBottomSheet.EdvSort.HighToLowDiscount
                         ) {
-                            viewModel.setDiscountSortEnabled(true)
-                            viewModel.setPriceSortEnabled(false)
+                            viewModel.discountSortEnabled = true
+                            viewModel.priceSortEnabled = false
                         } else {
-                            viewModel.setPriceSortEnabled(true)
-                            viewModel.setDiscountSortEnabled(false)
+                            viewModel.priceSortEnabled = true
+                            viewModel.discountSortEnabled = false
                         }
-                        viewModel.setSortingOption(action.sortAction)
+                        viewModel.sortingOption = action.getSortAction()
                     }
                     pizzaAdapter?.setItems(viewModel.getFilteredMenuItems())
                     filterAdapter?.refresh()
                     // ===== EDV: track sorting =======
-                    EdvEventManager.instance.trackSortOptions(this, cardAdapter?.getCardItems(), action.sortAction)
+                    EdvEventManager.getInstance().trackSortOptions(this, cardAdapter?.cardItems, action.getSortAction())
                 }
                 is EdvAction.AddRemoveItems -> {
-                    if (action.addItem) {
-                        viewModel.getSelectedKey()?.let { pizzaKeyMap[menuItemKey(action.pizzaItem)] = it }
-                        addPizzaToCard(action.pizzaItem, action.itemPos)
+                    if (action.getAddItem()) {
+                        viewModel.selectedKey?.let { pizzaKeyMap[menuItemKey(action.getPizzaItem())] = it }
+                        addPizzaToCard(action.getPizzaItem(), action.getItemPos())
                     } else {
                         // Matches on id only, ignoring size, and removes the last card holding
                         // that id. Later cards then shift back to close the gap.
-                        val index = cardAdapter?.getCardItems()?.indexOfLast { it.pizzaItem?.id == action.pizzaItem.id } ?: -1
+                        val index = cardAdapter?.cardItems?.indexOfLast { it.pizzaItem?.id == action.getPizzaItem().id } ?: -1
                         if (index != -1) {
-                            cardAdapter?.getCardItems()?.get(index)?.pizzaItem = null
+                            cardAdapter?.cardItems?.get(index)?.pizzaItem = null
                             cardAdapter?.notifyItemChanged(index)
-                            cardAdapter?.getCardItems()?.let { clearPizzasFrom(it, index) }
+                            cardAdapter?.cardItems?.let { clearPizzasFrom(it, index) }
                         }
-                        onPizzaRemoved(action.pizzaItem)
-                        pizzaAdapter?.decrementCount(menuItemKey(action.pizzaItem))
+                        onPizzaRemoved(action.getPizzaItem())
+                        pizzaAdapter?.decrementCount(menuItemKey(action.getPizzaItem()))
                     }
-                    pizzaAdapter?.notifyItemChanged(action.itemPos)
-                    updatePizzaCount(menuItemKey(action.pizzaItem), action.addItem)
+                    pizzaAdapter?.notifyItemChanged(action.getItemPos())
+                    updatePizzaCount(menuItemKey(action.getPizzaItem()), action.getAddItem())
                     updateShimmerForCards()
                 }
                 is EdvAction.NotifyUpdatedProduct -> {
                     // The spannable is cached under toppingInfoCount and the product is persisted.
                     // The updated product then replaces both the list item and its card copy.
-                    val pizzaItemIndex = pizzaAdapter?.indexOfMenuItem(action.product)
-                    SpannableCache.addSpannable(
-                        action.product.toppingInfoCount,
-                        UtilKt.getItemSpannable(action.product, MyApplication.getInstance()).first as SpannableStringBuilder,
+                    val pizzaItemIndex = pizzaAdapter?.indexOfMenuItem(action.getProduct())
+                    SpannableCache.setSpannable(
+                        action.getProduct().toppingInfoCount,
+                        UtilKt.describeToppingChanges(action.getProduct(), MyApplication.getInstance()).first as SpannableStringBuilder,
                     )
-                    CustomizedMenuItemORM.saveCustomized(this, action.product)
+                    CustomizedMenuItemORM.saveCustomized(this, action.getProduct())
                     if (pizzaItemIndex != null) {
-                        pizzaAdapter?.getItems()?.set(pizzaItemIndex, action.product)
+                        pizzaAdapter?.getItems()?.set(pizzaItemIndex, action.getProduct())
                         pizzaAdapter?.notifyItemChanged(pizzaItemIndex)
                     }
-                    val itemIndex = cardAdapter?.indexOfItem(action.product)
+                    val itemIndex = cardAdapter?.indexOfItem(action.getProduct())
                     if (itemIndex != null && itemIndex != -1) {
-                        cardAdapter?.getCardItems()?.get(itemIndex)?.pizzaItem = copyMenuItem(action.product)
+                        cardAdapter?.cardItems?.get(itemIndex)?.pizzaItem = copyMenuItem(action.getProduct())
                         cardAdapter?.notifyItemChanged(itemIndex)
                     }
                 }
                 is EdvAction.DeleteButton -> {
                     // posWithInSection indexes the bottom cards; an out-of-range value throws and
                     // is caught below.
-                    val pizzaItem = cardAdapter?.getCardItems()?.get(action.posWithInSection)?.pizzaItem
+                    val pizzaItem = cardAdapter?.cardItems?.get(action.getPosWithInSection())?.pizzaItem
                     val pizzaindex = pizzaAdapter?.indexOfMenuItem(pizzaItem)
 
                     pizzaAdapter?.decrementCount(menuItemKey(pizzaItem))
@@ -1070,11 +1058,11 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
 
                     cardAdapter?.let {
                         it.notifyItemRangeChanged(
-                            action.posWithInSection,
-                            it.size() - action.posWithInSection,
+                            action.getPosWithInSection(),
+                            it.getSize() - action.getPosWithInSection(),
                         )
                     }
-                    cardAdapter?.getCardItems()?.let { clearPizzasFrom(it, action.posWithInSection) }
+                    cardAdapter?.cardItems?.let { clearPizzasFrom(it, action.getPosWithInSection()) }
                     onPizzaRemoved(pizzaItem)
                     updatePizzaCount(menuItemKey(pizzaItem), false)
                     updateShimmerForCards()
@@ -1099,15 +1087,15 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
         when (v?.id) {
             R.id.btn_go_to_cart -> {
                 // Adds the current cards to the cart before opening it.
-                cardAdapter?.let { viewModel.addPizzasToCart(this, it.getCardItems()) }
+                cardAdapter?.let { viewModel.addPizzasToCart(this, it.cardItems) }
                 openCart()
             }
             R.id.iv_back -> {
                 try {
                     setScreenName()
-                    cardAdapter?.getCardItems()?.let {
+                    cardAdapter?.cardItems?.let {
                         // ===== EDV: track preselected card =======
-                        EdvEventManager.instance.trackPreselectedCategory(this, it, false)
+                        EdvEventManager.getInstance().trackCustomizedPizza(this, it, false)
                     }
                 } catch (ex: Exception) {
                     AppLogger.logError(TAG, exception = ex)
@@ -1135,6 +1123,6 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
         super.onResume()
         // Fetches the app config again on every resume.
         resetApiController()
-        EdvEventManager.instance.trackScreenView(this)
+        EdvEventManager.getInstance().trackScreenView(this)
     }
 }

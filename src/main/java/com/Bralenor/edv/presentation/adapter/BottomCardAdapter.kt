@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.databinding.EdvBottomCardBinding
-import com.Bralenor.edv.data.actions.NextGenEdvClickAction
+import com.Bralenor.edv.data.actions.EdvAction
 import com.Bralenor.edv.data.models.BottomCardModel
 import com.Bralenor.edv.data.models.ModuleProps
 import com.Bralenor.edv.presentation.viewholder.BottomCardViewHolder
@@ -15,7 +15,7 @@ class BottomCardAdapter(
     private val context: Context,
     val cardItems: ArrayList<BottomCardModel>,
     private val moduleProps: ModuleProps?,
-    private val clickListener: (NextGenEdvClickAction) -> Unit
+    private val clickListener: (EdvAction) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {

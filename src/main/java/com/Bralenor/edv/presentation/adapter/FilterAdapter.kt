@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.databinding.FilterUiBinding
-import com.Bralenor.edv.data.actions.NextGenEdvClickAction
+import com.Bralenor.edv.data.actions.EdvAction
 import com.Bralenor.edv.data.models.FilterTypeResponse
 import com.Bralenor.edv.presentation.viewholder.FilterViewHolder
 import com.Bralenor.utils.AppLogger
 
 class FilterAdapter(
     private val context: Context,
-    private val clickListener: (NextGenEdvClickAction) -> Unit
+    private val clickListener: (EdvAction) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {

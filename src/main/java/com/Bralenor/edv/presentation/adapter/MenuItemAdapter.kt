@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.databinding.ProductBigSmallBinding
-import com.Bralenor.edv.data.actions.NextGenEdvClickAction
+import com.Bralenor.edv.data.actions.EdvAction
 import com.Bralenor.edv.presentation.viewholder.ProductViewHolder
 import com.Bralenor.models.MenuItemModel
 import com.Bralenor.utils.AppLogger
@@ -14,7 +14,7 @@ import com.Bralenor.utils.AppLogger
 class MenuItemAdapter(
     private var context: Context,
     edvItemData: ArrayList<MenuItemModel>,
-    private val clickListener: (NextGenEdvClickAction) -> Unit
+    private val clickListener: (EdvAction) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {

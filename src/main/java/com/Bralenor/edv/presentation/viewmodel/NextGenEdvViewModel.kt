@@ -244,7 +244,7 @@ class NextGenEdvViewModel(
      *
      * @return Filtered ArrayList of MenuItemModel
      */
-    private fun getFilteredMenuItems(): ArrayList<MenuItemModel> {
+    fun getFilteredMenuItems(): ArrayList<MenuItemModel> {
         try {
             // "VEG" uses filterNonPizzaItems. Any other non-blank type uses filterPizzaItems.
             if (selectedFilterType.isNotBlankString()) return if (selectedFilterType == "VEG") edvLocalUseCase.filterNonPizzaItems(modulesByKey[selectedKey]?.data?.get(0)?.data)

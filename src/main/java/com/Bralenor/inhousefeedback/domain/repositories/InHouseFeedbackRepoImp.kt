@@ -45,7 +45,7 @@ class InHouseFeedbackRepoImp(private val api: FeedbackApi) : InHouseFeedbackRepo
         // value sends false.
         return if (isEncoded != null && isEncoded == "1")
             NetworkManager().callNetwork(constantUrl = constantUrl) {
-                api.fetchTemplate(
+                api.getFeedbackTemplate(
                     Util.buildRequestHeaders(HashMap(), false),
                     type,
                     orderId,
@@ -54,7 +54,7 @@ class InHouseFeedbackRepoImp(private val api: FeedbackApi) : InHouseFeedbackRepo
             }
         else
             NetworkManager().callNetwork(constantUrl = constantUrl) {
-                api.fetchTemplate(
+                api.getFeedbackTemplate(
                     Util.buildRequestHeaders(HashMap(), false),
                     type,
                     orderId,

@@ -94,10 +94,9 @@ class CSATLocalUseCase {
                 .setScreenName("CSAT screen")
                 .setDeliveryType(
                     orderType?.let {
-                        getDeliveryTypeLabel(
-                            orderType,
+                        it.getDeliveryTypeLabel(
                             MyApplication.instance.applicationContext,
-                            allCapsTag = false,
+                            isComingFromWidget = false,
                         )
                     },
                 )
@@ -228,7 +227,7 @@ class CSATLocalUseCase {
         // summary.
         var resultString = ""
         try {
-            resultString = "${orderType?.let { getDeliveryTypeLabel(it, context, allCapsTag = false) }} "
+            resultString = "${orderType?.let { it.getDeliveryTypeLabel(context, isComingFromWidget = false) }} "
             // The item count is shown only when it is above 0. Example: 3 items with netPrice 450
             // give "<type>  • 3 <items> • <rupees>450" plus an optional date suffix.
             if (orderDetails?.numberOfItems != null && orderDetails.numberOfItems!! > 0) {
@@ -255,6 +254,7 @@ class CSATLocalUseCase {
             InHouseFeedbackConstants.FOOD_TEMP -> arrayList.add("Food")
             InHouseFeedbackConstants.DELIVERY_TEMP -> arrayList.add(getDeliveryTypeTag(orderType))
             InHouseFeedbackConstants.MONEY_VALUE_TEMP -> arrayList.add("Value_for_money")
+            else -> {}
         }
         return arrayList
     }
@@ -289,21 +289,21 @@ class CSATLocalUseCase {
         return SubmitRequest(
             orderId = orderId,
             userId = DominosPreferences.getInstance().getString("user_id", ""),
-            mobileNo =
+            mobile =
                 DominosPreferences.getInstance().getString(
                     "pref_user_mobile",
                     "",
                 ),
-            category = "CSAT",
+            type = "CSAT",
             overall = overall,
             valueForMoney = moneyList,
             deliveryRatings = deliveryList,
             food = foodList,
             comments = commentReq,
             storeId = storeId,
-            deviceType = "Android",
+            source = "Android",
             orderType = orderType,
-            feedbackMedium = feedbackMedium,
+            medium = feedbackMedium,
         )
     }
 
@@ -426,10 +426,9 @@ class CSATLocalUseCase {
                 .setComment(commentText)
                 .setDeliveryType(
                     orderType?.let {
-                        getDeliveryTypeLabel(
-                            orderType,
+                        it.getDeliveryTypeLabel(
                             MyApplication.instance.applicationContext,
-                            allCapsTag = false,
+                            isComingFromWidget = false,
                         )
                     },
                 )

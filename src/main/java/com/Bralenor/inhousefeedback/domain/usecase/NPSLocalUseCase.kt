@@ -75,15 +75,15 @@ class NPSLocalUseCase {
         return SubmitRequest(
             orderId = orderId,
             userId = DominosPreferences.getInstance().getString("user_id", ""),
-            mobileNumber = DominosPreferences.getInstance().getString("pref_user_mobile", ""),
-            orderFeedbackType = "NPS",
-            overallReq = OverallReq(rating = overallRateStatus),
-            deliveryReq = deliveryReq,
-            orderingReq = orderingReq,
-            foodReq = foodList,
-            commentsReq = CommentReq(comments = commentMsg, archive = false),
-            device = "Android",
-            feedbackMedium = feedbackMedium
+            mobile = DominosPreferences.getInstance().getString("pref_user_mobile", ""),
+            type = "NPS",
+            overall = OverallReq(rating = overallRateStatus),
+            delivery = deliveryReq,
+            ordering = orderingReq,
+            food = foodList,
+            comments = CommentReq(comment = commentMsg, raiseTicket = false),
+            source = "Android",
+            medium = feedbackMedium
         )
     }
 

@@ -28,7 +28,7 @@ class ThankYouLocalUseCase {
         (if (ticketMessage.isBlankOrNull()) "NO" else "YES").lowercase()
 
     fun createAdditionalReq(tags: ArrayList<String>, relatedTagList: ArrayList<String>): AdditionalReq =
-        AdditionalReq(additionalTags = tags, relatedTagsList = relatedTagList)
+        AdditionalReq(tags = tags, ratedTags = relatedTagList)
 
     /**
      * Bolds the text from the first '#' up to and including the first '.' after it. For example,

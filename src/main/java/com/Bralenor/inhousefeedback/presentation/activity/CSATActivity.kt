@@ -29,8 +29,8 @@ import com.Bralenor.inhousefeedback.presentation.adapter.CSATAdapter
 import com.Bralenor.inhousefeedback.presentation.adapter.CSATRateDeliveryAdapter
 import com.Bralenor.inhousefeedback.presentation.adapter.CSATRateFoodAdapter
 import com.Bralenor.inhousefeedback.presentation.bottomsheet.ThankYouBottomSheet
-import com.Bralenor.inhousefeedback.presentation.viewHolder.CSATCommentsVH
-import com.Bralenor.inhousefeedback.presentation.viewHolder.CSATOverallVH
+import com.Bralenor.inhousefeedback.presentation.viewHolder.RatingCommentsViewHolder
+import com.Bralenor.inhousefeedback.presentation.viewHolder.CSATOverallViewHolder
 import com.Bralenor.inhousefeedback.presentation.viewmodel.CSATViewModel
 import com.Bralenor.enums.RatingType
 import com.Bralenor.interfaces.OnDataReadyListener
@@ -74,7 +74,7 @@ class CSATActivity : Hilt_CSATActivity(), View.OnClickListener, OnDataReadyListe
     @Inject
     lateinit var csatRateDeliveryAdapter: CSATRateDeliveryAdapter
 
-    private val toolbarDetailObserver: Observer<String> = Observer { message ->
+    private val toolbarDetailObserver: Observer<String?> = Observer { message ->
         setToolbarDetail(message)
     }
     private val templateObserver: Observer<Map<Int, TemplateRes>> = Observer { templates ->
@@ -160,7 +160,7 @@ class CSATActivity : Hilt_CSATActivity(), View.OnClickListener, OnDataReadyListe
         viewModel.resultMessage.observe(this, toolbarDetailObserver)
         viewModel.templateEvent.observe(this, templateObserver)
         viewModel.fetchNoNetworkEvent.observe(this, noInternetObserver)
-        viewModel.failureEvent.observe(this, fetchFailureObserver)
+        viewModel.fetchFailureEvent.observe(this, fetchFailureObserver)
         viewModel.submitFailureEvent.observe(this, errorObserver)
         viewModel.submitResponseEvent.observe(this, submitResponseObserver)
     }
@@ -237,8 +237,8 @@ class CSATActivity : Hilt_CSATActivity(), View.OnClickListener, OnDataReadyListe
         )
     }
 
-    private fun showCommentError(commentLength: Int?, commentViewHolder: CSATCommentsVH?) {
-        commentViewHolder?.binding?.llComment?.background = baseContext?.let {
+    private fun showCommentError(commentLength: Int?, commentViewHolder: RatingCommentsViewHolder?) {
+        commentViewHolder?.getBinding()?.llComment?.background = baseContext?.let {
             AppCompatResources.getDrawable(
                 it,
                 R.drawable.editext_comment_error_bg
@@ -249,31 +249,31 @@ class CSATActivity : Hilt_CSATActivity(), View.OnClickListener, OnDataReadyListe
 
     private fun updateCommentLengthHint(
         commentLength: Int?,
-        commentViewHolder: CSATCommentsVH?
+        commentViewHolder: RatingCommentsViewHolder?
     ) {
         // A null length is treated as 0. Below 30, the counter and the error text turn red and the
         // method returns. At 30 or more, the holder clears its error state.
         val length = commentLength ?: 0
         if (length < 30) {
-            commentViewHolder?.binding?.tvEdCount?.showView()
-            commentViewHolder?.binding?.tvEdCount?.setTextColor(
+            commentViewHolder?.getBinding()?.tvEdCount?.showView()
+            commentViewHolder?.getBinding()?.tvEdCount?.setTextColor(
                 ContextCompat.getColor(
                     binding.root.context,
                     R.color.dominos_red
                 )
             )
-            commentViewHolder?.binding?.tvCommentError?.showView()
-            commentViewHolder?.binding?.tvCommentError?.setTextColor(
+            commentViewHolder?.getBinding()?.tvCommentError?.showView()
+            commentViewHolder?.getBinding()?.tvCommentError?.setTextColor(
                 ContextCompat.getColor(
                     binding.root.context,
                     R.color.dominos_red
                 )
             )
-            commentViewHolder?.binding?.tvCommentError?.text =
+            commentViewHolder?.getBinding()?.tvCommentError?.text =
                 binding.root.context.resources.getText(R.string.your_feedback_should_have_at_least_30_characters)
             return
         } else
-            commentViewHolder?.updateCommentError(true, commentViewHolder.binding)
+            commentViewHolder?.updateCommentError(true, commentViewHolder.getBinding())
     }
 
     private fun showErrorDialog(show: Boolean) {
@@ -298,14 +298,14 @@ class CSATActivity : Hilt_CSATActivity(), View.OnClickListener, OnDataReadyListe
         showHideLoader(isLoading)
     }
 
-    private fun findCommentHolder(): CSATCommentsVH? {
+    private fun findCommentHolder(): RatingCommentsViewHolder? {
         try {
             // The comment row is found at the adapter position equal to ViewType.COMMENTS.ordinal,
             // so this only works while row positions follow the enum order. When that row is not
             // laid out, the lookup gives null. A holder of another type throws ClassCastException,
             // which is logged, and null is returned.
             if (binding.recyclCsatItems.findViewHolderForAdapterPosition(CSATAdapter.ViewType.COMMENTS.ordinal) != null) {
-                return binding.recyclCsatItems.findViewHolderForAdapterPosition(CSATAdapter.ViewType.COMMENTS.ordinal) as CSATCommentsVH
+                return binding.recyclCsatItems.findViewHolderForAdapterPosition(CSATAdapter.ViewType.COMMENTS.ordinal) as RatingCommentsViewHolder
             }
         } catch (error: Exception) {
             Util.logCrash(error)
@@ -316,7 +316,7 @@ class CSATActivity : Hilt_CSATActivity(), View.OnClickListener, OnDataReadyListe
     private fun hideKeyboard() {
         if (Util.isKeyboardVisible(this)) {
             Util.hideKeyboard(this)
-            findCommentHolder()?.binding?.edComment?.clearFocus()
+            findCommentHolder()?.getBinding()?.edComment?.clearFocus()
         }
     }
 
@@ -331,7 +331,7 @@ class CSATActivity : Hilt_CSATActivity(), View.OnClickListener, OnDataReadyListe
                     binding.srlCsat.smoothScrollTo(0, binding.btnLayout.bottom)
                 }, 100L)
             } else {
-                findCommentHolder()?.binding?.edComment?.clearFocus()
+                findCommentHolder()?.getBinding()?.edComment?.clearFocus()
             }
         }
     }
@@ -368,7 +368,7 @@ class CSATActivity : Hilt_CSATActivity(), View.OnClickListener, OnDataReadyListe
         // This assumes the overall rating row sits at position ViewType.OVERALL.ordinal and is
         // currently attached.
         val holder =
-            binding.recyclCsatItems.findViewHolderForAdapterPosition(CSATAdapter.ViewType.OVERALL.ordinal) as CSATOverallVH
+            binding.recyclCsatItems.findViewHolderForAdapterPosition(CSATAdapter.ViewType.OVERALL.ordinal) as CSATOverallViewHolder
         holder.binding.cardRatingStatus.setStrokeColor(
             ContextCompat.getColor(
                 this, R.color.dominos_red
@@ -394,7 +394,7 @@ class CSATActivity : Hilt_CSATActivity(), View.OnClickListener, OnDataReadyListe
         }, 1000L)
     }
 
-    private fun scrollToOverallRating(holder: CSATOverallVH) {
+    private fun scrollToOverallRating(holder: CSATOverallViewHolder) {
         binding.srlCsat.smoothScrollTo(0, holder.binding.cardRatingStatus.top)
     }
 
@@ -485,7 +485,7 @@ class CSATActivity : Hilt_CSATActivity(), View.OnClickListener, OnDataReadyListe
         val commentHolder = findCommentHolder()
         commentHolder?.setOverallRating(viewModel.rating)
         commentHolder?.updateRatingTexts()
-        commentHolder?.binding?.cbTicket?.isChecked = false
+        commentHolder?.getBinding()?.cbTicket?.isChecked = false
     }
 
     private fun updateRateOrderLabel() {
@@ -507,7 +507,7 @@ class CSATActivity : Hilt_CSATActivity(), View.OnClickListener, OnDataReadyListe
         finish()
     }
 
-    override fun onDataReady(passingModel: CommonDataModel?) {
+    override fun onDataReady(passingModel: CommonDataModel) {
         when (passingModel?.commonCallBackStatus) {
             RatingType.OVERALL_RATE -> {
                 hideKeyboard()
@@ -551,7 +551,7 @@ class CSATActivity : Hilt_CSATActivity(), View.OnClickListener, OnDataReadyListe
                 viewModel.orderType = model.commentTittle
                 viewModel.orderEncoded = model.isSupportTicketRaised
             }
-            null -> return
+            else -> return
         }
     }
 }

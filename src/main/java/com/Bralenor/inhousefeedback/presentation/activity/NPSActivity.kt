@@ -32,7 +32,7 @@ import com.Bralenor.inhousefeedback.presentation.adapter.CSATAdapter
 import com.Bralenor.inhousefeedback.presentation.adapter.NPSAdapter
 import com.Bralenor.inhousefeedback.presentation.bottomsheet.ThankYouBottomSheet
 import com.Bralenor.inhousefeedback.presentation.viewHolder.CommentsViewHolder
-import com.Bralenor.inhousefeedback.presentation.viewmodel.NpsViewModel
+import com.Bralenor.inhousefeedback.presentation.viewmodel.NPSViewModel
 import com.Bralenor.interfaces.OnDataReadyListener
 import com.Bralenor.models.CommonDataModel
 import com.Bralenor.utils.AppBarStateChangeListener
@@ -62,7 +62,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
     private var deliveryReq: DeliveryReq? = null
     private var orderingReq: OrderingReq? = null
 
-    private val viewModel: NpsViewModel by viewModels()
+    private val viewModel: NPSViewModel by viewModels()
 
     private var foodReqs = ArrayList<FoodReq>()
     private var comeFrom: String? = ""
@@ -137,8 +137,8 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
                 this
             )
         }
-        binding.tvNotAtAllLikely.text = viewModel.notAtAllLikelyText()
-        binding.tvHighlyLikely.text = viewModel.highlyLikelyText()
+        binding.tvNotAtAllLikely.text = viewModel.getNpsZeroRating()
+        binding.tvHighlyLikely.text = viewModel.getNpsTenRating()
         binding.tvNotAtAllLikely.setTextColor(
             ContextCompat.getColor(
                 this,
@@ -227,7 +227,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
     }
 
     private fun submitFeedback() {
-        viewModel.submitFeedback(
+        viewModel.submitNPSFeedback(
             deliveryReq,
             foodReqs,
             orderingReq,
@@ -255,7 +255,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
                 // format Color.parseColor accepts.
                 if (bgColor != null) {
                     val color = Color.parseColor(bgColor)
-                    setDrawableColor(this, color)
+                    this.setDrawableColor(color)
                 }
             }
 
@@ -451,15 +451,15 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
         i: Int,
         it: View
     ) {
-        val value = viewModel.scaleValueOf(it.tag.toString())
-        viewModel.setSelectedScale(value)
+        val value = viewModel.parseScale(it.tag.toString())
+        viewModel.setNpsScore(value)
         // The rating is looked up by the clicked cell's index inside the template chosen in
         // buildScaleViews, so a ratings list shorter than 11 cannot serve every cell.
         val selectedTemplate = templateRes?.get(npsScaleValue)
-        val selectedScaleValue = viewModel.selectedScale()
+        val selectedScaleValue = viewModel.getNpsScore()
         refreshScaleViews(scaleViews, selectedScaleValue, selectedTemplate)
         updateScaleSelection(
-            viewModel.selectedScale(),
+            viewModel.getNpsScore(),
             selectedTemplate?.ratings?.get(i)
         )
     }
@@ -485,13 +485,13 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
             val textView = view.findViewById<View>(R.id.txt_scale) as TextView
             textView.text = i.toString()
             textView.tag = i.toString()
-            val selectedScaleValue = viewModel.selectedScale()
+            val selectedScaleValue = viewModel.getNpsScore()
             styleScaleView(textView, i, selectedScaleValue, selectedTemplate)
             // Runs once per cell, so a selection passed in the intent fills the title and adapter
             // content before any click.
             updateScaleSelection(
-                viewModel.selectedScale(),
-                viewModel.selectedScale()?.let { subItems.get(it) }
+                viewModel.getNpsScore(),
+                viewModel.getNpsScore()?.let { subItems.get(it) }
             )
 
             scaleViews?.add(i, textView)
@@ -534,7 +534,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
             )
             // Stores the selection again from the cell that matches it, so the view model holds
             // the value that was just drawn.
-            viewModel.setSelectedScale(index)
+            viewModel.setNpsScore(index)
             setMarginEnd(
                 1,
                 textView
@@ -653,7 +653,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
 
 
     private fun getIntentData() {
-        viewModel.setSelectedScale(
+        viewModel.setNpsScore(
             intent.getIntExtra(
                 "SELECTED_SCALE",
                 -1
@@ -676,7 +676,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
         // The close is reported after the default back handling, with whatever food, delivery,
         // ordering and feedback data have been collected so far.
         super.onBackPressed()
-        viewModel.onFeedbackClosed(
+        viewModel.trackExit(
             comeFrom,
             foodReqs,
             deliveryReq,
@@ -690,7 +690,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
         when (v?.id) {
             R.id.iv_close -> {
                 // Reports the close before finishing, with the same data as the back press.
-                viewModel.onFeedbackClosed(
+                viewModel.trackExit(
                     comeFrom,
                     foodReqs,
                     deliveryReq,
@@ -704,7 +704,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
             R.id.btn_submit_feedback -> {
                 // Submitting requires a scale value of 0 or more. A null or -1 selection flashes
                 // the error styling instead.
-                if ((viewModel.selectedScale()
+                if ((viewModel.getNpsScore()
                         ?: -1) >= 0
                 ) {
                     submitFeedback()
@@ -730,9 +730,9 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
         // result updates are observed.
         subscribeObservers()
 
-        viewModel.onScreenOpened(comeFrom, feedbackMedium)
+        viewModel.trackScreen(comeFrom, feedbackMedium)
         // Load the feedback template for this order
-        viewModel.fetchTemplate(orderId, isEncoded)
+        viewModel.getNpsData(orderId, isEncoded)
     }
 
     private fun setupClickListeners() {
@@ -749,13 +749,13 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
     }
 
     private fun subscribeObservers() {
-        viewModel.loadingLiveData().observe(this, loadingObserver)
-        viewModel.loaderLiveData().observe(this, showLoaderObserver)
-        viewModel.templateLiveData().observe(this, templateObserver)
-        viewModel.noInternetLiveData().observe(this, noInternetObserver)
-        viewModel.errorLiveData().observe(this, errorObserver)
+        viewModel.fetchLoadingEvent.observe(this, loadingObserver)
+        viewModel.submitLoadingEvent.observe(this, showLoaderObserver)
+        viewModel.templateEvent.observe(this, templateObserver)
+        viewModel.fetchNoNetworkEvent.observe(this, noInternetObserver)
+        viewModel.fetchFailureEvent.observe(this, errorObserver)
         viewModel.errorMessageLiveData().observe(this, actionObserver)
-        viewModel.submitLiveData().observe(this, submitResponseObserver)
+        viewModel.submitResponseEvent.observe(this, submitResponseObserver)
     }
 
     /**
@@ -763,10 +763,10 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
      *
      * @param commonDataModel common model
      */
-    override fun onDataReady(commonDataModel: CommonDataModel?) {
+    override fun onDataReady(commonDataModel: CommonDataModel) {
         // Each callback replaces the earlier value for its rating type. Comment text is passed to
         // the view model rather than kept here, and unknown types are ignored.
-        when (commonDataModel?.getCommonCallBackStatus()) {
+        when (commonDataModel?.commonCallBackStatus) {
             // The payload is cast without a check, so the adapter must send a list of FoodReq for
             // FOOD_RATE.
             RatingType.FOOD_RATE -> foodReqs = commonDataModel?.any as ArrayList<FoodReq>

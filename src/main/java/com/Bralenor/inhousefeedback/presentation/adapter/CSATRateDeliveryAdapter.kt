@@ -25,7 +25,7 @@ import com.google.android.material.chip.Chip
  * Displays delivery-related subcategories with an emoji rating bar and tag chips,
  * and collects all responses into a [DeliveryReq] list emitted via [OnDataReadyListener].
  */
-class CSATRateDeliveryAdapter : RecyclerView.Adapter<RateItemViewHolder>() {
+class CSATRateDeliveryAdapter : RecyclerView.Adapter<NpsBindingHolderA>() {
     private var context: Context? = null
     private var callBackListener: OnDataReadyListener? = null
     /**
@@ -42,15 +42,15 @@ class CSATRateDeliveryAdapter : RecyclerView.Adapter<RateItemViewHolder>() {
     private val deliveryRequests = LinkedHashMap<String?, DeliveryReq>()
 
     /** Builds the selected tag chips for the chosen rating emoji. */
-    private fun bindRatingChips(selectedRatingRes: RatingsRes?, holder: RateItemViewHolder, selectedValue: Int, subCategoryRes: SubCategoryRes?) {
+    private fun bindRatingChips(selectedRatingRes: RatingsRes?, holder: NpsBindingHolderA, selectedValue: Int, subCategoryRes: SubCategoryRes?) {
         // A fresh list per emoji pick. The same instance goes to `submitRating` and to each chip's
         // click handler.
         val selectedQues = ArrayList<String>()
 
         if (selectedRatingRes != null) {
-            ViewUtils.showView(holder.binding.tvRateQues)
-            ViewUtils.showView(holder.binding.cgRate)
-            holder.binding.tvRateQues.text = selectedRatingRes.title
+            ViewUtils.showView(holder.getBinding.tvRateQues)
+            ViewUtils.showView(holder.getBinding.cgRate)
+            holder.getBinding.tvRateQues.text = selectedRatingRes.title
 
             for (tag in selectedRatingRes.tags) {
                 // Inflated without a parent, then attached to the chip group below.
@@ -58,10 +58,10 @@ class CSATRateDeliveryAdapter : RecyclerView.Adapter<RateItemViewHolder>() {
                     isChecked = false
                     text = tag
                     setOnClickListener {
-                        this@CSATRateDeliveryAdapter.context?.let { safeContext -> updateChipSelection(this, isChecked, safeContext, selectedQues) }
+                        this@CSATRateDeliveryAdapter.context?.let { safeContext -> this.updateChipSelection(isChecked, safeContext, selectedQues) }
                     }
                 }
-                holder.binding.cgRate.addView(chip)
+                holder.getBinding.cgRate.addView(chip)
             }
             // Submits as soon as an emoji is picked, before any tag is chosen, so every rated row
             // reaches the listener.
@@ -70,8 +70,8 @@ class CSATRateDeliveryAdapter : RecyclerView.Adapter<RateItemViewHolder>() {
             // Without a `RatingsRes` for this value, the row is still recorded with its value and
             // an empty tag list.
             submitRating(selectedValue, null, selectedQues, subCategoryRes)
-            ViewUtils.hide(holder.binding.tvRateQues)
-            ViewUtils.hide(holder.binding.cgRate)
+            ViewUtils.hide(holder.getBinding.tvRateQues)
+            ViewUtils.hide(holder.getBinding.cgRate)
         }
     }
 
@@ -80,7 +80,7 @@ class CSATRateDeliveryAdapter : RecyclerView.Adapter<RateItemViewHolder>() {
         val deliveryReq = if (selectedRatingRes != null) {
             DeliveryReq(selectedValue, selectedRatingRes.tags, subCategoryRes?.id?.ratingType, selectedQues)
         } else {
-            DeliveryReq(selectedValue, ratingType = subCategoryRes?.id?.ratingType, selectedTags = selectedQues)
+            DeliveryReq(selectedValue, ratingType = subCategoryRes?.id?.ratingType, ratedTags = selectedQues)
         }
 
         val subCategoryTitle = subCategoryRes?.properties?.title
@@ -92,35 +92,35 @@ class CSATRateDeliveryAdapter : RecyclerView.Adapter<RateItemViewHolder>() {
     }
 
     /** Handles OnBindViewHolder callback and is used to Populate data to RecyclerView items. */
-    override fun onBindViewHolder(holder: RateItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: NpsBindingHolderA, position: Int) {
         val res = items?.get(holder.bindingAdapterPosition)
-        holder.binding.tvItemName.text = res?.properties?.title
+        holder.getBinding.tvItemName.text = res?.properties?.title
         val options: RequestOptions = RequestOptions().placeholder(R.drawable.place_holder).error(R.drawable.place_holder)
         Glide.with(holder.itemView.context).setDefaultRequestOptions(options).load(
-            Util.resolveCdnUrl(res?.properties?.imageUrl, holder.binding.root.context)
-        ).into(holder.binding.ivItem)
+            Util.resolveCdnUrl(res?.properties?.imageUrl, holder.getBinding.root.context)
+        ).into(holder.getBinding.ivItem)
 
         // Recycled holders may still show a previous row's question and chips, so they start
         // hidden. They are shown again only when rating data exists.
-        ViewUtils.hide(holder.binding.ivVegNonveg)
-        ViewUtils.hide(holder.binding.tvRateQues)
-        ViewUtils.hide(holder.binding.cgRate)
+        ViewUtils.hide(holder.getBinding.ivVegNonveg)
+        ViewUtils.hide(holder.getBinding.tvRateQues)
+        ViewUtils.hide(holder.getBinding.cgRate)
 
         // The preselected rating applies only to the first row. For example, `selectedRating` 3
         // sets the first row's bar to the status for 3, shows its chips and submits it
         // immediately.
         if (position == 0 && selectedRating > 0) {
             val gridRating = res?.ratings?.get(selectedRating)
-            holder.binding.emojiRatingBarItems.setRating(
-                holder.binding.emojiRatingBarItems.rateStatusFor(selectedRating), false, null
+            holder.getBinding.emojiRatingBarItems.setRating(
+                holder.getBinding.emojiRatingBarItems.rateStatusFor(selectedRating), false, null
             )
             bindRatingChips(gridRating, holder, selectedRating, res)
         }
 
-        holder.binding.emojiRatingBarItems.setRateChangeListener(EmojiRatingBar.RateStatusListener { rateStatus ->
+        holder.getBinding.emojiRatingBarItems.setRateChangeListener(EmojiRatingBar.RateStatusListener { rateStatus ->
             if (rateStatus != RateStatus.EMPTY) {
                 // Clears chips from the previous pick before adding the new set.
-                holder.binding.cgRate.removeAllViews()
+                holder.getBinding.cgRate.removeAllViews()
                 // The `RateStatus` ordinal serves as the rating value, so its declaration order
                 // must match how `ratings` is indexed. `EMPTY` is ignored.
                 val gridRating = res?.ratings?.get(rateStatus.ordinal)
@@ -129,8 +129,8 @@ class CSATRateDeliveryAdapter : RecyclerView.Adapter<RateItemViewHolder>() {
         })
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RateItemViewHolder =
-        RateItemViewHolder(ItemRateCsatBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NpsBindingHolderA =
+        NpsBindingHolderA(ItemRateCsatBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun getItemCount(): Int = itemCount
 

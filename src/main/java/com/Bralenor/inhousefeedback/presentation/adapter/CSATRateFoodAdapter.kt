@@ -50,22 +50,22 @@ class CSATRateFoodAdapter() : RecyclerView.Adapter<NpsBindingHolderB>() {
 
     override fun onBindViewHolder(holder: NpsBindingHolderB, position: Int) {
         val res = items?.get(holder.bindingAdapterPosition)
-        holder.binding.tvItemName.text = res?.properties?.title
-        Glide.with(holder.itemView.context).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.place_holder).error(R.drawable.place_holder)).load(Util.getCartImageUrl(res?.properties?.imageUrl,holder.binding.root.context)).into(holder.binding.ivItem)
+        holder.getBinding.tvItemName.text = res?.properties?.title
+        Glide.with(holder.itemView.context).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.place_holder).error(R.drawable.place_holder)).load(Util.getCartImageUrl(res?.properties?.imageUrl,holder.getBinding.root.context)).into(holder.getBinding.ivItem)
         // Only the exact string "VEG" gets the veg icon. Any other value, including null, shows
         // non-veg.
         if(res?.properties?.foodType == "VEG"){
-            holder.binding.ivVegNonveg.setImageDrawable(context?.let { AppCompatResources.getDrawable(it,R.drawable.ic_feedback_veg) })
+            holder.getBinding.ivVegNonveg.setImageDrawable(context?.let { AppCompatResources.getDrawable(it,R.drawable.ic_feedback_veg) })
         }else{
-            holder.binding.ivVegNonveg.setImageDrawable(context?.let { AppCompatResources.getDrawable(it,R.drawable.ic_feedback_nonveg) })
+            holder.getBinding.ivVegNonveg.setImageDrawable(context?.let { AppCompatResources.getDrawable(it,R.drawable.ic_feedback_nonveg) })
         }
         // Reset on every bind so a recycled holder does not keep the previous row's question and
         // chips until a rating is picked.
-        ViewUtils.hide(holder.binding.tvRateQues)
-        ViewUtils.hide(holder.binding.cgRate)
+        ViewUtils.hide(holder.getBinding.tvRateQues)
+        ViewUtils.hide(holder.getBinding.cgRate)
         // Replaced on each bind so the listener captures this row's item, not the one the holder
         // showed before.
-        holder.binding.emojiRatingBarItems.rateChangeListener = NpsBindingHolderBRateListener(
+        holder.getBinding.emojiRatingBarItems.rateChangeListener = NpsBindingHolderBRateListener(
             holder = holder,
             res = res,
             adapter = this
@@ -77,7 +77,7 @@ class CSATRateFoodAdapter() : RecyclerView.Adapter<NpsBindingHolderB>() {
             selectedQues: ArrayList<String>,
             view: View
         ) {
-            adapter.context?.let { updateChipSelection(chip, chip.isChecked, it, selectedQues) }
+            adapter.context?.let { chip.updateChipSelection(chip.isChecked, it, selectedQues) }
         }
 
         override fun onRateChanged(rateStatus: RateStatus) {
@@ -87,14 +87,14 @@ class CSATRateFoodAdapter() : RecyclerView.Adapter<NpsBindingHolderB>() {
                 // A fresh list per rating change. The chips fill it through updateChipSelection,
                 // and the same list is passed into FoodReq.
                 val selectedQues = arrayListOf<String>()
-                val chipGroup = holder.binding.cgRate
+                val chipGroup = holder.getBinding.cgRate
                 chipGroup.removeAllViews()
                 // Ratings are indexed by RateStatus ordinal, so their order must match the enum.
                 // If there is no entry, the question and chips are hidden and nothing is recorded.
                 res?.ratings?.get(rateStatus.ordinal)?.let {
-                    ViewUtils.showView(holder.binding.tvRateQues)
-                    ViewUtils.showView(holder.binding.cgRate)
-                    holder.binding.tvRateQues.text = it.title
+                    ViewUtils.showView(holder.getBinding.tvRateQues)
+                    ViewUtils.showView(holder.getBinding.cgRate)
+                    holder.getBinding.tvRateQues.text = it.title
                     it.tags.forEach { ques ->
                         val chip = LayoutInflater.from(adapter.context)
                             .inflate(R.layout.in_house_feedback_chip_item, null) as Chip
@@ -111,12 +111,12 @@ class CSATRateFoodAdapter() : RecyclerView.Adapter<NpsBindingHolderB>() {
                     }
                     // Keyed by productId, so re-rating a product replaces its earlier request.
                     adapter.selectedRequests[res.properties.productId] = FoodReq(
-                        sentiment = rateStatus.ordinal,
+                        rating = rateStatus.ordinal,
                         productId = res.properties.productId,
                         menuCode = res.properties.menuCode,
-                        msg = res.properties.title,
+                        productName = res.properties.title,
                         tags = it.tags,
-                        selectedQues = selectedQues
+                        ratedTags = selectedQues
                     )
                     // mutableMapOf keeps insertion order, so the list follows the order in which
                     // products were first rated.
@@ -133,8 +133,8 @@ class CSATRateFoodAdapter() : RecyclerView.Adapter<NpsBindingHolderB>() {
                         )
                     )
                 } ?: kotlin.run {
-                    ViewUtils.hide(holder.binding.tvRateQues)
-                    ViewUtils.hide(holder.binding.cgRate)
+                    ViewUtils.hide(holder.getBinding.tvRateQues)
+                    ViewUtils.hide(holder.getBinding.cgRate)
                 }
             }
 

@@ -46,7 +46,7 @@ class CSATRateMoneyAdapter : RecyclerView.Adapter<NpsBindingHolderC>() {
 
     override fun onBindViewHolder(holder: NpsBindingHolderC, position: Int) {
         val res = items?.get(holder.bindingAdapterPosition)
-        holder.binding.tvItemName.text = res?.properties?.title
+        holder.getBinding.tvItemName.text = res?.properties?.title
         Glide.with(holder.itemView.context)
             .setDefaultRequestOptions(
                 RequestOptions().placeholder(R.drawable.place_holder)
@@ -54,14 +54,14 @@ class CSATRateMoneyAdapter : RecyclerView.Adapter<NpsBindingHolderC>() {
             ).load(
                 Util.resolveCdnUrl(
                     res?.properties?.imageUrl,
-                    holder.binding.root.context
+                    holder.getBinding.root.context
                 )
-            ).into(holder.binding.ivItem)
+            ).into(holder.getBinding.ivItem)
         // Money rows have no veg/non-veg marker.
-        ViewUtils.hide(holder.binding.ivVegNonveg)
-        ViewUtils.hide(holder.binding.tvRateQues)
-        ViewUtils.hide(holder.binding.cgRate)
-        holder.binding.emojiRatingBarItems.rateChangeListener = RateListener(
+        ViewUtils.hide(holder.getBinding.ivVegNonveg)
+        ViewUtils.hide(holder.getBinding.tvRateQues)
+        ViewUtils.hide(holder.getBinding.cgRate)
+        holder.getBinding.emojiRatingBarItems.rateChangeListener = RateListener(
             holder = holder,
             res = res,
             adapter = this
@@ -73,7 +73,7 @@ class CSATRateMoneyAdapter : RecyclerView.Adapter<NpsBindingHolderC>() {
             selectedQues: ArrayList<String>,
             view: View
         ) {
-            adapter.context?.let { updateChipSelection(chip, chip.isChecked, it, selectedQues) }
+            adapter.context?.let { chip.updateChipSelection(chip.isChecked, it, selectedQues) }
         }
 
         override fun onRateChanged(rateStatus: RateStatus) {
@@ -82,13 +82,13 @@ class CSATRateMoneyAdapter : RecyclerView.Adapter<NpsBindingHolderC>() {
                 // The same list is given to the chip click handlers and to recordRating, so chip
                 // taps edit the list that was recorded.
                 val selectedQues = arrayListOf<String>()
-                val chipGroup = holder.binding.cgRate
+                val chipGroup = holder.getBinding.cgRate
                 chipGroup.removeAllViews()
                 // Ratings are looked up by RateStatus ordinal, so their order must match the enum.
                 res?.ratings?.get(rateStatus.ordinal)?.let { it ->
-                    ViewUtils.showView(holder.binding.tvRateQues)
-                    ViewUtils.showView(holder.binding.cgRate)
-                    holder.binding.tvRateQues.text = it.title
+                    ViewUtils.showView(holder.getBinding.tvRateQues)
+                    ViewUtils.showView(holder.getBinding.cgRate)
+                    holder.getBinding.tvRateQues.text = it.title
                     it.tags.forEach { ques ->
                         val chip = LayoutInflater.from(adapter.context)
                             .inflate(R.layout.in_house_feedback_chip_item, null) as Chip
@@ -120,8 +120,8 @@ class CSATRateMoneyAdapter : RecyclerView.Adapter<NpsBindingHolderC>() {
                         selectedQues = selectedQues,
                         subCategoryRes = res
                     )
-                    ViewUtils.hide(holder.binding.tvRateQues)
-                    ViewUtils.hide(holder.binding.cgRate)
+                    ViewUtils.hide(holder.getBinding.tvRateQues)
+                    ViewUtils.hide(holder.getBinding.cgRate)
                 }
             }
         }
@@ -142,16 +142,16 @@ class CSATRateMoneyAdapter : RecyclerView.Adapter<NpsBindingHolderC>() {
         // them.
         selectedRatingRes?.let {
             selectedRequests[subCategoryRes?.properties?.title] = MoneyValueReq(
-                sentiment = rateStatus.ordinal,
+                rating = rateStatus.ordinal,
                 tags = it.tags,
                 ratingType = subCategoryRes?.id?.ratingType,
-                selectedQues = selectedQues
+                ratedTags = selectedQues
             )
         } ?: kotlin.run {
             selectedRequests[subCategoryRes?.properties?.title] = MoneyValueReq(
-                sentiment = rateStatus.ordinal,
+                rating = rateStatus.ordinal,
                 ratingType = subCategoryRes?.id?.ratingType,
-                selectedQues = selectedQues
+                ratedTags = selectedQues
             )
         }
 

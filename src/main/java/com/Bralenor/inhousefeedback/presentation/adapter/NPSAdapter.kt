@@ -12,7 +12,7 @@ import com.Bralenor.inhousefeedback.presentation.viewHolder.CommentsViewHolder
 import com.Bralenor.inhousefeedback.presentation.viewHolder.DeliveryRateViewHolder
 import com.Bralenor.inhousefeedback.presentation.viewHolder.FoodRateViewHolder
 import com.Bralenor.inhousefeedback.presentation.viewHolder.OrderingRateViewHolder
-import com.Bralenor.inhousefeedback.presentation.viewmodel.NpsViewModel
+import com.Bralenor.inhousefeedback.presentation.viewmodel.NPSViewModel
 import com.Bralenor.interfaces.OnDataReadyListener
 
 /**
@@ -29,12 +29,12 @@ class NPSAdapter: RecyclerView.Adapter<ViewHolder>() {
      * Set by setContent or setItems, so one of them must run before any holder is created or
      * bound.
      */
-    private lateinit var npsViewModel: NpsViewModel
+    private lateinit var npsViewModel: NPSViewModel
     private var commonCallBackListener: OnDataReadyListener? = null
     private var headerText: String? = null
     private var subtitle: String? = null
 
-    fun setContent(templateRes: Map<Int, TemplateRes>?, baseContext: Context, npsViewModel: NpsViewModel, commonCallBackListener: OnDataReadyListener, text: String?, subText: String?) {
+    fun setContent(templateRes: Map<Int, TemplateRes>?, baseContext: Context, npsViewModel: NPSViewModel, commonCallBackListener: OnDataReadyListener, text: String?, subText: String?) {
         this.headerText = text
         this.subtitle = subText
         this.templates = templateRes
@@ -50,7 +50,7 @@ class NPSAdapter: RecyclerView.Adapter<ViewHolder>() {
     /**
      * Unlike setContent, this leaves headerText and subtitle at their previous values.
      */
-    fun setItems(templateRes: Map<Int, TemplateRes>?, baseContext: Context, npsViewModel: NpsViewModel, commonCallBackListener: OnDataReadyListener) {
+    fun setItems(templateRes: Map<Int, TemplateRes>?, baseContext: Context, npsViewModel: NPSViewModel, commonCallBackListener: OnDataReadyListener) {
         this.templates = templateRes
         this.context = baseContext
         this.npsViewModel = npsViewModel
@@ -120,7 +120,7 @@ class NPSAdapter: RecyclerView.Adapter<ViewHolder>() {
                 parent: ViewGroup?,
                 templateRes: Map<Int, TemplateRes>?,
                 position: Int,
-                npsViewModel: NpsViewModel
+                npsViewModel: NPSViewModel
             ): ViewHolder =
                 FoodRateViewHolder(
                     ItemTypeNpsBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
@@ -132,7 +132,7 @@ class NPSAdapter: RecyclerView.Adapter<ViewHolder>() {
                 parent: ViewGroup?,
                 templateRes: Map<Int, TemplateRes>?,
                 position: Int,
-                npsViewModel: NpsViewModel
+                npsViewModel: NPSViewModel
             ): ViewHolder =
                 DeliveryRateViewHolder(
                     ItemTypeNpsBinding.inflate(
@@ -147,7 +147,7 @@ class NPSAdapter: RecyclerView.Adapter<ViewHolder>() {
                 parent: ViewGroup?,
                 templateRes: Map<Int, TemplateRes>?,
                 position: Int,
-                npsViewModel: NpsViewModel
+                npsViewModel: NPSViewModel
             ): ViewHolder =
                 OrderingRateViewHolder(
                     ItemTypeNpsBinding.inflate(
@@ -165,7 +165,7 @@ class NPSAdapter: RecyclerView.Adapter<ViewHolder>() {
                 parent: ViewGroup?,
                 templateRes: Map<Int, TemplateRes>?,
                 position: Int,
-                npsViewModel: NpsViewModel
+                npsViewModel: NPSViewModel
             ): ViewHolder =
                 CommentsViewHolder(
                     parent?.context!!,
@@ -178,7 +178,7 @@ class NPSAdapter: RecyclerView.Adapter<ViewHolder>() {
             parent: ViewGroup?,
             templateRes: Map<Int, TemplateRes>?,
             position: Int,
-            npsViewModel: NpsViewModel
+            npsViewModel: NPSViewModel
         ): ViewHolder?
 
     }

@@ -73,7 +73,7 @@ class ThankYouBottomSheet : Hilt_ThankYouBottomSheet(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_skip -> {
-                viewModel.skipFeedback(feedbackType)
+                viewModel.trackSkip(feedbackType)
                 closeSheet()
             }
 
@@ -88,7 +88,7 @@ class ThankYouBottomSheet : Hilt_ThankYouBottomSheet(), View.OnClickListener {
             }
 
             R.id.btn_okay -> {
-                viewModel.trackEvent(
+                viewModel.trackNoQuestionAction(
                     submitResponse?.ticketMessage,
                     feedbackType,
                     "Click"
@@ -128,16 +128,16 @@ class ThankYouBottomSheet : Hilt_ThankYouBottomSheet(), View.OnClickListener {
     private fun subscribeObservers() {
         // The fragment itself is the lifecycle owner, so the observers live until the fragment is
         // destroyed, not just its view.
-        viewModel.loadingState().observe(
+        viewModel.getSubmitLoadingEvent().observe(
             this, loadingObserver
         )
-        viewModel.noInternetState().observe(
+        viewModel.getSubmitNoNetworkEvent().observe(
             this, noInternetObserver
         )
-        viewModel.errorState().observe(
+        viewModel.getSubmitFailureEvent().observe(
             this, errorObserver
         )
-        viewModel.submitResult().observe(
+        viewModel.getSubmitResponseEvent().observe(
             this, submitObserver
         )
     }
@@ -278,16 +278,16 @@ class ThankYouBottomSheet : Hilt_ThankYouBottomSheet(), View.OnClickListener {
             // Messages containing '#' are appended in the view model's formatted form; any others
             // replace the text as they are.
             if (submitResponse?.ticketMessage?.contains("#") == true) {
-                binding.tvTicketMsg.append(viewModel.formatTicketMessage(submitResponse?.ticketMessage))
+                binding.tvTicketMsg.append(viewModel.buildStyledTicket(submitResponse?.ticketMessage))
             } else {
                 binding.tvTicketMsg.text = submitResponse?.ticketMessage
             }
         }
         if (submitResponse?.additionalFeedback != null) {
-            viewModel.showAdditionalFeedback(feedbackType)
+            viewModel.trackImpression(feedbackType)
             setAdditionalFeedbackVisible(true)
         } else {
-            viewModel.trackEvent(
+            viewModel.trackNoQuestionAction(
                 submitResponse?.ticketMessage,
                 feedbackType,
                 "impression"

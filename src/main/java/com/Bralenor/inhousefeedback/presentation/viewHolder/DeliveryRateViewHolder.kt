@@ -77,7 +77,7 @@ class DeliveryRateViewHolder(
                 }
                 // selectedTags is still empty here. Chip taps change this same list object after
                 // onDataReady has returned.
-                val req = DeliveryReq(tags = tags, selections = selectedTags)
+                val req = DeliveryReq(tags = tags, ratedTags = selectedTags)
                 commonCallBackListener?.onDataReady(Util.createCommonData(0, RatingType.DELIVERY_RATE, req))
             }
         }

@@ -82,7 +82,7 @@ class FoodRateViewHolder(
                     // Wrapped in a one-element list, unlike the other two rows. selectedTags is
                     // still empty and is filled later by taps on this same list object.
                     val request =
-                        arrayListOf(FoodReq(tags = tags.tags, foodSelections = selectedTags))
+                        arrayListOf(FoodReq(tags = tags.tags, ratedTags = selectedTags))
                     commonCallBackListener?.onDataReady(
                         Util.createCommonData(
                             0,

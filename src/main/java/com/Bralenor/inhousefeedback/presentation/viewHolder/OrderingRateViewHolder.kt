@@ -77,7 +77,7 @@ class OrderingRateViewHolder(
 
                     // selectedTags is handed over while empty. Later chip taps add to and remove
                     // from this same list object.
-                    val request = OrderingReq(tags = tags, selections = selectedTags)
+                    val request = OrderingReq(tags = tags, ratedTags = selectedTags)
                     commonCallBackListener?.onDataReady(
                         Util.createCommonData(
                             0,

@@ -24,7 +24,7 @@ class RateDeliveryViewHolder(private val baseContext: Context, private val bindi
     private var defaultExpandValue: Int? = null
     private lateinit var adapter: CSATRateDeliveryAdapter
 
-    fun bind(templateRes: Map<Int?, TemplateRes>?, selectedRatingValue: Int, position: Int, csatRateDeliveryAdapter: CSATRateDeliveryAdapter, commonCallBackListener: OnDataReadyListener?) {
+    fun bind(templateRes: Map<Int, TemplateRes>?, selectedRatingValue: Int, position: Int, csatRateDeliveryAdapter: CSATRateDeliveryAdapter, commonCallBackListener: OnDataReadyListener?) {
         adapter = csatRateDeliveryAdapter
         callBackListener = commonCallBackListener
         this.selectedRatingValue = selectedRatingValue

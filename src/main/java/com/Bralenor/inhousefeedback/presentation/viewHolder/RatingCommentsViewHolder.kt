@@ -37,7 +37,7 @@ class RatingCommentsViewHolder(
      * Keyed by rating value; a rating with no entry yields null lookups, which hide the checkbox
      * and support text.
      */
-    private var ratings: Map<Int?, RatingsRes>? = emptyMap()
+    private var ratings: Map<Int, RatingsRes>? = emptyMap()
     private var callBackListener: OnDataReadyListener? = null
     private var supportTicketId: String? = null
     /**
@@ -104,13 +104,13 @@ class RatingCommentsViewHolder(
 
     private fun updateCommentEnabled(isChecked: Boolean) {
         if (isChecked) {
-            postShowKeyboardCustom(binding.edComment, binding.root.context)
+            binding.edComment.postShowKeyboardCustom(binding.root.context)
             binding.cbTicket.setTextColor(ContextCompat.getColorStateList(binding.root.context, R.color.charcoal_grey))
             ViewUtils.showView(binding.tvEdCount)
             binding.edComment.hint =
                 binding.root.context.resources.getString(R.string.type_your_feedback_here_min_100_characters)
         } else {
-            hideKeyboardDelayed(binding.edComment)
+            binding.edComment.hideKeyboardDelayed()
             binding.cbTicket.setTextColor(ContextCompat.getColorStateList(binding.root.context, R.color.slate_gray))
             ViewUtils.hide(binding.tvEdCount)
             binding.edComment.hint = subCategoryRes.ratings[overallRating]?.subTitle
@@ -211,7 +211,7 @@ class RatingCommentsViewHolder(
     }
 
     fun bind(
-        templateRes: Map<Int?, TemplateRes>?,
+        templateRes: Map<Int, TemplateRes>?,
         position: Int,
         commonCallBackListener: OnDataReadyListener?,
         supportTicketId: String?,

@@ -59,7 +59,7 @@ class CSATViewModel(
 
     fun saveFeedbackLocally(
         comeFrom: String?,
-        eventRatingList: ArrayList<String?>,
+        eventRatingList: ArrayList<String>,
         commentText: String?,
         feedbackMedium: String?
     ) {

@@ -73,14 +73,14 @@ class CheckIfLoyaltyNudgeAllowedAtCheckoutUseCase constructor(
                     val strikeGrandTotal = cartItemsResponse.baseCalculationsMap?.get("strike_grand_total")?.priceEffectiveValue
 
                     val crossSellBottomSheetData = CrossSellBottomSheetData(
-                        cartSummary = extractedProductList,
-                        strikeOffTotal = strikeGrandTotal,
-                        earnMOV = earnMovStr,
-                        moduleProps = loyaltyModuleProps,
-                        cartDeficitAmount = cartItemsResponse.loyaltyDetails?.deficitAmount,
-                        culminatingTransaction = cartItemsResponse.loyaltyDetails?.culminatingTransaction,
-                        earnPoints = cartItemsResponse.loyaltyDetails?.programConfig?.earnPointsPerOrder?.toString(),
-                        isMovReachedForLoyaltyNudgeAtCheckout = isMovReachedForLoyaltyNudgeAtCheckout,
+                        cartTotal = extractedProductList,
+                        strikeCartTotal = strikeGrandTotal,
+                        earnMov = earnMovStr,
+                        loyaltyModuleProps = loyaltyModuleProps,
+                        deficitAmount = cartItemsResponse.loyaltyDetails?.deficitAmount,
+                        isCulminatingTransaction = cartItemsResponse.loyaltyDetails?.culminatingTransaction,
+                        earnablePoints = cartItemsResponse.loyaltyDetails?.programConfig?.earnPointsPerOrder?.toString(),
+                        isMovReached = isMovReachedForLoyaltyNudgeAtCheckout,
                         null,
                         cashHandlingChargeData = cashHandlingChargeData
                     )

@@ -21,14 +21,14 @@ class CheckIfTriggerExclusiveCouponFlowUseCase(
         // Only the first allocation's reserve offer is considered. A missing allocation, offer or
         // coupon code yields a locked result.
         if (discountAllocation.isNullOrEmpty()) {
-            return ExclusiveCouponUnlockResult(isUnlocked = false)
+            return ExclusiveCouponUnlockResult(showExclusiveCoupon = false)
         }
 
         val exclusiveOfferDetails =
             discountAllocation[0]?.discountAllocationMetadata?.reserveOffer
-                ?: return ExclusiveCouponUnlockResult(isUnlocked = false)
+                ?: return ExclusiveCouponUnlockResult(showExclusiveCoupon = false)
         val exclusiveOfferCouponCode = exclusiveOfferDetails.couponCode
-                ?: return ExclusiveCouponUnlockResult(isUnlocked = false)
+                ?: return ExclusiveCouponUnlockResult(showExclusiveCoupon = false)
 
         val isAlreadyAvailable = isCouponActive(
             couponCode = exclusiveOfferCouponCode,
@@ -41,14 +41,14 @@ class CheckIfTriggerExclusiveCouponFlowUseCase(
 
         return if (isExclusiveCouponFlowApplicable) {
             ExclusiveCouponUnlockResult(
-                isUnlocked = true,
-                exclusiveCoupon = exclusiveOfferDetails
+                showExclusiveCoupon = true,
+                exclusiveOffer = exclusiveOfferDetails
             )
         } else {
             // Reached for every locked outcome once a coupon code is found. The early returns
             // above leave the pending tagging untouched.
             offersRepository.clearExclusiveOfferTaggingPending()
-            ExclusiveCouponUnlockResult(isUnlocked = false)
+            ExclusiveCouponUnlockResult(showExclusiveCoupon = false)
         }
     }
 

@@ -4,7 +4,7 @@ import com.Bralenor.models.OffersResponseData
 import com.Bralenor.nexgencoupons.data.models.ExplodingCouponBar
 import com.Bralenor.nexgencoupons.presentation.event.NextGenCouponsEventManager
 import com.Bralenor.nexgencoupons.presentation.fragments.ExclusiveCouponUnlockingBottomSheet
-import com.Bralenor.nextGenCart.util.formatRemainingTime
+import com.Bralenor.nextGenCart.util.toCouponExpiryValue
 
 /**
  * Listener for the unlocking sheet. It opens the unlocked sheet on the primary action or on
@@ -33,11 +33,11 @@ class ExclusiveUnlockCallback(
             NextGenCouponsEventManager
                 .getInstance()
                 .trackExclusiveCouponUnlock(
-                    titleFilterName = "Pre-Unlock of Exclusive Coupon",
-                    action = "Close",
-                    couponsError = errorText,
-                    manualCouponCode = manualCouponCode,
-                    couponCodeDisplayed = offerResponseData.couponCode
+                    subCategory = "Pre-Unlock of Exclusive Coupon",
+                    actionName = "Close",
+                    baseCouponErrorText = errorText,
+                    baseCouponCode = manualCouponCode,
+                    exclusiveCouponCode = offerResponseData.couponCode
                 )
         }
     }
@@ -72,12 +72,12 @@ class ExclusiveUnlockCallback(
         NextGenCouponsEventManager
             .getInstance()
             .trackExclusiveCouponUnlock(
-                titleFilterName = "Pre-Unlock of Exclusive Coupon",
-                action = "Unlock Exclusive Coupon Click",
-                couponsError = errorText,
-                manualCouponCode = manualCouponCode,
-                couponCodeDisplayed = offerResponseData.couponCode,
-                timerText = formatRemainingTime(offerResponseData.expiryTimer, System.currentTimeMillis())
+                subCategory = "Pre-Unlock of Exclusive Coupon",
+                actionName = "Unlock Exclusive Coupon Click",
+                baseCouponErrorText = errorText,
+                baseCouponCode = manualCouponCode,
+                exclusiveCouponCode = offerResponseData.couponCode,
+                couponTimer = offerResponseData.expiryTimer.toCouponExpiryValue(System.currentTimeMillis())
             )
     }
 

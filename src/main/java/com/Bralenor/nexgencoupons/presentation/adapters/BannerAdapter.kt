@@ -10,6 +10,7 @@ import com.Bralenor.nexgencoupons.data.models.BannerData
 import com.Bralenor.nexgencoupons.presentation.util.NextGenCouponsClickAction
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.ViewUtils
+import com.Bralenor.utils.ViewUtils.loadShapeableImageUrl
 import com.bralenor.srilanka.R
 
 class BannerAdapter(
@@ -55,7 +56,7 @@ class BannerAdapter(
         fun bind(position:Int){
             val imageView = binding.banner
             // offer_default is passed as the default image for this banner.
-            ViewUtils.instance.loadShapeableImageUrl(imageView,banners[position].imageUrl,R.drawable.offer_default)
+            imageView.loadShapeableImageUrl(banners[position].imageUrl,R.drawable.offer_default)
         }
 
         override fun onClick(v: View) {

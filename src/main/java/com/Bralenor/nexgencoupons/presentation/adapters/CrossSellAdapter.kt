@@ -58,7 +58,7 @@ class CrossSellAdapter(
             crossSellVieHolder.bind(position)
         }else{
             val nextGenOfferViewHolder = holder as NextGenOfferViewHolder
-            nextGenOfferViewHolder.doNothing()
+            nextGenOfferViewHolder.bind()
         }
     }
 

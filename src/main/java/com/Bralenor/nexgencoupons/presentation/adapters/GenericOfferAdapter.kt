@@ -43,9 +43,9 @@ class GenericOfferAdapter(
         // Each holder receives the whole module data and binds its own entry by position.
         return NextGenCouponsViewHolder(
             context = context,
-            recyclerView = innerRecyclerView,
+            innerRecyclerView = innerRecyclerView,
             binding = NextGenOfferListItemBinding.inflate(inflater, parent, false),
-            offerModuleData = data,
+            data = data,
             offerAdapterPosition = offerAdapterPosition,
             onClick = onClick,
             isFromCart, crossSellParams,

@@ -93,7 +93,7 @@ class NextGenOffersModulesAdapter :RecyclerView.Adapter<RecyclerView.ViewHolder>
         // A fresh pool is handed to CouponUtils each time a holder is created, replacing the one
         // it held before.
         val recycledViewPool = RecyclerView.RecycledViewPool()
-        CouponUtils.instance.setRecycledViewPool(recycledViewPool)
+        CouponUtils.recycledViewPool = recycledViewPool
         if(viewType == genericViewType){
             return OfferModuleViewHolder(
                 context,

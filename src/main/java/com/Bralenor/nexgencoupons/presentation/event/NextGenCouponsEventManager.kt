@@ -1,5 +1,8 @@
 package com.Bralenor.nexgencoupons.presentation.event
 
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.getOfferLabel
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.getCartProducts
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.getDisplayPrice
 import androidx.core.content.ContextCompat
 import com.Bralenor.MyApplication
 import com.Bralenor.analytics.JFlEvents
@@ -12,7 +15,7 @@ import com.Bralenor.nexgencoupons.data.models.NextGenOfferModuleData
 import com.Bralenor.nexgencoupons.data.models.NextGenOffersData
 import com.Bralenor.nexgencoupons.presentation.util.CouponModuleBuilder
 import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions
-import com.Bralenor.nextGenCart.util.formatRemainingTime
+import com.Bralenor.nextGenCart.util.toCouponExpiryValue
 import com.Bralenor.nextGenCart.util.mapOfferStatusLabel
 import com.Bralenor.utils.CartStatusHelper
 import com.Bralenor.utils.DominosLog
@@ -83,7 +86,7 @@ class NextGenCouponsEventManager {
                 couponDescription = if (StringExtensions.isNotBlankString(data.offerData.description)) {
                     data.offerData.description
                 } else {
-                    NextGenOffersViewExtensions.getOfferLabel(data)
+                    data.getOfferLabel()
                 }
 
                 // Rank and option position are sent as their plain text, e.g. 2 gives "2", with no
@@ -438,26 +441,26 @@ class NextGenCouponsEventManager {
                 .setScreenName(screenName)
                 .setEventLabelSource(ngcParams!!.source)
                 .setPreAppliedCouponCodeStatus(PrefUtil.getString(MyApplication.getInstance(), "pref_selected_deal_id", ""))
-                .setCartValue(nextGenOffersViewExtensions.getCartValue(ngcParams))
+                .setCartValue(ngcParams.getDisplayPrice())
                 .setNonVegStatus(
-                    if (nextGenOffersViewExtensions.getCartProducts(ngcParams) != null)
-                        CartStatusHelper.getNonVegStatus(nextGenOffersViewExtensions.getCartProducts(ngcParams)!!) else ""
+                    if (ngcParams.getCartProducts() != null)
+                        CartStatusHelper.getCartNonVegStatus(ngcParams.getCartProducts()!!) else ""
                 )
                 .setComboStatus(
-                    if (nextGenOffersViewExtensions.getCartProducts(ngcParams) != null)
-                        CartStatusHelper.getCategoryStatus(nextGenOffersViewExtensions.getCartProducts(ngcParams)!!, CartStatusHelper.ProductCategory.COMBOS.value) else ""
+                    if (ngcParams.getCartProducts() != null)
+                        CartStatusHelper.getCartProductTypeStatus(ngcParams.getCartProducts()!!, CartStatusHelper.ProductCategory2.COMBOS.value) else ""
                 )
                 .setSideStatus(
-                    if (nextGenOffersViewExtensions.getCartProducts(ngcParams) != null)
-                        CartStatusHelper.getCategoryStatus(nextGenOffersViewExtensions.getCartProducts(ngcParams)!!, CartStatusHelper.ProductCategory.SIDES.value) else ""
+                    if (ngcParams.getCartProducts() != null)
+                        CartStatusHelper.getCartProductTypeStatus(ngcParams.getCartProducts()!!, CartStatusHelper.ProductCategory2.SIDES.value) else ""
                 )
                 .setPizzaStatus(
-                    if (nextGenOffersViewExtensions.getCartProducts(ngcParams) != null)
-                        CartStatusHelper.getCategoryStatus(nextGenOffersViewExtensions.getCartProducts(ngcParams)!!, CartStatusHelper.ProductCategory.PIZZA.value) else ""
+                    if (ngcParams.getCartProducts() != null)
+                        CartStatusHelper.getCartProductTypeStatus(ngcParams.getCartProducts()!!, CartStatusHelper.ProductCategory2.PIZZA.value) else ""
                 )
                 .setPizzaManiaStatus(
-                    if (nextGenOffersViewExtensions.getCartProducts(ngcParams) != null)
-                        CartStatusHelper.getCategoryStatus(nextGenOffersViewExtensions.getCartProducts(ngcParams)!!, CartStatusHelper.ProductCategory.PIZZA_MANIA.value) else ""
+                    if (ngcParams.getCartProducts() != null)
+                        CartStatusHelper.getCartProductTypeStatus(ngcParams.getCartProducts()!!, CartStatusHelper.ProductCategory2.PIZZA_MANIA.value) else ""
                 )
                 .setTotalCouponValue(couponModuleBuilder.countOffers(moduleData).toString())
                 .setValidCouponValue(couponModuleBuilder.countOffersByStatus(moduleData, true).toString())
@@ -546,7 +549,7 @@ class NextGenCouponsEventManager {
                 .setEventAction(eventAction)
                 .setPreviousScreenName(previousScreenName)
                 .setScreenName(screenName)
-                .setCartValue(nextGenOffersViewExtensions.getCartValue(ngcParams!!))
+                .setCartValue(ngcParams!!.getDisplayPrice())
                 .setTotalCouponValue(couponModuleBuilder.countOffers(moduleData).toString())
                 .setValidCouponValue(couponModuleBuilder.countOffersByStatus(moduleData, true).toString())
                 .fireEventByName("backClick")
@@ -691,10 +694,10 @@ class NextGenCouponsEventManager {
                     }
                 }
                 .setCouponStatus(
-                    mapOfferStatusLabel(nextGenOffersData.offerData.status)
+                    nextGenOffersData.offerData.status.mapOfferStatusLabel()
                 )
                 .setNudgeName(nudgeName)
-                .setObjectId(NextGenOffersViewExtensions.getOfferLabel(nextGenOffersData))
+                .setObjectId(nextGenOffersData.getOfferLabel())
                 .setCouponDescriptionSummary(nextGenOffersData.offerData.description)
                 .setCouponSub2Summary(couponSub2Section)
                 .setValueProposition(
@@ -702,10 +705,7 @@ class NextGenCouponsEventManager {
                 )
                 .setCartValue(cartValue)
                 .setExpiryTime(
-                    formatRemainingTime(
-                        nextGenOffersData.topRightCouponTimerData?.expireTime,
-                        currentTimeStamp
-                    )
+                    nextGenOffersData.topRightCouponTimerData?.expireTime.toCouponExpiryValue(currentTimeStamp)
                 )
                 .setCouponRank(nextGenOffersData.rankPosition.toString())
                 .setTimeStamp(System.currentTimeMillis().toString())
@@ -742,7 +742,7 @@ class NextGenCouponsEventManager {
                     // call.
                     if (isExclusiveCouponUnlocked){
                         setCouponStatus(
-                            mapOfferStatusLabel(exclusiveCouponData?.offerData?.status)
+                            (exclusiveCouponData?.offerData?.status).mapOfferStatusLabel()
                         )
                         setNudgeName(
                             when (val bottomBarData = exclusiveCouponData?.bottomBarData) {

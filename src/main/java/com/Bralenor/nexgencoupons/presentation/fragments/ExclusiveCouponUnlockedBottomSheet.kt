@@ -31,13 +31,14 @@ import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.
 import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.setTextOrHide
 import com.Bralenor.nextGenCart.data.models.cmsModels.ModuleProps
 import com.Bralenor.nextGenCart.util.applyCouponTimerStyle
-import com.Bralenor.nextGenCart.util.formatRemainingTime
+import com.Bralenor.nextGenCart.util.toCouponExpiryValue
 import com.Bralenor.nextGenCart.util.setGradientBackground
 import com.Bralenor.nextGenCart.util.setPressableBackground
 import com.Bralenor.nextGenCart.viewUtil.TimerViewUtil
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.UtilKt.toSpannedHtml
 import com.Bralenor.utils.ViewUtils
+import com.Bralenor.utils.ViewUtils.setVisibleOrGone
 import com.Bralenor.utils.extension.isNotBlankString
 import com.bralenor.srilanka.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -230,7 +231,7 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
                                     "Automatically Unlocked Exclusive Coupon" else
                                     "Explicitly  Unlocked Exclusive Coupon",
                                     manualCouponCodeError, baseCouponCode,offerData?.getOfferLabel(),
-                                    formatRemainingTime((offerData!!.topRightCouponTimerData?.expireTime), System.currentTimeMillis())
+                                    offerData!!.topRightCouponTimerData?.expireTime.toCouponExpiryValue(System.currentTimeMillis())
                                     ,null,true,offerData!!)
                             }
                             if (isFromHomeScreen) {
@@ -249,12 +250,12 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
 
         // A non-blank CMS title is rendered as HTML. Otherwise the bundled header string is used.
         binding.tvMessageExclusiveCoupon.text = if (cartCouponModuleProps?.exclusiveCouponUnlockedTitle.isNotBlankString())
-            cartCouponModuleProps?.exclusiveCouponUnlockedTitle.toSpannedHtml() else
+            toSpannedHtml(cartCouponModuleProps?.exclusiveCouponUnlockedTitle) else
             ContextCompat.getString(binding.root.context, R.string.exclusive_coupon_unlocked_header)
 
         binding.itemExclusiveCoupon.bottomBarLayout.root.setPressableBackground(
-            pressedColor = ContextCompat.getColor(requireContext(), R.color.dominos_blue),
-            cornerRadius = requireContext().resources.getDimension(R.dimen.margin6)
+            fillColor = ContextCompat.getColor(requireContext(), R.color.dominos_blue),
+            radius = requireContext().resources.getDimension(R.dimen.margin6)
         )
 
         binding.itemExclusiveCoupon.title.setBackgroundResource(R.drawable.cart_coupon_code_blue_dotted_bg)
@@ -265,7 +266,7 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
             bindOfferDetails(item)
             val campaignId=item.offerData.campaignId
 
-            viewModel.onAction(
+            viewModel.onExclusiveOfferBottomSheetAction(
                 ExclusiveOfferAction.CallExclusiveCouponTagApi(
                 baseCouponCode,offerData?.getOfferLabel(),manualCouponCodeError,campaignId
             ))
@@ -287,8 +288,8 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
             // The tag lookup keeps a second details dialog from stacking on one already shown.
             if (fragment == null) {
                 val fragment = NextGenOfferDetailDialogFragment.newInstance(
-                    offerModel = data.offerModel,
-                    couponDescription = data.tncResponse.tnc,
+                    offerData = data.offerModel,
+                    tncData = data.tncResponse.tnc,
                     true
                 )
                 fragment.show(
@@ -301,7 +302,7 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
                         NextGenCouponsEventManager.getInstance().trackApplyClick("More Details Layover Card",
                             null,data.offerModel.moduleName,
                             null,null, data.offerModel.getOfferLabel())
-                        viewModel.onAction(
+                        viewModel.onExclusiveOfferBottomSheetAction(
                             ExclusiveOfferAction.ApplyOffer(
                                 data.offerModel.offerData, data.offerModel,cartValue
                             )
@@ -333,11 +334,12 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
             ViewUtils.hide(binding.itemExclusiveCoupon.cartCarouselTimer.root)
         } else {
             ViewUtils.showView(binding.itemExclusiveCoupon.cartCarouselTimer.root)
-            binding.itemExclusiveCoupon.cartCarouselTimer.root.setGradientBackground(
-                fillColor = cartCouponModuleProps?.couponTimerLayoutFillColor ?: "#E5EDFA",
-                borderWidth = 1,
-                borderColor = cartCouponModuleProps?.couponTimerLayoutStrokeColor ?: "#B4D0F1",
-                defaultAllRadius = 4
+            setGradientBackground(
+                binding.itemExclusiveCoupon.cartCarouselTimer.root, null, null,
+                defaultColor = cartCouponModuleProps?.couponTimerLayoutFillColor ?: "#E5EDFA",
+                strokeWidthInDp = 1,
+                strokeColor = cartCouponModuleProps?.couponTimerLayoutStrokeColor ?: "#B4D0F1",
+                cornerRadii = 4
             )
             val prefix = cartCouponModuleProps?.couponTimerPrefixText ?: ContextCompat.getString(binding.root.context,R.string.coupon_expires_in)
             binding.itemExclusiveCoupon.cartCarouselTimer.tvExplodingBottomText.text=prefix
@@ -376,11 +378,11 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
      * expiry. CloseSheet is sent only for untagged coupons.
      */
     fun closeSheet(isTimerExpired: Boolean = false,isFromCrossTap:Boolean=false) {
-        viewModel.onAction(ExclusiveOfferAction.ForceCloseExclusiveCouponUnlockedBottomSheet(offerData,baseCouponCode))
-        val isCouponTagged = isTimerExpired.not() && viewModel.isExclusiveTagged
+        viewModel.onExclusiveOfferBottomSheetAction(ExclusiveOfferAction.ForceCloseExclusiveCouponUnlockedBottomSheet(offerData,baseCouponCode))
+        val isCouponTagged = isTimerExpired.not() && viewModel.exclusiveTagged
         listener?.onSheetClosed(isCouponTagged,isFromCrossTap)
-        if (viewModel.isExclusiveTagged.not()){
-            viewModel.onAction(ExclusiveOfferAction.CloseSheet)
+        if (viewModel.exclusiveTagged.not()){
+            viewModel.onExclusiveOfferBottomSheetAction(ExclusiveOfferAction.CloseSheet)
         }
     }
 
@@ -450,7 +452,7 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
                     ViewUtils.showView(bottomBarLayout.clGenericBottomBar)
                     // HTML is parsed and then flattened to a plain string, so markup styling is
                     // dropped before setTextOrHide.
-                    bottomBarLayout.tvGenericBottomText.setTextOrHide((offer.bottomBarData as GenericCouponBar).bottomText.toSpannedHtml().toString())
+                    bottomBarLayout.tvGenericBottomText.setTextOrHide(toSpannedHtml((offer.bottomBarData as GenericCouponBar).bottomText).toString())
                 }
             } else {
                 ViewUtils.hide(bottomLayout)
@@ -467,8 +469,7 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
 
     private fun OfferDetailsBinding.updateMoreDetailsVisibility(offer: NextGenOffersData): View {
         val visibility = if (isFromHomeScreen.not()) {
-            ViewUtils.setVisibleOrGone(
-                clMoreDetails,
+            clMoreDetails.setVisibleOrGone(
                 offer.offerData.tnc?.links.orEmpty().isNotEmpty() &&
                         offer.offerData.tnc?.links?.getOrNull(0)?.href.isNotBlankString()
             )
@@ -493,13 +494,13 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
         // saving. With none, the savings title and top layout are hidden.
         when {
             offer.offerData.htmlSavingMessage.isNotBlankString() -> {
-                savingsTitle.text = offer.offerData.htmlSavingMessage.toSpannedHtml()
+                savingsTitle.text = toSpannedHtml(offer.offerData.htmlSavingMessage)
             }
             offer.offerData.exactSavingMessage.isNotBlankString() -> {
                 savingsTitle.setTextOrHide(offer.offerData.exactSavingMessage)
             }
             offer.offerData.defaultHtmlMessage.isNotBlankString() -> {
-                savingsTitle.text = offer.offerData.defaultHtmlMessage.toSpannedHtml()
+                savingsTitle.text = toSpannedHtml(offer.offerData.defaultHtmlMessage)
             }
             offer.offerData.defaultSavingMessage.isNotBlankString() -> {
                 savingsTitle.setTextOrHide(offer.offerData.defaultSavingMessage)
@@ -530,13 +531,13 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
 
             itemExclusiveCoupon.clMoreDetails.setOnClickListener {
                 offerData?.let { offer ->
-                    viewModel.onAction(ExclusiveOfferAction.GetTermsAndConditionsForCoupon(offer))
+                    viewModel.onExclusiveOfferBottomSheetAction(ExclusiveOfferAction.GetTermsAndConditionsForCoupon(offer))
                 }
             }
 
             itemExclusiveCoupon.applyButton.setOnClickListener {
                 offerData?.let { offer ->
-                    viewModel.onAction(ExclusiveOfferAction.ApplyOffer(offer.offerData, offer,cartValue))
+                    viewModel.onExclusiveOfferBottomSheetAction(ExclusiveOfferAction.ApplyOffer(offer.offerData, offer,cartValue))
                 }
             }
         }

@@ -137,9 +137,9 @@ class ExclusiveCouponUnlockingBottomSheet : BottomSheetDialogFragment() {
         // The animator is kept so onDestroyView can cancel it. On timeout it uses
         // dismissAllowingStateLoss because the countdown may end after state has been saved.
         countdownAnimator = TimerViewUtil.startProgressAnimation(
-            progressBarTarget = binding.clBtn,
-            progressHeightDp = 12f,
-            durationMillis = countdownTimerValueInMillis
+            binding = binding.clBtn,
+            cornerRadius = 12f,
+            animationDuration = countdownTimerValueInMillis
         ) {
             // On timeout
             this@ExclusiveCouponUnlockingBottomSheet.dismissAllowingStateLoss()

@@ -1,5 +1,6 @@
 package com.Bralenor.nexgencoupons.presentation.fragments
 
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.setTextOrHide
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.ContextThemeWrapper
@@ -56,17 +57,13 @@ class NextGenOfferDetailDialogFragment : Hilt_NextGenOfferDetailDialogFragment()
             // label instead of the promo code.
             val isPointPresent: Boolean = (it.offerData?.paymentId?.isEmpty() == false)
 
-            NextGenOffersViewExtensions.setTextOrHide(binding.tvTitle,
-                if (isPointPresent) it.offerData?.paymentLabel else it.offerData?.promoCode
-            )
+            binding.tvTitle.setTextOrHide(if (isPointPresent) it.offerData?.paymentLabel else it.offerData?.promoCode)
 
             // The exact saving message needs both a cart launch and non-blank text; otherwise the
             // default message is used.
-            NextGenOffersViewExtensions.setTextOrHide(binding.tvSubTitle,
-                if (it.offerData?.exactSavingMessage.isNotBlankString()&&isFromCart == true) it.offerData?.exactSavingMessage else it.offerData?.defaultSavingMessage
-            )
+            binding.tvSubTitle.setTextOrHide(if (it.offerData?.exactSavingMessage.isNotBlankString()&&isFromCart == true) it.offerData?.exactSavingMessage else it.offerData?.defaultSavingMessage)
 
-            NextGenOffersViewExtensions.setTextOrHide(binding.tvDescription, it.offerData?.description)
+            binding.tvDescription.setTextOrHide(it.offerData?.description)
             ViewUtils.setVisibleOrGone(binding.applyBtn,
                 it.offerData?.status?.equals("APPLIED", ignoreCase = true) == true)
             binding.applyBtn.typeface = Typeface.DEFAULT_BOLD
@@ -117,7 +114,7 @@ class NextGenOfferDetailDialogFragment : Hilt_NextGenOfferDetailDialogFragment()
         binding = NextGenOfferTncBottomSheetBinding.inflate(
             inflater.cloneInContext(
                 ContextThemeWrapper(
-                    getActivityInstance(),
+                    activityInstance,
                     R.style.NewMaterialAppTheme
                 )
             ), container, false

@@ -1,5 +1,7 @@
 package com.Bralenor.nexgencoupons.presentation.util
 
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.getOfferLabel
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.getCartProducts
 import com.Bralenor.MyApplication
 import com.Bralenor.models.OffersResponseData
 import com.Bralenor.models.cart.ServerCartItem
@@ -57,7 +59,7 @@ object CouponModuleBuilder {
         nextGenCouponsParams?.let { params ->
             try {
                 val mCartProducts: ArrayList<ServerCartItem.Product>? =
-                    NextGenOffersViewExtensions.getCartProducts(params)
+                    params.getCartProducts()
 
                 mCartProducts?.let { products ->
                     for (i in products.indices) {
@@ -173,9 +175,9 @@ object CouponModuleBuilder {
                                     offerResponse,
                                     createBottomBar(
                                         offerResponse,
-                                        showOldTimerLayout && !isExclusiveCoupon(offerData)
+                                        showOldTimerLayout && !offerData.isExclusiveCoupon()
                                     ),
-                                    if (showOldTimerLayout && !isExclusiveCoupon(offerData)) null else ExplodingCouponBar(
+                                    if (showOldTimerLayout && !offerData.isExclusiveCoupon()) null else ExplodingCouponBar(
                                         MyApplication.getInstance().getString(R.string.coupon_expires_in),
                                         offerResponse.expiryTimer
                                     ),
@@ -485,7 +487,7 @@ object CouponModuleBuilder {
     fun hasComboProducts(nextGenCouponsParams: NextGenCouponsParams?): Boolean {
         nextGenCouponsParams?.let { params ->
             params.let { params ->
-                val cartProducts = NextGenOffersViewExtensions.getCartProducts(params)
+                val cartProducts = params.getCartProducts()
 
                 cartProducts?.let {
                     for (i in cartProducts.indices) {
@@ -559,9 +561,9 @@ object CouponModuleBuilder {
                             if (offerNames.isEmpty()) {
                                 // Labels are joined with ", ", for example "A, B, C". An empty
                                 // module list gives "".
-                                NextGenOffersViewExtensions.getOfferLabel(offer)
+                                offer.getOfferLabel()
                             } else {
-                                ", ${NextGenOffersViewExtensions.getOfferLabel(offer)}"
+                                ", ${offer.getOfferLabel()}"
                             }
                         )
                     }
@@ -909,11 +911,11 @@ object CouponModuleBuilder {
                 crossSellProducts.forEachIndexed { index, product ->
                     crossSellList.add(
                         NextGenCouponCrossSellData(
-                            product = product,
-                            cartResponse = cartResponse,
-                            position = index + 1,
+                            items = product,
+                            cart = cartResponse,
+                            rank = index + 1,
                             viewType = 1,
-                            crossSellStaticData = crossSellData
+                            nextGenCrossSellResponse = crossSellData
                         )
                     )
                 }
@@ -922,9 +924,9 @@ object CouponModuleBuilder {
             // Always add the placeholder item as the last item
             crossSellList.add(
                 NextGenCouponCrossSellData(
-                    product = null,
-                    cartResponse = null,
-                    position = null,
+                    items = null,
+                    cart = null,
+                    rank = null,
                     viewType = 2
                 )
             )

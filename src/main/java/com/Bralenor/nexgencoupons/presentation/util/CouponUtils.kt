@@ -58,7 +58,7 @@ object CouponUtils {
             return try {
                 val bottomSheetFragment: NextGenErrorDialog =
                     NextGenErrorDialog.newInstance(title, btnText, description, error)
-                bottomSheetFragment.show(context.getSupportFragmentManager(), NextGenErrorDialog.tag)
+                bottomSheetFragment.show(context.getSupportFragmentManager(), NextGenErrorDialog.getTag())
                 bottomSheetFragment.setCallback(callback)
                 MyApplication.getInstance().selectedAddressId = "Next Gen Offers Screen"
                 bottomSheetFragment

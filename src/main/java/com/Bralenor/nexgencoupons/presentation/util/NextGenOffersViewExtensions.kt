@@ -338,7 +338,7 @@ object NextGenOffersViewExtensions {
             // Split example: 93,784 seconds gives days 1, hours 2, minutes 3, seconds 4.
             val timer =
                 CountdownTimer(
-                    totalTime = totalTimeInSeconds,
+                    totalTimeInSeconds = totalTimeInSeconds,
                     onTick = { timeInSeconds ->
 
                         val days = (timeInSeconds / 3600) / 24
@@ -429,7 +429,7 @@ object NextGenOffersViewExtensions {
                         onClick.invoke(NextGenCouponsClickAction.CallOffersApi())
                     })
             // The timer is registered in the shared CouponUtils list before it starts.
-            CouponUtils.instance.timers.add(timer)
+            CouponUtils.timers.add(timer)
             timer.start()
         }
     }
@@ -457,7 +457,7 @@ object NextGenOffersViewExtensions {
 
             var timer =
                 CountdownTimer(
-                    totalTime = totalTimeInSeconds,
+                    totalTimeInSeconds = totalTimeInSeconds,
                     onTick = { timeInSeconds ->
 
                         val days = (timeInSeconds / 3600) / 24
@@ -517,7 +517,7 @@ object NextGenOffersViewExtensions {
                             MyApplication.getInstance().getString(R.string._00)
                         onClick.invoke(NextGenCouponsClickAction.CallOffersApi())
                     })
-            CouponUtils.instance.timers.add(timer)
+            CouponUtils.timers.add(timer)
             timer.start()
             // Bolding the labels after start() still takes effect, since these views are not
             // animated by the timer.

@@ -149,9 +149,9 @@ class CrossSellViewHolder(
                     // The position reported here is 1-based, one more than the adapter index.
                     onClick.invoke(
                         NextGenCouponsClickAction.AddCrossSellItemClick(
-                            itemsDetails = offerData,
-                            item = crossSellItems!![absoluteAdapterPosition],
-                            position = absoluteAdapterPosition + 1
+                            offerData = offerData,
+                            crossSellItemSelected = crossSellItems!![absoluteAdapterPosition],
+                            crossSellItemSelectedPosition = absoluteAdapterPosition + 1
                         )
                     )
                 }

@@ -1,5 +1,6 @@
 package com.Bralenor.nexgencoupons.presentation.viewholders
 
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.setTextOrHide
 import android.content.Context
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,10 +39,7 @@ class GenericOfferViewHolder(
                 if (offerData.displayLabelVisible) {
                     // When the module holds exactly one offer, the label is passed through dropLast(1).
                     // Otherwise it is used as given.
-                    NextGenOffersViewExtensions.setTextOrHide(
-                        binding.tvHeader,
-                        if (offerData.list.size == 1) offerData.displayLabel.dropLast(1) else offerData.displayLabel
-                    )
+                    binding.tvHeader.setTextOrHide(if (offerData.list.size == 1) offerData.displayLabel.dropLast(1) else offerData.displayLabel)
                 } else {
                     ViewUtils.instance.hide(binding.tvHeader)
                 }
@@ -55,7 +53,7 @@ class GenericOfferViewHolder(
                 // The pool comes from CouponUtils.instance, so inner lists given the same pool can
                 // reuse each other's offer views.
                 binding.rvOffersInner.setRecycledViewPool(
-                    (CouponUtils.instance.getRecycledViewPool())
+                    (CouponUtils.recycledViewPool)
                 )
                 binding.rvOffersInner.layoutManager = LinearLayoutManager(context)
                 // The outer row's position is captured at bind time and passed to the inner

@@ -95,7 +95,7 @@ class NextGenCouponsViewHolder(
         bindSavingsMessage(item)
         bindSubtitle(item)
 
-        setTextOrHide(binding.description, item.offerData.description)
+        binding.description.setTextOrHide(item.offerData.description)
 
         loadOfferIcon(item)
         updateMoreDetails(item)
@@ -111,7 +111,7 @@ class NextGenCouponsViewHolder(
             if (PrefUtil.getString2(
                     MyApplication.getInstance().applicationContext,
                     "pref_selected_deal_id",""
-                ).equals(getOfferLabel(item), ignoreCase = true))
+                ).equals(item.getOfferLabel(), ignoreCase = true))
                 setCouponState(binding.btnApply, OfferStatus.Applied)
             else
             setCouponState(binding.btnApply, OfferStatus.Applicable)
@@ -137,11 +137,9 @@ class NextGenCouponsViewHolder(
                         hide(binding.bottomLayout)
                     } else {
                         val expireTimer = bottom.expireTime
-                        bindBottomCountdown(
-                            binding.bottomBarLayout, clickListener,
+                        binding.bottomBarLayout.bindBottomCountdown(clickListener,
                             (item.offerData.expiryTimer.endTime - item.offerData.timestamp) / 1000,
-                            bottom.bottomText
-                        )
+                            bottom.bottomText)
                     }
                 }
 
@@ -150,14 +148,14 @@ class NextGenCouponsViewHolder(
 
                     val tvGenericText = binding.bottomBarLayout.tvGenericBottomText
                     val htmlText = toSpannedHtml(bottom.bottomText).toString()
-                    setTextOrHide(tvGenericText, htmlText)
+                    tvGenericText.setTextOrHide(htmlText)
 
                     if (isFromCart) {
                         setVisibleOrGone(
                             binding.bottomBarLayout.clAddItemsBottom,
                             bottom.hideAddItems
                         )
-                        setTextOrHide(binding.bottomBarLayout.bottomAddItems, bottom.ctaTitle)
+                        binding.bottomBarLayout.bottomAddItems.setTextOrHide(bottom.ctaTitle)
                     }
                 }
 
@@ -167,11 +165,9 @@ class NextGenCouponsViewHolder(
                     // response order of offerOptions does not matter and the source list is left
                     // as it is.
                     val offerOptions = bottom.offerOptions.sortedBy { it.ruleOrderNo }
-                    val isExpiryTimerShown = bindOffers(
-                        binding.bottomBarLayout, bottom.nodeKey, offerOptions,
+                    val isExpiryTimerShown = binding.bottomBarLayout.bindOffers(bottom.nodeKey, offerOptions,
                         item.offerData.timestamp, item.offerData.expiryTimer,
-                        cartCouponModuleProps?.showOldTimerLayoutOnCouponPage == true, clickListener
-                    )
+                        cartCouponModuleProps?.showOldTimerLayoutOnCouponPage == true, clickListener)
                     // The == true check treats a null result the same as false.
                     if (isExpiryTimerShown == true) showDefaultSavings(item)
                     val genericData = bottom.genericCouponBar
@@ -180,20 +176,14 @@ class NextGenCouponsViewHolder(
                         showView(binding.bottomBarLayout.clGenericBottomBar)
                         showView(binding.bottomBarLayout.greyDivider)
 
-                        setTextOrHide(
-                            binding.bottomBarLayout.tvGenericBottomText,
-                            toSpannedHtml(genericData.bottomText).toString()
-                        )
+                        binding.bottomBarLayout.tvGenericBottomText.setTextOrHide(toSpannedHtml(genericData.bottomText).toString())
 
                         if (isFromCart) {
                             setVisibleOrGone(
                                 binding.bottomBarLayout.clAddItemsBottom,
                                 genericData.hideAddItems
                             )
-                            setTextOrHide(
-                                binding.bottomBarLayout.bottomAddItems,
-                                genericData.ctaTitle
-                            )
+                            binding.bottomBarLayout.bottomAddItems.setTextOrHide(genericData.ctaTitle)
                             if (!genericData.hideAddItems) {
                                 binding.bottomBarLayout.tvGenericBottomText.textAlignment =
                                     View.TEXT_ALIGNMENT_CENTER
@@ -302,12 +292,12 @@ class NextGenCouponsViewHolder(
             // This local name shadows the binding property for the rest of the branch.
             val binding = binding.cartCarouselTimer.root
             val layoutParams = binding.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.topMargin = dpToPx(6.5f)
+            layoutParams.topMargin = 6.5f.dpToPx()
             binding.layoutParams = layoutParams
         }else{
             val binding = binding.cartCarouselTimer.root
             val layoutParams = binding.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.topMargin = dpToPx(12f)
+            layoutParams.topMargin = 12f.dpToPx()
             binding.layoutParams = layoutParams
         }
         // Sent on every bind, so binding the same position again reports the impression again.
@@ -315,7 +305,7 @@ class NextGenCouponsViewHolder(
     }
 
     private fun bindSubtitle(item: NextGenOffersData) : Unit {
-        setTextOrHide(binding.tvBankBinDisc, item.offerData.subTitle)
+        binding.tvBankBinDisc.setTextOrHide(item.offerData.subTitle)
         binding.tvBankBinDisc.typeface = Typeface.DEFAULT_BOLD
     }
 
@@ -327,9 +317,9 @@ class NextGenCouponsViewHolder(
         val paymentID = item.offerData.paymentId
 
         if (!paymentID.isNullOrEmpty()) {
-            setTextOrHide(binding.title, item.offerData.paymentLabel)
+            binding.title.setTextOrHide(item.offerData.paymentLabel)
         } else {
-            setTextOrHide(binding.title, item.offerData.couponCode)
+            binding.title.setTextOrHide(item.offerData.couponCode)
         }
     }
 
@@ -351,10 +341,7 @@ class NextGenCouponsViewHolder(
 
         bindCrossSellUpsell()
         setVisibleOrGone(binding.crossSellLayout.ngcCrossSellPlaceholderLayout.root, show)
-        toggleShimmer(
-            binding.crossSellLayout.ngcCrossSellPlaceholderLayout,
-            show
-        )
+        binding.crossSellLayout.ngcCrossSellPlaceholderLayout.toggleShimmer(show)
     }
 
     private fun bindCrossSellUpsell() {
@@ -383,7 +370,7 @@ class NextGenCouponsViewHolder(
                 ).toString()
                 else ""
 
-            setTextOrHide(binding.crossSellLayout.tvUpsellData, crossSellMessageToShow)
+            binding.crossSellLayout.tvUpsellData.setTextOrHide(crossSellMessageToShow)
         }
     }
 
@@ -397,7 +384,7 @@ class NextGenCouponsViewHolder(
             }
 
             isNotBlankString(item.offerData.exactSavingMessage) && isFromCart -> {
-                setTextOrHide(binding.savingsTitle, item.offerData.exactSavingMessage)
+                binding.savingsTitle.setTextOrHide(item.offerData.exactSavingMessage)
             }
 
             isNotBlankString(item.offerData.defaultHtmlMessage) -> {
@@ -405,7 +392,7 @@ class NextGenCouponsViewHolder(
             }
 
             isNotBlankString(item.offerData.defaultSavingMessage) -> {
-                setTextOrHide(binding.savingsTitle, item.offerData.defaultSavingMessage)
+                binding.savingsTitle.setTextOrHide(item.offerData.defaultSavingMessage)
             }
 
             else -> {
@@ -471,7 +458,7 @@ class NextGenCouponsViewHolder(
         // blank.
         val hasOpenLink = !openLink.isNullOrEmpty() && isNotBlankString(openLink!![0].href)
 
-        return setVisibleOrGone(binding.clMoreDetails, hasOpenLink)
+        return binding.clMoreDetails.setVisibleOrGone(hasOpenLink)
     }
 
     private fun updatePositionForOpenCrossSell() {
@@ -521,7 +508,7 @@ class NextGenCouponsViewHolder(
                             widgetKey = "Coupon Card Extension",
                             itemCriteria = itemCriteria,
                             clk_type = "Add Items",
-                            couponCode = getOfferLabel(item),
+                            couponCode = item.getOfferLabel(),
                             isCouponWidget = true,
                             widgetAvailableFlag = item.moduleName,
                             availableOnMsg = availableOnMsg,
@@ -578,12 +565,13 @@ class NextGenCouponsViewHolder(
         if (couponTimer != null && offersData.offerData.timestamp >= couponTimer.expireTime.showTimerBefore && offersData.offerData.timestamp < couponTimer.expireTime.endTime) {
 
             showView(binding.cartCarouselTimer.root)
-            binding.cartCarouselTimer.root.setGradientBackground(
+            setGradientBackground(
+                binding.cartCarouselTimer.root,
                 null,
                 null,
-                cornerRadiusDimen = 4,
-                fillColor = cartCouponModuleProps?.couponTimerLayoutFillColor ?: "#E5EDFA",
-                strokeWidth = 1,
+                cornerRadii = 4,
+                defaultColor = cartCouponModuleProps?.couponTimerLayoutFillColor ?: "#E5EDFA",
+                strokeWidthInDp = 1,
                 strokeColor = cartCouponModuleProps?.couponTimerLayoutStrokeColor ?: "#B4D0F1"
             )
 
@@ -594,11 +582,10 @@ class NextGenCouponsViewHolder(
             // The module's prefix text overrides the timer's own bottomText.
             val prefixText = cartCouponModuleProps?.couponTimerPrefixText ?: couponTimer.bottomText
 
-            bindDayCountdown(
-                binding.cartCarouselTimer,
+            binding.cartCarouselTimer.bindDayCountdown(
                 clickListener,
                 duration,
-                daysLimitDisplayToPrefix = showPrefixOnDays,
+                daysLimitToStartShowingCouponTimer = showPrefixOnDays,
                 bottomText = prefixText
             )
             // The custom timer style is applied only when module props exist.
@@ -685,7 +672,7 @@ class NextGenCouponsViewHolder(
 
         return if ((crossSellData?.size ?: 0) > 1) {
             showView(binding.crossSellLayout.scrollbar.flScrollbar)
-            handleScroll(binding.crossSellLayout.crossSellRv, binding.crossSellLayout.scrollbar)
+            binding.crossSellLayout.crossSellRv.handleScroll(binding.crossSellLayout.scrollbar)
         } else {
             hide(binding.crossSellLayout.scrollbar.root)
         }

@@ -1,5 +1,6 @@
 package com.Bralenor.nexgencoupons.presentation.viewholders
 
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.setTextOrHide
 import android.content.Context
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,11 +29,8 @@ class NoOfferViewHolder(
         // bind set.
         if (nextGenOfferData[listPosition].data is NoOfferModuleData) {
             (nextGenOfferData[listPosition].data as NoOfferModuleData).let { noofferData ->
-                NextGenOffersViewExtensions.setTextOrHide(this.binding.tvTitle, noofferData.title)
-                NextGenOffersViewExtensions.setTextOrHide(
-                    this.binding.tvSubtitle,
-                    noofferData.subtitle
-                )
+                this.binding.tvTitle.setTextOrHide(noofferData.title)
+                this.binding.tvSubtitle.setTextOrHide(noofferData.subtitle)
                 // A new layout manager and a new BannerAdapter are created on every bind. Banner
                 // clicks go to the same onClick as the outer list.
                 this.binding.rvNoOfferBanners.setLayoutManager(

@@ -1,5 +1,6 @@
 package com.Bralenor.nexgencoupons.presentation.viewholders
 
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.setTextOrHide
 import androidx.recyclerview.widget.RecyclerView
 
 import com.Bralenor.databinding.OfferTncRowBinding
@@ -13,6 +14,6 @@ class TncViewHolder(
 
     fun bind(listPosition: Int) {
         // One terms line per row. listPosition must be a valid index into data.
-        NextGenOffersViewExtensions.setTextOrHide(binding.tvTnc, data[listPosition])
+        binding.tvTnc.setTextOrHide(data[listPosition])
     }
 }

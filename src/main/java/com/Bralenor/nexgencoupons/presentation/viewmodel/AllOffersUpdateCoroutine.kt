@@ -10,8 +10,8 @@ internal fun NextGenCouponViewModel.updateAllOffers(response: Resource<BaseNextG
     nextGenOfferModules =
         CouponModuleBuilder.buildOfferModules(
             response.data,
-            params = nextGenCouponsParams,
-            isOldOfferPage = moduleProps?.showOldTimerLayoutOnCouponPage == true
+            nextGenCouponsParams = nextGenCouponsParams,
+            showOldTimerLayout = moduleProps?.showOldTimerLayoutOnCouponPage == true
         )
     offersLiveData.postValue(nextGenOfferModules)
 }

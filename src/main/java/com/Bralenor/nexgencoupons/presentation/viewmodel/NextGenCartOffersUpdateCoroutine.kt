@@ -9,8 +9,8 @@ internal fun NextGenCouponViewModel.updateNextGenCartOffers(response: Resource<B
     nextGenOfferModules =
         CouponModuleBuilder.buildOfferModulesV2(
             response.data,
-            params = nextGenCouponsParams,
-            isOldOfferPage = moduleProps?.showOldTimerLayoutOnCouponPage == true
+            nextGenCouponsParams = nextGenCouponsParams,
+            showOldTimerLayout = moduleProps?.showOldTimerLayoutOnCouponPage == true
         )
 
     couponsModel = response.data

@@ -1,5 +1,8 @@
 package com.Bralenor.nexgencoupons.presentation.viewmodel
 
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.hasDiscountValue
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.getErrorMessage
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.getDisplayPrice
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.Bralenor.Constants
@@ -15,6 +18,7 @@ import com.Bralenor.models.orders.OrderResponse
 import com.Bralenor.models.payment.PaymentOptions
 import com.Bralenor.models.payment_nex_gen.PaymentProviderModel
 import com.Bralenor.nexgencoupons.data.models.BaseNextGenCouponsModelV2
+import com.Bralenor.nexgencoupons.data.models.BaseNextGenOfferModel
 import com.Bralenor.nexgencoupons.data.models.NextGenCouponCrossSellData
 import com.Bralenor.nexgencoupons.data.models.NextGenCouponsParams
 import com.Bralenor.nexgencoupons.data.models.NextGenOfferModuleData
@@ -59,7 +63,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -85,7 +89,7 @@ class NextGenCouponViewModel(
     var timestamp : Long? = null
     var fromCrossSell = false
     var paymentProviderModel: PaymentProviderModel? = null
-    private var couponsModel: BaseNextGenCouponsModelV2? = null
+    internal var couponsModel: BaseNextGenCouponsModelV2? = null
     var moduleProps: ModuleProps? = null
     val offersLiveData = MutableLiveData<ArrayList<NextGenOfferModuleData>?>()
     val paymentOptionsLiveData = MutableLiveData<PaymentOptions?>()
@@ -188,12 +192,12 @@ class NextGenCouponViewModel(
         // This suspends the caller until the screen collects the state.
         couponsChannel.send(
             ExclusiveCouponUnlockState.OpenExclusiveCouponUnlockBottomSheet(
-                exclusiveCouponData = offersResponse,
-                bottomBar = bottomBar,
-                manualSearchBar = modifiedExplodingCouponBar,
-                timestamp = createdTimeStamp,
-                manuallyTypedCouponCode = manualTypedCouponCode,
-                errorContent = errorText
+                offerResponseData = offersResponse,
+                bottomBarData = bottomBar,
+                explodingCouponBar = modifiedExplodingCouponBar,
+                timeStampCurrent = createdTimeStamp,
+                manualCouponCode = manualTypedCouponCode.orEmpty(),
+                errorText = errorText
             )
         )
     }
@@ -296,23 +300,23 @@ class NextGenCouponViewModel(
         }
         try {
             NextGenCouponsEventManager.getInstance().trackCartItem(
-                action = "Add To Cart",
-                cartID = nextGenCouponsParams.nextGenCartResponse?.cartId.toString(),
-                menuProdName = productCrossSell.productMetadata?.name,
-                productSku = productCrossSell.skuId,
-                position = position,
-                totalPrice = CartUtil.getEffectiveUnitCurrentPriceAmount(productCrossSell.calculations)?.toString(),
-                productQuantity = 1,
-                sizeName = sizeName,
-                crustName = crustName,
-                cartSource = "crossSell",
+                eventType = "Add To Cart",
+                cartId = nextGenCouponsParams.nextGenCartResponse?.cartId.toString(),
+                itemName = productCrossSell.productMetadata?.name,
+                itemSkuId = productCrossSell.skuId,
+                menuPosition = position,
+                price = CartUtil.getEffectiveUnitCurrentPriceAmount(productCrossSell.calculations)?.toString(),
+                quantity = 1,
+                size = sizeName,
+                crust = crustName,
+                subSectionName = "crossSell",
                 sectionName = "Cross Sell on Coupon Page",
-                productType = productCrossSell.productMetadata?.type,
-                isVeg = isVeg,
-                isHalf = false,
-                savings = savings.ifEmpty { MyApplication.getInstance().getString(R.string.zero_savings) },
-                pizzaNo = 0,
-                productSection = productSection,
+                itemCategory = productCrossSell.productMetadata?.type,
+                isVegItem = isVeg,
+                isCustomizedItem = false,
+                saving = savings.ifEmpty { MyApplication.getInstance().getString(R.string.zero_savings) },
+                addCounter = 0,
+                nghSectionName = productSection,
             )
         } catch (exception: Exception) {
             DominosLog.logError("NextGenCoupons", exception.message)
@@ -392,7 +396,7 @@ class NextGenCouponViewModel(
                                 "FAILURE",
                                 errorMsg,
                                 null,
-                                NextGenOffersViewExtensions.getDisplayPrice(nextGenCouponsParams, paymentProviderModel)
+                                nextGenCouponsParams.getDisplayPrice(paymentProviderModel)
                             )
                             // In this class, 1 is passed for a successful coupon result and 2 for
                             // a failed one.
@@ -428,7 +432,7 @@ class NextGenCouponViewModel(
                                 null,
                                 null,
                                 null,
-                                NextGenOffersViewExtensions.getDisplayPrice(nextGenCouponsParams, paymentProviderModel)
+                                nextGenCouponsParams.getDisplayPrice(paymentProviderModel)
                             )
                             NextGenCouponsEventManager.getInstance()
                                 .trackCouponResult(couponCode, null, null, null, 1)
@@ -448,7 +452,7 @@ class NextGenCouponViewModel(
                                 "FAILURE",
                                 if (isNotBlankString(resource.error.displayMsg)) resource.error.displayMsg else MyApplication.getInstance().getString(R.string.invalid_coupon_code_please_try_again),
                                 null,
-                                NextGenOffersViewExtensions.getDisplayPrice(nextGenCouponsParams)
+                                nextGenCouponsParams.getDisplayPrice()
                             )
                             NextGenCouponsEventManager.getInstance().trackCouponResult(
                                 couponCode,
@@ -470,7 +474,7 @@ class NextGenCouponViewModel(
                                 "FAILURE",
                                 errorMsg,
                                 null,
-                                NextGenOffersViewExtensions.getDisplayPrice(nextGenCouponsParams, paymentProviderModel)
+                                nextGenCouponsParams.getDisplayPrice(paymentProviderModel)
                             )
                             NextGenCouponsEventManager.getInstance()
                                 .trackCouponResult(couponCode, null, errorMsg, null, 2)
@@ -495,7 +499,7 @@ class NextGenCouponViewModel(
                     "FAILURE",
                     errorMsg,
                     null,
-                    NextGenOffersViewExtensions.getDisplayPrice(nextGenCouponsParams, paymentProviderModel)
+                    nextGenCouponsParams.getDisplayPrice(paymentProviderModel)
                 )
                 NextGenCouponsEventManager.getInstance().trackCouponResult(couponCode, null, errorMsg, null, 2)
                 DominosLog.logError("NextGenCoupons", exception.message)
@@ -517,7 +521,7 @@ class NextGenCouponViewModel(
         requestBody.add("promos", promoArray)
         loaderCall.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
-            val resource = nextGenCouponsRepo.validateNextGenCartCoupon(nextGenCouponsUseCase.getRequestParams(), url, requestBody)
+            val resource = nextGenCouponsRepo.getCouponCodeOfferForNextGenCart(nextGenCouponsUseCase.getRequestParams(), url, requestBody)
 
             try {
                 loaderCall.postValue(false)
@@ -525,7 +529,7 @@ class NextGenCouponViewModel(
                     ResourceStatus.SUCCESS -> {
                         // Success needs a discount value in the response, not just a SUCCESS
                         // status.
-                        if (NextGenOffersViewExtensions.hasDiscountValue(resource)) {
+                        if (resource.hasDiscountValue()) {
                             // The selected deal id is taken from the first discount allocation's
                             // metadata value.
                             PrefUtil.setString(
@@ -550,7 +554,7 @@ class NextGenCouponViewModel(
                                 null,
                                 null,
                                 null,
-                                NextGenOffersViewExtensions.getDisplayPrice(nextGenCouponsParams, paymentProviderModel)
+                                nextGenCouponsParams.getDisplayPrice(paymentProviderModel)
                             )
                             NextGenCouponsEventManager.getInstance()
                                 .trackCouponResult(couponCode, null, null, null, 1)
@@ -567,13 +571,13 @@ class NextGenCouponViewModel(
                                         val tsMsFromApi = (resource.data as CartItemsResponse?)?.timestamp
                                         // This suspends until the screen collects the sheet state,
                                         // so the toast and tracking below wait for it.
-                                        emitCouponState(couponCode, NextGenOffersViewExtensions.getErrorMessage(resource), exclusiveCoupon, tsMsFromApi)
+                                        emitCouponState(couponCode, resource.getErrorMessage(), exclusiveCoupon, tsMsFromApi)
                                     }
                                 }
                             }
                             // The error toast is posted whether or not the exclusive sheet was
                             // emitted.
-                            toastLiveData.postValue(NextGenOffersViewExtensions.getErrorMessage(resource))
+                            toastLiveData.postValue(resource.getErrorMessage())
 
                             NextGenCouponsEventManager.getInstance().trackCouponApplicationStatus(
                                 "Manual Coupon",
@@ -583,14 +587,14 @@ class NextGenCouponViewModel(
                                 "Manual Coupon Search",
                                 couponCode,
                                 "FAILURE",
-                                NextGenOffersViewExtensions.getErrorMessage(resource),
+                                resource.getErrorMessage(),
                                 null,
-                                NextGenOffersViewExtensions.getDisplayPrice(nextGenCouponsParams, paymentProviderModel)
+                                nextGenCouponsParams.getDisplayPrice(paymentProviderModel)
                             )
                             NextGenCouponsEventManager.getInstance().trackCouponResult(
                                 couponCode,
                                 null,
-                                NextGenOffersViewExtensions.getErrorMessage(resource),
+                                resource.getErrorMessage(),
                                 null,
                                 2
                             )
@@ -598,7 +602,7 @@ class NextGenCouponViewModel(
                     }
                     ResourceStatus.FAILURE -> {
                         if (resource.error != null) {
-                            toastLiveData.postValue(NextGenOffersViewExtensions.getErrorMessage(resource))
+                            toastLiveData.postValue(resource.getErrorMessage())
 
                             NextGenCouponsEventManager.getInstance().trackCouponApplicationStatus(
                                 "Manual Coupon",
@@ -608,14 +612,14 @@ class NextGenCouponViewModel(
                                 "Manual Coupon Search",
                                 couponCode,
                                 "FAILURE",
-                                NextGenOffersViewExtensions.getErrorMessage(resource),
+                                resource.getErrorMessage(),
                                 null,
-                                NextGenOffersViewExtensions.getDisplayPrice(nextGenCouponsParams, paymentProviderModel)
+                                nextGenCouponsParams.getDisplayPrice(paymentProviderModel)
                             )
                             NextGenCouponsEventManager.getInstance().trackCouponResult(
                                 couponCode,
                                 null,
-                                NextGenOffersViewExtensions.getErrorMessage(resource),
+                                resource.getErrorMessage(),
                                 null, 2
                             )
                         } else {
@@ -635,7 +639,7 @@ class NextGenCouponViewModel(
                                 "FAILURE",
                                 errorMsg,
                                 null,
-                                NextGenOffersViewExtensions.getDisplayPrice(nextGenCouponsParams, paymentProviderModel)
+                                nextGenCouponsParams.getDisplayPrice(paymentProviderModel)
                             )
                             NextGenCouponsEventManager.getInstance()
                                 .trackCouponResult(couponCode, null, errorMsg, null, 2)
@@ -664,7 +668,7 @@ class NextGenCouponViewModel(
                     "FAILURE",
                     errorMsg,
                     null,
-                    NextGenOffersViewExtensions.getDisplayPrice(nextGenCouponsParams, paymentProviderModel)
+                    nextGenCouponsParams.getDisplayPrice(paymentProviderModel)
                 )
                 NextGenCouponsEventManager.getInstance()
                     .trackCouponResult(couponCode, null, errorMsg, null, 2)
@@ -820,10 +824,13 @@ class NextGenCouponViewModel(
     }
 
     private suspend fun allOffersFetchCoroutine(url: String): Resource<*> =
-        nextGenCouponsRepo.getNextGenOffers(nextGenCouponsUseCase.getRequestParams(), url)
+        nextGenCouponsRepo.getAllNexGenOffers(nextGenCouponsUseCase.getRequestParams(), url)
 
     private fun allOffersUpdateCoroutine(resource: Resource<*>) {
-        nextGenOfferModules = CouponModuleBuilder.buildOfferModules(resource.data, nextGenCouponsParams)
+        nextGenOfferModules = CouponModuleBuilder.buildOfferModules(
+            resource.data as BaseNextGenOfferModel?, nextGenCouponsParams,
+            showOldTimerLayout = moduleProps?.showOldTimerLayoutOnCouponPage == true
+        )
         offersLiveData.postValue(nextGenOfferModules)
     }
 
@@ -875,13 +882,16 @@ class NextGenCouponViewModel(
     }
 
     private suspend fun nextGenCartOffersFetchCoroutine(url: String): Resource<*> =
-        nextGenCouponsRepo.getNextGenCartOffers(nextGenCouponsUseCase.getRequestParams(), url)
+        nextGenCouponsRepo.getAllOffersFromNextGenCart(nextGenCouponsUseCase.getRequestParams(), url)
 
     private fun nextGenCartOffersUpdateCoroutine(resource: Resource<*>) {
         // Kept for validateManualCouponCodeForNextGenCart, which passes it to the exclusive-coupon
         // check.
         couponsModel = resource.data as BaseNextGenCouponsModelV2
-        nextGenOfferModules = CouponModuleBuilder.buildNextGenOfferModules(couponsModel, nextGenCouponsParams)
+        nextGenOfferModules = CouponModuleBuilder.buildOfferModulesV2(
+            couponsModel, nextGenCouponsParams,
+            showOldTimerLayout = moduleProps?.showOldTimerLayoutOnCouponPage == true
+        )
         offersLiveData.postValue(nextGenOfferModules)
     }
 

@@ -26,10 +26,10 @@ object NextGenCartABExperimentUtils {
      * When VWO reports NA this falls back to CONTROL, so callers never receive NA.
      */
     val couponCarouselViewParamForCart: CouponCarouselParam
-        get() = if (VwoImplementation.getInstance().getHorizontalCarouselV2Variant() == CouponCarouselParam.NA) {
+        get() = if (VwoImplementation.getInstance().horizontalCarouselV2Variant == CouponCarouselParam.NA) {
             CouponCarouselParam.CONTROL
         } else {
-            VwoImplementation.getInstance().getHorizontalCarouselV2Variant()
+            VwoImplementation.getInstance().horizontalCarouselV2Variant
         }
 
     /**
@@ -47,7 +47,7 @@ object NextGenCartABExperimentUtils {
         // The config flag picks the source: VWO when it is true, and XLabs when it is false or
         // the config is null.
         return if (config?.disableXlabsExclCouponCart == true) {
-            VwoImplementation.getInstance().getExclusiveCouponVariant() == VwoState.ExclusiveCouponVariant.VARIANT_EXCLUSIVE_COUPON
+            VwoImplementation.getInstance().exclusiveCouponVariant == VwoState.ExclusiveCouponVariant.VARIANT_EXCLUSIVE_COUPON
         } else {
             XLabsImplementation.getInstance().exclusiveCouponVariant == XLabsState.ExclusiveCouponVariant.VARIANT_EXCLUSIVE_COUPON
         }

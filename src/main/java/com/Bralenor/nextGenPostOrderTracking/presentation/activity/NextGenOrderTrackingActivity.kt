@@ -95,7 +95,6 @@ import com.google.android.gms.maps.model.LatLng
 import java.util.ArrayList
 import com.Bralenor.models.next_gen_home.BannerWidgetItem
 import com.Bralenor.models.next_gen_home.BannerWidgetProps
-import com.Bralenor.nextGenPostOrderTracking.presentation.adapters.OrderTrackingAdapter
 import com.Bralenor.nextGenPostOrderTracking.util.fadeOutView
 import com.Bralenor.webrtc.presentation.util.WebRtcCallHelper
 import com.Bralenor.activity.fragment.next_gen_home.potp.PotpEnrollBottomSheet
@@ -204,7 +203,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // missing source fails the comparison.
                     if (reviewInfo != null && "order_confirmation".equals(source, ignoreCase = true)
                     ) {
-                        onReviewReady(reviewInfo)
+                        requestInAppReview(reviewInfo)
                     }
                 })
             viewModel
@@ -224,7 +223,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
     private val callLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            handleCallResult(result)
+            handleCallResult(this, result)
         }
 
     private val activityResultLauncher =
@@ -251,11 +250,10 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             try {
                 // Null route details are ignored and nothing is added to the map.
                 routeDetails?.let {
-                    MapUtilClass.addMapRouteDetailsObserver(
-                        activity.binding.mapView,
+                    with(MapUtilClass) { activity.binding.mapView.addMapRouteDetailsObserver(
                         it,
                         activity.viewModel.nextGenPostOrderState.value, ActionEventForwarder(activity)::forwardAction
-                    )
+                    ) }
 
                 }
             } catch (exception: Exception) {
@@ -271,10 +269,9 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 // A null failure flag is ignored; true and false are both passed on to the map
                 // view.
                 isFailure?.let {
-                    MapUtilClass.addMapFailureResponseObserver(
-                        activity.binding.mapView,
+                    with(MapUtilClass) { activity.binding.mapView.addMapFailureResponseObserver(
                         it
-                    )
+                    ) }
                 }
             } catch (exception: Exception) {
                 AppLogger.logError(TAG, throwable = exception)
@@ -357,22 +354,22 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                 if (trackingMapPref.indexInfo.keys.contains(it)) {
                                     trackingMapPref.indexInfo[it]?.apiIndexList?.add(
                                         IndexData(
-                                            indexOnRoute = data.orderTracker?.indexOnRoute
-                                                ?: -5, latLng = LatLng(
+                                            index = data.orderTracker?.indexOnRoute
+                                                ?: -5, latLong = LatLng(
                                                 data.orderTracker!!.currentLatitude,
                                                 data.orderTracker!!.currentLongitude
-                                            ), timeStamp = System.currentTimeMillis()
+                                            ), timestamp = System.currentTimeMillis()
                                         )
                                     )
                                 } else {
                                     val apiList: ArrayList<IndexData> = ArrayList()
                                     apiList.add(
                                         IndexData(
-                                            indexOnRoute = data.orderTracker?.indexOnRoute
-                                                ?: -5, latLng = LatLng(
+                                            index = data.orderTracker?.indexOnRoute
+                                                ?: -5, latLong = LatLng(
                                                 data.orderTracker!!.currentLatitude,
                                                 data.orderTracker!!.currentLongitude
-                                            ), timeStamp = System.currentTimeMillis()
+                                            ), timestamp = System.currentTimeMillis()
                                         )
                                     )
                                     trackingMapPref.indexInfo[it] =
@@ -975,8 +972,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         ViewUtils.showView(widget.ivPizzaIcon)
                         widget.tvDeliveryTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                         // Shake the chevron to draw attention to the guarantee details
-                        animateShakeWithDelay(
-                            widget.chevron,
+                        widget.chevron.animateShakeWithDelay(
                             150L,
                             60000L,
                             -4f,
@@ -994,8 +990,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         // Order Bulk
                         if (StringExtensions.isNotBlankString(activity.viewModel.toolbarTitleLiveData.value)) {
                             if (activity.viewModel.trackOrderLiveData.value?.orderSummary?.orderBulk != true) {
-                                setSgCMSValue(
-                                    activity.binding,
+                                activity.binding.setSgCMSValue(
                                     activity.viewModel.toolbarTitleLiveData.value
                                 )
                             } else {
@@ -1112,7 +1107,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     ViewUtils.makeInvisible(activity.binding.floatingWidget.viewline)
 
                     // Missing route details count as not fulfilled.
-                    val isSGFulfilled = activity.viewModel.mapRouteDetails.value?.sgFulfilled ?: false
+                    val isSGFulfilled = activity.viewModel.apiDataEvent.value?.sgFulfilled ?: false
                     val hasShownConfetti = activity.confettiShown
 
                     // Handle confetti display
@@ -1126,7 +1121,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             widget.lottieanimation.setRepeatCount(0)
                             try {
                                 ViewUtils.showView(widget.flicker)
-                                applyRippleEffect(widget.flicker, activity, 750L)
+                                widget.flicker.applyRippleEffect(activity, 750L)
                                 // Animate the delivery ETA text with bottom-up animation
                                 val shimmerAnim = AnimationUtils.loadAnimation(
                                     activity,
@@ -1177,7 +1172,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                 ViewUtils
                                     .setCustomText(widget.tvDeliveryGuarantee, "Not Applicable")
                             } else {
-                                setSgCMSValue(activity.binding, activity.viewModel.toolbarTitleLiveData.value)
+                                activity.binding.setSgCMSValue(activity.viewModel.toolbarTitleLiveData.value)
                             }
                         } else {
                             ViewUtils.showView(widget.tvDeliveryGuarantee)
@@ -1247,14 +1242,14 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 // status.
                 if (!activity.viewModel.isOrderActive) {
                     activity.binding.fixedView.setImageResource(R.drawable.ic_map_frame)
-                } else if (activity.viewModel.mapRouteDetails.value?.orderStatusCode.equals("1")) {
+                } else if (activity.viewModel.apiDataEvent.value?.orderStatusCode.equals("1")) {
                     activity.binding.fixedView.setImageResource(R.drawable.ng_prep)
                 } else {
                     activity.binding.fixedView.setImageResource(R.drawable.ng_bake)
                 }
 
                 // SG
-                setHoldClickAlphaFeedback(activity.binding.floatingWidget.clSgContainer)
+                activity.binding.floatingWidget.clSgContainer.setHoldClickAlphaFeedback()
                 // The listener is registered again on every update, with 1000 passed as the click
                 // interval.
                 ViewUtils.setSafeClickListener(
@@ -1435,7 +1430,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // callback returns.
                     if (slideOffset < 0.05f) {
                         android.os.Handler(android.os.Looper.getMainLooper()).post {
-                            applyScrollable(false)
+                            setRecyclerScrollable(false)
                             binding.recyclerViewOrderTracking.scrollToPosition(0)
                         }
                     }
@@ -1453,7 +1448,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     }
                     binding.floatingWidget.root.alpha = (1f - slideOffset)
                     binding.gradiant.alpha = (1 - slideOffset)
-                    onSlideOffsetChanged(slideOffset)
+                    updateViewsOnSlide(slideOffset)
 
                     binding.bgGrey.alpha = (1 - slideOffset)
                     binding.gradiant.translationY = offsetX
@@ -1566,12 +1561,12 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                 android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
                                     binding.recyclerViewOrderTracking.scrollToPosition(0)
                                     binding.recyclerViewOrderTracking.post {
-                                        applyScrollable(true)
+                                        setRecyclerScrollable(true)
                                     }
                                 }, 80)
                             } else {
                                 android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
-                                    applyScrollable(true)
+                                    setRecyclerScrollable(true)
                                     binding.recyclerViewOrderTracking.invalidate()
                                     binding.recyclerViewOrderTracking.requestLayout()
                                 }, 80)
@@ -1581,7 +1576,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         // On collapse the list becomes non-scrollable again and the map or video
                         // header is re-evaluated.
                         BottomSheetBehavior.STATE_COLLAPSED -> {
-                            applyScrollable(false)
+                            setRecyclerScrollable(false)
                             viewModel.moveToTop()
                             updateMapVisibility()
                             android.os.Handler(android.os.Looper.getMainLooper()).post {
@@ -1594,14 +1589,14 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                 android.os.Handler(android.os.Looper.getMainLooper()).post {
                                     binding.recyclerViewOrderTracking.scrollToPosition(0)
                                     binding.recyclerViewOrderTracking.post {
-                                        applyScrollable(true)
+                                        setRecyclerScrollable(true)
                                     }
 
                                 }
                             } else {
                                 // With auto-scroll on, the list is never scrollable in these
                                 // intermediate states.
-                                applyScrollable(false) // disable scroll on auto-scroll
+                                setRecyclerScrollable(false) // disable scroll on auto-scroll
                             }
                         }
                     }
@@ -1620,7 +1615,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     private fun setupMap() {
         try {
             // This flag is reset before the map state is initialised.
-            viewModel.isReviewAndRatingPageShown = false
+            viewModel.setReviewShown(false)
             initMapState()
             var mapFragment =
                 supportFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment?
@@ -1648,10 +1643,9 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         try {
             // If validation fails, the method returns before getMapAsync and refreshPageLayout are
             // reached.
-            if (!MapUtilClass.validateMapFragment(
-                    binding.mapView,
+            if (!with(MapUtilClass) { binding.mapView.validateMapFragment(
                     viewModel.trackOrderLiveData.value
-                )
+                ) }
             ) return
 
             var mapFragment =
@@ -1670,7 +1664,6 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         }
 
     }
-    private val locationRepository: LocationRepo by viewModels()
     private var _binding: OrderTrackingActivityBinding? = null
     private var isScrollTrackingAdded = false
     private var postOrderModules = ArrayList<NextGenPostOrderObject>()
@@ -1706,7 +1699,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     this,
                     binding.recyclerViewOrderTracking,
                     postOrderModules,
-                    viewModel.adapterLabelLive.value
+                    viewModel.toolbarTitleLiveData.value
                 ) { moduleAction ->
                     handleClickAction(moduleAction)
                 }
@@ -1755,12 +1748,12 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // The key is the holder class plus its position. Two holders of the same type
                     // at different positions are tracked separately.
                     val viewKey = viewHolder.javaClass.simpleName + "_" + bindingAdapterPosition
-                    if (isViewVisibleInRecycler(childView, recyclerView)) {
+                    if (isViewFullyVisible(childView, recyclerView)) {
                         if (!trackedViewIds.contains(viewKey)) {
                             trackedViewIds.add(viewKey)
                             when (viewHolder) {
                                 is ExtremeDelayViewHolder -> trackExtremeDelayImpression()
-                                is CarouselBannerViewHolder -> trackBannerImpression(
+                                is CarouselBannerViewHolder -> trackAdBannerImpression(
                                     bindingAdapterPosition,
                                     "carousel",
                                     viewHolder.getCurrentIndex(),
@@ -1770,16 +1763,16 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                     // The video holder is notified before its impression event is
                                     // sent.
                                     viewHolder.onImpression()
-                                    trackBannerImpression(
+                                    trackAdBannerImpression(
                                         bindingAdapterPosition,
                                         "video",
-                                        item = viewHolder.getBannerItem()
+                                        passedBannerItem = viewHolder.getBannerItem()
                                     )
                                 }
-                                is SingleBannerViewHolder -> trackBannerImpression(
+                                is SingleBannerViewHolder -> trackAdBannerImpression(
                                     bindingAdapterPosition,
                                     "single",
-                                    item = viewHolder.getBannerItem()
+                                    passedBannerItem = viewHolder.getBannerItem()
                                 )
                                 is CheesyRewardsViewHolder -> trackCheesyRewardsImpression(true)
                                 is CheesyRewardsBannerViewHolder -> trackCheesyRewardsImpression(false)
@@ -1901,7 +1894,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     val itemName = if (UtilKt.hasEdvPromo(item)) {
                         UtilKt.buildOrderItemKey(item, true)
                     } else {
-                        UtilKt.buildOrderItemKey(item)
+                        UtilKt.buildOrderItemKey(item, false)
                     }
                     UtilKt.savePizzaCategorySection(itemName, MyApplication.getInstance().currentScreenName, TAG)
                 }
@@ -1911,13 +1904,13 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         }
     }
 
-    private fun updateVideoStage(stage: String, videoMap: Map<String, ArrayList<String>>): Any? {
+    private fun updateVideoStage(stage: String?, videoMap: Map<String, ArrayList<String>>): Any? {
         val allViews = binding.videoViewContainers
 
         // Falls back to 15000 when data is null or empty, or when its first entry is not a
         // PostOrderVideoModule. The cast or index error is caught here.
         val fallBackTime: Long = try {
-            val apiData = viewModel.apiDataLive.value?.data?.get(0) as PostOrderVideoModule
+            val apiData = viewModel.detailOrderLiveData.value?.data?.get(0) as PostOrderVideoModule
             apiData.moduleProps?.fallBackTime?.let { it.toLong() } ?: 15000
         } catch (e: Exception) {
             15000
@@ -1926,7 +1919,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         // Null under the same conditions as the fallback time, and also when moduleProps or
         // transitionLottie is absent.
         val transitionLottie: String? = try {
-            val apiData = viewModel.apiDataLive.value?.data?.get(0) as PostOrderVideoModule
+            val apiData = viewModel.detailOrderLiveData.value?.data?.get(0) as PostOrderVideoModule
             apiData.moduleProps?.transitionLottie
         } catch (e: Exception) {
             null
@@ -1936,7 +1929,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         return try {
             // The return value of setVideoStage decides widget tracking, adapter refresh and
             // map/video visibility below.
-            isActivityVisible = PostOrderVideoUtil.setVideoStage(allViews, stage, videoMap, this, fallBackTime, transitionLottie, viewModel.isLoyaltyEvent)
+            isActivityVisible = with(PostOrderVideoUtil) { allViews.setVideoStage(stage, videoMap, this@NextGenOrderTrackingActivity, fallBackTime, transitionLottie, viewModel.orderId) }
 
             if (viewModel.isOrderStatusAvailable()) {
                 // Safe-call then equals: a null status code compares unequal to "1", so it takes
@@ -1945,13 +1938,13 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     viewModel.apiDataLive.value?.orderStatusCode.equals("1")
                 if (isPartiallyDelivered) {
                     try {
-                        val apiData = viewModel.apiDataLive.value?.data?.get(0) as PostOrderVideoModule
+                        val apiData = viewModel.detailOrderLiveData.value?.data?.get(0) as PostOrderVideoModule
                         // "== true" treats a null URL the same as a blank one, so the bundled
                         // drawable is used.
                         if(apiData.moduleProps?.prepImg?.isNotBlankString() == true){
                             with(ViewUtils) {
-                                binding.fixedView.loadImage(
-                                    (viewModel.apiDataLive.value?.data?.get(0) as PostOrderVideoModule).moduleProps?.prepImg)
+                                loadImage(binding.fixedView,
+                                    (viewModel.detailOrderLiveData.value?.data?.get(0) as PostOrderVideoModule).moduleProps?.prepImg)
                             }
                         }else{
                             binding.fixedView.setImageResource(R.drawable.ng_prep)
@@ -1964,11 +1957,11 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     }
                 } else {
                     try {
-                        val apiData = viewModel.apiDataLive.value?.data?.get(0) as PostOrderVideoModule
+                        val apiData = viewModel.detailOrderLiveData.value?.data?.get(0) as PostOrderVideoModule
                         if(apiData.moduleProps?.bakeImg?.isNotBlankString() == true){
                             with(ViewUtils) {
-                                binding.fixedView.loadImage(
-                                    (viewModel.apiDataLive.value?.data?.get(0) as PostOrderVideoModule).moduleProps?.bakeImg)
+                                loadImage(binding.fixedView,
+                                    (viewModel.detailOrderLiveData.value?.data?.get(0) as PostOrderVideoModule).moduleProps?.bakeImg)
                             }
                         }else{
                             binding.fixedView.setImageResource(R.drawable.ng_bake)
@@ -2028,7 +2021,6 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     private var isMapReady = false
     private lateinit var orderTrackingBinding: OrderTrackingActivityBinding
 
-    private val viewModel2: OrderTrackViewModel by viewModels()
     private var isActionPending = false
     private var isScrollLocked = false
     /**
@@ -2065,7 +2057,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                             val holder = recycler.getChildViewHolder(child)
 
                                             when (holder) {
-                                                is AdBannerViewHolder -> {
+                                                is AdBannerViewHolder2 -> {
                                                     holder.pause()
                                                 }
                                             }
@@ -2094,7 +2086,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                             val holder = recycler.getChildViewHolder(child)
 
                                             when (holder) {
-                                                is AdBannerViewHolder -> {
+                                                is AdBannerViewHolder2 -> {
                                                     holder.resume()
                                                 }
                                             }
@@ -2277,7 +2269,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         null,
                         postOrderExtremeDelay.moduleProps?.extremeDelaySubTitlePreDelivered?.replace(
                             "%#\$",
-                            MyApplication.getInstance().getString(R.string.rupees) + NextGenOrderTrackingUtil.formatNumber(data.amount.toDouble()),
+                            MyApplication.getInstance().getString(R.string.rupees) + with(NextGenOrderTrackingUtil) { data.amount.toDouble().formatNumber() },
                             ignoreCase = true
                         )
                     )
@@ -2291,7 +2283,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     binding.dismissBtn.setHoldClickAlphaFeedback()
 
                     with(ViewUtils) {
-                        binding.extremeDelayLayout.dismissBtn.setSafeClickListener {
+                        binding.dismissBtn.setSafeClickListener {
                             updateStatusViews()
                             onExtremeDelayDismissed()
                         }
@@ -2350,11 +2342,11 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // The listener removes itself first, so the animator starts on the first
                     // layout pass only and not on every relayout.
                     v.removeOnLayoutChangeListener(this)
-                    getRouteAnimator()
+                    createExpandAnimator()
                 }
             }
 
-            binding.coordinatorlayout.addOnLayoutChangeListener(listener)
+            this@NextGenOrderTrackingActivity.binding.coordinatorlayout.addOnLayoutChangeListener(listener)
 
         } catch (e: Exception) {
             // If setting up the listener throws, the banner is shown at once at wrap-content
@@ -2483,7 +2475,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
     private fun cleanUpVideo() {
         try {
-            PostOrderVideoUtil.stopVideo(binding.videoViewContainers)
+            with(PostOrderVideoUtil) { binding.videoViewContainers.stopVideo() }
             // isActivityVisible lives in the companion object, so one value is shared by every
             // instance of this activity and outlives any single one. Clearing it here also changes
             // the bottom sheet offset that addBottomSheetLayoutListener computes later.
@@ -2598,7 +2590,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         // Prefer the CMS image
         if (cmsImageUrl.isNotBlankString()) {
             with(ViewUtils) {
-                binding.fixedView.loadImage(cmsImageUrl)
+                loadImage(binding.fixedView, cmsImageUrl)
             }
 
         } else {
@@ -2616,7 +2608,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     }
 
     private fun stageImageUrl(isPrep: Boolean): String? = try {
-        val data = viewModel.postOrderData.getValue()
+        val data = viewModel.detailOrderLiveData.getValue()
         // Only the first entry is read. An empty list throws here, and an entry that is not a
         // PostOrderVideoModule casts to null. Both cases yield null, so the bundled image is used.
         val videoModule: PostOrderVideoModule? = data?.data?.get(0) as? PostOrderVideoModule
@@ -2632,7 +2624,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         try {
             // Show the map view and stop any playing video
             ViewUtils.showView(binding.mapLayout.root)
-            PostOrderVideoUtil.stopVideo(binding.videoViewContainers)
+            with(PostOrderVideoUtil) { binding.videoViewContainers.stopVideo() }
             isActivityVisible = false
         } catch (e: Exception) {
             AppLogger.logError(TAG, "Error showing map view", e)
@@ -2644,7 +2636,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         try {
             // The map is faded out so the stage image or video underneath becomes visible.
             binding.mapLayout.root.fadeOutView(1500)
-            PostOrderVideoUtil.stopVideo(binding.videoViewContainers)
+            with(PostOrderVideoUtil) { binding.videoViewContainers.stopVideo() }
             isActivityVisible = false
         } catch (error: Exception) {
             AppLogger.logError(TAG, "Error hiding video containers", error)
@@ -2820,7 +2812,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         manager.sendPostOrderEvent(
             NGPostOrderEvent(
                 eventName = NGPostOrderEventNames.EXTREME_DELAY_WIDGET_IMPRESSION.eventName,
-                action = "",
+                eventCategory = "",
                 screenName = "nextgen order success screen",
                 previousScreenName = MyApplication.getInstance().selectedAddressId,
                 orderStatus = sharedViewModel.postOrderInfoParams?.orderStatus,
@@ -2844,11 +2836,11 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         // time_spent is time divided by 1000 with integer truncation, e.g. 12999 is sent as "12".
         manager.sendPostOrderTimeEvent(
             NGPostOrderTimeEvent(
-                event_name = NGPostOrderEventNames.SCREEN_TIME.eventName,
-                from_screen = "nextgen order success screen",
-                store_id = MyApplication.getInstance().selectedAddressId,
-                event_category = NGPostOrderEventCategory.ORDERING_STAGE.eventCategory,
-                time_spent = (time / 1000).toString()
+                eventName = NGPostOrderEventNames.SCREEN_TIME.eventName,
+                screenName = "nextgen order success screen",
+                previousScreenName = MyApplication.getInstance().selectedAddressId,
+                category = NGPostOrderEventCategory.ORDERING_STAGE.eventCategory,
+                time = (time / 1000).toString()
             )
         )
     }
@@ -2868,7 +2860,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         // Any failure while reading extras is logged and swallowed, so the activity stays open
         // with whatever state was set before it.
         try {
-            viewModel.setTrackOrderResponse(
+            viewModel.trackOrderResponse = (
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getSerializableExtra("order_status_response", TrackOrderResponse::class.java)
                 } else {
@@ -2994,7 +2986,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // Opened with no current number or name, so the sheet starts empty. The
                     // change-number branch below prefills from the stored delivery-for instead.
                     viewModel.openAlternateNumberBottomSheet(
-                        title = "Add Alternate Number",
+                        disclaimerText = "Add Alternate Number",
                         null,
                         null
                     )
@@ -3077,13 +3069,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     }
                 }
 
-                is OrderTrackingClickActions.AdBannerVideoPlayEvent -> {
 
-                }
-
-                is OrderTrackingClickActions.AdBannerVideoProgressEvent -> {
-
-                }
 
                 is OrderTrackingClickActions.CallRiderClick -> {
                     // A missing tracking id becomes "". The call helper then receives an empty
@@ -3244,7 +3230,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 is OrderTrackingClickActions.CrossButtonClick -> {
                     // A cross tap that does not ask to close the activity does nothing here.
                     if (moduleAction.closeActivity) {
-                        closeIfRequested(false)
+                        leaveOrderScreen(false)
                     }
                 }
 
@@ -3509,21 +3495,19 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     }
                 }
 
-                is OrderTrackingClickActions.RemoveAlternateNumber -> {
-                }
 
                 is OrderTrackingClickActions.RemoveCarousel -> {
                     viewModel.removeCarouselItem()
                 }
 
                 is OrderTrackingClickActions.RemoveNumberClick -> {
-                    viewModel.showRemoveNumberDialog()
+                    viewModel.openRemoveNumberFragment(null)
                 }
 
                 is OrderTrackingClickActions.RemoveNumberConfirmClick -> {
                     // The stored delivery-for is cleared before RemoveAlternateNumber is sent.
                     viewModel.apply {
-                        setPostOrderDeliveryFor(null)
+                        postOrderDeliveryFor = null
                         handleOrderTrackingAction(OrderTrackingActionEvent.RemoveAlternateNumber)
                     }
                 }
@@ -3571,7 +3555,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         // finish() runs whether or not the reorder cart was opened.
                         finish()
                     }catch (ex: Exception){
-                        AppLogger.logError(tag, throwable = ex)
+                        AppLogger.logError(TAG, throwable = ex)
                     }
                 }
 
@@ -3583,7 +3567,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         // page URL.
                         openSGLandingPage(
                             title = "Ok, Got it!",
-                            urlSubString = "${UtilKt.getTncLink()}serviceGuarantee.html${
+                            subtitle = "${UtilKt.getTncLink()}serviceGuarantee.html${
                                 if (viewModel.trackOrderLiveData.value?.timeServiceGuarantee?.type.isNumeric())
                                     "?sgTime=${viewModel.trackOrderLiveData.value?.timeServiceGuarantee?.type}"
                                 else ""
@@ -3663,7 +3647,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     viewModel.apply {
                         // The value is stored before the event is sent, so it is already set when
                         // SaveAlternateNumber goes out.
-                        setPostOrderDeliveryFor(deliveryFor)
+                        postOrderDeliveryFor = deliveryFor
                         handleOrderTrackingAction(OrderTrackingActionEvent.SaveAlternateNumber)
                     }
                 }
@@ -3675,14 +3659,13 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         // The sheet is prefilled from the delivery-for already stored in the view
                         // model, not from this action's data.
                         openAlternateNumberBottomSheet(
-                            title = "Change Alternate Number",
-                            viewModel.getPostOrderDeliveryFor()?.altNumber,
-                            viewModel.getPostOrderDeliveryFor()?.altName
+                            disclaimerText = "Change Alternate Number",
+                            viewModel.postOrderDeliveryFor?.altNumber,
+                            viewModel.postOrderDeliveryFor?.altName
                         )
                     }
                 }
 
-                is OrderTrackingClickActions.GetInvoice -> {}
 
                 is OrderTrackingClickActions.ModifyAddress -> {
                     // The sheet is shown only while the activity is not finishing. On a finishing
@@ -3698,7 +3681,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         fragment.apply {
                             show(
                                 (this@NextGenOrderTrackingActivity).supportFragmentManager,
-                                NexGenModifyDeliveryAddress.tag
+                                NexGenModifyDeliveryAddress.TAG
                             )
                             // Actions raised inside the bottom sheet come back through this same handler
                             setOnClickAction {
@@ -3709,11 +3692,10 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         }
                     }
                 }
-                is OrderTrackingClickActions.AdBannerCloseClick -> {}
             }
         }catch (ex: Exception){
             // Errors are logged only. The user sees no message, and no state is rolled back.
-            AppLogger.logError(tag, throwable = ex)
+            AppLogger.logError(TAG, throwable = ex)
         }
     }
 
@@ -3748,7 +3730,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     private fun dismissExtremeDelayBanner() {
         // The dismissal is recorded before the animation starts, so it does not depend on the
         // animation reaching its end.
-        ExtremeDelayDismissPrefs.markExtremeDelayDismissed(viewModel().isLoyaltyEvent)
+        ExtremeDelayDismissPrefs.markExtremeDelayDismissed(viewModel.orderId)
 
         val startHeight = binding.extremeDelayWidget.root.height
         val animator = ValueAnimator.ofInt(startHeight, 0).apply {
@@ -3835,9 +3817,9 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             sgMetTag = viewModel.postOrderInfoParams?.sgMetTag,
                             state = viewModel.postOrderInfoParams?.state,
                             delaySlightDelay = viewModel.postOrderInfoParams?.delaySlightDelay,
-                            indexOnPath = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,getTrackingKey()?:"").toString(),
-                            totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,getTrackingKey()?:"").toString(),
-                            journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,getTrackingKey()?:"").toString()
+                            indexOnPath = TrackingPrefManager.getLatestMapIndex(this@NextGenOrderTrackingActivity,viewModel.orderId ?: "").toString(),
+                            totalIndex = TrackingPrefManager.getLatestRouteIndexListSize(this@NextGenOrderTrackingActivity,viewModel.orderId ?: "").toString(),
+                            journeyCompleted = TrackingPrefManager.getMapIndexProgressPercentage(this@NextGenOrderTrackingActivity,viewModel.orderId ?: "").toString()
                         )
                     )
                 }
@@ -3845,7 +3827,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
                 OrderAnalytics.trackOrderConfirmation()
             }
-            com.bralenor.srilanka.R.id.iv_back_ngot -> handleBackPress(shouldShowCustomerFeedback = true)
+            com.bralenor.srilanka.R.id.iv_back_ngot -> leaveOrderScreen(feedbackScreenNeeded = true)
         }
 
     }
@@ -4083,13 +4065,12 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 // code throws in parseInt; both are caught below and only logged, leaving the map
                 // unchanged.
                 if(it.orderStatusCode?.let { code -> Integer.parseInt(code) }!! > 3){
-                    MapUtilClass.handleMapState(
-                        binding.mapContainer,
+                    with(MapUtilClass) { binding.mapContainer.handleMapState(
                         viewModel.apiDataEvent.value,
                         viewModel.trackOrderLiveData.value,
                         {action -> viewModel.handleOrderTrackingAction(action)
                         }
-                    )
+                    ) }
                 }
             }
         }catch (e:Exception){
@@ -4107,7 +4088,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     override fun onBackPressed() {
         // System back skips customer feedback, while the on-screen back button passes true. super
         // then runs the default back handling.
-        handleBackPress(shouldShowCustomerFeedback = false)
+        leaveOrderScreen(feedbackScreenNeeded = false)
         super.onBackPressed()
     }
 
@@ -4134,7 +4115,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
     override fun onDestroy() {
         // Recorded before elapsedMillis is reset to 0 further down.
-        recordElapsedTime(elapsedMillis)
+        sendScreenTimeEvent(elapsedMillis)
         try {
             // Only children currently attached to the layout manager are visited. Release and
             // clear run in separate passes, each in its own try, so a failure while releasing does
@@ -4189,22 +4170,16 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         VideoAdAudioManager.requestAudioFocus(null)
 
         with (viewModel ){
-            this.getOrderStatusUpdates().removeObservers(this@NextGenOrderTrackingActivity)
-            this.getDelayUpdates().removeObservers(this@NextGenOrderTrackingActivity)
-            this.getCancelOrderResponse().removeObservers(this@NextGenOrderTrackingActivity)
-            this.getCallStoreResponse().removeObservers(this@NextGenOrderTrackingActivity)
-            this.getTimerUpdates().removeObservers(this@NextGenOrderTrackingActivity)
-            this.getFeedbackResponse().removeObservers(this@NextGenOrderTrackingActivity)
-            this.getOnErrorAction().removeObservers(this@NextGenOrderTrackingActivity)
-            this.getLoaderCall().removeObservers(this@NextGenOrderTrackingActivity)
-            this.getTrackOrderResponse().removeObservers(this@NextGenOrderTrackingActivity)
-            this.getStoreDetails().removeObservers(this@NextGenOrderTrackingActivity)
-            this.getBannerData().removeObservers(this@NextGenOrderTrackingActivity)
-            this.getTipResponse().removeObservers(this@NextGenOrderTrackingActivity)
-            this.getOrderTrackingData().removeObservers(this@NextGenOrderTrackingActivity)
-            this.getRatingResponse().removeObservers(this@NextGenOrderTrackingActivity)
-            this.getVideoData().removeObservers(this@NextGenOrderTrackingActivity)
-            this.getMapData().removeObservers(this@NextGenOrderTrackingActivity)
+            this.apiDataEvent.removeObservers(this@NextGenOrderTrackingActivity)
+            this.delayWidgetEvent.removeObservers(this@NextGenOrderTrackingActivity)
+            this.onErrorAction.removeObservers(this@NextGenOrderTrackingActivity)
+            this.loaderCall.removeObservers(this@NextGenOrderTrackingActivity)
+            this.trackOrderResponseLiveData.removeObservers(this@NextGenOrderTrackingActivity)
+            this.bannerData.removeObservers(this@NextGenOrderTrackingActivity)
+            this.apiDataLive.removeObservers(this@NextGenOrderTrackingActivity)
+            this.reviewInfoLiveData.removeObservers(this@NextGenOrderTrackingActivity)
+            this.detailOrderLiveData.removeObservers(this@NextGenOrderTrackingActivity)
+            this.mapRouteDetails.removeObservers(this@NextGenOrderTrackingActivity)
         }
 
         postOrderObjects.clear()
@@ -4237,7 +4212,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         } catch (e: Exception) {
             AppLogger.d(Companion.TAG, e = e)
         }
-        val timeJob = viewModel.timerJob
+        val timeJob = viewModel.currentJob
         // Stops the status timer while the screen is in the background; onResume checks
         // isCancelled to decide whether to request the status again.
         timeJob?.cancel()
@@ -4249,14 +4224,14 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         // The index event and the saved tracking map are both looked up by route id, so nothing is
         // sent or saved while it is null.
         if (orderId != null) {
-            NextGenOrderTrackingEventManager.instance.sendOrderIndexInfoEvent(
+            NextGenOrderTrackingEventManager.getInstance().sendOrderIndexInfoEvent(
                 MyApplication.getInstance().selectedAddressId,
                 "nextgen order success screen",
                 TrackingPrefManager.getRouteIdToApiIndexJson(orderId),
             )
             ElasticApiUtil.saveInDB(
                 this,
-                ElasticTable.NG_POST_ORDER.getTableName(),
+                ElasticTable.NG_POST_ORDER.tableName,
                 TrackingPrefManager.getTrackingMapByOrderId(this, orderId)
             )
         }
@@ -4292,7 +4267,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         // Requests the order status again only when both flags are true and the timer was
         // cancelled, which onPause always does when a timer exists.
         if (viewModel.showProgressEvent.value == true && viewModel.dismissEvent.value == true) {
-            if (viewModel.timerJob?.isCancelled == true) {
+            if (viewModel.currentJob?.isCancelled == true) {
                 viewModel.handleOrderTrackingAction(OrderTrackingActionEvent.GetOrderStatus)
             }
         }
@@ -4303,16 +4278,15 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     override fun onMapReady(googleMap: GoogleMap) {
         try {
             AppLogger.logInfo("mapDemoLog", "on map ready")
-            MapUtilClass.mapReadyUtil(
-                binding.mapView,
+            with(MapUtilClass) { binding.mapView.mapReadyUtil(
                 googleMap,
-                this,
+                this@NextGenOrderTrackingActivity,
                 viewModel.trackOrderLiveData.value,
-                viewModel.mapRouteDetails.value,
+                viewModel.apiDataLive.value,
                 viewModel.nextGenPostOrderState.value,
                 viewModel.postOrderInfoParams,
                 viewModel.isReviewShown
-            )
+            ) }
             // Applied after mapReadyUtil. A failure in either is logged instead of escaping the
             // callback.
             applyMapStyle()

@@ -30,7 +30,7 @@ class AdBannerViewHolder(
     private val recyclerView: RecyclerView,
     private val onClick: (OrderTrackingClickActions) -> Unit,
     val binding: RowOrderTrackingMultiAdViewBinding
-) : RecyclerView.ViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.root), ReleasableViewHolder {
     /**
      * Main looper, so the runnable and its completion touch views on the UI thread.
      */
@@ -356,7 +356,7 @@ class AdBannerViewHolder(
         stopAutoScroll()
     }
 
-    fun release() {
+    override fun release() {
         try {
             stopAutoScroll()
             // Clearing the flag lets the next bind register a fresh callback.

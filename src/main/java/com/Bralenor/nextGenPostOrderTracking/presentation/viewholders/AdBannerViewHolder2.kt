@@ -29,7 +29,7 @@ class AdBannerViewHolder2(
     private val recyclerView: RecyclerView,
     val onClick: (OrderTrackingClickActions) -> Unit,
     private val binding: RowOrderTrackingVideoAdBinding,
-) : RecyclerView.ViewHolder(binding.root)  {
+) : RecyclerView.ViewHolder(binding.root), ReleasableViewHolder  {
 
     var bannerItem: BannerWidgetItem? = null
         private set
@@ -185,7 +185,7 @@ class AdBannerViewHolder2(
      * Detaches the view before releasing the player. Nulling the player makes later pause and
      * resume calls do nothing.
      */
-    fun release() {
+    override fun release() {
         stopKeepAlive()
         binding.videoView.player = null
         player?.playWhenReady = false

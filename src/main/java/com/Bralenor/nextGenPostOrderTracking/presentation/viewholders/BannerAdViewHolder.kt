@@ -33,7 +33,7 @@ class BannerAdViewHolder(
         binding.mcvAd.applyAdLayoutFromProps(
             context,
             item.props,
-            parentWidthPx = parentWidthPx
+            parentWidth = parentWidthPx
         )
 
         ViewUtils.loadImageUrl(

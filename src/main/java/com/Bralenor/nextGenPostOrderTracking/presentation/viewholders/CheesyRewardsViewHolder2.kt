@@ -69,7 +69,7 @@ class CheesyRewardsViewHolder2(
                                 }
                                 ))
                         binding.button.setTypeface(binding.button.typeface, Typeface.BOLD)
-                        setHoldClickAlphaFeedback(binding.knowMore)
+                        binding.knowMore.setHoldClickAlphaFeedback()
                         ViewUtils.setSafeClickListener(binding.knowMore, 500, (
                                 {
                                     onClick(
@@ -82,7 +82,7 @@ class CheesyRewardsViewHolder2(
                         if (moduleData.freePizzas > 0) {
                             ViewUtils.showView(binding.button)
                             binding.button.text = moduleData.buttonText
-                            setHoldClickAlphaFeedback(binding.button)
+                            binding.button.setHoldClickAlphaFeedback()
                             ViewUtils.setSafeClickListener(binding.button, 500, (
                                     {
                                         onClick (OrderTrackingClickActions.RedeemFreePizzaClick)

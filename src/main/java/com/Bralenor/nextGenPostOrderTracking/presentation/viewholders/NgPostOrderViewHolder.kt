@@ -87,7 +87,7 @@ class NgPostOrderViewHolder(
     }
 
     fun bindRow(position: Int, orderRowData: NGOrderDetails?) {
-        AppLogger.logDebug(
+        AppLogger.logInfo(
             "ngpo",
             "in dispatch vh : $position | ${orderRowData?.isLoading}"
         )

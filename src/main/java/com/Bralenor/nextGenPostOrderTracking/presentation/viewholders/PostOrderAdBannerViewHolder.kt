@@ -53,7 +53,7 @@ class PostOrderAdBannerViewHolder(
                             binding.ivAd.loadImageUrl(
                                 it.image1Url, R.drawable.place_holder_image_ngh_vector
                             )
-                            binding.tvTitle.setTextOrHtml(heading = it.heading)
+                            binding.tvTitle.setTextOrHtml(it.heading)
 
                             // The subscribe section appears only when a non-blank sub-heading
                             // exists; a button title alone does not show it.

@@ -81,20 +81,20 @@ class NgPostOrderWidgetViewHolder( private val context: Context, private val hom
                try {
                    // The status log and the event share one try, so if the log throws, the event
                    // is not sent.
-                   LogOrderStatus.log(
+                   LogOrderStatus(
                        actions.orderTrackingWidgetData?.orderData?.store?.id,
                        actions.orderTrackingWidgetData?.orderData?.orderId,
                        "delivered"
                    )
                    actions.orderTrackingWidgetData?.let {
-                       NextGenOrderTrackingEventManager.instance.sendOrderSuccessEvent(
-                           orderData = it,
-                           position = actions.index,
+                       NextGenOrderTrackingEventManager.getInstance().sendOrderSuccessEvent(
+                           orderRowData = it,
+                           pos = actions.index,
                            size = actions.size.toString(),
                            eventName = NGPostOrderEventNames.ORDER_FEEDBACK.eventName,
                            eventCategory = NGPostOrderEventCategory.BUTTON_CLICK_WIDGET.eventCategory,
-                           screenName = "net gen home widget",
-                           clickActionData = "Yes, Got it!"
+                           source = "net gen home widget",
+                           orderReceivedFeedback = "Yes, Got it!"
                        )
                    }
                } catch (ex: Exception) {
@@ -125,20 +125,20 @@ class NgPostOrderWidgetViewHolder( private val context: Context, private val hom
                }
                // "not_delivered" is logged whether the call flow or the dialer started or not.
                try {
-                   LogOrderStatus.log(
+                   LogOrderStatus(
                        actions.orderTrackingWidgetData?.orderData?.store?.id,
                        actions.orderTrackingWidgetData?.orderData?.orderId,
                        "not_delivered"
                    )
                    actions.orderTrackingWidgetData?.let {
-                       NextGenOrderTrackingEventManager.instance.sendOrderSuccessEvent(
-                           orderData = it,
-                           position = actions.index,
+                       NextGenOrderTrackingEventManager.getInstance().sendOrderSuccessEvent(
+                           orderRowData = it,
+                           pos = actions.index,
                            size = actions.size.toString(),
                            eventName = NGPostOrderEventNames.ORDER_FEEDBACK.eventName,
                            eventCategory = NGPostOrderEventCategory.BUTTON_CLICK_WIDGET.eventCategory,
-                           screenName = "net gen home widget",
-                           clickActionData = "No, Call Rider"
+                           source = "net gen home widget",
+                           orderReceivedFeedback = "No, Call Rider"
                        )
                    }
                } catch (ex: Exception) {
@@ -176,13 +176,13 @@ class NgPostOrderWidgetViewHolder( private val context: Context, private val hom
                }
                try {
                    actions.orderTrackingWidgetData?.let {
-                       NextGenOrderTrackingEventManager.instance.sendOrderSuccessEvent(
-                           orderData = it,
-                           position = actions.index,
+                       NextGenOrderTrackingEventManager.getInstance().sendOrderSuccessEvent(
+                           orderRowData = it,
+                           pos = actions.index,
                            size = actions.size.toString(),
                            eventName = NGPostOrderEventNames.ORDER_WIDGET.eventName,
                            eventCategory = NGPostOrderEventCategory.WIDGET_CLICK.eventCategory,
-                           screenName = "net gen home widget"
+                           source = "net gen home widget"
                        )
                    }
                } catch (ex: Exception) {
@@ -192,13 +192,13 @@ class NgPostOrderWidgetViewHolder( private val context: Context, private val hom
            is OrderTrackingWidgetClickActions.OrderTrackingWidgetVisibleWidget -> {
                try {
                    actions.orderTrackingWidgetData?.let {
-                       NextGenOrderTrackingEventManager.instance.sendOrderSuccessEvent(
-                           orderData = it,
-                           position = actions.index,
+                       NextGenOrderTrackingEventManager.getInstance().sendOrderSuccessEvent(
+                           orderRowData = it,
+                           pos = actions.index,
                            size = actions.size.toString(),
                            eventName = NGPostOrderEventNames.WIDGET_IMPRESSION.eventName,
                            eventCategory = NGPostOrderEventCategory.WIDGET_SHOWN.eventCategory,
-                           screenName = "net gen home widget"
+                           source = "net gen home widget"
                        )
                    }
                } catch (ex: Exception) {

@@ -18,7 +18,7 @@ class MyWalletRepoImpl(private val service: OrderApiService, private val network
         // The request is handed over as a lambda, so callNetwork decides when it runs and wraps
         // the result.
         return networkManager.callNetwork(
-            apiRequest = {
+            apiCall = {
                 service.getWalletData(
                     Util.buildRequestHeaders(
                         null,

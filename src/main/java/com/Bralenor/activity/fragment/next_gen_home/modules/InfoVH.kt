@@ -162,26 +162,32 @@ class InfoVH(
         when {
             storeMessageModel.takeAwayEnable && storeMessageModel.dineInEnable -> {
                 subTitle = Util.getStringFilledWithValuesAndTranslated(
+                    MyApplication.getInstance(),
                     MyApplication.getInstance().resources
                         .getString(R.string.choose_takeaway_dine_in_instead),
+                    arrayOf(
                     MyApplication.getInstance().resources.getString(R.string.text_takeway),
-                    MyApplication.getInstance().resources.getString(R.string.text_dinein)
+                    MyApplication.getInstance().resources.getString(R.string.text_dinein))
                 )
                 optionType = "dine-in or take away"
             }
             storeMessageModel.takeAwayEnable -> {
                 subTitle = Util.getStringFilledWithValuesAndTranslated(
+                    MyApplication.getInstance(),
                     MyApplication.getInstance().resources
                         .getString(R.string.choose_single_type),
-                    MyApplication.getInstance().resources.getString(R.string.text_takeway)
+                    arrayOf(
+                    MyApplication.getInstance().resources.getString(R.string.text_takeway))
                 )
                 optionType = "takeaway"
             }
             else -> {
                 subTitle = Util.getStringFilledWithValuesAndTranslated(
+                    MyApplication.getInstance(),
                     MyApplication.getInstance().resources
                         .getString(R.string.choose_single_type),
-                    MyApplication.getInstance().resources.getString(R.string.text_dinein)
+                    arrayOf(
+                    MyApplication.getInstance().resources.getString(R.string.text_dinein))
                 )
                 optionType = "dine-in"
             }
@@ -210,10 +216,12 @@ class InfoVH(
             storeMessageModel.takeAwayEnable && storeMessageModel.dineInEnable -> {
                 subTitle.append(
                     Util.getStringFilledWithValuesAndTranslated(
+                        MyApplication.getInstance(),
                         MyApplication.getInstance().resources
                             .getString(R.string.or_choose_takeaway_dine_in),
+                        arrayOf(
                         MyApplication.getInstance().resources.getString(R.string.text_takeway),
-                        MyApplication.getInstance().resources.getString(R.string.text_dinein)
+                        MyApplication.getInstance().resources.getString(R.string.text_dinein))
                     )
                 )
                 optionType = "dine-in or take away"
@@ -221,9 +229,11 @@ class InfoVH(
             storeMessageModel.takeAwayEnable -> {
                 subTitle.append(
                     Util.getStringFilledWithValuesAndTranslated(
+                        MyApplication.getInstance(),
                         MyApplication.getInstance().resources
                             .getString(R.string.or_choose_single_type),
-                        MyApplication.getInstance().resources.getString(R.string.text_takeway)
+                        arrayOf(
+                        MyApplication.getInstance().resources.getString(R.string.text_takeway))
                     )
                 )
                 optionType = "takeaway"
@@ -231,9 +241,11 @@ class InfoVH(
             else -> {
                 subTitle.append(
                     Util.getStringFilledWithValuesAndTranslated(
+                        MyApplication.getInstance(),
                         MyApplication.getInstance().resources
                             .getString(R.string.or_choose_single_type),
-                        MyApplication.getInstance().resources.getString(R.string.text_dinein)
+                        arrayOf(
+                        MyApplication.getInstance().resources.getString(R.string.text_dinein))
                     )
                 )
                 optionType = "dine-in"
@@ -263,10 +275,12 @@ class InfoVH(
             storeMessageModel.takeAwayEnable && storeMessageModel.dineInEnable -> {
                 subTitle.append(
                     Util.getStringFilledWithValuesAndTranslated(
+                        MyApplication.getInstance(),
                         MyApplication.getInstance().resources
                             .getString(R.string.or_choose_takeaway_dine_in),
+                        arrayOf(
                         MyApplication.getInstance().resources.getString(R.string.text_takeway),
-                        MyApplication.getInstance().resources.getString(R.string.text_dinein)
+                        MyApplication.getInstance().resources.getString(R.string.text_dinein))
                     )
                 )
                 optionType = "dine-in or take away"
@@ -274,9 +288,11 @@ class InfoVH(
             storeMessageModel.takeAwayEnable -> {
                 subTitle.append(
                     Util.getStringFilledWithValuesAndTranslated(
+                        MyApplication.getInstance(),
                         MyApplication.getInstance().resources
                             .getString(R.string.or_choose_single_type),
-                        MyApplication.getInstance().resources.getString(R.string.text_takeway)
+                        arrayOf(
+                        MyApplication.getInstance().resources.getString(R.string.text_takeway))
                     )
                 )
                 optionType = "takeaway"
@@ -284,9 +300,11 @@ class InfoVH(
             else -> {
                 subTitle.append(
                     Util.getStringFilledWithValuesAndTranslated(
+                        MyApplication.getInstance(),
                         MyApplication.getInstance().resources
                             .getString(R.string.or_choose_single_type),
-                        MyApplication.getInstance().resources.getString(R.string.text_dinein)
+                        arrayOf(
+                        MyApplication.getInstance().resources.getString(R.string.text_dinein))
                     )
                 )
                 optionType = "dine-in"
@@ -314,7 +332,7 @@ class InfoVH(
             // The colour comes from preferences, which may hold an empty string. R.color.white is
             // passed as the default.
             val bgColor: String = DominosPreferences.getInstance()
-                .getString("pref_store_message_background_color", "")
+                .getString("pref_store_message_background_color", "") ?: ""
 
             binding.outerLayout.setBackgroundColor(
                 UtilKt.parseColorOrDefault(itemView.context, bgColor, R.color.white)
@@ -357,7 +375,7 @@ class InfoVH(
                         .getString(R.string.store_offline_message_with_time, openTime)
                     binding.title.setTextWithArgs(
                         MyApplication.getInstance().resources
-                            .getString(R.string.store_offline_message_with_time), openTime
+                            .getString(R.string.store_offline_message_with_time), arrayOf(openTime)
                     )
 
                     if (hasOrderTypeChoice(storeMessageModel)) {

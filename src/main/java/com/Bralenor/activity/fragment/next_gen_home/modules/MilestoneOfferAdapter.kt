@@ -21,7 +21,7 @@ import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
 import com.Bralenor.databinding.MilestoneOfferBinding
 import com.Bralenor.utils.extension.getTranslated
-import tracking.AnalyticsEventBuilder
+import com.Bralenor.utils.event.EventBuilder
 import java.util.Locale
 
 /**
@@ -450,20 +450,20 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
             }
 
             // View Details
-            MilestoneOfferBottomSheet().newInstance(
-                data = data,
-                flow = "view",
-                coachMark = "no",
-                screenName = "offer popup",
-                pageSection = sectionPosition,
-                position = (holder.bindingAdapterPosition + 1).toString(),
-                page = "nextgen home screen"
+            MilestoneOfferBottomSheet().create(
+                data,
+                "view",
+                "no",
+                "offer popup",
+                sectionPosition.toString(),
+                (holder.bindingAdapterPosition + 1).toString(),
+                "nextgen home screen"
             )
                 .apply {
                     // Redraws every card after the sheet reports a state change. Each bind
                     // re-reads the stored deal id, so the applied badge moves to whichever offer
                     // is now selected.
-                    setOfferStateListener {
+                    setSheetDismissedListener {
                         notifyDataSetChanged()
                     }
                     // The item view context must be a FragmentActivity; any other context throws
@@ -522,17 +522,17 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
             }
 
             // View/Apply detail
-            MilestoneOfferBottomSheet().newInstance(
-                data = data,
-                flow = "Apply",
-                coachMark = "no",
-                screenName = "offer popup",
-                pageSection = sectionPosition,
-                position = (holder.bindingAdapterPosition + 1).toString(),
-                page = "nextgen home screen"
+            MilestoneOfferBottomSheet().create(
+                data,
+                "Apply",
+                "no",
+                "offer popup",
+                sectionPosition.toString(),
+                (holder.bindingAdapterPosition + 1).toString(),
+                "nextgen home screen"
             )
                 .apply {
-                    setOfferStateListener {
+                    setSheetDismissedListener {
                         notifyDataSetChanged()
                     }
                     show(
@@ -574,17 +574,17 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
             )
 
             // View/Apply detail
-            MilestoneOfferBottomSheet().newInstance(
-                data = data,
-                flow = "Apply",
-                coachMark = "no",
-                screenName = "offer popup",
-                pageSection = sectionPosition,
-                position = (holder.bindingAdapterPosition + 1).toString(),
-                page = "nextgen home screen"
+            MilestoneOfferBottomSheet().create(
+                data,
+                "Apply",
+                "no",
+                "offer popup",
+                sectionPosition.toString(),
+                (holder.bindingAdapterPosition + 1).toString(),
+                "nextgen home screen"
             )
                 .apply {
-                    setOfferStateListener {
+                    setSheetDismissedListener {
                         notifyDataSetChanged()
                     }
                     show(
@@ -605,12 +605,12 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
             // The when is used as an expression over a sealed class. A new OfferAction subtype
             // will not compile until it gets an event name here.
             when (action) {
-                OfferAction.Applied -> AnalyticsEventBuilder.create("Marketing Offers Applied")
-                OfferAction.Clicked -> AnalyticsEventBuilder.create("Marketing Offers Clicked")
-                OfferAction.Removed -> AnalyticsEventBuilder.create("Marketing Offers Removed")
-            }.put("Offer Title", data?.title).put("Offer Description", data?.description)
-                .put("Coupon Code", data?.couponCode)
-                .send()
+                OfferAction.Applied -> EventBuilder.createNamed("Marketing Offers Applied")
+                OfferAction.Clicked -> EventBuilder.createNamed("Marketing Offers Clicked")
+                OfferAction.Removed -> EventBuilder.createNamed("Marketing Offers Removed")
+            }.withObjectAttribute("Offer Title", data?.title).withObjectAttribute("Offer Description", data?.description)
+                .withObjectAttribute("Coupon Code", data?.couponCode)
+                .build()
         }
 
         private fun updateAppliedState(context: Context, couponCode: String?, isMilestone: Boolean) {

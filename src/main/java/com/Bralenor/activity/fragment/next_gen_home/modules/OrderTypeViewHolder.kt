@@ -65,7 +65,7 @@ class OrderTypeViewHolder(
             // The title kept in the tag is read back later as the tab title whenever the subtitle
             // is replaced.
             tag = item.title
-            setTitleAndSubTitle(item.title, item.defaultSubtitle, null, null)
+            setTitleAndSubTitle(item.title.orEmpty(), item.defaultSubtitle.orEmpty(), "", "")
             setOnClickListener(this@OrderTypeViewHolder)
         }
     }
@@ -98,8 +98,8 @@ class OrderTypeViewHolder(
                 binding.rbDelivery.setTitleAndSubTitle(
                     binding.rbDelivery.tag as String,
                     "  ",
-                    props?.orderTypeSelectedTitleColor,
-                    props?.orderTypeSelectedSubTitleColor
+                    props?.orderTypeSelectedTitleColor.orEmpty(),
+                    props?.orderTypeSelectedSubTitleColor.orEmpty()
                 )
                 val isVisible = ViewUtils.isVisible(binding.progressbar)
                 if (!isVisible) ViewUtils.showView(binding.progressbar)
@@ -114,31 +114,31 @@ class OrderTypeViewHolder(
                 if (isWithinZone && StringUtils.isNotEmpty(sgApiValue)) {
                     binding.rbDelivery.setTitleAndSubTitle(
                         binding.rbDelivery.tag as String,
-                        sgApiValue,
-                        props?.orderTypeSelectedTitleColor,
-                        props?.orderTypeSelectedSubTitleColor
+                        sgApiValue.orEmpty(),
+                        props?.orderTypeSelectedTitleColor.orEmpty(),
+                        props?.orderTypeSelectedSubTitleColor.orEmpty()
                     )
-                } else if (fromSG?.isNotEmpty() == true && fromSG.n() != null) {
+                } else if (fromSG?.isNotEmpty() == true && fromSG.toIntOrNull() != null) {
                     binding.rbDelivery.setTitleAndSubTitle(
                         binding.rbDelivery.tag as String,
                         fromSG + " Mins",
-                        props?.orderTypeSelectedTitleColor,
-                        props?.orderTypeSelectedSubTitleColor
+                        props?.orderTypeSelectedTitleColor.orEmpty(),
+                        props?.orderTypeSelectedSubTitleColor.orEmpty()
                     )
                 } else {
                     if (StringUtils.isNotEmpty(UtilKt.getCachedStoreTime())) {
                         binding.rbDelivery.setTitleAndSubTitle(
                             binding.rbDelivery.tag as String,
-                            UtilKt.getCachedStoreTime(),
-                            props?.orderTypeSelectedTitleColor,
-                            props?.orderTypeSelectedSubTitleColor
+                            UtilKt.getCachedStoreTime().orEmpty(),
+                            props?.orderTypeSelectedTitleColor.orEmpty(),
+                            props?.orderTypeSelectedSubTitleColor.orEmpty()
                         )
                     } else {
                         binding.rbDelivery.setTitleAndSubTitle(
                             binding.rbDelivery.tag as String,
                             props?.noSgTextOnTab ?: "NOW",
-                            props?.orderTypeSelectedTitleColor,
-                            props?.orderTypeSelectedSubTitleColor
+                            props?.orderTypeSelectedTitleColor.orEmpty(),
+                            props?.orderTypeSelectedSubTitleColor.orEmpty()
                         )
                     }
                 }
@@ -169,16 +169,16 @@ class OrderTypeViewHolder(
                                 binding.rbTakeaway.setTitleAndSubTitle(
                                     binding.rbTakeaway.tag as String,
                                     "~100 Meters",
-                                    props?.orderTypeSelectedTitleColor,
-                                    props?.orderTypeSelectedSubTitleColor
+                                    props?.orderTypeSelectedTitleColor.orEmpty(),
+                                    props?.orderTypeSelectedSubTitleColor.orEmpty()
                                 )
                                 updateDistanceLabel(binding.rbTakeaway.id, "~100 Meters")
                             } else {
                                 binding.rbTakeaway.setTitleAndSubTitle(
                                     binding.rbTakeaway.tag as String,
                                     "$fromSG Km",
-                                    props?.orderTypeSelectedTitleColor,
-                                    props?.orderTypeSelectedSubTitleColor
+                                    props?.orderTypeSelectedTitleColor.orEmpty(),
+                                    props?.orderTypeSelectedSubTitleColor.orEmpty()
                                 )
                                 updateDistanceLabel(binding.rbTakeaway.id, "$fromSG Km")
                             }
@@ -186,8 +186,8 @@ class OrderTypeViewHolder(
                             binding.rbTakeaway.setTitleAndSubTitle(
                                 binding.rbTakeaway.tag as String,
                                 "---",
-                                props?.orderTypeSelectedTitleColor,
-                                props?.orderTypeSelectedSubTitleColor
+                                props?.orderTypeSelectedTitleColor.orEmpty(),
+                                props?.orderTypeSelectedSubTitleColor.orEmpty()
                             )
                             updateDistanceLabel(binding.rbTakeaway.id, "---")
                         }
@@ -205,16 +205,16 @@ class OrderTypeViewHolder(
                                 binding.rbDineIn.setTitleAndSubTitle(
                                     binding.rbDineIn.tag as String,
                                     "~100 meters",
-                                    props?.orderTypeSelectedTitleColor,
-                                    props?.orderTypeSelectedSubTitleColor
+                                    props?.orderTypeSelectedTitleColor.orEmpty(),
+                                    props?.orderTypeSelectedSubTitleColor.orEmpty()
                                 )
                                 updateDistanceLabel(binding.rbDineIn.id, "~100 Meters")
                             } else {
                                 binding.rbDineIn.setTitleAndSubTitle(
                                     binding.rbDineIn.tag as String,
                                     "$fromSG Km",
-                                    props?.orderTypeSelectedTitleColor,
-                                    props?.orderTypeSelectedSubTitleColor
+                                    props?.orderTypeSelectedTitleColor.orEmpty(),
+                                    props?.orderTypeSelectedSubTitleColor.orEmpty()
                                 )
                                 updateDistanceLabel(binding.rbDineIn.id, "$fromSG Km")
                             }
@@ -222,8 +222,8 @@ class OrderTypeViewHolder(
                             binding.rbDineIn.setTitleAndSubTitle(
                                 binding.rbDineIn.tag as String,
                                 "---",
-                                props?.orderTypeSelectedTitleColor,
-                                props?.orderTypeSelectedSubTitleColor
+                                props?.orderTypeSelectedTitleColor.orEmpty(),
+                                props?.orderTypeSelectedSubTitleColor.orEmpty()
                             )
                             updateDistanceLabel(binding.rbDineIn.id, "---")
                         }
@@ -242,7 +242,7 @@ class OrderTypeViewHolder(
     }
 
     private fun bindTabText(rb: OrderTypeRadioButton, item: DataItem?, titleColor: String?, subtitleColor: String?) {
-        rb.setTitleAndSubTitle(item?.title, item?.defaultSubtitle, titleColor, subtitleColor)
+        rb.setTitleAndSubTitle(item?.title.orEmpty(), item?.defaultSubtitle.orEmpty(), titleColor.orEmpty(), subtitleColor.orEmpty())
     }
 
     private fun applyTabStyles(props: ModuleProps?) {

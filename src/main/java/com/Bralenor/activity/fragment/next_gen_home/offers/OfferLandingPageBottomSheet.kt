@@ -193,7 +193,7 @@ class OfferLandingPageBottomSheet : BottomSheetDialogFragment() {
 
 
 
-        val data = model?.offerData
+        val data = model?.data
         data?.let {
             // Show bannerUrl if available
             if (!data.metaData?.bannerURL.isNullOrEmpty() && data.metaData?.bannerURL?.get(0)?.link != null) {

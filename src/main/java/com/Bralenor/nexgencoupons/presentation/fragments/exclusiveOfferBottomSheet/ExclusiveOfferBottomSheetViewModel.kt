@@ -1,5 +1,6 @@
 package com.Bralenor.nexgencoupons.presentation.fragments.exclusiveOfferBottomSheet
 
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.getOfferLabel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.Bralenor.activity.fragment.next_gen_home.NextGenHomeViewModel
@@ -77,7 +78,7 @@ class ExclusiveOfferBottomSheetViewModel(
                             moduleStartTime = (System.currentTimeMillis() - startTime).toString()
                         )
                     } catch (e: Exception) {
-                        DominosLog.logError(NextGenHomeViewModel.tag, e.message.orEmpty())
+                        DominosLog.logError(NextGenHomeViewModel.TAG, e.message.orEmpty())
                     }
                     uiEvents.send(ExclusiveOfferEffect.ShowFailureViewForExclusiveCouponsBottomSheet(startTime,resource.error?.displayMsg))
                 }
@@ -97,7 +98,7 @@ class ExclusiveOfferBottomSheetViewModel(
 
                         )
                     } catch (e: Exception) {
-                        DominosLog.logError(NextGenHomeViewModel.tag, e.message.orEmpty())
+                        DominosLog.logError(NextGenHomeViewModel.TAG, e.message.orEmpty())
                     }
                     uiEvents.send(ExclusiveOfferEffect.ShowFailureViewForExclusiveCouponsBottomSheet(startTime,resource.error?.displayMsg))
                 }
@@ -202,12 +203,12 @@ class ExclusiveOfferBottomSheetViewModel(
 
                     // Success for applying the coupon
                     NextGenCouponsEventManager.getInstance().trackCouponApplicationStatus(
-                    eventLabel = "Exclusive Coupon Layover",
+                    eventCategory = "Exclusive Coupon Layover",
                      eventAction = "Offers for you - application success",
-                     couponLabel = "Exclusive Offers",
+                     sectionName = "Exclusive Offers",
                      couponCode = action.offerData.couponCode,
-                     fail = "Success",
-                     nextGenOfferData = action.nextGenOfferData,
+                     couponApplicationStatus = "Success",
+                     offerData = action.nextGenOfferData,
                      cartValue = action.cartValue
                  )
 
@@ -252,7 +253,7 @@ class ExclusiveOfferBottomSheetViewModel(
                     eventLabel = "Post-Unlock of Exclusive Coupon",
                     eventAction = "Close",
                     couponLabel = action.baseCouponCode,
-                    couponName = action.nextGenOffersData?.let { NextGenOffersViewExtensions.getOfferLabel(it) },
+                    couponName = action.nextGenOffersData?.let { it.getOfferLabel() },
                     position = null,
                 )
             }

@@ -21,8 +21,23 @@ class ProductViewHolder(
     private val context: Activity,
     private val clickListener: (HomePageAction) -> Unit,
     val binding: ProductBigSmallBinding,
-    private val currentScreenName: String
+    private val currentScreenName: String = "nextgen home screen",
+    private val sectionName: String? = null,
+    private val isCollection: Boolean = false
 ) : RecyclerView.ViewHolder(binding.root) {
+
+    /** The collection landing's row: the same card, named after the collection's section. */
+    fun bind(
+        position: Int,
+        product: MenuItemModel,
+        crossSellItems: List<MenuItemModel>?,
+        selectedItemId: String,
+        moduleProps: ModuleProps?,
+        selectedItemTitle: String?,
+        selectedOptionId: String?,
+        upSellItems: List<MenuItemModel>?,
+        isFirstRow: Boolean
+    ) = bindProduct(position, product, crossSellItems, selectedItemId, moduleProps, selectedItemTitle ?: "")
 
     fun bindProduct(
         position: Int,
@@ -43,15 +58,20 @@ class ProductViewHolder(
         binding.layoutCta.btnAdd.visibility = if (quantity > 0) View.GONE else View.VISIBLE
         binding.layoutCta.llQty.visibility = if (quantity > 0) View.VISIBLE else View.GONE
         binding.layoutCta.qtyText.text = quantity.toString()
-        val sectionName = moduleProps?.title ?: currentScreenName
-        binding.layoutCta.btnAdd.setOnClickListener { addToCart(product, position, sectionName) }
-        binding.layoutCta.qtyPlusIcon.setOnClickListener { addToCart(product, position, sectionName) }
+        val rowSection = moduleProps?.title ?: sectionName ?: currentScreenName
+        binding.layoutCta.btnAdd.setOnClickListener { addToCart(product, position, rowSection) }
+        binding.layoutCta.qtyPlusIcon.setOnClickListener { addToCart(product, position, rowSection) }
     }
 
     private fun addToCart(product: MenuItemModel, position: Int, sectionName: String) {
         val hasChoice = product.crust?.let { it.size > 1 || (it.size == 1 && (it[0].sizes?.size ?: 0) > 1) } == true
         if (product.isItemPizza && hasChoice && !product.isPizzaCustomized) {
-            clickListener(HomePageAction.NavToCustomization(position, sectionName, product, "add+", position.toString()))
+            clickListener(
+                HomePageAction.NavToCustomization(
+                    position, sectionName, product, "add+", position.toString(),
+                    actionWidgetType = if (isCollection) "collection" else ""
+                )
+            )
             return
         }
         CartORM.addItem(

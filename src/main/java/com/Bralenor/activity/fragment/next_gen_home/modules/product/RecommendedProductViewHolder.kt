@@ -131,8 +131,8 @@ class RecommendedProductViewHolder(
                     product,
                     "Recommended",
                     "Add+",
-                    sectionPosition = sectionPosition,
-                    moduleIndex = bindingAdapterPosition
+                    sectionPos = sectionPosition,
+                    posWithInSection = bindingAdapterPosition
                 )
             )
             return
@@ -264,8 +264,8 @@ class RecommendedProductViewHolder(
                     product,
                     "Recommended",
                     subCategory,
-                    sectionPosition = sectionPosition,
-                    moduleIndex = bindingAdapterPosition
+                    sectionPos = sectionPosition,
+                    posWithInSection = bindingAdapterPosition
                 )
             )
             return
@@ -461,7 +461,7 @@ class RecommendedProductViewHolder(
                 // With a transparent or blank background, the icon-only tag drops its 6 dp left
                 // margin and sits flush with the border.
                 if (StringExtensions.isNotBlankString(tag.backgroundColor) &&
-                    !tag.backgroundColor.contains("#00000000")
+                    tag.backgroundColor?.contains("#00000000") != true
                 ) {
                     iconLp.setMargins(UtilKt.dpToPx(6), 0, 0, 0)
                 } else {
@@ -926,10 +926,10 @@ class RecommendedProductViewHolder(
                         HomePageAction.NavToNonCustomizableDetailPage(
                             bindingAdapterPosition,
                             model,
-                            category = "Recommended",
+                            sectionName = "Recommended",
                             subCategory = cartAction,
-                            sectionPosition = sectionPosition,
-                            position = (bindingAdapterPosition+1).toString()
+                            sectionPos = sectionPosition,
+                            posWithInSection = (bindingAdapterPosition+1).toString()
                         )
                     )
                 }

@@ -170,9 +170,9 @@ class TopProductsAdapter(
             // Falls back to the selected outlet name when the product has no category.
             val category = product.categoryName ?: MyApplication.getInstance().selectedOutletName
             UtilKt.savePizzaCategorySection(
-                pizzaKey = pizzaKey,
-                pizzaCategory = category,
-                pizzaSection = StringExtensions.toCardName(title)
+                id = pizzaKey,
+                categoryName = category,
+                sectionName = StringExtensions.toCardName(title)
             )
 
             val pizzaUpgradeMediumEvents =
@@ -849,9 +849,9 @@ class TopProductsAdapter(
                                 product,
                                 sectionName = "$title card",
                                 subCategory = "banner",
-                                sectionPosition = sectionPosition.toString(),
-                                itemPosition = (bindingAdapterPosition + 1).toString(),
-                                categoryName = "top10"
+                                sectionPos = sectionPosition.toString(),
+                                posWithInSection = (bindingAdapterPosition + 1).toString(),
+                                actionWidgetType = "top10"
                             )
                         )
                     }

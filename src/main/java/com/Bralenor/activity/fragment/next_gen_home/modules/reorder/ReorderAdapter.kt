@@ -510,12 +510,12 @@ class ReorderAdapter(
             // instead.
             if (CartORM.countByProductId(activity, product.id) > 1) {
                 DialogUtil.showDefaultDialog(
-                    activity = activity,
-                    title = context.resources.getString(R.string.reduce_quantity_header),
-                    message = context.resources.getString(R.string.reduce_quantity_message),
-                    positiveBtnText = context.resources.getString(R.string.text_yes),
-                    negativeBtnText = context.resources.getString(R.string.text_no),
-                    onPositiveAction = { _, _ ->
+                    activity,
+                    context.resources.getString(R.string.reduce_quantity_header),
+                    context.resources.getString(R.string.reduce_quantity_message),
+                    context.resources.getString(R.string.text_yes),
+                    context.resources.getString(R.string.text_no),
+                    { _, _ ->
                         clickListener(
                             HomePageAction.NavToCartActivity(
                                 product,
@@ -524,6 +524,8 @@ class ReorderAdapter(
                             )
                         )
                     },
+                    0,
+                    33
                 )
             } else if (CartORM.removeItem(
                     activity,
@@ -544,12 +546,12 @@ class ReorderAdapter(
             } else {
                 // If removal fails, the user is sent to the cart through the same dialog.
                 DialogUtil.showDefaultDialog(
-                    activity = activity,
-                    title = context.resources.getString(R.string.reduce_quantity_header),
-                    message = context.resources.getString(R.string.reduce_quantity_message),
-                    positiveBtnText = context.resources.getString(R.string.text_yes),
-                    negativeBtnText = context.resources.getString(R.string.text_no),
-                    onPositiveAction = { _, _ ->
+                    activity,
+                    context.resources.getString(R.string.reduce_quantity_header),
+                    context.resources.getString(R.string.reduce_quantity_message),
+                    context.resources.getString(R.string.text_yes),
+                    context.resources.getString(R.string.text_no),
+                    { _, _ ->
                         clickListener(
                             HomePageAction.NavToCartActivity(
                                 product,
@@ -558,6 +560,8 @@ class ReorderAdapter(
                             )
                         )
                     },
+                    0,
+                    33
                 )
             }
             // Sent in every branch, including the dialog paths where the cart is unchanged.

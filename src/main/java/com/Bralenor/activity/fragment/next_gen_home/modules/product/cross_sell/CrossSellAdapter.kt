@@ -68,7 +68,7 @@ class CrossSellAdapter(
                 .fireEventByName("Impression")
 
         } catch (ex: Exception) {
-            DominosLog.logError(NextGenHomeViewModel.getLogTag(), ex.message)
+            DominosLog.logError(NextGenHomeViewModel.TAG, ex.message)
         }
     }
 
@@ -258,7 +258,7 @@ class CrossSellAdapter(
                     }
                 }
             } catch (ex: Exception) {
-                DominosLog.logError(NextGenHomeViewModel.getLogTag(), ex.message)
+                DominosLog.logError(NextGenHomeViewModel.TAG, ex.message)
             }
         }
 
@@ -391,13 +391,13 @@ class CrossSellAdapter(
 
                     clickListener.invoke(
                         HomePageAction.NavToNonCustomizableDetailPage(
-                            itemPosition = itemPosition,
-                            menuItem = widgetItemModel,
-                            positionInCrossSellAdapter = bindingAdapterPosition,
-                            screenName = "complete your order now",
-                            parentProductName = parentProduct.name!!,
-                            rail = (itemPosition + 1).toString(),
-                            sectionPos = (bindingAdapterPosition + 1).toString()
+                            itemPos = itemPosition,
+                            product = widgetItemModel,
+                            crossSellPos = bindingAdapterPosition,
+                            sectionName = "complete your order now",
+                            subCategory = parentProduct.name!!,
+                            sectionPos = (itemPosition + 1).toString(),
+                            posWithInSection = (bindingAdapterPosition + 1).toString()
                         )
                     )
 
