@@ -521,7 +521,7 @@ public class SelectedPaymentController {
                             @Override
                             public void onRangeChanged(int identifier, int stationId) {
                                 PrefUtil.putBoolean(activity, "pref_cart_change", true);
-                                activity.startActivity(new Intent(activity, NextGenCartNavigator.INSTANCE.getCartActivityClass()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                                activity.startActivity(new Intent(activity, NextGenCartNavigator.getCartActivityClass()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             }
                         }, 0, 0);
             } else {
@@ -530,7 +530,7 @@ public class SelectedPaymentController {
                             @Override
                             public void onRangeChanged(int identifier, int stationId) {
                                 PrefUtil.putBoolean(activity, "pref_cart_change", true);
-                                activity.startActivity(new Intent(activity, NextGenCartNavigator.INSTANCE.getCartActivityClass()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                                activity.startActivity(new Intent(activity, NextGenCartNavigator.getCartActivityClass()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             }
                         }, 0, 0);
             }
@@ -900,7 +900,7 @@ public class SelectedPaymentController {
                     params.put("isShowMyAddresses", "" + configResponse.isShowMyAddresses);
                 }
                 params.put("Accept-Encoding", "identity");
-                params.put("isNxgCart", String.valueOf(NextGenCartNavigator.INSTANCE.isNextGenCartEnabled()));
+                params.put("isNxgCart", String.valueOf(NextGenCartNavigator.isNextGenCartEnabled()));
                 AmplitudeHelper amplitudeHelper = AmplitudeHelper.getInstance();
                 if (amplitudeHelper != null) {
                     params.put("amp_device_id", amplitudeHelper.getDeviceId());

@@ -67,88 +67,88 @@ import org.greenrobot.eventbus.EventBus;
 public class OffersActivity extends BaseActivity {
 
     private static final String TAG = "OffersActivity";
-    @BindView
+    @BindView(R.id.rv_all_offers)
     RecyclerView rvAllOffers;
 
-    @BindView
+    @BindView(R.id.rv_non_applicable_offers)
     RecyclerView rvNonApplicableOffers;
 
-    @BindView
+    @BindView(R.id.tv_non_applicable_offers)
     TextView tvNonApplicableOffers;
 
-    @BindView
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
 
-    @BindView
+    @BindView(R.id.tv_data_desc)
     TextView tvDataDesc;
 
-    @BindView
+    @BindView(R.id.tv_add)
     TextView tvAdd;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.et_coupon_code)
     EditText etCouponCode;
 
-    @BindView
+    @BindView(R.id.tv_coupon_error)
     TextView tvCouponError;
 
-    @BindView
+    @BindView(R.id.iv_cancel)
     ImageView ivCancel;
 
-    @BindView
+    @BindView(R.id.cv_coupon_code)
     CardView cvCouponCode;
 
-    @BindView
+    @BindView(R.id.view_coupon_code)
     View viewCouponCode;
 
-    @BindView
+    @BindView(R.id.rl_note)
     RelativeLayout rlNote;
 
-    @BindView
+    @BindView(R.id.rl_no_data)
     RelativeLayout rlNoData;
 
-    @BindView
+    @BindView(R.id.nsv_offer)
     NestedScrollView nsvOffer;
 
-    @BindView
+    @BindView(R.id.tv_note)
     TextView tvNote;
 
-    @BindView
+    @BindView(R.id.iv_no_data_icon)
     ImageView ivNoDataIcon;
 
-    @BindView
+    @BindView(R.id.payment_layout)
     LinearLayout mPaymentLayout;
 
-    @BindView
+    @BindView(R.id.tv_all_offers)
     TextView tvAllOffers;
 
-    @BindView
+    @BindView(R.id.tv_all_offers_sub_title)
     TextView mAllOffersSubTitle;
 
-    @BindView
+    @BindView(R.id.tv_edv_offers)
     TextView mEdvTitle;
 
-    @BindView
+    @BindView(R.id.tv_edv_offers_sub_title)
     TextView mEdvSubTitle;
 
-    @BindView
+    @BindView(R.id.rv_payment_offers)
     RecyclerView mPaymentOffersRecyclerView;
 
-    @BindView
+    @BindView(R.id.tv_payment_offers)
     TextView mPaymentTitle;
 
-    @BindView
+    @BindView(R.id.tv_sub_title)
     TextView mPaymentSubTitle;
 
-    @BindView
+    @BindView(R.id.edv_offers_txt_layout)
     RelativeLayout mEdvOffersTxtLayout;
 
-    @BindView
+    @BindView(R.id.rv_edv_offers)
     RecyclerView mEdvOffersRecyclerView;
 
-    @BindView
+    @BindView(R.id.tv_non_applicable_offers_sub_title)
     TextView mNonApplicableSubTitle;
     private OffersListAdapter offersAdapter;
     private OffersListAdapter nonApplicableOffersAdapter;

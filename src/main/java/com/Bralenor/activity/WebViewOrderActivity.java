@@ -34,13 +34,13 @@ import java.util.HashMap;
 
 public class WebViewOrderActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.fl_back)
     FrameLayout flBack;
 
-    @BindView
+    @BindView(R.id.tv_confirm_order)
     TextView tvConfirmOrder;
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     @Override

@@ -32,9 +32,9 @@ import java.util.HashMap;
 
 public class WebviewActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.toolbar)
 	Toolbar				mToolbar;
-	@BindView
+	@BindView(R.id.webview)
 	WebView				mWebView;
 	private static final String	TAG	= "WebveiwActivity";
 

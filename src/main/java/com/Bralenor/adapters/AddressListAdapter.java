@@ -1,8 +1,10 @@
 package com.Bralenor.adapters;
 
+import com.Bralenor.utils.AnalyticsTracker;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +19,6 @@ import butterknife.OnClick;
 
 import com.Bralenor.activity.address.AddressListActivity;
 import com.Bralenor.models.MyAddress;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.StringUtils;
 import com.bralenor.srilanka.R;
 
@@ -134,14 +135,14 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                     // Analytics errors are caught so the selection below still runs.
                     try {
                         if (context != null) {
-                            AnalyticsUtils.trackEvent(context, "address", "Address", "Selection Click", null);
+                            AnalyticsTracker.trackEvent(context, "address", "Address", "Selection Click", null, null, null);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // only the tapped row stays selected
                     for (int i = 0; i < addresses.size(); i++) {
-                        addresses.get(i).isSelected = i == e();
+                        addresses.get(i).isSelected = i == getAdapterPosition();
                     }
                     // A full refresh is needed because the row that was selected before must
                     // redraw too.
@@ -159,7 +160,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
             switch (view.getId()) {
                 case R.id.iv_edit:
                     //edit address
-                    ((AddressListActivity) context).editAddress(e());
+                    ((AddressListActivity) context).editAddress(getAdapterPosition());
                     break;
             }
         }

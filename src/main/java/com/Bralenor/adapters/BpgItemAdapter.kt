@@ -12,7 +12,7 @@ class BpgItemAdapter(
     private val items: ArrayList<BpgItemData>
 ) : RecyclerView.Adapter<BpgItemAdapter.BpgItemViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BpgItemViewHolder {
         val binding = LoginBpgBinding.inflate(
@@ -47,8 +47,8 @@ class BpgItemAdapter(
                 )
             } catch (exception: Exception) {
                 DominosLog.logError(
-                    tag = "LoginBpgImageAdapter",
-                    msg = exception.message.toString()
+                    "LoginBpgImageAdapter",
+                    exception.message.toString()
                 )
             }
         }

@@ -98,19 +98,19 @@ public class CurbsideLocationAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public class CurbSideViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.rl_curbside_layout)
         RelativeLayout rlCurbsideLayout;
 
-        @BindView
+        @BindView(R.id.rb_select)
         ImageView rbSelect;
 
-        @BindView
+        @BindView(R.id.tv_curbside_address)
         TextView tvCurbsideAddress;
 
-        @BindView
+        @BindView(R.id.ll_timings)
         LinearLayout llOpenTimings;
 
-        @BindView
+        @BindView(R.id.tv_open_time)
         CustomTextView tvOpenTime;
 
         public CurbSideViewHolder(View itemView) {

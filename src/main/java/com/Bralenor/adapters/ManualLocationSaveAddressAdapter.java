@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import tracking.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 
 import com.Bralenor.MyApplication;
 import com.Bralenor.analytics.JFlEvents;
@@ -162,16 +162,16 @@ public class ManualLocationSaveAddressAdapter extends RecyclerView.Adapter<Manua
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tvTag, tvAddress, tvName;
 
-        @BindView
+        @BindView(R.id.iv_locaation_icon)
         ImageView ivLocaationIcon;
 
-        @BindView
+        @BindView(R.id.tv_distance_value)
         TextView tvDistanceValue;
 
-        @BindView
+        @BindView(R.id.seprator)
         View vSeprator;
 
         public ViewHolder(View itemView) {
@@ -195,7 +195,7 @@ public class ManualLocationSaveAddressAdapter extends RecyclerView.Adapter<Manua
                         // still runs.
                         try {
                             if (context!= null){
-                                AnalyticsHelper.sendEvent(context, "address", "Address", "Selection Click", null, "Search location leaf", MyApplication.getInstance().previousScreenName);
+                                AnalyticsTracker.sendEvent(context, "address", "Address", "Selection Click", null, "Search location leaf", MyApplication.getInstance().previousScreenName);
                             }
                             JFlEvents.getInstance().newEvent().setCategory("Address").setAction("Selection Click").setScreenName("Search location leaf").send("address");
                         }catch (Exception ex){

@@ -111,15 +111,15 @@ public class ManualRecentSearchAdapter extends RecyclerView.Adapter<ManualRecent
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.location_icon)
         ImageView locationIcon;
-        @BindView
+        @BindView(R.id.full_text)
         TextView fullText;
-        @BindView
+        @BindView(R.id.suggestion_text)
         TextView suggestionText;
-        @BindView
+        @BindView(R.id.tv_distance_value)
         TextView tvDistanceValue;
-        @BindView
+        @BindView(R.id.seprator)
         View vSeprator;
 
 

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import helpers.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.MyApplication;
@@ -236,7 +237,7 @@ public class MapPickUpStoreListAdapter extends RecyclerView.Adapter<MapPickUpSto
                         // whether the station has curbside stations, the same test that shows the
                         // curbside row.
                         if (dineIn) {
-                            AnalyticsHelper.trackEvent(activity, "DineinMap", "Dinein Map", "Select - " + String.valueOf(getAdapterPosition()), stations.get(getAdapterPosition()).name, "Select Dinein Map screen", MyApplication.getInstance().previousScreenName);
+                            AnalyticsTracker.trackEvent(activity, "DineinMap", "Dinein Map", "Select - " + String.valueOf(getAdapterPosition()), stations.get(getAdapterPosition()).name, "Select Dinein Map screen", MyApplication.getInstance().previousScreenName);
                             JFlEvents.getInstance().getGeneralEvents().setCategory("Dinein Map").setAction("Select - " + String.valueOf(getAdapterPosition())).setDistance(distance).setLabel(stations.get(getAdapterPosition()).name).setScreenName("Select Dinein Map screen").sendEvent("DineinMap");
                         } else {
                             if (stations.get(getAdapterPosition()).curbsideStations != null && stations.get(getAdapterPosition()).curbsideStations.size() > 0) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import helpers.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.MyApplication;
@@ -118,7 +118,7 @@ public class MenuCategoryViewAdapter extends RecyclerView.Adapter<MenuCategoryVi
         try {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).links.get(0).href.equalsIgnoreCase(widgetId)) {
-                    AnalyticsHelper.trackEvent(context, "topMenu", "Top Menu", items.get(i).title, i + "", "Home Screen", MyApplication.getInstance().previousScreenName);
+                    AnalyticsTracker.trackEvent(context, "topMenu", "Top Menu", items.get(i).title, i + "", "Home Screen", MyApplication.getInstance().previousScreenName);
                     JFlEvents.getInstance().getGeneralEvents().setCategory("Top Menu").setAction(items.get(i).title).setLabel(i + "").setScreenName("Home Screen").sendEvent("topMenu");
                 }
             }

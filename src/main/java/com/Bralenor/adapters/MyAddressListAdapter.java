@@ -2,8 +2,8 @@ package com.Bralenor.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,11 +127,11 @@ public class MyAddressListAdapter extends RecyclerView.Adapter<MyAddressListAdap
             switch (view.getId()) {
                 case R.id.iv_edit:
                     //edit address
-                    ((MyAddressActivity) context).editAddress(e());
+                    ((MyAddressActivity) context).editAddress(getAdapterPosition());
                     break;
                 case R.id.iv_delete:
                     //delete address
-                    ((MyAddressActivity) context).showRemoveDialog(e());
+                    ((MyAddressActivity) context).showRemoveDialog(getAdapterPosition());
                     break;
             }
         }

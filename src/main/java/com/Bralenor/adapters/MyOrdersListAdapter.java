@@ -236,35 +236,35 @@ public class MyOrdersListAdapter extends RecyclerView.Adapter<MyOrdersListAdapte
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_order_id)
         CustomTextView orderId;
-        @BindView
+        @BindView(R.id.tv_order_failure)
         TextView orderfailed;
-        @BindView
+        @BindView(R.id.tv_set_as_fav)
         TextView setfavourite;
-        @BindView
+        @BindView(R.id.tv_fav)
         TextView favOrder;
-        @BindView
+        @BindView(R.id.tv_items_count)
         CustomTextView tvItemsCount;
-        @BindView
+        @BindView(R.id.tv_items)
         TextView tvItems;
-        @BindView
+        @BindView(R.id.view_items)
         View viewItems;
-        @BindView
+        @BindView(R.id.tv_order_date)
         CustomTextView tvOrderDate;
-        @BindView
+        @BindView(R.id.tv_amount)
         CustomTextView tvAmount;
-        @BindView
+        @BindView(R.id.tv_reorder)
         TextView reorder;
-        @BindView
+        @BindView(R.id.tv_txt)
         TextView subHeading;
-        @BindView
+        @BindView(R.id.advanceOrerLayout)
         RelativeLayout advanceOrderLayout;
-        @BindView
+        @BindView(R.id.time_date)
         CustomTextView scheduledDate;
-        @BindView
+        @BindView(R.id.cancel_advance_order)
         TextView cancelAdvanceOrder;
-        @BindView
+        @BindView(R.id.order_state)
         TextView orderState;
 
         /**

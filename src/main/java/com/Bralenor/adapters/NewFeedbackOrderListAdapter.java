@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import helpers.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 
 import com.Bralenor.activity.feedback.UCRFeedbackActivity;
 import com.Bralenor.analytics.JFlEvents;
@@ -219,7 +219,7 @@ public class NewFeedbackOrderListAdapter extends RecyclerView.Adapter<NewFeedbac
      */
     public final void logSelectOrder(int index) {
         try {
-            AnalyticsHelper.trackEvent(context, "feedback_screen", "Feedback Screen", "Select Order", index + "", "Feedback Screen", "");
+            AnalyticsTracker.trackEvent(context, "feedback_screen", "Feedback Screen", "Select Order", index + "", "Feedback Screen", "");
             JFlEvents.getInstance()
                     .getFeedbackEvents()
                     .setScreen("Feedback Screen")
@@ -244,31 +244,31 @@ public class NewFeedbackOrderListAdapter extends RecyclerView.Adapter<NewFeedbac
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_order_id)
         CustomTextView orderId;
-        @BindView
+        @BindView(R.id.tv_order_failure)
         TextView orderfailed;
-        @BindView
+        @BindView(R.id.tv_add_feedback)
         CustomTextView addFeedback;
-        @BindView
+        @BindView(R.id.tv_order_selected)
         CustomTextView orderSelected;
-        @BindView
+        @BindView(R.id.tv_items_count)
         CustomTextView tvItemsCount;
-        @BindView
+        @BindView(R.id.tv_items)
         TextView tvItems;
-        @BindView
+        @BindView(R.id.tv_order_date)
         CustomTextView tvOrderDate;
-        @BindView
+        @BindView(R.id.tv_amount)
         CustomTextView tvAmount;
-        @BindView
+        @BindView(R.id.tv_select)
         CustomTextView select;
-        @BindView
+        @BindView(R.id.advanceOrerLayout)
         RelativeLayout advanceOrderLayout;
-        @BindView
+        @BindView(R.id.time_date)
         CustomTextView scheduledDate;
-        @BindView
+        @BindView(R.id.cancel_advance_order)
         TextView cancelAdvanceOrder;
-        @BindView
+        @BindView(R.id.order_state)
         TextView orderState;
 
         public ViewHolder(View itemView) {

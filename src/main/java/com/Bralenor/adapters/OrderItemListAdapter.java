@@ -171,29 +171,29 @@ public class OrderItemListAdapter extends RecyclerView.Adapter<OrderItemListAdap
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_item)
         ImageView ivItem;
-        @BindView
+        @BindView(R.id.cv_iv_image)
         CardView cvIvImage;
-        @BindView
+        @BindView(R.id.rl_item_image)
         RelativeLayout rlItemImage;
-        @BindView
+        @BindView(R.id.iv_veg_nonveg)
         ImageView ivVegNonveg;
-        @BindView
+        @BindView(R.id.tv_item_name)
         TextView tvItemName;
-        @BindView
+        @BindView(R.id.tv_item_desc)
         TextView tvItemDesc;
-        @BindView
+        @BindView(R.id.tv_item_size)
         TextView tvItemSize;
-        @BindView
+        @BindView(R.id.tv_quantity)
         CustomTextView tvQuantity;
-        @BindView
+        @BindView(R.id.tv_amount)
         TextView tvAmount;
-        @BindView
+        @BindView(R.id.rl_item_detail)
         RelativeLayout rlItemDetail;
-        @BindView
+        @BindView(R.id.tv_customization)
         TextView tvCustomization;
-        @BindView
+        @BindView(R.id.rl_customization)
         LinearLayout rlCustomization;
 
         /**

@@ -197,25 +197,25 @@ public class PickUpStoreListAdapter extends RecyclerView.Adapter<PickUpStoreList
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.city_locality)
         TextView tvCityLocality;
-        @BindView
+        @BindView(R.id.address)
         TextView tvAddress;
-        @BindView
+        @BindView(R.id.tv_distance)
         TextView tvDistance;
-        @BindView
+        @BindView(R.id.btn_select)
         TextView btnSelect;
-        @BindView
+        @BindView(R.id.tv_open_time)
         CustomTextView tvOpenTime;
-        @BindView
+        @BindView(R.id.tv_view_on_map)
         TextView tvViewOnMap;
-        @BindView
+        @BindView(R.id.ll_open_timings)
         LinearLayout llOpenTimings;
-        @BindView
+        @BindView(R.id.rl_curbside)
         RelativeLayout rlCurbside;
-        @BindView
+        @BindView(R.id.rl_new_label)
         ImageView imgNewTag;
-        @BindView
+        @BindView(R.id.ll_distance)
         LinearLayout llDistance;
 
         public ViewHolder(View itemView) {

@@ -2,7 +2,7 @@ package com.Bralenor.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -170,7 +170,7 @@ public class SavedAddressListAdapter extends RecyclerView.Adapter<SavedAddressLi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(e());
+                    listener.onItemClick(getAdapterPosition());
                 }
             });
         }
@@ -181,7 +181,7 @@ public class SavedAddressListAdapter extends RecyclerView.Adapter<SavedAddressLi
          */
         @OnClick(R.id.iv_delete)
         public void onViewClicked() {
-            ((SelectLocationActivity) context).confirmRemoveAddress(e(), structured);
+            ((SelectLocationActivity) context).confirmRemoveAddress(getAdapterPosition(), structured);
         }
     }
 

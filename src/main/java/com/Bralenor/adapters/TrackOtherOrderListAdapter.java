@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import analytics.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 
 import com.Bralenor.MyApplication;
 import com.Bralenor.activity.order.NewOrderDetailActivity;
@@ -107,7 +108,7 @@ public class TrackOtherOrderListAdapter extends RecyclerView.Adapter<TrackOtherO
                                         setScreenName("Track Other Order Screen").
                                         send("trackOrder");
                             } else {
-                                AnalyticsHelper.trackEvent(getContext(TrackOtherOrderListAdapter.this),
+                                AnalyticsTracker.trackEvent(getContext(TrackOtherOrderListAdapter.this),
                                         "trackOrder", "Track Order",
                                         "Recent Orders", "View Detail",
                                         "Track Other Order Screen", MyApplication.getInstance().screenSource);
@@ -309,7 +310,7 @@ public class TrackOtherOrderListAdapter extends RecyclerView.Adapter<TrackOtherO
                                         setScreenName("Track Other Order Screen").
                                         send("trackOrder");
                             } else {
-                                AnalyticsHelper.trackEvent(getContext(TrackOtherOrderListAdapter.this),
+                                AnalyticsTracker.trackEvent(getContext(TrackOtherOrderListAdapter.this),
                                         "trackOrder", "Track Order",
                                         "Recent Orders", "Track Order",
                                         "Track Other Order Screen", MyApplication.getInstance().screenSource);

@@ -269,13 +269,13 @@ object CollectionEvents {
                         setToppingCount(Util.getFilteredToppingNames(action.menuItem.addToppings).size + Util.getToppingNames(action.menuItem.addToppings).size)
                         setDefaultToppings(Util.toppingIdsToNames(action.menuItem.defaultToppings)  ?: ArrayList())
                         setDefaultToppingCount(Util.toppingIdsToNames(action.menuItem.defaultToppings).size)
-                        setMenuType(UtilKt.getMenuType(action.menuItem) ?: "")
+                        setMenuType(action.menuType ?: "")
                         setMenuItemCount(UtilKt.getMenuItemCount(action.menuItem))
                         // These fields repeat the click event's section, position, promo, upgrade,
                         // rating, topping and collection values. The two events then carry
                         // matching keys, so keep both blocks in step when changing either one.
                         setSectionPos(action.sectionPos)
-                            .setProductNameLower(action.menuItem.name.lowercase(Locale.ROOT))
+                            .setItemName(action.menuItem.name.lowercase(Locale.ROOT))
                             .setSectionName("${action.sectionName} card".lowercase(Locale.ROOT))
                             .setSectionIndex(sectionIndex)
                             .setProductPosition(productPosition)

@@ -20,7 +20,7 @@ import com.Bralenor.activity.BaseActivity
 import com.Bralenor.activity.customization.AddEditPizzaBottomSheetFragment
 import com.Bralenor.activity.customization.NextGenCustomizationActivity
 import com.Bralenor.activity.fragment.NonCustomizableItemBottomSheetFragment
-import com.Bralenor.activity.fragment.next_gen_home.modules.product.ProductModuleViewHolder
+import com.Bralenor.activity.fragment.next_gen_home.modules.product.ProductViewHolder
 import com.Bralenor.activity.fragment.next_gen_home.modules.product.SpannableCache
 import com.Bralenor.activity.fragment.next_gen_home.offers.MilestoneOfferBottomSheet
 import com.Bralenor.activity.fragment.next_gen_home.utils.HomePageAction
@@ -192,7 +192,7 @@ class CollectionsLandingActivity : BaseActivity() {
         }
 
         binding.collectionsHeader.ivMenuCollection.setOnClickListener {
-            startActivity(NextGenMenuActivity.buildIntent(this))
+            startActivity(NextGenMenuActivity.create(this))
             setCurrentScreen()
             viewModel.pushMenuBtnClickEvent(
                 CollectionHeaderBtnClickData(
@@ -435,19 +435,19 @@ class CollectionsLandingActivity : BaseActivity() {
                             } else {
                                 "2"
                             }
-                        val intent = NextGenCustomizationActivity.createIntent(
-                            context = this,
+                        val intent = NextGenCustomizationActivity.create(
+                            activity = this,
                             menuItemModel = menuItem,
-                            addOns = false,
-                            tagName = "",
-                            sectionName = sectionName,
-                            cartIndex = -1,
-                            userAction = userAction,
-                            sectionName = "nextgen collection landing screen",
-                            categoryIndex = headerIndex,
-                            productIndex = (viewModel.findProductPosition(action.menuItem.id) + 1).toString(),
-                            collectionNameNodes = nodeName,
-                            collectionLandingAssetId = collectionName,
+                            isItemToBeUpdated = false,
+                            query = "",
+                            sectionName = sectionName ?: "",
+                            customisedCount = -1,
+                            subCategory = userAction,
+                            fromScreen = "nextgen collection landing screen",
+                            sectionPosition = headerIndex,
+                            positionWithinSection = (viewModel.findProductPosition(action.menuItem.id) + 1).toString(),
+                            collectionCategory = nodeName,
+                            collectionSet = collectionName,
                         )
 
                         setCurrentScreen()
@@ -550,7 +550,7 @@ class CollectionsLandingActivity : BaseActivity() {
             // A negative offset places the row's top that many pixels above the list's top edge.
             layoutManager.scrollToPositionWithOffset(
                 productPos,
-                -ProductModuleViewHolder.getScrollOffset()
+                -ProductViewHolder.getItemOffset()
             )
         }, 500)
     }
@@ -882,7 +882,7 @@ class CollectionsLandingActivity : BaseActivity() {
      */
     private fun bindBannerImage(s: String?) {
         if (s.isNotBlankString()) {
-            UtilKt.applyAspectRatio(
+            UtilKt.setAspectRatioSize(
                 aspectRatio,
                 binding.bannerContainer.layoutParams,
                 binding.ivBannerImage.context

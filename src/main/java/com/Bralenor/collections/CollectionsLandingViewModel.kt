@@ -426,7 +426,7 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
         // the lookup and the call.
         viewModelScope.launch {
             val startTime = System.currentTimeMillis()
-            val algo = UtilKt.getDeliveryDistanceCode(Util.loadConfigResponse()?.dsCrossSellVariant)
+            val algo = UtilKt.resolveDsCrossSellVariant(Util.loadConfigResponse()?.dsCrossSellVariant)
             val crossSellResponse = makeAPICall(ApiEndpoint.DS_CROSS_SELL_API) {
                 HomeNextGenRepository.getCrossSell(itemCode ?: "", algo)
             }

@@ -36,7 +36,7 @@ class ErrorMessageContainer @JvmOverloads constructor(
         DominosLog.logError(TAG, TAG)
 
         try {
-            if (UtilKt.isVariantB)
+            if (UtilKt.isVariantB())
                 ViewUtils.hide(binding.errorContainer)
             else
                 ViewUtils.hide(newBinding.errorContainerNew)
@@ -53,7 +53,7 @@ class ErrorMessageContainer @JvmOverloads constructor(
         // Null or empty input leaves the current text unchanged.
         if (subTitle == null || !StringUtils.isNotEmpty(subTitle))
             return
-        if (UtilKt.isVariantB)
+        if (UtilKt.isVariantB())
             newBinding.subTitle.text = subTitle
         else
             binding.subTitle.text = subTitle
@@ -62,7 +62,7 @@ class ErrorMessageContainer @JvmOverloads constructor(
     fun setTitle(title: String?) {
         if (title == null || !StringUtils.isNotEmpty(title))
             return
-        if (UtilKt.isVariantB)
+        if (UtilKt.isVariantB())
             newBinding.title.text = title
         else
             binding.title.text = title

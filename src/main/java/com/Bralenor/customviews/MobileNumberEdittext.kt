@@ -27,7 +27,7 @@ class MobileNumberEdittext @JvmOverloads constructor(
         binding = MobileNumberLayoutBinding.inflate(LayoutInflater.from(context), this, true)
         applyEnabledStyle()
         // The first lambda reports inValid directly, and the trailing lambda runs the full check.
-        binding.etNumber.addInputAttemptListener(invalidEvent = { callback?.inValid() }) {
+        binding.etNumber.addInputAttemptListener(onInputAttempt = { callback?.inValid() }) {
             validateNumber()
         }
     }

@@ -550,7 +550,7 @@ class NextGenBottomNavigationBar @JvmOverloads constructor(
                 Gson().fromJson<ArrayList<Experiments>>(it, object : TypeToken<ArrayList<Experiments>>() {}.type)
 
             experiments?.forEach { exp ->
-                if (!XLabsImplementation.instance.getEnabledExperiments().contains(exp?.key)) {
+                if (!XLabsImplementation.instance.enabledExperiments.contains(exp?.key)) {
                     return false
                 }
                 // A missing or empty variation is treated as "NA", so listing "NA" in variations
@@ -666,7 +666,7 @@ class NextGenBottomNavigationBar @JvmOverloads constructor(
 
     private fun updateCartBadgeText() {
         // Does nothing until updateBadge has stored a non-blank badge value.
-        if (UtilKt.isCartBadgeEnabled() && isNotBlankString(badgeValue)) {
+        if (moduleProps?.showBadgeIcon == true && isNotBlankString(badgeValue)) {
             // Long badge text only while the cart button is not visible
             setBadgeText(!ViewUtils.isVisible(binding.cartBtn))
         }

@@ -59,7 +59,7 @@ class OrderTypeRadioButton(context: Context, attributeSet: AttributeSet) : AppCo
             // The flash icon applies only to delivery, with an untranslated subtitle containing
             // "Mins" and no "-" (so ranges are excluded). A non-numeric prefix before " Mins"
             // throws and falls to the catch.
-            if (DominosPreferences.instance.getBoolean("pref_is_delivery", false)
+            if (DominosPreferences.getInstance().getBoolean("pref_is_delivery", false)
                 && subTitle.toString().contains("Mins") && !subTitle.toString().contains("-")
             ) {
                 if (subTitle.toString().substringBefore(" Mins").toInt() < 30) {

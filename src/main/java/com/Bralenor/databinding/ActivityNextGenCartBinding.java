@@ -115,8 +115,6 @@ public final class ActivityNextGenCartBinding implements ViewBinding {
   public final StickyBannerContainerBinding stickyBannerContainer;
 
   @NonNull
-
-  @NonNull
   public final CouponOrderTextBinding toolbarLayout;
 
   @NonNull

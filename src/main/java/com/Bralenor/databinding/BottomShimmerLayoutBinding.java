@@ -3,24 +3,24 @@ package com.Bralenor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
 import com.bralenor.srilanka.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Holds the views of bottom_shimmer_layout, included by CheckoutLayoutBinding as bottomShimmerLayout.
  */
 public final class BottomShimmerLayoutBinding implements ViewBinding {
-  private final LinearLayout rootView;
+  private final ShimmerFrameLayout rootView;
 
-  private BottomShimmerLayoutBinding(LinearLayout rootView) {
+  private BottomShimmerLayoutBinding(ShimmerFrameLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  public LinearLayout getRoot() {
+  public ShimmerFrameLayout getRoot() {
     return rootView;
   }
 
@@ -41,6 +41,6 @@ public final class BottomShimmerLayoutBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new BottomShimmerLayoutBinding((LinearLayout) rootView);
+    return new BottomShimmerLayoutBinding((ShimmerFrameLayout) rootView);
   }
 }

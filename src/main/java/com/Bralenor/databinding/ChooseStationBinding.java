@@ -67,11 +67,11 @@ public final class ChooseStationBinding implements ViewBinding {
 
   public final LinearLayout divider;
 
-  public final TextView txvCoach;
+  public final CustomTextView txvCoach;
 
-  public final TextView txvSeat;
+  public final CustomTextView txvSeat;
 
-  public final View txvTrain;
+  public final CustomTextView txvTrain;
 
   private ChooseStationBinding(LinearLayout rootView, CustomTextView date,
       ImageView backIcon, NestedScrollView nestedScroll,
@@ -85,9 +85,9 @@ public final class ChooseStationBinding implements ViewBinding {
       CustomTextView trainLabel, CustomTextView trainDest,
       CustomTextView trainName, CustomTextView trainNumberText,
       LinearLayout divider,
-      TextView txvCoach,
-      TextView txvSeat,
-      View txvTrain) {
+      CustomTextView txvCoach,
+      CustomTextView txvSeat,
+      CustomTextView txvTrain) {
     this.rootView = rootView;
     this.date = date;
     this.backIcon = backIcon;
@@ -288,19 +288,19 @@ public final class ChooseStationBinding implements ViewBinding {
       }
 
       id = R.id.txvCoach;
-      TextView txvCoach = ViewBindings.findChildViewById(rootView, id);
+      CustomTextView txvCoach = ViewBindings.findChildViewById(rootView, id);
       if (txvCoach == null) {
         break missingId;
       }
 
       id = R.id.txvSeat;
-      TextView txvSeat = ViewBindings.findChildViewById(rootView, id);
+      CustomTextView txvSeat = ViewBindings.findChildViewById(rootView, id);
       if (txvSeat == null) {
         break missingId;
       }
 
       id = R.id.txv_train;
-      View txvTrain = ViewBindings.findChildViewById(rootView, id);
+      CustomTextView txvTrain = ViewBindings.findChildViewById(rootView, id);
       if (txvTrain == null) {
         break missingId;
       }

@@ -4,8 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.bralenor.srilanka.R;
 
@@ -15,8 +18,34 @@ import com.bralenor.srilanka.R;
 public final class CodHandlingPayButtonsViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  private CodHandlingPayButtonsViewBinding(LinearLayout rootView) {
+  public final CashHandlingNudgeBinding layoutMessageShape;
+
+  public final ConstraintLayout clPayOnCOD;
+
+  public final TextView tvPayOnDelivery;
+
+  public final TextView tvPayWithStrikeThrough;
+
+  public final TextView tvCodCharge;
+
+  public final ConstraintLayout clPayOnline;
+
+  public final TextView tvPayOnline;
+
+  public final TextView tvOnlineCharge;
+
+  private CodHandlingPayButtonsViewBinding(LinearLayout rootView, CashHandlingNudgeBinding layoutMessageShape,
+      ConstraintLayout clPayOnCOD, TextView tvPayOnDelivery, TextView tvPayWithStrikeThrough, TextView tvCodCharge,
+      ConstraintLayout clPayOnline, TextView tvPayOnline, TextView tvOnlineCharge) {
     this.rootView = rootView;
+    this.layoutMessageShape = layoutMessageShape;
+    this.clPayOnCOD = clPayOnCOD;
+    this.tvPayOnDelivery = tvPayOnDelivery;
+    this.tvPayWithStrikeThrough = tvPayWithStrikeThrough;
+    this.tvCodCharge = tvCodCharge;
+    this.clPayOnline = clPayOnline;
+    this.tvPayOnline = tvPayOnline;
+    this.tvOnlineCharge = tvOnlineCharge;
   }
 
   @Override
@@ -38,9 +67,61 @@ public final class CodHandlingPayButtonsViewBinding implements ViewBinding {
   }
 
   public static CodHandlingPayButtonsViewBinding bind(View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.layout_message_shape;
+      View layoutMessageShape = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMessageShape == null) {
+        break missingId;
+      }
+      CashHandlingNudgeBinding binding_layoutMessageShape = CashHandlingNudgeBinding.bind(layoutMessageShape);
+
+      id = R.id.clPayOnCOD;
+      ConstraintLayout clPayOnCOD = ViewBindings.findChildViewById(rootView, id);
+      if (clPayOnCOD == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPayOnDelivery;
+      TextView tvPayOnDelivery = ViewBindings.findChildViewById(rootView, id);
+      if (tvPayOnDelivery == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPayWithStrikeThrough;
+      TextView tvPayWithStrikeThrough = ViewBindings.findChildViewById(rootView, id);
+      if (tvPayWithStrikeThrough == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCodCharge;
+      TextView tvCodCharge = ViewBindings.findChildViewById(rootView, id);
+      if (tvCodCharge == null) {
+        break missingId;
+      }
+
+      id = R.id.clPayOnline;
+      ConstraintLayout clPayOnline = ViewBindings.findChildViewById(rootView, id);
+      if (clPayOnline == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPayOnline;
+      TextView tvPayOnline = ViewBindings.findChildViewById(rootView, id);
+      if (tvPayOnline == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOnlineCharge;
+      TextView tvOnlineCharge = ViewBindings.findChildViewById(rootView, id);
+      if (tvOnlineCharge == null) {
+        break missingId;
+      }
+
+      return new CodHandlingPayButtonsViewBinding((LinearLayout) rootView, binding_layoutMessageShape, clPayOnCOD,
+          tvPayOnDelivery, tvPayWithStrikeThrough, tvCodCharge, clPayOnline, tvPayOnline, tvOnlineCharge);
     }
-    return new CodHandlingPayButtonsViewBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

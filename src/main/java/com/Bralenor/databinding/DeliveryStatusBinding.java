@@ -31,12 +31,12 @@ public final class DeliveryStatusBinding implements ViewBinding {
   public final CustomTextView tvDeliveryText;
 
   @NonNull
-  public final View tvRotatingMessage;
+  public final CustomTextView tvRotatingMessage;
 
   private DeliveryStatusBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull View separator,
       @NonNull TextView tvDeliveryStatus, @NonNull CustomTextView tvDeliveryText,
-      @NonNull View tvRotatingMessage) {
+      @NonNull CustomTextView tvRotatingMessage) {
     this.root = rootView;
     this.container = container;
     this.separator = separator;
@@ -79,7 +79,7 @@ public final class DeliveryStatusBinding implements ViewBinding {
       }
 
       id = R.id.tv_rotating_message;
-      View tvRotatingMessage = ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvRotatingMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvRotatingMessage == null) {
         break missingId;
       }

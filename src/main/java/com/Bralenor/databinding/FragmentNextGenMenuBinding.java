@@ -103,13 +103,13 @@ public final class FragmentNextGenMenuBinding implements androidx.viewbinding.Vi
   }
 
   /**
-   * parent must be non-null, since it is both passed to inflate and, when attachToParent is true,
-   * given the new view.
+   * parent may be null; when attachToParent is true it must be non-null, since it is given the
+   * new view.
    */
   @androidx.annotation.NonNull
   public static FragmentNextGenMenuBinding inflate(
       @androidx.annotation.NonNull LayoutInflater inflater,
-      @androidx.annotation.NonNull android.view.ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
     View rootView = inflater.inflate(R.layout.fragment_next_gen_menu, parent, false);
     if (attachToParent) {
       parent.addView(rootView);

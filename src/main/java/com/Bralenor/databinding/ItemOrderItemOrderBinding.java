@@ -24,7 +24,7 @@ public final class ItemOrderItemOrderBinding implements ViewBinding {
 
   public final View tvCancel;
 
-  public final View tvItemCount;
+  public final CustomTextView tvItemCount;
 
   public final TextView tvItemNames;
 
@@ -40,7 +40,7 @@ public final class ItemOrderItemOrderBinding implements ViewBinding {
 
   public final View tvTrackOrder;
 
-  private ItemOrderItemOrderBinding(LinearLayout rootView, View ivFavourite, View tvAdvanceOrder, View tvCancel, View tvItemCount, TextView tvItemNames, CustomTextView tvOrderDate, CustomTextView tvOrderNo, View tvOrderStatus, CustomTextView tvPaid, View tvReorderFav, View tvTrackOrder) {
+  private ItemOrderItemOrderBinding(LinearLayout rootView, View ivFavourite, View tvAdvanceOrder, View tvCancel, CustomTextView tvItemCount, TextView tvItemNames, CustomTextView tvOrderDate, CustomTextView tvOrderNo, View tvOrderStatus, CustomTextView tvPaid, View tvReorderFav, View tvTrackOrder) {
     this.rootView = rootView;
     this.ivFavourite = ivFavourite;
     this.tvAdvanceOrder = tvAdvanceOrder;
@@ -95,7 +95,7 @@ public final class ItemOrderItemOrderBinding implements ViewBinding {
       }
 
       id = R.id.tv_item_count;
-      View tvItemCount = ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvItemCount = ViewBindings.findChildViewById(rootView, id);
       if (tvItemCount == null) {
         break missingId;
       }

@@ -48,10 +48,10 @@ public final class ItemTypeNpsBinding implements ViewBinding {
     public final TextView tvCategoryTitle;
 
     @NonNull
-    public final View tvTitleLine1;
+    public final TextView tvTitleLine1;
 
     @NonNull
-    public final View tvTitleLine2;
+    public final TextView tvTitleLine2;
 
     private ItemTypeNpsBinding(@NonNull ConstraintLayout rootView, @NonNull ChipGroup chipGroup,
                                @NonNull TextView categoryTitle, @NonNull TextView titleLine1,
@@ -59,8 +59,8 @@ public final class ItemTypeNpsBinding implements ViewBinding {
                                @NonNull View viewOrdering,
       @NonNull LinearLayout cgNps,
       @NonNull TextView tvCategoryTitle,
-      @NonNull View tvTitleLine1,
-      @NonNull View tvTitleLine2) {
+      @NonNull TextView tvTitleLine1,
+      @NonNull TextView tvTitleLine2) {
         this.rootView = rootView;
         this.chipGroup = chipGroup;
         this.categoryTitle = categoryTitle;
@@ -150,13 +150,13 @@ public final class ItemTypeNpsBinding implements ViewBinding {
             }
 
             id = R.id.tv_title_line1;
-            View tvTitleLine1 = ViewBindings.findChildViewById(rootView, id);
+            TextView tvTitleLine1 = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleLine1 == null) {
               break missingId;
             }
 
             id = R.id.tv_title_line2;
-            View tvTitleLine2 = ViewBindings.findChildViewById(rootView, id);
+            TextView tvTitleLine2 = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleLine2 == null) {
               break missingId;
             }

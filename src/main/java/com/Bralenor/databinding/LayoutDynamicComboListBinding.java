@@ -35,12 +35,12 @@ public final class LayoutDynamicComboListBinding implements ViewBinding {
 
     public final View flOuter;
 
-    public final View products;
+    public final RecyclerView products;
 
     private LayoutDynamicComboListBinding(RelativeLayout rootView2, AppCompatImageView ivBackground2, AppCompatImageView ivLeftIcon2, LinearLayout llDataOuter2, LinearLayout llLeftHeaderOuter2, LinearLayout llLeftTitleOuter2, RelativeLayout rootLayout2, RecyclerView rvProducts2, CustomTextView tvTopSubTitleLeft2, CustomTextView tvTopTitleLeft2,
       ImageView background,
       View flOuter,
-      View products) {
+      RecyclerView products) {
         this.rootView = rootView2;
         this.ivBackground = ivBackground2;
         this.ivLeftIcon = ivLeftIcon2;
@@ -112,7 +112,7 @@ public final class LayoutDynamicComboListBinding implements ViewBinding {
 
                                         View flOuter = rootView2.findViewById(R.id.fl_outer);
 
-                                        View products = rootView2.findViewById(R.id.products);
+                                        RecyclerView products = rootView2.findViewById(R.id.products);
 
                                         return new LayoutDynamicComboListBinding(rootLayout2, ivBackground2, ivLeftIcon2, llDataOuter2, llLeftHeaderOuter2, llLeftTitleOuter2, rootLayout2, rvProducts2, tvTopSubTitleLeft2, tvTopTitleLeft2, background, flOuter, products);
                                     }

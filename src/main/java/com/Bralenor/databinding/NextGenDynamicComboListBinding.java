@@ -118,7 +118,7 @@ public final class NextGenDynamicComboListBinding implements ViewBinding {
 
   public final TextView couponAppliedTextView;
 
-  public final View totalAmountText;
+  public final TextView totalAmountText;
 
   /**
    * Private, so instances come only from inflate or bind, which check every view before calling
@@ -145,7 +145,7 @@ public final class NextGenDynamicComboListBinding implements ViewBinding {
       TextView cartCountText,
       TextView cartTotalText,
       TextView couponAppliedTextView,
-      View totalAmountText) {
+      TextView totalAmountText) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.barrierOfferStrip = barrierOfferStrip;
@@ -472,7 +472,7 @@ public final class NextGenDynamicComboListBinding implements ViewBinding {
       }
 
       id = R.id.total_amount_text;
-      View totalAmountText = ViewBindings.findChildViewById(rootView, id);
+      TextView totalAmountText = ViewBindings.findChildViewById(rootView, id);
       if (totalAmountText == null) {
         break missingId;
       }

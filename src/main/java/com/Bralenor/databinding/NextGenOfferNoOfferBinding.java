@@ -42,17 +42,17 @@ public final class NextGenOfferNoOfferBinding implements ViewBinding {
   public final RecyclerView rvNoOfferBanners;
 
   @NonNull
-  public final View tvSubtitle;
+  public final TextView tvSubtitle;
 
   @NonNull
-  public final View tvTitle;
+  public final TextView tvTitle;
 
   private NextGenOfferNoOfferBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout noLayoutContainer, @NonNull AppCompatImageView pizzaSadImage,
       @NonNull RecyclerView noOfferBanners, @NonNull TextView subtitle, @NonNull TextView title,
       @NonNull RecyclerView rvNoOfferBanners,
-      @NonNull View tvSubtitle,
-      @NonNull View tvTitle) {
+      @NonNull TextView tvSubtitle,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.noLayoutContainer = noLayoutContainer;
     this.pizzaSadImage = pizzaSadImage;
@@ -128,13 +128,13 @@ public final class NextGenOfferNoOfferBinding implements ViewBinding {
       }
 
       id = R.id.tv_subtitle;
-      View tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      View tvTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

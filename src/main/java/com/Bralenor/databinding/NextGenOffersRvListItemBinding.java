@@ -40,7 +40,7 @@ public final class NextGenOffersRvListItemBinding implements androidx.viewbindin
 
   public final RecyclerView rvOffersInner;
 
-  public final View tvHeader;
+  public final TextView tvHeader;
 
   /**
    * Private constructor for binding creation.
@@ -53,7 +53,7 @@ public final class NextGenOffersRvListItemBinding implements androidx.viewbindin
   private NextGenOffersRvListItemBinding(ConstraintLayout rootView, ImageView iconHeader,
       RecyclerView offersRecyclerView, TextView headerText,
       RecyclerView rvOffersInner,
-      View tvHeader) {
+      TextView tvHeader) {
     this.rootView = rootView;
     this.iconHeader = iconHeader;
     this.offersRecyclerView = offersRecyclerView;
@@ -129,7 +129,7 @@ public final class NextGenOffersRvListItemBinding implements androidx.viewbindin
       }
 
       id = R.id.tv_header;
-      View tvHeader = ViewBindings.findChildViewById(rootView, id);
+      TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

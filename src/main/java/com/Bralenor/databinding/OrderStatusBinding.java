@@ -82,13 +82,13 @@ public final class OrderStatusBinding implements ViewBinding {
 
   public final TextView tvArrivingTime;
 
-  public final View tvDeliveryGuarantee;
+  public final CustomTextView tvDeliveryGuarantee;
 
-  public final View tvDeliveryTime;
+  public final TextView tvDeliveryTime;
 
-  public final View tvOnTime;
+  public final TextView tvOnTime;
 
-  public final View tvOrderIsConfirmed;
+  public final CustomTextView tvOrderIsConfirmed;
 
   public final View viewline;
 
@@ -110,10 +110,10 @@ public final class OrderStatusBinding implements ViewBinding {
       View lottieanimationContainer,
       CustomTextView tvArrivingIn,
       TextView tvArrivingTime,
-      View tvDeliveryGuarantee,
-      View tvDeliveryTime,
-      View tvOnTime,
-      View tvOrderIsConfirmed,
+      CustomTextView tvDeliveryGuarantee,
+      TextView tvDeliveryTime,
+      TextView tvOnTime,
+      CustomTextView tvOrderIsConfirmed,
       View viewline,
       ImageView ivPizzaIcon) {
     this.rootView = rootView;
@@ -353,25 +353,25 @@ public final class OrderStatusBinding implements ViewBinding {
       }
 
       id = R.id.tv_delivery_guarantee;
-      View tvDeliveryGuarantee = ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvDeliveryGuarantee = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryGuarantee == null) {
         break missingId;
       }
 
       id = R.id.tv_delivery_time;
-      View tvDeliveryTime = ViewBindings.findChildViewById(rootView, id);
+      TextView tvDeliveryTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryTime == null) {
         break missingId;
       }
 
       id = R.id.tv_on_time;
-      View tvOnTime = ViewBindings.findChildViewById(rootView, id);
+      TextView tvOnTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOnTime == null) {
         break missingId;
       }
 
       id = R.id.tv_order_is_confirmed;
-      View tvOrderIsConfirmed = ViewBindings.findChildViewById(rootView, id);
+      CustomTextView tvOrderIsConfirmed = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderIsConfirmed == null) {
         break missingId;
       }

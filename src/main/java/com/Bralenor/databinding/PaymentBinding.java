@@ -3,6 +3,7 @@ package com.Bralenor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,7 +24,13 @@ public final class PaymentBinding implements ViewBinding {
 
   public final TextView payStrikeThrough;
 
-  public final View paymentIcon;
+  public final ImageView paymentIcon;
+
+  public final TextView cardBalance;
+
+  public final ImageView ivDownArrow;
+
+  public final TextView payTitle;
 
   public final TextView paymentModeDetail;
 
@@ -33,13 +40,16 @@ public final class PaymentBinding implements ViewBinding {
 
   public final InsufficientLayoutBinding insufficientLayout;
 
-  private PaymentBinding(LinearLayout rootView, TextView cardName, View payProgress, TextView payStrikeThrough, View paymentIcon, TextView paymentModeDetail, View paymentOptionLayout, TextView placeOrderText,
+  private PaymentBinding(LinearLayout rootView, TextView cardName, View payProgress, TextView payStrikeThrough, ImageView paymentIcon, TextView cardBalance, ImageView ivDownArrow, TextView payTitle, TextView paymentModeDetail, View paymentOptionLayout, TextView placeOrderText,
       InsufficientLayoutBinding insufficientLayout) {
     this.rootView = rootView;
     this.cardName = cardName;
     this.payProgress = payProgress;
     this.payStrikeThrough = payStrikeThrough;
     this.paymentIcon = paymentIcon;
+    this.cardBalance = cardBalance;
+    this.ivDownArrow = ivDownArrow;
+    this.payTitle = payTitle;
     this.paymentModeDetail = paymentModeDetail;
     this.paymentOptionLayout = paymentOptionLayout;
     this.placeOrderText = placeOrderText;
@@ -85,8 +95,26 @@ public final class PaymentBinding implements ViewBinding {
       }
 
       id = R.id.payment_icon;
-      View paymentIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView paymentIcon = ViewBindings.findChildViewById(rootView, id);
       if (paymentIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.card_balance;
+      TextView cardBalance = ViewBindings.findChildViewById(rootView, id);
+      if (cardBalance == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_down_arrow;
+      ImageView ivDownArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivDownArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_title;
+      TextView payTitle = ViewBindings.findChildViewById(rootView, id);
+      if (payTitle == null) {
         break missingId;
       }
 
@@ -115,7 +143,7 @@ public final class PaymentBinding implements ViewBinding {
       }
       InsufficientLayoutBinding binding_insufficientLayout = InsufficientLayoutBinding.bind(insufficientLayout);
 
-      return new PaymentBinding((LinearLayout) rootView, cardName, payProgress, payStrikeThrough, paymentIcon, paymentModeDetail, paymentOptionLayout, placeOrderText, binding_insufficientLayout);
+      return new PaymentBinding((LinearLayout) rootView, cardName, payProgress, payStrikeThrough, paymentIcon, cardBalance, ivDownArrow, payTitle, paymentModeDetail, paymentOptionLayout, placeOrderText, binding_insufficientLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -168,6 +168,12 @@ public final class ProductBigSmallBinding implements ViewBinding {
     @NonNull
     public final ProductBigSmallUpSellBinding upSell;
 
+    @NonNull
+    public final FrameLayout videoContainer;
+
+    @NonNull
+    public final ImageView thumbnailView;
+
     /**
      * Arguments are positional and many share a type, so swapping two CustomTextView or
      * RelativeLayout arguments here or in bind still compiles and silently wires the wrong view.
@@ -205,7 +211,8 @@ public final class ProductBigSmallBinding implements ViewBinding {
       @NonNull TextView productName,
       @NonNull CrossSellBinding crossSell,
       @NonNull ItemAddToCartBinding cta,
-      @NonNull ProductBigSmallUpSellBinding upSell) {
+      @NonNull ProductBigSmallUpSellBinding upSell,
+      @NonNull FrameLayout videoContainer, @NonNull ImageView thumbnailView) {
         this.rootView = rootView;
         this.categoryTag = categoryTag;
         this.clProduct = clProduct;
@@ -255,6 +262,8 @@ public final class ProductBigSmallBinding implements ViewBinding {
         this.crossSell = crossSell;
         this.cta = cta;
         this.upSell = upSell;
+        this.videoContainer = videoContainer;
+        this.thumbnailView = thumbnailView;
     }
 
     @NonNull
@@ -581,6 +590,18 @@ public final class ProductBigSmallBinding implements ViewBinding {
             }
             ProductBigSmallUpSellBinding binding_upSell = ProductBigSmallUpSellBinding.bind(upSell);
 
+            id = R.id.videoContainer;
+            FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
+            if (videoContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.thumbnailView;
+            ImageView thumbnailView = ViewBindings.findChildViewById(rootView, id);
+            if (thumbnailView == null) {
+                break missingId;
+            }
+
             return new ProductBigSmallBinding((LinearLayout) rootView, categoryTag, clProduct,
                     ctvCustomized, ctvNotCustomized, llRoot, cvItem2, flContainer, ivBottomTagIcon,
                     ivLeft, ivLeftTag, ivProduct, ivProductRating, ivProductType, ivRibbonIcon,
@@ -590,7 +611,8 @@ public final class ProductBigSmallBinding implements ViewBinding {
                     rlLeftTagContainer, tvBottomTagText, tvCustomized, tvNotCustomized,
                     tvProductName, tvProductRating, tvProductRatingCount, tvProductTypeTag,
                     tvRatingSeparator, tvRibbonTitle1, tvRibbonTitle2, tvTasteTag1, tvTasteTag2,
-                    tvToppings, binding_ingredients, productImage, productName, binding_crossSell, binding_cta, binding_upSell);
+                    tvToppings, binding_ingredients, productImage, productName, binding_crossSell, binding_cta, binding_upSell,
+                    videoContainer, thumbnailView);
         }
         // This is reached only through a break, so id is the absent view. getResourceName yields
         // the full package:type/entry form, so the message names the layout id rather than a bare

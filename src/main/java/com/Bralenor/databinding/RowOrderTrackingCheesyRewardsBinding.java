@@ -102,7 +102,7 @@ public final class RowOrderTrackingCheesyRewardsBinding implements androidx.view
 
   public final MaterialButton button;
 
-  public final View cheesyRewardAnimation;
+  public final LottieAnimationView cheesyRewardAnimation;
 
   public final View ivPizza;
 
@@ -145,7 +145,7 @@ public final class RowOrderTrackingCheesyRewardsBinding implements androidx.view
       View separator, TextView subtitleText, TextView titleText,
       TextView freePizzaText, TextView pointsText,
       MaterialButton button,
-      View cheesyRewardAnimation,
+      LottieAnimationView cheesyRewardAnimation,
       View ivPizza,
       TextView knowMore,
       TextView subtitle,
@@ -328,7 +328,7 @@ public final class RowOrderTrackingCheesyRewardsBinding implements androidx.view
       }
 
       id = R.id.cheesy_reward_animation;
-      View cheesyRewardAnimation = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView cheesyRewardAnimation = ViewBindings.findChildViewById(rootView, id);
       if (cheesyRewardAnimation == null) {
         break missingId;
       }

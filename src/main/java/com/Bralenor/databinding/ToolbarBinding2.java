@@ -27,12 +27,13 @@ public final class ToolbarBinding2 implements ViewBinding {
     public final Toolbar toolbar;
     public final CustomTextView tvSubTitle;
     public final CustomTextView tvTitle;
+    public final CustomTextView tvOptions;
 
     /**
      * The first and fifth arguments get the same object from bind(). The two RelativeLayouts and
      * the two CustomTextViews are positional and easy to swap.
      */
-    private ToolbarBinding2(Toolbar toolbar, AppCompatImageView appCompatImageView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, Toolbar toolbar2, CustomTextView customTextView, CustomTextView customTextView2) {
+    private ToolbarBinding2(Toolbar toolbar, AppCompatImageView appCompatImageView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, Toolbar toolbar2, CustomTextView customTextView, CustomTextView customTextView2, CustomTextView customTextView3) {
         this.root = toolbar;
         this.imageBack = appCompatImageView;
         this.ivClose = relativeLayout;
@@ -40,6 +41,7 @@ public final class ToolbarBinding2 implements ViewBinding {
         this.toolbar = toolbar2;
         this.tvSubTitle = customTextView;
         this.tvTitle = customTextView2;
+        this.tvOptions = customTextView3;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -70,7 +72,11 @@ public final class ToolbarBinding2 implements ViewBinding {
                         i = R.id.tv_title;
                         CustomTextView customTextView2 = (CustomTextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                         if (customTextView2 != null) {
-                            return new ToolbarBinding2(toolbar, appCompatImageView, relativeLayout, relativeLayout2, toolbar, customTextView, customTextView2);
+                            i = R.id.tv_options;
+                            CustomTextView customTextView3 = (CustomTextView) ViewBindings.findChildViewById(view, R.id.tv_options);
+                            if (customTextView3 != null) {
+                                return new ToolbarBinding2(toolbar, appCompatImageView, relativeLayout, relativeLayout2, toolbar, customTextView, customTextView2, customTextView3);
+                            }
                         }
                     }
                 }

@@ -34,7 +34,7 @@ public final class ToolbarLayoutBinding implements ViewBinding {
 
   public final View divider;
 
-  public final View actionbar;
+  public final Toolbar actionbar;
 
   public final TextView atvTitle;
 
@@ -50,7 +50,7 @@ public final class ToolbarLayoutBinding implements ViewBinding {
       RelativeLayout backButton, RelativeLayout toolBarLayout,
       RelativeLayout toolBarOuter, Toolbar toolBar, CustomTextView titleText,
       View divider,
-      View actionbar,
+      Toolbar actionbar,
       TextView atvTitle,
       View ivBack,
       ImageView ivBackArrow,
@@ -123,7 +123,7 @@ public final class ToolbarLayoutBinding implements ViewBinding {
       }
 
       id = R.id.actionbar;
-      View actionbar = ViewBindings.findChildViewById(rootView, id);
+      Toolbar actionbar = ViewBindings.findChildViewById(rootView, id);
       if (actionbar == null) {
         break missingId;
       }

@@ -31,12 +31,12 @@ public final class TwentyMinDeliveryBinding implements ViewBinding {
   public final ImageView ivBannerImage;
 
   @NonNull
-  public final View lottieTwentyMin;
+  public final LottieAnimationView lottieTwentyMin;
 
   private TwentyMinDeliveryBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView bannerImage, @NonNull LottieAnimationView twentyMinAnimation,
       @NonNull ImageView ivBannerImage,
-      @NonNull View lottieTwentyMin) {
+      @NonNull LottieAnimationView lottieTwentyMin) {
     this.rootView = rootView;
     this.bannerImage = bannerImage;
     this.twentyMinAnimation = twentyMinAnimation;
@@ -87,7 +87,7 @@ public final class TwentyMinDeliveryBinding implements ViewBinding {
       }
 
       id = R.id.lottie_twenty_min;
-      View lottieTwentyMin = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieTwentyMin = ViewBindings.findChildViewById(rootView, id);
       if (lottieTwentyMin == null) {
         break missingId;
       }

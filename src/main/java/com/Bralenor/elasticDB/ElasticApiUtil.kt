@@ -19,8 +19,8 @@ object ElasticApiUtil {
     private val TAG = ElasticApiUtil::class.java.simpleName
 
     private suspend fun submitLog(url: String, tableName : String, data: TrackingMapPref): Resource<out BaseResponseModel?>? {
-        return CommonApiRepo.saveInElasticDb(url, headers = null,
-            body = ElasticApiLogBody(request = data, index = tableName)
+        return CommonApiRepo.saveInElasticDB(url, null,
+            ElasticApiLogBody(request = data, index = tableName)
         )
     }
 

@@ -15,7 +15,7 @@ import com.Bralenor.inappupdate.util.getUpdateTypeCode
 import com.Bralenor.inappupdate.util.isDownloadingStatus
 import com.Bralenor.inappupdate.util.isFailedStatus
 import com.Bralenor.inappupdate.util.isFlexibleUpdate
-import com.Bralenor.inappupdate.util.isInstalledStatus
+import com.Bralenor.inappupdate.util.isDownloadedStatus
 import com.Bralenor.inappupdate.util.isUpdateAvailableStatus
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.Util
@@ -55,11 +55,11 @@ class InAppUpdateManager() : DefaultLifecycleObserver {
 
     private fun handleInstallState(installState: InstallState) {
         DominosLog.logError("Devon install after ", "" + installState.installStatus())
-        if (isInstalledStatus(installState.installStatus())) {
+        if (installState.installStatus().isDownloadedStatus()) {
             showInstallSnackbar()
-        } else if (isFailedStatus(installState.installStatus())) {
+        } else if (installState.installStatus().isFailedStatus()) {
             InAppUpdateEvents.getInstance().sendSoftUpdateError(screenName)
-        } else if (isDownloadingStatus(installState.installStatus())) {
+        } else if (installState.installStatus().isDownloadingStatus()) {
             InAppUpdateEvents.getInstance().sendInstallClicked(screenName)
         }
     }
@@ -69,20 +69,18 @@ class InAppUpdateManager() : DefaultLifecycleObserver {
      * queried unless the nudge manager's version check passes.
      */
     fun checkForUpdate(): InAppUpdateManager {
-        if (InAppUpdateUtil.nudgeManager.checkVersionAndNudge()) {
+        if (InAppUpdateUtil.checkVersionAndNudge()) {
             appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
                 DominosLog.logError("Devon update status", "" + appUpdateInfo.updateAvailability())
                 DominosLog.logError("Devon install status", "" + appUpdateInfo.installStatus())
                 // The 0 argument is Play Core's flexible update type code, so only flexible
                 // updates the store allows start a flow here.
-                if (isUpdateAvailableStatus(appUpdateInfo.updateAvailability()) && isFlexibleUpdate(updateMode) && appUpdateInfo.isUpdateTypeAllowed(
+                if (appUpdateInfo.updateAvailability().isUpdateAvailableStatus() && updateMode.isFlexibleUpdate() && appUpdateInfo.isUpdateTypeAllowed(
                         0
                     )
                 ) {
                     startUpdateFlow(appUpdateInfo)
-                } else if (isDownloadingStatus(appUpdateInfo.installStatus()) || isFailedStatus(
-                        appUpdateInfo.installStatus()
-                    )
+                } else if (appUpdateInfo.installStatus().isDownloadingStatus() || appUpdateInfo.installStatus().isFailedStatus()
                 ) {
                     // A download still running or already failed when the check runs is logged as
                     // a soft-update error and not restarted.
@@ -100,7 +98,7 @@ class InAppUpdateManager() : DefaultLifecycleObserver {
     fun checkDownloadStatus() {
         appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
             DominosLog.logError("Devon download status", "" + appUpdateInfo.installStatus())
-            if (isInstalledStatus(appUpdateInfo.installStatus())) {
+            if (appUpdateInfo.installStatus().isDownloadedStatus()) {
                 showInstallSnackbar()
             }
         }
@@ -113,7 +111,7 @@ class InAppUpdateManager() : DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
         // The install listener is only attached in flexible mode, so IMMEDIATE mode gets no
         // progress or snackbar callbacks from it.
-        if (isFlexibleUpdate(updateMode)) {
+        if (updateMode.isFlexibleUpdate()) {
             appUpdateManager.registerListener(installStateListener)
         }
     }
@@ -137,7 +135,7 @@ class InAppUpdateManager() : DefaultLifecycleObserver {
 
     private fun startUpdateFlow(appUpdateInfo: AppUpdateInfo) {
         try {
-            val inAppNudgeManager = InAppUpdateUtil.nudgeManager
+            val inAppNudgeManager = InAppUpdateUtil
             // The dialog shows only when both nudge checks pass. Session clearing below runs
             // either way.
             if (inAppNudgeManager.shouldShowUpdateNudge() &&
@@ -145,7 +143,7 @@ class InAppUpdateManager() : DefaultLifecycleObserver {
             ) {
                 appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
-                    getUpdateTypeCode(updateMode),
+                    updateMode.getUpdateTypeCode(),
                     mActivity, 200
                 )
                 // These run only after the launch call returns, so a launch that throws is not
@@ -163,7 +161,7 @@ class InAppUpdateManager() : DefaultLifecycleObserver {
     private fun showInstallSnackbar() {
         try {
 
-            if (InAppUpdateUtil.nudgeManager.shouldShowInstallNudge()) {
+            if (InAppUpdateUtil.shouldShowInstallNudge()) {
                 // Skip when the install prompt is already visible
                 if (snackbar?.isShown == true) {
                     return
@@ -172,16 +170,16 @@ class InAppUpdateManager() : DefaultLifecycleObserver {
                 var message = "Latest version of Slicehouse has been downloaded"
                 var cta = "INSTALL"
                 val config = Util.getCachedConfigResponse(MyApplication.getInstance())
-                if (!getInstallNudgeMessage(config).isNullOrEmpty()) {
-                    message = getInstallNudgeMessage(config)!!
+                if (!config.getInstallNudgeMessage().isNullOrEmpty()) {
+                    message = config.getInstallNudgeMessage()!!
                 }
-                if (!getInstallNudgeCta(config).isNullOrEmpty()) {
-                    cta = getInstallNudgeCta(config)!!
+                if (!config.getInstallNudgeCta().isNullOrEmpty()) {
+                    cta = config.getInstallNudgeCta()!!
                 }
                 // Snackbar treats positive durations as milliseconds. Values of 0 or below fall
                 // back to 5000 ms, e.g. a config of 8000 shows for 8 s.
-                val length = if (getInstallNudgeCloseTimeStamp(config) > 0) {
-                    getInstallNudgeCloseTimeStamp(config).toInt()
+                val length = if (config.getInstallNudgeCloseTimeStamp() > 0) {
+                    config.getInstallNudgeCloseTimeStamp().toInt()
                 } else {
                     5000
                 }
@@ -204,7 +202,7 @@ class InAppUpdateManager() : DefaultLifecycleObserver {
         InAppUpdateEvents.getInstance().sendInstallLaunchClicked(screenName)
         // Saved before completeUpdate, which installs and restarts the app. sendInstallSuccess
         // reads this value afterwards.
-        InAppUpdateUtil.nudgeManager.savePreviousVersion()
+        InAppUpdateUtil.savePreviousVersion()
         appUpdateManager.completeUpdate()
     }
 

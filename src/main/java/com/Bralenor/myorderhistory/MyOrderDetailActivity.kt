@@ -188,8 +188,8 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
         // writes. It then flags the order as cancelled and reloads the details so the screen
         // reflects the change.
         if (it.resultCode == RESULT_OK && it.data != null && it.data!!.getIntExtra("request_code", -1) == 7) {
-            viewModel.setOrderCancelled(true)
-            viewModel.fetchOrdersDetails()
+            viewModel.orderCancelled = true
+            viewModel.getOrdersDetails()
         }
     }
 
@@ -222,7 +222,7 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
     private fun bindOrderHeader(order: MyOrderModel) {
         showView(binding.ongoingOrderContainer.root)
         binding.ongoingOrderContainer.orderAddressTV.text = order.irctcDetails.trainLabel
-        binding.ongoingOrderContainer.statusMessageTv.text = order.getOrderStatusText()
+        binding.ongoingOrderContainer.statusMessageTv.text = order.getOrderStatusText(this)
         order.loadTimeServiceImage(binding.ongoingOrderContainer.image)
     }
 
@@ -239,7 +239,7 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
                     resources.getString(R.string.text_yes), resources.getString(R.string.text_no), object : DialogUtil.DialogCallback {
                         override fun onPositive() {
                             viewModel.trackCancelConfirmation(true)
-                            viewModel.cancelIrctcOrder()
+                            viewModel.cancelIRCTCOrder()
                         }
 
                         override fun onNegative() {
@@ -265,30 +265,30 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
                     })
             }
             R.id.re_order_btn -> {
-                UtilKt.onReorderClicked()
+                UtilKt.clearPizzaCategorySectionEvents()
                 currentOrder?.items?.forEach { item ->
                     for (i in 0 until item.quantity) {
                         // Dynamic combos use the combo label. Other items use the customised label
                         // only when they carry customisation.
                         if (item.menuType == "DYNAMIC_COMBO") {
-                            val itemLabel = UtilKt.getComboItemLabel(item)
-                            UtilKt.trackReorderItem(itemLabel,
+                            val itemLabel = UtilKt.getSectionNameIdentifierDC(item)
+                            UtilKt.savePizzaCategorySection(itemLabel,
                                     MyApplication.getInstance().currentScreenName,
                                     MyApplication.getInstance().resources.getString(R.string.text_order_details))
                         } else {
-                            val itemLabel = if (UtilKt.hasCustomisation(item)) {
-                                UtilKt.getCustomisedItemLabel(item, true)
+                            val itemLabel = if (UtilKt.hasEdvPromo(item)) {
+                                UtilKt.buildEdvOrderItemKey(item, true)
                             } else {
-                                UtilKt.getItemLabel(item)
+                                UtilKt.buildOrderItemKey(item, false)
                             }
-                            UtilKt.trackReorderItem(itemLabel,
+                            UtilKt.savePizzaCategorySection(itemLabel,
                                     MyApplication.getInstance().currentScreenName,
                                     MyApplication.getInstance().resources.getString(R.string.text_order_details))
                         }
                     }
                 }
                 viewModel.trackReorderClick()
-                showCartForReorder(viewModel.getRequestedOrderId(), false)
+                showCartForReorder(viewModel.requestedOrderId, false)
             }
             R.id.download_bill_btn -> {
                 viewModel.trackDownloadBillClick()
@@ -476,10 +476,10 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
                     isZeroPrice -> ContextCompat.getColor(this, R.color.dom_label_grey_text)
                     else -> ContextCompat.getColor(this, R.color.dom_black)
                 }
-                menuItem.productNameTv.text = item.product.name
-                menuItem.productNameTv.setTextColor(color)
-                menuItem.priceTv.text = text
-                menuItem.priceTv.setTextColor(color)
+                menuItem.name.text = item.product.name
+                menuItem.name.setTextColor(color)
+                menuItem.priceTxt.text = text
+                menuItem.priceTxt.setTextColor(color)
 
                 if (item.quantity > 0) {
                     showView(menuItem.quantityTxt)
@@ -495,9 +495,9 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
                         menuItem.quantityAddons.text = item.addOnsText(this)
                     }
                     item.childItems.isNullOrEmpty().not() -> {
-                        menuItem.quantityAddons.text = Util.getItemNames(this, item)
+                        menuItem.quantityAddons.text = Util.getItemNames(this, item.childItems)
                         showView(menuItem.quantityAddons)
-                        menuItem.productNameTv.setTypeface(null, Typeface.BOLD)
+                        menuItem.name.setTypeface(null, Typeface.BOLD)
                     }
                     else -> hide(menuItem.quantityAddons)
                 }
@@ -901,7 +901,7 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
         // whether the list changed because the order was cancelled here.
         val data = Intent().apply {
             putExtra("request_code", 7)
-            putExtra("refresh_order_history_list", viewModel.isOrderCancelled())
+            putExtra("refresh_order_history_list", viewModel.orderCancelled)
         }
         setResult(RESULT_OK, data)
         finish()
@@ -919,7 +919,7 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
             }
             contentValues.apply {
                 // The file name comes from the order id, for example "Invoice_<order id>.jpg".
-                put(MediaStore.MediaColumns.DISPLAY_NAME, "Invoice_${viewModel.getOrderId()}.jpg")
+                put(MediaStore.MediaColumns.DISPLAY_NAME, "Invoice_${viewModel.orderId}.jpg")
                 put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     put(MediaStore.MediaColumns.IS_PENDING, 1)
@@ -1057,8 +1057,8 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
         // Without an order id, an error dialog is shown and the screen closes when it is
         // dismissed.
         if (StringUtils.isNotEmpty(intent.getStringExtra("order_id"))) {
-            viewModel.setRequestedOrderId(intent.getStringExtra("order_id").toString())
-            viewModel.fetchOrdersDetails()
+            viewModel.requestedOrderId = intent.getStringExtra("order_id").toString()
+            viewModel.getOrdersDetails()
         } else {
             showMessageThenFinish(true)
         }

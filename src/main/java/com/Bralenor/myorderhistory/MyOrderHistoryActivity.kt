@@ -22,8 +22,8 @@ import com.Bralenor.models.ErrorResponseModel
 import com.Bralenor.models.orders.MyOrderModel
 import com.Bralenor.models.orders.OrderResponse
 import com.Bralenor.models.orders.TrackOrderResponse
-import com.Bralenor.myorderhistory.adapter.OrderFilterAdapter
-import com.Bralenor.myorderhistory.adapter.OrderHistoryAdapter
+import com.Bralenor.myorderhistory.adapter.FilterAdapter
+import com.Bralenor.myorderhistory.adapter.MyOrderHistoryAdapter
 import com.Bralenor.myorderhistory.data.FilterData
 import com.Bralenor.myorderhistory.viewmodel.MyOrderHistoryViewModel
 import com.Bralenor.nextGenPostOrderTracking.util.NextGenOrderTrackingUtil
@@ -40,8 +40,8 @@ import java.util.ArrayList
 
 @AndroidEntryPoint
 
-class MyOrderHistoryActivity : Hilt_MyOrderHistoryActivity(),View.OnClickListener, OrderFilterAdapter.OnFilterSelectedListener,
-    OrderHistoryAdapter.OrderActionListener{
+class MyOrderHistoryActivity : Hilt_MyOrderHistoryActivity(),View.OnClickListener, FilterAdapter.OnFilterSelectedListener,
+    MyOrderHistoryAdapter.OrderActionListener{
 
     private lateinit var binding: MyOrderHistoryBinding
     private val viewModel: MyOrderHistoryViewModel by viewModels()
@@ -87,7 +87,7 @@ class MyOrderHistoryActivity : Hilt_MyOrderHistoryActivity(),View.OnClickListene
                 val isRefresh = data.getBooleanExtra("refresh_order_history_list", false)
                 // A missing refresh flag reads as false, so the reload need is set to false rather
                 // than left unchanged.
-                viewModel.setNeedsReload(isRefresh)
+                viewModel.needsReload = isRefresh
             }
         }
     }
@@ -97,12 +97,12 @@ class MyOrderHistoryActivity : Hilt_MyOrderHistoryActivity(),View.OnClickListene
         if (response != null) {
             // The next-gen tracking screen is used only for delivery ("D") orders that are neither
             // IRCTC nor advance orders. The return skips the classic screens below.
-            if (NextGenOrderTrackingUtil.getNGPostOrderVariant()) {
+            if (NextGenOrderTrackingUtil.nGPostOrderVariant) {
                 val model : OrderResponse = response.orderSummary
 
                 if ((!model.irctcOrder) && model.deliveryType.equals("D")) {
                     if(!model.advanceOrder) {
-                        NextGenOrderTrackingUtil.openNextGenPostOrderActivity(orderId = model.id, source = "order_history")
+                        NextGenOrderTrackingUtil.openNextGenPostOrderActivity(trackingId = model.id, source = "order_history")
                         return@Observer
                     }
                 }
@@ -160,7 +160,7 @@ class MyOrderHistoryActivity : Hilt_MyOrderHistoryActivity(),View.OnClickListene
         init()
         subscribeObservers()
         // A missing extra counts as not opened from home.
-        viewModel.setPageViewPending(intent.getBooleanExtra("open_from_home", false))
+        viewModel.pageViewPending = intent.getBooleanExtra("open_from_home", false)
         // This must come after subscribeObservers so the first results reach the observers.
         // bindViews must run first because every later step reads the lateinit binding.
         viewModel.fetchOrders(null)
@@ -177,25 +177,25 @@ class MyOrderHistoryActivity : Hilt_MyOrderHistoryActivity(),View.OnClickListene
         Util.setClickListeners(this, binding.btnMenu)
         baseConfig = Util.getCachedConfigResponse(this)
         binding.filterListview.addItemDecoration(FilterItemDecoration())
-        binding.filterListview.adapter = OrderFilterAdapter(
+        binding.filterListview.adapter = FilterAdapter(
             context = this,
             recyclerView = binding.filterListview,
-            listData = ArrayList(),
-            onFilterSelectedListener = this
+            mFilterList = ArrayList(),
+            mCallback = this
         )
         binding.orderListView.addItemDecoration(OrderHistoryItemDecoration())
-        binding.orderListView.adapter = OrderHistoryAdapter(
-            listData = ArrayList(),
-            listener = this,
+        binding.orderListView.adapter = MyOrderHistoryAdapter(
+            mOrderList = ArrayList(),
+            callback = this,
             context = this,
             ratingTags = baseConfig?.ratingTags,
         )
         binding.orderListView.addOnScrollListener(object :
             EndlessScrollListener(binding.orderListView.layoutManager as LinearLayoutManager) {
 
-            override fun isLoading(): Boolean = !viewModel.hasNext
+            override val isLoading: Boolean get() = !viewModel.hasNext
 
-            override fun isLastPage(): Boolean = viewModel.loadingMore
+            override val isLastPage: Boolean get() = viewModel.loadingMore
 
             override fun loadMoreItems() {
                 viewModel.loadNextOrders()
@@ -207,11 +207,11 @@ class MyOrderHistoryActivity : Hilt_MyOrderHistoryActivity(),View.OnClickListene
      * This and orderHistoryAdapter cast whatever adapter is set on the view. Reading them before
      * init() sets the adapters throws.
      */
-    private val filterAdapter: OrderFilterAdapter
-        get() = binding.filterListview.adapter as OrderFilterAdapter
+    private val filterAdapter: FilterAdapter
+        get() = binding.filterListview.adapter as FilterAdapter
 
-    private val orderHistoryAdapter: OrderHistoryAdapter
-        get() = binding.orderListView.adapter as OrderHistoryAdapter
+    private val orderHistoryAdapter: MyOrderHistoryAdapter
+        get() = binding.orderListView.adapter as MyOrderHistoryAdapter
 
     override fun onFilterSelected(filter: FilterData, position: Int) {
         viewModel.onFilterClicked(filter, position)
@@ -260,7 +260,7 @@ class MyOrderHistoryActivity : Hilt_MyOrderHistoryActivity(),View.OnClickListene
                 // carry an EDV promo, and the plain item key otherwise.
                 if (item.menuType == "DYNAMIC_COMBO") {
                     UtilKt.savePizzaCategorySection(
-                        UtilKt.buildOrderItemsKey(item),
+                        UtilKt.getSectionNameIdentifierDC(item),
                         MyApplication.getInstance().currentScreenName,
                         MyApplication.getInstance().resources.getString(R.string.text_my_orders_history)
                     )
@@ -268,7 +268,7 @@ class MyOrderHistoryActivity : Hilt_MyOrderHistoryActivity(),View.OnClickListene
                     val key = if (UtilKt.hasEdvPromo(item)) {
                         UtilKt.buildEdvOrderItemKey(item, true)
                     } else {
-                        UtilKt.buildOrderItemKey(item)
+                        UtilKt.buildOrderItemKey(item, false)
                     }
                     UtilKt.savePizzaCategorySection(
                         key,
@@ -340,10 +340,10 @@ class MyOrderHistoryActivity : Hilt_MyOrderHistoryActivity(),View.OnClickListene
             // for type and amount.
             SgOneClickEventManager.getInstance().sendRefundEvent(
                 SgOneClickEventManager.EventType.CLICK.value.lowercase(),
-                tsgRefund = order.oneClickSgWidget?.timeServiceGuarantee?.type,
-                tsgAmount = order.oneClickSgWidget?.timeServiceGuarantee?.amount,
-                screenId = SgOneClickEventManager.EventType.MY_ORDERS_SCREEN.value,
-                tsgCta = SgOneClickEventManager.EventType.CLICK.value
+                serviceGuaranteeMins = order.oneClickSgWidget?.timeServiceGuarantee?.type,
+                sgRefundAmount = order.oneClickSgWidget?.timeServiceGuarantee?.amount,
+                screenName = SgOneClickEventManager.EventType.MY_ORDERS_SCREEN.value,
+                eventName = SgOneClickEventManager.EventType.CLICK.value
             )
         }
     }

@@ -19,8 +19,8 @@ class CartErrorSheetListener(
      */
     override fun onRetry() {
         sheet.dismiss()
-        activity.cartViewModel.sendActionEvent(CartActionEvent.Reload)
-        activity.cartViewModel.sendScreenEvent(
+        activity.cartViewModel.handleCartActionEvent(CartActionEvent.Reload)
+        activity.cartViewModel.onCartAnalyticEvent(
             CartScreenEvent.SendDialogBtnClickEvent(
                 message,
                 activity.getString(R.string.text_reload),
@@ -33,7 +33,7 @@ class CartErrorSheetListener(
      * Close leaves the cart screen itself, not just the sheet.
      */
     override fun onClose() {
-        activity.cartViewModel.sendScreenEvent(
+        activity.cartViewModel.onCartAnalyticEvent(
             CartScreenEvent.SendDialogBtnClickEvent(
                 message,
                 activity.getString(R.string.text_back),
@@ -41,6 +41,6 @@ class CartErrorSheetListener(
             )
         )
         activity.finish()
-        activity.updateCartTitle("Cart Screen")
+        activity.setStoredName("Cart Screen")
     }
 }

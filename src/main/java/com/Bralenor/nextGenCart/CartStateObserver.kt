@@ -11,28 +11,26 @@ import kotlinx.coroutines.launch
  * rather than clearing them.
  */
 suspend fun handleCartUIState(activity: NextGenCartActivity, state: CartUIState) {
-    activity.forwardLoadingState(state.showProgress, state.showShimmerProgress)
+    activity.updateLoadingState(state.showProgress, state.showShimmerProgress)
 
     state.selectedAddress?.let { address ->
-        activity.setSelectedAddress(address)
+        activity.selectedAddress = address
     }
 
     state.modulesList?.let { modules ->
-        activity.refreshModules(modules, state.showShimmerProgress, state.isPromoBannerVisible)
+        activity.updateModules(modules, state.showShimmerProgress, state.isPromoBannerVisible)
     }
 
     // Started only once, after an address is set and the SG call has completed
-    if (!activity.getPendingAction() && state.selectedAddress != null && state.isSgApiCallCompleted) {
+    if (!activity.hasPendingUpdate && state.selectedAddress != null && state.isSgApiCallCompleted) {
         // Set before launching so that later states skip this block; otherwise each emission would
         // start another refresh collector.
-        activity.setHasPendingUpdate(true)
+        activity.hasPendingUpdate = true
         activity.lifecycleScope.launch {
             // Reruns RefreshCartSuspendAction whenever the activity is at least CREATED, and
             // cancels it on destroy.
-            activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                RefreshCartSuspendAction(activity)
-            }
+            activity.repeatOnLifecycle(Lifecycle.State.CREATED, NextGenCartActivity.RefreshCartSuspendAction(activity))
         }
     }
-    activity.updatePayButton(state.isPayButtonEnable, state.payButtonDisabledMessage)
+    activity.updatePlaceOrderButtonState(state.isPayButtonEnable, state.payButtonDisabledMessage)
 }

@@ -8,7 +8,7 @@ class DuplicateOrderHandler(private val activity: NextGenCartActivity) : Functio
         // Forwards only a non-null, error-free response whose status is "SUCCESS", in any case;
         // everything else is ignored.
         if (response != null && response.errorResponseModel == null && !StringUtils.isNullOrBlank(response.status) && response.status.equals("SUCCESS", ignoreCase = true)) {
-            this.activity.onDuplicateOrderResponse(response)
+            this.activity.duplicateOrderResponse = response
         }
     }
 }

@@ -12,11 +12,11 @@ class LottieAnimationListener(private val activity: NextGenCartActivity) : Anima
     }
 
     override fun onAnimationStart(p0: Animator) {
-        ViewUtils.showView(this.activity.getBinding().lottieAnimation)
+        ViewUtils.showView(this.activity.binding.lottieAnimation)
     }
 
     override fun onAnimationEnd(p0: Animator) {
-        ViewUtils.hide(this.activity.getBinding().lottieAnimation)
+        ViewUtils.hide(this.activity.binding.lottieAnimation)
     }
 
     override fun onAnimationCancel(p0: Animator) {

@@ -104,7 +104,7 @@ import javax.inject.Inject
 import android.annotation.SuppressLint
 import androidx.lifecycle.lifecycleScope
 import com.Bralenor.activity.fragment.SelectAnAddressBottomSheet
-import com.Bralenor.activity.location.presentation.activities.FindStoreMapActivity
+import com.Bralenor.activity.location.FindStoreMapActivity
 import com.Bralenor.interfaces.CurbsideAction
 import com.Bralenor.nextGenCart.data.models.Properties
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.Calculation
@@ -173,6 +173,7 @@ import com.Bralenor.nextGenCart.util.setStrokedRoundedBackground
 import com.google.android.material.snackbar.Snackbar
 import java.util.concurrent.TimeUnit
 import android.location.Location
+import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
@@ -201,69 +202,63 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             when (b1) {
                 is ShowToast -> showToast(activity, b1.message)
                 is ShowErrorBottomSheet -> {
-                    activity.hideProgressLoader()
+                    activity.updateLoadingState(false, false)
                     activity.showCartError(b1.title.orEmpty(), b1.message, b1.isNoNetworkError)
                 }
 
-                is UpdateModules -> b1.modules?.let { activity.applyModules(it) }
-                is HandleCartAction -> activity.handleCartAction()
-                is CartRefresh -> activity.onCartRefresh()
-                is FinishAndRefresh -> {
-                    // finish() only schedules the activity to close, so the refresh below still
-                    // runs.
-                    activity.finish()
-                    activity.onCartRefresh()
+                // CloseCartScreen opens home instead when the cart is the task root.
+                is CloseCartScreen -> activity.openHomeIfTaskRoot(FinishActivityAction(activity))
+                is ShowLoader -> activity.showFullScreenProgress()
+                is DismissLoader -> activity.dismissProgressDialog()
+                is ShowShimmer -> activity.updateLoadingState(false, true)
+                is ShowNonEDVRepeatItemCustomizationBottomSheet -> activity.showRepeatCustomizationNonEdv(
+                    b1.cartItemInDb, b1.cartServerItemData, b1.validItem
+                )
+                is ShowRepeatCustomizationBottomSheetForCombo -> activity.showRepeatCustomizationEdv(
+                    b1.listComboItems, b1.cartServerItemDataForCombo, b1.topBannerTitle.orEmpty(),
+                    b1.bottomBannerTitle.orEmpty(), b1.validItem
+                )
+                is ShowMenuDetailPage -> activity.openCustomization(b1.cartItemInDb)
+                is ShowMenuDetailPageForEDVItems -> activity.openMenuDetailForEdv(b1.edvItemsInDb, b1.position, b1.isSameItem)
+                is ShowDeliveryGuaranteeBottomSheet -> b1.module?.let { activity.showDeliveryGuarantee(it) }
+                is ShowRemoveLastItemConfirmationBottomSheetForSingleItem ->
+                    activity.showRemoveCartItemSheet(b1.cartItemInDb, b1.validItem, b1.itemType.orEmpty())
+                is ShowRemoveLastItemConfirmationBottomSheetForDynamicCombo ->
+                    activity.showRemoveItemSheetForProduct(b1.validItem, b1.itemType.orEmpty())
+                is ShowRemoveLastItemConfirmationBottomSheetForEDV ->
+                    activity.showRemoveItemSheet(b1.validItem, b1.productType.orEmpty())
+                is PerformNavActionForHorizontalVerticalCoupon -> {
+                    if (b1.openMenuPage) activity.openMenuFromCart() else activity.openNextGenOffers()
                 }
-
-                is CartItemError -> activity.updateCartItemError(b1.itemId, b1.errorMessage, b1.position)
-                is CartItemsUpdate -> activity.forwardCartItemsUpdate(b1.productId, b1.position, b1.quantity, b1.cartItems, b1.source)
-                is CartItemUpdated -> activity.onCartItemUpdated(b1.cartItem)
-                is MatchingEdvItems -> activity.onMatchingEdvItems(b1.cartItems as ArrayList<CartItemModel>, b1.edvId, b1.source)
-                is ProductSelected -> activity.onProductSelected(b1.product, b1.source, b1.position)
-                is ItemAction -> activity.onItemAction(b1.item, b1.action)
-                is OpenFreePizza -> {
-                    // The title is reset before FreePizzaActivity opens. Its result returns
-                    // through activityResultLauncher.
-                    activity.setStoredName("Cart Screen")
-                    val intent = Intent(activity, FreePizzaActivity::class.java)
-                    activity.activityResultLauncher.launch(intent)
-                }
-
-                is RefreshRequested -> activity.onRefreshRequested()
-                is ReloadCart -> activity.cartViewModel.reloadCart()
-                is RefreshCartState -> activity.refreshCartState()
-                is LocationSelected -> activity.onLocationSelected(b1.latitude, b1.longitude, false, b1.source)
-                is ForwardLocation -> activity.forwardLocation(b1.locationName, b1.latitude, b1.longitude, b1.source)
-                is FetchCurrentLocation -> {
-                    // When the denial flag is set, the coordinates carried by the event are used.
-                    // Otherwise the stored IP coordinates are used, and they read as 0.0 if they
-                    // were never saved.
-                    if (DominosPreferences.getInstance().getBoolean("is_location_permission_deny", false)) {
-                        activity.updateLocationAddress(b1.latitude, b1.longitude, b1.source)
-                    } else {
-                        activity.onLocationSelected(
-                            PrefUtil.getDouble(activity, "ip_latitude", 0.0),
-                            PrefUtil.getDouble(activity, "ip_longitude", 0.0),
-                            true,
-                            b1.source
-                        )
-                    }
-                }
-
-                is HandleSource -> activity.handleSourceEvent(b1.type, b1.data, b1.source)
+                is OpenMenuPage -> activity.openMenuFromCart()
+                is OpenOffersPage -> activity.openNextGenOffers()
+                is PerformBannerNavigation -> activity.handleCouponAction(b1.navAction, b1.eventLabel)
+                is OnClickOfAddNewAddress -> activity.resolveLocation(
+                    b1.isLocationFromIP, b1.currentLatitude, b1.currentLongitude, b1.address
+                )
+                is OnClickOfSetLocationAndAddNewAddress -> activity.openFindStoreMap(
+                    b1.currentLatitude, b1.currentLongitude, true, b1.address
+                )
+                is OpenAddNewAddressScreen -> activity.openFindStoreMap(
+                    b1.currentLatitude, b1.currentLongitude, false, b1.address
+                )
+                is OpenAddressesOnViewMoreIconFromSticky -> activity.handleDeliveryTypeChange(
+                    b1.isDelivery, b1.selectedPickUpStoreData.orEmpty(), b1.orderType
+                )
+                is UpdateAbstractPricingBottomSheetData -> activity.showPricingBottomSheet(b1.calculationModule)
                 is OpenAdvanceOrderBottomSheet -> activity.showAdvanceOrderSheet(b1.moduleProps, b1.orderFulfilmentTime, b1.properties)
-                is ShowCheckoutWidget -> {
+                is HideStickyAddressWidget -> {
                     // The checkout layout and the sticky address layout are shown one at a time.
-                    // The boolean tells the widget which of the two modes it is in.
+                    // The boolean tells the toolbar which of the two modes it is in.
                     ViewUtils.showView(activity.binding.bottomCheckoutLayout.root)
                     ViewUtils.hide(activity.binding.stickyAddressLayout.root)
-                    activity.showStickyAddressWidget(b1.address, false)
+                    activity.updateCouponToolbar(b1.toolbarState, true)
                 }
 
                 is ShowStickyAddressWidget -> {
                     ViewUtils.hide(activity.binding.bottomCheckoutLayout.root)
                     ViewUtils.showView(activity.binding.stickyAddressLayout.root)
-                    activity.showStickyAddressWidget(b1.address, true)
+                    activity.updateCouponToolbar(b1.toolbarState, false)
                 }
 
                 is ShowAllItemsRedeemedForLoyaltyToast -> {
@@ -277,59 +272,25 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     }
                 }
 
-                is ShowPotpEnrollSheet -> {
-                    // FragmentManager can throw when showing after state is saved. The failure is
-                    // logged and the sheet is not shown.
-                    try {
-                        if (activity.isNotFinishing) {
-                            activity.potpEnrollSheet.show(activity.supportFragmentManager, "PotpEnrollBottomSheet")
-                        }
-                    } catch (e: Exception) {
-                        AppLogger.logError("NEXT_GEN_CART_ACTIVITY", throwable = e)
-                    }
-                }
-
-                is DismissPotpEnrollSheet -> activity.potpEnrollSheet.dismissSheet()
-                is ShowEnrollNowReward -> EnrollNowRewardBottomSheet.newInstance().show(activity.supportFragmentManager, "EnrollNowRewardBottomSheet")
+                is ShowLoyaltyBottomSheet -> EnrollNowRewardBottomSheet.newInstance().show(activity.supportFragmentManager, "EnrollNowRewardBottomSheet")
                 is ScrollToAModule -> activity.binding.rvCart.smoothScrollToPosition(b1.index)
-                is OpenCouponWidget -> activity.openCouponWidget("apply_offer_cart_widget")
+                is OpenCouponsPage -> activity.openNextGenOffers("apply_offer_cart_widget")
                 is ShowCouponAppliedConfettiAnimation -> activity.showCouponConfetti(b1.confettiMessage, b1.promoCode, b1.cartSavings)
                 is ShowCouponApplicableItemsBottomSheet -> activity.showCouponApplicableItems(b1.promoDiscountAllocationItem)
-                is ShowPricingSheet -> {
-                    // Showing the pricing sheet also reports a level-1 state with fromLocation =
-                    // true.
-                    activity.showPricingSheet(b1.pricing)
+                is ShowAbstractPricingBottomSheet -> {
+                    // Showing the pricing sheet also reports a level-1 state as opened.
+                    activity.showPricingSheet(b1.cartCalculationModule)
                     activity.cartViewModel.onCartAnalyticEvent(
                         cartScreenEvent = CartScreenEvent.SendLevel1StateEvent(
-                            fromLocation = true
+                            isOpened = true
                         )
                     )
                 }
 
-                is ShowGenericError -> {
-                    val errorMsg = activity.getString(R.string.generic_error)
-                    showToast(activity, errorMsg)
-                }
-
-                is ResetCart -> {
-                    // Clears both the activity's adapter and the RecyclerView's adapter, so no
-                    // stale list stays bound.
-                    activity.resetCartAdapters(false)
-                    activity.setAdapter(null)
-                    activity.binding.rvCart.setAdapter(null)
-                }
-
-                is ShowAppliedOffer -> activity.showAppliedOfferDetails(b1.couponCode, b1.offerDetails)
-                is ShowStickyPromoBanner -> activity.refreshPromoBanner()
+                is ShowAppliedOfferDetails -> activity.showMilestoneOffer(b1.offersResponseData, b1.invalidReason.orEmpty())
+                is ShowStickyPromoBanner -> activity.updatePromoBanner()
                 // This event is matched by equality, not by type.
-                HideStickyPromoBanner -> ViewUtils.hide(activity.binding.stickyBannerContainer.stickyPromoBanner.root)
-                is TrackAction -> activity.trackAction(b1.label, b1.action)
-                is CartWidgetEvent -> activity.onCartWidgetEvent(b1.data)
-                is NoAction -> {
-                    // Do Nothing
-                }
-
-                is DeliveryOptionSelected -> activity.onDeliveryOptionSelected(b1.source, b1.deliveryOption)
+                HideStickyPromoBanner -> ViewUtils.hide(activity.binding.stickyTop.promoBanner.root)
                 is EditActionOnDynamicCombo -> {
                     val intent = Intent(activity, NextGenDynamicComboBuilderActivity::class.java)
                     // Marks the builder launch as an update of an existing combo rather than a new
@@ -337,31 +298,6 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     intent.putExtra("EXTRA_COMBO_DEFINITION", b1.comboDefinition)
                     intent.putExtra("EXTRA_IS_COMBO_UPDATE", true)
                     activity.activityResultLauncher.launch(intent)
-                }
-
-                is ShowAbstractPricingBottomSheet -> activity.showPricingSheet(b1.cartCalculationModule)
-                is DismissPricingSheet -> {
-                    // The loading overlay is hidden together with the sheet, so it does not linger
-                    // after dismissal.
-                    activity.dismissPricingBottomSheet()
-                    activity.hideLoadingOverlay()
-                }
-
-                is ScrollToCartItems -> {
-                    if (b1.refreshCart) {
-                        activity.onCartRefresh()
-                    } else {
-                        val lastIndexCMS = activity.modules
-                            .filterIndexed { _, module -> module is CartListItemsModule }
-                            .lastIndex
-                        // lastIndex is -1 when no module is a CartListItemsModule, which the range
-                        // excludes, so nothing scrolls. For example, with 5 modules of which 2
-                        // match, lastIndexCMS is 1, the range is 0..3, and the list scrolls to 1.
-                        // A value of size - 1 also falls outside the range and is skipped.
-                        if (lastIndexCMS in 0..(activity.modules.size - 2)) {
-                            activity.binding.rvCart.smoothScrollToPosition(lastIndexCMS)
-                        }
-                    }
                 }
 
                 is ShowCrustUpgradeSnackBar -> {
@@ -388,28 +324,28 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 }
                 is PerformCheckoutAction -> {
                     // The flag picks the next-gen payment page through the view model. Otherwise
-                    // checkout proceeds as a smart cart.
+                    // checkout goes through the network and duplicate-order checks.
                     if (b1.openNextGenPaymentPage) {
                         activity.cartViewModel.handleCartActionEvent(
-                            cartActionEvent = CartActionEvent.OpenNextPaymentPage(
+                            event = CartActionEvent.OpenNextPaymentPage(
                                 isActionViaPayOnlineButton = b1.isViaPayOnlineCTA
                             )
                         )
                     } else {
-                        activity.proceedToCheckout(isSmartCart = true)
+                        activity.showCartErrorIfNeeded(placeOrder = true)
                     }
                 }
 
-                is ShowCrossSellBottomSheet -> {
-                    val model = b1.crossSellData.crossSellBottomSheetData
+                is OpenLoyaltyNudgeBottomSheet -> {
+                    val model = b1.loyaltyNudgeUseCaseData.crossSellBottomSheetData
                     // Both the sheet model and the response data must be present. The !! below
                     // relies on this check.
-                    if (model != null && b1.crossSellData.crossSellResponse?.data != null) {
-                        activity.showCrossSell(
-                            model = model,
-                            crossSellResponse = b1.crossSellData.crossSellResponse!!,
-                            cartTotalWithTax = b1.cartTotalWithTax,
-                            modifiedAdvanceOrder = b1.modifiedAdvanceOrder
+                    if (model != null && b1.loyaltyNudgeUseCaseData.crossSellResponse?.data != null) {
+                        activity.showLoyaltyNudge(
+                            uiData = model,
+                            crossSellResponse = b1.loyaltyNudgeUseCaseData.crossSellResponse!!,
+                            cashHandlingChargeFlag = b1.isThroughCodHandlingUi,
+                            currentCartScreenSituatedPaymentPage = b1.isOpenedThroughCashSelectedPayCta
                         )
                     }
                 }
@@ -432,13 +368,17 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     }
                 }
 
-                is PreloadResources -> {
-                    activity.onPreloadResources(b1.resources)
+                is PreLoadResourcesOnCmsResponse -> {
+                    activity.playOfferAnimation(b1.preloadCartResources)
                 }
+
+                // The refresh, home, login, location-settings, track-order, generic navigation,
+                // animation and address-shimmer events have no handler on this screen.
+                else -> Unit
             }
 
             // Once the event is handled, keep observing the advance order state
-            activity.advanceOrderViewModel.advanceOrderUiState.collect(AdvanceOrderStateCollector(activity))
+            activity.advanceOrderViewModel.getUiStateFlow().collect(AdvanceOrderStateCollector(activity))
         }
     }
 
@@ -456,12 +396,12 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     /**
      * The supplied scope is not used. The action only calls refreshCart().
      */
-    private class RefreshCartSuspendAction(
+    internal class RefreshCartSuspendAction(
         private val activity: NextGenCartActivity
     ) : suspend (CoroutineScope) -> Unit {
 
         override suspend fun invoke(scope: CoroutineScope) {
-            activity.refreshCart()
+            activity.cartViewModel.handleCartActionEvent(CartActionEvent.RefreshCart)
         }
     }
 
@@ -487,35 +427,36 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
      * Holds the accepted selection. It is null when the mode was blank or the required UPI app is
      * missing.
      */
-    private var paymentOptions: PaymentOptions? = null
+    internal var paymentOptions: PaymentOptions? = null
 
-    private var latitude: Double? = null
-    private var longitude: Double? = null
+    internal var latitude: Double? = null
+    internal var longitude: Double? = null
     private var handler: Handler? = null
     private var isPlaceOrderClicked: Boolean = false
     private var selectedStationPosition: Int = 0
-    private var isCartLoaded: Boolean = false
+    internal var isCartLoaded: Boolean = false
     private var pickUpStations: ArrayList<PickUpStation>? = null
     private var isCartRefreshPending: Boolean = false
 
     lateinit var binding: ActivityNextGenCartBinding
 
-    @Inject
-    lateinit var viewModel: NextGenCartViewModel
+    // The screen's view model under its second name; cartViewModel is the one onCreate assigns.
+    val viewModel: NextGenCartViewModel
+        get() = cartViewModel
 
-    private var duplicateOrderResponse: DuplicateOrderResponse? = null
+    internal var duplicateOrderResponse: DuplicateOrderResponse? = null
     private var addVehicleDetailsFragment: AddVehicleDetailsFragment? = null
     private var cartNavigator: CouponState? = null
 
     private var cartAdapter: ModuleAdapter? = null
 
-    private val advanceOrderViewModel: NextGenAdvanceOrderViewModel by viewModels()
+    internal val advanceOrderViewModel: NextGenAdvanceOrderViewModel by viewModels()
 
     /**
      * A single bottom sheet instance is created on first use and reused afterwards.
      */
     private val potpEnrollSheet: PotpEnrollBottomSheet by lazy { PotpEnrollBottomSheet() }
-    private var selectedAddress: MyAddress = MyAddress()
+    internal var selectedAddress: MyAddress = MyAddress()
 
     // Backing list of the cart adapter, also used for DiffUtil comparison
     private var modules: ArrayList<Module> = ArrayList<Module>()
@@ -538,7 +479,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
     // Observers for the cart screen state
     private val curbSideStoreList = Observer<CurbSideStoreListUseCase> { onCurbSideStoreListLoaded(it) }
-    private val toolbarStateLiveData = Observer<ToolbarState> { onToolbarStateChanged(it) }
+    private val toolbarStateLiveData = Observer<ToolbarState> { updateCouponToolbar(it, true) }
     private val pnrLiveData = Observer<PnrResponse> { onPnrResponse(it) }
 
     // Observers for the address UI
@@ -581,16 +522,16 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     }
 
     private fun onCurrentLocationSelected() {
-        NextGenHomeViewModel.setLocationChanged(true)
+        NextGenHomeViewModel.setHomeRefreshNeeded(true)
         StoreMessageStatus.getInstance().setStoreOnline()
         // Marks the location as chosen by the user rather than taken from IP.
         DominosPreferences.getInstance().putBoolean("location_from_ip", false)
         viewModel.handleCartActionEvent(CartActionEvent.RefreshCart)
-        reloadCart()
+        viewModel.fetchCartCMSModules()
     }
 
     private fun onAddressSelected(mSelectedAddress: MyAddress) {
-        NextGenHomeViewModel.setLocationChanged(true)
+        NextGenHomeViewModel.setHomeRefreshNeeded(true)
         StoreMessageStatus.getInstance().setStoreOnline()
         DominosPreferences.getInstance().putBoolean("location_from_ip", false)
         // The chosen address id is persisted to preferences before any cart events are sent.
@@ -600,7 +541,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         // RefreshCart is sent only after updateSelectedAddress, so the refresh is requested once
         // the new address is set.
         viewModel.handleCartActionEvent(CartActionEvent.RefreshCart)
-        reloadCart()
+        viewModel.fetchCartCMSModules()
     }
 
     private fun updateCouponToolbar(toolbarState: ToolbarState, showCoupon: Boolean) {
@@ -673,7 +614,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             couponsText.applyOrderTextStyle()
             // Order details replace the coupon chip whenever the coupon is hidden or train
             // delivery is on.
-            couponsText.text = UtilKt.formatOrderText(toolbarState.orderDetails)
+            couponsText.text = UtilKt.toSpannedHtml(toolbarState.toolbarText)
             ViewUtils.show(binding.toolbarLayout.tvOrderText)
         }
     }
@@ -685,9 +626,9 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         ViewUtils.hide(binding.bottomLayout.addressActionLayout.root)
         // A count of -1 skips every address prompt and treats the cart as ready to pay. A count of
         // 0, or a positive count, shows a prompt, and only some of those paths enable payment.
-        when (show.savedAddressCount) {
+        when (show.addressCount) {
             0 -> {
-                if (show.isLocationUnknown) {
+                if (show.isUserLocationFoundFromIP) {
                     ViewUtils.show(binding.bottomLayout.addressActionLayout.setLocationAddAddressBtn)
                     ViewUtils.hide(binding.bottomLayout.addressActionLayout.addAddressBtn)
                     ViewUtils.show(binding.bottomLayout.addressActionLayout.root)
@@ -711,21 +652,21 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             else -> {
                 // Unlike the other branches, this one leaves isCartLoaded and the pay buttons as
                 // they were.
-                if (show.isLocationUnknown) {
+                if (show.isUserLocationFoundFromIP) {
                     showUnknownLocation()
                     binding.bottomLayout.newLocationLayout.tvSelectAddress.text =
-                        getString(com.bralenor.srilanka.R.string.select_address, "${show.savedAddressCount}")
+                        getString(com.bralenor.srilanka.R.string.select_address, "${show.addressCount}")
 
-                } else if (show.isNewLocation) {
+                } else if (show.isUserNewLocationFoundUsingPermission) {
                     showNewLocationAddress()
-                    val address = show.address
+                    val address = show.locationFoundUsingPermission
                     binding.bottomLayout.newLocationLayout.tvAddress.text = address.toDisplayText()
                     binding.bottomLayout.newLocationLayout.tvSelectAddress.text = getString(com.bralenor.srilanka.R.string.select_address,
-                        "${show.savedAddressCount}")
+                        "${show.addressCount}")
                     // A new location disables payment until an address is chosen.
                     isCartLoaded = false
                     updatePayButtons(false, viewModel.paymentUiState.value)
-                } else if (show.showSelectAddress) {
+                } else if (!show.isAddressAlreadySelected) {
                     ViewUtils.show(binding.bottomLayout.addressActionLayout.root)
                     ViewUtils.hide(binding.bottomLayout.addressActionLayout.setLocationAddAddressBtn)
                     ViewUtils.hide(binding.bottomLayout.addressActionLayout.addAddressBtn)
@@ -774,7 +715,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 // payable of "500" with a balance of 320 gives 180 to add. A payable that does not
                 // parse as a number gives null, which takes the sufficient-balance branch.
                 val amountToBeAdded: Double? =
-                    cartResponse?.getPayableAmount(viewModel.paymentUiState.value.paymentMode)
+                    cartResponse?.getPayableAmount(viewModel.paymentUiState.value.lastPaymentData?.paymentMode)
                         ?.toDoubleOrNull()?.minus(walletBalance.toDouble())
                 // A shortfall of exactly zero counts as enough balance.
                 if (amountToBeAdded != null && amountToBeAdded > 0.0) {
@@ -805,7 +746,10 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         }
     }
 
-    private var hasPendingUpdate = false
+    internal var hasPendingUpdate = false
+
+    // Net vertical scroll of the cart list, in pixels, since the scroll listener was added
+    private var pageIndex: Int = 0
 
     private fun setupPlaceOrderButton() {
         Util.setClickListeners(
@@ -827,7 +771,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         )
         ViewUtils.setSafeClickListener(binding.bottomLayout.placeOrderView.btPlaceOrder, 2000) {
             viewModel.onCartAnalyticEvent(CartScreenEvent.EditAddressEvent)
-            refreshCartState(false)
+            proceedToPayment(false)
         }
     }
 
@@ -845,12 +789,12 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     LocationStatus.LOCATION_FOUND -> {
                         DialogUtil.dismissLoading()
                         jflLocationManager.stopObserving()
-                        onLocationSelected(latitude, longitude, false, address)
+                        openFindStoreMap(latitude, longitude, false, address)
                     }
                     LocationStatus.NO_LOCATION_FOUND -> {
                         DialogUtil.dismissLoading()
                         jflLocationManager.stopObserving()
-                        updateLocationAddress(latitude, longitude, address)
+                        openManualLocationSearch(latitude, longitude, address)
                     }
                     // Permission or GPS denial falls back to the passed-in address, the same as no
                     // location found and unknown error.
@@ -859,12 +803,12 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     LocationStatus.LOCATION_PERMISSION_PERMANENTLY_DENIED -> {
                         DialogUtil.dismissLoading()
                         jflLocationManager.stopObserving()
-                        updateLocationAddress(latitude, longitude, address)
+                        openManualLocationSearch(latitude, longitude, address)
                     }
                     LocationStatus.UNKNOWN_ERROR -> {
                         DialogUtil.dismissLoading()
                         jflLocationManager.stopObserving()
-                        updateLocationAddress(latitude, longitude, address)
+                        openManualLocationSearch(latitude, longitude, address)
                     }
                     LocationStatus.SHOW_LOADER_IF_ANY_FETCHING_LOCATION -> {
                         DialogUtil.showLoading(this, false)
@@ -880,7 +824,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         }
     }
 
-    private fun updateModules(modules: List<Module>, showShimmerProgress: Boolean, isPromoBannerVisible: Boolean) {
+    internal fun updateModules(modules: List<Module>, showShimmerProgress: Boolean, isPromoBannerVisible: Boolean) {
         // While the shimmer is showing, incoming modules are dropped: no adapter is created and no
         // diff is run.
         if (!showShimmerProgress) {
@@ -911,13 +855,13 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 // The promo banner decoration is applied only on diff updates in this variant,
                 // never when the adapter is first built.
                 if (NextGenCartVwoUtils.isPixelReductionVariant()) {
-                    setPromoBannerDecoration(isPromoBannerVisible)
+                    showTopStrip(isPromoBannerVisible)
                 }
             }
         }
     }
 
-    private fun updatePayStrikeLayout(payStrikeAmount: String?, isWalletUsed: Boolean) {
+    internal fun updatePayStrikeLayout(payStrikeAmount: String?, isWalletUsed: Boolean) {
         if (payStrikeAmount.isNotBlankString()) {
             // Long strike amount with visible payment options: use the taller button layout
             if (payStrikeAmount!!.length > 7 && !isWalletUsed && binding.bottomLayout.placeOrderView.paymentOptionLayout.visibility == View.VISIBLE) {
@@ -930,16 +874,16 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 }
 
                 (binding.bottomLayout.placeOrderView.pay.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    k = binding.bottomLayout.placeOrderView.payStrikeThrough.id
-                    v = ConstraintLayout.LayoutParams.PARENT_ID
+                    bottomToTop = binding.bottomLayout.placeOrderView.payStrikeThrough.id
+                    endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                     binding.bottomLayout.placeOrderView.pay.layoutParams = this
                 }
 
                 (binding.bottomLayout.placeOrderView.payStrikeThrough.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    t = ConstraintLayout.LayoutParams.PARENT_ID
-                    s = ConstraintLayout.LayoutParams.UNSET
-                    i = ConstraintLayout.LayoutParams.UNSET
-                    j = binding.bottomLayout.placeOrderView.pay.id
+                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    startToEnd = ConstraintLayout.LayoutParams.UNSET
+                    topToTop = ConstraintLayout.LayoutParams.UNSET
+                    topToBottom = binding.bottomLayout.placeOrderView.pay.id
                     binding.bottomLayout.placeOrderView.payStrikeThrough.layoutParams = this
                 }
 
@@ -961,16 +905,16 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         }
 
         (binding.bottomLayout.placeOrderView.pay.layoutParams as ConstraintLayout.LayoutParams).apply {
-            k = ConstraintLayout.LayoutParams.UNSET
-            v = ConstraintLayout.LayoutParams.UNSET
+            bottomToTop = ConstraintLayout.LayoutParams.UNSET
+            endToEnd = ConstraintLayout.LayoutParams.UNSET
             binding.bottomLayout.placeOrderView.pay.layoutParams = this
         }
 
         (binding.bottomLayout.placeOrderView.payStrikeThrough.layoutParams as ConstraintLayout.LayoutParams).apply {
-            t = ConstraintLayout.LayoutParams.UNSET
-            s = binding.bottomLayout.placeOrderView.pay.id
-            i = ConstraintLayout.LayoutParams.PARENT_ID
-            j = ConstraintLayout.LayoutParams.UNSET
+            startToStart = ConstraintLayout.LayoutParams.UNSET
+            startToEnd = binding.bottomLayout.placeOrderView.pay.id
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            topToBottom = ConstraintLayout.LayoutParams.UNSET
             binding.bottomLayout.placeOrderView.payStrikeThrough.layoutParams = this
         }
 
@@ -981,7 +925,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         }
     }
 
-    private fun updatePlaceOrderButtonState(isEnabled: Boolean?, payButtonDisabledMessage: String?) {
+    internal fun updatePlaceOrderButtonState(isEnabled: Boolean?, payButtonDisabledMessage: String?) {
         // A null isEnabled is treated as enabled. Only an explicit false disables the button.
         if (isEnabled == false) {
             binding.bottomLayout.placeOrderView.btPlaceOrder.isEnabled = false
@@ -1064,7 +1008,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
      * Renders the bottom payment row for the current selection. Every path ends by refreshing the
      * view model's payment state, either at the end or just before an early return.
      */
-    private fun updatePaymentView(paymentOptions: PaymentOptions?, cartItemsResponse: CartItemsResponse?) {// responsible for updating the ui according to the selected payment
+    internal fun updatePaymentView(paymentOptions: PaymentOptions?, cartItemsResponse: CartItemsResponse?) {// responsible for updating the ui according to the selected payment
         with(ViewUtils) {
             val payment = binding.bottomLayout.payment
             hide(payment.payProgress)
@@ -1301,7 +1245,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         }
     }
 
-    private fun updateStrikeThroughPrice(
+    internal fun updateStrikeThroughPrice(
         strikeThroughPrice: String?, isWallet: Boolean
     ) { //responsible for showing strikethrough price of the payment
 
@@ -1398,7 +1342,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
      * The value is kept on the application instance, so it outlives this activity and is visible
      * app-wide.
      */
-    private fun setStoredName(name: String?) {
+    internal fun setStoredName(name: String?) {
         MyApplication.getInstance().selectedAddressID = name
     }
 
@@ -1418,7 +1362,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                             }
                         }
                     )
-                }.c {
+                }.addFailureListener {
                     ViewUtils.hide(binding.lottieAnimation)
                 }
         } catch (e: Exception) {
@@ -1525,7 +1469,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 openNextGenOffers()
             }
 
-            else -> CouponUtils.launchCouponAction(this, action)
+            else -> CouponUtils.launchLink(this, action)
         }
     }
 
@@ -1541,7 +1485,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
      * @param backGroundColor Optional background color from CMS, used in the pixel reduction variant.
      * @param savingsIconUrl URL of the offer icon to display.
      */
-    private fun updateSavingsStrip(
+    internal fun updateSavingsStrip(
         cartResponse: CartItemsResponse?,
         animationUrl: String?,
         savingsIconUrl: String?,
@@ -1696,7 +1640,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 when (action) {
                     is CurbsideAction.CurbsideDone -> {
                         cartViewModel.handleCartActionEvent(CartActionEvent.NoPayloadEvent)
-                        onCartReady()
+                        cartViewModel.handleCartActionEvent(CartActionEvent.RefreshCart)
                     }
                     is CurbsideAction.CurbsideWaiting -> ViewUtils.hide(binding.flContainerCart)
                     is CurbsideAction.CurbsideCancel -> cartViewModel.handleModuleEvents(ModuleAction.OpenLoyaltyPage)
@@ -1705,11 +1649,11 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                         // is expected to still be set here. storePosition must be a valid index
                         // into it, or get throws IndexOutOfBoundsException.
                         val list = pickUpStations!!
-                        val pickUpStation = list[action.storePosition]
+                        val pickUpStation = list[action.curbsideStorePos]
                         // The chosen station goes to the view model before onCartReady runs, so
                         // the cart is refreshed with that station.
                         cartViewModel.handleCartActionEvent(CartActionEvent.GetCurbsideStationList(pickUpStation))
-                        onCartReady()
+                        cartViewModel.handleCartActionEvent(CartActionEvent.RefreshCart)
                     }
                 }
             }
@@ -1760,7 +1704,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             }
 
             override fun onAddNewAddressRequested() {
-                this@NextGenCartActivity.forwardRefresh()
+                cartViewModel.handleCartActionEvent(CartActionEvent.AddNewAddress)
             }
         })
         deliveryBottomSheet.show(supportFragmentManager, deliveryBottomSheet.tag)
@@ -1833,7 +1777,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         }
     }
 
-    private fun updateLoadingState(progress: Boolean, showShimmer: Boolean) {
+    internal fun updateLoadingState(progress: Boolean, showShimmer: Boolean) {
         // The shimmer takes precedence: while it shows, progress is ignored and the progress bar
         // keeps its current visibility.
         if (showShimmer) {
@@ -1876,11 +1820,11 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             .commitAllowingStateLoss()
         // The time is stored before AdvanceOrderTimeSelected is sent, so the event handler reads
         // the new value. isProceedClicked is not used here.
-        bottomSheet.setCallback { advanceDayTime, isProceedClicked ->
+        bottomSheet.setConfirmCallback { advanceDayTime, isProceedClicked ->
             cartViewModel.setAdvanceOrderTime(advanceDayTime)
             cartViewModel.handleCartActionEvent(CartActionEvent.AdvanceOrderTimeSelected)
         }
-        bottomSheet.setRadioClickListener(object : AdvanceOrderContract {
+        bottomSheet.setAdvanceOrderRadioButtonClickListener(object : AdvanceOrderContract {
 
         })
     }
@@ -1894,7 +1838,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             }
         }
 
-        // Unlike the UI events, state and actions are collected for the whole life of
+        // Unlike the UI events, the state is collected for the whole life of
         // lifecycleScope, including while the activity is stopped.
         lifecycleScope.launch {
             cartViewModel.cartUiState.collectLatest { state ->
@@ -1902,19 +1846,13 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             }
         }
 
-        lifecycleScope.launch {
-            cartViewModel.cartActions.collectLatest { action ->
-                handleCartAction(action)
-            }
-        }
-
         // These LiveData observers follow the activity lifecycle and are removed when it is
         // destroyed.
-        cartViewModel.userAddressState.observe(this, userAddressState)
+        cartViewModel.addressLiveData.observe(this, userAddressState)
         cartViewModel.stickyAddressState.observe(this, stickyAddressState)
         cartViewModel.curbSideStoreList.observe(this, curbSideStoreList)
-        cartViewModel.toolbarState.observe(this, toolbarStateLiveData)
-        cartViewModel.pnrResponse.observe(this, pnrLiveData)
+        cartViewModel.toolbarStateLiveData.observe(this, toolbarStateLiveData)
+        cartViewModel.pnrStatusLiveData.observe(this, pnrLiveData)
     }
 
     private fun showPricingSheet(cartCalculationModule: CartCalculationModule) {
@@ -1967,7 +1905,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                             true
                         )
                 )
-                onOptionalChargeUpdated()
+                showFullScreenProgress()
             }
         })
 
@@ -1978,7 +1916,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     private var cartUiController: CartUiController? = null
     private var moduleAdapter: ModuleAdapter? = null
 
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    internal val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     /**
@@ -2148,11 +2086,11 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 override fun onClose() {
                     viewModel.onCartAnalyticEvent(CartScreenEvent.EditAddressEvent)
                     // With a cash handling charge, when the cart is not already on the payment
-                    // page, closing the nudge opens the next payment page with ucSubDelivery. In
-                    // every other case it places the order directly.
+                    // page, closing the nudge opens the next payment page without placing the
+                    // order. In every other case it places the order directly.
                     if (cashHandlingChargeFlag && !currentCartScreenSituatedPaymentPage) viewModel.handleCartActionEvent(
                         CartActionEvent.OpenNextPaymentPage(
-                            ucSubDelivery = true
+                            placeOrder = false
                         )
                     )
                     else {
@@ -2310,9 +2248,9 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         bottomSheet.setActionListener(object : CartErrorBottomSheet.ActionListener {
             override fun onRetry() {
                 // With no internet, the primary action reloads the cart through the view model.
-                // Other errors go through retryCartApi.
-                if (noInternet) viewModel.nextGenCartApi()
-                else retryCartApi()
+                // Other errors retry it as a retry.
+                if (noInternet) viewModel.fetchCartCMSModules()
+                else viewModel.fetchCartCMSModules(isRetry = true)
                 bottomSheet.dismiss()
             }
 
@@ -2375,8 +2313,8 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 if (PrefUtil.getBoolean(this@NextGenCartActivity, "is_login", false)) {
                     // Bound to this activity's lifecycle, so responses stop arriving once it is
                     // destroyed.
-                    cartViewModel.fetchDuplicateOrder().observe(this) { response ->
-                        handleDuplicateOrderResponse(response)
+                    cartViewModel.fetchDuplicateOrder().observe(this@NextGenCartActivity) { response ->
+                        DuplicateOrderHandler(this@NextGenCartActivity).invoke(response)
                     }
                 }
             }
@@ -2446,7 +2384,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             }
 
             4 -> {
-                clearLocationAndRefresh()
+                onCurrentLocationSelected()
             }
 
             // A missing coordinate falls back to 0.0.
@@ -2747,7 +2685,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     private fun handleAdvanceOrderCtaAction() {
         val ctaAction = intent.getStringExtra("CTA_ACTION")
         if (ctaAction != null && ctaAction == "advanceOrder") {
-            val moduleIndex = viewModel.getModuleIndex("CART_ADDRESS")
+            val moduleIndex = modules.indexOfFirst { it is CartAddressModule }.takeIf { it >= 0 }
             if (moduleIndex != null) {
                 // This assumes the module at the "CART_ADDRESS" index is a CartAddressModule; any
                 // other module type makes the cast throw. A null index means no such module, and
@@ -2772,7 +2710,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
      *   @param showPayButton: Whether the button area should be visible at all.
      *   @param paymentUIState: The full derived payment UI state from ViewModel.
      */
-    private fun updatePayButtons(
+    internal fun updatePayButtons(
         showPayButton: Boolean,
         paymentUIState: PaymentUIState
     ) {
@@ -2799,7 +2737,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     ContextCompat.getColor(
                         this,
                         R.color.charcoal_grey
-                    ), 6f.dpToPx(), 2f.dpToPx()
+                    ), 6f.dpToPx().toFloat(), 2f.dpToPx().toFloat()
                 )
                 bottomLayout.clPayOnline.setRoundedBackground(
                     ContextCompat.getColor(
@@ -3000,13 +2938,13 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
     private fun showSnackbar(text: String) {
         val snackbar = Util.makeSnackbar(this, binding.coordinatorLayout, text, Snackbar.LENGTH_SHORT)
-        snackbar.S()
-        snackbar.e0(R.string.close) {
-            snackbar.v()
-            snackbar.F().elevation = 50f
-            snackbar.S()
+        snackbar.show()
+        snackbar.setAction(R.string.close) {
+            snackbar.dismiss()
+            snackbar.view.elevation = 50f
+            snackbar.show()
         }
-        snackbar.g0(ContextCompat.getColor(this, R.color.dom_silver))
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.dom_silver))
     }
 
     private fun dismissPricingBottomSheet() {
@@ -3031,7 +2969,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     private fun onPnrResponse(response: PnrResponse?) {
         // A null response is ignored: no screen tracking and no handling.
         if (response != null) {
-            trackScreen("Cart Screen")
+            JFlEvents.getInstance().screenViewEvents.screenView("Cart Screen").sendEvent()
             openStationChooserWithPnr(response)
         }
     }
@@ -3167,7 +3105,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
     fun showCartScreen(){
         val deeplink = "Cart Screen"
-        val source: String? = null
+        val source: Uri? = null
         val closeOtherCartScreen = false
         val showTipDialog = false
         try {
@@ -3216,16 +3154,16 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         cartViewModel = ViewModelProvider(this)[NextGenCartViewModel::class.java]
 
         // The cart is initialised before the reorder id is set and before the advance-order check.
-        cartViewModel.initCart()
+        cartViewModel.fetchCartCMSModules()
 
-        val reorderId = getReorderId()
+        val reorderId = this.reorderId
         if (reorderId != null) cartViewModel.handleCartActionEvent(CartActionEvent.SetReorderId(reorderId))
 
-        if(cartViewModel.isAdvanceOrder()) getAdvanceOrderViewModel().setAdvanceOrderEnabled(true)
+        if(cartViewModel.isAdvanceOrder()) advanceOrderViewModel.fetchAdvanceOrderTimeSlots(isFromCart = true)
 
         // Runs in lifecycleScope, so the wait is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            awaitCartData()
+            checkDuplicateOrder()
         }
 
         setupObservers()
@@ -3263,8 +3201,8 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         // Coordinates update only when the result carries a last location, so the old values stay
         // otherwise.
         if (locationResult != null && locationResult.lastLocation != null) {
-            latitude = locationResult.lastLocation.latitude
-            longitude = locationResult.lastLocation.longitude
+            latitude = locationResult.lastLocation!!.latitude
+            longitude = locationResult.lastLocation!!.longitude
         }
     }
 
@@ -3347,7 +3285,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 if (Util.isNetworkAvailable(this)) {
                     checkDuplicateOrderAndProceed(true)
                 } else {
-                    showCartError(isError = true)
+                    showCartError("", "", true)
                 }
                paymentOptions?:cartViewModel.onCartAnalyticEvent(CartScreenEvent.SendChangePaymentModeEvent(paymentOptions))
             }
@@ -3367,7 +3305,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                         }
                         else cartViewModel.handleCartActionEvent(CartActionEvent.OpenNextPaymentPage())
                     } else {
-                        showCartError(isError = true)
+                        showCartError("", "", true)
                     }
                 }
             }
@@ -3387,7 +3325,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                      }
                     else proceedToPayment(false,true)
                 } else{
-                    showCartError(isError = true)
+                    showCartError("", "", true)
                 }
             }
             R.id.llCoupon -> {

@@ -9,6 +9,6 @@ internal class OfferImageBinder(
     private val activity: NextGenCartActivity
 ): () -> Unit {
     override fun invoke() {
-        ViewUtils.instance.hide(activity.binding.layoutCart.layoutOffer.ivOffer)
+        ViewUtils.instance.hide(activity.binding.ivOffer)
     }
 }

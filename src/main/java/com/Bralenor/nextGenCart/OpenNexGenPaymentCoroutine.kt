@@ -22,22 +22,21 @@ suspend fun openNexGenPaymentCoroutine(
     val paymentProviderModel = if (skipPaymentProvider) {
         null
     } else {
-        PaymentProviderMapper.convertPaymentOptionToProviderOption(activity.getPaymentOptions())
+        PaymentProviderMapper.convertPaymentOptionToProviderOption(activity.paymentOptions)
     }
     val user = Util.getUser(activity)
     // For pickup, an address is built from the stored pickup city and locality. For delivery, an
     // address must already be selected, or !! throws.
     if (!PrefUtil.getBoolean2(activity, "pref_is_delivery", false)) {
-        activity.setSelectedAddress(
+        activity.selectedAddress =
             MyAddress(PrefUtil.getString2(activity, "pref_pickup_city", ""), PrefUtil.getString2(activity, "pref_pickup_locality", ""), user)
-        )
     } else {
-        val address = activity.getSelectedAddress()!!
+        val address = activity.selectedAddress
         address.userDetail = user
     }
     // Non-null after either branch. The stored mobile number is copied onto it, or empty if none
     // is stored.
-    val selectedAddress = activity.getSelectedAddress()!!
+    val selectedAddress = activity.selectedAddress
     selectedAddress.mobile_no = PrefUtil.getString2(activity, "pref_user_mobile", "")
     val intent = Intent(activity, NexGenOnePaymentActivity::class.java)
     // One-click needs both the flag and a provider; otherwise selectedAddressId is set to the
@@ -54,25 +53,25 @@ suspend fun openNexGenPaymentCoroutine(
     intent.putExtra("previous_screen", "Cart Screen")
     intent.putExtra("current_screen", "Cart Screen")
     intent.putExtra("is_from_nex_gen_cart", true)
-    intent.putExtra("nex_gen_cart_data", activity.cartViewModel.getCartData())
+    intent.putExtra("nex_gen_cart_data", activity.cartViewModel.cartResponse)
     intent.putExtra("nex_gen_payment_provider_data", paymentProviderModel)
-    intent.putExtra("user_latitude", activity.getLatitude3())
-    intent.putExtra("user_longitude", activity.getLongitude3())
-    intent.putExtra("selected_address", activity.getSelectedAddress())
-    intent.putExtra("user_details", activity.getSelectedAddress()!!.userDetail)
+    intent.putExtra("user_latitude", activity.latitude)
+    intent.putExtra("user_longitude", activity.longitude)
+    intent.putExtra("selected_address", activity.selectedAddress)
+    intent.putExtra("user_details", activity.selectedAddress.userDetail)
     // Attached only when the loader list has at least one item.
     if (cashPaymentLoaderData != null && !cashPaymentLoaderData.cashPaymentLoaderItemList.isNullOrEmpty()) {
         intent.putExtra("cash_loader_user_data", cashPaymentLoaderData)
     }
     // Sent as a string, and only when positive.
-    if (activity.cartViewModel.getAdvanceTime() > 0) {
-        intent.putExtra("advance_time", activity.cartViewModel.getAdvanceTime().toString())
+    if (activity.advanceOrderViewModel.selectedTime > 0) {
+        intent.putExtra("advance_time", activity.advanceOrderViewModel.selectedTime.toString())
     }
     intent.putExtra("is_contact_less_delivery", MyApplication.getInstance().isContactLessDelivery)
     intent.putExtra("delivery_instructions", "")
     intent.putExtra("gps_status", true)
-    intent.putExtra("is_domino_wallet_selected", activity.cartViewModel.getDominoWalletSelected() as Serializable?)
-    activity.getResultLauncher().launch(intent)
+    intent.putExtra("is_domino_wallet_selected", activity.cartViewModel.cartResponse?.walletDetails?.selected as Serializable?)
+    activity.resultLauncher.launch(intent)
     // Zero for both animations suppresses the transition.
     activity.overridePendingTransition(0, 0)
 }

@@ -7,9 +7,9 @@ import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.StringExtensions
 
 suspend fun handlePaymentState(activity: NextGenCartActivity, state: PaymentUIState) {
-    activity.updatePaymentSummary(state.lastPaymentData, state.cartResponse)
+    activity.updatePaymentView(state.lastPaymentData, state.cartResponse)
 
-    activity.forwardCartItemsResponse(
+    activity.updateSavingsStrip(
         state.cartResponse,
         state.animationUrl,
         state.savingStripIcon,
@@ -21,29 +21,29 @@ suspend fun handlePaymentState(activity: NextGenCartActivity, state: PaymentUISt
 
     // Both strike calls get the same values: the effective price of "strike_grand_total", or null
     // when the cart or entry is absent. Wallet selection defaults to false.
-    activity.forwardPayStrikeAmount(
-        state.cartResponse?.baseCalculationsMap?.get("strike_grand_total")?.let { getPriceEffectiveValue(it) },
+    activity.updatePayStrikeLayout(
+        state.cartResponse?.baseCalculationsMap?.get("strike_grand_total")?.getPriceEffectiveValue(),
         state.cartResponse?.walletDetails?.selected ?: false
     )
 
-    activity.forwardStrikeThroughPrice(
-        state.cartResponse?.baseCalculationsMap?.get("strike_grand_total")?.let { getPriceEffectiveValue(it) },
+    activity.updateStrikeThroughPrice(
+        state.cartResponse?.baseCalculationsMap?.get("strike_grand_total")?.getPriceEffectiveValue(),
         state.cartResponse?.walletDetails?.selected ?: false
     )
 
-    activity.updatePayButton(state.isPayButtonEnabled, state.payButtonDisabledMessage)
+    activity.updatePlaceOrderButtonState(state.isPayButtonEnabled, state.payButtonDisabledMessage)
 
     // The total block is shown only for a non-blank nudge, rendered as HTML; otherwise it is
     // hidden so an earlier nudge does not linger.
     if (StringExtensions.isNotBlankString(state.cashHandlingChargeNudge)) {
-        ViewUtils.showView(activity.binding.content.cartSummary.cartTotalBlock.root)
-        activity.binding.content.cartSummary.cartTotalBlock.cartTotalText.text = UtilKt.toSpannedHtml(state.cashHandlingChargeNudge)
+        ViewUtils.showView(activity.binding.bottomLayout.codHandlingPayButtonsView.layoutMessageShape.root)
+        activity.binding.bottomLayout.codHandlingPayButtonsView.layoutMessageShape.tvCashHandlingNudge.text = UtilKt.toSpannedHtml(state.cashHandlingChargeNudge)
     } else {
-        ViewUtils.hide(activity.binding.content.cartSummary.cartTotalBlock.root)
+        ViewUtils.hide(activity.binding.bottomLayout.codHandlingPayButtonsView.layoutMessageShape.root)
     }
 
     // callR3 runs only after the cart has loaded.
-    if (activity.isCartLoaded()) {
-        activity.callR3(true, state)
+    if (activity.isCartLoaded) {
+        activity.updatePayButtons(true, state)
     }
 }

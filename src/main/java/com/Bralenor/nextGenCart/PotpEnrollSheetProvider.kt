@@ -7,6 +7,6 @@ import com.Bralenor.activity.fragment.next_gen_home.potp.PotpEnrollBottomSheet
  */
 object PotpEnrollSheetProvider : Function0<PotpEnrollBottomSheet> {
     override fun invoke(): PotpEnrollBottomSheet {
-        return PotpEnrollBottomSheet.newInstance()
+        return PotpEnrollBottomSheet.create()
     }
 }

@@ -1,15 +1,18 @@
 package com.Bralenor.react;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.customtabs.CustomTabsIntent;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.browser.customtabs.CustomTabsIntent;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +29,6 @@ import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
 import com.Bralenor.network.ResponseListenerWrapper;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.PrefUtil;
@@ -67,7 +69,7 @@ public class AmazonPayActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_amazon_pay);
 
-        AnalyticsUtils.trackScreen(this, "Amazon Pay Screen");
+        AnalyticsTracker.trackScreenView(this, "Amazon Pay Screen", null);
         progressDialog = new AnimatedProgressDialog(this);
         progressDialog.show();
         getDataFromIntent();
@@ -205,7 +207,7 @@ public class AmazonPayActivity extends Activity {
         setResult(Activity.RESULT_FIRST_USER, intent);
 
         try {
-            AnalyticsUtils.trackEvent(this, "paymentFailure", "Failure", "Payment Failure", errorType);
+            AnalyticsTracker.trackEvent(this, "paymentFailure", "Failure", "Payment Failure", errorType, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -233,7 +235,7 @@ public class AmazonPayActivity extends Activity {
             case android.R.id.home:
                 finish();
                 // Toolbar-up exits are tracked with false; back-press exits are tracked with true.
-                AnalyticsUtils.trackScreenExit(this, "Amazon Pay Screen", false);
+                EventBuilder.trackBackClick("Amazon Pay Screen", false);
 
                 break;
         }
@@ -244,7 +246,7 @@ public class AmazonPayActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AnalyticsUtils.trackScreenExit(this, "Amazon Pay Screen", true);
+        EventBuilder.trackBackClick("Amazon Pay Screen", true);
     }
 
     public void placeOrder(boolean isShowProgress) {

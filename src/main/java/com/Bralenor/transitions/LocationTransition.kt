@@ -231,7 +231,7 @@ class LocationTransition : DialogFragment() {
             applyMarkerScale(animation)
         }
 
-        addAnimationStartListener(animator) { stopRipple() }
+        animator.addAnimationStartListener { stopRipple() }
         animator.start()
     }
 
@@ -255,11 +255,11 @@ class LocationTransition : DialogFragment() {
         var subTitle = subTitle
         if (title.isEmpty()){
             // The title falls back to the stored address name, or "Home" if none is stored.
-            title = DominosPreferences.getInstance().getString("customer_address_name", "Home")
+            title = DominosPreferences.getInstance().getString("customer_address_name", "Home").orEmpty()
         }
         if (subTitle.isEmpty()) {
             // The subtitle falls back to the stored address, or stays empty if none is stored.
-            subTitle = DominosPreferences.getInstance().getString("address", "")
+            subTitle = DominosPreferences.getInstance().getString("address", "").orEmpty()
         }
         startRipple()
         binding.icMarker.setColorFilter(ContextCompat.getColor(MyApplication.getInstance(), R.color.dominos_red), PorterDuff.Mode.SRC_IN)

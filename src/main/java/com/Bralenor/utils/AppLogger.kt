@@ -18,6 +18,7 @@ object AppLogger {
     /**
      * The exception is ignored too, so callers get no stack trace.
      */
+    @JvmOverloads
     fun logError(
         tag: String? = null,
         msg: String? = null,

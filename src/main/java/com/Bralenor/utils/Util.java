@@ -464,11 +464,11 @@ public class Util {
 
     public static boolean isPotpProgram(String loyaltyProgramCode) {
         // The comparison ignores case, and a null code matches neither program.
-        return LoyaltyProgramType.ProgramCode.POTP1.name().equalsIgnoreCase(loyaltyProgramCode) || LoyaltyProgramType.ProgramCode.POTP2.name().equalsIgnoreCase(loyaltyProgramCode);
+        return LoyaltyProgramType.Program.POTP1.name().equalsIgnoreCase(loyaltyProgramCode) || LoyaltyProgramType.Program.POTP2.name().equalsIgnoreCase(loyaltyProgramCode);
     }
 
     public static boolean isPaymentProgram(String loyaltyProgramCode) {
-        return LoyaltyProgramType.ProgramCode.PAYMENT.name().equalsIgnoreCase(loyaltyProgramCode);
+        return LoyaltyProgramType.Program.PAYMENT.name().equalsIgnoreCase(loyaltyProgramCode);
     }
 
     public static String getInfluencerLandingScreen() {
@@ -864,7 +864,7 @@ public class Util {
     }
 
     public static JsonObject buildOrderJson(Context context, String str) {
-        ArrayList<CartItemModel> cartItems = CartORM.getCartItems(context);
+        ArrayList<CartItemModel> cartItems = CartORM.getCartItems();
         JsonObject jsonObject = new JsonObject();
         JsonArray jsonArray = new JsonArray();
         // If reading or building fails, the exception is logged and whatever has been built so far
@@ -1147,7 +1147,7 @@ public class Util {
             MyApplication instance = MyApplication.getInstance();
             // The location timestamp and catalog loading state are reset before the new user's
             // data is written.
-            instance.lastLocationTimestamp = 0;
+            instance.lastLocationTimestamp = 0L;
             CatalogHelper.instance.resetLoadingState();
             PrefUtil.setBoolean(instance, "is_login", true);
             PrefUtil.setString(instance, "user_id", baseLoginResponse.attributes.userId);
@@ -1173,7 +1173,7 @@ public class Util {
             }
             PrefUtil.setString(instance, "pref_user_mobile_address", baseLoginResponse.attributes.mobile);
             PrefUtil.setBoolean(instance, "pref_is_home_load", true);
-            MoengageUtils.setUniqueId(instance, baseLoginResponse.attributes.mobile);
+            MoengageUtils.setUserIdentity(instance, baseLoginResponse.attributes.mobile);
             MoengageUtils.setUserAttributes(instance, baseLoginResponse.attributes.firstName, baseLoginResponse.attributes.lastName, baseLoginResponse.attributes.mobile, baseLoginResponse.attributes.email, false);
             trackLoggedInUser();
             JFlEvents.getInstance().getUserPropertyBuilder().setProperties(null).send();
@@ -2815,12 +2815,12 @@ public class Util {
                                                             errorMsg = MyApplication.getInstance().getResources()
                                                                     .getString(R.string.text_disable_edv_error);
                                                         }
-                                                        showOrderMenuDialog(context, error, errorMsg);
+                                                        showMenuRedirectDialog(context, error, errorMsg);
                                                     } else {
-                                                        showOrderMenuDialog(context, MyApplication.getInstance().getResources().getString(R.string.text_alert), MyApplication.getInstance().getResources().getString(R.string.text_disable_edv_error));
+                                                        showMenuRedirectDialog(context, MyApplication.getInstance().getResources().getString(R.string.text_alert), MyApplication.getInstance().getResources().getString(R.string.text_disable_edv_error));
                                                     }
                                                 } else {
-                                                    showOrderMenuDialog(context, MyApplication.getInstance().getResources().getString(R.string.text_alert), MyApplication.getInstance().getResources().getString(R.string.text_disable_edv_error));
+                                                    showMenuRedirectDialog(context, MyApplication.getInstance().getResources().getString(R.string.text_alert), MyApplication.getInstance().getResources().getString(R.string.text_disable_edv_error));
                                                 }
                                                 AnalyticsTracker.trackEventWithCd3(context, "Deeplink", "Deeplink", "Redirection failed Popup DisabledAlert", url.get(0).url, "Home Screen", MyApplication.getInstance().selectedAddressId);
                                                 JFlEvents.getInstance().getGeneralEvents().setCategory("Deeplink")
@@ -2829,7 +2829,7 @@ public class Util {
                                                         .setScreenName("Home Screen").sendEvent("Deeplink");
                                             } catch (Exception e) {
                                                 DominosLog.logError("Util", e.getMessage());
-                                                showOrderMenuDialog(context, MyApplication.getInstance().getResources().getString(R.string.text_alert), MyApplication.getInstance().getResources().getString(R.string.text_disable_edv_error));
+                                                showMenuRedirectDialog(context, MyApplication.getInstance().getResources().getString(R.string.text_alert), MyApplication.getInstance().getResources().getString(R.string.text_disable_edv_error));
                                                 AnalyticsTracker.trackEventWithCd3(context, "Deeplink", "Deeplink", "Redirection failed Popup DisabledAlert", url.get(0).url, "Home Screen", MyApplication.getInstance().selectedAddressId);
                                                 JFlEvents.getInstance().getGeneralEvents().setCategory("Deeplink")
                                                         .setAction("Redirection failed Popup DisabledAlert")
@@ -2855,7 +2855,7 @@ public class Util {
                                                 errorTitle = MyApplication.getInstance().getResources().getString(R.string.text_alert);
                                                 errorMsg = MyApplication.getInstance().getResources().getString(R.string.text_disable_edv_error);
                                             }
-                                            showOrderMenuDialog(context,
+                                            showMenuRedirectDialog(context,
                                                     errorTitle, errorMsg);
 
                                         }

@@ -49,7 +49,7 @@ class ViewMoreClickableSpan(
                 }
             } else if (currentScreenName == "nextgen search screen") {
                 searchClickListener?.invoke(
-                    SearchNavAction.ViewMoreAction(
+                    SearchNavAction.ActionSearchViewMore(
                         product,
                         sectionName,
                         sectionPosition,

@@ -1,10 +1,13 @@
 package com.Bralenor.activity.address;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -215,10 +218,10 @@ public class AddAddressActivity extends BaseActivity {
             if (getIntent().hasExtra("type")) {
                 if (getIntent().getStringExtra("type").equals("add")) {
                     tvTitle.setText(getResources().getString(R.string.text_add_address));
-                    AnalyticsUtils.trackScreen(this, "Add Address Screen");
+                    AnalyticsTracker.trackScreenView(this, "Add Address Screen", null);
                 } else if (getIntent().getStringExtra("type").equals("edit")) {
                     tvTitle.setText(getResources().getString(R.string.text_edit_address));
-                    AnalyticsUtils.trackScreen(this, "Edit Address Screen");
+                    AnalyticsTracker.trackScreenView(this, "Edit Address Screen", null);
                 }
             }
         } catch (Exception e) {
@@ -419,9 +422,9 @@ public class AddAddressActivity extends BaseActivity {
                 try {
                     if (getIntent().hasExtra("type")) {
                         if (getIntent().getStringExtra("type").equals("add"))
-                            AnalyticsUtils.trackScreenExit(this, "Add Address Screen", false);
+                            EventBuilder.trackBackClick("Add Address Screen", false);
                         if (getIntent().getStringExtra("type").equals("edit"))
-                            AnalyticsUtils.trackScreenExit(this, "Edit Address Screen", false);
+                            EventBuilder.trackBackClick("Edit Address Screen", false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -525,9 +528,9 @@ public class AddAddressActivity extends BaseActivity {
         try {
             if (getIntent().hasExtra("type")) {
                 if (getIntent().getStringExtra("type").equals("add"))
-                    AnalyticsUtils.trackScreenExit(this, "Add Address Screen", true);
+                    EventBuilder.trackBackClick("Add Address Screen", true);
                 if (getIntent().getStringExtra("type").equals("edit"))
-                    AnalyticsUtils.trackScreenExit(this, "Edit Address Screen", true);
+                    EventBuilder.trackBackClick("Edit Address Screen", true);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,12 +1,15 @@
 package com.Bralenor.activity.address;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -113,7 +116,7 @@ public class AddressListActivity extends BaseActivity {
             this.hasFutureTime = getIntent().getBooleanExtra("future_time", false);
         }
         try {
-            AnalyticsUtils.trackScreen(this, "Select Address Screen");
+            AnalyticsTracker.trackScreenView(this, "Select Address Screen", null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -129,7 +132,7 @@ public class AddressListActivity extends BaseActivity {
 
     private void setupToolbar() {
         this.toolbar.setTitle(getResources().getString(R.string.text_select_address));
-        this.toolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
+        this.toolbar.setTitleTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         this.toolbar.setNavigationIcon(R.drawable.back_white);
     }
 
@@ -199,7 +202,7 @@ public class AddressListActivity extends BaseActivity {
                     if (StringUtils.isEmpty(PrefUtil.getString(this, "pref_final_order_amount", ""))) {
                         AnalyticsUtils.trackEventWithFlag(this, "address", "Address", "Select And Continue", null, "Yes");
                     } else {
-                        AnalyticsUtils.trackEvent(this, "address", "Address", "Select And Continue", null);
+                        AnalyticsTracker.trackEvent(this, "address", "Address", "Select And Continue", null, null, null);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -221,7 +224,7 @@ public class AddressListActivity extends BaseActivity {
             if (StringUtils.isEmpty(PrefUtil.getString(this, "pref_final_order_amount", ""))) {
                 AnalyticsUtils.trackEventWithFlag(this, "address", "Address", "Add New Address", null, "Yes");
             } else {
-                AnalyticsUtils.trackEvent(this, "address", "Address", "Add New Address", null);
+                AnalyticsTracker.trackEvent(this, "address", "Address", "Add New Address", null, null, null);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -379,7 +382,7 @@ public class AddressListActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             try {
-                AnalyticsUtils.trackScreenExit(this, "Select Address Screen", false);
+                EventBuilder.trackBackClick("Select Address Screen", false);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -391,7 +394,7 @@ public class AddressListActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         try {
-            AnalyticsUtils.trackScreenExit(this, "Select Address Screen", true);
+            EventBuilder.trackBackClick("Select Address Screen", true);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -506,7 +509,7 @@ public class AddressListActivity extends BaseActivity {
                 if (StringUtils.isEmpty(PrefUtil.getString(this, "pref_final_order_amount", ""))) {
                     AnalyticsUtils.trackEventWithFlag(this, "address", "Address", "Edit", null, "Yes");
                 } else {
-                    AnalyticsUtils.trackEvent(this, "address", "Address", "Edit", null);
+                    AnalyticsTracker.trackEvent(this, "address", "Address", "Edit", null, null, null);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

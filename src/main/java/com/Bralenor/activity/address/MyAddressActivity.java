@@ -1,12 +1,15 @@
 package com.Bralenor.activity.address;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,7 +88,7 @@ public class MyAddressActivity extends BaseActivity implements OnRangeChangedLis
         setupBottomText();
         setupRecyclerView();
         try {
-            AnalyticsUtils.trackScreen(this, "My Addresses Screen");
+            AnalyticsTracker.trackScreenView(this, "My Addresses Screen", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,7 +164,7 @@ public class MyAddressActivity extends BaseActivity implements OnRangeChangedLis
         // Finishes on the toolbar home arrow but still returns the superclass result.
         if (id == android.R.id.home) {
             try {
-                AnalyticsUtils.trackScreenBack(this, "My Addresses Screen", false);
+                EventBuilder.trackBackClick("My Addresses Screen", false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -173,7 +176,7 @@ public class MyAddressActivity extends BaseActivity implements OnRangeChangedLis
     @Override
     public void onBackPressed() {
         try {
-            AnalyticsUtils.trackScreenBack(this, "My Addresses Screen", true);
+            EventBuilder.trackBackClick("My Addresses Screen", true);
         } catch (Exception e) {
             e.printStackTrace();
         }

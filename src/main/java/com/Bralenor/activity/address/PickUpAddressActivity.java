@@ -1,10 +1,13 @@
 package com.Bralenor.activity.address;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -99,7 +102,7 @@ public class PickUpAddressActivity extends BaseActivity {
         setContentView(R.layout.activity_add_address);
         ButterKnife.bind(this);
         try {
-            AnalyticsUtils.trackScreen(this, "Add Pickup Details Screen");
+            AnalyticsTracker.trackScreenView(this, "Add Pickup Details Screen", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -182,7 +185,7 @@ public class PickUpAddressActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_back:
                 try {
-                    AnalyticsUtils.trackScreenBack(this, "Add Pickup Details Screen", false);
+                    EventBuilder.trackBackClick("Add Pickup Details Screen", false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -239,7 +242,7 @@ public class PickUpAddressActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         try {
-            AnalyticsUtils.trackScreenBack(this, "Add Pickup Details Screen", true);
+            EventBuilder.trackBackClick("Add Pickup Details Screen", true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,20 +1,23 @@
 package com.Bralenor.activity.cart;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.design.widget.BottomSheetDialogFragment;
-import android.support.design.widget.Snackbar;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -98,209 +101,209 @@ import org.json.JSONObject;
  */
 public class CartOneClickOrderActivity extends BaseActivity implements CartItemCallbacks.PaymentOptionListener, OnRangeChangedListener {
     private BottomSheetDialogFragment paymentSheet;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_cart_edit)
     TextView tvCartEdit;
-    @BindView
+    @BindView(R.id.rl_edit)
     RelativeLayout rlEdit;
-    @BindView
+    @BindView(R.id.rl_no_data)
     RelativeLayout rlNoData;
-    @BindView
+    @BindView(R.id.iv_no_data_icon)
     ImageView ivNoDataIcon;
-    @BindView
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
-    @BindView
+    @BindView(R.id.tv_data_desc)
     TextView tvDataDesc;
-    @BindView
+    @BindView(R.id.tv_add)
     TextView tvAdd;
-    @BindView
+    @BindView(R.id.tv_set_delivery_time)
     TextView tvSetDeliveryTime;
-    @BindView
+    @BindView(R.id.tv_edit)
     TextView tvEdit;
-    @BindView
+    @BindView(R.id.ll_view_Details)
     LinearLayout llViewDetails;
-    @BindView
+    @BindView(R.id.nsv_cart)
     NestedScrollView nsvCart;
-    @BindView
+    @BindView(R.id.layout_bottom)
     View rlBottom;
-    @BindView
+    @BindView(R.id.tv_place_order)
     TextView tvPlaceOrder;
-    @BindView
+    @BindView(R.id.layout_amount)
     View cvAmount;
-    @BindView
+    @BindView(R.id.ll_date_time)
     LinearLayout llDateTime;
-    @BindView
+    @BindView(R.id.rl_advance_header)
     RelativeLayout rlAdvanceHeader;
-    @BindView
+    @BindView(R.id.rl_asap)
     RelativeLayout rlAsap;
-    @BindView
+    @BindView(R.id.rl_advance_time)
     RelativeLayout rlAdvanceTime;
-    @BindView
+    @BindView(R.id.tv_asap)
     TextView tvAsap;
-    @BindView
+    @BindView(R.id.iv_asap)
     ImageView ivAsap;
-    @BindView
+    @BindView(R.id.iv_advance_time)
     ImageView ivAdvanceTime;
-    @BindView
+    @BindView(R.id.iv_advance_header)
     ImageView ivAdvanceHeader;
-    @BindView
+    @BindView(R.id.tv_advance_time)
     TextView tvAdvanceTime;
-    @BindView
+    @BindView(R.id.cv_advance_time)
     CardView cvAdvanceTime;
-    @BindView
+    @BindView(R.id.rl_date)
     RelativeLayout rlDate;
-    @BindView
+    @BindView(R.id.rl_time)
     RelativeLayout rlTime;
-    @BindView
+    @BindView(R.id.tv_date)
     TextView tvDate;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView
+    @BindView(R.id.tv_selected_date_time)
     TextView tvSelectedDateTime;
-    @BindView
+    @BindView(R.id.tv_timer)
     TextView tvTimer;
-    @BindView
+    @BindView(R.id.rl_address_header)
     RelativeLayout rlAddressHeader;
-    @BindView
+    @BindView(R.id.iv_bike)
     ImageView ivBike;
-    @BindView
+    @BindView(R.id.tv_add_address)
     TextView tvAddAddress;
-    @BindView
+    @BindView(R.id.cv_last_address)
     CardView cvLastAddress;
-    @BindView
+    @BindView(R.id.cv_payment_mode)
     CardView cvPaymentMode;
-    @BindView
+    @BindView(R.id.rl_address)
     RelativeLayout rlAddress;
-    @BindView
+    @BindView(R.id.ll_timer_amount)
     LinearLayout llTimerAmount;
-    @BindView
+    @BindView(R.id.fl_timer)
     FrameLayout flTimer;
-    @BindView
+    @BindView(R.id.tv_locality)
     TextView tvLocality;
-    @BindView
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView
+    @BindView(R.id.ll_payment_mode)
     LinearLayout llPaymentMode;
-    @BindView
+    @BindView(R.id.cv_apply_offer)
     CardView cvApplyOffer;
-    @BindView
+    @BindView(R.id.cv_offer_details)
     CardView cvOfferDetails;
-    @BindView
+    @BindView(R.id.rl_offer_image)
     RelativeLayout rlOfferImage;
-    @BindView
+    @BindView(R.id.iv_apply_offer)
     ImageView ivApplyOffer;
-    @BindView
+    @BindView(R.id.iv_offer)
     ImageView ivOffer;
-    @BindView
+    @BindView(R.id.tv_apply_offer)
     TextView tvApplyOffer;
-    @BindView
+    @BindView(R.id.tv_know_more)
     TextView tvKnowMore;
-    @BindView
+    @BindView(R.id.iv_offer_delete)
     ImageView ivOfferDelete;
-    @BindView
+    @BindView(R.id.cv_offer_status)
     CardView cvOfferStatus;
-    @BindView
+    @BindView(R.id.ll_payment_type)
     LinearLayout llPaymentType;
-    @BindView
+    @BindView(R.id.rl_offer_status)
     RelativeLayout rlOfferStatus;
-    @BindView
+    @BindView(R.id.ll_payment_header)
     RelativeLayout llPaymentHeader;
-    @BindView
+    @BindView(R.id.rl_offer_code)
     RelativeLayout rlOfferCode;
-    @BindView
+    @BindView(R.id.iv_payment_type)
     ImageView ivPaymentType;
-    @BindView
+    @BindView(R.id.tv_offer_code)
     TextView tvOfferCode;
-    @BindView
+    @BindView(R.id.tv_payment_type)
     TextView tvPaymentType;
-    @BindView
+    @BindView(R.id.tv_payment_mode)
     TextView tvPaymentMode;
-    @BindView
+    @BindView(R.id.tv_other_payment)
     TextView tvOtherPayment;
-    @BindView
+    @BindView(R.id.tv_payment_desc)
     TextView tvPaymentDesc;
-    @BindView
+    @BindView(R.id.rl_delivery_charges)
     RelativeLayout rlDeliveryCharges;
-    @BindView
+    @BindView(R.id.rl_discount)
     RelativeLayout rlDiscount;
-    @BindView
+    @BindView(R.id.rl_gst)
     RelativeLayout rlGst;
-    @BindView
+    @BindView(R.id.tv_extra)
     TextView tvExtra;
-    @BindView
+    @BindView(R.id.rl_sub_total)
     RelativeLayout rlSubTotal;
-    @BindView
+    @BindView(R.id.rl_grand_total)
     RelativeLayout rlGrandTotal;
-    @BindView
+    @BindView(R.id.rl_total_amount)
     RelativeLayout rlTotalAmount;
-    @BindView
+    @BindView(R.id.rv_cart_items)
     RecyclerView rvCartItems;
-    @BindView
+    @BindView(R.id.rv_upsell_items)
     RecyclerView rvUpsellItems;
-    @BindView
+    @BindView(R.id.tv_offer_details)
     TextView tvOfferDetails;
-    @BindView
+    @BindView(R.id.tv_offer_applied)
     TextView tvOfferApplied;
-    @BindView
+    @BindView(R.id.tv_delivery_charges)
     TextView tvDeliveryCharges;
-    @BindView
+    @BindView(R.id.tv_discount)
     TextView tvDiscount;
-    @BindView
+    @BindView(R.id.iv_explr_menu)
     ImageView ivExplrMenu;
-    @BindView
+    @BindView(R.id.cv_explore_menu)
     CardView cvExploreMenu;
-    @BindView
+    @BindView(R.id.tv_gst_label)
     TextView tvGstLabel;
-    @BindView
+    @BindView(R.id.tv_gst)
     TextView tvGst;
-    @BindView
+    @BindView(R.id.tv_sub_total)
     TextView tvSubTotal;
-    @BindView
+    @BindView(R.id.tv_grand_total)
     TextView tvGrandTotal;
-    @BindView
+    @BindView(R.id.tv_total_amount)
     TextView tvTotalAmount;
-    @BindView
+    @BindView(R.id.tv_timer_amount)
     TextView tvTimerAmount;
-    @BindView
+    @BindView(R.id.tv_item_count)
     TextView tvItemCount;
-    @BindView
+    @BindView(R.id.tv_upsell_items)
     TextView tvUpsellItems;
-    @BindView
+    @BindView(R.id.tv_view_details)
     TextView tvViewDetails;
-    @BindView
+    @BindView(R.id.view_seperator)
     View viewSeperator;
-    @BindView
+    @BindView(R.id.tv_gst_dots)
     TextView tvGstDots;
-    @BindView
+    @BindView(R.id.tv_delivery_charges_dots)
     TextView tvDeliveryChargesDots;
-    @BindView
+    @BindView(R.id.tv_sub_dots)
     TextView tvSubDots;
-    @BindView
+    @BindView(R.id.tv_discount_dots)
     TextView tvDiscountDots;
-    @BindView
+    @BindView(R.id.tv_grand_dots)
     TextView tvGrandDots;
-    @BindView
+    @BindView(R.id.tv_know_details)
     TextView tvKnowDetails;
-    @BindView
+    @BindView(R.id.tv_offer_status)
     TextView tvOfferStatus;
-    @BindView
+    @BindView(R.id.rl_offer_details)
     RelativeLayout rlOfferDetails;
-    @BindView
+    @BindView(R.id.tv_only_cash)
     TextView tvOnlyCash;
-    @BindView
+    @BindView(R.id.tv_change_address)
     TextView tvChangeAddress;
-    @BindView
+    @BindView(R.id.rl_advance_order)
     RelativeLayout rlAdvanceOrder;
-    @BindView
+    @BindView(R.id.tv_cancel_timer_order)
     TextView tvCancelTimerOrder;
-    @BindView
+    @BindView(R.id.tv_delivery_address)
     TextView tvDeliveryAddress;
-    @BindView
+    @BindView(R.id.tv_explore_menu)
     TextView tvExploreMenu;
     private CartItemListAdapter cartItemAdapter;
     private CartUpsellItemListAdapter upsellAdapter;
@@ -379,11 +382,11 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
             loadReorder("");
         try {
             if (getIntent().getBooleanExtra("fromOneClick", false))
-                AnalyticsUtils.sendEvent((Context) this, "appIcon", "App Icon", "Reorder", "Reorder");
+                AnalyticsTracker.trackEvent((Context) this, "appIcon", "App Icon", "Reorder", "Reorder", null, null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        AnalyticsUtils.sendScreenView(CartOneClickOrderActivity.this, "Cart Screen");
+        AnalyticsTracker.trackScreenView(CartOneClickOrderActivity.this, "Cart Screen", null);
         // The span starts at character index 8, so the tvAsap text must be at least 8 characters
         // long or setSpan throws. Everything from index 8 to the end is drawn in blue.
         Spannable spanStr = new SpannableString(tvAsap.getText().toString());
@@ -393,7 +396,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
         // Set after loadReorder has been queued, so the first onResume skips loading time slots.
         // On the reorder path the slots are loaded once the store for the address is known.
         isFirstLoad = true;
-        AnalyticsUtils.sendEvent((Context) this, "ABTesting", "ABTesting", "Upsell Recommednation Cart", Util.getAbTestingLabel(this));
+        AnalyticsTracker.trackEvent((Context) this, "ABTesting", "ABTesting", "Upsell Recommednation Cart", Util.getAbTestingLabel(this), null, null);
     }
 
     @Override
@@ -2152,13 +2155,13 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
     private void handleBack(boolean isFromBackPress) {
         if (isEditMode) {
             if (isFromBackPress)
-                AnalyticsUtils.sendBackPressEvent(CartOneClickOrderActivity.this, "Cart Screen", isFromBackPress);
+                EventBuilder.trackBackClick("Cart Screen", isFromBackPress);
             else
-                AnalyticsUtils.sendEvent((Context) this, "cartScreen", "Cart Screen", "Cross", (String) null);
+                AnalyticsTracker.trackEvent((Context) this, "cartScreen", "Cart Screen", "Cross", (String) null, null, null);
             isEditMode = false;
             applyEditMode();
         } else {
-            AnalyticsUtils.sendBackPressEvent(CartOneClickOrderActivity.this, "Cart Screen", isFromBackPress);
+            EventBuilder.trackBackClick("Cart Screen", isFromBackPress);
             finish();
         }
     }

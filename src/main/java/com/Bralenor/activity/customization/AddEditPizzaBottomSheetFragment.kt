@@ -180,9 +180,9 @@ class AddEditPizzaBottomSheetFragment : BottomSheetDialogFragment(), View.OnClic
      */
     private fun launchCustomization(isItemToBeUpdated: Boolean = false) {
         addToCartListener(
-            NextGenCustomizationActivity.newIntent(
-                context = requireActivity(),
-                menuItem = menuItem,
+            NextGenCustomizationActivity.create(
+                activity = requireActivity(),
+                menuItemModel = menuItem,
                 isItemToBeUpdated = isItemToBeUpdated,
                 query = query,
                 subCategory = subCategory,
@@ -190,7 +190,7 @@ class AddEditPizzaBottomSheetFragment : BottomSheetDialogFragment(), View.OnClic
                 sectionName = sectionName,
                 fromScreen = fromScreen,
                 sectionPosition = sectionPosition,
-                posWithInSection = posWithinSection,
+                positionWithinSection = posWithinSection,
                 null,
                 null,
                 collectionCategory = collectionCategory,
@@ -223,7 +223,7 @@ class AddEditPizzaBottomSheetFragment : BottomSheetDialogFragment(), View.OnClic
         // been added to the cart.
         try {
             val event = JFlEvents.getInstance().generalEvents
-            event.eventName = "nghCustomisation"
+            event.setEventName("nghCustomisation")
             event.setPreviousScreenName(
                 MyApplication.getInstance().previousScreenName.lowercase(Locale.ROOT)
             )
@@ -282,7 +282,7 @@ class AddEditPizzaBottomSheetFragment : BottomSheetDialogFragment(), View.OnClic
                     event.screenName = "nextgen customisation screen"
                 }
             }
-            event.setAmount(menuItem.getTotalPrice(menuItem))
+            event.setAmount(menuItem.getTotalPrice(menuItem).toFloatOrNull())
             event.setCategoryName(sectionName.toCardName())
             event.setCollectionSet(collectionSet)
             event.eventId = event.eventId
@@ -359,11 +359,11 @@ class AddEditPizzaBottomSheetFragment : BottomSheetDialogFragment(), View.OnClic
         viewModel.pushCustomizationAmpEvent(
             showCustomization = showCustomization,
             menuItem = menuItem,
-            category = sectionName,
+            sectionName = sectionName,
             sectionPosition = sectionPosition,
             posWithInSection = posWithinSection,
             subCategory = "default dismiss",
-            buttonName = "na",
+            customizationType = "na",
             query = query,
             topResult = topResult,
             resultCount = resultCount,
@@ -440,9 +440,9 @@ class AddEditPizzaBottomSheetFragment : BottomSheetDialogFragment(), View.OnClic
         viewModel.pushCustomizationAmpEvent(
             showCustomization = showCustomization,
             menuItem = menuItem,
-            category = sectionName,
+            sectionName = sectionName,
             subCategory = subCategory,
-            buttonName = buttonName,
+            customizationType = buttonName,
             query = query,
             topResult = topResult,
             resultCount = resultCount,

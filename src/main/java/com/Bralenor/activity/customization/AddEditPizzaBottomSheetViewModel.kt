@@ -36,7 +36,7 @@ class AddEditPizzaBottomSheetViewModel : NetworkingBaseViewModel() {
         // Any exception is logged and dropped, so an analytics failure never reaches addToCart,
         // whose cart write has already run.
         try {
-            val prefs = DominosPreferences.instance
+            val prefs = DominosPreferences.getInstance()
             val cohortId = prefs.getString("pref_cohort_id", "")
             val userFreq = prefs.getString("pref_user_frequency", "") as String
 
@@ -52,12 +52,12 @@ class AddEditPizzaBottomSheetViewModel : NetworkingBaseViewModel() {
                 setProductName(
                     menuItem.name.lowercase()
                 )
-                setPopupName("repeat last customisation pop up")
+                setPopupType("repeat last customisation pop up")
                 setPreviousScreenName(
                     MyApplication.getInstance().previousScreenName.lowercase()
                 )
                 setProductId(menuItem.id)
-                setProductTitle(menuItem.name)
+                setProductName(menuItem.name)
                 setQuantity("1")
                 setPrice(menuItem.getTotalPrice(menuItem).toString())
                 setCartId(
@@ -105,7 +105,7 @@ class AddEditPizzaBottomSheetViewModel : NetworkingBaseViewModel() {
                         savings
                     )
 
-                    setOriginalPrice(oldPrice.nonBlankOrEmpty())
+                    setItemOriginalPrice(oldPrice.nonBlankOrEmpty())
                     setTotalPrice(total.nonBlankOrEmpty())
                     setSavings(saving.nonBlankOrEmpty())
                 }
@@ -222,7 +222,7 @@ class AddEditPizzaBottomSheetViewModel : NetworkingBaseViewModel() {
                             }
                             Triple(originalPrice, totalPrice, savings).let { (oldPrice, total, saving) ->
 
-                                setOriginalPrice(oldPrice.nonBlankOrEmpty())
+                                setItemOriginalPrice(oldPrice.nonBlankOrEmpty())
                                 setTotalPrice(total.nonBlankOrEmpty())
                                 setSavings(saving.nonBlankOrEmpty())
                             }
@@ -234,20 +234,20 @@ class AddEditPizzaBottomSheetViewModel : NetworkingBaseViewModel() {
                     // The count falls back to 0 when productQuantities is null or has no entry for
                     // this id.
                     val quantity = MyApplication.getInstance().productQuantities?.get(menuItem.id) ?: 0
-                    setItemCountInCart(quantity.toString())
+                    setQuantityInCart(quantity.toString())
                     setSelectedSize(menuItem.getSelectedSizeName(menuItem.selectedSizeId).lowercase())
                     setSelectedCrust(menuItem.getSelectedCrutName(menuItem.selectedCrustId).lowercase())
                     setFilteredToppings(Util.getFilteredToppingNames(menuItem.addToppings).toString().lowercase())
                     setToppingNames(Util.getToppingNames(menuItem.addToppings).toString().lowercase())
-                    setHasReplaceToppings(replaceToppingsStatus)
+                    setReplaceToppings(replaceToppingsStatus)
 
                     if (showCustomization) {
                         setCustomizationType(customizationType)
                     } else {
-                        setEditCustomizationType(customizationType)
+                        setCustomizationType(customizationType)
                     }
 
-                    setPopupName(popupName.lowercase())
+                    setPopupType(popupName.lowercase())
                     setCollectionSet(collectionSet)
                     setCollectionCategory(collectionCategory)
 

@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.ab.ExtraCheeseFlags
-import com.Bralenor.activity.customization.viewholder.NewCrustViewHolder
+import com.Bralenor.activity.customization.viewholder.CrustViewHolder as NewCrustViewHolder
 import com.Bralenor.activity.fragment.next_gen_home.utils.NewItemClick
 import com.Bralenor.databinding.ItemCustomisationCrustBinding
 import com.Bralenor.databinding.RecyclerItemCustomizationOptionBinding

@@ -9,7 +9,7 @@ private class FunctionObserver<T>(private val function: (T) -> Unit) :
 
     override fun onChanged(t: T) = this.function(t)
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers around the same function compare equal, so a new wrapper matches one already

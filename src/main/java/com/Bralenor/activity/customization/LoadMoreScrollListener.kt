@@ -27,7 +27,7 @@ class LoadMoreScrollListener(
             ) {
                 // While loading is flagged, reaching the end again tracks nothing.
                 if (!isLoading()) {
-                    activity.trackIngredientScrollFor(
+                    activity.trackIngredientScroll(
                         recyclerView,
                         category,
                         lastVisibleItem,

@@ -55,7 +55,7 @@ class MediumSizeCouponBottomSheetViewModel : NetworkingBaseViewModel() {
                 // Fire the generic events
                 generalEvents.fireEventByName("nghCustomisationOffer");
             }catch (e: Exception) {
-                DominosLog.logError(NextGenHomeViewModel.tag, e.message)
+                DominosLog.logError(NextGenHomeViewModel.TAG, e.message)
             }
 
         }
@@ -90,7 +90,7 @@ class MediumSizeCouponBottomSheetViewModel : NetworkingBaseViewModel() {
                 // Fire the generic events
                 generalEvents.fireEventByName("nghCustomisationOfferPopUp");
             }catch (e: Exception) {
-                DominosLog.logError(NextGenHomeViewModel.tag, e.message)
+                DominosLog.logError(NextGenHomeViewModel.TAG, e.message)
             }
         }
     }

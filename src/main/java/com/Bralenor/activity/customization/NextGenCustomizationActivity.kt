@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.MyApplication
-import com.Bralenor.ab.NghExperiments
+import com.Bralenor.ab.ExtraCheeseFlags
 import com.Bralenor.ab.XLabsImplementation
 import com.Bralenor.ab.XLabsState
 import com.Bralenor.activity.BaseActivity
@@ -167,7 +167,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             }"
         // The summary returns the toppings text together with a non-veg flag. hasNonVegTopping is
         // kept from it and later passed to every cart call.
-        val toppingsValue = UtilKt.getToppingsSummary(menuItem,this)
+        val toppingsValue = UtilKt.describeToppingChanges(menuItem,this)
         binding.tvToppings.text =toppingsValue.first.trim()
         binding.tvToppings.visibility =
             if (toppingsValue.first.isEmpty()) View.GONE else View.VISIBLE
@@ -183,7 +183,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             ViewUtils.gone(binding.ctvCustomizationPrice)
             // The struck-through combo price uses mOldPriceOfPizza for pizzas and originalPrice
             // otherwise, with 0 when it is missing.
-            val originalPrice = if (menuItem.isItemPizza()) menuItem.mOldPriceOfPizza
+            val originalPrice = if (menuItem.isItemPizza()) menuItem.mOldPriceOfPizza.toDouble()
             else menuItem.originalPrice?.toDouble() ?: 0.0
             // The combo add-on price sums three parts. For example, toppings 60 + crust difference
             // 50 + size difference 0 shows 110; zero or negative shows 0.
@@ -248,8 +248,8 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             // The extra-cheese block is shown only on next-gen home entries, with the V2
             // experiment on and extraCheeseInfo present. updateExtraCheese dereferences
             // extraCheeseInfo, so it is called only inside this guard.
-            if (UtilKt.isNextGenHomeScreen(fromScreen) &&
-                NghExperiments.isExtraCheeseV2Enabled() &&
+            if (UtilKt.isEligibleScreen(fromScreen) &&
+                ExtraCheeseFlags.isShowCheeseNew() &&
                 menuItem.extraCheeseInfo != null
             ) {
                 binding.layoutCustomization.llExtraCheeseNewV2.visibility = View.VISIBLE
@@ -340,7 +340,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         })
     }
 
-    private fun trackIngredientScroll(
+    internal fun trackIngredientScroll(
         recyclerView: RecyclerView?,
         currentScreenName: String,
         pos: Int,
@@ -370,7 +370,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             crustList.firstOrNull { it.crustId == menuItem.selectedCrustId }
                 ?: menuItem.crust.first(),
             fromScreen,
-            UtilKt.isNextGenHomeScreen(fromScreen),
+            UtilKt.isEligibleScreen(fromScreen),
             { handleHomeAction(it) },
         ).apply {
             setCrustList(crustList)
@@ -403,10 +403,10 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupSizes(selectedCrust: String) {
-        val isNgh = UtilKt.isNextGenHomeScreen(fromScreen)
+        val isNgh = UtilKt.isEligibleScreen(fromScreen)
         // The horizontal layout is used only for next-gen home entries with the experiment on, and
         // only then does the adapter receive the size list through setSizes.
-        val layoutManager = if (isNgh && NghExperiments.isHorizontalSizeListEnabled()) {
+        val layoutManager = if (isNgh && ExtraCheeseFlags.isShowSizeNew()) {
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         } else {
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -471,7 +471,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         )
 
         val sizeModelList: ArrayList<SizeModel> = menuItem.getSizeByCrustId(selectedCrust, true)
-        if (UtilKt.isNextGenHomeScreen(fromScreen) && NghExperiments.isHorizontalSizeListEnabled()) {
+        if (UtilKt.isEligibleScreen(fromScreen) && ExtraCheeseFlags.isShowSizeNew()) {
             sizesAdapter.sortAndDedupeSizes(sizeModelList)
         }
         sizesAdapter.updateData(menuItem.id, sizeModelList)
@@ -509,7 +509,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
                                 "",
                                 { _, _ ->
                                     (binding.layoutCustomization.rvToppings.adapter as ToppingsAdapter2)
-                                        .resetToppingSelection(data.position, topping)
+                                        .deselectTopping(data.position, topping)
                                 },
                                 0,
                                 0,
@@ -552,8 +552,8 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             toppingsByCategory,
             false,
             menuItem.selectedSizeId,
-            nonVeg = menuItem.isItemNonVeg,
-            fromNewCustomization = UtilKt.isNextGenHomeScreen(fromScreen),
+            isNonVegItem = menuItem.isItemNonVeg,
+            isComeFromNewCatalogScreen = UtilKt.isEligibleScreen(fromScreen),
         )
     }
 
@@ -564,7 +564,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             is NewItemClick.NewCrustItemClick -> {
                 onCrustSelected(action.crustModel, action.crustBasePrice)
                 (binding.layoutCustomization.rvCrust.adapter as CrustAdapter)
-                    .addCrust(action.crustModel)
+                    .updateSelectedCrust(action.crustModel)
                 viewModel.sendCustomisationClickEvent(
                     null,
                     action.crustModel.name?.lowercase() ?: "",
@@ -605,7 +605,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
      * item is added whichever way the user answers.
      */
     private fun showMediumSizeCouponSheet(isFromAddToCart: Boolean) {
-        MediumSizeCouponBottomSheetFragment.newInstance(
+        MediumSizeCouponBottomSheetFragment.create(
             { applyDefaultCoupon: Boolean, isAddToCart: Boolean ->
                 if (applyDefaultCoupon) {
                     menuItem.selectedSizeId = "7"
@@ -647,7 +647,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
      */
     private fun applyMediumCoupon(isAddToCart: Boolean) {
         if (mediumCouponConfig != null) {
-            viewModel.applyForOffer(
+            viewModel.pushMediumSizeClickEvent(
                 menuItem,
                 sectionName,
                 sectionPosition,
@@ -777,8 +777,8 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             )
             // A precondition: if both the item's category name and the application's category name
             // are null, the !! throws.
-            UtilKt.trackAddToCartEvent(
-                UtilKt.getItemPrice(menuItem),
+            UtilKt.trackCartValueAdded(
+                UtilKt.buildItemKey(menuItem),
                 (menuItem.categoryName ?: MyApplication.getInstance().categoryName)!!,
                 sectionName.toEventLabel(),
             )
@@ -787,7 +787,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         // Combo entries report add-to-cart through ComboAnalytics. Every other entry uses the
         // view model.
         if (comboId.isNullOrEmpty()) {
-            viewModel.addItemToCart(
+            viewModel.pushNghCustomisationEvent(
                 sectionName,
                 menuItem,
                 selectedSizeName,
@@ -958,7 +958,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
 
         // Whether the header starts expanded comes from the experiment flag. The listener above
         // then applies the matching text and padding style.
-        binding.appBarLayout.setExpanded(NghExperiments.isAppBarExpandedByDefault(), true)
+        binding.appBarLayout.setExpanded(ExtraCheeseFlags.isShowProductImage(), true)
 
         if (xLabsExperiment.isSameType(nghPillExperiment)) {
             binding.layoutIngredients.rvIngredient1.tag = menuItem
@@ -967,22 +967,25 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             binding.layoutIngredients.rvIngredient1.tag = null
             binding.layoutIngredients.rvIngredient2.tag = null
         }
-        UtilKt.setupIngredients(
-            ctaTextView = binding.layoutIngredients.tvIngredientText,
-            layoutIngredients = binding.tvProductDesc,
-            toppings = binding.layoutIngredients.rvIngredient1,
-            cheeseAndSauce = binding.layoutIngredients.rvIngredient2,
-            turnIngredientOnOff = binding.layoutIngredients.fadingEdgeLayout,
-            menuItem = menuItem,
+        UtilKt.bindIngredientsOrPills(
+            tvIngredient = binding.layoutIngredients.tvIngredientText,
+            tvDescription = binding.tvProductDesc,
+            rv1 = binding.layoutIngredients.rvIngredient1,
+            rv2 = binding.layoutIngredients.rvIngredient2,
+            fadingEdgeLayout = binding.layoutIngredients.fadingEdgeLayout,
+            product = menuItem,
             currentScreenName = buildScreenName(),
             sectionPosition = sectionPosition,
             positionWithinSection = positionWithinSection,
             sectionName = sectionName,
-            isCompact = false,
-            ingredientLimit = 5,
+            actionWidgetType = "",
+            viewMore = false,
+            initialMaxLines = 5,
+            clickListener = null,
+            searchClickListener = null,
         )
 
-        if (UtilKt.isNextGenHomeScreen(fromScreen) && NghExperiments.isHorizontalSizeListEnabled()) {
+        if (UtilKt.isEligibleScreen(fromScreen) && ExtraCheeseFlags.isShowSizeNew()) {
             (binding.layoutCustomization.rvSize.layoutParams as ViewGroup.MarginLayoutParams).also {
                 // The trailing margin applies only to the horizontal size list.
                 it.marginEnd = UtilKt.toPx(10)
@@ -1105,22 +1108,22 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         try {
             if (menuItem != null) {
                 EventBuilder
-                    .newEvent("Customize Product/Product View")
-                    .put("Item ID", menuItem.id)
-                    .put("Product Name", menuItem.name ?: "")
-                    .put("MRP", menuItem.getTotalPrice(menuItem))
-                    .put("Size", menuItem.getSelectedSizeName(menuItem.selectedSizeId ?: ""))
-                    .put("Crust", menuItem.getSelectedCrutName(menuItem.selectedCrustId ?: ""))
-                    .put("Extra Cheese", menuItem.isExtraCheeseAdded)
-                    .put("Veg Topping", Util.getVegToppingNames(menuItem.addToppings ?: ArrayList()))
-                    .put("Veg Topping ID", Util.getToppingIds(Util.getVegToppingNames(menuItem.addToppings ?: ArrayList())))
-                    .put("Non Veg Topping", Util.getNonVegToppingNames(menuItem.addToppings ?: ArrayList()))
-                    .put("Non Veg Topping ID", Util.getToppingIds(Util.getNonVegToppingNames(menuItem.addToppings ?: ArrayList())))
-                    .put("Product Image URL", Util.getProductImageUrl(menuItem.image, this))
-                    .put("Entry Screen", MyApplication.getInstance().entryScreen)
-                    .put("Quantity", "1")
-                    .put("Product Description", menuItem.description)
-                    .setScreenName("Customisation Screen")
+                    .create("Customize Product/Product View")
+                    .withAttribute("Item ID", menuItem.id)
+                    .withAttribute("Product Name", menuItem.name ?: "")
+                    .withAttribute("MRP", menuItem.getTotalPrice(menuItem))
+                    .withAttribute("Size", menuItem.getSelectedSizeName(menuItem.selectedSizeId ?: ""))
+                    .withAttribute("Crust", menuItem.getSelectedCrutName(menuItem.selectedCrustId ?: ""))
+                    .withAttribute("Extra Cheese", menuItem.isExtraCheeseAdded)
+                    .withAttribute("Veg Topping", Util.getVegToppingNames(menuItem.addToppings ?: ArrayList()))
+                    .withAttribute("Veg Topping ID", Util.getToppingIds(Util.getVegToppingNames(menuItem.addToppings ?: ArrayList())))
+                    .withAttribute("Non Veg Topping", Util.getNonVegToppingNames(menuItem.addToppings ?: ArrayList()))
+                    .withAttribute("Non Veg Topping ID", Util.getToppingIds(Util.getNonVegToppingNames(menuItem.addToppings ?: ArrayList())))
+                    .withAttribute("Product Image URL", Util.getProductImageUrl(menuItem.image, this))
+                    .withAttribute("Entry Screen", MyApplication.getInstance().entryScreen)
+                    .withAttribute("Quantity", "1")
+                    .withAttribute("Product Description", menuItem.description)
+                    .screenName("Customisation Screen")
                     .send()
             }
         } catch (e: Exception) {
@@ -1143,7 +1146,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         if (menuItem.extraCheeseInfo != null) updateExtraCheese(false)
         // The topping-changed flag is set on ToppingsAdapter itself rather than on one adapter
         // instance.
-        ToppingsAdapter.setToppingChanged(false)
+        ToppingsAdapter.setCustomizationEnabled(false)
         updatePriceLabels()
         updatePriceAndSummary()
         binding.layoutCustomization.rvToppings.adapter?.notifyDataSetChanged()
@@ -1230,7 +1233,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             com.bralenor.srilanka.R.id.flAddToCart -> {
                 // EDV entries hand the built item back to the caller and skip the coupon logic and
                 // every cart call below.
-                if (fromScreen == NextGenEdvActivity.getEdvScreenName()) {
+                if (fromScreen == NextGenEdvActivity.TAG) {
                     returnToEdv()
                     return
                 }

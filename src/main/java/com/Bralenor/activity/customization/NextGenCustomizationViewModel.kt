@@ -63,7 +63,7 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
             menuItem?.defaultselectedSizeId = menuItem.selectedSizeId
         }
         // In combo customisation no toppings are loaded, so toppingsByTypeLiveData never emits.
-        if (!UtilKt.isTrue(fromComboCustomisation)) loadToppings()
+        if (!fromComboCustomisation) loadToppings()
 
         sizes = menuItem.getSizebyCrust(menuItem?.getSelectedCrutName(menuItem.selectedCrustId),false)
         crusts = menuItem.getCrustbySize(menuItem?.getSelectedSizeName(menuItem.selectedSizeId))
@@ -85,7 +85,7 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
             // This replaces the LiveData reference, and onCleared detaches the observer only from
             // the latest one. The cached application toppingMap is used first, so no request is
             // made when it already has data.
-            toppingMapLiveData = toppingRepository.getToppingData(false)
+            toppingMapLiveData = toppingRepository.fetchToppings(false)
             // observeForever has no lifecycle owner. The observer stays attached until onCleared
             // removes it.
             toppingMapLiveData.observeForever(toppingMapObserver)
@@ -152,7 +152,7 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
             menuItem.id ?: "-1",
             PizzaUpgradeMediumEvents(
                 menuItem?.categoryName ?: "",
-                (menuItem?.moduleProps?.getTitle()
+                (menuItem?.moduleProps?.title
                     ?: menuItem?.categoryName ?: "") + " card"
             )
         )
@@ -311,7 +311,7 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
                                         } ?: "")
                                     // This flag lives on ToppingsAdapter, not on this instance.
                                     // This class only ever sets it to true.
-                                    ToppingsAdapter.isToppingReplaced = true
+                                    ToppingsAdapter.setCustomizationEnabled(true)
                                     removedToppings.add(topping)
                                 } else {
                                     removedToppings.add(topping)
@@ -458,14 +458,14 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
                 )
                 setItemSize(it.getSelectedSizeName(it.selectedSizeId))
                 setItemCrust(it.getSelectedCrutName(it.selectedCrustId))
-                setAddedVegToppings(Util.getVegToppingNames(it.addToppings)?.toString()?.lowercase(Locale.ROOT) ?: "")
-                setAddedNonVegToppings(Util.getNonVegToppingNames(it.addToppings)?.toString()?.lowercase(Locale.ROOT) ?: "")
-                setAddedToppingsText(UtilKt.getAddedToppingsText(it) ?: "")
+                setAddVegToppings(Util.getVegToppingNames(it.addToppings)?.toString()?.lowercase(Locale.ROOT) ?: "")
+                setAddNonVegToppings(Util.getNonVegToppingNames(it.addToppings)?.toString()?.lowercase(Locale.ROOT) ?: "")
+                setAddToppingsText(UtilKt.getAddedToppingsText(it) ?: "")
                 // The count is the number of added veg names plus non-veg names. For example, two
                 // veg and one non-veg give 3.
-                setAddedToppingsCount(Util.getVegToppingNames(it.addToppings).size + Util.getNonVegToppingNames(it.addToppings).size)
+                setAddedToppingsCount((Util.getVegToppingNames(it.addToppings).size + Util.getNonVegToppingNames(it.addToppings).size).toString())
                 setDefaultToppings(Util.getDefaultToppingNames(it.defaultToppings) ?: ArrayList())
-                setDefaultToppingsCount(Util.getDefaultToppingNames(it.defaultToppings).size)
+                setDefaultToppingsCount(Util.getDefaultToppingNames(it.defaultToppings).size.toString())
                 setItemVariantText(UtilKt.getItemVariantText(it) ?: "")
                 setItemVariant(UtilKt.getItemVariant(it))
                 setModulePosition(module_position)
@@ -479,7 +479,7 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
                     val params = Triple(
                         if (it.isItemPizza()) UtilKt.getOldPriceText(it.mOldPriceOfPizza) else it.originalPrice,
                         totalPrice, offerInfo.second)
-                    setOriginalPrice(params.first.formatPrice())
+                    setItemOriginalPrice(params.first.formatPrice())
                     setCurrentPrice(params.second.formatPrice())
                     setOfferPrice(params.third.formatPrice())
                 }
@@ -487,13 +487,13 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
                     setCouponTitle(mediumRegularCouponConfig?.couponTitle ?: "")
                     setCouponDescription(mediumRegularCouponConfig?.couponDescription ?: "")
                     setCouponCode(mediumRegularCouponConfig?.couponCode ?: "")
-                    setCouponEligible("yes")
-                } else setCouponEligible("no")
+                    setNghCustomisationCouponEligible("yes")
+                } else setNghCustomisationCouponEligible("no")
                 setCouponStatus(if (isCouponApplied) "applied" else "not applied")
                 setProductRating(it.productRating ?: "")
                 setProductRatingType(it.productRatingType ?: "")
                 setIngredients(ingredientsList)
-                setToppings(toppingsList)
+                setToppings(toppingsList?.toString())
                 setCheeseAndSauce(cheeseAndSauceList)
                 setCohortId(cohortId)
                 setUserFrequency(userFrequency)
@@ -550,7 +550,7 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
         val cheeseAndSauceList = toppingLists?.second
         try {
         if (MyApplication.getInstance().previousScreenName.equals("nextgen combo selection screen"))
-            ComboAnalytics.sendCustomisationEvent(
+            ComboAnalytics.trackCustomisationClick(
                 subCategory, query, actionType, customisedCount, positionWithinSection,
                 sectionPosition, isExtraCheeseAdded, menuItem,
                 fromScreen, mediumToRegularCouponConfig, isMediumCouponApplied,
@@ -568,14 +568,14 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
                     val params = Triple(
                         if (menuItem.isItemPizza()) UtilKt.getOldPriceText(menuItem.mOldPriceOfPizza) else menuItem.originalPrice,
                         totalPrice, offerInfo.second)
-                    setOriginalPrice(params.first.formatPrice())
+                    setItemOriginalPrice(params.first.formatPrice())
                     setCurrentPrice(params.second.formatPrice())
                     setOfferPrice(params.third.formatPrice())
                 }
                 setScreenName("nextgen customisation screen")
                 .setItemName(menuItem.name.lowercase(Locale.ROOT))
                 .setSubCategory(subCategory.lowercase(Locale.ROOT))
-                .setCartItemCount((MyApplication.getInstance().menuItemCountMap?.get(menuItem.id) ?: 0).toString())
+                .setQuantityInCart((MyApplication.getInstance().menuItemCountMap?.get(menuItem.id) ?: 0).toString())
                 .setPreviousScreenName(MyApplication.getInstance().previousScreenName.lowercase(Locale.ROOT))
                 .setSelectedSize(menuItem.getSelectedSizeName(menuItem.selectedSizeId)
                     .lowercase(Locale.ROOT))
@@ -595,18 +595,18 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
                         .setSectionName(sectionName.toString().lowercase(Locale.ROOT))
                 else setSectionName(sectionName.formatSectionName())
                 setActionType(actionType.lowercase(Locale.ROOT))
-                setProductSubCategory(subCategory.lowercase(Locale.ROOT))
+                setItemSubCategory(subCategory.lowercase(Locale.ROOT))
                 if (isMediumCouponEligible){
                     setCouponTitle(mediumToRegularCouponConfig?.couponTitle ?: "")
                     setCouponDescription(mediumToRegularCouponConfig?.couponDescription ?: "")
                     setCouponCode(mediumToRegularCouponConfig?.couponCode ?: "")
-                    setCouponEligible("yes")
-                } else setCouponEligible("no")
+                    setNghCustomisationCouponEligible("yes")
+                } else setNghCustomisationCouponEligible("no")
                 setCouponStatus(if (isMediumCouponApplied) "applied" else "not applied")
                 setProductRating(menuItem.productRating ?: "")
                 setProductRatingType(menuItem.productRatingType ?: "")
                 setIngredients(ingredients)
-                setToppings(toppingsList)
+                setToppings(toppingsList?.toString())
                 setCheeseAndSauce(cheeseAndSauceList)
                 setCollectionSet(collectionSet)
                 setCollectionCategory(collectionCategory)
@@ -647,10 +647,10 @@ fun pushNghCustomisationEvent(
         JFlEvents.factory().generalEvents.apply {
             setEventName("nghCustomisation")
                 .setPreviousScreenName(MyApplication.getInstance().previousScreenName.lowercase(Locale.ROOT))
-                .setAddedVegToppings(Util.getVegToppingNames(menuItem.addToppings).toString().lowercase(Locale.ROOT))
-                .setAddedNonVegToppings(Util.getNonVegToppingNames(menuItem.addToppings).toString().lowercase(Locale.ROOT))
-                .setAddedToppingsText(UtilKt.getAddedToppingsText(menuItem) ?: "")
-                .setAddedToppingsCount(Util.getVegToppingNames(menuItem.addToppings).size + Util.getNonVegToppingNames(menuItem.addToppings).size)
+                .setAddVegToppings(Util.getVegToppingNames(menuItem.addToppings).toString().lowercase(Locale.ROOT))
+                .setAddNonVegToppings(Util.getNonVegToppingNames(menuItem.addToppings).toString().lowercase(Locale.ROOT))
+            setAddToppingsText(UtilKt.getAddedToppingsText(menuItem) ?: "")
+                .setAddedToppingsCount((Util.getVegToppingNames(menuItem.addToppings).size + Util.getNonVegToppingNames(menuItem.addToppings).size).toString())
                 .setCurrentSize(menuItem.getSelectedSizeName(menuItem.selectedSizeId).lowercase(Locale.ROOT))
                 .setCurrentCrust(menuItem.getSelectedCrutName(menuItem.selectedCrustId).lowercase(Locale.ROOT))
                 .setDefaultSize(size)
@@ -661,7 +661,7 @@ fun pushNghCustomisationEvent(
                 val params = Triple(
                     if (menuItem.isItemPizza()) UtilKt.getOldPriceText(menuItem.mOldPriceOfPizza) else menuItem.originalPrice,
                     totalPrice, offerInfo.second)
-                setOriginalPrice(params.first.formatPrice())
+                setItemOriginalPrice(params.first.formatPrice())
                 setCurrentPrice(params.second.formatPrice())
                 setOfferPrice(params.third.formatPrice())
             }
@@ -669,7 +669,7 @@ fun pushNghCustomisationEvent(
             setVegToppingList(Util.getAddedVegToppings(menuItem.addToppings).toString().lowercase(Locale.ROOT))
             setNonVegToppingList(Util.getAddedNonVegToppings(menuItem.addToppings).toString().lowercase(Locale.ROOT))
             setDefaultToppings(Util.getDefaultToppingNames(menuItem.defaultToppings) ?: ArrayList())
-            setDefaultToppingsCount(Util.getDefaultToppingNames(menuItem.defaultToppings).size)
+            setDefaultToppingsCount(Util.getDefaultToppingNames(menuItem.defaultToppings).size.toString())
             setItemVariantText(UtilKt.getItemVariantText(menuItem) ?: "")
             setItemVariant(UtilKt.getItemVariant(menuItem))
             setScreenName(fromScreen)
@@ -698,7 +698,7 @@ fun pushIngredientsScrollEvent(product: MenuItemModel?, pos: Int, scrollSection:
             JFlEvents.factory().generalEvents.setUserAction("nghCardScroll").apply {
                 setSectionName(product?.categoryName.formatSectionName())
                 setItemName(product?.name?.lowercase(Locale.ROOT))
-                setScrollPosition("$pos")
+                setScrollEndPosition("$pos")
                 setPositionWithinSection(posWithinSection)
                 setScrollSection(scrollSection)
                 setScreenName(currentScreenName)

@@ -14,8 +14,8 @@ import com.Bralenor.activity.fragment.next_gen_home.utils.NewItemClick
 import com.Bralenor.databinding.ItemCustomizationSizeBinding
 import com.Bralenor.databinding.RecyclerItemCustomizationOptionBinding
 import com.Bralenor.models.SizeModel
-import com.Bralenor.nextGenCart.util.formatRupeeAmount
-import com.Bralenor.nextGenCart.util.formatRupeeText
+import com.Bralenor.nextGenCart.util.formatNumber
+import com.Bralenor.nextGenCart.util.formatNumberString
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
 import com.Bralenor.utils.ViewUtils
@@ -183,7 +183,7 @@ class SizeListAdapter(
                     binding.tvCustomizationPriceCombo.text = String.format(
                         if (finalPriceCombo > 0) binding.rootContainer.context.getString(R.string.add_rupees_balance)
                         else binding.rootContainer.context.getString(R.string.rs_symbol_prefix),
-                        if (finalPriceCombo > 0) "${formatRupeeAmount(finalPriceCombo)} " else "0 "
+                        if (finalPriceCombo > 0) "${finalPriceCombo.formatNumber()} " else "0 "
                     )
 
                     // Only the first enabled row bound in Combo mode fills loadedSizePrice[0] with
@@ -192,18 +192,18 @@ class SizeListAdapter(
                     if (loadedSizePrice[0].isEmpty()) {
                         loadedSizePrice[0] = sizeModel.mrp
                         binding.tvCustomizationPriceStrikeCombo.text = String.format(
-                            binding.rootContainer.context.getString(R.string.rs_symbol_prefix), formatRupeeText(sizeModel.mrp)
+                            binding.rootContainer.context.getString(R.string.rs_symbol_prefix), sizeModel.mrp.formatNumberString()
                         )
                     } else {
                         binding.tvCustomizationPriceStrikeCombo.text = String.format(
-                            binding.rootContainer.context.getString(R.string.rs_symbol_prefix), formatRupeeText(loadedSizePrice[0])
+                            binding.rootContainer.context.getString(R.string.rs_symbol_prefix), loadedSizePrice[0].formatNumberString()
                         )
                     }
                 } else {
                     ViewUtils.hide(binding.tvCustomizationPriceCombo)
                     ViewUtils.hide(binding.tvCustomizationPriceStrikeCombo)
                     binding.tvCustomizationPrice.text = String.format(
-                        binding.rootContainer.context.getString(R.string.rs_symbol_prefix), formatRupeeText(sizeModel.price)
+                        binding.rootContainer.context.getString(R.string.rs_symbol_prefix), sizeModel.price.formatNumberString()
                     )
                 }
                 //endregion

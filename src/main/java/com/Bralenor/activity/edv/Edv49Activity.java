@@ -35,6 +35,7 @@ import butterknife.OnClick;
 import cc.ApiUrls;
 import cc.BundleBuilder;
 import cc.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.Controllers.GenericApiController;
@@ -270,7 +271,7 @@ public class Edv49Activity extends BaseActivity {
                 itemSelected = "first item selected";
             } else if(secondItem != null)
                 itemSelected = "Second item selected";
-            AnalyticsHelper.trackEvent(
+            AnalyticsTracker.trackGeneralEvent(
                     this,
                     "EDV49Filter",
                     "EDV49 Filter",
@@ -298,7 +299,7 @@ public class Edv49Activity extends BaseActivity {
     // firstItem and secondItem are non-null here. The progress dialog is hidden whatever the cart
     // call returns, and the screen closes either way.
     private void onOfferDialogOk(int which, int stringstypeBtnLbl) {
-        AnalyticsHelper.trackEvent(
+        AnalyticsTracker.trackGeneralEvent(
                 this,
                 "EDV49ProductList",
                 "EDV49 Product list",
@@ -356,7 +357,7 @@ public class Edv49Activity extends BaseActivity {
                 }
             }
 
-            AnalyticsHelper.trackEvent(
+            AnalyticsTracker.trackGeneralEvent(
                     this,
                     "EDV49Filter",
                     "EDV49 Filter",
@@ -389,7 +390,7 @@ public class Edv49Activity extends BaseActivity {
             } else if(secondItem != null)
                 itemSelected = "Second item selected";
 
-            AnalyticsHelper.trackEvent(
+            AnalyticsTracker.trackGeneralEvent(
                     this,
                     "EDV49Filter",
                     "EDV49 Filter",
@@ -550,7 +551,7 @@ public class Edv49Activity extends BaseActivity {
     public void showOfferAddedDialog() {
         try {
             offerDialogShown = true;
-            AnalyticsHelper.trackEvent(
+            AnalyticsTracker.trackGeneralEvent(
                     this,
                     "EDV49ProductList",
                     "EDV49 Product list",
@@ -642,7 +643,7 @@ public class Edv49Activity extends BaseActivity {
                     itemSelected = "Second item selected";
                 }
 
-                AnalyticsHelper.trackEvent(
+                AnalyticsTracker.trackGeneralEvent(
                         this,
                         "EDV49Filter",
                         "EDV49 Filter",
@@ -740,7 +741,7 @@ public class Edv49Activity extends BaseActivity {
             itemCounts = new HashMap<>();
             itemCounts.put(itemModel.id, 1);
             try {
-                AnalyticsHelper.trackEvent(
+                AnalyticsTracker.trackGeneralEvent(
                         this,
                         "EDV49ProductList",
                         "EDV49 Product list",
@@ -822,7 +823,7 @@ public class Edv49Activity extends BaseActivity {
                 itemCounts.put(itemModel.id, 1);
             }
             try {
-                AnalyticsHelper.trackEvent(
+                AnalyticsTracker.trackGeneralEvent(
                         this,
                         "EDV49ProductList",
                         "EDV49 Product list",
@@ -1000,7 +1001,7 @@ public class Edv49Activity extends BaseActivity {
                         lbl = "first item selected";
                         action = "Second item customized";
                     }
-                    AnalyticsHelper.trackBackPressed(
+                    AnalyticsTracker.trackBackClickWithExtras(
                             this,
                             "EDV49",
                             false,
@@ -1064,7 +1065,7 @@ public class Edv49Activity extends BaseActivity {
                     lbl = "first item selected";
                     action = "Second item customized";
                 }
-                AnalyticsHelper.trackBackPressed(
+                AnalyticsTracker.trackBackClickWithExtras(
                         this,
                         "EDV49",
                         false,
@@ -1112,7 +1113,7 @@ public class Edv49Activity extends BaseActivity {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            AnalyticsHelper.trackScreenView(this, "EDV49", MyApplication.getInstance().previousScreenName);
+            AnalyticsTracker.trackScreenView(this, "EDV49", MyApplication.getInstance().previousScreenName);
 
 
             JFlEvents.getInstance().getScreenViewEvents().setScreenName("EDV49").sendScreenView();
@@ -1363,7 +1364,7 @@ public class Edv49Activity extends BaseActivity {
                                 MyApplication.getInstance().previousScreenName,
                                 itemSelected,
                                 null);
-                        AnalyticsHelper.trackEvent(
+                        AnalyticsTracker.trackGeneralEvent(
                                 this,
                                 "EDV49ProductList",
                                 "EDV49 Product list",
@@ -1475,7 +1476,7 @@ public class Edv49Activity extends BaseActivity {
             //Delete First Item (Shift second item up if available)
             case R.id.delete_btn_first: {
                 try {
-                    AnalyticsHelper.trackDeleteEvent(
+                    AnalyticsTracker.trackEvent(
                             this,
                             "edv49oDelete",
                             "EDV49O Delete",
@@ -1501,7 +1502,7 @@ public class Edv49Activity extends BaseActivity {
             //Delete Second Item
             case R.id.delete_btn_second: {
                 try {
-                    AnalyticsHelper.trackDeleteEvent(
+                    AnalyticsTracker.trackEvent(
                             this,
                             "edv49oDelete",
                             "EDV49O Delete",

@@ -34,6 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import helpers.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 import helpers.CartBundleHelper;
 import com.Bralenor.utils.PrefUtil;
 
@@ -71,7 +72,7 @@ import java.util.Map;
 
 import adapters.EdvMixMatchAdapter;
 
-import navigation.CartItemsHelper;
+import com.Bralenor.nextGenCart.domain.NextGenCartNavigator;
 
 import org.json.JSONArray;
 
@@ -257,7 +258,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
         if (id == android.R.id.home) {
 
             try {
-                AnalyticsHelper.trackBackEvent(this, "EDV Product list screen", false, "EDV Product list screen",
+                AnalyticsTracker.trackBackClickWithExtras(this, "EDV Product list screen", false, "EDV Product list screen",
                         MyApplication.getInstance().previousScreen, firstPizza == null ? null : "first pizza selected",
                         firstPizza == null ? "First Pizza customized" : "Second Pizza customized");
             } catch (Exception e) {
@@ -369,7 +370,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
                 if (firstPizza == null && secondPizza != null) {
                     bottomCartState = "Second pizza selected";
                 }
-                AnalyticsHelper.trackEvent(EdvMixMatchListActivity.this,
+                AnalyticsTracker.trackGeneralEvent(EdvMixMatchListActivity.this,
                         "EDVFilter", "EDV Filter", "Select", filterNew,
                         "EDV Product list screen", MyApplication.getInstance().previousScreen, bottomCartState);
                 JFlEvents.getInstance().general()
@@ -413,7 +414,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            AnalyticsHelper.trackScreenView(this, "EDV Product list screen", MyApplication.getInstance().previousScreen);
+            AnalyticsTracker.trackScreenView(this, "EDV Product list screen", MyApplication.getInstance().previousScreen);
             JFlEvents.getInstance().screenView().setScreenName("EDV Product list screen").send();
 
         } catch (Exception e) {
@@ -441,7 +442,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
 
             case R.id.delete_btn_first:
                 try {
-                    AnalyticsHelper.trackClickEvent(EdvMixMatchListActivity.this,
+                    AnalyticsTracker.trackEvent(EdvMixMatchListActivity.this,
                             "edvoDelete", "EDVO Delete", "First Pizza",
                             firstPizza.name, "EDV Product list screen", MyApplication.getInstance().previousScreen);
                     JFlEvents.getInstance().general().setCategory("EDVO Delete").setAction("First Pizza").setLabel(this.firstPizza.name).setScreenName("EDV Product list screen")
@@ -454,7 +455,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
 
             case R.id.delete_btn_second:
                 try {
-                    AnalyticsHelper.trackClickEvent(EdvMixMatchListActivity.this,
+                    AnalyticsTracker.trackEvent(EdvMixMatchListActivity.this,
                             "edvoDelete", "EDVO Delete", "Second Pizza",
                             secondPizza.name, "EDV Product list screen", MyApplication.getInstance().previousScreen);
                     JFlEvents.getInstance().general().setCategory("EDVO Delete").setAction("Second Pizza").setLabel(this.secondPizza.name).setScreenName("EDV Product list screen")
@@ -600,7 +601,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
                 // onResume compares it with "Cart Screen" to decide whether to clear the
                 // selection.
                 MyApplication.getInstance().previousScreen = "EDV Product list screen";
-                startActivity(new Intent(this, CartItemsHelper.CartActivityResolver.getCartActivity()));
+                startActivity(new Intent(this, NextGenCartNavigator.getCartActivityClass()));
                 finish();
                 break;
 
@@ -729,7 +730,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
                         AnalyticsHelper.trackFilterScreenView(this,
                                 "EDV Product list screen", MyApplication.getInstance().previousScreen, filterState, null);
 
-                        AnalyticsHelper.trackEvent(this,
+                        AnalyticsTracker.trackGeneralEvent(this,
                                 "EDVProductList", "EDV Product list", "click", "EDV list Filter", "EDV Product list screen",
                                 MyApplication.getInstance().previousScreen, filterState);
                         JFlEvents.getInstance().general().setCategory("EDV Product list").setAction("click").setLabel("EDV list Filter").setSection("EDV")
@@ -994,7 +995,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
 
             try {
 
-                AnalyticsHelper.trackEvent(EdvMixMatchListActivity.this,
+                AnalyticsTracker.trackGeneralEvent(EdvMixMatchListActivity.this,
                         "EDVProductList", "EDV Product list", "Pizza Selected",
                         "First Pizza", "EDV Product list screen",
                         MyApplication.getInstance().previousScreen, "First Pizza Selected");
@@ -1072,7 +1073,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
             }
 
             try {
-                AnalyticsHelper.trackEvent(EdvMixMatchListActivity.this,
+                AnalyticsTracker.trackGeneralEvent(EdvMixMatchListActivity.this,
                         "EDVProductList", "EDV Product list", "Pizza Selected",
                         "Second Pizza", "EDV Product list screen",
                         MyApplication.getInstance().previousScreen, "First Pizza Selected|Second Pizza Selected");
@@ -1145,7 +1146,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
         try {
             offerDialogShown = true;
 
-            AnalyticsHelper.trackEvent(EdvMixMatchListActivity.this,
+            AnalyticsTracker.trackGeneralEvent(EdvMixMatchListActivity.this,
                     "EDVProductList", "EDV Product list", "popup", "Impression",
                     "EDV Product list screen", MyApplication.getInstance().previousScreen, null);
             JFlEvents.getInstance().general().setCategory("EDV Product list")
@@ -1154,7 +1155,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
             DialogUtil.showInfoDialog(this, "Offer Added", getString(R.string.text_add_more_items_edv_added_to_cart_mofify_later),
                     getResources().getString(R.string.ok_got_it),
                     (dialogButton, index) -> {
-                        AnalyticsHelper.trackEvent(EdvMixMatchListActivity.this,
+                        AnalyticsTracker.trackGeneralEvent(EdvMixMatchListActivity.this,
                                 "EDVProductList", "EDV Product list", "popup", "Ok Got it",
                                 "EDV Product list screen", MyApplication.getInstance().previousScreen, null);
                         JFlEvents.getInstance().general().setCategory("EDV Product list")
@@ -1198,7 +1199,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
                 }
             }
 
-            AnalyticsHelper.trackEvent(EdvMixMatchListActivity.this,
+            AnalyticsTracker.trackGeneralEvent(EdvMixMatchListActivity.this,
                     "EDVFilter", "EDV Filter", filterState, filterNew,
                     "EDV Product list screen", MyApplication.getInstance().previousScreen, bottomCartState);
             JFlEvents.getInstance().general()
@@ -1214,7 +1215,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
             if (firstPizza == null && secondPizza != null) {
                 bottomCartState = "Second pizza selected";
             }
-            AnalyticsHelper.trackEvent(EdvMixMatchListActivity.this,
+            AnalyticsTracker.trackGeneralEvent(EdvMixMatchListActivity.this,
                     "EDVFilter", "EDV Filter", "Sort options", sortOption,
                     "EDV Product list screen", MyApplication.getInstance().previousScreen, bottomCartState);
             JFlEvents.getInstance().general()
@@ -1237,14 +1238,14 @@ public class EdvMixMatchListActivity extends BaseActivity {
             }
 
             if (preselected) {
-                AnalyticsHelper.trackEvent(EdvMixMatchListActivity.this,
+                AnalyticsTracker.trackGeneralEvent(EdvMixMatchListActivity.this,
                         "EDVProductList", "EDV Product list", "Preselected", toggleSelectionLabel,
                         "EDV Product list screen", MyApplication.getInstance().previousScreen, bottomCartState);
                 JFlEvents.getInstance().general()
                         .setCategory("EDV Product list").setAction("Preselected").setLabel(toggleSelectionLabel).setScreenName("EDV Product list screen").setCartState(bottomCartState)
                         .setSection("EDV").send("EDVProductList");
             } else {
-                AnalyticsHelper.trackEvent(EdvMixMatchListActivity.this,
+                AnalyticsTracker.trackGeneralEvent(EdvMixMatchListActivity.this,
                         "EDVProductList", "EDV Product list", "Toggled", toggleSelectionLabel,
                         "EDV Product list screen", MyApplication.getInstance().previousScreen, bottomCartState);
                 JFlEvents.getInstance().general()
@@ -1522,7 +1523,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
                 if (firstPizza == null && secondPizza != null) {
                     bottomCartState = "Second pizza selected";
                 }
-                AnalyticsHelper.trackEvent(EdvMixMatchListActivity.this, "EDVFilter", "EDV Filter", "preselected", filterNew, "EDV Product list screen",
+                AnalyticsTracker.trackGeneralEvent(EdvMixMatchListActivity.this, "EDVFilter", "EDV Filter", "preselected", filterNew, "EDV Product list screen",
                         MyApplication.getInstance().previousScreen, bottomCartState);
                 JFlEvents.getInstance().general()
                         .setCategory("EDV Filter").setAction("preselected").setLabel(filterNew).setScreenName("EDV Product list screen").setCartState(bottomCartState).send("EDVFilter");
@@ -1657,7 +1658,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
                 mBottomCartLayout.setVisibility(View.VISIBLE);
             } else {
                 try {
-                    AnalyticsHelper.trackBackEvent(this, "EDV Product list screen", false, "EDV Product list screen",
+                    AnalyticsTracker.trackBackClickWithExtras(this, "EDV Product list screen", false, "EDV Product list screen",
                             MyApplication.getInstance().previousScreen, firstPizza == null ? null : "first pizza selected",
                             firstPizza == null ? "First Pizza customized" : "Second Pizza customized");
                 } catch (Exception e) {

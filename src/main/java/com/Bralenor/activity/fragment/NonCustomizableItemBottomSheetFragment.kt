@@ -254,19 +254,22 @@ class NonCustomizableItemBottomSheetFragment : BottomSheetDialogFragment(), View
             binding.ingredientsLayout.rvIngredient1.tag = null
             binding.ingredientsLayout.rvIngredient2.tag = null
         }
-        UtilKt.applyIngredientsView(
-            notCustomizableTextView = binding.ingredientsLayout.tvIngredientText,
-            descriptionTextView = binding.ingredientsLayout.tvDescription,
-            ingredient1RecyclerView = binding.ingredientsLayout.rvIngredient1,
-            ingredient2RecyclerView = binding.ingredientsLayout.rvIngredient2,
-            edgeLayout = binding.ingredientsLayout.fadingEdgeLayout,
+        UtilKt.bindIngredientsOrPills(
+            tvIngredient = binding.ingredientsLayout.tvIngredientText,
+            tvDescription = binding.ingredientsLayout.tvDescription,
+            rv1 = binding.ingredientsLayout.rvIngredient1,
+            rv2 = binding.ingredientsLayout.rvIngredient2,
+            fadingEdgeLayout = binding.ingredientsLayout.fadingEdgeLayout,
             product = product,
-            screenName = MyApplication.getInstance().currentScreenName,
-            position = "-1",
+            currentScreenName = MyApplication.getInstance().currentScreenName,
+            sectionPosition = "-1",
             positionWithinSection = "-1",
-            section = product.categoryName.orEmpty(),
-            isClicked = false,
-            maximumIngredientIcons = 5
+            sectionName = product.categoryName.orEmpty(),
+            actionWidgetType = "",
+            viewMore = false,
+            initialMaxLines = 5,
+            clickListener = null,
+            searchClickListener = null
         )
     }
 

@@ -46,25 +46,25 @@ import java.util.ArrayList;
  * flags CartActivity for refresh and reports through the callback.
  */
 public class PaytmSavedCardFrgament extends Fragment {
-    @BindView
+    @BindView(R.id.et_mobile)
     EditText etMobile;
-    @BindView
+    @BindView(R.id.et_otp)
     EditText etOtp;
-    @BindView
+    @BindView(R.id.count)
     TextView count;
-    @BindView
+    @BindView(R.id.tv_send_otp)
     TextView sendOtp;
-    @BindView
+    @BindView(R.id.change)
     TextView change;
-    @BindView
+    @BindView(R.id.tv_otp_submit)
     TextView otpSubmit;
-    @BindView
+    @BindView(R.id.txt_otp)
     CustomTextView txtOtpLabel;
-    @BindView
+    @BindView(R.id.resend_otp)
     TextView resendOtp;
-    @BindView
+    @BindView(R.id.rl_otp_view)
     RelativeLayout rlOtpView;
-    @BindView
+    @BindView(R.id.rl_resend_otp)
     RelativeLayout rlResendOtp;
     private PaymentOptionCallback callback;
     /**

@@ -41,19 +41,19 @@ import com.google.gson.JsonObject;
  * card comes from the "payment_option" argument; without it, no card number or icon is filled in.
  */
 public class SavedCardBottomSheetFragment extends BottomSheetDialogFragment {
-    @BindView
+    @BindView(R.id.tv_card_number)
     TextView tvCardNumber;
-    @BindView
+    @BindView(R.id.et_cvv)
     EditText etCvv;
-    @BindView
+    @BindView(R.id.iv_card_type)
     ImageView ivCardType;
-    @BindView
+    @BindView(R.id.tv_bottom_submit)
     CustomTextView tvBottomSubmit;
-    @BindView
+    @BindView(R.id.tv_invalid_cvv)
     TextView tvInvalidCvv;
-    @BindView
+    @BindView(R.id.tv_cvv)
     TextView tvCvv;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     private PaymentCallback paymentListener;
     private AppCompatActivity activity;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.MyApplication
 import com.Bralenor.activity.BaseActivity
 import com.Bralenor.activity.address.AddressSelectionAdapter
-import com.Bralenor.activity.location.presentation.activities.FindStoreMapActivity
+import com.Bralenor.activity.location.FindStoreMapActivity
 import com.Bralenor.activity.location.presentation.activities.ManualLocationSearchActivity
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.databinding.SelectAnAddressBinding
@@ -293,8 +293,8 @@ class SelectAnAddressBottomSheet : BottomSheetDialogFragment(), View.OnClickList
             MyApplication.getInstance(),
             data,
             object : AddressSelectionAdapter.AddressActionClickListener {
-                override fun onAddressAction(absoluteAdapterPosition: Int, address: MyAddress) {
-                    addressViewModel.saveStoreAndNewAddress(address)
+                override fun onAddressAction(absoluteAdapterPosition: Int, address: MyAddress?) {
+                    addressViewModel.saveStoreAndNewAddress(address!!)
                     AnalyticsTracker.trackEventWithCd3(
                         activity, "Saved_addresses_events",
                         "Saved Address at cart", "Deliver Here",

@@ -34,9 +34,9 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 
 import addresses.AddressSelectionHost;
-import api.ResolvableLocationException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.Bralenor.utils.event.EventBuilder;
-import helpers.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.DominosPreferences;
 import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.MyApplication;
@@ -78,12 +78,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import listeners.LanguageSelectListener;
-import location.FusedLocationClient;
-import location.FusedLocationHelper;
-import messaging.TokenResult;
-import notifications.TokenRegistrar;
-import push.PushTokenStore;
+import com.Bralenor.interfaces.OnResultListener;
+import com.google.firebase.iid.InstanceIdResult;
+import com.Bralenor.fcm.FcmNotificationHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +101,7 @@ import com.Bralenor.activity.MenuActivity;
 import com.Bralenor.activity.MenuDetailActivity;
 import com.Bralenor.activity.OffersActivity;
 import com.Bralenor.models.MenuItemModel;
-import customization.MenuItemCustomization;
+import com.Bralenor.models.CrustModel;
 import android.Manifest;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -119,7 +116,7 @@ import com.Bralenor.database.MenuORM;
 import com.Bralenor.models.WidgetModel;
 import com.Bralenor.models.orders.OrderResponse;
 import com.Bralenor.utils.EmptyAnimationListener;
-import observers.ResponseObserver;
+import androidx.lifecycle.Observer;
 import dialogs.LocationDialog;
 import java.util.List;
 import java.util.ListIterator;
@@ -131,16 +128,14 @@ import com.Bralenor.database.CartORM;
 import com.Bralenor.utils.DateUtil;
 import location.LocationResolution;
 import android.content.pm.PackageManager;
-import callbacks.StoreFetchCallback;
-import compat.PermissionHelper;
+import com.Bralenor.activity.fragment.next_gen_home.StoreFetchCallback;
 import com.Bralenor.activity.feedback.CustomerFeedbackActivity;
 import com.Bralenor.activity.location.PickUpLocationActivity;
 import com.Bralenor.activity.widgets.OrderWidget;
 import com.Bralenor.utils.LocationUtil;
 import com.google.android.gms.location.LocationResult;
-import homewidgets.BannerWidget;
-import homewidgets.MenuWidget;
-import homewidgets.PlainBannerWidget;
+import com.Bralenor.activity.widgets.HomeWidgetView;
+import com.Bralenor.activity.widgets.TextWidgetView;
 import android.app.Activity;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -148,7 +143,7 @@ import android.graphics.drawable.Icon;
 import com.Bralenor.enums.LoyaltyProgramType;
 import com.Bralenor.models.MyAddress;
 import com.Bralenor.utils.ManthanEvents;
-import cart.CartItemsHelper;
+import com.Bralenor.nextGenCart.domain.NextGenCartNavigator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -168,8 +163,8 @@ import com.Bralenor.models.DeliveryType;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.android.gms.location.LocationServices;
-import tracking.TrackingEvent;
-import update.UpdateMode;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.Bralenor.inappupdate.UpdateMode;
 import org.greenrobot.eventbus.ThreadMode;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
@@ -195,7 +190,7 @@ import com.Bralenor.utils.EmptyLocationUtilsListener;
 import navigation.NavDataHolder;
 import particles.AnimationBuilder;
 import resolution.ResolutionHandler;
-import listeners.LocationStatusListener;
+import com.Bralenor.interfaces.LocationStatusListener;
 
 @Instrumented
 public class HomeActivity extends BaseDrawerActivity implements AddressSelectionHost.AddressSelectionListener, LocationDialog.Listener, InternetConnectionReceiver.NetworkConnectionListener {
@@ -239,7 +234,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
   public CoachMark coachMark;
   public boolean coachMarksShowing = false;
   public boolean isLocationDialogShown = false;
-  public FusedLocationClient locationClient;
+  public FusedLocationProviderClient locationClient;
   public LocationCallback locationCallback;
   /**
    * Request code for the location permission request.
@@ -251,7 +246,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
    */
   public final int locationSettingsRequestCode = 3001;
   public Handler mHandler;
-  public ResolvableLocationException mResolvableApiException;
+  public ResolvableApiException mResolvableApiException;
   public ArrayList<String> selectedItems = new ArrayList<String>();
   public PopupWindow curbsidePopup;
   public InAppUpdateManager inAppUpdateManager;
@@ -311,8 +306,9 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
   LinearLayout change_ll;
   @BindView(R.id.appBar)
   AppBarLayout appBarLayout;
-  @BindView(R.id.container)
-  CoordinatorLayout containerLayout;
+  @BindView(R.id.coordinator)
+  CoordinatorLayout coordinatorLayout;
+  public LinearLayout containerLayout;
   @BindView(R.id.addressLL)
   public LinearLayout addressLL;
 
@@ -588,10 +584,10 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 
     ChooseLanguageBottomSheetFragment fragment =
         ChooseLanguageBottomSheetFragment.newInstance("Homepage");
-    fragment.setListener(new LanguageSelectListener() {
+    fragment.setListener(new OnResultListener() {
 
       @Override
-      public void onLanguageSelected(String selectedLanguage) {
+      public void onResult(String selectedLanguage) {
 
         if (!StringUtils.isEmpty(selectedLanguage)) {
 
@@ -643,7 +639,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
   ) {
     // Updates are delivered on the looper of the calling thread, so this must run on a thread that
     // has one.
-    FusedLocationHelper.getClient(this).requestLocationUpdates(
+    LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(
         request,
         locationCallback,
         Looper.myLooper()
@@ -669,7 +665,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
    * refreshing state and checking for updates.
    */
   private void handleLocationSettingsException(Exception e) {
-    if (e instanceof ResolvableLocationException) {
+    if (e instanceof ResolvableApiException) {
       try {
         EventBuilder.create("Location_Permission_On_Home")
             .withEventCategory("Location Permission On Home Screen")
@@ -683,7 +679,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
             .setLabel("Appeared")
             .setScreenName("Home Screen")
             .send("Location_Permission_On_Home");
-        ((ResolvableLocationException) e).startResolutionForResult(this, 131);
+        ((ResolvableApiException) e).startResolutionForResult(this, 131);
       } catch (IntentSender.SendIntentException ignored) {
         // fallback
         refreshLocationState(false);
@@ -707,10 +703,10 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
         task.getException();
         return;
       }
-      String data = ((TokenResult) task.getResult()).getToken();
+      String data = ((InstanceIdResult) task.getResult()).getToken();
 
-      PushTokenStore.saveToken(data);
-      TokenRegistrar.registerToken(data, getApplicationContext());
+      com.singular.sdk.Singular.setFCMDeviceToken(data);
+      FcmNotificationHelper.onNewToken(data, getApplicationContext());
 
     } catch (Exception e) {
       e.printStackTrace();
@@ -751,7 +747,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 
             HashMap<String, Object> eventDataMap = new HashMap<>();
             eventDataMap.put("program_name", "POTP2");
-            AnalyticsHelper.trackEvent(this, eventDataMap, "TagInProgram");
+            AnalyticsTracker.trackUserEvent(this, eventDataMap, "TagInProgram");
           }
         } else {
           clearPendingState();
@@ -905,7 +901,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
      * Replaces any snack already in llAddCart with one for this item. Every failure is swallowed,
      * leaving the bar empty and hidden.
      */
-    public void showAddedItemSnack(final MenuItemModel menuItemModel, MenuItemCustomization crustModel, String price) {
+    public void showAddedItemSnack(final MenuItemModel menuItemModel, CrustModel crustModel, String price) {
         try {
             llAddCart.removeAllViews();
             llAddCart.setVisibility(View.GONE);
@@ -1562,7 +1558,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                 // can try again.
                 if (Util.isInternetConnected(this)) {
                     homeViewModel.getTrackOrder(PrefUtil.getString(this, "pref_track_order_id", ""))
-                            .observe(this, new ResponseObserver<TrackOrderResponse>() {
+                            .observe(this, new Observer<TrackOrderResponse>() {
                                 @Override
                                 public void onResponse(TrackOrderResponse trackOrderResponse) {
                                     if (trackOrderResponse == null) return;
@@ -1741,7 +1737,6 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
     public LocationResolution pendingLocationResolution;
     public LinearLayout headerLayout;
     public CustomTextView pointsText;
-    public Bitmap bitmapOne;
 
     /**
      * Fills the card tagged "trackorder" inside containerLayout. If no such card exists, nothing
@@ -2160,7 +2155,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
             if (handler3 != null)
                 handler3.removeCallbacksAndMessages(null);
 
-            FusedLocationHelper.from(HomeActivity.this).removeLocationUpdates(locationCallback);
+            LocationServices.getFusedLocationProviderClient(HomeActivity.this).removeLocationUpdates(locationCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2382,31 +2377,31 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                                 switch (model.type) {
                                     case "banner":
                                     case "pizzapals_banner_new":
-                                        new BannerWidget(HomeActivity.this, model, widgetPosition).attach(getContainerLayout(HomeActivity.this), "banner");
+                                        new HomeWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity.this), "banner");
                                         break;
                                     case "product":
-                                        new BannerWidget(HomeActivity.this, model, widgetPosition).attach(getContainerLayout(HomeActivity.this), "product");
+                                        new HomeWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity.this), "product");
                                         break;
                                     case "product1":
-                                        new BannerWidget(HomeActivity.this, model, widgetPosition).attach(getContainerLayout(HomeActivity
+                                        new HomeWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity
                                                 .this), "product1");
                                         break;
                                     case "advance_banner":
-                                        new BannerWidget(HomeActivity.this, model, widgetPosition).attach(getContainerLayout(HomeActivity
+                                        new HomeWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity
                                                 .this), "advance_banner");
                                         break;
                                     case "favourites":
-                                        new BannerWidget(HomeActivity.this, model, widgetPosition).attach(getContainerLayout(HomeActivity
+                                        new HomeWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity
                                                 .this), "fav");
                                         break;
                                     case "generic_offer":
-                                        new BannerWidget(HomeActivity.this, model, widgetPosition).attach(getContainerLayout(HomeActivity.this), "generic_banner");
+                                        new HomeWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity.this), "generic_banner");
                                         break;
                                     case "item_widget":
-                                        new BannerWidget(HomeActivity.this, model, widgetPosition).attach(getContainerLayout(HomeActivity.this), "items");
+                                        new HomeWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity.this), "items");
                                         break;
                                     case "favourite_local":
-                                        new BannerWidget(HomeActivity.this, model, widgetPosition).attach(getContainerLayout(HomeActivity.this), "favourite_local");
+                                        new HomeWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity.this), "favourite_local");
                                         break;
                                     case "trackorder":
                                         // "trackorder" is drawn only for signed-in users who have
@@ -2415,7 +2410,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                                         if (isSignedIn) {
                                             String orderData = PrefUtil.getString(HomeActivity.this, "pref_last_order_id", "");
                                             if (!StringUtils.isEmpty(orderData)) {
-                                                new OrderWidget(HomeActivity.this, model).attach(getContainerLayout(HomeActivity.this), "trackorder");
+                                                new OrderWidget(HomeActivity.this, model).setupView(getContainerLayout(HomeActivity.this), "trackorder");
                                             }
                                         }
                                         break;
@@ -2425,7 +2420,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                                         // widgetPosition otherwise.
                                         switch (VwoImplementation.getInstance().getEdvVariant()) {
                                             case EXISTING_CORE_PLUS_SEPARATE_49_EDV:
-                                                new BannerWidget(HomeActivity.this, model, widgetPosition).attach(getContainerLayout(HomeActivity
+                                                new HomeWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity
                                                         .this), "banner");
                                                 break;
                                             default:
@@ -2433,41 +2428,41 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                                         }
                                         break;
                                     case "six_widget_menu":
-                                        new MenuWidget(HomeActivity.this, model, widgetPosition).attach(getContainerLayout(HomeActivity
+                                        new HomeWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity
                                                 .this), "menu");
                                         break;
                                     case "reorder":
                                         boolean isRegistered = PrefUtil.getBoolean(HomeActivity.this, "is_login", false);
                                         if (isRegistered) {
-                                            new OrderWidget(HomeActivity.this, model).attach(getContainerLayout(HomeActivity.this), "reorder");
+                                            new OrderWidget(HomeActivity.this, model).setupView(getContainerLayout(HomeActivity.this), "reorder");
                                         }
                                         break;
                                     case "trackorder_reorder":
                                         isRegistered = PrefUtil.getBoolean(HomeActivity.this, "is_login", false);
                                         if (isRegistered) {
-                                            new OrderWidget(HomeActivity.this, model).attach(getContainerLayout(HomeActivity.this), "trackorder_reorder");
+                                            new OrderWidget(HomeActivity.this, model).setupView(getContainerLayout(HomeActivity.this), "trackorder_reorder");
                                         }
                                         break;
                                     case "deliverypickup":
                                         new AddressSelectionHost(HomeActivity.this, model, HomeActivity.this).attach(getContainerLayout(HomeActivity.this), null, "deliverypickup");
                                         break;
                                     case "info_banner":
-                                        new BannerWidget(HomeActivity.this, model, widgetPosition).attach(getContainerLayout(HomeActivity.this), "banner");
+                                        new HomeWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity.this), "banner");
                                         break;
                                     case "user_banner":
                                         isRegistered = PrefUtil.getBoolean(HomeActivity.this, "is_login", false);
                                         if (isRegistered) {
-                                            new BannerWidget(HomeActivity.this, model, widgetPosition).attach(getContainerLayout(HomeActivity.this), "banner");
+                                            new HomeWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity.this), "banner");
                                         }
                                         break;
                                     case "delpictrain":
                                         new AddressSelectionHost(HomeActivity.this, model, HomeActivity.this).attach(getContainerLayout(HomeActivity.this), null, "deliverytrain");
                                         break;
                                     case "info_plain":
-                                        new PlainBannerWidget(HomeActivity.this, model, widgetPosition).attach(getContainerLayout(HomeActivity.this), "plain_banner");
+                                        new TextWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity.this), "plain_banner");
                                         break;
                                     case "info_curved":
-                                        new PlainBannerWidget(HomeActivity.this, model, widgetPosition).attach(getContainerLayout(HomeActivity.this), "curved_banner");
+                                        new TextWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity.this), "curved_banner");
                                         break;
                                 }
                                 widgetPosition++;
@@ -2662,7 +2657,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
      * Only fine location counts. A coarse-only grant returns false.
      */
     public final boolean hasFineLocationPermission() {
-        int permissionState = PermissionHelper.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         return permissionState == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -2902,7 +2897,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 						ShortcutInfo shortcutTutorial = new ShortcutInfo.Builder(HomeActivity.this, "id2")
 								.setShortLabel("1-Click Reorder")
 								.setIcon(Icon.createWithResource(HomeActivity.this, R.drawable.reorder_icon))
-								.setIntent(new Intent(HomeActivity.this, CartItemsHelper.Companion.getCartActivityClass()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+								.setIntent(new Intent(HomeActivity.this, NextGenCartNavigator.getCartActivityClass()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
 										.setAction("com.bralenor.action.cart")
 										.putExtra("isReorder", true)
 										.putExtra("showTimer", true)
@@ -2912,7 +2907,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 						ShortcutInfo shortcutTutorial = new ShortcutInfo.Builder(HomeActivity.this, "id2")
 								.setShortLabel("Reorder")
 								.setIcon(Icon.createWithResource(HomeActivity.this, R.drawable.reorder_icon))
-								.setIntent(new Intent(HomeActivity.this, CartItemsHelper.Companion.getCartActivityClass()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+								.setIntent(new Intent(HomeActivity.this, NextGenCartNavigator.getCartActivityClass()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
 										.setAction("com.bralenor.action.cart")
 										.putExtra("isReorder", true)
 										.putExtra("showTimer", false)
@@ -3140,7 +3135,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                 String userPhone = PrefUtil.getString(HomeActivity.this, "pref_user_mobile_address", "");
                 String userEmail = PrefUtil.getString(HomeActivity.this, "pref_email_address", "");
                 // The stored mobile number is used as the unique id, and "" when it is absent.
-                MoengageUtils.setUniqueId(this, userPhone);
+                MoengageUtils.setUserIdentity(this, userPhone);
                 MoengageUtils.setUserAttributes(this, userFirstName, userLastName,
                         userPhone, userEmail, false);
             }
@@ -3395,7 +3390,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                TrackingEvent.create("Location_Permission_On_Home").setCategory("Location Permission On Home Screen").setAction("Allow").setLabel("Click").setScreenName("Home Screen").build().send();
+                EventBuilder.create("Location_Permission_On_Home").category("Location Permission On Home Screen").action("Allow").label("Click").screenName("Home Screen").build().send();
                 JFlEvents.getInstance().customEvent().setCategory("Location Permission On Home Screen").setAction("Allow").setLabel("Click").setScreenName("Home Screen").send("Location_Permission_On_Home");
                 // Only the three new-location variants fetch a location here. Other variants go
                 // straight to the settings request.
@@ -3412,7 +3407,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
             } else {
                 refreshLocationState(false);
 
-                TrackingEvent.create("Location_Permission_On_Home").setCategory("Location Permission On Home Screen").setAction("Deny").setLabel("Click").setScreenName("Home Screen").build().send();
+                EventBuilder.create("Location_Permission_On_Home").category("Location Permission On Home Screen").action("Deny").label("Click").screenName("Home Screen").build().send();
                 JFlEvents.getInstance().customEvent().setCategory("Location Permission On Home Screen").setAction("Deny").setLabel("Click").setScreenName("Home Screen").send("Location_Permission_On_Home");
 
                 // The deny flag is read before it is updated. The first denial that stops the
@@ -3674,7 +3669,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                 if (Util.isInternetAvailable(this)) {
                     JFlEvents.getInstance().homeScreen().trackCartClick();
                     MyApplication.getInstance().currentScreenName = "Home Screen";
-                    startActivity(new Intent(HomeActivity.this, CartItemsHelper.INSTANCE.getCartActivityClass()));
+                    startActivity(new Intent(HomeActivity.this, NextGenCartNavigator.getCartActivityClass()));
                 } else {
                     Util.showToast(
                             HomeActivity.this,
@@ -3832,7 +3827,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         // The same request object is passed to requestLocationUpdates on success, so the settings
         // check and the updates use identical parameters.
-        Task<LocationSettingsResponse> task = FusedLocationHelper.getSettingsClient(this).checkLocationSettings(builder.build());
+        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
 
         task.addOnSuccessListener(this, locationSettingsResponse -> {
             requestLocationUpdates(locationRequest, locationSettingsResponse);
@@ -4002,7 +3997,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
         // Logged-out users make no request, so any existing track-order card is left in place.
         if (Util.isUserLoggedIn(this)) {
 
-            homeViewModel.getTrackOrder(widget).observe(this, new ResponseObserver<TrackOrderResponse>() {
+            homeViewModel.getTrackOrder(widget).observe(this, new Observer<TrackOrderResponse>() {
                 @Override
                 public void onChanged(TrackOrderResponse response) {
                     if (response != null) {
@@ -4108,7 +4103,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
         if (showProgress)
             DialogUtil.showProgressDialog(this, false);
 
-        homeViewModel.getHomeWidgets(homeWidgetUrl).observe(this, new ResponseObserver<BaseWidgetResponse>() {
+        homeViewModel.getHomeWidgets(homeWidgetUrl).observe(this, new Observer<BaseWidgetResponse>() {
             @Override
             public void onChanged(BaseWidgetResponse response) {
                 // The dialog and the placeholder layout are cleared before the null check, so a
@@ -4134,7 +4129,6 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
     }
     public PopupWindow popupWindow;
 
-    public Bitmap bitmapOne,bitmapTwo,bitmapThree;
     public ImageView emptyStateIcon;
     public ImageView promoImageAlt;
     public LinearLayout rootLayout;
@@ -4195,7 +4189,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
      */
     public final void fetchTrackOrderEta(String orderId, String storeId, long timestamp) {
         if (Util.isNetworkAvailable(this)) {
-            homeViewModel.getTrackOrderMap(orderId, storeId, timestamp).observe(this, new ResponseObserver<TrackOrderMapResponse>() {
+            homeViewModel.getTrackOrderMap(orderId, storeId, timestamp).observe(this, new Observer<TrackOrderMapResponse>() {
                 @Override
                 public void onChanged(TrackOrderMapResponse response) {
                     try {
@@ -4670,4 +4664,38 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 
     }
 
+
+    // Accessors the inner classes and lambdas above call in static form.
+    static LinearLayout getContainerLayout(HomeActivity a) { return a.containerLayout; }
+    static WelcomeOfferModel getWelcomeOffer(HomeActivity a) { return a.welcomeOffer; }
+    static void setWelcomeOffer(HomeActivity a, WelcomeOfferModel offer) { a.welcomeOffer = offer; }
+    static BaseAlertsResponse getAlertsResponse(HomeActivity a) { return a.alertsResponse; }
+    static void setAlertsResponse(HomeActivity a, BaseAlertsResponse response) { a.alertsResponse = response; }
+    static void setTrackOrderResponse(HomeActivity a, TrackOrderResponse response) { a.trackOrderResponse = response; }
+    static void setAnimTimer(HomeActivity a, CountDownTimer timer) { a.animTimer = timer; }
+    static Bitmap getFirstAnimBitmap(HomeActivity a) { return a.bitmapOne; }
+    static Bitmap getSecondAnimBitmap(HomeActivity a) { return a.bitmapTwo; }
+    static Bitmap getThirdAnimBitmap(HomeActivity a) { return a.bitmapThree; }
+    static void setFirstAnimBitmap(HomeActivity a, Bitmap bitmap) { a.bitmapOne = bitmap; }
+    static void setSecondAnimBitmap(HomeActivity a, Bitmap bitmap) { a.bitmapTwo = bitmap; }
+    static void setThirdAnimBitmap(HomeActivity a, Bitmap bitmap) { a.bitmapThree = bitmap; }
+    static Bitmap convertDrawable(HomeActivity a, Drawable drawable) { return a.drawableToBitmap(drawable); }
+    static Dialog getDialog(HomeActivity a) { return a.dialog; }
+    static PopupWindow getPopupWindow(HomeActivity a) { return a.curbsidePopup; }
+    static ImageView getPromoImage(HomeActivity a) { return a.tooltipImage; }
+    static ImageView getPromoImageAlt(HomeActivity a) { return a.iv_img1; }
+    static void postOnHandler(HomeActivity a, Runnable runnable) { a.postOnMainThread(runnable); }
+    static void dismissPopupFor(HomeActivity a) { a.dismissPopup(); }
+    static void refreshLocationStateFor(HomeActivity a, boolean enabled) { a.refreshLocationState(enabled); }
+    static void scheduleOfferBannerCollapse(HomeActivity a, int timer) { a.toggleLocationTimer(timer); }
+    static void onAlertsLoaded(HomeActivity a) { a.showHomeOverlayAlert(); }
+    static void afterHomeWidgetsLoaded(HomeActivity a) { a.showCustomerFeedbackIfNeeded(); }
+    static void forwardWidgetResponse(HomeActivity a, BaseWidgetResponse response) { a.applyTheme(response); }
+    static void forwardWidgetVisibility(HomeActivity a, BaseWidgetResponse response, boolean isRefresh) { a.populateWidgets(response, isRefresh); }
+    static void forwardFavouriteRefresh(HomeActivity a) { a.refreshFavouriteItems(); }
+    static void forwardHomeRefresh(HomeActivity a) { a.refreshHomeScreen(); }
+    static void forwardCheckInAppUpdate(HomeActivity a) { a.checkInAppUpdate(); }
+    static void forwardViewAction(HomeActivity a, TextView anchor) { a.showCurbsidePopup(anchor); }
+    static void forwardTrackOrderUpdate(HomeActivity a, int type, TrackOrderResponse response) { a.populateTrackOrderCard(type, response); }
+    static void forwardFetchTrackOrderMap(HomeActivity a, String orderId, String storeId, long timestamp) { a.fetchTrackOrderEta(orderId, storeId, timestamp); }
 }

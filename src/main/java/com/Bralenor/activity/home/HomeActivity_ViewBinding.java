@@ -117,7 +117,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.addressTag = Utils.findRequiredViewAsType(source, R.id.tv_address_tag, "field 'addressTag'", TextView.class);
     target.tvOrderType = Utils.findRequiredViewAsType(source, R.id.type, "field 'tvOrderType'", TextView.class);
     target.mQtyText = Utils.findRequiredViewAsType(source, R.id.txt_qty, "field 'mQtyText'", TextView.class);
-    target.containerLayout = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'containerLayout'", CoordinatorLayout.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinatorLayout'", CoordinatorLayout.class);
     target.nsvHome = Utils.findRequiredViewAsType(source, R.id.nsv_home, "field 'nsvHome'", NestedScrollView.class);
     target.llTrackOrder = Utils.findRequiredViewAsType(source, R.id.ll_track_order, "field 'llTrackOrder'", LinearLayout.class);
     // Bound as plain View with no cast, so any view type at this id fits the field.
@@ -233,7 +233,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.addressTag = null;
     target.tvOrderType = null;
     target.mQtyText = null;
-    target.containerLayout = null;
+    target.coordinatorLayout = null;
     target.nsvHome = null;
     target.llTrackOrder = null;
     target.layoutBottomTrack = null;

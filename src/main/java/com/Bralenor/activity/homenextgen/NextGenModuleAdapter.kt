@@ -41,12 +41,12 @@ class NextGenModuleAdapter(
         202 -> {
             (holder as IngredientViewHolder).bindIngredient(
                 adapterData[position].first,
-                selectedColor, isDisabled = true
+                selectedColor, isTitle = true
             )
         }
 
         203 -> {
-            (holder as IngredientViewHolder).bindIngredient(adapterData[position].first, selectedColor = selectedColor)
+            (holder as IngredientViewHolder).bindIngredient(adapterData[position].first, currentTextColor = selectedColor)
         }
 
         else -> Unit

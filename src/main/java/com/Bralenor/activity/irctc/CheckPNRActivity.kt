@@ -242,7 +242,7 @@ class CheckPNRActivity : Hilt_CheckPNRActivity(), View.OnClickListener {
     }
 
     private fun refreshOrders() {
-        viewModel.fetchIrctcOrders()
+        viewModel.getIrctcOrders()
     }
 
     private fun openOrders(response: IrctcOrderResponse?) {
@@ -403,7 +403,7 @@ class CheckPNRActivity : Hilt_CheckPNRActivity(), View.OnClickListener {
 
     @Suppress("UNUSED_PARAMETER")
     private fun trackEvent(
-        eventType: String, eventId: String?, eventName: String,
+        eventType: String, eventId: String, eventName: String,
         eventAction: String, eventLabel: String,
     ) {
         // eventType picks the tracker. IRCTC uses trackEventWithCd15, GENERIC uses
@@ -487,8 +487,8 @@ class CheckPNRActivity : Hilt_CheckPNRActivity(), View.OnClickListener {
 
     private fun submitPnr() {
         // The field text goes to the view model before the status check runs.
-        viewModel.setPnrNumber(binding.pnrEtv.text.toString())
-        viewModel.checkPnrStatus()
+        viewModel.pnrNumber = binding.pnrEtv.text.toString()
+        viewModel.checkPNRStatus()
     }
 
     /**
@@ -543,8 +543,8 @@ class CheckPNRActivity : Hilt_CheckPNRActivity(), View.OnClickListener {
                 } else {
                     CouponUtils.showErrorDialog(
                         this,
-                        buttonText = "Dismiss",
-                        message = resources.getString(R.string.text_something_went_wrong)
+                        btnText = "Dismiss",
+                        description = resources.getString(R.string.text_something_went_wrong)
                     )
                     trackEvent(
                         "GENERIC",
@@ -557,8 +557,8 @@ class CheckPNRActivity : Hilt_CheckPNRActivity(), View.OnClickListener {
             } else {
                 CouponUtils.showErrorDialog(
                     this,
-                    buttonText = "Dismiss",
-                    message = resources.getString(R.string.text_something_went_wrong)
+                    btnText = "Dismiss",
+                    description = resources.getString(R.string.text_something_went_wrong)
                 )
                 trackEvent(
                     "GENERIC",
@@ -604,7 +604,7 @@ class CheckPNRActivity : Hilt_CheckPNRActivity(), View.OnClickListener {
      * Rows are added to tncLayout without removing existing children, one row per entry, null
      * entries included.
      */
-    private fun addTermsItems(termsCondition: ArrayList<String?>?) {
+    private fun addTermsItems(termsCondition: ArrayList<String>?) {
         if (termsCondition != null && termsCondition.isNotEmpty()) {
             val inflater = MyApplication.getInstance().getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             for (i in termsCondition.indices) {

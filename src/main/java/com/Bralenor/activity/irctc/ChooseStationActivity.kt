@@ -66,7 +66,7 @@ class ChooseStationActivity : BaseActivity(), StationsAdapter.OnItemClickListene
             JFlEvents
                 .create()
                 .screenViewEvents
-                .fireEventByName("Choose Station Screen").fireScreenView()
+                .setScreenName("Choose Station Screen").fireScreenView()
         }
     }
 
@@ -88,7 +88,7 @@ class ChooseStationActivity : BaseActivity(), StationsAdapter.OnItemClickListene
     private fun bindPnrDetails(pnrDetails: PnrResponse?) {
         val trainInfo = pnrDetails?.result
         binding.title.typeface = Typeface.DEFAULT_BOLD
-        if (hasTrainInfo(pnrDetails)) {
+        if (pnrDetails.hasTrainInfo()) {
             val trainInfoModel = pnrDetails?.result?.trainInfoModel
             binding.txvTrain.apply {
                 ViewUtils.instance.setCustomText(this, trainInfoModel?.name)
@@ -112,7 +112,7 @@ class ChooseStationActivity : BaseActivity(), StationsAdapter.OnItemClickListene
             }
         }
 
-        if (hasSeatInfo(pnrDetails)) {
+        if (pnrDetails.hasSeatInfo()) {
             val seatInfo = pnrDetails?.result?.seatInfoModel
             if (!StringUtils.isNullOrEmpty(seatInfo?.coach)) {
                 binding.txvCoach.apply {
@@ -167,7 +167,7 @@ class ChooseStationActivity : BaseActivity(), StationsAdapter.OnItemClickListene
                 JFlEvents
                     .create()
                     .screenViewEvents
-                    .fireEventByName("Choose Station Screen")
+                    .setScreenName("Choose Station Screen")
                     .setStationCount(listStations?.size)
                     .setBookableStationCount(countMap)
                     .fireScreenView()
@@ -197,7 +197,7 @@ class ChooseStationActivity : BaseActivity(), StationsAdapter.OnItemClickListene
                 JFlEvents
                     .create()
                     .screenViewEvents
-                    .fireEventByName("Choose Station Screen")
+                    .setScreenName("Choose Station Screen")
                     .setStationCount(0)
                     .setBookableStationCount(0)
                     .fireScreenView()
@@ -229,9 +229,9 @@ class ChooseStationActivity : BaseActivity(), StationsAdapter.OnItemClickListene
      */
     override fun onItemClick(position: Int) {
         try {
-            if (hasStations(pnrResponse)) {
+            if (pnrResponse.hasStations()) {
                 // The store id must be set before fetchStoreDetails, which reads it.
-                viewModel.setStoreId(pnrResponse?.result?.stationsModel!![position].storeCode!!)
+                viewModel.storeId = pnrResponse?.result?.stationsModel!![position].storeCode!!
                 selectedPosition = position
                 viewModel.fetchStoreDetails()
             }
@@ -269,7 +269,7 @@ class ChooseStationActivity : BaseActivity(), StationsAdapter.OnItemClickListene
         storeResponse?.let {
             // Saved before the sheet opens, so the persisted flag matches the sheet's edvEnable
             // argument.
-            DominosPreferences.instance.putBoolean("PREF_EDV_ENABLE", storeResponse.data.edvEnable)
+            DominosPreferences.getInstance().putBoolean("PREF_EDV_ENABLE", storeResponse.data.edvEnable)
             showSubmitSheet(it.data.edvEnable, selectedPosition, it.data.edvMixMatch)
             UtilKt.sendStoreEvents(it)
         }

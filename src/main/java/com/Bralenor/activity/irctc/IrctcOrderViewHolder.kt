@@ -69,12 +69,12 @@ class IrctcOrderViewHolder(
             b.orderStatus.setTextColor(context.resources.getColor(R.color.dom_red_color))
             b.orderDate.setTextWithArgs(
                 context.resources.getString(R.string.order_attempted),
-                DateUtil.getOrderDate(data.orderTimeStamp!!.toLong())
+                arrayOf(DateUtil.getOrderDate(data.orderTimeStamp!!.toLong()))
             )
         } else {
             b.orderDate.setTextWithArgs(
                 context.resources.getString(R.string.for_this_order),
-                DateUtil.getOrderDate(data.orderTimeStamp!!.toLong())
+                arrayOf(DateUtil.getOrderDate(data.orderTimeStamp!!.toLong()))
             )
             b.orderStatus.setTextColor(context.resources.getColor(R.color.dom_title_txt_color))
         }
@@ -88,9 +88,9 @@ class IrctcOrderViewHolder(
         val totalQty = data.items?.let { totalQuantity(it) }!!
         // Only totals above 1 use the plural string, so 0 and 1 both use the singular.
         if (totalQty > 1) {
-            b.orderItems.setTextWithArgs(context.resources.getString(R.string.items), "" + totalQuantity(data.items!!))
+            b.orderItems.setTextWithArgs(context.resources.getString(R.string.items), arrayOf("" + totalQuantity(data.items!!)))
         } else {
-            b.orderItems.setTextWithArgs(context.resources.getString(R.string.item), "" + totalQuantity(data.items!!))
+            b.orderItems.setTextWithArgs(context.resources.getString(R.string.item), arrayOf("" + totalQuantity(data.items!!)))
         }
 
         // The net price is rounded to a whole number, so 249.5 shows as 250.

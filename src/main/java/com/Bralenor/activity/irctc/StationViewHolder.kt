@@ -35,12 +35,12 @@ class StationViewHolder(
      * The input is epoch milliseconds as a string, and a non-numeric value throws. Locale.ENGLISH
      * keeps month names English; any time on 5 March gives "Mar 05".
      */
-    private fun formatDate(dateTimestamp: String): String {
+    private fun formatDate(dateTimestamp: String?): String {
         val sdf = SimpleDateFormat("MMM dd", Locale.ENGLISH)
-        return sdf.format(Date(dateTimestamp.toLong()))
+        return sdf.format(Date(dateTimestamp.orEmpty().toLong()))
     }
 
-    private fun updateDateLabel(arrivalDateTime: String, trainJourneyDate: TextView?) {
+    private fun updateDateLabel(arrivalDateTime: String?, trainJourneyDate: TextView?) {
         if (!formatDate(arrivalDateTime).equals(lastDate, ignoreCase = true)) {
             lastDate = formatDate(arrivalDateTime)
             trainJourneyDate?.let { ViewUtils.showView(it) }

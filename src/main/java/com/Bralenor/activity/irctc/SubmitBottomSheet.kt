@@ -231,7 +231,7 @@ class SubmitBottomSheet() : BaseDialogFragment(), View.OnClickListener {
         // whatever the host activity's theme.
         val localInflater: LayoutInflater = inflater.cloneInContext(
             ContextThemeWrapper(
-                getActivityInstance(),
+                activityInstance,
                 R.style.NewMaterialAppTheme
             )
         )

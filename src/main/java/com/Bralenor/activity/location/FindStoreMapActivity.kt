@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import common.AnalyticsHelper
+import com.Bralenor.utils.AnalyticsTracker
 import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.ViewUtils
@@ -21,6 +21,8 @@ import com.Bralenor.activity.BaseActivity
 import com.Bralenor.activity.fragment.SelectAnAddressBottomSheet
 import com.Bralenor.activity.fragment.next_gen_home.NextGenHomeViewModel
 import com.Bralenor.activity.home.HomeActivity
+import com.Bralenor.activity.location.presentation.activities.PickUpLocationListActivity
+import com.Bralenor.activity.location.presentation.activities.PickUpLocationMapActivity
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.customviews.TakeAwayStoreCard
 import com.Bralenor.database.RecentAddressORM
@@ -45,17 +47,24 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.Bralenor.databinding.FindStoreMapBinding
-import helpers.AddressUtils
-import helpers.AddressViewBinder
-import helpers.EditTextBinder
-import helpers.LocationFormatter
+import com.Bralenor.utils.extension.hasValidCoordinates
+import com.Bralenor.utils.extension.fullAddressLine
+import com.Bralenor.utils.extension.applyAddressPlaceholders
+import com.Bralenor.utils.extension.showAddressValidationErrors
+import com.Bralenor.utils.extension.addDigitsOnlyOnceTextWatcher
+import com.Bralenor.utils.extension.addEventOnceTextWatcher
+import com.Bralenor.utils.extension.focusAndShowKeyboard
+import com.Bralenor.utils.extension.booleanToAddressLabel
+import com.Bralenor.utils.extension.clearAddressErrors
+import com.Bralenor.utils.extension.markEventsTriggered
+import com.Bralenor.utils.extension.nonBlankOrEmpty
 import com.Bralenor.utils.extension.normalizeCityName
 import com.Bralenor.jfllocation.JflLocationManager
 import com.Bralenor.jfllocation.LocationStatus
-import login.LoginBottomSheet
+import com.Bralenor.activity.login.LoginOtpBottomSheetController
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
-import tracking.AddressFormatter
+import com.Bralenor.utils.event.EventBuilder
 
 /**
  * Map screen for picking a location. GPS, manual search or panning moves the camera, the view
@@ -146,11 +155,11 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         ViewUtils.show(binding.noDeliveryLocationLayout)
         ViewUtils.hide(binding.takeAwayCardLayout)
         binding.tvConfirmBtn.isEnabled = false
-        AddressFormatter.newEvent("Unservicable_Events").setCategory("Unservicable")
-            .setAction("Near by Stores").setLabel("Appeared").setScreenName(screenName).sendEvent()
+        EventBuilder.createNamed("Unservicable_Events").category("Unservicable")
+            .action("Near by Stores").label("Appeared").screenName(screenName).send()
         JFlEvents.getInstance().getGeneralEvents().setEventCategory("Unservicable").setEventAction("Near by Stores")
             .setScreenName(screenName).setEventLabel("Appeared")
-            .setCustomValue(LocationFormatter.formatUnserviceableData(MyApplication.getInstance().mUnserviceableData))
+            .setCustomValue(MyApplication.getInstance().mUnserviceableData.nonBlankOrEmpty())
             .sendEvent("Unservicable_Events")
         val params = hashMapOf<String, Any>()
         params.apply {
@@ -158,7 +167,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                 put("userId", DominosPreferences.getInstance().getString("user_id", "") as String)
             }
         }
-        AnalyticsHelper.trackUserEvent(MyApplication.getInstance(), params, "OODA")
+        AnalyticsTracker.trackUserEvent(MyApplication.getInstance(), params, "OODA")
     }
 
     /**
@@ -174,11 +183,11 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         ViewUtils.hide(binding.tvConfirmBtn)
         ViewUtils.show(binding.takeAwayCardLayout)
         binding.takeAwayCardLayout.setStoreDetails(station)
-        AddressFormatter.newEvent("Unservicable_Events").setCategory("Unservicable")
-            .setAction("Near by Stores").setScreenName(screenName).sendEvent()
+        EventBuilder.createNamed("Unservicable_Events").category("Unservicable")
+            .action("Near by Stores").screenName(screenName).send()
         JFlEvents.getInstance().getGeneralEvents().setEventCategory("Unservicable").setEventAction("Near by Stores")
             .setScreenName(screenName)
-            .setCustomValue(LocationFormatter.formatUnserviceableData(MyApplication.getInstance().mUnserviceableData))
+            .setCustomValue(MyApplication.getInstance().mUnserviceableData.nonBlankOrEmpty())
             .sendEvent("Unservicable_Events")
         val params = hashMapOf<String, Any>()
         params.apply {
@@ -186,7 +195,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                 put("userId", DominosPreferences.getInstance().getString("user_id", "") as String)
             }
         }
-        AnalyticsHelper.trackUserEvent(MyApplication.getInstance(), params, "OODA")
+        AnalyticsTracker.trackUserEvent(MyApplication.getInstance(), params, "OODA")
     }
 
     /**
@@ -198,11 +207,11 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         ViewUtils.hide(binding.tvConfirmBtn)
         ViewUtils.show(binding.takeAwayCardLayout)
         binding.takeAwayCardLayout.setStoreDetails(station)
-        AddressFormatter.newEvent("Unservicable_Events").setCategory("Unservicable")
-            .setAction("Near by Stores").setScreenName(screenName).sendEvent()
+        EventBuilder.createNamed("Unservicable_Events").category("Unservicable")
+            .action("Near by Stores").screenName(screenName).send()
         JFlEvents.getInstance().getGeneralEvents().setEventCategory("Unservicable").setEventAction("Near by Stores")
             .setScreenName(screenName)
-            .setCustomValue(LocationFormatter.formatUnserviceableData(MyApplication.getInstance().mUnserviceableData))
+            .setCustomValue(MyApplication.getInstance().mUnserviceableData.nonBlankOrEmpty())
             .sendEvent("Unservicable_Events")
         val params = hashMapOf<String, Any>()
         params.apply {
@@ -210,7 +219,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                 put("userId", DominosPreferences.getInstance().getString("user_id", "") as String)
             }
         }
-        AnalyticsHelper.trackUserEvent(MyApplication.getInstance(), params, "OODA")
+        AnalyticsTracker.trackUserEvent(MyApplication.getInstance(), params, "OODA")
     }
 
     /**
@@ -238,14 +247,14 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                 ) {
                     PrefUtil.putString(this, "pref_edv_mnm_shown", "Eligible")
                 }
-                AnalyticsHelper.trackMixMatchEligibility(this, PrefUtil.getString(this, "pref_edv_mnm_shown", ""))
+                AnalyticsTracker.logMmEligible(this, PrefUtil.getString(this, "pref_edv_mnm_shown", ""))
                 JFlEvents.getInstance().getGeneralEvents()
                     .setEventAction(PrefUtil.getString(this, "pref_edv_mnm_shown", ""))
                     .setEventCategory("M&M ${PrefUtil.getString(this, "pref_edv_mnm_shown", "")}")
                     .sendEvent("mmeligible")
             } else {
                 PrefUtil.putString(this, "pref_edv_mnm_shown", "Not Eligible")
-                AnalyticsHelper.trackMixMatchEligibility(this, "Not Eligible")
+                AnalyticsTracker.logMmEligible(this, "Not Eligible")
                 JFlEvents.getInstance().getGeneralEvents().setEventAction("Not Eligible")
                     .setEventCategory("M&M Not Eligible").sendEvent("mmeligible")
             }
@@ -259,12 +268,12 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         PrefUtil.putString(this, "order_type", DeliveryType.P.name)
         MyApplication.getInstance().mScreenName = "Select Takeaway Restaurant screen"
         Util.saveSelectedStation(this, response, viewModel.getSelectedPickUpStation(), viewModel.currentLocation)
-        AddressFormatter.newEvent("Location").putAttribute("Manual/Auto", "Manual")
-            .putAttribute("City", response.city)
-            .putAttribute("Region", response.region)
-            .putAttribute("Address Available", false)
-            .putAttribute("Store Name", response.name).putAttribute("Store ID", response.id)
-            .setPageName("Select PickUp Location Screen").sendAttributes()
+        EventBuilder.createNamed("Location").withObjectAttribute("Manual/Auto", "Manual")
+            .withObjectAttribute("City", response.city)
+            .withObjectAttribute("Region", response.region)
+            .withObjectAttribute("Address Available", false)
+            .withObjectAttribute("Store Name", response.name).withObjectAttribute("Store ID", response.id)
+            .withScreenName("Select PickUp Location Screen").build()
 
         // Started from cart, the screen always returns request_code 4. Otherwise the VWO location
         // flow decides between returning 8 and restarting HomeActivity.
@@ -274,7 +283,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             setResult(RESULT_OK, i)
             finish()
         } else {
-            when (VwoImplementation.getInstance().getLocationFlow()) {
+            when (VwoImplementation.getInstance().getLocationFlowVariant()) {
                 VwoState.Flow.NEW_HOME_NEW_LOCATION_FLOW -> {
                     val i = Intent()
                     i.putExtra("request_code", 8)
@@ -301,8 +310,8 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      * triggered it and every field passed.
      */
     private val addressValidatedEvent = Observer<AddressValidationModel> { model ->
-        AddressViewBinder.showValidation(binding, this, model)
-        if (model.getFromSaveButtonCall() && model.isAllValid()) {
+        binding.showAddressValidationErrors(this, model)
+        if (model.fromSaveButtonCall && model.isAllValid) {
             saveAddress()
         }
     }
@@ -380,7 +389,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     5 -> {
                         if (viewModel.takeAwayDineInCase) {
                             finish()
-                        } else if (viewModel.showAddressView) {
+                        } else if (viewModel.lastAddressVisible) {
                             ViewUtils.show(binding.addressLayout.llMainLayout)
                         }
                     }
@@ -408,13 +417,13 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                         if (viewModel.takeAwayDineInCase) {
                             viewModel.takeAwayDineInCase = false
                             ViewUtils.show(binding.rlRoot)
-                            viewModel.setWaitingForLocation(false)
+                            viewModel.fromAddressFirstLaunch = false
                         }
 
                         // A selected address without coordinates showed noLocationContainer in
                         // setupAddressForm. A location now exists, so that container is hidden.
                         if (viewModel.selectedAddress != null &&
-                            !AddressUtils.hasLatLng(viewModel.selectedAddress)
+                            !viewModel.selectedAddress!!.hasValidCoordinates()
                         ) {
                             ViewUtils.hide(binding.noLocationContainer)
                         }
@@ -468,10 +477,10 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
 
         viewModel.screenName = screenName
 
-        viewModel.setRequestLocationPermissionFirst(intent.getBooleanExtra("request_location_permission_first", false))
+        viewModel.requestLocationPermissionFirst = intent.getBooleanExtra("request_location_permission_first", false)
         viewModel.requireSaveStoreAndAddress = intent.getBooleanExtra("require_save_store_and_address", false)
         viewModel.forceShowPickupFlow = intent.getBooleanExtra("force_show_pickup_flow", false)
-        viewModel.setFetchIpLocationAfterBackPress(intent.getBooleanExtra("key_fetch_ip_location_after_back_press", false))
+        viewModel.fetchIpLocationAfterBackPress = intent.getBooleanExtra("key_fetch_ip_location_after_back_press", false)
         viewModel.placeId = intent.getStringExtra("placeId") ?: ""
 
         // Cart and address entry start in address mode with the form showing, waiting for a
@@ -479,8 +488,8 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         if (viewModel.entryPoint.equals("cart", ignoreCase = true) || viewModel.entryPoint
                 .equals("address", ignoreCase = true)
         ) {
-            viewModel.setAddressMode(true)
-            viewModel.setWaitingForLocation(true)
+            viewModel.showAddressView = true
+            viewModel.fromAddressFirstLaunch = true
             if (StringUtils.isNotEmpty(intent.getStringExtra("confirm_button_title"))) {
                 binding.addressLayout.tvSaveAddressBtn.text = intent.getStringExtra("confirm_button_title")
             }
@@ -519,13 +528,13 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             // Priority: a selected address first, then the take-away case, then the intent
             // coordinates.
             if (viewModel.selectedAddress != null) {
-                if (AddressUtils.hasLatLng(viewModel.selectedAddress)) {
+                if (viewModel.selectedAddress!!.hasValidCoordinates()) {
                     moveCameraToCoordinates(
                         viewModel.selectedAddress!!.latitude.toDouble(),
                         viewModel.selectedAddress!!.longitude.toDouble()
                     )
                 } else {
-                    viewModel.fetchSelectedAddressLocation()
+                    viewModel.fetchStoreInfoWithoutLatLong()
                 }
             } else if (viewModel.takeAwayDineInCase) {
                 // The root is hidden and the change button clicked so the same path as a user tap
@@ -539,7 +548,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                 )
                 // The GPS request happens only in this branch. The camera move above may already
                 // have raised a no-store event for zero coordinates.
-                if (viewModel.isRequestLocationPermissionFirst()) {
+                if (viewModel.requestLocationPermissionFirst) {
                     startLocationUpdates()
                 }
             }
@@ -588,16 +597,16 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             R.id.no_location_container, R.id.no_location_error_message_container,
             R.id.tv_change_address_location_btn, R.id.tv_change_location_btn -> {
                 // Records whether the form was visible, so that result code 5 can restore it.
-                viewModel.showAddressView = binding.addressLayout.llMainLayout.visibility == View.VISIBLE
+                viewModel.lastAddressVisible = binding.addressLayout.llMainLayout.visibility == View.VISIBLE
                 ViewUtils.hide(binding.addressLayout.llMainLayout)
                 openManualSearch()
             }
             R.id.tv_confirm_btn -> {
-                if (viewModel.isAddressMode()) {
+                if (viewModel.showAddressView) {
                     trackConfirmLocation(true)
-                    AddressViewBinder.resetFields(binding)
-                    viewModel.setSaveClicked(false)
-                    AddressViewBinder.bindFields(binding, this)
+                    binding.markEventsTriggered()
+                    viewModel.validationEnabled = false
+                    binding.clearAddressErrors(this)
                     // Unless an existing address orders for others, the recipient section is
                     // reset. If the box was checked, unchecking runs the listener from
                     // setupAddressForm, which validates and logs an event.
@@ -637,7 +646,9 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     for (address in MyApplication.getInstance().mMyAddressList) {
                         if (StringUtils.isNotEmpty(address.latitude)
                             && StringUtils.isNotEmpty(address.longitude)
-                            && !checkAddressLocationChange(address)
+                            && !checkIfNewLocationNotMatchesSavedAddress(
+                                viewModel.currentLocation.latitude.toString(),
+                                viewModel.currentLocation.longitude.toString(), address)
                         ) {
                             DominosPreferences.getInstance()
                                 .putString("address_id", address.address_id)
@@ -652,7 +663,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                                 .putString("pref_top_10_city", normalizeCityName(address.city))
                         }
                     }
-                    NextGenHomeViewModel.setRefreshRequired(true)
+                    NextGenHomeViewModel.setHomeRefreshNeeded(true)
 
                     // A failed recent-address insert is ignored, and navigation still happens.
                     try {
@@ -670,7 +681,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    when (VwoImplementation.getInstance().getLocationFlow()) {
+                    when (VwoImplementation.getInstance().getLocationFlowVariant()) {
                         VwoState.Flow.NEW_HOME_NEW_LOCATION_FLOW -> {
                             val i = Intent()
                             i.putExtra("request_code", 8)
@@ -715,7 +726,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                             }
                         }
                     }
-                AnalyticsHelper.trackEvent(
+                AnalyticsTracker.trackEvent(
                     this, "location", "Location",
                     "Detect Location", "Locate Me", screenName,
                     MyApplication.getInstance().mScreenName
@@ -725,22 +736,23 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.login_btn -> {
                 MyApplication.getInstance().mScreenName = screenName
-                AddressFormatter.newEvent("add_address_login_to_fect_address")
-                    .setCategory(screenName).setAction("Login To Fetch Saved Address")
-                    .setLabel("Click").setScreenName(screenName).sendEvent()
+                EventBuilder.createNamed("add_address_login_to_fect_address")
+                    .category(screenName).action("Login To Fetch Saved Address")
+                    .label("Click").screenName(screenName).send()
                 JFlEvents.getInstance().getGeneralEvents().setEventCategory(screenName)
                     .setEventAction("Login To Fetch Saved Address")
                     .setScreenName(screenName).setEventLabel("Click")
                     .sendEvent("add_address_login_to_fect_address")
                 // A successful login finishes with request_code 11. Dismissing the sheet keeps
                 // this screen as it is.
-                val bottomSheetLogin = LoginBottomSheet(object : LoginBottomSheet.Listener {
+                val bottomSheetLogin = LoginOtpBottomSheetController.newInstance()
+                bottomSheetLogin.setDismissCallback(object : LoginOtpBottomSheetController.DismissCallback {
                     override fun loginSuccess() = finishWithLoginResult()
                     override fun onDismiss() {}
                 })
                 bottomSheetLogin.show(
                     supportFragmentManager,
-                    LoginBottomSheet.getSheetTag()
+                    LoginOtpBottomSheetController.TAG
                 )
             }
         }
@@ -751,10 +763,10 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      * before super, which finishes the activity.
      */
     override fun onBackPressed() {
-        viewModel.trackBackPressed()
+        viewModel.handleBack(true, "Physical Back")
         PrefUtil.putBoolean(this, "show_no_location_popup_new", true)
         val i = Intent()
-        i.putExtra("key_fetch_ip_location_after_back_press", viewModel.isFetchIpLocationAfterBackPress())
+        i.putExtra("key_fetch_ip_location_after_back_press", viewModel.fetchIpLocationAfterBackPress)
         i.putExtra("request_code", 9)
         setResult(RESULT_OK, i)
         super.onBackPressed()
@@ -797,7 +809,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             Util.hideKeyboard(this)
             viewModel.discoverySource = "map"
             if (mapReadyCount > 0) {
-                viewModel.resetStoreState()
+                viewModel.cancelPickupStoreFetch()
 
                 ViewUtils.hide(binding.noDeliveryLocationLayout)
                 ViewUtils.hide(binding.addressLayout.llMainLayout)
@@ -811,7 +823,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         // Only in address mode, this resets the UI and looks up stores at once, without checking
         // mapReadyCount.
         googleMap?.setOnMapClickListener {
-            if (viewModel.isAddressMode()) {
+            if (viewModel.showAddressView) {
                 Util.hideKeyboard(this)
                 ViewUtils.hide(binding.noDeliveryLocationLayout)
                 ViewUtils.hide(binding.addressLayout.llMainLayout)
@@ -878,7 +890,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         viewModel.trackBackClick()
         PrefUtil.putBoolean(this, "show_no_location_popup_new", true)
         val i = Intent()
-        i.putExtra("key_fetch_ip_location_after_back_press", viewModel.isFetchIpLocationAfterBackPress())
+        i.putExtra("key_fetch_ip_location_after_back_press", viewModel.fetchIpLocationAfterBackPress)
         i.putExtra("request_code", 9)
         setResult(RESULT_OK, i)
         finish()
@@ -900,9 +912,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                         mapReadyCount = 0
                         // The wait ends only on a real fix, and every failure leaves the screen
                         // instead.
-                        viewModel.setWaitingForLocation(
-                            false
-                        )
+                        viewModel.fromAddressFirstLaunch = false
                         moveCameraToCoordinates(
                             locationResult.location!!.latitude,
                             locationResult.location!!.longitude
@@ -973,15 +983,25 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupPickUpCallbacks() {
-        binding.takeAwayCardLayout.setCallback(object : TakeAwayStoreCard.Callback {
-            override fun onProceedClick(pickUpStation: PickUpStation) {
-                AddressFormatter.newEvent("Unservicable_Events").setCategory("Unservicable")
-                    .setAction("Near by Stores").setLabel("Clicked On Proceed")
-                    .setScreenName(screenName).sendEvent()
+        binding.takeAwayCardLayout.setCallback(object : TakeAwayStoreCard.Callback2 {
+            // The card's view_all_store_btn reports onSelectStore and its take_away_btn
+            // onDirections; the variant buttons report onViewRestaurants and onDineIn.
+            override fun onSelectStore(pickUpStation: PickUpStation?) = onViewAllStoresClick(pickUpStation!!)
+
+            override fun onDirections(pickUpStation: PickUpStation?) = onProceedClick(pickUpStation!!)
+
+            override fun onViewRestaurants() = onViewAllStoresClick(viewModel.getSelectedPickUpStation())
+
+            override fun onDineIn() {}
+
+            fun onProceedClick(pickUpStation: PickUpStation) {
+                EventBuilder.createNamed("Unservicable_Events").category("Unservicable")
+                    .action("Near by Stores").label("Clicked On Proceed")
+                    .screenName(screenName).send()
                 JFlEvents.getInstance().getGeneralEvents().setEventCategory("Unservicable")
                     .setEventAction("Near by Stores").setScreenName(screenName)
                     .setEventLabel("Clicked On Proceed")
-                    .setCustomValue(LocationFormatter.formatUnserviceableData(MyApplication.getInstance().mUnserviceableData))
+                    .setCustomValue(MyApplication.getInstance().mUnserviceableData.nonBlankOrEmpty())
                     .sendEvent("Unservicable_Events")
                 val params = hashMapOf<String, Any>()
                 params.apply {
@@ -989,27 +1009,27 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                         put("userId", DominosPreferences.getInstance().getString("user_id", "") as String)
                     }
                 }
-                AnalyticsHelper.trackUserEvent(MyApplication.getInstance(), params, "OODA")
+                AnalyticsTracker.trackUserEvent(MyApplication.getInstance(), params, "OODA")
 
                 // From home the pickup proceeds at once. From elsewhere the user must confirm in a
                 // dialog first.
                 if (viewModel.entryPoint.equals("home", ignoreCase = true)) {
-                    viewModel.proceedWithPickUp()
+                    viewModel.fetchPickUpStoreDetail()
                 } else {
                     DialogUtil.showPickUpConfirmation(this@FindStoreMapActivity, screenName) {
-                        viewModel.proceedWithPickUp()
+                        viewModel.fetchPickUpStoreDetail()
                     }
                 }
             }
 
-            override fun onViewAllStoresClick(pickUpStation: PickUpStation) {
-                AddressFormatter.newEvent("Unservicable_Events").setCategory("Unservicable")
-                    .setAction("Near by Stores").setLabel("View all stores is selected")
-                    .setScreenName(screenName).sendEvent()
+            fun onViewAllStoresClick(pickUpStation: PickUpStation) {
+                EventBuilder.createNamed("Unservicable_Events").category("Unservicable")
+                    .action("Near by Stores").label("View all stores is selected")
+                    .screenName(screenName).send()
                 JFlEvents.getInstance().getGeneralEvents().setEventCategory("Unservicable")
                     .setEventAction("Near by Stores").setScreenName(screenName)
                     .setEventLabel("View all stores is selected")
-                    .setCustomValue(LocationFormatter.formatUnserviceableData(MyApplication.getInstance().mUnserviceableData))
+                    .setCustomValue(MyApplication.getInstance().mUnserviceableData.nonBlankOrEmpty())
                     .sendEvent("Unservicable_Events")
                 val params = hashMapOf<String, Any>()
                 params.apply {
@@ -1017,7 +1037,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                         put("userId", DominosPreferences.getInstance().getString("user_id", "") as String)
                     }
                 }
-                AnalyticsHelper.trackUserEvent(MyApplication.getInstance(), params, "OODA")
+                AnalyticsTracker.trackUserEvent(MyApplication.getInstance(), params, "OODA")
 
                 // Exactly one store opens the list screen. Zero or several open the map screen
                 // with store_list.
@@ -1026,7 +1046,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                         // If curbsideStations is null, the !! throws and the catch swallows it. No
                         // event is then sent, but navigation below still happens.
                         if (pickUpStation.curbsideStations?.size!! > 0) {
-                            AnalyticsHelper.trackDetailedEvent(
+                            AnalyticsTracker.trackEventWithCd67(
                                 this@FindStoreMapActivity,
                                 "SelectTakeaway", "Select Takeaway",
                                 "View All restaurants",
@@ -1048,7 +1068,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                                 .setEventValue("First curbside store")
                                 .sendEvent("SelectTakeaway")
                         } else {
-                            AnalyticsHelper.trackDetailedEvent(
+                            AnalyticsTracker.trackEventWithCd67(
                                 this@FindStoreMapActivity,
                                 "SelectTakeaway", "Select Takeaway",
                                 "View All restaurants",
@@ -1079,7 +1099,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     i.putExtra("is_need_to_save_user_location_detail", false)
                     activityLauncher.launch(i)
                 } else {
-                    AnalyticsHelper.trackEvent(
+                    AnalyticsTracker.trackEvent(
                         this@FindStoreMapActivity, "SelectTakeaway",
                         "Select Takeaway", "View More restaurants",
                         binding.layoutYourLocation.locationTitle.text.toString(),
@@ -1116,9 +1136,9 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         i.putExtra("is_for_delivery", intent.hasExtra("is_for_delivery"))
         i.putExtra("hide_saved_address", true)
         activityLauncher.launch(i)
-        AddressFormatter.newEvent("add_edit_address_change_click")
-            .setCategory(screenName).setAction("Change").setScreenName(screenName)
-            .setLabel("Clicked").sendEvent()
+        EventBuilder.createNamed("add_edit_address_change_click")
+            .category(screenName).action("Change").screenName(screenName)
+            .label("Clicked").send()
         JFlEvents.getInstance().getGeneralEvents().setEventCategory(screenName).setEventAction("Change")
             .setScreenName(screenName).setEventLabel("Clicked")
             .sendEvent("add_edit_address_change_click")
@@ -1131,7 +1151,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
     private fun setupHints() {
         binding.addressLayout.tvSaveAddressBtn.isEnabled = true
         binding.addressLayout.inputLayoutName.hint = getString(R.string.hint_name)
-        AddressViewBinder.setup(binding)
+        binding.applyAddressPlaceholders()
 
         val config: BaseConfigResponse? = Util.getBaseConfigResponse(this)
         ViewUtils.hide(binding.addressLayout.llOrderingForOther)
@@ -1183,7 +1203,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      * address, replacing typed text.
      */
     private fun setupAddressForm() {
-        if (!viewModel.isAddressMode()) return
+        if (!viewModel.showAddressView) return
         ViewUtils.hide(binding.layoutYourLocation.confirmLocationMainLayout)
         ViewUtils.hide(binding.tvConfirmBtn)
         ViewUtils.hide(binding.takeAwayCardLayout)
@@ -1197,15 +1217,13 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             ViewUtils.setVisible(binding.addressLayout.recipientInfoLl, isChecked)
             viewModel.recipientFieldsEnabled = isChecked
             if (isChecked) {
-                EditTextBinder.focusAndShowKeyboard(
-                    binding.addressLayout.etRecipientName, this
-                )
+                binding.addressLayout.etRecipientName.focusAndShowKeyboard(this)
             }
             updateFromFields()
-            AddressFormatter.newEvent("order_for_someone_else_interaction")
-                .setCategory(screenName).setAction("Ordering For Someone Else")
-                .setScreenName(screenName)
-                .setLabel(if (isChecked) "Selected" else "Unselected").sendEvent()
+            EventBuilder.createNamed("order_for_someone_else_interaction")
+                .category(screenName).action("Ordering For Someone Else")
+                .screenName(screenName)
+                .label(if (isChecked) "Selected" else "Unselected").send()
             JFlEvents.getInstance().getGeneralEvents().setEventCategory(screenName)
                 .setEventAction("Ordering For Someone Else").setScreenName(screenName)
                 .setEventLabel(if (isChecked) "Selected" else "Unselected")
@@ -1299,28 +1317,24 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     viewModel.selectedAddress!!.recipient_number
                 )
             }
-            val fullAddress = AddressUtils.getFullAddress(
-                viewModel.selectedAddress
-            )
+            val fullAddress = viewModel.selectedAddress!!.fullAddressLine()
             binding.layoutYourLocation.locationTitle.text = fullAddress
             binding.addressLayout.layoutLocation.locationTitle.text = fullAddress
             binding.layoutYourLocation.locationSubTitle.text = viewModel.selectedAddress!!.city
             binding.addressLayout.layoutLocation.locationSubTitle.text = viewModel.selectedAddress!!.city
             // This stays shown until a search returns result code 2.
-            if (!AddressUtils.hasLatLng(viewModel.selectedAddress)) {
+            if (!viewModel.selectedAddress!!.hasValidCoordinates()) {
                 ViewUtils.show(binding.noLocationContainer)
             }
         }
 
         with(binding.addressLayout.etBuilding) {
-            EditTextBinder.addTextListeners(
-                this,
+            addEventOnceTextWatcher(
                 { updateFromFields() },
                 { viewModel.trackBuildingFieldChange() })
         }
         with(binding.addressLayout.etLocation) {
-            EditTextBinder.addTextListeners(
-                this,
+            addEventOnceTextWatcher(
                 { updateFromFields() },
                 { locationText ->
                     if (binding.addressLayout.llMainLayout.visibility == View.VISIBLE) {
@@ -1329,9 +1343,9 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                         if (viewModel.isAddressLocationFieldMatching(locationText)) {
                             binding.addressLayout.etLocation.setEventTriggered(false)
                         } else {
-                            AddressFormatter.newEvent("add_edit_address_location_changed")
-                                .setCategory(screenName).setAction("Location Text")
-                                .setScreenName(screenName).setLabel("Edited Manually").sendEvent()
+                            EventBuilder.createNamed("add_edit_address_location_changed")
+                                .category(screenName).action("Location Text")
+                                .screenName(screenName).label("Edited Manually").send()
                             JFlEvents.getInstance().getGeneralEvents().setEventCategory(screenName)
                                 .setEventAction("Location Text").setScreenName(screenName).setEventLabel("Edited Manually")
                                 .sendEvent("add_edit_address_location_changed")
@@ -1341,26 +1355,22 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             )
         }
         with(binding.addressLayout.etName) {
-            EditTextBinder.addTextListeners(
-                this,
+            addEventOnceTextWatcher(
                 { updateFromFields() },
                 { viewModel.trackNameEdit() })
         }
         with(binding.addressLayout.etContact) {
-            EditTextBinder.addPhoneTextListeners(
-                this,
+            addDigitsOnlyOnceTextWatcher(
                 { updateFromFields() },
                 { viewModel.trackContactNumberClick() })
         }
         with(binding.addressLayout.etRecipientName) {
-            EditTextBinder.addTextListeners(
-                this,
+            addEventOnceTextWatcher(
                 { updateFromFields() },
                 { viewModel.trackRecipientNameEdit() })
         }
         with(binding.addressLayout.etRecipientNumber) {
-            EditTextBinder.addTextListeners(
-                this,
+            addEventOnceTextWatcher(
                 { updateFromFields() },
                 { viewModel.trackRecipientNumberEdit() })
         }
@@ -1411,9 +1421,9 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             binding.addressLayout.etRecipientNumber.text.toString(),
             binding.addressLayout.addressTagView.getSelectedTag()
         )
-        AddressFormatter.newEvent("Save_address_click")
-            .setCategory(screenName).setAction("Save Address").setScreenName(screenName)
-            .setLabel(binding.addressLayout.addressTagView.getSelectedTag()).sendEvent()
+        EventBuilder.createNamed("Save_address_click")
+            .category(screenName).action("Save Address").screenName(screenName)
+            .label(binding.addressLayout.addressTagView.getSelectedTag()).send()
         // The lat/long label joins the two values with "/", for example "6.9271/79.8612".
         JFlEvents.getInstance().getGeneralEvents().setEventCategory(screenName)
             .setEventAction("Save Address").setLatLong(
@@ -1432,7 +1442,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
 
     private fun finishWithFetchIpLocation() {
         val i = Intent()
-        i.putExtra("key_fetch_ip_location_after_back_press", viewModel.isFetchIpLocationAfterBackPress())
+        i.putExtra("key_fetch_ip_location_after_back_press", viewModel.fetchIpLocationAfterBackPress)
         i.putExtra("request_code", 9)
         setResult(RESULT_OK, i)
         finish()
@@ -1465,20 +1475,20 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      * Picking an address finishes with request_code 1. onClose leaves the sheet-showing flag true.
      */
     private fun showAddressBottomSheet() {
-        viewModel.setAddressSheetShowing(true)
+        viewModel.addressSelectionPending = true
         val addressSelectionBottomSheetForMap = SelectAnAddressBottomSheet()
-            .withLocation(
+            .newInstance(
                 true, viewModel.currentLocation.latitude,
                 viewModel.currentLocation.longitude
             )
-        addressSelectionBottomSheetForMap.setListener(
-            object : SelectAnAddressBottomSheet.Listener {
-                override fun onAddNewAddress() {
-                    viewModel.setAddressSheetShowing(false)
+        addressSelectionBottomSheetForMap.setAddressSelectionListener(
+            object : SelectAnAddressBottomSheet.AddressSelectionListener {
+                override fun onAddNewAddressRequested() {
+                    viewModel.addressSelectionPending = false
                     setupAddressForm()
                 }
 
-                override fun onAddressSelected(address: MyAddress) {
+                override fun onAddressSelected(address: MyAddress?) {
                     val i = Intent()
                     i.putExtra("request_code", 1)
                     i.putExtra("selected_address", address)
@@ -1486,7 +1496,9 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                     finish()
                 }
 
-                override fun onClose() {}
+                override fun onSheetDismissed() {}
+
+                override fun onSavedAddressesDismissed() {}
             })
         addressSelectionBottomSheetForMap.show(
             supportFragmentManager,
@@ -1500,8 +1512,8 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      */
     private fun trackConfirmLocation(isNeedToCreateAddress: Boolean) {
         try {
-            val flowLabel: String = LocationFormatter.getConfirmType(isNeedToCreateAddress)
-            AnalyticsHelper.trackConfirmLocationEvent(
+            val flowLabel: String = isNeedToCreateAddress.booleanToAddressLabel()
+            AnalyticsTracker.trackEventWithCd33Cd40(
                 this, "confirmLocation",
                 "Confirm Location", "Click",
                 flowLabel, null,
@@ -1509,26 +1521,26 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
                 screenName, MyApplication.getInstance().mScreenName
             )
             JFlEvents.getInstance().getGeneralEvents().setEventCategory("Confirm Location").setEventAction("Click")
-                .setScreenName(screenName).setEventLabel(LocationFormatter.getConfirmType(isNeedToCreateAddress))
+                .setScreenName(screenName).setEventLabel(isNeedToCreateAddress.booleanToAddressLabel())
                 .sendEvent("confirmLocation")
-            AddressFormatter.newEvent("Location")
-                .putAttribute("Manual/Auto", viewModel.discoverySource)
-                .putAttribute("City", viewModel.selectedStore.data.city)
-                .putAttribute("State", viewModel.selectedStore
+            EventBuilder.createNamed("Location")
+                .withObjectAttribute("Manual/Auto", viewModel.discoverySource)
+                .withObjectAttribute("City", viewModel.selectedStore.data.city)
+                .withObjectAttribute("State", viewModel.selectedStore
                     .data.addressComponent["state"])
-                .putAttribute("Region", viewModel.selectedStore.data.region)
-                .putAttribute("Address Available", false)
-                .putAttribute("Store Name", viewModel.selectedStore.data.name)
-                .putAttribute("Store ID", viewModel.selectedStore.data.id)
-                .setPageName(screenName).sendAttributes()
+                .withObjectAttribute("Region", viewModel.selectedStore.data.region)
+                .withObjectAttribute("Address Available", false)
+                .withObjectAttribute("Store Name", viewModel.selectedStore.data.name)
+                .withObjectAttribute("Store ID", viewModel.selectedStore.data.id)
+                .withScreenName(screenName).build()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     private fun trackMapInteraction(mapAction: String) {
-        AddressFormatter.newEvent("mapInteractions").setScreenName(screenName)
-            .setCategory("Confirm Location").setAction("Map Interacted").setLabel(mapAction).sendEvent()
+        EventBuilder.createNamed("mapInteractions").screenName(screenName)
+            .category("Confirm Location").action("Map Interacted").label(mapAction).send()
         JFlEvents.getInstance().getGeneralEvents().setEventCategory("Confirm Location")
             .setEventAction("Map Interacted").setScreenName(screenName).setEventLabel(mapAction)
             .sendEvent("mapInteractions")
@@ -1540,7 +1552,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      * fields only when ordering for others.
      */
     private fun trackFieldsAppeared() {
-        if (!viewModel.isAddressMode()) {
+        if (!viewModel.showAddressView) {
             return
         }
 
@@ -1561,11 +1573,15 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
             items.add(binding.addressLayout.etRecipientNumber.hint.toString())
         }
 
-        AddressFormatter.newEvent("Add_Edit_Addressed_Field_Appearing")
-            .setCategory("Field Appeared").setAction(TextUtils.join("|", items))
-            .setScreenName(screenName).sendEvent()
+        EventBuilder.createNamed("Add_Edit_Addressed_Field_Appearing")
+            .category("Field Appeared").action(TextUtils.join("|", items))
+            .screenName(screenName).send()
         JFlEvents.getInstance().getGeneralEvents().setEventCategory("Field Appeared")
             .setEventAction(TextUtils.join("|", items))
             .setScreenName(screenName).sendEvent("Add_Edit_Addressed_Field_Appearing")
+    }
+
+    companion object {
+        val TAG: String = FindStoreMapActivity::class.java.simpleName
     }
 }

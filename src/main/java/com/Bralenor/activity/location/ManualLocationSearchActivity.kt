@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import cc.AnalyticsHelper
+import com.Bralenor.utils.AnalyticsTracker
 import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.ViewUtils
@@ -27,7 +27,7 @@ import com.Bralenor.activity.BaseActivity
 import com.Bralenor.activity.fragment.next_gen_home.NextGenHomeViewModel
 import com.Bralenor.adapters.ManualLocationSaveAddressAdapter
 import com.Bralenor.adapters.ManualRecentSearchAdapter
-import com.Bralenor.adapters.profile.NewAutoCompleteAdapter
+import com.Bralenor.adapters.profile.GooglePlaceAdapter
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.customviews.languagecustom.CustomEditText
 import com.Bralenor.database.RecentAddressORM
@@ -44,17 +44,18 @@ import com.Bralenor.utils.LocationUtil
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.event.EventBuilder
-import gc.EditTextBinder
+import com.Bralenor.utils.extension.hideKeyboardDelayed
+import com.Bralenor.utils.extension.showKeyboardCustomDelayed
 import com.Bralenor.utils.extension.isSuccessResponse
-import h3.ContextResources
+import androidx.core.content.ContextCompat
 import java.util.concurrent.CopyOnWriteArrayList
 import com.bralenor.srilanka.R
 import com.Bralenor.Controllers.StoreController
-import qc.ManualLocationSearchViewModel
+import com.Bralenor.viewModel.LocationSearchViewModel
 import com.Bralenor.jfllocation.JflLocationManager
 import com.Bralenor.jfllocation.JflLocationData
 import com.Bralenor.jfllocation.LocationStatus
-import t9.AutoCompleteListener
+import com.Bralenor.listners.GooglePlaceSelectListener
 import com.Bralenor.network.AddressCallback
 import com.Bralenor.databinding.ManualLocationOptionBinding
 
@@ -62,8 +63,8 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
 
     private val jflLocationManager: JflLocationManager = JflLocationManagerImpl()
     private lateinit var binding: ManualLocationOptionBinding
-    private var viewModel: ManualLocationSearchViewModel? = null
-    private var autoCompleteAdapter: NewAutoCompleteAdapter? = null
+    private var viewModel: LocationSearchViewModel? = null
+    private var autoCompleteAdapter: GooglePlaceAdapter? = null
     private var handler: Handler? = null
     private lateinit var mRecentSearchesList: ArrayList<MyAddress>
     private var savedAddressSuggestions: ArrayList<GooglePlaceItem>? = null
@@ -154,7 +155,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
             // clearing.
             searchAttemptTracked = true
             try {
-                AnalyticsHelper.trackEvent(this,
+                AnalyticsTracker.trackEvent(this,
                     "SearchLocation",
                     "Search location",
                     "Search bar attempt",
@@ -249,10 +250,10 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                 
                 // Set EditText background
                 binding.searchBarContainer.background =
-                    ContextResources.getDrawable(this, com.bralenor.srilanka.R.drawable.edittext_corner_bg)
+                    ContextCompat.getDrawable(this, com.bralenor.srilanka.R.drawable.edittext_corner_bg)
                 
                 // Focus and show keyboard
-                EditTextBinder.showKeyboard(binding.etSearchLocation, this)
+                binding.etSearchLocation.showKeyboardCustomDelayed(this)
             }
 
             com.bralenor.srilanka.R.id.iv_cross -> {
@@ -347,7 +348,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
         // refreshSectionVisibility, which reads this lateinit list.
         mRecentSearchesList = ArrayList()
 
-        viewModel = ViewModelProviders.of(this).get(ManualLocationSearchViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(LocationSearchViewModel::class.java)
 
         // The activity is its own TextWatcher, so every edit routes through onTextChanged and
         // afterTextChanged.
@@ -436,7 +437,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                 recentSearchAdapter?.notifyDataSetChanged()
                 saveAddressAdapter?.setLocation(currentLatitude, currentLongitude)
                 saveAddressAdapter?.notifyDataSetChanged()
-                autoCompleteAdapter?.setUserLocation(currentLatitude, currentLongitude)
+                autoCompleteAdapter?.setLocation(currentLatitude, currentLongitude)
 
                 // Cleared before navigating so a repeated LOCATION_FOUND emission does not open
                 // the map or finish twice.
@@ -455,7 +456,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
             LocationStatus.LOCATION_USER_DENIED_LOCATION_PERMISSION, LocationStatus.LOCATION_USER_DENIED_GPS_PERMISSION, LocationStatus.LOCATION_PERMISSION_PERMANENTLY_DENIED -> {
                 DialogUtil.hideLoader()
                 // Analytics: location permission denied
-                AnalyticsHelper.trackEvent(this,
+                AnalyticsTracker.trackEvent(this,
                     "location",
                     "Location",
                     "Location Permission",
@@ -510,7 +511,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
     private fun applyEditTextStyle() {
         // Set text color from color resource
         findViewById<CustomEditText>(R.id.etSearchLocation).setTextColor(
-            ContextResources.getColor(this, com.bralenor.srilanka.R.color.dominos_charcol_grey)
+            ContextCompat.getColor(this, com.bralenor.srilanka.R.color.dominos_charcol_grey)
         )
 
         // Set typeface
@@ -561,7 +562,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
     
     private fun performAutoCompleteSearch(s: CharSequence) {
         // Call autocomplete API using ViewModel
-        val liveData = viewModel?.getAutoCompleteResults(
+        val liveData = viewModel?.searchPlaces(
             findViewById<CustomEditText>(R.id.etSearchLocation).text.toString(), currentLatitude, currentLongitude
         )
 
@@ -607,7 +608,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
             // The adapter position is 0-based and the analytics label 1-based: position 0 is
             // logged as "1".
             val itemPosition=position+1
-            AnalyticsHelper.trackEvent(this,
+            AnalyticsTracker.trackEvent(this,
                 "SearchLocation",
                 "Search location",
                 "Recent searched",
@@ -661,9 +662,9 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
 
     private fun setupAutoComplete() {
         autoCompleteAdapter =
-            NewAutoCompleteAdapter(this, ArrayList(), object : AutoCompleteListener {
+            GooglePlaceAdapter(this, ArrayList(), object : GooglePlaceSelectListener {
                 @SuppressLint("NotifyDataSetChanged")
-                override fun onSuggestionClicked(selectedItem: GooglePlaceItem, position: Int) {
+                override fun onPlaceSelected(selectedItem: GooglePlaceItem, position: Int) {
                     val s = selectedItem.structuredFormatting.toString()
                     // Delivery flow opens the map with the place id
                     if (intent.hasExtra("is_for_delivery")) {
@@ -678,14 +679,14 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                             discoverySource = "autocomplete"
                             Util.hideKeyboard(this@ManualLocationSearchActivity)
                             DialogUtil.showLoader(this@ManualLocationSearchActivity, false)
-                            viewModel?.getPlaceLocation(selectedItem)?.let {
+                            viewModel?.getLocationFromPlace(selectedItem)?.let {
                                 it.observe(this@ManualLocationSearchActivity) { result ->
                                     handleLocationUpdate(result)
                                 }
                             }
                             // Analytics: Search bar suggestion selected
                             try {
-                                AnalyticsHelper.trackEvent(this@ManualLocationSearchActivity,
+                                AnalyticsTracker.trackEvent(this@ManualLocationSearchActivity,
                                     "SearchLocation",
                                     "Search location",
                                     "Search bar suggestion selected",
@@ -736,7 +737,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                         }
                     }
                 }
-            }, "")
+            })
 
         binding.autoCompleteList.setAdapter(autoCompleteAdapter)
     }
@@ -786,7 +787,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
         // Clearing the text fires the TextWatcher's empty-text path. That empties the suggestions
         // and restores the default sections for when the user returns from the map.
         findViewById<CustomEditText>(R.id.etSearchLocation).setText("")
-        EditTextBinder.hideKeyboard(findViewById<CustomEditText>(R.id.etSearchLocation))
+        findViewById<CustomEditText>(R.id.etSearchLocation).hideKeyboardDelayed()
         MyApplication.getInstance().previousScreen = "Search location leaf"
         val mapIntent = Intent(this, FindStoreMapActivity::class.java)
         mapIntent.putExtra("latitude", latitude)
@@ -923,7 +924,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
             autoCompleteAdapter?.clear()
             ViewUtils.hide(findViewById<ScrollView>(R.id.sv_save_address_and_recent_list))
             ViewUtils.hide(findViewById<RelativeLayout>(R.id.ll_current_location_container))
-            autoCompleteAdapter?.addItems(results)
+            autoCompleteAdapter?.updateList(results)
             autoCompleteAdapter?.notifyDataSetChanged()
 
             // Hide the no-data view
@@ -1010,7 +1011,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
     
     private fun logInvalidSearch(){
         // Analytics: Invalid search if zero results found
-        AnalyticsHelper.trackEvent(this,
+        AnalyticsTracker.trackEvent(this,
             "Invalid_search",
             "Invalid search",
             "search",
@@ -1123,7 +1124,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
 
     private fun finishWithAddress(savedAddressData: MyAddress?) {
         // The home flag and the store message state are reset before the result is handed back.
-        NextGenHomeViewModel.Companion.setAddressUpdated(true)
+        NextGenHomeViewModel.Companion.setHomeRefreshNeeded(true)
         StoreMessageStatus.Companion.getInstance().setStoreOnline()
         DialogUtil.hideLoader()
 
@@ -1163,7 +1164,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
     
     private fun logCrossClick() {
         // Analytics: cross click
-        AnalyticsHelper.trackEvent(this,
+        AnalyticsTracker.trackEvent(this,
             "cross_click",
             "cross click",
             "click",
@@ -1182,7 +1183,7 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
      */
     private fun trackLocationSearchExit(back: Boolean) {
         try {
-            AnalyticsHelper.trackExit(this,
+            AnalyticsTracker.trackBackClick(this,
                 "Search location leaf",
                 back,
                 "Search location leaf",
@@ -1191,8 +1192,8 @@ class ManualLocationSearchActivity : BaseActivity(), View.OnClickListener, TextW
                 .Companion.getInstance()
                 .newEvent()
                 .setScreenName("Search location leaf")
-                .setIsBack(back)
-                .sendExitEvent()
+                .setPhysicalBack(back)
+                .trackBackClick()
         } catch (e: Exception) {
             // Failure is only printed. previousScreen is still updated below.
             e.printStackTrace()

@@ -1,11 +1,14 @@
 package com.Bralenor.activity.location;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -26,7 +29,6 @@ import butterknife.OnClick;
 import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.activity.widgets.PickupDeliveryToggle;
 import com.Bralenor.models.BaseConfigResponse;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.DominosLog;
 import com.Bralenor.utils.StringUtils;
@@ -71,7 +73,7 @@ public class NoLocationActivity extends BaseActivity {
 
         // Analytics failures are caught so they never stop the screen from opening.
         try {
-            AnalyticsUtils.trackScreen(NoLocationActivity.this, "No Delivery Available Screen");
+            AnalyticsTracker.trackScreenView(NoLocationActivity.this, "No Delivery Available Screen", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,7 +143,7 @@ public class NoLocationActivity extends BaseActivity {
                                 Uri.fromParts("tel", tvBottom.getText().toString().substring(text.indexOf(supportNumber), text.indexOf(supportNumber) + supportNumber.length()), null));
 
                         startActivity(intent);
-                        AnalyticsUtils.trackEvent(NoLocationActivity.this, "doNotDeliver", "Do Not Deliver", "Contact Number Click", null);
+                        AnalyticsTracker.trackEvent(NoLocationActivity.this, "doNotDeliver", "Do Not Deliver", "Contact Number Click", null, null, null);
                     } catch (Exception e){
                         e.printStackTrace();
                     }
@@ -176,7 +178,7 @@ public class NoLocationActivity extends BaseActivity {
 
                 startActivity(callIntent);
                 try {
-                    AnalyticsUtils.trackEvent(this, "doNotDeliver", "Do Not Deliver", "Contact Number Click", null);
+                    AnalyticsTracker.trackEvent(this, "doNotDeliver", "Do Not Deliver", "Contact Number Click", null, null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -195,7 +197,7 @@ public class NoLocationActivity extends BaseActivity {
             try {
                 // Up navigation reports the screen exit with false, while a back press reports it
                 // with true.
-                AnalyticsUtils.trackScreen(NoLocationActivity.this, "No Delivery Available Screen", false);
+                EventBuilder.trackBackClick("No Delivery Available Screen", false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -214,7 +216,7 @@ public class NoLocationActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.edit_location:
                 try {
-                    AnalyticsUtils.trackEvent(NoLocationActivity.this, "doNotDeliver", "Do Not Deliver", "Edit Location", null);
+                    AnalyticsTracker.trackEvent(NoLocationActivity.this, "doNotDeliver", "Do Not Deliver", "Edit Location", null, null, null);
                 } catch (Exception e){
                     e.printStackTrace();
                 }
@@ -237,7 +239,7 @@ public class NoLocationActivity extends BaseActivity {
                 break;
             case R.id.select_loc:
                 try {
-                    AnalyticsUtils.trackEvent(NoLocationActivity.this, "doNotDeliver", "Do Not Deliver", "Select Location From List", null);
+                    AnalyticsTracker.trackEvent(NoLocationActivity.this, "doNotDeliver", "Do Not Deliver", "Select Location From List", null, null, null);
                 } catch (Exception e){
                     e.printStackTrace();
                 }
@@ -260,7 +262,7 @@ public class NoLocationActivity extends BaseActivity {
     public void onBackPressed() {
         try {
             // A back press is reported with true, unlike Up navigation, which uses false.
-            AnalyticsUtils.trackScreen(NoLocationActivity.this, "No Delivery Available Screen", true);
+            EventBuilder.trackBackClick("No Delivery Available Screen", true);
         } catch (Exception e) {
             e.printStackTrace();
         }

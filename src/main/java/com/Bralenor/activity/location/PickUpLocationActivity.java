@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cc.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.MyApplication;
@@ -25,6 +25,8 @@ import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.activity.fragment.curbside.ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment;
 import com.Bralenor.activity.home.HomeActivity;
 import com.Bralenor.activity.homenextgen.NextGenHomeActivity;
+import com.Bralenor.activity.location.presentation.activities.PickUpLocationListActivity;
+import com.Bralenor.activity.location.presentation.activities.PickUpLocationMapActivity;
 import com.Bralenor.adapters.PickUpStoreListAdapter;
 import com.Bralenor.analytics.JFlEvents;
 import com.Bralenor.models.BaseConfigResponse;
@@ -53,14 +55,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-import qc.LocationViewModel;
+import com.Bralenor.viewModel.location.LocationViewModel;
 
 import r8.LoadingDialog;
 
-import r9.CurbsideSelectionListener;
+import com.Bralenor.interfaces.CurbsideAction;
 import com.Bralenor.interfaces.OnRangeChangedListener;
-import r9.StoreItemListener;
-import r9.StoreSelectionListener;
+import listeners.StoreItemListener;
+import listeners.StoreSelectionListener;
 
 import com.Bralenor.utils.event.EventBuilder;
 
@@ -135,10 +137,10 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
             case R.id.tv_view_on_map:
                 try {
                     if (isDineIn) {
-                        AnalyticsHelper.trackEvent(this, "SelectDinein", "Select Dinein", "View on Map", tvSelectedLocation.getText().toString(), "Select Dinein Restaurant screen", MyApplication.getInstance().previousScreenName);
+                        AnalyticsTracker.trackEvent(this, "SelectDinein", "Select Dinein", "View on Map", tvSelectedLocation.getText().toString(), "Select Dinein Restaurant screen", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().newEvent().setCategory("Select Dinein").setAction("View on Map").setLabel(tvSelectedLocation.getText().toString()).setScreenName("Select Dinein Restaurant screen").send("SelectDinein");
                     } else {
-                        AnalyticsHelper.trackEvent(this, "SelectTakeaway", "Select Takeaway", "View on Map", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName);
+                        AnalyticsTracker.trackEvent(this, "SelectTakeaway", "Select Takeaway", "View on Map", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().newEvent().setCategory("Select Takeaway").setAction("View on Map").setLabel(tvSelectedLocation.getText().toString()).setScreenName("Select Takeaway Restaurant screen").send("SelectTakeaway");
                     }
                 } catch (Exception e) {
@@ -169,16 +171,16 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
             case R.id.btn_change:
                 try {
                     if (isDineIn) {
-                        AnalyticsHelper.trackEvent(this, "SelectDinein", "Select Dinein", "Change", tvSelectedLocation.getText().toString(), "Select Dinein Restaurant screen", MyApplication.getInstance().previousScreenName);
+                        AnalyticsTracker.trackEvent(this, "SelectDinein", "Select Dinein", "Change", tvSelectedLocation.getText().toString(), "Select Dinein Restaurant screen", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().newEvent().setCategory("Select Dinein").setAction("Change").setLabel(tvSelectedLocation.getText().toString()).setScreenName("Select Dinein Restaurant screen").send("SelectDinein");
                     } else {
                         // If the store list is empty, get(0) throws inside this try. Only the
                         // analytics event is skipped; the location search below still opens.
                         if (pickUpStations.get(0).curbsideStations.size() > 0) {
-                            AnalyticsHelper.trackEventWithDimensions(this, "SelectTakeaway", "Select Takeaway", "Change", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, "First curbside store", null, null, null, null);
+                            AnalyticsTracker.trackEventWithCd67(this, "SelectTakeaway", "Select Takeaway", "Change", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, "First curbside store", null, null, null, null);
                             JFlEvents.getInstance().newEvent().setCategory("Select Takeaway").setAction("Change").setLabel(tvSelectedLocation.getText().toString()).setScreenName("Select Takeaway Restaurant screen").setFirstStoreType("First curbside store").send("SelectTakeaway");
                         } else {
-                            AnalyticsHelper.trackEventWithDimensions(this, "SelectTakeaway", "Select Takeaway", "Change", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, "Blank", null, null, null, null);
+                            AnalyticsTracker.trackEventWithCd67(this, "SelectTakeaway", "Select Takeaway", "Change", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, "Blank", null, null, null, null);
                             JFlEvents.getInstance().newEvent().setCategory("Select Takeaway").setAction("Change").setLabel(tvSelectedLocation.getText().toString()).setScreenName("Select Takeaway Restaurant screen").setFirstStoreType("Blank").send("SelectTakeaway");
                         }
                     }
@@ -205,14 +207,14 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
 
                 try {
                     if (isDineIn) {
-                        AnalyticsHelper.trackEvent(this, "SelectDinein", "Select Dinein", "View All restaurants", tvSelectedLocation.getText().toString(), "Select Dinein Restaurant screen", MyApplication.getInstance().previousScreenName);
+                        AnalyticsTracker.trackEvent(this, "SelectDinein", "Select Dinein", "View All restaurants", tvSelectedLocation.getText().toString(), "Select Dinein Restaurant screen", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().newEvent().setCategory("Select Dinein").setAction("View All restaurants").setLabel(tvSelectedLocation.getText().toString()).setScreenName("Select Dinein Restaurant screen").send("SelectDinein");
                     } else {
                         if (pickUpStations.get(0).curbsideStations.size() > 0) {
-                            AnalyticsHelper.trackEventWithDimensions(this, "SelectTakeaway", "Select Takeaway", "View All restaurants", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, "First curbside store", null, null, null, null);
+                            AnalyticsTracker.trackEventWithCd67(this, "SelectTakeaway", "Select Takeaway", "View All restaurants", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, "First curbside store", null, null, null, null);
                             JFlEvents.getInstance().newEvent().setCategory("Select Takeaway").setAction("View All restaurants").setLabel(tvSelectedLocation.getText().toString()).setScreenName("Select Takeaway Restaurant screen").setFirstStoreType("First curbside store").send("SelectTakeaway");
                         } else {
-                            AnalyticsHelper.trackEventWithDimensions(this, "SelectTakeaway", "Select Takeaway", "View All restaurants", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, "Blank", null, null, null, null);
+                            AnalyticsTracker.trackEventWithCd67(this, "SelectTakeaway", "Select Takeaway", "View All restaurants", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, "Blank", null, null, null, null);
                             JFlEvents.getInstance().newEvent().setCategory("Select Takeaway").setAction("View All restaurants").setLabel(tvSelectedLocation.getText().toString()).setScreenName("Select Takeaway Restaurant screen").setFirstStoreType("Blank").send("SelectTakeaway");
                         }
                     }
@@ -225,10 +227,10 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
             case R.id.btn_view_more_restaurant:
                 try {
                     if (isDineIn) {
-                        AnalyticsHelper.trackEvent(this, "SelectDinein", "Select Dinein", "View More restaurants", tvSelectedLocation.getText().toString(), "Select Dinein Restaurant screen", MyApplication.getInstance().previousScreenName);
+                        AnalyticsTracker.trackEvent(this, "SelectDinein", "Select Dinein", "View More restaurants", tvSelectedLocation.getText().toString(), "Select Dinein Restaurant screen", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().newEvent().setCategory("Select Dinein").setAction("View More restaurants").setLabel(tvSelectedLocation.getText().toString()).setScreenName("Select Dinein Restaurant screen").send("SelectDinein");
                     } else {
-                        AnalyticsHelper.trackEvent(this, "SelectTakeaway", "Select Takeaway", "View More restaurants", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName);
+                        AnalyticsTracker.trackEvent(this, "SelectTakeaway", "Select Takeaway", "View More restaurants", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().newEvent().setCategory("Select Takeaway").setAction("View More restaurants").setLabel(tvSelectedLocation.getText().toString()).setScreenName("Select Takeaway Restaurant screen").send("SelectTakeaway");
                     }
                 } catch (Exception e) {
@@ -376,7 +378,7 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                 if (grantResults.length <= 0) {
 
                     try {
-                        AnalyticsHelper.trackEvent(this, "location", "Location", "Location Permission", "Deny", "Search location leaf", MyApplication.getInstance().previousScreenName);
+                        AnalyticsTracker.trackEvent(this, "location", "Location", "Location Permission", "Deny", "Search location leaf", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().newEvent().setCategory("Location").setAction("Location Permission").setLabel("Deny").setScreenName("Search location leaf").send("location");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -384,7 +386,7 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                 } else if (grantResults[0] == 0) {
                     fetchCurrentLocation();
                     try {
-                        AnalyticsHelper.trackEvent(this, "location", "Location", "Location Permission", "Allow", "Search location leaf", MyApplication.getInstance().previousScreenName);
+                        AnalyticsTracker.trackEvent(this, "location", "Location", "Location Permission", "Allow", "Search location leaf", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().newEvent().setCategory("Location").setAction("Location Permission").setLabel("Allow").setScreenName("Search location leaf").send("location");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -403,7 +405,7 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                     in.putExtra("action_type", "");
                     startActivityForResult(in, 1010);
                     try {
-                        AnalyticsHelper.trackEvent(this, "location", "Location", "Location Permission", "Deny", "Search location leaf", MyApplication.getInstance().previousScreenName);
+                        AnalyticsTracker.trackEvent(this, "location", "Location", "Location Permission", "Deny", "Search location leaf", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().newEvent().setCategory("Location").setAction("Location Permission").setLabel("Deny").setScreenName("Search location leaf").send("location");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -469,18 +471,18 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
     public void onStoreAction(int pos) {
         try {
             if (isDineIn) {
-                AnalyticsHelper.trackEvent(this, "SelectDinein", "Select Dinein", "View on Map", tvSelectedLocation.getText().toString(), "Select Dinein Restaurant screen", MyApplication.getInstance().previousScreenName);
+                AnalyticsTracker.trackEvent(this, "SelectDinein", "Select Dinein", "View on Map", tvSelectedLocation.getText().toString(), "Select Dinein Restaurant screen", MyApplication.getInstance().previousScreenName);
                 JFlEvents.getInstance().newEvent().setCategory("Select Dinein").setAction("View on Map").setLabel(tvSelectedLocation.getText().toString()).setScreenName("Select Dinein Restaurant screen").send("SelectDinein");
             } else {
 
                 // An out-of-range pos throws inside this try. Only the analytics event is lost,
                 // but the map still receives the same pos.
                 if (pickUpStations.get(pos).curbsideStations.size() > 0) {
-                    AnalyticsHelper.trackEventWithDimensions(this, "SelectTakeaway", "Select Takeaway", "View on Map", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, null, "Curbside Store-" + pos, null, null, null);
+                    AnalyticsTracker.trackEventWithCd67(this, "SelectTakeaway", "Select Takeaway", "View on Map", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, null, "Curbside Store-" + pos, null, null, null);
                     JFlEvents.getInstance().newEvent().setCategory("Select Takeaway").setAction("View on Map").setLabel(tvSelectedLocation.getText().toString()).setScreenName("Select Takeaway Restaurant screen").setStoreType("Curbside Store-" + pos).send("SelectTakeaway");
 
                 } else {
-                    AnalyticsHelper.trackEventWithDimensions(this, "SelectTakeaway", "Select Takeaway", "View on Map", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, null, "Non Curbside-" + pos, null, null, null);
+                    AnalyticsTracker.trackEventWithCd67(this, "SelectTakeaway", "Select Takeaway", "View on Map", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, null, "Non Curbside-" + pos, null, null, null);
                     JFlEvents.getInstance().newEvent().setCategory("Select Takeaway").setAction("View on Map").setLabel(tvSelectedLocation.getText().toString()).setScreenName("Select Takeaway Restaurant screen").setStoreType("Non Curbside-" + pos).send("SelectTakeaway");
 
                 }
@@ -567,12 +569,12 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
             try {
                 if (isDineIn) {
                     if (!previousLocationText.equalsIgnoreCase(tvSelectedLocation.getText().toString())) {
-                        AnalyticsHelper.trackEvent(this, "SelectDinein", "Select Dinein", "Location changed", previousLocationText + "/" + tvSelectedLocation.getText().toString(), "Select Dinein Restaurant screen", MyApplication.getInstance().previousScreenName);
+                        AnalyticsTracker.trackEvent(this, "SelectDinein", "Select Dinein", "Location changed", previousLocationText + "/" + tvSelectedLocation.getText().toString(), "Select Dinein Restaurant screen", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().newEvent().setCategory("Select Dinein").setAction("Location changed").setLabel(previousLocationText + "/" + tvSelectedLocation.getText().toString()).setScreenName("Select Dinein Restaurant screen").send("SelectDinein");
                     }
                 } else {
                     if (!previousLocationText.equalsIgnoreCase(tvSelectedLocation.getText().toString())) {
-                        AnalyticsHelper.trackEvent(this, "SelectTakeaway", "Select Takeaway", "Location changed", previousLocationText + "/" + tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName);
+                        AnalyticsTracker.trackEvent(this, "SelectTakeaway", "Select Takeaway", "Location changed", previousLocationText + "/" + tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().newEvent().setCategory("Select Takeaway").setAction("Location changed").setLabel(previousLocationText + "/" + tvSelectedLocation.getText().toString()).setScreenName("Select Takeaway Restaurant screen").send("SelectTakeaway");
                     }
                 }
@@ -644,10 +646,10 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                                 try {
                                     if (!isDineIn) {
                                         if (pickUpStations.get(0).curbsideStations.size() > 0) {
-                                            AnalyticsHelper.trackEventWithDimensions(PickUpLocationActivity.this, "SelectTakeaway", "Select Takeaway", "Takeaway screen impression", pickUpStations.size() + "", "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, "First curbside store", null, null, null, null);
+                                            AnalyticsTracker.trackEventWithCd67(PickUpLocationActivity.this, "SelectTakeaway", "Select Takeaway", "Takeaway screen impression", pickUpStations.size() + "", "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, "First curbside store", null, null, null, null);
                                             JFlEvents.getInstance().newEvent().setCategory("Select Takeaway").setAction("Takeaway screen impression").setLabel(String.valueOf(pickUpStations.size())).setScreenName("Select Takeaway Restaurant screen").setFirstStoreType("First curbside store").send("SelectTakeaway");
                                         } else {
-                                            AnalyticsHelper.trackEventWithDimensions(PickUpLocationActivity.this, "SelectTakeaway", "Select Takeaway", "Takeaway screen impression", pickUpStations.size() + "", "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, "Blank", null, null, null, null);
+                                            AnalyticsTracker.trackEventWithCd67(PickUpLocationActivity.this, "SelectTakeaway", "Select Takeaway", "Takeaway screen impression", pickUpStations.size() + "", "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, "Blank", null, null, null, null);
                                             JFlEvents.getInstance().newEvent().setCategory("Select Takeaway").setAction("Takeaway screen impression").setLabel(String.valueOf(pickUpStations.size())).setScreenName("Select Takeaway Restaurant screen").setFirstStoreType("Blank").send("SelectTakeaway");
                                         }
                                     }
@@ -677,7 +679,7 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                                 openLocationList(true);
                                 try {
                                     if (!isDineIn) {
-                                        AnalyticsHelper.trackEventWithDimensions(PickUpLocationActivity.this, "SelectTakeaway", "Select Takeaway", "Takeaway screen impression", "0", "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, "Blank", null, null, null, null);
+                                        AnalyticsTracker.trackEventWithCd67(PickUpLocationActivity.this, "SelectTakeaway", "Select Takeaway", "Takeaway screen impression", "0", "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, "Blank", null, null, null, null);
                                         JFlEvents.getInstance().newEvent().setCategory("Select Takeaway").setAction("Takeaway screen impression").setLabel("0").setScreenName("Select Takeaway Restaurant screen").setFirstStoreType("Blank").send("SelectTakeaway");
                                     }
                                 } catch (Exception e) {
@@ -690,7 +692,7 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                             openLocationList(true);
                             try {
                                 if (!isDineIn) {
-                                    AnalyticsHelper.trackEventWithDimensions(PickUpLocationActivity.this, "SelectTakeaway", "Select Takeaway", "Takeaway screen impression", "0", "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, "Blank", null, null, null, null);
+                                    AnalyticsTracker.trackEventWithCd67(PickUpLocationActivity.this, "SelectTakeaway", "Select Takeaway", "Takeaway screen impression", "0", "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, "Blank", null, null, null, null);
                                     JFlEvents.getInstance().newEvent().setCategory("Select Takeaway").setAction("Takeaway screen impression").setLabel("0").setScreenName("Select Takeaway Restaurant screen").setFirstStoreType("Blank").send("SelectTakeaway");
                                 }
                             } catch (Exception e) {
@@ -747,12 +749,12 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                                                 PrefUtil.putString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "Eligible");
                                                 JFlEvents.getInstance().userProperties().setMixMatchStatus("Eligible").update();
                                             }
-                                            AnalyticsHelper.trackMixMatchStatus(PickUpLocationActivity.this, PrefUtil.getString(PickUpLocationActivity.this, "pref_edv_mnm_shown", ""));
+                                            AnalyticsTracker.logMmEligible(PickUpLocationActivity.this, PrefUtil.getString(PickUpLocationActivity.this, "pref_edv_mnm_shown", ""));
                                             JFlEvents.getInstance().newEvent().setAction(PrefUtil.getString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "")).setCategory("M&M " + PrefUtil.getString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "")).send("mmeligible");
                                         } else {
                                             PrefUtil.putString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "Not Eligible");
 
-                                            AnalyticsHelper.trackMixMatchStatus(PickUpLocationActivity.this, "Not Eligible");
+                                            AnalyticsTracker.logMmEligible(PickUpLocationActivity.this, "Not Eligible");
                                             JFlEvents.getInstance().newEvent().setAction("Not Eligible").setCategory("M&M Not Eligible").send("mmeligible");
                                             JFlEvents.getInstance().userProperties().setMixMatchStatus("Not Eligible").update();
                                         }
@@ -813,7 +815,7 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                                 } else {
                                     // Reached when the store reply carries no id. Button -1 closes
                                     // this screen; any other button keeps the list open.
-                                    DialogUtil.showConfirmationDialog(PickUpLocationActivity.this, getResources().getString(R.string.text_alert), getResources().getString(R.string.text_store_not_available), getResources().getString(R.string.text_dismiss), getResources().getString(R.string.text_go_back), new OnRangeChangedListener() {
+                                    DialogUtil.showDefaultDialog(PickUpLocationActivity.this, getResources().getString(R.string.text_alert), getResources().getString(R.string.text_store_not_available), getResources().getString(R.string.text_dismiss), getResources().getString(R.string.text_go_back), new OnRangeChangedListener() {
                                         @Override
                                         public void onRangeChanged(int button, int dialogID) {
                                             if (button == -1)
@@ -899,7 +901,7 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCityNotFoundEventMainThread(final CityNotFoundBackEvent event) {
-        if (event != null && event.isCityNotFound) {
+        if (event != null && event.isCityNotFound()) {
             finish();
         }
     }
@@ -909,8 +911,8 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final CurrentLocationEvent event) {
-        if (event != null && event.isLocationChanged) {
-            currentLocation = event.currentLocationResponseModel;
+        if (event != null && event.isLocationChanged()) {
+            currentLocation = event.getCurrentLocationResponseModel();
             showSelectedLocation(currentLocation);
         }
     }
@@ -957,15 +959,15 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
             } else distance = "---";
 
             if (isDineIn) {
-                AnalyticsHelper.trackEvent(this, "SelectDinein", "Select Dinein", "Select - " + pos, pickUpStations.get(pos).name, "Select Dinein Restaurant screen", MyApplication.getInstance().previousScreenName);
+                AnalyticsTracker.trackEvent(this, "SelectDinein", "Select Dinein", "Select - " + pos, pickUpStations.get(pos).name, "Select Dinein Restaurant screen", MyApplication.getInstance().previousScreenName);
                 JFlEvents.getInstance().newEvent().setCategory("Select Dinein").setAction("Select - " + pos).setDistance(distance).setLabel(pickUpStations.get(pos).name).setScreenName("Select Dinein Restaurant screen").send("SelectDinein");
             } else {
 
                 if (pickUpStations.get(pos).curbsideStations.size() > 0) {
-                    AnalyticsHelper.trackEventWithDimensions(this, "SelectTakeaway", "Select Takeaway", "Select - " + pos, pickUpStations.get(pos).name, "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, null, "Curbside Store-" + pos, null, null, null);
+                    AnalyticsTracker.trackEventWithCd67(this, "SelectTakeaway", "Select Takeaway", "Select - " + pos, pickUpStations.get(pos).name, "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, null, "Curbside Store-" + pos, null, null, null);
                     JFlEvents.getInstance().newEvent().setCategory("Select Takeaway").setAction("Select - " + pos).setDistance(distance).setLabel(pickUpStations.get(pos).name).setScreenName("Select Takeaway Restaurant screen").setStoreType("Curbside Store-" + pos).send("SelectTakeaway");
                 } else {
-                    AnalyticsHelper.trackEventWithDimensions(this, "SelectTakeaway", "Select Takeaway", "Select - " + pos, pickUpStations.get(pos).name, "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, null, "Non Curbside-" + pos, null, null, null);
+                    AnalyticsTracker.trackEventWithCd67(this, "SelectTakeaway", "Select Takeaway", "Select - " + pos, pickUpStations.get(pos).name, "Select Takeaway Restaurant screen", MyApplication.getInstance().previousScreenName, null, "Non Curbside-" + pos, null, null, null);
                     JFlEvents.getInstance().newEvent().setCategory("Select Takeaway").setAction("Select - " + pos).setDistance(distance).setLabel(pickUpStations.get(pos).name).setScreenName("Select Takeaway Restaurant screen").setStoreType("Non Curbside-" + pos).send("SelectTakeaway");
                 }
             }
@@ -991,20 +993,13 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
      */
     public final void showCurbsideChooser(int pos) {
         ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment chooseCurbsideBottomSheetFragment = ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment.newInstance(pickUpStations.get(pos).curbsideStations, "pickup location list Screen");
-        chooseCurbsideBottomSheetFragment.setListener(new CurbsideSelectionListener() {
-            @Override
-            public void onCurbsideStationSelected(int cPos) {
-                selectCurbsideStore(pos, cPos);
-            }
-
-            @Override
-            public void onPickUpSelected() {
+        chooseCurbsideBottomSheetFragment.setActionListener(action -> {
+            if (action instanceof CurbsideAction.CurbsideProceed) {
+                selectCurbsideStore(pos, ((CurbsideAction.CurbsideProceed) action).getCurbsideStorePos());
+            } else if (action instanceof CurbsideAction.CurbsideDone) {
                 selectStore(pos);
             }
-
-            @Override
-            public void onClosed() {
-            }
+            return kotlin.Unit.INSTANCE;
         });
         chooseCurbsideBottomSheetFragment.show(getSupportFragmentManager(), chooseCurbsideBottomSheetFragment.getTag());
     }
@@ -1069,12 +1064,12 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                                 // "Shown" or "Not Shown".
                                 if (response.store.edvMixMatch) {
                                     PrefUtil.putString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "Eligible");
-                                    AnalyticsHelper.trackMixMatchStatus(PickUpLocationActivity.this, "Eligible");
+                                    AnalyticsTracker.logMmEligible(PickUpLocationActivity.this, "Eligible");
                                     JFlEvents.getInstance().newEvent().setAction("Eligible").setCategory("M&M Eligible").send("mmeligible");
                                     JFlEvents.getInstance().userProperties().setMixMatchStatus("Eligible").update();
                                 } else {
                                     PrefUtil.putString(PickUpLocationActivity.this, "pref_edv_mnm_shown", "Not Eligible");
-                                    AnalyticsHelper.trackMixMatchStatus(PickUpLocationActivity.this, "Not Eligible");
+                                    AnalyticsTracker.logMmEligible(PickUpLocationActivity.this, "Not Eligible");
                                     JFlEvents.getInstance().newEvent().setAction("Not Eligible").setCategory("M&M Not Eligible").send("mmeligible");
                                     JFlEvents.getInstance().userProperties().setMixMatchStatus("Not Eligible").update();
                                 }

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.Bralenor.utils.PrefUtil;
 import helpers.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 
 import com.Bralenor.Constants;
 import com.Bralenor.MyApplication;
@@ -87,31 +88,31 @@ import com.Bralenor.utils.event.EventBuilder;
 public class PickUpLocationListActivity extends BaseActivity implements StoreSelectionListener {
 
     public static final String TAG = PickUpLocationMapActivity.class.getSimpleName();
-    @BindView
+    @BindView(R.id.city_autocomplete)
     AutoCompleteTextView cityAutoComplete;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.et_store)
     EditText etStoreSearch;
-    @BindView
+    @BindView(R.id.iv_close_store)
     ImageView ivCloseStore;
-    @BindView
+    @BindView(R.id.cv_store)
     CardView cvStore;
-    @BindView
+    @BindView(R.id.rv_store_list)
     RecyclerView rvStoreList;
-    @BindView
+    @BindView(R.id.ll_no_result)
     LinearLayout llNoResult;
-    @BindView
+    @BindView(R.id.tv_no_result_heading)
     TextView tvNoResultHeading;
-    @BindView
+    @BindView(R.id.tv_no_result_description)
     TextView tvNoResultDescription;
-    @BindView
+    @BindView(R.id.tv_restaurant_count)
     CustomTextView tvRestaurantCount;
-    @BindView
+    @BindView(R.id.input_layout_city)
     TextInputLayout mInputLayoutlocality, mInputLayoutcity;
     public PickUpStoreListAdapter adapter;
     public boolean dineIn;
@@ -167,7 +168,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                         if (shouldTrackViewAll) {
                                             shouldTrackViewAll = false;
                                             // Fire event DineinViewall
-                                            AnalyticsHelper.sendEvent(PickUpLocationListActivity.this, "DineinViewall", "Dinein Viewall", locality, allStations.size() + "", "View all Dinein restaurants Screen", MyApplication.getInstance().previousScreenName);
+                                            AnalyticsTracker.sendEvent(PickUpLocationListActivity.this, "DineinViewall", "Dinein Viewall", locality, allStations.size() + "", "View all Dinein restaurants Screen", MyApplication.getInstance().previousScreenName);
 
                                             JFlEvents.getInstance().getEventBuilder()
                                                     .setEventAction("Dinein Viewall")
@@ -180,7 +181,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                         if (shouldTrackViewAll) {
                                             shouldTrackViewAll = false;
                                             // Fire event TakeawayViewall
-                                            AnalyticsHelper.sendEvent(PickUpLocationListActivity.this, "TakeawayViewall", "Takeaway Viewall", locality, allStations.size() + "", "View all Takeaway restaurants Screen", MyApplication.getInstance().previousScreenName);
+                                            AnalyticsTracker.sendEvent(PickUpLocationListActivity.this, "TakeawayViewall", "Takeaway Viewall", locality, allStations.size() + "", "View all Takeaway restaurants Screen", MyApplication.getInstance().previousScreenName);
 
                                             JFlEvents.getInstance().getEventBuilder()
                                                     .setEventAction("Takeaway Viewall")
@@ -453,7 +454,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                             if (shouldTrackViewAll) {
                                                 shouldTrackViewAll = false;
                                                 // Fire event DineinViewall
-                                                AnalyticsHelper.sendEvent(PickUpLocationListActivity.this, "DineinViewall", "Dinein Viewall", "No city selected", "0", "View all Dinein restaurants Screen", MyApplication.getInstance().previousScreenName);
+                                                AnalyticsTracker.sendEvent(PickUpLocationListActivity.this, "DineinViewall", "Dinein Viewall", "No city selected", "0", "View all Dinein restaurants Screen", MyApplication.getInstance().previousScreenName);
 
                                                 JFlEvents.getInstance().getEventBuilder()
                                                         .setEventAction("Dinein Viewall")
@@ -466,7 +467,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                             if (shouldTrackViewAll) {
                                                 shouldTrackViewAll = false;
                                                 // Fire event TakeawayViewall
-                                                AnalyticsHelper.sendEvent(PickUpLocationListActivity.this, "TakeawayViewall", "Takeaway Viewall", "No city selected", "0", "View all Takeaway restaurants Screen", MyApplication.getInstance().previousScreenName);
+                                                AnalyticsTracker.sendEvent(PickUpLocationListActivity.this, "TakeawayViewall", "Takeaway Viewall", "No city selected", "0", "View all Takeaway restaurants Screen", MyApplication.getInstance().previousScreenName);
 
                                                 JFlEvents.getInstance().getEventBuilder()
                                                         .setEventAction("Takeaway Viewall")
@@ -849,7 +850,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                 case R.id.iv_close:
                     try {
                         if (dineIn) {
-                            AnalyticsHelper.sendEvent(PickUpLocationListActivity.this, "DineinViewall", "Dinein Viewall", "Remove city", cityAutoComplete.getText().toString(), "View all Dinein restaurants Screen", MyApplication.getInstance().previousScreenName);
+                            AnalyticsTracker.sendEvent(PickUpLocationListActivity.this, "DineinViewall", "Dinein Viewall", "Remove city", cityAutoComplete.getText().toString(), "View all Dinein restaurants Screen", MyApplication.getInstance().previousScreenName);
                             JFlEvents.getInstance().getEventBuilder()
                                     .setEventAction("Dinein Viewall")
                                     .setEventLabel("Remove city")
@@ -858,7 +859,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                     .sendEvent("DineinViewall");
                         } else {
                             // Fire event TakeawayViewall
-                            AnalyticsHelper.sendEvent(PickUpLocationListActivity.this, "TakeawayViewall", "Takeaway Viewall", "Remove city", cityAutoComplete.getText().toString(), "View all Takeaway restaurants Screen", MyApplication.getInstance().previousScreenName);
+                            AnalyticsTracker.sendEvent(PickUpLocationListActivity.this, "TakeawayViewall", "Takeaway Viewall", "Remove city", cityAutoComplete.getText().toString(), "View all Takeaway restaurants Screen", MyApplication.getInstance().previousScreenName);
                             JFlEvents.getInstance().getEventBuilder()
                                     .setEventAction("Takeaway Viewall")
                                     .setEventLabel("Remove city")
@@ -1082,7 +1083,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                     try {
                         isSearching = true;
                         if (dineIn) {
-                            AnalyticsHelper.sendEvent(PickUpLocationListActivity.this, "DineinViewall", "Dinein Viewall", "Restaurant Search attempted", cityAutoComplete.getText().toString(), "View all Dinein restaurants Screen", MyApplication.getInstance().previousScreenName);
+                            AnalyticsTracker.sendEvent(PickUpLocationListActivity.this, "DineinViewall", "Dinein Viewall", "Restaurant Search attempted", cityAutoComplete.getText().toString(), "View all Dinein restaurants Screen", MyApplication.getInstance().previousScreenName);
 
                             JFlEvents.getInstance().getEventBuilder()
                                     .setEventAction("Dinein Viewall")
@@ -1092,7 +1093,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                     .sendEvent("DineinViewall");
                         } else {
                             // Fire event TakeawayViewall
-                            AnalyticsHelper.sendEvent(PickUpLocationListActivity.this, "TakeawayViewall", "Takeaway Viewall", "Restaurant Search attempted", cityAutoComplete.getText().toString(), "View all Takeaway restaurants Screen", MyApplication.getInstance().previousScreenName);
+                            AnalyticsTracker.sendEvent(PickUpLocationListActivity.this, "TakeawayViewall", "Takeaway Viewall", "Restaurant Search attempted", cityAutoComplete.getText().toString(), "View all Takeaway restaurants Screen", MyApplication.getInstance().previousScreenName);
 
                             JFlEvents.getInstance().getEventBuilder()
                                     .setEventAction("Takeaway Viewall")

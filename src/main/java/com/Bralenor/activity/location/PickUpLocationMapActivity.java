@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cc.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.MyApplication;
@@ -252,7 +253,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                 showStoreMarkers(storeList, Integer.parseInt(markerID), false);
                                 try {
                                     if (isDineIn) {
-                                        AnalyticsHelper.trackEvent(PickUpLocationMapActivity.this, "DineinMap", "Dinein Map", "Map location picked",
+                                        AnalyticsTracker.trackEvent(PickUpLocationMapActivity.this, "DineinMap", "Dinein Map", "Map location picked",
                                                 storeList.get(Integer.parseInt(markerID)).name, "Select Dinein Map screen",
                                                 MyApplication.getInstance().analyticsScreenTitle);
                                         JFlEvents.getInstance().sessionNestedEventProvider().category("Dinein Map").action("Map location picked")
@@ -305,7 +306,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                     // level.
                                     Double radius = GeoUtils.distanceBetween(center, new LatLng(PickUpLocationMapActivity.this.googleMap.getCameraPosition().target.latitude, PickUpLocationMapActivity.this.googleMap.getCameraPosition().target.longitude));
                                     if (isDineIn) {
-                                        AnalyticsHelper.trackEvent(PickUpLocationMapActivity.this, "DineinMap", "Dinein Map", "Map moved", String.valueOf(radius), "Select Dinein Map screen",
+                                        AnalyticsTracker.trackEvent(PickUpLocationMapActivity.this, "DineinMap", "Dinein Map", "Map moved", String.valueOf(radius), "Select Dinein Map screen",
                                                 MyApplication.getInstance().analyticsScreenTitle);
                                         JFlEvents.getInstance().sessionNestedEventProvider().category("Dinein Map").action("Map moved")
                                                 .label(String.valueOf(radius)).screenName("Select Dinein Map screen")
@@ -313,7 +314,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
 
 
                                     } else {
-                                        AnalyticsHelper.trackEvent(PickUpLocationMapActivity.this, "TakeawayMap", "Takeaway Map", "Map moved", String.valueOf(radius), "Select Takeaway Map screen",
+                                        AnalyticsTracker.trackEvent(PickUpLocationMapActivity.this, "TakeawayMap", "Takeaway Map", "Map moved", String.valueOf(radius), "Select Takeaway Map screen",
                                                 MyApplication.getInstance().analyticsScreenTitle);
                                         JFlEvents.getInstance().sessionNestedEventProvider().category("Takeaway Map").action("Map moved")
                                                 .label(String.valueOf(radius)).screenName("Select Takeaway Map screen")
@@ -706,7 +707,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                 case R.id.tv_view_list:
                     try {
                         if (isDineIn) {
-                            AnalyticsHelper.trackEvent(this, "DineinMap", "Dinein Map", "View All",
+                            AnalyticsTracker.trackGeneralEvent(this, "DineinMap", "Dinein Map", "View All",
                                     storeList.get(0).name + ", " + storeList.get(0).address, "Select Dinein Map screen",
                                     MyApplication.getInstance().analyticsScreenTitle);
                             JFlEvents.getInstance().sessionNestedEventProvider().category("Dinein Map").action("View All")
@@ -764,14 +765,14 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                     showStoreMarkers(storeList, 0, true);
                     try {
                         if (isDineIn) {
-                            AnalyticsHelper.trackEvent(this, "DineinMap", "Dinein Map", "View More restaurants", selectedStores.get(0).name + ", " + selectedStores.get(0).address, "Select Dinein Map screen",
+                            AnalyticsTracker.trackGeneralEvent(this, "DineinMap", "Dinein Map", "View More restaurants", selectedStores.get(0).name + ", " + selectedStores.get(0).address, "Select Dinein Map screen",
                                     MyApplication.getInstance().analyticsScreenTitle);
                             JFlEvents.getInstance().sessionNestedEventProvider().category("Dinein Map").action("View More restaurants")
                                     .label(selectedStores.get(0).name + ", " + selectedStores.get(0).address).screenName("Select Dinein Map screen")
                                     .sendEvent("DineinMap");
 
                         } else {
-                            AnalyticsHelper.trackEvent(this, "TakeawayMap", "Takeaway Map", "View More restaurants", selectedStores.get(0).name + ", " + selectedStores.get(0).address, "Select Takeaway Map screen",
+                            AnalyticsTracker.trackGeneralEvent(this, "TakeawayMap", "Takeaway Map", "View More restaurants", selectedStores.get(0).name + ", " + selectedStores.get(0).address, "Select Takeaway Map screen",
                                     MyApplication.getInstance().analyticsScreenTitle);
                             JFlEvents.getInstance().sessionNestedEventProvider().category("Takeaway Map").action("View More restaurants")
                                     .label(selectedStores.get(0).name + ", " + selectedStores.get(0).address).screenName("Select Takeaway Map screen")
@@ -785,7 +786,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                 case R.id.btn_change:
                     try {
                         if (isDineIn) {
-                            AnalyticsHelper.trackEvent(this, "DineinMap", "Dinein Map", "Change location", tvSelectedLocation.getText().toString(), "Select Dinein Map screen",
+                            AnalyticsTracker.trackEvent(this, "DineinMap", "Dinein Map", "Change location", tvSelectedLocation.getText().toString(), "Select Dinein Map screen",
                                     MyApplication.getInstance().analyticsScreenTitle);
                             JFlEvents.getInstance().sessionNestedEventProvider().category("Dinein Map").action("Change location")
                                     .label(tvSelectedLocation.getText().toString()).screenName("Select Dinein Map screen").sendEvent("DineinMap");
@@ -838,13 +839,13 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                 case R.id.fab_current_location:
                     try {
                         if (isDineIn) {
-                            AnalyticsHelper.trackEvent(this, "DineinMap", "Dinein Map", "Locate me icon click", tvSelectedLocation.getText().toString(), "Select Dinein Map screen",
+                            AnalyticsTracker.trackEvent(this, "DineinMap", "Dinein Map", "Locate me icon click", tvSelectedLocation.getText().toString(), "Select Dinein Map screen",
                                     MyApplication.getInstance().analyticsScreenTitle);
                             JFlEvents.getInstance().sessionNestedEventProvider().category("Dinein Map").action("Locate me icon click")
                                     .label(tvSelectedLocation.getText().toString()).screenName("Select Dinein Map screen").sendEvent("DineinMap");
 
                         } else {
-                            AnalyticsHelper.trackEvent(this, "TakeawayMap", "Takeaway Map", "Locate me icon click", tvSelectedLocation.getText().toString(), "Select Takeaway Map screen",
+                            AnalyticsTracker.trackEvent(this, "TakeawayMap", "Takeaway Map", "Locate me icon click", tvSelectedLocation.getText().toString(), "Select Takeaway Map screen",
                                     MyApplication.getInstance().analyticsScreenTitle);
                             JFlEvents.getInstance().sessionNestedEventProvider().category("Takeaway Map").action("Locate me icon click")
                                     .label(tvSelectedLocation.getText().toString()).screenName("Select Takeaway Map screen").sendEvent("TakeawayMap");
@@ -1209,7 +1210,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                             // comparison sees the label as it was before the lookup returned.
                             if (!previousLocation.equalsIgnoreCase(tvSelectedLocation.getText()
                                     .toString())) {
-                                AnalyticsHelper.trackEvent(PickUpLocationMapActivity.this, "DineinMap", "Dinein Map", "Location changed",
+                                AnalyticsTracker.trackEvent(PickUpLocationMapActivity.this, "DineinMap", "Dinein Map", "Location changed",
                                         previousLocation + "/" + tvSelectedLocation.getText().toString(),
                                         "Select Dinein Map screen", MyApplication.getInstance().analyticsScreenTitle);
                                 JFlEvents.getInstance().sessionNestedEventProvider().category("Dinein Map").action("Location changed")
@@ -1221,7 +1222,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                         } else {
                             if (!previousLocation.equalsIgnoreCase(tvSelectedLocation.getText()
                                     .toString())) {
-                                AnalyticsHelper.trackEvent(PickUpLocationMapActivity.this, "TakeawayMap", "Takeaway Map", "Location changed",
+                                AnalyticsTracker.trackEvent(PickUpLocationMapActivity.this, "TakeawayMap", "Takeaway Map", "Location changed",
                                         previousLocation + "/" + tvSelectedLocation.getText().toString(),
                                         "Select Takeaway Map screen", MyApplication.getInstance().analyticsScreenTitle);
                                 JFlEvents.getInstance().sessionNestedEventProvider().category("Takeaway Map").action("Location changed")

@@ -1,5 +1,8 @@
 package com.Bralenor.activity.location;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -19,13 +22,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.annotation.StringRes;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.StringRes;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
@@ -68,7 +71,6 @@ import com.Bralenor.models.MyAddress;
 import com.Bralenor.models.autosuggestsearch.AddressComponents;
 import com.Bralenor.models.autosuggestsearch.GooglePlaceItem;
 import com.Bralenor.models.autosuggestsearch.PlacePredictions;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.DominosLog;
@@ -191,7 +193,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
         ButterKnife.bind(this);
         // Analytics failures are swallowed so they never block the screen.
         try {
-            AnalyticsUtils.trackScreen(this, "Change Delivery Location Screen");
+            AnalyticsTracker.trackScreenView(this, "Change Delivery Location Screen", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -384,7 +386,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
 
         if (id == android.R.id.home) {
             try {
-                AnalyticsUtils.trackScreenExit(this, "Change Delivery Location Screen", false);
+                EventBuilder.trackBackClick("Change Delivery Location Screen", false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -399,7 +401,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
     @Override
     public void onBackPressed() {
         try {
-            AnalyticsUtils.trackScreenExit(this, "Change Delivery Location Screen", true);
+            EventBuilder.trackBackClick("Change Delivery Location Screen", true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -825,20 +827,20 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
             if (grantResults.length <= 0) {
                 DominosLog.log(LOG_TAG, "User interaction was cancelled.");
                 try {
-                    AnalyticsUtils.trackEvent(this, "location", "Location", "Location Permission", "Deny");
+                    AnalyticsTracker.trackEvent(this, "location", "Location", "Location Permission", "Deny", null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
-                    AnalyticsUtils.trackEvent(this, "location", "Location", "Location Permission", "Allow");
+                    AnalyticsTracker.trackEvent(this, "location", "Location", "Location Permission", "Allow", null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 startLocationUpdates();
             } else {
                 try {
-                    AnalyticsUtils.trackEvent(this, "location", "Location", "Location Permission", "Deny");
+                    AnalyticsTracker.trackEvent(this, "location", "Location", "Location Permission", "Deny", null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -882,7 +884,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                         // The event is tracked after detectLocation in the same try, so it is
                         // skipped if detection throws.
                         detectLocation();
-                        AnalyticsUtils.trackEvent(this, "location", "Location", "Locate Me", null);
+                        AnalyticsTracker.trackEvent(this, "location", "Location", "Locate Me", null, null, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -898,7 +900,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
     @OnClick(R.id.tvViewAll)
     public void onViewClicked() {
         try {
-            AnalyticsUtils.trackEvent(this, "address", "Address", "View All", "Saved Addresses");
+            AnalyticsTracker.trackEvent(this, "address", "Address", "View All", "Saved Addresses", null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -991,14 +993,14 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
     public void onRangeChanged(int pos, int resultCode) {
         try {
             if (isDeletingSavedAddress) {
-                AnalyticsUtils.trackEvent(this, "address", "Address", "Delete", "Saved Addresses");
+                AnalyticsTracker.trackEvent(this, "address", "Address", "Delete", "Saved Addresses", null, null);
                 // The bounds check covers a pos that no longer exists because the list shrank
                 // after the dialog opened.
                 if (pos < savedAddresses.size()) {
                     deleteSavedAddress(savedAddresses.get(pos).address_id, pos);
                 }
             } else {
-                AnalyticsUtils.trackEvent(this, "address", "Address", "Delete", "Recent Searches");
+                AnalyticsTracker.trackEvent(this, "address", "Address", "Delete", "Recent Searches", null, null);
                 if (pos < recentSearches.size()) {
                     // The row leaves the list only when LocationStore reports it removed.
                     if (LocationStore.remove(this, recentSearches.get(pos).address_id)) {

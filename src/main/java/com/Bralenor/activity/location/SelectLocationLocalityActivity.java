@@ -1,10 +1,13 @@
 package com.Bralenor.activity.location;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -40,7 +43,6 @@ import com.Bralenor.models.BaseStoreDataResponse;
 import com.Bralenor.models.autosuggestsearch.GooglePlaceItem;
 import com.Bralenor.models.autosuggestsearch.Locality;
 import com.Bralenor.models.autosuggestsearch.LocalityBase;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
@@ -93,7 +95,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
         try{
             // Analytics calls are wrapped so that a tracking failure never stops the location
             // flow.
-            AnalyticsUtils.trackScreen(SelectLocationLocalityActivity.this, "Select Delivery Location Screen");
+            AnalyticsTracker.trackScreenView(SelectLocationLocalityActivity.this, "Select Delivery Location Screen", null);
         }catch(Exception e){e.printStackTrace();}
 
         setView(mToolbar);
@@ -173,7 +175,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Util.hideKeyboard(SelectLocationLocalityActivity.this);
                 try{
-                    AnalyticsUtils.trackEvent(SelectLocationLocalityActivity.this, "location", "Location", "City", "Select City");
+                    AnalyticsTracker.trackEvent(SelectLocationLocalityActivity.this, "location", "Location", "City", "Select City", null, null);
                 }catch(Exception e){e.printStackTrace();}
 
                 // The locality field stays disabled until this city's localities arrive; only a
@@ -195,7 +197,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try{
-                    AnalyticsUtils.trackEvent(SelectLocationLocalityActivity.this, "location", "Location", "Locality", "Select Locality");
+                    AnalyticsTracker.trackEvent(SelectLocationLocalityActivity.this, "location", "Location", "Locality", "Select Locality", null, null);
                 }catch(Exception e){e.printStackTrace();}
                 Util.hideKeyboard(SelectLocationLocalityActivity.this);
                 String selectedItem = (String) parent.getItemAtPosition(position);
@@ -226,7 +228,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
         }else if (id == android.R.id.home) {
             try{
                 // Toolbar home is logged as a close with false; the back key path logs true.
-                AnalyticsUtils.trackScreenClose(SelectLocationLocalityActivity.this, "Select Delivery Location Screen", false);
+                EventBuilder.trackBackClick("Select Delivery Location Screen", false);
             }catch(Exception e){e.printStackTrace();}
             finish();
             return true;
@@ -308,7 +310,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
                 int index = nameMap.get(subLocalityView.getTag()).indexOf(selectedItem);
                 if (type.equalsIgnoreCase("sub_locality")) {
                     try{
-                        AnalyticsUtils.trackEvent(SelectLocationLocalityActivity.this, "location", "Location", "Sub Locality", "Select Sub Locality");
+                        AnalyticsTracker.trackEvent(SelectLocationLocalityActivity.this, "location", "Location", "Sub Locality", "Select Sub Locality", null, null);
                     }catch(Exception e){e.printStackTrace();}
                     // Rows below sub_locality belong to the previous choice, so everything from
                     // index 1 onward is removed before area1 is loaded.
@@ -323,7 +325,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
 
                 } else if (type.equalsIgnoreCase("area1")) {
                     try{
-                        AnalyticsUtils.trackEvent(SelectLocationLocalityActivity.this, "location", "Location", "Area1", "Select Area1");
+                        AnalyticsTracker.trackEvent(SelectLocationLocalityActivity.this, "location", "Location", "Area1", "Select Area1", null, null);
                     }catch(Exception e){e.printStackTrace();}
                     // Only the area2 row, at index 2, depends on area1, so just that row is
                     // removed.
@@ -336,7 +338,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
                         mShowMenuBtn.setVisibility(View.VISIBLE);
                 } else {
                     try{
-                        AnalyticsUtils.trackEvent(SelectLocationLocalityActivity.this, "location", "Location", "Area2", "Select Area2");
+                        AnalyticsTracker.trackEvent(SelectLocationLocalityActivity.this, "location", "Location", "Area2", "Select Area2", null, null);
                     }catch(Exception e){e.printStackTrace();}
                     mShowMenuBtn.setVisibility(View.VISIBLE);
                 }
@@ -482,7 +484,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
                 break;
             case R.id.goto_menubtn:
                 try{
-                    AnalyticsUtils.trackEvent(SelectLocationLocalityActivity.this, "location", "Location", "Proceed To Menu", (String) null);
+                    AnalyticsTracker.trackEvent(SelectLocationLocalityActivity.this, "location", "Location", "Proceed To Menu", (String) null, null, null);
                 }catch(Exception e){e.printStackTrace();}
                 submitLocation();
                 break;
@@ -627,7 +629,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
     @Override
     public void onBackPressed() {
         try{
-            AnalyticsUtils.trackScreenClose(SelectLocationLocalityActivity.this, "Select Delivery Location Screen", true);
+            EventBuilder.trackBackClick("Select Delivery Location Screen", true);
         }catch(Exception e){e.printStackTrace();}
         super.onBackPressed();
     }

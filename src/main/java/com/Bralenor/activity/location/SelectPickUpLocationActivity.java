@@ -1,10 +1,13 @@
 package com.Bralenor.activity.location;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
@@ -39,7 +42,6 @@ import com.Bralenor.models.BaseStoreDetailResponse;
 import com.Bralenor.models.BaseStoreListResponse;
 import com.Bralenor.models.StoreResponse;
 import com.Bralenor.models.autosuggestsearch.Locality;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.PrefUtil;
@@ -157,7 +159,7 @@ public class SelectPickUpLocationActivity extends BaseActivity implements OnRang
         ButterKnife.bind(this);
         // Analytics failures are only printed and never stop the screen from opening.
         try {
-            AnalyticsUtils.trackScreen(this, "Select PickUp Restaurent Screen");
+            AnalyticsTracker.trackScreenView(this, "Select PickUp Restaurent Screen", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -254,7 +256,7 @@ public class SelectPickUpLocationActivity extends BaseActivity implements OnRang
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 try {
-                    AnalyticsUtils.trackEvent(SelectPickUpLocationActivity.this, "pickUp", "Pick Up", "Restaurant", "Select Restaurant");
+                    AnalyticsTracker.trackEvent(SelectPickUpLocationActivity.this, "pickUp", "Pick Up", "Restaurant", "Select Restaurant", null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -314,7 +316,7 @@ public class SelectPickUpLocationActivity extends BaseActivity implements OnRang
      */
     private void onCitySelected(String key) {
         try {
-            AnalyticsUtils.trackEvent(SelectPickUpLocationActivity.this, "pickUp", "Pick Up", "City", "Select City");
+            AnalyticsTracker.trackEvent(SelectPickUpLocationActivity.this, "pickUp", "Pick Up", "City", "Select City", null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,7 +344,7 @@ public class SelectPickUpLocationActivity extends BaseActivity implements OnRang
             return true;
         } else if (id == android.R.id.home) {
             try {
-                AnalyticsUtils.trackScreenExit(this, "Select PickUp Restaurent Screen", false);
+                EventBuilder.trackBackClick("Select PickUp Restaurent Screen", false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -567,7 +569,7 @@ public class SelectPickUpLocationActivity extends BaseActivity implements OnRang
         switch (view.getId()) {
             case R.id.goto_menu_pickup:
                 try {
-                    AnalyticsUtils.trackEvent(SelectPickUpLocationActivity.this, "pickUp", "Pick Up", "Proceed To Menu", null);
+                    AnalyticsTracker.trackEvent(SelectPickUpLocationActivity.this, "pickUp", "Pick Up", "Proceed To Menu", null, null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -621,7 +623,7 @@ public class SelectPickUpLocationActivity extends BaseActivity implements OnRang
         try {
             // Back press reports the exit with true, while the toolbar home button reports it with
             // false.
-            AnalyticsUtils.trackScreenExit(SelectPickUpLocationActivity.this, "Select PickUp Restaurent Screen", true);
+            EventBuilder.trackBackClick("Select PickUp Restaurent Screen", true);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,9 +1,12 @@
 package com.Bralenor.activity.login;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.CardView;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.cardview.widget.CardView;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -31,7 +34,6 @@ import com.Bralenor.network.ResponseListenerWrapper;
 import com.Bralenor.models.FavController;
 import com.Bralenor.models.login.BaseLoginResponse;
 import com.Bralenor.react.AmazonPayActivity;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.EventTracker;
 import com.Bralenor.utils.PrefUtil;
@@ -86,7 +88,7 @@ public class ExistingLoginActivity extends BaseActivity {
         setContentView(R.layout.activity_existing_login);
         ButterKnife.bind(this);
         try {
-            AnalyticsUtils.trackScreen(ExistingLoginActivity.this, "Login With Password Screen");
+            AnalyticsTracker.trackScreenView(ExistingLoginActivity.this, "Login With Password Screen", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,7 +116,7 @@ public class ExistingLoginActivity extends BaseActivity {
                         AmazonPayActivity.signOut(ExistingLoginActivity.this);
                         login();
                     }
-                    AnalyticsUtils.trackEvent(this, "login", "Login", "Acme's Password", "Submit");
+                    AnalyticsTracker.trackEvent(this, "login", "Login", "Acme's Password", "Submit", null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -125,7 +127,7 @@ public class ExistingLoginActivity extends BaseActivity {
                 break;
             case R.id.forgot_pwd:
                 try {
-                    AnalyticsUtils.trackEvent(this, "login", "Login", "Acme's Password", "Forgot Password");
+                    AnalyticsTracker.trackEvent(this, "login", "Login", "Acme's Password", "Forgot Password", null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -260,7 +262,7 @@ public class ExistingLoginActivity extends BaseActivity {
                             map.put("login_method", "Acme");
                             map.put("login_status", "yes");
 
-                            AnalyticsUtils.trackEvent(ExistingLoginActivity.this, map, "login");
+                            AnalyticsTracker.trackUserEvent(ExistingLoginActivity.this, map, "login");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -273,7 +275,7 @@ public class ExistingLoginActivity extends BaseActivity {
                         }
                         onLoginCompleted();
                     } else {
-                        AnalyticsUtils.trackEvent(ExistingLoginActivity.this, "loginFailure", "Failure", "Login Failure", "Acme\u2019s Password");
+                        AnalyticsTracker.trackEvent(ExistingLoginActivity.this, "loginFailure", "Failure", "Login Failure", "Acme\u2019s Password", null, null);
                         // Only the first server error is shown. With no error list, showError
                         // receives null for both message and title.
                         if (response.errors != null && response.errors.size() > 0) {
@@ -285,7 +287,7 @@ public class ExistingLoginActivity extends BaseActivity {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("login_method", "Acme");
                             map.put("login_status", "no");
-                            AnalyticsUtils.trackEvent(ExistingLoginActivity.this, map, "login");
+                            AnalyticsTracker.trackUserEvent(ExistingLoginActivity.this, map, "login");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -297,13 +299,13 @@ public class ExistingLoginActivity extends BaseActivity {
                         errorTitle) {
                     // Network or server errors report the same failure events as a rejected login.
                     loadingDialog.dismiss();
-                    AnalyticsUtils.trackEvent(ExistingLoginActivity.this, "loginFailure", "Failure", "Login Failure", "Acme\u2019s Password");
+                    AnalyticsTracker.trackEvent(ExistingLoginActivity.this, "loginFailure", "Failure", "Login Failure", "Acme\u2019s Password", null, null);
                     Util.showError(ExistingLoginActivity.this, errorMessage, errorTitle);
                     try {
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("login_method", "Acme");
                         map.put("login_status", "no");
-                        AnalyticsUtils.trackEvent(ExistingLoginActivity.this, map, "login");
+                        AnalyticsTracker.trackUserEvent(ExistingLoginActivity.this, map, "login");
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -349,7 +351,7 @@ public class ExistingLoginActivity extends BaseActivity {
     public void onBackPressed() {
         // Leaving by back is tracked under the same screen name used in onCreate, with the extra
         // flag set.
-        AnalyticsUtils.trackScreen(ExistingLoginActivity.this, "Login With Password Screen", true);
+        EventBuilder.trackBackClick("Login With Password Screen", true);
         super.onBackPressed();
     }
 }

@@ -1,9 +1,12 @@
 package com.Bralenor.activity.login;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.CardView;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.cardview.widget.CardView;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -26,7 +29,6 @@ import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
 import com.Bralenor.network.ResponseListenerWrapper;
 import com.Bralenor.models.BaseResponseModel;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
@@ -68,7 +70,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         setContentView(R.layout.activity_forgot_password);
         ButterKnife.bind(this);
         try {
-            AnalyticsUtils.trackScreen(ForgotPasswordActivity.this, "Forgot Password Screen");
+            AnalyticsTracker.trackScreenView(ForgotPasswordActivity.this, "Forgot Password Screen", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,7 +125,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     public void onViewClicked() {
         try {
             // Tracked before validation, so invalid submits are counted too.
-            AnalyticsUtils.trackEvent(ForgotPasswordActivity.this, "login", "Login", "Forgot Password", "Submit");
+            AnalyticsTracker.trackEvent(ForgotPasswordActivity.this, "login", "Login", "Forgot Password", "Submit", null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -180,7 +182,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     public void onBackPressed() {
         // Wrapped in try so an analytics failure cannot stop the user from leaving the screen.
         try {
-            AnalyticsUtils.trackScreen(ForgotPasswordActivity.this, "Forgot Password Screen", true);
+            EventBuilder.trackBackClick("Forgot Password Screen", true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,9 +1,12 @@
 package com.Bralenor.activity.login;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -30,7 +33,6 @@ import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
 import com.Bralenor.network.ResponseListenerWrapper;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.EventTracker;
 import com.Bralenor.utils.PrefUtil;
@@ -103,7 +105,7 @@ public class LoginActivity extends BaseActivity {
         // throws if a required one is missing.
         ButterKnife.bind(this);
         try {
-            AnalyticsUtils.trackScreen(this, "Login Screen");
+            AnalyticsTracker.trackScreenView(this, "Login Screen", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -188,7 +190,7 @@ public class LoginActivity extends BaseActivity {
                         sendOtpRequest();
                     }
                     // Tracked on every tap, including ones that fail validation.
-                    AnalyticsUtils.trackEvent(this, "login", "Login", "Mobile Number", "Submit");
+                    AnalyticsTracker.trackEvent(this, "login", "Login", "Mobile Number", "Submit", null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -199,7 +201,7 @@ public class LoginActivity extends BaseActivity {
                     // instead of reusing the last token.
                     LoginManager.getInstance().logOut();
                     LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
-                    AnalyticsUtils.trackEvent(this, "login", "Login", "Facebook", "Submit");
+                    AnalyticsTracker.trackEvent(this, "login", "Login", "Facebook", "Submit", null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -207,7 +209,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.google_login:
                 try {
                     startGoogleSignIn();
-                    AnalyticsUtils.trackEvent(this, "login", "Login", "Google", "Submit");
+                    AnalyticsTracker.trackEvent(this, "login", "Login", "Google", "Submit", null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -222,7 +224,7 @@ public class LoginActivity extends BaseActivity {
                     } else {
                         startActivity(new Intent(this, ExistingLoginActivity.class));
                     }
-                    AnalyticsUtils.trackEvent(this, "login", "Login", "Domino's Password", "Click");
+                    AnalyticsTracker.trackEvent(this, "login", "Login", "Domino's Password", "Click", null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -238,7 +240,7 @@ public class LoginActivity extends BaseActivity {
                                         .putExtra("extra_title", "Terms & Conditions")
                         );
                     }
-                    AnalyticsUtils.trackEvent(this, "login", "Login", "Terms of Use", null);
+                    AnalyticsTracker.trackEvent(this, "login", "Login", "Terms of Use", null, null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -257,7 +259,7 @@ public class LoginActivity extends BaseActivity {
                                     .putExtra("from", "splash"));
                         }
                     }
-                    AnalyticsUtils.trackEvent(this, "login", "Login", "Skip", null);
+                    AnalyticsTracker.trackEvent(this, "login", "Login", "Skip", null, null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -283,7 +285,7 @@ public class LoginActivity extends BaseActivity {
                             .putExtra("from", "splash"));
                 }
             }
-            AnalyticsUtils.trackBackPress(this, "Login Screen", true);
+            EventBuilder.trackBackClick("Login Screen", true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -329,17 +331,17 @@ public class LoginActivity extends BaseActivity {
                                 .putExtra("mobile_no", mEtMobileNumber.getText().toString())
                                 .putExtra("is_login_required", getIntent().getBooleanExtra("is_login_required", false)), 1002);
                     } else if (data.errors != null && data.errors.size() > 0) {
-                        AnalyticsUtils.trackEvent(LoginActivity.this, "loginFailure", "Failure", "Login Failure", "OTP");
+                        AnalyticsTracker.trackEvent(LoginActivity.this, "loginFailure", "Failure", "Login Failure", "OTP", null, null);
                         Util.showErrorDialog(LoginActivity.this, data.errors.get(0).displayMsg, data.errors.get(0).header);
                     } else
-                        AnalyticsUtils.trackEvent(LoginActivity.this, "loginFailure", "Failure", "Login Failure", "OTP");
+                        AnalyticsTracker.trackEvent(LoginActivity.this, "loginFailure", "Failure", "Login Failure", "OTP", null, null);
                 }
 
                 @Override
                 public void onErrorRecive(VolleyError error, String code, String errorMessage) {
                     loadingDialog.dismiss();
                     Util.showErrorDialog(LoginActivity.this, code, errorMessage);
-                    AnalyticsUtils.trackEvent(LoginActivity.this, "loginFailure", "Failure", "Login Failure", "OTP");
+                    AnalyticsTracker.trackEvent(LoginActivity.this, "loginFailure", "Failure", "Login Failure", "OTP", null, null);
                 }
             }));
             // Not cached, so every submit sends a new OTP request.
@@ -518,7 +520,7 @@ public class LoginActivity extends BaseActivity {
                                         intent.putExtra("is_login_required", getIntent().getBooleanExtra("is_login_required", false));
                                     startActivityForResult(intent, 1002);
                                 } else {
-                                    AnalyticsUtils.trackEvent(LoginActivity.this, "loginFailure", "Failure", "Login Failure", GASource);
+                                    AnalyticsTracker.trackEvent(LoginActivity.this, "loginFailure", "Failure", "Login Failure", GASource, null, null);
                                     Util.showErrorDialog(LoginActivity.this, errorCode, errorMessage);
                                 }
                             } catch (Exception e) {

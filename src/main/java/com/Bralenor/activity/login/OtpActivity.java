@@ -1,5 +1,8 @@
 package com.Bralenor.activity.login;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -7,7 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -32,7 +35,6 @@ import com.Bralenor.models.BaseResponseModel;
 import com.Bralenor.models.FavController;
 import com.Bralenor.models.login.BaseLoginResponse;
 import com.Bralenor.react.AmazonPayActivity;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.EventTracker;
 import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
@@ -80,7 +82,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
         setContentView(R.layout.activity_otp);
         ButterKnife.bind(this);
         try {
-            AnalyticsUtils.trackScreenView(this, "Enter OTP Screen");
+            AnalyticsTracker.trackScreenView(this, "Enter OTP Screen", null);
         }catch (Exception e){e.printStackTrace();}
         setView(rlMain);
         mFirstDigit.addTextChangedListener(new DigitTextWatcher(mFirstDigit));
@@ -140,7 +142,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                         }
                     }
                     AmazonPayActivity.signOut(this);
-                    AnalyticsUtils.trackEvent(this, "login", "Login", "OTP", "Submit");
+                    AnalyticsTracker.trackEvent(this, "login", "Login", "OTP", "Submit", null, null);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -152,7 +154,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                     } else {
                         requestNewOtp();
                     }
-                    AnalyticsUtils.trackEvent(this, "login", "Login", "OTP", "Resend");
+                    AnalyticsTracker.trackEvent(this, "login", "Login", "OTP", "Resend", null, null);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -207,7 +209,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                                     HashMap<String, Object> eventProperties = new HashMap<String, Object>();
                                                     eventProperties.put("login_method", getIntent().getStringExtra("login_method"));
                                                     eventProperties.put("login_status", "yes");
-                                                    AnalyticsUtils.trackEventWithProperties(OtpActivity.this, eventProperties, "login");
+                                                    AnalyticsTracker.trackUserEvent(OtpActivity.this, eventProperties, "login");
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -246,17 +248,17 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                             onLoginComplete();
                                         } else {
                                             if (baseLoginResponse.errors != null && baseLoginResponse.errors.size() > 0) {
-                                                AnalyticsUtils.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", "OTP");
+                                                AnalyticsTracker.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", "OTP", null, null);
                                                 Util.showErrorDialog(OtpActivity.this, baseLoginResponse.errors.get(0).displayMsg, baseLoginResponse.errors.get(0).header);
                                             } else {
-                                                AnalyticsUtils.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", "OTP");
+                                                AnalyticsTracker.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", "OTP", null, null);
                                                 Util.showErrorDialog(OtpActivity.this, null, null);
                                             }
                                             try {
                                                 HashMap<String, Object> eventProperties = new HashMap<String, Object>();
                                                 eventProperties.put("login_method", getIntent().getStringExtra("login_method"));
                                                 eventProperties.put("login_status", "no");
-                                                AnalyticsUtils.trackEventWithProperties(OtpActivity.this, eventProperties, "login");
+                                                AnalyticsTracker.trackUserEvent(OtpActivity.this, eventProperties, "login");
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -270,13 +272,13 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                 public void onErrorRecive(VolleyError error, String displayMessage, String errorMessage) {
                                     /*Hide loading dialog if shown*/
                                     loadingDialog.dismiss();
-                                    AnalyticsUtils.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", "OTP");
+                                    AnalyticsTracker.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", "OTP", null, null);
                                     Util.showErrorDialog(OtpActivity.this, displayMessage, errorMessage);
                                     try {
                                         HashMap<String, Object> eventProperties = new HashMap<String, Object>();
                                         eventProperties.put("login_method", getIntent().getStringExtra("login_method"));
                                         eventProperties.put("login_status", "no");
-                                        AnalyticsUtils.trackEventWithProperties(OtpActivity.this, eventProperties, "login");
+                                        AnalyticsTracker.trackUserEvent(OtpActivity.this, eventProperties, "login");
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -359,7 +361,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                                     HashMap<String, Object> eventProperties = new HashMap<String, Object>();
                                                     eventProperties.put("login_method", getIntent().getStringExtra("login_method"));
                                                     eventProperties.put("login_status", "yes");
-                                                    AnalyticsUtils.trackEventWithProperties(OtpActivity.this, eventProperties, "login");
+                                                    AnalyticsTracker.trackUserEvent(OtpActivity.this, eventProperties, "login");
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -397,17 +399,17 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                             onLoginComplete();
                                         } else {
                                             if (baseLoginResponse.errors != null && baseLoginResponse.errors.size() > 0) {
-                                                AnalyticsUtils.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", "OTP");
+                                                AnalyticsTracker.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", "OTP", null, null);
                                                 Util.showErrorDialog(OtpActivity.this, baseLoginResponse.errors.get(0).displayMsg, baseLoginResponse.errors.get(0).header);
                                             } else {
-                                                AnalyticsUtils.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", getIntent().getStringExtra("social_gtm_type"));
+                                                AnalyticsTracker.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", getIntent().getStringExtra("social_gtm_type"), null, null);
                                                 Util.showErrorDialog(OtpActivity.this, null, null);
                                             }
                                             try {
                                                 HashMap<String, Object> eventProperties = new HashMap<String, Object>();
                                                 eventProperties.put("login_method", getIntent().getStringExtra("login_method"));
                                                 eventProperties.put("login_status", "no");
-                                                AnalyticsUtils.trackEventWithProperties(OtpActivity.this, eventProperties, "login");
+                                                AnalyticsTracker.trackUserEvent(OtpActivity.this, eventProperties, "login");
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -418,13 +420,13 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                     public void onErrorRecive(VolleyError error, String displayMessage, String errorMessage) {
                                         /*Hide loading dialog if shown*/
                                         loadingDialog.dismiss();
-                                        AnalyticsUtils.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", getIntent().getStringExtra("social_gtm_type"));
+                                        AnalyticsTracker.trackEvent(OtpActivity.this, "loginFailure", "Failure", "Login Failure", getIntent().getStringExtra("social_gtm_type"), null, null);
                                         Util.showErrorDialog(OtpActivity.this, displayMessage, errorMessage);
                                         try {
                                             HashMap<String, Object> eventProperties = new HashMap<String, Object>();
                                             eventProperties.put("login_method", getIntent().getStringExtra("login_method"));
                                             eventProperties.put("login_status", "no");
-                                            AnalyticsUtils.trackEventWithProperties(OtpActivity.this, eventProperties, "login");
+                                            AnalyticsTracker.trackUserEvent(OtpActivity.this, eventProperties, "login");
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -612,7 +614,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
     @Override
     public void onBackPressed() {
         try {
-            AnalyticsUtils.trackScreenView(this, "Enter OTP Screen", true);
+            EventBuilder.trackBackClick("Enter OTP Screen", true);
         }catch (Exception e){e.printStackTrace();}
         super.onBackPressed();
     }

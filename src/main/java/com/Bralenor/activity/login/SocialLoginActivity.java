@@ -1,9 +1,12 @@
 package com.Bralenor.activity.login;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.CardView;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.cardview.widget.CardView;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -29,7 +32,6 @@ import com.Bralenor.network.ResponseListenerWrapper;
 import com.Bralenor.models.FavController;
 import com.Bralenor.models.login.BaseLoginResponse;
 import com.Bralenor.react.AmazonPayActivity;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.EventTracker;
 import com.Bralenor.utils.PrefUtil;
@@ -85,7 +87,7 @@ public class SocialLoginActivity extends BaseActivity {
         setContentView(R.layout.activity_social_login);
         ButterKnife.bind(this);
         try {
-            AnalyticsUtils.trackScreen(this, "Social Login Screen");
+            AnalyticsTracker.trackScreenView(this, "Social Login Screen", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,7 +140,7 @@ public class SocialLoginActivity extends BaseActivity {
                 submitLogin();
             }
             // This event is logged on every tap, whether or not validation passed.
-            AnalyticsUtils.trackEvent(this, "login", "Login", "Mail and Mobile", "Submit");
+            AnalyticsTracker.trackEvent(this, "login", "Login", "Mail and Mobile", "Submit", null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,7 +308,7 @@ public class SocialLoginActivity extends BaseActivity {
                                 HashMap<String, Object> hashMap = new HashMap<String, Object>();
                                 hashMap.put("login_method", getIntent().getStringExtra("login_method"));
                                 hashMap.put("login_status", "yes");
-                                AnalyticsUtils.trackEventWithParams(SocialLoginActivity.this, hashMap, "login");
+                                AnalyticsTracker.trackUserEvent(SocialLoginActivity.this, hashMap, "login");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -373,13 +375,13 @@ public class SocialLoginActivity extends BaseActivity {
                                     putExtra("social_gtm_type", getIntent().getStringExtra("social_gtm_type")));
                         }
                     } else {
-                        AnalyticsUtils.trackEvent(SocialLoginActivity.this, "loginFailure", "Failure", "Login Failure", getIntent().getStringExtra("social_gtm_type"));
+                        AnalyticsTracker.trackEvent(SocialLoginActivity.this, "loginFailure", "Failure", "Login Failure", getIntent().getStringExtra("social_gtm_type"), null, null);
                         Util.showError(SocialLoginActivity.this, null, null);
                         try {
                             HashMap<String, Object> hashMap = new HashMap<String, Object>();
                             hashMap.put("login_method", getIntent().getStringExtra("login_method"));
                             hashMap.put("login_status", "no");
-                            AnalyticsUtils.trackEventWithParams(SocialLoginActivity.this, hashMap, "login");
+                            AnalyticsTracker.trackUserEvent(SocialLoginActivity.this, hashMap, "login");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -395,13 +397,13 @@ public class SocialLoginActivity extends BaseActivity {
             @Override
             public void onErrorRecive(VolleyError error, String errorMessage, String tag) {
                 loadingDialog.dismiss();
-                AnalyticsUtils.trackEvent(SocialLoginActivity.this, "loginFailure", "Failure", "Login Failure", getIntent().getStringExtra("social_gtm_type"));
+                AnalyticsTracker.trackEvent(SocialLoginActivity.this, "loginFailure", "Failure", "Login Failure", getIntent().getStringExtra("social_gtm_type"), null, null);
                 Util.showError(SocialLoginActivity.this, errorMessage, tag);
                 try {
                     HashMap<String, Object> hashMap = new HashMap<String, Object>();
                     hashMap.put("login_method", getIntent().getStringExtra("login_method"));
                     hashMap.put("login_status", "no");
-                    AnalyticsUtils.trackEventWithParams(SocialLoginActivity.this, hashMap, "login");
+                    AnalyticsTracker.trackUserEvent(SocialLoginActivity.this, hashMap, "login");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -428,7 +430,7 @@ public class SocialLoginActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         try {
-            AnalyticsUtils.trackScreenBack(this, "Social Login Screen", true);
+            EventBuilder.trackBackClick("Social Login Screen", true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import com.Bralenor.MyApplication;
 import com.Bralenor.analytics.JFlEvents;
 import com.Bralenor.models.BaseResponseModel;
 import com.Bralenor.models.orders.OrderResponse;
-import com.Bralenor.utils.AnalyticsUtil;
+import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.DialogUtil;
 import com.bralenor.srilanka.R;
 
@@ -38,7 +38,7 @@ class CancelOrderCallback implements Observer<BaseResponseModel> {
                     // dialog with no header or message.
                     if ("SUCCESS".equalsIgnoreCase(baseResponseModel.status)) {
 
-                        AnalyticsUtil.trackEcommerceEvent(owner, "cancelOrder",
+                        AnalyticsTracker.trackProductEvent(owner, "cancelOrder",
                                 "Ecommerce", "Order Cancel",
                                 response.store.orderId, response.store.orderId,
                                 false, true, false, "My Orders Screen", MyApplication.getInstance().previousScreenName);

@@ -74,9 +74,10 @@ class IrctcOrdersActivity : BaseActivity(), IrctcOrderAdapter.OrderActionListene
         if (intent.getSerializableExtra("extra_data") != null) {
             val result =
                 intent.getSerializableExtra("extra_data") as IrctcOrderResponse
-            if (result?.result != null) {
-                if (result.result.size > 0) {
-                    orders!!.addAll(result.result)
+            val list = result.result
+            if (list != null) {
+                if (list.size > 0) {
+                    orders!!.addAll(list)
                 }
             }
         }
@@ -147,7 +148,7 @@ class IrctcOrdersActivity : BaseActivity(), IrctcOrderAdapter.OrderActionListene
         // before the first result arrives redirects the update to the newer row.
         selectedOrderId = orderId
         selectedPosition = position
-        irctcViewModel.cancelOrder(orderId)
+        irctcViewModel.cancelOrder(orderId ?: return)
     }
 
     private val errorListObserver = Observer<ErrorResponseModel> { showErrorList(it) }
@@ -280,7 +281,7 @@ class IrctcOrdersActivity : BaseActivity(), IrctcOrderAdapter.OrderActionListene
         // message.
         if (!StringUtils.isEmpty(orders!![pos].trackOrderId)) {
             trackOrder(orders!![pos].trackOrderId)
-        } else if (orders!![pos].status != null && orders!![pos].status.statusCode == 0) {
+        } else if (orders!![pos].status?.statusCode == 0) {
             Util.showErrorMessage(
                 this,
                 resources.getString(R.string.text_order_tracking_irctc), "Track Order"

@@ -37,7 +37,7 @@ import com.Bralenor.models.orders.OrderHistoryResponse;
 import com.Bralenor.models.orders.OrderItems;
 import com.Bralenor.models.orders.OrderResponse;
 import com.Bralenor.models.orders.TrackOrderResponse;
-import com.Bralenor.utils.AnalyticsUtil;
+import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.DateUtil;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.DominosLog;
@@ -347,7 +347,7 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
                 break;
             case R.id.tv_add:
                 try {
-                    AnalyticsUtil.trackEvent(this, "myOrders",
+                    AnalyticsTracker.trackEvent(this, "myOrders",
                             "My Orders", "Empty Orders"
                             , "Explore Menu",
                             "My Orders Screen", MyApplication.getInstance().previousScreenName);
@@ -362,7 +362,7 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
             case R.id.irctc_order_layout:
                 // Analytics failures are caught so that the IRCTC fetch below still runs.
                 try {
-                    AnalyticsUtil.trackIrctcEvent(this, "myOrders",
+                    AnalyticsTracker.trackEventWithCd15(this, "myOrders",
                             "My Orders", "IRCTC",
                             "IRCTC Orders",
                             "Yes", "My Orders Screen", MyApplication.getInstance().previousScreenName);
@@ -445,12 +445,12 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
         if (isShow) {
             try {
                 if (isAdvance) {
-                    AnalyticsUtil.trackAdvanceOrderEvent(this, "myOrders", "My Orders",
+                    AnalyticsTracker.trackEventWithCd13Cd14(this, "myOrders", "My Orders",
                             "Set As Favourite", null, "Advance Order", null, "My Orders Screen", MyApplication.getInstance().previousScreenName);
                     JFlEvents.getInstance().getGeneralEvents().setCategory("My Orders").setOrderType("Advance Order").setScreenName("My Orders Screen")
                             .sendEvent("myOrders");
                 } else {
-                    AnalyticsUtil.trackEvent(this, "myOrders",
+                    AnalyticsTracker.trackEvent(this, "myOrders",
                             "My Orders",
                             "Set As Favourite", null,
                             "My Orders Screen", MyApplication.getInstance().previousScreenName);
@@ -491,14 +491,14 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
                 // of the chosen order in orders.
                 if (which == -1) {
 
-                    AnalyticsUtil.trackEvent(this, "myOrders",
+                    AnalyticsTracker.trackEvent(this, "myOrders",
                             "My Orders", "Favourite"
                             , "Cancel", "My Orders Screen", MyApplication.getInstance().previousScreenName);
                     JFlEvents.getInstance().getGeneralEvents().setCategory("My Orders").setAction("Favourite").setLabel("Cancel").setScreenName("My Orders Screen").sendEvent("myOrders");
                 } else {
                     // The order id is passed as trackOrder's href argument.
                     trackOrder(orders.get(which).id);
-                    AnalyticsUtil.trackEvent(this, "myOrders",
+                    AnalyticsTracker.trackEvent(this, "myOrders",
                             "My Orders", "Favourite"
                             , "Got It", "My Orders Screen", MyApplication.getInstance().previousScreenName);
                     JFlEvents.getInstance().getGeneralEvents().setCategory("My Orders").setAction("Favourite").setLabel("Got It").setScreenName("My Orders Screen").sendEvent("myOrders");
@@ -588,7 +588,7 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
     @Override
     public void onBackPressed() {
         try {
-            AnalyticsUtil.trackBackPressed(this, "My Orders Screen", true, "My Orders Screen", MyApplication.getInstance().previousScreenName);
+            AnalyticsTracker.trackBackClick(this, "My Orders Screen", true, "My Orders Screen", MyApplication.getInstance().previousScreenName);
             JFlEvents.getInstance().getGeneralEvents().setScreenName("My Orders Screen").setHardwareBack(true).sendBackEvent();
         } catch (Exception e) {
             e.printStackTrace();
@@ -602,7 +602,7 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
 
         if (item.getItemId() == android.R.id.home) {
             try {
-                AnalyticsUtil.trackBackPressed(this, "My Orders Screen",
+                AnalyticsTracker.trackBackClick(this, "My Orders Screen",
                         false, "My Orders Screen", MyApplication.getInstance().previousScreenName);
                 JFlEvents.getInstance().getGeneralEvents().setScreenName("My Orders Screen").setHardwareBack(false).sendBackEvent();
             } catch (Exception e) {
@@ -622,7 +622,7 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
 
     private void trackScreenView() {
         try {
-            AnalyticsUtil.trackScreenView(this, "My Orders Screen",
+            AnalyticsTracker.trackScreenView(this, "My Orders Screen",
                     MyApplication.getInstance().previousScreenName);
         } catch (Exception e) {
             e.printStackTrace();
@@ -641,21 +641,21 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
         try {
             showCartForReorder(orderId, false);
             if (isAdvanceOrder) {
-                AnalyticsUtil.trackAdvanceOrderEvent(this, "myOrders",
+                AnalyticsTracker.trackEventWithCd13Cd14(this, "myOrders",
                         "My Orders", "Reorder", type,
                         "Advance Order", null, "My Orders Screen", MyApplication.getInstance().previousScreenName);
                 JFlEvents.getInstance().getGeneralEvents().setCategory("My Orders").setAction("Reorder").setLabel(type)
                         .setOrderType("Advance Order").setScreenName("My Orders Screen").sendEvent("myOrders");
 
             } else if (isIrctcOrder) {
-                AnalyticsUtil.trackIrctcEvent(this, "myOrders",
+                AnalyticsTracker.trackEventWithCd15(this, "myOrders",
                         "My Orders", "IRCTC"
                         , "Reorder",
                         "Yes", "My Orders Screen", MyApplication.getInstance().previousScreenName);
                 JFlEvents.getInstance().getGeneralEvents().setCategory("My Orders").setAction("IRCTC").setLabel("Reorder")
                         .setScreenName("My Orders Screen").sendEvent("myOrders");
             } else {
-                AnalyticsUtil.trackEvent(this, "myOrders",
+                AnalyticsTracker.trackEvent(this, "myOrders",
                         "My Orders", "Reorder", type,
                         "My Orders Screen", MyApplication.getInstance().previousScreenName);
                 JFlEvents.getInstance().getGeneralEvents().setCategory("My Orders").setAction("Reorder").setLabel(type).setScreenName("My Orders Screen").sendEvent("myOrders");
@@ -733,7 +733,7 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
                                             getResources().getString(R.string.text_ok),
                                             "", null, 0, 0);
 
-                                    AnalyticsUtil.trackEvent(MyOrdersActivity.this, "Popup",
+                                    AnalyticsTracker.trackEvent(MyOrdersActivity.this, "Popup",
                                             "Popup", "My Orders Screen"
                                             , getResources().getString(R.string.no_irctc_order_message),
                                             "My Orders Screen", MyApplication.getInstance().previousScreenName);
@@ -746,7 +746,7 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
                                 Util.showErrorDialog(MyOrdersActivity.this,
                                         response.errorResponseModel.displayMsg, response
                                                 .errorResponseModel.header);
-                                AnalyticsUtil.trackEvent(MyOrdersActivity.this, "Popup",
+                                AnalyticsTracker.trackEvent(MyOrdersActivity.this, "Popup",
                                         "Popup", "My Orders Screen"
                                         , response.errorResponseModel.displayMsg,
                                         "My Orders Screen", MyApplication.getInstance().previousScreenName);
@@ -762,7 +762,7 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
                                     getResources().getString(R.string.no_irctc_order_message),
                                     getResources().getString(R.string.text_ok),
                                     "", null, 0, 0);
-                            AnalyticsUtil.trackEvent(MyOrdersActivity.this, "Popup",
+                            AnalyticsTracker.trackEvent(MyOrdersActivity.this, "Popup",
                                     "Popup", "My Orders Screen"
                                     , getResources().getString(R.string.no_irctc_order_message),
                                     "My Orders Screen", MyApplication.getInstance().previousScreenName);

@@ -175,9 +175,9 @@ class NewMyOrderActivity : BaseActivity(), View.OnClickListener {
      * heading is hidden. Otherwise both parts show.
      */
     private fun updateEmptyState() {
-        val isEmpty = viewModel.ordersList.isNullOrEmpty()
+        val isEmpty = viewModel.getOrdersList().isNullOrEmpty()
 
-        if (viewModel.orderSummary == null && isEmpty) {
+        if (viewModel.getOrderSummary() == null && isEmpty) {
             binding.orderLayout.visibility = View.GONE
             binding.layoutNoFound.llNoFound.visibility = View.VISIBLE
 
@@ -265,21 +265,21 @@ class NewMyOrderActivity : BaseActivity(), View.OnClickListener {
             R.id.layout_item_order -> {
                 MyApplication.getInstance().selectedAddressId = "My Orders Screen"
                 val intent = Intent(this, NewOrderDetailActivity::class.java)
-                intent.putExtra("extra_data", viewModel.orderSummary)
+                intent.putExtra("extra_data", viewModel.getOrderSummary())
                 startActivity(intent)
             }
 
             R.id.tv_reorder_fav -> {
                 // The favourite summary can be null here. showCartForReorder then gets a null id
                 // and no reorder event is tracked.
-                val orderId = viewModel.orderSummary?.id
+                val orderId = viewModel.getOrderSummary()?.id
                 showCartForReorder(orderId,false)
                 // Advance orders are tracked as advance orders even when irctcOrder is also set,
                 // because trackReorder checks the advance flag first.
-                if (viewModel.orderSummary != null && viewModel.orderSummary!!.advanceOrder) {
-                    trackReorder(true, viewModel.orderSummary!!.irctcOrder,"Easy Reorder")
-                } else if (viewModel.orderSummary != null) {
-                    trackReorder(false, viewModel.orderSummary!!.irctcOrder,"Easy Reorder")
+                if (viewModel.getOrderSummary() != null && viewModel.getOrderSummary()!!.advanceOrder) {
+                    trackReorder(true, viewModel.getOrderSummary()!!.irctcOrder,"Easy Reorder")
+                } else if (viewModel.getOrderSummary() != null) {
+                    trackReorder(false, viewModel.getOrderSummary()!!.irctcOrder,"Easy Reorder")
                 }
             }
 
@@ -319,13 +319,13 @@ class NewMyOrderActivity : BaseActivity(), View.OnClickListener {
                     val intent = Intent(this@NewMyOrderActivity, NewOrderDetailActivity::class.java)
                     // The cast picks the Serializable overload of putExtra. NewOrderDetailActivity
                     // reads the order under "extra_data", the same key the favourite card uses.
-                    intent.putExtra("extra_data", ordersAdapter.orders[position] as Serializable)
+                    intent.putExtra("extra_data", ordersAdapter.getOrders()[position] as Serializable)
                     orderDetailLauncher.launch(intent)
 
                     try {
                         EventBuilder.createNamed("Order History Clicked")
-                            .withObjectAttribute("Order Type", ordersAdapter.orders[position].deliveryType)
-                            .withObjectAttribute("Order ID", ordersAdapter.orders[position].orderId)
+                            .withObjectAttribute("Order Type", ordersAdapter.getOrders()[position].deliveryType)
+                            .withObjectAttribute("Order ID", ordersAdapter.getOrders()[position].orderId)
                             .withObjectAttribute("Screen Name", "My Orders Screen")
                             .withObjectAttribute("Order Index", position)
                             .build()
@@ -348,7 +348,7 @@ class NewMyOrderActivity : BaseActivity(), View.OnClickListener {
                 viewModel.cancelOrder(orderResponse, adapterPosition)
             }
 
-            override fun onReorder(reorderID: String?, isAdvanceOrder: Boolean, isIrctcOrder: Boolean, reorderType: String?) {
+            override fun onReorder(reorderID: String, isAdvanceOrder: Boolean, isIrctcOrder: Boolean, reorderType: String) {
                 showCartForReorder(reorderID,false)
                 trackReorder(isAdvanceOrder, isIrctcOrder, reorderType)
             }
@@ -370,7 +370,7 @@ class NewMyOrderActivity : BaseActivity(), View.OnClickListener {
             // times while the view stays inside the 50 px band. The only gates here are a loaded
             // first page and a non-null nextLink.
             if (distance < 50) {
-                if (viewModel.ordersList != null && viewModel.nextLink != null) {
+                if (viewModel.getOrdersList() != null && viewModel.nextLink != null) {
                     viewModel.fetchNextOrders()
                 }
             }
@@ -395,7 +395,7 @@ class NewMyOrderActivity : BaseActivity(), View.OnClickListener {
     private fun onFavouriteClicked(position: Int) {
         try {
             // -1 is the cancel path: it logs "Cancel" and does not change the favourite. Any other
-            // value indexes ordersAdapter.orders, so it must be a current adapter position.
+            // value indexes ordersAdapter.getOrders(), so it must be a current adapter position.
             if (position == -1) {
                 AnalyticsTracker.trackEventWithCd3(
                     this,
@@ -414,7 +414,7 @@ class NewMyOrderActivity : BaseActivity(), View.OnClickListener {
                 return
             }
 
-            viewModel.setFavouriteOrder(ordersAdapter.orders[position].id)
+            viewModel.setFavouriteOrder(ordersAdapter.getOrders()[position].id)
 
             AnalyticsTracker.trackEventWithCd3(
                 this,
@@ -455,7 +455,7 @@ class NewMyOrderActivity : BaseActivity(), View.OnClickListener {
 
         if (result.resultCode == RESULT_OK) {
             val shouldRefresh = intent?.getBooleanExtra("IsRefreshNeeded", false) == true
-            viewModel.setCanLoadMore(shouldRefresh)
+            viewModel.canLoadMore = shouldRefresh
 
             if (viewModel.canLoadMore) {
                 viewModel.fetchMyOrders()
@@ -686,7 +686,7 @@ class NewMyOrderActivity : BaseActivity(), View.OnClickListener {
             // Advance status wins over IRCTC status, so an order flagged as both is recorded only
             // as an advance order.
             if (isAdvanceOrder) {
-                AnalyticsTracker.trackAdvanceOrderEvent(
+                AnalyticsTracker.trackEventWithCd13Cd14(
                     this,
                     "myOrders",
                     "My Orders",
@@ -748,7 +748,7 @@ class NewMyOrderActivity : BaseActivity(), View.OnClickListener {
         // branch.
         try {
             if (isAdvanceOrder) {
-                AnalyticsTracker.trackAdvanceOrderEvent(
+                AnalyticsTracker.trackEventWithCd13Cd14(
                     this,
                     "myOrders",
                     "My Orders",

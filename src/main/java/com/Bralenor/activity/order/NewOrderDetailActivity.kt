@@ -229,7 +229,7 @@ class NewOrderDetailActivity : BaseActivity(), View.OnClickListener {
       resources.getString(R.string.you_paid),
       arrayOf(
         resources.getString(R.string.rupees),
-        "" + formatEffectivePrice(orderResponse)
+        "" + orderResponse.formatEffectivePrice()
       )
     )
     // Unlike the label check above, this test ignores case and covers only "D". Other types, IRCTC
@@ -408,7 +408,7 @@ class NewOrderDetailActivity : BaseActivity(), View.OnClickListener {
     }
     JFlEvents.getInstance()
       .screenView()
-      .eventName("Order Detail Screen")
+      .setScreenName("Order Detail Screen")
       .sendScreenView()
   }
 
@@ -467,7 +467,7 @@ class NewOrderDetailActivity : BaseActivity(), View.OnClickListener {
         // The cancel request is sent only when the order has a store with a non-empty id;
         // otherwise the tap does nothing.
         if (!StringUtils.isEmpty(store?.id)) {
-          viewModel.cancelOrder(
+          viewModel.orderCancel(
             viewModel.requireOrderResponse()
           )
         }
@@ -482,7 +482,7 @@ class NewOrderDetailActivity : BaseActivity(), View.OnClickListener {
           // Advance orders are tracked with the extra "Advance Order" label; other orders use the
           // plain reorder event.
           if (viewModel.requireOrderResponse().advanceOrder) {
-            AnalyticsTracker.trackEventWithExtraLabel(
+            AnalyticsTracker.trackEventWithCd13Cd14(
               this,
               "myOrders",
               "My Orders",

@@ -31,7 +31,7 @@ import com.Bralenor.models.ErrorResponseModel;
 import com.Bralenor.models.orders.OrderItems;
 import com.Bralenor.models.orders.OrderResponse;
 import com.Bralenor.models.orders.StoreAddress;
-import com.Bralenor.utils.AnalyticsUtil;
+import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.DateUtil;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.DominosLog;
@@ -49,47 +49,47 @@ import java.util.ArrayList;
  */
 public class OrderDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.advanceOrerLayout)
     RelativeLayout advanceOrderLayout;
-    @BindView
+    @BindView(R.id.cancel_advance_order)
     TextView cancelAdvanceOrder;
-    @BindView
+    @BindView(R.id.cv_order_address)
     CardView cvOrderAddress;
     private OrderItemListAdapter itemAdapter;
-    @BindView
+    @BindView(R.id.tv_fav)
     TextView mFavOrder;
-    @BindView
+    @BindView(R.id.tv_order_id)
     CustomTextView mOrderId;
-    @BindView
+    @BindView(R.id.order_state)
     TextView mOrderState;
-    @BindView
+    @BindView(R.id.tv_order_failure)
     TextView mOrderfailed;
-    @BindView
+    @BindView(R.id.tv_set_as_fav)
     TextView mSetfavourite;
     private OrderResponse orderResponse;
-    @BindView
+    @BindView(R.id.rv_order_items)
     RecyclerView rvOrderItems;
-    @BindView
+    @BindView(R.id.time_date)
     CustomTextView scheduledDate;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tv_amount)
     CustomTextView tvAmount;
-    @BindView
+    @BindView(R.id.tv_delivery_address)
     TextView tvDeliveryAddress;
-    @BindView
+    @BindView(R.id.tv_items)
     TextView tvItems;
-    @BindView
+    @BindView(R.id.tv_items_count)
     TextView tvItemsCount;
-    @BindView
+    @BindView(R.id.tv_order_address)
     TextView tvOrderAddress;
-    @BindView
+    @BindView(R.id.tv_order_date)
     CustomTextView tvOrderDate;
-    @BindView
+    @BindView(R.id.tv_reorder)
     TextView tvReorder;
-    @BindView
+    @BindView(R.id.tv_txt)
     TextView tvShowcartTxt;
-    @BindView
+    @BindView(R.id.view_items)
     View viewItems;
     private ArrayList<OrderItems> orderItems;
     private OrderDetailViewModel viewModel;
@@ -124,7 +124,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 OrderDetailActivity.this.orderCancelled = true;
                                 OrderDetailActivity orderDetailActivity = OrderDetailActivity.this;
                                 String str = order.store.orderId;
-                                AnalyticsUtil.trackCancelOrder(orderDetailActivity, "cancelOrder", "Ecommerce", "Order Cancel", str, str, false, true, order.irctcOrder, "Order Detail Screen", MyApplication.getInstance().lastScreen);
+                                AnalyticsTracker.trackProductEvent(orderDetailActivity, "cancelOrder", "Ecommerce", "Order Cancel", str, str, false, true, order.irctcOrder, "Order Detail Screen", MyApplication.getInstance().lastScreen);
                                 JFlEvents.getInstance().event().category("Ecommerce").action("Order Cancel").label(order.store.orderId).orderId(order.store.orderId).statusFlag(Boolean.FALSE).actionFlag(Boolean.TRUE).irctcOrder(order.irctcOrder).screenName("Order Detail Screen").track("cancelOrder");
                                 // Dismissing the success alert leaves the screen, which returns
                                 // the cancel flag.
@@ -314,7 +314,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void trackScreen() {
         try {
-            AnalyticsUtil.trackScreenView(this, "Order Detail Screen", MyApplication.getInstance().lastScreen);
+            AnalyticsTracker.trackScreenView(this, "Order Detail Screen", MyApplication.getInstance().lastScreen);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -352,7 +352,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         try {
-            AnalyticsUtil.trackBackPress(this, "Order Detail Screen", true, "Order Detail Screen", MyApplication.getInstance().lastScreen);
+            AnalyticsTracker.trackBackClick(this, "Order Detail Screen", true, "Order Detail Screen", MyApplication.getInstance().lastScreen);
             JFlEvents.getInstance().event().screenName("Order Detail Screen").deviceBack(true).sendBackEvent();
         } catch (Exception e) {
             e.printStackTrace();
@@ -398,7 +398,7 @@ public class OrderDetailActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             try {
-                AnalyticsUtil.trackBackPress(this, "Order Detail Screen", false, "Order Detail Screen", MyApplication.getInstance().lastScreen);
+                AnalyticsTracker.trackBackClick(this, "Order Detail Screen", false, "Order Detail Screen", MyApplication.getInstance().lastScreen);
                 JFlEvents.getInstance().event().screenName("Order Detail Screen").deviceBack(false).sendBackEvent();
                 onBackPressed();
             } catch (Exception e) {
@@ -436,10 +436,10 @@ public class OrderDetailActivity extends BaseActivity {
                 // and swallowed.
                 showCartForReorder(this.orderResponse.id, false);
                 if (this.orderResponse.advanceOrder) {
-                    AnalyticsUtil.trackAdvanceReorder(this, "myOrders", "My Orders", "Order Details", "Reorder", "Advance Order", null, "Order Detail Screen", MyApplication.getInstance().lastScreen);
+                    AnalyticsTracker.trackEventWithCd13Cd14(this, "myOrders", "My Orders", "Order Details", "Reorder", "Advance Order", null, "Order Detail Screen", MyApplication.getInstance().lastScreen);
                     JFlEvents.getInstance().event().category("My Orders").action("Order Details").label("Reorder").orderType("Advance Order").screenName("Order Detail Screen").track("myOrders");
                 } else {
-                    AnalyticsUtil.trackReorder(this, "myOrders", "My Orders", "Order Details", "Reorder", "Order Detail Screen", MyApplication.getInstance().lastScreen);
+                    AnalyticsTracker.trackEvent(this, "myOrders", "My Orders", "Order Details", "Reorder", "Order Detail Screen", MyApplication.getInstance().lastScreen);
                     JFlEvents.getInstance().event().category("My Orders").action("Order Details").label("Reorder").screenName("Order Detail Screen").track("myOrders");
                 }
             } catch (Exception e) {

@@ -116,7 +116,7 @@ class OrderItemsAdapter(private val context: Context,
             holder.binding.tvItemSize.visibility = View.INVISIBLE
         }
 
-        holder.binding.tvQuantity.setFormattedText(context.getString(R.string.text_qty), ""+ orderItems[position].quantity)
+        holder.binding.tvQuantity.setFormattedText(context.getString(R.string.text_qty), arrayOf(""+ orderItems[position].quantity))
         // Shows pricePerQty after the currency string, not multiplied by quantity.
         holder.binding.tvAmount.setText(context.resources.getString(R.string.rupees) + " " + orderItems[position].pricePerQty)
 

@@ -1,16 +1,18 @@
 package com.Bralenor.activity.payment;
 
+import com.Bralenor.utils.AnalyticsTracker;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -59,62 +61,62 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class CardDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.cv_card_details)
     CardView cvCardDetails;
-    @BindView
+    @BindView(R.id.et_card_number)
     EditText etCardNumber;
-    @BindView
+    @BindView(R.id.tv_month)
     TextView tvMonth;
-    @BindView
+    @BindView(R.id.tv_year)
     TextView tvYear;
-    @BindView
+    @BindView(R.id.et_cvv)
     EditText etCvv;
-    @BindView
+    @BindView(R.id.et_name)
     EditText etName;
-    @BindView
+    @BindView(R.id.tv_other_payment)
     TextView tvOtherPayment;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.sv_card_details)
     ScrollView svCardDetails;
-    @BindView
+    @BindView(R.id.rl_saved_card)
     RelativeLayout rlSavedCard;
 
-    @BindView
+    @BindView(R.id.dsv_saved_card)
     DiscreteScrollView dsvSavedCard;
 
-    @BindView
+    @BindView(R.id.iv_offer)
     ImageView ivOffer;
-    @BindView
+    @BindView(R.id.order_total)
     TextView orderTotal;
-    @BindView
+    @BindView(R.id.tv_card_number)
     TextView tvCardNumber;
-    @BindView
+    @BindView(R.id.tv_expiry)
     TextView tvExpiry;
-    @BindView
+    @BindView(R.id.tv_cvv)
     TextView tvCvv;
-    @BindView
+    @BindView(R.id.tv_bottom_submit)
     TextView tvBottomSubmit;
-    @BindView
+    @BindView(R.id.layout_bottom)
     RelativeLayout rlBottom;
-    @BindView
+    @BindView(R.id.rl_offer_image)
     RelativeLayout rlOfferImage;
-    @BindView
+    @BindView(R.id.tv_offer_status)
     TextView tvOfferStatus;
-    @BindView
+    @BindView(R.id.rl_offer_status)
     RelativeLayout rlOfferStatus;
-    @BindView
+    @BindView(R.id.tv_invalid_card)
     TextView tvInvalidCard;
-    @BindView
+    @BindView(R.id.tv_invalid_cvv)
     TextView tvInvalidCvv;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    @BindView
+    @BindView(R.id.cb_saved)
     CheckBox cbSaved;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
     private String orderPrice;
     private PaymentOptions paymentOptions;
@@ -164,7 +166,7 @@ public class CardDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_detail);
         ButterKnife.bind(this);
-        AnalyticsUtils.trackScreen(this, "Card Details Screen");
+        AnalyticsTracker.trackScreenView(this, "Card Details Screen", null);
 
         // The lists must exist before populateViews fills them.
         savedCards = new ArrayList<>();

@@ -1,5 +1,8 @@
 package com.Bralenor.activity.payment;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -7,12 +10,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.core.content.ContextCompat;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -110,7 +113,7 @@ public class CodActivity extends BaseActivity {
         setContentView(R.layout.activity_cod);
         ButterKnife.bind(this);
 
-        AnalyticsUtils.trackScreen(this, "Confirm Order Screen");
+        AnalyticsTracker.trackScreenView(this, "Confirm Order Screen", null);
 
         setToolbar(mToolbar);
         setupToolbar();
@@ -182,7 +185,7 @@ public class CodActivity extends BaseActivity {
                 }
 
                 try {
-                    AnalyticsUtils.trackEvent(this, "orderProgress", "Order Progress", "COD", "Resend OTP");
+                    AnalyticsTracker.trackEvent(this, "orderProgress", "Order Progress", "COD", "Resend OTP", null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -203,7 +206,7 @@ public class CodActivity extends BaseActivity {
                 }
 
                 try {
-                    AnalyticsUtils.trackEvent(this, "orderProgress", "Order Progress", "COD", "Verify and Continue");
+                    AnalyticsTracker.trackEvent(this, "orderProgress", "Order Progress", "COD", "Verify and Continue", null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -232,11 +235,11 @@ public class CodActivity extends BaseActivity {
 
                         } else if (baseResponse != null && baseResponse.errors != null && baseResponse.errors.size() > 0) {
 
-                            AnalyticsUtils.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", baseResponse.errors.get(0).displayMsg);
+                            AnalyticsTracker.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", baseResponse.errors.get(0).displayMsg, null, null);
                             Util.showErrorDialog(CodActivity.this, baseResponse.errors.get(0).displayMsg, baseResponse.errors.get(0).header);
                         }else if (baseResponse.status.equalsIgnoreCase("FAILED")&&baseResponse.errors == null && !StringUtils.isEmpty(baseResponse.message)) {
                             Util.showErrorDialog(CodActivity.this, baseResponse.message, "");
-                            AnalyticsUtils.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", baseResponse.message);
+                            AnalyticsTracker.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", baseResponse.message, null, null);
                         }
                     }
 
@@ -244,7 +247,7 @@ public class CodActivity extends BaseActivity {
                     public void onErrorRecive(VolleyError error, String message, String header) {
                         loadingDialog.dismiss();
                         Util.showErrorDialog(CodActivity.this, message, header);
-                        AnalyticsUtils.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", message);
+                        AnalyticsTracker.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", message, null, null);
                     }
                 }));
 
@@ -308,7 +311,7 @@ public class CodActivity extends BaseActivity {
                         } else if (orderStatusResponse.errors != null && orderStatusResponse.errors.size() > 0) {
                             Util.showErrorDialog(CodActivity.this, orderStatusResponse.errors.get(0).displayMsg, orderStatusResponse.errors.get(0).header);
 
-                            AnalyticsUtils.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", orderStatusResponse.errors.get(0).displayMsg);
+                            AnalyticsTracker.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", orderStatusResponse.errors.get(0).displayMsg, null, null);
                         }
 
                     }
@@ -317,7 +320,7 @@ public class CodActivity extends BaseActivity {
                     public void onErrorRecive(VolleyError error, String message, String header) {
                         loadingDialog.dismiss();
                         Util.showErrorDialog(CodActivity.this, message, header);
-                        AnalyticsUtils.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", message);
+                        AnalyticsTracker.trackEvent(CodActivity.this, "irctcError", "IRCTC Error", "Error", message, null, null);
                     }
                 }));
 
@@ -353,7 +356,7 @@ public class CodActivity extends BaseActivity {
         if (menuItem.getItemId() == android.R.id.home) {
             finish();
 
-            AnalyticsUtils.trackBackNavigation(this, "Confirm Order Screen", false);
+            EventBuilder.trackBackClick("Confirm Order Screen", false);
         }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -361,7 +364,7 @@ public class CodActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AnalyticsUtils.trackBackNavigation(this, "Confirm Order Screen", true);
+        EventBuilder.trackBackClick("Confirm Order Screen", true);
     }
 
     public void submitCodOtp(final String otp, boolean showProgress) {
@@ -549,7 +552,7 @@ public class CodActivity extends BaseActivity {
         }
 
         try {
-            AnalyticsUtils.trackEvent(this, "orderProgress", "Order Progress", "COD", "Confirm Order");
+            AnalyticsTracker.trackEvent(this, "orderProgress", "Order Progress", "COD", "Confirm Order", null, null);
             EventTracker.trackPaymentMethod(this, orderTransactionId, "Cash", orderAmount);
         } catch (Exception e) {
             e.printStackTrace();

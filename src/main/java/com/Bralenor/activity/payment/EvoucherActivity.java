@@ -1,14 +1,17 @@
 package com.Bralenor.activity.payment;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.core.content.ContextCompat;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MenuItem;
@@ -121,7 +124,7 @@ public class EvoucherActivity extends BaseActivity {
         setContentView(R.layout.activity_evoucher);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        AnalyticsUtils.trackScreen(this, "Evoucher Screen");
+        AnalyticsTracker.trackScreenView(this, "Evoucher Screen", null);
         setupToolbar();
         styleToolbar(mToolbar);
         addErrorClearWatchers();
@@ -327,7 +330,7 @@ public class EvoucherActivity extends BaseActivity {
                 @Override
                 public void onErrorRecive(VolleyError error, String errorCode, String errorMessage) {
                     loadingDialog.dismiss();
-                    AnalyticsUtils.trackEvent(EvoucherActivity.this, "paymentFailure", "Failure", "Payment Failure", errorCode);
+                    AnalyticsTracker.trackEvent(EvoucherActivity.this, "paymentFailure", "Failure", "Payment Failure", errorCode, null, null);
                     Util.showErrorDialog(EvoucherActivity.this, errorCode, errorMessage);
                 }
             }));
@@ -377,14 +380,14 @@ public class EvoucherActivity extends BaseActivity {
                     }
                 } else if (paymentWebResponse.errors != null && paymentWebResponse.errors.size() > 0) {
                     Util.showErrorDialog(EvoucherActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
-                    AnalyticsUtils.trackEvent(EvoucherActivity.this, "paymentFailure", "Failure", "Payment Failure", paymentWebResponse.errors.get(0).displayMsg);
+                    AnalyticsTracker.trackEvent(EvoucherActivity.this, "paymentFailure", "Failure", "Payment Failure", paymentWebResponse.errors.get(0).displayMsg, null, null);
                 }
             }
 
             @Override
             public void onErrorRecive(VolleyError error, String errorCode, String errorMessage) {
                 DialogUtil.dismissProgressDialog();
-                AnalyticsUtils.trackEvent(EvoucherActivity.this, "paymentFailure", "Failure", "Payment Failure", errorCode);
+                AnalyticsTracker.trackEvent(EvoucherActivity.this, "paymentFailure", "Failure", "Payment Failure", errorCode, null, null);
                 Util.showErrorDialog(EvoucherActivity.this, errorCode, errorMessage);
             }
         }));
@@ -433,7 +436,7 @@ public class EvoucherActivity extends BaseActivity {
         // The toolbar up arrow logs back navigation with false, and the hardware back logs true.
         if (item.getItemId() == android.R.id.home) {
             finish();
-            AnalyticsUtils.trackBackNavigation(this, "Evoucher Screen", false);
+            EventBuilder.trackBackClick("Evoucher Screen", false);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -441,7 +444,7 @@ public class EvoucherActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AnalyticsUtils.trackBackNavigation(this, "Evoucher Screen", true);
+        EventBuilder.trackBackClick("Evoucher Screen", true);
     }
 
     /**

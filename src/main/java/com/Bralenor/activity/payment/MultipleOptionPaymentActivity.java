@@ -1,10 +1,13 @@
 package com.Bralenor.activity.payment;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.os.Bundle;
-import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -102,7 +105,7 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
         // Analytics failures are caught so they never stop the screen from opening.
         try
         {
-            AnalyticsUtils.trackScreen(this, "Payment Options List-" + paymentName);
+            AnalyticsTracker.trackScreenView(this, "Payment Options List-" + paymentName, null);
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -112,7 +115,7 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
     private void setupToolbar()
     {
         mToolbar.setTitle(getResources().getString(R.string.select_payment));
-        mToolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
+        mToolbar.setTitleTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         mToolbar.setNavigationIcon(R.drawable.back_white);
     }
 
@@ -187,7 +190,7 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
             finish();
             try
             {
-                AnalyticsUtils.trackScreenExit(this, "Payment Options List-" + paymentName, false);
+                EventBuilder.trackBackClick("Payment Options List-" + paymentName, false);
             } catch (Exception e)
             {
                 e.printStackTrace();
@@ -202,7 +205,7 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
         super.onBackPressed();
         try
         {
-            AnalyticsUtils.trackScreenExit(this, "Payment Options List-" + paymentName, true);
+            EventBuilder.trackBackClick("Payment Options List-" + paymentName, true);
         } catch (Exception e)
         {
             e.printStackTrace();

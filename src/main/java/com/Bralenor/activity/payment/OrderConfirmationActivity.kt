@@ -195,10 +195,9 @@ class OrderConfirmationActivity : BaseActivity() {
 
     private fun startAddressShimmer(binding: ActivityOrderConfirmationBinding) {
         binding.address.startTextShimmerWithDelay(
-            delayMillis = 2000,
-            color1 = 0x40FFFFFF.toInt(),
-            textSizeSp = 18f,
-            shimmerWidth = 500,
+            initialDelay = 2000,
+            shimmerColor = 0x40FFFFFF.toInt(),
+            shimmerWidth = 500f,
             duration = 2000
         )
     }
@@ -265,7 +264,7 @@ class OrderConfirmationActivity : BaseActivity() {
         val orderFailureMsg = orderStatusResponse.orderFailure
         val orderFailureMsgResText = orderFailureMsg?.encodedOrderId
         AppLogger.logInfo("showOrderFailedScreen", orderFailureMsgResText.toString())
-        if (NextGenOrderTrackingUtil.getNGPostOrderVariant() && isFailed) {
+        if (NextGenOrderTrackingUtil.nGPostOrderVariant && isFailed) {
             try {
                 val encodedOrderId = orderFailureMsg?.encodedOrderId
                 // The tracking id prefers encodedOrderId, then the summary id. It is left empty
@@ -347,7 +346,7 @@ class OrderConfirmationActivity : BaseActivity() {
      * onFinish acts.
      */
     private fun startCountdownTimer() {
-        val totalTimeMillis = orderStatusViewModel.getTotalTime() * 1000
+        val totalTimeMillis = orderStatusViewModel.getTotalTime() * 1000L
         orderTimer = object : CountDownTimer(totalTimeMillis, 25) {
             override fun onTick(millisUntilFinished: Long) {}
 
@@ -435,7 +434,7 @@ class OrderConfirmationActivity : BaseActivity() {
                             data.status.equals("SUCCESS", ignoreCase = true) -> {
                                 try {
                                     try {
-                                        if (NextGenOrderTrackingUtil.getNGPostOrderVariant()) {
+                                        if (NextGenOrderTrackingUtil.nGPostOrderVariant) {
                                             val shouldPlaySound =
                                                 baseConfig?.sound?.playSound == true
                                             if (shouldPlaySound) {
@@ -632,7 +631,7 @@ class OrderConfirmationActivity : BaseActivity() {
                     trackGoal("payment_to_order")
                     trackGoal("retry_to_order")
                     // A missing net price is reported as 0.0 revenue.
-                    val netPrice = response.orderSummary?.netPrice ?: 0.0
+                    val netPrice = response.orderSummary?.netPrice?.toDouble() ?: 0.0
                     setCustomDouble("Revenue", netPrice)
                     setCustomDouble("RevenueEDV49Experiment", netPrice)
                     setCustomDouble("revenue_new_order_history", netPrice)
@@ -656,7 +655,7 @@ class OrderConfirmationActivity : BaseActivity() {
                         trackGoal("Order_Conversion_Loyalty")
                     }
                 }
-                if (NextGenOrderTrackingUtil.getNGPostOrderVariant()) {
+                if (NextGenOrderTrackingUtil.nGPostOrderVariant) {
                     // The "D" check here is case-sensitive, while showOrderDetails compares with
                     // ignoreCase. Only non-IRCTC, non-advance delivery orders go straight to
                     // next-gen tracking.
@@ -665,20 +664,20 @@ class OrderConfirmationActivity : BaseActivity() {
                         && !response.orderSummary.advanceOrder
                     ) {
                         NextGenOrderTrackingUtil.openNextGenPostOrderActivity(
-                            activity = this@OrderConfirmationActivity,
+                            context = this@OrderConfirmationActivity,
                             trackingId = response.orderSummary.id,
                             source = "order_confirmation"
                         )
                         finish()
                     } else {
                         // Other orders wait for observeStatusNavigation to pick the next screen.
-                        orderStatusViewModel.requestTrackOrder(
+                        orderStatusViewModel.doOrderStatusApiCall(
                             response.orderSummary.id,
                             ApiEndpoint.REQUEST_ORDER_STATUS
                         )
                     }
                 } else {
-                    orderStatusViewModel.requestTrackOrder(
+                    orderStatusViewModel.doOrderStatusApiCall(
                         response.orderSummary.id,
                         ApiEndpoint.REQUEST_ORDER_STATUS
                     )
@@ -763,9 +762,9 @@ class OrderConfirmationActivity : BaseActivity() {
     }
 
     private fun subscribeObservers() {
-        orderStatusViewModel.orderTransactionIdLiveData.observe(this, transactionIdObserver)
-        orderStatusViewModel.cancelLiveData.observe(this, cancelObserver)
-        orderStatusViewModel.errorLiveData.observe(this, errorObserver)
+        orderStatusViewModel.getOrderTransactionIdEvent().observe(this, transactionIdObserver)
+        orderStatusViewModel.getPaymentStatusEvent().observe(this, cancelObserver)
+        orderStatusViewModel.getErrorEvent().observe(this, errorObserver)
     }
 
     /**
@@ -805,8 +804,8 @@ class OrderConfirmationActivity : BaseActivity() {
             "Something went wrong",
             "Sorry! This is not the experience we want to give you. We are working hard to fix it. Please retry in a few moments."
         )
-        setPaymentError(resolvedError)
-        setNexGenOrderTransactionId(resolvedError, mOrderTransactionId)
+        resolvedError.setPaymentError()
+        resolvedError.setNexGenOrderTransactionId(mOrderTransactionId)
         val resultIntent = Intent().apply {
             putExtra("request_code", 20)
             putExtra("errorMessageModel", resolvedError)
@@ -824,8 +823,8 @@ class OrderConfirmationActivity : BaseActivity() {
             "Something went wrong",
             "Sorry! This is not the experience we want to give you. We are working hard to fix it. Please retry in a few moments."
         )
-        setPaymentError(resolvedError)
-        setNexGenOrderTransactionId(resolvedError, mOrderTransactionId)
+        resolvedError.setPaymentError()
+        resolvedError.setNexGenOrderTransactionId(mOrderTransactionId)
         val resultIntent = Intent().apply {
             putExtra("request_code", 22)
             putExtra("errorMessageModel", resolvedError)
@@ -848,13 +847,10 @@ class OrderConfirmationActivity : BaseActivity() {
             // If the extra is missing, toString gives the text "null", so the id is never null.
             setOrderTransactionId(it.getString("ordertransactionid").toString())
             isFromOneClickReOrder = it.getBoolean("isFromOneClickReOrder", false)
-            orderStatusViewModel.setOrderTransactionId(
-                it.getString("ordertransactionid").toString()
-            )
+            orderStatusViewModel.orderTransactionId = it.getString("ordertransactionid").toString()
             orderStatusViewModel.setPaymentPending(it.getBoolean("can_verify_razorpay_status", false))
-            orderStatusViewModel.setRazorPayPaymentTransactionId(
+            orderStatusViewModel.razorPayPaymentTransactionId =
                 it.getString("razorpay_payment_transaction_id").nonBlankOrEmpty()
-            )
             // is_unified takes precedence: when it is set, the payment-pending path is never
             // checked.
             isUnified = it.getBoolean("is_unified", false)

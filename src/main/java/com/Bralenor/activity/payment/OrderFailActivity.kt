@@ -220,10 +220,10 @@ class OrderFailActivity : BaseActivity(), View.OnClickListener {
                 af_content_map.put("payment_mode", paymentName)
             }
 
-            AnalyticsTracker.trackAppsFlyerEvent(
+            Util.logAppsFlyerEvent(
                 this,
-                af_content_map,
-                "OrderPlaceFailed"
+                "OrderPlaceFailed",
+                af_content_map
             )
         } catch (e: Exception) {
             DominosLog.log("OrderFailActivity", e.message)
@@ -347,8 +347,7 @@ class OrderFailActivity : BaseActivity(), View.OnClickListener {
             binding.refundLayoutFailed.visibility = View.VISIBLE
             binding.refundTextFailed.setFormattedText(
                 getString(R.string.refund_payment_on_failed),
-                getString(R.string.rupees),
-                orderFailure.totalRefund.toString() + ""
+                arrayOf(getString(R.string.rupees), orderFailure.totalRefund.toString() + "")
             )
         } else binding.refundLayoutFailed.visibility = View.GONE
     }
@@ -373,8 +372,7 @@ class OrderFailActivity : BaseActivity(), View.OnClickListener {
             binding.refundLayoutUnknown.visibility = View.VISIBLE
             binding.refundTextUnknown.setFormattedText(
                 getString(R.string.refund_payment_on_failed),
-                getString(R.string.rupees),
-                orderFailure.totalRefund.toString() + ""
+                arrayOf(getString(R.string.rupees), orderFailure.totalRefund.toString() + "")
             )
         } else binding.refundLayoutUnknown.visibility = View.GONE
     }

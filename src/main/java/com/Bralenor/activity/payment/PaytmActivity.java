@@ -1,5 +1,8 @@
 package com.Bralenor.activity.payment;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -7,8 +10,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MenuItem;
@@ -30,7 +33,6 @@ import com.Bralenor.network.ResponseListenerWrapper;
 import com.Bralenor.models.payment.PaymentWebResponse;
 import com.Bralenor.models.payment.PaytmResponseModel;
 import com.Bralenor.models.payment.PaytmVerifyResponse;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.PrefUtil;
@@ -46,46 +48,46 @@ import org.json.JSONObject;
 
 public class PaytmActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.order_total_layout)
     CardView mOrderLayout;
-    @BindView
+    @BindView(R.id.order_total)
     TextView mTotalOrderAmount;
-    @BindView
+    @BindView(R.id.pay_now)
     TextView mPayNowButton;
-    @BindView
+    @BindView(R.id.pay_now_layout)
     CardView paynowLayout;
 
-    @BindView
+    @BindView(R.id.email_layout)
     CardView mLinkingWalletLayout;
-    @BindView
+    @BindView(R.id.mobile_number)
     EditText mMobileNUmber;
-    @BindView
+    @BindView(R.id.email_address)
     EditText mEmailAddress;
-    @BindView
+    @BindView(R.id.request_otp)
     TextView mRequestOtpButton;
 
-    @BindView
+    @BindView(R.id.otp_card_layout)
     CardView mOtpcardLayout;
-    @BindView
+    @BindView(R.id.count)
     TextView count;
-    @BindView
+    @BindView(R.id.first_digit)
     EditText mFirstDigit;
-    @BindView
+    @BindView(R.id.second_digit)
     EditText mSecondDigit;
-    @BindView
+    @BindView(R.id.third_digit)
     EditText mThirdDigit;
-    @BindView
+    @BindView(R.id.fourth_digit)
     EditText mFourthDigit;
-    @BindView
+    @BindView(R.id.fifth_digit)
     EditText mFIfthDigit;
 
-    @BindView
+    @BindView(R.id.six_digit)
     EditText mSixthDigit;
-    @BindView
+    @BindView(R.id.resend_otp)
     TextView resendOtp;
-    @BindView
+    @BindView(R.id.submit_button)
     TextView mSubmitButton;
     private String orderTransactionId;
     private String paymentId;
@@ -107,7 +109,7 @@ public class PaytmActivity extends BaseActivity {
         setContentView(R.layout.activity_paytm);
         ButterKnife.bind(this);
         a(mToolbar);
-        AnalyticsUtils.trackScreen(this, "Paytm Screen");
+        AnalyticsTracker.trackScreenView(this, "Paytm Screen", null);
         setupToolbar();
         setupToolbarNavigation(mToolbar);
         mToolbar.setTitle(getResources().getString(R.string.link_wallet));
@@ -146,7 +148,7 @@ public class PaytmActivity extends BaseActivity {
 
     private void setupToolbar() {
         mToolbar.setTitle(getResources().getString(R.string.cod));
-        mToolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
+        mToolbar.setTitleTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         mToolbar.setNavigationIcon(R.drawable.back_white);
     }
 
@@ -208,8 +210,8 @@ public class PaytmActivity extends BaseActivity {
                         } else if (verifyResponse.errors != null && verifyResponse.errors.size() > 0) {
                             DialogUtil.hideProgressDialog();
                             Util.showErrorDialog(PaytmActivity.this, verifyResponse.errors.get(0).displayMsg, verifyResponse.errors.get(0).header);
-                            AnalyticsUtils.trackEvent(PaytmActivity.this, "paymentFailure",
-                                    "Failure", "Payment Failure", verifyResponse.errors.get(0).displayMsg);
+                            AnalyticsTracker.trackEvent(PaytmActivity.this, "paymentFailure",
+                                    "Failure", "Payment Failure", verifyResponse.errors.get(0).displayMsg, null, null);
                         }
                     }
 
@@ -217,8 +219,8 @@ public class PaytmActivity extends BaseActivity {
                     public void onErrorRecive(VolleyError error, String message, String header) {
                         DialogUtil.hideProgressDialog();
                         Util.showErrorDialog(PaytmActivity.this, message, header);
-                        AnalyticsUtils.trackEvent(PaytmActivity.this, "paymentFailure",
-                                "Failure", "Payment Failure", message);
+                        AnalyticsTracker.trackEvent(PaytmActivity.this, "paymentFailure",
+                                "Failure", "Payment Failure", message, null, null);
                     }
                 }));
                 apiRequest.b(false);
@@ -279,8 +281,8 @@ public class PaytmActivity extends BaseActivity {
                             showOtpStep();
                         } else if (otpNumberResponse.errors != null && otpNumberResponse.errors.size() > 0) {
                             Util.showErrorDialog(PaytmActivity.this, otpNumberResponse.errors.get(0).displayMsg, otpNumberResponse.errors.get(0).header);
-                            AnalyticsUtils.trackEvent(PaytmActivity.this, "paymentFailure",
-                                    "Failure", "Payment Failure", otpNumberResponse.errors.get(0).displayMsg);
+                            AnalyticsTracker.trackEvent(PaytmActivity.this, "paymentFailure",
+                                    "Failure", "Payment Failure", otpNumberResponse.errors.get(0).displayMsg, null, null);
                         }
                     }
 
@@ -288,8 +290,8 @@ public class PaytmActivity extends BaseActivity {
                     public void onErrorRecive(VolleyError error, String message, String header) {
                         loadingDialog.dismiss();
                         Util.showErrorDialog(PaytmActivity.this, message, header);
-                        AnalyticsUtils.trackEvent(PaytmActivity.this, "paymentFailure",
-                                "Failure", "Payment Failure", message);
+                        AnalyticsTracker.trackEvent(PaytmActivity.this, "paymentFailure",
+                                "Failure", "Payment Failure", message, null, null);
                     }
                 }));
                 apiRequest.b(false);
@@ -358,10 +360,10 @@ public class PaytmActivity extends BaseActivity {
                 (mFIfthDigit.getText().toString()).length() > 0 &&
                 (mSixthDigit.getText().toString()).length() > 0) {
             mSubmitButton.setEnabled(true);
-            mSubmitButton.setBackground(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.background_green_button));
+            mSubmitButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.background_green_button));
         } else {
             mSubmitButton.setEnabled(false);
-            mSubmitButton.setBackground(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.light_gray_fill_rounded_corner_background));
+            mSubmitButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.light_gray_fill_rounded_corner_background));
         }
     }
 
@@ -370,7 +372,7 @@ public class PaytmActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
-            AnalyticsUtils.trackScreenClose(this, "Paytm Screen", false);
+            EventBuilder.trackBackClick("Paytm Screen", false);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -378,7 +380,7 @@ public class PaytmActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AnalyticsUtils.trackScreenClose(this, "Paytm Screen", true);
+        EventBuilder.trackBackClick("Paytm Screen", true);
     }
 
 
@@ -445,8 +447,8 @@ public class PaytmActivity extends BaseActivity {
                             }
                         } else if (paymentWebResponse.errors != null && paymentWebResponse.errors.size() > 0) {
                             Util.showErrorDialog(PaytmActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
-                            AnalyticsUtils.trackEvent(PaytmActivity.this, "paymentFailure",
-                                    "Failure", "Payment Failure", paymentWebResponse.errors.get(0).displayMsg);
+                            AnalyticsTracker.trackEvent(PaytmActivity.this, "paymentFailure",
+                                    "Failure", "Payment Failure", paymentWebResponse.errors.get(0).displayMsg, null, null);
                         }
                     }
                 }

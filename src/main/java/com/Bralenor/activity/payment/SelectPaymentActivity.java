@@ -1,15 +1,18 @@
 package com.Bralenor.activity.payment;
 
+import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.utils.event.EventBuilder;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -140,7 +143,7 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_payment);
         ButterKnife.bind(this);
-        AnalyticsUtils.trackScreen(this, "Select Payment Method Screen");
+        AnalyticsTracker.trackScreenView(this, "Select Payment Method Screen", null);
         AnalyticsUtils.trackActivity(this);
         AnalyticsUtils.trackContext(this);
         setSupportActionBar(mToolbar);
@@ -695,7 +698,7 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
-            AnalyticsUtils.trackBackNavigation(this, "Select Payment Method Screen", false);
+            EventBuilder.trackBackClick("Select Payment Method Screen", false);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -703,7 +706,7 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AnalyticsUtils.trackBackNavigation(this, "Select Payment Method Screen", true);
+        EventBuilder.trackBackClick("Select Payment Method Screen", true);
     }
 
     private void logPaymentSelected(double amount, String paymentId) {

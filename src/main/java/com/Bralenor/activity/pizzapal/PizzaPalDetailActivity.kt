@@ -51,7 +51,7 @@ class PizzaPalDetailActivity : BaseActivity(), View.OnClickListener,
                     // rather than null.
                     DominosPreferences.getInstance()
                         .putString("pref_user_loyalty_status", resource.data?.enrollmentStatus?: "")
-                    JFlEvents.getInstance().setUserPropertyBuilder().loyaltyEnrolled().sendUserProperties()
+                    JFlEvents.getInstance().getUserPropertyBuilder().setLoyaltyStatus().sendUserProperties()
 
                     // Attribute failures are only logged, so enrollment is still recorded and the
                     // welcome screen still opens.
@@ -244,11 +244,11 @@ class PizzaPalDetailActivity : BaseActivity(), View.OnClickListener,
                         "Pizza pal Screen",
                         MyApplication.getInstance().selectedAddressId
                     )
-                    JFlEvents.getInstance().setGeneralEvents().eventCategory("Pizza pal").eventAction("ClickConfirm")
+                    JFlEvents.getInstance().getGeneralEvents().eventCategory("Pizza pal").eventAction("ClickConfirm")
                         .eventLabel("Place order").screenName("Pizza pal Screen").sendEvent("PlaceOrder")
                 } else {
                     // Enrollment itself starts only after the sheet calls back into onConfirm.
-                    LoyalityLoginBottomsheet.getInstance().show(supportFragmentManager, "pizza_pal")
+                    LoyalityLoginBottomsheet.create().show(supportFragmentManager, "pizza_pal")
 
                     EventBuilder.createNamed("ClickEnroll")
                         .withEventAction("ClickEnroll")
@@ -256,7 +256,7 @@ class PizzaPalDetailActivity : BaseActivity(), View.OnClickListener,
                         .withEventLabel(PrefUtil.getString(this, "pref_loyality_card_code", ""))
                         .withDimension3("Pizza pal Screen")
                         .track()
-                    JFlEvents.getInstance().setGeneralEvents().eventCategory("Click")
+                    JFlEvents.getInstance().getGeneralEvents().eventCategory("Click")
                         .eventAction("ClickEnroll")
                         .eventLabel(PrefUtil.getString(this, "pref_loyality_card_code", ""))
                         .screenName("Pizza pal Screen").sendEvent("ClickEnroll")
@@ -273,7 +273,7 @@ class PizzaPalDetailActivity : BaseActivity(), View.OnClickListener,
                     "Pizza pal Screen",
                     MyApplication.getInstance().selectedAddressId
                 )
-                JFlEvents.getInstance().setGeneralEvents().eventCategory("Pizza pal").eventAction("ClickPoints")
+                JFlEvents.getInstance().getGeneralEvents().eventCategory("Pizza pal").eventAction("ClickPoints")
                     .screenName("Pizza pal Screen").sendEvent("ClickPoints")
 
                 // The ledger screen receives fixed loyalty values; only the statements URL comes
@@ -333,7 +333,7 @@ class PizzaPalDetailActivity : BaseActivity(), View.OnClickListener,
                         "Pizza pal Screen",
                         MyApplication.getInstance().selectedAddressId
                     )
-                    JFlEvents.getInstance().setGeneralEvents().screenName("Pizza pal Screen").backFlag(false).sendBackEvent()
+                    JFlEvents.getInstance().getGeneralEvents().screenName("Pizza pal Screen").setBackFlag(false).sendBackEvent()
                 } catch (e: Exception) {
                     DominosLog.logError("PizzaPalDetailActivity", e.message)
                 }

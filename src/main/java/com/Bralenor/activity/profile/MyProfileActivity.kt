@@ -338,7 +338,7 @@ class MyProfileActivity : Hilt_MyProfileActivity(), OnRangeChangedListener, View
             } catch (e: Exception) {
                 DominosLog.logError("MyProfileActivity", e.message)
             }
-            viewModel.hitEditProfileApi(info)
+            viewModel.hitEditProfileAPI(info)
         }
     }
 
@@ -350,7 +350,7 @@ class MyProfileActivity : Hilt_MyProfileActivity(), OnRangeChangedListener, View
     private fun onLogoutResponse(response: BaseAnonymsAuthResponse?) {
         val builder2 = JFlEvents.getInstance().userPropertyBuilder
         builder2.setAnalyticsUserId(null).sendAmplitudeEvent()
-        CartORM.deleteAll(this)
+        CartORM.clearCart(this)
         PrefUtil.clearLoginPrefs(this)
         // These keys are written after clearLoginPrefs, so the new values are what remain once
         // this method returns.
@@ -396,7 +396,7 @@ class MyProfileActivity : Hilt_MyProfileActivity(), OnRangeChangedListener, View
      * starts the logout call; the rest happens in onLogoutResponse.
      */
     override fun onRangeChanged(position: Int, requestCode: Int) {
-        viewModel.hitLogoutProfileApi()
+        viewModel.hitLogoutProfileAPI()
     }
 
     fun trackEvent(eventAction: String, eventLabel: String?) {
@@ -466,8 +466,8 @@ class MyProfileActivity : Hilt_MyProfileActivity(), OnRangeChangedListener, View
         } catch (e: Exception) {
             DominosLog.logError("MyProfileActivity", e.message)
         }
-        // The screen view event is flushed at once instead of waiting for a batch.
-        JFlEvents.getInstance().screenViewEvents.sendEvent("Profile Screen").flush()
+        // The screen view event is sent at once.
+        JFlEvents.getInstance().screenViewEvents.sendEvent("Profile Screen")
     }
 
     /**
@@ -884,7 +884,7 @@ class MyProfileActivity : Hilt_MyProfileActivity(), OnRangeChangedListener, View
         val deliveryDistance = MyApplication.getInstance().deliveryDistance.toInt()
         binding.tvWalletAmount.setFormattedText(
             getString(R.string.value_points),
-            "" + deliveryDistance
+            arrayOf("" + deliveryDistance)
         )
         trackScreenView()
         super.onResume()

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.Bralenor.utils.PrefUtil;
 import helpers.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 
 import com.Bralenor.MyApplication;
 import com.Bralenor.activity.BaseActivity;
@@ -81,7 +82,7 @@ public class MyWalletActivity extends BaseActivity {
     public void onBackPressed() {
         // Tracking runs inside try/catch so an analytics failure never blocks leaving the screen.
         try {
-            AnalyticsHelper.trackBackClick(this, "My Wallet Screen", true, "My Wallet Screen", MyApplication.getInstance().previousScreenName);
+            AnalyticsTracker.trackBackClick(this, "My Wallet Screen", true, "My Wallet Screen", MyApplication.getInstance().previousScreenName);
             JFlEvents.getInstance().backEvent().setScreenName("My Wallet Screen").setHardwareBack(true).push();
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,7 +141,7 @@ public class MyWalletActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             try {
-                AnalyticsHelper.trackBackClick(this, "My Wallet Screen", false, "My Wallet Screen", MyApplication.getInstance().previousScreenName);
+                AnalyticsTracker.trackBackClick(this, "My Wallet Screen", false, "My Wallet Screen", MyApplication.getInstance().previousScreenName);
                 // The toolbar up button is reported with hardware back false, unlike
                 // onBackPressed.
                 JFlEvents.getInstance().backEvent().setScreenName("My Wallet Screen").setHardwareBack(false).push();

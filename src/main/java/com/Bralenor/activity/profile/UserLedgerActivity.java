@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.Bralenor.utils.PrefUtil;
 import common.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 
 import com.Bralenor.Constants;
 import com.Bralenor.MyApplication;
@@ -265,7 +266,7 @@ public class UserLedgerActivity extends BaseActivity{
         if (item.getItemId()==android.R.id.home) {
             // Analytics failures are swallowed so the back action still finishes the screen.
             try {
-                AnalyticsHelper.trackBackPress(this, "Wallet Statement Screen",
+                AnalyticsTracker.trackBackClick(this, "Wallet Statement Screen",
                         false, "Wallet Statement Screen", MyApplication.getInstance().previousScreen);
                 JFlEvents.getInstance().backEvent().screenName("Wallet Statement Screen")
                         .hardwareBack(false)

@@ -44,32 +44,32 @@ import java.util.ArrayList;
  * image, and the "from_cheesy_reward" flag switches to loyalty mode.
  */
 public class UserLedgerActivityForSriLanka extends BaseActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolBar;
-    @BindView
+    @BindView(R.id.wallet_balance)
     TextView mBalance;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mLedgerDetailView;
 
-    @BindView
+    @BindView(R.id.wallet_img)
     ImageView mWalletImg;
 
-    @BindView
+    @BindView(R.id.rl_no_data)
     RelativeLayout rlNoData;
 
-    @BindView
+    @BindView(R.id.iv_no_data_icon)
     ImageView ivNoDataIcon;
 
-    @BindView
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
 
-    @BindView
+    @BindView(R.id.tv_data_desc)
     TextView tvDataDesc;
 
-    @BindView
+    @BindView(R.id.tv_transactions_no)
     TextView mTransactionsNo;
-    @BindView
+    @BindView(R.id.potp_points_value)
     CustomTextView mPotpWalletPointTv;
     private boolean fromCheesyReward;
 

@@ -161,7 +161,7 @@ class EnrollNowRewardActivity : BaseActivity(), View.OnClickListener, EnrollingF
                             .send("Programme_enroll")
 
                         val jFlEvents = JFlEvents.getInstance()
-                        jFlEvents.getUserPropertyBuilder().addLoyaltyStatus().addLoyaltyOptIn().addLoyaltyProgram().push()
+                        jFlEvents.getUserPropertyBuilder().setLoyaltyStatus().addLoyaltyOptIn().addLoyaltyProgram().push()
                     } catch (e: Exception) {
                         DominosLog.logError("EnrollNowRewardActivity", e.message)
                     }
@@ -352,7 +352,7 @@ class EnrollNowRewardActivity : BaseActivity(), View.OnClickListener, EnrollingF
     }
 
     private fun subscribeObservers() {
-        bannerWidgetViewModel.getWidgetData().observe(this) { response ->
+        bannerWidgetViewModel.widgetData.observe(this) { response ->
             val bannerWidget = response?.bannerWidget
             // A null response or an empty widget list hides the whole banner container. Otherwise
             // only the first widget is bound.
@@ -428,7 +428,7 @@ class EnrollNowRewardActivity : BaseActivity(), View.OnClickListener, EnrollingF
                         // stop a repeated tap from showing it twice, which would also fire a
                         // second enrollment request through onShown.
                         if (enrollingBottomSheet == null) {
-                            enrollingBottomSheet = EnrollingForCheesyRewardsBottomSheet.newInstance()
+                            enrollingBottomSheet = EnrollingForCheesyRewardsBottomSheet.create()
                         }
 
                         enrollingBottomSheet?.let {

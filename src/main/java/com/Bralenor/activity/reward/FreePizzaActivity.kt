@@ -40,7 +40,7 @@ import com.Bralenor.viewModel.ToppingMapSelectionViewModel
 import com.Bralenor.viewModel.reward.FreePizzaViewModel
 import com.bralenor.srilanka.R
 import com.google.gson.JsonObject
-import com.dravato.androidnetworking.constants.NetworkStatusType
+import com.dravato.androidnetworking.constants.ApiStatusCode
 import java.util.Locale
 
 class FreePizzaActivity : BaseActivity(), FreePizzaAdapter.ItemListListener, FreePizzaCartAdapter.ItemCountListener {
@@ -68,7 +68,7 @@ class FreePizzaActivity : BaseActivity(), FreePizzaAdapter.ItemListListener, Fre
      */
     private fun observeApiStatus() {
         viewModel.apiStatus.observe(this) { apiStatus ->
-            if (apiStatus.code === NetworkStatusType.INTERNET) {
+            if (apiStatus.code === ApiStatusCode.INTERNET) {
                 if (!apiStatus.status) {
                     DialogUtil.showSnackbar(resources.getString(R.string.no_internet), this)
                 }
@@ -129,7 +129,7 @@ class FreePizzaActivity : BaseActivity(), FreePizzaAdapter.ItemListListener, Fre
             if (UtilKt.isControlGroup()) {
                 startActivity(Intent(this, NextGenMenuActivity::class.java))
             } else {
-                val intent = NextGenHomeActivity.newInstance(this@FreePizzaActivity)
+                val intent = NextGenHomeActivity.createIntent(this@FreePizzaActivity)
                 intent.putExtra("NAV_TO_MENU", true)
                 // CLEAR_TOP returns to an existing home screen in the back stack instead of
                 // stacking a new one. NAV_TO_MENU tells it to open the menu.

@@ -617,7 +617,7 @@ class PotpPointsActivity : BaseActivity(), View.OnClickListener {
                 )
                 JFlEvents.getInstance().getGeneralEvents().setCategory("Rewards Screen").setAction("ClickQuit").setLabel("Quit Program")
                     .setScreenName("Rewards Screen").sendEvent("QuitProgram")
-                QuitProgramBottomSheet.factory.newInstance().show(supportFragmentManager, "nkn")
+                QuitProgramBottomSheet.create().show(supportFragmentManager, "nkn")
             } catch (ex: Exception) {
                 DominosLog.logError("PotpPointsActivity", ex.message)
             }
@@ -670,7 +670,7 @@ class PotpPointsActivity : BaseActivity(), View.OnClickListener {
                     finish()
                 } else {
 
-                    val intent= NextGenHomeActivity.newIntent(this@PotpPointsActivity)
+                    val intent= NextGenHomeActivity.createIntent(this@PotpPointsActivity)
                     intent.putExtra("NAV_TO_MENU",true)
                     startActivity(intent)
 

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cc.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.MyApplication;
@@ -38,9 +38,9 @@ import com.Bralenor.utils.Util;
 import com.Bralenor.viewModel.TrackOtherOrderViewModel;
 import com.bralenor.srilanka.R;
 
-import h3.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import h4.ResponseObserver;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -53,18 +53,18 @@ import com.Bralenor.interfaces.OnRangeChangedListener;
 public class TrackOtherOrderActivity extends BaseActivity implements OnRangeChangedListener {
 
     public static final String TAG = "TrackOtherOrderActivity";
-    @BindView
+    @BindView(R.id.et_order_id)
     EditText etOrderId;
-    @BindView
+    @BindView(R.id.et_phone)
     EditText etPhone;
-    @BindView
+    @BindView(R.id.tv_submit)
     TextView tvSubmit;
 
-    @BindView
+    @BindView(R.id.recent_orders)
     LinearLayout llRecentOrder;
-    @BindView
+    @BindView(R.id.rv_recent_order)
     RecyclerView rvRecentOrder;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     public TrackOtherOrderViewModel viewModel;
     public TrackOtherOrderListAdapter listAdapter;
@@ -121,7 +121,7 @@ public class TrackOtherOrderActivity extends BaseActivity implements OnRangeChan
 
     public final void setupToolbar() {
         toolbar.setTitle(getResources().getString(R.string.text_track_current_order));
-        toolbar.setTitleTextColor(ColorCompat.getColor(this, R.color.dom_white));
+        toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.dom_white));
         toolbar.setNavigationIcon(R.drawable.back_white);
     }
 
@@ -134,7 +134,7 @@ public class TrackOtherOrderActivity extends BaseActivity implements OnRangeChan
     public void onBackPressed() {
         try {
 
-            AnalyticsHelper.trackBackPress(this, "Track Other Order Screen", true, "Track Other Order Screen", MyApplication.getInstance().currentScreen);
+            AnalyticsTracker.trackBackClick(this, "Track Other Order Screen", true, "Track Other Order Screen", MyApplication.getInstance().currentScreen);
             JFlEvents.getInstance().eventBuilder().setScreenName("Track Other Order Screen").setHardwareBack(true).sendBackEvent();
 
         } catch (Exception e) {
@@ -172,7 +172,7 @@ public class TrackOtherOrderActivity extends BaseActivity implements OnRangeChan
         if (id == android.R.id.home) {
             try {
 
-                AnalyticsHelper.trackBackPress(this, "Track Other Order Screen", false, "Track Other Order Screen", MyApplication.getInstance().currentScreen);
+                AnalyticsTracker.trackBackClick(this, "Track Other Order Screen", false, "Track Other Order Screen", MyApplication.getInstance().currentScreen);
                 JFlEvents.getInstance().eventBuilder().setScreenName("Track Other Order Screen").setHardwareBack(false).sendBackEvent();
 
             } catch (Exception e) {
@@ -219,7 +219,7 @@ public class TrackOtherOrderActivity extends BaseActivity implements OnRangeChan
 
                 trackOrderFromInput();
 
-                AnalyticsHelper.trackEvent(this, "trackOrder", "Track Order", "Submit",
+                AnalyticsTracker.trackEvent(this, "trackOrder", "Track Order", "Submit",
                         etOrderId.getText().toString(), "Track Other Order Screen", MyApplication.getInstance().currentScreen);
 
                 JFlEvents.getInstance().eventBuilder().setCategory("Track Order").setAction("Submit").setLabel(etOrderId.getText().toString())
@@ -241,9 +241,9 @@ public class TrackOtherOrderActivity extends BaseActivity implements OnRangeChan
         if (Util.isNetworkAvailable(this)) {
             DialogUtil.showProgressDialog(this, false);
             viewModel.updateOrder(orderResponse)
-                    .j(this, new ResponseObserver<BaseResponseModel>() {
+                    .observe(this, new Observer<BaseResponseModel>() {
                         @Override
-                        public void onResponse(BaseResponseModel responseModel) {
+                        public void onChanged(BaseResponseModel responseModel) {
                             // The progress dialog is hidden before the null check, so it also
                             // closes when the response is null.
                             DialogUtil.hideProgressDialog();
@@ -329,9 +329,9 @@ public class TrackOtherOrderActivity extends BaseActivity implements OnRangeChan
         if (Util.isNetworkAvailable(this)) {
             DialogUtil.showProgressDialog(this, false);
             viewModel.getOrderHistory()
-                    .j(this, new ResponseObserver<OrderHistoryResponse>() {
+                    .observe(this, new Observer<OrderHistoryResponse>() {
                         @Override
-                        public void onResponse(OrderHistoryResponse responseModel) {
+                        public void onChanged(OrderHistoryResponse responseModel) {
                             DialogUtil.hideProgressDialog();
                             try {
                                 if (responseModel != null) {
@@ -374,9 +374,9 @@ public class TrackOtherOrderActivity extends BaseActivity implements OnRangeChan
     public void trackOrderById(String orderId) {
         if (Util.isNetworkAvailable(this)) {
             DialogUtil.showProgressDialog(this, false);
-            viewModel.getTrackOrder(orderId).j(this, new ResponseObserver<TrackOrderResponse>() {
+            viewModel.getTrackOrder(orderId).observe(this, new Observer<TrackOrderResponse>() {
                 @Override
-                public void onResponse(TrackOrderResponse responseModel) {
+                public void onChanged(TrackOrderResponse responseModel) {
                     DialogUtil.hideProgressDialog();
                     try {
                         if (responseModel != null) {
@@ -407,7 +407,7 @@ public class TrackOtherOrderActivity extends BaseActivity implements OnRangeChan
                                 // The dialog is already shown, and this inner try keeps an
                                 // analytics failure from reaching the outer handler.
                                 try {
-                                    AnalyticsHelper.trackEvent(TrackOtherOrderActivity.this, "trackOrder", "Track Order", "No Order Found",
+                                    AnalyticsTracker.trackEvent(TrackOtherOrderActivity.this, "trackOrder", "Track Order", "No Order Found",
                                             "Dismiss", "Track Other Order Screen", MyApplication.getInstance().currentScreen);
                                     JFlEvents.getInstance().eventBuilder().setCategory("Track Order").setAction("No Order Found").setLabel("Dismiss")
                                             .setScreenName("Track Other Order Screen").sendEvent("trackOrder");
@@ -461,9 +461,9 @@ public class TrackOtherOrderActivity extends BaseActivity implements OnRangeChan
             DialogUtil.showProgressDialog(this, false);
             viewModel.getTrackOtherOrder(etPhone.getText()
                             .toString().trim(),
-                    etOrderId.getText().toString().trim()).j(this, new ResponseObserver<TrackOrderResponse>() {
+                    etOrderId.getText().toString().trim()).observe(this, new Observer<TrackOrderResponse>() {
                 @Override
-                public void onResponse(TrackOrderResponse responseModel) {
+                public void onChanged(TrackOrderResponse responseModel) {
                     DialogUtil.hideProgressDialog();
                     // Unlike trackOrderById, a null response only closes the progress dialog and
                     // shows no error.
@@ -492,7 +492,7 @@ public class TrackOtherOrderActivity extends BaseActivity implements OnRangeChan
                                 // Analytics run first, in their own try, so a tracker failure
                                 // still reaches the error dialog below.
                                 try {
-                                    AnalyticsHelper.trackEvent(TrackOtherOrderActivity.this, "trackOrder", "Track Order", "No Order Found",
+                                    AnalyticsTracker.trackEvent(TrackOtherOrderActivity.this, "trackOrder", "Track Order", "No Order Found",
                                             "Got It", "Track Other Order Screen", MyApplication.getInstance().currentScreen);
                                     JFlEvents.getInstance().eventBuilder().setCategory("Track Order").setAction("No Order Found").setLabel("Got It")
                                             .setScreenName("Track Other Order Screen").sendEvent("trackOrder");

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import helpers.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.Constants;
@@ -136,7 +136,7 @@ public class OrderWidget implements View.OnClickListener {
                         // Both impression events fire for every non-empty result, before the type
                         // is checked. They are sent even when the card is removed a few lines
                         // below.
-                        AnalyticsHelper.trackEvent(activity, "easyOrder", "Easy Order", "Impression", "Reorder Widget Appear", "Home Screen", MyApplication.getInstance().previousScreenName);
+                        AnalyticsTracker.trackEvent(activity, "easyOrder", "Easy Order", "Impression", "Reorder Widget Appear", "Home Screen", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().getBuilder().setCategory("Easy Order").setAction("Impression").setLabel("Reorder Widget Appear").setScreenName("Home Screen").sendEvent("easyOrder");
                         TrackOrderResponse trackOrderResponse = ds.body();
                         if (type.equalsIgnoreCase("trackorder_reorder")) {
@@ -420,7 +420,7 @@ public class OrderWidget implements View.OnClickListener {
                         }
                         try {
                             EventBuilder.create("Widget Clicked").withScreenName("Home Screen").withAttribute("Name Of Banner", "Easy Order").withAttribute("Store ID", PrefUtil.getString(activity, "pref_store_id", "")).track();
-                            AnalyticsHelper.trackEvent(activity, "easyOrder", "Easy Order", "Reorder", tvItems.getText().toString(), "Home Screen", MyApplication.getInstance().previousScreenName);
+                            AnalyticsTracker.trackEvent(activity, "easyOrder", "Easy Order", "Reorder", tvItems.getText().toString(), "Home Screen", MyApplication.getInstance().previousScreenName);
                             JFlEvents.getInstance().getBuilder().setCategory("Easy Order").setAction("Reorder").setLabel(tvItems.getText().toString()).setScreenName("Home Screen").sendEvent("easyOrder");
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -456,7 +456,7 @@ public class OrderWidget implements View.OnClickListener {
                     }
                     try {
                         // The tracker stage string is sent as the event label, for example "2".
-                        AnalyticsHelper.trackEvent(activity, "orderStatus", "Order Status Card", "Track Order", response.tracker.stage, "Home Screen", MyApplication.getInstance().previousScreenName);
+                        AnalyticsTracker.trackEvent(activity, "orderStatus", "Order Status Card", "Track Order", response.tracker.stage, "Home Screen", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().getBuilder().setCategory("Order Status Card").setAction("Track Order").setLabel(response.tracker.stage).setScreenName("Home Screen").sendEvent("orderStatus");
                         EventBuilder.create("Widget Clicked").withScreenName("Home Screen").withAttribute("Name Of Banner", "Track Order").withAttribute("Store ID", PrefUtil.getString(activity, "pref_store_id", "")).track();
                     } catch (Exception e) {
@@ -468,7 +468,7 @@ public class OrderWidget implements View.OnClickListener {
                     activity.startActivity(Util.getMyOrdersIntent().putExtra("open_from_home", true));
                     try {
                         EventBuilder.create("Widget Clicked").withScreenName("Home Screen").withAttribute("Name Of Banner", "Easy Order").withAttribute("Store ID", PrefUtil.getString(activity, "pref_store_id", "")).track();
-                        AnalyticsHelper.trackEvent(activity, "easyOrder", "Easy Order", "View All Orders", tvItems.getText().toString(), "Home Screen", MyApplication.getInstance().previousScreenName);
+                        AnalyticsTracker.trackEvent(activity, "easyOrder", "Easy Order", "View All Orders", tvItems.getText().toString(), "Home Screen", MyApplication.getInstance().previousScreenName);
                         JFlEvents.getInstance().getBuilder().setCategory("Easy Order").setAction("View All Orders").setLabel(tvItems.getText().toString()).setScreenName("Home Screen").sendEvent("easyOrder");
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -155,7 +155,7 @@ private suspend fun sendAnalyticalEventsAsync(
                 buildOrderItemKey = if (hasEdvPromo) {
                     UtilKt.buildEdvOrderItemKey(orderItem, true)
                 } else {
-                    UtilKt.buildOrderItemKey(orderItem)
+                    UtilKt.buildOrderItemKey(orderItem, false)
                 }
                 val pizzaCategoryAndSectionName = UtilKt.getPizzaCategoryAndSectionName(buildOrderItemKey)
                 val result = UtilKt.buildCategoryLists(
@@ -347,8 +347,8 @@ private suspend fun sendAnalyticalEventsAsync(
         map = CartStatusHelper.buildCartCalculationMap(
             paymentSummaryItems,
             taxAmount,
-            orderResponse.discount,
-            orderResponse.deliveryCharges
+            orderResponse.discount.toDouble(),
+            orderResponse.deliveryCharges.toDouble()
         )
         // Adds one rating per item, "-1.0" when none is found. firstOrderCoupons keeps only the
         // last item's value.
@@ -397,25 +397,25 @@ private suspend fun sendAnalyticalEventsAsync(
             setOrderId(orderResponse.orderId)
             setPaymentMode(paymentModes)
             setComboStatus(
-                CartStatusHelper.getCartProductTypeStatus(
+                CartStatusHelper.getOrderProductTypeStatus(
                     orderResponse.items,
                     CartStatusHelper.ProductCategory2.COMBOS.value
                 )
             )
             setSidesStatus(
-                CartStatusHelper.getCartProductTypeStatus(
+                CartStatusHelper.getOrderProductTypeStatus(
                     orderResponse.items,
                     CartStatusHelper.ProductCategory2.SIDES.value
                 )
             )
             setPizzaManiaStatus(
-                CartStatusHelper.getCartProductTypeStatus(
+                CartStatusHelper.getOrderProductTypeStatus(
                     orderResponse.items,
                     CartStatusHelper.ProductCategory2.PIZZA_MANIA.value
                 )
             )
             setPizzaStatus(
-                CartStatusHelper.getCartProductTypeStatus(
+                CartStatusHelper.getOrderProductTypeStatus(
                     orderResponse.items,
                     CartStatusHelper.ProductCategory2.PIZZA.value
                 )

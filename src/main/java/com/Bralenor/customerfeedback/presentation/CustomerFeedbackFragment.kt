@@ -437,9 +437,16 @@ class CustomerFeedbackFragment : BaseDialogFragment(), View.OnClickListener {
     private fun onErrorResponse(errorResponse: ErrorResponseModel?) {
         UtilKt.showErrorDialog(
             contextInstance,
-            Util.translateText(contextInstance, errorResponse?.header),
-            message = Util.translateText(contextInstance, errorResponse?.displayMsg),
-            responseError = errorResponse
+            title = Util.translateText(contextInstance, errorResponse?.header),
+            subTitle = null,
+            btnText = null,
+            description = Util.translateText(contextInstance, errorResponse?.displayMsg),
+            error = errorResponse,
+            callback = null,
+            isNoNetwork = false,
+            prevScreenName = MyApplication.getInstance().selectedAddressId,
+            sectionName = null,
+            tag = "CustomerFeedbackFragment"
         )
         // Any error shown here also closes the feedback dialog.
         dismissFeedback()

@@ -139,7 +139,7 @@ class ProductCategoryAdapter(
      */
     interface OnCategoryClickListener {
         fun onCategorySelected(categoryId: String,
-                               categoryName: String,
+                               categoryName: String?,
                                categoryPos: Int,
         )
     }

@@ -113,9 +113,9 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
         ComboAnalytics.trackScreenView()
         ViewUtils.setSafeClickListener(binding.layoutAddCombo.btnAddCombo, 500) {
             ComboAnalytics.trackAddToCart()
-            ComboAnalytics.trackAddComboClick()
+            ComboAnalytics.trackComboAnalytics()
             submitComboRequest()
-            ComboAnalytics.trackBuilderClick(
+            ComboAnalytics.trackProductChange(
                 comboDefinition,
                 binding.tvOfferText.text.toString(),
                 menuItems,
@@ -123,7 +123,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
                 "add combo +",
             )
             // Records each product with a 1-based position, so the first item is "1".
-            ComboAnalytics.comboProductList?.forEachIndexed { index, menuItemModel ->
+            ComboAnalytics.selectedProducts?.forEachIndexed { index, menuItemModel ->
                 ComboAnalytics.trackComboItemAdded(
                     comboDefinition,
                     moduleProps?.title,
@@ -162,12 +162,12 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
         // The topping count is only derived for customizable items. It is read from the second
         // part of getToppingDetails, which must be a SpannableStringBuilder.
         if (menuItemModel.isCustomizable) {
-            menuItemModel.toppingInfoCount = SpannableCache.getToppingCount(
-                UtilKt.getToppingDetails(menuItemModel, MyApplication.getInstance())
-                    .second as SpannableStringBuilder
+            menuItemModel.toppingInfoCount = SpannableCache.addSpannable(
+                UtilKt.describeToppingChanges(menuItemModel, MyApplication.getInstance())
+                    .first
             )
         }
-        UtilKt.saveComboSelection(
+        UtilKt.saveComboSelectedData(
             menuItemModel.id,
             ComboSelectedData(
                 menuItemModel.id,
@@ -185,7 +185,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
             addOnGroupDefinitions,
             addOns,
             attributes,
-            isItemChanged = true,
+            isComboItemChanged = true,
         )
         handleHideComboTag(true)
     }
@@ -223,7 +223,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
             R.id.iv_back,
             R.id.iv_back1,
             -> {
-                ComboAnalytics.trackBuilderClick(
+                ComboAnalytics.trackProductChange(
                     comboDefinition,
                     binding.tvOfferText.text.toString(),
                     menuItems,
@@ -234,7 +234,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
             }
             R.id.ll_combo_offer -> {
                 showSavingsSheet()
-                ComboAnalytics.trackBuilderClick(
+                ComboAnalytics.trackProductChange(
                     comboDefinition,
                     binding.tvOfferText.text.toString(),
                     menuItems,
@@ -370,7 +370,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
                 addOnGroupDefinitions,
                 addOns,
                 attributes,
-                isItemChanged = false,
+                isComboItemChanged = false,
             )
         }
     }
@@ -424,7 +424,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
                 // EXTRA_HIGHLIGHT_ROW is true; any other result code leaves it as set here.
                 highlightPosition = action.itemPosition
                 activityLauncher.launch(
-                    NextGenDynamicComboProductActivity.newIntent(
+                    NextGenDynamicComboProductActivity.createIntent(
                         this,
                         comboDefinition,
                         action.data,
@@ -447,7 +447,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
                             addOnGroupDefinitions,
                             addOns,
                             attributes,
-                            isItemChanged = true,
+                            isComboItemChanged = true,
                         )
                         handleHideComboTag(true)
                     }
@@ -630,7 +630,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
                         resources.getString(R.string.starting_from_rupee_each, edvPrice)
                     }
                 binding.tvFinalPrice.text =
-                    UtilKt.highlightText(binding.root.context, SpannableString(priceText), edvPrice, false, false)
+                    UtilKt.applyPriceSpans(binding.root.context, SpannableString(priceText), edvPrice, false, false)
                 ViewUtils.show(binding.llPriceOuter)
                 ViewUtils.show(binding.tvFinalPrice)
                 ViewUtils.hide(binding.tvOriginalPrice)
@@ -678,15 +678,15 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
                             resources.getString(R.string.upto_percentage_off, percentText)
                         }
                     binding.tvOfferText.text =
-                        UtilKt.highlightText(binding.root.context, SpannableString(offerText), percentText, true, false)
+                        UtilKt.applyPriceSpans(binding.root.context, SpannableString(offerText), percentText, true, false)
                 } else {
                     ViewUtils.hide(binding.rlOfferTag)
                 }
             } else {
-                val savings = UtilKt.getComboSavings(comboDefinition)
+                val savings = UtilKt.getComboDiscountValue(comboDefinition)
                 if (savings != null && moduleProps?.ribbonIconBuilder.hasValue()) {
                     ViewUtils.show(binding.rlOfferTag)
-                    val savingsText = resources.getString(R.string.rupees_balance, savings.formatAmount())
+                    val savingsText = resources.getString(R.string.rupees_balance, savings)
                     val offerText =
                         if (moduleProps?.comboAbsoluteDiscountText.hasValue()) {
                             moduleProps?.comboAbsoluteDiscountText
@@ -696,16 +696,16 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
                             resources.getString(R.string.get_rupee_off, savingsText)
                         }
                     binding.tvOfferText.text =
-                        UtilKt.highlightText(binding.root.context, SpannableString(offerText), savingsText, true, false)
+                        UtilKt.applyPriceSpans(binding.root.context, SpannableString(offerText), savingsText, true, false)
                 } else {
                     ViewUtils.hide(binding.rlOfferTag)
                 }
             }
         } else {
-            val savings = UtilKt.getComboSavings(comboDefinition)
+            val savings = UtilKt.getComboDiscountValue(comboDefinition)
             if (savings != null && moduleProps?.ribbonIconBuilder.hasValue()) {
                 ViewUtils.show(binding.rlOfferTag)
-                val savingsText = resources.getString(R.string.rupees_balance, savings.formatAmount())
+                val savingsText = resources.getString(R.string.rupees_balance, savings)
                 val offerText =
                     if (moduleProps?.comboDefaultDiscountText.hasValue()) {
                         moduleProps?.comboDefaultDiscountText
@@ -715,7 +715,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
                         resources.getString(R.string.save_rupee, savingsText)
                     }
                 binding.tvOfferText.text =
-                    UtilKt.highlightText(binding.root.context, SpannableString(offerText), savingsText, true, true)
+                    UtilKt.applyPriceSpans(binding.root.context, SpannableString(offerText), savingsText, true, true)
             } else {
                 ViewUtils.hide(binding.rlOfferTag)
             }
@@ -728,12 +728,12 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
                 comboDefinition?.groups?.size ?: "1",
             )
 
-        val comboSavings = UtilKt.getComboSavings(comboDefinition)
+        val comboSavings = UtilKt.getComboDiscountValue(comboDefinition)
         binding.tvComboOffer.text =
             if (comboSavings != null) {
                 getString(
                     R.string.you_are_saving_with_combo,
-                    comboSavings.formatAmount(),
+                    comboSavings,
                 )
             } else {
                 // With no savings, the text reads as saving 0.
@@ -772,13 +772,13 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
     private fun syncBuilderState() {
         ComboAnalytics.apply {
             setSelectedCombo(comboDefinition)
-            setProductDefinitions(productDefinitions)
-            setComboDescription(binding.tvOfferText.text.toString())
+            this.productDefinitions = this@NextGenDynamicComboBuilderActivity.productDefinitions
+            this.comboDescription = binding.tvOfferText.text.toString()
             setSelectedIndex(changeOptionIndexes)
-            comboProductList?.apply {
+            selectedProducts.apply {
                 clear()
             }
-            menuItems?.forEach { comboProductList?.add(it) }
+            menuItems?.forEach { selectedProducts.add(it) }
             setSectionName(moduleProps?.title)
         }
     }
@@ -796,7 +796,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
                 menuArray = viewModel.getSelectedItems(),
                 screenName = "nextgen combo builder screen",
             )
-            val itemKey = UtilKt.buildComboItemKey(comboDefinition?.skuId, viewModel.getSelectedItems())
+            val itemKey = UtilKt.getSectionNameIdentifierDC(comboDefinition?.skuId, viewModel.getSelectedItems())
             UtilKt.saveItemSection(itemKey, "dynamic combos", moduleProps?.title ?: sectionName ?: "")
         } else {
             viewModel.updateExistingComboIntoCart(
@@ -900,12 +900,12 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
                 binding.tvOfferText.text.toString(),
                 comboDefinition,
                 moduleProps?.title,
-                groupRowClickedAction = ::handleAction,
+                clickListener = ::handleAction,
             )
 
         binding.rvCombo.layoutManager = LinearLayoutManager(MyApplication.getInstance(), RecyclerView.VERTICAL, false)
         syncBuilderState()
-        ComboAnalytics.trackListingLoadDefault(comboDefinition, binding.tvOfferText.text.toString(), arrProductList, arrChangeOptionList)
+        ComboAnalytics.trackDefaultCombo(comboDefinition, binding.tvOfferText.text.toString(), arrProductList, arrChangeOptionList)
         // The out-of-stock sheet from the intent is shown at most once per activity, not on each
         // reload.
         if (!outOfStockShown) {
@@ -944,7 +944,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
             this,
             discountObserver,
         )
-        viewModel.getDetailsLoadingLiveData().observe(
+        viewModel.getFilterStateLiveData().observe(
             this,
             comboAddedObserver,
         )
@@ -952,7 +952,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
             this,
             comboDataObserver,
         )
-        viewModel.getProductsLiveData().observe(
+        viewModel.getDetailsLoadingLiveData().observe(
             this,
             shimmerObserver,
         )
@@ -1105,8 +1105,8 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
         if (isComboUpdate) {
             finishAfterSavings()
         } else {
-            val savingsText = UtilKt.getComboSavings(comboDefinition)?.let {
-                getString(R.string.rupees_balance, it.formatAmount())
+            val savingsText = UtilKt.getComboDiscountValue(comboDefinition)?.let {
+                getString(R.string.rupees_balance, it)
             }
             ComboAddedDialogFragment.newInstance({
                 Handler(Looper.getMainLooper()).postDelayed({

@@ -325,7 +325,7 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
      * Only a successful cart change redraws the rows and refetches the price. A failed change
      * leaves the screen as it is.
      */
-    private val cartUpdateObserver = Observer<Pair<Boolean, String>> { (resultSuccess, _) ->
+    private val cartUpdateObserver = Observer<Pair<Boolean, String?>> { (resultSuccess, _) ->
         if (resultSuccess) {
             comboAdapter.notifyDataSetChanged()
             loadCartPrice()
@@ -345,7 +345,7 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
         }
     }
     private val menuItemsObserver = Observer<ArrayList<MenuItemModel>> { items ->
-        ComboAnalytics.setReorderData(items)
+        ComboAnalytics.setDefaultProducts(items)
     }
 
     // shimmer UI
@@ -529,7 +529,7 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
             // Removal analytics run in a coroutine after the remove callback, so tracking does not
             // hold up that callback.
             lifecycleScope.launch(Dispatchers.IO) {
-                val cartData = UtilKt.getComboCartItems(
+                val cartData = UtilKt.buildComboMenuItems(
                     this@NextGenDynamicComboListActivity.lifecycleScope,
                     comboClone,
                     viewModel.productDefinitions,
@@ -612,8 +612,8 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
                         // The changed row range is notified first. The list scrolls to that
                         // position only when asked to.
                         viewModel.notifyComboProductChanged(comboDefinition?.skuId) { position, itemCount, scrollToItem ->
-                            viewModel.refreshComboInList(comboDefinition) {
-                                comboAdapter.notifyComboUpdated(position, itemCount)
+                            viewModel.setComboDefinitionOnSetResultCallback(comboDefinition) {
+                                comboAdapter.notifyItemRangeChanged(position, itemCount)
                                 if (scrollToItem) {
                                     binding.rvCombos.scrollToPosition(position)
                                 }
@@ -634,7 +634,7 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
         val repeatComboModel = viewModel.buildRepeatComboModel(combo, viewModel.productDefinitions)
         // Whether the first list of this pair is empty decides the last argument to the sheet. The
         // same pair is reused by every sheet callback below.
-        val dynamicComboData = UtilKt.getComboCartItems(this.lifecycleScope,
+        val dynamicComboData = UtilKt.buildComboMenuItems(this.lifecycleScope,
             combo,
             viewModel.productDefinitions,
             viewModel.addOnGroups,
@@ -644,20 +644,20 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
         val bottomSheetDialogFragment = FragmentAddEditComboBottomSheet.newInstance(
             repeatComboModel,
             resources.getString(R.string.repeat_last_combo),
-            !UtilKt.isEmptyList(dynamicComboData.first)
+            dynamicComboData.first.isNotEmpty()
         )
         bottomSheetDialogFragment.show(supportFragmentManager, "FragmentAddEditComboBottomSheet")
         // callbacks
         bottomSheetDialogFragment.setChangeComboListener {
             launchComboBuilder(combo, moduleProps, isComboUpdate = false, isChangeComboItem = true)
-            ComboAnalytics.trackRepeatComboAction(combo, dynamicComboData.first, cartItemId, repeatComboModel.productName
+            ComboAnalytics.trackComboSelection(combo, dynamicComboData.first, moduleProps?.title, repeatComboModel.productName
                 ,MyApplication.getInstance().resources.getString(R.string.change_items))
         }
         // Repeating adds the same combo again with the given cart item id, after add-to-cart
         // tracking has been sent.
         bottomSheetDialogFragment.setRepeatComboListener {
-            ComboAnalytics.trackAddToCart(dynamicComboData.second, combo, dynamicComboData.first, cartItemId)
-            ComboAnalytics.trackProductsAdded(dynamicComboData.second, dynamicComboData.first, combo)
+            ComboAnalytics.trackAddToCartWithOptions(dynamicComboData.second, dynamicComboData.first, combo)
+            ComboAnalytics.trackRepeatLastCombo(dynamicComboData.second, combo, dynamicComboData.first, moduleProps?.title)
             viewModel.addRemoveComboItemFromCart(
                 this,
                 true,
@@ -669,16 +669,16 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
                 "nextgen combo listing screen",
                 cartItemId
             )
-            ComboAnalytics.trackRepeatComboAction(combo, dynamicComboData.first, cartItemId, repeatComboModel.productName
+            ComboAnalytics.trackComboSelection(combo, dynamicComboData.first, moduleProps?.title, repeatComboModel.productName
                 ,MyApplication.getInstance().resources.getString(R.string.yes_repeat))
 
         }
         bottomSheetDialogFragment.setCloseBtnListener {
-            ComboAnalytics.trackRepeatComboAction(combo, dynamicComboData.first, cartItemId, repeatComboModel.productName
+            ComboAnalytics.trackComboSelection(combo, dynamicComboData.first, moduleProps?.title, repeatComboModel.productName
                 ,MyApplication.getInstance().resources.getString(R.string.cross_tap))
         }
         bottomSheetDialogFragment.setDefaultDismissListener {
-            ComboAnalytics.trackRepeatComboAction(combo, dynamicComboData.first, cartItemId, repeatComboModel.productName
+            ComboAnalytics.trackComboSelection(combo, dynamicComboData.first, moduleProps?.title, repeatComboModel.productName
                 ,MyApplication.getInstance().resources.getString(R.string.default_dismiss))
         }
     }

@@ -116,7 +116,7 @@ class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener 
         hideShimmer()
         // orEmpty covers a null that LiveData can still deliver through a platform type.
         Util.showErrorMessage(this, error.orEmpty(), "")
-        ComboAnalytics.trackLoadError(0, resumeTime)
+        ComboAnalytics.trackMenuLoad(0, resumeTime, null)
     }
 
     private val menuItemsObserver = Observer<ArrayList<MenuItemModel>> { products ->
@@ -232,7 +232,7 @@ class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener 
 
         // Shadows the products parameter. Analytics receives both adapters' lists, and an adapter
         // not yet created contributes null.
-        val products = ArrayList<Any?>().apply {
+        val products = ArrayList<ArrayList<MenuItemModel>?>().apply {
             add(bestSellerAdapter?.getItems())
             add(menuAdapter?.getItems())
         }
@@ -472,7 +472,7 @@ class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener 
                     val title = moduleProps?.title.orEmpty()
                     val comboId = comboDefinition?.skuId.orEmpty()
 
-                    val intent = NextGenCustomizationActivity.createIntent(
+                    val intent = NextGenCustomizationActivity.create(
                         this,
                         newProduct,
                         newProduct.isPizzaCustomized,
@@ -610,7 +610,7 @@ class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.iv_close -> {
-                ComboAnalytics.trackComboClick(
+                ComboAnalytics.trackItemSelection(
                     "cross tap",
                     productData,
                     null,
@@ -668,7 +668,7 @@ class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener 
                 )
             rv.adapter = adapter
         }
-        adapter.updateFilters(viewModel.filterOptions, 0, "1")
+        adapter.updateFilters(viewModel.getFilterOptions(), 0, "1")
     }
 
     private fun applyFilters(filterProductsList: List<FilterTypeResponse>) {

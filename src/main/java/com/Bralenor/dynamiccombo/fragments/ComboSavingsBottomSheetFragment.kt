@@ -113,13 +113,13 @@ class ComboSavingsBottomSheetFragment : BottomSheetDialogFragment(), View.OnClic
 
         var isEDVCombo = false
         // Only the first value decides; "YES" in any case marks an EDV combo.
-        val edvComboList: List<String?>? = comboDefinition?.metadataMap?.isEDVCombo()?.values
+        val edvComboList: List<String?>? = comboDefinition?.metadataMap?.isEDVCombo?.values
         if (!edvComboList.isNullOrEmpty()) {
             if (edvComboList.size > 0 && edvComboList[0].equals("YES", true)) {
                 isEDVCombo = true
             }
         }
-        val savings = UtilKt.getSavingsValue(comboDefinition)
+        val savings = UtilKt.getComboDiscountValue(comboDefinition)
         val discountPercentage = "${UtilKt.formatDiscount(comboDefinition, "%")}%"
         // A null savings value hides the whole savings strip.
         if (savings != null) {

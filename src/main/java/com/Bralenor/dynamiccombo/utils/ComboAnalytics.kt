@@ -11,7 +11,7 @@ import com.Bralenor.utils.UtilKt.getToppingNamesFromIds
 import com.Bralenor.utils.UtilKt.removeFirstComma
 import com.bralenor.srilanka.R
 import java.util.Locale
-import com.Bralenor.nextGenCart.util.formatDecimal
+import com.Bralenor.nextGenCart.util.formatNumber
 import com.Bralenor.utils.extension.isNotBlankString
 import com.Bralenor.utils.extension.toCardName
 import android.text.TextUtils
@@ -100,7 +100,7 @@ object ComboAnalytics {
                 .setCurrentPrice(currentCombo?.price?.currentPrice)
                 .setSavings(currentCombo?.price?.currentPrice?.let { currentPrice ->
                     currentCombo!!.price?.regularPrice?.minus(currentPrice)
-                })
+                }?.toString())
                 .setComboDescription(comboDescription?.replace("\n", " ")?.lowercase(Locale.ROOT))
                 .setComboName(currentCombo?.displayName?.lowercase(Locale.ROOT))
                 .setDescription(currentCombo?.description?.replace("\\n", ",")?.lowercase(Locale.ROOT))
@@ -185,7 +185,7 @@ object ComboAnalytics {
 
                             if (!model.addToppings.isNullOrEmpty())
                                 it.addAll(model.addToppings)
-                        }.getToppingNamesFromIds().toString()
+                        }.let { UtilKt.getToppingNamesFromIds(it) }.toString()
                     )
                 }
             }
@@ -323,6 +323,50 @@ object ComboAnalytics {
         } ?: 0
     }
 
+    /**
+     * Triple(combo tag, combo food label, "yes" when any product is a pizza else "no"). A missing
+     * tag or label is sent as "NA".
+     */
+    private fun getOpenPizzaAndVeg(
+        comboData: ComboDefinition?,
+        productList: ArrayList<MenuItemModel>? = selectedProducts
+    ): Triple<String, String, String> = Triple(
+        comboData?.metadataMap?.tags?.values?.firstOrNull()?.lowercase() ?: "NA",
+        comboData?.metadataMap?.foodLabel?.values?.firstOrNull()?.lowercase() ?: "NA",
+        if (productList?.any { it.isItemPizza() } == true) "yes" else "no"
+    )
+
+    /** Triple(product names, product count, each product's veg / non veg label), lists as "a,b". */
+    private fun getProductTags(productList: ArrayList<MenuItemModel>?): Triple<String, String, String> = Triple(
+        getProductNames(productList),
+        (productList?.size ?: 0).toString(),
+        productList?.joinToString(",") { if (it.isItemNonVeg() == true) "non veg" else "veg" } ?: ""
+    )
+
+    /** Triple(current price, savings in whole rupees or "0", first serves value), as text. */
+    private fun getComboDetails(comboData: ComboDefinition?): Triple<String, String, String> = Triple(
+        (comboData?.price?.currentPrice ?: 0.0).formatAmount(),
+        UtilKt.getComboDiscountValue(comboData) ?: "0",
+        comboData?.metadataMap?.serves?.values?.firstOrNull().toString().lowercase()
+    )
+
+    /**
+     * Triple(names of the customised products, "customised" or "default", their 1-based positions),
+     * lists as "a,b".
+     */
+    private fun getChangedItemsSummary(productList: ArrayList<MenuItemModel>?): Triple<String, String, String> {
+        val changed = productList?.withIndex()?.filter { it.value.isPizzaCustomized() } ?: emptyList()
+        return Triple(
+            changed.joinToString(",") { it.value.name },
+            if (changed.isEmpty()) "default" else "customised",
+            changed.joinToString(",") { (it.index + 1).toString() }
+        )
+    }
+
+    /** Names of the combo's groups that offer more than one item, as "a,b". */
+    private fun getBinsChange(comboData: ComboDefinition?): String =
+        comboData?.groups?.filter { (it?.items?.size ?: 0) > 1 }?.mapNotNull { it?.groupName }?.joinToString(",") ?: ""
+
     // Tracks a combo being added
     fun trackComboAdded(
         comboData: ComboDefinition?,
@@ -368,7 +412,7 @@ object ComboAnalytics {
                 // sees it.
                 val savingsAmount = MyApplication.getInstance().resources.getString(
                     R.string.rupees_balance,
-                    savings.formatDecimal()
+                    savings.formatNumber()
                 )
 
                 // Custom meal savings text replaces the default one when set
@@ -382,8 +426,8 @@ object ComboAnalytics {
                             savingsAmount)
                 }
             }
-            val sectionData = getSectionData(comboData, productList)
-            val carouselData = getCarouselData(productList)
+            val sectionData = buildDefaultSelections(comboData, productList)
+            val carouselData = buildCustomizationSummary(productList)
             // An empty serves value list makes get(0) throw, and the catch below then drops the
             // whole event. A null serves value is sent as the text "null".
             val events = com.Bralenor.analytics.JFlEvents.getInstance().generalEvents
@@ -404,7 +448,7 @@ object ComboAnalytics {
                 )
                 .setRegularPrice(comboData?.price?.regularPrice)
                 .setCurrentPrice(comboData?.price?.currentPrice)
-                .setSavings(comboData?.price?.currentPrice?.let { comboData.price?.regularPrice?.minus(it) })
+                .setSavings(comboData?.price?.currentPrice?.let { comboData.price?.regularPrice?.minus(it) }?.toString())
                 .setMealSavingsTag(mealSavingsTag?.replace("\n", " ")?.lowercase())
                 .setComboName(comboData?.displayName?.lowercase())
                 .setComboDescription(comboData?.description?.replace("\\n", ",")?.lowercase())
@@ -414,7 +458,7 @@ object ComboAnalytics {
                 .setCarouselDataThird(carouselData.third)
             // Adding from the menu carries no option changes, so every change field is sent as
             // "NA" under the same event name as a repeat.
-            events.setProductNames(buildProductNames(productList).lowercase())
+            events.setProductNames(getProductNames(productList).lowercase())
                 .setProductChangeList("NA")
                 .setProductChangeDetails("NA")
                 .setProductCount(productList?.size.toString())
@@ -446,8 +490,8 @@ object ComboAnalytics {
 
             // Unlike the other two events, section data here is built from the combo alone,
             // without the product list.
-            val sectionData = getSectionData(comboData)
-            val carouselData = getCarouselData(productList)
+            val sectionData = buildDefaultSelections(comboData)
+            val carouselData = buildCustomizationSummary(productList)
 
             val events = com.Bralenor.analytics.JFlEvents.getInstance().generalEvents
                 .setComboType("default combo")
@@ -464,7 +508,7 @@ object ComboAnalytics {
                 )
                 .setRegularPrice(comboData?.price?.regularPrice)
                 .setCurrentPrice(comboData?.price?.currentPrice)
-                .setSavings(comboData?.price?.currentPrice?.let { comboData.price?.regularPrice?.minus(it) })
+                .setSavings(comboData?.price?.currentPrice?.let { comboData.price?.regularPrice?.minus(it) }?.toString())
                 .setComboName(comboData?.displayName?.lowercase())
                 .setComboDescription(comboData?.description?.replace("\\n", ",")?.lowercase())
                 .setSectionDataFirst(sectionData.first)
@@ -472,13 +516,13 @@ object ComboAnalytics {
                 .setSectionDataThird(sectionData.third)
                 .setCarouselDataThird(carouselData.third)
                 .setProductNames(
-                    buildProductNames(productList).lowercase()
+                    getProductNames(productList).lowercase()
                 )
-                .setProductChangeList(buildProductChangeList(productList, changeOptions).lowercase())
-                .setProductChangeDetails(buildProductChangeDetails(productList, changeOptions).lowercase())
+                .setProductChangeList(getDoubledProductNames(productList, changeOptions).lowercase())
+                .setProductChangeDetails(getSingleProductNames(productList, changeOptions).lowercase())
                 .setProductCount(productList?.size.toString())
-                .setChangedOptionCount(countChangedOptions(changeOptions).toString())
-                .setUnchangedOptionCount(countUnchangedOptions(changeOptions).toString())
+                .setChangedOptionCount(countDoubled(changeOptions).toString())
+                .setUnchangedOptionCount(countSingle(changeOptions).toString())
                 .setCarouselDataFirst(carouselData.first)
                 .setCarouselDataSecond(carouselData.second)
 
@@ -508,8 +552,8 @@ object ComboAnalytics {
             // Written into shared companion state, so it persists after this call for any later
             // reader.
             changeStatus = "default"
-            val sectionData = getSectionData(comboData, productList)
-            val carouselData = getCarouselData(productList)
+            val sectionData = buildDefaultSelections(comboData, productList)
+            val carouselData = buildCustomizationSummary(productList)
 
             // Section name comes from the shared category field rather than a parameter, so it
             // reflects whatever was last stored there.
@@ -527,7 +571,7 @@ object ComboAnalytics {
                 )
                 .setRegularPrice(comboData?.price?.regularPrice)
                 .setCurrentPrice(comboData?.price?.currentPrice)
-                .setSavings(comboData?.price?.currentPrice?.let { comboData.price?.regularPrice?.minus(it) })
+                .setSavings(comboData?.price?.currentPrice?.let { comboData.price?.regularPrice?.minus(it) }?.toString())
                 .setMealSavingsTag(mealSavingsTag?.replace("\n", " ")?.lowercase())
                 .setComboName(comboData?.displayName?.lowercase())
                 .setComboDescription(comboData?.description?.replace("\\n", ",")?.lowercase())
@@ -535,12 +579,12 @@ object ComboAnalytics {
                 .setSectionDataSecond(sectionData.second)
                 .setSectionDataThird(sectionData.third)
                 .setCarouselDataThird(carouselData.third)
-                .setDefaultComboItems(getDefaultComboItems(comboData).lowercase())
-                .setProductChangeList(buildProductChangeList(productList, changeOptions).lowercase())
-                .setProductChangeDetails(buildProductChangeDetails(productList, changeOptions).lowercase())
+                .setDefaultComboItems(getEventChangedItems(comboData).lowercase())
+                .setProductChangeList(getDoubledProductNames(productList, changeOptions).lowercase())
+                .setProductChangeDetails(getSingleProductNames(productList, changeOptions).lowercase())
                 .setProductCount(productList?.size.toString())
-                .setChangedOptionCount(countChangedOptions(changeOptions).toString())
-                .setUnchangedOptionCount(countUnchangedOptions(changeOptions).toString())
+                .setChangedOptionCount(countDoubled(changeOptions).toString())
+                .setUnchangedOptionCount(countSingle(changeOptions).toString())
                 .setCarouselDataFirst(carouselData.first)
                 .setCarouselDataSecond(carouselData.second)
             events.fireEventByName("nghDefaultCombo")
@@ -617,15 +661,15 @@ object ComboAnalytics {
                .setCategory(category?.lowercase())
                .setProductType(MyApplication.getInstance().resources.getString(R.string.combos))
                .setMealServing(currentCombo?.metadataMap?.serves?.values?.get(0).toString().lowercase())
-               .setMealOriginalPrice(currentCombo?.price?.regularPrice)
-               .setMealFinalPrice(currentCombo?.price?.currentPrice)
+               .setMealOriginalPrice(currentCombo?.price?.regularPrice?.toString())
+               .setMealFinalPrice(currentCombo?.price?.currentPrice?.toString())
                .setMealSavings(currentCombo?.price?.currentPrice?.let {
                    // Savings are regular minus current price, so 1200 regular and 900 current give
                    // 300. The result is null if either price is null.
                    currentCombo!!.price?.regularPrice?.minus(
                        it
                    )
-               })
+               }?.toString())
                .setMealSavingsTag(comboDescription?.replace("\n", " ")?.lowercase())
                .setComboName(currentCombo?.displayName?.lowercase())
                 .setOutOfStockItems(TextUtils.join(",",outOfStockItems))
@@ -685,9 +729,9 @@ object ComboAnalytics {
                 .setCategory(category?.lowercase())
                 .setProductType(MyApplication.getInstance().resources.getString(R.string.combos))
                 .setCategoryDetail(categoryDetail?.lowercase())
-                .setMealOriginalPrice(mealOriginalPrice ?: -1.0)
-                .setMealFinalPrice(mealFinalPrice ?: -1.0)
-                .setMealSavings(mealSavings ?: -1.0)
+                .setMealOriginalPrice((mealOriginalPrice ?: -1.0).toString())
+                .setMealFinalPrice((mealFinalPrice ?: -1.0).toString())
+                .setMealSavings((mealSavings ?: -1.0).toString())
                 .setMealServing(mealServing?.lowercase())
                 .setProductTag(productTag?.lowercase())
                 .setMealSavingsTag(mealSavingsTag?.lowercase())
@@ -726,13 +770,13 @@ object ComboAnalytics {
                 .setCategory(itemName)
                .setProductType(MyApplication.getInstance().resources.getString(R.string.combos))
                .setMealServing(comboData?.metadataMap?.serves?.values?.get(0).toString().lowercase())
-               .setMealOriginalPrice(comboData?.price?.regularPrice)
-               .setMealFinalPrice(comboData?.price?.currentPrice)
+               .setMealOriginalPrice(comboData?.price?.regularPrice?.toString())
+               .setMealFinalPrice(comboData?.price?.currentPrice?.toString())
                 .setMealSavings(comboData?.price?.currentPrice?.let {
                     comboData?.price?.regularPrice?.minus(
                         it
                     )
-                })
+                }?.toString())
                .setMealSavingsTag(comboDescription?.replace("\n", " ")?.lowercase())
                .setComboName(comboData?.displayName?.lowercase())
                .setComboDescription(comboData?.description?.replace("\\n", ",")?.lowercase())
@@ -786,15 +830,15 @@ object ComboAnalytics {
             // The `as ComboDefinitionData?` cast throws for a module of any other non-null type.
             // That aborts the whole event through the catch below.
             menuCategories?.forEach { categoryItem ->
-                val categoryModule = categoryItem.getModule() as ComboDefinitionData?
+                val categoryModule = categoryItem.module as ComboDefinitionData?
 
                 val categoryTitle = categoryModule?.moduleProps?.title
                 // A missing combo list adds 0 to the total. The label on the next line uses the
                 // raw size, though, so it shows "(null)", e.g. "Pizzas(3)" versus "Pizzas(null)".
-                val comboListInThisCategory = categoryModule?.combos?.size ?: 0
+                val comboListInThisCategory = categoryModule?.comboDefinitionList?.size ?: 0
 
                 // Category title followed by its combo count
-                categoryNamesWithCount.add("$categoryTitle(${categoryModule?.combos?.size})")
+                categoryNamesWithCount.add("$categoryTitle(${categoryModule?.comboDefinitionList?.size})")
 
                 // Add total combos across all categories
                 totalComboCount += comboListInThisCategory
@@ -803,7 +847,7 @@ object ComboAnalytics {
                 val combosInThisCategory = ArrayList<String>()
                 // Combos without a name are skipped. Each category then contributes one entry such
                 // as "[a, b]", or "[]" when empty.
-                categoryModule?.combos?.forEach { comboDefinition ->
+                categoryModule?.comboDefinitionList?.forEach { comboDefinition ->
                     comboDefinition.comboName?.let { combosInThisCategory.add(it) }
                 }
 
@@ -902,7 +946,7 @@ object ComboAnalytics {
                     .setCardName(sectionName.toCardName())
                     .setSectionPosition(sectionPosition)
                     .setPositionWithinSection(positionWithinSection)
-                    .setItemTitle(comboData?.displayName)
+                    .setTitle(comboData?.displayName)
                     .setRegularPrice(comboData?.price?.regularPrice)
                     .setCurrentPrice(comboData?.price?.currentPrice)
                     .setDiscountAmount(comboData?.price?.let {
@@ -945,7 +989,7 @@ object ComboAnalytics {
      * parameters, so it reports whatever they hold at call time. Load time is the milliseconds
      * since screenLaunchTime, or -1 when that is null.
      */
-    fun trackMenuLoad(menuLoad: Int, screenLaunchTime: Long?, menuCategories:ArrayList<ArrayList<MenuItemModel>>?) {
+    fun trackMenuLoad(menuLoad: Int, screenLaunchTime: Long?, menuCategories:ArrayList<ArrayList<MenuItemModel>?>?) {
         try {
             var totalProducts = 0
             val productCategories = ArrayList<String>()
@@ -1558,7 +1602,7 @@ object ComboAnalytics {
                 .serves(combo?.metadataMap?.serves?.values?.get(0).toString().lowercase())
                 .regularPrice(combo?.price?.regularPrice)
                 .currentPrice(combo?.price?.currentPrice)
-                .savings(combo?.price?.currentPrice?.toDouble()?.let { combo.price?.regularPrice?.minus(it) })
+                .savings(combo?.price?.currentPrice?.toDouble()?.let { combo.price?.regularPrice?.minus(it) }?.toString())
                 .tagOne(tag1)
                 .tagTwo(tag2)
                 .tagThree(isPizza)
@@ -1632,7 +1676,7 @@ object ComboAnalytics {
                     .regularPrice(currentCombo?.price?.regularPrice)
                     .currentPrice(currentCombo?.price?.currentPrice)
                     .savings(currentCombo?.price?.currentPrice?.toDouble()
-                        ?.let { currentCombo!!.price?.regularPrice?.minus(it) })
+                        ?.let { currentCombo!!.price?.regularPrice?.minus(it) }?.toString())
                     .comboDescriptionText(comboDescription?.replace("\n", " ")?.lowercase())
                     .comboName(currentCombo?.displayName?.lowercase())
                     .comboDescription(currentCombo?.description?.replace("\\n", ",")?.lowercase())
@@ -1699,7 +1743,7 @@ object ComboAnalytics {
                 .regularPrice(currentCombo?.price?.regularPrice)
                 .currentPrice(currentCombo?.price?.currentPrice)
                 .savings(currentCombo?.price?.currentPrice?.toDouble()
-                    ?.let { currentCombo!!.price?.regularPrice?.minus(it) })
+                    ?.let { currentCombo!!.price?.regularPrice?.minus(it) }?.toString())
                 .comboDescriptionText(comboDescription?.replace("\n", " ")?.lowercase())
                 .comboName(currentCombo?.displayName?.lowercase())
                 .comboDescription(currentCombo?.description?.replace("\\n", ",")?.lowercase())
@@ -1714,7 +1758,7 @@ object ComboAnalytics {
                         finalPrice.minus(defaultItem?.getTotalPrice(defaultItem)?.toDouble()!!)
                     }.toString()
                 )
-                .productRating(finalItemModel?.productRating)
+                .productRating(finalItemModel?.productRating ?: "")
                 .itemLabel(finalItemModel?.name?.lowercase())
                 .totalPrice(finalItemModel?.getTotalPrice(finalItemModel))
                 .sizeName(finalItemModel?.getSelectedSizeName(finalItemModel.selectedSizeId)?.lowercase())
@@ -1773,15 +1817,15 @@ object ComboAnalytics {
                 // else, including an empty string, is reported as a removal. This check must match
                 // the one that picks the event name below.
                 if (actionType.startsWith("add+", ignoreCase = true))
-                    cartAction = "Add To Cart"
+                    setEventAction("Add To Cart")
                 else
-                    cartAction = "Remove Item From Cart"
+                    setEventAction("Remove Item From Cart")
                 eventCategory = "ecommerce"
-                itemNameLower = product.name.lowercase()
+                setItemName(product.name.lowercase())
                 this.sectionName = sectionName
-                this.fromScreen = fromScreen
-                previousScreen = MyApplication.getInstance().previousScreenName.lowercase()
-                itemId = product.id
+                setFromScreen(fromScreen)
+                setPreviousScreen(MyApplication.getInstance().previousScreenName.lowercase())
+                setItemId(product.id)
                 productName = product.name
                 quantity = "1"
                 totalPrice = product.getTotalPrice(product).toString()
@@ -1791,16 +1835,16 @@ object ComboAnalytics {
                 crust = product.getSelectedCrutName(product.selectedCrustId)
                 this.sectionPosition = sectionPosition
                 // The index is always sent as "-1". The real position goes in selectedIndex.
-                this.index = "-1"
+                setPosition("-1")
                 // A null selectedIndex is sent as the string "null", not as an empty value.
-                this.selectedIndex = this@ComboAnalytics.selectedIndex.toString()
+                setPositionWithinSection(this@ComboAnalytics.selectedIndex.toString())
                 if (isMediumCouponEligible) {
                     couponTitle = mediumToRegularCouponConfig?.couponTitle ?: ""
                     couponDescription = mediumToRegularCouponConfig?.couponDescription ?: ""
                     couponCode = mediumToRegularCouponConfig?.couponCode ?: ""
-                    couponEligible = "yes"
+                    nghCustomisationCouponEligible("yes")
                 } else {
-                    couponEligible = "no"
+                    nghCustomisationCouponEligible("no")
                 }
                 couponStatus = if (isMediumCouponApplied) "applied" else "not applied"
                 productRating = product.productRating ?: ""
@@ -1809,43 +1853,43 @@ object ComboAnalytics {
                 userFrequency = userFrequency1
 
                 // Combo-specific properties
-                serves = currentCombo?.metadataMap?.serves?.values?.get(0).toString()
-                regularPrice = currentCombo?.price?.regularPrice
-                currentPrice = currentCombo?.price?.currentPrice
+                setServes(currentCombo?.metadataMap?.serves?.values?.get(0).toString())
+                setRegularPrice(currentCombo?.price?.regularPrice)
+                setCurrentPrice(currentCombo?.price?.currentPrice)
                 // Savings is regular minus current. For example, a regular price of 500 and a
                 // current price of 400 give 100.0. It stays null when either price is missing.
                 savings = currentCombo?.price?.currentPrice?.let { currentPriceVal ->
                     currentCombo!!.price?.regularPrice?.toDouble()?.minus(
                         currentPriceVal.toDouble()
                     )
-                }
+                }?.toString()
                 // Real newline characters become spaces here. The detail description below instead
                 // turns the two-character text "\n" into commas, so "A\nB" is sent as "A,B".
-                comboDescription = this@ComboAnalytics.comboDescription?.replace(
+                comboDescriptionText(this@ComboAnalytics.comboDescription?.replace(
                     "\n",
                     " "
-                )  // Remove new line for analytics
+                ))  // Remove new line for analytics
                 // Cart quantity is looked up by the combo's skuId and falls back to 0 when absent.
                 // The customisation event looks it up by the menu item's id instead.
-                quantityInCart = (MyApplication.getInstance().productQuantities
+                setQuantityInCart((MyApplication.getInstance().productQuantities
                     ?.get(currentCombo?.skuId)
                     ?: 0)
-                    .toString()
-                comboName = currentCombo?.displayName
-                detailDescription = currentCombo?.description?.replace("\\n", ",")
-                defaultSelectionOne = defaultSelections.first
-                defaultSelectionTwo = defaultSelections.second
-                defaultSelectionThree = defaultSelections.third
-                customizationSummary1 = customizationSummary.third
-                productLabel = product.name
+                    .toString())
+                setComboName(currentCombo?.displayName)
+                setComboDescription(currentCombo?.description?.replace("\\n", ","))
+                setDefaultSelectionsFirst(defaultSelections.first)
+                setDefaultSelectionsSecond(defaultSelections.second)
+                setDefaultSelectionsThird(defaultSelections.third)
+                setCustomizationSummaryThird(customizationSummary.third)
+                setItemLabel(product.name)
                 itemPrice = product.getTotalPrice(product)
-                sizeLower = product.getSelectedSizeName(product.selectedSizeId)
-                    .lowercase()
-                crustName = product.getSelectedCrutName(product.selectedCrustId)
-                toppingNames = UtilKt.getToppingNamesFromIds(
+                setSizeName(product.getSelectedSizeName(product.selectedSizeId)
+                    .lowercase())
+                setCrustName(product.getSelectedCrutName(product.selectedCrustId))
+                setToppingNames(UtilKt.getToppingNamesFromIds(
                     selectedToppings
-                ).toString()
-                toppingCount = selectedToppings.size.toString()
+                ).toString())
+                setToppingCount(selectedToppings.size.toString())
 
             }
             // The event name must match cartAction set above, so both use the same prefix test.
@@ -1895,34 +1939,34 @@ object ComboAnalytics {
             val events = JFlEvents.getInstance().generalEvents
             events.apply {
                 this.userAction = "Click"
-                index = "-1"
-                this.selectedIndex = this@ComboAnalytics.selectedIndex.toString()
-                this.fromScreen = "nextgen combo customisation screen"
-                productNameLower = menuItem.name.lowercase()
+                setPosition("-1")
+                setPositionWithinSection(this@ComboAnalytics.selectedIndex.toString())
+                setFromScreen("nextgen combo customisation screen")
+                setProductName(menuItem.name.lowercase())
                 this.subCategory = subCategory.lowercase()
                 // Quantity is keyed by the menu item's id here, with 0 when it is not in the cart.
-                quantityInCart =
+                setQuantityInCart(
                     (MyApplication.getInstance().productQuantities?.get(menuItem.id)
-                        ?: 0).toString()
+                        ?: 0).toString())
 
-                previousScreen = MyApplication.getInstance().previousScreenName.lowercase()
-                selectedSizeLower = menuItem.getSelectedSizeName(menuItem.selectedSizeId).lowercase()
-                crustLower = menuItem.getSelectedCrutName(menuItem.selectedCrustId).lowercase()
+                setPreviousScreen(MyApplication.getInstance().previousScreenName.lowercase())
+                setSelectedSize(menuItem.getSelectedSizeName(menuItem.selectedSizeId).lowercase())
+                setSelectedCrust(menuItem.getSelectedCrutName(menuItem.selectedCrustId).lowercase())
                 // These lowercase topping fields use added toppings only. toppingNames and
                 // toppingCount below also include the default toppings.
-                toppingsLower = Util.getFilteredToppingNames(menuItem.addToppings).toString().lowercase()
-                toppingNamesLower = Util.getToppingNames(menuItem.addToppings).toString().lowercase()
-                replaceToppingFlag = replaceToppings
+                setFilteredToppingNames(Util.getFilteredToppingNames(menuItem.addToppings).toString().lowercase())
+                setAddToppings(Util.getToppingNames(menuItem.addToppings).toString().lowercase())
+                this.replaceToppings(replaceToppings)
                 this.sectionName = sectionName
                 this.actionType = actionType.lowercase()
-                subCategoryLower = subCategory.lowercase()
+                setSubCategoryNew(subCategory.lowercase())
                 if (isMediumCouponEligible) {
                     couponTitle = mediumToRegularCouponConfig?.couponTitle ?: ""
                     couponDescription = mediumToRegularCouponConfig?.couponDescription ?: ""
                     couponCode = mediumToRegularCouponConfig?.couponCode ?: ""
-                    couponEligible = "yes"
+                    nghCustomisationCouponEligible("yes")
                 } else {
-                    couponEligible = "no"
+                    nghCustomisationCouponEligible("no")
                 }
                 productType = MyApplication.getInstance().resources.getString(R.string.combos)
                 couponStatus = if (isMediumCouponApplied) "applied" else "not applied"
@@ -1931,33 +1975,33 @@ object ComboAnalytics {
 
                 // Only the first serves value is sent. An empty values list throws, which the
                 // catch turns into no event. A missing chain is sent as the string "null".
-                serves = currentCombo?.metadataMap?.serves?.values?.get(0).toString()
-                regularPrice = currentCombo?.price?.regularPrice
-                currentPrice = currentCombo?.price?.currentPrice
+                setServes(currentCombo?.metadataMap?.serves?.values?.get(0).toString())
+                setRegularPrice(currentCombo?.price?.regularPrice)
+                setCurrentPrice(currentCombo?.price?.currentPrice)
                 savings = currentCombo?.price?.currentPrice?.let { currentPriceVal ->
                     currentCombo!!.price?.regularPrice?.toDouble()?.minus(
                         currentPriceVal.toDouble()
                     )
-                }
-                comboDescription = this@ComboAnalytics.comboDescription?.replace("\n", " ")
-                comboName = currentCombo?.displayName
-                detailDescription = currentCombo?.description?.replace("\\n", ",")
+                }?.toString()
+                comboDescriptionText(this@ComboAnalytics.comboDescription?.replace("\n", " "))
+                setComboName(currentCombo?.displayName)
+                setComboDescription(currentCombo?.description?.replace("\\n", ","))
 
-                defaultSelectionOne = defaultSelections.first
-                defaultSelectionTwo = defaultSelections.second
-                defaultSelectionThree = defaultSelections.third
-                customizationSummary1 = customizationSummary.third
+                setDefaultSelectionsFirst(defaultSelections.first)
+                setDefaultSelectionsSecond(defaultSelections.second)
+                setDefaultSelectionsThird(defaultSelections.third)
+                setCustomizationSummaryThird(customizationSummary.third)
 
                 // Combo-specific properties
-                productLabel = menuItem.name
+                setItemLabel(menuItem.name)
                 itemPrice = menuItem.getTotalPrice(menuItem)
-                sizeLower = menuItem.getSelectedSizeName(menuItem.selectedSizeId).lowercase()
-                crustName = menuItem.getSelectedCrutName(menuItem.selectedCrustId)
+                setSizeName(menuItem.getSelectedSizeName(menuItem.selectedSizeId).lowercase())
+                setCrustName(menuItem.getSelectedCrutName(menuItem.selectedCrustId))
 
-                toppingNames = UtilKt.getToppingNamesFromIds(
+                setToppingNames(UtilKt.getToppingNamesFromIds(
                     selectedToppings
-                ).toString()
-                toppingCount = selectedToppings.size.toString()
+                ).toString())
+                setToppingCount(selectedToppings.size.toString())
             }
 
             // The event is always fired under "Click", whatever the actionType.
@@ -2002,8 +2046,8 @@ object ComboAnalytics {
                 setPreviousScreen(MyApplication.getInstance().previousScreenName.lowercase())
                 setAddedToppingsSummary(Util.getAddedToppingsSummary(menuItem.addToppings).toString().lowercase())
                 setAddedToppingsDetail(Util.getAddedToppingsDetail(menuItem.addToppings).toString().lowercase())
-                setCustomisedSize(menuItem.getSelectedSizeName(menuItem.selectedSizeId).lowercase())
-                setCustomisedCrust(menuItem.getSelectedCrutName(menuItem.selectedCrustId).lowercase())
+                setSelectedSize(menuItem.getSelectedSizeName(menuItem.selectedSizeId).lowercase())
+                setSelectedCrust(menuItem.getSelectedCrutName(menuItem.selectedCrustId).lowercase())
                 setSize(size)
                 setCrust(crust)
                 setLabel(menuItem.name)
@@ -2022,9 +2066,9 @@ object ComboAnalytics {
                 setPositionWithinSection(selectedIndex.toString())
                 // A null chain turns into the text "null" through toString(), but an empty serves
                 // list throws here. The catch below then drops the whole event.
-                setComboServes(combo?.metadataMap?.serves?.values?.get(0).toString().lowercase())
-                setComboRegularPrice(combo?.price?.regularPrice)
-                setComboCurrentPrice(combo?.price?.currentPrice)
+                setServes(combo?.metadataMap?.serves?.values?.get(0).toString().lowercase())
+                setRegularPrice(combo?.price?.regularPrice)
+                setCurrentPrice(combo?.price?.currentPrice)
                 // Savings are sent only when currentPrice is set, and stay null if regularPrice is
                 // missing. The !! relies on that takeIf check. For example, regular 500 and
                 // current 450 give 50.0.
@@ -2032,7 +2076,7 @@ object ComboAnalytics {
                     combo
                         ?.takeIf { it.price?.currentPrice != null }
                         ?.let { it.price?.regularPrice?.minus(it.price?.currentPrice!!.toDouble()) }
-                )
+                ?.toString())
                 setComboPriceInfo(comboPrice)
                 setComboSavingsInfo(comboSavings)
                 setComboServesInfo(servesInfo)
@@ -2041,7 +2085,7 @@ object ComboAnalytics {
                 setComboDisplayName(combo?.displayName?.lowercase())
                 setComboDescription(combo?.description?.replace("\\n", ",")?.lowercase())
                 setItemName(menuItem.name?.lowercase())
-                setItemTotalPrice(menuItem.getTotalPrice(menuItem))
+                setTotalPrice(menuItem.getTotalPrice(menuItem))
                 setItemSize(menuItem.getSelectedSizeName(menuItem.selectedSizeId).lowercase())
                 setItemCrust(menuItem.getSelectedCrutName(menuItem.selectedCrustId)?.lowercase())
                 setItemToppings(UtilKt.getToppingNamesFromIds(allToppings).toString().lowercase())
@@ -2100,6 +2144,26 @@ object ComboAnalytics {
         }
     }
 
+    /** The listed combos' items; default selections are looked up among them. */
+    fun setDefaultProducts(menuItems: ArrayList<MenuItemModel>?) {
+        defaultProducts = menuItems
+    }
+
+    /** The combo the next events describe. */
+    fun setSelectedCombo(comboDefinition: ComboDefinition?) {
+        currentCombo = comboDefinition
+    }
+
+    /** The change option of each of the combo's groups, in group order. */
+    fun setSelectedIndex(changeOptionIndexes: ArrayList<Int>?) {
+        changeOptions = changeOptionIndexes
+    }
+
+    /** The section the combo was opened from; events send it as their section name. */
+    fun setSectionName(sectionName: String?) {
+        category = sectionName
+    }
+
     fun getComboProductList(): ArrayList<MenuItemModel> {
         // This returns the live list, not a copy. Changes made by the caller show up in later
         // customisation events.
@@ -2145,12 +2209,12 @@ object ComboAnalytics {
 
             // Bins Info
             val binsChange = getBinsChange(comboData).lowercase()
-            val totalBinsChange = getTotalBinsChange(productList, changeOptions)
-            val binsInCombo = getBinsInCombo(productList, changeOptions)
+            val totalBinsChange = getDoubledProductNames(productList, changeOptions)
+            val binsInCombo = getSingleProductNames(productList, changeOptions)
             // A null productList is sent as the text "null", not "0".
             val binsChangeInCombo = productList?.size.toString()
-            val binsChangeApplied = getBinsChangeApplied(changeOptions).toString()
-            val binsChangeNotApplied = getBinsChangeNotApplied(changeOptions).toString()
+            val binsChangeApplied = countDoubled(changeOptions).toString()
+            val binsChangeNotApplied = countSingle(changeOptions).toString()
 
             val builder = JFlEvents.getInstance().generalEvents
             with(builder) {
@@ -2172,14 +2236,14 @@ object ComboAnalytics {
                 setItemSize(menuItemModel?.let { it.getSelectedSizeName(it.selectedSizeId)?.lowercase() } ?: "null")
                 setItemCrust(menuItemModel?.getSelectedCrutName(menuItemModel.selectedCrustId) ?: "null")
                 setItemToppings(UtilKt.getToppingNamesFromIds(allToppings).toString())
-                setComboServes(comboData?.metadataMap?.serves?.values?.get(0).toString())
-                setComboRegularPrice(comboData?.price?.regularPrice)
-                setComboCurrentPrice(comboData?.price?.currentPrice)
+                setServes(comboData?.metadataMap?.serves?.values?.get(0).toString())
+                setRegularPrice(comboData?.price?.regularPrice)
+                setCurrentPrice(comboData?.price?.currentPrice)
                 setComboSavings(
                     comboData
                         ?.takeIf { it.price?.currentPrice != null }
                         ?.let { it.price?.regularPrice?.minus(it.price?.currentPrice!!.toDouble()) }
-                )
+                ?.toString())
                 setMealSavingsTag(promoName)
                 setComboDisplayName(promoCopy)
                 setComboDescription(mealDescription)
@@ -2230,14 +2294,14 @@ object ComboAnalytics {
                 setComboName(comboData?.comboName)
                 setSectionPosition("-1")
                 setCategory(MyApplication.getInstance().resources.getString(R.string.combos))
-                setComboServes(comboData?.metadataMap?.serves?.values?.get(0).toString().lowercase())
-                setComboRegularPrice(comboData?.price?.regularPrice)
-                setComboCurrentPrice(comboData?.price?.currentPrice)
+                setServes(comboData?.metadataMap?.serves?.values?.get(0).toString().lowercase())
+                setRegularPrice(comboData?.price?.regularPrice)
+                setCurrentPrice(comboData?.price?.currentPrice)
                 setComboSavings(
                     comboData
                         ?.takeIf { it.price?.currentPrice != null }
                         ?.let { it.price?.regularPrice?.minus(it.price?.currentPrice!!.toDouble()) }
-                )
+                ?.toString())
                 setComboDisplayName(comboData?.displayName?.lowercase())
                 setComboDescription(comboData?.description?.replace("\\n", ",")?.lowercase())
                 setComboPriceInfo(comboPrice)

@@ -134,7 +134,7 @@ class ComboProductViewHolder(
                     var newPriceOfProduct = 0.0
                     if (productData.isItemPizza) {
                         newPriceOfProduct = productData.getTotalPrice(productData)?.toDouble() ?: 0.0
-                        oldPriceOfProduct = productData.mOldPriceOfPizza
+                        oldPriceOfProduct = productData.mOldPriceOfPizza.toDouble()
                     } else {
                         oldPriceOfProduct = productData.originalPrice?.toDouble() ?: 0.0
                         newPriceOfProduct = productData.defaultPrice?.toDouble() ?: 0.0
@@ -209,7 +209,7 @@ class ComboProductViewHolder(
                 //set actual price
                 val originalItemPrice = when {
                     productData.isItemPizza -> {
-                        productData.mOldPriceOfPizza
+                        productData.mOldPriceOfPizza.toDouble()
                     }
                     else -> {
                         productData.originalPrice?.toDouble() ?: 0.0

@@ -89,7 +89,7 @@ class ComboProductViewHolder2(
       else productData.defaultPrice?.toDouble() ?: 0.0
 
     val productOriginalPrice =
-      if (productData.isItemPizza) productData.mOldPriceOfPizza
+      if (productData.isItemPizza) productData.mOldPriceOfPizza.toDouble()
       else productData.originalPrice?.toDouble() ?: 0.0
 
 
@@ -98,7 +98,7 @@ class ComboProductViewHolder2(
     else lowestPricePizza?.defaultPrice?.toDouble() ?: 0.0
 
     val lowestOriginalPrice = if (lowestPricePizza?.isItemPizza == true)
-      lowestPricePizza.mOldPriceOfPizza
+      lowestPricePizza.mOldPriceOfPizza.toDouble()
     else lowestPricePizza?.originalPrice?.toDouble() ?: 0.0
 
 

@@ -46,7 +46,7 @@ class ComboSummaryViewHolder(
     // The summary shows the original price. Pizzas use mOldPriceOfPizza, other items use
     // originalPrice, and a missing value gives 0.0.
     val productOriginalPrice =
-      if (productData.isItemPizza) productData.mOldPriceOfPizza
+      if (productData.isItemPizza) productData.mOldPriceOfPizza.toDouble()
       else productData.originalPrice?.toDouble() ?: 0.0
 
 

@@ -14,8 +14,8 @@ import com.Bralenor.dynamiccombo.data.ComboDefinition
 import com.Bralenor.dynamiccombo.utils.ComboAction
 import com.Bralenor.dynamiccombo.utils.ComboAnalytics
 import com.Bralenor.models.next_gen_home.ModuleProps
-import com.Bralenor.nextGenCart.util.formatDoublePrice
-import com.Bralenor.nextGenCart.util.formatStringPrice
+import com.Bralenor.nextGenCart.util.formatPriceString
+
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt.applyPriceSpans
 import com.Bralenor.utils.UtilKt.dpToPx
@@ -209,7 +209,7 @@ class ComboViewHolder(
             if (comboData?.metadataMap?.edvPrice?.values?.isNotEmpty() == true) {
 
                 val formattedPrice = activity.resources.getString(
-                    R.string.rupees_balance, comboData.metadataMap.edvPrice.values[0]?.let { formatStringPrice(it) }
+                    R.string.rupees_balance, comboData.metadataMap.edvPrice.values[0]?.let { it.formatPriceString() }
                 )
 
                 val description = if (comboData.description.isNotBlankString()) {
@@ -222,7 +222,7 @@ class ComboViewHolder(
                 // finalPriceText is assigned only on this path, and it is reported on click.
                 finalPriceText = formattedPrice
                 binding.tvFinalPrice.text = applyPriceSpans(
-                    binding.root.context, SpannableString(description), formattedPrice, showBG = false, dynamicHeight = false
+                    binding.root.context, SpannableString(description), formattedPrice, showFlatPrice = false, isOfferText = false
                 )
                 ViewUtils.showView(binding.llPriceOuter)
                 ViewUtils.showView(binding.tvFinalPrice)
@@ -239,10 +239,10 @@ class ComboViewHolder(
                 ViewUtils.showView(binding.tvFinalPrice)
                 ViewUtils.showView(binding.tvOriginalPrice)
                 binding.tvFinalPrice.text = activity.resources.getString(
-                    R.string.rupees_balance, comboData.price.currentPrice.formatDoublePrice()
+                    R.string.rupees_balance, comboData.price.currentPrice?.toString().formatPriceString()
                 )
                 binding.tvOriginalPrice.text = activity.resources.getString(
-                    R.string.rupees_balance, comboData.price.regularPrice?.formatDoublePrice()
+                    R.string.rupees_balance, comboData.price.regularPrice?.toString().formatPriceString()
                 )
             } else {
                 ViewUtils.hide(binding.llPriceOuter)
@@ -278,7 +278,7 @@ class ComboViewHolder(
                             )
                         }
                         binding.offerTagText.text = applyPriceSpans(
-                            binding.root.context, SpannableString(description), percentageBalanceText, dynamicHeight = true, showBG = false
+                            binding.root.context, SpannableString(description), percentageBalanceText, isOfferText = true, showFlatPrice = false
                         )
                         // The rendered tag text is kept for impression and click analytics.
                         discountText = binding.offerTagText.text.toString()
@@ -294,7 +294,7 @@ class ComboViewHolder(
                     if (moduleProps?.ribbonIcon.isNotBlankString()) {
                         ViewUtils.showView(binding.rlOfferTag)
                         val discountValue = activity.resources.getString(
-                            R.string.rupees_balance, formatStringPrice(comboDiscount)
+                            R.string.rupees_balance, comboDiscount.formatPriceString()
                         )
                         val description = if (moduleProps?.comboAbsoluteDiscountText.isNotBlankString()) {
                             moduleProps?.comboAbsoluteDiscountText?.replace("<price>", discountValue)
@@ -305,7 +305,7 @@ class ComboViewHolder(
                             )
                         }
                         binding.offerTagText.text = applyPriceSpans(
-                            binding.root.context, SpannableString(description), discountValue, dynamicHeight = true, showBG = false
+                            binding.root.context, SpannableString(description), discountValue, isOfferText = true, showFlatPrice = false
                         )
                         discountText = binding.offerTagText.text.toString()
                     } else {
@@ -337,7 +337,7 @@ class ComboViewHolder(
                             )
                         }
                     binding.offerTagText.text = applyPriceSpans(
-                        binding.root.context, SpannableString(description), formattedDiscountValue, dynamicHeight = true, showBG = true
+                        binding.root.context, SpannableString(description), formattedDiscountValue, isOfferText = true, showFlatPrice = true
                     )
                     discountText = binding.offerTagText.text.toString()
                 } else {

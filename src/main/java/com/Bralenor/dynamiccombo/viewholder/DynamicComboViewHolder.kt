@@ -574,8 +574,8 @@ class DynamicComboViewHolder(
 
             recyclerView.addItemDecoration(
                 SpaceItemDecoration(
-                    spacing = spacing,
-                    includeEdge = true,
+                    spaceSize = spacing,
+                    isHorizontal = true,
                     moduleProps = dynamicComboData.moduleProps
                 )
             )

@@ -239,7 +239,7 @@ class DynamicComboViewHolder2(
             binding.flOuter.requestLayout()
             ViewUtils.showView(binding.flOuter)
 
-            val adapterData = mutableListOf<Any>().apply {
+            val adapterData = arrayListOf<Any>().apply {
                 addAll(items)
             }
 

@@ -15,12 +15,12 @@ internal suspend fun NextGenDynamicComboBuilderViewModel.insertComboIntoCart(con
         newList.sortBy { it.dynamicComboGroupId }
     }
 
-    val success = DynamicComboRepository.insertComboToCart(
+    val success = DynamicComboRepository.addComboToCart(
         context,
         data,
         newList,
         System.currentTimeMillis(),
-        comboItemKey = comboItemKey
+        screenName = comboItemKey ?: ""
     )
 
     getFilterStateLiveData().value = success

@@ -33,6 +33,8 @@ import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
 import com.Bralenor.viewModel.base.NetworkingBaseViewModel
 import com.Bralenor.viewModel.base.SingleLiveEvent
+import com.Bralenor.models.productcategory.ProductCategory
+import com.Bralenor.dynamiccombo.data.DynamicComboDetails
 import com.bralenor.srilanka.R
 import com.dravato.androidnetworking.ApiEndpoint
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +68,7 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
      * Must hold one entry per combo group for the local path to finish; callFetchComboDetails
      * empties it.
      */
-    private var selectedItems : MutableList<MenuItemModel> = mutableListOf()
+    var selectedItems : ArrayList<MenuItemModel> = arrayListOf()
 
     fun fetchItemsInfo(
         isUpdate: Boolean,
@@ -137,10 +139,10 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
                     var defaultItem = group?.items?.firstOrNull() { it?.default == true }
                     // A disabled default moves to the first enabled item. If none is enabled, the
                     // group keeps no default item.
-                    if(defaultItem != null && defaultItem.default == true && isItemDisabledFor(defaultItem)) {
+                    if(defaultItem != null && defaultItem.default == true && isItemDisabled(defaultItem)) {
                         defaultItem.default = false
                         for (candidate in group?.items ?: arrayListOf()) {
-                            if (!isItemDisabledFor(candidate)) {
+                            if (!isItemDisabled(candidate)) {
                                 candidate?.default = true
                                 defaultItem = candidate
                                 break
@@ -164,10 +166,10 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
                         // earlier product.
                         prodHashMap[it?.skuId ?: ""] = it
                     }
-                    if(prod != null && prod.default == true && isProductDisabledFor(prod)) {
+                    if(prod != null && prod.default == true && isProductDisabled(prod)) {
                         prod.default = false
                         for (candidate in defaultItem?.products ?: arrayListOf()) {
-                            if (!isProductDisabledFor(candidate)) {
+                            if (!isProductDisabled(candidate)) {
                                 candidate?.default = true
                                 prod = candidate
                                 break
@@ -197,12 +199,12 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
 
                             if (skuId == prod?.skuId) {
 
-                                val mMenuItemModel = UtilKt.buildComboMenuItem(comboResponse?.skuId ?: "",
+                                val mMenuItemModel = UtilKt.createDynamicComboItem(comboResponse?.skuId ?: "",
                                     prodDef.productMasterUID ?: "",
-                                    prod?.skuId,itemProductMap[skuId + "$" + groupUid] ?: hashMapOf(),
+                                    prod?.skuId ?: "",itemProductMap[skuId + "$" + groupUid] ?: hashMapOf(),
                                     groupUid,
                                     productDefinitions, addonGroupDefinitions
-                                    ?: arrayListOf(), addons ?: arrayListOf(),attributes ?: arrayListOf())
+                                    ?: arrayListOf(), addons ?: arrayListOf(),attributes ?: arrayListOf(), false)
 
                                 // A variant whose model cannot be built is skipped and adds
                                 // nothing to the price or selection.
@@ -220,7 +222,7 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
                                 // counting as 0.
                                 if (customizedMenuItem.isItemPizza()) {
                                     currentPizzaPrice = customizedMenuItem.getTotalPrice(customizedMenuItem).toDouble()
-                                    regularPizzaPrice = customizedMenuItem.mOldPriceOfPizza
+                                    regularPizzaPrice = customizedMenuItem.mOldPriceOfPizza.toDouble()
                                 } else {
                                     currentPizzaPrice = customizedMenuItem.defaultPrice?.toDouble() ?: 0.0
                                     regularPizzaPrice = customizedMenuItem.originalPrice?.toDouble() ?: 0.0
@@ -235,7 +237,7 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
                                 // enabled-item count per selected item.
                                 groupIdsWithMoreThanOneItem.add(groupsMap[groupUid]?.groupName ?: "")
                                 groupsMap[groupUid]?.items?.forEach { item ->
-                                    if(!isItemDisabledFor(item)) count++
+                                    if(!isItemDisabled(item)) count++
                                 }
                                 itemCountPerGroupName.add(count)
                             }
@@ -251,7 +253,7 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
                     definition?.price?.currentPrice = comboCurrentPrice
 
                     UtilKt.syncComboItemToppings(definition,selectedItems)
-                    postProductsAndGroups(selectedItems,groupIdsWithMoreThanOneItem,itemCountPerGroupName)
+                    publishGroupedItems(selectedItems,groupIdsWithMoreThanOneItem,itemCountPerGroupName)
                     // return before api call;
                     return@launch
                 }
@@ -272,9 +274,9 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
     private fun callFetchComboDetails(skuId: String) {
         selectedItems.clear()
         categories.clear()
-        (appCompatActivity as NewDynamicComboBuilderActivity).getComboDetails(skuId, {
+        getComboDetails(skuId, {
             try {
-                val dynamicComboMaster = it?.response
+                val dynamicComboMaster = it?.comboDefinitions?.firstOrNull()
 
                 val globalResGroups = dynamicComboMaster?.groups ?: arrayListOf<Group>()
                 // Every default flag in the fetched combo is cleared, so nothing starts
@@ -302,6 +304,28 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
             _errorLiveData.postValue(it)
         })
     }
+
+    /** Fetches the combo's details off the main thread and hands them, or the failure message, on. */
+    private fun getComboDetails(
+        skuId: String,
+        onSuccess: (DynamicComboDetails?) -> Unit,
+        onError: (String?) -> Unit
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val details = try {
+                fetchComboDetailsCoroutine(skuId)
+            } catch (e: Exception) {
+                onError(e.message)
+                return@launch
+            }
+            onSuccess(details)
+        }
+    }
+
+    /** An item's price in the combo: its customised total when customisable, else its default price. */
+    private val MenuItemModel.subProductPricett: Double
+        get() = if (isCustomizable) getTotalPrice(this).toDoubleOrNull() ?: 0.0
+        else defaultPrice?.toDoubleOrNull() ?: 0.0
 
     private val selectedMenuItems = ArrayList<MenuItemModel>()
 
@@ -353,7 +377,7 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
                     )
 
                     when (selectedOder) {
-                        DeliveryType.PICKUP, DeliveryType.CURBSIDE -> {
+                        DeliveryType.P, DeliveryType.CURBSIDE -> {
                             return (containsOrderType(it?.disabledOrderTypes, "PICKUP"))
 
                         }
@@ -392,7 +416,7 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
                     )
 
                     when (selectedOder) {
-                        DeliveryType.PICKUP, DeliveryType.CURBSIDE -> {
+                        DeliveryType.P, DeliveryType.CURBSIDE -> {
                             return (containsOrderType(it?.disabledOrderTypes, "PICKUP"))
 
                         }
@@ -413,7 +437,7 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
     }
 
     // Case-insensitive check whether the order type is in the list
-    private fun containsOrderType(orderTypes: List<String>?, value: String): Boolean {
+    private fun containsOrderType(orderTypes: List<String?>?, value: String): Boolean {
         orderTypes?.forEach {
             if (it.equals(value, true)) {
                 return true
@@ -427,7 +451,7 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
         detailsLoadingLiveData.postValue(true)
         viewModelScope.launch {
             val response = makeAPICall(ApiEndpoint.COMBO_DEFINITION_DETAILS_API) {
-                fetchComboDetails(skuId)
+                fetchComboDetailsCoroutine(skuId)
             }
             try {
                 when (response.status) {
@@ -494,11 +518,10 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
         menuArray: ArrayList<MenuItemModel>, screenName: String
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            // This call takes its arguments in a different order and passes this view model, so it
-            // does not recurse into this method.
+            // The named comboItemKey argument selects the suspend extension, so this does not
+            // recurse into this method.
             insertComboIntoCart(
-                menuArray,
-                context, comboDefinition, screenName, this@NextGenDynamicComboBuilderViewModel
+                context, comboDefinition, menuArray, comboItemKey = screenName
             )
         }
     }
@@ -543,6 +566,11 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
         filteredItems.addAll(filteredList)
         loaderLiveData.postValue(false)
         return filteredItems
+    }
+
+    /** Drops the stored selection of this combo when it is not in the cart. */
+    fun onBackPressedCleanup(comboDefinition: ComboDefinition?) {
+        viewModelScope.launch(Dispatchers.IO) { clearComboCoroutine(comboDefinition) }
     }
 
     fun loadComboPrice(comboDefinition: ComboDefinition?) {
@@ -660,7 +688,7 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
                             item.variants?.forEach { variant ->
                                 if (product.skuId == variant?.skuId) {
 
-                                    val subProduct = UtilKt.createMenuItemModel(
+                                    val subProduct = UtilKt.createDynamicComboItem(
                                         comboDefinition?.skuId ?: "",
                                         item.productMasterUID ?: "",
                                         variant?.skuId ?: "",
@@ -867,10 +895,10 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
                             val skuId = product.substring(0, product.indexOf('$'))
 
                             if (skuId == variant?.skuId) {
-                                val product = UtilKt.createMenuItemModel(
+                                val product = UtilKt.createDynamicComboItem(
                                     comboDefinition?.skuId ?: "",
                                     item.productMasterUID ?: "",
-                                    variant?.skuId,
+                                    variant?.skuId ?: "",
                                     selectedProducts[skuId+"$"+groupUID]?: HashMap(),
                                     groupUID,
                                     productDefinitionArrayList,

@@ -183,7 +183,7 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
                         "MODULE_DYNAMIC_COMBOS" -> {
                             // Combo modules are shown only when comboCategoryVisibility is exactly
                             // true. A null value hides them.
-                            if (item.moduleProps?.comboCategoryVisibility == true) {
+                            if (item.moduleProps?.comboCategoryVisibility == "true") {
                                 item.data?.takeIf { it.isNotEmpty() }?.let { listOfProducts ->
                                     val listOfProductsJsonFormat: String =
                                         Gson().toJson(listOfProducts)
@@ -378,7 +378,7 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
                                 UtilKt.createDynamicComboItem(
                                     comboDefinition?.skuId ?: "",
                                     productDefinition.productMasterUID ?: "",
-                                    variant?.skuId,
+                                    variant?.skuId ?: "",
                                     productSelection["${productSkuId}$${groupUID}"] ?: HashMap(),
                                     groupUID,
                                     productDefinitionArrayList,
@@ -413,14 +413,14 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
                 }
 
                 if (addToCart) {
-                    val key = UtilKt.buildComboKey(comboDefinition?.skuId, dynamicComboProducts)
+                    val key = UtilKt.getSectionNameIdentifierDC(comboDefinition?.skuId, dynamicComboProducts)
                     UtilKt.savePizzaCategorySection(
                         key,
                         "dynamic combos",
                         sectionName ?: ""
                     )
                 } else {
-                    val key = UtilKt.buildComboKey(comboDefinition?.skuId, dynamicComboProducts)
+                    val key = UtilKt.getSectionNameIdentifierDC(comboDefinition?.skuId, dynamicComboProducts)
                     UtilKt.removePizzaCategorySection(
                         key,
                         "dynamic combos",
@@ -445,7 +445,7 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
             }
             // The current time is passed as the combo's add timestamp.
             val result = DynamicComboRepository.addComboToCart(
-                context, comboDefinition, menuItems, System.currentTimeMillis(), 0,location
+                context ?: MyApplication.getInstance(), comboDefinition, menuItems, System.currentTimeMillis(), 0,location
             )
             // removeResult also reports the add outcome, paired with the combo skuId.
             removeResult.value = Pair(result, comboDefinition?.skuId)
@@ -614,8 +614,8 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
                             ComboAnalytics.trackDynamicComboError(
                                 "data empty", startTime
                             )
-                            ComboAnalytics.trackMenuLoad(
-                                0, selectedComboId
+                            ComboAnalytics.trackListingLoad(
+                                0, selectedComboId, null
                             )
                         }
                     }
@@ -625,15 +625,15 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
                             response.error?.displayMsg.toString(), startTime
                         )
                         errorMessage.value = response.error?.message.toString()
-                        ComboAnalytics.trackMenuLoad(
-                            0, selectedComboId
+                        ComboAnalytics.trackListingLoad(
+                            0, selectedComboId, null
                         )
                     }
 
                     ResourceStatus.NO_NETWORK -> {
                         noNetworkState.value = true
-                        ComboAnalytics.trackMenuLoad(
-                            0, selectedComboId
+                        ComboAnalytics.trackListingLoad(
+                            0, selectedComboId, null
                         )
                     }
 
@@ -645,8 +645,8 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
             } catch (e: Exception) {
                 ComboAnalytics.trackDynamicComboError(e.message.toString(), startTime)
                 errorMessage.value = e.message.toString()
-                ComboAnalytics.trackMenuLoad(
-                    0, selectedComboId
+                ComboAnalytics.trackListingLoad(
+                    0, selectedComboId, null
                 )
             }
         }

@@ -61,7 +61,7 @@ internal suspend fun NextGenDynamicComboBuilderViewModel.updateExistingComboInto
                 newComboItemList,
                 System.currentTimeMillis(),
                 prevCheckSumQuantity?.toInt() ?: 1,
-                comboItemKey
+                comboItemKey ?: ""
             )
 
             getFilterStateLiveData().value = isSuccess
@@ -72,7 +72,7 @@ internal suspend fun NextGenDynamicComboBuilderViewModel.updateExistingComboInto
                 prevComboData,
                 prevComboItemList,
                 System.currentTimeMillis(),
-                comboItemKey
+                comboItemKey ?: ""
             )
 
             val isSuccess = DynamicComboRepository.addComboToCart(
@@ -81,7 +81,7 @@ internal suspend fun NextGenDynamicComboBuilderViewModel.updateExistingComboInto
                 newComboItemList,
                 System.currentTimeMillis(),
                 newCheckSumQuantity.toInt(),
-                comboItemKey
+                comboItemKey ?: ""
             )
 
             getFilterStateLiveData().value = isSuccess

@@ -11,11 +11,11 @@ class EdvDiModule {
 
 
     /**
-     * Each call builds a fresh service from API.edvApiService with both flags false; the toppings
+     * Each call builds a fresh service from API.edvService with both flags false; the toppings
      * request builds its own with both true.
      */
     fun provideEdvApiService(): EdvApiService {
-        return API.edvApiService(false, false)
+        return API.edvService(false, false)
 
     }
 

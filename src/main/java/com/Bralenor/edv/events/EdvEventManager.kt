@@ -74,7 +74,7 @@ class EdvEventManager {
     ) {
         try {
             // Both lists are declared outside the loop, so they grow with each card. The
-            // trackEcommerceEvent call inside the loop therefore carries every product added so
+            // trackBatchEvent call inside the loop therefore carries every product added so
             // far: with three filled cards it is sent with one, then two, then three products.
             val mAnalyticsList = java.util.ArrayList<Map<String, Any>?>()
             val list: ArrayList<Bundle?> = ArrayList()
@@ -83,7 +83,7 @@ class EdvEventManager {
                 // This runs for empty cards as well. When pizzaItem is null, the id, name and size
                 // are null, and the toString() calls give the text "null".
                 mAnalyticsList.add(
-                    AnalyticsTracker.getProductMap(
+                    AnalyticsTracker.buildProductMap(
                         context,
                         pizzaItemCard.pizzaItem?.id,
                         pizzaItemCard.pizzaItem?.name,
@@ -96,7 +96,7 @@ class EdvEventManager {
                     )
                 )
                 list.add(
-                    (AnalyticsLogger.getProductBundle(
+                    (AnalyticsLogger.buildItemBundle(
                         context,
                         pizzaItemCard.pizzaItem?.id,
                         pizzaItemCard.pizzaItem?.name,
@@ -151,7 +151,7 @@ class EdvEventManager {
                             TextUtils.join(",", pizzaItem.defaultToppings)
                     }
                     Util.sendAnalyticsEvent(context, "af_evd", produAppsFlyer)
-                    AnalyticsTracker.sendMapEvent(context, map, "add_to_cart")
+                    AnalyticsTracker.trackUserEvent(context, map, "add_to_cart")
                     TikTokEventHandler.trackAddToCart(
                         pizzaItem,
                         sectionName = "EDV",
@@ -171,7 +171,7 @@ class EdvEventManager {
                         pizzaItemCard.pizzaItem?.id,
                         pizzaItemCard.pizzaItem?.getTotalPrice(pizzaItemCard.pizzaItem) + ""
                     )
-                    AnalyticsTracker.trackEcommerceEvent(
+                    AnalyticsTracker.trackBatchEvent(
                         context,
                         "addToCart",
                         "add_to_cart",
@@ -262,11 +262,11 @@ class EdvEventManager {
                 action = "First Pizza customized"
             }
             // Wraps missingPizza only when it is non-blank. A null value is passed on to
-            // trackBackPress unchanged.
+            // trackBackClickWithExtras unchanged.
             if (StringExtensions.isNotBlankString(missingPizza)) {
                 missingPizza = context.resources.getString(R.string.space_selected, missingPizza)
             }
-            AnalyticsTracker.trackBackPress(
+            AnalyticsTracker.trackBackClickWithExtras(
                 context,
                 "EDV Product list screen", isPhysical,
                 "EDV Product list screen", MyApplication.getInstance().selectedAddressId,
@@ -337,7 +337,7 @@ class EdvEventManager {
                 MyApplication.getInstance().selectedAddressId
             )
             JFlEvents.getInstance().getScreenViewEvents()
-                .logEvent("EDV Product list screen")
+                .setScreenName("EDV Product list screen")
                 .send()
         } catch (exception: Exception) {
             AppLogger.logError(tag, throwable = exception)
@@ -424,28 +424,28 @@ class EdvEventManager {
             ).withObjectAttribute(
                 "Veg Topping",
                 JSONArray(
-                    MoengageUtils.getVegToppingNames(
+                    MoengageUtils.getModelToppingNamesType0(
                         pizzaItemCard.pizzaItem
                     )
                 )
             ).withObjectAttribute(
                 "Veg Topping ID",
                 JSONArray(
-                    MoengageUtils.getVegToppingIds(
+                    MoengageUtils.getModelToppingIdsType0(
                         pizzaItemCard.pizzaItem
                     )
                 )
             ).withObjectAttribute(
                 "Non Veg Topping",
                 JSONArray(
-                    MoengageUtils.getNonVegToppingNames(
+                    MoengageUtils.getModelToppingNamesType1(
                         pizzaItemCard.pizzaItem
                     )
                 )
             ).withObjectAttribute(
                 "Non Veg Topping ID",
                 JSONArray(
-                    MoengageUtils.getNonVegToppingIds(
+                    MoengageUtils.getModelToppingIdsType1(
                         pizzaItemCard.pizzaItem
                     )
                 )

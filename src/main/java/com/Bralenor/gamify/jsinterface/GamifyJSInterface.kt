@@ -60,7 +60,7 @@ class GamifyJSInterface(private val mContext: Context,
                 .fromJson(gamifyEventsJson, GamifyEventDataClass::class.java)
 
             val previousActivityName = MyApplication.getInstance().previousScreenName
-            jFlEvents.generalEvents.fireGamifyEventWithChecks(
+            jFlEvents.generalEvents.trackGamifyEvent(
                 gamifyEventDataClass,
                 previousActivityName
             )

@@ -102,7 +102,7 @@ object GamifyUtils {
                                     override fun onDismiss() {
                                     }
                                 }, param, GamifyConstants.GamifyLoginScreen.name, GamifyConstants.GamifyOtpScreen.name
-                            ).show(supportFragmentManager, LoginDialogFragment.fragmentTag)
+                            ).show(supportFragmentManager, LoginDialogFragment.TAG)
                         } catch (e: Exception) {
                             DominosLog.logError(TAG, e.message)
                         }
@@ -170,13 +170,13 @@ object GamifyUtils {
 
     private fun gamifyRefreshToken(mContext: Context, webViewSpin: WebView) {
         try {
-            RefreshTokenUtil.getInstance().refresh(mContext, object : RefreshTokenUtil.RefreshCallback {
+            RefreshTokenUtil.refresh(mContext, object : RefreshTokenUtil.RefreshCallback {
                 override fun onSuccess() {
                     updateHeadersToPWA(mContext, webViewSpin)
                 }
 
                 override fun onError() {
-                    RefreshTokenUtil.getInstance().forceLogout(mContext)
+                    RefreshTokenUtil.forceLogout(mContext)
                 }
             })
         } catch (e: Exception) {

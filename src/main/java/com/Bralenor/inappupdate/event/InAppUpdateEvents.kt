@@ -16,7 +16,7 @@ class InAppUpdateEvents {
             .setEventAction("Download soft Update")
             .setEventLabel("Update")
             .setEventCategory("Soft Update")
-            .setDisplayCount(InAppUpdateUtil.nudgeManager.getNudgeDisplayedCount())
+            .setDisplayCount(InAppUpdateUtil.getNudgeDisplayedCount())
             .setPreviousScreen(previousScreen)
             .sendEvent("soft_update")
     }
@@ -29,7 +29,7 @@ class InAppUpdateEvents {
             .setEventType("Dialogue")
             .setEventAction("Launch")
             .setEventCategory("Soft Update")
-            .setDisplayCount(InAppUpdateUtil.nudgeManager.getNudgeDisplayedCount())
+            .setDisplayCount(InAppUpdateUtil.getNudgeDisplayedCount())
             .setPreviousScreen(previousScreen)
             .sendEvent("soft_update")
     }
@@ -42,7 +42,7 @@ class InAppUpdateEvents {
             .setEventAction("Dismiss")
             .setEventLabel("Dismissed by either clicking on No Thanks or Grey Area or System Back Button")
             .setEventCategory("Soft Update")
-            .setDisplayCount(InAppUpdateUtil.nudgeManager.getNudgeDisplayedCount())
+            .setDisplayCount(InAppUpdateUtil.getNudgeDisplayedCount())
             .setPreviousScreen(previousScreen)
             .sendEvent("soft_update")
     }
@@ -110,7 +110,7 @@ class InAppUpdateEvents {
      * version sent is whatever was stored last.
      */
     fun sendInstallSuccess(currentScreen: String) {
-        val inAppUpdateManager = InAppUpdateUtil.nudgeManager
+        val inAppUpdateManager = InAppUpdateUtil
         val previousVersion = inAppUpdateManager.getPreviousVersion()
         JFlEvents
             .factory

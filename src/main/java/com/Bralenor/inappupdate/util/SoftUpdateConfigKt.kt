@@ -74,6 +74,8 @@ fun Int.isCanceledStatus() = this == InstallStatus.CANCELED
 
 fun Int.isDownloadedStatus() = this == InstallStatus.DOWNLOADED
 
+fun Int.isDownloadingStatus() = this == InstallStatus.DOWNLOADING
+
 fun Int.isFailedStatus() = this == InstallStatus.FAILED
 
 fun Int.isUpdateAvailableStatus() = this == UpdateAvailability.UPDATE_AVAILABLE

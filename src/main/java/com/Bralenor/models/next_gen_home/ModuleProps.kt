@@ -159,6 +159,14 @@ data class ModuleProps(
     val ctaLabel: String? = null,
     @SerializedName("ctaTextColor")
     val ctaTextColor: String? = null,
+    @SerializedName("checkoutBackgroundColor")
+    val checkoutBackgroundColor: String? = null,
+    @SerializedName("checkoutTextColor")
+    val checkoutTextColor: String? = null,
+    @SerializedName("checkoutLabel")
+    val checkoutLabel: String? = null,
+    @SerializedName("url")
+    val url: String? = null,
     @SerializedName("defaultSubtitle")
     val defaultSubtitle: String? = null,
     @SerializedName("delivered_before_title")

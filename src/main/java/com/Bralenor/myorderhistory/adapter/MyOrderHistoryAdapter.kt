@@ -109,7 +109,7 @@ class MyOrderHistoryAdapter(
                 ViewUtils.hide(csatHistoryLayout.seperatorRating)
                 ViewUtils.hide(csatHistoryLayout.foodLayout)
                 CsatRatingBinder.setupEmptyRatingBar(csatHistoryLayout.emojiRatingBarOverall)
-                CsatRatingBinder.bindOverallText(csatHistoryLayout.tvOverallText,isPositive = true,context = holder.binding.root.context,isHistoryClick = true,csatHistoryLayout.rootLayout,csatHistoryLayout.tvFoodDeliveryText)
+                CsatRatingBinder.bindOverallText(csatHistoryLayout.tvOverallText,isDefaultText = true,context = holder.binding.root.context,isComingFromListing = true,csatHistoryLayout.rootLayout,csatHistoryLayout.tvFoodDeliveryText)
                 setRatingListener(csatHistoryLayout.emojiRatingBarOverall,order,itemPosition)
             }else {
                 ViewUtils.hide(csatHistoryLayout.rootLayout)
@@ -120,8 +120,8 @@ class MyOrderHistoryAdapter(
         ViewUtils.showView(csatHistoryLayout.seperatorRating)
         ViewUtils.showView(csatHistoryLayout.foodLayout)
         CsatRatingBinder.setupRatingBar(csatHistoryLayout.emojiRatingBarFoodDelivery)
-        CsatRatingBinder.bindRatingBar(csatHistoryLayout.emojiRatingBarOverall,order.overallRating,isHistoryClick = true,ratingTags)
-        CsatRatingBinder.bindOverallText(csatHistoryLayout.tvOverallText, isPositive = false, context = holder.binding.root.context, isHistoryClick = true,csatHistoryLayout.rootLayout,csatHistoryLayout.tvFoodDeliveryText)
+        CsatRatingBinder.bindRatingBar(csatHistoryLayout.emojiRatingBarOverall,order.overallRating,isComeFromListing = true,ratingTags)
+        CsatRatingBinder.bindOverallText(csatHistoryLayout.tvOverallText, isDefaultText = false, context = holder.binding.root.context, isComingFromListing = true,csatHistoryLayout.rootLayout,csatHistoryLayout.tvFoodDeliveryText)
 
         // The secondary bar asks for food first and for delivery only once food is rated. If both
         // are given, it is hidden.
@@ -181,12 +181,12 @@ class MyOrderHistoryAdapter(
         ViewUtils.setTextOrHtml(widgetBinding.tvSgValidity, order.oneClickSgWidget.validTillText())
 
         // The impression event is sent on every bind, including when a row scrolls back into view.
-        SgOneClickEventManager.instance.sendRefundEvent(
-            type = SgOneClickEventManager.EventType.IMPRESSION.value.lowercase(),
-            timeGuaranteedTypeCode = order.oneClickSgWidget?.timeServiceGuarantee?.type,
-            orderAmount = order.oneClickSgWidget?.timeServiceGuarantee?.amount,
-            container = SgOneClickEventManager.EventType.MY_ORDERS_SCREEN.value,
-            action = SgOneClickEventManager.EventType.SG_REFUND_IMPRESSION.value
+        SgOneClickEventManager.getInstance().sendRefundEvent(
+            userAction = SgOneClickEventManager.EventType.IMPRESSION.value.lowercase(),
+            serviceGuaranteeMins = order.oneClickSgWidget?.timeServiceGuarantee?.type,
+            sgRefundAmount = order.oneClickSgWidget?.timeServiceGuarantee?.amount,
+            screenName = SgOneClickEventManager.EventType.MY_ORDERS_SCREEN.value,
+            eventName = SgOneClickEventManager.EventType.SG_REFUND_IMPRESSION.value
         )
     }
 
@@ -286,7 +286,7 @@ class MyOrderHistoryAdapter(
             if (holder is OrderViewHolder) {
                 val model = orders[position]
 
-                if (model.isIrctcAdvanceInProgress) {
+                if (model.isIrctcAdvanceInProgress()) {
                     ViewUtils.showView(holder.binding.irctcOrderLayout)
                     val station = model.getStationName()
                     holder.binding.irctcDeliveryMessage.text =
@@ -312,11 +312,11 @@ class MyOrderHistoryAdapter(
                         context.getString(R.string.currency_value, model.effectiveNetPrice.toString())
                 }
 
-                ViewUtils.setVisibleOrGone(holder.binding.activeOrderStripe, model.isCurrentOrder)
+                ViewUtils.setVisibleOrGone(holder.binding.activeOrderStripe, model.isCurrentOrder())
 
                 // Each branch both shows and hides a view, because a recycled row may still hold
                 // the other state.
-                if (model.isActiveOrder) {
+                if (model.isActiveOrder()) {
                     ViewUtils.showView(holder.binding.btnTrackOrder)
                     ViewUtils.hide(holder.binding.btnReOrder)
                 } else {
@@ -401,7 +401,7 @@ class MyOrderHistoryAdapter(
 
         private fun onCardClick(view: View) {
             // Ongoing orders open tracking from the card, and all others open support.
-            if (orders[absoluteAdapterPosition].isOngoingOrder) {
+            if (orders[absoluteAdapterPosition].isOngoingOrder()) {
                 callback.onTrackOrderClicked(orders[absoluteAdapterPosition],absoluteAdapterPosition)
             } else {
                 callback.onSupportClicked(orders[absoluteAdapterPosition],absoluteAdapterPosition)
@@ -412,7 +412,7 @@ class MyOrderHistoryAdapter(
             val order = orders[absoluteAdapterPosition]
             // For IRCTC advance orders in progress, the track button opens support instead of
             // tracking.
-            if (order.isIrctcAdvanceInProgress) {
+            if (order.isIrctcAdvanceInProgress()) {
                 callback.onSupportClicked(orders[absoluteAdapterPosition],absoluteAdapterPosition)
             } else {
                 callback.onTrackOrderClicked(orders[absoluteAdapterPosition],absoluteAdapterPosition)

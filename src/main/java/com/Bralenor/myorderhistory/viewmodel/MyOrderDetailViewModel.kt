@@ -105,8 +105,8 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             .generalEvents
             .setCategory("Order Details page")
             .setAction("Download bill")
-            .setSubAction("Failed")
-            .setDetail(message)
+            .subAction("Failed")
+            .details(message)
             .setScreenName("Order Detail Screen")
             .setSelectedAddressId(
                 MyApplication.getInstance().selectedAddressId
@@ -121,7 +121,7 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             .generalEvents
             .setCategory("Order Details page")
             .setAction("Download bill")
-            .setSubAction("Successful")
+            .subAction("Successful")
             .setScreenName("Order Detail Screen")
             .setSelectedAddressId(
                 MyApplication.getInstance().selectedAddressId
@@ -141,8 +141,8 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 MyApplication.getInstance().selectedAddressId
             )
             .setEventType("Impression")
-            .setOrderChannel(orderChannel)
-            .setOrderSource(orderSource)
+            .setChannel(orderChannel)
+            .setSource(orderSource)
             .fireEventByName("Impression")
     }
 
@@ -156,28 +156,28 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             .generalEvents
             .setCategory("Order Details page")
             .setAction("Refund Section")
-            .setSubAction(getRefundTypeLabel(ordersDetails))
-            .setDetail(getFinalStatusText(ordersDetails))
+            .subAction(ordersDetails.getRefundTypeLabel())
+            .details(ordersDetails.getFinalStatusText())
             .setScreenName("Order Detail Screen")
             .setSelectedAddressId(
                 MyApplication.getInstance().selectedAddressId
             )
             .setEventType("Impression")
-            .setOrderChannel(orderChannel)
-            .setOrderSource(orderSource)
+            .setChannel(orderChannel)
+            .setSource(orderSource)
             .fireEventByName("Impression")
     }
 
     private fun publishOrderDetails(orderDetails: MyOrderModel) {
         // An IRCTC advance order still in progress goes only to awaitingEvent. In that case the
         // normal detail and tracking events are not posted, but the blocks below still run.
-        if (orderDetails.isIrctcAdvanceInProgress) {
+        if (orderDetails.isIrctcAdvanceInProgress()) {
             awaitingEvent.postValue(orderDetails)
         } else {
             ordersDetailsEvent.postValue(orderDetails)
             trackOrderEvent.postValue(orderDetails)
         }
-        if (orderDetails.isIrctcOrder) {
+        if (orderDetails.isIrctcOrder()) {
             val irctcDetails = orderDetails.irctcDetails
             if (irctcDetails != null) {
                 irctcDetailsEvent.postValue(irctcDetails)
@@ -185,7 +185,7 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         }
         // Discount is shown only when it is positive on a successful, non-awaited order. The
         // Float's toString is passed to the rupee formatter; for example, 50f gives "50.0".
-        if (orderDetails.discount > 0f && orderDetails.isOrderSuccessful && !orderDetails.orderStatusAwaited) {
+        if (orderDetails.discount > 0f && orderDetails.isOrderSuccessful() && !orderDetails.orderStatusAwaited) {
             discountEvent.postValue(Util.withRupeeSymbol(orderDetails.discount.toString()))
         }
         // Reads the stored field rather than the parameter. getOrdersDetails assigns the field
@@ -198,7 +198,7 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         detailsEvent.postValue(orderDetails)
         // Forced true for successful orders, so the check below posts favouriteEvent whenever the
         // status is not awaited. This flag is set after detailsEvent has already been posted.
-        if (orderDetails.isOrderSuccessful) {
+        if (orderDetails.isOrderSuccessful()) {
             orderDetails.showFavouriteOnUI = true
         }
         // favouriteEvent goes out only when the status is settled and at least one of the
@@ -225,8 +225,8 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private fun setOrderSourceInfo() {
         // Both labels are derived from the loaded order; the application instance serves as the
         // context for the text.
-        orderChannel = getOrderTypeLabel(ordersDetails, MyApplication.getInstance())
-        orderSource = getOrderStatusText(ordersDetails, MyApplication.getInstance())
+        orderChannel = ordersDetails.getOrderTypeLabel(MyApplication.getInstance())
+        orderSource = ordersDetails.getOrderStatusText(MyApplication.getInstance())
     }
 
     private fun markFavourite() {
@@ -318,8 +318,8 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             .generalEvents
             .setCategory("Order Details page")
             .setAction("Cancel Order")
-            .setSubAction("Confirmation")
-            .setDetail(booleanToYesNo(yesNo))
+            .subAction("Confirmation")
+            .details(yesNo.booleanToYesNo())
             .setScreenName("Order Detail Screen")
             .setSelectedAddressId(
                 MyApplication.getInstance().selectedAddressId
@@ -339,7 +339,7 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 MyApplication.getInstance().selectedAddressId
             )
             .setEventType("click")
-            .setOrderChannel(orderChannel)
+            .setChannel(orderChannel)
             .fireEventByName("click")
     }
 
@@ -354,8 +354,8 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 MyApplication.getInstance().selectedAddressId
             )
             .setEventType("Click")
-            .setOrderChannel(orderChannel)
-            .setOrderSource(orderSource)
+            .setChannel(orderChannel)
+            .setSource(orderSource)
             .fireEventByName("Click")
     }
 
@@ -365,15 +365,15 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             .generalEvents
             .setCategory("Order Details page")
             .setAction("Set as Favourite")
-            .setSubAction("Confirm")
-            .setDetail(booleanToYesNo(yesNo))
+            .subAction("Confirm")
+            .details(yesNo.booleanToYesNo())
             .setScreenName("Order Detail Screen")
             .setSelectedAddressId(
                 MyApplication.getInstance().selectedAddressId
             )
             .setEventType("Click")
-            .setOrderChannel(orderChannel)
-            .setOrderSource(orderSource)
+            .setChannel(orderChannel)
+            .setSource(orderSource)
             .fireEventByName("Click")
     }
 
@@ -388,8 +388,8 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 MyApplication.getInstance().selectedAddressId
             )
             .setEventType("Click")
-            .setOrderChannel(orderChannel)
-            .setOrderSource(orderSource)
+            .setChannel(orderChannel)
+            .setSource(orderSource)
             .fireEventByName("Click")
     }
 
@@ -482,7 +482,7 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             .getInstance()
             .generalEvents
             .setScreenName("Order Detail Screen")
-            .setPhysicalOrder(physical)
+            .setPhysical(physical)
             .fireBackClick()
     }
 

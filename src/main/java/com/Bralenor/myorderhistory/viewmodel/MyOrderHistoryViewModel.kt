@@ -142,7 +142,7 @@ open class MyOrderHistoryViewModel : NetworkingBaseViewModel(), LifecycleObserve
     fun trackScreenView() {
         JFlEvents.instance.screenViewEvents
             .setScreenName("My Orders Screen")
-            .fireScreenView()
+            .trackScreenView()
     }
 
     fun setCurrentScreen() {
@@ -153,7 +153,7 @@ open class MyOrderHistoryViewModel : NetworkingBaseViewModel(), LifecycleObserve
         loaderCall.value = true
         viewModelScope.launch {
             val response = makeAPICall(ApiEndpoint.REQUEST_ORDER_HISTORY) {
-                TrackOrderRepository.getTrackOrderStatus(id)
+                com.Bralenor.repository.OrderRepository2.getTrackOrderStatus(id)
             }
             try {
                 // The loader is hidden before the status is checked, so it closes on every outcome
@@ -204,7 +204,7 @@ open class MyOrderHistoryViewModel : NetworkingBaseViewModel(), LifecycleObserve
     fun trackDeliveryType(physical: Boolean) {
         JFlEvents.instance.generalEvents
             .setPageName("My Orders Screen")
-            .setDeliveryType(physical)
+            .setPhysicalBack(physical)
             .fireBackClick()
     }
 
@@ -337,7 +337,7 @@ open class MyOrderHistoryViewModel : NetworkingBaseViewModel(), LifecycleObserve
                             // not replaced afterwards. The first entry is marked selected as the
                             // default.
                             if (successResponse.filter != null && filters.value.isNullOrEmpty()) {
-                                successResponse.filter?.get(0)?.setSelected(true)
+                                successResponse.filter?.get(0)?.selected = true
                                 filters.value = successResponse.filter
                                 filterLoadingEvent.value = false
                             }

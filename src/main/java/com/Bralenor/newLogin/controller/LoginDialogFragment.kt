@@ -104,7 +104,7 @@ class LoginDialogFragment(
                         screenName,
                         MyApplication.getInstance().selectedAddressId
                     )
-                    JFlEvents.getInstance().generalEvents.setScreenName(screenName).setBackPressed(true).userPropertyBuilder
+                    JFlEvents.getInstance().generalEvents.setScreenName(screenName).setBackPressed(true).sendEvent()
                 } else loginListener.trackScreen("Login Screen")
                 true
             } else {

@@ -66,16 +66,16 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
      * Each observer forwards to a handler below. All are bound to viewLifecycleOwner in
      * subscribeObservers.
      */
-    private val successObserver = Observer<Void>(::onOtpSuccess)
-    private val errorObserver = Observer<ErrorResponseModel>(::onOtpFailure)
+    private val successObserver = Observer<Void?>(::onOtpSuccess)
+    private val errorObserver = Observer<ErrorResponseModel?>(::onOtpFailure)
     private val resendObserver = Observer<BaseResponseModel>(::onResendSuccess)
-    private val fingerprintFailureObserver  = Observer<ErrorResponseModel>(::trackFingerprintFailure)
+    private val fingerprintFailureObserver  = Observer<ErrorResponseModel?>(::trackFingerprintFailure)
     private val autoReadObserver  = Observer<String>(::applyAutoReadOtp)
-    private val backObserver = Observer<Void>(::showBackDialog)
-    private val noInternetObserver = Observer<Void>(::showNoInternet)
+    private val backObserver = Observer<Void?>(::showBackDialog)
+    private val noInternetObserver = Observer<Void?>(::showNoInternet)
     private val timerObserver = Observer<Int>(::updateTimerText)
     private val resendEnabledObserver = Observer<Boolean>(::onResendEnabled)
-    private val loginFailureObserver = Observer<ErrorResponseModel>(::navigateBackOnFailure)
+    private val loginFailureObserver = Observer<ErrorResponseModel?>(::navigateBackOnFailure)
     private val loaderObserver = Observer<Boolean>(::updateLoadingState)
     private val loaderCallObserver  = Observer<Boolean>(::updateResendState)
 
@@ -346,7 +346,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
      */
     private fun navigateBackOnFailure(it: ErrorResponseModel?) {
         Util.showErrorDialog(activity, it)
-        val isAutoRead = loginOtpViewModel.isOtpSent()
+        val isAutoRead = loginOtpViewModel.isOtpSent
 
         if (isAutoRead) {
             trackAutoResend()
@@ -524,7 +524,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
         binding.count.text = getString(R.string._00_45)
 
         // An automatic resend is pending: request a new OTP instead of enabling the button
-        if (loginOtpViewModel.isOtpSent()) {
+        if (loginOtpViewModel.isOtpSent) {
             resendOtp()
             loginOtpViewModel.isOtpSent = false
         } else
@@ -545,7 +545,7 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
      * destroying the view during the delay cancels the restore.
      */
     private fun showHideAutoResendOtpMessage(delayTime: Long) {
-        if (loginOtpViewModel.isOtpSent()) {
+        if (loginOtpViewModel.isOtpSent) {
             viewLifecycleOwner.lifecycleScope.launch {
                 ViewUtils.hide( binding.count)
                 binding.loadingTitle.text = getString(R.string.we_have_sent_the_otp_again)
@@ -562,11 +562,11 @@ class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
     private fun updateResendState(it: Boolean) {
         // The full-screen loader appears only for a manual resend. An automatic resend shows the
         // inline "sent again" message instead.
-        if (it && !loginOtpViewModel.isOtpSent()) {
+        if (it && !loginOtpViewModel.isOtpSent) {
             DialogUtil.showLoading(activity, false)
         } else {
             DialogUtil.dismissLoading()
-            if (loginOtpViewModel.isOtpSent()) {
+            if (loginOtpViewModel.isOtpSent) {
                 ViewUtils.hide(binding.count)
                 binding.loadingTitle.text = getString(R.string.we_have_sent_the_otp_again)
                 ViewUtils.hide(binding.loadingProgress)

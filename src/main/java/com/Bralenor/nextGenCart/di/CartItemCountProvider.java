@@ -5,8 +5,23 @@ import com.Bralenor.nextGenCart.repository.OrderContextRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class CartItemCountProvider implements Factory<SetAddressDataUseCase> {
+  private final CartDIModule module;
+
+  private final Provider<OrderContextRepository> orderContextRepositoryProvider;
+
+  public CartItemCountProvider(CartDIModule module, Provider<OrderContextRepository> orderContextRepositoryProvider) {
+    this.module = module;
+    this.orderContextRepositoryProvider = orderContextRepositoryProvider;
+  }
+
+  @Override
+  public SetAddressDataUseCase get() {
+    return provideCartItemCount(module, orderContextRepositoryProvider.get());
+  }
+
   /**
    * Supplies SetAddressDataUseCase via provideAddressUseCase, built on the OrderContextRepository
    * binding that CartRepositoryProvider supplies.

@@ -7,8 +7,29 @@ import com.Bralenor.nextGenCart.repository.PotpEnrollmentRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class CouponCartUseCaseProvider implements Factory<CheckIfLoyaltyNudgeAllowedAtCheckoutUseCase> {
+  private final CartDIModule module;
+
+  private final Provider<DeliveryTimeStateProvider> deliveryTimeStateProviderProvider;
+
+  private final Provider<CartRepository> cartRepositoryProvider;
+
+  private final Provider<PotpEnrollmentRepository> potpEnrollmentRepositoryProvider;
+
+  public CouponCartUseCaseProvider(CartDIModule module, Provider<DeliveryTimeStateProvider> deliveryTimeStateProviderProvider, Provider<CartRepository> cartRepositoryProvider, Provider<PotpEnrollmentRepository> potpEnrollmentRepositoryProvider) {
+    this.module = module;
+    this.deliveryTimeStateProviderProvider = deliveryTimeStateProviderProvider;
+    this.cartRepositoryProvider = cartRepositoryProvider;
+    this.potpEnrollmentRepositoryProvider = potpEnrollmentRepositoryProvider;
+  }
+
+  @Override
+  public CheckIfLoyaltyNudgeAllowedAtCheckoutUseCase get() {
+    return provideCouponCartUseCase(module, deliveryTimeStateProviderProvider.get(), cartRepositoryProvider.get(), potpEnrollmentRepositoryProvider.get());
+  }
+
   /**
    * Supplies CheckIfLoyaltyNudgeAllowedAtCheckoutUseCase from the module's
    * provideNextGenCouponsUseCase; the delivery-time state, CartRepository and

@@ -44,7 +44,7 @@ class SetAddressDataUseCase(private val addressRepository: OrderContextRepositor
         with(addressModule) {
             // valueOf throws IllegalArgumentException if the stored name matches no DeliveryType
             // constant.
-            when (DeliveryType.valueOf(addressRepository.getCurrentStoreName())) {
+            when (DeliveryType.valueOf(addressRepository.getCurrentStoreName() ?: "")) {
                 DeliveryType.P, DeliveryType.DINEIN -> {
                     // The stored store id holds a JSON store object; it is parsed as StoreResponse
                     // here and as PickUpStoreResponse.Store for curbside.
@@ -106,7 +106,7 @@ class SetAddressDataUseCase(private val addressRepository: OrderContextRepositor
             state = UserAddressState(
                 addressCount = -1,
                 fetchLocation = false,
-                manuallySelect = false,
+                locationManuallySelectedByUser = false,
                 addressLocality = addressRepository.getOrderType(),
                 irctcStationSelected = false
             )
@@ -123,7 +123,7 @@ class SetAddressDataUseCase(private val addressRepository: OrderContextRepositor
                 state = UserAddressState(
                     addressCount = -1,
                     fetchLocation = false,
-                    manuallySelect = false,
+                    locationManuallySelectedByUser = false,
                     irctcStationSelected = true
                 )
                 addressModule.irctcStationName =
@@ -149,7 +149,7 @@ class SetAddressDataUseCase(private val addressRepository: OrderContextRepositor
             // station name is set, else the curbside station name.
             if (isNotBlankString(address?.customer_address_name)) {
                 with(addressModule) {
-                    addressTag = address?.customer_address_name
+                    addressTag = this@SetAddressDataUseCase.address?.customer_address_name
                 }
             } else if (StringUtils.isBlank(addressRepository.getCurbsideStationName())) {
                 with(addressModule) {
@@ -162,8 +162,8 @@ class SetAddressDataUseCase(private val addressRepository: OrderContextRepositor
             }
             if (hasRecipientDetails()) {
                 with(addressModule) {
-                    orderForSomeOneElseName = address?.recipient_name
-                    orderForSomeOneElseDetails = address?.recipient_number
+                    orderForSomeOneElseName = this@SetAddressDataUseCase.address?.recipient_name
+                    orderForSomeOneElseDetails = this@SetAddressDataUseCase.address?.recipient_number
                     isOrderForSomeOneElse = true
                 }
             }
@@ -175,7 +175,7 @@ class SetAddressDataUseCase(private val addressRepository: OrderContextRepositor
             state = UserAddressState(
                 addressCount = addressCount,
                 fetchLocation = false,
-                manuallySelect = false,
+                locationManuallySelectedByUser = false,
                 addressLocality = addressRepository.getOrderType(),
                 irctcStationSelected = address != null
             )
@@ -205,7 +205,7 @@ class SetAddressDataUseCase(private val addressRepository: OrderContextRepositor
             state = UserAddressState(
                 addressCount = addressCount,
                 fetchLocation = false,
-                manuallySelect = true,
+                locationManuallySelectedByUser = true,
                 addressLocality = addressRepository.getOrderType(),
                 irctcStationSelected = address != null
             )
@@ -224,7 +224,7 @@ class SetAddressDataUseCase(private val addressRepository: OrderContextRepositor
             state = UserAddressState(
                 addressCount = addressCount,
                 fetchLocation = true,
-                manuallySelect = false,
+                locationManuallySelectedByUser = false,
                 addressLocality = addressRepository.getOrderType(),
                 irctcStationSelected = address != null
             )
@@ -239,9 +239,9 @@ class SetAddressDataUseCase(private val addressRepository: OrderContextRepositor
             state = UserAddressState(
                 addressCount = addressCount,
                 fetchLocation = false,
-                manuallySelect = false,
+                locationManuallySelectedByUser = false,
                 addressLocality = addressRepository.getOrderType(),
-                addressSelected = true,
+                isAddressAlreadySelected = true,
                 stationId = addressRepository.getStationId(),
                 irctcStationSelected = address != null
             )

@@ -116,7 +116,7 @@ class SetDeliveryTimeAddressWidgetUseCase(
                         .getBoolean("pref_is_delivery", false)
                 ) {
                     JFlEvents.getInstance().getUserPropertyBuilder()
-                        .setSgStatus(MyApplication.getInstance().currentCouponCode).sendUserProperties()
+                        .apply { setSgStatus(MyApplication.getInstance().currentCouponCode) }.sendUserProperties()
                     JFlEvents.getInstance().getGeneralEvents()
                         .sgStatus(MyApplication.getInstance().currentCouponCode)
                         .outletName(MyApplication.getInstance().selectedOutletName)

@@ -608,7 +608,7 @@ object CartEventLabels {
         try {
             val screenText = screenName(screen)
             JFlEvents.getInstance().screenViewEvents.setScreenName(screenText)
-                .setSelectedAddressId(MyApplication.getInstance().selectedAddressId)
+                .setCurrentScreenName(MyApplication.getInstance().selectedAddressId)
                 .sendEvent()
         } catch (e: Exception) {
             // e.message can be null for an exception without a message. It is passed to logError

@@ -3,6 +3,7 @@ package com.Bralenor.nextGenCart.events
 import com.Bralenor.MyApplication
 import com.Bralenor.analytics.GeneralEvents
 import com.Bralenor.analytics.JFlEvents
+import com.Bralenor.models.cart.CartItemModel
 import com.Bralenor.models.payment.PaymentOptions
 import com.Bralenor.models.payment_nex_gen.PaymentProviderModel
 import com.Bralenor.nextGenCart.data.models.Product
@@ -199,6 +200,31 @@ class NextGenCartEventsManager {
         flowType(if (isBuildLayer) "build layer" else null)
         recommended(isRecommended)
         subCategory(CartEventLabels.subCategoryName(subCategoryType))
+    }
+
+    /**
+     * Fires the cart's item event (e.g. Item Added) for a line added from the cart, labelled with
+     * its source; product name and sku come from the server line, falling back to the cart item.
+     */
+    fun addCartEvent(
+        event: CartItemEvent,
+        cartItem: CartItemModel,
+        validItem: ValidItem?,
+        promoName: String?,
+        isUpsellItem: Boolean,
+        source: AddSource,
+        crustName: String? = null,
+        isRecommended: Boolean = false,
+        itemType: AddedItemType,
+    ) = send(EVENT_CART, event.action, source.value) {
+        productName(validItem?.productMetadata?.name ?: cartItem.menuItemModel?.name)
+        productId(validItem?.productMetadata?.skuId ?: cartItem.productId)
+        quantity(cartItem.qty.toString())
+        crustName(crustName)
+        couponName(promoName)
+        upsell(CartEventLabels.yesNo(isUpsellItem))
+        recommended(isRecommended)
+        productType(itemType.value)
     }
 
     fun sendAddressEvent(event: AddressEvent, isDelivery: Boolean, orderFulfilmentTime: String? = null) =

@@ -40,6 +40,10 @@ sealed class CartScreenEvent {
      * compares equal to the previous one.
      */
     object ReturnToCartEvent : CartScreenEvent()
+    // Address call-to-action taps on the cart screen.
+    object AddAddressEvent : CartScreenEvent()
+    object SetLocationAddAddressEvent : CartScreenEvent()
+    object AddNewAddressEvent : CartScreenEvent()
 
     data class RemoveItemConfirmationDialogLaunchEvent(val itemType: String?) : CartScreenEvent()
     object ProceedToCheckoutEvent : CartScreenEvent()

@@ -278,4 +278,6 @@ sealed class CartUIEvent {
     object ShowLoyaltyBottomSheet : CartUIEvent()
 
     object ShowShimmer : CartUIEvent()
+
+    object ModuleEvent : CartUIEvent()
 }

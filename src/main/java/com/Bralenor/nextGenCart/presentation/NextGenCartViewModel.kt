@@ -29,7 +29,6 @@ import com.Bralenor.nextGenCart.util.getLineItemId
 import com.Bralenor.utils.extension.getGrandTotal
 import com.Bralenor.utils.extension.getPlaceOrderPrice
 import com.Bralenor.utils.extension.getStrikeGrandTotal
-import javax.inject.Inject
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import com.Bralenor.models.payment.PaymentOptions
@@ -67,23 +66,70 @@ import com.Bralenor.nextGenCart.events.OfferEventCategory
 import com.Bralenor.nextGenCart.events.OfferEventType
 import com.Bralenor.nextGenCart.events.OfferValidity
 import com.Bralenor.rest.Resource
-import com.Bralenor.nextGenCart.domain.CartDomainUtils
-import com.Bralenor.nextGenCart.events.CartEventGroup
+import com.Bralenor.nextGenCart.domain.CartUtil
+import com.Bralenor.nextGenCart.events.CartEventGroupA
+import com.Bralenor.models.MenuItemModel
+import com.Bralenor.nexgencoupons.domain.usecase.CheckIfLoyaltyNudgeAllowedAtCheckoutUseCase
+import com.Bralenor.nextGenCart.data.models.Product
+import com.Bralenor.nextGenCart.domain.GetEdvItemsBySkuIdChecksumUseCase
+import com.Bralenor.nextGenCart.domain.PromoBannerMapper
+import com.Bralenor.nextGenCart.domain.PrepareCartModulesUseCase
+import com.Bralenor.nextGenCart.repository.PotpEnrollmentRepository
+import com.Bralenor.nextGenCart.domain.DeliveryTimeStateProvider
+import com.Bralenor.nextGenCart.domain.PrepareCartItemsRequestUseCase
+import com.Bralenor.nextGenCart.domain.CartItemsProcessor
+import com.Bralenor.nextGenCart.domain.GetNONEDVCartItemBySkuIdChecksumUseCase
+import com.Bralenor.nextGenCart.domain.SetAddressDataUseCase
+import com.Bralenor.nextGenCart.domain.InsertCartItemInDbUsingCartResponseUseCase
+import com.Bralenor.nextGenCart.domain.FindDynamicComboUseCase
+import com.Bralenor.nextGenCart.domain.CartRepositoryHolder
+import com.Bralenor.nextGenCart.domain.PrepareDataForNewCashLoaderUseCase
+import com.Bralenor.nextGenCart.domain.CrossSellUseCase
+import com.Bralenor.nextGenCart.data.models.cmsModels.CartCMSModulesResponse
+import com.Bralenor.nextGenCart.domain.models.PizzaUpgradeItem
+import com.Bralenor.nextGenCart.domain.useCases.PizzaUpgradeUseCase
 import com.Bralenor.nextGenCart.events.SubSectionType
 import com.Bralenor.nextGenCart.events.SummarySection
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import com.Bralenor.models.MyAddress
+import com.Bralenor.models.PnrResponse
+import com.Bralenor.models.cart.DuplicateOrderResponse
+import com.Bralenor.nextGenCart.events.AddressAction
+import com.Bralenor.nextGenCart.events.CartEventLabels
+import com.Bralenor.nextGenCart.events.CartEventType
 
 class NextGenCartViewModel(
-    private val orderContextRepository: OrderContextRepository,
-    private val setDeliveryTimeAddressWidgetUseCase: SetDeliveryTimeAddressWidgetUseCase,
-    private val deliveryGuaranteeBottomSheetUseCase: SetDeliveryGuaranteeBottomSheetUseCase,
-    private val advanceOrderUseCase: AdvanceOrderUseCase,
-    private val resourceProvider: StringProvider,
+    val cartRepository: CartRepository,
+    val loyaltyRepository: PotpEnrollmentRepository,
+    val userPreferencesRepository: DeliveryTimeStateProvider,
+    val prepareCartItemsRequestUseCase: PrepareCartItemsRequestUseCase,
+    val cartItemsProcessor: CartItemsProcessor,
+    val getNonEdvCartItemUseCase: GetNONEDVCartItemBySkuIdChecksumUseCase,
+    val edvItemsUseCase: GetEdvItemsBySkuIdChecksumUseCase,
+    val setAddressDataUseCase: SetAddressDataUseCase,
+    val orderContextRepository: OrderContextRepository,
+    val setDeliveryTimeAddressWidgetUseCase: SetDeliveryTimeAddressWidgetUseCase,
+    val deliveryGuaranteeBottomSheetUseCase: SetDeliveryGuaranteeBottomSheetUseCase,
+    val advanceOrderUseCase: AdvanceOrderUseCase,
+    val bannerMapper: PromoBannerMapper,
+    val offerRepository: OfferRepository,
+    val insertCartItemInDbUsingCartResponseUseCase: InsertCartItemInDbUsingCartResponseUseCase,
+    val nextGenCartEventsManager: NextGenCartEventsManager,
+    val findDynamicComboUseCase: FindDynamicComboUseCase,
+    val cartRepositoryHolder: CartRepositoryHolder,
+    val pizzaUpgradeUseCase: PizzaUpgradeUseCase,
+    val resourceProvider: StringProvider,
+    val loyaltyNudgeUseCase: CheckIfLoyaltyNudgeAllowedAtCheckoutUseCase,
+    val prepareDataForNewCashLoaderUseCase: PrepareDataForNewCashLoaderUseCase,
+    val crossSellUseCase: CrossSellUseCase,
 ) : ViewModel() {
 
     private val modulesList = ArrayList<Module>()
-    private val uiState = MutableStateFlow(CartUIState())
+    internal val uiState = MutableStateFlow(CartUIState())
     /**
      * With no replay or buffer, an event emitted while nothing collects is dropped.
      */
@@ -94,49 +140,49 @@ class NextGenCartViewModel(
         // Each handled action runs in its own coroutine, so work from quick successive actions may
         // overlap; other actions are ignored.
         when (action) {
-            is ModuleAction.ItemQuantityDecreased -> viewModelScope.launch {
-                decreaseItemQuantity(action.overCom, action.isGoldenCashOfferApplied, action.appCartBrain)
+            is ModuleAction.OnDecreaseItemQuantityClicked -> viewModelScope.launch {
+                decreaseItemQuantity(action.validItem, action.isLoyaltyItem, action.validItem.getLineItemId())
             }
             is ModuleAction.CouponTimerExpired -> viewModelScope.launch {
                 refreshSavingsWidgetAfterCouponTimeout()
             }
-            is ModuleAction.DynamicComboQuantityIncreased -> viewModelScope.launch {
-                handleDynamicComboQuantityIncreased(action.overCom, action.appCartBrain)
+            is ModuleAction.OnDynamicComboQuantityIncreased -> viewModelScope.launch {
+                handleDynamicComboQuantityIncreased(action.validItem, action.validItem.getLineItemId())
             }
             is ModuleAction.DeleteItem -> viewModelScope.launch {
-                cartRepository.deleteCartItem(action.validItem.getLineItemId())
+                cartRepository.removeItemByIdentifier(action.validItem.getLineItemId())
                 onItemDeleted(action.validItem.getLineItemId())
                 nextGenCartEventsManager.sendDeleteItemEvent(false, action.position, action.validItem)
             }
 
-            is ModuleAction.UpgradePizza -> viewModelScope.launch {
+            is ModuleAction.OnPizzaUpgradeSelected -> viewModelScope.launch {
                 // The pending upgrade is keyed by the upgrade item's code and stored before
                 // upgradePizza runs.
                 pendingPizzaUpgrade = Triple(
-                    action.validItem.getLineItemId(action.upgradeItem.itemCode),
-                    action.upgradeItem,
+                    action.validItem.getLineItemId(action.pizzaUpgradeItem.skuId),
+                    action.pizzaUpgradeItem,
                     action.position
                 )
-                upgradePizza(action.upgradeItem, action.validItem)
+                upgradePizza(action.pizzaUpgradeItem, action.validItem)
             }
 
             is ModuleAction.ModuleEvent -> viewModelScope.launch {
                 NextGenCartEventsManager().trackModuleEvent(action.eventName, action.eventValue)
             }
 
-            is ModuleAction.TipRemoval -> {
+            is ModuleAction.OnRemoveTip -> {
                 viewModelScope.launch {
                     updateCartState(isTipRemoved = action.isTipRemoved)
                 }
             }
 
-            is ModuleAction.TipsUpdate -> {
+            is ModuleAction.SelectedTipAmount -> {
                 viewModelScope.launch {
                     updateCartState(tips = action.tips)
                 }
             }
 
-            is ModuleAction.CrossSellProductAdd -> {
+            is ModuleAction.OnCrossSellAddAction -> {
                 viewModelScope.launch {
                     val product = action.product
                     // Without a parentSkuId the add is dropped before progress is shown or
@@ -180,8 +226,11 @@ class NextGenCartViewModel(
     private suspend fun handleDynamicComboQuantityIncreased(overComCombo: ValidItem, appCartBrain: String) {
     }
 
+    /** What the last processed cart response tells about the cart. */
+    var cartResponseInfo = CartResponseInfo()
+
     private fun cartInfo(): CartResponseInfo? {
-        return null
+        return cartResponseInfo
     }
 
     private fun setMessageCodeFor45MinMessaging(messageCode: String) {
@@ -218,7 +267,7 @@ class NextGenCartViewModel(
             val addressModules = modulesList.filterIsInstance<CartAddressModule>()
             // Without an address module this is always false, whatever the advance order time is.
             val isAdvanceOrder = if (addressModules.isNotEmpty()) {
-                advanceOrderUseCase.getAdvanceOrderTime().isNotEmpty()
+                advanceOrderUseCase.getAdvanceOrderTime() != 0L
             } else false
 
             // For the current order the widget is refreshed without a UI update before the fetch,
@@ -231,7 +280,7 @@ class NextGenCartViewModel(
             when (response.status) {
                 ResourceStatus.SUCCESS -> {
                     val data = response.data!!
-                    val formattedMsg = setDeliveryTimeAddressWidgetUseCase.formatSgEventMessage(modulesList, data, cartId)
+                    val formattedMsg = setDeliveryTimeAddressWidgetUseCase(modulesList, data, cartId)
                     // A missing message code is passed on as an empty string.
                     setMessageCodeFor45MinMessaging(formattedMsg.messageCodeFor45MinMessaging ?: "")
                     refreshDeliveryTimeAddressWidget(true)
@@ -280,13 +329,17 @@ class NextGenCartViewModel(
      */
     private var isDemoAnimationShown: Boolean = false
 
-    @Inject
-    lateinit var cartRepository: CartRepository
+    private val prepareCartModulesUseCase = PrepareCartModulesUseCase()
 
-    @Inject
-    lateinit var offerRepository: OfferRepository
+    /** Combo definitions fetched for reordered combos, keyed as the cart's menu item lookups are. */
+    val comboDefinitionMap = HashMap<MenuTypeAndSkuId, MenuItemModel>()
 
-    private val nextGenCartEventsManager: NextGenCartEventsManager = NextGenCartEventsManager()
+    /** The upgrade being applied: its line item id, the chosen upgrade and its position. */
+    private var pendingPizzaUpgrade: Triple<String, PizzaUpgradeItem, Int>? = null
+
+    /** Keys of the optional charges the user has selected. */
+    private var couponCodes: List<String> = emptyList()
+
     var cmsModules = mutableListOf<Module>()
         private set
     var modulePropsByName = mutableMapOf<String, ModuleProps?>()
@@ -344,7 +397,11 @@ class NextGenCartViewModel(
                 }
             }
 
-            is CartActionEvent.PayClick -> viewModelScope.launch {
+            CartActionEvent.RefreshCart, CartActionEvent.Reload, CartActionEvent.RefreshAfterRequest,
+            CartActionEvent.RefreshCartForAdvanceOrder, CartActionEvent.AdvanceOrderTimeSelected ->
+                viewModelScope.launch { refreshCart() }
+
+            is CartActionEvent.CheckIfLoyaltyNudgeAllowedAtCheckout -> viewModelScope.launch {
                 // Reading the property into a local lets the null check smart-cast for the calls
                 // below.
                 val response = cartResponse
@@ -355,21 +412,21 @@ class NextGenCartViewModel(
                 }
                 // Cash handling data is built only for cash on delivery; every other mode passes
                 // null.
-                val cashHandlingChargeData = if (paymentUiState.value.isCashOnDelivery) {
+                val cashHandlingChargeData = if (paymentUiState.value.showCODHandlingPayButtonsView) {
                     PayCtaCashHandlingChargeData(
                         cartResponse?.getPlaceOrderPrice(paymentUiState.value.paymentProviderModel),
                         cartResponse.getGrandTotal(),
                         cartResponse?.getStrikeGrandTotal(),
-                        paymentUiState.value.cashHandlingCharge,
-                        paymentUiState.value.cashHandlingChargeText
+                        paymentUiState.value.payOnDeliveryText,
+                        paymentUiState.value.payOnlineText
                     )
                 } else {
                     null
                 }
-                val loyaltyNudgeData: LoyaltyNudgeUseCaseData = loyaltyNudgeUseCase.getLoyaltyNudgeData(
+                val loyaltyNudgeData: LoyaltyNudgeUseCaseData = loyaltyNudgeUseCase(
                     response,
-                    cartDataManager.isLoyaltyOptedIn,
-                    cartDataManager.isLoyaltyMember,
+                    paymentUiState.value.isPayButtonEnabled,
+                    cartInfo()?.isMovReachedForLoyaltyNudgeAtCheckout ?: false,
                     modulePropsByName["CART_LOYALTY"],
                     cashHandlingChargeData
                 )
@@ -380,17 +437,17 @@ class NextGenCartViewModel(
                     loyaltyNudgeData.crossSellBottomSheetData != null
                 ) {
                     _cartUiEvents.emit(
-                        CartUIEvent.ShowLoyaltyNudge(
+                        CartUIEvent.OpenLoyaltyNudgeBottomSheet(
                             loyaltyNudgeData,
-                            paymentUiState.value.isCashOnDelivery,
-                            event.isDirectPay
+                            paymentUiState.value.showCODHandlingPayButtonsView,
+                            event.isOpenedThroughCashSelectedPayCta
                         )
                     )
                 } else {
                     _cartUiEvents.emit(
-                        CartUIEvent.ProceedToPayment(
-                            paymentUiState.value.isCashOnDelivery && !event.isDirectPay,
-                            event.paymentData
+                        CartUIEvent.PerformCheckoutAction(
+                            paymentUiState.value.showCODHandlingPayButtonsView && !event.isViaPayOnlineCta,
+                            event.isViaPayOnlineCta
                         )
                     )
                 }
@@ -420,6 +477,9 @@ class NextGenCartViewModel(
                         okClickedFrom = cartScreenEvent.itemType,
                         forcefullyTrigger = false
                     )
+                CartScreenEvent.AddAddressEvent -> trackAddressAction(AddressAction.AddAddress)
+                CartScreenEvent.SetLocationAddAddressEvent -> trackAddressAction(AddressAction.SetLocationAndAddAddress)
+                CartScreenEvent.AddNewAddressEvent -> trackAddressAction(AddressAction.AddSelectAddress)
                 is CartScreenEvent.TouchOutsideCustomizationBottomSheet ->
                     nextGenCartEventsManager.trackBottomSheetCloseEvent(
                         okClickedFrom = cartScreenEvent.itemType,
@@ -428,6 +488,53 @@ class NextGenCartViewModel(
                 else -> Unit
             }
         }
+    }
+
+    private fun trackAddressAction(action: AddressAction) {
+        nextGenCartEventsManager.trackEvent(CartEventType.AddressDetails, CartEventLabels.addressActionName(action))
+    }
+
+    /** Sticky address bar, address prompt, toolbar, PNR and curbside data the cart screen observes. */
+    val addressLiveData = MutableLiveData<UserAddressState>()
+    val toolbarStateLiveData = MutableLiveData<ToolbarState>()
+    val pnrStatusLiveData = MutableLiveData<PnrResponse>()
+    val stickyAddressState = MutableLiveData<StickyAddressState>()
+    val curbSideStoreList = MutableLiveData<CurbSideStoreListUseCase>()
+
+    private var isDeliveryGuaranteeShown = false
+
+    fun updateSelectedAddress(address: MyAddress) {
+        _cartUiState.value = _cartUiState.value.copy(selectedAddress = address)
+    }
+
+    /** Recomputes the pay texts, charges and flags for the current payment option and cart. */
+    fun refreshPaymentState() {
+        viewModelScope.launch {
+            updateUiForPaymentOption(
+                _paymentUiState.value.lastPaymentData,
+                cmsModules.filterIsInstance<CartStickyBottomModule>().firstOrNull()?.moduleProps
+            )
+        }
+    }
+
+    /** Keeps the chosen advance order day and time ("" for now) on the address module. */
+    fun setAdvanceOrderTime(advanceDayTime: String) {
+        cmsModules.filterIsInstance<CartAddressModule>().firstOrNull()?.advanceDateTime = advanceDayTime
+    }
+
+    fun isAdvanceOrder(): Boolean = advanceOrderUseCase.getAdvanceOrderTime() != 0L
+
+    fun fetchDuplicateOrder(): LiveData<DuplicateOrderResponse> = liveData {
+        cartRepository.getDuplicateOrderLiveData()?.let { emitSource(it) }
+    }
+
+    fun setDeliveryGuaranteeShown(shown: Boolean) {
+        isDeliveryGuaranteeShown = shown
+    }
+
+    /** Train delivery: checks the PNR of the order; the result arrives on [pnrStatusLiveData]. */
+    fun onTrainDeliveryAddressClick() {
+        viewModelScope.launch { checkPnrStatus() }
     }
 
     private fun setDemoAnimationShown(isShown: Boolean) {
@@ -454,8 +561,8 @@ class NextGenCartViewModel(
                 payOnDeliveryBtnTextForCODHandlingExp = null
             }
         }
-        // "CASH" is the COD mode when prefs hold none.
-        val paymentMode = paymentPrefs.getCodPaymentMode() ?: "CASH"
+        // "CASH" is the COD mode when the cart names none.
+        val paymentMode = cartResponseInfo.cashPaymentMethodName ?: "CASH"
         // Partial pay shows only when every check passes. A missing cart response or missing
         // controls gives false.
         val isCODPartialPayVisible: Boolean = cartResponse?.let { cartItemsResponse ->
@@ -477,45 +584,45 @@ class NextGenCartViewModel(
         // copy() arguments are read before the new state is assigned, so every
         // _paymentUiState.value.paymentProviderModel below is the provider from the previous update, not
         // paymentProvider.
-        _uiState.value = _uiState.value.copy(
-            paymentOption = paymentOptions,
-            lastSuccessfulPaymentResponse = lastCartResponse(),
-            offerAppliedAnimationUrl = moduleProps?.getOfferAppliedAnimation(),
-            offerStripText = moduleProps?.getSavingStripTitle(),
-            offerStripIcon = moduleProps?.getSavingStripIcon(),
-            offerStripBgColor = moduleProps?.getBottomStripBackgroundColor(),
-            offerStripIconLottieUrl = if (isPixelReduction && moduleProps != null) {
-                moduleProps.getBottomStripIconLottieUrl()
+        _paymentUiState.value = _paymentUiState.value.copy(
+            lastPaymentData = paymentOptions,
+            cartResponse = cartResponse,
+            animationUrl = moduleProps?.offerAppliedAnimation,
+            savingStripTitle = moduleProps?.savingStripTitle,
+            savingStripIcon = moduleProps?.savingStripIcon,
+            savingStripBackgroundColor = moduleProps?.bottomStripBackgroundColor,
+            savingStripIconLottieUrl = if (isPixelReduction && moduleProps != null) {
+                moduleProps.bottomStripIconLottieUrl
             } else {
                 null
             },
             isTipVisible = paymentPrefs.isTipVisible(),
             pxRedTip = paymentPrefs.getPxRedTip(),
             address = paymentPrefs.getAddress(),
-            isOfferExpSick = isPixelReduction,
-            isCODPartialPayVisible = isCODPartialPayVisible,
-            paymentVendorPayment = paymentProvider,
-            payOnlineBtnTextForCODHandlingExp = payOnlineBtnTextForCODHandlingExp,
-            payOnDeliveryBtnTextForCODHandlingExp =
+            isPixelReductionVariant = isPixelReduction,
+            showCODHandlingPayButtonsView = isCODPartialPayVisible,
+            paymentProviderModel = paymentProvider,
+            payOnlineText = payOnlineBtnTextForCODHandlingExp,
+            payOnDeliveryText =
             payOnDeliveryBtnTextForCODHandlingExp,
-            placeOrderPrice = resourceProvider.provideStringResource(R.string.rupees) +
+            onlinePaymentCharge = resourceProvider.provideStringResource(R.string.rupees) +
                     cartResponse?.getPlaceOrderPrice(_paymentUiState.value.paymentProviderModel),
-            grandTotal = resourceProvider.provideStringResource(R.string.rupees) +
+            cashPaymentCharge = resourceProvider.provideStringResource(R.string.rupees) +
                     cartResponse?.getGrandTotal(),
-            striketAmount = if (strikedAmount != payableAmount) {
+            cashPaymentStrikeThroughPrice = if (strikedAmount != payableAmount) {
                 // The struck total shows only when it differs from the payable amount.
                 resourceProvider.provideStringResource(R.string.rupees) +
                         strikedAmount
             } else null,
         )
         //Update codHandlingCharges
-        val paymentCalculationTypeToBeConsidered = paymentPrefs.getPaymentCalculationType() ?: "charge_S"
+        val paymentCalculationTypeToBeConsidered = cartResponseInfo.codChargesIdentifierFromModuleProps ?: "charge_S"
         // A missing amount becomes "0.0", and an amount of 25 becomes "25.0". The same string goes
-        // to prefs and to the cart response so both agree.
+        // to the cart info and to the cart response so both agree.
         cartResponse?.getCalculation(paymentProvider, paymentCalculationTypeToBeConsidered)?.let { obj ->
             (obj.amount?.toDouble() ?: 0.0).toString().let {
-                paymentPrefs.setCodHandlingCharges(it)
-                cartResponse?.setCodHandlingCharges(it)
+                cartResponseInfo.codHandlingCharges = it
+                cartResponse?.codHandlingCharges = it
             }
         }
         // A method code of "UPI" gives the key "extra_charges_upi".
@@ -528,10 +635,9 @@ class NextGenCartViewModel(
                         if (it.controls?.enableMultiPaymentCTA == true) {
                             // The message is stored with HTML stripped, and only when
                             // multi-payment CTA is enabled.
-                            paymentPrefs.setExtraChargesMessage(
-                                cartResponse!!.cartMessagesMap?.get(key)
-                                    ?.message!!.stripHtml()
-                            )
+                            cartResponseInfo.codHandlingMessageWithoutHtml =
+                                stripHtml(cartResponse!!.cartMessagesMap?.get(key)
+                                    ?.message!!)
                         }
                     }
                 }
@@ -601,16 +707,16 @@ class NextGenCartViewModel(
                     // A response with no payment option clears the selection. The saved selection
                     // is reset to an empty string only for a valid cart.
                     setPaymentOption(null, true)
-                    if (cartRepository.isCartValid()) {
-                        cartRepository.saveSelectedPaymentOption("")
+                    if (cartRepository.isCartValid() == true) {
+                        cartRepository.setPaymentOption("")
                     }
                 }
             }
-        } else if (isCached && cartRepository.isCartValid()) {
+        } else if (isCached && cartRepository.isCartValid() == true) {
             // With no response and a cached call on a valid cart, the selection is cleared and the
             // saved one reset.
             setPaymentOption(null, false)
-            cartRepository.saveSelectedPaymentOption("")
+            cartRepository.setPaymentOption("")
         } else if (StringUtils.isEmpty(cartRepository.getCartId())) {
             setPaymentOption(null, false)
         } else {
@@ -640,7 +746,7 @@ class NextGenCartViewModel(
             var crustData: CrustModel? =
                 cartItemModelYourCart.menuItemModel.crust.find { crustModel -> crustModel.crustId == cartItemModelYourCart.menuItemModel.defaultselectedCrustId }
             updateCartState()
-            addCartEvent(
+            nextGenCartEventsManager.addCartEvent(
                 CartItemEvent.ItemAdded,
                 cartItemModelYourCart,
                 validItem,
@@ -652,9 +758,9 @@ class NextGenCartViewModel(
                 AddedItemType.NonCustomizedPizza
             )
             cartItemModelYourCart.menuItemModel?.let {
-                val appsFlyerPayload = UtilKt.buildMenuItemPayload(it)
+                val appsFlyerPayload = UtilKt.localizeFormat(it)
                 // Falls back to the app's default item type when the product has no type.
-                UtilKt.trackItemEvent(appsFlyerPayload,validItem.productMetadata?.type ?: MyApplication.getInstance().defaultItemType, "items added card")
+                UtilKt.trackCartValueAdded(appsFlyerPayload,validItem.productMetadata?.type ?: MyApplication.getInstance().defaultItemType, "items added card")
             }
         }
     }
@@ -665,9 +771,9 @@ class NextGenCartViewModel(
             // add items to cart
             cartRepository.updateSingleItemQuantity(
                 cartItemModel,
-                changeQuantity = true
+                isQuantityIncreased = true
             )
-            addCartEvent(
+            nextGenCartEventsManager.addCartEvent(
                 CartItemEvent.ItemAdded,
                 cartItemModel,
                 validItem,
@@ -739,8 +845,103 @@ class NextGenCartViewModel(
         // Only SendChangePaymentModeEvent is accepted; any other subtype fails the cast with
         // ClassCastException.
         with(event as CartScreenEvent.SendChangePaymentModeEvent){
-            nextGenCartEventsManager.changePaymentMode(lastPaymentData,cartSnapshot.paymentOption,cartSnapshot.paymentProvider)
+            nextGenCartEventsManager.changePaymentMode(lastPaymentData,paymentUiState.value.lastPaymentData,paymentUiState.value.paymentProviderModel)
         }
+    }
+
+    /**
+     * Makes [paymentOption] the cart's payment option; a selected one is also saved for the cart.
+     */
+    private suspend fun setPaymentOption(paymentOption: PaymentOptions?, isSelected: Boolean) {
+        paymentOption?.isSelected = isSelected
+        if (isSelected && paymentOption != null) {
+            cartRepository.setPaymentOption(Util.createGson().toJson(paymentOption))
+        }
+        updateUiForPaymentOption(
+            paymentOption,
+            cmsModules.filterIsInstance<CartStickyBottomModule>().firstOrNull()?.moduleProps
+        )
+    }
+
+    private suspend fun upgradePizza(upgradeItem: PizzaUpgradeItem, validItem: ValidItem) {
+        pizzaUpgradeUseCase(upgradeItem, validItem) { viewModelScope.launch { updateCartState() } }
+    }
+
+    private suspend fun onItemDeleted(lineItemId: String) {
+        // A deleted line can no longer be the one being upgraded.
+        if (pendingPizzaUpgrade?.first == lineItemId) pendingPizzaUpgrade = null
+        updateCartState()
+    }
+
+    private fun handleCrossSellAdd(
+        crossSellProduct: Product,
+        action: ModuleAction.OnCrossSellAddAction,
+        positionForEvent: Int
+    ) {
+        nextGenCartEventsManager.sendItemAddedEvent(
+            ItemAddedEvent.CustomizedItemAdded,
+            AddSource.Cart,
+            crossSellProduct.quantity.toString(),
+            crossSellProduct.productMetadata?.type,
+            arrayListOf(),
+            if (action.isVeg) VegType.VegOnly else VegType.NonVegType,
+            isUpsellItem = true,
+            isCustomized = crossSellProduct.isCustomised,
+            position = positionForEvent + 1,
+            isBuildLayer = false,
+            isRecommended = true,
+            subCategoryType = null
+        )
+    }
+
+    private suspend fun processCartCmsModules(response: CartCMSModulesResponse) {
+        cartRepository.updateCmsModules(response)
+        cmsModules.clear()
+        cmsModules.addAll(prepareCartModulesUseCase.prepareModules(response))
+        _cartUiState.value = _cartUiState.value.copy(modulesList = cmsModules, isLoading = false, errorReason = null)
+    }
+
+    private suspend fun handleCmsFailure(resource: Resource<CartCMSModulesResponse>, isRetry: Boolean?) {
+        // A failed retry ends the loading; the first failure also shows the error sheet.
+        _cartUiState.value = _cartUiState.value.copy(isLoading = false, errorReason = resource.error?.message)
+        if (isRetry != true) {
+            _cartUiEvents.emit(CartUIEvent.ShowErrorBottomSheet(message = resource.error?.message))
+        }
+    }
+
+    private suspend fun decreaseEdvItemQuantity(validItem: ValidItem) {
+        edvItemsUseCase(validItem).forEach {
+            cartRepository.updateEDVItemQuantity(it, it.dealId, it.promoGroupId, isQuantityDecreased = true)
+        }
+        updateCartState()
+    }
+
+    private suspend fun increaseEdvItemQuantity(
+        items: List<CartItemModel>,
+        validItem: ValidItem,
+        cartEventGroup: CartEventGroupA?
+    ) {
+        items.forEach {
+            cartRepository.updateEDVItemQuantity(it, it.dealId, it.promoGroupId, isQuantityIncreased = true)
+        }
+        updateCartState()
+        cartEventGroup?.let {
+            nextGenCartEventsManager.trackCartEvent(
+                eventGroupF = CartEventGroupFVariant2,
+                eventGroupD = CartEventGroupDVariant2,
+                eventGroupA = it,
+                cartItemsExistsAtCartScreen = true,
+                hasAdvanceOrder = orderContextRepository.getAdvanceOrderTime() != 0,
+                additionalInfo = validItem.skuId
+            )
+        }
+    }
+
+    private fun resetState() {
+        _cartUiState.value = _cartUiState.value.copy(
+            modulesList = cmsModules,
+            stateChange = !_cartUiState.value.stateChange
+        )
     }
 
     private suspend fun cartRefresh() {
@@ -748,7 +949,7 @@ class NextGenCartViewModel(
     }
 
     private suspend fun invalidItemsAnalytics() {
-        updateCartState(cartSnapshot, isFetchCoupons = true)
+        updateCartState(isFetchCoupons = true)
         with(cartResponse) {
             if ((this?.inValidItems?.isNotEmpty() == true)) {
                 StringBuilder().run {
@@ -763,8 +964,8 @@ class NextGenCartViewModel(
             }
         }
         // Only an explicit false sends the event; true or null skips it.
-        if (cartSnapshot.isPaymentPending == false) {
-            nextGenCartEventsManager.sendPaymentEvent(cartSnapshot.cartToken, cartSnapshot.orderId)
+        if (cartRepository.isPaymentPending() == false) {
+            nextGenCartEventsManager.sendPaymentEvent(cartRepository.getCartToken(), cartRepository.getOrderId())
         }
     }
 
@@ -889,6 +1090,7 @@ class NextGenCartViewModel(
         }
 
         private suspend fun handleModuleEvents23(action: ModuleAction.RemoveOffer) {
+            val removedOffer = offerRepository.getAppliedPromoData()
             // Only the exact string "IMPLICIT" takes this branch. Any other coupon type, including
             // null, only removes the offer and refreshes with default flags.
             if (action.couponType == "IMPLICIT") {
@@ -906,13 +1108,13 @@ class NextGenCartViewModel(
             nextGenCartEventsManager.trackOfferEvent(
                 offerEventCategory = OfferEventCategory.Primary,
                 offerEventType = OfferEventType.Primary,
-                offerValidity = if (cartStateHolder.isCouponValid == true) OfferValidity.ValidState else OfferValidity.InvalidState,
-                couponCode = cartStateHolder.couponCode,
-                couponTitle = cartStateHolder.couponTitle,
-                couponCategory = cartStateHolder.couponCategory,
-                couponDescription = cartStateHolder.couponDescription,
+                offerValidity = if (cartInfo()?.couponValid == true) OfferValidity.ValidState else OfferValidity.InvalidState,
+                couponCode = cartInfo()?.couponApplied,
+                couponTitle = removedOffer?.title,
+                couponCategory = removedOffer?.labelType,
+                couponDescription = removedOffer?.description,
                 couponInvalidReason = action.invalidReason,
-                couponSavings = cartStateHolder.couponSavings
+                couponSavings = cartInfo()?.savingsFromCoupon?.toString()
             )
         }
 
@@ -929,12 +1131,12 @@ class NextGenCartViewModel(
         )
         // UnitEventB is emitted only for silent calls. Non-silent calls update the state alone.
         if (isSilent) {
-            _cartUiEvents.emit(CartUIEvent.UnitEventB)
+            _cartUiEvents.emit(CartUIEvent.RefreshCart)
         }
 
     }
 
-    private fun updateCartState(
+    private suspend fun updateCartState(
         pickUpMode: Boolean = false,
         control: Boolean = false,
         forMandatoryOffer: Boolean = false,
@@ -947,9 +1149,19 @@ class NextGenCartViewModel(
         refreshModuleDefaultOrderTimeUiState: Boolean? = null,
         refreshModulePickUpCarSelectionUiState: Boolean? = null,
         refreshModulePreSelectEcouponUiState: Boolean = false,
-        shouldAutoApplyFirstEcoupon: Boolean = false
+        shouldAutoApplyFirstEcoupon: Boolean = false,
+        isTipRemoved: Boolean? = null,
+        tips: String? = null,
+        couponCodes: List<String>? = null,
+        refreshAbstractPricing: Boolean = false,
+        isFetchCoupons: Boolean = false
     ){
-
+        if (isTipRemoved == true) cartRepository.setTips("")
+        tips?.let { cartRepository.setTips(it) }
+        couponCodes?.let {
+            this.couponCodes = it
+            cartRepository.setOptionalCharges(it.toMutableList())
+        }
     }
 
     fun fetchCartCMSModules(isRetry: Boolean? = false) {
@@ -994,26 +1206,26 @@ class NextGenCartViewModel(
 
     fun onEDVItemQuantityIncreased(
         validItem: ValidItem,
-        oldSkuId: String,
-        oldVariantProductId: String,
-        cartEventGroup: CartEventGroup?
+        topBannerTitle: String?,
+        bottomBannerTitle: String?,
+        cartEventGroup: CartEventGroupA?
     ) {
         viewModelScope.launch {
             // The menu items are fetched before branching because both paths need them.
-            val response = edvItemsUseCase.getEdvItemsBySkuIdChecksum(validItem)
+            val response = edvItemsUseCase(validItem)
             // Items with no customizable child are increased directly. Otherwise the user is
             // offered the repeat-customization sheet, built from the fetched items.
-            if (!CartDomainUtils.hasCustomizableChild(validItem.getChildLineItems())) {
+            if (!CartUtil.hasCustomizableChild(validItem.childLineItems)) {
                 increaseEdvItemQuantity(response, validItem, cartEventGroup)
             } else {
-                val serverData = CartDomainUtils.getCartServerItemData(validItem)
+                val serverData = CartUtil.getCartServerItemDataForCombo(validItem)
                 _cartUiEvents.emit(
                     CartUIEvent.ShowRepeatCustomizationBottomSheetForCombo(
-                        menuItemsList = response,
-                        cartServerItemData = serverData,
-                        oldSkuId = oldSkuId,
-                        oldVariantProductId = oldVariantProductId,
-                        edvItem = validItem,
+                        listComboItems = response,
+                        cartServerItemDataForCombo = serverData,
+                        topBannerTitle = topBannerTitle,
+                        bottomBannerTitle = bottomBannerTitle,
+                        validItem = validItem,
                     )
                 )
             }
@@ -1031,8 +1243,9 @@ class NextGenCartViewModel(
                 if (!response.comboDefinitions.isNullOrEmpty()) {
                     response.comboDefinitions?.forEach { comboDef ->
                         comboDef.skuId?.let { skuId ->
-                            comboDefinitionMap[MenuTypeAndSkuId("DYNAMIC_COMBO", skuId)] =
-                                buildComboDefinition(comboDef)
+                            UtilKt.toMenuItemModel(comboDef)?.let {
+                                comboDefinitionMap[MenuTypeAndSkuId("DYNAMIC_COMBO", skuId)] = it
+                            }
                         }
                     }
                 }
@@ -1065,7 +1278,7 @@ private suspend fun walletCheckUpdate(){
     val walletModule = cmsModules.firstOrNull { it is CartWalletModule }
     // With no wallet module there is nothing to mark, but the state is still reset.
     if (walletModule != null) {
-        (walletModule as CartWalletModule).walletChecked = cartRepository.isPaymentPending()
+        (walletModule as CartWalletModule).isWalletChecked = cartRepository.isPaymentPending()
     }
     resetState()
 }
@@ -1087,13 +1300,13 @@ private suspend fun emitModuleAction(action: ModuleAction) {
 private suspend fun initializeCartData() {
     // Initialization runs only when the repository reports it is not yet initialized, so repeated
     // calls do not initialize it again.
-    if (!nextGenCartRepository.isInitialized()) {
-        nextGenCartRepository.initialize()
+    if (!cartRepository.isCartLoaded()) {
+        cartRepository.syncCart()
     }
 }
 
 private suspend fun refreshCart() {
-    loadCartModules()
+    fetchCartCMSModules()
 }
 
 // Inside NextGenCartViewModel class, onAnalyticEventEmpty method

@@ -1,8 +1,8 @@
 package com.Bralenor.nextGenCart.presentation
 
 /**
- * addressCount defaults to -1, which is distinct from both zero and null. The private fields still
- * take part in equals and hashCode.
+ * addressCount defaults to -1, which is distinct from both zero and null. The private field still
+ * takes part in equals and hashCode.
  */
 data class UserAddressState(
     var addressCount: Int? = -1,
@@ -11,6 +11,10 @@ data class UserAddressState(
     var locationFoundUsingPermission: String? = null,
     var locationManuallySelectedByUser: Boolean = false,
     private var manuallySelectedLocation: String? = null,
-    private var isAddressAlreadySelected: Boolean = false,
+    var isAddressAlreadySelected: Boolean = false,
     var isPixelReductionVariant: Boolean = true,
+    var fetchLocation: Boolean = false,
+    var addressLocality: String? = null,
+    var irctcStationSelected: Boolean = false,
+    var stationId: String? = null,
 )

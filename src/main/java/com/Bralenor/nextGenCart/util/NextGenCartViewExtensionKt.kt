@@ -788,3 +788,72 @@ fun BaseProgressIndicator<*>.setCompleted() {
 fun BaseProgressIndicator<*>.resetProgress() {
     progress = 0
 }
+
+/**
+ * Loads imageUrl into the view; onLoaded runs once the image is shown. A blank url loads nothing.
+ */
+fun ImageView.loadImage(imageUrl: String?, onLoaded: () -> Unit) {
+    if (!imageUrl.isNotBlankString()) return
+    Glide.with(context).load(imageUrl).addListener(object : RequestListener<Drawable> {
+        override fun onLoadFailed(
+            e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
+        ): Boolean {
+            DominosLog.logError("NextgenCartViewExtension", e?.message)
+            return false
+        }
+
+        override fun onResourceReady(
+            resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
+        ): Boolean {
+            onLoaded()
+            return false
+        }
+    }).into(this)
+}
+
+/**
+ * Order text shown in place of the coupon chip: medium font in the dark text colour.
+ */
+fun TextView.applyOrderTextStyle() {
+    applyMediumFont(this)
+    setTextColor(ContextCompat.getColor(context, R.color.black))
+}
+
+/**
+ * Back to the regular font and the grey of the coupon chip.
+ */
+fun TextView.resetOrderTextStyle() {
+    applyRegularFont(this)
+    setTextColor(ContextCompat.getColor(context, R.color.slate_gray))
+}
+
+/**
+ * Rounded card background: fill and stroke from the hex colours, defaultBg (and no visible stroke)
+ * where a colour is missing or unparsable.
+ */
+fun View.applyCardStyle(backgroundColor: String?, strokeColor: String?, strokeWidth: Int, defaultBg: String) {
+    val fill = backgroundColor.parseColorOrNull() ?: Color.parseColor(defaultBg)
+    background = GradientDrawable().apply {
+        shape = GradientDrawable.RECTANGLE
+        cornerRadius = resources.getDimension(R.dimen.size_8)
+        setColor(fill)
+        setStroke(strokeWidth, strokeColor.parseColorOrNull() ?: fill)
+    }
+}
+
+/**
+ * Tints a shimmer placeholder with color, keeping its background shape.
+ */
+fun View.applyShimmerTint(@ColorInt color: Int) {
+    backgroundTintList = ColorStateList.valueOf(color)
+}
+
+/**
+ * Title font while the app bar is expanded: bold.
+ */
+fun TextView.setExpandedStyle() = applyBoldFont(this)
+
+/**
+ * Title font once the app bar has collapsed: medium.
+ */
+fun TextView.setCollapsedStyle() = applyMediumFont(this)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.Bralenor.nextGenCart.repository.PotpEnrollmentRepository;
 import com.Bralenor.nextGenPostOrderTracking.domain.usecase.PostOrderCmsDataSource;
-import com.Bralenor.nextGenPostOrderTracking.domain.usecase.PostOrderModulesPreparationUseCase;
+import com.Bralenor.nextGenPostOrderTracking.domain.usecase.PreparePostOrderModulesUseCase2;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
  * Builds the modules preparation use case from a CMS data source, the enrollment repository and a
  * Context. Each of these comes from its own provider.
  */
-public final class NextGenPostOrderPrepareModulesFactory implements Factory<PostOrderModulesPreparationUseCase> {
+public final class NextGenPostOrderPrepareModulesFactory implements Factory<PreparePostOrderModulesUseCase2> {
   private final NextGenOrderDiModule module;
 
   private final Provider<PostOrderCmsDataSource> cmsUseCaseProvider;
@@ -35,12 +35,12 @@ public final class NextGenPostOrderPrepareModulesFactory implements Factory<Post
   }
 
   @Override
-  public PostOrderModulesPreparationUseCase get() {
+  public PreparePostOrderModulesUseCase2 get() {
     // All three providers are read on every get(), in argument order, before the module is called.
     return provideUseCase(module, cmsUseCaseProvider.get(), loyaltyRepositoryProvider.get(), contextProvider.get());
   }
 
-  public static PostOrderModulesPreparationUseCase provideUseCase(NextGenOrderDiModule instance,
+  public static PreparePostOrderModulesUseCase2 provideUseCase(NextGenOrderDiModule instance,
       PostOrderCmsDataSource cmsUseCase, PotpEnrollmentRepository loyaltyRepository,
       Context context) {
     // This delegates to provideLoyaltyUseCase with the arguments in the same order. A null result

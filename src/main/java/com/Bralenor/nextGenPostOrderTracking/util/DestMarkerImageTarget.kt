@@ -11,6 +11,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bralenor.srilanka.R
 import kotlin.jvm.internal.Ref
+import com.Bralenor.nextGenPostOrderTracking.util.MapUtilClass.onImageLoaded
 
 /**
  * Destination counterpart of StoreMarkerImageTarget. The constructor takes the dest layout first,

@@ -1,5 +1,6 @@
 package com.Bralenor.nextGenPostOrderTracking.util
 
+import kotlin.jvm.internal.Ref
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -1062,6 +1063,26 @@ object MapUtilClass {
      * store-to-customer bearing. Both callbacks continue to startSlowZoom, so the markers still
      * appear if the camera move is cancelled.
      */
+    /**
+     * Counts one settled marker icon (loaded or failed) for the Glide targets of the store and
+     * destination markers; once both are settled the markers are placed and the camera moves.
+     */
+    fun onImageLoaded(
+        imagesLoadedCount: Ref.IntRef,
+        params: MapParams,
+        binding: MapContainerBinding,
+        context: Context,
+        storeMarkerView: View,
+        destMarkerView: View
+    ) {
+        imagesLoadedCount.element++
+        if (imagesLoadedCount.element == 2) {
+            params.isMarkersPlaced = true
+            params.mMap?.clear()
+            binding.adjustMapCamera(context, storeMarkerView, destMarkerView)
+        }
+    }
+
     private fun MapContainerBinding.adjustMapCamera(
         context: Context,
         storeMarkerView: View,

@@ -18,6 +18,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Handler
 import android.os.Looper
+import android.view.HapticFeedbackConstants
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -499,8 +500,8 @@ internal fun SixViewsBinding.set0x6view(context: Context) {
  * values.
  */
 internal fun SixViewsBinding.set0x4view(context: Context) {
-    ViewUtils.hide(view5.view)
-    ViewUtils.hide(view6.view)
+    ViewUtils.hide(view5.root)
+    ViewUtils.hide(view6.root)
     val constraintSet = ConstraintSet()
     constraintSet.clone(root)
     constraintSet.setDimensionRatio(R.id.view_1, 0.25f.toString())
@@ -718,8 +719,8 @@ internal fun SixViewsBinding.set6x2view(context: Context, pointsOverFreePizza: I
  * invisible as the ends of the row.
  */
 internal fun SixViewsBinding.set4x0view(context: Context, pointsOverFreePizza: Int) {
-    ViewUtils.hide(view5.view)
-    ViewUtils.hide(view6.view)
+    ViewUtils.hide(view5.root)
+    ViewUtils.hide(view6.root)
     val constraintSet = ConstraintSet()
     // The same value 0.25 is passed for each of the four visible views; 0.25f.toString() yields
     // "0.25".
@@ -831,8 +832,8 @@ internal fun SixViewsBinding.set4x0view(context: Context, pointsOverFreePizza: I
  * and others blink view1.
  */
 internal fun SixViewsBinding.set4x1view(context: Context, pointsOverFreePizza: Int) {
-    ViewUtils.hide(view5.view)
-    ViewUtils.hide(view6.view)
+    ViewUtils.hide(view5.root)
+    ViewUtils.hide(view6.root)
     val constraintSet = ConstraintSet()
     constraintSet.clone(root)
     constraintSet.setDimensionRatio(R.id.view_1, 0.25f.toString())
@@ -926,8 +927,8 @@ internal fun SixViewsBinding.set4x1view(context: Context, pointsOverFreePizza: I
  * Other values blink views 1 and 2.
  */
 internal fun SixViewsBinding.set4x2view(context: Context, pointsOverFreePizza: Int) {
-    ViewUtils.hide(view5.view)
-    ViewUtils.hide(view6.view)
+    ViewUtils.hide(view5.root)
+    ViewUtils.hide(view6.root)
     val constraintSet = ConstraintSet()
     constraintSet.clone(root)
     constraintSet.setDimensionRatio(R.id.view_1, 0.25f.toString())
@@ -1070,6 +1071,14 @@ fun View.setHoldClickAlphaFeedback(
         // Returning false lets click and long-click handling still receive the events. This
         // replaces any earlier touch listener on the view.
         false
+    }
+}
+
+/** A click listener that also gives the standard key-press haptic feedback. */
+fun View.setOnClickWithFeedback(onClick: (View) -> Unit) {
+    setOnClickListener { v ->
+        v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+        onClick(v)
     }
 }
 

@@ -11,6 +11,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bralenor.srilanka.R
 import kotlin.jvm.internal.Ref
+import com.Bralenor.nextGenPostOrderTracking.util.MapUtilClass.onImageLoaded
 
 /**
  * Glide target for the store label image. It passes imagesLoadedCount, shared with

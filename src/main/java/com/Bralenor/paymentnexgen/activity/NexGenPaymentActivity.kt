@@ -90,8 +90,8 @@ class NexGenPaymentActivity : BaseActivity() {
         val TAG: String = NexGenPaymentActivity::class.java.simpleName
     }
 
-    private lateinit var binding: NexGenPaymentBinding
-    private val paymentViewModel: NexGenPaymentViewModel by viewModels()
+    internal lateinit var binding: NexGenPaymentBinding
+    internal val paymentViewModel: NexGenPaymentViewModel by viewModels()
 
     private var cvvLessDialogFragment: NexGenCvvLessDialogFragment? = null
 
@@ -215,19 +215,7 @@ class NexGenPaymentActivity : BaseActivity() {
         if (getPaymentViewModel().canShowDuplicateOrderConfirmation()) {
             setPreviousScreenViewEvent()
             val f = NexGenLastOrderDialogFragment.newInstance(getPaymentViewModel().getDuplicateOrderData()!!)
-            f.setCallback(object : NexGenLastOrderDialogFragment.Callback {
-                override fun onUserInteractionCallback(showDuplicateOption: Boolean, duplicateOrderDataResponse: DuplicateOrderResponse?) {
-                    if (showDuplicateOption && duplicateOrderDataResponse != null) {
-                        getPaymentViewModel().duplicateOrder(duplicateOrderDataResponse)
-                    } else {
-                        navigate()
-                    }
-                }
-
-                override fun onUserDismiss() {
-                    sendCurrentScreenViewEvent()
-                }
-            })
+            f.setCallback(DuplicateOrderFlowCallback(navigate, this))
             f.show(supportFragmentManager, NexGenLastOrderDialogFragment.TAG)
             return
         }
@@ -235,11 +223,10 @@ class NexGenPaymentActivity : BaseActivity() {
     }
 
     /**
-     * Confirming calls removeExistingPromoAndApplyPromoCode with the provider the dialog returns,
-     * which is non-null, while the provider passed in here may be null.
+     * Confirming calls removeExistingPromoAndApplyPromoCode with the provider the dialog returns.
      */
     private fun changeExistingOfferFlow(
-        promoCode: String, paymentProvider: PaymentProviderModel?,
+        promoCode: String, paymentProvider: PaymentProviderModel,
     ) {
         setPreviousScreenViewEvent()
         val f = ApplyCouponRemoveExistingDialogFragment.newInstance(
@@ -319,7 +306,7 @@ class NexGenPaymentActivity : BaseActivity() {
     }
 
     // click listeners
-    private fun manageModuleOnClick(action: NexGenPaymentClickAction) {
+    internal fun manageModuleOnClick(action: NexGenPaymentClickAction) {
         // Any module click clears the inline error banner before the action runs.
         binding.errorWidget.dismiss()
         when (action) {
@@ -812,11 +799,7 @@ class NexGenPaymentActivity : BaseActivity() {
             binding.paymentModuleList,
             getPaymentViewModel().nexGenPaymentParam,
             paymentData,
-            object : NexGenPaymentAdapter.Callback {
-                override fun manageModulesOnClicks(action: NexGenPaymentClickAction) {
-                    manageModuleOnClick(action)
-                }
-            }
+            PaymentWidgetClickHandler(this)
         )
         updateToolBarPriceDetails()
         getPaymentViewModel().sendImpressionEvent(paymentData.modulesList)
@@ -877,7 +860,7 @@ class NexGenPaymentActivity : BaseActivity() {
      * onPlaceOrder uses the provider from the callback, and onDialogDismiss closes this fragment
      * itself.
      */
-    private fun openCodConfirmationFlow(paymentProvider: PaymentProviderModel, paymentParam: NexGenPaymentParam) {
+    internal fun openCodConfirmationFlow(paymentProvider: PaymentProviderModel, paymentParam: NexGenPaymentParam) {
         setPreviousScreenViewEvent()
         val f = NextGenCashLoaderParentFragment.newInstance(paymentProvider, paymentParam)
         f.setCallback(object : NextGenCashLoaderParentFragment.Callback {
@@ -1354,19 +1337,19 @@ class NexGenPaymentActivity : BaseActivity() {
      * A zero-velocity fling first stops remaining momentum so it does not override the smooth
      * scroll to the top.
      */
-    private fun scrollToTop() {
+    internal fun scrollToTop() {
         binding.scrollContainer.fling(0)
         binding.scrollContainer.smoothScrollTo(0, 0)
     }
 
-    private fun sendCurrentScreenViewEvent() {
+    internal fun sendCurrentScreenViewEvent() {
         NexGenPaymentEventManager.getInstance().screenViewEvent("payment_lp")
     }
 
     /**
      * Defaults to this screen's own name, "payment_lp".
      */
-    private fun setPreviousScreenViewEvent(screen: String = "payment_lp") {
+    internal fun setPreviousScreenViewEvent(screen: String = "payment_lp") {
         NexGenPaymentEventManager.getInstance().setPreviousScreenInstance(screen)
     }
 

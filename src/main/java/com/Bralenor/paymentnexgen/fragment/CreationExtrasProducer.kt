@@ -15,7 +15,7 @@ class CreationExtrasProducer(
         if (extras == null) {
             val owner = ownerDelegate.value
             extras = if (owner is HasDefaultViewModelProviderFactory) {
-                owner.getDefaultViewModelCreationExtras()
+                owner.defaultViewModelCreationExtras
             } else {
                 CreationExtras.Empty
             }

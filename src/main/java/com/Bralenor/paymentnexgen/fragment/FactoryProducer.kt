@@ -14,9 +14,9 @@ class FactoryProducer(
         // Prefers the owner's default factory. This fragment's factory is used when the owner
         // offers none or returns null.
         return if (owner is HasDefaultViewModelProviderFactory) {
-            owner.getDefaultViewModelProviderFactory() ?: thisViewModels.getDefaultViewModelProviderFactory()
+            owner.defaultViewModelProviderFactory ?: thisViewModels.defaultViewModelProviderFactory
         } else {
-            thisViewModels.getDefaultViewModelProviderFactory()
+            thisViewModels.defaultViewModelProviderFactory
         }
     }
 }

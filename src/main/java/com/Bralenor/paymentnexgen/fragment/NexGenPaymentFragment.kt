@@ -1751,7 +1751,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
         NexGenPaymentEventManager.getInstance().screenViewEvent(paymentViewModel.getCurrentScreen())
     }
 
-    private fun setPreviousScreenViewEvent(screen: String = paymentViewModel.getCurrentScreen()) {
+    internal fun setPreviousScreenViewEvent(screen: String = paymentViewModel.getCurrentScreen()) {
         NexGenPaymentEventManager.getInstance().setPreviousScreenInstance(screen)
     }
 

@@ -1,6 +1,7 @@
 package com.Bralenor.paymentnexgen.fragment
 
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelStoreProducer(
     private val ownerDelegate: Lazy<*>
@@ -8,5 +9,5 @@ class ViewModelStoreProducer(
 
     // Resolves the lazily created store owner and returns its store
     override fun invoke() =
-        ownerDelegate.value.viewModelStore
+        (ownerDelegate.value as ViewModelStoreOwner).viewModelStore
 }

@@ -7,5 +7,5 @@ import com.Bralenor.paymentnexgen.repo.NexGenPaymentRepository
  * The repository result is discarded, so callers get no success or failure signal.
  */
 suspend fun NexGenPaymentViewModel.updateUserProfile(userDetail: UserDetail?){
-    NexGenPaymentRepository.updateUserProfile(userDetail)
+    userDetail?.let { NexGenPaymentRepository.updateUserProfile(it) }
 }

@@ -77,7 +77,7 @@ object CommonApiRepo:NetworkManager() {
      */
     suspend fun saveInElasticDB(
         url: String,
-        mRequestHeaders: Map<String, String>,
+        mRequestHeaders: Map<String, String>?,
         submitRequest: Any
     ) = callNetwork {
         API.elasticDbService(false, false).postLog(

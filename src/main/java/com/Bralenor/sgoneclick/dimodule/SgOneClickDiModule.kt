@@ -7,7 +7,7 @@ import com.Bralenor.sgoneclick.domain.service.SgOneClickService
 import com.Bralenor.sgoneclick.domain.usecase.SgOneClickLocalUseCase
 
 object SgOneClickDiModule {
-    fun provideService(): SgOneClickService = API.sgOneClickService(false, false)
+    fun provideService(): SgOneClickService = API.sgoneClickService(false, false)
 
     fun provideRepository(
         api: SgOneClickService,

@@ -15,11 +15,9 @@ import android.view.View;
 
 import com.Bralenor.utils.DominosLog;
 
-import snow.Snowflake;
-
 import java.util.ArrayList;
 
-import res.Styleable;
+import com.bralenor.srilanka.R;
 
 /**
  * Draws the falling flakes and posts their updates each frame; the loop continues while any flake
@@ -55,9 +53,9 @@ public class SnowflakeView extends View {
     public SnowflakeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         DominosLog.log("Alex", "Inside attr");
-        // Attributes are read by index into Styleable.SnowflakeView, so each index must match the
+        // Attributes are read by index into R.styleable.SnowflakeView, so each index must match the
         // declared attribute order.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.SnowflakeView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SnowflakeView);
         try {
             flakeCount = a.getInt(12, defaultFlakeCount);
 

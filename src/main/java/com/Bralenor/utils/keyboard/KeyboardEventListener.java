@@ -4,17 +4,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import util.ActivityUtils;
+import com.Bralenor.utils.ViewUtils2Kt;
 
-import observer.LifecycleListener;
+import androidx.lifecycle.LifecycleObserver;
 
-public final class KeyboardEventListener implements LifecycleListener {
+public final class KeyboardEventListener implements LifecycleObserver {
 
     public AppCompatActivity activity;
 
     public final void removeLayoutListener() {
         // Reads the activity field, so it must be assigned before the owner pauses.
-        ActivityUtils.getRootView(activity).getViewTreeObserver().removeOnGlobalLayoutListener(null);
+        ViewUtils2Kt.getRootView(activity).getViewTreeObserver().removeOnGlobalLayoutListener(null);
     }
 
     /**

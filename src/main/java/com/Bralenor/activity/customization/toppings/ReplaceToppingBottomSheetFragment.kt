@@ -59,7 +59,7 @@ class ReplaceToppingBottomSheetFragment : BottomSheetDialogFragment() {
             binding.toppingList.apply {
                 // Each emission builds a new adapter over the whole map and passes the replaced
                 // topping's id to it.
-                adapter = ToppingsAdapter2(onClick = { toppingClickEvent ->
+                adapter = ToppingsAdapter2(toppingClickListener = { toppingClickEvent ->
                     when (toppingClickEvent) {
                         is ToppingsAdapter.ToppingClickEvent.Replace -> {
                             // A topping already among the item's added toppings cannot be the
@@ -80,12 +80,14 @@ class ReplaceToppingBottomSheetFragment : BottomSheetDialogFragment() {
                                 dismiss()
                             }
                         }
+
+                        else -> Unit
                     }
                 },
-                    toppingMap = it,
-                    toppingFlow = true,
-                    "",
-                    replacedToppingId = topping.toppingId,
+                    toppingsMap = it,
+                    isFromReplaceTopping = true,
+                    selectedSize = "",
+                    toppingToBeReplaced = topping.toppingId,
                     isNonVegItem = viewModel.isNonVegItem()
                 )
 

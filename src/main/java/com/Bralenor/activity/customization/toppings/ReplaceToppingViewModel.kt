@@ -63,7 +63,7 @@ class ReplaceToppingViewModel : NetworkingBaseViewModel() {
         if (toppingMap != null) {
             filterToppings(toppingMap.data)
         } else {
-            toppingResponse = toppingRepository.getToppingData(false)
+            toppingResponse = toppingRepository.fetchToppings(false)
             toppingResponse.observeForever(responseObserver)
         }
     }

@@ -107,11 +107,11 @@ class ToppingsAdapter(
             // A null or empty cheeseList takes the plain branch: transparent background and the
             // topping name.
             if ((cheeseList?.size ?: 0) > 0) {
-                if (isComeFromNewCatalogScreen && ExtraCheeseFlags.isShowCheeseNew) {
+                if (isComeFromNewCatalogScreen && ExtraCheeseFlags.isShowCheeseNew()) {
                     ViewUtils.hide(binding.root)
                 } else {
                     ViewUtils.showView(binding.root)
-                    if (isComeFromNewCatalogScreen && ExtraCheeseFlags.isShowCrustNew) {
+                    if (isComeFromNewCatalogScreen && ExtraCheeseFlags.isShowCrustNew()) {
                         applyDefaultStyle(binding)
                     } else {
                         applyColorStyle(binding, R.color.mint, R.color.slate_gray)

@@ -24,7 +24,7 @@ class ToppingsAdapter2(
     private val isNonVegItem: Boolean = false,
     val isComeFromNewCatalogScreen: Boolean = false
 ) : RecyclerView.Adapter<ToppingsAdapter2.ToppingViewHolder>() {
-    companion object
+    companion object {}
 
     lateinit var recyclerView: RecyclerView
 
@@ -211,7 +211,7 @@ class ToppingsAdapter2(
      * is in 0..3 and 3 is present, the last position is the replace section.
      */
     fun refreshAfterReplace(isToppingReplaced: Boolean) {
-        ToppingsAdapter.setReplaced(isToppingReplaced)
+        ToppingsAdapter.setCustomizationEnabled(isToppingReplaced)
         notifyItemChanged(toppingsMap.size - 1)
     }
 }

@@ -39,10 +39,10 @@ class CrustViewHolder(
             Util.loadImageWithCrossFadeOrPlaceholder(Util.getCatalogImageUrl(crustModel.image, context), binding.crust)
             binding.crust.shapeAppearanceModel =
                 binding.crust.shapeAppearanceModel
-                    .v()
-                    .B(CornerFamily.ROUNDED, Util.dpToPx(10, context))
-                    .s(CornerFamily.ROUNDED, Util.dpToPx(10, context))
-                    .m()
+                    .toBuilder()
+                    .setTopLeftCorner(CornerFamily.ROUNDED, Util.dpToPx(10, context).toFloat())
+                    .setTopRightCorner(CornerFamily.ROUNDED, Util.dpToPx(10, context).toFloat())
+                    .build()
             binding.crust.visibility = View.VISIBLE
         } else {
             binding.crust.visibility = View.GONE

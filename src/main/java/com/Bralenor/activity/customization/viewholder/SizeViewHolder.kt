@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.activity.fragment.next_gen_home.utils.NewItemClick
 import com.Bralenor.databinding.ItemCustomizationSizeBinding
 import com.Bralenor.models.SizeModel
-import com.Bralenor.nextGenCart.util.formatDoublePrice
-import com.Bralenor.nextGenCart.util.formatPriceText
+import com.Bralenor.nextGenCart.util.formatNumber
+import com.Bralenor.nextGenCart.util.formatNumberString
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.StringExtensions
@@ -128,7 +128,7 @@ class SizeViewHolder(
                     val comboPrefix = if (finalPriceCombo > 0) R.string.add_rupees_balance else R.string.rs_symbol_prefix
                     binding.tvCustomizationPriceCombo.text = String.format(
                         binding.root.context.getString(comboPrefix),
-                        if (finalPriceCombo > 0) "${formatDoublePrice(finalPriceCombo)} " else "0 "
+                        if (finalPriceCombo > 0) "${finalPriceCombo.formatNumber()} " else "0 "
                     )
 
                     // The first bound size's MRP is kept and shown as the struck-through price.
@@ -136,12 +136,12 @@ class SizeViewHolder(
                         loadedSizePrice[0] = size.mrp
                         binding.tvCustomizationPriceStrikeCombo.text = String.format(
                             binding.root.context.getString(R.string.rs_symbol_prefix),
-                            formatPriceText(size.mrp)
+                            size.mrp.formatNumberString()
                         )
                     } else {
                         binding.tvCustomizationPriceStrikeCombo.text = String.format(
                             binding.root.context.getString(R.string.rs_symbol_prefix),
-                            formatPriceText(loadedSizePrice[0])
+                            loadedSizePrice[0].formatNumberString()
                         )
                     }
                 } else {
@@ -149,7 +149,7 @@ class SizeViewHolder(
                     ViewUtils.hide(binding.tvCustomizationPriceStrikeCombo)
                     binding.tvCustomizationPrice.text = String.format(
                         binding.root.context.getString(R.string.rs_symbol_prefix),
-                        formatPriceText(size.price)
+                        size.price.formatNumberString()
                     )
                 }
 
@@ -197,7 +197,7 @@ class SizeViewHolder(
                     val sizePrefix = if (finalPriceCombo > 0) R.string.add_rupees_balance else R.string.rs_symbol_prefix
                     binding.tvCustomizationPriceCombo1.text = String.format(
                         binding.root.context.getString(sizePrefix),
-                        if (finalPriceCombo > 0) "${formatDoublePrice(finalPriceCombo)} " else "0 "
+                        if (finalPriceCombo > 0) "${finalPriceCombo.formatNumber()} " else "0 "
                     )
 
                     // Same caching as the multi-size layout. Index 0 keeps the first stored mrp as
@@ -206,12 +206,12 @@ class SizeViewHolder(
                         loadedSizePrice[0] = size.mrp
                         binding.tvCustomizationPriceStrikeCombo1.text = String.format(
                             binding.root.context.getString(R.string.rs_symbol_prefix),
-                            formatPriceText(size.mrp)
+                            size.mrp.formatNumberString()
                         )
                     } else {
                         binding.tvCustomizationPriceStrikeCombo1.text = String.format(
                             binding.root.context.getString(R.string.rs_symbol_prefix),
-                            formatPriceText(loadedSizePrice[0])
+                            loadedSizePrice[0].formatNumberString()
                         )
                     }
                 } else {

@@ -465,7 +465,7 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
                     val baseConfigResponse: BaseConfigResponse? = Util.getConfigResponse(activity)
                     // The resend count grows only for a request made after the previous timer ran
                     // out. Early re-submits are tracked without counting.
-                    if (otpViewModel.isTimerFinished) {
+                    if (otpViewModel.isTimerFinished()) {
                         otpViewModel.resendCount = otpViewModel.resendCount+1
                     }
                     // Falls back to 45 when the config or its otpTimer is missing. With the timer
@@ -479,7 +479,7 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
                         .action(GtmConstants.otpRequestSameNumber)
                         .screenName(TAG)
                         .otpTimeLeft(
-                            if (otpViewModel.isTimerFinished) {
+                            if (otpViewModel.isTimerFinished()) {
                                 eventTimeLeft
                             } else {
                                 otpViewModel.timer
@@ -546,7 +546,7 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
             // timer is still running: the user goes straight to OTP entry and no new request is
             // made. Any other case cancels the timer and starts a fresh login flow.
             if (StringExtensions.isNotBlankString(otpViewModel.phoneNumber) && otpViewModel.phoneNumber == loginViewModel.getPhoneNumberValue()
-                && !otpViewModel.isTimerFinished
+                && !otpViewModel.isTimerFinished()
             ) {
                 callback.onNumberSubmitted(loginViewModel.getPhoneNumberValue())
                 otpViewModel.isOtpSent = true
@@ -664,7 +664,7 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
         when (v.id) {
             R.id.cl_truecaller -> {
                 activity?.let {
-                    loginViewModel.launchTruecallerLogin(it, activityLauncher)
+                    loginViewModel.startTruecallerOAuth(it, activityLauncher)
                 }
                 try {
                     JFlEvents

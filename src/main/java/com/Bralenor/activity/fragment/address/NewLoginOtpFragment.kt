@@ -64,7 +64,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
         onLoginSucceeded(null);
     }
 
-    private val loginFailureObserver = Observer<ErrorResponseModel> { error ->
+    private val loginFailureObserver = Observer<ErrorResponseModel?> { error ->
         onLoginFailed(error)
     }
 
@@ -72,11 +72,11 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
         onResendOtpSucceeded(response)
     }
 
-    private val fingerprintFailureObserver = Observer<ErrorResponseModel> { error ->
+    private val fingerprintFailureObserver = Observer<ErrorResponseModel?> { error ->
         logFingerprintFailure(error)
     }
 
-    private val resendFailureObserver = Observer<ErrorResponseModel> { error ->
+    private val resendFailureObserver = Observer<ErrorResponseModel?> { error ->
         onResendOtpFailed(error)
     }
 
@@ -84,11 +84,11 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
         onLoaderChanged(isLoading)
     }
 
-    private val exitObserver = Observer<Void> { activity ->
+    private val exitObserver = Observer<Void?> { activity ->
         onExitRequested(activity)
     }
 
-    private val noInternetObserver = Observer<Void> { any ->
+    private val noInternetObserver = Observer<Void?> { any ->
         showNoInternetDialog(any)
     }
 
@@ -114,7 +114,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
         OrientationTracker.unregisterSensors()
         // `loginViewModel` is activity-scoped and outlives this view. With the server-driven
         // resend timer enabled, the countdown keeps running after the view is gone.
-        if (!UtilKt.isResendTimerEnabled) {
+        if (!UtilKt.isResendTimerEnabled()) {
             loginViewModel.cancelTimer()
         }
     }
@@ -482,7 +482,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
             val serverTime = response.timer
                 // The server-supplied timer only applies when the resend timer flag is on. It is
                 // set before `startResendOtpTimer` restarts the countdown below.
-                if (UtilKt.isResendTimerEnabled) {
+                if (UtilKt.isResendTimerEnabled()) {
                     loginViewModel.timer = serverTime
                 }
         }

@@ -231,8 +231,8 @@ class DeliveryGuaranteeBottomSheetHome(
             viewModel.handleAction(
                 HomePageAction.DeliveryGuaranteeBottomSheetClicksEvent(
                     userAction = userAction.lowercase(Locale.ROOT),
-                    eventLabel = "delivery floater pop-up",
-                    deliveryGuaranteeText = getDeliveryTimeText(),
+                    widgetName = "delivery floater pop-up",
+                    category = getDeliveryTimeText(),
                     subCategory = subCategory,
                     deliveryTime = sgBreakdownData?.analyticsMap?.deliveryTime
                         ?: "",
@@ -240,9 +240,9 @@ class DeliveryGuaranteeBottomSheetHome(
                         ?: "",
                     cookingTime = sgBreakdownData?.analyticsMap?.cookingTime
                         ?: "",
-                    pickUpTime = DominosPreferences.getInstance()
+                    sgTime = DominosPreferences.getInstance()
                         .getString("pref_store_time_distance", ""),
-                    deliveryAndCookingST = DominosPreferences.getInstance()
+                    delTimeOverall = DominosPreferences.getInstance()
                         .getString("pref_store_time_est_distance", "")
                         ?.substringBefore("mins"),
                     prevScreenName = MyApplication.getInstance().prevScreenName.lowercase(

@@ -81,7 +81,7 @@ class MenuCategoryBottomSheet : BottomSheetDialogFragment() {
 
         val listener =
             object : ProductCategoryAdapter.OnCategoryClickListener {
-                override fun onCategorySelected(categoryId: String, categoryName: String, categoryPos: Int) {
+                override fun onCategorySelected(categoryId: String, categoryName: String?, categoryPos: Int) {
                     handleCategorySelected(categoryId, categoryName, categoryPos)
                 }
             }

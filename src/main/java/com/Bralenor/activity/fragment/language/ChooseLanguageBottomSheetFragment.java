@@ -75,6 +75,10 @@ public class ChooseLanguageBottomSheetFragment extends BottomSheetDialogFragment
     AppCompatActivity activity;
     private OnResultListener languageListener;
 
+    public void setListener(OnResultListener listener) {
+        this.languageListener = listener;
+    }
+
     final void dismissWithTracking(boolean isDismissedThroughBackPressed) {
         try {
             AnalyticsTracker.logBottomSheetDismiss(getActivity(), "Change language leaf", isDismissedThroughBackPressed, "Change language leaf", MyApplication.getInstance().selectedAddressId);

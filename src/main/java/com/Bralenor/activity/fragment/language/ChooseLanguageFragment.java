@@ -30,17 +30,17 @@ public class ChooseLanguageFragment extends Fragment {
     String selectedLanguageCode = "en";
     private OnResultListener listener;
 
-    @BindView
+    @BindView(R.id.ll_english)
     LinearLayout llEnglish;
-    @BindView
+    @BindView(R.id.ll_hindi)
     LinearLayout llHindi;
-    @BindView
+    @BindView(R.id.rb_select_english)
     ImageView rbEnglish;
-    @BindView
+    @BindView(R.id.rb_select_hindi)
     ImageView rbHindi;
-    @BindView
+    @BindView(R.id.btn_continue)
     TextView btnContinue;
-    @BindView
+    @BindView(R.id.rl_new_label)
     ImageView imgNewLabel;
 
 

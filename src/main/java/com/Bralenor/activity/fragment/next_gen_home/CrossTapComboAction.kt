@@ -18,9 +18,9 @@ class CrossTapComboAction(
     private val model: RepeatComboModel
 ) : Function0<Unit> {
     override fun invoke() {
-        ComboAnalytics.trackRepeatComboPopupAction(
+        ComboAnalytics.trackComboSelection(
             definition,
-            selection.second,
+            selection.first,
             MyApplication.getInstance().resources.getString(R.string.value_combos),
             model.productName,
             MyApplication.getInstance().resources.getString(R.string.cross_tap)

@@ -27,10 +27,10 @@ class CycleStatusTask(
         ) {
             // A count outside 1..3, such as 0, emits nothing and is only incremented.
             when (count.element) {
-                1 -> viewModel.errorState.value = Triple(position, productId, "FETCH")
-                2 -> viewModel.errorState.value = Triple(position, productId, "HAVE")
+                1 -> viewModel.getErrorState().value = Triple(position, productId, "FETCH")
+                2 -> viewModel.getErrorState().value = Triple(position, productId, "HAVE")
                 3 -> {
-                    viewModel.errorState.value = Triple(position, productId, "SERVE")
+                    viewModel.getErrorState().value = Triple(position, productId, "SERVE")
                     // The count is reset to 0 and then incremented below, so the next tick starts
                     // again at 1 (FETCH).
                     count.element = 0

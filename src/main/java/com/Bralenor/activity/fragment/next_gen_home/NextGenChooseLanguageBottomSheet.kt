@@ -52,7 +52,7 @@ class NextGenChooseLanguageBottomSheet : BottomSheetDialogFragment(),
 
         // A missing preference reads as "en". Any code starting with "en", such as "en-US",
         // selects English. Every other code selects hindiRadio.
-        if (selectedLanguage.startsWith("en")) {
+        if (selectedLanguage?.startsWith("en") == true) {
             binding.englishRadio.isChecked = true
 
         } else {

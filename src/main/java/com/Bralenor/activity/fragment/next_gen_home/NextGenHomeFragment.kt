@@ -24,6 +24,7 @@ import com.Bralenor.activity.fragment.next_gen_home.modules.product.SpannableCac
 import com.Bralenor.models.MenuItemModel
 import com.Bralenor.models.next_gen_home.HomeViewModule
 import com.Bralenor.utils.AppLogger
+import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
 import com.Bralenor.utils.extension.isNotBlankString
 import com.Bralenor.webrtc.presentation.util.WebRtcCallHelper
@@ -42,7 +43,6 @@ import com.Bralenor.models.OffersResponseData
 import com.Bralenor.nexgencoupons.data.models.ExplodingCouponBar
 import com.Bralenor.nexgencoupons.presentation.fragments.ExclusiveCouponUnlockingBottomSheet
 import com.Bralenor.nexgencoupons.presentation.fragments.ExploreOptionCouponInvalidBottomSheet
-import com.Bralenor.nextGenPostOrderTracking.presentation.widget.OrderTrackingWidget
 import kotlin.jvm.internal.Ref
 
 class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
@@ -163,11 +163,11 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
             // A blank value stops here, before any call URL is requested.
             if (!it.isNotBlankString()) return
 
-            val number = WebRtcUrlRepository.getCallUrl(callerNumber)
+            val number = WebRtcUrlRepository.fetchWebrtcUrl(callerNumber)
 
             // No call starts and nothing is logged when no URL comes back for the caller number.
             if (number.isNotBlankString()) {
-                WebRtcCallHelper.startCall(it, number, true)
+                WebRtcCallHelper.saveUrl(it, number, true)
                 AppLogger.logInfo("WEB_RTC", "Call successful")
 
             }
@@ -182,25 +182,32 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
         override suspend fun invoke() {
             if (!it.isNotBlankString()) return
 
-            val number = WebRtcUrlRepository.getCallUrl(callerNumber)
+            val number = WebRtcUrlRepository.fetchWebrtcUrl(callerNumber)
 
             if (number.isNotBlankString()) {
-                WebRtcCallHelper.startCall(it, number, true)
+                WebRtcCallHelper.saveUrl(it, number, true)
                 AppLogger.logInfo("WEB_RTC", "Call successful")
             }
         }
     }
 
 
-    private lateinit var homeAdapter: NextGenHomeAdapter
+    internal lateinit var homeAdapter: NextGenHomeAdapter
 
-    private lateinit var viewModel: NextGenHomeViewModel
+    internal lateinit var viewModel: NextGenHomeViewModel
 
-    private lateinit var binding: NextGenHomeFragmentBinding
+    internal lateinit var binding: NextGenHomeFragmentBinding
 
     companion object {
         const val TAG = "NextGenHomeFragment"
         val factory = Factory()
+
+        /** The fragment's own fields, for the helper classes of this package that act on it. */
+        fun getHomeAdapter(fragment: NextGenHomeFragment) = fragment.homeAdapter
+
+        fun getViewModel(fragment: NextGenHomeFragment) = fragment.viewModel
+
+        fun getBinding(fragment: NextGenHomeFragment) = fragment.binding
     }
 
     class Factory {
@@ -280,6 +287,9 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
             is HomePageAction.ActionFilter -> viewModel.handlePageAction(action)
             is HomePageAction.CollectionsEvents -> viewModel.trackCollectionsEvent(action)
             is HomePageAction.BpgHomeScreenEvents -> viewModel.trackBpgHomeScreenEvent(action)
+            is HomePageAction.ActionDynamicCTA -> action.links?.let {
+                Util.handleLinkNavigation(Util.filterLinks(it, "home"), requireContext(), action.actionLabel ?: "")
+            }
             else -> viewModel.handleAction(action)
         }
     }
@@ -345,30 +355,6 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
         bar: ExplodingCouponBar,
         timerPath: Long?
     ) {
-    }
-
-    /**
-     * Runs as a deferred task. It moves the tracking widget's progress view to the given step and
-     * behaves the same as RefreshItemTask.
-     */
-    class RefreshItemRetryTask(
-        private val widget: OrderTrackingWidget,
-        private val position: Int
-    ) : () -> Unit {
-
-        override fun invoke() {
-            widget.binding.progressView.updateStep(position)
-        }
-    }
-
-    class RefreshItemTask(
-        private val widget: OrderTrackingWidget,
-        private val position: Int
-    ) : () -> Unit {
-
-        override fun invoke() {
-            widget.binding.progressView.updateStep(position)
-        }
     }
 
     object ResponseIgnoringCallback : (BaseResponseModel?) -> Unit {
@@ -512,20 +498,20 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
         suspend operator fun invoke() {
             // Passing false to getCustomizedItem here matches every other lookup in this class.
             val menuItem = CustomizedMenuItemORM.getCustomizedItem(
-                action.context,
-                UtilKt.toMenuItemModel(action.menuItem),
+                action.ctx,
+                UtilKt.toMenuItemModel(action.comboData),
                 false
             )
-            ComboAnalytics.onRepeatCombo(
+            ComboAnalytics.trackComboCartEvent(
                 combo?.second,
                 combo?.first,
-                action.comboName,
-                action.comboId,
-                action.source,
-                action.isFromCart,
-                action.menuItem.menuItems,
+                action.sectionPos,
+                action.posWithInSection,
+                action.subCategory,
+                action.pushEcomEvent,
+                action.comboData.menuItems,
                 menuItem!!,
-                action.extras
+                action.sectionName
             )
         }
     }

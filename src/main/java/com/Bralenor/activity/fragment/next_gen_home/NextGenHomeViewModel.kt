@@ -129,7 +129,6 @@ import com.Bralenor.models.next_gen_home.HomeResponseV2
 import com.Bralenor.models.next_gen_home.PaymentOffersData
 import com.Bralenor.models.next_gen_home.ProductTagsResponse
 import com.Bralenor.storestatus.StoreMessageStatus.StoreOnlineStatus
-import com.Bralenor.utils.EventHelper
 import com.Bralenor.utils.extension.isNotNullOrEmpty
 import java.util.Locale
 import kotlinx.coroutines.withContext
@@ -155,7 +154,7 @@ import com.Bralenor.models.OffersResponseData
 import com.Bralenor.models.orders.ReorderItemsResponse
 import com.Bralenor.repository.homenextgen.HomeNextGenRepository
 import com.Bralenor.nexgencoupons.data.models.BaseNextGenCouponsModelV2
-import com.Bralenor.nexgencoupons.presentation.util.CouponsUtil
+import com.Bralenor.nexgencoupons.presentation.util.CouponModuleBuilder
 import com.Bralenor.utils.extension.isSuccessResponse
 import com.google.gson.JsonObject
 import com.Bralenor.models.collections.Collection
@@ -167,7 +166,6 @@ import com.Bralenor.dynamiccombo.data.ComboOutOfStockModel
 import com.Bralenor.dynamiccombo.data.Group
 import kotlinx.coroutines.isActive
 import com.Bralenor.dynamiccombo.data.RepeatComboModel
-import com.Bralenor.nexgencoupons.presentation.util.CouponModuleBuilder
 import com.Bralenor.rest.API
 import com.Bralenor.utils.DialogUtil
 import java.util.Timer
@@ -241,7 +239,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private val cartCount = MutableLiveData<Int>()
 
     private val tertiaryModuleData = MutableLiveData<HomeViewModule>()
-    private val termsResponse = MutableLiveData<TermsConditionResponse>()
+    private val termsResponse = MutableLiveData<TermsConditionResponse?>()
     private val termsConditionLiveData = MutableLiveData<TermsConditionResponse>()
     private val cartItemLiveData = MutableLiveData<ServerCartItem>()
     private val baseResponse = MutableLiveData<BaseResponseModel>()
@@ -500,9 +498,6 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private val secondaryModulesData = MutableLiveData<HomeViewModule?>()
 
-    private val termsresponse = MutableLiveData<TermsConditionResponse?>()
-
-    private val termsConditionResponse = MutableLiveData<TermsConditionResponse?>()
     private val offerApiLoadedLiveData = MutableLiveData<Boolean>()
 
     private val failureLiveData = SingleLiveEvent<Void?>()
@@ -965,6 +960,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         var shouldRefreshMenu = false
         var shouldRefreshOffers = false
         var isAppLaunched = false
+        var isInitialFlag = false
 
         /**
          * These flags live in the companion, so every instance of this view model shares them, and
@@ -1002,7 +998,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private fun setOrderTypeDeliveryTabValue(moduleProps: ModuleProps, deliveryTime: String) {
         val deliveryTimeMap =
-            UtilKt.getMapFromJson<String, DeliveryGuaranteeData>(moduleProps.deliveryGuaranteeMap)
+            Gson().fromJson<Map<String, DeliveryGuaranteeData>?>(
+                moduleProps.deliveryGuaranteeMap, object : TypeToken<Map<String, DeliveryGuaranteeData>>() {}.type
+            ) ?: emptyMap()
 
         // A missing key or a blank value clears the delivery tab text rather than leaving the old
         // text.
@@ -1601,7 +1599,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 "MODULE_NG_TRACK_ORDER" -> {
                     // The new tracking module loads only when the post-order variant is on and a
                     // temporary order id is stored.
-                    if (NextGenOrderTrackingUtil.getNGPostOrderVariant() && DominosPreferences.getInstance()
+                    if (NextGenOrderTrackingUtil.nGPostOrderVariant && DominosPreferences.getInstance()
                             .getStringFromSharedPreferences(
                                 "pref_track_order_id_temp",
                                 ""
@@ -2280,7 +2278,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         val utilKt = UtilKt
         if (utilKt.isDsCrossSellEnabled()) {
             val configResponse = Util.loadConfigResponse()
-            val variant = utilKt.resolveCrossSellVariant(configResponse?.dsCrossSellVariant)
+            val variant = utilKt.resolveDsCrossSellVariant(configResponse?.dsCrossSellVariant)
             if (utilKt.isCohortIdExpired()) {
                 viewModelScope.launch(Dispatchers.IO) {
                     val startTime = System.currentTimeMillis()
@@ -2608,7 +2606,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         val preferences = DominosPreferences.getInstance()
                         val previousStore: CharSequence? = preferences.getString("pref_previous_store", "")
                         val storeId = preferences.getString("pref_store_id", "")
-                        val deliveryTimeValue = UtilKt.getDeliveryTimeMapValue()
+                        val deliveryTimeValue = UtilKt.getStoreDistance()
                         // On delivery, a missing or different previous store triggers
                         // onStoreChanged. On pickup the current store is saved as the previous
                         // one, so the next delivery load compares against it.
@@ -3040,7 +3038,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         postOrderWidgetData.moduleProps = item.moduleProps
                         // Widget props are always updated, but the row appears only for the
                         // post-order variant.
-                        if (NextGenOrderTrackingUtil.getNGPostOrderVariant()) {
+                        if (NextGenOrderTrackingUtil.nGPostOrderVariant) {
                             mainModuleItem.moduleItems.add(
                                 HomeViewModule(
                                     postOrderWidgetData,
@@ -3462,7 +3460,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 // below, so no event is tracked.
                 map["userId"] = userId as String
             }
-            EventHelper.trackEvent(MyApplication.getInstance(), map, "OODA")
+            AnalyticsTracker.trackUserEvent(MyApplication.getInstance(), map, "OODA")
         } catch (e: Exception) {
             DominosLog.logError("", e.message)
         }
@@ -3692,9 +3690,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         ) {
                             menuItemData.upSellData = ArrayList()
                             if (sugg != null) {
-                                // Suggestions are ordered by sequence, and a null sequence sorts
+                                // Suggestions are ordered by position, and a null position sorts
                                 // first.
-                                sugg.suggestions?.sortedBy { it?.sequence }?.let {
+                                sugg.suggestions?.sortedBy { it?.position }?.let {
                                     menuItemData.upSellData.addAll(
                                         it
                                     )
@@ -5082,7 +5080,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                 val potpEnrollStr = Util.createGson().toJson(response)
                                 dp.putString("pref_user_loyalty_response", potpEnrollStr)
                                 dp.putString("pref_user_loyalty_status", response.enrollmentStatus)
-                                JFlEvents.getInstance().getEventBuilder().setLoyaltyStatusEvent().send()
+                                JFlEvents.getInstance().getUserPropertyBuilder().withLoyaltyStatus().sendUserProperties()
                                 fetchBannerWidgetData(response)
                                 // With no card code, the address value is cleared first. If the
                                 // program list contains "POTP2", a response carrying that code is
@@ -5144,7 +5142,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             if (offersDatamodels.category != "PAYMENT_OFFERS") {
                                 offersDatamodels.data.forEach {
                                     if (it.applicable) {  // show applicable offers in this list
-                                        val offerResponseData = CouponsUtil.mapToOffersResponse(it, resource.data?.timestamp)
+                                        val offerResponseData = CouponModuleBuilder.mapToOffersResponse(it, resource.data?.timestamp ?: 0L)
                                         // Offset of the offer's timestamp from the device clock at
                                         // parse time: a timestamp 5,000 ms ahead of the device
                                         // gives 5000, and one behind it gives a negative value.
@@ -5343,7 +5341,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
                                 // Delivery orders shown by the next-gen tracking module only drop the stored id
                                 if (trackOrderResponse.orderSummary.deliveryType.equals("D") && !trackOrderResponse.orderSummary.irctcOrder &&
-                                    !trackOrderResponse.orderSummary.advanceOrder && NextGenOrderTrackingUtil.getNGPostOrderVariant() &&
+                                    !trackOrderResponse.orderSummary.advanceOrder && NextGenOrderTrackingUtil.nGPostOrderVariant &&
                                     moduleIndexes.containsKey("MODULE_NG_TRACK_ORDER")
                                 ) {
                                     // Returning here skips setting the order status and posting
@@ -7004,7 +7002,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         }, 0L, 2000L)
         viewModelScope.launch {
             val startTime = System.currentTimeMillis()
-            val algo = UtilKt.getDsCrossSellAlgo(Util.getBaseConfig()?.dsCrossSellVariant)
+            val algo = UtilKt.resolveDsCrossSellVariant(Util.getBaseConfig()?.dsCrossSellVariant)
             val result = makeAPICall(ApiEndpoint.DS_CROSS_SELL_API) {
                 HomeNextGenRepository.getCrossSell(requestPayload ?: "", algo ?: "")
             }
@@ -7098,7 +7096,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     }
 
     fun getTermsResponse(): MutableLiveData<TermsConditionResponse?> {
-        return termsresponse
+        return termsResponse
     }
 
     fun trackOfferCategoryClick(category: OffersResponseData?) {
@@ -7107,7 +7105,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     }
 
     fun getTermsResponseAlt(): MutableLiveData<TermsConditionResponse?> {
-        return termsConditionResponse
+        return termsResponse
     }
 
     fun getModuleRefresh(): MutableLiveData<HomeViewModule?> {

@@ -36,7 +36,7 @@ class PaymentOffersViewHolder(
             UtilKt.bindModuleHeader(offersData.moduleProps, moduleHeader, clickListener)
 
             val moduleTitleView = moduleHeader.root
-            UtilKt.applyHeaderMargins(offersData.moduleProps, root, moduleTitleView)
+            UtilKt.applyHeaderMargins(offersData.moduleProps, root, moduleTitleView, false, false)
 
             val offersList = offersData.paymentOffers
             // The header shows only when there is at least one offer. A null or empty list hides

@@ -20,7 +20,7 @@ fun pushIngredientsScrollEvent(
                     "reorder", true
                 ) || action.actionWidgetType.equals("top10", true))
             ) action.posWithinSection
-            else viewModel.countVisibleModules(action.menuItem).value.toString()
+            else viewModel.countVisibleModules(action.menuItem).first.toString()
 
         // The item may be null, so the name is sent as null.
         val item = action.menuItem

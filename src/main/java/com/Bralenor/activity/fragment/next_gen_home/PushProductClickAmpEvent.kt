@@ -3,7 +3,7 @@ package com.Bralenor.activity.fragment.next_gen_home
 import com.Bralenor.MyApplication
 import com.Bralenor.activity.fragment.next_gen_home.utils.HomePageAction.ActionProductCartEvent
 import com.Bralenor.analytics.JFlEvents
-import com.Bralenor.nextGenCart.util.formatRupees
+import com.Bralenor.utils.UtilKt.formatPrice as formatRupees
 import com.Bralenor.tikTokEvent.TikTokEventHandler
 import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.DominosPreferences
@@ -142,43 +142,43 @@ suspend fun pushProductClickAmpEvent(
         generalEvent.productName = productSpecific.name.lowercase()
         generalEvent.subCategory = actionEvent.subCategory.lowercase()
         // Products with no quantity entry, or no quantity map at all, are reported as "0".
-        generalEvent.productQuantity = (MyApplication.getInstance().productQuantities
-            ?.get(productSpecific.id) ?: 0).toString()
-        generalEvent.trendingLabel = trendingLabel.lowercase()
+        generalEvent.setProductQuantity((MyApplication.getInstance().productQuantities
+            ?.get(productSpecific.id) ?: 0).toString())
+        generalEvent.setTrendingLabel(trendingLabel.lowercase())
         generalEvent.itemTag = itemTag
         generalEvent.screenName = "nextgen home screen"
         generalEvent.previousScreenName =
             MyApplication.getInstance().previousScreenName.lowercase()
-        generalEvent.customizable = if (productSpecific.isCustomizable) "Yes" else "No"
+        generalEvent.setCustomizable(if (productSpecific.isCustomizable) "Yes" else "No")
         // Triple-strike values are written first so that a DYNAMIC_COMBO menu type below can
         // overwrite them.
         actionEvent.tripleStrikeEvents?.let {
-            generalEvent.comboPrice1 = it?.first ?: ""
-            generalEvent.comboPrice2 = it?.second ?: ""
-            generalEvent.comboDiscount = it?.third ?: ""
+            generalEvent.setTripleStrikeFirst(it?.first ?: "")
+            generalEvent.setTripleStrikeSecond(it?.second ?: "")
+            generalEvent.setTripleStrikeThird(it?.third ?: "")
         }
         // The menu type match is case-sensitive, unlike the subcategory checks below.
-        if (actionEvent.menuType.contains("DYNAMIC_COMBO", ignoreCase = false)) {
-            generalEvent.comboPrice1 =
-                productSpecific.dynamicComboDefinition.price?.regularPrice.toString()
-            generalEvent.comboPrice2 =
-                productSpecific.dynamicComboDefinition.price?.currentPrice.toString()
+        if (actionEvent.menuType?.contains("DYNAMIC_COMBO", ignoreCase = false) == true) {
+            generalEvent.setTripleStrikeFirst(
+                productSpecific.dynamicComboDefinition.price?.regularPrice.toString())
+            generalEvent.setTripleStrikeSecond(
+                productSpecific.dynamicComboDefinition.price?.currentPrice.toString())
             // The discount is regular minus current price with at most two decimals: 499.0 - 399.5
             // gives "99.5".
-            generalEvent.comboDiscount =
+            generalEvent.setTripleStrikeThird(
                 DecimalFormat("#.##").format(
                     productSpecific.dynamicComboDefinition.price?.currentPrice?.let { currentPrice ->
                         productSpecific.dynamicComboDefinition.price?.regularPrice?.minus(currentPrice)
                     }
                 )
-                    .toString()
-            generalEvent.comboName =
-                productSpecific.dynamicComboDefinition.displayName
-            generalEvent.comboDescription =
-                productSpecific.dynamicComboDefinition.description
-            generalEvent.comboServes =
-                productSpecific.dynamicComboDefinition.metadataMap?.serves?.values?.toString()
-            generalEvent.comboDiscountText = offerText
+                    .toString())
+            generalEvent.comboName(
+                productSpecific.dynamicComboDefinition.displayName)
+            generalEvent.comboDescription(
+                productSpecific.dynamicComboDefinition.description)
+            generalEvent.setServes(
+                productSpecific.dynamicComboDefinition.metadataMap?.serves?.values?.toString())
+            generalEvent.setComboOfferText(offerText)
         }
 
 
@@ -238,7 +238,7 @@ suspend fun pushProductClickAmpEvent(
             // and top10 these can differ, because sectionPosition is computed from visible
             // modules.
             generalEvent1.setSectionPos(actionEvent.sectionPos)
-            generalEvent1.productNameLower = actionEvent.menuItem.name.lowercase()
+            generalEvent1.setItemName(actionEvent.menuItem.name.lowercase())
             generalEvent1.cardType = (actionEvent.sectionName + " " + "card").lowercase()
             generalEvent1.sectionPosition = sectionPosition
             generalEvent1.positionInSection = positionInSection
@@ -246,27 +246,27 @@ suspend fun pushProductClickAmpEvent(
             // Same overwrite order as the click event: triple-strike values first, then
             // DYNAMIC_COMBO values.
             actionEvent.tripleStrikeEvents?.let {
-                generalEvent1.comboPrice1 = it?.first ?: ""
-                generalEvent1.comboPrice2 = it?.second ?: ""
-                generalEvent1.comboDiscount = it?.third ?: ""
+                generalEvent1.setTripleStrikeFirst(it?.first ?: "")
+                generalEvent1.setTripleStrikeSecond(it?.second ?: "")
+                generalEvent1.setTripleStrikeThird(it?.third ?: "")
             }
-            if (actionEvent.menuType.contains("DYNAMIC_COMBO", ignoreCase = false)) {
-                generalEvent1.comboPrice1 =
-                    actionEvent.menuItem.dynamicComboDefinition.price?.regularPrice.toString()
-                generalEvent1.comboPrice2 =
-                    actionEvent.menuItem.dynamicComboDefinition.price?.currentPrice.toString()
-                generalEvent1.comboDiscount =
+            if (actionEvent.menuType?.contains("DYNAMIC_COMBO", ignoreCase = false) == true) {
+                generalEvent1.setTripleStrikeFirst(
+                    actionEvent.menuItem.dynamicComboDefinition.price?.regularPrice.toString())
+                generalEvent1.setTripleStrikeSecond(
+                    actionEvent.menuItem.dynamicComboDefinition.price?.currentPrice.toString())
+                generalEvent1.setTripleStrikeThird(
                     DecimalFormat("#.##").format(
                         actionEvent.menuItem.dynamicComboDefinition.price?.currentPrice?.let { currentPrice ->
                             actionEvent.menuItem.dynamicComboDefinition.price?.regularPrice?.minus(currentPrice)
-                        }).toString()
-                generalEvent1.comboName =
-                    actionEvent.menuItem.dynamicComboDefinition.displayName
-                generalEvent1.comboDescription =
-                    actionEvent.menuItem.dynamicComboDefinition.description
-                generalEvent1.comboServes =
-                    actionEvent.menuItem.dynamicComboDefinition.metadataMap?.serves?.values?.toString()
-                generalEvent1.comboDiscountText = offerText
+                        }).toString())
+                generalEvent1.comboName(
+                    actionEvent.menuItem.dynamicComboDefinition.displayName)
+                generalEvent1.comboDescription(
+                    actionEvent.menuItem.dynamicComboDefinition.description)
+                generalEvent1.setServes(
+                    actionEvent.menuItem.dynamicComboDefinition.metadataMap?.serves?.values?.toString())
+                generalEvent1.setComboOfferText(offerText)
             }
             generalEvent1.setProductRating(
                 if ((isNotBlankString(actionEvent.menuItem.productRating))) actionEvent.menuItem.productRating.toString() else "null"
@@ -282,10 +282,9 @@ suspend fun pushProductClickAmpEvent(
                     actionEvent.menuItem,
                     actionEvent.sectionPos,
                     actionEvent.sectionName,
-                    positionInSection = sectionPosition,
-                    sectionPosition = positionInSection,
-                    customParams = generalEvent1.customParams,
-                    screenName = "nextgen home screen"
+                    sectionPosition = sectionPosition,
+                    positionWithinSection = positionInSection,
+                    currentScreenName = "nextgen home screen"
                 )
 
                 // The add_to_cart analytics event is sent only for additions. Removals fire just

@@ -44,7 +44,7 @@ internal class StoreFetchCallback(
         } catch (e: Exception) {
             // An exception after applyStoreResponse, for example from tracking, still ends in the
             // coordinate fallback.
-            DominosLog.logError(NextGenHomeViewModel.tag, e.message)
+            DominosLog.logError(NextGenHomeViewModel.TAG, e.message)
             viewModel.updateJflLocation(latitude.toDouble(), longitude.toDouble())
         }
     }

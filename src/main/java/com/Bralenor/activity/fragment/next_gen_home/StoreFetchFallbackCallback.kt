@@ -45,7 +45,7 @@ internal class StoreFetchFallbackCallback(
                 viewModel.trackLocationControl(baseGpsTime, "gps", "yes", endTime, gpsAccess)
             }
         } catch (e: Exception) {
-            DominosLog.logError(NextGenHomeViewModel.tag, e.message)
+            DominosLog.logError(NextGenHomeViewModel.TAG, e.message)
             // Also reached when applyStoreResponse or tracking throws, after a store may already
             // be applied.
             viewModel.onLocationPermissionResult(false, hasPermission)

@@ -45,14 +45,14 @@ class TransparentBottomSheetOffer : DialogFragment() {
     private fun loadIconAnimation(context: Context, iconUrl: String) {
         try {
             LottieCompositionFactory.fromUrl(context, iconUrl)
-                .d { composition ->
+                .addListener { composition ->
                     composition?.let {
                         binding.offerDiscountAnimation.visibility = View.VISIBLE
                         binding.offerDiscountAnimation.setComposition(it)
                         binding.offerDiscountAnimation.playAnimation()
                     }
                 }
-                .c { result ->
+                .addFailureListener { result ->
                     binding.offerDiscountAnimation.setAnimation("offericonanimation.json")
                     binding.offerDiscountAnimation.playAnimation()
                 }
@@ -65,14 +65,14 @@ class TransparentBottomSheetOffer : DialogFragment() {
     private fun loadBackgroundAnimation(context: Context, bgUrl: String) {
         try {
             LottieCompositionFactory.fromUrl(context, bgUrl)
-                .d { composition ->
+                .addListener { composition ->
                     composition?.let {
                         binding.offerAnimation.visibility = View.VISIBLE
                         binding.offerAnimation.setComposition(it)
                         binding.offerAnimation.playAnimation()
                     }
                 }
-                .c { result ->
+                .addFailureListener { result ->
                     binding.offerAnimation.setAnimation("offerconfettisample.json")
                     binding.offerAnimation.playAnimation()
                 }
@@ -187,13 +187,12 @@ class TransparentBottomSheetOffer : DialogFragment() {
                     binding.couponDescText.setTypeface(Typeface.DEFAULT_BOLD)
                     // Sent only in next-gen mode, each time the background animation starts.
                     NextGenCouponsEventManager.getInstance().trackCouponEvent(
-                        "Confetti Launched",
-                        "launch",
-                        null,
-                        couponTitle,
-                        null,
-                        null,
-                        "coupon_application_success"
+                        eventCategory = "Confetti Launched",
+                        eventAction = "launch",
+                        eventName = "coupon_application_success",
+                        couponCode = couponTitle,
+                        isCouponRank = false,
+                        isCouponSection = false
                     )
                 } else {
                     binding.couponCodeText.text = "${

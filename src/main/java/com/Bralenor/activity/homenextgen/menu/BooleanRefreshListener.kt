@@ -7,6 +7,6 @@ internal class BooleanRefreshListener(
      * Refreshes on every call; the Boolean value itself is ignored.
      */
     override fun invoke(value: Boolean) {
-        activity.refreshMenu()
+        activity.fetchMenu()
     }
 }

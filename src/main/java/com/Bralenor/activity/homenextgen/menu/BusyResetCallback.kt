@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 internal class BusyResetCallback(private val fragment: NextGenMenuFragment) : Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
-        fragment.setAdapterReady(false)
+        fragment.isAdapterReady = false
     }
 
 }

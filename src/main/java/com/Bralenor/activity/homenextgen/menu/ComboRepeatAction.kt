@@ -35,12 +35,12 @@ internal class ComboRepeatAction(
             definition
         )
         // The cart update runs after the repeat and add-to-cart events have been tracked.
-        fragment.comboViewModel.addRemoveComboItemFromCart(
+        fragment.dynamicComboViewModel.addRemoveComboItemFromCart(
             fragment.requireContext(),
             true,
             definition,
-            fragment.menuViewModel.getProductDefinitions(),
-            fragment.menuViewModel.getAddOnGroups(),
+            fragment.menuViewModel.productDefinitions,
+            fragment.menuViewModel.addOnGroups1,
             fragment.menuViewModel.getAddons(),
             fragment.menuViewModel.getAttributes(),
             "nextgen combo listing screen"

@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
  */
 private suspend fun enableButtonAfterDelay(activity: NextGenMenuActivity) {
     delay(500)
-    activity.binding.button.isEnabled = true
+    activity.binding.couponStrip.isEnabled = true
 }

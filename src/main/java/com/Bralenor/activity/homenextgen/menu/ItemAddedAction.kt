@@ -14,7 +14,7 @@ import com.Bralenor.utils.extension.isNotBlankString
  * pizza upgrade and tracks the selection.
  */
 internal class ItemAddedAction(
-    private val action: HomePageAction.ItemAdded,
+    private val action: HomePageAction.NavToNonCustomizableDetailPage,
     private val fragment: NextGenMenuFragment
 ) : () -> Unit {
     /**
@@ -112,15 +112,15 @@ internal class ItemAddedAction(
                 }
 
                 if (UtilKt.isDsCrossSellEnabled()) {
-                    trackPizzaSelection(
-                        itemId = action.product.id,
-                        itemCode = action.product.code,
-                        position = action.itemPos,
-                        categoryName = action.product.categoryName
+                    handleCrossSell(
+                        action.product.id,
+                        action.product.code,
+                        action.itemPos,
+                        action.product.categoryName
                     )
                 }
             }
-            refreshAfterAction()
+            updateCart()
         }
     }
 }

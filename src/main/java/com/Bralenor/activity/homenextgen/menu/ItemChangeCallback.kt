@@ -13,15 +13,14 @@ internal class ItemChangeCallback(
         // rebindItem as the parent module position.
         if (resultCode == -1) {
             fragment.requireMenuAdapter().notifyItemChanged(changedItemIndex)
-            NextGenMenuFragment.trackItemAdded(
-                fragment,
+            fragment.handleCrossSell(
                 action.menuItem.id,
                 action.menuItem.code,
                 action.itemPosition,
                 action.menuItem.categoryName
             )
         } else {
-            fragment.requireMenuAdapter().rebindItem(resultCode, changedItemIndex)
+            fragment.requireMenuAdapter().notifyChildChanged(resultCode, changedItemIndex)
         }
         // The cart badge refreshes on both branches.
         fragment.updateCart()

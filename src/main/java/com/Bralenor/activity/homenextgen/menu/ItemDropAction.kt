@@ -13,8 +13,8 @@ internal class ItemDropAction(
 ) : (com.Bralenor.models.MenuItemModel, com.Bralenor.models.MenuItemModel) -> Unit {
     override fun invoke(sourceItem: com.Bralenor.models.MenuItemModel, targetItem: com.Bralenor.models.MenuItemModel) {
         // The move is recorded even when the target is not found below.
-        fragment.recordItemMove(sourceItem, targetItem)
-        val moveTo = fragment.menuViewModel.findProductPosition(fragment.moduleItems2, targetItem.id)
+        fragment.updateSwappedItems(sourceItem, targetItem)
+        val moveTo = fragment.menuViewModel.findProductPosition(fragment.moduleItems, targetItem.id)
         // -1 means the target id is absent from moduleItems2, so nothing scrolls and no focus
         // action is sent.
         if (moveTo != -1) {
@@ -23,7 +23,7 @@ internal class ItemDropAction(
 
             // Pizzas are forwarded even when DS cross-sell is disabled.
             if (UtilKt.isDsCrossSellEnabled() || targetItem.isItemPizza)
-                fragment.handleHomePageAction(HomePageAction.ItemFocused(targetItem.id, targetItem.code, moveTo, targetItem.categoryName))
+                fragment.handleHomePageAction(HomePageAction.PopulateCrossSell(targetItem.id, targetItem.code, moveTo, targetItem.categoryName))
         }
     }
 }

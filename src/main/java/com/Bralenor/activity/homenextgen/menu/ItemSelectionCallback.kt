@@ -33,7 +33,7 @@ internal class ItemSelectionCallback(
             // the row both come from it.
             val customizedItem =
                 CustomizedMenuItemORM.fillCustomizedDetails(MyApplication.getInstance(), menuItem, false)
-            NextGenMenuFragment.setCustomizedItem(fragment, customizedItem)
+            fragment.updateUpsellData(customizedItem)
             val toppingTotal =
                 UtilKt.describeToppingChanges(
                     customizedItem,
@@ -47,8 +47,8 @@ internal class ItemSelectionCallback(
                 .moduleItems[changedItemIndex].module = customizedItem
             fragment.requireMenuAdapter().notifyItemChanged(changedItemIndex)
             if (!skipScrollAndTracking) {
-                NextGenMenuFragment.trackItemAdded(
-                    fragment, productId, customizedItem.code,
+                fragment.handleCrossSell(
+                    productId, customizedItem.code,
                     itemPositionInList, customizedItem.categoryName
                 )
             }

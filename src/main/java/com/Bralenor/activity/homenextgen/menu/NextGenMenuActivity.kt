@@ -30,13 +30,13 @@ import com.Bralenor.activity.fragment.bottomsheet.MenuCategoryBottomSheet
 import com.Bralenor.activity.fragment.next_gen_home.NextGenHomeFragment
 import com.Bralenor.activity.fragment.next_gen_home.NextGenHomeViewModel
 import com.Bralenor.activity.fragment.next_gen_home.TransparentBottomSheetOffer
-import com.Bralenor.activity.fragment.next_gen_home.modules.MenuFilterAdapter
+import com.Bralenor.activity.fragment.next_gen_home.modules.FilterAdapter
 import com.Bralenor.activity.fragment.next_gen_home.modules.SortingBottomSheet
 import com.Bralenor.activity.fragment.next_gen_home.offers.MilestoneOfferBottomSheet
 import com.Bralenor.activity.fragment.next_gen_home.potp.PotpEnrollBottomSheet
 import com.Bralenor.activity.fragment.next_gen_home.utils.HomePageAction
 import com.Bralenor.activity.homenextgen.NextGenHomeActivity
-import com.Bralenor.activity.homenextgen.search.NextGenSearchActivity
+import com.Bralenor.activity.SearchActivity
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.customviews.dot_indicator_carousel.SimpleSnapHelper
 import com.Bralenor.databinding.NextGenMenuBinding
@@ -65,7 +65,6 @@ import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.SpaceItemDecoration
 import com.Bralenor.utils.ThemeUtils
-import com.Bralenor.utils.TrackingUtils
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
 import com.Bralenor.utils.ViewUtils
@@ -105,7 +104,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
 
     private var potpEnrollSheet: PotpEnrollBottomSheet? = null
 
-    private var isLoadingTab = false
+    internal var isLoadingTab = false
 
     private var sourceName: String? = null
 
@@ -115,14 +114,14 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
     private var requestedCategoryId: String? = null
 
     // region binding
-    private val binding by lazy {
+    internal val binding by lazy {
         NextGenMenuBinding.inflate(LayoutInflater.from(this))
     }
     //endregion
 
-    private val viewModel: NextGenMenuViewModel by viewModels()
+    internal val viewModel: NextGenMenuViewModel by viewModels()
 
-    private val filterAdapter = MenuFilterAdapter(
+    private val filterAdapter = FilterAdapter(
         this,
         { action -> dispatchAction(action) },
         "nextgen menu screen"
@@ -142,13 +141,13 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
 
             is HomePageAction.ActionFilter -> {
                 // The chip selection is cleared before the new filter is applied.
-                filterAdapter.resetSelection()
+                filterAdapter.refresh()
                 filterProducts(action.filter)
                 viewModel.applyFilterAction(action)
             }
 
             is HomePageAction.ActionSorting -> {
-                filterAdapter.resetSelection()
+                filterAdapter.refresh()
                 sortProducts(action)
             }
 
@@ -247,10 +246,10 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         viewModel.getLoadingEvent().observe(this) { isLoading ->
             setLoadingState(isLoading)
         }
-        viewModel.tabSwitchLoading.observe(this) { isLoading ->
+        viewModel.refreshEvent.observe(this) { isLoading ->
             setTabSwitchLoading(isLoading)
         }
-        viewModel.searchIconVisibility.observe(this) { isVisible ->
+        viewModel.dismissEvent.observe(this) { isVisible ->
             setSearchIconVisibility(isVisible)
         }
         viewModel.appTheme.observe(this) { appThemeData ->
@@ -353,7 +352,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                 renderNudge(selectedTab?.tag.toString())
             }
         }
-        viewModel.menuEvent.observe(this) {
+        viewModel.menuErrorEvent.observe(this) {
         }
         viewModel.getHomeModuleLiveData().observe(this
         ) { bpgModule ->
@@ -368,12 +367,12 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
     private fun onPotpResult(data: Resource<PotpEnrollResponse>) {
         when (data.status) {
             ResourceStatus.FAILURE -> {
-                potpEnrollSheet?.onEnrollFailure()
+                potpEnrollSheet?.showEnrolling()
             }
 
             ResourceStatus.SUCCESS -> {
-                potpEnrollSheet?.onEnrollSuccess()
-                viewModel.onPotpEnrolled()
+                potpEnrollSheet?.showEnrolled()
+                viewModel.publishLoyaltyOffer()
                 // Each analytics block has its own try, so one failure does not stop the prefs and
                 // events that follow.
                 try {
@@ -399,8 +398,8 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                     )
                 }
                 try {
-                    EventBuilder.newEvent("Loyalty Confirm Now Click").moEngage()
-                        .addAttribute(
+                    EventBuilder.create("Loyalty Confirm Now Click").moEngage()
+                        .withAttribute(
                             "Loyalty Program Eligible",
                             PrefUtil.getString(
                                 this,
@@ -408,7 +407,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                                 ""
                             )
                         )
-                        .addAttribute("Loyalty Opt-in", true)
+                        .withAttribute("Loyalty Opt-in", true)
                         .withScreenName("ENROLLMENT SCREEN").track()
                 } catch (ex: Exception) {
                     DominosLog.logError(
@@ -425,15 +424,15 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                     ""
                 )
                 transactionProperties["enrolled"] = true
-                TrackingUtils.sendEvent(this, transactionProperties, "EnrollProgram")
+                Util.trackEvent(this, "EnrollProgram", HashMap(transactionProperties))
 
                 try {
                     VwoImplementation.getInstance().trackGoal("User_Enrolled")
-                    EventBuilder.newEvent("Programme_enroll")
-                        .setCategory("Enrollment")
-                        .setAction("enroll_now_click")
-                        .setScreenName("ENROLLMENT SCREEN")
-                        .setLabel("loyalty_enroll")
+                    EventBuilder.create("Programme_enroll")
+                        .category("Enrollment")
+                        .action("enroll_now_click")
+                        .screenName("ENROLLMENT SCREEN")
+                        .label("loyalty_enroll")
                         .send()
                     JFlEvents.getInstance()
                         .generalEvents()
@@ -446,8 +445,8 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                         .send("Programme_enroll")
                     JFlEvents.getInstance()
                         .userProperties()
-                        .updateLoyaltyStatus()
-                        .updateEnrollment()
+                        .setLoyaltyStatus()
+                        .setLoyaltyEnrolled()
                         .updateOptIn()
                         .push()
                 } catch (ignore: Exception) {
@@ -470,7 +469,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         binding.linearLayout1.layoutParams = layoutParams
     }
 
-    private fun scrollToNextMessage(adapter: MessageSliderAdapter) {
+    private fun scrollToNextMessage(adapter: BpgHeaderAdapter) {
         if (adapter.itemCount == 0) return
         currentPosition++
         if (currentPosition >= adapter.itemCount) {
@@ -483,7 +482,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         // Only page 0 is looked up; the message position is mirrored into that fragment.
         val activeFragment = supportFragmentManager.findFragmentByTag("f" + 0)
         if (activeFragment != null) {
-            (activeFragment as NextGenMenuFragment).updateMessagePosition(currentPosition)
+            (activeFragment as NextGenMenuFragment).updateBpgHeaderTab(currentPosition)
         }
     }
 
@@ -526,10 +525,10 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                                     bpgHeaderData.unselectedIndicatorColor
                                 )
                             )
-                        (binding.messageStrip.rvMessages.adapter as MessageSliderAdapter).updateData(bpgHeaderData)
-                        (binding.messageStrip.rvMessages.adapter as MessageSliderAdapter).notifyDataSetChanged()
+                        (binding.messageStrip.rvMessages.adapter as BpgHeaderAdapter).bpgHeaderData = bpgHeaderData
+                        (binding.messageStrip.rvMessages.adapter as BpgHeaderAdapter).notifyDataSetChanged()
                         val bpgStrip =
-                            (binding.messageStrip.rvMessages.adapter as MessageSliderAdapter).headerData.messageList
+                            (binding.messageStrip.rvMessages.adapter as BpgHeaderAdapter).bpgHeaderData.messageList
                         if (bpgStrip != null && bpgStrip.isNotEmpty() && bpgHeaderData.autoScroll != null) {
                             // Only a positive interval in milliseconds starts auto-scroll.
                             if (bpgHeaderData.autoScroll!! > 0L) {
@@ -544,8 +543,8 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                             supportFragmentManager.findFragmentByTag("f" + binding.vpProducts.currentItem)
                         if (activeFragment != null) {
                             (activeFragment as NextGenMenuFragment).apply {
-                                refreshStrip()
-                                scrollToCategory(currentCategory)
+                                updateStickyHeaderVisibility()
+                                scrollToCategory(getVisibleCategoryId())
                             }
                         }
                         binding.messageStrip.root.setOnClickListener { scrollBpgHeader(bpgHeaderData) }
@@ -615,7 +614,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
     private fun showDealOfferBanner(dealModule: DealOfferData) {
         binding.couponStrip.visibility = View.GONE
         binding.dealOfferStrip.visibility = View.VISIBLE
-        val dealOfferInfo = UtilKt.getDealOfferItem(
+        val dealOfferInfo = UtilKt.findCartTotalBanner(
             cartTotal,
             dealModule
         )
@@ -667,7 +666,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         updateRunnable = object : Runnable {
             override fun run() {
                 val rv = binding.messageStrip.rvMessages
-                val adapter = rv.adapter as MessageSliderAdapter
+                val adapter = rv.adapter as BpgHeaderAdapter
                 scrollToNextMessage(adapter)
                 handler.postDelayed(
                     this,
@@ -753,7 +752,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             )
 
         binding.messageStrip.rvMessages.adapter =
-            MessageSliderAdapter(
+            BpgHeaderAdapter(
                 BpgHeaderData(),
                 true,
                 { action -> dispatchAction(action) }
@@ -931,7 +930,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             renderMenu(filteredMenuList, isNavToFirstCat = true, isFilterApplied = true, isSortApplied = false)
             viewModel.getHomeInfoList().clear()
             viewModel.getHomeInfoList().addAll(filteredMenuList)
-            viewModel.onMenuChanged()
+            viewModel.maintainCategoryCountMap()
         }
     }
 
@@ -1048,7 +1047,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             renderMenu(sortedMenuList, isNavToFirstCat = false, isFilterApplied = false, isSortApplied = true)
             viewModel.getHomeInfoList().clear()
             viewModel.getHomeInfoList().addAll(sortedMenuList)
-            viewModel.onMenuChanged()
+            viewModel.maintainCategoryCountMap()
         }
     }
 
@@ -1057,7 +1056,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         if (dealOfferList != null && dealOfferList.size >= 1) {
             // Only the first deal entry's cartMOV becomes the threshold.
             cartMinOrder =
-                dealOfferList[0].cartMOV
+                dealOfferList[0].cartMOV.toFloat()
         }
         if (cartMinOrder != Float.MAX_VALUE) {
             showDealOfferBanner(dealModule.module as DealOfferData)
@@ -1108,7 +1107,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             ViewUtils.hide(binding.tvCartTotal)
         }
         if (this::dealOfferData.isInitialized) {
-            val dealOfferInfo = UtilKt.getDealOfferItem(
+            val dealOfferInfo = UtilKt.findCartTotalBanner(
                 cartTotal,
                 dealOfferData
             )
@@ -1288,7 +1287,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         )
     }
 
-    private fun showLinks(linkItems: ArrayList<Link>?, label: String?) {
+    internal fun showLinks(linkItems: ArrayList<Link>?, label: String?) {
         try {
             val list = Util.filterLinks(
                 linkItems,
@@ -1409,7 +1408,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                 OffersResponseData::class.java
             )
 
-        val milestoneOfferBottomSheet = MilestoneOfferBottomSheet().setup(
+        val milestoneOfferBottomSheet = MilestoneOfferBottomSheet().create(
             offersResponse,
             "AppliedCouponFlow",
             "yes",
@@ -1418,7 +1417,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             "-1",
             "nextgen menu screen",
         )
-        milestoneOfferBottomSheet.setOnSheetDismissListener {
+        milestoneOfferBottomSheet.setSheetDismissedListener {
             binding.couponStrip.isEnabled = true
         }
         milestoneOfferBottomSheet.show(
@@ -1435,20 +1434,20 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         MyApplication.getInstance().showPotpStrip = false
         // The strip slides out by its own width; its visibility is not changed.
         binding.potpNotificationStrip.animate().translationXBy(binding.potpNotificationStrip.width.toFloat()).start()
-        viewModel.onPotpStripClosed()
+        viewModel.trackCheesyRewardsClick()
     }
 
     private fun openPotpEnroll(v: View) {
         val f =
             supportFragmentManager.findFragmentByTag("PotpEnrollBottomSheet")
         if (f != null && f.isVisible) return
-        potpEnrollSheet = PotpEnrollBottomSheet.newInstance()
+        potpEnrollSheet = PotpEnrollBottomSheet.create()
         potpEnrollSheet?.show(
             supportFragmentManager,
             potpEnrollSheet?.tag
         )
-        viewModel.sendEnrollClickEvent()
-        viewModel.sendEnrollJflEvent()
+        viewModel.trackCheesyEnrollClick()
+        viewModel.registerPotpUser()
     }
 
     private fun selectCategory(sectionPos: String, fromSection: String) {
@@ -1470,7 +1469,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         val bundle = Bundle()
         bundle.putSerializable(
             "CATEGORY_LIST",
-            viewModel.categoryList
+            viewModel.getFilteredProductCategories()
         )
         bundle.putString(
             "SECTION_POSITION",
@@ -1488,27 +1487,27 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             "SUB_SECTION", fromSection
         )
         val menuCategoryBottomSheet = MenuCategoryBottomSheet.newInstance(bundle)
-        menuCategoryBottomSheet.setOnCategorySelectedListener(object : MenuCategoryBottomSheet.OnCategorySelectedListener {
+        menuCategoryBottomSheet.setListener(object : MenuCategoryBottomSheet.CategorySelectionListener {
             override fun onCategorySelected(
-                categoryId: String,
-                categoryName: String,
+                categoryId: String?,
+                categoryName: String?,
                 categoryPos: Int
             ) {
                 // Choosing a category restores the full, unfiltered menu and clears the filter
                 // chip selection.
-                val list = viewModel.fullMenuList
+                val list = viewModel.displayedModules
                 if (list.isNotEmpty()) {
                     viewModel.getHomeInfoList().clear()
                     renderMenu(list, false, false, false)
                     viewModel.getHomeInfoList().addAll(list)
-                    filterAdapter.resetSelection()
+                    filterAdapter.refresh()
                 }
                 isLoadingTab = true
-                viewModel.onMenuChanged()
+                viewModel.maintainCategoryCountMap()
 
                 lifecycleScope.launch {
                     // Non-numeric ids are ignored, because tab tags are Ints.
-                    categoryId.toIntOrNull()?.let { setCurrentProductTab(it) }
+                    categoryId?.toIntOrNull()?.let { setCurrentProductTab(it) }
                 }
             }
         })
@@ -1843,7 +1842,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                 viewModel.trackSearchClick()
                 markScreenVisited()
                 startActivity(
-                    NextGenSearchActivity.newIntent(this)
+                    Intent(this, SearchActivity::class.java)
                 )
             }
 

@@ -84,7 +84,7 @@ class NextGenMenuFragment : Fragment() {
     /**
      * This view model is scoped to the fragment, so each fragment instance gets its own.
      */
-    private val dynamicComboViewModel: NextGenDynamicComboViewModel by viewModels()
+    internal val dynamicComboViewModel: NextGenDynamicComboViewModel by viewModels()
     private var productId: String? = null
     private var categoryId: String? = null
     private var crustId: String? = null
@@ -112,7 +112,7 @@ class NextGenMenuFragment : Fragment() {
     /**
      * "-1" means no product has had cross-sell items shown yet.
      */
-    private var lastProductId: String = "-1"
+    internal var lastProductId: String = "-1"
 
     private val vwoState = VwoImplementation.getInstance().getNghUpgradeState()
 
@@ -169,7 +169,7 @@ class NextGenMenuFragment : Fragment() {
                 dataLoaded = true
                 homeInfoData.moduleItems = this.moduleItems
                 binding.rvProducts.adapter?.notifyDataSetChanged()
-                menuViewModel.setShouldRefreshMenu(false)
+                menuViewModel.setMenuRefreshing(false)
             }
             //Refresh the items that may have changed on the cart or search screen
             when (MyApplication.getInstance().currentScreenName) {
@@ -212,7 +212,7 @@ class NextGenMenuFragment : Fragment() {
         } else {
             // An empty module list is reported to the activity, and no refresh or deeplink is
             // attempted.
-            parentActivity.onMenuEmpty()
+            parentActivity.fetchMenu()
         }
     }
 
@@ -261,8 +261,8 @@ class NextGenMenuFragment : Fragment() {
     }
 
     private fun observeData() {
-        menuViewModel.crossSellEvent.observe(viewLifecycleOwner) { triple ->
-            MyApplication.getInstance().crossSellData = triple.first as List<MenuItemModel>
+        menuViewModel.getCategoryMenuEvent().observe(viewLifecycleOwner) { triple ->
+            MyApplication.getInstance().crossSellData = triple.first
             showCrossSell(triple.second, triple.third)
         }
         // The fallback shows whatever crossSellData already holds; it does not replace it.
@@ -274,7 +274,7 @@ class NextGenMenuFragment : Fragment() {
             requireMenuAdapter().updateSelectedItem(triple)
         }
 
-        dynamicComboViewModel.comboUpdateEvent.observe(viewLifecycleOwner) { pair ->
+        dynamicComboViewModel.removeResult.observe(viewLifecycleOwner) { pair ->
             if (pair.first) {
                 requireMenuAdapter().refreshAll()
             }
@@ -356,7 +356,7 @@ class NextGenMenuFragment : Fragment() {
             val scrollPosition = firstVisibleItemPos + 1
 
             // Show or hide sticky header as required
-            if (UtilKt.isStickyHeaderEnabled()) {
+            if (UtilKt.isBpgEnabled()) {
                 if (scrollPosition <= 1) {
                     parentActivity.hideMessageStrip()
                 } else {
@@ -428,7 +428,7 @@ class NextGenMenuFragment : Fragment() {
                     }
 
                     // update selected category tab
-                    parentActivity.updateCategoryTab(scrollPosition)
+                    parentActivity.updateSlideToTopVisibility(scrollPosition)
 
                     // A value of -1 means no category was found. Only view types 105 and 133 yield
                     // one, and the dropdown is left alone otherwise.
@@ -478,18 +478,18 @@ class NextGenMenuFragment : Fragment() {
         this.loadedFlags = BooleanArray(itemCount)
     }
 
-    private fun showAddEditPizzaSheet(action: HomePageAction.ShowAddEditPizza) {
+    private fun showAddEditPizzaSheet(action: HomePageAction.NavToAddEditFragment) {
         var mCarousal: String
         var mPositionRank: String
         // Recommended carousel items keep the ranks carried by the action, with positionRank
         // shifted to one-based. Every other carousel takes its rank from the view model.
-        if (!action.carouselName.equals("Recommended", ignoreCase = true)) {
+        if (!action.sectionName.equals("Recommended", ignoreCase = true)) {
             val rank = menuViewModel.findMenuItemPosition(action.menuItem)
             mCarousal = rank.first.toString()
             mPositionRank = rank.second.toString()
         } else {
-            mCarousal = action.carouselRank
-            mPositionRank = (action.positionRank + 1).toString()
+            mCarousal = action.sectionPos
+            mPositionRank = (action.posWithInSection + 1).toString()
         }
         AddEditPizzaBottomSheetFragment.newInstance(
             { intent ->
@@ -512,8 +512,8 @@ class NextGenMenuFragment : Fragment() {
                         action.itemPosition
                     )
                 }
-            }, action.menuItem, action.categoryName, action.itemType,
-            action.carouselName, mPositionRank, mCarousal, "", "", -1, 1, "Menu"
+            }, action.menuItem, action.showCustomization, action.subCategory,
+            action.sectionName, mPositionRank, mCarousal, "", "", -1, 1, "Menu"
         ).show(childFragmentManager, "AddEditPizzaBottomSheetFragment")
     }
 
@@ -546,18 +546,18 @@ class NextGenMenuFragment : Fragment() {
         )
         parentActivity.activityLauncher.launch(
             NextGenDynamicComboBuilderActivity
-                .createIntent(
+                .buildIntent(
                     requireActivity() as BaseActivity,
                     combo,
                     moduleProps,
                     isComboUpdate = isComboUpdate,
-                    isChangeComboClicked = isChangeComboItem
+                    isChangeComboItem = isChangeComboItem
                 )
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // On RESULT_OK the combo rows are rebuilt and the whole adapter is redrawn,
                 // because any combo row may have changed.
-                menuViewModel.refreshComboItems()
+                menuViewModel.setComboDefinition()
                 requireMenuAdapter().notifyDataSetChanged()
             }
         }
@@ -584,41 +584,37 @@ class NextGenMenuFragment : Fragment() {
         }
     }
 
-    private fun showNonCustomizableItemSheet(action: HomePageAction.ShowNonCustomizableItem) {
+    private fun showNonCustomizableItemSheet(action: HomePageAction.NavToNonCustomizableDetailPage) {
         var mCarousal: String
         var mPositionRank: String
 
         // Two carousels keep the ranks carried by the action here, and positionRank is passed
         // through unchanged.
-        if (!action.carouselName.equals("Recommended", ignoreCase = true) &&
-            !action.carouselName
+        if (!action.sectionName.equals("Recommended", ignoreCase = true) &&
+            !action.sectionName
                 .equals("complete your order now", ignoreCase = true)
         ) {
-            val rank = menuViewModel.findMenuItemPosition(action.menuItem)
+            val rank = menuViewModel.findMenuItemPosition(action.product)
             mCarousal = rank.first.toString()
             mPositionRank = rank.second.toString()
 
         } else {
-            mCarousal = action.carouselRank
-            mPositionRank = action.positionRank
+            mCarousal = action.sectionPos
+            mPositionRank = action.posWithInSection
         }
         setCurrentScreen()
         val nonCustomizableItemBottomSheetFragment = NonCustomizableItemBottomSheetFragment.newInstance(
-            action.menuItem,
+            action.product,
             "Home",
             "",
-            action.carouselName,
-            action.itemType.lowercase(),
+            action.sectionName,
+            action.subCategory.lowercase(),
             mCarousal,
             mPositionRank
         )
-        // Actions from the sheet go back through handleHomePageAction, so changes made there
-        // update this list and the cart.
-        nonCustomizableItemBottomSheetFragment.setActionListener { action ->
-            handleHomePageAction(
-                action
-            )
-        }
+        // An item added from the sheet goes through ItemAddedAction, so the change updates this
+        // list and the cart.
+        nonCustomizableItemBottomSheetFragment.setOnItemAddedListener(ItemAddedAction(action, this))
         nonCustomizableItemBottomSheetFragment.show(
             childFragmentManager,
             "NonCustomizableItemBottomSheetFragment"
@@ -626,11 +622,11 @@ class NextGenMenuFragment : Fragment() {
     }
 
     private fun showRepeatComboSheet(
-        combo: ComboDefinition,
+        combo: ComboDefinition?,
         moduleProperties: ModuleProps?
     ) {
-        val cartValue = dynamicComboViewModel.getRepeatComboModel(combo, menuViewModel.productDefinitions)
-        val repeatedCombo = UtilKt.getRepeatComboItems(
+        val cartValue = dynamicComboViewModel.buildRepeatComboModel(combo, menuViewModel.productDefinitions)
+        val repeatedCombo = UtilKt.buildComboMenuItems(
             lifecycleScope,
             combo,
             menuViewModel.productDefinitions,
@@ -645,68 +641,68 @@ class NextGenMenuFragment : Fragment() {
                 resources.getString(
                     R.string.repeat_last_combo
                 ),
-                !UtilKt.isListEmpty(repeatedCombo.second)
+                repeatedCombo.second.isNotEmpty()
             )
         optionsBottomSheetFragment.show(
             parentFragmentManager,
             "FragmentAddEditComboBottomSheet"
         )
 
-        optionsBottomSheetFragment.setOnChangeItemsClickListener {
+        optionsBottomSheetFragment.setChangeComboListener {
             openComboBuilder(combo, moduleProperties, false, isChangeComboItem = true)
-            ComboAnalytics.trackChangeItems(
+            ComboAnalytics.trackComboSelection(
                 combo,
-                repeatedCombo.second,
+                repeatedCombo.first,
                 MyApplication.getInstance().resources.getString(R.string.seperate_menu),
                 cartValue.productName,
                 MyApplication.getInstance().resources.getString(R.string.change_items)
             )
         }
-        optionsBottomSheetFragment.setOnRepeatClickListener { isRepeatAllClicked, autoRepeatPrice -> }
-        optionsBottomSheetFragment.setOnAddNewClickListener {
-        }
+        optionsBottomSheetFragment.setRepeatComboListener(
+            ComboRepeatAction(repeatedCombo, combo, this, cartValue, moduleProperties)
+        )
+        optionsBottomSheetFragment.setDefaultDismissListener(ComboDefaultDismissAction(combo, repeatedCombo, cartValue))
 
-        optionsBottomSheetFragment.setOnCloseListener {
-        }
+        optionsBottomSheetFragment.setCloseBtnListener(ComboCrossTapAction(combo, repeatedCombo, cartValue))
     }
 
     internal fun handleHomePageAction(action: HomePageAction) {
         when (action) {
-            is HomePageAction.ItemUpdated -> {
+            is HomePageAction.ActionNotifyUpdatedProduct -> {
                 menuViewModel.forEachMatchingProduct(
                     moduleItems,
                     action.menuItem.id
                 ) { eventPosition, position ->
                     onItemUpdate(eventPosition, position)
                 }
-                parentActivity.onItemUpdated()
+                parentActivity.updateCouponNudge()
                 updateCart()
             }
 
-            is HomePageAction.AddItem -> {
-                menuViewModel.addItem(action)
+            is HomePageAction.ActionProductCartEvent -> {
+                menuViewModel.trackProductAddToCart(action)
             }
 
-            is HomePageAction.RemoveItem -> {
-                menuViewModel.removeItem(action)
+            is HomePageAction.NavToCartActivity -> {
+                menuViewModel.trackRemoveFromCart(action)
             }
 
-            is HomePageAction.ChangeQuantity -> {
-                menuViewModel.changeQuantity(action)
+            is HomePageAction.ActionIngredientsScroll -> {
+                menuViewModel.onScrollAction(action)
             }
 
-            is HomePageAction.CustomizeItem -> {
+            is HomePageAction.NavToCustomization -> {
 
-                val mCarousal: String?
+                val mCarousal: String
                 val mPositionRank: String
 
-                if (!action.carouselName.equals("Recommended", ignoreCase = true)) {
+                if (!action.sectionName.equals("Recommended", ignoreCase = true)) {
                     val rank = menuViewModel.findMenuItemPosition(action.menuItem)
                     mCarousal = rank.first.toString()
                     mPositionRank = rank.second.toString()
                 } else {
-                    mCarousal = action.carouselRank
-                    mPositionRank = action.positionRank.toString()
+                    mCarousal = action.sectionPos
+                    mPositionRank = action.posWithInSection.toString()
                 }
                 val intent = NextGenCustomizationActivity
                     .create(
@@ -714,9 +710,9 @@ class NextGenMenuFragment : Fragment() {
                         action.menuItem,
                         false,
                         "",
-                        action.categoryName,
+                        action.subCategory,
                         -1,
-                        action.carouselName ?: "",
+                        action.sectionName ?: "",
                         fromScreen = "Menu",
                         sectionPosition = mCarousal,
                         positionWithinSection = mPositionRank
@@ -726,41 +722,40 @@ class NextGenMenuFragment : Fragment() {
                 launchForResult(intent, action.menuItem.id, action.itemPosition)
             }
 
-            is HomePageAction.ShowNonCustomizableItem -> {
+            is HomePageAction.NavToNonCustomizableDetailPage -> {
                 showNonCustomizableItemSheet(action)
             }
 
-            is HomePageAction.ShowAddEditPizza -> {
+            is HomePageAction.NavToAddEditFragment -> {
                 showAddEditPizzaSheet(action)
             }
 
-            is HomePageAction.RepeatItem -> {
-                parentActivity.onRepeatItem()
-                menuViewModel.repeatItem(action)
+            is HomePageAction.ActionViewMore -> {
+                menuViewModel.trackViewMore(action)
             }
 
-            is HomePageAction.ShowCrossSell -> {
+            is HomePageAction.PopulateCrossSell -> {
                 handleCrossSell(
-                    action.productId,
-                    action.productMenuCode,
-                    action.position,
+                    action.itemId,
+                    action.menuCode,
+                    action.itemPosition,
                     action.categoryName
                 )
             }
 
-            is HomePageAction.SelectCategory -> {
+            is HomePageAction.ActionScrollToCategory -> {
                 //Select the category in the category dropdown
                 parentActivity.setCurrentProductTab(action.categoryId.toInt())
                 menuViewModel.onCategorySelected()
                 scrollToCategory(action.categoryId)
-                if (!action.title.isNullOrEmpty()) {
-                    menuViewModel.trackCategoryClick(action.categoryId, action.title)
+                if (!action.categoryTitle.isNullOrEmpty()) {
+                    menuViewModel.trackCategoryClick(action.categoryId, action.categoryTitle)
                 }
             }
 
-            is HomePageAction.Navigate -> {
-                parentActivity.navigateTo(
-                    action.destination
+            is HomePageAction.ActionDynamicCTA -> {
+                parentActivity.showLinks(
+                    action.links, action.actionLabel
                 )
             }
 
@@ -783,18 +778,18 @@ class NextGenMenuFragment : Fragment() {
 
     private fun handleComboAction(action: ComboAction) {
         when (action) {
-            is ComboAction.OpenComboBuilder -> {
-                openComboBuilder(action.combo, action.moduleProps)
+            is ComboAction.ActionNavToDynamicComboBuilder -> {
+                openComboBuilder(action.comboDefinition, action.moduleProps)
             }
 
-            is ComboAction.AddCombo -> {
+            is ComboAction.ActionRemoveCombo -> {
                 addComboToCart(
-                    action.combo
+                    action.comboDefinition
                 )
             }
 
-            is ComboAction.RepeatCombo -> {
-                showRepeatComboSheet(action.combo, action.moduleProps)
+            is ComboAction.ActionAddCombo -> {
+                showRepeatComboSheet(action.comboDefinition, action.moduleProps)
             }
 
             else -> {}
@@ -965,9 +960,9 @@ class NextGenMenuFragment : Fragment() {
     }
 
     private fun addComboToCart(
-        combo: ComboDefinition
+        combo: ComboDefinition?
     ) {
-        dynamicComboViewModel.addComboToCart(
+        dynamicComboViewModel.addRemoveComboItemFromCart(
             requireContext(),
             false,
             combo,
@@ -979,6 +974,7 @@ class NextGenMenuFragment : Fragment() {
             MyApplication.getInstance().resources.getString(R.string.seperate_menu)
         ) {
             lifecycleScope.launch(Dispatchers.IO) {
+                removeComboCoroutine(this@NextGenMenuFragment, combo)
             }
         }
     }
@@ -999,7 +995,7 @@ class NextGenMenuFragment : Fragment() {
             // The offset depends on the sticky header. For index 1 it is the measured height of
             // row 0. Otherwise it is the header height while the header is visible, and 0 when the
             // sticky header is disabled.
-            if (categoryFirstIndex == 1 && UtilKt.isStickyHeaderEnabled()) {
+            if (categoryFirstIndex == 1 && UtilKt.isBpgEnabled()) {
                 // Offset by the height the first item takes in the sticky header
                 if (binding.rvProducts.adapter != null) {
                     toppingsHeight = measureFirstItemHeight(
@@ -1007,7 +1003,7 @@ class NextGenMenuFragment : Fragment() {
                         binding.rvProducts.adapter as NextGenHomeAdapter
                     )
                 }
-            } else if (UtilKt.isStickyHeaderEnabled() && parentActivity.isBpgStripAvailable()) {
+            } else if (UtilKt.isBpgEnabled() && parentActivity.isBpgStripAvailable()) {
                 toppingsHeight = parentActivity.getMessageStripHeight()
             }
             linearLayoutManager.scrollToPositionWithOffset(
@@ -1126,7 +1122,7 @@ class NextGenMenuFragment : Fragment() {
 
     //This function manages the visibility of top strip
     fun updateStickyHeaderVisibility() {
-        if (UtilKt.isStickyHeaderEnabled()) {
+        if (UtilKt.isBpgEnabled()) {
             val linearLayoutManager =
                 binding.rvProducts.layoutManager as LinearLayoutManager
 
@@ -1146,16 +1142,16 @@ class NextGenMenuFragment : Fragment() {
         parentActivity.showCartPriceLoading()
     }
 
-    private fun handleCrossSell(
+    internal fun handleCrossSell(
         productId: String,
-        positionRank: String,
+        positionRank: String?,
         position: Int,
-        carousalName: String
+        carousalName: String?
     ) {
         // With the DS cross-sell enabled, results arrive later through crossSellEvent. Otherwise
         // the algorithm is recorded as "static" and the current crossSellData is shown at once.
         if (UtilKt.isDsCrossSellEnabled()) {
-            menuViewModel.fetchCrossSellItems(positionRank, productId, position, carousalName)
+            menuViewModel.fetchDsCrossSellData(positionRank, productId, position, carousalName)
         } else {
             val preferences = DominosPreferences.getInstance()
             preferences.putString("pref_ds_cross_sell_algo", "static")
@@ -1212,8 +1208,8 @@ class NextGenMenuFragment : Fragment() {
         // starts 500 ms later.
         if ((data?.nghVideoLoopCount ?: 0) > 0) {
             binding.rvProducts
-                .setVideoItems(
-                    menuViewModel.videoItems
+                .setMenuData(
+                    menuViewModel.getHomeInfoList()
                 )
             lifecycleScope.launch {
                 delay(500L)
@@ -1231,7 +1227,7 @@ class NextGenMenuFragment : Fragment() {
         MyApplication.getInstance().currentScreenName = "nextgen menu screen"
     }
 
-    private fun updateUpsellData(action: MenuItemModel) {
+    internal fun updateUpsellData(action: MenuItemModel) {
         val data = MyApplication.getInstance().personalizedData
         data?.upsell?.data?.forEach {
             // String?.equals treats two nulls as equal, so a missing crust or size id matches a
@@ -1241,7 +1237,7 @@ class NextGenMenuFragment : Fragment() {
             ) {
                 action.upSellData = ArrayList()
                 // The suggestions are stored in ascending priority order.
-                it?.suggestions?.sortedBy { suggestion -> suggestion.priority }?.let { sorted ->
+                it?.suggestions?.sortedBy { suggestion -> suggestion.position }?.let { sorted ->
                     action.upSellData.addAll(sorted)
                 }
             }

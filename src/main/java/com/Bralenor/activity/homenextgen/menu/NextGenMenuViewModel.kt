@@ -91,7 +91,7 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private val loadingEvent = SingleLiveEvent<Boolean>()
     private val errorEvent = SingleLiveEvent<Boolean>()
-    private val refreshEvent = SingleLiveEvent<Boolean>()
+    internal val refreshEvent = SingleLiveEvent<Boolean>()
     private val cohortEvent = SingleLiveEvent<Boolean>()
     private val homeInfoEvent = SingleLiveEvent<ArrayList<HomeInfoApiAdapterData>>()
     private val potpEnrollLiveData = MutableLiveData<Resource<PotpEnrollResponse>>()
@@ -107,11 +107,11 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private val cartPriceEvent = SingleLiveEvent<Float>()
     private val booleanEvent = SingleLiveEvent<Boolean>()
     private val filtersEvent = SingleLiveEvent<FiltersData>()
-    private val dismissEvent = SingleLiveEvent<Boolean>()
+    internal val dismissEvent = SingleLiveEvent<Boolean>()
     private val appThemeEvent = SingleLiveEvent<AppThemeData>()
 
     private var menuSequenceResponse: MenuSequenceResponse? = null
-    private val loyaltyOffer = LoyaltyOfferData(null, null, null)
+    internal val loyaltyOffer = LoyaltyOfferData(null, null, null)
     /**
      * Captured when the view model is built; it is refreshed only after a successful personalised
      * data call.
@@ -121,16 +121,16 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private var sectionTitle = ""
     private var lastProductId = ""
 
-    private val displayedModules = ArrayList<HomeInfoApiAdapterData>()
+    internal val displayedModules = ArrayList<HomeInfoApiAdapterData>()
 
     private val cartHelper: DeliveryTimeStateProvider
 
     private val homeInfoList = ArrayList<HomeInfoApiAdapterData>()
     private val productCategories = ArrayList<ProductCategory>()
 
-    private var appliedSort: FilterTypeResponse? = null
+    private lateinit var appliedSort: FilterTypeResponse
     private var currentFilter = FilterTypeResponse()
-    private var categoryDetailsMap = HashMap<String, CategoryDetails>()
+    private var categoryDetailsMap = HashMap<String?, CategoryDetails>()
 
     private val loyaltyOfferEvent = SingleLiveEvent<LoyaltyOfferData>()
     private var loyaltyOffer2 = LoyaltyOfferData(null, null, null)
@@ -153,7 +153,7 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     /**
      * A LinkedHashSet keeps the selected keys in the order they were added.
      */
-    private var selectedKeys: Set<String> = LinkedHashSet()
+    private var selectedKeys: Set<String>? = LinkedHashSet()
 
     companion object {
         val TAG: String = NextGenMenuViewModel::class.java.simpleName
@@ -223,7 +223,7 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         if (!UtilKt.isDsCrossSellEnabled()) return
 
         val config = Util.loadConfigResponse()
-        val variant = UtilKt.resolveDsCrossSellVariant(config?.dsCrossSellVariant)
+        val variant = UtilKt.resolveUserFrequencySequence(config?.dsCrossSellVariant)
         if (!UtilKt.isCohortIdExpired()) {
             logNghLoadWithCohort("-1")
             logNghLoad("-1")
@@ -237,9 +237,8 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             // milliseconds.
             val startTime = System.currentTimeMillis()
             val resource = makeAPICall<DsCrossSellResponse>(
-                apiEndpoint = ApiEndpoint.DS_CROSS_SELL_API,
-                coroutine = DsCrossSellCohortCoroutine(variant)
-            )
+                ApiEndpoint.DS_CROSS_SELL_API
+            ) { dsCrossSellCohortCoroutine(variant) }
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
                     val timeTaken = (System.currentTimeMillis() - startTime).toString()
@@ -294,9 +293,8 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         // set directly.
         viewModelScope.launch {
             val respToken = makeAPICall<BpgPageData>(
-                ApiEndpoint.BEST_PRICE_GUARANTEE,
-                coroutine = FetchBpgDataCoroutine(pageId, sectionKey)
-            )
+                ApiEndpoint.BEST_PRICE_GUARANTEE
+            ) { fetchBpgDataCoroutine(pageId, sectionKey) }
 
             when (respToken.status) {
                 ResourceStatus.SUCCESS -> {
@@ -349,9 +347,8 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             }
 
             val respToken = makeAPICall<PersonalizedDataResponse>(
-                ApiEndpoint.USER_PERSONALIZED_DATA_API,
-                coroutine = PersonalisedDataCoroutine()
-            )
+                ApiEndpoint.USER_PERSONALIZED_DATA_API
+            ) { personalisedDataCoroutine() }
 
             when (respToken.status) {
                 ResourceStatus.SUCCESS -> {
@@ -385,14 +382,14 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             viewModelScope.launch {
                 val hashMap: HashMap<String, String> = HashMap()
 
-                val response = makeAPICallWithDynamicType(ApiEndpoint.REQUEST_LOYALTY_WIDGET, apiCall = FetchSpecialOfferCoroutine(hashMap, data))
+                val response = makeAPICallWithDynamicType(ApiEndpoint.REQUEST_LOYALTY_WIDGET, apiCall = { fetchSpecialOfferCoroutine(hashMap, data) })
                 when (response.status) {
                     ResourceStatus.SUCCESS -> {
                         if (!response.data.isNullOrEmpty()) {
                             var specialOfferLoad = false
                             // The cast assumes the response maps a subType to its offer list; only
                             // the key equal to this module's subType is used.
-                            val dealOffersResponse = response.data as HashMap<String, ArrayList<DealOfferData>>
+                            val dealOffersResponse = response.data as HashMap<String, ArrayList<BannerWidgetItem>>
                             for (keySubType in dealOffersResponse.keys) {
                                 if (keySubType == data.moduleProps?.subType && dealOffersResponse[keySubType] != null) {
                                     data.dealOfferDataList = dealOffersResponse[keySubType]
@@ -510,12 +507,12 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         try {
             val vwoImplementation= VwoImplementation.getInstance()
             // Control variants keep the current selectedKeys and cohortIdLoadTime.
-            if (vwoImplementation.menuCategoriesSortingVariant == VwoState.MenuCategoriesSortingVariant.CONTROL ||  vwoImplementation.menuCategoriesSortingVariant == VwoState.MenuCategoriesSortingVariant.CONTROL_1)
+            if (vwoImplementation.getMenuCategoriesSortingVariant() == VwoState.MenuCategoriesSortingVariant.CONTROL ||  vwoImplementation.getMenuCategoriesSortingVariant() == VwoState.MenuCategoriesSortingVariant.CONTROL_1)
                 return
             var userFrequency = "NL"
             // Logged-out users always use "NL". If the stored value is null, !! throws and the
             // catch below logs it.
-            if (PrefUtil.getBoolean2(MyApplication.getInstance(), "is_login", defValue = false)) {
+            if (PrefUtil.getBoolean2(MyApplication.getInstance(), "is_login", false)) {
                     userFrequency = PrefUtil.getString2(MyApplication.getInstance(), "pref_user_frequency", "NL")!!
             }
             // A blank mapping leaves the previous selection unchanged.
@@ -637,14 +634,14 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                                 TypeToken<ArrayList<FilterTypeResponse>>() {}.type,
                         )
                         val toggleFilters = arrayListOf<FilterTypeResponse>()
-                        val sortOptions = ArrayList<String?>()
+                        val sortOptions = ArrayList<String>()
 
                         // Only "toggle" and "sort" view types are kept. Other types are dropped.
                         filtersDefinition.forEach { defn ->
                             if (defn.viewType == "toggle") {
                                 toggleFilters.add(defn)
                             } else if (defn.viewType == "sort") {
-                                sortOptions.add(defn.title)
+                                sortOptions.add(defn.title.orEmpty())
                             }
                         }
 
@@ -655,9 +652,9 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                         if (sortOptions.isNotEmpty()) {
                             val sortFilter = FilterTypeResponse(
                                 viewType = "sort",
-                                id = toggleFilters.size + 1,
+                                position = toggleFilters.size + 1,
                                 title = "Sort by",
-                                children = sortOptions,
+                                sortingOption = sortOptions,
                             )
                             toggleFilters.add(sortFilter)
                         }
@@ -738,7 +735,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                                 // Category exclusion is applied only in legacy mode, and only
                                 // while the session flag is set.
                                 if (DominosPreferences.getInstance().getBoolean("pref_use_category_exclusion_in_current_session", false)) {
-                                    val excludedCategories = UtilKt.categoryExclusionMockData
+                                    val excludedCategories = UtilKt.getExcludedCategories()
                                     if (excludedCategories != null && excludedCategories.contains(categoryId)) return@forEachIndexed
                                 }
                             }
@@ -1091,9 +1088,9 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
             // above.
             preparePersonalizationData()
             if (!cartHelper.isOrderingAllowed()) {
-                loadCohortIds()
+                hitBannerAPI()
             }
-            loadComboDefinitions()
+            setComboDefinition()
 
             val homePageModifiedTs = DominosPreferences.getInstance().getLong("menu_load_time_stamp", 0L)
             val currentTime = System.currentTimeMillis()
@@ -1174,7 +1171,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                             // matching entry wins.
                             productModel.upSellData = ArrayList()
                             // Ascending priority, with null priorities first.
-                            upsellItem?.suggestions?.sortedBy { it?.priority }?.let {
+                            upsellItem?.suggestions?.sortedBy { it?.position }?.let {
                                 productModel.upSellData.addAll(it)
                             }
                         }
@@ -1249,8 +1246,8 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     private fun logNghCsError(
         errorMessage: String,
         loadTime: String,
-        menuCode: String,
-        sectionName: String
+        menuCode: String?,
+        sectionName: String?
     ) {
         val userFrequencyLabel = DominosPreferences.getInstance().getString("pref_user_frequency", "") as String
         // Locale.ROOT keeps the lowercasing independent of the device language, as in Turkish
@@ -1273,8 +1270,8 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     private fun logNghCsErrorAlt(
         errorMessage: String,
         loadTime: String,
-        menuCode: String,
-        sectionName: String
+        menuCode: String?,
+        sectionName: String?
     ) {
         val userFrequencyLabel = DominosPreferences.getInstance().getString("pref_user_frequency", "") as String
         val previousScreen = MyApplication.getInstance().previousScreenName.lowercase(Locale.ROOT)
@@ -1325,7 +1322,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     /**
      * Returns null when no category has the id, and the first one wins when ids repeat.
      */
-    private fun findCategoryImage(categoryId: String): Pair<String, Int>? {
+    private fun findCategoryImage(categoryId: String?): Pair<String?, Int?>? {
         return productCategories.firstOrNull {
             it.categoryId == categoryId
         }?.run {
@@ -1341,13 +1338,13 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         listToBeSorted: ArrayList<HomeViewModule>
     ) {
         when (sort) {
-            SortingBottomSheet.SortType.LOW_TO_HIGH_PRICE -> {
+            SortingBottomSheet.SortType.LowToHigh -> {
                 // Collections.sort is stable, so items with equal prices keep their relative
                 // order.
                 Collections.sort(listToBeSorted, HomeInfoApiAdapterData().SortByLowToHighPrice())
             }
 
-            SortingBottomSheet.SortType.HIGH_TO_LOW_PRICE -> {
+            SortingBottomSheet.SortType.HighToLow -> {
                 Collections.sort(listToBeSorted, HomeInfoApiAdapterData().SortByHighToLowPrice())
             }
 
@@ -1361,8 +1358,8 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     private fun logAlgoEvent(algo: String, isError: Boolean = false) {
         try {
             val cohortId = DominosPreferences.getInstance().getString("pref_cohort_id", "").toString()
-            JFlEvents.factory.getInstance().userPropertyBuilder.setCohortId(if (isError) "-1" else cohortId)
-                .setAlgo(algo).push()
+            JFlEvents.factory.getInstance().userPropertyBuilder.setNghCohortId(if (isError) "-1" else cohortId)
+                .setNghDsAlgo(algo).push()
 
         } catch (e: Exception) {
             // Failures are logged and not rethrown, so analytics never interrupts the caller.
@@ -1444,7 +1441,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     }
 
     private fun groupMenuItemsBySequence(
-        categoryId: String,
+        categoryId: String?,
         menuItems: ArrayList<MenuItemModel>,
         bestSellerIds: List<String?>?
     ) {
@@ -1585,7 +1582,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                         ApiEndpoint.NEXTGEN_FALLBACK_API,
                         retryCount = 0
                     ) {
-                        FetchDiscoveryResponse()
+                        fetchDiscoveryResponse()
                     }
 
                     // If handleFallbackResponse throws, it is caught here, and the loading state
@@ -1593,7 +1590,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                     try {
                         when (response.status) {
                             ResourceStatus.SUCCESS -> {
-                                handleFallbackResponse(response)
+                                handleHomeResponse(response)
                             }
 
                             ResourceStatus.FAILURE -> {
@@ -1648,9 +1645,8 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
             viewModelScope.launch {
               val widgetResponse =
                 makeAPICallWithDynamicType(
-                  ApiEndpoint.REQUEST_LOYALTY_WIDGET,
-                  coroutine = HitBannerCoroutine(this@NextGenMenuViewModel)
-                )
+                  ApiEndpoint.REQUEST_LOYALTY_WIDGET
+                ) { hitBannerCoroutine(this@NextGenMenuViewModel) }
               // Statuses other than SUCCESS leave the loyalty offer unchanged.
               when (widgetResponse.status) {
                 ResourceStatus.SUCCESS -> {
@@ -1745,18 +1741,18 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     viewModelScope.launch {
       val startTime = System.currentTimeMillis()
 
-      val algoVariant = UtilKt.resolveVariant(Util.loadConfigResponse()?.dsCrossSellVariant)
+      val algoVariant = UtilKt.resolveUserFrequencySequence(Util.loadConfigResponse()?.dsCrossSellVariant)
 
       // fire cross-sell api and wait for response
       val response =
         makeAPICall(
-          ApiEndpoint.DS_CROSS_SELL_API,
-          coroutine =
-            FetchDsCrossSellCoroutine(
-              customerId,
-              algoVariant
+          ApiEndpoint.DS_CROSS_SELL_API
+        ) {
+            fetchDsCrossSellCoroutine(
+              algoVariant,
+              customerId ?: ""
             )
-        )
+        }
       when (response.status) {
         ResourceStatus.SUCCESS -> {
           // The timer is cancelled before "COMPLETED" is posted so that no late count overwrites
@@ -1773,7 +1769,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
             "pref_cohort_id",
             (response.data as DsCrossSellResponse?)?.meta?.cohortId ?: ""
           )
-          handleDsCrossSellResponse(
+          updateCrossSellProducts(
             response.data as DsCrossSellResponse?,
             productId,
             position
@@ -1798,13 +1794,13 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
           // The elapsed time includes variant resolution and the network call; for example, a
           // start of 1000 and an end of 3500 give "2500".
           val diff = endTime - startTime
-          logCrossSellError(
+          logNghCsError(
             errorMessage,
             diff.toString(),
             customerId,
             cartCodes
           )
-          trackCrossSellError(
+          logNghCsErrorAlt(
             errorMessage,
             diff.toString(),
             customerId,
@@ -1831,16 +1827,15 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
 
     viewModelScope.launch {
       // Toppings and home info are requested only after the prerequisites complete.
-      awaitMenuPrerequisites()
+      hitPersonalisedDataAPI()
 
-      onMenuPrerequisitesLoaded()
+      loadMenuSequence()
 
       // Fetch All Toppings
       if (!UtilKt.shouldSkipToppingsApi()) {
         val toppingResponse = makeAPICall(
-          ApiEndpoint.ALL_TOPPINGS_API,
-          coroutine = FetchToppingMapCoroutine()
-        )
+          ApiEndpoint.ALL_TOPPINGS_API
+        ) { fetchToppingMapCoroutine() }
         try {
           // A topping failure is ignored, and the home request still goes ahead with the previous
           // topping map.
@@ -1859,9 +1854,8 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
       // Fetch Home Response
       val response =
         makeAPICall(
-          ApiEndpoint.NEXTGEN_HOME_INFO_API,
-          coroutine = FetchHomeResponseCoroutine()
-        )
+          ApiEndpoint.NEXTGEN_HOME_INFO_API
+        ) { fetchHomeResponseCoroutine() }
       try {
         when (response.status) {
           ResourceStatus.SUCCESS -> {
@@ -1873,17 +1867,17 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
             ) {
               handleHomeResponse(response)
             } else {
-              handleHomeInfoFailure()
+              callDiscoveryFallbackAPI()
             }
           }
           ResourceStatus.FAILURE -> {
-            handleHomeInfoFailure()
+            callDiscoveryFallbackAPI()
           }
           ResourceStatus.NO_NETWORK -> {
             setMenuLoading(false)
             // The no-network path posts false and does not go through handleHomeInfoFailure.
             noNetworkEvent.postValue(false)
-            updateShimmer(false)
+            setShimmer(false)
           }
           else -> {}
         }
@@ -1892,7 +1886,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         // Any exception while handling the response clears the loading state and the shimmer
         // before the menu error is posted.
         setMenuLoading(false)
-        updateShimmer(false)
+        setShimmer(false)
         menuErrorEvent.postValue(false)
       }
     }
@@ -2033,11 +2027,11 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
             DominosLog.logError(TAG, e.message)
         }
 
-        doApiCall<PotpEnrollResponse?>(
-            potpEnrollLiveData,
+        doApiCall<PotpEnrollResponse>(
+            potpEnrollResult,
             ApiEndpoint.POTP_USER_REG
         ) {
-            NextGenMenuRepository.registerPotpUser(xAuthToken, potpRegRequest)
+            potpRegistrationCoroutine(xAuthToken, potpRegRequest)
         }
     }
 
@@ -2200,7 +2194,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         events.setPositionWithinSection("-1")
         events.setEventLabel(stripText)
         events.setOfferType(offerType)
-        events.setStripPlacement("bottom strip")
+        events.setPlacement("bottom strip")
         // The count is also sent when an unmapped template prefix happens to contain "milestone".
         if (offerType != null && offerType.contains("milestone")) {
             events.setMilestoneCount(milestoneCompleted.toString())
@@ -2235,10 +2229,10 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         productMenu: ArrayList<HomeInfoApiAdapterData>,
         selectedCatId: String,
         isSortApplied: Boolean
-    ): Pair<String, Int>? {
+    ): Pair<String?, Int>? {
         try {
             var titlePosition = 0
-            var categoryId: String
+            var categoryId: String?
             // Categories 26 and 5, or any sort, need an exact match on the row's first module. No
             // product-type check applies to them.
             if (selectedCatId == "26" || selectedCatId == "5" || isSortApplied) {
@@ -2359,7 +2353,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
 
     fun onScrollAction(action: HomePageAction.ActionIngredientsScroll) {
         viewModelScope.launch(Dispatchers.IO) {
-            pushIngredientsScrollEvent(action)
+            PushIngredientsScrollEvent(action, this@NextGenMenuViewModel).run()
         }
     }
 
@@ -2367,11 +2361,15 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         return homeModuleLiveData
     }
 
+    fun setMenuRefreshing(isRefreshing: Boolean) {
+        refreshEvent.value = isRefreshing
+    }
+
     fun setMenuLoading(isMenuLoad: Boolean) {
         // The backup response loads on the calling thread before the analytics event is launched.
         loadBackupResponse()
         viewModelScope.launch(Dispatchers.Default) {
-            pushMenuLoadAmpEvent(isMenuLoad)
+            PushMenuLoadAmpEvent(isMenuLoad, this@NextGenMenuViewModel).run()
         }
     }
 
@@ -2400,7 +2398,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
             offerType = offerData.couponDetail?.templatePrefix
         }
         viewModelScope.launch {
-            pushOfferImpressionEvent(stripText, offerType)
+            PushOfferImpressionEvent(stripText, offerType).run()
         }
     }
 
@@ -2563,7 +2561,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         return loadingEvent
     }
 
-    fun getCategoryDetailsMap(): HashMap<String, CategoryDetails> {
+    fun getCategoryDetailsMap(): HashMap<String?, CategoryDetails> {
         return categoryDetailsMap
     }
 
@@ -2613,7 +2611,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
      * "G" give "P1_G".
      */
     fun getUpgradePizzaGroup(product: MenuItemModel): Pair<Boolean, PizzaGroup?> {
-        val pizzaUpgradeDataJson: String =
+        val pizzaUpgradeDataJson: String? =
             DominosPreferences.getInstance().getString("pref_upgrade_pizza_data", "")
         // Gson returns null for the empty default string, so a missing preference gives (false,
         // null).
@@ -2706,7 +2704,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
             isVeg = false
         }
         if (this.currentFilter.isFilterApplied) {
-            h0().clear()
+            productCategory.clear()
             val modules = ArrayList<HomeInfoApiAdapterData>()
             modules.addAll(displayedModules)
             var oldCategoryId = "-1"

@@ -9,7 +9,7 @@ import com.Bralenor.utils.event.EventBuilder
 import java.util.Locale
 
 suspend fun pushAnchorLinkEvent(
-    categoryId: String,
+    categoryId: String?,
     navText: String,
     categoryPosition: String,
     sectionRef: String

@@ -8,7 +8,7 @@ import com.Bralenor.utils.DominosLog
  * Analytics failures are logged and swallowed, so reporting an API error never throws to the
  * caller.
  */
-suspend fun pushApiErrorAmpEvent(error: String) {
+suspend fun pushApiErrorAmpEvent(error: String?) {
     try {
         JFlEvents.getInstance().getGeneralEvents()
             .setErrorMessage(error)

@@ -19,7 +19,7 @@ internal class PushIngredientsScrollEvent(private val section: HomePageAction.Ac
             val position = when {
                 // The section name is matched ignoring case, so "recommended" also counts.
                 section.sectionName.equals("Recommended", true) -> section.posWithinSection
-                else -> model.findMenuItemPosition(section.menuItem).f().toInt().toString()
+                else -> model.findMenuItemPosition(section.menuItem).first.toInt().toString()
             }
 
             JFlEvents.get().generalEvents

@@ -25,7 +25,7 @@ internal class PushMenuLoadAmpEvent(private val showCategories: Boolean, private
             // Each entry reads "name (count)", e.g. "Pizza (12)". When categories are hidden, the
             // list is null, item count and categories stay null, and success is "0".
             val listOfCategories: ArrayList<String>? =
-                if (showCategories) ArrayList(model.getMenuCategories().map { "${it.name} (${it.productCount})" })
+                if (showCategories) ArrayList(model.getProductCategories().map { "${it.name} (${it.productCount})" })
                 else null
             JFlEvents.get().generalEvents
                 .setUserAction("nghMenuLoad")

@@ -6,7 +6,7 @@ import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.tikTokEvent.TikTokEventHandler
 import com.Bralenor.utils.DominosLog
 
-internal class PushOfferImpressionEvent(private val offerName: String, private val offerId: String) {
+internal class PushOfferImpressionEvent(private val offerName: String, private val offerId: String?) {
 
     fun run() {
         try {

@@ -51,10 +51,10 @@ fun pushProductClickAmpEvent(action: HomePageAction.ActionProductCartEvent,viewm
             sectionItemPosition = itemsPositions.second.toString()
         }
         val prefs = DominosPreferences.getInstance()
-        val cohortId = prefs.getString2("pref_cohort_id", "")
+        val cohortId = prefs.getString("pref_cohort_id", "")
         // If the stored frequency comes back null, this cast throws, and the catch below drops
         // both events.
-        val userFrequency = prefs.getString2("pref_user_frequency", "") as String
+        val userFrequency = prefs.getString("pref_user_frequency", "") as String
        val heroToppings= UtilKt.getHeroToppingNames(action.menuItem)
        val toppingsTypes= UtilKt.getToppingNamesByType(action.menuItem)
         val ampEvents = JFlEvents.getInstance().generalEvents
@@ -99,8 +99,8 @@ fun pushProductClickAmpEvent(action: HomePageAction.ActionProductCartEvent,viewm
             ampEvents.setUpgradePrice(action
                 .pmCoreUpgradeAddToCartEvents?.upgradePrice?:-1)
 
-            ampEvents.setSavings(action
-                .pmCoreUpgradeAddToCartEvents?.savings?:-1)
+            ampEvents.setSavings((action
+                .pmCoreUpgradeAddToCartEvents?.savings?:-1).toString())
 
             ampEvents.setUpgradeCategory("upgrade pizza")
 
@@ -144,7 +144,7 @@ fun pushProductClickAmpEvent(action: HomePageAction.ActionProductCartEvent,viewm
 
 
         // add to cart / remove from cart event for the "add+" and "add-" sub categories
-       if(action.isPushEcomEvent&&(action.subCategory.equals(
+       if(action.pushEcomEvent&&(action.subCategory.equals(
                 "Add+",
                 ignoreCase = true
             ) || action.subCategory.equals("Add-", ignoreCase = true))){
@@ -225,8 +225,8 @@ fun pushProductClickAmpEvent(action: HomePageAction.ActionProductCartEvent,viewm
                  ampEventsItemCartEvents.setUpgradePrice(action
                      .pmCoreUpgradeAddToCartEvents?.upgradePrice?:-1)
 
-                 ampEventsItemCartEvents.setSavings(action
-                     .pmCoreUpgradeAddToCartEvents?.savings?:-1)
+                 ampEventsItemCartEvents.setSavings((action
+                     .pmCoreUpgradeAddToCartEvents?.savings?:-1).toString())
 
                  ampEventsItemCartEvents.setUpgradeCategory("upgrade pizza")
 

@@ -7,7 +7,7 @@ import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.event.EventBuilder
 import java.util.Locale
 
-internal fun NextGenMenuViewModel.pushSelectedCategoryEvent(categoryName: String, categoryId: String, position: Int, isFloating: Boolean) {
+internal fun NextGenMenuViewModel.pushSelectedCategoryEvent(categoryName: String?, categoryId: String, position: Int, isFloating: Boolean) {
     try {
         // Built in its own try so a failure here still lets the Click event below fire.
         EventBuilder.createNamed("Menu")

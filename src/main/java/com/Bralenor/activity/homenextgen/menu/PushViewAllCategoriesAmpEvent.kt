@@ -11,7 +11,7 @@ import java.util.Locale
  * Sends a Click for the section, then a full-menu Impression; separate try blocks mean a failed
  * Click still sends the Impression.
  */
-internal fun NextGenMenuViewModel.pushViewAllCategoriesAmpEvent(sectionName: String?, sectionPos: String) {
+internal fun NextGenMenuViewModel.pushViewAllCategoriesAmpEvent(sectionName: String, sectionPos: String) {
     try {
         JFlEvents.getInstance().generalEvents.setUserAction("Click")
             .setLocation(sectionName)
@@ -27,7 +27,7 @@ internal fun NextGenMenuViewModel.pushViewAllCategoriesAmpEvent(sectionName: Str
     try {
         // Each entry is "name (count)", e.g. a category "Sides" with 4 products becomes "Sides
         // (4)".
-        val categoryNames = productCategories.map { it.name + " (${it.productCount})" }
+        val categoryNames = getProductCategories().map { it.name + " (${it.productCount})" }
         // Shares a try with the Impression, so if this throws the Impression is not fired.
         TikTokEventHandler.trackFullMenuImpression(sectionName, sectionPos, categoryNames)
         // Category names are sent as the list's toString, e.g. "[Sides (4), Drinks (2)]".

@@ -40,7 +40,7 @@ internal fun NextGenMenuViewModel.pushViewMoreEvent(action: HomePageAction.Actio
             .setCustomizable(action.menuItem.isCustomizable.booleanToYesNo())
             .setPreviousScreenName(MyApplication.getInstance().previousScreenName.lowercase(Locale.ROOT))
             .setRating(action.menuItem.productRating.nonBlankOrEmpty())
-            .setRatingType(action.menuItem.productRatingType.nonBlankOrEmpty())
+            .setRatingType(arrayListOf(action.menuItem.productRatingType.nonBlankOrEmpty()))
             .fireEventByName("Click")
     } catch (ex: Exception) {
         // Any failure while building or firing drops the whole event after logging.

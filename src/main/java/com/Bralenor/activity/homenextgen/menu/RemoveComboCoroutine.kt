@@ -9,14 +9,14 @@ import com.Bralenor.utils.UtilKt
  * Gathers the combo's cart items from the current cart state, then reports the removal with both
  * parts of the result.
  */
-fun removeComboCoroutine(fragment: NextGenMenuFragment, definition: ComboDefinition) {
-    val cartItems = UtilKt.collectComboItems(
+fun removeComboCoroutine(fragment: NextGenMenuFragment, definition: ComboDefinition?) {
+    val cartItems = UtilKt.buildComboMenuItems(
         fragment.lifecycleScope,
         definition,
-        fragment.getMenuViewModelOf().isCartSynced(),
-        fragment.getMenuViewModelOf().getCartPrice(),
-        fragment.getMenuViewModelOf().getSelectedStoreId(),
-        fragment.getMenuViewModelOf().getCartItemCount(),
+        fragment.menuViewModel.productDefinitions,
+        fragment.menuViewModel.addOnGroups1,
+        fragment.menuViewModel.getAddons(),
+        fragment.menuViewModel.getAttributes(),
     )
 
     ComboAnalytics

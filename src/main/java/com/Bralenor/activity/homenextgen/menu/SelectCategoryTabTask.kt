@@ -3,14 +3,14 @@ package com.Bralenor.activity.homenextgen.menu
 import kotlinx.coroutines.delay
 
 private suspend fun selectCategoryTab(activity: NextGenMenuActivity, category: String) {
-    activity.viewModel.setCategoryLoading(true)
+    activity.isLoadingTab = true
     delay(100)
 
     // An out-of-range position gives a null tab, so nothing is selected.
-    activity.binding.tabLayout
-        .getTabAt(activity.viewModel.getCategoryPosition(category))
+    activity.binding.tlAnchors
+        .getTabAt(activity.viewModel.findCategoryIndex(category))
         ?.select()
 
     delay(700)
-    activity.viewModel.setCategoryLoading(false)
+    activity.isLoadingTab = false
 }

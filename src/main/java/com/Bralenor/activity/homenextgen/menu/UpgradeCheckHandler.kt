@@ -7,6 +7,7 @@ import com.Bralenor.activity.fragment.next_gen_home.modules.product.SpannableCac
 import com.Bralenor.activity.fragment.next_gen_home.utils.HomePageAction
 import com.Bralenor.database.CustomizedMenuItemORM
 import com.Bralenor.models.MenuItemModel
+import com.Bralenor.models.next_gen_home.HomeViewModule
 import com.Bralenor.utils.UtilKt
 import com.Bralenor.utils.extension.StringExtensions
 
@@ -27,14 +28,14 @@ private class UpgradeCheckHandler(
             // Only a first copy added from the menu records the last product id; higher quantities
             // and other update types skip it.
             if (qty != null && qty == 1 && action.updateType == "ITEM_ADDED_FROM_MENU") {
-                fragment.updateLastProductId(action.menuItem.id)
+                fragment.lastProductId = action.menuItem.id
             }
         }
         // idx == -1 marks an in-place update of the item at fromIdx
         if (idx == -1) {
             // fromIdx must index moduleItems and that module must be a MenuItemModel, or the cast
             // throws.
-            val menuItem = fragment.getMenuAdapterOf().getHomeInfo().moduleItems[fromIdx].module
+            val menuItem = (fragment.requireMenuAdapter().getHomeData().moduleItems[fromIdx] as HomeViewModule).module
 
             val itemWithCustomisation = CustomizedMenuItemORM.fillCustomizedDetails(
                 MyApplication.getInstance(),
@@ -54,12 +55,12 @@ private class UpgradeCheckHandler(
 
             // The row takes the customised copy before notifying, so the rebind shows its saved
             // customisation.
-            fragment.getMenuAdapterOf().getHomeInfo().moduleItems[fromIdx].module =
+            (fragment.requireMenuAdapter().getHomeData().moduleItems[fromIdx] as HomeViewModule).module =
                 itemWithCustomisation
 
-            fragment.getMenuAdapterOf().notifyItemChanged(fromIdx)
+            fragment.requireMenuAdapter().notifyItemChanged(fromIdx)
 
-            if (fragment.getHasDiscountUpgradeOf() && action.showUpgradeDialog) {
+            if (fragment.hasDiscountUpgrade && action.showUpgradeDialog) {
                 val qty =
                     MyApplication.getInstance().productQuantities?.get(itemWithCustomisation.id) ?: 0
                 // The upgrade offer applies only when exactly one of this product is in the cart;
@@ -67,9 +68,9 @@ private class UpgradeCheckHandler(
                 if (qty == 1) {
                     // The ready flag is set just before a sheet is shown, so later updates skip
                     // opening another sheet.
-                    if (!fragment.isAdapterReadyState()) {
+                    if (!fragment.isAdapterReady) {
                         val result =
-                            fragment.getMenuViewModelOf().getUpgradePizzaGroup(itemWithCustomisation)
+                            fragment.menuViewModel.getUpgradePizzaGroup(itemWithCustomisation)
                         if (result.first) {
                             val upgradeMenuCode =
                                 result.second?.upgradeMenuCode
@@ -81,48 +82,48 @@ private class UpgradeCheckHandler(
                                 itemWithCustomisation.selectedSizeId
                             val itemPrice =
                                 itemWithCustomisation.getTotalPrice(itemWithCustomisation)
-                            val details = UtilKt.buildUpgradeDetails(
+                            val details = UtilKt.getPmCoreUpgradeTargetDetails(
                                 upgradeMenuCode,
                                 upgradeSizeCode,
                                 selectedCrust,
                                 selectedSizeId,
                                 itemPrice,
-                                fragment.getMenuAdapterOf().getHomeInfo().moduleItems,
-                                fragment.getDiscountUpgradeOf(),
+                                fragment.requireMenuAdapter().getHomeData().moduleItems,
+                                fragment.hasDiscountUpgradeV2,
                                 result.second
                             )
                             if (details.show) {
                                 val sizeIndexes =
-                                    fragment.getMenuViewModelOf()
-                                        .getUpgradeSizeIndexes(itemWithCustomisation)
+                                    fragment.menuViewModel
+                                        .findMenuItemPosition(itemWithCustomisation)
                                 val bottomSheet = PMUpgradeBottomSheetFragment.newInstance(
                                     details,
                                     itemWithCustomisation,
                                     result.second,
                                     sizeIndexes.second.toString()
                                 )
-                                bottomSheet.setOnUpgradeClickListener(ItemDroppedListener(fragment))
+                                bottomSheet.setOnUpgradeClickListener(ItemMoveCallbackAlt(fragment))
                                 bottomSheet.setOnDismissResultListener(
-                                    CustomizationListener(
+                                    CustomizationCallback(
                                         fragment
                                     )
                                 )
-                                bottomSheet.setAddToCartListener(ActionEventListener(fragment))
-                                bottomSheet.setOnDismissCallback(DismissCallbackListener(fragment))
+                                bottomSheet.setAddToCartListener(HomePageActionCallback(fragment))
+                                bottomSheet.setOnDismissCallback(BusyResetCallback(fragment))
 
-                                fragment.setAdapterReady(true)
+                                fragment.isAdapterReady = true
                                 bottomSheet.show(
                                     fragment.childFragmentManager,
                                     "PMUpgradeBottomSheetFragment"
                                 )
                             } else if (details.index >= 0) {
                                 val menuItem =
-                                    fragment.getMenuAdapterOf().getHomeInfo().moduleItems[details.index].module as MenuItemModel
+                                    (fragment.requireMenuAdapter().getHomeData().moduleItems[details.index] as HomeViewModule).module as MenuItemModel
                                 if (StringExtensions.isNotBlankString(details.crustId))
                                     menuItem.selectedCrustId = details.crustId
                                 if (StringExtensions.isNotBlankString(details.sizeId))
                                     menuItem.selectedSizeId = details.sizeId
-                                fragment.getMenuAdapterOf().notifyItemChanged(details.index)
+                                fragment.requireMenuAdapter().notifyItemChanged(details.index)
                             }
 
                         }
@@ -130,7 +131,7 @@ private class UpgradeCheckHandler(
                 }
             }
         } else {
-            fragment.getMenuAdapterOf().moveItem(idx, fromIdx)
+            fragment.requireMenuAdapter().notifyItemMoved(idx, fromIdx)
         }
     }
 }

@@ -115,12 +115,12 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
             event.setToppingsText(UtilKt.getAddToppingsText(menuItemModel) ?: "")
             // Count is the sum of filtered and all topping names.
             event.setToppingsCount(
-                Util.getFilteredToppingNames(menuItemModel.addToppings).size + Util.getToppingNames(
+                (Util.getFilteredToppingNames(menuItemModel.addToppings).size + Util.getToppingNames(
                     menuItemModel.addToppings
-                ).size
+                ).size).toString()
             )
             event.setDefaultToppings(Util.getToppingIds2(menuItemModel.defaultToppings) ?: ArrayList())
-            event.setDefaultToppingsCount(Util.getToppingIds2(menuItemModel.defaultToppings).size)
+            event.setDefaultToppingsCount(Util.getToppingIds2(menuItemModel.defaultToppings).size.toString())
             event.setToppingsSummary(UtilKt.getToppingsSummary(menuItemModel) ?: "")
             event.setMenuItemCount(UtilKt.getMenuItemCount(menuItemModel))
             event.setSectionName(sectionName)
@@ -163,12 +163,12 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
 
                 TikTokEventHandler.trackAddToCart(
                     menuItemModel,
-                    controllerName = controllerName,
-                    forwardedFrom = "search",
-                    ingredientList = ingredientData,
-                    toppingInfo = toppingInfo,
-                    includedInfo = includedInfo,
-                    screenName = "nextgen search screen"
+                    itemPosition = controllerName,
+                    sectionName = "search",
+                    ingredientsList = ingredientData,
+                    toppingsList = toppingInfo,
+                    cheeseAndSauceList = includedInfo,
+                    currentScreenName = "nextgen search screen"
                 )
 
                 Util.sendAnalyticsEvent(
@@ -273,7 +273,7 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
                 }
                 notifyDataSetChanged()
                 // Dismissed is sent after every published filter result.
-                clickListener(SearchNavAction.Dismissed)
+                clickListener(SearchNavAction.DismissAction)
             }
         }
     }
@@ -355,7 +355,7 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
             // another plain copy.
             if (menuItem.isPizzaCustomized && quantityInCart > 0) {
                 trackProductClick(query, products[pos].name, "add+", products[pos].isCustomizable, pos, products[pos])
-               clickListener(SearchNavAction.ShowAddEditPizza(true, bindingAdapterPosition, menuItem, "Search", "add+"))
+               clickListener(SearchNavAction.NavToAddEditPizza(true, bindingAdapterPosition, menuItem, "Search", "add+"))
                 return
             }
 
@@ -370,7 +370,7 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
             if (menuItem.isItemPizza && quantityInCart == 0 && !menuItem.crust.isNullOrEmpty() &&
                 (menuItem.crust.size > 1 || (menuItem.crust.size == 1 && !menuItem.crust[0].sizes.isNullOrEmpty() && menuItem.crust[0].sizes.size > 1))
                 && customizationEnabled && !isAutoApplied(menuItem) && menuItem.productModel.isNotNullOrEmpty() && menuItem.productModel != "PIZZA-MANIA") {
-                clickListener(SearchNavAction.ShowCustomization(bindingAdapterPosition, products[pos], "add+", "Search"))
+                clickListener(SearchNavAction.NavToCustomization(bindingAdapterPosition, products[pos], "add+", "Search"))
                 return
             } else {
                 // Set before the cart write so the trackProductClick below also sends the
@@ -385,7 +385,7 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
                 // Rebinding this row re-reads its quantity from the app-wide quantity map.
                 notifyItemChanged(bindingAdapterPosition)
                 trackProductClick(query, products[pos].name, "Add+", products[pos].isCustomizable, pos, products[pos])
-                clickListener(SearchNavAction.CartUpdated)
+                clickListener(SearchNavAction.EmptyAction)
             }
             // Runs only for a direct add, because both customization branches return earlier.
             UtilKt.savePizzaCategorySection(UtilKt.buildItemKey(menuItem),menuItem.categoryName ?: MyApplication.getInstance().selectedOutletName, "search card")
@@ -402,9 +402,9 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
             // A customized pizza already in the cart opens add/edit; anything else opens
             // customization.
             if (menuItem.isPizzaCustomized && quantityInCart > 0) {
-                clickListener(SearchNavAction.ShowAddEditPizza(false, bindingAdapterPosition, products[bindingAdapterPosition], "Search", entryFrom))
+                clickListener(SearchNavAction.NavToAddEditPizza(false, bindingAdapterPosition, products[bindingAdapterPosition], "Search", entryFrom))
             } else {
-                clickListener(SearchNavAction.ShowCustomization(
+                clickListener(SearchNavAction.NavToCustomization(
                     bindingAdapterPosition,
                     products[bindingAdapterPosition],
                     entryFrom,
@@ -474,7 +474,7 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
                     // An icon-only tag on a visible (non-transparent) background gets 8dp
                     // horizontal padding. With text or a transparent background, padding is zero.
                     if (product.topLeftTag.backgroundColor.isNotNullOrEmpty()
-                        && !product.topLeftTag.backgroundColor.startsWith("#00000000")
+                        && product.topLeftTag.backgroundColor?.startsWith("#00000000") != true
                     ) {
                         if (product.topLeftTag.displayName.isNullOrEmpty()) {
                             binding.rlTopTagContainer.setPadding(
@@ -529,7 +529,7 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
                     binding.ivSecondBottomTagIcon.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         // Update margins based on background color
                         if (product.bottomLeftTag.backgroundColor.isNotNullOrEmpty()
-                            && !product.bottomLeftTag.backgroundColor.startsWith("#00000000")
+                            && product.bottomLeftTag.backgroundColor?.startsWith("#00000000") != true
                         ) {
                             // Insets the icon by 6dp and 2dp inside a visible background; on a
                             // transparent one it sits flush.
@@ -616,7 +616,7 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
                     Util.buildItemKey(menuItem, ""))
                 if (removed) {
                     notifyItemChanged(bindingAdapterPosition)
-                    clickListener(SearchNavAction.CartUpdated)
+                    clickListener(SearchNavAction.EmptyAction)
                     val cardName = UtilKt.buildItemKey(menuItem)
                     UtilKt.removePizzaCategorySection(
                         cardName,
@@ -639,11 +639,11 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
         }
 
         private fun confirmRemove(position: Int, menuItem: MenuItemModel, i2: Int, i3: Int) {
-            clickListener(SearchNavAction.ShowCartNavigation(position, menuItem))
+            clickListener(SearchNavAction.NavToCart(position, menuItem))
         }
 
         private fun confirmDecrement(position: Int, menuItem: MenuItemModel, i2: Int, i3: Int) {
-            clickListener(SearchNavAction.ShowCartNavigation(position, menuItem))
+            clickListener(SearchNavAction.NavToCart(position, menuItem))
         }
 
         private fun setupEndReachedListener(
@@ -700,7 +700,7 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
             // null or non-product tag, nothing is dispatched.
             val menuItem = rvIngredient?.tag as? MenuItemModel ?: return
             // The row position is sent 1-based.
-            clickListener(SearchNavAction.ScrollToIngredient(menuItem, lastVisibleItemPosition, scrollSection, currentScreenName, (bindingAdapterPosition+1).toString()))
+            clickListener(SearchNavAction.ActionSearchIngredientsScroll(menuItem, lastVisibleItemPosition, scrollSection, currentScreenName, (bindingAdapterPosition+1).toString()))
         }
 
         private fun loadProductImage(product: MenuItemModel?) {
@@ -788,7 +788,7 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
                 }
             }
             if (product.isCustomizable) {
-                val tToppingsLabel = SpannableCache.getToppingCountText(product.toppingInfoCount)
+                val tToppingsLabel = SpannableCache.getSpannable(product.toppingInfoCount)
                 binding.tvToppings.visibility = if (tToppingsLabel.isNullOrEmpty()) View.GONE else View.VISIBLE
                 binding.tvToppings.text = tToppingsLabel
                 binding.ctvCustomized.text = if (product.customisedTagTitle.isNotNullOrEmpty()) product.customisedTagTitle else itemView.context.resources.getString(R.string.text_customized)
@@ -818,7 +818,7 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
                 binding.layoutIngredients.rvIngredient2.tag = null
             }
             // The section position is 1-based, and "-1" is passed as the controller name.
-            UtilKt.bindIngredients(binding.layoutIngredients.tvIngredientText, binding.tvProductDescription, binding.layoutIngredients.rvIngredient1, binding.layoutIngredients.rvIngredient2, binding.layoutIngredients.fadingEdgeLayout, product, currentScreenName,controllerName = "-1", sectionPosition = (bindingAdapterPosition+1).toString(), sectionName = "search", isFromNextGen = true, maxLines = 3, viewMoreClickListener = clickListener )
+            UtilKt.bindIngredientsOrPills(binding.layoutIngredients.tvIngredientText, binding.tvProductDescription, binding.layoutIngredients.rvIngredient1, binding.layoutIngredients.rvIngredient2, binding.layoutIngredients.fadingEdgeLayout, product, currentScreenName, sectionPosition = (bindingAdapterPosition+1).toString(), positionWithinSection = "-1", sectionName = "search", actionWidgetType = "", viewMore = true, initialMaxLines = 3, clickListener = null, searchClickListener = clickListener)
 
             binding.layoutIngredients.tvIngredientText.setTextColor(ContextCompat.getColor(context,R.color.dark_gray))
             (binding.layoutIngredients.rvIngredient1.adapter as? NextGenModuleAdapter)?.setColor(
@@ -869,7 +869,7 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
                     } else {
                         // Non-pizza products open the non-customizable detail view instead of
                         // customization.
-                        clickListener(SearchNavAction.ShowNonCustomizableDetail(pos, menuItem, entryFrom = "banner", sectionName = "Search"))
+                        clickListener(SearchNavAction.NavToNonCustomizableDetailPage(pos, menuItem, subCategory = "banner", sectionName = "Search"))
                     }
                 }
             }

@@ -78,7 +78,7 @@ class NextGenSearchViewModel : NetworkingBaseViewModel(), LifecycleEventObserver
         isLoading.value = true
         viewModelScope.launch(Dispatchers.IO) {
             val response = makeAPICall(ApiEndpoint.NEXTGEN_HOME_INFO_API) {
-                HomeNextGenRepository.fetchHomeCatalogue(buildHomeParams())
+                HomeNextGenRepository.nextGenHomeInfoAPI(buildHomeParams())
             }
             // Any exception thrown while processing the response is reported as an API error. This
             // includes indexing into an empty data list.
@@ -103,7 +103,7 @@ class NextGenSearchViewModel : NetworkingBaseViewModel(), LifecycleEventObserver
 
     private fun buildHomeParams(): HashMap<String, String> {
         val params = HashMap<String, String>()
-        params["storeId"] = DominosPreferences.getInstance().getString("pref_store_id", StoreConfig.storeId()) as String
+        params["storeId"] = DominosPreferences.getInstance().getString("pref_store_id", StoreConfig.getStoreId()) as String
         params["userFrequency"] = DominosPreferences.getInstance().getString("pref_user_frequency", "") as String
         params["lang"] = DominosPreferences.getInstance().getString("selected_language_code", "en") as String
         // The new catalogue uses the configured category and falls back to "menu-ngc-apps" when
@@ -147,7 +147,7 @@ class NextGenSearchViewModel : NetworkingBaseViewModel(), LifecycleEventObserver
 
                 item?.moduleProps?.type == "VERTICAL_PRODUCT_SCROLL" -> {
                     item.data?.let {
-                        val homeResponse = NewCatalogController.launchDiscoveryFallback(response)
+                        val homeResponse = NewCatalogController.getPriorFewModulesData(response)
                         val categoryName: String?
                         val categoryId: String?
                         val menuItems: ArrayList<MenuItemModel>?
@@ -252,7 +252,7 @@ class NextGenSearchViewModel : NetworkingBaseViewModel(), LifecycleEventObserver
                                     menuItem.categoryName = categoryName
                                     menuItem.moduleProps = item.moduleProps
                                     if(menuItem.isCustomizable) {
-                                        menuItem.toppingInfoCount = SpannableCache.addSpannable(UtilKt.getToppingInfo(menuItem, MyApplication.getInstance()).first as SpannableStringBuilder)
+                                        menuItem.toppingInfoCount = SpannableCache.addSpannable(UtilKt.describeToppingChanges(menuItem, MyApplication.getInstance()).first as SpannableStringBuilder)
                                     }
                                     searchResults.add(menuItem)
                                 }
@@ -425,12 +425,12 @@ class NextGenSearchViewModel : NetworkingBaseViewModel(), LifecycleEventObserver
         }
     }
 
-    fun pushViewMoreEvent(response: SearchNavAction.ViewMoreAction) {
+    fun pushViewMoreEvent(response: SearchNavAction.ActionSearchViewMore) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val productTagPair = UtilKt.getProductTagLists(response.menuItem)
                 val generalEvent = JFlEvents.getInstance().generalEvents
-                generalEvent.setEventAction("Click").setOrderFrequency(UtilKt.getOrderFrequency(response.menuItem)).setProductTagNames(productTagPair?.first).setProductTagTypes(productTagPair?.second)
+                generalEvent.setEventAction("Click").setFrequency(UtilKt.getOrderFrequency(response.menuItem)).setProductTagNames(productTagPair?.first).setProductTagTypes(productTagPair?.second)
                     .setEventLabel(response.menuItem.name.lowercase()).setScreenName("nextgen search screen")
                     .setEventCategory(response.sectionName.formatForEvent())
                     .setSectionPosition(response.sectionPos).setItemPosition(response.posWithinSection).setSubCategory("view more").setAdditionalInfo("na")
@@ -446,7 +446,7 @@ class NextGenSearchViewModel : NetworkingBaseViewModel(), LifecycleEventObserver
 
     fun pushSearchEvent(keyword: CharSequence?) {
         // A null keyword is sent as the text "null" in both the keyword and the deeplink.
-        EventBuilder.create("Search").put("Keyword", keyword.toString()).put("Deeplink", "JBL://search?keyword=$keyword").push()
+        EventBuilder.create("Search").withAttribute("Keyword", keyword.toString()).withAttribute("Deeplink", "JBL://search?keyword=$keyword").track()
     }
 
     fun pushSearchItemAddEvent(
@@ -515,7 +515,7 @@ class NextGenSearchViewModel : NetworkingBaseViewModel(), LifecycleEventObserver
         }
     }
 
-    fun pushIngredientsScrollEvent(action: SearchNavAction.ScrollToIngredients) {
+    fun pushIngredientsScrollEvent(action: SearchNavAction.ActionSearchIngredientsScroll) {
         // Sent off the main thread. A null menu item gives a null label and a category built from
         // null.
         viewModelScope.launch(Dispatchers.IO) {

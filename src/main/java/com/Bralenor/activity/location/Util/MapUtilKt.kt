@@ -60,8 +60,8 @@ fun GoogleMap?.updateSearchMarker(currentUserLatLng: LatLng?, selectedLatLng: La
                 MarkerOptions()
                     .position(markerPosition)
                     .icon(markerIcon)
-                    .q1(MyApplication.getInstance().applicationContext.getString(R.string.your_location))
-                    .x(0.2f, 1.5f)
+                    .title(MyApplication.getInstance().applicationContext.getString(R.string.your_location))
+                    .anchor(0.2f, 1.5f)
             )
         } else {
             currentMarker?.setPosition(markerPosition)

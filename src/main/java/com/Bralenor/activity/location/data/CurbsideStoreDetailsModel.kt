@@ -5,7 +5,7 @@ import com.Bralenor.models.PickUpStoreResponse
 /**
  * Carries one pickup store response together with its store position and station position.
  */
-data class CurbsideStoreDetailsModel(
+data class CurbsideStoreDetails(
     val pickUpStoreResponse: PickUpStoreResponse,
     val storePos: Int,
     val stationPos: Int

@@ -34,16 +34,16 @@ class LocationEventManager private constructor() {
      * The selected address id is read from the application on each call, not passed in by the
      * caller.
      */
-    fun trackSearchEvent(category: String, action: String, label: String? = null, currentScreenName: String? = null, event: String, context: Context ? = null, curbsideIndexTakeawayListScreen : String?=null, searchType : String? = null) {
+    fun logStoreSearchEvent(category: String, action: String, label: String? = null, currentScreenName: String? = null, event: String, context: Context ? = null, curbsideIndexTakeawayListScreen : String?=null, searchType : String? = null) {
         try {
-            AnalyticsTracker.trackEventWithSearchType(context, event, category, action, label, currentScreenName,
+            AnalyticsTracker.trackSearchEvent(context, event, category, action, label, currentScreenName,
                 MyApplication.getInstance().selectedAddressId, searchType, curbsideIndexTakeawayListScreen)
         } catch (e: Exception) {
             AppLogger.logError(TAG, throwable = e)
         }
     }
 
-    fun trackEvent(category: String, action: String, label: String? = null, currentScreenName: String? = null, event: String, context: Context ? = null, curbsideIndicatorTakeawayScreen : String?=null, curbsideIndexTakeawayListScreen : String?=null , isCurbsideDisplayed :String?=null, isABEvent : Boolean = false) {
+    fun logEvent(category: String, action: String, label: String? = null, currentScreenName: String? = null, event: String, context: Context ? = null, curbsideIndicatorTakeawayScreen : String?=null, curbsideIndexTakeawayListScreen : String?=null , isCurbsideDisplayed :String?=null, isABEvent : Boolean = false) {
         try {
 
             // Any curbside detail switches to the tracker call that carries the curbside dimensions
@@ -72,7 +72,7 @@ class LocationEventManager private constructor() {
         }
     }
 
-    fun trackEventWithAttributes(keyManualAuto: String? = null, keyCity: String? = null, keyRegion: String? = null, keyAddressAvailable: Boolean = false, keyStoreName: String? = null, keyStoreId: String? = null, isDineIn: Boolean = false, dineInScreen : String ?= null, pickUpScreen : String ?= null, eventType: String, keyKeyword: String ?= null) {
+    fun logLocationEvent(keyManualAuto: String? = null, keyCity: String? = null, keyRegion: String? = null, keyAddressAvailable: Boolean = false, keyStoreName: String? = null, keyStoreId: String? = null, isDineIn: Boolean = false, dineInScreen : String ?= null, pickUpScreen : String ?= null, eventType: String, keyKeyword: String ?= null) {
         try {
             // Only the exact name "Location" carries the location attributes. Every other event
             // type sends just the screen name and keyword.
@@ -102,9 +102,9 @@ class LocationEventManager private constructor() {
     /**
      * Null values are handed to the user property builder as they are.
      */
-    fun setMixMaxUserProperties(mixMaxShownOrNot: String? = null,orderType: String? = null) {
+    fun logMixMaxEvent(mixMaxShownOrNot: String? = null,orderType: String? = null) {
         try{
-            JFlEvents.factory.getInstance().getUserPropertyBuilder().setMixMaxShownOrNot(mixMaxShownOrNot).setOrderType(orderType).sendUserProperties()
+            JFlEvents.factory.getInstance().getUserPropertyBuilder().setMixMatchShown(mixMaxShownOrNot).setOrderType(orderType).sendUserProperties()
         }catch (e: Exception){
             AppLogger.logError(TAG, throwable = e)
         }

@@ -126,7 +126,7 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
     if (baseResponseModel != null) {
       val timer = baseResponseModel.timer
       if (UtilKt.isOtpTimerEnabled()) {
-        otpViewModel.setOtpTimer(timer)
+        otpViewModel.startTimer(timer)
       }
     }
     // The callback fires even when the response is null. The OTP timer is only updated when a

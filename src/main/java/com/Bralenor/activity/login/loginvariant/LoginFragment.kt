@@ -92,7 +92,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
      */
     private val phoneNumberObserver = Observer<String?> { phoneNumber ->
         if (phoneNumber != null) {
-            loginViewModel.onPhoneNumberReceived(phoneNumber)
+            loginViewModel.setPhoneNumber(phoneNumber)
             loginViewModel.requestLogin(loginViewModel.getPhoneNumberValue(), Constants.TRUECALLER_LOGIN_TYPE)
         }
     }
@@ -317,8 +317,8 @@ class LoginFragment : Fragment(), View.OnClickListener {
         // activity. The OTP number, timer and resend count therefore outlive this screen and are
         // compared against on the next submit.
         loginViewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
-        loginViewModel.initialize()
-        otpViewModel.timerEnabled = false
+        loginViewModel.loadLoginBpgIfEnabled()
+        otpViewModel.isTimeoutNotifyEnabled = false
 
         inIt()
         // Must run after loginViewModel is created, because it writes isFingerPrintPrompted, which
@@ -343,7 +343,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
         if (!loginViewModel.isFingerPrintPrompted()) {
             requestPhoneHint()
         } else {
-            binding.mobileNumberEt.cancel()
+            binding.mobileNumberEt.showKeyboard()
         }
     }
 
@@ -383,7 +383,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.cl_truecaller -> {
-                activity?.let { loginViewModel.loginWithTruecaller(it, truecallerLauncher) }
+                activity?.let { loginViewModel.startTruecallerOAuth(it, truecallerLauncher) }
                 try {
                     JFlEvents.getInstance()
                         .generalEvents()
@@ -534,7 +534,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     .eventCategory(GtmConstants.EVENT_CATEGORY_AUTO_SUBMIT)
                     .eventAction(GtmConstants.EVENT_ACTION_AUTO_SUBMIT)
                     .eventLabel("Login Screen")
-                    .mobileNumber(loginViewModel.getPhoneNumberEvent().value)
+                    .mobileNumber(loginViewModel.getPhoneNumberValue())
                     .screenName("Login Screen")
                     .logEvent(GtmConstants.EVENT_AUTO_SUBMIT_LOGIN)
 
@@ -550,7 +550,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                         otpViewModel.isOtpSent = false
                     }
 
-                    loginViewModel.requestOtp()
+                    loginViewModel.startLoginFlow()
                     binding.submitButton.isEnabled = false
                     binding.submitButtonNew.isEnabled = false
                     return
@@ -561,7 +561,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
             }
 
             // Disables submitting while the number is being edited. valid() enables it again.
-            override fun onInputAttempt() {
+            override fun inValid() {
                 AnalyticsTracker.sendEvent(
                     activity,
                     GtmConstants.EVENT_INPUT_ATTEMPT,
@@ -660,7 +660,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
             otpViewModel.isOtpSent = false
         }
         otpViewModel.cancelTimer()
-        loginViewModel.requestOtp()
+        loginViewModel.startLoginFlow()
     }
 
     /**
@@ -680,17 +680,17 @@ class LoginFragment : Fragment(), View.OnClickListener {
                 }
                 .addOnFailureListener { hintFailure: Exception ->
                     DominosLog.logError(TAG, hintFailure.message)
-                    binding.mobileNumberEt.cancel()
+                    binding.mobileNumberEt.showKeyboard()
                     logPopupError(hintFailure.message)
                 }
         } catch (e: IntentSender.SendIntentException) {
             DominosLog.logError(TAG, e.message)
-            binding.mobileNumberEt.cancel()
+            binding.mobileNumberEt.showKeyboard()
             logPopupError(e.message)
         } catch (e: ActivityNotFoundException) {
             DominosLog.logError(TAG, e.message)
             logPopupError(e.message)
-            binding.mobileNumberEt.cancel()
+            binding.mobileNumberEt.showKeyboard()
         }
     }
 
@@ -732,7 +732,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     .logEvent("Login_Screen_Popup")
                 return
             }
-            binding.mobileNumberEt.cancel()
+            binding.mobileNumberEt.showKeyboard()
             Util.showErrorMessage(
                 activity,
                 resources.getString(R.string.txt_invalid_mobile_number),
@@ -757,18 +757,18 @@ class LoginFragment : Fragment(), View.OnClickListener {
         }
         if (result != null && result.resultCode == Activity.RESULT_CANCELED) {
             logPhoneHintOutcome(GtmConstants.EVENT_LABEL_POPUP_DISMISSED)
-            binding.mobileNumberEt.cancel()
+            binding.mobileNumberEt.showKeyboard()
             return
         }
         // Result code 1001 is recorded as the "none of the above" choice. Like a cancel, it leaves
         // the field for manual entry.
         if (result != null && result.resultCode == 1001) {
             logPhoneHintOutcome(GtmConstants.EVENT_LABEL_NONE_OF_THE_ABOVE)
-            binding.mobileNumberEt.cancel()
+            binding.mobileNumberEt.showKeyboard()
             return
         }
         // A null result or any other result code only cancels the hint state, without logging.
-        binding.mobileNumberEt.cancel()
+        binding.mobileNumberEt.showKeyboard()
     }
 
     private fun logPhoneHintOutcome(eventLabel: String) {
@@ -942,7 +942,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                 .eventAction("Submit")
                 .eventLabel(if (success) "Successful" else "Not Successful")
                 .screenName("Login Screen")
-                .mobileNumber(loginViewModel.getPhoneNumberEvent().value)
+                .mobileNumber(loginViewModel.getPhoneNumberValue())
                 .logEvent("loginSubmit")
             if (!success) {
                 AnalyticsTracker.sendEvent(
@@ -960,7 +960,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     .eventLabel(GtmConstants.EVENT_LABEL_ERROR)
                     .screenName("Login Screen")
                     .errorMessage(errorMsg)
-                    .mobileNumber(loginViewModel.getPhoneNumberEvent().value)
+                    .mobileNumber(loginViewModel.getPhoneNumberValue())
                     .logEvent(GtmConstants.EVENT_LOGIN_FAILURE)
             }
         } catch (e: Exception) {

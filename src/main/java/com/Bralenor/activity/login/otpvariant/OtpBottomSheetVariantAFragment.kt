@@ -67,7 +67,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
      * viewLifecycleOwner, in subscribeObservers.
      */
     private val successObserver = Observer<Void?> { onLoginSuccess(it) }
-    private val errorObserver = Observer<ErrorResponseModel> { onLoginError(it) }
+    private val errorObserver = Observer<ErrorResponseModel?> { onLoginError(it) }
     private val resendObserver = Observer<BaseResponseModel?> { onResendOtpResponse(it) }
     private val fingerprintFailureObserver = Observer<ErrorResponseModel?> { logFingerprintFailure(it) }
     private val loginFailureObserver = Observer<ErrorResponseModel?> { onLoginFailure(it) }
@@ -136,11 +136,11 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
      * loader is dismissed and the resend controls give way to the "sent again" message.
      */
     private fun onLoaderChanged(loading: Boolean) {
-        if (loading && !loginViewModel.isOtpSent()) {
+        if (loading && !loginViewModel.isOtpSent) {
             DialogUtil.showLoading(activity, false)
         } else {
             DialogUtil.dismissLoading()
-            if (loginViewModel.isOtpSent()) {
+            if (loginViewModel.isOtpSent) {
                 ViewUtils.hide(binding.resendOtp)
                 ViewUtils.hide(binding.count)
                 binding.loadingTitle.text = getString(R.string.we_have_sent_the_otp_again)
@@ -149,7 +149,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun onLoginError(errorResponse: ErrorResponseModel) {
+    private fun onLoginError(errorResponse: ErrorResponseModel?) {
         Util.showErrorDialog(activity, errorResponse)
         logLoginSubmit(false)
         MoengageUtils.trackOtpFailed(otpViewModel.otp, null, "Enter OTP Screen")
@@ -157,7 +157,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
         // isResendEnabled holds the isFromAutoRead flag stored in valid(), so true labels the
         // attempt "Automatically".
         val actionName =
-            if (otpViewModel.isResendEnabled()) "Login - Automatically" else "Login - Manually"
+            if (otpViewModel.resendEnabled) "Login - Automatically" else "Login - Manually"
         EventBuilder.createNamed("OTP_Event")
             .withEventCategory("OTP Screen")
             .withEventAction(actionName)
@@ -271,7 +271,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
                 otpViewModel.mobile
             )
             val actionName =
-                if (otpViewModel.isResendEnabled()) "Login - Automatically" else "Login - Manually"
+                if (otpViewModel.resendEnabled) "Login - Automatically" else "Login - Manually"
             EventBuilder.createNamed("OTP_Event")
                 .withEventCategory("OTP Screen")
                 .withEventAction(actionName)
@@ -342,7 +342,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
      */
     private fun onLoginFailure(errorResponse: ErrorResponseModel?) {
         Util.showErrorDialog(activity, errorResponse)
-        if (loginViewModel.isOtpSent()) {
+        if (loginViewModel.isOtpSent) {
             logAutoResendOtp()
             loginViewModel.isOtpSent = false
             binding.loadingTitle.text = getString(R.string.trying_to_auto_read_your_otp)
@@ -653,7 +653,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
      * call within the window does nothing.
      */
     private fun showAutoResendOtpMessage(duration: Long) {
-        if (loginViewModel.isOtpSent()) {
+        if (loginViewModel.isOtpSent) {
             viewLifecycleOwner.lifecycleScope.launch {
                 ViewUtils.hide(binding.resendOtp)
                 ViewUtils.hide(binding.count)
@@ -677,7 +677,7 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
         try {
             ViewUtils.makeInvisible(binding.count)
             binding.count.text = this.getString(R.string._00_45)
-            if (loginViewModel.isOtpSent()) {
+            if (loginViewModel.isOtpSent) {
                 resendOtp()
             } else {
                 binding.resendOtp.isEnabled = true

@@ -98,7 +98,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
      * These observers are attached with viewLifecycleOwner in subscribeObservers(), so they detach
      * when the view is destroyed.
      */
-    private val fingerprintFailureObserver = Observer<ErrorResponseModel> { error ->
+    private val fingerprintFailureObserver = Observer<ErrorResponseModel?> { error ->
         handleFingerprintFailure(error)
     }
 
@@ -106,7 +106,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
         handleAutoReadOtp(fingerprintToken)
     }
 
-    private val loginFailureObserver = Observer<ErrorResponseModel> { error ->
+    private val loginFailureObserver = Observer<ErrorResponseModel?> { error ->
         handleLoginFailure(error)
     }
 
@@ -136,17 +136,17 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
 
     private val loginSuccessObserver = Observer<Void?> { handleLoginSuccess(it) }
 
-    private val otpErrorObserver = Observer<ErrorResponseModel> {
+    private val otpErrorObserver = Observer<ErrorResponseModel?> {
         handleLoginError(it)
     }
 
     private val resendSuccessObserver = Observer<BaseResponseModel?> { handleResendSuccess(it) }
 
-    private val deleteAccountFailureObserver = Observer<ErrorResponseModel> { handleDeleteAccountFailure(it) }
+    private val deleteAccountFailureObserver = Observer<ErrorResponseModel?> { handleDeleteAccountFailure(it) }
 
     private val otpVerifiedObserver = Observer<BaseResponseModel?> { handleOtpVerified(it) }
 
-    private val deleteAccountErrorObserver = Observer<ErrorResponseModel> { handleDeleteAccountError(it) }
+    private val deleteAccountErrorObserver = Observer<ErrorResponseModel?> { handleDeleteAccountError(it) }
 
     private val resendTimerObserver = Observer<BaseResponseModel?> { startTimerFromResponse(it) }
 

@@ -18,13 +18,13 @@ class CustomerFeedbackRepoImplementation(val api: CustomerFeedbackApi) : Custome
         NexGenPaymentRepository.callNetwork {
             // Caller headers are passed through Util.buildRequestHeaders with false before being
             // sent.
-            api.getFeedbackQuestion(Util.buildRequestHeaders(header, false),url)
+            checkNotNull(api.getFeedbackQuestion(Util.buildRequestHeaders(header, false),url))
         }
 
     override suspend fun feedbackResponseSubmit(jsonObject: JsonObject,
                                                 header: MutableMap<String, String>,
                                                 url: String): Resource<CustomerFeedbackSubmitResponse> =
         NexGenPaymentRepository.callNetwork {
-            api.submitFeedbackResponse(jsonObject,Util.buildRequestHeaders(header, false),url)
+            checkNotNull(api.submitFeedbackResponse(jsonObject,Util.buildRequestHeaders(header, false),url))
         }
 }

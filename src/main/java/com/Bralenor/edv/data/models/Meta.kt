@@ -1,5 +1,6 @@
 package com.Bralenor.edv.data.models
 
+import com.Bralenor.models.next_gen_home.Category
 import com.google.gson.annotations.SerializedName
 
 /**

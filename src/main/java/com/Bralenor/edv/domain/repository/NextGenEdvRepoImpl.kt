@@ -15,7 +15,7 @@ import com.Bralenor.utils.UtilKt
 
 class NextGenEdvRepoImpl(private val api: EdvApiService): NextGenEdvRepository {
 
-    companion object
+    companion object {}
 
     override suspend fun getUserPersonalisedData(): Resource<PersonalizedDataResponse> {
         val customHeaders = Util.getHeaders(null, false)!!
@@ -66,7 +66,7 @@ class NextGenEdvRepoImpl(private val api: EdvApiService): NextGenEdvRepository {
             val mHeaders = Util.getHeaders(headers, true)
             // This uses a separately built service instead of the injected api, and passes the tag
             // through @Tag.
-            API.edvApiService(true, true).fetchAllToppings(mHeaders, url, "force_cache_response")
+            API.edvService(true, true).fetchAllToppings(mHeaders, url, "force_cache_response")
         }
     }
 }

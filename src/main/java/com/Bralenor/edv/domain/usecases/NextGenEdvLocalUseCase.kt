@@ -131,7 +131,7 @@ class NextGenEdvLocalUseCase(private val context: Context) {
                         }
 
                         if (item.isCustomizable) {
-                            val infoCount = UtilKt.describeToppingChanges(customizedItem!!, MyApplication.getInstance()).e()
+                            val infoCount = UtilKt.describeToppingChanges(customizedItem!!, MyApplication.getInstance()).first
                             // The description is registered with SpannableCache, and the returned
                             // value is kept on the item.
                             item.toppingInfoCount = SpannableCache.addSpannable(infoCount as SpannableStringBuilder)

@@ -8,8 +8,8 @@ import com.Bralenor.databinding.EdvBottomCardBinding
 import com.Bralenor.edv.data.actions.EdvAction
 import com.Bralenor.edv.data.models.BottomCardModel
 import com.Bralenor.edv.data.models.ModuleProps
-import com.Bralenor.edv.util.setItemWidth
-import com.Bralenor.edv.util.setRobotoBoldFont
+import com.Bralenor.view.util.setItemWidth
+import com.Bralenor.view.util.setRobotoBoldFont
 import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.ViewUtils

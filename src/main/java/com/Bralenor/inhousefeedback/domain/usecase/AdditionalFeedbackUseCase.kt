@@ -10,6 +10,6 @@ import com.Bralenor.rest.Resource
  */
 class AdditionalFeedbackUseCase(private val repo: InHouseFeedbackRepo) {
 
-    suspend fun submitAdditional(additionalReq: AdditionalReq?, feedbackId: String?): Resource<BaseResponseModel?> =
+    suspend fun submitAdditional(additionalReq: AdditionalReq, feedbackId: String): Resource<BaseResponseModel?> =
         repo.submitAdditionalFeedback(additionalReq, feedbackId)
 }

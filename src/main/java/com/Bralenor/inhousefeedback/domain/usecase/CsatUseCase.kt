@@ -11,9 +11,9 @@ import com.Bralenor.rest.Resource
  */
 class CsatUseCase(private val repo: InHouseFeedbackRepo) {
 
-    suspend fun fetchTemplate(orderId: String?, isEncoded: String?): Resource<BaseResponseModel?> =
+    suspend fun fetchTemplate(orderId: String, isEncoded: String?): Resource<BaseResponseModel?> =
         repo.fetchFeedbackTemplate(orderId, "CSAT", isEncoded, "CSAT_TEMPLATE_API")
 
-    suspend fun submit(submitReq: SubmitRequest?, feedbackId: String?): Resource<BaseResponseModel?> =
-        repo.submitFeedback(submitReq, feedbackId, "CSAT_SUBMIT_API")
+    suspend fun submit(submitReq: SubmitRequest, feedbackId: String?): Resource<BaseResponseModel?> =
+        repo.submitFeedback(submitReq, feedbackId.orEmpty(), "CSAT_SUBMIT_API")
 }

@@ -104,7 +104,7 @@ class NPSLocalUseCase {
                 iter.remove()
         }
         val hashMapTemplate = HashMap<Int, TemplateRes>()
-        hashMapTemplate[1] = map.k(templateRes.size)
+        hashMapTemplate[1] = map.getValue(templateRes.size)
         return hashMapTemplate
     }
 

@@ -10,9 +10,9 @@ import com.Bralenor.rest.Resource
  */
 class NpsUseCase(private val repo: InHouseFeedbackRepo) {
 
-    suspend fun fetchTemplate(orderId: String?, isEncoded: String?): Resource<BaseResponseModel?> =
+    suspend fun fetchTemplate(orderId: String, isEncoded: String?): Resource<BaseResponseModel?> =
         repo.fetchFeedbackTemplate(orderId, "NPS", isEncoded, "NPS_TEMPLATE_API")
 
-    suspend fun submit(submitReq: SubmitRequest?, feedbackId: String?): Resource<BaseResponseModel?> =
-        repo.submitFeedback(submitReq, feedbackId, "NPS_SUBMIT_API")
+    suspend fun submit(submitReq: SubmitRequest, feedbackId: String?): Resource<BaseResponseModel?> =
+        repo.submitFeedback(submitReq, feedbackId.orEmpty(), "NPS_SUBMIT_API")
 }

@@ -55,7 +55,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListener {
 
     private lateinit var binding: NpsActivityBinding
-    private var templateResponses: Map<Int, TemplateRes?>? = null
+    private var templateResponses: Map<Int, TemplateRes>? = null
     private var scaleViews: MutableList<TextView>? = null
     @Inject
     lateinit var npsAdapter: NPSAdapter
@@ -71,7 +71,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
     private var isEncoded: String? = ""
 
     private val submitResponseObserver = Observer<SubmitResponse> { res ->
-        viewModel.onFeedbackSubmitted()
+        viewModel.markNpsScreen()
         showThankYou(res)
     }
 
@@ -131,7 +131,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
         binding.recyclNpsItems.adapter = npsAdapter
         templateResponses?.let {
             npsAdapter.setItems(
-                viewModel.defaultTemplates(it),
+                viewModel.filterCommentTemplates(it),
                 baseContext,
                 viewModel,
                 this
@@ -288,7 +288,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
             binding.recyclNpsItems.adapter = npsAdapter
             templateResponses?.let {
                 npsAdapter.setContent(
-                    viewModel.selectedTemplates(it), baseContext, viewModel, this@NPSActivity,
+                    viewModel.removeOverallTemplate(it), baseContext, viewModel, this@NPSActivity,
                     ratingRes?.text, ratingRes?.subText
                 )
             }
@@ -754,7 +754,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
         viewModel.templateEvent.observe(this, templateObserver)
         viewModel.fetchNoNetworkEvent.observe(this, noInternetObserver)
         viewModel.fetchFailureEvent.observe(this, errorObserver)
-        viewModel.errorMessageLiveData().observe(this, actionObserver)
+        viewModel.submitFailureEvent.observe(this, actionObserver)
         viewModel.submitResponseEvent.observe(this, submitResponseObserver)
     }
 

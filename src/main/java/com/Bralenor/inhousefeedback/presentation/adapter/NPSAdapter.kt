@@ -41,7 +41,7 @@ class NPSAdapter: RecyclerView.Adapter<ViewHolder>() {
         this.context = baseContext
         this.npsViewModel = npsViewModel
         // The view model must already hold a feedback id, because a null id throws here.
-        this.feedbackId = npsViewModel.getFeedbackId()!!
+        this.feedbackId = npsViewModel.getNpsScore()!!
         this.commonCallBackListener = commonCallBackListener
         // Rebinds rows 0 through key count minus one. Nothing is notified when the map is null.
         templateRes?.keys?.size?.let { notifyItemRangeChanged(0, it) }
@@ -54,7 +54,7 @@ class NPSAdapter: RecyclerView.Adapter<ViewHolder>() {
         this.templates = templateRes
         this.context = baseContext
         this.npsViewModel = npsViewModel
-        this.feedbackId = npsViewModel.getFeedbackId()!!
+        this.feedbackId = npsViewModel.getNpsScore()!!
         this.commonCallBackListener = commonCallBackListener
         templateRes?.keys?.size?.let { notifyItemRangeChanged(0, it) }
     }
@@ -92,7 +92,7 @@ class NPSAdapter: RecyclerView.Adapter<ViewHolder>() {
         // declaration order.
         when(ViewType.values()[getItemViewType(position)].name){
             "FOOD"->{
-                (holder as FoodRateViewHolder).bind(templates, npsViewModel.getFeedbackId(), position, commonCallBackListener, headerText, subtitle)
+                (holder as FoodRateViewHolder).bind(templates, npsViewModel.getNpsScore(), position, commonCallBackListener, headerText, subtitle)
             }
             "DELIVERY"->{
                 (holder as DeliveryRateViewHolder).bind(templates, position, commonCallBackListener)

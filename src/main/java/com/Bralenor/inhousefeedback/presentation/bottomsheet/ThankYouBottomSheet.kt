@@ -80,9 +80,9 @@ class ThankYouBottomSheet : Hilt_ThankYouBottomSheet(), View.OnClickListener {
             R.id.cl_btn -> {
                 // Nothing is sent when the response has no id. selectedTags holds at most one tag.
                 submitResponse?.id?.let {
-                    viewModel.submitAdditionalFeedback(
+                    viewModel.submitThankYouFeedback(
                         it, submitResponse?.additionalFeedback?.tags!!, selectedTags,
-                        submitResponse?.ticketMessage, feedbackType
+                        comeFrom, null
                     )
                 }
             }

@@ -39,6 +39,10 @@ class NPSViewModel(
      */
     private var npsZeroRating: String? = ""
     private var npsTenRating: String? = ""
+    /**
+     * The comment typed in the comment row; sent with the submit and the exit event.
+     */
+    private var comment: String? = null
 
     val submitResponseEvent = SingleLiveEvent<SubmitResponse>()
     val submitFailureEvent = SingleLiveEvent<Boolean>()
@@ -55,6 +59,8 @@ class NPSViewModel(
     fun setOrderType(type: String?) { this.orderType = type }
     fun getNpsTenRating() = npsTenRating
     fun setNpsTenRating(rating: String?) { this.npsTenRating = rating }
+    fun setComment(comment: String?) { this.comment = comment }
+    fun currentFeedback(): String? = comment
     fun getNpsZeroRating() = npsZeroRating
     fun setNpsZeroRating(rating: String?) { this.npsZeroRating = rating }
 
@@ -144,7 +150,7 @@ class NPSViewModel(
                     orderDetailsId,
                     foodList,
                     orderingTags,
-                    orderType,
+                    comment,
                     feedbackMedium
             )
 

@@ -53,7 +53,7 @@ class NextGenCouponsRepoImpl(
 
     override suspend fun getOffersTnc(mRequestHeaders: Map<String, String?>?, url: String?): Resource<TermsConditionResponse?> {
         return networkManager.callNetwork {
-            couponService.getOffersTnc(Util.getHeaders(mRequestHeaders,false),url)
+            checkNotNull(couponService.getOffersTnc(Util.getHeaders(mRequestHeaders,false),url))
         }
     }
 
@@ -78,9 +78,9 @@ class NextGenCouponsRepoImpl(
         mRequestHeaders: MutableMap<String?, String?>?
     ): Resource<CartItemsResponse?> {
         return networkManager.callNetwork {
-            couponService.getCartData(
+            checkNotNull(couponService.getCartData(
                 cartRequest, Util.getHeaders(mRequestHeaders,false), url
-            )
+            ))
         }
     }
 

@@ -9,9 +9,9 @@ import com.Bralenor.nextGenCart.data.models.cmsModels.ModuleProps
 import com.Bralenor.nextGenCart.domain.DeliveryTimeStateProvider
 import com.Bralenor.nextGenCart.repository.CartRepository
 import com.Bralenor.nextGenCart.repository.PotpEnrollmentRepository
-import com.Bralenor.nextGenCart.util.priceEffectiveValue
+import com.Bralenor.nextGenCart.util.getPriceEffectiveValue
 import com.Bralenor.utils.DominosLog
-import com.Bralenor.utils.extension.extractProductList
+import com.Bralenor.utils.extension.getEffectiveGrandTotal
 
 class CheckIfLoyaltyNudgeAllowedAtCheckoutUseCase constructor(
     private val userDetailsRepository: DeliveryTimeStateProvider,
@@ -60,7 +60,7 @@ class CheckIfLoyaltyNudgeAllowedAtCheckoutUseCase constructor(
 
             if (showLoyaltyNudge) {
                 // Passes the raw deficit string, which may be null, rather than the parsed value.
-                val crossSellResponse = cartRepository.fetchCrossSellItems(
+                val crossSellResponse = cartRepository.getCrossSellItems(
                     deficitAmount,
                     "coupon"
                 )
@@ -68,9 +68,9 @@ class CheckIfLoyaltyNudgeAllowedAtCheckoutUseCase constructor(
                 // The nudge is eligible only when the first cross-sell group has products. Later
                 // groups are never checked.
                 if (crossSellData != null && crossSellData.data.isNotEmpty() && crossSellData.data[0].products.isNotEmpty()) {
-                    val extractedProductList = cartItemsResponse.extractProductList()
+                    val extractedProductList = cartItemsResponse.getEffectiveGrandTotal()
                     val earnMovStr = cartItemsResponse.loyaltyDetails?.programConfig?.earnMOV?.toString()
-                    val strikeGrandTotal = cartItemsResponse.baseCalculationsMap?.get("strike_grand_total")?.priceEffectiveValue
+                    val strikeGrandTotal = cartItemsResponse.baseCalculationsMap?.get("strike_grand_total")?.getPriceEffectiveValue()
 
                     val crossSellBottomSheetData = CrossSellBottomSheetData(
                         cartTotal = extractedProductList,

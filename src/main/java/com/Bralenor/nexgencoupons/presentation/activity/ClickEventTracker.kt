@@ -2,7 +2,7 @@ package com.Bralenor.nexgencoupons.presentation.activity
 
 import com.Bralenor.nexgencoupons.presentation.event.NextGenCouponsEventManager
 import com.Bralenor.nexgencoupons.presentation.util.NextGenCouponsClickAction
-import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.formatCartName
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.getDisplayPrice
 import com.Bralenor.utils.DominosLog
 
 internal fun NextGenOffersActivity.clickEventTracker(action: NextGenCouponsClickAction) {
@@ -11,8 +11,9 @@ internal fun NextGenOffersActivity.clickEventTracker(action: NextGenCouponsClick
         // Only SendCouponImpressionEvent is accepted; any other action throws ClassCastException,
         // which the catch below logs.
         val nextGenOffersData = (action as NextGenCouponsClickAction.SendCouponImpressionEvent).nextGenOffersData
-        val cartName = getActivityCouponsViewModel().getCartInfo().formatCartName()
-        val timeStamp = getActivityCouponsViewModel().getTimeStamp()
+        val viewModel = getActivityCouponsViewModel()
+        val cartName = viewModel.nextGenCouponsParams.getDisplayPrice(viewModel.paymentProviderModel)
+        val timeStamp = viewModel.timestamp
         // If the view model has no timestamp, the current wall-clock time is used.
         eventManager.trackCouponCardImpression(
             nextGenOffersData,

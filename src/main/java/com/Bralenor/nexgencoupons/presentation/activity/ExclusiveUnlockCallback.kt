@@ -16,8 +16,8 @@ class ExclusiveUnlockCallback(
     private val errorText: String,
     private val manualCouponCode: String?,
     private val activity: NextGenOffersActivity,
-    private val bottomBarData: Any,
-    private val explodingCouponBar: ExplodingCouponBar,
+    private val bottomBarData: Any?,
+    private val explodingCouponBar: ExplodingCouponBar?,
     private val timeStampCurrent: Long?
 ) : ExclusiveCouponUnlockingBottomSheet.ExclusiveCouponUnlockingBottomSheetListener {
 

@@ -5,9 +5,8 @@ import android.os.Looper
 import com.Bralenor.nexgencoupons.data.models.TncParam
 import com.Bralenor.nexgencoupons.presentation.event.NextGenCouponsEventManager
 import com.Bralenor.nexgencoupons.presentation.fragments.NextGenOfferDetailDialogFragment
-import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.eventOfferCode
-import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.eventSource
-import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.formatCartName
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.getDisplayPrice
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.getOfferLabel
 
 /**
  * Callbacks for the more-details dialog. Both apply and close track events and then dismiss the
@@ -21,18 +20,18 @@ class MoreDetailsLayoverListener(
     override fun onApplyClicked() {
         // Apply sends two events, a layover-card event and then an application-status event,
         // before anything else.
-        NextGenCouponsEventManager.getInstance().trackLayoverCardEvent(
-            "More Details Layover Card",
-            couponType = tncParam.offerModel.moduleName,
-            offerCode = tncParam.offerModel.eventOfferCode()
+        val viewModel = activity.getActivityCouponsViewModel()
+        NextGenCouponsEventManager.getInstance().trackApplyClick(
+            eventCategory = "More Details Layover Card",
+            sectionName = tncParam.offerModel.moduleName,
+            couponCode = tncParam.offerModel.getOfferLabel()
         )
         NextGenCouponsEventManager.getInstance().trackCouponApplicationStatus(
-            surfaceName = "More Details Layover Card",
-            source = tncParam.offerModel.eventSource(),
-            couponType = tncParam.offerModel.moduleName,
-            offerCode = tncParam.offerModel.eventOfferCode(),
-            slot = tncParam.offerModel,
-            cartName = activity.getActivityCouponsViewModel().getCartInfo().formatCartName()
+            eventCategory = "More Details Layover Card",
+            sectionName = tncParam.offerModel.moduleName,
+            couponCode = tncParam.offerModel.getOfferLabel(),
+            offerData = tncParam.offerModel,
+            cartValue = viewModel.nextGenCouponsParams.getDisplayPrice(viewModel.paymentProviderModel)
         )
         // Offer details open 100 ms later on the main thread, so the dismiss below always runs
         // first.
@@ -50,13 +49,13 @@ class MoreDetailsLayoverListener(
      * Close tracks the exit as a click action and dismisses; no details are opened.
      */
     override fun onCloseClicked() {
-        NextGenCouponsEventManager.getInstance().trackLayoverCardAction(
-            filterName = "Exit More Details Layover Card",
-            couponType = tncParam.offerModel.moduleName,
-            offerCode = tncParam.offerModel.eventOfferCode(),
-            slot = tncParam.offerModel,
-            isClickEvent = true,
-            action = "Close Click"
+        NextGenCouponsEventManager.getInstance().trackCouponDetails(
+            eventCategory = "Exit More Details Layover Card",
+            eventAction = "Close Click",
+            sectionName = tncParam.offerModel.moduleName,
+            couponCode = tncParam.offerModel.getOfferLabel(),
+            offerData = tncParam.offerModel,
+            isCloseEvent = true
         )
         fragment.safeDismiss()
     }

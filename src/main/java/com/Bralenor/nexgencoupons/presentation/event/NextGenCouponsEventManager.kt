@@ -521,8 +521,8 @@ class NextGenCouponsEventManager {
                     // The endpoint path is fixed. Only the time spent and the failure reason vary
                     // per call.
                     setApiCallEndPoint("nxg-middleware/ext/promo/v1/tagUsers")
-                    setApiCallTimeSpent(apiLoadTimeInMillis)
-                    setApiCallFailureReason(apiFailureReason)
+                    setTimeSpent(apiLoadTimeInMillis)
+                    setCallFailureReason(apiFailureReason)
                     setTimeStamp(System.currentTimeMillis().toString())
                     setPreviousScreenName(MyApplication.getInstance().selectedAddressId)
                     setScreenName("NextGenCoupons")
@@ -642,7 +642,7 @@ class NextGenCouponsEventManager {
                     // Savings fields are set only when present, so null values are not written to
                     // the event.
                     if (saving != null) setCouponSavings(saving)
-                    if (savingsMessage != null) setSavingsMessage(savingsMessage)
+                    if (savingsMessage != null) setCouponSavingsMessage(savingsMessage)
                 }
                 .fireEventByName(eventType)
         } catch (e: Exception) {
@@ -654,7 +654,7 @@ class NextGenCouponsEventManager {
         try {
             JFlEvents.getInstance().screenViewEvents
                 .setScreenName(screen)
-                .setPreviousScreenName(MyApplication.getInstance().selectedAddressId)
+                .apply { setPreviousScreenName(MyApplication.getInstance().selectedAddressId) }
                 .sendScreen()
         } catch (e: Exception) {
             DominosLog.logError("NextGenCoupons", e.message)

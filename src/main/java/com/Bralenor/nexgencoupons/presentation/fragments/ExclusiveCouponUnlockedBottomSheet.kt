@@ -30,7 +30,7 @@ import com.Bralenor.nexgencoupons.presentation.util.CouponUtils
 import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.getOfferLabel
 import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.setTextOrHide
 import com.Bralenor.nextGenCart.data.models.cmsModels.ModuleProps
-import com.Bralenor.nextGenCart.util.applyCouponTimerStyle
+import com.Bralenor.nextGenCart.util.setTextColorAndLottieJson
 import com.Bralenor.nextGenCart.util.toCouponExpiryValue
 import com.Bralenor.nextGenCart.util.setGradientBackground
 import com.Bralenor.nextGenCart.util.setPressableBackground
@@ -245,7 +245,7 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
 
         // The timer style is applied again in updateCouponTimer after the countdown starts.
         if (cartCouponModuleProps != null) {
-            binding.itemExclusiveCoupon.cartCarouselTimer.applyCouponTimerStyle(cartCouponModuleProps)
+            setTextColorAndLottieJson(binding.itemExclusiveCoupon.cartCarouselTimer, cartCouponModuleProps)
         }
 
         // A non-blank CMS title is rendered as HTML. Otherwise the bundled header string is used.
@@ -367,7 +367,7 @@ class ExclusiveCouponUnlockedBottomSheet: Hilt_ExclusiveCouponUnlockedBottomShee
             }
 
             cartCouponModuleProps?.let {
-                binding.itemExclusiveCoupon.cartCarouselTimer.applyCouponTimerStyle(it)
+                setTextColorAndLottieJson(binding.itemExclusiveCoupon.cartCarouselTimer, it)
             }
         }
     }

@@ -116,16 +116,16 @@ class ExclusiveCouponUnlockingBottomSheet : BottomSheetDialogFragment() {
         TimerViewUtil.buildCouponErrorMessage(couponCode)
 
         with(ViewUtils) {
-            binding.ivCrossTap.setClickListener {
+            binding.ivCrossTap.setSafeClickListener {
                 exclusiveCouponUnlockingBottomSheetListener.onDismissed(true)
                 dismiss()
             }
             // Unlike the cross tap, this dismisses first and then notifies the listener.
-            binding.clBtn.setClickListener {
+            binding.clBtn.setSafeClickListener {
                 dismiss()
                 exclusiveCouponUnlockingBottomSheetListener.onPrimaryAction()
             }
-            binding.clRootExclusiveCoupon.setClickListener {
+            binding.clRootExclusiveCoupon.setSafeClickListener {
                 exclusiveCouponUnlockingBottomSheetListener.onOutsideClick()
             }
         }

@@ -65,13 +65,13 @@ class ExploreOptionCouponInvalidBottomSheet : BottomSheetDialogFragment() {
         }
 
         with(ViewUtils) {
-            binding.ivCrossTap.setClickListener {
+            binding.ivCrossTap.setSafeClickListener {
                 exploreOptionBottomSheetListener.onDismissed(true)
                 dismiss()
             }
 
             // Dismisses before notifying, the reverse of the cross tap order.
-            binding.clBtn.setClickListener {
+            binding.clBtn.setSafeClickListener {
                 dismiss()
                 exploreOptionBottomSheetListener.onPrimaryAction()
             }

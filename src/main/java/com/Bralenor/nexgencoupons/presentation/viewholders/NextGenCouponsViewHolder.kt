@@ -30,8 +30,8 @@ import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.
 import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.toggleShimmer
 import com.Bralenor.nextGenCart.data.models.cmsModels.ModuleProps
 import com.Bralenor.nextGenCart.util.OfferStatus
-import com.Bralenor.nextGenCart.util.applyCouponTimerStyle
-import com.Bralenor.nextGenCart.util.setCardStroke
+import com.Bralenor.nextGenCart.util.setStrokedRoundedBackground
+import com.Bralenor.nextGenCart.util.setTextColorAndLottieJson
 import com.Bralenor.nextGenCart.util.setCouponState
 import com.Bralenor.nextGenCart.util.setGradientBackground
 import com.Bralenor.utils.PrefUtil
@@ -410,9 +410,9 @@ class NextGenCouponsViewHolder(
     private fun applyExclusiveStyle(item: NextGenOffersData) {
         val color = ContextCompat.getColor(context, R.color.dominos_blue)
 
-        binding.bottomBarLayout.root.setCardStroke(
+        binding.bottomBarLayout.root.setStrokedRoundedBackground(
             strokeColor = color,
-            cornerRadius = context.resources.getDimension(R.dimen.margin6)
+            radius = context.resources.getDimension(R.dimen.margin6)
         )
 
         // Unlike the other status checks, this compare is case-sensitive, so "applied" takes the
@@ -505,15 +505,16 @@ class NextGenCouponsViewHolder(
                             else actions?.get(0)?.message.toString()
 
                         trackCouponEvent(
-                            widgetKey = "Coupon Card Extension",
-                            itemCriteria = itemCriteria,
-                            clk_type = "Add Items",
+                            eventCategory = "Coupon Card Extension",
+                            eventAction = "Add Items",
+                            eventName = "coupon",
+                            sectionName = item.moduleName,
+                            subSectionName = itemCriteria,
+                            isCouponRank = true,
+                            isCouponSection = true,
                             couponCode = item.getOfferLabel(),
-                            isCouponWidget = true,
-                            widgetAvailableFlag = item.moduleName,
-                            availableOnMsg = availableOnMsg,
-                            add_item_clk = true,
-                            couponData = item
+                            offerData = item,
+                            amountNeededToActivateCoupon = availableOnMsg
                         )
                     }
                 }
@@ -590,7 +591,7 @@ class NextGenCouponsViewHolder(
             )
             // The custom timer style is applied only when module props exist.
             if (cartCouponModuleProps != null) {
-                binding.cartCarouselTimer.applyCouponTimerStyle(cartCouponModuleProps)
+                setTextColorAndLottieJson(binding.cartCarouselTimer, cartCouponModuleProps)
             }
         } else hide(binding.cartCarouselTimer.root)
     }

@@ -7,5 +7,5 @@ import com.Bralenor.rest.Resource
  * Sends no request body, and the result may be null.
  */
 internal suspend fun NextGenCouponViewModel.fetchAllOffers(url: String): Resource<BaseNextGenOfferModel>? {
-    return nextGenCouponsRepository.getAllNexGenOffers(url = url, requestBody = null)
+    return nextGenCouponsRepo.getAllNexGenOffers(mRequestHeaders = null, url = url)
 }

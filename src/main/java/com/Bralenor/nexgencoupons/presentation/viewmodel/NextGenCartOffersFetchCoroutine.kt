@@ -5,6 +5,6 @@ import com.Bralenor.rest.Resource
 
 internal suspend fun NextGenCouponViewModel.fetchNextGenCartOffers(url: String): Resource<BaseNextGenCouponsModelV2>? {
     // Unlike fetchAllOffers, this sends a request body taken from the local use case.
-    val requestBody = nextGenCouponsLocalUseCase.getRequestBody()
-    return nextGenCouponsRepository.getAllOffersFromNextGenCart(requestBody, url = url)
+    val requestBody = nextGenCouponsUseCase.getRequestParams()
+    return nextGenCouponsRepo.getAllOffersFromNextGenCart(requestBody, url = url)
 }

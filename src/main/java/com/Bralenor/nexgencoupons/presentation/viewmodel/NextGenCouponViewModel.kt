@@ -75,8 +75,8 @@ class NextGenCouponViewModel(
     private val cartRepository: CartRepository,
     private val prepareCartItemsRequestUseCase: PrepareCartItemsRequestUseCase,
     private val insertCartItemInDbUsingCartResponseUseCase: InsertCartItemInDbUsingCartResponseUseCase,
-    private val nextGenCouponsUseCase: NextGenCouponsLocalUseCase,
-    private val nextGenCouponsRepo: CouponRepository,
+    internal val nextGenCouponsUseCase: NextGenCouponsLocalUseCase,
+    internal val nextGenCouponsRepo: CouponRepository,
     private val checkIfTriggerExclusiveCouponFlow: CheckIfTriggerExclusiveCouponFlowUseCase,
     private val offersRepository: OfferRepository
 
@@ -276,9 +276,8 @@ class NextGenCouponViewModel(
         viewModelScope.launch(Dispatchers.IO) { tncDataCoroutine(offerData) }
     }
 
-    private fun tncDataCoroutine(offerData: NextGenOffersData) {
-        loaderCall.postValue(false)
-        tncLiveData.postValue(CouponModuleBuilder.buildTncParam(offerData))
+    private suspend fun tncDataCoroutine(offerData: NextGenOffersData) {
+        fetchTncData(offerData)
     }
 
     fun sendCrossSellAddToCartEvent(productCrossSell: Product, position: Int) {
@@ -691,7 +690,8 @@ class NextGenCouponViewModel(
 
             val url = Constants.BASE_URL + "/nxg-middleware/ext/cart/v1/create"
             val requestParams = nextGenCouponsUseCase.getRequestParams()
-            val resource = nextGenCouponsRepo.getCartData(cartRequest, url, requestParams)
+            val resource = nextGenCouponsRepo.getCartData(cartRequest, url, HashMap<String?, String?>(requestParams))
+                ?: Resource.failure(null)
 
             try {
                 loaderCall.postValue(false)
@@ -905,7 +905,7 @@ class NextGenCouponViewModel(
             val url = nextGenCouponsParams.crossSellUrl + "&variant=Add_Item_CTA_First_N"
 
             val requestParams: Map<String, String> = nextGenCouponsUseCase.getRequestParams()
-            val resource = nextGenCouponsRepo.getCouponCrossSell(requestParams, url)
+            val resource = nextGenCouponsRepo.getCouponCrossSell(requestParams, url) ?: Resource.failure(null)
 
             try {
                 // The loading flag is cleared before the status is handled, so every outcome hides
@@ -917,7 +917,7 @@ class NextGenCouponViewModel(
                         if (resource.data != null) {
                             val crossSellData =
                                 CouponModuleBuilder.buildCrossSellData(
-                                    resource.data as CrossSellResponse?, nextGenCouponsParams.nextGenCartResponse
+                                    resource.data as CrossSellResponse, nextGenCouponsParams.nextGenCartResponse
                                 )
 
                             // Stored on the params as well, so later module builds can read the

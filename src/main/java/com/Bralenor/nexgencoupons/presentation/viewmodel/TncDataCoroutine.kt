@@ -10,11 +10,11 @@ internal suspend fun NextGenCouponViewModel.fetchTncData(data: NextGenOffersData
     // caller gets it. A null href skips the request.
     val serverResource = data.offerData.tnc!!.links[0].href?.let {
         val requestBody = if (nextGenCouponsParams.isFromNextGenCart) {
-            nextGenCouponsLocalUseCase.getRequestBody()
+            nextGenCouponsUseCase.getRequestParams()
         } else {
             null
         }
-        nextGenCouponsRepository.getOffersTnc(requestBody, it)
+        nextGenCouponsRepo.getOffersTnc(requestBody, it)
     }
 
     try {

@@ -210,7 +210,7 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
                 if (rbNow.isChecked) properties?.bottomText.orEmpty() else if (_viewModel.isSelectionComplete()) "${_viewModel.selectedDayTime.first}, ${_viewModel.selectedDayTime.second}" else ""
             if (displayText.isNotBlankString()) {
                 tvOrderInfo.text = with(UtilKt) {
-                    when (orderType) {
+                    toSpannedHtml(when (orderType) {
                         SheetAction.OpenSheet -> moduleProps?.advanceOrderDeliveryLabel
                             ?: getString(R.string.msg_advance_order_delivery)
 
@@ -222,7 +222,7 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
 
                         SheetAction.ShowError -> moduleProps?.advanceOrderTakeawayLabel
                             ?: getString(R.string.msg_advance_order_dine)
-                    }.replacePlaceholders(displayText).toSpannedHtml()
+                    }.replacePlaceholders(displayText))
                 }
                 ViewUtils.showView(tvOrderInfo)
             } else {

@@ -35,8 +35,8 @@ import com.bralenor.srilanka.R
         }
 
         private fun bindVegNonVegIcon(binding: WidgetEdvItemBinding, item: CartServerItemForSingleItem) {
-            // A null nonVeg flag is treated as veg.
-            if (item.nonVeg == true) {
+            // A null isNonVeg flag is treated as veg.
+            if (item.isNonVeg == true) {
                 binding.ivVegNonVeg.setImageResource(R.drawable.ic_non_veg)
             } else {
                 binding.ivVegNonVeg.setImageResource(R.drawable.ic_veg)
@@ -53,8 +53,8 @@ import com.bralenor.srilanka.R
             // A null add-on list leaves both customization views as they are. An empty list hides
             // both, provided CartUtil returns empty text for an empty list.
             customisedAddOns?.let { addons ->
-                val addedCustomizations = mutableListOf<String>()
-                val replacedCustomizations = mutableListOf<String>()
+                val addedCustomizations = arrayListOf<String>()
+                val replacedCustomizations = arrayListOf<String>()
 
                 // An add-on with no replaceAddOn counts as an addition. Otherwise it is a swap:
                 // replacing "A" with "B" is listed as "A with B".

@@ -30,7 +30,7 @@ import com.bralenor.srilanka.R
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int = listDiscountAllocationData.size
 
@@ -153,8 +153,8 @@ import com.bralenor.srilanka.R
         ) {
             val customisedAddOns = item.customisedAddOns
             customisedAddOns?.let { addons ->
-                val addedCustomizations = mutableListOf<String>()
-                val replacedCustomizations = mutableListOf<String>()
+                val addedCustomizations = arrayListOf<String>()
+                val replacedCustomizations = arrayListOf<String>()
 
                 addons.forEach { addon ->
                     if (addon.replaceAddOn == null) {

@@ -225,4 +225,6 @@ sealed class ModuleAction {
     object SelectAllItems : ModuleAction()
     // Sent by a coupon carousel row when its exploding coupon's countdown ends.
     object CouponTimerExpired : ModuleAction()
+    data class DeleteItem(val validItem: ValidItem, val position: Int) : ModuleAction()
+    data class ModuleEvent(val eventName: String?, val eventValue: String?) : ModuleAction()
 }

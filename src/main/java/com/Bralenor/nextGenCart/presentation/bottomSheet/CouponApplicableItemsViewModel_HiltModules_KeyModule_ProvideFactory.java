@@ -3,8 +3,7 @@ package com.Bralenor.nextGenCart.presentation.bottomSheet;
 import dagger.internal.Factory;
 
 /**
- * Each call delegates to CouponApplicableItemsViewModel_HiltModules.KeyModule.provide(), and get()
- * boxes the result.
+ * Each call delegates to CouponApplicableFeatureFlags.isEnabled(), and get() boxes the result.
  */
 public final class CouponApplicableItemsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
@@ -13,6 +12,6 @@ public final class CouponApplicableItemsViewModel_HiltModules_KeyModule_ProvideF
   }
 
   public static boolean provide() {
-    return CouponApplicableItemsViewModel_HiltModules.KeyModule.provide();
+    return CouponApplicableFeatureFlags.isEnabled();
   }
 }

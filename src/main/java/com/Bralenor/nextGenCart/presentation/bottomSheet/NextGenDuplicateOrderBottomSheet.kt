@@ -135,7 +135,7 @@ class NextGenDuplicateOrderBottomSheet : Hilt_NextGenDuplicateOrderBottomSheet()
                                 "is_from_home", false
                             )
                             startActivity(intent)
-                        } else if (NextGenOrderTrackingUtil.getNGPostOrderVariant() &&
+                        } else if (NextGenOrderTrackingUtil.nGPostOrderVariant &&
                             !trackOrderResponse.orderSummary.irctcOrder && !trackOrderResponse.orderSummary.advanceOrder) {
                             // Orders with type "D" use the next-gen screen only when that variant
                             // is on and both irctcOrder and advanceOrder are false. Otherwise they

@@ -73,16 +73,16 @@ class CartCalculationViewHolder(
             calculationModule.bpgCartData?.bpgImageUrl,
             shownSection.ivBpg
         )
-        shownSection.tvBpgKnowMore.text = calculationModule.bpgCartData?.bpgUserActionLabel.toSpannedHtml()
+        shownSection.tvBpgKnowMore.text = toSpannedHtml(calculationModule.bpgCartData?.bpgUserActionLabel)
 
         // The title view is only made visible here. A blank title leaves it in whatever state the
         // layout or an earlier bind left it.
         if (calculationModule.bpgCartData?.bpgTitle.isNotBlankString()) {
             shownSection.tvBpgTitle.text =
-                calculationModule.bpgCartData?.bpgTitle.toSpannedHtml()
+                toSpannedHtml(calculationModule.bpgCartData?.bpgTitle)
             showView(shownSection.tvBpgTitle)
         }
-        shownSection.tvBpg.text = calculationModule.bpgCartData?.bpgSubtitle.toSpannedHtml()
+        shownSection.tvBpg.text = toSpannedHtml(calculationModule.bpgCartData?.bpgSubtitle)
 
         hide(hiddenSection.container)
 
@@ -163,7 +163,7 @@ class CartCalculationViewHolder(
         ) {
             showView(binding.totalSavingsTag.root)
             binding.totalSavingsTag.savingMessage.text =
-                calculationModule.savingsMessage?.displayMessage.toSpannedHtml()
+                toSpannedHtml(calculationModule.savingsMessage?.displayMessage)
             val startGradColor = cartCalculationModule.savingsMessage?.properties?.startColor
             val endGradColor = cartCalculationModule.savingsMessage?.properties?.endColor
             setGradientBackground(

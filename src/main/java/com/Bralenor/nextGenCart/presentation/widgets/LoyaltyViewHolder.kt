@@ -41,7 +41,7 @@ class LoyaltyViewHolder(
         binding.btnAddItems.setOnClickListener {
             moduleActionEventListener.invoke(
                 ModuleAction.OnLoyaltyAddItemClick(
-                    module.loyaltyInfoMsg.toSpannedHtml().toString()
+                    toSpannedHtml(module.loyaltyInfoMsg).toString()
                 )
             )
         }
@@ -58,7 +58,7 @@ class LoyaltyViewHolder(
             moduleActionEventListener.invoke(
                 ModuleAction.LoyaltyWidgetImpressionEvent(
                     module.isUserEnrolled,
-                    module.loyaltyInfoMsg.toSpannedHtml().toString()
+                    toSpannedHtml(module.loyaltyInfoMsg).toString()
                 )
             )
             hasSentEnrollmentEvent = true
@@ -76,7 +76,7 @@ class LoyaltyViewHolder(
             tvRewardMultiplier.setVisibleOrGone(module.rewardMultiplier.isNotBlankString())
             tvRewardMultiplier.text = module.rewardMultiplier + "X"
 
-            tvLoyaltyTitle.text = module.moduleProps?.loyaltyTitle.toSpannedHtml()
+            tvLoyaltyTitle.text = toSpannedHtml(module.moduleProps?.loyaltyTitle)
 
             // Taps on the title open loyalty info only while loyaltyNavigation is true. The info
             // icon appears only in that case too.
@@ -115,7 +115,7 @@ class LoyaltyViewHolder(
         }
 
         if (module.loyaltyInfoMsg.isNotBlankString()) {
-            binding.tvLoyaltyInfo.text = module.loyaltyInfoMsg.toSpannedHtml()
+            binding.tvLoyaltyInfo.text = toSpannedHtml(module.loyaltyInfoMsg)
             binding.tvLoyaltyInfo.showView()
             binding.separator2.showView()
         } else {
@@ -135,10 +135,10 @@ class LoyaltyViewHolder(
         binding.btnAddItems.hide()
         binding.grpNotEnrolled.showView()
         module?.moduleProps?.let {
-            binding.tvLoyaltySubtitle.text = it.loyaltySubTitle.toSpannedHtml()
-            binding.tvPointsInfo.text = it.loyaltyPointsInfo.toSpannedHtml()
-            binding.tvPoints.text = module.enrolledUsers.toSpannedHtml()
-            binding.btnEnroll.text = it.loyaltyEnrollCTAtext.toSpannedHtml()
+            binding.tvLoyaltySubtitle.text = toSpannedHtml(it.loyaltySubTitle)
+            binding.tvPointsInfo.text = toSpannedHtml(it.loyaltyPointsInfo)
+            binding.tvPoints.text = toSpannedHtml(module.enrolledUsers)
+            binding.btnEnroll.text = toSpannedHtml(it.loyaltyEnrollCTAtext)
         }
     }
 
@@ -153,7 +153,7 @@ class LoyaltyViewHolder(
                 String.format(binding.root.context.getString(R.string.lbl_your_points), module.loyaltyPoints)
             showView()
         }
-        binding.btnAddItems.text = module.moduleProps?.loyaltyAddItemCTAtext.toSpannedHtml()
+        binding.btnAddItems.text = toSpannedHtml(module.moduleProps?.loyaltyAddItemCTAtext)
         binding.btnAddItems.setVisibleOrGone(module.showAddItems)
     }
 }

@@ -1470,6 +1470,18 @@ class NextGenOrderTrackingViewModel @Inject constructor(
     val mapRouteDetailsLiveData: MutableLiveData<MapRouteDetails>
         get() = mapRouteDetails
 
+    /** Marks tracking as running when the screen starts; polling itself follows the summary. */
+    fun startTracking() {
+        isPollingActive = true
+    }
+
+    /** True once a tracking response with a status code has arrived. */
+    fun isOrderStatusAvailable(): Boolean = apiDataLive.value?.orderStatusCode != null
+
+    /** The order is in a stage that has a stage image (codes 1 to 3). */
+    val isOrderActive: Boolean
+        get() = listOf("1", "2", "3").contains(apiDataEvent.value?.orderStatusCode)
+
     fun setDeliveredViewShown(shown: Boolean) {
         hasSummaryLoaded = shown
     }

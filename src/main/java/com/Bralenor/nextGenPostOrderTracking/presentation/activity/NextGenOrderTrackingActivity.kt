@@ -48,12 +48,10 @@ import com.Bralenor.nextGenPostOrderTracking.data.NGPostOrderEventNames
 import com.Bralenor.nextGenPostOrderTracking.data.PostOrderVideoModule
 import com.Bralenor.nextGenPostOrderTracking.events.NextGenOrderTrackingEventManager
 import com.Bralenor.nextGenPostOrderTracking.presentation.sharedFlow.diffutil.NextGenPostOrderTrackingDiffUtil
-import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.CarouselBannerViewHolder
-import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.CheesyRewardsBannerViewHolder
+import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.CheesyRewardsViewHolder2
 import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.CheesyRewardsViewHolder
 import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.ExtremeDelayViewHolder
-import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.SingleBannerViewHolder
-import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.VideoBannerViewHolder
+import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.PostOrderAdBannerViewHolder
 import com.Bralenor.nextGenPostOrderTracking.util.PostOrderVideoUtil
 import com.Bralenor.nextGenPostOrderTracking.util.copyModules
 import com.Bralenor.utils.UtilKt
@@ -129,6 +127,7 @@ import com.Bralenor.webrtc.presentation.activity.CallActivity
 import android.util.TypedValue
 import android.widget.TextView
 import com.Bralenor.databinding.OrderStatusBinding
+import com.Bralenor.databinding.NextGenOrderTrackingExtremeDelayLayoutBinding
 import com.Bralenor.nextGenPostOrderTracking.util.HapticUtil
 import com.Bralenor.nextGenPostOrderTracking.util.animateShakeWithDelay
 import com.Bralenor.nextGenPostOrderTracking.util.applyRippleEffect
@@ -136,7 +135,6 @@ import com.Bralenor.nextGenPostOrderTracking.util.setSgCMSValue
 import android.view.animation.DecelerateInterpolator
 import com.Bralenor.analytics.order.OrderAnalytics
 import com.Bralenor.databinding.LottieAnimationLayoutBinding
-import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.ClearableViewHolder
 import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.ReleasableViewHolder
 import com.Bralenor.nextGenPostOrderTracking.util.VideoAdAudioManager
 import com.Bralenor.nextGenPostOrderTracking.util.startTextShimmerWithDelay
@@ -488,7 +486,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     }
 
                     // Always ensure we have content to show
-                    ensureContentVisible()
+                    updateMapVisibility()
                 }
             } catch (e: Exception) {
                 // Catch any unhandled exceptions
@@ -496,7 +494,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 // Force fallback
                 try {
                     fallbackImgLogic()
-                    ensureContentVisible()
+                    updateMapVisibility()
                 } catch (fallbackError: Exception) {
                     AppLogger.logError(TAG, "Error in fallback logic", fallbackError)
                 }
@@ -972,7 +970,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         ViewUtils.showView(widget.ivPizzaIcon)
                         widget.tvDeliveryTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                         // Shake the chevron to draw attention to the guarantee details
-                        widget.chevron.animateShakeWithDelay(
+                        widget.chevronIcon.animateShakeWithDelay(
                             150L,
                             60000L,
                             -4f,
@@ -1025,7 +1023,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                 (data?.etaWidget?.eta?.timeStatusValue?.uppercase(Locale.getDefault()) ?: "ON-TIME")
                             )
 
-                            ViewUtils.hide(widget.delayedLayout.clDelayConatiner)
+                            ViewUtils.hide(widget.delayedLayout.container)
                             ViewUtils.makeInvisible(widget.viewline)
                         }
 
@@ -1039,7 +1037,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             } else {
                                 ViewUtils.showView(widget.viewline)
                                 ViewUtils.hide(widget.tvOnTime)
-                                ViewUtils.showView(widget.delayedLayout.clDelayConatiner)
+                                ViewUtils.showView(widget.delayedLayout.container)
                                 ViewUtils.showView(widget.viewline)
                                 ViewUtils.setText(
                                     widget.delayedLayout.tvDeliveryStatus,
@@ -1071,7 +1069,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                 widget.delayedLayout.tvDeliveryStatus.setTextColor(
                                     ContextCompat.getColor(activity, R.color.delay_text_color)
                                 )
-                                ViewUtils.showView(widget.delayedLayout.clDelayConatiner)
+                                ViewUtils.showView(widget.delayedLayout.container)
                                 ViewUtils.showView(widget.viewline)
                                 ViewUtils.setText(
                                     widget.delayedLayout.tvDeliveryStatus,
@@ -1120,8 +1118,8 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
                             widget.lottieanimation.setRepeatCount(0)
                             try {
-                                ViewUtils.showView(widget.flicker)
-                                widget.flicker.applyRippleEffect(activity, 750L)
+                                ViewUtils.showView(widget.flickerLayout)
+                                widget.flickerLayout.applyRippleEffect(activity, 750L)
                                 // Animate the delivery ETA text with bottom-up animation
                                 val shimmerAnim = AnimationUtils.loadAnimation(
                                     activity,
@@ -1616,7 +1614,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         try {
             // This flag is reset before the map state is initialised.
             viewModel.setReviewShown(false)
-            initMapState()
+            cleanUpVideo()
             var mapFragment =
                 supportFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment?
             mapFragment?.getMapAsync(this)
@@ -1632,7 +1630,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             // the layout.
             ViewUtils.instance.hide(binding.videoViewContainers.root)
             ViewUtils.instance.showView(binding.mapView.root)
-            refreshPageLayout()
+            addBottomSheetLayoutListener()
         } catch (e: Exception) {
             AppLogger.instance.logError(TAG, exception = e)
         }
@@ -1658,7 +1656,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 mapFragment?.getMapAsync(this)
             }
 
-            refreshPageLayout()
+            addBottomSheetLayoutListener()
         } catch (e: Exception) {
             AppLogger.instance.logError(TAG, exception = e)
         }
@@ -1728,7 +1726,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 postOrderModules.clear()
                 modules.copyModules(postOrderModules)
             }
-            refreshAdapter()
+            invalidateAndEnableScroll(this@NextGenOrderTrackingActivity)
         } catch (e: Exception) {
             // Failures are logged and swallowed, so the list keeps its previous state.
             AppLogger.logError(TAG, null, e)
@@ -1753,29 +1751,29 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             trackedViewIds.add(viewKey)
                             when (viewHolder) {
                                 is ExtremeDelayViewHolder -> trackExtremeDelayImpression()
-                                is CarouselBannerViewHolder -> trackAdBannerImpression(
+                                is AdBannerViewHolder -> trackAdBannerImpression(
                                     bindingAdapterPosition,
                                     "carousel",
-                                    viewHolder.getCurrentIndex(),
-                                    viewHolder.getBannerItem()
+                                    viewHolder.getCurrentBannerIndex(),
+                                    viewHolder.getCurrentBanner()
                                 )
-                                is VideoBannerViewHolder -> {
+                                is AdBannerViewHolder2 -> {
                                     // The video holder is notified before its impression event is
                                     // sent.
                                     viewHolder.onImpression()
                                     trackAdBannerImpression(
                                         bindingAdapterPosition,
                                         "video",
-                                        passedBannerItem = viewHolder.getBannerItem()
+                                        passedBannerItem = viewHolder.bannerItem
                                     )
                                 }
-                                is SingleBannerViewHolder -> trackAdBannerImpression(
+                                is PostOrderAdBannerViewHolder -> trackAdBannerImpression(
                                     bindingAdapterPosition,
                                     "single",
-                                    passedBannerItem = viewHolder.getBannerItem()
+                                    passedBannerItem = viewHolder.banner
                                 )
                                 is CheesyRewardsViewHolder -> trackCheesyRewardsImpression(true)
-                                is CheesyRewardsBannerViewHolder -> trackCheesyRewardsImpression(false)
+                                is CheesyRewardsViewHolder2 -> trackCheesyRewardsImpression(false)
                             }
                         }
                     } else {
@@ -2002,7 +2000,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             }
             // The adapter is refreshed only when setVideoStage returned true.
             if (isActivityVisible) {
-                this@NextGenOrderTrackingActivity.refreshAdapter()
+                this@NextGenOrderTrackingActivity.invalidateAndEnableScroll(this@NextGenOrderTrackingActivity)
             }
             // The map and the video container are mutually exclusive: exactly one of them is
             // visible after this step.
@@ -2151,13 +2149,13 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 ViewUtils.makeInvisible(card.tvDeliveryTime)
                 ViewUtils.makeInvisible(card.tvOrderIsConfirmed)
                 ViewUtils.makeInvisible(card.clSgContainer)
-                card.orderStatusShimmer.shimmerLayout.startShimmerAnimation()
+                card.orderStatusShimmer.shimmer.startShimmerAnimation()
             } else {
                 ViewUtils.hide(card.orderStatusShimmer.root)
                 if (card.clSgContainer.isShown) {
                     ViewUtils.showView(card.clSgContainer)
                 }
-                card.orderStatusShimmer.shimmerLayout.startShimmerAnimation()
+                card.orderStatusShimmer.shimmer.startShimmerAnimation()
             }
 
             if (showShimmerProgress) {
@@ -2236,7 +2234,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // Removing the callbacks on detach keeps the runnable from reposting itself
                     // against a view that has left the window.
                     tvFamilyName.addDetachCallback {
-                        setMapInteractive(false)
+                        isActionPending = false
 
                         pendingRunnable?.let {
                             tvFamilyName.removeCallbacks(it)
@@ -2274,7 +2272,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                         )
                     )
                     with(ViewUtils) {
-                        binding.dismissBtn.setTextWithStyle(postOrderExtremeDelay.moduleProps?.extremeDelayBtnTitle)
+                        binding.dismissBtn.setStyledText(null, postOrderExtremeDelay.moduleProps?.extremeDelayBtnTitle)
                     }
                     ViewUtils.loadImageUrl(binding.ivWallet, postOrderExtremeDelay.moduleProps?.extremeDelayIconUrl, R.drawable.iv_new_wallet)
                     ViewUtils.setBoldStyle(binding.dismissBtn)
@@ -2284,7 +2282,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
                     with(ViewUtils) {
                         binding.dismissBtn.setSafeClickListener {
-                            updateStatusViews()
+                            refreshOrderStatusViews()
                             onExtremeDelayDismissed()
                         }
                     }
@@ -2298,7 +2296,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             binding.root.visibility = View.GONE
         }
         // This runs on every path that gets past the visibility check above.
-        finishExtremeDelayBinding()
+        addBottomSheetLayoutListener()
     }
 
     private fun handleDirectionChange(activity: NextGenOrderTrackingActivity, direction: String?) {
@@ -2354,7 +2352,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             binding.root.visibility = View.VISIBLE
             binding.root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             binding.root.requestLayout()
-            finishExtremeDelayBinding()
+            addBottomSheetLayoutListener()
             AppLogger.logError(TAG, "Error animating extreme delay widget", e)
         }
     }
@@ -2421,12 +2419,12 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     private fun updateToolbarOrderId(activity: NextGenOrderTrackingActivity, orderId: String?) {
         with(ViewUtils) {
             // A null orderId is rendered literally as "Order #null" by the string template.
-            activity.binding.collapsedToolbarTitle.setTextWithStyle("Order #$orderId")
+            activity.binding.collapsedToolbarTitle.setStyledText(null, "Order #$orderId")
         }
         // The collapsed title receives its text but stays INVISIBLE, keeping its layout space.
         ViewUtils.makeInvisible(activity.binding.collapsedToolbarTitle)
         with(ViewUtils) {
-            activity.binding.toolbarTitle.setTextWithStyle("Order #$orderId")
+            activity.binding.toolbarTitle.setStyledText(null, "Order #$orderId")
         }
     }
 
@@ -2484,6 +2482,11 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         } catch (exception: Exception) {
             AppLogger.logError(TAG, throwable = exception)
         }
+    }
+
+    /** Called by MapUtilClass once the live tracking map has drawn. */
+    internal fun onTrackingMapLoaded() {
+        hasMapLoaded = true
     }
 
     private fun leaveOrderScreen(feedbackScreenNeeded: Boolean) {
@@ -2664,6 +2667,56 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         binding = OrderTrackingActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         resetVideoStage()
+    }
+
+    /** Keys (holder class and position) of the rows whose impression was sent while visible. */
+    private val trackedViewIds = HashSet<String>()
+
+    /** Impressions are sent again for the rows that are visible on the next scroll. */
+    private fun trackWidget() {
+        trackedViewIds.clear()
+    }
+
+    /** The stage flags live in the companion object, so a new screen starts from no video. */
+    private fun resetVideoStage() {
+        isActivityVisible = false
+        isVideoVisible = false
+    }
+
+    /** Picks up a dismissal of this order's extreme-delay banner made on an earlier visit. */
+    private fun prepareExtremeDelayWidget() {
+        extremeDelayDismissed = ExtremeDelayDismissPrefs.isExtremeDelayDismissed(viewModel.orderId)
+    }
+
+    private fun onExtremeDelayDismissed() {
+        extremeDelayDismissed = true
+        dismissExtremeDelayBanner()
+    }
+
+    /** One frame of the banner's expand animation: the root follows the animated height. */
+    private fun animateBottomSheetHeight(
+        delayBinding: NextGenOrderTrackingExtremeDelayLayoutBinding,
+        endHeight: Int,
+        activity: NextGenOrderTrackingActivity,
+        update: ValueAnimator
+    ) {
+        delayBinding.root.layoutParams.height = (update.animatedValue as? Int) ?: endHeight
+        delayBinding.root.requestLayout()
+        activity.binding.coordinatorlayout.requestLayout()
+    }
+
+    /** Keeps a copy of the view model's current modules for this visit of the screen. */
+    private fun createDefaultPostOrderItemList() {
+        viewModel.orderObjects.copyModules(postOrderObjects)
+    }
+
+    /** A cached dynamic map style, when there is one, is laid over the map's own style. */
+    private fun applyMapStyle() {
+        val mapStyleJson = com.Bralenor.utils.DominosPreferences.getInstance()
+            .getString("pref_dynamic_map_json", "")
+        if (!mapStyleJson.isNullOrEmpty()) {
+            MapUtilClass.mapParams.mMap?.setMapStyle(com.google.android.gms.maps.model.MapStyleOptions(mapStyleJson))
+        }
     }
 
     private fun trackAdBannerImpression(
@@ -3333,7 +3386,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // This branch sends two records: trackHelpClick() and the HELP_CLICK
                     // post-order event with map progress. Removing either one drops only its own
                     // record.
-                    trackHelpClick()
+                    OrderAnalytics.trackHelpClick()
                     viewModel.apply {
                         NextGenOrderTrackingEventManager.getInstance().sendPostOrderEvent(
                             NGPostOrderEvent(
@@ -3549,7 +3602,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                             // The reorder cart opens only when the summary has an id. Without one,
                             // the screen just finishes.
                             it.orderSummary?.id?.let { orderId ->
-                                openFreshCartForReorder(orderId, false)
+                                showCartForReorder(orderId, false)
                             }
                         }
                         // finish() runs whether or not the reorder cart was opened.
@@ -3744,7 +3797,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 // shrinking banner.
                 binding.extremeDelayWidget.root.layoutParams.height = animatedHeight
                 binding.extremeDelayWidget.root.requestLayout()
-                refreshViews()
+                binding.coordinatorlayout.requestLayout()
             }
 
             addListener(object : AnimatorListenerAdapter() {
@@ -3752,7 +3805,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     // The banner is hidden only once it has shrunk to 0, and tracking is refreshed
                     // after that.
                     binding.extremeDelayWidget.root.visibility = View.GONE
-                    refreshTracking()
+                    addBottomSheetLayoutListener()
                 }
             })
         }
@@ -3794,7 +3847,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     override fun onClick(v: View?) {
         when (v?.id) {
             com.bralenor.srilanka.R.id.tv_help_ngot->{
-                prepareHelpAction()
+                sendThankYouChatBot()
 
                 //fire help_click event
                 viewModel.run {
@@ -3877,7 +3930,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     }
 
     private fun onServiceGuaranteeClicked() {
-
+        ServiceGuaranteeClickHandler(this).onServiceGuaranteeClick(binding.floatingWidget.clSgContainer)
     }
 
     private fun hideConfettiContainer(binding: LottieAnimationLayoutBinding) {
@@ -3923,7 +3976,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         with (viewModel){
             // Passes the current status code back to the view model; it is null while no tracking
             // data has arrived.
-            this.updateOrderStatus(getOrderTrackingData().value?.orderStatusCode)
+            this.markOrderAnimationCompleted(apiDataEvent.value?.orderStatusCode)
         }
 
     }
@@ -4048,7 +4101,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 )
             }
 
-            refreshLayout()
+            addBottomSheetLayoutListener()
 
 
         }
@@ -4100,12 +4153,12 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         // Must come before setupBottomSheet and the other setup calls, which all use binding.
         bindViews()
         setupBottomSheet(binding)
-        refreshLayout()
+        addBottomSheetLayoutListener()
         inIt()
         setupOrderProgress()
         // Tracking is started before the initial fetch.
         viewModel.startTracking()
-        fetchInitialData()
+        subscribeObservers()
 
         binding.helpButton.setHoldClickAlphaFeedback()
         binding.backButton.setHoldClickAlphaFeedback()
@@ -4117,9 +4170,9 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         // Recorded before elapsedMillis is reset to 0 further down.
         sendScreenTimeEvent(elapsedMillis)
         try {
-            // Only children currently attached to the layout manager are visited. Release and
-            // clear run in separate passes, each in its own try, so a failure while releasing does
-            // not skip clearing.
+            // Only children currently attached to the layout manager are visited. Two release
+            // passes, each in its own try, so a failure in the first does not skip the second
+            // (release is safe to repeat).
             val manager = binding.recyclerViewOrderTracking.layoutManager
             if (manager != null) {
                 for (i in 0 until manager.childCount) {
@@ -4141,8 +4194,8 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 for (i in 0 until manager.childCount) {
                     manager.getChildAt(i)?.let { view ->
                         val holder =binding.recyclerViewOrderTracking.getChildViewHolder(view)
-                        if (holder is ClearableViewHolder) {
-                            holder.clear()
+                        if (holder is ReleasableViewHolder) {
+                            holder.release()
                         }
                     }
                 }

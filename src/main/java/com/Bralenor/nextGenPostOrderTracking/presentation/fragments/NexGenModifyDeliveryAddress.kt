@@ -48,7 +48,7 @@ class NexGenModifyDeliveryAddress : BaseDialogFragment(), View.OnClickListener {
     binding =
         AddressFormBinding.inflate(
             inflater.cloneInContext(
-                ContextThemeWrapper(getActivityInstance(), R.style.NewMaterialAppTheme)),
+                ContextThemeWrapper(activityInstance, R.style.NewMaterialAppTheme)),
             container,
             false)
 

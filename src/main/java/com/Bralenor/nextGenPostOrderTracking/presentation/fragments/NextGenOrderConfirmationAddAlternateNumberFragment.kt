@@ -42,7 +42,7 @@ class NextGenOrderConfirmationAddAlternateNumberFragment :
     binding =
       AlternateNumberBinding.inflate(
         inflater.cloneInContext(
-          ContextThemeWrapper(getActivityInstance(), R.style.NewMaterialAppTheme),
+          ContextThemeWrapper(activityInstance, R.style.NewMaterialAppTheme),
         ),
         container,
         false,

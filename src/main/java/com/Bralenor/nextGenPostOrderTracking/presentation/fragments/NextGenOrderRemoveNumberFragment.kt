@@ -21,7 +21,7 @@ class NextGenOrderRemoveNumberFragment : Hilt_NextGenOrderRemoveNumberFragment()
     ): View {
         // The inflater is re-themed with NewMaterialAppTheme so the layout's widgets take their
         // attributes from that theme, whatever theme the host activity uses.
-        val newInflater = inflater.cloneInContext(ContextThemeWrapper(getActivityInstance(), R.style.NewMaterialAppTheme))
+        val newInflater = inflater.cloneInContext(ContextThemeWrapper(activityInstance, R.style.NewMaterialAppTheme))
         binding =
             NextGenRemoveNumberFragmentBinding.inflate(newInflater, container, false)
         setClickListener()

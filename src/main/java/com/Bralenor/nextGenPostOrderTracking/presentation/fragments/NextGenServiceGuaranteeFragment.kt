@@ -54,7 +54,7 @@ class NextGenServiceGuaranteeFragment : BaseDialogFragment(), View.OnClickListen
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val newInflater = inflater.cloneInContext(ContextThemeWrapper(getActivityInstance(), R.style.NewMaterialAppTheme))
+        val newInflater = inflater.cloneInContext(ContextThemeWrapper(activityInstance, R.style.NewMaterialAppTheme))
         binding =
             NextGenSGLandingPageBinding.inflate(newInflater, container, false)
         showShimmer()
@@ -169,7 +169,7 @@ class NextGenServiceGuaranteeFragment : BaseDialogFragment(), View.OnClickListen
                         val i = Intent(MyApplication.getInstance(), WebviewActivity::class.java)
                             .putExtra("extra_data", UtilKt.getTncLink())
                             .putExtra("extra_title", "Terms & Conditions")
-                        context.getActivityInstance()?.startActivity(i)
+                        context.activityInstance?.startActivity(i)
                         // The typed getSerializable overload exists only from API 33. Older
                         // versions use the untyped call and a nullable cast, so a missing "DATA"
                         // gives null event fields.

@@ -15,6 +15,7 @@ import com.Bralenor.nextGenPostOrderTracking.data.PostOrderAds
 import com.Bralenor.nextGenPostOrderTracking.presentation.sharedFlow.OrderTrackingClickActions
 import com.Bralenor.nextGenPostOrderTracking.util.applyVideoBannerLayout
 import com.Bralenor.nextGenPostOrderTracking.util.setHoldClickAlphaFeedback
+import com.Bralenor.nextGenPostOrderTracking.util.setOnClickWithFeedback
 import com.Bralenor.nextGenPostOrderTracking.util.VideoAdAudioManager
 import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.ViewUtils
@@ -196,6 +197,11 @@ class AdBannerViewHolder2(
         player = null
         VideoAdAudioManager.clearFocus(this)
         AppLogger.logInfo("exo-view", "Video stopped and released")
+    }
+
+    /** Called when the video comes fully into view: this video takes the audio focus. */
+    fun onImpression() {
+        VideoAdAudioManager.requestAudioFocus(this)
     }
 
     fun mute() {

@@ -9,7 +9,7 @@ import com.Bralenor.nextGenPostOrderTracking.presentation.sharedFlow.OrderTracki
 import com.Bralenor.nextGenPostOrderTracking.util.startWaveAnimation
 import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.ViewUtils.setBoldStyle
-import com.Bralenor.utils.ViewUtils.setCustomTextOrHtml
+import com.Bralenor.utils.ViewUtils.setTextOrHtml
 import com.Bralenor.utils.ViewUtils.setRegularStyle
 import com.Bralenor.utils.ViewUtils.setSafeClickListener
 import com.bralenor.srilanka.R
@@ -32,7 +32,7 @@ internal class DeliveryInstructionViewHolder(
         try {
             if (data is DeliveryInstructionData)
             {
-                binding.text.setCustomTextOrHtml(data.title, null)
+                binding.text.setTextOrHtml(data.title, null)
 
                 if (data.isSelected)
                 {

@@ -31,7 +31,7 @@ class FooterViewHolder(
         composition: LottieComposition?
     ) {
         if (composition != null) {
-            holder.binding.watermarkLottie.composition = composition
+            holder.binding.watermarkLottie.setComposition(composition)
         }
         k.addFailureListener { ignoreError(it) }
     }

@@ -324,7 +324,7 @@ class OrderTrackingViewHolder(
                         // step is caught below and only logged.
                         if (order?.advanceOrder == true) {
 
-                            AnalyticsTracker.trackOrderEvent(
+                            AnalyticsTracker.trackEventWithCd13Cd14(
                                 context,
                                 "trackOrder",
                                 "Track Order",
@@ -374,7 +374,7 @@ class OrderTrackingViewHolder(
                         activity.fetchTrackOrderStatus(order?.id)
                         if (order?.advanceOrder == true) {
 
-                            AnalyticsTracker.trackOrderEvent(
+                            AnalyticsTracker.trackEventWithCd13Cd14(
                                 context,
                                 "trackOrder",
                                 "Track Order",

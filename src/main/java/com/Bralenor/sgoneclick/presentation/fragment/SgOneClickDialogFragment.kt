@@ -31,7 +31,7 @@ import com.Bralenor.sgoneclick.presentation.fragment.ui.SgLoader
 import com.Bralenor.sgoneclick.presentation.fragment.ui.SgViewResponseShimmer
 import com.Bralenor.sgoneclick.presentation.viewmodel.SgOneClickViewModel
 import com.Bralenor.utils.Util
-import com.Bralenor.utils.UtilKt
+import com.Bralenor.nexgencoupons.presentation.util.CouponUtils
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.AppLogger
 import com.bralenor.srilanka.R
@@ -453,7 +453,7 @@ class SgOneClickDialogFragment : Hilt_SgOneClickDialogFragment(), View.OnClickLi
                     // the caller and closes.
                     when (action.data?.type) {
                         ResultStatus.SUCCESS.value -> {
-                            UtilKt.openTab(activity as AppCompatActivity, "menu", "Sg one click")
+                            CouponUtils.launchLink(activity as AppCompatActivity, "menu", "Sg one click")
                             SgOneClickEventManager.getInstance().sendEventWithDefaults(
                                 event = EventType.CLICK.value.lowercase(),
                                 screenName = "Start Ordering",
@@ -496,7 +496,7 @@ class SgOneClickDialogFragment : Hilt_SgOneClickDialogFragment(), View.OnClickLi
                     // closes the dialog, but none reports a result to the caller.
                     when (action.data?.type) {
                         ResultStatus.SUCCESS.value -> {
-                            UtilKt.openTab(activity as AppCompatActivity, "wallet", "Sg one click")
+                            CouponUtils.launchLink(activity as AppCompatActivity, "wallet", "Sg one click")
                             SgOneClickEventManager.getInstance().sendEventWithDefaults(
                                 event = EventType.CLICK.value.lowercase(),
                                 screenName = action.data?.secondaryCta,

@@ -78,7 +78,7 @@ class SgOneClickWidgetViewHolder(
                             "sgOneClickRequestKey"
                         ) { _, bundle ->
                             val result = bundle.getString("sgBundleKey")
-                            clickListener(HomePageAction.SgOneClickAction(absoluteAdapterPosition, result))
+                            clickListener(HomePageAction.SgOneCLickAction(absoluteAdapterPosition, result))
                         }
                     } catch (e: Exception) {
                         Util.logCrash(e)

@@ -59,7 +59,7 @@ class UserLedgerActivity : Hilt_UserLedgerActivity() {
     }
 
     private fun showErrorState(model: ErrorResponseModel?) {
-        val noData = binding.noDataLayout
+        val noData = binding.rlNoData
         ViewUtils.showView(noData.root)
         showEmptyState()
     }
@@ -107,7 +107,7 @@ class UserLedgerActivity : Hilt_UserLedgerActivity() {
             // empty later page leaves the rows already loaded on screen.
             if (ledgerList.isNullOrEmpty()) {
                 if ((getPassbookAdapter()?.itemCount ?: 0) < 1) {
-                    val noData = binding.noDataLayout
+                    val noData = binding.rlNoData
                     ViewUtils.showView(noData.root)
                     showEmptyState()
                 }
@@ -128,7 +128,7 @@ class UserLedgerActivity : Hilt_UserLedgerActivity() {
     }
 
     private fun showEmptyState() {
-        val noData = binding.noDataLayout
+        val noData = binding.rlNoData
         try {
             noData.tvNoData.text = resources.getString(R.string.text_no_transaction)
             noData.tvDataDesc.text = resources.getString(R.string.text_transaction_description)
@@ -266,9 +266,9 @@ class UserLedgerActivity : Hilt_UserLedgerActivity() {
 
     inner class PaginationScrollListener(manager: RecyclerView.LayoutManager?) :
         EndlessScrollListener((manager as LinearLayoutManager)) {
-        override fun isLoading() = !viewModel.hasNext
+        override val isLoading get() = viewModel.loading
 
-        override fun isLastPage() = viewModel.isLoading()
+        override val isLastPage get() = !viewModel.hasNext
 
         /**
          * The URL is rebuilt on every load so it picks up the view model's current page number.

@@ -74,11 +74,11 @@ class MyWalletActivity : Hilt_MyWalletActivity() {
                         // preferences.
                         if (PrefUtil.getString2(this, "pref_loyality_card_code", "").isNotBlankString()) {
                             WalletEventManager
-                                .getInstance()
+                                .instance
                                 .trackBalanceUpdate(this, totalBalance)
                         }
                         WalletEventManager
-                            .getInstance()
+                            .instance
                             .trackWalletLoaded(this)
                     } ?: run {
                     ViewUtils.hide(binding.bgview)
@@ -87,7 +87,7 @@ class MyWalletActivity : Hilt_MyWalletActivity() {
                 updateFaqs(model.howItWorks)
                 // Filters again from model.data, so the tracked list is empty when data is null.
                 WalletEventManager
-                    .getInstance()
+                    .instance
                     .trackEnabledOptions(this, filterEnabledOptions(model.data))
             } catch (e: Exception) {
                 AppLogger.logError(TAG, exception = e)
@@ -95,7 +95,7 @@ class MyWalletActivity : Hilt_MyWalletActivity() {
         }
     }
 
-    private val noInternetObserver = Observer<Unit> {
+    private val noInternetObserver = Observer<Unit?> {
         DialogUtil.showSnackbar(
             resources.getString(R.string.no_internet),
             this@MyWalletActivity,
@@ -110,10 +110,10 @@ class MyWalletActivity : Hilt_MyWalletActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.loading.observe(this, loadingObserver)
-        viewModel.walletData.observe(this, walletDataObserver)
-        viewModel.noNetworkEvent.observe(this, noInternetObserver)
-        viewModel.errorEvent.observe(this, errorObserver)
+        viewModel.getLoading().observe(this, loadingObserver)
+        viewModel.getResponseData().observe(this, walletDataObserver)
+        viewModel.getNoNetworkEvent().observe(this, noInternetObserver)
+        viewModel.getErrorEvent().observe(this, errorObserver)
     }
 
     companion object {
@@ -137,7 +137,7 @@ class MyWalletActivity : Hilt_MyWalletActivity() {
 
     private fun openLedger(optionData: WalletDataModel.Data) {
         val intent = Intent(this@MyWalletActivity, UserLedgerActivity::class.java)
-        WalletEventManager.getInstance().trackOptionClicked(this@MyWalletActivity, optionData)
+        WalletEventManager.instance.trackOptionClicked(this@MyWalletActivity, optionData)
         // Extras are added only when not blank, so the ledger screen sees absent keys rather than
         // empty strings. detailTitle travels under "type".
         optionData.detailTitle
@@ -228,9 +228,9 @@ class MyWalletActivity : Hilt_MyWalletActivity() {
         }?.let {
             binding.walletPointsValue.text = it
         }
-        viewModel.loadWalletData()
+        viewModel.getWalletData()
         WalletEventManager
-            .getInstance()
+            .instance
             .trackPageViewed()
         showOfferAppliedDialog()
         onBackPressedDispatcher.addCallback(
@@ -239,7 +239,7 @@ class MyWalletActivity : Hilt_MyWalletActivity() {
                 override fun handleOnBackPressed() {
                     setScreenName()
                     WalletEventManager
-                        .getInstance()
+                        .instance
                         .trackWalletScreen(this@MyWalletActivity, true)
                     finish()
                 }
@@ -250,7 +250,7 @@ class MyWalletActivity : Hilt_MyWalletActivity() {
         when (item.itemId) {
             // Every menu item finishes the screen, but only home is tracked, with false. A back
             // press tracks true.
-            android.R.id.home -> WalletEventManager.getInstance().trackWalletScreen(this, false)
+            android.R.id.home -> WalletEventManager.instance.trackWalletScreen(this, false)
         }
         setScreenName()
         finish()

@@ -78,7 +78,7 @@ class WalletEventManager {
                 context, "My Wallet Screen",
                 MyApplication.getInstance().selectedAddressId, enabledSection
             )
-            JFlEvents.getInstance().screenViewEvents.pageName("My Wallet Screen")
+            JFlEvents.getInstance().screenViewEvents.setPageName("My Wallet Screen")
                 .walletSections(enabledSection)
                 .send()
         } catch (e: Exception) {

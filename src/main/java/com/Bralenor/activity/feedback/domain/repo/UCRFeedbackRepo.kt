@@ -19,25 +19,25 @@ object UCRFeedbackRepo : NetworkManager() {
      * The caller supplies the full url, and the headers are rebuilt from mRequestHeaders on every
      * call.
      */
-    suspend fun getMyOrderHistory(mRequestHeaders: Map<String, String>, url: String): Resource<OrderHistoryResponse> {
+    suspend fun getMyOrderHistory(mRequestHeaders: Map<String, String>?, url: String): Resource<OrderHistoryResponse> {
         return callNetwork {
             API.feedbackService(false, false).getOrderHistory(Util.buildRequestHeaders(mRequestHeaders, false), url)
         }
     }
 
-    suspend fun getIrctcResponse(mRequestHeaders: Map<String, String>, url: String): Resource<IrctcOrderResponse> {
+    suspend fun getIrctcResponse(mRequestHeaders: Map<String, String>?, url: String): Resource<IrctcOrderResponse> {
         return callNetwork {
             API.feedbackService(false, false).getIrctcOrder(Util.buildRequestHeaders(mRequestHeaders, false), url)
         }
     }
 
-    suspend fun getFeedbackIssues(mRequestHeaders: Map<String, String>, url: String): Resource<IssueCategoriesResponse> {
+    suspend fun getFeedbackIssues(mRequestHeaders: Map<String, String>?, url: String): Resource<IssueCategoriesResponse> {
         return callNetwork {
             API.feedbackService(false, false).getIssueCategories(Util.buildRequestHeaders(mRequestHeaders, false), url)
         }
     }
 
-    suspend fun submitFeedbackResponse(feedbackJson: JsonObject, mRequestHeaders: Map<String, String>, url: String): Resource<FeedbackSubmitResponse> {
+    suspend fun submitFeedbackResponse(feedbackJson: JsonObject?, mRequestHeaders: Map<String, String>?, url: String): Resource<FeedbackSubmitResponse> {
         return callNetwork {
             API.feedbackService(false, false).submitFeedback(feedbackJson, Util.buildRequestHeaders(mRequestHeaders, false), url)
         }
@@ -46,7 +46,7 @@ object UCRFeedbackRepo : NetworkManager() {
     /**
      * Parsed as FeedbackSubmitResponse, the same type that submitFeedbackResponse returns.
      */
-    suspend fun getTGSResponse(mRequestHeaders: Map<String, String>, url: String): Resource<FeedbackSubmitResponse> {
+    suspend fun getTGSResponse(mRequestHeaders: Map<String, String>?, url: String): Resource<FeedbackSubmitResponse> {
         return callNetwork {
             API.feedbackService(false, false).getFeedbackSubmitResponse(Util.buildRequestHeaders(mRequestHeaders, false), url)
         }

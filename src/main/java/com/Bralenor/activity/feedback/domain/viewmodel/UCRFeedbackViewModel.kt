@@ -334,7 +334,7 @@ class UCRFeedbackViewModel : NetworkingBaseViewModel() {
         val url = Constants.TSG_STATUS_URL + response.eventId
         processingLive.value = true
         viewModelScope.launch(Dispatchers.IO) {
-            val resource = UCRFeedbackRepo.getTgsResponse(null, url)
+            val resource = UCRFeedbackRepo.getTGSResponse(null, url)
             try {
                 val responseModel = resource.data as FeedbackSubmitResponse?
                 when (resource.status) {

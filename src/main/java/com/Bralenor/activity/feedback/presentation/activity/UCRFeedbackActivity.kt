@@ -14,7 +14,8 @@ import com.Bralenor.activity.feedback.domain.viewmodel.UCRFeedbackViewModel
 import com.Bralenor.activity.feedback.event.UCRFeedbackEventManager
 import com.Bralenor.databinding.ActivityUcrFeedbackBinding
 import com.Bralenor.models.orders.OrderResponse
-import com.Bralenor.utils.UtilKt
+import com.Bralenor.models.Link
+import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
 
 class UCRFeedbackActivity : Hilt_UCRFeedbackActivity() {
@@ -58,7 +59,7 @@ class UCRFeedbackActivity : Hilt_UCRFeedbackActivity() {
             // Set before the graph is assigned below, so the start destination already sees the
             // selected order.
             viewModel.selectedOrder = lastOrder
-            viewModel.feedbackEnabled = false
+            viewModel.isFeedbackEnabled = false
             graph.setStartDestination(R.id.UCRFeedbackIssueCategFragment)
         } else {
             graph.setStartDestination(R.id.UCRFeedbackOrderListFrag)
@@ -77,11 +78,11 @@ class UCRFeedbackActivity : Hilt_UCRFeedbackActivity() {
         viewModel.actions.observe(this) { action ->
             when (action) {
                 is UCRFeedbackClickActions.ExploreMenuActions -> {
-                    UtilKt.navigateToScreen(this, "menu", "feedback")
+                    Util.openDeeplink(arrayListOf(Link().apply { this.action = "menu"; this.source = "feedback" }), this, "")
                 }
 
                 is UCRFeedbackClickActions.CheckWalletActions -> {
-                    UtilKt.navigateToScreen(this, "wallet", "feedback")
+                    Util.openDeeplink(arrayListOf(Link().apply { this.action = "wallet"; this.source = "feedback" }), this, "")
                 }
 
                 else -> {}
@@ -93,14 +94,14 @@ class UCRFeedbackActivity : Hilt_UCRFeedbackActivity() {
 
     override fun onBackPressed() {
         // True marks a system back press; the toolbar up button reports false.
-        UCRFeedbackEventManager.instance.trackOrderBack(true)
+        UCRFeedbackEventManager.getOrCreateInstance().trackOrderBack(true)
         super.onBackPressed()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                UCRFeedbackEventManager.instance.trackOrderBack(false)
+                UCRFeedbackEventManager.getOrCreateInstance().trackOrderBack(false)
                 // The activity finishes, but the superclass result is still returned.
                 finish()
             }

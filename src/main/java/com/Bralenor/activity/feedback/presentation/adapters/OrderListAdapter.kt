@@ -53,7 +53,7 @@ class OrderListAdapter(
             val order = mOrderList[position]
             (holder as OrderViewHolder).bind(order)
         } catch (e: Exception) {
-            AppLogger.logError(TAG, error = e)
+            AppLogger.logError(TAG, e = e)
         }
     }
 

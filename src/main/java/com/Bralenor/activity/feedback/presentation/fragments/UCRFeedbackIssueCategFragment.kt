@@ -79,11 +79,11 @@ class UCRFeedbackIssueCategFragment : Fragment(), View.OnClickListener {
     private fun init() {
         populateOrderDetails()
         // The change button is visible only when feedback is enabled.
-        ViewUtils.toggleVisibility(binding.feedbackDetails.changeBtn, viewModel.isFeedbackEnabled())
+        ViewUtils.toggleVisibility(binding.feedbackDetails.changeBtn, viewModel.isFeedbackEnabled)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = IssueCategoriesAdapter(
             ArrayList(),
-            onCategoryClick = { category ->
+            onChipClick = { category ->
                 onChipCategoryClick(category)
             }
         )
@@ -93,12 +93,12 @@ class UCRFeedbackIssueCategFragment : Fragment(), View.OnClickListener {
         viewModel.loadingLive.observe(viewLifecycleOwner, loadingObserver)
         viewModel.issueCategoriesLive.observe(viewLifecycleOwner, categoriesObserver)
         viewModel.errorLiveData.observe(viewLifecycleOwner, errorObserver)
-        viewModel.noNetworkLive.observe(viewLifecycleOwner, errorObserver)
+        viewModel.noNetworkLiveData.observe(viewLifecycleOwner, errorObserver)
     }
 
     private fun onChipCategoryClick(category: IssueCategoriesCategory) {
-        viewModel.setSelectedCategory(category)
-        UCRFeedbackEventManager.instance.trackFeedbackDeleted(category.name.toString())
+        viewModel.selectedCategory = category
+        UCRFeedbackEventManager.getOrCreateInstance().trackFeedbackDeleted(category.name.toString())
         findNavController().navigate(R.id.action_UCRFeedbackIssueCategFragment_to_UCRFeedbackIssueSubCategFrag)
     }
 
@@ -133,12 +133,12 @@ class UCRFeedbackIssueCategFragment : Fragment(), View.OnClickListener {
         setupChangeButton()
         // Loading starts after the observers are attached, so the spinner, the result and any
         // error all reach this screen.
-        viewModel.loadIssueCategories()
+        viewModel.getIssueCategories()
         // Tied to the view lifecycle, so it is removed with the view. Back leaves the whole
         // feedback flow rather than returning to an earlier destination.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // Handle the back button event
-            UCRFeedbackEventManager.instance.trackCategoryBack(true)
+            UCRFeedbackEventManager.getOrCreateInstance().trackCategoryBack(true)
             requireActivity().finish()
         }
 

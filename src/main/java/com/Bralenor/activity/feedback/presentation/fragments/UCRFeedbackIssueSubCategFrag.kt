@@ -70,7 +70,7 @@ class UCRFeedbackIssueSubCategFrag : Fragment(), View.OnClickListener {
         // the exit first. The callback is bound to viewLifecycleOwner, so it goes away with this
         // view.
         this.requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            UCRFeedbackEventManager.getInstance().trackSubCategoryBack(true)
+            UCRFeedbackEventManager.getOrCreateInstance().trackSubCategoryBack(true)
             requireActivity().finish()
         }
     }
@@ -93,7 +93,7 @@ class UCRFeedbackIssueSubCategFrag : Fragment(), View.OnClickListener {
         viewModel.retryCountLive.observe(viewLifecycleOwner, loaderInfoCountObserver)
         // No-network uses the same handler as other errors. Dismissing the dialog or tapping its
         // action both finish the activity.
-        viewModel.noNetworkLive.observe(viewLifecycleOwner, errorObserver)
+        viewModel.noNetworkLiveData.observe(viewLifecycleOwner, errorObserver)
     }
 
     private val overlayVisibilityObserver = Observer<Boolean> { visible ->
@@ -119,9 +119,9 @@ class UCRFeedbackIssueSubCategFrag : Fragment(), View.OnClickListener {
 
         CouponUtils.showErrorDialog(
             context = requireContext(),
-            header = errorHeader,
-            message = errorMessage,
-            errorResponseModel = it,
+            title = errorHeader,
+            description = errorMessage,
+            error = it,
             callback = object : NextGenErrorDialog.NextGenErrorCallback {
                 override fun onDismiss() {
                     requireActivity().finish()
@@ -138,10 +138,10 @@ class UCRFeedbackIssueSubCategFrag : Fragment(), View.OnClickListener {
     private val submitResponseObserver = Observer<FeedbackSubmitResponse> {
         // Null emissions are ignored, so nothing is tracked and no navigation happens.
         it?.let {
-            UCRFeedbackEventManager.getInstance().trackFeedbackSubmitted(
+            UCRFeedbackEventManager.getOrCreateInstance().trackFeedbackSubmitted(
                 orderId = order?.store?.orderId,
-                category = selectedCategory?.displayText,
-                subCategory = selectedSubCategory?.displayText,
+                feedbackCategoryName = selectedCategory?.displayText,
+                feedbackSubCategoryName = selectedSubCategory?.displayText,
                 comment = getBinding().comment.text?.toString().orEmpty()
             )
 
@@ -213,7 +213,7 @@ class UCRFeedbackIssueSubCategFrag : Fragment(), View.OnClickListener {
                         subCategory.isSelected = chip.isChecked
                         chip.isCloseIconVisible = false
                         setFormVisible(false)
-                        UCRFeedbackEventManager.getInstance()
+                        UCRFeedbackEventManager.getOrCreateInstance()
                             .trackDetailedFeedbackToggle(
                                 true,
                                 selectedCategory?.name,
@@ -228,7 +228,7 @@ class UCRFeedbackIssueSubCategFrag : Fragment(), View.OnClickListener {
                         subCategory.isSelected = chip.isChecked
                         chip.isCheckedIconVisible = false
                         chip.isCloseIconVisible = true
-                        UCRFeedbackEventManager.getInstance()
+                        UCRFeedbackEventManager.getOrCreateInstance()
                             .trackDetailedFeedbackToggle(
                                 false,
                                 selectedCategory?.name,
@@ -240,7 +240,7 @@ class UCRFeedbackIssueSubCategFrag : Fragment(), View.OnClickListener {
                         } else {
                             // This branch covers isFtr true or null. Feedback is submitted at once
                             // with whatever the comment field holds, and the form stays hidden.
-                            UCRFeedbackEventManager.getInstance()
+                            UCRFeedbackEventManager.getOrCreateInstance()
                                 .trackDescriptionSubmit(
                                     selectedCategory?.name.toString(),
                                     selectedSubCategory?.displayText.toString()
@@ -277,7 +277,7 @@ class UCRFeedbackIssueSubCategFrag : Fragment(), View.OnClickListener {
             // Fires whenever the length becomes exactly 4, both while typing and when deleting
             // back down to 4. It can therefore fire more than once per edit session.
             if (length == 4) {
-                UCRFeedbackEventManager.getInstance().trackDescriptionAttempted()
+                UCRFeedbackEventManager.getOrCreateInstance().trackDescriptionAttempted()
             }
         }
     }
@@ -326,7 +326,7 @@ class UCRFeedbackIssueSubCategFrag : Fragment(), View.OnClickListener {
     private fun setOverlayVisible(visible: Boolean) {
         val binding = getBinding()
         if (visible) {
-            UCRFeedbackEventManager.getInstance().trackProcessingScreen()
+            UCRFeedbackEventManager.getOrCreateInstance().trackProcessingScreen()
             ViewUtils.showView(binding.loader.root)
             binding.loader.lottieAnimation.playAnimation()
         } else {
@@ -338,10 +338,10 @@ class UCRFeedbackIssueSubCategFrag : Fragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.submit_btn -> {
-                UCRFeedbackEventManager.getInstance().trackSubmitWithComment(
-                    commentExists = getBinding().comment.text != null,
-                    category = selectedCategory?.name.toString(),
-                    subCategory = selectedSubCategory?.displayText.toString()
+                UCRFeedbackEventManager.getOrCreateInstance().trackSubmitWithComment(
+                    withComment = getBinding().comment.text != null,
+                    feedbackCategoryName = selectedCategory?.name.toString(),
+                    feedbackSubCategoryName = selectedSubCategory?.displayText.toString()
                 )
                 submitFeedback()
             }

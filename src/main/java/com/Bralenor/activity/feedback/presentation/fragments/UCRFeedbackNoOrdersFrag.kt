@@ -72,7 +72,7 @@ class UCRFeedbackNoOrdersFrag : Fragment(), View.OnClickListener {
             viewLifecycleOwner,
         ) {
             // The back event is tracked before finish() closes the host activity.
-            UCRFeedbackEventManager.getInstance().trackOrderBack(true)
+            UCRFeedbackEventManager.getOrCreateInstance().trackOrderBack(true)
             requireActivity().finish()
         }
     }
@@ -84,7 +84,7 @@ class UCRFeedbackNoOrdersFrag : Fragment(), View.OnClickListener {
         // Server errors and loss of network use the same dialog, and either dialog button closes
         // the host activity.
         viewModel.errorLiveData.observe(viewLifecycleOwner, errorObserver)
-        viewModel.noNetworkLive.observe(viewLifecycleOwner, errorObserver)
+        viewModel.noNetworkLiveData.observe(viewLifecycleOwner, errorObserver)
         viewModel.loadingLive.observe(viewLifecycleOwner, progressObserver)
         viewModel.irctcOrdersLive.observe(viewLifecycleOwner, orderObserver)
         viewModel.emptyIrctcLive.observe(viewLifecycleOwner, noOrderObserver)
@@ -96,10 +96,10 @@ class UCRFeedbackNoOrdersFrag : Fragment(), View.OnClickListener {
         Observer<ErrorResponseModel> { errorModel ->
             CouponUtils.showErrorDialog(
                 requireContext(),
-                header = errorModel?.header,
-                displayMsg = errorModel?.displayMsg,
-                model = errorModel,
-                action = object : NextGenErrorDialog.NextGenErrorCallback {
+                title = errorModel?.header,
+                description = errorModel?.displayMsg,
+                error = errorModel,
+                callback = object : NextGenErrorDialog.NextGenErrorCallback {
                     override fun onDismiss() {
                         requireActivity().finish()
                     }
@@ -143,8 +143,8 @@ class UCRFeedbackNoOrdersFrag : Fragment(), View.OnClickListener {
         // Both buttons route their clicks to onClick below.
         Util.setClickListeners(
             this,
-            getBinding().exploreMenuButton,
-            getBinding().irctcHistoryButton,
+            getBinding().exploreMenuBtn,
+            getBinding().irctcHistoryBtn,
         )
     }
 
@@ -166,12 +166,12 @@ class UCRFeedbackNoOrdersFrag : Fragment(), View.OnClickListener {
         // No callback is passed, so unlike the error dialog this one leaves the activity open.
         CouponUtils.showErrorDialog(
             requireContext(),
-            header = resources.getString(R.string.no_irctc_order_heading),
-            btnName = resources.getString(R.string.text_ok),
-            displayMsg = resources.getString(R.string.no_irctc_order_message),
+            title = resources.getString(R.string.no_irctc_order_heading),
+            btnText = resources.getString(R.string.text_ok),
+            description = resources.getString(R.string.no_irctc_order_message),
         )
         // The message text itself is sent as the popup name for tracking.
-        UCRFeedbackEventManager.getInstance()
+        UCRFeedbackEventManager.getOrCreateInstance()
             .trackPopup(resources.getString(R.string.no_irctc_order_message))
     }
 
@@ -198,6 +198,6 @@ class UCRFeedbackNoOrdersFrag : Fragment(), View.OnClickListener {
 
     private fun loadIrctcHistory() {
         // The result arrives through irctcOrdersLive or emptyIrctcLive, which are observed above.
-        viewModel.loadIrctcOrders()
+        viewModel.getIrctcResp()
     }
 }

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.Bralenor.activity.feedback.domain.viewmodel.UCRFeedbackViewModel
 import com.Bralenor.activity.feedback.event.UCRFeedbackEventManager
-import com.Bralenor.activity.feedback.presentation.adapters.UCRFeedbackOrderListAdapter
+import com.Bralenor.activity.feedback.presentation.adapters.OrderListAdapter
 import com.Bralenor.activity.fragment.nextGenErrorDialog.NextGenErrorDialog
 import com.Bralenor.databinding.SelectOrderBinding
 import com.Bralenor.models.ErrorResponseModel
@@ -43,8 +43,8 @@ class UCRFeedbackOrderListFrag : Fragment(), View.OnClickListener {
     /**
      * Null if the adapter is not yet set or is of another type. Callers then skip the update.
      */
-    private val orderAdapter: UCRFeedbackOrderListAdapter?
-        get() = currentBinding.feedbackOrderList.adapter as? UCRFeedbackOrderListAdapter
+    private val orderAdapter: OrderListAdapter?
+        get() = currentBinding.feedbackOrderList.adapter as? OrderListAdapter
 
     private fun setupViewMore() {
         Util.setClickListeners(this, currentBinding.viewMoreOrders)
@@ -54,10 +54,10 @@ class UCRFeedbackOrderListFrag : Fragment(), View.OnClickListener {
         currentBinding.feedbackOrderList.layoutManager = LinearLayoutManager(requireContext())
         // Seeded with the orders the view model already holds, so coming back to this screen shows
         // the list without reloading it.
-        currentBinding.feedbackOrderList.adapter = UCRFeedbackOrderListAdapter(requireContext(), viewModel.getOrders()) {
+        currentBinding.feedbackOrderList.adapter = OrderListAdapter(requireContext(), viewModel.orders) {
             onOrderClicked(it)
         }
-        if (viewModel.getNextPageUrl() != null) {
+        if (viewModel.nextPageUrl != null) {
             ViewUtils.showView(currentBinding.viewMoreOrders)
         }
     }
@@ -70,7 +70,7 @@ class UCRFeedbackOrderListFrag : Fragment(), View.OnClickListener {
         noOrdersLive.observe(viewLifecycleOwner, noOrdersObserver)
         errorLiveData.observe(viewLifecycleOwner, errorObserver)
         // A lost network and a failed request show the same dialog.
-        noNetworkLive.observe(viewLifecycleOwner, errorObserver)
+        noNetworkLiveData.observe(viewLifecycleOwner, errorObserver)
     }
 
     private val loadingObserver = Observer<Boolean> { isLoading -> toggleLoading(isLoading) }
@@ -123,14 +123,14 @@ class UCRFeedbackOrderListFrag : Fragment(), View.OnClickListener {
     private fun appendOrdersToAdapter(orders: ArrayList<OrderResponse>?) {
         if (orders != null) {
             // "View more" is tracked when a further page arrives, not when the button is tapped.
-            UCRFeedbackEventManager.getInstance().trackViewMore()
+            UCRFeedbackEventManager.getOrCreateInstance().trackViewMore()
             orderAdapter?.addOrders(orders)
         }
     }
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.view_more_orders) {
-            viewModel.loadNextOrders()
+            viewModel.getNextOrders()
         }
     }
 
@@ -151,13 +151,13 @@ class UCRFeedbackOrderListFrag : Fragment(), View.OnClickListener {
         // Back leaves the whole feedback flow by finishing the activity instead of popping the
         // back stack. Tied to viewLifecycleOwner, it is removed with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            UCRFeedbackEventManager.getInstance().trackOrderBack(true)
+            UCRFeedbackEventManager.getOrCreateInstance().trackOrderBack(true)
             requireActivity().finish()
         }
 
         // if orders are not loaded, load them. otherwise use cached ones
-        if (viewModel.getOrders().isEmpty()) {
-            viewModel.loadMyOrders()
+        if (viewModel.orders.isEmpty()) {
+            viewModel.getMyOrders()
         }
     }
 
@@ -165,8 +165,8 @@ class UCRFeedbackOrderListFrag : Fragment(), View.OnClickListener {
         // Clearing first keeps at most one order flagged as selected.
         viewModel.clearOrderSelection()
         orderResponse.isFeedbackSelected = true
-        viewModel.setSelectedOrder(orderResponse)
-        UCRFeedbackEventManager.getInstance().trackOrderSelect()
+        viewModel.selectedOrder = orderResponse
+        UCRFeedbackEventManager.getOrCreateInstance().trackOrderSelect()
         findNavController().navigate(R.id.action_UCRFeedbackOrderListFrag_to_UCRFeedbackIssueCategFragment)
     }
 }

@@ -111,12 +111,12 @@ class UCRFeedbackSubmitScreenFrag : Fragment(), View.OnClickListener {
             arguments?.getString("category")?.let {
                 // A null title is passed on as the text "null", because Kotlin's toString on a
                 // null value returns that.
-                UCRFeedbackEventManager.getInstance().trackNonFtrSubmit(it, feedbackResponse?.title.toString())
+                UCRFeedbackEventManager.getOrCreateInstance().trackNonFtrSubmit(it, feedbackResponse?.title.toString())
             }
         }
         if (feedbackResponse?.ftr == true) {
             arguments?.getString("category")?.let {
-                UCRFeedbackEventManager.getInstance().trackFtrSubmit(it, feedbackResponse?.title.toString())
+                UCRFeedbackEventManager.getOrCreateInstance().trackFtrSubmit(it, feedbackResponse?.title.toString())
             }
         }
 
@@ -126,7 +126,7 @@ class UCRFeedbackSubmitScreenFrag : Fragment(), View.OnClickListener {
             // without a ticket number.
             null -> {
                 val ticketView = binding.registerTicket
-                ticketView.rootLayout.showView()
+                ticketView.root.showView()
                 ticketView.ticketRegisterTitle.text = feedbackResponse?.title.toString()
                 ticketView.ticketRegisterMessage.text = feedbackResponse?.message
                 ticketView.ticketNumber.hide()
@@ -156,7 +156,7 @@ class UCRFeedbackSubmitScreenFrag : Fragment(), View.OnClickListener {
             // link.
             FeedbackPageCode.CREDIT_WITHOUT_WALLET_PAGE_5.value -> {
                 val creditPageView = binding.creditPage
-                creditPageView.rootLayout.showView()
+                creditPageView.root.showView()
                 creditPageView.creditPageTitle.text = feedbackResponse?.title.toString()
                 creditPageView.creditPageMessage.text = feedbackResponse?.message
                 creditPageView.creditPageViewLine.hide()
@@ -165,7 +165,7 @@ class UCRFeedbackSubmitScreenFrag : Fragment(), View.OnClickListener {
 
             FeedbackPageCode.CREDIT_WITH_WALLET_PAGE_6.value -> {
                 val creditPageView = binding.creditPage
-                creditPageView.rootLayout.showView()
+                creditPageView.root.showView()
                 creditPageView.creditPageTitle.text = feedbackResponse?.title.toString()
                 creditPageView.creditPageMessage.text = feedbackResponse?.message
                 creditPageView.creditPageViewLine.showView()
@@ -181,7 +181,7 @@ class UCRFeedbackSubmitScreenFrag : Fragment(), View.OnClickListener {
 
             FeedbackPageCode.REGISTER_TICKET_WITH_ID_PAGE_14.value -> {
                 val ticketView = binding.registerTicket
-                ticketView.rootLayout.showView()
+                ticketView.root.showView()
                 ticketView.ticketRegisterTitle.text = feedbackResponse?.title.toString()
                 ticketView.ticketRegisterMessage.text = feedbackResponse?.message
                 ticketView.ticketNumber.showView()
@@ -192,7 +192,7 @@ class UCRFeedbackSubmitScreenFrag : Fragment(), View.OnClickListener {
 
             else -> {
                 val ticketView = binding.registerTicket
-                ticketView.rootLayout.showView()
+                ticketView.root.showView()
                 ticketView.ticketRegisterTitle.text = feedbackResponse?.title.toString()
                 ticketView.ticketRegisterMessage.text = feedbackResponse?.message
                 ticketView.ticketNumber.hide()
@@ -221,15 +221,15 @@ class UCRFeedbackSubmitScreenFrag : Fragment(), View.OnClickListener {
         orderView.thankyouHeading.showView()
         orderView.thankyouSubHeading.showView()
         // With no selected order, the order id is formatted as "null".
-        val orderId = viewModel.getSelectedOrder()?.store?.orderId
+        val orderId = viewModel.selectedOrder?.store?.orderId
         orderView.orderNumber.text = getString(R.string.order_no_dot, orderId)
         orderView.thankyouHeading.text = arguments?.getString("category")
         orderView.thankyouSubHeading.text = arguments?.getString("subcategory")
         val rupee = resources.getString(R.string.rupees)
         // The price is shown as the rupee label followed by the effective net price. A missing
         // order yields "null".
-        orderView.totalPrice.text = resources.getString(R.string.vehicle_detail_number_text, rupee,viewModel.getSelectedOrder()?.getEffectiveNetPrice().toString())
-        orderView.totalItems.text = getString(R.string.items, viewModel.getCurrentPage().toString())
+        orderView.totalPrice.text = resources.getString(R.string.vehicle_detail_number_text, rupee,viewModel.selectedOrder?.getEffectiveNetPrice().toString())
+        orderView.totalItems.text = getString(R.string.items, viewModel.currentPage.toString())
     }
 
 

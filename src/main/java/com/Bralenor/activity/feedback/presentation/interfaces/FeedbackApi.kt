@@ -23,7 +23,7 @@ interface FeedbackApi {
     suspend fun getIrctcOrder(@HeaderMap headers: Map<String, String>, @Url url:String): IrctcOrderResponse
 
     @POST
-    suspend fun submitFeedback(@Body jsonObject: JsonObject, @HeaderMap headers: Map<String, String>, @Url url:String): FeedbackSubmitResponse
+    suspend fun submitFeedback(@Body jsonObject: JsonObject?, @HeaderMap headers: Map<String, String>, @Url url:String): FeedbackSubmitResponse
 
     @GET
     suspend fun  getFeedbackSubmitResponse(@HeaderMap headers: Map<String, String>, @Url url:String): FeedbackSubmitResponse

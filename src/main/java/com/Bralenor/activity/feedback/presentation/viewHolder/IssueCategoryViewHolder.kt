@@ -22,7 +22,7 @@ class IssueCategoryViewHolder(
         // The chip index is used to look up the category, so this relies on `categories` being the
         // list the chips were built from.
         pos?.let { exactPos ->
-                onChipClick(item.categories[exactPos])
+                item.categories?.get(exactPos)?.let { onChipClick(it) }
         }
     }
 

@@ -60,7 +60,7 @@ class OrderViewHolder(
                 binding.tvAmount.text = context.getString(
                     R.string.paid,
                     context.getString(R.string.rupees),
-                    getEffectiveNetPrice(order).toString()
+                    order.getEffectiveNetPrice().toString()
                 )
                 ViewUtils.hide(binding.tvOrderFailure)
                 ViewUtils.showView(binding.tvOrderId)
@@ -101,7 +101,7 @@ class OrderViewHolder(
                 binding.tvAmount.text = context.getString(
                     R.string.paid,
                     context.getString(R.string.rupees),
-                    getEffectiveNetPrice(order).toString()
+                    order.getEffectiveNetPrice().toString()
                 )
                 ViewUtils.hide(binding.tvOrderFailure)
             }
@@ -116,7 +116,7 @@ class OrderViewHolder(
             binding.tvAmount.text = context.getString(
                 R.string.paid,
                 context.getString(R.string.rupees),
-                getEffectiveNetPrice(order).toString()
+                order.getEffectiveNetPrice().toString()
             )
             ViewUtils.hide(binding.tvOrderFailure)
             ViewUtils.showView(binding.tvOrderId)
@@ -157,7 +157,7 @@ class OrderViewHolder(
                 binding.tvAmount.text = context.getString(
                     R.string.paid,
                     context.getString(R.string.rupees),
-                    getEffectiveNetPrice(order).toString()
+                    order.getEffectiveNetPrice().toString()
                 )
                 ViewUtils.showView(binding.tvOrderFailure)
                 ViewUtils.hide(binding.tvOrderId)
@@ -205,7 +205,7 @@ class OrderViewHolder(
                 binding.tvAmount.text = context.getString(
                     R.string.paid,
                     context.getString(R.string.rupees),
-                    getEffectiveNetPrice(order).toString()
+                    order.getEffectiveNetPrice().toString()
                 )
                 ViewUtils.hide(binding.tvOrderFailure)
                 ViewUtils.showView(binding.orderState)
@@ -231,7 +231,7 @@ class OrderViewHolder(
            {
                R.id.tv_add_feedback,R.id.tv_select->{
                    onOrderClick(currentOrder!!)
-                   UCRFeedbackEventManager.getInstance().trackOrderPosition(context,absoluteAdapterPosition)
+                   UCRFeedbackEventManager.getOrCreateInstance().trackOrderPosition(context,absoluteAdapterPosition)
                }
 
            }

@@ -130,6 +130,6 @@ class CurbsideEventManager {
             .generalEvents
             .setScreenName(currentScreenName)
             .setPhysicalBack(isPhysical)
-            .userPropertyBuilder
+            .trackBackClick()
     }
 }

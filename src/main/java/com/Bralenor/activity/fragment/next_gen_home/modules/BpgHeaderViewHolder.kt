@@ -131,7 +131,7 @@ class BpgHeaderViewHolder(
 
             // The saved position from the activity is restored only when autoScroll is present.
             if (bpgHeaderData.autoScroll != null) {
-                val currentPosition = activity.getBpgHeaderPosition()
+                val currentPosition = activity.getCurrentMessagePosition()
                 scrollToPosition(currentPosition)
             }
 

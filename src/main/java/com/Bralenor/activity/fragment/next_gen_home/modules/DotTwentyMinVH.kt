@@ -58,7 +58,7 @@ class DotTwentyMinVH(
                 // by every holder.
                 NextGenHomeViewModel.twentyMinFlag = true
                 ViewUtils.showView(animationView)
-                animationView.composition = lottieComposition
+                animationView.setComposition(lottieComposition)
                 animationView.repeatCount = LottieDrawable.INFINITE
                 animationView.playAnimation()
                 animationView.addAnimatorUpdateListener { animation ->
@@ -68,7 +68,7 @@ class DotTwentyMinVH(
                 }
             } else {
                 // On later binds, no repeat and progress 1f leave the last frame shown still.
-                animationView.composition = lottieComposition
+                animationView.setComposition(lottieComposition)
                 animationView.pauseAnimation()
                 ViewUtils.showView(animationView)
                 animationView.repeatCount = 0
@@ -206,7 +206,7 @@ class DotTwentyMinVH(
         actionListener.invoke(
             HomePageAction.DeliveryGuaranteeWidgetImpression(
                 "Impression", "delivery banner", positionLabel,
-                previousScreenName = MyApplication.getInstance().previousScreenName.lowercase(Locale.ROOT)
+                prevScreenName = MyApplication.getInstance().previousScreenName.lowercase(Locale.ROOT)
             )
         )
     }

@@ -35,7 +35,7 @@ class FiltersViewHolder(
             rv.adapter = adapter
         }
         UtilKt.bindModuleHeader(filtersData.moduleProps, binding.moduleHeader, clickListener)
-        UtilKt.applyHeaderMargins(filtersData.moduleProps, binding.root, binding.moduleHeader.root, true)
+        UtilKt.applyHeaderMargins(filtersData.moduleProps, binding.root, binding.moduleHeader.root, true, false)
         // The section position is 1-based: an adjusted position of 0 is sent as "1". The cast
         // assumes this holder always lives in a NextGenHomeAdapter.
         adapter.updateFilters(

@@ -14,9 +14,9 @@ class IngredientViewHolder(
         currentTextColor?.let { binding.tvIngredient.setTextColor(it) }
         // A null isTitle is treated as false and gets the regular font.
         if (isTitle == true) {
-            binding.tvIngredient.applyMediumFont()
+            applyMediumFont(binding.tvIngredient)
         } else {
-            binding.tvIngredient.applyRegularFont()
+            applyRegularFont(binding.tvIngredient)
         }
         binding.tvIngredient.text = ingredient
     }

@@ -67,6 +67,12 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
         notifyDataSetChanged()
     }
 
+    /** Back to the state before the first updateItems: no module index or section position yet. */
+    fun reset() {
+        selectedIndex = 0
+        sectionPosition = "-1"
+    }
+
     lateinit var gradiantColors: ArrayList<GradientColors>
 
     /**

@@ -25,18 +25,10 @@ class MilestoneOffersViewHolder(
 
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
-     * Timer callbacks are forwarded so the owner of this holder can track and cancel the child
-     * countdown timers.
+     * The milestone offers adapter. It starts no countdown timers, so the timer callbacks have
+     * nothing to forward.
      */
-    private val adapter = MilestoneOffersAdapter(
-        clickListener,
-        onCountdownTimerAdded = { timerAdded ->
-            onCountdownTimerAdded(timerAdded)
-        },
-        onCountdownTimerRemoved = { timerRemoved ->
-            onCountdownTimerRemoved(timerRemoved)
-        },
-    )
+    private val adapter = MilestoneOfferAdapter()
 
     fun scrollToFirst() {
         binding.milestoneRecycler.scrollToPosition(0)
@@ -77,11 +69,11 @@ class MilestoneOffersViewHolder(
         // The header shows only when at least one offer exists, and is hidden otherwise.
         if(milestoneOffersData.milestoneOffers.size >= 1) {
             UtilKt.bindModuleHeader(milestoneOffersData.moduleProps, binding.moduleHeader, clickListener)
-            UtilKt.applyHeaderMargins(milestoneOffersData.moduleProps, binding.root, binding.moduleHeader.root)
+            UtilKt.applyHeaderMargins(milestoneOffersData.moduleProps, binding.root, binding.moduleHeader.root, false, false)
         }else{
             ViewUtils.hide(binding.moduleHeader.root)
         }
-        adapter.setOffers(
+        adapter.updateItems(
             milestoneOffersData.milestoneOffers,
             milestoneOffersData.moduleProps,
             position,

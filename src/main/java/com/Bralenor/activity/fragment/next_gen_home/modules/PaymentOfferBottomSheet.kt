@@ -255,16 +255,16 @@ class PaymentOfferBottomSheet : BottomSheetDialogFragment() {
     // Without the design bottom sheet container no sizing is applied.
     val bottomSheet = d.findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return
     bottomSheetLayoutParams = binding.applyOfferButtonLayout.layoutParams as ConstraintLayout.LayoutParams
-    BottomSheetBehavior.from(bottomSheet).y0(BottomSheetBehavior.STATE_EXPANDED)
+    BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED)
     val params = bottomSheet.layoutParams
     params.height = bottomSheetHeight
     // Derived from the 90% height. On a 2000px screen the height is 1800, so this is 1800 / 1.3 =
     // 1384.
     val ratio = (params.height / 1.3).toInt()
     bottomSheet.layoutParams = params
-    BottomSheetBehavior.from(bottomSheet).x0(false)
-    BottomSheetBehavior.from(bottomSheet).u0(ratio)
-    BottomSheetBehavior.from(bottomSheet).s0(true)
+    BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(false)
+    BottomSheetBehavior.from(bottomSheet).setPeekHeight(ratio)
+    BottomSheetBehavior.from(bottomSheet).setHideable(true)
   }
 
 
@@ -276,8 +276,8 @@ class PaymentOfferBottomSheet : BottomSheetDialogFragment() {
 
   private fun observeTermsConditions() {
     // Each emission builds a new adapter from the returned terms list.
-    viewModel.termsResponse.observe(this) {
-        termsConditionAdapter = StringListAdapter(it.tnc)
+    viewModel.getTermsResponse().observe(this) {
+        termsConditionAdapter = StringListAdapter(it?.tnc)
         binding.termsRecyclerView.apply {
           layoutManager = LinearLayoutManager(this@PaymentOfferBottomSheet.context)
           adapter = termsConditionAdapter
@@ -367,7 +367,7 @@ class PaymentOfferBottomSheet : BottomSheetDialogFragment() {
     val languageCode: String = PrefUtil.getString(context, "pref_selected_lang_id", "")
     // "yyy" is replaced by the language id, which is empty when none is stored.
     url = url.replace("yyy", languageCode)
-    viewModel.requestTermsConditionPaymentOffer(url,headers)
+    viewModel.termsConditionPaymentOfferAPI(url,headers)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -108,7 +108,7 @@ class PotpBannerViewHolder(
     @SuppressLint("SetTextI18n")
     private fun showPointsProgress(context: Context, loyaltyProgramData: WalletDataModelV3.LoyaltyProgramEntity) {
         binding.afterEnrollment.pizzaFreeSelectTv.visibility = View.GONE
-        val response = Util.potpEnrollResponse
+        val response = Util.getPotpEnrollResponse()
         binding.afterEnrollment.redeemText.text = context.getString(R.string.points_without_astric)
         " ${loyaltyProgramData.balance.overall.points}/${response.programConfig.itemRedeemPoints} points ".trimIndent()
         // Stores the redeem threshold for other screens to read.
@@ -307,7 +307,7 @@ class PotpBannerViewHolder(
         }
 
         // With no cached response, the safe calls pass null into the format.
-        val response = Util.potpEnrollResponse
+        val response = Util.getPotpEnrollResponse()
         binding.beforeEnrollment.pointsText.text = String.format(
             StringExtensions.getTranslated(itemView.context.getString(R.string.one_order_points)), response?.programConfig?.earnPointsPerOrder
         )

@@ -58,8 +58,8 @@ class SortingBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
                     .setPosition(modulePosition)
                     .setFeatureValue("3")
                     .setDescription("sortby popup")
-                    .setScreenNm(screenName)
-                    .setOutletId(MyApplication.getInstance().previousScreenName.lowercase())
+                    .setScreenName(screenName)
+                    .setPreviousScreenName(MyApplication.getInstance().previousScreenName.lowercase())
                     .fireEventByName("Click")
             } catch (ex: Exception) {
                 DominosLog.logError(NextGenHomeViewModel.TAG, ex.message)
@@ -73,8 +73,8 @@ class SortingBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
                     .setFeatureName("filters")
                     .setPosition(modulePosition)
                     .setDescription("sortby popup")
-                    .setScreenNm(screenName)
-                    .setOutletId(MyApplication.getInstance().previousScreenName.lowercase())
+                    .setScreenName(screenName)
+                    .setPreviousScreenName(MyApplication.getInstance().previousScreenName.lowercase())
                     .fireEventByName("Impression")
             } catch (ex: Exception) {
                 DominosLog.logError(NextGenHomeViewModel.TAG, ex.message)
@@ -94,8 +94,8 @@ class SortingBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
                     .setFeatureValue(sortType)
                     .setDescription("sortby popup")
                     .setEventName(description.lowercase())//description added as event name
-                    .setScreenNm(screenName)
-                    .setOutletId(MyApplication.getInstance().previousScreenName.lowercase())
+                    .setScreenName(screenName)
+                    .setPreviousScreenName(MyApplication.getInstance().previousScreenName.lowercase())
                     .fireEventByName("Click")
             } catch (ex: Exception) {
                 DominosLog.logError(NextGenHomeViewModel.TAG, ex.message)

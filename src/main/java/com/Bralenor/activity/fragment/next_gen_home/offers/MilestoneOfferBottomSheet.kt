@@ -111,7 +111,7 @@ class MilestoneOfferBottomSheet : BottomSheetDialogFragment() {
         // preference inserts an empty string.
         apiUrl = apiUrl.replace("xxx", PrefUtil.getString(context, "pref_cart_id", ""))
         apiUrl = apiUrl.replace("yyy", PrefUtil.getString(context, "pref_selected_deal_id", ""))
-        viewModelDelegate.deleteOffer(headerParams, apiUrl)
+        viewModelDelegate.deleteOfferAPI(headerParams, apiUrl)
     }
 
     private fun fetchCouponTnc() {
@@ -130,7 +130,7 @@ class MilestoneOfferBottomSheet : BottomSheetDialogFragment() {
             // The !! throws if getFullImageUrl returns null.
             Util.getFullImageUrl(offerData?.tnc?.links?.get(0)?.href)!!
         }
-        viewModelDelegate.requestTermsCondition(url, headerParams)
+        viewModelDelegate.termsConditionAPI(url, headerParams)
     }
 
     private fun bindOfferDetails() {
@@ -315,7 +315,7 @@ class MilestoneOfferBottomSheet : BottomSheetDialogFragment() {
                 // Dismissal and the dismissed callback for removal happen in observeCartStatus
                 // once the server answers.
                 deletePromoCart()
-                viewModelDelegate.handleOfferCategory(offerData)
+                viewModelDelegate.trackOfferCategoryClick(offerData)
                 isOfferSelected = false // Set a flag indicating this is not pre-selected anymore
             }
         } catch (e: Exception) {
@@ -554,7 +554,7 @@ class MilestoneOfferBottomSheet : BottomSheetDialogFragment() {
                 if (this::dialogSource.isInitialized) {
                     when (dialogSource) {
                         "Apply", "AppliedCouponFlow", "view" -> {
-                            termsConditionAdapter = StringListAdapter(termsConditionResponse.tnc)
+                            termsConditionAdapter = StringListAdapter(termsConditionResponse?.tnc)
                             binding.termsCondRecyclerView.layoutManager = LinearLayoutManager(context)
                             binding.termsCondRecyclerView.adapter = termsConditionAdapter
                             binding.termsCondRecyclerView.setHasFixedSize(true)

@@ -249,7 +249,7 @@ class OfferLandingPageBottomSheet : BottomSheetDialogFragment() {
         binding.run {
 
 
-            couponNameText.text = model?.offerData?.couponCode
+            couponNameText.text = model?.data?.couponCode
             titleText.text = moduleProps?.title
             subtitleText.text = moduleProps?.subTitle
             // A blank label keeps the layout's default CTA text.
@@ -306,14 +306,14 @@ class OfferLandingPageBottomSheet : BottomSheetDialogFragment() {
         eventModel.userAction = "Offer Impression"
         eventModel.sectionName = "offer landing"
         eventModel.category = binding.subtitleText.text.toString()
-        eventModel.offerDetails = model?.offerData?.description
-        eventModel.couponName = model?.offerData?.couponCode
+        eventModel.offerDetails = model?.data?.description
+        eventModel.couponName = model?.data?.couponCode
         eventModel.offerStatus = "valid"
         eventModel.validStatus = "default"
         // An endTime of 0 is logged as "no timer". Otherwise the remaining milliseconds are
         // logged, so endTime one minute ahead gives "60000". A missing timer yields the text
         // "null".
-        eventModel.offerValidTime = if (model?.offerData?.expiryTimer?.endTime==0L) "no timer" else (model?.offerData?.expiryTimer?.endTime?.minus(System.currentTimeMillis())).toString()
+        eventModel.offerValidTime = if (model?.data?.expiryTimer?.endTime==0L) "no timer" else (model?.data?.expiryTimer?.endTime?.minus(System.currentTimeMillis())).toString()
         eventModel.previousScreenName = MyApplication.getInstance().selectedAddressId
 
     }
@@ -397,7 +397,7 @@ class OfferLandingPageBottomSheet : BottomSheetDialogFragment() {
         // The label is the "code copied" text, and the clip body is the coupon code.
         val clip = ClipData.newPlainText(
             resources.getString(R.string.code_copied),
-            model?.offerData?.couponCode
+            model?.data?.couponCode
         )
         clipboard.setPrimaryClip(clip)
         showToast(

@@ -185,6 +185,7 @@ sealed class HomePageAction {
         val prevScreenName: String? = null,
         val eventName: String? = null,
         val redirectionTo: String? = null,
+        val storeId: String? = null,
     ) : HomePageAction()
 
     data class ActionOrderType(val orderTypeViewId: Int) : HomePageAction()
@@ -216,6 +217,7 @@ sealed class HomePageAction {
         val currentScreenName : String? = "nextgen home screen",
         val prevScreenName: String? = null,
         val eventName:String = "",
+        val widgetName: String? = null,
         ) : HomePageAction()
 
 

@@ -22,6 +22,7 @@ import com.Bralenor.Controllers.AddressController
 import com.Bralenor.Controllers.StoreController
 import com.Bralenor.MyApplication
 import com.Bralenor.activity.BaseActivity
+import com.Bralenor.activity.location.FindStoreMapActivity
 import com.Bralenor.activity.fragment.next_gen_home.NextGenHomeViewModel
 import com.Bralenor.adapters.SavedAddressAdapter
 import com.Bralenor.adapters.RecentSearchAdapter
@@ -197,7 +198,7 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
                 .getGeneralEvents()
                 .setScreenName("Search location leaf")
                 .setPhysicalBack(isPhysical)
-                .getUserPropertyBuilder()
+                .sendEvent()
 
         } catch (e: Exception) {
             DominosLog.logError("ManualLocationSearchActivity", e.message)
@@ -562,7 +563,7 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
      */
     private fun finishWithSelectedAddress(selectedAddress: MyAddress?) {
 
-        NextGenHomeViewModel.setAddressUpdated(true)
+        NextGenHomeViewModel.setHomeRefreshNeeded(true)
         StoreMessageStatus.getInstanceLazy().refreshStatus()
 
         DialogUtil.dismissLoading()
@@ -600,7 +601,7 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
         binding.etSearchLocation.setText("")
         // The field is cleared and the keyboard hidden before leaving, so returning to this screen
         // shows the sections, not stale results.
-        hideKeyboardDelayed(binding.etSearchLocation)
+        binding.etSearchLocation.hideKeyboardDelayed()
         val intent = Intent(this, FindStoreMapActivity::class.java).apply {
             MyApplication.getInstance().selectedAddressId = "Search location leaf"
             putExtra("latitude", lat)
@@ -875,14 +876,14 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
     private fun setupSavedAddresses(lat: String, lng: String) {
         savedAddresses = ArrayList()
         savedAddressAdapter = SavedAddressAdapter(this, savedAddresses)
-        savedAddressAdapter!!.setListener(object : SavedAddressAdapter.OnAddressSelectedListener {
+        savedAddressAdapter!!.listener = object : SavedAddressAdapter.OnAddressSelectedListener {
             override fun onAddressSelected(selectedAddress: MyAddress) {
                 // Choosing a saved address marks the location as not coming from IP before it is
                 // handled.
                 DominosPreferences.getInstance().putBoolean("location_from_ip", false)
                 handleAddressSelected(selectedAddress)
             }
-        })
+        }
         binding.rvSavedAddresses.layoutManager = LinearLayoutManager(
             this, LinearLayoutManager.VERTICAL, false
         )
@@ -1093,7 +1094,7 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
                         R.drawable.edittext_corner_bg
                     )
                 )
-                showKeyboardCustomDelayed(binding.etSearchLocation, this)
+                binding.etSearchLocation.showKeyboardCustomDelayed(this)
             }
 
             R.id.ll_current_location -> {
@@ -1141,7 +1142,7 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
             // The toggle state lives here. The adapter is told to expand or collapse, and the
             // label and icon are swapped to match.
             R.id.tv_view_more -> if (!viewMoreExpanded) {
-                savedAddressAdapter?.setExpanded(true)
+                savedAddressAdapter?.expanded = true
                 savedAddressAdapter?.notifyDataSetChanged()
                 binding.tvViewMore.text = getString(R.string.view_less)
                 binding.tvViewMore.setCompoundDrawablesWithIntrinsicBounds(
@@ -1149,7 +1150,7 @@ class ManualLocationSearchActivity : BaseActivity(), TextWatcher, View.OnClickLi
                 )
                 viewMoreExpanded = true
             } else {
-                savedAddressAdapter?.setExpanded(false)
+                savedAddressAdapter?.expanded = false
                 savedAddressAdapter?.notifyDataSetChanged()
                 binding.tvViewMore.text = getString(R.string.txt_view_more)
                 binding.tvViewMore.setCompoundDrawablesWithIntrinsicBounds(

@@ -151,7 +151,7 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
                         // event is logged per activity instance.
                         if (isFirstLoad) {
                             isFirstLoad = false
-                            LocationEventManager.instance.logEvent(
+                            LocationEventManager.getInstance().logEvent(
                                 "Dinein Viewall", "No city selected",
                                 "0", "View all Dinein restaurants Screen",
                                 "DineinViewall", this
@@ -160,7 +160,7 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
                     }else{
                         if (isFirstLoad) {
                             isFirstLoad = false
-                            LocationEventManager.instance.logEvent(
+                            LocationEventManager.getInstance().logEvent(
                                 "Takeaway Viewall", "No city selected",
                                 "0", "View all Takeaway restaurants Screen",
                                 "TakeawayViewall", this
@@ -233,7 +233,7 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
                             // succeeds. A null locality makes locality!! throw, so the event is
                             // tried again on the next list. The takeaway branch clears it first,
                             // so the event is never retried.
-                            LocationEventManager.instance.logEvent(
+                            LocationEventManager.getInstance().logEvent(
                                 "Dinein Viewall", locality!!,
                                 "" + allStations!!.size, "View all Dinein restaurants Screen",
                                 "DineinViewall", this
@@ -243,7 +243,7 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
                     }else{
                         if (isFirstLoad) {
                             isFirstLoad = false
-                            LocationEventManager.instance.logEvent(
+                            LocationEventManager.getInstance().logEvent(
                                 "Takeaway Viewall", locality!!,
                                 "" + allStations!!.size, "View all Takeaway restaurants Screen",
                                 "TakeawayViewall", this
@@ -405,7 +405,7 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
                     // logged, "Ka" is not.
                     if (p0.toString().length > 2) {
                         try {
-                            LocationEventManager.instance.logLocationEvent(
+                            LocationEventManager.getInstance().logLocationEvent(
                                 null, null, null,
                                 false,
                                 null, null,
@@ -432,7 +432,7 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
                     filterStations(p0.toString().lowercase(Locale.getDefault()).trim { it <= ' ' })
                     if (p0.toString().isNotEmpty()) {
                         try {
-                            LocationEventManager.instance.logLocationEvent(
+                            LocationEventManager.getInstance().logLocationEvent(
                                 null, null,
                                 null,
                                 false,
@@ -460,14 +460,14 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
         val viewModel = getViewModel()
 
         viewModel.loadingLiveData.observe(this, noInternetObserver)
-        viewModel.storeDetailsError.observe(this,storeResultObserver)
+        viewModel.pickUpStoreLiveData.observe(this,storeResultObserver)
         viewModel.curbsideStoreLiveData.observe(this, actionObserver)
         viewModel.noNetworkLiveData.observe(this, loadingObserver)
-        viewModel.pickUpStoreLiveData.observe(this, storeDetailsObserver)
+        viewModel.storeListCityWiseLiveData.observe(this, storeDetailsObserver)
         viewModel.storeListError.observe(this, defaultErrorObserver)
         viewModel.locationEnabledLiveData.observe(this, retryObserver)
         viewModel.cityLiveData.observe(this, cityObserverLazy)
-        viewModel.cityError.observe(this, errorObserver)
+        viewModel.storeDetailsError.observe(this, errorObserver)
         viewModel.orderTypeLiveData.observe(this, cityObserver)
     }
 
@@ -510,12 +510,12 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
                     val pos1 = if (isMostPopular) "Pre search" else "Post search"
                     if (stations != null && stations!!.isNotEmpty()){
                         if (isDineIn){
-                            LocationEventManager.instance.logStoreSearchEvent("Dinein Viewall","Select - $mostPos",stations?.get(pos)?.name,"View all Dinein restaurants Screen","DineinViewall",this,null,pos1)
+                            LocationEventManager.getInstance().logStoreSearchEvent("Dinein Viewall","Select - $mostPos",stations?.get(pos)?.name,"View all Dinein restaurants Screen","DineinViewall",this,null,pos1)
                         }else{
                             if (stations!![pos].curbsideStations.size > 0){
-                                LocationEventManager.instance.logStoreSearchEvent("Takeaway Viewall","Select - $mostPos",stations?.get(pos)?.name,"View all Takeaway restaurants Screen","TakeawayViewall",this,"Curbside Store-$mostPos",pos1)
+                                LocationEventManager.getInstance().logStoreSearchEvent("Takeaway Viewall","Select - $mostPos",stations?.get(pos)?.name,"View all Takeaway restaurants Screen","TakeawayViewall",this,"Curbside Store-$mostPos",pos1)
                             }else{
-                                LocationEventManager.instance.logStoreSearchEvent("Takeaway Viewall","Select - $mostPos",stations?.get(pos)?.name,"View all Takeaway restaurants Screen","TakeawayViewall",this,"Non Curbside-$mostPos",pos1)
+                                LocationEventManager.getInstance().logStoreSearchEvent("Takeaway Viewall","Select - $mostPos",stations?.get(pos)?.name,"View all Takeaway restaurants Screen","TakeawayViewall",this,"Non Curbside-$mostPos",pos1)
                             }
                         }
                     }
@@ -712,7 +712,7 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
                                     this,
                                     "pref_edv_mnm_shown", "Eligible"
                                 )
-                                LocationEventManager.instance
+                                LocationEventManager.getInstance()
                                     .logMixMaxEvent("Eligible")
                             }
                             // This is read back after the possible update, so the logged status is
@@ -722,7 +722,7 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
                                 "pref_edv_mnm_shown", ""
                             )
 
-                            LocationEventManager.instance.logEvent(
+                            LocationEventManager.getInstance().logEvent(
                                 "M&M ${mnmStatus}",
                                 mnmStatus!!, null,
                                 null, "mmeligible",
@@ -735,13 +735,13 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
                                 this,
                                 "pref_edv_mnm_shown", "Not Eligible"
                             )
-                            LocationEventManager.instance.logEvent(
+                            LocationEventManager.getInstance().logEvent(
                                 "M&M Not Eligible",
                                 "Not Eligible", null,
                                 null, "mmeligible",
                                 this, null, null, null, true
                             )
-                            LocationEventManager.instance
+                            LocationEventManager.getInstance()
                                 .logMixMaxEvent("Not Eligible")
                         }
 
@@ -762,7 +762,7 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
 
 
 
-                        LocationEventManager.instance.logLocationEvent(
+                        LocationEventManager.getInstance().logLocationEvent(
                             "Manual", response.data!!.city,
                             response.data!!.region, false,
                             response.data!!.name, response.data!!.id, isDineIn,
@@ -893,7 +893,7 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     )
                 }
-                LocationEventManager.instance.logLocationEvent(
+                LocationEventManager.getInstance().logLocationEvent(
                     "Manual", response.store!!.city,
                     response.store!!.region, false,
                     response.store!!.name, response.store!!.id,
@@ -952,6 +952,7 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
         curbsideChooser.setActionListener { action ->
             when (action) {
                 is CurbsideAction.CurbsideCancel -> {}
+                is CurbsideAction.CurbsideWaiting -> {}
                 is CurbsideAction.CurbsideDone -> {
                     loadStoreDetails(storePosition)
                 }
@@ -1013,14 +1014,14 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
                         searchAttempted = true
                         if (isDineIn){
                             LocationEventManager
-                                .instance.logEvent("Dinein Viewall",
+                                .getInstance().logEvent("Dinein Viewall",
                                     "Restaurant Search attempted",
                                     binding!!.autoCompleteCity.text.toString(),
                                     "View all Dinein restaurants Screen"
                                     ,"DineinViewall",this)
                         }else{
                             LocationEventManager
-                                .instance.logEvent("Takeaway Viewall",
+                                .getInstance().logEvent("Takeaway Viewall",
                                     "Restaurant Search attempted",
                                     binding!!.autoCompleteCity.text.toString(),
                                     "View all Takeaway restaurants Screen",
@@ -1082,7 +1083,7 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
             } else {
                 binding!!.tvRestaurantCount.setFormattedText(
                     this@PickUpLocationListActivity.getString(R.string.text_restaurant_count),
-                    stations!!.size.toString() + ""
+                    arrayOf(stations!!.size.toString() + "")
                 )
             }
         } catch (e: Exception) {
@@ -1110,14 +1111,14 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
                     try {
                         if (isDineIn){
                             LocationEventManager
-                                .instance.logEvent("Dinein Viewall",
+                                .getInstance().logEvent("Dinein Viewall",
                                     "Remove city",
                                     binding!!.autoCompleteCity.text.toString(),
                                     "View all Dinein restaurants Screen"
                                     ,"DineinViewall",this)
                         }else{
                             LocationEventManager
-                                .instance.logEvent("Takeaway Viewall",
+                                .getInstance().logEvent("Takeaway Viewall",
                                     "Remove city",
                                     binding!!.autoCompleteCity.text.toString(),
                                     "View all Takeaway restaurants Screen",

@@ -143,6 +143,7 @@ class PickUpLocationMapActivity : Hilt_PickUpLocationMapActivity(), View.OnClick
                 addUserMarker(userLocation)
                 addStoreMarkers(stores, pos, false)
             }
+            is ClickEvent.ViewMapClick -> {}
         }
     }
 

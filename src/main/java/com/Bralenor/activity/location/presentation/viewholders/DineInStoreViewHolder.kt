@@ -81,7 +81,7 @@ class DineInStoreViewHolder(
                 ViewUtils.showView(binding.llOpenTimings)
                 binding.tvOpenTime.setTextWithArgs(
                     context.getString(R.string.starttime_to_endtime),
-                    arguments = arrayOf(store.startTime, store.endTime)
+                    arrayOf(store.startTime, store.endTime)
                 )
             } else {
                 ViewUtils.hide(binding.llOpenTimings)
@@ -165,7 +165,7 @@ class DineInStoreViewHolder(
                                 "Select Takeaway Map screen",
                                 "TakeawayMap",
                                 context,
-                                eventProps3 = "Curbside Store-" + absoluteAdapterPosition
+                                curbsideIndexTakeawayListScreen = "Curbside Store-" + absoluteAdapterPosition
                             )
                         } else {
                             LocationEventManager.getInstance().logEvent(
@@ -175,7 +175,7 @@ class DineInStoreViewHolder(
                                 "Select Takeaway Map screen",
                                 "TakeawayMap",
                                 context,
-                                eventProps3 = "Non Curbside-" + absoluteAdapterPosition
+                                curbsideIndexTakeawayListScreen = "Non Curbside-" + absoluteAdapterPosition
                             )
                         }
                     }

@@ -64,7 +64,7 @@ class TakeawayStoreViewHolder(
                     ViewUtils.showView(binding.llOpenTimings)
                     binding.openTimeText.setTextWithArgs(
                         context.getString(R.string.starttime_to_endtime),
-                        arguments = arrayOf(store.startTime, store.endTime)
+                        arrayOf(store.startTime, store.endTime)
                     )
                 } else {
                     ViewUtils.hide(binding.llOpenTimings)

@@ -115,8 +115,8 @@ class PickUpLocationCommonViewModel(pickUpLocationNetworkUseCase : LocationUseCa
                 if (locationResult?.lastLocation != null) {
                     val currentLocationResponseModel = CurrentLocationResponseModel()
                     currentLocationResponseModel.status = "location_found"
-                    currentLocationResponseModel.latitude = locationResult.lastLocation.latitude
-                    currentLocationResponseModel.longitude = locationResult.lastLocation.longitude
+                    currentLocationResponseModel.latitude = locationResult.lastLocation!!.latitude
+                    currentLocationResponseModel.longitude = locationResult.lastLocation!!.longitude
                     currentLocationResponseModelMutableLiveData.value = currentLocationResponseModel
                 }
             }
@@ -163,7 +163,7 @@ class PickUpLocationCommonViewModel(pickUpLocationNetworkUseCase : LocationUseCa
                 Constants.CITIES_URL + "?delivery_type=P"
             }
 
-            val response = useCase.fetchCities(headers, url)
+            val response = useCase.getCity(headers, url)
             loadingLiveData.postValue(false)
             response?.run {
                 try {
@@ -216,7 +216,7 @@ class PickUpLocationCommonViewModel(pickUpLocationNetworkUseCase : LocationUseCa
         viewModelScope.launch(Dispatchers.IO) {
 
 
-            val response = useCase.fetchCurbsideStore(urlCurbsideStoreDetails, headers)
+            val response = useCase.getCurbsideStationDetails(urlCurbsideStoreDetails, headers.toMutableMap())
             loadingLiveData.postValue(false)
             response?.run {
                 try {
@@ -418,7 +418,7 @@ class PickUpLocationCommonViewModel(pickUpLocationNetworkUseCase : LocationUseCa
                 return@launch
             }
 
-            val response = useCase.fetchStoreListCityWise(headers, url)
+            val response = useCase.getLocalityDataNew(headers, url)
 
             loadingLiveData.postValue(false)
 

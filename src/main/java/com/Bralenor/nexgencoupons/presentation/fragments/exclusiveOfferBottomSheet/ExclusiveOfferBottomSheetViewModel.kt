@@ -41,7 +41,7 @@ class ExclusiveOfferBottomSheetViewModel(
     private var couponCode: String = ""
 
     private fun callCouponTagApi(
-        cmapaignId: String?,
+        cmapaignId: String,
         baseCoupon: String?,
         exclusiveCoupon: String?,
         baseCouponErrorText: String?
@@ -68,14 +68,13 @@ class ExclusiveOfferBottomSheetViewModel(
                     // failure view from being sent.
                     try {
                         NextGenCouponsEventManager.getInstance().trackExclusiveCouponLayover(
-                            isSuccessful = false,
-
-                            errorString = "No Netrowk",
-                            fail = true,
+                            isApiFailBottomSheet = false,
+                            apiFailureReason = "No Netrowk",
+                            isApiFirstAttempt = true,
                             baseCouponCode = baseCoupon ?: "NA",
                             exclusiveCouponCode = exclusiveCoupon ?: "NA",
                             baseCouponErrorText = baseCouponErrorText ?: "NA",
-                            moduleStartTime = (System.currentTimeMillis() - startTime).toString()
+                            apiLoadTimeInMillis = (System.currentTimeMillis() - startTime).toString()
                         )
                     } catch (e: Exception) {
                         DominosLog.logError(NextGenHomeViewModel.TAG, e.message.orEmpty())
@@ -87,15 +86,13 @@ class ExclusiveOfferBottomSheetViewModel(
                     offersRepository.setExclusiveOfferTaggingPending(cmapaignId)
                     try {
                         NextGenCouponsEventManager.getInstance().trackExclusiveCouponLayover(
-                            isSuccessful = false,
-
-                            errorString = resource.error?.displayMsg,
-                            fail = true,
+                            isApiFailBottomSheet = false,
+                            apiFailureReason = resource.error?.displayMsg,
+                            isApiFirstAttempt = true,
                             baseCouponCode = baseCoupon ?: "NA",
                             exclusiveCouponCode = exclusiveCoupon ?: "NA",
                             baseCouponErrorText = baseCouponErrorText ?: "NA",
-                            moduleStartTime = (System.currentTimeMillis() - startTime).toString()
-
+                            apiLoadTimeInMillis = (System.currentTimeMillis() - startTime).toString()
                         )
                     } catch (e: Exception) {
                         DominosLog.logError(NextGenHomeViewModel.TAG, e.message.orEmpty())
@@ -180,13 +177,13 @@ class ExclusiveOfferBottomSheetViewModel(
                 // click is tracked without waiting for the T&C fetch.
                 viewModelScope.launch {
                     requestTermsAndConditions(action.nextGenOffersData)
-                    NextGenCouponsEventManager.getInstance().trackMoreDetailsClick(
-                        eventLabel = "Exclusive Coupon Layover",
+                    NextGenCouponsEventManager.getInstance().trackCouponDetails(
+                        eventCategory = "Exclusive Coupon Layover",
                         eventAction = "More Details Click",
-                        couponLabel = "Exclusive Offers",
-                        couponName = action.nextGenOffersData.offerData.couponCode,
-                        nextGenOffersData = action.nextGenOffersData,
-                        isExclusiveCoupon = true
+                        sectionName = "Exclusive Offers",
+                        couponCode = action.nextGenOffersData.offerData.couponCode,
+                        offerData = action.nextGenOffersData,
+                        isFromExclusiveCouponBottomSheet = true
                     )
                 }
             }
@@ -249,12 +246,14 @@ class ExclusiveOfferBottomSheetViewModel(
 
             }
             is ExclusiveOfferAction.ForceCloseExclusiveCouponUnlockedBottomSheet -> {
-                NextGenCouponsEventManager.getInstance().trackPostUnlockClose(
-                    eventLabel = "Post-Unlock of Exclusive Coupon",
-                    eventAction = "Close",
-                    couponLabel = action.baseCouponCode,
-                    couponName = action.nextGenOffersData?.let { it.getOfferLabel() },
-                    position = null,
+                NextGenCouponsEventManager.getInstance().trackExclusiveCouponUnlock(
+                    subCategory = "Post-Unlock of Exclusive Coupon",
+                    actionName = "Close",
+                    baseCouponErrorText = null,
+                    baseCouponCode = action.baseCouponCode,
+                    exclusiveCouponCode = action.nextGenOffersData?.let { it.getOfferLabel() },
+                    isExclusiveCouponUnlocked = true,
+                    exclusiveCouponData = action.nextGenOffersData
                 )
             }
         }

@@ -94,15 +94,15 @@ class BpgViewHolder(
     ) {
         eventStream?.invoke(
             HomePageAction.BpgHomeScreenEvents(
-                eventName = "BPG Banner",
-                eventType = "BPG",
-                elementName = bpgGroupData?.groupImage ?: bpgGroupData?.groupTitle
+                category = "BPG Banner",
+                sectionName = "BPG",
+                bpgGroup = bpgGroupData?.groupImage ?: bpgGroupData?.groupTitle
                 ?: bpgGroupData?.groupLabel ?: "",
-                elementValue = itemUrl ?: "",
-                widgetIndex = (this.sectionPos + 1).toString(),
-                itemIndex = (this.bindingAdapterPosition + 1).toString(),
-                widgetType = "Click",
-                widgetSubType = "Click"
+                bpgMessage = itemUrl ?: "",
+                sectionPos = (this.sectionPos + 1).toString(),
+                positionWithinSection = (this.bindingAdapterPosition + 1).toString(),
+                userAction = "Click",
+                eventName = "Click"
             )
         )
     }

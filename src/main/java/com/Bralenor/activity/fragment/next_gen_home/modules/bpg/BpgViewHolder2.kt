@@ -213,10 +213,10 @@ class BpgViewHolder2 (
 
         adapter = BpgAdapter(
             clickListener = clickListener,
-            groupData = bpgData.pageData?.groups?.get(0),
+            bpgGroupData = bpgData.pageData?.groups?.get(0),
             eventStream = eventStream,
             sectionPos = adjustSectionPos,
-            activity = ctxActivity,
+            ctxActivity = ctxActivity,
             moduleProps = bpgData.moduleProps
         )
         binding.rvProducts.adapter = adapter

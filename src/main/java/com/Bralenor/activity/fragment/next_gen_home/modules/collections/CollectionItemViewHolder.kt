@@ -77,7 +77,7 @@ class CollectionItemViewHolder(
         when (v?.id) {
             R.id.iv_collection_item -> {
                 // The item position is reported 1-based.
-                eventStream?.invoke(HomePageAction.CollectionsEvents("Click",collectionsData?.collection?.hierarchyName,sectionPos,"${bindingAdapterPosition+1}",currentChild?.nodeName,storeId = MyApplication.getInstance().selectedAddressId, viewName = "Click"))
+                eventStream?.invoke(HomePageAction.CollectionsEvents("Click",collectionsData?.collection?.hierarchyName,sectionPos,"${bindingAdapterPosition+1}",currentChild?.nodeName,storeId = MyApplication.getInstance().selectedAddressId, eventName = "Click"))
                 // Without an oldMenuAction the tap opens the collection page, passing empty
                 // strings for missing ids, and returns.
                 val oldMenuAction = currentChild?.metadataMap?.oldMenuAction ?: kotlin.run {

@@ -78,7 +78,8 @@ class CollectionsViewHolder(
                     applyGridMargins(ctxActivity, collectionsData.moduleProps, binding.rvProducts)
 
 
-                    binding.rvProducts.addGridSpacing(
+                    addGridSpacing(
+                        binding.rvProducts,
                         spanCount = collectionsData.moduleProps?.columnsInGrid ?: 3,
                         horizontalSpacing = binding.root.context.resources.getDimensionPixelSize(
                             R.dimen.margin12
@@ -104,8 +105,8 @@ class CollectionsViewHolder(
 
                     // Grid spacing decorations from an earlier grid bind of this recycled holder
                     // must go before the list layout is used, or their spacing would still apply.
-                    binding.rvProducts.removeItemDecorations()
-                    binding.rvProducts.resetRecyclerMargins()
+                    removeItemDecorations(binding.rvProducts)
+                    resetRecyclerMargins(binding.rvProducts)
 
 
                     binding.rvProducts.layoutManager =
@@ -455,7 +456,7 @@ class CollectionsViewHolder(
         binding.llLayout.hide()
         // Root margins are cleared too, so a collapsed module takes no vertical space in the home
         // list.
-        binding.root.layoutParams.resetMargins()
+        resetMargins(binding.root.layoutParams)
     }
 
     private fun expandLayout() {

@@ -69,8 +69,8 @@ class TrackOrderBannerViewHolder(
                         // through to OrderStatusActivity.
                         if (NextGenOrderTrackingUtil.nGPostOrderVariant && (trackOrderBanner.trackOrderResponse?.orderSummary?.irctcOrder == false) && trackOrderBanner.trackOrderResponse?.orderSummary?.advanceOrder == false) {
                             NextGenOrderTrackingUtil.openNextGenPostOrderActivity(
-                                orderId = trackOrderBanner.trackOrderResponse?.orderSummary?.id,
-                                trackingMode = "track_order_banner"
+                                trackingId = trackOrderBanner.trackOrderResponse?.orderSummary?.id,
+                                source = "track_order_banner"
                             )
                             // Returning here skips the OrderStatusActivity launch below.
                             return@setOnClickListener
@@ -422,7 +422,7 @@ class TrackOrderBannerViewHolder(
             // attached before the stage-specific binding.
             response.tracker.stage.toInt().run {
                 binding.needHelp.setOnClickListener {
-                    clickListener(HomePageAction.ActionLaunchChatBot(orderDTO = response))
+                    clickListener(HomePageAction.ActionLaunchChatBot(trackOrderResponse = response))
                     trackBannerClick(
                         response.orderSummary.deliveryType,
                         "need help"
@@ -438,7 +438,7 @@ class TrackOrderBannerViewHolder(
                             "not_delivered"
                         )
                     )
-                    clickListener(HomePageAction.ActionLaunchChatBot(orderDTO = response))
+                    clickListener(HomePageAction.ActionLaunchChatBot(trackOrderResponse = response))
                     trackBannerClick(
                         response.orderSummary.deliveryType, "not received?"
                     )

@@ -48,7 +48,7 @@ class InHouseFeedbackViewHolder(
                 binding.tvDeliverTimeDate.text = binding.root.context.getString(
                     R.string.on_date,
                     deliveryOrderType?.deliveryTypeCode
-                        ?.let { getDeliveryTypeLabel(it, binding.root.context, true) },
+                        ?.let { it.getDeliveryTypeLabel(binding.root.context, true) },
                     deliveryTimeStamp?.let { DateUtil.formatDateWithYear(it) }
                 )
             }
@@ -103,7 +103,7 @@ class InHouseFeedbackViewHolder(
             object :
                 EmojiRatingBar.RateClickListener {
                 override fun onRateClicked(rating: Int) {
-                    clickListener(HomePageAction.NavToCSATScreen(orderId, rating, deliveryTypeCode))
+                    clickListener(HomePageAction.NavToCSATScreen(orderId ?: "", rating, deliveryTypeCode ?: ""))
                 }
             }
     }
@@ -118,7 +118,7 @@ class InHouseFeedbackViewHolder(
             try {
                 ViewUtils.showView(binding.cardRatingStatus)
                 UtilKt.bindModuleHeader(feedbackWidgetData.moduleProps, binding.moduleHeader, clickListener)
-                UtilKt.applyModuleLayout(feedbackWidgetData.moduleProps, binding.root)
+                UtilKt.applyModuleMargins(feedbackWidgetData.moduleProps, binding.root)
                 val inHouseFeedback = feedbackWidgetData.feedbackWidgetResponse
                 // Kept so that the close click can name the widget being dismissed.
                 homeWidgetId = inHouseFeedback?.homeWidgetId

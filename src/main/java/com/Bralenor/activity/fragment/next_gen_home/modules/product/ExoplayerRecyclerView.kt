@@ -237,31 +237,31 @@ class ExoplayerRecyclerView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun triggerBufferError(buffError: String) {
-        // Nothing is sent unless videoEvents already holds a list for this videoUrl. The marker
+        // Nothing is sent unless the menu's video map already holds a list for this videoUrl. The marker
         // added to that list keeps this error to one report per URL for as long as the list lives.
-        val listIfPresent = NextGenMenuActivity.videoEvents[videoUrl]
+        val listIfPresent = NextGenMenuActivity.getVideoMap()[videoUrl]
         if (listIfPresent != null && !listIfPresent.contains("Video Buffer")) {
             sendErrorEvent(sectionName, productName, buffError)
             listIfPresent.add("Video Buffer")
-            NextGenMenuActivity.videoEvents[videoUrl] = listIfPresent
+            NextGenMenuActivity.getVideoMap()[videoUrl] = listIfPresent
         }
     }
 
     private fun triggerErrorEvent(errorType: String) {
-        val listIfPresent = NextGenMenuActivity.videoEvents[videoUrl]
+        val listIfPresent = NextGenMenuActivity.getVideoMap()[videoUrl]
         if (listIfPresent != null && !listIfPresent.contains("Video Errors")) {
             sendErrorEvent(sectionName, productName, errorType)
             listIfPresent.add("Video Errors")
-            NextGenMenuActivity.videoEvents[videoUrl] = listIfPresent
+            NextGenMenuActivity.getVideoMap()[videoUrl] = listIfPresent
         }
     }
 
     private fun triggerVideoEvent(type: String) {
-        val listIfPresent = NextGenMenuActivity.videoEvents[videoUrl]
+        val listIfPresent = NextGenMenuActivity.getVideoMap()[videoUrl]
         if (listIfPresent != null && !listIfPresent.contains(type)) {
             sendVideoEvent(type,sectionName,productName)
             listIfPresent.add(type)
-            NextGenMenuActivity.videoEvents[videoUrl] = listIfPresent
+            NextGenMenuActivity.getVideoMap()[videoUrl] = listIfPresent
         }
     }
 
@@ -427,6 +427,11 @@ class ExoplayerRecyclerView(context: Context, attrs: AttributeSet?) :
 
     fun resetPlayingPosition() {
         currentPlayPosition = -1
+    }
+
+    /** Plays the row that should play now, as the list does each time its scroll comes to rest. */
+    fun playVideo() {
+        updatePlayingItem(!canScrollVertically(1))
     }
 
     fun fadeOutVideo() {

@@ -40,7 +40,7 @@ class HorizontalProductsAdapter(
     override fun getItemCount(): Int = productsData.menuItems.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecommendedProductViewHolder =
-        RecommendedProductViewHolder.from(
+        RecommendedProductViewHolder(
             context,
             clickListener,
             ItemProductBinding.inflate(LayoutInflater.from(context), parent, false)

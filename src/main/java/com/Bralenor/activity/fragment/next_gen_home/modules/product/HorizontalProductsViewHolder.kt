@@ -55,7 +55,7 @@ class HorizontalProductsViewHolder(
                 UtilKt.applyHeaderMargins(
                     moduleProps,
                     binding.root,
-                    binding.moduleHeader.root
+                    binding.moduleHeader.root, false, false
                 )
             }
         }

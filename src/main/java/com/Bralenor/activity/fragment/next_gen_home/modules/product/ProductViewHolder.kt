@@ -2,6 +2,7 @@ package com.Bralenor.activity.fragment.next_gen_home.modules.product
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.MyApplication
 import com.Bralenor.activity.fragment.next_gen_home.utils.HomePageAction
@@ -11,11 +12,13 @@ import com.Bralenor.models.MenuItemModel
 import com.Bralenor.models.next_gen_home.ModuleProps
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
+import com.google.android.exoplayer2.MediaItem
 
 /**
  * One product card of the home list (view type 105): image, name, description, price and the Add
  * control. Add puts the product in the cart, or opens its customisation when it is a pizza with a
- * choice of crust or size; once in the cart the card shows the cart quantity.
+ * choice of crust or size; once in the cart the card shows the cart quantity. The holder is the
+ * row's tag, so ExoplayerRecyclerView can play the product's video in its video container.
  */
 class ProductViewHolder(
     private val context: Activity,
@@ -25,6 +28,24 @@ class ProductViewHolder(
     private val sectionName: String? = null,
     private val isCollection: Boolean = false
 ) : RecyclerView.ViewHolder(binding.root) {
+
+    private var product: MenuItemModel? = null
+
+    init {
+        itemView.tag = this
+    }
+
+    fun getBinding() = binding
+
+    fun getProductId(): String = product?.id ?: ""
+
+    fun getMenuItem(): MenuItemModel = product!!
+
+    /** The config's video loop count: 2 replays the video once more after it ends. */
+    fun getVariant(): Int = Util.getBaseConfig()?.nghVideoLoopCount ?: 0
+
+    fun getVideoMediaItem(): MediaItem? =
+        product?.productVideoMediaPath?.takeIf { it.isNotBlank() }?.let { MediaItem.fromUri(it) }
 
     /** The collection landing's row: the same card, named after the collection's section. */
     fun bind(
@@ -48,9 +69,12 @@ class ProductViewHolder(
         selectedItemTitle: String = "",
         isAboveCategoryTitle: Boolean = false
     ) {
+        this.product = product
+        itemOffset = (binding.cvItem2.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
         binding.tvProductName.text = product.name
         binding.tvToppings.text = product.description
         Util.loadImage2(product.productImageMediaPath ?: product.image, binding.ivProduct)
+        Util.loadImage2(product.productImageMediaPath ?: product.image, binding.thumbnailView)
         binding.layoutCta.priceText.text = String.format(
             context.getString(R.string.rs_symbol_prefix), product.getTotalPrice(product).toString()
         )
@@ -79,5 +103,12 @@ class ProductViewHolder(
             "1", "", "", product.qtyModifiable, false
         )
         clickListener(HomePageAction.ActionNotifyUpdatedProduct(product, false, "ITEM_ADDED_FROM_MENU"))
+    }
+
+    companion object {
+        /** The top margin of the last bound card: how far a scroll to a product row lifts it. */
+        private var itemOffset = 0
+
+        fun getItemOffset(): Int = itemOffset
     }
 }

@@ -176,7 +176,7 @@ class RecommendedProductViewHolder(
             "", "", product.qtyModifiable, false
         )
         UtilKt.savePizzaCategorySection(
-            UtilKt.getPizzaSectionKey(product),
+            UtilKt.buildItemKey(product),
             product.categoryName ?: MyApplication.getInstance().selectedOutletName,
             (product.moduleProps?.title ?: product.categoryName) + " card"
         )
@@ -223,7 +223,7 @@ class RecommendedProductViewHolder(
             ) {
                 cartChanged = true
                 UtilKt.removePizzaCategorySection(
-                    UtilKt.getPizzaSectionKey(product),
+                    UtilKt.buildItemKey(product),
                     product.categoryName ?: MyApplication.getInstance().selectedOutletName,
                     (product.moduleProps?.title ?: product.categoryName) + " card"
                 )
@@ -723,20 +723,22 @@ class RecommendedProductViewHolder(
         UtilKt.attachScrollListener(binding.ingredients.rvIngredient1)
         UtilKt.attachScrollListener(binding.ingredients.rvIngredient2)
 
-        UtilKt.bindIngredientsSection(
-            ingredientsTextView = binding.ingredients.tvIngredientText,
-            descriptionTextView = binding.ingredients.tvDescription,
-            ingredientsRv1 = binding.ingredients.rvIngredient1,
-            ingredientsRv2 = binding.ingredients.rvIngredient2,
-            ingredientsLayout = binding.ingredients.fadingEdgeLayout,
+        UtilKt.bindIngredientsOrPills(
+            tvIngredient = binding.ingredients.tvIngredientText,
+            tvDescription = binding.ingredients.tvDescription,
+            rv1 = binding.ingredients.rvIngredient1,
+            rv2 = binding.ingredients.rvIngredient2,
+            fadingEdgeLayout = binding.ingredients.fadingEdgeLayout,
             product = product,
             currentScreenName = currentScreenName,
             sectionPosition = sectionPosition,
-            position = (bindingAdapterPosition + 1).toString(),
-            cardName = "recommended",
-            isBottomSheet = true,
-            descriptionMaxLines = 2,
-            clickListener = clickListener
+            positionWithinSection = (bindingAdapterPosition + 1).toString(),
+            sectionName = "recommended",
+            actionWidgetType = "recommended",
+            viewMore = true,
+            initialMaxLines = 2,
+            clickListener = clickListener,
+            searchClickListener = null
         )
     }
 

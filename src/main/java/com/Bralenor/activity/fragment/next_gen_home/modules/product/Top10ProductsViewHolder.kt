@@ -150,7 +150,7 @@ class Top10ProductsViewHolder(
             // background keeps the gradient from showing beneath it.
             if (moduleProps?.backgroundImage.isNullOrEmpty().not()) {
                 binding.llDataOuter.background = null
-                moduleProps?.backgroundImage?.loadImageSafely(binding.ivBackground)
+                loadImageSafely(moduleProps?.backgroundImage, binding.ivBackground)
             } else {
                 setOpacityGradientBackground(moduleProps, binding.llDataOuter)
                 // Clearing the image keeps a recycled holder from showing the previous module's
@@ -158,7 +158,7 @@ class Top10ProductsViewHolder(
                 binding.ivBackground.setImageDrawable(null)
             }
             if (moduleProps?.titleImage.isNullOrEmpty().not()) {
-                moduleProps?.titleImage?.loadImageSafely(binding.ivTitleCenter)
+                loadImageSafely(moduleProps?.titleImage, binding.ivTitleCenter)
                 binding.tvTopTitleCenter.visibility = View.GONE
                 binding.ivTitleCenter.visibility = View.VISIBLE
             } else {
@@ -170,7 +170,7 @@ class Top10ProductsViewHolder(
             if (moduleProps?.titleIconTop.isNullOrEmpty().not()) {
 
                 binding.ivTopIcon.bindIconSize(moduleProps, "topIcon")
-                moduleProps?.titleIconTop?.loadImageSafely(binding.ivTopIcon)
+                loadImageSafely(moduleProps?.titleIconTop, binding.ivTopIcon)
                 binding.ivTopIcon.visibility = View.VISIBLE
             } else {
                 binding.ivTopIcon.visibility = View.GONE
@@ -194,14 +194,14 @@ class Top10ProductsViewHolder(
             if (moduleProps?.backgroundImage.isNullOrEmpty().not()) {
                 binding.llSubTitleLeftOuter.background = null
                 binding.llDataOuter.background = null
-                moduleProps?.backgroundImage?.loadImageSafely(binding.ivBackground)
+                loadImageSafely(moduleProps?.backgroundImage, binding.ivBackground)
             } else {
                 setOpacityGradientBackground(moduleProps, binding.llDataOuter)
                 binding.ivBackground.setImageDrawable(null)
             }
 
             if (moduleProps?.titleImage.isNullOrEmpty().not()) {
-                moduleProps?.titleImage?.loadImageSafely(binding.ivTitleLeft)
+                loadImageSafely(moduleProps?.titleImage, binding.ivTitleLeft)
                 binding.tvTopTitleLeft.visibility = View.GONE
                 binding.ivTitleLeft.visibility = View.VISIBLE
             } else {
@@ -210,7 +210,7 @@ class Top10ProductsViewHolder(
                 binding.ivTitleLeft.visibility = View.GONE
             }
             if (moduleProps?.titleIconLeft.isNullOrEmpty().not()) {
-                moduleProps?.titleIconLeft?.loadImageSafely(binding.ivLeftIcon)
+                loadImageSafely(moduleProps?.titleIconLeft, binding.ivLeftIcon)
                 binding.ivLeftIcon.bindIconSize(moduleProps, "leftIcon")
                 binding.ivLeftIcon.visibility = View.VISIBLE
             } else {

@@ -329,10 +329,10 @@ class TopProductsAdapter(
             // or it has neither icon nor text. It is also hidden when the module disables left
             // tags, except that a "previously ordered" tag still shows.
             if (isNextGenProductTagsDisabled || product.topLeftTag == null || (product.topLeftTag.icon.isNullOrEmpty() && product.topLeftTag.displayName.isNullOrEmpty()) ||
-                (moduleProps?.isTopLeftTagDisabled == true && !product.topLeftTag.tagName.contains(
+                (moduleProps?.isTopLeftTagDisabled == true && product.topLeftTag.tagName?.contains(
                     other = "previously ordered",
                     ignoreCase = true
-                ))
+                ) != true)
             ) {
                 ViewUtils.hide(binding.rlLeftTagContainer)
             } else {
@@ -433,7 +433,7 @@ class TopProductsAdapter(
                     (binding.ivBottomTagIcon.layoutParams as ViewGroup.MarginLayoutParams).apply {
                         // "#00000000" is fully transparent in ARGB. With no background or a
                         // transparent one, the icon sits flush with zero margin.
-                        if (StringExtensions.isNotBlankString(product.bottomLeftTag.backgroundColor) && !product.bottomLeftTag.backgroundColor.startsWith("#00000000")) {
+                        if (StringExtensions.isNotBlankString(product.bottomLeftTag.backgroundColor) && product.bottomLeftTag.backgroundColor?.startsWith("#00000000") != true) {
                             setMargins(UtilKt.dpToPx(6), 0, 0, 0)
                         } else {
                             setMargins(0, 0, 0, 0)
@@ -737,7 +737,7 @@ class TopProductsAdapter(
             }
 
             if (product.isCustomizable) {
-                val toppings = ToppingsInfoFormatter.toppingsSummary(product.toppingInfoCount)
+                val toppings = SpannableCache.getSpannable(product.toppingInfoCount)
                 binding.tvToppings.visibility =
                     if (toppings.isNullOrEmpty()) View.GONE else View.VISIBLE
                 binding.tvToppings.text = toppings
@@ -782,12 +782,12 @@ class TopProductsAdapter(
                 binding.ingredientsLayout.rvIngredient2.tag = null
             }
 
-            // Both lists are prepared before bindIngredientsSection fills them.
-            UtilKt.prepareIngredientList(binding.ingredientsLayout.rvIngredient1)
-            UtilKt.prepareIngredientList(binding.ingredientsLayout.rvIngredient2)
+            // Both lists are prepared before bindIngredientsOrPills fills them.
+            UtilKt.attachScrollListener(binding.ingredientsLayout.rvIngredient1)
+            UtilKt.attachScrollListener(binding.ingredientsLayout.rvIngredient2)
 
 
-            UtilKt.bindIngredientsSection(
+            UtilKt.bindIngredientsOrPills(
                 binding.ingredientsLayout.tvIngredientText,
                 binding.ingredientsLayout.tvDescription,
                 binding.ingredientsLayout.rvIngredient1,
@@ -802,6 +802,7 @@ class TopProductsAdapter(
                 true,
                 2,
                 clickListener,
+                null,
             )
         }
 
@@ -873,7 +874,7 @@ class TopProductsAdapter(
             val priceSaving = UtilKt.getPriceSaving(product)
             // The triple is (original price, current total, saving). It is set only when a saving
             // exists, otherwise null.
-            val price: Triple<String, String, Any>? = if (priceSaving.first) {
+            val price: Triple<String, String, String>? = if (priceSaving.first) {
                 Triple(
                     if (product.isItemPizza) UtilKt.formatPrice(product.mOldPriceOfPizza) else product.originalPrice,
                     product.getTotalPrice(product),
@@ -885,7 +886,7 @@ class TopProductsAdapter(
             }
             clickListener(
                 HomePageAction.ActionProductCartEvent(
-                    product, title, clickAction, sectionPosition.toString(), position + 1, cartUpdated, "top10", price
+                    product, title, clickAction ?: "", sectionPosition.toString(), position + 1, cartUpdated, "top10", price
                 )
             )
             // Reset so the next tap reports only its own cart change.

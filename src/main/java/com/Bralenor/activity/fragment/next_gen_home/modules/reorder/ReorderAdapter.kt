@@ -486,7 +486,7 @@ class ReorderAdapter(
                 Util.buildItemKey(product, ""), "1", "", "", product.qtyModifiable, false
             )
 
-            val productLabel = UtilKt.instance.buildProductLabel(product)
+            val productLabel = UtilKt.buildItemKey(product)
             UtilKt.instance.savePizzaCategorySection(
                 productLabel,
                 product.categoryName ?: MyApplication.getInstance().selectedOutletName,
@@ -537,7 +537,7 @@ class ReorderAdapter(
             ) {
                 // Set on removal as well, so the cart event reports that the cart changed.
                 wasAdded = true
-                val productLabel = UtilKt.instance.buildProductLabel(product)
+                val productLabel = UtilKt.buildItemKey(product)
                 UtilKt.instance.removePizzaCategorySection(
                     productLabel,
                     product.categoryName ?: MyApplication.getInstance().selectedOutletName,
@@ -597,9 +597,9 @@ class ReorderAdapter(
                     .setProductType(if (tag.isNotEmpty()) tag else "na")
                     .setProductCategory(productCategory.lowercase())
                     .setPreviousScreen(MyApplication.getInstance().previousScreenName.lowercase())
-                    .setTripleStrikeOne(tripleStrikeEvents?.first ?: "")
-                    .setTripleStrikeTwo(tripleStrikeEvents?.second ?: "")
-                    .setTripleStrikeThree(tripleStrikeEvents?.third ?: "")
+                    .setTripleStrikeFirst(tripleStrikeEvents?.first ?: "")
+                    .setTripleStrikeSecond(tripleStrikeEvents?.second ?: "")
+                    .setTripleStrikeThird(tripleStrikeEvents?.third ?: "")
                     .setProductRating(product?.productRating ?: "")
                     .setProductRatingType(product?.productRatingType ?: "")
                     .fireEventByName("nghReorder Impression")

@@ -87,7 +87,7 @@ class ReorderViewHolder(
                 ViewUtils.showView(binding.rlTitle)
 
                 UtilKt.applyHeaderMargins(
-                    quickOrderData.moduleProps, binding.root, binding.rlTitle
+                    quickOrderData.moduleProps, binding.root, binding.rlTitle, false, false
                 )
 
                 binding.rvReorder.apply {
@@ -144,7 +144,7 @@ class ReorderViewHolder(
                 ViewUtils.showView(binding.rlTitle)
 
                 UtilKt.applyHeaderMargins(
-                    quickOrderData?.moduleProps, binding.root, binding.rlTitle
+                    quickOrderData?.moduleProps, binding.root, binding.rlTitle, false, false
                 )
 
                 binding.rvReorder.apply {

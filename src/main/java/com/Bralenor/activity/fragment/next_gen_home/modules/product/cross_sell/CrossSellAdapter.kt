@@ -89,18 +89,18 @@ class CrossSellAdapter(
                 DominosPreferences.getInstance().getString("pref_user_frequency", "") as String
             val generalEvents = JFlEvents.getInstance().generalEvents
             if (action.startsWith("add+", ignoreCase = true)) {
-                generalEvents.action = "Add To Cart"
+                generalEvents.action("Add To Cart")
             } else {
-                generalEvents.action = "Remove Item From Cart"
+                generalEvents.action("Remove Item From Cart")
             }
             generalEvents.setLabel("complete your order now")
             generalEvents.setCategory("${parentProduct.categoryName}  card".lowercase())
             generalEvents.setScreenName(currentNGHScreenName)
-            generalEvents.channel = "ecommerce"
+            generalEvents.setEventCategory("ecommerce")
             generalEvents.setPreviousScreen(MyApplication.getInstance().previousScreenName.lowercase())
-            generalEvents.productId = menuItem.id
+            generalEvents.productId(menuItem.id)
             generalEvents.productName = menuItem.name
-            generalEvents.productNameKey = menuItem.name.lowercase()
+            generalEvents.setItemName(menuItem.name.lowercase())
             // Each add or remove tap changes the cart by one unit, so quantity is always "1".
             generalEvents.quantity = "1"
             generalEvents.setPrice(menuItem.getTotalPrice(menuItem).toString())
@@ -115,7 +115,7 @@ class CrossSellAdapter(
             generalEvents.size = menuItem.getSelectedSizeName(menuItem.selectedSizeId)
             generalEvents.crust = menuItem.getSelectedCrutName(menuItem.selectedCrustId)
             // Both positions arrive already 1-based from trackClick.
-            generalEvents.position = parentPosition
+            generalEvents.setPosition(parentPosition)
             generalEvents.setPositionWithinSection(childPosition)
             generalEvents.setCohortId(cohortID)
             generalEvents.userFrequency = userFreq
@@ -216,7 +216,7 @@ class CrossSellAdapter(
             val subSection = MyApplication.getInstance().resources.getString(R.string.lbl_cross_sell)
                 .lowercase(Locale.ROOT)
             UtilKt.savePizzaCategorySection(
-                UtilKt.buildItemDescription(menuItem),
+                UtilKt.buildItemKey(menuItem),
                 sectionName!!,
                 subSection
             )
@@ -278,7 +278,7 @@ class CrossSellAdapter(
             val subSection = MyApplication.getInstance().resources.getString(R.string.lbl_cross_sell)
                 .lowercase(Locale.ROOT)
             UtilKt.removePizzaCategorySection(
-                UtilKt.buildItemDescription(menuItem),
+                UtilKt.buildItemKey(menuItem),
                 sectionName!!,
                 subSection
             )
