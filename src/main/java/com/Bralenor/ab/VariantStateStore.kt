@@ -9,6 +9,7 @@ object VariantStateStore {
     var denyOptions: String? = null
     var otpResendOnBack: String? = null
     var edv49: String? = null
+    var locationFlow: String? = null
     var exclusiveCoupon: String? = null
     var menuCategoriesSorting: String? = null
     var productTags: String? = null

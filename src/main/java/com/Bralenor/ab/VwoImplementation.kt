@@ -387,6 +387,26 @@ class VwoImplementation {
     val sortMapping: String
         get() = getVariableValue("Android_Sort_Sept_Live", "Mapping", "") as String
 
+    /**
+     * The location-flow variant, read like the others: the session's value, else the experiment
+     * "LOCATION_FLOW_ANDROID" (a variation named after a Flow constant), else NA.
+     */
+    fun getLocationFlowVariant(): VwoState.Flow {
+        try {
+            val store = VariantStateStore
+            if (StringUtils.isNotNullOrEmpty(store.locationFlow)) {
+                return VwoState.Flow.valueOf(store.locationFlow!!)
+            }
+            val variation = getExperimentVariation("LOCATION_FLOW_ANDROID")
+            val variant = VwoState.Flow.values().firstOrNull { it.name.equals(variation, ignoreCase = true) } ?: VwoState.Flow.NA
+            store.locationFlow = variant.name
+            return variant
+        } catch (e: Exception) {
+            DominosLog.logError(tag, e.message)
+            return VwoState.Flow.NA
+        }
+    }
+
     val edv49Variant: Edv49Variant
         get() {
             try {

@@ -86,6 +86,14 @@ class VwoState {
         }
     }
 
+    /**
+     * The location-flow experiment: which home and location screens a chosen location leads to.
+     * No name is given anywhere for its VWO variations, so they are the constant names.
+     */
+    enum class Flow {
+        NA, CONTROL, NEW_LOCATION_FLOW, NEW_LOCATION_FLOW_NEW_ON_BOARDING, NEW_HOME_NEW_LOCATION_FLOW
+    }
+
     enum class PixelReductionVariant(var value: String) {
         VARIANT_NO_PIXEL_REDUCTION("Variant_No_Pixel_Reduction"),
         CONTROL("Control"),

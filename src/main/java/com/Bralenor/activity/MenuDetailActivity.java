@@ -382,10 +382,10 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
         if (getIntent().hasExtra("deeplink_url")) {
             try {
                 if (getIntent().getBooleanExtra("is_from_edv", false)) {
-                    AnalyticsTracker.trackEdvScreenEvent(this, "Deeplink", "Deeplink", "Redirected to Customisation Screen", getIntent().getStringExtra("deeplink_url"), "Customisation Screen", MyApplication.getInstance().selectedAddressId, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"), null, null, null, null);
+                    AnalyticsTracker.trackEventWithCd73To78(this, "Deeplink", "Deeplink", "Redirected to Customisation Screen", getIntent().getStringExtra("deeplink_url"), "Customisation Screen", MyApplication.getInstance().selectedAddressId, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"), null, null, null, null);
                     JFlEvents.getInstance().getGeneralEvents().setCategory("Deeplink").setAction("Redirected to Customisation Screen").setLabel(getIntent().getStringExtra("deeplink_url")).setScreenName("Customisation Screen").setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("Deeplink");
                 } else {
-                    AnalyticsTracker.trackScreenEvent(this, "Deeplink", "Deeplink", "Redirected to Customisation Screen", getIntent().getStringExtra("deeplink_url"), "Customisation Screen", MyApplication.getInstance().selectedAddressId);
+                    AnalyticsTracker.trackEvent(this, "Deeplink", "Deeplink", "Redirected to Customisation Screen", getIntent().getStringExtra("deeplink_url"), "Customisation Screen", MyApplication.getInstance().selectedAddressId);
                     JFlEvents.getInstance().getGeneralEvents().setCategory("Deeplink").setAction("Redirected to Customisation Screen").setLabel(getIntent().getStringExtra("deeplink_url")).setScreenName("Customisation Screen").fireEventByName("Deeplink");
                 }
             } catch (Exception e) {
@@ -413,7 +413,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                         FavItemORM.saveFavItem(this, menuItem, menuItem.id, Util.buildItemKey(menuItem, ""), 1);
                         mFavIcon.setImageResource(R.drawable.favorite);
                         if (getIntent().getBooleanExtra("is_from_edv", false)) {
-                            AnalyticsTracker.trackEdvEvent(this, "favourites", "Favourites", "Remove", menuItem.name, "Customisation Screen", null, null, null, null, null, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
+                            AnalyticsTracker.trackEventWithEdvDetails(this, "favourites", "Favourites", "Remove", menuItem.name, "Customisation Screen", null, null, null, null, null, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
                             JFlEvents.getInstance().getGeneralEvents().setCategory("Favourites").setAction("Remove").setLabel(menuItem.name).setScreenName("Customisation Screen").setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("favourites");
                         } else if (menuItem != null) {
                             AnalyticsTracker.trackEvent(this, "favourites", "Favourites", "Remove", menuItem.name, "Customisation Screen", null, null, null, null, null, null, null, null, null);
@@ -425,7 +425,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                             FavItemORM.saveFavItem(this, menuItem, menuItem.id, Util.buildItemKey(menuItem, ""), 0);
 
                             if (getIntent().getBooleanExtra("is_from_edv", false)) {
-                                AnalyticsTracker.trackEdvEvent(this, "favourites", "Favourites", "Add", menuItem.name, "Customisation Screen", null, null, null, null, null, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
+                                AnalyticsTracker.trackEventWithEdvDetails(this, "favourites", "Favourites", "Add", menuItem.name, "Customisation Screen", null, null, null, null, null, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
                                 JFlEvents.getInstance().getGeneralEvents().setCategory("Favourites").setAction("Add").setLabel(menuItem.name).setScreenName("Customisation Screen").setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("favourites");
                             } else {
                                 AnalyticsTracker.trackEvent(this, "favourites", "Favourites", "Add", menuItem.name, "Customisation Screen", null, null, null, null, null, null, null, null, null);
@@ -456,7 +456,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                     try {
                         if (menuItem != null) {
                             if (getIntent().getBooleanExtra("is_from_edv", false)) {
-                                AnalyticsTracker.trackEdvEvent(this, "addToppings", "Add  Toppings", "Expand", null, "Customisation Screen", null, null, null, null, menuItem.name, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
+                                AnalyticsTracker.trackEventWithEdvDetails(this, "addToppings", "Add  Toppings", "Expand", null, "Customisation Screen", null, null, null, null, menuItem.name, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
                                 JFlEvents.getInstance().getGeneralEvents().setCategory("Add  Toppings").setAction("Expand").setScreenName("Customisation Screen").setItemName(menuItem.name).setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("addToppings");
                             } else {
                                 AnalyticsTracker.trackEvent(this, "addToppings", "Add  Toppings", "Expand", null, "Customisation Screen", null, null, null, null, menuItem.name, null, null, null, null);
@@ -476,7 +476,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                     try {
                         if (menuItem != null) {
                             if (getIntent().getBooleanExtra("is_from_edv", false)) {
-                                AnalyticsTracker.trackEdvEvent(this, "addToppings", "Add  Toppings", "Collapse", null, "Customisation Screen", null, null, null, null, menuItem.name, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
+                                AnalyticsTracker.trackEventWithEdvDetails(this, "addToppings", "Add  Toppings", "Collapse", null, "Customisation Screen", null, null, null, null, menuItem.name, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
                                 JFlEvents.getInstance().getGeneralEvents().setCategory("Add  Toppings").setAction("Collapse").setScreenName("Customisation Screen").setItemName(menuItem.name).setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("addToppings");
                             } else {
 
@@ -523,7 +523,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                     try {
                         if (menuItem != null) {
                             if (getIntent().getBooleanExtra("is_from_edv", false)) {
-                                AnalyticsTracker.trackEdvEvent(this, "replaceToppings", "Replace  Toppings", "Collapse", null, "Customisation Screen", null, null, null, null, menuItem.name, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
+                                AnalyticsTracker.trackEventWithEdvDetails(this, "replaceToppings", "Replace  Toppings", "Collapse", null, "Customisation Screen", null, null, null, null, menuItem.name, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
                                 JFlEvents.getInstance().getGeneralEvents().setCategory("Replace  Toppings").setAction("Collapse").setScreenName("Customisation Screen").setItemName(menuItem.name).setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("replaceToppings");
                             } else {
                                 AnalyticsTracker.trackEvent(this, "replaceToppings", "Replace  Toppings", "Collapse", null, "Customisation Screen", null, null, null, null, menuItem.name, null, null, null, null);
@@ -544,10 +544,10 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                 try {
                     if (menuItem != null) {
                         if (getIntent().getBooleanExtra("is_from_edv", false)) {
-                            AnalyticsTracker.trackEdvScreenEvent(this, "customiseActions", "Customise Actions", "Reset", menuItem.name, "Customisation Screen", MyApplication.getInstance().selectedAddressId, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"), null, null, null, null);
+                            AnalyticsTracker.trackEventWithCd73To78(this, "customiseActions", "Customise Actions", "Reset", menuItem.name, "Customisation Screen", MyApplication.getInstance().selectedAddressId, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"), null, null, null, null);
                             JFlEvents.getInstance().getGeneralEvents().setCategory("Customise Actions").setAction("Reset").setLabel(menuItem.name).setScreenName("Customisation Screen").setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("customiseActions");
                         } else {
-                            AnalyticsTracker.trackScreenEvent(this, "customiseActions", "Customise Actions", "Reset", menuItem.name, "Customisation Screen", MyApplication.getInstance().selectedAddressId);
+                            AnalyticsTracker.trackEvent(this, "customiseActions", "Customise Actions", "Reset", menuItem.name, "Customisation Screen", MyApplication.getInstance().selectedAddressId);
                             JFlEvents.getInstance().getGeneralEvents().setCategory("Customise Actions").setAction("Reset").setLabel(menuItem.name).setScreenName("Customisation Screen").fireEventByName("customiseActions");
                         }
                     }
@@ -756,23 +756,23 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
         try {
             if (menuItem != null) {
                 if (getIntent().getBooleanExtra("is_from_edv", false)) {
-                    AnalyticsLogger.logEdvAddToCart(this, "addToCart", "add_to_cart", "Ecommerce", "add", menuItem.id, menuItem.name, categoryName, "" + selectedPosition, "Dominos", menuItem.getSelectedSizeName(menuItem.selectedSizeId), "" + getPriceForSelection(true), categoryName, "1", menuItem.getSelectedCrutName(menuItem.selectedCrustId), null, null, "Customisation Screen", MyApplication.getInstance().selectedAddressId, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
+                    AnalyticsLogger.logItemListEvent(this, "addToCart", "add_to_cart", "Ecommerce", "add", menuItem.id, menuItem.name, categoryName, "" + selectedPosition, "Dominos", menuItem.getSelectedSizeName(menuItem.selectedSizeId), "" + getPriceForSelection(true), categoryName, "1", menuItem.getSelectedCrutName(menuItem.selectedCrustId), null, null, "Customisation Screen", MyApplication.getInstance().selectedAddressId, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
                     JFlEvents.getInstance().getGeneralEvents().setCartId(PrefUtil.getString2(this, "pref_cart_id", "")).setQuantity("1").setPrice("" + getPriceForSelection(true)).setProductId(menuItem.id).setSize(menuItem.getSelectedSizeName(menuItem.selectedSizeId)).setProductName(menuItem.name).setToppings(TextUtils.join(",", toppingNames)).setPosition("" + selectedPosition).setPersonalised(Boolean.FALSE).setRecommended(Boolean.FALSE).setScreenName("Customisation Screen").fireEventByName("Add To Cart");
-                    AnalyticsTracker.trackEdvScreenEvent(this, "customiseActions", "Customise Actions", "Add", menuItem.name, "Customisation Screen", MyApplication.getInstance().selectedAddressId, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"), null, null, null, null);
+                    AnalyticsTracker.trackEventWithCd73To78(this, "customiseActions", "Customise Actions", "Add", menuItem.name, "Customisation Screen", MyApplication.getInstance().selectedAddressId, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"), null, null, null, null);
                     JFlEvents.getInstance().getGeneralEvents().setCategory("Customise Actions").setAction("Add").setLabel(menuItem.name).setScreenName("Customisation Screen").setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("customiseActions");
                 }
             } else {
                 boolean isReceomended = getIntent() != null && getIntent().getBooleanExtra("is_recommended", false);
 
                 if (menuItem != null) {
-                    AnalyticsTracker.trackAddToCart(this, "addToCart", "add_to_cart", "Ecommerce", "add", "Add To Cart", menuItem.id, menuItem.name, categoryName, selectedPosition + "", "Dominos", menuItem.getSelectedSizeName(menuItem.selectedSizeId), getPriceForSelection(true) + "", categoryName, "1", menuItem.getSelectedCrutName(menuItem.selectedCrustId), null, null, "Customisation Screen", MyApplication.getInstance().selectedAddressId, menuItem.isPersonalised, isReceomended);
+                    AnalyticsTracker.trackEventWithFlags(this, "addToCart", "add_to_cart", "Ecommerce", "add", "Add To Cart", menuItem.id, menuItem.name, categoryName, selectedPosition + "", "Dominos", menuItem.getSelectedSizeName(menuItem.selectedSizeId), getPriceForSelection(true) + "", categoryName, "1", menuItem.getSelectedCrutName(menuItem.selectedCrustId), null, null, "Customisation Screen", MyApplication.getInstance().selectedAddressId, menuItem.isPersonalised, isReceomended);
 
                     JFlEvents.getInstance().getGeneralEvents().setCartId(PrefUtil.getString2(this, "pref_cart_id", "")).setQuantity("1").setPosition(selectedPosition + "").setPrice("" + getPriceForSelection(true)).setToppings(TextUtils.join(",", toppingNames)).setPersonalised(menuItem.isPersonalised).setRecommended(isReceomended).setScreenName("Customisation Screen").setProductId(menuItem.id).setSize(menuItem.getSelectedSizeName(menuItem.selectedSizeId)).setProductName(menuItem.name).fireEventByName("Add To Cart");
-                    AnalyticsTracker.trackScreenEvent(this, "customiseActions", "Customise Actions", "Add", menuItem.name, "Customisation Screen", MyApplication.getInstance().selectedAddressId);
+                    AnalyticsTracker.trackEvent(this, "customiseActions", "Customise Actions", "Add", menuItem.name, "Customisation Screen", MyApplication.getInstance().selectedAddressId);
                     JFlEvents.getInstance().getGeneralEvents().setCategory("Customise Actions").setAction("Add").setLabel(menuItem.name).setScreenName("Customisation Screen").fireEventByName("customiseActions");
                 }
                 if (!getIntent().getBooleanExtra("is_from_cart", false)) {
-                    AnalyticsTracker.trackFacebookEvent(this, FBContentViewID, menuItem.code, "" + getPriceForSelection(true));
+                    AnalyticsTracker.logFacebookEvent(this, FBContentViewID, menuItem.code, "" + getPriceForSelection(true));
                 }
                 EventBuilder.create("Customize Product/Product View")
                         .put("Item ID", menuItem.id)
@@ -1287,7 +1287,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
             // With is_from_edv, the screen view carries the cd73 and cd74 extras instead of going
             // through the generic sender.
             if (getIntent().getBooleanExtra("is_from_edv", false)) {
-                AnalyticsTracker.trackEdvScreenView(this, "Customisation Screen", MyApplication.getInstance().selectedAddressId, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
+                AnalyticsTracker.postScreenViewWithEdv(this, "Customisation Screen", MyApplication.getInstance().selectedAddressId, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
                 JFlEvents.getInstance().getScreenViewEvents().setPageName("Customisation Screen").setPageCd73(getIntent().getStringExtra("cd73")).setPageCd74(getIntent().getStringExtra("cd74")).sendPageView();
                 return;
             }
@@ -1309,7 +1309,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                 mTextCustomise.setVisibility(View.INVISIBLE);
                 if (menuItem != null) {
                     if (getIntent().getBooleanExtra("is_from_edv", false)) {
-                        AnalyticsTracker.trackEdvEvent(this, "extraCheese", "Extra Cheese", "Unselect", null, "Customisation Screen", menuItem.name, null, null, null, null, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
+                        AnalyticsTracker.trackEventWithEdvDetails(this, "extraCheese", "Extra Cheese", "Unselect", null, "Customisation Screen", menuItem.name, null, null, null, null, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
                         JFlEvents.getInstance().getGeneralEvents().setCategory("Extra Cheese").setAction("Unselect").setScreenName("Customisation Screen").setMenuItemName(menuItem.name).setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("extraCheese");
                     } else {
                         AnalyticsTracker.trackEvent(this, "extraCheese", "Extra Cheese", "Unselect", null, "Customisation Screen", menuItem.name, null, null, null, null, null, null, null, null);
@@ -1323,7 +1323,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                 if (menuItem != null) {
                     if (getIntent().getBooleanExtra("is_from_edv", false)) {
 
-                        AnalyticsTracker.trackEdvEvent(this, "extraCheese", "Extra Cheese", "Select", null, "Customisation Screen", menuItem.name, null, null, null, null, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
+                        AnalyticsTracker.trackEventWithEdvDetails(this, "extraCheese", "Extra Cheese", "Select", null, "Customisation Screen", menuItem.name, null, null, null, null, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
                         JFlEvents.getInstance().getGeneralEvents().setCategory("Extra Cheese").setAction("Select").setScreenName("Customisation Screen").setMenuItemName(menuItem.name).setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("extraCheese");
                     } else {
                         AnalyticsTracker.trackEvent(this, "extraCheese", "Extra Cheese", "Select", null, "Customisation Screen", menuItem.name, null, null, null, null, null, null, null, null);
@@ -1565,7 +1565,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
             if (menuItem != null) {
                 if (getIntent().getBooleanExtra("is_from_edv", false)) {
 
-                    AnalyticsTracker.trackEdvEvent(this, "sizeSelection", "Size Selection", "Default", menuItem.getSelectedSizeName(selectedSizeId), "Customisation Screen", null, null, null, null, null, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
+                    AnalyticsTracker.trackEventWithEdvDetails(this, "sizeSelection", "Size Selection", "Default", menuItem.getSelectedSizeName(selectedSizeId), "Customisation Screen", null, null, null, null, null, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
                     JFlEvents.getInstance().getGeneralEvents().setCategory("Size Selection").setAction("Default").setLabel(menuItem.getSelectedSizeName(selectedSizeId)).setScreenName("Customisation Screen").setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("sizeSelection");
                 } else {
 
@@ -1579,7 +1579,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
         try {
             if (menuItem != null) {
                 if (getIntent().getBooleanExtra("is_from_edv", false)) {
-                    AnalyticsTracker.trackEdvEvent(this, "crustSelection", "Crust Selection", "Default", menuItem.getSelectedCrutName(selectedCrustId), "Customisation Screen", null, null, null, null, null, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
+                    AnalyticsTracker.trackEventWithEdvDetails(this, "crustSelection", "Crust Selection", "Default", menuItem.getSelectedCrutName(selectedCrustId), "Customisation Screen", null, null, null, null, null, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
                     JFlEvents.getInstance().getGeneralEvents().setCategory("Crust Selection").setAction("Default").setLabel(menuItem.getSelectedCrutName(selectedCrustId)).setScreenName("Customisation Screen").setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("crustSelection");
                 } else {
                     AnalyticsTracker.trackEvent(this, "crustSelection", "Crust Selection", "Default", menuItem.getSelectedCrutName(selectedCrustId), "Customisation Screen", null, null, null, null, null, null, null, null, null);
@@ -1640,7 +1640,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
 
             try {
                 if (getIntent().getBooleanExtra("is_from_edv", false)) {
-                    AnalyticsTracker.trackEdvBackClick(this, "Customisation Screen", false, "Customisation Screen", MyApplication.getInstance().selectedAddressId, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
+                    AnalyticsTracker.trackBackClickWithExtras(this, "Customisation Screen", false, "Customisation Screen", MyApplication.getInstance().selectedAddressId, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
                 } else {
                     AnalyticsTracker.trackBackClick(this, "Customisation Screen", false, "Customisation Screen", MyApplication.getInstance().selectedAddressId);
                     JFlEvents.getInstance().getGeneralEvents().setScreenName("Customisation Screen").setDeviceBack(false).fireBackClick();
@@ -1730,7 +1730,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
         try {
             if (menuItem != null) {
                 if (getIntent().getBooleanExtra("is_from_edv", false)) {
-                    AnalyticsTracker.trackEdvEvent(this, "replaceToppings", "Replace  Toppings", replaceToppingName, toppingName, "Customisation Screen", null, null, null, null, menuItem.name, "" + toppingIndex, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
+                    AnalyticsTracker.trackEventWithEdvDetails(this, "replaceToppings", "Replace  Toppings", replaceToppingName, toppingName, "Customisation Screen", null, null, null, null, menuItem.name, "" + toppingIndex, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
                     JFlEvents.getInstance().getGeneralEvents().setCategory("Replace  Toppings").setAction(replaceToppingName).setLabel(toppingName).setScreenName("Customisation Screen").setItemName(menuItem.name).setToppingIndex("" + toppingIndex).setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("replaceToppings");
                     return;
                 }
@@ -1774,7 +1774,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
             try {
                 if (menuItem != null) {
                     if (getIntent().getBooleanExtra("is_from_edv", false)) {
-                        AnalyticsTracker.trackEdvEvent(this, "sizeSelection", "Size Selection", selectedSizeName + "/" + size.name, menuItem.name, "Customisation Screen", null, null, null, null, null, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
+                        AnalyticsTracker.trackEventWithEdvDetails(this, "sizeSelection", "Size Selection", selectedSizeName + "/" + size.name, menuItem.name, "Customisation Screen", null, null, null, null, null, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
                         JFlEvents.getInstance().getGeneralEvents().setCategory("Size Selection").setAction(selectedSizeName + "/" + size.name).setLabel(menuItem.name).setScreenName("Customisation Screen").setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("sizeSelection");
                     } else {
                         AnalyticsTracker.trackEvent(this, "sizeSelection", "Size Selection", selectedSizeName + "/" + size.name, menuItem.name, "Customisation Screen", null, null, null, null, null, null, null, null, null);
@@ -1831,7 +1831,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
             try {
                 if (menuItem != null) {
                     if (getIntent().getBooleanExtra("is_from_edv", false)) {
-                        AnalyticsTracker.trackEdvEvent(this, "crustSelection", "Crust Selection", selectedCrustName + "/" + crust.name, menuItem.name, "Customisation Screen", null, null, null, null, null, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
+                        AnalyticsTracker.trackEventWithEdvDetails(this, "crustSelection", "Crust Selection", selectedCrustName + "/" + crust.name, menuItem.name, "Customisation Screen", null, null, null, null, null, null, null, null, null, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
                         JFlEvents.getInstance().getGeneralEvents().setCategory("Crust Selection").setAction(selectedCrustName + "/" + crust.name).setLabel(menuItem.name).setScreenName("Customisation Screen").setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("crustSelection");
                     } else {
                         AnalyticsTracker.trackEvent(this, "crustSelection", "Crust Selection", selectedCrustName + "/" + crust.name, menuItem.name, "Customisation Screen", null, null, null, null, null, null, null, null, null);
@@ -1851,7 +1851,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
             String categoryName = getIntent() != null && !StringUtils.isEmpty(getIntent().getStringExtra("categoryId")) ? getIntent().getStringExtra("categoryId") : "";
 
             if (menuItem != null)
-                AnalyticsTracker.trackFacebookEvent(this, FBContentViewID, menuItem.id, getPriceForSelection(true) + "");
+                AnalyticsTracker.logFacebookEvent(this, FBContentViewID, menuItem.id, getPriceForSelection(true) + "");
 
         }
     }
@@ -1882,7 +1882,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
         try {
 
             if (getIntent().getBooleanExtra("is_from_edv", false)) {
-                AnalyticsTracker.trackEdvBackClick(this, "Customisation Screen", true, "Customisation Screen", MyApplication.getInstance().selectedAddressId, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
+                AnalyticsTracker.trackBackClickWithExtras(this, "Customisation Screen", true, "Customisation Screen", MyApplication.getInstance().selectedAddressId, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
             } else {
                 AnalyticsTracker.trackBackClick(this, "Customisation Screen", true, "Customisation Screen", MyApplication.getInstance().selectedAddressId);
                 JFlEvents.getInstance().getGeneralEvents().setScreenName("Customisation Screen").setDeviceBack(true).fireBackClick();
@@ -1992,7 +1992,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
 
                         // tracked for every item of the selected meal category
                         if (menuItem != null) {
-                            AnalyticsTracker.trackAddToCart(this, "addToCart", "add_to_cart", "Ecommerce", "add", "Add To Cart", mealCategories.get(i).menuItemModelList.get(j).id, mealCategories.get(i).menuItemModelList.get(j).name, "Meal", "", "Dominos", "", mealCategories.get(i).menuItemModelList.get(j).defaultPrice + "", "Meal", "1", "", null, null, "Customisation Screen", MyApplication.getInstance().selectedAddressId, menuItem.isPersonalised, false);
+                            AnalyticsTracker.trackEventWithFlags(this, "addToCart", "add_to_cart", "Ecommerce", "add", "Add To Cart", mealCategories.get(i).menuItemModelList.get(j).id, mealCategories.get(i).menuItemModelList.get(j).name, "Meal", "", "Dominos", "", mealCategories.get(i).menuItemModelList.get(j).defaultPrice + "", "Meal", "1", "", null, null, "Customisation Screen", MyApplication.getInstance().selectedAddressId, menuItem.isPersonalised, false);
 
                             ArrayList<String> toppings = menuItem.totalToppings;
                             String ta = "";
@@ -2001,7 +2001,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                             }
                             JFlEvents.getInstance().getGeneralEvents().setCartId(PrefUtil.getString2(this, "pref_cart_id", "")).setQuantity("1").setPrice(mealCategories.get(i).menuItemModelList.get(j).defaultPrice + "").setToppings(ta).setPersonalised(menuItem.isPersonalised).setRecommended(Boolean.FALSE).setPosition("").setScreenName("Customisation Screen").setProductId(mealCategories.get(i).menuItemModelList.get(j).id).setSize(mealCategories.get(i).menuItemModelList.get(j).getSelectedSizeName(mealCategories.get(i).menuItemModelList.get(j).selectedSizeId)).setProductName(mealCategories.get(i).menuItemModelList.get(j).name).fireEventByName("Add To Cart");
                         }
-                        AnalyticsTracker.trackFacebookEvent(this, FBContentViewID, mealCategories.get(i).menuItemModelList.get(j).id, mealCategories.get(i).menuItemModelList.get(j).defaultPrice + "");
+                        AnalyticsTracker.logFacebookEvent(this, FBContentViewID, mealCategories.get(i).menuItemModelList.get(j).id, mealCategories.get(i).menuItemModelList.get(j).defaultPrice + "");
                     }
                 }
             }
@@ -2077,7 +2077,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                 }
                 if (menuItem != null) {
 
-                    AnalyticsTracker.trackMealEvent(MenuDetailActivity.this, "makeItAMeal", "Make it a meal", "Add To Cart", itemNames, "Customisation Screen", menuItem.name, MyApplication.getInstance().selectedAddressId);
+                    AnalyticsTracker.trackEventWithDimension20(MenuDetailActivity.this, "makeItAMeal", "Make it a meal", "Add To Cart", itemNames, "Customisation Screen", menuItem.name, MyApplication.getInstance().selectedAddressId);
                     JFlEvents.getInstance().getGeneralEvents().setCategory("Make it a meal").setAction("Add To Cart").setLabel(itemNames).setScreenName("Customisation Screen").setMenuItemName(menuItem.name).fireEventByName("makeItAMeal");
                 }
             } catch (Exception e) {
@@ -2092,7 +2092,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                 PrefUtil.setBoolean(MenuDetailActivity.this, "pref_is_meal_added", true);
                 addToCart();
                 if (menuItem != null) {
-                    AnalyticsTracker.trackMealEvent(MenuDetailActivity.this, "makeItAMeal", "Make it a meal", "No Thanks", null, "Customisation Screen", menuItem.name, MyApplication.getInstance().selectedAddressId);
+                    AnalyticsTracker.trackEventWithDimension20(MenuDetailActivity.this, "makeItAMeal", "Make it a meal", "No Thanks", null, "Customisation Screen", menuItem.name, MyApplication.getInstance().selectedAddressId);
                     JFlEvents.getInstance().getGeneralEvents().setCategory("Make it a meal").setAction("No Thanks").setScreenName("Customisation Screen").setMenuItemName(menuItem.name).fireEventByName("makeItAMeal");
                 }
             } catch (Exception e) {

@@ -1369,7 +1369,7 @@ public class OffersActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         try {
-            AnalyticsTracker.trackBackPress(this, screenName, true, screenName, MyApplication.getInstance().previousScreen);
+            AnalyticsTracker.trackBackClick(this, screenName, true, screenName, MyApplication.getInstance().previousScreen);
             JFlEvents.getInstance().eventBuilder().screenName(screenName).hardwareBack(true).sendBackEvent();
         } catch (Exception e) {
             DominosLog.log(TAG, e.getMessage());
@@ -1417,7 +1417,7 @@ public class OffersActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             try {
-                AnalyticsTracker.trackBackPress(this, screenName, false, screenName, MyApplication.getInstance().previousScreen);
+                AnalyticsTracker.trackBackClick(this, screenName, false, screenName, MyApplication.getInstance().previousScreen);
                 JFlEvents.getInstance().eventBuilder().screenName(screenName).hardwareBack(false).sendBackEvent();
             } catch (Exception e) {
                 DominosLog.log(TAG, e.getMessage());

@@ -501,7 +501,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
                         }
                     }
 
-                    AnalyticsTracker.trackMealEvent(SearchActivity.this,
+                    AnalyticsTracker.trackEventWithDimension20(SearchActivity.this,
                             "makeItAMeal",
                             "Make it a meal",
                             "Add To Cart",
@@ -529,7 +529,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
                     PrefUtil.putBoolean(SearchActivity.this, "pref_is_meal_added", true);
                     mealActionListener.addToCart(menuItem, view);
 
-                    AnalyticsTracker.trackMealEvent(SearchActivity.this,
+                    AnalyticsTracker.trackEventWithDimension20(SearchActivity.this,
                             "makeItAMeal",
                             "Make it a meal",
                             "No Thanks",
@@ -629,7 +629,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
     @Override
     public void onBackPressed() {
         try {
-            AnalyticsTracker.trackBackEvent(this, "Product Search Screen", true, "Product Search Screen", MyApplication.getInstance().previousScreen);
+            AnalyticsTracker.trackBackClick(this, "Product Search Screen", true, "Product Search Screen", MyApplication.getInstance().previousScreen);
             JFlEvents.getInstance().getBuilder().setScreenName("Product Search Screen")
                     .setSystemBack(true)
                     .sendBackEvent();
@@ -688,7 +688,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
                 // below.
                 finish();
                 try {
-                    AnalyticsTracker.trackBackEvent(this, "Product Search Screen", false, "Product Search Screen", MyApplication.getInstance().previousScreen);
+                    AnalyticsTracker.trackBackClick(this, "Product Search Screen", false, "Product Search Screen", MyApplication.getInstance().previousScreen);
                     JFlEvents.getInstance().getBuilder().setScreenName("Product Search Screen")
                             .setSystemBack(false)
                             .sendBackEvent();

@@ -573,7 +573,7 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                             ((CartActivity)context).addedItems.add(products.get(position).groupableList.get(listPosition).itemId);
                                         }
 
-                                        AnalyticsTracker.trackProductEvent(context, "upgradeCrust",
+                                        AnalyticsTracker.trackEvent(context, "upgradeCrust",
                                                 "Update Crust", "Select",
                                                 products.get(position).groupableList.get(listPosition).product.name, null, products.get(position).groupableList.get(listPosition).product.name, null, null, null, null, null, null, null, null);
                                         JFlEvents.getInstance().newEvent()
@@ -786,7 +786,7 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     ((CartActivity)context).appliedOffers.add(products.get(getAdapterPosition()).product.id);
                                 }
 
-                                AnalyticsTracker.trackProductEvent(context, "upgradeCrust",
+                                AnalyticsTracker.trackEvent(context, "upgradeCrust",
                                         "Update Crust", "Select",
                                         products.get(getAdapterPosition()).product.name, null, products.get(getAdapterPosition()).product.name, null, null, null, null, null, null, null, null);
                                 JFlEvents.getInstance().newEvent()

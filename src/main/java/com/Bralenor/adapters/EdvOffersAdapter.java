@@ -192,13 +192,13 @@ public class EdvOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Analytics sits in its own try, so a tracking failure never stops the navigation
                 // below.
                 try {
-                    AnalyticsTracker.trackPromotionClick(activity, "bannerClick", "select_content",
+                    AnalyticsTracker.trackEventWithCd10(activity, "bannerClick", "select_content",
                             "Ecommerce", "promoClick", "Promotion Click",
                             offers.id + "", offerType, offers.imageUrl,
                             position + "", "Every Day Value Offers Screen", MyApplication.getInstance().selectedAddressId);
                     AnalyticsTracker.trackEvent(activity, "edvo", "EDVO Category", offerType, offers.price + "", "Every Day Value Offers Screen", MyApplication.getInstance().selectedAddressId);
                     JFlEvents.getInstance().getGeneralEvents().setCategory("EDVO Category").setAction(offerType).setLabel(offers.price + "").setScreenName("Every Day Value Offers Screen").sendEvent("edvo");
-                    AnalyticsTracker.trackDetailedEvent(activity, "edvoCategory", "EDVO Category", offerType, offers.price + "", "Every Day Value Offers Screen", null, null, null, null, null, position + "", null, null, null);
+                    AnalyticsTracker.trackEvent(activity, "edvoCategory", "EDVO Category", offerType, offers.price + "", "Every Day Value Offers Screen", null, null, null, null, null, position + "", null, null, null);
                     JFlEvents.getInstance().getGeneralEvents().setCategory("EDVO Category").setAction(offerType).setLabel(offers.price + "").setScreenName("Every Day Value Offers Screen").sendEvent("edvoCategory");
 
                     AnalyticsTracker.trackEvent(activity, "edvoOrderNow", "EDVO Order Now Click", offerType, offers.title, "Every Day Value Offers Screen", MyApplication.getInstance().selectedAddressId);

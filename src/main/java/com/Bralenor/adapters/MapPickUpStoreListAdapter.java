@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import helpers.AnalyticsHelper;
 import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.PrefUtil;
 
@@ -30,7 +29,7 @@ import com.bralenor.srilanka.R;
 
 import java.util.ArrayList;
 
-import listeners.StoreSelectionListener;
+import com.Bralenor.interfaces.StoreSelectionListener;
 
 /**
  * Binds pickup stations to store cards and forwards selection and card taps to the hosting
@@ -218,7 +217,7 @@ public class MapPickUpStoreListAdapter extends RecyclerView.Adapter<MapPickUpSto
                     // The listener is told first, so analytics failures below cannot block
                     // selection. getAdapterPosition returns -1 while the holder is being removed,
                     // and that value is passed on unchanged.
-                    listener.onStoreSelected(getAdapterPosition());
+                    listener.onStoreClicked(getAdapterPosition());
                     // Everything inside this block is analytics. Any exception, including an index
                     // error from position -1, is printed and dropped.
                     try {
@@ -241,10 +240,10 @@ public class MapPickUpStoreListAdapter extends RecyclerView.Adapter<MapPickUpSto
                             JFlEvents.getInstance().getGeneralEvents().setCategory("Dinein Map").setAction("Select - " + String.valueOf(getAdapterPosition())).setDistance(distance).setLabel(stations.get(getAdapterPosition()).name).setScreenName("Select Dinein Map screen").sendEvent("DineinMap");
                         } else {
                             if (stations.get(getAdapterPosition()).curbsideStations != null && stations.get(getAdapterPosition()).curbsideStations.size() > 0) {
-                                AnalyticsHelper.trackEventWithExtras(activity, "TakeawayMap", "Takeaway Map", "Select - " + String.valueOf(getAdapterPosition()), stations.get(getAdapterPosition()).name, "Select Takeaway Map screen", MyApplication.getInstance().previousScreenName, null, "Curbside Store-" + String.valueOf(getAdapterPosition()), null, null, null);
+                                AnalyticsTracker.trackEventWithDimensions(activity, "TakeawayMap", "Takeaway Map", "Select - " + String.valueOf(getAdapterPosition()), stations.get(getAdapterPosition()).name, "Select Takeaway Map screen", MyApplication.getInstance().previousScreenName, null, "Curbside Store-" + String.valueOf(getAdapterPosition()), null, null, null);
                                 JFlEvents.getInstance().getGeneralEvents().setCategory("Takeaway Map").setAction("Select - " + String.valueOf(getAdapterPosition())).setDistance(distance).setLabel(stations.get(getAdapterPosition()).name).setScreenName("Select Takeaway Map screen").setStoreType("Curbside Store-" + String.valueOf(getAdapterPosition())).sendEvent("TakeawayMap");
                             } else {
-                                AnalyticsHelper.trackEventWithExtras(activity, "TakeawayMap", "Takeaway Map", "Select - " + String.valueOf(getAdapterPosition()), stations.get(getAdapterPosition()).name, "Select Takeaway Map screen", MyApplication.getInstance().previousScreenName, null, "Non Curbside-" + String.valueOf(getAdapterPosition()), null, null, null);
+                                AnalyticsTracker.trackEventWithDimensions(activity, "TakeawayMap", "Takeaway Map", "Select - " + String.valueOf(getAdapterPosition()), stations.get(getAdapterPosition()).name, "Select Takeaway Map screen", MyApplication.getInstance().previousScreenName, null, "Non Curbside-" + String.valueOf(getAdapterPosition()), null, null, null);
                                 JFlEvents.getInstance().getGeneralEvents().setCategory("Takeaway Map").setAction("Select - " + String.valueOf(getAdapterPosition())).setDistance(distance).setLabel(stations.get(getAdapterPosition()).name).setScreenName("Select Takeaway Map screen").setStoreType("Non Curbside-" + String.valueOf(getAdapterPosition())).sendEvent("TakeawayMap");
                             }
                         }
@@ -257,9 +256,9 @@ public class MapPickUpStoreListAdapter extends RecyclerView.Adapter<MapPickUpSto
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A tap on the card itself reports onStoreClicked, separately from selection
-                    // through btnSelect.
-                    listener.onStoreClicked(getAdapterPosition());
+                    // A tap on the card itself reports the store's action (show it on the map),
+                    // separately from selection through btnSelect.
+                    listener.onStoreAction(getAdapterPosition());
                 }
             });
         }

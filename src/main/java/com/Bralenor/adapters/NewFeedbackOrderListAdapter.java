@@ -25,7 +25,7 @@ import com.bralenor.srilanka.R;
 
 import java.util.ArrayList;
 
-import listeners.StoreItemListener;
+import com.Bralenor.interfaces.StoreItemListener;
 
 /**
  * Lists past orders for the feedback screen. Whether a row is selected comes from each

@@ -357,10 +357,10 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 					// otherwise the block is hidden. The analytics count is 0 in the banner case.
 					if (scBaseResponse.cards != null && scBaseResponse.cards.size() > 0) {
 						showSavedCards(scBaseResponse, bannerOnly, holder1);
-						AnalyticsTracker.trackSavedCardsCount(context ,savedCardResponse.cards.size(), "Select Payment Method Screen", MyApplication.getInstance().previousScreenName);
+						AnalyticsTracker.logPaymentCardCount(context ,savedCardResponse.cards.size(), "Select Payment Method Screen", MyApplication.getInstance().previousScreenName);
 					} else if (bannerOnly) {
 						showBanner(scBaseResponse.banner, holder1);
-						AnalyticsTracker.trackSavedCardsCount(context ,0, "Select Payment Method Screen", MyApplication.getInstance().previousScreenName);
+						AnalyticsTracker.logPaymentCardCount(context ,0, "Select Payment Method Screen", MyApplication.getInstance().previousScreenName);
 					} else if (showErrorView) {
 						holder1.rlSaveCardParrentLayout.setVisibility(View.VISIBLE);
 						holder1.viewDotted.setVisibility(View.VISIBLE);
@@ -427,7 +427,7 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 											// analytics are sent before the fragment call.
 											case R.id.btn_link_card_again:
 												try {
-													AnalyticsTracker.trackEventWithDimensions(context, "linkcardAgain", "Payment Mode Screen", "Link your card again", "" + scBaseResponse.cards.size(), "Select Payment Method Screen", null, null, null, null, null, null, null, "Cart Screen", null);
+													AnalyticsTracker.trackEventWithCustomDimensions(context, "linkcardAgain", "Payment Mode Screen", "Link your card again", "" + scBaseResponse.cards.size(), "Select Payment Method Screen", null, null, null, null, null, null, null, "Cart Screen", null);
 													JFlEvents.getInstance().eventBuilder().setCategory("Payment Mode Screen").setAction("Link your card again").setLabel("" + scBaseResponse.cards.size()).setScreenName("Select Payment Method Screen").setPreviousScreen("Cart Screen").sendEvent("linkcardAgain");
 												} catch (Exception e) {
 													DominosLog.log(PaymentOptionNewAdapter.class.getSimpleName(), e.getMessage());
@@ -436,7 +436,7 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 												break;
 											case R.id.btn_yes:
 												try {
-													AnalyticsTracker.trackEventWithDimensions(context, "savedcardsClick", "Payment Mode Screen", "Want to see your saved cards", "yes", "Select Payment Method Screen", null, null, null, null, null, null, "" + scBaseResponse.cards.size(), "Cart Screen", null);
+													AnalyticsTracker.trackEventWithCustomDimensions(context, "savedcardsClick", "Payment Mode Screen", "Want to see your saved cards", "yes", "Select Payment Method Screen", null, null, null, null, null, null, "" + scBaseResponse.cards.size(), "Cart Screen", null);
 													JFlEvents.getInstance().eventBuilder().setCategory("Payment Mode Screen").setAction("Want to see your saved cards").setLabel("yes").setScreenName("Select Payment Method Screen").setSavedCardCount("" + scBaseResponse.cards.size()).setPreviousScreen("Cart Screen").sendEvent("savedcardsClick");
 												} catch (Exception e) {
 													DominosLog.log(PaymentOptionNewAdapter.class.getSimpleName(), e.getMessage());
@@ -445,7 +445,7 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 												break;
 											case R.id.btn_no:
 												try {
-													AnalyticsTracker.trackEventWithDimensions(context, "savedcardsClick", "Payment Mode Screen", "Want to see your saved cards", "no", "Select Payment Method Screen", null, null, null, null, null, null, "" + scBaseResponse.cards.size(), "Cart Screen", null);
+													AnalyticsTracker.trackEventWithCustomDimensions(context, "savedcardsClick", "Payment Mode Screen", "Want to see your saved cards", "no", "Select Payment Method Screen", null, null, null, null, null, null, "" + scBaseResponse.cards.size(), "Cart Screen", null);
 													JFlEvents.getInstance().eventBuilder().setCategory("Payment Mode Screen").setAction("Want to see your saved cards").setLabel("no").setScreenName("Select Payment Method Screen").setSavedCardCount("" + scBaseResponse.cards.size()).setPreviousScreen("Cart Screen").sendEvent("savedcardsClick");
 												} catch (Exception e) {
 													DominosLog.log(PaymentOptionNewAdapter.class.getSimpleName(), e.getMessage());
@@ -636,17 +636,17 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 				switch (view.getId()) {
 					case R.id.btn_no:
 						fragment.fetchPromoOffersNoPreference();
-						AnalyticsTracker.trackEventWithDimensions(context, "savedcardsClick", "Payment Mode Screen", "Want to see your saved cards", "no", "Select Payment Method Screen", null, null, null, null, null, null, "" + cardCount, "Cart Screen", null);
+						AnalyticsTracker.trackEventWithCustomDimensions(context, "savedcardsClick", "Payment Mode Screen", "Want to see your saved cards", "no", "Select Payment Method Screen", null, null, null, null, null, null, "" + cardCount, "Cart Screen", null);
 						JFlEvents.getInstance().eventBuilder().setCategory("Payment Mode Screen").setAction("Want to see your saved cards").setLabel("no").setScreenName("Select Payment Method Screen").setSavedCardCount("" + cardCount).setPreviousScreen("Cart Screen").sendEvent("savedcardsClick");
 						break;
 					case R.id.btn_yes:
 						fragment.fetchPromoOffersYesPreference();
-						AnalyticsTracker.trackEventWithDimensions(context, "savedcardsClick", "Payment Mode Screen", "Want to see your saved cards", "yes", "Select Payment Method Screen", null, null, null, null, null, null, "" + cardCount, "Cart Screen", null);
+						AnalyticsTracker.trackEventWithCustomDimensions(context, "savedcardsClick", "Payment Mode Screen", "Want to see your saved cards", "yes", "Select Payment Method Screen", null, null, null, null, null, null, "" + cardCount, "Cart Screen", null);
 						JFlEvents.getInstance().eventBuilder().setCategory("Payment Mode Screen").setAction("Want to see your saved cards").setLabel("yes").setScreenName("Select Payment Method Screen").setSavedCardCount("" + cardCount).setPreviousScreen("Cart Screen").sendEvent("savedcardsClick");
 						break;
 					case R.id.btn_link_card_again:
 						fragment.linkCardAgain();
-						AnalyticsTracker.trackEventWithDimensions(context, "linkcardAgain", "Payment Mode Screen", "Link your card again", "" + cardCount, "Select Payment Method Screen", null, null, null, null, null, null, null, "Cart Screen", null);
+						AnalyticsTracker.trackEventWithCustomDimensions(context, "linkcardAgain", "Payment Mode Screen", "Link your card again", "" + cardCount, "Select Payment Method Screen", null, null, null, null, null, null, null, "Cart Screen", null);
 						JFlEvents.getInstance().eventBuilder().setCategory("Payment Mode Screen").setAction("Link your card again").setLabel("" + cardCount).setScreenName("Select Payment Method Screen").setPreviousScreen("Cart Screen").sendEvent("linkcardAgain");
 						break;
 				}

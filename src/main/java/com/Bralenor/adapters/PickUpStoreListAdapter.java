@@ -27,8 +27,8 @@ import com.bralenor.srilanka.R;
 
 import java.util.ArrayList;
 
-import listeners.StoreItemListener;
-import listeners.StoreSelectionListener;
+import com.Bralenor.interfaces.StoreItemListener;
+import com.Bralenor.interfaces.StoreSelectionListener;
 
 /**
  * Lists stores for selection. isPickup switches between aerial and driving distance and hides the
@@ -228,14 +228,14 @@ public class PickUpStoreListAdapter extends RecyclerView.Adapter<PickUpStoreList
             btnSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callback.onSelectStore(getAdapterPosition());
+                    callback.onStoreClicked(getAdapterPosition());
                 }
             });
 
             tvViewOnMap.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callback.onViewOnMap(getAdapterPosition());
+                    callback.onStoreAction(getAdapterPosition());
                 }
             });
         }

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.Bralenor.activity.payment.CardDetailActivity;
 import com.Bralenor.models.SavedCard;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
@@ -148,8 +147,8 @@ public class SavedCardListAdapter extends RecyclerView.Adapter<SavedCardListAdap
                             // An analytics failure is swallowed so that the payment still
                             // proceeds.
                             try {
-                                AnalyticsUtils.trackEvent(context, "cardPayment", "Card Payment", cards.get(getAdapterPosition()).cardDetails.cardType.replace("_", " "), null, null
-                                        , null, PrefUtil.getString(context, "pref_selected_deal_id", ""), null, null, null, null);
+                                AnalyticsTracker.trackEvent(context, "cardPayment", "Card Payment", cards.get(getAdapterPosition()).cardDetails.cardType.replace("_", " "), null, null
+                                        , null, PrefUtil.getString(context, "pref_selected_deal_id", ""), null, null, null, null, null, null, null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import analytics.AnalyticsHelper;
 import com.Bralenor.utils.AnalyticsTracker;
 
 import com.Bralenor.MyApplication;
@@ -92,7 +91,7 @@ public class TrackOtherOrderListAdapter extends RecyclerView.Adapter<TrackOtherO
                                             .putExtra("extra_data", getOrderList(TrackOtherOrderListAdapter.this).get(position)));
 
                             if (getOrderList(TrackOtherOrderListAdapter.this).get(position).advanceOrder) {
-                                AnalyticsHelper.trackEventWithValues(getContext(TrackOtherOrderListAdapter.this),
+                                AnalyticsTracker.trackEventWithCd13Cd14(getContext(TrackOtherOrderListAdapter.this),
                                         "trackOrder",
                                         "Track Order",
                                         "Recent Orders",
@@ -287,7 +286,7 @@ public class TrackOtherOrderListAdapter extends RecyclerView.Adapter<TrackOtherO
                         if (getContext(TrackOtherOrderListAdapter.this) != null) {
                             ((TrackOtherOrderActivity) getContext(TrackOtherOrderListAdapter.this)).trackOrderById(getOrderList(TrackOtherOrderListAdapter.this).get(position).id);
                             if (getOrderList(TrackOtherOrderListAdapter.this).get(position).advanceOrder) {
-                                AnalyticsHelper.trackEventWithValues(getContext(TrackOtherOrderListAdapter.this),
+                                AnalyticsTracker.trackEventWithCd13Cd14(getContext(TrackOtherOrderListAdapter.this),
                                         "trackOrder",
                                         "Track Order",
                                         "Track Order",
@@ -300,7 +299,7 @@ public class TrackOtherOrderListAdapter extends RecyclerView.Adapter<TrackOtherO
                                         setScreenName("Track Other Order Screen").
                                         send("trackOrder");
                             } else if (getOrderList(TrackOtherOrderListAdapter.this).get(position).irctcOrder) {
-                                AnalyticsHelper.trackEventWithValue(getContext(TrackOtherOrderListAdapter.this),
+                                AnalyticsTracker.trackEventWithCd15(getContext(TrackOtherOrderListAdapter.this),
                                         "trackOrder", "Track Order",
                                         "IRCTC", "Track Order",
                                         "Yes", "Track Other Order Screen", MyApplication.getInstance().screenSource);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import tracking.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 
 import com.Bralenor.activity.home.HomeWidgetsActivity;
 import com.Bralenor.activity.profile.UserLedgerActivityForSriLanka;
@@ -82,7 +82,7 @@ public class WalletOptionsAdapter extends RecyclerView.Adapter<WalletOptionsAdap
                         // Analytics failures are caught and printed, so the ledger screen still
                         // opens.
                         try {
-                            AnalyticsHelper.trackEvent(context, "Walletpointclicked",
+                            AnalyticsTracker.trackEvent(context, "Walletpointclicked",
                                     "Acme wallet landing page",
                                     data.detailTitle + "Clicked",
                                     null, "My Wallet Screen", null, null, null,

@@ -5,6 +5,7 @@ import com.Bralenor.gamify.models.GamifyEventDataClass
 import com.Bralenor.models.cart.ServerCartItem
 import com.Bralenor.nextGenCart.util.digitsOnly
 import com.Bralenor.utils.CartStatusHelper
+import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
@@ -2436,4 +2437,66 @@ class GeneralEvents : BaseEvents() {
     fun setChangedTypeName(value: Any?): GeneralEvents = param("changedTypeName", value)
     fun setHeaderText(value: Any?): GeneralEvents = param("headerText", value)
     fun setComboDisplayName(value: Any?): GeneralEvents = param("comboDisplayName", value)
+    fun setDisplayCount(value: Any?): GeneralEvents = param("displayCount", value)
+    fun setCurrentVersion(value: Any?): GeneralEvents = param("currentVersion", value)
+    fun milestoneCount(value: Any?): GeneralEvents = param("milestoneCount", value)
+    fun setFeatureValue(value: Any?): GeneralEvents = param("featureValue", value)
+    fun otpTimeLeft(value: Any?): GeneralEvents = param("otpTimeLeft", value)
+    fun setScreenNavigation(value: Any?): GeneralEvents = param("screenNavigation", value)
+    fun setSelectedValue(value: Any?): GeneralEvents = param("selectedValue", value)
+    fun setOverallRating(value: Any?): GeneralEvents = param("overallRating", value)
+    fun setFoodSubCategory(value: Any?): GeneralEvents = param("foodSubCategory", value)
+    fun setDeliverySubCategory(value: Any?): GeneralEvents = param("deliverySubCategory", value)
+    fun setRatedTags(value: Any?): GeneralEvents = param("ratedTags", value)
+    fun setItemVariant(value: Any?): GeneralEvents = param("itemVariant", value)
+    fun setItemVariantText(value: Any?): GeneralEvents = param("itemVariantText", value)
+    fun setVegToppingList(value: Any?): GeneralEvents = param("vegToppingList", value)
+    fun setNonVegToppingList(value: Any?): GeneralEvents = param("nonVegToppingList", value)
+    fun setOfferSubCategory(value: Any?): GeneralEvents = param("offerSubCategory", value)
+    fun setToppingReplaced(value: Any?): GeneralEvents = param("toppingReplaced", value)
+    fun setProductTagNames(value: Any?): GeneralEvents = param("productTagNames", value)
+    fun setProductTagTypes(value: Any?): GeneralEvents = param("productTagTypes", value)
+    fun setSubmitSource(value: Any?): GeneralEvents = param("submitSource", value)
+    fun setBackupResponse(value: Any?): GeneralEvents = param("backupResponse", value)
+    fun setNavItem(value: Any?): GeneralEvents = param("navItem", value)
+    fun setBpgImpressionGroup(value: Any?): GeneralEvents = param("bpgImpressionGroup", value)
+    fun setBpgImpressionMessage(value: Any?): GeneralEvents = param("bpgImpressionMessage", value)
+    fun setIrctcDetails(value: Any?): GeneralEvents = param("irctcDetails", value)
+    fun setMilestoneCount(value: Any?): GeneralEvents = milestoneCount(value)
+    fun setAttemptNumber(value: String?): GeneralEvents = param("attemptNumber", value)
+    fun setApiCallEndPoint(value: String?): GeneralEvents = param("apiCallEndPoint", value)
+    fun setRaiseTicket(value: Any?): GeneralEvents = param("raiseTicket", value)
+    fun setEditCustomizationType(value: Any?): GeneralEvents = param("editCustomizationType", value)
+    fun setProductTitle(value: Any?): GeneralEvents = param("productTitle", value)
+    fun setAdditionalInfo(value: Any?): GeneralEvents = param("additionalInfo", value)
+    fun setSecondaryInfo(value: Any?): GeneralEvents = param("secondaryInfo", value)
+    var eventId: String?
+        get() = params["eventId"] as String?
+        set(value) { params["eventId"] = value }
+    /** The current screen and the screen before it, as the app last recorded them. */
+    fun withDefaultProperties(): GeneralEvents =
+        setAddressId(MyApplication.getInstance().selectedAddressId).setOutletName(MyApplication.getInstance().selectedOutletName)
+    fun addCommonAttributes(): GeneralEvents = withDefaultProperties()
+    /** The stored user id, as UserPropertyBuilder.setCustomUserId sends it. */
+    fun addUserDetails(): GeneralEvents = param("customUserId", DominosPreferences.getInstance().getString("user_id", ""))
+    /** The stored user id and loyalty status. */
+    fun withUserDetails(): GeneralEvents =
+        addUserDetails().param("loyaltyStatus", DominosPreferences.getInstance().getString("pref_user_loyalty_status", ""))
+    fun sendScreenView(): GeneralEvents = trackEvent("screenView")
+    fun trackIrctcDisabled(): GeneralEvents = trackEvent("irctcDisabled")
+    var subCategoryName: String?
+        get() = params["subCategoryName"] as String?
+        set(value) { params["subCategoryName"] = value }
+    var positionIndex: String?
+        get() = params["positionIndex"] as String?
+        set(value) { params["positionIndex"] = value }
+    var toppingsLabels: String?
+        get() = params["toppingsLabels"] as String?
+        set(value) { params["toppingsLabels"] = value }
+    var scrollPosition: String?
+        get() = params["scrollPosition"] as String?
+        set(value) { params["scrollPosition"] = value }
+    var scrollIndex: String?
+        get() = params["scrollIndex"] as String?
+        set(value) { params["scrollIndex"] = value }
 }

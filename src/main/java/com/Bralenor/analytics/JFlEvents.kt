@@ -43,6 +43,8 @@ class JFlEvents : BaseEvents() {
     fun backEvent(): GeneralEvents = generalEvents
     fun userPropertiesBuilder(): UserPropertyBuilder = userPropertyBuilder
     val general: GeneralEvents get() = generalEvents
+    /** Train-delivery (IRCTC) events. */
+    val irctcEvents: GeneralEvents get() = generalEvents
 
     // JFlEvents.Factory.create(), as callers write it.
     object Factory {

@@ -517,6 +517,31 @@ class UserPropertyBuilder : BaseEvents() {
 
     fun push() = sendAmplitudeEvent()
 
+    fun setPageName(value: String?) = addProperty("pageName", value)
+
+    override fun setSectionName(value: String?): UserPropertyBuilder {
+        super.setSectionName(value)
+        return addProperty("sectionName", value)
+    }
+
+    /** Whether the user is in the loyalty programme now. */
+    fun withPotpStatus() = setLoyaltyUser()
+
+    /** The user's loyalty opt-in as it stands now. */
+    fun withPreferences() = addProperty("Loyalty Opt-in", Util.isUserEnrolled())
+
+    /** Sent after enrolment: the user has opted in. */
+    fun setLoyaltyOptIn() = addProperty("Loyalty Opt-in", true)
+
+    fun addLoyaltyOptIn() = setLoyaltyOptIn()
+
+    fun updateOptIn() = setLoyaltyOptIn()
+
+    fun addLoyaltyProgram() =
+        addProperty("Loyalty Program", DominosPreferences.getInstance().getString("pref_loyality_card_code", ""))
+
+    fun setUserDetails() = setCustomUserId()
+
     fun update() = sendAmplitudeEvent()
 
     fun build() = sendAmplitudeEvent()

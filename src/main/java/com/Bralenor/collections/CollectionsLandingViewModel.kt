@@ -28,6 +28,7 @@ import com.Bralenor.utils.StoreConfig
 import com.Bralenor.utils.StringUtils
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
+import com.Bralenor.dynamiccombo.data.AddOnGroupDefinition
 import com.Bralenor.utils.extension.isNotBlankString
 import com.Bralenor.viewModel.base.NetworkingBaseViewModel
 import com.Bralenor.viewModel.base.SingleLiveEvent
@@ -94,11 +95,19 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
                                 val menuItems = myData[0]?.categoryDetails
                                 categoryNameLiveData.value = menuItems?.nodeName
                                 // Each child becomes one product row, in child order. A child that
-                                // findMenuItem cannot resolve is skipped.
+                                // no product definition resolves is skipped.
                                 for (i in 0 until (menuItems?.children?.size ?: 0)) {
                                     val itemId = menuItems?.children?.get(i)?.itemId
                                     val variantId = menuItems?.children?.get(i)?.itemDefaultVariantId
-                                    var menuModel = UtilKt.findMenuItem(itemId, variantId, map, addonGroupDefinitions, addonData, productAttributeMap)
+                                    // The child's item id is its product definition's parentSkuId, as in
+                                    // NewCatalogController.getMenuItemsFromChildren; the default
+                                    // variant (variantId) is the one toMenuItemModel selects.
+                                    var menuModel = UtilKt.toMenuItemModel(
+                                        map?.find { it.parentSkuId.isNotBlankString() && it.parentSkuId == itemId },
+                                        addonGroupDefinitions as ArrayList<AddOnGroupDefinition>?,
+                                        addonData?.let { ArrayList(it) },
+                                        productAttributeMap?.let { ArrayList(it) }
+                                    )
                                     menuModel?.let { model ->
                                         val (ratings, rtype) = UtilKt.getBestRating(model)
                                         // A missing rating is passed to formatRating as -1.0.
@@ -426,7 +435,7 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
         // the lookup and the call.
         viewModelScope.launch {
             val startTime = System.currentTimeMillis()
-            val algo = UtilKt.resolveDsCrossSellVariant(Util.loadConfigResponse()?.dsCrossSellVariant)
+            val algo = UtilKt.resolveUserFrequencySequence(Util.loadConfigResponse()?.dsCrossSellVariant)
             val crossSellResponse = makeAPICall(ApiEndpoint.DS_CROSS_SELL_API) {
                 HomeNextGenRepository.getCrossSell(itemCode ?: "", algo)
             }

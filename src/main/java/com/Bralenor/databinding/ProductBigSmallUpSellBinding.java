@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -18,11 +19,11 @@ public final class ProductBigSmallUpSellBinding implements ViewBinding {
 
   public final View actionView;
 
-  public final View rvUpSell;
+  public final RecyclerView rvUpSell;
 
   public final View titleView;
 
-  private ProductBigSmallUpSellBinding(LinearLayout rootView, View actionView, View rvUpSell, View titleView) {
+  private ProductBigSmallUpSellBinding(LinearLayout rootView, View actionView, RecyclerView rvUpSell, View titleView) {
     this.rootView = rootView;
     this.actionView = actionView;
     this.rvUpSell = rvUpSell;
@@ -57,7 +58,7 @@ public final class ProductBigSmallUpSellBinding implements ViewBinding {
       }
 
       id = R.id.rv_up_sell;
-      View rvUpSell = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvUpSell = ViewBindings.findChildViewById(rootView, id);
       if (rvUpSell == null) {
         break missingId;
       }

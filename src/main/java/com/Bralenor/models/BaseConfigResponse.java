@@ -472,6 +472,13 @@ public class BaseConfigResponse extends BaseResponseModel {
     public String dcEnabledStores = null;
     public boolean dcCustomizationDisabled = false;
     public boolean enaRuApi = false;
+    /** Offer titles with their coupon codes, "Title A@CODE1#Title B@CODE2". */
+    public String offerCouponTitles;
+    /** Both on: the delivery time shows on the order-type tab instead of the 20-min module. */
+    public boolean deliveryTimeMapEnabled = false;
+    public boolean deliveryTimeMapVariant = false;
+    /** Whether the home screen fetches the REORDER_ITEMS_WISE module. */
+    public boolean reorderItemsWiseEnabled = false;
     /** "yes" (any case) sends the pick-up flow back to the old home screen. */
     public String useOldHomeV1;
 }

@@ -4,7 +4,7 @@ import com.Bralenor.utils.DominosPreferences
 
 class StoreMessageStatus {
     enum class StoreOnlineStatus {
-        STORE_ONLINE, STORE_OFFLINE, NO_DELIVERY, PREVIOUS_LOCATION_SET
+        STORE_ONLINE, STORE_OFFLINE, NO_DELIVERY, PREVIOUS_LOCATION_SET, NO_LOCATION
     }
 
     var status: StoreOnlineStatus = StoreOnlineStatus.STORE_ONLINE
@@ -31,6 +31,11 @@ class StoreMessageStatus {
 
      fun setPreviousLocationSet() {
         status = StoreOnlineStatus.PREVIOUS_LOCATION_SET
+    }
+
+    /** No device location: the store comes from the IP lookup instead. */
+    fun setNoLocationStatus() {
+        status = StoreOnlineStatus.NO_LOCATION
     }
 
     companion object {

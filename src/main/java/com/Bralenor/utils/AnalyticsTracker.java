@@ -53,6 +53,21 @@ public class AnalyticsTracker {
     public static void trackEventWithCustomDimensions(Context context, String eventName, String eventCategory, String eventAction,
                                                       String eventLabel, String cd3Value, String cd4Value, String cd5Value, String cd6Value, String cd7Value, String cd8Value, String cd9Value,
                                                       String cd29Value, String cd30Value, String cd31Value) {
+        trackEventWithCustomDimensions(context, eventName, eventCategory, eventAction, eventLabel, cd3Value, cd4Value, cd5Value,
+                cd6Value, cd7Value, cd8Value, cd9Value, cd29Value, cd30Value, cd31Value, null);
+    }
+
+    /** The same event with cd3 to cd9 and the one-click order flag in cd11. */
+    public static void trackEventWithCd11(Context context, String eventName, String eventCategory, String eventAction,
+                                          String eventLabel, String cd3Value, String cd4Value, String cd5Value, String cd6Value,
+                                          String cd7Value, String cd8Value, String cd9Value, String cd11Value) {
+        trackEventWithCustomDimensions(context, eventName, eventCategory, eventAction, eventLabel, cd3Value, cd4Value, cd5Value,
+                cd6Value, cd7Value, cd8Value, cd9Value, null, null, null, cd11Value);
+    }
+
+    private static void trackEventWithCustomDimensions(Context context, String eventName, String eventCategory, String eventAction,
+                                                       String eventLabel, String cd3Value, String cd4Value, String cd5Value, String cd6Value, String cd7Value, String cd8Value, String cd9Value,
+                                                       String cd29Value, String cd30Value, String cd31Value, String cd11Value) {
         // Rules shared by the map-building trackers: a null context sends nothing, and any
         // exception, including one from the logger call, is logged so the event is dropped.
         // Optional values that are null or empty are left out of the map rather than sent empty.
@@ -103,6 +118,9 @@ public class AnalyticsTracker {
                 }
                 if (!StringUtils.isEmpty(cd31Value)) {
                     map.put("cd31", cd31Value);
+                }
+                if (!StringUtils.isEmpty(cd11Value)) {
+                    map.put("cd11", cd11Value);
                 }
                 // cd15 is "Yes" whenever any irctc_store_id is stored, whatever its value.
                 if (!StringUtils.isEmpty(PrefUtil.getString2(context, "irctc_store_id", ""))) {
@@ -161,6 +179,50 @@ public class AnalyticsTracker {
                                   String eventLabel, String cd3Value, String cd30Value) {
         trackEventWithCustomDimensions(context, eventName, eventCategory, eventAction, eventLabel, cd3Value, null, null,
                 null, null, null, null, null, cd30Value, null);
+    }
+
+    /** The screens' name for trackEventWithCd73To78 (the cart's promo flag, deals, EDV codes and coupons in cd75-cd78). */
+    public static void trackEvent(Context context, String eventName, String eventCategory, String eventAction,
+                                  String eventLabel, String cd3Value, String cd30Value, String cd73, String cd74,
+                                  String cd75, String cd76, String cd77, String cd78) {
+        trackEventWithCd73To78(context, eventName, eventCategory, eventAction, eventLabel, cd3Value, cd30Value, cd73, cd74,
+                cd75, cd76, cd77, cd78);
+    }
+
+    /** The screens' name for trackEventWithCd41Cd42. */
+    public static void trackEvent(Context context, String eventName, String eventCategory, String eventAction,
+                                  String eventLabel, String cd3Value, String cd4Value, String cd5Value, String cd6Value, String cd7Value,
+                                  String cd8Value, String cd9Value, String cd29Value, String cd30Value, String cd31Value,
+                                  String cd41Value, String cd42Value, String extra16, String extra17) {
+        trackEventWithCd41Cd42(context, eventName, eventCategory, eventAction, eventLabel, cd3Value, cd4Value, cd5Value, cd6Value,
+                cd7Value, cd8Value, cd9Value, cd29Value, cd30Value, cd31Value, cd41Value, cd42Value, extra16, extra17);
+    }
+
+    /** The one-click order flag goes in cd11 (trackEventWithCd11). */
+    public static void trackOneClickEvent(Context context, String eventName, String eventCategory, String eventAction,
+                                          String eventLabel, String oneClick, String cd3Value, String cd30Value, String cd75,
+                                          String cd76, String cd77, String cd78) {
+        trackEventWithCd11(context, eventName, eventCategory, eventAction, eventLabel, oneClick, cd3Value, cd30Value, cd75,
+                cd76, cd77, cd78);
+    }
+
+    /** The screens' name for trackEventWithCd67. */
+    public static void trackEventWithDimensions(Context context, String eventName, String eventCategory, String eventAction,
+                                                String eventLabel, String cd3Value, String cd30Value, String cd67, String cd68,
+                                                String cd69, String cd70, String cd71) {
+        trackEventWithCd67(context, eventName, eventCategory, eventAction, eventLabel, cd3Value, cd30Value, cd67, cd68, cd69,
+                cd70, cd71);
+    }
+
+    /** The screens' name for postScreenViewWithGps (cd75-cd78). */
+    public static void trackScreenView(Context context, String cd3Value, String cd30Value, String cd75, String cd76,
+                                       String cd77, String cd78) {
+        postScreenViewWithGps(context, cd3Value, cd30Value, cd75, cd76, cd77, cd78);
+    }
+
+    /** Screen view with the wallet's sections (title:amount pairs) in cd41, as postScreenViewWithCd41. */
+    public static void trackScreenWithSections(Context context, String cd3Value, String cd30Value, String sections) {
+        postScreenViewWithCd41(context, cd3Value, sections, cd30Value);
     }
 
     public static void sendEvent(Context context, String eventName, String eventCategory, String eventAction,
@@ -1471,7 +1533,7 @@ public class AnalyticsTracker {
 
                 map.put("Time Stamp", Calendar.getInstance().getTimeInMillis());
                 map.put("cd48", MyApplication.getInstance().currentStoreId);
-                AnalyticsLogger.logItemActionEvent(context, eventName, map);
+                AnalyticsLogger.logDataEvent(context, eventName, map);
             } catch (Exception e) {
                 DominosLog.logError(logTag, e.getMessage());
             }

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -24,7 +25,10 @@ import com.Bralenor.adapters.CartCalculationAdapter;
 import com.Bralenor.analytics.JFlEvents;
 import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.interfaces.OnRangeChangedListener;
+import com.Bralenor.databinding.PaymentAlertMessageBinding;
+import com.Bralenor.models.alerts.AlertResponseData;
 import com.Bralenor.models.cart.ServerCartItem;
+import com.bumptech.glide.Glide;
 import com.Bralenor.utils.event.EventBuilder;
 import com.bralenor.srilanka.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -528,6 +532,10 @@ public final class DialogUtil {
         showLoading(context, isCancel);
     }
 
+    public static void showProgress(Context context) {
+        showProgressDialog(context, false);
+    }
+
     public static void showProgress(Context context, boolean isCancel) {
         showLoading(context, isCancel);
     }
@@ -599,6 +607,22 @@ public final class DialogUtil {
         showOfferDialog(activity, title, message, positive, listener);
     }
 
+    public static void showInfoDialog(Activity activity, String title, String message, String positive, OnRangeChangedListener listener) {
+        showOfferDialog(activity, title, message, positive, listener);
+    }
+
+    public static void showSingleButtonDialog(Activity activity, String title, String message, String positive, OnRangeChangedListener listener) {
+        showOfferDialog(activity, title, message, positive, listener);
+    }
+
+    public static void showAlertDialogWithActionButton(Activity activity, String title, String message, String positive, String negative, OnRangeChangedListener listener, int range, int errorRange) {
+        showDefaultDialog(activity, title, message, positive, negative, listener, range, errorRange);
+    }
+
+    public static void showNoInternetDialog(String message, Activity activity) {
+        showSnackbar(message, activity);
+    }
+
     public static void showAlert(String message, Activity activity) {
         showSnackbar(message, activity);
     }
@@ -617,7 +641,10 @@ public final class DialogUtil {
 
     /** The message on the current screen with an action, e.g. "No internet" with "Retry". */
     public static void showRetryMessage(int messageRes, int actionRes, View.OnClickListener action) {
-        Activity activity = MyApplication.getInstance().currentActivity;
+        showRetryMessage(messageRes, actionRes, action, MyApplication.getInstance().currentActivity);
+    }
+
+    public static void showRetryMessage(int messageRes, int actionRes, View.OnClickListener action, Activity activity) {
         if (activity != null && !activity.isFinishing()) {
             Snackbar snackbar = Util.makeSnackbar(activity, activity.findViewById(android.R.id.content),
                     activity.getString(messageRes), Snackbar.LENGTH_INDEFINITE);
@@ -646,5 +673,41 @@ public final class DialogUtil {
 
     public static String getMergedText(ArrayList<ServerCartItem.CartCalculation> list) {
         return formatCalculations(list);
+    }
+
+    /**
+     * Shows the alert (header, message and image) in a banner just below the toolbar. Closing it
+     * records pref_is_home_alert_message, which keeps the home alert from showing again.
+     */
+    public static void showAlertMessage(Activity activity, View toolbar, AlertResponseData alert) {
+        if (activity == null || activity.isFinishing() || toolbar == null || alert == null) {
+            return;
+        }
+        try {
+            PaymentAlertMessageBinding binding = PaymentAlertMessageBinding.inflate(activity.getLayoutInflater(), null, false);
+            binding.tvTitle.setText(alert.header);
+            binding.tvDescription.setText(alert.alertMessage);
+            if (StringUtils.isEmpty(alert.imageUrl)) {
+                binding.ivAlertLogo.setVisibility(View.GONE);
+            } else {
+                Glide.with(activity).load(Util.getImageUrl(alert.imageUrl, activity)).into(binding.ivAlertLogo);
+            }
+            if (alert.appearance != null && !StringUtils.isEmpty(alert.appearance.bgColor)) {
+                binding.container.setBackgroundColor(Color.parseColor(alert.appearance.bgColor));
+            }
+            PopupWindow popupWindow = new PopupWindow(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            binding.ivCloseIcon.setOnClickListener(v -> {
+                PrefUtil.putBoolean(activity, "pref_is_home_alert_message", true);
+                popupWindow.dismiss();
+            });
+            toolbar.post(() -> {
+                if (!activity.isFinishing()) {
+                    popupWindow.showAsDropDown(toolbar);
+                }
+            });
+        } catch (Exception e) {
+            DominosLog.logError(TAG, e.getMessage());
+        }
     }
 }

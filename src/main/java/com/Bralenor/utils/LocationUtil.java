@@ -103,6 +103,25 @@ public class LocationUtil {
         }
     }
 
+    /**
+     * Reports the permission first; with it, checks the location settings for a high-accuracy fix
+     * and reports whether they allow one, with a resolution when the system can fix them.
+     */
+    public static void checkLocationSettings(Activity activity, EmptyLocationUtilsListener listener) {
+        boolean hasAccess = hasLocationPermission(activity);
+        listener.onLocationPermissionResult(hasAccess);
+        if (!hasAccess) {
+            return;
+        }
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build());
+        task.addOnSuccessListener(activity, response -> listener.onLocationSettingsResult(true, null));
+        task.addOnFailureListener(activity, exception -> listener.onLocationSettingsResult(false,
+                exception instanceof ResolvableApiException ? new ResolutionHandler((ResolvableApiException) exception) : null));
+    }
+
     public static void requestLocationUpdates(int requestCode, LocationManager locationManager, Context context, LocationStatusListener listener) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // GPS is checked before permission, so a disabled provider is reported even when

@@ -109,7 +109,7 @@ import com.Bralenor.activity.edv.EdvActivity;
 import com.Bralenor.activity.edv.EdvListActivity;
 import com.Bralenor.activity.irctc.CheckPNRActivity;
 import com.Bralenor.activity.language.ChangeLanguageActivity;
-import com.Bralenor.activity.location.presentation.activities.PickUpLocationActivity;
+import com.Bralenor.activity.location.PickUpLocationActivity;
 import com.Bralenor.activity.order.OrderStatusActivity;
 import com.Bralenor.activity.pizzapal.PizzaPalDetailActivity;
 import com.Bralenor.activity.profile.MyProfileActivity;

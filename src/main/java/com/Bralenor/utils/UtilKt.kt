@@ -4222,6 +4222,66 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
         } else false
     }
 
+    /**
+     * showErrorDialog for a confirmation: popupName is the dialog's section name and isCancelable
+     * decides whether tapping outside closes it.
+     */
+    fun showNextGenErrorDialog(
+        context: Context,
+        title: String?,
+        subTitle: String?,
+        btnText: String?,
+        description: String? = null,
+        errorResponseModel: ErrorResponseModel?,
+        listener: NextGenErrorDialogFragment.Callback2?,
+        isCancelable: Boolean = true,
+        screenName: String?,
+        popupName: String?,
+        tag: String?
+    ) {
+        if ((context as BaseActivity).isNotFinishing()) {
+            try {
+                val dialog = NextGenErrorDialogFragment.newInstance(title, subTitle, btnText, description, errorResponseModel, popupName)
+                dialog.isCancelable = isCancelable
+                dialog.show(context.supportFragmentManager, NextGenErrorDialogFragment.TAG)
+                dialog.setCallback(listener)
+                MyApplication.getInstance().selectedAddressId = screenName
+            } catch (ex: Exception) {
+                DominosLog.logError(tag, ex.message)
+            }
+        }
+    }
+
+    /** Widens view's tap area by extraDp on every side (a TouchDelegate on its parent). */
+    fun increaseTouchArea(view: View, extraDp: Int) {
+        val parent = view.parent as? View ?: return
+        parent.post {
+            val extra = Util.dpToPx(extraDp.toFloat(), view.context)
+            val area = android.graphics.Rect()
+            view.getHitRect(area)
+            area.inset(-extra, -extra)
+            parent.touchDelegate = android.view.TouchDelegate(area, view)
+        }
+    }
+
+    /**
+     * A one-message error dialog: the message as its title, one button, on the screen named by
+     * screenName. isSuccess marks a success message; this dialog is only shown for failures, so
+     * it is shown the same either way.
+     */
+    fun showErrorDialogMessage(
+        context: Context,
+        message: String?,
+        positiveButtonText: String?,
+        errorResponse: ErrorResponseModel?,
+        Success: Boolean,
+        screenName: String?,
+        newActivityClassName: String?
+    ) {
+        showErrorDialog(context, message, null, positiveButtonText, null, errorResponse, null, false,
+            screenName, null, newActivityClassName)
+    }
+
     fun showErrorDialog(
         context: Context,
         title: String?,
@@ -4545,6 +4605,33 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
             false
         } else true
     }
+
+    /**
+     * Whether menu lookups read the Room copy of the menu: the NextGen catalog
+     * (NewCatalogController.saveMenuItemsInDB, run by the splash screen for such stores) writes
+     * Room; MenuORM holds only the older menu screen's copy.
+     */
+    fun isMenuRoomEnabled(): Boolean = isNxgEnabledForStore()
+
+    /** The config's offer titles with their coupon codes, "Title A@CODE1#Title B@CODE2". */
+    fun getOfferCouponTitles(): String? = Util.loadConfigResponse()?.offerCouponTitles
+
+    fun isDeliveryTimeMapEnabled(): Boolean = Util.loadConfigResponse()?.deliveryTimeMapEnabled ?: false
+
+    fun isDeliveryTimeMapVariant(): Boolean = Util.loadConfigResponse()?.deliveryTimeMapVariant ?: false
+
+    /** The delivery time is on the order-type tab, so the separate 20-min banner stays hidden. */
+    fun isLabelVisible(): Boolean = isDeliveryTimeMapEnabled() && isDeliveryTimeMapVariant()
+
+    fun isReorderWiseEnabled(): Boolean = Util.loadConfigResponse()?.reorderItemsWiseEnabled ?: false
+
+    /** The store data can be reloaded only once a store is chosen. */
+    fun canFetchRuData(): Boolean =
+        !DominosPreferences.getInstance().getString("pref_store_id", "").isNullOrEmpty()
+
+    /** The address type stored when the user picked the address ("address_type"). */
+    fun getAddressType(): String =
+        PrefUtil.getString(MyApplication.getInstance(), "address_type", "").orEmpty()
 
     fun isDsCrossSellEnabled(): Boolean {
         return try {

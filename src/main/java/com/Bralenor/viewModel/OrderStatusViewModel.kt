@@ -215,6 +215,16 @@ class OrderStatusViewModel : NetworkingBaseViewModel() {
         this.action = action
     }
 
+    /**
+     * Takes the poll timing from the payment action when it gives one (milliseconds, as the
+     * defaults): attempts interval apart, for at most duration in all.
+     */
+    fun applyActionTiming() {
+        val current = action ?: return
+        if (current.interval > 0) pollIntervalMs = current.interval
+        if (current.duration > 0) maxPollCount = (current.duration / pollIntervalMs).toInt().coerceAtLeast(1)
+    }
+
 
     /**
      * Requires getRazorPayPaymentStatus to have run at least once, since mRazorPayStatusJob is

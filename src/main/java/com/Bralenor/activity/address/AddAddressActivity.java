@@ -42,7 +42,6 @@ import com.Bralenor.models.BaseStoreResponse;
 import com.Bralenor.models.MyAddress;
 import com.Bralenor.models.StoreResponse;
 import com.Bralenor.models.UserDetail;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
@@ -451,9 +450,9 @@ public class AddAddressActivity extends BaseActivity {
                     // Analytics use the flagged event variant when there is no order amount, the
                     // same rule as for the Save And Continue event.
                     if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "pref_final_order_amount", "")))
-                        AnalyticsUtils.trackEvent(AddAddressActivity.this, "address", "Address", "Locality", "Edit", null, null, null, "Middle", null, null, null);
+                        AnalyticsTracker.trackEvent(AddAddressActivity.this, "address", "Address", "Locality", "Edit", null, null, null, "Middle", null, null, null, null, null, null);
                     else
-                        AnalyticsUtils.trackEventWithFlag(AddAddressActivity.this, "address", "Address", "Locality", "Edit", null, null, null, "Middle", null, null, null, "Yes");
+                        AnalyticsTracker.trackEventWithCd11(AddAddressActivity.this, "address", "Address", "Locality", "Edit", null, null, null, "Middle", null, null, null, "Yes");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -512,9 +511,9 @@ public class AddAddressActivity extends BaseActivity {
 
                     try {
                         if (!StringUtils.isBlank(PrefUtil.get(AddAddressActivity.this, "pref_final_order_amount", "")))
-                            AnalyticsUtils.trackEvent(this, "address", "Address", "Save And Continue", null, null, null, null, "Bottom", null, null, null);
+                            AnalyticsTracker.trackEvent(this, "address", "Address", "Save And Continue", null, null, null, null, "Bottom", null, null, null, null, null, null);
                         else
-                            AnalyticsUtils.trackEventWithFlag(this, "address", "Address", "Save And Continue", null, null, null, null, "Bottom", null, null, null, "Yes");
+                            AnalyticsTracker.trackEventWithCd11(this, "address", "Address", "Save And Continue", null, null, null, null, "Bottom", null, null, null, "Yes");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -987,7 +986,7 @@ public class AddAddressActivity extends BaseActivity {
                         } else {
                             // A response that carries errors shows only a retry snackbar; the
                             // spinner is left as it was.
-                            Util.showSnackbar(toolbar, getString(R.string.text_please_retry), -1);
+                            Util.showSnackbar(AddAddressActivity.this, toolbar, getString(R.string.text_please_retry), -1);
                         }
                     }
 

@@ -34,7 +34,6 @@ import com.Bralenor.models.BaseStoreDataResponse;
 import com.Bralenor.models.BaseStoreResponse;
 import com.Bralenor.models.MyAddress;
 import com.Bralenor.models.UserDetail;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
@@ -195,12 +194,12 @@ public class AddressListActivity extends BaseActivity {
                 } else {
                     // Only the alert is shown when nothing is selected, but the analytics event
                     // below still fires.
-                    Util.showAlertDialog((Activity) this, getResources().getString(R.string.text_please_select_address), (String) null);
+                    Util.showErrorDialog((Activity) this, getResources().getString(R.string.text_please_select_address), (String) null);
                 }
                 try {
                     // The "Yes" flag marks events recorded while no order amount is stored.
                     if (StringUtils.isEmpty(PrefUtil.getString(this, "pref_final_order_amount", ""))) {
-                        AnalyticsUtils.trackEventWithFlag(this, "address", "Address", "Select And Continue", null, "Yes");
+                        AnalyticsTracker.trackEventWithCd11(this, "address", "Address", "Select And Continue", null, "Yes", null, null, null, null, null, null);
                     } else {
                         AnalyticsTracker.trackEvent(this, "address", "Address", "Select And Continue", null, null, null);
                     }
@@ -222,7 +221,7 @@ public class AddressListActivity extends BaseActivity {
         }
         try {
             if (StringUtils.isEmpty(PrefUtil.getString(this, "pref_final_order_amount", ""))) {
-                AnalyticsUtils.trackEventWithFlag(this, "address", "Address", "Add New Address", null, "Yes");
+                AnalyticsTracker.trackEventWithCd11(this, "address", "Address", "Add New Address", null, "Yes", null, null, null, null, null, null);
             } else {
                 AnalyticsTracker.trackEvent(this, "address", "Address", "Add New Address", null, null, null);
             }
@@ -276,7 +275,7 @@ public class AddressListActivity extends BaseActivity {
                     // A non-null errors list takes priority over data, and only its first entry is
                     // shown.
                     if (baseStoreDataResponse.errors != null) {
-                        Util.showAlertDialog(AddressListActivity.this, baseStoreDataResponse.errors.get(0).getMessage(), baseStoreDataResponse.errors.get(0).header);
+                        Util.showErrorDialog(AddressListActivity.this, baseStoreDataResponse.errors.get(0).getMessage(), baseStoreDataResponse.errors.get(0).header);
                     } else if (baseStoreDataResponse.data != null) {
                         PrefUtil.putString(AddressListActivity.this, "pref_store_id", baseStoreDataResponse.data.id);
                         PrefUtil.putString(AddressListActivity.this, "pref_advance_store_id", baseStoreDataResponse.data.advanceOrderStoreId);
@@ -332,7 +331,7 @@ public class AddressListActivity extends BaseActivity {
                 dialog.dismiss();
                 BaseStoreResponse baseStoreResponse = (BaseStoreResponse) object;
                 if (baseStoreResponse.errors != null) {
-                    Util.showAlertDialog(AddressListActivity.this, baseStoreResponse.errors.get(0).getMessage(), baseStoreResponse.errors.get(0).header);
+                    Util.showErrorDialog(AddressListActivity.this, baseStoreResponse.errors.get(0).getMessage(), baseStoreResponse.errors.get(0).header);
                 } else if(baseStoreResponse.data != null && !StringUtils.isEmpty(baseStoreResponse.data.id)) {
                     PrefUtil.putString(AddressListActivity.this, "address", baseStoreResponse.data.displayAddress);
                     PrefUtil.putString(AddressListActivity.this, "pref_store_id", baseStoreResponse.data.id);
@@ -363,17 +362,17 @@ public class AddressListActivity extends BaseActivity {
                     }
                     AddressListActivity.this.proceedWithAddress(address, userDetail, PrefUtil.getString(AddressListActivity.this, "pref_final_order_amount", ""), AddressListActivity.this.getIntent().getStringExtra("advance_time"), -1, false, AddressListActivity.this.hasFutureTime, false);
                 } else {
-                    Util.showAlertDialog((Activity) AddressListActivity.this, AddressListActivity.this.getString(R.string.text_store_not_available), (String) null);
+                    Util.showErrorDialog((Activity) AddressListActivity.this, AddressListActivity.this.getString(R.string.text_store_not_available), (String) null);
                 }
             }
 
             @Override
             public void onErrorRecive(VolleyError error, String message, String responseCode) {
                 dialog.dismiss();
-                Util.showAlertDialog(AddressListActivity.this, message, responseCode);
+                Util.showErrorDialog(AddressListActivity.this, message, responseCode);
             }
             }));
-            apiRequest.b(false);
+            apiRequest.setShouldCache(false);
             RequestManager.addRequest(apiRequest);
         }
     }
@@ -489,10 +488,10 @@ public class AddressListActivity extends BaseActivity {
                     @Override
                     public void onErrorRecive(VolleyError volleyError, String message, String headerError) {
                         dialog.dismiss();
-                        Util.showAlertDialog(AddressListActivity.this, message, headerError);
+                        Util.showErrorDialog(AddressListActivity.this, message, headerError);
                     }
                 }));
-                apiRequest.b(false);
+                apiRequest.setShouldCache(false);
                 RequestManager.addRequest(apiRequest);
             }
         } catch (Exception ex) {
@@ -507,7 +506,7 @@ public class AddressListActivity extends BaseActivity {
             startActivityForResult(new Intent(this, AddAddressActivity.class).putExtra("type", "edit").putExtra("is_from_cart", true).putExtra("price", PrefUtil.getString(this, "pref_final_order_amount", "")).putExtra("advance_time", getIntent().getStringExtra("advance_time")).putExtra("selected_address", this.addresses.get(position)), 112);
             try {
                 if (StringUtils.isEmpty(PrefUtil.getString(this, "pref_final_order_amount", ""))) {
-                    AnalyticsUtils.trackEventWithFlag(this, "address", "Address", "Edit", null, "Yes");
+                    AnalyticsTracker.trackEventWithCd11(this, "address", "Address", "Edit", null, "Yes", null, null, null, null, null, null);
                 } else {
                     AnalyticsTracker.trackEvent(this, "address", "Address", "Edit", null, null, null);
                 }

@@ -136,9 +136,9 @@ public class MyAddressActivity extends BaseActivity implements OnRangeChangedLis
                                 .putExtra("type", "add"),
                         112);
                 try {
-                    AnalyticsUtils.trackEvent(this, "address", "Address", "My Addresses", "Add New Addresses", null, null, null, "Bottom",
+                    AnalyticsTracker.trackEvent(this, "address", "Address", "My Addresses", "Add New Addresses", null, null, null, "Bottom",
                             null,
-                            null, null);
+                            null, null, null, null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -148,9 +148,9 @@ public class MyAddressActivity extends BaseActivity implements OnRangeChangedLis
                 startActivityForResult(new Intent(this, AddAddressActivity.class)
                         .putExtra("type", "add"), 112);
                 try {
-                    AnalyticsUtils.trackEvent(this, "address", "Address", "My Addresses", "Add New Addresses", null, null, null, "Middle",
+                    AnalyticsTracker.trackEvent(this, "address", "Address", "My Addresses", "Add New Addresses", null, null, null, "Middle",
                             null,
-                            null, null);
+                            null, null, null, null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -198,10 +198,10 @@ public class MyAddressActivity extends BaseActivity implements OnRangeChangedLis
     public void onRangeChanged(int position, int requestCode) {
         try {
             if (position == -1) {
-                AnalyticsUtils.trackAction((Context) this, "address", "Address", "My Addresses", "Delete");
+                AnalyticsTracker.trackEvent((Context) this, "address", "Address", "My Addresses", "Delete", null, null);
             } else {
                 deleteAddress(addresses.get(position).address_id, position);
-                AnalyticsUtils.trackAction((Context) this, "address", "Address", "My Addresses", "Delete");
+                AnalyticsTracker.trackEvent((Context) this, "address", "Address", "My Addresses", "Delete", null, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -253,7 +253,7 @@ public class MyAddressActivity extends BaseActivity implements OnRangeChangedLis
                             Util.showError(MyAddressActivity.this, errorTitle, errorMessage);
                         }
                     }));
-            apiRequest.b(false);
+            apiRequest.setShouldCache(false);
             RequestManager.addToRequestQueue(apiRequest);
         }
     }
@@ -299,7 +299,7 @@ public class MyAddressActivity extends BaseActivity implements OnRangeChangedLis
                             Util.showError(MyAddressActivity.this, errorTitle, errorMessage);
                         }
                     }));
-            apiRequest.b(false);
+            apiRequest.setShouldCache(false);
             RequestManager.addToRequestQueue(apiRequest);
         }
     }
@@ -315,7 +315,7 @@ public class MyAddressActivity extends BaseActivity implements OnRangeChangedLis
                             .putExtra("selected_address", addresses.get(position)),
                     104);
             try {
-                AnalyticsUtils.trackAction((Context) this, "address", "Address", "My Addresses", "Edit");
+                AnalyticsTracker.trackEvent((Context) this, "address", "Address", "My Addresses", "Edit", null, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -229,9 +229,9 @@ public class PickUpAddressActivity extends BaseActivity {
                 // This analytics event is logged on every submit tap, whether or not validation
                 // passed.
                 try {
-                    AnalyticsUtils.trackEvent(this, "address", "Address", "Save And Continue", null,
+                    AnalyticsTracker.trackEvent(this, "address", "Address", "Save And Continue", null,
                             null, null, null, "Bottom", null,
-                            null, null);
+                            null, null, null, null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

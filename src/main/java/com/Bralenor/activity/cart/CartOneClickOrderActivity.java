@@ -79,7 +79,7 @@ import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.DateUtil;
 import com.Bralenor.utils.DialogUtil;
-import com.Bralenor.utils.EventTracker;
+import com.Bralenor.utils.ManthanEvents;
 import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.android.volley.VolleyError;
@@ -960,7 +960,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                         PrefUtil.put(this, "pref_cart_discount", serverCart.discount);
                     }
                     if (isAddMode) {
-                        EventTracker.trackCartView(this, serverCart, count);
+                        ManthanEvents.trackCartItemEvent(this, serverCart, count);
                     }
                     // Only a SUCCESS status places the order automatically. PARTIAL and FAILED
                     // carts are shown and left for the user.
@@ -1150,7 +1150,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     break;
                 case R.id.tv_change_address:
                 case R.id.tv_add_address:
-                    AnalyticsUtils.sendCartEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Address Chage Click", null, "Yes");
+                    AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Address Chage Click", null, "Yes", null, null, null, null, null, null);
                     openAddressPicker();
                     break;
                 case R.id.tv_other_payment:
@@ -1171,7 +1171,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     }
                     break;
                 case R.id.tv_edit:
-                    AnalyticsUtils.sendCartEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Done", null, "Yes");
+                    AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Done", null, "Yes", null, null, null, null, null, null);
                     isEditMode = false;
                     applyEditMode();
                     break;
@@ -1187,10 +1187,10 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                 case R.id.tv_know_more:
                     if (serverCart != null && !StringUtils.isEmpty(serverCart.explicitPromo.promoCode))
                         fetchOfferTerms(serverCart.explicitPromo.promoCode);
-                    AnalyticsUtils.sendDetailedEvent(CartOneClickOrderActivity.this, "coupon", "Coupon", "Know More", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""), "Cart Screen", null, isOfferApplied + "", null, null, null, null, "Yes");
+                    AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "coupon", "Coupon", "Know More", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""), "Cart Screen", null, isOfferApplied + "", null, null, null, null, "Yes");
                     break;
                 case R.id.tv_cart_edit:
-                    AnalyticsUtils.sendCartEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Edit", null, "Yes");
+                    AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Edit", null, "Yes", null, null, null, null, null, null);
                     isEditMode = true;
                     applyEditMode();
                     break;
@@ -1199,13 +1199,13 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     finish();
                     break;
                 case R.id.cv_apply_offer:
-                    AnalyticsUtils.sendDetailedEvent(CartOneClickOrderActivity.this, "coupon", "Coupon", "Open", null, "Cart Screen", null, null, null, null, null, null, "Yes");
+                    AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "coupon", "Coupon", "Open", null, "Cart Screen", null, null, null, null, null, null, "Yes");
                     // Request code 101. A RESULT_OK from the offers screen re-reads the cart with
                     // mode 2.
                     startActivityForResult(new Intent(this, OffersActivity.class).putExtra("is_from_cart", true), 101);
                     break;
                 case R.id.iv_offer_delete:
-                    AnalyticsUtils.sendDetailedEvent(CartOneClickOrderActivity.this, "coupon", "Coupon", "Cancel", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""), "Cart Screen", null, isOfferApplied + "", null, null, null, null, "Yes");
+                    AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "coupon", "Coupon", "Cancel", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""), "Cart Screen", null, isOfferApplied + "", null, null, null, null, "Yes");
                     // updateCart reads the stored deal id into the APPLY_OFFER_URL synchronously
                     // before returning. So the pref can only be removed after this call, not
                     // before. Mode 3 with isOfferApplied true is the coupon-removal request.
@@ -1215,11 +1215,11 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                 case R.id.tv_know_details:
                     if (serverCart != null && !StringUtils.isEmpty(serverCart.explicitPromo.promoCode))
                         fetchOfferTerms(serverCart.explicitPromo.promoCode);
-                    AnalyticsUtils.sendDetailedEvent(CartOneClickOrderActivity.this, "coupon", "Coupon", "More Details", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""), "Cart Screen", null, isOfferApplied + "", null, null, null, null, "Yes");
+                    AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "coupon", "Coupon", "More Details", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""), "Cart Screen", null, isOfferApplied + "", null, null, null, null, "Yes");
                     break;
                 case R.id.rl_asap:
-                    AnalyticsUtils.sendCartEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Delivery", "ASAP", "Yes");
-                    AnalyticsUtils.sendAdvanceOrderEvent(CartOneClickOrderActivity.this, "advanceOrder", "Advance Order", "Close", null, "Cart Screen", null, "Yes");
+                    AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Delivery", "ASAP", "Yes", null, null, null, null, null, null);
+                    AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "advanceOrder", "Advance Order", "Close", null, "Yes", "Cart Screen", null, null, null, null, null);
                     ivAdvanceHeader.setRotation(0);
                     isAdvanceOrder = false;
                     isCashOnlyAdvance = false;
@@ -1228,7 +1228,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     ivAdvanceTime.setImageResource(R.drawable.react_assets_images_check_circle_gray);
                     break;
                 case R.id.rl_advance_time:
-                    AnalyticsUtils.sendAdvanceOrderEvent(CartOneClickOrderActivity.this, "advanceOrder", "Advance Order", "Open", null, "Cart Screen", null, "Yes");
+                    AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "advanceOrder", "Advance Order", "Open", null, "Yes", "Cart Screen", null, null, null, null, null);
                     ivAdvanceHeader.setRotation(180);
                     isAdvanceOrder = true;
                     llDateTime.setVisibility(View.VISIBLE);
@@ -1252,11 +1252,11 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     }
                     break;
                 case R.id.rl_date:
-                    AnalyticsUtils.sendAdvanceOrderEvent(CartOneClickOrderActivity.this, "advanceOrder", "Advance Order", "Set Date", null, "Cart Screen", null, "Yes");
+                    AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "advanceOrder", "Advance Order", "Set Date", null, "Yes", "Cart Screen", null, null, null, null, null);
                     showDateSelector();
                     break;
                 case R.id.rl_time:
-                    AnalyticsUtils.sendAdvanceOrderEvent(CartOneClickOrderActivity.this, "advanceOrder", "Advance Order", "Set Time", null, "Cart Screen", null, "Yes");
+                    AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "advanceOrder", "Advance Order", "Set Time", null, "Yes", "Cart Screen", null, null, null, null, null);
                     showTimeSelector();
                     break;
                 case R.id.tv_place_order:
@@ -1295,7 +1295,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     }
                     break;
                 case R.id.tv_add:
-                    AnalyticsUtils.sendCartEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Empty Cart", "Explore Menu", "Yes");
+                    AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Empty Cart", "Explore Menu", "Yes", null, null, null, null, null, null);
                     startActivity(new Intent(CartOneClickOrderActivity.this, MenuActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     finish();
                     break;
@@ -1470,7 +1470,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
         selectedCartIndex = position;
         stopCountdown();
         try {
-            AnalyticsUtils.sendCartEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Customise", cartItems.get(position).product.name, "Yes");
+            AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Customise", cartItems.get(position).product.name, "Yes", null, null, null, null, null, null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1500,10 +1500,10 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                 // Otherwise product.sizeCode is tracked.
                 if (decreaseItem.size != null && decreaseItem.crust != null) {
                     AnalyticsUtils.sendEcommerceEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", decreaseItem.product.id, decreaseItem.product.name, productType, position + "", "ExampleBrand", decreaseItem.size.name, decreaseItem.pricePerQty + "", "Cart", "1", decreaseItem.crust.name, "Yes");
-                    EventTracker.trackRemoveFromCart(CartOneClickOrderActivity.this, position, decreaseItem.product.id, decreaseItem.product.menuCode, decreaseItem.size.customAttribField, decreaseItem.pricePerQty, true);
+                    ManthanEvents.trackOfferEvent(CartOneClickOrderActivity.this, position, decreaseItem.product.id, decreaseItem.product.menuCode, decreaseItem.size.customAttribField, decreaseItem.pricePerQty, true);
                 } else {
                     AnalyticsUtils.sendEcommerceEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", decreaseItem.product.id, decreaseItem.product.name, productType, "" + position, "ExampleBrand", null, decreaseItem.pricePerQty + "", "Cart", "1", null, "Yes");
-                    EventTracker.trackRemoveFromCart(CartOneClickOrderActivity.this, position, decreaseItem.product.id, decreaseItem.product.menuCode, decreaseItem.product.sizeCode, decreaseItem.pricePerQty, true);
+                    ManthanEvents.trackOfferEvent(CartOneClickOrderActivity.this, position, decreaseItem.product.id, decreaseItem.product.menuCode, decreaseItem.product.sizeCode, decreaseItem.pricePerQty, true);
                 }
                 try {
                     AnalyticsUtils.sendCartUpdateEvent(CartOneClickOrderActivity.this, "remove_from_cart", decreaseItem.product.foodType, decreaseItem.product.id, decreaseItem.productType, 1, decreaseItem.pricePerQty + "");
@@ -1534,10 +1534,10 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                 productType = "Non Veg Pizza";
             if (increaseItem.size != null && increaseItem.crust != null) {
                 AnalyticsUtils.sendEcommerceEvent(CartOneClickOrderActivity.this, "addToCart", "Ecommerce", "add", "Add To Cart", increaseItem.product.id, increaseItem.product.name, productType, "" + position, "ExampleBrand", increaseItem.size.name, increaseItem.pricePerQty + "", "Cart", "1", increaseItem.crust.name, "Yes");
-                EventTracker.trackAddToCart(CartOneClickOrderActivity.this, increaseItem.product.id, increaseItem.product.menuCode, increaseItem.size.customAttribField, increaseItem.pricePerQty, 1, true);
+                ManthanEvents.trackItemEvent(CartOneClickOrderActivity.this, increaseItem.product.id, increaseItem.product.menuCode, increaseItem.size.customAttribField, increaseItem.pricePerQty, 1, true);
             } else {
                 AnalyticsUtils.sendEcommerceEvent(CartOneClickOrderActivity.this, "addToCart", "Ecommerce", "add", "Add To Cart", increaseItem.product.id, increaseItem.product.name, productType, "" + position, "ExampleBrand", null, increaseItem.pricePerQty + "", "Cart", "1", null, "Yes");
-                EventTracker.trackAddToCart(CartOneClickOrderActivity.this, increaseItem.product.id, increaseItem.product.menuCode, increaseItem.product.sizeCode, increaseItem.pricePerQty, 1, true);
+                ManthanEvents.trackItemEvent(CartOneClickOrderActivity.this, increaseItem.product.id, increaseItem.product.menuCode, increaseItem.product.sizeCode, increaseItem.pricePerQty, 1, true);
             }
             try {
                 AnalyticsUtils.sendCartUpdateEvent(CartOneClickOrderActivity.this, "add_to_cart", increaseItem.product.foodType, increaseItem.product.id, increaseItem.productType, 1, increaseItem.pricePerQty + "");
@@ -1557,7 +1557,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
         selectedCartIndex = position;
         stopCountdown();
         try {
-            AnalyticsUtils.sendDetailedEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Delete", "Regular", null, cartItems.get(position).product.name, null, null, null, null, null, "Yes");
+            AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Delete", "Regular", null, cartItems.get(position).product.name, null, null, null, null, null, "Yes");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1633,7 +1633,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
     public void onRangeChanged(int button, int requestCode) {
         try {
             if (button == -1) {
-                AnalyticsUtils.sendDetailedEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Remove Item Pop Up", "No", null, cartItems.get(selectedCartIndex).product.name, null, null, null, null, null, "Yes");
+                AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Remove Item Pop Up", "No", null, cartItems.get(selectedCartIndex).product.name, null, null, null, null, null, "Yes");
             } else {
                 // A grouped row removes all of its children in one request, each with quantity
                 // "0". A group with no children sends nothing.
@@ -1642,19 +1642,19 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                         for (int i = 0; i < cartItems.get(selectedCartIndex).groupableList.size(); i++) {
                             if (cartItems.get(selectedCartIndex).enabled) {
                                 if (cartItems.get(selectedCartIndex).isEDVOApplied)
-                                    AnalyticsUtils.sendItemEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Delete", "EDVO", null, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, null, null, null, null, null);
+                                    AnalyticsTracker.trackEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Delete", "EDVO", null, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, null, null, null, null, null, null, null, null);
                                 else
-                                    AnalyticsUtils.sendItemEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Remove Item Pop Up", "Yes", null, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, null, null, null, null, null);
+                                    AnalyticsTracker.trackEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Remove Item Pop Up", "Yes", null, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, null, null, null, null, null, null, null, null);
                             } else {
-                                AnalyticsUtils.sendItemEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Item Not Available", "Delete", null, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, null, null, null, null, null);
+                                AnalyticsTracker.trackEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Item Not Available", "Delete", null, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, null, null, null, null, null, null, null, null);
                             }
                             if (cartItems.get(selectedCartIndex).isEDVOApplied) {
                                 if (cartItems.get(selectedCartIndex).groupableList.get(i).size != null && cartItems.get(selectedCartIndex).groupableList.get(i).crust != null) {
                                     AnalyticsUtils.sendRemoveFromCartEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, "EDV", selectedCartIndex + "", "ExampleBrand", cartItems.get(selectedCartIndex).groupableList.get(i).size.name, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).groupableList.get(i).quantity + "", cartItems.get(selectedCartIndex).groupableList.get(i).crust.name);
-                                    EventTracker.trackRemoveFromCart(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).size.customAttribField, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount, true);
+                                    ManthanEvents.trackOfferEvent(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).size.customAttribField, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount, true);
                                 } else {
                                     AnalyticsUtils.sendRemoveFromCartEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, "EDV", selectedCartIndex + "", "ExampleBrand", null, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).groupableList.get(i).quantity + "", null);
-                                    EventTracker.trackRemoveFromCart(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).product.sizeCode, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount, true);
+                                    ManthanEvents.trackOfferEvent(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).product.sizeCode, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount, true);
                                 }
                             } else {
                                 String productType = "Veg Pizza";
@@ -1663,15 +1663,15 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                                 if (cartItems.get(selectedCartIndex).groupableList.get(i).size != null && cartItems.get(selectedCartIndex).groupableList.get(i).crust != null) {
                                     AnalyticsUtils.sendRemoveFromCartEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, productType, selectedCartIndex + "", "ExampleBrand", cartItems.get(selectedCartIndex).groupableList.get(i).size.name, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).groupableList.get(i).quantity + "", cartItems.get(selectedCartIndex).groupableList.get(i).crust.name);
                                     if (button == -5) {
-                                        EventTracker.trackDeleteFromCart(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).size.customAttribField, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount);
+                                        ManthanEvents.trackBannerClick(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).size.customAttribField, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount);
                                     } else
-                                        EventTracker.trackRemoveFromCart(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).size.customAttribField, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount, true);
+                                        ManthanEvents.trackOfferEvent(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).size.customAttribField, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount, true);
                                 } else {
                                     AnalyticsUtils.sendRemoveFromCartEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, productType, selectedCartIndex + "", "ExampleBrand", null, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).groupableList.get(i).quantity + "", null);
                                     if (button == -5) {
-                                        EventTracker.trackDeleteFromCart(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).product.sizeCode, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount);
+                                        ManthanEvents.trackBannerClick(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).product.sizeCode, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount);
                                     } else
-                                        EventTracker.trackRemoveFromCart(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).product.sizeCode, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount, true);
+                                        ManthanEvents.trackOfferEvent(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).product.sizeCode, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount, true);
                                 }
                             }
                             // The quantity is zeroed only after the events above, so they still
@@ -1683,24 +1683,24 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     }
                 } else {
                     if (cartItems.get(selectedCartIndex).enabled)
-                        AnalyticsUtils.sendItemEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Remove Item Pop Up", "Yes", null, cartItems.get(selectedCartIndex).product.name, null, null, null, null, null);
+                        AnalyticsTracker.trackEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Remove Item Pop Up", "Yes", null, cartItems.get(selectedCartIndex).product.name, null, null, null, null, null, null, null, null);
                     else
-                        AnalyticsUtils.sendItemEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Item Not Available", "Delete", null, cartItems.get(selectedCartIndex).product.name, null, null, null, null, null);
+                        AnalyticsTracker.trackEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Item Not Available", "Delete", null, cartItems.get(selectedCartIndex).product.name, null, null, null, null, null, null, null, null);
                     String productType = "Veg Pizza";
                     if (cartItems.get(selectedCartIndex).product.foodType.equals("NON_VEG"))
                         productType = "Non Veg Pizza";
                     if (cartItems.get(selectedCartIndex).size != null && cartItems.get(selectedCartIndex).crust != null) {
                         AnalyticsUtils.sendRemoveFromCartEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.name, productType, selectedCartIndex + "", "ExampleBrand", cartItems.get(selectedCartIndex).size.name, cartItems.get(selectedCartIndex).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).quantity + "", cartItems.get(selectedCartIndex).crust.name);
                         if (button == -5) {
-                            EventTracker.trackDeleteFromCart(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.menuCode, cartItems.get(selectedCartIndex).size.customAttribField, cartItems.get(selectedCartIndex).totalPriceAfterDiscount);
+                            ManthanEvents.trackBannerClick(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.menuCode, cartItems.get(selectedCartIndex).size.customAttribField, cartItems.get(selectedCartIndex).totalPriceAfterDiscount);
                         } else
-                            EventTracker.trackRemoveFromCart(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.menuCode, cartItems.get(selectedCartIndex).size.customAttribField, cartItems.get(selectedCartIndex).totalPriceAfterDiscount, true);
+                            ManthanEvents.trackOfferEvent(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.menuCode, cartItems.get(selectedCartIndex).size.customAttribField, cartItems.get(selectedCartIndex).totalPriceAfterDiscount, true);
                     } else {
                         AnalyticsUtils.sendRemoveFromCartEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.name, productType, selectedCartIndex + "", "ExampleBrand", null, cartItems.get(selectedCartIndex).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).quantity + "", null);
                         if (button == -5) {
-                            EventTracker.trackDeleteFromCart(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.menuCode, cartItems.get(selectedCartIndex).product.sizeCode, cartItems.get(selectedCartIndex).totalPriceAfterDiscount);
+                            ManthanEvents.trackBannerClick(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.menuCode, cartItems.get(selectedCartIndex).product.sizeCode, cartItems.get(selectedCartIndex).totalPriceAfterDiscount);
                         } else
-                            EventTracker.trackRemoveFromCart(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.menuCode, cartItems.get(selectedCartIndex).product.sizeCode, cartItems.get(selectedCartIndex).totalPriceAfterDiscount, true);
+                            ManthanEvents.trackOfferEvent(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.menuCode, cartItems.get(selectedCartIndex).product.sizeCode, cartItems.get(selectedCartIndex).totalPriceAfterDiscount, true);
                     }
                     AnalyticsUtils.sendCartUpdateEvent(CartOneClickOrderActivity.this, "remove_from_cart", cartItems.get(selectedCartIndex).product.foodType, cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).productType, 0, cartItems.get(selectedCartIndex).totalPriceAfterDiscount + "");
                     // A single row is sent alone with quantity "0".
@@ -1778,7 +1778,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
             public void onClick(View v) {
                 dialog.cancel();
                 try {
-                    AnalyticsUtils.sendDetailedEvent(CartOneClickOrderActivity.this, "coupon", "Coupon", "Got It", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""), "Cart Screen", null, isOfferApplied + "", null, null, null, null, "Yes");
+                    AnalyticsTracker.trackEventWithCd11(CartOneClickOrderActivity.this, "coupon", "Coupon", "Got It", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_selected_deal_id", ""), "Cart Screen", null, isOfferApplied + "", null, null, null, null, "Yes");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1795,12 +1795,12 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
         groupableList.add(product);
         refreshCart(1, groupableList, false, false);
         try {
-            AnalyticsUtils.sendItemEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Frequently Bought Together", "Add To Cart", null, product.product.name, null, null, null, null, null);
+            AnalyticsTracker.trackEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Frequently Bought Together", "Add To Cart", null, product.product.name, null, null, null, null, null, null, null, null);
             AnalyticsUtils.sendUpsellAddToCartEvent(CartOneClickOrderActivity.this, "addToCart", "Ecommerce", "add", "Add To Cart", product.product.id, product.product.name, product.productType, "" + position, "ExampleBrand", null, product.pricePerQty + "", "Cart Upsell", "1", "Cart Screen");
             if (product.size != null) {
-                EventTracker.trackAddToCart(CartOneClickOrderActivity.this, product.product.id, product.product.menuCode, product.size.customAttribField, String.valueOf(Float.parseFloat(product.totalPriceAfterDiscount) * Integer.parseInt(product.quantity)), Integer.parseInt(product.quantity), true);
+                ManthanEvents.trackItemEvent(CartOneClickOrderActivity.this, product.product.id, product.product.menuCode, product.size.customAttribField, String.valueOf(Float.parseFloat(product.totalPriceAfterDiscount) * Integer.parseInt(product.quantity)), Integer.parseInt(product.quantity), true);
             } else {
-                EventTracker.trackAddToCart(CartOneClickOrderActivity.this, product.product.id, product.product.menuCode, product.product.sizeCode, String.valueOf(Float.parseFloat(product.totalPriceAfterDiscount) * Integer.parseInt(product.quantity)), Integer.parseInt(product.quantity), true);
+                ManthanEvents.trackItemEvent(CartOneClickOrderActivity.this, product.product.id, product.product.menuCode, product.product.sizeCode, String.valueOf(Float.parseFloat(product.totalPriceAfterDiscount) * Integer.parseInt(product.quantity)), Integer.parseInt(product.quantity), true);
             }
             AnalyticsUtils.sendCartUpdateEvent(CartOneClickOrderActivity.this, "add_to_cart", product.product.foodType, product.product.id, product.productType, Integer.parseInt(product.quantity), (Float.parseFloat(product.totalPriceAfterDiscount) * Integer.parseInt(product.quantity)) + "");
         } catch (Exception ex) {
@@ -1830,7 +1830,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                 tvTime.setText(advanceTimes.get(position).day);
                 selectedTime = advanceTimes.get(position).day;
                 try {
-                    AnalyticsUtils.sendAdvanceOrderSelection(CartOneClickOrderActivity.this, "advanceOrder", "Advance Order", "Time Selection", advanceTimes.get(position).day, "Cart Screen", null);
+                    AnalyticsTracker.trackEvent(CartOneClickOrderActivity.this, "advanceOrder", "Advance Order", "Time Selection", advanceTimes.get(position).day, "Cart Screen", null);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1878,7 +1878,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                 tvDate.setText(advanceDates.get(position).day);
                 selectedDate = advanceDates.get(position).day;
                 try {
-                    AnalyticsUtils.sendAdvanceOrderSelection(CartOneClickOrderActivity.this, "advanceOrder", "Advance Order", "Date Selection", advanceDates.get(position).day, "Cart Screen", null);
+                    AnalyticsTracker.trackEvent(CartOneClickOrderActivity.this, "advanceOrder", "Advance Order", "Date Selection", advanceDates.get(position).day, "Cart Screen", null);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

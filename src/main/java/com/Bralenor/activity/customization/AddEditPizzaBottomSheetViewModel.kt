@@ -57,7 +57,7 @@ class AddEditPizzaBottomSheetViewModel : NetworkingBaseViewModel() {
                     MyApplication.getInstance().previousScreenName.lowercase()
                 )
                 setProductId(menuItem.id)
-                setProductName(menuItem.name)
+                setProductTitle(menuItem.name)
                 setQuantity("1")
                 setPrice(menuItem.getTotalPrice(menuItem).toString())
                 setCartId(
@@ -239,12 +239,12 @@ class AddEditPizzaBottomSheetViewModel : NetworkingBaseViewModel() {
                     setSelectedCrust(menuItem.getSelectedCrutName(menuItem.selectedCrustId).lowercase())
                     setFilteredToppings(Util.getFilteredToppingNames(menuItem.addToppings).toString().lowercase())
                     setToppingNames(Util.getToppingNames(menuItem.addToppings).toString().lowercase())
-                    setReplaceToppings(replaceToppingsStatus)
+                    setToppingReplaced(replaceToppingsStatus)
 
                     if (showCustomization) {
                         setCustomizationType(customizationType)
                     } else {
-                        setCustomizationType(customizationType)
+                        setEditCustomizationType(customizationType)
                     }
 
                     setPopupType(popupName.lowercase())

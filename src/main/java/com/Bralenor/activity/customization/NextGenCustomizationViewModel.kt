@@ -379,7 +379,7 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
         userAction: String="Select"
     ) {
         viewModelScope.launch(Dispatchers.Default) {
-            val toppingWithType = selectedTopping?.let { UtilKt.getToppingNameAndType(it) }
+            val toppingWithType = selectedTopping?.let { UtilKt.findToppingByIdOrName(it) }
             try {
                 JFlEvents.factory().generalEvents
                     .setUserAction(userAction)
@@ -473,15 +473,15 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
                 setPositionWithinSection(item_position)
                 // Offer prices are sent only when getOfferPriceInfo reports an offer. The original
                 // price comes from mOldPriceOfPizza for pizzas and from originalPrice otherwise.
-                val offerInfo = UtilKt.getOfferPriceInfo(it)
+                val offerInfo = UtilKt.getPriceSaving(it)
                 if (offerInfo.first){
                     val totalPrice = it.getTotalPrice(it).toString()
                     val params = Triple(
-                        if (it.isItemPizza()) UtilKt.getOldPriceText(it.mOldPriceOfPizza) else it.originalPrice,
+                        if (it.isItemPizza()) UtilKt.formatPrice(it.mOldPriceOfPizza) else it.originalPrice,
                         totalPrice, offerInfo.second)
                     setItemOriginalPrice(params.first.formatPrice())
                     setCurrentPrice(params.second.formatPrice())
-                    setOfferPrice(params.third.formatPrice())
+                    setSavings(params.third.formatPrice())
                 }
                 if (isEligibleToCoupon) {
                     setCouponTitle(mediumRegularCouponConfig?.couponTitle ?: "")
@@ -544,8 +544,8 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
     ){
         // Reported as "1" when any replace topping is set and "0" otherwise.
         val isToppingReplaced = if (!menuItem.replaceToppings.isNullOrEmpty()) "1" else "0"
-        val ingredients = UtilKt.getIngredientNames(menuItem)
-        val toppingLists = UtilKt.getToppingAndCheeseSauceNames(menuItem)
+        val ingredients = UtilKt.getHeroToppingNames(menuItem)
+        val toppingLists = UtilKt.getToppingNamesByType(menuItem)
         val toppingsList = toppingLists?.first
         val cheeseAndSauceList = toppingLists?.second
         try {
@@ -562,15 +562,15 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
                     .setSectionPosition(sectionPosition)
                     .setBogoItemLabel(menuItem.bogoItemLebal)
                     .setPositionWithinSection(positionWithinSection)
-                val offerInfo = UtilKt.getOfferPriceInfo(menuItem)
+                val offerInfo = UtilKt.getPriceSaving(menuItem)
                 if (offerInfo.first){
                     val totalPrice = menuItem.getTotalPrice(menuItem).toString()
                     val params = Triple(
-                        if (menuItem.isItemPizza()) UtilKt.getOldPriceText(menuItem.mOldPriceOfPizza) else menuItem.originalPrice,
+                        if (menuItem.isItemPizza()) UtilKt.formatPrice(menuItem.mOldPriceOfPizza) else menuItem.originalPrice,
                         totalPrice, offerInfo.second)
                     setItemOriginalPrice(params.first.formatPrice())
                     setCurrentPrice(params.second.formatPrice())
-                    setOfferPrice(params.third.formatPrice())
+                    setSavings(params.third.formatPrice())
                 }
                 setScreenName("nextgen customisation screen")
                 .setItemName(menuItem.name.lowercase(Locale.ROOT))
@@ -641,8 +641,8 @@ fun pushNghCustomisationEvent(
     sectionName: String, menuItem: MenuItemModel, size: String?, crust: String?,
     price: String?, fromScreen: String, collectionSet: String?, collectionCategory: String?,
 ){
-    val ingredients = UtilKt.getIngredientNames(menuItem)
-    val toppingLists = UtilKt.getToppingAndCheeseSauceNames(menuItem)
+    val ingredients = UtilKt.getHeroToppingNames(menuItem)
+    val toppingLists = UtilKt.getToppingNamesByType(menuItem)
     try {
         JFlEvents.factory().generalEvents.apply {
             setEventName("nghCustomisation")
@@ -651,19 +651,19 @@ fun pushNghCustomisationEvent(
                 .setAddNonVegToppings(Util.getNonVegToppingNames(menuItem.addToppings).toString().lowercase(Locale.ROOT))
             setAddToppingsText(UtilKt.getAddedToppingsText(menuItem) ?: "")
                 .setAddedToppingsCount((Util.getVegToppingNames(menuItem.addToppings).size + Util.getNonVegToppingNames(menuItem.addToppings).size).toString())
-                .setCurrentSize(menuItem.getSelectedSizeName(menuItem.selectedSizeId).lowercase(Locale.ROOT))
-                .setCurrentCrust(menuItem.getSelectedCrutName(menuItem.selectedCrustId).lowercase(Locale.ROOT))
+                .setSelectedSize(menuItem.getSelectedSizeName(menuItem.selectedSizeId).lowercase(Locale.ROOT))
+                .setSelectedCrust(menuItem.getSelectedCrutName(menuItem.selectedCrustId).lowercase(Locale.ROOT))
                 .setDefaultSize(size)
                 .setDefaultCrust(crust)
-            val offerInfo = UtilKt.getOfferPriceInfo(menuItem)
+            val offerInfo = UtilKt.getPriceSaving(menuItem)
             if (offerInfo.first){
                 val totalPrice = menuItem.getTotalPrice(menuItem).toString()
                 val params = Triple(
-                    if (menuItem.isItemPizza()) UtilKt.getOldPriceText(menuItem.mOldPriceOfPizza) else menuItem.originalPrice,
+                    if (menuItem.isItemPizza()) UtilKt.formatPrice(menuItem.mOldPriceOfPizza) else menuItem.originalPrice,
                     totalPrice, offerInfo.second)
                 setItemOriginalPrice(params.first.formatPrice())
                 setCurrentPrice(params.second.formatPrice())
-                setOfferPrice(params.third.formatPrice())
+                setSavings(params.third.formatPrice())
             }
             setMenuItemName(menuItem.name)
             setVegToppingList(Util.getAddedVegToppings(menuItem.addToppings).toString().lowercase(Locale.ROOT))
@@ -677,7 +677,7 @@ fun pushNghCustomisationEvent(
             setProductRating(menuItem.productRating ?: "")
             setProductRatingType(menuItem.productRatingType ?: "")
             setIngredients(ingredients)
-            setToppings(toppingLists?.first)
+            setToppings(toppingLists?.first?.toString())
             setCheeseAndSauce(toppingLists?.second)
             setSectionName(sectionName.formatSectionName())
             setCollectionSet(collectionSet)

@@ -34,7 +34,6 @@ import butterknife.OnClick;
 
 import cc.ApiUrls;
 import cc.BundleBuilder;
-import cc.AnalyticsHelper;
 import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.PrefUtil;
 
@@ -1166,8 +1165,8 @@ public class Edv49Activity extends BaseActivity {
 
                     ArrayList<Map<String, Object>> item = new ArrayList<>();
                     ArrayList<Bundle> ecoomerceItems = new ArrayList<>();
-                    item.add(AnalyticsHelper
-                            .createEcommerceItem(this, firstItem.id,
+                    item.add(AnalyticsTracker
+                            .buildProductMap(this, firstItem.id,
                                     firstItem.name,
                                     firstItem.productType + "",
                                     "",
@@ -1179,7 +1178,7 @@ public class Edv49Activity extends BaseActivity {
                                     null,
                                     null,
                                     true));
-                    item.add(AnalyticsHelper.createEcommerceItem(this, secondItem.id,
+                    item.add(AnalyticsTracker.buildProductMap(this, secondItem.id,
                             secondItem.name,
                             secondItem.productType + "",
                             "",
@@ -1217,7 +1216,7 @@ public class Edv49Activity extends BaseActivity {
                             null,
                             true));
 
-                    AnalyticsHelper.trackEcommerceEvent(this,
+                    AnalyticsTracker.trackBatchEvent(this,
                             "addToCart",
                             "add_to_cart",
                             "Ecommerce",
@@ -1318,8 +1317,8 @@ public class Edv49Activity extends BaseActivity {
                     Util.sendAppsFlyerEvent(this, "af_evd", afEvdParam);
 
 
-                    AnalyticsHelper.trackEventWithParams(this, secondFb, "add_to_cart");
-                    AnalyticsHelper.trackEventWithParams(this, firstFb, "add_to_cart");
+                    AnalyticsTracker.trackUserEvent(this, secondFb, "add_to_cart");
+                    AnalyticsTracker.trackUserEvent(this, firstFb, "add_to_cart");
                     ManthanEvents.trackSearch(this, firstItem.id,
                             firstItem.code,
                             firstItem.getSelectedSizeCode(firstItem.selectedSizeId, firstItem.selectedCrustId),
@@ -1329,8 +1328,8 @@ public class Edv49Activity extends BaseActivity {
                             secondItem.getSelectedSizeCode(secondItem.selectedSizeId, secondItem.selectedCrustId),
                             secondItem.getTotalPriceIncludingSidesEDV49(secondItem) + "");
 
-                    AnalyticsHelper.trackContentView(this, "fb_mobile_content_view", firstItem.id, firstItem.getTotalPriceIncludingSidesEDV49(firstItem) + "");
-                    AnalyticsHelper.trackContentView(this, "fb_mobile_content_view", secondItem.id, secondItem.getTotalPriceIncludingSidesEDV49(secondItem) + "");
+                    AnalyticsTracker.logFacebookEvent(this, "fb_mobile_content_view", firstItem.id, firstItem.getTotalPriceIncludingSidesEDV49(firstItem) + "");
+                    AnalyticsTracker.logFacebookEvent(this, "fb_mobile_content_view", secondItem.id, secondItem.getTotalPriceIncludingSidesEDV49(secondItem) + "");
 
                 } catch (Exception ex) {
                     DominosLog.log(TAG, ex.getMessage());
@@ -1358,7 +1357,7 @@ public class Edv49Activity extends BaseActivity {
                         } else  if (secondItem != null){
                             itemSelected = "Second item selected";
                         }
-                        AnalyticsHelper.trackFilterClick(
+                        AnalyticsTracker.postScreenViewWithEdv(
                                 this,
                                 "EDV49",
                                 MyApplication.getInstance().previousScreenName,

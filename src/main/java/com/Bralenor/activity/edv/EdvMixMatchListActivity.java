@@ -33,7 +33,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import helpers.AnalyticsHelper;
 import com.Bralenor.utils.AnalyticsTracker;
 import helpers.CartBundleHelper;
 import com.Bralenor.utils.PrefUtil;
@@ -487,12 +486,12 @@ public class EdvMixMatchListActivity extends BaseActivity {
                     ArrayList<Map<String, Object>> list = new ArrayList<>();
                     ArrayList<Bundle> eleList = new ArrayList<>();
 
-                    list.add(AnalyticsHelper.buildProductMap(this, firstPizza.id, firstPizza.name, firstPizza.productType + "",
+                    list.add(AnalyticsTracker.buildProductMap(this, firstPizza.id, firstPizza.name, firstPizza.productType + "",
                             "", "Dominos",
                             firstPizza.getSelectedSizeName(firstPizza.selectedSizeId),
                             "" + firstPizza.getTotalPrice(firstPizza), "1",
                             firstPizza.getSelectedCrutName(firstPizza.selectedCrustId), null, null, true));
-                    list.add(AnalyticsHelper.buildProductMap(this, secondPizza.id, secondPizza.name, secondPizza.productType + "",
+                    list.add(AnalyticsTracker.buildProductMap(this, secondPizza.id, secondPizza.name, secondPizza.productType + "",
                             "", "Dominos",
                             secondPizza.getSelectedSizeName(secondPizza.selectedSizeId),
                             "" + secondPizza.getTotalPrice(secondPizza), "1",
@@ -509,7 +508,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
                             "" + secondPizza.getTotalPrice(secondPizza), "1",
                             secondPizza.getSelectedCrutName(secondPizza.selectedCrustId), null, null, true));
 
-                    AnalyticsHelper.trackEcommerceEvent(this, "addToCart",
+                    AnalyticsTracker.trackBatchEvent(this, "addToCart",
                             "add_to_cart", "Ecommerce", "add", "Add To Cart",
                             "EDV",
                             list, eleList, null,
@@ -576,22 +575,22 @@ public class EdvMixMatchListActivity extends BaseActivity {
                     Util.logAfEvent(this, "af_evd", eventValues);
 
 
-                    AnalyticsHelper.logFacebookEvent(this, valuesFB2, "add_to_cart");
-                    AnalyticsHelper.logFacebookEvent(this, valuesFB, "add_to_cart");
+                    AnalyticsTracker.trackUserEvent(this, valuesFB2, "add_to_cart");
+                    AnalyticsTracker.trackUserEvent(this, valuesFB, "add_to_cart");
 
-                    ManthanEvents.trackAddToCart(this,
+                    ManthanEvents.trackSearch(this,
                             firstPizza.id,
                             firstPizza.code,
                             firstPizza.getSelectedSizeCode(firstPizza.selectedSizeId, firstPizza.selectedCrustId),
                             firstPizza.getTotalPrice(firstPizza) + "");
-                    ManthanEvents.trackAddToCart(this,
+                    ManthanEvents.trackSearch(this,
                             secondPizza.id,
                             secondPizza.code,
                             secondPizza.getSelectedSizeCode(secondPizza.selectedSizeId, secondPizza.selectedCrustId),
                             secondPizza.getTotalPrice(secondPizza) + "");
 
-                    AnalyticsHelper.logFacebookContentEvent(this, "fb_mobile_content_view", firstPizza.id, firstPizza.getTotalPrice(firstPizza) + "");
-                    AnalyticsHelper.logFacebookContentEvent(this, "fb_mobile_content_view", secondPizza.id, secondPizza.getTotalPrice(secondPizza) + "");
+                    AnalyticsTracker.logFacebookEvent(this, "fb_mobile_content_view", firstPizza.id, firstPizza.getTotalPrice(firstPizza) + "");
+                    AnalyticsTracker.logFacebookEvent(this, "fb_mobile_content_view", secondPizza.id, secondPizza.getTotalPrice(secondPizza) + "");
 
 
                 } catch (Exception e) {
@@ -727,7 +726,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
                             filterState = "Second pizza selected";
                         }
 
-                        AnalyticsHelper.trackFilterScreenView(this,
+                        AnalyticsTracker.postScreenViewWithEdv(this,
                                 "EDV Product list screen", MyApplication.getInstance().previousScreen, filterState, null);
 
                         AnalyticsTracker.trackGeneralEvent(this,

@@ -19,6 +19,8 @@ import com.Bralenor.models.next_gen_home.BannerWidgetItem
 import com.Bralenor.models.next_gen_home.Cta
 import com.Bralenor.models.next_gen_home.DealOfferData
 import com.Bralenor.utils.DominosLog
+import com.Bralenor.models.Link
+import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
 import com.Bralenor.utils.ViewUtils
 import com.bumptech.glide.Glide
@@ -337,12 +339,12 @@ class NextGenSpecialOfferBottomSheet : BottomSheetDialogFragment(), View.OnClick
                     // Matched by simple class name so an open menu screen is not reopened;
                     // renaming that activity changes this check.
                     if (mActivity?.javaClass?.simpleName != "NextGenMenuActivity") {
-                        UtilKt.navigateToLeftNavAction(activity as AppCompatActivity, action)
+                        Util.openDeeplink(arrayListOf(Link().apply { this.action = action }), activity as AppCompatActivity, "")
                     }
                 }
                 LeftNavEnum.home.toString() -> {
                     if (mActivity?.javaClass?.simpleName != "NextGenHomeActivity") {
-                        UtilKt.navigateToLeftNavAction(activity as AppCompatActivity, action)
+                        Util.openDeeplink(arrayListOf(Link().apply { this.action = action }), activity as AppCompatActivity, "")
                     }
                 }
             }

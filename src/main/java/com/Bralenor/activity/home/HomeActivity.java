@@ -33,7 +33,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
 
-import addresses.AddressSelectionHost;
+import com.Bralenor.activity.widgets.PickupDeliveryToggle;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.Bralenor.utils.event.EventBuilder;
 import com.Bralenor.utils.AnalyticsTracker;
@@ -117,7 +117,6 @@ import com.Bralenor.models.WidgetModel;
 import com.Bralenor.models.orders.OrderResponse;
 import com.Bralenor.utils.EmptyAnimationListener;
 import androidx.lifecycle.Observer;
-import dialogs.LocationDialog;
 import java.util.List;
 import java.util.ListIterator;
 import android.graphics.Typeface;
@@ -126,7 +125,6 @@ import com.Bralenor.activity.order.OrderStatusActivity;
 import com.Bralenor.activity.trackorder.TrackOrderActivity;
 import com.Bralenor.database.CartORM;
 import com.Bralenor.utils.DateUtil;
-import location.LocationResolution;
 import android.content.pm.PackageManager;
 import com.Bralenor.activity.fragment.next_gen_home.StoreFetchCallback;
 import com.Bralenor.activity.feedback.CustomerFeedbackActivity;
@@ -189,11 +187,11 @@ import com.Bralenor.models.orders.OrderItems;
 import com.Bralenor.utils.EmptyLocationUtilsListener;
 import navigation.NavDataHolder;
 import particles.AnimationBuilder;
-import resolution.ResolutionHandler;
+import com.Bralenor.utils.ResolutionHandler;
 import com.Bralenor.interfaces.LocationStatusListener;
 
 @Instrumented
-public class HomeActivity extends BaseDrawerActivity implements AddressSelectionHost.AddressSelectionListener, LocationDialog.Listener, InternetConnectionReceiver.NetworkConnectionListener {
+public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryToggle.AddressSelectionListener, InternetConnectionReceiver.NetworkConnectionListener {
 
   public enum HomeLocationState {
     PERMISSION_NOT_GRANTED,
@@ -1734,7 +1732,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
             }
         }
     }
-    public LocationResolution pendingLocationResolution;
+    public ResolvableApiException pendingLocationResolution;
     public LinearLayout headerLayout;
     public CustomTextView pointsText;
 
@@ -2418,7 +2416,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                                         // This banner is drawn only under
                                         // EXISTING_CORE_PLUS_SEPARATE_49_EDV. It still advances
                                         // widgetPosition otherwise.
-                                        switch (VwoImplementation.getInstance().getEdvVariant()) {
+                                        switch (VwoImplementation.getInstance().getEdv49Variant()) {
                                             case EXISTING_CORE_PLUS_SEPARATE_49_EDV:
                                                 new HomeWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity
                                                         .this), "banner");
@@ -2444,7 +2442,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                                         }
                                         break;
                                     case "deliverypickup":
-                                        new AddressSelectionHost(HomeActivity.this, model, HomeActivity.this).attach(getContainerLayout(HomeActivity.this), null, "deliverypickup");
+                                        new PickupDeliveryToggle(HomeActivity.this, model, HomeActivity.this).attach(getContainerLayout(HomeActivity.this), null, "deliverypickup");
                                         break;
                                     case "info_banner":
                                         new HomeWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity.this), "banner");
@@ -2456,7 +2454,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
                                         }
                                         break;
                                     case "delpictrain":
-                                        new AddressSelectionHost(HomeActivity.this, model, HomeActivity.this).attach(getContainerLayout(HomeActivity.this), null, "deliverytrain");
+                                        new PickupDeliveryToggle(HomeActivity.this, model, HomeActivity.this).attach(getContainerLayout(HomeActivity.this), null, "deliverytrain");
                                         break;
                                     case "info_plain":
                                         new TextWidgetView(HomeActivity.this, model, widgetPosition).inflateAndLoad(getContainerLayout(HomeActivity.this), "plain_banner");
@@ -3033,7 +3031,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
 			}
 		}
 		// Runs for every result code and request code, after the handling above.
-		inAppUpdateManager.handleActivityResult(requestCode, resultCode);
+		inAppUpdateManager.onActivityResult(requestCode, resultCode);
 	}
 
 	@Override
@@ -3087,7 +3085,7 @@ public class HomeActivity extends BaseDrawerActivity implements AddressSelection
         ButterKnife.bind(this);
         // Flexible update mode with "Home Screen" as the screen name. checkForUpdate runs on every
         // resume.
-        inAppUpdateManager = new InAppUpdateManager().setActivity(this).setUpdateMode(UpdateMode.FLEXIBLE).setScreenName("Home Screen");
+        inAppUpdateManager = new InAppUpdateManager().initialize(this).setUpdateMode(UpdateMode.FLEXIBLE).setScreenName("Home Screen");
         updateAppLaunchOldFlow(false);
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         locationCallback = new LocationCallback() {

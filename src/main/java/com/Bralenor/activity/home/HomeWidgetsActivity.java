@@ -16,13 +16,14 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cc.AnalyticsHelper;
+import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.Controllers.GenericApiController;
@@ -48,11 +49,10 @@ import com.bralenor.srilanka.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import h4.ResponseObserver;
 
-import i8.AddressSelectionHost;
-import i8.BannerWidget;
-import i8.PlainBannerWidget;
+import com.Bralenor.activity.widgets.PickupDeliveryToggle;
+import com.Bralenor.activity.widgets.HomeWidgetView;
+import com.Bralenor.activity.widgets.TextWidgetView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,22 +65,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * also acts as the address selection listener for its delivery widgets.
  */
 @Instrumented
-public class HomeWidgetsActivity extends BaseActivity implements AddressSelectionHost.AddressSelectionListener, InternetConnectionReceiver.NetworkConnectionListener {
+public class HomeWidgetsActivity extends BaseActivity implements PickupDeliveryToggle.AddressSelectionListener, InternetConnectionReceiver.NetworkConnectionListener {
 
 
-    @BindView(R.IdResources.scroll_content)
+    @BindView(R.id.scroll_content)
     LinearLayout linearLayout;
 
-    @BindView(R.IdResources.dummy_layout)
+    @BindView(R.id.dummy_layout)
     LinearLayout dummy_layout;
 
-    @BindView(R.IdResources.coordinator)
+    @BindView(R.id.coordinator)
     FrameLayout containerLayout;
 
-    @BindView(R.IdResources.nsv_home)
+    @BindView(R.id.nsv_home)
     NestedScrollView nsvHome;
 
-    @BindView(R.IdResources.btn_back)
+    @BindView(R.id.btn_back)
     RelativeLayout btnBack;
 
     public HomeWidgetViewModel viewModel;
@@ -118,7 +118,7 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
      */
     public final void restoreSelectedAddress() {
 
-        CopyOnWriteArrayList<MyAddress> addresses = MyApplication.y().Q;
+        CopyOnWriteArrayList<MyAddress> addresses = MyApplication.getInstance().savedAddresses;
         String source = PrefUtil.getString2(this, "discovery_source_value", "");
         int index = -1;
         /**retrieve selected address from index array
@@ -169,8 +169,7 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
         if (index > -1) {
             PrefUtil.setString(this, "address_id", addresses.get(index).address_id);
             PrefUtil.setString(this, "customer_address_name", addresses.get(index).customer_address_name);
-            JFlEvents.je()
-                    .ne().re(null).Ve();
+            JFlEvents.getInstance().userEvents().setLocationData(null).sendProfileUpdate();
             addresses.get(index).isSelected = true;
             String address_name = addresses.get(index).customer_address_name;
 
@@ -184,9 +183,9 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
      */
     public final void loadWidgets() {
         if (!StringUtils.isEmpty(actionUri)) {
-            viewModel.fetchWidget(actionUri).observe(this, new ResponseObserver<BaseWidgetResponse>() {
+            viewModel.fetchWidget(actionUri).observe(this, new Observer<BaseWidgetResponse>() {
                 @Override
-                public void a(BaseWidgetResponse resp) {
+                public void onChanged(BaseWidgetResponse resp) {
                     // A null response leaves dummy_layout showing and keeps the widgets already on
                     // screen.
                     if (resp != null) {
@@ -199,9 +198,9 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
     }
 
     @Override
-    public void I() {
+    public void openLocationSearch() {
 
-        MyApplication.y().Y = "Home Screen";
+        MyApplication.getInstance().sourceScreen = "Home Screen";
         Intent intent = new Intent(HomeWidgetsActivity.this, ManualLocationSearchActivity.class).putExtra("from", "home");
         // Results for request code 1 are not acted on in onActivityResult.
         startActivityForResult(intent, 1);
@@ -210,7 +209,7 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
     }
 
     @Override
-    public void x() {
+    public void updateOrderTypeLabel() {
 
     }
 
@@ -250,64 +249,64 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
                             switch (widget.type) {
 
                                  case "info_banner":
-                                    BannerWidget bannerWidget = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
-                                    bannerWidget.f(linearLayout, "banner");
+                                    HomeWidgetView bannerWidget = new HomeWidgetView(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    bannerWidget.inflateAndLoad(linearLayout, "banner");
                                     break;
                                 case "info_plain":
-                                    PlainBannerWidget plainWidget = new PlainBannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
-                                    plainWidget.d(linearLayout, "plain_banner");
+                                    TextWidgetView plainWidget = new TextWidgetView(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    plainWidget.inflateAndLoad(linearLayout, "plain_banner");
                                     break;
                                 case "info_curved":
-                                    PlainBannerWidget curvedWidget = new PlainBannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
-                                    curvedWidget.d(linearLayout, "curved_banner");
+                                    TextWidgetView curvedWidget = new TextWidgetView(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    curvedWidget.inflateAndLoad(linearLayout, "curved_banner");
                                     break;
                                 case "faq_widget":
-                                    PlainBannerWidget FAQWidget = new PlainBannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
-                                    FAQWidget.d(linearLayout, "faq");
+                                    TextWidgetView FAQWidget = new TextWidgetView(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    FAQWidget.inflateAndLoad(linearLayout, "faq");
                                     break;
                                 case "user_banner":
                                     // Login-gated entries add nothing for a logged-out user.
                                     if (PrefUtil.getBoolean2(HomeWidgetsActivity.this, "is_login", false)) {
-                                        BannerWidget user_banner = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
-                                        user_banner.f(linearLayout, "banner");
+                                        HomeWidgetView user_banner = new HomeWidgetView(HomeWidgetsActivity.this, widget, widgetPosition);
+                                        user_banner.inflateAndLoad(linearLayout, "banner");
                                     }
                                     break;
                                    case "menu":
 
-                                    BannerWidget menu = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
-                                    menu.f(linearLayout, "menu");
+                                    HomeWidgetView menu = new HomeWidgetView(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    menu.inflateAndLoad(linearLayout, "menu");
                                     break;
 
                                 case "advance_banner":
-                                    BannerWidget highBanner = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
-                                    highBanner.f(linearLayout, "advance_banner");
+                                    HomeWidgetView highBanner = new HomeWidgetView(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    highBanner.inflateAndLoad(linearLayout, "advance_banner");
                                     break;
                                 case "banner":
-                                    BannerWidget banner = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
-                                    banner.f(linearLayout, "banner");
+                                    HomeWidgetView banner = new HomeWidgetView(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    banner.inflateAndLoad(linearLayout, "banner");
                                     break;
                                 case "product":
-                                    BannerWidget product = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
-                                    product.f(linearLayout, "product");
+                                    HomeWidgetView product = new HomeWidgetView(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    product.inflateAndLoad(linearLayout, "product");
                                     break;
 
                                 case "product1":
-                                    BannerWidget product1 = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
-                                    product1.f(linearLayout, "product1");
+                                    HomeWidgetView product1 = new HomeWidgetView(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    product1.inflateAndLoad(linearLayout, "product1");
                                     break;
 
                                 case "favourites":
-                                    BannerWidget fav = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
-                                    fav.f(linearLayout, "fav");
+                                    HomeWidgetView fav = new HomeWidgetView(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    fav.inflateAndLoad(linearLayout, "fav");
                                     break;
                                 case "favourite_local":
-                                    BannerWidget fav_local = new BannerWidget(HomeWidgetsActivity.this, widget, widgetPosition);
+                                    HomeWidgetView fav_local = new HomeWidgetView(HomeWidgetsActivity.this, widget, widgetPosition);
 
 
                                     // refreshFavouriteWidget and the refreshFavOnly path look this
                                     // widget up by this exact tag, so the strings must stay
                                     // identical.
-                                    fav_local.f(linearLayout, "favourite_local");
+                                    fav_local.inflateAndLoad(linearLayout, "favourite_local");
 
                                     break;
                                 case "trackorder":
@@ -316,32 +315,32 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
                                     if (PrefUtil.getBoolean2(HomeWidgetsActivity.this, "is_login", false) &&
                                             !StringUtils.isEmpty(PrefUtil.getString2(HomeWidgetsActivity.this, "pref_last_order_id", ""))) {
                                         OrderWidget orderWidget = new OrderWidget(HomeWidgetsActivity.this, widget);
-                                        orderWidget.e(linearLayout, "trackorder");
+                                        orderWidget.setupView(linearLayout, "trackorder");
                                     }
                                     break;
                                 case "trackorder_reorder":
                                     if (PrefUtil.getBoolean2(HomeWidgetsActivity.this, "is_login", false)) {
                                         OrderWidget orderWidget = new OrderWidget(HomeWidgetsActivity.this, widget);
-                                        orderWidget.e(linearLayout, "trackorder_reorder");
+                                        orderWidget.setupView(linearLayout, "trackorder_reorder");
                                     }
                                     break;
                                 case "reorder":
                                     if (PrefUtil.getBoolean2(HomeWidgetsActivity.this, "is_login", false)) {
                                         OrderWidget orderWidget = new OrderWidget(HomeWidgetsActivity.this, widget);
-                                        orderWidget.e(linearLayout, "reorder");
+                                        orderWidget.setupView(linearLayout, "reorder");
                                     }
                                     break;
 
                                 case "deliverypickup":
                                     // The activity is passed as the AddressSelectionListener for
                                     // this widget.
-                                    AddressSelectionHost addressSelection = new AddressSelectionHost(HomeWidgetsActivity.this, widget, HomeWidgetsActivity.this);
-                                    addressSelection.k(linearLayout, null, "deliverypickup");
+                                    PickupDeliveryToggle addressSelection = new PickupDeliveryToggle(HomeWidgetsActivity.this, widget, HomeWidgetsActivity.this);
+                                    addressSelection.attach(linearLayout, null, "deliverypickup");
                                     break;
                                 case "delpictrain":
-                                    AddressSelectionHost addTrain = new AddressSelectionHost(HomeWidgetsActivity.this, widget, HomeWidgetsActivity.this);
+                                    PickupDeliveryToggle addTrain = new PickupDeliveryToggle(HomeWidgetsActivity.this, widget, HomeWidgetsActivity.this);
                                     // The type delpictrain renders under the tag deliverytrain.
-                                    addTrain.k(linearLayout, null, "deliverytrain");
+                                    addTrain.attach(linearLayout, null, "deliverytrain");
                                     break;
                            }
                             // Position counts every widget entry, shown or not
@@ -381,7 +380,7 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
 
         View view = linearLayout.findViewWithTag("favourite_local");
         if (view != null) {
-            RecyclerView recyclerView = view.findViewById(R.IdResources.homeInnerRecycler);
+            RecyclerView recyclerView = view.findViewById(R.id.homeInnerRecycler);
             if (recyclerView != null) {
                 HomeProductListingAdapter adapter = (HomeProductListingAdapter) recyclerView.getAdapter();
                 if (adapter != null) {
@@ -458,12 +457,12 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
         super.onBackPressed();
 
         // GtmConstants.a is static and may have been replaced from the is_from extra in onCreate.
-        String eventName = GtmConstants.a + MyApplication.y().P;
+        String eventName = GtmConstants.a + MyApplication.getInstance().P;
 
         // Analytics failures are only printed. Navigation has already been started by super.
         try {
-            AnalyticsHelper.r(this, eventName, true,
-                    "Home Widget Screen", MyApplication.y().Y);
+            AnalyticsTracker.trackBackClick(this, eventName, true,
+                    "Home Widget Screen", MyApplication.getInstance().sourceScreen);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -505,14 +504,14 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
         // screen-view event is then not sent.
         try {
 
-            // The last path segment becomes MyApplication.y().P. For example,
+            // The last path segment becomes MyApplication.getInstance().P. For example,
             // "widgets/home/offers" gives "offers", and "a/b/" gives "b" because split drops
             // trailing empty strings.
             if (!StringUtils.isEmpty(actionUri) && actionUri.contains("/")) {
                 String[] strings = actionUri.split("/");
-                MyApplication.y().P = strings[strings.length - 1];
+                MyApplication.getInstance().P = strings[strings.length - 1];
             }
-            BaseActivity.sendScreenViewEvent(GtmConstants.a + MyApplication.y().P);
+            BaseActivity.sendScreenViewEvent(GtmConstants.a + MyApplication.getInstance().P);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -520,10 +519,10 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String eventName = GtmConstants.a + MyApplication.y().P;
+                String eventName = GtmConstants.a + MyApplication.getInstance().P;
                 try {
-                    AnalyticsHelper.r(HomeWidgetsActivity.this, eventName,
-                            false, "Home Widget Screen", MyApplication.y().Y);
+                    AnalyticsTracker.trackBackClick(HomeWidgetsActivity.this, eventName,
+                            false, "Home Widget Screen", MyApplication.getInstance().sourceScreen);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -569,10 +568,10 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                String eventName = GtmConstants.a + MyApplication.y().P;
+                String eventName = GtmConstants.a + MyApplication.getInstance().P;
                 try {
-                    AnalyticsHelper.r(this, eventName, false,
-                            "Home Widget Screen", MyApplication.y().Y);
+                    AnalyticsTracker.trackBackClick(this, eventName, false,
+                            "Home Widget Screen", MyApplication.getInstance().sourceScreen);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -609,7 +608,7 @@ public class HomeWidgetsActivity extends BaseActivity implements AddressSelectio
 
         // Registered on every resume, to pair with the unregister in onPause.
         registerReceiver(connectionReceiver, intentFilter);
-        MyApplication.y().X(this);
+        MyApplication.getInstance().X(this);
 
        loadWidgets();
 

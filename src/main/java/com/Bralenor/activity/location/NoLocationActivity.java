@@ -99,7 +99,7 @@ public class NoLocationActivity extends BaseActivity {
             // Pickup/delivery toggle is shown unless opened from the address screen
             PickupDeliveryToggle pickupDeliveryToggle = new PickupDeliveryToggle (this,
                     null);
-            pickupDeliveryToggle.setup(mPickupDeliveryLayout, "delivery", "deliverypickup");
+            pickupDeliveryToggle.attach(mPickupDeliveryLayout, "delivery", "deliverypickup");
         }
 
         BaseConfigResponse baseConfig = Util.getBaseConfig(this);

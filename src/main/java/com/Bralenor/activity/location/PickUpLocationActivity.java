@@ -46,7 +46,7 @@ import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.bralenor.srilanka.R;
 
-import h4.ResponseObserver;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -57,12 +57,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.Bralenor.viewModel.location.LocationViewModel;
 
-import r8.LoadingDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 
 import com.Bralenor.interfaces.CurbsideAction;
 import com.Bralenor.interfaces.OnRangeChangedListener;
-import listeners.StoreItemListener;
-import listeners.StoreSelectionListener;
+import com.Bralenor.interfaces.StoreItemListener;
+import com.Bralenor.interfaces.StoreSelectionListener;
 
 import com.Bralenor.utils.event.EventBuilder;
 
@@ -592,9 +592,9 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
      * are reloaded. location_error leaves the label and list as they are.
      */
     public final void updateLocationOnServer(double lat, double lng, GooglePlaceItem placeItem) {
-        locationViewModel.getLocationLabel(lat, lng, null).observe(this, new ResponseObserver<LocationUpdateModel>() {
+        locationViewModel.getLocationLabel(lat, lng, null).observe(this, new Observer<LocationUpdateModel>() {
             @Override
-            public void onResponse(LocationUpdateModel model) {
+            public void onChanged(LocationUpdateModel model) {
                 if ("location_label_update".equalsIgnoreCase(model.status) || "update_label".equalsIgnoreCase(model.status)) {
                     tvSelectedLocation.setText(model.locationText);
                     currentLocation.formattedAddress = model.locationText;
@@ -618,13 +618,13 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
 
             if (Util.isNetworkAvailable(PickUpLocationActivity.this)) {
 
-                LoadingDialog loadingDialog = new LoadingDialog(PickUpLocationActivity.this);
+                AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(PickUpLocationActivity.this);
                 loadingDialog.show();
 
 
-                locationViewModel.getPickUpStores(currentLocation, isDineIn).observe(this, new ResponseObserver<BasePickUpStoreResponse>() {
+                locationViewModel.getPickUpStores(currentLocation, isDineIn).observe(this, new Observer<BasePickUpStoreResponse>() {
                     @Override
-                    public void onResponse(BasePickUpStoreResponse basePickUpStoreResponse) {
+                    public void onChanged(BasePickUpStoreResponse basePickUpStoreResponse) {
                         // Dismissed first so the dialog closes on every response branch.
                         loadingDialog.dismiss();
                         // Cleared on every response, before the error check. As a result, the
@@ -720,7 +720,7 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
     public final void selectStore(int pos) {
         try {
             if (Util.isNetworkAvailable(PickUpLocationActivity.this)) {
-                LoadingDialog loadingDialog = new LoadingDialog(PickUpLocationActivity.this);
+                AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(PickUpLocationActivity.this);
                 loadingDialog.show();
 
 
@@ -731,9 +731,9 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                     PrefUtil.putString(PickUpLocationActivity.this, "pref_temp_order_type", "P");
                 }
 
-                locationViewModel.getStore(pickUpStations.get(pos).storeId).observe(this, new ResponseObserver<BaseStoreResponse>() {
+                locationViewModel.getStore(pickUpStations.get(pos).storeId).observe(this, new Observer<BaseStoreResponse>() {
                     @Override
-                    public void onResponse(BaseStoreResponse baseStoreResponse) {
+                    public void onChanged(BaseStoreResponse baseStoreResponse) {
                         loadingDialog.dismiss();
                         if (baseStoreResponse != null) {
                             if (baseStoreResponse.errorResponseModel == null) {
@@ -845,12 +845,12 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
     public final void fetchCurrentLocation() {
         try {
 
-            LoadingDialog loadingDialog = new LoadingDialog(PickUpLocationActivity.this);
+            AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(PickUpLocationActivity.this);
             loadingDialog.show();
 
-            locationViewModel.getCurrentLocation().observe(this, new ResponseObserver<CurrentLocationResponseModel>() {
+            locationViewModel.getCurrentLocation().observe(this, new Observer<CurrentLocationResponseModel>() {
                 @Override
-                public void onResponse(CurrentLocationResponseModel model) {
+                public void onChanged(CurrentLocationResponseModel model) {
                     loadingDialog.dismiss();
                     if ("location_permission_request".equalsIgnoreCase(model.status)) {
                         requestLocationPermission();
@@ -1010,15 +1010,15 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
      */
     public final void selectCurbsideStore(int pos, int cPos) {
         if (Util.isNetworkAvailable(PickUpLocationActivity.this)) {
-            LoadingDialog loadingDialog = new LoadingDialog(PickUpLocationActivity.this);
+            AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(PickUpLocationActivity.this);
             loadingDialog.show();
 
             // Curbside uses its own temporary order type, "CURB".
             PrefUtil.putString(PickUpLocationActivity.this, "pref_temp_order_type", "CURB");
 
-            locationViewModel.getCurbsideStore(pickUpStations.get(pos).storeId, pickUpStations.get(pos).curbsideStations.get(cPos).id).observe(this, new ResponseObserver<PickUpStoreResponse>() {
+            locationViewModel.getCurbsideStore(pickUpStations.get(pos).storeId, pickUpStations.get(pos).curbsideStations.get(cPos).id).observe(this, new Observer<PickUpStoreResponse>() {
                 @Override
-                public void onResponse(PickUpStoreResponse response) {
+                public void onChanged(PickUpStoreResponse response) {
                     loadingDialog.dismiss();
                     if (response != null) {
                         if (response.errorResponseModel == null) {

@@ -28,7 +28,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Bralenor.utils.PrefUtil;
-import helpers.AnalyticsHelper;
 import com.Bralenor.utils.AnalyticsTracker;
 
 import com.Bralenor.Constants;
@@ -61,7 +60,7 @@ import com.bralenor.srilanka.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 
-import observers.ResponseObserver;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,8 +75,8 @@ import com.Bralenor.customviews.AnimatedProgressDialog;
 
 import listeners.CurbsideSelectionListener;
 import com.Bralenor.interfaces.OnRangeChangedListener;
-import listeners.StoreItemListener;
-import listeners.StoreSelectionListener;
+import com.Bralenor.interfaces.StoreItemListener;
+import com.Bralenor.interfaces.StoreSelectionListener;
 
 import com.Bralenor.utils.event.EventBuilder;
 
@@ -202,10 +201,10 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                     } else {
                         // Reached when the server returned station details but none convert for
                         // the current mode. allStations has already been replaced by then.
-                        Util.showAlertDialog(PickUpLocationListActivity.this, getResources().getString(R.string.text_no_store_this_city), getResources().getString(R.string.text_alert));
+                        Util.showErrorDialog(PickUpLocationListActivity.this, getResources().getString(R.string.text_no_store_this_city), getResources().getString(R.string.text_alert));
                     }
                 } else {
-                    Util.showAlertDialog(PickUpLocationListActivity.this, getResources().getString(R.string.text_no_store_this_city), getResources().getString(R.string.text_alert));
+                    Util.showErrorDialog(PickUpLocationListActivity.this, getResources().getString(R.string.text_no_store_this_city), getResources().getString(R.string.text_alert));
                 }
             } else {
                 Util.showErrorDialog(PickUpLocationListActivity.this, baseStoreResponse.errorResponseModel.displayMsg, baseStoreResponse.errorResponseModel.header);
@@ -227,7 +226,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
             // Both indexes are read again from filteredStations when the response arrives. The
             // store search must not change that list while the request is in flight, or the wrong
             // curbside slot is saved.
-            storeViewModel.getCurbsideStore(filteredStations.get(storeIndex).storeId, filteredStations.get(storeIndex).curbsideStations.get(curbsideIndex).id).observe(this, new ResponseObserver<PickUpStoreResponse>() {
+            storeViewModel.getCurbsideStore(filteredStations.get(storeIndex).storeId, filteredStations.get(storeIndex).curbsideStations.get(curbsideIndex).id).observe(this, new Observer<PickUpStoreResponse>() {
                 @Override
                 public void onChanged(PickUpStoreResponse pickUpStoreResponse) {
                     loadingDialog.dismiss();
@@ -390,7 +389,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
             AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(PickUpLocationListActivity.this);
             loadingDialog.show();
 
-            storeViewModel.getCities(dineIn).observe(this, new ResponseObserver<BaseCityResponse>() {
+            storeViewModel.getCities(dineIn).observe(this, new Observer<BaseCityResponse>() {
                 @Override
                 public void onChanged(BaseCityResponse cityResponse) {
                     loadingDialog.dismiss();
@@ -559,7 +558,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                 }
                 // index refers to filteredStations and is read again by
                 // openHomeAfterStoreSelection.
-                storeViewModel.getStore(filteredStations.get(index).storeId).observe(this, new ResponseObserver<BaseStoreResponse>() {
+                storeViewModel.getStore(filteredStations.get(index).storeId).observe(this, new Observer<BaseStoreResponse>() {
                     @Override
                     public void onChanged(BaseStoreResponse baseStoreResponse) {
                         loadingDialog.dismiss();
@@ -581,7 +580,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                                 JFlEvents.getInstance().getUserPropertyBuilder().setMixMatchEligibility("Eligible").send();
                                             }
                                             String itemEvent = PrefUtil.getString(PickUpLocationListActivity.this, "pref_edv_mnm_shown", "");
-                                            AnalyticsHelper.sendMixMatchEvent(PickUpLocationListActivity.this, itemEvent);
+                                            AnalyticsTracker.logMmEligible(PickUpLocationListActivity.this, itemEvent);
 
                                             JFlEvents.getInstance().getEventBuilder()
                                                     .setEventLabel(itemEvent)
@@ -592,7 +591,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                             // A store that is not eligible always overwrites the
                                             // value with "Not Eligible", even "Shown".
                                             PrefUtil.putString(PickUpLocationListActivity.this, "pref_edv_mnm_shown", "Not Eligible");
-                                            AnalyticsHelper.sendMixMatchEvent(PickUpLocationListActivity.this, "Not Eligible");
+                                            AnalyticsTracker.logMmEligible(PickUpLocationListActivity.this, "Not Eligible");
 
                                             JFlEvents.getInstance().getEventBuilder()
                                                     .setEventLabel("Not Eligible")
@@ -945,7 +944,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
             }
             if (dineIn) {
                 // Fire event DineinViewall
-                AnalyticsHelper.sendStoreSelectionEvent(PickUpLocationListActivity.this, "DineinViewall", "Dinein Viewall", "Select - " + preOrderPosition,
+                AnalyticsTracker.trackSearchEvent(PickUpLocationListActivity.this, "DineinViewall", "Dinein Viewall", "Select - " + preOrderPosition,
                         filteredStations.get(storePosition).name, "View all Dinein restaurants Screen", MyApplication.getInstance().previousScreenName, preSearch ? "Pre search" : "Post search", null);
                 JFlEvents.getInstance().getEventBuilder()
                         .setEventAction("Dinein Viewall")
@@ -960,7 +959,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                 // "Non Curbside-3".
                 if (filteredStations.get(storePosition).curbsideStations.size() > 0) {
                     // Fire event TakeawayViewall
-                    AnalyticsHelper.sendStoreSelectionEvent(PickUpLocationListActivity.this, "TakeawayViewall", "Takeaway Viewall", "Select - " + preOrderPosition,
+                    AnalyticsTracker.trackSearchEvent(PickUpLocationListActivity.this, "TakeawayViewall", "Takeaway Viewall", "Select - " + preOrderPosition,
                             filteredStations.get(storePosition).name, "View all Takeaway restaurants Screen", MyApplication.getInstance().previousScreenName, preSearch ? "Pre search" : "Post search", "Curbside Store" + "-" + preOrderPosition);
                     JFlEvents.getInstance().getEventBuilder()
                             .setEventAction("Takeaway Viewall")
@@ -974,7 +973,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
 
                 } else {
                     // Fire event TakeawayViewall
-                    AnalyticsHelper.sendStoreSelectionEvent(PickUpLocationListActivity.this, "TakeawayViewall", "Takeaway Viewall", "Select - " + preOrderPosition,
+                    AnalyticsTracker.trackSearchEvent(PickUpLocationListActivity.this, "TakeawayViewall", "Takeaway Viewall", "Select - " + preOrderPosition,
                             filteredStations.get(storePosition).name, "View all Takeaway restaurants Screen", MyApplication.getInstance().previousScreenName, preSearch ? "Pre search" : "Post search", "Non Curbside" + "-" + preOrderPosition);
 
                     JFlEvents.getInstance().getEventBuilder()

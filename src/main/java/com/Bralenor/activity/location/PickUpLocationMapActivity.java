@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cc.AnalyticsHelper;
 import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.PrefUtil;
 
@@ -52,7 +51,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import com.Bralenor.utils.event.EventBuilder;
 
-import h4.ResponseObserver;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,11 +72,11 @@ import org.greenrobot.eventbus.EventBus;
 
 import qc.PickUpLocationViewModel;
 
-import r8.LoadingDialog;
+import com.Bralenor.customviews.AnimatedProgressDialog;
 
 import r9.CurbsideSelectionListener;
 import com.Bralenor.interfaces.OnRangeChangedListener;
-import r9.StoreSelectionListener;
+import com.Bralenor.interfaces.StoreSelectionListener;
 
 /**
  * Map screen for choosing a pickup or dine-in store near the user's location. It draws store
@@ -179,7 +178,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                 if (!isDineIn) {
                                     if (storeList.get(0).curbsideStations.size() > 0) {
 
-                                        AnalyticsHelper.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
+                                        AnalyticsTracker.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
                                                 "Takeaway Map", "Takeaway Map screen impression", storeList.size() + "",
                                                 "Select Takeaway Map screen", MyApplication.getInstance().analyticsScreenTitle, "First curbside store",
                                                 null, "Curbside store - Yes", null, null);
@@ -202,7 +201,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                             }
                                         }
                                         if (hasCurbsideStores) {
-                                            AnalyticsHelper.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
+                                            AnalyticsTracker.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
                                                     "Takeaway Map", "Takeaway Map screen impression",
                                                     storeList.size() + "", "Select Takeaway Map screen", MyApplication.getInstance().analyticsScreenTitle,
                                                     "Blank", null, "Curbside store - Yes", null, null);
@@ -211,7 +210,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                                     .sendEvent("TakeawayMap");
 
                                         } else {
-                                            AnalyticsHelper.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
+                                            AnalyticsTracker.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
                                                     "Takeaway Map", "Takeaway Map screen impression",
                                                     storeList.size() + "", "Select Takeaway Map screen", MyApplication.getInstance().analyticsScreenTitle,
                                                     "Blank", null, "Curbside store - No", null, null);
@@ -261,7 +260,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
 
                                     } else {
                                         if (storeList.get(Integer.parseInt(markerID)).curbsideStations.size() > 0) {
-                                            AnalyticsHelper.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
+                                            AnalyticsTracker.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
                                                     "Takeaway Map", "Map location picked", storeList.get(Integer.parseInt(markerID)).name, "Select Takeaway Map screen",
                                                     MyApplication.getInstance().analyticsScreenTitle, null, "Curbside Store-" + Integer.parseInt(markerID), null, null, null);
                                             JFlEvents.getInstance().sessionNestedEventProvider().category("Takeaway Map").action("Map location picked")
@@ -270,7 +269,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
 
 
                                         } else {
-                                            AnalyticsHelper.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
+                                            AnalyticsTracker.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
                                                     "Takeaway Map", "Map location picked", storeList.get(Integer.parseInt(markerID)).name, "Select Takeaway Map screen",
                                                     MyApplication.getInstance().analyticsScreenTitle, null, "Non Curbside-" + Integer.parseInt(markerID), null, null, null);
                                             JFlEvents.getInstance().sessionNestedEventProvider().category("Takeaway Map").action("Map location picked")
@@ -483,7 +482,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
      */
     public final void selectCurbsideStation(int pos, int curbsidePos) {
         if (Util.isNetworkAvailable(this)) {
-            final LoadingDialog dialog = new LoadingDialog(this);
+            final AnimatedProgressDialog dialog = new AnimatedProgressDialog(this);
             dialog.show();
 
             // The temporary order type is written before the request, so it is set even if the
@@ -491,7 +490,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
             // error.
             PrefUtil.putString(this, "pref_temp_order_type", "CURB");
             viewModel.getCurbsideStore(storeList.get(pos).storeId, storeList.get(pos).curbsideStations.get(curbsidePos).id)
-                    .observe(this, new ResponseObserver<PickUpStoreResponse>() {
+                    .observe(this, new Observer<PickUpStoreResponse>() {
                         @Override
                         public void onChanged(PickUpStoreResponse pickUpStoreResponse) {
                             dialog.dismiss();
@@ -580,7 +579,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
     public final void selectStore(int pos) {
         // The dialog is created outside the try so that the catch can hide it when the request
         // setup throws.
-        final LoadingDialog dialog = new LoadingDialog(this);
+        final AnimatedProgressDialog dialog = new AnimatedProgressDialog(this);
 
         try {
             if (Util.isNetworkAvailable(this)) {
@@ -590,7 +589,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                 } else {
                     PrefUtil.putString(this, "pref_temp_order_type", "P");
                 }
-                viewModel.getStore(storeList.get(pos).storeId).observe(this, new ResponseObserver<BaseStoreResponse>() {
+                viewModel.getStore(storeList.get(pos).storeId).observe(this, new Observer<BaseStoreResponse>() {
                     @Override
                     public void onChanged(BaseStoreResponse baseStoreResponse) {
                         dialog.dismiss();
@@ -716,7 +715,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
 
                         } else {
                             if (storeList.get(0).curbsideStations.size() > 0) {
-                                AnalyticsHelper.trackEventWithDimensions(this, "TakeawayMap",
+                                AnalyticsTracker.trackEventWithDimensions(this, "TakeawayMap",
                                         "Takeaway Map", "View All", storeList.get(0).name + ", " + storeList.get(0).address, "Select Takeaway Map screen",
                                         MyApplication.getInstance().analyticsScreenTitle, "First curbside store", null, "Curbside store - Yes", null, null);
                                 JFlEvents.getInstance().sessionNestedEventProvider().category("Takeaway Map").action("View All")
@@ -727,7 +726,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
 
                             } else {
                                 if (hasCurbsideStores) {
-                                    AnalyticsHelper.trackEventWithDimensions(this, "TakeawayMap",
+                                    AnalyticsTracker.trackEventWithDimensions(this, "TakeawayMap",
                                             "Takeaway Map", "View All", storeList.get(0).name + ", " + storeList.get(0).address, "Select Takeaway Map screen",
                                             MyApplication.getInstance().analyticsScreenTitle, "Blank", null, "Curbside store - Yes", null, null);
                                     JFlEvents.getInstance().sessionNestedEventProvider().category("Takeaway Map").action("View All")
@@ -737,7 +736,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
 
 
                                 } else {
-                                    AnalyticsHelper.trackEventWithDimensions(this, "TakeawayMap",
+                                    AnalyticsTracker.trackEventWithDimensions(this, "TakeawayMap",
                                             "Takeaway Map", "View All", storeList.get(0).name + ", " + storeList.get(0).address, "Select Takeaway Map screen",
                                             MyApplication.getInstance().analyticsScreenTitle, "Blank", null, "Curbside store - No", null, null);
                                     JFlEvents.getInstance().sessionNestedEventProvider().category("Takeaway Map").action("View All")
@@ -793,7 +792,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
 
                         } else {
                             if (storeList.get(0).curbsideStations.size() > 0) {
-                                AnalyticsHelper.trackEventWithDimensions(this, "TakeawayMap",
+                                AnalyticsTracker.trackEventWithDimensions(this, "TakeawayMap",
                                         "Takeaway Map", "Change location", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen",
                                         MyApplication.getInstance().analyticsScreenTitle, "First curbside store", null, null, null, null);
                                 JFlEvents.getInstance().sessionNestedEventProvider().category("Takeaway Map").action("Change location")
@@ -802,7 +801,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
 
 
                             } else {
-                                AnalyticsHelper.trackEventWithDimensions(this, "TakeawayMap",
+                                AnalyticsTracker.trackEventWithDimensions(this, "TakeawayMap",
                                         "Takeaway Map", "Change location", tvSelectedLocation.getText().toString(), "Select Takeaway Restaurant screen",
                                         MyApplication.getInstance().analyticsScreenTitle, "Blank", null, null, null, null);
                                 JFlEvents.getInstance().sessionNestedEventProvider().category("Takeaway Map").action("Change location")
@@ -865,7 +864,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
 
     public final void updateLocationLabel(double lat, double lng, GooglePlaceItem googlePlaceItem) {
         try {
-            viewModel.getLocationLabel(lat, lng, null).observe(this, new ResponseObserver<LocationUpdateModel>() {
+            viewModel.getLocationLabel(lat, lng, null).observe(this, new Observer<LocationUpdateModel>() {
                 @Override
                 public void onChanged(LocationUpdateModel locationUpdateModel) {
                     // Only the two update statuses change the label and trigger a store fetch.
@@ -895,10 +894,10 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
     public final void fetchNearbyStores() {
         try {
             if (Util.isNetworkAvailable(this)) {
-                final LoadingDialog dialog = new LoadingDialog(this);
+                final AnimatedProgressDialog dialog = new AnimatedProgressDialog(this);
                 dialog.show();
                 viewModel.getPickUpStores(userLocation, isDineIn)
-                        .observe(this, new ResponseObserver<BasePickUpStoreResponse>() {
+                        .observe(this, new Observer<BasePickUpStoreResponse>() {
 
                             @Override
                             public void onChanged(
@@ -928,7 +927,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                                 if (!isDineIn) {
                                                     if (storeList.get(0).curbsideStations.size() > 0) {
 
-                                                        AnalyticsHelper.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
+                                                        AnalyticsTracker.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
                                                                 "Takeaway Map", "Takeaway Map screen impression", storeList.size() + "",
                                                                 "Select Takeaway Map screen", MyApplication.getInstance().analyticsScreenTitle, "First curbside store",
                                                                 null, "Curbside store - Yes", null, null);
@@ -947,7 +946,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                                             }
                                                         }
                                                         if (hasCurbsideStores) {
-                                                            AnalyticsHelper.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
+                                                            AnalyticsTracker.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
                                                                     "Takeaway Map", "Takeaway Map screen impression", storeList.size() + "",
                                                                     "Select Takeaway Map screen", MyApplication.getInstance().analyticsScreenTitle, "Blank",
                                                                     null, "Curbside store - Yes", null, null);
@@ -957,7 +956,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
 
 
                                                         } else {
-                                                            AnalyticsHelper.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
+                                                            AnalyticsTracker.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
                                                                     "Takeaway Map", "Takeaway Map screen impression", storeList.size() + "",
                                                                     "Select Takeaway Map screen", MyApplication.getInstance().analyticsScreenTitle, "Blank",
                                                                     null, "Curbside store - No", null, null);
@@ -987,7 +986,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                             openLocationList(true);
                                             try {
                                                 if (!isDineIn) {
-                                                    AnalyticsHelper.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
+                                                    AnalyticsTracker.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
                                                             "Takeaway Map", "Takeaway Map screen impression", "0",
                                                             "Select Takeaway Map screen", MyApplication.getInstance().analyticsScreenTitle, "Blank",
                                                             null, null, null, null);
@@ -1008,7 +1007,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                         openLocationList(true);
                                         try {
                                             if (!isDineIn) {
-                                                AnalyticsHelper.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
+                                                AnalyticsTracker.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
                                                         "Takeaway Map", "Takeaway Map screen impression", "0",
                                                         "Select Takeaway Map screen", MyApplication.getInstance().analyticsScreenTitle, "Blank",
                                                         null, null, null, null);
@@ -1029,7 +1028,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                     openLocationList(true);
                                     try {
                                         if (!isDineIn) {
-                                            AnalyticsHelper.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
+                                            AnalyticsTracker.trackEventWithDimensions(PickUpLocationMapActivity.this, "TakeawayMap",
                                                     "Takeaway Map", "Takeaway Map screen impression", "0",
                                                     "Select Takeaway Map screen", MyApplication.getInstance().analyticsScreenTitle, "Blank",
                                                     null, null, null, null);

@@ -200,7 +200,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
         setupToolbar(mToolbar);
         // Callers pass is_no_location=true to open the screen with the unable-to-locate snackbar.
         if (getIntent().hasExtra("is_no_location") && getIntent().getBooleanExtra("is_no_location", false)) {
-            Util.showSnackbar(clMain, getResources().getString(R.string.text_unable_to_locate_you), 0);
+            Util.showSnackbar(SelectLocationActivity.this, clMain, getResources().getString(R.string.text_unable_to_locate_you), 0);
         }
         enableHomeButton(mToolbar);
         // The adapters must exist before setupRecyclerViews attaches them.
@@ -293,7 +293,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
         // The pickup/delivery toggle is left out when the screen was opened to pick an address.
         if (!getIntent().hasExtra("from") || !getIntent().getStringExtra("from").equals("address")) {
             PickupDeliveryToggle toggle = new PickupDeliveryToggle(this, null);
-            toggle.setup(mPickupDeliveryLayout, "delivery", "deliverypickup");
+            toggle.attach(mPickupDeliveryLayout, "delivery", "deliverypickup");
         }
 
         // Saved addresses need a logged-in user. Recent searches come from LocationStore and
@@ -706,7 +706,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                 public void run() {
                     DialogUtil.hideProgress();
                     handler.removeCallbacksAndMessages(null);
-                    Util.showSnackbar(clMain, getResources().getString(R.string.text_unable_to_locate_you), 0);
+                    Util.showSnackbar(SelectLocationActivity.this, clMain, getResources().getString(R.string.text_unable_to_locate_you), 0);
                 }
             }, 30000L);
         } else {

@@ -382,7 +382,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
                     } else {
                         // A status of false leaves the city list empty, so no city can be picked
                         // until the screen is reopened.
-                        Util.showSnackbar(mToolbar,getString(R.string.text_please_retry),Snackbar.LENGTH_SHORT);
+                        Util.showSnackbar(SelectLocationLocalityActivity.this, mToolbar, getString(R.string.text_please_retry),Snackbar.LENGTH_SHORT);
                     }
                 }
 
@@ -610,10 +610,10 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
                         }
                     }else {
                         if(!response.errors.isEmpty() && !StringUtils.isEmpty(response.errors.get(0).displayMsg)){
-                            Util.showSnackbar(mToolbar,response.errors.get(0).displayMsg,Snackbar.LENGTH_SHORT);
+                            Util.showSnackbar(SelectLocationLocalityActivity.this, mToolbar, response.errors.get(0).displayMsg,Snackbar.LENGTH_SHORT);
                         }
                         else
-                            Util.showSnackbar(mToolbar,getResources().getString(R.string.text_please_retry),Snackbar.LENGTH_SHORT);
+                            Util.showSnackbar(SelectLocationLocalityActivity.this, mToolbar, getResources().getString(R.string.text_please_retry),Snackbar.LENGTH_SHORT);
                     }
                 }
 

@@ -173,7 +173,7 @@ public class SelectPickUpLocationActivity extends BaseActivity implements OnRang
 
         PickupDeliveryToggle pickupDeliveryToggle = new PickupDeliveryToggle(
                 this, null);
-        pickupDeliveryToggle.setupToggle(pickupDeliveryLayout,
+        pickupDeliveryToggle.attach(pickupDeliveryLayout,
                 "pickup",
                 "deliverypickup");
 

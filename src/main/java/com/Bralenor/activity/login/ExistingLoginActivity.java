@@ -35,7 +35,7 @@ import com.Bralenor.models.FavController;
 import com.Bralenor.models.login.BaseLoginResponse;
 import com.Bralenor.react.AmazonPayActivity;
 import com.Bralenor.utils.Util;
-import com.Bralenor.utils.EventTracker;
+import com.Bralenor.utils.ManthanEvents;
 import com.Bralenor.utils.PrefUtil;
 import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
@@ -267,9 +267,9 @@ public class ExistingLoginActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         // Initialized before the tracker instance sends eventLogin.
-                        EventTracker.initialize(ExistingLoginActivity.this);
+                        ManthanEvents.trackScreenView(ExistingLoginActivity.this);
                         try {
-                            new EventTracker().track(ExistingLoginActivity.this, "eventLogin", (JSONObject) null);
+                            new ManthanEvents().sendEvent(ExistingLoginActivity.this, "eventLogin", (JSONObject) null);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

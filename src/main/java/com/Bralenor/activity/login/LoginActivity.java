@@ -34,7 +34,7 @@ import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
 import com.Bralenor.network.ResponseListenerWrapper;
 import com.Bralenor.utils.Util;
-import com.Bralenor.utils.EventTracker;
+import com.Bralenor.utils.ManthanEvents;
 import com.Bralenor.utils.PrefUtil;
 import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
@@ -476,8 +476,8 @@ public class LoginActivity extends BaseActivity {
                                 FavController.getInstance().getFavItems(LoginActivity.this);
                                 PrefUtil.putBoolean(LoginActivity.this, "pref_is_home_load", true);
                                 try {
-                                    EventTracker.initialize(LoginActivity.this);
-                                    (new EventTracker()).trackEvent(LoginActivity.this, "eventLogin", null);
+                                    ManthanEvents.trackScreenView(LoginActivity.this);
+                                    (new ManthanEvents()).sendEvent(LoginActivity.this, "eventLogin", null);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

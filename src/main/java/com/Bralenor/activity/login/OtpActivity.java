@@ -35,7 +35,7 @@ import com.Bralenor.models.BaseResponseModel;
 import com.Bralenor.models.FavController;
 import com.Bralenor.models.login.BaseLoginResponse;
 import com.Bralenor.react.AmazonPayActivity;
-import com.Bralenor.utils.EventTracker;
+import com.Bralenor.utils.ManthanEvents;
 import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
@@ -243,7 +243,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                                 Intent intent = new Intent(OtpActivity.this, HomeActivity.class);
                                                 startActivity(intent);
                                             }
-                                            EventTracker.onUserLoggedIn(OtpActivity.this);
+                                            ManthanEvents.trackScreenView(OtpActivity.this);
                                             sendAnalyticsEvent(baseLoginResponse.attributes.cognitoLoggedin);
                                             onLoginComplete();
                                         } else {
@@ -292,11 +292,11 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
     private void sendAnalyticsEvent(String isChatLoggedIn) {
         try {
             if (getIntent().hasExtra("from") && getIntent().getStringExtra("from").equals("forgot")) {
-                EventTracker tracker = new EventTracker();
+                ManthanEvents tracker = new ManthanEvents();
                 tracker.sendEvent(this, "eventForgotPassword", null);
             } else {
                 if (!StringUtils.isEmpty(isChatLoggedIn) && isChatLoggedIn.equals("true")) {
-                    EventTracker tracker = new EventTracker();
+                    ManthanEvents tracker = new ManthanEvents();
                     tracker.sendEvent(this, "eventLogin", null);
                 } else {
                     JSONObject customerCreate = new JSONObject();
@@ -315,7 +315,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                     if (!StringUtils.isEmpty(PrefUtil.getString(this, "pref_user_mobile", ""))) {
                         customerCreate.put("mobileNo", PrefUtil.getString(this, "pref_user_mobile", ""));
                     }
-                    EventTracker tracker = new EventTracker();
+                    ManthanEvents tracker = new ManthanEvents();
                     tracker.sendEvent(this, "eventCustomerCreate", customerCreate);
                 }
             }
@@ -394,7 +394,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
                                                 Intent intent = new Intent(OtpActivity.this, HomeActivity.class);
                                                 startActivity(intent);
                                             }
-                                            EventTracker.onUserLoggedIn(OtpActivity.this);
+                                            ManthanEvents.trackScreenView(OtpActivity.this);
                                             sendAnalyticsEvent(baseLoginResponse.attributes.cognitoLoggedin);
                                             onLoginComplete();
                                         } else {

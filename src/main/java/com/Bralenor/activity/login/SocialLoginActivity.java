@@ -33,7 +33,7 @@ import com.Bralenor.models.FavController;
 import com.Bralenor.models.login.BaseLoginResponse;
 import com.Bralenor.react.AmazonPayActivity;
 import com.Bralenor.utils.Util;
-import com.Bralenor.utils.EventTracker;
+import com.Bralenor.utils.ManthanEvents;
 import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.android.volley.VolleyError;
@@ -350,9 +350,9 @@ public class SocialLoginActivity extends BaseActivity {
                         } else {
                             startActivity(new Intent(SocialLoginActivity.this, HomeActivity.class));
                         }
-                        EventTracker.setUser(SocialLoginActivity.this);
-                        EventTracker eventTracker = new EventTracker();
-                        eventTracker.trackEvent(SocialLoginActivity.this, "eventLogin", null);
+                        ManthanEvents.trackScreenView(SocialLoginActivity.this);
+                        ManthanEvents eventTracker = new ManthanEvents();
+                        eventTracker.sendEvent(SocialLoginActivity.this, "eventLogin", null);
                         closeLoginFlow();
                     } else if (logingResponse.error == null && logingResponse.status != null && logingResponse.status.equals("SUCCESS")) {
                         if (getIntent().hasExtra("is_login_required")) {

@@ -44,7 +44,6 @@ import com.Bralenor.models.SavedCard;
 import com.Bralenor.models.payment.PaymentOptions;
 import com.Bralenor.models.payment.PaymentWebResponse;
 import com.Bralenor.models.payment.Paytm;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.PrefUtil;
@@ -375,7 +374,7 @@ public class CardDetailActivity extends BaseActivity {
                     break;
                 case R.id.tv_bottom_submit:
                     if (validateInput()) {
-                        AnalyticsUtils.trackEvent(this, "cardPayment", "Card Payment", getIntent().getStringExtra("payment_method"), null, null, null, PrefUtil.getString(this, "pref_selected_deal_id", ""), null, null, null, null);
+                        AnalyticsTracker.trackEvent(this, "cardPayment", "Card Payment", getIntent().getStringExtra("payment_method"), null, null, null, PrefUtil.getString(this, "pref_selected_deal_id", ""), null, null, null, null, null, null, null);
                         submitPayment(paymentOptions, getIntent().getBooleanExtra("is_redeem_dominos_wallet", false), getIntent().getStringExtra("ordertransactionid"), true);
                     }
                     break;

@@ -49,7 +49,7 @@ import com.Bralenor.models.payment.PaymentWebResponse;
 import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.DialogUtil;
-import com.Bralenor.utils.EventTracker;
+import com.Bralenor.utils.ManthanEvents;
 import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.android.volley.VolleyError;
@@ -553,7 +553,7 @@ public class CodActivity extends BaseActivity {
 
         try {
             AnalyticsTracker.trackEvent(this, "orderProgress", "Order Progress", "COD", "Confirm Order", null, null);
-            EventTracker.trackPaymentMethod(this, orderTransactionId, "Cash", orderAmount);
+            ManthanEvents.trackPriceEvent(this, orderTransactionId, "Cash", orderAmount);
         } catch (Exception e) {
             e.printStackTrace();
         }

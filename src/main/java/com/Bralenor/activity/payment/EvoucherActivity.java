@@ -35,7 +35,6 @@ import com.Bralenor.network.ResponseListenerWrapper;
 import com.Bralenor.network.RequestManager;
 import com.Bralenor.models.payment.EvoucherGiftCardResponse;
 import com.Bralenor.models.payment.PaymentWebResponse;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.PrefUtil;
@@ -211,7 +210,7 @@ public class EvoucherActivity extends BaseActivity {
 
                 // Analytics errors are caught so they cannot break the payment click.
                 try {
-                    AnalyticsUtils.trackEventWithDetails(this, "selectPayment", "Select Payment", "Evoucher", "Make Payment", "", "", "", "", "", "", "");
+                    AnalyticsTracker.trackEvent(this, "selectPayment", "Select Payment", "Evoucher", "Make Payment", "", "", "", "", "", "", "", null, null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -222,7 +221,7 @@ public class EvoucherActivity extends BaseActivity {
                     // request body.
                     makePayment(orderTransactionId, mEvoucher.getText().toString(), null, true);
                     try {
-                        AnalyticsUtils.trackEventWithDetails(this, "selectPayment", "Select Payment", "Evoucher", "Voucher Submit", "", "", "", "", "", "", "");
+                        AnalyticsTracker.trackEvent(this, "selectPayment", "Select Payment", "Evoucher", "Voucher Submit", "", "", "", "", "", "", "", null, null, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -23,7 +23,7 @@ import com.Bralenor.models.payment.PaymentOptions;
 import com.Bralenor.models.payment.PaymentOptionsResponse;
 import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
-import com.Bralenor.utils.EventTracker;
+import com.Bralenor.utils.ManthanEvents;
 import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.android.volley.VolleyError;
@@ -161,10 +161,10 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
             {
                 AnalyticsUtils.trackCheckoutOption(this, "No", "No", "3", "Payment Method - " + walletType + " - " + paymentOption.label);
             }
-            EventTracker.trackPaymentMode(this, orderTransactionId, paymentOption.paymentId, Double.parseDouble(getIntent().getStringExtra("price")));
+            ManthanEvents.trackPriceEvent(this, orderTransactionId, paymentOption.paymentId, Double.parseDouble(getIntent().getStringExtra("price")));
             // The position is the option'ViewCompat index in the current list, sent as text; indexOf gives
             // -1 if the option is no longer in the list.
-            AnalyticsUtils.trackEvent(this, "selectPayment", "Select Payment", walletType, paymentOption.label, "", "", "", "", "", "", paymentOptions.indexOf(paymentOption) + "");
+            AnalyticsTracker.trackEvent(this, "selectPayment", "Select Payment", walletType, paymentOption.label, "", "", "", "", "", "", paymentOptions.indexOf(paymentOption) + "", null, null, null);
             trackPaymentSelected(Double.parseDouble(getIntent().getStringExtra("price")), paymentOption.paymentId);
         } catch (Exception e)
         {

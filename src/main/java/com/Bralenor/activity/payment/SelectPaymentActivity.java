@@ -44,7 +44,7 @@ import com.Bralenor.models.payment.PaytmResponseModel;
 import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.DialogUtil;
-import com.Bralenor.utils.EventTracker;
+import com.Bralenor.utils.ManthanEvents;
 import com.Bralenor.utils.GridSpacingItemDecoration;
 import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
@@ -280,10 +280,10 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
                 // Tracking runs after the payment screen has been started and sits in its own try
                 // block, so an analytics failure cannot stop the payment.
                 try {
-                    EventTracker.trackPaymentSelected(this, orderTransactionId,
+                    ManthanEvents.trackPriceEvent(this, orderTransactionId,
                             paymentOptionsResponse.piggybank.paymentId, orderAmount);
-                    AnalyticsUtils.trackEvent(this, "selectPayment", "Select Payment",
-                            paymentOptionsResponse.piggybank.paymentId, "Make Payment", "", "", "", "", "", "", "1");
+                    AnalyticsTracker.trackEvent(this, "selectPayment", "Select Payment",
+                            paymentOptionsResponse.piggybank.paymentId, "Make Payment", "", "", "", "", "", "", "1", null, null, null);
                     logPaymentSelected(orderAmount, paymentOptionsResponse.piggybank.paymentId);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -588,7 +588,7 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
         // full orderAmount rather than the reduced price.
         if (paymentSelected != 5 && paymentSelected != 6) {
             try {
-                EventTracker.trackPaymentSelected(this, orderTransactionId,
+                ManthanEvents.trackPriceEvent(this, orderTransactionId,
                         option.paymentId, orderAmount);
                 // The first checkout-step flag is "Yes" only when a non-empty advanceTime extra
                 // came with the intent.
@@ -600,9 +600,9 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
                     AnalyticsUtils.trackCheckoutStep(this, "No",
                             "No", "3", "Payment Method - " + option.paymentId);
                 }
-                AnalyticsUtils.trackEvent(this, "selectPayment", "Select Payment",
+                AnalyticsTracker.trackEvent(this, "selectPayment", "Select Payment",
                         "Payment Modes", option.paymentId, "", "", "", "", "",
-                        "", paymentSelected + "");
+                        "", paymentSelected + "", null, null, null);
                 logPaymentSelected(orderAmount, option.paymentId);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -799,9 +799,9 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
                 paytmLinked, paytmBalance, secondaryPaymentId,
                 true, walletBalance);
         try {
-            EventTracker.trackPaymentSelected(this, orderTransactionId, paymentId, orderAmount);
-            AnalyticsUtils.trackEvent(this, "selectPayment", "Select Payment",
-                    "Payment Modes", paymentId, "", "", "", "", "", "", "0");
+            ManthanEvents.trackPriceEvent(this, orderTransactionId, paymentId, orderAmount);
+            AnalyticsTracker.trackEvent(this, "selectPayment", "Select Payment",
+                    "Payment Modes", paymentId, "", "", "", "", "", "", "0", null, null, null);
             logPaymentSelected(orderAmount, paymentId);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -853,9 +853,9 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
         startAmazonPayment(orderTransactionId, redeemWallet, orderPrice,
                 paymentId, offerId, secondaryPaymentId);
         try {
-            EventTracker.trackPaymentSelected(this, orderTransactionId, paymentId, orderAmount);
-            AnalyticsUtils.trackEvent(this, "selectPayment", "Select Payment",
-                    "Payment Modes", paymentId, "", "", "", "", "", "", "1");
+            ManthanEvents.trackPriceEvent(this, orderTransactionId, paymentId, orderAmount);
+            AnalyticsTracker.trackEvent(this, "selectPayment", "Select Payment",
+                    "Payment Modes", paymentId, "", "", "", "", "", "", "1", null, null, null);
             logPaymentSelected(orderAmount, paymentId);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.Bralenor.utils.PrefUtil;
-import helpers.AnalyticsHelper;
 import com.Bralenor.utils.AnalyticsTracker;
 
 import com.Bralenor.MyApplication;
@@ -257,7 +256,7 @@ public class MyWalletActivity extends BaseActivity {
             // so nothing is tracked.
             appliedOfferIds.deleteCharAt(appliedOfferIds.length() - 1);
             String listOfAppliedOffers = appliedOfferIds.toString();
-            AnalyticsHelper.trackWalletBalance(this, "My Wallet Screen", MyApplication.getInstance().previousScreenName, listOfAppliedOffers);
+            AnalyticsTracker.trackScreenWithSections(this, "My Wallet Screen", MyApplication.getInstance().previousScreenName, listOfAppliedOffers);
             JFlEvents.getInstance().walletEvent().setSourceScreen("My Wallet Screen")
                     .setBalanceBreakdown(listOfAppliedOffers).dispatch();
         } catch (Exception e) {

@@ -21,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.Bralenor.utils.PrefUtil;
-import common.AnalyticsHelper;
 import com.Bralenor.utils.AnalyticsTracker;
 
 import com.Bralenor.Constants;
@@ -358,7 +357,7 @@ public class UserLedgerActivity extends BaseActivity{
      */
     public void sendBalanceAnalytics(String point) {
         try {
-            AnalyticsHelper.trackWalletBalance(this,
+            AnalyticsTracker.postScreenViewWithCd41(this,
                     "Wallet Statement Screen",point,
                     MyApplication.getInstance().previousScreen);
         }catch (Exception ex){

@@ -1786,7 +1786,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
     private void setupToolbar() {
         if (getIntent().hasExtra("is_from_home")) {
             if (getIntent().getBooleanExtra("is_from_home", false)) {
-                Util.applyHomeHeaderStyle(this);
+                Util.setTransparentStatusBar(this);
                 toolbar.setVisibility(View.GONE);
                 rlTrackHeader.setVisibility(View.VISIBLE);
             } else {
@@ -2241,7 +2241,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
     @Override
     public void onBackPressed() {
         try {
-            AnalyticsTracker.trackBackPress(this, "Track Order Screen", true, "Track Order Screen", MyApplication.getInstance().selectedAddressId);
+            AnalyticsTracker.trackBackClick(this, "Track Order Screen", true, "Track Order Screen", MyApplication.getInstance().selectedAddressId);
             JFlEvents.getInstance().newEvent().screenName("Track Order Screen").deviceBack(true).sendBack();
         } catch (Exception e) {
             DominosLog.log(TAG, e.getMessage());
@@ -2327,7 +2327,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
         switch (view.getId()) {
             case R.id.iv_back:
                 try {
-                    AnalyticsTracker.trackBackPress(this, "Track Order Screen", false, "Track Order Screen", MyApplication.getInstance().selectedAddressId);
+                    AnalyticsTracker.trackBackClick(this, "Track Order Screen", false, "Track Order Screen", MyApplication.getInstance().selectedAddressId);
                     JFlEvents.getInstance().newEvent().screenName("Track Order Screen").deviceBack(false).sendBack();
                 } catch (Exception e) {
                     DominosLog.log(TAG, e.getMessage());

@@ -158,16 +158,16 @@ private suspend fun sendAnalyticalEventsAsync(
                     UtilKt.buildOrderItemKey(orderItem, false)
                 }
                 val pizzaCategoryAndSectionName = UtilKt.getPizzaCategoryAndSectionName(buildOrderItemKey)
-                val result = UtilKt.buildCategoryLists(
+                val result = UtilKt.computeSectionAndCategoryNames(
                     orderItem.quantity,
                     buildOrderItemKey,
                     itemsMap,
                     pizzaCategoryAndSectionName
                 )
-                // result.first is reported as category names and result.second as section names in
-                // the order-level event.
-                itemsPrice.add(result.first.toString())
-                rating.add(result.second.toString())
+                // result.second (category names) is reported as category names and result.first (section
+                // names) as section names in the order-level event.
+                itemsPrice.add(result.second.toString())
+                rating.add(result.first.toString())
             }
         }
         UtilKt.clearPizzaCategorySectionEvents()

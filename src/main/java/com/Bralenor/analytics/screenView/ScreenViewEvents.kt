@@ -142,6 +142,7 @@ class ScreenViewEvents : BaseEvents() {
         getNoOfStationsShown()?.let {
             builder.withAttribute("No. of stations shown", it.toInt())
         }
+        params.forEach { (key, value) -> if (value != null) builder.withAttribute(key, value) }
         // Every build sends exactly one event, so calling trackScreenView twice sends two.
         builder.track()
         return this
@@ -227,4 +228,41 @@ class ScreenViewEvents : BaseEvents() {
     fun sendScreen() = trackScreenView()
 
     fun sendScreenViewEvent() = trackScreenView()
+
+    // Values set under a name that has no field of its own; the screen view sends each under that name.
+    private val params = LinkedHashMap<String, Any?>()
+
+    private fun param(key: String, value: Any?): ScreenViewEvents = apply { params[key] = value }
+
+    fun withPromoFlag(value: Any?): ScreenViewEvents = param("promoFlag", value)
+
+    fun withDealAdded(value: Any?): ScreenViewEvents = param("dealAdded", value)
+
+    fun withEdvCodeAdded(value: Any?): ScreenViewEvents = param("edvCodeAdded", value)
+
+    fun withCouponCode(value: String?): ScreenViewEvents = param("couponCode", value)
+
+    fun setStationCount(value: Int?): ScreenViewEvents = param("stationCount", value)
+
+    fun setBookableStationCount(value: Int?): ScreenViewEvents = param("bookableStationCount", value)
+
+    fun setHitType(value: String?): ScreenViewEvents = param("hitType", value)
+
+    fun setChannel(value: Any?): ScreenViewEvents = param("channel", value)
+
+    fun setScreenLabel(value: String?): ScreenViewEvents = param("screenLabel", value)
+
+    fun setScreenGroup(value: String?): ScreenViewEvents = param("screenGroup", value)
+
+    fun setTotalBalance(value: Any?): ScreenViewEvents = param("totalBalance", value)
+
+    fun walletSections(value: String?): ScreenViewEvents = param("walletSections", value)
+
+    override fun setEventType(value: String?): ScreenViewEvents = apply { super.setEventType(value) }
+
+    fun setPreviousScreen(value: String?): ScreenViewEvents = apply { setPreviousScreenName(value) }
+
+    fun fireScreenView() = trackScreenView()
+
+    fun setCurrentScreen(value: String?): ScreenViewEvents = setScreenName(value)
 }

@@ -2149,6 +2149,34 @@ object ComboAnalytics {
         defaultProducts = menuItems
     }
 
+    /** The reorder data trackComboError splits into active and inactive items. */
+    @JvmName("updateReorderData")
+    fun setReorderData(comboData: DynamicComboReorder.Data?) {
+        reorderData = comboData
+    }
+
+    /** The products picked for the current combo, as getComboProductList returns them. */
+    @JvmName("updateSelectedProducts")
+    fun setSelectedProducts(products: ArrayList<MenuItemModel>) {
+        selectedProducts = products
+    }
+
+    /** Add or remove of a pizza customised inside the combo: the cart change event. */
+    fun sendAddToCartEvent(
+        menuItem: MenuItemModel,
+        actionType: String,
+        sectionName: String,
+        sectionPosition: String,
+        positionWithinSection: String,
+        screenName: String,
+        config: BaseConfigResponse.MediumToRegularCouponConfig?,
+        isCouponApplied: Boolean,
+        isCouponEligible: Boolean
+    ) = trackProductCartChange(
+        menuItem, actionType, sectionName, sectionPosition, positionWithinSection, screenName,
+        config, isCouponApplied, isCouponEligible
+    )
+
     /** The combo the next events describe. */
     fun setSelectedCombo(comboDefinition: ComboDefinition?) {
         currentCombo = comboDefinition

@@ -6,6 +6,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class EdvServiceProvider implements Factory<EdvApiService> {
+    private final EdvDiModule module;
+
+    public EdvServiceProvider(EdvDiModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public EdvApiService get() {
+        return provideEdvApiService(module);
+    }
+
     /**
      * Static entry point that delegates to EdvDiModule; the result passes through Preconditions.d.
      */

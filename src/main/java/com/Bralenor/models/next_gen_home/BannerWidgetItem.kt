@@ -37,6 +37,10 @@ data class BannerWidgetItem(
     val cartMOV: Int = 0,
     @SerializedName("cartAnimation")
     val cartAnimation: String? = null,
+    @SerializedName("cartAnimation2")
+    val cartAnimation2: String? = null,
+    @SerializedName("cartAnimation3")
+    val cartAnimation3: String? = null,
     @SerializedName("props")
     val props: BannerWidgetProps? = null
 ) : Parcelable

@@ -81,4 +81,5 @@ sealed class CartActionEvent {
     object ToolbarAddressClicked : CartActionEvent()
     object OnScreenDestroyed : CartActionEvent()
     object Reload : CartActionEvent()
+    data class ValidItemEvent(val validItem: ValidItem) : CartActionEvent()
 }

@@ -75,7 +75,7 @@ import com.Bralenor.nextGenCart.domain.GetEdvItemsBySkuIdChecksumUseCase
 import com.Bralenor.nextGenCart.domain.PromoBannerMapper
 import com.Bralenor.nextGenCart.domain.PrepareCartModulesUseCase
 import com.Bralenor.nextGenCart.repository.PotpEnrollmentRepository
-import com.Bralenor.nextGenCart.domain.DeliveryTimeStateProvider
+import com.Bralenor.nextGenCart.domain.CartBasedUseCase
 import com.Bralenor.nextGenCart.domain.PrepareCartItemsRequestUseCase
 import com.Bralenor.nextGenCart.domain.CartItemsProcessor
 import com.Bralenor.nextGenCart.domain.GetNONEDVCartItemBySkuIdChecksumUseCase
@@ -105,7 +105,7 @@ import com.Bralenor.nextGenCart.events.CartEventType
 class NextGenCartViewModel(
     val cartRepository: CartRepository,
     val loyaltyRepository: PotpEnrollmentRepository,
-    val userPreferencesRepository: DeliveryTimeStateProvider,
+    val cartBasedUseCase: CartBasedUseCase,
     val prepareCartItemsRequestUseCase: PrepareCartItemsRequestUseCase,
     val cartItemsProcessor: CartItemsProcessor,
     val getNonEdvCartItemUseCase: GetNONEDVCartItemBySkuIdChecksumUseCase,
@@ -128,13 +128,13 @@ class NextGenCartViewModel(
     val crossSellUseCase: CrossSellUseCase,
 ) : ViewModel() {
 
-    private val modulesList = ArrayList<Module>()
+    internal val modulesList = ArrayList<Module>()
     internal val uiState = MutableStateFlow(CartUIState())
     /**
      * With no replay or buffer, an event emitted while nothing collects is dropped.
      */
     private val uiEvent = MutableSharedFlow<CartUIEvent>()
-    private var cartId: String = ""
+    internal var cartId: String = ""
 
     fun handleModuleEvents(action: ModuleAction) {
         // Each handled action runs in its own coroutine, so work from quick successive actions may
@@ -345,7 +345,7 @@ class NextGenCartViewModel(
     var modulePropsByName = mutableMapOf<String, ModuleProps?>()
         private set
 
-    private val _cartUiState = MutableStateFlow(value = CartUIState())
+    internal val _cartUiState = MutableStateFlow(value = CartUIState())
     val cartUiState = _cartUiState.asStateFlow()
 
     private val _paymentUiState = MutableStateFlow(value = PaymentUIState())
@@ -355,7 +355,7 @@ class NextGenCartViewModel(
      * With replay 0 and no buffer, an event emitted while nothing collects is lost, and emit
      * suspends until current collectors take it.
      */
-    private val _cartUiEvents = MutableSharedFlow<CartUIEvent>(replay = 0)
+    internal val _cartUiEvents = MutableSharedFlow<CartUIEvent>(replay = 0)
     val cartUiEvents = _cartUiEvents.asSharedFlow()
 
     fun handleCartActionEvent(event: CartActionEvent) {
@@ -841,7 +841,7 @@ class NextGenCartViewModel(
             )
         }
     }
-    private suspend fun sendAnalyticEvent(event: CartScreenEvent){
+    internal suspend fun sendAnalyticEvent(event: CartScreenEvent){
         // Only SendChangePaymentModeEvent is accepted; any other subtype fails the cast with
         // ClassCastException.
         with(event as CartScreenEvent.SendChangePaymentModeEvent){
@@ -862,6 +862,9 @@ class NextGenCartViewModel(
             cmsModules.filterIsInstance<CartStickyBottomModule>().firstOrNull()?.moduleProps
         )
     }
+
+    /** A selected payment offer keeps its payment option; the last successful one does not replace it. */
+    private suspend fun canApplyLastPaymentOption(): Boolean = !offerRepository.isPaymentOfferSelected()
 
     private suspend fun upgradePizza(upgradeItem: PizzaUpgradeItem, validItem: ValidItem) {
         pizzaUpgradeUseCase(upgradeItem, validItem) { viewModelScope.launch { updateCartState() } }
@@ -937,7 +940,7 @@ class NextGenCartViewModel(
         }
     }
 
-    private fun resetState() {
+    internal fun resetState() {
         _cartUiState.value = _cartUiState.value.copy(
             modulesList = cmsModules,
             stateChange = !_cartUiState.value.stateChange
@@ -1136,7 +1139,7 @@ class NextGenCartViewModel(
 
     }
 
-    private suspend fun updateCartState(
+    internal suspend fun updateCartState(
         pickUpMode: Boolean = false,
         control: Boolean = false,
         forMandatoryOffer: Boolean = false,
@@ -1305,7 +1308,7 @@ private suspend fun initializeCartData() {
     }
 }
 
-private suspend fun refreshCart() {
+internal suspend fun refreshCart() {
     fetchCartCMSModules()
 }
 

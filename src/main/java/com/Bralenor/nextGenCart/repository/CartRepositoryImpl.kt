@@ -706,7 +706,7 @@ class CartRepositoryImpl(
             }
         } catch (exception: Exception) {
             DominosLog.logError("Reorder item data insert", exception.message ?: "")
-            UtilKt.onReorderDataSaveFailed()
+            UtilKt.clearReorderItemwiseData()
             return false
         }
     }
@@ -948,7 +948,7 @@ class CartRepositoryImpl(
         }
 
         headers["tip_variant"] = "Tip_Section_without_Header"
-        val abTestVariant = UtilKt.getAbTestVariant()
+        val abTestVariant = UtilKt.buildExperimentsJson()
         headers["ab_test_variant"] = abTestVariant
 
 

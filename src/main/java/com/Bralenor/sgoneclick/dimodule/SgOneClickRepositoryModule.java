@@ -6,7 +6,7 @@ import com.Bralenor.sgoneclick.domain.service.SgOneClickService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SgOneClickRepositoryModule implements Factory<SgOneClickRepository> {
+public final class SgOneClickRepositoryModule {
   /**
    * Static provider that delegates to the single SgOneClickDiModule INSTANCE, so every caller
    * shares that module's provision logic.

@@ -7,11 +7,11 @@ import com.Bralenor.userledger.domain.repository.UserLedgerRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class UserLedgerRepositoryModule implements Factory<UserLedgerRepository> {
+public final class UserLedgerRepositoryModule {
   public static UserLedgerRepository provideRepository(OrderApiService orderApiService,
       NetworkManager networkManager) {
     // Static provider that passes both the API service and the network manager straight to
     // UserLedgerDiModule's shared instance.
-    return Preconditions.checkNotNullFromProvides(UserLedgerDiModule.instance.provideUserLedgerRepository(orderApiService, networkManager));
+    return Preconditions.checkNotNullFromProvides(UserLedgerDiModule.INSTANCE.provideUserLedgerRepository(orderApiService, networkManager));
   }
 }

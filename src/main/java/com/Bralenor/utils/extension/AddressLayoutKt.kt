@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.TextViewCompat
 import com.Bralenor.Constants
 import com.Bralenor.MyApplication
-import com.Bralenor.activity.location.presentation.activities.FindStoreMapActivity
+import com.Bralenor.activity.location.FindStoreMapActivity
 import com.Bralenor.customviews.ErrorMessageContainer
 import com.Bralenor.customviews.languagecustom.CustomTextView
 import com.Bralenor.customviews.stripedprogressbar.DimenUtils

@@ -86,6 +86,10 @@ class FindStoreMapViewModel : NetworkingBaseViewModel() {
     var recipientFieldsEnabled: Boolean = false
     private var editLocationFieldUpdated: Boolean = false
     var forceShowPickupFlow: Boolean = false
+    /** The intent's request_location_permission_first: start GPS updates once the map is ready. */
+    var requestLocationPermissionFirst: Boolean = false
+    /** The intent's key_fetch_ip_location_after_back_press, echoed back in the back-press result. */
+    var fetchIpLocationAfterBackPress: Boolean = false
     var lastAddressVisible: Boolean = false
     var takeAwayDineInCase: Boolean = false
     var requireSaveStoreAndAddress: Boolean = false

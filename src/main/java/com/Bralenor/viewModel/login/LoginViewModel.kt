@@ -155,6 +155,10 @@ class LoginViewModel : NetworkingBaseViewModel() {
     private val oauthState = BigInteger(130, SecureRandom()).toString(32)
     private val oauthUsableEvent = SingleLiveEvent<Boolean>()
     private val verificationRequiredEvent = SingleLiveEvent<Unit>()
+    /** A phone number handed to the login screen (from Truecaller or the phone-number hint). */
+    private val phoneNumberEvent = SingleLiveEvent<String?>()
+    /** Set when the Truecaller popup was shown and the user left it (its failure/cancel path). */
+    private var truecallerSkipped = false
     /**
      * These flags hold "Yes" or "No" strings exactly as they are sent with the analytics events.
      */
@@ -259,6 +263,7 @@ class LoginViewModel : NetworkingBaseViewModel() {
             // A failure or cancel falls back to the verification path and is tracked with the
             // SDK's message.
             override fun onFailure(tcOAuthError: TcOAuthError) {
+                truecallerSkipped = true
                 verificationRequiredEvent.setValue(Unit)
                 trackTruecallerCancel(tcOAuthError.errorMessage)
             }
@@ -519,6 +524,22 @@ fun getTruecallerPopupStateValue(): String {
     fun getNavigateEventPublic(): SingleLiveEvent<Unit> = navigateEvent
     fun getVerificationRequiredEventPublic(): SingleLiveEvent<Unit> = verificationRequiredEvent
     fun getPhoneNumberValue() = phoneNumber
+    fun getPhoneNumberEvent(): SingleLiveEvent<String?> = phoneNumberEvent
+    fun isTruecallerSkipped(): Boolean = truecallerSkipped
+    fun isTruecallerPopupSkipped(): Boolean = truecallerSkipped
+    /** The utm values the app was opened with (Util stores them from the launch link). */
+    fun getEntrySource(): String? = PrefUtil.getString(MyApplication.getInstance(), "pref_utm_source", "")
+    fun getEntryMedium(): String? = PrefUtil.getString(MyApplication.getInstance(), "pref_utm_medium", "")
+    fun getEntryCampaign(): String? = PrefUtil.getString(MyApplication.getInstance(), "pref_utm_campaign", "")
+
+    /**
+     * Logs in the given number: the login method is recorded and the number goes through the OTP
+     * request, the one number login this view model has.
+     */
+    fun requestLogin(number: String?, loginType: String) {
+        PrefUtil.setString(MyApplication.getInstance(), "pref_login_method", loginType)
+        callRequestOtp(number.orEmpty())
+    }
     fun getIsTruecallerStarted(): Boolean = truecallerStarted
     fun getOtpErrorEventPublic(): SingleLiveEvent<ErrorResponseModel>  = otpErrorEvent
     fun getOtpResponseEventPublic(): SingleLiveEvent<BaseResponseModel>  = otpResponseEvent

@@ -7,12 +7,12 @@ import com.Bralenor.wallet.domain.repo.WalletRepo;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public final class WalletModule2 implements Factory {
+public final class WalletModule2 {
     /**
      * Static provider that delegates to the WalletModule singleton, passing the api service and
      * network manager as given.
      */
     public static WalletRepo provideWalletRepository(OrderApiService apiService, NetworkManager networkManager) {
-        return Preconditions.checkNotNullFromProvides(WalletModule.INSTANCE.provideWalletRepository(apiService, networkManager));
+        return Preconditions.checkNotNullFromProvides(WalletModule.INSTANCE.createWalletRepo(apiService, networkManager));
     }
 }

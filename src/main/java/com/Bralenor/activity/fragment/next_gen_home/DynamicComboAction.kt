@@ -28,6 +28,6 @@ class DynamicComboAction(private val selection: Pair<ArrayList<MenuItemModel>, A
         ComboAnalytics.trackRepeatComboPopupAction(definition, selection.second, MyApplication.getInstance().resources.getString(R.string.value_combos), model.productName, MyApplication.getInstance().resources.getString(R.string.yes_repeat))
         // The key combines the definition's skuId with the selection list; a null definition gives
         // a null skuId.
-        UtilKt.savePizzaCategorySection(UtilKt.buildComboKey(definition?.skuId, selection.second), "dynamic combos", "value combos")
+        UtilKt.savePizzaCategorySection(UtilKt.getSectionNameIdentifierDC(definition?.skuId, selection.second), "dynamic combos", "value combos")
     }
 }

@@ -26,7 +26,7 @@ class ItemActionCallback(
         // With -1, itemIndex indexes moduleItems directly, and that module must be a
         // MenuItemModel.
         if (sectionIndex == -1) {
-            var module = (NextGenHomeFragment.getHomeAdapter(fragment).homeData.moduleItems[itemIndex] as HomeViewModule).module as MenuItemModel
+            var module = (NextGenHomeFragment.getHomeAdapter(fragment).getHomeData().moduleItems[itemIndex] as HomeViewModule).module as MenuItemModel
             // Reload first, so the topping spannable and the card are built from the same
             // instance.
             module = CustomizedMenuItemORM.fillCustomizedDetails(
@@ -40,9 +40,9 @@ class ItemActionCallback(
                 UtilKt.describeToppingChanges(
                     module,
                     MyApplication.getInstance()
-                ).first?
+                ).first
             )
-            (NextGenHomeFragment.getHomeAdapter(fragment).homeData.moduleItems[itemIndex] as HomeViewModule).module =
+            (NextGenHomeFragment.getHomeAdapter(fragment).getHomeData().moduleItems[itemIndex] as HomeViewModule).module =
                 module
             // The write-back above must happen before this notify, or the cell rebinds with the
             // old item.
@@ -61,7 +61,7 @@ class ItemActionCallback(
         } else {
             // Horizontal rows are updated in place, the other two types go to the fragment, and
             // unmatched types are ignored.
-            when (val module = (NextGenHomeFragment.getHomeAdapter(fragment).homeData.moduleItems.get(sectionIndex) as HomeViewModule).module) {
+            when (val module = (NextGenHomeFragment.getHomeAdapter(fragment).getHomeData().moduleItems.get(sectionIndex) as HomeViewModule).module) {
                 is HorizontalProductsData -> {
                     var menuItem: MenuItemModel = module.menuItems[itemIndex]
                     menuItem = CustomizedMenuItemORM.fillCustomizedDetails(
@@ -74,10 +74,10 @@ class ItemActionCallback(
                         UtilKt.describeToppingChanges(
                             menuItem,
                             MyApplication.getInstance()
-                        ).first?
+                        ).first
                     )
                     module.menuItems[itemIndex] = menuItem
-                    NextGenHomeFragment.getHomeAdapter(fragment).notifyChildItemChanged(sectionIndex, itemIndex)
+                    NextGenHomeFragment.getHomeAdapter(fragment).notifyChildChanged(sectionIndex, itemIndex)
                 }
 
                 is QuickOrderData -> {

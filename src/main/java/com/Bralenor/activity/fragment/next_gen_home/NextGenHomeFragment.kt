@@ -43,6 +43,7 @@ import com.Bralenor.models.OffersResponseData
 import com.Bralenor.nexgencoupons.data.models.ExplodingCouponBar
 import com.Bralenor.nexgencoupons.presentation.fragments.ExclusiveCouponUnlockingBottomSheet
 import com.Bralenor.nexgencoupons.presentation.fragments.ExploreOptionCouponInvalidBottomSheet
+import com.Bralenor.nextGenPostOrderTracking.presentation.widget.OrderTrackingWidget
 import kotlin.jvm.internal.Ref
 
 class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
@@ -355,6 +356,30 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
         bar: ExplodingCouponBar,
         timerPath: Long?
     ) {
+    }
+
+    /**
+     * Runs as a deferred task. It moves the tracking widget's progress view to the given step and
+     * behaves the same as RefreshItemTask.
+     */
+    class RefreshItemRetryTask(
+        private val widget: OrderTrackingWidget,
+        private val position: Int
+    ) : () -> Unit {
+
+        override fun invoke() {
+            widget.binding.progressView.updateStep(position)
+        }
+    }
+
+    class RefreshItemTask(
+        private val widget: OrderTrackingWidget,
+        private val position: Int
+    ) : () -> Unit {
+
+        override fun invoke() {
+            widget.binding.progressView.updateStep(position)
+        }
     }
 
     object ResponseIgnoringCallback : (BaseResponseModel?) -> Unit {

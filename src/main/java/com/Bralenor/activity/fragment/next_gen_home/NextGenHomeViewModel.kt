@@ -344,8 +344,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private var addons = ArrayList<Addon>()
     private var attributes = ArrayList<Attribute>()
 
-    private val menuItems = ArrayList<MenuItemModel>()
-    private val menuItemsEvent2 = SingleLiveEvent<ArrayList<MenuItemModel>>()
+    internal val menuItems = ArrayList<MenuItemModel>()
+    internal val menuItemsEvent2 = SingleLiveEvent<ArrayList<MenuItemModel>>()
 
     private val homeModulesLiveData = MutableLiveData<List<HomeViewModule>>()
     private val homeModules: LiveData<List<HomeViewModule>> = homeModulesLiveData
@@ -804,6 +804,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         fun isFlagSet(): Boolean = flagSet
 
         var isHomeRefreshRequired = false
+        /** Set once NextGenHome has been shown and another screen (not login OTP or splash) is created. */
+        var nextGenHomeRequired = false
         var isMenuRefreshRequired = false
         var isOfferRefreshRequired = false
         var isCartRefreshRequired = false
@@ -1726,9 +1728,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             // ignores case.
             val categories: List<String> = applicableCategories.split(",")
             for (category in categories) {
-                // forEach is inline, so this return exits matchesApplicableCategory with true. A
-                // null id list skips the loop.
-                UtilKt.instance.getUserCategoryIds()?.forEach { if(category.equals(it, ignoreCase = true)) return true}
+                // forEach is inline, so this return exits matchesApplicableCategory with true. The
+                // ids are the session's excluded categories.
+                UtilKt.getExcludedCategoryIds().forEach { if(category.equals(it, ignoreCase = true)) return true}
             }
         }
         return false
@@ -1829,7 +1831,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         if (applicableCategories != null) {
             for (category in applicableCategories) {
                 // Ids are compared as strings, exactly: category 12 matches "12" but not "012".
-                UtilKt.instance.getUserCategoryIds()?.forEach { if(category.toString() == it) return true}
+                UtilKt.getExcludedCategoryIds().forEach { if(category.toString() == it) return true}
             }
         }
         return false
@@ -2278,7 +2280,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         val utilKt = UtilKt
         if (utilKt.isDsCrossSellEnabled()) {
             val configResponse = Util.loadConfigResponse()
-            val variant = utilKt.resolveDsCrossSellVariant(configResponse?.dsCrossSellVariant)
+            val variant = utilKt.resolveUserFrequencySequence(configResponse?.dsCrossSellVariant)
             if (utilKt.isCohortIdExpired()) {
                 viewModelScope.launch(Dispatchers.IO) {
                     val startTime = System.currentTimeMillis()
@@ -2528,7 +2530,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         // isBannerEligible goes last on purpose. It changes isFirstLoad, and the
                         // short-circuit means only a banner that already passed visibility and
                         // frequency can claim the hero slot.
-                        val canShowModule = UtilKt.isVisible(item.moduleProps) &&
+                        val canShowModule = UtilKt.checkModuleExperimentsVisibility(item.moduleProps) &&
                                 isFrequencyMatch(item.moduleProps.frequency) &&
                                 isBannerEligible(item.moduleProps)
 
@@ -7002,7 +7004,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         }, 0L, 2000L)
         viewModelScope.launch {
             val startTime = System.currentTimeMillis()
-            val algo = UtilKt.resolveDsCrossSellVariant(Util.getBaseConfig()?.dsCrossSellVariant)
+            val algo = UtilKt.resolveUserFrequencySequence(Util.getBaseConfig()?.dsCrossSellVariant)
             val result = makeAPICall(ApiEndpoint.DS_CROSS_SELL_API) {
                 HomeNextGenRepository.getCrossSell(requestPayload ?: "", algo ?: "")
             }
@@ -8165,7 +8167,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 addOnGroupDefinitionArrayList as ArrayList<AddOnGroupDefinition>?,
                 addOnArrayList as ArrayList<Addon>?,
                 listProductAttributes as ArrayList<Attribute>?
-            )
+            ).run()
         }
     }
 

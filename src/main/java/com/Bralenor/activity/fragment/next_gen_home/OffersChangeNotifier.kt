@@ -8,7 +8,7 @@ internal class OffersChangeNotifier(private val fragment: NextGenHomeFragment) :
      */
     override fun invoke(visible: Boolean) {
         val offersIdx = NextGenHomeFragment.getViewModel(fragment)
-            .getWidgetPositions()["OFFERS"] as Int?
+            .moduleIndexes["OFFERS"]
         NextGenHomeFragment.getHomeAdapter(fragment)
             .notifyItemChanged(offersIdx ?: 0)
     }

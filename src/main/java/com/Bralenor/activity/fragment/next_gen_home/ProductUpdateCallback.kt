@@ -27,7 +27,7 @@ class ProductUpdateCallback(
         // With -1, itemIndex indexes moduleItems directly, and that module must hold a
         // MenuItemModel or the cast throws.
         if (sectionIndex == -1) {
-            var module = (NextGenHomeFragment.getHomeAdapter(fragment).homeData.moduleItems[itemIndex] as HomeViewModule).module as MenuItemModel
+            var module = (NextGenHomeFragment.getHomeAdapter(fragment).getHomeData().moduleItems[itemIndex] as HomeViewModule).module as MenuItemModel
             // Reload the item before the topping text is built, so the cached spannable and the
             // card use the same instance.
             module = CustomizedMenuItemORM.fillCustomizedDetails(
@@ -43,9 +43,9 @@ class ProductUpdateCallback(
                 UtilKt.describeToppingChanges(
                     module,
                     MyApplication.getInstance()
-                ).first?
+                ).first
             )
-            (NextGenHomeFragment.getHomeAdapter(fragment).homeData.moduleItems[itemIndex] as HomeViewModule).module =
+            (NextGenHomeFragment.getHomeAdapter(fragment).getHomeData().moduleItems[itemIndex] as HomeViewModule).module =
                 module
             // The module is written back before this notify, so the rebind reads the reloaded
             // item.
@@ -66,7 +66,7 @@ class ProductUpdateCallback(
         } else {
             // Only horizontal product rows are updated in place. Quick-order and top-10 sections
             // are handed to the fragment, and other module types do nothing.
-            when(val module = (NextGenHomeFragment.getHomeAdapter(fragment).homeData.moduleItems.get(sectionIndex) as HomeViewModule).module) {
+            when(val module = (NextGenHomeFragment.getHomeAdapter(fragment).getHomeData().moduleItems.get(sectionIndex) as HomeViewModule).module) {
                 is HorizontalProductsData -> {
                     var menuItem: MenuItemModel = module.menuItems[itemIndex]
                     menuItem = CustomizedMenuItemORM.fillCustomizedDetails(
@@ -79,10 +79,10 @@ class ProductUpdateCallback(
                         UtilKt.describeToppingChanges(
                             menuItem,
                             MyApplication.getInstance()
-                        ).first?
+                        ).first
                     )
                     module.menuItems[itemIndex] = menuItem
-                    NextGenHomeFragment.getHomeAdapter(fragment).notifyChildItemChanged(sectionIndex, itemIndex)
+                    NextGenHomeFragment.getHomeAdapter(fragment).notifyChildChanged(sectionIndex, itemIndex)
                 }
 
                 is QuickOrderData -> {

@@ -84,25 +84,26 @@ class SetComboDefinitionWorker(
             // matches adds an item.
             ids.forEach { sku ->
                 productDefinitions?.forEach { productDefinition ->
-                    productDefinition.getVariants()?.forEach { variant ->
-                        if (sku == variant?.getSkuId()) {
-                            var menuItemModel: MenuItemModel? = UtilKt.createMenuItemModel(
+                    productDefinition.variants?.forEach { variant ->
+                        if (sku == variant?.skuId) {
+                            var menuItemModel: MenuItemModel? = UtilKt.createDynamicComboItem(
                                 comboDefinition?.skuId ?: "",
-                                productDefinition.getProductMasterUID() ?: "",
-                                variant?.getSkuId(),
+                                productDefinition.productMasterUID ?: "",
+                                variant?.skuId ?: "",
                                 keyValues[sku] ?: hashMapOf(),
                                 groupMap[sku]?.groupUID ?: "",
                                 productDefinitions,
                                 addOnGroupDefinitions,
                                 addOns,
-                                attributes
+                                attributes,
+                                false
                             )
                             if (menuItemModel != null) {
                                 // the item is replaced by the one loaded on the IO dispatcher
                                 menuItemModel = withContext(Dispatchers.IO) {
-                                    ComboMenuItemLoader(Ref.ObjectRef<MenuItemModel?>().apply {
+                                    ComboMenuItemLoader(Ref.ObjectRef<MenuItemModel>().apply {
                                         element = menuItemModel
-                                    })
+                                    }).load()
                                 }
                                 // For pizzas the total price comes from the loaded item. Other
                                 // items use defaultPrice.
@@ -112,7 +113,7 @@ class SetComboDefinitionWorker(
                                     menuItemModel!!.defaultPrice.toDouble()
                                 val singleItemPrice =
                                     if (menuItemModel!!.isItemPizza())
-                                        menuItemModel!!.mOldPriceOfPizza
+                                        menuItemModel!!.mOldPriceOfPizza.toDouble()
                                     else menuItemModel!!.originalPrice.toDouble()
 
                                 // For example, items at 200 and 150 with original prices 250 and
@@ -133,7 +134,7 @@ class SetComboDefinitionWorker(
             // The post is queued, so the combo prices below may be set before the event is
             // delivered.
             Handler(Looper.getMainLooper()).post {
-                viewModel.menuItemsEvent3.postValue(viewModel.menuItems)
+                viewModel.menuItemsEvent2.postValue(viewModel.menuItems)
             }
             comboDefinition?.price?.regularPrice = originalComboPrice
             comboDefinition?.price?.currentPrice = totalComboPrice

@@ -35,9 +35,9 @@ suspend fun updateTop10ProductItem(
         UtilKt.describeToppingChanges(
             model.element,
             MyApplication.getInstance()
-        ).first?
+        ).first
     )
     // If menuItems is null the write is skipped, but the cell is still notified.
     module.menuItems?.set(itemIndex, model.element)
-    NextGenHomeFragment.getHomeAdapter(fragment).notifyChildItemChanged(sectionIndex,itemIndex)
+    NextGenHomeFragment.getHomeAdapter(fragment).notifyChildChanged(sectionIndex, itemIndex)
 }

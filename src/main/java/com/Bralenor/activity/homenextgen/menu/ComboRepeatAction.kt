@@ -53,7 +53,7 @@ internal class ComboRepeatAction(
             MyApplication.getInstance().resources.getString(R.string.yes_repeat)
         )
         // With a null definition the key is built from a null skuId.
-        val comboKey = UtilKt.buildComboKey(
+        val comboKey = UtilKt.getSectionNameIdentifierDC(
             definition?.skuId,
             selection.first
         )

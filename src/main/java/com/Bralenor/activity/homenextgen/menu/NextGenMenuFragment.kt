@@ -427,7 +427,7 @@ class NextGenMenuFragment : Fragment() {
                         }
                     }
 
-                    // update selected category tab
+                    // show the slide-to-top button once the list is scrolled down
                     parentActivity.updateSlideToTopVisibility(scrollPosition)
 
                     // A value of -1 means no category was found. Only view types 105 and 133 yield

@@ -245,10 +245,10 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingLiveData.observe(this) { onLoadingChanged(it) }
-        viewModel.refreshingLiveData.observe(this) { onShimmerChanged(it) }
-        viewModel.modulesLiveData.observe(this) { onProductMapChanged(it) }
-        viewModel.filtersLiveData.observe(this) { onFiltersChanged(it) }
+        viewModel.loadingLiveData.observe(this) { onLoadingChanged(it == true) }
+        viewModel.refreshingLiveData.observe(this) { onShimmerChanged(it == true) }
+        viewModel.modulesLiveData.observe(this) { @Suppress("UNCHECKED_CAST") onProductMapChanged(it as Map<String, Module>?) }
+        viewModel.filtersLiveData.observe(this) { it?.let { data -> onFiltersChanged(data) } }
         // Any emission closes the screen.
         viewModel.toggleLiveData.observe(this) {
             finish()
@@ -260,7 +260,7 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
             handleModuleUpdate(it)
         }
         viewModel.emptyLiveData.observe(this) {
-            onNoOrderChanged(it)
+            onNoOrderChanged(it == true)
         }
     }
 
@@ -630,7 +630,7 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
                 }
 
                 // Positions are passed 1-based, so list index 0 is sent as "1".
-                val cIntent = NextGenCustomizationActivity.newIntent(
+                val cIntent = NextGenCustomizationActivity.create(
                     this@NextGenEdvActivity,
                     moduleProduct,
                     false,
@@ -748,13 +748,17 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
                 "Offer Added",
                 getString(R.string.text_add_more_items_edv_added_to_cart_mofify_later),
                 resources.getString(R.string.ok_got_it),
-            ) { _, _ ->
-                EdvEventManager.getInstance().trackPopupOkGotIt(this)
-                // Cards go to the cart only after the user confirms the dialog, then the screen
-                // closes.
-                cardAdapter?.cardItems?.let { viewModel.addPizzasToCart(this, it) }
-                finish()
-            }
+                "",
+                { _, _ ->
+                    EdvEventManager.getInstance().trackPopupOkGotIt(this)
+                    // Cards go to the cart only after the user confirms the dialog, then the
+                    // screen closes.
+                    cardAdapter?.cardItems?.let { viewModel.addPizzasToCart(this, it) }
+                    finish()
+                },
+                0,
+                0
+            )
         } catch (ex: Exception) {
             AppLogger.logError(TAG, exception = ex)
         }
@@ -962,7 +966,7 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
             when (action) {
                 is EdvAction.ChangeCategory -> selectCategory(action.getItem())
                 is EdvAction.NavToCustomization -> {
-                    val intent = NextGenCustomizationActivity.newIntent(
+                    val intent = NextGenCustomizationActivity.create(
                         this,
                         action.getMenuItem(),
                         false,
@@ -971,8 +975,8 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
                         -1,
                         action.getSubCategory() ?: "",
                         TAG,
-                        action.getPosWithInSection(),
-                        action.displayPosition.toString(),
+                        action.getSectionPos(),
+                        action.getPosWithInSection().toString(),
                     )
                     setScreenName()
                     launchCustomization(intent, action.getItemPosition(), action.getMenuItem())

@@ -155,7 +155,7 @@ class ProductViewHolder(
                         this.addItemDecoration(
                             SpaceItemDecoration(
                                 context.resources.getDimensionPixelSize(R.dimen.margin12),
-                                showLastPadding = true
+                                isHorizontal = false
                             )
                         )
                     }

@@ -42,7 +42,7 @@ class SortingViewHolder(
         try {
             if (isCurrentSort(
                     currentSortAction,
-                    sortingList[position].sortingKey
+                    sortingList[position].sortingKey.orEmpty()
                 )
             ) {
                 binding.tvSortingTitle.setTypeface(null,Typeface.BOLD)
@@ -60,11 +60,11 @@ class SortingViewHolder(
                 when {
                     // Checked in order by substring. A key matching none of the first three always
                     // sends LowToHighDiscount.
-                    sortingList[position].sortingKey.contains(SORT_PRICE_HIGH_TO_LOW) -> EdvSort.HighToLow
-                    sortingList[position].sortingKey.contains(SORT_PRICE_LOW_TO_HIGH) -> EdvSort.LowToHigh
-                    sortingList[position].sortingKey.contains(SORT_DISCOUNT_HIGH_TO_LOW) -> EdvSort.HighToLowDiscount
+                    sortingList[position].sortingKey.orEmpty().contains(SORT_PRICE_HIGH_TO_LOW) -> EdvSort.HighToLow
+                    sortingList[position].sortingKey.orEmpty().contains(SORT_PRICE_LOW_TO_HIGH) -> EdvSort.LowToHigh
+                    sortingList[position].sortingKey.orEmpty().contains(SORT_DISCOUNT_HIGH_TO_LOW) -> EdvSort.HighToLowDiscount
                     else -> EdvSort.LowToHighDiscount
-                }, sortingList[position].sortingTitle
+                }, sortingList[position].sortingTitle.orEmpty()
             )
         }
     } catch (e: Exception) {

@@ -20,6 +20,7 @@ import com.Bralenor.models.next_gen_home.PersonalizedDataResponse
 import com.Bralenor.rest.ResourceStatus
 import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.UtilKt.buildItemKey
+import com.Bralenor.utils.UtilKt.buildMenuItemKey
 import com.Bralenor.utils.UtilKt.getGson
 import com.Bralenor.utils.UtilKt.isNxgEnabledForStore
 import com.Bralenor.utils.UtilKt.savePizzaCategorySection
@@ -52,6 +53,12 @@ class NextGenEdvViewModel(
         private set
     var priceSortEnabled = false
     var discountSortEnabled = false
+    private var allowOneItemFromCategory = false
+
+    /** Set from the EDV module's props when the offer screen loads. */
+    fun setAllowOneItemFromCategory(allow: Boolean) {
+        allowOneItemFromCategory = allow
+    }
 
     fun fetchEdvMixMatchInfo() {
         loadingLiveData.setValue(true)
@@ -105,15 +112,15 @@ class NextGenEdvViewModel(
                                         // With no sort entries, no "Sort by" group is added at
                                         // all.
                                         if (sortingList.isNotEmpty()) {
-                                            // viewTypeID is one past the number of toggles. For
+                                            // position is one past the number of toggles. For
                                             // example, two toggles give the sort group the id 3.
                                             arrayList.add(
                                                 FilterTypeResponse(
                                                     viewType = "sort",
-                                                    viewTypeID = arrayList.size.plus(1),
+                                                    position = arrayList.size.plus(1),
                                                     title = "Sort by",
                                                     type = module.moduleProps.sortingSectionName,
-                                                    sort = sortingList
+                                                    sortingOption = sortingList
                                                 )
                                             )
                                         }
@@ -306,7 +313,7 @@ class NextGenEdvViewModel(
 
     /** Finds the index and item of the product with the given productId in the module's first data group, or (-1, null) if absent. */
 
-    fun findProductIndex(categoryModule: Module?, productId: String): Pair<Int?, MenuItemModel?> {
+    fun findProductIndex(categoryModule: Module?, productId: String): Pair<Int, MenuItemModel?> {
         // The index is the item's position in the module's first data group. Only the first match
         // is returned.
         categoryModule?.data?.getOrNull(0)?.data?.forEachIndexed { index, item ->
@@ -367,7 +374,7 @@ class NextGenEdvViewModel(
 
             // Save item token for each pizza in the active category section
             addItemList.forEach { pizzaItem ->
-                val itemToken = buildItemKey(pizzaItem, true)
+                val itemToken = buildMenuItemKey(pizzaItem, true)
                 // When both the category name and the outlet name are null, the !! throws. The
                 // catch below takes that exception after the cart add and analytics have already
                 // run, and the remaining tokens are skipped.

@@ -75,7 +75,7 @@ class NPSActivity() : Hilt_NPSActivity(), View.OnClickListener, OnDataReadyListe
         showThankYou(res)
     }
 
-    private val templateObserver = Observer<Map<Int, TemplateRes?>?> { res ->
+    private val templateObserver = Observer<Map<Int, TemplateRes>?> { res ->
         if ((res?.size ?: 0) > 0) {
             ViewUtils.showView(binding.srlNps)
             templateResponses = res

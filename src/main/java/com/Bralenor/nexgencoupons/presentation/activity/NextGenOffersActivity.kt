@@ -268,7 +268,6 @@ class NextGenOffersActivity : Hilt_NextGenOffersActivity() {
             moduleName = "Exclusive Offers",
             optionName = null
         )
-        offerResponseData.timestamp = timeStampCurrent ?: offerResponseData.timestamp
         val sheet = ExclusiveCouponUnlockedBottomSheet.newInstance(
             offer,
             couponsViewModel.moduleProps,

@@ -227,4 +227,5 @@ sealed class ModuleAction {
     object CouponTimerExpired : ModuleAction()
     data class DeleteItem(val validItem: ValidItem, val position: Int) : ModuleAction()
     data class ModuleEvent(val eventName: String?, val eventValue: String?) : ModuleAction()
+    data class UpdateParentSku(val newParentSkuId: String, val oldParentSkuId: String, val portionIndex: Int) : ModuleAction()
 }

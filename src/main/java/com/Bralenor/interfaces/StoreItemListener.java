@@ -1,0 +1,8 @@
+package com.Bralenor.interfaces;
+
+/**
+ * Reports the list position of the item the user chose.
+ */
+public interface StoreItemListener {
+    void onItemSelected(int pos);
+}
