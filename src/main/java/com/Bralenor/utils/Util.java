@@ -4882,22 +4882,6 @@ public class Util {
         return getApiKey();
     }
 
-    public static boolean isInternetAvailable(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isInternetConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean hasInternetConnection(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     /** Whether the device is online; offline, the optional view shows the offline message. */
     public static boolean checkInternetConnection(Context context, View view) {
         boolean connected = isNetworkAvailable(context);

@@ -1532,7 +1532,7 @@ public class Edv49Activity extends BaseActivity {
     // Without a connection only a message is shown, and the shimmer and list stay unloaded. The
     // progress dialog shown here is hidden in handleEdvResponse.
     public final void loadEdvData() {
-        if (Util.isInternetConnected(this)) {
+        if (Util.isNetworkAvailable(this)) {
             if (viewModel != null) {
                 DialogUtil.showProgressDialog(this, false);
                 mShimmerFrameLayout.startShimmerAnimation();

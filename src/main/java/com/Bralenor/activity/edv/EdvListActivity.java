@@ -125,7 +125,7 @@ public class EdvListActivity extends BaseActivity {
     }
 
     public void loadEdvList() {
-        if (!Util.isInternetConnected(this)) {
+        if (!Util.isNetworkAvailable(this)) {
             DialogUtil.showMessage(getResources().getString(R.string.no_internet), this);
             return;
         }

@@ -513,7 +513,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void validateEvoucher() {
-        if (Util.isInternetAvailable(getActivity())) {
+        if (Util.isNetworkAvailable(getActivity())) {
             HashMap<String, String> headerMap = new HashMap<>();
             // The trimmed voucher number replaces every "xxx" in the details URL.
             String evocherNumberUrl = Constants.EVOUCHER_DETAILS_URL.replace("xxx", etEvoucherNumber.getText().toString().trim());
@@ -570,7 +570,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
      */
     public void removePromoAndPay(PaymentWebResponse.RemovePromoPayload removePromoPayload,
                                   String orderTransactionId, String voucherCode, String vocherPin) {
-        if (Util.isInternetAvailable(getActivity())) {
+        if (Util.isNetworkAvailable(getActivity())) {
             try {
                 viewModel.removePromo(orderTransactionId, removePromoPayload.promoCode).observe(this, paymentResponse -> {
                     if (paymentResponse != null) {
@@ -613,7 +613,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
      * open. Any other action, or an empty one, is ignored.
      */
     public void submitPayment(String orderTransactionId, String voucherCode, String vocherPin, boolean showloader) {
-        if (Util.isInternetAvailable(getActivity())) {
+        if (Util.isNetworkAvailable(getActivity())) {
             if(showloader)
                 DialogUtil.showProgressDialog(getActivity(), false);
             String paymentUrl = Constants.EVOUCHER_PAYMENT_URL

@@ -277,7 +277,7 @@ public class LastOrderBottomSheetFragment extends BottomSheetDialogFragment {
      * open a tracking screen leave them disabled.
      */
     public void trackOrder(String trackId) {
-        if (Util.isInternetAvailable(activity)) {
+        if (Util.isNetworkAvailable(activity)) {
             progressBar.setVisibility(View.VISIBLE);
             tvTrackLastOrder.setEnabled(false);
             tvTrackLastOrder.setAlpha(0.4f);

@@ -615,7 +615,7 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
     {
 
         // When offline this returns silently. No progress is shown and the sheet stays open.
-        if (!Util.isInternetConnected(activity))
+        if (!Util.isNetworkAvailable(activity))
             return;
 
         DialogUtil.showProgress(activity, false);

@@ -352,7 +352,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
      * no message is shown.
      */
     private void requestOtp() {
-        if (Util.isInternetAvailable(activity)) {
+        if (Util.isNetworkAvailable(activity)) {
             try {
                 HashMap<String, String> queryMap = new HashMap<>();
                 AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(activity);
@@ -412,7 +412,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
             return;
         }
         CardViewModel cardViewModel = ViewModelProviders.of(this).get(CardViewModel.class);
-        if (Util.isInternetAvailable(activity)) {
+        if (Util.isNetworkAvailable(activity)) {
 
 
             String url;
@@ -569,7 +569,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void verifyOtp() {
-        if (Util.isInternetAvailable(activity)) {
+        if (Util.isNetworkAvailable(activity)) {
             try {
                 HashMap<String, String> queryMap = new HashMap<>();
                 DialogUtil.showProgressDialog(activity, false);
@@ -711,7 +711,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
     }
 
     public void submitPayment() {
-        if (Util.isInternetAvailable(activity)) {
+        if (Util.isNetworkAvailable(activity)) {
             // The transaction id is appended to the base payment URL to form the endpoint.
             String orderId = Constants.PAYMENT_URL + orderTransactionId;
 

@@ -1056,7 +1056,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 
     public void loadAlerts() {
         // Offline, nothing is fetched and no progress dialog is touched.
-        if (!Util.hasInternetConnection(this)) {
+        if (!Util.isNetworkAvailable(this)) {
             return;
         }
         // Home's alert is shown only with a non-empty message and while the pref flag is false.
@@ -1120,7 +1120,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 
     public void loadPotpEnrollment() {
         // Offline, enrollment is silently skipped.
-        if (Util.hasInternetConnection(this)) {
+        if (Util.isNetworkAvailable(this)) {
             homeViewModel.fetchPotpEnrollment().observe(this, response -> onPotpEnrollResponse(response));
         }
     }
@@ -1456,7 +1456,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
     public void requestWidgets(JsonObject body, boolean isLocationChanged) {
 
         // Offline, no request is made and nothing is shown to the user; widgets stay as they were.
-        if (!Util.isInternetConnected(this)) {
+        if (!Util.isNetworkAvailable(this)) {
             return;
         }
         homeViewModel.getWidgets(body, isLocationChanged).observe(this, response -> refreshPotpEnrollment(response));
@@ -1554,7 +1554,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
             if (!StringUtils.isNullOrEmpty(PrefUtil.getString(this, "pref_track_order_id", ""))) {
                 // Offline, the stored order id is kept and no request is made, so the next check
                 // can try again.
-                if (Util.isInternetConnected(this)) {
+                if (Util.isNetworkAvailable(this)) {
                     homeViewModel.getTrackOrder(PrefUtil.getString(this, "pref_track_order_id", ""))
                             .observe(this, new Observer<TrackOrderResponse>() {
                                 @Override
@@ -3302,7 +3302,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
      */
     @Override
     public void onNetworkConnectionChanged() {
-        if (!Util.isInternetAvailable(this)) {
+        if (!Util.isNetworkAvailable(this)) {
             if (internetSnackbar == null) {
                 if (mToolbar != null) {
                     internetSnackbar = Util.showSnackbar(this, mToolbar,
@@ -3664,7 +3664,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                 MyApplication.getInstance().currentScreenName = "Home Screen";
                 break;
             case com.bralenor.srilanka.R.id.cart_btn:
-                if (Util.isInternetAvailable(this)) {
+                if (Util.isNetworkAvailable(this)) {
                     JFlEvents.getInstance().homeScreen().trackCartClick();
                     MyApplication.getInstance().currentScreenName = "Home Screen";
                     startActivity(new Intent(HomeActivity.this, NextGenCartNavigator.getCartActivityClass()));

@@ -215,7 +215,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
     }
 
     public final void openCurbsideStore(int storeIndex, int curbsideIndex) {
-        if (Util.isInternetAvailable(PickUpLocationListActivity.this)) {
+        if (Util.isNetworkAvailable(PickUpLocationListActivity.this)) {
             AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(PickUpLocationListActivity.this);
             loadingDialog.show();
 
@@ -506,7 +506,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
      */
     public void fetchStores(String city) {
         try {
-            if (Util.isInternetAvailable(PickUpLocationListActivity.this)) {
+            if (Util.isNetworkAvailable(PickUpLocationListActivity.this)) {
                 String url;
                 try {
                     if (dineIn) {
@@ -548,7 +548,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
         // The temporary order type is written before the request. It is DINEIN or P here; CURB is
         // used only by openCurbsideStore.
         try {
-            if (Util.isInternetAvailable(PickUpLocationListActivity.this)) {
+            if (Util.isNetworkAvailable(PickUpLocationListActivity.this)) {
                 AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(PickUpLocationListActivity.this);
                 loadingDialog.show();
                 if (dineIn) {

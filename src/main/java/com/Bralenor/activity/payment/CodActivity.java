@@ -217,7 +217,7 @@ public class CodActivity extends BaseActivity {
     }
 
     private void verifyTrainOtp() {
-        if (Util.isNetworkConnected(this)) {
+        if (Util.isNetworkAvailable(this)) {
             try {
                 final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
                 loadingDialog.show();
@@ -274,7 +274,7 @@ public class CodActivity extends BaseActivity {
 
 
     private void fetchOrderStatus() {
-        if (Util.isNetworkConnected(this)) {
+        if (Util.isNetworkAvailable(this)) {
             try {
                 final AnimatedProgressDialog loadingDialog = new AnimatedProgressDialog(this);
                 loadingDialog.show();
@@ -368,7 +368,7 @@ public class CodActivity extends BaseActivity {
     }
 
     public void submitCodOtp(final String otp, boolean showProgress) {
-        if (Util.isNetworkConnected(this)) {
+        if (Util.isNetworkAvailable(this)) {
             try {
                 if (showProgress) {
                     DialogUtil.showProgressDialog(this, false);
@@ -560,7 +560,7 @@ public class CodActivity extends BaseActivity {
     }
 
     public void removePromoAndRepay(final PaymentWebResponse.RemovePromoPayload removePromoPayload, final String otp) {
-        if (Util.isNetworkConnected(this)) {
+        if (Util.isNetworkAvailable(this)) {
             DialogUtil.showProgressDialog(CodActivity.this, false);
             try {
                 HashMap<String, String> params = new HashMap<>();
@@ -609,7 +609,7 @@ public class CodActivity extends BaseActivity {
     }
 
     private void resendOtp(boolean showProgress) {
-        if (Util.isNetworkConnected(this)) {
+        if (Util.isNetworkAvailable(this)) {
             HashMap<String, String> params = new HashMap<>();
 
             if (showProgress) {

@@ -450,7 +450,7 @@ class NextGenDynamicComboListActivity : BaseActivity(), View.OnClickListener {
 
     // fetch combo info from the network
     private fun loadCombos() {
-        if (Util.isInternetConnected(this)) {
+        if (Util.isNetworkAvailable(this)) {
             viewModel.fetchDynamicListInfo()
         } else {
             DialogUtil.showMessageDialog(
