@@ -7472,6 +7472,36 @@ fun replaceLoyaltyPlaceholders(message: String): String {
 
     fun getItemVariantString(menuItem: MenuItemModel, isEdvItem: Boolean): String = buildMenuItemKey(menuItem, isEdvItem)
 
+    /** The item's shown tags for analytics: Pair(tag names, their placements), each "a,b"; null with none. */
+    fun getProductTagLists(menuItem: MenuItemModel): Pair<String, String>? =
+        listOfNotNull(menuItem.topLeftTag, menuItem.topRightTag, menuItem.bottomLeftTag).takeIf { it.isNotEmpty() }
+            ?.let { tags -> Pair(tags.joinToString(",") { it.tagName.orEmpty() }, tags.joinToString(",") { it.placement.orEmpty() }) }
+
+    /** The user's order-frequency segment saved from the profile, sent with an item's events. */
+    fun getOrderFrequency(menuItem: MenuItemModel): String? =
+        DominosPreferences.getInstance().getString("pref_user_frequency", "")
+
+    /** With the cart emptied, drops the tip choice and optional charges kept for it (as CartRepository.clearCartState). */
+    fun resetCartState() = listOf("selected_tip_amount", "auto_Tip_Checked", "optional_charges_pref")
+        .forEach { PrefUtil.remove2(MyApplication.getInstance(), it) }
+
+    /** The item's variant as the analytics events name it: its key, as for the cart line. */
+    fun getItemVariant(menuItem: MenuItemModel): String = getItemVariantString(menuItem, false)
+
+    /** The chosen size and crust, "Medium | Hand Tossed"; null when neither is chosen. */
+    fun getItemVariantText(menuItem: MenuItemModel): String? =
+        listOfNotNull(menuItem.getSelectedSizeName(menuItem.selectedSizeId), menuItem.getSelectedCrutName(menuItem.selectedCrustId))
+            .filter { it.isNotEmpty() }.joinToString(" | ").ifEmpty { null }
+
+    /** Reports an edited item: its variant before (itemVariantText) and after (itemVariant). */
+    fun trackItemUpdateEvent(oldItem: MenuItemModel?, newItem: MenuItemModel, isEdvItem: Boolean) {
+        JFlEvents.getInstance().getGeneralEvents()
+            .setProductId(newItem.id)
+            .setItemVariantText(oldItem?.let { getItemVariantString(it, isEdvItem) })
+            .setItemVariant(getItemVariantString(newItem, isEdvItem))
+            .fireEventByName("Item Updated")
+    }
+
     fun trackCartValueAdded(id: String, categoryName: String, sectionName: String) =
         savePizzaCategorySection(id, categoryName, sectionName)
 

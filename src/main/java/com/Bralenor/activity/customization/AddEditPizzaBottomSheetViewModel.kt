@@ -121,20 +121,17 @@ class AddEditPizzaBottomSheetViewModel : NetworkingBaseViewModel() {
                 jflEvents.fireEventByName("Add To Cart")
 
                 val cardName = sectionName.toCardName()
-                val toppingsList: ArrayList<String> = jflEvents.getToppingList()
+                val toppingsList: ArrayList<String>? = jflEvents.getToppingsList()
 
-                // The arguments shift here. sectionPosition goes to both position and
-                // sectionIndex, while positionWithinSection goes to sectionPosition.
                 TikTokEventHandler.trackAddToCart(
                     menuItem = menuItem,
-                    position = sectionPosition,
+                    itemPosition = sectionPosition,
                     sectionName = cardName,
-                    sectionIndex = sectionPosition,
-                    sectionPosition = positionWithinSection,
+                    sectionPosition = sectionPosition,
+                    positionWithinSection = positionWithinSection,
                     toppingsList = toppingsList,
-                    sizeList = jflEvents.getSizeList(),
-                    crustList = jflEvents.getCrustList(),
-                    ctaCustomizationName = "repeat last customisation pop up"
+                    customization = "repeat last customisation pop up",
+                    currentScreenName = MyApplication.getInstance().previousScreenName.lowercase()
                 )
                 Util.sendAnalyticsEvent(MyApplication.getInstance().applicationContext, "add_to_cart",
                     Util.buildAnalyticsParams(menuItem,

@@ -201,9 +201,6 @@ class NextGenCartViewModel(
                 }
             }
 
-            is ModuleAction.UpdateParentSku -> viewModelScope.launch {
-                updateParentSku(action.newParentSkuId, action.oldParentSkuId, action.portionIndex)
-            }
             else -> Unit
         }
     }
@@ -360,10 +357,6 @@ class NextGenCartViewModel(
 
     fun handleCartActionEvent(event: CartActionEvent) {
         when (event) {
-            is CartActionEvent.ValidItemEvent -> viewModelScope.launch {
-                processValidItemEvent(event.validItem)
-            }
-
             is CartActionEvent.ListScrollFirstCompletelyVisibleItemPositionChanged -> viewModelScope.launch {
                 val position = event.position
                 if (position >= 0) {
@@ -569,7 +562,7 @@ class NextGenCartViewModel(
             cartItemsResponse.controls?.let { controls ->
                 controls.enableMultiPaymentCTA && paymentOptions?.paymentMode == paymentMode
                         && cartResponse?.paymentModeBaseCalculationsMap != null
-                        && paymentPrefs.isTipVisible() == true
+                        && cartRepository.getAutoTip() == true
                         && cartResponse.getPlaceOrderPrice(_paymentUiState.value.paymentProviderModel) != cartResponse.getGrandTotal()
 
             } ?: false
@@ -596,9 +589,6 @@ class NextGenCartViewModel(
             } else {
                 null
             },
-            isTipVisible = paymentPrefs.isTipVisible(),
-            pxRedTip = paymentPrefs.getPxRedTip(),
-            address = paymentPrefs.getAddress(),
             isPixelReductionVariant = isPixelReduction,
             showCODHandlingPayButtonsView = isCODPartialPayVisible,
             paymentProviderModel = paymentProvider,
@@ -643,11 +633,6 @@ class NextGenCartViewModel(
                 }
             }
         }
-        // Tracking fires on every call, even when paymentOptions is null.
-        paymentTracker.trackPaymentOptionSelected(
-            paymentOptions, paymentPrefs.getTrackingCategory(), paymentPrefs.getTrackingLabel(),
-        )
-
     }
 
     suspend fun handleLastPaymentData(

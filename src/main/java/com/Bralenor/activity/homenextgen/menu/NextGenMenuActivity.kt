@@ -131,14 +131,6 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
 
     private fun dispatchAction(action: HomePageAction) {
         when (action) {
-            is HomePageAction.CategoryMenuClick -> {
-                // A navigation-bar open also sends a full-menu tab click with id "-1".
-                if (action.fromSection == "navigation bar") {
-                    viewModel.sendTabClickEvent("-1", "full menu")
-                }
-                selectCategory(action.sectionPosition, action.fromSection)
-            }
-
             is HomePageAction.ActionFilter -> {
                 // The chip selection is cleared before the new filter is applied.
                 filterAdapter.refresh()
@@ -398,7 +390,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                     )
                 }
                 try {
-                    EventBuilder.create("Loyalty Confirm Now Click").moEngage()
+                    EventBuilder.create("Loyalty Confirm Now Click")
                         .withAttribute(
                             "Loyalty Program Eligible",
                             PrefUtil.getString(
@@ -1013,10 +1005,9 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun renderNudge(categoryId: String?) {
-        // A non-empty cart or an active dynamic combo always hides the nudge and restores the
-        // margin.
+        // A non-empty cart always hides the nudge and restores the margin.
         if ((MyApplication.getInstance().cartItemCount > 0
-                ) || viewModel.dynamicComboState.isActive()
+                )
         ) {
             ViewUtils.hide(binding.layoutComboMenuNudge)
             resetComboNudgeMargin()

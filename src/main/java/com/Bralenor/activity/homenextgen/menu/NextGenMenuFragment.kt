@@ -746,10 +746,9 @@ class NextGenMenuFragment : Fragment() {
             is HomePageAction.ActionScrollToCategory -> {
                 //Select the category in the category dropdown
                 parentActivity.setCurrentProductTab(action.categoryId.toInt())
-                menuViewModel.onCategorySelected()
                 scrollToCategory(action.categoryId)
                 if (!action.categoryTitle.isNullOrEmpty()) {
-                    menuViewModel.trackCategoryClick(action.categoryId, action.categoryTitle)
+                    menuViewModel.trackSelectedCategory(action.categoryId, action.categoryTitle, menuViewModel.findCategoryIndex(action.categoryId), false)
                 }
             }
 

@@ -669,7 +669,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                     "COMBO_NUDGE" -> {
                         // The combo nudge is shown only when it is enabled and ordering is not
                         // allowed. discoveryLoaded is what addToCartEvent later reports.
-                        if (UtilKt.isComboNudgeEnabled() && !cartHelper.isOrderingAllowed()) {
+                        if (UtilKt.isDynamicComboEnabled() && !cartHelper.isOrderingAllowed()) {
                             discoveryLoaded = true
                             comboNudgeProps.value = module.moduleProps
                         }
@@ -1832,7 +1832,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
       loadMenuSequence()
 
       // Fetch All Toppings
-      if (!UtilKt.shouldSkipToppingsApi()) {
+      if (!UtilKt.isNxgEnabledForStore()) {
         val toppingResponse = makeAPICall(
           ApiEndpoint.ALL_TOPPINGS_API
         ) { fetchToppingMapCoroutine() }
