@@ -1006,7 +1006,7 @@ class CollectionsLandingActivity : BaseActivity() {
      */
     private val homeDataObserver =
         Observer { homeAPIEvent: HomeInfoApiAdapterData ->
-            adapter!!.setHomeInfoData(homeAPIEvent)
+            adapter!!.homeInfoData = homeAPIEvent
             adapter!!.refresh()
         }
 

@@ -29,20 +29,9 @@ class HomeSectionAdapter(
         private val TAG = HomeSectionAdapter::class.java.simpleName
     }
 
-    fun getHomeInfoData(): HomeInfoApiAdapterData {
-        return this.homeInfoData
-    }
-
     @SuppressLint("NotifyDataSetChanged")
     fun refresh() {
         notifyDataSetChanged()
-    }
-
-    /**
-     * This does not notify the adapter, so call refresh() afterwards to redraw.
-     */
-    fun setHomeInfoData(homeData: HomeInfoApiAdapterData) {
-        this.homeInfoData = homeData
     }
 
     fun updateCrossSellItems(itemId: String, productPos: Int, crossSellData: List<MenuItemModel>) {

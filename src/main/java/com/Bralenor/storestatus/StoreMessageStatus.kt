@@ -44,11 +44,11 @@ class StoreMessageStatus {
          * This single shared instance is created on first access. It reports STORE_ONLINE until
          * refreshStatus or a setter runs.
          */
-        private val instance by lazy { StoreMessageStatus() }
+        private val sharedInstance by lazy { StoreMessageStatus() }
 
-        fun getInstance(): StoreMessageStatus = instance
+        fun getInstance(): StoreMessageStatus = sharedInstance
 
         /** The same shared instance, under the name the store-refresh callers use. */
-        fun getInstanceLazy(): StoreMessageStatus = instance
+        fun getInstanceLazy(): StoreMessageStatus = sharedInstance
     }
 }

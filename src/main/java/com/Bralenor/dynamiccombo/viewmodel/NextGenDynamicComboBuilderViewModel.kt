@@ -349,6 +349,7 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
         SingleLiveEvent<Pentruple<ComboDefinition?, ArrayList<ProductDefinition>, ArrayList<AddOnGroupDefinition>, ArrayList<Addon>, ArrayList<Attribute>>>()
     private val detailsLoadingLiveData = SingleLiveEvent<Boolean>()
 
+    @JvmName("getSelectedMenuItems") // the JVM's getSelectedItems is selectedItems' getter
     fun getSelectedItems(): ArrayList<MenuItemModel> {
         // Returns the live list, not a copy, so callers see later clears and additions.
         return selectedMenuItems

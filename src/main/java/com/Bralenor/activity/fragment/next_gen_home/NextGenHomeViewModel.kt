@@ -924,16 +924,13 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
          */
         private var transitionEnded = false
 
-        private var isRefreshPending: Boolean = false
-        private var isReloadPending: Boolean = false
-        private var isUpdatePending: Boolean = false
         var isStateChanged: Boolean = false
 
         // Clears the three pending flags; isStateChanged is left as it is.
         fun resetPendingFlags() {
-            isRefreshPending = false
-            isReloadPending = false
-            isUpdatePending = false
+            refreshPending = false
+            reloadPending = false
+            updatePending = false
         }
 
         /**

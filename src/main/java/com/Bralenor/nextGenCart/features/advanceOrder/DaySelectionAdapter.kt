@@ -14,11 +14,10 @@ import com.Bralenor.utils.extensionFunctions.dpToPx
 class DaySelectionAdapter(private val selectionListener : (Boolean, AdvanceOrderTime.Data?) -> Unit) : RecyclerView.Adapter<DaySelectionAdapter.DayViewHolder>() {
 
     var days: List<AdvanceOrderTime.Data>? = null
-
-    fun setDays(daysList: List<AdvanceOrderTime.Data>) {
-        this.days = daysList
-        notifyItemRangeChanged(0, itemCount)
-    }
+        set(daysList) {
+            field = daysList
+            notifyItemRangeChanged(0, itemCount)
+        }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DayViewHolder {
         val binding =  AdvanceOrderDateTimeBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -458,8 +458,6 @@ class NextGenAdvanceOrderViewModel(
 
     fun getOrderType(): String = orderType
 
-    fun getSelectedTime(): Long = selectedTime
-
     /**
      * Plain setter; it does not update selectedIndices, selectedDayTime or slot flags.
      */
@@ -467,17 +465,11 @@ class NextGenAdvanceOrderViewModel(
         this.selectedTime = selectedTime
     }
 
-    fun getSelectedDayTime(): Pair<String, String> = selectedDayTime
-
     fun setSelectedDayTime(selectedDayTime: Pair<String, String>) {
         this.selectedDayTime = selectedDayTime
     }
 
-    fun getSelectedIndices(): Pair<Int, Int> = selectedIndices
-
     fun setSelectedIndices(selectedIndices: Pair<Int, Int>) {
         this.selectedIndices = selectedIndices
     }
-
-    fun getTimeSlots(): LinkedHashMap<AdvanceOrderTime.Data, ArrayList<AdvanceOrderTime.Data>> = timeSlots
 }

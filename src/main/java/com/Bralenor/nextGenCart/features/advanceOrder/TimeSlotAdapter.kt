@@ -11,16 +11,15 @@ import com.Bralenor.utils.extensionFunctions.dpToPx
 
 class TimeSlotAdapter(private val onTimeSelected: (AdvanceOrderTime.Data) -> Unit) : RecyclerView.Adapter<TimeSlotAdapter.TimeSlotViewHolder>() {
 
-    var timeSlots: List<AdvanceOrderTime.Data>? = null
-
     /**
      * The whole list is swapped and its size may change, so every row is invalidated.
      */
-    @SuppressLint("NotifyDataSetChanged")
-    fun setTimeSlots(timeSlots: List<AdvanceOrderTime.Data>) {
-        this.timeSlots = timeSlots
-        notifyDataSetChanged()
-    }
+    var timeSlots: List<AdvanceOrderTime.Data>? = null
+        @SuppressLint("NotifyDataSetChanged")
+        set(timeSlots) {
+            field = timeSlots
+            notifyDataSetChanged()
+        }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimeSlotViewHolder {
         val binding = AdvanceOrderTimeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

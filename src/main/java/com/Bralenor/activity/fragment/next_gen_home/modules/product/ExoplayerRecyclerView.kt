@@ -377,8 +377,8 @@ class ExoplayerRecyclerView(context: Context, attrs: AttributeSet?) :
             }
             val holder = (child.tag as ProductViewHolder)
             currentItemView = holder.itemView
-            videoContainer = holder.getBinding().videoContainer
-            thumbnailView = holder.getBinding().thumbnailView
+            videoContainer = holder.binding.videoContainer
+            thumbnailView = holder.binding.thumbnailView
             videoSurfaceView.player = player
             productId = holder.getProductId()
             cardPosition = (holder.bindingAdapterPosition+1).toString()

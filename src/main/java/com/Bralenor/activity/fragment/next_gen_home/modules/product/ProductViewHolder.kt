@@ -35,7 +35,6 @@ class ProductViewHolder(
         itemView.tag = this
     }
 
-    fun getBinding() = binding
 
     fun getProductId(): String = product?.id ?: ""
 
