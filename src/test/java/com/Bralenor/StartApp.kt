@@ -1,8 +1,11 @@
 package com.Bralenor
 
 import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -40,6 +43,7 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        installProviders(app)
         val named = System.getProperty("start.activity")
         var intent = if (named.isNullOrEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         else Intent().setClassName(app.packageName, named)
@@ -56,6 +60,15 @@ class StartApp {
         File(out, "screen.txt").writeText(report)
         screenshot(activity.window.decorView, File(out, "screen.png"))
         System.out.print(report)
+    }
+
+    /** Android creates the manifest's content providers (App Startup's among them) as the process starts; Robolectric doesn't. */
+    private fun installProviders(app: Application) {
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers ?: return
+        for (info in providers) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(info.name) as Class<ContentProvider>, info.authority)
+        }
     }
 
     /** An activity-alias starts its target activity, as Android does. */
