@@ -232,6 +232,7 @@ final class StartEndpoints {
                 item.addProperty("code", BackendState.str(language, "code"));
                 item.addProperty("name", BackendState.str(language, "name"));
                 item.addProperty("translatedName", BackendState.str(language, "translatedName"));
+                if (language.has("appearance")) item.add("appearance", language.get("appearance").deepCopy());
                 list.add(item);
             }
         }

@@ -1,0 +1,81 @@
+package com.Bralenor
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** What Android does around the app in a real process, for the start command and the job tests. */
+object AppProcess {
+
+    /**
+     * What the device gives the process before the application starts (call it from a @BeforeClass): Dalvik as the VM's
+     * name, by which libraries such as Retrofit know to answer on the main thread, and the backend stand-in, whose
+     * address the app reads as it starts.
+     */
+    fun beforeStart() {
+        System.setProperty("java.vm.name", "Dalvik")
+        BackendServer.ensureRunning()
+    }
+
+    /**
+     * Creates the manifest's content providers (App Startup's among them), as Android does at process start and
+     * Robolectric doesn't.
+     */
+    fun createProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers ?: return
+        for (info in providers) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(info.name) as Class<ContentProvider>, info.authority)
+        }
+    }
+
+    /** Creates, starts and resumes the activity the intent names; an activity-alias starts its target, as Android does. */
+    fun launch(intent: Intent): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getActivityInfo(intent.component!!, 0)
+        val name = info.targetActivity ?: info.name
+        intent.component = ComponentName(app.packageName, name)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(name) as Class<out Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Runs the main looper (and lets the network threads answer) until the activity starts another, for up to 10 s. */
+    fun settle(activity: Activity): Intent? {
+        for (i in 0 until 100) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(activity).nextStartedActivity?.let { if (it.component != null) return it }
+        }
+        return null
+    }
+
+    /** Runs the main looper for about two seconds, letting the network threads answer. */
+    fun idle() {
+        for (i in 0 until 20) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** The texts the activity shows, top to bottom. */
+    fun texts(activity: Activity): List<String> = ArrayList<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, texts: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString().trim())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
+    }
+}
