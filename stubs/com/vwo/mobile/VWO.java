@@ -38,4 +38,7 @@ public final class VWO {
 
     public static void setCustomVariable(String key, double value) {
     }
+
+    public static void setCustomVariable(String key, String value) {
+    }
 }

@@ -38,6 +38,7 @@ public class Constants {
      * exact token has to be matched when the string is filled.
      */
     public static final String DEALS_ALL_URL = (BASE_URL + "/catalog-service/ve1/stores/$storeId/deals/all");
+    public static final String EDV_MIX_MATCH_MENU_URL = (BASE_URL + "/catalog-service/ve1/stores/$storeId/deals/mix-match");
     public static final String MENU_DATA_URL = (BASE_URL + API_PATH_PREFIX + "/xxx/menu/data");
     public static final String USER_ADDRESSES_UPDATE_URL = (BASE_URL + "/customer-service/ve2/user/xxx/addresses");
     public static final String USER_ADDRESSES_URL = (BASE_URL + "/customer-service/ve2/user/addresses");

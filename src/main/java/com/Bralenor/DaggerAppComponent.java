@@ -142,7 +142,7 @@ import com.Bralenor.nextGenNavDrawer.dimodule.NextGenBaseNavDrawerModule_Provide
 import com.Bralenor.nextGenNavDrawer.domain.repo.NextGenBaseDrawerRepo;
 import com.Bralenor.nextGenNavDrawer.domain.usecase.NextGenBaseDrawerUseCase;
 import com.Bralenor.nextGenNavDrawer.presentation.activity.NextGenBaseDrawerActivity;
-import com.Bralenor.nextGenNavDrawer.presentation.activity.NextGenBaseDrawerActivityInjector;
+import com.Bralenor.nextGenNavDrawer.presentation.activity.NextGenBaseDrawerAdapterInjector;
 import com.Bralenor.nextGenNavDrawer.presentation.adapter.NextGenNavDrawerAdapter;
 import com.Bralenor.nextGenPostOrderTracking.dimodule.NextGenOrderDiModule;
 import com.Bralenor.nextGenPostOrderTracking.dimodule.NextGenPostOrderContextUseCaseFactory;
@@ -1464,22 +1464,22 @@ public final class DaggerAppComponent {
     }
 
     private NPSActivity injectNPSActivityMembers(NPSActivity instance) {
-      NPSActivityInjector.injectNpsAdapter(instance, new NPSAdapter());
+      instance.setNpsAdapter(new NPSAdapter());
       return instance;
     }
 
     private NextGenBaseDrawerActivity injectNextGenBaseDrawerActivityMembers(
         NextGenBaseDrawerActivity instance) {
-      NextGenBaseDrawerActivityInjector.injectNavDrawerAdapter(instance, new NextGenNavDrawerAdapter());
+      NextGenBaseDrawerAdapterInjector.injectAdapter(instance, new NextGenNavDrawerAdapter());
       return instance;
     }
 
     /**
-     * NextGenHomeActivity gets its drawer adapter through NextGenBaseDrawerActivityInjector, the
+     * NextGenHomeActivity gets its drawer adapter through NextGenBaseDrawerAdapterInjector, the
      * same call used for NextGenBaseDrawerActivity. Each injection makes a new adapter.
      */
     private NextGenHomeActivity injectNextGenHomeActivityMembers(NextGenHomeActivity instance) {
-      NextGenBaseDrawerActivityInjector.injectNavDrawerAdapter(instance, new NextGenNavDrawerAdapter());
+      NextGenBaseDrawerAdapterInjector.injectAdapter(instance, new NextGenNavDrawerAdapter());
       return instance;
     }
 
@@ -1502,9 +1502,9 @@ public final class DaggerAppComponent {
      * set directly on the activity.
      */
     private CSATActivity injectCSATActivityMembers(CSATActivity instance) {
-      CSATActivityInjector.injectCsatAdapter(instance, createCSATAdapter());
-      CSATActivityInjector.injectRateFoodAdapter(instance, new CSATRateFoodAdapter());
-      CSATActivityInjector.injectRateDeliveryAdapter(instance, new CSATRateDeliveryAdapter());
+      instance.setCsatAdapter(createCSATAdapter());
+      instance.setCsatRateFoodAdapter(new CSATRateFoodAdapter());
+      instance.setCsatRateDeliveryAdapter(new CSATRateDeliveryAdapter());
       return instance;
     }
 

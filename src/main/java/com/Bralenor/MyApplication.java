@@ -47,6 +47,9 @@ import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.event.EventBuilder;
+import com.Bralenor.interfaces.LocationStatusListener;
+import com.Bralenor.utils.LocationUtil;
+import com.google.android.gms.location.LocationResult;
 import com.Bralenor.utils.location.LocationFetchError;
 import com.Bralenor.utils.location.LocationFetchStatus;
 import com.Bralenor.viewModel.base.SingleLiveEvent;
@@ -558,6 +561,68 @@ public class MyApplication extends HiltBaseApplication implements Foreground.Lis
         }
     }
 
+    /**
+     * Starts a fresh device-location fetch: any earlier one is dropped, the fetch is marked in
+     * progress, LOCATION_FETCH_LOADING is posted and a single fix is asked for, which goes on to
+     * fetchStoreByLocation. Without permission LOCATION_PERMISSION_NOT_GRANTED is posted, with
+     * the location provider off LOCATION_FETCH_FAILURE.
+     */
+    public void clearSession() {
+        resetLocationFetch();
+        fetchingFlag.set(true);
+        postLocationFetchStatus(LocationFetchStatus.failure(LocationFetchError.LOCATION_FETCH_LOADING));
+        LocationUtil.requestLocationUpdates(0, null, this, new LocationStatusListener() {
+            @Override
+            public void gpsStatus(boolean isGPSEnable) {
+            }
+
+            @Override
+            public void onLocationCallBackResult(LocationResult result, int reqCode) {
+                if (result != null && result.getLastLocation() != null) {
+                    fetchStoreByLocation(result.getLastLocation(), false);
+                }
+            }
+
+            @Override
+            public void onLastLocationUpdate(Location location) {
+            }
+
+            @Override
+            public void onProviderDisabled(int reqCode) {
+                resetLocationFetch();
+                postLocationFetchStatus(LocationFetchStatus.failure(LocationFetchError.LOCATION_FETCH_FAILURE));
+            }
+
+            @Override
+            public void onPermissionDenied(int reqCode) {
+                resetLocationFetch();
+                postLocationFetchStatus(LocationFetchStatus.failure(LocationFetchError.LOCATION_PERMISSION_NOT_GRANTED));
+            }
+
+            @Override
+            public void onPermissionGranted(int reqCode) {
+            }
+        });
+    }
+
+    /** The location tooltip's timeout applies only while a device-location fetch is running. */
+    public boolean isLocationTooltipEnabled() {
+        return isLocationFetching();
+    }
+
+    /**
+     * If the running fetch has found no store within timeoutMs, it is dropped and
+     * LOCATION_FETCH_TIMEOUT is posted.
+     */
+    public void setTooltipTimeout(int timeoutMs) {
+        timeoutHandler.postDelayed(() -> {
+            if (isLocationFetching()) {
+                resetLocationFetch();
+                postLocationFetchStatus(LocationFetchStatus.failure(LocationFetchError.LOCATION_FETCH_TIMEOUT));
+            }
+        }, timeoutMs);
+    }
+
     public boolean isLocationFetching(){
         return fetchingFlag.get();
     }
@@ -748,6 +813,7 @@ public class MyApplication extends HiltBaseApplication implements Foreground.Lis
         // Gives the networking library an application context before any request is built.
         ContextHolder.setContext(getApplicationContext());
         this.fetchingFlag= new AtomicBoolean(false);
+        this.timeoutHandler = new Handler(Looper.getMainLooper());
         initLiveData();
         com.payu.india.Payu.Payu.setInstance(this);
         initXLabs();

@@ -22,7 +22,7 @@ import com.Bralenor.utils.LocationUtil;
 import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
-import com.Bralenor.utils.extension.MyAddressKt;
+import com.Bralenor.utils.extension.MyAddressKtKt;
 import com.Bralenor.utils.extension.StringExtensions;
 import com.google.gson.JsonObject;
 
@@ -164,7 +164,7 @@ public class AddressController {
 
             // order_for_someone_else is always present, true or false. Recipient fields are sent
             // only when it is true.
-            if (MyAddressKt.hasRecipientDetails(myAddress)) {
+            if (MyAddressKtKt.hasRecipientDetails(myAddress)) {
                 paramJson.addProperty("order_for_someone_else", true);
                 paramJson.addProperty("recipient_name", myAddress.recipient_name);
                 paramJson.addProperty("recipient_number", myAddress.recipient_number);
@@ -245,7 +245,7 @@ public class AddressController {
                 }
             }
             paramJson.addProperty("discovery_source", myAddress.discovery_source);
-            if (MyAddressKt.hasRecipientDetails(myAddress)) {
+            if (MyAddressKtKt.hasRecipientDetails(myAddress)) {
                 paramJson.addProperty("order_for_someone_else", true);
                 paramJson.addProperty("recipient_name", myAddress.recipient_name);
                 paramJson.addProperty("recipient_number", myAddress.recipient_number);
@@ -314,7 +314,7 @@ public class AddressController {
             }
             paramJson.addProperty("discovery_source", PrefUtil.getString(context, "discovery_source_value", ""));
 
-            if (MyAddressKt.hasRecipientDetails(myAddress)) {
+            if (MyAddressKtKt.hasRecipientDetails(myAddress)) {
                 paramJson.addProperty("order_for_someone_else", true);
                 paramJson.addProperty("recipient_name", myAddress.recipient_name);
                 paramJson.addProperty("recipient_number", myAddress.recipient_number);
@@ -683,7 +683,7 @@ public class AddressController {
         }
         if (MyApplication.getInstance().savedAddresses != null && MyApplication.getInstance().savedAddresses.size() > 0) {
             for (MyAddress myAddress : MyApplication.getInstance().savedAddresses) {
-                if (MyAddressKt.distanceMeters(myAddress, savedLatitude, savedLongitude) <= metersToBeInside) {
+                if (MyAddressKtKt.distanceMeters(myAddress, savedLatitude, savedLongitude) <= metersToBeInside) {
                     addresses.add(myAddress);
                 }
             }

@@ -13,6 +13,7 @@ import com.Bralenor.models.BaseResponseModel;
 import com.Bralenor.models.ErrorResponseModel;
 import com.Bralenor.models.PreviousOrderModel;
 import com.Bralenor.models.login.BaseAnonymsAuthResponse;
+import com.Bralenor.network.RequestManager;
 import com.Bralenor.rest.API;
 import com.Bralenor.rest.ErrorAwareResponseCallback;
 import com.Bralenor.rest.ResponseCallback;
@@ -267,6 +268,14 @@ public class GenericApiController {
         // The request above completes later, so this returns the value from the last completed
         // call. That is null before the first success and null again after any error.
         return configResponse;
+    }
+
+    /**
+     * Cancels the app's queued and in-flight requests carrying tag (every request when tag is
+     * null); their listeners are not called.
+     */
+    public void cancelCalls(Object tag) {
+        RequestManager.getRequestQueue().cancelAll(request -> tag == null || tag.equals(request.getTag()));
     }
 
     public void fetchPreviousOrderProducts() {

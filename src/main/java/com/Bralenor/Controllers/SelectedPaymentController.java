@@ -18,7 +18,6 @@ import com.Bralenor.MyApplication;
 import com.Bralenor.ab.VwoImplementation;
 import com.Bralenor.ab.XLabsImplementation;
 import com.Bralenor.activity.BaseActivity;
-import com.Bralenor.activity.cart.CartActivity;
 import com.Bralenor.activity.fragment.AmazonPayBottomSheet;
 import com.Bralenor.activity.fragment.CardDetailBottomSheet;
 import com.Bralenor.activity.fragment.CodBottomSheet;
@@ -26,19 +25,20 @@ import com.Bralenor.activity.fragment.EvoucherBottomSheet;
 import com.Bralenor.activity.fragment.PaytmWalletBottomSheet;
 import com.Bralenor.activity.fragment.SavedCardBottomSheetFragment;
 import com.Bralenor.activity.payment.OrderConfirmationActivity;
+import com.Bralenor.activity.payment.CardDetailActivity;
 import com.Bralenor.activity.payment.PaymentWebViewActivity;
 import com.Bralenor.activity.payment.ThankyouActivity;
 import com.Bralenor.activity.payment.UPIPaymentActivity;
 import com.Bralenor.adapters.PromoRemoveAmountListAdapter;
 import com.Bralenor.analytics.JFlEvents;
-import com.Bralenor.analytics.client.AmplitudeHelper;
+import com.Bralenor.analytics.client.AmplitudeAnalytics;
 import com.Bralenor.database.SavedAddressORM;
 import com.Bralenor.interfaces.OnRangeChangedListener;
 import com.Bralenor.interfaces.CartUpdateListener;
 import com.Bralenor.interfaces.PaymentActionListener;
 import com.Bralenor.interfaces.PaymentCallback;
 import com.Bralenor.interfaces.PaytmSheetListener;
-import com.Bralenor.localstorage.AppLocalStorage;
+import com.Bralenor.localstorage.LocalStorageAccessor;
 import com.Bralenor.models.BaseConfigResponse;
 import com.Bralenor.models.ConfirmOrderModel;
 import com.Bralenor.models.DeliveryType;
@@ -297,7 +297,7 @@ public class SelectedPaymentController {
             });
             MyApplication.getInstance().currentScreenName = "Cart Screen";
             evoucherBottomSheet.show(this.activity.getSupportFragmentManager(), evoucherBottomSheet.getTag());
-        } else if (paymentOptions.paymentId.equalsIgnoreCase("AMZPAY_WALLET") && AppLocalStorage.INSTANCE.isAmazonPayEnabled()) {
+        } else if (paymentOptions.paymentId.equalsIgnoreCase("AMZPAY_WALLET") && LocalStorageAccessor.INSTANCE.isAmazonPayLoggedIn()) {
             DialogUtil.hideProgressDialog();
             AmazonPayBottomSheet amazonPayBottomSheet = new AmazonPayBottomSheet();
             String finalEdvMixMatchData = edvMixMatchData;
@@ -338,7 +338,7 @@ public class SelectedPaymentController {
             if (disableUnselectPP) {
                 isPPSkipped = "Yes";
             } else {
-                AnalyticsTracker.trackCheckoutProgress(this.activity, "checkout",
+                AnalyticsTracker.trackEvent(this.activity, "checkout",
                         "checkout_progress", deliveryOption, isPPSkipped,
                         "2", "Select Address", "Cart Screen", MyApplication.getInstance().currentScreenName,
                         areaLevel0, areaLevel1, areaLevel2, edvPrice);
@@ -358,12 +358,12 @@ public class SelectedPaymentController {
                         .send("checkout_progress");
             }
             if (!StringUtils.isNullOrEmpty(advancedTime)) {
-                AnalyticsTracker.trackCheckoutProgress(this.activity, "checkout",
+                AnalyticsTracker.trackEvent(this.activity, "checkout",
                         "checkout_progress", "Yes", isPPSkipped,
                         "3", "Payment Method - " + paymentOptions.paymentId,
                         "Cart Screen", MyApplication.getInstance().currentScreenName, areaLevel0, areaLevel1, areaLevel2, edvPrice);
             } else {
-                AnalyticsTracker.trackCheckoutProgress(this.activity, "checkout",
+                AnalyticsTracker.trackEvent(this.activity, "checkout",
                         "checkout_progress", "No", isPPSkipped,
                         "3", "Payment Method - " + paymentOptions.paymentId,
                         "Cart Screen", MyApplication.getInstance().currentScreenName, areaLevel0, areaLevel1, areaLevel2, edvPrice);
@@ -548,7 +548,7 @@ public class SelectedPaymentController {
                             @Override
                             public void onRangeChanged(int identifier, int stationId) {
                                 PrefUtil.putBoolean(activity, "pref_cart_change", true);
-                                activity.startActivity(new Intent(activity, CartActivity.class)
+                                activity.startActivity(new Intent(activity, NextGenCartNavigator.getCartActivityClass())
                                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             }
                         }, 0, 0, orderErrorResponse);
@@ -558,7 +558,7 @@ public class SelectedPaymentController {
                             @Override
                             public void onRangeChanged(int identifier, int stationId) {
                                 PrefUtil.putBoolean(activity, "pref_cart_change", true);
-                                activity.startActivity(new Intent(activity, CartActivity.class)
+                                activity.startActivity(new Intent(activity, NextGenCartNavigator.getCartActivityClass())
                                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             }
                         }, 0, 0, orderErrorResponse);
@@ -775,7 +775,7 @@ public class SelectedPaymentController {
                 }
                 json.add("paymentDetails", paymentDetails);
                 JsonObject orderDetails = new JsonObject();
-                Util.addCommonOrderDetails(this.activity, orderDetails);
+                Util.addOptedOptionalCharges(this.activity, orderDetails);
                 // The same address JSON is sent as-is and also parsed here. The parsed copy
                 // decides how the store is located and what location prefs are saved after a
                 // successful confirm.
@@ -901,7 +901,7 @@ public class SelectedPaymentController {
                 }
                 params.put("Accept-Encoding", "identity");
                 params.put("isNxgCart", String.valueOf(NextGenCartNavigator.isNextGenCartEnabled()));
-                AmplitudeHelper amplitudeHelper = AmplitudeHelper.getInstance();
+                AmplitudeAnalytics amplitudeHelper = AmplitudeAnalytics.getSharedInstance();
                 if (amplitudeHelper != null) {
                     params.put("amp_device_id", amplitudeHelper.getDeviceId());
                     params.put("amp_session_id", amplitudeHelper.getSessionId() + "");
@@ -1000,17 +1000,17 @@ public class SelectedPaymentController {
                                             MoEAnalyticsHelper.INSTANCE.setUserAttribute(activity, "Loyalty Program Eligible", PrefUtil.getString(activity, "pref_loyality_card_code", ""));
                                             MoEAnalyticsHelper.INSTANCE.setUserAttribute(activity, "Loyalty Opt-in", true);
                                             EventBuilder.create("POTP enroll cart")
-                                                    .attribute("Loyalty Program Eligible", PrefUtil.getString(activity, "pref_loyality_card_code", ""))
-                                                    .attribute("Loyalty Opt-in", true)
+                                                    .withObjectAttribute("Loyalty Program Eligible", PrefUtil.getString(activity, "pref_loyality_card_code", ""))
+                                                    .withObjectAttribute("Loyalty Opt-in", true)
                                                     .screenName("Cart Screen")
                                                     .send();
                                             VwoImplementation.getInstance().trackGoal("User_Enrolled");
                                             EventBuilder.create("Programme_enroll")
                                                     .category("Enrollment")
                                                     .action("place_order")
-                                                    .gaScreenName("Cart Screen")
+                                                    .withDimension3("Cart Screen")
                                                     .label("loyalty_enroll")
-                                                    .sendGa();
+                                                    .send();
                                             JFlEvents.getInstance().eventBuilder().category("Enrollment")
                                                     .previousScreen(MyApplication.getInstance().currentScreenName)
                                                     .action("place_order")
@@ -1020,7 +1020,7 @@ public class SelectedPaymentController {
                                             JFlEvents.getInstance().userProperties()
                                                     .setLoyaltyEnrolled()
                                                     .setLoyaltyOptIn()
-                                                    .setLoyaltyCardCode()
+                                                    .addLoyaltyProgram()
                                                     .push();
                                         } catch (Exception e) {
                                             DominosLog.log(SelectedPaymentController.class.getSimpleName(), e.getMessage());
@@ -1156,10 +1156,10 @@ public class SelectedPaymentController {
                                             submitOrderModel.initiateOrderPaymentResponse.errors.get(0).displayMsg);
                                     try {
                                         EventBuilder.create("Payment Failed")
-                                                .withCommonAttributes()
-                                                .attribute("Mode of Payment", paymentOptions.paymentMode)
-                                                .attribute("Payable Amount", finalOrderAmount)
-                                                .attribute("Source", "App")
+                                                .withStoreDetails()
+                                                .withObjectAttribute("Mode of Payment", paymentOptions.paymentMode)
+                                                .withObjectAttribute("Payable Amount", finalOrderAmount)
+                                                .withObjectAttribute("Source", "App")
                                                 .screenName("Cart Screen")
                                                 .send();
                                     } catch (Exception e) {
@@ -1595,10 +1595,10 @@ public class SelectedPaymentController {
                                     // alert.
                                     if ("error".equalsIgnoreCase(response.status)) {
                                         DialogUtil.hideProgressDialog();
-                                        Util.showAlertDialog(activity, response.displayMsg, response.header);
+                                        Util.showAlert(activity, response.displayMsg, response.header);
                                     } else if (response.errors != null && response.errors.size() > 0) {
                                         DialogUtil.hideProgressDialog();
-                                        Util.showAlertDialog(activity, response.errors.get(0).displayMsg, response.errors.get(0).header);
+                                        Util.showAlert(activity, response.errors.get(0).displayMsg, response.errors.get(0).header);
                                     }
                                 }
                             }
@@ -1684,49 +1684,15 @@ public class SelectedPaymentController {
                                String cardInfo, boolean isSaved, String orderTransacitionId,
                                String finalOrderAmount, String paymentId) {
         try {
-            String storedInstrument = "";
-            if (isSaved) {
-                storedInstrument = "1";
-            }
-            // Read before the loop below empties the payload.
+            // Read before paytmFormHtml empties the payload.
             String paytmOrderId = paytmPayLoad.get("orderId");
             String merchantId = paytmPayLoad.get("mid");
-            StringBuilder html = new StringBuilder();
-            html.append("<html><head><title>Merchant Check Out Page</title></head><body><center><h1>Please do not refresh this page...</h1></center>");
-            html.append("\n");
-            html.append(String.format("<form method='post' action='%s' name='frmTransaction' id='frmTransaction' >", htmlEncode(actionUrl)));
-            html.append("\n");
-            html.append("<table border='1'><tbody>");
-            // Removing each entry while writing it empties the caller's payload map as a side
-            // effect, so paytmPayload on the response cannot be read again after this call. This
-            // is why orderId and mid are read above the loop.
-            Iterator<Map.Entry<String, String>> entries = paytmPayLoad.entrySet().iterator();
-            while (entries.hasNext()) {
-                Map.Entry<String, String> entry = entries.next();
-                html.append("\n");
-                // TextUtils.htmlEncode escapes the single quote as well as < > & and ", so a key
-                // or value cannot close the single-quoted attribute it sits in.
-                html.append(String.format("<input name='%s' type='hidden' value='%s' />", htmlEncode(entry.getKey()), htmlEncode(entry.getValue())));
-                entries.remove();
-            }
-            // cardInfo and storeInstrument are added only for card payments. Net-banking and
-            // cash-card forms carry just the server payload. storeInstrument is "1" when the card
-            // is to be saved, otherwise an empty value.
-            if (!StringUtils.isNullOrEmpty(cardInfo)) {
-                html.append("\n").append(String.format("<input name='%s' type='hidden' value='%s' />", "cardInfo", htmlEncode(cardInfo)));
-                html.append("\n").append(String.format("<input name='%s' type='hidden' value='%s' />", "storeInstrument", storedInstrument));
-            }
-            html.append("\n");
-            html.append("</tbody></table>");
-            html.append("\n");
-            html.append("<script type='text/javascript'>document.frmTransaction.submit();</script>");
-            html.append("\n");
-            html.append("</form></body></html>");
+            String html = CardDetailActivity.paytmFormHtml(actionUrl, paytmPayLoad, cardInfo, isSaved);
             DialogUtil.hideProgressDialog();
             MyApplication.getInstance().currentScreenName = "Cart Screen";
             activity.startActivityForResult(new Intent(activity, PaymentWebViewActivity.class)
                     .putExtra("ordertransactionid", orderTransacitionId)
-                    .putExtra("initiate_html", html.toString())
+                    .putExtra("initiate_html", html)
                     .putExtra("paytmOrdertransactionid", paytmOrderId)
                     .putExtra("paymentCompleteUrl", paymentCompleteUrl)
                     .putExtra("merchantId", merchantId)
@@ -1737,10 +1703,7 @@ public class SelectedPaymentController {
         }
     }
 
-    // Escapes a value placed inside an HTML attribute; null stays null.
-    private static String htmlEncode(String value) {
-        return value == null ? null : TextUtils.htmlEncode(value);
-    }
+
 
     /**
      * Checks only for a null activity, not for one that is finishing.
@@ -1800,7 +1763,7 @@ public class SelectedPaymentController {
             Util.sendPaymentCancelEvent(activity, "Cart Screen", null, false, false);
             JFlEvents.getInstance().screenEvent()
                     .screen("Cart Screen")
-                    .track();
+                    .sendScreenView();
         } catch (Exception e) {
             DominosLog.log(SelectedPaymentController.class.getSimpleName(), e.getMessage());
         }

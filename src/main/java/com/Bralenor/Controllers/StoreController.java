@@ -368,7 +368,7 @@ public class StoreController {
                         // before the callback so the listener sees the updated values.
                         if (DominosPreferences.getShared().getBoolean("pref_is_delivery",
                                 false)) {
-                            UtilKt.Companion.updateDeliveryStoreData(response.body().data);
+                            UtilKt.Companion.saveStoreTimeDetails(response.body().data);
                         }
                         DominosPreferences.getShared().putBoolean("PREF_EDV_ENABLE",
                                 response.body().data.edvEnable);

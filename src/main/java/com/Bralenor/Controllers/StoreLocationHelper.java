@@ -478,9 +478,9 @@ public class StoreLocationHelper {
         // Stores found by the "ip" source clear the current store data instead of setting it.
         // discoverySource must be non-null, because equals is called on it.
         if (discoverySource.equals("ip")) {
-            UtilKt.INSTANCE.setCurrentStoreData(null);
+            UtilKt.INSTANCE.saveStoreTimeDetails(null);
         } else {
-            UtilKt.INSTANCE.setCurrentStoreData(baseStoreResponse.data);
+            UtilKt.INSTANCE.saveStoreTimeDetails(baseStoreResponse.data);
         }
         PrefUtil.setBoolean(context, "pref_is_default_store", baseStoreResponse.data.defaultStore);
         StoreMessageStatus.Companion.getInstanceLazy().refreshStatus();

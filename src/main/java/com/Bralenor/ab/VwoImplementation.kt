@@ -193,6 +193,11 @@ class VwoImplementation {
         VWO.setCustomVariable(key, value)
     }
 
+    fun setCustomVariable(key: String, value: String) {
+        ensureInitialized()
+        VWO.setCustomVariable(key, value)
+    }
+
     /**
      * A non-null value from the cached config wins. Otherwise the SDK is asked with a call chosen
      * by the runtime type of defaultValue. Any other type yields "" without asking the SDK.

@@ -27,6 +27,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.Bralenor.AppConstants;
+import com.Bralenor.activity.payment.SelectPaymentActivity;
+import com.Bralenor.models.BaseConfirmOrderModel;
+import com.Bralenor.models.ConfirmOrderModel;
+import com.Bralenor.models.UserDetail;
+import com.Bralenor.network.ApiRequest;
+import com.Bralenor.network.RequestManager;
+import com.Bralenor.network.ResponseListener;
+import com.Bralenor.network.ResponseListenerWrapper;
+import com.Bralenor.utils.DialogUtil;
+import com.android.volley.VolleyError;
 import com.Bralenor.Controllers.GenericApiController;
 import com.Bralenor.Controllers.LocationController;
 import com.Bralenor.Controllers.StoreController;
@@ -48,7 +59,10 @@ import com.Bralenor.utils.event.EventBuilder;
 import com.bralenor.srilanka.R;
 import com.google.android.gms.location.LocationResult;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -436,6 +450,159 @@ public abstract class BaseActivity extends AppCompatActivity implements Location
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null)));
             }
         } catch (Exception e) {
+            DominosLog.logError(TAG, e.getMessage());
+        }
+    }
+
+    /**
+     * Called when the screen comes back to the front and should re-read what may have changed
+     * while it was away. What onResume re-reads needs nothing more, so by default there is nothing
+     * to do; screens with more to refresh override it.
+     */
+    public void onRefresh() {
+    }
+
+    // ---------------------------------------------------------------- checkout
+
+    /**
+     * The checkout step once a delivery address is chosen: the order is confirmed for the address
+     * (JSON of a MyAddress) and, once confirmed, payment opens. Failures are shown as alerts.
+     */
+    public void proceedWithAddressJson(String addressJson, UserDetail userDetail, String orderAmount, String advanceTime,
+                                       boolean isBatchAPIEnable, int localityVisibility, boolean isSaveAddress,
+                                       boolean hasFutureTime, boolean isLogin) {
+        confirmOrder(addressJson, userDetail, orderAmount, advanceTime, isSaveAddress, "D");
+    }
+
+    /** The same step for a saved address. */
+    public void proceedWithAddress(MyAddress address, UserDetail userDetail, String orderAmount, String advanceTime,
+                                   int localityVisibility, boolean isSaveAddress, boolean hasFutureTime, boolean isLogin) {
+        proceedWithAddressJson(Util.getGson().toJson(address), userDetail, orderAmount, advanceTime, false,
+                localityVisibility, isSaveAddress, hasFutureTime, isLogin);
+    }
+
+    public void proceedWithDetails(MyAddress address, UserDetail userDetail, String orderAmount, String advanceTime,
+                                   int localityVisibility, boolean isSaveAddress, boolean hasFutureTime, boolean isLogin) {
+        proceedWithAddress(address, userDetail, orderAmount, advanceTime, localityVisibility, isSaveAddress, hasFutureTime, isLogin);
+    }
+
+    /** The pickup twin: the order is confirmed for the store of the address's city and locality. */
+    public void preOrderApi(MyAddress address, UserDetail userDetail, String orderAmount, String advanceTime,
+                            int localityVisibility, boolean isSaveAddress, boolean hasFutureTime, boolean isLogin) {
+        confirmOrder(Util.getGson().toJson(address), userDetail, orderAmount, advanceTime, isSaveAddress, "P");
+    }
+
+    /**
+     * POSTs the address, the store to look it up by (its coordinates for a delivery that has them,
+     * else its city and area fields), the confirm-order request, isSaveAddress and the mobile as
+     * customerId. A confirmed order's store and transaction are saved and SelectPaymentActivity
+     * opens with them.
+     */
+    private void confirmOrder(String addressJson, UserDetail userDetail, String orderAmount, String advanceTime,
+                              boolean isSaveAddress, String deliveryType) {
+        if (!Util.isNetworkAvailable(this)) {
+            DialogUtil.showMessage(getString(R.string.no_internet), this);
+            return;
+        }
+        try {
+            UserDetail details = userDetail != null ? userDetail : new UserDetail();
+            if (!PrefUtil.getBoolean(this, "is_login", false)) {
+                Util.saveUserDetails(this, "", "", "", details.mobile);
+            }
+            MyAddress address = Util.getGson().fromJson(addressJson, MyAddress.class);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("address", new JSONObject(addressJson));
+            JSONObject store = new JSONObject();
+            if ("D".equals(deliveryType) && !StringUtils.isEmpty(address.latitude) && !StringUtils.isEmpty(address.longitude)) {
+                store.put("latitude", address.latitude);
+                store.put("longitude", address.longitude);
+            } else {
+                store.put("city", address.city);
+                store.put("locality", address.city_region);
+                store.put("sub_locality", address.area_level0);
+                store.put("area1", address.area_level1);
+                store.put("area2", address.area_level2);
+            }
+            store.put("addressRequired", true);
+            jsonObject.put("store", store);
+            ConfirmOrderModel requestModel = new ConfirmOrderModel();
+            if (!isSaveAddress)
+                requestModel.address = address;
+            if (!StringUtils.isEmpty(advanceTime))
+                requestModel.advancedTime = advanceTime;
+            requestModel.deliveryType = deliveryType;
+            requestModel.cartId = Long.parseLong(PrefUtil.getString(this, "pref_cart_id", ""));
+            if (!StringUtils.isEmpty(orderAmount)) {
+                requestModel.price = Double.parseDouble(orderAmount);
+            }
+            requestModel.userDetails = details;
+            jsonObject.put("confirmOrderRequest", new JSONObject(Util.getGson().toJson(requestModel)));
+            jsonObject.put("isSaveAddress", isSaveAddress);
+            jsonObject.put("customerId", details.mobile);
+            DialogUtil.showProgressDialog(this, true);
+            Map<String, String> params = new HashMap<>();
+            params.put("api_key", AppConstants.API_KEY);
+            params.put("userId", PrefUtil.getString(this, "user_id", ""));
+            params.put("storeId", PrefUtil.getString(this, "pref_store_id", ""));
+            params.put("loggedInUser", PrefUtil.getBoolean(this, "is_login", false) + "");
+            params.put("Accept-Encoding", "identity");
+            String url = AppConstants.CONFIRM_ORDER_URL.replace("xxx", PrefUtil.getString(this, "user_id", ""));
+            ApiRequest apiRequest = new ApiRequest(this, 1, 14, url, params, jsonObject.toString(), BaseConfirmOrderModel.class, new ResponseListenerWrapper(new ResponseListener() {
+                @Override
+                public void onRecieve(Object obj) {
+                    DialogUtil.hideProgressDialog();
+                    BaseConfirmOrderModel model = (BaseConfirmOrderModel) obj;
+                    if (model.errors != null) {
+                        Util.showAlert(BaseActivity.this, model.errors.size() > 0 ? model.errors.get(0).getMessage() : "Please revisit your cart.",
+                                model.errors.size() > 0 ? model.errors.get(0).header : null);
+                    } else if (model.storeDetails == null || model.storeDetails.errors != null) {
+                        if (model.storeDetails != null && model.storeDetails.errors.size() > 0)
+                            Util.showAlert(BaseActivity.this, model.storeDetails.errors.get(0).getMessage(), model.storeDetails.errors.get(0).header);
+                        else
+                            Util.showAlert(BaseActivity.this, getString(R.string.text_store_not_available), null);
+                    } else {
+                        PrefUtil.put(BaseActivity.this, "address", model.storeDetails.displayAddress);
+                        PrefUtil.put(BaseActivity.this, "pref_store_id", model.storeDetails.id);
+                        PrefUtil.put(BaseActivity.this, "pref_advance_store_id", model.storeDetails.advanceOrderStoreId);
+                        PrefUtil.put(BaseActivity.this, "pref_store_online_status", model.storeDetails.online);
+                        if (model.confirmedOrder == null || model.confirmedOrder.errors != null) {
+                            if (model.confirmedOrder != null && model.confirmedOrder.errors.size() > 0)
+                                Util.showAlert(BaseActivity.this, model.confirmedOrder.errors.get(0).getMessage(), model.confirmedOrder.errors.get(0).header);
+                            else
+                                Util.showAlert(BaseActivity.this, "Please revisit your cart.", null);
+                        } else if (!StringUtils.isEmpty(model.confirmedOrder.orderTransactionId)) {
+                            PrefUtil.put(BaseActivity.this, "pref_user_mobile", details.mobile);
+                            PrefUtil.put(BaseActivity.this, "pref_email", details.email);
+                            PrefUtil.put(BaseActivity.this, "ordertransactionid", model.confirmedOrder.orderTransactionId);
+                            if (model.addresses != null)
+                                requestModel.address = model.addresses;
+                            else
+                                requestModel.address = address;
+                            String confirmOrderJson = Util.getGson().toJson(requestModel);
+                            PrefUtil.put(BaseActivity.this, "confirm_order_request", confirmOrderJson);
+                            PrefUtil.put(BaseActivity.this, "pref_final_order_amount", orderAmount);
+                            PrefUtil.put(BaseActivity.this, "pref_payment_url", model.confirmedOrder.paymentUrl);
+                            startActivity(new Intent(BaseActivity.this, SelectPaymentActivity.class)
+                                    .putExtra("ordertransactionid", model.confirmedOrder.orderTransactionId)
+                                    .putExtra("page", "showPayment")
+                                    .putExtra("price", orderAmount)
+                                    .putExtra("confirm_order_request_json", confirmOrderJson)
+                                    .putExtra("advanceTime", advanceTime)
+                                    .putExtra("paymentUrl", model.confirmedOrder.paymentUrl));
+                        }
+                    }
+                }
+
+                @Override
+                public void onErrorRecive(VolleyError volleyError, String errMessage, String header) {
+                    DialogUtil.hideProgressDialog();
+                    Util.showAlert(BaseActivity.this, errMessage, "Error");
+                }
+            }));
+            apiRequest.setShouldCache(false);
+            RequestManager.add(apiRequest);
+        } catch (Exception e) {
+            DialogUtil.hideProgressDialog();
             DominosLog.logError(TAG, e.getMessage());
         }
     }

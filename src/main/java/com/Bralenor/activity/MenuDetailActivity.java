@@ -405,7 +405,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                 break;
             case R.id.like_btn:
                 try {
-                    AnimationUtil.playClickAnimation(MenuDetailActivity.this, mFavIcon);
+                    AnimationUtil.applyBounce(MenuDetailActivity.this, mFavIcon);
                     if (menuItem != null && FavController.favList.contains(menuItem.id)) {
                         // An item that is already a favourite is saved with last argument 1 and
                         // its icon switched back. Otherwise it is saved with 0 and the icon shown
@@ -564,7 +564,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
      * after either one the prompt is skipped.
      */
     private void onAddToCartClicked() {
-        int vegNonVegFlag = Util.getVegNonVegFlag(this);
+        int vegNonVegFlag = Util.getAbTestBucket(this);
         if (vegNonVegFlag != -1) {
             if (vegNonVegFlag == 3) {
                 if (!PrefUtil.getBoolean2(this, "pref_is_meal_added", false)) {
@@ -775,22 +775,22 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                     AnalyticsTracker.logFacebookEvent(this, FBContentViewID, menuItem.code, "" + getPriceForSelection(true));
                 }
                 EventBuilder.create("Customize Product/Product View")
-                        .put("Item ID", menuItem.id)
-                        .put("Product Name", menuItem.name)
-                        .put("MRP", getPriceForSelection(true))
-                        .put("Size", menuItem.getSelectedSizeName(menuItem.selectedSizeId))
-                        .put("Crust", menuItem.getSelectedCrutName(menuItem.selectedCrustId))
-                        .put("Extra Cheese", menuItem.isExtraCheeseAdded)
-                        .put("Veg Topping", Util.getVegToppingNames(toppingNames))
-                        .put("Veg Topping ID", Util.getToppingIds(Util.getVegToppingNames(toppingNames)))
-                        .put("Non Veg Topping", Util.getNonVegToppingNames(toppingNames))
-                        .put("Non Veg Topping ID", Util.getToppingIds(Util.getNonVegToppingNames(toppingNames)))
-                        .put("Product Image URL", Util.getFullImageUrl(menuItem.image, this))
-                        .put("Entry Screen", MyApplication.getInstance().selectedAddressId)
-                        .put("Quantity", menuItem.qty)
-                        .put("Product Description", menuItem.description)
-                        .pageName("Customisation Screen")
-                        .send();
+                        .withObjectAttribute("Item ID", menuItem.id)
+                        .withObjectAttribute("Product Name", menuItem.name)
+                        .withObjectAttribute("MRP", getPriceForSelection(true))
+                        .withObjectAttribute("Size", menuItem.getSelectedSizeName(menuItem.selectedSizeId))
+                        .withObjectAttribute("Crust", menuItem.getSelectedCrutName(menuItem.selectedCrustId))
+                        .withObjectAttribute("Extra Cheese", menuItem.isExtraCheeseAdded)
+                        .withObjectAttribute("Veg Topping", Util.getVegToppingNames(toppingNames))
+                        .withObjectAttribute("Veg Topping ID", Util.getToppingIds(Util.getVegToppingNames(toppingNames)))
+                        .withObjectAttribute("Non Veg Topping", Util.getNonVegToppingNames(toppingNames))
+                        .withObjectAttribute("Non Veg Topping ID", Util.getToppingIds(Util.getNonVegToppingNames(toppingNames)))
+                        .withObjectAttribute("Product Image URL", Util.resolveCdnUrl(menuItem.image, this))
+                        .withObjectAttribute("Entry Screen", MyApplication.getInstance().selectedAddressId)
+                        .withObjectAttribute("Quantity", menuItem.qty)
+                        .withObjectAttribute("Product Description", menuItem.description)
+                        .withScreenName("Customisation Screen")
+                        .build();
             }
         } catch (Exception e) {
             DominosLog.logError(TAG, e.getMessage());
@@ -1288,7 +1288,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
             // through the generic sender.
             if (getIntent().getBooleanExtra("is_from_edv", false)) {
                 AnalyticsTracker.postScreenViewWithEdv(this, "Customisation Screen", MyApplication.getInstance().selectedAddressId, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"));
-                JFlEvents.getInstance().getScreenViewEvents().setPageName("Customisation Screen").setPageCd73(getIntent().getStringExtra("cd73")).setPageCd74(getIntent().getStringExtra("cd74")).sendPageView();
+                JFlEvents.getInstance().getScreenViewEvents().setPageName("Customisation Screen").setPageCd73(getIntent().getStringExtra("cd73")).setPageCd74(getIntent().getStringExtra("cd74")).sendScreenView();
                 return;
             }
             BaseActivity.sendScreenViewEvent("Customisation Screen");
@@ -1350,7 +1350,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
             setupToppingLists();
         }
         try {
-            viewModel.getToppingMap(true).i(this, new Observer<BaseToppingMapResponse>() {
+            viewModel.getToppingMap(true).observe(this, new Observer<BaseToppingMapResponse>() {
 
                 @Override
                 public void onChanged(BaseToppingMapResponse response) {
@@ -1604,7 +1604,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
 
     public void setupToolbarAndParallax() {
         setSupportActionBar(mToolbar);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Toolbar, status bar and title start fully transparent, and onScrollChanged raises their
         // alpha.
         mToolbar.setBackgroundColor(ScrollColorUtil.getColorWithAlpha(0, getResources().getColor(R.color.colorPrimary)));
@@ -1703,19 +1703,19 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
      * is kept as the action for trackReplaceTopping.
      */
     @Override
-    public void onReplaceToppingSelected(BaseToppings toppings, boolean isSelected) {
+    public void onToppingSelected(BaseToppings toppings, boolean isSelected) {
         replaceToppingName = toppings.name;
         if (replaceNonVegAdapter != null) {
-            replaceNonVegAdapter.updateReplaceSelection(toppings, isSelected);
+            replaceNonVegAdapter.disableConflicting(toppings, isSelected);
         }
         if (replaceVegAdapter != null) {
-            replaceVegAdapter.updateReplaceSelection(toppings, isSelected);
+            replaceVegAdapter.disableConflicting(toppings, isSelected);
         }
         try {
             if (isSelected && menuItem != null) {
                 EventBuilder.create("replaceToppings").action("Selected Topping").category("Replace Toppings").label(replaceToppingName)
-                        .screenName("Customisation Screen").withDefaultProperties().customDimension74(getIntent().getStringExtra("cd74"))
-                        .productName(menuItem.name).withSessionProperties().push();
+                        .screenName("Customisation Screen").withDefaults().withDimension74(getIntent().getStringExtra("cd74"))
+                        .withStringAttribute("productName", menuItem.name).withSessionParams().track();
                 JFlEvents.getInstance().getGeneralEvents().setCategory("Replace Toppings").setAction("Selected Topping").setLabel(replaceToppingName).setScreenName("Customisation Screen").setCustomDimension74(getIntent().getStringExtra("cd74")).setItemName(menuItem.name).fireEventByName("replaceToppings");
             }
         } catch (Exception e) {

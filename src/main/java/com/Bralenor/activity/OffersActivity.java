@@ -184,7 +184,7 @@ public class OffersActivity extends BaseActivity {
 
     /*Reset api controller*/
     private void resetApiController() {
-        GenericApiController.getInstance().setListener(null);
+        GenericApiController.getInstance().fetchAppConfig(null);
     }
 
     /**
@@ -198,7 +198,7 @@ public class OffersActivity extends BaseActivity {
 
     private void setupAdapters() {
 
-        etCouponCode.setHint(Util.formatHint(this, getString(R.string.text_enter_coupon_code_here)));
+        etCouponCode.setHint(Util.translateText(this, getString(R.string.text_enter_coupon_code_here)));
 
         offers = new ArrayList<>();
         offersAdapter = new OffersListAdapter(this, offers, new DeliveryTipListener() {
@@ -229,7 +229,7 @@ public class OffersActivity extends BaseActivity {
                 couponSelected = true;
 
                 etCouponCode.setHint(
-                    Util.formatHint(OffersActivity.this, getString(R.string.text_enter_coupon_code_here)));
+                    Util.translateText(OffersActivity.this, getString(R.string.text_enter_coupon_code_here)));
                 // Clearing the field fires the text watcher with empty text. Its else branch only
                 // hides the cancel icon, so the selection and couponSelected set above survive.
                 etCouponCode.setText("");
@@ -251,7 +251,7 @@ public class OffersActivity extends BaseActivity {
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
             mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mEdvOffersRecyclerView.setLayoutManager(mLayoutManager);
-            edvOffersAdapter = new EdvOffersAdapter(this, new ArrayList<>());
+            edvOffersAdapter = new EdvOffersAdapter(this, new ArrayList<>(), -1, null);
             mEdvOffersRecyclerView.setAdapter(edvOffersAdapter);
         }
 
@@ -354,10 +354,10 @@ public class OffersActivity extends BaseActivity {
      */
     private void trackOfferApplication(final boolean isSuccess, final String couponCode,
                                        final String failureDescription, int position) {
-        EventBuilder.newEvent("Offers_screen")
+        EventBuilder.create("Offers_screen")
                 .category("Offers screen").action("Offers for you - application " + (isSuccess ? "success" : "failed"))
-                .label(couponCode).property("couponFailureReason", failureDescription)
-                .addCartParams().addUserParams().send();
+                .label(couponCode).withStringAttribute("couponFailureReason", failureDescription)
+                .withDeliveryType().withUserType().send();
         JFlEvents.getInstance().eventBuilder().category("Offers screen").action("Offers for you - application "
                 + (isSuccess ? "success" : "failed")).label(couponCode)
                 .position(Integer.toString(position)).failureReason(failureDescription)
@@ -492,7 +492,7 @@ public class OffersActivity extends BaseActivity {
             // Counts passed are total = offers + payment offers, payment, offers, applicable =
             // total minus non-applicable, and non-applicable. With 5 offers, 2 payment offers and
             // 1 non-applicable this sends 7, 2, 5, 6, 1. A null list counts as 0.
-            NextGenCouponsEventManager.getInstance().trackCouponPageEvent(
+            NextGenCouponsEventManager.Companion.getInstance().trackCouponPageEvent(
                     "Old Coupon Page Launched",
                     "All Coupons",
                     "Launch",
@@ -530,12 +530,12 @@ public class OffersActivity extends BaseActivity {
             } else {
                 Util.showErrorDialog(this, displayMessage, header);
 
-                EventBuilder.newEvent("Coupon Error")
-                        .put("Coupon Code", couponCode)
-                        .put("Error", displayMessage)
-                        .put("Cart ID", PrefUtil.getString(this, "pref_cart_id", ""))
-                        .source("Cart Offers Screen")
-                        .push();
+                EventBuilder.create("Coupon Error")
+                        .withObjectAttribute("Coupon Code", couponCode)
+                        .withObjectAttribute("Error", displayMessage)
+                        .withObjectAttribute("Cart ID", PrefUtil.getString(this, "pref_cart_id", ""))
+                        .withScreenName("Cart Offers Screen")
+                        .build();
             }
         } catch (Exception e) {
             DominosLog.log(TAG, e.getMessage());
@@ -663,7 +663,7 @@ public class OffersActivity extends BaseActivity {
         if (Util.isNetworkAvailable(this)) {
             DialogUtil.showProgressDialog(OffersActivity.this, false);
 
-            offersViewModel.applyOffer(couponCode).observe(this, new Observer<BaseOffersModel>() {
+            offersViewModel.loadOffers(couponCode).observe(this, new Observer<BaseOffersModel>() {
                 @Override
                 public void onChanged(BaseOffersModel offersModel) {
                     DialogUtil.dismissProgressDialog();
@@ -700,11 +700,11 @@ public class OffersActivity extends BaseActivity {
                                 PrefUtil.putString(OffersActivity.this, "pref_selected_deal_id", couponCode.toUpperCase().trim());
                                 PrefUtil.putBoolean(OffersActivity.this, "pref_cart_change", true);
 
-                                EventBuilder.newEvent("Coupon Applied")
-                                        .put("Coupon Code", couponCode)
-                                        .put("Cart ID", PrefUtil.getString(OffersActivity.this, "pref_cart_id", ""))
-                                        .source("Cart Offers Screen")
-                                        .push();
+                                EventBuilder.create("Coupon Applied")
+                                        .withObjectAttribute("Coupon Code", couponCode)
+                                        .withObjectAttribute("Cart ID", PrefUtil.getString(OffersActivity.this, "pref_cart_id", ""))
+                                        .withScreenName("Cart Offers Screen")
+                                        .build();
 
                                 postOfferPointerEvent();
 
@@ -736,11 +736,11 @@ public class OffersActivity extends BaseActivity {
                                     tvCouponError.setText(offersModel.errorResponseModel.displayMsg);
 
                                     try {
-                                        EventBuilder.newEvent("Offers_screen")
+                                        EventBuilder.create("Offers_screen")
                                             .action("Coupon entry application failed")
                                             .category("Offers screen").label(couponCode)
                                             .screenName(screenName)
-                                            .property("couponFailureReason",
+                                            .withStringAttribute("couponFailureReason",
                                                 offersModel.errorResponseModel.displayMsg)
                                             .send();
 
@@ -753,12 +753,12 @@ public class OffersActivity extends BaseActivity {
                                         DominosLog.log(TAG, e.getMessage());
                                     }
 
-                                    EventBuilder.newEvent("Coupon Error")
-                                            .put("Coupon Code", couponCode)
-                                            .put("Error", offersModel.errorResponseModel.displayMsg)
-                                            .put("Cart ID", PrefUtil.getString(OffersActivity.this, "pref_cart_id", ""))
-                                            .source("Cart Offers Screen")
-                                            .push();
+                                    EventBuilder.create("Coupon Error")
+                                            .withObjectAttribute("Coupon Code", couponCode)
+                                            .withObjectAttribute("Error", offersModel.errorResponseModel.displayMsg)
+                                            .withObjectAttribute("Cart ID", PrefUtil.getString(OffersActivity.this, "pref_cart_id", ""))
+                                            .withScreenName("Cart Offers Screen")
+                                            .build();
                                 }
                             }
                         } else {
@@ -783,7 +783,7 @@ public class OffersActivity extends BaseActivity {
         if (Util.isNetworkAvailable(this)) {
             DialogUtil.showProgressDialog(OffersActivity.this, false);
 
-            offersViewModel.applyOffer(offer.couponCode).observe(this, new Observer<BaseOffersModel>() {
+            offersViewModel.loadOffers(offer.couponCode).observe(this, new Observer<BaseOffersModel>() {
                 @Override
                 public void onChanged(BaseOffersModel offersModel) {
 
@@ -801,11 +801,11 @@ public class OffersActivity extends BaseActivity {
 
                                 trackOfferApplication(true, offer.couponCode, "", position + 1);
 
-                                EventBuilder.newEvent("Coupon Applied")
-                                        .put("Coupon Code", offer.couponCode)
-                                        .put("Cart ID", PrefUtil.getString(OffersActivity.this, "pref_cart_id", ""))
-                                        .source("Side Menu Offers Screen")
-                                        .push();
+                                EventBuilder.create("Coupon Applied")
+                                        .withObjectAttribute("Coupon Code", offer.couponCode)
+                                        .withObjectAttribute("Cart ID", PrefUtil.getString(OffersActivity.this, "pref_cart_id", ""))
+                                        .withScreenName("Side Menu Offers Screen")
+                                        .build();
                             }
                         } catch (Exception e) {
                             DominosLog.log(TAG, e.getMessage());
@@ -1248,11 +1248,11 @@ public class OffersActivity extends BaseActivity {
         }
 
         try {
-            EventBuilder.newEvent("Coupon Applied")
-                    .put("Coupon/Offer Applied", Boolean.TRUE)
-                    .put("Payment Mode", paymentOption.paymentId)
-                    .source(screenName)
-                    .push();
+            EventBuilder.create("Coupon Applied")
+                    .withObjectAttribute("Coupon/Offer Applied", Boolean.TRUE)
+                    .withObjectAttribute("Payment Mode", paymentOption.paymentId)
+                    .withScreenName(screenName)
+                    .build();
         } catch (Exception e) {
             DominosLog.log(TAG, e.getMessage());
         }

@@ -37,7 +37,7 @@ import butterknife.OnClick;
 import com.Bralenor.Constants;
 import com.Bralenor.Controllers.GenericApiController;
 import com.Bralenor.MyApplication;
-import com.Bralenor.activity.cart.CartActivity;
+import com.Bralenor.nextGenCart.NextGenCartActivity;
 import com.Bralenor.adapters.MenuAdapter;
 import com.Bralenor.adapters.MealCategoryAdapter;
 import com.Bralenor.analytics.JFlEvents;
@@ -174,9 +174,9 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
                             .sendEvent("search");
                     if (editable.toString().length() > 0) {
                         EventBuilder.create("Search")
-                                .addProperty("Keyword", editable.toString())
-                                .setScreenName("Product Search Screen")
-                                .send();
+                                .withObjectAttribute("Keyword", editable.toString())
+                                .withScreenName("Product Search Screen")
+                                .build();
                     }
                 } catch (Exception ex) {
                     DominosLog.log(TAG, ex.getMessage());
@@ -206,7 +206,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
     }
 
     private void initData() {
-        etSearch.setHint(Util.getHintText(this, getString(R.string.hint_search)));
+        etSearch.setHint(Util.translateText(this, getString(R.string.hint_search)));
         if (getIntent().hasExtra("cheese_toppings")) {
             cheeseToppings = (BaseToppings) getIntent().getSerializableExtra("cheese_toppings");
         }
@@ -297,7 +297,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
 
     @Override
     public void onAnimationFinished() {
-        AnimationUtil.animateView(this, txtQty);
+        AnimationUtil.applyBounce(this, txtQty);
         txtQty.setHapticFeedbackEnabled(true);
         txtQty.performHapticFeedback(3);
     }
@@ -445,7 +445,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
         extraCheeseCheckBox.setChecked(true);
 
         categoryRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        mealCategoryAdapter = new MealCategoryAdapter(this, mealCategories, this);
+        mealCategoryAdapter = new MealCategoryAdapter(this, mealCategories, this::onItemAdded);
         mBottomSheetDialog.show();
         categoryRecyclerView.setAdapter(mealCategoryAdapter);
         extraCheeseCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -897,7 +897,7 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
                     // previousScreen is set before opening the cart, so the cart screen sees
                     // search as its source.
                     MyApplication.getInstance().previousScreen = "Product Search Screen";
-                    showCart(CartActivity.class.getName());
+                    showCart(NextGenCartActivity.class.getName());
                     break;
             }
         } catch (Exception ex) {

@@ -50,15 +50,15 @@ public class WebViewOrderActivity extends BaseActivity {
                 if (getIntent().getStringExtra("extra_title").toLowerCase().contains("term")) {
                     AnalyticsTracker.trackBackClick(this, "Terms & Condition Screen", true, "Terms & Condition Screen", MyApplication.getInstance().selectedAddressId);
                     MyApplication.getInstance().selectedAddressId = "Terms & Condition Screen";
-                    JFlEvents.getInstance().getGeneralEvents().setScreenName("Terms & Condition Screen").setBackPress(true).getUserPropertyBuilder();
+                    JFlEvents.getInstance().getGeneralEvents().setScreenName("Terms & Condition Screen").setBackPress(true).trackBackClick();
                 } else {
                     AnalyticsTracker.trackBackClick(this, getIntent().getStringExtra("extra_title").toLowerCase().replaceAll(" ", "_"), true, getIntent().getStringExtra("extra_title").toLowerCase().replaceAll(" ", "_"), MyApplication.getInstance().selectedAddressId);
                     MyApplication.getInstance().selectedAddressId = getIntent().getStringExtra("extra_title").toLowerCase().replaceAll(" ", "_");
-                    JFlEvents.getInstance().getGeneralEvents().setScreenName(getIntent().getStringExtra("extra_title").toLowerCase().replaceAll(" ", "_")).setBackPress(true).getUserPropertyBuilder();
+                    JFlEvents.getInstance().getGeneralEvents().setScreenName(getIntent().getStringExtra("extra_title").toLowerCase().replaceAll(" ", "_")).setBackPress(true).trackBackClick();
                 }
             } else {
                 AnalyticsTracker.trackBackClick(this, "Irctc Order Terms & Condition Screen", true, "Irctc Order Terms & Condition Screen", MyApplication.getInstance().selectedAddressId);
-                JFlEvents.getInstance().getGeneralEvents().setScreenName("Irctc Order Terms & Condition Screen").setBackPress(true).getUserPropertyBuilder();
+                JFlEvents.getInstance().getGeneralEvents().setScreenName("Irctc Order Terms & Condition Screen").setBackPress(true).trackBackClick();
                 MyApplication.getInstance().selectedAddressId = "Irctc Order Terms & Condition Screen";
             }
         } catch (Exception e) {
@@ -116,14 +116,14 @@ public class WebViewOrderActivity extends BaseActivity {
                 if (!getIntent().getStringExtra("extra_title").contains("IRCTC") && !getIntent().getStringExtra("extra_title").contains("irctc")) {
                     if (getIntent().getStringExtra("extra_title").toLowerCase().contains("term")) {
                         AnalyticsTracker.trackBackClick(this, "Terms & Condition Screen", false, "Terms & Condition Screen", MyApplication.getInstance().selectedAddressId);
-                        JFlEvents.getInstance().getGeneralEvents().setScreenName("Terms & Condition Screen").setBackPress(false).getUserPropertyBuilder();
+                        JFlEvents.getInstance().getGeneralEvents().setScreenName("Terms & Condition Screen").setBackPress(false).trackBackClick();
                     } else {
                         AnalyticsTracker.trackBackClick(this, getIntent().getStringExtra("extra_title").toLowerCase().replaceAll(" ", "_"), false, getIntent().getStringExtra("extra_title").toLowerCase().replaceAll(" ", "_"), MyApplication.getInstance().selectedAddressId);
-                        JFlEvents.getInstance().getGeneralEvents().setScreenName(getIntent().getStringExtra("extra_title").toLowerCase().replaceAll(" ", "_")).setBackPress(false).getUserPropertyBuilder();
+                        JFlEvents.getInstance().getGeneralEvents().setScreenName(getIntent().getStringExtra("extra_title").toLowerCase().replaceAll(" ", "_")).setBackPress(false).trackBackClick();
                     }
                 } else {
                     AnalyticsTracker.trackBackClick(this, "Irctc Order Terms & Condition Screen", false, "Irctc Order Terms & Condition Screen", MyApplication.getInstance().selectedAddressId);
-                    JFlEvents.getInstance().getGeneralEvents().setScreenName("Irctc Order Terms & Condition Screen").setBackPress(false).getUserPropertyBuilder();
+                    JFlEvents.getInstance().getGeneralEvents().setScreenName("Irctc Order Terms & Condition Screen").setBackPress(false).trackBackClick();
                 }
             } catch (Exception e) {
                 DominosLog.logError("WebViewOrderActivity", e.getMessage());

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.Bralenor.activity.cart.CartActivity;
+import com.Bralenor.activity.cart.CartOneClickOrderActivity;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.Bralenor.database.MenuORM;
 import com.Bralenor.interfaces.CartItemActionListener;
@@ -125,14 +125,14 @@ public class CartGroupableItemListAdapter extends RecyclerView.Adapter<CartGroup
 
     /**
      * The "added" badge shows only when the product already has the upgrade crust and its product
-     * id is among CartActivity's applied offers. For any other crust this view's visibility is not
+     * id is among CartOneClickOrderActivity's applied offers. For any other crust this view's visibility is not
      * changed. Callers reach this only while isCrustUpgradable is true, so upgradeCrust is
      * non-null.
      */
     private void updateExtraCheeseAddedVisibility(LinearLayout llExtraCheeseAdded, ServerCartItem.Product product) {
         boolean isFreeUpgradeAvailable = false;
-        if (context instanceof CartActivity) {
-            for (String offerProductId : ((CartActivity) context).appliedOffers) {
+        if (context instanceof CartOneClickOrderActivity) {
+            for (String offerProductId : ((CartOneClickOrderActivity) context).appliedOffers) {
                 if (offerProductId.equalsIgnoreCase(product.product.id)) {
                     isFreeUpgradeAvailable = true;
                     break;

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Bralenor.MyApplication;
-import com.Bralenor.activity.cart.CartActivity;
+import com.Bralenor.activity.cart.CartOneClickOrderActivity;
 import com.Bralenor.analytics.JFlEvents;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.Bralenor.database.MenuORM;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 /**
  * Binds cart rows in two layouts. Single products use NormalViewHolder. Products flagged
  * isMultiple use GroupableViewHolder, which nests a CartGroupableItemListAdapter over the
- * product's groupableList. Row actions reach the cart only when the context is a CartActivity;
+ * product's groupableList. Row actions reach the cart only when the context is a CartOneClickOrderActivity;
  * with any other context most buttons only toggle views inside the row.
  */
 public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -163,13 +163,13 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Acts only when the product already has the upgrade crust; for any other crust the view keeps
      * whatever visibility it had. The indicator shows only if the product id is in
-     * CartActivity.appliedOffers, which the cbExtraCheese listener fills. With any other context
+     * CartOneClickOrderActivity.appliedOffers, which the cbExtraCheese listener fills. With any other context
      * it is hidden.
      */
     private void updateExtraCheeseAddedVisibility(LinearLayout llExtraCheeseAdded, ServerCartItem.Product product) {
         boolean isOffersApplied = false;
-        if (context instanceof CartActivity) {
-            for (String productId : ((CartActivity) context).appliedOffers) {
+        if (context instanceof CartOneClickOrderActivity) {
+            for (String productId : ((CartOneClickOrderActivity) context).appliedOffers) {
                 if (productId.equalsIgnoreCase(product.product.id)) {
                     isOffersApplied = true;
                     break;
@@ -566,11 +566,11 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     //Action type 3 selects the crust upgrade
                                     if (context != null && actionType == 3) {
                                         // The crust update and the addedItems record happen only
-                                        // with a CartActivity host; analytics are sent for any
+                                        // with a CartOneClickOrderActivity host; analytics are sent for any
                                         // non-null context.
-                                        if(context instanceof CartActivity) {
-                                            ((CartActivity)context).updateProductCrust(products.get(position).groupableList.get(listPosition), upgradeCrust.updateCartCrustId);
-                                            ((CartActivity)context).addedItems.add(products.get(position).groupableList.get(listPosition).itemId);
+                                        if(context instanceof CartOneClickOrderActivity) {
+                                            ((CartOneClickOrderActivity)context).updateCrust(products.get(position).groupableList.get(listPosition), upgradeCrust.updateCartCrustId);
+                                            ((CartOneClickOrderActivity)context).addedItems.add(products.get(position).groupableList.get(listPosition).itemId);
                                         }
 
                                         AnalyticsTracker.trackEvent(context, "upgradeCrust",
@@ -652,22 +652,22 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @OnClick
         public void onViewClicked(View itemView) {
             // iv_delete only opens the confirmation strip. btn_yes closes it and passes the row's
-            // adapter position to CartActivity.setSelectedIndex. btn_no only closes it.
+            // adapter position to CartOneClickOrderActivity.confirmRemoveItem. btn_no only closes it.
             if (context != null) {
                 switch (itemView.getId()) {
                     case R.id.iv_delete:
-                        if (context instanceof CartActivity)
+                        if (context instanceof CartOneClickOrderActivity)
                             remove_layout.setVisibility(View.VISIBLE);
                         break;
                     case R.id.btn_yes:
                         remove_layout.setVisibility(View.GONE);
-                        ((CartActivity) context).setSelectedIndex(getAdapterPosition());
+                        ((CartOneClickOrderActivity) context).confirmRemoveItem(getAdapterPosition());
                         break;
                     case R.id.btn_no:
                         remove_layout.setVisibility(View.GONE);
                         break;
                     case R.id.btn_remove_item:
-                        ((CartActivity) context).setSelectedIndex(getAdapterPosition());
+                        ((CartOneClickOrderActivity) context).confirmRemoveItem(getAdapterPosition());
                         break;
                 }
             }
@@ -781,9 +781,9 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     try {
                         if (isChecked) {
                             if (context != null) {
-                                if(context instanceof CartActivity) {
-                                    ((CartActivity)context).updateProductCrust(products.get(getAdapterPosition()), upgradeCrust.updateCartCrustId);
-                                    ((CartActivity)context).appliedOffers.add(products.get(getAdapterPosition()).product.id);
+                                if(context instanceof CartOneClickOrderActivity) {
+                                    ((CartOneClickOrderActivity)context).updateCrust(products.get(getAdapterPosition()), upgradeCrust.updateCartCrustId);
+                                    ((CartOneClickOrderActivity)context).appliedOffers.add(products.get(getAdapterPosition()).product.id);
                                 }
 
                                 AnalyticsTracker.trackEvent(context, "upgradeCrust",
@@ -817,33 +817,33 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     case R.id.iv_edit:
                     case R.id.edit_cart_item:
                     case R.id.iv_item:
-                        if (context instanceof CartActivity)
-                            ((CartActivity) context).customiseItem(getAdapterPosition());
+                        if (context instanceof CartOneClickOrderActivity)
+                            ((CartOneClickOrderActivity) context).customiseItem(getAdapterPosition());
                         break;
                     case R.id.iv_delete:
-                        if (context instanceof CartActivity)
+                        if (context instanceof CartOneClickOrderActivity)
                             remove_layout.setVisibility(View.VISIBLE);
                         break;
                     case R.id.btn_yes:
                         remove_layout.setVisibility(View.GONE);
-                        ((CartActivity) context).setSelectedIndex(getAdapterPosition());
+                        ((CartOneClickOrderActivity) context).confirmRemoveItem(getAdapterPosition());
                         break;
                     case R.id.btn_no:
                         remove_layout.setVisibility(View.GONE);
                         break;
                     case R.id.btn_remove_item:
-                        if (context instanceof CartActivity)
-                            ((CartActivity) context).setSelectedIndex(getAdapterPosition());
+                        if (context instanceof CartOneClickOrderActivity)
+                            ((CartOneClickOrderActivity) context).confirmRemoveItem(getAdapterPosition());
                         break;
                     case R.id.minus_qty_btn:
                     case R.id.delete_minus_qty_btn:
                         // Disabled products ignore the tap. Example: quantity "3" becomes 2 and is
-                        // decreased through CartActivity; "1" becomes 0 and opens the removal
+                        // decreased through CartOneClickOrderActivity; "1" becomes 0 and opens the removal
                         // confirmation instead.
-                        if (products.get(getAdapterPosition()).enabled && context instanceof CartActivity) {
+                        if (products.get(getAdapterPosition()).enabled && context instanceof CartOneClickOrderActivity) {
                             int qty = Integer.parseInt(products.get(getAdapterPosition()).quantity) - 1;
                             if (qty > 0)
-                                ((CartActivity) context).decreaseQuantity(getAdapterPosition(), products.get(getAdapterPosition()));
+                                ((CartOneClickOrderActivity) context).decreaseQuantity(getAdapterPosition(), products.get(getAdapterPosition()));
                             else
                                 remove_layout.setVisibility(View.VISIBLE);
                         }
@@ -852,8 +852,8 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Only enabled, quantity-modifiable products can be incremented.
                         if (products.get(getAdapterPosition()).enabled &&
                                 products.get(getAdapterPosition()).qtyModifiable &&
-                                context instanceof CartActivity) {
-                            ((CartActivity) context).incrementCartItem(getAdapterPosition(), products.get(getAdapterPosition()));
+                                context instanceof CartOneClickOrderActivity) {
+                            ((CartOneClickOrderActivity) context).increaseQuantity(getAdapterPosition(), products.get(getAdapterPosition()));
                         }
                         break;
                 }

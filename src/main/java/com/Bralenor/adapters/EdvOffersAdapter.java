@@ -204,7 +204,7 @@ public class EdvOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     AnalyticsTracker.trackEvent(activity, "edvoOrderNow", "EDVO Order Now Click", offerType, offers.title, "Every Day Value Offers Screen", MyApplication.getInstance().selectedAddressId);
                     JFlEvents.getInstance().getGeneralEvents().setCategory("EDVO Order Now Click").setAction(offerType).setLabel(offers.title).setScreenName("Every Day Value Offers Screen").sendEvent("edvoOrderNow");
 
-                    EventBuilder.createNamed("EDV Offer Clicked").setScreen("Every Day Value Offers Screen").addAttribute("Offer",offerViewHolder.titleText.getText().toString()).addAttribute("Price",offers.price).addAttribute("OfferType",offerType).send();
+                    EventBuilder.createNamed("EDV Offer Clicked").withScreenName("Every Day Value Offers Screen").withObjectAttribute("Offer",offerViewHolder.titleText.getText().toString()).withObjectAttribute("Price",offers.price).withObjectAttribute("OfferType",offerType).build();
                 } catch (Exception e) {
                     DominosLog.log(EdvOffersAdapter.class.getSimpleName(), e.getMessage());
                 }

@@ -15,4 +15,9 @@ public class FeedbackOptionAdapter$ViewHolder_ViewBinding implements Unbinder {
         // The holder has no field to receive the looked-up view.
         throw null;
     }
+
+    @Override
+    public void unbind() {
+        // The constructor keeps neither the holder nor a view, so there is nothing to release.
+    }
 }

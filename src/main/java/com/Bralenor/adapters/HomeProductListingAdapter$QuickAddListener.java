@@ -68,15 +68,15 @@ class HomeProductListingAdapter$QuickAddListener implements android.view.View.On
                        bannerName = adapter.widgetModel.type;
                     }
             EventBuilder.createNamed("Widget Clicked")
-                    .withProperty("Name Of Banner",bannerName)
-                    .withProperty("Store ID", PrefUtil.getString2(adapter.activity,"pref_store_id",""))
+                    .withObjectAttribute("Name Of Banner",bannerName)
+                    .withObjectAttribute("Store ID", PrefUtil.getString2(adapter.activity,"pref_store_id",""))
                     .withScreenName("Home Screen")
-                    .withProperty("Action Index", viewHolder.getBindingAdapterPosition())
-                    .withProperty("Action Value",data.links.get(0).action)
-                    .withProperty("Product Image URL",Util.resolveCdnUrl(data.imageUrl,adapter.activity))
-                    .withProperty("Type",!StringUtils.isEmpty(data.contentType)?data.contentType:data.type)
-                    .withCommonDimensions()
-                    .pushEvent();
+                    .withObjectAttribute("Action Index", viewHolder.getBindingAdapterPosition())
+                    .withObjectAttribute("Action Value",data.links.get(0).action)
+                    .withObjectAttribute("Product Image URL",Util.resolveCdnUrl(data.imageUrl,adapter.activity))
+                    .withObjectAttribute("Type",!StringUtils.isEmpty(data.contentType)?data.contentType:data.type)
+                    .withDefaults()
+                    .build();
         }catch (Exception ex){
             DominosLog.logError(HomeProductListingAdapter.class.getSimpleName(),ex.getMessage());
         }

@@ -436,7 +436,7 @@ public class HomeProductListingAdapter extends RecyclerView.Adapter<RecyclerView
                             } else if (!StringUtils.isEmpty(widgetModel.type)) {
                                 bannerName = widgetModel.type;
                             }
-                            EventBuilder.createNamed("Widget Clicked").withProperty("Name Of Banner", bannerName).withProperty("Store ID", PrefUtil.getString2(activity, "pref_store_id", "")).withScreenName("Home Screen").withProperty("Action Index", holder.getBindingAdapterPosition()).withProperty("Action Value", data.links.get(0).action).withProperty("Product Image URL", Util.resolveCdnUrl(data.imageUrl, activity)).withProperty("Type", !StringUtils.isEmpty(data.contentType) ? data.contentType : data.type).withCommonDimensions().pushEvent();
+                            EventBuilder.createNamed("Widget Clicked").withObjectAttribute("Name Of Banner", bannerName).withObjectAttribute("Store ID", PrefUtil.getString2(activity, "pref_store_id", "")).withScreenName("Home Screen").withObjectAttribute("Action Index", holder.getBindingAdapterPosition()).withObjectAttribute("Action Value", data.links.get(0).action).withObjectAttribute("Product Image URL", Util.resolveCdnUrl(data.imageUrl, activity)).withObjectAttribute("Type", !StringUtils.isEmpty(data.contentType) ? data.contentType : data.type).withDefaults().build();
                         } catch (Exception ex) {
                             DominosLog.logError(HomeProductListingAdapter.class.getSimpleName(), ex.getMessage());
                         }
@@ -506,7 +506,7 @@ public class HomeProductListingAdapter extends RecyclerView.Adapter<RecyclerView
                             } else {
                                 bannerName = widgetModel.type;
                             }
-                            EventBuilder.createNamed("Widget Clicked").withProperty("Name Of Banner", bannerName).withProperty("Store ID", PrefUtil.getString2(activity, "pref_store_id", "")).withScreenName("Home Screen").withProperty("Action Index", holder.getBindingAdapterPosition()).withProperty("Action Value", data.links.get(0).action).withProperty("Product Image URL", Util.resolveCdnUrl(data.imageUrl, activity)).withProperty("Type", !StringUtils.isEmpty(data.contentType) ? data.contentType : data.type).withCommonDimensions().pushEvent();
+                            EventBuilder.createNamed("Widget Clicked").withObjectAttribute("Name Of Banner", bannerName).withObjectAttribute("Store ID", PrefUtil.getString2(activity, "pref_store_id", "")).withScreenName("Home Screen").withObjectAttribute("Action Index", holder.getBindingAdapterPosition()).withObjectAttribute("Action Value", data.links.get(0).action).withObjectAttribute("Product Image URL", Util.resolveCdnUrl(data.imageUrl, activity)).withObjectAttribute("Type", !StringUtils.isEmpty(data.contentType) ? data.contentType : data.type).withDefaults().build();
                         } catch (Exception ex) {
                             DominosLog.logError(HomeProductListingAdapter.class.getSimpleName(), ex.getMessage());
                         }
@@ -554,12 +554,12 @@ public class HomeProductListingAdapter extends RecyclerView.Adapter<RecyclerView
                                 if (!StringUtils.isEmpty(subOfferMilestoneOfferData.baseCouponDTO.templatePrefix)) {
                                     CustomTextView subTitle = (CustomTextView) offerRow.findViewById(R.id.offerSubTitle);
                                     CustomTextView title = (CustomTextView) offerRow.findViewById(R.id.offerTitle);
-                                    title.setTextWithArgs(activity.getResources().getString(R.string.x_order), Util.translateIfPresent(Util.getOrdinal(index)));
+                                    title.setTextWithArgs(activity.getResources().getString(R.string.x_order), new String[]{Util.translateIfPresent(Util.getOrdinal(index))});
                                     if (subOfferMilestoneOfferData.baseCouponDTO.templatePrefix.equalsIgnoreCase("fixDiscount")) {
-                                        subTitle.setTextWithArgs(activity.getResources().getString(R.string.xy_off), activity.getResources().getString(R.string.rupees), String.valueOf(subOfferMilestoneOfferData.baseCouponDTO.discountAmount));
+                                        subTitle.setTextWithArgs(activity.getResources().getString(R.string.xy_off), new String[]{activity.getResources().getString(R.string.rupees), String.valueOf(subOfferMilestoneOfferData.baseCouponDTO.discountAmount)});
 
                                     } else if (subOfferMilestoneOfferData.baseCouponDTO.templatePrefix.equalsIgnoreCase("percentDiscount")) {
-                                        subTitle.setTextWithArgs(activity.getResources().getString(R.string.xy_off), activity.getResources().getString(R.string.rupees), String.valueOf(subOfferMilestoneOfferData.baseCouponDTO.maxCap));
+                                        subTitle.setTextWithArgs(activity.getResources().getString(R.string.xy_off), new String[]{activity.getResources().getString(R.string.rupees), String.valueOf(subOfferMilestoneOfferData.baseCouponDTO.maxCap)});
 
                                     }
                                 }
@@ -609,7 +609,7 @@ public class HomeProductListingAdapter extends RecyclerView.Adapter<RecyclerView
                         // hides it.
                         if (data.offerDetail.couponDetail.minCartValue > 0) {
                             viewHolder.tvMinOrderValue.setVisibility(View.VISIBLE);
-                            viewHolder.tvMinOrderValue.setTextWithArray(activity.getString(R.string.text_min_order), new String[]{activity.getString(R.string.rupees), String.valueOf(data.offerDetail.couponDetail.minCartValue)});
+                            viewHolder.tvMinOrderValue.setTextWithArgs(activity.getString(R.string.text_min_order), new String[]{activity.getString(R.string.rupees), String.valueOf(data.offerDetail.couponDetail.minCartValue)});
                         } else {
                             viewHolder.tvMinOrderValue.setVisibility(View.GONE);
                         }
@@ -684,7 +684,7 @@ public class HomeProductListingAdapter extends RecyclerView.Adapter<RecyclerView
                             } else {
                                 bannerName = widgetModel.type;
                             }
-                            EventBuilder.createNamed("Widget Clicked").withProperty("Name Of Banner", bannerName).withProperty("Store ID", PrefUtil.getString2(activity, "pref_store_id", "")).withCommonDimensions().withProperty("Action Index", holder.getBindingAdapterPosition()).withProperty("Action Value", data.links.get(0).action).withProperty("Product Image URL", Util.resolveCdnUrl(data.imageUrl, activity)).withProperty("Type", !StringUtils.isEmpty(data.contentType) ? data.contentType : data.type).withScreenName("Home Screen").pushEvent();
+                            EventBuilder.createNamed("Widget Clicked").withObjectAttribute("Name Of Banner", bannerName).withObjectAttribute("Store ID", PrefUtil.getString2(activity, "pref_store_id", "")).withDefaults().withObjectAttribute("Action Index", holder.getBindingAdapterPosition()).withObjectAttribute("Action Value", data.links.get(0).action).withObjectAttribute("Product Image URL", Util.resolveCdnUrl(data.imageUrl, activity)).withObjectAttribute("Type", !StringUtils.isEmpty(data.contentType) ? data.contentType : data.type).withScreenName("Home Screen").build();
                         } catch (Exception ex) {
                             DominosLog.logError(HomeProductListingAdapter.class.getSimpleName(), ex.getMessage());
                         }
@@ -734,7 +734,7 @@ public class HomeProductListingAdapter extends RecyclerView.Adapter<RecyclerView
                             } else {
                                 bannerName = widgetModel.type;
                             }
-                            EventBuilder.createNamed("Widget Clicked").withProperty("Name Of Banner", bannerName).withProperty("Store ID", PrefUtil.getString2(activity, "pref_store_id", "")).withCommonDimensions().withScreenName("Home Screen").withProperty("Action Index", holder.getBindingAdapterPosition()).withProperty("Action Value", data.links.get(0).action).withProperty("Product Image URL", Util.resolveCdnUrl(data.imageUrl, activity)).withProperty("Type", !StringUtils.isEmpty(data.contentType) ? data.contentType : data.type).pushEvent();
+                            EventBuilder.createNamed("Widget Clicked").withObjectAttribute("Name Of Banner", bannerName).withObjectAttribute("Store ID", PrefUtil.getString2(activity, "pref_store_id", "")).withDefaults().withScreenName("Home Screen").withObjectAttribute("Action Index", holder.getBindingAdapterPosition()).withObjectAttribute("Action Value", data.links.get(0).action).withObjectAttribute("Product Image URL", Util.resolveCdnUrl(data.imageUrl, activity)).withObjectAttribute("Type", !StringUtils.isEmpty(data.contentType) ? data.contentType : data.type).build();
                         } catch (Exception ex) {
                             DominosLog.logError(HomeProductListingAdapter.class.getSimpleName(), ex.getMessage());
                         }

@@ -91,7 +91,7 @@ public class ManualLocationSaveAddressAdapter extends RecyclerView.Adapter<Manua
                 // coordinates are non-empty. Text that fails to parse throws
                 // NumberFormatException, which the catch below absorbs. INVISIBLE keeps the row's
                 // height.
-                double distanceValue = LocationUtil.getDistance(Double.parseDouble(latitude), Double.parseDouble(longitude), Double.parseDouble(address.latitude), Double.parseDouble(address.longitude));
+                double distanceValue = LocationUtil.haversineDistance(Double.parseDouble(latitude), Double.parseDouble(longitude), Double.parseDouble(address.latitude), Double.parseDouble(address.longitude));
                 // Up to 10 km it shows one decimal, so 3.46 becomes "3.5". Above that the value is
                 // truncated to whole km, so 12.9 becomes "12". String.format uses the default
                 // locale, so the decimal separator can differ.
@@ -188,7 +188,7 @@ public class ManualLocationSaveAddressAdapter extends RecyclerView.Adapter<Manua
                             // The listener gets the address before any analytics are sent. With no
                             // listener set, the analytics events below are skipped as well.
                             listener.onAddressSelected(addresses.get(getAdapterPosition()));
-                            events.AnalyticsEventBuilder.newEvent("Manual_search_screen_location_selection").setCategory("Saved Address").setAction("Selected").setScreenName("Search location leaf").setLabel(""+String.valueOf(getAbsoluteAdapterPosition())).send();
+                            com.Bralenor.utils.event.EventBuilder.create("Manual_search_screen_location_selection").category("Saved Address").action("Selected").screenName("Search location leaf").label(""+String.valueOf(getAbsoluteAdapterPosition())).send();
                             JFlEvents.getInstance().newEvent().setCategory("Saved Address").setAction("Selected").setLabel(""+String.valueOf(getAbsoluteAdapterPosition())).setScreenName("Search location leaf").send("Manual_search_screen_location_selection");
                         }
                         // Failures in this tracking call are caught so the selection update below

@@ -78,7 +78,7 @@ public class ManualRecentSearchAdapter extends RecyclerView.Adapter<ManualRecent
             if (address.latitude != null && address.longitude != null && !address.latitude.equalsIgnoreCase("") && !address.longitude.equalsIgnoreCase("") && !StringUtils.isNullOrEmpty(latitude) && !StringUtils.isNullOrEmpty(longitude)) {
                 //fromLocation,toLocation
                 //lat1,lng1,lat2, lng2
-                double distanceValue = LocationUtil.getDistance(Double.parseDouble(latitude), Double.parseDouble(longitude), Double.parseDouble(address.latitude), Double.parseDouble(address.longitude));
+                double distanceValue = LocationUtil.haversineDistance(Double.parseDouble(latitude), Double.parseDouble(longitude), Double.parseDouble(address.latitude), Double.parseDouble(address.longitude));
                 // Up to 10 km it shows one decimal, so 4.25 becomes "4.2" or "4.3" by rounding.
                 // Above that it is truncated, so 15.8 becomes "15".
                 String dis = distanceValue <= 10 ? String.format("%.1f", distanceValue) : String.format("%s", (long) distanceValue);
@@ -134,7 +134,7 @@ public class ManualRecentSearchAdapter extends RecyclerView.Adapter<ManualRecent
             // happens, including the analytics.
             if (getAbsoluteAdapterPosition() > -1 && listener != null) {
                 listener.onItemSelected(getAbsoluteAdapterPosition(), addresses.get(getAbsoluteAdapterPosition()));
-                events.AnalyticsEventBuilder.newEvent("Manual_search_screen_location_selection").setCategory("Recent Search").setAction("Selected").setScreenName("Search location leaf").setLabel(""+String.valueOf(getAbsoluteAdapterPosition())).send();
+                com.Bralenor.utils.event.EventBuilder.create("Manual_search_screen_location_selection").category("Recent Search").action("Selected").screenName("Search location leaf").label(""+String.valueOf(getAbsoluteAdapterPosition())).send();
                 JFlEvents.getInstance().newEvent().setCategory("Recent Search").setAction("Selected").setLabel(""+String.valueOf(getAbsoluteAdapterPosition())).setScreenName("Search location leaf").send("Manual_search_screen_location_selection");
             }
         }

@@ -84,12 +84,12 @@ public class MyOrdersFeedbackListAdapter extends RecyclerView.Adapter<MyOrdersFe
             // null orderState falls back to the orderStatus flag.
             if (order.orderState != null) {
                 if (order.orderState.equalsIgnoreCase("SUCCESS")) {
-                    holder.orderId.s(context.
+                    holder.orderId.setLocalizedText(context.
                             getResources().getString(R.string.order_no)
                             , new String[]{order.store.orderId});
-                    holder.tvOrderDate.s(context.getResources().getString(R.string.for_this_order),
+                    holder.tvOrderDate.setLocalizedText(context.getResources().getString(R.string.for_this_order),
                             new String[]{DateUtil.formatDayAndMonth(order.orderTimeStamp)});
-                    holder.tvAmount.s(context.getResources().getString(R.string.you_paid),
+                    holder.tvAmount.setLocalizedText(context.getResources().getString(R.string.you_paid),
                             new String[]{context.getResources().getString(R.string.rupees), "" + paidPrice});
                     holder.orderfailed.setVisibility(View.GONE);
                     holder.orderId.setVisibility(View.VISIBLE);
@@ -97,14 +97,14 @@ public class MyOrdersFeedbackListAdapter extends RecyclerView.Adapter<MyOrdersFe
                     holder.orderfailed.setVisibility(View.VISIBLE);
                     holder.orderfailed.setText(context.getResources().getString(R.string.order_failed));
                     holder.orderId.setVisibility(View.GONE);
-                    holder.tvOrderDate.s(context.getResources().getString(R.string.order_attempted),
+                    holder.tvOrderDate.setLocalizedText(context.getResources().getString(R.string.order_attempted),
                             new String[]{DateUtil.formatDayAndMonth(order.orderTimeStamp)});
                     holder.tvAmount.setVisibility(View.GONE);
                 } else if (order.orderState.equalsIgnoreCase("CANCELLED")) {
                     holder.orderfailed.setVisibility(View.VISIBLE);
                     holder.orderfailed.setText("Order Cancelled");
                     holder.orderId.setVisibility(View.GONE);
-                    holder.tvOrderDate.s(context.getResources().getString(R.string.order_attempted),
+                    holder.tvOrderDate.setLocalizedText(context.getResources().getString(R.string.order_attempted),
                             new String[]{DateUtil.formatDayAndMonth(order.orderTimeStamp)});
                     holder.tvAmount.setVisibility(View.GONE);
                 } else {
@@ -113,9 +113,9 @@ public class MyOrdersFeedbackListAdapter extends RecyclerView.Adapter<MyOrdersFe
                     // "outfordelivery" before its first letter is capitalised.
                     holder.orderId.setVisibility(View.VISIBLE);
                     holder.orderId.setText("Order " + StringUtils.capitalizeFirstLetter(order.orderState.replace("_", "").toLowerCase()));
-                    holder.tvOrderDate.s(context.getResources().getString(R.string.for_this_order),
+                    holder.tvOrderDate.setLocalizedText(context.getResources().getString(R.string.for_this_order),
                             new String[]{DateUtil.formatDayAndMonth(order.orderTimeStamp)});
-                    holder.tvAmount.s(context.getResources().getString(R.string.you_paid),
+                    holder.tvAmount.setLocalizedText(context.getResources().getString(R.string.you_paid),
                             new String[]{context.getResources().getString(R.string.rupees),
                                     "" + paidPrice});
                     holder.orderfailed.setVisibility(View.GONE);
@@ -124,12 +124,12 @@ public class MyOrdersFeedbackListAdapter extends RecyclerView.Adapter<MyOrdersFe
                 // Without orderState there are only two outcomes, success or failed. There is no
                 // cancelled text on this path.
                 if (order.orderStatus) {
-                    holder.orderId.s(context.
+                    holder.orderId.setLocalizedText(context.
                             getResources().getString(R.string.order_no)
                             , new String[]{order.store.orderId});
-                    holder.tvOrderDate.s(context.getResources().getString(R.string.for_this_order),
+                    holder.tvOrderDate.setLocalizedText(context.getResources().getString(R.string.for_this_order),
                             new String[]{DateUtil.formatDayAndMonth(order.orderTimeStamp)});
-                    holder.tvAmount.s(context.getResources().getString(R.string.you_paid),
+                    holder.tvAmount.setLocalizedText(context.getResources().getString(R.string.you_paid),
                             new String[]{context.getResources().getString(R.string.rupees), "" + paidPrice});
                     holder.orderfailed.setVisibility(View.GONE);
                     holder.orderId.setVisibility(View.VISIBLE);
@@ -137,17 +137,17 @@ public class MyOrdersFeedbackListAdapter extends RecyclerView.Adapter<MyOrdersFe
                     holder.orderfailed.setVisibility(View.VISIBLE);
                     holder.orderfailed.setText(context.getResources().getString(R.string.order_failed));
                     holder.orderId.setVisibility(View.GONE);
-                    holder.tvOrderDate.s(context.getResources().getString(R.string.order_attempted),
+                    holder.tvOrderDate.setLocalizedText(context.getResources().getString(R.string.order_attempted),
                             new String[]{DateUtil.formatDayAndMonth(order.orderTimeStamp)});
                     holder.tvAmount.setVisibility(View.GONE);
                 }
             }
             // A total of 2 or more picks the plural string, while 1 and 0 pick the singular.
             if (countItems(order.items) > 1) {
-                holder.tvItemsCount.s(context.getResources().getString(R.string.items),
+                holder.tvItemsCount.setLocalizedText(context.getResources().getString(R.string.items),
                         new String[]{countItems(order.items) + ""});
             } else {
-                holder.tvItemsCount.s(context.getResources().getString(R.string.item),
+                holder.tvItemsCount.setLocalizedText(context.getResources().getString(R.string.item),
                         new String[]{countItems(order.items) + ""});
             }
             holder.tvItems.setText(Util.getItemNames(context, order.items));
@@ -160,17 +160,17 @@ public class MyOrdersFeedbackListAdapter extends RecyclerView.Adapter<MyOrdersFe
                 // deliveryType throws here and ends the bind.
                 if (order.deliveryType.equalsIgnoreCase("P") || order.deliveryType.equalsIgnoreCase("DINEIN") || order.deliveryType.equalsIgnoreCase("CURB")) {
                     if (order.dineInOrder) {
-                        holder.scheduledDate.s(context.getResources().getString(R.string.advance_order_dinein_time_date)
+                        holder.scheduledDate.setLocalizedText(context.getResources().getString(R.string.advance_order_dinein_time_date)
                                 , new String[]{DateUtil.formatUnixSecondsSlash(order.advanceOrderDeliveryTime)});
                     } else if (order.deliveryType.equalsIgnoreCase("CURB")) {
-                        holder.scheduledDate.s(context.getResources().getString(R.string.advance_order_drive_n_pick_time_date)
+                        holder.scheduledDate.setLocalizedText(context.getResources().getString(R.string.advance_order_drive_n_pick_time_date)
                                 , new String[]{DateUtil.formatUnixSecondsSlash(order.advanceOrderDeliveryTime)});
                     } else {
-                        holder.scheduledDate.s(context.getResources().getString(R.string.advance_order_takeaway_time_date)
+                        holder.scheduledDate.setLocalizedText(context.getResources().getString(R.string.advance_order_takeaway_time_date)
                                 , new String[]{DateUtil.formatUnixSecondsSlash(order.advanceOrderDeliveryTime)});
                     }
                 } else {
-                    holder.scheduledDate.s(context.getResources().getString(R.string.advance_order_time_date)
+                    holder.scheduledDate.setLocalizedText(context.getResources().getString(R.string.advance_order_time_date)
                             , new String[]{DateUtil.formatUnixSecondsSlash(order.advanceOrderDeliveryTime)});
                 }
                 // This runs after the state block above, so for an advance INPROCESS order it
@@ -181,9 +181,9 @@ public class MyOrdersFeedbackListAdapter extends RecyclerView.Adapter<MyOrdersFe
 
                         holder.orderId.setVisibility(View.VISIBLE);
                         holder.orderId.setText(DateUtil.formatDateTimeWithSeconds(order.orderTimeStamp));
-                        holder.tvOrderDate.s(context.getResources().getString(R.string.for_this_order),
+                        holder.tvOrderDate.setLocalizedText(context.getResources().getString(R.string.for_this_order),
                                 new String[]{DateUtil.formatDayAndMonth(order.orderTimeStamp)});
-                        holder.tvAmount.s(context.getResources().getString(R.string.you_paid),
+                        holder.tvAmount.setLocalizedText(context.getResources().getString(R.string.you_paid),
                                 new String[]{context.getResources().getString(R.string.rupees), "" + paidPrice});
                         holder.orderfailed.setVisibility(View.GONE);
                         holder.orderState.setVisibility(View.VISIBLE);
@@ -195,9 +195,9 @@ public class MyOrdersFeedbackListAdapter extends RecyclerView.Adapter<MyOrdersFe
                 // orderId and the orderState view hidden.
                 if (order.orderState != null) {
                     if (order.orderState.equalsIgnoreCase("INPROCESS")) {
-                        holder.tvOrderDate.s(context.getResources().getString(R.string.for_this_order),
+                        holder.tvOrderDate.setLocalizedText(context.getResources().getString(R.string.for_this_order),
                                 new String[]{DateUtil.formatDayAndMonth(order.orderTimeStamp)});
-                        holder.tvAmount.s(context.getResources().getString(R.string.you_paid),
+                        holder.tvAmount.setLocalizedText(context.getResources().getString(R.string.you_paid),
                                 new String[]{context.getResources().getString(R.string.rupees), "" + paidPrice});
                         holder.orderfailed.setVisibility(View.VISIBLE);
                         holder.orderId.setVisibility(View.GONE);

@@ -300,7 +300,7 @@ public class MyOrdersListAdapter extends RecyclerView.Adapter<MyOrdersListAdapte
                             ((MyOrdersActivity) context).reorder(orders.get(getAdapterPosition()).id, false, orders.get(getAdapterPosition()).irctcOrder, "All Orders");
                         // The reorder event is tracked after the reorder call, using the store
                         // fields of the same order.
-                        MoengageUtils.trackReorderEvent(orders.get(getAdapterPosition()).orderId,
+                        MoengageUtils.trackReorder(orders.get(getAdapterPosition()).orderId,
                                 orders.get(getAdapterPosition()).store.id, orders.get(getAdapterPosition()).store.city,
                                 orders.get(getAdapterPosition()).store.city_region, orders.get(getAdapterPosition()).store.name, "My Orders Screen");
                     }

@@ -221,7 +221,7 @@ public class NewFeedbackOrderListAdapter extends RecyclerView.Adapter<NewFeedbac
         try {
             AnalyticsTracker.trackEvent(context, "feedback_screen", "Feedback Screen", "Select Order", index + "", "Feedback Screen", "");
             JFlEvents.getInstance()
-                    .getFeedbackEvents()
+                    .getGeneralEvents()
                     .setScreen("Feedback Screen")
                     .setAction("Select Order")
                     .setLabel(index + "")

@@ -86,12 +86,12 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.Vi
             // These defaults are the grey, bold look with no lock icon. The switch changes only
             // what differs for each stage.
             float alpha = 1f;
-            Drawable bg = Util.getDrawable(R.drawable.slate_grey_rounded_dotted_rectangle);
+            Drawable bg = Util.getDrawableById(R.drawable.slate_grey_rounded_dotted_rectangle);
             int titleColor = context.getResources().getColor(R.color.slate_gray);
             int subTitleColor = context.getResources().getColor(R.color.slate_gray);
             boolean showLockIcon = false;
             int subTitleFont = Typeface.BOLD;
-            Drawable lockIcon = Util.getDrawable(R.drawable.ic_lock_icon);
+            Drawable lockIcon = Util.getDrawableById(R.drawable.ic_lock_icon);
 
             switch (offerStage){
                 case PAST:
@@ -99,7 +99,7 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.Vi
                     subTitleFont = Typeface.NORMAL;
                     break;
                 case CURRENT:
-                    bg = Util.getDrawable(R.drawable.cerulean_blue_rounded_dotted_rectangle);
+                    bg = Util.getDrawableById(R.drawable.cerulean_blue_rounded_dotted_rectangle);
                     titleColor = context.getResources().getColor(R.color.dom_waikawa_gray);
                     subTitleColor = context.getResources().getColor(R.color.dom_cerulean_blue);
                     break;
@@ -206,7 +206,7 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.Vi
                         if(data.remainingDays <= 1){
                             holder.expireDate.setText(context.getResources().getString(R.string.expires_today));
                         }else {
-                            holder.expireDate.setFormattedText(context.getResources().getString(R.string.expires_in_x_days), String.valueOf(data.remainingDays));
+                            holder.expireDate.setFormattedText(context.getResources().getString(R.string.expires_in_x_days), new String[]{String.valueOf(data.remainingDays)});
                         }
                         holder.expireDate.setVisibility(View.VISIBLE);
 
@@ -265,9 +265,9 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.Vi
         offers.get(position).errorMessage = errorMsg;
         offers.get(position).isShowError = true;
         try {
-            EventBuilder.newEvent("Coupon Error").addParam("Coupon Code",
-                    offers.get(position).couponCode).addParam("Error", errorMsg).addParam("Cart ID",
-                    PrefUtil.getString(context, "pref_cart_id", "")).setScreenName("Cart Offers Screen").send();
+            EventBuilder.create("Coupon Error").withObjectAttribute("Coupon Code",
+                    offers.get(position).couponCode).withObjectAttribute("Error", errorMsg).withObjectAttribute("Cart ID",
+                    PrefUtil.getString(context, "pref_cart_id", "")).withScreenName("Cart Offers Screen").build();
         } catch (Exception e) {
             DominosLog.log(OffersListAdapter.class.getSimpleName(), e.getMessage());
         }
@@ -332,16 +332,16 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.Vi
                         ((OffersActivity) context).onOfferClicked(getAbsoluteAdapterPosition(), showAllOffers);
                         try {
                             String offerCategory = (showAllOffers ? "ALL OFFERS" : "NON APPLICABLE OFFERS");
-                            EventBuilder.newEvent("Deals and Offers").addParam("Offer Name", offers.get(getAbsoluteAdapterPosition()).couponCode).addParam("Offer Category", offerCategory).addParam("Offer Index", getAbsoluteAdapterPosition()).withCommonParams().send();
+                            EventBuilder.create("Deals and Offers").withObjectAttribute("Offer Name", offers.get(getAbsoluteAdapterPosition()).couponCode).withObjectAttribute("Offer Category", offerCategory).withObjectAttribute("Offer Index", getAbsoluteAdapterPosition()).withStoreDetails().build();
 
                             // Only offers with paymentOptions send the bank-offer event. It goes
                             // to both EventBuilder and JFlEvents with the same label.
                             if(offers.get(getAbsoluteAdapterPosition()).paymentOptions != null ){
-                                EventBuilder.newEvent("Bin_discount_offer_screen")
-                                        .setCategory(GtmConstants.EVENT_CATEGORY)
-                                        .setAction("Bin_discount_offer_screen")
-                                        .setLabel("Bank offers||" + offers.get(getAbsoluteAdapterPosition()).promoCode)
-                                        .setPageName("Offers Screen")
+                                EventBuilder.create("Bin_discount_offer_screen")
+                                        .category(GtmConstants.EVENT_CATEGORY)
+                                        .action("Bin_discount_offer_screen")
+                                        .label("Bank offers||" + offers.get(getAbsoluteAdapterPosition()).promoCode)
+                                        .withDimension3("Offers Screen")
                                         .track();
                                 JFlEvents.getInstance().newEvent().setPageName("Bin_discount_offer_screen").setCategory(GtmConstants.EVENT_CATEGORY).setPosition(getAbsoluteAdapterPosition()+"").setLabel("Bank offers||" + offers.get(getAbsoluteAdapterPosition()).promoCode).setScreenName("Offers Screen").send("Bin_discount_offer_screen");
                             }

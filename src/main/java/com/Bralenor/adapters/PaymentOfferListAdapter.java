@@ -216,10 +216,10 @@ public class PaymentOfferListAdapter extends RecyclerView.Adapter<PaymentOfferLi
                     // activity.
                     try {
 
-                        EventBuilder.newEvent("Deals and Offers")
-                                .addAttribute("Offer Name", offers.get(pos).text)
-                                .addAttribute("Offer Category", "PAYMENT OFFERS")
-                                .addAttribute("Offer Index", pos)
+                        EventBuilder.createNamed("Deals and Offers")
+                                .withObjectAttribute("Offer Name", offers.get(pos).text)
+                                .withObjectAttribute("Offer Category", "PAYMENT OFFERS")
+                                .withObjectAttribute("Offer Index", pos)
                                 .build()
                                 .send();
                     } catch (Exception e) {

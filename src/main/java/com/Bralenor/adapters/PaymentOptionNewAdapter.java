@@ -432,7 +432,7 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 												} catch (Exception e) {
 													DominosLog.log(PaymentOptionNewAdapter.class.getSimpleName(), e.getMessage());
 												}
-												fragment.linkCardAgain();
+												fragment.onOtpRequired();
 												break;
 											case R.id.btn_yes:
 												try {
@@ -645,7 +645,7 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 						JFlEvents.getInstance().eventBuilder().setCategory("Payment Mode Screen").setAction("Want to see your saved cards").setLabel("yes").setScreenName("Select Payment Method Screen").setSavedCardCount("" + cardCount).setPreviousScreen("Cart Screen").sendEvent("savedcardsClick");
 						break;
 					case R.id.btn_link_card_again:
-						fragment.linkCardAgain();
+						fragment.onOtpRequired();
 						AnalyticsTracker.trackEventWithCustomDimensions(context, "linkcardAgain", "Payment Mode Screen", "Link your card again", "" + cardCount, "Select Payment Method Screen", null, null, null, null, null, null, null, "Cart Screen", null);
 						JFlEvents.getInstance().eventBuilder().setCategory("Payment Mode Screen").setAction("Link your card again").setLabel("" + cardCount).setScreenName("Select Payment Method Screen").setPreviousScreen("Cart Screen").sendEvent("linkcardAgain");
 						break;

@@ -124,7 +124,7 @@ public class PickUpStoreListAdapter extends RecyclerView.Adapter<PickUpStoreList
                             if (Double.parseDouble(station.aerialDistanceInKm) < 0) {
                                 holder.llDistance.setVisibility(View.GONE);
                             } else if (Double.parseDouble(station.aerialDistanceInKm) == 0) {
-                                holder.tvDistance.setText(Util.translate(activity, activity.getString(R.string.less_than_100_m)));
+                                holder.tvDistance.setText(Util.getTranslatedString(activity, activity.getString(R.string.less_than_100_m)));
                             } else {
                                 holder.tvDistance.setText(station.aerialDistanceInKm + " " + "km");
                             }
@@ -135,7 +135,7 @@ public class PickUpStoreListAdapter extends RecyclerView.Adapter<PickUpStoreList
                         if (Double.parseDouble(station.aerialDistanceInKm) < 0) {
                             holder.llDistance.setVisibility(View.GONE);
                         } else if (Double.parseDouble(station.aerialDistanceInKm) == 0) {
-                            holder.tvDistance.setText(Util.translate(activity, activity.getString(R.string.less_than_100_m)));
+                            holder.tvDistance.setText(Util.getTranslatedString(activity, activity.getString(R.string.less_than_100_m)));
                         } else {
                             holder.tvDistance.setText(station.aerialDistanceInKm + " " + "km");
                         }
@@ -151,7 +151,7 @@ public class PickUpStoreListAdapter extends RecyclerView.Adapter<PickUpStoreList
                 if (!StringUtils.isNullOrEmpty(station.driveDistanceInKm)) {
                     String distance = "";
                     if (Double.parseDouble(station.driveDistanceInKm) == 0) {
-                        distance = Util.translate(activity, activity.getString(R.string.less_than_100_m));
+                        distance = Util.getTranslatedString(activity, activity.getString(R.string.less_than_100_m));
                     } else if (Double.parseDouble(station.driveDistanceInKm) > 0) {
                         distance = station.driveDistanceInKm + " " + "km";
                     }
@@ -164,7 +164,7 @@ public class PickUpStoreListAdapter extends RecyclerView.Adapter<PickUpStoreList
                             // 59 s gives 0. The %1$s placeholder is replaced by hand after
                             // translation.
                             long totalMins = seconds / 60;
-                            distance = distance + " (" + Util.translate(activity, activity.getString(R.string.val_min_ride)).replace("%1$s", "" + totalMins) + ")";
+                            distance = distance + " (" + Util.getTranslatedString(activity, activity.getString(R.string.val_min_ride)).replace("%1$s", "" + totalMins) + ")";
                         }
                         holder.llDistance.setVisibility(View.VISIBLE);
                         holder.tvDistance.setText(distance);

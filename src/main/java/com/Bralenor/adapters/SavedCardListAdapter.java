@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.Bralenor.activity.payment.CardDetailActivity;
 import com.Bralenor.models.SavedCard;
+import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;

@@ -270,9 +270,9 @@ public class SavedCardOptionListAdapter extends RecyclerView.Adapter<RecyclerVie
                     try {
                         // The label reads the first promo. For a card with no promos this lookup
                         // throws, the catch logs it, and neither event is sent.
-                        EventBuilder.newEvent("Saved_card_selected")
-                                .setCategory(GtmConstants.EVENT_CATEGORY).setAction("Select Payment Method Screen").setLabel(cards.get(getAdapterPosition()).promos.get(0).title)
-                                .setScreenName("Select Payment Method Screen").send();
+                        EventBuilder.createNamed("Saved_card_selected")
+                                .category(GtmConstants.EVENT_CATEGORY).action("Select Payment Method Screen").label(cards.get(getAdapterPosition()).promos.get(0).title)
+                                .screenName("Select Payment Method Screen").send();
 
                         JFlEvents.getInstance().newEvent().setPageName("Select Payment Method Screen")
                                 .setCategory(GtmConstants.EVENT_CATEGORY)

@@ -74,7 +74,7 @@ public class UserLedgerAdapter extends RecyclerView.Adapter<UserLedgerAdapter.Vi
                         holder.mOrderDate.setVisibility(View.GONE);
                     }
                     if (!StringUtils.isNullOrEmpty(data.orderDetails.dominosOrderNo)) {
-                        holder.mOrderDetails.setTextFormat(context.getResources().getString(R.string.orderid_value), new String[]{data.orderDetails.dominosOrderNo});
+                        holder.mOrderDetails.setLocalizedText(context.getResources().getString(R.string.orderid_value), new String[]{data.orderDetails.dominosOrderNo});
                         holder.mOrderDetails.setVisibility(View.VISIBLE);
                     } else {
                         holder.mOrderDetails.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class UserLedgerAdapter extends RecyclerView.Adapter<UserLedgerAdapter.Vi
                         holder.mOrderAmount.setText(context.getString(R.string.text_points_expired));
                         holder.mOrderAmount.setVisibility(View.VISIBLE);
                     } else if (data.orderDetails.orderAmont != 0d) {
-                        holder.mOrderAmount.setTextFormat(context.getResources().getString(R.string.order_amount_value), new String[]{context.getString(R.string.rupees) + " " + data.orderDetails.orderAmont});
+                        holder.mOrderAmount.setLocalizedText(context.getResources().getString(R.string.order_amount_value), new String[]{context.getString(R.string.rupees) + " " + data.orderDetails.orderAmont});
                         holder.mOrderAmount.setVisibility(View.VISIBLE);
                     } else {
                         holder.mOrderAmount.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class UserLedgerAdapter extends RecyclerView.Adapter<UserLedgerAdapter.Vi
                     // An expiry date is shown only on credited entries, and only when it is above
                     // 0.
                     if (data.expiryDate > 0) {
-                        holder.mExpDate.setTextFormat(context.getResources().getString(R.string.exp_value), new String[]{DateUtil.formatDate(data.expiryDate)});
+                        holder.mExpDate.setLocalizedText(context.getResources().getString(R.string.exp_value), new String[]{DateUtil.formatDate(data.expiryDate)});
 
                         holder.mExpDate.setVisibility(View.VISIBLE);
                     } else {

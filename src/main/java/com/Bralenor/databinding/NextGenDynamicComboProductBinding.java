@@ -228,9 +228,9 @@ public final class NextGenDynamicComboProductBinding implements ViewBinding {
 
                                                                                 View viewMargin = view.findViewById(R.id.view_margin);
 
-                                                                                TextView btnDone = rootView.findViewById(R.id.btnDone);
+                                                                                TextView btnDone = view.findViewById(R.id.btnDone);
 
-                                                                                ImageView ivCross = rootView.findViewById(R.id.ivCross);
+                                                                                ImageView ivCross = view.findViewById(R.id.ivCross);
 
                                                                                 return new NextGenDynamicComboProductBinding((ConstraintLayout) view, doneButton,
                                                                                         coachMarkLayout, dataLayout, homePlaceholder, crossIcon, toolTipIcon,

@@ -132,7 +132,7 @@ public class FcmNotificationHelper {
         try {
             // Incoming calls go only to WebRTC and are never shown as a regular notification.
             if (isIncomingCall(remoteMessage)) {
-                WebRTCUtil.Companion.getInstance().onRemoteMessage(remoteMessage);
+                WebRTCUtil.WebRTCUtilCompanion.getInstance().onRemoteMessage(remoteMessage);
                 return;
             }
 

@@ -13,7 +13,7 @@ import com.Bralenor.utils.Util;
 import com.bralenor.srilanka.R;
 import com.payu.india.Model.PaymentParams;
 import com.payu.india.Model.PayuConfig;
-import com.payu.india.Model.PostData;
+import com.payu.paymentparamhelper.PostData;
 import com.payu.india.PostParams.PaymentPostParams;
 
 public class PayUPayment {

@@ -8,6 +8,7 @@ import com.Bralenor.MyApplication;
 import com.Bralenor.models.BaseResponseModel;
 import com.Bralenor.models.edv.BaseEdvCategoryResponse;
 import com.Bralenor.models.edv.BaseEdvListResponse;
+import com.Bralenor.models.edv.EdvMixMatchList;
 import com.Bralenor.rest.API;
 import com.Bralenor.rest.ResponseCallback;
 import com.Bralenor.utils.PrefUtil;
@@ -56,6 +57,28 @@ public class EdvRepository {
             @Override
             public void onError(BaseResponseModel errorResponse) {
                 BaseEdvListResponse failed = new BaseEdvListResponse();
+                OrderRepository.copyError(errorResponse, failed);
+                data.setValue(failed);
+            }
+        });
+        return data;
+    }
+
+    /** The store's mix-and-match menu; a failure is delivered as an EdvMixMatchList carrying the error. */
+    public LiveData<EdvMixMatchList> fetchEdvMixMatchMenu(String storeId) {
+        MutableLiveData<EdvMixMatchList> data = new MutableLiveData<>();
+        String url = Constants.EDV_MIX_MATCH_MENU_URL.replace("$storeId", storeId);
+        Call<EdvMixMatchList> call = API.menuItemService(false, false)
+                .fetchEdvMixMatchMenu(Util.buildRequestHeaders(null, false), url);
+        call.enqueue(new ResponseCallback<EdvMixMatchList>(call) {
+            @Override
+            public void onSuccess(Response<EdvMixMatchList> response) {
+                data.setValue(response.body());
+            }
+
+            @Override
+            public void onError(BaseResponseModel errorResponse) {
+                EdvMixMatchList failed = new EdvMixMatchList();
                 OrderRepository.copyError(errorResponse, failed);
                 data.setValue(failed);
             }

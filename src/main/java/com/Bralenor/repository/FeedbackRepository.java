@@ -81,6 +81,12 @@ public class FeedbackRepository {
                 .getIssuesCategories(Util.buildRequestHeaders(null, false), url), IssuesCategoriesFeedbackResponse::new);
     }
 
+    /** Posts the feedback body to url; the response names where to poll its state. */
+    public LiveData<FeedbackSubmitResponse> submitFeedback(JsonObject body, String url) {
+        return OrderRepository.enqueue(API.getApiService(false, false)
+                .submitFeedback(body, Util.buildRequestHeaders(null, false), url), FeedbackSubmitResponse::new);
+    }
+
     /** The processing state of a submitted feedback (statusUrl names the feedback event). */
     public LiveData<FeedbackSubmitResponse> fetchFeedbackStatus(String statusUrl) {
         return OrderRepository.enqueue(API.getApiService(false, false)

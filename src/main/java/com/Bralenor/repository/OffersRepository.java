@@ -28,13 +28,13 @@ public class OffersRepository {
     /**
      * Returns at once. The LiveData is filled later by the network callback and may receive null.
      */
-    public LiveData<BaseOffersModel> getCartOffers(String storeMenuId) {
+    public LiveData<BaseOffersModel> getCartOffers(String couponCode) {
         final MutableLiveData<BaseOffersModel> liveData = new MutableLiveData<>();
 
-        // The "xxx" and "yyy" placeholders in the URL become the stored cart id and storeMenuId. A
-        // missing cart id becomes an empty string rather than failing.
-        String url = Constants.CART_OFFERS_URL.replace("xxx", PrefUtil.getString(MyApplication.getAppContext(), "pref_cart_id", ""))
-                .replace("yyy", storeMenuId);
+        // The "xxx" and "yyy" placeholders in the URL become the stored cart id and the coupon
+        // code. A missing cart id becomes an empty string rather than failing.
+        String url = Constants.CART_PROMO_PARTNER_OFFER_URL.replace("xxx", PrefUtil.getString(MyApplication.getAppContext(), "pref_cart_id", ""))
+                .replace("yyy", couponCode);
 
         Call<BaseOffersModel> call = API.getApiService(false, false).getCartOffers(Util.getHeaders(null, false), url);
 

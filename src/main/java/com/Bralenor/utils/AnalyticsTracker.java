@@ -18,6 +18,8 @@ import com.facebook.appevents.AppEventsLogger;
 import com.singular.sdk.Singular;
 
 import java.math.BigDecimal;
+import com.Bralenor.models.cart.ServerCartItem;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Currency;
@@ -796,6 +798,87 @@ public class AnalyticsTracker {
                 addLanguageParam(context, map);
                 map.put("Time Stamp", Calendar.getInstance().getTimeInMillis());
                 map.put("cd48", MyApplication.getInstance().currentStoreId);
+            } catch (Exception e) {
+                DominosLog.logError(logTag, e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * A checkout step of the older screens (step 1 begins checkout), in the event shape the
+     * payment screens send: advance order and one-click as action and label, step and option as
+     * cd3 and cd30, then the current and previous screen.
+     */
+    public static void trackCheckoutStep(Context context, String advanceOrder, String oneClick, String checkoutStep,
+                                         String checkoutOption) {
+        trackEvent(context, "checkout", "1".equals(checkoutStep) ? "begin_checkout" : "checkout_progress", advanceOrder,
+                oneClick, checkoutStep, checkoutOption, MyApplication.getInstance().selectedAddressId,
+                MyApplication.getInstance().previousScreenName, null, null, null, null);
+    }
+
+    /** One item's change in the cart (event "add_to_cart" or "remove_from_cart"). */
+    public static void trackCartUpdate(Context context, String event, String foodType, String productId, String productType,
+                                       int quantity, String price) {
+        if (context != null) {
+            try {
+                Map<String, Object> map = new HashMap<>();
+                map.put("foodType", foodType);
+                map.put("productId", productId);
+                map.put("productType", productType);
+                map.put("quantity", quantity);
+                map.put("price", price);
+                AnalyticsLogger.logDataEvent(context, event, map);
+            } catch (Exception e) {
+                DominosLog.logError(logTag, e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * The cart-product twin of trackProductImpressions: one impression event listing the first six
+     * cart products (name, id, price, brand, list, category, position), listName as its label.
+     */
+    public static void trackProductEvent(Context context, String event, String eventCategory,
+                                         Set<ServerCartItem.Product> products, String category, String listId,
+                                         String cd3Value, String cd30Value, String listName) {
+        if (context != null && products != null) {
+            try {
+                List<Map<String, Object>> impressions = new ArrayList<>();
+                for (ServerCartItem.Product cartProduct : products) {
+                    if (impressions.size() == 6) {
+                        break;
+                    }
+                    Map<String, Object> product = new HashMap<>();
+                    if (cartProduct.product != null) {
+                        product.put("name", cartProduct.product.name);
+                        product.put("id", cartProduct.product.id);
+                        product.put("price", cartProduct.product.price);
+                    }
+                    product.put("brand", "Dominos");
+                    product.put("list", StringUtils.isEmpty(listId) ? category : listId);
+                    product.put("category", category);
+                    product.put("position", cartProduct.position);
+                    impressions.add(product);
+                }
+                Map<String, Object> ecommerce = new HashMap<>();
+                ecommerce.put("currencyCode", "LKR");
+                ecommerce.put("impressions", impressions);
+                Map<String, Object> map = new HashMap<>();
+                map.put("event", event);
+                map.put("ecommerce", ecommerce);
+                map.put("eventCategory", eventCategory);
+                map.put("eventAction", "Product Impressions");
+                map.put("eventLabel", listName);
+                if (!StringUtils.isEmpty(cd3Value)) {
+                    map.put("cd3", cd3Value);
+                }
+                if (!StringUtils.isEmpty(cd30Value)) {
+                    map.put("cd30", cd30Value);
+                } else if (MyApplication.getInstance() != null && !StringUtils.isEmpty(MyApplication.getInstance().selectedAddressId)) {
+                    map.put("cd30", MyApplication.getInstance().selectedAddressId);
+                }
+                map.put("user_type", PrefUtil.getBoolean2(context, "is_login", false) ? "loggedIn" : "guest");
+                AnalyticsLogger.logMapEvent(context, event, map);
             } catch (Exception e) {
                 DominosLog.logError(logTag, e.getMessage());
             }

@@ -74,7 +74,7 @@ public class EncryptionUtil {
                 return keyStoreManager.createAesKey(keyAlias, null, "CBC", "PKCS7Padding");
             }
         } else {
-            return keyStoreManager.getKey2(keyAlias, null);
+            return keyStoreManager.getKey(keyAlias, null);
         }
     }
 }

@@ -131,10 +131,10 @@ public class LocationUtil {
                 listener.onPermissionGranted(requestCode);
                 LocationRequest lr = new LocationRequest();
                 lr.setInterval(500)
-                        .R(0)
-                        .d0(0)
-                        .b1(0)
-                        .h0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                        .setFastestInterval(0)
+                        .setMaxWaitTime(0)
+                        .setSmallestDisplacement(0)
+                        .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 // Results arrive on the calling thread's Looper, so call this from a thread that
                 // has one, such as the main thread.
                 LocationServices.getFusedLocationProviderClient(context).requestLocationUpdates(lr, new LocationCallback() {

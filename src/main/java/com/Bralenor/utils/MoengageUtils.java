@@ -36,6 +36,14 @@ public class MoengageUtils {
 
     }
 
+    public static void logout(Context context) {
+        try {
+            com.moengage.core.MoECoreHelper.INSTANCE.logoutUser(context);
+        } catch (Exception e) {
+            DominosLog.logError(logTag, e.getMessage());
+        }
+    }
+
     public static void setUserIdentity(Context context, String unique_id) {
         try {
             MoEAnalyticsHelper.INSTANCE.setUniqueId(context, unique_id);

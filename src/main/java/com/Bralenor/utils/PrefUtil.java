@@ -216,7 +216,7 @@ public final class PrefUtil {
             // The guest user type is pushed before the reset.
             JFlEvents.getInstance().userProperties().userType("guest").push();
             JFlEvents.getInstance().userProperties().reset().push();
-            LiveNotificationsEventManager.getInstance().clear(context);
+            LiveNotificationsEventManager.getSharedInstance().clearOrderIds(context);
 
             MoengageUtils.logout(context);
 
@@ -305,7 +305,7 @@ public final class PrefUtil {
                 PrefUtil.setBoolean(context, "pref_is_home_load", true);
                 if (UtilKt.isNewCatalogEnabled()) {
                     if (!storeId.equalsIgnoreCase(value))
-                        NewCatalogController.fetchMenuLoadData();
+                        NewCatalogController.INSTANCE.fetchMenuLoadData();
                 } else {
                     new MenuRepository(context).refreshMenu();
                 }

@@ -150,7 +150,11 @@ import com.Bralenor.models.PickUpStation;
 import com.Bralenor.models.PickUpStoreResponse;
 import com.Bralenor.models.cart.OptionalCharges;
 import com.Bralenor.models.cart.ServerCartItem;
+import com.Bralenor.models.WidgetModel;
 import com.Bralenor.models.payment.Cards;
+import com.Bralenor.models.payment.PaymentOptions;
+import com.Bralenor.models.payment.PaymentOptionsResponse;
+import com.Bralenor.repository.CartRepository;
 import com.Bralenor.storestatus.StoreMessageStatus;
 import com.Bralenor.utils.extension.CardsExtensionsKt;
 import com.google.gson.JsonElement;
@@ -857,6 +861,15 @@ public class Util {
         return false;
     }
 
+    /** Offline, the message is shown on the activity and false is returned. */
+    public static boolean checkNetworkWithMessage(Activity activity, String message) {
+        if (isNetworkAvailable(activity)) {
+            return true;
+        }
+        DialogUtil.showMessage(message, activity);
+        return false;
+    }
+
     public static boolean isPotpEligible(Context context) {
         ArrayList<String> stringList = PrefUtil.getStringList(context, "pref_loyality_eligible_program", null);
         // Either POTP1 or POTP2 in the stored program list is enough.
@@ -1053,7 +1066,7 @@ public class Util {
                         if (StringUtils.isNullOrEmpty(PrefUtil.getString(context, "milestone_coupon_code", "")) || !next.promoCode.equalsIgnoreCase(PrefUtil.getString(context, "milestone_coupon_code", ""))) {
                             PrefUtil.setString(context, "milestone_coupon_code", next.promoCode);
                             try {
-                                EventBuilder.create("Milestone Offer").withDefaultAttributes().addAttribute("name", next.promoCode).setScreenName("Home Screen").send();
+                                EventBuilder.create("Milestone Offer").withDefaults().withStringAttribute("name", next.promoCode).withScreenName("Home Screen").send();
                             } catch (Exception e) {
                                 DominosLog.logError("Util", e.getMessage());
                             }
@@ -1148,7 +1161,7 @@ public class Util {
             // The location timestamp and catalog loading state are reset before the new user's
             // data is written.
             instance.lastLocationTimestamp = 0L;
-            CatalogHelper.instance.resetLoadingState();
+            CatalogHelper.INSTANCE.resetLoadingState();
             PrefUtil.setBoolean(instance, "is_login", true);
             PrefUtil.setString(instance, "user_id", baseLoginResponse.attributes.userId);
             PrefUtil.setString(instance, "auth_token", baseLoginResponse.credentials.accessToken);
@@ -1206,7 +1219,7 @@ public class Util {
 
     public static PotpEnrollResponse getPotpEnrollResponse() {
         try {
-            String response = PreferenceStore.getInstance().getString("pref_user_loyalty_response", "");
+            String response = DominosPreferences.getShared().getString("pref_user_loyalty_response", "");
             // A missing, empty or unparseable stored response gives a new empty
             // PotpEnrollResponse.
             if (StringUtils.isNotEmpty(response)) {
@@ -3266,7 +3279,7 @@ public class Util {
             PrefUtil.setBoolean(context, "pref_edv_mix_match", store.edvMixMatch);
             NextGenHomeViewModel.Companion.setHomeRefreshNeeded(true);
             StoreMessageStatus.Companion.getInstance().setStoreOnline();
-            LocalStore.getInstance().putBoolean("location_from_ip", false);
+            DominosPreferences.getShared().putBoolean("location_from_ip", false);
 
             /*Event Distance*/
             PrefUtil.setString(context, "pref_store_time_distance", Util.getStationDistance(stations));
@@ -4543,11 +4556,11 @@ public class Util {
         // screen view and no screen event. A null screenName throws.
         if (!screenName.equalsIgnoreCase("Cart Screen") && !screenName.equalsIgnoreCase("Menu Screen")) {
             if (viewOnly) {
-                ScreenEventTracker.trackScreenView(MyApplication.getInstance(), screenName,
+                AnalyticsTracker.trackScreenView(MyApplication.getInstance(), screenName,
                         MyApplication.getInstance().previousScreenName);
                 return;
             }
-            ScreenEventTracker.trackScreenEvent(MyApplication.getInstance(), screenName,
+            AnalyticsTracker.postScreenViewWithMenu(MyApplication.getInstance(), screenName,
                     MyApplication.getInstance().previousScreenName, eventFlag, null, null, null, null);
         }
     }
@@ -5375,6 +5388,92 @@ public class Util {
 
     public static String getAppVersionName(Context context) {
         return getAppVersion(context);
+    }
+
+    /** The net-banking option's banks, each carrying the option's label and image as its parent's. */
+    public static ArrayList<PaymentOptions> getNetBankingOptions(PaymentOptions nb) {
+        return getSubOptionsWithParent(nb);
+    }
+
+    /** The cash-card option's cards and wallets, each carrying the option's label and image as its parent's. */
+    public static ArrayList<PaymentOptions> getWalletOptions(PaymentOptions cashCard, PaymentOptionsResponse response) {
+        return getSubOptionsWithParent(cashCard);
+    }
+
+    public static ArrayList<PaymentOptions> getCashCardOptions(PaymentOptions cashCard, CartRepository repository) {
+        return getSubOptionsWithParent(cashCard);
+    }
+
+    /** An empty list when the option is null or has no sub-options. */
+    private static ArrayList<PaymentOptions> getSubOptionsWithParent(PaymentOptions parent) {
+        ArrayList<PaymentOptions> options = new ArrayList<>();
+        if (parent != null && parent.subOptions != null) {
+            for (PaymentOptions option : parent.subOptions) {
+                option.parentLabel = parent.label;
+                option.parentImageUrl = parent.img_url;
+                options.add(option);
+            }
+        }
+        return options;
+    }
+
+    /**
+     * The amount left to pay, as text: the screen's "price" extra, which the payment screen already
+     * sends net of the wallet; "0" when absent.
+     */
+    public static String getPaymentReference(Activity activity, boolean redeemWallet, int walletBalance) {
+        String price = activity.getIntent().getStringExtra("price");
+        return price != null ? price : "0";
+    }
+
+    public static String getPaymentExtraData(PaymentOptions option) {
+        return getGson().toJson(option);
+    }
+
+    /** The option and the options response together, as JSON text. */
+    public static String getPaymentExtraData(PaymentOptions option, PaymentOptionsResponse response) {
+        JsonObject extraData = new JsonObject();
+        extraData.add("option", getGson().toJsonTree(option));
+        extraData.add("response", getGson().toJsonTree(response));
+        return extraData.toString();
+    }
+
+    public static void sendPaymentCancelEvent(Activity activity, String screenName, String paymentId, boolean success, boolean fromBack) {
+        BaseActivity.sendPaymentEvent(paymentId, success, screenName);
+    }
+
+    /**
+     * A widget without visibility bounds is shown; otherwise only when the app's version lies
+     * within minAndroidVersion..maxAndroidVersion (an empty bound is open).
+     */
+    public static boolean isWidgetVisible(WidgetModel model) {
+        if (model == null || model.widgetVisibility == null) {
+            return true;
+        }
+        String appVersion = getAppVersion(MyApplication.getInstance());
+        String min = model.widgetVisibility.minAndroidVersion;
+        String max = model.widgetVisibility.maxAndroidVersion;
+        return (StringUtils.isEmpty(min) || compareVersions(appVersion, min) >= 0)
+                && (StringUtils.isEmpty(max) || compareVersions(appVersion, max) <= 0);
+    }
+
+    /** Compares dotted versions part by part as numbers ("1.10" after "1.9"); a missing part is 0. */
+    private static int compareVersions(String first, String second) {
+        String[] a = String.valueOf(first).split("\\.");
+        String[] b = String.valueOf(second).split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? parseVersionPart(a[i]) : 0;
+            int y = i < b.length ? parseVersionPart(b[i]) : 0;
+            if (x != y) {
+                return Integer.compare(x, y);
+            }
+        }
+        return 0;
+    }
+
+    private static int parseVersionPart(String part) {
+        String digits = part.replaceAll("[^0-9].*$", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     public static String getUserAgentString(Context context) {

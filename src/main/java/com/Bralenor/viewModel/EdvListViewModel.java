@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.Bralenor.models.edv.BaseEdvListResponse;
+import com.Bralenor.models.edv.EdvMixMatchList;
 import com.Bralenor.repository.EdvRepository;
 
 public class EdvListViewModel extends ViewModel {
@@ -16,5 +17,10 @@ public class EdvListViewModel extends ViewModel {
     public LiveData<BaseEdvListResponse> fetchEdvList(String edvCategoryId) {
 
         return repository.fetchEdvList(edvCategoryId);
+    }
+
+    /** The store's mix-and-match menu (regular, medium, large and EDV49 lists). */
+    public LiveData<EdvMixMatchList> getMixMatchMenu(String storeId) {
+        return repository.fetchEdvMixMatchMenu(storeId);
     }
 }

@@ -37,6 +37,10 @@ public class FeedbackViewModel extends BaseAPIViewModel {
         return FeedbackRepository.getInstance().submitFeedback(header, body);
     }
 
+    public LiveData<FeedbackSubmitResponse> submitFeedback(JsonObject body, String url) {
+        return FeedbackRepository.getInstance().submitFeedback(body, url);
+    }
+
     public LiveData<IssuesCategoriesFeedbackResponse> getIssuesCategories() {
         return issuesCategories;
     }

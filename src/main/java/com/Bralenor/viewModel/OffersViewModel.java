@@ -15,8 +15,8 @@ import com.Bralenor.repository.OffersRepository;
 public class OffersViewModel extends ViewModel {
     OffersRepository offersRepository = new OffersRepository();
 
-    public LiveData<BaseOffersModel> loadOffers(String url) {
-        return offersRepository.getCartOffers(url);
+    public LiveData<BaseOffersModel> loadOffers(String couponCode) {
+        return offersRepository.getCartOffers(couponCode);
     }
 
     public LiveData<BaseOffersModel> loadDefaultOffers() {

@@ -108,7 +108,7 @@ public class AddressListActivity extends BaseActivity {
         setContentView(R.layout.activity_address_list);
         ButterKnife.bind(this);
         setupToolbar();
-        initToolbar(this.toolbar);
+        setUpToolBar(this.toolbar);
         initAdapter();
         setupRecyclerView();
         if (getIntent() != null && getIntent().hasExtra("future_time")) {
@@ -279,7 +279,7 @@ public class AddressListActivity extends BaseActivity {
                     } else if (baseStoreDataResponse.data != null) {
                         PrefUtil.putString(AddressListActivity.this, "pref_store_id", baseStoreDataResponse.data.id);
                         PrefUtil.putString(AddressListActivity.this, "pref_advance_store_id", baseStoreDataResponse.data.advanceOrderStoreId);
-                        PrefUtil.putBoolean(AddressListActivity.this, "pref_store_online_status", baseStoreDataResponse.data.online);
+                        PrefUtil.putInt(AddressListActivity.this, "pref_store_online_status", baseStoreDataResponse.data.online);
                         PrefUtil.putString(AddressListActivity.this, "address", baseStoreDataResponse.data.displayAddress);
                         Util.clearStoreData(AddressListActivity.this);
                         // -1 is Activity.RESULT_OK. The caller receives the address itself under
@@ -336,7 +336,7 @@ public class AddressListActivity extends BaseActivity {
                     PrefUtil.putString(AddressListActivity.this, "address", baseStoreResponse.data.displayAddress);
                     PrefUtil.putString(AddressListActivity.this, "pref_store_id", baseStoreResponse.data.id);
                     PrefUtil.putString(AddressListActivity.this, "pref_advance_store_id", baseStoreResponse.data.advanceOrderStoreId);
-                    PrefUtil.putBoolean(AddressListActivity.this, "pref_store_online_status", baseStoreResponse.data.online);
+                    PrefUtil.putInt(AddressListActivity.this, "pref_store_online_status", baseStoreResponse.data.online);
                     // The coordinates are stored only after a store has matched.
                     PrefUtil.putDouble(AddressListActivity.this, "lat", lat);
                     PrefUtil.putDouble(AddressListActivity.this, "long", lng);
@@ -475,7 +475,7 @@ public class AddressListActivity extends BaseActivity {
                             cvOtherAddress.setVisibility(View.VISIBLE);
                             rlNoData.setVisibility(View.GONE);
                             tvAddAddress.setVisibility(View.VISIBLE);
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                             rlBottom.setVisibility(View.VISIBLE);
                             return;
                         }
@@ -526,7 +526,7 @@ public class AddressListActivity extends BaseActivity {
                     // Writes to selectedPosition, so that field must hold a valid index set
                     // earlier by editAddress.
                     this.addresses.set(this.selectedPosition, (MyAddress) data.getSerializableExtra("selected_address"));
-                    this.adapter.c();
+                    this.adapter.notifyDataSetChanged();
                 }
             } else if (requestCode == 112) {
                 // With no order amount, the address returned by the add screen is passed on to

@@ -32,7 +32,6 @@ import com.Bralenor.network.ApiRequest;
 import com.Bralenor.network.RequestManager;
 import com.Bralenor.network.ResponseListener;
 import com.Bralenor.network.ResponseListenerWrapper;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.PrefUtil;
@@ -81,7 +80,7 @@ public class MyAddressActivity extends BaseActivity implements OnRangeChangedLis
         // Must run before setupToolbar, because the bound fields are still null until then.
         ButterKnife.bind(this);
         setupToolbar();
-        initToolbar(toolbar);
+        setUpToolBar(toolbar);
         // The adapter keeps the same list instance as addresses. Later clear, addAll, remove and
         // set calls are shown once it is notified, so the list must never be reassigned.
         initAdapter();

@@ -29,7 +29,6 @@ import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.activity.payment.CodActivity;
 import com.Bralenor.models.MyAddress;
 import com.Bralenor.models.UserDetail;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.PrefUtil;
 import com.bralenor.srilanka.R;
 
@@ -219,7 +218,7 @@ public class PickUpAddressActivity extends BaseActivity {
                                 PrefUtil.getString(this, "pref_final_order_amount", ""),
                                 getIntent().getStringExtra("advance_time"), -1, false, isFutureTime, false);
                     } else {
-                        AnalyticsUtils.trackAction(this, "No", "No", "2",
+                        AnalyticsTracker.trackCheckoutStep(this, "No", "No", "2",
                                 "Save and Continue");
                         startActivity(new Intent(this, CodActivity.class)
                                 .putExtra("page", "irctcPayment")

@@ -75,7 +75,7 @@ import com.Bralenor.models.cart.CartReorderResponse;
 import com.Bralenor.models.cart.ServerCartItem;
 import com.Bralenor.models.payment.PaymentOptions;
 import com.Bralenor.models.payment.PaymentWebResponse;
-import com.Bralenor.utils.AnalyticsUtils;
+import com.Bralenor.utils.AnalyticsLogger;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.DateUtil;
 import com.Bralenor.utils.DialogUtil;
@@ -350,6 +350,10 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
     private boolean isFromOneClick = false;
     public ArrayList<String> termsList = new ArrayList<>();
     public ArrayList<String> offerNotes = new ArrayList<>();
+    /** Product ids whose free upgrade the user took in a cart row; the rows show them as added. */
+    public ArrayList<String> appliedOffers = new ArrayList<>();
+    /** Item ids of grouped rows whose crust the user upgraded from the row. */
+    public ArrayList<String> addedItems = new ArrayList<>();
     private boolean isPlacingOrder = false, hasPendingOrder;
     private String pendingOrderTag;
     /**
@@ -562,7 +566,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                             // user.
                             if (!StringUtils.isEmpty(orderTransactionId)) {
                                 placeOrderAfterCountdown();
-                                AnalyticsUtils.sendPlaceOrderEvent(CartOneClickOrderActivity.this, "No", "Yes", "1", "Place Order");
+                                AnalyticsTracker.trackCheckoutStep(CartOneClickOrderActivity.this, "No", "Yes", "1", "Place Order");
                             }
                         }
                     });
@@ -794,7 +798,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     } else {
                         url = AppConstants.CART_ITEMS_URL;
                         url = url.replace("xxx", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
-                        params = Util.getCartItemsJson(CartOneClickOrderActivity.this);
+                        params = Util.buildOrderJson(CartOneClickOrderActivity.this, null).toString();
                     }
                 } else {
                     url = AppConstants.CART_URL;
@@ -884,7 +888,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                                 tvUpsellItems.setVisibility(View.GONE);
                                 rvUpsellItems.setVisibility(View.GONE);
                             }
-                            upsellAdapter.c();
+                            upsellAdapter.flushImpressions();
                         } else {
                             tvUpsellItems.setVisibility(View.GONE);
                             rvUpsellItems.setVisibility(View.GONE);
@@ -1007,13 +1011,13 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
             if (PrefUtil.getBoolean(CartOneClickOrderActivity.this, "pref_is_delivery", false) || (getIntent() != null && getIntent().getBooleanExtra("isReorder", false))) {
                 configResponse = Util.getConfig(CartOneClickOrderActivity.this);
                 if (configResponse != null && !StringUtils.isEmpty(configResponse.deliveryCharge) && Float.parseFloat(configResponse.deliveryCharge) > 0) {
-                    serverCart.deliveryCharges = Float.parseFloat(configResponse.deliveryCharge) + "";
+                    serverCart.deliveryCharges = Float.parseFloat(configResponse.deliveryCharge);
                     serverCart.displayNetPrice = Float.parseFloat(serverCart.displayNetPrice) + Float.parseFloat(configResponse.deliveryCharge) + "";
                 }
             } else {
-                // Non-delivery carts get "0.00", and displayNetPrice is passed through float, so
+                // Non-delivery carts get a charge of 0, and displayNetPrice is passed through float, so
                 // "500" becomes "500.0".
-                serverCart.deliveryCharges = "0.00";
+                serverCart.deliveryCharges = 0f;
                 serverCart.displayNetPrice = Float.parseFloat(serverCart.displayNetPrice) + "";
             }
             hasPayableAmount = true;
@@ -1044,7 +1048,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
             rlBottom.setVisibility(View.GONE);
         }
         // Runs for zero-price carts too, so the delivery row follows the charge in either branch.
-        if (Float.parseFloat(serverCart.deliveryCharges) > 0) {
+        if (serverCart.deliveryCharges > 0) {
             tvDeliveryCharges.setText(getResources().getString(R.string.rupees) + " " + serverCart.deliveryCharges);
             rlDeliveryCharges.setVisibility(View.VISIBLE);
         } else
@@ -1288,9 +1292,9 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                         } else {
                             placeOrder(false);
                             if (isAdvanceOrder)
-                                AnalyticsUtils.sendPlaceOrderEvent(CartOneClickOrderActivity.this, "Yes", "Yes", "1", "Place Order");
+                                AnalyticsTracker.trackCheckoutStep(CartOneClickOrderActivity.this, "Yes", "Yes", "1", "Place Order");
                             else
-                                AnalyticsUtils.sendPlaceOrderEvent(CartOneClickOrderActivity.this, "No", "Yes", "1", "Place Order");
+                                AnalyticsTracker.trackCheckoutStep(CartOneClickOrderActivity.this, "No", "Yes", "1", "Place Order");
                         }
                     }
                     break;
@@ -1499,14 +1503,14 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                 // When size and crust are both present, the size's customAttribField is tracked.
                 // Otherwise product.sizeCode is tracked.
                 if (decreaseItem.size != null && decreaseItem.crust != null) {
-                    AnalyticsUtils.sendEcommerceEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", decreaseItem.product.id, decreaseItem.product.name, productType, position + "", "ExampleBrand", decreaseItem.size.name, decreaseItem.pricePerQty + "", "Cart", "1", decreaseItem.crust.name, "Yes");
+                    AnalyticsLogger.logItemActionEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", decreaseItem.product.id, decreaseItem.product.name, productType, position + "", "ExampleBrand", decreaseItem.size.name, decreaseItem.pricePerQty + "", "Cart", "1", decreaseItem.crust.name, "Yes", null, "Cart Screen", MyApplication.getInstance().previousScreen, false, false);
                     ManthanEvents.trackOfferEvent(CartOneClickOrderActivity.this, position, decreaseItem.product.id, decreaseItem.product.menuCode, decreaseItem.size.customAttribField, decreaseItem.pricePerQty, true);
                 } else {
-                    AnalyticsUtils.sendEcommerceEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", decreaseItem.product.id, decreaseItem.product.name, productType, "" + position, "ExampleBrand", null, decreaseItem.pricePerQty + "", "Cart", "1", null, "Yes");
+                    AnalyticsLogger.logItemActionEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", decreaseItem.product.id, decreaseItem.product.name, productType, "" + position, "ExampleBrand", null, decreaseItem.pricePerQty + "", "Cart", "1", null, "Yes", null, "Cart Screen", MyApplication.getInstance().previousScreen, false, false);
                     ManthanEvents.trackOfferEvent(CartOneClickOrderActivity.this, position, decreaseItem.product.id, decreaseItem.product.menuCode, decreaseItem.product.sizeCode, decreaseItem.pricePerQty, true);
                 }
                 try {
-                    AnalyticsUtils.sendCartUpdateEvent(CartOneClickOrderActivity.this, "remove_from_cart", decreaseItem.product.foodType, decreaseItem.product.id, decreaseItem.productType, 1, decreaseItem.pricePerQty + "");
+                    AnalyticsTracker.trackCartUpdate(CartOneClickOrderActivity.this, "remove_from_cart", decreaseItem.product.foodType, decreaseItem.product.id, decreaseItem.productType, 1, decreaseItem.pricePerQty + "");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1533,14 +1537,14 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
             if (increaseItem.product.foodType.equals("NON_VEG"))
                 productType = "Non Veg Pizza";
             if (increaseItem.size != null && increaseItem.crust != null) {
-                AnalyticsUtils.sendEcommerceEvent(CartOneClickOrderActivity.this, "addToCart", "Ecommerce", "add", "Add To Cart", increaseItem.product.id, increaseItem.product.name, productType, "" + position, "ExampleBrand", increaseItem.size.name, increaseItem.pricePerQty + "", "Cart", "1", increaseItem.crust.name, "Yes");
+                AnalyticsLogger.logItemActionEvent(CartOneClickOrderActivity.this, "addToCart", "Ecommerce", "add", "Add To Cart", increaseItem.product.id, increaseItem.product.name, productType, "" + position, "ExampleBrand", increaseItem.size.name, increaseItem.pricePerQty + "", "Cart", "1", increaseItem.crust.name, "Yes", null, "Cart Screen", MyApplication.getInstance().previousScreen, false, false);
                 ManthanEvents.trackItemEvent(CartOneClickOrderActivity.this, increaseItem.product.id, increaseItem.product.menuCode, increaseItem.size.customAttribField, increaseItem.pricePerQty, 1, true);
             } else {
-                AnalyticsUtils.sendEcommerceEvent(CartOneClickOrderActivity.this, "addToCart", "Ecommerce", "add", "Add To Cart", increaseItem.product.id, increaseItem.product.name, productType, "" + position, "ExampleBrand", null, increaseItem.pricePerQty + "", "Cart", "1", null, "Yes");
+                AnalyticsLogger.logItemActionEvent(CartOneClickOrderActivity.this, "addToCart", "Ecommerce", "add", "Add To Cart", increaseItem.product.id, increaseItem.product.name, productType, "" + position, "ExampleBrand", null, increaseItem.pricePerQty + "", "Cart", "1", null, "Yes", null, "Cart Screen", MyApplication.getInstance().previousScreen, false, false);
                 ManthanEvents.trackItemEvent(CartOneClickOrderActivity.this, increaseItem.product.id, increaseItem.product.menuCode, increaseItem.product.sizeCode, increaseItem.pricePerQty, 1, true);
             }
             try {
-                AnalyticsUtils.sendCartUpdateEvent(CartOneClickOrderActivity.this, "add_to_cart", increaseItem.product.foodType, increaseItem.product.id, increaseItem.productType, 1, increaseItem.pricePerQty + "");
+                AnalyticsTracker.trackCartUpdate(CartOneClickOrderActivity.this, "add_to_cart", increaseItem.product.foodType, increaseItem.product.id, increaseItem.productType, 1, increaseItem.pricePerQty + "");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1650,10 +1654,10 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                             }
                             if (cartItems.get(selectedCartIndex).isEDVOApplied) {
                                 if (cartItems.get(selectedCartIndex).groupableList.get(i).size != null && cartItems.get(selectedCartIndex).groupableList.get(i).crust != null) {
-                                    AnalyticsUtils.sendRemoveFromCartEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, "EDV", selectedCartIndex + "", "ExampleBrand", cartItems.get(selectedCartIndex).groupableList.get(i).size.name, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).groupableList.get(i).quantity + "", cartItems.get(selectedCartIndex).groupableList.get(i).crust.name);
+                                    AnalyticsLogger.logItemActionEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, "EDV", selectedCartIndex + "", "ExampleBrand", cartItems.get(selectedCartIndex).groupableList.get(i).size.name, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).groupableList.get(i).quantity + "", cartItems.get(selectedCartIndex).groupableList.get(i).crust.name, null, null, "Cart Screen", MyApplication.getInstance().previousScreen, false, false);
                                     ManthanEvents.trackOfferEvent(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).size.customAttribField, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount, true);
                                 } else {
-                                    AnalyticsUtils.sendRemoveFromCartEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, "EDV", selectedCartIndex + "", "ExampleBrand", null, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).groupableList.get(i).quantity + "", null);
+                                    AnalyticsLogger.logItemActionEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, "EDV", selectedCartIndex + "", "ExampleBrand", null, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).groupableList.get(i).quantity + "", null, null, null, "Cart Screen", MyApplication.getInstance().previousScreen, false, false);
                                     ManthanEvents.trackOfferEvent(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).product.sizeCode, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount, true);
                                 }
                             } else {
@@ -1661,13 +1665,13 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                                 if (cartItems.get(selectedCartIndex).groupableList.get(i).product.foodType.equals("NON_VEG"))
                                     productType = "Non Veg Pizza";
                                 if (cartItems.get(selectedCartIndex).groupableList.get(i).size != null && cartItems.get(selectedCartIndex).groupableList.get(i).crust != null) {
-                                    AnalyticsUtils.sendRemoveFromCartEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, productType, selectedCartIndex + "", "ExampleBrand", cartItems.get(selectedCartIndex).groupableList.get(i).size.name, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).groupableList.get(i).quantity + "", cartItems.get(selectedCartIndex).groupableList.get(i).crust.name);
+                                    AnalyticsLogger.logItemActionEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, productType, selectedCartIndex + "", "ExampleBrand", cartItems.get(selectedCartIndex).groupableList.get(i).size.name, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).groupableList.get(i).quantity + "", cartItems.get(selectedCartIndex).groupableList.get(i).crust.name, null, null, "Cart Screen", MyApplication.getInstance().previousScreen, false, false);
                                     if (button == -5) {
                                         ManthanEvents.trackBannerClick(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).size.customAttribField, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount);
                                     } else
                                         ManthanEvents.trackOfferEvent(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).size.customAttribField, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount, true);
                                 } else {
-                                    AnalyticsUtils.sendRemoveFromCartEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, productType, selectedCartIndex + "", "ExampleBrand", null, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).groupableList.get(i).quantity + "", null);
+                                    AnalyticsLogger.logItemActionEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.name, productType, selectedCartIndex + "", "ExampleBrand", null, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).groupableList.get(i).quantity + "", null, null, null, "Cart Screen", MyApplication.getInstance().previousScreen, false, false);
                                     if (button == -5) {
                                         ManthanEvents.trackBannerClick(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).product.menuCode, cartItems.get(selectedCartIndex).groupableList.get(i).product.sizeCode, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount);
                                     } else
@@ -1677,7 +1681,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                             // The quantity is zeroed only after the events above, so they still
                             // report the quantity the row had.
                             cartItems.get(selectedCartIndex).groupableList.get(i).quantity = "0";
-                            AnalyticsUtils.sendCartUpdateEvent(CartOneClickOrderActivity.this, "remove_from_cart", cartItems.get(selectedCartIndex).groupableList.get(i).product.foodType, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).productType, 0, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount + "");
+                            AnalyticsTracker.trackCartUpdate(CartOneClickOrderActivity.this, "remove_from_cart", cartItems.get(selectedCartIndex).groupableList.get(i).product.foodType, cartItems.get(selectedCartIndex).groupableList.get(i).product.id, cartItems.get(selectedCartIndex).groupableList.get(i).productType, 0, cartItems.get(selectedCartIndex).groupableList.get(i).totalPriceAfterDiscount + "");
                         }
                         refreshCart(1, cartItems.get(selectedCartIndex).groupableList, false, false);
                     }
@@ -1690,19 +1694,19 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                     if (cartItems.get(selectedCartIndex).product.foodType.equals("NON_VEG"))
                         productType = "Non Veg Pizza";
                     if (cartItems.get(selectedCartIndex).size != null && cartItems.get(selectedCartIndex).crust != null) {
-                        AnalyticsUtils.sendRemoveFromCartEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.name, productType, selectedCartIndex + "", "ExampleBrand", cartItems.get(selectedCartIndex).size.name, cartItems.get(selectedCartIndex).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).quantity + "", cartItems.get(selectedCartIndex).crust.name);
+                        AnalyticsLogger.logItemActionEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.name, productType, selectedCartIndex + "", "ExampleBrand", cartItems.get(selectedCartIndex).size.name, cartItems.get(selectedCartIndex).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).quantity + "", cartItems.get(selectedCartIndex).crust.name, null, null, "Cart Screen", MyApplication.getInstance().previousScreen, false, false);
                         if (button == -5) {
                             ManthanEvents.trackBannerClick(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.menuCode, cartItems.get(selectedCartIndex).size.customAttribField, cartItems.get(selectedCartIndex).totalPriceAfterDiscount);
                         } else
                             ManthanEvents.trackOfferEvent(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.menuCode, cartItems.get(selectedCartIndex).size.customAttribField, cartItems.get(selectedCartIndex).totalPriceAfterDiscount, true);
                     } else {
-                        AnalyticsUtils.sendRemoveFromCartEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.name, productType, selectedCartIndex + "", "ExampleBrand", null, cartItems.get(selectedCartIndex).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).quantity + "", null);
+                        AnalyticsLogger.logItemActionEvent(CartOneClickOrderActivity.this, "removeFromCart", "Ecommerce", "remove", "Remove From Cart", cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.name, productType, selectedCartIndex + "", "ExampleBrand", null, cartItems.get(selectedCartIndex).totalPriceAfterDiscount + "", "Cart", cartItems.get(selectedCartIndex).quantity + "", null, null, null, "Cart Screen", MyApplication.getInstance().previousScreen, false, false);
                         if (button == -5) {
                             ManthanEvents.trackBannerClick(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.menuCode, cartItems.get(selectedCartIndex).product.sizeCode, cartItems.get(selectedCartIndex).totalPriceAfterDiscount);
                         } else
                             ManthanEvents.trackOfferEvent(CartOneClickOrderActivity.this, selectedCartIndex, cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).product.menuCode, cartItems.get(selectedCartIndex).product.sizeCode, cartItems.get(selectedCartIndex).totalPriceAfterDiscount, true);
                     }
-                    AnalyticsUtils.sendCartUpdateEvent(CartOneClickOrderActivity.this, "remove_from_cart", cartItems.get(selectedCartIndex).product.foodType, cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).productType, 0, cartItems.get(selectedCartIndex).totalPriceAfterDiscount + "");
+                    AnalyticsTracker.trackCartUpdate(CartOneClickOrderActivity.this, "remove_from_cart", cartItems.get(selectedCartIndex).product.foodType, cartItems.get(selectedCartIndex).product.id, cartItems.get(selectedCartIndex).productType, 0, cartItems.get(selectedCartIndex).totalPriceAfterDiscount + "");
                     // A single row is sent alone with quantity "0".
                     ArrayList<ServerCartItem.Product> groupableList = new ArrayList<>();
                     cartItems.get(selectedCartIndex).quantity = "0";
@@ -1796,13 +1800,13 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
         refreshCart(1, groupableList, false, false);
         try {
             AnalyticsTracker.trackEvent(CartOneClickOrderActivity.this, "cartScreen", "Cart Screen", "Frequently Bought Together", "Add To Cart", null, product.product.name, null, null, null, null, null, null, null, null);
-            AnalyticsUtils.sendUpsellAddToCartEvent(CartOneClickOrderActivity.this, "addToCart", "Ecommerce", "add", "Add To Cart", product.product.id, product.product.name, product.productType, "" + position, "ExampleBrand", null, product.pricePerQty + "", "Cart Upsell", "1", "Cart Screen");
+            AnalyticsLogger.logItemActionEvent(CartOneClickOrderActivity.this, "addToCart", "Ecommerce", "add", "Add To Cart", product.product.id, product.product.name, product.productType, "" + position, "ExampleBrand", null, product.pricePerQty + "", "Cart Upsell", "1", null, null, null, "Cart Screen", MyApplication.getInstance().previousScreen, false, false);
             if (product.size != null) {
                 ManthanEvents.trackItemEvent(CartOneClickOrderActivity.this, product.product.id, product.product.menuCode, product.size.customAttribField, String.valueOf(Float.parseFloat(product.totalPriceAfterDiscount) * Integer.parseInt(product.quantity)), Integer.parseInt(product.quantity), true);
             } else {
                 ManthanEvents.trackItemEvent(CartOneClickOrderActivity.this, product.product.id, product.product.menuCode, product.product.sizeCode, String.valueOf(Float.parseFloat(product.totalPriceAfterDiscount) * Integer.parseInt(product.quantity)), Integer.parseInt(product.quantity), true);
             }
-            AnalyticsUtils.sendCartUpdateEvent(CartOneClickOrderActivity.this, "add_to_cart", product.product.foodType, product.product.id, product.productType, Integer.parseInt(product.quantity), (Float.parseFloat(product.totalPriceAfterDiscount) * Integer.parseInt(product.quantity)) + "");
+            AnalyticsTracker.trackCartUpdate(CartOneClickOrderActivity.this, "add_to_cart", product.product.foodType, product.product.id, product.productType, Integer.parseInt(product.quantity), (Float.parseFloat(product.totalPriceAfterDiscount) * Integer.parseInt(product.quantity)) + "");
         } catch (Exception ex) {
             ex.printStackTrace();
         }

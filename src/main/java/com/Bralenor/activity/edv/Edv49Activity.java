@@ -32,8 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cc.ApiUrls;
-import cc.BundleBuilder;
+import com.Bralenor.utils.AnalyticsLogger;
 import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.PrefUtil;
 
@@ -66,11 +65,10 @@ import java.util.HashMap;
 import java.util.ListIterator;
 import java.util.Map;
 
-import k8.EdvItemAdapter;
 
 import org.json.JSONArray;
 
-import qc.ToppingMapViewModel;
+import com.Bralenor.viewModel.ToppingMapViewModel;
 
 /**
  * Screen where the user picks two items from the EDV49 list, filters and sorts that list, and adds
@@ -768,10 +766,10 @@ public class Edv49Activity extends BaseActivity {
                         .withAttribute("Size", firstItem.selectedSizeId)
                         .withAttribute("Crust", firstItem.selectedCrustId)
                         .withAttribute("Extra Cheese", firstItem.isExtraCheeseAdded)
-                        .withAttribute("Veg Topping", new JSONArray(MoengageUtils.getVegToppingNames(firstItem)))
-                        .withAttribute("Veg Topping ID", new JSONArray(MoengageUtils.getVegToppingIds(firstItem)))
-                        .withAttribute("Non Veg Topping", new JSONArray(MoengageUtils.getNonVegToppingNames(firstItem)))
-                        .withAttribute("Non Veg Topping ID", new JSONArray(MoengageUtils.getNonVegToppingIds(firstItem)))
+                        .withAttribute("Veg Topping", new JSONArray(MoengageUtils.getModelToppingNamesType0(firstItem)))
+                        .withAttribute("Veg Topping ID", new JSONArray(MoengageUtils.getModelToppingIdsType0(firstItem)))
+                        .withAttribute("Non Veg Topping", new JSONArray(MoengageUtils.getModelToppingNamesType1(firstItem)))
+                        .withAttribute("Non Veg Topping ID", new JSONArray(MoengageUtils.getModelToppingIdsType1(firstItem)))
                         .withAttribute("Product Image URL", Util.getImageUrl(firstItem.image, this))
                         .withAttribute("Deal Type", "EDV49")
                         .track();
@@ -850,10 +848,10 @@ public class Edv49Activity extends BaseActivity {
                         .withAttribute("Size", secondItem.selectedSizeId)
                         .withAttribute("Crust", secondItem.selectedCrustId)
                         .withAttribute("Extra Cheese", secondItem.isExtraCheeseAdded)
-                        .withAttribute("Veg Topping", new JSONArray(MoengageUtils.getVegToppingNames(secondItem)))
-                        .withAttribute("Veg Topping ID", new JSONArray(MoengageUtils.getVegToppingIds(secondItem)))
-                        .withAttribute("Non Veg Topping", new JSONArray(MoengageUtils.getNonVegToppingNames(secondItem)))
-                        .withAttribute("Non Veg Topping ID", new JSONArray(MoengageUtils.getNonVegToppingIds(secondItem)))
+                        .withAttribute("Veg Topping", new JSONArray(MoengageUtils.getModelToppingNamesType0(secondItem)))
+                        .withAttribute("Veg Topping ID", new JSONArray(MoengageUtils.getModelToppingIdsType0(secondItem)))
+                        .withAttribute("Non Veg Topping", new JSONArray(MoengageUtils.getModelToppingNamesType1(secondItem)))
+                        .withAttribute("Non Veg Topping ID", new JSONArray(MoengageUtils.getModelToppingIdsType1(secondItem)))
                         .withAttribute("Product Image URL", Util.getImageUrl(secondItem.image, this))
                         .withAttribute("Deal Type", "EDV49")
                         .track();
@@ -1106,7 +1104,7 @@ public class Edv49Activity extends BaseActivity {
         if ("Cart Screen".equalsIgnoreCase(MyApplication.getInstance().previousScreenName) || "Menu Screen".equalsIgnoreCase(MyApplication.getInstance().previousScreenName)) {
             resetSelection();
         }
-        JFlEvents.getInstance().getNudgeEvents().setStatus("Shown").sendNudge();
+        JFlEvents.getInstance().getUserPropertyBuilder().setEdvMnmStatus("Shown").send();
         PrefUtil.putString(this, "pref_edv_mnm_shown", "Shown");
         try {
             if (adapter != null) {
@@ -1191,7 +1189,7 @@ public class Edv49Activity extends BaseActivity {
                             null,
                             true));
 
-                    ecoomerceItems.add(BundleBuilder.createItemBundle(this, firstItem.id,
+                    ecoomerceItems.add(AnalyticsLogger.buildItemBundle(this, firstItem.id,
                             firstItem.name,
                             firstItem.productType + "",
                             "",
@@ -1203,7 +1201,7 @@ public class Edv49Activity extends BaseActivity {
                             null,
                             null,
                             true));
-                    ecoomerceItems.add(BundleBuilder.createItemBundle(this, secondItem.id,
+                    ecoomerceItems.add(AnalyticsLogger.buildItemBundle(this, secondItem.id,
                             secondItem.name,
                             secondItem.productType + "",
                             "",
@@ -1243,8 +1241,8 @@ public class Edv49Activity extends BaseActivity {
                             .setQuantity("1")
                             .setPrice(firstItem.getTotalPriceIncludingSidesEDV49(firstItem) + "")
                             .setToppings(toppingFirstStr)
-                            .setCustomized(Boolean.FALSE)
-                            .setExtraCheese(Boolean.FALSE)
+                            .setCustomized("false")
+                            .setExtraCheese("false")
                             .setSection("EDV49")
                             .setProductId(firstItem.id)
                             .setSize(firstItem.getSelectedSizeName(firstItem.selectedSizeId))
@@ -1258,8 +1256,8 @@ public class Edv49Activity extends BaseActivity {
                             .setQuantity("1")
                             .setPrice(secondItem.getTotalPriceIncludingSidesEDV49(firstItem) + "")
                             .setToppings(toppingSecondStr)
-                            .setCustomized(Boolean.FALSE)
-                            .setExtraCheese(Boolean.FALSE)
+                            .setCustomized("false")
+                            .setExtraCheese("false")
                             .setSection("EDV49")
                             .setProductId(secondItem.id)
                             .setSize(secondItem.getSelectedSizeName(secondItem.selectedSizeId))
@@ -1539,7 +1537,7 @@ public class Edv49Activity extends BaseActivity {
                 PrefUtil.getString(this, "pref_store_id", "");
                 // The LiveData is observed with this activity as owner, so responses are delivered
                 // only while it is active.
-                viewModel.getEdvMixMatchList(ApiUrls.Endpoints.getEdvMixMatchUrl()).observe(this, this::handleEdvResponse);
+                viewModel.getMixMatchMenu(PrefUtil.getString(this, "pref_store_id", "")).observe(this, this::handleEdvResponse);
             }
 
         } else {
@@ -1675,7 +1673,7 @@ public class Edv49Activity extends BaseActivity {
     }
 
     public final void resetApiController() {
-        GenericApiController.getInstance().setCallback(null);
+        GenericApiController.getInstance().fetchAppConfig(null);
     }
 
 }

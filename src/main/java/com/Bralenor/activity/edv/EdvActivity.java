@@ -138,7 +138,7 @@ public class EdvActivity extends BaseActivity {
     }
 
     private void refreshCart() {
-        GenericApiController.getInstance().refreshCart(null);
+        GenericApiController.getInstance().fetchAppConfig(null);
     }
 
     private void trackScreenView(){

@@ -25,6 +25,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +34,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.Bralenor.utils.AnalyticsLogger;
 import com.Bralenor.utils.AnalyticsTracker;
-import helpers.CartBundleHelper;
 import com.Bralenor.utils.PrefUtil;
 
 import com.Bralenor.Controllers.GenericApiController;
@@ -61,7 +62,6 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import com.Bralenor.utils.event.EventBuilder;
 
-import observers.ResponseObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,13 +69,12 @@ import java.util.HashMap;
 import java.util.ListIterator;
 import java.util.Map;
 
-import adapters.EdvMixMatchAdapter;
 
 import com.Bralenor.nextGenCart.domain.NextGenCartNavigator;
 
 import org.json.JSONArray;
 
-import viewmodels.ToppingMapViewModel;
+import com.Bralenor.viewModel.ToppingMapViewModel;
 
 public class EdvMixMatchListActivity extends BaseActivity {
 
@@ -235,7 +234,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
     }
 
     private void clearGenericApiCache() {
-        GenericApiController.getInstance().setListener(null);
+        GenericApiController.getInstance().fetchAppConfig(null);
     }
 
     /**
@@ -405,7 +404,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
             this.regularSelections = null;
             updateSelectedPizzaViews();
         }
-        JFlEvents.getInstance().edvStatus().setStatus("Shown").send();
+        JFlEvents.getInstance().getUserPropertyBuilder().setEdvMnmStatus("Shown").send();
         PrefUtil.putString(this, "pref_edv_mnm_shown", "Shown");
 
         try {
@@ -497,12 +496,12 @@ public class EdvMixMatchListActivity extends BaseActivity {
                             "" + secondPizza.getTotalPrice(secondPizza), "1",
                             secondPizza.getSelectedCrutName(secondPizza.selectedCrustId), null, null, true));
 
-                    eleList.add(CartBundleHelper.buildProductBundle(this, firstPizza.id, firstPizza.name, firstPizza.productType + "",
+                    eleList.add(AnalyticsLogger.buildItemBundle(this, firstPizza.id, firstPizza.name, firstPizza.productType + "",
                             "", "Dominos",
                             firstPizza.getSelectedSizeName(firstPizza.selectedSizeId),
                             "" + firstPizza.getTotalPrice(firstPizza), "1",
                             firstPizza.getSelectedCrutName(firstPizza.selectedCrustId), null, null, true));
-                    eleList.add(CartBundleHelper.buildProductBundle(this, secondPizza.id, secondPizza.name, secondPizza.productType + "",
+                    eleList.add(AnalyticsLogger.buildItemBundle(this, secondPizza.id, secondPizza.name, secondPizza.productType + "",
                             "", "Dominos",
                             secondPizza.getSelectedSizeName(secondPizza.selectedSizeId),
                             "" + secondPizza.getTotalPrice(secondPizza), "1",
@@ -519,7 +518,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
                             firstPizza.totalToppings != null ? TextUtils.join(",", firstPizza.totalToppings) : topping;
                     JFlEvents.getInstance().general().setCartId(PrefUtil.getString(this, "pref_cart_id", ""))
                             .setQuantity("1").setPrice(firstPizza.getTotalPrice(firstPizza) + "").
-                            setToppings(topping).setCustomized(false).setUpsell(false).setSection("EDV")
+                            setToppings(topping).setCustomized("false").setUpsell("false").setSection("EDV")
                             .setScreenName("EDV Product list screen").setItemId(firstPizza.id)
                             .setSize(firstPizza.getSelectedSizeName(firstPizza.selectedSizeId))
                             .setPosition("").setItemName(firstPizza.name).send("Add To Cart");
@@ -527,7 +526,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
                             secondPizza.totalToppings != null ? TextUtils.join(",", secondPizza.totalToppings) : "";
                     JFlEvents.getInstance().general().setCartId(PrefUtil.getString(this, "pref_cart_id", ""))
                             .setQuantity("1").setPrice(secondPizza.getTotalPrice(secondPizza) + "")
-                            .setToppings(topping).setCustomized(false).setUpsell(false).setSection("EDV")
+                            .setToppings(topping).setCustomized("false").setUpsell("false").setSection("EDV")
                             .setScreenName("EDV Product list screen").setItemId(secondPizza.id)
                             .setSize(secondPizza.getSelectedSizeName(secondPizza.selectedSizeId)).setPosition("")
                             .setItemName(secondPizza.name).send("Add To Cart");
@@ -778,7 +777,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
 
                 DialogUtil.showLoader(this, false);
                 mShimmerFrameLayout.startShimmerAnimation();
-                (viewModel.getMixMatchMenu(PrefUtil.getString(this, "pref_store_id", ""))).observe(this, new ResponseObserver<EdvMixMatchList>() {
+                (viewModel.getMixMatchMenu(PrefUtil.getString(this, "pref_store_id", ""))).observe(this, new Observer<EdvMixMatchList>() {
                     @Override
                     public void onChanged(EdvMixMatchList edvMixMatchList) {
                         // The loader is hidden before parsing, so an exception in the try still
@@ -1010,10 +1009,10 @@ public class EdvMixMatchListActivity extends BaseActivity {
                         .withAttribute("Size", firstPizza.selectedSizeId)
                         .withAttribute("Crust", firstPizza.selectedCrustId)
                         .withAttribute("Extra Cheese", firstPizza.isExtraCheeseAdded)
-                        .withAttribute("Veg Topping", new JSONArray(MoengageUtils.getVegToppings(firstPizza)))
-                        .withAttribute("Veg Topping ID", new JSONArray(MoengageUtils.getVegToppingIds(firstPizza)))
-                        .withAttribute("Non Veg Topping", new JSONArray(MoengageUtils.getNonVegToppings(firstPizza)))
-                        .withAttribute("Non Veg Topping ID", new JSONArray(MoengageUtils.getNonVegToppingIds(firstPizza)))
+                        .withAttribute("Veg Topping", new JSONArray(MoengageUtils.getModelToppingNamesType0(firstPizza)))
+                        .withAttribute("Veg Topping ID", new JSONArray(MoengageUtils.getModelToppingIdsType0(firstPizza)))
+                        .withAttribute("Non Veg Topping", new JSONArray(MoengageUtils.getModelToppingNamesType1(firstPizza)))
+                        .withAttribute("Non Veg Topping ID", new JSONArray(MoengageUtils.getModelToppingIdsType1(firstPizza)))
                         .withAttribute("Product Image URL", Util.getImageUrl(firstPizza.image, this))
                         .withScreenName("EDV Product list screen")
                         .track();
@@ -1088,10 +1087,10 @@ public class EdvMixMatchListActivity extends BaseActivity {
                         .withAttribute("Size", secondPizza.selectedSizeId)
                         .withAttribute("Crust", secondPizza.selectedCrustId)
                         .withAttribute("Extra Cheese", secondPizza.isExtraCheeseAdded)
-                        .withAttribute("Veg Topping", new JSONArray(MoengageUtils.getVegToppings(secondPizza)))
-                        .withAttribute("Veg Topping ID", new JSONArray(MoengageUtils.getVegToppingIds(secondPizza)))
-                        .withAttribute("Non Veg Topping", new JSONArray(MoengageUtils.getNonVegToppings(secondPizza)))
-                        .withAttribute("Non Veg Topping ID", new JSONArray(MoengageUtils.getNonVegToppingIds(secondPizza)))
+                        .withAttribute("Veg Topping", new JSONArray(MoengageUtils.getModelToppingNamesType0(secondPizza)))
+                        .withAttribute("Veg Topping ID", new JSONArray(MoengageUtils.getModelToppingIdsType0(secondPizza)))
+                        .withAttribute("Non Veg Topping", new JSONArray(MoengageUtils.getModelToppingNamesType1(secondPizza)))
+                        .withAttribute("Non Veg Topping ID", new JSONArray(MoengageUtils.getModelToppingIdsType1(secondPizza)))
                         .withAttribute("Product Image URL", Util.getImageUrl(secondPizza.image, this))
                         .withScreenName("EDV Product list screen")
                         .track();

@@ -21,7 +21,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import java.util.ArrayList;
 
-import listeners.FeedbackChipListener;
+import listeners.FeedbackCategoryListener;
 
 /**
  * Shows each feedback group as a title plus a chip group of its categories. Chip taps are reported
@@ -30,7 +30,7 @@ import listeners.FeedbackChipListener;
 public class SelectOneFeedbackRecycleViewAdapter extends RecyclerView.Adapter<SelectOneFeedbackRecycleViewAdapter.ViewHolder> {
     public ArrayList<Group> groups;
 
-    public FeedbackChipListener listener;
+    public FeedbackCategoryListener listener;
 
     public Context context;
 
@@ -100,17 +100,17 @@ public class SelectOneFeedbackRecycleViewAdapter extends RecyclerView.Adapter<Se
     //on chip clicked
     private void onChipClicked( int groupIndex, int chipIndex, Category category, View view) {
         // setListener must have been called before any chip can be tapped.
-        listener.onChipSelected(groupIndex, chipIndex, category.isSelected());
+        listener.onCategorySelected(groupIndex, chipIndex, category.isSelected());
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.IdResources.chipParent)
+        @BindView(R.id.chipParent)
         ConstraintLayout chipParent;
 
-        @BindView(R.IdResources.chipName)
+        @BindView(R.id.chipName)
         CustomTextView chipName;
 
-        @BindView(R.IdResources.chipGroup)
+        @BindView(R.id.chipGroup)
         com.google.android.material.chip.ChipGroup chipGroup;
 
         public ViewHolder(View itemView) {
@@ -121,7 +121,7 @@ public class SelectOneFeedbackRecycleViewAdapter extends RecyclerView.Adapter<Se
         }
     };
 
-    public void setListener(FeedbackChipListener listener) {
+    public void setListener(FeedbackCategoryListener listener) {
         this.listener = listener;
     }
 }

@@ -119,7 +119,7 @@ public class AmazonPayBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void trackScreen() {
-        JFlEvents.getInstance().screenView().setEventName("Amazon Pay Screen").sendScreen();
+        JFlEvents.getInstance().screenView().setScreenName("Amazon Pay Screen").sendScreen();
     }
 
     /**
@@ -173,8 +173,8 @@ public class AmazonPayBottomSheet extends BottomSheetDialogFragment {
                 try {
                     BottomSheetDialog d = (BottomSheetDialog) dialog;
                     View bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-                    BottomSheetBehavior.from(bottomSheet).y0(BottomSheetBehavior.STATE_EXPANDED);
-                    BottomSheetBehavior.from(bottomSheet).u0(bottomSheet.getHeight());
+                    BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                    BottomSheetBehavior.from(bottomSheet).setPeekHeight(bottomSheet.getHeight());
                     // A cancel, from back press or an outside touch, is logged as a cross click.
                     d.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
@@ -182,7 +182,7 @@ public class AmazonPayBottomSheet extends BottomSheetDialogFragment {
                             closeSheet(true);
                         }
                     });
-                    BottomSheetBehavior.from(bottomSheet).S(new BottomSheetBehavior.BottomSheetCallback() {
+                    BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
                         @Override
                         public void onSlide(@NonNull View bottomSheet, float slideOffset) {
@@ -272,7 +272,7 @@ public class AmazonPayBottomSheet extends BottomSheetDialogFragment {
      */
     public void closeSheet(boolean isCrossClicked) {
         try {
-            AnalyticsTracker.trackScreenClose(getActivity(), "Amazon Pay Screen",
+            AnalyticsTracker.trackBackClick(getActivity(), "Amazon Pay Screen",
                     isCrossClicked,
                     "Amazon Pay Screen", MyApplication.getInstance().previousScreenName);
 

@@ -399,11 +399,11 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
                                 // cards are added to the current pair.
                                 savedCards.addAll(savedCardBaseResponse.cards);
                                 savedCardAdapter.notifyDataSetChanged();
-                                AnalyticsTracker.trackSavedCardCount(activity, savedCardBaseResponse.cards.size(),"Add new card", MyApplication.getInstance().lastScreenName);
+                                AnalyticsTracker.logPaymentCardCount(activity, savedCardBaseResponse.cards.size(),"Add new card", MyApplication.getInstance().lastScreenName);
                                 JFlEvents.getInstance().newEvent().category("Payment Mode Screen").action(savedCardBaseResponse.cards.size() + "").cardCount(savedCardBaseResponse.cards.size() + "").screenName("Add new card").sendEvent("No.ofcards");
 
                             } else {
-                                AnalyticsTracker.trackSavedCardCount(activity, 0, "Add new card", MyApplication.getInstance().lastScreenName);
+                                AnalyticsTracker.logPaymentCardCount(activity, 0, "Add new card", MyApplication.getInstance().lastScreenName);
                                 JFlEvents.getInstance().newEvent().category("Payment Mode Screen").action("0").cardCount("0").screenName("Add new card").sendEvent("No.ofcards");
 
                             }
@@ -611,7 +611,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
 
     private void trackImpression(String action) {
         try {
-            EventBuilder.event("Impression").category("Impression").label(action).screenName("Add new card").send();
+            EventBuilder.create("Impression").category("Impression").label(action).screenName("Add new card").send();
             JFlEvents.getInstance().newEvent().category("Impression").label(action).screenName("Add new card").sendEvent("Impression");
         } catch (Exception ex) {
             DominosLog.log("CardDetailBottomSheet", ex.getMessage());
@@ -621,7 +621,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
     private void trackPayClicked() {
         try {
             if (cartItem != null) {
-                EventBuilder.event("payclicked").action(GtmConstants.PAY_ACTION).category("New Saved Card Addition Page").label("Success_Saved|" + cartItem.explicitPromo.promoCode).screenName("Select Payment Method Screen").send();
+                EventBuilder.create("payclicked").action(GtmConstants.PAY_ACTION).category("New Saved Card Addition Page").label("Success_Saved|" + cartItem.explicitPromo.promoCode).screenName("Select Payment Method Screen").send();
                 JFlEvents.getInstance().newEvent().category("New Saved Card Addition Page").action(GtmConstants.PAY_ACTION).label("Success_Saved|" + cartItem.explicitPromo.promoCode).screenName("Select Payment Method Screen").sendEvent("payclicked");
 
             }
@@ -868,7 +868,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
      */
     public void trackSheetClosed(boolean isCancelled) {
         try {
-            AnalyticsTracker.trackScreenClose(getActivity(), "Add new card", isCancelled, "Add new card", MyApplication.getInstance().lastScreenName);
+            AnalyticsTracker.trackBackClick(getActivity(), "Add new card", isCancelled, "Add new card", MyApplication.getInstance().lastScreenName);
             MyApplication.getInstance().lastScreenName = "Add new card";
             JFlEvents.getInstance().newEvent().screenName("Add new card").isCancelled(isCancelled).sendCloseEvent();
         } catch (Exception ex) {
@@ -927,15 +927,15 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
                 try {
                     BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
                     View bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-                    BottomSheetBehavior.from(bottomSheet).y0(BottomSheetBehavior.STATE_EXPANDED);
-                    BottomSheetBehavior.from(bottomSheet).u0(bottomSheet.getHeight());
+                    BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                    BottomSheetBehavior.from(bottomSheet).setPeekHeight(bottomSheet.getHeight());
                     d.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialogInterface) {
                             trackSheetClosed(true);
                         }
                     });
-                    BottomSheetBehavior.from(bottomSheet).S(new BottomSheetBehavior.BottomSheetCallback() {
+                    BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                         @Override
                         public void onStateChanged(@NonNull View bottomSheet, int newState) {
                             switch (newState) {
@@ -950,7 +950,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
                                 case BottomSheetBehavior.STATE_COLLAPSED:
                                 case BottomSheetBehavior.STATE_HIDDEN:
                                     trackSheetClosed(false);
-                                    Util.hideKeyboard(activity, getView());
+                                    Util.hideKeyboardFromView(activity, getView());
                                     break;
                             }
                         }
@@ -995,7 +995,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
         super.onDismiss(dialog);
         // Recorded on every dismissal, whether paid or cancelled, so the next screen's events name
         // this sheet as the previous one.
-        Util.hideKeyboard(getActivity(), getView());
+        Util.hideKeyboardFromView(getActivity(), getView());
         MyApplication.getInstance().lastScreenName = "Add new card";
     }
 

@@ -183,15 +183,15 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
             try {
                 final BottomSheetDialog d = (BottomSheetDialog) dialog;
                 View bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).y0(BottomSheetBehavior.STATE_EXPANDED);   //Setting Bottom sheet to be fully expanded at the start
-                BottomSheetBehavior.from(bottomSheet).u0(bottomSheet.getHeight());
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);   //Setting Bottom sheet to be fully expanded at the start
+                BottomSheetBehavior.from(bottomSheet).setPeekHeight(bottomSheet.getHeight());
                 // A cancel (back press or outside tap) is reported with true. A drag to hidden or
                 // collapsed, handled below, is reported with false.
                 d.setOnCancelListener(dialog1 -> {
                     trackSheetClosed(true);
                 });
 
-                BottomSheetBehavior.from(bottomSheet).S(new BottomSheetBehavior.BottomSheetCallback() {
+                BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(@NonNull View view, int i) {
 
@@ -199,7 +199,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
                         // because one of the inputs may still have focus.
                         if (i == BottomSheetBehavior.STATE_HIDDEN || i == BottomSheetBehavior.STATE_COLLAPSED) {
                             trackSheetClosed(false);
-                            Util.hideKeyboard(getActivity(), getView());
+                            Util.hideKeyboardFromView(getActivity(), getView());
                         }
                     }
 
@@ -330,7 +330,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
         switch (item.getItemId()) {
             case android.R.id.home:
                 getActivity().finish();
-                AnalyticsTracker.sendBottomSheetClose(getActivity(), "Evoucher Screen", false, "Evoucher Screen", MyApplication.getInstance().previousScreenName);
+                AnalyticsTracker.trackBackClick(getActivity(), "Evoucher Screen", false, "Evoucher Screen", MyApplication.getInstance().previousScreenName);
                 JFlEvents.getInstance().eventBuilder().screenName("Evoucher Screen").cancelled(false).sendSheetClose();
                 break;
         }
@@ -355,7 +355,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
                 }
 
                 try {
-                    AnalyticsTracker.trackPaymentEvent(getActivity(), "selectPayment", "Select Payment",
+                    AnalyticsTracker.trackEvent(getActivity(), "selectPayment", "Select Payment",
                             "Evoucher", "Make Payment", "Evoucher Screen", "", "", "",
                             "", "", "", null, null, null);
                     JFlEvents.getInstance().eventBuilder().category("Select Payment").action("Evoucher").label("Make Payment").screenName("Evoucher Screen").track("selectPayment");
@@ -374,7 +374,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
                             submitPayment(orderTransactionId, etEvoucherNumber.getText().toString(), etOtp.getText().toString(), true);
                         } else {
                             paymentListener.onSubmit(paymentId, buildPaymentJson(orderTransactionId, etEvoucherNumber.getText().toString(), null));
-                            AnalyticsTracker.trackPaymentEvent(getActivity(), "selectPayment", "Select Payment",
+                            AnalyticsTracker.trackEvent(getActivity(), "selectPayment", "Select Payment",
                                     "Evoucher", "Voucher Submit", "Evoucher Screen", "", "", "",
                                     "", "", "", null, null, null);
                             JFlEvents.getInstance().eventBuilder().category("Select Payment").action("Evoucher").label("Voucher Submit").screenName("Evoucher Screen").track("selectPayment");
@@ -400,7 +400,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void trackScreenView() {
-        AnalyticsTracker.sendScreenView(getActivity(), "Evoucher Screen", MyApplication.getInstance().previousScreenName);
+        AnalyticsTracker.trackScreenView(getActivity(), "Evoucher Screen", MyApplication.getInstance().previousScreenName);
         JFlEvents.getInstance().screenBuilder().track("Evoucher Screen").send();
     }
 
@@ -504,7 +504,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
      */
     public void trackSheetClosed(boolean shown) {
         try {
-            AnalyticsTracker.sendBottomSheetClose(getActivity(), "Evoucher Screen", shown, "Evoucher Screen", MyApplication.getInstance().previousScreenName);
+            AnalyticsTracker.trackBackClick(getActivity(), "Evoucher Screen", shown, "Evoucher Screen", MyApplication.getInstance().previousScreenName);
             JFlEvents.getInstance().eventBuilder().screenName("Evoucher Screen").cancelled(shown).sendSheetClose();
             MyApplication.getInstance().previousScreenName = "Evoucher Screen";
         } catch (Exception ex) {

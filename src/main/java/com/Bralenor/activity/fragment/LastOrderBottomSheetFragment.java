@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Bralenor.MyApplication;
-import com.Bralenor.activity.cart.CartActivity;
+import com.Bralenor.interfaces.OnIndexSelectedListener;
 import com.Bralenor.activity.order.OrderStatusActivity;
 import com.Bralenor.activity.trackorder.TrackOrderActivity;
 import com.Bralenor.analytics.JFlEvents;
@@ -79,7 +79,7 @@ public class LastOrderBottomSheetFragment extends BottomSheetDialogFragment {
     private String lastOrderType;
     private AppCompatActivity activity;
     private TrackOtherOrderViewModel trackOrderViewModel;
-    private CartActivity.IndexCallback cartCallback;
+    private OnIndexSelectedListener cartCallback;
 
     public LastOrderBottomSheetFragment() {
         // Required empty public constructor
@@ -150,8 +150,8 @@ public class LastOrderBottomSheetFragment extends BottomSheetDialogFragment {
                 try {
                     BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
                     View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-                    BottomSheetBehavior.from(bottomSheet).y0(3);
-                    BottomSheetBehavior.from(bottomSheet).u0(bottomSheet.getHeight());
+                    BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                    BottomSheetBehavior.from(bottomSheet).setPeekHeight(bottomSheet.getHeight());
                     // A cancel reports with true and a hidden or collapsed state reports with
                     // false. trackOutsideClick logs the same event in both cases.
                     bottomSheetDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -162,7 +162,7 @@ public class LastOrderBottomSheetFragment extends BottomSheetDialogFragment {
                     });
 
                     BottomSheetBehavior.from(bottomSheet)
-                            .S(new BottomSheetBehavior.BottomSheetCallback() {
+                            .addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                                 @Override
                                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
                                     // Only HIDDEN and COLLAPSED are reported. Dragging, settling
@@ -354,7 +354,7 @@ public class LastOrderBottomSheetFragment extends BottomSheetDialogFragment {
      * The callback is optional and is set after newInstance. It is not stored in the arguments, so
      * a recreated fragment loses it.
      */
-    public void setCartCallback(CartActivity.IndexCallback cartCallback) {
+    public void setCartCallback(OnIndexSelectedListener cartCallback) {
         this.cartCallback = cartCallback;
     }
 

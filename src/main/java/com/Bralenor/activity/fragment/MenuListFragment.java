@@ -87,7 +87,7 @@ public class MenuListFragment extends Fragment {
 
         previousOrderItems = new ArrayList<>();
         displayItems = new ArrayList<>();
-        ArrayList<MenuItemModel> prevItems = MenuORM.getMenuItems(getActivity(), PREVIOUS_ORDER_PRODUCT_IDS);
+        ArrayList<MenuItemModel> prevItems = MenuORM.getMenuItemsByIds(getActivity(), PREVIOUS_ORDER_PRODUCT_IDS);
         for (MenuItemModel item : prevItems) {
             // The flag is set on every fetched item, including ones dropped by the veg filter
             // below.
@@ -181,7 +181,7 @@ public class MenuListFragment extends Fragment {
                         menuErrorTxt.setVisibility(View.VISIBLE);
                         menuErrorTxt.setText(category.slotNotAvaliableMsg);
                         try {
-                            AnalyticsTracker.trackEvent(getActivity(), "Time_slot", "Time slot", categoryName, "Undeliverable slot", "Menu Screen", MyApplication.getInstance().sourceScreen, PrefUtil.getString(getActivity(), "pref_store_id", ""), null);
+                            AnalyticsTracker.trackEventWithDimensions(getActivity(), "Time_slot", "Time slot", categoryName, "Undeliverable slot", "Menu Screen", MyApplication.getInstance().sourceScreen, PrefUtil.getString(getActivity(), "pref_store_id", ""), null, null, null, null);
 
                             JFlEvents.getInstance().eventBuilder().setCategory("Time slot").setAction(categoryName).setLabel("Undeliverable slot").setScreenName("Menu Screen")
                                     .setEventName("Time_slot");
@@ -221,7 +221,7 @@ public class MenuListFragment extends Fragment {
                     try {
                         // A non-numeric price throws inside this try. Only the tracking is
                         // skipped; the selection loop below still runs.
-                        AnalyticsTracker.trackProductClick(getActivity(), "productClick", "select_content", "Ecommerce", "click", "Product Click", item.id,
+                        AnalyticsTracker.trackEventWithFlags(getActivity(), "productClick", "select_content", "Ecommerce", "click", "Product Click", item.id,
                                 item.name, "BestSeller", selectedIndex + "", "PizzaCo", item.getSelectedSizeName(item.selectedSizeId), Float.parseFloat(item.getPriceForCrust(item.selectedCrustId, item.selectedSizeId)) + "", "BestSeller", null, item.getSelectedCrutName(item.selectedCrustId), null,
                                 "category", "Menu Screen", MyApplication.getInstance().sourceScreen, item.isPersonalised, false);
                     } catch (Exception e) {

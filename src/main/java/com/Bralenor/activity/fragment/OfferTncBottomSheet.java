@@ -62,7 +62,7 @@ public class OfferTncBottomSheet extends BottomSheetDialogFragment {
 
 		rvPaymentTnc.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 		rvPaymentTnc.setAdapter(new OffersTermsConditionAdapter(activity, data));
-		MoengageUtils.trackEvent("Offers Screen", "Offer TnC");
+		MoengageUtils.trackTermsOfUse("Offers Screen", "Offer TnC");
 
 	}
 
@@ -162,8 +162,8 @@ public class OfferTncBottomSheet extends BottomSheetDialogFragment {
 				try {
 					BottomSheetDialog d = (BottomSheetDialog) dialog;
 					View bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-					BottomSheetBehavior.from(bottomSheet).y0(BottomSheetBehavior.STATE_EXPANDED);
-					BottomSheetBehavior.from(bottomSheet).u0(500);
+					BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+					BottomSheetBehavior.from(bottomSheet).setPeekHeight(500);
 
 				} catch (Exception e) {
 					DominosLog.error("OfferTncBottomSheet", e.getMessage());
@@ -205,7 +205,7 @@ public class OfferTncBottomSheet extends BottomSheetDialogFragment {
 			DominosLog.error("OfferTncBottomSheet", e.getMessage());
 		}
 		JFlEvents.getInstance().screenEventBuilder()
-				.setEventName("Cart Screen").send();
+				.setScreenName("Cart Screen").send();
 	}
 
 }

@@ -151,10 +151,10 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
         try
         {
             EventBuilder.create("selectPaymentOption")
-                    .setPaymentId(paymentOption.paymentId)
-                    .setScreen("Select Payment Method Screen")
-                    .setPromoTitle(promo.title)
-                    .setSource("Select Payment Method Screen").send();
+                    .withStringAttribute("paymentId", paymentOption.paymentId)
+                    .screenName("Select Payment Method Screen")
+                    .withStringAttribute("promoTitle", promo.title)
+                    .withStringAttribute("source", "Select Payment Method Screen").send();
 
             JFlEvents.getInstance()
                     .newEvent()
@@ -283,10 +283,10 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
                         try
                         {
                             EventBuilder.create("Saved_card_selected")
-                                    .setPaymentId(GtmConstants.PAYMENT_ID)
-                                    .setScreen("Select Payment Method Screen")
-                                    .setPromoTitle(paymentOptions.card.promos.get(0).title)
-                                    .setSource("Select Payment Method Screen").send();
+                                    .withStringAttribute("paymentId", GtmConstants.PAYMENT_ID)
+                                    .screenName("Select Payment Method Screen")
+                                    .withStringAttribute("promoTitle", paymentOptions.card.promos.get(0).title)
+                                    .withStringAttribute("source", "Select Payment Method Screen").send();
 
                             JFlEvents.getInstance()
                                     .newEvent()
@@ -543,8 +543,8 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
                     BottomSheetDialog dialog = (BottomSheetDialog) dialog1;
                     View bottomSheet =
                             dialog.findViewById(R.id.design_bottom_sheet);
-                    BottomSheetBehavior.from(bottomSheet).y0(BottomSheetBehavior.STATE_EXPANDED);
-                    BottomSheetBehavior.from(bottomSheet).u0(500);
+                    BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                    BottomSheetBehavior.from(bottomSheet).setPeekHeight(500);
                 }
                 catch (Exception e)
                 {
@@ -692,6 +692,6 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
         getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_right,
                 R.anim.exit_to_left,
                 R.anim.enter_from_left,
-                R.anim.exit_to_right).t(R.id.fl_container, fragment, fragment.getTag()).j();
+                R.anim.exit_to_right).replace(R.id.fl_container, fragment, fragment.getTag()).commit();
     }
 }

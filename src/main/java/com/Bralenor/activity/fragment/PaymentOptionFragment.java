@@ -351,12 +351,12 @@ public class PaymentOptionFragment extends Fragment implements NetworkResultList
                         // The selection event here is sent only in explicit-promo mode.
                         if (isExplicitPromo) {
                             try {
-                                EventBuilder.event("selectPaymentOption")
+                                EventBuilder.create("selectPaymentOption")
                                         .category("Payment Modes")
                                         .action("Select Payment")
                                         .label(selectedPaymentOption.paymentId)
                                         .screenName("Select Payment Method Screen")
-                                        .push();
+                                        .send();
                                 JFlEvents.getInstance().generalEvents()
                                         .setAction("Select Payment")
                                         .setCategory("Payment Modes")
@@ -639,12 +639,12 @@ public class PaymentOptionFragment extends Fragment implements NetworkResultList
                 try {
                     // Sends a null option with action 3.
                     selectionListener.onPaymentOptionClicked(null, 3, false);
-                    EventBuilder.event("selectPaymentOption")
+                    EventBuilder.create("selectPaymentOption")
                             .category(GtmConstants.OTHER_PAYMENT_MODE)
                             .action("Select Payment")
                             .label("Select Pay usiing other payment method")
                             .screenName("Select Payment Method Screen")
-                            .push();
+                            .send();
 
                     JFlEvents.getInstance().generalEvents()
                             .setAction("Select Payment")

@@ -55,7 +55,7 @@ public class PaymentOptionTncFragment extends Fragment {
         if (activity != null && !activity.isFinishing()) {
             rvPaymentTnc.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
             rvPaymentTnc.setAdapter(new OffersTermsConditionAdapter(activity, list));
-            MoengageUtils.I("Cart Screen", "Payment TnC");
+            MoengageUtils.trackTermsOfUse("Cart Screen", "Payment TnC");
         }
     }
 
@@ -114,7 +114,7 @@ public class PaymentOptionTncFragment extends Fragment {
             case R.id.tv_bottom_submit:
                 if (promo != null && promo.promoCode != null) {
                     if (listener != null)
-                        listener.onPaymentOptionChosen(paymentOptions, promo);
+                        listener.onPaymentOptionSelected(paymentOptions, promo);
                 } else {
                     if (listener != null) listener.onBackPressed();
                 }

@@ -254,11 +254,11 @@ public class PaytmSavedCardFrgament extends Fragment {
                                                     DominosLog.log("PaytmSavedCardFragment", t.getMessage());
                                                 }
                                                 callback.onSubFragmentClosed(false);
-                                                MoengageUtils.trackOtpFailure(etOtp.getText().toString(), response.errors.get(0).description,
+                                                MoengageUtils.trackOtpFailed(etOtp.getText().toString(), response.errors.get(0).description,
                                                         "Global card OTP");
                                                 Util.showMessageDialog(getActivity(), response.errors.get(0).displayMsg, response.errors.get(0).header);
                                             } else if (response.status.equalsIgnoreCase("error")) {
-                                                MoengageUtils.trackOtpFailure(etOtp.getText().toString(), response.displayMsg,
+                                                MoengageUtils.trackOtpFailed(etOtp.getText().toString(), response.displayMsg,
                                                         "Global card OTP");
                                                 showPaymentFailure(response.displayMsg, response.header);
                                             }
@@ -282,7 +282,7 @@ public class PaytmSavedCardFrgament extends Fragment {
     public void showPaymentFailure(String displayMsg, String errorHeader) {
         try {
             Util.showMessageDialog(getActivity(), displayMsg, errorHeader);
-            AnalyticsTracker.trackFailure(getActivity(), "paymentFailure", "Failure", "Payment Failure",
+            AnalyticsTracker.trackEvent(getActivity(), "paymentFailure", "Failure", "Payment Failure",
                     displayMsg, "Global card OTP", MyApplication.getInstance().previousScreenName);
             JFlEvents.getInstance().newEvent().setCategory("Failure").setAction("Payment Failure").setLabel(displayMsg)
                     .setScreenName("Global card OTP").track("paymentFailure");
@@ -450,7 +450,7 @@ public class PaytmSavedCardFrgament extends Fragment {
     }
 
     private void trackScreenOpened() {
-        AnalyticsTracker.trackScreen(getActivity(), "Global card OTP", MyApplication.getInstance().previousScreenName);
+        AnalyticsTracker.trackScreenView(getActivity(), "Global card OTP", MyApplication.getInstance().previousScreenName);
         JFlEvents.getInstance().newScreenView().track("Global card OTP").send();
     }
 

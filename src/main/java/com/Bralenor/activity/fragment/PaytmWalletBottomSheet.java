@@ -465,11 +465,11 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
 
             if (isOtpRequestEvent) {
 
-                AnalyticsTracker.sendDetailedEvent(getActivity(), "paytmotpRequest", "Paytm Link your Wallet Screen", "Paytm OTP Requested", result + " " + savedCardStatus, "Paytm wallet link OTP", null, null, null, null, null, null, null, "Cart Screen", null);
+                AnalyticsTracker.trackEvent(getActivity(), "paytmotpRequest", "Paytm Link your Wallet Screen", "Paytm OTP Requested", result + " " + savedCardStatus, "Paytm wallet link OTP", null, null, null, null, null, null, null, "Cart Screen", null);
                 JFlEvents.getInstance().getEventBuilder().setCategory("Paytm Link your Wallet Screen").setAction("Paytm OTP Requested").setLabel(result + " " + savedCardStatus).setScreenName("Paytm wallet link OTP").setPreviousScreen("Cart Screen").sendEvent("paytmotpRequest");
 
             } else {
-                AnalyticsTracker.sendDetailedEvent(getActivity(), "paytmOtpSubmit", "Paytm Link your Wallet Screen", "Paytm OTP click attempted", mobileFilledStatus + " " + savedCardStatus, "Paytm wallet link OTP", null, null, null, null, null, null, null, "Cart Screen", null);
+                AnalyticsTracker.trackEvent(getActivity(), "paytmOtpSubmit", "Paytm Link your Wallet Screen", "Paytm OTP click attempted", mobileFilledStatus + " " + savedCardStatus, "Paytm wallet link OTP", null, null, null, null, null, null, null, "Cart Screen", null);
                 JFlEvents.getInstance().getEventBuilder().setCategory("Paytm Link your Wallet Screen").setAction("Paytm OTP click attempted").setLabel(mobileFilledStatus + " " + savedCardStatus).setScreenName("Paytm wallet link OTP").setPreviousScreen("Cart Screen").sendEvent("paytmOtpSubmit");
             }
         } catch (Exception exception) {
@@ -586,7 +586,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
                                     ((CartActivity) getActivity()).setNeedsRefresh(true);
                                 }
                                 submitPayment();
-                                MoengageUtils.trackOtpVerified(etOtp.getText().toString(), "Paytm wallet link OTP");
+                                MoengageUtils.trackOtpSuccess(etOtp.getText().toString(), "Paytm wallet link OTP");
                             } else if ("error".equalsIgnoreCase(response.status)) {
                                 DialogUtil.hideProgressDialog();
                                 Util.showErrorDialog(activity, response.displayMsg, response.header);
@@ -816,7 +816,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
         this.getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         activity = (AppCompatActivity) getActivity();
-        AnalyticsTracker.sendScreenView(activity, "Paytm wallet link OTP", MyApplication.getInstance().previousScreen);
+        AnalyticsTracker.trackScreenView(activity, "Paytm wallet link OTP", MyApplication.getInstance().previousScreen);
         JFlEvents.getInstance().getScreenBuilder().setScreen("Paytm wallet link OTP").send();
 
         getDialog().setOnShowListener(dialogInterface -> {
@@ -908,7 +908,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
         if (progressTimer != null) {
             progressTimer.cancel();
         }
-        Util.hideKeyboard(activity, this.getView());
+        Util.hideKeyboardFromView(activity, this.getView());
     }
 
     @Override

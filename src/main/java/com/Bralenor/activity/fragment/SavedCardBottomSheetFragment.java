@@ -105,12 +105,12 @@ public class SavedCardBottomSheetFragment extends BottomSheetDialogFragment {
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
                 View bottomSheet = d
                         .findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).y0(BottomSheetBehavior.STATE_EXPANDED);
-                BottomSheetBehavior.from(bottomSheet).u0(bottomSheet.getHeight());
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setPeekHeight(bottomSheet.getHeight());
                 // Back press or an outside tap cancels the dialog and is reported as a hardware
                 // dismiss.
                 d.setOnCancelListener(dialog1 -> trackSheetDismiss(true));
-                BottomSheetBehavior.from(bottomSheet).S(new BottomSheetBehavior.BottomSheetCallback() {
+                BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onSlide(View bottomSheet1, float slideOffset) {
 
@@ -124,7 +124,7 @@ public class SavedCardBottomSheetFragment extends BottomSheetDialogFragment {
                             case BottomSheetBehavior.STATE_HIDDEN:
                             case BottomSheetBehavior.STATE_COLLAPSED:
                                 trackSheetDismiss(false);
-                                Util.hideKeyboard(activity, getView());
+                                Util.hideKeyboardFromView(activity, getView());
                                 break;
                         }
                     }
@@ -153,7 +153,7 @@ public class SavedCardBottomSheetFragment extends BottomSheetDialogFragment {
             tvCardNumber.setText(Util.maskCardNumber(cards.cardNumber));
             //CARD TYPE ICON
             if (!StringUtils.isEmpty(cards.cardScheme)) {
-                AnalyticsTracker.sendCardTypeEvent(getActivity(),
+                AnalyticsTracker.postScreenViewWithCd41(getActivity(),
                         "Saved card payment",
                         Util.getCardScheme(cards.cardScheme),
                         MyApplication.getInstance().lastPaymentOption);
@@ -183,11 +183,11 @@ public class SavedCardBottomSheetFragment extends BottomSheetDialogFragment {
                 }
             } else {
                 ivCardType.setImageResource(R.drawable.default_card);
-                AnalyticsTracker.sendCardTypeEvent(getActivity(),
+                AnalyticsTracker.postScreenViewWithCd41(getActivity(),
                         "Saved card payment",
                         null,
                         MyApplication.getInstance().lastPaymentOption);
-                JFlEvents.getInstance().cardSchemeEvent().logEvent("Saved card payment").commit();
+                JFlEvents.getInstance().screenViewEvents().setScreenName("Saved card payment").sendScreenView();
             }
         }
         addCvvWatcher();
@@ -257,7 +257,7 @@ public class SavedCardBottomSheetFragment extends BottomSheetDialogFragment {
 
     private void trackPayClick(String cvvIsValidRemark) {
         try {
-            AnalyticsTracker.sendClickEvent(getActivity(), "payclicked",
+            AnalyticsTracker.trackEvent(getActivity(), "payclicked",
                     "Saved Card payment page", "Click on Pay",
                     cvvIsValidRemark, "Saved card payment",
                     null, null,
@@ -279,7 +279,7 @@ public class SavedCardBottomSheetFragment extends BottomSheetDialogFragment {
         try {
             // The previous lastPaymentOption is sent here before it is overwritten below, so these
             // lines must keep this order.
-            AnalyticsTracker.sendSheetDismissEvent(getActivity(),
+            AnalyticsTracker.trackBackClick(getActivity(),
                     "Saved card payment", isHardware,
                     "Saved card payment",
                     MyApplication.getInstance().lastPaymentOption);

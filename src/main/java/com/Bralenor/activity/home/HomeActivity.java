@@ -45,6 +45,7 @@ import com.Bralenor.activity.BaseDrawerActivity;
 import com.Bralenor.activity.fragment.language.ChooseLanguageBottomSheetFragment;
 import com.Bralenor.activity.widgets.StoreNotFoundView;
 import com.Bralenor.analytics.JFlEvents;
+import com.Bralenor.analytics.UserPropertyBuilder;
 import com.Bralenor.coachmarks.CoachMark;
 import com.Bralenor.customviews.languagecustom.CustomTextView;
 import com.Bralenor.customviews.navigation.CustomBottomNav;
@@ -109,6 +110,8 @@ import android.view.animation.AnimationUtils;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import com.Bralenor.Controllers.GenericApiController;
+import com.Bralenor.Controllers.StoreLocationHelper;
+import com.Bralenor.storestatus.StoreMessageStatus;
 import com.Bralenor.activity.location.ManualLocationSearchActivity;
 import com.Bralenor.adapters.HomeProductListingAdapter;
 import com.Bralenor.database.FavItemORM;
@@ -126,7 +129,11 @@ import com.Bralenor.activity.trackorder.TrackOrderActivity;
 import com.Bralenor.database.CartORM;
 import com.Bralenor.utils.DateUtil;
 import android.content.pm.PackageManager;
-import com.Bralenor.activity.fragment.next_gen_home.StoreFetchCallback;
+import com.Bralenor.activity.location.FindStoreMapActivity;
+import com.Bralenor.Controllers.StoreController;
+import com.Bralenor.models.BaseResponseModel;
+import com.Bralenor.utils.MiscFunctionsKt;
+import java.util.Map;
 import com.Bralenor.activity.feedback.CustomerFeedbackActivity;
 import com.Bralenor.activity.location.PickUpLocationActivity;
 import com.Bralenor.activity.widgets.OrderWidget;
@@ -166,6 +173,7 @@ import com.Bralenor.inappupdate.UpdateMode;
 import org.greenrobot.eventbus.ThreadMode;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import androidx.annotation.NonNull;
@@ -540,6 +548,88 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
     }
   }
 
+  /**
+   * The store found for the device location is saved as the current store, with "gps" (or "ip")
+   * as its discovery source, and the home widgets are reloaded for it.
+   */
+  private void saveStoreDetail(BaseStoreResponse storeResponse, double latitude, double longitude, boolean isViaIp) {
+    new StoreLocationHelper(this).saveStoreResponse(storeResponse, latitude, longitude, isViaIp ? "ip" : "gps", isViaIp, false);
+    loadHomeWidgets(false, false);
+  }
+
+  /** Logs the store found for the device location, as the IP branch logs its own. */
+  private void sendHomeNormalEvent(BaseStoreResponse storeResponse) {
+    String storeId = storeResponse != null && storeResponse.data != null ? storeResponse.data.id : "";
+    EventBuilder.create("Home_Screen_Event")
+        .withEventCategory("Home Screen")
+        .withEventLabel("Background-Normal Location")
+        .withStringAttribute("store_id", storeId)
+        .withDefaults()
+        .track();
+    JFlEvents.getInstance().getGeneralEvents().setScreenName("Home Screen").setEventAction("Background-Normal Location")
+        .trackEvent("Home_Screen_Event");
+  }
+
+  /** Logs that the device location gave no store, so the previously saved store stays. */
+  private void sendPreviousNormalEvent() {
+    EventBuilder.create("Home_Screen_Event")
+        .withEventCategory("Home Screen")
+        .withEventLabel("Previous-Normal Location")
+        .withDefaults()
+        .track();
+    JFlEvents.getInstance().getGeneralEvents().setScreenName("Home Screen").setEventAction("Previous-Normal Location")
+        .trackEvent("Home_Screen_Event");
+  }
+
+  /** What a store lookup for a device location reports back (see fetchStoreId). */
+  interface StoreFetchCallback {
+    void onStoreFetched();
+
+    void onStoreFetchFailed();
+  }
+
+  /** Looks up the store serving the given point; a store found is saved before it is reported. */
+  private void fetchStoreId(double latitude, double longitude, StoreFetchCallback callback) {
+    JsonObject query = new JsonObject();
+    query.addProperty("latitude", latitude);
+    query.addProperty("longitude", longitude);
+    query.addProperty("addressRequired", true);
+    Map<String, String> headers = new HashMap<>();
+    headers.put("getStoreLoyaltyProgramCode", MiscFunctionsKt.getLoyaltyEnabledFlag());
+    mStoreController.fetchStores(Constants.STORES_URL, query, headers, new StoreController.StoreCallback() {
+      @Override
+      public void onSuccess(Object resp) {
+        BaseStoreResponse storeResponse = (BaseStoreResponse) resp;
+        if (storeResponse != null && storeResponse.data != null && storeResponse.data.id != null) {
+          saveStoreDetail(storeResponse, latitude, longitude, false);
+          callback.onStoreFetched();
+        } else {
+          callback.onStoreFetchFailed();
+        }
+      }
+
+      @Override
+      public void onFailure2(BaseResponseModel errorStoreModel, String msg, String title) {
+        callback.onStoreFetchFailed();
+      }
+    });
+  }
+
+  /** Opens the store map at the given point, as the location search screen does. */
+  private void openFindStoreMapActivity(double latitude, double longitude, String placeId) {
+    Intent mapIntent = new Intent(this, FindStoreMapActivity.class);
+    mapIntent.putExtra("latitude", latitude);
+    mapIntent.putExtra("longitude", longitude);
+    mapIntent.putExtra("from", "home");
+    mapIntent.putExtra("placeId", placeId);
+    startActivity(mapIntent);
+  }
+
+  /** Re-reads the saved store's online flag into the shared store status. */
+  private void checkStoreOpenStatus() {
+    StoreMessageStatus.Companion.getInstance().refreshStatus();
+  }
+
   public final void showCurbsidePopup(View view) {
     // Showing a window on a finishing activity can fail with a bad window token, so nothing is
     // shown then.
@@ -604,7 +694,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
         }
 
         // Runs even for an empty selection, which sends the empty value as the attribute.
-        MoengageUtils.updateLanguageAttribute(selectedLanguage, HomeActivity.this);
+        MoengageUtils.trackLanguage(selectedLanguage, HomeActivity.this);
       }
 
     });
@@ -748,8 +838,8 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
             AnalyticsTracker.trackUserEvent(this, eventDataMap, "TagInProgram");
           }
         } else {
-          clearPendingState();
-          showPotpDetails(potpEnrollResponse);
+          noOp();
+          handlePotpEnrollment2(potpEnrollResponse);
           customBottomNav.setupItems(this);
         }
       } else {
@@ -766,7 +856,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 
   private void refreshPotpEnrollment(PotpEnrollResponse potpEnrollResponse) {
     try {
-      showPotpDetails(potpEnrollResponse);
+      handlePotpEnrollment2(potpEnrollResponse);
       customBottomNav.setupItems(this);
     } catch (Exception e) {
       e.printStackTrace();
@@ -1121,7 +1211,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
     public void loadPotpEnrollment() {
         // Offline, enrollment is silently skipped.
         if (Util.isNetworkAvailable(this)) {
-            homeViewModel.fetchPotpEnrollment().observe(this, response -> onPotpEnrollResponse(response));
+            homeViewModel.fetchPotpEnrollment().observe(this, response -> handlePotpEnrollment(response));
         }
     }
 
@@ -1135,7 +1225,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
             // The progress dialog opened here is not hidden in this method.
             DialogUtil.showProgressDialog(HomeActivity.this, false);
             homeViewModel.fetchLanguageFile(language, false).observe(this, baseLanguageFileModel -> {
-                applyLanguageFile(language, baseLanguageFileModel);
+                applyLanguageFile(baseLanguageFileModel, language);
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -1176,7 +1266,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
         // Every "xxx" in the resolved URL becomes the cart id, then the user id is appended. For
         // example, ".../xxx/offer" with cart "c1" and user "u9" gives ".../c1/offer?userId=u9".
         // Missing prefs give empty values.
-        String url = Util.resolveUrl(MyApplication.getInstance().welcomeOfferUrl).replace("xxx", PrefUtil.getString(this, "pref_cart_id", ""));
+        String url = Util.resolveAbsoluteUrl(MyApplication.getInstance().welcomeOfferUrl).replace("xxx", PrefUtil.getString(this, "pref_cart_id", ""));
 
         url = url + "?userId=" + PrefUtil.getString(this, "user_id", "");
 
@@ -1277,7 +1367,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                                 }
                                 MyApplication.getInstance().navigationSource = "Home Screen";
                                 startActivity(mIntent);
-                                JFlEvents.getInstance().newEvent().sendOfferBannerClick();
+                                JFlEvents.getInstance().newEvent().trackEvent("offerBannerClick");
 
 
                             }
@@ -1292,7 +1382,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                             // stacking a second one.
                             llFloatingBannerLayoutTop.removeAllViews();
                             llFloatingBannerLayoutTop.addView(divider);
-                            JFlEvents.getInstance().newEvent().sendOfferBannerShown();
+                            JFlEvents.getInstance().newEvent().trackEvent("offerBannerShown");
 
                         } else if (MyApplication.getInstance().getOfferDisplayMode()
                                 == FirebaseState.OfferDisplayMode.SHOW_BOTH_OFFERS_FLOATING_ON_BOTTOM ||
@@ -1301,7 +1391,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                             llFloatingBannerLayoutBottom.setVisibility(View.VISIBLE);
                             llFloatingBannerLayoutBottom.removeAllViews();
                             llFloatingBannerLayoutBottom.addView(divider);
-                            JFlEvents.getInstance().newEvent().sendOfferBannerShown();
+                            JFlEvents.getInstance().newEvent().trackEvent("offerBannerShown");
 
                         }
 
@@ -1442,7 +1532,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
             locationPopup.setContentView(placeholderView);
             // The popup is shown in a posted runnable so the anchor has been laid out before it is
             // used for positioning; the lines below run before that runnable does.
-            anchorView.post(() -> showPopupAtAnchor(anchorView, showLocationIcon));
+            anchorView.post(() -> showLocationTooltip(anchorView, showLocationIcon));
 
             locationPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // A tooltip without a sub-header is logged as "NA".
@@ -1467,7 +1557,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
         setBlockingState(false);
         PrefUtil.setBoolean(HomeActivity.this, "show_no_location_popup_new", true);
         dummy_layout.setVisibility(View.GONE);
-        storeNotFoundView.show();
+        storeNotFoundView.setVisibility(View.VISIBLE);
         rlLanguageMenu.setVisibility(View.GONE);
 
         // A saved display address is shown directly; otherwise the saved coordinates are
@@ -1558,7 +1648,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                     homeViewModel.getTrackOrder(PrefUtil.getString(this, "pref_track_order_id", ""))
                             .observe(this, new Observer<TrackOrderResponse>() {
                                 @Override
-                                public void onResponse(TrackOrderResponse trackOrderResponse) {
+                                public void onChanged(TrackOrderResponse trackOrderResponse) {
                                     if (trackOrderResponse == null) return;
                                     try {
                                         if (trackOrderResponse.errorResponseModel == null) {
@@ -1577,8 +1667,8 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                                             // later retry.
                                             if (trackOrderResponse.errorResponseModel.errors != null) {
                                                 PrefUtil.remove(HomeActivity.this, "pref_track_order_id");
-                                                JFlEvents.getInstance().newPopupEvent().setPopupTitle("No Order Found")
-                                                        .setClickedOption("Dismiss").send();
+                                                JFlEvents.getInstance().getGeneralEvents().setDialogTitle("No Order Found")
+                                                        .setUserAction("Dismiss").trackEvent("popupClick");
                                             }
                                         }
 
@@ -1798,7 +1888,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                 if (trackOrderResponse.tracker.stage.equalsIgnoreCase("5")) {
                     containerLayout.removeView(trackIngView);
                     PrefUtil.putString(this, "pref_last_order_id", "");
-                    MoengageUtils.trackOrderStatus(trackOrderResponse.orderSummary.orderId, "Cancelled");
+                    MoengageUtils.trackOrder(trackOrderResponse.orderSummary.orderId, "Cancelled");
                     return;
                 }
                 // deliveryType is compared case-sensitively and must be non-null. Delivery types
@@ -1834,7 +1924,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                         bakedTextView.setTextColor(ContextCompat.getColor(this, R.color.dom_green));
                         dispatchedTextView.setTextColor(ContextCompat.getColor(this, R.color.dom_green));
                         deliveredTextView.setTextColor(ContextCompat.getColor(this, R.color.dom_green));
-                        MoengageUtils.trackOrderStatus(trackOrderResponse.orderSummary.orderId, "Confirmation");
+                        MoengageUtils.trackOrder(trackOrderResponse.orderSummary.orderId, "Confirmation");
                         break;
                     case "2":
                         confirmedImageView.setImageResource(R.drawable.confirmed_active);
@@ -1851,7 +1941,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                         bakedTextView.setTextColor(ContextCompat.getColor(this, R.color.dom_color_blue));
                         dispatchedTextView.setTextColor(ContextCompat.getColor(this, R.color.dom_green));
                         deliveredTextView.setTextColor(ContextCompat.getColor(this, R.color.dom_green));
-                        MoengageUtils.trackOrderStatus(trackOrderResponse.orderSummary.orderId, "in oven");
+                        MoengageUtils.trackOrder(trackOrderResponse.orderSummary.orderId, "in oven");
                         break;
                     case "4":
                         confirmedImageView.setImageResource(R.drawable.confirmed_active);
@@ -1868,7 +1958,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                         bakedTextView.setTextColor(ContextCompat.getColor(this, R.color.dom_color_blue));
                         dispatchedTextView.setTextColor(ContextCompat.getColor(this, R.color.dom_color_blue));
                         deliveredTextView.setTextColor(ContextCompat.getColor(this, R.color.dom_green));
-                        MoengageUtils.trackOrderStatus(trackOrderResponse.orderSummary.orderId, "Dispatched");
+                        MoengageUtils.trackOrder(trackOrderResponse.orderSummary.orderId, "Dispatched");
                         break;
                     case "9":
                         if (trackOrderResponse.orderSummary.deliveryType.equals("D") || trackOrderResponse.orderSummary.deliveryType.equals("IRCTC")) {
@@ -1886,7 +1976,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                             bakedTextView.setTextColor(ContextCompat.getColor(this, R.color.dom_color_blue));
                             dispatchedTextView.setTextColor(ContextCompat.getColor(this, R.color.dom_color_blue));
                             deliveredTextView.setTextColor(ContextCompat.getColor(this, R.color.dom_color_blue));
-                            MoengageUtils.trackOrderStatus(trackOrderResponse.orderSummary.orderId, "Delivered");
+                            MoengageUtils.trackOrder(trackOrderResponse.orderSummary.orderId, "Delivered");
                         } else if (trackOrderResponse.orderSummary.deliveryType.equals("P") || trackOrderResponse.orderSummary.deliveryType.equals("DINEIN")) {
                             confirmedImageView.setImageResource(R.drawable.confirmed_active);
                             trackViewConfirmed.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
@@ -1901,7 +1991,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                             bakedTextView.setTextColor(ContextCompat.getColor(this, R.color.dom_color_blue));
                             dispatchedTextView.setTextColor(ContextCompat.getColor(this, R.color.dom_color_blue));
                             deliveredTextView.setTextColor(ContextCompat.getColor(this, R.color.dom_green));
-                            MoengageUtils.trackOrderStatus(trackOrderResponse.orderSummary.orderId, "Order Pickup up");
+                            MoengageUtils.trackOrder(trackOrderResponse.orderSummary.orderId, "Order Pickup up");
                         }
                         break;
                 }
@@ -2021,7 +2111,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
         if(MyApplication.isLocationObserverAdded){
             return;
         }
-        prepareLocationFlow();
+        clearSessionAndRefresh();
         MyApplication.isLocationObserverAdded = true;
         MyApplication.getInstance().getLocationStatusLiveData().observe(this, status -> {
             handleLocationStatus(status);
@@ -2083,7 +2173,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                 String checkoutData = Util.getGson().toJson(menuItemModel);
                 // Adds exactly one unit. The item's JSON is stored as the checkout data.
                 CartORM.addToCart(this, null, checkoutData, menuItemModel.id, Util.getCartItemDetails(menuItemModel, ""), "1", "", "", menuItemModel.qtyModifiable, false);
-                JFlEvents.getInstance().newEvent().setLabel("Order Now").setItemName(menuItemModel.name).sendAddToCart();
+                JFlEvents.getInstance().newEvent().setLabel("Order Now").itemName(menuItemModel.name).trackEvent("addToCart");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2099,7 +2189,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
         blockingHeader.setVisibility(blocked ? View.VISIBLE : View.GONE);
         blockingHomeContent.setVisibility(blocked ? View.VISIBLE : View.GONE);
         mToolbar.setVisibility(blocked ? View.GONE : View.VISIBLE);
-        setBottomNavVisible2(!blocked);
+        setBottomNavVisible(!blocked);
     }
     public ImageView loadingImage;
     public Handler handler3;
@@ -2197,7 +2287,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                                 String[] productSearch = page.split("/");
                                 menu.putExtra("categoryId", productSearch[0]);
                                 menu.putExtra("productId", productSearch[1]);
-                                JFlEvents.getInstance().homeEvents().setClickText(productSearch[1]).sendPopupClick();
+                                JFlEvents.getInstance().getGeneralEvents().setClickText(productSearch[1]).trackEvent("popupClick");
                             } else {
                                 menu.putExtra("categoryId", page);
                             }
@@ -2211,7 +2301,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                     dialog.dismiss();
                 } else if (action.equals("dismiss")) {
                     dialog.dismiss();
-                    JFlEvents.getInstance().homeEvents().setClickText("Close").sendPopupClick();
+                    JFlEvents.getInstance().getGeneralEvents().setClickText("Close").trackEvent("popupClick");
                 }
             }
 
@@ -2231,9 +2321,9 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
             switch (VwoImplementation.getInstance().getLocationFlowVariant()) {
                 case NEW_LOCATION_FLOW_NEW_ON_BOARDING:
                 case NEW_LOCATION_FLOW:
-                    VwoImplementation.getInstance().setAttribute("DENYCLICKED", "TRUE");
+                    VwoImplementation.getInstance().setCustomVariable("DENYCLICKED", "TRUE");
                     logAbExperiments();
-                    switch (VwoImplementation.getInstance().getOnboardingType()) {
+                    switch (VwoImplementation.getInstance().getDenyOptionsVariant()) {
                         case TYPE_LOCATION:
                             // The break exits only the inner switch. Without a saved store, the
                             // user goes to manual search and the tooltip, deep link and update
@@ -2322,7 +2412,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                             for (WidgetModel model : response.data.widgets) {
                                 if (model.type.equals("trackorder_reorder")) {
                                     loadTrackOrder(model);
-                                    JFlEvents.getInstance().homeEvents().sendWidgetImpressions(selectedItems);
+                                    JFlEvents.getInstance().getGeneralEvents().setScreenName("Home Screen").setValue(TextUtils.join(",", selectedItems)).trackEvent("widgetImpressions");
                                     selectedItems.clear();
                                     // Returning here skips the impression send at the end of
                                     // run(), so the send and clear are repeated just above. Each
@@ -2479,7 +2569,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                         }
                         getContainerLayout(HomeActivity.this).addView(view);
                     }
-                    JFlEvents.getInstance().homeEvents().sendWidgetImpressions(selectedItems);
+                    JFlEvents.getInstance().getGeneralEvents().setScreenName("Home Screen").setValue(TextUtils.join(",", selectedItems)).trackEvent("widgetImpressions");
                     selectedItems.clear();
                 }
             });
@@ -2516,8 +2606,8 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                         .withEventLabel("Background-IP Location")
                         .withDefaults()
                         .track();
-                JFlEvents.getInstance().screenEvents().setScreenName("Home Screen").setEventAction("Background-IP Location")
-                        .send("Home_Screen_Event");
+                JFlEvents.getInstance().getGeneralEvents().setScreenName("Home Screen").setEventAction("Background-IP Location")
+                        .trackEvent("Home_Screen_Event");
                 DominosLog.log("Location IP", "IP LOCATION_FETCH_SUCCESS_VIA_IP");
                 storeResponse = (BaseStoreResponse) status.getData();
                 saveStoreDetail(storeResponse, status.getLocation().getLatitude(), status.getLocation().getLongitude(), true);
@@ -2622,11 +2712,11 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                 .withEventLabel("")
                 .track();
 
-        JFlEvents.getInstance().experimentEvents().abExperiments().sendAbExperiments();
+        JFlEvents.getInstance().getGeneralEvents().setEventCategory("AB Experiments").setEventAction(MyApplication.getInstance().abExperiments).trackEvent("abexpr");
     }
 
     public void logCrossClick() {
-        JFlEvents.getInstance().homeEvents().setClickAction("ClickCross").sendCrossClick();
+        JFlEvents.getInstance().getGeneralEvents().setClickAction("ClickCross").trackEvent("crossClick");
     }
 
     /**
@@ -2648,7 +2738,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
     public final void onOkClicked() {
         coachMarksShowing = false;
         resumeStoreCheck();
-        JFlEvents.getInstance().homeEvents().setClickText("OK").sendOkClick();
+        JFlEvents.getInstance().getGeneralEvents().setClickText("OK").trackEvent("okClick");
     }
 
     /**
@@ -2661,7 +2751,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 
     public void logScreenEvent(String eventValue) {
 
-        JFlEvents.getInstance().homeEvents().setEventValue(eventValue).sendScreenEvent();
+        JFlEvents.getInstance().getGeneralEvents().setScreenName("Home Screen").setEventValue(eventValue).trackEvent("Home_Screen_Event");
 
     }
 	public boolean backPressedOnce;
@@ -2669,7 +2759,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 	public final void showDeliveredOrder(String orderId, String name, String time, String deliveryType) {
 		// The delivered panel replaces the tracking panel. Both visibility calls are needed, since
 		// either may be showing.
-		showTrackOrderView();
+		showTrackOrder();
 		layoutBottomDelivered.setVisibility(View.VISIBLE);
 		layoutBottomTrack.setVisibility(View.GONE);
 		setBottomNavVisible(true);
@@ -2710,7 +2800,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 					// Takes the first saved address that has both coordinates and for which
 					// checkLocationChange reports no change. Later matches are ignored.
 					if (!StringUtils.isEmpty(myAddresses.get(k).latitude) && !StringUtils.isEmpty(myAddresses.get(k).longitude)
-							&& !checkLocationChange(myAddresses.get(k))) {
+							&& !checkIfNewLocationNotMatchesSavedAddress(PrefUtil.getString(this, "pref_user_lat", ""), PrefUtil.getString(this, "pref_user_long", ""), myAddresses.get(k))) {
 						selectedAddress = k;
 						break;
 					}
@@ -2739,7 +2829,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 			// "address_id".
 			PrefUtil.putString(this, "address_id", myAddresses.get(selectedAddress).address_id);
 			PrefUtil.putString(this, "customer_address_name", myAddresses.get(selectedAddress).customer_address_name);
-			JFlEvents.getInstance().userEvents().setLocationData(null).sendProfileUpdate();
+			JFlEvents.getInstance().getUserPropertyBuilder().setCustomerLocation(null).sendUserProperties();
 			myAddresses.get(selectedAddress).isSelected = true;
 			if (myAddresses.get(selectedAddress).customer_address_name != null) {
 				addressTag.setVisibility(View.VISIBLE);
@@ -2772,7 +2862,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 
 	public final boolean updateTrackOrderStatus(int status, TrackOrderResponse trackOrder) {
 
-		showTrackOrderView();
+		showTrackOrder();
 		setBottomNavVisible(true);
 		layoutBottomTrack.setVisibility(View.VISIBLE);
 		layoutBottomDelivered.setVisibility(View.GONE);
@@ -2873,7 +2963,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 	}
 	public final void trackJflEvent(String eventName, String eventType)
 	{
-		JFlEvents.getInstance().homeEvents().setEventCategory(eventName).setEventAction(eventType).sendClickEvent();
+		JFlEvents.getInstance().getGeneralEvents().setEventCategory(eventName).setEventAction(eventType).trackEvent("Click");
 	}
 	public final void updateAppShortcuts() {
 		try {
@@ -2928,7 +3018,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 	}
 
 	public void trackUseLocationClick() {
-		JFlEvents.getInstance().homeEvents().setCtaText("Use location").sendCtaEvent();
+		JFlEvents.getInstance().getGeneralEvents().setCtaText("Use location").trackEvent("ctaClick");
 	}
 
 	@Override
@@ -2951,9 +3041,9 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 						.build().track();
 
 
-				JFlEvents.getInstance().analyticsEvents().setGaCategory("Location Permission On Home Screen")
-								.setGaAction("Allow-GPS Off-Next popup").setGaLabel("Ok").setScreenName("Home Screen")
-								.sendGaEvent("Location_Permission_On_Home");
+				JFlEvents.getInstance().getGeneralEvents().setEventCategory("Location Permission On Home Screen")
+								.setEventAction("Allow-GPS Off-Next popup").setEventLabel("Ok").setScreenName("Home Screen")
+								.trackEvent("Location_Permission_On_Home");
 					// On Pressing OK button from location permission on App home screen.
 					new Handler().postDelayed(() -> {
 						requestLocationSettings();
@@ -2973,9 +3063,9 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 						.withEventLabel("No Thanks").withScreenName("Home Screen")
 						.build().track();
 
-				JFlEvents.getInstance().analyticsEvents().setGaCategory("Location Permission On Home Screen")
-								.setGaAction("Allow-GPS Off-Next popup").setGaLabel("No Thanks").setScreenName("Home Screen")
-						.sendGaEvent("Location_Permission_On_Home");
+				JFlEvents.getInstance().getGeneralEvents().setEventCategory("Location Permission On Home Screen")
+								.setEventAction("Allow-GPS Off-Next popup").setEventLabel("No Thanks").setScreenName("Home Screen")
+						.trackEvent("Location_Permission_On_Home");
 				refreshLocationState(false);
 				// For the listed location-flow variants, denying records a custom variable and may
 				// open manual location search. All other variants continue on the home screen.
@@ -2985,7 +3075,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 					case NEW_LOCATION_FLOW:
 						VwoImplementation.getInstance().setCustomVariable("DENYCLICKED", "TRUE");
 						logAbExperiments();
-						switch (VwoImplementation.getInstance().getLocationScreenType()) {
+						switch (VwoImplementation.getInstance().getDenyOptionsVariant()) {
 							case TYPE_LOCATION:
 								// With no stored store id there is nothing to show on home, so
 								// manual location search is opened. Otherwise the deep link and
@@ -3036,7 +3126,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 
 	@Override
 	public void onBackPressed() {
-		JFlEvents.getInstance().homeEvents().setBackPressed(true);
+		JFlEvents.getInstance().getGeneralEvents().setBackPressed(true);
 		MyApplication.getInstance().screenName = "Home Screen";
 		// While coach marks are showing, back only dismisses them and never counts toward exit.
 		if(coachMarksShowing){
@@ -3094,14 +3184,14 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 refreshLocationStateFor(HomeActivity.this, false);
-                handleLocationResult(locationResult);
+                HomeActivity.this.onLocationResult(locationResult);
             }
 
 
         };
-        VwoImplementation.getInstance().trackEvent("HomePageLoaded");
+        VwoImplementation.getInstance().trackGoal("HomePageLoaded");
         initBottomNav();
-        setBottomNavVisible2(true);
+        setBottomNavVisible(true);
 
         refreshHomeScreen();
         fetchFirebaseToken();
@@ -3162,16 +3252,16 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
             @Override
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);
-                JFlEvents.getInstance().homeScreen().trackDrawerOpened();
+                JFlEvents.getInstance().getGeneralEvents().setScreenName("Home Screen").trackEvent("drawerOpened");
                 MyApplication.getInstance().currentScreenName = "Home Screen";
-                JFlEvents.getInstance().homeScreen().setClickLabel("Open").sendDrawerEvent();
+                JFlEvents.getInstance().getGeneralEvents().setClickLabel("Open").trackEvent("drawerClick");
             }
 
             @Override
             public void onDrawerClosed(View drawerView) {
                 super.onDrawerClosed(drawerView);
                 MyApplication.getInstance().currentScreenName = "Left Menu Screen";
-                JFlEvents.getInstance().homeScreen().setClickLabel("Close").sendDrawerEvent();
+                JFlEvents.getInstance().getGeneralEvents().setClickLabel("Close").trackEvent("drawerClick");
             }
 
             @Override
@@ -3241,7 +3331,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
             boolean isLocationFlow = intent.getBooleanExtra("key_track_after_login_home_viewed", false);
             if (isLocationFlow) {
 
-                VwoImplementation.getInstance().trackEvent("HomeViewLoggedInLocationAddressRevamp_Mar_Live");
+                VwoImplementation.getInstance().trackGoal("HomeViewLoggedInLocationAddressRevamp_Mar_Live");
             }
         }
     }
@@ -3305,7 +3395,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
         if (!Util.isNetworkAvailable(this)) {
             if (internetSnackbar == null) {
                 if (mToolbar != null) {
-                    internetSnackbar = Util.showSnackbar(this, mToolbar,
+                    internetSnackbar = Util.makeSnackbar(this, mToolbar,
                             getResources().getString(R.string.text_internet_connection_lost), Snackbar.LENGTH_INDEFINITE);
                     internetSnackbar.show();
                 }
@@ -3392,12 +3482,12 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                 JFlEvents.getInstance().customEvent().setCategory("Location Permission On Home Screen").setAction("Allow").setLabel("Click").setScreenName("Home Screen").send("Location_Permission_On_Home");
                 // Only the three new-location variants fetch a location here. Other variants go
                 // straight to the settings request.
-                switch (VwoImplementation.getInstance().getVariant()) {
+                switch (VwoImplementation.getInstance().getLocationFlowVariant()) {
 
                     case NEW_HOME_NEW_LOCATION_FLOW:
                     case NEW_LOCATION_FLOW_NEW_ON_BOARDING:
                     case NEW_LOCATION_FLOW:
-                    mStoreController.fetchLocation();
+                    requestCurrentLocation();
                     break;
                 }
                 PrefUtil.putBoolean(this, "is_location_permission_deny", false);
@@ -3451,18 +3541,18 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
     public void onResume() {
 
 
-        VwoImplementation.getInstance().trackEvent("HomeViewLocationAddressRevamp_Mar_Live");
+        VwoImplementation.getInstance().trackGoal("HomeViewLocationAddressRevamp_Mar_Live");
         cancelPendingApiCalls();
 
-        JFlEvents.getInstance().homeScreen().trackScreenView(HomeActivity.this);
+        JFlEvents.getInstance().getScreenViewEvents().setScreenName("Home Screen").trackScreenView();
         mPizzaPalCount.setText(getString(R.string.text_pizza_pal));
-        JFlEvents.getInstance().userProperties().setCouponCode(null).setPaymentMethod(null).clearCart().clearOrder().apply();
+        ((UserPropertyBuilder) JFlEvents.getInstance().userProperties().setCouponCode(null).setPaymentMethod(null)).apply();
 
 
         // No saved store: the variant decides between the no-location state and a blocking state.
         // Home content, the dummy layout and bottom nav are hidden in every case.
         if (StringUtils.isEmpty(PrefUtil.getString(HomeActivity.this, "pref_store_id", ""))) {
-            switch (VwoImplementation.getInstance().getVariant()) {
+            switch (VwoImplementation.getInstance().getLocationFlowVariant()) {
 
                 case NEW_HOME_NEW_LOCATION_FLOW:
                 case NEW_LOCATION_FLOW_NEW_ON_BOARDING:
@@ -3504,9 +3594,9 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                 // or empty list clears the pending state and hides the reward views.
                 ArrayList<String> pref_loyality_eligible_program = PrefUtil.getStringList(HomeActivity.this, "pref_loyality_eligible_program", null);
                 if (pref_loyality_eligible_program != null && pref_loyality_eligible_program.size() > 0) {
-                    loadPotpStatus();
+                    loadPotpEnrollment();
                 } else {
-                    clearPendingState();
+                    noOp();
                     hidePizzaRewardViews();
 
                 }
@@ -3555,7 +3645,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                     addressTag.setVisibility(View.GONE);
                     ord_type = "Delivery";
                 }
-                JFlEvents.getInstance().homeScreen().setOrderType(ord_type).setOrderSubType(ord_sub_type).sendOrderTypeEvent();
+                JFlEvents.getInstance().getGeneralEvents().setOrderType(ord_type).setSubCategory(ord_sub_type).trackEvent("orderType");
                 address.setVisibility(View.VISIBLE);
                 address.setText(PrefUtil.getString(HomeActivity.this, "address", ""));
             }
@@ -3596,10 +3686,10 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
         // reloads can run in one resume.
         if (MyApplication.getInstance().reloadHomePending) {
             MyApplication.getInstance().reloadHomePending = false;
-            reloadHomeData();
+            loadHomeWidgets(false, false);
         }
-        if (VwoImplementation.getInstance().getVariant() == VwoState.Variant.CONTROL)
-            reloadHomeData();
+        if (VwoImplementation.getInstance().getLocationFlowVariant() == VwoState.Flow.CONTROL)
+            loadHomeWidgets(false, false);
         inAppUpdateManager.checkForUpdate();
         super.onResume();
     }
@@ -3607,12 +3697,6 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
     @Override
     public void onStop() {
 
-        // The pending popup is shown at most once. The static flag is cleared after showing it.
-        if (MyApplication.showPendingPopup && MyApplication.getInstance().getPendingPopup() != null && MyApplication.getInstance().getPendingPopup().isPending()) {
-            setBlockingState(false);
-            MyApplication.getInstance().getPendingPopup().show(this);
-            MyApplication.showPendingPopup = false;
-        }
         hideTrackOrder();
         try {
             if (handler2 != null) {
@@ -3641,10 +3725,10 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                     }
 
                     if (!PrefUtil.getBoolean(HomeActivity.this, "pref_is_delivery", false)) {
-                        JFlEvents.getInstance().homeScreen().setClickLabel("Pickup From").sendAddressClick();
+                        JFlEvents.getInstance().getGeneralEvents().setClickLabel("Pickup From").trackEvent("addressClick");
                         openPickUpLocationActivity();
                     } else {
-                        JFlEvents.getInstance().homeScreen().setClickLabel("Locality").sendAddressClick();
+                        JFlEvents.getInstance().getGeneralEvents().setClickLabel("Locality").trackEvent("addressClick");
                         openLocationSearch();
                     }
                 } catch (Exception ex) {
@@ -3660,12 +3744,12 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                 else
                     startActivity(new Intent(this, TrackOrderActivity.class)
                             .putExtra("track_order_response", trackOrderResponse));
-                JFlEvents.getInstance().homeScreen().setClickLabel("Home Screen").setClickText("Track Order").sendTrackOrderClick();
+                JFlEvents.getInstance().getGeneralEvents().setClickLabel("Home Screen").setClickText("Track Order").trackEvent("trackOrderClick");
                 MyApplication.getInstance().currentScreenName = "Home Screen";
                 break;
             case com.bralenor.srilanka.R.id.cart_btn:
                 if (Util.isNetworkAvailable(this)) {
-                    JFlEvents.getInstance().homeScreen().trackCartClick();
+                    JFlEvents.getInstance().getGeneralEvents().setScreenName("Home Screen").trackEvent("cartClick");
                     MyApplication.getInstance().currentScreenName = "Home Screen";
                     startActivity(new Intent(HomeActivity.this, NextGenCartNavigator.getCartActivityClass()));
                 } else {
@@ -3718,23 +3802,23 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                 hideTrackOrder();
                 break;
             case R.id.language_menu_item:
-                JFlEvents.getInstance().homeScreen().trackLanguageMenuClick();
+                JFlEvents.getInstance().getGeneralEvents().setScreenName("Home Screen").trackEvent("languageMenuClick");
                 MyApplication.getInstance().currentScreenName = "Home Screen";
                 showLanguageChooser();
                 break;
             case R.id.rl_pazza_pals_point:
-                JFlEvents.getInstance().homeScreen().trackPizzaPalClick();
+                JFlEvents.getInstance().getGeneralEvents().setScreenName("Home Screen").trackEvent("pizzaPalClick");
                 startActivity(new Intent(this, PizzaPalDetailActivity.class));
                 break;
             case R.id.rl_potp_point:
 
-                JFlEvents.getInstance().homeScreen().trackPotpPointsClick();
+                JFlEvents.getInstance().getGeneralEvents().setScreenName("Home Screen").trackEvent("potpPointsClick");
                 // The enrollment flag picks the points screen or the enroll screen.
                 if (PrefUtil.getBoolean(this, "pref_user_enrollment", false))
                     startActivity(new Intent(this, PotpPointsActivity.class));
                 else
                     startActivity(new Intent(this, EnrollNowRewardActivity.class));
-                JFlEvents.getInstance().homeScreen().trackPotpScreenOpened();
+                JFlEvents.getInstance().getGeneralEvents().setScreenName("Home Screen").trackEvent("potpScreenOpened");
                 break;
             default:
                 break;
@@ -3803,7 +3887,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         nsvHome.setBackground(null);
-                        MoengageUtils.trackScrollDepth(scrollY,"Home Screen");
+                        MoengageUtils.reserved(scrollY,"Home Screen");
                     }
                 });
             }
@@ -3978,7 +4062,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
     }
 
     public final void showNotEnrolledRewards() {
-        trackLoyaltyEvent("Not Enrolled" + "-" + PrefUtil.getString(this, "pref_loyality_card_code", ""), "");
+        trackJflEvent("Not Enrolled" + "-" + PrefUtil.getString(this, "pref_loyality_card_code", ""), "");
         mPizzaImageEmpty.setVisibility(View.GONE);
         pizzaCheeseRwdTextView.setVisibility(View.VISIBLE);
         pizzaCheeseRwdTextView.setText(R.string.text_cheesy_rewards);
@@ -4164,13 +4248,13 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 
     /**
      * Observes the delivery amount LiveData from
-     * {@link MyApplication#getDeliveryAmount()} and refreshes the bottom
+     * {@link MyApplication#getDeliveryDistanceLiveData()} and refreshes the bottom
      * navigation whenever it changes.
      */
     public final void observeDeliveryAmount() {
         MyApplication
                 .getInstance()
-                .getDeliveryAmount()
+                .getDeliveryDistanceLiveData()
                 .observe(this, this::refreshBottomNav);
     }
 
@@ -4192,7 +4276,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                 public void onChanged(TrackOrderMapResponse response) {
                     try {
                         if (response != null && response.errors == null && !StringUtils.isEmpty(response.eta)) {
-                            PrefUtil.putString(HomeActivity.this, "eta_delivery", DateUtil.formatTime(response.eta));
+                            PrefUtil.putString(HomeActivity.this, "eta_delivery", DateUtil.formatTimeFromString(response.eta));
                         }
                     } catch (Exception e) {
                         // A formatting or storage failure is swallowed, so the old value remains.
@@ -4242,7 +4326,6 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 
             }
 
-            @Override
             public void onLocationUpdateViaIp(IpLocationModel.LocationModel ipLocationModel) {
 
             }
@@ -4267,7 +4350,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
                 } else {
                     PrefUtil.putBoolean(HomeActivity.this, "gps_status", false);
                 }
-                JFlEvents.getInstance().builder().setValue(null).send();
+                JFlEvents.getInstance().getGeneralEvents().setValue(null).trackEvent("gpsStatus");
             }
         });
     }
@@ -4284,7 +4367,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
             @Override
             public void onLocationSettingsResult(boolean isOutside, ResolutionHandler resolution) {
                 if (isOutside) {
-                    fetchCurrentLocation();
+                    requestLocationSettings();
                 } else {
                     if (resolution != null) {
                         try {

@@ -131,7 +131,7 @@ public class HomeWidgetsActivity extends BaseActivity implements PickupDeliveryT
                     /**
                      * Check current location lat long and address list lat long same or no
                      */
-                    if (!StringUtils.isEmpty(addresses.get(i).latitude) && !StringUtils.isEmpty(addresses.get(i).longitude) && !checkLocationChange(addresses.get(i))) {
+                    if (!StringUtils.isEmpty(addresses.get(i).latitude) && !StringUtils.isEmpty(addresses.get(i).longitude) && !checkIfNewLocationNotMatchesSavedAddress(PrefUtil.getString2(this, "pref_user_lat", ""), PrefUtil.getString2(this, "pref_user_long", ""), addresses.get(i))) {
                         index = i;
                         break;
                     }
@@ -169,7 +169,7 @@ public class HomeWidgetsActivity extends BaseActivity implements PickupDeliveryT
         if (index > -1) {
             PrefUtil.setString(this, "address_id", addresses.get(index).address_id);
             PrefUtil.setString(this, "customer_address_name", addresses.get(index).customer_address_name);
-            JFlEvents.getInstance().userEvents().setLocationData(null).sendProfileUpdate();
+            JFlEvents.getInstance().getUserPropertyBuilder().setCustomerLocation(null).sendUserProperties();
             addresses.get(index).isSelected = true;
             String address_name = addresses.get(index).customer_address_name;
 
@@ -384,7 +384,7 @@ public class HomeWidgetsActivity extends BaseActivity implements PickupDeliveryT
             if (recyclerView != null) {
                 HomeProductListingAdapter adapter = (HomeProductListingAdapter) recyclerView.getAdapter();
                 if (adapter != null) {
-                    WidgetModel widget = adapter.n();
+                    WidgetModel widget = adapter.getWidgetModel();
                     if (widget == null) {
                         // A fresh model is used when the adapter holds none, so the merged data
                         // can still be set.
@@ -418,7 +418,7 @@ public class HomeWidgetsActivity extends BaseActivity implements PickupDeliveryT
 
                     if (menuItems != null && !menuItems.isEmpty()) {
                         widget.data = Util.toWidgetResponses(menuItems);
-                        adapter.t(widget);
+                        adapter.setWidgetModel(widget);
                         view.setVisibility(View.VISIBLE);
                     } else {
                         view.setVisibility(View.GONE);
@@ -457,7 +457,7 @@ public class HomeWidgetsActivity extends BaseActivity implements PickupDeliveryT
         super.onBackPressed();
 
         // GtmConstants.a is static and may have been replaced from the is_from extra in onCreate.
-        String eventName = GtmConstants.a + MyApplication.getInstance().P;
+        String eventName = GtmConstants.a + MyApplication.getInstance().mScreenName;
 
         // Analytics failures are only printed. Navigation has already been started by super.
         try {
@@ -466,10 +466,10 @@ public class HomeWidgetsActivity extends BaseActivity implements PickupDeliveryT
         } catch (Exception e) {
             e.printStackTrace();
         }
-        JFlEvents.je()
-                .ke().Dh(true)
-                .Fg(eventName).Lf("Home Widget Screen")
-                .ne();
+        JFlEvents.getInstance()
+                .getGeneralEvents().physicalBack(true)
+                .setPreviousScreenName(eventName).setScreenName("Home Widget Screen")
+                .trackBackClick();
 
 
 
@@ -504,14 +504,14 @@ public class HomeWidgetsActivity extends BaseActivity implements PickupDeliveryT
         // screen-view event is then not sent.
         try {
 
-            // The last path segment becomes MyApplication.getInstance().P. For example,
+            // The last path segment becomes MyApplication.getInstance().mScreenName. For example,
             // "widgets/home/offers" gives "offers", and "a/b/" gives "b" because split drops
             // trailing empty strings.
             if (!StringUtils.isEmpty(actionUri) && actionUri.contains("/")) {
                 String[] strings = actionUri.split("/");
-                MyApplication.getInstance().P = strings[strings.length - 1];
+                MyApplication.getInstance().mScreenName = strings[strings.length - 1];
             }
-            BaseActivity.sendScreenViewEvent(GtmConstants.a + MyApplication.getInstance().P);
+            BaseActivity.sendScreenViewEvent(GtmConstants.a + MyApplication.getInstance().mScreenName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -519,15 +519,15 @@ public class HomeWidgetsActivity extends BaseActivity implements PickupDeliveryT
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String eventName = GtmConstants.a + MyApplication.getInstance().P;
+                String eventName = GtmConstants.a + MyApplication.getInstance().mScreenName;
                 try {
                     AnalyticsTracker.trackBackClick(HomeWidgetsActivity.this, eventName,
                             false, "Home Widget Screen", MyApplication.getInstance().sourceScreen);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                JFlEvents.je().ke().Dh(false)
-                        .Lf(eventName).ne();
+                JFlEvents.getInstance().getGeneralEvents().physicalBack(false)
+                        .setScreenName(eventName).trackBackClick();
 
                 finish();
 
@@ -543,7 +543,7 @@ public class HomeWidgetsActivity extends BaseActivity implements PickupDeliveryT
         if (!Util.isNetworkAvailable(this)) {
             if (connectionSnackbar == null) {
                 if (toolbar != null) {
-                    connectionSnackbar = Util.U2(this, toolbar, getResources().getString(R.string.text_internet_connection_lost), Snackbar.LENGTH_INDEFINITE);
+                    connectionSnackbar = Util.makeSnackbar(this, toolbar, getResources().getString(R.string.text_internet_connection_lost), Snackbar.LENGTH_INDEFINITE);
                     connectionSnackbar.show();
                 }
             } else {
@@ -568,16 +568,16 @@ public class HomeWidgetsActivity extends BaseActivity implements PickupDeliveryT
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                String eventName = GtmConstants.a + MyApplication.getInstance().P;
+                String eventName = GtmConstants.a + MyApplication.getInstance().mScreenName;
                 try {
                     AnalyticsTracker.trackBackClick(this, eventName, false,
                             "Home Widget Screen", MyApplication.getInstance().sourceScreen);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                JFlEvents.je()
-                        .ke().Dh(false).Lf("Home Widget Screen").Fg(eventName)
-                        .ne();
+                JFlEvents.getInstance()
+                        .getGeneralEvents().physicalBack(false).setScreenName("Home Widget Screen").setPreviousScreenName(eventName)
+                        .trackBackClick();
                 finish();
                 break;
 
@@ -608,7 +608,7 @@ public class HomeWidgetsActivity extends BaseActivity implements PickupDeliveryT
 
         // Registered on every resume, to pair with the unregister in onPause.
         registerReceiver(connectionReceiver, intentFilter);
-        MyApplication.getInstance().X(this);
+        MyApplication.getInstance().setCurrentActivity(this);
 
        loadWidgets();
 

@@ -15,7 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.Bralenor.models.PnrResponse;
+import com.Bralenor.models.Stations;
+import com.Bralenor.models.TrainData;
 import com.Bralenor.utils.StringUtils;
 import com.bralenor.srilanka.R;
 
@@ -36,14 +37,14 @@ public class ChooseStationAdapter extends RecyclerView.Adapter<ChooseStationAdap
      * recently, not against the row above it in the list.
      */
     public String lastDateLabel = "";
-    public ArrayList<PnrResponse.Stations> stations;
-    public PnrResponse.Data data;
+    public ArrayList<Stations> stations;
+    public TrainData data;
 
-    public ChooseStationAdapter(Context context, PnrResponse.Data data) {
+    public ChooseStationAdapter(Context context, TrainData data) {
         this.context = context;
         // data must be non-null. The list is shared, not copied, and getItemCount() reads stations
         // directly.
-        this.stations = data.stations;
+        this.stations = data.getStationsModel();
         this.data = data;
         listener = (StationSelectListener) context;
     }
@@ -61,42 +62,42 @@ public class ChooseStationAdapter extends RecyclerView.Adapter<ChooseStationAdap
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int i) {
-        PnrResponse.Stations station = stations.get(i);
+        Stations station = stations.get(i);
 
         // The first row always shows its date and seeds lastDateLabel. Its top separator is hidden
         // because no row sits above it.
         if (i == 0) {
             holder.aboveSeprator.setVisibility(View.INVISIBLE);
             holder.trainJourneyDate.setVisibility(View.VISIBLE);
-            holder.trainJourneyDate.setText(formatDate(station.arrivalDateTime));
-            if (!StringUtils.isEmpty(station.arrivalDateTime))
-                lastDateLabel = formatDate(station.arrivalDateTime);
+            holder.trainJourneyDate.setText(formatDate(station.getArrivalDateTime()));
+            if (!StringUtils.isEmpty(station.getArrivalDateTime()))
+                lastDateLabel = formatDate(station.getArrivalDateTime());
         } else {
             // Rows without an arrival time skip the date check and leave lastDateLabel unchanged.
-            if (!StringUtils.isEmpty(station.arrivalDateTime)) {
-                showJourneyDate(station.arrivalDateTime, holder.trainJourneyDate);
+            if (!StringUtils.isEmpty(station.getArrivalDateTime())) {
+                showJourneyDate(station.getArrivalDateTime(), holder.trainJourneyDate);
             }
         }
 
         // A null delay clears the text, so a recycled holder does not keep the previous row's
         // status.
-        if (station.delayArrival != null) {
-            holder.trainStatus.setText(station.delayArrival);
+        if (station.getDelayArrival() != null) {
+            holder.trainStatus.setText(station.getDelayArrival());
         } else {
             holder.trainStatus.setText("");
         }
 
-        if (station.isBookingPossible) {
+        if (station.isBookingPossible()) {
             holder.trainJourneyDate.setBackground(context.getResources().getDrawable(R.drawable.green_btn_rounded_bg));
         } else {
             holder.trainJourneyDate.setBackground(context.getResources().getDrawable(R.drawable.grey_btn_rounded_bg));
             holder.trainStatus.setTextColor(context.getResources().getColor(R.color.dom_grey_bg_light));
         }
-        holder.stationName.setText(station.name + " (" + station.code + ")");
-        holder.time.setText(station.arrival);
+        holder.stationName.setText(station.getName() + " (" + station.getCode() + ")");
+        holder.time.setText(station.getArrival());
         // Bookable rows are fully opaque, green and bold, with a select button. Other rows are
         // dimmed to 0.6 and show the reason in place of the button.
-        if (station.isBookingPossible) {
+        if (station.isBookingPossible()) {
             holder.stationName.setAlpha(1f);
             holder.stationName.setTextColor(context.getResources().getColor(R.color.dom_green_line));
             holder.stationName.setTypeface(holder.stationName.getTypeface(), Typeface.BOLD);
@@ -110,7 +111,7 @@ public class ChooseStationAdapter extends RecyclerView.Adapter<ChooseStationAdap
             holder.time.setAlpha(0.6f);
             holder.selectBtn.setVisibility(View.GONE);
             holder.serviceableHours.setVisibility(View.VISIBLE);
-            holder.serviceableHours.setText(station.reasonForUnavailableBooking);
+            holder.serviceableHours.setText(station.getReasonForUnavailableBooking());
         }
     }
 

@@ -78,7 +78,7 @@ public class NoLocationActivity extends BaseActivity {
             e.printStackTrace();
         }
         setSupportActionBar(mToolbar);
-        setUpToolbar(mToolbar);
+        setUpToolBar(mToolbar);
         try {
             // The title is the address passed by the caller. If the extra is absent, the title is
             // null.

@@ -992,7 +992,7 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
      * its index cPos, plain pickup goes to selectStore, and closing the sheet changes nothing.
      */
     public final void showCurbsideChooser(int pos) {
-        ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment chooseCurbsideBottomSheetFragment = ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment.newInstance(pickUpStations.get(pos).curbsideStations, "pickup location list Screen");
+        ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment chooseCurbsideBottomSheetFragment = ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment.Companion.newInstance(pickUpStations.get(pos).curbsideStations, "pickup location list Screen");
         chooseCurbsideBottomSheetFragment.setActionListener(action -> {
             if (action instanceof CurbsideAction.CurbsideProceed) {
                 selectCurbsideStore(pos, ((CurbsideAction.CurbsideProceed) action).getCurbsideStorePos());
@@ -1092,7 +1092,6 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
         }
     }
 
-    @Override
     public void onStoreDetailsClick(int pos) {
     }
 

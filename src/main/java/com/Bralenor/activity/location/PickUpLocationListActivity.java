@@ -69,16 +69,17 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import viewmodels.StoreViewModel;
+import com.Bralenor.viewModel.location.LocationViewModel;
 
 import com.Bralenor.customviews.AnimatedProgressDialog;
 
-import listeners.CurbsideSelectionListener;
+import com.Bralenor.interfaces.CurbsideAction;
 import com.Bralenor.interfaces.OnRangeChangedListener;
 import com.Bralenor.interfaces.StoreItemListener;
 import com.Bralenor.interfaces.StoreSelectionListener;
 
 import com.Bralenor.utils.event.EventBuilder;
+import com.Bralenor.utils.extension.StringExtensionsKt;
 
 /**
  * Lists pickup or dine-in stores for a chosen city and saves the picked store before returning to
@@ -129,7 +130,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
     public Map<String, ArrayList<String>> cityStations = new HashMap<>();
     public boolean shouldTrackViewAll = true;
     public boolean isSearching = false;
-    public StoreViewModel storeViewModel;
+    public LocationViewModel storeViewModel;
     public PickUpStoreResponse.Store store;
     public CurrentLocationResponseModel currentLocation;
     public boolean cityFound = false;
@@ -395,7 +396,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                     loadingDialog.dismiss();
                     if (cityResponse != null) {
                         if (cityResponse.errorResponseModel == null) {
-                            if (cityResponse.status) {
+                            if (StringExtensionsKt.isSuccessResponse(cityResponse.status)) {
                                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(PickUpLocationListActivity.this, R.layout.manual_locator_layout, cityResponse.data);
                                 // A threshold of 1 shows suggestions from the first typed
                                 // character.
@@ -403,7 +404,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                                 cityAutoComplete.setAdapter(adapter);
 
                                 // Only the latest city list is kept, under the key "city".
-                                cityStations.put("city", cityResponse.data);
+                                cityStations.put("city", new ArrayList<>(cityResponse.data));
 
                                 // Cities are matched case-insensitively when the city name
                                 // contains the locality. The first match in server order wins, so
@@ -672,7 +673,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
             setContentView(R.layout.activity_pickup_location_list);
             ButterKnife.bind(this);
 
-            storeViewModel = ViewModelProviders.of(this).get(StoreViewModel.class);
+            storeViewModel = ViewModelProviders.of(this).get(LocationViewModel.class);
             // Init list
             filteredStations = new ArrayList<>();
             allStations = new ArrayList<>();
@@ -1034,7 +1035,6 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
 
     }
 
-    @Override
     public void onStoreDetailsClick(int storePosition) {
 
     }
@@ -1045,24 +1045,16 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
      */
     public final void chooseCurbside(int storePosition) {
         ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment bottomSheetFragment =
-                ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment.newInstance(filteredStations.get(storePosition).curbsideStations, "pickup location list Screen");
-        bottomSheetFragment.setListener(new CurbsideSelectionListener() {
-            @Override
-            public void onCurbsideStationSelected(int curbsideStationPosition) {
+                ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment.Companion.newInstance(filteredStations.get(storePosition).curbsideStations, "pickup location list Screen");
+        bottomSheetFragment.setActionListener(action -> {
+            if (action instanceof CurbsideAction.CurbsideProceed) {
 
-                openCurbsideStore(storePosition, curbsideStationPosition);
+                openCurbsideStore(storePosition, ((CurbsideAction.CurbsideProceed) action).getCurbsideStorePos());
 
-            }
-
-            @Override
-            public void onTakeawaySelected() {
+            } else if (action instanceof CurbsideAction.CurbsideDone) {
                 selectStore(storePosition);
             }
-
-            @Override
-            public void onDismissed() {
-
-            }
+            return kotlin.Unit.INSTANCE;
         });
 
         bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
@@ -1137,7 +1129,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
                 data.put("searchFacet", "Home");
                 data.put("searchString", etStoreSearch.getText().toString());
                 data.put("searchResults", filteredStations.size());
-                new ManthanEvents().logEvent(this, "eventSearch", data);
+                new ManthanEvents().sendEvent(this, "eventSearch", data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1268,7 +1260,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
             rvStoreList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             adapter = new PickUpStoreListAdapter(this, filteredStations, true, false, new StoreItemListener() {
                 @Override
-                public void onItemClick(int i) {
+                public void onItemSelected(int i) {
 
                 }
             });

@@ -60,8 +60,8 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
-import kc.GeoUtils;
-import kc.PulseAnimation;
+import com.Bralenor.utils.map.MapDistanceUtil;
+import com.Bralenor.utils.map.MapRippleOverlay;
 
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Circle;
@@ -70,11 +70,11 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.greenrobot.eventbus.EventBus;
 
-import qc.PickUpLocationViewModel;
+import com.Bralenor.viewModel.location.LocationViewModel;
 
 import com.Bralenor.customviews.AnimatedProgressDialog;
 
-import r9.CurbsideSelectionListener;
+import com.Bralenor.interfaces.CurbsideAction;
 import com.Bralenor.interfaces.OnRangeChangedListener;
 import com.Bralenor.interfaces.StoreSelectionListener;
 
@@ -109,7 +109,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
      * been delivered.
      */
     public GoogleMap googleMap;
-    public PulseAnimation pulseAnimation;
+    public MapRippleOverlay pulseAnimation;
     /**
      * Counts camera-change callbacks. Only values above zero send "Map moved".
      */
@@ -138,7 +138,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
     TextView tvTitle;
     @BindView(R.id.btn_change)
     TextView tvChange;
-    public PickUpLocationViewModel viewModel;
+    public LocationViewModel viewModel;
 
     /**
      * Runs only when a user location was passed in. The callback sets googleMap before anything
@@ -303,7 +303,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                     // The reported label is the distance from the user location to
                                     // a point built from the map's current values, not a zoom
                                     // level.
-                                    Double radius = GeoUtils.distanceBetween(center, new LatLng(PickUpLocationMapActivity.this.googleMap.getCameraPosition().target.latitude, PickUpLocationMapActivity.this.googleMap.getCameraPosition().target.longitude));
+                                    Double radius = MapDistanceUtil.distanceBetween(center, new LatLng(PickUpLocationMapActivity.this.googleMap.getCameraPosition().target.latitude, PickUpLocationMapActivity.this.googleMap.getCameraPosition().target.longitude));
                                     if (isDineIn) {
                                         AnalyticsTracker.trackEvent(PickUpLocationMapActivity.this, "DineinMap", "Dinein Map", "Map moved", String.valueOf(radius), "Select Dinein Map screen",
                                                 MyApplication.getInstance().analyticsScreenTitle);
@@ -328,7 +328,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                 // at most one ripple set runs. On the first pass pulseAnimation is
                                 // still null, and the catch absorbs that.
                                 try {
-                                    if (pulseAnimation.isAnimationRunning())
+                                    if (pulseAnimation.isAnimating())
                                         pulseAnimation.stopAnimation();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -337,14 +337,14 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                 int radius = (int) (Math.cos(PickUpLocationMapActivity.this.googleMap.getCameraPosition().target.latitude * Math.PI / 180) * 2 * Math.PI * 6378137
                                         / (Math.pow(2, PickUpLocationMapActivity.this.googleMap.getCameraPosition().zoom) * 256) * 50);
                                 new StringBuilder().append("radius").append(radius);
-                                pulseAnimation = new PulseAnimation(PickUpLocationMapActivity.this.googleMap, new LatLng(userLocation.latitude, userLocation.longitude), PickUpLocationMapActivity.this);
+                                pulseAnimation = new MapRippleOverlay(PickUpLocationMapActivity.this.googleMap, new LatLng(userLocation.latitude, userLocation.longitude), PickUpLocationMapActivity.this);
                                 pulseAnimation.setRippleCount(2);
-                                pulseAnimation.setFillColor(R.color.ripple_col);
+                                pulseAnimation.setColorRes(R.color.ripple_col);
                                 pulseAnimation.setStrokeColor(Color.BLACK);
                                 pulseAnimation.setStrokeWidth(0);
                                 // The distance handed to the pulse is twice the computed radius,
                                 // so 238 from the example above becomes 476.
-                                pulseAnimation.setDistance(radius * 2);
+                                pulseAnimation.setEndRadius(radius * 2);
                                 pulseAnimation.setDuration(3000);
                                 pulseAnimation.startAnimation();
                             } catch (Exception e) {
@@ -456,21 +456,14 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
     public final void showCurbsideOptions(int pos) {
         // pos is captured by the listener below, so both choices act on the store that opened the
         // sheet, even if storeList changes meanwhile.
-        ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment fragment = ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment.newInstance(storeList.get(pos).curbsideStations, "pickup location list Screen");
-        fragment.setSelectionListener(new CurbsideSelectionListener() {
-            @Override
-            public void onCurbsideStationChosen(int curbsidePos) {
-                selectCurbsideStation(pos, curbsidePos);
-            }
-
-            @Override
-            public void onInStorePickupChosen() {
+        ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment fragment = ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment.Companion.newInstance(storeList.get(pos).curbsideStations, "pickup location list Screen");
+        fragment.setActionListener(action -> {
+            if (action instanceof CurbsideAction.CurbsideProceed) {
+                selectCurbsideStation(pos, ((CurbsideAction.CurbsideProceed) action).getCurbsideStorePos());
+            } else if (action instanceof CurbsideAction.CurbsideDone) {
                 selectStore(pos);
             }
-
-            @Override
-            public void onSheetClosed() {
-            }
+            return kotlin.Unit.INSTANCE;
         });
         fragment.show(getSupportFragmentManager(), fragment.getTag());
 
@@ -508,7 +501,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                                 pickUpStoreResponse.store,
                                                 storeList.get(pos).curbsideStations.get(curbsidePos), userLocation);
                                     }
-                                    JFlEvents.getInstance().orderEventProvider().setPayload(null).fire();
+                                    JFlEvents.getInstance().userProperties().setSelectedAddress(null).update();
                                     // From the cart, the screen returns RESULT_OK with
                                     // request_code 4 and skips home navigation. Every other caller
                                     // gets a CurbsideEvent and is sent to a home screen chosen by
@@ -519,7 +512,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                         setResult(Activity.RESULT_OK, returnIntent);
                                     } else {
                                         EventBus.getDefault().post(new CurbsideEvent(true));
-                                        switch (VwoImplementation.instance().getLocationFlowVariant()) {
+                                        switch (VwoImplementation.getInstance().getLocationFlowVariant()) {
                                             case NEW_HOME_NEW_LOCATION_FLOW:
                                                 // Under this variant, "yes" in useOldHomeV1 (any
                                                 // case) opens HomeActivity. A missing config, an
@@ -617,7 +610,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                     else
                                         PrefUtil.putString(PickUpLocationMapActivity.this,
                                                 "order_type", DeliveryType.P.name());
-                                    JFlEvents.getInstance().orderEventProvider().setPayload(null).fire();
+                                    JFlEvents.getInstance().userProperties().setSelectedAddress(null).update();
                                     Util.savePickUpStoreSelection(PickUpLocationMapActivity.this,
                                             baseStoreResponse.data,
                                             storeList.get(pos), userLocation);
@@ -630,7 +623,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                         returnIntent.putExtra("request_code", 4);
                                         setResult(Activity.RESULT_OK, returnIntent);
                                     } else {
-                                        switch (VwoImplementation.instance().getLocationFlowVariant()) {
+                                        switch (VwoImplementation.getInstance().getLocationFlowVariant()) {
                                             case NEW_HOME_NEW_LOCATION_FLOW:
                                                 BaseConfigResponse homeVersionObject = Util.getBaseConfig(getApplicationContext());
                                                 if (homeVersionObject == null || StringUtils.isNullOrEmpty(homeVersionObject.useOldHomeV1)) {
@@ -706,7 +699,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                 case R.id.tv_view_list:
                     try {
                         if (isDineIn) {
-                            AnalyticsTracker.trackGeneralEvent(this, "DineinMap", "Dinein Map", "View All",
+                            AnalyticsTracker.trackEvent(this, "DineinMap", "Dinein Map", "View All",
                                     storeList.get(0).name + ", " + storeList.get(0).address, "Select Dinein Map screen",
                                     MyApplication.getInstance().analyticsScreenTitle);
                             JFlEvents.getInstance().sessionNestedEventProvider().category("Dinein Map").action("View All")
@@ -764,14 +757,14 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                     showStoreMarkers(storeList, 0, true);
                     try {
                         if (isDineIn) {
-                            AnalyticsTracker.trackGeneralEvent(this, "DineinMap", "Dinein Map", "View More restaurants", selectedStores.get(0).name + ", " + selectedStores.get(0).address, "Select Dinein Map screen",
+                            AnalyticsTracker.trackEvent(this, "DineinMap", "Dinein Map", "View More restaurants", selectedStores.get(0).name + ", " + selectedStores.get(0).address, "Select Dinein Map screen",
                                     MyApplication.getInstance().analyticsScreenTitle);
                             JFlEvents.getInstance().sessionNestedEventProvider().category("Dinein Map").action("View More restaurants")
                                     .label(selectedStores.get(0).name + ", " + selectedStores.get(0).address).screenName("Select Dinein Map screen")
                                     .sendEvent("DineinMap");
 
                         } else {
-                            AnalyticsTracker.trackGeneralEvent(this, "TakeawayMap", "Takeaway Map", "View More restaurants", selectedStores.get(0).name + ", " + selectedStores.get(0).address, "Select Takeaway Map screen",
+                            AnalyticsTracker.trackEvent(this, "TakeawayMap", "Takeaway Map", "View More restaurants", selectedStores.get(0).name + ", " + selectedStores.get(0).address, "Select Takeaway Map screen",
                                     MyApplication.getInstance().analyticsScreenTitle);
                             JFlEvents.getInstance().sessionNestedEventProvider().category("Takeaway Map").action("View More restaurants")
                                     .label(selectedStores.get(0).name + ", " + selectedStores.get(0).address).screenName("Select Takeaway Map screen")
@@ -1067,7 +1060,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
             for (PickUpStation station : storeList) {
                 // Each distance is stored in kilometres and multiplied back by 1000 below, so the
                 // circle radius is in metres.
-                radiusInKms = GeoUtils.distanceBetween(center, new LatLng(station.latitude, station.longitude)) / 1000;
+                radiusInKms = MapDistanceUtil.distanceBetween(center, new LatLng(station.latitude, station.longitude)) / 1000;
                 radius.add(radiusInKms);
             }
             com.google.android.gms.maps.model.Circle circle = googleMap.addCircle(new CircleOptions().center(center));
@@ -1075,8 +1068,8 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
             // distance. For example, a last store 2.4 km away gives 2400 m. An empty list makes
             // this lookup throw, the catch below swallows it, and the camera stays where it was.
             circle.setRadius(radius.get(storeList.size() - 1) * 1000);
-            circle.c(false);
-            int zoom = Util.getZoomLevel(circle);
+            circle.setVisible(false);
+            int zoom = Util.getMapZoomLevel(circle);
             // The camera moves only when both user coordinates are strictly positive. A zero or
             // negative latitude or longitude leaves the camera unchanged, even though the circle
             // has been added.
@@ -1129,6 +1122,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
 
     @Override
     public void onStoreAction(int pos) {
+        onStoreFocused(pos);
     }
 
     /**
@@ -1249,7 +1243,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_pickup_location_map);
             ButterKnife.bind(this);
-            viewModel = ViewModelProviders.of(this).get(PickUpLocationViewModel.class);
+            viewModel = ViewModelProviders.of(this).get(LocationViewModel.class);
             if (StringUtils.isNullOrEmpty(PrefUtil.getString(this, "pref_order_type_clicked_tag", null)))
                 tvTitle.setText(getResources().getString(R.string.text_pickup));
             else
@@ -1300,7 +1294,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
         try {
             // pulseAnimation is null if the map never reported a camera change. The catch covers
             // that case, and super.onDestroy still runs.
-            if (pulseAnimation.isAnimationRunning())
+            if (pulseAnimation.isAnimating())
                 pulseAnimation.stopAnimation();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1333,7 +1327,6 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
 
     }
 
-    @Override
     public void onStoreFocused(int pos) {
         // googleMap must be ready, otherwise the redraw below throws out of this callback.
         scrollToStore(String.valueOf(pos));
@@ -1343,9 +1336,9 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
     }
 
     @Override
-    public void onStoreChosen(int pos) {
+    public void onStoreClicked(int pos) {
         try {
-            switch (VwoImplementation.instance().getLocationFlowVariant()) {
+            switch (VwoImplementation.getInstance().getLocationFlowVariant()) {
 
                 case CONTROL:
                 case NA:

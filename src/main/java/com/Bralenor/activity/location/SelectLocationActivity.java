@@ -102,6 +102,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
     private static final String LOG_TAG = SelectLocationActivity.class.getSimpleName();
     PredictionsAdapter predictionsAdapter;
     private Handler handler;
+    private Handler searchHandler;
     private ArrayList<MyAddress> savedAddresses;
     private ArrayList<MyAddress> recentSearches;
     private SavedAddressListAdapter savedAddressAdapter;
@@ -197,12 +198,12 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setupToolbar(mToolbar);
+        setUpToolBar(mToolbar);
         // Callers pass is_no_location=true to open the screen with the unable-to-locate snackbar.
         if (getIntent().hasExtra("is_no_location") && getIntent().getBooleanExtra("is_no_location", false)) {
             Util.showSnackbar(SelectLocationActivity.this, clMain, getResources().getString(R.string.text_unable_to_locate_you), 0);
         }
-        enableHomeButton(mToolbar);
+        setUpToolBar(mToolbar);
         // The adapters must exist before setupRecyclerViews attaches them.
         initAdapters();
         setupRecyclerViews();
@@ -412,7 +413,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
 
     @Override
     public void onPlaceSelected(GooglePlaceItem googlePlaceItem) {
-        PlaceUtils.selectPlace(googlePlaceItem.place_id, googlePlaceItem.structured_formatting.main_text, this, LOG_TAG);
+        PlaceUtils.selectPlace(googlePlaceItem.placeId, googlePlaceItem.structuredFormatting.mainText, this, LOG_TAG);
     }
 
     /**
@@ -1256,9 +1257,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
     /**
      * When offline, a visible search spinner is hidden.
      */
-    @Override
     public void refreshLocationState() {
-        super.refreshLocationState();
         if (!Util.isNetworkAvailable(this)) {
             if (pbLocation != null && pbLocation.getVisibility() == View.VISIBLE) {
                 pbLocation.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.Bralenor.activity.location;
 
 import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.event.EventBuilder;
+import com.Bralenor.utils.extension.StringExtensionsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -365,7 +366,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
                 public void onRecieve(Object responseObject) {
                     loadingDialog.dismiss();
                     BaseCityResponse response = (BaseCityResponse) responseObject;
-                    if (response.status) {
+                    if (StringExtensionsKt.isSuccessResponse(response.status)) {
                         // City entries get only a name. That is enough, because the locality
                         // request reads nothing but parent.name.
                         ArrayList<Locality> cityLocalites = new ArrayList<>();
@@ -377,7 +378,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(SelectLocationLocalityActivity.this, R.layout.manual_locator_layout, response.data);
                         cityAutoComplete.setThreshold(1);
                         cityAutoComplete.setAdapter(adapter);
-                        nameMap.put("city", response.data);
+                        nameMap.put("city", new ArrayList<>(response.data));
                         localityMap.put("city", cityLocalites);
                     } else {
                         // A status of false leaves the city list empty, so no city can be picked

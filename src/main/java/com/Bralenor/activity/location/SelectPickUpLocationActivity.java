@@ -2,6 +2,7 @@ package com.Bralenor.activity.location;
 
 import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.utils.event.EventBuilder;
+import com.Bralenor.utils.extension.StringExtensionsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -372,11 +373,11 @@ public class SelectPickUpLocationActivity extends BaseActivity implements OnRang
                 public void onRecieve(Object data) {
                     loadingDialog.dismiss();
                     BaseCityResponse citiesResponse = (BaseCityResponse) data;
-                    if (citiesResponse.status) {
+                    if (StringExtensionsKt.isSuccessResponse(citiesResponse.status)) {
                         ArrayAdapter<String> adapter = new ArrayAdapter<String>(SelectPickUpLocationActivity.this, R.layout.manual_locator_layout, citiesResponse.data);
                         cityAutoComplete.setThreshold(1);
                         cityAutoComplete.setAdapter(adapter);
-                        namesByKey.put("city", citiesResponse.data);
+                        namesByKey.put("city", new ArrayList<>(citiesResponse.data));
 
                         // Preselect the first city matching the saved address
                         for (String city : citiesResponse.data) {
@@ -390,7 +391,7 @@ public class SelectPickUpLocationActivity extends BaseActivity implements OnRang
                             }
                         }
                     } else {
-                        Util.showSnackBar(mToolbar, getResources().getString(R.string.text_please_retry), -1);
+                        Util.showSnackbar(SelectPickUpLocationActivity.this, mToolbar, getResources().getString(R.string.text_please_retry), -1);
                     }
                 }
 
@@ -508,7 +509,7 @@ public class SelectPickUpLocationActivity extends BaseActivity implements OnRang
             public void onRecieve(Object data) {
                 loadingDialog.dismiss();
                 BaseStoreDetailResponse storeDetailResponse = (BaseStoreDetailResponse) data;
-                if (storeDetailResponse.status) {
+                if (StringExtensionsKt.isSuccessResponse(storeDetailResponse.status)) {
                     if (storeDetailResponse.data != null) {
                         // The online status and message are kept even when the store turns out to
                         // have no id.

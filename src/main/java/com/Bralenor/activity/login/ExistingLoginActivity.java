@@ -322,6 +322,11 @@ public class ExistingLoginActivity extends BaseActivity {
      * Clears the error on its own field once the field has text. Emptying the field leaves any
      * error in place.
      */
+    /** The login is done: this screen leaves the login flow. */
+    private void onLoginCompleted() {
+        finish();
+    }
+
     private class ErrorClearingWatcher implements TextWatcher {
         private View view;
 

@@ -352,9 +352,9 @@ public class LoginActivity extends BaseActivity {
 
     public void buildGoogleApiClient() {
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .a(getResources().getString(R.string.server_client_id))
-                .b()
-                .a(getString(R.string.server_client_id))
+                .requestIdToken(getResources().getString(R.string.server_client_id))
+                .requestEmail()
+                .requestIdToken(getString(R.string.server_client_id))
                 .build();
         googleApiClient = new GoogleApiClient.Builder(this)
                 .enableAutoManage(this, new GoogleApiClient.OnConnectionFailedListener() {
@@ -592,6 +592,18 @@ public class LoginActivity extends BaseActivity {
             }
         }
         finish();
+    }
+
+    /** Reports the social login's success, as the other login screens do, under the stored login method. */
+    private void onLoginSuccess() {
+        try {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("login_method", PrefUtil.getString2(this, "pref_login_method", ""));
+            map.put("login_status", "yes");
+            AnalyticsTracker.trackUserEvent(this, map, "login");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void handleSignInResult(Task<GoogleSignInAccount> completedFuture) {

@@ -41,6 +41,7 @@ import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.android.volley.VolleyError;
 import com.bralenor.srilanka.R;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -101,6 +102,16 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
         startResendTimer();
         startOtpListener(this);
 
+    }
+
+    /** The login is done: this screen leaves the login flow. */
+    private void onLoginComplete() {
+        finish();
+    }
+
+    /** Starts the SMS Retriever, whose OTP message reaches smsReceiver as the "SmsReceiver" broadcast. */
+    private void startOtpListener(Context context) {
+        SmsRetriever.getClient(context).startSmsRetriever();
     }
 
     private void startResendTimer(){

@@ -219,6 +219,11 @@ public class SocialLoginActivity extends BaseActivity {
         }
     }
 
+    /** The login is done: this screen leaves the login flow. */
+    private void closeLoginFlow() {
+        finish();
+    }
+
     private void clearFieldError(View view) {
         // Ids other than the three fields are ignored.
         switch (view.getId()) {

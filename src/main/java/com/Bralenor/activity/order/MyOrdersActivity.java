@@ -43,7 +43,7 @@ import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.DominosLog;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
-import com.Bralenor.utils.event.AnalyticsEvent;
+import com.Bralenor.utils.event.EventBuilder;
 import com.Bralenor.viewModel.MyOrderViewModel;
 import com.bralenor.srilanka.R;
 
@@ -554,12 +554,12 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
                             .putExtra("extra_data", (Serializable) MyOrdersActivity.this.orders.get(position)), 100);
                     // An analytics failure is logged only. Navigation has already started.
                     try {
-                        AnalyticsEvent
-                                .create("Order History Clicked")
-                                .put("Order Type", MyOrdersActivity.this.orders.get(position).deliveryType)
-                                .put("Order ID", MyOrdersActivity.this.orders.get(position).orderId)
-                                .put("Screen Name", "My Orders Screen")
-                                .put("Order Index", position).push();
+                        EventBuilder
+                                .createNamed("Order History Clicked")
+                                .withObjectAttribute("Order Type", MyOrdersActivity.this.orders.get(position).deliveryType)
+                                .withObjectAttribute("Order ID", MyOrdersActivity.this.orders.get(position).orderId)
+                                .withObjectAttribute("Screen Name", "My Orders Screen")
+                                .withObjectAttribute("Order Index", position).build();
                     } catch (Exception e) {
                         e.printStackTrace();
                         DominosLog.log(tag, e.toString());

@@ -2,6 +2,7 @@ package com.Bralenor.activity.payment;
 
 import com.Bralenor.utils.AnalyticsTracker;
 
+import android.text.TextUtils;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -56,6 +57,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -694,6 +697,68 @@ public class CardDetailActivity extends BaseActivity {
     }
 
     private boolean promoSheetShowing = false;
+
+    // Posts the Paytm form for this card in the payment web view; its result comes back as request 117.
+    private void processPaytmPayment(String actionUrl, HashMap<String, String> paytmPayLoad, String paymentCompleteUrl,
+                                     String cardInfo, boolean isSaved) {
+        String paytmOrderId = paytmPayLoad.get("orderId");
+        String merchantId = paytmPayLoad.get("mid");
+        String html = paytmFormHtml(actionUrl, paytmPayLoad, cardInfo, isSaved);
+        DialogUtil.hideProgress();
+        startActivityForResult(new Intent(this, PaymentWebViewActivity.class)
+                .putExtra("ordertransactionid", getIntent().getStringExtra("ordertransactionid"))
+                .putExtra("initiate_html", html)
+                .putExtra("paytmOrdertransactionid", paytmOrderId)
+                .putExtra("paymentCompleteUrl", paymentCompleteUrl)
+                .putExtra("merchantId", merchantId)
+                .putExtra("price", orderPrice)
+                .putExtra("payment_id", paymentOptions.paymentId), 117);
+    }
+
+    // Builds the auto-submitting HTML form for the Paytm checkout (the cart's controller posts it too).
+    public static String paytmFormHtml(String actionUrl, HashMap<String, String> paytmPayLoad, String cardInfo, boolean isSaved) {
+        String storedInstrument = "";
+        if (isSaved) {
+            storedInstrument = "1";
+        }
+        StringBuilder html = new StringBuilder();
+        html.append("<html><head><title>Merchant Check Out Page</title></head><body><center><h1>Please do not refresh this page...</h1></center>");
+        html.append("\n");
+        html.append(String.format("<form method='post' action='%s' name='frmTransaction' id='frmTransaction' >", htmlEncode(actionUrl)));
+        html.append("\n");
+        html.append("<table border='1'><tbody>");
+        // Removing each entry while writing it empties the caller's payload map as a side
+        // effect, so paytmPayload on the response cannot be read again after this call. This
+        // is why the callers read orderId and mid first.
+        Iterator<Map.Entry<String, String>> entries = paytmPayLoad.entrySet().iterator();
+        while (entries.hasNext()) {
+            Map.Entry<String, String> entry = entries.next();
+            html.append("\n");
+            // TextUtils.htmlEncode escapes the single quote as well as < > & and ", so a key
+            // or value cannot close the single-quoted attribute it sits in.
+            html.append(String.format("<input name='%s' type='hidden' value='%s' />", htmlEncode(entry.getKey()), htmlEncode(entry.getValue())));
+            entries.remove();
+        }
+        // cardInfo and storeInstrument are added only for card payments. Net-banking and
+        // cash-card forms carry just the server payload. storeInstrument is "1" when the card
+        // is to be saved, otherwise an empty value.
+        if (!StringUtils.isNullOrEmpty(cardInfo)) {
+            html.append("\n").append(String.format("<input name='%s' type='hidden' value='%s' />", "cardInfo", htmlEncode(cardInfo)));
+            html.append("\n").append(String.format("<input name='%s' type='hidden' value='%s' />", "storeInstrument", storedInstrument));
+        }
+        html.append("\n");
+        html.append("</tbody></table>");
+        html.append("\n");
+        html.append("<script type='text/javascript'>document.frmTransaction.submit();</script>");
+        html.append("\n");
+        html.append("</form></body></html>");
+        return html.toString();
+    }
+
+    // Escapes a value placed inside an HTML attribute; null stays null.
+    private static String htmlEncode(String value) {
+        return value == null ? null : TextUtils.htmlEncode(value);
+    }
 
     private String buildPaymentPayload(PaymentOptions paymentOption, boolean isWallet) {
         JSONObject jsonToSend = new JSONObject();

@@ -46,7 +46,6 @@ import com.Bralenor.models.MyAddress;
 import com.Bralenor.models.UserDetail;
 import com.Bralenor.models.orders.TrackOrderResponse;
 import com.Bralenor.models.payment.PaymentWebResponse;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.ManthanEvents;
@@ -115,9 +114,9 @@ public class CodActivity extends BaseActivity {
 
         AnalyticsTracker.trackScreenView(this, "Confirm Order Screen", null);
 
-        setToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
         setupToolbar();
-        setToolbarNavigation(mToolbar);
+        setUpToolBar(mToolbar);
 
         mFirstDigit.addTextChangedListener(new DigitTextWatcher(mFirstDigit));
         mSecondDigit.addTextChangedListener(new DigitTextWatcher(mSecondDigit));
@@ -167,11 +166,11 @@ public class CodActivity extends BaseActivity {
                 confirmCodOrder();
 
                 if (PrefUtil.getBoolean(this, "isDeliverOnTrain", false)) {
-                    AnalyticsUtils.trackCheckoutStep(this, "No", "No", "3", "Confirm Order");
+                    AnalyticsTracker.trackEvent(this, "checkout", "checkout_progress", "No", "No", "3", "Confirm Order", "Confirm Order Screen", MyApplication.getInstance().previousScreenName, null, null, null, null);
                 } else if (getIntent().hasExtra("advanceTime") && !StringUtils.isEmpty(getIntent().getStringExtra("advanceTime"))) {
-                    AnalyticsUtils.trackCheckoutStep(this, "Yes", "No", "4", "Confirm Order");
+                    AnalyticsTracker.trackEvent(this, "checkout", "checkout_progress", "Yes", "No", "4", "Confirm Order", "Confirm Order Screen", MyApplication.getInstance().previousScreenName, null, null, null, null);
                 } else {
-                    AnalyticsUtils.trackCheckoutStep(this, "No", "No", "4", "Confirm Order");
+                    AnalyticsTracker.trackEvent(this, "checkout", "checkout_progress", "No", "No", "4", "Confirm Order", "Confirm Order Screen", MyApplication.getInstance().previousScreenName, null, null, null, null);
                 }
 
                 break;

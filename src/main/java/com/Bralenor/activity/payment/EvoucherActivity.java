@@ -125,7 +125,7 @@ public class EvoucherActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         AnalyticsTracker.trackScreenView(this, "Evoucher Screen", null);
         setupToolbar();
-        styleToolbar(mToolbar);
+        setUpToolBar(mToolbar);
         addErrorClearWatchers();
         // This runs after setupToolbar, so this title replaces the one set there.
         mToolbar.setTitle(getResources().getString(R.string.domino_s_gift_card_title));
@@ -272,7 +272,7 @@ public class EvoucherActivity extends BaseActivity {
      * only make-payment. Price 500 with balance 320 shows -320, a remaining 180 and pay-now.
      */
     private void updateGiftCardBalance() {
-        hideKeyboard();
+        hideKeyboard(this);
         mGiftCardLayout.setVisibility(View.GONE);
         mOtpLayout.setVisibility(View.GONE);
         // The float balance widens to double for this comparison with price.

@@ -1,6 +1,7 @@
 package com.Bralenor.activity.payment;
 
 import com.Bralenor.utils.AnalyticsTracker;
+import com.Bralenor.MyApplication;
 import com.Bralenor.utils.event.EventBuilder;
 
 import android.os.Bundle;
@@ -21,7 +22,6 @@ import com.Bralenor.cache.CacheReader;
 import com.Bralenor.network.ResponseListener;
 import com.Bralenor.models.payment.PaymentOptions;
 import com.Bralenor.models.payment.PaymentOptionsResponse;
-import com.Bralenor.utils.AnalyticsUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.ManthanEvents;
 import com.Bralenor.utils.PrefUtil;
@@ -70,7 +70,7 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
         setupToolbar();
-        configureToolbar(mToolbar);
+        setUpToolBar(mToolbar);
 
         // The adapter keeps this exact list instance. populateOptions clears and refills it rather
         // than replacing it, so the adapter sees the new options.
@@ -155,11 +155,11 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
         {
             if (getIntent().hasExtra("advanceTime") && !StringUtils.isEmpty(getIntent().getStringExtra("advanceTime")))
             {
-                AnalyticsUtils.trackCheckoutOption(this, "Yes", "No", "3", "Payment Method - " + walletType + " - " + paymentOption.label);
+                AnalyticsTracker.trackEvent(this, "checkout", "checkout_option", "Yes", "No", "3", "Payment Method - " + walletType + " - " + paymentOption.label, "Payment Options List Screen", MyApplication.getInstance().previousScreenName, null, null, null, null);
             }
             else
             {
-                AnalyticsUtils.trackCheckoutOption(this, "No", "No", "3", "Payment Method - " + walletType + " - " + paymentOption.label);
+                AnalyticsTracker.trackEvent(this, "checkout", "checkout_option", "No", "No", "3", "Payment Method - " + walletType + " - " + paymentOption.label, "Payment Options List Screen", MyApplication.getInstance().previousScreenName, null, null, null, null);
             }
             ManthanEvents.trackPriceEvent(this, orderTransactionId, paymentOption.paymentId, Double.parseDouble(getIntent().getStringExtra("price")));
             // The position is the option'ViewCompat index in the current list, sent as text; indexOf gives
@@ -170,6 +170,21 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
         {
             e.printStackTrace();
         }
+    }
+
+    private void proceedToPayment(String orderTransactionId, boolean redeemWallet, String price, String paymentId,
+                                  String offerId, boolean paytmLinked, String paytmBalance, String secondaryPaymentId,
+                                  boolean showProgress, int walletBalance)
+    {
+        SelectPaymentActivity.requestPaymentStep(this, orderTransactionId, redeemWallet, price, paymentId, offerId,
+                secondaryPaymentId, showProgress, false, paytmLinked, walletBalance);
+    }
+
+    private void proceedToAmazonPayment(String orderTransactionId, boolean redeemWallet, String price, String paymentId,
+                                        String offerId, String secondaryPaymentId)
+    {
+        SelectPaymentActivity.requestPaymentStep(this, orderTransactionId, redeemWallet, price, paymentId, offerId,
+                secondaryPaymentId, true, true, paytmLinked, dominosWalletBalance);
     }
 
     private void trackPaymentSelected(double price, String paymentId)
@@ -280,7 +295,7 @@ public class MultipleOptionPaymentActivity extends BaseActivity implements Payme
             if (paymentOptions != null && paymentOptions.size() > 0)
             {
                 mMultiOptionList.setVisibility(View.VISIBLE);
-                if (optionsAdapter != null) optionsAdapter.c();
+                if (optionsAdapter != null) optionsAdapter.notifyDataSetChanged();
             }
             else
             {

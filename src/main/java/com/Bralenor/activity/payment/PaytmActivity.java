@@ -24,6 +24,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Bralenor.AppConstants;
+import com.Bralenor.Constants;
+import com.Bralenor.viewModel.CartViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import com.Bralenor.activity.BaseActivity;
 import com.Bralenor.customviews.AnimatedProgressDialog;
 import com.Bralenor.network.ApiRequest;
@@ -108,10 +111,10 @@ public class PaytmActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paytm);
         ButterKnife.bind(this);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         AnalyticsTracker.trackScreenView(this, "Paytm Screen", null);
         setupToolbar();
-        setupToolbarNavigation(mToolbar);
+        setUpToolBar(mToolbar);
         mToolbar.setTitle(getResources().getString(R.string.link_wallet));
         if (getIntent() != null && getIntent().getExtras() != null) {
             paymentWebResponse = (PaymentWebResponse) getIntent().getSerializableExtra("paytm_add_balance_data");
@@ -175,6 +178,29 @@ public class PaytmActivity extends BaseActivity {
         }
     }
 
+    /** Pays with the linked wallet; a THANKYOU answer opens the order's thank-you screen. */
+    private void processPaytmPayment(String orderTransactionId, HashMap<String, String> paytmWalletPayload) {
+        if (paytmWalletPayload == null) {
+            return;
+        }
+        DialogUtil.showProgressDialog(this, false);
+        ViewModelProviders.of(this).get(CartViewModel.class)
+                .processWalletPayment(Constants.PAYTM_WALLET_PROCESS_URL, paytmWalletPayload)
+                .observe(this, response -> {
+                    DialogUtil.hideProgressDialog();
+                    if (response == null) {
+                        Util.showErrorDialog(PaytmActivity.this, null, null);
+                    } else if (response.errors == null && "SUCCESS".equalsIgnoreCase(response.status)) {
+                        if ("THANKYOU".equals(response.action)) {
+                            startActivity(new Intent(PaytmActivity.this, ThankyouActivity.class)
+                                    .putExtra("ordertransactionid", orderTransactionId));
+                        }
+                    } else if (response.errors != null && response.errors.size() > 0) {
+                        Util.showErrorDialog(PaytmActivity.this, response.errors.get(0).displayMsg, response.errors.get(0).header);
+                    }
+                });
+    }
+
     private void handlePaytmAddMoney() {
         if (!StringUtils.isEmpty(paymentWebResponse.initiateHtml)) {
             PrefUtil.remove(this, "pref_payment_html_response");
@@ -223,7 +249,7 @@ public class PaytmActivity extends BaseActivity {
                                 "Failure", "Payment Failure", message, null, null);
                     }
                 }));
-                apiRequest.b(false);
+                apiRequest.setShouldCache(false);
                 RequestManager.addRequest(apiRequest);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -294,7 +320,7 @@ public class PaytmActivity extends BaseActivity {
                                 "Failure", "Payment Failure", message, null, null);
                     }
                 }));
-                apiRequest.b(false);
+                apiRequest.setShouldCache(false);
                 RequestManager.addRequest(apiRequest);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -315,6 +341,26 @@ public class PaytmActivity extends BaseActivity {
                 showKeyboard(PaytmActivity.this);
             }
         }, 200);
+    }
+
+    /** The payment step's body: cart, primary payment and offer, and the wallet's secondary payment when it is redeemed. */
+    private String buildPaymentRequestBody(boolean redeemDominosWallet, String orderTransactionId, String paymentId,
+                                           String paymentOfferId, String secondaryPaymentId) {
+        JSONObject jsonBody = new JSONObject();
+        try {
+            jsonBody.put("cartId", PrefUtil.getString(this, "pref_cart_id", ""));
+            jsonBody.put("primaryPaymentId", paymentId);
+            if (!StringUtils.isEmpty(paymentOfferId)) {
+                jsonBody.put("offerId", paymentOfferId);
+            }
+            if (redeemDominosWallet && !StringUtils.isEmpty(secondaryPaymentId)) {
+                jsonBody.put("secondaryPaymentId", secondaryPaymentId);
+            }
+            jsonBody.put("orderTransactionId", orderTransactionId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return jsonBody.toString();
     }
 
     private String buildOtpRequestBody() {
@@ -459,7 +505,7 @@ public class PaytmActivity extends BaseActivity {
                     Util.showErrorDialog(PaytmActivity.this, message, header);
                 }
             }));
-            apiRequest.b(true);
+            apiRequest.setShouldCache(true);
             RequestManager.addRequest(apiRequest);
         }
     }

@@ -41,7 +41,8 @@ import com.Bralenor.models.MyWalletResponseModel;
 import com.Bralenor.models.payment.PaymentOptions;
 import com.Bralenor.models.payment.PaymentOptionsResponse;
 import com.Bralenor.models.payment.PaytmResponseModel;
-import com.Bralenor.utils.AnalyticsUtils;
+import com.Bralenor.models.payment.PaymentWebResponse;
+import com.Bralenor.react.AmazonPayActivity;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.DialogUtil;
 import com.Bralenor.utils.ManthanEvents;
@@ -53,6 +54,9 @@ import com.bralenor.srilanka.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Lets the user pick how to pay an order. The stored order wallet can be applied first, and any
@@ -144,11 +148,11 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
         setContentView(R.layout.activity_select_payment);
         ButterKnife.bind(this);
         AnalyticsTracker.trackScreenView(this, "Select Payment Method Screen", null);
-        AnalyticsUtils.trackActivity(this);
-        AnalyticsUtils.trackContext(this);
+        ManthanEvents.trackScreenView(this);
+        ManthanEvents.trackScreenView(this);
         setSupportActionBar(mToolbar);
         setupToolbar();
-        enableBackNavigation(mToolbar);
+        setUpToolBar(mToolbar);
         otherPayments = new ArrayList<>();
         hiddenPaymentModes = new ArrayList<>();
 
@@ -594,11 +598,9 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
                 // came with the intent.
                 if (getIntent().hasExtra("advanceTime") &&
                         !StringUtils.isEmpty(getIntent().getStringExtra("advanceTime"))) {
-                    AnalyticsUtils.trackCheckoutStep(this, "Yes",
-                            "No", "3", "Payment Method - " + option.paymentId);
+                    AnalyticsTracker.trackEvent(this, "checkout", "checkout_progress", "Yes", "No", "3", "Payment Method - " + option.paymentId, "Select Payment Method Screen", MyApplication.getInstance().previousScreenName, null, null, null, null);
                 } else {
-                    AnalyticsUtils.trackCheckoutStep(this, "No",
-                            "No", "3", "Payment Method - " + option.paymentId);
+                    AnalyticsTracker.trackEvent(this, "checkout", "checkout_progress", "No", "No", "3", "Payment Method - " + option.paymentId, "Select Payment Method Screen", MyApplication.getInstance().previousScreenName, null, null, null, null);
                 }
                 AnalyticsTracker.trackEvent(this, "selectPayment", "Select Payment",
                         "Payment Modes", option.paymentId, "", "", "", "", "",
@@ -860,6 +862,109 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    private void startPayment(String orderTransactionId, boolean redeemWallet, String price, String paymentId,
+                              String offerId, boolean paytmLinked, String paytmBalance, String secondaryPaymentId,
+                              boolean showProgress, int walletBalance) {
+        requestPaymentStep(this, orderTransactionId, redeemWallet, price, paymentId, offerId, secondaryPaymentId,
+                showProgress, false, paytmLinked, walletBalance);
+    }
+
+    private void startAmazonPayment(String orderTransactionId, boolean redeemWallet, String price, String paymentId,
+                                    String offerId, String secondaryPaymentId) {
+        requestPaymentStep(this, orderTransactionId, redeemWallet, price, paymentId, offerId, secondaryPaymentId,
+                true, true, paytmLinked, walletBalance);
+    }
+
+    /** A card is paid on the card screen, which sends the card's details with the payment step. */
+    private void startCardPayment(PaymentOptions option, boolean redeemWallet, String orderTransactionId, String price,
+                                  String secondaryPaymentId, int walletBalance) {
+        startActivity(new Intent(this, CardDetailActivity.class)
+                .putExtra("key_data", option)
+                .putExtra("is_redeem_dominos_wallet", redeemWallet)
+                .putExtra("ordertransactionid", orderTransactionId)
+                .putExtra("price", price)
+                .putExtra("secondary_payment_id", secondaryPaymentId)
+                .putExtra("dominos_wallet_balance", walletBalance));
+    }
+
+    /**
+     * Asks the server for the order's payment step with the chosen payment (and the wallet's
+     * secondary payment when it is redeemed), then opens what the answer names: the thank-you
+     * screen once paid, Amazon Pay, the Paytm wallet screen for a wallet payload, else the
+     * gateway's page in the payment web view. Errors show the server's message.
+     */
+    static void requestPaymentStep(BaseActivity activity, String orderTransactionId, boolean redeemWallet, String price,
+                                   String paymentId, String offerId, String secondaryPaymentId, boolean showProgress,
+                                   boolean amazonPay, boolean paytmLinked, int walletBalance) {
+        if (!Util.isNetworkAvailable(activity)) {
+            return;
+        }
+        JSONObject body = new JSONObject();
+        try {
+            body.put("cartId", PrefUtil.getString(activity, "pref_cart_id", ""));
+            body.put("primaryPaymentId", paymentId);
+            if (!StringUtils.isEmpty(offerId)) {
+                body.put("offerId", offerId);
+            }
+            if (redeemWallet && !StringUtils.isEmpty(secondaryPaymentId)) {
+                body.put("secondaryPaymentId", secondaryPaymentId);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (showProgress) {
+            DialogUtil.showProgressDialog(activity, false);
+        }
+        ApiRequest apiRequest = new ApiRequest<>(activity, 1, 53, AppConstants.paymentDetailsUrl + orderTransactionId,
+                null, body.toString(), PaymentWebResponse.class,
+                new ResponseListenerWrapper<>(new ResponseListener<PaymentWebResponse>() {
+                    @Override
+                    public void onRecieve(PaymentWebResponse response) {
+                        DialogUtil.hideProgressDialog();
+                        if (response == null || activity.isFinishing()) {
+                            return;
+                        }
+                        if (response.errors != null && response.errors.size() > 0) {
+                            Util.showErrorDialog(activity, response.errors.get(0).displayMsg, response.errors.get(0).header);
+                        } else if ("THANKYOU".equals(response.action)) {
+                            activity.startActivity(new Intent(activity, ThankyouActivity.class)
+                                    .putExtra("ordertransactionid", orderTransactionId));
+                        } else if ("SUCCESS".equalsIgnoreCase(response.status)) {
+                            Intent next;
+                            if (amazonPay) {
+                                next = new Intent(activity, AmazonPayActivity.class).putExtra("key_payload", response);
+                            } else if (response.paytmWalletPayload != null || "PAYTM_ADD_MONEY".equals(response.action)) {
+                                next = new Intent(activity, PaytmActivity.class)
+                                        .putExtra("paytm_add_balance_data", response)
+                                        .putExtra("paytm linked", paytmLinked);
+                            } else {
+                                next = new Intent(activity, PaymentWebViewActivity.class)
+                                        .putExtra("initiate_html", response.initiateHtml)
+                                        .putExtra("KEY_LOAD_TRANSACTION_URL", StringUtils.isEmpty(response.initiateHtml))
+                                        .putExtra("processTransactionURL", response.processTransactionURL)
+                                        .putExtra("paymentCompleteUrl", response.paymentCompletionUrl);
+                            }
+                            activity.startActivity(next
+                                    .putExtra("ordertransactionid", orderTransactionId)
+                                    .putExtra("price", price)
+                                    .putExtra("payment_id", paymentId)
+                                    .putExtra("payment_offer_id", offerId)
+                                    .putExtra("secondary_payment_id", secondaryPaymentId)
+                                    .putExtra("is_redeem_dominos_wallet", redeemWallet)
+                                    .putExtra("dominos_wallet_balance", walletBalance));
+                        }
+                    }
+
+                    @Override
+                    public void onErrorRecive(VolleyError error, String message, String header) {
+                        DialogUtil.hideProgressDialog();
+                        Util.showErrorDialog(activity, message, header);
+                    }
+                }));
+        apiRequest.setShouldCache(false);
+        RequestManager.addRequest(apiRequest);
     }
 
     private void refreshAmazonBalance() {

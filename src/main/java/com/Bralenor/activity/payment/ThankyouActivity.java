@@ -84,7 +84,7 @@ import com.Bralenor.utils.Util;
 import com.Bralenor.utils.UtilKt;
 import com.Bralenor.utils.ViewAnimationUtils;
 import com.Bralenor.utils.event.EventBuilder;
-import com.Bralenor.utils.extension.OrderItemsKt;
+import com.Bralenor.utils.extension.OrderItemsKtKt;
 import com.Bralenor.viewModel.ThankyouViewModel;
 import com.bumptech.glide.Glide;
 import com.bralenor.srilanka.R;
@@ -489,7 +489,7 @@ public class ThankyouActivity extends BaseActivity {
         // The one-click flag selects a different tracker call. The JFl event is the same in both
         // branches.
         if (oneClickGtmOrder) {
-            AnalyticsTracker.trackOrderFailureEvent(ThankyouActivity.this, "orderFailure", "Failure", "Order Failure", "Oops! The Order Failed", "Yes", "Thankyou Screen", MyApplication.getInstance().selectedAddressId, categoryFlag, categoryAction, categoryLabel4, categoryLabel);
+            AnalyticsTracker.trackOneClickEvent(ThankyouActivity.this, "orderFailure", "Failure", "Order Failure", "Oops! The Order Failed", "Yes", "Thankyou Screen", MyApplication.getInstance().selectedAddressId, categoryFlag, categoryAction, categoryLabel4, categoryLabel);
             JFlEvents.getInstance().generalEvents()
                     .setCategory("Failure")
                     .setAction("Order Failure")
@@ -501,7 +501,7 @@ public class ThankyouActivity extends BaseActivity {
                     .setCouponCodes(categoryLabel)
                     .fireEventByName("orderFailure");
         } else {
-            AnalyticsTracker.trackOrderFailureDetails(ThankyouActivity.this, "orderFailure", "Failure", "Order Failure", "Oops! The Order Failed", "Thankyou Screen", MyApplication.getInstance().selectedAddressId, null, null, categoryFlag, categoryAction, categoryLabel4, categoryLabel);
+            AnalyticsTracker.trackEvent(ThankyouActivity.this, "orderFailure", "Failure", "Order Failure", "Oops! The Order Failed", "Thankyou Screen", MyApplication.getInstance().selectedAddressId, null, null, categoryFlag, categoryAction, categoryLabel4, categoryLabel);
             JFlEvents.getInstance().generalEvents()
                     .setCategory("Failure")
                     .setAction("Order Failure")
@@ -577,7 +577,7 @@ public class ThankyouActivity extends BaseActivity {
                         zc_label_text = "ZC_Selected_Order_pick_up";
                         zc_label_value = "Zero Contact PU";
                     }
-                    AnalyticsTracker.trackCustomEvent(ThankyouActivity.this, zc_label_text, zc_label_value, "Order Failed", mBillingValue, "Order Failed Screen", MyApplication.getInstance().selectedAddressId, null);
+                    AnalyticsTracker.trackGeneralEvent(ThankyouActivity.this, zc_label_text, zc_label_value, "Order Failed", mBillingValue, "Order Failed Screen", MyApplication.getInstance().selectedAddressId, null);
                     JFlEvents.getInstance().generalEvents()
                             .setCategory(zc_label_value)
                             .setAction("Order Failed")
@@ -592,7 +592,7 @@ public class ThankyouActivity extends BaseActivity {
                     delivery_instruction_label_text = "Delivery_Instructions";
                     delivery_instruction_label_value = "Delivery instructions";
 
-                    AnalyticsTracker.trackCustomEvent(ThankyouActivity.this, delivery_instruction_label_text, delivery_instruction_label_value, "Order Failed", TextUtils.join("|", MyApplication.getInstance().recentSearches), "Order Failed Screen", MyApplication.getInstance().selectedAddressId, null);
+                    AnalyticsTracker.trackGeneralEvent(ThankyouActivity.this, delivery_instruction_label_text, delivery_instruction_label_value, "Order Failed", TextUtils.join("|", MyApplication.getInstance().recentSearches), "Order Failed Screen", MyApplication.getInstance().selectedAddressId, null);
                     JFlEvents.getInstance().generalEvents()
                             .setCategory(delivery_instruction_label_value)
                             .setAction("Order Failed")
@@ -1242,7 +1242,7 @@ public class ThankyouActivity extends BaseActivity {
                         zc_label_text = "ZC_Selected_Order_pick_up";
                         zc_label_value = "Zero Contact PU";
                     }
-                    AnalyticsTracker.trackCustomEvent(ThankyouActivity.this, zc_label_text, zc_label_value, "Order Successful", mPaymentMode.getText().toString(), "Order Success Screen", MyApplication.getInstance().selectedAddressId, null);
+                    AnalyticsTracker.trackGeneralEvent(ThankyouActivity.this, zc_label_text, zc_label_value, "Order Successful", mPaymentMode.getText().toString(), "Order Success Screen", MyApplication.getInstance().selectedAddressId, null);
                     JFlEvents.getInstance().generalEvents()
                             .setCategory(zc_label_value)
                             .setAction("Order Successful")
@@ -1255,7 +1255,7 @@ public class ThankyouActivity extends BaseActivity {
                     delivery_instruction_label_text = "Delivery_Instructions";
                     delivery_instruction_label_value = "Delivery instructions";
 
-                    AnalyticsTracker.trackCustomEvent(ThankyouActivity.this, delivery_instruction_label_text, delivery_instruction_label_value, "Order Successful", TextUtils.join("|", MyApplication.getInstance().recentSearches), "Order Success Screen", MyApplication.getInstance().selectedAddressId, null);
+                    AnalyticsTracker.trackGeneralEvent(ThankyouActivity.this, delivery_instruction_label_text, delivery_instruction_label_value, "Order Successful", TextUtils.join("|", MyApplication.getInstance().recentSearches), "Order Success Screen", MyApplication.getInstance().selectedAddressId, null);
                     JFlEvents.getInstance().generalEvents()
                             .setCategory(delivery_instruction_label_value)
                             .setAction("Order Successful")
@@ -1356,7 +1356,7 @@ public class ThankyouActivity extends BaseActivity {
                     zc_label_text = "ZC_Selected_Order_pick_up";
                     zc_label_value = "Zero Contact PU";
                 }
-                AnalyticsTracker.trackCustomEvent(ThankyouActivity.this, zc_label_text, zc_label_value, "Order Unknown", mPaymentMode.getText().toString(), "Order Unknown Screen", MyApplication.getInstance().selectedAddressId, null);
+                AnalyticsTracker.trackGeneralEvent(ThankyouActivity.this, zc_label_text, zc_label_value, "Order Unknown", mPaymentMode.getText().toString(), "Order Unknown Screen", MyApplication.getInstance().selectedAddressId, null);
                 JFlEvents.getInstance().generalEvents()
                         .setCategory(zc_label_value)
                         .setAction("Order Unknown")
@@ -1369,7 +1369,7 @@ public class ThankyouActivity extends BaseActivity {
                 delivery_instruction_label_text = "Delivery_Instructions";
                 delivery_instruction_label_value = "Delivery instructions";
 
-                AnalyticsTracker.trackCustomEvent(ThankyouActivity.this, delivery_instruction_label_text, delivery_instruction_label_value, "Order Unknown", TextUtils.join("|", MyApplication.getInstance().recentSearches), "Order Unknown Screen", MyApplication.getInstance().selectedAddressId, null);
+                AnalyticsTracker.trackGeneralEvent(ThankyouActivity.this, delivery_instruction_label_text, delivery_instruction_label_value, "Order Unknown", TextUtils.join("|", MyApplication.getInstance().recentSearches), "Order Unknown Screen", MyApplication.getInstance().selectedAddressId, null);
                 JFlEvents.getInstance().generalEvents()
                         .setCategory(delivery_instruction_label_value)
                         .setAction("Order Unknown")
@@ -1925,7 +1925,7 @@ public class ThankyouActivity extends BaseActivity {
                 categoryLabel = Util.buildPromoCodes(cartItems);
             }
 
-            AnalyticsTracker.trackPurchaseValue(ThankyouActivity.this, "" + orderResponse.netPrice);
+            AnalyticsTracker.logFacebookPurchase(ThankyouActivity.this, "" + orderResponse.netPrice);
             AnalyticsTracker.trackOrderEvent(ThankyouActivity.this, "purchase", "ecommerce_purchase", "Ecommerce", "Transaction", "Success", orderResponse.id, orderResponse.items, "Android App", orderResponse.price, orderResponse.tax.amount, String.valueOf(orderResponse.deliveryCharges), oneClickGtmOrder, orderResponse.advanceOrder, isIrctc, PrefUtil.getString2(ThankyouActivity.this, "pref_selected_deal_id", ""), walletpayment, loyaltyPoint, "Thankyou Screen", MyApplication.getInstance().selectedAddressId, walletText, categoryFlag, categoryAction, categoryLabel4, categoryLabel);
             edvLabel = orderResponse.isFirstOrder ? "first" : "repeat";
             trackSurpriseGiftStatus(orderResponse);
@@ -1946,7 +1946,7 @@ public class ThankyouActivity extends BaseActivity {
             }
             // The tax text is parsed with Double.parseDouble and falls back to 0.0 when tax is
             // null or blank. A non-numeric amount throws and skips both product events.
-            LinkedHashMap<String, String> cartCalculationMap = CartStatusHelper.instance.buildCartCalculationMap(paymentSummaryItems, orderResponse.tax != null && StringUtils.isNotBlank(orderResponse.tax.amount) ? Double.parseDouble(orderResponse.tax.amount) : 0.0, orderResponse.discount, orderResponse.deliveryCharges);
+            LinkedHashMap<String, String> cartCalculationMap = CartStatusHelper.INSTANCE.buildCartCalculationMap(paymentSummaryItems, orderResponse.tax != null && StringUtils.isNotBlank(orderResponse.tax.amount) ? Double.parseDouble(orderResponse.tax.amount) : 0.0, orderResponse.discount, orderResponse.deliveryCharges);
             ArrayList<String> productId = new ArrayList<>();
             String categoryName = "";
             // Menu items are looked up one by one on the calling thread. categoryName ends up with
@@ -1987,11 +1987,11 @@ public class ThankyouActivity extends BaseActivity {
                     .setWalletStatus(walletpayment)
                     .setOrderId(orderResponse.orderId)
                     .setPaymentMode(paymentMode)
-                    .setComboCount(CartStatusHelper.instance.getOrderProductTypeStatus(orderResponse.items, CartStatusHelper.ProductCategory2.COMBOS.getValue()))
-                    .setSidesCount(CartStatusHelper.instance.getOrderProductTypeStatus(orderResponse.items, CartStatusHelper.ProductCategory2.SIDES.getValue()))
-                    .setPizzaManiaCount(CartStatusHelper.instance.getOrderProductTypeStatus(orderResponse.items, CartStatusHelper.ProductCategory2.PIZZA_MANIA.getValue()))
-                    .setPizzaCount(CartStatusHelper.instance.getOrderProductTypeStatus(orderResponse.items, CartStatusHelper.ProductCategory2.PIZZA.getValue()))
-                    .setNonVegFlag(CartStatusHelper.instance.getOrderVegNonVegStatus(orderResponse.items))
+                    .setComboCount(CartStatusHelper.INSTANCE.getOrderProductTypeStatus(orderResponse.items, CartStatusHelper.ProductCategory2.COMBOS.getValue()))
+                    .setSidesCount(CartStatusHelper.INSTANCE.getOrderProductTypeStatus(orderResponse.items, CartStatusHelper.ProductCategory2.SIDES.getValue()))
+                    .setPizzaManiaCount(CartStatusHelper.INSTANCE.getOrderProductTypeStatus(orderResponse.items, CartStatusHelper.ProductCategory2.PIZZA_MANIA.getValue()))
+                    .setPizzaCount(CartStatusHelper.INSTANCE.getOrderProductTypeStatus(orderResponse.items, CartStatusHelper.ProductCategory2.PIZZA.getValue()))
+                    .setNonVegFlag(CartStatusHelper.INSTANCE.getOrderVegNonVegStatus(orderResponse.items))
                     .setOrderMode(orderResponse.advanceOrder ? "Advance Order" : "Deliver Now")
                     .setDiscountValue(cartCalculationMap.get(CartStatusHelper.CartCalculationKey.DISCOUNT.getValue()))
                     .setTaxAndChargesValue(cartCalculationMap.get(CartStatusHelper.CartCalculationKey.TAX_AND_CHARGES.getValue()))
@@ -2026,7 +2026,7 @@ public class ThankyouActivity extends BaseActivity {
                         .setCartId(PrefUtil.getString2(this, "pref_cart_id", "")).setTaxAmount(Float.toString(orderResponse.items.get(pid).taxAmount))
                         .setDiscount(Float.toString(orderResponse.items.get(pid).totalDiscount)).setPromoCode(promoCode).setWalletStatus(walletpayment)
                         .setOrderId(orderResponse.orderId).setProductType(orderResponse.items.get(pid).productType)
-                        .setProductDetail(CartStatusHelper.instance.getFoodTypeLabel(orderResponse.items.get(pid).product))
+                        .setProductDetail(CartStatusHelper.INSTANCE.getFoodTypeLabel(orderResponse.items.get(pid).product))
                         .setScreenName("Thankyou Screen").fireEventByName("Product Purchased");
             }
         } catch (Exception ex) {
@@ -2282,7 +2282,7 @@ public class ThankyouActivity extends BaseActivity {
                 categoryLabel = Util.buildPromoCodes(cartItems);
             }
 
-            AnalyticsTracker.trackPurchaseValue(ThankyouActivity.this, "" + orderResponse.netPrice);
+            AnalyticsTracker.logFacebookPurchase(ThankyouActivity.this, "" + orderResponse.netPrice);
             AnalyticsTracker.trackOrderEvent(ThankyouActivity.this, "purchase", "ecommerce_purchase", "Ecommerce", "Transaction", "Success", orderResponse.id, orderResponse.items, "Android App", orderResponse.price, orderResponse.tax.amount, String.valueOf(orderResponse.deliveryCharges), oneClickGtmOrder, orderResponse.advanceOrder, isIrctc, PrefUtil.getString2(ThankyouActivity.this, "pref_selected_deal_id", ""), walletpayment, loyaltyPoint, "Thankyou Screen", MyApplication.getInstance().selectedAddressId, walletText, categoryFlag, categoryAction, categoryLabel4, categoryLabel);
             edvLabel = orderResponse.isFirstOrder ? "first" : "repeat";
             trackSurpriseGiftStatus(orderResponse);
@@ -2301,7 +2301,7 @@ public class ThankyouActivity extends BaseActivity {
             if (orderResponse.paymentSummary != null && orderResponse.paymentSummary.paymentSummaryItem != null) {
                 paymentSummaryItems = orderResponse.paymentSummary.paymentSummaryItem;
             }
-            LinkedHashMap<String, String> cartCalculationMap = CartStatusHelper.instance.buildCartCalculationMap(paymentSummaryItems, orderResponse.tax != null && StringUtils.isNotBlank(orderResponse.tax.amount) ? Double.parseDouble(orderResponse.tax.amount) : 0.0, orderResponse.discount, orderResponse.deliveryCharges);
+            LinkedHashMap<String, String> cartCalculationMap = CartStatusHelper.INSTANCE.buildCartCalculationMap(paymentSummaryItems, orderResponse.tax != null && StringUtils.isNotBlank(orderResponse.tax.amount) ? Double.parseDouble(orderResponse.tax.amount) : 0.0, orderResponse.discount, orderResponse.deliveryCharges);
             List<String> productId = new ArrayList<>();
             for (int pid = 0; pid < orderResponse.items.size(); pid++) {
                 productId.add(orderResponse.items.get(pid).product.id);
@@ -2309,7 +2309,7 @@ public class ThankyouActivity extends BaseActivity {
             // The lambda below needs an effectively final copy of the running topping count.
             final int totalToppings = toppingCount;
             // menu items are loaded asynchronously, events are fired once they are available
-            MenuDatabaseRepository.getMenuItemsByProductId(productId, menuItemModels -> {
+            MenuDatabaseRepository.getMenuItemsByProductIds(productId, menuItemModels -> {
                 List<String> productPriceList = new ArrayList<>();
                 String categoryLabel2 = "";
                 // productPriceList follows the order of menuItemModels as returned, which may not
@@ -2349,11 +2349,11 @@ public class ThankyouActivity extends BaseActivity {
                         .setWalletStatus(walletpayment)
                         .setOrderId(orderResponse.orderId)
                         .setPaymentMode(paymentMode)
-                        .setComboCount(CartStatusHelper.instance.getOrderProductTypeStatus(orderResponse.items, CartStatusHelper.ProductCategory2.COMBOS.getValue()))
-                        .setSidesCount(CartStatusHelper.instance.getOrderProductTypeStatus(orderResponse.items, CartStatusHelper.ProductCategory2.SIDES.getValue()))
-                        .setPizzaManiaCount(CartStatusHelper.instance.getOrderProductTypeStatus(orderResponse.items, CartStatusHelper.ProductCategory2.PIZZA_MANIA.getValue()))
-                        .setPizzaCount(CartStatusHelper.instance.getOrderProductTypeStatus(orderResponse.items, CartStatusHelper.ProductCategory2.PIZZA.getValue()))
-                        .setNonVegFlag(CartStatusHelper.instance.getOrderVegNonVegStatus(orderResponse.items))
+                        .setComboCount(CartStatusHelper.INSTANCE.getOrderProductTypeStatus(orderResponse.items, CartStatusHelper.ProductCategory2.COMBOS.getValue()))
+                        .setSidesCount(CartStatusHelper.INSTANCE.getOrderProductTypeStatus(orderResponse.items, CartStatusHelper.ProductCategory2.SIDES.getValue()))
+                        .setPizzaManiaCount(CartStatusHelper.INSTANCE.getOrderProductTypeStatus(orderResponse.items, CartStatusHelper.ProductCategory2.PIZZA_MANIA.getValue()))
+                        .setPizzaCount(CartStatusHelper.INSTANCE.getOrderProductTypeStatus(orderResponse.items, CartStatusHelper.ProductCategory2.PIZZA.getValue()))
+                        .setNonVegFlag(CartStatusHelper.INSTANCE.getOrderVegNonVegStatus(orderResponse.items))
                         .setOrderMode(orderResponse.advanceOrder ? "Advance Order" : "Deliver Now")
                         .setDiscountValue(cartCalculationMap.get(CartStatusHelper.CartCalculationKey.DISCOUNT.getValue()))
                         .setTaxAndChargesValue(cartCalculationMap.get(CartStatusHelper.CartCalculationKey.TAX_AND_CHARGES.getValue()))
@@ -2369,7 +2369,7 @@ public class ThankyouActivity extends BaseActivity {
                 // Per-item ratings are matched by product id, so a product missing from the menu
                 // database still gets an event with "-1.0".
                 for (int pid = 0; pid < orderResponse.items.size(); pid++) {
-                    MenuItemModel model = OrderItemsKt.findMenuItemById(menuItemModels, orderResponse.items.get(pid).product.id);
+                    MenuItemModel model = OrderItemsKtKt.findMenuItemById(menuItemModels, orderResponse.items.get(pid).product.id);
                     Pair<Double, String> categoryDetails1 = null;
                     if (model != null) {
                         categoryDetails1 = UtilKt.instance.getBestRating(model);
@@ -2391,7 +2391,7 @@ public class ThankyouActivity extends BaseActivity {
                             .setCartId(PrefUtil.getString2(ThankyouActivity.this, "pref_cart_id", "")).setTaxAmount(Float.toString(orderResponse.items.get(pid).taxAmount))
                             .setDiscount(Float.toString(orderResponse.items.get(pid).totalDiscount)).setPromoCode(promoCode).setWalletStatus(walletpayment)
                             .setOrderId(orderResponse.orderId).setProductType(orderResponse.items.get(pid).productType)
-                            .setProductDetail(CartStatusHelper.instance.getFoodTypeLabel(orderResponse.items.get(pid).product))
+                            .setProductDetail(CartStatusHelper.INSTANCE.getFoodTypeLabel(orderResponse.items.get(pid).product))
                             .setScreenName("Thankyou Screen").fireEventByName("Product Purchased");
                 }
                 // The callback type expects a return value, and it carries none.
@@ -2627,12 +2627,12 @@ public class ThankyouActivity extends BaseActivity {
     private void reserveOrderScreen(String promo_flag, String deal_code, String edv_summary, String coupon_code) {
         AnalyticsTracker.postScreenViewWithGps(ThankyouActivity.this, "Order Success Screen", MyApplication.getInstance().selectedAddressId, promo_flag, deal_code, edv_summary, coupon_code);
         JFlEvents.getInstance().screenViewEvents()
-                .setCategory1("Order Success Screen")
-                .setCategory2(promo_flag)
-                .setCategory3(deal_code)
-                .setCategory4(edv_summary)
-                .setCategory5(coupon_code)
-                .track();
+                .setScreenName("Order Success Screen")
+                .withPromoFlag(promo_flag)
+                .withDealAdded(deal_code)
+                .withEdvCodeAdded(edv_summary)
+                .withCouponCode(coupon_code)
+                .sendScreenView();
     }
 
     /**
@@ -3064,7 +3064,7 @@ public class ThankyouActivity extends BaseActivity {
 
         // View.setOnScrollChangeListener exists from API level 23. Any exception here is logged.
         try {
-            mScrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> MoengageUtils.trackScrollDepth(scrollY, "Thankyou Screen"));
+            mScrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> MoengageUtils.reserved(scrollY, "Thankyou Screen"));
         } catch (Exception ex) {
             DominosLog.logError(logTag, ex.getMessage());
         }
@@ -3142,7 +3142,7 @@ public class ThankyouActivity extends BaseActivity {
     protected void onResume() {
         refreshBaseConfig();
         sendScreenViewEvent("Thankyou Screen");
-        JFlEvents.getInstance().userProperties().setAppState().setUserState().track();
+        JFlEvents.getInstance().userProperties().setAppOpenProperties().setLoginState().track();
         super.onResume();
     }
 

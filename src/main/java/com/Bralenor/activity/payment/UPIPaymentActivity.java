@@ -545,7 +545,7 @@ public class UPIPaymentActivity extends BaseActivity {
         // Toolbar back is tracked with deviceBack false, and device back with true.
         switch (item.getItemId()) {
             case android.R.id.home:
-                AnalyticsTracker.trackBackPress(this, "UPI Screen",
+                AnalyticsTracker.trackBackClick(this, "UPI Screen",
                         false, "UPI Screen",
                         MyApplication.getInstance().previousScreenName);
                 JFlEvents.getInstance().newEvent()
@@ -566,7 +566,7 @@ public class UPIPaymentActivity extends BaseActivity {
         // super runs first, so the activity is already finishing when the back-press events are
         // sent.
         super.onBackPressed();
-        AnalyticsTracker.trackBackPress(this, "UPI Screen",
+        AnalyticsTracker.trackBackClick(this, "UPI Screen",
                 true, "UPI Screen",
                 MyApplication.getInstance().previousScreenName);
         JFlEvents.getInstance().newEvent()

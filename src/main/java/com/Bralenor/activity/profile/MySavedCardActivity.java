@@ -239,7 +239,7 @@ public class MySavedCardActivity extends BaseActivity {
                                         // before any string concatenation. With 2 cards left this
                                         // gives "3/2", the count before and after removal.
                                         String promoStatus = savedCards.size() + 1 + "/" + savedCards.size();
-                                        AnalyticsTracker.trackCardDelete(MySavedCardActivity.this, "savedcardDelete", "My Saved Cards", "" + position, promoStatus, "My saved cards", null, null, null, null, null, null, savedCards.size() + "", "Profile Screen", null);
+                                        AnalyticsTracker.trackEvent(MySavedCardActivity.this, "savedcardDelete", "My Saved Cards", "" + position, promoStatus, "My saved cards", null, null, null, null, null, null, savedCards.size() + "", "Profile Screen", null);
                                         JFlEvents.getInstance().getGeneralEvents().setCategory("My Saved Cards").setAction(position + "").setLabel(promoStatus).setScreenName("My saved cards").setValue(savedCards.size() + "").sendEvent("savedcardDelete");
                                     } catch (Exception e) {
                                         DominosLog.logError("MySavedCardActivity", e.getMessage());

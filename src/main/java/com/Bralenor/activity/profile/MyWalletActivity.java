@@ -33,7 +33,9 @@ import com.Bralenor.utils.Util;
 import com.Bralenor.viewModel.MyWalletViewModel;
 import com.bralenor.srilanka.R;
 
-import observers.ResponseObserver;
+import androidx.lifecycle.Observer;
+import androidx.core.content.ContextCompat;
+import com.Bralenor.utils.event.EventBuilder;
 
 import java.util.ArrayList;
 
@@ -121,7 +123,7 @@ public class MyWalletActivity extends BaseActivity {
         }
 
         try {
-            events.AnalyticsEventBuilder.newEvent("Page Viewed").setScreen("My Wallet Screen").send();
+            EventBuilder.createNamed("Page Viewed").withScreenName("My Wallet Screen").build();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,7 +134,7 @@ public class MyWalletActivity extends BaseActivity {
 
     public final void setupToolbar() {
         mToolBar.setTitle(getResources().getString(R.string.text_dominos_wallet));
-        mToolBar.setTitleTextColor(colors.ColorResources.getColor(this, R.color.dom_white));
+        mToolBar.setTitleTextColor(ContextCompat.getColor(this, R.color.dom_white));
         mToolBar.setNavigationIcon(R.drawable.back_white);
     }
 
@@ -175,7 +177,7 @@ public class MyWalletActivity extends BaseActivity {
         // The dialog is hidden at the end of onChanged on every path, including error and empty
         // responses.
         DialogUtil.showProgressDialog(this, false);
-        viewModel.getWalletData().observe(this, new ResponseObserver<WalletDataModel>() {
+        viewModel.getWalletData().observe(this, new Observer<WalletDataModel>() {
             @Override
             public void onChanged(WalletDataModel result) {
                 ArrayList<WalletDataModel.Data> walletData = new ArrayList<>();
@@ -199,23 +201,23 @@ public class MyWalletActivity extends BaseActivity {
 
                         // The balance goes to MoEngage only when a loyalty card code is stored.
                         if (!StringUtils.isEmpty(PrefUtil.getString(MyWalletActivity.this, "pref_loyality_card_code", "")))
-                            MoengageUtils.setWalletBalance(MyWalletActivity.this, result.totalBalance);
+                            MoengageUtils.trackLoyaltyBalance(MyWalletActivity.this, result.totalBalance);
 
                         try {
                             // If the loyalty details are missing or incomplete, the exception is
                             // caught, so only this event is skipped.
                             WalletDataModelV3.MoengageLoyaltyDetails loyaltyDetails = Util.getLoyaltyDetails(MyWalletActivity.this);
-                            events.AnalyticsEventBuilder.newEvent("Wallet").withCommonAttributes()
-                                    .put("Loyalty Program Eligible",
+                            EventBuilder.createNamed("Wallet").withStoreDetails()
+                                    .withObjectAttribute("Loyalty Program Eligible",
                                             PrefUtil.getString(MyWalletActivity.this, "pref_loyality_card_code", ""))
-                                    .put("Loyalty Opt-in", PrefUtil.getBoolean(MyWalletActivity.this,
+                                    .withObjectAttribute("Loyalty Opt-in", PrefUtil.getBoolean(MyWalletActivity.this,
                                             "pref_user_enrollment", false))
-                                    .put("Cashback Points Balance", loyaltyDetails.cashBackPoints)
-                                    .put("POTP Points Balance", loyaltyDetails.points)
-                                    .put("POTP Slice Balance", loyaltyDetails.freeSlices)
-                                    .put("POTP Free Pizzas Balance", loyaltyDetails.freeItems)
-                                    .setScreen("My Wallet Screen")
-                                    .send();
+                                    .withObjectAttribute("Cashback Points Balance", loyaltyDetails.cashBackPoints)
+                                    .withObjectAttribute("POTP Points Balance", loyaltyDetails.points)
+                                    .withObjectAttribute("POTP Slice Balance", loyaltyDetails.freeSlices)
+                                    .withObjectAttribute("POTP Free Pizzas Balance", loyaltyDetails.freeItems)
+                                    .withScreenName("My Wallet Screen")
+                                    .build();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -257,8 +259,8 @@ public class MyWalletActivity extends BaseActivity {
             appliedOfferIds.deleteCharAt(appliedOfferIds.length() - 1);
             String listOfAppliedOffers = appliedOfferIds.toString();
             AnalyticsTracker.trackScreenWithSections(this, "My Wallet Screen", MyApplication.getInstance().previousScreenName, listOfAppliedOffers);
-            JFlEvents.getInstance().walletEvent().setSourceScreen("My Wallet Screen")
-                    .setBalanceBreakdown(listOfAppliedOffers).dispatch();
+            JFlEvents.getInstance().screenViewEvents().setScreenName("My Wallet Screen")
+                    .walletSections(listOfAppliedOffers).sendScreenView();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,9 +43,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bralenor.srilanka.R;
 import com.google.android.material.appbar.AppBarLayout;
-
-import colors.ColorResolver;
-import observers.ResponseObserver;
 
 import java.util.ArrayList;
 
@@ -282,7 +281,7 @@ public class UserLedgerActivity extends BaseActivity{
 
     public final void setToolbarTitle(String title){
         mToolBar.setTitle((title));
-        mToolBar.setTitleTextColor(ColorResolver.getColor(this, R.color.dom_white));
+        mToolBar.setTitleTextColor(ContextCompat.getColor(this, R.color.dom_white));
         mToolBar.setNavigationIcon(R.drawable.back_white);
     }
 
@@ -311,7 +310,7 @@ public class UserLedgerActivity extends BaseActivity{
             // unchanged, and its page goes only as the fetchLedger argument.
             url = resolvedLedgerUrl+"/"+page+"?loyaltyProgramCode="+loyaltyCardCode;
         }
-        viewModel.fetchLedger(url, page).observe(this, new ResponseObserver<WalletPassbookModel>(){
+        viewModel.fetchLedger(url, page).observe(this, new Observer<WalletPassbookModel>(){
 
             @Override
             public void onChanged(WalletPassbookModel data) {
@@ -363,9 +362,9 @@ public class UserLedgerActivity extends BaseActivity{
         }catch (Exception ex){
             ex.printStackTrace();
         }
-        JFlEvents.getInstance().walletBalanceEvent().screen("Wallet Statement Screen")
-                .balance(point)
-                .track();
+        JFlEvents.getInstance().getScreenViewEvents().screen("Wallet Statement Screen")
+                .setWalletBalance(point)
+                .trackScreenView();
     }
 
     public final void initRecyclerView() {
@@ -391,7 +390,7 @@ public class UserLedgerActivity extends BaseActivity{
 
                 int totalItemCount = layoutManager.getChildCount();
                 int childCount = layoutManager.getItemCount();
-                int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).m2();
+                int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
 
                 // Request the next page once the end of the list is reached
                 if ((totalItemCount + firstVisibleItemPosition) >= childCount && firstVisibleItemPosition >= 0) {

@@ -2112,9 +2112,9 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
      */
     private void showFeedbackIfNeeded(final Context context, final String orderTime, final String selectedAddressId) {
         try {
-            if (CustomerFeedbackFragment.shouldShowFeedback(context) && isNotFinishing()) {
+            if (CustomerFeedbackFragment.isAvailable(context) && isNotFinishing()) {
                 MyApplication.getInstance().selectedAddressId = selectedAddressId;
-                CustomerFeedbackFragment.newInstance(Util.getBaseConfig(context).questionaireId, orderTime).show(getSupportFragmentManager(), CustomerFeedbackFragment.TAG);
+                CustomerFeedbackFragment.newInstance(Util.getBaseConfig(context).questionaireId, orderTime).show(getSupportFragmentManager(), CustomerFeedbackFragment.Factory.getTAG());
             }
         } catch (Exception e) {
             DominosLog.log(TAG, e.getMessage());

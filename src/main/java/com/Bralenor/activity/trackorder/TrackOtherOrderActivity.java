@@ -439,7 +439,7 @@ public class TrackOtherOrderActivity extends BaseActivity implements OnRangeChan
 
         JFlEvents.getInstance().screenViewBuilder()
                 .setPageName("Track Other Order Screen")
-                .sendPageView();
+                .sendScreenView();
     }
 
     /**

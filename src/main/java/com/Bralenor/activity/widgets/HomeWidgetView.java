@@ -328,16 +328,16 @@ public class HomeWidgetView implements View.OnClickListener {
                         // yet assigned stay as they were.
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bannerLayout.getLayoutParams();
 
-                        int topMargin = widget.appearance.margin.get("topMargin");
+                        int topMargin = widget.appearance.margin.get("topMargin").intValue();
                         params.topMargin = Util.dpToPx(topMargin, activity);
 
-                        int bottomMargin = widget.appearance.margin.get("bottomMargin");
+                        int bottomMargin = widget.appearance.margin.get("bottomMargin").intValue();
                         params.bottomMargin = Util.dpToPx(bottomMargin, activity);
 
-                        int leftMargin = widget.appearance.margin.get("leftMargin");
+                        int leftMargin = widget.appearance.margin.get("leftMargin").intValue();
                         params.leftMargin = Util.dpToPx(leftMargin, activity);
 
-                        int rightMargin = widget.appearance.margin.get("rightMargin");
+                        int rightMargin = widget.appearance.margin.get("rightMargin").intValue();
                         params.rightMargin = Util.dpToPx(rightMargin, activity);
 
                         bannerLayout.setLayoutParams(params);

@@ -105,6 +105,15 @@ class AmplitudeAnalytics private constructor() {
         }
     }
 
+    /** The Amplitude client's device id, null when there is no client. */
+    fun getDeviceId(): String? = client?.getDeviceId()
+
+    /** The Amplitude client's current session id, -1 when there is no client. */
+    fun getSessionId(): Long = client?.sessionId ?: -1L
+
+    /** The Amplitude client's user id, null when there is no client. */
+    fun getUserId(): String? = client?.getUserId()
+
     companion object {
         private var instance: AmplitudeAnalytics? = null
 

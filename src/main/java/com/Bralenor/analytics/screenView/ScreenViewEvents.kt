@@ -258,7 +258,17 @@ class ScreenViewEvents : BaseEvents() {
 
     fun walletSections(value: String?): ScreenViewEvents = param("walletSections", value)
 
+    fun setPageCd73(value: String?): ScreenViewEvents = param("cd73", value)
+
+    fun setPageCd74(value: String?): ScreenViewEvents = param("cd74", value)
+
+    fun setItemSelection(value: String?): ScreenViewEvents = param("itemSelection", value)
+
+    fun setCartState(value: String?): ScreenViewEvents = param("cartState", value)
+
     override fun setEventType(value: String?): ScreenViewEvents = apply { super.setEventType(value) }
+
+    override fun setWalletBalance(value: String?): ScreenViewEvents = apply { super.setWalletBalance(value) }.param("walletBalance", value)
 
     fun setPreviousScreen(value: String?): ScreenViewEvents = apply { setPreviousScreenName(value) }
 

@@ -53,7 +53,7 @@ public final class MenuDao_Impl implements MenuEntityDao {
 
       @Override
       protected void bind(SupportSQLiteStatement statement, MenuEntity entity) {
-        statement.bindLong(1, entity.getEntityId());
+        statement.bindLong(1, entity.getId());
         // A null JSON string is stored as SQL NULL rather than bound as text.
         final String _tmp = __converter.toJsonString(entity.getMenuItemBody());
         if (_tmp == null) {
@@ -72,6 +72,11 @@ public final class MenuDao_Impl implements MenuEntityDao {
       @Override
       protected String createQuery() {
         return "DELETE FROM `menu_table` WHERE `id` = ?";
+      }
+
+      @Override
+      protected void bind(SupportSQLiteStatement statement, MenuEntity entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {

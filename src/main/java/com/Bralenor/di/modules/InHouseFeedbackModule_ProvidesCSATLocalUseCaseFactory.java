@@ -16,6 +16,6 @@ public final class InHouseFeedbackModule_ProvidesCSATLocalUseCaseFactory impleme
   }
 
   public static CSATLocalUseCase provideCsatLocalUseCase() {
-    return Preconditions.checkNotNullFromProvides(InHouseFeedbackModule.INSTANCE.provideCsatLocalUseCase());
+    return Preconditions.checkNotNullFromProvides(InHouseFeedbackModule.INSTANCE.providesCSATUseCase());
   }
 }

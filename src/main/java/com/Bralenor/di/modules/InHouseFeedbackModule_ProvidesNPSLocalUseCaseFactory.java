@@ -16,6 +16,6 @@ public final class InHouseFeedbackModule_ProvidesNPSLocalUseCaseFactory implemen
   }
 
   public static NPSLocalUseCase provideNpsLocalUseCase() {
-    return Preconditions.checkNotNullFromProvides(InHouseFeedbackModule.INSTANCE.provideNpsLocalUseCase());
+    return Preconditions.checkNotNullFromProvides(InHouseFeedbackModule.INSTANCE.providesNPSUseCase());
   }
 }

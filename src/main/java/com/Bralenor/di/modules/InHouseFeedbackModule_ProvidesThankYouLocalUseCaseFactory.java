@@ -16,6 +16,6 @@ public final class InHouseFeedbackModule_ProvidesThankYouLocalUseCaseFactory imp
   }
 
   public static ThankYouLocalUseCase provideThankYouLocalUseCase() {
-    return Preconditions.checkNotNullFromProvides(InHouseFeedbackModule.INSTANCE.provideThankYouLocalUseCase());
+    return Preconditions.checkNotNullFromProvides(InHouseFeedbackModule.INSTANCE.providesThankYouUseCase());
   }
 }

@@ -7,14 +7,18 @@ import com.Bralenor.models.PaymentEdvOfferModel;
 import com.Bralenor.models.PnrResponse;
 import com.Bralenor.models.WalletDataModel;
 import com.Bralenor.models.cart.DuplicateOrderResponse;
+import com.Bralenor.models.customerFeedback.CustomerFeedbackResponse;
+import com.Bralenor.models.customerFeedback.SaveCustomerFeedbackResponse;
 import com.Bralenor.models.feedback.FeedbackSubmitResponse;
 import com.Bralenor.models.feedback.IssuesCategoriesFeedbackResponse;
 import com.Bralenor.models.orders.IrctcOrderResponse;
 import com.Bralenor.models.orders.TrackOrderResponse;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
@@ -70,4 +74,13 @@ public interface ApiService {
 
     @GET
     Call<FeedbackSubmitResponse> getFeedbackStatus(@HeaderMap Map<String, String> headers, @Url String url);
+
+    @GET
+    Call<CustomerFeedbackResponse> getCustomerFeedback(@HeaderMap Map<String, String> headers, @Url String url);
+
+    @POST
+    Call<SaveCustomerFeedbackResponse> saveCustomerFeedback(@Body JsonObject body, @HeaderMap Map<String, String> headers, @Url String url);
+
+    @POST
+    Call<FeedbackSubmitResponse> submitFeedback(@Body JsonObject body, @HeaderMap Map<String, String> headers, @Url String url);
 }

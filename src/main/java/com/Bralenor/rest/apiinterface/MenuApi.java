@@ -5,6 +5,7 @@ import com.Bralenor.models.BaseMenuModel;
 import com.Bralenor.models.BaseToppingMapResponse;
 import com.Bralenor.models.edv.BaseEdvCategoryResponse;
 import com.Bralenor.models.edv.BaseEdvListResponse;
+import com.Bralenor.models.edv.EdvMixMatchList;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -43,4 +44,7 @@ public interface MenuApi {
 
     @GET
     Call<BaseEdvListResponse> fetchEdvList(@HeaderMap Map<String, String> map, @Url String url);
+
+    @GET
+    Call<EdvMixMatchList> fetchEdvMixMatchMenu(@HeaderMap Map<String, String> map, @Url String url);
 }

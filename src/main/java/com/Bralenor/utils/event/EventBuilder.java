@@ -263,6 +263,15 @@ public class EventBuilder {
     public EventBuilder screenName(String screenName) {
         return withScreenName(screenName);
     }
+
+    public EventBuilder value(String eventValue) {
+        return withStringAttribute("eventValue", eventValue);
+    }
+
+    // Marks an event the user caused with a tap, as against an impression.
+    public EventBuilder interactive() {
+        return withStringAttribute("interactionType", "interactive");
+    }
     
     public void send() {
         track();

@@ -1,3 +1,5 @@
+@file:JvmName("CardsExtensionsKt")
+
 package com.Bralenor.utils.extension
 
 import android.content.Context

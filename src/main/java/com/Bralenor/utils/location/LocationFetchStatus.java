@@ -2,6 +2,8 @@ package com.Bralenor.utils.location;
 
 import android.location.Location;
 
+import com.google.android.gms.common.api.ResolvableApiException;
+
 /**
  * The outcome of fetching the user's location: how it ended and, on success, the location used
  * and the store response found for it.
@@ -11,19 +13,27 @@ public final class LocationFetchStatus {
     private final LocationFetchError status;
     private final Location location;
     private final Object data;
+    private final ResolvableApiException resolvableException;
 
-    private LocationFetchStatus(LocationFetchError status, Location location, Object data) {
+    private LocationFetchStatus(LocationFetchError status, Location location, Object data,
+                                ResolvableApiException resolvableException) {
         this.status = status;
         this.location = location;
         this.data = data;
+        this.resolvableException = resolvableException;
     }
 
     public static LocationFetchStatus success(Location location, Object data, LocationFetchError status) {
-        return new LocationFetchStatus(status, location, data);
+        return new LocationFetchStatus(status, location, data, null);
     }
 
     public static LocationFetchStatus failure(LocationFetchError status) {
-        return new LocationFetchStatus(status, null, null);
+        return new LocationFetchStatus(status, null, null, null);
+    }
+
+    /** A failure whose location-settings exception the screen can resolve. */
+    public static LocationFetchStatus failure(LocationFetchError status, ResolvableApiException resolvableException) {
+        return new LocationFetchStatus(status, null, null, resolvableException);
     }
 
     public LocationFetchError getStatus() {
@@ -36,5 +46,10 @@ public final class LocationFetchStatus {
 
     public Object getData() {
         return data;
+    }
+
+    /** The settings exception of a failure, null when there is none. */
+    public ResolvableApiException getResolvableException() {
+        return resolvableException;
     }
 }

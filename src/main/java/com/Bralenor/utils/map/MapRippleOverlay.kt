@@ -21,12 +21,14 @@ class MapRippleOverlay(private val googleMap: GoogleMap, private val center: Lat
     var startRadius: Int = 0
     var endRadius: Int = 100
     var duration: Int = 3000
+    /** How many ripples run at once, each started duration / rippleCount ms after the one before. */
+    var rippleCount: Int = 1
     private var fillColor: Int = Color.BLUE
-    private var circle: Circle? = null
-    private var animator: ValueAnimator? = null
+    private val circles = ArrayList<Circle>()
+    private val animators = ArrayList<ValueAnimator>()
 
     val isAnimating: Boolean
-        get() = animator?.isRunning == true
+        get() = animators.any { it.isRunning || it.isStarted }
 
     fun setColorRes(colorRes: Int) {
         fillColor = ContextCompat.getColor(context, colorRes)
@@ -34,29 +36,33 @@ class MapRippleOverlay(private val googleMap: GoogleMap, private val center: Lat
 
     fun startAnimation() {
         stopAnimation()
-        val ripple = googleMap.addCircle(
-            CircleOptions().center(center).radius(startRadius.toDouble())
-                .strokeWidth(strokeWidth.toFloat()).strokeColor(strokeColor).fillColor(fillColor)
-        )
-        circle = ripple
-        animator = ValueAnimator.ofFloat(0f, 1f).apply {
-            duration = this@MapRippleOverlay.duration.toLong()
-            repeatCount = ValueAnimator.INFINITE
-            interpolator = LinearInterpolator()
-            addUpdateListener {
-                val fraction = it.animatedValue as Float
-                ripple.radius = startRadius + (endRadius - startRadius) * fraction.toDouble()
-                val alpha = (Color.alpha(fillColor) * (1 - fraction)).toInt()
-                ripple.fillColor = Color.argb(alpha, Color.red(fillColor), Color.green(fillColor), Color.blue(fillColor))
-            }
-            start()
+        val count = rippleCount.coerceAtLeast(1)
+        for (i in 0 until count) {
+            val ripple = googleMap.addCircle(
+                CircleOptions().center(center).radius(startRadius.toDouble())
+                    .strokeWidth(strokeWidth.toFloat()).strokeColor(strokeColor).fillColor(fillColor)
+            )
+            circles.add(ripple)
+            animators.add(ValueAnimator.ofFloat(0f, 1f).apply {
+                duration = this@MapRippleOverlay.duration.toLong()
+                startDelay = i * this@MapRippleOverlay.duration.toLong() / count
+                repeatCount = ValueAnimator.INFINITE
+                interpolator = LinearInterpolator()
+                addUpdateListener {
+                    val fraction = it.animatedValue as Float
+                    ripple.radius = startRadius + (endRadius - startRadius) * fraction.toDouble()
+                    val alpha = (Color.alpha(fillColor) * (1 - fraction)).toInt()
+                    ripple.fillColor = Color.argb(alpha, Color.red(fillColor), Color.green(fillColor), Color.blue(fillColor))
+                }
+                start()
+            })
         }
     }
 
     fun stopAnimation() {
-        animator?.cancel()
-        animator = null
-        circle?.remove()
-        circle = null
+        animators.forEach { it.cancel() }
+        animators.clear()
+        circles.forEach { it.remove() }
+        circles.clear()
     }
 }

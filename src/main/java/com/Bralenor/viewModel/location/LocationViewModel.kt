@@ -10,6 +10,7 @@ import com.Bralenor.Controllers.StoreLocationHelper
 import com.Bralenor.MyApplication
 import com.Bralenor.activity.location.dimodule.PickUpLocationModule
 import com.Bralenor.interfaces.LocationStatusListener
+import com.Bralenor.models.BaseCityResponse
 import com.Bralenor.models.BasePickUpStoreResponse
 import com.Bralenor.models.BaseStoreResponse
 import com.Bralenor.models.CurrentLocationResponseModel
@@ -90,6 +91,37 @@ class LocationViewModel : NetworkingBaseViewModel() {
                 }
             }
             result.value = response.data ?: BasePickUpStoreResponse().apply { errorResponseModel = response.error }
+        }
+        return result
+    }
+
+    /**
+     * The store list at the given full url, delivered as getPickUpStores(location, isDineIn) does.
+     */
+    fun getPickUpStores(url: String): LiveData<BasePickUpStoreResponse> {
+        val result = MutableLiveData<BasePickUpStoreResponse>()
+        viewModelScope.launch {
+            val response = makeAPICall(ApiEndpoint.REQUEST_PICKUP_STORE_LIST) {
+                API.refundService(false, false).getPickUpStores(Util.buildRequestHeaders(HashMap(), false), url)
+            }
+            result.value = response.data ?: BasePickUpStoreResponse().apply { errorResponseModel = response.error }
+        }
+        return result
+    }
+
+    /**
+     * The pickup cities (dine-in ones when isDineIn), asked for as
+     * PickUpLocationCommonViewModel.fetchCityList does. A failed call delivers a response carrying
+     * the error model.
+     */
+    fun getCities(isDineIn: Boolean): LiveData<BaseCityResponse> {
+        val result = MutableLiveData<BaseCityResponse>()
+        viewModelScope.launch {
+            val url = Constants.CITIES_URL + if (isDineIn) "?delivery_type=P&isDineOrder=true" else "?delivery_type=P"
+            val response = makeAPICall(ApiEndpoint.REQUEST_PICKUP_STORE_LIST) {
+                PickUpLocationModule.getGeneralService().getCity(mapOf("api_key" to Constants.HOST_NAME), url)
+            }
+            result.value = response.data ?: BaseCityResponse().apply { errorResponseModel = response.error }
         }
         return result
     }

@@ -34,7 +34,7 @@ import com.Bralenor.utils.MoengageUtils;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.PrefUtil;
-import com.Bralenor.utils.AnalyticsUtil;
+import com.Bralenor.utils.AnalyticsTracker;
 import com.Bralenor.viewModel.MyProfileViewModel;
 import com.bralenor.srilanka.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -245,7 +245,7 @@ public class AddContactFragment extends Fragment {
                             tvFirstNameCounter.setTextColor(ContextCompat.getColor(activity, R.color.dom_red));
                             tvFirstNameTotal.setTextColor(ContextCompat.getColor(activity, R.color.dom_red));
                             if (s.toString().length() == 30) {
-                                AnalyticsUtil.trackEvent(activity, "Exceed_text_limit", "Exceed text limit", screenName, "First name", screenName, MyApplication.getInstance().screenSource);
+                                AnalyticsTracker.trackEvent(activity, "Exceed_text_limit", "Exceed text limit", screenName, "First name", screenName, MyApplication.getInstance().screenSource);
                                 JFlEvents.getInstance().newEvent().setCategory("Exceed text limit").setAction(screenName).setLabel("First name").setScreenName(screenName).send("Exceed_text_limit");
                             }
                         } else {
@@ -256,7 +256,7 @@ public class AddContactFragment extends Fragment {
                         // The first edit of this field sends the entry event. Later edits do not.
                         if (!firstNameTracked) {
                             firstNameTracked = true;
-                            AnalyticsUtil.trackEvent(activity, "Add_contact_details", "Add contact details", "Text entry attempted", "First name", screenName, MyApplication.getInstance().screenSource);
+                            AnalyticsTracker.trackEvent(activity, "Add_contact_details", "Add contact details", "Text entry attempted", "First name", screenName, MyApplication.getInstance().screenSource);
                             JFlEvents.getInstance().newEvent().setCategory("Add contact details").setAction("Text entry attempted").setLabel("First name").setScreenName(screenName).send("Add_contact_details");
                         }
 
@@ -268,7 +268,7 @@ public class AddContactFragment extends Fragment {
                             tvLastNameCounter.setTextColor(ContextCompat.getColor(activity, R.color.dom_red));
                             tvLastNameTotal.setTextColor(ContextCompat.getColor(activity, R.color.dom_red));
                             if (s.toString().length() == 30) {
-                                AnalyticsUtil.trackEvent(activity, "Exceed_text_limit", "Exceed text limit", screenName, "Last name", screenName, MyApplication.getInstance().screenSource);
+                                AnalyticsTracker.trackEvent(activity, "Exceed_text_limit", "Exceed text limit", screenName, "Last name", screenName, MyApplication.getInstance().screenSource);
                                 JFlEvents.getInstance().newEvent().setCategory("Exceed text limit").setAction(screenName).setLabel("Last name").setScreenName(screenName).send("Exceed_text_limit");
                             }
                         } else {
@@ -278,7 +278,7 @@ public class AddContactFragment extends Fragment {
 
                         if (!lastNameTracked) {
                             lastNameTracked = true;
-                            AnalyticsUtil.trackEvent(activity, "Add_contact_details", "Add contact details", "Text entry attempted", "Last name", screenName, MyApplication.getInstance().screenSource);
+                            AnalyticsTracker.trackEvent(activity, "Add_contact_details", "Add contact details", "Text entry attempted", "Last name", screenName, MyApplication.getInstance().screenSource);
                             JFlEvents.getInstance().newEvent().setCategory("Add contact details").setAction("Text entry attempted").setLabel("Last name").setScreenName(screenName).send("Add_contact_details");
                         }
 
@@ -293,7 +293,7 @@ public class AddContactFragment extends Fragment {
                             tvPhoneCounter.setTextColor(ContextCompat.getColor(activity, R.color.dom_red));
                             tvPhoneTotal.setTextColor(ContextCompat.getColor(activity, R.color.dom_red));
                             if (s.toString().length() == 9) {
-                                AnalyticsUtil.trackEvent(activity, "Exceed_text_limit", "Exceed text limit", screenName, "Mobile no.", screenName, MyApplication.getInstance().screenSource);
+                                AnalyticsTracker.trackEvent(activity, "Exceed_text_limit", "Exceed text limit", screenName, "Mobile no.", screenName, MyApplication.getInstance().screenSource);
                                 JFlEvents.getInstance().newEvent().setCategory("Exceed text limit").setAction(screenName).setLabel("Mobile no.").setScreenName(screenName).send("Exceed_text_limit");
                             }
                         } else {
@@ -303,7 +303,7 @@ public class AddContactFragment extends Fragment {
 
                         if (!phoneTracked) {
                             phoneTracked = true;
-                            AnalyticsUtil.trackEvent(activity, "Add_contact_details", "Add contact details", "Text entry attempted", "Mobile no.", screenName, MyApplication.getInstance().screenSource);
+                            AnalyticsTracker.trackEvent(activity, "Add_contact_details", "Add contact details", "Text entry attempted", "Mobile no.", screenName, MyApplication.getInstance().screenSource);
                             JFlEvents.getInstance().newEvent().setCategory("Add contact details").setAction("Text entry attempted").setLabel("Mobile no.").setScreenName(screenName).send("Add_contact_details");
                         }
 
@@ -314,7 +314,7 @@ public class AddContactFragment extends Fragment {
                     case R.id.et_email:
                         if (!emailTracked) {
                             emailTracked = true;
-                            AnalyticsUtil.trackEvent(activity, "Add_contact_details", "Add contact details", "Text entry attempted", "Email ID", screenName, MyApplication.getInstance().screenSource);
+                            AnalyticsTracker.trackEvent(activity, "Add_contact_details", "Add contact details", "Text entry attempted", "Email ID", screenName, MyApplication.getInstance().screenSource);
                             JFlEvents.getInstance().newEvent().setCategory("Add contact details").setAction("Text entry attempted").setLabel("Email ID").setScreenName(screenName).send("Add_contact_details");
                         }
                         break;
@@ -464,10 +464,10 @@ public class AddContactFragment extends Fragment {
 
             // Analytics and user attributes are sent after the listener callback, whether or not a
             // listener is set.
-            AnalyticsUtil.trackEvent(activity, "Add_contact_details", "Add contact details", "Save & continue", null, screenName, MyApplication.getInstance().screenSource);
+            AnalyticsTracker.trackEvent(activity, "Add_contact_details", "Add contact details", "Save & continue", null, screenName, MyApplication.getInstance().screenSource);
             JFlEvents.getInstance().newEvent().setCategory("Add contact details").setAction("Save & continue").setScreenName(screenName).send("Add_contact_details");
             MoengageUtils.setUserAttributes(activity, userDetail.firstName, userDetail.lastName, userDetail.mobile, userDetail.email, true);
-            MoengageUtils.setUserMobile(activity, userDetail.mobile);
+            MoengageUtils.setUserIdentity(activity, userDetail.mobile);
         }
     }
 }

@@ -56,7 +56,7 @@ public class NoAddressBottomSheetFragment extends BottomSheetDialogFragment {
      */
     final void trackDismiss(boolean isDismissedByUser) {
         try {
-            AnalyticsTracker.sendBottomSheetCloseEvent(this.getActivity(), "No Address saved screen", isDismissedByUser, "No Address saved screen", MyApplication.getInstance().destinationScreen);
+            AnalyticsTracker.trackBackClick(this.getActivity(), "No Address saved screen", isDismissedByUser, "No Address saved screen", MyApplication.getInstance().destinationScreen);
             JFlEvents.getInstance().getEventBuilder().setScreenName("Pizza pal Screen").setDismissedByUser(isDismissedByUser).sendDismissEvent();
             // Runs only if both events were sent; after a caught failure destinationScreen keeps
             // its previous value.
@@ -101,7 +101,7 @@ public class NoAddressBottomSheetFragment extends BottomSheetDialogFragment {
             expandSheet(bottomSheetView);
             // Cancelling, by back press or touch outside, counts as a user dismissal.
             bottomSheetDialog.setOnCancelListener(dialogInterface -> trackDismiss(true));
-            BottomSheetBehavior.from(bottomSheetView).S(new NoAddressBottomSheetCallback(this));
+            BottomSheetBehavior.from(bottomSheetView).addBottomSheetCallback(new NoAddressBottomSheetCallback(this));
         });
         BaseActivity.sendScreenViewEvent("No Address saved screen");
         // The button always starts enabled and fully opaque.
@@ -112,8 +112,8 @@ public class NoAddressBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     private void expandSheet(View bottomSheetView) {
-        BottomSheetBehavior.from(bottomSheetView).y0(BottomSheetBehavior.STATE_EXPANDED);
-        BottomSheetBehavior.from(bottomSheetView).u0(bottomSheetView.getHeight());
+        BottomSheetBehavior.from(bottomSheetView).setState(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheetView).setPeekHeight(bottomSheetView.getHeight());
     }
 
     @OnClick({R.id.iv_close, R.id.tv_bottom_submit})
@@ -121,7 +121,7 @@ public class NoAddressBottomSheetFragment extends BottomSheetDialogFragment {
         switch (view.getId()) {
             case R.id.iv_close:
                 try {
-                    AnalyticsTracker.sendClickEvent(activity, "Close_icon", "Close icon", "Close", "Icon", "No Address saved screen", MyApplication.getInstance().destinationScreen);
+                    AnalyticsTracker.trackEvent(activity, "Close_icon", "Close icon", "Close", "Icon", "No Address saved screen", MyApplication.getInstance().destinationScreen);
                     JFlEvents.getInstance().getEventBuilder().setCategory("Close icon").setAction("Close").setLabel("Icon").setScreenName("No Address saved screen").sendEvent("Close_icon");
                 } catch (Exception e) {
                     DominosLog.log("NoAddressBottomSheetFragment", e.getMessage());
@@ -137,7 +137,7 @@ public class NoAddressBottomSheetFragment extends BottomSheetDialogFragment {
                     dismiss();
                 }
                 try {
-                    AnalyticsTracker.sendClickEvent(activity, "No_Address_saved", "No Address saved", "Click", "Add new address", "No Address saved screen", MyApplication.getInstance().destinationScreen);
+                    AnalyticsTracker.trackEvent(activity, "No_Address_saved", "No Address saved", "Click", "Add new address", "No Address saved screen", MyApplication.getInstance().destinationScreen);
                     JFlEvents.getInstance().getEventBuilder().setCategory("No Address saved").setAction("Click").setLabel("Add new address").setScreenName("No Address saved screen").sendEvent("No_Address_saved");
                 } catch (Exception e) {
                     DominosLog.log("NoAddressBottomSheetFragment", e.getMessage());

@@ -75,14 +75,23 @@ public class ChooseLanguageBottomSheetFragment extends BottomSheetDialogFragment
     AppCompatActivity activity;
     private OnResultListener languageListener;
 
+    /** A sheet opened from the named screen; onCreate reads it back as fromSource. */
+    public static ChooseLanguageBottomSheetFragment newInstance(String from) {
+        ChooseLanguageBottomSheetFragment fragment = new ChooseLanguageBottomSheetFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("from", from);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     public void setListener(OnResultListener listener) {
         this.languageListener = listener;
     }
 
     final void dismissWithTracking(boolean isDismissedThroughBackPressed) {
         try {
-            AnalyticsTracker.logBottomSheetDismiss(getActivity(), "Change language leaf", isDismissedThroughBackPressed, "Change language leaf", MyApplication.getInstance().selectedAddressId);
-            JFlEvents.getInstance().getGeneralEvents().setScreenName("Change language leaf").setDismissedByBackPress(isDismissedThroughBackPressed).getUserPropertyBuilder();
+            AnalyticsTracker.trackBackClick(getActivity(), "Change language leaf", isDismissedThroughBackPressed, "Change language leaf", MyApplication.getInstance().selectedAddressId);
+            JFlEvents.getInstance().getGeneralEvents().setScreenName("Change language leaf").physicalBack(isDismissedThroughBackPressed).trackBackClick();
             MyApplication.getInstance().selectedAddressId = "Change language leaf";
             dismiss();
         } catch (Exception e) {
@@ -188,11 +197,11 @@ public class ChooseLanguageBottomSheetFragment extends BottomSheetDialogFragment
         try {
             // Only this tracker call is inside the try. It runs from onResume, so it fires on
             // every return to the foreground.
-            AnalyticsTracker.logScreenView(getContext(), "Change language leaf", MyApplication.getInstance().selectedAddressId, this.fromSource);
+            AnalyticsTracker.postScreenViewWithCd84(getContext(), "Change language leaf", MyApplication.getInstance().selectedAddressId, this.fromSource);
         } catch (Exception e) {
             DominosLog.logError(TAG, e.getMessage());
         }
-        JFlEvents.getInstance().getScreenViewEvents().setReferrer(this.fromSource).setPageName("Change language leaf").sendScreenView();
+        JFlEvents.getInstance().getScreenViewEvents().setLanguageLeafPath(this.fromSource).setPageName("Change language leaf").sendScreenView();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -236,11 +245,11 @@ public class ChooseLanguageBottomSheetFragment extends BottomSheetDialogFragment
         dialog.getDialog().setOnShowListener(dialogInterface -> {
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
             View findViewById = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.from(findViewById).y0(3);
-            BottomSheetBehavior.from(findViewById).u0(findViewById.getHeight());
+            BottomSheetBehavior.from(findViewById).setState(3);
+            BottomSheetBehavior.from(findViewById).setPeekHeight(findViewById.getHeight());
             // Every cancel, including a touch outside, is reported as a back-press dismissal.
             bottomSheetDialog.setOnCancelListener(dialogInterface2 -> dialog.dismissWithTracking(true));
-            BottomSheetBehavior.from(findViewById).S(new BottomSheetStateListener(dialog));
+            BottomSheetBehavior.from(findViewById).addBottomSheetCallback(new BottomSheetStateListener(dialog));
         });
         // Must follow ButterKnife.bind, because it writes to the bound views.
         updateLanguageUi();
@@ -275,11 +284,11 @@ public class ChooseLanguageBottomSheetFragment extends BottomSheetDialogFragment
                             listener.onResult(this.selectedLanguage);
                         }
                         if (this.selectedLanguage.equals("en")) {
-                            AnalyticsTracker.logEvent(getContext(), "Changelanguageleaf", "Change language leaf", "Continue in English", "English", "Change language leaf", MyApplication.getInstance().selectedAddressId, this.fromSource);
+                            AnalyticsTracker.trackGeneralEvent(getContext(), "Changelanguageleaf", "Change language leaf", "Continue in English", "English", "Change language leaf", MyApplication.getInstance().selectedAddressId, this.fromSource);
                             JFlEvents.getInstance().getGeneralEvents().setEventCategory("Change language leaf").setEventAction("Continue in English").setEventLabel("English").setSourceScreen(this.fromSource).setScreenName("Change language leaf").sendEvent("Changelanguageleaf");
                             EventBuilder.createNamed("Language Selected").withObjectAttribute("English/Hindi", "English").withScreenName("Change language leaf").build();
                         } else {
-                            AnalyticsTracker.logEvent(getContext(), "Changelanguageleaf", "Change language leaf", "Continue in Hindi", "Hindi", "Change language leaf", MyApplication.getInstance().selectedAddressId, this.fromSource);
+                            AnalyticsTracker.trackGeneralEvent(getContext(), "Changelanguageleaf", "Change language leaf", "Continue in Hindi", "Hindi", "Change language leaf", MyApplication.getInstance().selectedAddressId, this.fromSource);
                             JFlEvents.getInstance().getGeneralEvents().setEventCategory("Change language leaf").setEventAction("Continue in Hindi").setEventLabel("Hindi").setSourceScreen(this.fromSource).setScreenName("Change language leaf").sendEvent("Changelanguageleaf");
                             EventBuilder.createNamed("Language Selected").withObjectAttribute("English/Hindi", "Hindi").withScreenName("Change language leaf").build();
                         }
@@ -296,10 +305,10 @@ public class ChooseLanguageBottomSheetFragment extends BottomSheetDialogFragment
                         // Close logs the current choice but never calls the listener, so the
                         // selection is not delivered.
                         if (this.selectedLanguage.equals("en")) {
-                            AnalyticsTracker.logEvent(this.activity, "Changelanguageleaf", "Change language leaf", "Click on cross", "English", "Change language leaf", MyApplication.getInstance().selectedAddressId, this.fromSource);
+                            AnalyticsTracker.trackGeneralEvent(this.activity, "Changelanguageleaf", "Change language leaf", "Click on cross", "English", "Change language leaf", MyApplication.getInstance().selectedAddressId, this.fromSource);
                             JFlEvents.getInstance().getGeneralEvents().setEventCategory("Change language leaf").setEventAction("Click on cross").setEventLabel("English").setSourceScreen(this.fromSource).setScreenName("Change language leaf").sendEvent("Changelanguageleaf");
                         } else {
-                            AnalyticsTracker.logEvent(this.activity, "Changelanguageleaf", "Change language leaf", "Click on cross", "Hindi", "Change language leaf", MyApplication.getInstance().selectedAddressId, this.fromSource);
+                            AnalyticsTracker.trackGeneralEvent(this.activity, "Changelanguageleaf", "Change language leaf", "Click on cross", "Hindi", "Change language leaf", MyApplication.getInstance().selectedAddressId, this.fromSource);
                             JFlEvents.getInstance().getGeneralEvents().setEventCategory("Change language leaf").setEventAction("Click on cross").setEventLabel("Hindi").setSourceScreen(this.fromSource).setScreenName("Change language leaf").sendEvent("Changelanguageleaf");
                         }
                     } catch (Exception e) {
@@ -325,7 +334,7 @@ public class ChooseLanguageBottomSheetFragment extends BottomSheetDialogFragment
                     applyReadMore(this.mLanguageContent, 2, getString(R.string.text_view_more), true);
                     this.imgNewLabel.setImageResource(R.drawable.new_tag);
                     try {
-                        AnalyticsTracker.logEvent(getContext(), "Changelanguageleaf", "Change language leaf", "Select language", "English", "Change language leaf", MyApplication.getInstance().selectedAddressId, this.fromSource);
+                        AnalyticsTracker.trackGeneralEvent(getContext(), "Changelanguageleaf", "Change language leaf", "Select language", "English", "Change language leaf", MyApplication.getInstance().selectedAddressId, this.fromSource);
                     } catch (Exception e) {
                         DominosLog.logError(TAG, e.getMessage());
                     }
@@ -344,7 +353,7 @@ public class ChooseLanguageBottomSheetFragment extends BottomSheetDialogFragment
                     applyReadMore(this.mLanguageContent, 2, getString(R.string.text_view_more_hindi), true);
                     this.imgNewLabel.setImageResource(R.drawable.new_tag_hindi);
                     try {
-                        AnalyticsTracker.logEvent(getContext(), "Changelanguageleaf", "Change language leaf", "Select language", "Hindi", "Change language leaf", MyApplication.getInstance().selectedAddressId, this.fromSource);
+                        AnalyticsTracker.trackGeneralEvent(getContext(), "Changelanguageleaf", "Change language leaf", "Select language", "Hindi", "Change language leaf", MyApplication.getInstance().selectedAddressId, this.fromSource);
                         JFlEvents.getInstance().getGeneralEvents().setEventCategory("Change language leaf").setEventAction("Select language").setEventLabel("Hindi").setSourceScreen(this.fromSource).setScreenName("Change language leaf").sendEvent("Changelanguageleaf");
                     } catch (Exception e) {
                         DominosLog.logError(TAG, e.getMessage());

@@ -6,15 +6,15 @@ package com.Bralenor.inhousefeedback.presentation.adapter;
  */
 public final class CSATAdapterMembersInjector {
   public static void injectFoodAdapter(CSATAdapter instance, CSATRateFoodAdapter foodAdapter) {
-    instance.foodAdapter = foodAdapter;
+    instance.csatRateFoodAdapter = foodAdapter;
   }
 
   public static void injectDeliveryAdapter(CSATAdapter instance,
       CSATRateDeliveryAdapter deliveryAdapter) {
-    instance.deliveryAdapter = deliveryAdapter;
+    instance.csatRateDeliveryAdapter = deliveryAdapter;
   }
 
   public static void injectMoneyAdapter(CSATAdapter instance, CSATRateMoneyAdapter moneyAdapter) {
-    instance.moneyAdapter = moneyAdapter;
+    instance.csatRateMoneyAdapter = moneyAdapter;
   }
 }

@@ -6,6 +6,7 @@ import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.
 import androidx.core.content.ContextCompat
 import com.Bralenor.MyApplication
 import com.Bralenor.analytics.JFlEvents
+import com.Bralenor.models.cart.ServerCartItem
 import com.Bralenor.models.payment.PaymentOptions
 import com.Bralenor.nexgencoupons.data.models.ExplodingCouponBar
 import com.Bralenor.nexgencoupons.data.models.GenericCouponBar
@@ -472,6 +473,63 @@ class NextGenCouponsEventManager {
                 .setOtherOfferCouponValue(couponModuleBuilder.countOffersForModule(moduleData, "OTHER_OFFERS").toString())
                 .setPaymentOfferCouponValue(couponModuleBuilder.countOffersForModule(moduleData, "PAYMENT_OFFERS").toString())
                 .setComboSavingsValue(couponModuleBuilder.hasOnlyComboSavings(moduleData, ngcParams).toString())
+                .fireEventByName("coupon_page_launched")
+        } catch (e: Exception) {
+            DominosLog.logError("NextGenCoupons", e.message)
+        }
+    }
+
+    /**
+     * The old coupon page's launch event: the counts that page took from its own offer lists, and
+     * the cart's value and contents from the cart it was opened with.
+     */
+    fun trackCouponPageEvent(
+        eventCategory: String?,
+        sectionName: String?,
+        eventAction: String?,
+        source: String?,
+        previousScreenName: String?,
+        screenName: String?,
+        totalCouponCount: Int,
+        paymentOfferCount: Int,
+        otherOfferCount: Int,
+        validCouponCount: Int,
+        invalidCouponCount: Int,
+        cart: ServerCartItem?,
+    ) {
+        try {
+            val products = cart?.validItems
+            JFlEvents.getInstance().generalEvents
+                .setEventCategory(eventCategory)
+                .setEventAction(eventAction)
+                .setSectionName(sectionName)
+                .setPreviousScreenName(previousScreenName)
+                .setScreenName(screenName)
+                .setEventLabelSource(source)
+                .setPreAppliedCouponCodeStatus(PrefUtil.getString(MyApplication.getInstance(), "pref_selected_deal_id", ""))
+                .setCartValue(cart?.price ?: "")
+                .setNonVegStatus(if (products != null) CartStatusHelper.getCartNonVegStatus(products) else "")
+                .setComboStatus(
+                    if (products != null)
+                        CartStatusHelper.getCartProductTypeStatus(products, CartStatusHelper.ProductCategory2.COMBOS.value) else ""
+                )
+                .setSideStatus(
+                    if (products != null)
+                        CartStatusHelper.getCartProductTypeStatus(products, CartStatusHelper.ProductCategory2.SIDES.value) else ""
+                )
+                .setPizzaStatus(
+                    if (products != null)
+                        CartStatusHelper.getCartProductTypeStatus(products, CartStatusHelper.ProductCategory2.PIZZA.value) else ""
+                )
+                .setPizzaManiaStatus(
+                    if (products != null)
+                        CartStatusHelper.getCartProductTypeStatus(products, CartStatusHelper.ProductCategory2.PIZZA_MANIA.value) else ""
+                )
+                .setTotalCouponValue(totalCouponCount.toString())
+                .setValidCouponValue(validCouponCount.toString())
+                .setInvalidCouponValue(invalidCouponCount.toString())
+                .setOtherOfferCouponValue(otherOfferCount.toString())
+                .setPaymentOfferCouponValue(paymentOfferCount.toString())
                 .fireEventByName("coupon_page_launched")
         } catch (e: Exception) {
             DominosLog.logError("NextGenCoupons", e.message)

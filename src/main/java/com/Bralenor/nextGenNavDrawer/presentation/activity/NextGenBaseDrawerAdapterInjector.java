@@ -10,7 +10,7 @@ public final class NextGenBaseDrawerAdapterInjector {
   public static void injectAdapter(
       NextGenBaseDrawerActivity activity,
       NextGenNavDrawerAdapter adapter) {
-    // This assigns the field directly, so navDrawerAdapter must stay visible within this package.
-    activity.navDrawerAdapter = adapter;
+    // This assigns the field directly, so nextGenNavDrawerAdapter must stay visible within this package.
+    activity.nextGenNavDrawerAdapter = adapter;
   }
 }
