@@ -25,18 +25,7 @@ public abstract class HiltBaseApplication extends Application implements Generat
         return componentManager().generatedComponent();
     }
 
-    /**
-     * DaggerAppComponent holds the bindings of every injected screen; it is reached by name so that
-     * the application, and the screens that inject nothing, build without the whole graph.
-     */
     private Object buildComponent() {
-        try {
-            Object builder = Class.forName("com.Bralenor.DaggerAppComponent").getMethod("builder").invoke(null);
-            builder.getClass().getMethod("applicationModule", ApplicationContextModule.class)
-                    .invoke(builder, new ApplicationContextModule(this));
-            return builder.getClass().getMethod("build").invoke(builder);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("The Hilt component DaggerAppComponent is not available", e);
-        }
+        return DaggerAppComponent.builder().applicationModule(new ApplicationContextModule(this)).build();
     }
 }
