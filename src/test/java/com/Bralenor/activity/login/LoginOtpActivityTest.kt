@@ -1,0 +1,94 @@
+package com.Bralenor.activity.login
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import backend.LoginEndpoints
+import com.Bralenor.AppProcess
+import com.Bralenor.activity.homenextgen.NextGenHomeActivity
+import com.Bralenor.activity.login.otpvariant.OtpFragment
+import com.Bralenor.utils.PrefUtil
+import com.bralenor.srilanka.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LoginOtpActivityTest {
+
+    companion object {
+        private const val MOBILE = "0771234567"
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            AppProcess.beforeStart()
+        }
+    }
+
+    /**
+     * The login screen opened as SplashActivity.goToLogin opens it for a new user, the number typed digit by digit: the
+     * whole number requests the OTP.
+     */
+    private fun otpRequested(): Activity {
+        AppProcess.createProviders()
+        val app = RuntimeEnvironment.getApplication()
+        val login = AppProcess.launch(Intent(app, LoginOtpActivity::class.java).putExtra("from", "splashLocation"))
+        val number = login.findViewById<EditText>(R.id.et_number)
+        for (digit in MOBILE) number.append(digit.toString())
+        AppProcess.idle()
+        assertTrue(otpScreenShown(login))
+        return login
+    }
+
+    private fun otpScreenShown(login: Activity) =
+        (login as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) is OtpFragment
+
+    /** The six digits typed into the OTP boxes; the sixth submits. */
+    private fun typeOtp(login: Activity, otp: String) {
+        val boxes = login.findViewById<View>(R.id.otpEditText)
+        listOf(R.id.otp_1, R.id.otp_2, R.id.otp_3, R.id.otp_4, R.id.otp_5, R.id.otp_6).forEachIndexed { i, id ->
+            boxes.findViewById<EditText>(id).setText(otp.substring(i, i + 1))
+        }
+    }
+
+    /** The code in the text message the stand-in sent to the number. */
+    private fun sentOtp() = Regex("\\d{6}").find(LoginEndpoints.lastMessage(MOBILE)!!)!!.value
+
+    @Test
+    fun aNewUserLogsInWithTheOtpSentToTheirNumberAndLandsOnHome() {
+        val login = otpRequested()
+        typeOtp(login, sentOtp())
+
+        val toHome = AppProcess.settle(login)!!
+        assertEquals(NextGenHomeActivity::class.java.name, toHome.component!!.className)
+        assertEquals("splash", toHome.getStringExtra("from"))
+        assertTrue(login.isFinishing)
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(PrefUtil.getBoolean(app, "is_login", false))
+        assertEquals("u-1001", PrefUtil.getString(app, "user_id", ""))
+        assertEquals("Nimal", PrefUtil.getString(app, "pref_first_name", ""))
+    }
+
+    @Test
+    fun aWrongOtpIsRefusedOnTheOtpScreen() {
+        val login = otpRequested()
+        typeOtp(login, "%06d".format((sentOtp().toInt() + 1) % 1_000_000))
+        AppProcess.idle()
+
+        assertTrue(otpScreenShown(login))
+        assertFalse(login.isFinishing)
+        assertNull(shadowOf(login).nextStartedActivity)
+        assertFalse(PrefUtil.getBoolean(RuntimeEnvironment.getApplication(), "is_login", false))
+        assertTrue(AppProcess.texts(login).contains("The OTP you entered is incorrect. Please try again."))
+    }
+}

@@ -1,0 +1,115 @@
+/*
+ * Backend stand-in: login by OTP, computed from BackendState and the request. The paths are those
+ * Constants builds on BASE_URL; the reply shapes are the app's models.
+ *   request an OTP   LoginViewModel.callRequestOtp, OtpViewModel.requestOtp
+ *                    (LoginRepository.sendOtpRequest, no fingerprint)       BaseResponseModel
+ *   verify the OTP   OtpViewModel.loginWithOtp (UserRepository.postLoginRequest) BaseLoginResponse
+ * The stand-in sends each OTP as a text message: printed, and kept as the number's last message
+ * (lastMessage), where a test reads it as the user reads the phone. A code logs in once, only the
+ * number it was sent to; a number that has no customer yet is registered by its first login.
+ */
+package backend;
+
+import backend.BackendServer.Reply;
+import backend.BackendServer.Request;
+import backend.BackendState.Session;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class LoginEndpoints {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+    /** Mobile number (as the seed writes it) to the code sent and not yet used, and to the last message. */
+    private static final Map<String, String> CODES = new HashMap<>();
+    private static final Map<String, String> MESSAGES = new HashMap<>();
+
+    private LoginEndpoints() {
+    }
+
+    static void register(BackendServer server, BackendState state) {
+        server.route("POST", "/loginhandler/forgotpassword", r -> requestOtp(state, r))
+                .route("POST", "/loginhandler/validatecode", r -> validateCode(state, r));
+    }
+
+    /** The last text message sent to the number (with or without its leading zero), or null. */
+    public static synchronized String lastMessage(String mobile) {
+        return MESSAGES.get(local(mobile));
+    }
+
+    /** The number as the seed writes it: the app sends nine digits, without the leading zero. */
+    private static String local(String mobile) {
+        return mobile != null && mobile.matches("\\d{9}") ? "0" + mobile : String.valueOf(mobile);
+    }
+
+    /** A new six-digit code for a Sri Lankan mobile number, replacing any earlier one, and the resend timer. */
+    private static Reply requestOtp(BackendState state, Request r) {
+        String mobile = local(BackendState.str(r.json(), "mobile"));
+        if (!mobile.matches("0\\d{9}")) return Reply.error(400, "Invalid number", "Please enter a valid mobile number.");
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        String message = code + " is your OTP to log in. Do not share it with anyone.";
+        synchronized (LoginEndpoints.class) {
+            CODES.put(mobile, code);
+            MESSAGES.put(mobile, message);
+        }
+        System.out.println("backend stand-in: SMS to " + mobile + ": " + message);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.addProperty("message", "OTP sent to " + mobile);
+        body.addProperty("timer", state.config.has("otpTimer") ? state.config.get("otpTimer").getAsInt() : 45);
+        return Reply.ok(body);
+    }
+
+    /** The customer's session and details when the code is the one sent to the number; else refused. */
+    private static Reply validateCode(BackendState state, Request r) {
+        JsonObject request = r.json();
+        String mobile = local(BackendState.str(request, "mobile"));
+        synchronized (LoginEndpoints.class) {
+            String code = CODES.get(mobile);
+            if (code == null || !code.equals(BackendState.str(request, "code"))) {
+                return Reply.error(400, "Invalid OTP", "The OTP you entered is incorrect. Please try again.");
+            }
+            CODES.remove(mobile);
+        }
+        Session session = state.signIn(mobile);
+        boolean registered = session != null;
+        if (!registered) {
+            synchronized (state) {
+                JsonObject customer = new JsonObject();
+                customer.addProperty("userId", "u-" + (1001 + state.customers.size()));
+                customer.addProperty("mobile", mobile);
+                customer.addProperty("frequency", "NEW");
+                customer.add("addresses", new JsonArray());
+                state.customers.put(BackendState.str(customer, "userId"), customer);
+            }
+            session = state.signIn(mobile);
+        }
+        JsonObject credentials = new JsonObject();
+        credentials.addProperty("accessKeyId", session.accessToken);
+        credentials.addProperty("accessToken", session.accessToken);
+        credentials.addProperty("idToken", session.accessToken);
+        credentials.addProperty("secretKey", session.secretKey);
+        credentials.addProperty("sessionToken", session.refreshToken);
+        credentials.addProperty("refreshToken", session.refreshToken);
+        credentials.addProperty("expiration", Instant.now().plusSeconds(3600).toString());
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("userId", session.userId);
+        attributes.addProperty("cartId", session.cartId);
+        for (String key : new String[]{"mobile", "firstName", "lastName", "email", "frequency"}) {
+            attributes.addProperty(key, BackendState.str(session.customer, key));
+        }
+        attributes.addProperty("isVip", session.customer.has("isVip") && session.customer.get("isVip").getAsBoolean());
+        attributes.addProperty("phoneNumberVerified", "true");
+        attributes.addProperty("cognitoLoggedin", String.valueOf(registered));
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("credentials", credentials);
+        body.add("attributes", attributes);
+        return Reply.ok(body);
+    }
+}
