@@ -26,6 +26,7 @@ internal class NearestStoreResponseHandler(
             if (response != null && response is BaseStoreResponse && response.data != null) {
                 // The second flag is true only on the default-store fallback paths.
                 viewModel.applyStoreLocation(response, location.lat, location.lng, false, false, false)
+                viewModel.fetchHomePageInfo()
             } else {
                 // No usable store in the response, fall back to the default store
                 viewModel.applyStoreLocation(viewModel.defaultStore,

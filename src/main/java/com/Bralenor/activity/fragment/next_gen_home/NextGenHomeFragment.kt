@@ -24,6 +24,7 @@ import com.Bralenor.activity.fragment.next_gen_home.modules.product.SpannableCac
 import com.Bralenor.models.MenuItemModel
 import com.Bralenor.models.next_gen_home.HomeViewModule
 import com.Bralenor.utils.AppLogger
+import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
 import com.Bralenor.utils.extension.isNotBlankString
@@ -238,6 +239,7 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
         binding.rvHome.adapter = homeAdapter
         // The whole page arrives at once; each module's own data then replaces its row.
         viewModel.getHomeInfoEvent().observe(viewLifecycleOwner) { homeData ->
+            binding.homePlaceholder.root.visibility = View.GONE
             homeAdapter.setHomeData(homeData)
             homeAdapter.refreshAll()
         }
@@ -249,7 +251,11 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
             viewModel.getHomeViewModuleData(), viewModel.getHomeModules(), viewModel.getModuleUpdate(),
             viewModel.getProductModules(), viewModel.getModuleEvent(), viewModel.getModuleRefresh(), viewModel.getSecondaryModules()
         )) moduleData.observe(viewLifecycleOwner) { module -> updateModule(module) }
-        viewModel.fetchHomePageInfo()
+        // A start with no store yet (the splash's handle_request_ip_location_on_home) takes the store of the IP location
+        // first; fetchStoreFromIpLocation loads the page once a store is applied.
+        if (arguments?.getBoolean("need_to_get_current_location") == true
+            && DominosPreferences.getInstance().getBoolean("handle_request_ip_location_on_home", false)
+        ) viewModel.fetchStoreFromIpLocation(LocationUpdateCallback(this)) else viewModel.fetchHomePageInfo()
         updateCartBar(binding.bottomNav, false)
     }
 

@@ -1,0 +1,123 @@
+/*
+ * Backend stand-in: the endpoints the home calls once a store is chosen, each computed from
+ * BackendState and the request. The paths are those Constants builds on BASE_URL; the reply shapes
+ * are the app's models.
+ *   store menu (old form)   MenuRepository.refreshMenu (on a new pref_store_id)   BaseMenuModel
+ *   store toppings          HomeNextGenRepository.fetchToppingMap, MenuRepository BaseToppingMapResponse
+ *   wallet balance          HomeNextGenRepository.fetchWalletBalance               WalletDataModelV3
+ *   personalised data       HomeNextGenRepository.getPersonalizedData              PersonalizedDataResponse
+ */
+package backend;
+
+import backend.BackendServer.Reply;
+import backend.BackendServer.Request;
+import backend.BackendState.Session;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class HomeEndpoints {
+
+    private HomeEndpoints() {
+    }
+
+    static void register(BackendServer server, BackendState state) {
+        server.route("GET", StartEndpoints.API_PREFIX + "/{store}/menu/data", r -> menu(state, r))
+                .route("GET", StartEndpoints.API_PREFIX + "/{store}/toppings/data", r -> toppings(state, r))
+                .route("GET", "/wallet-service/ve3/wallet/balance", r -> wallet(state, r))
+                .route("GET", "/jfl-discovery-service/ve1/api/public/sites/v1/upsell-data", r -> personalised(state, r));
+    }
+
+    /** The store's menu by category (MenuCategory: id, name and its product rows), from the home document. */
+    private static Reply menu(BackendState state, Request r) {
+        String storeId = r.param("store");
+        if (state.store(storeId) == null) return Reply.error(404, "Store not found", "No menu for store " + storeId + ".");
+        JsonObject document = Catalog.document(state, storeId, "menu", "en",
+                r.header("deliveryType") != null ? r.header("deliveryType") : "D", "jflcms");
+        JsonArray categories = new JsonArray();
+        for (JsonElement module : document.getAsJsonObject("meta").getAsJsonObject("theme")
+                .getAsJsonArray("hooks").get(0).getAsJsonObject().getAsJsonArray("modules")) {
+            JsonObject m = module.getAsJsonObject();
+            if (!"VERTICAL_PRODUCT_SCROLL".equals(BackendState.str(m.getAsJsonObject("moduleProps"), "type"))) continue;
+            JsonObject data = m.getAsJsonArray("data").get(0).getAsJsonObject();
+            JsonObject category = new JsonObject();
+            category.add("categoryId", data.get("categoryId"));
+            category.add("categoryName", data.get("categoryName"));
+            category.add("data", data.get("data"));
+            categories.add(category);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", true);
+        body.add("data", categories);
+        return Reply.ok(body);
+    }
+
+    /** The toppings the store's menu offers: the seed's menu has none, so the list is empty. */
+    private static Reply toppings(BackendState state, Request r) {
+        if (state.store(r.param("store")) == null) {
+            return Reply.error(404, "Store not found", "No toppings for store " + r.param("store") + ".");
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("data", new JsonArray());
+        return Reply.ok(body);
+    }
+
+    /** The session's wallet: a customer's seeded walletBalance, else nothing in it (a guest's too); no loyalty points. */
+    private static Reply wallet(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null) return Reply.error(401, "Session expired", "Please log in again.");
+        JsonObject customer = session.customer == null ? new JsonObject() : session.customer;
+        double balance = customer.has("walletBalance") ? customer.get("walletBalance").getAsDouble() : 0;
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("status", "Success");
+        wallet.addProperty("mobileNo", BackendState.str(customer, "mobile"));
+        wallet.addProperty("totalBalance", balance);
+        wallet.addProperty("loyaltyEnabled", false);
+        wallet.add("data", new JsonArray());
+        JsonObject points = new JsonObject();
+        points.addProperty("points", 0);
+        points.addProperty("amount", "0");
+        JsonObject balances = new JsonObject();
+        balances.add("burnable", points);
+        balances.add("overall", points.deepCopy());
+        JsonObject loyalty = new JsonObject();
+        loyalty.addProperty("mobile", BackendState.str(customer, "mobile"));
+        loyalty.add("balance", balances);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("wallet", wallet);
+        body.add("loyaltyProgram", loyalty);
+        return Reply.ok(body);
+    }
+
+    /**
+     * The products the caller ordered before that the store (header store_id) still sells, as recommended
+     * items (type PIZZA for a product with crusts); no upsell or sorting rules are seeded.
+     */
+    private static Reply personalised(BackendState state, Request r) {
+        String userId = r.header("userId");
+        String storeId = r.header("store_id");
+        JsonArray recommended = new JsonArray();
+        if (userId != null && storeId != null && state.store(storeId) != null) {
+            for (JsonObject product : state.menu(storeId, "DELIVERY")) {
+                String id = BackendState.str(product, "id");
+                if (!state.orderedProductIds(userId).contains(id)) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("menuCode", id);
+                item.addProperty("type", product.getAsJsonArray("variants").get(0).getAsJsonObject().has("crust")
+                        ? "PIZZA" : "SIDES");
+                recommended.add(item);
+            }
+        }
+        JsonObject items = new JsonObject();
+        items.add("data", recommended);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("recommendedItems", items);
+        body.add("upsell", new JsonObject());
+        body.add("menuSorting", new JsonObject());
+        return Reply.ok(body);
+    }
+}
