@@ -236,6 +236,10 @@ def aapt():
            "-S", os.path.join(base, "src/main/res")]
     for d in res_dirs:
         cmd += ["-S", d]
+    # the app's assets (fonts read through Typeface.createFromAsset) go into the apk's assets/
+    assets = os.path.join(base, "src/main/assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     if packages:
         cmd += ["--extra-packages", ":".join(packages)]
     subprocess.run(cmd, check=True)

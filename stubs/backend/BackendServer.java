@@ -163,6 +163,7 @@ public final class BackendServer {
         StartEndpoints.register(this, state);
         LoginEndpoints.register(this, state);
         HomeEndpoints.register(this, state);
+        CouponEndpoints.register(this, state);
     }
 
     /** Starts a server on 127.0.0.1 with the given state; port 0 picks a free port. */

@@ -1530,9 +1530,9 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         fetchMenu()
         BaseActivity.sendScreenViewEvent("nextgen menu screen")
         onViewsCreated()
-        // getStringExtra returns null when the extra is absent. toString() then yields "null",
+        // getStringExtra returns null when the extra is absent. The template then yields "null",
         // which never matches "offers".
-        sourceName = intent.getStringExtra("selected_home_source").toString()
+        sourceName = "${intent.getStringExtra("selected_home_source")}"
     }
 
     private fun onViewsCreated() {

@@ -445,6 +445,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
         val id = if (meta != null) meta.lang?.id else null
         // When meta or its lang is missing, id is null and the stored value is the text "null".
         PrefUtil.setString(context, "pref_selected_lang_id", id.toString())
+        setShimmer(false)
         setMenuLoading(true)
     }
 

@@ -1,0 +1,97 @@
+package com.Bralenor.activity.homenextgen.menu
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import backend.BackendServer
+import com.Bralenor.AppProcess
+import com.Bralenor.Controllers.StoreLocationHelper
+import com.Bralenor.models.BaseStoreResponse
+import com.Bralenor.models.Link
+import com.Bralenor.models.StoreResponse
+import com.Bralenor.utils.Util
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NextGenMenuActivityTest {
+
+    companion object {
+        private const val STORE = "66773"
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            AppProcess.beforeStart()
+        }
+    }
+
+    /**
+     * The stand-in's store kept as the app keeps a picked one (StoreLocationHelper.saveStoreResponse: pref_store_id,
+     * address and time details), then the menu opened with the intent the app's menu links build.
+     */
+    private fun menuOfPickedStore(open: (Application) -> Intent = { NextGenMenuActivity.create(it) }): NextGenMenuActivity {
+        AppProcess.createProviders()
+        val app = RuntimeEnvironment.getApplication()
+        val response = BaseStoreResponse()
+        response.data = Util.getGson().fromJson(BackendServer.shared().state().store(STORE), StoreResponse::class.java)
+        StoreLocationHelper(app).saveStoreResponse(response, 6.9106, 79.8507, "gps", false, false)
+        val menu = AppProcess.launch(open(app)) as NextGenMenuActivity
+        AppProcess.idle()
+        return menu
+    }
+
+    private fun tabTitles(menu: NextGenMenuActivity) =
+        (0 until menu.binding.tlAnchors.tabCount).map { menu.binding.tlAnchors.getTabAt(it)!!.text.toString() }
+
+    @Test
+    fun theMenuShowsTheStoresCategoriesAsTabsAndItsItemsFromTheFirst() {
+        val menu = menuOfPickedStore()
+
+        assertTrue(BackendServer.shared().requests().any { it.contains("/load-data-mobile") })
+        assertEquals(listOf("Veg Pizza", "Chicken Pizza", "Sides", "Beverages"), tabTitles(menu))
+        assertEquals(0, menu.binding.tlAnchors.selectedTabPosition)
+        val texts = AppProcess.texts(menu)
+        assertTrue(texts.containsAll(listOf("Veg Pizza", "Margherita", "Tomato sauce and mozzarella.", "Rs 1190")))
+    }
+
+    @Test
+    fun tappingACategoryTabScrollsTheListToThatCategory() {
+        val menu = menuOfPickedStore()
+
+        menu.binding.tlAnchors.getTabAt(2)!!.view.performClick()
+        AppProcess.idle()
+
+        assertEquals(2, menu.binding.tlAnchors.selectedTabPosition)
+        val texts = AppProcess.texts(menu)
+        assertTrue(texts.contains("Garlic Bread"))
+        assertFalse(texts.contains("Margherita"))
+    }
+
+    /** A menu link naming a category (Util.openDeeplink, action "menu", href the category id) opens the menu there. */
+    @Test
+    fun aMenuLinkToACategoryOpensTheMenuAtThatCategory() {
+        val menu = menuOfPickedStore {
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val link = Link()
+            link.action = "menu"
+            link.href = "3"
+            link.url = "/menu/3"
+            Util.openDeeplink(arrayListOf(link), host, "")
+            shadowOf(host).nextStartedActivity
+        }
+
+        assertEquals("Sides", tabTitles(menu)[menu.binding.tlAnchors.selectedTabPosition])
+        val texts = AppProcess.texts(menu)
+        assertTrue(texts.contains("Garlic Bread"))
+        assertFalse(texts.contains("Margherita"))
+    }
+}

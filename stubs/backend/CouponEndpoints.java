@@ -1,0 +1,114 @@
+/*
+ * Backend stand-in: the coupon endpoints the offers screen calls, each computed from BackendState
+ * and the request. The paths are those Constants builds on BASE_URL; the reply shapes are the
+ * app's models.
+ *   combined offers   NextGenCouponViewModel.getAllNextGenOffers (REQUEST_NEXT_GEN_OFFERS_URL)   BaseNextGenOfferModel
+ *   apply a coupon    NextGenCouponViewModel.validateManualCouponCode (REQUEST_CHECK_COUPON_URL)  BaseOffersModel
+ */
+package backend;
+
+import backend.BackendServer.Reply;
+import backend.BackendServer.Request;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class CouponEndpoints {
+
+    private CouponEndpoints() {
+    }
+
+    static void register(BackendServer server, BackendState state) {
+        server.route("GET", "/agg/cart-service/promo/{cart}/combinedOffers", r -> combinedOffers(state, r))
+                .route("GET", "/agg/cart-service/ve1/cart/{cart}/promo/{code}", r -> apply(state, r));
+    }
+
+    /**
+     * The coupons the cart's user may use at the store (the storeId header): a first-order-only
+     * coupon only for a user with no orders yet. One section, each coupon as an OffersResponseData;
+     * the seed's coupons don't expire (an expiry timer ending at 0, which the offers list requires).
+     */
+    private static Reply combinedOffers(BackendState state, Request r) {
+        String storeId = r.header("storeId");
+        if (storeId == null || state.store(storeId) == null) {
+            return Reply.error(404, "Store not found", "No offers for store " + storeId + ".");
+        }
+        boolean hasOrders = false;
+        synchronized (state) {
+            JsonObject cart = state.carts.get(r.param("cart"));
+            if (cart == null) return Reply.error(404, "Cart not found", "No cart " + r.param("cart") + ".");
+            for (JsonObject order : state.orders) {
+                hasOrders |= BackendState.str(cart, "userId").equals(BackendState.str(order, "userId"));
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject coupon : state.coupons.values()) {
+            if (hasOrders && coupon.has("firstOrderOnly") && coupon.get("firstOrderOnly").getAsBoolean()) continue;
+            JsonObject offer = new JsonObject();
+            offer.addProperty("couponCode", BackendState.str(coupon, "code"));
+            offer.addProperty("promoCode", BackendState.str(coupon, "code"));
+            offer.addProperty("title", BackendState.str(coupon, "code"));
+            offer.addProperty("description", BackendState.str(coupon, "description"));
+            offer.addProperty("visible", true);
+            JsonObject noExpiry = new JsonObject();
+            noExpiry.addProperty("endTime", 0);
+            noExpiry.addProperty("showTimerBefore", 0);
+            offer.add("expiryTimer", noExpiry);
+            list.add(offer);
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("key", "COUPONS");
+        section.addProperty("displayLabel", "Coupons for you");
+        section.addProperty("displayLabelVisible", true);
+        section.add("list", list);
+        JsonArray coupons = new JsonArray();
+        coupons.add(section);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("coupons", coupons);
+        return Reply.ok(body);
+    }
+
+    /**
+     * Puts the coupon on the cart when the cart meets its rules (a first order for a first-order-only
+     * coupon, the cart's total, price times quantity of its items, at least the coupon's minOrder);
+     * else an error naming the rule it missed.
+     */
+    private static Reply apply(BackendState state, Request r) {
+        synchronized (state) {
+            JsonObject cart = state.carts.get(r.param("cart"));
+            if (cart == null) return Reply.error(404, "Cart not found", "No cart " + r.param("cart") + ".");
+            JsonObject coupon = state.coupons.get(r.param("code").toUpperCase());
+            if (coupon == null) return Reply.error(400, "Invalid coupon", "There is no coupon " + r.param("code") + ".");
+            String code = BackendState.str(coupon, "code");
+            if (coupon.has("firstOrderOnly") && coupon.get("firstOrderOnly").getAsBoolean()) {
+                for (JsonObject order : state.orders) {
+                    if (BackendState.str(cart, "userId").equals(BackendState.str(order, "userId"))) {
+                        return Reply.error(400, "Coupon not applicable", code + " is for your first order only.");
+                    }
+                }
+            }
+            double total = 0;
+            for (JsonElement item : cart.getAsJsonArray("items")) {
+                JsonObject i = item.getAsJsonObject();
+                total += (i.has("price") ? i.get("price").getAsDouble() : 0) * (i.has("qty") ? i.get("qty").getAsInt() : 1);
+            }
+            double minOrder = coupon.has("minOrder") ? coupon.get("minOrder").getAsDouble() : 0;
+            if (total < minOrder) {
+                return Reply.error(400, "Coupon not applicable",
+                        code + " needs an order of LKR " + (long) minOrder + " or more; add LKR " + (long) (minOrder - total) + " more.");
+            }
+            cart.addProperty("promoCode", code);
+            JsonObject promo = new JsonObject();
+            promo.addProperty("promoCode", code);
+            promo.addProperty("title", code);
+            promo.addProperty("description", BackendState.str(coupon, "description"));
+            promo.addProperty("discount", coupon.has("discountPercent") ? total * coupon.get("discountPercent").getAsDouble() / 100 : 0);
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.add("explicitPromo", promo);
+            return Reply.ok(body);
+        }
+    }
+}
