@@ -163,6 +163,7 @@ public final class BackendServer {
         StartEndpoints.register(this, state);
         LoginEndpoints.register(this, state);
         HomeEndpoints.register(this, state);
+        OrderEndpoints.register(this, state);
         CouponEndpoints.register(this, state);
     }
 

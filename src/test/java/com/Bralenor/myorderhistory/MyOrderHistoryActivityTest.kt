@@ -1,0 +1,90 @@
+package com.Bralenor.myorderhistory
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.Bralenor.AppProcess
+import com.Bralenor.utils.PrefUtil
+import com.bralenor.srilanka.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class MyOrderHistoryActivityTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            AppProcess.beforeStart()
+        }
+    }
+
+    /** The prefs a login leaves for the seeded customer with this number, with a session the stand-in knows. */
+    private fun logIn(mobile: String) {
+        val session = BackendServer.shared().state().signIn(mobile)
+        val app = RuntimeEnvironment.getApplication()
+        PrefUtil.putBoolean(app, "is_login", true)
+        PrefUtil.putString(app, "auth_token", session.accessToken)
+        PrefUtil.putString(app, "refresh_token", session.refreshToken)
+        PrefUtil.putString(app, "user_id", session.userId)
+        PrefUtil.putString(app, "pref_user_mobile", mobile)
+    }
+
+    /** The seed's order o-5001 (placed 2024-05-01T12:30:00Z) as the screens print its time. */
+    private fun placedAt() = DateTimeFormatter.ofPattern("dd MMM yyyy HH:mm", Locale.getDefault())
+        .format(Instant.parse("2024-05-01T12:30:00Z").atZone(ZoneId.systemDefault()))
+
+    /** The history opened as the profile's "My Orders" opens it, for the logged-in customer (Nimal by default). */
+    private fun openHistory(mobile: String = "0771234567"): Activity {
+        AppProcess.createProviders()
+        logIn(mobile)
+        val history = AppProcess.launch(Intent(RuntimeEnvironment.getApplication(), MyOrderHistoryActivity::class.java))
+        AppProcess.idle()
+        return history
+    }
+
+    /** The user's past order with its items, total and time. */
+    @Test
+    fun aLoggedInUserSeesTheirPastOrders() {
+        val texts = AppProcess.texts(openHistory())
+        assertTrue(texts.contains("Order #o-5001"))
+        assertTrue(texts.containsAll(listOf("Delivery", "Margherita", "Garlic Bread", "Rs 2880.0", placedAt())))
+    }
+
+    /** Tapping the past order opens its detail, which shows each item's line price and the total. */
+    @Test
+    fun tappingAPastOrderOpensItsDetail() {
+        val history = openHistory()
+        val row = history.findViewById<RecyclerView>(R.id.order_listview).getChildAt(0)
+        row.findViewById<View>(R.id.card_root).performClick()
+        val toDetail = AppProcess.settle(history)!!
+        assertEquals(MyOrderDetailActivity::class.java.name, toDetail.component!!.className)
+        assertEquals("o-5001", toDetail.getStringExtra("order_id"))
+
+        val detail = AppProcess.launch(toDetail)
+        AppProcess.idle()
+        val texts = AppProcess.texts(detail)
+        assertTrue(texts.contains("Order #o-5001"))
+        assertTrue(texts.containsAll(listOf("Margherita", "Rs2290.0", "Garlic Bread", "Rs590.0", "Rs2880.0")))
+    }
+
+    /** A customer who has ordered nothing yet gets the empty history, not an empty list. */
+    @Test
+    fun aCustomerWithoutOrdersSeesTheEmptyHistory() {
+        val history = openHistory("0719876543")
+        assertEquals(View.VISIBLE, history.findViewById<View>(R.id.no_order_content).visibility)
+        assertEquals(0, history.findViewById<RecyclerView>(R.id.order_listview).childCount)
+    }
+}
