@@ -164,6 +164,7 @@ public final class BackendServer {
         LoginEndpoints.register(this, state);
         HomeEndpoints.register(this, state);
         OrderEndpoints.register(this, state);
+        ProfileEndpoints.register(this, state);
         CouponEndpoints.register(this, state);
     }
 
