@@ -1316,11 +1316,10 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // binding is inflated lazily on first access here, so the insets listener attaches to the
-        // same root passed to setContentView.
+        setContentView(binding.root)
+        // The window's insets controller needs the decor view that setContentView installs.
         setupWindowInsets()
         StatusBarUtil.applyStatusBarColor(window, StatusBarColorUtil.getStatusBarColor(this))
-        setContentView(binding.root)
 
 
         disableEnterExitAnimation()

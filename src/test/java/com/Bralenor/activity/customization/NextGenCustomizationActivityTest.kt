@@ -1,0 +1,91 @@
+package com.Bralenor.activity.customization
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.Bralenor.AppProcess
+import com.Bralenor.Controllers.StoreLocationHelper
+import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
+import com.Bralenor.models.BaseStoreResponse
+import com.Bralenor.models.StoreResponse
+import com.Bralenor.utils.Util
+import com.bralenor.srilanka.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** A tall phone, so the whole customisation list is laid out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class NextGenCustomizationActivityTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            AppProcess.beforeStart()
+        }
+    }
+
+    private fun firstShown(view: View, id: Int): View? {
+        if (!view.isShown) return null
+        if (view.id == id) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) firstShown(view.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
+    private fun shows(view: View, start: String): Boolean =
+        (view is TextView && view.text.startsWith(start)) ||
+            (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), start) })
+
+    /** The stand-in's store picked as the app keeps it, the menu opened, and "add" tapped on its first pizza. */
+    private fun customiseFirstPizza(): NextGenCustomizationActivity {
+        AppProcess.createProviders()
+        val app = RuntimeEnvironment.getApplication()
+        val response = BaseStoreResponse()
+        response.data = Util.getGson().fromJson(BackendServer.shared().state().store("66773"), StoreResponse::class.java)
+        StoreLocationHelper(app).saveStoreResponse(response, 6.9106, 79.8507, "gps", false, false)
+        val menu = AppProcess.launch(NextGenMenuActivity.create(app))
+        AppProcess.idle()
+        firstShown(menu.window.decorView, R.id.btnAdd)!!.performClick()
+        val intent = AppProcess.settle(menu)!!
+        assertEquals(NextGenCustomizationActivity::class.java.name, intent.component!!.className)
+        val screen = AppProcess.launch(intent) as NextGenCustomizationActivity
+        AppProcess.idle()
+        return screen
+    }
+
+    @Test
+    fun theMenusPizzaOpensWithItsSizesCrustsAndPrice() {
+        val screen = customiseFirstPizza()
+
+        val texts = AppProcess.texts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Margherita", "Regular | Hand Tossed")))
+        for (option in listOf("Regular", "Medium", "Large"))
+            assertTrue(texts.toString(), texts.any { it.startsWith(option) })
+        assertTrue(price(screen), price(screen).contains("1190"))
+    }
+
+    @Test
+    fun pickingAnotherSizeShowsThatSizesPrice() {
+        val screen = customiseFirstPizza()
+        val sizes = screen.findViewById<RecyclerView>(R.id.rv_size)
+        val large = (0 until sizes.childCount).map { sizes.getChildAt(it) }
+            .first { row -> shows(row, "Large") }
+
+        large.findViewById<View>(R.id.crb_customise_outer).performClick()
+        AppProcess.idle()
+
+        assertTrue(price(screen), price(screen).contains("3290"))
+    }
+
+    private fun price(screen: NextGenCustomizationActivity) =
+        screen.findViewById<TextView>(R.id.ctvCustomizationPrice).text.toString()
+}
