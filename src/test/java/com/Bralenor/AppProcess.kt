@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import backend.BackendState
+import com.Bralenor.utils.PrefUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +41,18 @@ object AppProcess {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(info.name) as Class<ContentProvider>, info.authority)
         }
+    }
+
+    /** The prefs a login leaves for the stand-in's customer with this number, with a session the stand-in knows. */
+    fun logIn(mobile: String): BackendState.Session {
+        val session = BackendServer.shared().state().signIn(mobile)
+        val app = RuntimeEnvironment.getApplication()
+        PrefUtil.putBoolean(app, "is_login", true)
+        PrefUtil.putString(app, "auth_token", session.accessToken)
+        PrefUtil.putString(app, "refresh_token", session.refreshToken)
+        PrefUtil.putString(app, "user_id", session.userId)
+        PrefUtil.putString(app, "pref_cart_id", session.cartId)
+        return session
     }
 
     /** Creates, starts and resumes the activity the intent names; an activity-alias starts its target, as Android does. */

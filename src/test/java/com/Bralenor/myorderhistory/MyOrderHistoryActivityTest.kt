@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
@@ -31,15 +30,9 @@ class MyOrderHistoryActivityTest {
         }
     }
 
-    /** The prefs a login leaves for the seeded customer with this number, with a session the stand-in knows. */
     private fun logIn(mobile: String) {
-        val session = BackendServer.shared().state().signIn(mobile)
-        val app = RuntimeEnvironment.getApplication()
-        PrefUtil.putBoolean(app, "is_login", true)
-        PrefUtil.putString(app, "auth_token", session.accessToken)
-        PrefUtil.putString(app, "refresh_token", session.refreshToken)
-        PrefUtil.putString(app, "user_id", session.userId)
-        PrefUtil.putString(app, "pref_user_mobile", mobile)
+        AppProcess.logIn(mobile)
+        PrefUtil.putString(RuntimeEnvironment.getApplication(), "pref_user_mobile", mobile)
     }
 
     /** The seed's order o-5001 (placed 2024-05-01T12:30:00Z) as the screens print its time. */

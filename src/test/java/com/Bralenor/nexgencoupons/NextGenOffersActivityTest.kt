@@ -40,13 +40,8 @@ class NextGenOffersActivityTest {
 
     /** The prefs a login leaves for the new customer at the chosen store; the customer's cart id. */
     private fun signedIn(storeId: String): String {
-        val app = RuntimeEnvironment.getApplication()
-        val session = BackendServer.shared().state().signIn(NEW_CUSTOMER)
-        PrefUtil.setBoolean(app, "is_login", true)
-        PrefUtil.setString(app, "user_id", session.userId)
-        PrefUtil.setString(app, "auth_token", session.accessToken)
-        PrefUtil.setString(app, "pref_cart_id", session.cartId)
-        PrefUtil.setString(app, "pref_store_id", storeId)
+        val session = AppProcess.logIn(NEW_CUSTOMER)
+        PrefUtil.setString(RuntimeEnvironment.getApplication(), "pref_store_id", storeId)
         return session.cartId
     }
 

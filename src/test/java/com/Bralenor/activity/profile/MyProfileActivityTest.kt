@@ -27,14 +27,10 @@ class MyProfileActivityTest {
         }
     }
 
-    /** The prefs a login leaves for the seeded customer with this number, names from the stand-in's customer. */
+    /** A login, with the names the login keeps from the stand-in's customer. */
     private fun logIn(mobile: String) {
-        val session = BackendServer.shared().state().signIn(mobile)
+        val session = AppProcess.logIn(mobile)
         val app = RuntimeEnvironment.getApplication()
-        PrefUtil.putBoolean(app, "is_login", true)
-        PrefUtil.putString(app, "auth_token", session.accessToken)
-        PrefUtil.putString(app, "refresh_token", session.refreshToken)
-        PrefUtil.putString(app, "user_id", session.userId)
         PrefUtil.putString(app, "pref_first_name", session.customer.get("firstName").asString)
         PrefUtil.putString(app, "pref_last_name", session.customer.get("lastName").asString)
     }
