@@ -18,7 +18,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.time.Instant;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -89,14 +88,6 @@ public final class LoginEndpoints {
             }
             session = state.signIn(mobile);
         }
-        JsonObject credentials = new JsonObject();
-        credentials.addProperty("accessKeyId", session.accessToken);
-        credentials.addProperty("accessToken", session.accessToken);
-        credentials.addProperty("idToken", session.accessToken);
-        credentials.addProperty("secretKey", session.secretKey);
-        credentials.addProperty("sessionToken", session.refreshToken);
-        credentials.addProperty("refreshToken", session.refreshToken);
-        credentials.addProperty("expiration", Instant.now().plusSeconds(3600).toString());
         JsonObject attributes = new JsonObject();
         attributes.addProperty("userId", session.userId);
         attributes.addProperty("cartId", session.cartId);
@@ -108,7 +99,7 @@ public final class LoginEndpoints {
         attributes.addProperty("cognitoLoggedin", String.valueOf(registered));
         JsonObject body = new JsonObject();
         body.addProperty("status", "success");
-        body.add("credentials", credentials);
+        body.add("credentials", StartEndpoints.credentials(session));
         body.add("attributes", attributes);
         return Reply.ok(body);
     }

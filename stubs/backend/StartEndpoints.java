@@ -110,7 +110,8 @@ final class StartEndpoints {
         return Reply.ok(body);
     }
 
-    private static JsonObject credentials(Session session) {
+    /** The tokens of a session, in the shape every login reply carries them. */
+    static JsonObject credentials(Session session) {
         JsonObject credentials = new JsonObject();
         credentials.addProperty("accessKeyId", session.accessToken);
         credentials.addProperty("accessToken", session.accessToken);

@@ -5,6 +5,7 @@ import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.
 import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions.getDisplayPrice
 import androidx.core.content.ContextCompat
 import com.Bralenor.MyApplication
+import com.Bralenor.analytics.GeneralEvents
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.models.cart.ServerCartItem
 import com.Bralenor.models.payment.PaymentOptions
@@ -443,26 +444,7 @@ class NextGenCouponsEventManager {
                 .setEventLabelSource(ngcParams!!.source)
                 .setPreAppliedCouponCodeStatus(PrefUtil.getString(MyApplication.getInstance(), "pref_selected_deal_id", ""))
                 .setCartValue(ngcParams.getDisplayPrice())
-                .setNonVegStatus(
-                    if (ngcParams.getCartProducts() != null)
-                        CartStatusHelper.getCartNonVegStatus(ngcParams.getCartProducts()!!) else ""
-                )
-                .setComboStatus(
-                    if (ngcParams.getCartProducts() != null)
-                        CartStatusHelper.getCartProductTypeStatus(ngcParams.getCartProducts()!!, CartStatusHelper.ProductCategory2.COMBOS.value) else ""
-                )
-                .setSideStatus(
-                    if (ngcParams.getCartProducts() != null)
-                        CartStatusHelper.getCartProductTypeStatus(ngcParams.getCartProducts()!!, CartStatusHelper.ProductCategory2.SIDES.value) else ""
-                )
-                .setPizzaStatus(
-                    if (ngcParams.getCartProducts() != null)
-                        CartStatusHelper.getCartProductTypeStatus(ngcParams.getCartProducts()!!, CartStatusHelper.ProductCategory2.PIZZA.value) else ""
-                )
-                .setPizzaManiaStatus(
-                    if (ngcParams.getCartProducts() != null)
-                        CartStatusHelper.getCartProductTypeStatus(ngcParams.getCartProducts()!!, CartStatusHelper.ProductCategory2.PIZZA_MANIA.value) else ""
-                )
+                .setCartStatuses(ngcParams.getCartProducts())
                 .setTotalCouponValue(couponModuleBuilder.countOffers(moduleData).toString())
                 .setValidCouponValue(couponModuleBuilder.countOffersByStatus(moduleData, true).toString())
                 .setInvalidCouponValue(couponModuleBuilder.countOffersByStatus(moduleData, false).toString())
@@ -508,23 +490,7 @@ class NextGenCouponsEventManager {
                 .setEventLabelSource(source)
                 .setPreAppliedCouponCodeStatus(PrefUtil.getString(MyApplication.getInstance(), "pref_selected_deal_id", ""))
                 .setCartValue(cart?.price ?: "")
-                .setNonVegStatus(if (products != null) CartStatusHelper.getCartNonVegStatus(products) else "")
-                .setComboStatus(
-                    if (products != null)
-                        CartStatusHelper.getCartProductTypeStatus(products, CartStatusHelper.ProductCategory2.COMBOS.value) else ""
-                )
-                .setSideStatus(
-                    if (products != null)
-                        CartStatusHelper.getCartProductTypeStatus(products, CartStatusHelper.ProductCategory2.SIDES.value) else ""
-                )
-                .setPizzaStatus(
-                    if (products != null)
-                        CartStatusHelper.getCartProductTypeStatus(products, CartStatusHelper.ProductCategory2.PIZZA.value) else ""
-                )
-                .setPizzaManiaStatus(
-                    if (products != null)
-                        CartStatusHelper.getCartProductTypeStatus(products, CartStatusHelper.ProductCategory2.PIZZA_MANIA.value) else ""
-                )
+                .setCartStatuses(products)
                 .setTotalCouponValue(totalCouponCount.toString())
                 .setValidCouponValue(validCouponCount.toString())
                 .setInvalidCouponValue(invalidCouponCount.toString())
@@ -535,6 +501,17 @@ class NextGenCouponsEventManager {
             DominosLog.logError("NextGenCoupons", e.message)
         }
     }
+
+    /** The cart's veg, combo, side, pizza and pizza-mania statuses, as every coupon page event reports them. */
+    private fun GeneralEvents.setCartStatuses(products: ArrayList<ServerCartItem.Product>?): GeneralEvents =
+        setNonVegStatus(if (products != null) CartStatusHelper.getCartNonVegStatus(products) else "")
+            .setComboStatus(cartTypeStatus(products, CartStatusHelper.ProductCategory2.COMBOS.value))
+            .setSideStatus(cartTypeStatus(products, CartStatusHelper.ProductCategory2.SIDES.value))
+            .setPizzaStatus(cartTypeStatus(products, CartStatusHelper.ProductCategory2.PIZZA.value))
+            .setPizzaManiaStatus(cartTypeStatus(products, CartStatusHelper.ProductCategory2.PIZZA_MANIA.value))
+
+    private fun cartTypeStatus(products: ArrayList<ServerCartItem.Product>?, type: String) =
+        if (products != null) CartStatusHelper.getCartProductTypeStatus(products, type) else ""
 
     fun trackExclusiveCouponLayover(
         isApiFailBottomSheet: Boolean,
