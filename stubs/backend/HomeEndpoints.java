@@ -65,7 +65,7 @@ final class HomeEndpoints {
     }
 
     /** The session's wallet: a customer's seeded walletBalance, else nothing in it (a guest's too); no loyalty points. */
-    private static Reply wallet(BackendState state, Request r) {
+    static Reply wallet(BackendState state, Request r) {
         Session session = state.session(r.header("authToken"));
         if (session == null) return Reply.error(401, "Session expired", "Please log in again.");
         JsonObject customer = session.customer == null ? new JsonObject() : session.customer;

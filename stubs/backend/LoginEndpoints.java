@@ -46,17 +46,28 @@ public final class LoginEndpoints {
         return mobile != null && mobile.matches("\\d{9}") ? "0" + mobile : String.valueOf(mobile);
     }
 
+    /** Texts a new six-digit code, replacing any earlier one, to the number (as the seed writes it) for the purpose. */
+    static synchronized void sendCode(String mobile, String purpose) {
+        mobile = local(mobile);
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        String message = code + " is your OTP to " + purpose + ". Do not share it with anyone.";
+        CODES.put(mobile, code);
+        MESSAGES.put(mobile, message);
+        System.out.println("backend stand-in: SMS to " + mobile + ": " + message);
+    }
+
+    /** True, once, when the code is the last one sent to the number (with or without its leading zero). */
+    static synchronized boolean useCode(String mobile, String code) {
+        if (code == null || !code.equals(CODES.get(local(mobile)))) return false;
+        CODES.remove(local(mobile));
+        return true;
+    }
+
     /** A new six-digit code for a Sri Lankan mobile number, replacing any earlier one, and the resend timer. */
     private static Reply requestOtp(BackendState state, Request r) {
         String mobile = local(BackendState.str(r.json(), "mobile"));
         if (!mobile.matches("0\\d{9}")) return Reply.error(400, "Invalid number", "Please enter a valid mobile number.");
-        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-        String message = code + " is your OTP to log in. Do not share it with anyone.";
-        synchronized (LoginEndpoints.class) {
-            CODES.put(mobile, code);
-            MESSAGES.put(mobile, message);
-        }
-        System.out.println("backend stand-in: SMS to " + mobile + ": " + message);
+        sendCode(mobile, "log in");
         JsonObject body = new JsonObject();
         body.addProperty("status", "success");
         body.addProperty("message", "OTP sent to " + mobile);
@@ -68,12 +79,8 @@ public final class LoginEndpoints {
     private static Reply validateCode(BackendState state, Request r) {
         JsonObject request = r.json();
         String mobile = local(BackendState.str(request, "mobile"));
-        synchronized (LoginEndpoints.class) {
-            String code = CODES.get(mobile);
-            if (code == null || !code.equals(BackendState.str(request, "code"))) {
-                return Reply.error(400, "Invalid OTP", "The OTP you entered is incorrect. Please try again.");
-            }
-            CODES.remove(mobile);
+        if (!useCode(mobile, BackendState.str(request, "code"))) {
+            return Reply.error(400, "Invalid OTP", "The OTP you entered is incorrect. Please try again.");
         }
         Session session = state.signIn(mobile);
         boolean registered = session != null;

@@ -278,33 +278,10 @@ public final class CheckPnrBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout, or this cast throws after all lookups have passed.
-      id = R.id.back_button;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
-        break missingId;
-      }
-
-      id = R.id.submitButton;
-      View submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
-        break missingId;
-      }
-
-      id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
-        break missingId;
-      }
-
-      id = R.id.validation_message;
-      TextView validationMessage = ViewBindings.findChildViewById(rootView, id);
-      if (validationMessage == null) {
-        break missingId;
-      }
-
+      // The screen reads the back icon, submit button, title and validation message under these names.
       return new CheckPnrBinding((LinearLayout) rootView, arrow, checkBox, cross, irctcImg,
           irctcOrderLayout, irctcOrderTxt, ivBack, pnrEtv, pnrTxv, readMore, submitBtn, tncCard,
-          tncHeading, tncLayout, toolbar, trainBanner, tvTitle, validationMsg, backButton, submitButton, titleText, validationMessage);
+          tncHeading, tncLayout, toolbar, trainBanner, tvTitle, validationMsg, ivBack, submitBtn, tvTitle, validationMsg);
     }
     // The name comes back in the form package:type/entry, so the message identifies the layout id
     // rather than a bare number.

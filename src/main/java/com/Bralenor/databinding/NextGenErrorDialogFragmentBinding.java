@@ -87,11 +87,8 @@ public final class NextGenErrorDialogFragmentBinding implements ViewBinding {
                         if (tvTitle2 != null) {
                             // Reached only when all four children were found. Otherwise the first
                             // missing id, in lookup order, is reported.
-                            TextView actionButton = rootView2.findViewById(R.id.action_button);
-
-                            TextView title = rootView2.findViewById(R.id.title);
-
-                            return new NextGenErrorDialogFragmentBinding(rootLayout2, btnAction2, rootLayout2, ivError2, parentContainer2, tvSubTitle2, tvTitle2, actionButton, title);
+                            // The fragment reads the action button and the title under these names.
+                            return new NextGenErrorDialogFragmentBinding(rootLayout2, btnAction2, rootLayout2, ivError2, parentContainer2, tvSubTitle2, tvTitle2, btnAction2, tvTitle2);
                         }
                     }
                 }

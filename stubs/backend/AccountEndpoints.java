@@ -1,0 +1,259 @@
+/*
+ * Backend stand-in: the account extras' calls (wallet, its ledger, saved cards), computed from the
+ * signed-in customer in BackendState. The paths are those Constants builds on BASE_URL; the reply
+ * shapes are the app's models.
+ *   wallet and its options  MyWalletRepoImpl.getMyWalletData (WALLET_BALANCE_URL)      WalletDataModel
+ *   ledger page             UserLedgerRepoImpl.getUserLedger (an option's cta href)     WalletPassbookDataModel
+ *   saved cards             SavedCardRepository.getSavedCards (SAVED_CARDS_URL)        SavedCardBaseResponse
+ *   delete a saved card     SavedCardRepository.removeCard (SAVED_CARD_URL)            BaseResponseModel
+ *   PNR status              CheckPNRViewModel.checkPNRStatus (PNR_URL + pnr)           PnrResponse
+ *   rewards enrolment       EnrollNowRewardViewModel.registerPotpUser                  PotpEnrollResponse
+ *   delete-account OTP      OtpViewModel.requestDeleteAccountOtp                       BaseResponseModel
+ *   delete account          OtpViewModel.confirmDeleteAccountOtp                       BaseResponseModel
+ * The wallet is HomeEndpoints' wallet (the customer's walletBalance) with one option, the wallet
+ * cash, whose ledger lists the customer's walletLedger entries newest first with the balance after
+ * each, PAGE_SIZE a page. A PNR is looked up in the customers' trainBookings: its train, seat and
+ * stops, each stop bookable when its storeCode names an online store. Deleting an account takes an
+ * OTP texted to the customer's number (LoginEndpoints' codes); the confirmed customer is removed.
+ * Enrolling in rewards marks the customer ENROLLED in the body's program from that day.
+ */
+package backend;
+
+import backend.BackendServer.Reply;
+import backend.BackendServer.Request;
+import backend.BackendState.Session;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+final class AccountEndpoints {
+
+    static final int PAGE_SIZE = 10;
+    private static final String LEDGER = "/wallet-service/ve2/wallet/statements/";
+
+    private AccountEndpoints() {
+    }
+
+    static void register(BackendServer server, BackendState state) {
+        server.route("GET", "/wallet-service/ve2/wallet/balance", r -> wallet(state, r))
+                .route("GET", LEDGER + "{type}/{page}", r -> ledger(state, r))
+                .route("GET", "/saved-card-service/ve4/cards", r -> savedCards(state, r))
+                .route("DELETE", "/saved-card-service/ve4/card/{cardId}", r -> deleteCard(state, r))
+                .route("GET", "/api/ve1/locator-service/pnr/{pnr}", r -> pnr(state, r))
+                .route("POST", "/customer-service/ve1/loyalty/register", r -> enroll(state, r))
+                .route("GET", "/customer-service/ve2/user/delete/generate/otp/{mobile}", r -> deleteOtp(state, r))
+                .route("POST", "/customer-service/ve2/user/delete/confirm/{mobile}", r -> deleteAccount(state, r));
+    }
+
+    /** The signed-in customer of the request's authToken, or null. */
+    private static JsonObject customer(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        return session == null ? null : session.customer;
+    }
+
+    /** HomeEndpoints' wallet with its option: the wallet cash and the link to its ledger. */
+    private static Reply wallet(BackendState state, Request r) {
+        Reply home = HomeEndpoints.wallet(state, r);
+        if (home.status != 200) return home;
+        JsonObject wallet = home.body.getAsJsonObject().getAsJsonObject("wallet");
+        JsonObject link = new JsonObject();
+        link.addProperty("href", LEDGER + "WALLET/pageNo");
+        JsonArray links = new JsonArray();
+        links.add(link);
+        JsonObject cta = new JsonObject();
+        cta.add("links", links);
+        JsonObject option = new JsonObject();
+        option.addProperty("type", "WALLET");
+        option.add("amount", wallet.get("totalBalance"));
+        option.addProperty("title", "Wallet cash");
+        option.addProperty("detailTitle", "Wallet");
+        option.addProperty("subTitle", "Use it on your next order");
+        option.addProperty("enabled", true);
+        option.add("cta", cta);
+        wallet.getAsJsonArray("data").add(option);
+        return Reply.ok(wallet);
+    }
+
+    /** One page (from 1) of the customer's wallet entries, newest first, each with the balance after it. */
+    private static Reply ledger(BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        if (customer == null) return Reply.error(401, "Not signed in", "Please log in to see your wallet.");
+        Reply home = HomeEndpoints.wallet(state, r);
+        double balance = home.body.getAsJsonObject().getAsJsonObject("wallet").get("totalBalance").getAsDouble();
+        List<JsonObject> entries = new ArrayList<>();
+        double running = 0;
+        JsonArray seeded = customer.has("walletLedger") ? customer.getAsJsonArray("walletLedger") : new JsonArray();
+        for (JsonElement e : seeded) {
+            JsonObject entry = e.getAsJsonObject();
+            double credited = entry.has("credited") ? entry.get("credited").getAsDouble() : 0;
+            double debited = entry.has("debited") ? entry.get("debited").getAsDouble() : 0;
+            running += credited - debited;
+            JsonObject row = new JsonObject();
+            row.addProperty("amountCredited", credited);
+            row.addProperty("amountDebited", debited);
+            row.addProperty("balance", running);
+            row.addProperty("transactionDate", Instant.parse(BackendState.str(entry, "at")).toEpochMilli());
+            for (JsonObject order : state.orders) {
+                if (!BackendState.str(order, "orderId").equals(BackendState.str(entry, "orderId"))) continue;
+                JsonObject details = new JsonObject();
+                details.addProperty("orderId", BackendState.str(order, "orderId"));
+                details.addProperty("dominosOrderNo", BackendState.str(order, "orderId"));
+                details.add("orderAmont", order.get("total"));
+                details.addProperty("orderDate", Instant.parse(BackendState.str(order, "placedAt")).toEpochMilli());
+                details.addProperty("storeId", BackendState.str(order, "storeId"));
+                row.add("orderDetails", details);
+            }
+            entries.add(row);
+        }
+        Collections.reverse(entries);
+        int page = Math.max(1, Integer.parseInt(r.param("page")));
+        JsonArray data = new JsonArray();
+        entries.subList(Math.min(entries.size(), (page - 1) * PAGE_SIZE), Math.min(entries.size(), page * PAGE_SIZE))
+                .forEach(data::add);
+        JsonObject body = new JsonObject();
+        body.addProperty("type", r.param("type"));
+        body.addProperty("totalBalance", balance);
+        body.addProperty("totalCount", entries.size());
+        body.addProperty("hasnext", page * PAGE_SIZE < entries.size());
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** The customer's saved cards (Cards: cardId, cardNumber, cardType, issuerDisplayName, month, year). */
+    private static Reply savedCards(BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        if (customer == null) return Reply.error(401, "Not signed in", "Please log in to see your cards.");
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.add("cards", customer.has("savedCards") ? customer.getAsJsonArray("savedCards").deepCopy() : new JsonArray());
+        return Reply.ok(body);
+    }
+
+    /** Removes the customer's saved card with this id. */
+    private static Reply deleteCard(BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        if (customer == null) return Reply.error(401, "Not signed in", "Please log in to remove a card.");
+        synchronized (state) {
+            JsonArray cards = customer.has("savedCards") ? customer.getAsJsonArray("savedCards") : new JsonArray();
+            for (int i = 0; i < cards.size(); i++) {
+                if (!r.param("cardId").equals(BackendState.str(cards.get(i).getAsJsonObject(), "cardId"))) continue;
+                cards.remove(i);
+                JsonObject body = new JsonObject();
+                body.addProperty("status", "SUCCESS");
+                return Reply.ok(body);
+            }
+        }
+        return Reply.error(404, "Card not found", "No saved card " + r.param("cardId") + ".");
+    }
+
+    /** The booking with this PNR: its train, seat and stops, those with an online store bookable. */
+    private static Reply pnr(BackendState state, Request r) {
+        JsonObject booking = null;
+        synchronized (state) {
+            for (JsonObject customer : state.customers.values()) {
+                if (!customer.has("trainBookings")) continue;
+                for (JsonElement e : customer.getAsJsonArray("trainBookings")) {
+                    if (r.param("pnr").equals(BackendState.str(e.getAsJsonObject(), "pnr"))) booking = e.getAsJsonObject();
+                }
+            }
+        }
+        if (booking == null) return Reply.error(404, "Invalid PNR", "No booking found for PNR " + r.param("pnr") + ".");
+        JsonArray stops = booking.getAsJsonArray("stations");
+        JsonObject train = new JsonObject();
+        train.addProperty("trainNo", BackendState.str(booking, "trainNo"));
+        train.addProperty("name", BackendState.str(booking, "trainName"));
+        train.addProperty("boarding", BackendState.str(stops.get(0).getAsJsonObject(), "name"));
+        train.addProperty("destination", BackendState.str(stops.get(stops.size() - 1).getAsJsonObject(), "name"));
+        train.addProperty("dt", BackendState.str(booking, "date"));
+        JsonObject seat = new JsonObject();
+        seat.addProperty("coach", BackendState.str(booking, "coach"));
+        seat.addProperty("berth", BackendState.str(booking, "berth"));
+        seat.addProperty("noOfSeats", 1);
+        JsonArray stations = new JsonArray();
+        for (int i = 0; i < stops.size(); i++) {
+            JsonObject stop = stops.get(i).getAsJsonObject();
+            JsonObject store = stop.has("storeCode") ? state.store(BackendState.str(stop, "storeCode")) : null;
+            boolean open = store != null && store.get("online").getAsInt() == 1;
+            JsonObject station = new JsonObject();
+            station.addProperty("code", BackendState.str(stop, "code"));
+            station.addProperty("name", BackendState.str(stop, "name"));
+            station.addProperty("storeCode", BackendState.str(stop, "storeCode"));
+            station.addProperty("isCateringAvailable", open);
+            station.addProperty("isBookingPossible", open);
+            station.addProperty("arrival", BackendState.str(stop, "arrival"));
+            station.addProperty("arrivalDateTime", String.valueOf(LocalDateTime.parse(BackendState.str(booking, "date")
+                    + "T" + BackendState.str(stop, "arrival")).atZone(ZoneId.of("Asia/Colombo")).toInstant().toEpochMilli()));
+            station.addProperty("stationSerialNumber", String.valueOf(i + 1));
+            if (!open) station.addProperty("reasonForUnavailableBooking", "No outlet at this station");
+            stations.add(station);
+        }
+        JsonObject result = new JsonObject();
+        result.add("trainInfo", train);
+        result.add("seatInfo", seat);
+        result.add("stations", stations);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("result", result);
+        return Reply.ok(body);
+    }
+
+    /** The customer of the session with this number (the app sends it without its leading zero), or null. */
+    private static JsonObject owner(BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        String mobile = customer == null ? null : BackendState.str(customer, "mobile");
+        return mobile != null && mobile.endsWith(r.param("mobile")) && r.param("mobile").length() >= 9 ? customer : null;
+    }
+
+    /** Texts the signed-in customer an OTP to confirm deleting their account. */
+    private static Reply deleteOtp(BackendState state, Request r) {
+        JsonObject customer = owner(state, r);
+        if (customer == null) return Reply.error(401, "Not signed in", "Please log in with this number to delete the account.");
+        LoginEndpoints.sendCode(BackendState.str(customer, "mobile"), "delete your account");
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        return Reply.ok(body);
+    }
+
+    /** Removes the signed-in customer when the body's otp is the one texted for it. */
+    private static Reply deleteAccount(BackendState state, Request r) {
+        JsonObject customer = owner(state, r);
+        if (customer == null) return Reply.error(401, "Not signed in", "Please log in with this number to delete the account.");
+        if (!LoginEndpoints.useCode(BackendState.str(customer, "mobile"), BackendState.str(r.json(), "otp"))) {
+            return Reply.error(400, "Invalid OTP", "The OTP you entered is incorrect. Please try again.");
+        }
+        synchronized (state) {
+            state.customers.remove(BackendState.str(customer, "userId"));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        return Reply.ok(body);
+    }
+
+    /** Enrolls the signed-in customer in the body's loyalty program, once. */
+    private static Reply enroll(BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        if (customer == null) return Reply.error(401, "Not signed in", "Please log in to join the rewards.");
+        synchronized (state) {
+            if (customer.has("loyaltyStatus")) return Reply.error(409, "Already enrolled", "You are already a member.");
+            customer.addProperty("loyaltyStatus", "ENROLLED");
+            customer.addProperty("loyaltyCardCode", BackendState.str(r.json(), "loyaltyCardCode"));
+            customer.addProperty("enrollmentDate", LocalDate.now(ZoneId.of("Asia/Colombo")).toString());
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.addProperty("mobile", BackendState.str(customer, "mobile"));
+        body.add("enrollmentStatus", customer.get("loyaltyStatus"));
+        body.add("loyaltyCardCode", customer.get("loyaltyCardCode"));
+        body.add("enrollmentDate", customer.get("enrollmentDate"));
+        return Reply.ok(body);
+    }
+}
