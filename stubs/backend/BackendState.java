@@ -70,6 +70,8 @@ public final class BackendState {
     public final Map<String, JsonObject> languages = new LinkedHashMap<>();
     public final List<JsonObject> orders = new ArrayList<>();
     public final Map<String, JsonObject> carts = new LinkedHashMap<>();
+    /** Feedback given on orders (CSAT, NPS), by feedback id. */
+    public final Map<String, JsonObject> feedback = new LinkedHashMap<>();
     /**
      * Pickup search radius, the map styling rules, the point an address maps to ("loopback" for
      * this machine), the home rules, and the XLabs campaigns (workspace id to campaign key to

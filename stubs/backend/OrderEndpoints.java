@@ -158,6 +158,7 @@ final class OrderEndpoints {
         model.addProperty("orderStatus", orderStatus);
         model.addProperty("currentOrder", "PENDING".equals(orderStatus));
         model.addProperty("orderTimeStamp", Instant.parse(BackendState.str(order, "placedAt")).toEpochMilli());
+        FeedbackEndpoints.addRating(state, order, model);
         return model;
     }
 }

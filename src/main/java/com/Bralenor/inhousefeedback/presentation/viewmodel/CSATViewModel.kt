@@ -13,7 +13,6 @@ import com.Bralenor.inhousefeedback.domain.usecase.CSATLocalUseCase
 import com.Bralenor.inhousefeedback.domain.usecase.CsatUseCase
 import com.Bralenor.rest.ResourceStatus
 import com.Bralenor.viewModel.base.SingleLiveEvent
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -98,7 +97,7 @@ class CSATViewModel(
         feedbackMedium: String?
     ) {
         submitLoadingEvent.value = true
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // Each count only changes from its start value to 1 when the list is non-empty. A
             // later submit with an empty list does not reset it to 0.
             if (foodList.size > 0) foodCount = 1
@@ -156,7 +155,7 @@ class CSATViewModel(
 
     fun getCsatData(orderId: String?, isEncoded: String?) {
         fetchLoadingEvent.value = true
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // A null orderId skips the fetch. resource is then null, nothing is emitted, and fetch
             // loading stays true.
             val resource = orderId?.let { csatNetworkUseCase.fetchTemplate(it, isEncoded) }

@@ -12,7 +12,6 @@ import com.Bralenor.inhousefeedback.domain.usecase.NPSLocalUseCase
 import com.Bralenor.inhousefeedback.domain.usecase.NpsUseCase
 import com.Bralenor.rest.ResourceStatus
 import com.Bralenor.viewModel.base.SingleLiveEvent
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -98,7 +97,7 @@ class NPSViewModel(
     fun getNpsData(orderId: String?, isEncoded: String?) {
         fetchLoadingEvent.value = true
 
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // A null orderId skips the fetch. The null model then falls to the empty branch, so
             // the loading flag stays true and no result event fires.
             val templateModel = orderId?.let { npsNetworkUseCase.fetchTemplate(it, isEncoded) }
@@ -141,7 +140,7 @@ class NPSViewModel(
     ) {
         submitLoadingEvent.value = true
 
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // `npsScore!!` runs outside the try, so a null score is not turned into a failure
             // event.
             val submitRequest = npsLocalUseCase.buildSubmitRequest(

@@ -8,7 +8,6 @@ import com.Bralenor.inhousefeedback.domain.usecase.AdditionalFeedbackUseCase
 import com.Bralenor.inhousefeedback.domain.usecase.ThankYouLocalUseCase
 import com.Bralenor.rest.ResourceStatus
 import com.Bralenor.viewModel.base.SingleLiveEvent
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -50,7 +49,7 @@ class ThankYouViewModel(
     ) {
         submitLoadingEvent.value = true
 
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val req = thankYouLocalUseCase.createAdditionalReq(tags, relatedTagList)
             val model = thankYouNetworkUseCase.submitAdditional(req, feedbackId)
             try {

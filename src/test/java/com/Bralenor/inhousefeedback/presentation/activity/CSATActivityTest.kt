@@ -1,0 +1,62 @@
+package com.Bralenor.inhousefeedback.presentation.activity
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.Bralenor.AppProcess
+import com.bralenor.EmojiRatingBar
+import com.Bralenor.inhousefeedback.presentation.bottomsheet.ThankYouBottomSheet
+import com.Bralenor.myorderhistory.MyOrderHistoryActivity
+import com.Bralenor.utils.PrefUtil
+import com.bralenor.srilanka.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class CSATActivityTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            AppProcess.beforeStart()
+        }
+    }
+
+    /**
+     * A logged-in user taps "good" on their delivered order's emoji bar in the order history; the rating screen
+     * opens with that rating, loads its questions, submits, records the feedback and shows the thank-you sheet.
+     */
+    @Test
+    fun ratingADeliveredOrderFromTheHistorySubmitsTheFeedback() {
+        AppProcess.createProviders()
+        AppProcess.logIn("0771234567")
+        PrefUtil.putString(RuntimeEnvironment.getApplication(), "pref_user_mobile", "0771234567")
+        val history = AppProcess.launch(Intent(RuntimeEnvironment.getApplication(), MyOrderHistoryActivity::class.java))
+        AppProcess.idle()
+        val row = history.findViewById<RecyclerView>(R.id.order_listview).getChildAt(0)
+        row.findViewById<EmojiRatingBar>(R.id.emoji_rating_bar_overall).binding.ivGood.performClick()
+        val toCsat = AppProcess.settle(history)!!
+        assertEquals(CSATActivity::class.java.name, toCsat.component!!.className)
+
+        val csat = AppProcess.launch(toCsat) as AppCompatActivity
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(csat).contains("Good"))
+        csat.findViewById<View>(R.id.btn_submit_feedback).performClick()
+        AppProcess.idle()
+
+        val feedback = BackendServer.shared().state().feedback.values.single()
+        assertEquals("o-5001", feedback.get("orderId").asString)
+        assertEquals(4, feedback.getAsJsonObject("overall").get("rating").asInt)
+        val sheet = csat.supportFragmentManager.fragments.filterIsInstance<ThankYouBottomSheet>().single()
+        assertTrue(sheet.requireView().findViewById<android.widget.TextView>(R.id.tv_success_title).text
+            .contains("Thank you"))
+    }
+}
