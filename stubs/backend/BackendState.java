@@ -64,6 +64,14 @@ public final class BackendState {
     /** Crust and size codes to their names, e.g. "HT" to "Hand Tossed". */
     public final JsonObject crusts;
     public final JsonObject sizes;
+    /** Size codes to the description a size row shows beside its name, e.g. "R" to "Serves 1". */
+    public final JsonObject sizeDescriptions;
+    /** The toppings a pizza may add, each with its price by size code. */
+    public final JsonArray toppings;
+    /** Combo deals: groups of products to pick from, each priced at the product's price less the combo's discount. */
+    public final JsonArray combos;
+    /** Everyday-value deals: products of one crust and size at the deal's discount, picked in pairs. */
+    public final JsonArray deals;
     public final Map<String, JsonObject> products = new LinkedHashMap<>();
     public final Map<String, JsonObject> customers = new LinkedHashMap<>();
     public final Map<String, JsonObject> coupons = new LinkedHashMap<>();
@@ -92,6 +100,10 @@ public final class BackendState {
         for (JsonElement e : seed.getAsJsonArray("categories")) categories.add(e.getAsJsonObject());
         crusts = seed.getAsJsonObject("crusts");
         sizes = seed.getAsJsonObject("sizes");
+        sizeDescriptions = seed.getAsJsonObject("sizeDescriptions");
+        toppings = seed.getAsJsonArray("toppings");
+        combos = seed.getAsJsonArray("combos");
+        deals = seed.getAsJsonArray("deals");
         index(seed, "products", "id", products);
         index(seed, "customers", "userId", customers);
         index(seed, "coupons", "code", coupons);

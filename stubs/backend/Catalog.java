@@ -4,7 +4,8 @@
  * MODULE_PRODUCT_DEFINITION module with the products as ProductDefinition (which
  * NewCatalogController saves as the menu), then one VERTICAL_PRODUCT_SCROLL module per category
  * whose data[0] carries the category, its products as home rows (MenuItemModel fields) and their
- * skuIdList.
+ * skuIdList. The seed's toppings come as MODULE_ADD_ON and MODULE_ADD_ON_GROUP_DEFINITION modules,
+ * its combos as a MODULE_DYNAMIC_COMBOS module.
  */
 package backend;
 
@@ -15,6 +16,8 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 final class Catalog {
+
+    private static final String TOPPINGS_GROUP = "toppings";
 
     private Catalog() {
     }
@@ -40,6 +43,7 @@ final class Catalog {
         JsonArray definitions = new JsonArray();
         for (JsonObject product : menu) definitions.add(definition(state, product));
         modules.add(module(1, "product-definitions", "MODULE_PRODUCT_DEFINITION", null, definitions));
+        addToppingModules(state, modules);
 
         for (JsonObject cat : state.categories) {
             String catId = BackendState.str(cat, "id");
@@ -68,6 +72,9 @@ final class Catalog {
             modules.add(module(modules.size() + 1, "category-" + catId, "VERTICAL_PRODUCT_SCROLL",
                     BackendState.str(cat, "name"), moduleData));
         }
+
+        JsonArray combos = combos(state, menu);
+        if (combos.size() > 0) modules.add(module(modules.size() + 1, "combos", "MODULE_DYNAMIC_COMBOS", "Combos", combos));
 
         JsonObject hook = new JsonObject();
         hook.add("modules", modules);
@@ -103,6 +110,69 @@ final class Catalog {
         doc.addProperty("isLoginRequired", false);
         doc.add("meta", meta);
         return doc;
+    }
+
+    /**
+     * The seed's toppings as the app's add-ons: MODULE_ADD_ON holds one Addon per topping and size
+     * (metadataMap toppingId, sizeId, foodLabel, code), MODULE_ADD_ON_GROUP_DEFINITION one group,
+     * TOPPINGS_GROUP, pricing each of them; every pizza variant names that group in addOnGroups.
+     * The app looks a topping's price up by the pizza's size id lowercased, so the sizeId is too.
+     */
+    private static void addToppingModules(BackendState state, JsonArray modules) {
+        JsonArray addOns = new JsonArray();
+        JsonArray groupAddOns = new JsonArray();
+        for (JsonElement e : state.toppings) {
+            JsonObject topping = e.getAsJsonObject();
+            for (String size : topping.getAsJsonObject("prices").keySet()) {
+                String sku = BackendState.str(topping, "id") + "-" + size;
+                JsonObject metadata = new JsonObject();
+                metadata.add("toppingId", values(BackendState.str(topping, "id")));
+                metadata.add("sizeId", values(size.toLowerCase()));
+                metadata.add("foodLabel", values(BackendState.str(topping, "foodLabel")));
+                metadata.add("code", values(BackendState.str(topping, "id")));
+                JsonObject addOn = new JsonObject();
+                addOn.addProperty("itemId", sku);
+                addOn.addProperty("skuId", sku);
+                addOn.addProperty("name", BackendState.str(topping, "name"));
+                addOn.addProperty("displayName", BackendState.str(topping, "name"));
+                addOn.add("metadataMap", metadata);
+                addOns.add(addOn);
+                JsonObject price = new JsonObject();
+                price.addProperty("currentPrice", topping.getAsJsonObject("prices").get(size).getAsDouble());
+                JsonObject priced = new JsonObject();
+                priced.addProperty("itemId", sku);
+                priced.addProperty("skuId", sku);
+                priced.add("price", price);
+                groupAddOns.add(priced);
+            }
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("groupId", TOPPINGS_GROUP);
+        group.addProperty("groupName", "Toppings");
+        group.add("addons", groupAddOns);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        modules.add(module(modules.size() + 1, "add-ons", "MODULE_ADD_ON", null, addOns));
+        modules.add(module(modules.size() + 1, "add-on-groups", "MODULE_ADD_ON_GROUP_DEFINITION", null, groups));
+    }
+
+    /** The seed's toppings as the store's topping map (the app's BaseToppings: price by lowercased size id). */
+    static JsonArray toppings(BackendState state) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.toppings) {
+            JsonObject topping = e.getAsJsonObject();
+            JsonObject prices = new JsonObject();
+            for (String size : topping.getAsJsonObject("prices").keySet()) {
+                prices.addProperty(size.toLowerCase(), topping.getAsJsonObject("prices").get(size).getAsString());
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("toppingId", BackendState.str(topping, "id"));
+            item.addProperty("name", BackendState.str(topping, "name"));
+            item.addProperty("type", "NONVEG".equals(BackendState.str(topping, "foodLabel")) ? 1 : 0);
+            item.add("price", prices);
+            list.add(item);
+        }
+        return list;
     }
 
     private static JsonObject module(int id, String name, String type, String title, JsonArray data) {
@@ -151,6 +221,83 @@ final class Catalog {
         return defaultVariant(product).has("crust");
     }
 
+    /**
+     * The seed's combos as the app's ComboDefinition: one group per combo group, one item per product
+     * of the group that the store sells (the first is the group's default), its variants priced at
+     * the combo's discount off the product's price; the combo's price is that of its defaults.
+     */
+    private static JsonArray combos(BackendState state, List<JsonObject> menu) {
+        JsonArray list = new JsonArray();
+        for (JsonElement c : state.combos) {
+            JsonObject combo = c.getAsJsonObject();
+            double keep = (100 - combo.get("discountPercent").getAsDouble()) / 100;
+            double price = 0;
+            double regular = 0;
+            JsonArray groups = new JsonArray();
+            for (JsonElement g : combo.getAsJsonArray("groups")) {
+                JsonObject group = g.getAsJsonObject();
+                JsonArray items = new JsonArray();
+                for (JsonElement id : group.getAsJsonArray("products")) {
+                    JsonObject product = null;
+                    for (JsonObject p : menu) if (id.getAsString().equals(BackendState.str(p, "id"))) product = p;
+                    if (product == null) continue;
+                    JsonObject preferred = defaultVariant(product);
+                    JsonArray products = new JsonArray();
+                    for (JsonElement e : product.getAsJsonArray("variants")) {
+                        JsonObject v = e.getAsJsonObject();
+                        JsonObject variantPrice = new JsonObject();
+                        variantPrice.addProperty("currentPrice", Math.round(v.get("price").getAsDouble() * keep));
+                        variantPrice.addProperty("regularPrice", v.get("price").getAsDouble());
+                        JsonObject option = new JsonObject();
+                        option.addProperty("skuId", BackendState.str(v, "sku"));
+                        option.addProperty("productID", id.getAsString());
+                        option.addProperty("default", v == preferred);
+                        option.add("price", variantPrice);
+                        products.add(option);
+                        if (items.size() == 0 && v == preferred) {
+                            price += variantPrice.get("currentPrice").getAsDouble();
+                            regular += v.get("price").getAsDouble();
+                        }
+                    }
+                    JsonObject item = new JsonObject();
+                    item.addProperty("parentSkuId", id.getAsString());
+                    item.addProperty("productMasterId", id.getAsString());
+                    item.addProperty("default", items.size() == 0);
+                    item.add("products", products);
+                    items.add(item);
+                }
+                JsonObject comboGroup = new JsonObject();
+                comboGroup.addProperty("groupUID", BackendState.str(group, "id"));
+                comboGroup.addProperty("groupName", BackendState.str(group, "name"));
+                comboGroup.add("items", items);
+                groups.add(comboGroup);
+            }
+            JsonObject categoryMetadata = new JsonObject();
+            categoryMetadata.add("categoryId", values(BackendState.str(combo, "categoryId")));
+            JsonObject category = new JsonObject();
+            category.addProperty("categoryName", BackendState.str(combo, "categoryName"));
+            category.add("metadataMap", categoryMetadata);
+            JsonArray categoryInfo = new JsonArray();
+            categoryInfo.add(category);
+            JsonObject comboPrice = new JsonObject();
+            comboPrice.addProperty("currentPrice", price);
+            comboPrice.addProperty("regularPrice", regular);
+            JsonObject definition = new JsonObject();
+            definition.addProperty("skuId", BackendState.str(combo, "id"));
+            definition.addProperty("comboUID", BackendState.str(combo, "id"));
+            definition.addProperty("menuCode", BackendState.str(combo, "id"));
+            definition.addProperty("menuType", "COMBO");
+            definition.addProperty("comboName", BackendState.str(combo, "name"));
+            definition.addProperty("displayName", BackendState.str(combo, "name"));
+            definition.addProperty("description", BackendState.str(combo, "description"));
+            definition.add("categoryInfo", categoryInfo);
+            definition.add("price", comboPrice);
+            definition.add("groups", groups);
+            list.add(definition);
+        }
+        return list;
+    }
+
     /** The product as the app's ProductDefinition. */
     private static JsonObject definition(BackendState state, JsonObject product) {
         String id = BackendState.str(product, "id");
@@ -194,9 +341,14 @@ final class Catalog {
             price.addProperty("regularPrice", v.get("mrp").getAsDouble());
             variant.add("price", price);
             if (v.has("crust")) {
+                JsonArray groups = new JsonArray();
+                groups.add(TOPPINGS_GROUP);
+                variant.add("addOnGroups", groups);
                 JsonArray attributes = new JsonArray();
                 attributes.add(attribute("crust", "crustId", BackendState.str(v, "crust"), state.crusts));
-                attributes.add(attribute("size", "sizeId", BackendState.str(v, "size"), state.sizes));
+                JsonObject size = attribute("size", "sizeId", BackendState.str(v, "size"), state.sizes);
+                size.addProperty("description", BackendState.str(state.sizeDescriptions, BackendState.str(v, "size")));
+                attributes.add(size);
                 variant.add("attributes", attributes);
             }
             variants.add(variant);
@@ -218,7 +370,7 @@ final class Catalog {
     }
 
     /** The product as a home row: the MenuItemModel fields the home reads. */
-    private static JsonObject row(BackendState state, JsonObject product, JsonObject category) {
+    static JsonObject row(BackendState state, JsonObject product, JsonObject category) {
         String id = BackendState.str(product, "id");
         JsonObject preferred = defaultVariant(product);
         JsonObject row = new JsonObject();
@@ -237,6 +389,9 @@ final class Catalog {
         row.addProperty("isCustomizable", hasCrusts(product));
         if (!hasCrusts(product)) return row;
 
+        JsonArray toppingIds = new JsonArray();
+        for (JsonElement topping : state.toppings) toppingIds.add(BackendState.str(topping.getAsJsonObject(), "id"));
+        row.add("allowedToppings", toppingIds);
         row.addProperty("selectedCrustId", BackendState.str(preferred, "crust"));
         row.addProperty("selectedSizeId", BackendState.str(preferred, "size"));
         JsonArray crusts = new JsonArray();
@@ -250,6 +405,7 @@ final class Catalog {
                 size.addProperty("sizeId", sizeCode);
                 size.addProperty("code", sizeCode);
                 size.addProperty("name", state.sizes.get(sizeCode).getAsString());
+                size.addProperty("description", BackendState.str(state.sizeDescriptions, sizeCode));
                 size.addProperty("price", price(v, "price"));
                 size.addProperty("originalPrice", price(v, "mrp"));
                 size.addProperty("skuId", BackendState.str(v, "sku"));

@@ -53,14 +53,14 @@ final class HomeEndpoints {
         return Reply.ok(body);
     }
 
-    /** The toppings the store's menu offers: the seed's menu has none, so the list is empty. */
+    /** The toppings the store's menu offers. */
     private static Reply toppings(BackendState state, Request r) {
         if (state.store(r.param("store")) == null) {
             return Reply.error(404, "Store not found", "No toppings for store " + r.param("store") + ".");
         }
         JsonObject body = new JsonObject();
         body.addProperty("status", "success");
-        body.add("data", new JsonArray());
+        body.add("data", Catalog.toppings(state));
         return Reply.ok(body);
     }
 

@@ -41,6 +41,13 @@ class NextGenCustomizationActivityTest {
         return null
     }
 
+    private fun firstShown(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) firstShown(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
     private fun shows(view: View, start: String): Boolean =
         (view is TextView && view.text.startsWith(start)) ||
             (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), start) })
@@ -67,10 +74,24 @@ class NextGenCustomizationActivityTest {
         val screen = customiseFirstPizza()
 
         val texts = AppProcess.texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Margherita", "Regular | Hand Tossed")))
-        for (option in listOf("Regular", "Medium", "Large"))
-            assertTrue(texts.toString(), texts.any { it.startsWith(option) })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Margherita", "Regular | Hand Tossed",
+            "Regular (Serves 1)", "Medium (Serves 2)", "Large (Serves 4)")))
+        assertTrue(shows(screen.findViewById(R.id.rv_crust), "Hand Tossed"))
         assertTrue(price(screen), price(screen).contains("1190"))
+    }
+
+    @Test
+    fun addingAToppingAddsItsPriceForTheSize() {
+        val screen = customiseFirstPizza()
+        val onion = screen.findViewById<RecyclerView>(R.id.rvToppings).let { outer ->
+            (0 until outer.childCount).map { outer.getChildAt(it) }.firstNotNullOf { firstShown(it, "Onion") }
+        }
+
+        onion.performClick()
+        AppProcess.idle()
+
+        assertTrue(price(screen), price(screen).contains("1340"))
+        assertTrue(AppProcess.texts(screen).toString(), AppProcess.texts(screen).any { it.contains("Onion") && it != "Onion" })
     }
 
     @Test

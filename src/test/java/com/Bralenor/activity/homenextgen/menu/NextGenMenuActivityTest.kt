@@ -57,7 +57,7 @@ class NextGenMenuActivityTest {
         val menu = menuOfPickedStore()
 
         assertTrue(BackendServer.shared().requests().any { it.contains("/load-data-mobile") })
-        assertEquals(listOf("Veg Pizza", "Chicken Pizza", "Sides", "Beverages"), tabTitles(menu))
+        assertEquals(listOf("Veg Pizza", "Chicken Pizza", "Sides", "Beverages", "Combos"), tabTitles(menu))
         assertEquals(0, menu.binding.tlAnchors.selectedTabPosition)
         val texts = AppProcess.texts(menu)
         assertTrue(texts.containsAll(listOf("Veg Pizza", "Margherita", "Tomato sauce and mozzarella.", "Rs 1190")))
