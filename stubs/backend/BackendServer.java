@@ -169,6 +169,7 @@ public final class BackendServer {
         AccountEndpoints.register(this, state);
         FeedbackEndpoints.register(this, state);
         DealEndpoints.register(this, state);
+        CartEndpoints.register(this, state);
     }
 
     /** Starts a server on 127.0.0.1 with the given state; port 0 picks a free port. */

@@ -79,36 +79,41 @@ final class CouponEndpoints {
         synchronized (state) {
             JsonObject cart = state.carts.get(r.param("cart"));
             if (cart == null) return Reply.error(404, "Cart not found", "No cart " + r.param("cart") + ".");
-            JsonObject coupon = state.coupons.get(r.param("code").toUpperCase());
-            if (coupon == null) return Reply.error(400, "Invalid coupon", "There is no coupon " + r.param("code") + ".");
-            String code = BackendState.str(coupon, "code");
-            if (coupon.has("firstOrderOnly") && coupon.get("firstOrderOnly").getAsBoolean()) {
-                for (JsonObject order : state.orders) {
-                    if (BackendState.str(cart, "userId").equals(BackendState.str(order, "userId"))) {
-                        return Reply.error(400, "Coupon not applicable", code + " is for your first order only.");
-                    }
+            return applyTo(state, cart, r.param("code"));
+        }
+    }
+
+    /** Applies the coupon with this code to the cart (the caller holds the state's lock); CartEndpoints prices with it. */
+    static Reply applyTo(BackendState state, JsonObject cart, String requestedCode) {
+        JsonObject coupon = state.coupons.get(requestedCode.toUpperCase());
+        if (coupon == null) return Reply.error(400, "Invalid coupon", "There is no coupon " + requestedCode + ".");
+        String code = BackendState.str(coupon, "code");
+        if (coupon.has("firstOrderOnly") && coupon.get("firstOrderOnly").getAsBoolean()) {
+            for (JsonObject order : state.orders) {
+                if (BackendState.str(cart, "userId").equals(BackendState.str(order, "userId"))) {
+                    return Reply.error(400, "Coupon not applicable", code + " is for your first order only.");
                 }
             }
-            double total = 0;
-            for (JsonElement item : cart.getAsJsonArray("items")) {
-                JsonObject i = item.getAsJsonObject();
-                total += (i.has("price") ? i.get("price").getAsDouble() : 0) * (i.has("qty") ? i.get("qty").getAsInt() : 1);
-            }
-            double minOrder = coupon.has("minOrder") ? coupon.get("minOrder").getAsDouble() : 0;
-            if (total < minOrder) {
-                return Reply.error(400, "Coupon not applicable",
-                        code + " needs an order of LKR " + (long) minOrder + " or more; add LKR " + (long) (minOrder - total) + " more.");
-            }
-            cart.addProperty("promoCode", code);
-            JsonObject promo = new JsonObject();
-            promo.addProperty("promoCode", code);
-            promo.addProperty("title", code);
-            promo.addProperty("description", BackendState.str(coupon, "description"));
-            promo.addProperty("discount", coupon.has("discountPercent") ? total * coupon.get("discountPercent").getAsDouble() / 100 : 0);
-            JsonObject body = new JsonObject();
-            body.addProperty("status", "success");
-            body.add("explicitPromo", promo);
-            return Reply.ok(body);
         }
+        double total = 0;
+        for (JsonElement item : cart.getAsJsonArray("items")) {
+            JsonObject i = item.getAsJsonObject();
+            total += (i.has("price") ? i.get("price").getAsDouble() : 0) * (i.has("qty") ? i.get("qty").getAsInt() : 1);
+        }
+        double minOrder = coupon.has("minOrder") ? coupon.get("minOrder").getAsDouble() : 0;
+        if (total < minOrder) {
+            return Reply.error(400, "Coupon not applicable",
+                    code + " needs an order of LKR " + (long) minOrder + " or more; add LKR " + (long) (minOrder - total) + " more.");
+        }
+        cart.addProperty("promoCode", code);
+        JsonObject promo = new JsonObject();
+        promo.addProperty("promoCode", code);
+        promo.addProperty("title", code);
+        promo.addProperty("description", BackendState.str(coupon, "description"));
+        promo.addProperty("discount", coupon.has("discountPercent") ? total * coupon.get("discountPercent").getAsDouble() / 100 : 0);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("explicitPromo", promo);
+        return Reply.ok(body);
     }
 }

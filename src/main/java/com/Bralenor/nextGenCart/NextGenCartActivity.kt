@@ -1985,7 +1985,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
         intent.putExtra("request_code", 13)
         intent.putExtra("PAYMENT_PROVIDER", viewModel.paymentUiState.value.paymentProviderModel)
 
-        resultLauncher.launch(intent)
+        activityResultLauncher.launch(intent)
         setStoredName("Cart Screen")
     }
 

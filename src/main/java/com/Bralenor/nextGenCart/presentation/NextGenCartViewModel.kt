@@ -5,6 +5,11 @@ import androidx.lifecycle.viewModelScope
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.ValidItem
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartAddressModule
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartTipsModule
+import com.Bralenor.nextGenCart.data.models.cmsModels.CartCalculationModule
+import com.Bralenor.nextGenCart.data.models.cmsModels.CartItemModule
+import com.Bralenor.nextGenCart.data.models.cmsModels.CartListItemsModule
+import com.Bralenor.nextGenCart.data.models.cmsModels.CartOutOfStockModule
+import com.Bralenor.nextGenCart.data.models.cmsModels.MODULE_CART_SINGLE_ITEM_WIDGET
 import com.Bralenor.nextGenCart.data.models.cmsModels.Module
 import com.Bralenor.nextGenCart.domain.CartResponseInfo
 import com.Bralenor.nextGenCart.domain.SetDeliveryGuaranteeBottomSheetUseCase
@@ -143,6 +148,10 @@ class NextGenCartViewModel(
             is ModuleAction.OnDecreaseItemQuantityClicked -> viewModelScope.launch {
                 decreaseItemQuantity(action.validItem, action.isLoyaltyItem, action.validItem.getLineItemId())
             }
+            is ModuleAction.OnIncreaseItemQuantityClicked -> viewModelScope.launch {
+                changeItemQuantity(action.validItem, increase = true)
+            }
+            ModuleAction.OnOffersClick -> viewAllOffers()
             is ModuleAction.CouponTimerExpired -> viewModelScope.launch {
                 refreshSavingsWidgetAfterCouponTimeout()
             }
@@ -217,7 +226,15 @@ class NextGenCartViewModel(
     private suspend fun handleCartInfo(cartResponse: CartResponseInfo?) {
     }
 
-    private fun decreaseItemQuantity(overComCombo: ValidItem, isGoldenCashOfferApplied: Boolean, itemId: String) {
+    private suspend fun decreaseItemQuantity(overComCombo: ValidItem, isGoldenCashOfferApplied: Boolean, itemId: String) {
+        changeItemQuantity(overComCombo, increase = false)
+    }
+
+    /** One more or one less of the stored cart row the item stands for, then the cart priced again. */
+    private suspend fun changeItemQuantity(validItem: ValidItem, increase: Boolean) {
+        val cartItem = getNonEdvCartItemUseCase(validItem) ?: return
+        cartRepository.updateSingleItemQuantity(cartItem, isQuantityIncreased = increase, isQuantityDecreased = !increase)
+        updateCartState()
     }
 
     private suspend fun handleDynamicComboQuantityIncreased(overComCombo: ValidItem, appCartBrain: String) {
@@ -448,6 +465,20 @@ class NextGenCartViewModel(
                 // paths.
                 _cartUiState.value = _cartUiState.value.copy(showLoader = false, showPayCtaLoader = false)
                 refreshCart()
+            }
+
+            is CartActionEvent.OpenNextPaymentPage -> viewModelScope.launch {
+                // The cash loader rows are built only for a chosen payment provider.
+                val provider = paymentUiState.value.paymentProviderModel
+                val response = cartResponse
+                val cashLoaderData = if (provider != null && response != null) {
+                    prepareDataForNewCashLoaderUseCase.buildCashPaymentLoaderData(response, provider, cmsModules)
+                } else {
+                    null
+                }
+                _cartUiEvents.emit(
+                    CartUIEvent.OpenNextGenPaymentPage(event.placeOrder, event.isActionViaPayOnlineButton, cashLoaderData)
+                )
             }
 
             else -> Unit
@@ -887,6 +918,34 @@ class NextGenCartViewModel(
         cmsModules.clear()
         cmsModules.addAll(prepareCartModulesUseCase.prepareModules(response))
         _cartUiState.value = _cartUiState.value.copy(modulesList = cmsModules, isLoading = false, errorReason = null)
+        updateCartState()
+    }
+
+    /** Puts the priced cart into the page's widgets: the item rows, the applied coupon and the bill. */
+    private suspend fun showCartResponse(response: CartItemsResponse) {
+        cartResponse = response
+        val discount = response.discountAllocations?.firstOrNull()
+        for (module in cmsModules) {
+            when (module) {
+                is CartListItemsModule -> module.listValidModules = response.validItems.orEmpty().map {
+                    CartItemModule(it).apply { moduleProps = ModuleProps(type = MODULE_CART_SINGLE_ITEM_WIDGET) }
+                }
+                is CartOutOfStockModule -> module.listInvalidCartItems = response.inValidItems
+                is CartCouponsAndSavingsModule -> {
+                    module.appliedPromo = offerRepository.getAppliedPromo()
+                    module.isCouponAppliedSuccessfully = discount != null && discount.errors.isNullOrEmpty()
+                    module.couponErrorMessage = discount?.errors?.firstOrNull()?.displayMessage
+                }
+                is CartCalculationModule -> {
+                    module.cartCalculation = response.calculations
+                    module.total = response.getGrandTotal()
+                    module.cartTotalStrikeValue = response.getStrikeGrandTotal().takeIf { it != "0" }
+                }
+                else -> Unit
+            }
+        }
+        cartResponseInfo = cartItemsProcessor.process(cmsModules, response, cartRepository.getCartItems(), null)
+        _cartUiState.value = _cartUiState.value.copy(modulesList = cmsModules, refreshList = !_cartUiState.value.refreshList)
     }
 
     private suspend fun handleCmsFailure(resource: Resource<CartCMSModulesResponse>, isRetry: Boolean?) {
@@ -1107,7 +1166,7 @@ class NextGenCartViewModel(
         }
 
     private suspend fun doCartItemsPostApiCall(
-        cartItemsApiData: Resource<CartItemsResponse>,
+        cartItemsApiData: Resource<CartItemsResponse?>,
         isSilent: Boolean,
     ) {
         // Progress and shimmer are cleared whether or not the call failed. errorReason becomes
@@ -1150,6 +1209,11 @@ class NextGenCartViewModel(
             this.couponCodes = it
             cartRepository.setOptionalCharges(it.toMutableList())
         }
+        val resource = cartRepository.fetchCartItems(
+            prepareCartItemsRequestUseCase(tipAmount = tips, isTipRemoved = isTipRemoved, optionalChargesKeys = couponCodes)
+        )
+        if (resource.status == ResourceStatus.SUCCESS) resource.data?.let { showCartResponse(it) }
+        doCartItemsPostApiCall(resource, isSilent = false)
     }
 
     fun fetchCartCMSModules(isRetry: Boolean? = false) {

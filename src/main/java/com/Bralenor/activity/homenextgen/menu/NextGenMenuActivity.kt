@@ -1006,7 +1006,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
 
     private fun renderNudge(categoryId: String?) {
         // A non-empty cart always hides the nudge and restores the margin.
-        if ((MyApplication.getInstance().cartItemCount > 0
+        if ((MyApplication.getInstance().cartQuantity > 0
                 )
         ) {
             ViewUtils.hide(binding.layoutComboMenuNudge)
@@ -1112,7 +1112,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                     MyApplication.getInstance().getApplicationContext(),
                     "deal_offer_confetti_launched",
                     false
-                ) && cartTotal != 0f && MyApplication.getInstance().cartItemCount > 0
+                ) && cartTotal != 0f && MyApplication.getInstance().cartQuantity > 0
             ) {
                 var userFrequency = DominosPreferences.getInstance()
                     .getString("pref_user_frequency", "") as String
@@ -1583,7 +1583,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
             sourceName = "offerAnimationDone"
         }
 
-        if (MyApplication.getInstance().cartItemCount == 0) {
+        if (MyApplication.getInstance().cartQuantity == 0) {
             UtilKt.resetCartState()
         }
     }
@@ -1861,7 +1861,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         updateCartButton(0F)
         // The price shimmer is skipped when a nudge subtitle is stored, because the nudge replaces
         // the price text.
-        if (binding.tvCartTotal.visibility == View.VISIBLE || MyApplication.getInstance().cartItemCount > 0) {
+        if (binding.tvCartTotal.visibility == View.VISIBLE || MyApplication.getInstance().cartQuantity > 0) {
             val couponData = Util.getGson()
                 .fromJson(
                     PrefUtil.getString(
@@ -1876,7 +1876,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                 binding.shimmerCartPrice.startShimmerAnimation()
             }
         }
-        if (binding.dealOfferStrip.visibility == View.VISIBLE || MyApplication.getInstance().cartItemCount > 0) {
+        if (binding.dealOfferStrip.visibility == View.VISIBLE || MyApplication.getInstance().cartQuantity > 0) {
             ViewUtils.hide(binding.tvDealOfferSubTitle)
             ViewUtils.hide(binding.tvDealOfferTitle)
             ViewUtils.hide(binding.lottieAnimation)
@@ -1887,7 +1887,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         viewModel.calculateTotalCartPrice()
         // The combo nudge is hidden as soon as the cart has items, matching the rule in
         // renderNudge.
-        if (MyApplication.getInstance().cartItemCount > 0 && binding.layoutComboMenuNudge.visibility == View.VISIBLE) {
+        if (MyApplication.getInstance().cartQuantity > 0 && binding.layoutComboMenuNudge.visibility == View.VISIBLE) {
             ViewUtils.hide(binding.layoutComboMenuNudge)
             resetComboNudgeMargin()
         }
@@ -1912,11 +1912,11 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun updateCartButton(totalAmount: Float) {
-        binding.cartBtnOuter.visibility = if (MyApplication.getInstance().cartItemCount > 0) View.VISIBLE else View.GONE
+        binding.cartBtnOuter.visibility = if (MyApplication.getInstance().cartQuantity > 0) View.VISIBLE else View.GONE
         binding.tvItemCount.text = String.format(
-            getString(R.string.items).toDisplayText(), MyApplication.getInstance().cartItemCount
+            getString(R.string.items).toDisplayText(), MyApplication.getInstance().cartQuantity
         )
-        binding.tvCartCount.text = MyApplication.getInstance().cartItemCount.toString()
+        binding.tvCartCount.text = MyApplication.getInstance().cartQuantity.toString()
         binding.tvCartPrice.text =
             String.format(
                 binding.tvCartPrice.context.getString(R.string.rs_symbol_prefix),

@@ -1,0 +1,145 @@
+package com.Bralenor.nextGenCart
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.Bralenor.AppProcess
+import com.Bralenor.Controllers.StoreLocationHelper
+import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
+import com.Bralenor.database.CartORM
+import com.Bralenor.models.BaseStoreResponse
+import com.Bralenor.models.StoreResponse
+import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
+import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
+import com.Bralenor.paymentnexgen.activity.NexGenOnePaymentActivity
+import com.Bralenor.utils.PrefUtil
+import com.Bralenor.utils.Util
+import com.bralenor.srilanka.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A tall phone, so the whole cart page is laid out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h5000dp")
+class NextGenCartActivityTest {
+
+    companion object {
+        /** The seeded customer with no orders yet, whom WELCOME20 (20% off from LKR 1500) is for. */
+        private const val NEW_CUSTOMER = "0719876543"
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            AppProcess.beforeStart()
+        }
+    }
+
+    /** The view with this id inside the innermost shown list row that shows the text. */
+    private fun inRow(root: View, text: String, id: Int): View? {
+        if (!root.isShown) return null
+        if (root is ViewGroup) for (i in 0 until root.childCount) inRow(root.getChildAt(i), text, id)?.let { return it }
+        return if (root.parent is RecyclerView && shows(root, text)) root.findViewById(id) else null
+    }
+
+    private fun shows(view: View, text: String): Boolean =
+        (view is TextView && view.text.toString() == text) ||
+            (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
+
+    private fun find(view: View, id: Int): View? {
+        if (!view.isShown) return null
+        if (view.id == id) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
+    private fun tap(activity: Activity, id: Int, inRowShowing: String? = null) {
+        val root = activity.window.decorView
+        val view = if (inRowShowing == null) find(root, id) else inRow(root, inRowShowing, id)
+        (view ?: throw AssertionError("nothing to tap in " + AppProcess.texts(activity))).performClick()
+        AppProcess.idle()
+    }
+
+    /**
+     * The signed-in new customer at the stand-in's store adds Garlic Bread (no choices) from the menu's Sides and
+     * opens the cart from the menu's cart bar, with keptCoupon as the coupon the offers screen keeps. The cart's
+     * database outlives a test in this JVM, so it starts empty.
+     */
+    private fun cartWithGarlicBread(keptCoupon: String = ""): Activity {
+        AppProcess.createProviders()
+        AppProcess.logIn(NEW_CUSTOMER)
+        val app = RuntimeEnvironment.getApplication()
+        CartORM.clearCart(app)
+        val response = BaseStoreResponse()
+        response.data = Util.getGson().fromJson(BackendServer.shared().state().store("66773"), StoreResponse::class.java)
+        StoreLocationHelper(app).saveStoreResponse(response, 6.9106, 79.8507, "gps", false, false)
+        val menu = AppProcess.launch(NextGenMenuActivity.create(app)) as NextGenMenuActivity
+        AppProcess.idle()
+        menu.binding.tlAnchors.getTabAt(2)!!.view.performClick()
+        AppProcess.idle()
+        tap(menu, R.id.btnAdd, "Garlic Bread")
+        PrefUtil.putString(app, "pref_selected_deal_id", keptCoupon)
+        tap(menu, R.id.cart_btn_outer)
+        val cart = AppProcess.launch(shadowOf(menu).nextStartedActivity)
+        AppProcess.idle()
+        return cart
+    }
+
+    private fun total(cart: Activity) = cart.findViewById<TextView>(R.id.tv_abstract_price_total_value).text.toString()
+
+    @Test
+    fun anItemAddedFromTheMenuIsPricedInTheCartWithItsQuantityCouponAndCheckout() {
+        val cart = cartWithGarlicBread()
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Garlic Bread", "1")))
+        assertEquals("Rs 590", total(cart))
+
+        tap(cart, R.id.tvIncreaseQuantity, "Garlic Bread")
+        tap(cart, R.id.tvIncreaseQuantity, "Garlic Bread")
+        assertTrue(AppProcess.texts(cart).contains("3"))
+        assertEquals("Rs 1770", total(cart))
+
+        tap(cart, R.id.clApplyCoupon)
+        val offersIntent = shadowOf(cart).nextStartedActivity
+        assertEquals(NextGenOffersActivity::class.java.name, offersIntent.component!!.className)
+        val offers = AppProcess.launch(offersIntent)
+        AppProcess.idle()
+        tap(offers, R.id.btn_apply, "WELCOME20")
+        shadowOf(cart).receiveResult(offersIntent, shadowOf(offers).resultCode, shadowOf(offers).resultIntent)
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).contains("WELCOME20 applied"))
+        assertEquals("Rs 1416", total(cart))
+
+        tap(cart, R.id.btPlaceOrder)
+        val payment = AppProcess.settle(cart)!!
+        assertEquals(NexGenOnePaymentActivity::class.java.name, payment.component!!.className)
+        assertTrue(payment.getBooleanExtra("is_from_nex_gen_cart", false))
+        val priced = payment.getSerializableExtra("nex_gen_cart_data") as CartItemsResponse
+        assertEquals(3, priced.validItems!!.single().quantity)
+        assertEquals("1416", priced.baseCalculationsMap!!["grand_total"]!!.value)
+    }
+
+    /** The offers screen keeps a coupon the cart met; the cart prices it again at each quantity change. */
+    @Test
+    fun aKeptCouponTheCartFallsShortOfShowsWhyAndTakesNothingOffAsTheQuantityChanges() {
+        val cart = cartWithGarlicBread(keptCoupon = "WELCOME20")
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).contains("WELCOME20 needs an order of LKR 1500 or more; add LKR 910 more."))
+        assertEquals("Rs 590", total(cart))
+
+        tap(cart, R.id.tvIncreaseQuantity, "Garlic Bread")
+        tap(cart, R.id.tvIncreaseQuantity, "Garlic Bread")
+        assertEquals("Rs 1416", total(cart))
+
+        tap(cart, R.id.tvReduceQuantity, "Garlic Bread")
+        assertTrue(AppProcess.texts(cart).contains("WELCOME20 needs an order of LKR 1500 or more; add LKR 320 more."))
+        assertEquals("Rs 1180", total(cart))
+    }
+}
