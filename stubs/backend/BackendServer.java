@@ -170,6 +170,7 @@ public final class BackendServer {
         FeedbackEndpoints.register(this, state);
         DealEndpoints.register(this, state);
         CartEndpoints.register(this, state);
+        DrawerEndpoints.register(this, state);
     }
 
     /** Starts a server on 127.0.0.1 with the given state; port 0 picks a free port. */

@@ -90,6 +90,8 @@ public final class BackendState {
     public final JsonObject ipLocations;
     public final JsonObject xlabsCampaigns;
     public final List<JsonObject> homeRules = new ArrayList<>();
+    /** The navigation drawer's entries: title, group, action and href, signedIn for customers only. */
+    public final JsonArray leftMenu;
     private final Map<String, Session> sessionsByAccess = new LinkedHashMap<>();
     private int guestCount;
 
@@ -114,6 +116,7 @@ public final class BackendState {
         ipLocations = seed.getAsJsonObject("ipLocations");
         xlabsCampaigns = seed.getAsJsonObject("xlabsCampaigns");
         for (JsonElement e : seed.getAsJsonArray("homeRules")) homeRules.add(e.getAsJsonObject());
+        leftMenu = seed.getAsJsonArray("leftMenu");
     }
 
     public static BackendState load(Path seedFile) throws IOException {

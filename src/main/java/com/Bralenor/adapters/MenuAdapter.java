@@ -2,6 +2,7 @@ package com.Bralenor.adapters;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.Bralenor.models.MenuItemModel;
 
@@ -19,6 +20,7 @@ public class MenuAdapter extends ProductListAdapter {
     private ArrayList<MenuItemModel> allItems;
     private boolean vegOnly;
     private boolean searchMode;
+    private final ShownItems shownItems;
     final Fragment fragment;
     final String requestedCrustId;
     final int categoryLimit;
@@ -37,6 +39,7 @@ public class MenuAdapter extends ProductListAdapter {
                         int categoryLimit, String limitExceedHeader, String limitErrorMessage, String screenName) {
         super(activity, shownItems, categoryName, parseId(categoryId), screenName);
         shownItems.adapter = this;
+        this.shownItems = shownItems;
         this.allItems = items;
         this.fragment = fragment;
         this.requestedCrustId = requestedCrustId;
@@ -55,6 +58,21 @@ public class MenuAdapter extends ProductListAdapter {
     public void setSearchMode(boolean searchMode) {
         this.searchMode = searchMode;
         notifyDataSetChanged();
+    }
+
+    /**
+     * A product row shows the item's name and description; the quantity controls ProductListAdapter binds on its
+     * product rows are those of the EDV list screen that hosts it, not of the menu and search screens.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) != 1) {
+            super.onBindViewHolder(holder, position);
+            return;
+        }
+        MenuItemModel item = shownItems.get(position);
+        ((ProductViewHolder) holder).titleText.setText(item.name);
+        ((ProductViewHolder) holder).descriptionText.setText(item.description);
     }
 
     @Override

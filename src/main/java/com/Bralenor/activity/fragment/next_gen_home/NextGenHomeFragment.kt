@@ -9,8 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.Bralenor.activity.SearchActivity
 import com.Bralenor.activity.customization.NextGenCustomizationActivity
 import com.Bralenor.collections.CollectionsLandingActivity
+import com.Bralenor.customviews.NextGenBottomNavigationBar
+import com.Bralenor.customviews.bottom_nav.BottomNavItem
+import com.Bralenor.models.Link
+import com.google.gson.reflect.TypeToken
 import com.Bralenor.databinding.NextGenHomeFragmentBinding
 import com.Bralenor.models.next_gen_home.HomeInfoApiAdapterData
 import com.Bralenor.nextGenCart.NextGenCartActivity
@@ -38,6 +43,7 @@ import android.content.Intent
 import android.text.SpannableStringBuilder
 import androidx.fragment.app.Fragment
 import com.Bralenor.activity.fragment.next_gen_home.offers.OfferLandingEventModel
+import com.Bralenor.activity.homenextgen.NextGenHomeActivity
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.models.BaseResponseModel
 import com.Bralenor.models.OffersResponseData
@@ -47,7 +53,7 @@ import com.Bralenor.nexgencoupons.presentation.fragments.ExploreOptionCouponInva
 import com.Bralenor.nextGenPostOrderTracking.presentation.widget.OrderTrackingWidget
 import kotlin.jvm.internal.Ref
 
-class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
+class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback, NextGenBottomNavigationBar.BottomNavListener {
 
     class ItemActionHandler(
         private val homePageAction: HomePageAction, private val fragment: NextGenHomeFragment
@@ -256,6 +262,8 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
         if (arguments?.getBoolean("need_to_get_current_location") == true
             && DominosPreferences.getInstance().getBoolean("handle_request_ip_location_on_home", false)
         ) viewModel.fetchStoreFromIpLocation(LocationUpdateCallback(this)) else viewModel.fetchHomePageInfo()
+        binding.bottomNav.setListener(this)
+        viewModel.getBottomNavData().observe(viewLifecycleOwner) { it?.let(binding.bottomNav::setTotalNavData) }
         updateCartBar(binding.bottomNav, false)
     }
 
@@ -282,6 +290,7 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
                 action.menuItem, action.showCustomization, action.sectionName, action.subCategory, action.sectionPos
             )
             is HomePageAction.NavToCartActivity -> startActivity(Intent(requireContext(), NextGenCartActivity::class.java))
+            is HomePageAction.NavToSearch -> startActivity(Intent(requireContext(), SearchActivity::class.java))
             is HomePageAction.NavToCollectionsPage -> startActivity(
                 Intent(requireContext(), CollectionsLandingActivity::class.java)
                     .putExtra("nodeId", action.nodeId)
@@ -294,6 +303,9 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
             is HomePageAction.ActionFilter -> viewModel.handlePageAction(action)
             is HomePageAction.CollectionsEvents -> viewModel.trackCollectionsEvent(action)
             is HomePageAction.BpgHomeScreenEvents -> viewModel.trackBpgHomeScreenEvent(action)
+            is HomePageAction.ActionLocationBar -> if (action.viewId == R.id.ivProfile) {
+                (requireActivity() as NextGenHomeActivity).handleAction("ACTION_DRAWER")
+            } else viewModel.handleAction(action)
             is HomePageAction.ActionDynamicCTA -> action.links?.let {
                 Util.handleLinkNavigation(Util.filterLinks(it, "home"), requireContext(), action.actionLabel ?: "")
             }
@@ -313,6 +325,22 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback {
                 .putExtra("SECTION_POSITION", sectionPosition)
                 .putExtra("FROM_SCREEN", "nextgen home screen")
         )
+    }
+
+    /** A tab opens the screen its links name; without tabs from the page, the first is the menu and the second the deals. */
+    override fun onFirstTabClicked(xPosition: Float, showTitle: Boolean, data: BottomNavItem?) = openTab(data, "menu")
+
+    override fun onSecondTabClicked(data: BottomNavItem?) = openTab(data, "edv")
+
+    override fun onThirdTabClicked(data: BottomNavItem) = openTab(data, "")
+
+    override fun onCartClicked() = startActivity(Intent(requireContext(), NextGenCartActivity::class.java))
+
+    private fun openTab(data: BottomNavItem?, defaultAction: String) {
+        val links: ArrayList<Link> = data?.edvLinksJson?.let {
+            UtilKt.getGson().fromJson(it, object : TypeToken<ArrayList<Link>>() {}.type)
+        } ?: arrayListOf(Link().apply { action = defaultAction })
+        Util.handleLinkNavigation(Util.filterLinks(links, "home"), requireContext(), data?.title ?: "")
     }
 
     /** The cart changed: its count and total on the bottom bar follow. */

@@ -2052,7 +2052,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     }
 
     private fun updateBottomNavData(data: HomeBottomNavData) {
-        bottomNavLiveData.postValue(data)
+        _bottomNavData.postValue(data)
     }
 
     private fun termsConditionAPIOfferLanding(code: String) {

@@ -1,0 +1,58 @@
+package com.Bralenor.activity
+
+import android.widget.EditText
+import backend.BackendServer
+import com.Bralenor.AppProcess
+import com.Bralenor.Controllers.StoreLocationHelper
+import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
+import com.Bralenor.models.BaseStoreResponse
+import com.Bralenor.models.StoreResponse
+import com.Bralenor.utils.Util
+import com.bralenor.srilanka.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** A tall screen, so that the list lays out every match. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h3000dp")
+class SearchActivityTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            AppProcess.beforeStart()
+        }
+    }
+
+    /** The menu's search icon opens the search, which lists the store's items whose name or description match. */
+    @Test
+    fun typingAQueryListsTheStoresMatchingMenuItems() {
+        AppProcess.createProviders()
+        val app = RuntimeEnvironment.getApplication()
+        val response = BaseStoreResponse()
+        response.data = Util.getGson().fromJson(BackendServer.shared().state().store("66773"), StoreResponse::class.java)
+        StoreLocationHelper(app).saveStoreResponse(response, 6.9106, 79.8507, "gps", false, false)
+        val menu = AppProcess.launch(NextGenMenuActivity.create(app)) as NextGenMenuActivity
+        AppProcess.idle()
+
+        menu.binding.toolbarLayout.ivSearch.performClick()
+        val toSearch = AppProcess.settle(menu)!!
+        assertEquals(SearchActivity::class.java.name, toSearch.component!!.className)
+        val search = AppProcess.launch(toSearch)
+        AppProcess.idle()
+        search.findViewById<EditText>(R.id.et_search).setText("chicken")
+        AppProcess.idle()
+
+        val texts = AppProcess.texts(search)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Chicken Tikka", "Devilled Chicken", "Chicken Wings")))
+        assertFalse(texts.contains("Margherita"))
+    }
+}
