@@ -86,6 +86,8 @@ public final class BackendState {
      * its variation) that are running.
      */
     public final double pickupSearchKm;
+    /** Named places (name, city, latitude, longitude) that the place search finds. */
+    public final JsonArray localities;
     public final JsonArray mapStyle;
     public final JsonObject ipLocations;
     public final JsonObject xlabsCampaigns;
@@ -112,6 +114,7 @@ public final class BackendState {
         index(seed, "languages", "code", languages);
         for (JsonElement e : seed.getAsJsonArray("orders")) orders.add(e.getAsJsonObject());
         pickupSearchKm = seed.get("pickupSearchKm").getAsDouble();
+        localities = seed.getAsJsonArray("localities");
         mapStyle = seed.getAsJsonArray("mapStyle");
         ipLocations = seed.getAsJsonObject("ipLocations");
         xlabsCampaigns = seed.getAsJsonObject("xlabsCampaigns");
@@ -232,6 +235,18 @@ public final class BackendState {
             if (!offers(store, "P")) continue;
             double km = distanceKm(lat, lng, store.get("latitude").getAsDouble(), store.get("longitude").getAsDouble());
             if (km <= pickupSearchKm) found.add(new NearestStore(store(str(store, "id")), km));
+        }
+        found.sort((a, b) -> Double.compare(a.distanceKm, b.distanceKm));
+        return found;
+    }
+
+    /** The stores offering pickup in the city (any case), nearest the point first. */
+    public synchronized List<NearestStore> pickUpStoresIn(String city, double lat, double lng) {
+        List<NearestStore> found = new ArrayList<>();
+        for (JsonObject store : stores.values()) {
+            if (!offers(store, "P") || !city.equalsIgnoreCase(str(store, "city"))) continue;
+            found.add(new NearestStore(store(str(store, "id")),
+                    distanceKm(lat, lng, store.get("latitude").getAsDouble(), store.get("longitude").getAsDouble())));
         }
         found.sort((a, b) -> Double.compare(a.distanceKm, b.distanceKm));
         return found;

@@ -216,7 +216,7 @@ final class StartEndpoints {
         return Reply.ok(body);
     }
 
-    private static JsonObject component(String name, String type) {
+    static JsonObject component(String name, String type) {
         JsonArray types = new JsonArray();
         types.add(type);
         JsonObject component = new JsonObject();
@@ -290,7 +290,7 @@ final class StartEndpoints {
     }
 
     /** The stores near the point that offer pickup, nearest first, each with a station per pickup way it offers. */
-    private static Reply pickUpStores(BackendState state, Request r) {
+    static Reply pickUpStores(BackendState state, Request r) {
         double lat;
         double lng;
         try {
@@ -299,8 +299,13 @@ final class StartEndpoints {
         } catch (RuntimeException e) {
             return Reply.error(400, "Location needed", "A latitude and longitude are required.");
         }
+        return pickUpReply(state.pickUpStores(lat, lng));
+    }
+
+    /** The stores as BasePickUpStoreResponse, in the given order, each with a station per pickup way it offers. */
+    static Reply pickUpReply(java.util.List<NearestStore> found) {
         JsonArray details = new JsonArray();
-        for (NearestStore nearby : state.pickUpStores(lat, lng)) {
+        for (NearestStore nearby : found) {
             JsonObject store = nearby.store;
             JsonArray stations = new JsonArray();
             for (JsonElement code : store.getAsJsonArray("allowedDeliveryTypeCodes")) {

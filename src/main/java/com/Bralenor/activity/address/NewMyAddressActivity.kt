@@ -44,9 +44,9 @@ class NewMyAddressActivity : BaseActivity(), View.OnClickListener, OnRangeChange
 
     private val loadingObserver = Observer<Boolean> { showLoading(it) }
 
-    private val noInternetObserver = Observer<Void> { showNoInternet(it) }
+    private val noInternetObserver = Observer<Void?> { showNoInternet(it) }
 
-    private val emptyStateObserver = Observer<Void> { showEmptyState(it) }
+    private val emptyStateObserver = Observer<Void?> { showEmptyState(it) }
 
     private val locationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onLocationResult(result)

@@ -1,0 +1,171 @@
+/*
+ * Backend stand-in: the place search and saved-address calls of the location and address screens,
+ * computed from BackendState's localities and customers. The paths are those Constants builds on
+ * BASE_URL; the reply shapes are the app's models.
+ *   place search        StoreLocationHelper.fetchPredictions (AUTOCOMPLETE_URL)  PlacePredictions.predictions
+ *   place by id         StoreLocationHelper.geocodePlaceId (GEOCODE_URL)         PlacePredictions.results
+ *   delete an address   AddressViewModel.deleteMyAddress (USER_ADDRESSES_URL/id) BaseAddressResponse
+ *   pickup stores near  LocationRepository.getNearbyStores (STORES_V3_ALT_URL)   BasePickUpStoreResponse,
+ *                       as StartEndpoints answers the /pickup form of the same question
+ *   pickup cities       PickUpLocationCommonViewModel.fetchCityList (CITIES_URL) BaseCityResponse
+ *   a city's stores     PickUpLocationCommonViewModel.fetchStoreListCityWise
+ *                       (CITY_STORES_URL + city)                              BasePickUpStoreResponse
+ * A place's id is "latlng:lat,lng", the form the store lookup (StartEndpoints) reads.
+ */
+package backend;
+
+import backend.BackendServer.Reply;
+import backend.BackendServer.Request;
+import backend.BackendState.Session;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+final class LocationEndpoints {
+
+    private LocationEndpoints() {
+    }
+
+    static void register(BackendServer server, BackendState state) {
+        server.route("GET", "/locator-service/ve2/autocomplete", r -> autocomplete(state, r))
+                .route("GET", "/locator-service/ve2/geocode", r -> geocode(state, r))
+                .route("GET", "/locator-service/ve3/stores", r -> StartEndpoints.pickUpStores(state, r))
+                .route("GET", "/locator-service/ve2/cities", r -> cities(state))
+                .route("GET", "/locator-service/ve3/stores/city/{city}", r -> cityStores(state, r))
+                .route("DELETE", "/customer-service/ve2/user/addresses/{addressId}", r -> deleteAddress(state, r));
+    }
+
+    /**
+     * The localities whose name or city holds the input (any case), nearest the origin ("lat,lng")
+     * first when one is sent, else in seed order.
+     */
+    private static Reply autocomplete(BackendState state, Request r) {
+        String input = r.query("input", "").trim().toLowerCase(Locale.ROOT);
+        double[] origin = point(r.query("origin", null));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : state.localities) {
+            JsonObject place = e.getAsJsonObject();
+            String text = (BackendState.str(place, "name") + " " + BackendState.str(place, "city")).toLowerCase(Locale.ROOT);
+            if (!input.isEmpty() && text.contains(input)) found.add(place);
+        }
+        if (origin != null) {
+            found.sort((a, b) -> Double.compare(km(a, origin), km(b, origin)));
+        }
+        JsonArray predictions = new JsonArray();
+        for (JsonObject place : found) {
+            JsonObject formatting = new JsonObject();
+            formatting.addProperty("mainText", BackendState.str(place, "name"));
+            formatting.addProperty("secondaryText", BackendState.str(place, "city"));
+            JsonObject item = new JsonObject();
+            item.addProperty("placeId", placeId(place));
+            item.addProperty("description", BackendState.str(place, "name") + ", " + BackendState.str(place, "city"));
+            item.add("structuredFormatting", formatting);
+            if (origin != null) item.addProperty("distanceMeters", String.valueOf(Math.round(km(place, origin) * 1000)));
+            predictions.add(item);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("predictions", predictions);
+        return Reply.ok(body);
+    }
+
+    /** The locality at the place id's point, with its coordinates and address components; none for an unknown id. */
+    private static Reply geocode(BackendState state, Request r) {
+        String id = r.query("place_id", "");
+        JsonArray results = new JsonArray();
+        for (JsonElement e : state.localities) {
+            JsonObject place = e.getAsJsonObject();
+            if (!placeId(place).equals(id)) continue;
+            JsonObject location = new JsonObject();
+            location.add("lat", place.get("latitude"));
+            location.add("lng", place.get("longitude"));
+            JsonObject geometry = new JsonObject();
+            geometry.add("location", location);
+            geometry.addProperty("location_type", "APPROXIMATE");
+            JsonArray components = new JsonArray();
+            components.add(StartEndpoints.component(BackendState.str(place, "name"), "sublocality"));
+            components.add(StartEndpoints.component(BackendState.str(place, "city"), "locality"));
+            JsonObject item = new JsonObject();
+            item.addProperty("placeId", id);
+            item.addProperty("formattedAddress", BackendState.str(place, "name") + ", " + BackendState.str(place, "city"));
+            item.add("geometry", geometry);
+            item.add("addressComponents", components);
+            results.add(item);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("results", results);
+        return Reply.ok(body);
+    }
+
+    /** Removes the signed-in customer's address with the path's id and answers with the addresses left. */
+    private static Reply deleteAddress(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) {
+            return Reply.error(401, "Not signed in", "Please log in to change your addresses.");
+        }
+        synchronized (state) {
+            JsonArray addresses = session.customer.has("addresses") ? session.customer.getAsJsonArray("addresses") : new JsonArray();
+            for (int i = 0; i < addresses.size(); i++) {
+                if (r.param("addressId").equals(BackendState.str(addresses.get(i).getAsJsonObject(), "address_id"))) {
+                    addresses.remove(i);
+                    JsonObject body = new JsonObject();
+                    body.addProperty("status", "success");
+                    body.add("data", state.addresses(session.userId));
+                    return Reply.ok(body);
+                }
+            }
+        }
+        return Reply.error(404, "Address not found", "No saved address " + r.param("addressId") + ".");
+    }
+
+    /** The cities with a store offering pickup, each once, in seed order. */
+    private static Reply cities(BackendState state) {
+        java.util.Set<String> names = new java.util.LinkedHashSet<>();
+        synchronized (state) {
+            for (String id : state.stores.keySet()) {
+                JsonObject store = state.store(id);
+                for (JsonElement code : store.getAsJsonArray("allowedDeliveryTypeCodes")) {
+                    if ("P".equals(code.getAsString())) names.add(BackendState.str(store, "city"));
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (String name : names) data.add(name);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** The city's pickup stores, nearest the caller's point first. */
+    private static Reply cityStores(BackendState state, Request r) {
+        double[] origin = point(r.query("latitude", "") + "," + r.query("longitude", ""));
+        if (origin == null) return Reply.error(400, "Location needed", "A latitude and longitude are required.");
+        return StartEndpoints.pickUpReply(state.pickUpStoresIn(r.param("city"), origin[0], origin[1]));
+    }
+
+    private static String placeId(JsonObject place) {
+        return "latlng:" + place.get("latitude").getAsDouble() + "," + place.get("longitude").getAsDouble();
+    }
+
+    private static double km(JsonObject place, double[] point) {
+        return BackendState.distanceKm(point[0], point[1], place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble());
+    }
+
+    /** "lat,lng" as two numbers; null when absent or not numbers. */
+    private static double[] point(String text) {
+        if (text == null) return null;
+        String[] parts = text.split(",");
+        try {
+            return parts.length == 2 ? new double[]{Double.parseDouble(parts[0]), Double.parseDouble(parts[1])} : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+}
