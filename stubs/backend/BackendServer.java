@@ -172,6 +172,7 @@ public final class BackendServer {
         CartEndpoints.register(this, state);
         DrawerEndpoints.register(this, state);
         LocationEndpoints.register(this, state);
+        TrackingEndpoints.register(this, state);
     }
 
     /** Starts a server on 127.0.0.1 with the given state; port 0 picks a free port. */

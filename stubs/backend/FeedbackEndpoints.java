@@ -40,15 +40,6 @@ final class FeedbackEndpoints {
                 .route("PUT", "/feedback-service/ve1/feedback/{feedbackId}", r -> submit(state, r, r.param("feedbackId")));
     }
 
-    /** The signed-in user's order with this id, or null. */
-    private static JsonObject order(BackendState state, Session session, String orderId) {
-        for (JsonObject order : state.orders) {
-            if (BackendState.str(order, "orderId").equals(orderId)
-                    && session.userId.equals(BackendState.str(order, "userId"))) return order;
-        }
-        return null;
-    }
-
     /** The feedback of this type recorded for the order, or null. */
     static JsonObject feedbackOf(BackendState state, String orderId, String type) {
         for (JsonObject feedback : state.feedback.values()) {
@@ -80,7 +71,7 @@ final class FeedbackEndpoints {
         String type = r.query("type", "CSAT");
         JsonObject body = new JsonObject();
         synchronized (state) {
-            JsonObject order = order(state, session, r.query("orderId", ""));
+            JsonObject order = OrderEndpoints.order(state, session, r.query("orderId", ""));
             if (order == null) {
                 return Reply.error(404, "Order not found", "We couldn't find order " + r.query("orderId", "") + ".");
             }
@@ -113,7 +104,7 @@ final class FeedbackEndpoints {
         JsonObject request = r.json();
         JsonObject body = new JsonObject();
         synchronized (state) {
-            JsonObject order = order(state, session, BackendState.str(request, "orderId"));
+            JsonObject order = OrderEndpoints.order(state, session, BackendState.str(request, "orderId"));
             if (order == null || !request.has("overall") || request.get("overall").isJsonNull()) {
                 return Reply.error(400, "Feedback not saved", "Please rate your order.");
             }

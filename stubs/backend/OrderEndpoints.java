@@ -87,16 +87,22 @@ final class OrderEndpoints {
             return Reply.error(401, "Not signed in", "Please log in to see your orders.");
         }
         synchronized (state) {
-            for (JsonObject order : state.orders) {
-                if (!r.param("id").equals(BackendState.str(order, "orderId"))
-                        || !session.userId.equals(BackendState.str(order, "userId"))) continue;
-                JsonObject body = new JsonObject();
-                body.addProperty("status", "success");
-                body.add("orderDetails", myOrder(state, order));
-                return Reply.ok(body);
-            }
+            JsonObject order = order(state, session, r.param("id"));
+            if (order == null) return Reply.error(404, "Order not found", "We couldn't find order " + r.param("id") + ".");
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.add("orderDetails", myOrder(state, order));
+            return Reply.ok(body);
         }
-        return Reply.error(404, "Order not found", "We couldn't find order " + r.param("id") + ".");
+    }
+
+    /** The session's order with this id, or null (call it holding the state's lock). */
+    static JsonObject order(BackendState state, Session session, String orderId) {
+        for (JsonObject order : state.orders) {
+            if (BackendState.str(order, "orderId").equals(orderId)
+                    && session.userId.equals(BackendState.str(order, "userId"))) return order;
+        }
+        return null;
     }
 
     private static JsonObject filter(String displayText, String value) {
@@ -108,14 +114,14 @@ final class OrderEndpoints {
     }
 
     /** The app's orderStatus for the seed order's status. */
-    private static String orderStatus(JsonObject order) {
+    static String orderStatus(JsonObject order) {
         String status = BackendState.str(order, "status");
         return "DELIVERED".equals(status) || "PICKED_UP".equals(status) ? "SUCCESS"
                 : "CANCELLED".equals(status) || "FAILED".equals(status) ? status : "PENDING";
     }
 
     /** The seed order as the app's MyOrderModel. */
-    private static JsonObject myOrder(BackendState state, JsonObject order) {
+    static JsonObject myOrder(BackendState state, JsonObject order) {
         String orderId = BackendState.str(order, "orderId");
         String orderStatus = orderStatus(order);
         JsonArray items = new JsonArray();

@@ -280,6 +280,7 @@ final class StartEndpoints {
 
     /** The discovery document for the store, category, language and delivery type asked for. */
     private static Reply discovery(BackendState state, Request r) {
+        if ("ngpostorder".equals(r.query("category", null))) return TrackingEndpoints.page();
         String storeId = r.query("storeId", null);
         if (storeId == null || state.store(storeId) == null) {
             return Reply.error(404, "Store not found", "No menu for store " + storeId + ".");

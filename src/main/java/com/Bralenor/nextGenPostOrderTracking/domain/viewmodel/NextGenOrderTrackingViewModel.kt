@@ -554,7 +554,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
             }
 
             try {
-                statusEvent.postValue(true)
+                showProgressEvent.postValue(true)
                 when (resource.status) {
                     ResourceStatus.SUCCESS -> {
                         // If resource.data has any other type, the cast throws, and the catch
@@ -1206,16 +1206,16 @@ class NextGenOrderTrackingViewModel @Inject constructor(
             // Module positions
             moduleIndexMap = cmsModulePosUseCase.buildModulePositions(response)
             // Non-widget CMS data
-            cmsOrderLiveData.value = nonWidgetDataUseCase.getToolBarCMSData(response)
-            postOrderObjectLiveData.value = nonWidgetDataUseCase.getMapCMSData(response)
-            statusMessage.value = nonWidgetDataUseCase.getSgCMSData(response)
-            detailOrderLiveData.value = nonWidgetDataUseCase.getVideoCMSData(response)
+            cmsOrderLiveData.postValue(nonWidgetDataUseCase.getToolBarCMSData(response))
+            postOrderObjectLiveData.postValue(nonWidgetDataUseCase.getMapCMSData(response))
+            statusMessage.postValue(nonWidgetDataUseCase.getSgCMSData(response))
+            detailOrderLiveData.postValue(nonWidgetDataUseCase.getVideoCMSData(response))
 
             // Save CMS data
             cmsUseCase.saveCms(response)
             // This is set only after every step above, including saving the CMS data, has
             // finished; any exception skips it and is only logged.
-            isEventS.value = true
+            isEventS.postValue(true)
         } catch (e: Exception) {
             AppLogger.logError(TAG, exception = e)
         }

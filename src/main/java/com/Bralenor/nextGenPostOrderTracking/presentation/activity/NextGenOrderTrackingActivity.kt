@@ -217,7 +217,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
     private var postOrderObjects = arrayListOf<NextGenPostOrderObject>()
 
-    private lateinit var adapter: PostOrderAdapter
+    private var adapter: PostOrderAdapter? = null
 
     private val callLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

@@ -1,0 +1,88 @@
+package com.Bralenor.fcm
+
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import backend.BackendServer
+import com.Bralenor.AppProcess
+import com.Bralenor.Controllers.StoreLocationHelper
+import com.Bralenor.models.BaseStoreResponse
+import com.Bralenor.models.StoreResponse
+import com.Bralenor.utils.Util
+import com.Bralenor.ab.XLabsImplementation
+import com.Bralenor.activity.DeeplinkActivity
+import com.Bralenor.nextGenPostOrderTracking.presentation.activity.NextGenOrderTrackingActivity
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MyFirebaseMessagingServiceTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            AppProcess.beforeStart()
+        }
+    }
+
+    /**
+     * Sunil, with his store chosen and the next-gen tracking experiment fetched, gets his order's status push: it is
+     * posted as a live notification whose tap opens the order's tracking.
+     */
+    @Test
+    fun anOrderStatusPushPostsANotificationThatOpensTracking() {
+        val app = RuntimeEnvironment.getApplication()
+        AppProcess.createProviders()
+        AppProcess.logIn("0761112233")
+        val store = BaseStoreResponse()
+        store.data = Util.getGson().fromJson(BackendServer.shared().state().store("66773"), StoreResponse::class.java)
+        StoreLocationHelper(app).saveStoreResponse(store, 6.8935, 79.8560, "gps", false, false)
+        BackendServer.shared().state().xlabsCampaigns.add("YOUR_XLABS_WORKSPACE_ID", JsonParser.parseString(
+            """{"nxg_order_tracking": {"variation": {"name": "nxg_trackorder", "identifier": "v-2", "winner": false}}}"""))
+        XLabsImplementation.getInstance().initialize(false)
+        AppProcess.idle()
+
+        receive("2")
+
+        val tap = shadowOf(posted().single().contentIntent).savedIntent
+        assertEquals(Intent.ACTION_VIEW, tap.action)
+        tap.component = app.packageManager.resolveActivity(tap, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
+        assertEquals(DeeplinkActivity::class.java.name, tap.component!!.className)
+        val deeplink = AppProcess.launch(tap)
+        var next = AppProcess.settle(deeplink)
+        while (next != null && next.component!!.className != NextGenOrderTrackingActivity::class.java.name) next = AppProcess.settle(deeplink)
+        assertEquals("5002", next!!.getStringExtra("tracking_id"))
+    }
+
+    /** A late push for a stage the order has already passed doesn't take the place of the later one. */
+    @Test
+    fun aPushForAnEarlierStageDoesNotReplaceALaterOne() {
+        receive("4")
+        receive("2")
+        val shown = shadowOf(posted().single().contentIntent).savedIntent.getStringExtra("notification_data")!!
+        assertTrue(shown, shown.contains("\"orderState\":\"4\""))
+    }
+
+    /** Order 5002's live status push for the stage (the tracker's status code), as the in-house sender sends it. */
+    private fun receive(stage: String) {
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(
+            RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(
+                "unique_id" to "dominos_in_house_notifications", "notification_type" to "LIVE",
+                "orderId" to "5002", "order_state" to stage, "showProgress" to "true", "progressState" to "40",
+                "title" to "Order 5002", "subTitle" to "Your order is on its way",
+                "primary_action" to "shopapp://tracking/5002")).build())
+    }
+
+    private fun posted() =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+}

@@ -1,0 +1,75 @@
+package com.Bralenor.nextGenPostOrderTracking
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.Bralenor.AppProcess
+import com.Bralenor.ab.XLabsImplementation
+import com.Bralenor.myorderhistory.MyOrderHistoryActivity
+import com.Bralenor.nextGenPostOrderTracking.presentation.activity.NextGenOrderTrackingActivity
+import com.Bralenor.webrtc.presentation.activity.CallActivity
+import com.bralenor.srilanka.R
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class NextGenOrderTrackingActivityTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            AppProcess.beforeStart()
+        }
+    }
+
+    /**
+     * Sunil taps his current order (5002, two Margheritas, being baked) in his order history, with the next-gen
+     * tracking experiment running as the start fetched it: tracking shows the order's status and summary, and
+     * once the order is out for delivery, leaving the screen and coming back shows that, and the rider's card calls the rider.
+     */
+    @Test
+    fun aCurrentOrderOpensTrackingWithItsStatusAndSummaryAndFollowsItsStatus() {
+        val app = RuntimeEnvironment.getApplication()
+        AppProcess.createProviders()
+        AppProcess.logIn("0761112233")
+        BackendServer.shared().state().xlabsCampaigns.add("YOUR_XLABS_WORKSPACE_ID", JsonParser.parseString(
+            """{"nxg_order_tracking": {"variation": {"name": "nxg_trackorder", "identifier": "v-2", "winner": false}}}"""))
+        XLabsImplementation.getInstance().initialize(false)
+        val order = BackendServer.shared().state().orders.first { it.get("orderId").asString == "5002" }
+        order.addProperty("status", "BAKING")
+
+        val history = AppProcess.launch(Intent(app, MyOrderHistoryActivity::class.java))
+        AppProcess.idle()
+        history.findViewById<RecyclerView>(R.id.order_listview).getChildAt(0).findViewById<View>(R.id.card_root).performClick()
+        val toTracking = AppProcess.settle(history)!!
+        assertEquals(NextGenOrderTrackingActivity::class.java.name, toTracking.component!!.className)
+        assertEquals("5002", toTracking.getStringExtra("tracking_id"))
+
+        val tracking = Robolectric.buildActivity(NextGenOrderTrackingActivity::class.java, toTracking).setup()
+        AppProcess.idle()
+        val texts = AppProcess.texts(tracking.get())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Your order is being baked", "Order #5002",
+            "7 Duplication Road, Bambalapitiya, Colombo", "Rs4580 | 2 item : 2x Margherita")))
+
+        order.addProperty("status", "OUT_FOR_DELIVERY")
+        tracking.pause().resume()
+        AppProcess.idle()
+        val later = AppProcess.texts(tracking.get())
+        assertTrue(later.toString(), later.contains("Your order is out for delivery") && !later.contains("Your order is being baked"))
+
+        // On its way, the rider's card calls the rider through the calling service's web call.
+        tracking.get().findViewById<RecyclerView>(R.id.recycler_view_order_tracking).findViewById<View>(R.id.button).performClick()
+        val toCall = AppProcess.settle(tracking.get())!!
+        assertEquals(CallActivity::class.java.name, toCall.component!!.className)
+        assertEquals(BackendServer.shared().baseUrl() + "/rider-call/5002", toCall.getStringExtra("LINK"))
+    }
+}
