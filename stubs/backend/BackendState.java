@@ -161,7 +161,7 @@ public final class BackendState {
     public synchronized Session refresh(String refreshToken) {
         for (Session session : sessionsByAccess.values()) {
             if (session.refreshToken.equals(refreshToken)) {
-                sessionsByAccess.remove(session.accessToken);
+                // the old access token stays valid until it expires, as requests already sent carry it
                 session.accessToken = UUID.randomUUID().toString();
                 session.refreshToken = UUID.randomUUID().toString();
                 return addSession(session);
