@@ -166,6 +166,7 @@ public final class BackendServer {
         OrderEndpoints.register(this, state);
         ProfileEndpoints.register(this, state);
         CouponEndpoints.register(this, state);
+        PaymentEndpoints.register(this, state);
         AccountEndpoints.register(this, state);
         FeedbackEndpoints.register(this, state);
         DealEndpoints.register(this, state);

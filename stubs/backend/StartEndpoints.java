@@ -285,6 +285,7 @@ final class StartEndpoints {
         if (storeId == null || state.store(storeId) == null) {
             return Reply.error(404, "Store not found", "No menu for store " + storeId + ".");
         }
+        if ("payment".equals(r.query("category", null))) return PaymentEndpoints.structure(state, r);
         if ("cart".equals(r.query("category", null))) return Reply.ok(CartEndpoints.page());
         return Reply.ok(Catalog.document(state, storeId, r.query("category", "menu"), r.query("lang", "en"),
                 r.query("deliveryType", "D"), r.query("site", "jflcms")));

@@ -15,6 +15,7 @@ import com.Bralenor.utils.PrefUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.security.Security
 import java.time.Duration
 
 /** What Android does around the app in a real process, for the start command and the job tests. */
@@ -22,11 +23,12 @@ object AppProcess {
 
     /**
      * What the device gives the process before the application starts (call it from a @BeforeClass): Dalvik as the VM's
-     * name, by which libraries such as Retrofit know to answer on the main thread, and the backend stand-in, whose
-     * address the app reads as it starts.
+     * name, by which libraries such as Retrofit know to answer on the main thread, the "AndroidKeyStore" that keeps the
+     * encrypted prefs' keys, and the backend stand-in, whose address the app reads as it starts.
      */
     fun beforeStart() {
         System.setProperty("java.vm.name", "Dalvik")
+        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreProvider())
         BackendServer.ensureRunning()
     }
 
@@ -52,6 +54,8 @@ object AppProcess {
         PrefUtil.putString(app, "refresh_token", session.refreshToken)
         PrefUtil.putString(app, "user_id", session.userId)
         PrefUtil.putString(app, "pref_cart_id", session.cartId)
+        PrefUtil.putString(app, "pref_user_mobile", mobile)
+        PrefUtil.putString(app, "pref_user_mobile_address", mobile)
         return session
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
-import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,11 +29,6 @@ class MyOrderHistoryActivityTest {
         }
     }
 
-    private fun logIn(mobile: String) {
-        AppProcess.logIn(mobile)
-        PrefUtil.putString(RuntimeEnvironment.getApplication(), "pref_user_mobile", mobile)
-    }
-
     /** The seed's order o-5001 (placed 2024-05-01T12:30:00Z) as the screens print its time. */
     private fun placedAt() = DateTimeFormatter.ofPattern("dd MMM yyyy HH:mm", Locale.getDefault())
         .format(Instant.parse("2024-05-01T12:30:00Z").atZone(ZoneId.systemDefault()))
@@ -42,7 +36,7 @@ class MyOrderHistoryActivityTest {
     /** The history opened as the profile's "My Orders" opens it, for the logged-in customer (Nimal by default). */
     private fun openHistory(mobile: String = "0771234567"): Activity {
         AppProcess.createProviders()
-        logIn(mobile)
+        AppProcess.logIn(mobile)
         val history = AppProcess.launch(Intent(RuntimeEnvironment.getApplication(), MyOrderHistoryActivity::class.java))
         AppProcess.idle()
         return history

@@ -5,14 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import com.Bralenor.activity.BaseActivity
 import com.Bralenor.databinding.OnePaymentActivityBinding
 import com.Bralenor.paymentnexgen.fragment.NexGenPaymentFragment
 import com.bralenor.srilanka.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class NexGenOnePaymentActivity : BaseActivity() {
+class NexGenOnePaymentActivity : Hilt_NexGenOnePaymentActivity() {
 
     private lateinit var binding: OnePaymentActivityBinding
 

@@ -9,7 +9,6 @@ import com.Bralenor.AppProcess
 import com.bralenor.EmojiRatingBar
 import com.Bralenor.inhousefeedback.presentation.bottomsheet.ThankYouBottomSheet
 import com.Bralenor.myorderhistory.MyOrderHistoryActivity
-import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +37,6 @@ class CSATActivityTest {
     fun ratingADeliveredOrderFromTheHistorySubmitsTheFeedback() {
         AppProcess.createProviders()
         AppProcess.logIn("0771234567")
-        PrefUtil.putString(RuntimeEnvironment.getApplication(), "pref_user_mobile", "0771234567")
         val history = AppProcess.launch(Intent(RuntimeEnvironment.getApplication(), MyOrderHistoryActivity::class.java))
         AppProcess.idle()
         val row = history.findViewById<RecyclerView>(R.id.order_listview).getChildAt(0)
