@@ -11,7 +11,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
 import backend.BackendState
+import com.Bralenor.Controllers.StoreLocationHelper
+import com.Bralenor.models.BaseStoreResponse
+import com.Bralenor.models.StoreResponse
 import com.Bralenor.utils.PrefUtil
+import com.Bralenor.utils.Util
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +61,21 @@ object AppProcess {
         PrefUtil.putString(app, "pref_user_mobile", mobile)
         PrefUtil.putString(app, "pref_user_mobile_address", mobile)
         return session
+    }
+
+    /** Keeps the stand-in's store as the app keeps one the user picked at this point (StoreLocationHelper.saveStoreResponse). */
+    fun pickStore(storeId: String = "66773", lat: Double = 6.9106, lng: Double = 79.8507) {
+        val response = BaseStoreResponse()
+        response.data = Util.getGson().fromJson(BackendServer.shared().state().store(storeId), StoreResponse::class.java)
+        StoreLocationHelper(RuntimeEnvironment.getApplication()).saveStoreResponse(response, lat, lng, "gps", false, false)
+    }
+
+    /** The first shown view with this id, depth first. */
+    fun firstShown(view: View, id: Int): View? {
+        if (!view.isShown) return null
+        if (view.id == id) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) firstShown(view.getChildAt(i), id)?.let { return it }
+        return null
     }
 
     /** Creates, starts and resumes the activity the intent names; an activity-alias starts its target, as Android does. */

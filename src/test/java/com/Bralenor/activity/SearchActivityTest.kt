@@ -1,13 +1,8 @@
 package com.Bralenor.activity
 
 import android.widget.EditText
-import backend.BackendServer
 import com.Bralenor.AppProcess
-import com.Bralenor.Controllers.StoreLocationHelper
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
-import com.Bralenor.models.BaseStoreResponse
-import com.Bralenor.models.StoreResponse
-import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,9 +32,7 @@ class SearchActivityTest {
     fun typingAQueryListsTheStoresMatchingMenuItems() {
         AppProcess.createProviders()
         val app = RuntimeEnvironment.getApplication()
-        val response = BaseStoreResponse()
-        response.data = Util.getGson().fromJson(BackendServer.shared().state().store("66773"), StoreResponse::class.java)
-        StoreLocationHelper(app).saveStoreResponse(response, 6.9106, 79.8507, "gps", false, false)
+        AppProcess.pickStore()
         val menu = AppProcess.launch(NextGenMenuActivity.create(app)) as NextGenMenuActivity
         AppProcess.idle()
 

@@ -5,10 +5,6 @@ import android.content.ComponentName
 import android.content.Intent
 import backend.BackendServer
 import com.Bralenor.AppProcess
-import com.Bralenor.Controllers.StoreLocationHelper
-import com.Bralenor.models.BaseStoreResponse
-import com.Bralenor.models.StoreResponse
-import com.Bralenor.utils.Util
 import com.Bralenor.ab.XLabsImplementation
 import com.Bralenor.activity.DeeplinkActivity
 import com.Bralenor.nextGenPostOrderTracking.presentation.activity.NextGenOrderTrackingActivity
@@ -44,9 +40,7 @@ class MyFirebaseMessagingServiceTest {
         val app = RuntimeEnvironment.getApplication()
         AppProcess.createProviders()
         AppProcess.logIn("0761112233")
-        val store = BaseStoreResponse()
-        store.data = Util.getGson().fromJson(BackendServer.shared().state().store("66773"), StoreResponse::class.java)
-        StoreLocationHelper(app).saveStoreResponse(store, 6.8935, 79.8560, "gps", false, false)
+        AppProcess.pickStore("66773", 6.8935, 79.8560)
         BackendServer.shared().state().xlabsCampaigns.add("YOUR_XLABS_WORKSPACE_ID", JsonParser.parseString(
             """{"nxg_order_tracking": {"variation": {"name": "nxg_trackorder", "identifier": "v-2", "winner": false}}}"""))
         XLabsImplementation.getInstance().initialize(false)

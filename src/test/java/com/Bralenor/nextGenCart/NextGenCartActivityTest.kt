@@ -5,18 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.Bralenor.AppProcess
-import com.Bralenor.Controllers.StoreLocationHelper
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.database.CartORM
-import com.Bralenor.models.BaseStoreResponse
-import com.Bralenor.models.StoreResponse
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
 import com.Bralenor.paymentnexgen.activity.NexGenOnePaymentActivity
 import com.Bralenor.utils.PrefUtil
-import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,9 +74,7 @@ class NextGenCartActivityTest {
         AppProcess.logIn(NEW_CUSTOMER)
         val app = RuntimeEnvironment.getApplication()
         CartORM.clearCart(app)
-        val response = BaseStoreResponse()
-        response.data = Util.getGson().fromJson(BackendServer.shared().state().store("66773"), StoreResponse::class.java)
-        StoreLocationHelper(app).saveStoreResponse(response, 6.9106, 79.8507, "gps", false, false)
+        AppProcess.pickStore()
         val menu = AppProcess.launch(NextGenMenuActivity.create(app)) as NextGenMenuActivity
         AppProcess.idle()
         menu.binding.tlAnchors.getTabAt(2)!!.view.performClick()

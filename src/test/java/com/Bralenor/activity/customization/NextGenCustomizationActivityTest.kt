@@ -4,13 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.Bralenor.AppProcess
-import com.Bralenor.Controllers.StoreLocationHelper
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
-import com.Bralenor.models.BaseStoreResponse
-import com.Bralenor.models.StoreResponse
-import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,13 +29,6 @@ class NextGenCustomizationActivityTest {
         }
     }
 
-    private fun firstShown(view: View, id: Int): View? {
-        if (!view.isShown) return null
-        if (view.id == id) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) firstShown(view.getChildAt(i), id)?.let { return it }
-        return null
-    }
-
     private fun firstShown(view: View, text: String): View? {
         if (!view.isShown) return null
         if (view is TextView && view.text.toString() == text) return view
@@ -56,12 +44,10 @@ class NextGenCustomizationActivityTest {
     private fun customiseFirstPizza(): NextGenCustomizationActivity {
         AppProcess.createProviders()
         val app = RuntimeEnvironment.getApplication()
-        val response = BaseStoreResponse()
-        response.data = Util.getGson().fromJson(BackendServer.shared().state().store("66773"), StoreResponse::class.java)
-        StoreLocationHelper(app).saveStoreResponse(response, 6.9106, 79.8507, "gps", false, false)
+        AppProcess.pickStore()
         val menu = AppProcess.launch(NextGenMenuActivity.create(app))
         AppProcess.idle()
-        firstShown(menu.window.decorView, R.id.btnAdd)!!.performClick()
+        AppProcess.firstShown(menu.window.decorView, R.id.btnAdd)!!.performClick()
         val intent = AppProcess.settle(menu)!!
         assertEquals(NextGenCustomizationActivity::class.java.name, intent.component!!.className)
         val screen = AppProcess.launch(intent) as NextGenCustomizationActivity

@@ -6,15 +6,10 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.Controllers.GenericApiController
-import com.Bralenor.Controllers.StoreLocationHelper
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
-import com.Bralenor.models.BaseStoreResponse
-import com.Bralenor.models.StoreResponse
 import com.Bralenor.myorderhistory.MyOrderHistoryActivity
-import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,9 +43,7 @@ class NextGenHomeActivityTest {
         AppProcess.createProviders()
         AppProcess.logIn("0771234567")
         val app = RuntimeEnvironment.getApplication()
-        val response = BaseStoreResponse()
-        response.data = Util.getGson().fromJson(BackendServer.shared().state().store("66773"), StoreResponse::class.java)
-        StoreLocationHelper(app).saveStoreResponse(response, 6.9106, 79.8507, "gps", false, false)
+        AppProcess.pickStore()
         GenericApiController.getInstance().fetchAppConfig(null)
         AppProcess.idle()
         val home = AppProcess.launch(NextGenHomeActivity.createIntent(app)) as NextGenHomeActivity

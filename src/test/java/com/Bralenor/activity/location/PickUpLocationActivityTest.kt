@@ -4,12 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.Bralenor.AppProcess
-import com.Bralenor.Controllers.StoreLocationHelper
-import com.Bralenor.models.BaseStoreResponse
 import com.Bralenor.models.Link
-import com.Bralenor.models.StoreResponse
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
@@ -40,9 +36,7 @@ class PickUpLocationActivityTest {
         fun openTakeAway(storeId: String = "66774", lat: Double = 6.8747, lng: Double = 79.8605): Activity {
             AppProcess.createProviders()
             val app = RuntimeEnvironment.getApplication()
-            val response = BaseStoreResponse()
-            response.data = Util.getGson().fromJson(BackendServer.shared().state().store(storeId), StoreResponse::class.java)
-            StoreLocationHelper(app).saveStoreResponse(response, lat, lng, "gps", false, false)
+            AppProcess.pickStore(storeId, lat, lng)
             val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
             Util.openDeeplink(arrayListOf(Link().apply { action = "takeaway" }), screen, "")
             val pickUp = AppProcess.launch(shadowOf(screen).nextStartedActivity)

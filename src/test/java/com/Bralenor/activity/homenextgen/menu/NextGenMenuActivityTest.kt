@@ -6,9 +6,7 @@ import android.content.Intent
 import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.Controllers.StoreLocationHelper
-import com.Bralenor.models.BaseStoreResponse
 import com.Bralenor.models.Link
-import com.Bralenor.models.StoreResponse
 import com.Bralenor.utils.Util
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,9 +39,7 @@ class NextGenMenuActivityTest {
     private fun menuOfPickedStore(open: (Application) -> Intent = { NextGenMenuActivity.create(it) }): NextGenMenuActivity {
         AppProcess.createProviders()
         val app = RuntimeEnvironment.getApplication()
-        val response = BaseStoreResponse()
-        response.data = Util.getGson().fromJson(BackendServer.shared().state().store(STORE), StoreResponse::class.java)
-        StoreLocationHelper(app).saveStoreResponse(response, 6.9106, 79.8507, "gps", false, false)
+        AppProcess.pickStore(STORE, 6.9106, 79.8507)
         val menu = AppProcess.launch(open(app)) as NextGenMenuActivity
         AppProcess.idle()
         return menu

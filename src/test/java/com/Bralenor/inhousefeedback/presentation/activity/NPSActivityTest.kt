@@ -9,10 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import backend.BackendServer
 import com.Bralenor.AppProcess
-import com.Bralenor.Controllers.StoreLocationHelper
-import com.Bralenor.models.BaseStoreResponse
-import com.Bralenor.models.StoreResponse
-import com.Bralenor.utils.Util
 import com.Bralenor.activity.DeeplinkActivity
 import com.Bralenor.inhousefeedback.presentation.bottomsheet.ThankYouBottomSheet
 import com.bralenor.srilanka.R
@@ -45,9 +41,7 @@ class NPSActivityTest {
         val app = RuntimeEnvironment.getApplication()
         AppProcess.createProviders()
         AppProcess.logIn("0771234567")
-        val store = BaseStoreResponse()
-        store.data = Util.getGson().fromJson(BackendServer.shared().state().store("66773"), StoreResponse::class.java)
-        StoreLocationHelper(app).saveStoreResponse(store, 6.8935, 79.8560, "gps", false, false)
+        AppProcess.pickStore("66773", 6.8935, 79.8560)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("shopapp://In_House_Feedback?trackingDetail=NPS&addressList=o-5001&menuDetail=push"))
         link.component = ComponentName(app, DeeplinkActivity::class.java)
         val deeplink = AppProcess.launch(link)
