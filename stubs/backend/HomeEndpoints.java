@@ -33,8 +33,15 @@ final class HomeEndpoints {
     private static Reply menu(BackendState state, Request r) {
         String storeId = r.param("store");
         if (state.store(storeId) == null) return Reply.error(404, "Store not found", "No menu for store " + storeId + ".");
-        JsonObject document = Catalog.document(state, storeId, "menu", "en",
-                r.header("deliveryType") != null ? r.header("deliveryType") : "D", "jflcms");
+        JsonObject body = new JsonObject();
+        body.addProperty("status", true);
+        body.add("data", categories(state, storeId, r.header("deliveryType") != null ? r.header("deliveryType") : "D"));
+        return Reply.ok(body);
+    }
+
+    /** The store's categories (MenuCategory: categoryId, categoryName and its product rows) from the home document. */
+    static JsonArray categories(BackendState state, String storeId, String deliveryType) {
+        JsonObject document = Catalog.document(state, storeId, "menu", "en", deliveryType, "jflcms");
         JsonArray categories = new JsonArray();
         for (JsonElement module : document.getAsJsonObject("meta").getAsJsonObject("theme")
                 .getAsJsonArray("hooks").get(0).getAsJsonObject().getAsJsonArray("modules")) {
@@ -47,10 +54,7 @@ final class HomeEndpoints {
             category.add("data", data.get("data"));
             categories.add(category);
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("status", true);
-        body.add("data", categories);
-        return Reply.ok(body);
+        return categories;
     }
 
     /** The toppings the store's menu offers. */
