@@ -1,5 +1,6 @@
 package com.Bralenor.activity.edv;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
@@ -28,10 +29,17 @@ import java.util.ArrayList;
  */
 public class EdvItemAdapter extends RecyclerView.Adapter<EdvItemAdapter.ItemViewHolder> {
 
+    private final Activity host;
     private final Edv49Activity activity;
     private ArrayList<MenuItemModel> items;
 
     public EdvItemAdapter(Edv49Activity activity, ArrayList<MenuItemModel> items) {
+        this(activity, activity, items);
+    }
+
+    /** For a list of another screen, whose slots its own bindSlots fills. */
+    EdvItemAdapter(Activity host, Edv49Activity activity, ArrayList<MenuItemModel> items) {
+        this.host = host;
         this.activity = activity;
         this.items = items;
     }
@@ -51,17 +59,21 @@ public class EdvItemAdapter extends RecyclerView.Adapter<EdvItemAdapter.ItemView
         MenuItemModel item = items.get(position);
         holder.titleText.setText(item.name);
         holder.descriptionText.setText(item.description);
-        holder.priceText.setText(activity.getString(R.string.rupees) + " " + (int) item.getTotalPriceIncludingSidesEDV49(item));
+        holder.priceText.setText(host.getString(R.string.rupees) + " " + (int) item.getTotalPriceIncludingSidesEDV49(item));
         if (!StringUtils.isEmpty(item.mrp)) {
-            holder.oldPriceText.setText(activity.getString(R.string.rupees) + " " + item.mrp);
+            holder.oldPriceText.setText(host.getString(R.string.rupees) + " " + item.mrp);
             holder.oldPriceText.setPaintFlags(holder.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.oldPriceText.setVisibility(View.VISIBLE);
         } else {
             holder.oldPriceText.setVisibility(View.GONE);
         }
         holder.vegButton.setImageResource(item.productType != 1 ? R.drawable.veg : R.drawable.non_veg);
-        Glide.with(activity).load(Util.resolveCdnUrl(item.image, activity)).into(holder.thumbnail);
+        Glide.with(host).load(Util.resolveCdnUrl(item.image, host)).into(holder.thumbnail);
+        bindSlots(holder, item, position);
+    }
 
+    /** The row's count and its add, plus and minus buttons, by the EDV49 screen's two slots. */
+    void bindSlots(ItemViewHolder holder, MenuItemModel item, int position) {
         int count = activity.itemCounts != null && activity.itemCounts.get(item.id) != null ? activity.itemCounts.get(item.id) : 0;
         holder.quantityText.setText(String.valueOf(count));
         holder.quantityLayout.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
