@@ -5,15 +5,20 @@
  *   payment structure   NexGenPaymentRepository.getPaymentWidgetModuleList (load-data, category
  *                       payment; StartEndpoints hands it here)                   PaymentWidgetResponse
  *   payment options     NexGenPaymentRepository.getOtherPaymentOptions (unified) NexGenOtherPaymentOptionResponse
- *   saved cards         NexGenPaymentRepository.getSavedCards                    SavedCardBaseResponse
  *   place the order     NexGenPaymentManager.submitOrder                         SubmitOrderModel
  *   the order placed    ThankYouViewModelNew.getOrderStatus (POST), ThankyouActivity (GET)
  *                                                                                TrackOrderResponse
+ * The card section's saved cards are AccountEndpoints' (saved-card-service).
  * Cash is paid on delivery, so a cash order is placed at once (action THANKYOU) from the user's
  * cart at the store the request names: it goes into BackendState's orders in the seed's shape,
  * where the order history reads it, and the cart is emptied. A closed store (online 0) or an
- * empty cart refuses the order. Card payments go through an outside gateway that isn't here:
- * they are offered, but submitting one answers that the payment could not be started (unpaid).
+ * empty cart refuses the order. The app's own wallet (PIGGYBANK) pays the same way when the
+ * customer's walletBalance covers the total: the balance goes down and the walletLedger gets the
+ * debit; else it is refused. Card (PayHere) and Amazon Pay payments go through outside gateways
+ * whose stand-ins answer unpaid: submitting one answers the gateway's next step (PayHere's SDK
+ * request with the cart's total, Amazon Pay's account linking) and places nothing. Any other
+ * payment answers that it could not be started. An order's status reads WAIT while its stage is
+ * PENDING (the store has not taken it yet), else SUCCESS.
  */
 package backend;
 
@@ -29,17 +34,17 @@ import java.time.Instant;
 
 final class PaymentEndpoints {
 
-    /** The payment methods (code, name, provider code, provider name) and the structure's module for each. */
+    /** The payment methods (code, name, the structure's module, then each provider's code and name). */
     private static final String[][] METHODS = {
-            {"CASH", "Cash on delivery", "CASH", "Cash / card on delivery", "cash-payment-option"},
-            {"CARD", "Credit / Debit card", "PAYHERE", "Pay by card", "card-payment-option"}};
+            {"CASH", "Cash on delivery", "cash-payment-option", "CASH", "Cash / card on delivery"},
+            {"CARD", "Credit / Debit card", "card-payment-option", "PAYHERE", "Pay by card"},
+            {"WALLET", "Wallets", "wallet-payment-option", "PIGGYBANK", "Wallet cash", "AMZPAY_WALLET", "Amazon Pay"}};
 
     private PaymentEndpoints() {
     }
 
     static void register(BackendServer server, BackendState state) {
         server.route("GET", "/payment-service/ve4/options", r -> options(state, r))
-                .route("GET", "/saved-card-service/ve4/cards", r -> savedCards(state, r))
                 .route("POST", "/order-service/ve5/orders/submit", r -> submit(state, r))
                 .route("GET", "/order-service/ve3/orders/transaction/{id}", r -> placedOrder(state, r))
                 .route("POST", "/order-service/ve3/orders/transaction/{id}", r -> placedOrder(state, r));
@@ -60,10 +65,11 @@ final class PaymentEndpoints {
             JsonObject props = new JsonObject();
             props.addProperty("title", method[1]);
             props.addProperty("paymentMethodCode", method[0]);
+            props.addProperty("visibleItems", (method.length - 3) / 2);
             JsonObject module = new JsonObject();
             module.addProperty("alias", method[0].toLowerCase());
             module.addProperty("name", method[1]);
-            module.addProperty("viewName", method[4]);
+            module.addProperty("viewName", method[2]);
             module.addProperty("position", modules.size() + 1);
             module.add("moduleProps", props);
             modules.add(module);
@@ -82,17 +88,19 @@ final class PaymentEndpoints {
         return Reply.ok(body);
     }
 
-    /** Each payment method the structure shows, with its one provider, enabled. */
+    /** Each payment method the structure shows, with its providers, enabled. */
     private static Reply options(BackendState state, Request r) {
         JsonArray options = new JsonArray();
         for (String[] method : METHODS) {
-            JsonObject provider = new JsonObject();
-            provider.addProperty("methodCode", method[0]);
-            provider.addProperty("providerCode", method[2]);
-            provider.addProperty("providerName", method[3]);
-            provider.addProperty("providerStatus", "ENABLED");
             JsonArray providers = new JsonArray();
-            providers.add(provider);
+            for (int i = 3; i < method.length; i += 2) {
+                JsonObject provider = new JsonObject();
+                provider.addProperty("methodCode", method[0]);
+                provider.addProperty("providerCode", method[i]);
+                provider.addProperty("providerName", method[i + 1]);
+                provider.addProperty("providerStatus", "ENABLED");
+                providers.add(provider);
+            }
             JsonObject option = new JsonObject();
             option.addProperty("methodCode", method[0]);
             option.addProperty("methodName", method[1]);
@@ -106,20 +114,10 @@ final class PaymentEndpoints {
         return Reply.ok(body);
     }
 
-    /** The customer's saved cards (a seed customer's savedCards; none when it has none). */
-    private static Reply savedCards(BackendState state, Request r) {
-        JsonObject customer = customer(state, r);
-        if (customer == null) return Reply.error(401, "Not signed in", "Please log in to see your cards.");
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "success");
-        body.add("cards", customer.has("savedCards") ? customer.get("savedCards").deepCopy() : new JsonArray());
-        return Reply.ok(body);
-    }
-
     /**
      * Places the signed-in user's cart as an order at the store of the storeId header when the
-     * store is open and the cart holds items, paid in cash on delivery; else an error naming the
-     * rule it missed.
+     * store is open and the cart holds items, paid in cash on delivery or from the wallet; a
+     * gateway's payment answers its next step; else an error naming the rule it missed.
      */
     private static Reply submit(BackendState state, Request r) {
         JsonObject customer = customer(state, r);
@@ -140,9 +138,6 @@ final class PaymentEndpoints {
             if (cart == null || cart.getAsJsonArray("items").size() == 0) {
                 return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
             }
-            if (!"CASH".equals(BackendState.str(payment, "primaryPaymentId"))) {
-                return Reply.error(402, "Payment not started", "Online payment isn't available; please pay cash on delivery.");
-            }
             double total = 0;
             JsonArray items = new JsonArray();
             for (JsonElement e : cart.getAsJsonArray("items")) {
@@ -153,6 +148,27 @@ final class PaymentEndpoints {
             }
             String orderId = "o-" + (6001 + state.orders.size());
             String transactionId = "t-" + orderId.substring(2);
+            String paymentId = BackendState.str(payment, "primaryPaymentId");
+            if ("PAYHERE".equals(paymentId) || "AMZPAY_WALLET".equals(paymentId)) {
+                return gatewayStep(paymentId, transactionId, total, customer, details, store);
+            }
+            String mode = "CASH";
+            if ("PIGGYBANK".equals(paymentId)) {
+                double balance = customer.has("walletBalance") ? customer.get("walletBalance").getAsDouble() : 0;
+                if (balance < total) {
+                    return Reply.error(402, "Not enough in your wallet", "Your wallet holds Rs" + (long) balance + "; please pick another way to pay.");
+                }
+                customer.addProperty("walletBalance", balance - total);
+                JsonObject debit = new JsonObject();
+                debit.addProperty("orderId", orderId);
+                debit.addProperty("debited", total);
+                debit.addProperty("at", Instant.now().toString());
+                if (!customer.has("walletLedger")) customer.add("walletLedger", new JsonArray());
+                customer.getAsJsonArray("walletLedger").add(debit);
+                mode = "WALLET";
+            } else if (!"CASH".equals(paymentId)) {
+                return Reply.error(402, "Payment not started", "Online payment isn't available; please pay cash on delivery.");
+            }
             JsonObject order = new JsonObject();
             order.addProperty("orderId", orderId);
             order.addProperty("orderTransactionId", transactionId);
@@ -161,7 +177,7 @@ final class PaymentEndpoints {
             order.addProperty("orderType", details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D");
             order.addProperty("status", "PLACED");
             order.addProperty("placedAt", Instant.now().toString());
-            order.addProperty("paymentMode", "CASH");
+            order.addProperty("paymentMode", mode);
             order.add("items", items);
             order.addProperty("total", total);
             if (details.has("address")) order.add("address", deliveryAddress(details.getAsJsonObject("address")));
@@ -175,13 +191,64 @@ final class PaymentEndpoints {
             initiate.addProperty("status", "SUCCESS");
             initiate.addProperty("action", "THANKYOU");
             initiate.addProperty("orderTransactionId", transactionId);
-            initiate.addProperty("paymentId", "CASH");
+            initiate.addProperty("paymentId", paymentId);
             JsonObject body = new JsonObject();
             body.addProperty("status", "success");
             body.add("confirmOrderBatchResponse", confirm);
             body.add("initiateOrderPaymentResponse", initiate);
             return Reply.ok(body);
         }
+    }
+
+    /**
+     * A gateway payment's next step (UNIFIED_PAYMENT_ACTION): PayHere's SDK request for the
+     * cart's total and the customer, or Amazon Pay's account linking. Nothing is placed: the
+     * gateways' stand-ins answer unpaid.
+     */
+    private static Reply gatewayStep(String paymentId, String transactionId, double total, JsonObject customer,
+                                     JsonObject details, JsonObject store) {
+        JsonObject next = new JsonObject();
+        if ("PAYHERE".equals(paymentId)) {
+            JsonObject address = details.has("address") ? details.getAsJsonObject("address") : new JsonObject();
+            JsonObject content = new JsonObject();
+            content.addProperty("order_id", transactionId);
+            content.addProperty("amount", total);
+            content.addProperty("currency", "LKR");
+            content.addProperty("first_name", BackendState.str(customer, "firstName"));
+            content.addProperty("last_name", BackendState.str(customer, "lastName"));
+            content.addProperty("email", BackendState.str(customer, "email"));
+            content.addProperty("phone", BackendState.str(customer, "mobile"));
+            content.addProperty("address", deliveryAddress(address).get("formatted_address").getAsString());
+            content.addProperty("city", BackendState.str(address, "city"));
+            content.addProperty("country", "Sri Lanka");
+            content.addProperty("items", "Order " + transactionId + " from " + BackendState.str(store, "name"));
+            content.addProperty("custom_1", transactionId);
+            JsonObject hash = new JsonObject();
+            hash.add("content", content);
+            next.addProperty("action", "pg_sdk_hash");
+            next.add("pg_sdk_hash", hash);
+        } else {
+            next.addProperty("action", "amazonLinkUser");
+            next.add("amazonLinkUser", new JsonObject());
+        }
+        JsonObject unified = new JsonObject();
+        unified.addProperty("paymentGateway", paymentId);
+        unified.addProperty("txnAmount", total);
+        unified.add("nextActions", next);
+        JsonObject initiate = new JsonObject();
+        initiate.addProperty("status", "SUCCESS");
+        initiate.addProperty("action", "UNIFIED_PAYMENT_ACTION");
+        initiate.addProperty("orderTransactionId", transactionId);
+        initiate.addProperty("paymentId", "PAYHERE".equals(paymentId) ? "CARD" : paymentId);
+        initiate.add("unifiedPaymentResponse", unified);
+        JsonObject confirm = new JsonObject();
+        confirm.addProperty("status", "SUCCESS");
+        confirm.addProperty("orderTransactionId", transactionId);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("confirmOrderBatchResponse", confirm);
+        body.add("initiateOrderPaymentResponse", initiate);
+        return Reply.ok(body);
     }
 
     /** The address the order was sent with, named and written out as the order screens show it. */
@@ -229,8 +296,9 @@ final class PaymentEndpoints {
                     items.add(item);
                 }
                 summary.add("items", items);
+                String stage = BackendState.str(order, "status");
                 JsonObject body = new JsonObject();
-                body.addProperty("status", "SUCCESS");
+                body.addProperty("status", "PENDING".equals(stage) ? "WAIT" : "SUCCESS");
                 body.add("orderSummary", summary);
                 return Reply.ok(body);
             }

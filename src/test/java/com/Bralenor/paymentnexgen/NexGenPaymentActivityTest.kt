@@ -2,30 +2,42 @@ package com.Bralenor.paymentnexgen
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.Bralenor.AppProcess
+import com.Bralenor.activity.order.OrderStatusActivity
 import com.Bralenor.activity.payment.OrderConfirmationActivity
 import com.Bralenor.models.MyAddress
 import com.Bralenor.models.UserDetail
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
 import com.Bralenor.paymentnexgen.activity.NexGenOnePaymentActivity
+import com.Bralenor.paymentnexgen.activity.amazon.NexGenAmazonPayAuthActivity
+import com.Bralenor.paymentnexgen.activity.payhere.NexGenPayHerePaymentActivity
 import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.airbnb.lottie.LottieAnimationView
+import lk.payhere.androidsdk.PHMainActivity
+import lk.payhere.androidsdk.model.InitBaseRequest
+import com.amazon.apay.hardened.external.AmazonPayStandInActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NexGenPaymentActivityTest {
@@ -75,11 +87,11 @@ class NexGenPaymentActivityTest {
         return payment
     }
 
-    /** The row of the payment option showing this text. */
+    /** The row of the payment option showing this text (the last view showing it: a section may bear its option's name). */
     private fun row(activity: Activity, text: String): View {
         fun find(view: View): View? = when {
             view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
         var view = find(activity.window.decorView)!!
@@ -98,15 +110,39 @@ class NexGenPaymentActivityTest {
         assertTrue(AppProcess.texts(payment).contains("Pay Rs2290"))
     }
 
-    /** Paying cash on delivery places the cart as an order, and the order confirmation screen shows where it goes. */
+    /** Picks the option showing this text and pays with it; the screen the payment opens. */
+    private fun pay(payment: Activity, option: String): Intent? {
+        row(payment, option).findViewById<View>(R.id.parent).performClick()
+        AppProcess.idle()
+        row(payment, option).findViewById<View>(R.id.place_order_btn).performClick()
+        return AppProcess.settle(payment)
+    }
+
+    /**
+     * Runs a gateway's screen, which opens the gateway's SDK; the SDK's stand-in answers unpaid and the gateway screen
+     * hands its result back to the payment screen. Returns the SDK's request.
+     */
+    private fun throughGateway(payment: Activity, gateway: Intent, sdk: Class<out Activity>): Intent {
+        val screen = AppProcess.launch(gateway)
+        val request = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(sdk.name, request.intent.component!!.className)
+        val answer = shadowOf(Robolectric.buildActivity(sdk, request.intent).setup().get())
+        shadowOf(screen).receiveResult(request.intent, answer.resultCode, answer.resultIntent)
+        assertTrue(screen.isFinishing)
+        shadowOf(payment).receiveResult(gateway, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        AppProcess.idle()
+        return request.intent
+    }
+
+    /**
+     * Paying cash on delivery places the cart as an order; the order confirmation screen shows where it goes and goes
+     * on to the order's tracking.
+     */
     @Test
-    fun cashOnDeliveryPlacesTheOrderAndTheConfirmationShowsIt() {
+    fun cashOnDeliveryPlacesTheOrderAndTheConfirmationGoesOnToTracking() {
         val payment = openPayment()
         val orders = state.orders.size
-        row(payment, "Cash / card on delivery").findViewById<View>(R.id.parent).performClick()
-        AppProcess.idle()
-        row(payment, "Cash / card on delivery").findViewById<View>(R.id.place_order_btn).performClick()
-        val result = AppProcess.settle(payment)!!
+        val result = pay(payment, "Cash / card on delivery")!!
 
         assertEquals(orders + 1, state.orders.size)
         val order = state.orders.last()
@@ -117,6 +153,84 @@ class NexGenPaymentActivityTest {
         AppProcess.idle()
         val address = order.getAsJsonObject("address").get("formatted_address").asString
         assertTrue(AppProcess.texts(confirmation).containsAll(listOf("Delivery to", address, "Order placed successfully")))
+
+        val next = AppProcess.settle(confirmation)!!
+        assertEquals(OrderStatusActivity::class.java.name, next.component!!.className)
+        val tracking = AppProcess.launch(next)
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(tracking).containsAll(listOf("Order confirmed", order.get("orderId").asString, address)))
+    }
+
+    /** While the store hasn't taken the order, the confirmation plays its loader and asks again until it has. */
+    @Test
+    fun theConfirmationWaitsUntilTheStoreTakesTheOrder() {
+        val payment = openPayment()
+        val result = pay(payment, "Cash / card on delivery")!!
+        val order = state.orders.last()
+        order.addProperty("status", "PENDING")
+        val confirmation = AppProcess.launch(result)
+        // The loader loops, and a looping animation's frames keep the looper busy: tasks run one at a time instead.
+        fun runUntil(done: () -> Boolean) {
+            for (i in 0 until 20000) {
+                if (done()) return
+                Thread.sleep(1)
+                shadowOf(Looper.getMainLooper()).runOneTask()
+            }
+        }
+        val loader = confirmation.findViewById<LottieAnimationView>(R.id.iv_progress_animation)
+        runUntil { loader.composition != null }
+        assertNotNull(loader.composition)
+        assertTrue(AppProcess.texts(confirmation).contains("Yay! Your order is confirmed"))
+        assertFalse(AppProcess.texts(confirmation).contains("Order placed successfully"))
+
+        order.addProperty("status", "PLACED")
+        runUntil { AppProcess.texts(confirmation).contains("Order placed successfully") }
+        assertTrue(AppProcess.texts(confirmation).contains("Order placed successfully"))
+    }
+
+    /** The app's own wallet pays a total its balance covers through the server: the order is placed and the balance goes down. */
+    @Test
+    fun theWalletPaysTheOrderFromItsBalance() {
+        val payment = openPayment()
+        val customer = state.customers.values.first { it.get("mobile").asString == "0771234567" }
+        customer.addProperty("walletBalance", 3000)
+        val result = pay(payment, "Wallet cash")!!
+
+        assertEquals(OrderConfirmationActivity::class.java.name, result.component!!.className)
+        assertEquals("WALLET", state.orders.last().get("paymentMode").asString)
+        assertEquals(710.0, customer.get("walletBalance").asDouble, 0.001)
+        assertEquals(2290.0, customer.getAsJsonArray("walletLedger").last().asJsonObject.get("debited").asDouble, 0.001)
+    }
+
+    /** A card payment opens PayHere's checkout; unpaid, the user is back at the options and nothing is placed. */
+    @Test
+    fun anUnpaidCardPaymentPlacesNothing() {
+        val payment = openPayment()
+        val orders = state.orders.size
+        row(payment, "Credit / Debit card").performClick()
+        val gateway = AppProcess.settle(payment)!!
+        assertEquals(NexGenPayHerePaymentActivity::class.java.name, gateway.component!!.className)
+
+        val request = throughGateway(payment, gateway, PHMainActivity::class.java)
+        assertNotNull(request.getSerializableExtra("INTENT_EXTRA_DATA") as InitBaseRequest)
+        assertEquals(orders, state.orders.size)
+        assertFalse(payment.isFinishing)
+        assertTrue(AppProcess.texts(payment).containsAll(listOf("Credit / Debit card", "Cash / card on delivery")))
+    }
+
+    /** Amazon Pay first links the account; unlinked (the stand-in's answer), the user is back at the options and nothing is placed. */
+    @Test
+    fun anUnlinkedAmazonPayPlacesNothing() {
+        val payment = openPayment()
+        val orders = state.orders.size
+        row(payment, "Amazon Pay").findViewById<View>(R.id.parent).performClick()
+        val gateway = AppProcess.settle(payment)!!
+        assertEquals(NexGenAmazonPayAuthActivity::class.java.name, gateway.component!!.className)
+
+        throughGateway(payment, gateway, AmazonPayStandInActivity::class.java)
+        assertEquals(orders, state.orders.size)
+        assertFalse(payment.isFinishing)
+        assertTrue(AppProcess.texts(payment).contains("Amazon Pay"))
     }
 
     /** A store that has closed refuses the order: nothing is placed, no result screen opens and the screen says why. */
@@ -127,11 +241,7 @@ class NexGenPaymentActivityTest {
         val store = state.stores["66773"]!!
         store.addProperty("online", 0)
         try {
-            row(payment, "Cash / card on delivery").findViewById<View>(R.id.parent).performClick()
-            AppProcess.idle()
-            row(payment, "Cash / card on delivery").findViewById<View>(R.id.place_order_btn).performClick()
-
-            assertNull(AppProcess.settle(payment))
+            assertNull(pay(payment, "Cash / card on delivery"))
             assertEquals(orders, state.orders.size)
             assertTrue(AppProcess.texts(payment).any { it.contains("isn't taking orders right now") })
         } finally {
