@@ -188,7 +188,7 @@ public final class BackendState {
     }
 
     private String newCart(String userId) {
-        String cartId = "cart-" + (carts.size() + 1);
+        String cartId = String.valueOf(carts.size() + 1); // a number, as the app parses it (ConfirmOrderModel.cartId)
         JsonObject cart = new JsonObject();
         cart.addProperty("cartId", cartId);
         cart.addProperty("userId", userId);

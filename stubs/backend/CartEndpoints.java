@@ -3,6 +3,10 @@
  * the request. The reply shapes are the app's models (nextGenCart/data/models).
  *   cart page         CartRepositoryImpl.fetchCartCmsModules (load-data-mobile, category "cart")   CartCMSModulesResponse
  *   price the cart    CartRepositoryImpl.fetchCartItems (cartItemsPostAPI), cartItemsPutApi         CartItemsResponse
+ * and the one-click reorder cart's (CartOneClickOrderActivity, the old API's shapes in models/):
+ *   reorder           an order's items priced again into the cart, with its address          CartReorderResponse
+ *   confirm           the cart confirmed for the address's store: a pending transaction       BaseConfirmOrderModel
+ *   process           the confirmed cart placed as a cash order (no gateway: cash only)       PaymentWebResponse
  */
 package backend;
 
@@ -23,7 +27,213 @@ final class CartEndpoints {
 
     static void register(BackendServer server, BackendState state) {
         server.route("POST", "/nxg-middleware/ext/cart/v1/create", r -> price(state, r))
-                .route("PUT", "/nxg-middleware/ext/cart/v1/update", r -> price(state, r));
+                .route("PUT", "/nxg-middleware/ext/cart/v1/update", r -> price(state, r))
+                .route("POST", "/order-service/ve1/orders/reorder/order/{id}", r -> reorder(state, r, r.param("id")))
+                .route("POST", "/order-service/ve1/orders/reorder", r -> reorder(state, r, null))
+                .route("POST", "/order-service/ve3/user/{userId}/orders/confirm", r -> confirm(state, r))
+                .route("POST", "/payment-service/ve1/orders/process/{id}", r -> process(state, r));
+    }
+
+    /**
+     * The signed-in user's order (the latest one without an id) priced again at its store's menu: the lines the
+     * menu still sells become the cart (status PARTIAL when some are gone), delivered to the order's address, else
+     * the user's first saved address.
+     */
+    private static Reply reorder(BackendState state, Request r, String orderId) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) return Reply.error(401, "Not signed in", "Please log in to reorder.");
+        synchronized (state) {
+            JsonObject order = null;
+            for (JsonObject o : state.orders) {
+                if (orderId == null ? session.userId.equals(BackendState.str(o, "userId")) : o == OrderEndpoints.order(state, session, orderId)) order = o;
+            }
+            if (order == null) return Reply.error(404, "Order not found", "There is no order to reorder.");
+            String storeId = BackendState.str(order, "storeId");
+            JsonArray valid = new JsonArray();
+            JsonArray invalid = new JsonArray();
+            JsonArray kept = new JsonArray();
+            double total = 0;
+            for (JsonElement e : order.getAsJsonArray("items")) {
+                JsonObject line = e.getAsJsonObject();
+                String sku = BackendState.str(line, "sku");
+                int qty = line.get("qty").getAsInt();
+                JsonObject product = state.products.get(BackendState.str(line, "productId"));
+                JsonObject variant = null;
+                for (JsonObject p : state.menu(storeId, Catalog.orderTypeName(BackendState.str(order, "orderType")))) {
+                    for (JsonElement v : p.getAsJsonArray("variants")) {
+                        if (sku.equals(BackendState.str(v.getAsJsonObject(), "sku"))) variant = v.getAsJsonObject();
+                    }
+                }
+                JsonObject item = reorderLine(state, valid.size() + invalid.size() + 1, product, variant, qty);
+                if (variant == null) {
+                    invalid.add(item);
+                    continue;
+                }
+                valid.add(item);
+                total += variant.get("price").getAsDouble() * qty;
+                JsonObject keptLine = new JsonObject();
+                keptLine.addProperty("productId", BackendState.str(product, "id"));
+                keptLine.addProperty("sku", sku);
+                keptLine.addProperty("price", variant.get("price").getAsDouble());
+                keptLine.addProperty("qty", qty);
+                kept.add(keptLine);
+            }
+            JsonObject stored = state.carts.get(session.cartId);
+            stored.add("items", kept);
+            String amount = money(total);
+            JsonObject cart = new JsonObject();
+            cart.addProperty("status", invalid.size() == 0 ? "SUCCESS" : "PARTIAL");
+            cart.addProperty("cartId", Long.parseLong(session.cartId.replaceAll("\\D", "")));
+            for (String key : new String[]{"price", "netPrice", "displayNetPrice", "displayPriceWithoutDiscount"}) cart.addProperty(key, amount);
+            cart.addProperty("discount", "0");
+            cart.add("validItems", valid);
+            if (invalid.size() > 0) cart.add("invalidItems", invalid);
+            JsonArray addresses = state.addresses(session.userId);
+            JsonObject data = new JsonObject();
+            data.add("cart", cart);
+            data.add("customerAddress", order.has("address") ? order.get("address").deepCopy() : addresses.size() > 0 ? addresses.get(0) : null);
+            JsonObject body = new JsonObject();
+            body.addProperty("status", cart.get("status").getAsString());
+            body.add("data", data);
+            return Reply.ok(body);
+        }
+    }
+
+    /** An order's line as the old cart's Product: the item, its size and crust, and its price now (none when no longer sold). */
+    private static JsonObject reorderLine(BackendState state, int lineId, JsonObject product, JsonObject variant, int qty) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", BackendState.str(product, "id"));
+        item.addProperty("name", BackendState.str(product, "name"));
+        item.addProperty("description", BackendState.str(product, "description"));
+        item.addProperty("foodType", product.get("veg").getAsBoolean() ? "VEG" : "NON_VEG");
+        JsonObject line = new JsonObject();
+        line.addProperty("itemId", String.valueOf(lineId));
+        line.addProperty("quantity", String.valueOf(qty));
+        line.add("product", item);
+        line.addProperty("qtyModifiable", true);
+        if (variant == null) return line;
+        String price = money(variant.get("price").getAsDouble());
+        item.addProperty("price", price);
+        line.addProperty("pricePerQty", price);
+        line.addProperty("totalPriceAfterDiscount", money(variant.get("price").getAsDouble() * qty));
+        if (variant.has("crust")) {
+            line.addProperty("customizable", true);
+            line.addProperty("selectedSizeId", BackendState.str(variant, "size"));
+            line.addProperty("selectedCrustId", BackendState.str(variant, "crust"));
+            line.add("size", named(BackendState.str(variant, "size"), state.sizes.get(BackendState.str(variant, "size")).getAsString()));
+            line.add("crust", named(BackendState.str(variant, "crust"), state.crusts.get(BackendState.str(variant, "crust")).getAsString()));
+        }
+        return line;
+    }
+
+    private static JsonObject named(String id, String name) {
+        JsonObject items = new JsonObject();
+        items.addProperty("id", id);
+        items.addProperty("name", name);
+        items.addProperty("description", name);
+        return items;
+    }
+
+    private static String money(double amount) {
+        return amount == Math.rint(amount) ? String.valueOf((long) amount) : String.format(Locale.ROOT, "%.2f", amount);
+    }
+
+    /**
+     * Confirms the signed-in user's cart for delivery from the store nearest the address sent (the store block's
+     * coordinates): an open store and a cart with items give a transaction that the cart keeps with the address and
+     * store until it is paid; a closed or missing store comes back in storeDetails' errors, an empty cart in the order's.
+     */
+    private static Reply confirm(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null || !session.userId.equals(r.param("userId"))) {
+            return Reply.error(401, "Not signed in", "Please log in to place your order.");
+        }
+        JsonObject request = r.json();
+        JsonObject where = request.getAsJsonObject("store");
+        BackendState.NearestStore nearest = where.has("latitude")
+                ? state.nearestStore(where.get("latitude").getAsDouble(), where.get("longitude").getAsDouble(), "D") : null;
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        JsonObject storeDetails = new JsonObject();
+        body.add("storeDetails", storeDetails);
+        if (nearest == null || nearest.store.get("online").getAsInt() == 0) {
+            storeDetails.add("errors", errors(nearest == null ? "Sorry!" : "Store closed",
+                    nearest == null ? "We don't deliver to this address yet." : BackendState.str(nearest.store, "name") + " isn't taking orders right now."));
+            return Reply.ok(body);
+        }
+        String storeId = BackendState.str(nearest.store, "id");
+        storeDetails.addProperty("id", storeId);
+        storeDetails.addProperty("displayAddress", BackendState.str(nearest.store, "address"));
+        storeDetails.addProperty("online", nearest.store.get("online").getAsInt());
+        JsonObject confirmed = new JsonObject();
+        body.add("confirmedOrder", confirmed);
+        body.add("addresses", request.get("address"));
+        synchronized (state) {
+            JsonObject cart = state.carts.get(session.cartId);
+            if (cart.getAsJsonArray("items").size() == 0) {
+                confirmed.add("errors", errors("Your cart is empty", "Add something to your cart before you order."));
+                return Reply.ok(body);
+            }
+            String transactionId = "t-" + session.cartId.replaceAll("\\D", "") + "-" + (state.orders.size() + 1);
+            cart.addProperty("orderTransactionId", transactionId);
+            cart.addProperty("storeId", storeId);
+            cart.add("address", request.get("address"));
+            confirmed.addProperty("status", "SUCCESS");
+            confirmed.addProperty("orderTransactionId", transactionId);
+        }
+        return Reply.ok(body);
+    }
+
+    private static JsonArray errors(String header, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("header", header);
+        error.addProperty("message", message);
+        error.addProperty("displayMsg", message);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        return errors;
+    }
+
+    /**
+     * Places the signed-in user's cart confirmed under this transaction as a cash-on-delivery order in BackendState's
+     * orders (the seed's shape) and empties the cart; any other payment is refused, as no gateway stands behind it.
+     */
+    private static Reply process(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) return Reply.error(401, "Not signed in", "Please log in to pay.");
+        JsonObject body = new JsonObject();
+        synchronized (state) {
+            JsonObject cart = state.carts.get(session.cartId);
+            if (!r.param("id").equals(BackendState.str(cart, "orderTransactionId"))) {
+                return Reply.error(404, "Order not found", "No confirmed order " + r.param("id") + ".");
+            }
+            if (!"CASH".equals(BackendState.str(r.json(), "primaryPaymentId"))) {
+                body.add("errors", errors("Payment not started", "Online payment isn't available; please pay cash on delivery."));
+                return Reply.ok(body);
+            }
+            double total = 0;
+            for (JsonElement e : cart.getAsJsonArray("items")) {
+                total += e.getAsJsonObject().get("price").getAsDouble() * e.getAsJsonObject().get("qty").getAsInt();
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", "o-" + (6001 + state.orders.size()));
+            order.addProperty("orderTransactionId", r.param("id"));
+            order.addProperty("userId", session.userId);
+            order.addProperty("storeId", BackendState.str(cart, "storeId"));
+            order.addProperty("orderType", "D");
+            order.addProperty("status", "PLACED");
+            order.addProperty("placedAt", java.time.Instant.now().toString());
+            order.addProperty("paymentMode", "CASH");
+            order.add("items", cart.get("items"));
+            order.addProperty("total", total);
+            order.add("address", cart.remove("address"));
+            state.orders.add(order);
+            cart.add("items", new JsonArray());
+            cart.remove("orderTransactionId");
+        }
+        body.addProperty("status", "SUCCESS");
+        body.addProperty("action", "THANKYOU");
+        return Reply.ok(body);
     }
 
     /** The cart page's widgets, in order: the items, coupons, the bill and the checkout bar. */

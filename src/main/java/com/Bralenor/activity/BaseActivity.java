@@ -59,6 +59,7 @@ import com.Bralenor.utils.event.EventBuilder;
 import com.bralenor.srilanka.R;
 import com.google.android.gms.location.LocationResult;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -510,44 +511,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Location
                 Util.saveUserDetails(this, "", "", "", details.mobile);
             }
             MyAddress address = Util.getGson().fromJson(addressJson, MyAddress.class);
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("address", new JSONObject(addressJson));
-            JSONObject store = new JSONObject();
-            if ("D".equals(deliveryType) && !StringUtils.isEmpty(address.latitude) && !StringUtils.isEmpty(address.longitude)) {
-                store.put("latitude", address.latitude);
-                store.put("longitude", address.longitude);
-            } else {
-                store.put("city", address.city);
-                store.put("locality", address.city_region);
-                store.put("sub_locality", address.area_level0);
-                store.put("area1", address.area_level1);
-                store.put("area2", address.area_level2);
-            }
-            store.put("addressRequired", true);
-            jsonObject.put("store", store);
-            ConfirmOrderModel requestModel = new ConfirmOrderModel();
-            if (!isSaveAddress)
-                requestModel.address = address;
-            if (!StringUtils.isEmpty(advanceTime))
-                requestModel.advancedTime = advanceTime;
-            requestModel.deliveryType = deliveryType;
-            requestModel.cartId = Long.parseLong(PrefUtil.getString(this, "pref_cart_id", ""));
-            if (!StringUtils.isEmpty(orderAmount)) {
-                requestModel.price = Double.parseDouble(orderAmount);
-            }
-            requestModel.userDetails = details;
-            jsonObject.put("confirmOrderRequest", new JSONObject(Util.getGson().toJson(requestModel)));
-            jsonObject.put("isSaveAddress", isSaveAddress);
-            jsonObject.put("customerId", details.mobile);
+            ConfirmOrderModel requestModel = confirmOrderModel(address, details, orderAmount, advanceTime, isSaveAddress, deliveryType);
             DialogUtil.showProgressDialog(this, true);
-            Map<String, String> params = new HashMap<>();
-            params.put("api_key", AppConstants.API_KEY);
-            params.put("userId", PrefUtil.getString(this, "user_id", ""));
-            params.put("storeId", PrefUtil.getString(this, "pref_store_id", ""));
-            params.put("loggedInUser", PrefUtil.getBoolean(this, "is_login", false) + "");
-            params.put("Accept-Encoding", "identity");
-            String url = AppConstants.CONFIRM_ORDER_URL.replace("xxx", PrefUtil.getString(this, "user_id", ""));
-            ApiRequest apiRequest = new ApiRequest(this, 1, 14, url, params, jsonObject.toString(), BaseConfirmOrderModel.class, new ResponseListenerWrapper(new ResponseListener() {
+            ApiRequest apiRequest = confirmOrderApiRequest(addressJson, requestModel, isSaveAddress, new ResponseListener() {
                 @Override
                 public void onRecieve(Object obj) {
                     DialogUtil.hideProgressDialog();
@@ -598,13 +564,65 @@ public abstract class BaseActivity extends AppCompatActivity implements Location
                     DialogUtil.hideProgressDialog();
                     Util.showAlert(BaseActivity.this, errMessage, "Error");
                 }
-            }));
+            });
             apiRequest.setShouldCache(false);
             RequestManager.add(apiRequest);
         } catch (Exception e) {
             DialogUtil.hideProgressDialog();
             DominosLog.logError(TAG, e.getMessage());
         }
+    }
+
+    /** The confirm-order request model: the address unless it is being saved, the advance time if any, the cart and its price. */
+    protected ConfirmOrderModel confirmOrderModel(MyAddress address, UserDetail details, String orderAmount, String advanceTime,
+                                                  boolean isSaveAddress, String deliveryType) {
+        ConfirmOrderModel requestModel = new ConfirmOrderModel();
+        if (!isSaveAddress)
+            requestModel.address = address;
+        if (!StringUtils.isEmpty(advanceTime))
+            requestModel.advancedTime = advanceTime;
+        requestModel.deliveryType = deliveryType;
+        requestModel.cartId = Long.parseLong(PrefUtil.getString(this, "pref_cart_id", ""));
+        if (!StringUtils.isEmpty(orderAmount)) {
+            requestModel.price = Double.parseDouble(orderAmount);
+        }
+        requestModel.userDetails = details;
+        return requestModel;
+    }
+
+    /**
+     * The confirm-order POST: the address, the store to look it up by (its coordinates for a delivery that has them,
+     * else its city and area fields), the request model, isSaveAddress and the mobile as customerId.
+     */
+    protected ApiRequest confirmOrderApiRequest(String addressJson, ConfirmOrderModel requestModel, boolean isSaveAddress,
+                                             ResponseListener listener) throws JSONException {
+        MyAddress address = Util.getGson().fromJson(addressJson, MyAddress.class);
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("address", new JSONObject(addressJson));
+        JSONObject store = new JSONObject();
+        if ("D".equals(requestModel.deliveryType) && !StringUtils.isEmpty(address.latitude) && !StringUtils.isEmpty(address.longitude)) {
+            store.put("latitude", address.latitude);
+            store.put("longitude", address.longitude);
+        } else {
+            store.put("city", address.city);
+            store.put("locality", address.city_region);
+            store.put("sub_locality", address.area_level0);
+            store.put("area1", address.area_level1);
+            store.put("area2", address.area_level2);
+        }
+        store.put("addressRequired", true);
+        jsonObject.put("store", store);
+        jsonObject.put("confirmOrderRequest", new JSONObject(Util.getGson().toJson(requestModel)));
+        jsonObject.put("isSaveAddress", isSaveAddress);
+        jsonObject.put("customerId", requestModel.userDetails.mobile);
+        Map<String, String> params = new HashMap<>();
+        params.put("api_key", AppConstants.API_KEY);
+        params.put("userId", PrefUtil.getString(this, "user_id", ""));
+        params.put("storeId", PrefUtil.getString(this, "pref_store_id", ""));
+        params.put("loggedInUser", PrefUtil.getBoolean(this, "is_login", false) + "");
+        params.put("Accept-Encoding", "identity");
+        String url = AppConstants.CONFIRM_ORDER_URL.replace("xxx", PrefUtil.getString(this, "user_id", ""));
+        return new ApiRequest(this, 1, 14, url, params, jsonObject.toString(), BaseConfirmOrderModel.class, new ResponseListenerWrapper(listener));
     }
 
     /** Launches an activity for a result; the result goes to the callback given with that launch. */

@@ -14,6 +14,7 @@ import com.Bralenor.paymentnexgen.activity.NexGenOnePaymentActivity
 import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,6 +32,7 @@ class NextGenCartActivityTest {
     companion object {
         /** The seeded customer with no orders yet, whom WELCOME20 (20% off from LKR 1500) is for. */
         private const val NEW_CUSTOMER = "0719876543"
+        private const val REMOVE = "Remove coupon"
 
         @JvmStatic
         @BeforeClass
@@ -94,6 +96,7 @@ class NextGenCartActivityTest {
         val cart = cartWithGarlicBread()
         assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Garlic Bread", "1")))
         assertEquals("Rs 590", total(cart))
+        assertTrue(AppProcess.texts(cart).none { it.endsWith("applied") || it == REMOVE })
 
         tap(cart, R.id.tvIncreaseQuantity, "Garlic Bread")
         tap(cart, R.id.tvIncreaseQuantity, "Garlic Bread")
@@ -108,7 +111,7 @@ class NextGenCartActivityTest {
         tap(offers, R.id.btn_apply, "WELCOME20")
         shadowOf(cart).receiveResult(offersIntent, shadowOf(offers).resultCode, shadowOf(offers).resultIntent)
         AppProcess.idle()
-        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).contains("WELCOME20 applied"))
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("WELCOME20 applied", REMOVE)))
         assertEquals("Rs 1416", total(cart))
 
         tap(cart, R.id.btPlaceOrder)
@@ -120,9 +123,12 @@ class NextGenCartActivityTest {
         assertEquals("1416", priced.baseCalculationsMap!!["grand_total"]!!.value)
     }
 
-    /** The offers screen keeps a coupon the cart met; the cart prices it again at each quantity change. */
+    /**
+     * The offers screen keeps a coupon the cart met; the cart prices it again at each quantity change, and the
+     * coupon widget's remove takes it off.
+     */
     @Test
-    fun aKeptCouponTheCartFallsShortOfShowsWhyAndTakesNothingOffAsTheQuantityChanges() {
+    fun aKeptCouponTheCartFallsShortOfShowsWhyAndTakesNothingOffAsTheQuantityChangesUntilRemoved() {
         val cart = cartWithGarlicBread(keptCoupon = "WELCOME20")
         assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).contains("WELCOME20 needs an order of LKR 1500 or more; add LKR 910 more."))
         assertEquals("Rs 590", total(cart))
@@ -130,9 +136,16 @@ class NextGenCartActivityTest {
         tap(cart, R.id.tvIncreaseQuantity, "Garlic Bread")
         tap(cart, R.id.tvIncreaseQuantity, "Garlic Bread")
         assertEquals("Rs 1416", total(cart))
+        assertTrue(AppProcess.texts(cart).contains("WELCOME20 applied"))
 
         tap(cart, R.id.tvReduceQuantity, "Garlic Bread")
-        assertTrue(AppProcess.texts(cart).contains("WELCOME20 needs an order of LKR 1500 or more; add LKR 320 more."))
+        assertTrue(AppProcess.texts(cart).containsAll(listOf("WELCOME20 needs an order of LKR 1500 or more; add LKR 320 more.", REMOVE)))
+        assertFalse(AppProcess.texts(cart).contains("WELCOME20 applied"))
         assertEquals("Rs 1180", total(cart))
+
+        tap(cart, R.id.tvRemoveOffer)
+        tap(cart, R.id.tvIncreaseQuantity, "Garlic Bread")
+        assertTrue(AppProcess.texts(cart).none { it.startsWith("WELCOME20") || it == REMOVE })
+        assertEquals("Rs 1770", total(cart))
     }
 }

@@ -1956,49 +1956,12 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                 if (!PrefUtil.getBoolean(CartOneClickOrderActivity.this, "is_login", false)) {
                     Util.saveUserDetails(CartOneClickOrderActivity.this, "", "", "", details.mobile);
                 }
-                JSONObject jsonObject = new JSONObject();
                 MyAddress address = Util.getGson().fromJson(selectedAddress, MyAddress.class);
-                jsonObject.put("address", new JSONObject(selectedAddress));
-                JSONObject store = new JSONObject();
-                if (!StringUtils.isEmpty(address.latitude) && !StringUtils.isEmpty(address.longitude)) {
-                    store.put("latitude", address.latitude);
-                    store.put("longitude", address.longitude);
-                } else {
-                    store.put("city", address.city);
-                    store.put("locality", address.city_region);
-                    store.put("sub_locality", address.area_level0);
-                    store.put("area1", address.area_level1);
-                    store.put("area2", address.area_level2);
-                }
-                store.put("addressRequired", true);
-                jsonObject.put("store", store);
-                ConfirmOrderModel requestModel = new ConfirmOrderModel();
-                if (!isSaveAddress)
-                    requestModel.address = address;
-                if (!StringUtils.isEmpty(advanceTime))
-                    requestModel.advancedTime = advanceTime;
-                requestModel.deliveryType = "D";
-                requestModel.cartId = Long.parseLong(PrefUtil.getString(CartOneClickOrderActivity.this, "pref_cart_id", ""));
-                if (!StringUtils.isEmpty(orderTotalAmount)) {
-                    requestModel.price = Double.parseDouble(orderTotalAmount);
-                }
-                requestModel.userDetails = details;
-                String confirmOrderRequest = Util.getGson().toJson(requestModel);
-                jsonObject.put("confirmOrderRequest", new JSONObject(confirmOrderRequest));
-                jsonObject.put("isSaveAddress", isSaveAddress);
-                jsonObject.put("customerId", details.mobile);
+                ConfirmOrderModel requestModel = confirmOrderModel(address, details, orderTotalAmount, advanceTime, isSaveAddress, "D");
                 if (!fromCountdown) {
                     DialogUtil.showProgressDialog(CartOneClickOrderActivity.this, true);
                 }
-                Map<String, String> params = new HashMap<>();
-                params.put("api_key", AppConstants.API_KEY);
-                params.put("userId", PrefUtil.getString(CartOneClickOrderActivity.this, "user_id", ""));
-                params.put("storeId", PrefUtil.getString(CartOneClickOrderActivity.this, "pref_store_id", ""));
-                params.put("loggedInUser", PrefUtil.getBoolean(CartOneClickOrderActivity.this, "is_login", false) + "");
-                params.put("Accept-Encoding", "identity");
-                String url = AppConstants.CONFIRM_ORDER_URL;
-                url = url.replace("xxx", PrefUtil.getString(CartOneClickOrderActivity.this, "user_id", ""));
-                ApiRequest apiRequest = new ApiRequest(CartOneClickOrderActivity.this, 1, 14, url, params, jsonObject.toString(), BaseConfirmOrderModel.class, new ResponseListenerWrapper(new ResponseListener() {
+                ApiRequest apiRequest = confirmOrderApiRequest(selectedAddress, requestModel, isSaveAddress, new ResponseListener() {
                     @Override
                     public void onRecieve(Object obj) {
                         BaseConfirmOrderModel model = (BaseConfirmOrderModel) obj;
@@ -2095,7 +2058,7 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                         stopCountdown();
                         Util.showAlert(CartOneClickOrderActivity.this, errMessage, "Error");
                     }
-                }));
+                });
                 apiRequest.setShouldCache(false);
                 RequestManager.add(apiRequest);
             } catch (Exception ex) {

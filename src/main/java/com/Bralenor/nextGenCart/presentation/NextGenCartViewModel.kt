@@ -152,6 +152,7 @@ class NextGenCartViewModel(
                 changeItemQuantity(action.validItem, increase = true)
             }
             ModuleAction.OnOffersClick -> viewAllOffers()
+            is ModuleAction.RemoveOffer -> viewModelScope.launch { handleModuleEvents23(action) }
             is ModuleAction.CouponTimerExpired -> viewModelScope.launch {
                 refreshSavingsWidgetAfterCouponTimeout()
             }

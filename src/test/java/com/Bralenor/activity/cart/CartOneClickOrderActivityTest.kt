@@ -1,0 +1,75 @@
+package com.Bralenor.activity.cart
+
+import android.app.Activity
+import android.content.Intent
+import backend.BackendServer
+import com.Bralenor.AppProcess
+import com.Bralenor.activity.payment.ThankyouActivity
+import com.bralenor.srilanka.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h5000dp")
+class CartOneClickOrderActivityTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            AppProcess.beforeStart()
+        }
+    }
+
+    /** The reorder cart the home screen's one-click shortcut opens (its extras), once its cart and address are in. */
+    private fun oneClickReorder(): Activity {
+        AppProcess.createProviders()
+        AppProcess.logIn("0771234567")
+        AppProcess.pickStore()
+        val app = RuntimeEnvironment.getApplication()
+        val cart = AppProcess.launch(Intent(app, CartOneClickOrderActivity::class.java)
+            .putExtra("isReorder", true).putExtra("showTimer", true).putExtra("fromOneClick", true))
+        AppProcess.idle()
+        return cart
+    }
+
+    /**
+     * The home screen's one-click reorder shortcut (isReorder, showTimer, fromOneClick) for the seeded customer whose
+     * last order is a medium Margherita and a Garlic Bread: the cart shows that order priced again with the saved
+     * address, counts down and places it as a cash order, then opens the thank-you screen with its transaction.
+     */
+    @Test
+    fun theOneClickReorderShowsTheLastOrderAndPlacesItInCashWhenTheCountdownEnds() {
+        val cart = oneClickReorder()
+        val texts = AppProcess.texts(cart)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Margherita", "Garlic Bread", "Rs 2880", "Cancel")) && texts.any { it.contains("Galle Road") })
+        assertFalse(texts.contains("Your cart is empty"))
+
+        val thanks = AppProcess.settle(cart) ?: throw AssertionError("no order placed: " + AppProcess.texts(cart))
+        assertEquals(ThankyouActivity::class.java.name, thanks.component!!.className)
+        val order = BackendServer.shared().state().orders.last()
+        assertEquals(thanks.getStringExtra("ordertransactionid"), order.get("orderTransactionId").asString)
+        assertEquals("CASH", order.get("paymentMode").asString)
+        assertEquals(2880.0, order.get("total").asDouble, 0.0)
+    }
+
+    /** Cancelling the countdown leaves the cart on screen and places nothing. */
+    @Test
+    fun cancellingTheCountdownPlacesNoOrder() {
+        val cart = oneClickReorder()
+        val orders = BackendServer.shared().state().orders.size
+        AppProcess.firstShown(cart.window.decorView, R.id.tv_cancel_timer_order)!!.performClick()
+        assertNull(AppProcess.settle(cart))
+        assertEquals(orders, BackendServer.shared().state().orders.size)
+        assertTrue(AppProcess.texts(cart).containsAll(listOf("Margherita", "Place order")))
+        assertFalse(AppProcess.texts(cart).contains("Cancel"))
+    }
+}
