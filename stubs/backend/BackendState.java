@@ -72,6 +72,8 @@ public final class BackendState {
     public final JsonArray combos;
     /** Everyday-value deals: products of one crust and size at the deal's discount, picked in pairs. */
     public final JsonArray deals;
+    /** The cashback program pizza pal describes: the share of an order paid back as points and the cap. */
+    public final JsonObject cashback;
     public final Map<String, JsonObject> products = new LinkedHashMap<>();
     public final Map<String, JsonObject> customers = new LinkedHashMap<>();
     public final Map<String, JsonObject> coupons = new LinkedHashMap<>();
@@ -108,6 +110,7 @@ public final class BackendState {
         toppings = seed.getAsJsonArray("toppings");
         combos = seed.getAsJsonArray("combos");
         deals = seed.getAsJsonArray("deals");
+        cashback = seed.getAsJsonObject("cashback");
         index(seed, "products", "id", products);
         index(seed, "customers", "userId", customers);
         index(seed, "coupons", "code", coupons);

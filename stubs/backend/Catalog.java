@@ -75,6 +75,7 @@ final class Catalog {
 
         JsonArray combos = combos(state, menu);
         if (combos.size() > 0) modules.add(module(modules.size() + 1, "combos", "MODULE_DYNAMIC_COMBOS", "Combos", combos));
+        if (combos.size() > 0) modules.get(modules.size() - 1).getAsJsonObject().getAsJsonObject("moduleProps").addProperty("comboCategoryVisibility", "true");
 
         JsonObject hook = new JsonObject();
         hook.add("modules", modules);

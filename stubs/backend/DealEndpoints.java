@@ -4,6 +4,10 @@
  * discount off its price; the deal's price is its cheapest product's.
  *   deal categories   Util.openDeeplink (edv), EdvRepository.fetchEdvCategories   BaseEdvCategoryResponse
  *   one deal's items  EdvRepository.fetchEdvList                                 BaseEdvListResponse
+ *   mix-and-match     NextGenEdvRepoImpl.getEdvInfo (discovery, category edv)     EdvResponse
+ *   cashback widgets  PizzaPalDetailActivity (HomeRepository.fetchHomeWidgets)    BaseWidgetResponse
+ *   their content     TextWidgetView.loadWidgetData (a widget's link)              BaseWidgetDataResponse
+ * Pizza pal's cashback widgets describe BackendState.cashback: the share of an order paid back as points, its cap.
  */
 package backend;
 
@@ -17,6 +21,7 @@ import com.google.gson.JsonObject;
 final class DealEndpoints {
 
     private static final String DEALS = "/catalog-service/ve1/stores/{store}/deals";
+    private static final String CASHBACK = "/widgetcontent/cashback_widget";
 
     private DealEndpoints() {
     }
@@ -24,7 +29,9 @@ final class DealEndpoints {
     static void register(BackendServer server, BackendState state) {
         server.route("GET", StartEndpoints.API_PREFIX + "/{store}/edv/banner/menu", r -> categories(state, r))
                 .route("GET", DEALS + "/all", r -> categories(state, r))
-                .route("GET", DEALS + "/{deal}", r -> items(state, r));
+                .route("GET", DEALS + "/{deal}", r -> items(state, r))
+                .route("GET", StartEndpoints.API_PREFIX + CASHBACK, r -> cashbackWidgets())
+                .route("GET", StartEndpoints.API_PREFIX + CASHBACK + "/how-it-works", r -> cashbackRules(state));
     }
 
     /**
@@ -89,6 +96,105 @@ final class DealEndpoints {
             return Reply.ok(body);
         }
         return Reply.error(404, "Deal not found", "No deal " + r.param("deal") + ".");
+    }
+
+    /** Pizza pal's widgets: one plain info widget, its content at its link. */
+    private static Reply cashbackWidgets() {
+        JsonObject link = new JsonObject();
+        link.addProperty("href", CASHBACK + "/how-it-works");
+        JsonArray links = new JsonArray();
+        links.add(link);
+        JsonObject widget = new JsonObject();
+        widget.addProperty("id", "cashback-how-it-works");
+        widget.addProperty("type", "info_plain");
+        widget.addProperty("label", "How Pizza Pals works");
+        widget.add("links", links);
+        JsonArray widgets = new JsonArray();
+        widgets.add(widget);
+        JsonObject data = new JsonObject();
+        data.add("widgets", widgets);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", true);
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** The cashback program's rules, one line each, from its share and cap. */
+    private static Reply cashbackRules(BackendState state) {
+        JsonArray info = new JsonArray();
+        info.add("Earn " + state.cashback.get("percent").getAsInt() + "% of every order back as points");
+        info.add("Up to " + state.cashback.get("maxPerOrder").getAsInt() + " points an order");
+        info.add("Pay with your points on your next order");
+        JsonObject content = new JsonObject();
+        content.addProperty("type", "info_plain");
+        content.add("info", info);
+        JsonArray data = new JsonArray();
+        data.add(content);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", true);
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /**
+     * The mix-and-match page (discovery document, category edv): one VERTICAL_PRODUCT_SCROLL module per deal, named
+     * by its size, with its items at the deal's price, and a MODULE_HORIZONTAL_CARD_SCROLL whose qty is the pizzas the
+     * first deal takes (its card positions in qtyMap) and whose texts carry XX for the saving.
+     */
+    static Reply page(BackendState state, Request r) {
+        String storeId = r.query("storeId", null);
+        JsonArray modules = new JsonArray();
+        int qty = 0;
+        for (JsonElement d : state.deals) {
+            JsonObject deal = d.getAsJsonObject();
+            JsonArray items = dealItems(state, storeId, deal);
+            if (items.size() == 0) continue;
+            if (qty == 0) qty = deal.get("qty").getAsInt();
+            JsonObject data = new JsonObject();
+            data.addProperty("title", BackendState.str(deal, "title"));
+            data.addProperty("categoryName", BackendState.str(deal, "category"));
+            data.add("data", items);
+            JsonArray moduleData = new JsonArray();
+            moduleData.add(data);
+            modules.add(module(BackendState.str(deal, "size"), "VERTICAL_PRODUCT_SCROLL", moduleData));
+        }
+        if (qty > 0) {
+            StringBuilder positions = new StringBuilder();
+            for (int i = 1; i <= qty; i++) positions.append(i == 1 ? "" : ",").append(i);
+            JsonObject qtyMap = new JsonObject();
+            qtyMap.addProperty(String.valueOf(qty), positions.toString());
+            JsonObject cards = module("cards", "MODULE_HORIZONTAL_CARD_SCROLL", new JsonArray());
+            JsonObject props = cards.getAsJsonObject("moduleProps");
+            props.addProperty("qty", String.valueOf(qty));
+            props.addProperty("qtyMap", qtyMap.toString());
+            props.addProperty("backgroundColour", "#FFFFFF");
+            props.addProperty("buttonText", "Add to cart");
+            props.addProperty("savingText", "Yay!! You saved XX");
+            props.addProperty("savingMessageForAddOtherPizza", "You have saved XX till now! Add another pizza");
+            modules.add(cards);
+        }
+        JsonObject hook = new JsonObject();
+        hook.add("modules", modules);
+        JsonArray hooks = new JsonArray();
+        hooks.add(hook);
+        JsonObject theme = new JsonObject();
+        theme.add("hooks", hooks);
+        JsonObject meta = new JsonObject();
+        meta.add("theme", theme);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("meta", meta);
+        return Reply.ok(body);
+    }
+
+    private static JsonObject module(String name, String type, JsonArray data) {
+        JsonObject props = new JsonObject();
+        props.addProperty("type", type);
+        JsonObject module = new JsonObject();
+        module.addProperty("name", name);
+        module.add("moduleProps", props);
+        module.add("data", data);
+        return module;
     }
 
     /**

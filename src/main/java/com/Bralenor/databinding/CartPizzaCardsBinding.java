@@ -118,7 +118,7 @@ public final class CartPizzaCardsBinding implements ViewBinding {
 
             // A root that is not a ConstraintLayout fails here with ClassCastException, even
             // though every child was found.
-            id = R.id.btnGoToCart;
+            id = R.id.btn_go_to_cart;
             CustomButton btnGoToCart = ViewBindings.findChildViewById(rootView, id);
             if (btnGoToCart == null) {
               break missingId;
@@ -130,13 +130,13 @@ public final class CartPizzaCardsBinding implements ViewBinding {
               break missingId;
             }
 
-            id = R.id.rv_bottom_cards;
+            id = R.id.rv_pizza_cards;
             RecyclerView rvBottomCards = ViewBindings.findChildViewById(rootView, id);
             if (rvBottomCards == null) {
               break missingId;
             }
 
-            id = R.id.tvPrice;
+            id = R.id.tv_information_edv;
             TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
               break missingId;

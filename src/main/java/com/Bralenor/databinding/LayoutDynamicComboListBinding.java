@@ -108,11 +108,11 @@ public final class LayoutDynamicComboListBinding implements ViewBinding {
                                     CustomTextView tvTopTitleLeft2 = (CustomTextView) ViewBindings.findChildViewById(rootView2, i);
                                     if (tvTopTitleLeft2 != null) {
                                         // rootLayout2 fills both root slots.
-                                        ImageView background = rootView2.findViewById(R.id.background);
+                                        ImageView background = ivBackground2;
 
                                         View flOuter = rootView2.findViewById(R.id.fl_outer);
 
-                                        RecyclerView products = rootView2.findViewById(R.id.products);
+                                        RecyclerView products = rvProducts2;
 
                                         return new LayoutDynamicComboListBinding(rootLayout2, ivBackground2, ivLeftIcon2, llDataOuter2, llLeftHeaderOuter2, llLeftTitleOuter2, rootLayout2, rvProducts2, tvTopSubTitleLeft2, tvTopTitleLeft2, background, flOuter, products);
                                     }

@@ -1,0 +1,56 @@
+package com.Bralenor.edv.presentation.activity
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.Bralenor.AppProcess
+import com.Bralenor.database.CartORM
+import com.Bralenor.nextGenCart.NextGenCartActivity
+import com.bralenor.srilanka.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class NextGenEdvActivityTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            AppProcess.beforeStart()
+        }
+    }
+
+    /**
+     * The mix-and-match screen, opened with the intent the app's edvitems link builds for a deal: it lists the
+     * deal's pizzas at the deal's price; two picks fill the deal's two cards and go to the cart at that price.
+     */
+    @Test
+    fun twoPicksFillTheDealsCardsAndGoToTheCartAtTheDealsPrice() {
+        AppProcess.createProviders()
+        val app = RuntimeEnvironment.getApplication()
+        AppProcess.pickStore()
+        val deals = AppProcess.launch(Intent(app, NextGenEdvActivity::class.java).putExtra("url", "6"))
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(deals).toString(), AppProcess.texts(deals).containsAll(listOf("Margherita", "Veggie Paradise")))
+
+        val rows = deals.findViewById<RecyclerView>(R.id.rvData)
+        for (i in 0..1) rows.getChildAt(i).findViewById<View>(R.id.btnAdd).performClick()
+        AppProcess.idle()
+        deals.findViewById<View>(R.id.btn_go_to_cart).performClick()
+
+        assertEquals(NextGenCartActivity::class.java.name, AppProcess.settle(deals)!!.component!!.className)
+        val cart = CartORM.getCartItems()
+        assertEquals(listOf("Margherita", "Veggie Paradise"), cart.map { it.menuItemModel.name })
+        // Medium Margherita (2290) and Veggie Paradise (2890) at 25% off.
+        assertEquals(listOf(1718.0, 2168.0), cart.map { it.menuItemModel.getTotalPrice(it.menuItemModel).toDouble() })
+        assertTrue(cart.all { it.dealId == "6" })
+    }
+}
