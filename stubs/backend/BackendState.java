@@ -96,6 +96,8 @@ public final class BackendState {
     public final List<JsonObject> homeRules = new ArrayList<>();
     /** The navigation drawer's entries: title, group, action and href, signedIn for customers only. */
     public final JsonArray leftMenu;
+    /** The product collections: hierarchyId, hierarchyName and nodes (nodeId, nodeName, items: product ids). */
+    public final JsonArray collections;
     private final Map<String, Session> sessionsByAccess = new LinkedHashMap<>();
     private int guestCount;
 
@@ -123,6 +125,7 @@ public final class BackendState {
         xlabsCampaigns = seed.getAsJsonObject("xlabsCampaigns");
         for (JsonElement e : seed.getAsJsonArray("homeRules")) homeRules.add(e.getAsJsonObject());
         leftMenu = seed.getAsJsonArray("leftMenu");
+        collections = seed.getAsJsonArray("collections");
     }
 
     public static BackendState load(Path seedFile) throws IOException {

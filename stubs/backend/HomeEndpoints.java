@@ -6,6 +6,8 @@
  *   store toppings          HomeNextGenRepository.fetchToppingMap, MenuRepository BaseToppingMapResponse
  *   wallet balance          HomeNextGenRepository.fetchWalletBalance               WalletDataModelV3
  *   personalised data       HomeNextGenRepository.getPersonalizedData              PersonalizedDataResponse
+ *   a collection's page     CollectionsLandingViewModel.fetchCollectionsInfo (load-data-mobile,
+ *                           category "collection-list", through StartEndpoints)    HomeResponseV2
  */
 package backend;
 
@@ -16,6 +18,9 @@ import backend.BackendState.Session;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.HashSet;
+import java.util.Set;
 
 final class HomeEndpoints {
 
@@ -62,9 +67,15 @@ final class HomeEndpoints {
         if (state.store(r.param("store")) == null) {
             return Reply.error(404, "Store not found", "No toppings for store " + r.param("store") + ".");
         }
+        JsonArray toppings = Catalog.toppings(state);
+        // each topping's picture under the catalog's originals, which the old detail screen's list reads (images)
+        for (JsonElement t : toppings) {
+            JsonObject topping = t.getAsJsonObject();
+            topping.addProperty("images", "products/originals/topping-" + BackendState.str(topping, "toppingId") + ".png");
+        }
         JsonObject body = new JsonObject();
         body.addProperty("status", "success");
-        body.add("data", Catalog.toppings(state));
+        body.add("data", toppings);
         return Reply.ok(body);
     }
 
@@ -123,5 +134,74 @@ final class HomeEndpoints {
         body.add("upsell", new JsonObject());
         body.add("menuSorting", new JsonObject());
         return Reply.ok(body);
+    }
+
+    /**
+     * A collection node's page (query hierarchyId, nodeId; the seed's collections): a top banner, the veg filter and
+     * the node's products that the store sells (categoryDetails children) with the menu's product, add-on and
+     * add-on group definitions they are read from.
+     */
+    static Reply collection(BackendState state, Request r) {
+        JsonObject node = null;
+        for (JsonElement h : state.collections) {
+            JsonObject hierarchy = h.getAsJsonObject();
+            if (!BackendState.str(hierarchy, "hierarchyId").equals(r.query("hierarchyId", ""))) continue;
+            for (JsonElement n : hierarchy.getAsJsonArray("nodes")) {
+                if (BackendState.str(n.getAsJsonObject(), "nodeId").equals(r.query("nodeId", ""))) node = n.getAsJsonObject();
+            }
+        }
+        if (node == null) return Reply.error(404, "Collection not found", "No such collection.");
+        JsonObject document = Catalog.document(state, r.query("storeId", null), "menu", r.query("lang", "en"),
+                r.query("deliveryType", "D"), r.query("site", "jflcms"));
+        JsonObject data = new JsonObject();
+        Set<String> sold = new HashSet<>();
+        JsonArray hook = document.getAsJsonObject("meta").getAsJsonObject("theme").getAsJsonArray("hooks").get(0)
+                .getAsJsonObject().getAsJsonArray("modules");
+        for (JsonElement module : hook) {
+            JsonObject m = module.getAsJsonObject();
+            String type = BackendState.str(m.getAsJsonObject("moduleProps"), "type");
+            if ("MODULE_PRODUCT_DEFINITION".equals(type)) {
+                data.add("productDefinitions", m.get("data"));
+                for (JsonElement d : m.getAsJsonArray("data")) sold.add(BackendState.str(d.getAsJsonObject(), "parentSkuId"));
+            } else if ("MODULE_ADD_ON".equals(type)) {
+                data.add("addons", m.get("data"));
+            } else if ("MODULE_ADD_ON_GROUP_DEFINITION".equals(type)) {
+                data.add("addOnGroupDefinitions", m.get("data"));
+            }
+        }
+        JsonArray children = new JsonArray();
+        for (JsonElement item : node.getAsJsonArray("items")) {
+            if (!sold.contains(item.getAsString())) continue;
+            JsonObject child = new JsonObject();
+            child.add("itemId", item);
+            child.add("skuId", item);
+            child.addProperty("itemType", "PRODUCT_MASTER");
+            child.addProperty("visible", true);
+            children.add(child);
+        }
+        JsonObject details = new JsonObject();
+        details.add("nodeId", node.get("nodeId"));
+        details.add("nodeName", node.get("nodeName"));
+        details.add("children", children);
+        data.add("categoryDetails", details);
+        JsonArray modules = new JsonArray();
+        modules.add(collectionModule("MODULE_COLLECTION_TOP_BANNER", new JsonArray()));
+        modules.add(collectionModule("MODULE_COLLECTION_FILTER", new JsonArray()));
+        JsonArray list = new JsonArray();
+        list.add(data);
+        modules.add(collectionModule("MODULE_COLLECTION_LIST_DATA", list));
+        document.getAsJsonObject("meta").getAsJsonObject("theme").getAsJsonArray("hooks").get(0).getAsJsonObject()
+                .add("modules", modules);
+        return Reply.ok(document);
+    }
+
+    private static JsonObject collectionModule(String type, JsonArray data) {
+        JsonObject props = new JsonObject();
+        props.addProperty("type", type);
+        JsonObject module = new JsonObject();
+        module.addProperty("name", type);
+        module.add("moduleProps", props);
+        module.add("data", data);
+        return module;
     }
 }

@@ -288,6 +288,7 @@ final class StartEndpoints {
         if ("payment".equals(r.query("category", null))) return PaymentEndpoints.structure(state, r);
         if ("cart".equals(r.query("category", null))) return Reply.ok(CartEndpoints.page());
         if ("edv".equals(r.query("category", null))) return DealEndpoints.page(state, r);
+        if ("collection-list".equals(r.query("category", null))) return HomeEndpoints.collection(state, r);
         return Reply.ok(Catalog.document(state, storeId, r.query("category", "menu"), r.query("lang", "en"),
                 r.query("deliveryType", "D"), r.query("site", "jflcms")));
     }

@@ -388,11 +388,9 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
                         // A success with no body is reported as an error with an empty message.
                         if(homeData.data != null) {
                             homeResponse = homeData.data
-                            // Building the list runs on Dispatchers.IO, away from the coroutine
-                            // that received the response.
-                            viewModelScope.launch(Dispatchers.IO) {
-                                prepareListData(homeData.data)
-                            }
+                            // Building the list sets the page's LiveData, so it runs on the main
+                            // thread, in the coroutine that received the response.
+                            prepareListData(homeData.data)
                         } else {
                             errorLiveData.value = ""
                         }

@@ -2930,8 +2930,8 @@ public class Util {
                                 Intent intent = new Intent(context, CollectionsLandingActivity.class);
                                 if (!StringUtils.isEmpty(url.get(0).href)) {
                                     String[] path = url.get(0).href.split("/");
-                                    if(path.length > 0) intent.putExtra("collections_hierarchy_id", path[0]);
-                                    if(path.length > 1) intent.putExtra("collections_node_id", path[1]);
+                                    if(path.length > 0) intent.putExtra("hierarchyId", path[0]);
+                                    if(path.length > 1) intent.putExtra("nodeId", path[1]);
                                     if(path.length > 2) intent.putExtra("collections_product_id", path[2]);
                                 }
                                 context.startActivity(intent);

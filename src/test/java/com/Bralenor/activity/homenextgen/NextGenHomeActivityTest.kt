@@ -84,7 +84,7 @@ class NextGenHomeActivityTest {
         val list = home.findViewById<RecyclerView>(R.id.left_menu_list)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         val titles = rows.mapNotNull { it.findViewById<TextView>(R.id.title_txt)?.text?.toString() }
-        assertEquals(listOf("Menu", "Offers", "My Orders"), titles)
+        assertEquals(listOf("Menu", "Offers", "Veg Favourites", "My Orders"), titles)
 
         rows.first { it.findViewById<TextView>(R.id.title_txt)?.text?.toString() == "My Orders" }
             .findViewById<View>(R.id.cl_container).performClick()

@@ -1,0 +1,54 @@
+package com.Bralenor.activity
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.Bralenor.AppProcess
+import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
+import com.Bralenor.models.Link
+import com.Bralenor.utils.Util
+import com.bralenor.srilanka.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class MenuDetailActivityTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            AppProcess.beforeStart()
+        }
+    }
+
+    /** Tapping a pizza's picture in a deal's list opens the old product detail, which shows the pizza and its choices. */
+    @Test
+    fun aDealsPizzaOpensItsDetail() {
+        AppProcess.createProviders()
+        val app = RuntimeEnvironment.getApplication()
+        AppProcess.pickStore()
+        val host = AppProcess.launch(NextGenMenuActivity.create(app))
+        AppProcess.idle()
+        Util.openDeeplink(arrayListOf(Link().apply { action = "edv" }), host, "")
+        val deals = AppProcess.launch(AppProcess.settle(host)!!)
+        AppProcess.idle()
+        AppProcess.firstShown(deals.window.decorView, R.id.card_view)!!.performClick()
+        val list = AppProcess.launch(AppProcess.settle(deals)!!)
+        AppProcess.idle()
+
+        list.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById<View>(R.id.thumbnail).performClick()
+        val intent = AppProcess.settle(list)!!
+        assertEquals(MenuDetailActivity::class.java.name, intent.component!!.className)
+        val detail = AppProcess.launch(intent)
+        AppProcess.idle()
+        val texts = AppProcess.texts(detail)
+        assertTrue(texts.toString(), texts.contains("Margherita"))
+    }
+}
