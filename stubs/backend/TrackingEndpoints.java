@@ -9,6 +9,9 @@
  *   its live status      NextGenOrderTrackingViewModel.getOrderStatus, polled
  *                        (NG_POST_ORDER_URL_ETA)                                NextGenOrderTrackingApiData
  *   calling the rider    WebRtcUrlRepository.fetchWebrtcUrl (CALL_OPTIONS_URL)  RiderContactOptionsResponseModel
+ *   today's orders       TrackOrderViewModelNew.getRecentOrders (ORDERS_URL?days=1) OrderHistoryResponse
+ *   another's order      TrackOrderViewModelNew.trackOtherOrder, by the mobile of
+ *                        the customer who placed it (TRACKER_ORDERS_URL)          TrackOrderResponse
  * An order on its way with a seed rider (name, mobile) names the rider in its live status.
  * A seed order's status is its stage: CONFIRMED, BAKING, OUT_FOR_DELIVERY, REACHED_GATE,
  * DELIVERED, CANCELLED or FAILED; any other status of a current order reads as confirmed. The
@@ -29,6 +32,7 @@ import backend.BackendState.Session;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.Instant;
 
 final class TrackingEndpoints {
@@ -52,6 +56,8 @@ final class TrackingEndpoints {
 
     static void register(BackendServer server, BackendState state) {
         server.route("GET", "/tracker-service/ve2/orders/{id}", r -> trackOrder(state, r, r.param("id")))
+                .route("GET", "/tracker-service/ve2/orders", r -> trackOtherOrder(state, r))
+                .route("GET", "/order-service/ve1/orders", r -> recentOrders(state, r))
                 .route("GET", "/tracker-service/ve2/orders/getDeliveryInstructions/{id}", r -> deliveryInstructions(state, r))
                 .route("GET", "/post-order-service/ve1/tracker/order/get-call-options", r -> callOptions(state, r))
                 .route("GET", "/post-order-service/ve1/tracker/status", r -> trackOrder(state, r, r.query("orderId", "")))
@@ -67,35 +73,78 @@ final class TrackingEndpoints {
         synchronized (state) {
             JsonObject order = OrderEndpoints.order(state, session, orderId);
             if (order == null) return Reply.error(404, "Order not found", "We couldn't find order " + orderId + ".");
-            String[] stage = stage(order);
-            JsonObject summary = OrderEndpoints.myOrder(state, order);
-            summary.remove("orderStatus");
-            summary.addProperty("deliveryType", BackendState.str(order, "orderType"));
-            summary.addProperty("orderState", "FAILED".equals(stage[0]) ? "FAILED" : "SUCCESS");
-            summary.addProperty("trackable", summary.get("currentOrder").getAsBoolean());
-            JsonObject store = state.store(BackendState.str(order, "storeId"));
-            if (store != null) {
-                summary.getAsJsonObject("store").add("latitude", store.get("latitude"));
-                summary.getAsJsonObject("store").add("longitude", store.get("longitude"));
-                summary.getAsJsonObject("store").add("addressLine", store.get("address"));
-            }
-            JsonArray addresses = state.addresses(session.userId);
-            if ("D".equals(BackendState.str(order, "orderType")) && addresses.size() > 0) {
-                summary.add("deliveryAddress", addresses.get(0));
-            }
-            JsonObject tracker = new JsonObject();
-            tracker.addProperty("orderTime", Instant.parse(BackendState.str(order, "placedAt")).toEpochMilli());
-            tracker.addProperty("currentTime", System.currentTimeMillis());
-            tracker.addProperty("stage", stage[1]);
-            tracker.addProperty("msg", stage[2]);
-            tracker.addProperty("trackOnMap", false);
-            JsonObject body = new JsonObject();
-            body.addProperty("status", "success");
-            body.addProperty("STATUS", stage[0]);
-            body.add("orderSummary", summary);
-            body.add("tracker", tracker);
-            return Reply.ok(body);
+            return Reply.ok(tracked(state, order));
         }
+    }
+
+    /** Anyone's order, by the number of the customer who placed it and its id, as a shared order is tracked. */
+    private static Reply trackOtherOrder(BackendState state, Request r) {
+        if (state.session(r.header("authToken")) == null) return Reply.error(401, "Session expired", "Please start again.");
+        String mobile = r.query("mobile", ""), orderId = r.query("order", "");
+        synchronized (state) {
+            for (JsonObject order : state.orders) {
+                JsonObject customer = state.customers.get(BackendState.str(order, "userId"));
+                if (customer != null && mobile.equals(BackendState.str(customer, "mobile"))
+                        && orderId.equals(BackendState.str(order, "orderId"))) return Reply.ok(tracked(state, order));
+            }
+        }
+        return Reply.error(404, "No order found", "We couldn't find order " + orderId + " for " + mobile + ".");
+    }
+
+    /** The signed-in user's orders placed in the last {@code days} days, newest first, as the track-order screen lists them. */
+    private static Reply recentOrders(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) {
+            return Reply.error(401, "Not signed in", "Please log in to see your orders.");
+        }
+        Instant since = Instant.now().minus(Duration.ofDays(Long.parseLong(r.query("days", "1"))));
+        JsonArray orders = new JsonArray();
+        synchronized (state) {
+            for (int i = state.orders.size() - 1; i >= 0; i--) {
+                JsonObject order = state.orders.get(i);
+                if (session.userId.equals(BackendState.str(order, "userId"))
+                        && Instant.parse(BackendState.str(order, "placedAt")).isAfter(since)) {
+                    orders.add(tracked(state, order).get("orderSummary"));
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.addProperty("size", orders.size());
+        body.add("orders", orders);
+        return Reply.ok(body);
+    }
+
+    /** The order's summary (the app's OrderResponse) and tracker (call it holding the state's lock). */
+    private static JsonObject tracked(BackendState state, JsonObject order) {
+        String[] stage = stage(order);
+        JsonObject summary = OrderEndpoints.myOrder(state, order);
+        summary.remove("orderStatus");
+        summary.addProperty("deliveryType", BackendState.str(order, "orderType"));
+        summary.addProperty("orderState", "FAILED".equals(stage[0]) ? "FAILED" : "SUCCESS");
+        summary.addProperty("trackable", summary.get("currentOrder").getAsBoolean());
+        JsonObject store = state.store(BackendState.str(order, "storeId"));
+        if (store != null) {
+            summary.getAsJsonObject("store").add("latitude", store.get("latitude"));
+            summary.getAsJsonObject("store").add("longitude", store.get("longitude"));
+            summary.getAsJsonObject("store").add("addressLine", store.get("address"));
+        }
+        JsonArray addresses = state.addresses(BackendState.str(order, "userId"));
+        if ("D".equals(BackendState.str(order, "orderType")) && addresses.size() > 0) {
+            summary.add("deliveryAddress", addresses.get(0));
+        }
+        JsonObject tracker = new JsonObject();
+        tracker.addProperty("orderTime", Instant.parse(BackendState.str(order, "placedAt")).toEpochMilli());
+        tracker.addProperty("currentTime", System.currentTimeMillis());
+        tracker.addProperty("stage", stage[1]);
+        tracker.addProperty("msg", stage[2]);
+        tracker.addProperty("trackOnMap", false);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.addProperty("STATUS", stage[0]);
+        body.add("orderSummary", summary);
+        body.add("tracker", tracker);
+        return body;
     }
 
     /**

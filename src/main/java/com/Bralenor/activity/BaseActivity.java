@@ -356,7 +356,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Location
     /**
      * Opens the screen a link points to. The link is either an action name ("menu") or a URI
      * whose host is the action ("app://menu/12/345"); the path, or else the href query
-     * parameter, becomes the link's href.
+     * parameter, becomes the link's href, and the intent's launch source its source.
      */
     public void getDeepLinkingAction(String link, Uri uri, Map<String, String> props) {
         if (StringUtils.isEmpty(link)) return;
@@ -373,6 +373,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Location
             target.href = uri.getQueryParameter("href");
         }
         target.url = uri != null ? uri.toString() : link;
+        // The screens a link opens read where it came from: a notification's launch_src, else a deep link.
+        String launchSource = getIntent() != null ? getIntent().getStringExtra("launch_src") : null;
+        target.source = StringUtils.isEmpty(launchSource) ? "deeplink" : launchSource;
         ArrayList<Link> links = new ArrayList<>();
         links.add(target);
         Util.openDeeplink(links, this, props != null ? props.get("title") : "");

@@ -37,7 +37,6 @@ class MyFirebaseMessagingServiceTest {
      */
     @Test
     fun anOrderStatusPushPostsANotificationThatOpensTracking() {
-        val app = RuntimeEnvironment.getApplication()
         AppProcess.createProviders()
         AppProcess.logIn("0761112233")
         AppProcess.pickStore("66773", 6.8935, 79.8560)
@@ -48,6 +47,29 @@ class MyFirebaseMessagingServiceTest {
 
         receive("2")
 
+        assertEquals("5002", openTracking().getStringExtra("tracking_id"))
+    }
+
+    /** A push whose tap links to the next-gen tracking page opens that order's tracking, which shows the order. */
+    @Test
+    fun aPushLinkingToTheTrackingPageOpensTheOrdersTracking() {
+        AppProcess.createProviders()
+        AppProcess.logIn("0761112233")
+        AppProcess.pickStore("66773", 6.8935, 79.8560)
+        AppProcess.idle()
+
+        receive("2", "shopapp://ng_post_order/5002")
+
+        val toTracking = openTracking()
+        assertEquals("live_notifications", toTracking.getStringExtra("source"))
+        val tracking = AppProcess.launch(toTracking)
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(tracking).toString(), AppProcess.texts(tracking).contains("Order #5002"))
+    }
+
+    /** Taps the posted notification: its link opens the link screen, which goes on to the tracking screen's intent. */
+    private fun openTracking(): Intent {
+        val app = RuntimeEnvironment.getApplication()
         val tap = shadowOf(posted().single().contentIntent).savedIntent
         assertEquals(Intent.ACTION_VIEW, tap.action)
         tap.component = app.packageManager.resolveActivity(tap, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
@@ -55,7 +77,7 @@ class MyFirebaseMessagingServiceTest {
         val deeplink = AppProcess.launch(tap)
         var next = AppProcess.settle(deeplink)
         while (next != null && next.component!!.className != NextGenOrderTrackingActivity::class.java.name) next = AppProcess.settle(deeplink)
-        assertEquals("5002", next!!.getStringExtra("tracking_id"))
+        return next!!
     }
 
     /** A late push for a stage the order has already passed doesn't take the place of the later one. */
@@ -68,13 +90,13 @@ class MyFirebaseMessagingServiceTest {
     }
 
     /** Order 5002's live status push for the stage (the tracker's status code), as the in-house sender sends it. */
-    private fun receive(stage: String) {
+    private fun receive(stage: String, link: String = "shopapp://tracking/5002") {
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(
             RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(
                 "unique_id" to "dominos_in_house_notifications", "notification_type" to "LIVE",
                 "orderId" to "5002", "order_state" to stage, "showProgress" to "true", "progressState" to "40",
                 "title" to "Order 5002", "subTitle" to "Your order is on its way",
-                "primary_action" to "shopapp://tracking/5002")).build())
+                "primary_action" to link)).build())
     }
 
     private fun posted() =

@@ -1,7 +1,14 @@
 package com.Bralenor.nextGenPostOrderTracking
 
+import android.Manifest
+import android.app.Activity
+import android.app.KeyguardManager
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.Bralenor.AppProcess
@@ -19,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class NextGenOrderTrackingActivityTest {
@@ -71,5 +80,36 @@ class NextGenOrderTrackingActivityTest {
         val toCall = AppProcess.settle(tracking.get())!!
         assertEquals(CallActivity::class.java.name, toCall.component!!.className)
         assertEquals(BackendServer.shared().baseUrl() + "/rider-call/5002", toCall.getStringExtra("LINK"))
+
+        // With the microphone allowed, the call screen loads the call's page and shows its loading cards until the
+        // page shows. The phone is locked: unlocked, Robolectric's keyguard calls requestDismissKeyguard's callback,
+        // and the screen passes none (a device allows that).
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        val call = Robolectric.buildActivity(CallActivity::class.java, toCall).setup().get()
+        val page = call.findViewById<WebView>(R.id.webview)
+        assertEquals(toCall.getStringExtra("LINK"), shadowOf(page).lastLoadedUrl)
+        assertTrue(call.findViewById<View>(R.id.shimmer).isShown && !page.isShown)
+    }
+
+    /**
+     * Refusing the call screen the microphone for good offers the app's settings; cancelling there ends the call as
+     * failed, the result tracking falls back on.
+     */
+    @Test
+    fun refusingTheMicrophoneEndsTheCallAsFailed() {
+        val app = RuntimeEnvironment.getApplication()
+        AppProcess.createProviders()
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        val call = Robolectric.buildActivity(CallActivity::class.java, Intent(app, CallActivity::class.java)
+            .putExtra("ORDER_ID", "5002").putExtra("LINK", BackendServer.shared().baseUrl() + "/rider-call/5002")).setup().get()
+        val asked = shadowOf(call).lastRequestedPermission
+        call.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(call.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(call).resultCode)
+        assertTrue(shadowOf(call).resultIntent.getBooleanExtra("CALL_FAILED", false))
     }
 }
