@@ -8,6 +8,9 @@
  *   delete a saved card     SavedCardRepository.removeCard (SAVED_CARD_URL)            BaseResponseModel
  *   PNR status              CheckPNRViewModel.checkPNRStatus (PNR_URL + pnr)           PnrResponse
  *   rewards enrolment       EnrollNowRewardViewModel.registerPotpUser                  PotpEnrollResponse
+ *   rewards status          HomeNextGenRepository.fetchPotpEnrollment (LOYALTY_USER_SYNC_URL) PotpEnrollResponse
+ *   points history          RewardRequestRepository.getLoyaltyHistory (the ledger's LOYALTY type) HistoryResponse
+ *   free pizzas             FreePizzaViewModel.getFreeMenu (POTP_MENU_URL)             FreeMenuResponse
  *   delete-account OTP      OtpViewModel.requestDeleteAccountOtp                       BaseResponseModel
  *   delete account          OtpViewModel.confirmDeleteAccountOtp                       BaseResponseModel
  * The wallet is HomeEndpoints' wallet (the customer's walletBalance) with one option, the wallet
@@ -15,7 +18,10 @@
  * each, PAGE_SIZE a page. A PNR is looked up in the customers' trainBookings: its train, seat and
  * stops, each stop bookable when its storeCode names an online store. Deleting an account takes an
  * OTP texted to the customer's number (LoginEndpoints' codes); the confirmed customer is removed.
- * Enrolling in rewards marks the customer ENROLLED in the body's program from that day.
+ * Enrolling in rewards marks the customer ENROLLED in the body's program from that day. A member
+ * earns the program's earnPointsPerOrder on each order placed since enrolling whose total reaches
+ * its earnMOV (cancelled ones aside); every itemRedeemPoints points is a free item (loyaltyProgram,
+ * also the v3 wallet's). A customer not enrolled is ENABLED for the first seeded program.
  */
 package backend;
 
@@ -39,6 +45,7 @@ final class AccountEndpoints {
 
     static final int PAGE_SIZE = 10;
     private static final String LEDGER = "/wallet-service/ve2/wallet/statements/";
+    private static final ZoneId COLOMBO = ZoneId.of("Asia/Colombo");
 
     private AccountEndpoints() {
     }
@@ -50,6 +57,8 @@ final class AccountEndpoints {
                 .route("DELETE", "/saved-card-service/ve4/card/{cardId}", r -> deleteCard(state, r))
                 .route("GET", "/api/ve1/locator-service/pnr/{pnr}", r -> pnr(state, r))
                 .route("POST", "/customer-service/ve1/loyalty/register", r -> enroll(state, r))
+                .route("GET", "/customer-service/ve1/loyalty/user", r -> loyaltyStatus(state, r))
+                .route("GET", "/catalog-service/ve1/potp/stores/{storeId}/menu", r -> freeMenu(state, r))
                 .route("GET", "/customer-service/ve2/user/delete/generate/otp/{mobile}", r -> deleteOtp(state, r))
                 .route("POST", "/customer-service/ve2/user/delete/confirm/{mobile}", r -> deleteAccount(state, r));
     }
@@ -87,6 +96,7 @@ final class AccountEndpoints {
     private static Reply ledger(BackendState state, Request r) {
         JsonObject customer = customer(state, r);
         if (customer == null) return Reply.error(401, "Not signed in", "Please log in to see your wallet.");
+        if ("LOYALTY".equals(r.param("type"))) return pointsHistory(state, customer);
         Reply home = HomeEndpoints.wallet(state, r);
         double balance = home.body.getAsJsonObject().getAsJsonObject("wallet").get("totalBalance").getAsDouble();
         List<JsonObject> entries = new ArrayList<>();
@@ -191,7 +201,7 @@ final class AccountEndpoints {
             station.addProperty("isBookingPossible", open);
             station.addProperty("arrival", BackendState.str(stop, "arrival"));
             station.addProperty("arrivalDateTime", String.valueOf(LocalDateTime.parse(BackendState.str(booking, "date")
-                    + "T" + BackendState.str(stop, "arrival")).atZone(ZoneId.of("Asia/Colombo")).toInstant().toEpochMilli()));
+                    + "T" + BackendState.str(stop, "arrival")).atZone(COLOMBO).toInstant().toEpochMilli()));
             station.addProperty("stationSerialNumber", String.valueOf(i + 1));
             if (!open) station.addProperty("reasonForUnavailableBooking", "No outlet at this station");
             stations.add(station);
@@ -246,7 +256,7 @@ final class AccountEndpoints {
             if (customer.has("loyaltyStatus")) return Reply.error(409, "Already enrolled", "You are already a member.");
             customer.addProperty("loyaltyStatus", "ENROLLED");
             customer.addProperty("loyaltyCardCode", BackendState.str(r.json(), "loyaltyCardCode"));
-            customer.addProperty("enrollmentDate", LocalDate.now(ZoneId.of("Asia/Colombo")).toString());
+            customer.addProperty("enrollmentDate", LocalDate.now(COLOMBO).toString());
         }
         JsonObject body = new JsonObject();
         body.addProperty("status", "SUCCESS");
@@ -254,6 +264,124 @@ final class AccountEndpoints {
         body.add("enrollmentStatus", customer.get("loyaltyStatus"));
         body.add("loyaltyCardCode", customer.get("loyaltyCardCode"));
         body.add("enrollmentDate", customer.get("enrollmentDate"));
+        return Reply.ok(body);
+    }
+
+    /** The customer's program (its config from the seed's loyaltyPrograms), or the first one when not enrolled. */
+    private static JsonObject program(BackendState state, JsonObject customer) {
+        String code = BackendState.str(customer, "loyaltyCardCode");
+        if (code != null && state.loyaltyPrograms.has(code)) return state.loyaltyPrograms.getAsJsonObject(code);
+        return state.loyaltyPrograms.entrySet().iterator().next().getValue().getAsJsonObject();
+    }
+
+    /** The customer's orders that earned points: placed since enrolling, not cancelled, reaching the minimum. */
+    private static List<JsonObject> earningOrders(BackendState state, JsonObject customer) {
+        List<JsonObject> earning = new ArrayList<>();
+        if (!"ENROLLED".equals(BackendState.str(customer, "loyaltyStatus"))) return earning;
+        LocalDate since = LocalDate.parse(BackendState.str(customer, "enrollmentDate"));
+        int minimum = program(state, customer).get("earnMOV").getAsInt();
+        synchronized (state) {
+            for (JsonObject order : state.orders) {
+                if (!BackendState.str(customer, "userId").equals(BackendState.str(order, "userId"))) continue;
+                LocalDate placed = Instant.parse(BackendState.str(order, "placedAt")).atZone(COLOMBO).toLocalDate();
+                if (placed.isBefore(since) || "CANCELLED".equals(BackendState.str(order, "status"))) continue;
+                if (order.get("total").getAsDouble() >= minimum) earning.add(order);
+            }
+        }
+        return earning;
+    }
+
+    /** The customer's points (LoyaltyProgramEntity): overall, and the free items they make. */
+    static JsonObject loyaltyProgram(BackendState state, JsonObject customer) {
+        JsonObject program = program(state, customer);
+        int points = earningOrders(state, customer).size() * program.get("earnPointsPerOrder").getAsInt();
+        int freeItems = points / program.get("itemRedeemPoints").getAsInt();
+        JsonObject overall = new JsonObject();
+        overall.addProperty("points", points);
+        overall.addProperty("amount", String.valueOf(points));
+        JsonObject burnable = new JsonObject();
+        burnable.addProperty("points", freeItems * program.get("itemRedeemPoints").getAsInt());
+        burnable.addProperty("amount", String.valueOf(freeItems * program.get("itemRedeemPoints").getAsInt()));
+        burnable.addProperty("freeItems", freeItems);
+        JsonObject balance = new JsonObject();
+        balance.add("burnable", burnable);
+        balance.add("overall", overall);
+        JsonObject loyalty = new JsonObject();
+        loyalty.addProperty("type", BackendState.str(program, "loyaltyProgramCode"));
+        loyalty.addProperty("mobile", BackendState.str(customer, "mobile"));
+        loyalty.add("balance", balance);
+        loyalty.add("programConfig", program.deepCopy());
+        return loyalty;
+    }
+
+    /** The signed-in customer's rewards status: enrolled or ENABLED, the program and its card code. */
+    private static Reply loyaltyStatus(BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        if (customer == null) return Reply.error(401, "Not signed in", "Please log in to see your rewards.");
+        JsonObject program = program(state, customer);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.addProperty("mobile", BackendState.str(customer, "mobile"));
+        body.addProperty("enrollmentStatus", customer.has("loyaltyStatus") ? BackendState.str(customer, "loyaltyStatus") : "ENABLED");
+        body.addProperty("loyaltyCardCode", BackendState.str(program, "loyaltyProgramCode"));
+        body.add("enrollmentDate", customer.get("enrollmentDate"));
+        body.add("programConfig", program.deepCopy());
+        return Reply.ok(body);
+    }
+
+    /** The points each earning order credited, newest first (HistoryResponse; dates in seconds). */
+    private static Reply pointsHistory(BackendState state, JsonObject customer) {
+        int perOrder = program(state, customer).get("earnPointsPerOrder").getAsInt();
+        List<JsonObject> orders = earningOrders(state, customer);
+        orders.sort((a, b) -> BackendState.str(b, "placedAt").compareTo(BackendState.str(a, "placedAt")));
+        JsonArray data = new JsonArray();
+        int balance = orders.size() * perOrder;
+        for (JsonObject order : orders) {
+            JsonObject details = new JsonObject();
+            details.addProperty("orderId", BackendState.str(order, "orderId"));
+            JsonObject row = new JsonObject();
+            row.addProperty("amountCredited", perOrder);
+            row.addProperty("amountDebited", 0);
+            row.addProperty("balance", balance);
+            row.addProperty("transactionDate", Instant.parse(BackendState.str(order, "placedAt")).getEpochSecond());
+            row.add("orderDetails", details);
+            data.add(row);
+            balance -= perOrder;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.addProperty("type", "LOYALTY");
+        body.addProperty("totalBalance", orders.size() * perOrder);
+        body.addProperty("totalCount", orders.size());
+        body.addProperty("hasnext", false);
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** The store's pizzas (its menu rows with crusts), each free in its first crust and size, for a member with a free item. */
+    private static Reply freeMenu(BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        if (customer == null) return Reply.error(401, "Not signed in", "Please log in to take your free pizza.");
+        if (state.store(r.param("storeId")) == null) return Reply.error(404, "Store not found", "No menu for this store.");
+        JsonObject balance = loyaltyProgram(state, customer).getAsJsonObject("balance");
+        if (balance.getAsJsonObject("burnable").get("freeItems").getAsInt() == 0) {
+            return Reply.error(403, "No free pizza yet", "Keep ordering to earn a free pizza.");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement category : HomeEndpoints.categories(state, r.param("storeId"), "D")) {
+            for (JsonElement e : category.getAsJsonObject().getAsJsonArray("data")) {
+                JsonObject row = e.getAsJsonObject();
+                if (!row.has("crust") || row.getAsJsonArray("crust").size() == 0) continue;
+                JsonObject crust = row.getAsJsonArray("crust").get(0).getAsJsonObject();
+                JsonObject item = row.deepCopy();
+                item.add("freeCrustId", crust.get("crustId"));
+                item.add("freeSizeId", crust.getAsJsonArray("sizes").get(0).getAsJsonObject().get("sizeId"));
+                data.add(item);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.add("data", data);
         return Reply.ok(body);
     }
 }

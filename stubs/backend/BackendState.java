@@ -98,6 +98,8 @@ public final class BackendState {
     public final JsonArray leftMenu;
     /** The product collections: hierarchyId, hierarchyName and nodes (nodeId, nodeName, items: product ids). */
     public final JsonArray collections;
+    /** The rewards programs by code (ProgramConfigEntity: minimum order, points an order earns, points a free item takes). */
+    public final JsonObject loyaltyPrograms;
     private final Map<String, Session> sessionsByAccess = new LinkedHashMap<>();
     private int guestCount;
 
@@ -126,6 +128,7 @@ public final class BackendState {
         for (JsonElement e : seed.getAsJsonArray("homeRules")) homeRules.add(e.getAsJsonObject());
         leftMenu = seed.getAsJsonArray("leftMenu");
         collections = seed.getAsJsonArray("collections");
+        loyaltyPrograms = seed.getAsJsonObject("loyaltyPrograms");
     }
 
     public static BackendState load(Path seedFile) throws IOException {

@@ -79,7 +79,7 @@ final class HomeEndpoints {
         return Reply.ok(body);
     }
 
-    /** The session's wallet: a customer's seeded walletBalance, else nothing in it (a guest's too); no loyalty points. */
+    /** The session's wallet: a customer's seeded walletBalance, else nothing in it (a guest's too); the rewards points. */
     static Reply wallet(BackendState state, Request r) {
         Session session = state.session(r.header("authToken"));
         if (session == null) return Reply.error(401, "Session expired", "Please log in again.");
@@ -91,19 +91,10 @@ final class HomeEndpoints {
         wallet.addProperty("totalBalance", balance);
         wallet.addProperty("loyaltyEnabled", false);
         wallet.add("data", new JsonArray());
-        JsonObject points = new JsonObject();
-        points.addProperty("points", 0);
-        points.addProperty("amount", "0");
-        JsonObject balances = new JsonObject();
-        balances.add("burnable", points);
-        balances.add("overall", points.deepCopy());
-        JsonObject loyalty = new JsonObject();
-        loyalty.addProperty("mobile", BackendState.str(customer, "mobile"));
-        loyalty.add("balance", balances);
         JsonObject body = new JsonObject();
         body.addProperty("status", "success");
         body.add("wallet", wallet);
-        body.add("loyaltyProgram", loyalty);
+        body.add("loyaltyProgram", AccountEndpoints.loyaltyProgram(state, customer));
         return Reply.ok(body);
     }
 
