@@ -11,6 +11,13 @@
  * screens read as "already rated": CSAT only the comment template, NPS no template. A submit
  * records the request's ratings as the order's feedback; a second submit of the same type is
  * answered as already submitted. A comment that asks for a ticket gets a ticket number in the reply.
+ * The UCR form (UCRFeedbackViewModel through UCRFeedbackRepo, paths of Constants):
+ *   issue categories         getIssueCategories (ISSUE_CATEGORIES_V2_URL)            IssueCategoriesResponse
+ *   report an issue          submitFeedback (FEEDBACKS_V3_URL)                        FeedbackSubmitResponse
+ * The issues are grouped categories of sub-categories (UCR_ISSUES). A report on one of the user's
+ * orders names a category and one of its sub-categories; it is kept in BackendState.feedback as
+ * type UCR and answered as a registered ticket (page code 14) with its number; the same issue
+ * reported again on the order gets the ticket already registered.
  */
 package backend;
 
@@ -30,6 +37,13 @@ final class FeedbackEndpoints {
     private static final String[] CSAT_TITLES = {"Terrible", "Bad", "Okay", "Good", "Awesome"};
     private static final String SORRY = "Tell us what went wrong";
     private static final String GLAD = "Tell us what you liked";
+    /** The UCR form's issues: group, category, then the category's sub-categories. */
+    private static final String[][] UCR_ISSUES = {
+            {"Delivery", "Late delivery", "Order arrived late", "Rider couldn't find me"},
+            {"Food", "Food quality", "Pizza was cold", "Wrong toppings"},
+            {"Food", "Missing items", "An item was missing", "Got someone else's order"}};
+    /** The page code the UCR form shows a registered ticket with (UCRFeedbackSubmitScreenFrag). */
+    private static final int TICKET_PAGE = 14;
 
     private FeedbackEndpoints() {
     }
@@ -37,7 +51,99 @@ final class FeedbackEndpoints {
     static void register(BackendServer server, BackendState state) {
         server.route("GET", "/feedback-service/ve2/feedback/template", r -> template(state, r))
                 .route("POST", "/feedback-service/ve1/feedback", r -> submit(state, r, null))
-                .route("PUT", "/feedback-service/ve1/feedback/{feedbackId}", r -> submit(state, r, r.param("feedbackId")));
+                .route("PUT", "/feedback-service/ve1/feedback/{feedbackId}", r -> submit(state, r, r.param("feedbackId")))
+                .route("GET", "/ucr-api/api/v2/getIssueCategories", r -> issueCategories(state, r))
+                .route("POST", "/ucr-api/api/v3/feedbacks", r -> reportIssue(state, r));
+    }
+
+    /** UCR_ISSUES as groups of categories of sub-categories; a category's id is its row + 1, a sub-category's row * 10 + column. */
+    private static Reply issueCategories(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) {
+            return Reply.error(401, "Not signed in", "Please log in to tell us about your order.");
+        }
+        JsonArray groups = new JsonArray();
+        JsonObject group = null;
+        for (int row = 0; row < UCR_ISSUES.length; row++) {
+            String[] issue = UCR_ISSUES[row];
+            if (group == null || !issue[0].equals(BackendState.str(group, "name"))) {
+                group = new JsonObject();
+                group.addProperty("id", groups.size() + 1);
+                group.addProperty("name", issue[0]);
+                group.addProperty("displayText", issue[0]);
+                group.add("categories", new JsonArray());
+                groups.add(group);
+            }
+            JsonArray subCategories = new JsonArray();
+            for (int column = 2; column < issue.length; column++) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("id", (row + 1) * 10 + column);
+                sub.addProperty("displayText", issue[column]);
+                sub.addProperty("isFtr", false);
+                subCategories.add(sub);
+            }
+            JsonObject category = new JsonObject();
+            category.addProperty("id", row + 1);
+            category.addProperty("name", issue[1]);
+            category.addProperty("displayText", issue[1]);
+            category.addProperty("isSingleValue", 1);
+            category.add("subCategories", subCategories);
+            group.getAsJsonArray("categories").add(category);
+        }
+        JsonObject data = new JsonObject();
+        data.add("groups", groups);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** Registers the reported issue on the user's order as a ticket, or answers the ticket already registered for it. */
+    private static Reply reportIssue(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) {
+            return Reply.error(401, "Not signed in", "Please log in to tell us about your order.");
+        }
+        JsonObject request = r.json();
+        int row = request.has("category") && !request.get("category").isJsonNull() ? request.get("category").getAsInt() - 1 : -1;
+        JsonArray subs = request.getAsJsonArray("subcategories");
+        int column = subs == null || subs.size() == 0 || subs.get(0).isJsonNull() ? -1 : subs.get(0).getAsInt() - (row + 1) * 10;
+        if (row < 0 || row >= UCR_ISSUES.length || column < 2 || column >= UCR_ISSUES[row].length) {
+            return Reply.error(400, "Issue not saved", "Please pick what went wrong.");
+        }
+        String issue = UCR_ISSUES[row][column];
+        JsonObject body = new JsonObject();
+        synchronized (state) {
+            JsonObject order = OrderEndpoints.order(state, session, BackendState.str(request, "orderNumber"));
+            if (order == null) {
+                return Reply.error(404, "Order not found", "We couldn't find order " + BackendState.str(request, "orderNumber") + ".");
+            }
+            JsonObject recorded = null;
+            for (JsonObject feedback : state.feedback.values()) {
+                if ("UCR".equals(BackendState.str(feedback, "type")) && issue.equals(BackendState.str(feedback, "issue"))
+                        && BackendState.str(order, "orderId").equals(BackendState.str(feedback, "orderId"))) recorded = feedback;
+            }
+            if (recorded == null) {
+                int number = state.feedback.size() + 1;
+                recorded = new JsonObject();
+                recorded.addProperty("id", "fb-" + number);
+                recorded.addProperty("ticket", number);
+                recorded.addProperty("orderId", BackendState.str(order, "orderId"));
+                recorded.addProperty("type", "UCR");
+                recorded.addProperty("userId", session.userId);
+                recorded.addProperty("category", UCR_ISSUES[row][1]);
+                recorded.addProperty("issue", issue);
+                recorded.addProperty("comments", BackendState.str(request, "comments"));
+                state.feedback.put("fb-" + number, recorded);
+            }
+            body.addProperty("status", "SUCCESS");
+            body.addProperty("feedbackId", recorded.get("ticket").getAsInt());
+            body.addProperty("ftr", false);
+            body.addProperty("code", TICKET_PAGE);
+            body.addProperty("title", "We have registered your complaint");
+            body.addProperty("message", issue + ": our team will call you within 24 hours.");
+        }
+        return Reply.ok(body);
     }
 
     /** The feedback of this type recorded for the order, or null. */

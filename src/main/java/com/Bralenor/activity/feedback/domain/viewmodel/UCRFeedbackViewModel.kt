@@ -118,7 +118,7 @@ class UCRFeedbackViewModel : NetworkingBaseViewModel() {
         linkAvailableLive.value = false
         loadingLive.value = true
         val url = Constants.ORDERS_URL
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             val resource = UCRFeedbackRepo.getMyOrderHistory(null, url)
             try {
                 // The loading flag is cleared before the status is examined, so every outcome,
@@ -181,7 +181,7 @@ class UCRFeedbackViewModel : NetworkingBaseViewModel() {
 
     fun getNextOrders() {
         loadingLive.value = true
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             // Call this only while linkAvailableLive last reported true. nextPageUrl is null
             // before the first page links onward and after pagination ends, and a null here fails
             // outside the try block.
@@ -248,7 +248,7 @@ class UCRFeedbackViewModel : NetworkingBaseViewModel() {
         loadingLive.value = true
         // Until the request returns, only loadingLive changes; the result arrives through
         // issueCategoriesLive, errorLiveData or noNetworkLiveData.
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             val resource = UCRFeedbackRepo.getFeedbackIssues(null, url)
             try {
                 loadingLive.value = false
@@ -284,7 +284,7 @@ class UCRFeedbackViewModel : NetworkingBaseViewModel() {
     fun submitFeedback(feedbackJson: JsonObject?) {
         val url = Constants.FEEDBACKS_V3_URL
         loadingLive.value = true
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             val resource = UCRFeedbackRepo.submitFeedbackResponse(feedbackJson, null, url)
             try {
                 loadingLive.value = false
@@ -333,7 +333,7 @@ class UCRFeedbackViewModel : NetworkingBaseViewModel() {
     private fun handleProcessingFeedback(response: FeedbackSubmitResponse) {
         val url = Constants.TSG_STATUS_URL + response.eventId
         processingLive.value = true
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             val resource = UCRFeedbackRepo.getTGSResponse(null, url)
             try {
                 val responseModel = resource.data as FeedbackSubmitResponse?
@@ -414,7 +414,7 @@ class UCRFeedbackViewModel : NetworkingBaseViewModel() {
         // default applies when none is stored.
         val irctcUrl: String = Constants.REQUEST_MY_IRCTC_ORDERS_URL.replace("xxx",PrefUtil.getString(MyApplication.getInstance(), "user_id", ""))
         loadingLive.value = true
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             val resource = UCRFeedbackRepo.getIrctcResponse(null, irctcUrl)
             try {
                 loadingLive.value = false
