@@ -243,14 +243,7 @@ final class CartEndpoints {
         hooks.add(hook("Savings corner", "CART_COUPON"));
         hooks.add(hook("Bill details", "CART_CALCULATION"));
         hooks.add(hook(null, "CART_STICKY_BOTTOM"));
-        JsonObject theme = new JsonObject();
-        theme.add("hooks", hooks);
-        JsonObject meta = new JsonObject();
-        meta.add("theme", theme);
-        JsonObject doc = new JsonObject();
-        doc.addProperty("status", "success");
-        doc.add("meta", meta);
-        return doc;
+        return Catalog.themed(hooks);
     }
 
     private static JsonObject hook(String description, String type) {

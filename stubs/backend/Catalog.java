@@ -427,4 +427,16 @@ final class Catalog {
     private static String price(JsonObject variant, String key) {
         return String.valueOf(Math.round(variant.get(key).getAsDouble()));
     }
+
+    /** A page of these hooks as the discovery document holds them: status success, meta.theme.hooks. */
+    static JsonObject themed(JsonArray hooks) {
+        JsonObject theme = new JsonObject();
+        theme.add("hooks", hooks);
+        JsonObject meta = new JsonObject();
+        meta.add("theme", theme);
+        JsonObject doc = new JsonObject();
+        doc.addProperty("status", "success");
+        doc.add("meta", meta);
+        return doc;
+    }
 }

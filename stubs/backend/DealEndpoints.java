@@ -177,14 +177,7 @@ final class DealEndpoints {
         hook.add("modules", modules);
         JsonArray hooks = new JsonArray();
         hooks.add(hook);
-        JsonObject theme = new JsonObject();
-        theme.add("hooks", hooks);
-        JsonObject meta = new JsonObject();
-        meta.add("theme", theme);
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "success");
-        body.add("meta", meta);
-        return Reply.ok(body);
+        return Reply.ok(Catalog.themed(hooks));
     }
 
     private static JsonObject module(String name, String type, JsonArray data) {

@@ -31,6 +31,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 final class PaymentEndpoints {
 
@@ -78,14 +82,7 @@ final class PaymentEndpoints {
         hook.add("modules", modules);
         JsonArray hooks = new JsonArray();
         hooks.add(hook);
-        JsonObject theme = new JsonObject();
-        theme.add("hooks", hooks);
-        JsonObject meta = new JsonObject();
-        meta.add("theme", theme);
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "success");
-        body.add("meta", meta);
-        return Reply.ok(body);
+        return Reply.ok(Catalog.themed(hooks));
     }
 
     /** Each payment method the structure shows, with its providers, enabled. */
@@ -283,6 +280,14 @@ final class PaymentEndpoints {
                 summary.addProperty("price", order.get("total").getAsFloat());
                 summary.addProperty("orderTimeStamp", Instant.parse(BackendState.str(order, "placedAt")).toEpochMilli());
                 if (order.has("address")) summary.add("deliveryAddress", order.get("address").deepCopy());
+                else summary.add("deliveryAddress", new JsonObject());
+                JsonObject store = OrderEndpoints.myOrder(state, order).getAsJsonObject("store");
+                JsonObject seedStore = state.stores.get(BackendState.str(order, "storeId"));
+                if (seedStore != null) store.add("addressLine", seedStore.get("address"));
+                ZonedDateTime placed = Instant.parse(BackendState.str(order, "placedAt")).atZone(ZoneId.systemDefault());
+                store.addProperty("orderDate", placed.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)));
+                store.addProperty("orderTime", placed.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)));
+                summary.add("store", store);
                 JsonArray items = new JsonArray();
                 for (JsonElement e : order.getAsJsonArray("items")) {
                     JsonObject seedItem = e.getAsJsonObject();

@@ -247,13 +247,6 @@ final class TrackingEndpoints {
             hook.add("modules", modules);
             hooks.add(hook);
         }
-        JsonObject theme = new JsonObject();
-        theme.add("hooks", hooks);
-        JsonObject meta = new JsonObject();
-        meta.add("theme", theme);
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "success");
-        body.add("meta", meta);
-        return Reply.ok(body);
+        return Reply.ok(Catalog.themed(hooks));
     }
 }

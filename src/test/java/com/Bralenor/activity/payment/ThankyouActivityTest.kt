@@ -108,7 +108,7 @@ class ThankyouActivityTest {
 
     /**
      * A pick-up order paid in cash opens the thank-you screen, which asks the stand-in for the order under its transaction
-     * and shows it as received, with the rating bar.
+     * and shows it as received, with its store's order number and the rating bar.
      */
     @Test
     fun aPickUpOrderPaidInCashOpensTheThankYouScreen() {
@@ -117,6 +117,8 @@ class ThankyouActivityTest {
         assertTrue(BackendServer.shared().requests().contains("GET /order-service/ve3/orders/transaction/$transactionId"))
         assertTrue(thankYou.findViewById<View>(R.id.order_status_confirmed).isShown)
         assertTrue(thankYou.findViewById<View>(R.id.rate_layout).isShown)
+        val orderId = state.orders.last().get("orderId").asString
+        assertTrue(AppProcess.texts(thankYou).any { it.startsWith("Order No. $orderId |") })
     }
 
     /**
