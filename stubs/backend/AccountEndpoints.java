@@ -4,6 +4,7 @@
  * shapes are the app's models.
  *   wallet and its options  MyWalletRepoImpl.getMyWalletData (WALLET_BALANCE_URL)      WalletDataModel
  *   ledger page             UserLedgerRepoImpl.getUserLedger (an option's cta href)     WalletPassbookDataModel
+ *                           (a page segment "pageNo" takes the page from the pageNo header)
  *   saved cards             SavedCardRepository.getSavedCards (SAVED_CARDS_URL)        SavedCardBaseResponse
  *   delete a saved card     SavedCardRepository.removeCard (SAVED_CARD_URL)            BaseResponseModel
  *   PNR status              CheckPNRViewModel.checkPNRStatus (PNR_URL + pnr)           PnrResponse
@@ -125,7 +126,7 @@ final class AccountEndpoints {
             entries.add(row);
         }
         Collections.reverse(entries);
-        int page = Math.max(1, Integer.parseInt(r.param("page")));
+        int page = Math.max(1, Integer.parseInt("pageNo".equals(r.param("page")) ? r.header("pageNo") : r.param("page")));
         JsonArray data = new JsonArray();
         entries.subList(Math.min(entries.size(), (page - 1) * PAGE_SIZE), Math.min(entries.size(), page * PAGE_SIZE))
                 .forEach(data::add);
@@ -353,6 +354,9 @@ final class AccountEndpoints {
         body.addProperty("type", "LOYALTY");
         body.addProperty("totalBalance", orders.size() * perOrder);
         body.addProperty("totalCount", orders.size());
+        JsonObject overall = new JsonObject();
+        overall.addProperty("points", orders.size() * perOrder);
+        body.add("overall", overall);
         body.addProperty("hasnext", false);
         body.add("data", data);
         return Reply.ok(body);
