@@ -3,6 +3,7 @@
  * the request. The reply shapes are the app's models (nextGenCart/data/models).
  *   cart page         CartRepositoryImpl.fetchCartCmsModules (load-data-mobile, category "cart")   CartCMSModulesResponse
  *   price the cart    CartRepositoryImpl.fetchCartItems (cartItemsPostAPI), cartItemsPutApi         CartItemsResponse
+ *   reorder the cart  CartRepositoryImpl.fetchReorderDetails: an order's lines priced as the cart   CartReorderResponse
  * and the one-click reorder cart's (CartOneClickOrderActivity, the old API's shapes in models/):
  *   reorder           an order's items priced again into the cart, with its address          CartReorderResponse
  *   confirm           the cart confirmed for the address's store: a pending transaction       BaseConfirmOrderModel
@@ -28,6 +29,7 @@ final class CartEndpoints {
     static void register(BackendServer server, BackendState state) {
         server.route("POST", "/nxg-middleware/ext/cart/v1/create", r -> price(state, r))
                 .route("PUT", "/nxg-middleware/ext/cart/v1/update", r -> price(state, r))
+                .route("GET", "/nxg-middleware/ext/cart/v1/reorder/{id}", r -> reorderCart(state, r))
                 .route("POST", "/order-service/ve1/orders/reorder/order/{id}", r -> reorder(state, r, r.param("id")))
                 .route("POST", "/order-service/ve1/orders/reorder", r -> reorder(state, r, null))
                 .route("POST", "/order-service/ve3/user/{userId}/orders/confirm", r -> confirm(state, r))
@@ -270,11 +272,41 @@ final class CartEndpoints {
     private static Reply price(BackendState state, Request r) {
         Session session = state.session(r.header("authToken"));
         if (session == null) return Reply.error(401, "Not signed in", "No session for this token.");
-        String storeId = r.header("storeId");
+        return price(state, session, r.header("storeId"), r.header("orderType"), r.json());
+    }
+
+    /** The signed-in user's order {id}: its lines priced again at its store, as price() does, under data.cart. */
+    private static Reply reorderCart(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) return Reply.error(401, "Not signed in", "Please log in to reorder.");
+        JsonObject order;
+        synchronized (state) {
+            order = OrderEndpoints.order(state, session, r.param("id"));
+        }
+        if (order == null) return Reply.error(404, "Order not found", "There is no order to reorder.");
+        JsonArray items = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject line = new JsonObject();
+            line.addProperty("skuId", BackendState.str(e.getAsJsonObject(), "sku"));
+            line.add("quantity", e.getAsJsonObject().get("qty"));
+            items.add(line);
+        }
+        JsonObject request = new JsonObject();
+        request.add("items", items);
+        Reply priced = price(state, session, BackendState.str(order, "storeId"), BackendState.str(order, "orderType"), request);
+        if (priced.status != 200) return priced;
+        JsonObject data = new JsonObject();
+        data.add("cart", priced.body);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    private static Reply price(BackendState state, Session session, String storeId, String orderType, JsonObject request) {
         if (storeId == null || state.store(storeId) == null) {
             return Reply.error(404, "Store not found", "No store " + storeId + ".");
         }
-        JsonObject request = r.json();
         JsonArray validItems = new JsonArray();
         JsonArray invalidItems = new JsonArray();
         JsonArray kept = new JsonArray();
@@ -286,7 +318,7 @@ final class CartEndpoints {
             int qty = requested.get("quantity").getAsInt();
             JsonObject product = null;
             JsonObject variant = null;
-            for (JsonObject p : state.menu(storeId, Catalog.orderTypeName(r.header("orderType")))) {
+            for (JsonObject p : state.menu(storeId, Catalog.orderTypeName(orderType))) {
                 for (JsonElement v : p.getAsJsonArray("variants")) {
                     if (BackendState.str(v.getAsJsonObject(), "sku").equals(sku)) {
                         product = p;

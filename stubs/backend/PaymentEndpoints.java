@@ -18,7 +18,8 @@
  * whose stand-ins answer unpaid: submitting one answers the gateway's next step (PayHere's SDK
  * request with the cart's total, Amazon Pay's account linking) and places nothing. Any other
  * payment answers that it could not be started. An order's status reads WAIT while its stage is
- * PENDING (the store has not taken it yet), else SUCCESS.
+ * PENDING (the store has not taken it yet), FAILED once the store failed or cancelled it (with the
+ * order's failure), else SUCCESS.
  */
 package backend;
 
@@ -273,7 +274,9 @@ final class PaymentEndpoints {
                 JsonObject summary = new JsonObject();
                 summary.addProperty("id", BackendState.str(order, "orderId"));
                 summary.addProperty("orderId", BackendState.str(order, "orderId"));
-                summary.addProperty("orderState", "SUCCESS");
+                String stage = BackendState.str(order, "status");
+                boolean failed = "FAILED".equals(stage) || "CANCELLED".equals(stage);
+                summary.addProperty("orderState", failed ? "FAILED" : "SUCCESS");
                 summary.addProperty("deliveryType", BackendState.str(order, "orderType"));
                 summary.addProperty("trackable", true);
                 summary.addProperty("netPrice", order.get("total").getAsFloat());
@@ -301,9 +304,16 @@ final class PaymentEndpoints {
                     items.add(item);
                 }
                 summary.add("items", items);
-                String stage = BackendState.str(order, "status");
                 JsonObject body = new JsonObject();
-                body.addProperty("status", "PENDING".equals(stage) ? "WAIT" : "SUCCESS");
+                body.addProperty("status", failed ? "FAILED" : "PENDING".equals(stage) ? "WAIT" : "SUCCESS");
+                if (failed) {
+                    JsonObject failure = new JsonObject();
+                    failure.addProperty("orderId", BackendState.str(order, "orderId"));
+                    failure.addProperty("encodedOrderId", BackendState.str(order, "orderId"));
+                    failure.addProperty("orderDateAndTime", summary.get("orderTimeStamp").getAsLong());
+                    failure.addProperty("failureReason", stage);
+                    body.add("orderFailure", failure);
+                }
                 body.add("orderSummary", summary);
                 return Reply.ok(body);
             }

@@ -3,8 +3,10 @@ package com.Bralenor.myorderhistory
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
+import com.Bralenor.nextGenCart.NextGenCartActivity
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -65,6 +68,24 @@ class MyOrderHistoryActivityTest {
         val texts = AppProcess.texts(detail)
         assertTrue(texts.contains("Order #o-5001"))
         assertTrue(texts.containsAll(listOf("Margherita", "Rs2290.0", "Garlic Bread", "Rs590.0", "Rs2880.0")))
+    }
+
+    /** Reorder on the past order opens the cart (a tall phone, so all of it is laid out) with that order's items priced again. */
+    @Test
+    @Config(qualifiers = "w411dp-h5000dp")
+    fun reorderingAPastOrderOpensTheCartWithItsItems() {
+        val history = openHistory()
+        AppProcess.pickStore()
+        val row = history.findViewById<RecyclerView>(R.id.order_listview).getChildAt(0)
+        row.findViewById<View>(R.id.btn_re_order).performClick()
+        val toCart = AppProcess.settle(history)!!
+        assertEquals(NextGenCartActivity::class.java.name, toCart.component!!.className)
+        assertEquals("o-5001", toCart.getStringExtra("reorderid"))
+
+        val cart = AppProcess.launch(toCart)
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Margherita", "Garlic Bread")))
+        assertEquals("Rs 2880", cart.findViewById<TextView>(R.id.tv_abstract_price_total_value).text.toString())
     }
 
     /** A customer who has ordered nothing yet gets the empty history, not an empty list. */

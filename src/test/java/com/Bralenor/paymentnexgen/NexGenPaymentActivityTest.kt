@@ -11,6 +11,7 @@ import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.order.OrderStatusActivity
 import com.Bralenor.activity.payment.OrderConfirmationActivity
+import com.Bralenor.activity.payment.OrderFailActivity
 import com.Bralenor.models.MyAddress
 import com.Bralenor.models.UserDetail
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
@@ -186,6 +187,24 @@ class NexGenPaymentActivityTest {
         order.addProperty("status", "PLACED")
         runUntil { AppProcess.texts(confirmation).contains("Order placed successfully") }
         assertTrue(AppProcess.texts(confirmation).contains("Order placed successfully"))
+    }
+
+    /** When the store fails the order, the confirmation opens the failure screen, which says the order failed. */
+    @Test
+    fun aFailedOrderOpensTheFailureScreen() {
+        val payment = openPayment()
+        val result = pay(payment, "Cash / card on delivery")!!
+        state.orders.last().addProperty("status", "FAILED")
+        val confirmation = AppProcess.launch(result)
+
+        val next = AppProcess.settle(confirmation)!!
+        assertEquals(OrderFailActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("is_order_failed_state", false))
+        val failure = AppProcess.launch(next)
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(failure).contains("Order failed"))
+        assertTrue(failure.findViewById<TextView>(R.id.guest_care_id).text.isNotBlank())
+        assertFalse(AppProcess.texts(failure).contains("Sorry, we are unable to confirm your order status"))
     }
 
     /** The app's own wallet pays a total its balance covers through the server: the order is placed and the balance goes down. */

@@ -355,6 +355,9 @@ class NextGenCartViewModel(
     /** Keys of the optional charges the user has selected. */
     private var couponCodes: List<String> = emptyList()
 
+    /** The order the cart was opened to reorder (SetReorderId); the next pricing fetches its items instead. */
+    private var reorderId: String? = null
+
     var cmsModules = mutableListOf<Module>()
         private set
     var modulePropsByName = mutableMapOf<String, ModuleProps?>()
@@ -467,6 +470,8 @@ class NextGenCartViewModel(
                 _cartUiState.value = _cartUiState.value.copy(showLoader = false, showPayCtaLoader = false)
                 refreshCart()
             }
+
+            is CartActionEvent.SetReorderId -> reorderId = event.reorderId
 
             is CartActionEvent.OpenNextPaymentPage -> viewModelScope.launch {
                 // The cash loader rows are built only for a chosen payment provider.
@@ -1210,7 +1215,10 @@ class NextGenCartViewModel(
             this.couponCodes = it
             cartRepository.setOptionalCharges(it.toMutableList())
         }
-        val resource = cartRepository.fetchCartItems(
+        val reorder = reorderId.also { reorderId = null }
+        val resource = if (reorder != null) {
+            cartRepository.fetchReorderDetails(reorder).let { Resource(it.status, it.data?.data?.cart, it.error) }
+        } else cartRepository.fetchCartItems(
             prepareCartItemsRequestUseCase(tipAmount = tips, isTipRemoved = isTipRemoved, optionalChargesKeys = couponCodes)
         )
         if (resource.status == ResourceStatus.SUCCESS) resource.data?.let { showCartResponse(it) }
