@@ -217,19 +217,8 @@ final class CartEndpoints {
             for (JsonElement e : cart.getAsJsonArray("items")) {
                 total += e.getAsJsonObject().get("price").getAsDouble() * e.getAsJsonObject().get("qty").getAsInt();
             }
-            JsonObject order = new JsonObject();
-            order.addProperty("orderId", "o-" + (6001 + state.orders.size()));
-            order.addProperty("orderTransactionId", r.param("id"));
-            order.addProperty("userId", session.userId);
-            order.addProperty("storeId", BackendState.str(cart, "storeId"));
-            order.addProperty("orderType", "D");
-            order.addProperty("status", "PLACED");
-            order.addProperty("placedAt", java.time.Instant.now().toString());
-            order.addProperty("paymentMode", "CASH");
-            order.add("items", cart.get("items"));
-            order.addProperty("total", total);
-            order.add("address", cart.remove("address"));
-            state.orders.add(order);
+            PaymentEndpoints.place(state, "o-" + (6001 + state.orders.size()), r.param("id"), session.userId,
+                    BackendState.str(cart, "storeId"), "D", "CASH", cart.getAsJsonArray("items"), total, cart.remove("address"));
             cart.add("items", new JsonArray());
             cart.remove("orderTransactionId");
         }

@@ -167,19 +167,9 @@ final class PaymentEndpoints {
             } else if (!"CASH".equals(paymentId)) {
                 return Reply.error(402, "Payment not started", "Online payment isn't available; please pay cash on delivery.");
             }
-            JsonObject order = new JsonObject();
-            order.addProperty("orderId", orderId);
-            order.addProperty("orderTransactionId", transactionId);
-            order.addProperty("userId", userId);
-            order.addProperty("storeId", storeId);
-            order.addProperty("orderType", details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D");
-            order.addProperty("status", "PLACED");
-            order.addProperty("placedAt", Instant.now().toString());
-            order.addProperty("paymentMode", mode);
-            order.add("items", items);
-            order.addProperty("total", total);
-            if (details.has("address")) order.add("address", deliveryAddress(details.getAsJsonObject("address")));
-            state.orders.add(order);
+            place(state, orderId, transactionId, userId, storeId,
+                    details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", mode, items, total,
+                    details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
             cart.add("items", new JsonArray());
 
             JsonObject confirm = new JsonObject();
@@ -196,6 +186,24 @@ final class PaymentEndpoints {
             body.add("initiateOrderPaymentResponse", initiate);
             return Reply.ok(body);
         }
+    }
+
+    /** Keeps a placed order in the state (call it holding the state's lock); address may be null. */
+    static void place(BackendState state, String orderId, String transactionId, String userId, String storeId,
+                      String orderType, String mode, JsonArray items, double total, JsonElement address) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("orderTransactionId", transactionId);
+        order.addProperty("userId", userId);
+        order.addProperty("storeId", storeId);
+        order.addProperty("orderType", orderType);
+        order.addProperty("status", "PLACED");
+        order.addProperty("placedAt", Instant.now().toString());
+        order.addProperty("paymentMode", mode);
+        order.add("items", items);
+        order.addProperty("total", total);
+        if (address != null) order.add("address", address);
+        state.orders.add(order);
     }
 
     /**
