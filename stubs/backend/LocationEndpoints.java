@@ -5,11 +5,13 @@
  *   place search        StoreLocationHelper.fetchPredictions (AUTOCOMPLETE_URL)  PlacePredictions.predictions
  *   place by id         StoreLocationHelper.geocodePlaceId (GEOCODE_URL)         PlacePredictions.results
  *   delete an address   AddressViewModel.deleteMyAddress (USER_ADDRESSES_URL/id) BaseAddressResponse
+ *   edit an address     AddressController.updateAddress (USER_ADDRESSES_URL/id)  BaseSaveAddressResponse
  *   pickup stores near  LocationRepository.getNearbyStores (STORES_V3_ALT_URL)   BasePickUpStoreResponse,
  *                       as StartEndpoints answers the /pickup form of the same question
  *   pickup cities       PickUpLocationCommonViewModel.fetchCityList (CITIES_URL) BaseCityResponse
  *   a city's stores     PickUpLocationCommonViewModel.fetchStoreListCityWise
  *                       (CITY_STORES_URL + city)                              BasePickUpStoreResponse
+ *   a pickup station    LocationViewModel.getCurbsideStore (STORE_STATION_URL)   PickUpStoreResponse
  * A place's id is "latlng:lat,lng", the form the store lookup (StartEndpoints) reads.
  */
 package backend;
@@ -37,6 +39,8 @@ final class LocationEndpoints {
                 .route("GET", "/locator-service/ve3/stores", r -> StartEndpoints.pickUpStores(state, r))
                 .route("GET", "/locator-service/ve2/cities", r -> cities(state))
                 .route("GET", "/locator-service/ve3/stores/city/{city}", r -> cityStores(state, r))
+                .route("GET", "/locator-service/ve3/stores/{storeId}/stations/{stationId}", r -> station(state, r))
+                .route("PUT", "/customer-service/ve2/user/addresses/{addressId}", r -> updateAddress(state, r))
                 .route("DELETE", "/customer-service/ve2/user/addresses/{addressId}", r -> deleteAddress(state, r));
     }
 
@@ -101,6 +105,57 @@ final class LocationEndpoints {
         body.addProperty("status", "success");
         body.add("results", results);
         return Reply.ok(body);
+    }
+
+    /** The address fields an edit may change, as the app's update body names them. */
+    private static final String[] EDITABLE = {"building_number", "street_name", "landmark", "customer_address_name",
+            "address_type", "city", "city_region", "area_level0", "area_level1", "area_level2", "latitude", "longitude",
+            "recipient_name", "recipient_number"};
+
+    /** Changes the signed-in customer's address with the path's id to the fields sent and answers with it. */
+    private static Reply updateAddress(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) {
+            return Reply.error(401, "Not signed in", "Please log in to change your addresses.");
+        }
+        JsonObject sent = r.json();
+        synchronized (state) {
+            JsonArray addresses = session.customer.has("addresses") ? session.customer.getAsJsonArray("addresses") : new JsonArray();
+            for (JsonElement e : addresses) {
+                JsonObject address = e.getAsJsonObject();
+                if (!r.param("addressId").equals(BackendState.str(address, "address_id"))) continue;
+                for (String key : EDITABLE) {
+                    if (sent.has(key) && !sent.get(key).isJsonNull()) address.add(key, sent.get(key));
+                }
+                JsonArray data = new JsonArray();
+                data.add(address.deepCopy());
+                JsonObject body = new JsonObject();
+                body.addProperty("status", "success");
+                body.add("data", data);
+                return Reply.ok(body);
+            }
+        }
+        return Reply.error(404, "Address not found", "No saved address " + r.param("addressId") + ".");
+    }
+
+    /** The store with just the asked station of those it offers (ids as the pickup list gives them); 404 for another. */
+    private static Reply station(BackendState state, Request r) {
+        JsonObject store = state.store(r.param("storeId"));
+        if (store != null) {
+            JsonObject listed = StartEndpoints.pickUpReply(List.of(new BackendState.NearestStore(store, 0))).body.getAsJsonObject()
+                    .getAsJsonArray("storeStationDetails").get(0).getAsJsonObject().getAsJsonObject("store");
+            for (JsonElement station : listed.getAsJsonArray("stations")) {
+                if (!r.param("stationId").equals(BackendState.str(station.getAsJsonObject(), "id"))) continue;
+                JsonArray stations = new JsonArray();
+                stations.add(station);
+                listed.add("stations", stations);
+                JsonObject body = new JsonObject();
+                body.addProperty("status", "success");
+                body.add("store", listed);
+                return Reply.ok(body);
+            }
+        }
+        return Reply.error(404, "Station not found", "No station " + r.param("stationId") + " at store " + r.param("storeId") + ".");
     }
 
     /** Removes the signed-in customer's address with the path's id and answers with the addresses left. */

@@ -3,8 +3,14 @@ package com.Bralenor.activity.location
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
 import com.Bralenor.AppProcess
+import com.Bralenor.activity.fragment.curbside.ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment
 import com.Bralenor.models.Link
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.Util
@@ -59,5 +65,35 @@ class PickUpLocationActivityTest {
         assertTrue(home.component!!.className.endsWith("HomeActivity"))
         assertEquals("P", PrefUtil.getString(pickUp, "order_type", ""))
         assertEquals("66774", PrefUtil.getString(pickUp, "pref_store_id", ""))
+    }
+
+    /**
+     * A store whose stations include curbside: choosing it asks whether the order should come to the car, takes the
+     * vehicle's details and keeps curbside pick-up from that store's curbside station.
+     */
+    @Test
+    fun choosingACurbsideStoreTakesTheVehicleDetailsAndSetsCurbsidePickUp() {
+        BackendServer.shared().state().stores["66773"]!!.getAsJsonArray("allowedDeliveryTypeCodes").add("CURB")
+        val pickUp = openTakeAway("66773", 6.9106, 79.8507) as FragmentActivity
+        val list = pickUp.findViewById<RecyclerView>(R.id.rv_store_list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_select).performClick()
+        AppProcess.idle()
+        val sheet = pickUp.supportFragmentManager.fragments.filterIsInstance<ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment>().single()
+        withText(sheet.requireView(), "Yes, I want Drive-N-Pick")!!.performClick()
+        AppProcess.idle()
+        sheet.requireView().findViewById<EditText>(R.id.et_vehicle).setText("Red Honda CAB-4545")
+        sheet.requireView().findViewById<View>(R.id.submitButton).performClick()
+
+        val home = AppProcess.settle(pickUp)!!
+        assertTrue(home.component!!.className.endsWith("HomeActivity"))
+        assertEquals("Red Honda CAB-4545", PrefUtil.getString(pickUp, "curbside_vehicle_detail", ""))
+        assertEquals("CURBSIDE", PrefUtil.getString(pickUp, "order_type", ""))
+        assertEquals("66773-CURB", PrefUtil.getString(pickUp, "pref_station_id", ""))
+    }
+
+    private fun withText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) withText(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 }
