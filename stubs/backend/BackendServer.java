@@ -163,10 +163,10 @@ public final class BackendServer {
         StartEndpoints.register(this, state);
         LoginEndpoints.register(this, state);
         HomeEndpoints.register(this, state);
+        PaymentEndpoints.register(this, state); // ahead of OrderEndpoints' /orders/{id}, which would take checkDuplicateOrder
         OrderEndpoints.register(this, state);
         ProfileEndpoints.register(this, state);
         CouponEndpoints.register(this, state);
-        PaymentEndpoints.register(this, state);
         AccountEndpoints.register(this, state);
         FeedbackEndpoints.register(this, state);
         DealEndpoints.register(this, state);

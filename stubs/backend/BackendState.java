@@ -79,6 +79,8 @@ public final class BackendState {
     public final Map<String, JsonObject> coupons = new LinkedHashMap<>();
     public final Map<String, JsonObject> languages = new LinkedHashMap<>();
     public final List<JsonObject> orders = new ArrayList<>();
+    /** E-vouchers (gift cards) by number: pin, balance, status, expiry, provider. */
+    public final Map<String, JsonObject> eVouchers = new LinkedHashMap<>();
     public final Map<String, JsonObject> carts = new LinkedHashMap<>();
     /** Feedback given on orders (CSAT, NPS), by feedback id. */
     public final Map<String, JsonObject> feedback = new LinkedHashMap<>();
@@ -120,6 +122,7 @@ public final class BackendState {
         index(seed, "coupons", "code", coupons);
         index(seed, "languages", "code", languages);
         for (JsonElement e : seed.getAsJsonArray("orders")) orders.add(e.getAsJsonObject());
+        index(seed, "eVouchers", "cardNumber", eVouchers);
         pickupSearchKm = seed.get("pickupSearchKm").getAsDouble();
         localities = seed.getAsJsonArray("localities");
         mapStyle = seed.getAsJsonArray("mapStyle");

@@ -8,18 +8,25 @@
  *   place the order     NexGenPaymentManager.submitOrder                         SubmitOrderModel
  *   the order placed    ThankYouViewModelNew.getOrderStatus (POST), ThankyouActivity (GET)
  *                                                                                TrackOrderResponse
+ *   cash order's OTP    NexGenPaymentRepository.requestCodOtp, initiateOrder     BaseResponseModel, PaymentWebResponse
+ *   ordering twice      NexGenPaymentRepository.duplicateOrder                   DuplicateOrderResponse
+ *   e-voucher           getEVoucherWalletBalance, unifiedCall (PIN, poll)        EVoucherBalanceModel, UnifiedWebResponse
  * The card section's saved cards are AccountEndpoints' (saved-card-service).
  * Cash is paid on delivery, so a cash order is placed at once (action THANKYOU) from the user's
  * cart at the store the request names: it goes into BackendState's orders in the seed's shape,
- * where the order history reads it, and the cart is emptied. A closed store (online 0) or an
- * empty cart refuses the order. The app's own wallet (PIGGYBANK) pays the same way when the
- * customer's walletBalance covers the total: the balance goes down and the walletLedger gets the
- * debit; else it is refused. Card (PayHere) and Amazon Pay payments go through outside gateways
- * whose stand-ins answer unpaid: submitting one answers the gateway's next step (PayHere's SDK
- * request with the cart's total, Amazon Pay's account linking) and places nothing. Any other
- * payment answers that it could not be started. An order's status reads WAIT while its stage is
- * PENDING (the store has not taken it yet), FAILED once the store failed or cancelled it (with the
- * order's failure), else SUCCESS.
+ * where the order history reads it, and the cart is emptied. A closed store (online 0) or an empty
+ * cart refuses the order. The app's own wallet (PIGGYBANK) pays the same way when the customer's
+ * walletBalance covers the total: the balance goes down and the walletLedger gets the debit; else
+ * it is refused. Card (PayHere, and a card the customer saved) and Amazon Pay payments go through
+ * outside gateways whose stand-ins answer unpaid: submitting one answers the gateway's next step
+ * (PayHere's SDK request with the cart's total, Amazon Pay's account linking) and places nothing.
+ * Any other payment answers that it could not be started. A customer whose cash orders need an OTP
+ * (codOtp; the options say requestCodOtp) gets COD_OTP instead: the cart is placed once the OTP
+ * the otp call sent (kept in codOtpPending) comes back to the transaction's initiate call. An
+ * e-voucher (state's eVouchers) pays once its PIN is given: the submit answers the PIN step and
+ * the poll of the transaction, which reads SUCCESS once the order is placed. An order's status
+ * reads WAIT while its stage is PENDING (the store has not taken it yet), FAILED once the store
+ * failed or cancelled it (with the order's failure), else SUCCESS.
  */
 package backend;
 
@@ -43,16 +50,25 @@ final class PaymentEndpoints {
     private static final String[][] METHODS = {
             {"CASH", "Cash on delivery", "cash-payment-option", "CASH", "Cash / card on delivery"},
             {"CARD", "Credit / Debit card", "card-payment-option", "PAYHERE", "Pay by card"},
-            {"WALLET", "Wallets", "wallet-payment-option", "PIGGYBANK", "Wallet cash", "AMZPAY_WALLET", "Amazon Pay"}};
+            {"WALLET", "Wallets", "wallet-payment-option", "PIGGYBANK", "Wallet cash", "AMZPAY_WALLET", "Amazon Pay"},
+            {"EVOUCHER", "E-vouchers", "wallet-payment-option", "EVOUCHER", "Gift voucher"}};
+
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
 
     private PaymentEndpoints() {
     }
 
     static void register(BackendServer server, BackendState state) {
         server.route("GET", "/payment-service/ve4/options", r -> options(state, r))
-                .route("POST", "/order-service/ve5/orders/submit", r -> submit(state, r))
+                .route("POST", "/order-service/ve5/orders/submit", r -> submit(server, state, r))
+                .route("GET", "/unified-payment/ve1/transaction/evoucher/fetchBalance", r -> voucherBalance(state, r))
+                .route("POST", "/unified-payment/ve1/transaction/{id}/evoucher/pin", r -> voucherPin(server, state, r))
+                .route("GET", "/unified-payment/ve1/transaction/{id}/status", r -> transactionStatus(state, r))
                 .route("GET", "/order-service/ve3/orders/transaction/{id}", r -> placedOrder(state, r))
-                .route("POST", "/order-service/ve3/orders/transaction/{id}", r -> placedOrder(state, r));
+                .route("POST", "/order-service/ve3/orders/transaction/{id}", r -> placedOrder(state, r))
+                .route("GET", "/order-service/ve3/orders/checkDuplicateOrder", r -> lastOrder(state, r))
+                .route("GET", "/payment-service/ve1/orders/{id}/otp", r -> codOtp(state, r))
+                .route("POST", "/order-service/ve4/orders/transaction/{id}", r -> initiate(state, r));
     }
 
     /** The signed-in user the request comes from (authToken, else the userId header), or null. */
@@ -88,6 +104,8 @@ final class PaymentEndpoints {
 
     /** Each payment method the structure shows, with its providers, enabled. */
     private static Reply options(BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        boolean codOtp = customer != null && customer.has("codOtp") && customer.get("codOtp").getAsBoolean();
         JsonArray options = new JsonArray();
         for (String[] method : METHODS) {
             JsonArray providers = new JsonArray();
@@ -97,6 +115,7 @@ final class PaymentEndpoints {
                 provider.addProperty("providerCode", method[i]);
                 provider.addProperty("providerName", method[i + 1]);
                 provider.addProperty("providerStatus", "ENABLED");
+                if (codOtp && "CASH".equals(method[i])) provider.addProperty("requestCodOtp", "true");
                 providers.add(provider);
             }
             JsonObject option = new JsonObject();
@@ -117,7 +136,7 @@ final class PaymentEndpoints {
      * store is open and the cart holds items, paid in cash on delivery or from the wallet; a
      * gateway's payment answers its next step; else an error naming the rule it missed.
      */
-    private static Reply submit(BackendState state, Request r) {
+    private static Reply submit(BackendServer server, BackendState state, Request r) {
         JsonObject customer = customer(state, r);
         if (customer == null) return Reply.error(401, "Not signed in", "Please log in to place your order.");
         String storeId = r.header("storeId");
@@ -136,19 +155,38 @@ final class PaymentEndpoints {
             if (cart == null || cart.getAsJsonArray("items").size() == 0) {
                 return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
             }
-            double total = 0;
-            JsonArray items = new JsonArray();
-            for (JsonElement e : cart.getAsJsonArray("items")) {
-                JsonObject item = e.getAsJsonObject().deepCopy();
-                if (!item.has("qty")) item.addProperty("qty", 1);
-                total += item.get("price").getAsDouble() * item.get("qty").getAsInt();
-                items.add(item);
-            }
+            JsonArray items = orderItems(cart);
+            double total = total(items);
             String orderId = "o-" + (6001 + state.orders.size());
             String transactionId = "t-" + orderId.substring(2);
             String paymentId = BackendState.str(payment, "primaryPaymentId");
             if ("PAYHERE".equals(paymentId) || "AMZPAY_WALLET".equals(paymentId)) {
                 return gatewayStep(paymentId, transactionId, total, customer, details, store);
+            }
+            if ("EVOUCHER".equals(paymentId)) {
+                String code = payment.has("instrumentDetails") ? BackendState.str(payment.getAsJsonObject("instrumentDetails"), "evoucherCode") : null;
+                if (code == null || !state.eVouchers.containsKey(code)) {
+                    return Reply.error(404, "Voucher not found", "There's no e-voucher " + code + "; please check its number.");
+                }
+                JsonObject pending = new JsonObject();
+                pending.addProperty("orderTransactionId", transactionId);
+                pending.addProperty("storeId", storeId);
+                pending.addProperty("evoucherCode", code);
+                pending.add("orderDetails", details);
+                customer.add("voucherPending", pending);
+                String unified = server.baseUrl() + "/unified-payment/ve1/transaction/" + transactionId;
+                JsonObject next = new JsonObject();
+                next.addProperty("action", "pin");
+                next.add("pin", action("POST", unified + "/evoucher/pin", 4));
+                next.add("poll", action("GET", unified + "/status", 0));
+                return unifiedStep("EVOUCHER", transactionId, total, next);
+            }
+            if ("CARD".equals(paymentId)) {
+                String cardId = payment.has("instrumentDetails") ? BackendState.str(payment.getAsJsonObject("instrumentDetails"), "cardId") : null;
+                if (cardId != null && !savedCardIds(customer).contains(cardId)) {
+                    return Reply.error(404, "Card not found", "That card isn't saved any more; please pick another way to pay.");
+                }
+                return gatewayStep("PAYHERE", transactionId, total, customer, details, store);
             }
             String mode = "CASH";
             if ("PIGGYBANK".equals(paymentId)) {
@@ -166,26 +204,240 @@ final class PaymentEndpoints {
                 mode = "WALLET";
             } else if (!"CASH".equals(paymentId)) {
                 return Reply.error(402, "Payment not started", "Online payment isn't available; please pay cash on delivery.");
+            } else if (customer.has("codOtp") && customer.get("codOtp").getAsBoolean()) {
+                JsonObject pending = new JsonObject();
+                pending.addProperty("orderTransactionId", transactionId);
+                pending.addProperty("storeId", storeId);
+                pending.add("orderDetails", details);
+                customer.add("codOtpPending", pending);
+                return placed(transactionId, "COD_OTP", paymentId);
             }
             place(state, orderId, transactionId, userId, storeId,
                     details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", mode, items, total,
                     details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
             cart.add("items", new JsonArray());
+            return placed(transactionId, "THANKYOU", paymentId);
+        }
+    }
 
-            JsonObject confirm = new JsonObject();
-            confirm.addProperty("status", "SUCCESS");
-            confirm.addProperty("orderTransactionId", transactionId);
-            JsonObject initiate = new JsonObject();
-            initiate.addProperty("status", "SUCCESS");
-            initiate.addProperty("action", "THANKYOU");
-            initiate.addProperty("orderTransactionId", transactionId);
-            initiate.addProperty("paymentId", paymentId);
+    /** The submit answer for a transaction whose next step is this action. */
+    private static Reply placed(String transactionId, String action, String paymentId) {
+        JsonObject confirm = new JsonObject();
+        confirm.addProperty("status", "SUCCESS");
+        confirm.addProperty("orderTransactionId", transactionId);
+        JsonObject initiate = new JsonObject();
+        initiate.addProperty("status", "SUCCESS");
+        initiate.addProperty("action", action);
+        initiate.addProperty("orderTransactionId", transactionId);
+        initiate.addProperty("paymentId", paymentId);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("confirmOrderBatchResponse", confirm);
+        body.add("initiateOrderPaymentResponse", initiate);
+        return Reply.ok(body);
+    }
+
+    /** The cart's items as an order holds them (quantity 1 where none is given). */
+    private static JsonArray orderItems(JsonObject cart) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : cart.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            if (!item.has("qty")) item.addProperty("qty", 1);
+            items.add(item);
+        }
+        return items;
+    }
+
+    private static double total(JsonArray items) {
+        double total = 0;
+        for (JsonElement e : items) total += e.getAsJsonObject().get("price").getAsDouble() * e.getAsJsonObject().get("qty").getAsInt();
+        return total;
+    }
+
+    /** The customer's order waiting (under this key) for its OTP or PIN under this transaction, or null. */
+    private static JsonObject pending(JsonObject customer, String key, String transactionId) {
+        JsonObject pending = customer == null || !customer.has(key) ? null : customer.getAsJsonObject(key);
+        return pending != null && transactionId.equals(BackendState.str(pending, "orderTransactionId")) ? pending : null;
+    }
+
+    /** Sends a fresh 4-digit OTP for a cash order waiting for one (kept with it, as the SMS would carry it). */
+    private static Reply codOtp(BackendState state, Request r) {
+        synchronized (state) {
+            JsonObject pending = pending(customer(state, r), "codOtpPending", r.param("id"));
+            if (pending == null) return Reply.error(404, "Order not found", "No order waits for an OTP under " + r.param("id") + ".");
+            pending.addProperty("otp", String.format("%04d", RANDOM.nextInt(10000)));
             JsonObject body = new JsonObject();
             body.addProperty("status", "success");
-            body.add("confirmOrderBatchResponse", confirm);
-            body.add("initiateOrderPaymentResponse", initiate);
             return Reply.ok(body);
         }
+    }
+
+    /**
+     * The cash order waiting for its OTP is placed when the codOTP sent matches the one last sent
+     * (THANKYOU); a wrong or missing OTP answers the OTP field's error.
+     */
+    private static Reply initiate(BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        JsonObject request = r.json();
+        JsonObject instrument = request.has("instrumentDetails") ? request.getAsJsonObject("instrumentDetails") : new JsonObject();
+        synchronized (state) {
+            JsonObject pending = pending(customer, "codOtpPending", r.param("id"));
+            if (pending == null) return Reply.error(404, "Order not found", "No order waits for an OTP under " + r.param("id") + ".");
+            String otp = BackendState.str(pending, "otp");
+            if (otp == null || !otp.equals(BackendState.str(instrument, "codOTP"))) {
+                return fieldError("Wrong OTP", "enter_otp", "Incorrect OTP, please check and try again");
+            }
+            String userId = BackendState.str(customer, "userId");
+            JsonObject cart = null;
+            for (JsonObject c : state.carts.values()) if (userId.equals(BackendState.str(c, "userId"))) cart = c;
+            if (cart == null || cart.getAsJsonArray("items").size() == 0) {
+                return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
+            }
+            JsonObject details = pending.getAsJsonObject("orderDetails");
+            JsonArray items = orderItems(cart);
+            place(state, "o-" + r.param("id").substring(2), r.param("id"), userId, BackendState.str(pending, "storeId"),
+                    details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", "CASH", items, total(items),
+                    details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
+            cart.add("items", new JsonArray());
+            customer.remove("codOtpPending");
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("action", "THANKYOU");
+            body.addProperty("orderTransactionId", r.param("id"));
+            body.addProperty("paymentId", "CASH");
+            return Reply.ok(body);
+        }
+    }
+
+    /**
+     * Whether the customer (mobile header, else the signed-in one) may be ordering twice: the
+     * latest order not failed or cancelled placed within the config's duplicateOrderTimeInMin.
+     */
+    private static Reply lastOrder(BackendState state, Request r) {
+        String mobile = r.header("mobile");
+        synchronized (state) {
+            JsonObject customer = customer(state, r);
+            for (JsonObject c : state.customers.values()) if (mobile != null && mobile.equals(BackendState.str(c, "mobile"))) customer = c;
+            if (customer == null) return Reply.error(404, "Customer not found", "No customer with mobile " + mobile + ".");
+            long minutes = state.config.has("duplicateOrderTimeInMin") ? state.config.get("duplicateOrderTimeInMin").getAsLong() : 30;
+            JsonObject last = null;
+            for (JsonObject order : state.orders) {
+                String stage = BackendState.str(order, "status");
+                if (BackendState.str(customer, "userId").equals(BackendState.str(order, "userId")) && !"FAILED".equals(stage)
+                        && !"CANCELLED".equals(stage) && Instant.parse(BackendState.str(order, "placedAt")).isAfter(Instant.now().minusSeconds(60 * minutes))) {
+                    last = order;
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("duplicatePossibility", last != null);
+            if (last != null) {
+                JsonObject details = new JsonObject();
+                details.addProperty("id", BackendState.str(last, "orderId"));
+                details.addProperty("deliveryType", BackendState.str(last, "orderType"));
+                details.addProperty("netPrice", last.get("total").getAsDouble());
+                body.addProperty("duplicateOrderMessage", "You placed order " + BackendState.str(last, "orderId") + " a moment ago.");
+                body.add("lastOrderDetails", details);
+            }
+            return Reply.ok(body);
+        }
+    }
+
+    /** An error the app shows on the named input field. */
+    private static Reply fieldError(String header, String field, String message) {
+        Reply error = Reply.error(400, header, message);
+        JsonObject first = error.body.getAsJsonObject().getAsJsonArray("errors").get(0).getAsJsonObject();
+        first.addProperty("field", field);
+        first.addProperty("fieldMessage", message);
+        return error;
+    }
+
+    /** A unified next step: the call the app makes (method, url) and, for a PIN, its length. */
+    private static JsonObject action(String method, String url, int length) {
+        JsonObject action = new JsonObject();
+        action.addProperty("method", method);
+        action.addProperty("url", url);
+        if (length > 0) action.addProperty("length", length);
+        return action;
+    }
+
+    /** An e-voucher's balance, status, expiry and provider by its number. */
+    private static Reply voucherBalance(BackendState state, Request r) {
+        String number = r.query("cardNumber", "");
+        synchronized (state) {
+            JsonObject voucher = state.eVouchers.get(number);
+            if (voucher == null) return fieldError("Voucher not found", "evoucher_card_number", "There's no e-voucher with this number");
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("cardNumber", number);
+            body.addProperty("cardBalance", voucher.get("balance").getAsString());
+            body.addProperty("cardStatus", BackendState.str(voucher, "status"));
+            body.addProperty("cardExpiry", BackendState.str(voucher, "expiry"));
+            body.addProperty("cardProvider", BackendState.str(voucher, "provider"));
+            return Reply.ok(body);
+        }
+    }
+
+    /**
+     * The PIN of the e-voucher an order waits on: when it is the voucher's, the voucher pays what
+     * its balance covers (the rest is paid in cash on delivery), the order is placed and the app
+     * is told to poll the transaction; else the PIN field's error.
+     */
+    private static Reply voucherPin(BackendServer server, BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        String id = r.param("id");
+        String pin = BackendState.str(r.json(), "pin");
+        synchronized (state) {
+            JsonObject pending = pending(customer, "voucherPending", id);
+            if (pending == null) return Reply.error(404, "Order not found", "No order waits for a voucher PIN under " + id + ".");
+            JsonObject voucher = state.eVouchers.get(BackendState.str(pending, "evoucherCode"));
+            if (!BackendState.str(voucher, "pin").equals(pin)) {
+                return fieldError("Wrong PIN", "enter_pin", "Incorrect PIN, please check and try again");
+            }
+            String userId = BackendState.str(customer, "userId");
+            JsonObject cart = null;
+            for (JsonObject c : state.carts.values()) if (userId.equals(BackendState.str(c, "userId"))) cart = c;
+            if (cart == null || cart.getAsJsonArray("items").size() == 0) {
+                return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
+            }
+            JsonObject details = pending.getAsJsonObject("orderDetails");
+            JsonArray items = orderItems(cart);
+            double total = total(items);
+            double balance = voucher.get("balance").getAsDouble();
+            voucher.addProperty("balance", balance - Math.min(balance, total));
+            place(state, "o-" + id.substring(2), id, userId, BackendState.str(pending, "storeId"),
+                    details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", "EVOUCHER", items, total,
+                    details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
+            cart.add("items", new JsonArray());
+            customer.remove("voucherPending");
+            JsonObject next = new JsonObject();
+            next.addProperty("action", "poll");
+            next.add("poll", action("GET", server.baseUrl() + "/unified-payment/ve1/transaction/" + id + "/status", 0));
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("eventStatus", "SUCCESS");
+            body.add("nextActions", next);
+            return Reply.ok(body);
+        }
+    }
+
+    /** A transaction's payment: SUCCESS once its order is placed, else PENDING. */
+    private static Reply transactionStatus(BackendState state, Request r) {
+        String status = "PENDING";
+        synchronized (state) {
+            for (JsonObject order : state.orders) if (r.param("id").equals(BackendState.str(order, "orderTransactionId"))) status = "SUCCESS";
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.addProperty("transactionStatus", status);
+        return Reply.ok(body);
+    }
+
+    /** The ids of the customer's saved cards (AccountEndpoints' savedCards). */
+    private static java.util.Set<String> savedCardIds(JsonObject customer) {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        if (customer.has("savedCards")) for (JsonElement card : customer.getAsJsonArray("savedCards")) ids.add(BackendState.str(card.getAsJsonObject(), "cardId"));
+        return ids;
     }
 
     /** Keeps a placed order in the state (call it holding the state's lock); address may be null. */
@@ -237,6 +489,11 @@ final class PaymentEndpoints {
             next.addProperty("action", "amazonLinkUser");
             next.add("amazonLinkUser", new JsonObject());
         }
+        return unifiedStep(paymentId, transactionId, total, next);
+    }
+
+    /** A payment's next steps (UNIFIED_PAYMENT_ACTION) as the submit answers them. */
+    private static Reply unifiedStep(String paymentId, String transactionId, double total, JsonObject next) {
         JsonObject unified = new JsonObject();
         unified.addProperty("paymentGateway", paymentId);
         unified.addProperty("txnAmount", total);

@@ -5,28 +5,44 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.Bralenor.AppProcess
+import com.Bralenor.MyApplication
 import com.Bralenor.activity.order.OrderStatusActivity
 import com.Bralenor.activity.payment.OrderConfirmationActivity
 import com.Bralenor.activity.payment.OrderFailActivity
+import com.Bralenor.activity.trackorder.TrackOrderActivity
+import com.Bralenor.customviews.CodOtpEdittext
+import com.Bralenor.customviews.DynamicOTPEditText
 import com.Bralenor.models.MyAddress
 import com.Bralenor.models.UserDetail
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
 import com.Bralenor.paymentnexgen.activity.NexGenOnePaymentActivity
 import com.Bralenor.paymentnexgen.activity.amazon.NexGenAmazonPayAuthActivity
 import com.Bralenor.paymentnexgen.activity.payhere.NexGenPayHerePaymentActivity
+import com.Bralenor.paymentnexgen.dialog.cod.NexGenCodEditContactDetailsDialogFragment
+import com.Bralenor.paymentnexgen.dialog.cod.NexGenCodEnterOtpDialogFragment
+import com.Bralenor.paymentnexgen.dialog.evoucher.NextGenEVoucherDetailsDialogFragment
+import com.Bralenor.paymentnexgen.dialog.evoucher.NextGenEVoucherPinDialogFragment
+import com.Bralenor.paymentnexgen.dialog.evoucher.NextGenEnterEVoucherNumberDialogFragment
+import com.Bralenor.paymentnexgen.dialog.lastorder.NexGenLastOrderDialogFragment
 import com.Bralenor.utils.PrefUtil
+import com.airbnb.lottie.LottieAnimationView
+import com.amazon.apay.hardened.external.AmazonPayStandInActivity
 import com.bralenor.srilanka.R
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.airbnb.lottie.LottieAnimationView
+import java.time.Duration
 import lk.payhere.androidsdk.PHMainActivity
 import lk.payhere.androidsdk.model.InitBaseRequest
-import com.amazon.apay.hardened.external.AmazonPayStandInActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -95,7 +111,16 @@ class NexGenPaymentActivityTest {
             view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        var view = find(activity.window.decorView)!!
+        // Rows below the screen aren't laid out: the list scrolls down to them, as the user would.
+        val list = activity.findViewById<RecyclerView>(R.id.payment_module_list)
+        var found = find(activity.window.decorView)
+        for (position in 0 until list.adapter!!.itemCount) {
+            if (found != null) break
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            found = find(activity.window.decorView)
+        }
+        var view = found!!
         while (view.parent !is RecyclerView) view = view.parent as View
         return view
     }
@@ -237,6 +262,27 @@ class NexGenPaymentActivityTest {
         assertTrue(AppProcess.texts(payment).containsAll(listOf("Credit / Debit card", "Cash / card on delivery")))
     }
 
+    /** The customer's saved cards are listed; one picked with its CVV pays through PayHere, whose unpaid answer places nothing. */
+    @Test
+    fun aSavedCardPaysThroughTheCardGateway() {
+        val payment = openPayment()
+        val orders = state.orders.size
+        assertTrue(AppProcess.texts(payment).containsAll(listOf("XXXX XXXX XXXX 1111", "XXXX XXXX XXXX 0004")))
+        row(payment, "XXXX XXXX XXXX 1111").performClick()
+        AppProcess.idle()
+        val card = row(payment, "XXXX XXXX XXXX 1111")
+        card.findViewById<EditText>(R.id.et_enter_cvv).setText("12")
+        assertFalse(card.findViewById<View>(R.id.place_order_btn).isEnabled)
+        card.findViewById<EditText>(R.id.et_enter_cvv).setText("123")
+        card.findViewById<View>(R.id.place_order_btn).performClick()
+        val gateway = AppProcess.settle(payment)!!
+        assertEquals(NexGenPayHerePaymentActivity::class.java.name, gateway.component!!.className)
+
+        throughGateway(payment, gateway, PHMainActivity::class.java)
+        assertEquals(orders, state.orders.size)
+        assertTrue(AppProcess.texts(payment).contains("XXXX XXXX XXXX 1111"))
+    }
+
     /** Amazon Pay first links the account; unlinked (the stand-in's answer), the user is back at the options and nothing is placed. */
     @Test
     fun anUnlinkedAmazonPayPlacesNothing() {
@@ -250,6 +296,148 @@ class NexGenPaymentActivityTest {
         assertEquals(orders, state.orders.size)
         assertFalse(payment.isFinishing)
         assertTrue(AppProcess.texts(payment).contains("Amazon Pay"))
+    }
+
+    /** The dialog of this type the payment screen shows, once it shows (the looper runs until then, up to 10 s). */
+    private inline fun <reified T : Fragment> shown(payment: Activity): View = shown(payment, T::class.java)
+
+    private fun shown(payment: Activity, type: Class<out Fragment>): View {
+        fun find(fm: FragmentManager): Fragment? = fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) it else find(it.childFragmentManager) }
+        for (i in 0 until 100) {
+            find((payment as FragmentActivity).supportFragmentManager)?.view?.let { if (it.isAttachedToWindow) return it }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        throw AssertionError("${type.simpleName} not shown")
+    }
+
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> listOf()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    /**
+     * A customer whose cash orders need an OTP gets one: a wrong OTP is refused on its field and
+     * places nothing, the OTP sent places the order and opens the confirmation.
+     */
+    @Test
+    fun cashOnDeliveryAsksForTheOtpSentToTheCustomer() {
+        val payment = openPayment()
+        val customer = state.customers.values.first { it.get("mobile").asString == "0771234567" }
+        customer.addProperty("codOtp", true)
+        try {
+            val orders = state.orders.size
+            row(payment, "Cash / card on delivery").findViewById<View>(R.id.parent).performClick()
+            AppProcess.idle()
+            row(payment, "Cash / card on delivery").findViewById<View>(R.id.place_order_btn).performClick()
+            val dialog = shown<NexGenCodEnterOtpDialogFragment>(payment)
+            AppProcess.idle()
+            val sent = customer.getAsJsonObject("codOtpPending").get("otp").asString
+            dialog.findViewById<CodOtpEdittext>(R.id.otp_et).setAutoReadOtp(if (sent == "1234") "4321" else "1234")
+            dialog.findViewById<View>(R.id.button_link_now).performClick()
+            AppProcess.idle()
+            assertTrue(shownTexts(dialog).contains("Incorrect OTP, please check and try again"))
+            assertEquals(orders, state.orders.size)
+
+            dialog.findViewById<CodOtpEdittext>(R.id.otp_et).setAutoReadOtp(sent)
+            dialog.findViewById<View>(R.id.button_link_now).performClick()
+            val result = AppProcess.settle(payment)!!
+            assertEquals(OrderConfirmationActivity::class.java.name, result.component!!.className)
+            assertEquals(orders + 1, state.orders.size)
+            assertEquals(state.orders.last().get("orderTransactionId").asString, result.getStringExtra("ordertransactionid"))
+        } finally {
+            customer.remove("codOtp")
+        }
+    }
+
+    /** From the OTP dialog the customer changes the contact number: the order is asked again and the new OTP goes to that number. */
+    @Test
+    fun theCashOtpCanBeSentToAnotherNumber() {
+        val payment = openPayment()
+        val customer = state.customers.values.first { it.get("mobile").asString == "0771234567" }
+        customer.addProperty("codOtp", true)
+        try {
+            row(payment, "Cash / card on delivery").findViewById<View>(R.id.parent).performClick()
+            AppProcess.idle()
+            row(payment, "Cash / card on delivery").findViewById<View>(R.id.place_order_btn).performClick()
+            shown<NexGenCodEnterOtpDialogFragment>(payment).findViewById<View>(R.id.tv_change_number).performClick()
+            val edit = shown<NexGenCodEditContactDetailsDialogFragment>(payment)
+            MyApplication.getInstance().retryCount = 10 // the mobile length the login screen leaves for a number starting with 0
+            edit.findViewById<EditText>(R.id.et_mobile_number).setText("0775550101")
+            assertTrue(edit.findViewById<View>(R.id.button_link_now).isEnabled)
+            edit.findViewById<View>(R.id.button_link_now).performClick()
+            AppProcess.idle()
+            val again = shown<NexGenCodEnterOtpDialogFragment>(payment)
+            assertEquals("0775550101", again.findViewById<TextView>(R.id.tv_number).text.toString())
+        } finally {
+            customer.remove("codOtp")
+        }
+    }
+
+    /** Ordering again soon after the last order asks first, and offers to track the last order. */
+    @Test
+    fun aSecondOrderSoonAfterTheLastAsksFirstAndOffersToTrackIt() {
+        val app = RuntimeEnvironment.getApplication()
+        assertNotNull(pay(openPayment(), "Cash / card on delivery"))
+        val last = state.orders.last().get("orderId").asString
+        state.config.addProperty("isDuplicateOrderRequired", true)
+        PrefUtil.putString(app, "pref_config_response", state.config.toString()) // as the start leaves the app's config
+        PrefUtil.setLong(app, "pref_duplicate_order_time_stamp", 0L)
+        try {
+            val payment = openPayment()
+            row(payment, "Cash / card on delivery").findViewById<View>(R.id.parent).performClick()
+            AppProcess.idle()
+            row(payment, "Cash / card on delivery").findViewById<View>(R.id.place_order_btn).performClick()
+            shown<NexGenLastOrderDialogFragment>(payment).findViewById<View>(R.id.tv_track_order).performClick()
+            val track = AppProcess.settle(payment)!!
+            assertEquals(TrackOrderActivity::class.java.name, track.component!!.className)
+            assertEquals(last, track.getStringExtra("key_track_id"))
+            assertEquals(last, state.orders.last().get("orderId").asString)
+        } finally {
+            state.config.remove("isDuplicateOrderRequired")
+            PrefUtil.putString(app, "pref_config_response", state.config.toString())
+        }
+    }
+
+    /**
+     * An e-voucher pays once its number and PIN check out: an unknown number and a wrong PIN are
+     * refused on their fields; the right PIN spends the voucher's balance on the order and the
+     * confirmation follows the transaction until the order is placed.
+     */
+    @Test
+    fun anEVoucherPaysTheOrderWithItsPin() {
+        val payment = openPayment()
+        val voucher = state.eVouchers["6001220000001234"]!!
+        row(payment, "Gift voucher").findViewById<View>(R.id.parent).performClick()
+        val number = shown<NextGenEnterEVoucherNumberDialogFragment>(payment)
+        number.findViewById<EditText>(R.id.et_voucher_number).setText("6001220000009999")
+        number.findViewById<View>(R.id.button_continue).performClick()
+        AppProcess.idle()
+        assertEquals("There's no e-voucher with this number", number.findViewById<TextInputLayout>(R.id.input_layout_voucher_number).error?.toString())
+        number.findViewById<EditText>(R.id.et_voucher_number).setText("6001220000001234")
+        number.findViewById<View>(R.id.button_continue).performClick()
+        val details = shown<NextGenEVoucherDetailsDialogFragment>(payment)
+        assertTrue(shownTexts(details).any { it.contains("2290") })
+        details.findViewById<View>(R.id.button_pay_now).performClick()
+
+        val pin = shown<NextGenEVoucherPinDialogFragment>(payment)
+        pin.findViewById<DynamicOTPEditText>(R.id.pin_et).setAutoReadOtp("1111")
+        pin.findViewById<View>(R.id.button_submit).performClick()
+        AppProcess.idle()
+        assertTrue(shownTexts(pin).contains("Incorrect PIN, please check and try again"))
+        assertEquals(5000.0, voucher.get("balance").asDouble, 0.001)
+        pin.findViewById<DynamicOTPEditText>(R.id.pin_et).setAutoReadOtp("4321")
+        pin.findViewById<View>(R.id.button_submit).performClick()
+        val result = AppProcess.settle(payment)!!
+        assertEquals(OrderConfirmationActivity::class.java.name, result.component!!.className)
+        assertTrue(result.getBooleanExtra("is_unified", false))
+        assertEquals(2710.0, voucher.get("balance").asDouble, 0.001)
+        assertEquals("EVOUCHER", state.orders.last().get("paymentMode").asString)
+        val confirmation = AppProcess.launch(result)
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(confirmation).contains("Order placed successfully"))
     }
 
     /** A store that has closed refuses the order: nothing is placed, no result screen opens and the screen says why. */
