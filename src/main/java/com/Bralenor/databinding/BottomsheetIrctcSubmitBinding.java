@@ -138,11 +138,11 @@ public final class BottomsheetIrctcSubmitBinding implements ViewBinding {
                                           // parameters.
                                           View contentLayout = rootView.findViewById(R.id.content_layout);
 
-                                          View submitButton = rootView.findViewById(R.id.submitButton);
+                                          View submitButton = submitBtn;
 
                                           TextView titleText = rootView.findViewById(R.id.title_text);
 
-                                          View toolbarCloseIcon = rootView.findViewById(R.id.toolbar_close_icon);
+                                          View toolbarCloseIcon = ivToolbarClose;
 
                                           return new BottomsheetIrctcSubmitBinding(rootLayout, coachNum, ivToolbarClose, rootLayout, seatNo, station, stationInfoLayout, submitBtn, time, title, txvCoach, txvSeatNumber, txvStation, txvTime, contentLayout, submitButton, titleText, toolbarCloseIcon);
                                        }

@@ -1,5 +1,6 @@
 package com.Bralenor.gamify
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -10,9 +11,12 @@ import com.Bralenor.AppProcess
 import com.Bralenor.activity.DeeplinkActivity
 import com.Bralenor.gamify.activity.BpgBenefitsActivity
 import com.Bralenor.gamify.activity.GamifyActivity
+import com.Bralenor.gamify.jsinterface.GamifyJSInterface
+import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,24 +35,29 @@ class GamifyActivityTest {
         }
     }
 
+    /** The screen this link action opens, on the stand-in's game page. */
+    private fun openPage(action: String, screen: Class<*>): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("shopapp://$action?href=" + Uri.encode("${BackendServer.shared().baseUrl()}/games/spin/xxx")))
+        link.component = ComponentName(app, DeeplinkActivity::class.java)
+        val deeplink = AppProcess.launch(link)
+        var next = AppProcess.settle(deeplink)
+        while (next != null && next.component!!.className != screen.name) next = AppProcess.settle(deeplink)
+        return AppProcess.launch(next!!)
+    }
+
     /**
      * The game and best-price-benefits links open their web screens on the link's page, the platform put in place of
      * its xxx; the page shows once the web view starts loading it.
      */
     @Test
     fun aGameLinkOpensItsPageForThisPlatform() {
-        val app = RuntimeEnvironment.getApplication()
         AppProcess.createProviders()
         AppProcess.logIn("0771234567")
         AppProcess.pickStore()
         val base = BackendServer.shared().baseUrl()
         for ((action, screen) in listOf("gamifyWebview" to GamifyActivity::class.java, "bpgBenefits" to BpgBenefitsActivity::class.java)) {
-            val link = Intent(Intent.ACTION_VIEW, Uri.parse("shopapp://$action?href=" + Uri.encode("$base/games/spin/xxx")))
-            link.component = ComponentName(app, DeeplinkActivity::class.java)
-            val deeplink = AppProcess.launch(link)
-            var next = AppProcess.settle(deeplink)
-            while (next != null && next.component!!.className != screen.name) next = AppProcess.settle(deeplink)
-            val game = AppProcess.launch(next!!)
+            val game = openPage(action, screen)
             val page = game.findViewById<WebView>(R.id.web_view_spin)
             assertEquals("$base/games/spin/android", shadowOf(page).lastLoadedUrl)
             assertNotEquals(View.VISIBLE, page.visibility)
@@ -57,5 +66,32 @@ class GamifyActivityTest {
             shadowOf(page).webViewClient.onPageStarted(page, shadowOf(page).lastLoadedUrl, null)
             assertEquals(View.VISIBLE, page.visibility)
         }
+    }
+
+    /**
+     * What the game page tells the app through its "Android" bridge: on start it is handed the customer's session, a
+     * prize won is kept as the offer to apply to the order, and closing the page closes the screen.
+     */
+    @Test
+    fun theGamePagesBridgeGetsTheSessionKeepsThePrizeAndCloses() {
+        AppProcess.createProviders()
+        val session = AppProcess.logIn("0771234567")
+        AppProcess.pickStore()
+        val game = openPage("gamifyWebview", GamifyActivity::class.java)
+        val page = game.findViewById<WebView>(R.id.web_view_spin)
+        val bridge = shadowOf(page).getJavascriptInterface("Android") as GamifyJSInterface
+
+        bridge.gamifyActions("""{"links":[{"action":"pwaInitialize"}]}""")
+        AppProcess.idle()
+        val handed = shadowOf(page).lastLoadedUrl
+        assertTrue(handed, handed.startsWith("javascript:appToPwaHit({") && handed.contains("\"authtoken\":\"${session.accessToken}\""))
+
+        bridge.gamifyActions("""{"links":[{"action":"applyOffer","coupon":{"code":"WELCOME20"}}]}""")
+        AppProcess.idle()
+        assertEquals("WELCOME20", PrefUtil.getString(RuntimeEnvironment.getApplication(), "pref_selected_deal_id", ""))
+
+        bridge.gamifyActions("""{"links":[{"action":"pageClose"}]}""")
+        AppProcess.idle()
+        assertTrue(game.isFinishing)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.LoginEndpoints
 import com.Bralenor.AppProcess
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LoginOtpActivityTest {
@@ -40,14 +42,18 @@ class LoginOtpActivityTest {
      * whole number requests the OTP.
      */
     private fun otpRequested(): Activity {
-        AppProcess.createProviders()
-        val app = RuntimeEnvironment.getApplication()
-        val login = AppProcess.launch(Intent(app, LoginOtpActivity::class.java).putExtra("from", "splashLocation"))
+        val login = openLogin()
         val number = login.findViewById<EditText>(R.id.et_number)
         for (digit in MOBILE) number.append(digit.toString())
         AppProcess.idle()
         assertTrue(otpScreenShown(login))
         return login
+    }
+
+    private fun openLogin(): Activity {
+        AppProcess.createProviders()
+        val app = RuntimeEnvironment.getApplication()
+        return AppProcess.launch(Intent(app, LoginOtpActivity::class.java).putExtra("from", "splashLocation"))
     }
 
     private fun otpScreenShown(login: Activity) =
@@ -90,5 +96,25 @@ class LoginOtpActivityTest {
         assertNull(shadowOf(login).nextStartedActivity)
         assertFalse(PrefUtil.getBoolean(RuntimeEnvironment.getApplication(), "is_login", false))
         assertTrue(AppProcess.texts(login).contains("The OTP you entered is incorrect. Please try again."))
+    }
+
+    /**
+     * Submitting with no number asks the stand-in for an OTP and shows its refusal; a number too short to be whole
+     * keeps the submit button off, so nothing is sent.
+     */
+    @Test
+    fun anEmptyNumberIsRefusedAndAShortOneCannotBeSubmitted() {
+        val login = openLogin()
+        val submit = login.findViewById<View>(R.id.submit_button_new)
+        submit.performClick()
+        AppProcess.idle()
+        assertFalse(otpScreenShown(login))
+        val refusal = ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(R.id.tv_message)
+        assertEquals("Please enter a valid mobile number.", refusal.text.toString())
+
+        login.findViewById<EditText>(R.id.et_number).append("07712")
+        AppProcess.idle()
+        assertFalse(submit.isEnabled)
+        assertFalse(otpScreenShown(login))
     }
 }

@@ -5,6 +5,18 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.os.Looper
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.Bralenor.Controllers.GenericApiController
+import com.Bralenor.activity.homenextgen.NextGenHomeActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
 import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.utils.PrefUtil
@@ -63,5 +75,66 @@ class MyProfileActivityTest {
         assertEquals("Kavi Raj", profile.findViewById<TextView>(R.id.et_first_name).text.toString())
         val customer = BackendServer.shared().state().signIn("0719876543").customer
         assertEquals("Kavi", customer.get("firstName").asString)
+    }
+
+    /** A saved e-mail edit reaches the customer's account, is kept for the app, and shows on the screen. */
+    @Test
+    fun aSavedEmailEditUpdatesTheAccountAndTheScreen() {
+        val profile = openProfile("0761112233")
+        profile.findViewById<View>(R.id.iv_edit_email).performClick()
+        profile.findViewById<EditText>(R.id.et_email).setText("sunil.s@mail.example")
+        profile.findViewById<View>(R.id.tv_save).performClick()
+        AppProcess.idle()
+        assertEquals("sunil.s@mail.example", profile.findViewById<TextView>(R.id.et_email).text.toString())
+        assertEquals(View.GONE, profile.findViewById<View>(R.id.tv_save).visibility)
+        assertEquals("sunil.s@mail.example", PrefUtil.getString(RuntimeEnvironment.getApplication(), "pref_email", ""))
+        val customer = BackendServer.shared().state().signIn("0761112233").customer
+        assertEquals("sunil.s@mail.example", customer.get("email").asString)
+    }
+
+    /**
+     * The home's drawer, opened from the address bar's profile icon, heads with the logged-in customer's name and
+     * number; tapping that header opens the profile.
+     */
+    @Test
+    fun theDrawerShowsTheCustomerAndOpensTheProfile() {
+        AppProcess.createProviders()
+        logIn("0771234567")
+        AppProcess.pickStore()
+        GenericApiController.getInstance().fetchAppConfig(null)
+        AppProcess.idle()
+        val home = AppProcess.launch(NextGenHomeActivity.createIntent(RuntimeEnvironment.getApplication()))
+        AppProcess.idle()
+        val feed = home.findViewById<RecyclerView>(R.id.rvHome)
+        (0 until feed.childCount).firstNotNullOf { feed.getChildAt(it).findViewById<View>(R.id.ivProfile) }.performClick()
+        val drawer = home.findViewById<DrawerLayout>(R.id.container)
+        repeat(50) {
+            drawer.computeScroll()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+
+        val header = home.findViewById<View>(R.id.profile_row)
+        assertEquals("Nimal Perera", header.findViewById<TextView>(R.id.user_name).text.toString())
+        assertEquals("0771234567", header.findViewById<TextView>(R.id.user_number).text.toString())
+        header.performClick()
+        assertEquals(MyProfileActivity::class.java.name, AppProcess.settle(home)!!.component!!.className)
+    }
+
+    /** Logging out, once confirmed, ends the customer's session: the app holds a guest's tokens and the profile closes. */
+    @Test
+    fun aConfirmedLogoutEndsTheSession() {
+        val profile = openProfile("0771234567")
+        val app = RuntimeEnvironment.getApplication()
+        val token = PrefUtil.getString(app, "auth_token", "")
+        profile.findViewById<View>(R.id.tv_logout).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.tv_positive).performClick()
+        AppProcess.idle()
+
+        assertFalse(PrefUtil.getBoolean(app, "is_login", true))
+        assertEquals("", PrefUtil.getString(app, "pref_first_name", ""))
+        val guest = BackendServer.shared().state().session(PrefUtil.getString(app, "auth_token", ""))
+        assertNotEquals(token, PrefUtil.getString(app, "auth_token", ""))
+        assertNull(guest.customer)
+        assertTrue(profile.isFinishing)
     }
 }

@@ -8,7 +8,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.BackendServer
+import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
+import com.Bralenor.MyApplication
 import com.Bralenor.activity.DeeplinkActivity
 import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.repository.homenextgen.HomeNextGenRepository
@@ -74,7 +76,10 @@ class PotpPointsActivityTest {
         assertTrue(history, history.startsWith("100 Points earned on ") && history.endsWith(" were credited"))
     }
 
-    /** Once the member's orders make a free item, the screen shows it unlocked, and redeeming lists the store's pizzas to take free. */
+    /**
+     * Once the member's orders make a free item, the screen shows it unlocked, and redeeming lists the store's pizzas to
+     * take free; adding one shows the free items added.
+     */
     @Test
     fun aFreeItemIsUnlockedAndRedeemingOpensTheFreePizzas() {
         val state = BackendServer.shared().state()
@@ -90,10 +95,18 @@ class PotpPointsActivityTest {
             assertEquals(FreePizzaActivity::class.java.name, toFree.component!!.className)
             assertEquals(1, toFree.getIntExtra("free_items", 0))
 
+            // The count of free items the home's rewards card keeps from the wallet (CheesyRewardViewHolder).
+            MyApplication.getInstance().setCartItemCount(1)
             val free = AppProcess.launch(toFree)
             AppProcess.idle()
             val texts = AppProcess.texts(free)
-            assertTrue(texts.toString(), texts.contains("Margherita"))
+            assertTrue(texts.toString(), texts.containsAll(listOf("Margherita", "Add free pizzas", "1 pizza available")))
+
+            // Adding one shows the progress toward the free items to take.
+            val list = free.findViewById<RecyclerView>(R.id.recycler_view)
+            list.getChildAt(0).findViewById<View>(R.id.quick_add).performClick()
+            AppProcess.idle()
+            assertEquals("1/1 Free Pizza Added", free.findViewById<TextView>(R.id.tv_free_pizza_count).text.toString())
         } finally {
             state.orders.removeAll(more)
         }
