@@ -86,7 +86,7 @@ final class StartEndpoints {
         body.addProperty("cdnbaseurl", media);
         body.addProperty("videobaseurl", media);
         body.addProperty("catalogImageBaseUrl", media);
-        body.addProperty("tnclink", server.baseUrl() + "/pages/tnc");
+        body.addProperty("tnclink", server.baseUrl() + "/pages/tnc/");
         body.addProperty("status", "success");
         JsonObject versions = state.appVersions.getAsJsonObject(r.query("os", "android"));
         if (versions != null) {

@@ -12,7 +12,9 @@
  *   today's orders       TrackOrderViewModelNew.getRecentOrders (ORDERS_URL?days=1) OrderHistoryResponse
  *   another's order      TrackOrderViewModelNew.trackOtherOrder, by the mobile of
  *                        the customer who placed it (TRACKER_ORDERS_URL)          TrackOrderResponse
- * An order on its way with a seed rider (name, mobile) names the rider in its live status.
+ * An order on its way with a seed rider (name, mobile) names the rider in its live status. A
+ * delivery from a store with serviceGuaranteeMins (none in the seed) carries that time guarantee
+ * (timeServiceGuarantee).
  * A seed order's status is its stage: CONFIRMED, BAKING, OUT_FOR_DELIVERY, REACHED_GATE,
  * DELIVERED, CANCELLED or FAILED; any other status of a current order reads as confirmed. The
  * stage gives the tracker's status code (the codes the screen and the live notifications read:
@@ -144,6 +146,12 @@ final class TrackingEndpoints {
         body.addProperty("STATUS", stage[0]);
         body.add("orderSummary", summary);
         body.add("tracker", tracker);
+        if (store != null && store.has("serviceGuaranteeMins") && "D".equals(BackendState.str(order, "orderType"))) {
+            JsonObject guarantee = new JsonObject();
+            guarantee.addProperty("type", BackendState.str(store, "serviceGuaranteeMins"));
+            guarantee.addProperty("text", "Delivered in " + BackendState.str(store, "serviceGuaranteeMins") + " mins");
+            body.add("timeServiceGuarantee", guarantee);
+        }
         return body;
     }
 

@@ -3,11 +3,14 @@ package com.Bralenor.fcm
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.widget.FrameLayout
+import android.widget.TextView
 import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.ab.XLabsImplementation
 import com.Bralenor.activity.DeeplinkActivity
 import com.Bralenor.nextGenPostOrderTracking.presentation.activity.NextGenOrderTrackingActivity
+import com.bralenor.srilanka.R
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -89,13 +92,23 @@ class MyFirebaseMessagingServiceTest {
         assertTrue(shown, shown.contains("\"orderState\":\"4\""))
     }
 
+    /** The order's next stage updates its one live notification, which now shows the new status. */
+    @Test
+    fun aPushForALaterStageUpdatesTheNotification() {
+        receive("2", subTitle = "Your order is being baked")
+        receive("4", subTitle = "Your order is out for delivery")
+        val app = RuntimeEnvironment.getApplication()
+        val shown = posted().single().contentView.apply(app, FrameLayout(app))
+        assertEquals("Your order is out for delivery", shown.findViewById<TextView>(R.id.notification_message).text.toString())
+    }
+
     /** Order 5002's live status push for the stage (the tracker's status code), as the in-house sender sends it. */
-    private fun receive(stage: String, link: String = "shopapp://tracking/5002") {
+    private fun receive(stage: String, link: String = "shopapp://tracking/5002", subTitle: String = "Your order is on its way") {
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(
             RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(
                 "unique_id" to "dominos_in_house_notifications", "notification_type" to "LIVE",
                 "orderId" to "5002", "order_state" to stage, "showProgress" to "true", "progressState" to "40",
-                "title" to "Order 5002", "subTitle" to "Your order is on its way",
+                "title" to "Order 5002", "subTitle" to subTitle,
                 "primary_action" to link)).build())
     }
 

@@ -14,12 +14,15 @@ import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.ab.XLabsImplementation
 import com.Bralenor.myorderhistory.MyOrderHistoryActivity
+import androidx.fragment.app.FragmentActivity
 import com.Bralenor.nextGenPostOrderTracking.presentation.activity.NextGenOrderTrackingActivity
+import com.Bralenor.nextGenPostOrderTracking.presentation.fragments.NextGenServiceGuaranteeFragment
 import com.Bralenor.webrtc.presentation.activity.CallActivity
 import com.bralenor.srilanka.R
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class NextGenOrderTrackingActivityTest {
@@ -48,23 +53,8 @@ class NextGenOrderTrackingActivityTest {
     @Test
     fun aCurrentOrderOpensTrackingWithItsStatusAndSummaryAndFollowsItsStatus() {
         val app = RuntimeEnvironment.getApplication()
-        AppProcess.createProviders()
-        AppProcess.logIn("0761112233")
-        BackendServer.shared().state().xlabsCampaigns.add("YOUR_XLABS_WORKSPACE_ID", JsonParser.parseString(
-            """{"nxg_order_tracking": {"variation": {"name": "nxg_trackorder", "identifier": "v-2", "winner": false}}}"""))
-        XLabsImplementation.getInstance().initialize(false)
         val order = BackendServer.shared().state().orders.first { it.get("orderId").asString == "5002" }
-        order.addProperty("status", "BAKING")
-
-        val history = AppProcess.launch(Intent(app, MyOrderHistoryActivity::class.java))
-        AppProcess.idle()
-        history.findViewById<RecyclerView>(R.id.order_listview).getChildAt(0).findViewById<View>(R.id.card_root).performClick()
-        val toTracking = AppProcess.settle(history)!!
-        assertEquals(NextGenOrderTrackingActivity::class.java.name, toTracking.component!!.className)
-        assertEquals("5002", toTracking.getStringExtra("tracking_id"))
-
-        val tracking = Robolectric.buildActivity(NextGenOrderTrackingActivity::class.java, toTracking).setup()
-        AppProcess.idle()
+        val tracking = openTracking()
         val texts = AppProcess.texts(tracking.get())
         assertTrue(texts.toString(), texts.containsAll(listOf("Your order is being baked", "Order #5002",
             "7 Duplication Road, Bambalapitiya, Colombo", "Rs4580 | 2 item : 2x Margherita")))
@@ -90,6 +80,63 @@ class NextGenOrderTrackingActivityTest {
         val page = call.findViewById<WebView>(R.id.webview)
         assertEquals(toCall.getStringExtra("LINK"), shadowOf(page).lastLoadedUrl)
         assertTrue(call.findViewById<View>(R.id.shimmer).isShown && !page.isShown)
+
+        // The call's page is the calling service's, and Robolectric's web view runs none: the test plays its part.
+        // Once it shows, the page takes the place of the loading cards; when the call ends, it tells the screen
+        // through its AndroidInterface, and the screen closes with a successful call.
+        shadowOf(page).webViewClient.onPageCommitVisible(page, toCall.getStringExtra("LINK"))
+        assertTrue(page.isShown && !call.findViewById<View>(R.id.shimmer).isShown)
+        val bridge = shadowOf(page).getJavascriptInterface("AndroidInterface")
+        bridge.javaClass.getMethod("freeCallEndHandleEvent", String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(bridge, "Call ended", "The call ended", "ENDED_SUCCESSFULLY")
+        assertTrue(call.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(call).resultCode)
+        assertTrue(shadowOf(call).resultIntent.getBooleanExtra("CALL_SUCCESS", false))
+    }
+
+    /**
+     * The order comes from a store with a 30-minute delivery guarantee: the status card's guarantee opens the
+     * guarantee page for that time. (The card's guarantee animates without end: Robolectric's vsync then waits
+     * for the clock instead of running each frame at once.)
+     */
+    @Test
+    fun theDeliveryGuaranteeOpensItsPageForTheOrdersTime() {
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
+        BackendServer.shared().state().stores.getValue("66773").addProperty("serviceGuaranteeMins", 30)
+        val tracking = openTracking().get()
+        tracking.findViewById<View>(R.id.floating_widget).findViewById<View>(R.id.cl_sg_container).performClick()
+        AppProcess.idle()
+        val page = (tracking as FragmentActivity).supportFragmentManager.fragments
+            .single { it is NextGenServiceGuaranteeFragment }.requireView().findViewById<WebView>(R.id.web_view)
+        assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.endsWith("/serviceGuarantee.html?sgTime=30"))
+    }
+
+    @After
+    fun noGuarantee() {
+        BackendServer.shared().state().stores.getValue("66773").remove("serviceGuaranteeMins")
+    }
+
+    /**
+     * Sunil taps his current order (5002, two Margheritas, being baked) in his order history, with the next-gen
+     * tracking experiment running as the start fetched it; the tracking screen that opens.
+     */
+    private fun openTracking(): ActivityController<NextGenOrderTrackingActivity> {
+        AppProcess.createProviders()
+        AppProcess.logIn("0761112233")
+        BackendServer.shared().state().xlabsCampaigns.add("YOUR_XLABS_WORKSPACE_ID", JsonParser.parseString(
+            """{"nxg_order_tracking": {"variation": {"name": "nxg_trackorder", "identifier": "v-2", "winner": false}}}"""))
+        XLabsImplementation.getInstance().initialize(false)
+        BackendServer.shared().state().orders.first { it.get("orderId").asString == "5002" }.addProperty("status", "BAKING")
+
+        val history = AppProcess.launch(Intent(RuntimeEnvironment.getApplication(), MyOrderHistoryActivity::class.java))
+        AppProcess.idle()
+        history.findViewById<RecyclerView>(R.id.order_listview).getChildAt(0).findViewById<View>(R.id.card_root).performClick()
+        val toTracking = AppProcess.settle(history)!!
+        assertEquals(NextGenOrderTrackingActivity::class.java.name, toTracking.component!!.className)
+        assertEquals("5002", toTracking.getStringExtra("tracking_id"))
+        val tracking = Robolectric.buildActivity(NextGenOrderTrackingActivity::class.java, toTracking).setup()
+        AppProcess.idle()
+        return tracking
     }
 
     /**

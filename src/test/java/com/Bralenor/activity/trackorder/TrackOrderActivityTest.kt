@@ -3,6 +3,8 @@ package com.Bralenor.activity.trackorder
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Instant
 
 /** A tall phone, so the history lays out both of Sunil's orders. */
@@ -87,6 +90,27 @@ class TrackOrderActivityTest {
         val found = toStatus.getSerializableExtra("order_status_response") as TrackOrderResponse
         assertEquals("o-5001", found.orderSummary.id)
         assertEquals("9", found.tracker.stage)
+    }
+
+    /** An order looked up by a number that placed no such order shows the lookup's message. */
+    @Test
+    fun trackingAnOrderByAnUnknownNumberShowsItsMessage() {
+        AppProcess.createProviders()
+        AppProcess.logIn("0761112233")
+        val others = AppProcess.launch(Intent(RuntimeEnvironment.getApplication(), TrackOtherOrderActivity::class.java))
+        AppProcess.idle()
+        others.findViewById<EditText>(R.id.et_phone).setText("0779999999")
+        others.findViewById<EditText>(R.id.et_order_id).setText("o-5001")
+        others.findViewById<View>(R.id.tv_submit).performClick()
+        AppProcess.idle()
+        val texts = ArrayList<String>()
+        collect(ShadowDialog.getLatestDialog().window!!.decorView, texts)
+        assertTrue(texts.toString(), texts.any { it.contains("We couldn't find order o-5001 for 0779999999.") })
+    }
+
+    private fun collect(view: View, texts: MutableList<String>) {
+        if (view is TextView && view.isShown) texts.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
     }
 
     /** Sunil's takeaway order 5003, opened from his order history. */
