@@ -393,6 +393,10 @@ final class Catalog {
         JsonArray toppingIds = new JsonArray();
         for (JsonElement topping : state.toppings) toppingIds.add(BackendState.str(topping.getAsJsonObject(), "id"));
         row.add("allowedToppings", toppingIds);
+        if (product.has("defaultToppings")) {
+            row.add("defaultToppings", product.get("defaultToppings"));
+            row.addProperty("isReplaceable", true);
+        }
         row.addProperty("selectedCrustId", BackendState.str(preferred, "crust"));
         row.addProperty("selectedSizeId", BackendState.str(preferred, "size"));
         JsonArray crusts = new JsonArray();

@@ -170,7 +170,7 @@ final class DealEndpoints {
             props.addProperty("backgroundColour", "#FFFFFF");
             props.addProperty("buttonText", "Add to cart");
             props.addProperty("savingText", "Yay!! You saved XX");
-            props.addProperty("savingMessageForAddOtherPizza", "You have saved XX till now! Add another pizza");
+            props.addProperty("savingMessageForAddotherPizza", "You have saved XX till now! Add another pizza");
             modules.add(cards);
         }
         JsonObject hook = new JsonObject();

@@ -1189,7 +1189,7 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
                 NextGenDynamicComboBuilderActivity::class.java,
             ).also {
                 it.putExtra("EXTRA_COMBO_DEFINITION", comboDefinition)
-                it.putExtra("EXTRA_MODULE_PROPS", moduleProps)
+                it.putExtra("EXTRA_MODULE_PROPS", moduleProps as Parcelable?)
                 it.putExtra("EXTRA_OUT_OF_STOCK_MODEL", comboOutOfStockModel)
                 it.putExtra("EXTRA_IS_COMBO_UPDATE", isComboUpdate)
                 it.putExtra("EXTRA_IS_COMBO_CHANGE", isChangeComboItem)

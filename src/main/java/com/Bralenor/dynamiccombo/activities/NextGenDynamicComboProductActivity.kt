@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
@@ -714,7 +715,7 @@ class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener 
             // Module props are added only when present. readIntentExtras checks hasExtra before
             // reading them.
             if (moduleProps != null)
-                intent.putExtra("EXTRA_MODULE_PROPS", moduleProps)
+                intent.putExtra("EXTRA_MODULE_PROPS", moduleProps as Parcelable)
             intent.putExtra("EXTRA_GROUP_NAME", groupName)
             intent.putExtra("EXTRA_TOTAL_OPTIONS", totalOptions)
             return intent

@@ -23,5 +23,5 @@ internal suspend fun NextGenDynamicComboBuilderViewModel.insertComboIntoCart(con
         screenName = comboItemKey ?: ""
     )
 
-    getFilterStateLiveData().value = success
+    getFilterStateLiveData().postValue(success)
 }

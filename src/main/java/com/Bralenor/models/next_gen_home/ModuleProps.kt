@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import java.io.Serializable
 
 /**
  * Display settings of a home, menu or post-order module, parsed from its "moduleProps" JSON. Every
@@ -407,7 +408,7 @@ data class ModuleProps(
     val yes_btn_txt: String? = null,
     @SerializedName("isEdvCombo")
     val edvCombo: String? = null
-) : Parcelable {
+) : Parcelable, Serializable {
     /** cta parsed by the screens that show the module's call to action; not part of the JSON. */
     @IgnoredOnParcel
     var ctaJsonObj: Cta? = null

@@ -5,9 +5,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
+import com.Bralenor.activity.customization.toppings.ReplaceToppingBottomSheetFragment
+import com.Bralenor.database.CartORM
+import com.Bralenor.database.CustomizedMenuItemORM
+import com.Bralenor.models.MenuItemModel
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,16 +45,31 @@ class NextGenCustomizationActivityTest {
         (view is TextView && view.text.startsWith(start)) ||
             (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), start) })
 
-    /** The stand-in's store picked as the app keeps it, the menu opened, and "add" tapped on its first pizza. */
-    private fun customiseFirstPizza(): NextGenCustomizationActivity {
+    /** The view with this text, shown or not (a bottom sheet lays out only part of its list). */
+    private fun withText(view: View, text: String): View? =
+        if (view is TextView && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { withText(g.getChildAt(it), text) } }
+
+    /** The list row that holds this view. */
+    private fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
+
+    /** The stand-in's store picked as the app keeps it, the menu opened, and "add" tapped on that pizza. */
+    private fun customiseFirstPizza(pizza: String = "Margherita"): NextGenCustomizationActivity {
         AppProcess.createProviders()
         val app = RuntimeEnvironment.getApplication()
+        // An empty cart, and no customisation kept from an earlier test (the menu repeats a kept one).
+        CartORM.clearCart(app)
+        CustomizedMenuItemORM.deleteCustomized("PZ101")
         AppProcess.pickStore()
         val menu = AppProcess.launch(NextGenMenuActivity.create(app))
         AppProcess.idle()
-        AppProcess.firstShown(menu.window.decorView, R.id.btnAdd)!!.performClick()
+        var card: View = firstShown(menu.window.decorView, pizza)!!
+        while (AppProcess.firstShown(card, R.id.btnAdd) == null) card = card.parent as View
+        AppProcess.firstShown(card, R.id.btnAdd)!!.performClick()
         val intent = AppProcess.settle(menu)!!
         assertEquals(NextGenCustomizationActivity::class.java.name, intent.component!!.className)
+        // A copy, as Android hands the screen one; Robolectric would hand it the menu's own (cached) item.
+        intent.putExtra("MENU_ITEM", (intent.getSerializableExtra("MENU_ITEM") as MenuItemModel).clone() as MenuItemModel)
         val screen = AppProcess.launch(intent) as NextGenCustomizationActivity
         AppProcess.idle()
         return screen
@@ -66,15 +86,19 @@ class NextGenCustomizationActivityTest {
         assertTrue(price(screen), price(screen).contains("1190"))
     }
 
-    @Test
-    fun addingAToppingAddsItsPriceForTheSize() {
-        val screen = customiseFirstPizza()
+    private fun addOnion(screen: NextGenCustomizationActivity) {
         val onion = screen.findViewById<RecyclerView>(R.id.rvToppings).let { outer ->
             (0 until outer.childCount).map { outer.getChildAt(it) }.firstNotNullOf { firstShown(it, "Onion") }
         }
-
         onion.performClick()
         AppProcess.idle()
+    }
+
+    @Test
+    fun addingAToppingAddsItsPriceForTheSize() {
+        val screen = customiseFirstPizza()
+
+        addOnion(screen)
 
         assertTrue(price(screen), price(screen).contains("1340"))
         assertTrue(AppProcess.texts(screen).toString(), AppProcess.texts(screen).any { it.contains("Onion") && it != "Onion" })
@@ -91,6 +115,40 @@ class NextGenCustomizationActivityTest {
         AppProcess.idle()
 
         assertTrue(price(screen), price(screen).contains("3290"))
+    }
+
+    @Test
+    fun addingTheCustomisedPizzaPutsItInTheCart() {
+        val screen = customiseFirstPizza()
+        addOnion(screen)
+
+        screen.findViewById<View>(R.id.flAddToCart).performClick()
+        AppProcess.idle()
+
+        assertTrue(screen.isFinishing)
+        val cart = CartORM.getCartItems()
+        assertEquals(listOf("Margherita"), cart.map { it.menuItemModel.name })
+        assertEquals(listOf("11"), cart.single().menuItemModel.addToppings)
+    }
+
+    /** A default topping tapped opens the replace sheet; the topping picked there shows as its replacement. */
+    @Test
+    fun replacingADefaultToppingShowsItsReplacement() {
+        val screen = customiseFirstPizza("Veggie Paradise")
+        val sections = screen.findViewById<RecyclerView>(R.id.rvToppings)
+        val defaults = (0 until sections.childCount).map { sections.getChildAt(it) }
+            .first { firstShown(it, "Replace topping") != null }.findViewById<RecyclerView>(R.id.rvToppings)
+
+        rowOf(firstShown(defaults, "Mushroom")!!).performClick()
+        AppProcess.idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("ReplaceToppingBottomSheetFragment")
+            as ReplaceToppingBottomSheetFragment
+        assertEquals("Replace Mushroom with", sheet.binding.replaceToppingText.text.toString())
+        rowOf(withText(sheet.binding.toppingList, "Chicken Sausage")!!).performClick()
+        AppProcess.idle()
+
+        assertTrue(AppProcess.texts(screen).toString(), AppProcess.texts(screen).contains("Mushroom replaced with Chicken Sausage"))
+        assertFalse(sheet.isAdded)
     }
 
     private fun price(screen: NextGenCustomizationActivity) =

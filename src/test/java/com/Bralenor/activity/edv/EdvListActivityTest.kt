@@ -8,6 +8,7 @@ import com.Bralenor.models.Link
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,8 +33,7 @@ class EdvListActivityTest {
      * The "edv" link that banners and the drawer carry, opened by the app's link router from a screen of
      * the app: the deals screen lists the store's deal, its items fill the deal's two slots at the deal's price.
      */
-    @Test
-    fun anEdvLinkOpensTheDealsAndTwoPicksFillTheDealsSlotsAtItsPrice() {
+    private fun openDealsList(): EdvListActivity {
         AppProcess.createProviders()
         val app = RuntimeEnvironment.getApplication()
         AppProcess.pickStore()
@@ -50,7 +50,12 @@ class EdvListActivityTest {
         val itemsIntent = AppProcess.settle(deals)!!
         val list = AppProcess.launch(itemsIntent) as EdvListActivity
         AppProcess.idle()
+        return list
+    }
 
+    @Test
+    fun anEdvLinkOpensTheDealsAndTwoPicksFillTheDealsSlotsAtItsPrice() {
+        val list = openDealsList()
         val rows = list.findViewById<RecyclerView>(R.id.recycler_view)
         for (i in 0..1) rows.getChildAt(i).findViewById<View>(R.id.quick_add).performClick()
         AppProcess.idle()
@@ -59,5 +64,19 @@ class EdvListActivityTest {
         // Medium Margherita (2290) and Veggie Paradise (2890) at 25% off.
         assertTrue(texts.toString(), texts.containsAll(listOf("Margherita", "Veggie Paradise")))
         assertTrue(texts.toString(), texts.any { it.endsWith("1718") } && texts.any { it.endsWith("2168") })
+    }
+
+    /** One pick of the deal's two: the screen asks for the second item and can't add the deal to the cart yet. */
+    @Test
+    fun onePickAsksForTheSecondItem() {
+        val list = openDealsList()
+
+        list.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById<View>(R.id.quick_add).performClick()
+        AppProcess.idle()
+
+        val texts = AppProcess.texts(list)
+        assertTrue(texts.toString(), texts.any { it.startsWith("You saved") && it.endsWith("till now. Add a second item") })
+        assertTrue(texts.toString(), texts.contains("Add a second item"))
+        assertFalse(list.findViewById<View>(R.id.add_to_cart_btn).isEnabled)
     }
 }

@@ -1,10 +1,13 @@
 package com.Bralenor.dynamiccombo.activities
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
+import com.Bralenor.database.CartORM
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,9 +28,7 @@ class NextGenDynamicComboBuilderActivityTest {
         }
     }
 
-    /** The menu's combo, built: its groups' first items fill the slots at the combo's price for them. */
-    @Test
-    fun buildingTheMenusComboFillsItsSlotsWithTheirPrice() {
+    private fun buildTheMenusCombo(): NextGenDynamicComboBuilderActivity {
         AppProcess.createProviders()
         val app = RuntimeEnvironment.getApplication()
         AppProcess.pickStore()
@@ -40,12 +41,33 @@ class NextGenDynamicComboBuilderActivityTest {
         AppProcess.firstShown(menu.window.decorView, R.id.btn_build_combo)!!.performClick()
         val intent = AppProcess.settle(menu)!!
         assertEquals(NextGenDynamicComboBuilderActivity::class.java.name, intent.component!!.className)
-        val builder = AppProcess.launch(intent)
+        val builder = AppProcess.launch(intent) as NextGenDynamicComboBuilderActivity
         AppProcess.idle()
+        return builder
+    }
+
+    /** The menu's combo, built: its groups' first items fill the slots at the combo's price for them. */
+    @Test
+    fun buildingTheMenusComboFillsItsSlotsWithTheirPrice() {
+        val builder = buildTheMenusCombo()
 
         val texts = AppProcess.texts(builder)
         assertTrue(texts.toString(), texts.containsAll(listOf("Margherita", "Garlic Bread")))
         // 20% off Margherita (1190) and Garlic Bread (590).
         assertTrue(texts.toString(), texts.any { it.contains("1424") })
+    }
+
+    /** The builder tells the combo's saving; "add combo" puts it in the cart and says it was added. */
+    @Test
+    fun addingTheBuiltComboShowsItsSavingsAndPutsItInTheCart() {
+        val builder = buildTheMenusCombo()
+        // 20% of Margherita (1190) and Garlic Bread (590).
+        assertTrue(AppProcess.texts(builder).toString(), AppProcess.texts(builder).contains("You are saving Rs 356 with this combo"))
+
+        builder.findViewById<View>(R.id.layout_add_combo).findViewById<View>(R.id.btn_add_combo).performClick()
+        AppProcess.idle()
+
+        assertEquals(listOf("Pizza and Side"), CartORM.getCartItems().map { it.menuItemModel.name })
+        assertNotNull(builder.supportFragmentManager.findFragmentByTag("ComboSavingsBottomSheetFragment"))
     }
 }

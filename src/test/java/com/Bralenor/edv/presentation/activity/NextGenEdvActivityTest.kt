@@ -2,12 +2,14 @@ package com.Bralenor.edv.presentation.activity
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
 import com.Bralenor.database.CartORM
 import com.Bralenor.nextGenCart.NextGenCartActivity
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -52,5 +54,21 @@ class NextGenEdvActivityTest {
         // Medium Margherita (2290) and Veggie Paradise (2890) at 25% off.
         assertEquals(listOf(1718.0, 2168.0), cart.map { it.menuItemModel.getTotalPrice(it.menuItemModel).toDouble() })
         assertTrue(cart.all { it.dealId == "6" })
+    }
+
+    /** One pick of the deal's two: the banner asks for another pizza and the cart button stays off. */
+    @Test
+    fun onePickAsksForAnotherPizza() {
+        AppProcess.createProviders()
+        AppProcess.pickStore()
+        val deals = AppProcess.launch(Intent(RuntimeEnvironment.getApplication(), NextGenEdvActivity::class.java).putExtra("url", "6"))
+        AppProcess.idle()
+
+        deals.findViewById<RecyclerView>(R.id.rvData).getChildAt(0).findViewById<View>(R.id.btnAdd).performClick()
+        AppProcess.idle()
+
+        val banner = deals.findViewById<TextView>(R.id.tv_information_edv).text.toString()
+        assertTrue(banner, banner.startsWith("You have saved") && banner.endsWith("till now! Add another pizza"))
+        assertFalse(deals.findViewById<View>(R.id.btn_go_to_cart).isEnabled)
     }
 }
