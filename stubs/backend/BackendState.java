@@ -100,6 +100,8 @@ public final class BackendState {
     public final JsonArray leftMenu;
     /** The product collections: hierarchyId, hierarchyName and nodes (nodeId, nodeName, items: product ids). */
     public final JsonArray collections;
+    /** The home page's own rows: its discovery category, banners (title, imageUrl, links) and the rails' titles. */
+    public final JsonObject homePage;
     /** The rewards programs by code (ProgramConfigEntity: minimum order, points an order earns, points a free item takes). */
     public final JsonObject loyaltyPrograms;
     private final Map<String, Session> sessionsByAccess = new LinkedHashMap<>();
@@ -131,6 +133,7 @@ public final class BackendState {
         for (JsonElement e : seed.getAsJsonArray("homeRules")) homeRules.add(e.getAsJsonObject());
         leftMenu = seed.getAsJsonArray("leftMenu");
         collections = seed.getAsJsonArray("collections");
+        homePage = seed.getAsJsonObject("homePage");
         loyaltyPrograms = seed.getAsJsonObject("loyaltyPrograms");
     }
 

@@ -76,6 +76,7 @@ final class Catalog {
         JsonArray combos = combos(state, menu);
         if (combos.size() > 0) modules.add(module(modules.size() + 1, "combos", "MODULE_DYNAMIC_COMBOS", "Combos", combos));
         if (combos.size() > 0) modules.get(modules.size() - 1).getAsJsonObject().getAsJsonObject("moduleProps").addProperty("comboCategoryVisibility", "true");
+        if ("menu".equals(category)) modules.add(module(modules.size() + 1, "filters", "FILTERS", null, filters()));
 
         JsonObject hook = new JsonObject();
         hook.add("modules", modules);
@@ -174,6 +175,22 @@ final class Catalog {
             list.add(item);
         }
         return list;
+    }
+
+    /** The menu's filter chips: veg and non-veg (the rows' productType) and the price sort, high to low then low to high. */
+    private static JsonArray filters() {
+        JsonArray filters = new JsonArray();
+        String[][] chips = {{"toggle", "Veg", "VEG"}, {"toggle", "Non-veg", "NONVEG"},
+                {"sort", "Price: high to low", "PRICE"}, {"sort", "Price: low to high", "PRICE"}};
+        for (String[] chip : chips) {
+            JsonObject filter = new JsonObject();
+            filter.addProperty("viewType", chip[0]);
+            filter.addProperty("position", filters.size() + 1);
+            filter.addProperty("title", chip[1]);
+            filter.addProperty("type", chip[2]);
+            filters.add(filter);
+        }
+        return filters;
     }
 
     private static JsonObject module(int id, String name, String type, String title, JsonArray data) {

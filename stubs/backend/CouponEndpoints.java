@@ -4,6 +4,7 @@
  * app's models.
  *   combined offers   NextGenCouponViewModel.getAllNextGenOffers (REQUEST_NEXT_GEN_OFFERS_URL)   BaseNextGenOfferModel
  *   apply a coupon    NextGenCouponViewModel.validateManualCouponCode (REQUEST_CHECK_COUPON_URL)  BaseOffersModel
+ *   a cart's offers   OffersActivity from a cart (OffersRepository.getStoreOffersByPost)          BaseOffersModel
  */
 package backend;
 
@@ -21,7 +22,8 @@ final class CouponEndpoints {
 
     static void register(BackendServer server, BackendState state) {
         server.route("GET", "/agg/cart-service/promo/{cart}/combinedOffers", r -> combinedOffers(state, r))
-                .route("GET", "/agg/cart-service/ve1/cart/{cart}/promo/{code}", r -> apply(state, r));
+                .route("GET", "/agg/cart-service/ve1/cart/{cart}/promo/{code}", r -> apply(state, r))
+                .route("POST", "/agg/ve1/cart-service/cart/{cart}/offers", r -> cartOffers(state, r));
     }
 
     /**
@@ -88,23 +90,9 @@ final class CouponEndpoints {
         JsonObject coupon = state.coupons.get(requestedCode.toUpperCase());
         if (coupon == null) return Reply.error(400, "Invalid coupon", "There is no coupon " + requestedCode + ".");
         String code = BackendState.str(coupon, "code");
-        if (coupon.has("firstOrderOnly") && coupon.get("firstOrderOnly").getAsBoolean()) {
-            for (JsonObject order : state.orders) {
-                if (BackendState.str(cart, "userId").equals(BackendState.str(order, "userId"))) {
-                    return Reply.error(400, "Coupon not applicable", code + " is for your first order only.");
-                }
-            }
-        }
-        double total = 0;
-        for (JsonElement item : cart.getAsJsonArray("items")) {
-            JsonObject i = item.getAsJsonObject();
-            total += (i.has("price") ? i.get("price").getAsDouble() : 0) * (i.has("qty") ? i.get("qty").getAsInt() : 1);
-        }
-        double minOrder = coupon.has("minOrder") ? coupon.get("minOrder").getAsDouble() : 0;
-        if (total < minOrder) {
-            return Reply.error(400, "Coupon not applicable",
-                    code + " needs an order of LKR " + (long) minOrder + " or more; add LKR " + (long) (minOrder - total) + " more.");
-        }
+        String refusal = refusal(state, cart, coupon);
+        if (refusal != null) return Reply.error(400, "Coupon not applicable", refusal);
+        double total = total(cart);
         cart.addProperty("promoCode", code);
         JsonObject promo = new JsonObject();
         promo.addProperty("promoCode", code);
@@ -115,5 +103,65 @@ final class CouponEndpoints {
         body.addProperty("status", "success");
         body.add("explicitPromo", promo);
         return Reply.ok(body);
+    }
+
+    /** The cart's total: price times quantity of its items. */
+    private static double total(JsonObject cart) {
+        double total = 0;
+        for (JsonElement item : cart.getAsJsonArray("items")) {
+            JsonObject i = item.getAsJsonObject();
+            total += (i.has("price") ? i.get("price").getAsDouble() : 0) * (i.has("qty") ? i.get("qty").getAsInt() : 1);
+        }
+        return total;
+    }
+
+    /** Why the coupon's rules refuse the cart (a first order only, a minimum order), or null when they allow it. */
+    private static String refusal(BackendState state, JsonObject cart, JsonObject coupon) {
+        String code = BackendState.str(coupon, "code");
+        if (coupon.has("firstOrderOnly") && coupon.get("firstOrderOnly").getAsBoolean()) {
+            for (JsonObject order : state.orders) {
+                if (BackendState.str(cart, "userId").equals(BackendState.str(order, "userId"))) {
+                    return code + " is for your first order only.";
+                }
+            }
+        }
+        double total = total(cart);
+        double minOrder = coupon.has("minOrder") ? coupon.get("minOrder").getAsDouble() : 0;
+        if (total < minOrder) {
+            return code + " needs an order of LKR " + (long) minOrder + " or more; add LKR " + (long) (minOrder - total) + " more.";
+        }
+        return null;
+    }
+
+    /** The store's coupons for the cart, split by its rules: those it may apply, and those it can't with the reason. */
+    private static Reply cartOffers(BackendState state, Request r) {
+        JsonArray applicable = new JsonArray();
+        JsonArray refused = new JsonArray();
+        synchronized (state) {
+            JsonObject cart = state.carts.get(r.param("cart"));
+            if (cart == null) return Reply.error(404, "Cart not found", "No cart " + r.param("cart") + ".");
+            for (JsonObject coupon : state.coupons.values()) {
+                String refusal = refusal(state, cart, coupon);
+                JsonObject offer = new JsonObject();
+                offer.add("couponCode", coupon.get("code"));
+                offer.add("promoCode", coupon.get("code"));
+                offer.add("description", coupon.get("description"));
+                offer.addProperty("isShowError", refusal != null);
+                offer.addProperty("errorMessage", refusal);
+                (refusal == null ? applicable : refused).add(offer);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("applicable", section("Offers for your cart", applicable));
+        body.add("nonApplicable", section("Not applicable yet", refused));
+        return Reply.ok(body);
+    }
+
+    private static JsonObject section(String title, JsonArray offers) {
+        JsonObject section = new JsonObject();
+        section.addProperty("title", title);
+        section.add("data", offers);
+        return section;
     }
 }

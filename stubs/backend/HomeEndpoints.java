@@ -8,6 +8,10 @@
  *   personalised data       HomeNextGenRepository.getPersonalizedData              PersonalizedDataResponse
  *   a collection's page     CollectionsLandingViewModel.fetchCollectionsInfo (load-data-mobile,
  *                           category "collection-list", through StartEndpoints)    HomeResponseV2
+ *   the home's page         NextGenHomeViewModel (load-data-mobile, the seed homePage's category,
+ *                           through StartEndpoints)                                 HomeResponseV2
+ *   the home's offer rail   HomeNextGenRepository.getNextGenCoupons (AGGREGATE_OFFERS_HOME_URL)
+ *                                                                                   BaseNextGenCouponsModelV2
  */
 package backend;
 
@@ -31,7 +35,8 @@ final class HomeEndpoints {
         server.route("GET", StartEndpoints.API_PREFIX + "/{store}/menu/data", r -> menu(state, r))
                 .route("GET", StartEndpoints.API_PREFIX + "/{store}/toppings/data", r -> toppings(state, r))
                 .route("GET", "/wallet-service/ve3/wallet/balance", r -> wallet(state, r))
-                .route("GET", "/jfl-discovery-service/ve1/api/public/sites/v1/upsell-data", r -> personalised(state, r));
+                .route("GET", "/jfl-discovery-service/ve1/api/public/sites/v1/upsell-data", r -> personalised(state, r))
+                .route("GET", "/nxg-middleware/ext/cart/v1/aggregateOffers", r -> offers(state, r));
     }
 
     /** The store's menu by category (MenuCategory: id, name and its product rows), from the home document. */
@@ -184,6 +189,67 @@ final class HomeEndpoints {
         document.getAsJsonObject("meta").getAsJsonObject("theme").getAsJsonArray("hooks").get(0).getAsJsonObject()
                 .add("modules", modules);
         return Reply.ok(document);
+    }
+
+    /**
+     * The home's page: the store's menu document with the home's own rows first, its banners, the offer rail (filled
+     * from the offers endpoint) and the product rail (filled from the user's past orders, the personalised data).
+     */
+    static Reply home(BackendState state, Request r) {
+        JsonObject document = Catalog.document(state, r.query("storeId", null), r.query("category", null),
+                r.query("lang", "en"), r.query("deliveryType", "D"), r.query("site", "jflcms"));
+        JsonArray modules = document.getAsJsonObject("meta").getAsJsonObject("theme").getAsJsonArray("hooks").get(0)
+                .getAsJsonObject().getAsJsonArray("modules");
+        JsonArray home = new JsonArray();
+        home.add(collectionModule("HORIZONTAL_BANNERS", state.homePage.getAsJsonArray("banners")));
+        home.add(collectionModule("OFFERS", new JsonArray()));
+        home.get(1).getAsJsonObject().getAsJsonObject("moduleProps").add("title", state.homePage.get("offersTitle"));
+        JsonObject rail = new JsonObject();
+        rail.add("categoryName", state.homePage.get("railTitle"));
+        JsonArray railData = new JsonArray();
+        railData.add(rail);
+        home.add(collectionModule("HORIZONTAL_PRODUCT_SCROLL", railData));
+        home.get(2).getAsJsonObject().getAsJsonObject("moduleProps").add("title", state.homePage.get("railTitle"));
+        home.addAll(modules);
+        document.getAsJsonObject("meta").getAsJsonObject("theme").getAsJsonArray("hooks").get(0).getAsJsonObject()
+                .add("modules", home);
+        return Reply.ok(document);
+    }
+
+    /**
+     * The coupons the session's user may use at the store (storeId header), as one section of applicable offers: a
+     * first-order-only coupon only for a user with no orders yet.
+     */
+    private static Reply offers(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null) return Reply.error(401, "Session expired", "Please log in again.");
+        if (r.header("storeId") == null || state.store(r.header("storeId")) == null) {
+            return Reply.error(404, "Store not found", "No offers for store " + r.header("storeId") + ".");
+        }
+        boolean hasOrders = !state.orderedProductIds(session.userId).isEmpty();
+        JsonArray list = new JsonArray();
+        for (JsonObject coupon : state.coupons.values()) {
+            if (hasOrders && coupon.has("firstOrderOnly") && coupon.get("firstOrderOnly").getAsBoolean()) continue;
+            JsonObject meta = new JsonObject();
+            meta.add("name", coupon.get("code"));
+            meta.add("savingsMessage", coupon.get("description"));
+            JsonObject offer = new JsonObject();
+            offer.add("couponCode", coupon.get("code"));
+            offer.add("description", coupon.get("description"));
+            offer.add("metaData", meta);
+            offer.addProperty("applicable", true);
+            list.add(offer);
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("category", "COUPONS");
+        section.add("data", list);
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.addProperty("timestamp", System.currentTimeMillis());
+        body.add("coupons", sections);
+        return Reply.ok(body);
     }
 
     private static JsonObject collectionModule(String type, JsonArray data) {

@@ -311,7 +311,8 @@ final class PaymentEndpoints {
 
     /**
      * Whether the customer (mobile header, else the signed-in one) may be ordering twice: the
-     * latest order not failed or cancelled placed within the config's duplicateOrderTimeInMin.
+     * latest order still in progress, or not failed or cancelled and placed within the config's
+     * duplicateOrderTimeInMin (the cart asks when it opens, the payment page before placing).
      */
     private static Reply lastOrder(BackendState state, Request r) {
         String mobile = r.header("mobile");
@@ -323,8 +324,8 @@ final class PaymentEndpoints {
             JsonObject last = null;
             for (JsonObject order : state.orders) {
                 String stage = BackendState.str(order, "status");
-                if (BackendState.str(customer, "userId").equals(BackendState.str(order, "userId")) && !"FAILED".equals(stage)
-                        && !"CANCELLED".equals(stage) && Instant.parse(BackendState.str(order, "placedAt")).isAfter(Instant.now().minusSeconds(60 * minutes))) {
+                if (BackendState.str(customer, "userId").equals(BackendState.str(order, "userId")) && ("PENDING".equals(OrderEndpoints.orderStatus(order))
+                        || !"FAILED".equals(stage) && !"CANCELLED".equals(stage) && Instant.parse(BackendState.str(order, "placedAt")).isAfter(Instant.now().minusSeconds(60 * minutes)))) {
                     last = order;
                 }
             }

@@ -289,6 +289,7 @@ final class StartEndpoints {
         if ("cart".equals(r.query("category", null))) return Reply.ok(CartEndpoints.page());
         if ("edv".equals(r.query("category", null))) return DealEndpoints.page(state, r);
         if ("collection-list".equals(r.query("category", null))) return HomeEndpoints.collection(state, r);
+        if (BackendState.str(state.homePage, "category").equals(r.query("category", null))) return HomeEndpoints.home(state, r);
         return Reply.ok(Catalog.document(state, storeId, r.query("category", "menu"), r.query("lang", "en"),
                 r.query("deliveryType", "D"), r.query("site", "jflcms")));
     }

@@ -1,6 +1,7 @@
 package com.Bralenor.activity
 
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.bralenor.srilanka.R
@@ -25,6 +26,29 @@ class SearchActivityTest {
         fun startBackend() {
             AppProcess.beforeStart()
         }
+    }
+
+    /** The search as the menu's search icon opens it, with the store's items loaded. */
+    private fun searchFromMenu(): android.app.Activity {
+        AppProcess.createProviders()
+        AppProcess.pickStore()
+        val menu = AppProcess.launch(NextGenMenuActivity.create(RuntimeEnvironment.getApplication())) as NextGenMenuActivity
+        AppProcess.idle()
+        menu.binding.toolbarLayout.ivSearch.performClick()
+        val search = AppProcess.launch(AppProcess.settle(menu)!!)
+        AppProcess.idle()
+        return search
+    }
+
+    /** A name that matches no item empties the list and shows the empty state. */
+    @Test
+    fun aQueryMatchingNothingShowsTheEmptyState() {
+        val search = searchFromMenu()
+        search.findViewById<EditText>(R.id.et_search).setText("sushi")
+        AppProcess.idle()
+
+        assertEquals(0, search.findViewById<RecyclerView>(R.id.rv_searched_list).childCount)
+        assertTrue(AppProcess.texts(search).contains("No items match your search"))
     }
 
     /** The menu's search icon opens the search, which lists the store's items whose name or description match. */

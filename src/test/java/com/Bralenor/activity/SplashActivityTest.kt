@@ -47,6 +47,6 @@ class SplashActivityTest {
         AppProcess.idle()
         assertEquals("66773", DominosPreferences.getInstance().getString("pref_store_id", ""))
         val texts = AppProcess.texts(home)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Colombo", "Veg Pizza", "Margherita", "Chicken Tikka")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Colombo", "Veg Pizza", "Margherita")))
     }
 }

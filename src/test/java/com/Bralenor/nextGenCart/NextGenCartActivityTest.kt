@@ -3,22 +3,28 @@ package com.Bralenor.nextGenCart
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.database.CartORM
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
+import com.Bralenor.nextGenCart.presentation.bottomSheet.NextGenDuplicateOrderBottomSheet
+import com.Bralenor.nextGenCart.presentation.bottomSheet.RemoveLastItemConfirmationBottomSheet
 import com.Bralenor.paymentnexgen.activity.NexGenOnePaymentActivity
 import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -71,9 +77,9 @@ class NextGenCartActivityTest {
      * opens the cart from the menu's cart bar, with keptCoupon as the coupon the offers screen keeps. The cart's
      * database outlives a test in this JVM, so it starts empty.
      */
-    private fun cartWithGarlicBread(keptCoupon: String = ""): Activity {
+    private fun cartWithGarlicBread(keptCoupon: String = "", mobile: String = NEW_CUSTOMER): Activity {
         AppProcess.createProviders()
-        AppProcess.logIn(NEW_CUSTOMER)
+        AppProcess.logIn(mobile)
         val app = RuntimeEnvironment.getApplication()
         CartORM.clearCart(app)
         AppProcess.pickStore()
@@ -147,5 +153,70 @@ class NextGenCartActivityTest {
         tap(cart, R.id.tvIncreaseQuantity, "Garlic Bread")
         assertTrue(AppProcess.texts(cart).none { it.startsWith("WELCOME20") || it == REMOVE })
         assertEquals("Rs 1770", total(cart))
+    }
+
+    /**
+     * A Margherita made large on the customisation screen is the cart's one item: taking its last one away asks
+     * first and keeps it until the sheet's remove is tapped, which empties the cart.
+     */
+    @Test
+    fun removingTheLastOfACustomisedPizzaAsksFirstAndConfirmingEmptiesTheCart() {
+        AppProcess.createProviders()
+        AppProcess.logIn(NEW_CUSTOMER)
+        val app = RuntimeEnvironment.getApplication()
+        CartORM.clearCart(app)
+        AppProcess.pickStore()
+        val controller = Robolectric.buildActivity(NextGenMenuActivity::class.java, NextGenMenuActivity.create(app)).setup()
+        val menu = controller.get()
+        AppProcess.idle()
+        AppProcess.firstShown(menu.window.decorView, R.id.btnAdd)!!.performClick()
+        val customise = AppProcess.launch(AppProcess.settle(menu)!!)
+        AppProcess.idle()
+        tap(customise, R.id.crb_customise_outer, "Large (Serves 4)")
+        tap(customise, R.id.flAddToCart)
+        assertTrue(customise.isFinishing)
+        controller.pause().resume()
+        AppProcess.idle()
+        tap(menu, R.id.cart_btn_outer)
+        val cart = AppProcess.launch(shadowOf(menu).nextStartedActivity) as AppCompatActivity
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).contains("Margherita"))
+
+        tap(cart, R.id.tvReduceQuantity, "Margherita")
+        val sheet = cart.supportFragmentManager.findFragmentByTag("RemoveLastItemConfirmationBottomSheet") as RemoveLastItemConfirmationBottomSheet
+        assertTrue(sheet.dialog!!.isShowing)
+        assertEquals(1, CartORM.getCartItems().size)
+        assertTrue(AppProcess.texts(cart).contains("Margherita"))
+
+        sheet.binding.tvRemoveConfirmation.performClick()
+        AppProcess.idle()
+        assertTrue(CartORM.getCartItems().isEmpty())
+        assertFalse(AppProcess.texts(cart).toString(), AppProcess.texts(cart).contains("Margherita"))
+    }
+
+    /**
+     * Sunil's last order (5002) is still in progress: checking out asks first (the duplicate-order sheet, as the
+     * stand-in's config asks for the check), and placing the order anyway opens payment.
+     */
+    @Test
+    fun checkingOutWhileTheLastOrderIsInProgressAsksFirst() {
+        val app = RuntimeEnvironment.getApplication()
+        val config = BackendServer.shared().state().config
+        config.addProperty("isDuplicateOrderRequired", true)
+        PrefUtil.putString(app, "pref_config_response", config.toString()) // as the start leaves the app's config
+        try {
+            val cart = cartWithGarlicBread(mobile = "0761112233") as AppCompatActivity
+            tap(cart, R.id.btPlaceOrder)
+            val sheet = cart.supportFragmentManager.fragments.filterIsInstance<NextGenDuplicateOrderBottomSheet>().single()
+            assertTrue(sheet.dialog!!.isShowing)
+            assertNull(shadowOf(cart).nextStartedActivity)
+
+            sheet.requireView().findViewById<View>(R.id.btn_place_order).performClick()
+            val payment = AppProcess.settle(cart)!!
+            assertEquals(NexGenOnePaymentActivity::class.java.name, payment.component!!.className)
+        } finally {
+            config.remove("isDuplicateOrderRequired")
+            PrefUtil.putString(app, "pref_config_response", config.toString())
+        }
     }
 }

@@ -149,6 +149,7 @@ import com.Bralenor.enums.LoyaltyProgramType;
 import com.Bralenor.models.MyAddress;
 import com.Bralenor.utils.ManthanEvents;
 import com.Bralenor.nextGenCart.domain.NextGenCartNavigator;
+import com.Bralenor.activity.cart.CartOneClickOrderActivity;
 import java.util.concurrent.CopyOnWriteArrayList;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -2985,7 +2986,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 						ShortcutInfo shortcutTutorial = new ShortcutInfo.Builder(HomeActivity.this, "id2")
 								.setShortLabel("1-Click Reorder")
 								.setIcon(Icon.createWithResource(HomeActivity.this, R.drawable.reorder_icon))
-								.setIntent(new Intent(HomeActivity.this, NextGenCartNavigator.getCartActivityClass()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+								.setIntent(new Intent(HomeActivity.this, CartOneClickOrderActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
 										.setAction("com.bralenor.action.cart")
 										.putExtra("isReorder", true)
 										.putExtra("showTimer", true)
@@ -2995,7 +2996,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 						ShortcutInfo shortcutTutorial = new ShortcutInfo.Builder(HomeActivity.this, "id2")
 								.setShortLabel("Reorder")
 								.setIcon(Icon.createWithResource(HomeActivity.this, R.drawable.reorder_icon))
-								.setIntent(new Intent(HomeActivity.this, NextGenCartNavigator.getCartActivityClass()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+								.setIntent(new Intent(HomeActivity.this, CartOneClickOrderActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
 										.setAction("com.bralenor.action.cart")
 										.putExtra("isReorder", true)
 										.putExtra("showTimer", false)

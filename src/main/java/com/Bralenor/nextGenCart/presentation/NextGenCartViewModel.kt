@@ -228,7 +228,12 @@ class NextGenCartViewModel(
     }
 
     private suspend fun decreaseItemQuantity(overComCombo: ValidItem, isGoldenCashOfferApplied: Boolean, itemId: String) {
-        changeItemQuantity(overComCombo, increase = false)
+        val cartItem = getNonEdvCartItemUseCase(overComCombo) ?: return
+        // Taking away the last one of a customised pizza (not a free one) asks first; the sheet's
+        // confirmation sends RemoveCustomizedSingleItem.
+        if (cartItem.qty == 1 && cartItem.menuItemModel?.isPizzaCustomized == true && cartItem.menuItemModel?.potpFreeItem != true) {
+            _cartUiEvents.emit(CartUIEvent.ShowRemoveLastItemConfirmationBottomSheetForSingleItem(cartItem, overComCombo, overComCombo.productMetadata?.type))
+        } else changeItemQuantity(overComCombo, increase = false)
     }
 
     /** One more or one less of the stored cart row the item stands for, then the cart priced again. */
@@ -472,6 +477,11 @@ class NextGenCartViewModel(
             }
 
             is CartActionEvent.SetReorderId -> reorderId = event.reorderId
+
+            is CartActionEvent.RemoveCustomizedSingleItem -> viewModelScope.launch {
+                cartRepository.updateSingleItemQuantity(event.cartItemModel, isQuantityDecreased = true)
+                updateCartState()
+            }
 
             is CartActionEvent.OpenNextPaymentPage -> viewModelScope.launch {
                 // The cash loader rows are built only for a chosen payment provider.

@@ -3,7 +3,9 @@ package com.Bralenor.activity.cart
 import android.app.Activity
 import android.content.Intent
 import backend.BackendServer
+import android.content.pm.ShortcutManager
 import com.Bralenor.AppProcess
+import com.Bralenor.activity.home.HomeActivity
 import com.Bralenor.activity.payment.ThankyouActivity
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
@@ -71,5 +73,27 @@ class CartOneClickOrderActivityTest {
         assertEquals(orders, BackendServer.shared().state().orders.size)
         assertTrue(AppProcess.texts(cart).containsAll(listOf("Margherita", "Place order")))
         assertFalse(AppProcess.texts(cart).contains("Cancel"))
+    }
+
+    /**
+     * The home screen of a signed-in customer publishes the reorder shortcut; it opens this screen, which asks for
+     * the last order again (without the countdown, as the stand-in's config doesn't turn the timer on).
+     */
+    @Test
+    fun theHomeReorderShortcutOpensTheOneClickCartWithTheLastOrder() {
+        AppProcess.createProviders()
+        AppProcess.logIn("0771234567")
+        AppProcess.pickStore()
+        val app = RuntimeEnvironment.getApplication()
+        AppProcess.launch(Intent(app, HomeActivity::class.java).putExtra("isFromPickUp", true))
+        AppProcess.idle()
+        val shortcut = app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.single { it.id == "id2" }
+        assertEquals(CartOneClickOrderActivity::class.java.name, shortcut.intent!!.component!!.className)
+
+        val cart = AppProcess.launch(shortcut.intent!!)
+        AppProcess.idle()
+        val texts = AppProcess.texts(cart)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Margherita", "Garlic Bread", "Place order")))
+        assertFalse(texts.contains("Cancel"))
     }
 }

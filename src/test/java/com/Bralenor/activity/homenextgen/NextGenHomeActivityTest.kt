@@ -2,16 +2,20 @@ package com.Bralenor.activity.homenextgen
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
 import com.Bralenor.Controllers.GenericApiController
+import com.Bralenor.activity.customization.NextGenCustomizationActivity
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
+import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
 import com.Bralenor.myorderhistory.MyOrderHistoryActivity
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -62,33 +66,76 @@ class NextGenHomeActivityTest {
         assertEquals(NextGenMenuActivity::class.java.name, AppProcess.settle(home)!!.component!!.className)
     }
 
-    /**
-     * The profile icon on the address bar opens the drawer, which lists the stand-in's items for a signed-in
-     * customer; "My Orders" opens the order history.
-     */
-    @Test
-    fun theDrawerListsItsItemsAndMyOrdersOpensTheOrderHistory() {
-        val home = homeOfSignedInCustomer()
-
+    /** Opens the drawer from the profile icon on the address bar, stepping its slide as drawing passes would. */
+    private fun openDrawer(home: NextGenHomeActivity): List<View> {
+        val drawer = home.findViewById<DrawerLayout>(R.id.container)
+        drawer.closeDrawer(GravityCompat.START, false)
         val feed = home.findViewById<RecyclerView>(R.id.rvHome)
         (0 until feed.childCount).firstNotNullOf { feed.getChildAt(it).findViewById<View>(R.id.ivProfile) }.performClick()
         // Robolectric draws no frames, so the drawer's slide is stepped as each drawing pass would step it.
-        val drawer = home.findViewById<DrawerLayout>(R.id.container)
         repeat(50) {
             drawer.computeScroll()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
         AppProcess.idle()
-
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         val list = home.findViewById<RecyclerView>(R.id.left_menu_list)
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        val titles = rows.mapNotNull { it.findViewById<TextView>(R.id.title_txt)?.text?.toString() }
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun title(row: View) = row.findViewById<TextView>(R.id.title_txt)?.text?.toString()
+
+    /**
+     * The drawer lists the stand-in's items for a signed-in customer, and each opens its screen: the menu, the
+     * offers and the order history.
+     */
+    @Test
+    fun eachDrawerEntryOpensItsScreen() {
+        val home = homeOfSignedInCustomer()
+        val titles = openDrawer(home).mapNotNull { title(it) }
         assertEquals(listOf("Menu", "Offers", "Veg Favourites", "My Orders"), titles)
 
-        rows.first { it.findViewById<TextView>(R.id.title_txt)?.text?.toString() == "My Orders" }
-            .findViewById<View>(R.id.cl_container).performClick()
+        // Veg Favourites opens its collection when the collections experiment runs: CollectionsLandingActivityTest.
+        val opened = (titles - "Veg Favourites").map { entry ->
+            openDrawer(home).first { title(it) == entry }.findViewById<View>(R.id.cl_container).performClick()
+            AppProcess.settle(home)?.component?.className
+        }
 
-        assertEquals(MyOrderHistoryActivity::class.java.name, AppProcess.settle(home)!!.component!!.className)
+        assertEquals(listOf(NextGenMenuActivity::class.java.name, NextGenOffersActivity::class.java.name,
+            MyOrderHistoryActivity::class.java.name), opened)
+    }
+
+    /** The deepest view holding both a text with this name and a view with this id: that view. */
+    private fun inCardOf(view: View, name: String, id: Int): View? {
+        if (view is ViewGroup) for (i in 0 until view.childCount) inCardOf(view.getChildAt(i), name, id)?.let { return it }
+        val texts = ArrayList<String>()
+        fun collect(v: View) {
+            if (v is TextView) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(view)
+        return if (name in texts) view.findViewById(id) else null
+    }
+
+    /**
+     * The home shows the store's banner, the offers the customer may use (not the first-order one: they have
+     * ordered), and their past orders' pizza as a pick; its add opens its customisation (a size to choose), and
+     * the banner opens its link, the menu.
+     */
+    @Test
+    @Config(qualifiers = "w1200dp-h6000dp")
+    fun theHomeShowsBannerOffersAndPicksWhosePizzaOpensItsCustomisationAndTheBannerOpensItsLink() {
+        val home = homeOfSignedInCustomer()
+        val texts = AppProcess.texts(home)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Offers for you", "FREEGARLIC", "Picked for you", "Margherita")))
+        assertFalse(texts.contains("WELCOME20"))
+
+        val feed = home.findViewById<RecyclerView>(R.id.rvHome)
+        inCardOf(feed, "Margherita", R.id.btnAdd)!!.performClick()
+        AppProcess.idle()
+        assertEquals(NextGenCustomizationActivity::class.java.name, AppProcess.settle(home)!!.component!!.className)
+
+        AppProcess.firstShown(feed, R.id.card_view)!!.performClick()
+        assertEquals(NextGenMenuActivity::class.java.name, AppProcess.settle(home)!!.component!!.className)
     }
 }

@@ -3,11 +3,15 @@ package com.Bralenor.activity.homenextgen.menu
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.Controllers.StoreLocationHelper
 import com.Bralenor.models.Link
 import com.Bralenor.utils.Util
+import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class NextGenMenuActivityTest {
@@ -89,5 +94,48 @@ class NextGenMenuActivityTest {
         val texts = AppProcess.texts(menu)
         assertTrue(texts.contains("Garlic Bread"))
         assertFalse(texts.contains("Margherita"))
+    }
+
+    /** The filter chip with this title. */
+    private fun chip(menu: NextGenMenuActivity, title: String): View {
+        val chips = menu.binding.rvFilters
+        for (i in 0 until chips.adapter!!.itemCount) {
+            chips.scrollToPosition(i)
+            AppProcess.idle()
+            val chip = chips.findViewHolderForAdapterPosition(i)!!.itemView
+            if (chip.findViewById<TextView>(R.id.tvFilterType).text.toString() == title) return chip
+        }
+        throw AssertionError("no chip $title")
+    }
+
+    /** The veg chip leaves only the veg items of every category; tapping it again brings the rest back. */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun theVegFilterLeavesOnlyVegItems() {
+        val menu = menuOfPickedStore()
+
+        chip(menu, "Veg").performClick()
+        AppProcess.idle()
+
+        val texts = AppProcess.texts(menu)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Margherita", "Veggie Paradise", "Sides", "Garlic Bread")))
+        assertFalse(texts.contains("Chicken Pizza"))
+        assertFalse(texts.contains("Chicken Tikka"))
+    }
+
+    /** Sorting by price, high to low, orders the items within each category (Veggie Paradise before Margherita). */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun sortingHighToLowOrdersEachCategoryByPrice() {
+        val menu = menuOfPickedStore()
+
+        chip(menu, "Sort by").performClick()
+        AppProcess.idle()
+        val sheet = menu.supportFragmentManager.findFragmentByTag("SortingBottomSheet") as DialogFragment
+        sheet.requireView().findViewById<View>(R.id.tvHTL).performClick()
+        AppProcess.idle()
+
+        val texts = AppProcess.texts(menu)
+        assertEquals(texts.toString(), listOf("Veggie Paradise", "Margherita"), texts.filter { it in listOf("Margherita", "Veggie Paradise") })
     }
 }

@@ -1,0 +1,55 @@
+package com.Bralenor.activity
+
+import android.content.Intent
+import com.Bralenor.AppProcess
+import com.Bralenor.activity.cart.CartOneClickOrderActivity
+import com.bralenor.srilanka.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h5000dp")
+class OffersActivityTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            AppProcess.beforeStart()
+        }
+    }
+
+    /**
+     * The one-click reorder cart (the seeded customer's last order, LKR 2880), its countdown cancelled: "apply offer"
+     * opens the old offers screen, which lists the store's coupons with why this cart can't have them yet.
+     */
+    @Test
+    fun theCartsApplyOfferListsTheCouponsWithWhyTheCartFallsShort() {
+        AppProcess.createProviders()
+        AppProcess.logIn("0771234567")
+        AppProcess.pickStore()
+        val cart = AppProcess.launch(Intent(RuntimeEnvironment.getApplication(), CartOneClickOrderActivity::class.java)
+            .putExtra("isReorder", true).putExtra("showTimer", true).putExtra("fromOneClick", true))
+        AppProcess.idle()
+        AppProcess.firstShown(cart.window.decorView, R.id.tv_cancel_timer_order)!!.performClick()
+        AppProcess.idle()
+
+        AppProcess.firstShown(cart.window.decorView, R.id.cv_apply_offer)!!.performClick()
+        val toOffers = AppProcess.settle(cart)!!
+        assertEquals(OffersActivity::class.java.name, toOffers.component!!.className)
+        val offers = AppProcess.launch(toOffers)
+        AppProcess.idle()
+
+        val texts = AppProcess.texts(offers)
+        assertTrue(texts.toString(), texts.containsAll(listOf("WELCOME20", "WELCOME20 is for your first order only.",
+            "FREEGARLIC", "FREEGARLIC needs an order of LKR 3000 or more; add LKR 120 more.")))
+        assertFalse(texts.contains("Offers for your cart"))
+    }
+}
