@@ -131,6 +131,29 @@ class NextGenCustomizationActivityTest {
         assertEquals(listOf("11"), cart.single().menuItemModel.addToppings)
     }
 
+    /** Add+ on the menu for a customised pizza in the cart asks first; repeating it adds a second one. */
+    @Test
+    fun addingACustomisedPizzaAgainOffersToRepeatIt() {
+        val screen = customiseFirstPizza()
+        addOnion(screen)
+        screen.findViewById<View>(R.id.flAddToCart).performClick()
+        AppProcess.idle()
+
+        val menu = AppProcess.launch(NextGenMenuActivity.create(RuntimeEnvironment.getApplication())) as NextGenMenuActivity
+        AppProcess.idle()
+        var card: View = firstShown(menu.window.decorView, "Margherita")!!
+        while (AppProcess.firstShown(card, R.id.ivQtyPlus) == null) card = card.parent as View
+        AppProcess.firstShown(card, R.id.ivQtyPlus)!!.performClick()
+        AppProcess.idle()
+        val sheet = menu.supportFragmentManager.fragments.firstNotNullOf {
+            it.childFragmentManager.findFragmentByTag("AddEditPizzaBottomSheetFragment") as? AddEditPizzaBottomSheetFragment
+        }
+        sheet.requireView().findViewById<View>(R.id.btnRepeatCustomization).performClick()
+        AppProcess.idle()
+
+        assertEquals(2, CartORM.getCartItems().single().qty)
+    }
+
     /** A default topping tapped opens the replace sheet; the topping picked there shows as its replacement. */
     @Test
     fun replacingADefaultToppingShowsItsReplacement() {

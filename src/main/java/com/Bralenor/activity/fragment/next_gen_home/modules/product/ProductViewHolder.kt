@@ -87,6 +87,11 @@ class ProductViewHolder(
     }
 
     private fun addToCart(product: MenuItemModel, position: Int, sectionName: String) {
+        // A customised pizza already in the cart asks to repeat or change it, as the home rails do.
+        if (product.isPizzaCustomized && (MyApplication.getInstance().productQuantities?.get(product.id) ?: 0) > 0) {
+            clickListener(HomePageAction.NavToAddEditFragment(true, position, product, sectionName, "Add+", position.toString(), position))
+            return
+        }
         val hasChoice = product.crust?.let { it.size > 1 || (it.size == 1 && (it[0].sizes?.size ?: 0) > 1) } == true
         if (product.isItemPizza && hasChoice && !product.isPizzaCustomized) {
             clickListener(
