@@ -175,6 +175,7 @@ public final class BackendServer {
         LocationEndpoints.register(this, state);
         TrackingEndpoints.register(this, state);
         OldHomeEndpoints.register(this, state);
+        SgEndpoints.register(this, state);
     }
 
     /** Starts a server on 127.0.0.1 with the given state; port 0 picks a free port. */

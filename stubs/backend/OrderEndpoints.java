@@ -165,6 +165,7 @@ final class OrderEndpoints {
         model.addProperty("currentOrder", "PENDING".equals(orderStatus));
         model.addProperty("orderTimeStamp", Instant.parse(BackendState.str(order, "placedAt")).toEpochMilli());
         FeedbackEndpoints.addRating(state, order, model);
+        SgEndpoints.addWidget(state, order, model);
         return model;
     }
 }

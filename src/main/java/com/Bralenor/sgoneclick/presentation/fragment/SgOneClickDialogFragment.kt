@@ -305,7 +305,7 @@ class SgOneClickDialogFragment : Hilt_SgOneClickDialogFragment(), View.OnClickLi
     override fun onClick(v: View) {
         // Only a tap on the parent container is acted on. It stops the timer first, then reports
         // success if the last result allowed it, then closes.
-        if (v.id == R.id.cl_parent_container) {
+        if (v.id == R.id.root_container) {
             stopTimer()
             if (viewModel.dataParams.shouldSetSuccessfulDismiss) sendSuccessResult()
             safeDismiss()

@@ -17,7 +17,6 @@ import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.MoengageUtils
 import com.Bralenor.viewModel.base.NetworkingBaseViewModel
 import com.Bralenor.viewModel.base.SingleLiveEvent
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -56,7 +55,7 @@ LifecycleObserver {
         // final result.
         responseReceived = false
         lastSubmitTime = System.currentTimeMillis()
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
 
             // Without a submit body no request is sent and the coroutine ends here.
             val submitResource = dataParams.submitBody?.let {
@@ -128,7 +127,7 @@ LifecycleObserver {
 
      fun pollSgRequest() {
         if (!responseReceived) {
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 val pollingUrl =
                     Constants.REQUEST_SG_ONE_URL_POLL.replace("xxx", dataParams.eventId.toString())
                         .replace("yyy", dataParams.orderId.toString())
