@@ -101,6 +101,8 @@ class NexGenPaymentActivityTest {
             .putExtra("delivery_instructions", "").putExtra("gps_status", true)
         val payment = AppProcess.launch(intent)
         AppProcess.idle()
+        // The options load over the network: a loaded machine may take more than one idle.
+        repeat(10) { if ((payment.findViewById<RecyclerView>(R.id.payment_module_list).adapter?.itemCount ?: 0) == 0) AppProcess.idle() }
         return payment
     }
 
@@ -436,7 +438,8 @@ class NexGenPaymentActivityTest {
         assertEquals(2710.0, voucher.get("balance").asDouble, 0.001)
         assertEquals("EVOUCHER", state.orders.last().get("paymentMode").asString)
         val confirmation = AppProcess.launch(result)
-        AppProcess.idle()
+        // The confirmation polls the transaction, then fetches the order: a loaded machine may take more than one idle.
+        repeat(10) { if (!AppProcess.texts(confirmation).contains("Order placed successfully")) AppProcess.idle() }
         assertTrue(AppProcess.texts(confirmation).contains("Order placed successfully"))
     }
 
