@@ -210,18 +210,18 @@ final class PaymentEndpoints {
                 pending.addProperty("storeId", storeId);
                 pending.add("orderDetails", details);
                 customer.add("codOtpPending", pending);
-                return placed(transactionId, "COD_OTP", paymentId);
+                return placed(transactionId, "COD_OTP", paymentId, null);
             }
             place(state, orderId, transactionId, userId, storeId,
                     details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", mode, items, total,
                     details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
             cart.add("items", new JsonArray());
-            return placed(transactionId, "THANKYOU", paymentId);
+            return placed(transactionId, "THANKYOU", paymentId, null);
         }
     }
 
-    /** The submit answer for a transaction whose next step is this action. */
-    private static Reply placed(String transactionId, String action, String paymentId) {
+    /** The submit answer for a transaction whose next step is this action (with a unified payment's steps, or null). */
+    private static Reply placed(String transactionId, String action, String paymentId, JsonObject unified) {
         JsonObject confirm = new JsonObject();
         confirm.addProperty("status", "SUCCESS");
         confirm.addProperty("orderTransactionId", transactionId);
@@ -230,6 +230,7 @@ final class PaymentEndpoints {
         initiate.addProperty("action", action);
         initiate.addProperty("orderTransactionId", transactionId);
         initiate.addProperty("paymentId", paymentId);
+        if (unified != null) initiate.add("unifiedPaymentResponse", unified);
         JsonObject body = new JsonObject();
         body.addProperty("status", "success");
         body.add("confirmOrderBatchResponse", confirm);
@@ -499,20 +500,7 @@ final class PaymentEndpoints {
         unified.addProperty("paymentGateway", paymentId);
         unified.addProperty("txnAmount", total);
         unified.add("nextActions", next);
-        JsonObject initiate = new JsonObject();
-        initiate.addProperty("status", "SUCCESS");
-        initiate.addProperty("action", "UNIFIED_PAYMENT_ACTION");
-        initiate.addProperty("orderTransactionId", transactionId);
-        initiate.addProperty("paymentId", "PAYHERE".equals(paymentId) ? "CARD" : paymentId);
-        initiate.add("unifiedPaymentResponse", unified);
-        JsonObject confirm = new JsonObject();
-        confirm.addProperty("status", "SUCCESS");
-        confirm.addProperty("orderTransactionId", transactionId);
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "success");
-        body.add("confirmOrderBatchResponse", confirm);
-        body.add("initiateOrderPaymentResponse", initiate);
-        return Reply.ok(body);
+        return placed(transactionId, "UNIFIED_PAYMENT_ACTION", "PAYHERE".equals(paymentId) ? "CARD" : paymentId, unified);
     }
 
     /** The address the order was sent with, named and written out as the order screens show it. */
