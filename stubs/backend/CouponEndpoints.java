@@ -5,6 +5,7 @@
  *   combined offers   NextGenCouponViewModel.getAllNextGenOffers (REQUEST_NEXT_GEN_OFFERS_URL)   BaseNextGenOfferModel
  *   apply a coupon    NextGenCouponViewModel.validateManualCouponCode (REQUEST_CHECK_COUPON_URL)  BaseOffersModel
  *   a cart's offers   OffersActivity from a cart (OffersRepository.getStoreOffersByPost)          BaseOffersModel
+ *   a coupon's terms  an offer's tnc link (NextGenCouponViewModel.fetchTncData, OffersActivity)    TermsConditionResponse
  */
 package backend;
 
@@ -21,9 +22,10 @@ final class CouponEndpoints {
     }
 
     static void register(BackendServer server, BackendState state) {
-        server.route("GET", "/agg/cart-service/promo/{cart}/combinedOffers", r -> combinedOffers(state, r))
+        server.route("GET", "/agg/cart-service/promo/{cart}/combinedOffers", r -> combinedOffers(server, state, r))
                 .route("GET", "/agg/cart-service/ve1/cart/{cart}/promo/{code}", r -> apply(state, r))
-                .route("POST", "/agg/ve1/cart-service/cart/{cart}/offers", r -> cartOffers(state, r));
+                .route("POST", "/agg/ve1/cart-service/cart/{cart}/offers", r -> cartOffers(server, state, r))
+                .route("GET", "/agg/cart-service/promo/{code}/tnc", r -> terms(state, r));
     }
 
     /**
@@ -31,7 +33,7 @@ final class CouponEndpoints {
      * coupon only for a user with no orders yet. One section, each coupon as an OffersResponseData;
      * the seed's coupons don't expire (an expiry timer ending at 0, which the offers list requires).
      */
-    private static Reply combinedOffers(BackendState state, Request r) {
+    private static Reply combinedOffers(BackendServer server, BackendState state, Request r) {
         String storeId = r.header("storeId");
         if (storeId == null || state.store(storeId) == null) {
             return Reply.error(404, "Store not found", "No offers for store " + storeId + ".");
@@ -57,6 +59,7 @@ final class CouponEndpoints {
             noExpiry.addProperty("endTime", 0);
             noExpiry.addProperty("showTimerBefore", 0);
             offer.add("expiryTimer", noExpiry);
+            offer.add("tnc", tncLink(server, coupon));
             list.add(offer);
         }
         JsonObject section = new JsonObject();
@@ -134,7 +137,7 @@ final class CouponEndpoints {
     }
 
     /** The store's coupons for the cart, split by its rules: those it may apply, and those it can't with the reason. */
-    private static Reply cartOffers(BackendState state, Request r) {
+    private static Reply cartOffers(BackendServer server, BackendState state, Request r) {
         JsonArray applicable = new JsonArray();
         JsonArray refused = new JsonArray();
         synchronized (state) {
@@ -148,6 +151,7 @@ final class CouponEndpoints {
                 offer.add("description", coupon.get("description"));
                 offer.addProperty("isShowError", refusal != null);
                 offer.addProperty("errorMessage", refusal);
+                offer.add("tnc", tncLink(server, coupon));
                 (refusal == null ? applicable : refused).add(offer);
             }
         }
@@ -163,5 +167,34 @@ final class CouponEndpoints {
         section.addProperty("title", title);
         section.add("data", offers);
         return section;
+    }
+
+    /** An offer's terms link (a widget whose first link's href the screens fetch). */
+    private static JsonObject tncLink(BackendServer server, JsonObject coupon) {
+        JsonObject link = new JsonObject();
+        link.addProperty("href", server.baseUrl() + "/agg/cart-service/promo/" + BackendState.str(coupon, "code") + "/tnc");
+        JsonArray links = new JsonArray();
+        links.add(link);
+        JsonObject tnc = new JsonObject();
+        tnc.add("links", links);
+        return tnc;
+    }
+
+    /** A coupon's terms, one line each, from its rules: what it gives, first order only, the minimum order. */
+    private static Reply terms(BackendState state, Request r) {
+        JsonObject coupon = state.coupons.get(r.param("code").toUpperCase());
+        if (coupon == null) return Reply.error(404, "Invalid coupon", "There is no coupon " + r.param("code") + ".");
+        JsonArray lines = new JsonArray();
+        lines.add(BackendState.str(coupon, "description") + ".");
+        if (coupon.has("firstOrderOnly") && coupon.get("firstOrderOnly").getAsBoolean()) {
+            lines.add("Valid on your first order only.");
+        }
+        if (coupon.has("minOrder")) {
+            lines.add("Valid on orders of LKR " + coupon.get("minOrder").getAsLong() + " or more.");
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("tnc", lines);
+        return Reply.ok(body);
     }
 }

@@ -1,8 +1,13 @@
 package com.Bralenor.activity
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.cart.CartOneClickOrderActivity
+import com.Bralenor.activity.fragment.OfferTncBottomSheet
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,9 +34,10 @@ class OffersActivityTest {
     /**
      * The one-click reorder cart (the seeded customer's last order, LKR 2880), its countdown cancelled: "apply offer"
      * opens the old offers screen, which lists the store's coupons with why this cart can't have them yet.
+     * A coupon's "View T&C" opens its terms sheet.
      */
     @Test
-    fun theCartsApplyOfferListsTheCouponsWithWhyTheCartFallsShort() {
+    fun theCartsApplyOfferListsTheCouponsWithWhyTheCartFallsShortAndTheirTerms() {
         AppProcess.createProviders()
         AppProcess.logIn("0771234567")
         AppProcess.pickStore()
@@ -51,5 +57,17 @@ class OffersActivityTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("WELCOME20", "WELCOME20 is for your first order only.",
             "FREEGARLIC", "FREEGARLIC needs an order of LKR 3000 or more; add LKR 120 more.")))
         assertFalse(texts.contains("Offers for your cart"))
+
+        // A coupon's "View T&C" opens the terms sheet with the lines the stand-in gives for it.
+        AppProcess.firstShown(offers.window.decorView, R.id.tv_tnc)!!.performClick()
+        AppProcess.idle()
+        val sheet = (offers as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<OfferTncBottomSheet>().single()
+        val terms = ArrayList<String>()
+        fun collect(view: View) {
+            if (view is TextView && view.isShown && view.text.isNotBlank()) terms.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(sheet.requireView())
+        assertTrue(terms.toString(), terms.containsAll(listOf("WELCOME20", "Valid on your first order only.")))
     }
 }

@@ -4,11 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.homenextgen.NextGenHomeActivity
 import com.Bralenor.models.Link
+import com.Bralenor.nexgencoupons.presentation.fragments.NextGenOfferDetailDialogFragment
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
@@ -102,5 +106,24 @@ class NextGenOffersActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(offers).resultCode)
         assertEquals(13, shadowOf(offers).resultIntent.getIntExtra("request_code", 0))
         assertEquals("WELCOME20", PrefUtil.getString(offers, "pref_selected_deal_id", ""))
+    }
+
+    /** "More details" on the first listed coupon opens its detail sheet with the terms the stand-in computes from its rules. */
+    @Test
+    fun anOffersMoreDetailsShowsItsTerms() {
+        signedIn("66773")
+        val offers = offersFromHome() as FragmentActivity
+        AppProcess.firstShown(offers.findViewById(R.id.rv_offers), R.id.cl_more_details)!!.performClick()
+        AppProcess.idle()
+
+        val sheet = offers.supportFragmentManager.findFragmentByTag(NextGenOfferDetailDialogFragment.TAG) as DialogFragment
+        val texts = ArrayList<String>()
+        fun collect(view: View) {
+            if (view is TextView && view.isShown && view.text.isNotBlank()) texts.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(sheet.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("WELCOME20", "20% off your first order",
+            "Valid on your first order only.", "Valid on orders of LKR 1500 or more.")))
     }
 }
