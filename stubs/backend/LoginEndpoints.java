@@ -4,9 +4,13 @@
  *   request an OTP   LoginViewModel.callRequestOtp, OtpViewModel.requestOtp
  *                    (LoginRepository.sendOtpRequest, no fingerprint)       BaseResponseModel
  *   verify the OTP   OtpViewModel.loginWithOtp (UserRepository.postLoginRequest) BaseLoginResponse
+ *   Truecaller login LoginViewModel.getLoginDetailsFromTrueCaller
+ *                    (LoginRepository.loginUser, REQUEST_TRUECALLER_REGISTER_URL) BaseLoginResponse
  * The stand-in sends each OTP as a text message: printed, and kept as the number's last message
  * (lastMessage), where a test reads it as the user reads the phone. A code logs in once, only the
  * number it was sent to; a number that has no customer yet is registered by its first login.
+ * A Truecaller login trades the app's authorization code and PKCE verifier with Truecaller's OAuth
+ * server stand-in for the profile, and logs in (or registers, with the profile's name) its number.
  */
 package backend;
 
@@ -16,6 +20,7 @@ import backend.BackendState.Session;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.truecaller.oauth.TruecallerOAuthServer;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -33,7 +38,8 @@ public final class LoginEndpoints {
 
     static void register(BackendServer server, BackendState state) {
         server.route("POST", "/loginhandler/forgotpassword", r -> requestOtp(state, r))
-                .route("POST", "/loginhandler/validatecode", r -> validateCode(state, r));
+                .route("POST", "/loginhandler/validatecode", r -> validateCode(state, r))
+                .route("POST", "/sso-aggregation/ve1/socialregister", r -> truecallerLogin(state, r));
     }
 
     /** The last text message sent to the number (with or without its leading zero), or null. */
@@ -82,6 +88,26 @@ public final class LoginEndpoints {
         if (!useCode(mobile, BackendState.str(request, "code"))) {
             return Reply.error(400, "Invalid OTP", "The OTP you entered is incorrect. Please try again.");
         }
+        return logIn(state, mobile, new JsonObject());
+    }
+
+    /** The session of the Truecaller profile's number, when Truecaller's server accepts the code and verifier. */
+    private static Reply truecallerLogin(BackendState state, Request r) {
+        JsonObject request = r.json();
+        Map<String, String> profile = "truecaller".equals(BackendState.str(request, "source"))
+                ? TruecallerOAuthServer.exchange(BackendState.str(request, "code"), BackendState.str(request, "token")) : null;
+        if (profile == null || profile.get("phone_number") == null) {
+            return Reply.error(401, "Truecaller login failed", "We could not verify your Truecaller account. Please log in with OTP.");
+        }
+        JsonObject names = new JsonObject();
+        names.addProperty("firstName", profile.get("given_name"));
+        names.addProperty("lastName", profile.get("family_name"));
+        names.addProperty("email", profile.get("email"));
+        return logIn(state, local(profile.get("phone_number").replaceFirst("^\\+94", "")), names);
+    }
+
+    /** A session for the number's customer, registered first (with the given names) when there is none. */
+    private static Reply logIn(BackendState state, String mobile, JsonObject names) {
         Session session = state.signIn(mobile);
         boolean registered = session != null;
         if (!registered) {
@@ -90,6 +116,7 @@ public final class LoginEndpoints {
                 customer.addProperty("userId", "u-" + (1001 + state.customers.size()));
                 customer.addProperty("mobile", mobile);
                 customer.addProperty("frequency", "NEW");
+                for (String key : names.keySet()) customer.add(key, names.get(key));
                 customer.add("addresses", new JsonArray());
                 state.customers.put(BackendState.str(customer, "userId"), customer);
             }

@@ -1,14 +1,23 @@
-// Stand-in for the Truecaller OAuth SDK (not served by the registry): no Truecaller app is present
-// here, so the OAuth flow is never usable and every authorization attempt reports failure to the
-// app's callback (not signed in).
+// Stand-in for the Truecaller OAuth SDK (not served by the registry). The OAuth flow is usable only
+// when an installed app (the Truecaller app) handles ACTION_AUTHORIZE; none is, unless a test
+// installs one. Authorizing starts that app through the caller's launcher with the state, scopes and
+// code challenge; its result (RESULT_OK with EXTRA_CODE and the same EXTRA_STATE) reaches the app's
+// callback as onSuccess, anything else as onFailure (not signed in).
 package com.truecaller.android.sdk.oAuth;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
 
 public final class TcSdk {
+    public static final String ACTION_AUTHORIZE = "com.truecaller.oauth.AUTHORIZE";
+    public static final String EXTRA_STATE = "state";
+    public static final String EXTRA_SCOPES = "scopes";
+    public static final String EXTRA_CODE_CHALLENGE = "code_challenge";
+    public static final String EXTRA_CODE = "code";
+
     private static TcSdk instance;
 
     private final TcSdkOptions options;
@@ -35,9 +44,9 @@ public final class TcSdk {
         instance = null;
     }
 
-    /** The flow needs the Truecaller app, which is not installed. */
+    /** The flow needs the Truecaller app: an installed activity for ACTION_AUTHORIZE. */
     public boolean isOAuthFlowUsable() {
-        return false;
+        return options.context.getPackageManager().resolveActivity(new Intent(ACTION_AUTHORIZE), 0) != null;
     }
 
     public void setOAuthState(String state) {
@@ -53,10 +62,17 @@ public final class TcSdk {
     }
 
     public void getAuthorizationCode(FragmentActivity activity, ActivityResultLauncher<Intent> launcher) {
-        options.callback.onFailure(new TcOAuthError("Truecaller app is not available"));
+        launcher.launch(new Intent(ACTION_AUTHORIZE).putExtra(EXTRA_STATE, oAuthState)
+                .putExtra(EXTRA_SCOPES, oAuthScopes).putExtra(EXTRA_CODE_CHALLENGE, codeChallenge));
     }
 
     public void onActivityResultObtained(FragmentActivity activity, int resultCode, Intent data) {
-        options.callback.onFailure(new TcOAuthError("User did not authorize"));
+        String code = data == null ? null : data.getStringExtra(EXTRA_CODE);
+        if (resultCode == Activity.RESULT_OK && code != null && oAuthState != null
+                && oAuthState.equals(data.getStringExtra(EXTRA_STATE))) {
+            options.callback.onSuccess(new TcOAuthData(code));
+        } else {
+            options.callback.onFailure(new TcOAuthError("User did not authorize"));
+        }
     }
 }

@@ -1,21 +1,25 @@
 // Stand-in for the Truecaller OAuth SDK (not served by the registry): the options the app builds.
-// Only the callback matters here; no Truecaller button or consent screen is drawn, so the look
-// settings are accepted and not used.
+// Only the callback and the context (to find the Truecaller app) matter here; no Truecaller button
+// or consent screen is drawn, so the look settings are accepted and not used.
 package com.truecaller.android.sdk.oAuth;
 
 import android.content.Context;
 
 public final class TcSdkOptions {
+    final Context context;
     final TcOAuthCallback callback;
 
-    private TcSdkOptions(TcOAuthCallback callback) {
+    private TcSdkOptions(Context context, TcOAuthCallback callback) {
+        this.context = context;
         this.callback = callback;
     }
 
     public static final class Builder {
+        private final Context context;
         private final TcOAuthCallback callback;
 
         public Builder(Context context, TcOAuthCallback callback) {
+            this.context = context.getApplicationContext();
             this.callback = callback;
         }
 
@@ -52,7 +56,7 @@ public final class TcSdkOptions {
         }
 
         public TcSdkOptions build() {
-            return new TcSdkOptions(callback);
+            return new TcSdkOptions(context, callback);
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.Bralenor.activity.login
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +14,8 @@ import com.Bralenor.activity.homenextgen.NextGenHomeActivity
 import com.Bralenor.activity.login.otpvariant.OtpFragment
 import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
+import com.truecaller.android.sdk.oAuth.TcSdk
+import com.truecaller.oauth.TruecallerOAuthServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -116,5 +120,33 @@ class LoginOtpActivityTest {
         AppProcess.idle()
         assertFalse(submit.isEnabled)
         assertFalse(otpScreenShown(login))
+    }
+
+    /**
+     * With the Truecaller app on the device (it answers the SDK's authorization intent), the login screen asks it for
+     * consent; signed in as a new customer's profile, it hands back a code from Truecaller's server, which the stand-in
+     * backend trades (with the app's code verifier) for the profile: the number is registered and the customer lands
+     * on home, signed in under the profile's name.
+     */
+    @Test
+    fun theLoginScreenSignsInThroughTheTruecallerApp() {
+        AppProcess.createProviders()
+        val app = RuntimeEnvironment.getApplication()
+        val truecaller = ComponentName("com.truecaller", "com.truecaller.AuthorizeActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(truecaller)
+        shadowOf(app.packageManager).addIntentFilterForActivity(truecaller,
+            IntentFilter(TcSdk.ACTION_AUTHORIZE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        val login = openLogin()
+        val consent = shadowOf(login).nextStartedActivityForResult.intent
+        val code = TruecallerOAuthServer.authorize(consent.getStringExtra(TcSdk.EXTRA_CODE_CHALLENGE),
+            mapOf("phone_number" to "+94775550123", "given_name" to "Kamala", "family_name" to "Perera"))
+        shadowOf(login).receiveResult(consent, Activity.RESULT_OK,
+            Intent().putExtra(TcSdk.EXTRA_CODE, code).putExtra(TcSdk.EXTRA_STATE, consent.getStringExtra(TcSdk.EXTRA_STATE)))
+
+        val toHome = AppProcess.settle(login)!!
+        assertEquals(NextGenHomeActivity::class.java.name, toHome.component!!.className)
+        assertTrue(PrefUtil.getBoolean(app, "is_login", false))
+        assertEquals("0775550123", PrefUtil.getString(app, "pref_user_mobile", ""))
+        assertEquals("Kamala", PrefUtil.getString(app, "pref_first_name", ""))
     }
 }
