@@ -4,6 +4,7 @@
  *   cart page         CartRepositoryImpl.fetchCartCmsModules (load-data-mobile, category "cart")   CartCMSModulesResponse
  *   price the cart    CartRepositoryImpl.fetchCartItems (cartItemsPostAPI), cartItemsPutApi         CartItemsResponse
  *   reorder the cart  CartRepositoryImpl.fetchReorderDetails: an order's lines priced as the cart   CartReorderResponse
+ *   cross-sell        CartRepositoryImpl.getCrossSellItems: menu items that cover the loyalty deficit CrossSellResponse
  * and the one-click reorder cart's (CartOneClickOrderActivity, the old API's shapes in models/):
  *   reorder           an order's items priced again into the cart, with its address          CartReorderResponse
  *   confirm           the cart confirmed for the address's store: a pending transaction       BaseConfirmOrderModel
@@ -19,7 +20,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 
 final class CartEndpoints {
 
@@ -33,7 +42,8 @@ final class CartEndpoints {
                 .route("POST", "/order-service/ve1/orders/reorder/order/{id}", r -> reorder(state, r, r.param("id")))
                 .route("POST", "/order-service/ve1/orders/reorder", r -> reorder(state, r, null))
                 .route("POST", "/order-service/ve3/user/{userId}/orders/confirm", r -> confirm(state, r))
-                .route("POST", "/payment-service/ve1/orders/process/{id}", r -> process(state, r));
+                .route("POST", "/payment-service/ve1/orders/process/{id}", r -> process(state, r))
+                .route("GET", "/nxg-middleware/ext/cart/v1/cart-cross-sell", r -> crossSell(state, r));
     }
 
     /**
@@ -375,6 +385,73 @@ final class CartEndpoints {
         body.add("calculations", calculations);
         body.add("baseCalculationsMap", byKey);
         body.add("discountAllocations", allocations);
+        JsonObject loyalty = loyaltyDetails(state, session, grandTotal);
+        if (loyalty != null) body.add("loyaltyDetails", loyalty);
+        return Reply.ok(body);
+    }
+
+    /**
+     * An enrolled customer's loyalty on this cart (LoyaltyDetails): the program, and how much the cart still
+     * needs to reach the program's minimum order for earning points (deficitAmount, 0 once reached).
+     */
+    private static JsonObject loyaltyDetails(BackendState state, Session session, double total) {
+        JsonObject customer = session.customer;
+        if (customer == null || !"ENROLLED".equals(BackendState.str(customer, "loyaltyStatus"))) return null;
+        JsonObject program = state.loyaltyPrograms.getAsJsonObject(BackendState.str(customer, "loyaltyCardCode"));
+        if (program == null) return null;
+        JsonObject details = new JsonObject();
+        details.addProperty("loyaltyEnabled", true);
+        details.addProperty("loyaltyProgramCode", BackendState.str(program, "loyaltyProgramCode"));
+        details.add("programConfig", program.deepCopy());
+        details.addProperty("deficitAmount", money(Math.max(0, program.get("earnMOV").getAsDouble() - total)));
+        return details;
+    }
+
+    /**
+     * What the cart's store sells that the session's cart doesn't hold and that alone covers the movDeficit
+     * query (each product at its cheapest variant), by menu category, the category with the cheapest such item first.
+     */
+    private static Reply crossSell(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null) return Reply.error(401, "Not signed in", "No session for this token.");
+        String storeId = r.header("storeId");
+        if (storeId == null || state.store(storeId) == null) return Reply.error(404, "Store not found", "No store " + storeId + ".");
+        double deficit = Double.parseDouble(r.query("movDeficit", "0"));
+        Set<String> inCart = new HashSet<>();
+        synchronized (state) {
+            for (JsonElement e : state.carts.get(session.cartId).getAsJsonArray("items")) {
+                inCart.add(BackendState.str(e.getAsJsonObject(), "productId"));
+            }
+        }
+        Map<String, JsonArray> byCategory = new LinkedHashMap<>();
+        Map<String, Double> cheapest = new HashMap<>();
+        for (JsonObject product : state.menu(storeId, Catalog.orderTypeName(r.header("orderType")))) {
+            if (inCart.contains(BackendState.str(product, "id"))) continue;
+            JsonObject variant = null;
+            for (JsonElement v : product.getAsJsonArray("variants")) {
+                if (variant == null || v.getAsJsonObject().get("price").getAsDouble() < variant.get("price").getAsDouble()) variant = v.getAsJsonObject();
+            }
+            double price = variant.get("price").getAsDouble();
+            if (price < deficit) continue;
+            String category = BackendState.str(product, "category");
+            JsonObject requested = new JsonObject();
+            requested.addProperty("quantity", 1);
+            byCategory.computeIfAbsent(category, c -> new JsonArray())
+                    .add(item(state, requested, BackendState.str(variant, "sku"), 1, product, variant));
+            cheapest.merge(category, price, Math::min);
+        }
+        List<String> order = new ArrayList<>(byCategory.keySet());
+        order.sort(Comparator.comparing(cheapest::get));
+        JsonArray data = new JsonArray();
+        for (String id : order) {
+            JsonObject category = new JsonObject();
+            category.addProperty("categoryId", id);
+            for (JsonObject c : state.categories) if (id.equals(BackendState.str(c, "id"))) category.addProperty("categoryLabel", BackendState.str(c, "name"));
+            category.add("products", byCategory.get(id));
+            data.add(category);
+        }
+        JsonObject body = new JsonObject();
+        body.add("data", data);
         return Reply.ok(body);
     }
 

@@ -8,15 +8,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.Bralenor.AppProcess
+import com.Bralenor.ab.XLabsImplementation
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.database.CartORM
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
+import com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.NextGenDuplicateOrderBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.RemoveLastItemConfirmationBottomSheet
 import com.Bralenor.paymentnexgen.activity.NexGenOnePaymentActivity
 import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -74,10 +77,10 @@ class NextGenCartActivityTest {
 
     /**
      * The signed-in new customer at the stand-in's store adds Garlic Bread (no choices) from the menu's Sides and
-     * opens the cart from the menu's cart bar, with keptCoupon as the coupon the offers screen keeps. The cart's
-     * database outlives a test in this JVM, so it starts empty.
+     * opens the cart from the menu's cart bar, with keptCoupon as the coupon the offers screen keeps; more adds
+     * the named items from their menu tabs too. The cart's database outlives a test in this JVM, so it starts empty.
      */
-    private fun cartWithGarlicBread(keptCoupon: String = "", mobile: String = NEW_CUSTOMER): Activity {
+    private fun cartWithGarlicBread(keptCoupon: String = "", mobile: String = NEW_CUSTOMER, more: List<Pair<Int, String>> = emptyList()): Activity {
         AppProcess.createProviders()
         AppProcess.logIn(mobile)
         val app = RuntimeEnvironment.getApplication()
@@ -88,6 +91,11 @@ class NextGenCartActivityTest {
         menu.binding.tlAnchors.getTabAt(2)!!.view.performClick()
         AppProcess.idle()
         tap(menu, R.id.btnAdd, "Garlic Bread")
+        for ((tab, name) in more) {
+            menu.binding.tlAnchors.getTabAt(tab)!!.view.performClick()
+            AppProcess.idle()
+            tap(menu, R.id.btnAdd, name)
+        }
         PrefUtil.putString(app, "pref_selected_deal_id", keptCoupon)
         tap(menu, R.id.cart_btn_outer)
         val cart = AppProcess.launch(shadowOf(menu).nextStartedActivity)
@@ -218,5 +226,27 @@ class NextGenCartActivityTest {
             config.remove("isDuplicateOrderRequired")
             PrefUtil.putString(app, "pref_config_response", config.toString())
         }
+    }
+
+    /**
+     * Sunil is a rewards member (the home's rewards widget keeps that) in the checkout loyalty experiment: his
+     * cart of LKR 1370 is LKR 29 short of the program's LKR 1399 minimum for points, so checking out offers what
+     * covers it first (the stand-in's cross-sell) instead of opening payment.
+     */
+    @Test
+    fun checkingOutJustShortOfTheRewardsMinimumOffersItemsToReachItFirst() {
+        val app = RuntimeEnvironment.getApplication()
+        BackendServer.shared().state().xlabsCampaigns.add("YOUR_XLABS_WORKSPACE_ID", JsonParser.parseString(
+            """{"ngc_loyalty_layer": {"variation": {"name": "variant", "identifier": "v-2", "winner": false}}}"""))
+        XLabsImplementation.getInstance().initialize(false)
+        PrefUtil.setBoolean(app, "pref_user_enrollment", true)
+        val cart = cartWithGarlicBread(mobile = "0761112233", more = listOf(2 to "Choco Lava Cake", 3 to "Cola 500 ml")) as AppCompatActivity
+        assertEquals("Rs 1370", total(cart))
+
+        tap(cart, R.id.btPlaceOrder)
+        val sheet = cart.supportFragmentManager.findFragmentByTag(LoyaltyNudgeAtCheckoutBottomSheet.TAG) as LoyaltyNudgeAtCheckoutBottomSheet
+        assertTrue(sheet.dialog!!.isShowing)
+        assertTrue(shows(sheet.requireView(), "Chicken Wings"))
+        assertNull(shadowOf(cart).nextStartedActivity)
     }
 }

@@ -176,6 +176,11 @@ class NextGenCartViewModel(
                 upgradePizza(action.pizzaUpgradeItem, action.validItem)
             }
 
+            is ModuleAction.OnScheduleOrderCTAClickAction -> viewModelScope.launch {
+                _cartUiEvents.emit(CartUIEvent.OpenAdvanceOrderBottomSheet(
+                    _cartUiState.value.selectedAddress, action.moduleProps, action.orderFulfilmentTime, action.properties))
+            }
+
             is ModuleAction.ModuleEvent -> viewModelScope.launch {
                 NextGenCartEventsManager().trackModuleEvent(action.eventName, action.eventValue)
             }
