@@ -8,7 +8,8 @@
  * and the one-click reorder cart's (CartOneClickOrderActivity, the old API's shapes in models/):
  *   reorder           an order's items priced again into the cart, with its address          CartReorderResponse
  *   confirm           the cart confirmed for the address's store: a pending transaction       BaseConfirmOrderModel
- *   process           the confirmed cart placed as a cash order (no gateway: cash only)       PaymentWebResponse
+ *   options           its payment options (its paymentUrl): cash only, as no gateway stands   PaymentOptionsResponse
+ *   process, cod      the confirmed cart placed as a cash order (no gateway: cash only)       PaymentWebResponse
  */
 package backend;
 
@@ -41,8 +42,10 @@ final class CartEndpoints {
                 .route("GET", "/nxg-middleware/ext/cart/v1/reorder/{id}", r -> reorderCart(state, r))
                 .route("POST", "/order-service/ve1/orders/reorder/order/{id}", r -> reorder(state, r, r.param("id")))
                 .route("POST", "/order-service/ve1/orders/reorder", r -> reorder(state, r, null))
-                .route("POST", "/order-service/ve3/user/{userId}/orders/confirm", r -> confirm(state, r))
+                .route("POST", "/order-service/ve3/user/{userId}/orders/confirm", r -> confirm(state, r, server.baseUrl()))
+                .route("GET", "/payment-service/ve1/orders/options/{id}", r -> options(state, r))
                 .route("POST", "/payment-service/ve1/orders/process/{id}", r -> process(state, r))
+                .route("POST", "/payment-service/ve1/orders/cod/{id}", r -> process(state, r))
                 .route("GET", "/nxg-middleware/ext/cart/v1/cart-cross-sell", r -> crossSell(state, r));
     }
 
@@ -155,7 +158,7 @@ final class CartEndpoints {
      * coordinates): an open store and a cart with items give a transaction that the cart keeps with the address and
      * store until it is paid; a closed or missing store comes back in storeDetails' errors, an empty cart in the order's.
      */
-    private static Reply confirm(BackendState state, Request r) {
+    private static Reply confirm(BackendState state, Request r, String baseUrl) {
         Session session = state.session(r.header("authToken"));
         if (session == null || session.customer == null || !session.userId.equals(r.param("userId"))) {
             return Reply.error(401, "Not signed in", "Please log in to place your order.");
@@ -192,7 +195,30 @@ final class CartEndpoints {
             cart.add("address", request.get("address"));
             confirmed.addProperty("status", "SUCCESS");
             confirmed.addProperty("orderTransactionId", transactionId);
+            confirmed.addProperty("paymentUrl", baseUrl + "/payment-service/ve1/orders/options/" + transactionId);
         }
+        return Reply.ok(body);
+    }
+
+    /** The ways to pay the signed-in user's cart confirmed under this transaction: cash, which process() takes. */
+    private static Reply options(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) return Reply.error(401, "Not signed in", "Please log in to pay.");
+        synchronized (state) {
+            if (!r.param("id").equals(BackendState.str(state.carts.get(session.cartId), "orderTransactionId"))) {
+                return Reply.error(404, "Order not found", "No confirmed order " + r.param("id") + ".");
+            }
+        }
+        JsonObject cash = new JsonObject();
+        cash.addProperty("label", "Cash on delivery");
+        cash.addProperty("paymentMode", "CASH");
+        cash.addProperty("paymentId", "CASH");
+        cash.addProperty("status", "E");
+        cash.addProperty("sortOrder", 1);
+        JsonArray payment = new JsonArray();
+        payment.add(cash);
+        JsonObject body = new JsonObject();
+        body.add("payment", payment);
         return Reply.ok(body);
     }
 

@@ -3,6 +3,7 @@ package com.Bralenor.myorderhistory
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
@@ -70,7 +71,20 @@ class MyOrderHistoryActivityTest {
         assertTrue(texts.containsAll(listOf("Margherita", "Rs2290.0", "Garlic Bread", "Rs590.0", "Rs2880.0")))
     }
 
-    /** Reorder on the past order opens the cart (a tall phone, so all of it is laid out) with that order's items priced again. */
+    /** The view with this id in the shown cart row that shows the text. */
+    private fun inRow(root: View, text: String, id: Int): View? {
+        if (!root.isShown) return null
+        if (root is ViewGroup) for (i in 0 until root.childCount) inRow(root.getChildAt(i), text, id)?.let { return it }
+        return if (root.parent is RecyclerView && shows(root, text)) root.findViewById(id) else null
+    }
+
+    private fun shows(view: View, text: String): Boolean = (view is TextView && view.text.toString() == text) ||
+        (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
+
+    /**
+     * Reorder on the past order opens the cart (a tall phone, so all of it is laid out) with that order's items priced
+     * again; they are the cart's own lines then, so a quantity change prices them all again.
+     */
     @Test
     @Config(qualifiers = "w411dp-h5000dp")
     fun reorderingAPastOrderOpensTheCartWithItsItems() {
@@ -86,6 +100,11 @@ class MyOrderHistoryActivityTest {
         AppProcess.idle()
         assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Margherita", "Garlic Bread")))
         assertEquals("Rs 2880", cart.findViewById<TextView>(R.id.tv_abstract_price_total_value).text.toString())
+
+        inRow(cart.window.decorView, "Garlic Bread", R.id.tvIncreaseQuantity)!!.performClick()
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Margherita", "Garlic Bread", "2")))
+        assertEquals("Rs 3470", cart.findViewById<TextView>(R.id.tv_abstract_price_total_value).text.toString())
     }
 
     /** A customer who has ordered nothing yet gets the empty history, not an empty list. */

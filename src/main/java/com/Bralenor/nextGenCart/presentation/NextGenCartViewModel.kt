@@ -1236,6 +1236,12 @@ class NextGenCartViewModel(
         } else cartRepository.fetchCartItems(
             prepareCartItemsRequestUseCase(tipAmount = tips, isTipRemoved = isTipRemoved, optionalChargesKeys = couponCodes)
         )
+        if (reorder != null && resource.status == ResourceStatus.SUCCESS) {
+            // The reordered lines become the local cart, which every later pricing sends.
+            cartRepository.clearCart()
+            insertCartItemInDbUsingCartResponseUseCase(resource.data?.validItems, comboDefinitionMap, null, hashMapOf())
+            insertCartItemInDbUsingCartResponseUseCase(resource.data?.inValidItems, comboDefinitionMap, null, hashMapOf())
+        }
         if (resource.status == ResourceStatus.SUCCESS) resource.data?.let { showCartResponse(it) }
         doCartItemsPostApiCall(resource, isSilent = false)
     }
