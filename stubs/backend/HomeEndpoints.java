@@ -12,6 +12,8 @@
  *                           through StartEndpoints)                                 HomeResponseV2
  *   the home's offer rail   HomeNextGenRepository.getNextGenCoupons (AGGREGATE_OFFERS_HOME_URL)
  *                                                                                   BaseNextGenCouponsModelV2
+ *   the reorder row         HomeNextGenRepository.getDynamicComboReorderApi (the home page's
+ *                           REORDER_ITEMS_WISE reorderDynamicComboUrl)              DynamicComboReorder
  */
 package backend;
 
@@ -24,9 +26,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
 final class HomeEndpoints {
+
+    /** The reorder row's feed; the page hands it with the app's placeholders (:storeId, :limit). */
+    static final String REORDER_PATH = "/nxg-middleware/ext/reorder/v1/items";
 
     private HomeEndpoints() {
     }
@@ -36,7 +43,8 @@ final class HomeEndpoints {
                 .route("GET", StartEndpoints.API_PREFIX + "/{store}/toppings/data", r -> toppings(state, r))
                 .route("GET", "/wallet-service/ve3/wallet/balance", r -> wallet(state, r))
                 .route("GET", "/jfl-discovery-service/ve1/api/public/sites/v1/upsell-data", r -> personalised(state, r))
-                .route("GET", "/nxg-middleware/ext/cart/v1/aggregateOffers", r -> offers(state, r));
+                .route("GET", "/nxg-middleware/ext/cart/v1/aggregateOffers", r -> offers(state, r))
+                .route("GET", REORDER_PATH, r -> reorderItems(state, r));
     }
 
     /** The store's menu by category (MenuCategory: id, name and its product rows), from the home document. */
@@ -210,10 +218,65 @@ final class HomeEndpoints {
         railData.add(rail);
         home.add(collectionModule("HORIZONTAL_PRODUCT_SCROLL", railData));
         home.get(2).getAsJsonObject().getAsJsonObject("moduleProps").add("title", state.homePage.get("railTitle"));
+        home.add(collectionModule("REORDER_ITEMS_WISE", new JsonArray()));
+        home.get(3).getAsJsonObject().getAsJsonObject("moduleProps").addProperty("reorderDynamicComboUrl",
+                REORDER_PATH + "?storeId=:storeId&limit=:limit");
         home.addAll(modules);
         document.getAsJsonObject("meta").getAsJsonObject("theme").getAsJsonArray("hooks").get(0).getAsJsonObject()
                 .add("modules", home);
         return Reply.ok(document);
+    }
+
+    /**
+     * The reorder row: the lines of the session customer's past orders (most recent first, each ordered variant once,
+     * at most limit) that the store (query storeId) sells for the order type, as the store's product rows priced from
+     * the catalogue at the ordered variant, with that variant as the ordered crust and size.
+     */
+    private static Reply reorderItems(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) return Reply.error(401, "Not signed in", "Please log in to reorder.");
+        String storeId = r.query("storeId", null);
+        if (state.store(storeId) == null) return Reply.error(404, "Store not found", "No reorder items for store " + storeId + ".");
+        Map<String, JsonObject> sold = new LinkedHashMap<>();
+        for (JsonObject product : state.menu(storeId, Catalog.orderTypeName(r.header("deliveryType")))) {
+            sold.put(BackendState.str(product, "id"), product);
+        }
+        int limit = Integer.parseInt(r.query("limit", "10"));
+        Set<String> skus = new HashSet<>();
+        JsonArray data = new JsonArray();
+        for (int i = state.orders.size() - 1; i >= 0 && data.size() < limit; i--) {
+            JsonObject order = state.orders.get(i);
+            if (!session.userId.equals(BackendState.str(order, "userId"))) continue;
+            for (JsonElement e : order.getAsJsonArray("items")) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject product = sold.get(BackendState.str(line, "productId"));
+                if (product == null || data.size() >= limit || !skus.add(BackendState.str(line, "sku"))) continue;
+                JsonObject variant = null;
+                for (JsonElement v : product.getAsJsonArray("variants")) {
+                    if (BackendState.str(line, "sku").equals(BackendState.str(v.getAsJsonObject(), "sku"))) variant = v.getAsJsonObject();
+                }
+                if (variant == null) continue;
+                JsonObject category = null;
+                for (JsonObject c : state.categories) {
+                    if (BackendState.str(c, "id").equals(BackendState.str(product, "category"))) category = c;
+                }
+                JsonObject item = Catalog.row(state, product, category);
+                item.addProperty("menuType", "PRODUCT");
+                item.addProperty("quantity", line.get("qty").getAsInt());
+                item.add("defaultPrice", variant.get("price"));
+                item.add("originalPrice", variant.get("mrp"));
+                item.add("pricePerQty", variant.get("price"));
+                if (variant.has("crust")) {
+                    item.add("orderedCrustId", variant.get("crust"));
+                    item.add("orderedSizeId", variant.get("size"));
+                }
+                data.add(item);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("data", data);
+        return Reply.ok(body);
     }
 
     /**

@@ -97,7 +97,7 @@ class NextGenOffersActivityTest {
     @Test
     fun aCouponTheCartMeetsIsKeptAndTheScreenReturnsToTheCart() {
         val cartId = signedIn("66773")
-        val item = JsonObject().apply { addProperty("productId", "PZ101"); addProperty("price", 2290); addProperty("qty", 1) }
+        val item = JsonObject().apply { addProperty("productId", "101"); addProperty("price", 2290); addProperty("qty", 1) }
         synchronized(BackendServer.shared().state()) { BackendServer.shared().state().carts[cartId]!!.getAsJsonArray("items").add(item) }
         val offers = offersFromHome()
         tapApply(offers, "WELCOME20")

@@ -43,7 +43,7 @@ class ConfirmationTrackingExperimentTest {
         state.orders.add(JsonParser.parseString("""{"orderId": "o-7001", "orderTransactionId": "t-7001",
             "userId": "${session.userId}", "storeId": "66773", "orderType": "D", "status": "PLACED",
             "placedAt": "${Instant.now()}", "paymentMode": "CASH", "total": 2290,
-            "items": [{"productId": "PZ101", "sku": "PZ101-HT-M", "qty": 1, "price": 2290}]}""").asJsonObject)
+            "items": [{"productId": "101", "sku": "101-HT-M", "qty": 1, "price": 2290}]}""").asJsonObject)
 
         val confirmation = AppProcess.launch(Intent(app, OrderConfirmationActivity::class.java).putExtra("ordertransactionid", "t-7001"))
         val next = AppProcess.settle(confirmation)!!

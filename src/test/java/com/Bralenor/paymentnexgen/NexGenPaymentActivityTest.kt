@@ -81,7 +81,7 @@ class NexGenPaymentActivityTest {
         PrefUtil.putBoolean(app, "pref_is_delivery", true)
         val cartItems = JsonArray()
         cartItems.add(JsonObject().apply {
-            addProperty("productId", "PZ101"); addProperty("sku", "PZ101-HT-M"); addProperty("qty", 1); addProperty("price", 2290)
+            addProperty("productId", "101"); addProperty("sku", "101-HT-M"); addProperty("qty", 1); addProperty("price", 2290)
         })
         state.carts[session.cartId]!!.add("items", cartItems)
 

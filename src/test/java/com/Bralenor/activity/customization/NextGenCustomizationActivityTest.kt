@@ -59,7 +59,7 @@ class NextGenCustomizationActivityTest {
         val app = RuntimeEnvironment.getApplication()
         // An empty cart, and no customisation kept from an earlier test (the menu repeats a kept one).
         CartORM.clearCart(app)
-        CustomizedMenuItemORM.deleteCustomized("PZ101")
+        CustomizedMenuItemORM.deleteCustomized("101")
         AppProcess.pickStore()
         val menu = AppProcess.launch(NextGenMenuActivity.create(app))
         AppProcess.idle()

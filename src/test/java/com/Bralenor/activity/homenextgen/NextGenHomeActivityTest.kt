@@ -16,6 +16,7 @@ import com.Bralenor.myorderhistory.MyOrderHistoryActivity
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -137,5 +138,28 @@ class NextGenHomeActivityTest {
 
         AppProcess.firstShown(feed, R.id.card_view)!!.performClick()
         assertEquals(NextGenMenuActivity::class.java.name, AppProcess.settle(home)!!.component!!.className)
+    }
+
+    /** A side has nothing to choose: its add on the home's Sides row puts it in the cart, and the bar's count shows it. */
+    @Test
+    fun addingASideFromTheHomePutsItInTheCartAndTheCountShowsIt() {
+        val home = homeOfSignedInCustomer()
+        val bar = home.findViewById<View>(R.id.bottom_nav)
+        assertNotEquals(View.VISIBLE, bar.findViewById<View>(R.id.cart_btn).visibility)
+
+        // scrolled down to the Sides rows, as a user scrolls
+        val feed = home.findViewById<RecyclerView>(R.id.rvHome)
+        var add = inCardOf(feed, "Garlic Bread", R.id.btnAdd)
+        for (step in 0 until 40) {
+            if (add != null) break
+            feed.scrollBy(0, feed.height / 2)
+            shadowOf(Looper.getMainLooper()).idle()
+            add = inCardOf(feed, "Garlic Bread", R.id.btnAdd)
+        }
+        add!!.performClick()
+        AppProcess.idle()
+
+        assertEquals(View.VISIBLE, bar.findViewById<View>(R.id.cart_btn).visibility)
+        assertEquals("1", bar.findViewById<TextView>(R.id.tvCartCount).text.toString())
     }
 }

@@ -40,7 +40,7 @@ class OrderFailActivityTest {
         BackendServer.shared().state().orders.add(JsonParser.parseString("""{"orderId": "o-7002", "orderTransactionId": "t-7002",
             "userId": "${session.userId}", "storeId": "66773", "orderType": "D", "status": "FAILED",
             "placedAt": "${Instant.now()}", "paymentMode": "CASH", "total": 590,
-            "items": [{"productId": "SD301", "sku": "SD301", "qty": 1, "price": 590}]}""").asJsonObject)
+            "items": [{"productId": "301", "sku": "301", "qty": 1, "price": 590}]}""").asJsonObject)
         val confirmation = AppProcess.launch(Intent(app, OrderConfirmationActivity::class.java).putExtra("ordertransactionid", "t-7002"))
         val toFailure = AppProcess.settle(confirmation)!!
         assertEquals(OrderFailActivity::class.java.name, toFailure.component!!.className)

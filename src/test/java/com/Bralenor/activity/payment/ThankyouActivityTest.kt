@@ -57,7 +57,7 @@ class ThankyouActivityTest {
         PrefUtil.putString(app, "pref_selected_pick_up_store_data", state.store("66773").toString())
         state.carts[session.cartId]!!.add("items", JsonArray().apply {
             add(JsonObject().apply {
-                addProperty("productId", "PZ101"); addProperty("sku", "PZ101-HT-M"); addProperty("qty", 1); addProperty("price", 2290)
+                addProperty("productId", "101"); addProperty("sku", "101-HT-M"); addProperty("qty", 1); addProperty("price", 2290)
             })
         })
         val gson = Gson()

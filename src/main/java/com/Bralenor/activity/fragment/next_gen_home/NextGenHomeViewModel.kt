@@ -7091,7 +7091,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
 
     fun getDynamicComboReorder(): DynamicComboReorder? {
-        return dynamicComboResp
+        return dynamicComboReorder
     }
 
     fun getTermsResponse(): MutableLiveData<TermsConditionResponse?> {
