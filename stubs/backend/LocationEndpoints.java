@@ -6,12 +6,15 @@
  *   place by id         StoreLocationHelper.geocodePlaceId (GEOCODE_URL)         PlacePredictions.results
  *   delete an address   AddressViewModel.deleteMyAddress (USER_ADDRESSES_URL/id) BaseAddressResponse
  *   edit an address     AddressController.updateAddress (USER_ADDRESSES_URL/id)  BaseSaveAddressResponse
+ *   add an address      AddressController.saveAddress (USER_ADDRESSES_UPDATE_URL) BaseSaveAddressResponse
  *   pickup stores near  LocationRepository.getNearbyStores (STORES_V3_ALT_URL)   BasePickUpStoreResponse,
  *                       as StartEndpoints answers the /pickup form of the same question
  *   pickup cities       PickUpLocationCommonViewModel.fetchCityList (CITIES_URL) BaseCityResponse
  *   a city's stores     PickUpLocationCommonViewModel.fetchStoreListCityWise
  *                       (CITY_STORES_URL + city)                              BasePickUpStoreResponse
  *   a pickup station    LocationViewModel.getCurbsideStore (STORE_STATION_URL)   PickUpStoreResponse
+ *   a saved address's   AddressListActivity.checkStoreByLatLng (BASE_URL/availability) BaseStoreResponse,
+ *   store               answered as the store lookup by location (StartEndpoints)
  * A place's id is "latlng:lat,lng", the form the store lookup (StartEndpoints) reads.
  */
 package backend;
@@ -41,6 +44,8 @@ final class LocationEndpoints {
                 .route("GET", "/locator-service/ve3/stores/city/{city}", r -> cityStores(state, r))
                 .route("GET", "/locator-service/ve3/stores/{storeId}/stations/{stationId}", r -> station(state, r))
                 .route("PUT", "/customer-service/ve2/user/addresses/{addressId}", r -> updateAddress(state, r))
+                .route("POST", "/customer-service/ve2/user/{mobile}/addresses", r -> addAddress(state, r))
+                .route("POST", "/availability", r -> StartEndpoints.storeByLocation(state, r))
                 .route("DELETE", "/customer-service/ve2/user/addresses/{addressId}", r -> deleteAddress(state, r));
     }
 
@@ -136,6 +141,51 @@ final class LocationEndpoints {
             }
         }
         return Reply.error(404, "Address not found", "No saved address " + r.param("addressId") + ".");
+    }
+
+    /** Addresses added so far, numbering the next one's id. */
+    private static int added;
+
+    /**
+     * Adds the fields sent as a new address of the signed-in customer, with a new id and the store
+     * that delivers to its point (and that store's locality and city), and answers with it.
+     */
+    private static Reply addAddress(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) {
+            return Reply.error(401, "Not signed in", "Please log in to save an address.");
+        }
+        JsonObject sent = r.json();
+        JsonObject address = new JsonObject();
+        for (String key : EDITABLE) {
+            if (sent.has(key) && !sent.get(key).isJsonNull()) address.add(key, sent.get(key));
+        }
+        BackendState.NearestStore nearest;
+        try {
+            nearest = state.nearestStore(sent.get("latitude").getAsDouble(), sent.get("longitude").getAsDouble(), "D");
+        } catch (RuntimeException e) {
+            return Reply.error(400, "Location needed", "An address needs its latitude and longitude.");
+        }
+        if (nearest == null) {
+            return Reply.error(404, "Sorry!", "We don't deliver to this address yet.");
+        }
+        synchronized (state) {
+            String id = "a-n" + (++added);
+            address.addProperty("address_id", id);
+            address.addProperty("addressId", id);
+            address.addProperty("storeCode", BackendState.str(nearest.store, "id"));
+            if (!address.has("area_level1")) address.addProperty("area_level1", BackendState.str(nearest.store, "locality"));
+            if (!address.has("city")) address.addProperty("city", BackendState.str(nearest.store, "city"));
+            address.addProperty("mobile_no", BackendState.str(session.customer, "mobile"));
+            if (!session.customer.has("addresses")) session.customer.add("addresses", new JsonArray());
+            session.customer.getAsJsonArray("addresses").add(address);
+            JsonArray data = new JsonArray();
+            data.add(address.deepCopy());
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.add("data", data);
+            return Reply.ok(body);
+        }
     }
 
     /** The store with just the asked station of those it offers (ids as the pickup list gives them); 404 for another. */

@@ -167,7 +167,7 @@ final class StartEndpoints {
      * and the order type (body orderType, else the deliveryType header, else delivery), with the
      * place described by that store's area.
      */
-    private static Reply storeByLocation(BackendState state, Request r) {
+    static Reply storeByLocation(BackendState state, Request r) {
         JsonObject request = r.json();
         double lat;
         double lng;

@@ -22,7 +22,7 @@ public final class AppConstants {
     public static final String POST_ACCESS_TOKEN = BASE_URL + "/loginhandler/accesstoken";
 
     // addresses (xxx: user id, or the mobile number for ADD_ADDRESS_URL_TEMPLATE)
-    public static final String ADD_ADDRESS_URL_TEMPLATE = BASE_URL + "/customer-service/ve2/user/mobile/xxx/addresses";
+    public static final String ADD_ADDRESS_URL_TEMPLATE = Constants.USER_ADDRESSES_UPDATE_URL;
     public static final String EDIT_ADDRESS_URL = Constants.USER_ADDRESSES_URL;
     public static final String DELETE_ADDRESS_URL = Constants.USER_ADDRESSES_URL;
     public static final String ADDRESS_LIST_URL = Constants.USER_ADDRESSES_UPDATE_URL;

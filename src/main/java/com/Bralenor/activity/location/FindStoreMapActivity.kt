@@ -90,7 +90,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
 
     private var screenName = ""
 
-    private val mapJsonEvent = Observer<Void> { 
+    private val mapJsonEvent = Observer<Void?> { 
         applyMapJson()
     }
 
@@ -148,7 +148,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      * userId is added to the OODA params only for a logged-in user, and a guest sends an empty
      * map.
      */
-    private val unservicableAppearedEvent = Observer<Void> {
+    private val unservicableAppearedEvent = Observer<Void?> {
         ViewUtils.hide(binding.layoutYourLocation.loadingGroup)
         ViewUtils.hide(binding.addressLayout.llMainLayout)
         ViewUtils.show(binding.layoutYourLocation.confirmLocationMainLayout)
@@ -226,7 +226,7 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
      * Wired to getHideTakeAwayCardEvent. The confirm button comes back disabled, and only
      * baseStoreEvent re-enables it in this class.
      */
-    private val pickupStationEvent = Observer<Void> {
+    private val pickupStationEvent = Observer<Void?> {
         ViewUtils.hide(binding.takeAwayCardLayout)
         ViewUtils.show(binding.tvConfirmBtn)
         binding.tvConfirmBtn.isEnabled = false
@@ -358,11 +358,11 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
     /**
      * After the location error dialog's callback, the screen finishes with request_code 9.
      */
-    private val fetchIpLocationEvent = Observer<Void> {
+    private val fetchIpLocationEvent = Observer<Void?> {
         finishAfterBackPress()
     }
 
-    private val addressSaveEvent = Observer<Void> {
+    private val addressSaveEvent = Observer<Void?> {
         DialogUtil.showMessage(resources.getString(R.string.no_internet), this)
     }
 

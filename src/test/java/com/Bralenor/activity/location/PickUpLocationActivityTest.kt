@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.Bralenor.AppProcess
+import com.Bralenor.activity.address.NewMyAddressActivityTest
 import com.Bralenor.activity.fragment.curbside.ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment
 import com.Bralenor.models.Link
 import com.Bralenor.utils.PrefUtil
@@ -89,6 +90,25 @@ class PickUpLocationActivityTest {
         assertEquals("Red Honda CAB-4545", PrefUtil.getString(pickUp, "curbside_vehicle_detail", ""))
         assertEquals("CURBSIDE", PrefUtil.getString(pickUp, "order_type", ""))
         assertEquals("66773-CURB", PrefUtil.getString(pickUp, "pref_station_id", ""))
+    }
+
+    /** "View on map" shows the stores near the user once the map is ready; choosing one there sets pick-up from it. */
+    @Test
+    fun theMapListsTheStoresNearTheUserAndChoosingOneSetsPickUp() {
+        val pickUp = openTakeAway("66775", 6.8747, 79.8605)
+        pickUp.findViewById<View>(R.id.tv_view_on_map).performClick()
+        val map = AppProcess.launch(AppProcess.settle(pickUp)!!) as FragmentActivity
+        NewMyAddressActivityTest.mapReady(map)
+        AppProcess.idle()
+        val list = map.findViewById<RecyclerView>(R.id.rv_pickup_store)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(AppProcess.texts(map).toString(), AppProcess.texts(map).contains("Nugegoda"))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_select).performClick()
+        val home = AppProcess.settle(map)!!
+        assertTrue(home.component!!.className.endsWith("HomeActivity"))
+        assertEquals("P", PrefUtil.getString(map, "order_type", ""))
+        assertEquals("66774", PrefUtil.getString(map, "pref_store_id", ""))
     }
 
     private fun withText(view: View, text: String): View? {
