@@ -1,6 +1,8 @@
 package com.Bralenor.activity
 
+import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,9 +31,12 @@ class MenuDetailActivityTest {
         }
     }
 
-    /** Tapping a pizza's picture in a deal's list opens the old product detail, which shows the pizza and its choices. */
+    /**
+     * Tapping a pizza's picture in a deal's list opens the old product detail, which shows the pizza at the list's price;
+     * its add hands the pizza back to the deal's list (as Android delivers the result), which puts it in the deal's pair.
+     */
     @Test
-    fun aDealsPizzaOpensItsDetail() {
+    fun aDealsPizzasDetailShowsItsPriceAndAddsItToTheDeal() {
         AppProcess.createProviders()
         val app = RuntimeEnvironment.getApplication()
         AppProcess.pickStore()
@@ -43,12 +49,22 @@ class MenuDetailActivityTest {
         val list = AppProcess.launch(AppProcess.settle(deals)!!)
         AppProcess.idle()
 
-        list.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById<View>(R.id.thumbnail).performClick()
+        val row = list.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
+        val price = row.findViewById<TextView>(R.id.txt_price).text.toString()
+        row.findViewById<View>(R.id.thumbnail).performClick()
         val intent = AppProcess.settle(list)!!
         assertEquals(MenuDetailActivity::class.java.name, intent.component!!.className)
         val detail = AppProcess.launch(intent)
         AppProcess.idle()
         val texts = AppProcess.texts(detail)
         assertTrue(texts.toString(), texts.contains("Margherita"))
+        assertEquals(price, detail.findViewById<TextView>(R.id.txt_price).text.toString())
+
+        detail.findViewById<View>(R.id.add_to_cart_btn).performClick()
+        assertTrue(detail.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+        shadowOf(list).receiveResult(intent, Activity.RESULT_OK, shadowOf(detail).resultIntent)
+        AppProcess.idle()
+        assertEquals("Margherita", list.findViewById<TextView>(R.id.title_first).text.toString())
     }
 }

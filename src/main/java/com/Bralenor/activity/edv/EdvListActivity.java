@@ -290,6 +290,18 @@ public class EdvListActivity extends BaseActivity {
         }
     }
 
+    /** ProductListAdapter opens an item's detail for request 100; the detail hands the customised item back in "DATA". */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null && data.getSerializableExtra("DATA") != null) {
+            addItemToCart((MenuItemModel) data.getSerializableExtra("DATA"));
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
     @OnClick(value = {R.id.delete_btn_first, R.id.delete_btn_second, R.id.add_to_cart_btn, R.id.btn_go_to_edv,
             R.id.btn_go_to_menu})
     public void onViewClicked(View view) {

@@ -6,9 +6,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.Controllers.StoreLocationHelper
+import com.Bralenor.activity.fragment.bottomsheet.MenuCategoryBottomSheet
 import com.Bralenor.models.Link
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
@@ -137,5 +139,27 @@ class NextGenMenuActivityTest {
 
         val texts = AppProcess.texts(menu)
         assertEquals(texts.toString(), listOf("Veggie Paradise", "Margherita"), texts.filter { it in listOf("Margherita", "Veggie Paradise") })
+    }
+
+    /** The all-categories icon opens the category sheet, which lists the store's categories; choosing one shows its items. */
+    @Test
+    fun theCategorySheetListsTheCategoriesAndChoosingOneShowsItsItems() {
+        val menu = menuOfPickedStore()
+
+        menu.binding.ivAllCategory.performClick()
+        AppProcess.idle()
+        val sheet = menu.supportFragmentManager.findFragmentByTag(MenuCategoryBottomSheet.TAG) as DialogFragment
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val titles = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+        assertEquals(5, rows.adapter!!.itemCount)
+        assertTrue(titles.toString(), titles[0].startsWith("Veg Pizza"))
+        rows.getChildAt(titles.indexOfFirst { it.startsWith("Sides") }).performClick()
+        AppProcess.idle()
+
+        assertFalse(sheet.isAdded)
+        assertEquals("Sides", tabTitles(menu)[menu.binding.tlAnchors.selectedTabPosition])
+        val texts = AppProcess.texts(menu)
+        assertTrue(texts.contains("Garlic Bread"))
+        assertFalse(texts.contains("Margherita"))
     }
 }
