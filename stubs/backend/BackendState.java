@@ -81,6 +81,10 @@ public final class BackendState {
     public final List<JsonObject> orders = new ArrayList<>();
     /** E-vouchers (gift cards) by number: pin, balance, status, expiry, provider. */
     public final Map<String, JsonObject> eVouchers = new LinkedHashMap<>();
+    /** The card gateway's accounts: card number to the balance it can pay. None is seeded: only a test funds a card. */
+    public final Map<String, Double> cardFunds = new LinkedHashMap<>();
+    /** UPI payments the payers' banks reported: transaction reference to the amount paid. Only a test (playing the UPI app) makes one. */
+    public final Map<String, Double> upiPayments = new LinkedHashMap<>();
     public final Map<String, JsonObject> carts = new LinkedHashMap<>();
     /** Feedback given on orders (CSAT, NPS), by feedback id. */
     public final Map<String, JsonObject> feedback = new LinkedHashMap<>();

@@ -26,7 +26,11 @@
  * e-voucher (state's eVouchers) pays once its PIN is given: the submit answers the PIN step and
  * the poll of the transaction, which reads SUCCESS once the order is placed. An order's status
  * reads WAIT while its stage is PENDING (the store has not taken it yet), FAILED once the store
- * failed or cancelled it (with the order's failure), else SUCCESS.
+ * failed or cancelled it (with the order's failure), else SUCCESS. An expired e-voucher is declined
+ * at its PIN; a new card (its number in the submit) is declined when expired or when the card
+ * gateway's account for it (state's cardFunds, which only a test funds) can't pay the total, else
+ * the issuer texts a 3-D Secure code (LoginEndpoints' messages) and the order is placed when it
+ * comes back. A declined transaction's retry options are the other payment methods.
  */
 package backend;
 
@@ -39,6 +43,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -51,7 +57,11 @@ final class PaymentEndpoints {
             {"CASH", "Cash on delivery", "cash-payment-option", "CASH", "Cash / card on delivery"},
             {"CARD", "Credit / Debit card", "card-payment-option", "PAYHERE", "Pay by card"},
             {"WALLET", "Wallets", "wallet-payment-option", "PIGGYBANK", "Wallet cash", "AMZPAY_WALLET", "Amazon Pay"},
-            {"EVOUCHER", "E-vouchers", "wallet-payment-option", "EVOUCHER", "Gift voucher"}};
+            {"EVOUCHER", "E-vouchers", "wallet-payment-option", "EVOUCHER", "Gift voucher"},
+            {"UPI", "UPI", "upi-payment-option", "LANKA_UPI_WALLET", "Pay with UPI app"}};
+
+    /** The app a UPI provider opens (its Android package), as the options name it. */
+    static final String UPI_APP = "lk.upi.payer";
 
     private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
 
@@ -68,7 +78,9 @@ final class PaymentEndpoints {
                 .route("POST", "/order-service/ve3/orders/transaction/{id}", r -> placedOrder(state, r))
                 .route("GET", "/order-service/ve3/orders/checkDuplicateOrder", r -> lastOrder(state, r))
                 .route("GET", "/payment-service/ve1/orders/{id}/otp", r -> codOtp(state, r))
-                .route("POST", "/order-service/ve4/orders/transaction/{id}", r -> initiate(state, r));
+                .route("POST", "/order-service/ve4/orders/transaction/{id}", r -> initiate(state, r))
+                .route("GET", "/payment-service/ve5/retry/options", r -> retryOptions(state, r))
+                .route("POST", "/unified-payment/ve1/transaction/{id}/card/otp", r -> cardOtp(server, state, r));
     }
 
     /** The signed-in user the request comes from (authToken, else the userId header), or null. */
@@ -116,6 +128,7 @@ final class PaymentEndpoints {
                 provider.addProperty("providerName", method[i + 1]);
                 provider.addProperty("providerStatus", "ENABLED");
                 if (codOtp && "CASH".equals(method[i])) provider.addProperty("requestCodOtp", "true");
+                if ("UPI".equals(method[0])) provider.add("appPackages", upiApp());
                 providers.add(provider);
             }
             JsonObject option = new JsonObject();
@@ -181,6 +194,11 @@ final class PaymentEndpoints {
                 next.add("poll", action("GET", unified + "/status", 0));
                 return unifiedStep("EVOUCHER", transactionId, total, next);
             }
+            JsonObject instrument = payment.has("instrumentDetails") ? payment.getAsJsonObject("instrumentDetails") : new JsonObject();
+            if (instrument.has("card") && instrument.getAsJsonObject("card").has("number")) {
+                return newCard(server, customer, instrument.getAsJsonObject("card"), transactionId, total, storeId, details, state);
+            }
+            if ("LANKA_UPI_WALLET".equals(paymentId)) return upiIntent(server, customer, transactionId, total, storeId, details);
             if ("CARD".equals(paymentId)) {
                 String cardId = payment.has("instrumentDetails") ? BackendState.str(payment.getAsJsonObject("instrumentDetails"), "cardId") : null;
                 if (cardId != null && !savedCardIds(customer).contains(cardId)) {
@@ -396,6 +414,10 @@ final class PaymentEndpoints {
             if (!BackendState.str(voucher, "pin").equals(pin)) {
                 return fieldError("Wrong PIN", "enter_pin", "Incorrect PIN, please check and try again");
             }
+            if (LocalDate.parse(BackendState.str(voucher, "expiry"), DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)).isBefore(LocalDate.now())) {
+                customer.remove("voucherPending");
+                return declined(customer, id, "EVOUCHER", "Voucher expired", "This e-voucher expired on " + BackendState.str(voucher, "expiry") + "; please pay another way.");
+            }
             String userId = BackendState.str(customer, "userId");
             JsonObject cart = null;
             for (JsonObject c : state.carts.values()) if (userId.equals(BackendState.str(c, "userId"))) cart = c;
@@ -423,16 +445,68 @@ final class PaymentEndpoints {
         }
     }
 
+    /** The UPI app's Android package (appPackages of a UPI provider). */
+    private static JsonArray upiApp() {
+        JsonObject app = new JsonObject();
+        app.addProperty("appOS", "ANDROID");
+        app.addProperty("packageName", UPI_APP);
+        app.addProperty("scheme", "upi");
+        JsonArray apps = new JsonArray();
+        apps.add(app);
+        return apps;
+    }
+
+    /**
+     * A UPI payment's next step: the upi://pay intent for the payer's UPI app (payee, amount and
+     * the transaction as its reference), and the poll of the transaction; the order waits for the
+     * payment (upiPending).
+     */
+    private static Reply upiIntent(BackendServer server, JsonObject customer, String transactionId, double total,
+                                   String storeId, JsonObject details) {
+        JsonObject pending = new JsonObject();
+        pending.addProperty("orderTransactionId", transactionId);
+        pending.addProperty("storeId", storeId);
+        pending.add("orderDetails", details);
+        customer.add("upiPending", pending);
+        JsonObject next = new JsonObject();
+        next.addProperty("action", "intent");
+        next.add("intent", action("GET", String.format(Locale.ROOT, "upi://pay?pa=bralenor@upi&pn=Bralenor&tr=%s&am=%.2f&cu=LKR", transactionId, total), 0));
+        next.add("poll", action("GET", server.baseUrl() + "/unified-payment/ve1/transaction/" + transactionId + "/status", 0));
+        return unifiedStep("LANKA_UPI_WALLET", transactionId, total, next);
+    }
+
     /** A transaction's payment: SUCCESS once its order is placed, else PENDING. */
     private static Reply transactionStatus(BackendState state, Request r) {
         String status = "PENDING";
         synchronized (state) {
+            for (JsonObject customer : state.customers.values()) {
+                JsonObject pending = pending(customer, "upiPending", r.param("id"));
+                if (pending != null) upiPaid(state, customer, pending);
+            }
             for (JsonObject order : state.orders) if (r.param("id").equals(BackendState.str(order, "orderTransactionId"))) status = "SUCCESS";
         }
         JsonObject body = new JsonObject();
         body.addProperty("status", "success");
         body.addProperty("transactionStatus", status);
         return Reply.ok(body);
+    }
+
+    /** Places the order waiting on a UPI payment once the payer's bank has reported it covering the total (call it holding the state's lock). */
+    private static void upiPaid(BackendState state, JsonObject customer, JsonObject pending) {
+        String id = BackendState.str(pending, "orderTransactionId");
+        String userId = BackendState.str(customer, "userId");
+        JsonObject cart = null;
+        for (JsonObject c : state.carts.values()) if (userId.equals(BackendState.str(c, "userId"))) cart = c;
+        if (cart == null || cart.getAsJsonArray("items").size() == 0) return;
+        JsonArray items = orderItems(cart);
+        double total = total(items);
+        if (state.upiPayments.getOrDefault(id, 0.0) < total) return;
+        JsonObject details = pending.getAsJsonObject("orderDetails");
+        place(state, "o-" + id.substring(2), id, userId, BackendState.str(pending, "storeId"),
+                details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", "UPI", items, total,
+                details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
+        cart.add("items", new JsonArray());
+        customer.remove("upiPending");
     }
 
     /** The ids of the customer's saved cards (AccountEndpoints' savedCards). */
@@ -514,6 +588,114 @@ final class PaymentEndpoints {
         }
         address.addProperty("formatted_address", formatted.toString());
         return address;
+    }
+
+    /** A payment the gateway declined: kept as the customer's declined transaction (for its retry options), answered as a payment error. */
+    private static Reply declined(JsonObject customer, String transactionId, String paymentId, String header, String message) {
+        if (!customer.has("declined")) customer.add("declined", new JsonObject());
+        customer.getAsJsonObject("declined").addProperty(transactionId, paymentId);
+        Reply error = Reply.error(402, header, message);
+        error.body.getAsJsonObject().getAsJsonArray("errors").get(0).getAsJsonObject().addProperty("isPaymentError", true);
+        return error;
+    }
+
+    /** The payment options to retry a declined transaction with: every provider but the declined one's method. */
+    private static Reply retryOptions(BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        String id = r.query("orderTransactionId", "");
+        synchronized (state) {
+            JsonObject declined = customer == null || !customer.has("declined") ? new JsonObject() : customer.getAsJsonObject("declined");
+            if (!declined.has(id)) return Reply.error(404, "Transaction not found", "No declined payment under " + id + ".");
+            String failed = declined.get(id).getAsString();
+            JsonArray providers = new JsonArray();
+            for (String[] method : METHODS) {
+                for (int i = 3; i < method.length; i += 2) {
+                    if (method[0].equals(failed) || method[i].equals(failed)) continue;
+                    JsonObject provider = new JsonObject();
+                    provider.addProperty("methodCode", method[0]);
+                    provider.addProperty("providerCode", method[i]);
+                    provider.addProperty("providerName", method[i + 1]);
+                    provider.addProperty("providerStatus", "ENABLED");
+                    if ("UPI".equals(method[0])) provider.add("appPackages", upiApp());
+                    providers.add(provider);
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.add("recommendedPayOptions", providers);
+            return Reply.ok(body);
+        }
+    }
+
+    /**
+     * A new card's payment: an expired card, or one whose gateway account can't pay the total, is
+     * declined; else the issuer texts a 3-D Secure code to the customer and the order waits for it.
+     */
+    private static Reply newCard(BackendServer server, JsonObject customer, JsonObject card, String transactionId, double total,
+                                 String storeId, JsonObject details, BackendState state) {
+        String number = BackendState.str(card, "number");
+        String ending = number.substring(Math.max(0, number.length() - 4));
+        YearMonth expiry = YearMonth.of(Integer.parseInt(BackendState.str(card, "expiry_year")), Integer.parseInt(BackendState.str(card, "expiry_month")));
+        if (expiry.isBefore(YearMonth.now())) {
+            return declined(customer, transactionId, "CARD", "Card expired", "The card ending " + ending + " has expired; please use another card.");
+        }
+        if (state.cardFunds.getOrDefault(number, 0.0) < total) {
+            return declined(customer, transactionId, "CARD", "Payment declined", "The card ending " + ending + " was declined: insufficient funds.");
+        }
+        JsonObject pending = new JsonObject();
+        pending.addProperty("orderTransactionId", transactionId);
+        pending.addProperty("storeId", storeId);
+        pending.addProperty("number", number);
+        pending.add("orderDetails", details);
+        customer.add("cardPending", pending);
+        LoginEndpoints.sendCode(BackendState.str(customer, "mobile"), "pay Rs" + (long) total + " with your card ending " + ending);
+        String unified = server.baseUrl() + "/unified-payment/ve1/transaction/" + transactionId;
+        JsonObject next = new JsonObject();
+        next.addProperty("action", "otp");
+        next.add("submit", action("POST", unified + "/card/otp", 6));
+        next.add("poll", action("GET", unified + "/status", 0));
+        return unifiedStep("CARD", transactionId, total, next);
+    }
+
+    /**
+     * The 3-D Secure code of the card payment an order waits on: the code texted pays the total
+     * from the card's account and places the order (the app then polls the transaction); a wrong
+     * code fails the check and declines the payment.
+     */
+    private static Reply cardOtp(BackendServer server, BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        String id = r.param("id");
+        synchronized (state) {
+            JsonObject pending = pending(customer, "cardPending", id);
+            if (pending == null) return Reply.error(404, "Order not found", "No card payment waits for a code under " + id + ".");
+            customer.remove("cardPending");
+            if (!LoginEndpoints.useCode(BackendState.str(customer, "mobile"), BackendState.str(r.json(), "otp"))) {
+                return declined(customer, id, "CARD", "Payment declined", "The card's 3-D Secure check failed.");
+            }
+            String userId = BackendState.str(customer, "userId");
+            JsonObject cart = null;
+            for (JsonObject c : state.carts.values()) if (userId.equals(BackendState.str(c, "userId"))) cart = c;
+            if (cart == null || cart.getAsJsonArray("items").size() == 0) {
+                return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
+            }
+            JsonObject details = pending.getAsJsonObject("orderDetails");
+            JsonArray items = orderItems(cart);
+            double total = total(items);
+            String number = BackendState.str(pending, "number");
+            state.cardFunds.put(number, state.cardFunds.getOrDefault(number, 0.0) - total);
+            place(state, "o-" + id.substring(2), id, userId, BackendState.str(pending, "storeId"),
+                    details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", "CARD", items, total,
+                    details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
+            cart.add("items", new JsonArray());
+            JsonObject next = new JsonObject();
+            next.addProperty("action", "poll");
+            next.add("poll", action("GET", server.baseUrl() + "/unified-payment/ve1/transaction/" + id + "/status", 0));
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("eventStatus", "SUCCESS");
+            body.add("nextActions", next);
+            return Reply.ok(body);
+        }
     }
 
     /** The user's order placed under this transaction, as the order result screens read it. */

@@ -2,6 +2,9 @@ package com.Bralenor.paymentnexgen
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import backend.LoginEndpoints
 import com.Bralenor.AppProcess
 import com.Bralenor.MyApplication
 import com.Bralenor.activity.order.OrderStatusActivity
@@ -26,12 +30,16 @@ import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
 import com.Bralenor.paymentnexgen.activity.NexGenOnePaymentActivity
 import com.Bralenor.paymentnexgen.activity.amazon.NexGenAmazonPayAuthActivity
 import com.Bralenor.paymentnexgen.activity.payhere.NexGenPayHerePaymentActivity
+import com.Bralenor.paymentnexgen.activity.upi.NexGenUpiPaymentActivity
 import com.Bralenor.paymentnexgen.dialog.cod.NexGenCodEditContactDetailsDialogFragment
 import com.Bralenor.paymentnexgen.dialog.cod.NexGenCodEnterOtpDialogFragment
 import com.Bralenor.paymentnexgen.dialog.evoucher.NextGenEVoucherDetailsDialogFragment
 import com.Bralenor.paymentnexgen.dialog.evoucher.NextGenEVoucherPinDialogFragment
 import com.Bralenor.paymentnexgen.dialog.evoucher.NextGenEnterEVoucherNumberDialogFragment
+import com.Bralenor.paymentnexgen.dialog.addcard.NexGenAddNewCardDialogFragment
 import com.Bralenor.paymentnexgen.dialog.lastorder.NexGenLastOrderDialogFragment
+import com.Bralenor.paymentnexgen.dialog.retry.NexGenRetryDialogFragment
+import com.Bralenor.paymentnexgen.dialog.unified.NexGenUnifiedOtpDialogFragment
 import com.Bralenor.utils.PrefUtil
 import com.airbnb.lottie.LottieAnimationView
 import com.amazon.apay.hardened.external.AmazonPayStandInActivity
@@ -41,6 +49,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import lk.payhere.androidsdk.PHMainActivity
 import lk.payhere.androidsdk.model.InitBaseRequest
 import org.junit.Assert.assertEquals
@@ -441,6 +452,103 @@ class NexGenPaymentActivityTest {
         // The confirmation polls the transaction, then fetches the order: a loaded machine may take more than one idle.
         repeat(10) { if (!AppProcess.texts(confirmation).contains("Order placed successfully")) AppProcess.idle() }
         assertTrue(AppProcess.texts(confirmation).contains("Order placed successfully"))
+    }
+
+    /** The list row (the view below the dialog's RecyclerView) showing this text. */
+    private fun listRow(view: View, text: String): View {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var row = find(view)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    /**
+     * A payment the gateway declines (an e-voucher past its expiry) offers the other ways to pay; the card there opens
+     * new-card entry, and a new card pays once its account covers the total and the 3-D Secure code texted to the
+     * customer is given: the order is placed and the confirmation opens.
+     */
+    @Test
+    fun aDeclinedPaymentOffersRetryWhereANewCardPays() {
+        val payment = openPayment()
+        val voucher = state.eVouchers["6001220000001234"]!!
+        val expiry = voucher.get("expiry").asString
+        voucher.addProperty("expiry", LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)))
+        try {
+            val orders = state.orders.size
+            row(payment, "Gift voucher").findViewById<View>(R.id.parent).performClick()
+            val number = shown<NextGenEnterEVoucherNumberDialogFragment>(payment)
+            number.findViewById<EditText>(R.id.et_voucher_number).setText("6001220000001234")
+            number.findViewById<View>(R.id.button_continue).performClick()
+            shown<NextGenEVoucherDetailsDialogFragment>(payment).findViewById<View>(R.id.button_pay_now).performClick()
+            val pin = shown<NextGenEVoucherPinDialogFragment>(payment)
+            pin.findViewById<DynamicOTPEditText>(R.id.pin_et).setAutoReadOtp("4321")
+            pin.findViewById<View>(R.id.button_submit).performClick()
+
+            val retry = shown<NexGenRetryDialogFragment>(payment)
+            // The options list lays out after the dialog shows: a loaded machine may take more than one idle.
+            repeat(10) { if (!shownTexts(retry).contains("Pay by card")) AppProcess.idle() }
+            assertTrue(shownTexts(retry).contains("Pay by card"))
+            assertFalse(shownTexts(retry).contains("Gift voucher"))
+            listRow(retry, "Pay by card").findViewById<View>(R.id.parent).performClick()
+            AppProcess.idle()
+            listRow(retry, "Pay by card").findViewById<View>(R.id.place_order_btn).performClick()
+
+            val card = shown<NexGenAddNewCardDialogFragment>(payment)
+            card.findViewById<EditText>(R.id.et_name_on_card).setText("Nimal Perera")
+            card.findViewById<EditText>(R.id.et_card_number).setText("4242 4242 4242 4242")
+            card.findViewById<EditText>(R.id.et_expiry_date).setText("12/29")
+            card.findViewById<EditText>(R.id.et_enter_cvv).setText("123")
+            assertTrue(card.findViewById<View>(R.id.button_place_order).isEnabled)
+            state.cardFunds["4242424242424242"] = 5000.0
+            card.findViewById<View>(R.id.button_place_order).performClick()
+
+            val otp = shown<NexGenUnifiedOtpDialogFragment>(payment)
+            otp.findViewById<DynamicOTPEditText>(R.id.otp_et).setAutoReadOtp(Regex("\\d{6}").find(LoginEndpoints.lastMessage("0771234567")!!)!!.value)
+            otp.findViewById<View>(R.id.button).performClick()
+            val result = AppProcess.settle(payment)!!
+            assertEquals(OrderConfirmationActivity::class.java.name, result.component!!.className)
+            assertEquals(orders + 1, state.orders.size)
+            assertEquals("CARD", state.orders.last().get("paymentMode").asString)
+            assertEquals(2710.0, state.cardFunds["4242424242424242"]!!, 0.001)
+        } finally {
+            voucher.addProperty("expiry", expiry)
+        }
+    }
+
+    /**
+     * With a UPI app installed, UPI pays through it: the app hands the stand-in's upi://pay request to that app and
+     * opens the payment's status screen, which opens the confirmation once the payer's bank has reported the payment.
+     */
+    @Test
+    fun upiPaysThroughTheInstalledUpiApp() {
+        val upiApp = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "lk.upi.payer"; name = "lk.upi.payer.PayActivity" } }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay")), upiApp)
+        val payment = openPayment()
+        val orders = state.orders.size
+        row(payment, "Pay with UPI app").findViewById<View>(R.id.parent).performClick()
+        AppProcess.idle()
+        row(payment, "Pay with UPI app").findViewById<View>(R.id.place_order_btn).performClick()
+        AppProcess.idle()
+        val started = generateSequence { shadowOf(payment).nextStartedActivityForResult?.intent }.toList()
+        val chooser = started.first { it.action == Intent.ACTION_CHOOSER }
+        val status = started.first { it.component?.className == NexGenUpiPaymentActivity::class.java.name }
+        val request = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("lk.upi.payer", request.`package`)
+        assertEquals("2290.00", request.data!!.getQueryParameter("am"))
+
+        // The UPI app pays: the payer's bank reports the payment under the request's reference, and the app answers.
+        val reference = request.data!!.getQueryParameter("tr")!!
+        state.upiPayments[reference] = 2290.0
+        shadowOf(payment).receiveResult(chooser, Activity.RESULT_OK, Intent().putExtra("response", "Status=SUCCESS&txnRef=$reference"))
+        val result = AppProcess.settle(AppProcess.launch(status))!!
+        assertEquals(OrderConfirmationActivity::class.java.name, result.component!!.className)
+        assertEquals(orders + 1, state.orders.size)
+        assertEquals("UPI", state.orders.last().get("paymentMode").asString)
+        assertEquals(reference, result.getStringExtra("ordertransactionid"))
     }
 
     /** A store that has closed refuses the order: nothing is placed, no result screen opens and the screen says why. */
