@@ -9,7 +9,9 @@
  *   add an address      AddressController.saveAddress (USER_ADDRESSES_UPDATE_URL) BaseSaveAddressResponse
  *   pickup stores near  LocationRepository.getNearbyStores (STORES_V3_ALT_URL)   BasePickUpStoreResponse,
  *                       as StartEndpoints answers the /pickup form of the same question
- *   pickup cities       PickUpLocationCommonViewModel.fetchCityList (CITIES_URL) BaseCityResponse
+ *   pickup cities       PickUpLocationCommonViewModel.fetchCityList (CITIES_URL) BaseCityResponse,
+ *                       and delivery cities for SelectLocationLocalityActivity.fetchCities
+ *   a city's localities SelectLocationLocalityActivity.loadLocalities (CITIES_URL/city/localities) LocalityBase
  *   a city's stores     PickUpLocationCommonViewModel.fetchStoreListCityWise
  *                       (CITY_STORES_URL + city)                              BasePickUpStoreResponse
  *   a pickup station    LocationViewModel.getCurbsideStore (STORE_STATION_URL)   PickUpStoreResponse
@@ -40,7 +42,8 @@ final class LocationEndpoints {
         server.route("GET", "/locator-service/ve2/autocomplete", r -> autocomplete(state, r))
                 .route("GET", "/locator-service/ve2/geocode", r -> geocode(state, r))
                 .route("GET", "/locator-service/ve3/stores", r -> StartEndpoints.pickUpStores(state, r))
-                .route("GET", "/locator-service/ve2/cities", r -> cities(state))
+                .route("GET", "/locator-service/ve2/cities", r -> cities(state, r))
+                .route("GET", "/locator-service/ve2/cities/{city}/localities", r -> localities(state, r))
                 .route("GET", "/locator-service/ve3/stores/city/{city}", r -> cityStores(state, r))
                 .route("GET", "/locator-service/ve3/stores/{storeId}/stations/{stationId}", r -> station(state, r))
                 .route("PUT", "/customer-service/ve2/user/addresses/{addressId}", r -> updateAddress(state, r))
@@ -148,7 +151,8 @@ final class LocationEndpoints {
 
     /**
      * Adds the fields sent as a new address of the signed-in customer, with a new id and the store
-     * that delivers to its point (and that store's locality and city), and answers with it.
+     * that delivers to its point (city_region and city from the address component sent, else that
+     * store's locality and city), and answers with it.
      */
     private static Reply addAddress(BackendState state, Request r) {
         Session session = state.session(r.header("authToken"));
@@ -159,6 +163,13 @@ final class LocationEndpoints {
         JsonObject address = new JsonObject();
         for (String key : EDITABLE) {
             if (sent.has(key) && !sent.get(key).isJsonNull()) address.add(key, sent.get(key));
+        }
+        if (sent.has("address_component") && sent.get("address_component").isJsonObject()) {
+            JsonObject component = sent.getAsJsonObject("address_component");
+            address.add("address_components", component);
+            for (String key : new String[]{"city", "city_region"}) {
+                if (!address.has(key) && component.has(key)) address.add(key, component.get(key));
+            }
         }
         BackendState.NearestStore nearest;
         try {
@@ -229,14 +240,15 @@ final class LocationEndpoints {
         return Reply.error(404, "Address not found", "No saved address " + r.param("addressId") + ".");
     }
 
-    /** The cities with a store offering pickup, each once, in seed order. */
-    private static Reply cities(BackendState state) {
+    /** The cities with a store offering the delivery_type asked for (pickup when none is), each once, in seed order. */
+    private static Reply cities(BackendState state, Request r) {
+        String type = r.query("delivery_type", "P");
         java.util.Set<String> names = new java.util.LinkedHashSet<>();
         synchronized (state) {
             for (String id : state.stores.keySet()) {
                 JsonObject store = state.store(id);
                 for (JsonElement code : store.getAsJsonArray("allowedDeliveryTypeCodes")) {
-                    if ("P".equals(code.getAsString())) names.add(BackendState.str(store, "city"));
+                    if (type.equals(code.getAsString())) names.add(BackendState.str(store, "city"));
                 }
             }
         }
@@ -246,6 +258,34 @@ final class LocationEndpoints {
         body.addProperty("status", "success");
         body.add("data", data);
         return Reply.ok(body);
+    }
+
+    /** The seeded localities of the city, as LocalityBase's "locality" level (none has a finer level here). */
+    private static Reply localities(BackendState state, Request r) {
+        JsonArray data = new JsonArray();
+        for (JsonElement e : state.localities) {
+            JsonObject place = e.getAsJsonObject();
+            if (!r.param("city").equalsIgnoreCase(BackendState.str(place, "city"))) continue;
+            JsonObject locality = new JsonObject();
+            locality.addProperty("name", BackendState.str(place, "name"));
+            locality.addProperty("hasChild", false);
+            data.add(locality);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", true);
+        body.addProperty("type", "locality");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** The seeded locality with this name in this city (any case); null for none. */
+    static JsonObject locality(BackendState state, String name, String city) {
+        for (JsonElement e : state.localities) {
+            JsonObject place = e.getAsJsonObject();
+            if (name.equalsIgnoreCase(BackendState.str(place, "name")) && (city == null
+                    || city.equalsIgnoreCase(BackendState.str(place, "city")))) return place;
+        }
+        return null;
     }
 
     /** The city's pickup stores, nearest the caller's point first. */

@@ -163,16 +163,22 @@ final class StartEndpoints {
     }
 
     /**
-     * The nearest store for the point (latitude/longitude, or a placeId this server handed out)
-     * and the order type (body orderType, else the deliveryType header, else delivery), with the
-     * place described by that store's area.
+     * The nearest store for the point (a seeded locality and city by name, latitude/longitude, or a
+     * placeId this server handed out) and the order type (body orderType, else the deliveryType
+     * header, else delivery), with the place described by that store's area, also as the store's
+     * displayAddress and addressComponent (city_region, city).
      */
     static Reply storeByLocation(BackendState state, Request r) {
         JsonObject request = r.json();
         double lat;
         double lng;
         try {
-            if (request.has("placeId")) {
+            JsonObject named = request.has("locality") ? LocationEndpoints.locality(state,
+                    request.get("locality").getAsString(), BackendState.str(request, "city")) : null;
+            if (named != null) {
+                lat = named.get("latitude").getAsDouble();
+                lng = named.get("longitude").getAsDouble();
+            } else if (request.has("placeId")) {
                 String[] point = request.get("placeId").getAsString().replace("latlng:", "").split(",");
                 lat = Double.parseDouble(point[0]);
                 lng = Double.parseDouble(point[1]);
@@ -209,8 +215,15 @@ final class StartEndpoints {
         place.addProperty("distanceMeters", String.valueOf(Math.round(nearest.distanceKm * 1000)));
         place.add("geometry", geometry);
         place.add("addressComponents", components);
+        JsonObject data = nearest.store;
+        data.addProperty("displayAddress", area + ", " + city);
+        data.addProperty("footerAddress", city);
+        JsonObject addressComponent = new JsonObject();
+        addressComponent.addProperty("city_region", area);
+        addressComponent.addProperty("city", city);
+        data.add("addressComponent", addressComponent);
         JsonObject body = success();
-        body.add("data", nearest.store);
+        body.add("data", data);
         body.add("geoCodeData", place);
         body.addProperty("selectedAddress", area + ", " + city);
         return Reply.ok(body);
