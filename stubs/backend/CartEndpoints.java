@@ -378,7 +378,18 @@ final class CartEndpoints {
                 Reply applied = CouponEndpoints.applyTo(state, cart, BackendState.str(promos.get(0).getAsJsonObject(), "code"));
                 JsonObject allocation = new JsonObject();
                 if (applied.status == 200) {
-                    discount = applied.body.getAsJsonObject().getAsJsonObject("explicitPromo").get("discount").getAsDouble();
+                    JsonObject promo = applied.body.getAsJsonObject().getAsJsonObject("explicitPromo");
+                    discount = promo.get("discount").getAsDouble();
+                    JsonObject coupon = state.coupons.get(BackendState.str(promo, "promoCode"));
+                    if (coupon.has("binDetails")) {
+                        // A coupon for some payment modes only: the allocation names it and its modes.
+                        JsonObject metadata = new JsonObject();
+                        metadata.addProperty("title", BackendState.str(promo, "title"));
+                        metadata.addProperty("description", BackendState.str(promo, "description"));
+                        metadata.addProperty("value", BackendState.str(promo, "promoCode"));
+                        metadata.add("binDetails", coupon.get("binDetails"));
+                        allocation.add("discountAllocationMetadata", metadata);
+                    }
                 } else {
                     JsonObject error = applied.body.getAsJsonObject().getAsJsonArray("errors").get(0).getAsJsonObject();
                     JsonObject reason = new JsonObject();

@@ -60,6 +60,9 @@ final class PaymentEndpoints {
             {"EVOUCHER", "E-vouchers", "wallet-payment-option", "EVOUCHER", "Gift voucher"},
             {"UPI", "UPI", "upi-payment-option", "LANKA_UPI_WALLET", "Pay with UPI app"}};
 
+    /** The banks of the net-banking method (provider code, name); the first is the popular one. */
+    private static final String[][] BANKS = {{"NB_ISLAND", "Island Bank"}, {"NB_HARBOUR", "Harbour Bank"}, {"NB_HILL", "Hill Country Bank"}};
+
     /** The app a UPI provider opens (its Android package), as the options name it. */
     static final String UPI_APP = "lk.upi.payer";
 
@@ -80,7 +83,8 @@ final class PaymentEndpoints {
                 .route("GET", "/payment-service/ve1/orders/{id}/otp", r -> codOtp(state, r))
                 .route("POST", "/order-service/ve4/orders/transaction/{id}", r -> initiate(state, r))
                 .route("GET", "/payment-service/ve5/retry/options", r -> retryOptions(state, r))
-                .route("POST", "/unified-payment/ve1/transaction/{id}/card/otp", r -> cardOtp(server, state, r));
+                .route("POST", "/unified-payment/ve1/transaction/{id}/card/otp", r -> cardOtp(server, state, r))
+                .route("POST", "/netbanking/{bank}/{id}/pay", r -> bankPay(server, state, r));
     }
 
     /** The signed-in user the request comes from (authToken, else the userId header), or null. */
@@ -107,6 +111,24 @@ final class PaymentEndpoints {
             module.add("moduleProps", props);
             modules.add(module);
         }
+        // Net banking: one grouped method whose banks open on their own screen.
+        JsonObject banking = new JsonObject();
+        banking.addProperty("paymentMethodCode", "NB");
+        banking.addProperty("title", "Net banking");
+        banking.addProperty("hasMultipleProvider", 1);
+        banking.addProperty("popularBankProvideCode", BANKS[0][0]);
+        JsonArray grouped = new JsonArray();
+        grouped.add(banking);
+        JsonObject props = new JsonObject();
+        props.addProperty("title", "More ways to pay");
+        JsonObject other = new JsonObject();
+        other.addProperty("alias", "other");
+        other.addProperty("name", "More ways to pay");
+        other.addProperty("viewName", "other-payment-option");
+        other.addProperty("position", modules.size() + 1);
+        other.add("moduleProps", props);
+        other.add("data", grouped);
+        modules.add(other);
         JsonObject hook = new JsonObject();
         hook.add("modules", modules);
         JsonArray hooks = new JsonArray();
@@ -138,6 +160,21 @@ final class PaymentEndpoints {
             option.add("providers", providers);
             options.add(option);
         }
+        JsonArray banks = new JsonArray();
+        for (String[] bank : BANKS) {
+            JsonObject provider = new JsonObject();
+            provider.addProperty("methodCode", "NB");
+            provider.addProperty("providerCode", bank[0]);
+            provider.addProperty("providerName", bank[1]);
+            provider.addProperty("providerStatus", "ENABLED");
+            banks.add(provider);
+        }
+        JsonObject netBanking = new JsonObject();
+        netBanking.addProperty("methodCode", "NB");
+        netBanking.addProperty("methodName", "Net banking");
+        netBanking.addProperty("methodStatus", "ENABLED");
+        netBanking.add("providers", banks);
+        options.add(netBanking);
         JsonObject body = new JsonObject();
         body.addProperty("status", "success");
         body.add("paymentOptions", options);
@@ -199,6 +236,7 @@ final class PaymentEndpoints {
                 return newCard(server, customer, instrument.getAsJsonObject("card"), transactionId, total, storeId, details, state);
             }
             if ("LANKA_UPI_WALLET".equals(paymentId)) return upiIntent(server, customer, transactionId, total, storeId, details);
+            if (paymentId != null && paymentId.startsWith("NB_")) return bankRedirect(server, customer, paymentId, transactionId, total, storeId, details);
             if ("CARD".equals(paymentId)) {
                 String cardId = payment.has("instrumentDetails") ? BackendState.str(payment.getAsJsonObject("instrumentDetails"), "cardId") : null;
                 if (cardId != null && !savedCardIds(customer).contains(cardId)) {
@@ -473,6 +511,59 @@ final class PaymentEndpoints {
         next.add("intent", action("GET", String.format(Locale.ROOT, "upi://pay?pa=bralenor@upi&pn=Bralenor&tr=%s&am=%.2f&cu=LKR", transactionId, total), 0));
         next.add("poll", action("GET", server.baseUrl() + "/unified-payment/ve1/transaction/" + transactionId + "/status", 0));
         return unifiedStep("LANKA_UPI_WALLET", transactionId, total, next);
+    }
+
+    /**
+     * A net-banking payment's next step: the redirect to the bank's page for the transaction, which
+     * comes back to the completion URL; the order waits for the bank (bankPending).
+     */
+    private static Reply bankRedirect(BackendServer server, JsonObject customer, String bank, String transactionId, double total,
+                                      String storeId, JsonObject details) {
+        JsonObject pending = new JsonObject();
+        pending.addProperty("orderTransactionId", transactionId);
+        pending.addProperty("storeId", storeId);
+        pending.addProperty("bank", bank);
+        pending.add("orderDetails", details);
+        customer.add("bankPending", pending);
+        JsonObject next = new JsonObject();
+        next.addProperty("action", "redirect");
+        next.add("redirect", action("GET", server.baseUrl() + "/netbanking/" + bank + "/" + transactionId, 0));
+        Reply reply = unifiedStep(bank, transactionId, total, next);
+        reply.body.getAsJsonObject().getAsJsonObject("initiateOrderPaymentResponse")
+                .addProperty("paymentCompletionUrl", server.baseUrl() + "/netbanking/complete");
+        return reply;
+    }
+
+    /**
+     * The bank page's pay: the customer pays the waiting order's total from this bank, the order is
+     * placed, and the page sends the browser back to the completion URL with the result.
+     */
+    private static Reply bankPay(BackendServer server, BackendState state, Request r) {
+        String id = r.param("id");
+        synchronized (state) {
+            for (JsonObject customer : state.customers.values()) {
+                JsonObject pending = pending(customer, "bankPending", id);
+                if (pending == null || !r.param("bank").equals(BackendState.str(pending, "bank"))) continue;
+                String userId = BackendState.str(customer, "userId");
+                JsonObject cart = null;
+                for (JsonObject c : state.carts.values()) if (userId.equals(BackendState.str(c, "userId"))) cart = c;
+                if (cart == null || cart.getAsJsonArray("items").size() == 0) {
+                    return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
+                }
+                JsonArray items = orderItems(cart);
+                JsonObject details = pending.getAsJsonObject("orderDetails");
+                place(state, "o-" + id.substring(2), id, userId, BackendState.str(pending, "storeId"),
+                        details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", "NETBANKING", items, total(items),
+                        details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
+                cart.add("items", new JsonArray());
+                customer.remove("bankPending");
+                JsonObject body = new JsonObject();
+                body.addProperty("status", "success");
+                body.addProperty("redirect", server.baseUrl() + "/netbanking/complete?action=THANKYOU&orderTransactionId=" + id);
+                return Reply.ok(body);
+            }
+        }
+        return Reply.error(404, "Payment not found", "No payment waits at this bank under " + id + ".");
     }
 
     /** A transaction's payment: SUCCESS once its order is placed, else PENDING. */

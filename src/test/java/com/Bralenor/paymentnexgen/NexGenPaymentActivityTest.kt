@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -18,17 +19,21 @@ import backend.BackendServer
 import backend.LoginEndpoints
 import com.Bralenor.AppProcess
 import com.Bralenor.MyApplication
+import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.activity.order.OrderStatusActivity
 import com.Bralenor.activity.payment.OrderConfirmationActivity
 import com.Bralenor.activity.payment.OrderFailActivity
+import com.Bralenor.activity.payment.PaymentWebViewActivity
 import com.Bralenor.activity.trackorder.TrackOrderActivity
 import com.Bralenor.customviews.CodOtpEdittext
 import com.Bralenor.customviews.DynamicOTPEditText
+import com.Bralenor.database.CartORM
 import com.Bralenor.models.MyAddress
 import com.Bralenor.models.UserDetail
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
 import com.Bralenor.paymentnexgen.activity.NexGenOnePaymentActivity
 import com.Bralenor.paymentnexgen.activity.amazon.NexGenAmazonPayAuthActivity
+import com.Bralenor.paymentnexgen.activity.netbanking.NexGenNetBankingActivity
 import com.Bralenor.paymentnexgen.activity.payhere.NexGenPayHerePaymentActivity
 import com.Bralenor.paymentnexgen.activity.upi.NexGenUpiPaymentActivity
 import com.Bralenor.paymentnexgen.dialog.cod.NexGenCodEditContactDetailsDialogFragment
@@ -38,6 +43,7 @@ import com.Bralenor.paymentnexgen.dialog.evoucher.NextGenEVoucherPinDialogFragme
 import com.Bralenor.paymentnexgen.dialog.evoucher.NextGenEnterEVoucherNumberDialogFragment
 import com.Bralenor.paymentnexgen.dialog.addcard.NexGenAddNewCardDialogFragment
 import com.Bralenor.paymentnexgen.dialog.lastorder.NexGenLastOrderDialogFragment
+import com.Bralenor.paymentnexgen.dialog.promo.RemoveCouponDialogFragment
 import com.Bralenor.paymentnexgen.dialog.retry.NexGenRetryDialogFragment
 import com.Bralenor.paymentnexgen.dialog.unified.NexGenUnifiedOtpDialogFragment
 import com.Bralenor.utils.PrefUtil
@@ -48,6 +54,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -565,5 +573,88 @@ class NexGenPaymentActivityTest {
         } finally {
             store.addProperty("online", 1)
         }
+    }
+    /**
+     * A coupon for card payments only (CARD10, from LKR 3000) kept from the offers screen prices six Garlic Breads;
+     * payment opens on the saved cards it allows. Picking one, then paying another way and picking cash asks to remove
+     * the coupon, and removing it prices the order again without it.
+     */
+    @Test
+    fun aCardOnlyCouponIsRemovedWhenPayingAnotherWayAndTheOrderIsPricedAgain() {
+        AppProcess.createProviders()
+        AppProcess.logIn("0771234567")
+        fun tap(v: View, id: Int): Boolean = v.isShown && (v.id == id && v.performClick() || v is ViewGroup && (0 until v.childCount).any { tap(v.getChildAt(it), id) })
+        val app = RuntimeEnvironment.getApplication()
+        CartORM.clearCart(app)
+        AppProcess.pickStore()
+        val menu = AppProcess.launch(NextGenMenuActivity.create(app)) as NextGenMenuActivity
+        AppProcess.idle()
+        menu.binding.tlAnchors.getTabAt(2)!!.view.performClick()
+        AppProcess.idle()
+        listRow(menu.window.decorView, "Garlic Bread").findViewById<View>(R.id.btnAdd).performClick()
+        AppProcess.idle()
+        PrefUtil.putString(app, "pref_selected_deal_id", "CARD10")
+        tap(menu.window.decorView, R.id.cart_btn_outer)
+        AppProcess.idle()
+        val cart = AppProcess.launch(shadowOf(menu).nextStartedActivity)
+        AppProcess.idle()
+        repeat(5) { tap(cart.window.decorView, R.id.tvIncreaseQuantity); AppProcess.idle() }
+        tap(cart.window.decorView, R.id.btPlaceOrder)
+        val payment = AppProcess.launch(AppProcess.settle(cart)!!)
+        repeat(10) { if ((payment.findViewById<RecyclerView>(R.id.payment_module_list).adapter?.itemCount ?: 0) == 0) AppProcess.idle() }
+        assertTrue(AppProcess.texts(payment).toString(), AppProcess.texts(payment).containsAll(listOf("To pay Rs3186", "Coupon CARD10 is only applicable on Credit / Debit card")))
+        val cards = payment.findViewById<RecyclerView>(R.id.rv_cards_list)
+        cards.getChildAt(0).findViewById<View>(R.id.parent).performClick()
+        AppProcess.idle()
+        tap(payment.window.decorView, R.id.payUsingOtherPaymentModeBtn)
+        AppProcess.idle()
+
+        row(payment, "Cash / card on delivery").findViewById<View>(R.id.parent).performClick()
+        val dialog = shown<RemoveCouponDialogFragment>(payment)
+        assertTrue(shownTexts(dialog).any { it.startsWith("CARD10 ") })
+        dialog.findViewById<View>(R.id.btn_change_payment).performClick()
+        repeat(10) { if (!AppProcess.texts(payment).contains("To pay Rs3540")) AppProcess.idle() }
+        assertTrue(AppProcess.texts(payment).toString(), AppProcess.texts(payment).contains("To pay Rs3540"))
+    }
+    /**
+     * Net banking lists its banks on their own screen; paying with one opens the bank's page, and when the bank's page
+     * has taken the payment and sends the browser back to the completion URL, the order confirmation opens.
+     */
+    @Test
+    fun netBankingPaysAtTheBanksPageAndComesBackToTheConfirmation() {
+        val payment = openPayment()
+        val orders = state.orders.size
+        row(payment, "Net banking").findViewById<View>(R.id.parent).performClick()
+        val banksIntent = shadowOf(payment).nextStartedActivityForResult.intent
+        assertEquals(NexGenNetBankingActivity::class.java.name, banksIntent.component!!.className)
+        val banks = AppProcess.launch(banksIntent)
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(banks).toString(), AppProcess.texts(banks).containsAll(listOf("Select a bank", "Harbour Bank", "Hill Country Bank")))
+        listRow(banks.window.decorView, "Harbour Bank").findViewById<View>(R.id.parent).performClick()
+        AppProcess.idle()
+        listRow(banks.window.decorView, "Harbour Bank").findViewById<View>(R.id.place_order_btn).performClick()
+        var started: Intent? = null
+        for (i in 0 until 100) {
+            started = shadowOf(banks).nextStartedActivityForResult?.intent ?: run { Thread.sleep(20); AppProcess.idle(); null }
+            if (started != null) break
+        }
+        assertEquals(PaymentWebViewActivity::class.java.name, started!!.component!!.className)
+        assertEquals(orders, state.orders.size)
+
+        // The bank's page: the customer pays there, and the page sends the browser to the completion URL.
+        val page = AppProcess.launch(started)
+        val webView = page.findViewById<WebView>(R.id.payment_web_view)
+        val bankPage = shadowOf(webView).lastLoadedUrl
+        assertTrue(bankPage, bankPage.contains("/netbanking/NB_HARBOUR/"))
+        val pay = URL("$bankPage/pay").openConnection() as HttpURLConnection
+        pay.requestMethod = "POST"
+        val back = Gson().fromJson(pay.inputStream.reader().readText(), JsonObject::class.java).get("redirect").asString
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, back)
+        AppProcess.idle()
+        val result = shadowOf(page).nextStartedActivity
+        assertEquals(OrderConfirmationActivity::class.java.name, result.component!!.className)
+        assertEquals(orders + 1, state.orders.size)
+        assertEquals("NETBANKING", state.orders.last().get("paymentMode").asString)
+        assertEquals(state.orders.last().get("orderTransactionId").asString, result.getStringExtra("ordertransactionid"))
     }
 }

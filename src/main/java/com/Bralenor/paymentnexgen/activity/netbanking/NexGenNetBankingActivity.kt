@@ -73,7 +73,7 @@ import java.util.Locale
 
 @AndroidEntryPoint
 class NexGenNetBankingActivity :
-    BaseActivity(),
+    Hilt_NexGenNetBankingActivity(),
     Filterable {
     private lateinit var binding: NexGenNetBankingBinding
     private val nbViewModel: NexGenNetBankingViewModel by viewModels()
