@@ -200,9 +200,8 @@ final class PaymentEndpoints {
                 return Reply.error(400, "Store closed", BackendState.str(store, "name") + " isn't taking orders right now.");
             }
             String userId = BackendState.str(customer, "userId");
-            JsonObject cart = null;
-            for (JsonObject c : state.carts.values()) if (userId.equals(BackendState.str(c, "userId"))) cart = c;
-            if (cart == null || cart.getAsJsonArray("items").size() == 0) {
+            JsonObject cart = userCart(state, userId);
+            if (cart == null) {
                 return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
             }
             JsonArray items = orderItems(cart);
@@ -276,6 +275,23 @@ final class PaymentEndpoints {
         }
     }
 
+
+    /** The user's cart when it holds items, else null. */
+    private static JsonObject userCart(BackendState state, String userId) {
+        JsonObject cart = null;
+        for (JsonObject c : state.carts.values()) if (userId.equals(BackendState.str(c, "userId"))) cart = c;
+        return cart == null || cart.getAsJsonArray("items").size() == 0 ? null : cart;
+    }
+
+    /** Places the order a pending payment waits on from the user's cart items, and empties the cart. */
+    private static void placePending(BackendState state, JsonObject pending, String transactionId, String userId, String mode,
+                                     JsonObject cart, JsonArray items, double total) {
+        JsonObject details = pending.getAsJsonObject("orderDetails");
+        place(state, "o-" + transactionId.substring(2), transactionId, userId, BackendState.str(pending, "storeId"),
+                details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", mode, items, total,
+                details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
+        cart.add("items", new JsonArray());
+    }
     /** The submit answer for a transaction whose next step is this action (with a unified payment's steps, or null). */
     private static Reply placed(String transactionId, String action, String paymentId, JsonObject unified) {
         JsonObject confirm = new JsonObject();
@@ -345,17 +361,12 @@ final class PaymentEndpoints {
                 return fieldError("Wrong OTP", "enter_otp", "Incorrect OTP, please check and try again");
             }
             String userId = BackendState.str(customer, "userId");
-            JsonObject cart = null;
-            for (JsonObject c : state.carts.values()) if (userId.equals(BackendState.str(c, "userId"))) cart = c;
-            if (cart == null || cart.getAsJsonArray("items").size() == 0) {
+            JsonObject cart = userCart(state, userId);
+            if (cart == null) {
                 return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
             }
-            JsonObject details = pending.getAsJsonObject("orderDetails");
             JsonArray items = orderItems(cart);
-            place(state, "o-" + r.param("id").substring(2), r.param("id"), userId, BackendState.str(pending, "storeId"),
-                    details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", "CASH", items, total(items),
-                    details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
-            cart.add("items", new JsonArray());
+            placePending(state, pending, r.param("id"), userId, "CASH", cart, items, total(items));
             customer.remove("codOtpPending");
             JsonObject body = new JsonObject();
             body.addProperty("status", "success");
@@ -457,20 +468,15 @@ final class PaymentEndpoints {
                 return declined(customer, id, "EVOUCHER", "Voucher expired", "This e-voucher expired on " + BackendState.str(voucher, "expiry") + "; please pay another way.");
             }
             String userId = BackendState.str(customer, "userId");
-            JsonObject cart = null;
-            for (JsonObject c : state.carts.values()) if (userId.equals(BackendState.str(c, "userId"))) cart = c;
-            if (cart == null || cart.getAsJsonArray("items").size() == 0) {
+            JsonObject cart = userCart(state, userId);
+            if (cart == null) {
                 return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
             }
-            JsonObject details = pending.getAsJsonObject("orderDetails");
             JsonArray items = orderItems(cart);
             double total = total(items);
             double balance = voucher.get("balance").getAsDouble();
             voucher.addProperty("balance", balance - Math.min(balance, total));
-            place(state, "o-" + id.substring(2), id, userId, BackendState.str(pending, "storeId"),
-                    details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", "EVOUCHER", items, total,
-                    details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
-            cart.add("items", new JsonArray());
+            placePending(state, pending, id, userId, "EVOUCHER", cart, items, total);
             customer.remove("voucherPending");
             JsonObject next = new JsonObject();
             next.addProperty("action", "poll");
@@ -545,17 +551,12 @@ final class PaymentEndpoints {
                 JsonObject pending = pending(customer, "bankPending", id);
                 if (pending == null || !r.param("bank").equals(BackendState.str(pending, "bank"))) continue;
                 String userId = BackendState.str(customer, "userId");
-                JsonObject cart = null;
-                for (JsonObject c : state.carts.values()) if (userId.equals(BackendState.str(c, "userId"))) cart = c;
-                if (cart == null || cart.getAsJsonArray("items").size() == 0) {
+                JsonObject cart = userCart(state, userId);
+                if (cart == null) {
                     return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
                 }
                 JsonArray items = orderItems(cart);
-                JsonObject details = pending.getAsJsonObject("orderDetails");
-                place(state, "o-" + id.substring(2), id, userId, BackendState.str(pending, "storeId"),
-                        details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", "NETBANKING", items, total(items),
-                        details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
-                cart.add("items", new JsonArray());
+                placePending(state, pending, id, userId, "NETBANKING", cart, items, total(items));
                 customer.remove("bankPending");
                 JsonObject body = new JsonObject();
                 body.addProperty("status", "success");
@@ -586,17 +587,12 @@ final class PaymentEndpoints {
     private static void upiPaid(BackendState state, JsonObject customer, JsonObject pending) {
         String id = BackendState.str(pending, "orderTransactionId");
         String userId = BackendState.str(customer, "userId");
-        JsonObject cart = null;
-        for (JsonObject c : state.carts.values()) if (userId.equals(BackendState.str(c, "userId"))) cart = c;
-        if (cart == null || cart.getAsJsonArray("items").size() == 0) return;
+        JsonObject cart = userCart(state, userId);
+        if (cart == null) return;
         JsonArray items = orderItems(cart);
         double total = total(items);
         if (state.upiPayments.getOrDefault(id, 0.0) < total) return;
-        JsonObject details = pending.getAsJsonObject("orderDetails");
-        place(state, "o-" + id.substring(2), id, userId, BackendState.str(pending, "storeId"),
-                details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", "UPI", items, total,
-                details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
-        cart.add("items", new JsonArray());
+        placePending(state, pending, id, userId, "UPI", cart, items, total);
         customer.remove("upiPending");
     }
 
@@ -764,20 +760,15 @@ final class PaymentEndpoints {
                 return declined(customer, id, "CARD", "Payment declined", "The card's 3-D Secure check failed.");
             }
             String userId = BackendState.str(customer, "userId");
-            JsonObject cart = null;
-            for (JsonObject c : state.carts.values()) if (userId.equals(BackendState.str(c, "userId"))) cart = c;
-            if (cart == null || cart.getAsJsonArray("items").size() == 0) {
+            JsonObject cart = userCart(state, userId);
+            if (cart == null) {
                 return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
             }
-            JsonObject details = pending.getAsJsonObject("orderDetails");
             JsonArray items = orderItems(cart);
             double total = total(items);
             String number = BackendState.str(pending, "number");
             state.cardFunds.put(number, state.cardFunds.getOrDefault(number, 0.0) - total);
-            place(state, "o-" + id.substring(2), id, userId, BackendState.str(pending, "storeId"),
-                    details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", "CARD", items, total,
-                    details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
-            cart.add("items", new JsonArray());
+            placePending(state, pending, id, userId, "CARD", cart, items, total);
             JsonObject next = new JsonObject();
             next.addProperty("action", "poll");
             next.add("poll", action("GET", server.baseUrl() + "/unified-payment/ve1/transaction/" + id + "/status", 0));
