@@ -85,6 +85,8 @@ public final class BackendState {
     public final Map<String, Double> cardFunds = new LinkedHashMap<>();
     /** UPI payments the payers' banks reported: transaction reference to the amount paid. Only a test (playing the UPI app) makes one. */
     public final Map<String, Double> upiPayments = new LinkedHashMap<>();
+    /** The linkable wallet's accounts: mobile number to the balance it can pay. None is seeded: only a test funds a wallet. */
+    public final Map<String, Double> walletFunds = new LinkedHashMap<>();
     public final Map<String, JsonObject> carts = new LinkedHashMap<>();
     /** Feedback given on orders (CSAT, NPS), by feedback id. */
     public final Map<String, JsonObject> feedback = new LinkedHashMap<>();

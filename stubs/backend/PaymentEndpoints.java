@@ -11,6 +11,9 @@
  *   cash order's OTP    NexGenPaymentRepository.requestCodOtp, initiateOrder     BaseResponseModel, PaymentWebResponse
  *   ordering twice      NexGenPaymentRepository.duplicateOrder                   DuplicateOrderResponse
  *   e-voucher           getEVoucherWalletBalance, unifiedCall (PIN, poll)        EVoucherBalanceModel, UnifiedWebResponse
+ *   linkable wallet     NexGenPaytmViewModel (link, verify, pay the transaction), getAndSetPaytmBalanceStatus,
+ *                       NexGenPaymentManager.processPaytmPayment   PaytmResponseModel, PaytmVerifyResponse,
+ *                                                                  PaytmBalanceResponse, PaymentWebResponse
  * The card section's saved cards are AccountEndpoints' (saved-card-service).
  * Cash is paid on delivery, so a cash order is placed at once (action THANKYOU) from the user's
  * cart at the store the request names: it goes into BackendState's orders in the seed's shape,
@@ -30,7 +33,10 @@
  * at its PIN; a new card (its number in the submit) is declined when expired or when the card
  * gateway's account for it (state's cardFunds, which only a test funds) can't pay the total, else
  * the issuer texts a 3-D Secure code (LoginEndpoints' messages) and the order is placed when it
- * comes back. A declined transaction's retry options are the other payment methods.
+ * comes back. A declined transaction's retry options are the other payment methods. The linkable
+ * wallet (PAYTM_WALLET) pays from its account (state's walletFunds, which only a test funds) once the
+ * customer has linked it with the code texted to its number: an unlinked customer's submit answers
+ * the link step, a linked one's the wallet's payment, which places the order when it covers the total.
  */
 package backend;
 
@@ -56,7 +62,7 @@ final class PaymentEndpoints {
     private static final String[][] METHODS = {
             {"CASH", "Cash on delivery", "cash-payment-option", "CASH", "Cash / card on delivery"},
             {"CARD", "Credit / Debit card", "card-payment-option", "PAYHERE", "Pay by card"},
-            {"WALLET", "Wallets", "wallet-payment-option", "PIGGYBANK", "Wallet cash", "AMZPAY_WALLET", "Amazon Pay"},
+            {"WALLET", "Wallets", "wallet-payment-option", "PIGGYBANK", "Wallet cash", "AMZPAY_WALLET", "Amazon Pay", "PAYTM_WALLET", "Paytm"},
             {"EVOUCHER", "E-vouchers", "wallet-payment-option", "EVOUCHER", "Gift voucher"},
             {"UPI", "UPI", "upi-payment-option", "LANKA_UPI_WALLET", "Pay with UPI app"}};
 
@@ -84,7 +90,11 @@ final class PaymentEndpoints {
                 .route("POST", "/order-service/ve4/orders/transaction/{id}", r -> initiate(state, r))
                 .route("GET", "/payment-service/ve5/retry/options", r -> retryOptions(state, r))
                 .route("POST", "/unified-payment/ve1/transaction/{id}/card/otp", r -> cardOtp(server, state, r))
-                .route("POST", "/netbanking/{bank}/{id}/pay", r -> bankPay(server, state, r));
+                .route("POST", "/netbanking/{bank}/{id}/pay", r -> bankPay(server, state, r))
+                .route("POST", "/order-service/ve4/user/wallet/paytm/link", r -> walletLink(state, r))
+                .route("POST", "/order-service/ve4/user/wallet/paytm/verify", r -> walletVerify(state, r))
+                .route("POST", "/jfl-payment-aggregator/ve2/user/wallet/instrumentbalance", r -> walletBalance(state, r))
+                .route("POST", "/payment-verify-service/ve3/orders/paytm_wallet/submit", r -> walletPay(state, r));
     }
 
     /** The signed-in user the request comes from (authToken, else the userId header), or null. */
@@ -104,7 +114,8 @@ final class PaymentEndpoints {
             props.addProperty("paymentMethodCode", method[0]);
             props.addProperty("visibleItems", (method.length - 3) / 2);
             JsonObject module = new JsonObject();
-            module.addProperty("alias", method[0].toLowerCase());
+            // The wallets' module under the id whose linkable wallets' balances the app fetches as the page loads.
+            module.addProperty("alias", "WALLET".equals(method[0]) ? "MODULE_WALLET_PAYMENT_OPTION" : method[0].toLowerCase());
             module.addProperty("name", method[1]);
             module.addProperty("viewName", method[2]);
             module.addProperty("position", modules.size() + 1);
@@ -234,6 +245,7 @@ final class PaymentEndpoints {
             if (instrument.has("card") && instrument.getAsJsonObject("card").has("number")) {
                 return newCard(server, customer, instrument.getAsJsonObject("card"), transactionId, total, storeId, details, state);
             }
+            if ("PAYTM_WALLET".equals(paymentId)) return walletStep(customer, transactionId, total, storeId, details);
             if ("LANKA_UPI_WALLET".equals(paymentId)) return upiIntent(server, customer, transactionId, total, storeId, details);
             if (paymentId != null && paymentId.startsWith("NB_")) return bankRedirect(server, customer, paymentId, transactionId, total, storeId, details);
             if ("CARD".equals(paymentId)) {
@@ -354,6 +366,7 @@ final class PaymentEndpoints {
         JsonObject request = r.json();
         JsonObject instrument = request.has("instrumentDetails") ? request.getAsJsonObject("instrumentDetails") : new JsonObject();
         synchronized (state) {
+            if (pending(customer, "walletPending", r.param("id")) != null) return walletProcess(state, customer, r.param("id"));
             JsonObject pending = pending(customer, "codOtpPending", r.param("id"));
             if (pending == null) return Reply.error(404, "Order not found", "No order waits for an OTP under " + r.param("id") + ".");
             String otp = BackendState.str(pending, "otp");
@@ -778,6 +791,143 @@ final class PaymentEndpoints {
             body.add("nextActions", next);
             return Reply.ok(body);
         }
+    }
+
+    /*
+     * The linkable wallet (PAYTM_WALLET). Its accounts are state's walletFunds by mobile number; a
+     * customer links one (linkedWallet: its number) with the code texted to that number.
+     */
+
+    /**
+     * A wallet payment's next step: an unlinked customer links first (PAYTM_LINK), a linked one's
+     * wallet pays (walletProcess); the order waits for the wallet (walletPending).
+     */
+    private static Reply walletStep(JsonObject customer, String transactionId, double total, String storeId, JsonObject details) {
+        JsonObject pending = new JsonObject();
+        pending.addProperty("orderTransactionId", transactionId);
+        pending.addProperty("storeId", storeId);
+        pending.add("orderDetails", details);
+        customer.add("walletPending", pending);
+        if (!customer.has("linkedWallet")) return placed(transactionId, "PAYTM_LINK", "PAYTM_WALLET", null);
+        Reply reply = placed(transactionId, "PROCESS_PAYMENT", "PAYTM_WALLET", null);
+        JsonObject initiate = reply.body.getAsJsonObject().getAsJsonObject("initiateOrderPaymentResponse");
+        walletProcessing(initiate, transactionId, total);
+        return reply;
+    }
+
+    /** Marks an answer as the wallet's payment to process, with the payload the app hands back to walletPay. */
+    private static void walletProcessing(JsonObject answer, String transactionId, double total) {
+        answer.addProperty("gateway", "PAYTM_WALLET");
+        JsonObject payload = new JsonObject();
+        payload.addProperty("orderTransactionId", transactionId);
+        payload.addProperty("amount", String.format(Locale.ROOT, "%.2f", total));
+        answer.add("paytmWalletPayload", payload);
+    }
+
+    /** Texts a code to link the wallet of this number to the order waiting on it; the state the verify must bring back. */
+    private static Reply walletLink(BackendState state, Request r) {
+        JsonObject request = r.json();
+        String mobile = BackendState.str(request, "mobile");
+        synchronized (state) {
+            JsonObject pending = pending(customer(state, r), "walletPending", String.valueOf(BackendState.str(request, "orderTransactionId")));
+            if (pending == null) return Reply.error(404, "Order not found", "No order waits for a wallet under " + BackendState.str(request, "orderTransactionId") + ".");
+            if (mobile == null || !mobile.matches("0?\\d{9}")) return fieldError("Invalid number", "mobile", "Please enter a valid mobile number.");
+            String linkState = java.util.UUID.randomUUID().toString();
+            pending.addProperty("linkMobile", mobile);
+            pending.addProperty("linkState", linkState);
+            LoginEndpoints.sendCode(mobile, "link your wallet");
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("state", linkState);
+            return Reply.ok(body);
+        }
+    }
+
+    /** The code texted for the link: when it is the last one sent to the number, the customer's wallet is linked; else the OTP field's error. */
+    private static Reply walletVerify(BackendState state, Request r) {
+        JsonObject request = r.json();
+        JsonObject customer = customer(state, r);
+        synchronized (state) {
+            JsonObject pending = pending(customer, "walletPending", String.valueOf(BackendState.str(request, "orderTransactionId")));
+            if (pending == null || !pending.has("linkState") || !BackendState.str(pending, "linkState").equals(BackendState.str(request, "state"))) {
+                return Reply.error(404, "Link not found", "Please ask for a new code to link your wallet.");
+            }
+            String mobile = BackendState.str(pending, "linkMobile");
+            if (!LoginEndpoints.useCode(mobile, BackendState.str(request, "otp"))) {
+                return fieldError("Wrong OTP", "enter_otp", "Incorrect OTP, please check and try again");
+            }
+            customer.addProperty("linkedWallet", mobile);
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("accessToken", java.util.UUID.randomUUID().toString());
+            body.addProperty("resourceOwnerId", mobile);
+            return Reply.ok(body);
+        }
+    }
+
+    /** The linked wallet's balance and whether it covers the amount (txnAmount header); an unlinked customer's is refused. */
+    private static Reply walletBalance(BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        synchronized (state) {
+            if (customer == null || !customer.has("linkedWallet")) return Reply.error(404, "Wallet not linked", "Link your wallet to pay with it.");
+            double balance = state.walletFunds.getOrDefault(BackendState.str(customer, "linkedWallet"), 0.0);
+            double amount = r.header("txnAmount") == null ? 0 : Double.parseDouble(r.header("txnAmount"));
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("amount", String.format(Locale.ROOT, "%.2f", balance));
+            body.addProperty("fundSufficient", balance >= amount);
+            body.addProperty("deficitAmount", String.format(Locale.ROOT, "%.2f", Math.max(0, amount - balance)));
+            return Reply.ok(body);
+        }
+    }
+
+    /** The order waiting on the linked wallet goes to payment (PROCESS_PAYMENT) when the wallet covers its total (call it holding the state's lock). */
+    private static Reply walletProcess(BackendState state, JsonObject customer, String transactionId) {
+        if (!customer.has("linkedWallet")) return Reply.error(400, "Wallet not linked", "Link your wallet to pay with it.");
+        JsonObject cart = userCart(state, BackendState.str(customer, "userId"));
+        if (cart == null) return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
+        double total = total(orderItems(cart));
+        double balance = state.walletFunds.getOrDefault(BackendState.str(customer, "linkedWallet"), 0.0);
+        if (balance < total) {
+            return Reply.error(402, "Not enough in your wallet", "Your wallet holds Rs" + (long) balance + "; please pick another way to pay.");
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.addProperty("action", "PROCESS_PAYMENT");
+        body.addProperty("orderTransactionId", transactionId);
+        body.addProperty("paymentId", "PAYTM_WALLET");
+        walletProcessing(body, transactionId, total);
+        return Reply.ok(body);
+    }
+
+    /** The wallet pays the order waiting on it (the payload's transaction): its total leaves the linked wallet and the order is placed. */
+    private static Reply walletPay(BackendState state, Request r) {
+        String id = String.valueOf(BackendState.str(r.json(), "orderTransactionId"));
+        synchronized (state) {
+            for (JsonObject customer : state.customers.values()) {
+                JsonObject pending = pending(customer, "walletPending", id);
+                if (pending == null || !customer.has("linkedWallet")) continue;
+                String userId = BackendState.str(customer, "userId");
+                JsonObject cart = userCart(state, userId);
+                if (cart == null) return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
+                JsonArray items = orderItems(cart);
+                double total = total(items);
+                String wallet = BackendState.str(customer, "linkedWallet");
+                double balance = state.walletFunds.getOrDefault(wallet, 0.0);
+                if (balance < total) {
+                    return Reply.error(402, "Not enough in your wallet", "Your wallet holds Rs" + (long) balance + "; please pick another way to pay.");
+                }
+                state.walletFunds.put(wallet, balance - total);
+                placePending(state, pending, id, userId, "PAYTM_WALLET", cart, items, total);
+                customer.remove("walletPending");
+                JsonObject body = new JsonObject();
+                body.addProperty("status", "success");
+                body.addProperty("action", "THANKYOU");
+                body.addProperty("orderTransactionId", id);
+                return Reply.ok(body);
+            }
+        }
+        return Reply.error(404, "Payment not found", "No order waits for the wallet under " + id + ".");
     }
 
     /** The user's order placed under this transaction, as the order result screens read it. */

@@ -27,6 +27,7 @@ import com.Bralenor.activity.payment.PaymentWebViewActivity
 import com.Bralenor.activity.trackorder.TrackOrderActivity
 import com.Bralenor.customviews.CodOtpEdittext
 import com.Bralenor.customviews.DynamicOTPEditText
+import com.Bralenor.customviews.OtpEdittext
 import com.Bralenor.database.CartORM
 import com.Bralenor.models.MyAddress
 import com.Bralenor.models.UserDetail
@@ -43,6 +44,8 @@ import com.Bralenor.paymentnexgen.dialog.evoucher.NextGenEVoucherPinDialogFragme
 import com.Bralenor.paymentnexgen.dialog.evoucher.NextGenEnterEVoucherNumberDialogFragment
 import com.Bralenor.paymentnexgen.dialog.addcard.NexGenAddNewCardDialogFragment
 import com.Bralenor.paymentnexgen.dialog.lastorder.NexGenLastOrderDialogFragment
+import com.Bralenor.paymentnexgen.dialog.paytm.NexGenPaytmEnterOtpDialogFragment
+import com.Bralenor.paymentnexgen.dialog.paytm.NexGenPaytmLinkWalletDialogFragment
 import com.Bralenor.paymentnexgen.dialog.promo.RemoveCouponDialogFragment
 import com.Bralenor.paymentnexgen.dialog.retry.NexGenRetryDialogFragment
 import com.Bralenor.paymentnexgen.dialog.unified.NexGenUnifiedOtpDialogFragment
@@ -656,5 +659,50 @@ class NexGenPaymentActivityTest {
         assertEquals(orders + 1, state.orders.size)
         assertEquals("NETBANKING", state.orders.last().get("paymentMode").asString)
         assertEquals(state.orders.last().get("orderTransactionId").asString, result.getStringExtra("ordertransactionid"))
+    }
+
+    /**
+     * A wallet is linked from its row by the code texted to its number: a wrong code is refused on its field, the
+     * right one links it, the row shows its balance and the wallet pays the order once the confirmation's wait ends.
+     * The page opened again shows the balance left, and the linked wallet pays without linking again.
+     */
+    @Test
+    fun aWalletLinkedByTheTextedCodePaysTheOrder() {
+        val payment = openPayment()
+        val customer = state.customers.values.first { it.get("mobile").asString == "0771234567" }
+        state.walletFunds["0771234567"] = 5000.0
+        try {
+            val orders = state.orders.size
+            row(payment, "Paytm").findViewById<View>(R.id.parent).performClick()
+            val link = shown<NexGenPaytmLinkWalletDialogFragment>(payment)
+            assertEquals("0771234567", link.findViewById<EditText>(R.id.et_mobile_number).text.toString())
+            link.findViewById<View>(R.id.button_link_now).performClick()
+            val otp = shown<NexGenPaytmEnterOtpDialogFragment>(payment)
+            val sent = Regex("\\d{6}").find(LoginEndpoints.lastMessage("0771234567")!!)!!.value
+            otp.findViewById<OtpEdittext>(R.id.otp_et).setAutoReadOtp(if (sent == "123456") "654321" else "123456")
+            otp.findViewById<View>(R.id.button_link_now).performClick()
+            repeat(10) { if (!shownTexts(otp).contains("Incorrect OTP, please check and try again")) AppProcess.idle() }
+            assertTrue(shownTexts(otp).contains("Incorrect OTP, please check and try again"))
+            assertFalse(customer.has("linkedWallet"))
+
+            otp.findViewById<OtpEdittext>(R.id.otp_et).setAutoReadOtp(sent)
+            otp.findViewById<View>(R.id.button_link_now).performClick()
+            val result = AppProcess.settle(payment)!!
+            assertEquals(OrderConfirmationActivity::class.java.name, result.component!!.className)
+            assertEquals(orders + 1, state.orders.size)
+            assertEquals("PAYTM_WALLET", state.orders.last().get("paymentMode").asString)
+            assertEquals(2710.0, state.walletFunds["0771234567"]!!, 0.001)
+            assertTrue(AppProcess.texts(payment).contains("Balance: Rs5000"))
+
+            val again = openPayment()
+            // The balance loads after the options: a loaded machine may take more than one idle.
+            repeat(10) { if (!AppProcess.texts(again).contains("Balance: Rs2710")) { row(again, "Paytm"); AppProcess.idle() } }
+            assertTrue(AppProcess.texts(again).contains("Balance: Rs2710"))
+            assertEquals(OrderConfirmationActivity::class.java.name, pay(again, "Paytm")!!.component!!.className)
+            assertEquals(420.0, state.walletFunds["0771234567"]!!, 0.001)
+        } finally {
+            customer.remove("linkedWallet")
+            state.walletFunds.remove("0771234567")
+        }
     }
 }
