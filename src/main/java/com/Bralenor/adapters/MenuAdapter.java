@@ -1,10 +1,17 @@
 package com.Bralenor.adapters;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Bralenor.database.CartORM;
+import com.Bralenor.interfaces.CartActionCallback;
+import com.Bralenor.interfaces.CartUpdateListener2;
+import com.Bralenor.models.MakeMealResponse;
 import com.Bralenor.models.MenuItemModel;
+import com.Bralenor.utils.Util;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -14,9 +21,10 @@ import java.util.List;
  * The product list of one menu category (and of the search results) on the older menu and search
  * screens: ProductListAdapter's rows, with the veg-only filter of the menu screen. The category
  * limit and its texts, the requested crust and the hosting fragment are kept for the rows that
- * need them.
+ * need them. A row's add puts its item in the cart, once the screen (the rows' CartUpdateListener2) has
+ * offered its upsell, and the screen shows the cart's new count.
  */
-public class MenuAdapter extends ProductListAdapter {
+public class MenuAdapter extends ProductListAdapter implements CartActionCallback {
     private ArrayList<MenuItemModel> allItems;
     private boolean vegOnly;
     private boolean searchMode;
@@ -26,6 +34,8 @@ public class MenuAdapter extends ProductListAdapter {
     final int categoryLimit;
     final String limitExceedHeader;
     final String limitErrorMessage;
+    /** The item whose add was tapped, until it is in the cart: a meal's items come with it. */
+    private MenuItemModel tappedItem;
 
     public MenuAdapter(AppCompatActivity activity, ArrayList<MenuItemModel> items, String categoryId, String categoryName,
                        Fragment fragment, String requestedCrustId, int categoryLimit, String limitExceedHeader,
@@ -73,6 +83,54 @@ public class MenuAdapter extends ProductListAdapter {
         MenuItemModel item = shownItems.get(position);
         ((ProductViewHolder) holder).titleText.setText(item.name);
         ((ProductViewHolder) holder).descriptionText.setText(item.description);
+        ((ProductViewHolder) holder).quickAddButton.setOnClickListener(v -> {
+            tappedItem = item;
+            if (!((CartUpdateListener2) activity).showMakeItMealUpsell(item, this, v)) addToCart(item, v);
+        });
+    }
+
+    @Override
+    public void addToCart(MenuItemModel menuItem, View view) {
+        add(menuItem, 1);
+    }
+
+    /** The item with the extra cheese topping (with none given, as it is), at the quantity it was given. */
+    @Override
+    public void addExtraCheese(String extraCheeseName, String extraCheeseToppingId, MenuItemModel menuItem, View view) {
+        MenuItemModel item = menuItem;
+        if (extraCheeseToppingId != null) {
+            item = Util.createGson().fromJson(Util.createGson().toJson(menuItem), MenuItemModel.class);
+            if (item.addToppings == null) item.addToppings = new ArrayList<>();
+            item.addToppings.add(extraCheeseToppingId);
+            item.isExtraCheeseAdded = true;
+        }
+        if (menuItem == tappedItem) tappedItem = null;
+        add(item, Math.max(menuItem.qty, 1));
+    }
+
+    /** The tapped item (unless its extra cheese already put it in) and the checked items of the chosen meal. */
+    @Override
+    public void addMealItems(ArrayList<MakeMealResponse> mealItems, View view) {
+        if (tappedItem != null) add(tappedItem, 1);
+        for (MakeMealResponse meal : mealItems) {
+            if (!meal.isSelected || meal.menuItemModelList == null) continue;
+            for (MenuItemModel item : meal.menuItemModelList) {
+                if (item.isChecked) add(item, 1);
+            }
+        }
+    }
+
+    @Override
+    public void addUpsellItems(ArrayList<MenuItemModel> upsellItems, MenuItemModel menuItem, View view) {
+        add(menuItem, 1);
+        for (MenuItemModel item : upsellItems) add(item, 1);
+    }
+
+    private void add(MenuItemModel item, int qty) {
+        if (item == tappedItem) tappedItem = null;
+        CartORM.addItem(activity, null, Util.createGson().toJson(item), item.id, Util.getCartItemKey(item, ""), "" + qty,
+                "", "", item.qtyModifiable, false);
+        ((CartUpdateListener2) activity).updateQty(null);
     }
 
     @Override
