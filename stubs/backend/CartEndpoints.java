@@ -10,6 +10,7 @@
  *   confirm           the cart confirmed for the address's store: a pending transaction       BaseConfirmOrderModel
  *   options           its payment options (its paymentUrl): cash only, as no gateway stands   PaymentOptionsResponse
  *   process, cod      the confirmed cart placed as a cash order (no gateway: cash only)       PaymentWebResponse
+ * and the advance-order days a store's detail carries (timeSlots, from the store's hours)        BaseStoreResponse.TimeSlots
  */
 package backend;
 
@@ -21,6 +22,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -155,8 +159,9 @@ final class CartEndpoints {
 
     /**
      * Confirms the signed-in user's cart for delivery from the store nearest the address sent (the store block's
-     * coordinates): an open store and a cart with items give a transaction that the cart keeps with the address and
-     * store until it is paid; a closed or missing store comes back in storeDetails' errors, an empty cart in the order's.
+     * coordinates): an open store and a cart with items give a transaction that the cart keeps with the address,
+     * store and advance time (if any) until it is paid; a closed or missing store comes back in storeDetails' errors,
+     * an empty cart in the order's.
      */
     private static Reply confirm(BackendState state, Request r, String baseUrl) {
         Session session = state.session(r.header("authToken"));
@@ -193,6 +198,9 @@ final class CartEndpoints {
             cart.addProperty("orderTransactionId", transactionId);
             cart.addProperty("storeId", storeId);
             cart.add("address", request.get("address"));
+            JsonObject order = request.getAsJsonObject("confirmOrderRequest");
+            cart.remove("advancedTime");
+            if (order != null && order.has("advancedTime")) cart.add("advancedTime", order.get("advancedTime"));
             confirmed.addProperty("status", "SUCCESS");
             confirmed.addProperty("orderTransactionId", transactionId);
             confirmed.addProperty("paymentUrl", baseUrl + "/payment-service/ve1/orders/options/" + transactionId);
@@ -261,6 +269,35 @@ final class CartEndpoints {
         body.addProperty("status", "SUCCESS");
         body.addProperty("action", "THANKYOU");
         return Reply.ok(body);
+    }
+
+    /**
+     * The days a store takes advance orders for, today and tomorrow in the stores' time (Sri Lanka), each from its
+     * opening to its closing time (hours, "HH:mm"), today from half an hour ahead on the quarter hour; a day already
+     * past closing is left out, and so is every day of a store without hours. Times are epoch seconds.
+     */
+    static JsonObject timeSlots(JsonObject store) {
+        JsonArray days = new JsonArray();
+        JsonObject hours = store.getAsJsonObject("hours");
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Asia/Colombo"));
+        long quarter = 15 * 60;
+        long earliest = (now.toEpochSecond() + 30 * 60 + quarter - 1) / quarter * quarter;
+        for (int d = 0; hours != null && d < 2; d++) {
+            ZonedDateTime day = now.plusDays(d);
+            long opens = day.with(LocalTime.parse(BackendState.str(hours, "opens"))).toEpochSecond();
+            long closes = day.with(LocalTime.parse(BackendState.str(hours, "closes"))).toEpochSecond();
+            if (closes <= opens) closes += 24 * 60 * 60;
+            long start = Math.max(opens, earliest);
+            if (start > closes) continue;
+            JsonObject slot = new JsonObject();
+            slot.addProperty("day", d == 0 ? "Today" : "Tomorrow");
+            slot.addProperty("startTime", start);
+            slot.addProperty("endTime", closes);
+            days.add(slot);
+        }
+        JsonObject slots = new JsonObject();
+        slots.add("data", days);
+        return slots;
     }
 
     /** The cart page's widgets, in order: the items, coupons, the bill and the checkout bar. */

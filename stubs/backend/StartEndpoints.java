@@ -159,6 +159,7 @@ final class StartEndpoints {
         if (store == null) return Reply.error(404, "Store not found", "No store with id " + r.param("id") + ".");
         JsonObject body = success();
         body.add("data", store);
+        body.add("timeSlots", CartEndpoints.timeSlots(store));
         return Reply.ok(body);
     }
 

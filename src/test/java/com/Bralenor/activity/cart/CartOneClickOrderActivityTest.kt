@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import backend.BackendServer
 import android.content.pm.ShortcutManager
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.home.HomeActivity
 import com.Bralenor.activity.payment.ThankyouActivity
@@ -18,6 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h5000dp")
@@ -95,5 +100,36 @@ class CartOneClickOrderActivityTest {
         val texts = AppProcess.texts(cart)
         assertTrue(texts.toString(), texts.containsAll(listOf("Margherita", "Garlic Bread", "Place order")))
         assertFalse(texts.contains("Cancel"))
+    }
+
+    /**
+     * An advance order takes a time slot: the store's detail carries its advance-order days (from its hours), so the
+     * cart offers a later time; the time sheet lists the day's quarter-hour slots, and the one chosen is the time the
+     * order is confirmed for and handed to payment.
+     */
+    @Test
+    fun anAdvanceOrderTakesTheTimeSlotChosenFromTheStoresHours() {
+        val cart = oneClickReorder()
+        AppProcess.firstShown(cart.window.decorView, R.id.tv_cancel_timer_order)!!.performClick()
+        AppProcess.idle()
+        AppProcess.firstShown(cart.window.decorView, R.id.rl_advance_time)!!.performClick()
+        AppProcess.idle()
+        AppProcess.firstShown(cart.window.decorView, R.id.rl_time)!!.performClick()
+        AppProcess.idle()
+        val slots = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<RecyclerView>(R.id.rv_advance_date_time) }.last()
+        assertTrue(slots.adapter!!.itemCount > 1)
+        val slot = slots.getChildAt(1)
+        val label = slot.findViewById<TextView>(R.id.tv_date).text.toString()
+        slot.performClick()
+        AppProcess.idle()
+        assertEquals(label, cart.findViewById<TextView>(R.id.tv_time).text.toString())
+
+        AppProcess.firstShown(cart.window.decorView, R.id.tv_place_order)!!.performClick()
+        val payment = AppProcess.settle(cart) ?: throw AssertionError("no payment: " + AppProcess.texts(cart))
+        val time = payment.getStringExtra("advanceTime")!!.toLong()
+        assertEquals(label, SimpleDateFormat("h:mm a").format(Date(time * 1000)))
+        val confirmed = BackendServer.shared().state().carts.values
+            .single { it.has("orderTransactionId") && it.get("orderTransactionId").asString == payment.getStringExtra("ordertransactionid") }
+        assertEquals(time, confirmed.get("advancedTime").asLong)
     }
 }
