@@ -171,6 +171,7 @@ public final class BackendServer {
         FeedbackEndpoints.register(this, state);
         DealEndpoints.register(this, state);
         CartEndpoints.register(this, state);
+        OldPaymentEndpoints.register(this, state);
         DrawerEndpoints.register(this, state);
         LocationEndpoints.register(this, state);
         TrackingEndpoints.register(this, state);

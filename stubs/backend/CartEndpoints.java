@@ -8,7 +8,9 @@
  * and the one-click reorder cart's (CartOneClickOrderActivity, the old API's shapes in models/):
  *   reorder           an order's items priced again into the cart, with its address          CartReorderResponse
  *   confirm           the cart confirmed for the address's store: a pending transaction       BaseConfirmOrderModel
- *   options           its payment options (its paymentUrl): cash only, as no gateway stands   PaymentOptionsResponse
+ *   options           its payment options (its paymentUrl): PaymentEndpoints' methods that    PaymentOptionsResponse
+ *                     the older screens pay (cash, card, e-voucher, net banking's banks;
+ *                     OldPaymentEndpoints)
  *   process, cod      the confirmed cart placed as a cash order (no gateway: cash only)       PaymentWebResponse
  * and the advance-order days a store's detail carries (timeSlots, from the store's hours)        BaseStoreResponse.TimeSlots
  */
@@ -208,7 +210,10 @@ final class CartEndpoints {
         return Reply.ok(body);
     }
 
-    /** The ways to pay the signed-in user's cart confirmed under this transaction: cash, which process() takes. */
+    /** The older screens' payment kind (paymentMode) of each of PaymentEndpoints' methods they pay; the others aren't listed. */
+    private static final Map<String, String> OLD_MODES = Map.of("CASH", "CASH", "CARD", "CC", "EVOUCHER", "EVOUCHER");
+
+    /** The ways to pay the signed-in user's cart confirmed under this transaction, as the older payment screen lists them. */
     private static Reply options(BackendState state, Request r) {
         Session session = state.session(r.header("authToken"));
         if (session == null || session.customer == null) return Reply.error(401, "Not signed in", "Please log in to pay.");
@@ -217,14 +222,34 @@ final class CartEndpoints {
                 return Reply.error(404, "Order not found", "No confirmed order " + r.param("id") + ".");
             }
         }
-        JsonObject cash = new JsonObject();
-        cash.addProperty("label", "Cash on delivery");
-        cash.addProperty("paymentMode", "CASH");
-        cash.addProperty("paymentId", "CASH");
-        cash.addProperty("status", "E");
-        cash.addProperty("sortOrder", 1);
         JsonArray payment = new JsonArray();
-        payment.add(cash);
+        for (String[] method : PaymentEndpoints.METHODS) {
+            if (!OLD_MODES.containsKey(method[0])) continue;
+            JsonObject option = new JsonObject();
+            option.addProperty("label", method[1]);
+            option.addProperty("paymentMode", OLD_MODES.get(method[0]));
+            option.addProperty("paymentId", method[0]);
+            option.addProperty("status", "E");
+            option.addProperty("sortOrder", payment.size() + 1);
+            payment.add(option);
+        }
+        JsonArray banks = new JsonArray();
+        for (String[] bank : PaymentEndpoints.BANKS) {
+            JsonObject option = new JsonObject();
+            option.addProperty("label", bank[1]);
+            option.addProperty("paymentMode", "NB");
+            option.addProperty("paymentId", bank[0]);
+            option.addProperty("status", "E");
+            banks.add(option);
+        }
+        JsonObject netBanking = new JsonObject();
+        netBanking.addProperty("label", "Net banking");
+        netBanking.addProperty("paymentMode", "NB");
+        netBanking.addProperty("paymentId", "NB");
+        netBanking.addProperty("status", "E");
+        netBanking.addProperty("sortOrder", payment.size() + 1);
+        netBanking.add("subOptions", banks);
+        payment.add(netBanking);
         JsonObject body = new JsonObject();
         body.add("payment", payment);
         return Reply.ok(body);

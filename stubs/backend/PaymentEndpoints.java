@@ -59,7 +59,7 @@ import java.util.Locale;
 final class PaymentEndpoints {
 
     /** The payment methods (code, name, the structure's module, then each provider's code and name). */
-    private static final String[][] METHODS = {
+    static final String[][] METHODS = {
             {"CASH", "Cash on delivery", "cash-payment-option", "CASH", "Cash / card on delivery"},
             {"CARD", "Credit / Debit card", "card-payment-option", "PAYHERE", "Pay by card"},
             {"WALLET", "Wallets", "wallet-payment-option", "PIGGYBANK", "Wallet cash", "AMZPAY_WALLET", "Amazon Pay", "PAYTM_WALLET", "Paytm"},
@@ -67,7 +67,7 @@ final class PaymentEndpoints {
             {"UPI", "UPI", "upi-payment-option", "LANKA_UPI_WALLET", "Pay with UPI app"}};
 
     /** The banks of the net-banking method (provider code, name); the first is the popular one. */
-    private static final String[][] BANKS = {{"NB_ISLAND", "Island Bank"}, {"NB_HARBOUR", "Harbour Bank"}, {"NB_HILL", "Hill Country Bank"}};
+    static final String[][] BANKS = {{"NB_ISLAND", "Island Bank"}, {"NB_HARBOUR", "Harbour Bank"}, {"NB_HILL", "Hill Country Bank"}};
 
     /** The app a UPI provider opens (its Android package), as the options name it. */
     static final String UPI_APP = "lk.upi.payer";
@@ -333,7 +333,7 @@ final class PaymentEndpoints {
         return items;
     }
 
-    private static double total(JsonArray items) {
+    static double total(JsonArray items) {
         double total = 0;
         for (JsonElement e : items) total += e.getAsJsonObject().get("price").getAsDouble() * e.getAsJsonObject().get("qty").getAsInt();
         return total;
@@ -365,6 +365,7 @@ final class PaymentEndpoints {
         JsonObject customer = customer(state, r);
         JsonObject request = r.json();
         JsonObject instrument = request.has("instrumentDetails") ? request.getAsJsonObject("instrumentDetails") : new JsonObject();
+        if (instrument.has("evoucherCode")) return OldPaymentEndpoints.voucher(state, r); // the older e-voucher screen's payment
         synchronized (state) {
             if (pending(customer, "walletPending", r.param("id")) != null) return walletProcess(state, customer, r.param("id"));
             JsonObject pending = pending(customer, "codOtpPending", r.param("id"));
@@ -466,9 +467,21 @@ final class PaymentEndpoints {
      * is told to poll the transaction; else the PIN field's error.
      */
     private static Reply voucherPin(BackendServer server, BackendState state, Request r) {
-        JsonObject customer = customer(state, r);
         String id = r.param("id");
-        String pin = BackendState.str(r.json(), "pin");
+        Reply refused = voucherPaid(state, customer(state, r), id, BackendState.str(r.json(), "pin"));
+        if (refused != null) return refused;
+        JsonObject next = new JsonObject();
+        next.addProperty("action", "poll");
+        next.add("poll", action("GET", server.baseUrl() + "/unified-payment/ve1/transaction/" + id + "/status", 0));
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.addProperty("eventStatus", "SUCCESS");
+        body.add("nextActions", next);
+        return Reply.ok(body);
+    }
+
+    /** Checks the PIN of the e-voucher an order waits on and, when it pays, places the order: null once placed, else the refusal. */
+    static Reply voucherPaid(BackendState state, JsonObject customer, String id, String pin) {
         synchronized (state) {
             JsonObject pending = pending(customer, "voucherPending", id);
             if (pending == null) return Reply.error(404, "Order not found", "No order waits for a voucher PIN under " + id + ".");
@@ -491,14 +504,7 @@ final class PaymentEndpoints {
             voucher.addProperty("balance", balance - Math.min(balance, total));
             placePending(state, pending, id, userId, "EVOUCHER", cart, items, total);
             customer.remove("voucherPending");
-            JsonObject next = new JsonObject();
-            next.addProperty("action", "poll");
-            next.add("poll", action("GET", server.baseUrl() + "/unified-payment/ve1/transaction/" + id + "/status", 0));
-            JsonObject body = new JsonObject();
-            body.addProperty("status", "success");
-            body.addProperty("eventStatus", "SUCCESS");
-            body.add("nextActions", next);
-            return Reply.ok(body);
+            return null;
         }
     }
 
@@ -536,7 +542,7 @@ final class PaymentEndpoints {
      * A net-banking payment's next step: the redirect to the bank's page for the transaction, which
      * comes back to the completion URL; the order waits for the bank (bankPending).
      */
-    private static Reply bankRedirect(BackendServer server, JsonObject customer, String bank, String transactionId, double total,
+    static Reply bankRedirect(BackendServer server, JsonObject customer, String bank, String transactionId, double total,
                                       String storeId, JsonObject details) {
         JsonObject pending = new JsonObject();
         pending.addProperty("orderTransactionId", transactionId);
@@ -731,7 +737,7 @@ final class PaymentEndpoints {
      * A new card's payment: an expired card, or one whose gateway account can't pay the total, is
      * declined; else the issuer texts a 3-D Secure code to the customer and the order waits for it.
      */
-    private static Reply newCard(BackendServer server, JsonObject customer, JsonObject card, String transactionId, double total,
+    static Reply newCard(BackendServer server, JsonObject customer, JsonObject card, String transactionId, double total,
                                  String storeId, JsonObject details, BackendState state) {
         String number = BackendState.str(card, "number");
         String ending = number.substring(Math.max(0, number.length() - 4));
@@ -763,13 +769,26 @@ final class PaymentEndpoints {
      * code fails the check and declines the payment.
      */
     private static Reply cardOtp(BackendServer server, BackendState state, Request r) {
-        JsonObject customer = customer(state, r);
         String id = r.param("id");
+        Reply refused = cardPaid(state, customer(state, r), id, BackendState.str(r.json(), "otp"));
+        if (refused != null) return refused;
+        JsonObject next = new JsonObject();
+        next.addProperty("action", "poll");
+        next.add("poll", action("GET", server.baseUrl() + "/unified-payment/ve1/transaction/" + id + "/status", 0));
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.addProperty("eventStatus", "SUCCESS");
+        body.add("nextActions", next);
+        return Reply.ok(body);
+    }
+
+    /** Checks the card payment's 3-D Secure code and places the order it waits on: null once placed, else the refusal. */
+    static Reply cardPaid(BackendState state, JsonObject customer, String id, String otp) {
         synchronized (state) {
             JsonObject pending = pending(customer, "cardPending", id);
             if (pending == null) return Reply.error(404, "Order not found", "No card payment waits for a code under " + id + ".");
             customer.remove("cardPending");
-            if (!LoginEndpoints.useCode(BackendState.str(customer, "mobile"), BackendState.str(r.json(), "otp"))) {
+            if (!LoginEndpoints.useCode(BackendState.str(customer, "mobile"), otp)) {
                 return declined(customer, id, "CARD", "Payment declined", "The card's 3-D Secure check failed.");
             }
             String userId = BackendState.str(customer, "userId");
@@ -782,14 +801,7 @@ final class PaymentEndpoints {
             String number = BackendState.str(pending, "number");
             state.cardFunds.put(number, state.cardFunds.getOrDefault(number, 0.0) - total);
             placePending(state, pending, id, userId, "CARD", cart, items, total);
-            JsonObject next = new JsonObject();
-            next.addProperty("action", "poll");
-            next.add("poll", action("GET", server.baseUrl() + "/unified-payment/ve1/transaction/" + id + "/status", 0));
-            JsonObject body = new JsonObject();
-            body.addProperty("status", "success");
-            body.addProperty("eventStatus", "SUCCESS");
-            body.add("nextActions", next);
-            return Reply.ok(body);
+            return null;
         }
     }
 

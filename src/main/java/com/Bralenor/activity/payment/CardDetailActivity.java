@@ -715,6 +715,15 @@ public class CardDetailActivity extends BaseActivity {
                 .putExtra("payment_id", paymentOptions.paymentId), 117);
     }
 
+    // A payment page that failed comes back (request 117) with its message, shown on this screen.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 117 && resultCode == RESULT_CANCELED && data != null && data.hasExtra("errorMessage")) {
+            Util.showAlert(this, data.getStringExtra("errorMessage"), null);
+        }
+    }
+
     // Builds the auto-submitting HTML form for the Paytm checkout (the cart's controller posts it too).
     public static String paytmFormHtml(String actionUrl, HashMap<String, String> paytmPayLoad, String cardInfo, boolean isSaved) {
         String storedInstrument = "";

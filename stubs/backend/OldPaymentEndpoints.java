@@ -1,0 +1,187 @@
+/*
+ * Backend stand-in: the older payment screens' endpoints, for the one-click reorder's confirmed cart (the cart
+ * holding the orderTransactionId), answered with PaymentEndpoints' card gateway and e-voucher rules.
+ *   payment step   SelectPaymentActivity.requestPaymentStep (its net banking's banks too),   PaymentWebResponse
+ *                  CardDetailActivity (details): a bank's page (PaymentEndpoints' net banking) or the card gateway's
+ *   card gateway   the page CardDetailActivity's form posts the card to (cardInfo "|number|cvv|MMYYYY"), and its
+ *                  3-D Secure code page; each answers where it sends the browser next (the completion URL with
+ *                  the result) or the code page
+ *   e-voucher      EvoucherActivity.makePayment (PAYMENT_URL, which PaymentEndpoints.initiate hands here)
+ *                                                                                          PaymentWebResponse
+ */
+package backend;
+
+import backend.BackendServer.Reply;
+import backend.BackendServer.Request;
+import backend.BackendState.Session;
+
+import com.google.gson.JsonObject;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+final class OldPaymentEndpoints {
+
+    private OldPaymentEndpoints() {
+    }
+
+    static void register(BackendServer server, BackendState state) {
+        server.route("POST", "/payment-service/ve1/orders/details/{id}", r -> details(server, state, r))
+                .route("POST", "/cardgateway/{id}", r -> cardPage(server, state, r))
+                .route("POST", "/cardgateway/{id}/otp", r -> cardCode(server, state, r));
+    }
+
+    /** The cart confirmed under this transaction, or null (call it holding the state's lock). */
+    private static JsonObject confirmed(BackendState state, String transactionId) {
+        for (JsonObject cart : state.carts.values()) {
+            if (transactionId.equals(BackendState.str(cart, "orderTransactionId"))) return cart;
+        }
+        return null;
+    }
+
+    /** What the order is sent with: delivery to the cart's confirmed address. */
+    private static JsonObject orderDetails(JsonObject cart) {
+        JsonObject details = new JsonObject();
+        details.addProperty("deliveryType", "D");
+        if (cart.has("address") && cart.get("address").isJsonObject()) details.add("address", cart.get("address"));
+        return details;
+    }
+
+    /**
+     * A payment's next step for the signed-in user's confirmed cart: a card goes to the card gateway's page (the
+     * form the card screen posts there), net banking to its bank's page; any other payment answers that it could not
+     * be started.
+     */
+    private static Reply details(BackendServer server, BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) return Reply.error(401, "Not signed in", "Please log in to pay.");
+        String id = r.param("id");
+        synchronized (state) {
+            JsonObject cart = confirmed(state, id);
+            if (cart == null || !session.userId.equals(BackendState.str(cart, "userId"))) {
+                return Reply.error(404, "Order not found", "No confirmed order " + id + ".");
+            }
+            String paymentId = BackendState.str(r.json(), "primaryPaymentId");
+            if (paymentId != null && paymentId.startsWith("NB_")) {
+                JsonObject step = PaymentEndpoints.bankRedirect(server, session.customer, paymentId, id,
+                        PaymentEndpoints.total(cart.getAsJsonArray("items")), BackendState.str(cart, "storeId"), orderDetails(cart))
+                        .body.getAsJsonObject().getAsJsonObject("initiateOrderPaymentResponse");
+                JsonObject body = new JsonObject();
+                body.addProperty("status", "SUCCESS");
+                body.add("processTransactionURL", step.getAsJsonObject("unifiedPaymentResponse").getAsJsonObject("nextActions")
+                        .getAsJsonObject("redirect").get("url"));
+                body.add("paymentCompletionUrl", step.get("paymentCompletionUrl"));
+                return Reply.ok(body);
+            }
+            if (!"CARD".equals(paymentId)) {
+                return Reply.error(402, "Payment not started", "Online payment isn't available; please pay cash on delivery.");
+            }
+            JsonObject payload = new JsonObject();
+            payload.addProperty("orderId", id);
+            payload.addProperty("mid", "BRALENOR");
+            payload.addProperty("txnAmount", String.valueOf(PaymentEndpoints.total(cart.getAsJsonArray("items"))));
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "SUCCESS");
+            body.addProperty("action", "PROCESS_PAYMENT");
+            body.addProperty("gateway", "PAYTM_PG");
+            body.add("paytmPayload", payload);
+            body.addProperty("processTransactionURL", server.baseUrl() + "/cardgateway/" + id);
+            body.addProperty("paymentCompletionUrl", server.baseUrl() + "/cardgateway/complete");
+            return Reply.ok(body);
+        }
+    }
+
+    /**
+     * The card gateway's page: the card posted is paid by PaymentEndpoints' rules. A declined card sends the browser
+     * back with the decline; else the issuer texts a 3-D Secure code and the page asks for it.
+     */
+    private static Reply cardPage(BackendServer server, BackendState state, Request r) {
+        String id = r.param("id");
+        String[] card = String.valueOf(BackendState.str(r.json(), "cardInfo")).split("\\|", -1);
+        synchronized (state) {
+            JsonObject cart = confirmed(state, id);
+            if (cart == null || card.length < 4 || card[3].length() != 6) {
+                return Reply.error(404, "Payment not found", "No card payment for " + id + ".");
+            }
+            JsonObject customer = state.customers.get(BackendState.str(cart, "userId"));
+            JsonObject number = new JsonObject();
+            number.addProperty("number", card[1]);
+            number.addProperty("expiry_month", card[3].substring(0, 2));
+            number.addProperty("expiry_year", card[3].substring(2));
+            Reply reply = PaymentEndpoints.newCard(server, customer, number, id, PaymentEndpoints.total(cart.getAsJsonArray("items")),
+                    BackendState.str(cart, "storeId"), orderDetails(cart), state);
+            if (reply.status != 200) return back(server, id, reply);
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("message", "Enter the code sent to your phone");
+            body.addProperty("otp", server.baseUrl() + "/cardgateway/" + id + "/otp");
+            return Reply.ok(body);
+        }
+    }
+
+    /** The 3-D Secure code page: the right code pays and places the order; the browser goes back with the result. */
+    private static Reply cardCode(BackendServer server, BackendState state, Request r) {
+        String id = r.param("id");
+        synchronized (state) {
+            JsonObject cart = confirmed(state, id);
+            if (cart == null) return Reply.error(404, "Payment not found", "No card payment for " + id + ".");
+            Reply refused = PaymentEndpoints.cardPaid(state, state.customers.get(BackendState.str(cart, "userId")), id,
+                    BackendState.str(r.json(), "otp"));
+            return back(server, id, refused);
+        }
+    }
+
+    /** Sends the browser to the completion URL: THANKYOU when paid, else the refusal's message. */
+    private static Reply back(BackendServer server, String id, Reply refused) {
+        String url = server.baseUrl() + "/cardgateway/complete?orderTransactionId=" + id + "&action=";
+        if (refused == null) {
+            url += "THANKYOU";
+        } else {
+            JsonObject error = refused.body.getAsJsonObject().getAsJsonArray("errors").get(0).getAsJsonObject();
+            url += "FAILED&paymentMessage=" + URLEncoder.encode(BackendState.str(error, "message"), StandardCharsets.UTF_8).replace("+", "%20");
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", refused == null ? "success" : "declined");
+        body.addProperty("redirect", url);
+        return Reply.ok(body);
+    }
+
+    /**
+     * The older e-voucher screen's payment for the signed-in user's confirmed cart: the voucher's number alone answers
+     * its balance and asks for its PIN (EV_PIN); with the PIN, PaymentEndpoints' voucher rules pay and place the
+     * order (THANKYOU) or refuse it. An unknown voucher is refused.
+     */
+    static Reply voucher(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) return Reply.error(401, "Not signed in", "Please log in to pay.");
+        String id = r.param("id");
+        JsonObject instrument = r.json().getAsJsonObject("instrumentDetails");
+        String code = BackendState.str(instrument, "evoucherCode");
+        String pin = BackendState.str(instrument, "evoucherPin");
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        synchronized (state) {
+            JsonObject cart = confirmed(state, id);
+            if (cart == null || !session.userId.equals(BackendState.str(cart, "userId"))) {
+                return Reply.error(404, "Order not found", "No confirmed order " + id + ".");
+            }
+            JsonObject voucher = state.eVouchers.get(code);
+            if (voucher == null) return Reply.error(404, "Voucher not found", "There's no e-voucher " + code + "; please check its number.");
+            if (pin == null || pin.isEmpty()) {
+                JsonObject pending = new JsonObject();
+                pending.addProperty("orderTransactionId", id);
+                pending.addProperty("storeId", BackendState.str(cart, "storeId"));
+                pending.addProperty("evoucherCode", code);
+                pending.add("orderDetails", orderDetails(cart));
+                session.customer.add("voucherPending", pending);
+                body.addProperty("action", "EV_PIN");
+                body.addProperty("voucherBalance", voucher.get("balance").getAsFloat());
+                return Reply.ok(body);
+            }
+            Reply refused = PaymentEndpoints.voucherPaid(state, session.customer, id, pin);
+            if (refused != null) return refused;
+        }
+        body.addProperty("action", "THANKYOU");
+        return Reply.ok(body);
+    }
+}
