@@ -61,6 +61,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
+import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import lk.payhere.androidsdk.PHMainActivity
@@ -478,18 +479,14 @@ class NexGenPaymentActivityTest {
     }
 
     /**
-     * A payment the gateway declines (an e-voucher past its expiry) offers the other ways to pay; the card there opens
-     * new-card entry, and a new card pays once its account covers the total and the 3-D Secure code texted to the
-     * customer is given: the order is placed and the confirmation opens.
+     * Pays with the gift voucher past its expiry, which the gateway declines; the retry options offer the card, whose
+     * pick opens new-card entry: [enter] runs on that sheet, and the voucher gets its expiry back.
      */
-    @Test
-    fun aDeclinedPaymentOffersRetryWhereANewCardPays() {
-        val payment = openPayment()
+    private fun onCardEntryAfterADecline(payment: Activity, enter: (card: View) -> Unit) {
         val voucher = state.eVouchers["6001220000001234"]!!
         val expiry = voucher.get("expiry").asString
         voucher.addProperty("expiry", LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)))
         try {
-            val orders = state.orders.size
             row(payment, "Gift voucher").findViewById<View>(R.id.parent).performClick()
             val number = shown<NextGenEnterEVoucherNumberDialogFragment>(payment)
             number.findViewById<EditText>(R.id.et_voucher_number).setText("6001220000001234")
@@ -507,8 +504,22 @@ class NexGenPaymentActivityTest {
             listRow(retry, "Pay by card").findViewById<View>(R.id.parent).performClick()
             AppProcess.idle()
             listRow(retry, "Pay by card").findViewById<View>(R.id.place_order_btn).performClick()
+            enter(shown<NexGenAddNewCardDialogFragment>(payment))
+        } finally {
+            voucher.addProperty("expiry", expiry)
+        }
+    }
 
-            val card = shown<NexGenAddNewCardDialogFragment>(payment)
+    /**
+     * A payment the gateway declines (an e-voucher past its expiry) offers the other ways to pay; the card there opens
+     * new-card entry, and a new card pays once its account covers the total and the 3-D Secure code texted to the
+     * customer is given: the order is placed and the confirmation opens.
+     */
+    @Test
+    fun aDeclinedPaymentOffersRetryWhereANewCardPays() {
+        val payment = openPayment()
+        val orders = state.orders.size
+        onCardEntryAfterADecline(payment) { card ->
             card.findViewById<EditText>(R.id.et_name_on_card).setText("Nimal Perera")
             card.findViewById<EditText>(R.id.et_card_number).setText("4242 4242 4242 4242")
             card.findViewById<EditText>(R.id.et_expiry_date).setText("12/29")
@@ -516,17 +527,46 @@ class NexGenPaymentActivityTest {
             assertTrue(card.findViewById<View>(R.id.button_place_order).isEnabled)
             state.cardFunds["4242424242424242"] = 5000.0
             card.findViewById<View>(R.id.button_place_order).performClick()
+        }
+        val otp = shown<NexGenUnifiedOtpDialogFragment>(payment)
+        otp.findViewById<DynamicOTPEditText>(R.id.otp_et).setAutoReadOtp(Regex("\\d{6}").find(LoginEndpoints.lastMessage("0771234567")!!)!!.value)
+        otp.findViewById<View>(R.id.button).performClick()
+        val result = AppProcess.settle(payment)!!
+        assertEquals(OrderConfirmationActivity::class.java.name, result.component!!.className)
+        assertEquals(orders + 1, state.orders.size)
+        assertEquals("CARD", state.orders.last().get("paymentMode").asString)
+        assertEquals(2710.0, state.cardFunds["4242424242424242"]!!, 0.001)
+    }
 
-            val otp = shown<NexGenUnifiedOtpDialogFragment>(payment)
-            otp.findViewById<DynamicOTPEditText>(R.id.otp_et).setAutoReadOtp(Regex("\\d{6}").find(LoginEndpoints.lastMessage("0771234567")!!)!!.value)
-            otp.findViewById<View>(R.id.button).performClick()
-            val result = AppProcess.settle(payment)!!
-            assertEquals(OrderConfirmationActivity::class.java.name, result.component!!.className)
-            assertEquals(orders + 1, state.orders.size)
-            assertEquals("CARD", state.orders.last().get("paymentMode").asString)
-            assertEquals(2710.0, state.cardFunds["4242424242424242"]!!, 0.001)
-        } finally {
-            voucher.addProperty("expiry", expiry)
+    /**
+     * New-card entry refuses, each with the other fields right: a number failing its check digit (with the error under
+     * it), one too short for a card, a CVV of two digits and a month gone by (with the error under it).
+     */
+    @Test
+    fun newCardEntryRefusesABadNumberCvvOrExpiry() {
+        onCardEntryAfterADecline(openPayment()) { card ->
+            val button = card.findViewById<View>(R.id.button_place_order)
+            fun enter(id: Int, text: String) = card.findViewById<EditText>(id).run { setText(""); setText(text) }
+            fun error(id: Int) = card.findViewById<TextInputLayout>(id).error?.toString()
+            val gone = YearMonth.now().minusMonths(1).format(DateTimeFormatter.ofPattern("MM/yy"))
+            val good = mapOf(R.id.et_name_on_card to "Nimal Perera", R.id.et_card_number to "4242 4242 4242 4242",
+                R.id.et_expiry_date to YearMonth.now().plusYears(2).format(DateTimeFormatter.ofPattern("MM/yy")), R.id.et_enter_cvv to "123")
+            good.forEach { (id, text) -> enter(id, text) }
+            assertTrue(button.isEnabled)
+            for ((id, bad) in listOf(R.id.et_card_number to "4242 4242 4242 4241", R.id.et_card_number to "4242 42",
+                    R.id.et_enter_cvv to "12", R.id.et_expiry_date to gone)) {
+                enter(id, bad)
+                assertFalse(bad, button.isEnabled)
+                enter(id, good[id]!!)
+                assertTrue(bad, button.isEnabled)
+            }
+            enter(R.id.et_card_number, "4242 4242 4242 4241")
+            // The number's check runs a second after the last keystroke, off the main thread.
+            repeat(250) { if (error(R.id.input_layout_card_number) == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+            assertEquals("Incorrect card details", error(R.id.input_layout_card_number))
+            assertFalse(button.isEnabled)
+            enter(R.id.et_expiry_date, gone)
+            assertEquals("Invalid card expiry", error(R.id.input_layout_expiry_date))
         }
     }
 
