@@ -252,6 +252,17 @@ final class CartEndpoints {
         payment.add(netBanking);
         JsonObject body = new JsonObject();
         body.add("payment", payment);
+        // The app's own wallet (PaymentEndpoints' PIGGYBANK provider), which the screen offers while it holds money.
+        for (String[] method : PaymentEndpoints.METHODS) {
+            for (int i = 3; i < method.length; i += 2) {
+                if (!"PIGGYBANK".equals(method[i])) continue;
+                JsonObject piggybank = new JsonObject();
+                piggybank.addProperty("label", method[i + 1]);
+                piggybank.addProperty("paymentId", method[i]);
+                piggybank.addProperty("status", "E");
+                body.add("piggybank", piggybank);
+            }
+        }
         return Reply.ok(body);
     }
 
@@ -268,8 +279,10 @@ final class CartEndpoints {
     /**
      * Places the signed-in user's cart confirmed under this transaction as a cash-on-delivery order in BackendState's
      * orders (the seed's shape) and empties the cart; any other payment is refused, as no gateway stands behind it.
+     * The app's wallet (PIGGYBANK) pays the whole order as the primary payment (refused when it holds less), or as the
+     * secondary one what it holds towards the cash order.
      */
-    private static Reply process(BackendState state, Request r) {
+    static Reply process(BackendState state, Request r) {
         Session session = state.session(r.header("authToken"));
         if (session == null || session.customer == null) return Reply.error(401, "Not signed in", "Please log in to pay.");
         JsonObject body = new JsonObject();
@@ -278,7 +291,8 @@ final class CartEndpoints {
             if (!r.param("id").equals(BackendState.str(cart, "orderTransactionId"))) {
                 return Reply.error(404, "Order not found", "No confirmed order " + r.param("id") + ".");
             }
-            if (!"CASH".equals(BackendState.str(r.json(), "primaryPaymentId"))) {
+            boolean wallet = "PIGGYBANK".equals(BackendState.str(r.json(), "primaryPaymentId"));
+            if (!wallet && !"CASH".equals(BackendState.str(r.json(), "primaryPaymentId"))) {
                 body.add("errors", errors("Payment not started", "Online payment isn't available; please pay cash on delivery."));
                 return Reply.ok(body);
             }
@@ -286,8 +300,15 @@ final class CartEndpoints {
             for (JsonElement e : cart.getAsJsonArray("items")) {
                 total += e.getAsJsonObject().get("price").getAsDouble() * e.getAsJsonObject().get("qty").getAsInt();
             }
-            PaymentEndpoints.place(state, "o-" + (6001 + state.orders.size()), r.param("id"), session.userId,
-                    BackendState.str(cart, "storeId"), "D", "CASH", cart.getAsJsonArray("items"), total, cart.remove("address"));
+            String orderId = "o-" + (6001 + state.orders.size());
+            if (wallet || "PIGGYBANK".equals(BackendState.str(r.json(), "secondaryPaymentId"))) {
+                JsonObject customer = session.customer;
+                double held = customer.has("walletBalance") ? customer.get("walletBalance").getAsDouble() : 0;
+                Reply refused = PaymentEndpoints.walletPaid(customer, orderId, wallet ? total : Math.min(held, total));
+                if (refused != null) return refused;
+            }
+            PaymentEndpoints.place(state, orderId, r.param("id"), session.userId,
+                    BackendState.str(cart, "storeId"), "D", wallet ? "WALLET" : "CASH", cart.getAsJsonArray("items"), total, cart.remove("address"));
             cart.add("items", new JsonArray());
             cart.remove("orderTransactionId");
         }

@@ -8,6 +8,9 @@
  *                  the result) or the code page
  *   e-voucher      EvoucherActivity.makePayment (PAYMENT_URL, which PaymentEndpoints.initiate hands here)
  *                                                                                          PaymentWebResponse
+ *   wallet balance SelectPaymentActivity.fetchWalletBalance (WALLET_BALANCE_URL): the customer's walletBalance,
+ *                  whole rupees                                                            MyWalletResponseModel
+ * The payment step with the app's wallet (PIGGYBANK) is CartEndpoints' process, which pays it.
  */
 package backend;
 
@@ -28,7 +31,19 @@ final class OldPaymentEndpoints {
     static void register(BackendServer server, BackendState state) {
         server.route("POST", "/payment-service/ve1/orders/details/{id}", r -> details(server, state, r))
                 .route("POST", "/cardgateway/{id}", r -> cardPage(server, state, r))
-                .route("POST", "/cardgateway/{id}/otp", r -> cardCode(server, state, r));
+                .route("POST", "/cardgateway/{id}/otp", r -> cardCode(server, state, r))
+                .route("GET", "/order-service/ve4/user/wallet/balance", r -> walletBalance(state, r));
+    }
+
+    /** The signed-in customer's app wallet balance in whole rupees (refundMoney). */
+    private static Reply walletBalance(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) return Reply.error(401, "Not signed in", "Please log in to see your wallet.");
+        JsonObject body = new JsonObject();
+        synchronized (state) {
+            body.addProperty("refundMoney", session.customer.has("walletBalance") ? (int) session.customer.get("walletBalance").getAsDouble() : 0);
+        }
+        return Reply.ok(body);
     }
 
     /** The cart confirmed under this transaction, or null (call it holding the state's lock). */
@@ -62,6 +77,7 @@ final class OldPaymentEndpoints {
                 return Reply.error(404, "Order not found", "No confirmed order " + id + ".");
             }
             String paymentId = BackendState.str(r.json(), "primaryPaymentId");
+            if ("PIGGYBANK".equals(paymentId)) return CartEndpoints.process(state, r);
             if (paymentId != null && paymentId.startsWith("NB_")) {
                 JsonObject step = PaymentEndpoints.bankRedirect(server, session.customer, paymentId, id,
                         PaymentEndpoints.total(cart.getAsJsonArray("items")), BackendState.str(cart, "storeId"), orderDetails(cart))

@@ -257,17 +257,8 @@ final class PaymentEndpoints {
             }
             String mode = "CASH";
             if ("PIGGYBANK".equals(paymentId)) {
-                double balance = customer.has("walletBalance") ? customer.get("walletBalance").getAsDouble() : 0;
-                if (balance < total) {
-                    return Reply.error(402, "Not enough in your wallet", "Your wallet holds Rs" + (long) balance + "; please pick another way to pay.");
-                }
-                customer.addProperty("walletBalance", balance - total);
-                JsonObject debit = new JsonObject();
-                debit.addProperty("orderId", orderId);
-                debit.addProperty("debited", total);
-                debit.addProperty("at", Instant.now().toString());
-                if (!customer.has("walletLedger")) customer.add("walletLedger", new JsonArray());
-                customer.getAsJsonArray("walletLedger").add(debit);
+                Reply refused = walletPaid(customer, orderId, total);
+                if (refused != null) return refused;
                 mode = "WALLET";
             } else if (!"CASH".equals(paymentId)) {
                 return Reply.error(402, "Payment not started", "Online payment isn't available; please pay cash on delivery.");
@@ -285,6 +276,23 @@ final class PaymentEndpoints {
             cart.add("items", new JsonArray());
             return placed(transactionId, "THANKYOU", paymentId, null);
         }
+    }
+
+
+    /** Takes this amount from the customer's app wallet (walletBalance) for the order, with its walletLedger debit: null once taken, else the refusal. */
+    static Reply walletPaid(JsonObject customer, String orderId, double amount) {
+        double balance = customer.has("walletBalance") ? customer.get("walletBalance").getAsDouble() : 0;
+        if (balance < amount) {
+            return Reply.error(402, "Not enough in your wallet", "Your wallet holds Rs" + (long) balance + "; please pick another way to pay.");
+        }
+        customer.addProperty("walletBalance", balance - amount);
+        JsonObject debit = new JsonObject();
+        debit.addProperty("orderId", orderId);
+        debit.addProperty("debited", amount);
+        debit.addProperty("at", Instant.now().toString());
+        if (!customer.has("walletLedger")) customer.add("walletLedger", new JsonArray());
+        customer.getAsJsonArray("walletLedger").add(debit);
+        return null;
     }
 
 

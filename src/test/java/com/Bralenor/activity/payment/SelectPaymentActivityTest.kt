@@ -58,7 +58,7 @@ class SelectPaymentActivityTest {
         assertEquals(SelectPaymentActivity::class.java.name, toPayment.component!!.className)
         val payment = AppProcess.launch(toPayment)
         AppProcess.idle()
-        assertTrue(AppProcess.texts(payment).toString(), AppProcess.texts(payment).containsAll(listOf("Rs2880", "Payment mode")))
+        assertTrue(AppProcess.texts(payment).toString(), AppProcess.texts(payment).containsAll(listOf("Rs2880", "Cash on delivery")))
         return payment
     }
 
@@ -94,6 +94,34 @@ class SelectPaymentActivityTest {
         assertEquals(payment.intent.getStringExtra("ordertransactionid"), toThanks.getStringExtra("ordertransactionid"))
         assertEquals("CASH", order.get("paymentMode").asString)
         assertEquals(2880.0, order.get("total").asDouble, 0.0)
+    }
+
+    /**
+     * The app's wallet (350 in it) applied to the order pays what it holds and leaves the rest to pay: cash pays the
+     * rest, the order is placed and the thank-you screen opens; the wallet is emptied by the order.
+     */
+    @Test
+    fun theWalletPaysWhatItHoldsAndCashTheRest() {
+        val payment = openPayment()
+        val customer = state.customers["u-1001"]!!
+        payment.findViewById<View>(R.id.check_dominos_wallet).performClick()
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(payment).toString(), AppProcess.texts(payment).containsAll(listOf("- Rs350", "Rs2530")))
+        assertTrue(!payment.findViewById<View>(R.id.make_payment).isShown)
+        val toCash = choose(payment, "Cash on delivery")
+        assertEquals("2530.0", toCash.getStringExtra("price"))
+
+        val cash = AppProcess.launch(toCash)
+        cash.findViewById<View>(R.id.confirm_order).performClick()
+        val toThanks = AppProcess.settle(cash) ?: throw AssertionError("not placed: " + AppProcess.texts(cash))
+        assertEquals(ThankyouActivity::class.java.name, toThanks.component!!.className)
+        val order = state.orders.last()
+        assertEquals(payment.intent.getStringExtra("ordertransactionid"), order.get("orderTransactionId").asString)
+        assertEquals(2880.0, order.get("total").asDouble, 0.0)
+        assertEquals(0.0, customer.get("walletBalance").asDouble, 0.0)
+        val debit = customer.getAsJsonArray("walletLedger").last().asJsonObject
+        assertEquals(order.get("orderId").asString, debit.get("orderId").asString)
+        assertEquals(350.0, debit.get("debited").asDouble, 0.0)
     }
 
     /** Picks the value from the sheet the card screen opens for this field. */
