@@ -97,12 +97,28 @@ final class PaymentEndpoints {
                 .route("POST", "/payment-verify-service/ve3/orders/paytm_wallet/submit", r -> walletPay(state, r));
     }
 
-    /** The signed-in user the request comes from (authToken, else the userId header), or null. */
+    /** The signed-in user the request comes from (authToken, else the userId header), a guest who gave their contact, or null. */
     private static JsonObject customer(BackendState state, Request r) {
         Session session = state.session(r.header("authToken"));
-        if (session != null) return session.customer;
+        if (session != null) return session.customer != null ? session.customer : state.customers.get(session.userId);
         String userId = r.header("userId");
         return userId == null ? null : state.customers.get(userId);
+    }
+
+    /** A guest session's customer from the contact its order gives (orderDetails' userDetails), kept under the guest's id; null without a mobile. */
+    private static JsonObject guest(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        JsonObject details = r.json().has("orderDetails") ? r.json().getAsJsonObject("orderDetails") : new JsonObject();
+        JsonObject contact = details.has("userDetails") ? details.getAsJsonObject("userDetails") : new JsonObject();
+        String mobile = BackendState.str(contact, "mobile");
+        if (session == null || mobile == null || mobile.isEmpty()) return null;
+        JsonObject customer = new JsonObject();
+        customer.addProperty("userId", session.userId);
+        for (String key : new String[]{"mobile", "firstName", "lastName", "email"}) customer.addProperty(key, BackendState.str(contact, key));
+        synchronized (state) {
+            state.customers.put(session.userId, customer);
+        }
+        return customer;
     }
 
     /** The payment page's modules: one per payment method, in order. */
@@ -193,12 +209,14 @@ final class PaymentEndpoints {
     }
 
     /**
-     * Places the signed-in user's cart as an order at the store of the storeId header when the
-     * store is open and the cart holds items, paid in cash on delivery or from the wallet; a
+     * Places the signed-in user's cart (a guest's for the contact its order gives) as an order at
+     * the store of the storeId header when the store is open and the cart holds items, paid in
+     * cash on delivery or from the wallet; a
      * gateway's payment answers its next step; else an error naming the rule it missed.
      */
     private static Reply submit(BackendServer server, BackendState state, Request r) {
         JsonObject customer = customer(state, r);
+        if (customer == null) customer = guest(state, r);
         if (customer == null) return Reply.error(401, "Not signed in", "Please log in to place your order.");
         String storeId = r.header("storeId");
         JsonObject request = r.json();

@@ -5,12 +5,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.Bralenor.AppProcess
+import com.Bralenor.activity.payment.PaymentWebViewActivity
+import com.Bralenor.activity.payment.ThankyouActivity
 import com.Bralenor.models.MyAddress
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
 import com.Bralenor.paymentnexgen.activity.NexGenOnePaymentActivity
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,6 +106,28 @@ class ContactDetailsDialogFragmentTest {
         AppProcess.idle()
         assertTrue(banks.supportFragmentManager.fragments.none { it is ContactDetailsDialogFragment })
         assertEquals(submits + 1, BackendServer.shared().requests().count { it.endsWith("/orders/submit") })
+
+        // The order goes to the bank's page; once the bank takes the payment it is placed for the guest's contact.
+        var started: Intent? = null
+        for (i in 0 until 100) {
+            started = shadowOf(banks).nextStartedActivityForResult?.intent ?: run { Thread.sleep(20); AppProcess.idle(); null }
+            if (started != null) break
+        }
+        assertEquals(PaymentWebViewActivity::class.java.name, started!!.component!!.className)
+        val page = AppProcess.launch(started)
+        val webView = page.findViewById<WebView>(R.id.payment_web_view)
+        val pay = URL(shadowOf(webView).lastLoadedUrl + "/pay").openConnection() as HttpURLConnection
+        pay.requestMethod = "POST"
+        val back = Gson().fromJson(pay.inputStream.reader().readText(), JsonObject::class.java).get("redirect").asString
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, back)
+        AppProcess.idle()
+        val result = shadowOf(page).nextStartedActivity
+        assertEquals(ThankyouActivity::class.java.name, result.component!!.className) // a pick-up order's confirmation
+        val order = state.orders.last()
+        assertEquals(order.get("orderTransactionId").asString, result.getStringExtra("ordertransactionid"))
+        assertEquals(guest.userId + "|P", order.get("userId").asString + "|" + order.get("orderType").asString)
+        val contact = state.customers[guest.userId]!!
+        assertEquals("Kamal|779876543", contact.get("firstName").asString + "|" + contact.get("mobile").asString)
     }
 
     /**
