@@ -184,12 +184,8 @@ final class OldPaymentEndpoints {
             JsonObject voucher = state.eVouchers.get(code);
             if (voucher == null) return Reply.error(404, "Voucher not found", "There's no e-voucher " + code + "; please check its number.");
             if (pin == null || pin.isEmpty()) {
-                JsonObject pending = new JsonObject();
-                pending.addProperty("orderTransactionId", id);
-                pending.addProperty("storeId", BackendState.str(cart, "storeId"));
+                JsonObject pending = PaymentEndpoints.waitFor(session.customer, "voucherPending", id, BackendState.str(cart, "storeId"), orderDetails(cart));
                 pending.addProperty("evoucherCode", code);
-                pending.add("orderDetails", orderDetails(cart));
-                session.customer.add("voucherPending", pending);
                 body.addProperty("action", "EV_PIN");
                 body.addProperty("voucherBalance", voucher.get("balance").getAsFloat());
                 return Reply.ok(body);

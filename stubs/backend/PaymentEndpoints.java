@@ -246,12 +246,8 @@ final class PaymentEndpoints {
                 if (code == null || !state.eVouchers.containsKey(code)) {
                     return Reply.error(404, "Voucher not found", "There's no e-voucher " + code + "; please check its number.");
                 }
-                JsonObject pending = new JsonObject();
-                pending.addProperty("orderTransactionId", transactionId);
-                pending.addProperty("storeId", storeId);
+                JsonObject pending = waitFor(customer, "voucherPending", transactionId, storeId, details);
                 pending.addProperty("evoucherCode", code);
-                pending.add("orderDetails", details);
-                customer.add("voucherPending", pending);
                 String unified = server.baseUrl() + "/unified-payment/ve1/transaction/" + transactionId;
                 JsonObject next = new JsonObject();
                 next.addProperty("action", "pin");
@@ -281,11 +277,7 @@ final class PaymentEndpoints {
             } else if (!"CASH".equals(paymentId)) {
                 return Reply.error(402, "Payment not started", "Online payment isn't available; please pay cash on delivery.");
             } else if (customer.has("codOtp") && customer.get("codOtp").getAsBoolean()) {
-                JsonObject pending = new JsonObject();
-                pending.addProperty("orderTransactionId", transactionId);
-                pending.addProperty("storeId", storeId);
-                pending.add("orderDetails", details);
-                customer.add("codOtpPending", pending);
+                waitFor(customer, "codOtpPending", transactionId, storeId, details);
                 return placed(transactionId, "COD_OTP", paymentId, null);
             }
             place(state, orderId, transactionId, userId, storeId,
@@ -369,6 +361,16 @@ final class PaymentEndpoints {
     private static JsonObject pending(JsonObject customer, String key, String transactionId) {
         JsonObject pending = customer == null || !customer.has(key) ? null : customer.getAsJsonObject(key);
         return pending != null && transactionId.equals(BackendState.str(pending, "orderTransactionId")) ? pending : null;
+    }
+
+    /** The customer's order under this transaction now waits (under this key) for its payment's next step. */
+    static JsonObject waitFor(JsonObject customer, String key, String transactionId, String storeId, JsonObject details) {
+        JsonObject pending = new JsonObject();
+        pending.addProperty("orderTransactionId", transactionId);
+        pending.addProperty("storeId", storeId);
+        pending.add("orderDetails", details);
+        customer.add(key, pending);
+        return pending;
     }
 
     /** Sends a fresh 4-digit OTP for a cash order waiting for one (kept with it, as the SMS would carry it). */
@@ -495,15 +497,7 @@ final class PaymentEndpoints {
     private static Reply voucherPin(BackendServer server, BackendState state, Request r) {
         String id = r.param("id");
         Reply refused = voucherPaid(state, customer(state, r), id, BackendState.str(r.json(), "pin"));
-        if (refused != null) return refused;
-        JsonObject next = new JsonObject();
-        next.addProperty("action", "poll");
-        next.add("poll", action("GET", server.baseUrl() + "/unified-payment/ve1/transaction/" + id + "/status", 0));
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "success");
-        body.addProperty("eventStatus", "SUCCESS");
-        body.add("nextActions", next);
-        return Reply.ok(body);
+        return refused != null ? refused : polling(server, id);
     }
 
     /** Checks the PIN of the e-voucher an order waits on and, when it pays, places the order: null once placed, else the refusal. */
@@ -552,11 +546,7 @@ final class PaymentEndpoints {
      */
     private static Reply upiIntent(BackendServer server, JsonObject customer, String transactionId, double total,
                                    String storeId, JsonObject details) {
-        JsonObject pending = new JsonObject();
-        pending.addProperty("orderTransactionId", transactionId);
-        pending.addProperty("storeId", storeId);
-        pending.add("orderDetails", details);
-        customer.add("upiPending", pending);
+        waitFor(customer, "upiPending", transactionId, storeId, details);
         JsonObject next = new JsonObject();
         next.addProperty("action", "intent");
         next.add("intent", action("GET", String.format(Locale.ROOT, "upi://pay?pa=bralenor@upi&pn=Bralenor&tr=%s&am=%.2f&cu=LKR", transactionId, total), 0));
@@ -570,12 +560,8 @@ final class PaymentEndpoints {
      */
     static Reply bankRedirect(BackendServer server, JsonObject customer, String bank, String transactionId, double total,
                                       String storeId, JsonObject details) {
-        JsonObject pending = new JsonObject();
-        pending.addProperty("orderTransactionId", transactionId);
-        pending.addProperty("storeId", storeId);
+        JsonObject pending = waitFor(customer, "bankPending", transactionId, storeId, details);
         pending.addProperty("bank", bank);
-        pending.add("orderDetails", details);
-        customer.add("bankPending", pending);
         JsonObject next = new JsonObject();
         next.addProperty("action", "redirect");
         next.add("redirect", action("GET", server.baseUrl() + "/netbanking/" + bank + "/" + transactionId, 0));
@@ -774,12 +760,8 @@ final class PaymentEndpoints {
         if (state.cardFunds.getOrDefault(number, 0.0) < total) {
             return declined(customer, transactionId, "CARD", "Payment declined", "The card ending " + ending + " was declined: insufficient funds.");
         }
-        JsonObject pending = new JsonObject();
-        pending.addProperty("orderTransactionId", transactionId);
-        pending.addProperty("storeId", storeId);
+        JsonObject pending = waitFor(customer, "cardPending", transactionId, storeId, details);
         pending.addProperty("number", number);
-        pending.add("orderDetails", details);
-        customer.add("cardPending", pending);
         LoginEndpoints.sendCode(BackendState.str(customer, "mobile"), "pay Rs" + (long) total + " with your card ending " + ending);
         String unified = server.baseUrl() + "/unified-payment/ve1/transaction/" + transactionId;
         JsonObject next = new JsonObject();
@@ -797,7 +779,11 @@ final class PaymentEndpoints {
     private static Reply cardOtp(BackendServer server, BackendState state, Request r) {
         String id = r.param("id");
         Reply refused = cardPaid(state, customer(state, r), id, BackendState.str(r.json(), "otp"));
-        if (refused != null) return refused;
+        return refused != null ? refused : polling(server, id);
+    }
+
+    /** A step that paid: the app polls the transaction's status next. */
+    private static Reply polling(BackendServer server, String id) {
         JsonObject next = new JsonObject();
         next.addProperty("action", "poll");
         next.add("poll", action("GET", server.baseUrl() + "/unified-payment/ve1/transaction/" + id + "/status", 0));
@@ -841,11 +827,7 @@ final class PaymentEndpoints {
      * wallet pays (walletProcess); the order waits for the wallet (walletPending).
      */
     private static Reply walletStep(JsonObject customer, String transactionId, double total, String storeId, JsonObject details) {
-        JsonObject pending = new JsonObject();
-        pending.addProperty("orderTransactionId", transactionId);
-        pending.addProperty("storeId", storeId);
-        pending.add("orderDetails", details);
-        customer.add("walletPending", pending);
+        waitFor(customer, "walletPending", transactionId, storeId, details);
         if (!customer.has("linkedWallet")) return placed(transactionId, "PAYTM_LINK", "PAYTM_WALLET", null);
         Reply reply = placed(transactionId, "PROCESS_PAYMENT", "PAYTM_WALLET", null);
         JsonObject initiate = reply.body.getAsJsonObject().getAsJsonObject("initiateOrderPaymentResponse");
