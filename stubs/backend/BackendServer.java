@@ -146,6 +146,7 @@ public final class BackendServer {
 
     private final List<Route> routes = new ArrayList<>();
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
+    private final java.util.concurrent.atomic.AtomicInteger answering = new java.util.concurrent.atomic.AtomicInteger();
     private final BackendState state;
     private final HttpServer server;
     private final ExecutorService executor;
@@ -243,7 +244,21 @@ public final class BackendServer {
         executor.shutdownNow();
     }
 
+    /** Whether a request is being answered now. */
+    public boolean busy() {
+        return answering.get() > 0;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        answering.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            answering.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getRawPath();
         requestLog.add(method + " " + path);

@@ -99,11 +99,22 @@ object AppProcess {
         return null
     }
 
-    /** Runs the main looper for about two seconds, letting the network threads answer. */
+    /**
+     * Runs the main looper for about two seconds, letting the network threads answer; then, while the backend stand-in
+     * is still answering (a loaded machine answers slower), lets its answers in without moving the clock on.
+     */
     fun idle() {
         for (i in 0 until 20) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        val backend = BackendServer.shared() ?: return
+        var quiet = 0
+        for (i in 0 until 150) {
+            if (quiet == 3) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            quiet = if (backend.busy()) 0 else quiet + 1
         }
     }
 
