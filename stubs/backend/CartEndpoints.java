@@ -9,8 +9,8 @@
  *   reorder           an order's items priced again into the cart, with its address          CartReorderResponse
  *   confirm           the cart confirmed for the address's store: a pending transaction       BaseConfirmOrderModel
  *   options           its payment options (its paymentUrl): PaymentEndpoints' methods that    PaymentOptionsResponse
- *                     the older screens pay (cash, card, e-voucher, net banking's banks;
- *                     OldPaymentEndpoints)
+ *                     the older screens pay (cash, card, e-voucher, net banking's banks, the
+ *                     linkable wallet and the cash cards listing it; OldPaymentEndpoints)
  *   process, cod      the confirmed cart placed as a cash order (no gateway: cash only)       PaymentWebResponse
  * and the advance-order days a store's detail carries (timeSlots, from the store's hours)        BaseStoreResponse.TimeSlots
  */
@@ -251,6 +251,7 @@ final class CartEndpoints {
         netBanking.add("subOptions", banks);
         payment.add(netBanking);
         JsonObject body = new JsonObject();
+        OldPaymentEndpoints.wallets(body, payment);
         body.add("payment", payment);
         // The app's own wallet (PaymentEndpoints' PIGGYBANK provider), which the screen offers while it holds money.
         for (String[] method : PaymentEndpoints.METHODS) {

@@ -10,7 +10,11 @@
  *                                                                                          PaymentWebResponse
  *   wallet balance SelectPaymentActivity.fetchWalletBalance (WALLET_BALANCE_URL): the customer's walletBalance,
  *                  whole rupees                                                            MyWalletResponseModel
- * The payment step with the app's wallet (PIGGYBANK) is CartEndpoints' process, which pays it.
+ *   linked wallet  SelectPaymentActivity.fetchPaytmLinkStatus (PAYTM_STATUS_URL): SUCCESS once the customer has
+ *                  linked the wallet (PaymentEndpoints' link and verify, which PaytmActivity calls)  PaytmResponseModel
+ * The payment step with the app's wallet (PIGGYBANK) is CartEndpoints' process, which pays it. Beside a card or a
+ * bank (the request's secondaryPaymentId) the wallet pays what it holds towards the total once the gateway has
+ * taken the rest (walletShare, kept with the confirmed cart and the waiting payment).
  */
 package backend;
 
@@ -18,6 +22,7 @@ import backend.BackendServer.Reply;
 import backend.BackendServer.Request;
 import backend.BackendState.Session;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
@@ -32,7 +37,48 @@ final class OldPaymentEndpoints {
         server.route("POST", "/payment-service/ve1/orders/details/{id}", r -> details(server, state, r))
                 .route("POST", "/cardgateway/{id}", r -> cardPage(server, state, r))
                 .route("POST", "/cardgateway/{id}/otp", r -> cardCode(server, state, r))
-                .route("GET", "/order-service/ve4/user/wallet/balance", r -> walletBalance(state, r));
+                .route("GET", "/order-service/ve4/user/wallet/balance", r -> walletBalance(state, r))
+                .route("GET", "/order-service/ve4/user/wallet/paytm/status", r -> linkStatus(state, r));
+    }
+
+    /** Whether the signed-in customer has linked the linkable wallet (PaymentEndpoints' linkedWallet). */
+    private static Reply linkStatus(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) return Reply.error(401, "Not signed in", "Please log in to pay.");
+        JsonObject body = new JsonObject();
+        synchronized (state) {
+            body.addProperty("status", session.customer.has("linkedWallet") ? "SUCCESS" : "NOT_LINKED");
+        }
+        return Reply.ok(body);
+    }
+
+    /**
+     * The older screen's wallets beside the payment list: the linkable wallet (PaymentEndpoints' PAYTM_WALLET) as its
+     * own card, and the cash cards and wallets option (CASHCRD) listing it. Amazon Pay is left out: the older Amazon
+     * Pay screen links no account.
+     */
+    static void wallets(JsonObject body, JsonArray payment) {
+        for (String[] method : PaymentEndpoints.METHODS) {
+            for (int i = 3; i < method.length; i += 2) {
+                if (!"PAYTM_WALLET".equals(method[i])) continue;
+                JsonObject wallet = new JsonObject();
+                wallet.addProperty("label", method[i + 1]);
+                wallet.addProperty("paymentMode", method[i]);
+                wallet.addProperty("paymentId", method[i]);
+                wallet.addProperty("status", "E");
+                JsonArray wallets = new JsonArray();
+                wallets.add(wallet);
+                body.add("wallet", wallets);
+                JsonObject cashCards = new JsonObject();
+                cashCards.addProperty("label", method[1]);
+                cashCards.addProperty("paymentMode", "CASHCRD");
+                cashCards.addProperty("paymentId", "CASHCRD");
+                cashCards.addProperty("status", "E");
+                cashCards.addProperty("sortOrder", payment.size() + 1);
+                cashCards.add("subOptions", wallets.deepCopy());
+                payment.add(cashCards);
+            }
+        }
     }
 
     /** The signed-in customer's app wallet balance in whole rupees (refundMoney). */
@@ -64,8 +110,9 @@ final class OldPaymentEndpoints {
 
     /**
      * A payment's next step for the signed-in user's confirmed cart: a card goes to the card gateway's page (the
-     * form the card screen posts there), net banking to its bank's page; any other payment answers that it could not
-     * be started.
+     * form the card screen posts there), net banking to its bank's page, each for the total less the app wallet's
+     * share when it pays beside them; the linkable wallet waits for its payment (PaymentEndpoints' walletPay); any
+     * other payment answers that it could not be started.
      */
     private static Reply details(BackendServer server, BackendState state, Request r) {
         Session session = state.session(r.header("authToken"));
@@ -78,10 +125,24 @@ final class OldPaymentEndpoints {
             }
             String paymentId = BackendState.str(r.json(), "primaryPaymentId");
             if ("PIGGYBANK".equals(paymentId)) return CartEndpoints.process(state, r);
+            double total = PaymentEndpoints.total(cart.getAsJsonArray("items"));
+            double share = !"PIGGYBANK".equals(BackendState.str(r.json(), "secondaryPaymentId")) || !session.customer.has("walletBalance")
+                    ? 0 : Math.min(session.customer.get("walletBalance").getAsDouble(), total);
+            cart.addProperty("walletShare", share);
+            if ("PAYTM_WALLET".equals(paymentId)) {
+                PaymentEndpoints.waitFor(session.customer, "walletPending", id, BackendState.str(cart, "storeId"), orderDetails(cart));
+                JsonObject body = new JsonObject();
+                body.addProperty("status", "SUCCESS");
+                body.addProperty("action", "PROCESS_PAYMENT");
+                body.addProperty("tenderAmount", String.valueOf(total));
+                PaymentEndpoints.walletProcessing(body, id, total);
+                return Reply.ok(body);
+            }
             if (paymentId != null && paymentId.startsWith("NB_")) {
                 JsonObject step = PaymentEndpoints.bankRedirect(server, session.customer, paymentId, id,
-                        PaymentEndpoints.total(cart.getAsJsonArray("items")), BackendState.str(cart, "storeId"), orderDetails(cart))
+                        total - share, BackendState.str(cart, "storeId"), orderDetails(cart))
                         .body.getAsJsonObject().getAsJsonObject("initiateOrderPaymentResponse");
+                session.customer.getAsJsonObject("bankPending").addProperty("walletShare", share);
                 JsonObject body = new JsonObject();
                 body.addProperty("status", "SUCCESS");
                 body.add("processTransactionURL", step.getAsJsonObject("unifiedPaymentResponse").getAsJsonObject("nextActions")
@@ -95,7 +156,7 @@ final class OldPaymentEndpoints {
             JsonObject payload = new JsonObject();
             payload.addProperty("orderId", id);
             payload.addProperty("mid", "BRALENOR");
-            payload.addProperty("txnAmount", String.valueOf(PaymentEndpoints.total(cart.getAsJsonArray("items"))));
+            payload.addProperty("txnAmount", String.valueOf(total - share));
             JsonObject body = new JsonObject();
             body.addProperty("status", "SUCCESS");
             body.addProperty("action", "PROCESS_PAYMENT");
@@ -124,9 +185,11 @@ final class OldPaymentEndpoints {
             number.addProperty("number", card[1]);
             number.addProperty("expiry_month", card[3].substring(0, 2));
             number.addProperty("expiry_year", card[3].substring(2));
-            Reply reply = PaymentEndpoints.newCard(server, customer, number, id, PaymentEndpoints.total(cart.getAsJsonArray("items")),
+            double share = cart.has("walletShare") ? cart.get("walletShare").getAsDouble() : 0;
+            Reply reply = PaymentEndpoints.newCard(server, customer, number, id, PaymentEndpoints.total(cart.getAsJsonArray("items")) - share,
                     BackendState.str(cart, "storeId"), orderDetails(cart), state);
             if (reply.status != 200) return back(server, id, reply);
+            customer.getAsJsonObject("cardPending").addProperty("walletShare", share);
             JsonObject body = new JsonObject();
             body.addProperty("status", "success");
             body.addProperty("message", "Enter the code sent to your phone");

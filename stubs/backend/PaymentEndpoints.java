@@ -306,6 +306,12 @@ final class PaymentEndpoints {
     }
 
 
+    /** The app's wallet pays its share (walletShare) of the payment waiting here beside the gateway: null once taken or when it has none, else the refusal. */
+    private static Reply walletSharePaid(JsonObject customer, JsonObject pending, String transactionId) {
+        double share = pending.has("walletShare") ? pending.get("walletShare").getAsDouble() : 0;
+        return share > 0 ? walletPaid(customer, "o-" + transactionId.substring(2), share) : null;
+    }
+
     /** The user's cart when it holds items, else null. */
     private static JsonObject userCart(BackendState state, String userId) {
         JsonObject cart = null;
@@ -572,8 +578,9 @@ final class PaymentEndpoints {
     }
 
     /**
-     * The bank page's pay: the customer pays the waiting order's total from this bank, the order is
-     * placed, and the page sends the browser back to the completion URL with the result.
+     * The bank page's pay: the customer pays the waiting order's total from this bank (less the app
+     * wallet's share, which the wallet pays), the order is placed, and the page sends the browser
+     * back to the completion URL with the result.
      */
     private static Reply bankPay(BackendServer server, BackendState state, Request r) {
         String id = r.param("id");
@@ -586,6 +593,8 @@ final class PaymentEndpoints {
                 if (cart == null) {
                     return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
                 }
+                Reply refused = walletSharePaid(customer, pending, id);
+                if (refused != null) return refused;
                 JsonArray items = orderItems(cart);
                 placePending(state, pending, id, userId, "NETBANKING", cart, items, total(items));
                 customer.remove("bankPending");
@@ -773,7 +782,7 @@ final class PaymentEndpoints {
 
     /**
      * The 3-D Secure code of the card payment an order waits on: the code texted pays the total
-     * from the card's account and places the order (the app then polls the transaction); a wrong
+     * (less the app wallet's share, which the wallet pays) from the card's account and places the order (the app then polls the transaction); a wrong
      * code fails the check and declines the payment.
      */
     private static Reply cardOtp(BackendServer server, BackendState state, Request r) {
@@ -808,10 +817,13 @@ final class PaymentEndpoints {
             if (cart == null) {
                 return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
             }
+            Reply refused = walletSharePaid(customer, pending, id);
+            if (refused != null) return refused;
             JsonArray items = orderItems(cart);
             double total = total(items);
             String number = BackendState.str(pending, "number");
-            state.cardFunds.put(number, state.cardFunds.getOrDefault(number, 0.0) - total);
+            double charged = total - (pending.has("walletShare") ? pending.get("walletShare").getAsDouble() : 0);
+            state.cardFunds.put(number, state.cardFunds.getOrDefault(number, 0.0) - charged);
             placePending(state, pending, id, userId, "CARD", cart, items, total);
             return null;
         }
@@ -836,7 +848,7 @@ final class PaymentEndpoints {
     }
 
     /** Marks an answer as the wallet's payment to process, with the payload the app hands back to walletPay. */
-    private static void walletProcessing(JsonObject answer, String transactionId, double total) {
+    static void walletProcessing(JsonObject answer, String transactionId, double total) {
         answer.addProperty("gateway", "PAYTM_WALLET");
         JsonObject payload = new JsonObject();
         payload.addProperty("orderTransactionId", transactionId);

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import backend.LoginEndpoints
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.cart.CartOneClickOrderActivity
 import com.bralenor.srilanka.R
@@ -102,8 +103,9 @@ class SelectPaymentActivityTest {
      */
     @Test
     fun theWalletPaysWhatItHoldsAndCashTheRest() {
-        val payment = openPayment()
         val customer = state.customers["u-1001"]!!
+        customer.addProperty("walletBalance", 350.0)
+        val payment = openPayment()
         payment.findViewById<View>(R.id.check_dominos_wallet).performClick()
         AppProcess.idle()
         assertTrue(AppProcess.texts(payment).toString(), AppProcess.texts(payment).containsAll(listOf("- Rs350", "Rs2530")))
@@ -135,6 +137,37 @@ class SelectPaymentActivityTest {
         assertEquals(value, card.findViewById<TextView>(field).text.toString())
     }
 
+    /** Fills the card screen with a card (4242…, next year) and pays: the card gateway's page it opens. */
+    private fun payByCard(card: Activity): Activity {
+        card.findViewById<EditText>(R.id.et_card_number).setText("4242 4242 4242 4242")
+        pick(card, R.id.tv_month, "12")
+        pick(card, R.id.tv_year, (Year.now().value + 1).toString())
+        card.findViewById<EditText>(R.id.et_cvv).setText("123")
+        card.findViewById<EditText>(R.id.et_name).setText("Nimal Perera")
+        card.findViewById<View>(R.id.tv_bottom_submit).performClick()
+        val toPage = AppProcess.settle(card) ?: throw AssertionError("no payment page: " + AppProcess.texts(card))
+        assertEquals(PaymentWebViewActivity::class.java.name, toPage.component!!.className)
+        return AppProcess.launch(toPage)
+    }
+
+    /** The browser posts these form fields to the page at this URL: the gateway's answer. */
+    private fun post(url: String, fields: String): JsonObject {
+        val post = URL(url).openConnection() as HttpURLConnection
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        post.outputStream.use { it.write(fields.toByteArray()) }
+        return Gson().fromJson(post.inputStream.reader().readText(), JsonObject::class.java)
+    }
+
+    /** The browser runs the page's form: it posts its fields to the gateway, which answers what comes next. */
+    private fun postForm(webView: WebView): JsonObject {
+        val form = shadowOf(webView).lastLoadData.data
+        val fields = Regex("<input name='([^']*)' type='hidden' value='([^']*)' />").findAll(form)
+            .joinToString("&") { it.groupValues[1] + "=" + URLEncoder.encode(it.groupValues[2], "UTF-8") }
+        return post(Regex("action='([^']*)'").find(form)!!.groupValues[1], fields)
+    }
+
     /**
      * A card is posted from the card screen to the card gateway's page; a card whose account can't pay the total is
      * declined there, the page sends the browser back with the decline, and the card screen shows it. Nothing is placed.
@@ -145,35 +178,45 @@ class SelectPaymentActivityTest {
         val toCard = choose(payment, "Credit / Debit card")
         assertEquals(CardDetailActivity::class.java.name, toCard.component!!.className)
         val card = AppProcess.launch(toCard)
-        card.findViewById<EditText>(R.id.et_card_number).setText("4242 4242 4242 4242")
-        pick(card, R.id.tv_month, "12")
-        pick(card, R.id.tv_year, (Year.now().value + 1).toString())
-        card.findViewById<EditText>(R.id.et_cvv).setText("123")
-        card.findViewById<EditText>(R.id.et_name).setText("Nimal Perera")
         val orders = state.orders.size
-        card.findViewById<View>(R.id.tv_bottom_submit).performClick()
-        val toPage = AppProcess.settle(card) ?: throw AssertionError("no payment page: " + AppProcess.texts(card))
-        assertEquals(PaymentWebViewActivity::class.java.name, toPage.component!!.className)
-
-        // The browser runs the page's form: it posts its fields to the gateway, which answers where the browser goes next.
-        val page = AppProcess.launch(toPage)
+        val page = payByCard(card)
         val webView = page.findViewById<WebView>(R.id.payment_web_view)
-        val form = shadowOf(webView).lastLoadData.data
-        val fields = Regex("<input name='([^']*)' type='hidden' value='([^']*)' />").findAll(form)
-            .joinToString("&") { it.groupValues[1] + "=" + URLEncoder.encode(it.groupValues[2], "UTF-8") }
-        val post = URL(Regex("action='([^']*)'").find(form)!!.groupValues[1]).openConnection() as HttpURLConnection
-        post.requestMethod = "POST"
-        post.doOutput = true
-        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        post.outputStream.use { it.write(fields.toByteArray()) }
-        val back = Gson().fromJson(post.inputStream.reader().readText(), JsonObject::class.java).get("redirect").asString
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, back)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, postForm(webView).get("redirect").asString)
         AppProcess.idle()
         assertTrue(page.isFinishing)
-        shadowOf(card).receiveResult(toPage, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        shadowOf(card).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         AppProcess.idle()
         assertEquals("The card ending 4242 was declined: insufficient funds.", dialogMessage())
         assertEquals(orders, state.orders.size)
+    }
+
+    /**
+     * The app's wallet (350 in it) beside a card: the card gateway takes the rest of the total from the card (funded
+     * with just that) with the 3-D Secure code texted, the wallet pays its 350, and the order is placed for the total.
+     */
+    @Test
+    fun theWalletPaysItsShareBesideACardAndTheCardTheRest() {
+        val customer = state.customers["u-1001"]!!
+        customer.addProperty("walletBalance", 350.0)
+        state.cardFunds["4242424242424242"] = 2530.0
+        val payment = openPayment()
+        payment.findViewById<View>(R.id.check_dominos_wallet).performClick()
+        AppProcess.idle()
+        val page = payByCard(AppProcess.launch(choose(payment, "Credit / Debit card")))
+        val webView = page.findViewById<WebView>(R.id.payment_web_view)
+        val codePage = postForm(webView).get("otp").asString
+        val code = Regex("\\d{6}").find(LoginEndpoints.lastMessage("0771234567")!!)!!.value
+        val back = post(codePage, "otp=$code").get("redirect").asString
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, back)
+        val result = AppProcess.settle(page) ?: throw AssertionError("no result screen")
+        assertEquals(payment.intent.getStringExtra("ordertransactionid"), result.getStringExtra("ordertransactionid"))
+        val order = state.orders.last()
+        assertEquals(payment.intent.getStringExtra("ordertransactionid"), order.get("orderTransactionId").asString)
+        assertEquals("CARD", order.get("paymentMode").asString)
+        assertEquals(2880.0, order.get("total").asDouble, 0.0)
+        assertEquals(0.0, state.cardFunds["4242424242424242"]!!, 0.001)
+        assertEquals(0.0, customer.get("walletBalance").asDouble, 0.0)
+        assertEquals(350.0, customer.getAsJsonArray("walletLedger").last().asJsonObject.get("debited").asDouble, 0.0)
     }
 
     /**
@@ -240,5 +283,73 @@ class SelectPaymentActivityTest {
         assertEquals(orders + 1, state.orders.size)
         assertEquals("NETBANKING", state.orders.last().get("paymentMode").asString)
         assertEquals(payment.intent.getStringExtra("ordertransactionid"), result.getStringExtra("ordertransactionid"))
+    }
+
+    /** Types the code texted to the wallet's number into the wallet screen's six digits and submits it. */
+    private fun enterWalletCode(wallet: Activity) {
+        val code = Regex("\\d{6}").find(LoginEndpoints.lastMessage("0771234567")!!)!!.value
+        listOf(R.id.first_digit, R.id.second_digit, R.id.third_digit, R.id.fourth_digit, R.id.fifth_digit, R.id.six_digit)
+            .forEachIndexed { i, id -> wallet.findViewById<EditText>(id).setText(code.substring(i, i + 1)) }
+        wallet.findViewById<View>(R.id.submit_button).performClick()
+        AppProcess.idle()
+    }
+
+    /** The wallet screen's pay: the linked wallet pays the order, which is placed, and the thank-you screen opens. */
+    private fun payFromWallet(payment: Activity, wallet: Activity) {
+        assertTrue(AppProcess.texts(wallet).toString(), wallet.findViewById<View>(R.id.pay_now).isShown)
+        wallet.findViewById<View>(R.id.pay_now).performClick()
+        val toThanks = AppProcess.settle(wallet) ?: throw AssertionError("not placed: " + AppProcess.texts(wallet))
+        assertEquals(ThankyouActivity::class.java.name, toThanks.component!!.className)
+        assertEquals(payment.intent.getStringExtra("ordertransactionid"), state.orders.last().get("orderTransactionId").asString)
+        assertEquals("PAYTM_WALLET", state.orders.last().get("paymentMode").asString)
+        assertEquals(2120.0, state.walletFunds["0771234567"]!!, 0.001)
+    }
+
+    /**
+     * The linkable wallet's card opens the wallet screen; a customer who hasn't linked it asks for a code for their
+     * number, links the wallet with the code texted there, and the wallet pays the order.
+     */
+    @Test
+    fun theLinkableWalletIsLinkedWithTheTextedCodeAndPaysTheOrder() {
+        val customer = state.customers["u-1001"]!!
+        state.walletFunds["0771234567"] = 5000.0
+        try {
+            val payment = openPayment()
+            payment.findViewById<View>(R.id.paytm_layout).performClick()
+            val toWallet = AppProcess.settle(payment) ?: throw AssertionError("nothing opened: " + AppProcess.texts(payment))
+            assertEquals(PaytmActivity::class.java.name, toWallet.component!!.className)
+            val wallet = AppProcess.launch(toWallet)
+            assertEquals("0771234567", wallet.findViewById<EditText>(R.id.mobile_number).text.toString())
+            assertTrue(!wallet.findViewById<View>(R.id.pay_now).isShown)
+            wallet.findViewById<View>(R.id.request_otp).performClick()
+            AppProcess.idle()
+            enterWalletCode(wallet)
+            assertEquals("0771234567", customer.get("linkedWallet").asString)
+            payFromWallet(payment, wallet)
+        } finally {
+            customer.remove("linkedWallet")
+            state.walletFunds.remove("0771234567")
+        }
+    }
+
+    /** Cash cards and wallets list the linkable wallet; one the customer has linked pays the order from its screen. */
+    @Test
+    fun aLinkedWalletFromTheCashCardsListPaysTheOrder() {
+        val customer = state.customers["u-1001"]!!
+        customer.addProperty("linkedWallet", "0771234567")
+        state.walletFunds["0771234567"] = 5000.0
+        try {
+            val payment = openPayment()
+            val toList = choose(payment, "Wallets")
+            assertEquals(MultipleOptionPaymentActivity::class.java.name, toList.component!!.className)
+            val list = AppProcess.launch(toList)
+            AppProcess.idle()
+            val toWallet = choose(list, "Paytm")
+            assertEquals(PaytmActivity::class.java.name, toWallet.component!!.className)
+            payFromWallet(payment, AppProcess.launch(toWallet))
+        } finally {
+            customer.remove("linkedWallet")
+            state.walletFunds.remove("0771234567")
+        }
     }
 }
