@@ -144,7 +144,7 @@ class NewMyAddressAdapter(
             } ?: holder.tvStreetBuilding?.let { view -> ViewUtils.hide(view) }
 
             address.localityLine().takeIf { !StringUtils.isEmpty(it) }?.let {
-                holder.tvAddress?.let { view -> ViewUtils.hide(view) }
+                holder.tvAddress?.let { view -> ViewUtils.showView(view) }
                 holder.tvAddress?.text = it
             } ?: holder.tvAddress?.let { view -> ViewUtils.hide(view) }
 

@@ -126,7 +126,7 @@ class NewMyAddressActivityTest {
         assertEquals("Duplication Road", street())
     }
 
-    /** The profile's "My addresses" lists the user's saved addresses; a confirmed delete removes one from the account and the list. */
+    /** The profile's "My addresses" lists the user's saved addresses (street and locality lines); a confirmed delete removes one from the account and the list. */
     @Test
     fun aLoggedInUserSeesTheirAddressesAndDeletesOne() {
         AppProcess.createProviders()
@@ -137,7 +137,7 @@ class NewMyAddressActivityTest {
         val addresses = AppProcess.launch(AppProcess.settle(profile)!!)
         AppProcess.idle()
         val texts = AppProcess.texts(addresses)
-        assertTrue(texts.toString(), texts.containsAll(listOf("My Addresses (1)", "12, Galle Road", "Home")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("My Addresses (1)", "12, Galle Road", "Colombo", "Home")))
 
         val list = addresses.findViewById<RecyclerView>(R.id.rv_my_address)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_delete).performClick()
