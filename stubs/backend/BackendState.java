@@ -85,6 +85,10 @@ public final class BackendState {
     public final Map<String, Double> cardFunds = new LinkedHashMap<>();
     /** UPI payments the payers' banks reported: transaction reference to the amount paid. Only a test (playing the UPI app) makes one. */
     public final Map<String, Double> upiPayments = new LinkedHashMap<>();
+    /** Payments a card gateway's server reported (its server-to-server notice): transaction id to the amount paid. Only a test (playing the gateway) makes one. */
+    public final Map<String, Double> gatewayPayments = new LinkedHashMap<>();
+    /** Amazon Pay's accounts: the auth code its sign-in granted to the balance of the account it links. Only a test (playing the sign-in) makes one. */
+    public final Map<String, Double> amazonPayFunds = new LinkedHashMap<>();
     /** The linkable wallet's accounts: mobile number to the balance it can pay. None is seeded: only a test funds a wallet. */
     public final Map<String, Double> walletFunds = new LinkedHashMap<>();
     public final Map<String, JsonObject> carts = new LinkedHashMap<>();

@@ -14,6 +14,8 @@
  *   linkable wallet     NexGenPaytmViewModel (link, verify, pay the transaction), getAndSetPaytmBalanceStatus,
  *                       NexGenPaymentManager.processPaytmPayment   PaytmResponseModel, PaytmVerifyResponse,
  *                                                                  PaytmBalanceResponse, PaymentWebResponse
+ *   Amazon Pay          NexGenAmazonPayViewModel.linkAmazon, getAndSetAmazonBalanceStatus,
+ *                       NexGenPaymentManager.amazonProcessPayment  UnifiedWebResponse, AmazonWalletResponse
  * The card section's saved cards are AccountEndpoints' (saved-card-service).
  * Cash is paid on delivery, so a cash order is placed at once (action THANKYOU) from the user's
  * cart at the store the request names: it goes into BackendState's orders in the seed's shape,
@@ -22,7 +24,11 @@
  * walletBalance covers the total: the balance goes down and the walletLedger gets the debit; else
  * it is refused. Card (PayHere, and a card the customer saved) and Amazon Pay payments go through
  * outside gateways whose stand-ins answer unpaid: submitting one answers the gateway's next step
- * (PayHere's SDK request with the cart's total, Amazon Pay's account linking) and places nothing.
+ * (PayHere's SDK request with the cart's total and the transaction's poll, Amazon Pay's account
+ * linking) and places nothing; a PayHere order is placed at the poll once the gateway's server has
+ * reported the payment (state's gatewayPayments, which only a test makes). Amazon Pay links the
+ * account whose sign-in granted the auth code sent (state's amazonPayFunds, which only a test
+ * makes), answers its balance, and charges it for the order when it covers the total.
  * Any other payment answers that it could not be started. A customer whose cash orders need an OTP
  * (codOtp; the options say requestCodOtp) gets COD_OTP instead: the cart is placed once the OTP
  * the otp call sent (kept in codOtpPending) comes back to the transaction's initiate call. An
@@ -83,6 +89,9 @@ final class PaymentEndpoints {
                 .route("GET", "/unified-payment/ve1/transaction/evoucher/fetchBalance", r -> voucherBalance(state, r))
                 .route("POST", "/unified-payment/ve1/transaction/{id}/evoucher/pin", r -> voucherPin(server, state, r))
                 .route("GET", "/unified-payment/ve1/transaction/{id}/status", r -> transactionStatus(state, r))
+                .route("GET", "/unified-payment/ve1/transaction/fetchBalance", r -> amazonBalance(state, r))
+                .route("POST", "/unified-payment/ve1/transaction/{id}/amazon/link", r -> amazonLink(server, state, r))
+                .route("POST", "/unified-payment/ve1/transaction/{id}/amazon/charge", r -> amazonCharge(server, state, r))
                 .route("GET", "/order-service/ve3/orders/transaction/{id}", r -> placedOrder(state, r))
                 .route("POST", "/order-service/ve3/orders/transaction/{id}", r -> placedOrder(state, r))
                 .route("GET", "/order-service/ve3/orders/checkDuplicateOrder", r -> lastOrder(state, r))
@@ -239,7 +248,7 @@ final class PaymentEndpoints {
             String transactionId = "t-" + orderId.substring(2);
             String paymentId = BackendState.str(payment, "primaryPaymentId");
             if ("PAYHERE".equals(paymentId) || "AMZPAY_WALLET".equals(paymentId)) {
-                return gatewayStep(paymentId, transactionId, total, customer, details, store);
+                return gatewayStep(server, paymentId, transactionId, total, customer, storeId, details, store);
             }
             if ("EVOUCHER".equals(paymentId)) {
                 String code = payment.has("instrumentDetails") ? BackendState.str(payment.getAsJsonObject("instrumentDetails"), "evoucherCode") : null;
@@ -267,7 +276,7 @@ final class PaymentEndpoints {
                 if (cardId != null && !savedCardIds(customer).contains(cardId)) {
                     return Reply.error(404, "Card not found", "That card isn't saved any more; please pick another way to pay.");
                 }
-                return gatewayStep("PAYHERE", transactionId, total, customer, details, store);
+                return gatewayStep(server, "PAYHERE", transactionId, total, customer, storeId, details, store);
             }
             String mode = "CASH";
             if ("PIGGYBANK".equals(paymentId)) {
@@ -613,7 +622,9 @@ final class PaymentEndpoints {
         synchronized (state) {
             for (JsonObject customer : state.customers.values()) {
                 JsonObject pending = pending(customer, "upiPending", r.param("id"));
-                if (pending != null) upiPaid(state, customer, pending);
+                if (pending != null) reportedPaid(state, customer, pending, "upiPending", state.upiPayments, "UPI");
+                pending = pending(customer, "gatewayPending", r.param("id"));
+                if (pending != null) reportedPaid(state, customer, pending, "gatewayPending", state.gatewayPayments, "CARD");
             }
             for (JsonObject order : state.orders) if (r.param("id").equals(BackendState.str(order, "orderTransactionId"))) status = "SUCCESS";
         }
@@ -623,17 +634,21 @@ final class PaymentEndpoints {
         return Reply.ok(body);
     }
 
-    /** Places the order waiting on a UPI payment once the payer's bank has reported it covering the total (call it holding the state's lock). */
-    private static void upiPaid(BackendState state, JsonObject customer, JsonObject pending) {
+    /**
+     * Places the order waiting (under key) on a payment once the payer's bank or the gateway has
+     * reported it in payments covering the total (call it holding the state's lock).
+     */
+    private static void reportedPaid(BackendState state, JsonObject customer, JsonObject pending, String key,
+                                     java.util.Map<String, Double> payments, String mode) {
         String id = BackendState.str(pending, "orderTransactionId");
         String userId = BackendState.str(customer, "userId");
         JsonObject cart = userCart(state, userId);
         if (cart == null) return;
         JsonArray items = orderItems(cart);
         double total = total(items);
-        if (state.upiPayments.getOrDefault(id, 0.0) < total) return;
-        placePending(state, pending, id, userId, "UPI", cart, items, total);
-        customer.remove("upiPending");
+        if (payments.getOrDefault(id, 0.0) < total) return;
+        placePending(state, pending, id, userId, mode, cart, items, total);
+        customer.remove(key);
     }
 
     /** The ids of the customer's saved cards (AccountEndpoints' savedCards). */
@@ -662,13 +677,17 @@ final class PaymentEndpoints {
     }
 
     /**
-     * A gateway payment's next step (UNIFIED_PAYMENT_ACTION): PayHere's SDK request for the
-     * cart's total and the customer, or Amazon Pay's account linking. Nothing is placed: the
-     * gateways' stand-ins answer unpaid.
+     * A gateway payment's next step (UNIFIED_PAYMENT_ACTION), with the poll of the transaction,
+     * whose order waits (gatewayPending): PayHere's SDK request for the cart's total and the
+     * customer, placed once the gateway's server reports the payment (state's gatewayPayments); or
+     * Amazon Pay's account linking, or its charge once the customer has linked an account.
      */
-    private static Reply gatewayStep(String paymentId, String transactionId, double total, JsonObject customer,
-                                     JsonObject details, JsonObject store) {
+    private static Reply gatewayStep(BackendServer server, String paymentId, String transactionId, double total, JsonObject customer,
+                                     String storeId, JsonObject details, JsonObject store) {
         JsonObject next = new JsonObject();
+        String unified = server.baseUrl() + "/unified-payment/ve1/transaction/" + transactionId;
+        waitFor(customer, "gatewayPending", transactionId, storeId, details);
+        next.add("poll", action("GET", unified + "/status", 0));
         if ("PAYHERE".equals(paymentId)) {
             JsonObject address = details.has("address") ? details.getAsJsonObject("address") : new JsonObject();
             JsonObject content = new JsonObject();
@@ -689,10 +708,85 @@ final class PaymentEndpoints {
             next.addProperty("action", "pg_sdk_hash");
             next.add("pg_sdk_hash", hash);
         } else {
-            next.addProperty("action", "amazonLinkUser");
-            next.add("amazonLinkUser", new JsonObject());
+            String step = customer.has("amazonPayAccount") ? "amazonChargePayment" : "amazonLinkUser";
+            next.addProperty("action", step);
+            next.add(step, action("POST", unified + (customer.has("amazonPayAccount") ? "/amazon/charge" : "/amazon/link"), 0));
         }
         return unifiedStep(paymentId, transactionId, total, next);
+    }
+
+    /*
+     * Amazon Pay (AMZPAY_WALLET). Its accounts are state's amazonPayFunds by the auth code Amazon's
+     * sign-in granted; a customer links one (amazonPayAccount: that code) by handing it on.
+     */
+
+    /**
+     * Links the Amazon Pay account whose sign-in granted the auth code sent, and answers the charge
+     * step of the transaction waiting on it; a code Amazon never granted links nothing.
+     */
+    private static Reply amazonLink(BackendServer server, BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        String id = r.param("id");
+        synchronized (state) {
+            if (pending(customer, "gatewayPending", id) == null) return Reply.error(404, "Payment not found", "No Amazon Pay payment waits under " + id + ".");
+            String code = BackendState.str(r.json(), "code");
+            if (code == null || !state.amazonPayFunds.containsKey(code)) {
+                return Reply.error(400, "Amazon Pay not linked", "Amazon Pay didn't authorise this account; please try again.");
+            }
+            customer.addProperty("amazonPayAccount", code);
+        }
+        String unified = server.baseUrl() + "/unified-payment/ve1/transaction/" + id;
+        JsonObject next = new JsonObject();
+        next.addProperty("action", "amazonChargePayment");
+        next.add("amazonChargePayment", action("POST", unified + "/amazon/charge", 0));
+        next.add("poll", action("GET", unified + "/status", 0));
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.addProperty("eventStatus", "SUCCESS");
+        body.add("nextActions", next);
+        return Reply.ok(body);
+    }
+
+    /** The customer's Amazon Pay: linked with its account's balance, else not linked. */
+    private static Reply amazonBalance(BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        JsonObject wallet = new JsonObject();
+        synchronized (state) {
+            String account = customer == null ? null : BackendState.str(customer, "amazonPayAccount");
+            wallet.addProperty("linked", account != null);
+            if (account != null) wallet.addProperty("balance", String.format(Locale.ROOT, "%.2f", state.amazonPayFunds.getOrDefault(account, 0.0)));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("transactionResponse", wallet);
+        return Reply.ok(body);
+    }
+
+    /**
+     * Charges the linked Amazon Pay account for the order waiting on the transaction and places it
+     * (the app then polls the transaction); an account short of the total declines the payment.
+     */
+    private static Reply amazonCharge(BackendServer server, BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        String id = r.param("id");
+        synchronized (state) {
+            JsonObject pending = pending(customer, "gatewayPending", id);
+            if (pending == null || !customer.has("amazonPayAccount")) {
+                return Reply.error(404, "Payment not found", "No linked Amazon Pay payment waits under " + id + ".");
+            }
+            String userId = BackendState.str(customer, "userId");
+            JsonObject cart = userCart(state, userId);
+            if (cart == null) return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
+            JsonArray items = orderItems(cart);
+            double total = total(items);
+            String account = BackendState.str(customer, "amazonPayAccount");
+            double balance = state.amazonPayFunds.getOrDefault(account, 0.0);
+            customer.remove("gatewayPending");
+            if (balance < total) return declined(customer, id, "AMZPAY_WALLET", "Payment declined", "Your Amazon Pay balance can't cover this order.");
+            state.amazonPayFunds.put(account, balance - total);
+            placePending(state, pending, id, userId, "AMAZON_PAY", cart, items, total);
+        }
+        return polling(server, id);
     }
 
     /** A payment's next steps (UNIFIED_PAYMENT_ACTION) as the submit answers them. */

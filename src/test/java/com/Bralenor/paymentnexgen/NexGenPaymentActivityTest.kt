@@ -43,6 +43,7 @@ import com.Bralenor.paymentnexgen.dialog.evoucher.NextGenEVoucherDetailsDialogFr
 import com.Bralenor.paymentnexgen.dialog.evoucher.NextGenEVoucherPinDialogFragment
 import com.Bralenor.paymentnexgen.dialog.evoucher.NextGenEnterEVoucherNumberDialogFragment
 import com.Bralenor.paymentnexgen.dialog.addcard.NexGenAddNewCardDialogFragment
+import com.Bralenor.paymentnexgen.dialog.amazon.NexGenAmazonConfirmationDialogFragment
 import com.Bralenor.paymentnexgen.dialog.lastorder.NexGenLastOrderDialogFragment
 import com.Bralenor.paymentnexgen.dialog.paytm.NexGenPaytmEnterOtpDialogFragment
 import com.Bralenor.paymentnexgen.dialog.paytm.NexGenPaytmLinkWalletDialogFragment
@@ -65,6 +66,7 @@ import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import lk.payhere.androidsdk.PHMainActivity
+import lk.payhere.androidsdk.PHResponse
 import lk.payhere.androidsdk.model.InitBaseRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -287,6 +289,33 @@ class NexGenPaymentActivityTest {
         assertTrue(AppProcess.texts(payment).containsAll(listOf("Credit / Debit card", "Cash / card on delivery")))
     }
 
+    /**
+     * A card paid at PayHere's checkout: the gateway's server reports the payment to the backend and the SDK's screen
+     * answers paid; the app polls the transaction, the order is placed and the confirmation says so.
+     */
+    @Test
+    fun aCardPaidAtPayHerePlacesTheOrder() {
+        val payment = openPayment()
+        val customer = state.customers.values.first { it.get("mobile").asString == "0771234567" }
+        val orders = state.orders.size
+        row(payment, "Credit / Debit card").performClick()
+        val screen = AppProcess.launch(AppProcess.settle(payment)!!)
+        val checkout = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(PHMainActivity::class.java.name, checkout.component!!.className)
+        val transaction = customer.getAsJsonObject("gatewayPending").get("orderTransactionId").asString
+        state.gatewayPayments[transaction] = 2290.0
+        shadowOf(screen).receiveResult(checkout, Activity.RESULT_OK, Intent().putExtra("INTENT_EXTRA_RESULT", PHResponse<String>(1, "Payment successful", null)))
+        val result = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(OrderConfirmationActivity::class.java.name, result.component!!.className)
+        assertEquals(transaction, result.getStringExtra("ordertransactionid"))
+        val confirmation = AppProcess.launch(result)
+        repeat(10) { if (!AppProcess.texts(confirmation).contains("Order placed successfully")) AppProcess.idle() }
+        assertTrue(AppProcess.texts(confirmation).contains("Order placed successfully"))
+        assertEquals(orders + 1, state.orders.size)
+        assertEquals("CARD", state.orders.last().get("paymentMode").asString)
+        assertEquals(transaction, state.orders.last().get("orderTransactionId").asString)
+    }
+
     /** The customer's saved cards are listed; one picked with its CVV pays through PayHere, whose unpaid answer places nothing. */
     @Test
     fun aSavedCardPaysThroughTheCardGateway() {
@@ -321,6 +350,52 @@ class NexGenPaymentActivityTest {
         assertEquals(orders, state.orders.size)
         assertFalse(payment.isFinishing)
         assertTrue(AppProcess.texts(payment).contains("Amazon Pay"))
+    }
+
+    /**
+     * Amazon Pay linked by the account Amazon's sign-in grants: the app hands the auth code on and fetches the balance,
+     * confirms the amount during a short wait, then the linked account pays the order and the confirmation opens.
+     */
+    @Test
+    fun aLinkedAmazonPayPaysTheOrder() {
+        val payment = openPayment()
+        val customer = state.customers.values.first { it.get("mobile").asString == "0771234567" }
+        state.amazonPayFunds["amzn-grant-1"] = 5000.0
+        try {
+            val orders = state.orders.size
+            row(payment, "Amazon Pay").findViewById<View>(R.id.parent).performClick()
+            val gateway = AppProcess.settle(payment)!!
+            val screen = AppProcess.launch(gateway)
+            val signIn = shadowOf(screen).nextStartedActivity
+            assertEquals(AmazonPayStandInActivity::class.java.name, signIn.component!!.className)
+            // Amazon's sign-in grants the account: the SDK's screen answers with the auth code.
+            shadowOf(screen).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("APAY_AUTH_STATUS", "GRANTED")
+                .putExtra("APAY_CLIENT_ID", "amzn1.bralenor").putExtra("APAY_AUTH_CODE", "amzn-grant-1").putExtra("APAY_REDIRECT_URI", "amzn://bralenor"))
+            repeat(10) { if (!screen.isFinishing) AppProcess.idle() }
+            assertTrue(screen.isFinishing)
+            assertEquals(orders, state.orders.size)
+            shadowOf(payment).receiveResult(gateway, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            // The linked account's balance covers the total: the amount is confirmed while a short wait runs (the
+            // looper runs a task at a time, as the wait's animation may end at once here).
+            var confirm: View? = null
+            for (i in 0 until 2000) {
+                confirm = (payment as FragmentActivity).supportFragmentManager.fragments.firstNotNullOfOrNull { f ->
+                    f.childFragmentManager.fragments.firstOrNull { it is NexGenAmazonConfirmationDialogFragment }?.view }
+                if (confirm != null) break
+                shadowOf(Looper.getMainLooper()).runOneTask()
+            }
+            assertTrue(AppProcess.texts(payment).toString(), confirm != null && shownTexts(confirm).any { it.contains("2290") })
+
+            val result = AppProcess.settle(payment)!!
+            assertEquals(OrderConfirmationActivity::class.java.name, result.component!!.className)
+            assertEquals(orders + 1, state.orders.size)
+            assertEquals("AMAZON_PAY", state.orders.last().get("paymentMode").asString)
+            assertEquals(state.orders.last().get("orderTransactionId").asString, result.getStringExtra("ordertransactionid"))
+            assertEquals(2710.0, state.amazonPayFunds["amzn-grant-1"]!!, 0.001)
+        } finally {
+            customer.remove("amazonPayAccount")
+            state.amazonPayFunds.remove("amzn-grant-1")
+        }
     }
 
     /** The dialog of this type the payment screen shows, once it shows (the looper runs until then, up to 10 s). */
