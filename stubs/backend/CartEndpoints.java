@@ -46,6 +46,7 @@ final class CartEndpoints {
         server.route("POST", "/nxg-middleware/ext/cart/v1/create", r -> price(state, r))
                 .route("PUT", "/nxg-middleware/ext/cart/v1/update", r -> price(state, r))
                 .route("GET", "/nxg-middleware/ext/cart/v1/reorder/{id}", r -> reorderCart(state, r))
+                .route("POST", "/agg/cart-service/ve1/cart/{id}/items", r -> updateItems(state, r))
                 .route("POST", "/order-service/ve1/orders/reorder/order/{id}", r -> reorder(state, r, r.param("id")))
                 .route("POST", "/order-service/ve1/orders/reorder", r -> reorder(state, r, null))
                 .route("POST", "/order-service/ve3/user/{userId}/orders/confirm", r -> confirm(state, r, server.baseUrl()))
@@ -69,46 +70,7 @@ final class CartEndpoints {
                 if (orderId == null ? session.userId.equals(BackendState.str(o, "userId")) : o == OrderEndpoints.order(state, session, orderId)) order = o;
             }
             if (order == null) return Reply.error(404, "Order not found", "There is no order to reorder.");
-            String storeId = BackendState.str(order, "storeId");
-            JsonArray valid = new JsonArray();
-            JsonArray invalid = new JsonArray();
-            JsonArray kept = new JsonArray();
-            double total = 0;
-            for (JsonElement e : order.getAsJsonArray("items")) {
-                JsonObject line = e.getAsJsonObject();
-                String sku = BackendState.str(line, "sku");
-                int qty = line.get("qty").getAsInt();
-                JsonObject product = state.products.get(BackendState.str(line, "productId"));
-                JsonObject variant = null;
-                for (JsonObject p : state.menu(storeId, Catalog.orderTypeName(BackendState.str(order, "orderType")))) {
-                    for (JsonElement v : p.getAsJsonArray("variants")) {
-                        if (sku.equals(BackendState.str(v.getAsJsonObject(), "sku"))) variant = v.getAsJsonObject();
-                    }
-                }
-                JsonObject item = reorderLine(state, valid.size() + invalid.size() + 1, product, variant, qty);
-                if (variant == null) {
-                    invalid.add(item);
-                    continue;
-                }
-                valid.add(item);
-                total += variant.get("price").getAsDouble() * qty;
-                JsonObject keptLine = new JsonObject();
-                keptLine.addProperty("productId", BackendState.str(product, "id"));
-                keptLine.addProperty("sku", sku);
-                keptLine.addProperty("price", variant.get("price").getAsDouble());
-                keptLine.addProperty("qty", qty);
-                kept.add(keptLine);
-            }
-            JsonObject stored = state.carts.get(session.cartId);
-            stored.add("items", kept);
-            String amount = money(total);
-            JsonObject cart = new JsonObject();
-            cart.addProperty("status", invalid.size() == 0 ? "SUCCESS" : "PARTIAL");
-            cart.addProperty("cartId", Long.parseLong(session.cartId.replaceAll("\\D", "")));
-            for (String key : new String[]{"price", "netPrice", "displayNetPrice", "displayPriceWithoutDiscount"}) cart.addProperty(key, amount);
-            cart.addProperty("discount", "0");
-            cart.add("validItems", valid);
-            if (invalid.size() > 0) cart.add("invalidItems", invalid);
+            JsonObject cart = oldCart(state, session, BackendState.str(order, "storeId"), BackendState.str(order, "orderType"), order.getAsJsonArray("items"));
             JsonArray addresses = state.addresses(session.userId);
             JsonObject data = new JsonObject();
             data.add("cart", cart);
@@ -118,6 +80,78 @@ final class CartEndpoints {
             body.add("data", data);
             return Reply.ok(body);
         }
+    }
+
+    /**
+     * The old cart's items changed (the reorder cart's +, - and remove): each line sent by its itemId takes the
+     * quantity sent (0 takes it out), and the session's cart is priced again at the store it was priced at.
+     */
+    private static Reply updateItems(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null) return Reply.error(401, "Not signed in", "No session for this token.");
+        synchronized (state) {
+            JsonObject stored = state.carts.get(session.cartId);
+            if (!stored.has("items") || !stored.has("pricedAtStore")) return Reply.error(404, "Cart not found", "There is no cart to change.");
+            JsonArray lines = new JsonArray();
+            for (JsonElement e : stored.getAsJsonArray("items")) {
+                JsonObject line = e.getAsJsonObject().deepCopy();
+                for (JsonElement sent : r.json().getAsJsonArray("items")) {
+                    if (BackendState.str(line, "itemId").equals(BackendState.str(sent.getAsJsonObject(), "itemId"))) line.add("qty", sent.getAsJsonObject().get("quantity"));
+                }
+                if (line.get("qty").getAsInt() > 0) lines.add(line);
+            }
+            return Reply.ok(oldCart(state, session, BackendState.str(stored, "pricedAtStore"), BackendState.str(stored, "pricedAtOrderType"), lines));
+        }
+    }
+
+    /**
+     * The old cart's answer for these lines (productId, sku, qty) at the store's menu now: the lines the menu still
+     * sells, kept as the session's cart (status PARTIAL when some are gone). Call it holding the state.
+     */
+    private static JsonObject oldCart(BackendState state, Session session, String storeId, String orderType, JsonArray lines) {
+        JsonArray valid = new JsonArray();
+        JsonArray invalid = new JsonArray();
+        JsonArray kept = new JsonArray();
+        double total = 0;
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            String sku = BackendState.str(line, "sku");
+            int qty = line.get("qty").getAsInt();
+            JsonObject product = state.products.get(BackendState.str(line, "productId"));
+            JsonObject variant = null;
+            for (JsonObject p : state.menu(storeId, Catalog.orderTypeName(orderType))) {
+                for (JsonElement v : p.getAsJsonArray("variants")) {
+                    if (sku.equals(BackendState.str(v.getAsJsonObject(), "sku"))) variant = v.getAsJsonObject();
+                }
+            }
+            JsonObject item = reorderLine(state, valid.size() + invalid.size() + 1, product, variant, qty);
+            if (variant == null) {
+                invalid.add(item);
+                continue;
+            }
+            valid.add(item);
+            total += variant.get("price").getAsDouble() * qty;
+            JsonObject keptLine = new JsonObject();
+            keptLine.addProperty("itemId", BackendState.str(item, "itemId"));
+            keptLine.addProperty("productId", BackendState.str(product, "id"));
+            keptLine.addProperty("sku", sku);
+            keptLine.addProperty("price", variant.get("price").getAsDouble());
+            keptLine.addProperty("qty", qty);
+            kept.add(keptLine);
+        }
+        JsonObject stored = state.carts.get(session.cartId);
+        stored.add("items", kept);
+        stored.addProperty("pricedAtStore", storeId);
+        stored.addProperty("pricedAtOrderType", orderType);
+        String amount = money(total);
+        JsonObject cart = new JsonObject();
+        cart.addProperty("status", invalid.size() == 0 ? "SUCCESS" : "PARTIAL");
+        cart.addProperty("cartId", Long.parseLong(session.cartId.replaceAll("\\D", "")));
+        for (String key : new String[]{"price", "netPrice", "displayNetPrice", "displayPriceWithoutDiscount"}) cart.addProperty(key, amount);
+        cart.addProperty("discount", "0");
+        cart.add("validItems", valid);
+        if (invalid.size() > 0) cart.add("invalidItems", invalid);
+        return cart;
     }
 
     /** An order's line as the old cart's Product: the item, its size and crust, and its price now (none when no longer sold). */
@@ -137,6 +171,7 @@ final class CartEndpoints {
         item.addProperty("price", price);
         line.addProperty("pricePerQty", price);
         line.addProperty("totalPriceAfterDiscount", money(variant.get("price").getAsDouble() * qty));
+        line.addProperty("totalPriceBeforeDiscount", money(variant.get("mrp").getAsDouble() * qty));
         if (variant.has("crust")) {
             line.addProperty("customizable", true);
             line.addProperty("selectedSizeId", BackendState.str(variant, "size"));
@@ -614,6 +649,8 @@ final class CartEndpoints {
         addCalculation(calculations, unused, "effective_unit_current_price", "Price", variant.get("price").getAsDouble());
         addCalculation(calculations, unused, "unit_current_price", "Price", variant.get("price").getAsDouble());
         addCalculation(calculations, unused, "unit_regular_price", "Price before savings", variant.get("mrp").getAsDouble());
+        addCalculation(calculations, unused, "price_after_deductions", "Line price", variant.get("price").getAsDouble() * qty);
+        addCalculation(calculations, unused, "regular_price", "Line price before savings", variant.get("mrp").getAsDouble() * qty);
         item.add("calculations", calculations);
         return item;
     }

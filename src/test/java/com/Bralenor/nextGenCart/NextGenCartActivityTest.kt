@@ -116,6 +116,7 @@ class NextGenCartActivityTest {
         tap(cart, R.id.tvIncreaseQuantity, "Garlic Bread")
         assertTrue(AppProcess.texts(cart).contains("3"))
         assertEquals("Rs 1770", total(cart))
+        assertEquals("Rs 1770", (inRow(cart.window.decorView, "Garlic Bread", R.id.tvItemPrice) as TextView).text.toString())
 
         tap(cart, R.id.clApplyCoupon)
         val offersIntent = shadowOf(cart).nextStartedActivity

@@ -935,10 +935,10 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                         groupCartItems(serverCart.validItems, true);
                     if (serverCart.invalidItems != null && serverCart.invalidItems.size() > 0)
                         groupCartItems(serverCart.invalidItems, false);
-                    // The count comes from the application-wide counter. It can differ from
-                    // cartItems.size(), because one grouped row holds several products. 1 gives "1
-                    // Item", 2 gives "2 Items", 0 gives "0 Item".
-                    int count = MyApplication.getInstance().cartItemCount;
+                    // The count is the cart's quantity, which saveCart raised as it kept the lines.
+                    // It can differ from cartItems.size(), because one grouped row holds several
+                    // products. 1 gives "1 Item", 2 gives "2 Items", 0 gives "0 Item".
+                    int count = MyApplication.getInstance().cartQuantity;
                     if (count > 1)
                         tvItemCount.setText(count + " Items");
                     else tvItemCount.setText(count + " Item");

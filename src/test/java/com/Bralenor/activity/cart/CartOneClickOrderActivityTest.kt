@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import backend.BackendServer
 import android.content.pm.ShortcutManager
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.home.HomeActivity
 import com.Bralenor.activity.payment.ThankyouActivity
+import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,8 +59,8 @@ class CartOneClickOrderActivityTest {
     fun theOneClickReorderShowsTheLastOrderAndPlacesItInCashWhenTheCountdownEnds() {
         val cart = oneClickReorder()
         val texts = AppProcess.texts(cart)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Margherita", "Garlic Bread", "Rs 2880", "Cancel")) && texts.any { it.contains("Galle Road") })
-        assertFalse(texts.contains("Your cart is empty"))
+        assertTrue(texts.toString(), texts.containsAll(listOf("2 Items", "Margherita", "Garlic Bread", "Rs 590", "Rs 2880", "Cancel")) && texts.any { it.contains("Galle Road") })
+        assertFalse(texts.toString(), texts.any { it in listOf("Your cart is empty", "Remove item", "Yes") })
 
         val thanks = AppProcess.settle(cart) ?: throw AssertionError("no order placed: " + AppProcess.texts(cart))
         assertEquals(ThankyouActivity::class.java.name, thanks.component!!.className)
@@ -78,6 +80,22 @@ class CartOneClickOrderActivityTest {
         assertEquals(orders, BackendServer.shared().state().orders.size)
         assertTrue(AppProcess.texts(cart).containsAll(listOf("Margherita", "Place order")))
         assertFalse(AppProcess.texts(cart).contains("Cancel"))
+    }
+
+    /** A row's plus adds one of it to the reorder cart: the stand-in prices the cart again and the screen shows it. */
+    @Test
+    fun aRowsPlusAddsOneAndTheCartIsPricedAgain() {
+        val cart = oneClickReorder()
+        val rows = cart.findViewById<RecyclerView>(R.id.rv_cart_items)
+        val bread = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_item_name).text.toString() == "Garlic Bread" }
+        bread.findViewById<View>(R.id.plus_qty_btn).performClick()
+        AppProcess.idle()
+
+        val texts = AppProcess.texts(cart)
+        assertTrue(texts.toString(), texts.containsAll(listOf("3 Items", "2", "Rs 1180", "Rs 3470")))
+        assertEquals(listOf(1, 2), BackendServer.shared().state().carts.getValue(PrefUtil.getString(cart, "pref_cart_id", ""))
+            .getAsJsonArray("items").map { it.asJsonObject.get("qty").asInt })
     }
 
     /**

@@ -81,7 +81,7 @@ class NextGenCustomizationActivityTest {
 
         val texts = AppProcess.texts(screen)
         assertTrue(texts.toString(), texts.containsAll(listOf("Margherita", "Regular | Hand Tossed",
-            "Regular (Serves 1)", "Medium (Serves 2)", "Large (Serves 4)")))
+            "Regular (Serves 1)", "Medium (Serves 2)", "Large (Serves 4)", "Onion", "Rs 150")))
         assertTrue(shows(screen.findViewById(R.id.rv_crust), "Hand Tossed"))
         assertTrue(price(screen), price(screen).contains("1190"))
     }
