@@ -101,7 +101,8 @@ object AppProcess {
 
     /**
      * Runs the main looper for about two seconds, letting the network threads answer; then, while the backend stand-in
-     * is still answering (a loaded machine answers slower), lets its answers in without moving the clock on.
+     * is still answering or an app's call is still on its way (a loaded machine answers slower), lets its answers in
+     * without moving the clock on.
      */
     fun idle() {
         for (i in 0 until 20) {
@@ -110,13 +111,16 @@ object AppProcess {
         }
         val backend = BackendServer.shared() ?: return
         var quiet = 0
-        for (i in 0 until 150) {
+        for (i in 0 until 250) {
             if (quiet == 3) return
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
-            quiet = if (backend.busy()) 0 else quiet + 1
+            quiet = if (backend.busy() || calling()) 0 else quiet + 1
         }
     }
+
+    /** Whether one of the app's HTTP calls is still on its way: OkHttp names the thread running a call after its URL. */
+    private fun calling() = Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }
 
     /** The texts the activity shows, top to bottom. */
     fun texts(activity: Activity): List<String> = ArrayList<String>().also { collect(activity.window.decorView, it) }

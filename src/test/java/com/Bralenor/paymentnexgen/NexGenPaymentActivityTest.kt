@@ -127,7 +127,7 @@ class NexGenPaymentActivityTest {
         val payment = AppProcess.launch(intent)
         AppProcess.idle()
         // The options load over the network: a loaded machine may take more than one idle.
-        repeat(10) { if ((payment.findViewById<RecyclerView>(R.id.payment_module_list).adapter?.itemCount ?: 0) == 0) AppProcess.idle() }
+        repeat(40) { if ((payment.findViewById<RecyclerView>(R.id.payment_module_list).adapter?.itemCount ?: 0) == 0) AppProcess.idle() }
         return payment
     }
 
@@ -719,7 +719,7 @@ class NexGenPaymentActivityTest {
         repeat(5) { tap(cart.window.decorView, R.id.tvIncreaseQuantity); AppProcess.idle() }
         tap(cart.window.decorView, R.id.btPlaceOrder)
         val payment = AppProcess.launch(AppProcess.settle(cart)!!)
-        repeat(10) { if ((payment.findViewById<RecyclerView>(R.id.payment_module_list).adapter?.itemCount ?: 0) == 0) AppProcess.idle() }
+        repeat(40) { if ((payment.findViewById<RecyclerView>(R.id.payment_module_list).adapter?.itemCount ?: 0) == 0) AppProcess.idle() }
         assertTrue(AppProcess.texts(payment).toString(), AppProcess.texts(payment).containsAll(listOf("To pay Rs3186", "Coupon CARD10 is only applicable on Credit / Debit card")))
         val cards = payment.findViewById<RecyclerView>(R.id.rv_cards_list)
         cards.getChildAt(0).findViewById<View>(R.id.parent).performClick()
