@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.ab.XLabsImplementation
+import com.Bralenor.activity.fragment.SelectAnAddressBottomSheet
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.database.CartORM
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
@@ -249,5 +250,28 @@ class NextGenCartActivityTest {
         assertTrue(sheet.dialog!!.isShowing)
         assertTrue(shows(sheet.requireView(), "Chicken Wings"))
         assertNull(shadowOf(cart).nextStartedActivity)
+    }
+
+    /**
+     * Nimal, signed in with one saved address (Home, 12 Galle Road) and none chosen for this store, taps the cart's
+     * select-address button: the sheet lists his address with its locality, and picking it closes the sheet and keeps
+     * it as the cart's delivery address.
+     */
+    @Test
+    fun theCartsSelectAddressButtonOpensTheSavedAddressesAndThePickedOneIsKept() {
+        val cart = cartWithGarlicBread(mobile = "0771234567") as AppCompatActivity
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals("", PrefUtil.getString(app, "address_id", ""))
+
+        tap(cart, R.id.selectOrAddAddressBtn)
+        val sheet = cart.supportFragmentManager.fragments.filterIsInstance<SelectAnAddressBottomSheet>().single()
+        AppProcess.idle()
+        val row = inRow(sheet.requireView(), "Home", R.id.card_view)!!
+        assertTrue(row.findViewById<View>(R.id.tv_address).isShown)
+
+        row.performClick()
+        AppProcess.idle()
+        assertEquals("a-1", PrefUtil.getString(app, "address_id", ""))
+        assertTrue(cart.supportFragmentManager.fragments.none { it is SelectAnAddressBottomSheet })
     }
 }

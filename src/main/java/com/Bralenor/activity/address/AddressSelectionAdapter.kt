@@ -43,7 +43,7 @@ class AddressSelectionAdapter(
             when (view.id) {
                 // -1 is RecyclerView's NO_POSITION, which a holder can report while its item is
                 // being removed. Skipping it keeps list[-1] from throwing.
-                R.id.cl_main_container -> if (absoluteAdapterPosition > -1) mAddressActionClick?.onAddressAction(
+                R.id.card_view -> if (absoluteAdapterPosition > -1) mAddressActionClick?.onAddressAction(
                     absoluteAdapterPosition,
                     list[absoluteAdapterPosition]
                 )
@@ -103,7 +103,7 @@ class AddressSelectionAdapter(
             } ?: ViewUtils.hide(holder.binding.tvStreetBuilding)
 
             address.localityLine().takeIf { !StringUtils.isEmpty(it) }?.let {
-                ViewUtils.hide(holder.binding.tvAddress)
+                ViewUtils.showView(holder.binding.tvAddress)
                 holder.binding.tvAddress.text = it
             } ?: ViewUtils.hide(holder.binding.tvAddress)
 
