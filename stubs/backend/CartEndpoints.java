@@ -7,6 +7,7 @@
  *   cross-sell        CartRepositoryImpl.getCrossSellItems: menu items that cover the loyalty deficit CrossSellResponse
  * and the one-click reorder cart's (CartOneClickOrderActivity, the old API's shapes in models/):
  *   reorder           an order's items priced again into the cart, with its address          CartReorderResponse
+ *   upsell            the menu's products the cart doesn't hold, at their cheapest           ServerCartItem
  *   confirm           the cart confirmed for the address's store: a pending transaction       BaseConfirmOrderModel
  *   options           its payment options (its paymentUrl): PaymentEndpoints' methods that    PaymentOptionsResponse
  *                     the older screens pay (cash, card, e-voucher, net banking's banks, the
@@ -47,6 +48,7 @@ final class CartEndpoints {
                 .route("PUT", "/nxg-middleware/ext/cart/v1/update", r -> price(state, r))
                 .route("GET", "/nxg-middleware/ext/cart/v1/reorder/{id}", r -> reorderCart(state, r))
                 .route("POST", "/agg/cart-service/ve1/cart/{id}/items", r -> updateItems(state, r))
+                .route("GET", "/cart-service/ve2/cart/{id}/upsell", r -> upsell(state, r))
                 .route("POST", "/order-service/ve1/orders/reorder/order/{id}", r -> reorder(state, r, r.param("id")))
                 .route("POST", "/order-service/ve1/orders/reorder", r -> reorder(state, r, null))
                 .route("POST", "/order-service/ve3/user/{userId}/orders/confirm", r -> confirm(state, r, server.baseUrl()))
@@ -102,6 +104,35 @@ final class CartEndpoints {
             }
             return Reply.ok(oldCart(state, session, BackendState.str(stored, "pricedAtStore"), BackendState.str(stored, "pricedAtOrderType"), lines));
         }
+    }
+
+    /**
+     * What the old cart could add (the reorder cart's upsell row): each product of the menu it was priced at that
+     * it doesn't hold, at its cheapest variant, as the old cart's Product lines; none before it is priced.
+     */
+    private static Reply upsell(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null) return Reply.error(401, "Not signed in", "No session for this token.");
+        JsonArray lines = new JsonArray();
+        synchronized (state) {
+            JsonObject stored = state.carts.get(session.cartId);
+            Set<String> inCart = new HashSet<>();
+            if (stored.has("pricedAtStore")) {
+                for (JsonElement e : stored.getAsJsonArray("items")) inCart.add(BackendState.str(e.getAsJsonObject(), "productId"));
+                for (JsonObject product : state.menu(BackendState.str(stored, "pricedAtStore"), Catalog.orderTypeName(BackendState.str(stored, "pricedAtOrderType")))) {
+                    if (inCart.contains(BackendState.str(product, "id"))) continue;
+                    JsonObject variant = null;
+                    for (JsonElement v : product.getAsJsonArray("variants")) {
+                        if (variant == null || v.getAsJsonObject().get("price").getAsDouble() < variant.get("price").getAsDouble()) variant = v.getAsJsonObject();
+                    }
+                    lines.add(reorderLine(state, lines.size() + 1, product, variant, 1));
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.add("validItems", lines);
+        return Reply.ok(body);
     }
 
     /**
@@ -460,30 +491,36 @@ final class CartEndpoints {
             JsonObject requested = e.getAsJsonObject();
             String sku = BackendState.str(requested, "skuId");
             int qty = requested.get("quantity").getAsInt();
-            JsonObject product = null;
-            JsonObject variant = null;
-            for (JsonObject p : state.menu(storeId, Catalog.orderTypeName(orderType))) {
-                for (JsonElement v : p.getAsJsonArray("variants")) {
-                    if (BackendState.str(v.getAsJsonObject(), "sku").equals(sku)) {
-                        product = p;
-                        variant = v.getAsJsonObject();
-                    }
+            if (requested.has("childItems")) {
+                JsonArray children = bundleChildren(state, storeId, orderType, requested);
+                if (children == null) {
+                    invalidItems.add(item(state, requested, sku, qty, null, null, 0, 0));
+                    continue;
                 }
-            }
-            if (product == null) {
-                invalidItems.add(item(state, requested, sku, qty, null, null));
+                JsonObject line = bundle(state, requested, sku, qty, validItems.size() + 1, children);
+                subTotal += line.getAsJsonObject("productMetadata").get("currentPrice").getAsDouble() * qty;
+                regularTotal += line.getAsJsonObject("productMetadata").get("regularPrice").getAsDouble() * qty;
+                validItems.add(line);
+                for (JsonElement c : children) {
+                    JsonObject child = c.getAsJsonObject();
+                    JsonObject metadata = child.getAsJsonObject("productMetadata");
+                    kept.add(keptLine(BackendState.str(metadata, "id"), BackendState.str(child, "skuId"),
+                            metadata.get("currentPrice").getAsDouble(), child.get("quantity").getAsInt() * qty));
+                }
                 continue;
             }
+            JsonObject[] found = variant(state, storeId, orderType, sku);
+            if (found == null) {
+                invalidItems.add(item(state, requested, sku, qty, null, null, 0, 0));
+                continue;
+            }
+            JsonObject product = found[0];
+            JsonObject variant = found[1];
             double price = variant.get("price").getAsDouble();
             subTotal += price * qty;
             regularTotal += variant.get("mrp").getAsDouble() * qty;
-            validItems.add(item(state, requested, sku, qty, product, variant));
-            JsonObject line = new JsonObject();
-            line.addProperty("productId", BackendState.str(product, "id"));
-            line.addProperty("sku", sku);
-            line.addProperty("price", price);
-            line.addProperty("qty", qty);
-            kept.add(line);
+            validItems.add(item(state, requested, sku, qty, product, variant, price, variant.get("mrp").getAsDouble()));
+            kept.add(keptLine(BackendState.str(product, "id"), sku, price, qty));
         }
 
         double discount = 0;
@@ -593,7 +630,7 @@ final class CartEndpoints {
             JsonObject requested = new JsonObject();
             requested.addProperty("quantity", 1);
             byCategory.computeIfAbsent(category, c -> new JsonArray())
-                    .add(item(state, requested, BackendState.str(variant, "sku"), 1, product, variant));
+                    .add(item(state, requested, BackendState.str(variant, "sku"), 1, product, variant, price, variant.get("mrp").getAsDouble()));
             cheapest.merge(category, price, Math::min);
         }
         List<String> order = new ArrayList<>(byCategory.keySet());
@@ -611,9 +648,115 @@ final class CartEndpoints {
         return Reply.ok(body);
     }
 
-    /** A requested item as the app's ValidItem; product and variant are null for one the menu doesn't sell. */
+    /** The store's menu's product and variant for this sku, or null when the menu doesn't sell it. */
+    private static JsonObject[] variant(BackendState state, String storeId, String orderType, String sku) {
+        JsonObject[] found = null;
+        for (JsonObject p : state.menu(storeId, Catalog.orderTypeName(orderType))) {
+            for (JsonElement v : p.getAsJsonArray("variants")) {
+                if (BackendState.str(v.getAsJsonObject(), "sku").equals(sku)) found = new JsonObject[]{p, v.getAsJsonObject()};
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject keptLine(String productId, String sku, double price, int qty) {
+        JsonObject line = new JsonObject();
+        line.addProperty("productId", productId);
+        line.addProperty("sku", sku);
+        line.addProperty("price", price);
+        line.addProperty("qty", qty);
+        return line;
+    }
+
+    /**
+     * A deal's (menuType EDV, skuId the deal's id) or a combo's (skuId the combo's id) requested children as the
+     * app's ChildLineItem, each priced as the deal's items (DealEndpoints) or the menu's combo price it: null when
+     * the store doesn't offer it, a child isn't one of its items, a deal's children don't make up its pizzas or a
+     * combo's don't take one item of each group.
+     */
+    private static JsonArray bundleChildren(BackendState state, String storeId, String orderType, JsonObject requested) {
+        String sku = BackendState.str(requested, "skuId");
+        JsonObject deal = null;
+        JsonObject combo = null;
+        for (JsonElement d : state.deals) if (sku.equals(BackendState.str(d.getAsJsonObject(), "id"))) deal = d.getAsJsonObject();
+        for (JsonElement c : state.combos) if (sku.equals(BackendState.str(c.getAsJsonObject(), "id"))) combo = c.getAsJsonObject();
+        JsonObject menuMetadata = requested.getAsJsonObject("productMetadata").getAsJsonObject("productMenuMetadata");
+        boolean edv = "EDV".equals(BackendState.str(menuMetadata, "menuType"));
+        if (edv ? deal == null : combo == null) return null;
+        JsonArray dealItems = edv ? DealEndpoints.dealItems(state, storeId, deal) : null;
+        Set<String> groupsTaken = new HashSet<>();
+        int pizzas = 0;
+        JsonArray children = new JsonArray();
+        for (JsonElement e : requested.getAsJsonArray("childItems")) {
+            JsonObject child = e.getAsJsonObject();
+            String childSku = BackendState.str(child, "skuId");
+            int qty = child.get("quantity").getAsInt();
+            JsonObject[] found = variant(state, storeId, orderType, childSku);
+            if (found == null) return null;
+            String productId = BackendState.str(found[0], "id");
+            JsonObject line = null;
+            if (edv) {
+                for (JsonElement row : dealItems) {
+                    JsonObject r = row.getAsJsonObject();
+                    if (productId.equals(BackendState.str(r, "id")) && BackendState.str(r, "selectedCrustId").equals(BackendState.str(found[1], "crust"))
+                            && BackendState.str(r, "selectedSizeId").equals(BackendState.str(found[1], "size"))) {
+                        line = item(state, child, childSku, qty, found[0], found[1], r.get("price").getAsDouble(), r.get("mrp").getAsDouble());
+                        line.addProperty("childDealId", sku);
+                    }
+                }
+                pizzas += qty;
+            } else {
+                String groupId = BackendState.str(child, "groupId");
+                for (JsonElement g : combo.getAsJsonArray("groups")) {
+                    JsonObject group = g.getAsJsonObject();
+                    if (!BackendState.str(group, "id").equals(groupId) || !BackendState.strings(group.getAsJsonArray("products")).contains(productId)) continue;
+                    double regular = found[1].get("price").getAsDouble();
+                    double keep = (100 - combo.get("discountPercent").getAsDouble()) / 100;
+                    line = item(state, child, childSku, qty, found[0], found[1], Math.round(regular * keep), regular);
+                    line.addProperty("groupId", groupId);
+                }
+                if (!groupsTaken.add(groupId)) return null;
+            }
+            if (line == null) return null;
+            children.add(line);
+        }
+        boolean whole = edv ? pizzas == deal.get("qty").getAsInt() : groupsTaken.size() == combo.getAsJsonArray("groups").size();
+        return whole ? children : null;
+    }
+
+    /** A deal's or combo's line as the app's ValidItem: named as the deal or combo, priced as its children. */
+    private static JsonObject bundle(BackendState state, JsonObject requested, String sku, int qty, int lineNo, JsonArray children) {
+        JsonObject line = item(state, requested, sku, qty, null, null, 0, 0);
+        double price = 0;
+        double regular = 0;
+        boolean nonVeg = false;
+        for (JsonElement c : children) {
+            JsonObject child = c.getAsJsonObject();
+            int childQty = child.get("quantity").getAsInt();
+            price += child.getAsJsonObject("productMetadata").get("currentPrice").getAsDouble() * childQty;
+            regular += child.getAsJsonObject("productMetadata").get("regularPrice").getAsDouble() * childQty;
+            nonVeg |= child.get("isNonVeg").getAsBoolean();
+        }
+        JsonObject named = null;
+        for (JsonElement d : state.deals) if (sku.equals(BackendState.str(d.getAsJsonObject(), "id"))) named = d.getAsJsonObject();
+        for (JsonElement c : state.combos) if (named == null && sku.equals(BackendState.str(c.getAsJsonObject(), "id"))) named = c.getAsJsonObject();
+        JsonObject metadata = line.getAsJsonObject("productMetadata");
+        metadata.addProperty("id", sku);
+        metadata.addProperty("parentSkuId", sku);
+        metadata.addProperty("name", named.has("title") ? BackendState.str(named, "title") : BackendState.str(named, "name"));
+        metadata.addProperty("description", named.has("description") ? BackendState.str(named, "description") : BackendState.str(named, "title"));
+        metadata.addProperty("currentPrice", price);
+        metadata.addProperty("regularPrice", regular);
+        line.addProperty("itemIdentifier", sku + "-" + lineNo);
+        line.addProperty("isNonVeg", nonVeg);
+        line.add("childLineItems", children);
+        line.add("calculations", calculations(price, regular, qty));
+        return line;
+    }
+
+    /** A requested item as the app's ValidItem at this unit price; product and variant are null for one the menu doesn't sell. */
     private static JsonObject item(BackendState state, JsonObject requested, String sku, int qty,
-                                   JsonObject product, JsonObject variant) {
+                                   JsonObject product, JsonObject variant, double price, double regular) {
         JsonObject menuMetadata = new JsonObject();
         JsonObject requestedMetadata = requested.getAsJsonObject("productMetadata");
         JsonObject requestedMenu = requestedMetadata == null ? null : requestedMetadata.getAsJsonObject("productMenuMetadata");
@@ -635,8 +778,8 @@ final class CartEndpoints {
         metadata.addProperty("parentSkuId", productId);
         metadata.addProperty("name", BackendState.str(product, "name"));
         metadata.addProperty("description", BackendState.str(product, "description"));
-        metadata.addProperty("currentPrice", variant.get("price").getAsDouble());
-        metadata.addProperty("regularPrice", variant.get("mrp").getAsDouble());
+        metadata.addProperty("currentPrice", price);
+        metadata.addProperty("regularPrice", regular);
         boolean pizza = variant.has("crust");
         metadata.addProperty("type", pizza ? "PIZZA" : "4".equals(BackendState.str(product, "category")) ? "BEVERAGE" : "SIDES");
         if (pizza) {
@@ -644,15 +787,20 @@ final class CartEndpoints {
             metadata.addProperty("size", state.sizes.get(BackendState.str(variant, "size")).getAsString());
         }
         item.addProperty("isNonVeg", !product.get("veg").getAsBoolean());
+        item.add("calculations", calculations(price, regular, qty));
+        return item;
+    }
+
+    /** A line's calculations: its unit and line prices, before and after savings. */
+    private static JsonArray calculations(double price, double regular, int qty) {
         JsonArray calculations = new JsonArray();
         JsonObject unused = new JsonObject();
-        addCalculation(calculations, unused, "effective_unit_current_price", "Price", variant.get("price").getAsDouble());
-        addCalculation(calculations, unused, "unit_current_price", "Price", variant.get("price").getAsDouble());
-        addCalculation(calculations, unused, "unit_regular_price", "Price before savings", variant.get("mrp").getAsDouble());
-        addCalculation(calculations, unused, "price_after_deductions", "Line price", variant.get("price").getAsDouble() * qty);
-        addCalculation(calculations, unused, "regular_price", "Line price before savings", variant.get("mrp").getAsDouble() * qty);
-        item.add("calculations", calculations);
-        return item;
+        addCalculation(calculations, unused, "effective_unit_current_price", "Price", price);
+        addCalculation(calculations, unused, "unit_current_price", "Price", price);
+        addCalculation(calculations, unused, "unit_regular_price", "Price before savings", regular);
+        addCalculation(calculations, unused, "price_after_deductions", "Line price", price * qty);
+        addCalculation(calculations, unused, "regular_price", "Line price before savings", regular * qty);
+        return calculations;
     }
 
     /** A Calculation (the amount, and as text its value, effective and rounded values) added to the list and the map. */

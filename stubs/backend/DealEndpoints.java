@@ -194,7 +194,7 @@ final class DealEndpoints {
      * The deal's products the store sells in its crust and size, as the menu's rows (Catalog.row)
      * cut to that one crust and size, priced at the deal's discount; discount is what the deal saves.
      */
-    private static JsonArray dealItems(BackendState state, String storeId, JsonObject deal) {
+    static JsonArray dealItems(BackendState state, String storeId, JsonObject deal) {
         double keep = (100 - deal.get("discountPercent").getAsDouble()) / 100;
         JsonArray items = new JsonArray();
         for (JsonObject product : state.menu(storeId, "DELIVERY")) {

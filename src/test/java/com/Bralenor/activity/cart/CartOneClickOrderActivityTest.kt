@@ -80,6 +80,8 @@ class CartOneClickOrderActivityTest {
         assertEquals(orders, BackendServer.shared().state().orders.size)
         assertTrue(AppProcess.texts(cart).containsAll(listOf("Margherita", "Place order")))
         assertFalse(AppProcess.texts(cart).contains("Cancel"))
+        // The upsell row offers what the cart lacks, first the menu's Veggie Paradise at its regular size's price.
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Veggie Paradise", "Rs 1590")))
     }
 
     /** A row's plus adds one of it to the reorder cart: the stand-in prices the cart again and the screen shows it. */

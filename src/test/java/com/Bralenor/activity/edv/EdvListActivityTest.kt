@@ -1,10 +1,12 @@
 package com.Bralenor.activity.edv
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.models.Link
+import com.Bralenor.nextGenCart.NextGenCartActivity
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
@@ -35,6 +37,7 @@ class EdvListActivityTest {
      */
     private fun openDealsList(): EdvListActivity {
         AppProcess.createProviders()
+        AppProcess.logIn("0719876543")
         val app = RuntimeEnvironment.getApplication()
         AppProcess.pickStore()
         val host = AppProcess.launch(NextGenMenuActivity.create(app))
@@ -64,6 +67,12 @@ class EdvListActivityTest {
         // Medium Margherita (2290) and Veggie Paradise (2890) at 25% off.
         assertTrue(texts.toString(), texts.containsAll(listOf("Margherita", "Veggie Paradise")))
         assertTrue(texts.toString(), texts.any { it.endsWith("1718") } && texts.any { it.endsWith("2168") })
+
+        // Added to the cart, the pair is priced there as the deal's line (1718 + 2168), not out of stock.
+        list.findViewById<View>(R.id.add_to_cart_btn).performClick()
+        val cart = AppProcess.launch(Intent(list, NextGenCartActivity::class.java))
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Two medium pizzas, 25% off", "Rs 3886")))
     }
 
     /** One pick of the deal's two: the screen asks for the second item and can't add the deal to the cart yet. */

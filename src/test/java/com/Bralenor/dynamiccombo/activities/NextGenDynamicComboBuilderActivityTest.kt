@@ -1,10 +1,12 @@
 package com.Bralenor.dynamiccombo.activities
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
 import com.Bralenor.database.CartORM
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
+import com.Bralenor.nextGenCart.NextGenCartActivity
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -30,6 +32,7 @@ class NextGenDynamicComboBuilderActivityTest {
 
     private fun buildTheMenusCombo(): NextGenDynamicComboBuilderActivity {
         AppProcess.createProviders()
+        AppProcess.logIn("0719876543")
         val app = RuntimeEnvironment.getApplication()
         AppProcess.pickStore()
         val menu = AppProcess.launch(NextGenMenuActivity.create(app))
@@ -69,5 +72,9 @@ class NextGenDynamicComboBuilderActivityTest {
 
         assertEquals(listOf("Pizza and Side"), CartORM.getCartItems().map { it.menuItemModel.name })
         assertNotNull(builder.supportFragmentManager.findFragmentByTag("ComboSavingsBottomSheetFragment"))
+        // The cart prices the built combo as one line at the combo's price, not out of stock.
+        val cart = AppProcess.launch(Intent(builder, NextGenCartActivity::class.java))
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Pizza and Side", "Rs 1424")))
     }
 }

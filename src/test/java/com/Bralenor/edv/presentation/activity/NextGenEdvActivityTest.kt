@@ -37,6 +37,7 @@ class NextGenEdvActivityTest {
     @Test
     fun twoPicksFillTheDealsCardsAndGoToTheCartAtTheDealsPrice() {
         AppProcess.createProviders()
+        AppProcess.logIn("0719876543")
         val app = RuntimeEnvironment.getApplication()
         AppProcess.pickStore()
         val deals = AppProcess.launch(Intent(app, NextGenEdvActivity::class.java).putExtra("url", "6"))
@@ -48,12 +49,17 @@ class NextGenEdvActivityTest {
         AppProcess.idle()
         deals.findViewById<View>(R.id.btn_go_to_cart).performClick()
 
-        assertEquals(NextGenCartActivity::class.java.name, AppProcess.settle(deals)!!.component!!.className)
+        val cartIntent = AppProcess.settle(deals)!!
+        assertEquals(NextGenCartActivity::class.java.name, cartIntent.component!!.className)
         val cart = CartORM.getCartItems()
         assertEquals(listOf("Margherita", "Veggie Paradise"), cart.map { it.menuItemModel.name })
         // Medium Margherita (2290) and Veggie Paradise (2890) at 25% off.
         assertEquals(listOf(1718.0, 2168.0), cart.map { it.menuItemModel.getTotalPrice(it.menuItemModel).toDouble() })
         assertTrue(cart.all { it.dealId == "6" })
+        // The cart prices the deal as one line at its items' price (1718 + 2168), not out of stock.
+        val cartScreen = AppProcess.launch(cartIntent)
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(cartScreen).toString(), AppProcess.texts(cartScreen).containsAll(listOf("Two medium pizzas, 25% off", "Rs 3886")))
     }
 
     /** One pick of the deal's two: the banner asks for another pizza and the cart button stays off. */
