@@ -85,8 +85,9 @@ final class CartEndpoints {
     }
 
     /**
-     * The old cart's items changed (the reorder cart's +, - and remove): each line sent by its itemId takes the
-     * quantity sent (0 takes it out), and the session's cart is priced again at the store it was priced at.
+     * The old cart's items changed (the reorder cart's +, - and remove, and its upsell's add): each line sent by its
+     * itemId and product takes the quantity sent (0 takes it out), a product it doesn't hold is added in the size and
+     * crust sent, and the session's cart is priced again at the store it was priced at.
      */
     private static Reply updateItems(BackendState state, Request r) {
         Session session = state.session(r.header("authToken"));
@@ -94,15 +95,37 @@ final class CartEndpoints {
         synchronized (state) {
             JsonObject stored = state.carts.get(session.cartId);
             if (!stored.has("items") || !stored.has("pricedAtStore")) return Reply.error(404, "Cart not found", "There is no cart to change.");
-            JsonArray lines = new JsonArray();
-            for (JsonElement e : stored.getAsJsonArray("items")) {
-                JsonObject line = e.getAsJsonObject().deepCopy();
-                for (JsonElement sent : r.json().getAsJsonArray("items")) {
-                    if (BackendState.str(line, "itemId").equals(BackendState.str(sent.getAsJsonObject(), "itemId"))) line.add("qty", sent.getAsJsonObject().get("quantity"));
+            String storeId = BackendState.str(stored, "pricedAtStore");
+            String orderType = BackendState.str(stored, "pricedAtOrderType");
+            JsonArray changed = stored.getAsJsonArray("items").deepCopy();
+            for (JsonElement s : r.json().getAsJsonArray("items")) {
+                JsonObject sent = s.getAsJsonObject();
+                String productId = BackendState.str(sent.getAsJsonObject("product"), "id");
+                JsonObject line = null;
+                for (JsonElement e : changed) {
+                    JsonObject l = e.getAsJsonObject();
+                    if (BackendState.str(l, "itemId").equals(BackendState.str(sent, "itemId")) && productId.equals(BackendState.str(l, "productId"))) line = l;
                 }
-                if (line.get("qty").getAsInt() > 0) lines.add(line);
+                if (line == null) {
+                    for (JsonObject p : state.menu(storeId, Catalog.orderTypeName(orderType))) {
+                        if (line != null || !productId.equals(BackendState.str(p, "id"))) continue;
+                        for (JsonElement v : p.getAsJsonArray("variants")) {
+                            JsonObject variant = v.getAsJsonObject();
+                            if (line != null || sent.has("sizeId") && !BackendState.str(sent, "sizeId").equals(BackendState.str(variant, "size"))
+                                    || sent.has("crustId") && !BackendState.str(sent, "crustId").equals(BackendState.str(variant, "crust"))) continue;
+                            line = new JsonObject();
+                            line.addProperty("productId", productId);
+                            line.addProperty("sku", BackendState.str(variant, "sku"));
+                            changed.add(line);
+                        }
+                    }
+                    if (line == null) return Reply.error(400, "Item not sold", "This store doesn't sell that item.");
+                }
+                line.add("qty", sent.get("quantity"));
             }
-            return Reply.ok(oldCart(state, session, BackendState.str(stored, "pricedAtStore"), BackendState.str(stored, "pricedAtOrderType"), lines));
+            JsonArray lines = new JsonArray();
+            for (JsonElement e : changed) if (e.getAsJsonObject().get("qty").getAsInt() > 0) lines.add(e);
+            return Reply.ok(oldCart(state, session, storeId, orderType, lines));
         }
     }
 

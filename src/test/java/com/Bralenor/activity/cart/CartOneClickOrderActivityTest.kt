@@ -84,6 +84,24 @@ class CartOneClickOrderActivityTest {
         assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Veggie Paradise", "Rs 1590")))
     }
 
+    /** The upsell row's add puts that product into the reorder cart beside its lines, and the stand-in prices it. */
+    @Test
+    fun anUpsellItemsAddPutsItInTheCart() {
+        val cart = oneClickReorder()
+        AppProcess.firstShown(cart.window.decorView, R.id.tv_cancel_timer_order)!!.performClick()
+        AppProcess.idle()
+        val upsell = cart.findViewById<RecyclerView>(R.id.rv_upsell_items)
+        (0 until upsell.childCount).map { upsell.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_item_name).text.toString() == "Veggie Paradise" }
+            .findViewById<View>(R.id.add_btn).performClick()
+        AppProcess.idle()
+
+        val rows = cart.findViewById<RecyclerView>(R.id.rv_cart_items)
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).contains("3 Items"))
+        assertTrue((0 until rows.childCount).any { rows.getChildAt(it).findViewById<TextView>(R.id.tv_item_name).text.toString() == "Veggie Paradise" })
+        assertEquals(3, BackendServer.shared().state().carts.getValue(PrefUtil.getString(cart, "pref_cart_id", "")).getAsJsonArray("items").size())
+    }
+
     /** A row's plus adds one of it to the reorder cart: the stand-in prices the cart again and the screen shows it. */
     @Test
     fun aRowsPlusAddsOneAndTheCartIsPricedAgain() {
