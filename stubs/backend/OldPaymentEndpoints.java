@@ -6,6 +6,8 @@
  *   card gateway   the page CardDetailActivity's form posts the card to (cardInfo "|number|cvv|MMYYYY"), and its
  *                  3-D Secure code page; each answers where it sends the browser next (the completion URL with
  *                  the result) or the code page
+ *   add money      the linked wallet's page PaytmActivity opens when the wallet is short (PAYTM_ADD_MONEY's form):
+ *                  the amount added, the wallet pays; it answers where it sends the browser next
  *   e-voucher      EvoucherActivity.makePayment (PAYMENT_URL, which PaymentEndpoints.initiate hands here)
  *                                                                                          PaymentWebResponse
  *   wallet balance SelectPaymentActivity.fetchWalletBalance (WALLET_BALANCE_URL): the customer's walletBalance,
@@ -14,7 +16,8 @@
  *                  linked the wallet (PaymentEndpoints' link and verify, which PaytmActivity calls)  PaytmResponseModel
  * The payment step with the app's wallet (PIGGYBANK) is CartEndpoints' process, which pays it. Beside a card or a
  * bank (the request's secondaryPaymentId) the wallet pays what it holds towards the total once the gateway has
- * taken the rest (walletShare, kept with the confirmed cart and the waiting payment).
+ * taken the rest (walletShare, kept with the confirmed cart and the waiting payment); beside the linkable wallet it
+ * pays its share when that wallet pays the rest.
  */
 package backend;
 
@@ -37,6 +40,7 @@ final class OldPaymentEndpoints {
         server.route("POST", "/payment-service/ve1/orders/details/{id}", r -> details(server, state, r))
                 .route("POST", "/cardgateway/{id}", r -> cardPage(server, state, r))
                 .route("POST", "/cardgateway/{id}/otp", r -> cardCode(server, state, r))
+                .route("POST", "/walletaddmoney/{id}", r -> addMoney(server, state, r))
                 .route("GET", "/order-service/ve4/user/wallet/balance", r -> walletBalance(state, r))
                 .route("GET", "/order-service/ve4/user/wallet/paytm/status", r -> linkStatus(state, r));
     }
@@ -77,6 +81,7 @@ final class OldPaymentEndpoints {
                 cashCards.addProperty("sortOrder", payment.size() + 1);
                 cashCards.add("subOptions", wallets.deepCopy());
                 payment.add(cashCards);
+                return;
             }
         }
     }
@@ -111,8 +116,9 @@ final class OldPaymentEndpoints {
     /**
      * A payment's next step for the signed-in user's confirmed cart: a card goes to the card gateway's page (the
      * form the card screen posts there), net banking to its bank's page, each for the total less the app wallet's
-     * share when it pays beside them; the linkable wallet waits for its payment (PaymentEndpoints' walletPay); any
-     * other payment answers that it could not be started.
+     * share when it pays beside them; the linkable wallet waits for its payment (PaymentEndpoints' walletPay) of the
+     * same rest, or, linked and short of it, for money added on its add-money page; any other payment answers that it
+     * could not be started.
      */
     private static Reply details(BackendServer server, BackendState state, Request r) {
         Session session = state.session(r.header("authToken"));
@@ -130,12 +136,25 @@ final class OldPaymentEndpoints {
                     ? 0 : Math.min(session.customer.get("walletBalance").getAsDouble(), total);
             cart.addProperty("walletShare", share);
             if ("PAYTM_WALLET".equals(paymentId)) {
-                PaymentEndpoints.waitFor(session.customer, "walletPending", id, BackendState.str(cart, "storeId"), orderDetails(cart));
+                PaymentEndpoints.waitFor(session.customer, "walletPending", id, BackendState.str(cart, "storeId"), orderDetails(cart))
+                        .addProperty("walletShare", share);
                 JsonObject body = new JsonObject();
                 body.addProperty("status", "SUCCESS");
-                body.addProperty("action", "PROCESS_PAYMENT");
-                body.addProperty("tenderAmount", String.valueOf(total));
-                PaymentEndpoints.walletProcessing(body, id, total);
+                body.addProperty("tenderAmount", String.valueOf(total - share));
+                String wallet = BackendState.str(session.customer, "linkedWallet");
+                double lacking = wallet == null ? 0 : total - share - state.walletFunds.getOrDefault(wallet, 0.0);
+                if (lacking <= 0) {
+                    body.addProperty("action", "PROCESS_PAYMENT");
+                    PaymentEndpoints.walletProcessing(body, id, total - share);
+                    return Reply.ok(body);
+                }
+                body.addProperty("action", "PAYTM_ADD_MONEY");
+                body.addProperty("addBalance", String.valueOf(lacking));
+                body.addProperty("initiateHtml", "<form method='post' action='" + server.baseUrl() + "/walletaddmoney/" + id + "'>"
+                        + "<input name='orderTransactionId' type='hidden' value='" + id + "' />"
+                        + "<input name='txnAmount' type='hidden' value='" + lacking + "' />"
+                        + "<input type='submit' value='Add Rs" + (long) Math.ceil(lacking) + " and pay' /></form>");
+                body.addProperty("paymentCompletionUrl", server.baseUrl() + "/walletaddmoney/complete");
                 return Reply.ok(body);
             }
             if (paymentId != null && paymentId.startsWith("NB_")) {
@@ -188,7 +207,7 @@ final class OldPaymentEndpoints {
             double share = cart.has("walletShare") ? cart.get("walletShare").getAsDouble() : 0;
             Reply reply = PaymentEndpoints.newCard(server, customer, number, id, PaymentEndpoints.total(cart.getAsJsonArray("items")) - share,
                     BackendState.str(cart, "storeId"), orderDetails(cart), state);
-            if (reply.status != 200) return back(server, id, reply);
+            if (reply.status != 200) return back(server, "/cardgateway/complete", id, reply);
             customer.getAsJsonObject("cardPending").addProperty("walletShare", share);
             JsonObject body = new JsonObject();
             body.addProperty("status", "success");
@@ -206,13 +225,33 @@ final class OldPaymentEndpoints {
             if (cart == null) return Reply.error(404, "Payment not found", "No card payment for " + id + ".");
             Reply refused = PaymentEndpoints.cardPaid(state, state.customers.get(BackendState.str(cart, "userId")), id,
                     BackendState.str(r.json(), "otp"));
-            return back(server, id, refused);
+            return back(server, "/cardgateway/complete", id, refused);
         }
     }
 
-    /** Sends the browser to the completion URL: THANKYOU when paid, else the refusal's message. */
-    private static Reply back(BackendServer server, String id, Reply refused) {
-        String url = server.baseUrl() + "/cardgateway/complete?orderTransactionId=" + id + "&action=";
+    /**
+     * The linked wallet's add-money page: the customer adds there the amount the wallet lacks (txnAmount), then the
+     * wallet pays the order waiting on it (PaymentEndpoints' walletPay); the browser goes back with the result.
+     */
+    private static Reply addMoney(BackendServer server, BackendState state, Request r) {
+        String id = r.param("id");
+        synchronized (state) {
+            JsonObject customer = null;
+            for (JsonObject c : state.customers.values()) {
+                JsonObject pending = c.has("walletPending") ? c.getAsJsonObject("walletPending") : null;
+                if (pending != null && id.equals(BackendState.str(pending, "orderTransactionId")) && c.has("linkedWallet")) customer = c;
+            }
+            if (customer == null) return Reply.error(404, "Payment not found", "No order waits for the wallet under " + id + ".");
+            String wallet = BackendState.str(customer, "linkedWallet");
+            state.walletFunds.put(wallet, state.walletFunds.getOrDefault(wallet, 0.0) + Double.parseDouble(BackendState.str(r.json(), "txnAmount")));
+            Reply paid = PaymentEndpoints.walletPay(state, r);
+            return back(server, "/walletaddmoney/complete", id, paid.status == 200 ? null : paid);
+        }
+    }
+
+    /** Sends the browser to the completion URL (its path): THANKYOU when paid, else the refusal's message. */
+    private static Reply back(BackendServer server, String complete, String id, Reply refused) {
+        String url = server.baseUrl() + complete + "?orderTransactionId=" + id + "&action=";
         if (refused == null) {
             url += "THANKYOU";
         } else {

@@ -1026,8 +1026,11 @@ final class PaymentEndpoints {
         return Reply.ok(body);
     }
 
-    /** The wallet pays the order waiting on it (the payload's transaction): its total leaves the linked wallet and the order is placed. */
-    private static Reply walletPay(BackendState state, Request r) {
+    /**
+     * The wallet pays the order waiting on it (the payload's transaction): its total, less the app wallet's share
+     * (walletShare) which that wallet pays, leaves the linked wallet and the order is placed.
+     */
+    static Reply walletPay(BackendState state, Request r) {
         String id = String.valueOf(BackendState.str(r.json(), "orderTransactionId"));
         synchronized (state) {
             for (JsonObject customer : state.customers.values()) {
@@ -1040,10 +1043,13 @@ final class PaymentEndpoints {
                 double total = total(items);
                 String wallet = BackendState.str(customer, "linkedWallet");
                 double balance = state.walletFunds.getOrDefault(wallet, 0.0);
-                if (balance < total) {
+                double charged = total - (pending.has("walletShare") ? pending.get("walletShare").getAsDouble() : 0);
+                if (balance < charged) {
                     return Reply.error(402, "Not enough in your wallet", "Your wallet holds Rs" + (long) balance + "; please pick another way to pay.");
                 }
-                state.walletFunds.put(wallet, balance - total);
+                Reply refused = walletSharePaid(customer, pending, id);
+                if (refused != null) return refused;
+                state.walletFunds.put(wallet, balance - charged);
                 placePending(state, pending, id, userId, "PAYTM_WALLET", cart, items, total);
                 customer.remove("walletPending");
                 JsonObject body = new JsonObject();

@@ -214,6 +214,7 @@ public class PaytmActivity extends BaseActivity {
                 .putExtra("is_redeem_dominos_wallet", redeemDominosWallet)
                 .putExtra("payment_id", paymentId)
                 .putExtra("paymentCompleteUrl", paymentCompleteUrl)
+                .putExtra("initiate_html", PrefUtil.getString(this, "pref_payment_html_response", ""))
                 .putExtra("ordertransactionid", orderTransactionId), 118);
     }
 

@@ -294,15 +294,15 @@ class SelectPaymentActivityTest {
         AppProcess.idle()
     }
 
-    /** The wallet screen's pay: the linked wallet pays the order, which is placed, and the thank-you screen opens. */
-    private fun payFromWallet(payment: Activity, wallet: Activity) {
+    /** The wallet screen's pay: the linked wallet pays the order, which is placed, the thank-you screen opens, and so much is left. */
+    private fun payFromWallet(payment: Activity, wallet: Activity, left: Double = 2120.0) {
         assertTrue(AppProcess.texts(wallet).toString(), wallet.findViewById<View>(R.id.pay_now).isShown)
         wallet.findViewById<View>(R.id.pay_now).performClick()
         val toThanks = AppProcess.settle(wallet) ?: throw AssertionError("not placed: " + AppProcess.texts(wallet))
         assertEquals(ThankyouActivity::class.java.name, toThanks.component!!.className)
         assertEquals(payment.intent.getStringExtra("ordertransactionid"), state.orders.last().get("orderTransactionId").asString)
         assertEquals("PAYTM_WALLET", state.orders.last().get("paymentMode").asString)
-        assertEquals(2120.0, state.walletFunds["0771234567"]!!, 0.001)
+        assertEquals(left, state.walletFunds["0771234567"]!!, 0.001)
     }
 
     /**
@@ -315,10 +315,7 @@ class SelectPaymentActivityTest {
         state.walletFunds["0771234567"] = 5000.0
         try {
             val payment = openPayment()
-            payment.findViewById<View>(R.id.paytm_layout).performClick()
-            val toWallet = AppProcess.settle(payment) ?: throw AssertionError("nothing opened: " + AppProcess.texts(payment))
-            assertEquals(PaytmActivity::class.java.name, toWallet.component!!.className)
-            val wallet = AppProcess.launch(toWallet)
+            val wallet = openWallet(payment)
             assertEquals("0771234567", wallet.findViewById<EditText>(R.id.mobile_number).text.toString())
             assertTrue(!wallet.findViewById<View>(R.id.pay_now).isShown)
             wallet.findViewById<View>(R.id.request_otp).performClick()
@@ -347,6 +344,68 @@ class SelectPaymentActivityTest {
             val toWallet = choose(list, "Paytm")
             assertEquals(PaytmActivity::class.java.name, toWallet.component!!.className)
             payFromWallet(payment, AppProcess.launch(toWallet))
+        } finally {
+            customer.remove("linkedWallet")
+            state.walletFunds.remove("0771234567")
+        }
+    }
+
+    /** Taps the linkable wallet's card: the wallet screen it opens, launched. */
+    private fun openWallet(payment: Activity): Activity {
+        payment.findViewById<View>(R.id.paytm_layout).performClick()
+        val toWallet = AppProcess.settle(payment) ?: throw AssertionError("nothing opened: " + AppProcess.texts(payment))
+        assertEquals(PaytmActivity::class.java.name, toWallet.component!!.className)
+        return AppProcess.launch(toWallet)
+    }
+
+    /**
+     * The app's wallet (350 in it) beside the linked wallet: the linked wallet pays the rest of the total (2530, all
+     * it holds), the app's wallet its 350, and the order is placed for the total.
+     */
+    @Test
+    fun theLinkedWalletPaysTheRestBesideTheAppsWallet() {
+        val customer = state.customers["u-1001"]!!
+        customer.addProperty("walletBalance", 350.0)
+        customer.addProperty("linkedWallet", "0771234567")
+        state.walletFunds["0771234567"] = 2530.0
+        try {
+            val payment = openPayment()
+            payment.findViewById<View>(R.id.check_dominos_wallet).performClick()
+            AppProcess.idle()
+            payFromWallet(payment, openWallet(payment), 0.0)
+            assertEquals(2880.0, state.orders.last().get("total").asDouble, 0.0)
+            assertEquals(0.0, customer.get("walletBalance").asDouble, 0.0)
+            assertEquals(350.0, customer.getAsJsonArray("walletLedger").last().asJsonObject.get("debited").asDouble, 0.0)
+        } finally {
+            customer.remove("linkedWallet")
+            state.walletFunds.remove("0771234567")
+        }
+    }
+
+    /**
+     * A linked wallet short of the total (1000 of 2880): the wallet screen's pay opens the wallet's add-money page;
+     * once the customer adds what it lacks there, the wallet pays, and the page sends the browser back to the result.
+     */
+    @Test
+    fun aShortLinkedWalletAddsMoneyOnItsPageAndPaysTheOrder() {
+        val customer = state.customers["u-1001"]!!
+        customer.addProperty("linkedWallet", "0771234567")
+        state.walletFunds["0771234567"] = 1000.0
+        try {
+            val payment = openPayment()
+            val wallet = openWallet(payment)
+            wallet.findViewById<View>(R.id.pay_now).performClick()
+            val toPage = AppProcess.settle(wallet) ?: throw AssertionError("no add-money page: " + AppProcess.texts(wallet))
+            assertEquals(PaymentWebViewActivity::class.java.name, toPage.component!!.className)
+            val page = AppProcess.launch(toPage)
+            val webView = page.findViewById<WebView>(R.id.payment_web_view)
+            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, postForm(webView).get("redirect").asString)
+            val result = AppProcess.settle(page) ?: throw AssertionError("no result screen")
+            assertTrue(result.component!!.className, result.component!!.className in
+                listOf(ThankyouActivity::class.java.name, OrderConfirmationActivity::class.java.name))
+            assertEquals(payment.intent.getStringExtra("ordertransactionid"), state.orders.last().get("orderTransactionId").asString)
+            assertEquals("PAYTM_WALLET", state.orders.last().get("paymentMode").asString)
+            assertEquals(0.0, state.walletFunds["0771234567"]!!, 0.001)
         } finally {
             customer.remove("linkedWallet")
             state.walletFunds.remove("0771234567")
