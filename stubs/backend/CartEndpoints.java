@@ -515,12 +515,13 @@ final class CartEndpoints {
             String sku = BackendState.str(requested, "skuId");
             int qty = requested.get("quantity").getAsInt();
             if (requested.has("childItems")) {
-                JsonArray children = bundleChildren(state, storeId, orderType, requested);
+                JsonObject offer = offer(state, requested);
+                JsonArray children = offer == null ? null : bundleChildren(state, storeId, orderType, requested, offer);
                 if (children == null) {
                     invalidItems.add(item(state, requested, sku, qty, null, null, 0, 0));
                     continue;
                 }
-                JsonObject line = bundle(state, requested, sku, qty, validItems.size() + 1, children);
+                JsonObject line = bundle(state, requested, offer, sku, qty, validItems.size() + 1, children);
                 subTotal += line.getAsJsonObject("productMetadata").get("currentPrice").getAsDouble() * qty;
                 regularTotal += line.getAsJsonObject("productMetadata").get("regularPrice").getAsDouble() * qty;
                 validItems.add(line);
@@ -537,13 +538,13 @@ final class CartEndpoints {
                 invalidItems.add(item(state, requested, sku, qty, null, null, 0, 0));
                 continue;
             }
-            JsonObject product = found[0];
-            JsonObject variant = found[1];
-            double price = variant.get("price").getAsDouble();
+            JsonObject line = item(state, requested, sku, qty, found[0], found[1], found[1].get("price").getAsDouble(), found[1].get("mrp").getAsDouble());
+            JsonObject metadata = line.getAsJsonObject("productMetadata");
+            double price = metadata.get("currentPrice").getAsDouble();
             subTotal += price * qty;
-            regularTotal += variant.get("mrp").getAsDouble() * qty;
-            validItems.add(item(state, requested, sku, qty, product, variant, price, variant.get("mrp").getAsDouble()));
-            kept.add(keptLine(BackendState.str(product, "id"), sku, price, qty));
+            regularTotal += metadata.get("regularPrice").getAsDouble() * qty;
+            validItems.add(line);
+            kept.add(keptLine(BackendState.str(found[0], "id"), sku, price, qty));
         }
 
         double discount = 0;
@@ -691,22 +692,24 @@ final class CartEndpoints {
         return line;
     }
 
+    /** The deal (menuType EDV, skuId the deal's id) or the combo (skuId the combo's id) a requested line is, or null. */
+    private static JsonObject offer(BackendState state, JsonObject requested) {
+        JsonObject menuMetadata = requested.getAsJsonObject("productMetadata").getAsJsonObject("productMenuMetadata");
+        JsonArray offers = "EDV".equals(BackendState.str(menuMetadata, "menuType")) ? state.deals : state.combos;
+        for (JsonElement o : offers) if (BackendState.str(requested, "skuId").equals(BackendState.str(o.getAsJsonObject(), "id"))) return o.getAsJsonObject();
+        return null;
+    }
+
     /**
-     * A deal's (menuType EDV, skuId the deal's id) or a combo's (skuId the combo's id) requested children as the
-     * app's ChildLineItem, each priced as the deal's items (DealEndpoints) or the menu's combo price it: null when
-     * the store doesn't offer it, a child isn't one of its items, a deal's children don't make up its pizzas or a
-     * combo's don't take one item of each group.
+     * A deal's or a combo's (offer) requested children as the app's ChildLineItem, each priced as the deal's items
+     * (DealEndpoints) or the menu's combo price it: null when a child isn't one of its items, a deal's children
+     * don't make up its pizzas or a combo's don't take one item of each group.
      */
-    private static JsonArray bundleChildren(BackendState state, String storeId, String orderType, JsonObject requested) {
+    private static JsonArray bundleChildren(BackendState state, String storeId, String orderType, JsonObject requested, JsonObject offer) {
         String sku = BackendState.str(requested, "skuId");
-        JsonObject deal = null;
-        JsonObject combo = null;
-        for (JsonElement d : state.deals) if (sku.equals(BackendState.str(d.getAsJsonObject(), "id"))) deal = d.getAsJsonObject();
-        for (JsonElement c : state.combos) if (sku.equals(BackendState.str(c.getAsJsonObject(), "id"))) combo = c.getAsJsonObject();
         JsonObject menuMetadata = requested.getAsJsonObject("productMetadata").getAsJsonObject("productMenuMetadata");
         boolean edv = "EDV".equals(BackendState.str(menuMetadata, "menuType"));
-        if (edv ? deal == null : combo == null) return null;
-        JsonArray dealItems = edv ? DealEndpoints.dealItems(state, storeId, deal) : null;
+        JsonArray dealItems = edv ? DealEndpoints.dealItems(state, storeId, offer) : null;
         Set<String> groupsTaken = new HashSet<>();
         int pizzas = 0;
         JsonArray children = new JsonArray();
@@ -730,11 +733,11 @@ final class CartEndpoints {
                 pizzas += qty;
             } else {
                 String groupId = BackendState.str(child, "groupId");
-                for (JsonElement g : combo.getAsJsonArray("groups")) {
+                for (JsonElement g : offer.getAsJsonArray("groups")) {
                     JsonObject group = g.getAsJsonObject();
                     if (!BackendState.str(group, "id").equals(groupId) || !BackendState.strings(group.getAsJsonArray("products")).contains(productId)) continue;
                     double regular = found[1].get("price").getAsDouble();
-                    double keep = (100 - combo.get("discountPercent").getAsDouble()) / 100;
+                    double keep = (100 - offer.get("discountPercent").getAsDouble()) / 100;
                     line = item(state, child, childSku, qty, found[0], found[1], Math.round(regular * keep), regular);
                     line.addProperty("groupId", groupId);
                 }
@@ -743,12 +746,12 @@ final class CartEndpoints {
             if (line == null) return null;
             children.add(line);
         }
-        boolean whole = edv ? pizzas == deal.get("qty").getAsInt() : groupsTaken.size() == combo.getAsJsonArray("groups").size();
+        boolean whole = edv ? pizzas == offer.get("qty").getAsInt() : groupsTaken.size() == offer.getAsJsonArray("groups").size();
         return whole ? children : null;
     }
 
-    /** A deal's or combo's line as the app's ValidItem: named as the deal or combo, priced as its children. */
-    private static JsonObject bundle(BackendState state, JsonObject requested, String sku, int qty, int lineNo, JsonArray children) {
+    /** A deal's or combo's (offer) line as the app's ValidItem: named as it, priced as its children. */
+    private static JsonObject bundle(BackendState state, JsonObject requested, JsonObject offer, String sku, int qty, int lineNo, JsonArray children) {
         JsonObject line = item(state, requested, sku, qty, null, null, 0, 0);
         double price = 0;
         double regular = 0;
@@ -760,14 +763,11 @@ final class CartEndpoints {
             regular += child.getAsJsonObject("productMetadata").get("regularPrice").getAsDouble() * childQty;
             nonVeg |= child.get("isNonVeg").getAsBoolean();
         }
-        JsonObject named = null;
-        for (JsonElement d : state.deals) if (sku.equals(BackendState.str(d.getAsJsonObject(), "id"))) named = d.getAsJsonObject();
-        for (JsonElement c : state.combos) if (named == null && sku.equals(BackendState.str(c.getAsJsonObject(), "id"))) named = c.getAsJsonObject();
         JsonObject metadata = line.getAsJsonObject("productMetadata");
         metadata.addProperty("id", sku);
         metadata.addProperty("parentSkuId", sku);
-        metadata.addProperty("name", named.has("title") ? BackendState.str(named, "title") : BackendState.str(named, "name"));
-        metadata.addProperty("description", named.has("description") ? BackendState.str(named, "description") : BackendState.str(named, "title"));
+        metadata.addProperty("name", offer.has("title") ? BackendState.str(offer, "title") : BackendState.str(offer, "name"));
+        metadata.addProperty("description", offer.has("description") ? BackendState.str(offer, "description") : BackendState.str(offer, "title"));
         metadata.addProperty("currentPrice", price);
         metadata.addProperty("regularPrice", regular);
         line.addProperty("itemIdentifier", sku + "-" + lineNo);
@@ -777,7 +777,11 @@ final class CartEndpoints {
         return line;
     }
 
-    /** A requested item as the app's ValidItem at this unit price; product and variant are null for one the menu doesn't sell. */
+    /**
+     * A requested item as the app's ValidItem at this unit price, a pizza with its size and crust (productAttributes)
+     * and the toppings its request adds or swaps (customisedAddOns) at their prices; product and variant are null
+     * for one the menu doesn't sell.
+     */
     private static JsonObject item(BackendState state, JsonObject requested, String sku, int qty,
                                    JsonObject product, JsonObject variant, double price, double regular) {
         JsonObject menuMetadata = new JsonObject();
@@ -808,10 +812,85 @@ final class CartEndpoints {
         if (pizza) {
             metadata.addProperty("crust", state.crusts.get(BackendState.str(variant, "crust")).getAsString());
             metadata.addProperty("size", state.sizes.get(BackendState.str(variant, "size")).getAsString());
+            JsonArray attributes = new JsonArray();
+            attributes.add(attribute("crust", "crustId", BackendState.str(variant, "crust"), state.crusts));
+            attributes.add(attribute("size", "sizeId", BackendState.str(variant, "size"), state.sizes));
+            metadata.add("productAttributes", attributes);
+            JsonArray addOns = new JsonArray();
+            JsonArray sentAddOns = requestedMetadata == null ? null : requestedMetadata.getAsJsonArray("customisedAddOns");
+            for (JsonElement e : sentAddOns == null ? new JsonArray() : sentAddOns) {
+                JsonObject sent = e.getAsJsonObject();
+                String toppingSku = BackendState.str(sent, "skuId");
+                JsonObject topping = topping(state, toppingSku);
+                if (topping == null) continue;
+                int toppingQty = sent.get("quantity").getAsInt();
+                JsonObject addOn = addOn(topping, toppingSku, toppingQty);
+                // an added topping costs its price, a swapped one the difference when it's of another kind (veg or not)
+                double cost = toppingPrice(topping, toppingSku) * toppingQty;
+                String replacedSku = BackendState.str(sent, "replaceSkuId");
+                JsonObject replaced = replacedSku == null ? null : topping(state, replacedSku);
+                if (replaced != null) {
+                    addOn.add("replaceAddOn", addOn(replaced, replacedSku, 1));
+                    cost = BackendState.str(topping, "foodLabel").equals(BackendState.str(replaced, "foodLabel")) ? 0
+                            : cost - toppingPrice(replaced, replacedSku) * toppingQty;
+                }
+                price += cost;
+                regular += cost;
+                addOns.add(addOn);
+            }
+            if (addOns.size() > 0) metadata.add("customisedAddOns", addOns);
+            metadata.addProperty("currentPrice", price);
+            metadata.addProperty("regularPrice", regular);
         }
         item.addProperty("isNonVeg", !product.get("veg").getAsBoolean());
         item.add("calculations", calculations(price, regular, qty));
         return item;
+    }
+
+    /** A size or crust as the app's ProductAttributes: its name, and its id under idKey. */
+    private static JsonObject attribute(String key, String idKey, String code, JsonObject names) {
+        JsonObject id = new JsonObject();
+        id.addProperty("name", idKey);
+        JsonArray values = new JsonArray();
+        values.add(code);
+        id.add("values", values);
+        JsonArray metadata = new JsonArray();
+        metadata.add(id);
+        JsonObject attribute = new JsonObject();
+        attribute.addProperty("key", key);
+        attribute.addProperty("name", key);
+        attribute.addProperty("value", names.get(code).getAsString());
+        attribute.add("metadata", metadata);
+        return attribute;
+    }
+
+    /** The seed's topping whose add-on sku (Catalog's: the topping's id and a size code) this is, or null. */
+    private static JsonObject topping(BackendState state, String sku) {
+        int dash = sku.indexOf('-');
+        for (JsonElement e : state.toppings) {
+            JsonObject topping = e.getAsJsonObject();
+            if (dash > 0 && sku.substring(0, dash).equals(BackendState.str(topping, "id"))
+                    && topping.getAsJsonObject("prices").has(sku.substring(dash + 1))) return topping;
+        }
+        return null;
+    }
+
+    private static double toppingPrice(JsonObject topping, String sku) {
+        return topping.getAsJsonObject("prices").get(sku.substring(sku.indexOf('-') + 1)).getAsDouble();
+    }
+
+    /** A topping's add-on sku as the app's CustomizedAddOnItemResponse (sizeId lowercased, as Catalog's add-ons). */
+    private static JsonObject addOn(JsonObject topping, String sku, int qty) {
+        String id = BackendState.str(topping, "id");
+        JsonObject addOn = new JsonObject();
+        addOn.addProperty("id", id);
+        addOn.addProperty("code", id);
+        addOn.addProperty("toppingId", id);
+        addOn.addProperty("name", BackendState.str(topping, "name"));
+        addOn.addProperty("skuId", sku);
+        addOn.addProperty("sizeId", sku.substring(sku.indexOf('-') + 1).toLowerCase());
+        addOn.addProperty("quantity", qty);
+        return addOn;
     }
 
     /** A line's calculations: its unit and line prices, before and after savings. */

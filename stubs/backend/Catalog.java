@@ -158,20 +158,26 @@ final class Catalog {
         modules.add(module(modules.size() + 1, "add-on-groups", "MODULE_ADD_ON_GROUP_DEFINITION", null, groups));
     }
 
-    /** The seed's toppings as the store's topping map (the app's BaseToppings: price by lowercased size id). */
+    /**
+     * The seed's toppings as the store's topping map (the app's BaseToppings: price by lowercased size id, and the
+     * add-on sku by the size id as the pizza's sizes give it, which the cart looks the sku up by).
+     */
     static JsonArray toppings(BackendState state) {
         JsonArray list = new JsonArray();
         for (JsonElement e : state.toppings) {
             JsonObject topping = e.getAsJsonObject();
             JsonObject prices = new JsonObject();
+            JsonObject skus = new JsonObject();
             for (String size : topping.getAsJsonObject("prices").keySet()) {
                 prices.addProperty(size.toLowerCase(), topping.getAsJsonObject("prices").get(size).getAsString());
+                skus.addProperty(size, BackendState.str(topping, "id") + "-" + size);
             }
             JsonObject item = new JsonObject();
             item.addProperty("toppingId", BackendState.str(topping, "id"));
             item.addProperty("name", BackendState.str(topping, "name"));
             item.addProperty("type", "NONVEG".equals(BackendState.str(topping, "foodLabel")) ? 1 : 0);
             item.add("price", prices);
+            item.add("toppingsSizeSkuIdMap", skus);
             list.add(item);
         }
         return list;

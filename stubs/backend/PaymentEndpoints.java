@@ -22,13 +22,16 @@
  * where the order history reads it, and the cart is emptied. A closed store (online 0) or an empty
  * cart refuses the order. The app's own wallet (PIGGYBANK) pays the same way when the customer's
  * walletBalance covers the total: the balance goes down and the walletLedger gets the debit; else
- * it is refused. Card (PayHere, and a card the customer saved) and Amazon Pay payments go through
+ * it is refused. Card (PayHere, and a card the customer saved; OTHERS, PayHere's own checkout) and
+ * Amazon Pay payments go through
  * outside gateways whose stand-ins answer unpaid: submitting one answers the gateway's next step
  * (PayHere's SDK request with the cart's total and the transaction's poll, Amazon Pay's account
  * linking) and places nothing; a PayHere order is placed at the poll once the gateway's server has
  * reported the payment (state's gatewayPayments, which only a test makes). Amazon Pay links the
  * account whose sign-in granted the auth code sent (state's amazonPayFunds, which only a test
- * makes), answers its balance, and charges it for the order when it covers the total.
+ * makes), answers its balance, and charges it for the order when it covers the total; when it
+ * doesn't, the charge sends the payer to Amazon's top-up page and the order is placed at the poll
+ * once Amazon's server has reported the payment (gatewayPayments).
  * Any other payment answers that it could not be started. A customer whose cash orders need an OTP
  * (codOtp; the options say requestCodOtp) gets COD_OTP instead: the cart is placed once the OTP
  * the otp call sent (kept in codOtpPending) comes back to the transaction's initiate call. An
@@ -74,6 +77,9 @@ final class PaymentEndpoints {
 
     /** The banks of the net-banking method (provider code, name); the first is the popular one. */
     static final String[][] BANKS = {{"NB_ISLAND", "Island Bank"}, {"NB_HARBOUR", "Harbour Bank"}, {"NB_HILL", "Hill Country Bank"}};
+
+    /** The card gateway's own checkout (provider code, name), where the payer picks any way to pay that it offers. */
+    static final String[] OTHERS = {"OTHERS", "Other payment methods"};
 
     /** The app a UPI provider opens (its Android package), as the options name it. */
     static final String UPI_APP = "lk.upi.payer";
@@ -155,6 +161,11 @@ final class PaymentEndpoints {
         banking.addProperty("popularBankProvideCode", BANKS[0][0]);
         JsonArray grouped = new JsonArray();
         grouped.add(banking);
+        // The card gateway's own checkout, with the other ways to pay that it offers.
+        JsonObject others = new JsonObject();
+        others.addProperty("paymentMethodCode", "OTHERS");
+        others.addProperty("title", OTHERS[1]);
+        grouped.add(others);
         JsonObject props = new JsonObject();
         props.addProperty("title", "More ways to pay");
         JsonObject other = new JsonObject();
@@ -211,6 +222,19 @@ final class PaymentEndpoints {
         netBanking.addProperty("methodStatus", "ENABLED");
         netBanking.add("providers", banks);
         options.add(netBanking);
+        JsonObject gateway = new JsonObject();
+        gateway.addProperty("methodCode", "OTHERS");
+        gateway.addProperty("providerCode", "OTHERS");
+        gateway.addProperty("providerName", OTHERS[1]);
+        gateway.addProperty("providerStatus", "ENABLED");
+        JsonArray gatewayProviders = new JsonArray();
+        gatewayProviders.add(gateway);
+        JsonObject othersOption = new JsonObject();
+        othersOption.addProperty("methodCode", "OTHERS");
+        othersOption.addProperty("methodName", OTHERS[1]);
+        othersOption.addProperty("methodStatus", "ENABLED");
+        othersOption.add("providers", gatewayProviders);
+        options.add(othersOption);
         JsonObject body = new JsonObject();
         body.addProperty("status", "success");
         body.add("paymentOptions", options);
@@ -247,7 +271,7 @@ final class PaymentEndpoints {
             String orderId = "o-" + (6001 + state.orders.size());
             String transactionId = "t-" + orderId.substring(2);
             String paymentId = BackendState.str(payment, "primaryPaymentId");
-            if ("PAYHERE".equals(paymentId) || "AMZPAY_WALLET".equals(paymentId)) {
+            if ("PAYHERE".equals(paymentId) || "OTHERS".equals(paymentId) || "AMZPAY_WALLET".equals(paymentId)) {
                 return gatewayStep(server, paymentId, transactionId, total, customer, storeId, details, store);
             }
             if ("EVOUCHER".equals(paymentId)) {
@@ -624,7 +648,7 @@ final class PaymentEndpoints {
                 JsonObject pending = pending(customer, "upiPending", r.param("id"));
                 if (pending != null) reportedPaid(state, customer, pending, "upiPending", state.upiPayments, "UPI");
                 pending = pending(customer, "gatewayPending", r.param("id"));
-                if (pending != null) reportedPaid(state, customer, pending, "gatewayPending", state.gatewayPayments, "CARD");
+                if (pending != null) reportedPaid(state, customer, pending, "gatewayPending", state.gatewayPayments, BackendState.str(pending, "mode"));
             }
             for (JsonObject order : state.orders) if (r.param("id").equals(BackendState.str(order, "orderTransactionId"))) status = "SUCCESS";
         }
@@ -686,9 +710,10 @@ final class PaymentEndpoints {
                                      String storeId, JsonObject details, JsonObject store) {
         JsonObject next = new JsonObject();
         String unified = server.baseUrl() + "/unified-payment/ve1/transaction/" + transactionId;
-        waitFor(customer, "gatewayPending", transactionId, storeId, details);
+        waitFor(customer, "gatewayPending", transactionId, storeId, details)
+                .addProperty("mode", "AMZPAY_WALLET".equals(paymentId) ? "AMAZON_PAY" : "PAYHERE".equals(paymentId) ? "CARD" : paymentId);
         next.add("poll", action("GET", unified + "/status", 0));
-        if ("PAYHERE".equals(paymentId)) {
+        if (!"AMZPAY_WALLET".equals(paymentId)) {
             JsonObject address = details.has("address") ? details.getAsJsonObject("address") : new JsonObject();
             JsonObject content = new JsonObject();
             content.addProperty("order_id", transactionId);
@@ -764,7 +789,8 @@ final class PaymentEndpoints {
 
     /**
      * Charges the linked Amazon Pay account for the order waiting on the transaction and places it
-     * (the app then polls the transaction); an account short of the total declines the payment.
+     * (the app then polls the transaction); an account short of the total is sent to Amazon's top-up
+     * page, and the order is placed at the poll once Amazon's server reports the payment (gatewayPayments).
      */
     private static Reply amazonCharge(BackendServer server, BackendState state, Request r) {
         JsonObject customer = customer(state, r);
@@ -781,8 +807,22 @@ final class PaymentEndpoints {
             double total = total(items);
             String account = BackendState.str(customer, "amazonPayAccount");
             double balance = state.amazonPayFunds.getOrDefault(account, 0.0);
+            if (balance < total) {
+                // Short: Amazon's page tops the balance up and pays; the order waits for Amazon's server to report it.
+                String unified = server.baseUrl() + "/unified-payment/ve1/transaction/" + id;
+                JsonObject page = new JsonObject();
+                page.addProperty("amazonPayUrl", server.baseUrl() + "/amazon-pay/topup?orderTransactionId=" + id + "&amount=" + (total - balance));
+                JsonObject next = new JsonObject();
+                next.addProperty("action", "amazonRedirect");
+                next.add("amazonRedirect", page);
+                next.add("poll", action("GET", unified + "/status", 0));
+                JsonObject body = new JsonObject();
+                body.addProperty("status", "success");
+                body.addProperty("eventStatus", "SUCCESS");
+                body.add("nextActions", next);
+                return Reply.ok(body);
+            }
             customer.remove("gatewayPending");
-            if (balance < total) return declined(customer, id, "AMZPAY_WALLET", "Payment declined", "Your Amazon Pay balance can't cover this order.");
             state.amazonPayFunds.put(account, balance - total);
             placePending(state, pending, id, userId, "AMAZON_PAY", cart, items, total);
         }

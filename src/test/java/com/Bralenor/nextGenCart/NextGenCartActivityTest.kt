@@ -12,6 +12,7 @@ import com.Bralenor.ab.XLabsImplementation
 import com.Bralenor.activity.fragment.SelectAnAddressBottomSheet
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.database.CartORM
+import com.Bralenor.database.CustomizedMenuItemORM
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
 import com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutBottomSheet
@@ -166,15 +167,15 @@ class NextGenCartActivityTest {
     }
 
     /**
-     * A Margherita made large on the customisation screen is the cart's one item: taking its last one away asks
-     * first and keeps it until the sheet's remove is tapped, which empties the cart.
+     * The new customer's cart holding the menu's first pizza, Margherita (101), as customised: the size and crust
+     * rows with these texts tapped in turn, then these toppings.
      */
-    @Test
-    fun removingTheLastOfACustomisedPizzaAsksFirstAndConfirmingEmptiesTheCart() {
+    private fun customisedMargherita(options: List<String>, toppings: List<String> = emptyList()): AppCompatActivity {
         AppProcess.createProviders()
         AppProcess.logIn(NEW_CUSTOMER)
         val app = RuntimeEnvironment.getApplication()
         CartORM.clearCart(app)
+        CustomizedMenuItemORM.deleteCustomized("101") // the menu would repeat a customisation kept from an earlier test
         AppProcess.pickStore()
         val controller = Robolectric.buildActivity(NextGenMenuActivity::class.java, NextGenMenuActivity.create(app)).setup()
         val menu = controller.get()
@@ -182,7 +183,11 @@ class NextGenCartActivityTest {
         AppProcess.firstShown(menu.window.decorView, R.id.btnAdd)!!.performClick()
         val customise = AppProcess.launch(AppProcess.settle(menu)!!)
         AppProcess.idle()
-        tap(customise, R.id.crb_customise_outer, "Large (Serves 4)")
+        for (option in options) tap(customise, R.id.crb_customise_outer, option)
+        for (topping in toppings) {
+            withText(customise.findViewById(R.id.rvToppings), topping)!!.performClick()
+            AppProcess.idle()
+        }
         tap(customise, R.id.flAddToCart)
         assertTrue(customise.isFinishing)
         controller.pause().resume()
@@ -191,6 +196,33 @@ class NextGenCartActivityTest {
         val cart = AppProcess.launch(shadowOf(menu).nextStartedActivity) as AppCompatActivity
         AppProcess.idle()
         assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).contains("Margherita"))
+        return cart
+    }
+
+    private fun withText(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) withText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** A Margherita made medium on thin crust with onion shows its size, crust and topping in its cart row, priced with the onion. */
+    @Test
+    fun aCustomisedPizzasCartRowShowsItsSizeCrustAndAddedTopping() {
+        val cart = customisedMargherita(listOf("Medium (Serves 2)", "Thin Crust"), listOf("Onion"))
+        val row = { id: Int -> (inRow(cart.window.decorView, "Margherita", id) as TextView).text.toString() }
+        assertEquals("Medium | Thin Crust", row(R.id.tvItemSubtitle))
+        assertEquals("Added: Onion", row(R.id.tvCustomizationsAdded))
+        assertEquals("Rs 2640", row(R.id.tvItemPrice))
+    }
+
+    /**
+     * A Margherita made large on the customisation screen is the cart's one item: taking its last one away asks
+     * first and keeps it until the sheet's remove is tapped, which empties the cart.
+     */
+    @Test
+    fun removingTheLastOfACustomisedPizzaAsksFirstAndConfirmingEmptiesTheCart() {
+        val cart = customisedMargherita(listOf("Large (Serves 4)"))
 
         tap(cart, R.id.tvReduceQuantity, "Margherita")
         val sheet = cart.supportFragmentManager.findFragmentByTag("RemoveLastItemConfirmationBottomSheet") as RemoveLastItemConfirmationBottomSheet

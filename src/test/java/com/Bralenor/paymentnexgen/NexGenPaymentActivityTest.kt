@@ -50,6 +50,7 @@ import com.Bralenor.paymentnexgen.dialog.paytm.NexGenPaytmLinkWalletDialogFragme
 import com.Bralenor.paymentnexgen.dialog.promo.RemoveCouponDialogFragment
 import com.Bralenor.paymentnexgen.dialog.retry.NexGenRetryDialogFragment
 import com.Bralenor.paymentnexgen.dialog.unified.NexGenUnifiedOtpDialogFragment
+import com.Bralenor.paymentnexgen.viewmodel.NexGenPaymentViewModel
 import com.Bralenor.utils.PrefUtil
 import com.airbnb.lottie.LottieAnimationView
 import com.amazon.apay.hardened.external.AmazonPayStandInActivity
@@ -68,6 +69,8 @@ import java.util.Locale
 import lk.payhere.androidsdk.PHMainActivity
 import lk.payhere.androidsdk.PHResponse
 import lk.payhere.androidsdk.model.InitBaseRequest
+import lk.payhere.androidsdk.model.InitPreapprovalRequest
+import lk.payhere.androidsdk.model.InitRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -141,10 +144,16 @@ class NexGenPaymentActivityTest {
         // Rows below the screen aren't laid out: the list scrolls down to them, as the user would.
         val list = activity.findViewById<RecyclerView>(R.id.payment_module_list)
         var found = find(activity.window.decorView)
-        for (position in 0 until list.adapter!!.itemCount) {
+        // A loaded machine may take more idles before the option's section is in.
+        for (attempt in 0 until 10) {
+            for (position in 0 until list.adapter!!.itemCount) {
+                if (found != null) break
+                list.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                found = find(activity.window.decorView)
+            }
             if (found != null) break
-            list.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            AppProcess.idle()
             found = find(activity.window.decorView)
         }
         var view = found!!
@@ -296,10 +305,27 @@ class NexGenPaymentActivityTest {
     @Test
     fun aCardPaidAtPayHerePlacesTheOrder() {
         val payment = openPayment()
+        row(payment, "Credit / Debit card").performClick()
+        val checkout = paidAtPayHere(AppProcess.launch(AppProcess.settle(payment)!!), "CARD")
+        assertTrue(checkout.getSerializableExtra("INTENT_EXTRA_DATA") is InitPreapprovalRequest)
+    }
+
+    /** PayHere's own checkout, where the payer picks another way to pay that it offers, pays the order the same way. */
+    @Test
+    fun otherPaymentMethodsPayAtPayHeresOwnCheckout() {
+        val payment = openPayment()
+        val checkout = paidAtPayHere(AppProcess.launch(pay(payment, "Other payment methods")!!), "OTHERS")
+        assertTrue(checkout.getSerializableExtra("INTENT_EXTRA_DATA") is InitRequest)
+    }
+
+    /**
+     * The PayHere screen's checkout (the SDK's screen) takes the payment: the gateway's server reports it to the backend
+     * and the checkout answers paid; the confirmation the app opens shows the order placed in this mode. Returns the
+     * checkout's intent.
+     */
+    private fun paidAtPayHere(screen: Activity, mode: String): Intent {
         val customer = state.customers.values.first { it.get("mobile").asString == "0771234567" }
         val orders = state.orders.size
-        row(payment, "Credit / Debit card").performClick()
-        val screen = AppProcess.launch(AppProcess.settle(payment)!!)
         val checkout = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(PHMainActivity::class.java.name, checkout.component!!.className)
         val transaction = customer.getAsJsonObject("gatewayPending").get("orderTransactionId").asString
@@ -312,8 +338,9 @@ class NexGenPaymentActivityTest {
         repeat(10) { if (!AppProcess.texts(confirmation).contains("Order placed successfully")) AppProcess.idle() }
         assertTrue(AppProcess.texts(confirmation).contains("Order placed successfully"))
         assertEquals(orders + 1, state.orders.size)
-        assertEquals("CARD", state.orders.last().get("paymentMode").asString)
+        assertEquals(mode, state.orders.last().get("paymentMode").asString)
         assertEquals(transaction, state.orders.last().get("orderTransactionId").asString)
+        return checkout
     }
 
     /** The customer's saved cards are listed; one picked with its CVV pays through PayHere, whose unpaid answer places nothing. */
@@ -363,18 +390,8 @@ class NexGenPaymentActivityTest {
         state.amazonPayFunds["amzn-grant-1"] = 5000.0
         try {
             val orders = state.orders.size
-            row(payment, "Amazon Pay").findViewById<View>(R.id.parent).performClick()
-            val gateway = AppProcess.settle(payment)!!
-            val screen = AppProcess.launch(gateway)
-            val signIn = shadowOf(screen).nextStartedActivity
-            assertEquals(AmazonPayStandInActivity::class.java.name, signIn.component!!.className)
-            // Amazon's sign-in grants the account: the SDK's screen answers with the auth code.
-            shadowOf(screen).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("APAY_AUTH_STATUS", "GRANTED")
-                .putExtra("APAY_CLIENT_ID", "amzn1.bralenor").putExtra("APAY_AUTH_CODE", "amzn-grant-1").putExtra("APAY_REDIRECT_URI", "amzn://bralenor"))
-            repeat(10) { if (!screen.isFinishing) AppProcess.idle() }
-            assertTrue(screen.isFinishing)
+            linkAmazonPay(payment, "amzn-grant-1")
             assertEquals(orders, state.orders.size)
-            shadowOf(payment).receiveResult(gateway, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
             // The linked account's balance covers the total: the amount is confirmed while a short wait runs (the
             // looper runs a task at a time, as the wait's animation may end at once here).
             var confirm: View? = null
@@ -395,6 +412,55 @@ class NexGenPaymentActivityTest {
         } finally {
             customer.remove("amazonPayAccount")
             state.amazonPayFunds.remove("amzn-grant-1")
+        }
+    }
+
+    /**
+     * Picks Amazon Pay, whose screen opens Amazon's sign-in; the sign-in grants the account of this auth code (the SDK's
+     * screen answers with it), and the Amazon screen hands its result back to the payment screen.
+     */
+    private fun linkAmazonPay(payment: Activity, code: String) {
+        row(payment, "Amazon Pay").findViewById<View>(R.id.parent).performClick()
+        val gateway = AppProcess.settle(payment)!!
+        val screen = AppProcess.launch(gateway)
+        val signIn = shadowOf(screen).nextStartedActivity
+        assertEquals(AmazonPayStandInActivity::class.java.name, signIn.component!!.className)
+        shadowOf(screen).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("APAY_AUTH_STATUS", "GRANTED")
+            .putExtra("APAY_CLIENT_ID", "amzn1.bralenor").putExtra("APAY_AUTH_CODE", code).putExtra("APAY_REDIRECT_URI", "amzn://bralenor"))
+        repeat(10) { if (!screen.isFinishing) AppProcess.idle() }
+        assertTrue(screen.isFinishing)
+        shadowOf(payment).receiveResult(gateway, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    /**
+     * A linked Amazon Pay account short of the total: the charge sends the payer to Amazon's top-up page; once Amazon's
+     * server reports the payment and the page returns, the confirmation opens and the order is placed.
+     */
+    @Test
+    fun aShortAmazonPayBalanceIsToppedUpAtAmazonsPageAndPays() {
+        val payment = openPayment()
+        val customer = state.customers.values.first { it.get("mobile").asString == "0771234567" }
+        state.amazonPayFunds["amzn-grant-2"] = 1000.0
+        try {
+            val orders = state.orders.size
+            linkAmazonPay(payment, "amzn-grant-2")
+            val screen = AppProcess.launch(AppProcess.settle(payment)!!)
+            val page = shadowOf(screen).nextStartedActivity
+            assertEquals(AmazonPayStandInActivity::class.java.name, page.component!!.className)
+            assertEquals(orders, state.orders.size)
+            val transaction = customer.getAsJsonObject("gatewayPending").get("orderTransactionId").asString
+            state.gatewayPayments[transaction] = 2290.0
+            shadowOf(screen).receiveResult(page, Activity.RESULT_OK, Intent())
+            val result = AppProcess.settle(screen)!!
+            assertEquals(OrderConfirmationActivity::class.java.name, result.component!!.className)
+            val confirmation = AppProcess.launch(result)
+            repeat(10) { if (!AppProcess.texts(confirmation).contains("Order placed successfully")) AppProcess.idle() }
+            assertTrue(AppProcess.texts(confirmation).contains("Order placed successfully"))
+            assertEquals("AMAZON_PAY", state.orders.last().get("paymentMode").asString)
+            assertEquals(transaction, state.orders.last().get("orderTransactionId").asString)
+        } finally {
+            customer.remove("amazonPayAccount")
+            state.amazonPayFunds.remove("amzn-grant-2")
         }
     }
 
@@ -699,9 +765,38 @@ class NexGenPaymentActivityTest {
      */
     @Test
     fun aCardOnlyCouponIsRemovedWhenPayingAnotherWayAndTheOrderIsPricedAgain() {
+        val payment = openOnCardOnlyCoupon()
+        val cards = payment.findViewById<RecyclerView>(R.id.rv_cards_list)
+        cards.getChildAt(0).findViewById<View>(R.id.parent).performClick()
+        AppProcess.idle()
+        tap(payment.window.decorView, R.id.payUsingOtherPaymentModeBtn)
+        AppProcess.idle()
+
+        row(payment, "Cash / card on delivery").findViewById<View>(R.id.parent).performClick()
+        val dialog = shown<RemoveCouponDialogFragment>(payment)
+        assertTrue(shownTexts(dialog).any { it.startsWith("CARD10 ") })
+        dialog.findViewById<View>(R.id.btn_change_payment).performClick()
+        repeat(10) { if (!AppProcess.texts(payment).contains("To pay Rs3540")) AppProcess.idle() }
+        assertTrue(AppProcess.texts(payment).toString(), AppProcess.texts(payment).contains("To pay Rs3540"))
+    }
+
+    /** With the card-only coupon and no card picked (the cart knows no last payment), paying another way lists every option. */
+    @Test
+    fun payingAnotherWayWithNoCardPickedListsEveryOption() {
+        val payment = openOnCardOnlyCoupon()
+        assertNull(NexGenPaymentViewModel.selectedPaymentProvider)
+        tap(payment.window.decorView, R.id.payUsingOtherPaymentModeBtn)
+        AppProcess.idle()
+        assertNotNull(row(payment, "Cash / card on delivery"))
+        assertNotNull(row(payment, "Net banking"))
+    }
+
+    private fun tap(v: View, id: Int): Boolean = v.isShown && (v.id == id && v.performClick() || v is ViewGroup && (0 until v.childCount).any { tap(v.getChildAt(it), id) })
+
+    /** Nimal's cart of six Garlic Breads from the menu with CARD10 kept, checked out: the payment screen on the cards it allows. */
+    private fun openOnCardOnlyCoupon(): Activity {
         AppProcess.createProviders()
         AppProcess.logIn("0771234567")
-        fun tap(v: View, id: Int): Boolean = v.isShown && (v.id == id && v.performClick() || v is ViewGroup && (0 until v.childCount).any { tap(v.getChildAt(it), id) })
         val app = RuntimeEnvironment.getApplication()
         CartORM.clearCart(app)
         AppProcess.pickStore()
@@ -721,18 +816,7 @@ class NexGenPaymentActivityTest {
         val payment = AppProcess.launch(AppProcess.settle(cart)!!)
         repeat(40) { if ((payment.findViewById<RecyclerView>(R.id.payment_module_list).adapter?.itemCount ?: 0) == 0) AppProcess.idle() }
         assertTrue(AppProcess.texts(payment).toString(), AppProcess.texts(payment).containsAll(listOf("To pay Rs3186", "Coupon CARD10 is only applicable on Credit / Debit card")))
-        val cards = payment.findViewById<RecyclerView>(R.id.rv_cards_list)
-        cards.getChildAt(0).findViewById<View>(R.id.parent).performClick()
-        AppProcess.idle()
-        tap(payment.window.decorView, R.id.payUsingOtherPaymentModeBtn)
-        AppProcess.idle()
-
-        row(payment, "Cash / card on delivery").findViewById<View>(R.id.parent).performClick()
-        val dialog = shown<RemoveCouponDialogFragment>(payment)
-        assertTrue(shownTexts(dialog).any { it.startsWith("CARD10 ") })
-        dialog.findViewById<View>(R.id.btn_change_payment).performClick()
-        repeat(10) { if (!AppProcess.texts(payment).contains("To pay Rs3540")) AppProcess.idle() }
-        assertTrue(AppProcess.texts(payment).toString(), AppProcess.texts(payment).contains("To pay Rs3540"))
+        return payment
     }
     /**
      * Net banking lists its banks on their own screen; paying with one opens the bank's page, and when the bank's page

@@ -135,7 +135,7 @@ sealed class NexGenPaymentClickAction {
      */
     data class BinOfferPayUsingOtherPaymentMode(
         val paymentBinWidgetData : BinOfferWidgetData,
-        val paymentProvider: PaymentProviderModel,
+        val paymentProvider: PaymentProviderModel?,
         var optionLabel : String?,
         val parentPosition: Int,
         val childPosition: Int

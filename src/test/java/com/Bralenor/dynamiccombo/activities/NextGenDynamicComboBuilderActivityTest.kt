@@ -69,9 +69,11 @@ class NextGenDynamicComboBuilderActivityTest {
 
         builder.findViewById<View>(R.id.layout_add_combo).findViewById<View>(R.id.btn_add_combo).performClick()
         AppProcess.idle()
-
-        assertEquals(listOf("Pizza and Side"), CartORM.getCartItems().map { it.menuItemModel.name })
         assertNotNull(builder.supportFragmentManager.findFragmentByTag("ComboSavingsBottomSheetFragment"))
+
+        // The combo is stored off the main thread; on a loaded machine that can take longer than one idle.
+        repeat(10) { if (CartORM.getCartItems().isEmpty()) AppProcess.idle() }
+        assertEquals(listOf("Pizza and Side"), CartORM.getCartItems().map { it.menuItemModel.name })
         // The cart prices the built combo as one line at the combo's price, not out of stock.
         val cart = AppProcess.launch(Intent(builder, NextGenCartActivity::class.java))
         AppProcess.idle()

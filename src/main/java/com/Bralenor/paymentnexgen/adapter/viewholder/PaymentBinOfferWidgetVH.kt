@@ -105,7 +105,7 @@ class PaymentBinOfferWidgetVH(
                 onClick.invoke(
                     NexGenPaymentClickAction.BinOfferPayUsingOtherPaymentMode(
                         itemData,
-                        NexGenPaymentViewModel.selectedPaymentProvider!!,
+                        NexGenPaymentViewModel.selectedPaymentProvider,
                         context.getString(R.string.text_pay_using_other_payment_mode),
                         absoluteAdapterPosition + 1,
                         absoluteAdapterPosition
