@@ -148,7 +148,7 @@ final class CartEndpoints {
                     for (JsonElement v : product.getAsJsonArray("variants")) {
                         if (variant == null || v.getAsJsonObject().get("price").getAsDouble() < variant.get("price").getAsDouble()) variant = v.getAsJsonObject();
                     }
-                    lines.add(reorderLine(state, lines.size() + 1, product, variant, 1));
+                    lines.add(reorderLine(state, lines.size() + 1, product, variant, 1, null));
                 }
             }
         }
@@ -159,8 +159,9 @@ final class CartEndpoints {
     }
 
     /**
-     * The old cart's answer for these lines (productId, sku, qty) at the store's menu now: the lines the menu still
-     * sells, kept as the session's cart (status PARTIAL when some are gone). Call it holding the state.
+     * The old cart's answer for these lines (productId, sku, qty, a pizza's customisedAddOns) at the store's menu now:
+     * the lines the menu still sells, kept as the session's cart (status PARTIAL when some are gone). Call it holding
+     * the state.
      */
     private static JsonObject oldCart(BackendState state, Session session, String storeId, String orderType, JsonArray lines) {
         JsonArray valid = new JsonArray();
@@ -178,19 +179,17 @@ final class CartEndpoints {
                     if (sku.equals(BackendState.str(v.getAsJsonObject(), "sku"))) variant = v.getAsJsonObject();
                 }
             }
-            JsonObject item = reorderLine(state, valid.size() + invalid.size() + 1, product, variant, qty);
+            JsonArray addOns = line.getAsJsonArray("customisedAddOns");
+            JsonObject item = reorderLine(state, valid.size() + invalid.size() + 1, product, variant, qty, addOns);
             if (variant == null) {
                 invalid.add(item);
                 continue;
             }
             valid.add(item);
-            total += variant.get("price").getAsDouble() * qty;
-            JsonObject keptLine = new JsonObject();
+            double price = Double.parseDouble(BackendState.str(item, "pricePerQty"));
+            total += price * qty;
+            JsonObject keptLine = keptLine(BackendState.str(product, "id"), sku, price, qty, addOns);
             keptLine.addProperty("itemId", BackendState.str(item, "itemId"));
-            keptLine.addProperty("productId", BackendState.str(product, "id"));
-            keptLine.addProperty("sku", sku);
-            keptLine.addProperty("price", variant.get("price").getAsDouble());
-            keptLine.addProperty("qty", qty);
             kept.add(keptLine);
         }
         JsonObject stored = state.carts.get(session.cartId);
@@ -208,8 +207,11 @@ final class CartEndpoints {
         return cart;
     }
 
-    /** An order's line as the old cart's Product: the item, its size and crust, and its price now (none when no longer sold). */
-    private static JsonObject reorderLine(BackendState state, int lineId, JsonObject product, JsonObject variant, int qty) {
+    /**
+     * An order's line as the old cart's Product: the item, its size and crust, the toppings its add-ons (null for
+     * none) add or swap, and its price now with them (none when no longer sold).
+     */
+    private static JsonObject reorderLine(BackendState state, int lineId, JsonObject product, JsonObject variant, int qty, JsonArray addOns) {
         JsonObject item = new JsonObject();
         item.addProperty("id", BackendState.str(product, "id"));
         item.addProperty("name", BackendState.str(product, "name"));
@@ -221,11 +223,12 @@ final class CartEndpoints {
         line.add("product", item);
         line.addProperty("qtyModifiable", true);
         if (variant == null) return line;
-        String price = money(variant.get("price").getAsDouble());
+        double toppings = toppings(state, addOns, line, "addTopngs");
+        String price = money(variant.get("price").getAsDouble() + toppings);
         item.addProperty("price", price);
         line.addProperty("pricePerQty", price);
-        line.addProperty("totalPriceAfterDiscount", money(variant.get("price").getAsDouble() * qty));
-        line.addProperty("totalPriceBeforeDiscount", money(variant.get("mrp").getAsDouble() * qty));
+        line.addProperty("totalPriceAfterDiscount", money((variant.get("price").getAsDouble() + toppings) * qty));
+        line.addProperty("totalPriceBeforeDiscount", money((variant.get("mrp").getAsDouble() + toppings) * qty));
         if (variant.has("crust")) {
             line.addProperty("customizable", true);
             line.addProperty("selectedSizeId", BackendState.str(variant, "size"));
@@ -234,6 +237,41 @@ final class CartEndpoints {
             line.add("crust", named(BackendState.str(variant, "crust"), state.crusts.get(BackendState.str(variant, "crust")).getAsString()));
         }
         return line;
+    }
+
+    /**
+     * A line's add-ons (as the cart answers them in customisedAddOns; null for none) as the old models' topping lists
+     * on target: the added ones under addedKey, a swap's topping under remTopngs and its replacement under repTopngs;
+     * returns the unit price they add, as item() prices them. An add-on that is no longer a topping is left out.
+     */
+    static double toppings(BackendState state, JsonArray addOns, JsonObject target, String addedKey) {
+        double cost = 0;
+        for (JsonElement e : addOns == null ? new JsonArray() : addOns) {
+            JsonObject addOn = e.getAsJsonObject();
+            String sku = BackendState.str(addOn, "skuId");
+            JsonObject topping = topping(state, sku);
+            if (topping == null) continue;
+            JsonObject replacedAddOn = addOn.getAsJsonObject("replaceAddOn");
+            String replacedSku = replacedAddOn == null ? null : BackendState.str(replacedAddOn, "skuId");
+            JsonObject replaced = replacedSku == null ? null : topping(state, replacedSku);
+            cost += addOnCost(topping, sku, addOn.get("quantity").getAsInt(), replaced, replacedSku);
+            if (replaced != null) toppingList(target, "remTopngs").add(toppingItem(replaced));
+            toppingList(target, replaced == null ? addedKey : "repTopngs").add(toppingItem(topping));
+        }
+        return cost;
+    }
+
+    private static JsonArray toppingList(JsonObject target, String key) {
+        if (!target.has(key)) target.add(key, new JsonArray());
+        return target.getAsJsonArray(key);
+    }
+
+    /** A seed topping as the old models' topping item (ServerCartItem.Items, BaseToppings). */
+    private static JsonObject toppingItem(JsonObject topping) {
+        JsonObject item = named(BackendState.str(topping, "id"), BackendState.str(topping, "name"));
+        item.addProperty("toppingId", BackendState.str(topping, "id"));
+        item.addProperty("foodType", "VEG".equals(BackendState.str(topping, "foodLabel")) ? "VEG" : "NON_VEG");
+        return item;
     }
 
     private static JsonObject named(String id, String name) {
@@ -529,7 +567,7 @@ final class CartEndpoints {
                     JsonObject child = c.getAsJsonObject();
                     JsonObject metadata = child.getAsJsonObject("productMetadata");
                     kept.add(keptLine(BackendState.str(metadata, "id"), BackendState.str(child, "skuId"),
-                            metadata.get("currentPrice").getAsDouble(), child.get("quantity").getAsInt() * qty));
+                            metadata.get("currentPrice").getAsDouble(), child.get("quantity").getAsInt() * qty, metadata.getAsJsonArray("customisedAddOns")));
                 }
                 continue;
             }
@@ -544,7 +582,7 @@ final class CartEndpoints {
             subTotal += price * qty;
             regularTotal += metadata.get("regularPrice").getAsDouble() * qty;
             validItems.add(line);
-            kept.add(keptLine(BackendState.str(found[0], "id"), sku, price, qty));
+            kept.add(keptLine(BackendState.str(found[0], "id"), sku, price, qty, metadata.getAsJsonArray("customisedAddOns")));
         }
 
         double discount = 0;
@@ -552,6 +590,7 @@ final class CartEndpoints {
         synchronized (state) {
             JsonObject cart = state.carts.get(session.cartId);
             cart.add("items", kept);
+            cart.add("lines", validItems);
             cart.remove("promoCode");
             JsonArray promos = request.has("promos") ? request.getAsJsonArray("promos") : new JsonArray();
             if (promos.size() > 0) {
@@ -561,6 +600,7 @@ final class CartEndpoints {
                     JsonObject promo = applied.body.getAsJsonObject().getAsJsonObject("explicitPromo");
                     discount = promo.get("discount").getAsDouble();
                     JsonObject coupon = state.coupons.get(BackendState.str(promo, "promoCode"));
+                    CouponEndpoints.allocate(coupon, validItems);
                     if (coupon.has("binDetails")) {
                         // A coupon for some payment modes only: the allocation names it and its modes.
                         JsonObject metadata = new JsonObject();
@@ -683,12 +723,14 @@ final class CartEndpoints {
         return found;
     }
 
-    private static JsonObject keptLine(String productId, String sku, double price, int qty) {
+    /** A cart line as the session's cart keeps it and an order placed from it holds it; addOns may be null. */
+    private static JsonObject keptLine(String productId, String sku, double price, int qty, JsonArray addOns) {
         JsonObject line = new JsonObject();
         line.addProperty("productId", productId);
         line.addProperty("sku", sku);
         line.addProperty("price", price);
         line.addProperty("qty", qty);
+        if (addOns != null) line.add("customisedAddOns", addOns.deepCopy());
         return line;
     }
 
@@ -825,15 +867,10 @@ final class CartEndpoints {
                 if (topping == null) continue;
                 int toppingQty = sent.get("quantity").getAsInt();
                 JsonObject addOn = addOn(topping, toppingSku, toppingQty);
-                // an added topping costs its price, a swapped one the difference when it's of another kind (veg or not)
-                double cost = toppingPrice(topping, toppingSku) * toppingQty;
                 String replacedSku = BackendState.str(sent, "replaceSkuId");
                 JsonObject replaced = replacedSku == null ? null : topping(state, replacedSku);
-                if (replaced != null) {
-                    addOn.add("replaceAddOn", addOn(replaced, replacedSku, 1));
-                    cost = BackendState.str(topping, "foodLabel").equals(BackendState.str(replaced, "foodLabel")) ? 0
-                            : cost - toppingPrice(replaced, replacedSku) * toppingQty;
-                }
+                if (replaced != null) addOn.add("replaceAddOn", addOn(replaced, replacedSku, 1));
+                double cost = addOnCost(topping, toppingSku, toppingQty, replaced, replacedSku);
                 price += cost;
                 regular += cost;
                 addOns.add(addOn);
@@ -873,6 +910,14 @@ final class CartEndpoints {
                     && topping.getAsJsonObject("prices").has(sku.substring(dash + 1))) return topping;
         }
         return null;
+    }
+
+    /** An added topping costs its price, a swapped one the difference when it's of another kind (veg or not); replaced may be null. */
+    private static double addOnCost(JsonObject topping, String sku, int qty, JsonObject replaced, String replacedSku) {
+        double cost = toppingPrice(topping, sku) * qty;
+        if (replaced == null) return cost;
+        return BackendState.str(topping, "foodLabel").equals(BackendState.str(replaced, "foodLabel")) ? 0
+                : cost - toppingPrice(replaced, replacedSku) * qty;
     }
 
     private static double toppingPrice(JsonObject topping, String sku) {

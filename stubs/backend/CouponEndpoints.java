@@ -6,11 +6,13 @@
  *   apply a coupon    NextGenCouponViewModel.validateManualCouponCode (REQUEST_CHECK_COUPON_URL)  BaseOffersModel
  *   a cart's offers   OffersActivity from a cart (OffersRepository.getStoreOffersByPost)          BaseOffersModel
  *   a coupon's terms  an offer's tnc link (NextGenCouponViewModel.fetchTncData, OffersActivity)    TermsConditionResponse
+ *   its cart items    the NextGen cart's coupon items sheet (CartRepositoryImpl.getDiscountAllocationForItems) CartDiscountAllocationDto
  */
 package backend;
 
 import backend.BackendServer.Reply;
 import backend.BackendServer.Request;
+import backend.BackendState.Session;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -25,7 +27,8 @@ final class CouponEndpoints {
         server.route("GET", "/agg/cart-service/promo/{cart}/combinedOffers", r -> combinedOffers(server, state, r))
                 .route("GET", "/agg/cart-service/ve1/cart/{cart}/promo/{code}", r -> apply(state, r))
                 .route("POST", "/agg/ve1/cart-service/cart/{cart}/offers", r -> cartOffers(server, state, r))
-                .route("GET", "/agg/cart-service/promo/{code}/tnc", r -> terms(state, r));
+                .route("GET", "/agg/cart-service/promo/{code}/tnc", r -> terms(state, r))
+                .route("GET", "/nxg-middleware/ext/cart/v1/discountAllocations", r -> allocations(state, r));
     }
 
     /**
@@ -105,6 +108,53 @@ final class CouponEndpoints {
         JsonObject body = new JsonObject();
         body.addProperty("status", "success");
         body.add("explicitPromo", promo);
+        return Reply.ok(body);
+    }
+
+    /**
+     * Marks the priced cart lines the applied coupon's rules cover with their share of its discount
+     * (discountAllocations): a free product's coupon covers that product's lines, a percentage one every line.
+     */
+    static void allocate(JsonObject coupon, JsonArray lines) {
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject metadata = line.getAsJsonObject("productMetadata");
+            if (coupon.has("freeProductId") && !BackendState.str(coupon, "freeProductId").equals(BackendState.str(metadata, "id"))) continue;
+            JsonObject share = new JsonObject();
+            share.addProperty("amount", coupon.has("discountPercent") && metadata.has("currentPrice")
+                    ? metadata.get("currentPrice").getAsDouble() * line.get("quantity").getAsInt() * coupon.get("discountPercent").getAsDouble() / 100 : 0);
+            JsonArray shares = new JsonArray();
+            shares.add(share);
+            line.add("discountAllocations", shares);
+        }
+    }
+
+    /** The session's cart as last priced: its applied coupon and each line, whether the coupon covers it and by how much. */
+    private static Reply allocations(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null) return Reply.error(401, "Not signed in", "No session for this token.");
+        JsonArray promos = new JsonArray();
+        synchronized (state) {
+            JsonObject cart = state.carts.get(session.cartId);
+            if (cart.has("promoCode") && cart.has("lines")) {
+                JsonArray items = new JsonArray();
+                for (JsonElement e : cart.getAsJsonArray("lines")) {
+                    JsonObject line = e.getAsJsonObject();
+                    JsonObject item = new JsonObject();
+                    item.addProperty("promoApplied", line.has("discountAllocations"));
+                    item.add("amount", line.has("discountAllocations") ? line.getAsJsonArray("discountAllocations").get(0).getAsJsonObject().get("amount") : null);
+                    item.add("item", line);
+                    items.add(item);
+                }
+                JsonObject promo = new JsonObject();
+                promo.add("promoCode", cart.get("promoCode"));
+                promo.add("items", items);
+                promos.add(promo);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("promos", promos);
         return Reply.ok(body);
     }
 

@@ -120,7 +120,7 @@ final class OrderEndpoints {
                 : "CANCELLED".equals(status) || "FAILED".equals(status) ? status : "PENDING";
     }
 
-    /** The seed order as the app's MyOrderModel. */
+    /** The seed order as the app's MyOrderModel, a customised pizza's line with the toppings it added or swapped. */
     static JsonObject myOrder(BackendState state, JsonObject order) {
         String orderId = BackendState.str(order, "orderId");
         String orderStatus = orderStatus(order);
@@ -138,6 +138,7 @@ final class OrderEndpoints {
             item.addProperty("skuId", BackendState.str(seedItem, "sku"));
             item.addProperty("quantity", seedItem.get("qty").getAsInt());
             item.addProperty("pricePerQty", seedItem.get("price").getAsFloat());
+            CartEndpoints.toppings(state, seedItem.getAsJsonArray("customisedAddOns"), item, "additionalToppings");
             items.add(item);
             price += seedItem.get("qty").getAsInt() * seedItem.get("price").getAsFloat();
         }

@@ -765,11 +765,7 @@ final class PaymentEndpoints {
         next.addProperty("action", "amazonChargePayment");
         next.add("amazonChargePayment", action("POST", unified + "/amazon/charge", 0));
         next.add("poll", action("GET", unified + "/status", 0));
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "success");
-        body.addProperty("eventStatus", "SUCCESS");
-        body.add("nextActions", next);
-        return Reply.ok(body);
+        return steps(next);
     }
 
     /** The customer's Amazon Pay: linked with its account's balance, else not linked. */
@@ -816,11 +812,7 @@ final class PaymentEndpoints {
                 next.addProperty("action", "amazonRedirect");
                 next.add("amazonRedirect", page);
                 next.add("poll", action("GET", unified + "/status", 0));
-                JsonObject body = new JsonObject();
-                body.addProperty("status", "success");
-                body.addProperty("eventStatus", "SUCCESS");
-                body.add("nextActions", next);
-                return Reply.ok(body);
+                return steps(next);
             }
             customer.remove("gatewayPending");
             state.amazonPayFunds.put(account, balance - total);
@@ -925,16 +917,21 @@ final class PaymentEndpoints {
         return refused != null ? refused : polling(server, id);
     }
 
-    /** A step that paid: the app polls the transaction's status next. */
-    private static Reply polling(BackendServer server, String id) {
-        JsonObject next = new JsonObject();
-        next.addProperty("action", "poll");
-        next.add("poll", action("GET", server.baseUrl() + "/unified-payment/ve1/transaction/" + id + "/status", 0));
+    /** The app's next steps (nextActions) for a payment under way. */
+    private static Reply steps(JsonObject next) {
         JsonObject body = new JsonObject();
         body.addProperty("status", "success");
         body.addProperty("eventStatus", "SUCCESS");
         body.add("nextActions", next);
         return Reply.ok(body);
+    }
+
+    /** A step that paid: the app polls the transaction's status next. */
+    private static Reply polling(BackendServer server, String id) {
+        JsonObject next = new JsonObject();
+        next.addProperty("action", "poll");
+        next.add("poll", action("GET", server.baseUrl() + "/unified-payment/ve1/transaction/" + id + "/status", 0));
+        return steps(next);
     }
 
     /** Checks the card payment's 3-D Secure code and places the order it waits on: null once placed, else the refusal. */

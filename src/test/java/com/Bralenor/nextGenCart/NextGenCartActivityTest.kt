@@ -10,11 +10,13 @@ import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.ab.XLabsImplementation
 import com.Bralenor.activity.fragment.SelectAnAddressBottomSheet
+import com.Bralenor.activity.location.FindStoreMapActivity
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.database.CartORM
 import com.Bralenor.database.CustomizedMenuItemORM
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
+import com.Bralenor.nextGenCart.presentation.bottomSheet.CouponApplicableItemsBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.NextGenDuplicateOrderBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.RemoveLastItemConfirmationBottomSheet
@@ -138,6 +140,20 @@ class NextGenCartActivityTest {
         val priced = payment.getSerializableExtra("nex_gen_cart_data") as CartItemsResponse
         assertEquals(3, priced.validItems!!.single().quantity)
         assertEquals("1416", priced.baseCalculationsMap!!["grand_total"]!!.value)
+    }
+
+    /** With WELCOME20 applied, the coupon widget's line of the items it covers opens the sheet listing them. */
+    @Test
+    fun theAppliedCouponsItemsLineOpensTheSheetOfTheCartItemsItCovers() {
+        val cart = cartWithGarlicBread(keptCoupon = "WELCOME20") as AppCompatActivity
+        tap(cart, R.id.tvIncreaseQuantity, "Garlic Bread")
+        tap(cart, R.id.tvIncreaseQuantity, "Garlic Bread")
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).contains("Offer applied on 1 item"))
+
+        tap(cart, R.id.tvShowApplicableItems)
+        val sheet = cart.supportFragmentManager.findFragmentByTag("CouponApplicableItemsBottomSheet") as CouponApplicableItemsBottomSheet
+        assertTrue(sheet.dialog!!.isShowing)
+        assertTrue(shows(sheet.requireView(), "Coupon applicable") && shows(sheet.requireView(), "Garlic Bread"))
     }
 
     /**
@@ -267,8 +283,7 @@ class NextGenCartActivityTest {
      * cart of LKR 1370 is LKR 29 short of the program's LKR 1399 minimum for points, so checking out offers what
      * covers it first (the stand-in's cross-sell) instead of opening payment.
      */
-    @Test
-    fun checkingOutJustShortOfTheRewardsMinimumOffersItemsToReachItFirst() {
+    private fun rewardsNudge(): Pair<AppCompatActivity, LoyaltyNudgeAtCheckoutBottomSheet> {
         val app = RuntimeEnvironment.getApplication()
         BackendServer.shared().state().xlabsCampaigns.add("YOUR_XLABS_WORKSPACE_ID", JsonParser.parseString(
             """{"ngc_loyalty_layer": {"variation": {"name": "variant", "identifier": "v-2", "winner": false}}}"""))
@@ -278,10 +293,38 @@ class NextGenCartActivityTest {
         assertEquals("Rs 1370", total(cart))
 
         tap(cart, R.id.btPlaceOrder)
-        val sheet = cart.supportFragmentManager.findFragmentByTag(LoyaltyNudgeAtCheckoutBottomSheet.TAG) as LoyaltyNudgeAtCheckoutBottomSheet
+        return cart to cart.supportFragmentManager.findFragmentByTag(LoyaltyNudgeAtCheckoutBottomSheet.TAG) as LoyaltyNudgeAtCheckoutBottomSheet
+    }
+
+    @Test
+    fun checkingOutJustShortOfTheRewardsMinimumOffersItemsToReachItFirst() {
+        val (cart, sheet) = rewardsNudge()
         assertTrue(sheet.dialog!!.isShowing)
         assertTrue(shows(sheet.requireView(), "Chicken Wings"))
         assertNull(shadowOf(cart).nextStartedActivity)
+    }
+
+    /** Adding an item the nudge offers shows progress over the cart's rows (they stay) and puts it into the cart. */
+    @Test
+    fun anItemTheRewardsNudgeOffersIsAddedWhileTheCartKeepsItsRows() {
+        val (cart, sheet) = rewardsNudge()
+        val rows = cart.findViewById<RecyclerView>(R.id.recyclerView).adapter!!
+        val count = rows.itemCount
+        inRow(sheet.requireView(), "Chicken Wings", R.id.btn_add)!!.performClick()
+        assertEquals(count, rows.itemCount)
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(cart).toString(), shows(cart.findViewById(R.id.recyclerView), "Chicken Wings"))
+    }
+
+    /** The cart's add-address button opens the address map at the user's point, to add a delivery address. */
+    @Test
+    fun theCartsAddAddressButtonOpensTheMapToAddADeliveryAddress() {
+        val cart = cartWithGarlicBread()
+        tap(cart, R.id.add_address_btn)
+        val map = shadowOf(cart).nextStartedActivity
+        assertEquals(FindStoreMapActivity::class.java.name, map.component!!.className)
+        assertEquals("add_address_action", map.getStringExtra("action_type"))
+        assertEquals(6.9106, map.getDoubleExtra("latitude", 0.0), 1e-9)
     }
 
     /**

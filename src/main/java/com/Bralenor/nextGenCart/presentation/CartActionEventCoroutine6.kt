@@ -1,13 +1,13 @@
 package com.Bralenor.nextGenCart.presentation
 
-private suspend fun NextGenCartViewModel.cartActionEventCoroutine6() {
+internal suspend fun NextGenCartViewModel.cartActionEventCoroutine6() {
     // The values are read at emit time, the same as in the plain add-address event.
-    cartActionEventFlow.emit(
+    _cartUiEvents.emit(
         CartUIEvent.OnClickOfSetLocationAndAddNewAddress(
-            isDeliveryOrder = orderContextRepository.isDeliveryOrder(),
-            tipAmount = orderContextRepository.getTipAmount(),
-            movAmount = orderContextRepository.getMovAmount(),
-            currentStoreName = orderContextRepository.getOrderType()
+            isLocationFromIP = orderContextRepository.isDeliveryOrder(),
+            currentLatitude = orderContextRepository.getTipAmount(),
+            currentLongitude = orderContextRepository.getMovAmount(),
+            address = orderContextRepository.getOrderType()
         )
     )
 }

@@ -152,6 +152,7 @@ class NextGenCartViewModel(
                 changeItemQuantity(action.validItem, increase = true)
             }
             ModuleAction.OnOffersClick -> viewAllOffers()
+            ModuleAction.ShowCouponApplicableItems -> viewModelScope.launch { showCouponApplicableItems() }
             is ModuleAction.RemoveOffer -> viewModelScope.launch { handleModuleEvents23(action) }
             is ModuleAction.CouponTimerExpired -> viewModelScope.launch {
                 refreshSavingsWidgetAfterCouponTimeout()
@@ -205,7 +206,7 @@ class NextGenCartViewModel(
                     val parentSkuId = product.productMetadata?.parentSkuId ?: return@launch
                     // Progress is shown before the child product is added, and the cart is
                     // reloaded before the cross-sell event fires.
-                    _cartUiState.value = _cartUiState.value.copy(modulesList = modulesList, showProgress = true)
+                    _cartUiState.value = _cartUiState.value.copy(modulesList = cmsModules, showProgress = true)
                     cartRepository.addChildProduct(parentSkuId, product)
                     updateCartState()
                     handleCrossSellAdd(
@@ -218,6 +219,13 @@ class NextGenCartViewModel(
 
             else -> Unit
         }
+    }
+
+    /** The applied coupon's share of the cart's items, from the cart's discount allocation, in its sheet. */
+    private suspend fun showCouponApplicableItems() {
+        val promo = offerRepository.getAppliedPromo()
+        val allocation = cartRepository.getDiscountAllocationForItems().data?.promos?.firstOrNull { it.promoCode == promo } ?: return
+        _cartUiEvents.emit(CartUIEvent.ShowCouponApplicableItemsBottomSheet(allocation))
     }
 
     private suspend fun refreshSavingsWidgetAfterCouponTimeout() {
@@ -269,7 +277,7 @@ class NextGenCartViewModel(
                     // A success with no data returns here and leaves uiState and uiEvent
                     // unchanged.
                     val data = response.data ?: return@launch
-                    val eventMsg = deliveryGuaranteeBottomSheetUseCase.applyDeliveryGuaranteeDetails(modulesList, data)
+                    val eventMsg = deliveryGuaranteeBottomSheetUseCase.applyDeliveryGuaranteeDetails(cmsModules, data)
                     _cartUiState.value = _cartUiState.value.copy(isLoading = false)
                     _cartUiEvents.emit(CartUIEvent.ShowDeliveryGuaranteeBottomSheet(eventMsg))
                 }
@@ -289,7 +297,7 @@ class NextGenCartViewModel(
             _cartUiEvents.emit(CartUIEvent.SetVisibilityOfAddressShimmer(true))
 
             // The advance order time only matters when the cart shows an address module
-            val addressModules = modulesList.filterIsInstance<CartAddressModule>()
+            val addressModules = cmsModules.filterIsInstance<CartAddressModule>()
             // Without an address module this is always false, whatever the advance order time is.
             val isAdvanceOrder = if (addressModules.isNotEmpty()) {
                 advanceOrderUseCase.getAdvanceOrderTime() != 0L
@@ -305,7 +313,7 @@ class NextGenCartViewModel(
             when (response.status) {
                 ResourceStatus.SUCCESS -> {
                     val data = response.data!!
-                    val formattedMsg = setDeliveryTimeAddressWidgetUseCase(modulesList, data, cartId)
+                    val formattedMsg = setDeliveryTimeAddressWidgetUseCase(cmsModules, data, cartId)
                     // A missing message code is passed on as an empty string.
                     setMessageCodeFor45MinMessaging(formattedMsg.messageCodeFor45MinMessaging ?: "")
                     refreshDeliveryTimeAddressWidget(true)
@@ -330,14 +338,14 @@ class NextGenCartViewModel(
 
     fun refreshTipSection() {
         // Does nothing when the cart has no tips module; only the first one is refreshed.
-        modulesList.filterIsInstance<CartTipsModule>().firstOrNull()?.let { module ->
+        cmsModules.filterIsInstance<CartTipsModule>().firstOrNull()?.let { module ->
             viewModelScope.launch {
                 module.toRefresh = !module.toRefresh
                 module.showTipAnimation = false
                 // The list reference never changes, and StateFlow drops a value equal to the
                 // current one, so flipping refreshList is what makes this update reach collectors.
                 _cartUiState.value = _cartUiState.value.copy(
-                    modulesList = modulesList,
+                    modulesList = cmsModules,
                     isLoading = false,
                     refreshList = !_cartUiState.value.refreshList,
                     showFullScreenLoader = false
@@ -501,6 +509,9 @@ class NextGenCartViewModel(
                     CartUIEvent.OpenNextGenPaymentPage(event.placeOrder, event.isActionViaPayOnlineButton, cashLoaderData)
                 )
             }
+
+            CartActionEvent.AddNewAddress -> viewModelScope.launch { cartActionEventCoroutine5() }
+            CartActionEvent.SetLocationAddAddress -> viewModelScope.launch { cartActionEventCoroutine6() }
 
             else -> Unit
         }
@@ -854,7 +865,7 @@ class NextGenCartViewModel(
 
     fun analyticAddressEventNoDetail() {
         viewModelScope.launch {
-            val cartAddressModule = modulesList.firstOrNull { it is CartAddressModule } as CartAddressModule
+            val cartAddressModule = cmsModules.firstOrNull { it is CartAddressModule } as CartAddressModule
             nextGenCartEventsManager.sendAddressEvent(
                 AddressEvent.NoDetail,
                 true
@@ -864,8 +875,8 @@ class NextGenCartViewModel(
 
     fun analyticAddressFulfilmentEvent() {
         viewModelScope.launch {
-            val cartAddressModule = modulesList.firstOrNull { it is CartAddressModule } as CartAddressModule
-            // Requires a CartAddressModule in modulesList, because a null from firstOrNull fails
+            val cartAddressModule = cmsModules.firstOrNull { it is CartAddressModule } as CartAddressModule
+            // Requires a CartAddressModule in cmsModules, because a null from firstOrNull fails
             // the cast. A non-blank advanceDateTime wins, with each literal "/n" turned into a
             // space, so "Tomorrow/n7 PM" becomes "Tomorrow 7 PM".
             nextGenCartEventsManager.sendAddressEvent(
@@ -956,6 +967,7 @@ class NextGenCartViewModel(
                     module.appliedPromo = offerRepository.getAppliedPromo()
                     module.isCouponAppliedSuccessfully = discount != null && discount.errors.isNullOrEmpty()
                     module.couponErrorMessage = discount?.errors?.firstOrNull()?.displayMessage
+                    module.itemCountWhereCouponApplied = response.validItems.orEmpty().count { !it.discountAllocations.isNullOrEmpty() }
                 }
                 is CartCalculationModule -> {
                     module.cartCalculation = response.calculations

@@ -5,9 +5,11 @@ import android.content.Intent
 import backend.BackendServer
 import android.content.pm.ShortcutManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
+import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.activity.home.HomeActivity
 import com.Bralenor.activity.payment.ThankyouActivity
 import com.Bralenor.utils.PrefUtil
@@ -19,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -169,5 +172,63 @@ class CartOneClickOrderActivityTest {
         val confirmed = BackendServer.shared().state().carts.values
             .single { it.has("orderTransactionId") && it.get("orderTransactionId").asString == payment.getStringExtra("ordertransactionid") }
         assertEquals(time, confirmed.get("advancedTime").asLong)
+    }
+
+    /** In the list row of the last view showing this text (a section may bear its option's name), the view with this id tapped. */
+    private fun tapInRow(activity: Activity, text: String, id: Int) {
+        fun find(v: View, shown: Boolean): View? = when {
+            shown && !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (v.childCount - 1 downTo 0).firstNotNullOfOrNull { find(v.getChildAt(it), shown) }
+            else -> null
+        }
+        val root = activity.window.decorView
+        var row = find(root, true) ?: find(root, false) ?: throw AssertionError("no $text in " + AppProcess.texts(activity))
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(id).performClick()
+        AppProcess.idle()
+    }
+
+    /**
+     * The new customer's Margherita made medium on thin crust with onion (menu, customisation, cart) and paid cash on
+     * delivery from the cart's checkout is his last order: the home's reorder opens it with the onion, priced with it.
+     */
+    @Test
+    fun aReorderedCustomisedPizzasRowShowsItsAddedTopping() {
+        AppProcess.createProviders()
+        AppProcess.logIn("0719876543")
+        AppProcess.pickStore()
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(NextGenMenuActivity::class.java, NextGenMenuActivity.create(app)).setup()
+        AppProcess.idle()
+        AppProcess.firstShown(controller.get().window.decorView, R.id.btnAdd)!!.performClick()
+        val customise = AppProcess.launch(AppProcess.settle(controller.get())!!)
+        AppProcess.idle()
+        for (option in listOf("Medium (Serves 2)", "Thin Crust")) tapInRow(customise, option, R.id.crb_customise_outer)
+        fun text(v: View): View? = if (!v.isShown) null else if (v is TextView && v.text.toString() == "Onion") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { text(g.getChildAt(it)) } }
+        text(customise.findViewById(R.id.rvToppings))!!.performClick()
+        AppProcess.idle()
+        AppProcess.firstShown(customise.window.decorView, R.id.flAddToCart)!!.performClick()
+        controller.pause().resume()
+        AppProcess.idle()
+        AppProcess.firstShown(controller.get().window.decorView, R.id.cart_btn_outer)!!.performClick()
+        val cart = AppProcess.launch(AppProcess.settle(controller.get())!!)
+        AppProcess.idle()
+        AppProcess.firstShown(cart.window.decorView, R.id.btPlaceOrder)!!.performClick()
+        val payment = AppProcess.launch(AppProcess.settle(cart)!!)
+        repeat(40) { if ((payment.findViewById<RecyclerView>(R.id.payment_module_list).adapter?.itemCount ?: 0) == 0) AppProcess.idle() }
+        tapInRow(payment, "Cash / card on delivery", R.id.parent)
+        tapInRow(payment, "Cash / card on delivery", R.id.place_order_btn)
+        AppProcess.settle(payment)
+        assertEquals(AppProcess.texts(payment).toString(), "u-1002", BackendServer.shared().state().orders.last().get("userId").asString)
+
+        val reorder = AppProcess.launch(Intent(app, CartOneClickOrderActivity::class.java).putExtra("isReorder", true).putExtra("fromOneClick", true))
+        AppProcess.idle()
+        val row = reorder.findViewById<RecyclerView>(R.id.rv_cart_items).getChildAt(0)
+        assertEquals(AppProcess.texts(reorder).toString(), "Margherita", row.findViewById<TextView>(R.id.tv_item_name).text.toString())
+        assertTrue(row.findViewById<View>(R.id.tv_added_toppings).isShown)
+        assertEquals("Onion", row.findViewById<TextView>(R.id.tv_added_toppings).text.toString())
+        assertEquals("Rs 2640", row.findViewById<TextView>(R.id.tv_amount).text.toString())
     }
 }

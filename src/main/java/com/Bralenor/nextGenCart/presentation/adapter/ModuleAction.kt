@@ -43,6 +43,8 @@ sealed class ModuleAction {
     data class ContractCombo(val comboId: String, val comboName: String?) : ModuleAction()
     object HideComboSelection : ModuleAction()
     object OnOffersClick : ModuleAction()
+    // Sent by the coupon widget's line of the items the applied coupon covers.
+    object ShowCouponApplicableItems : ModuleAction()
     data class OnCrossSellItemAddAction(
         val category: String?,
         val categoryPosition: Int,

@@ -52,6 +52,11 @@ class CartCouponsViewHolder(
             moduleActionEventListener(ModuleAction.RemoveOffer(module.appliedPromoType.orEmpty(), module.couponErrorMessage))
         }
         ViewUtils.setVisibleOrGone(binding.groupApplicableItemsForCoupons, isApplied && (module.itemCountWhereCouponApplied ?: 0) > 0)
+        val itemCount = module.itemCountWhereCouponApplied ?: 0
+        binding.tvViewApplicableItems.text = context.getString(R.string.offer_applied_sub_title,
+            context.getString(if (itemCount == 1) R.string.item else R.string.items, itemCount.toString()))
+        binding.tvShowApplicableItems.text = context.getString(R.string.show_details)
+        binding.tvShowApplicableItems.setOnClickListener { moduleActionEventListener(ModuleAction.ShowCouponApplicableItems) }
         binding.clApplyCoupon.setOnClickListener { moduleActionEventListener(ModuleAction.OnOffersClick) }
 
         ViewUtils.setVisibleOrGone(binding.groupBestOffer, module.showBestOfferView && module.bestOfferPromo != null)
