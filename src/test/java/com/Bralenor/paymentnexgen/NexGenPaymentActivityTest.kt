@@ -212,7 +212,8 @@ class NexGenPaymentActivityTest {
         assertEquals(OrderConfirmationActivity::class.java.name, result.component!!.className)
         assertEquals(order.get("orderTransactionId").asString, result.getStringExtra("ordertransactionid"))
         val confirmation = AppProcess.launch(result)
-        AppProcess.idle()
+        // The confirmation polls the order's status: on a loaded machine one idle may end before its answer.
+        repeat(10) { if (!AppProcess.texts(confirmation).contains("Order placed successfully")) AppProcess.idle() }
         val address = order.getAsJsonObject("address").get("formatted_address").asString
         assertTrue(AppProcess.texts(confirmation).containsAll(listOf("Delivery to", address, "Order placed successfully")))
 
