@@ -14,6 +14,10 @@
  *                     linkable wallet and the cash cards listing it; OldPaymentEndpoints)
  *   process, cod      the confirmed cart placed as a cash order (no gateway: cash only)       PaymentWebResponse
  * and the advance-order days a store's detail carries (timeSlots, from the store's hours)        BaseStoreResponse.TimeSlots
+ * and the cart's delivery time (AddressRepositoryImpl.fetchDeliveryTime, sg-info) and its        DeliveryTimeResponse
+ * breakdown (fetchDeliveryTimeForStore, sg-breakdown-info): cooking, then the drive from the store to the point
+ * (the user's point sent, else the edge of the store's delivery radius); a store with serviceGuaranteeMins
+ * guarantees delivery within them
  */
 package backend;
 
@@ -55,7 +59,9 @@ final class CartEndpoints {
                 .route("GET", "/payment-service/ve1/orders/options/{id}", r -> options(state, r))
                 .route("POST", "/payment-service/ve1/orders/process/{id}", r -> process(state, r))
                 .route("POST", "/payment-service/ve1/orders/cod/{id}", r -> process(state, r))
-                .route("GET", "/nxg-middleware/ext/cart/v1/cart-cross-sell", r -> crossSell(state, r));
+                .route("GET", "/nxg-middleware/ext/cart/v1/cart-cross-sell", r -> crossSell(state, r))
+                .route("GET", "/nxg-middleware/ext/cart/v1/sg-info", r -> deliveryTime(state, r, r.header("u_lat"), r.header("u_long")))
+                .route("GET", "/nxg-middleware/ext/cart/v1/sg-breakdown-info", r -> deliveryTime(state, r, r.query("latitude", null), r.query("longitude", null)));
     }
 
     /**
@@ -474,9 +480,71 @@ final class CartEndpoints {
         return slots;
     }
 
-    /** The cart page's widgets, in order: the items, coupons, the bill and the checkout bar. */
+    private static final int COOKING_MINS = 15;
+    private static final int DRIVE_MINS_PER_KM = 3;
+
+    /**
+     * The delivery time of the store the request names (storeId) to the point given, else to the edge of its
+     * delivery radius: its cooking and drive times, their sum as the fulfilment time, and the store's guarantee
+     * (serviceGuaranteeMins) when it has one, with the benefit the late-delivery claim gives (SgEndpoints).
+     */
+    private static Reply deliveryTime(BackendState state, Request r, String lat, String lng) {
+        JsonObject store = state.stores.get(r.header("storeId"));
+        if (store == null) return Reply.error(404, "Store not found", "No store " + r.header("storeId") + ".");
+        double km = lat == null || lng == null || lat.isEmpty() || lng.isEmpty() ? store.get("deliveryRadiusKm").getAsDouble()
+                : BackendState.distanceKm(store.get("latitude").getAsDouble(), store.get("longitude").getAsDouble(),
+                Double.parseDouble(lat), Double.parseDouble(lng));
+        int drive = (int) Math.ceil(km * DRIVE_MINS_PER_KM);
+        boolean guaranteed = store.has("serviceGuaranteeMins");
+        String minutes = (guaranteed ? store.get("serviceGuaranteeMins").getAsInt() : COOKING_MINS + drive) + " mins";
+        JsonObject body = new JsonObject();
+        body.addProperty("serviceGuaranteeEnable", guaranteed);
+        body.addProperty("orderFulfilmentTime", minutes);
+        body.addProperty("displayETA", minutes);
+        body.addProperty("storeDistanceInKm", String.format(Locale.ROOT, "%.1f", km));
+        JsonObject guarantee = new JsonObject();
+        if (guaranteed) guarantee.addProperty("type", "TSG");
+        body.add("timeServiceGuarantee", guarantee);
+        JsonArray breakdown = new JsonArray();
+        breakdown.add(step("cooking_time", "Cooking", COOKING_MINS));
+        breakdown.add(step("delivery_key", "Delivery", drive));
+        body.add("sgBreakDownList", breakdown);
+        JsonArray messages = new JsonArray();
+        if (guaranteed) {
+            messages.add(message("DELIVERY_GUARANTEE_BENEFITS_TITLE", "Delivered in " + minutes));
+            messages.add(message("DELIVERY_GUARANTEE_BENEFITS_MSG", "Later than that, claim the order's total back to your wallet."));
+        }
+        body.add("messages", messages);
+        JsonObject properties = new JsonObject();
+        properties.addProperty("prefix", "Delivery in");
+        properties.addProperty("text", minutes);
+        body.add("properties", properties);
+        return Reply.ok(body);
+    }
+
+    private static JsonObject step(String key, String title, int minutes) {
+        JsonObject step = new JsonObject();
+        step.addProperty("key", key);
+        step.addProperty("title", title);
+        step.addProperty("minTimeInMinutes", minutes);
+        step.addProperty("maxTimeInMinutes", minutes);
+        return step;
+    }
+
+    private static JsonObject message(String code, String text) {
+        JsonObject message = new JsonObject();
+        message.addProperty("code", code);
+        message.addProperty("message", text);
+        return message;
+    }
+
+    /** The cart page's widgets, in order: the delivery address and time, the items, coupons, the bill and the checkout bar. */
     static JsonObject page() {
         JsonArray hooks = new JsonArray();
+        JsonObject address = hook(null, "CART_ADDRESS");
+        address.getAsJsonArray("modules").get(0).getAsJsonObject().getAsJsonObject("moduleProps")
+                .addProperty("tsgLabel", "Delivery guaranteed in {:eta#}");
+        hooks.add(address);
         hooks.add(hook("Items added", "CART_ITEMS"));
         hooks.add(hook("Savings corner", "CART_COUPON"));
         hooks.add(hook("Bill details", "CART_CALCULATION"));

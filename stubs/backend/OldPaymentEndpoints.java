@@ -8,6 +8,8 @@
  *                  the result) or the code page
  *   add money      the linked wallet's page PaytmActivity opens when the wallet is short (PAYTM_ADD_MONEY's form):
  *                  the amount added, the wallet pays; it answers where it sends the browser next
+ *   Amazon Pay     the payment step's payload names Amazon's page (AmazonPayActivity's charge); the order is placed
+ *                  at AmazonPayActivity.placeOrder (PaymentEndpoints' amazonPaid) once Amazon's server reports it
  *   e-voucher      EvoucherActivity.makePayment (PAYMENT_URL, which PaymentEndpoints.initiate hands here)
  *                                                                                          PaymentWebResponse
  *   wallet balance SelectPaymentActivity.fetchWalletBalance (WALLET_BALANCE_URL): the customer's walletBalance,
@@ -58,8 +60,7 @@ final class OldPaymentEndpoints {
 
     /**
      * The older screen's wallets beside the payment list: the linkable wallet (PaymentEndpoints' PAYTM_WALLET) as its
-     * own card, and the cash cards and wallets option (CASHCRD) listing it. Amazon Pay is left out: the older Amazon
-     * Pay screen links no account.
+     * own card, and the cash cards and wallets option (CASHCRD) listing it; Amazon Pay (AMZPAY_WALLET) as its own card.
      */
     static void wallets(JsonObject body, JsonArray payment) {
         for (String[] method : PaymentEndpoints.METHODS) {
@@ -81,6 +82,11 @@ final class OldPaymentEndpoints {
                 cashCards.addProperty("sortOrder", payment.size() + 1);
                 cashCards.add("subOptions", wallets.deepCopy());
                 payment.add(cashCards);
+                JsonObject amazon = wallet.deepCopy();
+                amazon.addProperty("label", "Amazon Pay");
+                amazon.addProperty("paymentMode", "AMZPAY_WALLET");
+                amazon.addProperty("paymentId", "AMZPAY_WALLET");
+                wallets.add(amazon);
                 return;
             }
         }
@@ -169,6 +175,7 @@ final class OldPaymentEndpoints {
                 body.add("paymentCompletionUrl", step.get("paymentCompletionUrl"));
                 return Reply.ok(body);
             }
+            if ("AMZPAY_WALLET".equals(paymentId)) return amazonPayStep(server, session.customer, cart, id, total - share, share);
             if (!"CARD".equals(paymentId)) {
                 return Reply.error(402, "Payment not started", "Online payment isn't available; please pay cash on delivery.");
             }
@@ -185,6 +192,23 @@ final class OldPaymentEndpoints {
             body.addProperty("paymentCompletionUrl", server.baseUrl() + "/cardgateway/complete");
             return Reply.ok(body);
         }
+    }
+
+    /**
+     * Amazon Pay's charge for the older Amazon Pay screen: its payload names Amazon's page, where the customer pays this
+     * amount (the total less the app wallet's share); the order waits (gatewayPending) until Amazon's server reports
+     * the payment (PaymentEndpoints' amazonPaid).
+     */
+    private static Reply amazonPayStep(BackendServer server, JsonObject customer, JsonObject cart, String id, double amount, double share) {
+        JsonObject pending = PaymentEndpoints.waitFor(customer, "gatewayPending", id, BackendState.str(cart, "storeId"), orderDetails(cart));
+        pending.addProperty("mode", "AMAZON_PAY");
+        pending.addProperty("walletShare", share);
+        String page = server.baseUrl() + "/amazon-pay/charge?orderTransactionId=" + id + "&amount=" + amount;
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.addProperty("action", "PROCESS_PAYMENT");
+        body.addProperty("amazonPayload", "payload=" + URLEncoder.encode(page, StandardCharsets.UTF_8) + "&orderTransactionId=" + id);
+        return Reply.ok(body);
     }
 
     /**

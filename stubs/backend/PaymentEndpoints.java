@@ -10,7 +10,7 @@
  *                                                                                TrackOrderResponse
  *   cash order's OTP    NexGenPaymentRepository.requestCodOtp, initiateOrder     BaseResponseModel, PaymentWebResponse
  *   ordering twice      NexGenPaymentRepository.duplicateOrder                   DuplicateOrderResponse
- *   e-voucher           getEVoucherWalletBalance, unifiedCall (PIN, poll)        EVoucherBalanceModel, UnifiedWebResponse
+ *   e-voucher           getEVoucherWalletBalance, unifiedCall (PIN/OTP, poll)    EVoucherBalanceModel, UnifiedWebResponse
  *   linkable wallet     NexGenPaytmViewModel (link, verify, pay the transaction), getAndSetPaytmBalanceStatus,
  *                       NexGenPaymentManager.processPaytmPayment   PaytmResponseModel, PaytmVerifyResponse,
  *                                                                  PaytmBalanceResponse, PaymentWebResponse
@@ -35,8 +35,9 @@
  * Any other payment answers that it could not be started. A customer whose cash orders need an OTP
  * (codOtp; the options say requestCodOtp) gets COD_OTP instead: the cart is placed once the OTP
  * the otp call sent (kept in codOtpPending) comes back to the transaction's initiate call. An
- * e-voucher (state's eVouchers) pays once its PIN is given: the submit answers the PIN step and
- * the poll of the transaction, which reads SUCCESS once the order is placed. An order's status
+ * e-voucher (state's eVouchers) pays once its PIN is given (one without a PIN, the code texted to
+ * the customer): the submit answers the PIN (or OTP) step and the poll of the transaction, which
+ * reads SUCCESS once the order is placed. An order's status
  * reads WAIT while its stage is PENDING (the store has not taken it yet), FAILED once the store
  * failed or cancelled it (with the order's failure), else SUCCESS. An expired e-voucher is declined
  * at its PIN; a new card (its number in the submit) is declined when expired or when the card
@@ -94,6 +95,7 @@ final class PaymentEndpoints {
                 .route("POST", "/order-service/ve5/orders/submit", r -> submit(server, state, r))
                 .route("GET", "/unified-payment/ve1/transaction/evoucher/fetchBalance", r -> voucherBalance(state, r))
                 .route("POST", "/unified-payment/ve1/transaction/{id}/evoucher/pin", r -> voucherPin(server, state, r))
+                .route("POST", "/unified-payment/ve1/transaction/{id}/evoucher/otp", r -> voucherOtp(server, state, r))
                 .route("GET", "/unified-payment/ve1/transaction/{id}/status", r -> transactionStatus(state, r))
                 .route("GET", "/unified-payment/ve1/transaction/fetchBalance", r -> amazonBalance(state, r))
                 .route("POST", "/unified-payment/ve1/transaction/{id}/amazon/link", r -> amazonLink(server, state, r))
@@ -283,8 +285,14 @@ final class PaymentEndpoints {
                 pending.addProperty("evoucherCode", code);
                 String unified = server.baseUrl() + "/unified-payment/ve1/transaction/" + transactionId;
                 JsonObject next = new JsonObject();
-                next.addProperty("action", "pin");
-                next.add("pin", action("POST", unified + "/evoucher/pin", 4));
+                if (state.eVouchers.get(code).has("pin")) {
+                    next.addProperty("action", "pin");
+                    next.add("pin", action("POST", unified + "/evoucher/pin", 4));
+                } else {
+                    LoginEndpoints.sendCode(BackendState.str(customer, "mobile"), "pay with your e-voucher ending " + code.substring(code.length() - 4));
+                    next.addProperty("action", "otp");
+                    next.add("submit", action("POST", unified + "/evoucher/otp", 6));
+                }
                 next.add("poll", action("GET", unified + "/status", 0));
                 return unifiedStep("EVOUCHER", transactionId, total, next);
             }
@@ -435,6 +443,7 @@ final class PaymentEndpoints {
         if (instrument.has("evoucherCode")) return OldPaymentEndpoints.voucher(state, r); // the older e-voucher screen's payment
         synchronized (state) {
             if (pending(customer, "walletPending", r.param("id")) != null) return walletProcess(state, customer, r.param("id"));
+            if ("AMZPAY_WALLET".equals(BackendState.str(request, "primaryPaymentId"))) return amazonPaid(state, customer, r.param("id"));
             JsonObject pending = pending(customer, "codOtpPending", r.param("id"));
             if (pending == null) return Reply.error(404, "Order not found", "No order waits for an OTP under " + r.param("id") + ".");
             String otp = BackendState.str(pending, "otp");
@@ -539,13 +548,26 @@ final class PaymentEndpoints {
         return refused != null ? refused : polling(server, id);
     }
 
-    /** Checks the PIN of the e-voucher an order waits on and, when it pays, places the order: null once placed, else the refusal. */
+    /** The code texted for the e-voucher without a PIN that an order waits on: as voucherPin, with the OTP field's error. */
+    private static Reply voucherOtp(BackendServer server, BackendState state, Request r) {
+        String id = r.param("id");
+        Reply refused = voucherPaid(state, customer(state, r), id, BackendState.str(r.json(), "otp"));
+        return refused != null ? refused : polling(server, id);
+    }
+
+    /**
+     * Checks the PIN of the e-voucher an order waits on (for one without a PIN, the code texted to the customer) and,
+     * when it pays, places the order: null once placed, else the refusal.
+     */
     static Reply voucherPaid(BackendState state, JsonObject customer, String id, String pin) {
         synchronized (state) {
             JsonObject pending = pending(customer, "voucherPending", id);
             if (pending == null) return Reply.error(404, "Order not found", "No order waits for a voucher PIN under " + id + ".");
             JsonObject voucher = state.eVouchers.get(BackendState.str(pending, "evoucherCode"));
-            if (!BackendState.str(voucher, "pin").equals(pin)) {
+            if (!voucher.has("pin") && !LoginEndpoints.useCode(BackendState.str(customer, "mobile"), pin)) {
+                return fieldError("Wrong OTP", "enter_otp", "Incorrect OTP, please check and try again");
+            }
+            if (voucher.has("pin") && !BackendState.str(voucher, "pin").equals(pin)) {
                 return fieldError("Wrong PIN", "enter_pin", "Incorrect PIN, please check and try again");
             }
             if (LocalDate.parse(BackendState.str(voucher, "expiry"), DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)).isBefore(LocalDate.now())) {
@@ -766,6 +788,35 @@ final class PaymentEndpoints {
         next.add("amazonChargePayment", action("POST", unified + "/amazon/charge", 0));
         next.add("poll", action("GET", unified + "/status", 0));
         return steps(next);
+    }
+
+    /**
+     * The older Amazon Pay screen's order once Amazon's page is done: placed when Amazon's server has reported the
+     * payment (gatewayPayments) of the total less the app wallet's share, which the wallet then pays; else refused.
+     */
+    private static Reply amazonPaid(BackendState state, JsonObject customer, String id) {
+        synchronized (state) {
+            JsonObject pending = pending(customer, "gatewayPending", id);
+            if (pending == null) return Reply.error(404, "Payment not found", "No Amazon Pay payment waits under " + id + ".");
+            String userId = BackendState.str(customer, "userId");
+            JsonObject cart = userCart(state, userId);
+            if (cart == null) return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
+            JsonArray items = orderItems(cart);
+            double total = total(items);
+            double share = pending.has("walletShare") ? pending.get("walletShare").getAsDouble() : 0;
+            if (state.gatewayPayments.getOrDefault(id, 0.0) < total - share) {
+                return Reply.error(402, "Payment not received", "Amazon Pay hasn't confirmed this payment; please try again.");
+            }
+            Reply refused = walletSharePaid(customer, pending, id);
+            if (refused != null) return refused;
+            placePending(state, pending, id, userId, "AMAZON_PAY", cart, items, total);
+            customer.remove("gatewayPending");
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.addProperty("action", "THANKYOU");
+        body.addProperty("orderTransactionId", id);
+        return Reply.ok(body);
     }
 
     /** The customer's Amazon Pay: linked with its account's balance, else not linked. */

@@ -12,6 +12,7 @@ import android.widget.TextView
 import backend.BackendServer
 import backend.BackendState
 import com.Bralenor.Controllers.StoreLocationHelper
+import com.Bralenor.database.SavedAddressORM
 import com.Bralenor.models.BaseStoreResponse
 import com.Bralenor.models.StoreResponse
 import com.Bralenor.utils.PrefUtil
@@ -68,6 +69,21 @@ object AppProcess {
         val response = BaseStoreResponse()
         response.data = Util.getGson().fromJson(BackendServer.shared().state().store(storeId), StoreResponse::class.java)
         StoreLocationHelper(RuntimeEnvironment.getApplication()).saveStoreResponse(response, lat, lng, "gps", false, false)
+    }
+
+    /**
+     * Keeps the signed-in customer's saved addresses (the stand-in's) as the app's address list keeps them
+     * (SavedAddressORM.saveSavedAddress) in place of any kept before, and, with pick, the first as the delivery address
+     * the user picked (address_id, as the cart's address sheet keeps it).
+     */
+    fun pickAddress(pick: Boolean = true) {
+        val app = RuntimeEnvironment.getApplication()
+        SavedAddressORM.clearSavedAddresses(app)
+        val addresses = BackendServer.shared().state().addresses(PrefUtil.getString(app, "user_id", ""))
+        for (address in addresses) {
+            SavedAddressORM.saveSavedAddress(app, address.asJsonObject.get("address_id").asString, address.toString(), false, "D")
+        }
+        if (pick) PrefUtil.putString(app, "address_id", addresses[0].asJsonObject.get("address_id").asString)
     }
 
     /** The first shown view with this id, depth first. */

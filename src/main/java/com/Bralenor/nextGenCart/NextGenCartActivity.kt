@@ -666,7 +666,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     // A new location disables payment until an address is chosen.
                     isCartLoaded = false
                     updatePayButtons(false, viewModel.paymentUiState.value)
-                } else if (!show.isAddressAlreadySelected) {
+                } else if (show.locationManuallySelectedByUser || show.isAddressAlreadySelected) {
                     ViewUtils.show(binding.bottomLayout.addressActionLayout.root)
                     ViewUtils.hide(binding.bottomLayout.addressActionLayout.setLocationAddAddressBtn)
                     ViewUtils.hide(binding.bottomLayout.addressActionLayout.addAddressBtn)

@@ -35,6 +35,9 @@ import com.Bralenor.utils.PrefUtil;
 import com.Bralenor.utils.StringUtils;
 import com.Bralenor.network.WebViewLauncher;
 import com.android.volley.VolleyError;
+import com.amazon.apay.hardened.external.AmazonPayManager;
+import com.amazon.apay.hardened.external.model.APayError;
+import com.amazon.apay.hardened.external.model.APayRequestContext;
 import com.bralenor.srilanka.R;
 
 import java.io.UnsupportedEncodingException;
@@ -54,6 +57,8 @@ public class AmazonPayActivity extends Activity {
     public static boolean mIsSandbox;
     private static final int REQUEST_CODE = 1;
     PaymentWebResponse mPaymentWebResponse;
+    /** The intent Amazon's charge comes back to once its page is done (see amazonProcessCharge). */
+    private Intent completionIntent;
     public boolean isDominosWalletSelected;
     public boolean isFromPaybalance = false;
 
@@ -119,7 +124,7 @@ public class AmazonPayActivity extends Activity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A redelivered intent marks the return from the payment flow. A false or missing
-        // IS_COMPLETED reports a failure and closes the screen. A true value does nothing here.
+        // IS_COMPLETED reports a failure and closes the screen. A true value places the order.
         isFromPaybalance = true;
         ResponseProcessor.processIntentForTextView(intent, null, getLocalClassName());
 
@@ -130,6 +135,8 @@ public class AmazonPayActivity extends Activity {
             if (!amazonPayStatus) {
                 setErrorHandling("ERROR_AMAZON", getResources().getString(R.string.error_attempting_payment), false, true);
                 finish();
+            } else {
+                placeOrder(false);
             }
         } catch (Exception e) {
             setErrorHandling("ERROR_AMAZON", getResources().getString(R.string.error_attempting_payment), false, true);
@@ -153,6 +160,10 @@ public class AmazonPayActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Amazon's charge page is done: paid, its completion intent comes back; else its answer.
+        if (requestCode == REQUEST_CODE) {
+            onNewIntent(resultCode == RESULT_OK && APayError.fromIntent(data) == null ? completionIntent : data);
+        }
     }
 
 
@@ -333,7 +344,6 @@ public class AmazonPayActivity extends Activity {
         }
         if (params != null) {
             if (params.get("payload") != null) {
-                // The completion intent is built but not started
                 Intent intent=new Intent(this,AmazonPayActivity.class);
                 Bundle bundle=new Bundle();
                 // mIsSandbox is static, so every instance shares the same value.
@@ -343,6 +353,9 @@ public class AmazonPayActivity extends Activity {
                 bundle.putBoolean("IS_FROM_PAY", true);
 
                 intent.putExtras(bundle);
+                completionIntent = intent;
+                startActivityForResult(AmazonPayManager.getChargeIntent(APayRequestContext.create(this, MERCHANT_ID,
+                        getCustomTabIntent()), params.get("payload")), REQUEST_CODE);
             }
         } else {
             showErrorMessage(getResources().getString(R.string.error_attempting_payment));

@@ -13,10 +13,13 @@ import com.Bralenor.activity.fragment.SelectAnAddressBottomSheet
 import com.Bralenor.activity.location.FindStoreMapActivity
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.database.CartORM
+import com.Bralenor.database.SavedAddressORM
 import com.Bralenor.database.CustomizedMenuItemORM
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
+import com.Bralenor.nextGenCart.features.advanceOrder.NextGenAdvanceOrderBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.CouponApplicableItemsBottomSheet
+import com.Bralenor.nextGenCart.presentation.bottomSheet.DeliveryGuaranteeBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.NextGenDuplicateOrderBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.RemoveLastItemConfirmationBottomSheet
@@ -82,14 +85,22 @@ class NextGenCartActivityTest {
     /**
      * The signed-in new customer at the stand-in's store adds Garlic Bread (no choices) from the menu's Sides and
      * opens the cart from the menu's cart bar, with keptCoupon as the coupon the offers screen keeps; more adds
-     * the named items from their menu tabs too. The cart's database outlives a test in this JVM, so it starts empty.
+     * the named items from their menu tabs too. The customer's saved addresses are kept on the device (saved) and the
+     * first picked for delivery (picked); the new customer's is the one the add-address map leaves. The cart's and
+     * the addresses' database outlives a test in this JVM, so it starts empty.
      */
-    private fun cartWithGarlicBread(keptCoupon: String = "", mobile: String = NEW_CUSTOMER, more: List<Pair<Int, String>> = emptyList()): Activity {
+    private fun cartWithGarlicBread(keptCoupon: String = "", mobile: String = NEW_CUSTOMER, more: List<Pair<Int, String>> = emptyList(),
+                                    saved: Boolean = true, picked: Boolean = true): Activity {
         AppProcess.createProviders()
-        AppProcess.logIn(mobile)
+        val customer = AppProcess.logIn(mobile).customer
         val app = RuntimeEnvironment.getApplication()
         CartORM.clearCart(app)
+        SavedAddressORM.clearSavedAddresses(app)
         AppProcess.pickStore()
+        if (saved && customer.getAsJsonArray("addresses").isEmpty) customer.getAsJsonArray("addresses").add(JsonParser.parseString(
+            """{"address_id": "a-n9", "customer_address_name": "Home", "building_number": "5", "street_name": "Galle Road",
+            "area_level1": "Kollupitiya", "city": "Colombo", "latitude": "6.9110", "longitude": "79.8510", "storeCode": "66773"}"""))
+        if (saved) AppProcess.pickAddress(picked)
         val menu = AppProcess.launch(NextGenMenuActivity.create(app)) as NextGenMenuActivity
         AppProcess.idle()
         menu.binding.tlAnchors.getTabAt(2)!!.view.performClick()
@@ -319,7 +330,7 @@ class NextGenCartActivityTest {
     /** The cart's add-address button opens the address map at the user's point, to add a delivery address. */
     @Test
     fun theCartsAddAddressButtonOpensTheMapToAddADeliveryAddress() {
-        val cart = cartWithGarlicBread()
+        val cart = cartWithGarlicBread(saved = false)
         tap(cart, R.id.add_address_btn)
         val map = shadowOf(cart).nextStartedActivity
         assertEquals(FindStoreMapActivity::class.java.name, map.component!!.className)
@@ -334,9 +345,10 @@ class NextGenCartActivityTest {
      */
     @Test
     fun theCartsSelectAddressButtonOpensTheSavedAddressesAndThePickedOneIsKept() {
-        val cart = cartWithGarlicBread(mobile = "0771234567") as AppCompatActivity
+        val cart = cartWithGarlicBread(mobile = "0771234567", picked = false) as AppCompatActivity
         val app = RuntimeEnvironment.getApplication()
         assertEquals("", PrefUtil.getString(app, "address_id", ""))
+        assertNull(find(cart.window.decorView, R.id.single_pay_button_view))
 
         tap(cart, R.id.selectOrAddAddressBtn)
         val sheet = cart.supportFragmentManager.fragments.filterIsInstance<SelectAnAddressBottomSheet>().single()
@@ -348,5 +360,46 @@ class NextGenCartActivityTest {
         AppProcess.idle()
         assertEquals("a-1", PrefUtil.getString(app, "address_id", ""))
         assertTrue(cart.supportFragmentManager.fragments.none { it is SelectAnAddressBottomSheet })
+    }
+
+    /**
+     * Nimal picked his saved address (Home, 12 Galle Road) for delivery: the cart's address widget shows it with the
+     * store's delivery time (its 15 minutes' cooking; the user's point is at the store), and pay is offered.
+     */
+    @Test
+    fun theCartShowsThePickedDeliveryAddressWithItsDeliveryTimeAndOffersPay() {
+        val cart = cartWithGarlicBread(mobile = "0771234567")
+        val texts = AppProcess.texts(cart)
+        assertTrue(texts.toString(), texts.any { it.startsWith("Home") && it.contains("12, Galle Road") })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Delivery in", "15 mins")))
+        assertTrue(find(cart.window.decorView, R.id.single_pay_button_view) != null)
+        assertNull(find(cart.window.decorView, R.id.selectOrAddAddressBtn))
+    }
+
+    /** A store that guarantees delivery in 30 minutes: the address widget's know-more opens the guarantee's breakdown. */
+    @Test
+    fun theDeliveryGuaranteesKnowMoreOpensItsBreakdown() {
+        val store = BackendServer.shared().state().stores.getValue("66773")
+        store.addProperty("serviceGuaranteeMins", 30)
+        try {
+            val cart = cartWithGarlicBread(mobile = "0771234567") as AppCompatActivity
+            assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).contains("Delivery guaranteed in 30 mins"))
+            tap(cart, R.id.tv_delivery_know_more)
+            val sheet = cart.supportFragmentManager.findFragmentByTag("CartDeliveryGuaranteeBottomSheet") as DeliveryGuaranteeBottomSheet
+            assertTrue(sheet.dialog!!.isShowing)
+            assertTrue(shows(sheet.requireView(), "30 mins Delivery Guarantee") && shows(sheet.requireView(), "15-15"))
+        } finally {
+            store.remove("serviceGuaranteeMins")
+        }
+    }
+
+    /** The address widget's delivery time opens the sheet to order now or schedule the order, showing when now delivers. */
+    @Test
+    fun theDeliveryTimeOpensTheAdvanceOrderSheet() {
+        val cart = cartWithGarlicBread(mobile = "0771234567") as AppCompatActivity
+        tap(cart, R.id.cl_delivery_in)
+        val sheet = cart.supportFragmentManager.findFragmentByTag("NextGenAdvanceOrderBottomSheet") as NextGenAdvanceOrderBottomSheet
+        assertTrue(sheet.dialog!!.isShowing)
+        assertTrue(shows(sheet.requireView(), "15 mins"))
     }
 }

@@ -608,6 +608,35 @@ class NexGenPaymentActivityTest {
         assertTrue(AppProcess.texts(confirmation).contains("Order placed successfully"))
     }
 
+    /**
+     * An e-voucher without a PIN pays with the code texted to the customer: a wrong code is refused on its field and
+     * spends nothing; the texted code spends the voucher's balance on the order and the confirmation opens.
+     */
+    @Test
+    fun anEVoucherWithoutAPinPaysWithTheTextedOtp() {
+        val payment = openPayment()
+        val voucher = state.eVouchers["6001220000005678"]!!
+        row(payment, "Gift voucher").findViewById<View>(R.id.parent).performClick()
+        val number = shown<NextGenEnterEVoucherNumberDialogFragment>(payment)
+        number.findViewById<EditText>(R.id.et_voucher_number).setText("6001220000005678")
+        number.findViewById<View>(R.id.button_continue).performClick()
+        shown<NextGenEVoucherDetailsDialogFragment>(payment).findViewById<View>(R.id.button_pay_now).performClick()
+
+        val otp = shown<NexGenUnifiedOtpDialogFragment>(payment)
+        val code = Regex("\\d{6}").find(LoginEndpoints.lastMessage("0771234567")!!)!!.value
+        otp.findViewById<DynamicOTPEditText>(R.id.otp_et).setAutoReadOtp(if (code == "000000") "111111" else "000000")
+        otp.findViewById<View>(R.id.button).performClick()
+        AppProcess.idle()
+        assertTrue(shownTexts(otp).contains("Incorrect OTP, please check and try again"))
+        assertEquals(3000.0, voucher.get("balance").asDouble, 0.001)
+        otp.findViewById<DynamicOTPEditText>(R.id.otp_et).setAutoReadOtp(code)
+        otp.findViewById<View>(R.id.button).performClick()
+        val result = AppProcess.settle(payment)!!
+        assertEquals(OrderConfirmationActivity::class.java.name, result.component!!.className)
+        assertEquals(710.0, voucher.get("balance").asDouble, 0.001)
+        assertEquals("EVOUCHER", state.orders.last().get("paymentMode").asString)
+    }
+
     /** The list row (the view below the dialog's RecyclerView) showing this text. */
     private fun listRow(view: View, text: String): View {
         fun find(v: View): View? = when {
@@ -801,6 +830,7 @@ class NexGenPaymentActivityTest {
         val app = RuntimeEnvironment.getApplication()
         CartORM.clearCart(app)
         AppProcess.pickStore()
+        AppProcess.pickAddress()
         val menu = AppProcess.launch(NextGenMenuActivity.create(app)) as NextGenMenuActivity
         AppProcess.idle()
         menu.binding.tlAnchors.getTabAt(2)!!.view.performClick()
@@ -812,6 +842,12 @@ class NexGenPaymentActivityTest {
         AppProcess.idle()
         val cart = AppProcess.launch(shadowOf(menu).nextStartedActivity)
         AppProcess.idle()
+        val rows = cart.findViewById<RecyclerView>(R.id.recyclerView) // the delivery address widget comes first
+        for (i in 0 until rows.adapter!!.itemCount) {
+            if (AppProcess.firstShown(rows, R.id.tvIncreaseQuantity) != null) break
+            rows.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         repeat(5) { tap(cart.window.decorView, R.id.tvIncreaseQuantity); AppProcess.idle() }
         tap(cart.window.decorView, R.id.btPlaceOrder)
         val payment = AppProcess.launch(AppProcess.settle(cart)!!)

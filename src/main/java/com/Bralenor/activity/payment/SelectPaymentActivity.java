@@ -42,6 +42,10 @@ import com.Bralenor.models.payment.PaymentOptions;
 import com.Bralenor.models.payment.PaymentOptionsResponse;
 import com.Bralenor.models.payment.PaytmResponseModel;
 import com.Bralenor.models.payment.PaymentWebResponse;
+import com.Bralenor.models.payment_nex_gen.AmazonWalletResponse;
+import com.Bralenor.models.payment_nex_gen.WalletResponse;
+import com.Bralenor.Constants;
+import com.Bralenor.localstorage.LocalStorageAccessor;
 import com.Bralenor.react.AmazonPayActivity;
 import com.Bralenor.utils.Util;
 import com.Bralenor.utils.DialogUtil;
@@ -967,7 +971,35 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
         RequestManager.addRequest(apiRequest);
     }
 
+    /**
+     * Asks whether the user's Amazon Pay account is linked, and its balance for the order amount:
+     * kept for the Amazon Pay screen (as the logged-out case does) and shown on its card.
+     */
     private void refreshAmazonBalance() {
+        if (!Util.isNetworkAvailable(this)) {
+            return;
+        }
+        String url = Constants.REQUEST_NEXTGEN_AMAZON_WALLET_BALANCE.replace("xxx", PrefUtil.getString(this,
+                "pref_final_order_amount", "")).replace("yyy", LocalStorageAccessor.INSTANCE.getUserId());
+        ApiRequest amazonRequest = new ApiRequest<>(this, 0, 45, url, null, null, AmazonWalletResponse.class,
+                new ResponseListenerWrapper<>(new ResponseListener<AmazonWalletResponse>() {
+                    @Override
+                    public void onRecieve(AmazonWalletResponse response) {
+                        WalletResponse wallet = response == null ? null : response.getTransactionResponse();
+                        amazonLinked = wallet != null && Boolean.TRUE.equals(wallet.getLinked())
+                                && !StringUtils.isEmpty(wallet.getBalance());
+                        amazonBalance = amazonLinked ? wallet.getBalance() : "0";
+                        PrefUtil.putString(SelectPaymentActivity.this, "amazon_pay_wallet_balance", amazonBalance);
+                        PrefUtil.putBoolean(SelectPaymentActivity.this, "is_amazon_pay_logged_in", amazonLinked);
+                        updateAmazonView();
+                    }
+
+                    @Override
+                    public void onErrorRecive(VolleyError error, String message, String errorCode) {
+                    }
+                }));
+        amazonRequest.setShowLoader(false);
+        RequestManager.addToQueue(amazonRequest);
     }
 
     /**

@@ -152,6 +152,7 @@ class NextGenCartViewModel(
                 changeItemQuantity(action.validItem, increase = true)
             }
             ModuleAction.OnOffersClick -> viewAllOffers()
+            ModuleAction.OpenOffers -> getDeliveryGuaranteeAddressBottomSheet()
             ModuleAction.ShowCouponApplicableItems -> viewModelScope.launch { showCouponApplicableItems() }
             is ModuleAction.RemoveOffer -> viewModelScope.launch { handleModuleEvents23(action) }
             is ModuleAction.CouponTimerExpired -> viewModelScope.launch {
@@ -235,6 +236,7 @@ class NextGenCartViewModel(
     }
 
     private suspend fun refreshDeliveryTimeAddressWidget(refreshUi: Boolean) {
+        setDataForAddressWidget(refreshUi)
     }
 
     private suspend fun handleCartInfo(cartResponse: CartResponseInfo?) {
@@ -558,6 +560,19 @@ class NextGenCartViewModel(
     val curbSideStoreList = MutableLiveData<CurbSideStoreListUseCase>()
 
     private var isDeliveryGuaranteeShown = false
+
+    /** The sticky address bar's texts from the address module, once its delivery time is in. */
+    internal fun setDataForStickyWidget(module: CartAddressModule, isApiCallCompleted: Boolean) {
+        if (!isApiCallCompleted) return
+        stickyAddressState.value = StickyAddressState(
+            addressType = module.addressTag,
+            address = module.address,
+            deliveryTime = module.advanceDateTime.ifBlank { module.displayETA ?: module.orderFulfilmentTime },
+            isTimeServiceGuarantee = module.serviceGuaranteeEnable,
+            isDeliverySelected = module.isSelectAddress,
+            isAdvanceOrder = module.advanceDateTime.isNotBlank()
+        )
+    }
 
     fun updateSelectedAddress(address: MyAddress) {
         _cartUiState.value = _cartUiState.value.copy(selectedAddress = address)
@@ -950,6 +965,7 @@ class NextGenCartViewModel(
         cmsModules.clear()
         cmsModules.addAll(prepareCartModulesUseCase.prepareModules(response))
         _cartUiState.value = _cartUiState.value.copy(modulesList = cmsModules, isLoading = false, errorReason = null)
+        getDeliveryTimeAddressWidgetData(true)
         updateCartState()
     }
 

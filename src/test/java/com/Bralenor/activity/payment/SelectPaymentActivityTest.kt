@@ -12,6 +12,8 @@ import backend.BackendServer
 import backend.LoginEndpoints
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.cart.CartOneClickOrderActivity
+import com.Bralenor.react.AmazonPayActivity
+import com.amazon.apay.hardened.external.AmazonPayStandInActivity
 import com.bralenor.srilanka.R
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -409,6 +411,41 @@ class SelectPaymentActivityTest {
         } finally {
             customer.remove("linkedWallet")
             state.walletFunds.remove("0771234567")
+        }
+    }
+
+    /**
+     * A linked Amazon Pay account: its card shows the balance, and paying with it opens the Amazon Pay screen, which
+     * sends the payer to Amazon's page; once Amazon's server reports the payment and the page returns, the order is
+     * placed and the thank-you screen opens.
+     */
+    @Test
+    fun aLinkedAmazonPayPaysAtAmazonsPageAndTheOrderIsPlaced() {
+        val customer = state.customers["u-1001"]!!
+        customer.addProperty("amazonPayAccount", "amzn-grant-3")
+        state.amazonPayFunds["amzn-grant-3"] = 5000.0
+        try {
+            val payment = openPayment()
+            repeat(10) { if (!AppProcess.texts(payment).contains("Wallet balance Rs5000.00")) AppProcess.idle() }
+            assertTrue(AppProcess.texts(payment).toString(), AppProcess.texts(payment).contains("Wallet balance Rs5000.00"))
+            payment.findViewById<View>(R.id.amazon_pay_layout).performClick()
+            val toAmazon = AppProcess.settle(payment) ?: throw AssertionError("nothing opened: " + AppProcess.texts(payment))
+            assertEquals(AmazonPayActivity::class.java.name, toAmazon.component!!.className)
+            val screen = AppProcess.launch(toAmazon)
+            val page = shadowOf(screen).nextStartedActivityForResult.intent
+            assertEquals(AmazonPayStandInActivity::class.java.name, page.component!!.className)
+            val orders = state.orders.size
+            val transaction = payment.intent.getStringExtra("ordertransactionid")!!
+            state.gatewayPayments[transaction] = 2880.0
+            shadowOf(screen).receiveResult(page, Activity.RESULT_OK, Intent())
+            val toThanks = AppProcess.settle(screen) ?: throw AssertionError("not placed: " + AppProcess.texts(screen))
+            assertEquals(ThankyouActivity::class.java.name, toThanks.component!!.className)
+            assertEquals(orders + 1, state.orders.size)
+            assertEquals(transaction, state.orders.last().get("orderTransactionId").asString)
+            assertEquals("AMAZON_PAY", state.orders.last().get("paymentMode").asString)
+        } finally {
+            customer.remove("amazonPayAccount")
+            state.amazonPayFunds.remove("amzn-grant-3")
         }
     }
 }
