@@ -92,6 +92,8 @@ public final class BackendState {
     /** The linkable wallet's accounts: mobile number to the balance it can pay. None is seeded: only a test funds a wallet. */
     public final Map<String, Double> walletFunds = new LinkedHashMap<>();
     public final Map<String, JsonObject> carts = new LinkedHashMap<>();
+    /** Exclusive coupons by code: each held in reserve for a coupon (reservedFor) and unlocked by joining its campaign (members). */
+    public final Map<String, JsonObject> exclusiveCoupons = new LinkedHashMap<>();
     /** Feedback given on orders (CSAT, NPS), by feedback id. */
     public final Map<String, JsonObject> feedback = new LinkedHashMap<>();
     /**
@@ -132,6 +134,7 @@ public final class BackendState {
         index(seed, "products", "id", products);
         index(seed, "customers", "userId", customers);
         index(seed, "coupons", "code", coupons);
+        index(seed, "exclusiveCoupons", "code", exclusiveCoupons);
         index(seed, "languages", "code", languages);
         for (JsonElement e : seed.getAsJsonArray("orders")) orders.add(e.getAsJsonObject());
         index(seed, "eVouchers", "cardNumber", eVouchers);

@@ -579,7 +579,7 @@ final class CartEndpoints {
         return price(state, session, r.header("storeId"), r.header("orderType"), r.json());
     }
 
-    /** The signed-in user's order {id}: its lines priced again at its store, as price() does, under data.cart. */
+    /** The signed-in user's order {id}: its lines, with a pizza's add-ons, priced again at its store, as price() does, under data.cart. */
     private static Reply reorderCart(BackendState state, Request r) {
         Session session = state.session(r.header("authToken"));
         if (session == null || session.customer == null) return Reply.error(401, "Not signed in", "Please log in to reorder.");
@@ -593,6 +593,8 @@ final class CartEndpoints {
             JsonObject line = new JsonObject();
             line.addProperty("skuId", BackendState.str(e.getAsJsonObject(), "sku"));
             line.add("quantity", e.getAsJsonObject().get("qty"));
+            JsonArray addOns = e.getAsJsonObject().getAsJsonArray("customisedAddOns");
+            if (addOns != null) line.add("productMetadata", sentAddOns(addOns));
             items.add(line);
         }
         JsonObject request = new JsonObject();
@@ -605,6 +607,23 @@ final class CartEndpoints {
         body.addProperty("status", "SUCCESS");
         body.add("data", data);
         return Reply.ok(body);
+    }
+
+    /** A kept line's add-ons (as the cart answers them) as the app sends them: productMetadata.customisedAddOns of skuId, quantity, replaceSkuId. */
+    private static JsonObject sentAddOns(JsonArray addOns) {
+        JsonArray sent = new JsonArray();
+        for (JsonElement e : addOns) {
+            JsonObject addOn = e.getAsJsonObject();
+            JsonObject line = new JsonObject();
+            line.addProperty("skuId", BackendState.str(addOn, "skuId"));
+            line.add("quantity", addOn.get("quantity"));
+            JsonObject replaced = addOn.getAsJsonObject("replaceAddOn");
+            if (replaced != null) line.addProperty("replaceSkuId", BackendState.str(replaced, "skuId"));
+            sent.add(line);
+        }
+        JsonObject metadata = new JsonObject();
+        metadata.add("customisedAddOns", sent);
+        return metadata;
     }
 
     private static Reply price(BackendState state, Session session, String storeId, String orderType, JsonObject request) {
@@ -782,13 +801,12 @@ final class CartEndpoints {
 
     /** The store's menu's product and variant for this sku, or null when the menu doesn't sell it. */
     private static JsonObject[] variant(BackendState state, String storeId, String orderType, String sku) {
-        JsonObject[] found = null;
         for (JsonObject p : state.menu(storeId, Catalog.orderTypeName(orderType))) {
             for (JsonElement v : p.getAsJsonArray("variants")) {
-                if (BackendState.str(v.getAsJsonObject(), "sku").equals(sku)) found = new JsonObject[]{p, v.getAsJsonObject()};
+                if (BackendState.str(v.getAsJsonObject(), "sku").equals(sku)) return new JsonObject[]{p, v.getAsJsonObject()};
             }
         }
-        return found;
+        return null;
     }
 
     /** A cart line as the session's cart keeps it and an order placed from it holds it; addOns may be null. */

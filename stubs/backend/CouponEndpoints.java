@@ -7,6 +7,8 @@
  *   a cart's offers   OffersActivity from a cart (OffersRepository.getStoreOffersByPost)          BaseOffersModel
  *   a coupon's terms  an offer's tnc link (NextGenCouponViewModel.fetchTncData, OffersActivity)    TermsConditionResponse
  *   its cart items    the NextGen cart's coupon items sheet (CartRepositoryImpl.getDiscountAllocationForItems) CartDiscountAllocationDto
+ *   a link's coupon   the home's offer landing check (HomeNextGenRepository.fetchOfferLanding)    OfferLandingModel
+ *   join a campaign   the unlocked exclusive coupon's tagging (OffersRepositoryImpl.callExclusiveCouponTagApi) BaseResponseModel
  */
 package backend;
 
@@ -17,6 +19,7 @@ import backend.BackendState.Session;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 final class CouponEndpoints {
 
@@ -28,7 +31,87 @@ final class CouponEndpoints {
                 .route("GET", "/agg/cart-service/ve1/cart/{cart}/promo/{code}", r -> apply(state, r))
                 .route("POST", "/agg/ve1/cart-service/cart/{cart}/offers", r -> cartOffers(server, state, r))
                 .route("GET", "/agg/cart-service/promo/{code}/tnc", r -> terms(state, r))
-                .route("GET", "/nxg-middleware/ext/cart/v1/discountAllocations", r -> allocations(state, r));
+                .route("GET", "/nxg-middleware/ext/cart/v1/discountAllocations", r -> allocations(state, r))
+                .route("POST", "/jfl-discovery-service/ve1/api/public/sites/v1/offer-landing", r -> offerLanding(state, r))
+                .route("POST", "/nxg-middleware/ext/promo/v1/tagUsers", r -> joinCampaign(state, r));
+    }
+
+    /**
+     * The coupon a link brought (couponCode) checked for the session's user: valid when its rules let them use it; else
+     * invalid with the reason, and with the exclusive coupon held in reserve for it while they haven't joined its campaign.
+     */
+    private static Reply offerLanding(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null) return Reply.error(401, "Not signed in", "No session for this token.");
+        String code = r.query("couponCode", "");
+        long now = System.currentTimeMillis();
+        JsonObject data = new JsonObject();
+        data.addProperty("couponCode", code);
+        synchronized (state) {
+            JsonObject coupon = state.coupons.get(code.toUpperCase());
+            String refusal = coupon == null ? "There is no coupon " + code + "." : firstOrderRefusal(state, session.userId, coupon);
+            if (coupon != null) data.add("description", coupon.get("description"));
+            data.addProperty("valid", refusal == null);
+            if (refusal != null) {
+                JsonObject message = new JsonObject();
+                message.addProperty("message", refusal);
+                JsonArray messages = new JsonArray();
+                messages.add(message);
+                data.add("messages", messages);
+                for (JsonObject exclusive : state.exclusiveCoupons.values()) {
+                    if (code.equalsIgnoreCase(BackendState.str(exclusive, "reservedFor")) && !isMember(exclusive, session.userId)) {
+                        data.add("reserveOffer", exclusiveOffer(exclusive, now));
+                    }
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("data", data);
+        body.addProperty("timestamp", now);
+        return Reply.ok(body);
+    }
+
+    /** An exclusive coupon as an offer: marked exclusive and reserved, with its campaign and a timer running its validForHours from now. */
+    private static JsonObject exclusiveOffer(JsonObject exclusive, long now) {
+        JsonObject meta = new JsonObject();
+        meta.add("name", exclusive.get("code"));
+        meta.add("savingsMessage", exclusive.get("description"));
+        meta.addProperty("exclusiveTagged", true);
+        meta.addProperty("reserveCoupon", true);
+        JsonObject timer = new JsonObject();
+        timer.addProperty("endTime", now + exclusive.get("validForHours").getAsLong() * 3_600_000L);
+        timer.addProperty("showTimerBefore", now);
+        JsonObject offer = new JsonObject();
+        offer.add("couponCode", exclusive.get("code"));
+        offer.add("description", exclusive.get("description"));
+        offer.add("campaignId", exclusive.get("campaignId"));
+        offer.add("metaData", meta);
+        offer.add("expiryTimer", timer);
+        offer.addProperty("applicable", true);
+        return offer;
+    }
+
+    private static boolean isMember(JsonObject exclusive, String userId) {
+        return exclusive.has("members") && exclusive.getAsJsonArray("members").contains(new JsonPrimitive(userId));
+    }
+
+    /** The session's user joins the campaign (campaignId) of an exclusive coupon, which unlocks that coupon for them. */
+    private static Reply joinCampaign(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null) return Reply.error(401, "Not signed in", "No session for this token.");
+        String campaignId = r.query("campaignId", "");
+        synchronized (state) {
+            for (JsonObject exclusive : state.exclusiveCoupons.values()) {
+                if (!campaignId.equals(BackendState.str(exclusive, "campaignId"))) continue;
+                if (!exclusive.has("members")) exclusive.add("members", new JsonArray());
+                if (!isMember(exclusive, session.userId)) exclusive.getAsJsonArray("members").add(session.userId);
+                JsonObject body = new JsonObject();
+                body.addProperty("status", "success");
+                return Reply.ok(body);
+            }
+        }
+        return Reply.error(404, "No campaign", "There is no campaign " + campaignId + ".");
     }
 
     /**
@@ -91,9 +174,14 @@ final class CouponEndpoints {
         }
     }
 
-    /** Applies the coupon with this code to the cart (the caller holds the state's lock); CartEndpoints prices with it. */
+    /**
+     * Applies the coupon with this code to the cart (the caller holds the state's lock), an exclusive one only for a
+     * member of its campaign; CartEndpoints prices with it.
+     */
     static Reply applyTo(BackendState state, JsonObject cart, String requestedCode) {
         JsonObject coupon = state.coupons.get(requestedCode.toUpperCase());
+        JsonObject exclusive = state.exclusiveCoupons.get(requestedCode.toUpperCase());
+        if (coupon == null && exclusive != null && isMember(exclusive, BackendState.str(cart, "userId"))) coupon = exclusive;
         if (coupon == null) return Reply.error(400, "Invalid coupon", "There is no coupon " + requestedCode + ".");
         String code = BackendState.str(coupon, "code");
         String refusal = refusal(state, cart, coupon);
@@ -171,17 +259,22 @@ final class CouponEndpoints {
     /** Why the coupon's rules refuse the cart (a first order only, a minimum order), or null when they allow it. */
     private static String refusal(BackendState state, JsonObject cart, JsonObject coupon) {
         String code = BackendState.str(coupon, "code");
-        if (coupon.has("firstOrderOnly") && coupon.get("firstOrderOnly").getAsBoolean()) {
-            for (JsonObject order : state.orders) {
-                if (BackendState.str(cart, "userId").equals(BackendState.str(order, "userId"))) {
-                    return code + " is for your first order only.";
-                }
-            }
-        }
+        String firstOrder = firstOrderRefusal(state, BackendState.str(cart, "userId"), coupon);
+        if (firstOrder != null) return firstOrder;
         double total = total(cart);
         double minOrder = coupon.has("minOrder") ? coupon.get("minOrder").getAsDouble() : 0;
         if (total < minOrder) {
             return code + " needs an order of LKR " + (long) minOrder + " or more; add LKR " + (long) (minOrder - total) + " more.";
+        }
+        return null;
+    }
+
+    /** Why a first-order-only coupon is refused to a user who has ordered before, or null. */
+    private static String firstOrderRefusal(BackendState state, String userId, JsonObject coupon) {
+        if (coupon.has("firstOrderOnly") && coupon.get("firstOrderOnly").getAsBoolean()) {
+            for (JsonObject order : state.orders) {
+                if (userId.equals(BackendState.str(order, "userId"))) return BackendState.str(coupon, "code") + " is for your first order only.";
+            }
         }
         return null;
     }

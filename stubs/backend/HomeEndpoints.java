@@ -201,7 +201,8 @@ final class HomeEndpoints {
 
     /**
      * The home's page: the store's menu document with the home's own rows first, its banners, the offer rail (filled
-     * from the offers endpoint) and the product rail (filled from the user's past orders, the personalised data).
+     * from the offers endpoint), the product rail (filled from the user's past orders, the personalised data) and the
+     * popup of a link's coupon (checked by CouponEndpoints' offer landing).
      */
     static Reply home(BackendState state, Request r) {
         JsonObject document = Catalog.document(state, r.query("storeId", null), r.query("category", null),
@@ -221,6 +222,7 @@ final class HomeEndpoints {
         home.add(collectionModule("REORDER_ITEMS_WISE", new JsonArray()));
         home.get(3).getAsJsonObject().getAsJsonObject("moduleProps").addProperty("reorderDynamicComboUrl",
                 REORDER_PATH + "?storeId=:storeId&limit=:limit");
+        home.add(collectionModule("MODULE_OFFER_LANDING_COUPON_POPUP", new JsonArray()));
         home.addAll(modules);
         document.getAsJsonObject("meta").getAsJsonObject("theme").getAsJsonArray("hooks").get(0).getAsJsonObject()
                 .add("modules", home);

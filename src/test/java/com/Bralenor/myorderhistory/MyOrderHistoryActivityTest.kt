@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
 import com.Bralenor.AppProcess
+import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
+import com.Bralenor.database.CartORM
 import com.Bralenor.nextGenCart.NextGenCartActivity
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
@@ -14,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -105,6 +109,58 @@ class MyOrderHistoryActivityTest {
         AppProcess.idle()
         assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Margherita", "Garlic Bread", "2")))
         assertEquals("Rs 3470", cart.findViewById<TextView>(R.id.tv_abstract_price_total_value).text.toString())
+    }
+
+    /**
+     * The new customer's Margherita with onion added (menu, customisation, cart), paid cash on delivery, is her
+     * history's order: its reorder opens the cart with the pizza's row showing the onion. Her order goes after, as
+     * the empty history is hers.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h5000dp")
+    fun reorderingACustomisedPizzaKeepsItsAddedTopping() {
+        AppProcess.createProviders()
+        AppProcess.logIn("0719876543")
+        AppProcess.pickStore()
+        val app = RuntimeEnvironment.getApplication()
+        CartORM.clearCart(app)
+        val orders = BackendServer.shared().state().orders
+        val seeded = orders.size
+        try {
+            val menu = Robolectric.buildActivity(NextGenMenuActivity::class.java, NextGenMenuActivity.create(app)).setup()
+            AppProcess.idle()
+            AppProcess.firstShown(menu.get().window.decorView, R.id.btnAdd)!!.performClick()
+            val customise = AppProcess.launch(AppProcess.settle(menu.get())!!)
+            AppProcess.idle()
+            fun onion(v: View): View? = if (!v.isShown) null else if (v is TextView && v.text.toString() == "Onion") v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { onion(g.getChildAt(it)) } }
+            onion(customise.findViewById(R.id.rvToppings))!!.performClick()
+            AppProcess.idle()
+            AppProcess.firstShown(customise.window.decorView, R.id.flAddToCart)!!.performClick()
+            menu.pause().resume()
+            AppProcess.idle()
+            AppProcess.firstShown(menu.get().window.decorView, R.id.cart_btn_outer)!!.performClick()
+            val cart = AppProcess.launch(AppProcess.settle(menu.get())!!)
+            AppProcess.idle()
+            AppProcess.firstShown(cart.window.decorView, R.id.btPlaceOrder)!!.performClick()
+            val payment = AppProcess.launch(AppProcess.settle(cart)!!)
+            repeat(40) { if ((payment.findViewById<RecyclerView>(R.id.payment_module_list).adapter?.itemCount ?: 0) == 0) AppProcess.idle() }
+            inRow(payment.window.decorView, "Cash / card on delivery", R.id.parent)!!.performClick()
+            AppProcess.idle()
+            inRow(payment.window.decorView, "Cash / card on delivery", R.id.place_order_btn)!!.performClick()
+            AppProcess.settle(payment)
+            assertEquals(AppProcess.texts(payment).toString(), seeded + 1, orders.size)
+
+            val history = AppProcess.launch(Intent(app, MyOrderHistoryActivity::class.java))
+            AppProcess.idle()
+            history.findViewById<RecyclerView>(R.id.order_listview).getChildAt(0).findViewById<View>(R.id.btn_re_order).performClick()
+            val reordered = AppProcess.launch(AppProcess.settle(history)!!)
+            AppProcess.idle()
+            val added = inRow(reordered.window.decorView, "Margherita", R.id.tvCustomizationsAdded) as TextView?
+            assertEquals(AppProcess.texts(reordered).toString(), "Added: Onion", added?.text?.toString())
+        } finally {
+            orders.subList(seeded, orders.size).clear()
+        }
     }
 
     /** A customer who has ordered nothing yet gets the empty history, not an empty list. */

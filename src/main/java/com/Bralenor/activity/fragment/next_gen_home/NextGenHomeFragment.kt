@@ -43,6 +43,12 @@ import android.content.Intent
 import android.text.SpannableStringBuilder
 import androidx.fragment.app.Fragment
 import com.Bralenor.activity.fragment.next_gen_home.offers.OfferLandingEventModel
+import com.Bralenor.activity.fragment.next_gen_home.offers.OfferLandingModel
+import com.Bralenor.activity.fragment.next_gen_home.offers.OfferLandingPageBottomSheet
+import com.Bralenor.nexgencoupons.data.models.NextGenOffersData
+import com.Bralenor.nexgencoupons.presentation.fragments.ExclusiveCouponUnlockedBottomSheet
+import com.Bralenor.nexgencoupons.presentation.util.CouponModuleBuilder
+import com.Bralenor.utils.extensionFunctions.toExplodingCouponBar
 import com.Bralenor.activity.homenextgen.NextGenHomeActivity
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.models.BaseResponseModel
@@ -264,7 +270,34 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback, Nex
         ) viewModel.fetchStoreFromIpLocation(LocationUpdateCallback(this)) else viewModel.fetchHomePageInfo()
         binding.bottomNav.setListener(this)
         viewModel.getBottomNavData().observe(viewLifecycleOwner) { it?.let(binding.bottomNav::setTotalNavData) }
+        // The coupon a link brought (utm_offer), as the offer landing check answered it for this user.
+        viewModel.getOfferLandingLiveData().observe(viewLifecycleOwner) { offer -> offer?.let { showOfferLanding(it) } }
         updateCartBar(binding.bottomNav, false)
+    }
+
+    /**
+     * A coupon the user may use shows its offer sheet; one they can't, with an exclusive coupon in reserve, offers to
+     * unlock that one; any other offers the menu to explore.
+     */
+    private fun showOfferLanding(offer: OfferLandingModel) {
+        val data = offer.data ?: return
+        val event = OfferLandingEventModel(couponName = data.couponCode, offerStatus = if (data.valid == false) "invalid" else "valid")
+        val reserve = data.reserveOffer
+        when {
+            data.valid != false -> OfferLandingPageBottomSheet.newInstance(offer, null)
+                .show(parentFragmentManager, OfferLandingPageBottomSheet::class.java.simpleName)
+            reserve != null -> {
+                val timestamp = offer.timestamp ?: System.currentTimeMillis()
+                val exclusive = CouponModuleBuilder.mapToOffersResponse(reserve, timestamp)
+                val bar = exclusive.toExplodingCouponBar() ?: return
+                val sheet = ExclusiveCouponUnlockingBottomSheet.newInstance(data.couponCode.orEmpty(), null, data.messages.firstOrNull()?.message)
+                sheet.setListener(ExclusiveCouponUnlockListener(event, this, exclusive, CouponModuleBuilder.createBottomBar(exclusive, false), bar, timestamp))
+                sheet.show(parentFragmentManager, ExclusiveCouponUnlockingBottomSheet.TAG)
+            }
+            else -> ExploreOptionCouponInvalidBottomSheet.newInstance().also {
+                it.setListener(ExploreOptionDismissListener(event, this))
+            }.show(parentFragmentManager, ExploreOptionCouponInvalidBottomSheet.TAG)
+        }
     }
 
     /** A module's row is replaced at the position the view model gave it. */
@@ -390,6 +423,13 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback, Nex
         bar: ExplodingCouponBar,
         timerPath: Long?
     ) {
+        // The unlocked sheet tags the user into the coupon's campaign and then shows the coupon.
+        val offer = NextGenOffersData(
+            offerData = data, bottomBarData = localBinder, topRightCouponTimerData = bar,
+            moduleName = "Exclusive Offers", optionName = null
+        )
+        ExclusiveCouponUnlockedBottomSheet.newInstance(offer, null, isFromHomeScreen = true)
+            .show(parentFragmentManager, "ExclusiveOfferBottomSheet")
     }
 
     /**
