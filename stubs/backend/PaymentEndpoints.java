@@ -10,7 +10,7 @@
  *                                                                                TrackOrderResponse
  *   cash order's OTP    NexGenPaymentRepository.requestCodOtp, initiateOrder     BaseResponseModel, PaymentWebResponse
  *   ordering twice      NexGenPaymentRepository.duplicateOrder                   DuplicateOrderResponse
- *   e-voucher           getEVoucherWalletBalance, unifiedCall (PIN/OTP, poll)    EVoucherBalanceModel, UnifiedWebResponse
+ *   e-voucher           getEVoucherWalletBalance, unifiedCall (PIN/OTP, resend, poll)  EVoucherBalanceModel, UnifiedWebResponse
  *   linkable wallet     NexGenPaytmViewModel (link, verify, pay the transaction), getAndSetPaytmBalanceStatus,
  *                       NexGenPaymentManager.processPaytmPayment   PaytmResponseModel, PaytmVerifyResponse,
  *                                                                  PaytmBalanceResponse, PaymentWebResponse
@@ -43,7 +43,8 @@
  * at its PIN; a new card (its number in the submit) is declined when expired or when the card
  * gateway's account for it (state's cardFunds, which only a test funds) can't pay the total, else
  * the issuer texts a 3-D Secure code (LoginEndpoints' messages) and the order is placed when it
- * comes back. A declined transaction's retry options are the other payment methods. The linkable
+ * comes back. Either texted code's resend texts a new one in its place. A declined transaction's
+ * retry options are the other payment methods. The linkable
  * wallet (PAYTM_WALLET) pays from its account (state's walletFunds, which only a test funds) once the
  * customer has linked it with the code texted to its number: an unlinked customer's submit answers
  * the link step, a linked one's the wallet's payment, which places the order when it covers the total.
@@ -107,6 +108,7 @@ final class PaymentEndpoints {
                 .route("POST", "/order-service/ve4/orders/transaction/{id}", r -> initiate(state, r))
                 .route("GET", "/payment-service/ve5/retry/options", r -> retryOptions(state, r))
                 .route("POST", "/unified-payment/ve1/transaction/{id}/card/otp", r -> cardOtp(server, state, r))
+                .route("POST", "/unified-payment/ve1/transaction/{id}/otp/resend", r -> resendOtp(state, r))
                 .route("POST", "/netbanking/{bank}/{id}/pay", r -> bankPay(server, state, r))
                 .route("POST", "/order-service/ve4/user/wallet/paytm/link", r -> walletLink(state, r))
                 .route("POST", "/order-service/ve4/user/wallet/paytm/verify", r -> walletVerify(state, r))
@@ -289,9 +291,10 @@ final class PaymentEndpoints {
                     next.addProperty("action", "pin");
                     next.add("pin", action("POST", unified + "/evoucher/pin", 4));
                 } else {
-                    LoginEndpoints.sendCode(BackendState.str(customer, "mobile"), "pay with your e-voucher ending " + code.substring(code.length() - 4));
+                    textCode(customer, pending, "pay with your e-voucher ending " + code.substring(code.length() - 4));
                     next.addProperty("action", "otp");
                     next.add("submit", action("POST", unified + "/evoucher/otp", 6));
+                    next.add("resend", action("POST", unified + "/otp/resend", 0));
                 }
                 next.add("poll", action("GET", unified + "/status", 0));
                 return unifiedStep("EVOUCHER", transactionId, total, next);
@@ -948,11 +951,12 @@ final class PaymentEndpoints {
         }
         JsonObject pending = waitFor(customer, "cardPending", transactionId, storeId, details);
         pending.addProperty("number", number);
-        LoginEndpoints.sendCode(BackendState.str(customer, "mobile"), "pay Rs" + (long) total + " with your card ending " + ending);
+        textCode(customer, pending, "pay Rs" + (long) total + " with your card ending " + ending);
         String unified = server.baseUrl() + "/unified-payment/ve1/transaction/" + transactionId;
         JsonObject next = new JsonObject();
         next.addProperty("action", "otp");
         next.add("submit", action("POST", unified + "/card/otp", 6));
+        next.add("resend", action("POST", unified + "/otp/resend", 0));
         next.add("poll", action("GET", unified + "/status", 0));
         return unifiedStep("CARD", transactionId, total, next);
     }
@@ -966,6 +970,33 @@ final class PaymentEndpoints {
         String id = r.param("id");
         Reply refused = cardPaid(state, customer(state, r), id, BackendState.str(r.json(), "otp"));
         return refused != null ? refused : polling(server, id);
+    }
+
+    /** Texts the customer a code for the payment waiting here, for this purpose (kept with it, so that a resend texts the same). */
+    private static void textCode(JsonObject customer, JsonObject pending, String purpose) {
+        pending.addProperty("otpPurpose", purpose);
+        LoginEndpoints.sendCode(BackendState.str(customer, "mobile"), purpose);
+    }
+
+    /**
+     * Resend of the code a payment under this transaction waits on (an e-voucher without a PIN, a new card's 3-D
+     * Secure): a new code texted as the first was, which replaces it; else not found.
+     */
+    private static Reply resendOtp(BackendState state, Request r) {
+        JsonObject customer = customer(state, r);
+        String id = r.param("id");
+        synchronized (state) {
+            for (String key : new String[]{"voucherPending", "cardPending"}) {
+                JsonObject pending = pending(customer, key, id);
+                if (pending == null || !pending.has("otpPurpose")) continue;
+                textCode(customer, pending, BackendState.str(pending, "otpPurpose"));
+                JsonObject body = new JsonObject();
+                body.addProperty("status", "success");
+                body.addProperty("eventStatus", "SUCCESS");
+                return Reply.ok(body);
+            }
+        }
+        return Reply.error(404, "Order not found", "No payment waits for a code under " + id + ".");
     }
 
     /** The app's next steps (nextActions) for a payment under way. */

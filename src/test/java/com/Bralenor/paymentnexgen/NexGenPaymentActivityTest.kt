@@ -637,6 +637,45 @@ class NexGenPaymentActivityTest {
         assertEquals("EVOUCHER", state.orders.last().get("paymentMode").asString)
     }
 
+    /**
+     * Once the texted code's countdown has run, Resend texts the customer a new code in place of the first, which is
+     * then refused on its field, and the countdown starts again; the new code pays. The voucher gets its balance back.
+     */
+    @Test
+    fun resendAfterTheCountdownTextsANewCodeThatPays() {
+        val payment = openPayment()
+        val voucher = state.eVouchers["6001220000005678"]!!
+        val balance = voucher.get("balance").asDouble
+        try {
+            row(payment, "Gift voucher").findViewById<View>(R.id.parent).performClick()
+            val number = shown<NextGenEnterEVoucherNumberDialogFragment>(payment)
+            number.findViewById<EditText>(R.id.et_voucher_number).setText("6001220000005678")
+            number.findViewById<View>(R.id.button_continue).performClick()
+            shown<NextGenEVoucherDetailsDialogFragment>(payment).findViewById<View>(R.id.button_pay_now).performClick()
+            val otp = shown<NexGenUnifiedOtpDialogFragment>(payment)
+            val first = Regex("\\d{6}").find(LoginEndpoints.lastMessage("0771234567")!!)!!.value
+            val resend = otp.findViewById<View>(R.id.resend_otp)
+            assertFalse(resend.isEnabled)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46))
+            assertTrue(resend.isEnabled)
+            resend.performClick()
+            AppProcess.idle()
+            assertFalse(resend.isEnabled)
+            val code = Regex("\\d{6}").find(LoginEndpoints.lastMessage("0771234567")!!)!!.value
+            otp.findViewById<DynamicOTPEditText>(R.id.otp_et).setAutoReadOtp(first)
+            otp.findViewById<View>(R.id.button).performClick()
+            AppProcess.idle()
+            assertTrue(shownTexts(otp).contains("Incorrect OTP, please check and try again"))
+            val orders = state.orders.size
+            otp.findViewById<DynamicOTPEditText>(R.id.otp_et).setAutoReadOtp(code)
+            otp.findViewById<View>(R.id.button).performClick()
+            assertEquals(OrderConfirmationActivity::class.java.name, AppProcess.settle(payment)!!.component!!.className)
+            assertEquals(orders + 1, state.orders.size)
+        } finally {
+            voucher.addProperty("balance", balance)
+        }
+    }
+
     /** The list row (the view below the dialog's RecyclerView) showing this text. */
     private fun listRow(view: View, text: String): View {
         fun find(v: View): View? = when {
