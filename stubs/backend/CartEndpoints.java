@@ -14,6 +14,7 @@
  *                     linkable wallet and the cash cards listing it; OldPaymentEndpoints)
  *   process, cod      the confirmed cart placed as a cash order (no gateway: cash only)       PaymentWebResponse
  * and the advance-order days a store's detail carries (timeSlots, from the store's hours)        BaseStoreResponse.TimeSlots
+ *   and those of the store nearest the point sent (advanceorder-time, the NextGen cart's)          AdvanceStoreTimeResponse
  * and the cart's delivery time (AddressRepositoryImpl.fetchDeliveryTime, sg-info) and its        DeliveryTimeResponse
  * breakdown (fetchDeliveryTimeForStore, sg-breakdown-info): cooking, then the drive from the store to the point
  * (the user's point sent, else the edge of the store's delivery radius); a store with serviceGuaranteeMins
@@ -23,6 +24,7 @@ package backend;
 
 import backend.BackendServer.Reply;
 import backend.BackendServer.Request;
+import backend.BackendState.NearestStore;
 import backend.BackendState.Session;
 
 import com.google.gson.JsonArray;
@@ -60,6 +62,7 @@ final class CartEndpoints {
                 .route("POST", "/payment-service/ve1/orders/process/{id}", r -> process(state, r))
                 .route("POST", "/payment-service/ve1/orders/cod/{id}", r -> process(state, r))
                 .route("GET", "/nxg-middleware/ext/cart/v1/cart-cross-sell", r -> crossSell(state, r))
+                .route("POST", "/locator-service/ve2/stores/advanceorder-time", r -> advanceTimes(state, r))
                 .route("GET", "/nxg-middleware/ext/cart/v1/sg-info", r -> deliveryTime(state, r, r.header("u_lat"), r.header("u_long")))
                 .route("GET", "/nxg-middleware/ext/cart/v1/sg-breakdown-info", r -> deliveryTime(state, r, r.query("latitude", null), r.query("longitude", null)));
     }
@@ -478,6 +481,27 @@ final class CartEndpoints {
         JsonObject slots = new JsonObject();
         slots.add("data", days);
         return slots;
+    }
+
+    /** The advance-order days of the delivery store nearest the point the body gives (latitude, longitude). */
+    private static Reply advanceTimes(BackendState state, Request r) {
+        JsonObject request = r.json();
+        NearestStore nearest;
+        try {
+            nearest = state.nearestStore(request.get("latitude").getAsDouble(), request.get("longitude").getAsDouble(), "D");
+        } catch (RuntimeException e) {
+            return Reply.error(400, "Location needed", "A latitude and longitude are required.");
+        }
+        if (nearest == null) return Reply.error(404, "Sorry!", "We don't deliver to this location yet.");
+        JsonObject timing = new JsonObject();
+        timing.add("storeDetails", nearest.store);
+        timing.add("timeSlots", timeSlots(nearest.store));
+        JsonArray timings = new JsonArray();
+        timings.add(timing);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.add("advanceStoreTimings", timings);
+        return Reply.ok(body);
     }
 
     private static final int COOKING_MINS = 15;

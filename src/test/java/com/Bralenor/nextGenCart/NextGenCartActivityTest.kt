@@ -402,4 +402,25 @@ class NextGenCartActivityTest {
         assertTrue(sheet.dialog!!.isShowing)
         assertTrue(shows(sheet.requireView(), "15 mins"))
     }
+
+    /**
+     * Scheduling for later: the sheet lists the store's days from its hours, the first time of the first day is
+     * chosen and confirmed, and the cart's address widget then shows that time in place of the delivery time.
+     */
+    @Test
+    fun aLaterTimeSlotChosenInTheAdvanceOrderSheetIsKeptAndShownInTheCart() {
+        val cart = cartWithGarlicBread(mobile = "0771234567") as AppCompatActivity
+        tap(cart, R.id.cl_delivery_in)
+        val sheet = cart.supportFragmentManager.findFragmentByTag("NextGenAdvanceOrderBottomSheet") as NextGenAdvanceOrderBottomSheet
+        sheet.binding.rbLater.performClick()
+        AppProcess.idle()
+        val slot = sheet.binding.advanceOrderDateTime.rvAdvanceTime.getChildAt(0)
+        val time = (find(slot, R.id.tv_time) as TextView).text.toString()
+        slot.performClick()
+        AppProcess.idle()
+        sheet.binding.confirmBtn.performClick()
+        AppProcess.idle()
+        val texts = AppProcess.texts(cart)
+        assertTrue(texts.toString(), texts.any { it.endsWith(time) } && !texts.contains("15 mins"))
+    }
 }

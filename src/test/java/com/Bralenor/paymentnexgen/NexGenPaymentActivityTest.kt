@@ -616,13 +616,7 @@ class NexGenPaymentActivityTest {
     fun anEVoucherWithoutAPinPaysWithTheTextedOtp() {
         val payment = openPayment()
         val voucher = state.eVouchers["6001220000005678"]!!
-        row(payment, "Gift voucher").findViewById<View>(R.id.parent).performClick()
-        val number = shown<NextGenEnterEVoucherNumberDialogFragment>(payment)
-        number.findViewById<EditText>(R.id.et_voucher_number).setText("6001220000005678")
-        number.findViewById<View>(R.id.button_continue).performClick()
-        shown<NextGenEVoucherDetailsDialogFragment>(payment).findViewById<View>(R.id.button_pay_now).performClick()
-
-        val otp = shown<NexGenUnifiedOtpDialogFragment>(payment)
+        val otp = voucherOtp(payment)
         val code = Regex("\\d{6}").find(LoginEndpoints.lastMessage("0771234567")!!)!!.value
         otp.findViewById<DynamicOTPEditText>(R.id.otp_et).setAutoReadOtp(if (code == "000000") "111111" else "000000")
         otp.findViewById<View>(R.id.button).performClick()
@@ -637,6 +631,16 @@ class NexGenPaymentActivityTest {
         assertEquals("EVOUCHER", state.orders.last().get("paymentMode").asString)
     }
 
+    /** Pays with the gift voucher that has no PIN: its number and details lead to the dialog for the texted code. */
+    private fun voucherOtp(payment: Activity): View {
+        row(payment, "Gift voucher").findViewById<View>(R.id.parent).performClick()
+        val number = shown<NextGenEnterEVoucherNumberDialogFragment>(payment)
+        number.findViewById<EditText>(R.id.et_voucher_number).setText("6001220000005678")
+        number.findViewById<View>(R.id.button_continue).performClick()
+        shown<NextGenEVoucherDetailsDialogFragment>(payment).findViewById<View>(R.id.button_pay_now).performClick()
+        return shown<NexGenUnifiedOtpDialogFragment>(payment)
+    }
+
     /**
      * Once the texted code's countdown has run, Resend texts the customer a new code in place of the first, which is
      * then refused on its field, and the countdown starts again; the new code pays. The voucher gets its balance back.
@@ -647,12 +651,7 @@ class NexGenPaymentActivityTest {
         val voucher = state.eVouchers["6001220000005678"]!!
         val balance = voucher.get("balance").asDouble
         try {
-            row(payment, "Gift voucher").findViewById<View>(R.id.parent).performClick()
-            val number = shown<NextGenEnterEVoucherNumberDialogFragment>(payment)
-            number.findViewById<EditText>(R.id.et_voucher_number).setText("6001220000005678")
-            number.findViewById<View>(R.id.button_continue).performClick()
-            shown<NextGenEVoucherDetailsDialogFragment>(payment).findViewById<View>(R.id.button_pay_now).performClick()
-            val otp = shown<NexGenUnifiedOtpDialogFragment>(payment)
+            val otp = voucherOtp(payment)
             val first = Regex("\\d{6}").find(LoginEndpoints.lastMessage("0771234567")!!)!!.value
             val resend = otp.findViewById<View>(R.id.resend_otp)
             assertFalse(resend.isEnabled)
