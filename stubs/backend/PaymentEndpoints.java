@@ -327,6 +327,7 @@ final class PaymentEndpoints {
             place(state, orderId, transactionId, userId, storeId,
                     details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", mode, items, total,
                     details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
+            if (details.has("advancedTime")) state.orders.get(state.orders.size() - 1).add("advancedTime", details.get("advancedTime"));
             cart.add("items", new JsonArray());
             return placed(transactionId, "THANKYOU", paymentId, null);
         }
@@ -370,6 +371,7 @@ final class PaymentEndpoints {
         place(state, "o-" + transactionId.substring(2), transactionId, userId, BackendState.str(pending, "storeId"),
                 details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", mode, items, total,
                 details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
+        if (details.has("advancedTime")) state.orders.get(state.orders.size() - 1).add("advancedTime", details.get("advancedTime"));
         cart.add("items", new JsonArray());
     }
     /** The submit answer for a transaction whose next step is this action (with a unified payment's steps, or null). */

@@ -39,6 +39,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** A tall phone, so the whole cart page is laid out. */
 @RunWith(RobolectricTestRunner::class)
@@ -405,7 +407,8 @@ class NextGenCartActivityTest {
 
     /**
      * Scheduling for later: the sheet lists the store's days from its hours, the first time of the first day is
-     * chosen and confirmed, and the cart's address widget then shows that time in place of the delivery time.
+     * chosen and confirmed, and the cart's address widget then shows that time in place of the delivery time; the order
+     * then paid cash on delivery is placed for that time.
      */
     @Test
     fun aLaterTimeSlotChosenInTheAdvanceOrderSheetIsKeptAndShownInTheCart() {
@@ -422,5 +425,18 @@ class NextGenCartActivityTest {
         AppProcess.idle()
         val texts = AppProcess.texts(cart)
         assertTrue(texts.toString(), texts.any { it.endsWith(time) } && !texts.contains("15 mins"))
+
+        val placed = BackendServer.shared().state().orders.size
+        tap(cart, R.id.btPlaceOrder)
+        val payment = AppProcess.launch(AppProcess.settle(cart)!!)
+        val cash = "Cash / card on delivery"
+        repeat(40) { if (inRow(payment.window.decorView, cash, R.id.parent) == null) AppProcess.idle() }
+        tap(payment, R.id.parent, cash)
+        tap(payment, R.id.place_order_btn, cash)
+        AppProcess.settle(payment)
+        val orders = BackendServer.shared().state().orders
+        assertEquals(placed + 1, orders.size)
+        val order = orders.last()
+        assertEquals(time, SimpleDateFormat("h:mm a").format(Date(order.get("advancedTime").asLong * 1000)))
     }
 }
