@@ -51,8 +51,8 @@ class CartCouponsViewHolder(
         binding.tvRemoveOffer.setOnClickListener {
             moduleActionEventListener(ModuleAction.RemoveOffer(module.appliedPromoType.orEmpty(), module.couponErrorMessage))
         }
-        ViewUtils.setVisibleOrGone(binding.groupApplicableItemsForCoupons, isApplied && (module.itemCountWhereCouponApplied ?: 0) > 0)
         val itemCount = module.itemCountWhereCouponApplied ?: 0
+        ViewUtils.setVisibleOrGone(binding.groupApplicableItemsForCoupons, isApplied && itemCount > 0)
         binding.tvViewApplicableItems.text = context.getString(R.string.offer_applied_sub_title,
             context.getString(if (itemCount == 1) R.string.item else R.string.items, itemCount.toString()))
         binding.tvShowApplicableItems.text = context.getString(R.string.show_details)
