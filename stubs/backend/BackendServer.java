@@ -263,17 +263,22 @@ public final class BackendServer {
         String path = exchange.getRequestURI().getRawPath();
         requestLog.add(method + " " + path);
         Reply reply;
-        try {
-            String body;
-            try (InputStream in = exchange.getRequestBody()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        byte[] bytes;
+        // One request at a time, its reply serialized before the next: the handlers read and write
+        // the state's shared objects, and a reply may hold some of them.
+        synchronized (state) {
+            try {
+                String body;
+                try (InputStream in = exchange.getRequestBody()) {
+                    body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+                reply = dispatch(method, path, exchange, body);
+            } catch (Exception e) {
+                e.printStackTrace();
+                reply = Reply.error(500, "Server error", String.valueOf(e));
             }
-            reply = dispatch(method, path, exchange, body);
-        } catch (Exception e) {
-            e.printStackTrace();
-            reply = Reply.error(500, "Server error", String.valueOf(e));
+            bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -4,7 +4,8 @@
  *   cart page         CartRepositoryImpl.fetchCartCmsModules (load-data-mobile, category "cart")   CartCMSModulesResponse
  *   price the cart    CartRepositoryImpl.fetchCartItems (cartItemsPostAPI), cartItemsPutApi         CartItemsResponse
  *   reorder the cart  CartRepositoryImpl.fetchReorderDetails: an order's lines priced as the cart   CartReorderResponse
- *   cross-sell        CartRepositoryImpl.getCrossSellItems: menu items that cover the loyalty deficit CrossSellResponse
+ *   cross-sell        CartRepositoryImpl.getCrossSellItems: menu items the cart lacks, for the page's  CrossSellResponse
+ *                     cross-sell widget, and those that cover the loyalty deficit, for the nudge
  * and the one-click reorder cart's (CartOneClickOrderActivity, the old API's shapes in models/):
  *   reorder           an order's items priced again into the cart, with its address          CartReorderResponse
  *   upsell            the menu's products the cart doesn't hold, at their cheapest           ServerCartItem
@@ -562,14 +563,18 @@ final class CartEndpoints {
         return message;
     }
 
-    /** The cart page's widgets, in order: the delivery address and time, the items, coupons, the bill and the checkout bar. */
-    static JsonObject page() {
+    /**
+     * The cart page's widgets, in order: the delivery address and time, the items, the store's cross-sell under the
+     * title its cartCrossSellTitle gives (none without one), coupons, the bill and the checkout bar.
+     */
+    static JsonObject page(JsonObject store) {
         JsonArray hooks = new JsonArray();
         JsonObject address = hook(null, "CART_ADDRESS");
         address.getAsJsonArray("modules").get(0).getAsJsonObject().getAsJsonObject("moduleProps")
                 .addProperty("tsgLabel", "Delivery guaranteed in {:eta#}");
         hooks.add(address);
         hooks.add(hook("Items added", "CART_ITEMS"));
+        if (store.has("cartCrossSellTitle")) hooks.add(hook(BackendState.str(store, "cartCrossSellTitle"), "CART_CROSS_SELL"));
         hooks.add(hook("Savings corner", "CART_COUPON"));
         hooks.add(hook("Bill details", "CART_CALCULATION"));
         hooks.add(hook(null, "CART_STICKY_BOTTOM"));
@@ -777,7 +782,8 @@ final class CartEndpoints {
 
     /**
      * What the cart's store sells that the session's cart doesn't hold and that alone covers the movDeficit
-     * query (each product at its cheapest variant), by menu category, the category with the cheapest such item first.
+     * query, if sent (each product at its cheapest variant), by menu category, the category with the cheapest such
+     * item first.
      */
     private static Reply crossSell(BackendState state, Request r) {
         Session session = state.session(r.header("authToken"));

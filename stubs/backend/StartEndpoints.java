@@ -300,7 +300,7 @@ final class StartEndpoints {
             return Reply.error(404, "Store not found", "No menu for store " + storeId + ".");
         }
         if ("payment".equals(r.query("category", null))) return PaymentEndpoints.structure(state, r);
-        if ("cart".equals(r.query("category", null))) return Reply.ok(CartEndpoints.page());
+        if ("cart".equals(r.query("category", null))) return Reply.ok(CartEndpoints.page(state.store(storeId)));
         if ("edv".equals(r.query("category", null))) return DealEndpoints.page(state, r);
         if ("collection-list".equals(r.query("category", null))) return HomeEndpoints.collection(state, r);
         if (BackendState.str(state.homePage, "category").equals(r.query("category", null))) return HomeEndpoints.home(state, r);

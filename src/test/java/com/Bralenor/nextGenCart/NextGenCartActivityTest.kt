@@ -27,6 +27,7 @@ import com.Bralenor.paymentnexgen.activity.NexGenOnePaymentActivity
 import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -438,5 +439,34 @@ class NextGenCartActivityTest {
         assertEquals(placed + 1, orders.size)
         val order = orders.last()
         assertEquals(time, SimpleDateFormat("h:mm a").format(Date(order.get("advancedTime").asLong * 1000)))
+    }
+
+    /**
+     * A store whose cart page carries the cross-sell widget: the cart offers under its title the menu's items it lacks,
+     * and adding one puts it into the stand-in's cart and the cart's rows, and prices it into the total.
+     */
+    @Test
+    fun theCartsCrossSellOffersTheMenuItemsItLacksAndAddsOne() {
+        val state = BackendServer.shared().state()
+        val store = state.stores.getValue("66773")
+        store.addProperty("cartCrossSellTitle", "Goes well with")
+        try {
+            val cart = cartWithGarlicBread()
+            val offered = { AppProcess.firstShown(cart.window.decorView, R.id.tv_cross_sell_title) as TextView? }
+            repeat(100) { if (offered() == null) AppProcess.idle() }
+            val name = offered()!!.text.toString()
+            assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).contains("Goes well with") && name != "Garlic Bread")
+
+            tap(cart, R.id.btn_add, name)
+            repeat(100) { if (inRow(cart.window.decorView, name, R.id.tvIncreaseQuantity) == null) AppProcess.idle() }
+            assertTrue(AppProcess.texts(cart).toString(), inRow(cart.window.decorView, name, R.id.tvIncreaseQuantity) != null)
+            assertFalse(total(cart) == "Rs 590")
+            val userId = JsonPrimitive(PrefUtil.getString(RuntimeEnvironment.getApplication(), "user_id", ""))
+            val kept = state.carts.values.single { it.get("userId") == userId }.getAsJsonArray("items")
+            val product = state.products.values.single { it.get("name").asString == name }.get("id").asString
+            assertTrue(kept.toString(), kept.any { it.asJsonObject.get("productId").asString == product })
+        } finally {
+            store.remove("cartCrossSellTitle")
+        }
     }
 }

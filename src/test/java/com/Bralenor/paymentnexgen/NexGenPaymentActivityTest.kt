@@ -111,7 +111,7 @@ class NexGenPaymentActivityTest {
         cartItems.add(JsonObject().apply {
             addProperty("productId", "101"); addProperty("sku", "101-HT-M"); addProperty("qty", 1); addProperty("price", 2290)
         })
-        state.carts[session.cartId]!!.add("items", cartItems)
+        synchronized(state) { state.carts[session.cartId]!!.add("items", cartItems) } // as the stand-in's handlers change it
 
         val gson = Gson()
         val total = """{"key": "grand_total", "label": "Grand Total", "value": "2290", "roundedValue": "2290", "effectiveValue": "2290"}"""
@@ -128,9 +128,11 @@ class NexGenPaymentActivityTest {
             .putExtra("selected_address", address).putExtra("user_details", user)
             .putExtra("delivery_instructions", "").putExtra("gps_status", true)
         val payment = AppProcess.launch(intent)
-        AppProcess.idle()
-        // The options load over the network: a loaded machine may take more than one idle.
-        repeat(40) { if ((payment.findViewById<RecyclerView>(R.id.payment_module_list).adapter?.itemCount ?: 0) == 0) AppProcess.idle() }
+        // The options load over the network: idle until they are in (a loaded machine takes longer).
+        for (i in 0 until 100) {
+            if ((payment.findViewById<RecyclerView>(R.id.payment_module_list).adapter?.itemCount ?: 0) > 0) break
+            AppProcess.idle()
+        }
         return payment
     }
 
@@ -146,7 +148,7 @@ class NexGenPaymentActivityTest {
         var found = find(activity.window.decorView)
         // A loaded machine may take more idles before the option's section is in.
         for (attempt in 0 until 10) {
-            for (position in 0 until list.adapter!!.itemCount) {
+            for (position in 0 until checkNotNull(list.adapter) { "no payment options: ${AppProcess.texts(activity)}" }.itemCount) {
                 if (found != null) break
                 list.scrollToPosition(position)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -549,8 +551,9 @@ class NexGenPaymentActivityTest {
         val app = RuntimeEnvironment.getApplication()
         assertNotNull(pay(openPayment(), "Cash / card on delivery"))
         val last = state.orders.last().get("orderId").asString
-        state.config.addProperty("isDuplicateOrderRequired", true)
-        PrefUtil.putString(app, "pref_config_response", state.config.toString()) // as the start leaves the app's config
+        // The first screen's calls may still be answered: change the stand-in's state under its lock.
+        synchronized(state) { state.config.addProperty("isDuplicateOrderRequired", true) }
+        PrefUtil.putString(app, "pref_config_response", synchronized(state) { state.config.toString() }) // as the start leaves the app's config
         PrefUtil.setLong(app, "pref_duplicate_order_time_stamp", 0L)
         try {
             val payment = openPayment()
@@ -563,8 +566,8 @@ class NexGenPaymentActivityTest {
             assertEquals(last, track.getStringExtra("key_track_id"))
             assertEquals(last, state.orders.last().get("orderId").asString)
         } finally {
-            state.config.remove("isDuplicateOrderRequired")
-            PrefUtil.putString(app, "pref_config_response", state.config.toString())
+            synchronized(state) { state.config.remove("isDuplicateOrderRequired") }
+            PrefUtil.putString(app, "pref_config_response", synchronized(state) { state.config.toString() })
         }
     }
 

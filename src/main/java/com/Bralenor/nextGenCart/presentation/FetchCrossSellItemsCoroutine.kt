@@ -7,11 +7,11 @@ import com.Bralenor.nextGenCart.data.models.cmsModels.CartItemsCrossSellModule
 import com.Bralenor.rest.ResourceStatus
 
 internal suspend fun NextGenCartViewModel.fetchCrossSellItemsCoroutine() {
-    val result = cartRepository.fetchCrossSellItems(null, "cart_v2")
+    val result = cartRepository.getCrossSellItems(null, "cart_v2")
     when(result.status){
         ResourceStatus.SUCCESS -> {
             val response = result?.data as CrossSellResponse?
-            setCrossSellResponse(response)
+            crossSellResponse = response
             // The parent map is built only once; later successful fetches leave it as first
             // filled.
             if (crossSellProductsByParent.isEmpty()) {
@@ -33,7 +33,7 @@ internal suspend fun NextGenCartViewModel.fetchCrossSellItemsCoroutine() {
         // sets errorReason, only no-network sets the offline flag.
         ResourceStatus.FAILURE -> {
             // Toggle the flag so the cross-sell modules get redrawn
-            val list = cartModulesList().filterIsInstance<CartItemsCrossSellModule>()
+            val list = cmsModules.filterIsInstance<CartItemsCrossSellModule>()
             var i1 = 0
             val list2 = list
             val length = list2.size
@@ -44,22 +44,22 @@ internal suspend fun NextGenCartViewModel.fetchCrossSellItemsCoroutine() {
                     !(cartItemsCrossSellModule?.forceRefreshCrossSell ?: false)
                 i1 = i2
             }
-            val value = _uiState.value
-            val cartModulesList = cartModulesList()
+            val value = _cartUiState.value
+            val cartModulesList = cmsModules
             // Flipping stateChange makes the new state differ from the old one even when the
             // modules list is unchanged.
-            val albumItem = !(_uiState.value.stateChange)
+            val albumItem = !(_cartUiState.value.stateChange)
             val error = result?.error
-            _uiState.value = value.copy(
+            _cartUiState.value = value.copy(
                 modulesList = cartModulesList,
                 errorReason = error?.displayMsg,
                 stateChange = albumItem,
-                showShimmer = false
+                showShimmerProgress = false
             )
         }
         ResourceStatus.NO_NETWORK ->{
             // Toggle the flag so the cross-sell modules get redrawn
-            val list = cartModulesList().filterIsInstance<CartItemsCrossSellModule>()
+            val list = cmsModules.filterIsInstance<CartItemsCrossSellModule>()
             var i2 = 0
             val list2 = list
             val length = list2.size
@@ -70,14 +70,14 @@ internal suspend fun NextGenCartViewModel.fetchCrossSellItemsCoroutine() {
                     !(cartItemsCrossSellModule?.forceRefreshCrossSell ?: false)
                 i2 = i3
             }
-            val value = _uiState.value
+            val value = _cartUiState.value
             val copy = value.copy(
-                modulesList = cartModulesList(),
+                modulesList = cmsModules,
                 noNetworkAvailable = true,
-                stateChange = !_uiState.value.stateChange,
-                showShimmer = false
+                stateChange = !_cartUiState.value.stateChange,
+                showShimmerProgress = false
             )
-            _uiState.value = copy
+            _cartUiState.value = copy
         }
         else -> {}
     }

@@ -79,6 +79,9 @@ import com.Bralenor.nextGenCart.data.models.Product
 import com.Bralenor.nextGenCart.domain.GetEdvItemsBySkuIdChecksumUseCase
 import com.Bralenor.nextGenCart.domain.PromoBannerMapper
 import com.Bralenor.nextGenCart.domain.PrepareCartModulesUseCase
+import com.Bralenor.nextGenCart.domain.PrepareCrossSellItemsUseCase
+import com.Bralenor.nextGenCart.data.models.CrossSellResponse
+import com.Bralenor.nextGenCart.data.models.cmsModels.CartItemsCrossSellModule
 import com.Bralenor.nextGenCart.repository.PotpEnrollmentRepository
 import com.Bralenor.nextGenCart.domain.CartBasedUseCase
 import com.Bralenor.nextGenCart.domain.PrepareCartItemsRequestUseCase
@@ -365,6 +368,11 @@ class NextGenCartViewModel(
     private var isDemoAnimationShown: Boolean = false
 
     private val prepareCartModulesUseCase = PrepareCartModulesUseCase()
+    private val prepareCrossSellItemsUseCase = PrepareCrossSellItemsUseCase()
+
+    /** The cross-sell widget's items as last fetched (fetchCrossSellItemsCoroutine), and its products by parent SKU. */
+    internal var crossSellResponse: CrossSellResponse? = null
+    internal val crossSellProductsByParent = HashMap<String, Product>()
 
     /** Combo definitions fetched for reordered combos, keyed as the cart's menu item lookups are. */
     val comboDefinitionMap = HashMap<MenuTypeAndSkuId, MenuItemModel>()
@@ -967,6 +975,7 @@ class NextGenCartViewModel(
         _cartUiState.value = _cartUiState.value.copy(modulesList = cmsModules, isLoading = false, errorReason = null)
         getDeliveryTimeAddressWidgetData(true)
         updateCartState()
+        if (cmsModules.any { it is CartItemsCrossSellModule }) fetchCrossSellItemsCoroutine()
     }
 
     /** Puts the priced cart into the page's widgets: the item rows, the applied coupon and the bill. */
@@ -990,11 +999,19 @@ class NextGenCartViewModel(
                     module.total = response.getGrandTotal()
                     module.cartTotalStrikeValue = response.getStrikeGrandTotal().takeIf { it != "0" }
                 }
+                is CartItemsCrossSellModule -> crossSellResponse?.let {
+                    prepareCrossSellItemsUseCase.prepareCrossSellModule(cmsModules, it, module.lastSelectedCategoryLabel, response)
+                }
                 else -> Unit
             }
         }
         cartResponseInfo = cartItemsProcessor.process(cmsModules, response, cartRepository.getCartItems(), null)
         _cartUiState.value = _cartUiState.value.copy(modulesList = cmsModules, refreshList = !_cartUiState.value.refreshList)
+    }
+
+    /** The fetched cross-sell items put into the page's widget, less what the priced cart holds. */
+    internal suspend fun refreshCartModules() {
+        cartResponse?.let { showCartResponse(it) }
     }
 
     private suspend fun handleCmsFailure(resource: Resource<CartCMSModulesResponse>, isRetry: Boolean?) {
