@@ -416,7 +416,7 @@ final class CartEndpoints {
 
     /**
      * Places the signed-in user's cart confirmed under this transaction as a cash-on-delivery order in BackendState's
-     * orders (the seed's shape) and empties the cart; any other payment is refused, as no gateway stands behind it.
+     * orders (the seed's shape), for the advance time it was confirmed with (if any), and empties the cart; any other payment is refused, as no gateway stands behind it.
      * The app's wallet (PIGGYBANK) pays the whole order as the primary payment (refused when it holds less), or as the
      * secondary one what it holds towards the cash order.
      */
@@ -447,6 +447,7 @@ final class CartEndpoints {
             }
             PaymentEndpoints.place(state, orderId, r.param("id"), session.userId,
                     BackendState.str(cart, "storeId"), "D", wallet ? "WALLET" : "CASH", cart.getAsJsonArray("items"), total, cart.remove("address"));
+            if (cart.has("advancedTime")) state.orders.get(state.orders.size() - 1).add("advancedTime", cart.remove("advancedTime"));
             cart.add("items", new JsonArray());
             cart.remove("orderTransactionId");
         }

@@ -111,11 +111,12 @@ final class OldPaymentEndpoints {
         return null;
     }
 
-    /** What the order is sent with: delivery to the cart's confirmed address. */
+    /** What the order is sent with: delivery to the cart's confirmed address, at its advance time (if any). */
     private static JsonObject orderDetails(JsonObject cart) {
         JsonObject details = new JsonObject();
         details.addProperty("deliveryType", "D");
         if (cart.has("address") && cart.get("address").isJsonObject()) details.add("address", cart.get("address"));
+        if (cart.has("advancedTime")) details.add("advancedTime", cart.get("advancedTime"));
         return details;
     }
 

@@ -20,7 +20,8 @@
  * Cash is paid on delivery, so a cash order is placed at once (action THANKYOU) from the user's
  * cart at the store the request names: it goes into BackendState's orders in the seed's shape,
  * where the order history reads it, and the cart is emptied. A closed store (online 0) or an empty
- * cart refuses the order. The app's own wallet (PIGGYBANK) pays the same way when the customer's
+ * cart refuses the order; a closed store that takes advance orders offers to schedule it from the cart,
+ * and takes an order scheduled (advancedTime) for later. The app's own wallet (PIGGYBANK) pays the same way when the customer's
  * walletBalance covers the total: the balance goes down and the walletLedger gets the debit; else
  * it is refused. Card (PayHere, and a card the customer saved; OTHERS, PayHere's own checkout) and
  * Amazon Pay payments go through
@@ -262,8 +263,8 @@ final class PaymentEndpoints {
         synchronized (state) {
             JsonObject store = state.stores.get(storeId);
             if (store == null) return Reply.error(404, "Store not found", "No store with id " + storeId + ".");
-            if (store.get("online").getAsInt() == 0) {
-                return Reply.error(400, "Store closed", BackendState.str(store, "name") + " isn't taking orders right now.");
+            if (store.get("online").getAsInt() == 0 && !details.has("advancedTime")) {
+                return closed(store);
             }
             String userId = BackendState.str(customer, "userId");
             JsonObject cart = userCart(state, userId);
@@ -333,6 +334,28 @@ final class PaymentEndpoints {
         }
     }
 
+
+    /**
+     * A closed store's refusal; when the store takes advance orders (its hours give days), the payment screen's and
+     * the cart's checkout's action (errorScreens' ctaMap) sends the user back to the cart to schedule the order.
+     */
+    private static Reply closed(JsonObject store) {
+        Reply refusal = Reply.error(400, "Store closed", BackendState.str(store, "name") + " isn't taking orders right now.");
+        if (CartEndpoints.timeSlots(store).getAsJsonArray("data").size() == 0) return refusal;
+        JsonObject cta = new JsonObject();
+        cta.addProperty("title", "Schedule for later");
+        cta.addProperty("action", "cart");
+        cta.addProperty("subAction", "advanceOrder");
+        JsonObject handling = new JsonObject();
+        handling.add("primaryCta", cta);
+        JsonObject ctaMap = new JsonObject();
+        ctaMap.add("payment", handling);
+        ctaMap.add("cart", handling);
+        JsonObject screens = new JsonObject();
+        screens.add("ctaMap", ctaMap);
+        ((JsonObject) refusal.body).getAsJsonArray("errors").get(0).getAsJsonObject().add("errorScreens", screens);
+        return refusal;
+    }
 
     /** Takes this amount from the customer's app wallet (walletBalance) for the order, with its walletLedger debit: null once taken, else the refusal. */
     static Reply walletPaid(JsonObject customer, String orderId, double amount) {

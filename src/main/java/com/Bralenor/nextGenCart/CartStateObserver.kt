@@ -20,6 +20,8 @@ suspend fun handleCartUIState(activity: NextGenCartActivity, state: CartUIState)
     state.modulesList?.let { modules ->
         activity.updateModules(modules, state.showShimmerProgress, state.isPromoBannerVisible)
     }
+    // The payment error's "cart" action (CTA_ACTION) waits for the shown modules and the address widget's delivery time
+    if (!state.showShimmerProgress && state.isSgApiCallCompleted) activity.handleAdvanceOrderCtaAction()
 
     // Started only once, after an address is set and the SG call has completed
     if (!activity.hasPendingUpdate && state.selectedAddress != null && state.isSgApiCallCompleted) {

@@ -2680,9 +2680,9 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
 
     /**
      * Opens the advance order flow for the cart address module when the screen
-     * was started with the "advanceOrder" CTA action.
+     * was started with the "advanceOrder" CTA action, once: the action is then taken off the intent.
      */
-    private fun handleAdvanceOrderCtaAction() {
+    internal fun handleAdvanceOrderCtaAction() {
         val ctaAction = intent.getStringExtra("CTA_ACTION")
         if (ctaAction != null && ctaAction == "advanceOrder") {
             val moduleIndex = modules.indexOfFirst { it is CartAddressModule }.takeIf { it >= 0 }
@@ -2697,6 +2697,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     module.properties,
                     true
                 )
+                intent.removeExtra("CTA_ACTION")
             }
         }
     }

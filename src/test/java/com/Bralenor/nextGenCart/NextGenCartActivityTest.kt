@@ -24,6 +24,8 @@ import com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutB
 import com.Bralenor.nextGenCart.presentation.bottomSheet.NextGenDuplicateOrderBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.RemoveLastItemConfirmationBottomSheet
 import com.Bralenor.paymentnexgen.activity.NexGenOnePaymentActivity
+import com.Bralenor.paymentnexgen.dialog.error.NexGenPaymentErrorDialogFragment
+import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
 import com.google.gson.JsonParser
@@ -467,6 +469,57 @@ class NextGenCartActivityTest {
             assertTrue(kept.toString(), kept.any { it.asJsonObject.get("productId").asString == product })
         } finally {
             store.remove("cartCrossSellTitle")
+        }
+    }
+
+    /** Pays the cart's order cash on delivery from the payment screen it opens: that screen. */
+    private fun payCash(cart: Activity): AppCompatActivity {
+        tap(cart, R.id.btPlaceOrder)
+        val payment = AppProcess.launch(AppProcess.settle(cart)!!) as AppCompatActivity
+        val cash = "Cash / card on delivery"
+        repeat(100) { if (inRow(payment.window.decorView, cash, R.id.parent) == null) AppProcess.idle() }
+        tap(payment, R.id.parent, cash)
+        tap(payment, R.id.place_order_btn, cash)
+        return payment
+    }
+
+    /**
+     * The store has closed when Nimal pays: the refusal offers to schedule the order (the store takes advance orders
+     * from its hours), which opens the cart again on its advance-order sheet set to later; the first time chosen
+     * there, the order paid again is placed for that time.
+     */
+    @Test
+    fun aClosedStoresOfferToScheduleOpensTheCartsAdvanceOrderSheet() {
+        val cart = cartWithGarlicBread(mobile = "0771234567")
+        val store = BackendServer.shared().state().stores.getValue("66773")
+        store.addProperty("online", 0)
+        try {
+            val payment = payCash(cart)
+            fun refusal() = payment.supportFragmentManager.fragments
+                .firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag(NexGenPaymentErrorDialogFragment.TAG)?.view }
+            repeat(100) { if (refusal() == null) AppProcess.idle() }
+            refusal()!!.findViewById<View>(R.id.btn_primary).performClick()
+            val again = AppProcess.launch(shadowOf(payment).nextStartedActivity) as AppCompatActivity
+            fun sheet() = again.supportFragmentManager.findFragmentByTag("NextGenAdvanceOrderBottomSheet")?.view
+            repeat(100) { if ((sheet()?.findViewById<RecyclerView>(R.id.rv_advance_time)?.childCount ?: 0) == 0) AppProcess.idle() }
+            val sheet = again.supportFragmentManager.findFragmentByTag("NextGenAdvanceOrderBottomSheet") as NextGenAdvanceOrderBottomSheet
+            assertTrue(sheet.dialog!!.isShowing && sheet.binding.rbLater.isChecked)
+            val slot = sheet.binding.advanceOrderDateTime.rvAdvanceTime.getChildAt(0)
+            val time = (find(slot, R.id.tv_time) as TextView).text.toString()
+            slot.performClick()
+            AppProcess.idle()
+            sheet.binding.confirmBtn.performClick()
+            AppProcess.idle()
+
+            val placed = BackendServer.shared().state().orders.size
+            AppProcess.settle(payCash(again))
+            val orders = BackendServer.shared().state().orders
+            assertEquals(placed + 1, orders.size)
+            assertEquals(time, SimpleDateFormat("h:mm a").format(Date(orders.last().get("advancedTime").asLong * 1000)))
+        } finally {
+            store.addProperty("online", 1)
+            // The thank-you screen, not opened here, would forget the scheduled time; later tests' carts order now.
+            DominosPreferences.getInstance().remove("pref_advance_order_time")
         }
     }
 }

@@ -49,6 +49,7 @@ import com.Bralenor.paymentnexgen.dialog.paytm.NexGenPaytmEnterOtpDialogFragment
 import com.Bralenor.paymentnexgen.dialog.paytm.NexGenPaytmLinkWalletDialogFragment
 import com.Bralenor.paymentnexgen.dialog.promo.RemoveCouponDialogFragment
 import com.Bralenor.paymentnexgen.dialog.retry.NexGenRetryDialogFragment
+import com.Bralenor.paymentnexgen.dialog.error.NexGenPaymentErrorDialogFragment
 import com.Bralenor.paymentnexgen.dialog.unified.NexGenUnifiedOtpDialogFragment
 import com.Bralenor.paymentnexgen.viewmodel.NexGenPaymentViewModel
 import com.Bralenor.utils.PrefUtil
@@ -807,6 +808,9 @@ class NexGenPaymentActivityTest {
         val reference = request.data!!.getQueryParameter("tr")!!
         state.upiPayments[reference] = 2290.0
         shadowOf(payment).receiveResult(chooser, Activity.RESULT_OK, Intent().putExtra("response", "Status=SUCCESS&txnRef=$reference"))
+        // The answer reopens the status screen at once; the started-activity queue (one for every activity, newest
+        // first) drops what this test's steps started, so that settling reads what the status screen itself opens.
+        while (shadowOf(payment).nextStartedActivity != null) continue
         val result = AppProcess.settle(AppProcess.launch(status))!!
         assertEquals(OrderConfirmationActivity::class.java.name, result.component!!.className)
         assertEquals(orders + 1, state.orders.size)
@@ -824,7 +828,7 @@ class NexGenPaymentActivityTest {
         try {
             assertNull(pay(payment, "Cash / card on delivery"))
             assertEquals(orders, state.orders.size)
-            assertTrue(AppProcess.texts(payment).any { it.contains("isn't taking orders right now") })
+            assertTrue(shownTexts(shown<NexGenPaymentErrorDialogFragment>(payment)).any { it.contains("isn't taking orders right now") })
         } finally {
             store.addProperty("online", 1)
         }

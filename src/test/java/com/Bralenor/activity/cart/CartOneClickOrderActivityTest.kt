@@ -146,7 +146,7 @@ class CartOneClickOrderActivityTest {
     /**
      * An advance order takes a time slot: the store's detail carries its advance-order days (from its hours), so the
      * cart offers a later time; the time sheet lists the day's quarter-hour slots, and the one chosen is the time the
-     * order is confirmed for and handed to payment.
+     * order is confirmed for, handed to payment and placed for.
      */
     @Test
     fun anAdvanceOrderTakesTheTimeSlotChosenFromTheStoresHours() {
@@ -172,6 +172,19 @@ class CartOneClickOrderActivityTest {
         val confirmed = BackendServer.shared().state().carts.values
             .single { it.has("orderTransactionId") && it.get("orderTransactionId").asString == payment.getStringExtra("ordertransactionid") }
         assertEquals(time, confirmed.get("advancedTime").asLong)
+
+        // Paid cash on delivery, the order is placed for that time.
+        val options = AppProcess.launch(payment)
+        fun cash(v: View): View? = if (v is TextView && v.text.toString() == "Cash on delivery") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { cash(g.getChildAt(it)) } }
+        repeat(100) { if (cash(options.window.decorView) == null) AppProcess.idle() }
+        cash(options.window.decorView)!!.performClick()
+        val cod = AppProcess.launch(AppProcess.settle(options)!!)
+        cod.findViewById<View>(R.id.confirm_order).performClick()
+        AppProcess.settle(cod)
+        val order = BackendServer.shared().state().orders.last()
+        assertEquals(payment.getStringExtra("ordertransactionid"), order.get("orderTransactionId").asString)
+        assertEquals(time, order.get("advancedTime").asLong)
     }
 
     /** In the list row of the last view showing this text (a section may bear its option's name), the view with this id tapped. */
