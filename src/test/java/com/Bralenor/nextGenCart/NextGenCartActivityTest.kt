@@ -419,24 +419,12 @@ class NextGenCartActivityTest {
         tap(cart, R.id.cl_delivery_in)
         val sheet = cart.supportFragmentManager.findFragmentByTag("NextGenAdvanceOrderBottomSheet") as NextGenAdvanceOrderBottomSheet
         sheet.binding.rbLater.performClick()
-        AppProcess.idle()
-        val slot = sheet.binding.advanceOrderDateTime.rvAdvanceTime.getChildAt(0)
-        val time = (find(slot, R.id.tv_time) as TextView).text.toString()
-        slot.performClick()
-        AppProcess.idle()
-        sheet.binding.confirmBtn.performClick()
-        AppProcess.idle()
+        val time = confirmFirstSlot(sheet)
         val texts = AppProcess.texts(cart)
         assertTrue(texts.toString(), texts.any { it.endsWith(time) } && !texts.contains("15 mins"))
 
         val placed = BackendServer.shared().state().orders.size
-        tap(cart, R.id.btPlaceOrder)
-        val payment = AppProcess.launch(AppProcess.settle(cart)!!)
-        val cash = "Cash / card on delivery"
-        repeat(40) { if (inRow(payment.window.decorView, cash, R.id.parent) == null) AppProcess.idle() }
-        tap(payment, R.id.parent, cash)
-        tap(payment, R.id.place_order_btn, cash)
-        AppProcess.settle(payment)
+        AppProcess.settle(payCash(cart))
         val orders = BackendServer.shared().state().orders
         assertEquals(placed + 1, orders.size)
         val order = orders.last()
@@ -472,6 +460,20 @@ class NextGenCartActivityTest {
         }
     }
 
+    /** Chooses the first time the advance-order sheet lists for later, once the store's times are in, and confirms it: that time. */
+    private fun confirmFirstSlot(sheet: NextGenAdvanceOrderBottomSheet): String {
+        val times = sheet.binding.advanceOrderDateTime.rvAdvanceTime
+        repeat(100) { if (times.childCount == 0) AppProcess.idle() }
+        assertTrue(sheet.dialog!!.isShowing)
+        val slot = times.getChildAt(0)
+        val time = (find(slot, R.id.tv_time) as TextView).text.toString()
+        slot.performClick()
+        AppProcess.idle()
+        sheet.binding.confirmBtn.performClick()
+        AppProcess.idle()
+        return time
+    }
+
     /** Pays the cart's order cash on delivery from the payment screen it opens: that screen. */
     private fun payCash(cart: Activity): AppCompatActivity {
         tap(cart, R.id.btPlaceOrder)
@@ -500,16 +502,11 @@ class NextGenCartActivityTest {
             repeat(100) { if (refusal() == null) AppProcess.idle() }
             refusal()!!.findViewById<View>(R.id.btn_primary).performClick()
             val again = AppProcess.launch(shadowOf(payment).nextStartedActivity) as AppCompatActivity
-            fun sheet() = again.supportFragmentManager.findFragmentByTag("NextGenAdvanceOrderBottomSheet")?.view
-            repeat(100) { if ((sheet()?.findViewById<RecyclerView>(R.id.rv_advance_time)?.childCount ?: 0) == 0) AppProcess.idle() }
-            val sheet = again.supportFragmentManager.findFragmentByTag("NextGenAdvanceOrderBottomSheet") as NextGenAdvanceOrderBottomSheet
-            assertTrue(sheet.dialog!!.isShowing && sheet.binding.rbLater.isChecked)
-            val slot = sheet.binding.advanceOrderDateTime.rvAdvanceTime.getChildAt(0)
-            val time = (find(slot, R.id.tv_time) as TextView).text.toString()
-            slot.performClick()
-            AppProcess.idle()
-            sheet.binding.confirmBtn.performClick()
-            AppProcess.idle()
+            fun sheet() = again.supportFragmentManager.findFragmentByTag("NextGenAdvanceOrderBottomSheet")
+            repeat(100) { if (sheet()?.view == null) AppProcess.idle() }
+            val sheet = sheet() as NextGenAdvanceOrderBottomSheet
+            val time = confirmFirstSlot(sheet)
+            assertTrue(sheet.binding.rbLater.isChecked)
 
             val placed = BackendServer.shared().state().orders.size
             AppProcess.settle(payCash(again))

@@ -437,6 +437,7 @@ class SelectPaymentActivityTest {
             val orders = state.orders.size
             val transaction = payment.intent.getStringExtra("ordertransactionid")!!
             state.gatewayPayments[transaction] = 2880.0
+            while (shadowOf(screen).nextStartedActivity != null) continue // the page, started for result, stays listed
             shadowOf(screen).receiveResult(page, Activity.RESULT_OK, Intent())
             val toThanks = AppProcess.settle(screen) ?: throw AssertionError("not placed: " + AppProcess.texts(screen))
             assertEquals(ThankyouActivity::class.java.name, toThanks.component!!.className)
