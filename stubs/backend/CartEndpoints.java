@@ -683,8 +683,14 @@ final class CartEndpoints {
                 for (JsonElement c : children) {
                     JsonObject child = c.getAsJsonObject();
                     JsonObject metadata = child.getAsJsonObject("productMetadata");
-                    kept.add(keptLine(BackendState.str(metadata, "id"), BackendState.str(child, "skuId"),
-                            metadata.get("currentPrice").getAsDouble(), child.get("quantity").getAsInt() * qty, metadata.getAsJsonArray("customisedAddOns")));
+                    JsonObject keptChild = keptLine(BackendState.str(metadata, "id"), BackendState.str(child, "skuId"),
+                            metadata.get("currentPrice").getAsDouble(), child.get("quantity").getAsInt() * qty, metadata.getAsJsonArray("customisedAddOns"));
+                    // A combo's lines keep the combo and their group, so the reorder row gives the combo again.
+                    if (child.has("groupId")) {
+                        keptChild.addProperty("comboId", sku);
+                        keptChild.add("groupId", child.get("groupId"));
+                    }
+                    kept.add(keptChild);
                 }
                 continue;
             }

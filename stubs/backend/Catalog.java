@@ -13,7 +13,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 final class Catalog {
 
@@ -112,6 +115,41 @@ final class Catalog {
         doc.addProperty("isLoginRequired", false);
         doc.add("meta", meta);
         return doc;
+    }
+
+    /**
+     * The reorder row's definitions (DynamicComboReorder) put on its body: the combos and products of the order type,
+     * the products the store is out of (its unavailableProducts) kept in their combo groups but disabled for every
+     * order type, and the toppings as add-ons and their group.
+     */
+    static void addReorderDefinitions(BackendState state, String storeId, String orderType, JsonObject body) {
+        List<JsonObject> products = new ArrayList<>();
+        for (JsonObject p : state.products.values()) {
+            if (!BackendState.strings(p.getAsJsonArray("disabledOrderTypes")).contains(orderType)) products.add(p);
+        }
+        Set<String> sold = new HashSet<>();
+        for (JsonObject p : state.menu(storeId, orderType)) sold.add(BackendState.str(p, "id"));
+        JsonArray everyOrderType = new JsonArray();
+        for (String type : new String[]{"DELIVERY", "PICKUP", "DINE_IN"}) everyOrderType.add(type);
+        JsonArray combos = combos(state, products);
+        for (JsonElement c : combos) {
+            for (JsonElement g : c.getAsJsonObject().getAsJsonArray("groups")) {
+                for (JsonElement i : g.getAsJsonObject().getAsJsonArray("items")) {
+                    JsonObject item = i.getAsJsonObject();
+                    if (!sold.contains(BackendState.str(item, "productMasterId"))) item.add("disabledOrderTypes", everyOrderType);
+                }
+            }
+        }
+        JsonArray definitions = new JsonArray();
+        for (JsonObject p : products) definitions.add(definition(state, p));
+        JsonArray toppingModules = new JsonArray();
+        addToppingModules(state, toppingModules);
+        body.add("comboDefinitions", combos);
+        body.add("productDefinitions", definitions);
+        body.add("addons", toppingModules.get(0).getAsJsonObject().get("data"));
+        body.add("addOnGroupDefinitions", toppingModules.get(1).getAsJsonObject().get("data"));
+        // None apart from the variants' own, as the menu serves no MODULE_COMBO_PRODUCT_ATTRIBUTES.
+        body.add("productAttributes", new JsonArray());
     }
 
     /**

@@ -232,15 +232,17 @@ final class HomeEndpoints {
     /**
      * The reorder row: the lines of the session customer's past orders (most recent first, each ordered variant once,
      * at most limit) that the store (query storeId) sells for the order type, as the store's product rows priced from
-     * the catalogue at the ordered variant, with that variant as the ordered crust and size.
+     * the catalogue at the ordered variant, with that variant as the ordered crust and size; an order's combo as one
+     * combo row, with the definitions the app prices and rebuilds it from.
      */
     private static Reply reorderItems(BackendState state, Request r) {
         Session session = state.session(r.header("authToken"));
         if (session == null || session.customer == null) return Reply.error(401, "Not signed in", "Please log in to reorder.");
         String storeId = r.query("storeId", null);
         if (state.store(storeId) == null) return Reply.error(404, "Store not found", "No reorder items for store " + storeId + ".");
+        String orderType = Catalog.orderTypeName(r.header("deliveryType"));
         Map<String, JsonObject> sold = new LinkedHashMap<>();
-        for (JsonObject product : state.menu(storeId, Catalog.orderTypeName(r.header("deliveryType")))) {
+        for (JsonObject product : state.menu(storeId, orderType)) {
             sold.put(BackendState.str(product, "id"), product);
         }
         int limit = Integer.parseInt(r.query("limit", "10"));
@@ -249,8 +251,13 @@ final class HomeEndpoints {
         for (int i = state.orders.size() - 1; i >= 0 && data.size() < limit; i--) {
             JsonObject order = state.orders.get(i);
             if (!session.userId.equals(BackendState.str(order, "userId"))) continue;
+            Map<String, JsonArray> combos = new LinkedHashMap<>();
             for (JsonElement e : order.getAsJsonArray("items")) {
                 JsonObject line = e.getAsJsonObject();
+                if (line.has("comboId")) {
+                    combos.computeIfAbsent(BackendState.str(line, "comboId"), id -> new JsonArray()).add(line);
+                    continue;
+                }
                 JsonObject product = sold.get(BackendState.str(line, "productId"));
                 if (product == null || data.size() >= limit || !skus.add(BackendState.str(line, "sku"))) continue;
                 JsonObject variant = null;
@@ -274,11 +281,52 @@ final class HomeEndpoints {
                 }
                 data.add(item);
             }
+            for (Map.Entry<String, JsonArray> combo : combos.entrySet()) {
+                JsonObject row = data.size() < limit && skus.add(combo.getKey()) ? comboRow(state, combo.getKey(), combo.getValue(), sold) : null;
+                if (row != null) data.add(row);
+            }
         }
         JsonObject body = new JsonObject();
         body.addProperty("status", "success");
         body.add("data", data);
+        Catalog.addReorderDefinitions(state, storeId, orderType, body);
         return Reply.ok(body);
+    }
+
+    /**
+     * A past order's combo (its lines, each with its combo group) as a DYNAMIC_COMBO row: the combo's name and a child
+     * a line, inactive when the store doesn't sell its product now (not in sold); null for a combo the seed lacks.
+     */
+    private static JsonObject comboRow(BackendState state, String comboId, JsonArray lines, Map<String, JsonObject> sold) {
+        JsonObject combo = null;
+        for (JsonElement c : state.combos) if (comboId.equals(BackendState.str(c.getAsJsonObject(), "id"))) combo = c.getAsJsonObject();
+        if (combo == null) return null;
+        JsonArray children = new JsonArray();
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject product = state.products.get(BackendState.str(line, "productId"));
+            JsonObject named = new JsonObject();
+            named.add("name", product.get("name"));
+            JsonObject child = new JsonObject();
+            child.add("skuId", line.get("sku"));
+            child.add("groupId", line.get("groupId"));
+            child.add("quantity", line.get("qty"));
+            child.add("pricePerQty", line.get("price"));
+            child.add("product", named);
+            child.addProperty("pizza", product.getAsJsonArray("variants").get(0).getAsJsonObject().has("crust"));
+            child.addProperty("inactive", !sold.containsKey(BackendState.str(product, "id")));
+            children.add(child);
+        }
+        JsonObject named = new JsonObject();
+        named.add("name", combo.get("name"));
+        JsonObject row = new JsonObject();
+        row.addProperty("menuType", "DYNAMIC_COMBO");
+        row.addProperty("skuId", comboId);
+        row.addProperty("parentId", comboId);
+        row.addProperty("quantity", 1);
+        row.add("product", named);
+        row.add("childItems", children);
+        return row;
     }
 
     /**

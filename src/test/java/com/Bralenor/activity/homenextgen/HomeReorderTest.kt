@@ -1,15 +1,20 @@
 package com.Bralenor.activity.homenextgen
 
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import backend.BackendState
 import com.Bralenor.AppProcess
 import com.Bralenor.Controllers.GenericApiController
 import com.Bralenor.ab.XLabsImplementation
+import com.Bralenor.dynamiccombo.activities.NextGenDynamicComboBuilderActivity
+import com.Bralenor.dynamiccombo.fragments.ComboRepeatOutOfStockBottomSheetFragment
 import com.bralenor.srilanka.R
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,20 +40,30 @@ class HomeReorderTest {
      * row lists the lines of their past order (the stand-in's state: a medium Margherita and a Garlic Bread), one card
      * a screen; the Garlic Bread's add puts it in the cart and the bottom bar's count shows it.
      */
-    @Test
-    fun theReorderRowListsThePastOrdersItemsAndItsAddPutsOneInTheCart() {
+    /** Dynamic combos on for the store and the customer (signed in) in the experiment's variant. */
+    private fun signInWithCombosOn(mobile: String): BackendState.Session {
         AppProcess.createProviders()
         val state = BackendServer.shared().state()
         state.config.addProperty("dcEnabledStores", "66773")
         state.xlabsCampaigns.add("YOUR_XLABS_WORKSPACE_ID", JsonParser.parseString(
             """{"Dynamic_combo_experiment": {"variation": {"name": "variant", "identifier": "v-2", "winner": false}}}"""))
         XLabsImplementation.getInstance().initialize(false)
-        AppProcess.logIn("0771234567")
+        return AppProcess.logIn(mobile)
+    }
+
+    private fun openHome(): Activity {
         AppProcess.pickStore()
         GenericApiController.getInstance().fetchAppConfig(null)
         AppProcess.idle()
         val home = AppProcess.launch(NextGenHomeActivity.createIntent(RuntimeEnvironment.getApplication()))
         AppProcess.idle()
+        return home
+    }
+
+    @Test
+    fun theReorderRowListsThePastOrdersItemsAndItsAddPutsOneInTheCart() {
+        signInWithCombosOn("0771234567")
+        val home = openHome()
 
         val row = AppProcess.firstShown(home.findViewById(R.id.rvHome), R.id.rvReorder) as RecyclerView
         fun card(position: Int) = row.findViewHolderForAdapterPosition(position)!!.itemView
@@ -65,5 +80,41 @@ class HomeReorderTest {
         val bar = home.findViewById<View>(R.id.bottom_nav)
         assertEquals(View.VISIBLE, bar.findViewById<View>(R.id.cart_btn).visibility)
         assertEquals("1", bar.findViewById<TextView>(R.id.tvCartCount).text.toString())
+    }
+
+    /**
+     * A past order's combo whose side the store has since run out of: the combo's add on the reorder row opens the
+     * combo builder, whose out-of-stock sheet names that side.
+     */
+    @Test
+    fun aReorderedComboWithAnOutOfStockSideOpensTheBuilderOnItsOutOfStockSheet() {
+        val session = signInWithCombosOn("0719876543")
+        val state = BackendServer.shared().state()
+        // The order a cash payment of the combo leaves (the cart's kept lines), then the store runs out of the side.
+        state.orders.add(JsonParser.parseString("""{"orderId": "o-7101", "userId": "${session.userId}", "storeId": "66773",
+            "orderType": "D", "status": "DELIVERED", "placedAt": "2024-06-01T12:30:00Z", "paymentMode": "CASH", "total": 1344,
+            "items": [{"productId": "101", "sku": "101-HT-R", "qty": 1, "price": 952, "comboId": "501", "groupId": "G1"},
+                {"productId": "303", "sku": "303", "qty": 1, "price": 392, "comboId": "501", "groupId": "G2"}]}""").asJsonObject)
+        state.stores["66773"]!!.getAsJsonArray("unavailableProducts").add("303")
+        val home = openHome()
+
+        var card: View? = null
+        repeat(100) {
+            val row = AppProcess.firstShown(home.findViewById(R.id.rvHome), R.id.rvReorder) as RecyclerView?
+            card = row?.findViewHolderForAdapterPosition(0)?.itemView
+            if (card == null) AppProcess.idle()
+        }
+        assertEquals("Pizza and Side", card!!.findViewById<TextView>(R.id.tvProductName).text.toString())
+        card!!.findViewById<View>(R.id.btnAdd).performClick()
+        val intent = AppProcess.settle(home)!!
+        assertEquals(NextGenDynamicComboBuilderActivity::class.java.name, intent.component!!.className)
+        val builder = AppProcess.launch(intent) as NextGenDynamicComboBuilderActivity
+        var sheet: ComboRepeatOutOfStockBottomSheetFragment? = null
+        repeat(100) {
+            sheet = builder.supportFragmentManager.findFragmentByTag("ComboRepeatOutOfStockBottomSheetFragment") as ComboRepeatOutOfStockBottomSheetFragment?
+            if (sheet?.view == null) AppProcess.idle()
+        }
+        val text = sheet!!.binding.inactiveText.text.toString()
+        assertTrue(text, text.startsWith("\"Choco Lava Cake\"") && text.contains("is currently out of stock"))
     }
 }

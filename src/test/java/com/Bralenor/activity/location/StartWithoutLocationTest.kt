@@ -1,6 +1,7 @@
 package com.Bralenor.activity.location
 
 import android.Manifest
+import android.app.Application
 import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.homenextgen.NextGenHomeActivity
@@ -27,6 +28,14 @@ class StartWithoutLocationTest {
         fun startBackend() {
             AppProcess.beforeStart()
         }
+
+        /** A new app process on a device where the location permission is denied. */
+        fun denyLocation(): Application {
+            AppProcess.createProviders()
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            return app
+        }
     }
 
     /**
@@ -36,9 +45,7 @@ class StartWithoutLocationTest {
      */
     @Test
     fun withLocationDeniedAReturningPickUpUserKeepsTheirTakeAwayOnlyStore() {
-        AppProcess.createProviders()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val app = denyLocation()
         AppProcess.logIn("0771234567")
         AppProcess.pickStore("66776", 7.22, 79.84)
         PrefUtil.putBoolean(app, "pref_is_delivery", false) // as the take-away choice leaves it

@@ -9,7 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.Bralenor.activity.BaseActivity
 import com.Bralenor.activity.SearchActivity
+import com.Bralenor.dynamiccombo.activities.NextGenDynamicComboBuilderActivity
 import com.Bralenor.activity.customization.NextGenCustomizationActivity
 import com.Bralenor.collections.CollectionsLandingActivity
 import com.Bralenor.customviews.NextGenBottomNavigationBar
@@ -342,8 +344,26 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback, Nex
             is HomePageAction.ActionDynamicCTA -> action.links?.let {
                 Util.handleLinkNavigation(Util.filterLinks(it, "home"), requireContext(), action.actionLabel ?: "")
             }
+            is HomePageAction.ActionNotifyUpdatedProductComboReorder -> openOutOfStockCombo(action)
             else -> viewModel.handleAction(action)
         }
+    }
+
+    /**
+     * A reordered combo with an out-of-stock child opens the builder on the combo's available defaults, with the
+     * sheet naming that child; the builder reads the reorder's definitions from preferences, as the menu leaves them.
+     */
+    private fun openOutOfStockCombo(action: HomePageAction.ActionNotifyUpdatedProductComboReorder) {
+        val model = viewModel.buildComboOutOfStockModel(action.comboData).first
+        if (model.listOutOfStockItemName.isEmpty()) return
+        val reorder = viewModel.getDynamicComboReorder()
+        val preferences = DominosPreferences.getInstance()
+        preferences.putString("pref_dynamic_combo_product_definition", Util.getGson().toJson(reorder?.productDefinitions))
+        preferences.putString("pref_dynamic_combo_add_on_group_definition", Util.getGson().toJson(reorder?.addOnGroupDefinitions))
+        preferences.putString("pref_dynamic_combo_add_on", Util.getGson().toJson(reorder?.addOn))
+        preferences.putString("pref_dynamic_combo_attributes", Util.getGson().toJson(reorder?.productAttributes))
+        startActivity(NextGenDynamicComboBuilderActivity.buildIntent(
+            requireActivity() as BaseActivity, model.comboDefinition, null, model, sectionName = action.sectionName))
     }
 
     private fun openCustomization(
