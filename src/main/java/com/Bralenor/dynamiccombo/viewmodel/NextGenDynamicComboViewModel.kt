@@ -443,12 +443,12 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
             if (menuItems.size > 1) {
                 menuItems.sortBy { it.dynamicComboGroupId }
             }
-            // The current time is passed as the combo's add timestamp.
+            // The current time is passed as the combo's add timestamp; one unit is added.
             val result = DynamicComboRepository.addComboToCart(
-                context ?: MyApplication.getInstance(), comboDefinition, menuItems, System.currentTimeMillis(), 0,location
+                context ?: MyApplication.getInstance(), comboDefinition, menuItems, System.currentTimeMillis(), screenName = location
             )
-            // removeResult also reports the add outcome, paired with the combo skuId.
-            removeResult.value = Pair(result, comboDefinition?.skuId)
+            // removeResult also reports the add outcome, paired with the combo skuId, on the main thread.
+            removeResult.postValue(Pair(result, comboDefinition?.skuId))
         }
     }
 

@@ -10,9 +10,12 @@ import com.Bralenor.AppProcess
 import com.Bralenor.Controllers.GenericApiController
 import com.Bralenor.ab.XLabsImplementation
 import com.Bralenor.dynamiccombo.activities.NextGenDynamicComboBuilderActivity
+import com.Bralenor.database.CartORM
 import com.Bralenor.dynamiccombo.fragments.ComboRepeatOutOfStockBottomSheetFragment
+import com.Bralenor.dynamiccombo.fragments.FragmentAddEditComboBottomSheet
 import com.bralenor.srilanka.R
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -49,6 +52,26 @@ class HomeReorderTest {
             """{"Dynamic_combo_experiment": {"variation": {"name": "variant", "identifier": "v-2", "winner": false}}}"""))
         XLabsImplementation.getInstance().initialize(false)
         return AppProcess.logIn(mobile)
+    }
+
+    /** The order a cash payment of the combo (a Margherita and a Choco Lava Cake) leaves: the cart's kept lines. */
+    private fun pastComboOrder(session: BackendState.Session, orderId: String) {
+        BackendServer.shared().state().orders.add(JsonParser.parseString("""{"orderId": "$orderId", "userId": "${session.userId}",
+            "storeId": "66773", "orderType": "D", "status": "DELIVERED", "placedAt": "2024-06-01T12:30:00Z", "paymentMode": "CASH",
+            "total": 1344, "items": [{"productId": "101", "sku": "101-HT-R", "qty": 1, "price": 952, "comboId": "501", "groupId": "G1"},
+                {"productId": "303", "sku": "303", "qty": 1, "price": 392, "comboId": "501", "groupId": "G2"}]}""").asJsonObject)
+    }
+
+    /** The reorder row's card of that combo, once the row shows it. */
+    private fun comboCard(home: Activity): View {
+        var card: View? = null
+        repeat(100) {
+            val row = AppProcess.firstShown(home.findViewById(R.id.rvHome), R.id.rvReorder) as RecyclerView?
+            card = row?.findViewHolderForAdapterPosition(0)?.itemView
+            if (card == null) AppProcess.idle()
+        }
+        assertEquals("Pizza and Side", card!!.findViewById<TextView>(R.id.tvProductName).text.toString())
+        return card!!
     }
 
     private fun openHome(): Activity {
@@ -88,24 +111,12 @@ class HomeReorderTest {
      */
     @Test
     fun aReorderedComboWithAnOutOfStockSideOpensTheBuilderOnItsOutOfStockSheet() {
-        val session = signInWithCombosOn("0719876543")
-        val state = BackendServer.shared().state()
-        // The order a cash payment of the combo leaves (the cart's kept lines), then the store runs out of the side.
-        state.orders.add(JsonParser.parseString("""{"orderId": "o-7101", "userId": "${session.userId}", "storeId": "66773",
-            "orderType": "D", "status": "DELIVERED", "placedAt": "2024-06-01T12:30:00Z", "paymentMode": "CASH", "total": 1344,
-            "items": [{"productId": "101", "sku": "101-HT-R", "qty": 1, "price": 952, "comboId": "501", "groupId": "G1"},
-                {"productId": "303", "sku": "303", "qty": 1, "price": 392, "comboId": "501", "groupId": "G2"}]}""").asJsonObject)
-        state.stores["66773"]!!.getAsJsonArray("unavailableProducts").add("303")
+        pastComboOrder(signInWithCombosOn("0719876543"), "o-7101")
+        // then the store runs out of the side
+        BackendServer.shared().state().stores["66773"]!!.getAsJsonArray("unavailableProducts").add("303")
         val home = openHome()
 
-        var card: View? = null
-        repeat(100) {
-            val row = AppProcess.firstShown(home.findViewById(R.id.rvHome), R.id.rvReorder) as RecyclerView?
-            card = row?.findViewHolderForAdapterPosition(0)?.itemView
-            if (card == null) AppProcess.idle()
-        }
-        assertEquals("Pizza and Side", card!!.findViewById<TextView>(R.id.tvProductName).text.toString())
-        card!!.findViewById<View>(R.id.btnAdd).performClick()
+        comboCard(home).findViewById<View>(R.id.btnAdd).performClick()
         val intent = AppProcess.settle(home)!!
         assertEquals(NextGenDynamicComboBuilderActivity::class.java.name, intent.component!!.className)
         val builder = AppProcess.launch(intent) as NextGenDynamicComboBuilderActivity
@@ -116,5 +127,32 @@ class HomeReorderTest {
         }
         val text = sheet!!.binding.inactiveText.text.toString()
         assertTrue(text, text.startsWith("\"Choco Lava Cake\"") && text.contains("is currently out of stock"))
+    }
+
+    /**
+     * A past order's combo still all in stock: the combo's add on the reorder row offers to repeat the last combo, and
+     * repeating it puts the combo in the cart, whose count the bottom bar shows.
+     */
+    @Test
+    fun aReorderedComboAllInStockIsRepeatedIntoTheCartFromItsSheet() {
+        pastComboOrder(signInWithCombosOn("0719876543"), "o-7102")
+        BackendServer.shared().state().stores["66773"]!!.getAsJsonArray("unavailableProducts").remove(JsonPrimitive("303"))
+        // an empty cart: none an earlier test left
+        CartORM.clearCart(RuntimeEnvironment.getApplication())
+        val home = openHome() as NextGenHomeActivity
+
+        comboCard(home).findViewById<View>(R.id.btnAdd).performClick()
+        var sheet: FragmentAddEditComboBottomSheet? = null
+        repeat(100) {
+            sheet = home.supportFragmentManager.findFragmentByTag("FragmentAddEditComboBottomSheet") as FragmentAddEditComboBottomSheet?
+            if (sheet?.view == null) AppProcess.idle()
+        }
+        assertEquals("Pizza and Side", sheet!!.binding.tvComboName.text.toString())
+        sheet!!.binding.btnRepeatCustomization.performClick()
+        repeat(100) { if (CartORM.getCartItems().isEmpty()) AppProcess.idle() }
+        assertEquals(listOf("Pizza and Side" to 1), CartORM.getCartItems().map { it.menuItemModel.name to it.qty })
+        val count = home.findViewById<View>(R.id.bottom_nav).findViewById<TextView>(R.id.tvCartCount)
+        repeat(100) { if (count.text.toString() != "1") AppProcess.idle() }
+        assertEquals("1", count.text.toString())
     }
 }

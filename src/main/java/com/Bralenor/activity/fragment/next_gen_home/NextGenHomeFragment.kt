@@ -24,7 +24,11 @@ import com.Bralenor.nextGenCart.NextGenCartActivity
 import com.Bralenor.MyApplication
 import com.Bralenor.activity.fragment.next_gen_home.utils.HomePageAction
 import com.Bralenor.database.CustomizedMenuItemORM
+import com.Bralenor.dynamiccombo.data.AddOnGroupDefinition
+import com.Bralenor.dynamiccombo.data.Addon
+import com.Bralenor.dynamiccombo.data.Attribute
 import com.Bralenor.dynamiccombo.data.ComboDefinition
+import com.Bralenor.dynamiccombo.data.ProductDefinition
 import com.Bralenor.dynamiccombo.data.RepeatComboModel
 import com.Bralenor.dynamiccombo.utils.ComboAnalytics
 import com.Bralenor.activity.fragment.next_gen_home.modules.product.SpannableCache
@@ -44,6 +48,9 @@ import kotlinx.coroutines.withContext
 import android.content.Intent
 import android.text.SpannableStringBuilder
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.Bralenor.dynamiccombo.fragments.FragmentAddEditComboBottomSheet
+import com.Bralenor.dynamiccombo.viewmodel.NextGenDynamicComboViewModel
 import com.Bralenor.activity.fragment.next_gen_home.offers.OfferLandingEventModel
 import com.Bralenor.activity.fragment.next_gen_home.offers.OfferLandingModel
 import com.Bralenor.activity.fragment.next_gen_home.offers.OfferLandingPageBottomSheet
@@ -214,6 +221,8 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback, Nex
 
     internal lateinit var binding: NextGenHomeFragmentBinding
 
+    private val dynamicComboViewModel: NextGenDynamicComboViewModel by viewModels()
+
     companion object {
         const val TAG = "NextGenHomeFragment"
         val factory = Factory()
@@ -275,6 +284,11 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback, Nex
         // The coupon a link brought (utm_offer), as the offer landing check answered it for this user.
         viewModel.getOfferLandingLiveData().observe(viewLifecycleOwner) { offer -> offer?.let { showOfferLanding(it) } }
         updateCartBar(binding.bottomNav, false)
+        // A combo the reorder row's sheet put in the cart: its card and the cart bar follow.
+        dynamicComboViewModel.removeResult.observe(viewLifecycleOwner) { (_, skuId) ->
+            viewModel.forEachComboReorderPosition(skuId ?: "") { index, pos -> homeAdapter.notifyChildChanged(index, pos) }
+            onProductSelected(skuId)
+        }
     }
 
     /**
@@ -352,10 +366,11 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback, Nex
     /**
      * A reordered combo with an out-of-stock child opens the builder on the combo's available defaults, with the
      * sheet naming that child; the builder reads the reorder's definitions from preferences, as the menu leaves them.
+     * One with everything in stock offers to repeat it.
      */
     private fun openOutOfStockCombo(action: HomePageAction.ActionNotifyUpdatedProductComboReorder) {
         val model = viewModel.buildComboOutOfStockModel(action.comboData).first
-        if (model.listOutOfStockItemName.isEmpty()) return
+        if (model.listOutOfStockItemName.isEmpty()) return showRepeatComboSheet(action)
         val reorder = viewModel.getDynamicComboReorder()
         val preferences = DominosPreferences.getInstance()
         preferences.putString("pref_dynamic_combo_product_definition", Util.getGson().toJson(reorder?.productDefinitions))
@@ -364,6 +379,24 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback, Nex
         preferences.putString("pref_dynamic_combo_attributes", Util.getGson().toJson(reorder?.productAttributes))
         startActivity(NextGenDynamicComboBuilderActivity.buildIntent(
             requireActivity() as BaseActivity, model.comboDefinition, null, model, sectionName = action.sectionName))
+    }
+
+    /** The last combo's sheet: repeating it puts the combo, with the reorder's choices as its defaults, in the cart. */
+    private fun showRepeatComboSheet(action: HomePageAction.ActionNotifyUpdatedProductComboReorder) {
+        val (model, combo) = viewModel.buildRepeatCombo(null, action.comboData) ?: return
+        val reorder = viewModel.getDynamicComboReorder() ?: return
+        combo ?: return
+        val sheet = FragmentAddEditComboBottomSheet.newInstance(model, getString(R.string.repeat_last_combo), action.comboData.isItemVeg)
+        sheet.setRepeatComboListener {
+            dynamicComboViewModel.addRemoveComboItemFromCart(requireContext(), true, combo,
+                reorder.productDefinitions as ArrayList<ProductDefinition>?, reorder.addOnGroupDefinitions as ArrayList<AddOnGroupDefinition>?,
+                reorder.addOn as ArrayList<Addon>?, reorder.productAttributes as ArrayList<Attribute>?,
+                "nextgen home screen", action.sectionName)
+            lifecycleScope.launch(Dispatchers.IO) { RepeatComboReorderContinuation(action, combo, model)() }
+        }
+        sheet.setCloseBtnListener(CrossTapNotifier(combo, action, model))
+        sheet.setDefaultDismissListener(DefaultDismissNotifier(combo, action, model))
+        sheet.show(parentFragmentManager, "FragmentAddEditComboBottomSheet")
     }
 
     private fun openCustomization(
