@@ -358,17 +358,17 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback, Nex
             is HomePageAction.ActionDynamicCTA -> action.links?.let {
                 Util.handleLinkNavigation(Util.filterLinks(it, "home"), requireContext(), action.actionLabel ?: "")
             }
-            is HomePageAction.ActionNotifyUpdatedProductComboReorder -> openOutOfStockCombo(action)
+            is HomePageAction.ActionNotifyUpdatedProductComboReorder -> openReorderedCombo(action)
             else -> viewModel.handleAction(action)
         }
     }
 
     /**
-     * A reordered combo with an out-of-stock child opens the builder on the combo's available defaults, with the
-     * sheet naming that child; the builder reads the reorder's definitions from preferences, as the menu leaves them.
-     * One with everything in stock offers to repeat it.
+     * A reordered combo with everything in stock offers to repeat it. One with an out-of-stock child opens the builder
+     * on the combo's available defaults, with the sheet naming that child; the builder reads the reorder's definitions
+     * from preferences, as the menu leaves them.
      */
-    private fun openOutOfStockCombo(action: HomePageAction.ActionNotifyUpdatedProductComboReorder) {
+    private fun openReorderedCombo(action: HomePageAction.ActionNotifyUpdatedProductComboReorder) {
         val model = viewModel.buildComboOutOfStockModel(action.comboData).first
         if (model.listOutOfStockItemName.isEmpty()) return showRepeatComboSheet(action)
         val reorder = viewModel.getDynamicComboReorder()
