@@ -15,7 +15,7 @@
  *                     linkable wallet and the cash cards listing it; OldPaymentEndpoints)
  *   process, cod      the confirmed cart placed as a cash order (no gateway: cash only)       PaymentWebResponse
  * and the advance-order days a store's detail carries (timeSlots, from the store's hours)        BaseStoreResponse.TimeSlots
- *   and those of the store nearest the point sent (advanceorder-time, the NextGen cart's)          AdvanceStoreTimeResponse
+ *   and those of the store nearest the point (or locality) sent (advanceorder-time, the NextGen cart's) AdvanceStoreTimeResponse
  * and the cart's delivery time (AddressRepositoryImpl.fetchDeliveryTime, sg-info) and its        DeliveryTimeResponse
  * breakdown (fetchDeliveryTimeForStore, sg-breakdown-info): cooking, then the drive from the store to the point
  * (the user's point sent, else the edge of the store's delivery radius); a store with serviceGuaranteeMins
@@ -485,9 +485,23 @@ final class CartEndpoints {
         return slots;
     }
 
-    /** The advance-order days of the delivery store nearest the point the body gives (latitude, longitude). */
+    /**
+     * The advance-order days of the delivery store nearest the point the body gives (latitude, longitude), or without
+     * one, nearest the seeded locality it names (locality, else its city's first).
+     */
     private static Reply advanceTimes(BackendState state, Request r) {
         JsonObject request = r.json();
+        String latitude = BackendState.str(request, "latitude");
+        String locality = BackendState.str(request, "locality");
+        boolean byLocality = locality != null && !locality.isEmpty();
+        String named = byLocality ? locality : BackendState.str(request, "city");
+        for (JsonElement e : state.localities) {
+            JsonObject place = e.getAsJsonObject();
+            if (latitude != null && !latitude.isEmpty() || !BackendState.str(place, byLocality ? "name" : "city").equalsIgnoreCase(named)) continue;
+            request.add("latitude", place.get("latitude"));
+            request.add("longitude", place.get("longitude"));
+            break;
+        }
         NearestStore nearest;
         try {
             nearest = state.nearestStore(request.get("latitude").getAsDouble(), request.get("longitude").getAsDouble(), "D");
@@ -722,7 +736,8 @@ final class CartEndpoints {
                 if (applied.status == 200) {
                     JsonObject promo = applied.body.getAsJsonObject().getAsJsonObject("explicitPromo");
                     discount = promo.get("discount").getAsDouble();
-                    JsonObject coupon = state.coupons.get(BackendState.str(promo, "promoCode"));
+                    String code = BackendState.str(promo, "promoCode");
+                    JsonObject coupon = state.coupons.getOrDefault(code, state.exclusiveCoupons.get(code));
                     CouponEndpoints.allocate(coupon, validItems);
                     if (coupon.has("binDetails")) {
                         // A coupon for some payment modes only: the allocation names it and its modes.
@@ -751,8 +766,12 @@ final class CartEndpoints {
         JsonArray calculations = new JsonArray();
         JsonObject byKey = new JsonObject();
         addCalculation(calculations, byKey, "sub_total", "Item total", subTotal);
-        if (discount > 0) addCalculation(calculations, byKey, "discount", "Coupon discount", -discount);
+        if (discount > 0) {
+            addCalculation(calculations, byKey, "discount", "Coupon discount", discount);
+            byKey.getAsJsonObject("discount").addProperty("deductible", true);
+        }
         addCalculation(calculations, byKey, "grand_total", "Grand total", grandTotal);
+        addCalculation(new JsonArray(), byKey, "without_discount", "Total without discount", subTotal);
         if (regularTotal > grandTotal) {
             addCalculation(new JsonArray(), byKey, "strike_grand_total", "Total before savings", regularTotal);
         }

@@ -9,6 +9,7 @@
  *   its cart items    the NextGen cart's coupon items sheet (CartRepositoryImpl.getDiscountAllocationForItems) CartDiscountAllocationDto
  *   a link's coupon   the home's offer landing check (HomeNextGenRepository.fetchOfferLanding)    OfferLandingModel
  *   join a campaign   the unlocked exclusive coupon's tagging (OffersRepositoryImpl.callExclusiveCouponTagApi) BaseResponseModel
+ *   a card's coupon   new-card entry's BIN check (NexGenPaymentRepository.validateBinAndFetchOffer)   BinAndOfferValidationResponse
  */
 package backend;
 
@@ -33,7 +34,8 @@ final class CouponEndpoints {
                 .route("GET", "/agg/cart-service/promo/{code}/tnc", r -> terms(state, r))
                 .route("GET", "/nxg-middleware/ext/cart/v1/discountAllocations", r -> allocations(state, r))
                 .route("POST", "/jfl-discovery-service/ve1/api/public/sites/v1/offer-landing", r -> offerLanding(state, r))
-                .route("POST", "/nxg-middleware/ext/promo/v1/tagUsers", r -> joinCampaign(state, r));
+                .route("POST", "/nxg-middleware/ext/promo/v1/tagUsers", r -> joinCampaign(state, r))
+                .route("POST", "/nxg-middleware/ext/promo/v1/bin/validateAndFetchBinPGDetails", r -> validateBin(state, r));
     }
 
     /**
@@ -243,6 +245,35 @@ final class CouponEndpoints {
         JsonObject body = new JsonObject();
         body.addProperty("status", "success");
         body.add("promos", promos);
+        return Reply.ok(body);
+    }
+
+    /**
+     * What the cart's applied coupon (promoCode) takes off its total by the coupon's rules (the caller holds the
+     * state's lock): nothing without one or when its rules refuse the cart.
+     */
+    static double discount(BackendState state, JsonObject cart) {
+        if (!cart.has("promoCode")) return 0;
+        Reply applied = applyTo(state, cart, BackendState.str(cart, "promoCode"));
+        return applied.status == 200 ? applied.body.getAsJsonObject().getAsJsonObject("explicitPromo").get("discount").getAsDouble() : 0;
+    }
+
+    /**
+     * A new card's number (bin, as typed: a BIN of six digits or more) checked for the coupon applied (promoCode):
+     * validated when that coupon's payment modes (binDetails) take cards.
+     */
+    private static Reply validateBin(BackendState state, Request r) {
+        JsonObject request = r.json();
+        String code = BackendState.str(request, "promoCode");
+        JsonObject coupon = code == null ? null : state.coupons.get(code.toUpperCase());
+        String bin = BackendState.str(request, "bin");
+        JsonObject validation = new JsonObject();
+        validation.addProperty("status", "success");
+        validation.addProperty("binValidated", bin != null && bin.matches("\\d{6,}") && coupon != null && coupon.has("binDetails")
+                && coupon.getAsJsonObject("binDetails").getAsJsonArray("paymentModes").contains(new JsonPrimitive("CARD")));
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("binValidationResponse", validation);
         return Reply.ok(body);
     }
 

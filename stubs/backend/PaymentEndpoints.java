@@ -49,6 +49,9 @@
  * wallet (PAYTM_WALLET) pays from its account (state's walletFunds, which only a test funds) once the
  * customer has linked it with the code texted to its number: an unlinked customer's submit answers
  * the link step, a linked one's the wallet's payment, which places the order when it covers the total.
+ * The submit (the order placed at once, or the payment's next step) and a new card's charge take the cart's total less
+ * the discount of the coupon it was priced with (CouponEndpoints' rules), which a new card the coupon doesn't cover
+ * drops (removePromo).
  */
 package backend;
 
@@ -276,6 +279,8 @@ final class PaymentEndpoints {
             String orderId = "o-" + (6001 + state.orders.size());
             String transactionId = "t-" + orderId.substring(2);
             String paymentId = BackendState.str(payment, "primaryPaymentId");
+            if (details.has("removePromo") && details.get("removePromo").getAsBoolean()) cart.remove("promoCode");
+            total -= CouponEndpoints.discount(state, cart);
             if ("PAYHERE".equals(paymentId) || "OTHERS".equals(paymentId) || "AMZPAY_WALLET".equals(paymentId)) {
                 return gatewayStep(server, paymentId, transactionId, total, customer, storeId, details, store);
             }
@@ -1058,7 +1063,7 @@ final class PaymentEndpoints {
             Reply refused = walletSharePaid(customer, pending, id);
             if (refused != null) return refused;
             JsonArray items = orderItems(cart);
-            double total = total(items);
+            double total = total(items) - CouponEndpoints.discount(state, cart);
             String number = BackendState.str(pending, "number");
             double charged = total - (pending.has("walletShare") ? pending.get("walletShare").getAsDouble() : 0);
             state.cardFunds.put(number, state.cardFunds.getOrDefault(number, 0.0) - charged);

@@ -8,11 +8,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.ab.XLabsImplementation
 import com.Bralenor.activity.DeeplinkActivity
 import com.Bralenor.activity.homenextgen.NextGenHomeActivity
+import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
+import com.Bralenor.database.CartORM
 import com.bralenor.srilanka.R
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -22,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class ExclusiveCouponTest {
@@ -40,13 +45,22 @@ class ExclusiveCouponTest {
         return texts
     }
 
+    /** The shown list row showing this text. */
+    private fun row(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> generateSequence(view as View) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), text) }
+        else -> null
+    }
+
     /**
      * A customer who has ordered before opens a campaign link with the first-order coupon (the offer landing
      * experiment on): the home offers to unlock the exclusive coupon held in reserve for it, and unlocking shows that
-     * coupon once the customer has joined its campaign.
+     * coupon once the customer has joined its campaign; applied, it takes 15% off the cart's Garlic Bread (590).
      */
     @Test
-    fun aLinksCouponTheCustomerCantUseUnlocksTheExclusiveCouponInReserve() {
+    @Config(qualifiers = "w411dp-h5000dp")
+    fun aLinksCouponTheCustomerCantUseUnlocksTheExclusiveCouponInReserveForTheCart() {
         val app = RuntimeEnvironment.getApplication()
         AppProcess.createProviders()
         AppProcess.logIn("0771234567")
@@ -71,5 +85,21 @@ class ExclusiveCouponTest {
         assertEquals(View.VISIBLE, coupon.visibility)
         assertTrue(shownTexts(unlocked.requireView()).toString(),
             shownTexts(coupon).containsAll(listOf("WELCOMEBACK15", "15% off, just for you")))
+
+        coupon.findViewById<View>(R.id.apply_btn).performClick()
+        AppProcess.idle()
+        CartORM.clearCart(app)
+        val menu = AppProcess.launch(NextGenMenuActivity.create(app)) as NextGenMenuActivity
+        AppProcess.idle()
+        menu.binding.tlAnchors.getTabAt(2)!!.view.performClick()
+        AppProcess.idle()
+        row(menu.window.decorView, "Garlic Bread")!!.findViewById<View>(R.id.btnAdd).performClick()
+        AppProcess.idle()
+        menu.findViewById<View>(R.id.cart_btn_outer).performClick()
+        AppProcess.idle()
+        val cart = AppProcess.launch(shadowOf(menu).nextStartedActivity)
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).contains("WELCOMEBACK15 applied"))
+        assertEquals("Rs 501.50", cart.findViewById<TextView>(R.id.tv_abstract_price_total_value).text.toString())
     }
 }

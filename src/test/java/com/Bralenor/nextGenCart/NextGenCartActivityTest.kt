@@ -432,6 +432,25 @@ class NextGenCartActivityTest {
     }
 
     /**
+     * With no address picked, the sheet asks for the days of the locality and city that finding the store kept
+     * (address_component, with no point): later lists the times of the store nearest there, and the one chosen is shown.
+     */
+    @Test
+    fun withNoAddressPickedLaterListsTheTimesOfTheStoreNearTheKeptLocality() {
+        DominosPreferences.getInstance().putString("address_component", """{"city_region": "Kollupitiya", "city": "Colombo"}""")
+        try {
+            val cart = cartWithGarlicBread(mobile = "0771234567", picked = false) as AppCompatActivity
+            tap(cart, R.id.cl_delivery_in)
+            val sheet = cart.supportFragmentManager.findFragmentByTag("NextGenAdvanceOrderBottomSheet") as NextGenAdvanceOrderBottomSheet
+            sheet.binding.rbLater.performClick()
+            val time = confirmFirstSlot(sheet)
+            assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).any { it.endsWith(time) })
+        } finally {
+            DominosPreferences.getInstance().remove("address_component", "pref_advance_order_time")
+        }
+    }
+
+    /**
      * A store whose cart page carries the cross-sell widget: the cart offers under its title the menu's items it lacks,
      * and adding one puts it into the stand-in's cart and the cart's rows, and prices it into the total.
      */

@@ -866,6 +866,41 @@ class NexGenPaymentActivityTest {
         assertNotNull(row(payment, "Net banking"))
     }
 
+    /**
+     * A new card with CARD10 on: the summary takes the coupon's Rs354 off, the card's BIN qualifies for the coupon, and
+     * the card form, the 3-D Secure step, the texted code and the charge all pay the same Rs3186.
+     */
+    @Test
+    fun aNewCardPaysTheCardOnlyCouponsTotalThroughout() {
+        val payment = openOnCardOnlyCoupon()
+        tap(payment.window.decorView, R.id.price_breakup_ll)
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(payment).toString(), AppProcess.texts(payment).containsAll(listOf("Coupon discount", "- Rs354")))
+        val bins = BackendServer.shared().requests().count { it.endsWith("/validateAndFetchBinPGDetails") }
+        tap(payment.window.decorView, R.id.add_card_btn)
+        val card = shown<NexGenAddNewCardDialogFragment>(payment)
+        card.findViewById<EditText>(R.id.et_name_on_card).setText("Nimal Perera")
+        card.findViewById<EditText>(R.id.et_card_number).setText("4242 4242 4242 4242")
+        card.findViewById<EditText>(R.id.et_expiry_date).setText("12/29")
+        card.findViewById<EditText>(R.id.et_enter_cvv).setText("123")
+        // The BIN is checked half a second after the last keystroke, off the main thread.
+        repeat(250) { if (BackendServer.shared().requests().count { it.endsWith("/validateAndFetchBinPGDetails") } == bins) Thread.sleep(20) }
+        AppProcess.idle()
+        assertFalse(shownTexts(card).toString(), shownTexts(card).any { it.contains("not applicable") })
+        assertEquals("Proceed to pay Rs3186", card.findViewById<TextView>(R.id.button_place_order).text.toString())
+        state.cardFunds["4242424242424242"] = 5000.0
+        card.findViewById<View>(R.id.button_place_order).performClick()
+
+        val otp = shown<NexGenUnifiedOtpDialogFragment>(payment)
+        assertTrue(shownTexts(otp).toString(), shownTexts(otp).contains("Verify and place order Rs3186"))
+        val message = LoginEndpoints.lastMessage("0771234567")!!
+        assertTrue(message, message.contains("Rs3186"))
+        otp.findViewById<DynamicOTPEditText>(R.id.otp_et).setAutoReadOtp(Regex("\\d{6}").find(message)!!.value)
+        otp.findViewById<View>(R.id.button).performClick()
+        assertEquals(OrderConfirmationActivity::class.java.name, AppProcess.settle(payment)!!.component!!.className)
+        assertEquals(5000.0 - 3186, state.cardFunds["4242424242424242"]!!, 0.001)
+    }
+
     private fun tap(v: View, id: Int): Boolean = v.isShown && (v.id == id && v.performClick() || v is ViewGroup && (0 until v.childCount).any { tap(v.getChildAt(it), id) })
 
     /** Nimal's cart of six Garlic Breads from the menu with CARD10 kept, checked out: the payment screen on the cards it allows. */
