@@ -1,6 +1,7 @@
 package com.Bralenor.nextGenCart
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -15,6 +16,7 @@ import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.database.CartORM
 import com.Bralenor.database.SavedAddressORM
 import com.Bralenor.database.CustomizedMenuItemORM
+import com.Bralenor.edv.presentation.activity.NextGenEdvActivity
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
 import com.Bralenor.nextGenCart.features.advanceOrder.NextGenAdvanceOrderBottomSheet
@@ -23,6 +25,7 @@ import com.Bralenor.nextGenCart.presentation.bottomSheet.DeliveryGuaranteeBottom
 import com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.NextGenDuplicateOrderBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.RemoveLastItemConfirmationBottomSheet
+import com.Bralenor.nextGenCart.presentation.bottomSheet.RepeatCustomizationBottomSheetForNonEDVItem
 import com.Bralenor.paymentnexgen.activity.NexGenOnePaymentActivity
 import com.Bralenor.paymentnexgen.dialog.error.NexGenPaymentErrorDialogFragment
 import com.Bralenor.utils.DominosPreferences
@@ -266,6 +269,90 @@ class NextGenCartActivityTest {
         AppProcess.idle()
         assertTrue(CartORM.getCartItems().isEmpty())
         assertFalse(AppProcess.texts(cart).toString(), AppProcess.texts(cart).contains("Margherita"))
+    }
+
+    /** "+" on a Margherita made large asks to repeat its customisation, and repeating it adds another. */
+    @Test
+    fun plusOnACustomisedPizzaAsksToRepeatItsCustomisationAndRepeatingAddsOne() {
+        val cart = customisedMargherita(listOf("Large (Serves 4)"))
+
+        tap(cart, R.id.tvIncreaseQuantity, "Margherita")
+        val sheet = cart.supportFragmentManager.findFragmentByTag("RepeatCustomizationSheetForNonEDVITem") as RepeatCustomizationBottomSheetForNonEDVItem
+        assertTrue(sheet.dialog!!.isShowing)
+        assertEquals(listOf(1), CartORM.getCartItems().map { it.qty })
+
+        sheet.binding.repeatLastButton.performClick()
+        AppProcess.idle()
+        assertEquals(listOf(2), CartORM.getCartItems().map { it.qty })
+        assertEquals("2", (inRow(cart.window.decorView, "Margherita", R.id.tvQuantity) as TextView).text.toString())
+    }
+
+    /**
+     * The new customer's deal of two medium pizzas at 25% off (Margherita and Veggie Paradise, Rs 3886), picked on the
+     * mix-and-match screen: its line's "+" and "−" change its count and price; "−" on its last one asks first, and
+     * confirming empties the cart.
+     */
+    @Test
+    fun aDealsLinePlusAndMinusChangeItsCountAndPrice() {
+        AppProcess.createProviders()
+        AppProcess.logIn(NEW_CUSTOMER)
+        val app = RuntimeEnvironment.getApplication()
+        CartORM.clearCart(app)
+        CustomizedMenuItemORM.deleteCustomized("101") // the deal would take the Margherita customised in an earlier test
+        AppProcess.pickStore()
+        val deals = AppProcess.launch(Intent(app, NextGenEdvActivity::class.java).putExtra("url", "6"))
+        AppProcess.idle()
+        val picks = deals.findViewById<RecyclerView>(R.id.rvData)
+        for (i in 0..1) picks.getChildAt(i).findViewById<View>(R.id.btnAdd).performClick()
+        AppProcess.idle()
+        deals.findViewById<View>(R.id.btn_go_to_cart).performClick()
+        val cart = AppProcess.launch(AppProcess.settle(deals)!!) as AppCompatActivity
+        AppProcess.idle()
+        val line = { listOf(R.id.tvQuantity, R.id.tvItemPrice).map { (find(cart.window.decorView, it) as TextView).text.toString() } }
+        assertEquals(listOf("1", "Rs 3886"), line())
+
+        tap(cart, R.id.tvIncreaseQuantity)
+        assertEquals(listOf("2", "Rs 7772"), line())
+        tap(cart, R.id.tvReduceQuantity)
+        assertEquals(listOf("1", "Rs 3886"), line())
+
+        tap(cart, R.id.tvReduceQuantity)
+        val sheet = cart.supportFragmentManager.findFragmentByTag("RemoveLastItemConfirmationBottomSheet") as RemoveLastItemConfirmationBottomSheet
+        assertEquals(2, CartORM.getCartItems().size)
+        sheet.binding.tvRemoveConfirmation.performClick()
+        AppProcess.idle()
+        assertTrue(CartORM.getCartItems().isEmpty())
+    }
+
+    /** The menu's combo, built (Pizza and Side): its line's "+" and "−" change its count. */
+    @Test
+    fun aBuiltCombosLinePlusAndMinusChangeItsCount() {
+        AppProcess.createProviders()
+        AppProcess.logIn(NEW_CUSTOMER)
+        val app = RuntimeEnvironment.getApplication()
+        CartORM.clearCart(app)
+        AppProcess.pickStore()
+        val menu = AppProcess.launch(NextGenMenuActivity.create(app))
+        AppProcess.idle()
+        val products = menu.findViewById<RecyclerView>(R.id.rvProducts)
+        products.scrollToPosition(products.adapter!!.itemCount - 1)
+        AppProcess.idle()
+        AppProcess.firstShown(menu.window.decorView, R.id.btn_build_combo)!!.performClick()
+        val builder = AppProcess.launch(AppProcess.settle(menu)!!)
+        AppProcess.idle()
+        builder.findViewById<View>(R.id.layout_add_combo).findViewById<View>(R.id.btn_add_combo).performClick()
+        // The combo is stored off the main thread; on a loaded machine that can take longer than one idle.
+        repeat(10) { if (CartORM.getCartItems().isEmpty()) AppProcess.idle() }
+        val cart = AppProcess.launch(Intent(builder, NextGenCartActivity::class.java))
+        AppProcess.idle()
+        val count = { (inRow(cart.window.decorView, "Pizza and Side", R.id.tvQuantity) as TextView).text.toString() }
+        assertEquals("1", count())
+
+        tap(cart, R.id.tvIncreaseQuantity, "Pizza and Side")
+        assertEquals("2", count())
+        assertEquals(listOf(2), CartORM.getCartItems().map { it.qty })
+        tap(cart, R.id.tvReduceQuantity, "Pizza and Side")
+        assertEquals("1", count())
     }
 
     /**

@@ -1,74 +1,32 @@
 package com.Bralenor.nextGenCart.presentation
 
-import cartevents.CartEventSource
-import cartevents.CartEventType
-import cartevents.EventPriority
+import com.Bralenor.models.cart.CartItemModel
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.ValidItem
 
 /**
- * Nothing happens when the combo list has a size other than 1 or 2, unless the first branch
+ * Nothing happens when the deal has a number of rows other than 1 or 2, unless the first branch
  * applies.
  */
-suspend fun NextGenCartViewModel.decreaseQuantityOfEDVCombo(validItem: ValidItem) {
-    val item = edvRepository().getEdvCombos(validItem)
-    // At quantity 1 on the last combo, the UI is asked to confirm instead of items being removed
-    // here.
-    if ((validItem.quantity != null && validItem.quantity == 1) && isLastEdvCombo(
-            item
-        )
-    ) uiEventFlow().emit(
-        CartUIEvent.EdvQuantityEvent(
+internal suspend fun NextGenCartViewModel.decreaseQuantityOfEDVCombo(validItem: ValidItem, confirmed: Boolean = false) {
+    val item = edvItemsUseCase(validItem)
+    // At quantity 1 the UI is asked to confirm instead of items being removed here; the sheet's
+    // remove sends RemoveLastEDVCombo, which comes back confirmed.
+    if (validItem.quantity == 1 && !confirmed) _cartUiEvents.emit(
+        CartUIEvent.ShowRemoveLastItemConfirmationBottomSheetForEDV(
             validItem,
             "EDV"
         )
     ) else if (item.size == 2) {
-        // Entry i pairs with childLineItems[i], so the children need at least two entries.
-        for (i in item.indices) {
-            val cartItemModel = item[i]
-            cartItemsRepository().removeDealItem(
-                cartItemModel,
-                cartItemModel.dealId,
-                cartItemModel.promoGroupId,
-                isEdvCombo = true
-            )
-            if (validItem.childLineItems != null)
-                handleChildEvent(
-                    child = cartItemModel,
-                    eventType = CartEventType.Decrease,
-                    validItem = validItem.childLineItems[i],
-                    menuModel = validItem,
-                    extras = null,
-                    openProductDetail = false,
-                    eventSource = CartEventSource.Cart,
-                    eventPriority = EventPriority.Default,
-                )
-        }
-        // Runs once, after all removals and child events.
-        resetState()
+        for (cartItemModel in item) removeDealItem(cartItemModel)
+        // Runs once, after all removals.
+        updateCartState()
     } else  //  it's of single edv
         if (item.size == 1) {
-            val cartItemModel = item[0]
             // The one model is removed twice, matching the two removals of the two-entry branch.
-            // Every child event uses childLineItems[0].
-            for (i in 0..1) {
-                cartItemsRepository().removeDealItem(
-                    cartItemModel,
-                    cartItemModel.dealId,
-                    cartItemModel.promoGroupId,
-                    isEdvCombo = true
-                )
-                if (validItem.childLineItems != null)
-                    handleChildEvent(
-                        child = cartItemModel,
-                        eventType = CartEventType.Decrease,
-                        validItem = validItem.childLineItems[0],
-                        menuModel = validItem,
-                        extras = null,
-                        openProductDetail = false,
-                        eventSource = CartEventSource.Cart,
-                        eventPriority = EventPriority.Default,
-                    )
-            }
-            resetState()
+            repeat(2) { removeDealItem(item[0]) }
+            updateCartState()
         }
 }
+
+private suspend fun NextGenCartViewModel.removeDealItem(cartItemModel: CartItemModel) =
+    cartRepository.updateEDVItemQuantity(cartItemModel, cartItemModel.dealId, cartItemModel.promoGroupId, isQuantityDecreased = true)

@@ -10,6 +10,12 @@ import com.Bralenor.nextGenCart.data.models.cmsModels.CartItemModule
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartListItemsModule
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartOutOfStockModule
 import com.Bralenor.nextGenCart.data.models.cmsModels.MODULE_CART_SINGLE_ITEM_WIDGET
+import com.Bralenor.nextGenCart.data.models.cmsModels.MODULE_CART_EDV_ITEMS_WIDGET
+import com.Bralenor.nextGenCart.data.models.cmsModels.MODULE_CART_EDV_SINGLE_ITEM_WIDGET
+import com.Bralenor.nextGenCart.data.models.cmsModels.MODULE_CART_DYNAMIC_COMBO
+import com.Bralenor.nextGenCart.data.models.cmsModels.CartEDVItemsListModule
+import com.Bralenor.nextGenCart.data.models.cmsModels.CartEDVItemModule
+import com.Bralenor.nextGenCart.data.models.cmsModels.CartDynamicComboModule
 import com.Bralenor.nextGenCart.data.models.cmsModels.Module
 import com.Bralenor.nextGenCart.domain.CartResponseInfo
 import com.Bralenor.nextGenCart.domain.SetDeliveryGuaranteeBottomSheetUseCase
@@ -152,7 +158,7 @@ class NextGenCartViewModel(
                 decreaseItemQuantity(action.validItem, action.isLoyaltyItem, action.validItem.getLineItemId())
             }
             is ModuleAction.OnIncreaseItemQuantityClicked -> viewModelScope.launch {
-                changeItemQuantity(action.validItem, increase = true)
+                singleItemIncreaseSuspend(action.validItem)
             }
             ModuleAction.OnOffersClick -> viewAllOffers()
             ModuleAction.OpenOffers -> getDeliveryGuaranteeAddressBottomSheet()
@@ -164,6 +170,16 @@ class NextGenCartViewModel(
             is ModuleAction.OnDynamicComboQuantityIncreased -> viewModelScope.launch {
                 handleDynamicComboQuantityIncreased(action.validItem, action.validItem.getLineItemId())
             }
+            is ModuleAction.OnDynamicComboQuantityDecreased -> viewModelScope.launch {
+                DeleteOldItemsAndRepopulateDb(this@NextGenCartViewModel)()
+                // The last one asks first; the sheet's remove sends RemoveLastDynamicCombo.
+                if (action.validItem.quantity == 1) {
+                    _cartUiEvents.emit(CartUIEvent.ShowRemoveLastItemConfirmationBottomSheetForDynamicCombo(action.validItem, "DYNAMIC_COMBO"))
+                } else decreaseDynamicComboQuantity(action.validItem)
+            }
+            is ModuleAction.OnEDVItemQuantityIncreasedClicked ->
+                onEDVItemQuantityIncreased(action.validItem, action.topBannerTitle, action.bottomBannerTitle, null)
+            is ModuleAction.OnEDVItemQuantityDecreasedClicked -> onEDVItemQuantityDecreased(action.validItem)
             is ModuleAction.DeleteItem -> viewModelScope.launch {
                 cartRepository.removeItemByIdentifier(action.validItem.getLineItemId())
                 onItemDeleted(action.validItem.getLineItemId())
@@ -261,7 +277,18 @@ class NextGenCartViewModel(
         updateCartState()
     }
 
+    /** One more of the combo the line stands for (its row found once the local cart holds the priced lines), then the cart priced again. */
     private suspend fun handleDynamicComboQuantityIncreased(overComCombo: ValidItem, appCartBrain: String) {
+        DeleteOldItemsAndRepopulateDb(this)()
+        val combo = findDynamicComboUseCase(overComCombo) ?: return
+        cartRepository.updateDynamicComboQuantity(combo, isQuantityIncreased = true)
+        updateCartState()
+    }
+
+    private suspend fun decreaseDynamicComboQuantity(validItem: ValidItem) {
+        val combo = findDynamicComboUseCase(validItem) ?: return
+        cartRepository.updateDynamicComboQuantity(combo, isQuantityDecreased = true)
+        updateCartState()
     }
 
     /** What the last processed cart response tells about the cart. */
@@ -500,6 +527,10 @@ class NextGenCartViewModel(
             }
 
             is CartActionEvent.SetReorderId -> reorderId = event.reorderId
+
+            is CartActionEvent.AddCustomizedItemToCart -> addCustomizedItemToCart(event.cartItemModel, event.validItem)
+            is CartActionEvent.RemoveLastEDVCombo -> viewModelScope.launch { decreaseQuantityOfEDVCombo(event.validItem, confirmed = true) }
+            is CartActionEvent.RemoveLastDynamicCombo -> viewModelScope.launch { decreaseDynamicComboQuantity(event.validItem) }
 
             is CartActionEvent.RemoveCustomizedSingleItem -> viewModelScope.launch {
                 cartRepository.updateSingleItemQuantity(event.cartItemModel, isQuantityDecreased = true)
@@ -985,7 +1016,18 @@ class NextGenCartViewModel(
         for (module in cmsModules) {
             when (module) {
                 is CartListItemsModule -> module.listValidModules = response.validItems.orEmpty().map {
-                    CartItemModule(it).apply { moduleProps = ModuleProps(type = MODULE_CART_SINGLE_ITEM_WIDGET) }
+                    // A deal's line shows its pizzas in the deal's card, a built combo's in the combo's card.
+                    when (it.productMetadata?.productMenuMetadata?.menuType) {
+                        "EDV" -> CartEDVItemsListModule(it.productMetadata?.name.orEmpty(), it.productMetadata?.description.orEmpty(), it,
+                            it.childLineItems.orEmpty().mapIndexed { index, child ->
+                                val metadata = child.productMetadata
+                                CartEDVItemModule(metadata?.name.orEmpty(), metadata?.description.orEmpty(), metadata?.currentPrice?.toString().orEmpty(),
+                                    metadata?.regularPrice?.toString().orEmpty(), metadata?.properties, child.isCustomised == true, child, it, null, index)
+                                    .apply { moduleProps = ModuleProps(type = MODULE_CART_EDV_SINGLE_ITEM_WIDGET) }
+                            }).apply { moduleProps = ModuleProps(type = MODULE_CART_EDV_ITEMS_WIDGET) }
+                        "DYNAMIC_COMBO" -> CartDynamicComboModule(it).apply { moduleProps = ModuleProps(type = MODULE_CART_DYNAMIC_COMBO) }
+                        else -> CartItemModule(it).apply { moduleProps = ModuleProps(type = MODULE_CART_SINGLE_ITEM_WIDGET) }
+                    }
                 }
                 is CartOutOfStockModule -> module.listInvalidCartItems = response.inValidItems
                 is CartCouponsAndSavingsModule -> {
@@ -1022,22 +1064,12 @@ class NextGenCartViewModel(
         }
     }
 
-    private suspend fun decreaseEdvItemQuantity(validItem: ValidItem) {
-        edvItemsUseCase(validItem).forEach {
-            cartRepository.updateEDVItemQuantity(it, it.dealId, it.promoGroupId, isQuantityDecreased = true)
-        }
-        updateCartState()
-    }
-
     private suspend fun increaseEdvItemQuantity(
         items: List<CartItemModel>,
         validItem: ValidItem,
         cartEventGroup: CartEventGroupA?
     ) {
-        items.forEach {
-            cartRepository.updateEDVItemQuantity(it, it.dealId, it.promoGroupId, isQuantityIncreased = true)
-        }
-        updateCartState()
+        IncreaseEdvQuantityCoroutine(items, this).run()
         cartEventGroup?.let {
             nextGenCartEventsManager.trackCartEvent(
                 eventGroupF = CartEventGroupFVariant2,
@@ -1311,7 +1343,9 @@ class NextGenCartViewModel(
 
     fun onEDVItemQuantityDecreased(item: ValidItem) {
         viewModelScope.launch {
-            decreaseEdvItemQuantity(item)
+            // The deal's rows are looked up by its line's identifier, which the rebuilt local cart carries.
+            DeleteOldItemsAndRepopulateDb(this@NextGenCartViewModel)()
+            decreaseQuantityOfEDVCombo(item)
         }
     }
 
@@ -1338,6 +1372,7 @@ class NextGenCartViewModel(
         cartEventGroup: CartEventGroupA?
     ) {
         viewModelScope.launch {
+            DeleteOldItemsAndRepopulateDb(this@NextGenCartViewModel)()
             // The menu items are fetched before branching because both paths need them.
             val response = edvItemsUseCase(validItem)
             // Items with no customizable child are increased directly. Otherwise the user is

@@ -68,11 +68,11 @@ class EdvListActivityTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Margherita", "Veggie Paradise")))
         assertTrue(texts.toString(), texts.any { it.endsWith("1718") } && texts.any { it.endsWith("2168") })
 
-        // Added to the cart, the pair is priced there as the deal's line (1718 + 2168), not out of stock.
+        // Added to the cart, the pair is priced there as the deal's line (1718 + 2168), in its card, not out of stock.
         list.findViewById<View>(R.id.add_to_cart_btn).performClick()
         val cart = AppProcess.launch(Intent(list, NextGenCartActivity::class.java))
         AppProcess.idle()
-        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Two medium pizzas, 25% off", "Rs 3886")))
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Margherita x 1", "Veggie Paradise x 1", "Rs 3886")))
     }
 
     /** One pick of the deal's two: the screen asks for the second item and can't add the deal to the cart yet. */

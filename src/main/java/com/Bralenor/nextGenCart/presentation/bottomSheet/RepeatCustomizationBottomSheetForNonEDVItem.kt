@@ -19,7 +19,6 @@ import com.Bralenor.nextGenCart.domain.CartUtil
 import com.Bralenor.nextGenCart.presentation.CartScreenEvent
 import com.Bralenor.utils.ViewUtils
 import com.bralenor.srilanka.R
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -27,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Results go to the listener.
  */
 @AndroidEntryPoint
-class RepeatCustomizationBottomSheetForNonEDVItem : BottomSheetDialogFragment() {
+class RepeatCustomizationBottomSheetForNonEDVItem : Hilt_RepeatCustomizationBottomSheetForNonEDVItem() {
 
     lateinit var binding : RepeatCustomizationBinding
 

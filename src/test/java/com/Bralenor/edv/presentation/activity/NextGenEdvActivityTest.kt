@@ -56,10 +56,10 @@ class NextGenEdvActivityTest {
         // Medium Margherita (2290) and Veggie Paradise (2890) at 25% off.
         assertEquals(listOf(1718.0, 2168.0), cart.map { it.menuItemModel.getTotalPrice(it.menuItemModel).toDouble() })
         assertTrue(cart.all { it.dealId == "6" })
-        // The cart prices the deal as one line at its items' price (1718 + 2168), not out of stock.
+        // The cart prices the deal as one line at its items' price (1718 + 2168), in the deal's card, not out of stock.
         val cartScreen = AppProcess.launch(cartIntent)
         AppProcess.idle()
-        assertTrue(AppProcess.texts(cartScreen).toString(), AppProcess.texts(cartScreen).containsAll(listOf("Two medium pizzas, 25% off", "Rs 3886")))
+        assertTrue(AppProcess.texts(cartScreen).toString(), AppProcess.texts(cartScreen).containsAll(listOf("Margherita x 1", "Veggie Paradise x 1", "Rs 3886")))
     }
 
     /** One pick of the deal's two: the banner asks for another pizza and the cart button stays off. */
