@@ -34,6 +34,8 @@ public final class BackendState {
         public final String secretKey = UUID.randomUUID().toString();
         public String accessToken = UUID.randomUUID().toString();
         public String refreshToken = UUID.randomUUID().toString();
+        /** Other customers' orders this session found by their number (TrackingEndpoints), by order id. */
+        final Map<String, JsonObject> othersOrders = new LinkedHashMap<>();
 
         Session(String userId, String cartId, JsonObject customer) {
             this.userId = userId;

@@ -507,7 +507,7 @@ final class CartEndpoints {
     }
 
     private static final int COOKING_MINS = 15;
-    private static final int DRIVE_MINS_PER_KM = 3;
+    static final int DRIVE_MINS_PER_KM = 3;
 
     /**
      * The delivery time of the store the request names (storeId) to the point given, else to the edge of its

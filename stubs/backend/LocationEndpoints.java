@@ -48,7 +48,7 @@ final class LocationEndpoints {
                 .route("GET", "/locator-service/ve3/stores/{storeId}/stations/{stationId}", r -> station(state, r))
                 .route("PUT", "/customer-service/ve2/user/addresses/{addressId}", r -> updateAddress(state, r))
                 .route("POST", "/customer-service/ve2/user/{mobile}/addresses", r -> addAddress(state, r))
-                .route("POST", "/availability", r -> StartEndpoints.storeByLocation(state, r))
+                .route("POST", "/availability", r -> StartEndpoints.storeByLocation(state, r, false))
                 .route("DELETE", "/customer-service/ve2/user/addresses/{addressId}", r -> deleteAddress(state, r));
     }
 
@@ -120,7 +120,7 @@ final class LocationEndpoints {
             "address_type", "city", "city_region", "area_level0", "area_level1", "area_level2", "latitude", "longitude",
             "recipient_name", "recipient_number"};
 
-    /** Changes the signed-in customer's address with the path's id to the fields sent and answers with it. */
+    /** Changes the signed-in customer's address with the path's id to the fields sent (written out again) and answers with it. */
     private static Reply updateAddress(BackendState state, Request r) {
         Session session = state.session(r.header("authToken"));
         if (session == null || session.customer == null) {
@@ -135,6 +135,7 @@ final class LocationEndpoints {
                 for (String key : EDITABLE) {
                     if (sent.has(key) && !sent.get(key).isJsonNull()) address.add(key, sent.get(key));
                 }
+                address.addProperty("formatted_address", formatted(address));
                 JsonArray data = new JsonArray();
                 data.add(address.deepCopy());
                 JsonObject body = new JsonObject();
@@ -152,7 +153,7 @@ final class LocationEndpoints {
     /**
      * Adds the fields sent as a new address of the signed-in customer, with a new id and the store
      * that delivers to its point (city_region and city from the address component sent, else that
-     * store's locality and city), and answers with it.
+     * store's locality and city) and the address written out (formatted_address), and answers with it.
      */
     private static Reply addAddress(BackendState state, Request r) {
         Session session = state.session(r.header("authToken"));
@@ -188,6 +189,7 @@ final class LocationEndpoints {
             if (!address.has("area_level1")) address.addProperty("area_level1", BackendState.str(nearest.store, "locality"));
             if (!address.has("city")) address.addProperty("city", BackendState.str(nearest.store, "city"));
             address.addProperty("mobile_no", BackendState.str(session.customer, "mobile"));
+            address.addProperty("formatted_address", formatted(address));
             if (!session.customer.has("addresses")) session.customer.add("addresses", new JsonArray());
             session.customer.getAsJsonArray("addresses").add(address);
             JsonArray data = new JsonArray();
@@ -197,6 +199,21 @@ final class LocationEndpoints {
             body.add("data", data);
             return Reply.ok(body);
         }
+    }
+
+    /**
+     * The address written out as the seed's are: building and street, then its locality (city_region, else
+     * area_level1) and city where the text doesn't name them yet (the map's street field holds the place).
+     */
+    private static String formatted(JsonObject address) {
+        String region = BackendState.str(address, "city_region");
+        StringBuilder text = new StringBuilder();
+        for (String key : new String[]{"building_number", "street_name", region != null ? "city_region" : "area_level1", "city"}) {
+            String part = BackendState.str(address, key);
+            if (part == null || part.isBlank() || text.indexOf(part) >= 0) continue;
+            text.append(text.length() == 0 ? "" : key.equals("street_name") ? " " : ", ").append(part);
+        }
+        return text.toString();
     }
 
     /** The store with just the asked station of those it offers (ids as the pickup list gives them); 404 for another. */

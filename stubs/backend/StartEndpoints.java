@@ -47,9 +47,9 @@ final class StartEndpoints {
                 .route("POST", "/loginhandler/anonymoususer", r -> anonymousLogin(state))
                 .route("POST", "/loginhandler/refreshtoken", r -> refreshToken(state, r))
                 .route("GET", "/locator-service/ve2/stores/{id}", r -> storeById(state, r))
-                .route("POST", "/locator-service/ve2/stores", r -> storeByLocation(state, r))
-                .route("POST", "/locator-service/ve3/stores", r -> storeByLocation(state, r))
-                .route("POST", "/locator-service/ve3/nearest-store", r -> storeByLocation(state, r))
+                .route("POST", "/locator-service/ve2/stores", r -> storeByLocation(state, r, false))
+                .route("POST", "/locator-service/ve3/stores", r -> storeByLocation(state, r, true))
+                .route("POST", "/locator-service/ve3/nearest-store", r -> storeByLocation(state, r, false))
                 .route("GET", "/locator-service/ve3/stores/pickup", r -> pickUpStores(state, r))
                 .route("POST", "/locator-service/ve2/ip-location", r -> ipLocation(state, r))
                 .route("GET", API_PREFIX + "/gmap", r -> Reply.ok(state.mapStyle.deepCopy()))
@@ -167,9 +167,12 @@ final class StartEndpoints {
      * The nearest store for the point (a seeded locality and city by name, latitude/longitude, or a
      * placeId this server handed out) and the order type (body orderType, else the deliveryType
      * header, else delivery), with the place described by that store's area, also as the store's
-     * displayAddress and addressComponent (city_region, city).
+     * displayAddress and addressComponent (city_region, city). With placeAlways (the map's lookup,
+     * FindStoreMapViewModel.fetchStoreDetailsV3) a point no store serves is still answered: the
+     * place, described by the seeded locality nearest it, and no store, so the map moves there and
+     * looks for pick-up stores around it; else that is a 404.
      */
-    static Reply storeByLocation(BackendState state, Request r) {
+    static Reply storeByLocation(BackendState state, Request r, boolean placeAlways) {
         JsonObject request = r.json();
         double lat;
         double lng;
@@ -193,11 +196,12 @@ final class StartEndpoints {
         String orderType = request.has("orderType") ? request.get("orderType").getAsString()
                 : r.header("deliveryType") != null ? r.header("deliveryType") : "D";
         NearestStore nearest = state.nearestStore(lat, lng, orderType);
-        if (nearest == null) {
+        if (nearest == null && !placeAlways) {
             return Reply.error(404, "Sorry!", "We don't serve this location yet. Please try another address.");
         }
-        String area = BackendState.str(nearest.store, "locality");
-        String city = BackendState.str(nearest.store, "city");
+        JsonObject described = nearest != null ? nearest.store : nearestLocality(state, lat, lng);
+        String area = BackendState.str(described, nearest != null ? "locality" : "name");
+        String city = BackendState.str(described, "city");
         JsonObject location = new JsonObject();
         location.addProperty("lat", lat);
         location.addProperty("lng", lng);
@@ -213,9 +217,13 @@ final class StartEndpoints {
         place.addProperty("displayAddress", area);
         place.addProperty("footerAddress", city);
         place.addProperty("description", area + ", " + city);
-        place.addProperty("distanceMeters", String.valueOf(Math.round(nearest.distanceKm * 1000)));
+        if (nearest != null) place.addProperty("distanceMeters", String.valueOf(Math.round(nearest.distanceKm * 1000)));
         place.add("geometry", geometry);
         place.add("addressComponents", components);
+        JsonObject body = success();
+        body.add("geoCodeData", place);
+        body.addProperty("selectedAddress", area + ", " + city);
+        if (nearest == null) return Reply.ok(body);
         JsonObject data = nearest.store;
         data.addProperty("displayAddress", area + ", " + city);
         data.addProperty("footerAddress", city);
@@ -223,11 +231,23 @@ final class StartEndpoints {
         addressComponent.addProperty("city_region", area);
         addressComponent.addProperty("city", city);
         data.add("addressComponent", addressComponent);
-        JsonObject body = success();
         body.add("data", data);
-        body.add("geoCodeData", place);
-        body.addProperty("selectedAddress", area + ", " + city);
         return Reply.ok(body);
+    }
+
+    /** The seeded locality nearest the point. */
+    private static JsonObject nearestLocality(BackendState state, double lat, double lng) {
+        JsonObject nearest = null;
+        double nearestKm = Double.MAX_VALUE;
+        for (JsonElement e : state.localities) {
+            JsonObject place = e.getAsJsonObject();
+            double km = BackendState.distanceKm(lat, lng, place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble());
+            if (km < nearestKm) {
+                nearest = place;
+                nearestKm = km;
+            }
+        }
+        return nearest;
     }
 
     static JsonObject component(String name, String type) {
@@ -321,7 +341,10 @@ final class StartEndpoints {
         return pickUpReply(state.pickUpStores(lat, lng));
     }
 
-    /** The stores as BasePickUpStoreResponse, in the given order, each with a station per pickup way it offers. */
+    /**
+     * The stores as BasePickUpStoreResponse, in the given order, each with a station per pickup way it offers and
+     * the drive to it: the straight line (no roads are known) at the cart's delivery drive speed (CartEndpoints).
+     */
     static Reply pickUpReply(java.util.List<NearestStore> found) {
         JsonArray details = new JsonArray();
         for (NearestStore nearby : found) {
@@ -344,6 +367,9 @@ final class StartEndpoints {
                 station.addProperty("operational", true);
                 station.addProperty("aerialDistance", nearby.distanceKm * 1000);
                 station.addProperty("aerialDistanceInKm", String.format(java.util.Locale.US, "%.1f", nearby.distanceKm));
+                station.addProperty("driveDistanceInMeters", nearby.distanceKm * 1000);
+                station.addProperty("driveDistanceInKm", String.format(java.util.Locale.US, "%.1f", nearby.distanceKm));
+                station.addProperty("driveTimeInSec", Math.round(nearby.distanceKm * CartEndpoints.DRIVE_MINS_PER_KM * 60));
                 stations.add(station);
             }
             store.add("stations", stations);

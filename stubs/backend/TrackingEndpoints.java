@@ -11,10 +11,11 @@
  *   calling the rider    WebRtcUrlRepository.fetchWebrtcUrl (CALL_OPTIONS_URL)  RiderContactOptionsResponseModel
  *   today's orders       TrackOrderViewModelNew.getRecentOrders (ORDERS_URL?days=1) OrderHistoryResponse
  *   another's order      TrackOrderViewModelNew.trackOtherOrder, by the mobile of
- *                        the customer who placed it (TRACKER_ORDERS_URL)          TrackOrderResponse
+ *                        the customer who placed it (TRACKER_ORDERS_URL)          TrackOrderResponse,
+ *                        then by its id as the user's own (TrackOrderActivity)
  * An order on its way with a seed rider (name, mobile) names the rider in its live status. A
  * delivery from a store with serviceGuaranteeMins (none in the seed) carries that time guarantee
- * (timeServiceGuarantee).
+ * (timeServiceGuarantee); any other order an empty one (no type), which the app reads as none.
  * A seed order's status is its stage: CONFIRMED, BAKING, OUT_FOR_DELIVERY, REACHED_GATE,
  * DELIVERED, CANCELLED or FAILED; any other status of a current order reads as confirmed. The
  * stage gives the tracker's status code (the codes the screen and the live notifications read:
@@ -66,28 +67,36 @@ final class TrackingEndpoints {
                 .route("GET", "/post-order-service/ve1/tracker/{id}", r -> liveStatus(state, r));
     }
 
-    /** The order with its summary and tracker. */
+    /** The session's order, or another customer's it found by their number, with its summary and tracker. */
     private static Reply trackOrder(BackendState state, Request r, String orderId) {
         Session session = state.session(r.header("authToken"));
-        if (session == null || session.customer == null) {
+        if (session == null || session.customer == null && !session.othersOrders.containsKey(orderId)) {
             return Reply.error(401, "Not signed in", "Please log in to track your order.");
         }
         synchronized (state) {
-            JsonObject order = OrderEndpoints.order(state, session, orderId);
+            JsonObject order = session.othersOrders.containsKey(orderId) ? session.othersOrders.get(orderId)
+                    : OrderEndpoints.order(state, session, orderId);
             if (order == null) return Reply.error(404, "Order not found", "We couldn't find order " + orderId + ".");
             return Reply.ok(tracked(state, order));
         }
     }
 
-    /** Anyone's order, by the number of the customer who placed it and its id, as a shared order is tracked. */
+    /**
+     * Anyone's order, by the number of the customer who placed it and its id, as a shared order is tracked; the
+     * session may then track it by its id too.
+     */
     private static Reply trackOtherOrder(BackendState state, Request r) {
-        if (state.session(r.header("authToken")) == null) return Reply.error(401, "Session expired", "Please start again.");
+        Session session = state.session(r.header("authToken"));
+        if (session == null) return Reply.error(401, "Session expired", "Please start again.");
         String mobile = r.query("mobile", ""), orderId = r.query("order", "");
         synchronized (state) {
             for (JsonObject order : state.orders) {
                 JsonObject customer = state.customers.get(BackendState.str(order, "userId"));
                 if (customer != null && mobile.equals(BackendState.str(customer, "mobile"))
-                        && orderId.equals(BackendState.str(order, "orderId"))) return Reply.ok(tracked(state, order));
+                        && orderId.equals(BackendState.str(order, "orderId"))) {
+                    session.othersOrders.put(orderId, order);
+                    return Reply.ok(tracked(state, order));
+                }
             }
         }
         return Reply.error(404, "No order found", "We couldn't find order " + orderId + " for " + mobile + ".");
@@ -146,12 +155,12 @@ final class TrackingEndpoints {
         body.addProperty("STATUS", stage[0]);
         body.add("orderSummary", summary);
         body.add("tracker", tracker);
+        JsonObject guarantee = new JsonObject();
         if (store != null && store.has("serviceGuaranteeMins") && "D".equals(BackendState.str(order, "orderType"))) {
-            JsonObject guarantee = new JsonObject();
             guarantee.addProperty("type", BackendState.str(store, "serviceGuaranteeMins"));
             guarantee.addProperty("text", "Delivered in " + BackendState.str(store, "serviceGuaranteeMins") + " mins");
-            body.add("timeServiceGuarantee", guarantee);
         }
+        body.add("timeServiceGuarantee", guarantee);
         return body;
     }
 

@@ -12,7 +12,11 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.Bralenor.AppProcess
+import com.Bralenor.Controllers.AddressController
 import com.Bralenor.ab.XLabsImplementation
+import com.Bralenor.models.ErrorResponseModel
+import com.Bralenor.models.MyAddress
+import com.Bralenor.models.UserDetail
 import com.Bralenor.myorderhistory.MyOrderHistoryActivity
 import androidx.fragment.app.FragmentActivity
 import com.Bralenor.nextGenPostOrderTracking.presentation.activity.NextGenOrderTrackingActivity
@@ -33,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowChoreographer
+import java.time.Instant
 
 @RunWith(RobolectricTestRunner::class)
 class NextGenOrderTrackingActivityTest {
@@ -117,23 +122,48 @@ class NextGenOrderTrackingActivityTest {
     }
 
     /**
-     * Sunil taps his current order (5002, two Margheritas, being baked) in his order history, with the next-gen
-     * tracking experiment running as the start fetched it; the tracking screen that opens.
+     * Kavya saved her address on the map (as its save sends it: the place in the street field, its store's area as the
+     * components) and has an order being baked there: tracking shows that address written out where it delivers.
      */
-    private fun openTracking(): ActivityController<NextGenOrderTrackingActivity> {
+    @Test
+    fun trackingShowsTheAddressSavedOnTheMapWhereItDelivers() {
         AppProcess.createProviders()
-        AppProcess.logIn("0761112233")
+        AppProcess.logIn("0719876543")
+        val address = MyAddress(UserDetail().apply { firstName = "Kavya"; mobile = "0719876543" }).apply {
+            building_number = "5"; street_name = "Nugegoda, Colombo"; latitude = "6.8747"; longitude = "79.8605"
+            address_components = hashMapOf("city_region" to "Nugegoda", "city" to "Colombo")
+        }
+        AddressController().saveAddress(address, object : AddressController.SaveAddressListener {
+            override fun onSuccess2(myAddress: MyAddress) {}
+            override fun onError2(errorResponseModel: ErrorResponseModel?) {}
+            override fun onNoNetwork() {}
+        })
+        AppProcess.idle()
+        BackendServer.shared().state().orders.add(JsonParser.parseString("""{"orderId": "5004", "userId": "u-1002",
+            "storeId": "66774", "orderType": "D", "placedAt": "${Instant.now()}", "total": 590,
+            "items": [{"productId": "301", "sku": "301", "qty": 1, "price": 590}]}""").asJsonObject)
+        val texts = AppProcess.texts(openTracking("0719876543", "5004").get())
+        assertTrue(texts.toString(), texts.contains("5 Nugegoda, Colombo"))
+    }
+
+    /**
+     * The customer taps their current order (Sunil's 5002, two Margheritas) in their order history, with it being baked
+     * and the next-gen tracking experiment running as the start fetched it; the tracking screen that opens.
+     */
+    private fun openTracking(mobile: String = "0761112233", orderId: String = "5002"): ActivityController<NextGenOrderTrackingActivity> {
+        AppProcess.createProviders()
+        AppProcess.logIn(mobile)
         BackendServer.shared().state().xlabsCampaigns.add("YOUR_XLABS_WORKSPACE_ID", JsonParser.parseString(
             """{"nxg_order_tracking": {"variation": {"name": "nxg_trackorder", "identifier": "v-2", "winner": false}}}"""))
         XLabsImplementation.getInstance().initialize(false)
-        BackendServer.shared().state().orders.first { it.get("orderId").asString == "5002" }.addProperty("status", "BAKING")
+        BackendServer.shared().state().orders.first { it.get("orderId").asString == orderId }.addProperty("status", "BAKING")
 
         val history = AppProcess.launch(Intent(RuntimeEnvironment.getApplication(), MyOrderHistoryActivity::class.java))
         AppProcess.idle()
         history.findViewById<RecyclerView>(R.id.order_listview).getChildAt(0).findViewById<View>(R.id.card_root).performClick()
         val toTracking = AppProcess.settle(history)!!
         assertEquals(NextGenOrderTrackingActivity::class.java.name, toTracking.component!!.className)
-        assertEquals("5002", toTracking.getStringExtra("tracking_id"))
+        assertEquals(orderId, toTracking.getStringExtra("tracking_id"))
         val tracking = Robolectric.buildActivity(NextGenOrderTrackingActivity::class.java, toTracking).setup()
         AppProcess.idle()
         return tracking

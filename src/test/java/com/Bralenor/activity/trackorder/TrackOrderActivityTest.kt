@@ -40,11 +40,33 @@ class TrackOrderActivityTest {
         }
     }
 
-    /** Sunil taps his current takeaway order (5003, just confirmed) in his order history: the old tracking screen shows its stage and the store to collect it from. */
+    /**
+     * Sunil taps his current takeaway order (5003, just confirmed) in his order history: the old tracking screen shows its
+     * stage, the store to collect it from (which guarantees no delivery time), the order's number and its items.
+     */
     @Test
     fun aCurrentTakeawayOrderOpensTheTrackingScreenWithItsStageAndStore() {
         val texts = AppProcess.texts(openTracking())
         assertTrue(texts.toString(), texts.containsAll(listOf("Order confirmed", "Kollupitiya", "210 Galle Road, Colombo 03")))
+        assertTrue(texts.toString(), texts.any { it.startsWith("Order No. 5003 |") } && texts.any { it.contains("Garlic Bread") })
+    }
+
+    /** Nimal tracks Sunil's takeaway order 5003 by Sunil's number: the old tracking screen opens on it, with its number. */
+    @Test
+    fun anotherCustomersTakeawayOrderFoundByTheirNumberOpensItsTracking() {
+        AppProcess.createProviders()
+        AppProcess.logIn("0771234567")
+        val others = AppProcess.launch(Intent(RuntimeEnvironment.getApplication(), TrackOtherOrderActivity::class.java))
+        AppProcess.idle()
+        others.findViewById<EditText>(R.id.et_phone).setText("0761112233")
+        others.findViewById<EditText>(R.id.et_order_id).setText("5003")
+        others.findViewById<View>(R.id.tv_submit).performClick()
+        val toTracking = AppProcess.settle(others)!!
+        assertEquals(TrackOrderActivity::class.java.name, toTracking.component!!.className)
+        val tracking = AppProcess.launch(toTracking)
+        AppProcess.idle()
+        val texts = AppProcess.texts(tracking)
+        assertTrue(texts.toString(), texts.contains("Order confirmed") && texts.any { it.startsWith("Order No. 5003 |") })
     }
 
     /** The tracking screen's order details show the order's number and items. */
