@@ -11,6 +11,7 @@ import com.Bralenor.AppProcess
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.database.CartORM
 import com.Bralenor.nextGenCart.NextGenCartActivity
+import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,21 +88,32 @@ class MyOrderHistoryActivityTest {
 
     /**
      * Reorder on the past order opens the cart (a tall phone, so all of it is laid out) with that order's items priced
-     * again; they are the cart's own lines then, so a quantity change prices them all again.
+     * again; they are the cart's own lines then, once each, so a quantity change prices them all again. With the
+     * customer's delivery address picked the page prices the cart a second time once the delivery time is in; that
+     * pricing, whenever the reorder's answer comes, sends and shows the past order's lines.
      */
     @Test
     @Config(qualifiers = "w411dp-h5000dp")
     fun reorderingAPastOrderOpensTheCartWithItsItems() {
         val history = openHistory()
         AppProcess.pickStore()
+        AppProcess.pickAddress()
         val row = history.findViewById<RecyclerView>(R.id.order_listview).getChildAt(0)
         row.findViewById<View>(R.id.btn_re_order).performClick()
         val toCart = AppProcess.settle(history)!!
         assertEquals(NextGenCartActivity::class.java.name, toCart.component!!.className)
         assertEquals("o-5001", toCart.getStringExtra("reorderid"))
 
+        val before = BackendServer.shared().requests().size
         val cart = AppProcess.launch(toCart)
         AppProcess.idle()
+        // The page priced the cart again after the reorder's fetch, from the local cart.
+        val calls = BackendServer.shared().requests().drop(before)
+        assertTrue(calls.toString(), calls.indexOf("POST /nxg-middleware/ext/cart/v1/create") > calls.indexOf("GET /nxg-middleware/ext/cart/v1/reorder/o-5001"))
+        assertEquals(listOf("Margherita" to 1, "Garlic Bread" to 1), CartORM.getCartItems().map { it.menuItemModel.name to it.qty })
+        // The stand-in keeps the cart as the page's last pricing sent it.
+        val priced = BackendServer.shared().state().carts[PrefUtil.getString(cart, "pref_cart_id", "")]!!.getAsJsonArray("items")
+        assertEquals(listOf("101-HT-M", "301"), priced.map { it.asJsonObject["sku"].asString })
         assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Margherita", "Garlic Bread")))
         assertEquals("Rs 2880", cart.findViewById<TextView>(R.id.tv_abstract_price_total_value).text.toString())
 

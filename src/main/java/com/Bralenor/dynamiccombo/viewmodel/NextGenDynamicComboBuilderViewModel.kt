@@ -103,32 +103,7 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
                     isEditable =  DynamicComboRepository.getComboMenuItem(definition)?.dynamicComboDefinition != null
                 }
 
-                if (UtilKt.getComboSelectedDataMap().isNotEmpty() && !isUpdate && isEditable) {
-                    comboResponse?.let { combo ->
-                        combo.groups?.forEach { group ->
-                            group?.items?.forEach { item ->
-                                UtilKt.getComboSelectedData("${item?.parentSkuId}$${combo.skuId}$${group.groupUID}")?.let { comboData ->
-                                    if (comboData.isDefault == true) {
-                                        // All items in the group are cleared first, so the saved
-                                        // item ends up as its only default.
-                                        group.items.forEach { course ->
-                                            course?.default = false
-                                        }
-                                        item?.default = comboData.isDefault
-                                        item?.products?.forEach { prod ->
-                                            if (prod?.skuId == comboData.selectedSizeId + "#" + comboData.selectedCrustId + "#" + item.parentSkuId) {
-                                                item.products.forEach { faqs ->
-                                                    faqs?.default = false
-                                                }
-                                                prod.default = true
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
+                if (!isUpdate && isEditable) applySavedSelections(comboResponse)
 
                 // Replace disabled default items and products with the first enabled ones
                 val itemProductMap = HashMap<String,HashMap<String, Product?>>()
@@ -263,6 +238,36 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
             } catch (e: Exception) {
                 // A null exception message is posted as the text "null".
                 _errorLiveData.postValue(e.message.toString())
+            }
+        }
+    }
+
+    /** Makes each group's saved choice (pref_combo_selected_data) its default item and product. */
+    private fun applySavedSelections(comboResponse: ComboDefinition?) {
+        if (UtilKt.getComboSelectedDataMap().isNotEmpty()) {
+            comboResponse?.let { combo ->
+                combo.groups?.forEach { group ->
+                    group?.items?.forEach { item ->
+                        UtilKt.getComboSelectedData("${item?.parentSkuId}$${combo.skuId}$${group.groupUID}")?.let { comboData ->
+                            if (comboData.isDefault == true) {
+                                // All items in the group are cleared first, so the saved
+                                // item ends up as its only default.
+                                group.items.forEach { course ->
+                                    course?.default = false
+                                }
+                                item?.default = comboData.isDefault
+                                item?.products?.forEach { prod ->
+                                    if (prod?.skuId == comboData.selectedSizeId + "#" + comboData.selectedCrustId + "#" + item.parentSkuId) {
+                                        item.products.forEach { faqs ->
+                                            faqs?.default = false
+                                        }
+                                        prod.default = true
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
             }
         }
     }
@@ -621,6 +626,8 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
                 fetchDynamicComboDetails(comboDeepLinkSkuId)
                 return@launch
             }
+            // A slot's new choice, saved by the product list, becomes its group's default
+            if (isComboItemChanged) applySavedSelections(comboDefinition)
             // Load the combo asynchronously and publish results
             val menuItemArray = buildComboMenuItems(
                 comboDefinition,
@@ -632,6 +639,13 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
             selectedMenuItems.addAll(menuItemArray)
             menuItemArray.forEach { menuItemModel ->
                 prices.add(menuItemModel.subProductPricett ?: 0.0)
+            }
+            // The changed combo is priced for its items, as fetchItemsInfo prices a full selection
+            if (isComboItemChanged && menuItemArray.size == (comboDefinition?.groups?.size ?: 0)) {
+                comboDefinition?.price?.currentPrice = prices.sum()
+                comboDefinition?.price?.regularPrice = menuItemArray.sumOf {
+                    if (it.isItemPizza) it.mOldPriceOfPizza.toDouble() else it.originalPrice?.toDoubleOrNull() ?: 0.0
+                }
             }
             comboDefinition?.groups?.forEach { group ->
                 groupNameArray.add(group?.groupName ?: "")

@@ -23,6 +23,8 @@ import com.Bralenor.rest.ResourceStatus
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import com.Bralenor.nextGenCart.data.models.LoyaltyNudgeUseCaseData
 import com.Bralenor.nextGenCart.data.models.PayCtaCashHandlingChargeData
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
@@ -385,6 +387,9 @@ class NextGenCartViewModel(
 
     /** The order the cart was opened to reorder (SetReorderId); the next pricing fetches its items instead. */
     private var reorderId: String? = null
+
+    /** One pricing at a time, so a later one sends the local cart only once the reorder's lines are in it. */
+    private val pricing = Mutex()
 
     var cmsModules = mutableListOf<Module>()
         private set
@@ -1268,7 +1273,7 @@ class NextGenCartViewModel(
         couponCodes: List<String>? = null,
         refreshAbstractPricing: Boolean = false,
         isFetchCoupons: Boolean = false
-    ){
+    ) = pricing.withLock {
         if (isTipRemoved == true) cartRepository.setTips("")
         tips?.let { cartRepository.setTips(it) }
         couponCodes?.let {

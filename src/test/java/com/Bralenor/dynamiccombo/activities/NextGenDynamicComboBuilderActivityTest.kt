@@ -1,7 +1,10 @@
 package com.Bralenor.dynamiccombo.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
 import com.Bralenor.database.CartORM
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +82,47 @@ class NextGenDynamicComboBuilderActivityTest {
         val cart = AppProcess.launch(Intent(builder, NextGenCartActivity::class.java))
         AppProcess.idle()
         assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Pizza and Side", "Rs 1424")))
+    }
+
+    /** The view with this id in the shown list row that shows the text. */
+    private fun inRow(root: View, text: String, id: Int): View? {
+        if (!root.isShown) return null
+        if (root is ViewGroup) for (i in 0 until root.childCount) inRow(root.getChildAt(i), text, id)?.let { return it }
+        return if (root.parent is RecyclerView && shows(root, text)) root.findViewById(id) else null
+    }
+
+    private fun shows(view: View, text: String): Boolean = (view is TextView && view.text.toString() == text) ||
+        (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
+
+    /**
+     * The pizza slot changed to Chicken Tikka on the product list comes back to the builder as chosen: the builder
+     * shows it at the combo's price for it, and "add combo" puts that combo in the cart.
+     */
+    @Test
+    fun aSlotsChosenItemIsKeptAndAdded() {
+        val builder = buildTheMenusCombo()
+        CartORM.clearCart(builder)
+        inRow(builder.window.decorView, "Margherita", R.id.clProduct)!!.performClick()
+        val toList = AppProcess.settle(builder)!!
+        assertEquals(NextGenDynamicComboProductActivity::class.java.name, toList.component!!.className)
+        val list = AppProcess.launch(toList)
+        AppProcess.idle()
+        inRow(list.window.decorView, "Chicken Tikka", R.id.btn_select)!!.performClick()
+        AppProcess.idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
+        shadowOf(builder).receiveResult(toList, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        AppProcess.idle()
+
+        val texts = AppProcess.texts(builder)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Chicken Tikka", "Garlic Bread")) && "Margherita" !in texts)
+        // 20% off Chicken Tikka (1690) and Garlic Bread (590).
+        assertTrue(texts.toString(), texts.any { it.contains("1824") })
+
+        builder.findViewById<View>(R.id.layout_add_combo).findViewById<View>(R.id.btn_add_combo).performClick()
+        repeat(10) { if (CartORM.getCartItems().isEmpty()) AppProcess.idle() }
+        assertEquals(listOf("Pizza and Side"), CartORM.getCartItems().map { it.menuItemModel.name })
+        val cart = AppProcess.launch(Intent(builder, NextGenCartActivity::class.java))
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Pizza and Side", "Rs 1824")))
     }
 }
