@@ -138,12 +138,13 @@ object AppProcess {
     /** Whether one of the app's HTTP calls is still on its way: OkHttp names the thread running a call after its URL. */
     private fun calling() = Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }
 
-    /** The texts the activity shows, top to bottom. */
+    /** The texts the activity shows, top to bottom (an empty field shows its hint). */
     fun texts(activity: Activity): List<String> = ArrayList<String>().also { collect(activity.window.decorView, it) }
 
     private fun collect(view: View, texts: MutableList<String>) {
         if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString().trim())
+        val shown = if (view is TextView) view.text.ifBlank { view.hint ?: "" } else ""
+        if (shown.isNotBlank()) texts.add(shown.toString().trim())
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
     }
 }

@@ -7,13 +7,17 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.Controllers.GenericApiController
 import com.Bralenor.activity.customization.NextGenCustomizationActivity
+import com.Bralenor.activity.fragment.next_gen_home.NextGenChooseLanguageBottomSheet
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
 import com.Bralenor.myorderhistory.MyOrderHistoryActivity
+import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -104,6 +108,35 @@ class NextGenHomeActivityTest {
 
         assertEquals(listOf(NextGenMenuActivity::class.java.name, NextGenOffersActivity::class.java.name,
             MyOrderHistoryActivity::class.java.name), opened)
+    }
+
+    /**
+     * The drawer's language entry opens the language sheet; choosing English there in place of Sinhala switches the
+     * app to English and opens the home again.
+     */
+    @Test
+    fun theLanguageSheetSwitchesTheAppToTheChosenLanguage() {
+        val entry = JsonObject().apply {
+            addProperty("title", "Language"); addProperty("groupId", 2); addProperty("action", "languages")
+        }
+        val leftMenu = BackendServer.shared().state().leftMenu
+        leftMenu.add(entry)
+        try {
+            val home = homeOfSignedInCustomer()
+            PrefUtil.setString(home, "selected_language_code", "si")
+            openDrawer(home).first { title(it) == "Language" }.findViewById<View>(R.id.cl_container).performClick()
+            AppProcess.idle()
+            val sheet = home.supportFragmentManager.findFragmentByTag("NextGenChooseLanguageBottomSheet") as NextGenChooseLanguageBottomSheet
+            while (shadowOf(home).nextStartedActivity != null) {}
+
+            sheet.binding.englishRadio.performClick()
+            sheet.binding.continueButton.performClick()
+
+            assertEquals(NextGenHomeActivity::class.java.name, AppProcess.settle(home)!!.component!!.className)
+            assertEquals("en", PrefUtil.getString2(home, "selected_language_code", ""))
+        } finally {
+            leftMenu.remove(entry)
+        }
     }
 
     /** The deepest view holding both a text with this name and a view with this id: that view. */
