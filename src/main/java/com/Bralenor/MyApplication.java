@@ -411,6 +411,8 @@ public class MyApplication extends HiltBaseApplication implements Foreground.Lis
         // from empty maps, rows A×2, A×1 and B×3 give cartQuantity 6, with A=3 and B=3.
         List<CartItemModel> cartItems = CartORM.loadCartItems(this);
         int totalQty = 0;
+        productQuantities.clear();
+        freeCrustQuantities.clear();
 
         for (CartItemModel item : cartItems) {
             totalQty += item.qty;

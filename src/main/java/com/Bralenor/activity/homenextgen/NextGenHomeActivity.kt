@@ -7,9 +7,11 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
+import androidx.lifecycle.ViewModelProvider
 import com.Bralenor.Controllers.GenericApiController
 import com.Bralenor.MyApplication
 import com.Bralenor.activity.fragment.next_gen_home.NextGenHomeFragment
+import com.Bralenor.activity.fragment.next_gen_home.NextGenHomeViewModel
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.customerfeedback.presentation.CustomerFeedbackFragment
 import com.Bralenor.databinding.HomeNextGenUiBinding
@@ -54,6 +56,8 @@ class NextGenHomeActivity : Hilt_NextGenHomeActivity() {
             .add(R.id.fragmentContainerView, nextGenHomeFragment)
             .commitAllowingStateLoss()
         MyApplication.getInstance().pastLocationHighAccTimeStamp = 0
+        // A store kept from a location (the home's progress event): the drawer's rows, which wait on one, are fetched.
+        ViewModelProvider(this)[NextGenHomeViewModel::class.java].getProgressEvent().observe(this) { dismissOverlays() }
     }
 
     fun handleAction(action: String) {

@@ -11,6 +11,7 @@ import com.Bralenor.AppProcess
 import com.Bralenor.Controllers.GenericApiController
 import com.Bralenor.activity.customization.NextGenCustomizationActivity
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
+import com.Bralenor.database.CartORM
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
 import com.Bralenor.myorderhistory.MyOrderHistoryActivity
 import com.bralenor.srilanka.R
@@ -38,6 +39,25 @@ class NextGenHomeActivityTest {
         fun startBackend() {
             AppProcess.beforeStart()
         }
+
+        /** Opens the drawer from the profile icon on the address bar, stepping its slide as drawing passes would. */
+        fun openDrawer(home: NextGenHomeActivity): List<View> {
+            val drawer = home.findViewById<DrawerLayout>(R.id.container)
+            drawer.closeDrawer(GravityCompat.START, false)
+            val feed = home.findViewById<RecyclerView>(R.id.rvHome)
+            (0 until feed.childCount).firstNotNullOf { feed.getChildAt(it).findViewById<View>(R.id.ivProfile) }.performClick()
+            // Robolectric draws no frames, so the drawer's slide is stepped as each drawing pass would step it.
+            repeat(50) {
+                drawer.computeScroll()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            }
+            AppProcess.idle()
+            assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+            val list = home.findViewById<RecyclerView>(R.id.left_menu_list)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+        }
+
+        fun title(row: View) = row.findViewById<TextView>(R.id.title_txt)?.text?.toString()
     }
 
     /**
@@ -48,6 +68,8 @@ class NextGenHomeActivityTest {
         AppProcess.createProviders()
         AppProcess.logIn("0771234567")
         val app = RuntimeEnvironment.getApplication()
+        // an empty cart: none an earlier test left
+        CartORM.clearCart(app)
         AppProcess.pickStore()
         GenericApiController.getInstance().fetchAppConfig(null)
         AppProcess.idle()
@@ -66,25 +88,6 @@ class NextGenHomeActivityTest {
 
         assertEquals(NextGenMenuActivity::class.java.name, AppProcess.settle(home)!!.component!!.className)
     }
-
-    /** Opens the drawer from the profile icon on the address bar, stepping its slide as drawing passes would. */
-    private fun openDrawer(home: NextGenHomeActivity): List<View> {
-        val drawer = home.findViewById<DrawerLayout>(R.id.container)
-        drawer.closeDrawer(GravityCompat.START, false)
-        val feed = home.findViewById<RecyclerView>(R.id.rvHome)
-        (0 until feed.childCount).firstNotNullOf { feed.getChildAt(it).findViewById<View>(R.id.ivProfile) }.performClick()
-        // Robolectric draws no frames, so the drawer's slide is stepped as each drawing pass would step it.
-        repeat(50) {
-            drawer.computeScroll()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        AppProcess.idle()
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
-        val list = home.findViewById<RecyclerView>(R.id.left_menu_list)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
-    private fun title(row: View) = row.findViewById<TextView>(R.id.title_txt)?.text?.toString()
 
     /**
      * The drawer lists the stand-in's items for a signed-in customer, and each opens its screen: the menu, the
@@ -140,26 +143,60 @@ class NextGenHomeActivityTest {
         assertEquals(NextGenMenuActivity::class.java.name, AppProcess.settle(home)!!.component!!.className)
     }
 
-    /** A side has nothing to choose: its add on the home's Sides row puts it in the cart, and the bar's count shows it. */
+    /** The shown card holding this name, scrolled down to as a user scrolls: its view with this id. */
+    private fun scrolledTo(feed: RecyclerView, name: String, id: Int): View {
+        for (step in 0 until 40) {
+            inCardOf(feed, name, id)?.let { return it }
+            feed.scrollBy(0, feed.height / 2)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return inCardOf(feed, name, id)!!
+    }
+
+    /**
+     * A side has nothing to choose: its add on the home's Sides row puts it in the cart, and its + one more; the bar's
+     * count and the card's show each.
+     */
     @Test
     fun addingASideFromTheHomePutsItInTheCartAndTheCountShowsIt() {
         val home = homeOfSignedInCustomer()
         val bar = home.findViewById<View>(R.id.bottom_nav)
         assertNotEquals(View.VISIBLE, bar.findViewById<View>(R.id.cart_btn).visibility)
-
-        // scrolled down to the Sides rows, as a user scrolls
         val feed = home.findViewById<RecyclerView>(R.id.rvHome)
-        var add = inCardOf(feed, "Garlic Bread", R.id.btnAdd)
-        for (step in 0 until 40) {
-            if (add != null) break
-            feed.scrollBy(0, feed.height / 2)
-            shadowOf(Looper.getMainLooper()).idle()
-            add = inCardOf(feed, "Garlic Bread", R.id.btnAdd)
+
+        for ((control, count) in listOf(R.id.btnAdd to "1", R.id.ivQtyPlus to "2")) {
+            scrolledTo(feed, "Choco Lava Cake", control).performClick()
+            AppProcess.idle()
+            assertEquals(View.VISIBLE, bar.findViewById<View>(R.id.cart_btn).visibility)
+            assertEquals(count, bar.findViewById<TextView>(R.id.tvCartCount).text.toString())
+            assertEquals(count, (scrolledTo(feed, "Choco Lava Cake", R.id.tvQty) as TextView).text.toString())
         }
-        add!!.performClick()
+    }
+
+    /** The − on the card of a side in the cart takes it out: the card offers its add again and the bar's cart goes. */
+    @Test
+    fun theMinusOnASidesCardTakesItOutOfTheCart() {
+        val home = homeOfSignedInCustomer()
+        val bar = home.findViewById<View>(R.id.bottom_nav)
+        val feed = home.findViewById<RecyclerView>(R.id.rvHome)
+        scrolledTo(feed, "Garlic Bread", R.id.btnAdd).performClick()
         AppProcess.idle()
 
-        assertEquals(View.VISIBLE, bar.findViewById<View>(R.id.cart_btn).visibility)
-        assertEquals("1", bar.findViewById<TextView>(R.id.tvCartCount).text.toString())
+        scrolledTo(feed, "Garlic Bread", R.id.ivQtyMinus).performClick()
+        AppProcess.idle()
+
+        assertEquals(View.VISIBLE, scrolledTo(feed, "Garlic Bread", R.id.btnAdd).visibility)
+        assertNotEquals(View.VISIBLE, bar.findViewById<View>(R.id.cart_btn).visibility)
+    }
+
+    /** A home opened again within the config's refresh time (a new screen, as a login or a language opens) has them too. */
+    @Test
+    fun aHomeOpenedAgainSoonListsTheDrawersRows() {
+        homeOfSignedInCustomer()
+        val again = AppProcess.launch(NextGenHomeActivity.createIntent(RuntimeEnvironment.getApplication()))
+        AppProcess.idle()
+
+        assertEquals(listOf("Menu", "Offers", "Veg Favourites", "My Orders"),
+            openDrawer(again as NextGenHomeActivity).mapNotNull { title(it) })
     }
 }

@@ -845,9 +845,9 @@ abstract class NextGenBaseDrawerActivity : Hilt_NextGenBaseDrawerActivity() {
     }
 
     /**
-     * A refresh is due when at least refresh_app_config_time seconds have passed since the last
-     * menu emission and a store id is stored. For example, 300 becomes 300000 ms. Any exception
-     * counts as not due.
+     * A refresh is due when this drawer has no rows yet or at least refresh_app_config_time
+     * seconds have passed since the last menu emission, and a store id is stored. For example, 300
+     * becomes 300000 ms. Any exception counts as not due.
      */
     private fun shouldRefreshConfig(): Boolean = try {
 
@@ -856,7 +856,7 @@ abstract class NextGenBaseDrawerActivity : Hilt_NextGenBaseDrawerActivity() {
 
         val config = Util.loadConfigResponse()
 
-        diff >= config.refresh_app_config_time * 1000 &&
+        (viewModel.navModules.value == null || diff >= config.refresh_app_config_time * 1000) &&
                 PrefUtil.getString2(
                     MyApplication.getInstance(),
                     "pref_store_id",

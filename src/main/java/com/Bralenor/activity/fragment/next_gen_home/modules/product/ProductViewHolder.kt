@@ -10,6 +10,7 @@ import com.Bralenor.database.CartORM
 import com.Bralenor.databinding.ProductBigSmallBinding
 import com.Bralenor.models.MenuItemModel
 import com.Bralenor.models.next_gen_home.ModuleProps
+import com.Bralenor.utils.DialogUtil
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
 import com.google.android.exoplayer2.MediaItem
@@ -17,8 +18,9 @@ import com.google.android.exoplayer2.MediaItem
 /**
  * One product card of the home list (view type 105): image, name, description, price and the Add
  * control. Add puts the product in the cart, or opens its customisation when it is a pizza with a
- * choice of crust or size; once in the cart the card shows the cart quantity. The holder is the
- * row's tag, so ExoplayerRecyclerView can play the product's video in its video container.
+ * choice of crust or size; once in the cart the card shows the cart quantity, which + and −
+ * change. The holder is the row's tag, so ExoplayerRecyclerView can play the product's video in
+ * its video container.
  */
 class ProductViewHolder(
     private val context: Activity,
@@ -84,6 +86,22 @@ class ProductViewHolder(
         val rowSection = moduleProps?.title ?: sectionName ?: currentScreenName
         binding.layoutCta.btnAdd.setOnClickListener { addToCart(product, position, rowSection) }
         binding.layoutCta.qtyPlusIcon.setOnClickListener { addToCart(product, position, rowSection) }
+        binding.layoutCta.qtyMinusIcon.setOnClickListener { removeFromCart(product, position, rowSection) }
+    }
+
+    /** Takes one away, as the home rails do; a product on more than one cart line asks to reduce it in the cart. */
+    private fun removeFromCart(product: MenuItemModel, position: Int, sectionName: String) {
+        if (CartORM.countByProductId(context, product.id) > 1 || !CartORM.removeItem(
+                context, product.id, Util.createGson().toJson(product), product.id, Util.buildItemKey(product, "")
+            )
+        ) {
+            DialogUtil.showDefaultDialog(
+                context, context.getString(R.string.reduce_quantity_header), context.getString(R.string.reduce_quantity_message),
+                context.getString(R.string.text_yes), context.getString(R.string.text_no),
+                { _, _ -> clickListener(HomePageAction.NavToCartActivity(product, position, sectionName)) }, 0, 33
+            )
+        }
+        clickListener(HomePageAction.ActionNotifyUpdatedProduct(product, false, "ITEM_REMOVED_FROM_MENU"))
     }
 
     private fun addToCart(product: MenuItemModel, position: Int, sectionName: String) {
