@@ -8,6 +8,8 @@
  *   saved cards             SavedCardRepository.getSavedCards (SAVED_CARDS_URL)        SavedCardBaseResponse
  *   delete a saved card     SavedCardRepository.removeCard (SAVED_CARD_URL)            BaseResponseModel
  *   PNR status              CheckPNRViewModel.checkPNRStatus (PNR_URL + pnr)           PnrResponse
+ *   train order             NexGenPaymentManager.hitIrctcSaveApi (IRCTC_SAVE_URL)      TrackOrderResponse
+ *   train orders            CheckPNRViewModel.getIrctcOrders (IRCTC_ORDERS_URL)        IrctcOrderResponse
  *   rewards enrolment       EnrollNowRewardViewModel.registerPotpUser                  PotpEnrollResponse
  *   rewards status          HomeNextGenRepository.fetchPotpEnrollment (LOYALTY_USER_SYNC_URL) PotpEnrollResponse
  *   points history          RewardRequestRepository.getLoyaltyHistory (the ledger's LOYALTY type) HistoryResponse
@@ -17,7 +19,10 @@
  * The wallet is HomeEndpoints' wallet (the customer's walletBalance) with one option, the wallet
  * cash, whose ledger lists the customer's walletLedger entries newest first with the balance after
  * each, PAGE_SIZE a page. A PNR is looked up in the customers' trainBookings: its train, seat and
- * stops, each stop bookable when its storeCode names an online store. Deleting an account takes an
+ * stops, each stop bookable when its storeCode names an online store. A train order is the
+ * signed-in user's cart placed cash on delivery from the chosen station's store (the address's
+ * storeCode), keeping the seat it goes to (customerIrctcDetails); the user's train orders list
+ * them newest first, status 0 (placed) until the store takes one. Deleting an account takes an
  * OTP texted to the customer's number (LoginEndpoints' codes); the confirmed customer is removed.
  * Enrolling in rewards marks the customer ENROLLED in the body's program from that day. A member
  * earns the program's earnPointsPerOrder on each order placed since enrolling whose total reaches
@@ -38,9 +43,11 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 final class AccountEndpoints {
 
@@ -57,6 +64,8 @@ final class AccountEndpoints {
                 .route("GET", "/saved-card-service/ve4/cards", r -> savedCards(state, r))
                 .route("DELETE", "/saved-card-service/ve4/card/{cardId}", r -> deleteCard(state, r))
                 .route("GET", "/api/ve1/locator-service/pnr/{pnr}", r -> pnr(state, r))
+                .route("POST", "/order-service/ve1/orders/irctc/save", r -> trainOrder(state, r))
+                .route("GET", "/order-service/ve1/orders/irctc", r -> trainOrders(state, r))
                 .route("POST", "/customer-service/ve1/loyalty/register", r -> enroll(state, r))
                 .route("GET", "/customer-service/ve1/loyalty/user", r -> loyaltyStatus(state, r))
                 .route("GET", "/catalog-service/ve1/potp/stores/{storeId}/menu", r -> freeMenu(state, r))
@@ -213,6 +222,88 @@ final class AccountEndpoints {
         result.add("stations", stations);
         JsonObject body = new JsonObject();
         body.addProperty("status", "success");
+        body.add("result", result);
+        return Reply.ok(body);
+    }
+
+    /** Places the signed-in user's cart as a cash-on-delivery order to the train seat, from the station's store. */
+    private static Reply trainOrder(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) return Reply.error(401, "Not signed in", "Please log in to order to your seat.");
+        JsonObject request = r.json();
+        String storeId = request.has("address") ? BackendState.str(request.getAsJsonObject("address"), "storeCode") : null;
+        JsonObject store = storeId == null ? null : state.store(storeId);
+        if (store == null || store.get("online").getAsInt() == 0) {
+            return Reply.error(400, "Store closed", "No store at this station is taking orders right now.");
+        }
+        JsonObject cart = state.carts.get(session.cartId);
+        if (cart == null || cart.getAsJsonArray("items").size() == 0) {
+            return Reply.error(400, "Your cart is empty", "Add something to your cart before you order.");
+        }
+        JsonArray items = PaymentEndpoints.orderItems(cart);
+        String orderId = String.valueOf(6001 + state.orders.size());
+        PaymentEndpoints.place(state, orderId, "t-" + orderId, session.userId, storeId, "D", "CASH", items, PaymentEndpoints.total(items), null);
+        JsonObject order = state.orders.get(state.orders.size() - 1);
+        order.add("train", request.get("customerIrctcDetails"));
+        cart.add("items", new JsonArray());
+        return Reply.ok(PaymentEndpoints.placedOrder(state, order));
+    }
+
+    /** The signed-in user's train orders, newest first: the items, the station and seat, the arrival there and the status. */
+    private static Reply trainOrders(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) return Reply.error(401, "Not signed in", "Please log in to see your orders.");
+        JsonArray result = new JsonArray();
+        for (int i = state.orders.size() - 1; i >= 0; i--) {
+            JsonObject order = state.orders.get(i);
+            if (!session.userId.equals(BackendState.str(order, "userId")) || !order.has("train")) continue;
+            JsonObject seat = order.getAsJsonObject("train");
+            JsonArray items = new JsonArray();
+            for (JsonElement e : order.getAsJsonArray("items")) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject product = new JsonObject();
+                product.addProperty("name", BackendState.str(state.products.get(BackendState.str(line, "productId")), "name"));
+                JsonObject item = new JsonObject();
+                item.add("product", product);
+                item.addProperty("quantity", line.get("qty").getAsInt());
+                item.addProperty("sellingPrice", line.get("price").getAsFloat());
+                items.add(item);
+            }
+            JsonObject train = new JsonObject();
+            train.addProperty("trainNo", BackendState.str(seat, "trainNo"));
+            train.addProperty("name", BackendState.str(seat, "trainName"));
+            JsonObject seatInfo = new JsonObject();
+            seatInfo.addProperty("coach", BackendState.str(seat, "coach"));
+            seatInfo.addProperty("berth", BackendState.str(seat, "berth"));
+            JsonObject station = new JsonObject();
+            station.addProperty("code", BackendState.str(seat, "stationCode"));
+            station.addProperty("name", BackendState.str(seat, "stationName"));
+            JsonArray stations = new JsonArray();
+            stations.add(station);
+            JsonObject pnr = new JsonObject();
+            pnr.add("trainInfo", train);
+            pnr.add("seatInfo", seatInfo);
+            pnr.add("stations", stations);
+            String stage = BackendState.str(order, "status");
+            boolean cancelled = "CANCELLED".equals(stage) || "FAILED".equals(stage);
+            JsonObject status = new JsonObject();
+            status.addProperty("statusCode", "PLACED".equals(stage) ? 0 : cancelled ? 6 : 1);
+            status.addProperty("statusName", "PLACED".equals(stage) ? "Order placed" : cancelled ? "Cancelled" : "Order confirmed");
+            JsonObject row = new JsonObject();
+            row.addProperty("orderId", BackendState.str(order, "orderId"));
+            row.addProperty("orderNo", Integer.parseInt(BackendState.str(order, "orderId")));
+            row.addProperty("netPrice", order.get("total").getAsDouble());
+            row.add("items", items);
+            row.add("pnrDetails", pnr);
+            row.addProperty("eta", LocalDateTime.ofInstant(Instant.ofEpochMilli(seat.get("deliveryDate").getAsLong()), COLOMBO)
+                    .format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)));
+            row.add("status", status);
+            row.addProperty("orderTimeStamp", String.valueOf(Instant.parse(BackendState.str(order, "placedAt")).toEpochMilli()));
+            if (!"PLACED".equals(stage)) row.addProperty("trackOrderId", BackendState.str(order, "orderId"));
+            result.add(row);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
         body.add("result", result);
         return Reply.ok(body);
     }

@@ -438,7 +438,7 @@ final class CartEndpoints {
             for (JsonElement e : cart.getAsJsonArray("items")) {
                 total += e.getAsJsonObject().get("price").getAsDouble() * e.getAsJsonObject().get("qty").getAsInt();
             }
-            String orderId = "o-" + (6001 + state.orders.size());
+            String orderId = String.valueOf(6001 + state.orders.size());
             if (wallet || "PIGGYBANK".equals(BackendState.str(r.json(), "secondaryPaymentId"))) {
                 JsonObject customer = session.customer;
                 double held = customer.has("walletBalance") ? customer.get("walletBalance").getAsDouble() : 0;

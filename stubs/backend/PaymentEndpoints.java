@@ -273,8 +273,8 @@ final class PaymentEndpoints {
             }
             JsonArray items = orderItems(cart);
             double total = total(items);
-            String orderId = "o-" + (6001 + state.orders.size());
-            String transactionId = "t-" + orderId.substring(2);
+            String orderId = String.valueOf(6001 + state.orders.size());
+            String transactionId = "t-" + orderId;
             String paymentId = BackendState.str(payment, "primaryPaymentId");
             if ("PAYHERE".equals(paymentId) || "OTHERS".equals(paymentId) || "AMZPAY_WALLET".equals(paymentId)) {
                 return gatewayStep(server, paymentId, transactionId, total, customer, storeId, details, store);
@@ -377,7 +377,7 @@ final class PaymentEndpoints {
     /** The app's wallet pays its share (walletShare) of the payment waiting here beside the gateway: null once taken or when it has none, else the refusal. */
     private static Reply walletSharePaid(JsonObject customer, JsonObject pending, String transactionId) {
         double share = pending.has("walletShare") ? pending.get("walletShare").getAsDouble() : 0;
-        return share > 0 ? walletPaid(customer, "o-" + transactionId.substring(2), share) : null;
+        return share > 0 ? walletPaid(customer, transactionId.substring(2), share) : null;
     }
 
     /** The user's cart when it holds items, else null. */
@@ -391,7 +391,7 @@ final class PaymentEndpoints {
     private static void placePending(BackendState state, JsonObject pending, String transactionId, String userId, String mode,
                                      JsonObject cart, JsonArray items, double total) {
         JsonObject details = pending.getAsJsonObject("orderDetails");
-        place(state, "o-" + transactionId.substring(2), transactionId, userId, BackendState.str(pending, "storeId"),
+        place(state, transactionId.substring(2), transactionId, userId, BackendState.str(pending, "storeId"),
                 details.has("deliveryType") ? details.get("deliveryType").getAsString() : "D", mode, items, total,
                 details.has("address") ? deliveryAddress(details.getAsJsonObject("address")) : null);
         if (details.has("advancedTime")) state.orders.get(state.orders.size() - 1).add("advancedTime", details.get("advancedTime"));
@@ -416,7 +416,7 @@ final class PaymentEndpoints {
     }
 
     /** The cart's items as an order holds them (quantity 1 where none is given). */
-    private static JsonArray orderItems(JsonObject cart) {
+    static JsonArray orderItems(JsonObject cart) {
         JsonArray items = new JsonArray();
         for (JsonElement e : cart.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject().deepCopy();
@@ -1215,53 +1215,59 @@ final class PaymentEndpoints {
                 if (!r.param("id").equals(BackendState.str(order, "orderTransactionId"))) continue;
                 JsonObject owner = state.customers.get(BackendState.str(order, "userId"));
                 if (owner != customer && (mobile == null || !mobile.equals(BackendState.str(owner, "mobile")))) break;
-                JsonObject summary = new JsonObject();
-                summary.addProperty("id", BackendState.str(order, "orderId"));
-                summary.addProperty("orderId", BackendState.str(order, "orderId"));
-                String stage = BackendState.str(order, "status");
-                boolean failed = "FAILED".equals(stage) || "CANCELLED".equals(stage);
-                summary.addProperty("orderState", failed ? "FAILED" : "SUCCESS");
-                summary.addProperty("deliveryType", BackendState.str(order, "orderType"));
-                summary.addProperty("trackable", true);
-                summary.addProperty("netPrice", order.get("total").getAsFloat());
-                summary.addProperty("price", order.get("total").getAsFloat());
-                summary.addProperty("orderTimeStamp", Instant.parse(BackendState.str(order, "placedAt")).toEpochMilli());
-                if (order.has("address")) summary.add("deliveryAddress", order.get("address").deepCopy());
-                else summary.add("deliveryAddress", new JsonObject());
-                JsonObject store = OrderEndpoints.myOrder(state, order).getAsJsonObject("store");
-                JsonObject seedStore = state.stores.get(BackendState.str(order, "storeId"));
-                if (seedStore != null) store.add("addressLine", seedStore.get("address"));
-                ZonedDateTime placed = Instant.parse(BackendState.str(order, "placedAt")).atZone(ZoneId.systemDefault());
-                store.addProperty("orderDate", placed.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)));
-                store.addProperty("orderTime", placed.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)));
-                summary.add("store", store);
-                JsonArray items = new JsonArray();
-                for (JsonElement e : order.getAsJsonArray("items")) {
-                    JsonObject seedItem = e.getAsJsonObject();
-                    JsonObject product = state.products.get(BackendState.str(seedItem, "productId"));
-                    JsonObject name = new JsonObject();
-                    name.addProperty("name", product == null ? null : BackendState.str(product, "name"));
-                    JsonObject item = new JsonObject();
-                    item.add("product", name);
-                    item.addProperty("skuId", BackendState.str(seedItem, "sku"));
-                    item.addProperty("quantity", seedItem.get("qty").getAsInt());
-                    items.add(item);
-                }
-                summary.add("items", items);
-                JsonObject body = new JsonObject();
-                body.addProperty("status", failed ? "FAILED" : "PENDING".equals(stage) ? "WAIT" : "SUCCESS");
-                if (failed) {
-                    JsonObject failure = new JsonObject();
-                    failure.addProperty("orderId", BackendState.str(order, "orderId"));
-                    failure.addProperty("encodedOrderId", BackendState.str(order, "orderId"));
-                    failure.addProperty("orderDateAndTime", summary.get("orderTimeStamp").getAsLong());
-                    failure.addProperty("failureReason", stage);
-                    body.add("orderFailure", failure);
-                }
-                body.add("orderSummary", summary);
-                return Reply.ok(body);
+                return Reply.ok(placedOrder(state, order));
             }
         }
         return Reply.error(404, "Order not found", "We couldn't find order " + r.param("id") + ".");
+    }
+
+    /** A placed order as the app's TrackOrderResponse: its summary (store, address, items) and status. */
+    static JsonObject placedOrder(BackendState state, JsonObject order) {
+        JsonObject summary = new JsonObject();
+        summary.addProperty("id", BackendState.str(order, "orderId"));
+        summary.addProperty("orderId", BackendState.str(order, "orderId"));
+        String stage = BackendState.str(order, "status");
+        boolean failed = "FAILED".equals(stage) || "CANCELLED".equals(stage);
+        summary.addProperty("orderState", failed ? "FAILED" : "SUCCESS");
+        summary.addProperty("deliveryType", BackendState.str(order, "orderType"));
+        summary.addProperty("trackable", true);
+        summary.addProperty("netPrice", order.get("total").getAsFloat());
+        summary.addProperty("price", order.get("total").getAsFloat());
+        summary.addProperty("orderTimeStamp", Instant.parse(BackendState.str(order, "placedAt")).toEpochMilli());
+        if (order.has("address")) summary.add("deliveryAddress", order.get("address").deepCopy());
+        else summary.add("deliveryAddress", new JsonObject());
+        JsonObject store = OrderEndpoints.myOrder(state, order).getAsJsonObject("store");
+        JsonObject seedStore = state.stores.get(BackendState.str(order, "storeId"));
+        if (seedStore != null) store.add("addressLine", seedStore.get("address"));
+        ZonedDateTime placed = Instant.parse(BackendState.str(order, "placedAt")).atZone(ZoneId.systemDefault());
+        store.addProperty("orderDate", placed.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)));
+        store.addProperty("orderTime", placed.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)));
+        summary.add("store", store);
+        JsonArray items = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject seedItem = e.getAsJsonObject();
+            JsonObject product = state.products.get(BackendState.str(seedItem, "productId"));
+            JsonObject name = new JsonObject();
+            name.addProperty("name", product == null ? null : BackendState.str(product, "name"));
+            JsonObject item = new JsonObject();
+            item.add("product", name);
+            item.addProperty("skuId", BackendState.str(seedItem, "sku"));
+            item.addProperty("quantity", seedItem.get("qty").getAsInt());
+            item.addProperty("pricePerQty", seedItem.get("price").getAsFloat());
+            items.add(item);
+        }
+        summary.add("items", items);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", failed ? "FAILED" : "PENDING".equals(stage) ? "WAIT" : "SUCCESS");
+        if (failed) {
+            JsonObject failure = new JsonObject();
+            failure.addProperty("orderId", BackendState.str(order, "orderId"));
+            failure.addProperty("encodedOrderId", BackendState.str(order, "orderId"));
+            failure.addProperty("orderDateAndTime", summary.get("orderTimeStamp").getAsLong());
+            failure.addProperty("failureReason", stage);
+            body.add("orderFailure", failure);
+        }
+        body.add("orderSummary", summary);
+        return body;
     }
 }

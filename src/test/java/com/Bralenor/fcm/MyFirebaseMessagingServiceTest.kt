@@ -9,6 +9,8 @@ import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.ab.XLabsImplementation
 import com.Bralenor.activity.DeeplinkActivity
+import com.Bralenor.activity.cart.CartOneClickOrderActivity
+import com.Bralenor.activity.payment.ThankyouActivity
 import com.Bralenor.nextGenPostOrderTracking.presentation.activity.NextGenOrderTrackingActivity
 import com.bralenor.srilanka.R
 import com.google.firebase.messaging.RemoteMessage
@@ -53,21 +55,28 @@ class MyFirebaseMessagingServiceTest {
         assertEquals("5002", openTracking().getStringExtra("tracking_id"))
     }
 
-    /** A push whose tap links to the next-gen tracking page opens that order's tracking, which shows the order. */
+    /**
+     * Nimal's one-click reorder, placed in cash, gets its status push linking to the next-gen tracking page: the push
+     * for the order as the stand-in numbered it posts a notification whose tap opens that order's tracking.
+     */
     @Test
-    fun aPushLinkingToTheTrackingPageOpensTheOrdersTracking() {
+    fun aPushForAPlacedOrderOpensItsTracking() {
         AppProcess.createProviders()
-        AppProcess.logIn("0761112233")
-        AppProcess.pickStore("66773", 6.8935, 79.8560)
+        AppProcess.logIn("0771234567")
+        AppProcess.pickStore()
+        val cart = AppProcess.launch(Intent(RuntimeEnvironment.getApplication(), CartOneClickOrderActivity::class.java)
+            .putExtra("isReorder", true).putExtra("showTimer", true).putExtra("fromOneClick", true))
         AppProcess.idle()
+        assertEquals(ThankyouActivity::class.java.name, AppProcess.settle(cart)!!.component!!.className)
+        val orderId = BackendServer.shared().state().orders.last().get("orderId").asString
 
-        receive("2", "shopapp://ng_post_order/5002")
+        receive("2", "shopapp://ng_post_order/$orderId", orderId = orderId)
 
         val toTracking = openTracking()
         assertEquals("live_notifications", toTracking.getStringExtra("source"))
         val tracking = AppProcess.launch(toTracking)
         AppProcess.idle()
-        assertTrue(AppProcess.texts(tracking).toString(), AppProcess.texts(tracking).contains("Order #5002"))
+        assertTrue(AppProcess.texts(tracking).toString(), AppProcess.texts(tracking).contains("Order #$orderId"))
     }
 
     /** Taps the posted notification: its link opens the link screen, which goes on to the tracking screen's intent. */
@@ -102,13 +111,14 @@ class MyFirebaseMessagingServiceTest {
         assertEquals("Your order is out for delivery", shown.findViewById<TextView>(R.id.notification_message).text.toString())
     }
 
-    /** Order 5002's live status push for the stage (the tracker's status code), as the in-house sender sends it. */
-    private fun receive(stage: String, link: String = "shopapp://tracking/5002", subTitle: String = "Your order is on its way") {
+    /** The order's (5002's) live status push for the stage (the tracker's status code), as the in-house sender sends it. */
+    private fun receive(stage: String, link: String = "shopapp://tracking/5002", subTitle: String = "Your order is on its way",
+                        orderId: String = "5002") {
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(
             RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(
                 "unique_id" to "dominos_in_house_notifications", "notification_type" to "LIVE",
-                "orderId" to "5002", "order_state" to stage, "showProgress" to "true", "progressState" to "40",
-                "title" to "Order 5002", "subTitle" to subTitle,
+                "orderId" to orderId, "order_state" to stage, "showProgress" to "true", "progressState" to "40",
+                "title" to "Order $orderId", "subTitle" to subTitle,
                 "primary_action" to link)).build())
     }
 

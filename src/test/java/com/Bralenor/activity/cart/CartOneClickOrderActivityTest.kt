@@ -56,7 +56,8 @@ class CartOneClickOrderActivityTest {
     /**
      * The home screen's one-click reorder shortcut (isReorder, showTimer, fromOneClick) for the seeded customer whose
      * last order is a medium Margherita and a Garlic Bread: the cart shows that order priced again with the saved
-     * address, counts down and places it as a cash order, then opens the thank-you screen with its transaction.
+     * address, counts down and places it as a cash order, then opens the thank-you screen with its transaction, which
+     * lists each line at its price.
      */
     @Test
     fun theOneClickReorderShowsTheLastOrderAndPlacesItInCashWhenTheCountdownEnds() {
@@ -71,6 +72,9 @@ class CartOneClickOrderActivityTest {
         assertEquals(thanks.getStringExtra("ordertransactionid"), order.get("orderTransactionId").asString)
         assertEquals("CASH", order.get("paymentMode").asString)
         assertEquals(2880.0, order.get("total").asDouble, 0.0)
+        val thankYou = AppProcess.launch(thanks)
+        repeat(10) { if (!AppProcess.texts(thankYou).contains("Rs 590.0")) AppProcess.idle() }
+        assertTrue(AppProcess.texts(thankYou).toString(), AppProcess.texts(thankYou).containsAll(listOf("Rs 2290.0", "Rs 590.0")))
     }
 
     /** Cancelling the countdown leaves the cart on screen and places nothing. */
