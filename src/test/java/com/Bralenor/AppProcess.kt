@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.BackendState
 import com.Bralenor.Controllers.StoreLocationHelper
@@ -93,6 +94,17 @@ object AppProcess {
         if (view is ViewGroup) for (i in 0 until view.childCount) firstShown(view.getChildAt(i), id)?.let { return it }
         return null
     }
+
+    /** The view with this id inside the innermost shown list row that shows the text. */
+    fun inRow(root: View, text: String, id: Int): View? {
+        if (!root.isShown) return null
+        if (root is ViewGroup) for (i in 0 until root.childCount) inRow(root.getChildAt(i), text, id)?.let { return it }
+        return if (root.parent is RecyclerView && shows(root, text)) root.findViewById(id) else null
+    }
+
+    /** Whether the view, or a view inside it, shows exactly this text. */
+    fun shows(view: View, text: String): Boolean = (view is TextView && view.text.toString() == text) ||
+        (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
 
     /** Creates, starts and resumes the activity the intent names; an activity-alias starts its target, as Android does. */
     fun launch(intent: Intent): Activity {

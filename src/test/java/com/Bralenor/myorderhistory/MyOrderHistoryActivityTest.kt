@@ -76,16 +76,6 @@ class MyOrderHistoryActivityTest {
         assertTrue(texts.containsAll(listOf("Margherita", "Rs2290.0", "Garlic Bread", "Rs590.0", "Rs2880.0")))
     }
 
-    /** The view with this id in the shown cart row that shows the text. */
-    private fun inRow(root: View, text: String, id: Int): View? {
-        if (!root.isShown) return null
-        if (root is ViewGroup) for (i in 0 until root.childCount) inRow(root.getChildAt(i), text, id)?.let { return it }
-        return if (root.parent is RecyclerView && shows(root, text)) root.findViewById(id) else null
-    }
-
-    private fun shows(view: View, text: String): Boolean = (view is TextView && view.text.toString() == text) ||
-        (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
-
     /**
      * Reorder on the past order opens the cart (a tall phone, so all of it is laid out) with that order's items priced
      * again; they are the cart's own lines then, once each, so a quantity change prices them all again. With the
@@ -117,7 +107,7 @@ class MyOrderHistoryActivityTest {
         assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Margherita", "Garlic Bread")))
         assertEquals("Rs 2880", cart.findViewById<TextView>(R.id.tv_abstract_price_total_value).text.toString())
 
-        inRow(cart.window.decorView, "Garlic Bread", R.id.tvIncreaseQuantity)!!.performClick()
+        AppProcess.inRow(cart.window.decorView, "Garlic Bread", R.id.tvIncreaseQuantity)!!.performClick()
         AppProcess.idle()
         assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Margherita", "Garlic Bread", "2")))
         assertEquals("Rs 3470", cart.findViewById<TextView>(R.id.tv_abstract_price_total_value).text.toString())
@@ -157,9 +147,9 @@ class MyOrderHistoryActivityTest {
             AppProcess.firstShown(cart.window.decorView, R.id.btPlaceOrder)!!.performClick()
             val payment = AppProcess.launch(AppProcess.settle(cart)!!)
             repeat(40) { if ((payment.findViewById<RecyclerView>(R.id.payment_module_list).adapter?.itemCount ?: 0) == 0) AppProcess.idle() }
-            inRow(payment.window.decorView, "Cash / card on delivery", R.id.parent)!!.performClick()
+            AppProcess.inRow(payment.window.decorView, "Cash / card on delivery", R.id.parent)!!.performClick()
             AppProcess.idle()
-            inRow(payment.window.decorView, "Cash / card on delivery", R.id.place_order_btn)!!.performClick()
+            AppProcess.inRow(payment.window.decorView, "Cash / card on delivery", R.id.place_order_btn)!!.performClick()
             AppProcess.settle(payment)
             assertEquals(AppProcess.texts(payment).toString(), seeded + 1, orders.size)
 
@@ -168,7 +158,7 @@ class MyOrderHistoryActivityTest {
             history.findViewById<RecyclerView>(R.id.order_listview).getChildAt(0).findViewById<View>(R.id.btn_re_order).performClick()
             val reordered = AppProcess.launch(AppProcess.settle(history)!!)
             AppProcess.idle()
-            val added = inRow(reordered.window.decorView, "Margherita", R.id.tvCustomizationsAdded) as TextView?
+            val added = AppProcess.inRow(reordered.window.decorView, "Margherita", R.id.tvCustomizationsAdded) as TextView?
             assertEquals(AppProcess.texts(reordered).toString(), "Added: Onion", added?.text?.toString())
         } finally {
             orders.subList(seeded, orders.size).clear()

@@ -65,17 +65,6 @@ class NextGenCartActivityTest {
         }
     }
 
-    /** The view with this id inside the innermost shown list row that shows the text. */
-    private fun inRow(root: View, text: String, id: Int): View? {
-        if (!root.isShown) return null
-        if (root is ViewGroup) for (i in 0 until root.childCount) inRow(root.getChildAt(i), text, id)?.let { return it }
-        return if (root.parent is RecyclerView && shows(root, text)) root.findViewById(id) else null
-    }
-
-    private fun shows(view: View, text: String): Boolean =
-        (view is TextView && view.text.toString() == text) ||
-            (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
-
     private fun find(view: View, id: Int): View? {
         if (!view.isShown) return null
         if (view.id == id) return view
@@ -85,7 +74,7 @@ class NextGenCartActivityTest {
 
     private fun tap(activity: Activity, id: Int, inRowShowing: String? = null) {
         val root = activity.window.decorView
-        val view = if (inRowShowing == null) find(root, id) else inRow(root, inRowShowing, id)
+        val view = if (inRowShowing == null) find(root, id) else AppProcess.inRow(root, inRowShowing, id)
         (view ?: throw AssertionError("nothing to tap in " + AppProcess.texts(activity))).performClick()
         AppProcess.idle()
     }
@@ -139,7 +128,7 @@ class NextGenCartActivityTest {
         tap(cart, R.id.tvIncreaseQuantity, "Garlic Bread")
         assertTrue(AppProcess.texts(cart).contains("3"))
         assertEquals("Rs 1770", total(cart))
-        assertEquals("Rs 1770", (inRow(cart.window.decorView, "Garlic Bread", R.id.tvItemPrice) as TextView).text.toString())
+        assertEquals("Rs 1770", (AppProcess.inRow(cart.window.decorView, "Garlic Bread", R.id.tvItemPrice) as TextView).text.toString())
 
         tap(cart, R.id.clApplyCoupon)
         val offersIntent = shadowOf(cart).nextStartedActivity
@@ -172,7 +161,7 @@ class NextGenCartActivityTest {
         tap(cart, R.id.tvShowApplicableItems)
         val sheet = cart.supportFragmentManager.findFragmentByTag("CouponApplicableItemsBottomSheet") as CouponApplicableItemsBottomSheet
         assertTrue(sheet.dialog!!.isShowing)
-        assertTrue(shows(sheet.requireView(), "Coupon applicable") && shows(sheet.requireView(), "Garlic Bread"))
+        assertTrue(AppProcess.shows(sheet.requireView(), "Coupon applicable") && AppProcess.shows(sheet.requireView(), "Garlic Bread"))
     }
 
     /**
@@ -245,7 +234,7 @@ class NextGenCartActivityTest {
     @Test
     fun aCustomisedPizzasCartRowShowsItsSizeCrustAndAddedTopping() {
         val cart = customisedMargherita(listOf("Medium (Serves 2)", "Thin Crust"), listOf("Onion"))
-        val row = { id: Int -> (inRow(cart.window.decorView, "Margherita", id) as TextView).text.toString() }
+        val row = { id: Int -> (AppProcess.inRow(cart.window.decorView, "Margherita", id) as TextView).text.toString() }
         assertEquals("Medium | Thin Crust", row(R.id.tvItemSubtitle))
         assertEquals("Added: Onion", row(R.id.tvCustomizationsAdded))
         assertEquals("Rs 2640", row(R.id.tvItemPrice))
@@ -284,7 +273,7 @@ class NextGenCartActivityTest {
         sheet.binding.repeatLastButton.performClick()
         AppProcess.idle()
         assertEquals(listOf(2), CartORM.getCartItems().map { it.qty })
-        assertEquals("2", (inRow(cart.window.decorView, "Margherita", R.id.tvQuantity) as TextView).text.toString())
+        assertEquals("2", (AppProcess.inRow(cart.window.decorView, "Margherita", R.id.tvQuantity) as TextView).text.toString())
     }
 
     /**
@@ -345,7 +334,7 @@ class NextGenCartActivityTest {
         repeat(10) { if (CartORM.getCartItems().isEmpty()) AppProcess.idle() }
         val cart = AppProcess.launch(Intent(builder, NextGenCartActivity::class.java))
         AppProcess.idle()
-        val count = { (inRow(cart.window.decorView, "Pizza and Side", R.id.tvQuantity) as TextView).text.toString() }
+        val count = { (AppProcess.inRow(cart.window.decorView, "Pizza and Side", R.id.tvQuantity) as TextView).text.toString() }
         assertEquals("1", count())
 
         tap(cart, R.id.tvIncreaseQuantity, "Pizza and Side")
@@ -403,7 +392,7 @@ class NextGenCartActivityTest {
     fun checkingOutJustShortOfTheRewardsMinimumOffersItemsToReachItFirst() {
         val (cart, sheet) = rewardsNudge()
         assertTrue(sheet.dialog!!.isShowing)
-        assertTrue(shows(sheet.requireView(), "Chicken Wings"))
+        assertTrue(AppProcess.shows(sheet.requireView(), "Chicken Wings"))
         assertNull(shadowOf(cart).nextStartedActivity)
     }
 
@@ -413,10 +402,10 @@ class NextGenCartActivityTest {
         val (cart, sheet) = rewardsNudge()
         val rows = cart.findViewById<RecyclerView>(R.id.recyclerView).adapter!!
         val count = rows.itemCount
-        inRow(sheet.requireView(), "Chicken Wings", R.id.btn_add)!!.performClick()
+        AppProcess.inRow(sheet.requireView(), "Chicken Wings", R.id.btn_add)!!.performClick()
         assertEquals(count, rows.itemCount)
         AppProcess.idle()
-        assertTrue(AppProcess.texts(cart).toString(), shows(cart.findViewById(R.id.recyclerView), "Chicken Wings"))
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.shows(cart.findViewById(R.id.recyclerView), "Chicken Wings"))
     }
 
     /** The cart's add-address button opens the address map at the user's point, to add a delivery address. */
@@ -445,7 +434,7 @@ class NextGenCartActivityTest {
         tap(cart, R.id.selectOrAddAddressBtn)
         val sheet = cart.supportFragmentManager.fragments.filterIsInstance<SelectAnAddressBottomSheet>().single()
         AppProcess.idle()
-        val row = inRow(sheet.requireView(), "Home", R.id.card_view)!!
+        val row = AppProcess.inRow(sheet.requireView(), "Home", R.id.card_view)!!
         assertTrue(row.findViewById<View>(R.id.tv_address).isShown)
 
         row.performClick()
@@ -479,7 +468,7 @@ class NextGenCartActivityTest {
             tap(cart, R.id.tv_delivery_know_more)
             val sheet = cart.supportFragmentManager.findFragmentByTag("CartDeliveryGuaranteeBottomSheet") as DeliveryGuaranteeBottomSheet
             assertTrue(sheet.dialog!!.isShowing)
-            assertTrue(shows(sheet.requireView(), "30 mins Delivery Guarantee") && shows(sheet.requireView(), "15-15"))
+            assertTrue(AppProcess.shows(sheet.requireView(), "30 mins Delivery Guarantee") && AppProcess.shows(sheet.requireView(), "15-15"))
         } finally {
             store.remove("serviceGuaranteeMins")
         }
@@ -492,7 +481,7 @@ class NextGenCartActivityTest {
         tap(cart, R.id.cl_delivery_in)
         val sheet = cart.supportFragmentManager.findFragmentByTag("NextGenAdvanceOrderBottomSheet") as NextGenAdvanceOrderBottomSheet
         assertTrue(sheet.dialog!!.isShowing)
-        assertTrue(shows(sheet.requireView(), "15 mins"))
+        assertTrue(AppProcess.shows(sheet.requireView(), "15 mins"))
     }
 
     /**
@@ -554,8 +543,8 @@ class NextGenCartActivityTest {
             assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).contains("Goes well with") && name != "Garlic Bread")
 
             tap(cart, R.id.btn_add, name)
-            repeat(100) { if (inRow(cart.window.decorView, name, R.id.tvIncreaseQuantity) == null) AppProcess.idle() }
-            assertTrue(AppProcess.texts(cart).toString(), inRow(cart.window.decorView, name, R.id.tvIncreaseQuantity) != null)
+            repeat(100) { if (AppProcess.inRow(cart.window.decorView, name, R.id.tvIncreaseQuantity) == null) AppProcess.idle() }
+            assertTrue(AppProcess.texts(cart).toString(), AppProcess.inRow(cart.window.decorView, name, R.id.tvIncreaseQuantity) != null)
             assertFalse(total(cart) == "Rs 590")
             val userId = JsonPrimitive(PrefUtil.getString(RuntimeEnvironment.getApplication(), "user_id", ""))
             val kept = state.carts.values.single { it.get("userId") == userId }.getAsJsonArray("items")
@@ -585,7 +574,7 @@ class NextGenCartActivityTest {
         tap(cart, R.id.btPlaceOrder)
         val payment = AppProcess.launch(AppProcess.settle(cart)!!) as AppCompatActivity
         val cash = "Cash / card on delivery"
-        repeat(100) { if (inRow(payment.window.decorView, cash, R.id.parent) == null) AppProcess.idle() }
+        repeat(100) { if (AppProcess.inRow(payment.window.decorView, cash, R.id.parent) == null) AppProcess.idle() }
         tap(payment, R.id.parent, cash)
         tap(payment, R.id.place_order_btn, cash)
         return payment

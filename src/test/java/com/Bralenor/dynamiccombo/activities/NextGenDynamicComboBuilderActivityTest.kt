@@ -84,16 +84,6 @@ class NextGenDynamicComboBuilderActivityTest {
         assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Pizza and Side", "Rs 1424")))
     }
 
-    /** The view with this id in the shown list row that shows the text. */
-    private fun inRow(root: View, text: String, id: Int): View? {
-        if (!root.isShown) return null
-        if (root is ViewGroup) for (i in 0 until root.childCount) inRow(root.getChildAt(i), text, id)?.let { return it }
-        return if (root.parent is RecyclerView && shows(root, text)) root.findViewById(id) else null
-    }
-
-    private fun shows(view: View, text: String): Boolean = (view is TextView && view.text.toString() == text) ||
-        (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
-
     /**
      * The pizza slot changed to Chicken Tikka on the product list comes back to the builder as chosen: the builder
      * shows it at the combo's price for it, and "add combo" puts that combo in the cart.
@@ -102,12 +92,12 @@ class NextGenDynamicComboBuilderActivityTest {
     fun aSlotsChosenItemIsKeptAndAdded() {
         val builder = buildTheMenusCombo()
         CartORM.clearCart(builder)
-        inRow(builder.window.decorView, "Margherita", R.id.clProduct)!!.performClick()
+        AppProcess.inRow(builder.window.decorView, "Margherita", R.id.clProduct)!!.performClick()
         val toList = AppProcess.settle(builder)!!
         assertEquals(NextGenDynamicComboProductActivity::class.java.name, toList.component!!.className)
         val list = AppProcess.launch(toList)
         AppProcess.idle()
-        inRow(list.window.decorView, "Chicken Tikka", R.id.btn_select)!!.performClick()
+        AppProcess.inRow(list.window.decorView, "Chicken Tikka", R.id.btn_select)!!.performClick()
         AppProcess.idle()
         assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
         shadowOf(builder).receiveResult(toList, shadowOf(list).resultCode, shadowOf(list).resultIntent)
