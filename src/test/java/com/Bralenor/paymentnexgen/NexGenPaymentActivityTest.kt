@@ -94,6 +94,18 @@ class NexGenPaymentActivityTest {
         fun startBackend() {
             AppProcess.beforeStart()
         }
+
+        /** The list row (the view below the dialog's RecyclerView) showing this text. */
+        fun listRow(view: View, text: String): View {
+            fun find(v: View): View? = when {
+                v is TextView && v.text.toString() == text -> v
+                v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+                else -> null
+            }
+            var row = find(view)!!
+            while (row.parent !is RecyclerView) row = row.parent as View
+            return row
+        }
     }
 
     private val state get() = BackendServer.shared().state()
@@ -677,18 +689,6 @@ class NexGenPaymentActivityTest {
         } finally {
             voucher.addProperty("balance", balance)
         }
-    }
-
-    /** The list row (the view below the dialog's RecyclerView) showing this text. */
-    private fun listRow(view: View, text: String): View {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var row = find(view)!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        return row
     }
 
     /**
