@@ -171,13 +171,13 @@ public final class AlternateNumberBinding implements ViewBinding {
 
       // rootView is passed twice, as the root and as removeAlternateNumberLayout. Both fields
       // therefore refer to the same ConstraintLayout, and changes through one show in the other.
-      id = R.id.close_icon;
+      id = R.id.iv_toolbar_close;
       View closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.id.rootLayout;
+      id = R.id.parent_container;
       View rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;

@@ -120,7 +120,7 @@ public final class FullScreenWebViewBinding implements ViewBinding {
 
       // This cast runs only after every lookup succeeds, so a root of another type gives
       // ClassCastException, not the missing-view message.
-      id = R.id.back_button;
+      id = R.id.back_btn;
       View backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;

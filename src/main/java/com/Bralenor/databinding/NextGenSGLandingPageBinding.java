@@ -127,7 +127,7 @@ public final class NextGenSGLandingPageBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      id = R.id.cross_button;
+      id = R.id.cross_btn;
       View crossButton = ViewBindings.findChildViewById(rootView, id);
       if (crossButton == null) {
         break missingId;
