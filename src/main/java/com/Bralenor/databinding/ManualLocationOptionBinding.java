@@ -425,7 +425,7 @@ public final class ManualLocationOptionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvCurrentLocation;
+      id = R.id.ll_current_location;
       TextView tvCurrentLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentLocation == null) {
         break missingId;

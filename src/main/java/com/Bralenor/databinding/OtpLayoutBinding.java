@@ -232,7 +232,7 @@ public final class OtpLayoutBinding implements ViewBinding {
       }
 
       // rootView and rootContainer are the same object, passed in twice.
-      id = R.id.changeBtn;
+      id = R.id.change_btn;
       TextView changeBtn = ViewBindings.findChildViewById(rootView, id);
       if (changeBtn == null) {
         break missingId;

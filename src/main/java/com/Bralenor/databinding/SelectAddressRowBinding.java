@@ -184,7 +184,7 @@ public final class SelectAddressRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.deliver_here;
+      id = R.id.tv_deliver_here;
       View deliverHere = ViewBindings.findChildViewById(rootView, id);
       if (deliverHere == null) {
         break missingId;
