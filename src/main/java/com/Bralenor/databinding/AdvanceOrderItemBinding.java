@@ -373,13 +373,13 @@ public final class AdvanceOrderItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.reorder_button;
+      id = R.id.tv_reorder;
       View reorderButton = ViewBindings.findChildViewById(rootView, id);
       if (reorderButton == null) {
         break missingId;
       }
 
-      id = R.id.set_as_fav_button;
+      id = R.id.tv_set_as_fav;
       View setAsFavButton = ViewBindings.findChildViewById(rootView, id);
       if (setAsFavButton == null) {
         break missingId;

@@ -77,17 +77,14 @@ public final class ItemOrderBinding implements ViewBinding {
       }
       AdvanceOrderItemBinding binding_easyOrderItem = AdvanceOrderItemBinding.bind(easyOrderItem);
 
+      // The card too: NewMyOrderActivity's favourite card, clicked as its include's layout_item_order.
+      View cardItemOrder = rootView;
+
       // cardView is the root itself, so it and getRoot() return the same view and it can never be
       // missing.
       CardView cardView = (CardView) rootView;
 
       // A root that is not a CardView throws ClassCastException here.
-      id = R.id.card_item_order;
-      View cardItemOrder = ViewBindings.findChildViewById(rootView, id);
-      if (cardItemOrder == null) {
-        break missingId;
-      }
-
       id = R.id.item_order;
       View itemOrder = ViewBindings.findChildViewById(rootView, id);
       if (itemOrder == null) {

@@ -270,7 +270,7 @@ public final class MyOrderDetailBinding implements ViewBinding {
       }
       TrainDetailsBinding binding_trainDetailCard = TrainDetailsBinding.bind(trainDetailCard);
 
-      id = R.id.cancelBtn;
+      id = R.id.cancel_btn;
       View cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
