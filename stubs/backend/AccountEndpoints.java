@@ -10,6 +10,7 @@
  *   PNR status              CheckPNRViewModel.checkPNRStatus (PNR_URL + pnr)           PnrResponse
  *   train order             NexGenPaymentManager.hitIrctcSaveApi (IRCTC_SAVE_URL)      TrackOrderResponse
  *   train orders            CheckPNRViewModel.getIrctcOrders (IRCTC_ORDERS_URL)        IrctcOrderResponse
+ *   cancel a train order    MyOrderDetailViewModel.cancelIRCTCOrder (IRCTC_ORDER_URL + id) CancelIrctcorder
  *   rewards enrolment       EnrollNowRewardViewModel.registerPotpUser                  PotpEnrollResponse
  *   rewards status          HomeNextGenRepository.fetchPotpEnrollment (LOYALTY_USER_SYNC_URL) PotpEnrollResponse
  *   points history          RewardRequestRepository.getLoyaltyHistory (the ledger's LOYALTY type) HistoryResponse
@@ -22,8 +23,9 @@
  * stops, each stop bookable when its storeCode names an online store. A train order is the
  * signed-in user's cart placed cash on delivery from the chosen station's store (the address's
  * storeCode), keeping the seat it goes to (customerIrctcDetails); the user's train orders list
- * them newest first, status 0 (placed) until the store takes one. Deleting an account takes an
- * OTP texted to the customer's number (LoginEndpoints' codes); the confirmed customer is removed.
+ * them newest first, status 0 (placed) until the store takes one; until then the user may cancel
+ * it (the order's id, as its detail's irctcDetails gives it). Deleting an account takes an OTP
+ * texted to the customer's number (LoginEndpoints' codes); the confirmed customer is removed.
  * Enrolling in rewards marks the customer ENROLLED in the body's program from that day. A member
  * earns the program's earnPointsPerOrder on each order placed since enrolling whose total reaches
  * its earnMOV (cancelled ones aside); every itemRedeemPoints points is a free item (loyaltyProgram,
@@ -66,6 +68,7 @@ final class AccountEndpoints {
                 .route("GET", "/api/ve1/locator-service/pnr/{pnr}", r -> pnr(state, r))
                 .route("POST", "/order-service/ve1/orders/irctc/save", r -> trainOrder(state, r))
                 .route("GET", "/order-service/ve1/orders/irctc", r -> trainOrders(state, r))
+                .route("POST", "/order-service/ve1/orders/irctc/{orderId}", r -> cancelTrainOrder(state, r))
                 .route("POST", "/customer-service/ve1/loyalty/register", r -> enroll(state, r))
                 .route("GET", "/customer-service/ve1/loyalty/user", r -> loyaltyStatus(state, r))
                 .route("GET", "/catalog-service/ve1/potp/stores/{storeId}/menu", r -> freeMenu(state, r))
@@ -247,6 +250,33 @@ final class AccountEndpoints {
         order.add("train", request.get("customerIrctcDetails"));
         cart.add("items", new JsonArray());
         return Reply.ok(PaymentEndpoints.placedOrder(state, order));
+    }
+
+    /** Sets the signed-in user's train order to the status the body asks (ORDER_CANCELLED) while the store has not taken it. */
+    private static Reply cancelTrainOrder(BackendState state, Request r) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) return Reply.error(401, "Not signed in", "Please log in to cancel your order.");
+        JsonObject asked = r.json().getAsJsonObject("status");
+        if (asked == null || !"ORDER_CANCELLED".equals(BackendState.str(asked, "statusName"))) {
+            return Reply.error(400, "Unknown status", "A train order can only be cancelled.");
+        }
+        synchronized (state) {
+            JsonObject order = OrderEndpoints.order(state, session, r.param("orderId"));
+            if (order == null || !order.has("train")) return Reply.error(404, "Order not found", "We couldn't find train order " + r.param("orderId") + ".");
+            if (!"PLACED".equals(BackendState.str(order, "status"))) {
+                return Reply.error(400, "Can't cancel", "The store has already taken this order.");
+            }
+            order.addProperty("status", "CANCELLED");
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("statusCode", 6);
+        status.addProperty("statusName", "ORDER_CANCELLED");
+        JsonObject result = new JsonObject();
+        result.add("status", status);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("result", result);
+        return Reply.ok(body);
     }
 
     /** The signed-in user's train orders, newest first: the items, the station and seat, the arrival there and the status. */

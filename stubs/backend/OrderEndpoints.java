@@ -8,9 +8,11 @@
  * A seed order (orderId, userId, storeId, orderType, status, placedAt, items of productId, sku,
  * qty and price, total) is answered as the app's MyOrderModel; a finished order (delivered,
  * picked up) reads as status SUCCESS, cancelled and failed ones as they are, any other as a
- * current PENDING order. The history offers an "All" filter and one per order type the user has;
- * with active_orders=true (the home's post-order widget, Constants.ACTIVE_ORDERS_URL) it holds the
- * current orders only.
+ * current PENDING order; a train order (AccountEndpoints') also carries its seat as irctcDetails,
+ * whose irctcTransactionOrderId is the id its cancel takes, and its delivery time at the seat; it
+ * is an advance order in progress until the store takes it. The history offers an "All" filter
+ * and one per order type the user has; with active_orders=true (the home's post-order widget,
+ * Constants.ACTIVE_ORDERS_URL) it holds the current orders only.
  */
 package backend;
 
@@ -165,6 +167,20 @@ final class OrderEndpoints {
         model.addProperty("orderStatus", orderStatus);
         model.addProperty("currentOrder", "PENDING".equals(orderStatus));
         model.addProperty("orderTimeStamp", Instant.parse(BackendState.str(order, "placedAt")).toEpochMilli());
+        if (order.has("train")) {
+            JsonObject seat = order.getAsJsonObject("train");
+            JsonObject irctc = new JsonObject();
+            irctc.addProperty("irctcTransactionOrderId", orderId);
+            irctc.addProperty("trainNo", BackendState.str(seat, "trainNo"));
+            irctc.addProperty("trainName", BackendState.str(seat, "trainName"));
+            irctc.addProperty("stationName", BackendState.str(seat, "stationName"));
+            irctc.addProperty("coachNo", BackendState.str(seat, "coach"));
+            irctc.addProperty("seatNo", BackendState.str(seat, "berth"));
+            model.addProperty("irctcOrder", true);
+            model.add("irctcDetails", irctc);
+            model.addProperty("advanceOrderInProgress", "PLACED".equals(BackendState.str(order, "status")));
+            model.add("advanceOrderTimeStamp", seat.get("deliveryDate"));
+        }
         FeedbackEndpoints.addRating(state, order, model);
         SgEndpoints.addWidget(state, order, model);
         return model;
