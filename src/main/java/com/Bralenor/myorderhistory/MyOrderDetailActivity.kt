@@ -137,7 +137,7 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
     }
 
     private val favouriteRefreshObserver = Observer<Void> { updateFavouriteButton() }
-    private val finishObserver = Observer<Void> { finishWithResult() }
+    private val finishObserver = Observer<Void?> { finishWithResult() }
 
     private val invoiceBitmapObserver = Observer<Bitmap?> { data ->
         invoiceBitmap = data
