@@ -93,6 +93,8 @@ public final class BackendState {
     public final Map<String, Double> amazonPayFunds = new LinkedHashMap<>();
     /** The linkable wallet's accounts: mobile number to the balance it can pay. None is seeded: only a test funds a wallet. */
     public final Map<String, Double> walletFunds = new LinkedHashMap<>();
+    /** While set (only a test sets it), the payment options service is down: its call answers an error. */
+    public volatile boolean paymentOptionsDown;
     public final Map<String, JsonObject> carts = new LinkedHashMap<>();
     /** Exclusive coupons by code: each held in reserve for a coupon (reservedFor) and unlocked by joining its campaign (members). */
     public final Map<String, JsonObject> exclusiveCoupons = new LinkedHashMap<>();

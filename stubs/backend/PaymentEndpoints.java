@@ -191,8 +191,9 @@ final class PaymentEndpoints {
         return Reply.ok(Catalog.themed(hooks));
     }
 
-    /** Each payment method the structure shows, with its providers, enabled. */
+    /** Each payment method the structure shows, with its providers, enabled; an error while the service is down (paymentOptionsDown). */
     private static Reply options(BackendState state, Request r) {
+        if (state.paymentOptionsDown) return Reply.error(503, "Service unavailable", "Payment options are unavailable");
         JsonObject customer = customer(state, r);
         boolean codOtp = customer != null && customer.has("codOtp") && customer.get("codOtp").getAsBoolean();
         JsonArray options = new JsonArray();

@@ -239,6 +239,26 @@ class NexGenPaymentActivityTest {
         assertTrue(AppProcess.texts(tracking).containsAll(listOf("Order confirmed", order.get("orderId").asString, address)))
     }
 
+    /** With the options call failing (and the remote list missing), the screen lists the bundled options, and cash pays. */
+    @Test
+    fun theBundledOptionsListWhenTheOptionsCallFailsAndCashPays() {
+        state.paymentOptionsDown = true
+        try {
+            val payment = openPayment()
+            val texts = AppProcess.texts(payment)
+            assertTrue(texts.containsAll(listOf("Cash / card on delivery", "Credit / Debit card")))
+            assertFalse(texts.contains("Wallet cash"))
+            val orders = state.orders.size
+            val result = pay(payment, "Cash / card on delivery")!!
+
+            assertEquals(OrderConfirmationActivity::class.java.name, result.component!!.className)
+            assertEquals(orders + 1, state.orders.size)
+            assertEquals("CASH", state.orders.last().get("paymentMode").asString)
+        } finally {
+            state.paymentOptionsDown = false
+        }
+    }
+
     /** While the store hasn't taken the order, the confirmation plays its loader and asks again until it has. */
     @Test
     fun theConfirmationWaitsUntilTheStoreTakesTheOrder() {
