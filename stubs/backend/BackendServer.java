@@ -280,6 +280,8 @@ public final class BackendServer {
             bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // Each reply is computed from the live state, so no copy may be kept and served again.
+        exchange.getResponseHeaders().set("Cache-Control", "no-store");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
