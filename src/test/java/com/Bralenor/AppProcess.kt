@@ -117,38 +117,55 @@ object AppProcess {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** Runs the main looper (and lets the network threads answer) until the activity starts another, for up to 10 s. */
+    /**
+     * Runs the main looper (and lets the network threads answer) until the activity starts another, for up to 10 s of the
+     * app's clock, which stands still while the app is working (a loaded machine works slower).
+     */
     fun settle(activity: Activity): Intent? {
-        for (i in 0 until 100) {
+        var moved = 0
+        for (i in 0 until 600) {
+            if (moved == 100) break
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (working()) shadowOf(Looper.getMainLooper()).idle()
+            else { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); moved++ }
             shadowOf(activity).nextStartedActivity?.let { if (it.component != null) return it }
         }
         return null
     }
 
     /**
-     * Runs the main looper for about two seconds, letting the network threads answer; then, while the backend stand-in
-     * is still answering or an app's call is still on its way (a loaded machine answers slower), lets its answers in
-     * without moving the clock on.
+     * Runs the main looper for about two seconds of the app's clock, letting the network threads answer; then, while
+     * the app is still working (a loaded machine works slower), lets its answers in without moving the clock on. The
+     * clock stands still while the app works, as on a device the work and the clock go on together.
      */
     fun idle() {
-        for (i in 0 until 20) {
+        var moved = 0
+        for (i in 0 until 270) {
+            if (moved == 20) break
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (working()) shadowOf(Looper.getMainLooper()).idle()
+            else { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); moved++ }
         }
-        val backend = BackendServer.shared() ?: return
         var quiet = 0
         for (i in 0 until 250) {
             if (quiet == 3) return
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
-            quiet = if (backend.busy() || calling()) 0 else quiet + 1
+            quiet = if (working()) 0 else quiet + 1
         }
     }
 
-    /** Whether one of the app's HTTP calls is still on its way: OkHttp names the thread running a call after its URL. */
-    private fun calling() = Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }
+    /**
+     * Whether the app is working: the backend stand-in answering, or one of the app's threads running or waiting for a
+     * lock (not parked for its next task): OkHttp names the thread running a call after its URL, and the app's executors
+     * and coroutines run on "pool-" and "DefaultDispatcher-worker" threads, which parse the answers and start the next
+     * calls.
+     */
+    private fun working() = BackendServer.shared()?.busy() == true || Thread.getAllStackTraces().keys.any {
+        it.name.startsWith("OkHttp http") || it !== Thread.currentThread() &&
+            (it.state == Thread.State.RUNNABLE || it.state == Thread.State.BLOCKED) &&
+            (it.name.startsWith("pool-") || it.name.startsWith("DefaultDispatcher-worker"))
+    }
 
     /** The texts the activity shows, top to bottom (an empty field shows its hint). */
     fun texts(activity: Activity): List<String> = ArrayList<String>().also { collect(activity.window.decorView, it) }
