@@ -17,6 +17,8 @@
  *   a pickup station    LocationViewModel.getCurbsideStore (STORE_STATION_URL)   PickUpStoreResponse
  *   a saved address's   AddressListActivity.checkStoreByLatLng (BASE_URL/availability) BaseStoreResponse,
  *   store               answered as the store lookup by location (StartEndpoints)
+ *   an address's store  CartOneClickOrderActivity.fetchStoreByCity            BaseStoreDataResponse
+ *   by its names        (STORE_LOCATOR_URL/availability)
  * A place's id is "latlng:lat,lng", the form the store lookup (StartEndpoints) reads.
  */
 package backend;
@@ -49,6 +51,7 @@ final class LocationEndpoints {
                 .route("PUT", "/customer-service/ve2/user/addresses/{addressId}", r -> updateAddress(state, r))
                 .route("POST", "/customer-service/ve2/user/{mobile}/addresses", r -> addAddress(state, r))
                 .route("POST", "/availability", r -> StartEndpoints.storeByLocation(state, r, false))
+                .route("POST", "/locator-service/ve2/stores/availability", r -> availability(state, r))
                 .route("DELETE", "/customer-service/ve2/user/addresses/{addressId}", r -> deleteAddress(state, r));
     }
 
@@ -303,6 +306,32 @@ final class LocationEndpoints {
                     || city.equalsIgnoreCase(BackendState.str(place, "city")))) return place;
         }
         return null;
+    }
+
+    /**
+     * The delivery store nearest the seeded locality (of the city sent, any case) that the first of the address's
+     * locality, sub_locality, area1 and area2 naming one names, else the city's first, with that place as its
+     * displayAddress; 404 when no locality is found or no store delivers there.
+     */
+    private static Reply availability(BackendState state, Request r) {
+        JsonObject sent = r.json();
+        String city = BackendState.str(sent, "city");
+        JsonObject place = null;
+        for (String key : new String[]{"locality", "sub_locality", "area1", "area2"}) {
+            String name = BackendState.str(sent, key);
+            if (place == null && name != null) place = locality(state, name, city);
+        }
+        for (JsonElement e : state.localities) {
+            if (place == null && city != null && city.equalsIgnoreCase(BackendState.str(e.getAsJsonObject(), "city"))) place = e.getAsJsonObject();
+        }
+        BackendState.NearestStore nearest = place == null ? null
+                : state.nearestStore(place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble(), "D");
+        if (nearest == null) return Reply.error(404, "Sorry!", "We don't deliver to this address yet.");
+        nearest.store.addProperty("displayAddress", BackendState.str(place, "name") + ", " + BackendState.str(place, "city"));
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("data", nearest.store);
+        return Reply.ok(body);
     }
 
     /** The city's pickup stores, nearest the caller's point first. */

@@ -91,6 +91,20 @@ class CartOneClickOrderActivityTest {
         assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Veggie Paradise", "Rs 1590")))
     }
 
+    /** A saved address with no coordinates gets the store that delivers to the locality it names (its area). */
+    @Test
+    fun anAddressWithNoCoordinatesGetsTheStoreOfItsLocality() {
+        val addresses = BackendServer.shared().state().customers.getValue("u-1001").getAsJsonArray("addresses")
+        val saved = addresses[0].deepCopy()
+        addresses[0].asJsonObject.apply { remove("latitude"); remove("longitude"); addProperty("area_level1", "Nugegoda") }
+        try {
+            val cart = oneClickReorder()
+            assertEquals(AppProcess.texts(cart).toString(), "66774", PrefUtil.getString(cart, "pref_store_id", ""))
+        } finally {
+            addresses[0] = saved
+        }
+    }
+
     /** The upsell row's add puts that product into the reorder cart beside its lines, and the stand-in prices it. */
     @Test
     fun anUpsellItemsAddPutsItInTheCart() {
