@@ -60,14 +60,14 @@ class SelectAnAddressBottomSheet : BottomSheetDialogFragment(), View.OnClickList
 
     private val addressViewModel: AddressViewModel by viewModels()
 
-    private val noAddressObserver = Observer<Void> { c -> showNoAddress(c) }
+    private val noAddressObserver = Observer<Void?> { c -> showNoAddress(c) }
     private val addressListObserver = Observer<ArrayList<MyAddress>> { data -> showAddresses(data) }
     private val selectedAddressObserver = Observer<MyAddress> { data -> onAddressPicked(data) }
     private val loaderObserver = Observer<Boolean> { data -> handleLoader(data) }
-    private val noInternetObserver = Observer<Void> { c -> showNoInternet(c) }
+    private val noInternetObserver = Observer<Void?> { c -> showNoInternet(c) }
     private val errorObserver = Observer<ErrorResponseModel> { c -> showError(c) }
     private val storeNotAvailableObserver =
-        Observer<Void> { c -> showStoreNotAvailableDialog(c) }
+        Observer<Void?> { c -> showStoreNotAvailableDialog(c) }
 
     /**
      * Registered in a field initializer because result launchers must be registered before the
