@@ -96,6 +96,8 @@ public final class BackendState {
     /** While set (only a test sets it), the payment options service is down: its call answers an error. */
     public volatile boolean paymentOptionsDown;
     public final Map<String, JsonObject> carts = new LinkedHashMap<>();
+    /** Each customer's favourite products (FavController's list): userId to product ids, in the order marked. */
+    public final Map<String, Set<String>> favouriteProducts = new LinkedHashMap<>();
     /** Exclusive coupons by code: each held in reserve for a coupon (reservedFor) and unlocked by joining its campaign (members). */
     public final Map<String, JsonObject> exclusiveCoupons = new LinkedHashMap<>();
     /** Feedback given on orders (CSAT, NPS), by feedback id. */

@@ -8,16 +8,24 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import backend.BackendServer
 import backend.LoginEndpoints
 import com.Bralenor.AppProcess
+import com.Bralenor.activity.MenuActivity
+import com.Bralenor.activity.MenuDetailActivity
 import com.Bralenor.activity.homenextgen.NextGenHomeActivity
 import com.Bralenor.activity.login.otpvariant.OtpFragment
+import com.Bralenor.activity.profile.MyProfileActivity
+import com.Bralenor.database.MenuORM
 import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
 import com.truecaller.android.sdk.oAuth.TcSdk
 import com.truecaller.oauth.TruecallerOAuthServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -45,8 +53,7 @@ class LoginOtpActivityTest {
      * The login screen opened as SplashActivity.goToLogin opens it for a new user, the number typed digit by digit: the
      * whole number requests the OTP.
      */
-    private fun otpRequested(): Activity {
-        val login = openLogin()
+    private fun otpRequested(login: Activity = openLogin()): Activity {
         val number = login.findViewById<EditText>(R.id.et_number)
         for (digit in MOBILE) number.append(digit.toString())
         AppProcess.idle()
@@ -148,5 +155,40 @@ class LoginOtpActivityTest {
         assertTrue(PrefUtil.getBoolean(app, "is_login", false))
         assertEquals("0775550123", PrefUtil.getString(app, "pref_user_mobile", ""))
         assertEquals("Kamala", PrefUtil.getString(app, "pref_first_name", ""))
+    }
+
+    /**
+     * A product marked favourite on its detail is sent with the old menu's Favourite category and kept for the
+     * customer; after a logout from the profile and a login by OTP, the Favourite category still lists it.
+     */
+    @Test
+    fun aFavouriteProductSurvivesLogoutAndLogin() {
+        AppProcess.createProviders()
+        val app = RuntimeEnvironment.getApplication()
+        AppProcess.logIn(MOBILE)
+        AppProcess.pickStore()
+        val favourites = Intent(app, MenuActivity::class.java).putExtra("home", true).putExtra("categoryId", "0")
+        AppProcess.launch(favourites)
+        AppProcess.idle()
+        AppProcess.launch(Intent(app, MenuDetailActivity::class.java).putExtra("extra_data", MenuORM.getMenuItem(app, "101")))
+            .findViewById<View>(R.id.like_btn).performClick()
+        AppProcess.launch(favourites)
+        AppProcess.idle()
+        assertEquals(setOf("101"), BackendServer.shared().state().favouriteProducts["u-1001"])
+
+        val profile = AppProcess.launch(Intent(app, MyProfileActivity::class.java))
+        AppProcess.idle()
+        profile.findViewById<View>(R.id.tv_logout).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.tv_positive).performClick()
+        AppProcess.idle()
+        val login = otpRequested(AppProcess.launch(Intent(app, LoginOtpActivity::class.java).putExtra("from", "splashLocation")))
+        typeOtp(login, sentOtp())
+        assertNotNull(AppProcess.settle(login))
+
+        val pager = AppProcess.launch(favourites).findViewById<ViewPager>(R.id.viewpager)
+        AppProcess.idle()
+        assertEquals("Favourite", pager.adapter!!.getPageTitle(pager.currentItem).toString())
+        val page = (pager.adapter as FragmentPagerAdapter).getItem(pager.currentItem).requireView()
+        assertNotNull(AppProcess.inRow(page, "Margherita", R.id.title_txt))
     }
 }
