@@ -60,7 +60,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
         onOtpEntered(otpString)
     }
 
-    private val loginSuccessObserver = Observer<Void> { _ ->
+    private val loginSuccessObserver = Observer<Void?> { _ ->
         onLoginSucceeded(null);
     }
 

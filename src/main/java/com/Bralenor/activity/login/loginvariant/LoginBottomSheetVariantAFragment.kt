@@ -79,7 +79,7 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
   private val progressObserver = Observer<Boolean> { onLoadingChanged(it) }
 
   // Something Went Wrong Observer
-  private val somethingWentWrongObserver = Observer<Void> {
+  private val somethingWentWrongObserver = Observer<Void?> {
     onSomethingWentWrong(it)
   }
 
@@ -89,7 +89,7 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
   }
 
   // NoInternet Observer
-  private val noInternetObserver = Observer<Void> { onNoInternet(it) }
+  private val noInternetObserver = Observer<Void?> { onNoInternet(it) }
 
   // Fingerprint Key Observer - triggers OTP request
   private val fingerprintKeyObserver = Observer<String> {
