@@ -15,6 +15,10 @@
  *   rewards status          HomeNextGenRepository.fetchPotpEnrollment (LOYALTY_USER_SYNC_URL) PotpEnrollResponse
  *   points history          RewardRequestRepository.getLoyaltyHistory (the ledger's LOYALTY type) HistoryResponse
  *   free pizzas             FreePizzaViewModel.getFreeMenu (POTP_MENU_URL)             FreeMenuResponse
+ *   rewards FAQ and terms   RewardRepository, RewardRequestRepository (POTP_FAQ_URL, POTP_INFO_URL)
+ *                                                                                      FreqAskedQuesResponse, TermsConditionResponse
+ *   train banner's terms    CheckPNRViewModel.getBannerAndTerms (IRCTC_BANNER_TNC_URL)  IrctcBannerResponse
+ *   saved cards' terms      SavedCardRepository.fetchSaveCardTnc (TNC_URL, tncId header) TncBaseResponse
  *   delete-account OTP      OtpViewModel.requestDeleteAccountOtp                       BaseResponseModel
  *   delete account          OtpViewModel.confirmDeleteAccountOtp                       BaseResponseModel
  * The wallet is HomeEndpoints' wallet (the customer's walletBalance) with one option, the wallet
@@ -30,6 +34,7 @@
  * earns the program's earnPointsPerOrder on each order placed since enrolling whose total reaches
  * its earnMOV (cancelled ones aside); every itemRedeemPoints points is a free item (loyaltyProgram,
  * also the v3 wallet's). A customer not enrolled is ENABLED for the first seeded program.
+ * The rewards FAQ and terms, the train banner's terms and a tncId's terms are the seed's content.
  */
 package backend;
 
@@ -72,6 +77,10 @@ final class AccountEndpoints {
                 .route("POST", "/customer-service/ve1/loyalty/register", r -> enroll(state, r))
                 .route("GET", "/customer-service/ve1/loyalty/user", r -> loyaltyStatus(state, r))
                 .route("GET", "/catalog-service/ve1/potp/stores/{storeId}/menu", r -> freeMenu(state, r))
+                .route("GET", StartEndpoints.API_PREFIX + "/widgetcontent/{name}", r -> widgetContent(state, r))
+                .route("GET", StartEndpoints.API_PREFIX + "/irctc/irctc_banner_tnc",
+                        r -> success(state.content.getAsJsonObject("trainBanner").deepCopy()))
+                .route("GET", "/tnc/ve1", r -> terms(state, r))
                 .route("GET", "/customer-service/ve2/user/delete/generate/otp/{mobile}", r -> deleteOtp(state, r))
                 .route("POST", "/customer-service/ve2/user/delete/confirm/{mobile}", r -> deleteAccount(state, r));
     }
@@ -504,6 +513,30 @@ final class AccountEndpoints {
                 data.add(item);
             }
         }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** The seed's widget content of that name (the rewards FAQ's faq, the terms' info) as data[0]. */
+    private static Reply widgetContent(BackendState state, Request r) {
+        JsonObject content = state.content.getAsJsonObject("widgetContent").getAsJsonObject(r.param("name"));
+        if (content == null) return Reply.error(404, "Not found", "No content named " + r.param("name") + ".");
+        JsonArray data = new JsonArray();
+        data.add(content.deepCopy());
+        return success(data);
+    }
+
+    /** The seed's terms of the request's tncId, one line each. */
+    private static Reply terms(BackendState state, Request r) {
+        String tncId = r.header("tncId");
+        JsonElement terms = tncId == null ? null : state.content.getAsJsonObject("terms").get(tncId);
+        if (terms == null) return Reply.error(404, "Not found", "No terms for " + tncId + ".");
+        return success(terms.deepCopy());
+    }
+
+    private static Reply success(JsonElement data) {
         JsonObject body = new JsonObject();
         body.addProperty("status", "SUCCESS");
         body.add("data", data);

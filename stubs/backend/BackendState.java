@@ -120,6 +120,8 @@ public final class BackendState {
     public final JsonObject homePage;
     /** The rewards programs by code (ProgramConfigEntity: minimum order, points an order earns, points a free item takes). */
     public final JsonObject loyaltyPrograms;
+    /** Screens' content: widgetContent by name, pageBanners by page, the trainBanner and terms by tncId. */
+    public final JsonObject content;
     private final Map<String, Session> sessionsByAccess = new LinkedHashMap<>();
     private int guestCount;
 
@@ -152,6 +154,7 @@ public final class BackendState {
         collections = seed.getAsJsonArray("collections");
         homePage = seed.getAsJsonObject("homePage");
         loyaltyPrograms = seed.getAsJsonObject("loyaltyPrograms");
+        content = seed.getAsJsonObject("content");
     }
 
     public static BackendState load(Path seedFile) throws IOException {

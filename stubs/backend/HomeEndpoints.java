@@ -14,6 +14,8 @@
  *                                                                                   BaseNextGenCouponsModelV2
  *   the reorder row         HomeNextGenRepository.getDynamicComboReorderApi (the home page's
  *                           REORDER_ITEMS_WISE reorderDynamicComboUrl)              DynamicComboReorder
+ *   a page's banners        BannerWidgetRepository (the rewards screens), NextGenOrderTrackingRepoImpl
+ *                           .fetchWidgetData (WIDGET_STATIC_DATA_URL and _TEMPLATE_URL) BannerWidgetDataResponse
  */
 package backend;
 
@@ -44,7 +46,8 @@ final class HomeEndpoints {
                 .route("GET", "/wallet-service/ve3/wallet/balance", r -> wallet(state, r))
                 .route("GET", "/jfl-discovery-service/ve1/api/public/sites/v1/upsell-data", r -> personalised(state, r))
                 .route("GET", "/nxg-middleware/ext/cart/v1/aggregateOffers", r -> offers(state, r))
-                .route("GET", REORDER_PATH, r -> reorderItems(state, r));
+                .route("GET", REORDER_PATH, r -> reorderItems(state, r))
+                .route("GET", "/jfl-discovery-service/ve1/api/public/sites/v1/getWidgetStaticData", r -> pageBanners(state, r));
     }
 
     /** The store's menu by category (MenuCategory: id, name and its product rows), from the home document. */
@@ -362,6 +365,14 @@ final class HomeEndpoints {
         body.addProperty("status", "success");
         body.addProperty("timestamp", System.currentTimeMillis());
         body.add("coupons", sections);
+        return Reply.ok(body);
+    }
+
+    /** The seed's banner sections (bannerWidget, imageBanner…) of the query's page; none for a page it has none for. */
+    private static Reply pageBanners(BackendState state, Request r) {
+        JsonObject page = state.content.getAsJsonObject("pageBanners").getAsJsonObject(r.query("page", ""));
+        JsonObject body = page == null ? new JsonObject() : page.deepCopy();
+        body.addProperty("status", "success");
         return Reply.ok(body);
     }
 

@@ -62,6 +62,7 @@ class CheckPNRActivityTest {
     @Test
     fun aCheckedPnrListsTheTrainsStations() {
         val check = checkPnr("4519876543")
+        assertTrue(AppProcess.texts(check).toString(), AppProcess.texts(check).contains("Cash on delivery only."))
         val toStations = AppProcess.settle(check)!!
         assertEquals(ChooseStationActivity::class.java.name, toStations.component!!.className)
 

@@ -35,6 +35,7 @@ class MySavedCardActivityTest {
         AppProcess.idle()
         val texts = AppProcess.texts(cards)
         assertTrue(texts.toString(), texts.containsAll(listOf("XXXX XXXX XXXX 1111", "Sampath Bank", "XXXX XXXX XXXX 0004", "HNB Bank")))
+        assertEquals(2, cards.findViewById<RecyclerView>(R.id.rv_tnc).adapter!!.itemCount)
 
         val list = cards.findViewById<RecyclerView>(R.id.rv_saved_cards)
         list.getChildAt(0).findViewById<View>(R.id.tv_delete).performClick()

@@ -33,6 +33,8 @@ class EnrollNowRewardActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val enroll = AppProcess.launch(Intent(app, EnrollNowRewardActivity::class.java))
         AppProcess.idle()
+        val texts = AppProcess.texts(enroll)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Join rewards", "How do I earn points?", "Cancelled orders earn no points.")))
         enroll.findViewById<View>(R.id.enroll_now_tv).performClick()
         val toPoints = AppProcess.settle(enroll)!!
 

@@ -74,6 +74,8 @@ class PotpPointsActivityTest {
         assertEquals(View.GONE, points.findViewById<View>(R.id.tv_redeem_unlock).visibility)
         val history = points.findViewById<TextView>(R.id.history_card_tv).text.toString()
         assertTrue(history, history.startsWith("100 Points earned on ") && history.endsWith(" were credited"))
+        val texts = AppProcess.texts(points)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Your rewards", "What are points worth?", "Points are earned on orders placed after you enrol.")))
     }
 
     /**
