@@ -81,6 +81,8 @@ public final class BackendState {
     public final Map<String, JsonObject> coupons = new LinkedHashMap<>();
     public final Map<String, JsonObject> languages = new LinkedHashMap<>();
     public final List<JsonObject> orders = new ArrayList<>();
+    /** Each customer's favourite order (OrderEndpoints' easy favourite): user id to order id. */
+    public final Map<String, String> favouriteOrders = new LinkedHashMap<>();
     /** E-vouchers (gift cards) by number: pin, balance, status, expiry, provider. */
     public final Map<String, JsonObject> eVouchers = new LinkedHashMap<>();
     /** The card gateway's accounts: card number to the balance it can pay. None is seeded: only a test funds a card. */

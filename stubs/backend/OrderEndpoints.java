@@ -5,6 +5,10 @@
  *                           (OrderRepository2.getMyOrderHistory)                   MyOrderHistoryResponse
  *   one order               MyOrderDetailViewModel.getOrdersDetails
  *                           (OrderRepository2.getMyOrderDetail)                    MyOrderDetailResponse
+ *   favourite order         MyOrderDetailViewModel.setFavouriteOrder, NewMyOrderViewModel.setFavouriteOrder
+ *                           (OrderRepository2.trackOrder), MyOrderViewModel.setSavedOrder;
+ *                           NewMyOrderViewModel.fetchFavOrder (OrderRepository2.getTrackOrders),
+ *                           MyOrderViewModel.getSavedOrder                         TrackOrderResponse
  * A seed order (orderId, userId, storeId, orderType, status, placedAt, items of productId, sku,
  * qty and price, total) is answered as the app's MyOrderModel; a finished order (delivered,
  * picked up) reads as status SUCCESS, cancelled and failed ones as they are, any other as a
@@ -12,7 +16,10 @@
  * whose irctcTransactionOrderId is the id its cancel takes, and its delivery time at the seat; it
  * is an advance order in progress until the store takes it. The history offers an "All" filter
  * and one per order type the user has; with active_orders=true (the home's post-order widget,
- * Constants.ACTIVE_ORDERS_URL) it holds the current orders only.
+ * Constants.ACTIVE_ORDERS_URL) it holds the current orders only. Each customer has at most one
+ * favourite order: the POST makes the order it names the signed-in customer's, the GET answers it;
+ * both answer the order as tracking does (TrackingEndpoints.tracked), the GET with no orderSummary
+ * while none is set; the order's model reads favourite true.
  */
 package backend;
 
@@ -40,7 +47,9 @@ final class OrderEndpoints {
 
     static void register(BackendServer server, BackendState state) {
         server.route("GET", "/order-service/ve3/orders", r -> history(state, r))
-                .route("GET", "/order-service/ve3/orders/{id}", r -> detail(state, r));
+                .route("GET", "/order-service/ve3/orders/{id}", r -> detail(state, r))
+                .route("POST", "/order-service/ve1/orders/favourites/easy/{id}", r -> favourite(state, r, r.param("id")))
+                .route("GET", "/order-service/ve1/orders/favourites/easy", r -> favourite(state, r, null));
     }
 
     /** The page (pageNo from 1, pageSize) of the user's orders of the filter's type, newest first. */
@@ -94,6 +103,23 @@ final class OrderEndpoints {
             JsonObject body = new JsonObject();
             body.addProperty("status", "success");
             body.add("orderDetails", myOrder(state, order));
+            return Reply.ok(body);
+        }
+    }
+
+    /** Makes the order with this id the customer's favourite (with none, reads it), answered as tracking answers it. */
+    private static Reply favourite(BackendState state, Request r, String orderId) {
+        Session session = state.session(r.header("authToken"));
+        if (session == null || session.customer == null) {
+            return Reply.error(401, "Not signed in", "Please log in to see your orders.");
+        }
+        synchronized (state) {
+            JsonObject order = order(state, session, orderId != null ? orderId : state.favouriteOrders.get(session.userId));
+            if (orderId != null && order == null) return Reply.error(404, "Order not found", "We couldn't find order " + orderId + ".");
+            if (orderId != null) state.favouriteOrders.put(session.userId, orderId);
+            if (order != null) return Reply.ok(TrackingEndpoints.tracked(state, order));
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
             return Reply.ok(body);
         }
     }
@@ -166,6 +192,7 @@ final class OrderEndpoints {
         model.add("store", store);
         model.addProperty("orderStatus", orderStatus);
         model.addProperty("currentOrder", "PENDING".equals(orderStatus));
+        model.addProperty("favourite", orderId.equals(state.favouriteOrders.get(BackendState.str(order, "userId"))));
         model.addProperty("orderTimeStamp", Instant.parse(BackendState.str(order, "placedAt")).toEpochMilli());
         if (order.has("train")) {
             JsonObject seat = order.getAsJsonObject("train");

@@ -127,7 +127,7 @@ final class TrackingEndpoints {
     }
 
     /** The order's summary (the app's OrderResponse) and tracker (call it holding the state's lock). */
-    private static JsonObject tracked(BackendState state, JsonObject order) {
+    static JsonObject tracked(BackendState state, JsonObject order) {
         String[] stage = stage(order);
         JsonObject summary = OrderEndpoints.myOrder(state, order);
         summary.remove("orderStatus");

@@ -136,7 +136,7 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
         updateFavouriteVisibility(data)
     }
 
-    private val favouriteRefreshObserver = Observer<Void> { updateFavouriteButton() }
+    private val favouriteRefreshObserver = Observer<Void?> { updateFavouriteButton() }
     private val finishObserver = Observer<Void?> { finishWithResult() }
 
     private val invoiceBitmapObserver = Observer<Bitmap?> { data ->
@@ -179,7 +179,7 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
         showMessageThenFinish(shouldClose)
     }
 
-    private val noInternetObserver = Observer<Void> {
+    private val noInternetObserver = Observer<Void?> {
         showNoInternet()
     }
 

@@ -14,6 +14,7 @@ import com.Bralenor.nextGenCart.NextGenCartActivity
 import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -74,6 +76,33 @@ class MyOrderHistoryActivityTest {
         val texts = AppProcess.texts(detail)
         assertTrue(texts.contains("Order #o-5001"))
         assertTrue(texts.containsAll(listOf("Margherita", "Rs2290.0", "Garlic Bread", "Rs590.0", "Rs2880.0")))
+    }
+
+    /**
+     * Set as favourite on the delivered order's detail, confirmed: the stand-in keeps the order as the customer's
+     * favourite, and the detail, then the detail opened again, shows its label in place of the button.
+     */
+    @Test
+    fun settingAPastOrderAsFavouriteShowsItsLabel() {
+        val history = openHistory()
+        history.findViewById<RecyclerView>(R.id.order_listview).getChildAt(0).findViewById<View>(R.id.card_root).performClick()
+        val toDetail = AppProcess.settle(history)!!
+        val favourites = BackendServer.shared().state().favouriteOrders
+        try {
+            val detail = AppProcess.launch(toDetail)
+            AppProcess.idle()
+            detail.findViewById<View>(R.id.setFavouriteBtn).performClick()
+            ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.tv_positive).performClick()
+            AppProcess.idle()
+            assertEquals("o-5001", favourites["u-1001"])
+            for (shown in listOf(detail, AppProcess.launch(toDetail).also { AppProcess.idle() })) {
+                val texts = AppProcess.texts(shown)
+                assertTrue(texts.toString(), texts.contains("This order is marked as your favourite"))
+                assertFalse(texts.toString(), texts.contains("Set order as favourite"))
+            }
+        } finally {
+            favourites.clear()
+        }
     }
 
     /**
