@@ -100,16 +100,21 @@ class NextGenOrderTrackingActivityTest {
     }
 
     /**
-     * The order comes from a store with a 30-minute delivery guarantee: the status card's guarantee opens the
-     * guarantee page for that time. (The card's guarantee animates without end: Robolectric's vsync then waits
-     * for the clock instead of running each frame at once.)
+     * The order comes from a store with a 30-minute delivery guarantee: once loaded, the status card shows its
+     * guarantee in place of its loading shimmer, and a tap on it opens the guarantee page for that time. (The
+     * card's guarantee animates without end: Robolectric's vsync then waits for the clock instead of running each
+     * frame at once.)
      */
     @Test
     fun theDeliveryGuaranteeOpensItsPageForTheOrdersTime() {
         ShadowChoreographer.setPostFrameCallbackDelay(16)
         BackendServer.shared().state().stores.getValue("66773").addProperty("serviceGuaranteeMins", 30)
         val tracking = openTracking().get()
-        tracking.findViewById<View>(R.id.floating_widget).findViewById<View>(R.id.cl_sg_container).performClick()
+        val card = tracking.findViewById<View>(R.id.floating_widget)
+        val strip = card.findViewById<View>(R.id.cl_sg_container)
+        assertTrue(!card.findViewById<View>(R.id.order_status_shimmer).isShown && strip.isShown)
+        assertTrue(strip.findViewById<View>(R.id.tv_delivery_guarantee).isShown)
+        strip.performClick()
         AppProcess.idle()
         val page = (tracking as FragmentActivity).supportFragmentManager.fragments
             .single { it is NextGenServiceGuaranteeFragment }.requireView().findViewById<WebView>(R.id.web_view)

@@ -569,7 +569,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                 // by a success leave the next failure run with three fresh
                                 // retries.
                                 pollAttempts = 0
-                                _uiState.value = _uiState.value.copy(showProgress = false)
+                                _uiState.value = _uiState.value.copy(showFloatingShimmer = false)
                                 if (visibilityEvent.getValue() == true) {
                                     visibilityEvent.postValue(false)
                                 }

@@ -63,6 +63,7 @@ import android.telephony.TelephonyManager
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -2152,7 +2153,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 card.orderStatusShimmer.shimmer.startShimmerAnimation()
             } else {
                 ViewUtils.hide(card.orderStatusShimmer.root)
-                if (card.clSgContainer.isShown) {
+                if (card.clSgContainer.isInvisible) {
                     ViewUtils.showView(card.clSgContainer)
                 }
                 card.orderStatusShimmer.shimmer.startShimmerAnimation()
