@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -114,6 +115,7 @@ class NextGenOrderTrackingActivityTest {
         val strip = card.findViewById<View>(R.id.cl_sg_container)
         assertTrue(!card.findViewById<View>(R.id.order_status_shimmer).isShown && strip.isShown)
         assertTrue(strip.findViewById<View>(R.id.tv_delivery_guarantee).isShown)
+        assertEquals("30 Mins ", strip.findViewById<TextView>(R.id.tv_delivery_time).takeIf { it.isShown }?.text.toString())
         strip.performClick()
         AppProcess.idle()
         val page = (tracking as FragmentActivity).supportFragmentManager.fragments

@@ -2153,9 +2153,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 card.orderStatusShimmer.shimmer.startShimmerAnimation()
             } else {
                 ViewUtils.hide(card.orderStatusShimmer.root)
-                if (card.clSgContainer.isInvisible) {
-                    ViewUtils.showView(card.clSgContainer)
-                }
+                refreshOrderStatusViews()
                 card.orderStatusShimmer.shimmer.startShimmerAnimation()
             }
 
@@ -3926,8 +3924,12 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         }
     }
 
+    /** Once the loading shimmer has gone, shows again the floating card's views it made invisible. */
     private fun refreshOrderStatusViews() {
-
+        val card = binding.floatingWidget
+        if (card.orderStatusShimmer.root.isVisible) return
+        listOf(card.tvArrivingTime, card.tvOnTime, card.tvArrivingIn, card.tvDeliveryGuarantee, card.tvDeliveryTime,
+            card.tvOrderIsConfirmed, card.clSgContainer).filter { it.isInvisible }.forEach { ViewUtils.showView(it) }
     }
 
     private fun onServiceGuaranteeClicked() {
