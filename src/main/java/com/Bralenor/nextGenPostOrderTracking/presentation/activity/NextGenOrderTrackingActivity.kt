@@ -63,6 +63,7 @@ import android.telephony.TelephonyManager
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -2152,9 +2153,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                 card.orderStatusShimmer.shimmer.startShimmerAnimation()
             } else {
                 ViewUtils.hide(card.orderStatusShimmer.root)
-                if (card.clSgContainer.isShown) {
-                    ViewUtils.showView(card.clSgContainer)
-                }
+                refreshOrderStatusViews()
                 card.orderStatusShimmer.shimmer.startShimmerAnimation()
             }
 
@@ -3925,8 +3924,12 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         }
     }
 
+    /** Once the loading shimmer has gone, shows again the floating card's views it made invisible. */
     private fun refreshOrderStatusViews() {
-
+        val card = binding.floatingWidget
+        if (card.orderStatusShimmer.root.isVisible) return
+        listOf(card.tvArrivingTime, card.tvOnTime, card.tvArrivingIn, card.tvDeliveryGuarantee, card.tvDeliveryTime,
+            card.tvOrderIsConfirmed, card.clSgContainer).filter { it.isInvisible }.forEach { ViewUtils.showView(it) }
     }
 
     private fun onServiceGuaranteeClicked() {
