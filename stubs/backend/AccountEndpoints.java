@@ -77,7 +77,8 @@ final class AccountEndpoints {
                 .route("POST", "/customer-service/ve1/loyalty/register", r -> enroll(state, r))
                 .route("GET", "/customer-service/ve1/loyalty/user", r -> loyaltyStatus(state, r))
                 .route("GET", "/catalog-service/ve1/potp/stores/{storeId}/menu", r -> freeMenu(state, r))
-                .route("GET", StartEndpoints.API_PREFIX + "/widgetcontent/{name}", r -> widgetContent(state, r))
+                .route("GET", StartEndpoints.API_PREFIX + "/widgetcontent/potp_faq_data", r -> widgetContent(state, "potp_faq_data"))
+                .route("GET", StartEndpoints.API_PREFIX + "/widgetcontent/potp_info", r -> widgetContent(state, "potp_info"))
                 .route("GET", StartEndpoints.API_PREFIX + "/irctc/irctc_banner_tnc",
                         r -> success(state.content.getAsJsonObject("trainBanner").deepCopy()))
                 .route("GET", "/tnc/ve1", r -> terms(state, r))
@@ -520,9 +521,9 @@ final class AccountEndpoints {
     }
 
     /** The seed's widget content of that name (the rewards FAQ's faq, the terms' info) as data[0]. */
-    private static Reply widgetContent(BackendState state, Request r) {
-        JsonObject content = state.content.getAsJsonObject("widgetContent").getAsJsonObject(r.param("name"));
-        if (content == null) return Reply.error(404, "Not found", "No content named " + r.param("name") + ".");
+    private static Reply widgetContent(BackendState state, String name) {
+        JsonObject content = state.content.getAsJsonObject("widgetContent").getAsJsonObject(name);
+        if (content == null) return Reply.error(404, "Not found", "No content named " + name + ".");
         JsonArray data = new JsonArray();
         data.add(content.deepCopy());
         return success(data);
