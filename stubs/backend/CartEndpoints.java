@@ -8,6 +8,7 @@
  *                     cross-sell widget, and those that cover the loyalty deficit, for the nudge
  * and the one-click reorder cart's (CartOneClickOrderActivity, the old API's shapes in models/):
  *   reorder           an order's items priced again into the cart, with its address          CartReorderResponse
+ *   read              the session's cart as it stands, priced again (GET cart/{id})          ServerCartItem
  *   upsell            the menu's products the cart doesn't hold, at their cheapest           ServerCartItem
  *   confirm           the cart confirmed for the address's store: a pending transaction       BaseConfirmOrderModel
  *   options           its payment options (its paymentUrl): PaymentEndpoints' methods that    PaymentOptionsResponse
@@ -54,7 +55,8 @@ final class CartEndpoints {
         server.route("POST", "/nxg-middleware/ext/cart/v1/create", r -> price(state, r))
                 .route("PUT", "/nxg-middleware/ext/cart/v1/update", r -> price(state, r))
                 .route("GET", "/nxg-middleware/ext/cart/v1/reorder/{id}", r -> reorderCart(state, r))
-                .route("POST", "/agg/cart-service/ve1/cart/{id}/items", r -> updateItems(state, r))
+                .route("POST", "/agg/cart-service/ve1/cart/{id}/items", r -> updateItems(state, r, r.json().getAsJsonArray("items")))
+                .route("GET", "/cart-service/ve2/cart/{id}", r -> updateItems(state, r, new JsonArray()))
                 .route("GET", "/cart-service/ve2/cart/{id}/upsell", r -> upsell(state, r))
                 .route("POST", "/order-service/ve1/orders/reorder/order/{id}", r -> reorder(state, r, r.param("id")))
                 .route("POST", "/order-service/ve1/orders/reorder", r -> reorder(state, r, null))
@@ -97,9 +99,10 @@ final class CartEndpoints {
     /**
      * The old cart's items changed (the reorder cart's +, - and remove, and its upsell's add): each line sent by its
      * itemId and product takes the quantity sent (0 takes it out), a product it doesn't hold is added in the size and
-     * crust sent, and the session's cart is priced again at the store it was priced at.
+     * crust sent, and the session's cart is priced again at the store it was priced at (with no changes, the cart's
+     * read).
      */
-    private static Reply updateItems(BackendState state, Request r) {
+    private static Reply updateItems(BackendState state, Request r, JsonArray changes) {
         Session session = state.session(r.header("authToken"));
         if (session == null) return Reply.error(401, "Not signed in", "No session for this token.");
         synchronized (state) {
@@ -108,7 +111,7 @@ final class CartEndpoints {
             String storeId = BackendState.str(stored, "pricedAtStore");
             String orderType = BackendState.str(stored, "pricedAtOrderType");
             JsonArray changed = stored.getAsJsonArray("items").deepCopy();
-            for (JsonElement s : r.json().getAsJsonArray("items")) {
+            for (JsonElement s : changes) {
                 JsonObject sent = s.getAsJsonObject();
                 String productId = BackendState.str(sent.getAsJsonObject("product"), "id");
                 JsonObject line = null;

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
+import com.Bralenor.activity.MenuDetailActivity
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.activity.home.HomeActivity
 import com.Bralenor.activity.payment.ThankyouActivity
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -121,6 +123,23 @@ class CartOneClickOrderActivityTest {
         assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).contains("3 Items"))
         assertTrue((0 until rows.childCount).any { rows.getChildAt(it).findViewById<TextView>(R.id.tv_item_name).text.toString() == "Veggie Paradise" })
         assertEquals(3, BackendServer.shared().state().carts.getValue(PrefUtil.getString(cart, "pref_cart_id", "")).getAsJsonArray("items").size())
+    }
+
+    /** A pizza's picture opens its detail; back from it unchanged, the cart is read again and still shows its lines. */
+    @Test
+    fun backFromAPizzasDetailKeepsTheCart() {
+        val cart = oneClickReorder()
+        AppProcess.inRow(cart.window.decorView, "Margherita", R.id.iv_item)!!.performClick()
+        val opened = AppProcess.settle(cart) ?: throw AssertionError("no detail: " + AppProcess.texts(cart))
+        assertEquals(MenuDetailActivity::class.java.name, opened.component!!.className)
+        val detail = AppProcess.launch(opened)
+        detail.onBackPressed()
+        shadowOf(cart).receiveResult(opened, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        AppProcess.idle()
+
+        val texts = AppProcess.texts(cart)
+        assertTrue(texts.toString(), texts.containsAll(listOf("2 Items", "Margherita", "Garlic Bread", "Rs 2880")))
+        assertTrue(cart.findViewById<View>(R.id.cv_explore_menu).isShown)
     }
 
     /** A row's plus adds one of it to the reorder cart: the stand-in prices the cart again and the screen shows it. */
