@@ -340,8 +340,10 @@ public class AddressController {
             CopyOnWriteArrayList<MyAddress> addresses = SavedAddressORM.getSavedAddresses(context, isDelivery);
             // clear() followed by addAll() is not atomic. A reader in between can see an empty
             // history.
-            MyApplication.getInstance().addressHistory.clear();
-            MyApplication.getInstance().addressHistory.addAll(addresses);
+            synchronized (AddressController.class) {
+                MyApplication.getInstance().addressHistory.clear();
+                MyApplication.getInstance().addressHistory.addAll(addresses);
+            }
         });
         executorService.shutdown();
     }
@@ -371,7 +373,7 @@ public class AddressController {
 
     /**
      * Every server response is reported through callback.onFailure, including success. Without
-     * network only the history refresh runs and the callback is never called.
+     * network, or on a setup error, the callback receives null through onFailure.
      */
     private static void fetchAddressesFromServer(Context context, AddressCallback callback, boolean goScheduleOrder) {
         try {
@@ -391,7 +393,7 @@ public class AddressController {
                             BaseAddressResponse addressResponse = baseAddressResponse.body();
                             // Cache and stored "D" rows are replaced only by a non-empty,
                             // error-free list. An empty list leaves both untouched.
-                            if (addressResponse.errors == null && addressResponse.data != null && addressResponse.data.size() > 0) {
+                            if (addressResponse != null && addressResponse.errors == null && addressResponse.data != null && addressResponse.data.size() > 0) {
                                 MyApplication.getInstance().savedAddresses.clear();
                                 MyApplication.getInstance().savedAddresses.addAll(addressResponse.data);
                                 SavedAddressORM.deleteSavedAddressesByType(context, "D");
@@ -442,9 +444,12 @@ public class AddressController {
                         }
                     }
                 });
+            } else {
+                if (callback != null) callback.onFailure(null);
             }
         } catch (Exception ex) {
             DominosLog.logError(LOG_TAG, ex.getMessage());
+            if (callback != null) callback.onFailure(null);
         }
     }
 
@@ -463,10 +468,10 @@ public class AddressController {
 
                 @Override
                 public void onFailure(Object baseAddressResponse) {
-                    // Relies on fetchAddressesFromServer always passing a BaseAddressResponse
-                    // here.
+                    // A null response is treated like an error and falls back to local
+                    // storage.
                     BaseAddressResponse response = (BaseAddressResponse) baseAddressResponse;
-                    if (response.errors == null) {
+                    if (response != null && response.errors == null) {
                         // savedAddresses was already replaced by the server list in
                         // fetchAddressesFromServer, so the cache is returned directly.
                         if (response.data != null && response.data.size() > 0) {
