@@ -75,6 +75,7 @@ object NewCatalogController : NetworkManager() {
     private fun checkMenuToppings() {
         try {
             CoroutineScope(Dispatchers.IO).launch {
+              try {
                 val customisableItems = CustomizedMenuItemORM.getCustomizedItems(MyApplication.getInstance()) ?: return@launch
                 val items = async { MenuDatabaseRepository.getAllMenuItems() }.await()
 
@@ -111,6 +112,9 @@ object NewCatalogController : NetworkManager() {
                         CustomizedMenuItemORM.deleteCustomized(customizedMenuItem.id)
                     }
                 }
+              } catch (e: Exception) {
+                  AppLogger.instance.logError(TAG, e)
+              }
             }
 
         } catch (e: Exception) {
@@ -297,7 +301,7 @@ object NewCatalogController : NetworkManager() {
             // Only VERTICAL_PRODUCT_SCROLL modules produce menu rows, taken from the skuIdList of
             // the module's first data entry.
             if (type == "VERTICAL_PRODUCT_SCROLL") {
-                val skuIdList = module.data?.get(0)?.skuIdList
+                val skuIdList = module.data?.getOrNull(0)?.skuIdList
 
                 val menuDetails = getMenuItemsFromChildren(
                     data, skuIdList
