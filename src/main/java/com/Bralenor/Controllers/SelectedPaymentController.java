@@ -1585,7 +1585,7 @@ public class SelectedPaymentController {
                                     // The re-submit passes no delivery instructions, sends
                                     // auto-tip as false, and passes false for the progress flag
                                     // because this method already shows its own dialog.
-                                    submitOrder(latitude, longitude, isGpsEnabled, addressId, addressObj, userDetail, finalOrderAmount, advancedTime, saveAddress,
+                                    submitOrder(latitude, longitude, isGpsEnabled, addressId, addressObj, userDetail, removePromoPayload.netPrice, advancedTime, saveAddress,
                                             type, keepCartLoaded, isRedeemWallet, hasNewPromo,
                                             cartUpdateListener, paymentOptions, paymentDetailsObj, showPiggyBankAmount,
                                             false, isRemovePromoActivated, isPartialPayment, null, edvMixMatchData, edvPrice,
@@ -1605,6 +1605,7 @@ public class SelectedPaymentController {
                         });
             } catch (Exception e) {
                 DominosLog.log(SelectedPaymentController.class.getSimpleName(), e.getMessage());
+                DialogUtil.hideProgressDialog();
             }
         }
     }
