@@ -664,7 +664,7 @@ public class StoreController {
                         // A body carrying an errors field is treated like a failure: it is not
                         // cached and is delivered as null.
                         if (response != null && response.body() != null && response.body().errors == null) {
-                            trackApiEvent((System.currentTimeMillis() - startTime) + "", "upsell-data", "success", "error");
+                            trackApiEvent((System.currentTimeMillis() - startTime) + "", "upsell-data", "success", "");
                             // The response is kept on the application instance before the callback
                             // runs, so it is readable from there once the callback fires.
                             MyApplication.getInstance().personalizedData = response.body();
@@ -753,7 +753,7 @@ public class StoreController {
                         // The cast matches what fetchStores delivers. A response without data or
                         // data.id is treated as an error with no model.
                         final BaseStoreResponse storeResponse = (BaseStoreResponse) resp;
-                        if (storeResponse.data != null && storeResponse.data.id != null) {
+                        if (storeResponse != null && storeResponse.data != null && storeResponse.data.id != null) {
                             // PREF_EDV_ENABLE is written before the listener runs so its handler
                             // reads the new value.
                             DominosPreferences.getShared().putBoolean("PREF_EDV_ENABLE",
@@ -825,7 +825,7 @@ public class StoreController {
             call.enqueue(new ErrorAwareResponseCallback<BaseStoreResponse>(call) {
                 @Override
                 public void onSuccess(Response<BaseStoreResponse> response) {
-                    if (response != null && response.body() != null) {
+                    if (response != null && response.body() != null && response.body().data != null) {
                         DominosPreferences.getShared().putBoolean("PREF_EDV_ENABLE", response.body().data.edvEnable);
                         trackApiEvent((System.currentTimeMillis() - startTime) + "", "locator-service/ve3/nearest-store", "success", "");
                         callback.onSuccess(response.body());
