@@ -310,7 +310,7 @@ public class StoreLocationHelper {
                 @Override
                 public void onSuccess(Response<PlacePredictions> response) {
 
-                    if (response.body().results != null && response.body().results.size() > 0) {
+                    if (response.body() != null && response.body().results != null && response.body().results.size() > 0) {
                         logEvent(String.valueOf((System.currentTimeMillis() - currentTime)), "locator-service/ve2/geocode", "success", "");
                         GooglePlaceItem item = response.body().results.get(0);
                         // These locals shadow the parameters and hold the geocoded position from
