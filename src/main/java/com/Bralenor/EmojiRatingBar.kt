@@ -644,9 +644,9 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
             } else {
                 val iconRes = getIconResource(smiley.status, false, showEmojiText)
                 smiley.image.setImageResource(iconRes)
-                // With showEmojiText false this equals the idle emoji id, so a later tap on this
+                // Tagged with the idle emoji id, with or without text, so a later tap on this
                 // smiley makes handleSelection reset to EMPTY first.
-                smiley.image.tag = iconRes
+                smiley.image.tag = R.drawable.emoji_idle
             }
         }
     }
