@@ -213,6 +213,7 @@ class VwoImplementation {
         }
 
         // Fall back to VWO SDK
+        ensureInitialized()
         return when (defaultValue) {
             is String -> VWO.getStringForKey(experiment, variableKey, defaultValue)
             is Int -> VWO.getIntegerForKey(experiment, variableKey, defaultValue)
@@ -536,7 +537,7 @@ class VwoImplementation {
 
         } catch (e: Exception) {
             DominosLog.logError(tag, e.message)
-            DominosPreferences.getInstance().getString("PREF_HORIZONTAL_COUPONS_CAROUSEL_V2", "NA")
+            DominosPreferences.getInstance().putString("PREF_HORIZONTAL_COUPONS_CAROUSEL_V2", "NA")
             return CouponCarouselParam.NA
         }
     }
@@ -836,9 +837,9 @@ class VwoImplementation {
         // The cached config's "variation" entry wins when it is non-empty. An empty string falls
         // through to the SDK.
         if (config?.abConfig != null && config.abConfig[key] != null) {
-            // The cast throws if the entry is absent or not a String. The variant getters catch
-            // that and return NA.
-            val value = config.abConfig[key]!!["variation"] as String
+            // The cast throws if the entry is not a String. The variant getters catch that and
+            // return NA.
+            val value = config.abConfig[key]!!["variation"] as String?
             if (StringUtils.isNotNullOrEmpty(value)) return value
         }
 
