@@ -573,6 +573,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Location
         } catch (Exception e) {
             DialogUtil.hideProgressDialog();
             DominosLog.logError(TAG, e.getMessage());
+            Util.showAlert(BaseActivity.this, "Please revisit your cart.", null);
         }
     }
 
