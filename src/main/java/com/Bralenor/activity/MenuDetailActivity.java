@@ -527,8 +527,8 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                                 JFlEvents.getInstance().getGeneralEvents().setCategory("Replace  Toppings").setAction("Collapse").setScreenName("Customisation Screen").setItemName(menuItem.name).setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("replaceToppings");
                             } else {
                                 AnalyticsTracker.trackEvent(this, "replaceToppings", "Replace  Toppings", "Collapse", null, "Customisation Screen", null, null, null, null, menuItem.name, null, null, null, null);
+                                JFlEvents.getInstance().getGeneralEvents().setCategory("Replace  Toppings").setAction("Collapse").setScreenName("Customisation Screen").setItemName(menuItem.name).fireEventByName("replaceToppings");
                             }
-                            JFlEvents.getInstance().getGeneralEvents().setCategory("Replace  Toppings").setAction("Collapse").setScreenName("Customisation Screen").setItemName(menuItem.name).fireEventByName("replaceToppings");
                         }
                     } catch (Exception e) {
                         DominosLog.logError(TAG, e.getMessage());
@@ -760,8 +760,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                     JFlEvents.getInstance().getGeneralEvents().setCartId(PrefUtil.getString2(this, "pref_cart_id", "")).setQuantity("1").setPrice("" + getPriceForSelection(true)).setProductId(menuItem.id).setSize(menuItem.getSelectedSizeName(menuItem.selectedSizeId)).setProductName(menuItem.name).setToppings(TextUtils.join(",", toppingNames)).setPosition("" + selectedPosition).setPersonalised(Boolean.FALSE).setRecommended(Boolean.FALSE).setScreenName("Customisation Screen").fireEventByName("Add To Cart");
                     AnalyticsTracker.trackEventWithCd73To78(this, "customiseActions", "Customise Actions", "Add", menuItem.name, "Customisation Screen", MyApplication.getInstance().selectedAddressId, getIntent().getStringExtra("cd73"), getIntent().getStringExtra("cd74"), null, null, null, null);
                     JFlEvents.getInstance().getGeneralEvents().setCategory("Customise Actions").setAction("Add").setLabel(menuItem.name).setScreenName("Customisation Screen").setCustomDimension73(getIntent().getStringExtra("cd73")).setCustomDimension74(getIntent().getStringExtra("cd74")).fireEventByName("customiseActions");
-                }
-            } else {
+                } else {
                 boolean isReceomended = getIntent() != null && getIntent().getBooleanExtra("is_recommended", false);
 
                 if (menuItem != null) {
@@ -791,6 +790,7 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                         .withObjectAttribute("Product Description", menuItem.description)
                         .withScreenName("Customisation Screen")
                         .build();
+                }
             }
         } catch (Exception e) {
             DominosLog.logError(TAG, e.getMessage());
@@ -1906,6 +1906,9 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mThumbVideo == null) {
+                        return;
+                    }
                     mThumbVideo.setVisibility(View.VISIBLE);
                     mThumbVideo.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
@@ -1990,8 +1993,8 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                             CartORM.addItem(this, productId, pricingJson, categoryId, sku, qty, dealId, promoGroupId, mealCategories.get(i).menuItemModelList.get(j).qtyModifiable, false);
                         }
 
-                        // tracked for every item of the selected meal category
-                        if (menuItem != null) {
+                        // tracked for every checked item of the selected meal category
+                        if (menuItem != null && mealCategories.get(i).menuItemModelList.get(j).isChecked) {
                             AnalyticsTracker.trackEventWithFlags(this, "addToCart", "add_to_cart", "Ecommerce", "add", "Add To Cart", mealCategories.get(i).menuItemModelList.get(j).id, mealCategories.get(i).menuItemModelList.get(j).name, "Meal", "", "Dominos", "", mealCategories.get(i).menuItemModelList.get(j).defaultPrice + "", "Meal", "1", "", null, null, "Customisation Screen", MyApplication.getInstance().selectedAddressId, menuItem.isPersonalised, false);
 
                             ArrayList<String> toppings = menuItem.totalToppings;
