@@ -323,14 +323,14 @@ public class OffersActivity extends BaseActivity {
 
     /**
      * Builds and stores the payment option to preselect. The list's first entry wins over the
-     * offer's own payment fields. A non-null list must hold at least one entry, since only index 0
+     * offer's own payment fields. An empty list counts as no list, since only index 0
      * is read. Returns null and stores nothing when there is no list and the offer has no
      * paymentId.
      */
     private PaymentOptions savePaymentOption(OffersResponseData offer, ArrayList<PaymentOptions> paymentOptions) {
-        if (paymentOptions != null || (offer != null && !StringUtils.isEmpty(offer.paymentId))) {
+        if ((paymentOptions != null && !paymentOptions.isEmpty()) || (offer != null && !StringUtils.isEmpty(offer.paymentId))) {
             PaymentOptions paymentOption = new PaymentOptions();
-            if (paymentOptions != null) {
+            if (paymentOptions != null && !paymentOptions.isEmpty()) {
                 paymentOption.label = paymentOptions.get(0).label;
                 paymentOption.paymentId = paymentOptions.get(0).paymentId;
                 paymentOption.paymentMode = paymentOptions.get(0).paymentMode;
@@ -425,8 +425,8 @@ public class OffersActivity extends BaseActivity {
     private void updateSectionVisibility() {
 
         if (offers != null && offers.size() > 0) {
-            tvAllOffers.setVisibility(View.VISIBLE);
-            mAllOffersSubTitle.setVisibility(View.VISIBLE);
+            tvAllOffers.setVisibility(tvAllOffers.length() > 0 ? View.VISIBLE : View.GONE);
+            mAllOffersSubTitle.setVisibility(mAllOffersSubTitle.length() > 0 ? View.VISIBLE : View.GONE);
             rvAllOffers.setVisibility(View.VISIBLE);
         } else {
             tvAllOffers.setVisibility(View.GONE);
@@ -436,8 +436,8 @@ public class OffersActivity extends BaseActivity {
 
         if (edvOffers != null && edvOffers.size() > 0) {
             mEdvOffersTxtLayout.setVisibility(View.VISIBLE);
-            mEdvTitle.setVisibility(View.VISIBLE);
-            mEdvSubTitle.setVisibility(View.VISIBLE);
+            mEdvTitle.setVisibility(mEdvTitle.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+            mEdvSubTitle.setVisibility(mEdvSubTitle.length() > 0 ? View.VISIBLE : View.GONE);
             mEdvOffersRecyclerView.setVisibility(View.VISIBLE);
         } else {
             mEdvOffersTxtLayout.setVisibility(View.GONE);
@@ -452,8 +452,8 @@ public class OffersActivity extends BaseActivity {
 
         if (nonApplicableOffers != null && nonApplicableOffers.size() > 0) {
             rvNonApplicableOffers.setVisibility(View.VISIBLE);
-            tvNonApplicableOffers.setVisibility(View.VISIBLE);
-            mNonApplicableSubTitle.setVisibility(View.VISIBLE);
+            tvNonApplicableOffers.setVisibility(tvNonApplicableOffers.length() > 0 ? View.VISIBLE : View.GONE);
+            mNonApplicableSubTitle.setVisibility(mNonApplicableSubTitle.length() > 0 ? View.VISIBLE : View.GONE);
         } else {
             rvNonApplicableOffers.setVisibility(View.GONE);
             tvNonApplicableOffers.setVisibility(View.GONE);
@@ -921,14 +921,16 @@ public class OffersActivity extends BaseActivity {
                                         couponSelected = true;
                                     }
 
-                                    if (!StringUtils.isEmpty(offersModel.applicable.title)) {
+                                    if (offersModel.applicable != null && !StringUtils.isEmpty(offersModel.applicable.title)) {
                                         tvAllOffers.setText(offersModel.applicable.title);
                                     } else {
+                                        tvAllOffers.setText("");
                                         tvAllOffers.setVisibility(View.GONE);
                                     }
-                                    if (!StringUtils.isEmpty(offersModel.applicable.subTitle)) {
+                                    if (offersModel.applicable != null && !StringUtils.isEmpty(offersModel.applicable.subTitle)) {
                                         mAllOffersSubTitle.setText(offersModel.applicable.subTitle);
                                     } else {
+                                        mAllOffersSubTitle.setText("");
                                         mAllOffersSubTitle.setVisibility(View.GONE);
                                     }
 
@@ -943,12 +945,14 @@ public class OffersActivity extends BaseActivity {
                                     if (!StringUtils.isEmpty(offersModel.nonApplicable.title)) {
                                         tvNonApplicableOffers.setText(offersModel.nonApplicable.title);
                                     } else {
+                                        tvNonApplicableOffers.setText("");
                                         tvNonApplicableOffers.setVisibility(View.GONE);
                                     }
 
                                     if (!StringUtils.isEmpty(offersModel.nonApplicable.subTitle)) {
                                         mNonApplicableSubTitle.setText(offersModel.nonApplicable.subTitle);
                                     } else {
+                                        mNonApplicableSubTitle.setText("");
                                         mNonApplicableSubTitle.setVisibility(View.GONE);
                                     }
 
@@ -1000,12 +1004,14 @@ public class OffersActivity extends BaseActivity {
                                     if (!StringUtils.isEmpty(offersModel.applicable.title)) {
                                         tvAllOffers.setText(offersModel.applicable.title);
                                     } else {
+                                        tvAllOffers.setText("");
                                         tvAllOffers.setVisibility(View.GONE);
                                     }
 
                                     if (!StringUtils.isEmpty(offersModel.applicable.subTitle)) {
                                         mAllOffersSubTitle.setText(offersModel.applicable.subTitle);
                                     } else {
+                                        mAllOffersSubTitle.setText("");
                                         mAllOffersSubTitle.setVisibility(View.GONE);
                                     }
 
@@ -1140,12 +1146,14 @@ public class OffersActivity extends BaseActivity {
                                 } else {
                                     // The title is hidden with INVISIBLE, which keeps its space.
                                     // The subtitle below is removed with GONE.
+                                    mEdvTitle.setText("");
                                     mEdvTitle.setVisibility(View.INVISIBLE);
                                 }
 
                                 if (!StringUtils.isEmpty(paymentEdvOfferModel.deals.subTitle)) {
                                     mEdvSubTitle.setText(paymentEdvOfferModel.deals.subTitle);
                                 } else {
+                                    mEdvSubTitle.setText("");
                                     mEdvSubTitle.setVisibility(View.GONE);
                                 }
                             }
@@ -1172,6 +1180,8 @@ public class OffersActivity extends BaseActivity {
                     updateSectionVisibility();
                 }
             });
+        } else {
+            DialogUtil.dismissProgressDialog();
         }
     }
 
