@@ -390,6 +390,8 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
                 int qty = Integer.valueOf(qtyText.getText().toString()) - 1;
                 if (qty <= 0) {
                     qtyText.setText("0");
+                } else {
+                    qtyText.setText(String.valueOf(qty));
                 }
             }
         });
@@ -554,10 +556,10 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
         if (searchText.length() > 0) {
             searchResults.clear();
             for (MenuItemModel item : allMenuItems) {
-                // Items with an empty name or description never match a non-empty search, even if
-                // the other field contains the text.
-                if (!StringUtils.isEmpty(item.name) && !StringUtils.isEmpty(item.description) &&
-                        (item.name.toLowerCase().trim().contains(searchText) ||
+                // An item matches when its non-empty name or non-empty description contains the
+                // text.
+                if ((!StringUtils.isEmpty(item.name) && item.name.toLowerCase().trim().contains(searchText)) ||
+                        (!StringUtils.isEmpty(item.description) &&
                                 item.description.toLowerCase().trim().contains(searchText))) {
                     searchResults.add(item);
                 }
@@ -573,8 +575,9 @@ public class SearchActivity extends BaseActivity implements AnimationCallback, C
 
     @Override
     public void showExtraCheeseUpsell(MenuItemModel menuItem, CartActionCallback mealActionListener, View view) {
-        // Without cheese toppings this returns without adding the item or calling the listener.
+        // Without cheese toppings the item is added to the cart without the upsell.
         if (cheeseToppings == null) {
+            mealActionListener.addToCart(menuItem, view);
             return;
         }
         final Snackbar sb = Util.makeSnackbar(this,
