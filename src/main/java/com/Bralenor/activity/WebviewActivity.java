@@ -119,7 +119,7 @@ public class WebviewActivity extends BaseActivity {
 					builder.setTitle("Security Exception");
 					builder.setMessage("There is Security exception with this link." + "You want to proceed");
 
-					builder.setPositiveButton("Continue", (dialog, which) -> handler.proceed());
+					builder.setPositiveButton("Continue", (dialog, which) -> handler.cancel());
 					builder.setNegativeButton("Cancel", (dialog, which) -> handler.cancel());
 					builder.create().show();
 				}
