@@ -547,13 +547,13 @@ public class AddAddressActivity extends BaseActivity {
         } else if (etLastName.getText().toString().isEmpty()) {
             etLastName.setError(getResources().getString(R.string.error_last_name));
             return false;
-        } else if (etPhone.getText().toString().isEmpty()) {
+        } else if (etPhone.getVisibility() == View.VISIBLE && etPhone.getText().toString().isEmpty()) {
             etPhone.setError(getResources().getString(R.string.error_mobile_number));
             return false;
-        } else if (AppConfig.isSriLanka && etPhone.getText().toString().length() < 9) {
+        } else if (etPhone.getVisibility() == View.VISIBLE && AppConfig.isSriLanka && etPhone.getText().toString().length() < 9) {
             etPhone.setError(getResources().getString(R.string.error_mobile_number_length_for_srilanka));
             return false;
-        } else if (!AppConfig.isSriLanka && etPhone.getText().toString().length() < 10) {
+        } else if (etPhone.getVisibility() == View.VISIBLE && !AppConfig.isSriLanka && etPhone.getText().toString().length() < 10) {
             etPhone.setError(getResources().getString(R.string.error_mobile_number_length));
             return false;
         } else if (etEmail.getText().toString().isEmpty()) {
@@ -779,7 +779,10 @@ public class AddAddressActivity extends BaseActivity {
                         // A response with no errors but no data list is still treated as a failure
                         // and shown as an error.
                         if (data.errors != null || data.data == null) {
-                            Util.showError(AddAddressActivity.this, data.errors.get(0).getMessage(), data.errors.get(0).header);
+                            if (data.errors != null)
+                                Util.showError(AddAddressActivity.this, data.errors.get(0).getMessage(), data.errors.get(0).header);
+                            else
+                                Util.showSnackbar(AddAddressActivity.this, toolbar, getString(R.string.text_please_retry), -1);
                         } else {
                             if (getIntent().getBooleanExtra("is_from_cart", false)) {
                                 UserDetail userDetail = new UserDetail();
