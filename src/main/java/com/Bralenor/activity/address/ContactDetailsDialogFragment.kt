@@ -126,15 +126,15 @@ class ContactDetailsDialogFragment : DialogFragment() {
         // updateSaveButtonState.
         binding.etNumber.addDigitsOnlyTextWatcher { updateSaveButtonState() }
         binding.etName.addAfterTextChangedListenerInput {  updateSaveButtonState() }
-        if(StringUtils.isBlankOrNull(DominosPreferences.getInstance().getString("pref_first_name", "")))
+        if(!StringUtils.isBlankOrNull(DominosPreferences.getInstance().getString("pref_first_name", "")))
             binding.etName.setText(DominosPreferences.getInstance().getString("pref_first_name", ""))
         else
             needsProfileUpdate = true
-        if(StringUtils.isBlankOrNull(DominosPreferences.getInstance().getString("pref_user_mobile", "")))
+        if(!StringUtils.isBlankOrNull(DominosPreferences.getInstance().getString("pref_user_mobile", "")))
             binding.etNumber.setText(DominosPreferences.getInstance().getString("pref_user_mobile", ""))
         // Posted so focus and cursor placement run after the field is laid out and attached.
         binding.etNumber.post {
-            if (StringUtils.isBlankOrNull(binding.etNumber.text.toString()))
+            if (!StringUtils.isBlankOrNull(binding.etNumber.text.toString()))
                 binding.etNumber.setSelection(binding.etNumber.text.toString().length)
             binding.etNumber.requestFocus()
         }
