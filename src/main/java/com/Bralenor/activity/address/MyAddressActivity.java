@@ -328,7 +328,8 @@ public class MyAddressActivity extends BaseActivity implements OnRangeChangedLis
             if (requestCode == 104) {
                 // The result must carry "selected_address", stored as a Serializable MyAddress.
                 // Otherwise the list is left unchanged.
-                if (data != null && data.hasExtra("selected_address")) {
+                if (data != null && data.hasExtra("selected_address")
+                        && editPosition >= 0 && editPosition < addresses.size()) {
                     addresses.set(editPosition, (MyAddress) data.getSerializableExtra("selected_address"));
                     adapter.notifyDataSetChanged();
                 }
