@@ -100,6 +100,7 @@ class NewMyAddressAdapter(
                 // The position and the item at that position are passed together, so the activity
                 // receives the entry as it stands at click time.
                 R.id.tv_edit -> {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
                     (mContext as NewMyAddressActivity).openEditAddress(
                         absoluteAdapterPosition,
                         list[absoluteAdapterPosition]
