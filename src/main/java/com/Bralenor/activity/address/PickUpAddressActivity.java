@@ -276,14 +276,13 @@ public class PickUpAddressActivity extends BaseActivity {
                 etPhone.setError(getResources().getString(R.string.error_mobile_number_length));
                 return false;
             }
-        } else {
-            if (etEmail.getText().toString().isEmpty()) {
-                etEmail.setError(getResources().getString(R.string.error_email_address));
-                return false;
-            } else if (!Patterns.EMAIL_ADDRESS.matcher(etEmail.getText().toString()).matches()) {
-                etEmail.setError(getResources().getString(R.string.error_invalid_email_address));
-                return false;
-            }
+        }
+        if (etEmail.getText().toString().isEmpty()) {
+            etEmail.setError(getResources().getString(R.string.error_email_address));
+            return false;
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(etEmail.getText().toString()).matches()) {
+            etEmail.setError(getResources().getString(R.string.error_invalid_email_address));
+            return false;
         }
         return true;
     }
