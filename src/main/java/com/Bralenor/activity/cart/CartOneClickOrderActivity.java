@@ -448,6 +448,10 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                         // errors list, any cart and address the response carries are rendered.
                         if (cartReorderResponse.errors == null && (cartReorderResponse.status.equals("SUCCESS") || cartReorderResponse.status.equals("PARTIAL") || cartReorderResponse.status.equals("FAILED"))) {
                             if (cartReorderResponse.data != null) {
+                                // A returned address means delivery, which also makes
+                                // renderAmounts add the configured delivery charge.
+                                if (cartReorderResponse.data.customerAddress != null)
+                                    PrefUtil.put(CartOneClickOrderActivity.this, "pref_is_delivery", true);
                                 if (cartReorderResponse.data.cart != null) {
                                     serverCart = cartReorderResponse.data.cart;
                                     // isAddMode true records a cart view. isOrderFirstTime false
@@ -456,9 +460,6 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                                 }
                                 if (cartReorderResponse.data.customerAddress != null) {
                                     selectedAddress = cartReorderResponse.data.customerAddress;
-                                    // A returned address means delivery, which also makes
-                                    // renderAmounts add the configured delivery charge.
-                                    PrefUtil.put(CartOneClickOrderActivity.this, "pref_is_delivery", true);
                                     // The store lookup is asynchronous. The address card is drawn
                                     // at once, and time slots follow once the store is known.
                                     applyAddress(cartReorderResponse.data.customerAddress);
@@ -686,8 +687,14 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
                                     if (DateUtil.getTimeSlots(advanceDates.get(findSelectedDateIndex()).startTime * 1000L, advanceDates.get(findSelectedDateIndex()).endTime * 1000L) != null) {
                                         advanceTimes.clear();
                                         advanceTimes.addAll(DateUtil.getTimeSlots(advanceDates.get(findSelectedDateIndex()).startTime * 1000L, advanceDates.get(findSelectedDateIndex()).endTime * 1000L));
-                                        if (!StringUtils.isEmpty(selectedTime)) {
-                                            tvTime.setText(advanceTimes.get(findSelectedTimeIndex()).day);
+                                        int timeIndex = findSelectedTimeIndex();
+                                        if (!StringUtils.isEmpty(selectedTime) && timeIndex < advanceTimes.size()) {
+                                            tvTime.setText(advanceTimes.get(timeIndex).day);
+                                            advanceTimes.get(timeIndex).isSelected = true;
+                                        } else if (!StringUtils.isEmpty(selectedTime)) {
+                                            // The saved time is no longer offered, so a time must
+                                            // be picked again.
+                                            tvTime.setText("");
                                         } else {
                                             // Without a saved time the first slot's label is
                                             // shown.
@@ -1341,6 +1348,10 @@ public class CartOneClickOrderActivity extends BaseActivity implements CartItemC
      * the outer "address" field and not inside confirmOrderRequest.
      */
     private void placeOrder(boolean fromCountdown) {
+        if (selectedAddress == null) {
+            Util.showAlert(CartOneClickOrderActivity.this, getResources().getString(R.string.text_please_add_address), null);
+            return;
+        }
         if (serverCart != null) {
             String adTime = "";
             if (isAdvanceOrder && advanceTimes != null) {
