@@ -57,9 +57,9 @@ class CrustAdapter(
 		// Base price is worked out only once, while it is still 0.0. A later list keeps the
 		// earlier base unless the base came out as 0.0.
 		if(baseCrustPrice == 0.0){
-            // The first item seeds the minimum even if it is disabled. For prices 199 (disabled),
+            // The first enabled item seeds the minimum. For prices 199 (disabled),
             // 99 and 149 the base is 99.
-            baseCrustPrice = crustList.firstOrNull()?.price?.toDouble() ?: 0.0
+            baseCrustPrice = crustList.firstOrNull { !it.isDisabled }?.price?.toDouble() ?: 0.0
 			crustList.filterNot { it.isDisabled }.forEach {
 				baseCrustPrice = minOf(baseCrustPrice, it.price?.toDouble() ?: 0.0)
 			}
@@ -117,6 +117,8 @@ class CrustAdapter(
             if (crust.isDisabled) {
                 binding.rootContainer.alpha = 0.5f
                 binding.crbCustomiseOuter.isClickable = false
+                binding.customizationPrice.text = ""
+                binding.customizeRadioButton.isChecked = false
             } else {
                 binding.rootContainer.alpha = 1.0f
                 binding.crbCustomiseOuter.isClickable = true
@@ -128,9 +130,9 @@ class CrustAdapter(
 					binding.customizationPrice.text = String.format(str, if (priceDiff > 0.0) priceDiff.formatPrice()?.formatNumberString() else "0")
                     // Reports the selected crust's extra cost only once, on its first bind. The
                     // caller must clear priceAdjusted to get it again.
-                    if (!priceAdjusted && selectedCrust?.crustId == crust.crustId) {
+                    if (!priceAdjusted && crust.crustId != null && selectedCrust?.crustId == crust.crustId) {
                         priceAdjusted = true
-                        priceUpdateCallback?.invoke(crust.price.toDouble() - baseCrustPrice)
+                        priceUpdateCallback?.invoke((crust.price?.toDouble() ?: 0.0) - baseCrustPrice)
                     }
                 }else{
 					val str = binding.rootContainer.context.getString(R.string.rs_symbol_prefix)
