@@ -22,7 +22,7 @@ class LoadMoreScrollListener(
             // gives 10.
             val lastVisibleItem = layoutManager.findLastVisibleItemPosition() + 1;
 
-            if (lastVisibleItem != -1 && recyclerView.adapter != null
+            if (lastVisibleItem != RecyclerView.NO_POSITION + 1 && recyclerView.adapter != null
                 && lastVisibleItem == recyclerView.adapter?.itemCount
             ) {
                 // While loading is flagged, reaching the end again tracks nothing.
