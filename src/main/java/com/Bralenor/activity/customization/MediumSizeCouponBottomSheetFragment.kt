@@ -145,11 +145,15 @@ class MediumSizeCouponBottomSheetFragment : BottomSheetDialogFragment(), View.On
                         )
                     }
                 }
-                chooseMediumClickListener.invoke(true, fromAddToCart)
+                if (::chooseMediumClickListener.isInitialized) {
+                    chooseMediumClickListener.invoke(true, fromAddToCart)
+                }
                 dismiss()
             }
             R.id.btnNoThanks -> {
-                chooseMediumClickListener.invoke(false, fromAddToCart)
+                if (::chooseMediumClickListener.isInitialized) {
+                    chooseMediumClickListener.invoke(false, fromAddToCart)
+                }
                 logCouponAction(resources.getString(R.string.no_thanks))
                 dismiss()
             }
