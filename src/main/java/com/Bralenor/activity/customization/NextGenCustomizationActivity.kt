@@ -565,14 +565,6 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
                 onCrustSelected(action.crustModel, action.crustBasePrice)
                 (binding.layoutCustomization.rvCrust.adapter as CrustAdapter)
                     .updateSelectedCrust(action.crustModel)
-                viewModel.sendCustomisationClickEvent(
-                    null,
-                    action.crustModel.name?.lowercase() ?: "",
-                    null,
-                    selectedSizeName,
-                    selectedCrustName,
-                    buildScreenName(),
-                )
             }
 
             is NewItemClick.NewSizeItemClick -> {
@@ -1142,6 +1134,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
                 if (categoryId == 3) topping.replacedWith = ""
             }
         }
+        isExtraCheeseAdded = false
         // updateExtraCheese is guarded because it dereferences extraCheeseInfo.
         if (menuItem.extraCheeseInfo != null) updateExtraCheese(false)
         // The topping-changed flag is set on ToppingsAdapter itself rather than on one adapter
@@ -1306,7 +1299,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             ViewMarginUtil.setMargins(
                 binding.ivCloseCustomization,
                 0,
-                UtilKt.dpToPx(insets.top, binding.root.context).toInt(),
+                insets.top,
                 UtilKt.dpToPx(16, binding.root.context).toInt(),
                 0,
             )
