@@ -307,7 +307,7 @@ class NextGenCustomizationViewModel : NetworkingBaseViewModel() {
                                 ) {
                                     topping.replacedWith =
                                         findToppingName(menuItem.replaceToppings?.let {
-                                            menuItem.replaceToppings[0]
+                                            it.firstOrNull()
                                         } ?: "")
                                     // This flag lives on ToppingsAdapter, not on this instance.
                                     // This class only ever sets it to true.
