@@ -169,8 +169,8 @@ class SizeListAdapter(
             binding.crbCustomiseOuter.isClickable = !sizeModel.isDisabled
             binding.customizeRadioButton.isClickable = false
 
+            binding.customizeRadioButton.isChecked = lastSelectedSizeId == sizeModel.sizeId
             if (!sizeModel.isDisabled) {
-                binding.customizeRadioButton.isChecked = lastSelectedSizeId == sizeModel.sizeId
 
                 //region Setting combo price
                 if (fromScreen == "Combo") {
@@ -207,6 +207,10 @@ class SizeListAdapter(
                     )
                 }
                 //endregion
+            } else {
+                binding.tvCustomizationPrice.text = ""
+                binding.tvCustomizationPriceCombo.text = ""
+                binding.tvCustomizationPriceStrikeCombo.text = ""
             }
 
         }
