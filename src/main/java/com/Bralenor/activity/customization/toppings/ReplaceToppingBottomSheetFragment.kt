@@ -76,7 +76,9 @@ class ReplaceToppingBottomSheetFragment : BottomSheetDialogFragment() {
                                 )
                             } else {
                                 // The caller gets the choice before the sheet closes.
-                                onToppingReplacedListener(toppingClickEvent.topping)
+                                if (::onToppingReplacedListener.isInitialized) {
+                                    onToppingReplacedListener(toppingClickEvent.topping)
+                                }
                                 dismiss()
                             }
                         }
@@ -91,7 +93,7 @@ class ReplaceToppingBottomSheetFragment : BottomSheetDialogFragment() {
                     isNonVegItem = viewModel.isNonVegItem()
                 )
 
-                addItemDecoration(
+                if (itemDecorationCount == 0) addItemDecoration(
                     SpaceItemDecoration(
                         binding.root.context.resources.getDimensionPixelSize(R.dimen.margin12),
                         false
