@@ -80,7 +80,8 @@ class ToppingsAdapter2(
      */
     fun deselectTopping(position: Int, topping: BaseToppings) {
         toppingsMap[topping.type]?.get(position)?.isSelected = false
-        notifyItemChanged(topping.type)
+        (0 until itemCount).firstOrNull { getItemViewType(it) == topping.type }
+            ?.let { notifyItemChanged(it) }
     }
 
     inner class ToppingViewHolder(private val binding: ToppingCustomizationBinding) :
