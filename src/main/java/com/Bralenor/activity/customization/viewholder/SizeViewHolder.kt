@@ -72,6 +72,7 @@ class SizeViewHolder(
         binding.sizeTitleSecond.text = size.name
 
         binding.customiseOuter.isClickable = !size.isDisabled
+        binding.outerBorder.setOnClickListener(null)
         // The border is reset to the unselected look before branching because the holder is
         // reused. A disabled size keeps this look and is dimmed to half opacity.
         binding.outerBorder.setBackgroundResource(R.drawable.background_gray_white_rounded_unselect_10)
@@ -219,7 +220,7 @@ class SizeViewHolder(
                     ViewUtils.hide(binding.tvCustomizationPriceStrikeCombo1)
                     binding.tvCustomizationPrice1.text = String.format(
                         binding.root.context.getString(R.string.rs_symbol_prefix),
-                        size.price
+                        size.price.formatNumberString()
                     )
                 }
 
