@@ -1254,7 +1254,7 @@ public class Edv49Activity extends BaseActivity {
                     JFlEvents.getInstance().getGeneralEvents()
                             .setCartId(PrefUtil.getString(this, "pref_cart_id", ""))
                             .setQuantity("1")
-                            .setPrice(secondItem.getTotalPriceIncludingSidesEDV49(firstItem) + "")
+                            .setPrice(secondItem.getTotalPriceIncludingSidesEDV49(secondItem) + "")
                             .setToppings(toppingSecondStr)
                             .setCustomized("false")
                             .setExtraCheese("false")
@@ -1593,8 +1593,8 @@ public class Edv49Activity extends BaseActivity {
     }
 
     // Takes one selected item off. Its slot count goes from 2 to 1, or the id is removed. Every
-    // list entry with that id gets qty from the remaining count, and qty drops to 0 unless more
-    // than one copy remains. Removing the first item moves the second up into the first slot.
+    // list entry with that id gets qty from the remaining count, and qty drops to 0 when no copy
+    // remains. Removing the first item moves the second up into the first slot.
     public void removeItemFromSelection(MenuItemModel selectedItem, boolean isFirstItem) {
         if (selectedItem != null) {
             try {
@@ -1609,7 +1609,7 @@ public class Edv49Activity extends BaseActivity {
                 HashMap<String, Integer> availableItemCount = itemCounts;
                 for (MenuItemModel availableItem : availableItems) {
                     if (availableItem.id.equalsIgnoreCase(selectedItem.id)) {
-                        if (availableItemCount.get(selectedItem.id) != null && availableItemCount.get(selectedItem.id) > 1) {
+                        if (availableItemCount.get(selectedItem.id) != null && availableItemCount.get(selectedItem.id) > 0) {
                             availableItem.qty = availableItemCount.get(selectedItem.id);
                         } else {
                             availableItem.qty = 0;
@@ -1623,6 +1623,7 @@ public class Edv49Activity extends BaseActivity {
                         // never filled while the first is empty.
                         firstItem = new MenuItemModel();
                         firstItem.id = secondItem.id;
+                        firstItem.code = secondItem.code;
                         firstItem.addToppings = secondItem.addToppings;
                         firstItem.replaceToppings = secondItem.replaceToppings;
                         firstItem.isExtraCheeseAdded = secondItem.isExtraCheeseAdded;
