@@ -270,7 +270,7 @@ public class EdvActivity extends BaseActivity {
                                 if( (baseEdvCategoryResponse.data != null) && baseEdvCategoryResponse.data.size() > 0 ) {
                                     showCategories(baseEdvCategoryResponse.data);
                                 }else{
-                                    if(baseEdvCategoryResponse.status.equalsIgnoreCase("error")){
+                                    if("error".equalsIgnoreCase(baseEdvCategoryResponse.status)){
                                         showErrorDialog(EdvActivity.this,baseEdvCategoryResponse.header,baseEdvCategoryResponse.displayMsg);
                                     } else {
                                         showErrorDialog(EdvActivity.this,
