@@ -184,6 +184,10 @@ public class EdvMixMatchListActivity extends BaseActivity {
     private HashMap<String, Integer> mediumSelections;
     private HashMap<String, Integer> regularSelections;
     /**
+     * True when the pizza in that slot was picked with the medium side of the switch shown.
+     */
+    private boolean firstPizzaMedium, secondPizzaMedium;
+    /**
      * Server lists per side. Either one may hold the large list when its own size is missing.
      */
     private ArrayList<MenuItemModel> regularItems, mediumItems;
@@ -429,13 +433,17 @@ public class EdvMixMatchListActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.medium_pizza_txt:
+                if (mSwitch.isChecked()) {
+                    trackPizzaTypeSelection(false);
+                }
                 mSwitch.setChecked(true);
-                trackPizzaTypeSelection(false);
                 break;
 
             case R.id.regular_pizza_txt:
+                if (!mSwitch.isChecked()) {
+                    trackPizzaTypeSelection(false);
+                }
                 mSwitch.setChecked(false);
-                trackPizzaTypeSelection(false);
                 break;
 
             case R.id.delete_btn_first:
@@ -564,6 +572,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
                     }
                     Util.logAfEvent(this, "af_evd", eventValues);
 
+                    eventValues = new HashMap<String, Object>();
                     eventValues.put("Item_Name", secondPizza.name);
                     eventValues.put("Pizza_Size", secondPizza.getSelectedSizeName(secondPizza.selectedSizeId));
                     if (secondPizza.totalToppings != null && secondPizza.totalToppings.size() > 0) {
@@ -854,14 +863,15 @@ public class EdvMixMatchListActivity extends BaseActivity {
 
     /**
      * Removes one selected pizza and updates the counts and list quantities. The parameter shadows
-     * the field of the same name; this.firstPizza is the field. Size id "7" uses mediumSelections
-     * and mediumItems; any other size uses the regular ones. A count of 2 (the same pizza picked
+     * the field of the same name; this.firstPizza is the field. A pizza picked on the medium side
+     * uses mediumSelections and mediumItems; otherwise the regular ones. A count of 2 (the same pizza picked
      * twice) drops to 1, and a count of 1 removes the key.
      */
     public void removeSelectedPizza(MenuItemModel firstPizza, boolean isFirst) {
         if (firstPizza != null) {
             try {
-                if (firstPizza.selectedSizeId.equalsIgnoreCase("7")) {
+                boolean isMedium = isFirst ? firstPizzaMedium : secondPizzaMedium;
+                if (isMedium) {
                     if (mediumSelections.containsKey(firstPizza.id)) {
                         if (mediumSelections.get(firstPizza.id) > 1) {
                             mediumSelections.put(firstPizza.id, 1);
@@ -880,7 +890,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
                 }
                 ArrayList<MenuItemModel> pizzaItems;
                 HashMap<String, Integer> pizzaSelection;
-                if (firstPizza.selectedSizeId.equalsIgnoreCase("7")) {
+                if (isMedium) {
                     pizzaItems = mediumItems;
                     pizzaSelection = mediumSelections;
                 } else {
@@ -928,6 +938,10 @@ public class EdvMixMatchListActivity extends BaseActivity {
                         this.firstPizza.image = this.secondPizza.image;
                         this.firstPizza.discount = this.secondPizza.discount;
                         this.firstPizza.dealId = this.secondPizza.dealId;
+                        this.firstPizza.code = this.secondPizza.code;
+                        this.firstPizza.allowedToppings = this.secondPizza.allowedToppings;
+                        this.firstPizza.canReplaceToppings = this.secondPizza.canReplaceToppings;
+                        firstPizzaMedium = secondPizzaMedium;
                     } else {
                         this.firstPizza = null;
                     }
@@ -980,6 +994,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
             // Time of the first pick. It is passed to CartORM.insertEdvItems with the pair and is
             // not updated when the second pizza is set.
             selectionTimeMillis = System.currentTimeMillis();
+            firstPizzaMedium = mSwitch.isChecked();
 
             // A first pick starts a fresh count map for the visible size only. The map for the
             // other size keeps its previous contents.
@@ -1048,6 +1063,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
             this.secondPizza.image = item.image;
             this.secondPizza.discount = item.discount;
             this.secondPizza.dealId = item.dealId;
+            secondPizzaMedium = mSwitch.isChecked();
 
             if (mSwitch.isChecked()) {
                 if (mediumSelections == null) {
@@ -1513,7 +1529,7 @@ public class EdvMixMatchListActivity extends BaseActivity {
                 filterNew = "veg only";
             } else if (pizzaTypeFilter == PIZZA_TYPE_NON_VEG) {
                 mNonVegPizaaFilter.setChecked(true);
-                filterNew = "on veg only";
+                filterNew = "non veg only";
             }
 
             try {
