@@ -528,6 +528,8 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
         // Drops the previous order's categories so they are not shown while the next order's
         // categories load.
         groups.clear();
+        selectedGroupIndex = -1;
+        selectedCategoryIndex = -1;
         if (categoryAdapter != null) {
             categoryAdapter.notifyDataSetChanged();
         }
@@ -720,6 +722,7 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
             }
             selectedGroupIndex = groupIndex;
             selectedCategoryIndex = position;
+            selectedSubCategoryIndex = -1;
             selectedGroup = groups.get(selectedGroupIndex);
             selectedCategory = selectedGroup.getCategories().get(selectedCategoryIndex);
             // switch to the detailed feedback view of the chosen category
@@ -1378,6 +1381,10 @@ public class UCRFeedbackActivity extends BaseActivity implements FeedbackCategor
     }
 
     public void trackCategorySelected(boolean isFromSelect, Category categoryDisplayText, Group groupDisplayText) {
+        // Deselection is reported separately by trackDeselectedFeedback.
+        if (!isFromSelect) {
+            return;
+        }
         EventBuilder.create("feedback_screen")
                 .withEventAction("Select a Feedback - 1")
                 .withEventCategory("UCR Feedback")
