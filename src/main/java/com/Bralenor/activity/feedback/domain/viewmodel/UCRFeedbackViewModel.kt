@@ -376,6 +376,7 @@ class UCRFeedbackViewModel : NetworkingBaseViewModel() {
                                     responseModel.errorResponseModel
                             }
                         } else {
+                            processingLive.value = false
                             errorLiveData.value =
                                 responseModel?.errorResponseModel
                         }
