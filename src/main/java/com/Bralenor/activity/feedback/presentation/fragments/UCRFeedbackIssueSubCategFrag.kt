@@ -75,6 +75,11 @@ class UCRFeedbackIssueSubCategFrag : Fragment(), View.OnClickListener {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun init() {
         loadOrderDetails()
         // Must run after loadOrderDetails, which copies selectedCategory from the view model. With
@@ -339,7 +344,7 @@ class UCRFeedbackIssueSubCategFrag : Fragment(), View.OnClickListener {
         when (v?.id) {
             R.id.submit_btn -> {
                 UCRFeedbackEventManager.getOrCreateInstance().trackSubmitWithComment(
-                    withComment = getBinding().comment.text != null,
+                    withComment = !getBinding().comment.text.isNullOrEmpty(),
                     feedbackCategoryName = selectedCategory?.name.toString(),
                     feedbackSubCategoryName = selectedSubCategory?.displayText.toString()
                 )
