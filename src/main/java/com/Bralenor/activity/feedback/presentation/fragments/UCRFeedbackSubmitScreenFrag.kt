@@ -92,6 +92,11 @@ class UCRFeedbackSubmitScreenFrag : Fragment(), View.OnClickListener {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     fun bindFeedbackDetails(): Any {
         val binding = binding!!
         val feedbackResponse = arguments?.let {
