@@ -64,6 +64,7 @@ class OrderViewHolder(
                 )
                 ViewUtils.hide(binding.tvOrderFailure)
                 ViewUtils.showView(binding.tvOrderId)
+                ViewUtils.showView(binding.tvAmount)
             } else if (order.orderState.equals("FAILED", ignoreCase = true)) {
                 ViewUtils.showView(binding.tvOrderFailure)
                 binding.tvOrderFailure.text = context.getString(R.string.order_failed)
@@ -120,6 +121,7 @@ class OrderViewHolder(
             )
             ViewUtils.hide(binding.tvOrderFailure)
             ViewUtils.showView(binding.tvOrderId)
+            ViewUtils.showView(binding.tvAmount)
         } else {
             ViewUtils.showView(binding.tvOrderFailure)
             binding.tvOrderFailure.text = context.getString(R.string.order_failed)
