@@ -254,7 +254,7 @@ public class AmazonPayBottomSheet extends BottomSheetDialogFragment {
                     JFlEvents.getInstance().event().setCategory("Cart Page Cancel loader")
                             .setAction("Cancel button clicked")
                             .setScreenName("Amazon Pay Screen")
-                            .setEventName("CartPageCancelLoader");
+                            .setEventName("CartPageCancelLoader").sendEvent("CartPageCancelLoader");
                 } catch (Exception e) {
                     DominosLog.log("AmazonPayBottomSheet", e.getMessage());
                 }
