@@ -155,8 +155,8 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
     private ServerCartItem cartItem;
     private BaseConfigResponse initialConfig = Util.getBaseConfig(MyApplication.getInstance());
     /**
-     * Null until a BIN check succeeds. It is reset to "" whenever the first seven characters of a
-     * longer number change.
+     * Null until a BIN check succeeds. It is reset to "" whenever a new BIN check is started from
+     * the typed number.
      */
     private String validatedBin = null;
 
@@ -329,6 +329,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
                     // six digits: "4111 11" has length 7. Reaching exactly seven always triggers a
                     // check, including after deleting back down to it.
                     if (cardNumber.trim().length() == 7) {
+                        validatedBin = "";
                         validateBin(cardNumber);
                     } else if (cardNumber.trim().length() > 7) {
                         if (lastCardNumber == null) {
@@ -806,10 +807,11 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
             DialogUtil.showMessage(getResources().getString(R.string.no_internet), activity);
             return;
         }
-        // The URL template's "xxx" becomes the stored cart id, and "yyy" becomes the card text
-        // without spaces.
+        // The URL template's "xxx" becomes the stored cart id, and "yyy" becomes the first six
+        // digits of the card text without spaces.
+        String bin = card.replace(" ", "").trim();
         String url = Constants.BIN_VALIDATION_URL.replace("xxx", PrefUtil.getString(getActivity(), "pref_cart_id", ""))
-                .replace("yyy", card.replace(" ", "").trim());
+                .replace("yyy", bin.substring(0, Math.min(6, bin.length())));
         Map<String, String> headers = new HashMap<>();
         cardViewModel.validateCardBin(url, headers).observe(this, new Observer<BinValidationResponse>() {
             @Override
@@ -933,6 +935,7 @@ public class CardDetailBottomSheet extends BottomSheetDialogFragment {
                         @Override
                         public void onCancel(DialogInterface dialogInterface) {
                             trackSheetClosed(true);
+                            CardDetailBottomSheet.this.onCancel(dialogInterface);
                         }
                     });
                     BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
