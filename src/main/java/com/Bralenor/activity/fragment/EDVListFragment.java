@@ -129,7 +129,7 @@ public class EDVListFragment extends Fragment {
             }
             // Walk the sorted ids backwards, moving each matching offer to the front
             int lastIndx = sortedCategoryIds.length-1;
-            for (int j = lastIndx; j > 0; j--) {
+            for (int j = lastIndx; j >= 0; j--) {
                 for (int i = defaultIndex; i < edvOffers.size(); i++) {
                     if (sortedCategoryIds[j] == edvOffers.get(i).id) {
                         moveOfferToFront(i,edvOffers);
