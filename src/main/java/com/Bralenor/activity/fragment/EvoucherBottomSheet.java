@@ -121,6 +121,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
     @BindView(R.id.et_evoucher_number)
     EditText etEvoucherNumber;
     private CartViewModel viewModel;
+    private CountDownTimer resendOtpTimer;
 
     /**
      * The arguments are read back in onCreateView under the same keys. A null or empty offer id
@@ -189,6 +190,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
                 // collapsed, handled below, is reported with false.
                 d.setOnCancelListener(dialog1 -> {
                     trackSheetClosed(true);
+                    onCancel(dialog1);
                 });
 
                 BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
@@ -322,6 +324,10 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onDestroyView() {
+        if (resendOtpTimer != null) {
+            resendOtpTimer.cancel();
+            resendOtpTimer = null;
+        }
         super.onDestroyView();
     }
 
@@ -482,7 +488,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
             count.setVisibility(View.VISIBLE);
             resendOtp.setAlpha(0.33f);
             resendOtp.setEnabled(false);
-            new CountDownTimer(45000, 1000) { // adjust the milli seconds here
+            resendOtpTimer = new CountDownTimer(45000, 1000) { // adjust the milli seconds here
                 public void onTick(long millisUntilFinished) {
                     count.setText("0:" + millisUntilFinished / 1000);
                 }
