@@ -152,7 +152,7 @@ public class LastOrderBottomSheetFragment extends BottomSheetDialogFragment {
                     View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                     BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                     BottomSheetBehavior.from(bottomSheet).setPeekHeight(bottomSheet.getHeight());
-                    // A cancel reports with true and a hidden or collapsed state reports with
+                    // A cancel reports with true and a collapsed state reports with
                     // false. trackOutsideClick logs the same event in both cases.
                     bottomSheetDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
@@ -165,10 +165,12 @@ public class LastOrderBottomSheetFragment extends BottomSheetDialogFragment {
                             .addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                                 @Override
                                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                                    // Only HIDDEN and COLLAPSED are reported. Dragging, settling
+                                    // Only COLLAPSED is reported here; HIDDEN cancels the dialog,
+                                    // whose cancel listener reports it. Dragging, settling
                                     // and expanded states are ignored.
                                     switch (newState) {
                                         case BottomSheetBehavior.STATE_HIDDEN:
+                                            break;
                                         case BottomSheetBehavior.STATE_COLLAPSED:
                                             trackOutsideClick(false);
                                             break;
@@ -290,6 +292,7 @@ public class LastOrderBottomSheetFragment extends BottomSheetDialogFragment {
                 @Override
                 public void onChanged(TrackOrderResponse trackOrderResponse) {
                     DialogUtil.hideProgressDialog();
+                    progressBar.setVisibility(View.GONE);
                     try {
                         if (trackOrderResponse != null) {
                             if (trackOrderResponse.errorResponseModel == null) {
