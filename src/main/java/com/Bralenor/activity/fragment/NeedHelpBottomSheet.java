@@ -65,16 +65,15 @@ public class NeedHelpBottomSheet extends BottomSheetDialogFragment {
     public void onViewClicked(View view) {
         try {
             switch (view.getId()) {
-                // Cancel dismisses before notifying, call notifies before dismissing. If the
-                // listener is null, the throw is logged after dismiss for cancel, and before it
-                // for call.
+                // Both buttons dismiss before notifying. If the listener is null, the throw is
+                // logged after dismiss.
                 case R.id.btn_cancel:
                     dismiss();
                     listener.cancel();
                     break;
                 case R.id.btn_call:
-                    listener.onCallClicked();
                     dismiss();
+                    listener.onCallClicked();
                     break;
             }
         } catch (Exception e) {
