@@ -183,6 +183,10 @@ class NextGenErrorDialogFragment : Hilt_NextGenErrorDialogFragment(), View.OnCli
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setStyle(STYLE_NORMAL, R.style.DialogStyle)
+    }
+
+    override fun onStart() {
+        super.onStart()
         dialog?.setCanceledOnTouchOutside(true)
         getDialog()?.setCancelable(false)
     }
