@@ -345,7 +345,7 @@ class PMUpgradeBottomSheetFragment : BottomSheetDialogFragment() {
           val currency = requireContext().getString(R.string.rs_symbol_prefix)
           binding.price.text = "+ ${String.format(currency, formatPrice(finalPrice))}"
 
-          binding.tvOriginalPrice.text = String.format(currency, priceDiff)
+          binding.tvOriginalPrice.text = String.format(currency, formatPrice(priceDiff))
           binding.tvSavePrice.text = "Save ${String.format(currency, formatPrice(discount))}"
 
           this.sourcePrice = sourcePrice
@@ -365,10 +365,8 @@ class PMUpgradeBottomSheetFragment : BottomSheetDialogFragment() {
           binding.tvOriginalPrice.text = String.format(currency, formatPrice(priceDiff))
           binding.tvSavePrice.text =
             "Save ${String.format(currency, formatPrice(pizzaGroup.couponValue?.toDouble() ?: 0.0))}"
-          // Unlike the percentage branch, this stores the currency-formatted text, not a bare
-          // number. The tracking code drops the first character of saveAmount when it is longer
-          // than one character.
-          saveAmount = String.format(currency, formatPrice(pizzaGroup.couponValue?.toDouble() ?: 0.0))
+          // Like the percentage branch, this stores a bare number, which the tracking code parses.
+          saveAmount = formatPrice(pizzaGroup.couponValue?.toDouble() ?: 0.0)
           this.sourcePrice = sourcePrice
           this.targetPrice = targetPrice
           priceDifference =
@@ -378,7 +376,7 @@ class PMUpgradeBottomSheetFragment : BottomSheetDialogFragment() {
         this.couponTitle = pizzaGroup.couponTitle ?: ""
         this.couponDescription = pizzaGroup.couponDescription ?: ""
         this.couponType = type
-        this.couponValue = pizzaGroup.couponValue ?: ""
+        this.couponValue = pizzaGroup.couponValue ?: "0"
       }
       binding.tvOriginalPrice.apply {
         paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -608,9 +606,7 @@ class PMUpgradeBottomSheetFragment : BottomSheetDialogFragment() {
       originalPrice = sourcePrice.toDouble().toInt(),
       finalPrice = targetPrice.toDouble().toInt(),
       upgradePrice = priceDifference.toDouble().toInt(),
-      savings = if (saveAmount.isNotBlankString() && saveAmount.length > 1) {
-        saveAmount.substring(1).toDouble().toInt()
-      } else saveAmount.toDouble().toInt()
+      savings = saveAmount.toDouble().toInt()
     )
   }
 
@@ -626,9 +622,7 @@ class PMUpgradeBottomSheetFragment : BottomSheetDialogFragment() {
         .setSourcePrice(sourcePrice.toDouble().toInt())
         .setTargetPrice(targetPrice.toDouble().toInt())
         .setUpgradePrice(priceDifference.toDouble().toInt())
-        .setSavingPrice(if (saveAmount.isNotBlankString() && saveAmount.length > 1) {
-          saveAmount.substring(1).toDouble().toInt()
-        } else saveAmount.toDouble().toInt())
+        .setSavingPrice(saveAmount.toDouble().toInt())
         .setSourceProduct(sourceName.lowercase(Locale.ROOT))
         .setOfferName(couponTitle)
         .setCouponCode(couponCode)
@@ -690,9 +684,7 @@ class PMUpgradeBottomSheetFragment : BottomSheetDialogFragment() {
         .setSourcePrice(sourcePrice.toDouble().toInt())
         .setTargetPrice(targetPrice.toDouble().toInt())
         .setUpgradePrice(priceDifference.toDouble().toInt())
-        .setSavingPrice(if (saveAmount.isNotBlankString() && saveAmount.length > 1) {
-          saveAmount.substring(1).toDouble().toInt()
-        } else saveAmount.toDouble().toInt())
+        .setSavingPrice(saveAmount.toDouble().toInt())
         .setWidgetType("upgrade pizza")
         .setPosition(positionWithinSection)
         .setSourceProduct(sourceName.lowercase(Locale.ROOT))
