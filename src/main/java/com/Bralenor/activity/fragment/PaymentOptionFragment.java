@@ -313,6 +313,7 @@ public class PaymentOptionFragment extends Fragment implements NetworkResultList
                 if (savedCardAdapter != null) {
                     savedCardAdapter.updateSelectedOption(selectedPaymentOption);
                 }
+                updateSubmitButton();
                 if (selectionListener != null)
                     selectionListener.onPromoTncClicked(paymentOptionsList.get(position), paymentOptionsList.get(position).promos.get(subPosition), 3, isSubOptions);
             }
@@ -517,7 +518,7 @@ public class PaymentOptionFragment extends Fragment implements NetworkResultList
      */
     public void setExpanded(boolean isExpanded) {
         if (paymentOptionAdapter != null)
-            paymentOptionAdapter.setPaytmLinked(isExpanded);
+            paymentOptionAdapter.setPaytmLinked(isPaytmLinked);
         this.isExpanded = isExpanded;
     }
 
