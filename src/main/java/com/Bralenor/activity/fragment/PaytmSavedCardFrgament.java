@@ -117,6 +117,14 @@ public class PaytmSavedCardFrgament extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     @OnClick
     public void onViewClicked(View view) {
         switch (view.getId()) {
