@@ -914,16 +914,19 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onResume() {
         try {
-            // A new receiver is registered on every resume, and onStop unregisters the latest one,
-            // so registrations stay paired across pause and resume.
-            smsReceiver = new SmsReceiver();
-            // API 33 and later uses the registerReceiver overload that takes a flags argument.
-            // Earlier versions use the two-argument form.
-            if (Build.VERSION.SDK_INT >= 33) {
-                getActivity().registerReceiver(smsReceiver, new IntentFilter("SmsReceiver"), 2);
-            } else {
-                getActivity().registerReceiver(smsReceiver, new IntentFilter("SmsReceiver"));
+            // A receiver is registered only when none is held, and onStop unregisters and clears
+            // it, so registrations stay paired across pause and resume.
+            if (smsReceiver == null) {
+                smsReceiver = new SmsReceiver();
+                // API 33 and later uses the registerReceiver overload that takes a flags argument
+                // (4 keeps the receiver private to this app). Earlier versions use the
+                // two-argument form.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    getActivity().registerReceiver(smsReceiver, new IntentFilter("SmsReceiver"), 4);
+                } else {
+                    getActivity().registerReceiver(smsReceiver, new IntentFilter("SmsReceiver"));
 
+                }
             }
         } catch (Exception e) {
             DominosLog.log("PaytmWalletBottomSheet", e.getMessage());
@@ -941,6 +944,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
         } catch (Exception exception) {
             DominosLog.log("PaytmWalletBottomSheet", exception.getMessage());
         }
+        smsReceiver = null;
         super.onStop();
     }
 
