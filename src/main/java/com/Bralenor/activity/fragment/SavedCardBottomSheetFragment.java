@@ -109,7 +109,11 @@ public class SavedCardBottomSheetFragment extends BottomSheetDialogFragment {
                 BottomSheetBehavior.from(bottomSheet).setPeekHeight(bottomSheet.getHeight());
                 // Back press or an outside tap cancels the dialog and is reported as a hardware
                 // dismiss.
-                d.setOnCancelListener(dialog1 -> trackSheetDismiss(true));
+                d.setOnCancelListener(dialog1 -> {
+                    if (BottomSheetBehavior.from(bottomSheet).getState() != BottomSheetBehavior.STATE_HIDDEN)
+                        trackSheetDismiss(true);
+                    onCancel(dialog1);
+                });
                 BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onSlide(View bottomSheet1, float slideOffset) {
