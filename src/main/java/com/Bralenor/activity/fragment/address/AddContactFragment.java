@@ -286,7 +286,7 @@ public class AddContactFragment extends Fragment {
                     break;
 
                     case R.id.et_phone: {
-                        tvPhoneCounter.setText(s.toString().length() + "/");
+                        tvPhoneCounter.setText(s.toString().length() + "");
                         // The phone counter turns red from 7 characters, and the exceed-limit
                         // event fires when the length is exactly 9.
                         if (s.toString().length() >= 7) {
@@ -352,6 +352,12 @@ public class AddContactFragment extends Fragment {
         // Sent on every resume, so coming back to this screen logs another screen view.
         BaseActivity.sendScreenViewEvent(screenName);
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        rlRoot.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        super.onDestroyView();
     }
 
     /**
@@ -421,7 +427,7 @@ public class AddContactFragment extends Fragment {
                 }
             } else if (i == R.id.et_phone) {
                 tvPhoneCounter.setText(length + "");
-                if (length >= 8) {
+                if (length >= 7) {
                     tvPhoneCounter.setTextColor(ContextCompat.getColor(activity, R.color.dom_red));
                     tvPhoneTotal.setTextColor(ContextCompat.getColor(activity, R.color.dom_red));
                 } else {
