@@ -237,6 +237,7 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
                     // label.
                     JFlEvents.getInstance().generalEvents.category(GtmConstants.mobileNoValidationError).label(Util.getFirstFiveChars(phone)).screenName("Login Screen")
                         .sendEvent("Mobile_No_Local_Validation_Error")
+                    return
                 }
             } else binding.etNumber.setText(
                 phone
