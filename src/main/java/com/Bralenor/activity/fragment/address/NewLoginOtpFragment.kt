@@ -127,6 +127,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
     override fun onResume() {
         try {
             BaseActivity.sendScreenViewEvent("Enter OTP Screen")
+            smsReceiver?.let { activity?.unregisterReceiver(it) }
             smsReceiver = SmsReceiver().also {
                 // The filter uses the custom action "SmsReceiver" and is not exported, so only
                 // broadcasts sent from inside this app reach the receiver. A new receiver replaces
@@ -153,6 +154,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
         try {
             if (smsReceiver != null) {
                 activity?.unregisterReceiver(smsReceiver)
+                smsReceiver = null
             }
         } catch (e: Exception) {
             DominosLog.logError(TAG, e.message)
