@@ -14,10 +14,11 @@ class NoAddressBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallba
 
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
-        // Hiding or collapsing the sheet is tracked as a dismissal not made by the user; other
-        // states and sliding are ignored.
+        // Collapsing the sheet is tracked as a dismissal not made by the user; hiding is tracked
+        // by the dialog's cancel, and other states and sliding are ignored.
         switch (newState) {
             case BottomSheetBehavior.STATE_HIDDEN:
+                break;
             case BottomSheetBehavior.STATE_COLLAPSED:
                 fragment.trackDismiss(false);
                 break;
