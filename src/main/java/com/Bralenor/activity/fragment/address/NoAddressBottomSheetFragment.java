@@ -57,7 +57,7 @@ public class NoAddressBottomSheetFragment extends BottomSheetDialogFragment {
     final void trackDismiss(boolean isDismissedByUser) {
         try {
             AnalyticsTracker.trackBackClick(this.getActivity(), "No Address saved screen", isDismissedByUser, "No Address saved screen", MyApplication.getInstance().destinationScreen);
-            JFlEvents.getInstance().getEventBuilder().setScreenName("Pizza pal Screen").setDismissedByUser(isDismissedByUser).sendDismissEvent();
+            JFlEvents.getInstance().getEventBuilder().setScreenName("No Address saved screen").setDismissedByUser(isDismissedByUser).sendDismissEvent();
             // Runs only if both events were sent; after a caught failure destinationScreen keeps
             // its previous value.
             MyApplication.getInstance().destinationScreen = "No Address saved screen";
