@@ -168,7 +168,7 @@ class DeliveryGuaranteeBottomSheetHome(
             R.id.done_btn -> {
                 actionListener?.onDoneClick()
             }
-            R.id.cl_parent -> {
+            binding.clRoot.id -> {
                 actionListener?.onDismissClick()
             }
         }
@@ -178,8 +178,6 @@ class DeliveryGuaranteeBottomSheetHome(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogStyle)
-        dialog?.setCanceledOnTouchOutside(true)
-        dialog?.setCancelable(false)
     }
 
     override fun onCreateView(
@@ -205,6 +203,8 @@ class DeliveryGuaranteeBottomSheetHome(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.setCanceledOnTouchOutside(true)
+        dialog?.setCancelable(false)
 
         val storeDistance = UtilKt.getStoreDistance()
         if (StringUtils.isNotEmpty(storeDistance)) {
