@@ -280,11 +280,11 @@ class AddVehicleDetailsFragment : BaseDialogFragment(), View.OnClickListener {
                     if (selectedData.selectedpos != -1) {
                         val response = config
                         // This repeats the mandatory rule from setupViews: a non-zero maxLength in
-                        // the config. Here only an empty string counts as blank, without trimming.
+                        // the config. Blank or whitespace-only text counts as empty after trim.
                         if (response != null && response.vehicleDetails != null &&
                             response.vehicleDetails.maxLength != 0
                         ) {
-                            if (StringUtils.isEmpty(binding.vehicleInput.text.toString())) {
+                            if (StringUtils.isEmpty(binding.vehicleInput.text.toString().trim())) {
                                 binding.submitButton.button.alpha = 0.33f
                                 binding.submitButton.button.isEnabled = false
                             } else {
