@@ -47,6 +47,8 @@ public class ChooseLanguageFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (context instanceof OnResultListener)
+            listener = (OnResultListener) context;
     }
 
     @Override
