@@ -109,6 +109,10 @@ class NextGenErrorDialog : Hilt_NextGenErrorDialog(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogStyle)
+    }
+
+    override fun onStart() {
+        super.onStart()
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.setCancelable(false)
     }
