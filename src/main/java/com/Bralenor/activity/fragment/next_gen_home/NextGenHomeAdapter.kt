@@ -374,11 +374,8 @@ class NextGenHomeAdapter(
                     // scroll happens.
                     manager.scrollToPositionWithOffset(firstVisiblePosition,0)
                     binding.indicator.setSelectedIndex(firstVisiblePosition)
-                    binding.rvPostOrderWidgets.addOnScrollListener(object : RecyclerView.OnScrollListener(){
-                        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                            firstVisiblePosition = manager.findFirstVisibleItemPosition()
-                        }
-                    })
+                    binding.rvPostOrderWidgets.removeOnScrollListener(postOrderScrollListener)
+                    binding.rvPostOrderWidgets.addOnScrollListener(postOrderScrollListener)
 
                 }
 
@@ -402,6 +399,11 @@ class NextGenHomeAdapter(
     * last showed.
     */
    private var firstVisiblePosition = 0
+    private val postOrderScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            (recyclerView.layoutManager as? LinearLayoutManager)?.let { firstVisiblePosition = it.findFirstVisibleItemPosition() }
+        }
+    }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
