@@ -628,12 +628,14 @@ class NextGenHomeFragment : CartCalculationsFragment(), AdapterViewCallback, Nex
 
         override fun onPrimaryAction() {
             isHandled = true
-            val intent = Intent(nextGenHomeFragment.context, NextGenMenuActivity::class.java)
-            intent.putExtra("home", true)
             // When the fragment has no context, no activity is started, but the event below is
             // still tracked.
             val context = nextGenHomeFragment.context
-            context?.startActivity(intent)
+            if (context != null) {
+                val intent = Intent(context, NextGenMenuActivity::class.java)
+                intent.putExtra("home", true)
+                context.startActivity(intent)
+            }
             offerAnalyticsModel.validStatusUserAction = MyApplication.getInstance().getString(R.string.msg_lets_explore_menu)
             nextGenHomeFragment.viewModel.openOfferLanding(offerAnalyticsModel)
         }
