@@ -1241,7 +1241,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     }
 
     private fun getOrderETA(recentOrder: TrackOrderResponse) {
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch {
             val resource = makeAPICall(ApiEndpoint.REQUEST_TRACK_ORDER) {
                 OrderRepository2.getTrackOrderMap(recentOrder.orderSummary.store.id, recentOrder.orderSummary.orderId, recentOrder.tracker.orderTime)
             }
@@ -1952,9 +1952,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         try {
             JFlEvents.factory.create().generalEvents
                 .setUserAction(action.userAction?.lowercase())
-                .setSectionName(action.currentScreenName?.lowercase())
+                .setSectionName(action.sectionName?.lowercase())
                 .setSectionPosition(action.sectionPos)
-                .setCurrentScreen(action.sectionName?.lowercase())
+                .setCurrentScreen(action.currentScreenName?.lowercase())
                 .setPreviousScreen(MyApplication.getInstance().previousScreenName.lowercase())
                 .setTimestamp(System.currentTimeMillis().toString())
                 .sendEvent(action.eventName)
@@ -3388,7 +3388,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             withContext(Dispatchers.Main) {
                 homeInfo.moduleItems.clear()
                 homeInfoCopy.moduleItems.clear()
-                productCategories.clear()
+                this@NextGenHomeViewModel.productCategories.clear()
                 categoryDetailsMap.clear()
                 moduleIndexes.clear()
                 homeInfo.moduleItems = mainModuleItem.moduleItems
@@ -3962,7 +3962,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             ) {
                                 loadingLiveData.postValue(false)
 
-                                serviceGuaranteeDetails.postValue(resource.data)
+                                serviceGuaranteeLiveData.postValue(resource.data)
                             } else {
                                 loadingLiveData.postValue(false)
                                 sectionEvent.postValue(null)
@@ -6310,7 +6310,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     if (model.viewType == 105) {
                         val menuItem = model.module as MenuItemModel
                         if (!lastCategoryId.isNullOrEmpty()) {
-                            if (lastCategoryId.contains(menuItem.categoryId)) {
+                            if (lastCategoryId == menuItem.categoryId) {
                                 count++
                                 continue
                             }
@@ -7033,7 +7033,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     sendErrorEventWithPosition(errorMessage, latency.toString(), requestPayload, source)
                 }
             }
-        }
+        }.invokeOnCompletion { timer.cancel() }
     }
 
     fun getErrorState(): MutableLiveData<Triple<Int, String, String>?> {
