@@ -166,11 +166,9 @@ suspend fun pushProductClickAmpEvent(
             // The discount is regular minus current price with at most two decimals: 499.0 - 399.5
             // gives "99.5".
             generalEvent.setTripleStrikeThird(
-                DecimalFormat("#.##").format(
-                    productSpecific.dynamicComboDefinition.price?.currentPrice?.let { currentPrice ->
-                        productSpecific.dynamicComboDefinition.price?.regularPrice?.minus(currentPrice)
-                    }
-                )
+                productSpecific.dynamicComboDefinition.price?.currentPrice?.let { currentPrice ->
+                    productSpecific.dynamicComboDefinition.price?.regularPrice?.minus(currentPrice)
+                }?.let { DecimalFormat("#.##").format(it) }
                     .toString())
             generalEvent.comboName(
                 productSpecific.dynamicComboDefinition.displayName)
@@ -256,10 +254,9 @@ suspend fun pushProductClickAmpEvent(
                 generalEvent1.setTripleStrikeSecond(
                     actionEvent.menuItem.dynamicComboDefinition.price?.currentPrice.toString())
                 generalEvent1.setTripleStrikeThird(
-                    DecimalFormat("#.##").format(
-                        actionEvent.menuItem.dynamicComboDefinition.price?.currentPrice?.let { currentPrice ->
-                            actionEvent.menuItem.dynamicComboDefinition.price?.regularPrice?.minus(currentPrice)
-                        }).toString())
+                    actionEvent.menuItem.dynamicComboDefinition.price?.currentPrice?.let { currentPrice ->
+                        actionEvent.menuItem.dynamicComboDefinition.price?.regularPrice?.minus(currentPrice)
+                    }?.let { DecimalFormat("#.##").format(it) }.toString())
                 generalEvent1.comboName(
                     actionEvent.menuItem.dynamicComboDefinition.displayName)
                 generalEvent1.comboDescription(
