@@ -69,11 +69,11 @@ class SetComboDefinitionWorker(
                     item?.products?.firstOrNull { it?.default == true }
                 if (defaultProductItem != null) {
                     groupMap.put(
-                        defaultProductItem.skuId ?: "",
+                        ids.size.toString(),
                         groupItem
                     )
+                    keyValues[ids.size.toString()] = menuProduct
                     ids.add(defaultProductItem.skuId ?: "")
-                    keyValues[defaultProductItem.skuId ?: ""] = menuProduct
                 }
             }
 
@@ -82,7 +82,7 @@ class SetComboDefinitionWorker(
 
             // Items are added in group order. Every variant in any product definition whose skuId
             // matches adds an item.
-            ids.forEach { sku ->
+            ids.forEachIndexed { index, sku ->
                 productDefinitions?.forEach { productDefinition ->
                     productDefinition.variants?.forEach { variant ->
                         if (sku == variant?.skuId) {
@@ -90,8 +90,8 @@ class SetComboDefinitionWorker(
                                 comboDefinition?.skuId ?: "",
                                 productDefinition.productMasterUID ?: "",
                                 variant?.skuId ?: "",
-                                keyValues[sku] ?: hashMapOf(),
-                                groupMap[sku]?.groupUID ?: "",
+                                keyValues[index.toString()] ?: hashMapOf(),
+                                groupMap[index.toString()]?.groupUID ?: "",
                                 productDefinitions,
                                 addOnGroupDefinitions,
                                 addOns,
@@ -123,8 +123,8 @@ class SetComboDefinitionWorker(
                                 viewModel.menuItems.add(menuItemModel!!)
                                 // groupSize and listOfItmes get one entry per added item, so they
                                 // stay index-aligned with menuItems.
-                                groupSize.add(groupMap[sku]?.groupName ?: "")
-                                val size = groupMap[sku]?.items?.size ?: 0
+                                groupSize.add(groupMap[index.toString()]?.groupName ?: "")
+                                val size = groupMap[index.toString()]?.items?.size ?: 0
                                 listOfItmes.add(size)
                             }
                         }
