@@ -35,7 +35,7 @@ class BpgHeaderViewHolder(
     fun scrollToPosition(currentPosition: Int) {
         val adapter = binding.rvMessages.adapter
 
-        if (currentPosition <= (adapter?.itemCount ?: 0)) {
+        if (currentPosition < (adapter?.itemCount ?: 0)) {
             binding.indicator.selectPosition(currentPosition)
             binding.rvMessages.scrollToPosition(currentPosition)
         }
@@ -60,9 +60,9 @@ class BpgHeaderViewHolder(
         val currentPosition = layoutManager.findFirstVisibleItemPosition()
         // A null itemActionList counts as size 0, so nothing is sent. The same index picks both
         // the action and the message.
-        if (currentPosition < (bpgHeaderData.itemActionList?.size?:0)) {
+        if (currentPosition >= 0 && currentPosition < (bpgHeaderData.itemActionList?.size?:0)) {
             val action = bpgHeaderData.itemActionList?.get(currentPosition)?:""
-            val message = bpgHeaderData.messageList?.get(currentPosition)?:""
+            val message = bpgHeaderData.messageList?.getOrNull(currentPosition)?:""
             clickListener(HomePageAction.NavToBenefitsPage(action,currentPosition,message))
         }
     }
@@ -135,6 +135,7 @@ class BpgHeaderViewHolder(
                 scrollToPosition(currentPosition)
             }
 
+            binding.rvMessages.removeOnScrollListener(scrollListener)
             binding.rvMessages.addOnScrollListener(scrollListener)
         } else {
           ViewUtils.hide(binding.layoutMenuBpgHeader)
