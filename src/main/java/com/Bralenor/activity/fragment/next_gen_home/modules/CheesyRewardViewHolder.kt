@@ -237,7 +237,7 @@ class CheesyRewardViewHolder(
             )
             ssBuilder.setSpan(
                 TypefaceStyleSpan("", fontRegular),
-                str.indexOf("/") + 2, str.length - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                str.indexOf("/") + 1, str.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
         } else {
             ssBuilder.setSpan(
@@ -459,9 +459,9 @@ class CheesyRewardViewHolder(
                     val fontBold = Typeface.createFromAsset(context.assets, context.resources.getString(R.string.font_roboto_bold))
                     val fontRegular = Typeface.createFromAsset(context.assets, context.resources.getString(R.string.font_roboto_regular))
                     val ssBuilder = SpannableStringBuilder(stringText)
-                    if (stringText.contains("/")) {
+                    if (stringText.contains("\n")) {
                         ssBuilder.setSpan(TypefaceStyleSpan("", fontBold), 0, stringText.indexOf("\n")+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-                        ssBuilder.setSpan(TypefaceStyleSpan("", fontRegular), stringText.indexOf("\n")+2, stringText.length-1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+                        ssBuilder.setSpan(TypefaceStyleSpan("", fontRegular), stringText.indexOf("\n")+1, stringText.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                     } else {
                         ssBuilder.setSpan(TypefaceStyleSpan("", fontBold), 0, stringText.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                     }
