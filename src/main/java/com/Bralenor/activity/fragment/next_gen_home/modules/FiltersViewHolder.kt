@@ -22,16 +22,19 @@ class FiltersViewHolder(
         position: Int
     ) {
         val rv = binding.rvFilterType
-        // Attach the decoration and adapter only on the first bind, because a recycled holder
-        // would otherwise stack one extra spacing decoration per bind.
-        if (rv.itemDecorationCount == 0) {
-            rv.addItemDecoration(
-                SpaceItemDecoration(
-                    rv.context?.resources?.getDimensionPixelSize(R.dimen.margin7)!!,
-                    true,
-                    filtersData.moduleProps
-                )
+        // Replace the spacing decoration on every bind so it follows the current module's
+        // properties without stacking, and attach the adapter only on the first bind.
+        if (rv.itemDecorationCount > 0) {
+            rv.removeItemDecorationAt(0)
+        }
+        rv.addItemDecoration(
+            SpaceItemDecoration(
+                rv.context?.resources?.getDimensionPixelSize(R.dimen.margin7)!!,
+                true,
+                filtersData.moduleProps
             )
+        )
+        if (rv.adapter == null) {
             rv.adapter = adapter
         }
         UtilKt.bindModuleHeader(filtersData.moduleProps, binding.moduleHeader, clickListener)
