@@ -147,6 +147,8 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
                             getTranslated(ctx.getString(R.string.lbl_milestone_1))
                         binding.milestoneFirst.tvMilestoneTitle.text =
                             milestoneList[itemSize - 2].title
+                        binding.milestoneFirst.milestoneConnector.visibility =
+                            View.VISIBLE
                         binding.milestoneSecond.clMilestone.visibility =
                             View.VISIBLE
                         binding.milestoneSecond.tvMilestoneLabel.text =
@@ -168,12 +170,16 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
                             View.VISIBLE
                         binding.milestoneFirst.tvMilestoneTitle.text =
                             milestoneList[itemSize - 3].title
+                        binding.milestoneFirst.milestoneConnector.visibility =
+                            View.VISIBLE
                         binding.milestoneFirst.tvMilestoneLabel.text =
                             getTranslated(ctx.getString(R.string.lbl_milestone_1))
                         binding.milestoneSecond.clMilestone.visibility =
                             View.VISIBLE
                         binding.milestoneSecond.tvMilestoneTitle.text =
                             milestoneList[itemSize - 2].title
+                        binding.milestoneSecond.milestoneConnector.visibility =
+                            View.VISIBLE
                         binding.milestoneSecond.tvMilestoneLabel.text =
                             getTranslated(ctx.getString(R.string.lbl_milestone_2))
                         binding.milestoneThird.clMilestone.visibility =
@@ -197,18 +203,24 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
                             getTranslated(ctx.getString(R.string.lbl_milestone_1))
                         binding.milestoneFirst.tvMilestoneTitle.text =
                             milestoneList[itemSize - 4].title
+                        binding.milestoneFirst.milestoneConnector.visibility =
+                            View.VISIBLE
                         binding.milestoneSecond.clMilestone.visibility =
                             View.VISIBLE
                         binding.milestoneSecond.tvMilestoneLabel.text =
                             getTranslated(ctx.getString(R.string.lbl_milestone_2))
                         binding.milestoneSecond.tvMilestoneTitle.text =
                             milestoneList[itemSize - 3].title
+                        binding.milestoneSecond.milestoneConnector.visibility =
+                            View.VISIBLE
                         binding.milestoneThird.clMilestone.visibility =
                             View.VISIBLE
                         binding.milestoneThird.tvMilestoneLabel.text =
                             getTranslated(ctx.getString(R.string.lbl_milestone_3))
                         binding.milestoneThird.tvMilestoneTitle.text =
                             milestoneList[itemSize - 2].title
+                        binding.milestoneThird.milestoneConnector.visibility =
+                            View.VISIBLE
                         binding.milestoneFourth.clMilestone.visibility =
                             View.VISIBLE
                         binding.milestoneFourth.tvMilestoneLabel.text =
@@ -344,10 +356,10 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
             var position = bindingAdapterPosition
 
             // Wraps the adapter position onto the seven colour pairs. With seven entries,
-            // positions 0 to 5 keep their own index, 6 maps to 0, 7 to 1 and 8 to 2, so cards 0
-            // and 6 share a gradient.
-            if (position + 1 >= gradiantColors.size) position =
-                (position + 1) % (gradiantColors.size)
+            // positions 0 to 6 keep their own index, 7 maps to 0, 8 to 1 and 9 to 2, so cards 0
+            // and 7 share a gradient.
+            if (position >= gradiantColors.size) position =
+                position % (gradiantColors.size)
             drawable.colors = intArrayOf(
                 gradiantColors[position].startColor,
                 gradiantColors[position].endColor
@@ -360,7 +372,7 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
             )
             drawable1.mutate()
             binding.clMilestoneOffer.background = drawable1
-            trackOfferImpression(ctx, data, bindingAdapterPosition + 1)
+            trackOfferImpression(ctx, data, bindingAdapterPosition)
         }
 
         /**
