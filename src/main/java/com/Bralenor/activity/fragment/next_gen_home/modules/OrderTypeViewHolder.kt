@@ -64,7 +64,7 @@ class OrderTypeViewHolder(
             ViewUtils.showView(this)
             // The title kept in the tag is read back later as the tab title whenever the subtitle
             // is replaced.
-            tag = item.title
+            tag = item.title.orEmpty()
             setTitleAndSubTitle(item.title.orEmpty(), item.defaultSubtitle.orEmpty(), "", "")
             setOnClickListener(this@OrderTypeViewHolder)
         }
