@@ -108,8 +108,11 @@ class PotpBannerViewHolder(
     @SuppressLint("SetTextI18n")
     private fun showPointsProgress(context: Context, loyaltyProgramData: WalletDataModelV3.LoyaltyProgramEntity) {
         binding.afterEnrollment.pizzaFreeSelectTv.visibility = View.GONE
+        binding.afterEnrollment.placeOrderHyperlink.visibility = View.VISIBLE
+        binding.afterEnrollment.freeItemsCount.visibility = View.GONE
+        binding.afterEnrollment.pointsText.visibility = View.VISIBLE
         val response = Util.getPotpEnrollResponse()
-        binding.afterEnrollment.redeemText.text = context.getString(R.string.points_without_astric)
+        binding.afterEnrollment.redeemText.text = context.getString(R.string.points_without_astric) + " " +
         " ${loyaltyProgramData.balance.overall.points}/${response.programConfig.itemRedeemPoints} points ".trimIndent()
         // Stores the redeem threshold for other screens to read.
         PrefUtil.setInt(context, "program_config_points", response.programConfig.itemRedeemPoints)
@@ -130,7 +133,7 @@ class PotpBannerViewHolder(
         pointsAway = response.programConfig.itemRedeemPoints-loyaltyProgramData.balance.overall.points
         binding.afterEnrollment.imgReward.setImageResource(resID)
         binding.afterEnrollment.tvTitle.text = String.format(StringExtensions.getTranslated(context.getString(R.string.points_away_zero_point_text)) ,pointsAway)
-        binding.afterEnrollment.pointsText.text = "${loyaltyProgramData.balance.overall.points }/400"
+        binding.afterEnrollment.pointsText.text = "${loyaltyProgramData.balance.overall.points }/${response.programConfig.itemRedeemPoints}"
     }
 
     // Hide both enrolled and enroll banners and the module header
