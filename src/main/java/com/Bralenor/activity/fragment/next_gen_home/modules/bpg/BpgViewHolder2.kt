@@ -156,7 +156,7 @@ class BpgViewHolder2 (
             val layoutManager = binding.rvProducts.layoutManager as LinearLayoutManager
             // If no item is fully visible this is -1 (RecyclerView.NO_POSITION), so the next step
             // moves to position 0.
-            val currentPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+            val currentPosition = layoutManager.findLastCompletelyVisibleItemPosition()
             val itemCount = adapter?.itemCount ?: 0
 
             // Reaching the last item wraps around. With no adapter or items, itemCount - 1 is -1,
@@ -172,6 +172,19 @@ class BpgViewHolder2 (
         }
     }
 
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                handler?.removeCallbacks(autoScrollRunnable)
+                handler?.postDelayed(autoScrollRunnable, autoScrollDelay ?: 3500L)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                handler?.removeCallbacks(autoScrollRunnable)
+            }
+        })
+    }
+
 
     fun bind(bpgData: BpgData?, itemPosition: Int) {
         // A recycled holder may be handed null data, no groups, an empty first group or a hidden
@@ -179,6 +192,8 @@ class BpgViewHolder2 (
         // method can rely on groups[0] existing.
         if (bpgData == null || bpgData.pageData?.groups.isNullOrEmpty() || bpgData.pageData?.groups?.get(0)?.items.isNullOrEmpty() || bpgData.hideView) {
             // If no data, collapse the item view
+            handler?.removeCallbacks(autoScrollRunnable)
+            handler = null
             collapseItemView()
             return
         }
@@ -194,6 +209,7 @@ class BpgViewHolder2 (
             // This stops a loop left running from an earlier bind, since this module has
             // auto-scroll off or a zero or negative delay.
             handler?.removeCallbacks(autoScrollRunnable)
+            handler = null
         }
 
         // Decorations stay on the RecyclerView across rebinds, so only one is added and spacing
