@@ -352,8 +352,8 @@ class CollectionsViewHolder(
                 moduleProps,
                 binding.root,
                 binding.llLeftHeaderOuter,
-                binding.tvTopTitleCenter,
-                binding.llSubTitleCenterOuter
+                binding.tvTopTitleLeft,
+                binding.llSubTitleLeftOuter
             )
             bindTitle(moduleProps, binding.tvTopTitleLeft)
             bindSubTitle(moduleProps, binding.tvTopSubTitleLeft, binding.ivSubtitleIconLeft)
