@@ -105,6 +105,7 @@ class TrackOrderBannerViewHolder(
         deliveryType: String,
     ) {
         binding.rightViewSeparator.visibility = View.GONE
+        binding.orderReachesInTimeUnit.visibility = View.GONE
         binding.trackArrow.visibility = View.GONE
         binding.okayTv.visibility = View.VISIBLE
         // The position is read at click time, so it follows moves in the list. It is
