@@ -42,10 +42,7 @@ class FestiveOffersViewHolder(
         } else {
             UtilKt.bindModuleHeader(bannerData.moduleProps, binding.moduleHeader, clickListener)
             UtilKt.applyModuleMargins(bannerData.moduleProps, binding.root)
-            ViewUtils.hide(binding.moduleHeader.root)
-            binding.bannerRecyclerView.removeItemDecoration(
-                CirclePagerIndicatorDecoration()
-            )
+            removeIndicatorDecorations()
 
             // With several banners, the root's side margins move into the list's padding. With
             // clipToPadding off, neighbouring banners scroll through that space while the first
@@ -72,7 +69,7 @@ class FestiveOffersViewHolder(
                     if (bannerData.moduleProps?.indicatorVisibility == true)
                         binding.bannerRecyclerView.addItemDecoration(CirclePagerIndicatorDecoration(bannerData.moduleProps?.colorActive, bannerData.moduleProps?.colorInactive))
                     else
-                        binding.bannerRecyclerView.removeItemDecoration(CirclePagerIndicatorDecoration())
+                        removeIndicatorDecorations()
                 } catch (e: Exception) {
                     DominosLog.logError("FestiveOffersVH", e.message)
                 }
@@ -81,9 +78,7 @@ class FestiveOffersViewHolder(
                 // A single banner gets no padding, which resets padding left by an earlier
                 // multi-banner bind of this recycled holder.
                 binding.bannerRecyclerView.setPadding(0,0,0,0)
-                binding.bannerRecyclerView.removeItemDecoration(
-                    CirclePagerIndicatorDecoration()
-                )
+                removeIndicatorDecorations()
             }
 
         }
@@ -95,5 +90,14 @@ class FestiveOffersViewHolder(
         // string.
         adapter.updateBanner(bannerData, position, modulePosition.toString())
 
+    }
+
+    private fun removeIndicatorDecorations() {
+        val recyclerView = binding.bannerRecyclerView
+        for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
+            if (recyclerView.getItemDecorationAt(i) is CirclePagerIndicatorDecoration) {
+                recyclerView.removeItemDecorationAt(i)
+            }
+        }
     }
 }
