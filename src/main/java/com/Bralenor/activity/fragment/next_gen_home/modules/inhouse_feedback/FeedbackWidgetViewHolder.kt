@@ -58,6 +58,8 @@ class FeedbackWidgetViewHolder(
 
         val scaleViewList = arrayListOf<TextView>()
 
+        binding.containerScale.removeAllViews()
+
         // This builds eleven cells, 0 through 10 inclusive, in display order.
         for (i in 0..10) {
             val view =
