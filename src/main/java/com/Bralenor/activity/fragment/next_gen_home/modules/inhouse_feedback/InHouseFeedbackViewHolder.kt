@@ -94,6 +94,9 @@ class InHouseFeedbackViewHolder(
             } else if ((itemList?.size ?: 0) >= 3) {
                 ViewUtils.showView(binding.ivItem2)
                 ViewUtils.showView(binding.ivItem3)
+            } else {
+                ViewUtils.hide(binding.ivItem2)
+                ViewUtils.hide(binding.ivItem3)
             }
         }
     }
