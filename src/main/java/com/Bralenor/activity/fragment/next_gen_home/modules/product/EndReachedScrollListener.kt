@@ -26,7 +26,7 @@ class EndReachedScrollListener(
             val lastVisiblePosition =
                 layoutManager.findLastVisibleItemPosition() + 1
 
-            if (lastVisiblePosition != RecyclerView.NO_POSITION) {
+            if (lastVisiblePosition != RecyclerView.NO_POSITION + 1) {
                 if (lastVisiblePosition == recyclerView.adapter?.itemCount) {
                     if (!isEndReached()) {
                         holder.sendScrollEvent(
