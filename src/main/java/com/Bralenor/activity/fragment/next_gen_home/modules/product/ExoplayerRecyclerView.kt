@@ -69,6 +69,7 @@ class ExoplayerRecyclerView(context: Context, attrs: AttributeSet?) :
     private var videoUrl = ""
     private val menuData = ArrayList<HomeInfoApiAdapterData>()
     private var menuItem: MenuItemModel? = null
+    private var listenersAdded = false
 
     init {
         setupPlayer(context)
@@ -119,7 +120,7 @@ class ExoplayerRecyclerView(context: Context, attrs: AttributeSet?) :
         player?.volume = 0f
         player?.repeatMode = Player.REPEAT_MODE_OFF
 
-        addOnScrollListener(object : OnScrollListener() {
+        if (!listenersAdded) addOnScrollListener(object : OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == SCROLL_STATE_IDLE) {
@@ -140,7 +141,7 @@ class ExoplayerRecyclerView(context: Context, attrs: AttributeSet?) :
             }
         })
 
-        addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+        if (!listenersAdded) addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewDetachedFromWindow(view: View) {
                 // When the row holding the video leaves the window, it returns to its thumbnail.
                 if (currentItemView != null && currentItemView == view)
@@ -150,6 +151,7 @@ class ExoplayerRecyclerView(context: Context, attrs: AttributeSet?) :
             override fun onChildViewAttachedToWindow(view: View) {
             }
         })
+        listenersAdded = true
 
         player?.addListener(object : Player.Listener {
             override fun onPlayerErrorChanged(playbackException: PlaybackException?) {
@@ -284,10 +286,10 @@ class ExoplayerRecyclerView(context: Context, attrs: AttributeSet?) :
                 when (currentPos) {
                     2 -> {
                         triggerVideoEvent("Video Begin")
-                        handler.postDelayed(this, 1000)
+                        progressHandler?.postDelayed(this, 1000)
                     }
                     totalDuration / 2 -> triggerVideoEvent("Video Halfway")
-                    else -> handler.postDelayed(this, 1000)
+                    else -> progressHandler?.postDelayed(this, 1000)
                 }
             }
         }
@@ -313,7 +315,7 @@ class ExoplayerRecyclerView(context: Context, attrs: AttributeSet?) :
                         categoryPosition++
                         val item = module.module as CategoryTitleData
                         if (item.categoryId == menuItem.categoryId) {
-                            for (i in index..data.moduleItems.size) {
+                            for (i in index until data.moduleItems.size) {
                                 val menuCategory = data.moduleItems[i] as HomeViewModule
                                 if (menuCategory.viewType == 105) {
                                     overallItemPosition++
