@@ -67,7 +67,7 @@ class HorizontalProductsViewHolder(
         val sectionPosition = (adapter.adjustForHiddenModules(productModulePos).plus(1)).toString()
         productsAdapter.bindData(horizontalProductsData, productModulePos, sectionPosition)
         // bindData swaps the data without notifying, so every item is refreshed here.
-        productsAdapter.notifyItemRangeChanged(0, productsAdapter.itemCount)
+        productsAdapter.notifyDataSetChanged()
     }
 
     /**
