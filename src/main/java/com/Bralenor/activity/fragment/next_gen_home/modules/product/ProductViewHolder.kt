@@ -100,8 +100,9 @@ class ProductViewHolder(
                 context.getString(R.string.text_yes), context.getString(R.string.text_no),
                 { _, _ -> clickListener(HomePageAction.NavToCartActivity(product, position, sectionName)) }, 0, 33
             )
+        } else {
+            clickListener(HomePageAction.ActionNotifyUpdatedProduct(product, false, "ITEM_REMOVED_FROM_MENU"))
         }
-        clickListener(HomePageAction.ActionNotifyUpdatedProduct(product, false, "ITEM_REMOVED_FROM_MENU"))
     }
 
     private fun addToCart(product: MenuItemModel, position: Int, sectionName: String) {
