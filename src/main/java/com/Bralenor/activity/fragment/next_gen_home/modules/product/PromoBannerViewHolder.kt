@@ -48,7 +48,8 @@ class PromoBannerViewHolder(
 
         // The current slide is shown at once and the index moves on, so the first timer tick shows
         // the next slide.
-        binding.loginDescText.text = getSlideText(currentIndex++)
+        binding.loginDescText.text = getSlideText(currentIndex)
+        currentIndex = if (currentIndex >= 3) 0 else currentIndex + 1
         if (mTimer == null) {
             mTimer = Timer()
             // The first tick comes after 5000 ms and then every 3000 ms. Ticks run on the Timer
