@@ -182,8 +182,8 @@ class Top10ProductsViewHolder(
                 moduleProps,
                 binding.root,
                 binding.llLeftHeaderOuter,
-                binding.tvTopTitleCenter,
-                binding.llSubTitleCenterOuter
+                binding.tvTopTitleLeft,
+                binding.llSubTitleLeftOuter
             )
             bindTitle(
                 moduleProps,
