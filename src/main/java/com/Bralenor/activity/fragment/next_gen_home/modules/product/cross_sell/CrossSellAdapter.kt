@@ -94,7 +94,7 @@ class CrossSellAdapter(
                 generalEvents.action("Remove Item From Cart")
             }
             generalEvents.setLabel("complete your order now")
-            generalEvents.setCategory("${parentProduct.categoryName}  card".lowercase())
+            generalEvents.setCategory("${parentProduct.categoryName} card".lowercase())
             generalEvents.setScreenName(currentNGHScreenName)
             generalEvents.setEventCategory("ecommerce")
             generalEvents.setPreviousScreen(MyApplication.getInstance().previousScreenName.lowercase())
