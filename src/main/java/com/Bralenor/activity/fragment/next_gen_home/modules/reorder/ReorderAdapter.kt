@@ -632,7 +632,7 @@ class ReorderAdapter(
                     .setProductName(this.name?.lowercase())
                     .setSourceScreen("nextgen home screen")
                     .setProductType(if (tag.isNotEmpty()) tag else "na")
-                    .setProductCategory("na")
+                    .setProductCategory(productCategory?.lowercase() ?: "na")
                     .setPreviousScreen(MyApplication.getInstance().previousScreenName.lowercase())
                     .setProductRating(this.productRating ?: "")
                     .setProductRatingType(this.productRatingType ?: "")
