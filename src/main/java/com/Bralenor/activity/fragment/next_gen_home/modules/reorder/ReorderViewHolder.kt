@@ -91,11 +91,10 @@ class ReorderViewHolder(
                 )
 
                 binding.rvReorder.apply {
-                    // Having no decoration yet marks the first bind: the spacing and the adapter
-                    // are created once, and later binds only swap items. This avoids stacking the
-                    // spacing on rebinds.
-                    if (itemDecorationCount < 1) {
-                        addItemDecoration(
+                    // The spacing and this adapter are each created once, and later binds only swap
+                    // items. This avoids stacking the spacing on rebinds.
+                    if (!::reorderAdapterCombo.isInitialized) {
+                        if (itemDecorationCount < 1) addItemDecoration(
                             SpaceItemDecoration(
                                 context.resources.getDimensionPixelSize(R.dimen.margin12),
                                 true,
@@ -115,15 +114,16 @@ class ReorderViewHolder(
                         )
                         adapter = reorderAdapterCombo
                     } else {
-                        // The decoration may already exist while this adapter was never built, for
-                        // example after the other mode built its own, so the update is skipped
-                        // then.
+                        // The other mode may have set its own adapter, so this one is set back
+                        // after its items are swapped.
                         if (::reorderAdapterCombo.isInitialized) {
                             reorderAdapterCombo.updateItems(quickOrderData.reorderItemsCombo)
+                            if (adapter !== reorderAdapterCombo) adapter = reorderAdapterCombo
                         }
                     }
                 }
 
+                binding.rvReorder.removeOnScrollListener(scrollListener)
                 binding.rvReorder.addOnScrollListener(scrollListener)
             }
         } else {
@@ -148,8 +148,8 @@ class ReorderViewHolder(
                 )
 
                 binding.rvReorder.apply {
-                    if (itemDecorationCount < 1) {
-                        addItemDecoration(
+                    if (!::reorderAdapter.isInitialized) {
+                        if (itemDecorationCount < 1) addItemDecoration(
                             SpaceItemDecoration(
                                 context.resources.getDimensionPixelSize(R.dimen.margin12),
                                 true,
@@ -170,10 +170,12 @@ class ReorderViewHolder(
                     } else {
                         if (::reorderAdapter.isInitialized) {
                             reorderAdapter.updateItems(quickOrderData?.reorderItems)
+                            if (adapter !== reorderAdapter) adapter = reorderAdapter
                         }
                     }
                 }
 
+                binding.rvReorder.removeOnScrollListener(scrollListener)
                 binding.rvReorder.addOnScrollListener(scrollListener)
 
             }
