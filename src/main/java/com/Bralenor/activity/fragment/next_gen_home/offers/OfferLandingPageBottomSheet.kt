@@ -257,7 +257,9 @@ class OfferLandingPageBottomSheet : BottomSheetDialogFragment() {
                 applyNow.text = moduleProps?.ctaLabel
             }
             moduleProps?.ctaTextColor?.let {
-                applyNow.setTextColor(Color.parseColor(it))
+                if (it.isNotEmpty()) {
+                    applyNow.setTextColor(Color.parseColor(it))
+                }
             }
             moduleProps?.ctaBackgroundColor?.let {
                 if (it.isNotEmpty()) {
