@@ -293,9 +293,9 @@ class EnrollNowRewardBottomSheet : BottomSheetDialogFragment() {
                 ResourceStatus.SUCCESS -> {
 
 
-                    // Only the first entry is used; a null body gives the adapter null, while an
-                    // empty list throws on get(0).
-                    val response = mainResponse.data?.data?.get(0)
+                    // Only the first entry is used; a null body or an empty list gives the
+                    // adapter null.
+                    val response = mainResponse.data?.data?.firstOrNull()
 
                     // A new adapter is created on every SUCCESS emission, replacing any earlier
                     // list.
@@ -324,8 +324,8 @@ class EnrollNowRewardBottomSheet : BottomSheetDialogFragment() {
                 ResourceStatus.SUCCESS -> {
 
                     // As with the FAQs, only the first entry's info list is shown, and an empty
-                    // list throws.
-                    val response = mainResponse.data?.data?.get(0)
+                    // list gives the adapter null.
+                    val response = mainResponse.data?.data?.firstOrNull()
 
                     termsConditionAdapter = StringListAdapter(response?.info)
                     with(includeBinding.termsCondRecyclerView) {
