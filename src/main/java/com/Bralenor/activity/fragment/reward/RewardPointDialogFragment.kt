@@ -154,7 +154,7 @@ class RewardPointDialogFragment : DialogFragment() {
             override fun onAnimationEnd(animation: Animator) {
                 if (points == PrefUtil.getInt(
                         context, "program_config_points",
-                        600
+                        400
                     )
                 ) {
                     getBinding(this@RewardPointDialogFragment).pizzaPointCount.text =
