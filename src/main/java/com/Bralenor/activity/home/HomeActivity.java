@@ -712,9 +712,11 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
   private void finishLocationFlow() {
 
 
-    // Removes any pending run of the timeout so it cannot trigger this flow again. The steps that
-    // follow run in order: tooltip, deep link, state refresh, update check.
+    // Removes any pending run of the timeout so it cannot trigger this flow again, and stops the
+    // location updates. The steps that follow run in order: tooltip, deep link, state refresh,
+    // update check.
     locationTimeoutHandler.removeCallbacksAndMessages(null);
+    LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(locationCallback);
     showMyCurrentLocationTooltipPopUp(addressLL);
     onhandleIntent(mDeepLinkIntent);
     refreshLocationState(false);
@@ -1742,7 +1744,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 
                     @Override
                     public void onFinish() {
-                        emptyStateLayout.setVisibility(View.GONE);
+                        offerDetailLayout.setVisibility(View.GONE);
                         cartLayout.setVisibility(View.VISIBLE);
                         cartIcon.setVisibility(View.GONE);
                         bannerLayoutTop.setBackground(getResources().getDrawable(R.drawable.white_bg_with_right_rounded_corner));
@@ -2243,6 +2245,8 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 
             if (handler3 != null)
                 handler3.removeCallbacksAndMessages(null);
+            if (locationTimeoutHandler != null)
+                locationTimeoutHandler.removeCallbacksAndMessages(null);
 
             LocationServices.getFusedLocationProviderClient(HomeActivity.this).removeLocationUpdates(locationCallback);
         } catch (Exception e) {
@@ -3339,6 +3343,10 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 
     @Override
     public void onDestroy() {
+        if (locationTimeoutHandler != null)
+            locationTimeoutHandler.removeCallbacksAndMessages(null);
+        if (locationClient != null && locationCallback != null)
+            locationClient.removeLocationUpdates(locationCallback);
         eventBus.unregister(this);
         super.onDestroy();
     }
