@@ -542,8 +542,8 @@ public class HomeWidgetsActivity extends BaseActivity implements PickupDeliveryT
         // earlier lost connection. Otherwise a live connection reloads nothing.
         if (!Util.isNetworkAvailable(this)) {
             if (connectionSnackbar == null) {
-                if (toolbar != null) {
-                    connectionSnackbar = Util.makeSnackbar(this, toolbar, getResources().getString(R.string.text_internet_connection_lost), Snackbar.LENGTH_INDEFINITE);
+                if (containerLayout != null) {
+                    connectionSnackbar = Util.makeSnackbar(this, containerLayout, getResources().getString(R.string.text_internet_connection_lost), Snackbar.LENGTH_INDEFINITE);
                     connectionSnackbar.show();
                 }
             } else {
