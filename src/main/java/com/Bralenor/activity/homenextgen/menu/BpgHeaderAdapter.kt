@@ -64,6 +64,9 @@ class BpgHeaderAdapter(var bpgHeaderData: BpgHeaderData, private val messageAlig
                     clickListener.invoke(HomePageAction.NavToBenefitsPage(bpgHeaderData.itemActionList?.get(position) ?: "",position,bpgHeaderData.messageList?.get(position) ?:""))
 
                 }
+            } else {
+                binding.tvMessage.setOnClickListener(null)
+                binding.tvMessage.isClickable = false
             }
         }
 
