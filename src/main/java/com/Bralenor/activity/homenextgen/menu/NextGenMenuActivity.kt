@@ -222,8 +222,8 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
         val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
         if (firstVisiblePosition < (bpgHeaderData.itemActionList?.size ?: 0)) {
             val action = bpgHeaderData.itemActionList?.get(firstVisiblePosition) ?: ""
-            dispatchAction(
-                HomePageAction.NavToBenefitsPage(action)
+            UtilKt.navigateToBenefitsPage(
+                HomePageAction.NavToBenefitsPage(action), this
             )
             viewModel.updateOfferStrip(
                 firstVisiblePosition,
@@ -339,8 +339,8 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                 return@observe
             }
             if (isComingFromCart.first && isComingFromCart.second) {
-                val selectedTab = binding.tlAnchors.getTabAt(0)
-                // The nudge is rendered for the first tab, not the currently selected one.
+                val selectedTab = binding.tlAnchors.getTabAt(binding.tlAnchors.selectedTabPosition)
+                // The nudge is rendered for the currently selected tab.
                 renderNudge(selectedTab?.tag.toString())
             }
         }
@@ -655,6 +655,7 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun startAutoScroll(scrollTime: Long) {
+        updateRunnable?.let { handler.removeCallbacks(it) }
         updateRunnable = object : Runnable {
             override fun run() {
                 val rv = binding.messageStrip.rvMessages
@@ -1551,7 +1552,8 @@ class NextGenMenuActivity : BaseActivity(), View.OnClickListener {
                 Intent(this, NextGenHomeActivity::class.java)
                     .setFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                Intent.FLAG_ACTIVITY_CLEAR_TASK or
+                                Intent.FLAG_ACTIVITY_NEW_TASK
                     )
             startActivity(homeIntent)
             finish()
