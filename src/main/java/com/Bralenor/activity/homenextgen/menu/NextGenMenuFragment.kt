@@ -183,6 +183,10 @@ class NextGenMenuFragment : Fragment() {
                             moduleItems,
                             productId
                         ) { eventPosition, position ->
+                            if (eventPosition != RecyclerView.NO_POSITION) {
+                                requireMenuAdapter().notifyChildChanged(eventPosition, position)
+                                return@forEachMatchingProduct
+                            }
                             val customizedItem: MenuItemModel =
                                 CustomizedMenuItemORM.fillCustomizedDetails(
                                     MyApplication.getInstance(),
