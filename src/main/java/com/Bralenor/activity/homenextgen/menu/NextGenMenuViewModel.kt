@@ -839,7 +839,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                                         defaultItem.image = com.Bralenor.utils.Util.resolveCdnUrl(defaultItem.image, MyApplication.getInstance())
                                     }
 
-                                    if (homeInfoList.size == 0 && innerIndex == 0) {
+                                    if (homeInfoList.size == 1 && innerIndex == 0) {
                                         val urlToMeasure = defaultItem.productImageMediaPath ?: defaultItem.image
                                         com.Bralenor.utils.Util.measureDownloadSpeed(urlToMeasure)
                                     }
@@ -1629,7 +1629,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
           DominosPreferences.getInstance().getString("pref_user_loyalty_response", "")
 
         val response =
-          UtilKt.getGson().fromJson(loyaltyJson, PotpEnrollResponse::class.java)
+          UtilKt.getGson().fromJson(loyaltyJson, PotpEnrollResponse::class.java) ?: return
 
         // only boost-week members on the POTP1 / POTP2 cards get the banner
         if (response.boostWeek.isNullOrEmpty() || (
@@ -1809,7 +1809,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
           )
         }
       }
-    }
+    }.invokeOnCompletion { crossSellStatusTimer.cancel() }
   }
 
   fun hasCrust(product: MenuItemModel, crustId: String): Boolean {
@@ -1928,10 +1928,9 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                             // A null or empty id means no run has started yet, so the next product
                             // starts a new run with count 1.
                             if (currentProductCategoryId != null && !currentProductCategoryId.isEmpty()) {
-                                // The match uses contains, not equality, so a product whose
-                                // category id is a substring of the current id extends the current
-                                // run.
-                                if (currentProductCategoryId.contains(product.categoryId)) {
+                                // The match uses equality, so only a product with the same
+                                // category id extends the current run.
+                                if (currentProductCategoryId == product.categoryId) {
                                     currentCategoryCount++
                                 } else {
                                     getCategoryDetailsMap()[currentProductCategoryId] =
@@ -2646,10 +2645,10 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
     }
 
     fun setComboDefinition() {
-        // menuItems is cleared and rebuilt off the main thread. A failure, including a module
-        // under type 133 that is not a ComboDefinition, is only logged and leaves the list partly
-        // filled.
-        viewModelScope.launch(Dispatchers.IO) {
+        // menuItems is cleared and rebuilt on the main thread, where the home modules are also
+        // refreshed. A failure, including a module under type 133 that is not a ComboDefinition,
+        // is only logged and leaves the list partly filled.
+        viewModelScope.launch {
             try {
                 menuItems.clear()
                 for (homeInfoApiAdapterData in homeInfoList) {
