@@ -131,7 +131,7 @@ private class UpgradeCheckHandler(
                 }
             }
         } else {
-            fragment.requireMenuAdapter().notifyItemMoved(idx, fromIdx)
+            fragment.requireMenuAdapter().notifyItemMoved(fromIdx, idx)
         }
     }
 }
