@@ -624,6 +624,7 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
                         "search card"
                     )
                 } else {
+                    pendingCartEvent = false
                     DialogUtil.showDefaultDialog(
                         ctxActivity,
                         context.resources.getString(R.string.reduce_quantity_header),
@@ -675,8 +676,10 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     // The +1 turns the zero-based index into a count so it can be compared with
                     // itemCount. For example, with 5 pills and index 4 fully visible, 4 + 1 = 5
-                    // equals itemCount, so the end has been reached.
-                    val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition() + 1
+                    // equals itemCount, so the end has been reached. A NO_POSITION result is kept
+                    // as it is.
+                    val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
+                        .let { if (it == RecyclerView.NO_POSITION) it else it + 1 }
                     if (lastVisibleItemPosition != RecyclerView.NO_POSITION) {
                         val adapter = recyclerView.adapter
                         if (adapter != null && lastVisibleItemPosition == adapter.itemCount) {
