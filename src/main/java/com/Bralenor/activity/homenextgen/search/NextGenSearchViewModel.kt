@@ -55,7 +55,7 @@ class NextGenSearchViewModel : NetworkingBaseViewModel(), LifecycleEventObserver
     val cartChangedEvent = SingleLiveEvent<Boolean>()
 
     /**
-     * Items are appended on every successful fetch and never removed here. Only the distinctBy on
+     * Cleared and refilled on every successful fetch. Only the distinctBy on
      * publish keeps ids unique.
      */
     private val searchResults = ArrayList<MenuItemModel>()
@@ -118,6 +118,7 @@ class NextGenSearchViewModel : NetworkingBaseViewModel(), LifecycleEventObserver
      * published with duplicates by id removed.
      */
     private fun handleHomeResponse(response: HomeResponseV2) {
+        searchResults.clear()
         // Ids of the items in category "1", used to flag best sellers in the other categories
         var itemIds: List<String?>? = null
         if (UtilKt.isNewCatalogEnabled()) {
