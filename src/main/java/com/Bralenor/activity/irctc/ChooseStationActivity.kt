@@ -143,7 +143,7 @@ class ChooseStationActivity : BaseActivity(), StationsAdapter.OnItemClickListene
             binding.stationList.addItemDecoration(
                 DividerItemDecoration(
                     this,
-                    RecyclerView.HORIZONTAL
+                    RecyclerView.VERTICAL
                 )
             )
             val adapter =
