@@ -2,6 +2,7 @@ package com.Bralenor.activity.irctc;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,8 +34,8 @@ public class ChooseStationAdapter extends RecyclerView.Adapter<ChooseStationAdap
     public Context context;
     public StationSelectListener listener;
     /**
-     * The label of the last bound row. Each row compares against whichever row was bound most
-     * recently, not against the row above it in the list.
+     * The label of the nearest row above the one being bound that has an arrival time. It is
+     * recomputed before each comparison, so binding order does not matter.
      */
     public String lastDateLabel = "";
     public ArrayList<Stations> stations;
@@ -69,12 +70,15 @@ public class ChooseStationAdapter extends RecyclerView.Adapter<ChooseStationAdap
         if (i == 0) {
             holder.aboveSeprator.setVisibility(View.INVISIBLE);
             holder.trainJourneyDate.setVisibility(View.VISIBLE);
-            holder.trainJourneyDate.setText(formatDate(station.getArrivalDateTime()));
-            if (!StringUtils.isEmpty(station.getArrivalDateTime()))
+            holder.trainJourneyDate.setText("");
+            if (!StringUtils.isEmpty(station.getArrivalDateTime())) {
                 lastDateLabel = formatDate(station.getArrivalDateTime());
+                holder.trainJourneyDate.setText(lastDateLabel);
+            }
         } else {
             // Rows without an arrival time skip the date check and leave lastDateLabel unchanged.
             if (!StringUtils.isEmpty(station.getArrivalDateTime())) {
+                lastDateLabel = previousDateLabel(i);
                 showJourneyDate(station.getArrivalDateTime(), holder.trainJourneyDate);
             }
         }
@@ -89,6 +93,7 @@ public class ChooseStationAdapter extends RecyclerView.Adapter<ChooseStationAdap
 
         if (station.isBookingPossible()) {
             holder.trainJourneyDate.setBackground(context.getResources().getDrawable(R.drawable.green_btn_rounded_bg));
+            holder.trainStatus.setTextColor(holder.defaultStatusColors);
         } else {
             holder.trainJourneyDate.setBackground(context.getResources().getDrawable(R.drawable.grey_btn_rounded_bg));
             holder.trainStatus.setTextColor(context.getResources().getColor(R.color.dom_grey_bg_light));
@@ -108,7 +113,10 @@ public class ChooseStationAdapter extends RecyclerView.Adapter<ChooseStationAdap
             holder.serviceableHours.setVisibility(View.GONE);
         } else {
             holder.stationName.setAlpha(0.6f);
+            holder.stationName.setTextColor(holder.defaultNameColors);
+            holder.stationName.setTypeface(holder.defaultNameTypeface);
             holder.time.setAlpha(0.6f);
+            holder.time.setTextColor(holder.defaultTimeColors);
             holder.selectBtn.setVisibility(View.GONE);
             holder.serviceableHours.setVisibility(View.VISIBLE);
             holder.serviceableHours.setText(station.getReasonForUnavailableBooking());
@@ -145,10 +153,18 @@ public class ChooseStationAdapter extends RecyclerView.Adapter<ChooseStationAdap
         TextView trainJourneyDate;
         @BindView(R.id.train_status)
         TextView trainStatus;
+        final ColorStateList defaultStatusColors;
+        final ColorStateList defaultNameColors;
+        final ColorStateList defaultTimeColors;
+        final Typeface defaultNameTypeface;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultStatusColors = trainStatus.getTextColors();
+            defaultNameColors = stationName.getTextColors();
+            defaultTimeColors = time.getTextColors();
+            defaultNameTypeface = stationName.getTypeface();
         }
 
         @OnClick(R.id.select_btn)
@@ -161,6 +177,14 @@ public class ChooseStationAdapter extends RecyclerView.Adapter<ChooseStationAdap
                     break;
             }
         }
+    }
+
+    private String previousDateLabel(int position) {
+        for (int j = position - 1; j >= 0; j--) {
+            String dateTime = stations.get(j).getArrivalDateTime();
+            if (!StringUtils.isEmpty(dateTime)) return formatDate(dateTime);
+        }
+        return "";
     }
 
     // Shows the date label only when it differs from the previously shown one.
