@@ -42,7 +42,7 @@ class IrctcOrderViewHolder(
     private fun updateActionButtons(statusCode: Int): View {
         val b = binding
         return when (statusCode) {
-            0 -> ViewUtils.showView(b.tvCancelOrder)
+            0 -> { ViewUtils.makeInvisible(b.tvTrackOrder); ViewUtils.showView(b.tvCancelOrder) }
             6 -> {
                 b.orderStatus.text = "Cancelled"
                 b.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.dom_red_color))
