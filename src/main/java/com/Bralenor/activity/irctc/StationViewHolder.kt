@@ -26,10 +26,12 @@ class StationViewHolder(
 ) : RecyclerView.ViewHolder(binding.getRoot()) {
 
     /**
-     * Kept per holder, not per list. It records the date this holder last showed, so the chip
-     * appears only when a row's date differs from that.
+     * Holds the date of the row before the one being bound, so the chip appears only when a
+     * row's date differs from that.
      */
     private var lastDate = ""
+    private val defaultStatusColor = binding.trainStatus.currentTextColor
+    private val defaultStationTypeface = binding.station.typeface
 
     /**
      * The input is epoch milliseconds as a string, and a non-numeric value throws. Locale.ENGLISH
@@ -55,19 +57,24 @@ class StationViewHolder(
         val station = stations!![position]
 
         // The first row always shows its date chip and hides the upper separator.
+        ViewUtils.showView(binding.aboveSeprator)
         if (position == 0) {
             ViewUtils.makeInvisible(binding.aboveSeprator)
             ViewUtils.showView(binding.dateTrain)
-            binding.dateTrain.setText(formatDate(station.arrivalDateTime))
+            binding.dateTrain.setText(if (StringUtils.c(station.arrivalDateTime)) "" else formatDate(station.arrivalDateTime))
             if (!StringUtils.c(station.arrivalDateTime))
                 lastDate = formatDate(station.arrivalDateTime);
         } else if (!StringUtils.c(station.arrivalDateTime)) {
+            val previousDate = stations!![position - 1].arrivalDateTime
+            lastDate = if (StringUtils.c(previousDate)) "" else formatDate(previousDate)
             updateDateLabel(station.arrivalDateTime, binding.dateTrain)
         }
 
         // The last row hides the lower separator.
         if (position == stations!!.size - 1)
             ViewUtils.makeInvisible(binding.belowSeprator)
+        else
+            ViewUtils.showView(binding.belowSeprator)
 
         if (station.delayArrival != null) {
             ViewUtils.setCustomText(
@@ -84,6 +91,7 @@ class StationViewHolder(
                     R.drawable.green_btn_rounded_bg
                 )
             );
+            binding.trainStatus.setTextColor(defaultStatusColor)
         } else {
             binding.dateTrain.setBackground(
                 ContextCompat.getDrawable(
@@ -123,6 +131,7 @@ class StationViewHolder(
         } else {
 
             binding.station.setAlpha(0.6f)
+            binding.station.setTypeface(defaultStationTypeface)
             binding.time.setAlpha(0.6f)
 
             ViewUtils.hide(binding.selectBtn)
