@@ -1022,8 +1022,12 @@ public class PickUpLocationActivity extends BaseActivity implements StoreSelecti
                     loadingDialog.dismiss();
                     if (response != null) {
                         if (response.errorResponseModel == null) {
-                            // Set on any error-free response, before checking that a store came
-                            // back. The store itself is saved only when it has a non-empty id.
+                            if (response.store == null) {
+                                Util.showErrorMessage(PickUpLocationActivity.this, null, null);
+                                return;
+                            }
+                            // Set on any error-free response that carries a store, before checking
+                            // its id. The store itself is saved only when it has a non-empty id.
                             PrefUtil.putString(PickUpLocationActivity.this, "order_type", DeliveryType.CURBSIDE.name());
                             JFlEvents.getInstance().userProperties().setSelectedAddress(null).update();
 
