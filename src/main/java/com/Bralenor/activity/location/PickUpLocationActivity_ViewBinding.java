@@ -117,5 +117,16 @@ public class PickUpLocationActivity_ViewBinding implements Unbinder {
     target.tvViewMoreRestaurantsBottom = null;
     target.rvStoreList = null;
     target.rvNearestRestaurant = null;
+
+    viewBtnChange.setOnClickListener(null);
+    viewBtnChange = null;
+    viewTvViewOnMap.setOnClickListener(null);
+    viewTvViewOnMap = null;
+    viewBtnViewAllRestaurant.setOnClickListener(null);
+    viewBtnViewAllRestaurant = null;
+    viewBtnViewMoreRestaurant.setOnClickListener(null);
+    viewBtnViewMoreRestaurant = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }
