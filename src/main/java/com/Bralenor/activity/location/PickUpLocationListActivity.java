@@ -797,7 +797,7 @@ public class PickUpLocationListActivity extends BaseActivity implements StoreSel
 
                 @Override
                 public void afterTextChanged(final Editable s) {
-                    ivCloseStore.setVisibility(View.GONE);
+                    ivCloseStore.setVisibility(s.toString().length() > 0 ? View.VISIBLE : View.GONE);
                     filterStores(s.toString().toLowerCase().trim());
                     if (s.toString().length() > 0) {
                         try {
