@@ -494,7 +494,7 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
 
                                     // The curbside selection is saved only if the response carries
                                     // a store with a non-empty id. The analytics event further
-                                    // down still reads store fields.
+                                    // down is sent only when the response carries a store.
                                     if (pickUpStoreResponse.store != null
                                             && !StringUtils.isNullOrEmpty(pickUpStoreResponse.store.id)) {
                                         Util.saveCurbsideStoreSelection(PickUpLocationMapActivity.this,
@@ -547,8 +547,9 @@ public class PickUpLocationMapActivity extends BaseActivity implements StoreSele
                                                 break;
                                         }
                                     }
-                                    EventBuilder.create("Location").withAttribute("Manual/Auto", "Manual").withAttribute("City", pickUpStoreResponse.store.city).withAttribute("Region", pickUpStoreResponse.store.region).withAttribute("Address Available", Boolean.FALSE)
-                                            .withAttribute("Store Name", pickUpStoreResponse.store.name).withAttribute("Store ID", pickUpStoreResponse.store.id).withScreenName(isDineIn ? "Select Dinein Map screen" : "Select Takeaway Map screen").track();
+                                    if (pickUpStoreResponse.store != null)
+                                        EventBuilder.create("Location").withAttribute("Manual/Auto", "Manual").withAttribute("City", pickUpStoreResponse.store.city).withAttribute("Region", pickUpStoreResponse.store.region).withAttribute("Address Available", Boolean.FALSE)
+                                                .withAttribute("Store Name", pickUpStoreResponse.store.name).withAttribute("Store ID", pickUpStoreResponse.store.id).withScreenName(isDineIn ? "Select Dinein Map screen" : "Select Takeaway Map screen").track();
                                     finish();
                                 } else {
                                     Util.showErrorDialog(PickUpLocationMapActivity.this,
