@@ -18,6 +18,7 @@ import android.graphics.PorterDuff;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -167,11 +168,14 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
         @Override
         public void onReceive(Context context, Intent intent) {
             // This only reacts once the GPS dialog has been created. gpsDialog stays set after it
-            // is shown, so every later provider change while registered restarts updates.
+            // is shown, so every later provider change while registered restarts updates when fine
+            // location is granted.
             if (intent.getAction().matches(LocationManager.PROVIDERS_CHANGED_ACTION)) {
                 if (gpsDialog != null) {
                     gpsDialog.dismiss();
-                    startLocationUpdates();
+                    if (hasLocationPermission()) {
+                        startLocationUpdates();
+                    }
                 }
             }
         }
@@ -185,6 +189,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
     private FusedLocationProviderClient fusedLocationClient;
     private AlertDialog gpsDialog;
     private LocationCallback locationCallback;
+    private boolean isCachedFixUsed;
 
 
     @Override
@@ -278,8 +283,13 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                         searchHandler = new Handler();
                     }
                     searchHandler.postDelayed(autoSearchRunnable, 500);
-                } else if (charSequence.toString().length() == 0) {
-                    mListLinearLayout.setVisibility(View.GONE);
+                } else {
+                    if (searchHandler != null) {
+                        searchHandler.removeCallbacksAndMessages(null);
+                    }
+                    if (charSequence.toString().length() == 0) {
+                        mListLinearLayout.setVisibility(View.GONE);
+                    }
                 }
             }
 
@@ -682,9 +692,13 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
     @SuppressLint("MissingPermission")
     protected void startLocationUpdates() {
         // The check has side effects: when only GPS is on, it also registers this activity with
-        // LocationManager and may pass a cached GPS fix to handleLocation before the fused request
-        // below is made.
+        // LocationManager and may pass a cached GPS fix to handleLocation, in which case the fused
+        // request below is not made.
+        isCachedFixUsed = false;
         if (isGpsOrNetworkEnabled()) {
+            if (isCachedFixUsed) {
+                return;
+            }
             DialogUtil.showProgress(this);
             LocationRequest locationRequest = new LocationRequest();
             // A 500 ms interval at high accuracy with no batching asks for a fix as fast as
@@ -716,16 +730,19 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
     }
 
     /**
-     * The positive button opens location settings with request code 1, which onActivityResult
-     * handles. gpsDialog holds the last dialog so both buttons can dismiss it.
+     * The positive button opens location settings, or the app settings for the permission
+     * message, with request code 1, which onActivityResult handles. gpsDialog holds the last
+     * dialog so both buttons can dismiss it.
      */
-    private void showGpsDialog(@StringRes int message) {
+    private void showGpsDialog(@StringRes final int message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getResources().getString(message));
         builder.setPositiveButton(getResources().getString(R.string.open_location_settings), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                Intent intent = message == R.string.permission_rationale
+                        ? new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null))
+                        : new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivityForResult(intent, 1);
                 gpsDialog.dismiss();
             }
@@ -770,7 +787,11 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                         5000L,
                         5.0F, this);
                 Location mLastKnownLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                if (mLastKnownLocation != null) handleLocation(mLastKnownLocation);
+                if (mLastKnownLocation != null) {
+                    locationManager.removeUpdates(this);
+                    isCachedFixUsed = true;
+                    handleLocation(mLastKnownLocation);
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1012,6 +1033,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                             tvRecentSearches.setVisibility(View.VISIBLE);
                         } else {
                             tvRecentSearches.setVisibility(View.GONE);
+                            cvRecentSearches.setVisibility(View.GONE);
                         }
                         updateEmptyState();
                     }
@@ -1060,6 +1082,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                             }
                         } else {
                             tvSavedAddresses.setVisibility(View.GONE);
+                            cvSavedAddresses.setVisibility(View.GONE);
                             tvViewAll.setVisibility(View.GONE);
                         }
                         updateEmptyState();
