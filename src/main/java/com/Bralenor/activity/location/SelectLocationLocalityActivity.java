@@ -204,6 +204,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
                 String selectedItem = (String) parent.getItemAtPosition(position);
                 int index = nameMap.get("locality").indexOf(selectedItem);
                 mDynamicLayout.removeAllViews();
+                mShowMenuBtn.setVisibility(View.GONE);
                 // A locality with hasChild opens the sub_locality level; a leaf locality is a
                 // complete address, so the proceed button is shown instead.
                 if(localityMap.get("locality").get(index).hasChild) {
@@ -319,6 +320,7 @@ public class SelectLocationLocalityActivity extends BaseActivity implements Addr
                         for(int i = mDynamicLayout.getChildCount() - 1; i >= 1; i--)
                             mDynamicLayout.removeViewAt(i);
                     }
+                    mShowMenuBtn.setVisibility(View.GONE);
                     if(localityMap.get(subLocalityView.getTag()).get(index).hasChild)
                         loadLocalities("area1", localityMap.get(subLocalityView.getTag()).get(index));
                     else
