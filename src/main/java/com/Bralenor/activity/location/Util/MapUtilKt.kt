@@ -26,6 +26,7 @@ import com.bralenor.srilanka.R
  * One marker at file level, shared by every map that calls updateSearchMarker.
  */
 private var currentMarker: Marker? = null
+private var currentMarkerMap: GoogleMap? = null
 
 // Shows a marker at the user's position while the selected point is farther than 30 away, else removes it
 fun GoogleMap?.updateSearchMarker(currentUserLatLng: LatLng?, selectedLatLng: LatLng): Marker? {
@@ -52,7 +53,9 @@ fun GoogleMap?.updateSearchMarker(currentUserLatLng: LatLng?, selectedLatLng: La
     val distance = MapDistanceUtil.calculateDistance(currentUserLatLng, selectedLatLng)
     if (distance > 30.0) {
         // The marker is created once, then only moved on later calls.
-        if (currentMarker == null) {
+        if (currentMarker == null || currentMarkerMap !== this) {
+            currentMarker?.remove()
+            currentMarkerMap = this
             val applicationContext = MyApplication.getInstance().applicationContext
             val markerIcon = createMarkerIcon(applicationContext)
 
@@ -116,10 +119,10 @@ fun GoogleMap?.requestCurrentLocation(
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
     ) {
-        // This runs only with fine location permission. The location fetch below runs either way.
+        // This runs only with fine location permission. The location fetch below needs it too.
         this?.setMyLocationEnabled(true)
         this?.uiSettings?.setRotateGesturesEnabled(false)
-    }
+    } else return
     LocationServices.getFusedLocationProviderClient(MyApplication.getInstance().applicationContext)
         ?.lastLocation
         ?.addOnSuccessListener { location ->
