@@ -1142,9 +1142,8 @@ class FindStoreMapActivity : BaseActivity(), View.OnClickListener {
         val intent = Intent()
         intent.putExtra("request_code", 1)
         intent.putExtra("selected_address", address)
-        // The "selected_position" extra is read from the new intent built just above, not from the
-        // intent that started this screen.
-        intent.putExtra("selected_position", intent.getIntExtra("selected_position", -1))
+        // The "selected_position" extra is read from the intent that started this screen.
+        intent.putExtra("selected_position", getIntent().getIntExtra("selected_position", -1))
         setResult(RESULT_OK, intent)
         finish()
     }
