@@ -668,7 +668,10 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
                 stations!!.isEmpty() ||
                 stations?.get(pos)?.storeId.isNullOrEmpty() ||
                 viewModel == null
-            ) return
+            ) {
+                loader.dismiss()
+                return
+            }
 
             viewModel!!.getStores(stations!![pos].storeId)?.observe(this) { response ->
                 loader.dismiss()
@@ -806,7 +809,7 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
                     }, 0, 109
                 )
 
-            }
+            } ?: loader.dismiss()
 
         } catch (e: Exception) {
             AppLogger.instance.logError(tag, e)
