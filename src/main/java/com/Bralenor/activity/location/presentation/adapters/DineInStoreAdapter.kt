@@ -26,9 +26,14 @@ class DineInStoreAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    // Shared by every holder and refilled in place, so recycled holders read the current list.
+    private val holderStores = ArrayList(pickupStores)
+
     @SuppressLint("NotifyDataSetChanged")
     fun setPickupStores(pickupStores: ArrayList<PickUpStation>) {
         this.pickupStores = pickupStores
+        holderStores.clear()
+        holderStores.addAll(pickupStores)
         // The whole list is replaced, so a full rebind is used instead of item-level
         // notifications.
         notifyDataSetChanged()
@@ -46,9 +51,9 @@ class DineInStoreAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = MapItemStoreLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-        // Each holder gets the list reference current at its creation and reads that list's size
-        // for edge margins and its names for logging.
-        return DineInStoreViewHolder(binding, pickupStores, activity,dineIn,handleAction)
+        // Each holder gets the shared list, kept in step with the adapter's stores, and reads its
+        // size for edge margins and its names for logging.
+        return DineInStoreViewHolder(binding, holderStores, activity,dineIn,handleAction)
     }
 
 
