@@ -69,13 +69,17 @@ class DineInStoreViewHolder(
         binding.constraintLayout.layoutParams = params
 
         run {
-            // A blank name or address leaves the view's current text, which on a recycled holder
-            // belongs to an earlier store.
+            // A blank name or address clears the view's text, so a recycled holder never shows an
+            // earlier store's text.
             if (isNotBlankString(store.name)) {
                 binding.cityLocality.text = store.name
+            } else {
+                binding.cityLocality.text = ""
             }
             if (isNotBlankString(store.address)) {
                 binding.address.text = store.address
+            } else {
+                binding.address.text = ""
             }
             if (isNotBlankString(store.startTime)) {
                 ViewUtils.showView(binding.llOpenTimings)
@@ -155,9 +159,8 @@ class DineInStoreViewHolder(
                             context
                         )
                     } else {
-                        // A null curbside list throws here and lands in the catch, so no takeaway
-                        // event is logged for that tap.
-                        if (pickupStores[absoluteAdapterPosition].curbsideStations?.size!! > 0) {
+                        // A null curbside list counts as empty, so the tap is logged as non curbside.
+                        if ((pickupStores[absoluteAdapterPosition].curbsideStations?.size ?: 0) > 0) {
                             LocationEventManager.getInstance().logEvent(
                                 "Takeaway Map",
                                 "Select - " + absoluteAdapterPosition,
@@ -185,7 +188,7 @@ class DineInStoreViewHolder(
 
 
             }
-            R.id.layout -> {
+            binding.constraintLayout.id -> {
                 handleAction(ClickEvent.ItemClick(absoluteAdapterPosition))
             }
         }
