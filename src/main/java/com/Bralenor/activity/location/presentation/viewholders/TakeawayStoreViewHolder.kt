@@ -40,9 +40,13 @@ class TakeawayStoreViewHolder(
             run {
                 if (isNotBlankString(store.name)) {
                     binding.cityLocality.text = store.name
+                } else {
+                    binding.cityLocality.text = ""
                 }
                 if (isNotBlankString(store.address)) {
                     binding.address.text = store.address
+                } else {
+                    binding.address.text = ""
                 }
                 if (store.curbsideStations != null && store.curbsideStations.size > 0) {
                     ViewUtils.showView(binding.rlCurbside)
