@@ -411,9 +411,10 @@ class PickUpLocationCommonViewModel(pickUpLocationNetworkUseCase : LocationUseCa
             val headers : Map<String, String> = mapOf("api_key" to Constants.HOST_NAME,
                 "getStoreLoyaltyProgramCode" to "true")
 
-            // An empty URL means the location was missing. return@launch skips the request, and
-            // locationEnabledLiveData is the only event posted.
+            // An empty URL means the location was missing. return@launch skips the request after
+            // the loader is switched off and locationEnabledLiveData is posted.
             if (StringUtils.isEmpty(url)) {
+                loadingLiveData.postValue(false)
                 locationEnabledLiveData.postValue(true)
                 return@launch
             }
