@@ -219,9 +219,10 @@ public class ExistingLoginActivity extends BaseActivity {
                 public void onRecieve(Object o) {
                     loadingDialog.dismiss();
                     BaseLoginResponse response = (BaseLoginResponse) o;
-                    // Success needs no error plus non-null attributes and userId. Anything else
+                    // Success needs no error plus non-null attributes, userId and credentials. Anything else
                     // goes to the failure branch, even when the server sent no error.
-                    if (response.error == null && response.attributes != null && response.attributes.userId != null) {
+                    if (response.error == null && response.attributes != null && response.attributes.userId != null
+                            && response.credentials != null) {
                         // Session and profile are stored before navigating so the next screen can
                         // read them. The stored mobile number is the raw field text, not the
                         // trimmed value that was sent.
