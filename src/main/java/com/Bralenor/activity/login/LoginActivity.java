@@ -472,7 +472,7 @@ public class LoginActivity extends BaseActivity {
                                 PrefUtil.putString(LoginActivity.this, "pref_first_name_address", data.attributes.firstName);
                                 PrefUtil.putString(LoginActivity.this, "pref_last_name_address", data.attributes.lastName);
                                 Util.setUserDetails(LoginActivity.this, data.attributes.firstName + " " + data.attributes.lastName,
-                                        data.attributes.userId, data.attributes.email, getIntent().getStringExtra("mobile_no"));
+                                        data.attributes.userId, data.attributes.email, data.attributes.mobile);
                                 FavController.getInstance().getFavItems(LoginActivity.this);
                                 PrefUtil.putBoolean(LoginActivity.this, "pref_is_home_load", true);
                                 try {
