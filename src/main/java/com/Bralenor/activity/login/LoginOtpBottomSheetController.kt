@@ -51,7 +51,7 @@ class LoginOtpBottomSheetController : DialogFragment() {
         super.onDestroy()
         // Every exit without a login (outside tap, back, or screen tracking) ends up in onDismiss
         // here.
-        if (!loginSuccess) {
+        if (!loginSuccess && activity?.isChangingConfigurations != true) {
             dismissCallback?.onDismiss()
         }
     }
