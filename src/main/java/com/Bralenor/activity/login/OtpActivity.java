@@ -44,6 +44,7 @@ import com.bralenor.srilanka.R;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -76,6 +77,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
     @BindView(R.id.rlMain)
     RelativeLayout rlMain;
     private String otp;
+    private CountDownTimer countDownTimer;
     public SmsBroadcastReceiver smsReceiver;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,12 +117,12 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
     }
 
     private void startResendTimer(){
-        CountDownTimer countDownTimer = new CountDownTimer(45000,1000){
+        countDownTimer = new CountDownTimer(45000,1000){
 
             @Override
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
-                count.setText("0:"+millisUntilFinished/1000);
+                count.setText(String.format(Locale.US, "0:%02d", millisUntilFinished/1000));
             }
 
             @Override
@@ -633,9 +635,11 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
 
     @Override
     protected void onResume() {
-        smsReceiver = new SmsBroadcastReceiver();
-        registerReceiver(smsReceiver,new
-                IntentFilter("SmsReceiver"));
+        if (smsReceiver == null) {
+            smsReceiver = new SmsBroadcastReceiver();
+            registerReceiver(smsReceiver,new
+                    IntentFilter("SmsReceiver"));
+        }
         super.onResume();
     }
 
@@ -644,12 +648,21 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
         try {
             if(smsReceiver!=null){
                 unregisterReceiver(smsReceiver);
+                smsReceiver = null;
             }
         }catch (Exception e){
             e.printStackTrace();
         }
 
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public class SmsBroadcastReceiver extends BroadcastReceiver {
