@@ -154,7 +154,7 @@ public class SocialLoginActivity extends BaseActivity {
     private boolean validateInputs() {
 
         // Checks stop at the first failure, so only one field shows an error at a time.
-        if (etName.getText().toString().isEmpty()) {
+        if (etName.getText().toString().trim().isEmpty()) {
             etName.setError(getResources().getString(R.string.error_name));
             return false;
         }
