@@ -420,7 +420,7 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
       .withAction("Submit")
       .withLabel(if (success) "Successful" else "Not Successful")
       .withScreenName("Login Screen")
-      .withPhoneNumber(loginViewModel.getFingerprintKeyEventPublic().value)
+      .withPhoneNumber(loginViewModel.getPhoneNumberValue())
 
       .fireEventByName("loginSubmit")
 
@@ -443,7 +443,7 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
         .withAction("Login Failure")
         .withLabel("OTP")
         .withErrorMessage(errorMessage)
-        .withPhoneNumber(loginViewModel.getFingerprintKeyEventPublic().value)
+        .withPhoneNumber(loginViewModel.getPhoneNumberValue())
         .withScreenName("Login Screen")
         .fireEventByName(GtmConstants.EVENT_LOGIN_FAILURE)
     }
@@ -497,7 +497,7 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
           .withCategory("Auto Submit Login")
           .withAction("Auto Login")
           .withLabel("Login Screen")
-          .withPhoneNumber(loginViewModel.getFingerprintKeyEventPublic().value)
+          .withPhoneNumber(number)
           .withScreenName("Login Screen")
           .fireEventByName(GtmConstants.EVENT_AUTO_SUBMIT_LOGIN)
         loginViewModel.setPhoneNumber(number)
