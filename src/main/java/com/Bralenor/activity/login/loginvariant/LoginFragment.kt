@@ -1029,7 +1029,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                 )
                 .entryCampaign(loginViewModel.getEntryCampaign())
                 .logEvent("Login_Screen_Popup")
-        } catch (e: IntentSender.SendIntentException) {
+        } catch (e: Exception) {
             DominosLog.logError(TAG, e.message)
         }
     }
