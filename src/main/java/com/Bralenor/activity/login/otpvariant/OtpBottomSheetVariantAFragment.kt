@@ -498,6 +498,12 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
         super.onPause()
         // Sensors are registered in onResume and released here and in onDestroyView.
         OrientationTracker.unregisterSensors()
+        try {
+            smsReceiver?.let { activity?.unregisterReceiver(it) }
+            smsReceiver = null
+        } catch (e: Exception) {
+            DominosLog.logError(TAG, e.message)
+        }
     }
 
     /**
