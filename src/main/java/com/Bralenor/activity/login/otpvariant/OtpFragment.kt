@@ -225,8 +225,9 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
         try {
             BaseActivity.sendScreenViewEvent("Enter OTP Screen")
 
-            // A new receiver is created on every resume and unregistered in onStop; an unregister
-            // failure is caught and logged.
+            // A new receiver is created on every resume, replacing any still registered one, and
+            // unregistered in onStop; an unregister failure is caught and logged.
+            otpSmsReceiver?.let { activity?.unregisterReceiver(it) }
             otpSmsReceiver = SmsOtpReceiver()
             // On API 33 and above the platform flag is passed directly; below that ContextCompat
             // applies the equivalent. Either way only broadcasts from this app reach the receiver.
@@ -250,6 +251,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
         } catch (e: Exception) {
             DominosLog.logError(TAG, e.message)
         }
+        otpSmsReceiver = null
         super.onStop()
     }
 
