@@ -196,7 +196,7 @@ class IrctcOrdersActivity : BaseActivity(), IrctcOrderAdapter.OrderActionListene
         orders?.clear()
         orders?.addAll(response?.result!!)
         if (adapter != null && orders != null) {
-            adapter?.notifyItemRangeChanged(0, orders!!.size)
+            adapter?.notifyDataSetChanged()
         }
     }
 
