@@ -166,6 +166,11 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
      * and replace, and keeps the list visible during the load.
      */
     private boolean isPaginating;
+    /**
+     * True while a history request is waiting for its response, so scrolling does not request
+     * the same page again.
+     */
+    private boolean isLoadingPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,7 +197,7 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
 
                 int diff = (view.getBottom() - (mScrollView.getHeight() + mScrollView.getScrollY()));
 
-                if (diff < 50) {
+                if (diff < 50 && !isLoadingPage) {
                     if (orderHistory != null && orderHistory.link != null) {
                         isPaginating = true;
                         loadOrderHistory(orderHistory.link.href);
@@ -232,6 +237,7 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
                     try {
                         // History is requested before the saved order is checked, so a missing or
                         // failed saved order still lets the history list load.
+                        isPaginating = false;
                         loadOrderHistory(Constants.ORDER_HISTORY_URL);
                         // latestOrder is set only for a summary with no error. Otherwise the
                         // saved-order card stays hidden, as it was set GONE above.
@@ -260,12 +266,14 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
         if (Util.isNetworkAvailable(this)) {
             // The first load hides the list until data arrives. While paging, the rows already
             // shown stay visible.
+            isLoadingPage = true;
             if (!isPaginating)
                 mOrderLayout.setVisibility(View.GONE);
 
             viewModel.getOrderHistory(href).observe(this, new Observer<OrderHistoryResponse>() {
                 @Override
                 public void onChanged(OrderHistoryResponse response) {
+                    isLoadingPage = false;
                     try {
                         if (response != null &&
                                 response.errorResponseModel == null) {
@@ -299,6 +307,8 @@ public class MyOrdersActivity extends BaseActivity implements OnRangeChangedList
                             // yet, so a failed later page keeps the rows already shown.
                             if (orders == null || orders.size() <= 0) {
                                 showEmptyState();
+                            } else {
+                                mOrderLayout.setVisibility(View.VISIBLE);
                             }
                         }
                         DialogUtil.hideProgressDialog();
