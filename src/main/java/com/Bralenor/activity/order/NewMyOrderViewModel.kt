@@ -132,6 +132,7 @@ class NewMyOrderViewModel : NetworkingBaseViewModel() {
                         // A null body clears ordersEvent and emits both emptyEvent and
                         // noDataEvent, so observers of either see the empty state.
                         if (irctcOrderResponse == null) {
+                            nextLink = null
                             ordersEvent.value = null
                             emptyEvent.call()
                             noDataEvent.call()
@@ -157,6 +158,7 @@ class NewMyOrderViewModel : NetworkingBaseViewModel() {
                     }
 
                     ResourceStatus.FAILURE -> {
+                        nextLink = null
                         ordersEvent.value = null
                         errorEvent.value = requestOrderResource.error
                     }
