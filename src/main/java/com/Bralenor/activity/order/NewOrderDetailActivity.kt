@@ -75,7 +75,7 @@ class NewOrderDetailActivity : BaseActivity(), View.OnClickListener {
       if (intent.hasExtra("is_from_thanku")) {
         binding.orderItem.orderCard.tvReorder.visibility = View.GONE
         binding.orderItem.orderCard.reorderDivider.visibility = View.GONE
-      } else {
+      } else if (viewModel.orderResponse.value == null) {
         binding.orderItem.orderCard.tvReorder.visibility = View.VISIBLE
         binding.orderItem.orderCard.reorderDivider.visibility = View.VISIBLE
       }
