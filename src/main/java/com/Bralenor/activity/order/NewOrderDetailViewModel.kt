@@ -57,7 +57,7 @@ class NewOrderDetailViewModel : NetworkingBaseViewModel() {
                                 unexpectedStatusEvent.postValue(null)
                             }
                         } else {
-                            errorResponse.value = resource.error
+                            errorResponse.value = responseModel?.errorResponseModel ?: resource.error
                         }
                     }
                     ResourceStatus.FAILURE -> errorResponse.value = resource.error
