@@ -65,6 +65,10 @@ class OrderAdapter(
             holder.binding.easyOrderItem.favIcon.visibility = View.GONE
         }
 
+        holder.binding.easyOrderItem.reorderButton.visibility = View.VISIBLE
+        holder.binding.easyOrderItem.youPaid.visibility = View.VISIBLE
+        holder.binding.easyOrderItem.inProcessView.visibility = View.GONE
+
         when {
             // A non-null orderState always decides the layout. The orderStatus flag is checked
             // only when orderState is null.
@@ -332,6 +336,7 @@ class OrderAdapter(
         override fun onClick(view: View) {
             // Read once so every lookup in this click uses the same row.
             val currentPosition = adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return
             // Branches match on view id, so each view registered in init must carry one of these
             // ids. Clicks from any other id do nothing.
             when (view.id) {
