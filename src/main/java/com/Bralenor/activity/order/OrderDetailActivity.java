@@ -400,13 +400,21 @@ public class OrderDetailActivity extends BaseActivity {
             try {
                 AnalyticsTracker.trackBackClick(this, "Order Detail Screen", false, "Order Detail Screen", MyApplication.getInstance().lastScreen);
                 JFlEvents.getInstance().event().screenName("Order Detail Screen").deviceBack(false).sendBackEvent();
-                onBackPressed();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            setBackResult();
             finish();
+            return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    private void setBackResult() {
+        Intent intent = new Intent(this, MyOrdersActivity.class);
+        intent.putExtra("IsRefreshNeeded", this.orderCancelled);
+        MyApplication.getInstance().lastScreen = "Order Detail Screen";
+        setResult(-1, intent);
     }
 
     @Override
