@@ -110,6 +110,7 @@ class OrderItemsAdapter(private val context: Context,
         // Size and crust are shown only for pizzas with both set. INVISIBLE keeps the view's
         // layout space.
         if(orderItems[position].pizza && orderItems[position].size != null && orderItems[position].crust != null) {
+            holder.binding.tvItemSize.visibility = View.VISIBLE
             holder.binding.tvItemSize.setText(Util.translateText(context, orderItems[position].size.name) +
                     " | " + Util.translateText(context, orderItems[position].crust.name))
         } else {
