@@ -416,11 +416,17 @@ public class CodActivity extends BaseActivity {
                                             if (!removePromoSheetShowing)
                                                 showRemovePromoSheet(paymentWebResponse.removePromoPayload, otp);
 
+                                        } else {
+                                            DialogUtil.dismissProgressDialog();
                                         }
+                                    } else {
+                                        DialogUtil.dismissProgressDialog();
                                     }
                                 } else if (paymentWebResponse.errors != null && paymentWebResponse.errors.size() > 0) {
                                     DialogUtil.dismissProgressDialog();
                                     Util.showErrorDialog(CodActivity.this, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
+                                } else {
+                                    DialogUtil.dismissProgressDialog();
                                 }
 
                             }
@@ -490,7 +496,7 @@ public class CodActivity extends BaseActivity {
             @Override
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
-                mCount.setText("0:" + millisUntilFinished / 1000);
+                mCount.setText(String.format("0:%02d", millisUntilFinished / 1000));
             }
 
             @Override
@@ -709,8 +715,10 @@ public class CodActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        receiver = new OtpSmsReceiver();
-        registerReceiver(receiver, new IntentFilter("SmsReceiver"));
+        if (receiver == null) {
+            receiver = new OtpSmsReceiver();
+            registerReceiver(receiver, new IntentFilter("SmsReceiver"));
+        }
         super.onResume();
     }
 
@@ -719,6 +727,7 @@ public class CodActivity extends BaseActivity {
         try {
             if (receiver != null) {
                 unregisterReceiver(receiver);
+                receiver = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
