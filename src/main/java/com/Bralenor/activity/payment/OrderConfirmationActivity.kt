@@ -468,7 +468,7 @@ class OrderConfirmationActivity : BaseActivity() {
                                     }
                                     // Keeps the success animation on screen for 2000 ms before
                                     // handleOrderResponse navigates away.
-                                    Handler(Looper.getMainLooper()).postDelayed({
+                                    (handler ?: Handler(Looper.getMainLooper()).also { h -> handler = h }).postDelayed({
                                         if (data.orderSummary != null) {
                                             handleOrderResponse(data)
                                         }
@@ -528,8 +528,8 @@ class OrderConfirmationActivity : BaseActivity() {
     }
 
     /**
-     * This handles the result of requestTrackOrder from handleOrderResponse. getDeliveryAddress
-     * reads a lateinit field, so it needs setDeliveryAddress to have succeeded first.
+     * This handles the result of requestTrackOrder from handleOrderResponse. The address extra
+     * is added only when setDeliveryAddress has succeeded.
      */
     private fun observeStatusNavigation() {
         orderStatusViewModel.trackOrderResult.observe(this) { response ->
@@ -538,7 +538,9 @@ class OrderConfirmationActivity : BaseActivity() {
                     Intent(this, OrderStatusActivity::class.java).apply {
                         putExtra("order_status_response", response.data)
                         putExtra("is_from_order_confirmation", true)
-                        putExtra("address", getDeliveryAddress())
+                        if (this@OrderConfirmationActivity::deliveryAddress.isInitialized) {
+                            putExtra("address", getDeliveryAddress())
+                        }
                         startActivity(this)
                         finish()
                     }
@@ -896,5 +898,12 @@ class OrderConfirmationActivity : BaseActivity() {
         // Refreshes the config on every resume. Timers that have already started keep their
         // durations; only later reads, such as the sound settings, see the new values.
         loadConfigAsync()
+    }
+
+    override fun onDestroy() {
+        pollTimer?.cancel()
+        orderTimer?.cancel()
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
