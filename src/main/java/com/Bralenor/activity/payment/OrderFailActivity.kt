@@ -94,10 +94,10 @@ class OrderFailActivity : BaseActivity(), View.OnClickListener {
     private fun openHelpChat() {
         val phone = getStorePhone()
         // Logged-in users open the chat without order context. Guests get the order id and time
-        // only when a status and user details exist.
+        // only when a status, user details and failure details exist.
         if (PrefUtil.getPrefBoolean2(this, "is_login", false)) {
             openChatBot("", null, null, null, "Thankyou Screen", phone)
-        } else if (!StringUtils.isEmpty(trackOrderResponse.status) && trackOrderResponse.orderSummary.userDetail != null) {
+        } else if (!StringUtils.isEmpty(trackOrderResponse.status) && trackOrderResponse.orderSummary.userDetail != null && trackOrderResponse.orderFailure != null) {
             trackOrderResponse.orderFailure.let {
                 openChatBot(
                     "thank-you-page",
@@ -391,7 +391,7 @@ class OrderFailActivity : BaseActivity(), View.OnClickListener {
                 R.id.chat_with_us_failed -> {
                     // The failed-order chat passes the order id, time and store phone. The
                     // unknown-order chat below passes none of these.
-                    openChatBot("thank-you-page", null, trackOrderResponse.orderFailure.orderId, trackOrderResponse.orderFailure.orderDateAndTime.toString() + "", "Order Failed Screen", getStorePhone())
+                    openChatBot("thank-you-page", null, trackOrderResponse.orderFailure?.orderId, trackOrderResponse.orderFailure?.let { it.orderDateAndTime.toString() + "" }, "Order Failed Screen", getStorePhone())
                     trackChatClick()
                 }
                 R.id.chat_with_us_unknown -> {
