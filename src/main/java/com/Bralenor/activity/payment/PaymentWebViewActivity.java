@@ -216,7 +216,7 @@ public class PaymentWebViewActivity extends BaseActivity {
                     builder.setMessage(message);
                     builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
                     builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -277,7 +277,7 @@ public class PaymentWebViewActivity extends BaseActivity {
 
                     String htmlContent = NexGenPaymentUtilKt.decodeBase64ToHtml(base64String);
 
-                    paymentWebView.loadData(htmlContent, "text/html", "UTF-8");
+                    paymentWebView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
 
                 } else if (getIntent().getStringExtra("key_post_encoded_data") != null && StringUtils.isNotNullOrEmpty(getIntent().getStringExtra("key_post_encoded_data"))) {
 
