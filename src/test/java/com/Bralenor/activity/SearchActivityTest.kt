@@ -2,6 +2,7 @@ package com.Bralenor.activity
 
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.bralenor.srilanka.R
@@ -71,5 +72,22 @@ class SearchActivityTest {
         val texts = AppProcess.texts(search)
         assertTrue(texts.toString(), texts.containsAll(listOf("Chicken Tikka", "Devilled Chicken", "Chicken Wings")))
         assertFalse(texts.contains("Margherita"))
+    }
+
+    /** An item whose description is empty is still found by its name. */
+    @Test
+    fun anItemWithoutADescriptionIsFoundByItsName() {
+        val product = BackendServer.shared().state().products["301"]!!
+        val description = product["description"]
+        product.addProperty("description", "")
+        try {
+            val search = searchFromMenu()
+            search.findViewById<EditText>(R.id.et_search).setText("garlic")
+            AppProcess.idle()
+
+            assertTrue(AppProcess.texts(search).contains("Garlic Bread"))
+        } finally {
+            product.add("description", description)
+        }
     }
 }
