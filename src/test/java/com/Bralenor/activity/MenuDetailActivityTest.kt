@@ -1,11 +1,14 @@
 package com.Bralenor.activity
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
+import com.Bralenor.database.MenuORM
 import com.Bralenor.models.Link
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
@@ -14,10 +17,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -66,5 +71,21 @@ class MenuDetailActivityTest {
         shadowOf(list).receiveResult(intent, Activity.RESULT_OK, shadowOf(detail).resultIntent)
         AppProcess.idle()
         assertEquals("Margherita", list.findViewById<TextView>(R.id.title_first).text.toString())
+    }
+
+    /** Leaving a product's detail before its video starts, a second after it opens, closes it cleanly. */
+    @Test
+    fun leavingTheDetailWithinASecondClosesIt() {
+        AppProcess.createProviders()
+        val app = RuntimeEnvironment.getApplication()
+        AppProcess.pickStore()
+        AppProcess.launch(Intent(app, MenuActivity::class.java).putExtra("home", true).putExtra("categoryId", "1"))
+        AppProcess.idle()
+        val detail = Robolectric.buildActivity(MenuDetailActivity::class.java,
+            Intent(app, MenuDetailActivity::class.java).putExtra("extra_data", MenuORM.getMenuItem(app, "101"))).setup()
+
+        detail.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(detail.get().isDestroyed)
     }
 }
