@@ -788,7 +788,7 @@ class RecommendedProductViewHolder(
             // is 5, which equals itemCount, so the end has been reached. The same 1-based value is
             // reported as the scroll position.
             val lastPos = layoutManager.findLastVisibleItemPosition() + 1
-            if (lastPos != RecyclerView.NO_POSITION) {
+            if (lastPos != RecyclerView.NO_POSITION + 1) {
                 if (lastPos == recyclerView.adapter?.itemCount) {
                     // The flag makes the end-reached impression fire once per visit to the end.
                     // Scrolling back settles with a smaller lastPos and clears it, so reaching the
