@@ -129,7 +129,7 @@ class CrossSellAdapter(
                     menuItem,
                     parentPosition,
                     "complete your order now",
-                    "${parentProduct.categoryName}  card".lowercase(),
+                    "${parentProduct.categoryName} card".lowercase(),
                     null,
                     childPosition,
                     null,
