@@ -1,8 +1,11 @@
 package com.Bralenor.activity.homenextgen
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -12,11 +15,16 @@ import com.Bralenor.AppProcess
 import com.Bralenor.Controllers.GenericApiController
 import com.Bralenor.activity.customization.NextGenCustomizationActivity
 import com.Bralenor.activity.fragment.next_gen_home.NextGenChooseLanguageBottomSheet
+import com.Bralenor.activity.fragment.next_gen_home.modules.inhouse_feedback.FeedbackWidgetViewHolder
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.database.CartORM
+import com.Bralenor.databinding.NpsWidgetBinding
+import com.Bralenor.inhousefeedback.data.response.FeedBackWidgetResponse
+import com.Bralenor.models.next_gen_home.FeedbackwidgetData
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
 import com.Bralenor.myorderhistory.MyOrderHistoryActivity
 import com.Bralenor.utils.PrefUtil
+import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -231,5 +239,21 @@ class NextGenHomeActivityTest {
 
         assertEquals(listOf("Menu", "Offers", "Veg Favourites", "My Orders"),
             openDrawer(again as NextGenHomeActivity).mapNotNull { title(it) })
+    }
+
+    /** The home's NPS card, bound again as a refreshed feed binds its row, shows its 0 to 10 scale once. */
+    @Test
+    fun theNpsCardBoundAgainShowsItsScaleOnce() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val binding = NpsWidgetBinding.inflate(LayoutInflater.from(context), FrameLayout(context), false)
+        val card = FeedbackWidgetViewHolder({}, binding)
+        val nps = FeedbackwidgetData(Util.getGson().fromJson("{\"type\":\"NPS\"}", FeedBackWidgetResponse::class.java), null)
+
+        card.bind(nps)
+        card.bind(nps)
+
+        val scale = binding.containerScale
+        assertEquals((0..10).map { it.toString() },
+            (0 until scale.childCount).map { scale.getChildAt(it).findViewById<TextView>(R.id.txt_scale).text.toString() })
     }
 }
