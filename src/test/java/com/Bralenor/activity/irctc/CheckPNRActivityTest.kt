@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.MyApplication
 import com.Bralenor.activity.fragment.nextGenErrorDialog.NextGenErrorDialog
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
+import com.Bralenor.models.PnrResponse
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.AppProcess
 import com.bralenor.srilanka.R
@@ -71,6 +72,18 @@ class CheckPNRActivityTest {
         val texts = AppProcess.texts(stations)
         assertTrue(texts.toString(), texts.containsAll(listOf("Podi Menike", "S2",
             "Colombo Fort (FOT)", "Kandy (KDT)", "Nanu Oya (NOY)", "No outlet at this station")))
+    }
+
+    /** A train's first stop, where it starts, has no arrival time: the station list still shows every stop. */
+    @Test
+    fun aFirstStopWithoutArrivalTimeStillListsTheStations() {
+        val toStations = AppProcess.settle(checkPnr("4519876543"))!!
+        (toStations.getSerializableExtra("extra_data") as PnrResponse).result!!.stationsModel!![0].arrivalDateTime = null
+
+        val stations = AppProcess.launch(toStations)
+        AppProcess.idle()
+        val texts = AppProcess.texts(stations)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Colombo Fort (FOT)", "Kandy (KDT)", "Nanu Oya (NOY)")))
     }
 
     /** A PNR with no booking behind it is answered with its message, and no station list opens. */
