@@ -337,10 +337,8 @@ public class SocialLoginActivity extends BaseActivity {
                         PrefUtil.putString(SocialLoginActivity.this, "pref_first_name_address", logingResponse.attributes.firstName);
                         PrefUtil.putString(SocialLoginActivity.this, "pref_last_name_address", logingResponse.attributes.lastName);
 
-                        // The mobile passed here comes from the launching intent's "mobile_no"
-                        // extra, not from etNumber.
                         Util.setUserDetails(SocialLoginActivity.this, logingResponse.attributes.firstName + " " + logingResponse.attributes.lastName
-                                , logingResponse.attributes.userId, logingResponse.attributes.email, getIntent().getStringExtra("mobile_no"));
+                                , logingResponse.attributes.userId, logingResponse.attributes.email, logingResponse.attributes.mobile);
                         FavController.getInstance().getFavItems(SocialLoginActivity.this);
                         PrefUtil.putBoolean(SocialLoginActivity.this, "pref_is_home_load", true);
                         if (getIntent().hasExtra("is_login_required")) {
