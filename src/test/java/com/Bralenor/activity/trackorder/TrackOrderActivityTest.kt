@@ -82,6 +82,20 @@ class TrackOrderActivityTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Order No. 5003", "Garlic Bread")))
     }
 
+    /** The details of an order that failed offer no reorder, though Sunil is logged in. */
+    @Test
+    fun aFailedOrdersDetailsOfferNoReorder() {
+        val tracking = openTracking()
+        tracking.findViewById<View>(R.id.tv_view_detail).performClick()
+        val toDetail = AppProcess.settle(tracking)!!
+        val order = toDetail.getSerializableExtra("extra_data") as OrderResponse
+        order.orderState = "FAILED"
+        toDetail.putExtra("extra_data", order)
+        val detail = AppProcess.launch(toDetail)
+        AppProcess.idle()
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.order_card).findViewById<View>(R.id.tv_reorder).visibility)
+    }
+
     /**
      * Tracking other orders lists the orders Sunil placed today, each opening its details, and finds Nimal's order
      * by Nimal's number, which opens its status.
