@@ -5,6 +5,7 @@ import android.view.View
 import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.homenextgen.NextGenHomeActivity
+import com.Bralenor.models.orders.TrackOrderResponse
 import com.bralenor.srilanka.R
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -56,5 +57,26 @@ class OrderFailActivityTest {
         }
         failure.findViewById<View>(R.id.closeBtn).performClick()
         assertEquals(NextGenHomeActivity::class.java.name, shadowOf(failure).nextStartedActivity.component!!.className)
+    }
+
+    /** A failed order whose status carries no failure details still lets the customer chat with support. */
+    @Test
+    fun chatWorksWhenTheFailureCarriesNoDetails() {
+        val app = RuntimeEnvironment.getApplication()
+        AppProcess.createProviders()
+        val session = AppProcess.logIn("0771234567")
+        BackendServer.shared().state().orders.add(JsonParser.parseString("""{"orderId": "o-7003", "orderTransactionId": "t-7003",
+            "userId": "${session.userId}", "storeId": "66773", "orderType": "D", "status": "FAILED",
+            "placedAt": "${Instant.now()}", "paymentMode": "CASH", "total": 590,
+            "items": [{"productId": "301", "sku": "301", "qty": 1, "price": 590}]}""").asJsonObject)
+        val confirmation = AppProcess.launch(Intent(app, OrderConfirmationActivity::class.java).putExtra("ordertransactionid", "t-7003"))
+        val toFailure = AppProcess.settle(confirmation)!!
+        val status = toFailure.getSerializableExtra("order_status_response") as TrackOrderResponse
+        status.orderFailure = null
+        toFailure.putExtra("order_status_response", status)
+        val failure = AppProcess.launch(toFailure)
+        AppProcess.idle()
+        failure.findViewById<View>(R.id.chat_with_us_failed).performClick()
+        assertEquals(Intent.ACTION_DIAL, shadowOf(failure).nextStartedActivity.action)
     }
 }
