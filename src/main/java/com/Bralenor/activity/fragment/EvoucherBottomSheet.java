@@ -490,7 +490,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment {
             resendOtp.setEnabled(false);
             resendOtpTimer = new CountDownTimer(45000, 1000) { // adjust the milli seconds here
                 public void onTick(long millisUntilFinished) {
-                    count.setText("0:" + millisUntilFinished / 1000);
+                    count.setText(String.format("0:%02d", millisUntilFinished / 1000));
                 }
 
                 public void onFinish() {

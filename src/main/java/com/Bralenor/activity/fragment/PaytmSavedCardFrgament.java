@@ -381,7 +381,7 @@ public class PaytmSavedCardFrgament extends Fragment {
             public void onTick(long millisUntilFinished) {
                 // Whole seconds left with no zero padding: 44999 ms shows "0:44" and 5400 ms shows
                 // "0:5".
-                count.setText("0:" + millisUntilFinished / 1000);
+                count.setText(String.format("0:%02d", millisUntilFinished / 1000));
             }
 
             @Override

@@ -651,7 +651,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment {
         resendOtpTimer = new CountDownTimer(45000, 1000) {
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
-                count.setText("0:" + millisUntilFinished / 1000);
+                count.setText(String.format("0:%02d", millisUntilFinished / 1000));
             }
 
             public void onFinish() {

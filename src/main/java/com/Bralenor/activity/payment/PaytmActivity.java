@@ -527,7 +527,7 @@ public class PaytmActivity extends BaseActivity {
             @Override
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
-                count.setText("0:" + millisUntilFinished / 1000);
+                count.setText(String.format("0:%02d", millisUntilFinished / 1000));
             }
 
             @Override
