@@ -898,10 +898,10 @@ public class EdvMixMatchListActivity extends BaseActivity {
                     pizzaSelection = regularSelections;
                 }
                 // Every item in the size list with the same id gets its qty reset. qty keeps the
-                // count only when the count is still above 1.
+                // count while a copy remains.
                 for (final MenuItemModel model : pizzaItems) {
                     if (model.id.equalsIgnoreCase(firstPizza.id)) {
-                        if (pizzaSelection.get(firstPizza.id) != null && pizzaSelection.get(firstPizza.id) > 1) {
+                        if (pizzaSelection.get(firstPizza.id) != null && pizzaSelection.get(firstPizza.id) > 0) {
                             model.qty = pizzaSelection.get(firstPizza.id);
                         } else {
                             model.qty = 0;
