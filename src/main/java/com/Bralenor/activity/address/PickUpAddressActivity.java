@@ -263,15 +263,15 @@ public class PickUpAddressActivity extends BaseActivity {
             etLastName.setError(getResources().getString(R.string.error_last_name));
             return false;
         }
-        if (etPhone.getText().toString().isEmpty()) {
+        if (etPhone.getVisibility() == View.VISIBLE && etPhone.getText().toString().isEmpty()) {
             etPhone.setError(getResources().getString(R.string.error_mobile_number));
             return false;
-        } else if (AppConfig.isSriLanka) {
+        } else if (etPhone.getVisibility() == View.VISIBLE && AppConfig.isSriLanka) {
             if (etPhone.getText().toString().length() < 9) {
                 etPhone.setError(getResources().getString(R.string.error_mobile_number_length_for_srilanka));
                 return false;
             }
-        } else if (!AppConfig.isSriLanka) {
+        } else if (etPhone.getVisibility() == View.VISIBLE && !AppConfig.isSriLanka) {
             if (etPhone.getText().toString().length() < 10) {
                 etPhone.setError(getResources().getString(R.string.error_mobile_number_length));
                 return false;
