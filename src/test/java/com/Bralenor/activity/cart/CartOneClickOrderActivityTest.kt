@@ -224,6 +224,42 @@ class CartOneClickOrderActivityTest {
         assertEquals(time, order.get("advancedTime").asLong)
     }
 
+    /**
+     * A date and time chosen for an advance order stay chosen when the customer leaves the cart and comes back (the
+     * store's slots are read again then): the order is confirmed for that time.
+     */
+    @Test
+    fun anAdvanceTimeChosenBeforeLeavingTheCartIsStillTheOneOrderedFor() {
+        AppProcess.createProviders()
+        AppProcess.logIn("0771234567")
+        AppProcess.pickStore()
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(CartOneClickOrderActivity::class.java, Intent(app, CartOneClickOrderActivity::class.java)
+            .putExtra("isReorder", true).putExtra("showTimer", true).putExtra("fromOneClick", true)).setup()
+        val cart = screen.get()
+        AppProcess.idle()
+        AppProcess.firstShown(cart.window.decorView, R.id.tv_cancel_timer_order)!!.performClick()
+        AppProcess.idle()
+        AppProcess.firstShown(cart.window.decorView, R.id.rl_advance_time)!!.performClick()
+        AppProcess.idle()
+        AppProcess.firstShown(cart.window.decorView, R.id.rl_date)!!.performClick()
+        AppProcess.idle()
+        fun sheet() = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<RecyclerView>(R.id.rv_advance_date_time) }.last()
+        sheet().getChildAt(0).performClick() // the first day; its time sheet follows
+        AppProcess.idle()
+        val slot = sheet().getChildAt(1)
+        val label = slot.findViewById<TextView>(R.id.tv_date).text.toString()
+        slot.performClick()
+        AppProcess.idle()
+
+        screen.pause().resume() // back on the cart from another screen
+        AppProcess.idle()
+        assertEquals(label, cart.findViewById<TextView>(R.id.tv_time).text.toString())
+        AppProcess.firstShown(cart.window.decorView, R.id.tv_place_order)!!.performClick()
+        val payment = AppProcess.settle(cart) ?: throw AssertionError("no payment: " + AppProcess.texts(cart))
+        assertEquals(label, SimpleDateFormat("h:mm a").format(Date(payment.getStringExtra("advanceTime")!!.toLong() * 1000)))
+    }
+
     /** In the list row of the last view showing this text (a section may bear its option's name), the view with this id tapped. */
     private fun tapInRow(activity: Activity, text: String, id: Int) {
         fun find(v: View, shown: Boolean): View? = when {
