@@ -188,12 +188,7 @@ class CartOneClickOrderActivityTest {
     @Test
     fun anAdvanceOrderTakesTheTimeSlotChosenFromTheStoresHours() {
         val cart = oneClickReorder()
-        AppProcess.firstShown(cart.window.decorView, R.id.tv_cancel_timer_order)!!.performClick()
-        AppProcess.idle()
-        AppProcess.firstShown(cart.window.decorView, R.id.rl_advance_time)!!.performClick()
-        AppProcess.idle()
-        AppProcess.firstShown(cart.window.decorView, R.id.rl_time)!!.performClick()
-        AppProcess.idle()
+        openAdvanceSheet(cart, R.id.rl_time)
         val slots = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<RecyclerView>(R.id.rv_advance_date_time) }.last()
         assertTrue(slots.adapter!!.itemCount > 1)
         val slot = slots.getChildAt(1)
@@ -238,12 +233,7 @@ class CartOneClickOrderActivityTest {
             .putExtra("isReorder", true).putExtra("showTimer", true).putExtra("fromOneClick", true)).setup()
         val cart = screen.get()
         AppProcess.idle()
-        AppProcess.firstShown(cart.window.decorView, R.id.tv_cancel_timer_order)!!.performClick()
-        AppProcess.idle()
-        AppProcess.firstShown(cart.window.decorView, R.id.rl_advance_time)!!.performClick()
-        AppProcess.idle()
-        AppProcess.firstShown(cart.window.decorView, R.id.rl_date)!!.performClick()
-        AppProcess.idle()
+        openAdvanceSheet(cart, R.id.rl_date)
         fun sheet() = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<RecyclerView>(R.id.rv_advance_date_time) }.last()
         sheet().getChildAt(0).performClick() // the first day; its time sheet follows
         AppProcess.idle()
@@ -258,6 +248,14 @@ class CartOneClickOrderActivityTest {
         AppProcess.firstShown(cart.window.decorView, R.id.tv_place_order)!!.performClick()
         val payment = AppProcess.settle(cart) ?: throw AssertionError("no payment: " + AppProcess.texts(cart))
         assertEquals(label, SimpleDateFormat("h:mm a").format(Date(payment.getStringExtra("advanceTime")!!.toLong() * 1000)))
+    }
+
+    /** The countdown stopped, an advance order chosen, and the sheet of its date or time field ([field]) opened. */
+    private fun openAdvanceSheet(cart: Activity, field: Int) {
+        for (control in listOf(R.id.tv_cancel_timer_order, R.id.rl_advance_time, field)) {
+            AppProcess.firstShown(cart.window.decorView, control)!!.performClick()
+            AppProcess.idle()
+        }
     }
 
     /** In the list row of the last view showing this text (a section may bear its option's name), the view with this id tapped. */

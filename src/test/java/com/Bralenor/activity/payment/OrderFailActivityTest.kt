@@ -28,22 +28,27 @@ class OrderFailActivityTest {
         }
     }
 
+    /** What the confirmation opens for the logged-in customer's cash order [number] that the store failed. */
+    private fun failedOrdersConfirmation(number: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        AppProcess.createProviders()
+        val session = AppProcess.logIn("0771234567")
+        // The order a cash payment leaves (PaymentEndpoints' shape), which the store then failed.
+        BackendServer.shared().state().orders.add(JsonParser.parseString("""{"orderId": "o-$number", "orderTransactionId": "t-$number",
+            "userId": "${session.userId}", "storeId": "66773", "orderType": "D", "status": "FAILED",
+            "placedAt": "${Instant.now()}", "paymentMode": "CASH", "total": 590,
+            "items": [{"productId": "301", "sku": "301", "qty": 1, "price": 590}]}""").asJsonObject)
+        val confirmation = AppProcess.launch(Intent(app, OrderConfirmationActivity::class.java).putExtra("ordertransactionid", "t-$number"))
+        return AppProcess.settle(confirmation)!!
+    }
+
     /**
      * The failure screen the confirmation opens for an order the store failed: its chat and help call the support
      * line (the store gives no number of its own), and its close goes back home to order again.
      */
     @Test
     fun theFailureScreensChatHelpAndCloseWork() {
-        val app = RuntimeEnvironment.getApplication()
-        AppProcess.createProviders()
-        val session = AppProcess.logIn("0771234567")
-        // The order a cash payment leaves (PaymentEndpoints' shape), which the store then failed.
-        BackendServer.shared().state().orders.add(JsonParser.parseString("""{"orderId": "o-7002", "orderTransactionId": "t-7002",
-            "userId": "${session.userId}", "storeId": "66773", "orderType": "D", "status": "FAILED",
-            "placedAt": "${Instant.now()}", "paymentMode": "CASH", "total": 590,
-            "items": [{"productId": "301", "sku": "301", "qty": 1, "price": 590}]}""").asJsonObject)
-        val confirmation = AppProcess.launch(Intent(app, OrderConfirmationActivity::class.java).putExtra("ordertransactionid", "t-7002"))
-        val toFailure = AppProcess.settle(confirmation)!!
+        val toFailure = failedOrdersConfirmation("7002")
         assertEquals(OrderFailActivity::class.java.name, toFailure.component!!.className)
         val failure = AppProcess.launch(toFailure)
         AppProcess.idle()
@@ -62,15 +67,7 @@ class OrderFailActivityTest {
     /** A failed order whose status carries no failure details still lets the customer chat with support. */
     @Test
     fun chatWorksWhenTheFailureCarriesNoDetails() {
-        val app = RuntimeEnvironment.getApplication()
-        AppProcess.createProviders()
-        val session = AppProcess.logIn("0771234567")
-        BackendServer.shared().state().orders.add(JsonParser.parseString("""{"orderId": "o-7003", "orderTransactionId": "t-7003",
-            "userId": "${session.userId}", "storeId": "66773", "orderType": "D", "status": "FAILED",
-            "placedAt": "${Instant.now()}", "paymentMode": "CASH", "total": 590,
-            "items": [{"productId": "301", "sku": "301", "qty": 1, "price": 590}]}""").asJsonObject)
-        val confirmation = AppProcess.launch(Intent(app, OrderConfirmationActivity::class.java).putExtra("ordertransactionid", "t-7003"))
-        val toFailure = AppProcess.settle(confirmation)!!
+        val toFailure = failedOrdersConfirmation("7003")
         val status = toFailure.getSerializableExtra("order_status_response") as TrackOrderResponse
         status.orderFailure = null
         toFailure.putExtra("order_status_response", status)
