@@ -508,6 +508,8 @@ public class PaytmActivity extends BaseActivity {
             }));
             apiRequest.setShouldCache(true);
             RequestManager.addRequest(apiRequest);
+        } else {
+            DialogUtil.hideProgressDialog();
         }
     }
 
@@ -542,8 +544,10 @@ public class PaytmActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        smsReceiver = new OtpSmsReceiver();
-        registerReceiver(smsReceiver, new IntentFilter("SmsReceiver"));
+        if (smsReceiver == null) {
+            smsReceiver = new OtpSmsReceiver();
+            registerReceiver(smsReceiver, new IntentFilter("SmsReceiver"));
+        }
         super.onResume();
     }
 
@@ -553,6 +557,7 @@ public class PaytmActivity extends BaseActivity {
         try {
             if (smsReceiver != null) {
                 unregisterReceiver(smsReceiver);
+                smsReceiver = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -573,7 +578,7 @@ public class PaytmActivity extends BaseActivity {
     }
 
     private String extractDigits(String in) {
-        Pattern p = Pattern.compile("(\\d+)");
+        Pattern p = Pattern.compile("(?<!\\d)(\\d{6})(?!\\d)");
         Matcher m = p.matcher(in);
         String digits = null;
         if (m.find()) {
