@@ -153,7 +153,6 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
         ButterKnife.bind(this);
         AnalyticsTracker.trackScreenView(this, "Select Payment Method Screen", null);
         ManthanEvents.trackScreenView(this);
-        ManthanEvents.trackScreenView(this);
         setSupportActionBar(mToolbar);
         setupToolbar();
         setUpToolBar(mToolbar);
@@ -505,8 +504,10 @@ public class SelectPaymentActivity extends BaseActivity implements CartItemCallb
             mOtherPaymentGridView.setVisibility(View.VISIBLE);
             mOtherPaymentGridView.setLayoutManager(new GridLayoutManager(this, 2));
             mOtherPaymentGridView.setHasFixedSize(true);
-            mOtherPaymentGridView.addItemDecoration(new GridSpacingItemDecoration(getResources().
-                    getDimensionPixelSize(R.dimen.margin2), 3));
+            if (mOtherPaymentGridView.getItemDecorationCount() == 0) {
+                mOtherPaymentGridView.addItemDecoration(new GridSpacingItemDecoration(getResources().
+                        getDimensionPixelSize(R.dimen.margin2), 3));
+            }
             ViewCompat.setNestedScrollingEnabled(mOtherPaymentGridView, false);
 
             // The adapter is created once. Later calls, for example on each onResume, only notify
