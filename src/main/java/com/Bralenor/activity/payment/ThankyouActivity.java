@@ -1062,7 +1062,7 @@ public class ThankyouActivity extends BaseActivity {
             if (this.trackOrderResponse.orderSummary.advanceOrder) {
                 mAdvanceOrderCardLayout.setVisibility(View.VISIBLE);
                 if (trackOrderResponse.orderSummary.deliveryType.equalsIgnoreCase("P")) {
-                    mAdvanceDeliveryTime.setTextWithArgs(getResources().getString(R.string.advance_takeaway_time), new String[]{DateUtil.formatDayDate(this.trackOrderResponse.orderSummary.advanceOrderDeliveryTime * 1000L), DateUtil.formatTime(this.trackOrderResponse.orderSummary.advanceOrderDeliveryTime * 1000L)});
+                    mAdvanceDeliveryTime.setTextWithArgs(getResources().getString(trackOrderResponse.orderSummary.dineInOrder ? R.string.advance_dinein_time : R.string.advance_takeaway_time), new String[]{DateUtil.formatDayDate(this.trackOrderResponse.orderSummary.advanceOrderDeliveryTime * 1000L), DateUtil.formatTime(this.trackOrderResponse.orderSummary.advanceOrderDeliveryTime * 1000L)});
                 } else if (trackOrderResponse.orderSummary.deliveryType.equalsIgnoreCase("CURB")) {
                     mAdvanceDeliveryTime.setTextWithArgs(getResources().getString(R.string.advance_drive_n_pick_time), new String[]{DateUtil.formatDayDate(this.trackOrderResponse.orderSummary.advanceOrderDeliveryTime * 1000L), DateUtil.formatTime(this.trackOrderResponse.orderSummary.advanceOrderDeliveryTime * 1000L)});
                 } else if (trackOrderResponse.orderSummary.deliveryType.equalsIgnoreCase("DINEIN")) {
@@ -1502,8 +1502,9 @@ public class ThankyouActivity extends BaseActivity {
     /**
      * Fetches the order status once and decides what happens next. A WAIT reply schedules another
      * call after timerInterval through the handler. SUCCESS, FAILED, an error reply or a null
-     * reply cancels the timer and shows a final state. Nothing is requested, and no later call is
-     * scheduled, when there is no network or orderTransactionId is blank.
+     * reply cancels the timer and shows a final state. When there is no network or
+     * orderTransactionId is blank, the call is retried after timerInterval until the deadline
+     * passes, and then the unknown state is shown.
      */
     private void pollOrderStatus() {
         if (Util.isNetworkAvailable(ThankyouActivity.this) && !StringUtils.isBlank(orderTransactionId)) {
@@ -1624,8 +1625,22 @@ public class ThankyouActivity extends BaseActivity {
                     }
                 } catch (Exception ex) {
                     DominosLog.logError(logTag, ex.getMessage());
+                    if (trackOrderResponse != null && "WAIT".equalsIgnoreCase(trackOrderResponse.status)) {
+                        handler.removeCallbacksAndMessages(null);
+                        if (timerFinished) {
+                            timer.cancel();
+                            showOrderUnknown();
+                        } else {
+                            handler.postDelayed(this::pollOrderStatus, timerInterval);
+                        }
+                    }
                 }
             });
+        } else if (timerFinished) {
+            timer.cancel();
+            showOrderUnknown();
+        } else if (handler != null) {
+            handler.postDelayed(this::pollOrderStatus, timerInterval);
         }
     }
 
@@ -2562,7 +2577,7 @@ public class ThankyouActivity extends BaseActivity {
                                         .withObjectAttribute("POTP Free Pizzas Balance", freePizza)
                                         .withObjectAttribute("POTP Points Redeemed", pendingPoints)
                                         .withObjectAttribute("POTP Slice Redeemed", redeemSliceCount)
-                                        .withObjectAttribute("POTP Free Pizzas Redeemed", pendingPoints / PrefUtil.getInt2(this, "program_config_points", 600));
+                                        .withObjectAttribute("POTP Free Pizzas Redeemed", pendingPoints / PrefUtil.getInt2(this, "program_config_points", 400));
                                 MoEAnalyticsHelper.INSTANCE.setUserAttribute(this, "POTP Points Balance", trackOrderResponse.orderSummary.earnableBurnable.overall.points);
                                 MoEAnalyticsHelper.INSTANCE.setUserAttribute(this, "POTP Slice Balance", slicesEarned);
                                 MoEAnalyticsHelper.INSTANCE.setUserAttribute(this, "POTP Free Pizzas Balance", freePizza);
@@ -2742,7 +2757,7 @@ public class ThankyouActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 // This only raises the flag. The unknown state appears when the next WAIT reply
-                // arrives, not at the moment the deadline passes.
+                // or retry arrives, not at the moment the deadline passes.
                 timerFinished = true;
             }
         };
@@ -3222,7 +3237,7 @@ public class ThankyouActivity extends BaseActivity {
 
                 case R.id.guest_care_id:
                 case R.id.guest_care_id_unknown:
-                    Util.shareText(ThankyouActivity.this, getResources().getString(R.string.guestcare_email));
+                    Util.shareText(ThankyouActivity.this, baseConfig != null && baseConfig.customercareemail != null ? baseConfig.customercareemail : getResources().getString(R.string.guestcare_email));
                     break;
                 case R.id.set_fav_layout: {
                     // Favourites are set only after the order succeeded. The analytics below are
@@ -3313,12 +3328,12 @@ public class ThankyouActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mFeedBackOptionsLayout.getVisibility() == View.VISIBLE) {
             ViewAnimationUtils.fadeOutAndHide(mFeedBackOptionsLayout, mFeedBackOptionsLayout, () -> {
 
             });
         } else {
+            super.onBackPressed();
             if (orderSuccessful) {
                 AnalyticsTracker.trackBackClick(ThankyouActivity.this, "Order Success Screen", true, "Thankyou Screen", MyApplication.getInstance().selectedAddressId);
                 JFlEvents.getInstance().generalEvents()
