@@ -311,7 +311,7 @@ public class UPIPaymentActivity extends BaseActivity {
      * pending. A null response or empty status counts as failure.
      */
     public void pollTransactionStatus(String pollUrl, boolean isFinalAttempt) {
-        timedOut = false;
+        if (!isFinalAttempt) timedOut = false;
         viewModel.getUnifiedPaymentStatus(pollUrl)
                 .observe(this, response -> {
                     try {
@@ -358,7 +358,7 @@ public class UPIPaymentActivity extends BaseActivity {
                                     pollHandler.removeCallbacksAndMessages(null);
                                     BaseActivity.sendPaymentEvent(paymentId, false, "UPI Screen");
                                     showGenericError();
-                                } else {
+                                } else if (!timedOut) {
                                     // Retries after 5000 ms with the same URL.
                                     pollHandler.postDelayed(() ->
                                             pollTransactionStatus(pollUrl, false), 5000);
@@ -408,6 +408,7 @@ public class UPIPaymentActivity extends BaseActivity {
                                 pollHandler.removeCallbacksAndMessages(null);
                             } else {
                                 pbProgress.setVisibility(View.GONE);
+                                if (timeoutHandler != null) timeoutHandler.removeCallbacksAndMessages(null);
                                 BaseActivity.sendPaymentEvent(paymentId, false, "UPI Screen");
                                 Util.showErrorDialog(UPIPaymentActivity.this,
                                         response.displayMsg,
@@ -415,6 +416,7 @@ public class UPIPaymentActivity extends BaseActivity {
                             }
                         } else {
                             pbProgress.setVisibility(View.GONE);
+                            if (timeoutHandler != null) timeoutHandler.removeCallbacksAndMessages(null);
                             BaseActivity.sendPaymentEvent(paymentId, false, "UPI Screen");
                             Util.showErrorDialog(UPIPaymentActivity.this, null, null);
                         }
@@ -438,9 +440,9 @@ public class UPIPaymentActivity extends BaseActivity {
                 .observe(this, response -> {
                     try {
                         if (response != null) {
-                            // When errors is non-null but empty and status is not "error", no
-                            // dialog is shown here.
-                            if (response.errors != null || !response.status.equalsIgnoreCase("SUCCESS")) {
+                            // An empty errors list counts as no errors. A status other than
+                            // "SUCCESS" or "error" shows no dialog here.
+                            if ((response.errors != null && response.errors.size() > 0) || !response.status.equalsIgnoreCase("SUCCESS")) {
                                 if (response.errors != null && response.errors.size() > 0) {
                                     BaseActivity.sendPaymentEvent(paymentId, false, "UPI Screen");
                                     pbProgress.setVisibility(View.GONE);
