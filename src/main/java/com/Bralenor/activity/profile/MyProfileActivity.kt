@@ -318,6 +318,7 @@ class MyProfileActivity : Hilt_MyProfileActivity(), OnRangeChangedListener, View
                         "email",
                         binding.etEmail.text.toString().trim { it <= ' ' }
                     )
+                    if (binding.ivEditName.tag != "close") {
                     info.addProperty(
                         "firstName",
                         PrefUtil.getString2(
@@ -334,6 +335,7 @@ class MyProfileActivity : Hilt_MyProfileActivity(), OnRangeChangedListener, View
                             ""
                         )
                     )
+                    }
                 }
             } catch (e: Exception) {
                 DominosLog.logError("MyProfileActivity", e.message)
@@ -856,7 +858,7 @@ class MyProfileActivity : Hilt_MyProfileActivity(), OnRangeChangedListener, View
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.home) {
+        if (item.itemId == android.R.id.home) {
             try {
                 AnalyticsTracker.trackBackClick(
                     this,
