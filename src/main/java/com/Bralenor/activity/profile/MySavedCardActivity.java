@@ -221,9 +221,14 @@ public class MySavedCardActivity extends BaseActivity {
                         if (baseResponseModel != null) {
                             if (baseResponseModel.errorResponseModel == null) {
                                 if ("SUCCESS".equalsIgnoreCase(baseResponseModel.status)) {
-                                    // Removes by the index tapped when the dialog opened, not by
-                                    // card id.
-                                    savedCards.remove(position);
+                                    // Removes by card id, since an earlier removal may have
+                                    // shifted the list since the dialog opened.
+                                    for (int j = 0; j < savedCards.size(); j++) {
+                                        if (cardId.equals(savedCards.get(j).cardId)) {
+                                            savedCards.remove(j);
+                                            break;
+                                        }
+                                    }
                                     savedCardAdapter.notifyDataSetChanged();
                                     // With the last card gone, the empty state returns and the
                                     // terms hide, since they need at least one card.
