@@ -336,11 +336,13 @@ public class UserLedgerActivity extends BaseActivity{
                         // Fires only for an error-free response, once per page loaded.
                         sendBalanceAnalytics(data.totalBalance + "");
                     } else {
+                        UserLedgerActivity.this.page = page - 1;
                         if (ledgerItems.size() <= 0) {
                             rlNoData.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
+                    UserLedgerActivity.this.page = page - 1;
                     if (ledgerItems.size() <= 0) {
                         rlNoData.setVisibility(View.VISIBLE);
                     }
