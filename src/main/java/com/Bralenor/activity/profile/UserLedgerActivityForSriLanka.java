@@ -282,10 +282,11 @@ public class UserLedgerActivityForSriLanka extends BaseActivity {
 
         resetLayoutWidth();
 
-        // Loyalty mode expects model.overall to be present.
-        if (fromCheesyReward)
-            this.mBalance.setText(String.valueOf(model.overall.points));
-        else
+        // Loyalty mode shows model.overall points only when that block is present.
+        if (fromCheesyReward) {
+            if (model.overall != null)
+                this.mBalance.setText(String.valueOf(model.overall.points));
+        } else
             this.mBalance.setText(String.valueOf(currentBalance));
 
         // Without an image URL, only loyalty mode sets a drawable. Wallet mode keeps the layout's
