@@ -242,11 +242,12 @@ class FreePizzaActivity : BaseActivity(), FreePizzaAdapter.ItemListListener, Fre
         val items: ArrayList<CartItemModel> = CartORM.loadCartItems(this)
         val freeItems = java.util.ArrayList<CartItemModel>()
         var totalPizzaInCart = 0
-        // Keeps the last parsed quantity when reading an item's quantity fails
+        // Counts an item's quantity as 0 when reading it fails
         var itemQty = 0
         for (cartItemModel in items) {
             val model = cartItemModel.menuItemModel
             if (model.freeCrustId != null) {
+                itemQty = 0
                 try {
                     val qty: String =
                         if (model.potpFreeItem) {
@@ -483,7 +484,9 @@ class FreePizzaActivity : BaseActivity(), FreePizzaAdapter.ItemListListener, Fre
      */
     fun refreshAdapters(finalCount: Int) {
         refreshCart()
-        freeMenuAdapter.notifyDataSetChanged()
+        if (::freeMenuAdapter.isInitialized) {
+            freeMenuAdapter.notifyDataSetChanged()
+        }
     }
 
     /**
