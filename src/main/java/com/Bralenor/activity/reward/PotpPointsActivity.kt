@@ -428,7 +428,7 @@ class PotpPointsActivity : BaseActivity(), View.OnClickListener {
 
             val overallPoints = loyaltyProgram.balance.overall.points
             val potpPointData = Util.getPointsPerOrder()
-            if (points > 0) {
+            if (points > 0 && potpPointData != 0) {
                 val pizzaImage = resources.getIdentifier(
                     "pizza_slice_${(points / potpPointData)}", "drawable", packageName
                 )
