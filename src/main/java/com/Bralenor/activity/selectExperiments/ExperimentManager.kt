@@ -37,12 +37,12 @@ object ExperimentManager {
                     MyApplication.getInstance().let {
                         PrefUtil.setBoolean(it, experiments[k]!!.prefConstantBoolean, true)
                     }
-                    // AddressRevamp never stores a variant. Choosing DEFAULT writes nothing, so
-                    // any earlier stored variant is kept.
-                    if (k != "AddressRevamp" && experiments[k]!!.selectedVariant != "DEFAULT")
+                    // AddressRevamp never stores a variant. Choosing DEFAULT clears any earlier
+                    // stored variant.
+                    if (k != "AddressRevamp")
                         DominosPreferences.getInstance().putString(
                             experiments[k]!!.prefConstantName,
-                            experiments[k]!!.selectedVariant
+                            if (experiments[k]!!.selectedVariant != "DEFAULT") experiments[k]!!.selectedVariant else ""
                         )
                 } else {
                     MyApplication.getInstance().let {
