@@ -20,6 +20,8 @@ class ExperimentRowAdapter(
     private val recyclerView: RecyclerView
 ) : RecyclerView.Adapter<ExperimentRowAdapter.ExperimentViewHolder>() {
 
+    private val seededKeys = mutableSetOf<String>()
+
     class ExperimentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val spinner: Spinner = itemView.findViewById(R.id.spinner_variant)
         val title: TextView = itemView.findViewById(R.id.tv_expr_title)
@@ -79,15 +81,13 @@ class ExperimentRowAdapter(
         // experiment and not the one it showed before.
         holder.spinner.onItemSelectedListener = VariantSelectedListener(experimentKey, holder)
 
-        holder.checkBox.isChecked = PrefUtil.getBoolean(
-            context, ExperimentManager.experiments[experimentKey]!!.prefConstantBoolean, false
-        )
-        // prefBool is reseeded from the stored flag on each bind, so it starts equal to the
-        // checkbox state set just above.
-        ExperimentManager.experiments[experimentKey]!!.prefBool =
+        // prefBool is seeded from the stored flag on the first bind of each experiment only, and
+        // the checkbox then shows prefBool.
+        if (seededKeys.add(experimentKey)) ExperimentManager.experiments[experimentKey]!!.prefBool =
             PrefUtil.getBoolean(context, ExperimentManager.experiments[experimentKey]!!.prefConstantBoolean, false)
-        // The click flips prefBool and does not read isChecked. The two stay in step only because
-        // both were set from the same stored flag on bind.
+        holder.checkBox.isChecked = ExperimentManager.experiments[experimentKey]!!.prefBool
+        // The click flips prefBool and does not read isChecked. The two stay in step because the
+        // checkbox is set from prefBool on bind.
         holder.checkBox.setOnClickListener {
             ExperimentManager.experiments[experimentKey]!!.prefBool =
                 !ExperimentManager.experiments[experimentKey]!!.prefBool
