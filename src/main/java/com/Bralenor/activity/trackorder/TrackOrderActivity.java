@@ -1852,7 +1852,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
         // centre-to-source and centre-to-destination directions.
         double step = (MapDistanceUtil.computeHeading(center, destination) - startAngle) / max;
 
-        for (int i = 0; i < max; i++) {
+        for (int i = 0; i <= max; i++) {
             double angle = startAngle + (step * i);
             LatLng point = MapDistanceUtil.computeOffset(center, radius, angle);
             polylineOptions.add(point);
@@ -2051,7 +2051,7 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (trackOrderResponse == null || trackOrderResponse.tracker == null || Integer.parseInt(trackOrderResponse.tracker.stage) >= 5) {
+                if (trackOrderResponse == null || trackOrderResponse.tracker == null || (trackOrderResponse.tracker.stage != null && Integer.parseInt(trackOrderResponse.tracker.stage) >= 5)) {
                     handler.removeCallbacksAndMessages(null);
                 } else {
                     fetchOrder(trackOrderResponse.orderSummary.id, false);
@@ -2312,6 +2312,14 @@ public class TrackOrderActivity extends Hilt_TrackOrderActivity implements OnMap
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
