@@ -66,8 +66,8 @@ public class TrackOrderMapActivity extends BaseActivity {
             orderId = getIntent().getStringExtra("order_id");
             storeId = getIntent().getStringExtra("store_id");
         }
-        // The progress dialog is shown even when no URL was loaded. It is dismissed only from
-        // onLoadResource once progress hits 100.
+        // The progress dialog is shown even when no URL was loaded. It is dismissed once the page
+        // finishes or onLoadResource sees progress at 100.
         DialogUtil.showProgressDialog(this,true);
     }
 
@@ -108,6 +108,7 @@ public class TrackOrderMapActivity extends BaseActivity {
         if(isFinishing()||!Util.isNetworkAvailable(this)) return;
 
         final AnimatedProgressDialog progressDialog= new AnimatedProgressDialog(this);
+        progressDialog.show();
         // Observed with this activity as lifecycle owner, so callbacks stop once it is destroyed.
         viewModel.getTrackOrderMap(storeId,orderId)
                 .observe(this, new Observer<TrackOrderMapResponse>() {
@@ -182,6 +183,7 @@ public class TrackOrderMapActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                DialogUtil.dismissProgressDialog();
             }
 
             @Override
@@ -211,8 +213,11 @@ public class TrackOrderMapActivity extends BaseActivity {
                     try {
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         if (intent != null) {
-                            view.loadUrl(intent.getStringExtra("browser_fallback_url"));
-                            DialogUtil.showProgressDialog(TrackOrderMapActivity.this,true);
+                            String fallbackUrl = intent.getStringExtra("browser_fallback_url");
+                            if (!StringUtils.isEmpty(fallbackUrl)) {
+                                view.loadUrl(fallbackUrl);
+                                DialogUtil.showProgressDialog(TrackOrderMapActivity.this,true);
+                            }
                             return true;
                         }
                     } catch (URISyntaxException e) {
