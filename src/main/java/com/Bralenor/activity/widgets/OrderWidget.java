@@ -122,8 +122,8 @@ public class OrderWidget implements View.OnClickListener {
             // For example, with a stored id of 123, the URL is the base URL, then the first link's
             // href, then "123".
             if (!StringUtils.isNullOrEmpty(PrefUtil.getString(activity, "pref_last_order_id", "")) && (type.equalsIgnoreCase("trackorder") || type.equalsIgnoreCase("trackorder_reorder"))) {
-                // links.get(0) needs at least one link. An empty list throws here, the catch below
-                // swallows it, and the card stays in its loading state.
+                // links.get(0) needs at least one link. An empty list throws here, and the catch
+                // below removes the card.
                 url = Constants.BASE_URL + model.links.get(0).href + PrefUtil.getString(activity, "pref_last_order_id", "");
             } else {
                 url = Constants.BASE_URL + model.links.get(0).href + "?userId=" + PrefUtil.getString(activity, "user_id", "");
@@ -183,6 +183,9 @@ public class OrderWidget implements View.OnClickListener {
             // Only errors raised while building or starting the request land here. Errors inside
             // the callback are not caught by this block.
             e.printStackTrace();
+            if (container != null && trackOrderView != null) {
+                container.removeView(trackOrderView);
+            }
         }
     }
 
