@@ -95,6 +95,8 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         // Street".
         if (addressLines.size() > 0) {
             holder.tvAddress.setText(TextUtils.join(", ", addressLines));
+        } else {
+            holder.tvAddress.setText("");
         }
 
         // Both branches set the marker and the background so a recycled row never keeps another
