@@ -176,6 +176,11 @@ public class CartCalculationAdapter extends RecyclerView.Adapter<CartCalculation
             }
 
             holder.tvLabel.setText(cartCalculations.get(postion).label);
+            holder.tvAmount.setVisibility(View.VISIBLE);
+            holder.tvLabel.setVisibility(View.VISIBLE);
+            holder.dotsLayout.setVisibility(View.VISIBLE);
+            holder.rowCartItemShimmer.setVisibility(View.GONE);
+            holder.rowCartItemMain.setVisibility(View.VISIBLE);
             // Discount rows are green. A positive value gets "- " and the prefix, e.g. prefix "P",
             // value "50" gives "- P 50". Zero or negative values are shown raw.
             if (cartCalculations.get(postion).discount) {
@@ -240,7 +245,7 @@ public class CartCalculationAdapter extends RecyclerView.Adapter<CartCalculation
                             setShimmerVisibility(holder);
                         } else if (Integer
                                 .valueOf(Math.round(Float.parseFloat(cartCalculations.get(postion).value)))
-                                .equals(0) && cartCalculations.get(postion).key.equalsIgnoreCase("additional_charges")) {
+                                .equals(0) && "additional_charges".equalsIgnoreCase(cartCalculations.get(postion).key)) {
                             holder.tvAmount.setVisibility(View.VISIBLE);
                             holder.tvLabel.setVisibility(View.VISIBLE);
                             holder.dotsLayout.setVisibility(View.VISIBLE);
@@ -312,6 +317,9 @@ public class CartCalculationAdapter extends RecyclerView.Adapter<CartCalculation
             } else {
                 holder.ivTriangle.setVisibility(View.GONE);
                 holder.rlAmount.setBackground(null);
+                holder.tvLabel.setOnClickListener(null);
+                holder.ivTriangle.setOnClickListener(null);
+                holder.tvAmount.setOnClickListener(null);
             }
             // A separator goes above the first row of a higher section; the first row never gets
             // one. For example, sections 1, 1, 2 put a separator above the third row.
