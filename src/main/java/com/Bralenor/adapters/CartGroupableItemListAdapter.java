@@ -125,8 +125,8 @@ public class CartGroupableItemListAdapter extends RecyclerView.Adapter<CartGroup
 
     /**
      * The "added" badge shows only when the product already has the upgrade crust and its product
-     * id is among CartOneClickOrderActivity's applied offers. For any other crust this view's visibility is not
-     * changed. Callers reach this only while isCrustUpgradable is true, so upgradeCrust is
+     * id is among CartOneClickOrderActivity's applied offers. For any other crust the badge is
+     * hidden. Callers reach this only while isCrustUpgradable is true, so upgradeCrust is
      * non-null.
      */
     private void updateExtraCheeseAddedVisibility(LinearLayout llExtraCheeseAdded, ServerCartItem.Product product) {
@@ -145,6 +145,8 @@ public class CartGroupableItemListAdapter extends RecyclerView.Adapter<CartGroup
                 llExtraCheeseAdded.setVisibility(View.VISIBLE);
             else
                 llExtraCheeseAdded.setVisibility(View.GONE);
+        } else {
+            llExtraCheeseAdded.setVisibility(View.GONE);
         }
     }
 
@@ -213,6 +215,9 @@ public class CartGroupableItemListAdapter extends RecyclerView.Adapter<CartGroup
                 return;
             }
 
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
+
             // Disabled products ignore quantity taps.
             if (!products.get(getAdapterPosition()).enabled)
                 return;
@@ -248,8 +253,7 @@ public class CartGroupableItemListAdapter extends RecyclerView.Adapter<CartGroup
         options.placeholder(R.drawable.place_holder);
         options.error(R.drawable.place_holder);
 
-        // A disabled product hides its amounts and the upgrade offer. The added badge is not
-        // touched on that path.
+        // A disabled product hides its amounts, the upgrade offer and the added badge.
         if (product.enabled) {
             holder.tvEdvAmount.setVisibility(View.VISIBLE);
             showView(holder.tvEdvOldAmount);
@@ -318,6 +322,7 @@ public class CartGroupableItemListAdapter extends RecyclerView.Adapter<CartGroup
                                 if (text.contains("$PRICE")) {
                                     text = text.replace("$PRICE", context.getResources().getString(R.string.rupees) + " " + Math.round(extraCheesePrice * Integer.parseInt(product.quantity)));
                                 }
+                                holder.cbExtraCheese.setChecked(false);
                                 holder.cbExtraCheese.setText(text);
                             } else {
                                 holder.llExtraCheese.setVisibility(View.GONE);
@@ -347,6 +352,7 @@ public class CartGroupableItemListAdapter extends RecyclerView.Adapter<CartGroup
             holder.tvEdvAmount.setVisibility(View.GONE);
             holder.tvEdvOldAmount.setVisibility(View.GONE);
             holder.llExtraCheese.setVisibility(View.GONE);
+            holder.llExtraCheeseAdded.setVisibility(View.GONE);
         }
 
         // These rows always use the EDV amount layout, and the normal amount layout is always
@@ -368,11 +374,17 @@ public class CartGroupableItemListAdapter extends RecyclerView.Adapter<CartGroup
                 holder.tvEdvOldAmount.setText(context.getResources().getString(R.string.rupees) + " " + product.totalPriceBeforeDiscount);
                 holder.tvEdvOldAmount.setPaintFlags(holder.tvEdvOldAmount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
+        } else {
+            holder.tvEdvAmount.setVisibility(View.GONE);
+            holder.tvEdvOldAmount.setVisibility(View.GONE);
         }
 
-        // An empty image URL skips loading.
+        // An empty image URL skips loading and shows the placeholder.
         if (!StringUtils.isEmpty(product.product.imageUrl)) {
             Glide.with(context).setDefaultRequestOptions(options).load(Util.getImageUrl(product.product.imageUrl, context)).into(holder.ivItem);
+        } else {
+            Glide.with(context).clear(holder.ivItem);
+            holder.ivItem.setImageResource(R.drawable.place_holder);
         }
 
         holder.tvItemName.setText(product.product.name);
