@@ -358,11 +358,14 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ((NormalViewHolder) holder).tvNormalQuantity.setVisibility(View.VISIBLE);
                     }
                 }
-                // When the image URL is empty no load is started, so the placeholder and error
-                // images apply only when a load runs.
+                // When the image URL is empty no load is started and the placeholder image is
+                // shown instead.
                 if (!StringUtils.isEmpty(product.product.imageUrl)) {
                     Glide.with(context).setDefaultRequestOptions(options)
                             .load(Util.getProductImageUrl(product.product.imageUrl, context)).into(((NormalViewHolder) holder).ivItem);
+                } else {
+                    Glide.with(context).clear(((NormalViewHolder) holder).ivItem);
+                    ((NormalViewHolder) holder).ivItem.setImageResource(R.drawable.place_holder_image_ngh);
                 }
 
                 ((NormalViewHolder) holder).tvItemName.setText(product.product.name);
