@@ -70,6 +70,7 @@ public class CartUpsellItemListAdapter extends RecyclerView.Adapter<CartUpsellIt
         } catch (Exception ex) {
             DominosLog.log(CartUpsellItemListAdapter.class.getSimpleName(), ex.getMessage());
         }
+        impressionProducts = new HashSet<>();
     }
     @Override
     public int getItemCount() {
@@ -197,7 +198,7 @@ public class CartUpsellItemListAdapter extends RecyclerView.Adapter<CartUpsellIt
             attachedProducts.add(product);
             impressionProducts.add(product);
         }
-        // From two collected products on, every attach sends a report of the whole set.
+        // Two collected products are sent as one report, which empties the set.
         if (impressionProducts.size()  >=2) {
             trackImpressions();
         }
