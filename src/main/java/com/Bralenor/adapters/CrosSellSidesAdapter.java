@@ -218,7 +218,11 @@ public class CrosSellSidesAdapter extends RecyclerView.Adapter<CrosSellSidesAdap
                 public void onClick(View view) {
                     // Uses the position captured at bind time. Passing false clears the item's
                     // toppings before it is serialized.
+                    int qtyBefore = item.qty;
                     addToCart(false,position);
+                    if (item.qty == qtyBefore) {
+                        return;
+                    }
                     notifyDataSetChanged();
                     cartListener.updateQty(null);
                     cartListener.onItemAdded(position);
