@@ -36,6 +36,8 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.mFaqText.setVisibility(View.GONE);
+        holder.mFaqHeading.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.down_arrow, 0);
         // Null items are skipped, leaving whatever text the recycled holder already showed.
         if (context != null && faqs != null) {
             if (faqs.get(position) != null) {
