@@ -48,6 +48,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bralenor.srilanka.R;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -150,9 +151,8 @@ public class HomeProductListingAdapter extends RecyclerView.Adapter<RecyclerView
         float price = Float.parseFloat(menuItem.getPriceForCrust(menuItem.defaultselectedCrustId, menuItem.defaultselectedSizeId));
         if (isCustomize) {
             if (MyApplication.getInstance().toppingMap != null && MyApplication.getInstance().toppingMap.data != null) {
-                // minprice is an int, so each += truncates. Toppings at 45.5 and 30.75 give 45,
-                // then 75, not 76.25.
-                int minprice = 0;
+                // minprice is a float, so toppings at 45.5 and 30.75 sum to 76.25.
+                float minprice = 0;
                 if (menuItem.addToppings != null && menuItem.addToppings.size() > 0) {
                     for (BaseToppings baseTopping : MyApplication.getInstance().toppingMap.data) {
                         // Ids match case-insensitively, and every matching pair counts, so an id
@@ -578,7 +578,7 @@ public class HomeProductListingAdapter extends RecyclerView.Adapter<RecyclerView
                         viewHolder.milestoneOfferParent.setOnClickListener(view -> {
                             EventBuilder.createNamed("GenericofferCarouselClick").withEventCategory("ecommerce").withEventAction("GenericOffersClick").withDimension3("Home Screen").withDimension30().withEventLabel("Offerclick").withDimension168().withDimension172().track();
                             JFlEvents.getInstance().getGeneralEvents().setCategory("ecommerce").setAction("GenericOffersClick").setLabel("Offerclick").setScreenName("Home Screen").setUserCohort(AnalyticsTracker.getUserCohort()).fireEventByName("GenericofferCarouselClick");
-                            trackBannerEvent(data, holder.getBindingAdapterPosition() + 1, true);
+                            trackBannerEvent(data, holder.getBindingAdapterPosition() + 1, false);
                             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                             ClipData clip = ClipData.newPlainText("coupon code", data.mileStoneOfferDetail.couponCode);
                             clipboard.setPrimaryClip(clip);
@@ -817,11 +817,15 @@ public class HomeProductListingAdapter extends RecyclerView.Adapter<RecyclerView
                 // looper, because views may only be touched on the main thread. shutdown() lets
                 // the submitted task finish and then releases the thread. A count of zero or less
                 // hides the badge.
+                itemViewHolder.txItemCounter.setTag(menuModel);
                 ExecutorService service = Executors.newSingleThreadExecutor();
                 service.submit(() -> {
                     final int k = CartORM.getTotalQtyForProduct(activity, menuModel.id);
 
                     new Handler(Looper.getMainLooper()).post(() -> {
+                        if (itemViewHolder.txItemCounter.getTag() != menuModel) {
+                            return;
+                        }
                         if (k > 0) {
                             itemViewHolder.txItemCounter.setVisibility(View.VISIBLE);
                             itemViewHolder.txItemCounter.setText("" + k);
@@ -1139,10 +1143,9 @@ public class HomeProductListingAdapter extends RecyclerView.Adapter<RecyclerView
                     WidgetResponseData data = baseConfigResponse.addonBanner.data;
                     data.isAddOnContentType = true;
                     data.contentType = baseConfigResponse.addonBanner.contentType;
-                    // valueOf matches enum names exactly, including case. An unknown name throws,
-                    // and the catch logs it after the fields above are already set, with no insert
-                    // and no notifyDataSetChanged.
-                    data.featureType = FeatureType.valueOf(baseConfigResponse.addonBanner.featureType);
+                    // The name is lower-cased first, since valueOf matches enum names exactly and
+                    // the check above ignores case.
+                    data.featureType = FeatureType.valueOf(baseConfigResponse.addonBanner.featureType.toLowerCase(Locale.ROOT));
                     // position is a list index. With 3 items, position 1 inserts second and shifts
                     // the rest, while 3 or more appends. A negative position throws and is logged.
                     if (baseConfigResponse.addonBanner.position < widgetData.size()) {
