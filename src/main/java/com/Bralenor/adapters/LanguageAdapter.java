@@ -69,6 +69,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
                             context))
                     .into(languageViewHolder.lvLanguageBackground);
         } else {
+            Glide.with(context).clear(languageViewHolder.lvLanguageBackground);
             // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB". It throws
             // IllegalArgumentException for any other non-empty value.
             if (language.appearance.bg_color != null
