@@ -125,6 +125,8 @@ public class ManualLocationSaveAddressAdapter extends RecyclerView.Adapter<Manua
 
             if (fullAddress.size() > 0) {
                 holder.tvAddress.setText(TextUtils.join(", ", fullAddress));
+            } else {
+                holder.tvAddress.setText("");
             }
             if (position == addresses.size()-1){
                 holder.vSeprator.setVisibility(View.INVISIBLE);
