@@ -90,14 +90,18 @@ public class MapPickUpStoreListAdapter extends RecyclerView.Adapter<MapPickUpSto
 
         PickUpStation address = stations.get(position);
 
-        // Name and address are only set when present. On an empty value, a recycled holder keeps
-        // the text of the station it showed before.
+        // Name and address are set when present. On an empty value, the text is cleared so a
+        // recycled holder does not show the station it showed before.
         if (!StringUtils.isNullOrEmpty(address.name)) {
             holder.tvCityLocality.setText(address.name);
+        } else {
+            holder.tvCityLocality.setText("");
         }
 
         if (!StringUtils.isNullOrEmpty(address.address)) {
             holder.tvAddress.setText(address.address);
+        } else {
+            holder.tvAddress.setText("");
         }
 
         if (!StringUtils.isNullOrEmpty(address.startTime)) {
