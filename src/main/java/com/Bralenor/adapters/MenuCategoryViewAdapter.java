@@ -98,6 +98,9 @@ public class MenuCategoryViewAdapter extends RecyclerView.Adapter<MenuCategoryVi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The first link's href serves as both the analytics key and the categoryId
                     // for MenuActivity. An item with no links throws here, outside any try.
                     trackWidgetClick(items.get(getAdapterPosition()).links.get(0).href);
