@@ -88,6 +88,8 @@ public class MyAddressListAdapter extends RecyclerView.Adapter<MyAddressListAdap
         // Building number comes before street name, e.g. "7" and "Lake Road" give "7, Lake Road".
         if (addressLines.size() > 0) {
             holder.tvAddress.setText(TextUtils.join(", ", addressLines));
+        } else {
+            holder.tvAddress.setText("");
         }
     }
 
