@@ -70,6 +70,8 @@ public class MyOrdersFeedbackListAdapter extends RecyclerView.Adapter<MyOrdersFe
             holder.setfavourite.setVisibility(View.GONE);
             holder.cancelAdvanceOrder.setVisibility(View.GONE);
             holder.reorder.setVisibility(View.GONE);
+            holder.orderState.setVisibility(View.GONE);
+            holder.tvAmount.setVisibility(View.VISIBLE);
             // The icon follows order.isFeedbackSelected. This adapter never changes that flag, so
             // the caller must update it and refresh the row.
             if(order.isFeedbackSelected)
