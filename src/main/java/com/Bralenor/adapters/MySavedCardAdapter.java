@@ -64,7 +64,7 @@ public class MySavedCardAdapter extends RecyclerView.Adapter<MySavedCardAdapter.
                 holder.tvBankName.setTextColor(ContextCompat.getColor(context, R.color.dom_colorBrownDarkTextColor));
             }
 
-            // A null or empty scheme leaves the icon as it was before this bind.
+            // A null or empty scheme shows the default icon.
             if (!StringUtils.isNullOrEmpty(cards.get(position).cardScheme)) {
                 String cardScheme = Util.getCardBrandName(cards.get(position).cardScheme);
                 // Cases match the exact, case-sensitive strings from getCardBrandName. Any other
@@ -95,6 +95,8 @@ public class MySavedCardAdapter extends RecyclerView.Adapter<MySavedCardAdapter.
                         holder.ivCardType.setImageResource(R.drawable.default_card);
                         break;
                 }
+            } else {
+                holder.ivCardType.setImageResource(R.drawable.default_card);
             }
 
             // Sodexo cards have no type label, and every other card shows one.
