@@ -65,6 +65,8 @@ public class NewFeedbackOrderListAdapter extends RecyclerView.Adapter<NewFeedbac
             holder.addFeedback.setVisibility(View.GONE);
             holder.orderSelected.setVisibility(View.GONE);
             holder.cancelAdvanceOrder.setVisibility(View.GONE);
+            holder.tvAmount.setVisibility(View.VISIBLE);
+            holder.orderState.setVisibility(View.GONE);
             // The select button and the addFeedback/orderSelected pair are mutually exclusive. A
             // selected order offers feedback, and an unselected one offers selection.
             if (orderItem.isFeedbackSelected) {
@@ -156,7 +158,6 @@ public class NewFeedbackOrderListAdapter extends RecyclerView.Adapter<NewFeedbac
                 } else {
                     holder.scheduledDate.setFormattedText(context.getResources().getString(R.string.advance_order_time_date), new String[]{DateUtil.formatDeliveryTime(orderItem.advanceOrderDeliveryTime)});
                 }
-                holder.scheduledDate.setText(context.getResources().getString(R.string.advance_order_time_date, DateUtil.formatDeliveryTime(orderItem.advanceOrderDeliveryTime)));
                 // This must run after the state branch above, because it overrides orderId, date,
                 // amount and orderfailed for in-process advance orders.
                 if (orderItem.orderState != null && orderItem.orderState.equalsIgnoreCase("INPROCESS")) {
