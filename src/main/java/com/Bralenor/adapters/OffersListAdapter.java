@@ -176,10 +176,10 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.Vi
 
         // Recycled holders keep old chips, so the container is emptied and hidden first. It
         // becomes visible only once a chip is actually added.
+        holder.expireDate.setVisibility(View.GONE);
+        holder.milestoneOffersContainer.removeAllViews();
+        holder.milestoneOffersContainer.setVisibility(View.GONE);
         if(offerData.offerOptions != null && offerData.offerOptions.size() > 0) {
-            holder.expireDate.setVisibility(View.GONE);
-            holder.milestoneOffersContainer.removeAllViews();
-            holder.milestoneOffersContainer.setVisibility(View.GONE);
 
             // Sorts the model's own list in place, by the options' natural order, so the order
             // also changes for other users of this data.
