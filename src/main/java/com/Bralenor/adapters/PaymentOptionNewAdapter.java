@@ -231,7 +231,8 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 						}
 					});
 					holder1.rcvPaymentoffers.setAdapter(offersAdapter);
-					holder1.rcvPaymentoffers.addItemDecoration(new SpaceItemDecoration(15));
+					if (holder1.rcvPaymentoffers.getItemDecorationCount() == 0)
+						holder1.rcvPaymentoffers.addItemDecoration(new SpaceItemDecoration(15));
 				} else {
 					holder1.rcvPaymentoffers.setVisibility(View.GONE);
 				}
@@ -366,6 +367,9 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 						holder1.viewDotted.setVisibility(View.VISIBLE);
 						holder1.tvTnc.setVisibility(View.VISIBLE);
 						holder1.paytmActionlayoutErrorView.setVisibility(View.VISIBLE);
+						holder1.rlSavedCard.setVisibility(View.GONE);
+						holder1.paytmActionlayout.setVisibility(View.GONE);
+						holder1.paytmActionlayoutSingleButton.setVisibility(View.GONE);
 					} else {
 						holder1.rlSaveCardParrentLayout.setVisibility(View.GONE);
 						holder1.viewDotted.setVisibility(View.GONE);
