@@ -57,9 +57,9 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter<PaymentOptionsAd
         String label = option.label == null ? "" : option.label;
         String wallet = null;
         if ("Paytm".equalsIgnoreCase(label)) {
-            wallet = paytmLinked ? paytmBalance : null;
+            wallet = paytmLinked ? paytmBalance : "Not linked";
         } else if ("Amazon pay".equalsIgnoreCase(label)) {
-            wallet = amazonLinked ? amazonBalance : null;
+            wallet = amazonLinked ? amazonBalance : "Not linked";
         }
         holder.row.setText(wallet == null || wallet.isEmpty() ? label : label + "  " + wallet);
         holder.row.setOnClickListener(v -> {
