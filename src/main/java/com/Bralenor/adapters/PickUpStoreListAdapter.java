@@ -84,9 +84,13 @@ public class PickUpStoreListAdapter extends RecyclerView.Adapter<PickUpStoreList
             PickUpStation station = stations.get(position);
             if (!StringUtils.isNullOrEmpty(station.name)) {
                 holder.tvCityLocality.setText(station.name);
+            } else {
+                holder.tvCityLocality.setText("");
             }
             if (!StringUtils.isNullOrEmpty(station.address)) {
                 holder.tvAddress.setText(station.address);
+            } else {
+                holder.tvAddress.setText("");
             }
 
             if (station.curbsideStations != null && station.curbsideStations.size() > 0) {
@@ -184,6 +188,8 @@ public class PickUpStoreListAdapter extends RecyclerView.Adapter<PickUpStoreList
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.llDistance.setVisibility(View.GONE);
+            holder.tvViewOnMap.setVisibility(isPickup ? View.GONE : View.VISIBLE);
         }
 
     }
