@@ -328,7 +328,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             addedToppingsLayout.setVisibility(View.VISIBLE);
             // The trailing ", " is cut off, so "A, B, " becomes "A, B".
-            addedToppingsTextView.setText(addedToppings.substring(0, addedToppings.length() - 2));
+            addedToppingsTextView.setText(addedToppings.length() >= 2 ? addedToppings.substring(0, addedToppings.length() - 2) : addedToppings);
         }
 
         if (item.replaceToppings != null && item.replaceToppings.size() > 0) {
@@ -397,6 +397,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // The checkbox is set from the model before the price below is computed, because
                 // computePrice is given the checkbox state.
+                productHolder.selectCheckBox.setOnCheckedChangeListener(null);
                 if (item.isChecked) {
                     productHolder.selectCheckBox.setChecked(true);
                     productHolder.customiseText.setVisibility(View.VISIBLE);
@@ -822,6 +823,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (viewedItems.size() > 0) {
                 AnalyticsTracker.trackProductImpressions(activity, "productImpression", "view_search_results",
                         viewedItems, categoryName, "EDV", "Every Day Value Offers Product List Screen", MyApplication.getInstance().selectedAddressId);
+                viewedItems = new HashSet<>();
             }
         } catch (Exception e) {
             DominosLog.logError(ProductListAdapter.class.getSimpleName(), e.getMessage());
