@@ -141,6 +141,10 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
             holder.savedCardOfferLayout.setVisibility(View.GONE);
         }
 
+        if (holder.cvvWatcher != null) {
+            holder.mCvv.removeTextChangedListener(holder.cvvWatcher);
+        }
+
         // A selected card whose CVV is missing or shorter than 3 characters gets an enabled,
         // focused, cleared and unmasked field with the prompt.
         if (cards.get(position).isSelected) {
@@ -157,7 +161,8 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
                 holder.mInvalidCvv.setVisibility(View.INVISIBLE);
             }
         } else {
-            // Unselected rows clear the field and cover it with the mask.
+            // Unselected rows clear the field and the stored CVV and cover it with the mask.
+            cards.get(position).cvv = "";
             holder.mCvv.setText("");
             holder.mRadioButton.setImageResource(R.drawable.radio);
             holder.mInvalidCvv.setVisibility(View.INVISIBLE);
@@ -165,7 +170,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
         }
 
         // Writes go to the card at the position captured when this row was bound.
-        holder.mCvv.addTextChangedListener(new TextWatcher() {
+        holder.cvvWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -190,7 +195,8 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
                     holder.mInvalidCvv.setText(context.getString(R.string.text_invalid_cvv));
                 }
             }
-        });
+        };
+        holder.mCvv.addTextChangedListener(holder.cvvWatcher);
 
         // Tapping the card toggles its selection. Selecting a card deselects every other card, so
         // at most one is ever selected. This path does not clear any cvv.
@@ -304,6 +310,8 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
 
         @BindView(R.id.savedCard_offer_layout)
         RelativeLayout savedCardOfferLayout;
+
+        TextWatcher cvvWatcher;
 
         /**
          * ButterKnife fills the annotated fields here, so they are usable once the constructor
