@@ -32,13 +32,14 @@ import java.util.ArrayList;
  * selectedPosition records which one.
  */
 public class SavedCardListAdapter extends RecyclerView.Adapter<SavedCardListAdapter.ViewHolder> {
-    private ArrayList<SavedCard> cards;
+    private ArrayList<SavedCard> cards = new ArrayList<>();
     private Context context;
     private int selectedPosition;
     private String payAmount;
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int typeId) {
+        context = parent.getContext();
         View itemView = LayoutInflater.from(context).inflate(R.layout.row_saved_card, parent, false);
         return new ViewHolder(itemView);
     }
