@@ -268,15 +268,16 @@ public class SavedCardOptionListAdapter extends RecyclerView.Adapter<RecyclerVie
                     // building an event fails.
                     listener.onItemAction(getAdapterPosition(), R.layout.row_saved_card_payment_option);
                     try {
-                        // The label reads the first promo. For a card with no promos this lookup
-                        // throws, the catch logs it, and neither event is sent.
+                        // The label reads the first promo, or is empty for a card with no promos.
+                        Cards selectedCard = cards.get(getAdapterPosition());
+                        String promoLabel = selectedCard.promos != null && selectedCard.promos.size() > 0 ? selectedCard.promos.get(0).title : "";
                         EventBuilder.createNamed("Saved_card_selected")
-                                .category(GtmConstants.EVENT_CATEGORY).action("Select Payment Method Screen").label(cards.get(getAdapterPosition()).promos.get(0).title)
+                                .category(GtmConstants.EVENT_CATEGORY).action("Select Payment Method Screen").label(promoLabel)
                                 .screenName("Select Payment Method Screen").send();
 
                         JFlEvents.getInstance().newEvent().setPageName("Select Payment Method Screen")
                                 .setCategory(GtmConstants.EVENT_CATEGORY)
-                                .setLabel(cards.get(getAdapterPosition()).promos.get(0).title)
+                                .setLabel(promoLabel)
                                 .setScreenName("Select Payment Method Screen")
                                 .sendEvent("Saved_card_selected");
 
