@@ -267,7 +267,8 @@ public class ToppingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                 JFlEvents.getInstance().getGeneralEvents().setCategory("Customise Toppings").
                                                         setAction("Add Veg").
                                                         setLabel(object.name).
-                                                        setScreenName("Customisation Screen")
+                                                        setScreenName("Customisation Screen").
+                                                        setPosition(position+"")
                                                         .sendEvent("customiseToppings");
                                             }else if (toppingType==NON_VEG){
                                                 AnalyticsTracker.trackEvent(ToppingsAdapter.this.activity, "customiseToppings", "Customise Toppings", "Add Non-Veg", object.name, "Customisation Screen", null, null, null, null, null, position + "", null, MyApplication.getInstance().selectedAddressId, null);
@@ -335,6 +336,7 @@ public class ToppingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     toppingImageViewHolder.checkboxImage.setVisibility(View.GONE);
                 } else {
                     toppingImageViewHolder.toppingRelative.setAlpha(1);
+                    toppingImageViewHolder.checkboxImage.setVisibility(View.VISIBLE);
                 }
                 break;
             }
