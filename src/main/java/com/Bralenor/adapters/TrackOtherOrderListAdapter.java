@@ -128,6 +128,7 @@ public class TrackOtherOrderListAdapter extends RecyclerView.Adapter<TrackOtherO
             // When orderState is present, the row is driven by that string. Otherwise the boolean
             // orderStatus below is used instead.
             if (orderList != null && orderList.size() > 0) {
+                holder.orderState.setVisibility(View.GONE);
                 if (orderList.get(position).orderState != null) {
                     // State names are compared case-insensitively. Each branch sets visibility
                     // explicitly because holders are reused across rows.
@@ -271,6 +272,7 @@ public class TrackOtherOrderListAdapter extends RecyclerView.Adapter<TrackOtherO
                             holder.tvOrderNumber.setText(DateUtil.formatOrderTime(orderResponse.orderTimeStamp));
                         }
                         holder.tvfailedOrder.setVisibility(View.GONE);
+                        holder.tvOrderNumber.setVisibility(View.VISIBLE);
                     } else {
                         holder.advanceOrderLayout.setVisibility(View.GONE);
                     }
