@@ -2,6 +2,7 @@ package com.Bralenor.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +100,6 @@ public class UserLedgerAdapterForSriLanka extends RecyclerView.Adapter<UserLedge
                     holder.mNewEarnedAmount.setText("+  " + (int) currentItem.amountCredited);
                     holder.mNewEarnedAmount.setTextColor(ContextCompat.getColor(context, R.color.green_offer));
                     if (currentItem.expiryDate > 0) {
-                        holder.mNewOrderAmount.setVisibility(View.VISIBLE);
                         holder.mNewExpDate.setFormattedText(context.getResources().getString(R.string.exp_value)
                                 , new String[]{DateUtil.formatDate(currentItem.expiryDate)});
                         holder.mNewExpDate.setVisibility(View.VISIBLE);
@@ -118,6 +118,8 @@ public class UserLedgerAdapterForSriLanka extends RecyclerView.Adapter<UserLedge
                     }
                 } else {
                     holder.mNewEarnedAmount.setText("-");
+                    holder.mNewEarnedAmount.setTextColor(holder.defaultEarnedColors);
+                    holder.mNewExpDate.setVisibility(View.GONE);
                 }
             }
         }
@@ -149,9 +151,12 @@ public class UserLedgerAdapterForSriLanka extends RecyclerView.Adapter<UserLedge
         @BindView(R.id.new_exp_date)
         CustomTextView mNewExpDate;
 
+        ColorStateList defaultEarnedColors;
+
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultEarnedColors = mNewEarnedAmount.getTextColors();
         }
     }
 }
