@@ -44,6 +44,8 @@ class FaqAdapter2(dataList: ArrayList<FreqAskedQuesResponse.Faq>?) : RecyclerVie
         val faqs=faqs?.get(position)
         holder.binding.faqHeading.text =faqs?.title
         holder.binding.faqText.text =faqs?.text
+        holder.binding.faqText.visibility=View.GONE
+        holder.binding.faqHeading.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0, R.drawable.down_arrow,0)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FaqViewHolder {
