@@ -118,14 +118,13 @@ private suspend fun sendAnalyticalEventsAsync(
                 }
                 HashMapQty.put("item_quantity", orderItem.quantity)
                 surpriseMapEvent.add(HashMapQty)
-                // itemTypes, sizes and crusts skip null values, so they can hold fewer entries
-                // than there are items; the per-product loop reads them with getOrNull for that
-                // reason.
-                orderItem.product.foodType?.let { itemTypes.add(it) }
-                orderItem.size?.name?.let {
+                // itemTypes, sizes and crusts add "" for null values, so they stay one-per-item
+                // and line up with the per-product loop's index.
+                (orderItem.product.foodType ?: "").let { itemTypes.add(it) }
+                (orderItem.size?.name ?: "").let {
                     sizes.add(it)
                 }
-                orderItem.crust?.name?.let {
+                (orderItem.crust?.name ?: "").let {
                     crusts.add(it)
                 }
                 // A topping list and its count are added for every item, even when empty, so these
@@ -186,17 +185,16 @@ private suspend fun sendAnalyticalEventsAsync(
     firebaseParam["content_id"] = contentTypes
     firebaseParam["content"] = averagePrice
     firebaseParam["quantity"] = quantities
-    // Both order ids are cast to String outside any try, so a null id stops the whole function
-    // here.
-    firebaseParam["order_id"] = orderResponse?.orderId as String
-    firebaseParam["storeorderid"] = orderResponse.store?.orderId as String
+    // Each order id is added only when present.
+    orderResponse.orderId?.let { firebaseParam["order_id"] = it }
+    orderResponse.store?.orderId?.let { firebaseParam["storeorderid"] = it }
     firebaseParam["af_revenue"] = orderResponse.netPrice
     if (!isEdvItemsAvailable) {
         firebaseParam["discount"] = orderResponse.discount
     }
     val paramMap = java.util.HashMap<String, Any>()
     paramMap["Amount"] = orderResponse.netPrice
-    paramMap["Charged ID"] = orderResponse.orderId as String
+    orderResponse.orderId?.let { paramMap["Charged ID"] = it }
 
     var paymentModes = ""
     // Labels are joined in the map's key order, e.g. labels "A" and "B" give "A & B". With no
@@ -295,16 +293,16 @@ private suspend fun sendAnalyticalEventsAsync(
         }
     }
     val isWalletUsed: String
-    // A "wl" entry in paymentResponse is what marks the wallet as used. The map is read here
-    // without the null check used above.
-    if (orderResponse.paymentResponse["wl"] == null) {
+    // A "wl" entry in paymentResponse is what marks the wallet as used. A null map counts as no
+    // wallet.
+    if (orderResponse.paymentResponse?.get("wl") == null) {
         isWalletUsed = "No"
     } else {
         isWalletUsed = "yes"
     }
     var wlAmountUsed = ""
     // If several wallet rows have children, the last one's merged text is kept.
-    if (orderResponse.paymentSummary.paymentSummaryItem != null
+    if (orderResponse.paymentSummary?.paymentSummaryItem != null
         && orderResponse.paymentSummary.paymentSummaryItem.size > 0
     ) {
         for (cartCalculation in orderResponse.paymentSummary.paymentSummaryItem) {
