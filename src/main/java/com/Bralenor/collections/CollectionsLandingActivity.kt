@@ -523,7 +523,7 @@ class CollectionsLandingActivity : BaseActivity() {
     private fun showCrossSell(productId: String,productPos: Int) {
         adapter?.updateCrossSellItems(productId, productPos, MyApplication.getInstance().crossSellData)
         if (selectedItemId != "-1") {
-            viewModel.reportProductPosition(viewModel.fullHomeData,selectedItemId) { pos ->
+            viewModel.reportProductPosition(viewModel.filteredHomeData,selectedItemId) { pos ->
                 adapter?.notifyItemChanged(pos)
             }
         } else {
