@@ -302,12 +302,12 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
                 hasVegItem = true
             }
             if (hasVegItem && hasNonVegItem) {
-                mixedVegNonVegLiveData.value = true
+                mixedVegNonVegLiveData.postValue(true)
                 // Returning here skips the false posted below.
                 return
             }
         }
-        mixedVegNonVegLiveData.value = false
+        mixedVegNonVegLiveData.postValue(false)
     }
 
     private fun checkFilterModule() {
@@ -361,7 +361,7 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
                 || PrefUtil.getBoolean2(MyApplication.getInstance().applicationContext, "pref_deal_offer_menu", false)) {
                 Util.getCartTotal()
             } else 0f
-            cartDiscountLiveData.value = totalPrice
+            cartDiscountLiveData.postValue(totalPrice)
         }
     }
 
@@ -405,6 +405,8 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
                 }
             } catch (e: Exception) {
                 DominosLog.logError(NextGenHomeViewModel.TAG, e.message)
+                loadingLiveData.value = false
+                errorLiveData.value = ""
             }
         }
     }
@@ -462,7 +464,7 @@ class CollectionsLandingViewModel : NetworkingBaseViewModel(), LifecycleObserver
                     CollectionEvents.trackSecondaryErrorEvent(errorMsg, timeTaken.toString(), itemCode, eventSource)
                 }
             }
-        }
+        }.invokeOnCompletion { timer.cancel() }
     }
     /**
      * Unlike the recommendations, the pool here includes pizzas. Matching follows the same rules:
