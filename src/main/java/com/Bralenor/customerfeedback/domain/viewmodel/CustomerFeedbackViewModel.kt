@@ -14,6 +14,7 @@ import com.Bralenor.viewModel.base.SingleLiveEvent
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.HashMap
 
 class CustomerFeedbackViewModel(private val customerFeedbackNetworkUseCase: CustomerFeedbackNetworkUseCase) : NetworkingBaseViewModel() {
@@ -38,12 +39,14 @@ class CustomerFeedbackViewModel(private val customerFeedbackNetworkUseCase: Cust
         // The loader is turned on before launching and off as soon as the call returns, before any
         // result event fires.
         loaderCall.value = true
-        this.viewModelScope.launch(Dispatchers.IO)
+        this.viewModelScope.launch(Dispatchers.Main)
         {
             // A null questionnaireId skips the request. It then reports errorEvent with null, the
             // same signal as NO_NETWORK.
-            val networkCall = questionnaireId?.let { id ->
-                customerFeedbackNetworkUseCase.getFeedbackQuestion(buildHeaders(), Constants.QUESTIONS_URL + id)
+            val networkCall = withContext(Dispatchers.IO) {
+                questionnaireId?.let { id ->
+                    customerFeedbackNetworkUseCase.getFeedbackQuestion(buildHeaders(), Constants.QUESTIONS_URL + id)
+                }
             }
             loaderCall.value = (false)
             try {
@@ -82,9 +85,11 @@ class CustomerFeedbackViewModel(private val customerFeedbackNetworkUseCase: Cust
      */
     fun submitFeedback(feedback: JsonObject, showSuccess: Boolean) {
         loaderCall.value = true
-        this.viewModelScope.launch(Dispatchers.IO)
+        this.viewModelScope.launch(Dispatchers.Main)
         {
-            val networkCall = customerFeedbackNetworkUseCase.submitFeedbackResponse(feedback, buildHeaders(), Constants.CUSTOMER_FEEDBACK_SAVE_URL)
+            val networkCall = withContext(Dispatchers.IO) {
+                customerFeedbackNetworkUseCase.submitFeedbackResponse(feedback, buildHeaders(), Constants.CUSTOMER_FEEDBACK_SAVE_URL)
+            }
             loaderCall.value = (false)
             try {
                 if (networkCall != null) {
