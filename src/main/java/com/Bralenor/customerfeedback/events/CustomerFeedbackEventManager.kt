@@ -129,7 +129,7 @@ class CustomerFeedbackEventManager {
                 .withEventCategory("Popup")
                 .withEventAction("Feedback Form - $selectedQuestionLabel")
                 .withEventLabel("toggling")
-                .withDimension98(selectedQuestionLabel)
+                .withDimension98(selectedChoices)
                 .withDimension3("Customer Feedback screen")
                 .withDimension100(screenNavigationName)
                 .track()
