@@ -163,7 +163,7 @@ class CustomerFeedbackFragment : BaseDialogFragment(), View.OnClickListener {
                 CustomerFeedbackEventManager.instance.trackCloseButtonClose(questionLabel, arguments?.getString("ScreenNavigationName"))
                 dismissFeedback()
             }
-            R.id.llParent -> {
+            binding.rootContainer.id -> {
                 handleClose(false)
             }
         }
@@ -173,7 +173,6 @@ class CustomerFeedbackFragment : BaseDialogFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // The style has to be set in onCreate, before the dialog is built, to take effect.
         setStyle(STYLE_NORMAL, R.style.DialogStyle)
-        dialog?.setCanceledOnTouchOutside(true)
     }
 
     override fun onCreateView(
@@ -187,6 +186,7 @@ class CustomerFeedbackFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.setCanceledOnTouchOutside(true)
 
         init()
         observeViewModel()
@@ -345,6 +345,7 @@ class CustomerFeedbackFragment : BaseDialogFragment(), View.OnClickListener {
 
             CustomerFeedbackEventManager.instance.trackImpression(questionLabel, arguments?.getString("ScreenNavigationName"))
 
+            clearChoices()
             // Any other type renders no choices, so submit stays disabled until the user closes.
             if (question?.type == KEY.MULTI_CHOICE.value) {
                 ViewUtils.hide(binding.singleChoiceContainer)
@@ -469,6 +470,16 @@ class CustomerFeedbackFragment : BaseDialogFragment(), View.OnClickListener {
         showQuestion(response.startsQId, true, response.feedbackMessage)
     }
 
+
+    private fun clearChoices() {
+        binding.singleChoiceContainer.clearCheck()
+        binding.singleChoiceContainer.removeAllViews()
+        for (i in binding.llChoiceContainer.childCount - 1 downTo 0) {
+            if (binding.llChoiceContainer.getChildAt(i) is AppCompatCheckBox) {
+                binding.llChoiceContainer.removeViewAt(i)
+            }
+        }
+    }
 
     private fun setSubmitEnabled(isEnabled: Boolean) {
         // Half opacity is the disabled look. isEnabled is what actually blocks clicks.
