@@ -23,6 +23,7 @@ public class AnimatedProgressDialog extends Dialog
 {
 	private int frameIndex = 1;
 	private Handler handler;
+	private Runnable frameRunnable;
 	ImageSwitcher imageSwitcher;
 	Context context;
 
@@ -76,11 +77,15 @@ public class AnimatedProgressDialog extends Dialog
 		handler = new Handler(Looper.getMainLooper());
 
 		// Cycles through the three loader frames once per second
-		handler.post(new Runnable()
+		frameRunnable = new Runnable()
 		{
 			@Override
 			public void run()
 			{
+				if (context instanceof Activity && ((Activity) context).isDestroyed())
+				{
+					return;
+				}
 
 				switch (frameIndex++)
 				{
@@ -107,7 +112,23 @@ public class AnimatedProgressDialog extends Dialog
 				// queued.
 				handler.postDelayed(this, 1000);
 			}
-		});
+		};
+		handler.post(frameRunnable);
+	}
+
+	@Override
+	protected void onStart()
+	{
+		super.onStart();
+		handler.removeCallbacks(frameRunnable);
+		handler.post(frameRunnable);
+	}
+
+	@Override
+	protected void onStop()
+	{
+		handler.removeCallbacks(frameRunnable);
+		super.onStop();
 	}
 
 	@Override
