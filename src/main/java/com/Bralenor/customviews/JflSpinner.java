@@ -25,6 +25,7 @@ public class JflSpinner extends AppCompatSpinner {
 
     @Override
     public void onWindowFocusChanged(boolean hasBeenOpened) {
+        super.onWindowFocusChanged(hasBeenOpened);
         // Window focus comes back once the opened dropdown is closed
         if (isSpinnerOpened() && hasBeenOpened) {
             clearSpinnerOpened();
