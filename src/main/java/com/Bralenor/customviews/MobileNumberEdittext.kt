@@ -3,6 +3,7 @@ package com.Bralenor.customviews
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.Bralenor.MyApplication
@@ -83,15 +84,16 @@ class MobileNumberEdittext @JvmOverloads constructor(
     }
 
     fun hideKeyboard() {
-        binding.etNumber.showKeyboardCustomDelayed400(context)
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(binding.etNumber.windowToken, 0)
     }
 
     fun setMobileNumber(number: String) {
         binding.etNumber.setText(number)
 
-        // The cursor moves to the end only when the text length equals MyApplication's retryCount.
+        // The cursor moves to the end of the text.
         // The move is posted so it runs after setText has been handled.
-        if (binding.etNumber.text?.length == MyApplication.getInstance().retryCount) {
+        if (binding.etNumber.text != null) {
             binding.etNumber.post {
                 binding.etNumber.setSelection(binding.etNumber.text!!.length)
             }
