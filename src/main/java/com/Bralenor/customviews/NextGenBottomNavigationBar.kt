@@ -455,7 +455,7 @@ class NextGenBottomNavigationBar @JvmOverloads constructor(
         // menu.
         bottomNavItems.clear()
         bottomNavResponse.bottomNavData?.let {
-            bottomNavItems = it
+            bottomNavItems = ArrayList(it)
         }
         moduleProps = bottomNavResponse.moduleProps
         pickAtmostThreeTabs()
@@ -579,7 +579,7 @@ class NextGenBottomNavigationBar @JvmOverloads constructor(
 
         // Only the first link decides. A tab whose first link action is "edv" is dropped while the
         // EDV preference is off.
-        if (links?.get(0)?.action == "edv" && !DominosPreferences.getInstance().getBoolean("PREF_EDV_ENABLE",true)) {
+        if (links?.firstOrNull()?.action == "edv" && !DominosPreferences.getInstance().getBoolean("PREF_EDV_ENABLE",true)) {
             return false
         }
         return true
