@@ -106,7 +106,11 @@ class OrderTypeRadioButton(context: Context, attributeSet: AttributeSet) : AppCo
             val result = SpannableStringBuilder(
                 "$title\n$subTitle"
             )
-            applySpans(result, title.toString(), titleColor, subTitleColor)
+            try {
+                applySpans(result, title.toString(), titleColor, subTitleColor)
+            } catch (colorError: IllegalArgumentException) {
+                applySpans(result, title.toString(), "", "")
+            }
             super.setText(result)
             Util.logCrash(e)
         }
