@@ -463,11 +463,15 @@ public class CartORM {
         if (database != null) {
             try {
                 Cursor cursor = database.rawQuery("SELECT * FROM cart WHERE cart_id = ?", new String[]{String.valueOf(cartKey)});
-                if (cursor.getCount() > 0) {
-                    cursor.moveToFirst();
-                    if (cursor.getString(cursor.getColumnIndex("product_qty")) != null) {
-                        qty = Integer.parseInt(cursor.getString(cursor.getColumnIndex("product_qty")));
+                try {
+                    if (cursor.getCount() > 0) {
+                        cursor.moveToFirst();
+                        if (cursor.getString(cursor.getColumnIndex("product_qty")) != null) {
+                            qty = Integer.parseInt(cursor.getString(cursor.getColumnIndex("product_qty")));
+                        }
                     }
+                } finally {
+                    cursor.close();
                 }
             } catch (NullPointerException e) {
                 return 0;
@@ -560,6 +564,7 @@ public class CartORM {
                 cursor.moveToFirst();
                 qty = cursor.getString(cursor.getColumnIndex("product_qty"));
             }
+            cursor.close();
             manager.release();
         }
         return qty;
@@ -578,6 +583,7 @@ public class CartORM {
                 cursor.moveToFirst();
                 qty = cursor.getString(cursor.getColumnIndex("product_qty"));
             }
+            cursor.close();
             manager.release();
         }
         return qty;
