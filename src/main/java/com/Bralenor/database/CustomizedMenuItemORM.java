@@ -104,8 +104,9 @@ public class CustomizedMenuItemORM {
             try {
                 // Any Exception is only logged. The model is still returned with whatever fields
                 // were set before the failure.
+                Cursor cursor = null;
                 try {
-                    Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM customized WHERE product_id = ?",
+                    cursor = sqLiteDatabase.rawQuery("SELECT * FROM customized WHERE product_id = ?",
                             new String[]{String.valueOf(menuItemModel.id)});
                     if (cursor.getCount() > 0) {
                         cursor.moveToLast();
@@ -165,6 +166,9 @@ public class CustomizedMenuItemORM {
                     }
                 } catch (Exception e) {
                     DominosLog.logError("CustomizedORM", e.getMessage());
+                } finally {
+                    if (cursor != null)
+                        cursor.close();
                 }
             } catch (Throwable e) {
                 dataBaseManager.release();
@@ -234,8 +238,9 @@ public class CustomizedMenuItemORM {
             if (cursor.getCount() > 0) {
                 cursor.moveToLast();
                 status = true;
-            } else
-                dataBaseManager.release();
+            }
+            cursor.close();
+            dataBaseManager.release();
         }
         return status;
     }
