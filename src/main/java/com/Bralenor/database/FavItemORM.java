@@ -109,6 +109,7 @@ public class FavItemORM {
                 body = cursor.getString(cursor.getColumnIndex("body"));
             }
 
+            cursor.close();
             dataBaseManager.release();
         }
         return body;
