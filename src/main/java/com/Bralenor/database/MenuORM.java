@@ -50,6 +50,7 @@ public class MenuORM {
 
         if (dominoDB != null) {
             Cursor cursor = dominoDB.rawQuery("SELECT * FROM menu", null);
+            try {
             if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -63,8 +64,10 @@ public class MenuORM {
                 }
             }
 
-            cursor.close();
-            dataBaseManager.release();
+            } finally {
+                cursor.close();
+                dataBaseManager.release();
+            }
         }
 
         return menuItemModels;
@@ -83,6 +86,7 @@ public class MenuORM {
 
             if (dominoDB != null) {
                 Cursor cursor = dominoDB.rawQuery("SELECT * FROM menu", null);
+                try {
                 if (cursor != null && cursor.getCount() > 0) {
                     if (cursor.moveToFirst()) {
                         do {
@@ -96,8 +100,10 @@ public class MenuORM {
                     }
                 }
 
-                cursor.close();
-                dataBaseManager.release();
+                } finally {
+                    cursor.close();
+                    dataBaseManager.release();
+                }
             }
         } catch (Exception e) {
             DominosLog.logError("CartORM", e.getMessage());
@@ -118,6 +124,7 @@ public class MenuORM {
         if (sqLiteDatabase != null) {
             Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM menu where product_id = ?",
                     new String[]{String.valueOf(pid)});
+            try {
             if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -128,8 +135,10 @@ public class MenuORM {
                 }
             }
 
-            cursor.close();
-            dataBaseManager.release();
+            } finally {
+                cursor.close();
+                dataBaseManager.release();
+            }
         }
         return menuItemModel;
     }
@@ -157,6 +166,7 @@ public class MenuORM {
             if (sqLiteDatabase != null) {
                 // DISTINCT collapses only rows equal in every column.
                 Cursor cursor = sqLiteDatabase.rawQuery("SELECT DISTINCT * FROM menu where " + idsString, idArgs);
+                try {
                 if (cursor != null && cursor.getCount() > 0) {
                     if (cursor.moveToFirst()) {
                         do {
@@ -169,8 +179,10 @@ public class MenuORM {
                     }
                 }
 
-                cursor.close();
-                dataBaseManager.release();
+                } finally {
+                    cursor.close();
+                    dataBaseManager.release();
+                }
             }
         }
         Log.i("Fav", "Step6");
@@ -184,13 +196,13 @@ public class MenuORM {
     public static void saveMenu(Context ctx, BaseMenuModel baseMenuModel) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
-            deleteAllMenuItems(ctx);
-
             DataBaseManager dataBaseManager = DataBaseManager.getInstance();
             SQLiteDatabase sqLiteDatabase = dataBaseManager.open();
             sqLiteDatabase.beginTransaction();
 
             try {
+                // Runs on this thread inside the transaction, so it commits or rolls back with the inserts.
+                deleteAllMenuItems(ctx);
                 String body = null;
                 ContentValues contentValues = new ContentValues();
                 // categoryData must be non-null. Categories with null or empty data are skipped.
@@ -215,8 +227,8 @@ public class MenuORM {
                 // menuSaved is signalled before endTransaction in finally commits the rows.
                 MyApplication.getInstance().menuSaved.postValue(true);
             } catch (Exception e) {
-                // The transaction is not marked successful, so the inserts roll back. The earlier
-                // delete already committed, so the table is left empty.
+                // The transaction is not marked successful, so the delete and inserts roll back
+                // and the previous menu stays.
                 DominosLog.logError("MenuORM", "Menu Insert UnSuccessful " + e.getMessage());
             } finally {
                 sqLiteDatabase.endTransaction();
