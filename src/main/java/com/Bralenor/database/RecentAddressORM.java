@@ -30,18 +30,23 @@ public class RecentAddressORM {
                 // nothing is inserted.
                 Cursor cursor = database.rawQuery("SELECT * FROM recent_address WHERE (latitude = ? AND longitude = ?) OR locality = ?", new String[]{latitude, longitude, locality});
 
-                if (cursor.getCount() == 0) {
+                int count = cursor.getCount();
+                cursor.close();
+                if (count == 0) {
                     // The trim and insert run on their own thread, so this method returns before
                     // the new row exists.
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     executor.submit(() -> {
+                        // The caller's handle is released before this runs, so the task holds its own.
+                        SQLiteDatabase db = dataBaseManager.open();
+                        try {
                         // Keep at most three recent addresses: drop the oldest before inserting
                         List<MyAddress> recentAddresses = getRecentAddresses(context);
                         if (recentAddresses != null && recentAddresses.size() >= 3) {
                             // The list is ordered by id DESC, so the last entry is the oldest row.
                             // For example, with ids 9, 7, 4 the row with id 4 is deleted.
                             String addressIdToDelete = recentAddresses.get(recentAddresses.size() - 1).address_id;
-                            database.delete("recent_address", "id = ?", new String[]{addressIdToDelete});
+                            db.delete("recent_address", "id = ?", new String[]{addressIdToDelete});
                         }
 
                         ContentValues values = new ContentValues();
@@ -51,7 +56,10 @@ public class RecentAddressORM {
                         values.put("formatted_address", formattedAddress);
                         values.put("address_component", addressComponent);
                         values.put("discovery_source", discoverySource);
-                        database.insert("recent_address", "null", values);
+                        db.insert("recent_address", "null", values);
+                        } finally {
+                            dataBaseManager.release();
+                        }
                     });
                     // shutdown() still lets the submitted task finish, then ends the thread.
                     executor.shutdown();
@@ -75,11 +83,12 @@ public class RecentAddressORM {
 
             DataBaseManager dataBaseManager = DataBaseManager.getInstance();
             SQLiteDatabase database = dataBaseManager.open();
+            Cursor cursor = null;
 
             try {
                 if (database != null) {
 
-                    Cursor cursor = database.rawQuery("SELECT * FROM recent_address ORDER BY id DESC", null);
+                    cursor = database.rawQuery("SELECT * FROM recent_address ORDER BY id DESC", null);
 
                     if (cursor.getCount() > 0) {
                         if (cursor.moveToFirst()) {
@@ -106,7 +115,6 @@ public class RecentAddressORM {
 
                             } while (cursor.moveToNext());
                         }
-                        dataBaseManager.release();
 
                     }
                 }
@@ -116,6 +124,11 @@ public class RecentAddressORM {
                 DominosLog.logError("RecentAddressORM", e.getMessage());
                 clearRecentAddresses(context);
 
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                dataBaseManager.release();
             }
         }
         return addresses;
