@@ -25,9 +25,10 @@ public class SavedAddressORM {
     public static CopyOnWriteArrayList<MyAddress> reEncryptSavedAddresses(SQLiteDatabase database){
 
         CopyOnWriteArrayList<MyAddress> savedAddressList = new CopyOnWriteArrayList<>();
+        Cursor cursor = null;
         try {
 
-            Cursor cursor  = database.rawQuery("SELECT * FROM saved_address", null);
+            cursor  = database.rawQuery("SELECT * FROM saved_address", null);
 
             if (cursor.getCount()>0) {
                 if (cursor.moveToFirst()) {
@@ -60,6 +61,10 @@ public class SavedAddressORM {
 
         } catch (Exception e) {
             DominosLog.logError("SavedAddressORM", e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return savedAddressList;
@@ -185,10 +190,10 @@ public class SavedAddressORM {
         if (address_id != null) {
             DataBaseManager dataBaseManager = DataBaseManager.getInstance();
             SQLiteDatabase database = dataBaseManager.open();
+            Cursor cursor = null;
 
             try {
 
-                Cursor cursor;
                 if (isAnonymous){
                     cursor  = database.rawQuery("SELECT * FROM saved_address WHERE is_anonyomous_address AND address_id=?;", new String[]{address_id});
                 } else {
@@ -206,6 +211,9 @@ public class SavedAddressORM {
             } catch (Exception e) {
                 DominosLog.logError("SavedAddressORM", e.getMessage());
             } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 if (database != null) {
                     dataBaseManager.release();
                 }
