@@ -21,7 +21,7 @@ abstract class DatabaseWrapperRoom : RoomDatabase() {
             return instance ?: synchronized(this) {
                 // The application context keeps the singleton from holding on to an activity.
                 val myAppContext = context.applicationContext
-                val dbInstance = Room
+                val dbInstance = instance ?: Room
                     .databaseBuilder(myAppContext, DatabaseWrapperRoom::class.java, DATABASE_NAME)
                     .fallbackToDestructiveMigration()
                     .build()
