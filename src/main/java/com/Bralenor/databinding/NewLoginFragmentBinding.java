@@ -95,7 +95,7 @@ public final class NewLoginFragmentBinding implements ViewBinding {
 
                                             View termsTv = rootView.findViewById(R.id.terms_tv);
 
-                                            return new NewLoginFragmentBinding((ConstraintLayout) rootView, imageView, dividerView, customTextView, linearLayout, linearLayout2, mobileNumberEdittext, customButton, customTextView2, customTextView3, loadingLl, termsTv);
+                                            return new NewLoginFragmentBinding((ConstraintLayout) rootView, imageView, dividerView, customTextView, linearLayout2, linearLayout, mobileNumberEdittext, customButton, customTextView3, customTextView2, loadingLl, termsTv);
                                         }
                                     }
                                 }
