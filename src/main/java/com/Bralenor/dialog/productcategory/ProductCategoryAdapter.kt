@@ -53,6 +53,7 @@ class ProductCategoryAdapter(
             Util.loadImageNoAnimateWithPlaceholder(category.imageUrl, binding.icImage)
 
             if(category.tagImageUrl.isNotBlankString()){
+                binding.ivTag.visibility = View.VISIBLE
                 // Tag size is only overridden when both dimensions are present; otherwise the
                 // layout size stays.
                 if(category.imgHeight!=null && category.imgWidth!=null){
@@ -65,6 +66,8 @@ class ProductCategoryAdapter(
                 }
 
                 Util.loadImageNoAnimateWithPlaceholder(category.tagImageUrl, binding.ivTag)
+            } else {
+                binding.ivTag.visibility = View.GONE
             }
 
             // In FAB mode the count sits in its own view at the larger text size. Otherwise the
@@ -121,8 +124,8 @@ class ProductCategoryAdapter(
         override fun onClick(view: View?) {
             if (view != null && view.id == binding.root.id) {
                 val pos = bindingAdapterPosition
-                // Skips clicks whose position is past the end of the list.
-                if (list.size > pos) {
+                // Skips clicks with no position or whose position is past the end of the list.
+                if (pos != RecyclerView.NO_POSITION && list.size > pos) {
                         // A category with a null id is never reported to the listener.
                         list[bindingAdapterPosition].categoryId?.let { categoryId ->
                             mOnClick?.onCategorySelected(categoryId,
