@@ -73,6 +73,7 @@ class ProductCategoryDialogFragment : DialogFragment() {
     private var couponStripAvailable = false
     private var selectedCategoryId = ""
     private var listener: CategorySelectionListener? = null
+    private var isDismissing = false
 
     fun setListener(listener: CategorySelectionListener) {
         this.listener = listener
@@ -387,6 +388,9 @@ class ProductCategoryDialogFragment : DialogFragment() {
         categoryName: String? = null,
         categoryPos: Int = -1
     ) {
+        if (isDismissing) return
+        isDismissing = true
+
         if (sendAnalyticsEvent) {
             sendCloseAmpEvent()
         }
