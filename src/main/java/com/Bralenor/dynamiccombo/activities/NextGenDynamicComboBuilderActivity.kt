@@ -573,6 +573,10 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
             // Converts a literal backslash-n in server text into a real line break, so
             // "Meal\\nDeal" shows on two lines.
             binding.tvComboTitle.text = comboDefinition?.displayName?.replace("\\n", "\n")
+            ViewUtils.hide(binding.ivComboTypeOuter)
+            ViewUtils.hide(binding.ivComboType)
+            ViewUtils.show(binding.tvComboTitle)
+            ViewUtils.show(binding.tvComboDescription)
             if (isEdvCombo &&
                 !comboDefinition?.metadataMap?.edvPrice?.values.isNullOrEmpty() &&
                 comboDefinition?.metadataMap?.edvPrice?.values?.size!! > 0
@@ -583,10 +587,6 @@ class NextGenDynamicComboBuilderActivity : BaseActivity(), View.OnClickListener 
                 binding.tvComboDescription.text =
                     comboDefinition?.description?.replace("\\n", "\n")
             }
-            ViewUtils.hide(binding.ivComboTypeOuter)
-            ViewUtils.hide(binding.ivComboType)
-            ViewUtils.show(binding.tvComboTitle)
-            ViewUtils.show(binding.tvComboDescription)
         }
         binding.tvTitle.text = comboDefinition?.displayName?.replace("\\n", "\n")
 
