@@ -251,11 +251,11 @@ class NextGenDynamicComboProductActivity : BaseActivity(), View.OnClickListener 
     private fun readIntentExtras() {
         intent.run {
             comboDefinition = getParcelableExtra("EXTRA_COMBO_DEFINITION")
-            productData = getSerializableExtra("EXTRA_MENU_PRODUCT_DATA") as MenuItemModel
+            productData = getSerializableExtra("EXTRA_MENU_PRODUCT_DATA") as MenuItemModel?
             if (hasExtra("EXTRA_MODULE_PROPS")) {
                 moduleProps = getParcelableExtra<ModuleProps>("EXTRA_MODULE_PROPS")
             }
-            groupName = getStringExtra("EXTRA_GROUP_NAME") as String
+            groupName = getStringExtra("EXTRA_GROUP_NAME") as String?
             // Defaults to 1, which the toolbar shows as "+0" options.
             totalOptions = getIntExtra("EXTRA_TOTAL_OPTIONS", 1)
         }
