@@ -55,6 +55,7 @@ class FilterAdapter(
                     binding.viewSeparator.showView()
                     binding.tvFilterType.hide()
                 }
+                binding.contentRoot.setOnClickListener(null)
                 return
             }
             with(ViewUtils) {
@@ -107,7 +108,7 @@ class FilterAdapter(
                     filters.forEach {
                         if (it.type == toggleSelected[0].type) {
                             it.isFilterApplied = false
-                            removedFilters.add(toggleSelected[0])
+                            if (!removedFilters.contains(toggleSelected[0])) removedFilters.add(toggleSelected[0])
                             toggleDeselected = true
                         }
                     }
@@ -178,6 +179,6 @@ class FilterAdapter(
         filters = filtersList
         selectedPosition = position
         this.sectionPosition = sectionPosition
-        notifyItemRangeChanged(0, filtersList.size)
+        refresh()
     }
 }
