@@ -286,7 +286,7 @@ class PreviousOrderAdapter(
                 removePizzaCategorySection(
                     productSectionValue,
                     category,
-                    MyApplication.getInstance().getString(R.string.text_reorder)
+                    title.toCardName()
                 )
             } else {
                 val header = context.resources.getString(R.string.reduce_quantity_header)
