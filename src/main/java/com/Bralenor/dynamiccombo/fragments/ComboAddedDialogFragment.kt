@@ -23,6 +23,8 @@ class ComboAddedDialogFragment : BaseDialogFragment() {
 
     private var savingsData: String? = null
 
+    private val handler = Handler(Looper.getMainLooper())
+
     companion object {
         private val TAG = ComboAddedDialogFragment::class.java.simpleName
         /**
@@ -80,13 +82,18 @@ class ComboAddedDialogFragment : BaseDialogFragment() {
         val context = binding.centralArea.context
         val animation = AnimationUtils.loadAnimation(context, R.anim.fade_in_dialog_fragment)
         binding.centralArea.startAnimation(animation)
-        val handler = Handler(Looper.getMainLooper())
+
         // After 3000 ms the animation is cleared, the dialog dismissed, and only then the listener
         // invoked.
         handler.postDelayed({
             binding.centralArea.clearAnimation()
             dismiss()
-            comboAddedListener.invoke()
+            if (::comboAddedListener.isInitialized) comboAddedListener.invoke()
         }, 3000)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 }
