@@ -144,13 +144,13 @@ class ComboSavingsBottomSheetFragment : BottomSheetDialogFragment(), View.OnClic
 
         val currentPrice = comboDefinition?.price?.currentPrice?.let {
             it.formatWithFractionDigits()
-        }
+        } ?: "0.0"
         binding.layoutPriceCombo.tvCurrentPriceValue.text = resources.getString(R.string.rupees_balance, currentPrice)
 
         binding.layoutPriceCombo.tvRegularPriceValue.text =
             resources.getString(R.string.rupees_balance,  comboDefinition?.price?.regularPrice?.let {
                 it.formatWithFractionDigits()
-            })
+            } ?: "0.0")
         // OR keeps the existing paint flags and adds the strike-through.
         binding.layoutPriceCombo.tvRegularPriceValue.paintFlags =
             binding.layoutPriceCombo.tvRegularPriceValue.paintFlags.or(android.graphics.Paint.STRIKE_THRU_TEXT_FLAG)
@@ -199,8 +199,8 @@ class ComboSavingsBottomSheetFragment : BottomSheetDialogFragment(), View.OnClic
                 }
                 MyApplication.getInstance().selectedAddressId = "nextgen combo builder screen"
                 // This button does not dismiss the sheet, so a later close is still reported as a
-                // default dismiss.
-                addToCartListener()
+                // default dismiss. A recreated sheet without a listener is closed instead.
+                if (::addToCartListener.isInitialized) addToCartListener() else dismiss()
             }
         }
     }
