@@ -83,7 +83,7 @@ class FragmentAddEditComboBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val title = arguments?.getString(EXTRA_TITLE)
         val childItems = arguments?.getParcelable<RepeatComboModel>(EXTRA_REPEAT_COMBO_MODEL)
-        itemVeg=arguments?.getBoolean(EXTRA_ITEM_VEG)
+        itemVeg=if (arguments?.containsKey(EXTRA_ITEM_VEG) == true) arguments?.getBoolean(EXTRA_ITEM_VEG) else null
 
         bindComboDetails(title,childItems)
 
