@@ -121,8 +121,7 @@ object ComboAnalytics {
                 .fireEventByName("nghAddCombo")
 
         }catch (e:Exception){
-            // Any exception while building the event, including the `!!` in the name helpers, is
-            // logged here and the event is not fired.
+            // Any exception while building the event is logged here and the event is not fired.
             DominosLog.logError("DynamicCombo", e.message)
         }
 
@@ -240,6 +239,7 @@ object ComboAnalytics {
     ): String {
 
         var names = ""
+        changeStatus = "default"
         comboData?.groups?.forEach { group ->
             group?.items?.forEach { item ->
 
@@ -254,8 +254,7 @@ object ComboAnalytics {
                 val didUserChangeFromEvent = (item?.eventDefault == false)
 
                 if (isMarkedDefault && didUserChangeFromEvent) {
-                    // Only ever set to "changed" here, and nothing in this object resets it, so
-                    // later calls keep that value.
+                    // Set to "changed" here. Each call starts again from "default".
                     changeStatus = "changed"
                 }
             }
@@ -277,7 +276,7 @@ object ComboAnalytics {
     private fun getSingleProductNames(productList: java.util.ArrayList<MenuItemModel>?, changeOptions: java.util.ArrayList<Int>?): String {
         var names = ""
         productList?.forEachIndexed { index, model ->
-            val changeOptionVal = if (changeOptions!!.size > index) {
+            val changeOptionVal = if (changeOptions != null && changeOptions.size > index) {
                 changeOptions[index]
             } else {
                 -1
@@ -302,7 +301,7 @@ object ComboAnalytics {
     private fun getDoubledProductNames(productList: java.util.ArrayList<MenuItemModel>?, changeOptions: java.util.ArrayList<Int>?): String {
         var names = ""
         productList?.forEachIndexed { index, model ->
-            val changeOptionVal = if (changeOptions!!.size > index) {
+            val changeOptionVal = if (changeOptions != null && changeOptions.size > index) {
                 changeOptions[index]
             } else {
                 -1
@@ -619,10 +618,10 @@ object ComboAnalytics {
                 selectedNames = "$selectedNames${item.name},"
                 // If changeOptions is null, the !! throws, the catch below logs it and no event is
                 // sent.
-                if (changeOptions?.size!! >= index && changeOptions!![index] > 1)
+                if (changeOptions?.size!! > index && changeOptions!![index] > 1)
                     multiItemSelectedNames =
                         "$multiItemSelectedNames${item.name},"
-                else if (changeOptions!!.size >= index)
+                else if (changeOptions!!.size > index)
                     singleItemSelectedNames =
                         "$singleItemSelectedNames${item.name},"
             }
@@ -1552,10 +1551,9 @@ object ComboAnalytics {
             val activeItems = arrayListOf<String>()
             val inactiveItems = arrayListOf<String>()
 
-            // The when takes the first matching branch, so order matters. Any pizza flagged
-            // inactive or with an inactive variant counts as inactive, while a non-pizza item
-            // counts as active even when flagged inactive. A null child or a product without a
-            // name adds nothing to either list.
+            // The when takes the first matching branch, so order matters. Any item flagged
+            // inactive, or a pizza with an inactive variant, counts as inactive. A null child or a
+            // product without a name adds nothing to either list.
             reorderData?.childItems?.forEach { childItem ->
                 when {
                     // Inactive pizza item with inactive variant
@@ -1563,8 +1561,8 @@ object ComboAnalytics {
                         childItem.product?.name?.let { inactiveItems.add(it) }
                     }
 
-                    // Inactive pizza item
-                    childItem?.inactive == true && childItem.pizza == true -> {
+                    // Inactive item
+                    childItem?.inactive == true -> {
                         childItem.product?.name?.let { inactiveItems.add(it) }
                     }
 
