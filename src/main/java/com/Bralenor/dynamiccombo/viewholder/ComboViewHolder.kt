@@ -205,6 +205,7 @@ class ComboViewHolder(
         // For exclusive combos, the first edvPrice value is substituted for "<price>" in the
         // description, and the original price is hidden. Without a description, a "starting from"
         // string is used.
+        finalPriceText = ""
         if (isExclusiveCombo) {
             if (comboData?.metadataMap?.edvPrice?.values?.isNotEmpty() == true) {
 
@@ -219,7 +220,7 @@ class ComboViewHolder(
                         R.string.starting_from_rupee_each, formattedPrice
                     )
                 }
-                // finalPriceText is assigned only on this path, and it is reported on click.
+                // finalPriceText is reported on click.
                 finalPriceText = formattedPrice
                 binding.tvFinalPrice.text = applyPriceSpans(
                     binding.root.context, SpannableString(description), formattedPrice, showFlatPrice = false, isOfferText = false
@@ -254,6 +255,7 @@ class ComboViewHolder(
         // Only an explicit false reaches the percentage and absolute branches. Both null and true
         // fall to the flat "save" text further down, which is also the only branch that draws the
         // tag background.
+        discountText = null
         val percentage = moduleProps?.showFlatDiscount
         if (percentage != null && percentage != true) {
             val comboAmountType = comboData?.comboAmountType?.equals(
