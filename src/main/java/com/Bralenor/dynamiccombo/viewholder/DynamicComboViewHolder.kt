@@ -380,6 +380,8 @@ class DynamicComboViewHolder(
 
         if (!moduleProps?.subTitle.isNullOrEmpty()) {
 
+            subTitleTextView.paint.shader = null
+
             // Apply a gradient only if BOTH color1 & color2 are not null/empty
             if (!moduleProps?.subTitleColor1.isNullOrEmpty() &&
                 !moduleProps?.subTitleColor2.isNullOrEmpty()
@@ -421,6 +423,8 @@ class DynamicComboViewHolder(
     private fun bindTitle(moduleProps: ModuleProps?, titleTextView: TextView) {
 
         if (!moduleProps?.title.isNullOrEmpty()) {
+
+            titleTextView.paint.shader = null
 
             if (!moduleProps?.titleColor1.isNullOrEmpty() &&
                 !moduleProps?.titleColor2.isNullOrEmpty()
