@@ -174,6 +174,7 @@ class DynamicComboViewHolder2(
                     )
                     p?.shader = textShader
                 } else {
+                    subTitleTextView.paint?.shader = null
                     subTitleTextView.setTextColor(Color.parseColor(subTitleColor1))
                 }
             }
@@ -194,6 +195,7 @@ class DynamicComboViewHolder2(
             // Both colours give a top-to-bottom gradient over one text-size height, clamped beyond
             // it; only the first gives a plain colour. Color.parseColor throws on a malformed
             // string.
+            titleTextView.paint?.shader = null
             if (!titleColor1.isNullOrEmpty() && !titleColor2.isNullOrEmpty()) {
                 val p: Paint? = titleTextView.paint
                 val height: Float = titleTextView.paint?.textSize ?: 0f
