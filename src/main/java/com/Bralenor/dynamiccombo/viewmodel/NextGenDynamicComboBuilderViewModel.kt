@@ -86,7 +86,7 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
         viewModelScope.launch {
 
             // The loader is shown only for a first load of a reordered combo.
-            if(!isUpdate && isComboReOrdered) _loaderLiveData.postValue(true)
+            if(!isUpdate && isComboReOrdered) loaderLiveData.postValue(true)
 
             try {
 
@@ -229,6 +229,7 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
 
                     UtilKt.syncComboItemToppings(definition,selectedItems)
                     publishGroupedItems(selectedItems,groupIdsWithMoreThanOneItem,itemCountPerGroupName)
+                    priceLiveData.postValue(comboCurrentPrice)
                     // return before api call;
                     return@launch
                 }
@@ -237,7 +238,7 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
                 callFetchComboDetails(definition?.skuId ?: skuId ?: "-1")
             } catch (e: Exception) {
                 // A null exception message is posted as the text "null".
-                _errorLiveData.postValue(e.message.toString())
+                errorLiveData.postValue(e.message.toString())
             }
         }
     }
@@ -303,7 +304,7 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
                 _errorLiveData.postValue(ex.localizedMessage)
             } finally {
                 // The loader is hidden whether handling the response succeeds or throws.
-                _loaderLiveData.postValue(false)
+                loaderLiveData.postValue(false)
             }
         }, {
             _errorLiveData.postValue(it)
