@@ -88,7 +88,6 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
             // the main thread, so observers never see a half-built list.
             val tempListData = DynamicComboInfoApiAdapterData()
 
-            comboDataList.clear()
             productDefinitions.clear()
             addOnGroups.clear()
             addOns.clear()
@@ -142,7 +141,7 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
                                     )
                                 // Only the last COMBO_FILTERS module with data is kept, because
                                 // each one replaces the previous value.
-                                filtersData.value = FiltersData(listProducts, item.moduleProps)
+                                filtersData.postValue(FiltersData(listProducts, item.moduleProps))
                             }
                         }
 
@@ -162,7 +161,7 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
                         }
 
                         "DYNAMIC_COMBO_TOP_BANNER" -> {
-                             topBannerProps.value = item.moduleProps
+                             topBannerProps.postValue(item.moduleProps)
                         }
 
                         "MODULE_PRODUCT_DEFINITION" -> {
@@ -207,9 +206,6 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
                                             item.moduleProps
                                         ).also { moduleViewItem ->
                                             tempListData.items.add(moduleViewItem)
-                                            // comboDataList keeps the unfiltered modules that
-                                            // filterComboDefinitions starts from.
-                                            comboDataList.add(moduleViewItem)
                                         }
                                     }
                                 }
@@ -241,6 +237,10 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
             // Posting to the main looper makes the LiveData updates and listReceived run on the
             // main thread, after the parsing above.
             Handler(Looper.getMainLooper()).post {
+                // comboDataList keeps the unfiltered modules that
+                // filterComboDefinitions starts from.
+                comboDataList.clear()
+                comboDataList.addAll(tempListData.items)
                 comboInfoData.items.clear()
                 // The reference is replaced rather than copied, so comboInfoData now shares
                 // tempListData's list.
@@ -457,7 +457,7 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // A null skuId is sent as "-1".
             val result = DynamicComboRepository.isComboInCart(skuId ?: "-1")
-            removeResult.value = Pair(result, skuId)
+            removeResult.postValue(Pair(result, skuId))
         }
     }
 
@@ -563,7 +563,7 @@ class NextGenDynamicComboViewModel : NetworkingBaseViewModel() {
                 )
             ) currentDealPrice = Util.getCartTotal()
 
-            totalCartPrice.value = currentDealPrice
+            totalCartPrice.postValue(currentDealPrice)
         }
     }
 
