@@ -74,8 +74,8 @@ class EdvEventManager {
     ) {
         try {
             // Both lists are declared outside the loop, so they grow with each card. The
-            // trackBatchEvent call inside the loop therefore carries every product added so
-            // far: with three filled cards it is sent with one, then two, then three products.
+            // trackBatchEvent call after the loop therefore carries every product once, in a
+            // single event.
             val mAnalyticsList = java.util.ArrayList<Map<String, Any>?>()
             val list: ArrayList<Bundle?> = ArrayList()
             for (pizzaItemCard in selectedPizzaItems) {
@@ -165,29 +165,25 @@ class EdvEventManager {
                         pizzaItemCard.pizzaItem?.id,
                         pizzaItemCard.pizzaItem?.getTotalPrice(pizzaItemCard.pizzaItem).toString()
                     )
-                    AnalyticsTracker.logFacebookEvent(
-                        context,
-                        "fb_mobile_content_view",
-                        pizzaItemCard.pizzaItem?.id,
-                        pizzaItemCard.pizzaItem?.getTotalPrice(pizzaItemCard.pizzaItem) + ""
-                    )
-                    AnalyticsTracker.trackBatchEvent(
-                        context,
-                        "addToCart",
-                        "add_to_cart",
-                        "Ecommerce",
-                        "add",
-                        "Add To Cart",
-                        "EDV",
-                        mAnalyticsList,
-                        list as ArrayList<Bundle>?,
-                        null, null,
-                        "EDV Product list screen",
-                        MyApplication.getInstance().selectedAddressId,
-                        null, null, null, null,
-                        null
-                    )
                 }
+            }
+            if (selectedPizzaItems.any { it.pizzaItem != null }) {
+                AnalyticsTracker.trackBatchEvent(
+                    context,
+                    "addToCart",
+                    "add_to_cart",
+                    "Ecommerce",
+                    "add",
+                    "Add To Cart",
+                    "EDV",
+                    mAnalyticsList,
+                    list as ArrayList<Bundle>?,
+                    null, null,
+                    "EDV Product list screen",
+                    MyApplication.getInstance().selectedAddressId,
+                    null, null, null, null,
+                    null
+                )
             }
         } catch (exception: Exception) {
             AppLogger.logError(tag, throwable = exception)
