@@ -316,7 +316,7 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
 
             // Calculate Quantity Map if available
             val qtyValues = module.moduleProps?.qty?.let { qty ->
-                module.moduleProps?.qtyMap?.let { JSONObject(it).get(qty) }.toString().split(",")
+                module.moduleProps?.qtyMap?.let { JSONObject(it).get(qty).toString().split(",") }
             }
 
             mBinding.bottomCardLayout.root.setBackgroundColor(parsedColor)
@@ -557,13 +557,20 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
             ) { result ->
                 if (result.resultCode == RESULT_OK) {
                     lifecycleScope.launch {
-                        updateUpsellData(item)
+                        val menuItem = withContext(Dispatchers.Default) {
+                            CustomizedMenuItemORM.fillCustomizedDetails(
+                                MyApplication.getInstance(),
+                                item,
+                                false
+                            )
+                        } ?: item
+                        updateUpsellData(menuItem)
                         // The category key must be stored under the item's key before
                         // updatePizzaCount, which looks it up in pizzaKeyMap to find the count to
                         // change.
-                        viewModel.selectedKey?.let { pizzaKeyMap[menuItemKey(item)] = it }
-                        addPizzaToCard(item, itemPos)
-                        updatePizzaCount(menuItemKey(item), true)
+                        viewModel.selectedKey?.let { pizzaKeyMap[menuItemKey(menuItem)] = it }
+                        addPizzaToCard(menuItem, itemPos)
+                        updatePizzaCount(menuItemKey(menuItem), true)
                         updateShimmerForCards()
                     }
                 }
@@ -614,8 +621,8 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
 
                 // A quantity above one adds the pizza directly instead of opening customization
                 if (quantity.isNotNullOrEmpty()) {
-                    val requestedQuantity = quantity?.toInt()
-                    if (requestedQuantity!! > 1) {
+                    val requestedQuantity = quantity?.toIntOrNull()
+                    if (requestedQuantity != null && requestedQuantity > 1) {
                         viewModel.selectedKey?.let { pizzaKeyMap[menuItemKey(moduleProduct)] = it }
                         quantity?.let {
                             val qty = minOf(it.toInt(), pizzaQuantity)
@@ -1022,8 +1029,8 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
                         val index = cardAdapter?.cardItems?.indexOfLast { it.pizzaItem?.id == action.getPizzaItem().id } ?: -1
                         if (index != -1) {
                             cardAdapter?.cardItems?.get(index)?.pizzaItem = null
-                            cardAdapter?.notifyItemChanged(index)
                             cardAdapter?.cardItems?.let { clearPizzasFrom(it, index) }
+                            cardAdapter?.let { it.notifyItemRangeChanged(index, it.getSize() - index) }
                         }
                         onPizzaRemoved(action.getPizzaItem())
                         pizzaAdapter?.decrementCount(menuItemKey(action.getPizzaItem()))
