@@ -48,6 +48,12 @@ class ProductListAdapter(
                 "CRUST" -> item.selectedCrustId = id
                 else -> return@setOnClickListener
             }
+            if (suggestion.type != "TOPPINGS") suggestions.forEachIndexed { i, other ->
+                if (other !== suggestion && other.type == suggestion.type && other.isSelected) {
+                    other.isSelected = false
+                    notifyItemChanged(i)
+                }
+            }
             suggestion.isSelected = true
             notifyItemChanged(holder.bindingAdapterPosition)
             onProductUpdated()
