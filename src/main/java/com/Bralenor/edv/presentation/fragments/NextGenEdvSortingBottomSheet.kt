@@ -97,7 +97,7 @@ class NextGenEdvSortingBottomSheet : BottomSheetDialogFragment(), View.OnClickLi
                 layoutManager = LinearLayoutManager(requireContext())
                 // Picking an option calls dismissFragment directly, so it reaches the listener the
                 // same way as Reset.
-                adapter = SortingAdapter(it, filter?.sortType!!, this@NextGenEdvSortingBottomSheet::dismissFragment)
+                adapter = SortingAdapter(it, filter?.sortType ?: EdvSort.Reset, this@NextGenEdvSortingBottomSheet::dismissFragment)
             }
         }
     }
