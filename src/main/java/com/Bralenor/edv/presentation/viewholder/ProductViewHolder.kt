@@ -293,6 +293,7 @@ class ProductViewHolder(
                 hide(binding.tvCustomized)
                 hide(binding.tvNotCustomized)
             }
+            showView(binding.marginShadowView)
             // Upsell appears only for a pizza with exactly one unit in the cart.
             showUpSellSection(
                 menuItem.isItemPizza && currentProductQty == 1,
@@ -300,7 +301,6 @@ class ProductViewHolder(
             )
            (binding.llRoot.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = context.resources.getDimensionPixelSize(
                 R.dimen.margin14)
-            showView(binding.marginShadowView)
         } catch (e: Exception) {
             AppLogger.logError(TAG, throwable = e)
         }
