@@ -46,6 +46,8 @@ class SortingViewHolder(
                 )
             ) {
                 binding.tvSortingTitle.setTypeface(null,Typeface.BOLD)
+            } else {
+                binding.tvSortingTitle.setTypeface(null,Typeface.NORMAL)
             }
         binding.tvSortingTitle.text = sortingList[position].sortingTitle
         // Every row but the last gets a divider. The last row shows one only while a sort other
