@@ -55,7 +55,12 @@ public class KeyStoreManager extends CryptoBase {
             if (!this.keyStoreFile.exists()) {
                 this.defaultKeyStore.load(null);
             } else {
-                this.defaultKeyStore.load(new FileInputStream(this.keyStoreFile), this.keyStorePassword);
+                FileInputStream in = new FileInputStream(this.keyStoreFile);
+                try {
+                    this.defaultKeyStore.load(in, this.keyStorePassword);
+                } finally {
+                    in.close();
+                }
             }
         }
         return this.defaultKeyStore;
@@ -89,7 +94,12 @@ public class KeyStoreManager extends CryptoBase {
             // must be given the same entry password.
             keyStore.setEntry(props.alias, entry, new KeyStore.PasswordProtection(props.password));
             // Rewrites the whole file from the cached store, so entries stored earlier are kept.
-            keyStore.store(new FileOutputStream(this.keyStoreFile), this.keyStorePassword);
+            FileOutputStream out = new FileOutputStream(this.keyStoreFile);
+            try {
+                keyStore.store(out, this.keyStorePassword);
+            } finally {
+                out.close();
+            }
             return key;
         } catch (NoSuchAlgorithmException | IOException | KeyStoreException | CertificateException e) {
             logError(e);
