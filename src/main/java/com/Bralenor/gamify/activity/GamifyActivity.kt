@@ -2,7 +2,9 @@ package com.Bralenor.gamify.activity
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.os.Handler
@@ -68,7 +70,10 @@ class GamifyActivity : BaseActivity() {
         )
 
         val url = intent.getStringExtra("extra_data")
-        binding.webViewSpin.loadUrl(Util.translateToLocalized(this, url))
+        val startUrl = Util.translateToLocalized(this, url)
+        // A page on another host opens outside this screen, away from the "Android" bridge.
+        val allowedHost = startUrl?.let { Uri.parse(it).host }
+        binding.webViewSpin.loadUrl(startUrl)
 
         binding.webViewSpin.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -111,8 +116,15 @@ class GamifyActivity : BaseActivity() {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                val urlNewString = request?.url.toString()
-                view?.loadUrl(urlNewString)
+                val requestUrl = request?.url ?: return false
+                if (request.isForMainFrame && !requestUrl.host.equals(allowedHost, ignoreCase = true)) {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, requestUrl))
+                    } catch (e: Exception) {
+                        DominosLog.logError(TAG, e.message)
+                    }
+                    return true
+                }
                 return super.shouldOverrideUrlLoading(view, request)
             }
         }
