@@ -36,6 +36,7 @@ class InAppUpdateManager() : DefaultLifecycleObserver {
     private var updateMode: UpdateMode = UpdateMode.FLEXIBLE
     private lateinit var mActivity: AppCompatActivity
     private var snackbar: Snackbar? = null
+    private var installClickedSent = false
     private var screenName: String = "Home Screen"
 
     /**
@@ -56,10 +57,13 @@ class InAppUpdateManager() : DefaultLifecycleObserver {
     private fun handleInstallState(installState: InstallState) {
         DominosLog.logError("Devon install after ", "" + installState.installStatus())
         if (installState.installStatus().isDownloadedStatus()) {
+            installClickedSent = false
             showInstallSnackbar()
         } else if (installState.installStatus().isFailedStatus()) {
+            installClickedSent = false
             InAppUpdateEvents.getInstance().sendSoftUpdateError(screenName)
-        } else if (installState.installStatus().isDownloadingStatus()) {
+        } else if (installState.installStatus().isDownloadingStatus() && !installClickedSent) {
+            installClickedSent = true
             InAppUpdateEvents.getInstance().sendInstallClicked(screenName)
         }
     }
