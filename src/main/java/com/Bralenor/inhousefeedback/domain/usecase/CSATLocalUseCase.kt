@@ -227,7 +227,7 @@ class CSATLocalUseCase {
         // summary.
         var resultString = ""
         try {
-            resultString = "${orderType?.let { it.getDeliveryTypeLabel(context, isComingFromWidget = false) }} "
+            resultString = "${orderType?.let { it.getDeliveryTypeLabel(context, isComingFromWidget = false) } ?: ""} "
             // The item count is shown only when it is above 0. Example: 3 items with netPrice 450
             // give "<type>  • 3 <items> • <rupees>450" plus an optional date suffix.
             if (orderDetails?.numberOfItems != null && orderDetails.numberOfItems!! > 0) {
