@@ -32,13 +32,13 @@ class ThankYouLocalUseCase {
 
     /**
      * Bolds the text from the first '#' up to and including the first '.' after it. For example,
-     * with "Ticket #123 raised. Thanks" the prefix is 7 and the length is 26 - 7 - 7 = 12, so the
+     * with "Ticket #123 raised. Thanks" the prefix is 7 and the first '.' after it is at 18, so the
+     * length is 18 + 1 - 7 = 12 and the
      * span covers 7..19, which is "#123 raised.".
      */
     fun buildStyledTicket(ticketMessage: String): Spannable {
         return try {
-            val boldEnd: Int = ticketMessage.length -
-                ticketMessage.split(".").get(1).length -
+            val boldEnd: Int = ticketMessage.indexOf('.', ticketMessage.split("#").get(0).length) + 1 -
                 ticketMessage.split("#").get(0).length
             val spannableString = Spannable.Factory.getInstance().newSpannable(ticketMessage)
             spannableString.setSpan(
