@@ -110,6 +110,7 @@ class CSATRateDeliveryAdapter : RecyclerView.Adapter<NpsBindingHolderA>() {
         // sets the first row's bar to the status for 3, shows its chips and submits it
         // immediately.
         if (position == 0 && selectedRating > 0) {
+            holder.getBinding.cgRate.removeAllViews()
             val gridRating = res?.ratings?.get(selectedRating)
             holder.getBinding.emojiRatingBarItems.setRating(
                 holder.getBinding.emojiRatingBarItems.rateStatusFor(selectedRating), false, null
