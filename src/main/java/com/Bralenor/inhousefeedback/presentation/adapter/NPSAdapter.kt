@@ -2,6 +2,7 @@ package com.Bralenor.inhousefeedback.presentation.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -90,7 +91,7 @@ class NPSAdapter: RecyclerView.Adapter<ViewHolder>() {
 
         // The view type number indexes ViewType.values(), so 0 to 3 must match the enum's
         // declaration order.
-        when(ViewType.values()[getItemViewType(position)].name){
+        when(ViewType.values().getOrNull(getItemViewType(position))?.name){
             "FOOD"->{
                 (holder as FoodRateViewHolder).bind(templates, npsViewModel.getNpsScore(), position, commonCallBackListener, headerText, subtitle)
             }
@@ -109,7 +110,8 @@ class NPSAdapter: RecyclerView.Adapter<ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
 
         // The second argument carries the view type from getItemViewType, not an adapter position.
-        return ViewType.values()[position].onCreateViewHolder(parent, templates, position, npsViewModel)!!
+        return ViewType.values().getOrNull(position)?.onCreateViewHolder(parent, templates, position, npsViewModel)
+            ?: object : ViewHolder(View(parent.context)) {}
     }
 
     // Entry order matches the view type numbers returned by getItemViewType.
