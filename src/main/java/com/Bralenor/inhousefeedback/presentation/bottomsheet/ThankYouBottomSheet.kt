@@ -30,6 +30,7 @@ import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.isBlankOrNull
 import com.bralenor.srilanka.R
 import dagger.hilt.android.AndroidEntryPoint
+import java.util.Locale
 
 @AndroidEntryPoint
 class ThankYouBottomSheet : Hilt_ThankYouBottomSheet(), View.OnClickListener {
@@ -39,6 +40,7 @@ class ThankYouBottomSheet : Hilt_ThankYouBottomSheet(), View.OnClickListener {
     private var comeFrom: String? = null
     private var countDownTimer: CountDownTimer? = null
     private var dismissListener: ((Boolean) -> Unit)? = null
+    private var sheetClosed = false
     private val viewModel by viewModels<ThankYouViewModel>()
 
     private var selectedTags = arrayListOf<String>()
@@ -103,6 +105,7 @@ class ThankYouBottomSheet : Hilt_ThankYouBottomSheet(), View.OnClickListener {
     ): View {
         // Order matters: binding must exist before anything touches views, and arguments must be
         // read before showSubmitResult uses submitResponse.
+        sheetClosed = false
         inflateBinding(inflater, container)
         readArguments()
         showSubmitResult()
@@ -322,7 +325,8 @@ class ThankYouBottomSheet : Hilt_ThankYouBottomSheet(), View.OnClickListener {
         // onFinish closes the sheet.
         countDownTimer = object : CountDownTimer(millis + 1000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
-                val time = "00:0${millisUntilFinished / 1000}"
+                val seconds = millisUntilFinished / 1000
+                val time = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
                 binding.tvTimerText.text = getString(
                     R.string.timer_thankyou,
                     time
@@ -375,7 +379,7 @@ class ThankYouBottomSheet : Hilt_ThankYouBottomSheet(), View.OnClickListener {
     private val noInternetObserver = Observer<Boolean> {
         DialogUtil.showSnackbar(
             resources.getString(R.string.no_internet),
-            requireContext() as Activity
+            requireActivity() as Activity
         )
     }
 
@@ -446,7 +450,8 @@ class ThankYouBottomSheet : Hilt_ThankYouBottomSheet(), View.OnClickListener {
      * activity is gone or finishing.
      */
     private fun closeSheet() {
-        if (activity != null && !requireActivity().isFinishing) {
+        if (!sheetClosed && activity != null && !requireActivity().isFinishing) {
+            sheetClosed = true
             countDownTimer?.cancel()
             dismissListener?.invoke(true)
             dismissAllowingStateLoss()
