@@ -28,13 +28,15 @@ class CommentsViewHolder(
 ) :
     RecyclerView.ViewHolder(binding.root) {
     private var callBackListener: OnDataReadyListener? = null
+    private var textWatcher: TextWatcher? = null
 
     private fun setupListeners() {
         // The Done action is paired with a raw text input type, which changes the keyboard without
         // changing the view's own input settings.
         binding.edComment.imeOptions = EditorInfo.IME_ACTION_DONE
         binding.edComment.setRawInputType(InputType.TYPE_CLASS_TEXT)
-        binding.edComment.addTextChangedListener(object : TextWatcher {
+        textWatcher?.let { binding.edComment.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(cs: CharSequence, start: Int, before: Int, count: Int) {
                 // updateFocusBackground hides the error, so the length check must come after it or
@@ -50,7 +52,9 @@ class CommentsViewHolder(
             override fun afterTextChanged(s: Editable) {
                 sendComment()
             }
-        })
+        }
+        textWatcher = watcher
+        binding.edComment.addTextChangedListener(watcher)
         // Both branches return false, so the default editor handling still runs after the focus is
         // cleared.
         binding.edComment.setOnEditorActionListener { view, actionId, event ->
