@@ -52,6 +52,7 @@ class DeliveryRateViewHolder(
                 showView(binding.tvCategoryTitle)
 
                 binding.tvCategoryTitle.text = currItem?.title
+                binding.cgNps.removeAllViews()
 
                 tags.forEach {
                     val chip =
