@@ -59,6 +59,7 @@ class FoodRateViewHolder(
                     showView(cgNps)
                     showView(tvCategoryTitle)
                     tvCategoryTitle.text = currItem?.title
+                    binding.cgNps.removeAllViews()
                     tags.tags.forEach {
                         val chip =
                             LayoutInflater.from(binding.root.context)
