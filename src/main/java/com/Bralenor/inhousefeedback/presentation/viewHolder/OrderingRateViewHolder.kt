@@ -54,6 +54,8 @@ class OrderingRateViewHolder(
 
                     tvCategoryTitle.text = currItem?.title
 
+                    binding.cgNps.removeAllViews()
+
                     tags.forEach {
                         val chip =
                             LayoutInflater.from(
