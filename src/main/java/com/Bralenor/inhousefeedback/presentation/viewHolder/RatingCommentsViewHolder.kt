@@ -44,6 +44,7 @@ class RatingCommentsViewHolder(
      * Defaults to 0 until bind or setOverallRating replaces it.
      */
     private var overallRating: Int? = 0
+    private var listenersInitialized = false
 
     private fun initListeners() {
         binding.edComment.imeOptions = EditorInfo.IME_ACTION_DONE
@@ -225,12 +226,15 @@ class RatingCommentsViewHolder(
         // adapter's item order.
         val k = templateRes?.keys?.elementAt(position)
         val subCategoryResList = templateRes?.get(k)?.subCategories
-        subCategoryRes = subCategoryResList!![0]
-        if (subCategoryResList.isNotEmpty()) {
+        if (subCategoryResList!!.isNotEmpty()) {
+            subCategoryRes = subCategoryResList[0]
             ratings = subCategoryResList[0]?.ratings
             ViewUtils.showView(binding.clRatingComments)
             updateRatingTexts()
-            initListeners()
+            if (!listenersInitialized) {
+                initListeners()
+                listenersInitialized = true
+            }
         } else {
             ViewUtils.hide(binding.clRatingComments)
         }
