@@ -109,9 +109,9 @@ class LiveNotificationUiBuilder {
     }
 
     /**
-     * Request code 0 with FLAG_UPDATE_CURRENT makes each call update the extras of the same
-     * PendingIntent instead of creating a new one. The id and data are those current when it is
-     * built.
+     * The notification id is the request code, so each notification id keeps its own
+     * PendingIntent, and FLAG_UPDATE_CURRENT updates only that one. The id and data are those
+     * current when it is built.
      */
     private fun createDismissIntent(context: Context, notificationData: LiveNotificationData): PendingIntent {
         val intent = Intent(context, NotificationDismissReceiver::class.java).apply {
@@ -120,12 +120,12 @@ class LiveNotificationUiBuilder {
         }.putExtra("notification_id", notificationId).putExtra("launch_src","live_notifications")
             .putExtra("notification_data", Gson().toJson(notificationData))
         return PendingIntent.getBroadcast(context,
-            0,intent,PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            notificationId,intent,PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     /**
-     * Returns null when primaryAction is absent. Request codes 0, 1 and 2 keep the dismiss,
-     * primary and link intents apart.
+     * Returns null when primaryAction is absent. Request codes 1 and 2 keep the primary and link
+     * intents apart, and the dismiss intent uses the notification id.
      */
     private fun createPrimaryActionIntent(context: Context, notificationData: LiveNotificationData): PendingIntent? {
         notificationData.primaryAction?.let { action ->
