@@ -73,10 +73,10 @@ object LiveNotificationHelper {
         val secondaryAction = data[LiveNotificationHelper.NotificationKey.SECONDARY_ACTION.value]
         // A missing secondary_action key gives a null link.
         val linkObject = Gson().fromJson<Link?>(secondaryAction, Link::class.java)
-        // A non-blank orderId gives the same id for every push about that order. Without one, a
-        // random id from 0 to 10000 is used.
+        // A numeric orderId that fits an int gives the same id for every push about that order.
+        // Without one, a random id from 0 to 10000 is used.
         val notificationId: Int =
-            if (StringExtensions.isNotBlankString(orderId)) (orderId!!.toInt()) else (0..10000).random()
+            if (StringExtensions.isNotBlankString(orderId)) (orderId!!.toIntOrNull() ?: (0..10000).random()) else (0..10000).random()
         val sound = data[LiveNotificationHelper.NotificationKey.SOUND.value]
         val isHeadsUpEnable =
             data[LiveNotificationHelper.NotificationKey.USE_HEADS_UP.value].toBoolean()
