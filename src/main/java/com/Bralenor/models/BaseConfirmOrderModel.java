@@ -1,5 +1,6 @@
 package com.Bralenor.models;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 public class BaseConfirmOrderModel extends BaseResponseModel {
@@ -12,7 +13,7 @@ public class BaseConfirmOrderModel extends BaseResponseModel {
      * The nested result has its own transaction id, payment URL and status code, separate from the
      * outer fields.
      */
-    public class ConfirmOrder {
+    public class ConfirmOrder implements Serializable {
         public String status;
         public ArrayList<ErrorMessage> errors;
         public String orderTransactionId;
