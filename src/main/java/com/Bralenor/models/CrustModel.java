@@ -30,7 +30,7 @@ public class CrustModel implements Serializable, Comparable<CrustModel> {
 
     @Override
     public int compareTo(CrustModel crustModel) {
-        // places this crust before a disabled one, after an enabled one
-        return (crustModel.isDisabled)?-1:1;
+        // places enabled crusts before disabled ones
+        return Boolean.compare(isDisabled, crustModel.isDisabled);
     }
 }
