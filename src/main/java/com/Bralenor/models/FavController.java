@@ -78,12 +78,15 @@ public class FavController
                                     // Runs even when productIds is null or empty; only the favList
                                     // append needs items.
                                     FavItemORM.syncFavItems(context,res.productIds);
+                                    if(favList!=null){
+                                        favList.clear();
+                                    }
                                     if(res.productIds!=null && res.productIds.size()>0){
                                         if(favList==null){
                                             favList = new ArrayList<>();
                                         }
-                                        // Ids are only appended here; this method never removes
-                                        // entries, so earlier contents remain.
+                                        // Earlier contents are cleared above, so the list holds
+                                        // only the ids from this response.
                                         favList.addAll(res.productIds);
                                     }
 
