@@ -53,7 +53,7 @@ public class PickUpStation implements Serializable, Comparable {
      * Non-static inner class, so each TimeSlots holds its enclosing PickUpStation; data starts as
      * an empty list.
      */
-    public class TimeSlots {
+    public class TimeSlots implements Serializable {
         public ArrayList<AdvanceOrderTime.Data> data;
 
         public TimeSlots() {
