@@ -17,7 +17,7 @@ public class PickUpStoreResponse extends BaseResponseModel implements Serializab
      * Non-static inner class, so each Store keeps a reference to its PickUpStoreResponse; stations
      * starts empty, not null.
      */
-    public class Store {
+    public class Store implements Serializable {
         public String id;
         public String address;
         public String city;
