@@ -28,7 +28,9 @@ public class SizeModel  implements Serializable, Comparable<SizeModel> {
 
     @Override
     public int compareTo(SizeModel o) {
-        if (o.isDisabled) {
+        if (isDisabled == o.isDisabled) {
+            return 0;
+        } else if (o.isDisabled) {
             return -1;
         } else {
             return 1;
