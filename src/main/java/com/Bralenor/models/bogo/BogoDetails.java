@@ -15,19 +15,19 @@ public class BogoDetails implements Serializable {
     /**
      * Pairs label strings with product strings; Tag groups several of these items.
      */
-    public class Item {
+    public class Item implements Serializable {
         public ArrayList<String> label;
         public ArrayList<String> products;
     }
 
-    public class Tag {
+    public class Tag implements Serializable {
         public ArrayList<Item> items;
     }
 
     /**
      * Texts and codes for an auto-applied offer; any of them may be null.
      */
-    public class AutoApplyOfferDetail {
+    public class AutoApplyOfferDetail implements Serializable {
         public String confettiMessage;
         public String couponCode;
         public String promoCode;
