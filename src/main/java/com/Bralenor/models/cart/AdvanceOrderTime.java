@@ -29,7 +29,13 @@ public class AdvanceOrderTime extends BaseResponseModel {
         }
         @Override
         public int hashCode() {
-            return day.hashCode();
+            int h = 0;
+            for (int i = 0; i < day.length(); ) {
+                int cp = day.codePointAt(i);
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+                i += Character.charCount(cp);
+            }
+            return h;
         }
     }
 }
