@@ -13,7 +13,8 @@ data class DealOfferData(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        parcel.readParcelable(BannerWidgetItem::class.java.classLoader),
+        @Suppress("UNCHECKED_CAST")
+        (parcel.readArrayList(BannerWidgetItem::class.java.classLoader) as ArrayList<BannerWidgetItem>?),
         parcel.readParcelable(ModuleProps::class.java.classLoader)
     ) {
     }
@@ -23,8 +24,8 @@ data class DealOfferData(
      */
     override fun writeToParcel(parcel: Parcel, flag: Int) {
         parcel.writeString(apiUrl)
-        parcel.writeTypedList(dealOfferDataList)
-        parcel.writeValue(moduleProps)
+        parcel.writeList(dealOfferDataList)
+        parcel.writeParcelable(moduleProps, flag)
     }
 
     /**
