@@ -24,7 +24,7 @@ class HomeInfoApiAdapterData {
                 val productModuleData2 = o2.module as MenuItemModel
                 productModuleData2.itemDefaultPrice.compareTo(productModuleData1.itemDefaultPrice)
             } else
-                1
+                (if (o1?.module is MenuItemModel) 1 else 0) - (if (o2?.module is MenuItemModel) 1 else 0)
         }
     }
 
@@ -39,7 +39,7 @@ class HomeInfoApiAdapterData {
                 val productModuleData2 = o2.module as MenuItemModel
                 productModuleData1.itemDefaultPrice.compareTo(productModuleData2.itemDefaultPrice)
             } else
-                1
+                (if (o1?.module is MenuItemModel) 1 else 0) - (if (o2?.module is MenuItemModel) 1 else 0)
         }
     }
 
