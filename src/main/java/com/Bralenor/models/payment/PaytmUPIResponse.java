@@ -11,7 +11,7 @@ public class PaytmUPIResponse extends BaseResponseModel implements Serializable 
     /**
      * Null when the body key is absent; check it before reading deepLinkInfo or resultInfo.
      */
-    public class Body {
+    public class Body implements Serializable {
         /**
          * The key is "deepLinkInfo" after the field name. The class name DeeplinkInfo plays no
          * part.
@@ -21,14 +21,14 @@ public class PaytmUPIResponse extends BaseResponseModel implements Serializable 
         public ResultInfo resultInfo;
 
 
-        public class DeeplinkInfo {
+        public class DeeplinkInfo implements Serializable {
             public String cashierRequestId;
             public String orderId;
             public String transId;
             public String deepLink;
         }
 
-        public class ResultInfo {
+        public class ResultInfo implements Serializable {
             public String resultCode;
             public String resultMsg;
             public String resultStatus;
