@@ -43,7 +43,7 @@ public class UnifiedWebResponse extends BaseResponseModel implements Serializabl
     public String workflowContextId ;
 
 
-    public class AdditionalDetails{
+    public class AdditionalDetails implements Serializable{
         public String paymentNetwork ;
 
     }
