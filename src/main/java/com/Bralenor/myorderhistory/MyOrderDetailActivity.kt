@@ -864,7 +864,7 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
         showView(binding.orderStatusContainer.ratingContainer.emojiRatingBarFoodDelivery)
         showView(binding.orderStatusContainer.ratingContainer.tvFoodDeliveryText)
         binding.orderStatusContainer.ratingContainer.tvFoodDeliveryText.text = (
-                when (orderType) {
+                when (orderType?.uppercase()) {
                     // IRCTC and home delivery ask to rate delivery; every other type asks to rate
                     // service. A null type leaves the label blank.
                     null -> ""
@@ -931,8 +931,9 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
                 file.delete()
             }
             if (uri != null) {
+                var fos: OutputStream? = null
                 try {
-                    val fos: OutputStream? = contentResolver.openOutputStream(uri)
+                    fos = contentResolver.openOutputStream(uri)
                     if (fos != null) {
                         // Saved as JPEG at quality 90.
                         final.compress(Bitmap.CompressFormat.JPEG, 90, fos)
@@ -946,6 +947,8 @@ class MyOrderDetailActivity : BaseActivity(),  View.OnClickListener {
                     fos?.close()
                 } catch (e: Exception) {
                     Util.logCrash(e)
+                    runCatching { fos?.close() }
+                    runCatching { contentResolver.delete(uri, null, null) }
                 }
             }
             // This runs even when the insert returned no uri. Failures to open a viewer are logged
