@@ -393,6 +393,7 @@ class MyOrderHistoryAdapter(
 
             // The position is read when the click happens, not when the row was bound.
             ViewUtils.setSafeClickListener(binding.sgOneClickLayout.buttonClaimSg, 500) {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setSafeClickListener
                 val sgOrders = orders[absoluteAdapterPosition]
                 callback.onClaimSgClicked(sgOrders,absoluteAdapterPosition)
             }
@@ -400,6 +401,7 @@ class MyOrderHistoryAdapter(
         }
 
         private fun onCardClick(view: View) {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             // Ongoing orders open tracking from the card, and all others open support.
             if (orders[absoluteAdapterPosition].isOngoingOrder()) {
                 callback.onTrackOrderClicked(orders[absoluteAdapterPosition],absoluteAdapterPosition)
@@ -409,6 +411,7 @@ class MyOrderHistoryAdapter(
         }
 
         private fun onActionClick(view: View) {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             val order = orders[absoluteAdapterPosition]
             // For IRCTC advance orders in progress, the track button opens support instead of
             // tracking.
@@ -420,10 +423,12 @@ class MyOrderHistoryAdapter(
         }
 
         private fun onHelpClick(view: View) {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             callback.onReorderClicked(orders[absoluteAdapterPosition],absoluteAdapterPosition)
         }
 
         private fun onRateClick(view: View?) {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             // Tapping the overall text reports rating 0 with the flag false.
             callback.onRatingSelected(orders[absoluteAdapterPosition],absoluteAdapterPosition,0,false)
         }
