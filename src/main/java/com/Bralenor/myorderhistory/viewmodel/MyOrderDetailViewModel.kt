@@ -571,7 +571,7 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                 // decodeStream returns null when the body bytes are not a
                                 // decodable image. That case takes the same generic failure path
                                 // as a missing body.
-                                val bitmap = BitmapFactory.decodeStream(responseBody.byteStream())
+                                val bitmap = responseBody.use { BitmapFactory.decodeStream(it.byteStream()) }
                                 if (bitmap != null) {
                                     sendDownloadSuccessEvent()
                                     invoiceEvent.postValue(bitmap)
