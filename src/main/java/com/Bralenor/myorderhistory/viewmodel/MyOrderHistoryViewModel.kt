@@ -328,6 +328,8 @@ open class MyOrderHistoryViewModel : NetworkingBaseViewModel(), LifecycleObserve
                 OrderRepository2.getMyOrderHistory(url)
             }
             try {
+                loadingEvent.value = false
+                filterLoadingEvent.value = false
                 when (response.status) {
                     ResourceStatus.SUCCESS -> {
                         loadingEvent.value = false
@@ -337,7 +339,7 @@ open class MyOrderHistoryViewModel : NetworkingBaseViewModel(), LifecycleObserve
                             // not replaced afterwards. The first entry is marked selected as the
                             // default.
                             if (successResponse.filter != null && filters.value.isNullOrEmpty()) {
-                                successResponse.filter?.get(0)?.selected = true
+                                successResponse.filter?.firstOrNull()?.selected = true
                                 filters.value = successResponse.filter
                                 filterLoadingEvent.value = false
                             }
@@ -353,7 +355,7 @@ open class MyOrderHistoryViewModel : NetworkingBaseViewModel(), LifecycleObserve
                             } else {
                                 // With no filter the list is truly empty; with a filter nothing
                                 // matched it, and each case has its own empty state.
-                                if (selectedFilter == null)
+                                if (filterQuery.isEmpty())
                                     emptyOrdersEvent.value = true
                                 else
                                     emptyFilteredEvent.value = true
