@@ -47,10 +47,14 @@ import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
 import com.google.android.gms.auth.api.identity.Identity
 
 /**
- * screenName starts from the constructor context's login string. onViewCreated then replaces it
- * with the argument value.
+ * screenName starts from the constructor context's login string when one is given. onViewCreated
+ * then replaces it with the argument value.
  */
-class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
+class OtpLoginFragment() : Fragment(), View.OnClickListener {
+
+    constructor(mContext: Context) : this() {
+        screenName = mContext.getString(R.string.login)
+    }
 
     companion object {
         val TAG: String = OtpLoginFragment::class.java.simpleName
@@ -85,7 +89,7 @@ class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
     private lateinit var loginViewModel: LoginViewModel
     private var activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
     private var phoneNumber: String =""
-    private var screenName:String= mContext.getString(R.string.login)
+    private var screenName:String= ""
 
     /**
      * This must be called before the view is created. Submit, the observers and the close button
@@ -315,9 +319,8 @@ class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
     }
 
     private fun subscribeObservers() {
-        // loginErrorEvent is observed twice, here and below. Each emission therefore fires
-        // EVENT_FINGERPRINT_FAILURE twice, once with "Login Screen" and once with "Enter OTP
-        // Screen".
+        // loginErrorEvent is observed once. Each emission fires EVENT_FINGERPRINT_FAILURE with
+        // "Login Screen".
         loginViewModel.getOtpResponseEventPublic().observe(viewLifecycleOwner, otpSentObserver)
         loginViewModel.getOtpErrorEventPublic().observe(viewLifecycleOwner, loginErrorObserver)
         loginViewModel.getLoginErrorEventPublic().observe(viewLifecycleOwner, resultErrorObserver)
@@ -325,7 +328,6 @@ class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
         loginViewModel.getRetryEventPublic().observe(viewLifecycleOwner,somethingWentWrongObserver)
         loginViewModel.getNetworkErrorEventPublic().observe(viewLifecycleOwner, noInternetObserver)
         loginViewModel.getFingerprintKeyEventPublic().observe(viewLifecycleOwner, phoneNumberObserver)
-        loginViewModel.getLoginErrorEventPublic().observe(viewLifecycleOwner, errorEventObserver)
     }
 
     /**
@@ -455,20 +457,6 @@ class OtpLoginFragment(mContext: Context) : Fragment(), View.OnClickListener {
                 .setFingerprintKey(loginViewModel.getFingerprintKeyEventPublic().value)
                 .setScreenName(screenName)
                 .fireEventByName(GtmConstants.EVENT_LOGIN_FAILURE)
-        }
-    }
-
-    private val errorEventObserver: Observer<ErrorResponseModel?> = Observer { errorResponseModel ->
-        try {
-            JFlEvents.create().generalEvents
-                .setEventCategory(GtmConstants.failure)
-                .setEventAction(GtmConstants.loginFailure)
-                .setEventLabel(GtmConstants.otp)
-                .setScreenName("Enter OTP Screen")
-                .setErrorMessage(errorResponseModel?.displayMsg)
-                .fireEventByName(GtmConstants.EVENT_FINGERPRINT_FAILURE)
-        } catch (e: Exception) {
-            Util.logCrash(e)
         }
     }
 
