@@ -46,7 +46,7 @@ class CrossSellAdapter(
      * Every position must have a non-null viewType, or the !! throws.
      */
     override fun getItemViewType(position: Int): Int {
-        return crossSellData?.get(position)?.viewType!!
+        return if(crossSellData?.isEmpty() == true) 0 else crossSellData?.get(position)?.viewType!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -82,7 +82,7 @@ class CrossSellAdapter(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         var position = holder.layoutPosition
-        val data = crossSellData?.get(position)?.items
+        val data = crossSellData?.getOrNull(position)?.items
         val skuId = data?.skuId
         // For example, if the last fully visible position is 2, a holder attached at 3 is reported
         // as position 4. Items with a blank skuId are never reported.
