@@ -93,7 +93,7 @@ class NextGenOfferDetailDialogFragment : Hilt_NextGenOfferDetailDialogFragment()
         when (v.id) {
             R.id.iv_toolbar_close -> callback?.onCloseClicked()
             R.id.apply_btn -> callback?.onApplyClicked()
-            R.id.parent_container -> callback?.onCloseClicked()
+            R.id.root_container -> callback?.onCloseClicked()
         }
     }
 
