@@ -46,7 +46,7 @@ class CountdownTimer(
         isRunning = false
         handler.removeCallbacks(tickRunnable)
         handler.removeCallbacksAndMessages(null)
-        if (Looper.myLooper() != Looper.getMainLooper()) {
+        if (handler.looper != Looper.getMainLooper()) {
             handler.looper.quitSafely()
         }
     }
