@@ -142,8 +142,8 @@ object CouponModuleBuilder {
                     )
                 )
             } else {
-                // This counts only sections whose data list is empty. Sections skipped because
-                // their single offer expired are not counted.
+                // This counts sections that add no module, whether their data list is empty or
+                // all of their offers expired.
                 var expiredCouponsCount = 0
                 // The section counter runs across all sections and advances only for offers
                 // actually added. Kept offers are numbered 1, 2, 3… with no gaps.
@@ -157,9 +157,6 @@ object CouponModuleBuilder {
                         // position 2.
                         for ((offerIndex, offerData) in couponData.data.withIndex()) {
                             val offerResponse = mapToOffersResponse(offerData, data.timestamp)
-                            // isOfferExpired is overwritten for every offer, so after the loop it
-                            // holds only the last offer's result. The size check below relies on
-                            // that only for single-offer sections.
                             isOfferExpired = isExpired(offerResponse, data)
                             if (isOfferExpired){
                                 continue
@@ -194,10 +191,10 @@ object CouponModuleBuilder {
                             )
                         }
 
-                        // Skip the section when its only offer has expired
-                        if (couponData.data.size != 1 || !isOfferExpired) {
-                            // index + 1 keeps section types above COMBO_OFFER's 0. A section with
-                            // several offers that all expired is still added, with an empty list.
+                        // Skip the section when all of its offers have expired
+                        if (offersList.isNotEmpty()) {
+                            // index + 1 keeps section types above COMBO_OFFER's 0. A section whose
+                            // offers all expired is not added.
                             offerModuleList.add(
                                 NextGenOfferModuleData(
                                     index + 1,
@@ -213,13 +210,15 @@ object CouponModuleBuilder {
                                     index + 1
                                 )
                             )
+                        } else {
+                            expiredCouponsCount++
                         }
                     }else{
                         expiredCouponsCount++
                     }
 
                     // The count only grows, so this matches at most once: on the last section, and
-                    // only if every section had an empty list.
+                    // only if no section added a module.
                     if (expiredCouponsCount == data?.coupons?.size){
                         offerModuleList.add(
                             NextGenOfferModuleData(
