@@ -39,7 +39,12 @@ class ProgressBarDrawable(
         canvas.drawRoundRect(baseRect, cornerRadius, cornerRadius, paint)
 
         // Draw the progress line
-        val progressRect = RectF(0f, 0f, width * progress, height.toFloat())
+        val progressRect = RectF(
+            bounds.left.toFloat(),
+            bounds.top.toFloat(),
+            bounds.left + width * progress,
+            bounds.top + height.toFloat()
+        )
         paint.color = progressColor
         canvas.drawRoundRect(progressRect, cornerRadius, cornerRadius, paint)
     }
@@ -53,6 +58,6 @@ class ProgressBarDrawable(
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 }
