@@ -93,10 +93,12 @@ class CrossSellViewHolder(
         // The strike price view is hidden first, so a reused row does not keep the previous item's
         // struck price. The block below shows it again when it applies.
         binding.tvCrossSellPrice?.let {
-            it.text = String.format(
-                context.getString(R.string.rs_symbol_prefix),
-                crossSellItems?.get(position)?.items?.productMetadata?.currentPrice.toString()
-            )
+            it.text = crossSellItems?.get(position)?.items?.productMetadata?.currentPrice?.let { price ->
+                String.format(
+                    context.getString(R.string.rs_symbol_prefix),
+                    price.toString()
+                )
+            } ?: ""
             ViewUtils.instance.hide(binding.tvCrossSellStrikePrice)
         }
         // The strike price appears only when both prices are present and regular is higher. For
