@@ -65,6 +65,12 @@ class NextGenCouponsViewHolder(
 
     private var clickListener: (NextGenCouponsClickAction) -> Unit = onClick
 
+    private var crossSellScrollListener: RecyclerView.OnScrollListener? = null
+
+    private val defaultSavingsTitleColors = binding.savingsTitle.textColors
+    private val defaultDescriptionColors = binding.description.textColors
+    private val defaultTitleColors = binding.title.textColors
+
     init {
         Util.setClickListeners(
             this, binding.clMoreDetails, binding.bottomBarLayout.clAddItemsBottom,
@@ -90,6 +96,13 @@ class NextGenCouponsViewHolder(
         // Every entry at a bound position is expected to be NextGenOffersData; any other type
         // fails the cast.
         val item = data.list[position] as NextGenOffersData
+
+        binding.savingsTitle.setTextColor(defaultSavingsTitleColors)
+        binding.description.setTextColor(defaultDescriptionColors)
+        binding.title.setTextColor(defaultTitleColors)
+        showView(binding.topLayout)
+        showView(binding.savingsTitle)
+        showView(binding.dash)
 
         bindPaymentLabel(item)
         bindSavingsMessage(item)
@@ -222,7 +235,7 @@ class NextGenCouponsViewHolder(
                 // With cross-sell closed, updateBottomBar decides the bar's visibility and closes
                 // the panel.
                 updateBottomBar(item)
-                NextGenCouponsClickAction.StopLoaderOnCouponUnavailableFromResponse()
+                clickListener(NextGenCouponsClickAction.StopLoaderOnCouponUnavailableFromResponse())
             }
         } else {
             // With no bottom bar data the bottom layout is always hidden. The panel shows only if
@@ -240,7 +253,7 @@ class NextGenCouponsViewHolder(
                 }
             } else {
                 hide(binding.crossSellLayout.container)
-                NextGenCouponsClickAction.StopLoaderOnCouponUnavailableFromResponse()
+                clickListener(NextGenCouponsClickAction.StopLoaderOnCouponUnavailableFromResponse())
             }
         }
         showCouponTimer(item)
@@ -250,7 +263,8 @@ class NextGenCouponsViewHolder(
         val lp = ConstraintLayout.LayoutParams(binding.root.layoutParams)
         item.elementHeight = lp.height
 
-        binding.crossSellLayout.crossSellRv.addOnScrollListener(object :
+        crossSellScrollListener?.let { binding.crossSellLayout.crossSellRv.removeOnScrollListener(it) }
+        crossSellScrollListener = object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -282,7 +296,7 @@ class NextGenCouponsViewHolder(
                     clickListener(NextGenCouponsClickAction.ScrollToEndOfCrossSell(totalItemCount))
                 }
             }
-        })
+        }.also { binding.crossSellLayout.crossSellRv.addOnScrollListener(it) }
         if(item.offerData.isExclusiveCoupon == true){
             applyExclusiveStyle(item)
         }
@@ -497,12 +511,12 @@ class NextGenCouponsViewHolder(
                     with(NextGenCouponsEventManager.getInstance()) {
                         val actions = item.offerData.messages
                         val itemCriteria =
-                            actions[0].actionCTAs?.screen?.coupon?.ctaMap?.primaryCta?.title
+                            actions?.getOrNull(0)?.actionCTAs?.screen?.coupon?.ctaMap?.primaryCta?.title
                         // movDeficit is preferred over the message. If the message is null,
                         // toString() yields the text "null".
                         val availableOnMsg =
-                            if (isNotBlankString(actions?.get(0)?.variables?.movDeficit)) actions?.get(0)?.variables?.movDeficit
-                            else actions?.get(0)?.message.toString()
+                            if (isNotBlankString(actions?.getOrNull(0)?.variables?.movDeficit)) actions?.getOrNull(0)?.variables?.movDeficit
+                            else actions?.getOrNull(0)?.message.toString()
 
                         trackCouponEvent(
                             eventCategory = "Coupon Card Extension",
@@ -527,8 +541,8 @@ class NextGenCouponsViewHolder(
                     else {
                         val actions = item.offerData.messages
                         val availableOnMsg =
-                            if (isNotBlankString(actions?.get(0)?.variables?.movDeficit)) actions?.get(0)?.variables?.movDeficit
-                            else actions?.get(0)?.message.toString()
+                            if (isNotBlankString(actions?.getOrNull(0)?.variables?.movDeficit)) actions?.getOrNull(0)?.variables?.movDeficit
+                            else actions?.getOrNull(0)?.message.toString()
                         availableOnMsg
                     }
                     clickListener(
