@@ -900,11 +900,15 @@ public class HomeProductListingAdapter extends RecyclerView.Adapter<RecyclerView
                 } else {
                     itemViewHolder.customisedView.setVisibility(View.GONE);
                 }
+                itemViewHolder.txItemCounter.setTag(menuModel);
                 ExecutorService service = Executors.newSingleThreadExecutor();
                 service.submit(() -> {
                     final int k = CartORM.getTotalQtyForProduct(activity, menuModel.id);
 
                     new Handler(Looper.getMainLooper()).post(() -> {
+                        if (itemViewHolder.txItemCounter.getTag() != menuModel) {
+                            return;
+                        }
                         if (k > 0) {
                             itemViewHolder.txItemCounter.setVisibility(View.VISIBLE);
                             itemViewHolder.txItemCounter.setText("" + k);
