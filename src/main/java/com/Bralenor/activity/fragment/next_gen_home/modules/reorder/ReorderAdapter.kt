@@ -541,7 +541,7 @@ class ReorderAdapter(
                 UtilKt.instance.removePizzaCategorySection(
                     productLabel,
                     product.categoryName ?: MyApplication.getInstance().selectedOutletName,
-                    MyApplication.getInstance().getString(R.string.text_reorder)
+                    title.toCardName()
                 )
             } else {
                 // If removal fails, the user is sent to the cart through the same dialog.
