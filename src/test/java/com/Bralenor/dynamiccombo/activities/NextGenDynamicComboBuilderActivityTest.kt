@@ -115,4 +115,16 @@ class NextGenDynamicComboBuilderActivityTest {
         AppProcess.idle()
         assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).containsAll(listOf("Pizza and Side", "Rs 1824")))
     }
+
+    /** A slot whose group has no name still opens its product list, titled by the slot's item. */
+    @Test
+    fun aSlotWithoutAGroupNameOpensItsProductList() {
+        val builder = buildTheMenusCombo()
+        AppProcess.inRow(builder.window.decorView, "Margherita", R.id.clProduct)!!.performClick()
+        val toList = AppProcess.settle(builder)!!
+        toList.removeExtra("EXTRA_GROUP_NAME")
+        val list = AppProcess.launch(toList)
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(list).toString(), AppProcess.texts(list).contains("Select a Regular pizza"))
+    }
 }
