@@ -4953,6 +4953,7 @@ fun isCtaFlipVariant(): Boolean {
 fun setSubTitle(moduleProps: ModuleProps?, subTitleTextView: TextView, subTitleIcon: AppCompatImageView) {
     try {
         if (!moduleProps?.subTitle.isNullOrEmpty()) {
+            subTitleTextView.paint.shader = null
             if (!moduleProps?.subTitleColor1.isNullOrEmpty() && !moduleProps?.subTitleColor2.isNullOrEmpty()) {
                 val textSize = subTitleTextView.paint.textSize
                 // The gradient runs vertically from the top of the text to one text-size below it;
@@ -5006,6 +5007,7 @@ fun setSubTitle(moduleProps: ModuleProps?, subTitleTextView: TextView, subTitleI
 fun setTitle(moduleProps: ModuleProps?, titleTextView: TextView) {
     try {
         if (!moduleProps?.title.isNullOrEmpty()) {
+            titleTextView.paint.shader = null
             if (!moduleProps?.titleColor1.isNullOrEmpty() && !moduleProps?.titleColor2.isNullOrEmpty()) {
                 val textSize = titleTextView.paint.textSize
                 val gradient = LinearGradient(
