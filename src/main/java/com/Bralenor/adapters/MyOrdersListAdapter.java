@@ -102,6 +102,7 @@ public class MyOrdersListAdapter extends RecyclerView.Adapter<MyOrdersListAdapte
 
         // Recycled rows may have the amount hidden by a failed or cancelled order.
         holder.tvAmount.setVisibility(View.VISIBLE);
+        holder.orderState.setVisibility(View.GONE);
 
         // orderState takes priority, and orderStatus is read only when orderState is null. State
         // names are compared ignoring case.
