@@ -220,6 +220,7 @@ public class UserLedgerActivityForSriLanka extends BaseActivity {
             } else if (passbookItems.size() <= 0) {
                 this.rlNoData.setVisibility(View.VISIBLE);
             }
+            if (model == null || model.errorResponseModel != null) this.pageNumber = pageNumber - 1;
             // Re-enabled after any outcome: success, error or null.
             this.canLoadMore = true;
         });
