@@ -92,6 +92,20 @@ class MyProfileActivityTest {
         assertEquals("sunil.s@mail.example", customer.get("email").asString)
     }
 
+    /** A name saved while the e-mail is open for editing too reaches the customer's account. */
+    @Test
+    fun aNameSavedWithTheEmailAlsoOpenUpdatesTheAccount() {
+        val profile = openProfile("0761112233")
+        profile.findViewById<View>(R.id.iv_edit_name).performClick()
+        profile.findViewById<View>(R.id.iv_edit_email).performClick()
+        profile.findViewById<EditText>(R.id.et_first_name).setText("Sunela")
+        profile.findViewById<EditText>(R.id.et_email).setText("sunil.s@mail.example")
+        profile.findViewById<View>(R.id.tv_save).performClick()
+        AppProcess.idle()
+        val customer = BackendServer.shared().state().signIn("0761112233").customer
+        assertEquals("Sunela", customer.get("firstName").asString)
+    }
+
     /**
      * The home's drawer, opened from the address bar's profile icon, heads with the logged-in customer's name and
      * number; tapping that header opens the profile.
