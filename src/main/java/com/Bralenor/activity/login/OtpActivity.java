@@ -680,7 +680,7 @@ public class OtpActivity extends BaseActivity implements View.OnKeyListener {
 
     private String extractOtpDigits(String in) {
         String result = null;
-        Pattern pattern = Pattern.compile("(\\d+)");
+        Pattern pattern = Pattern.compile("(?<!\\d)(\\d{6})(?!\\d)");
         Matcher matcher = pattern.matcher(in);
         if (matcher.find())
         {
