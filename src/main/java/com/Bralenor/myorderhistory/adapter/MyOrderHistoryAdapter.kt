@@ -196,7 +196,7 @@ class MyOrderHistoryAdapter(
         // "IRCTC" and "D" are asked about delivery, any other code about service, and a null code
         // gets empty text.
         holder.binding.csatHistoryLayout.tvFoodDeliveryText.text =
-            when (orderType) {
+            when (orderType?.uppercase()) {
                 null -> ""
                 "IRCTC",
                 "D" -> context.getString(R.string.rate_delivery)
