@@ -201,4 +201,13 @@ class MyOrderHistoryActivityTest {
         assertEquals(View.VISIBLE, history.findViewById<View>(R.id.no_order_content).visibility)
         assertEquals(0, history.findViewById<RecyclerView>(R.id.order_listview).childCount)
     }
+
+    /** The customer without orders picks "All" (a filter with no value): still the empty history, not the filtered one. */
+    @Test
+    fun pickingAllWithoutOrdersStillShowsTheEmptyHistory() {
+        val history = openHistory("0719876543")
+        AppProcess.inRow(history.findViewById(R.id.filter_listview), "All", R.id.filter_type_text)!!.performClick()
+        AppProcess.idle()
+        assertEquals(View.VISIBLE, history.findViewById<View>(R.id.no_order_content).visibility)
+    }
 }
