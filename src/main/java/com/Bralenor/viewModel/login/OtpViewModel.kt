@@ -122,8 +122,9 @@ class OtpViewModel : NetworkingBaseViewModel() {
                             val apiResponse = response.data
                             apiResponse?.let {
                                 // Items with no local menu entry are left out of the saved list,
-                                // but every productId is still added to FavController.favList.
+                                // but FavController.favList is replaced by every productId.
                                 val productIds = it.productIds
+                                FavController.favList.clear()
                                 if (!productIds.isNullOrEmpty()) {
                                     val menuItems = ArrayList<MenuItemModel>()
                                     for (productId in productIds) {
