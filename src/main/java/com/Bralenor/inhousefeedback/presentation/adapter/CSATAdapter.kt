@@ -2,6 +2,7 @@ package com.Bralenor.inhousefeedback.presentation.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.databinding.CommentsCsatBinding
@@ -102,12 +103,11 @@ class CSATAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        // Every template type must be one of the five known strings, because -1 is not a valid
-        // index into `values()`.
-        val viewType = ViewType.values()[getItemViewType(position)]
+        // A template type outside the five known strings gets -1, which binds nothing.
+        val viewType = ViewType.values().getOrNull(getItemViewType(position))
         // Each cast relies on `onCreateViewHolder` having built the matching holder class for the
         // same ordinal.
-        when (viewType.name) {
+        when (viewType?.name) {
             "OVERALL" -> (holder as CSATOverallViewHolder).bind(templates, overallRating, position, callBackListener)
 
             "FOOD" -> (holder as FoodViewHolder).bind(templates, position, csatRateFoodAdapter, callBackListener)
@@ -136,7 +136,8 @@ class CSATAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder = ViewType.values()[viewType].onCreateViewHolder(parent, templates, viewType, csatViewModel)
+    ): RecyclerView.ViewHolder = ViewType.values().getOrNull(viewType)?.onCreateViewHolder(parent, templates, viewType, csatViewModel)
+        ?: object : RecyclerView.ViewHolder(View(parent.context)) {}
 
     /**
      * Constant order defines the view type integers. `getItemViewType`, `onBindViewHolder` and
