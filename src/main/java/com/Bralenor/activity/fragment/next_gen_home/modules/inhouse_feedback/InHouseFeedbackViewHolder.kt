@@ -48,7 +48,7 @@ class InHouseFeedbackViewHolder(
                 binding.tvDeliverTimeDate.text = binding.root.context.getString(
                     R.string.on_date,
                     deliveryOrderType?.deliveryTypeCode
-                        ?.let { it.getDeliveryTypeLabel(binding.root.context, true) },
+                        ?.let { it.getDeliveryTypeLabel(binding.root.context, true) } ?: "",
                     deliveryTimeStamp?.let { DateUtil.formatDateWithYear(it) }
                 )
             }
