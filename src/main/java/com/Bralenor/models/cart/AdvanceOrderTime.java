@@ -3,13 +3,14 @@ package com.Bralenor.models.cart;
 import com.Bralenor.models.BaseResponseModel;
 import com.Bralenor.models.StoreResponse;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 public class AdvanceOrderTime extends BaseResponseModel {
 
     public ArrayList<Data> data;
 
-    public static class Data {
+    public static class Data implements Serializable {
         public long conVertedTime;
         public String day;
         public boolean isSelected=false;
