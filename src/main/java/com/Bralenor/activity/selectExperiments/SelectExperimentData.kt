@@ -1,7 +1,7 @@
 package com.Bralenor.activity.selectExperiments
 
 /**
- * selectedVariant "DEFAULT" means no variant string is written on submit.
+ * selectedVariant "DEFAULT" means an empty variant string is written on submit.
  */
 data class SelectExperimentData(
     var list: List<Any>,
