@@ -557,20 +557,17 @@ class NextGenEdvActivity : Hilt_NextGenEdvActivity(), View.OnClickListener {
             ) { result ->
                 if (result.resultCode == RESULT_OK) {
                     lifecycleScope.launch {
-                        val menuItem = withContext(Dispatchers.Default) {
-                            CustomizedMenuItemORM.fillCustomizedDetails(
-                                MyApplication.getInstance(),
-                                item,
-                                false
-                            )
-                        } ?: item
-                        updateUpsellData(menuItem)
+                        // The saved customisation is copied onto item itself.
+                        withContext(Dispatchers.Default) {
+                            CustomizedMenuItemORM.fillCustomizedDetails(MyApplication.getInstance(), item, false)
+                        }
+                        updateUpsellData(item)
                         // The category key must be stored under the item's key before
                         // updatePizzaCount, which looks it up in pizzaKeyMap to find the count to
                         // change.
-                        viewModel.selectedKey?.let { pizzaKeyMap[menuItemKey(menuItem)] = it }
-                        addPizzaToCard(menuItem, itemPos)
-                        updatePizzaCount(menuItemKey(menuItem), true)
+                        viewModel.selectedKey?.let { pizzaKeyMap[menuItemKey(item)] = it }
+                        addPizzaToCard(item, itemPos)
+                        updatePizzaCount(menuItemKey(item), true)
                         updateShimmerForCards()
                     }
                 }
