@@ -54,8 +54,6 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
 
     private val errorLiveData = SingleLiveEvent<String>()
 
-    private val _loaderLiveData = MutableLiveData<Boolean?>()
-
     private val loaderLiveData = SingleLiveEvent<Boolean>()
 
     private val _nextGenCombo = MutableLiveData<ComboDefinition?>()
