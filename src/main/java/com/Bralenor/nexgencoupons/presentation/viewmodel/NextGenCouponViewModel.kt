@@ -727,6 +727,7 @@ class NextGenCouponViewModel(
 
             } catch (exception: Exception) {
                 cartErrorLiveData.postValue(resource.error)
+                cartLoading.postValue(false)
             }
         }
     }
