@@ -1308,7 +1308,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                     )
                 } else {
                     val formattedBalance = LocalStorageAccessor.paytmWalletBalance.formatNumberString()
-                    binding.bottomLayout.payment.paymentModeDetail.text = getString(R.string.rupees_balance, formattedBalance)
+                    binding.bottomLayout.payment.paymentModeDetail.text = getString(R.string.balance_rupees, formattedBalance)
                     binding.bottomLayout.payment.paymentModeDetail.setTextColor(
                         ContextCompat.getColor(
                             this@NextGenCartActivity, R.color.slate_grey
@@ -2392,7 +2392,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
                 openManualLocationSearch(
                     latitude = data.getDoubleExtra("lat", 0.0),
                     longitude = data.getDoubleExtra("long", 0.0),
-                    area = data.getStringExtra("address")
+                    area = data.getStringExtra("address").orEmpty()
                 )
 
 
@@ -2514,7 +2514,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
             .putExtra("REQUEST_CODE_CHANGE_CART_PICKUP_STORE", 104)
         // Marks the cart as the source for the pickup screen before it starts.
         MyApplication.getInstance().sourceScreenName = "Cart Screen"
-        activityLauncher.launch(intent)
+        activityResultLauncher.launch(intent)
         setStoredName("Cart Screen")
     }
 
@@ -3101,7 +3101,7 @@ class NextGenCartActivity : Hilt_NextGenCartActivity(), View.OnClickListener, An
     }
 
     private fun dismissProgressDialog() {
-        (supportFragmentManager.findFragmentByTag("DialogFullScreenProgress") as DialogFullScreenProgress).dismiss()
+        (supportFragmentManager.findFragmentByTag("DialogFullScreenProgress") as? DialogFullScreenProgress)?.dismiss()
     }
 
     fun showCartScreen(){
