@@ -604,7 +604,7 @@ object CartUtil {
                     if (crustModel.crustId.equals(menuItemModel.freeCrustId)) {
                         for (sizeModel in crustModel.sizes) {
                             if (sizeModel.sizeId == menuItemModel.freeSizeId) {
-                                return sizeModel.skuId ?: menuItemModel.skuId
+                                (sizeModel.skuId ?: menuItemModel.skuId)?.let { return it }
                             }
                         }
                     }
@@ -795,7 +795,7 @@ object CartUtil {
         cartItems.map { isItemCustomizedList.add(it.menuItemModel.isPizzaCustomized()) }
         return CartEdvMetaData(
             itemNames = ArrayList(itemsInCart),
-            vegType = if (vegTypeList.size > 1) VegType.MixVeg else if (vegTypeList[0]) VegType.VegOnly else VegType.NonVegType,
+            vegType = if (vegTypeList.size != 1) VegType.MixVeg else if (vegTypeList[0]) VegType.VegOnly else VegType.NonVegType,
             isCustomizedMix = isItemCustomizedList.size > 1,
             isCustomized = if (isItemCustomizedList.iterator().hasNext()) isItemCustomizedList.iterator().next() else false
         )
