@@ -80,7 +80,7 @@ class CrossSellUseCase (private var cartRepository: CartRepository) {
             categoryLabel = recentlySelectedItemsTitle,
            products = data
         )
-        crossSellRef = latestCrossSellResponse?.copy()
+        crossSellRef = latestCrossSellResponse?.let { it.copy(data = ArrayList(it.data)) }
 
         // An empty recently-ordered category is never added.
         if(recentData.products.isNotEmpty()){
