@@ -115,7 +115,7 @@ class InsertCartItemInDbUsingCartResponseUseCase(private val cartRepository: Car
                 it?.replaceToppingsArr = null
                 it?.deleteToppingsArr = null
                 it?.selectedCrustId = null
-                it?.selectedCrustId = null
+                it?.selectedSizeId = null
             }
         }
 
@@ -370,6 +370,7 @@ class InsertCartItemInDbUsingCartResponseUseCase(private val cartRepository: Car
                                 if (!matchDcData) {
                                     val dcItems = mapProductIdToDynamicComboMenuItemModelList[serverSkuId]
                                     for (menuModelDC in dcItems.orEmpty()) {
+                                        comboChecksum.setLength(serverSkuId.length + 1)
                                         menuModelForDynamicCombo = menuModelDC.clone() as MenuItemModel
                                         matchDcData = setDataForDynamicCombo(
                                             menuModelForDynamicCombo,
@@ -476,7 +477,7 @@ class InsertCartItemInDbUsingCartResponseUseCase(private val cartRepository: Car
                     }
                     else -> {
                         //NON-EDV- LOGIC
-                        if (validServerItem.itemType != "FREE_ITEM") {
+                        if (validServerItem.itemType != "FREE_ITEM") run mainItem@{
                             val originalMenuItemModel =
                                 mapProductIdToMenuItemModel[MenuTypeAndSkuId("MAIN", skuIdFromMetaData)]
                                     ?: cartRepository.getMenuItem(skuIdFromMetaData)?.also {
@@ -484,7 +485,7 @@ class InsertCartItemInDbUsingCartResponseUseCase(private val cartRepository: Car
                                             it
                                     }
                             val clonedMenuItemModel =
-                                originalMenuItemModel!!.clone() as MenuItemModel
+                                originalMenuItemModel?.clone() as? MenuItemModel ?: return@mainItem
                             clonedMenuItemModel.potpFreeItem = false
                             clonedMenuItemModel.upgradedOnCart =
                                 validServerItem.clientMetadata?.upgraded ?: false
