@@ -126,7 +126,7 @@ class PrepareCrossSellItemsUseCase {
             crossSellModule.listOfProducts = uniqueAllProducts
             crossSellModule.listOfItemsForFilter = filteredCrossSellResponse
         } else {
-            val filterCategory = crossSellResponse.data.filter { category ->
+            val filterCategory = filteredCrossSellResponse.data.filter { category ->
                 category.categoryLabel == selectedLabel
             }
 
