@@ -330,10 +330,10 @@ class PrepareDataForNewCashLoaderUseCase(
                     )
                 }
 
-                val address = "${addressModule.moduleProps?.locationNonDeliveryPreTitle ?: resourcesProvider.provideStringResource(R.string.restaurant_cash_loader)} ${addressModule.storeAddress}"
+                val address = "${cashLoaderModule.moduleProps?.locationNonDeliveryPreTitle ?: resourcesProvider.provideStringResource(R.string.restaurant_cash_loader)} ${addressModule.storeAddress}"
                 val distanceFromStoreInKm = addressModule.distanceFromStore
                 val userEnteredWithinDistance = getDistanceFromStoreInKm(distanceFromStoreInKm)
-                val postTitle = addressModule.moduleProps?.locationCurbsidePostTitle ?: resourcesProvider.provideStringResource(R.string.away)
+                val postTitle = cashLoaderModule.moduleProps?.locationCurbsidePostTitle ?: resourcesProvider.provideStringResource(R.string.away)
                 val finalSubTitle = userEnteredWithinDistance?.let { "$it $postTitle" }
 
                 val icon = cashLoaderModule.moduleProps?.locationNonDeliveryIcon
