@@ -89,7 +89,7 @@ class PromoBannerMapper(private val context: Context) {
     ): CartCouponsAndSavingsModule {
         // A missing response or subtotal counts as 0, so the pre-nudge message shows; reaching
         // cartMOV exactly switches to the post-nudge one.
-        val paramSubTotal = cartItemsResponse?.getSubTotal(paymentProviderModel)?.toInt() ?: 0
+        val paramSubTotal = cartItemsResponse?.getSubTotal(paymentProviderModel)?.toDoubleOrNull()?.toInt() ?: 0
         val message = if (paramSubTotal >= applyOffer.cartMOV) applyOffer.props?.postNudgeMsg
         else applyOffer.props?.preNudgeMsg
 
@@ -120,9 +120,9 @@ class PromoBannerMapper(private val context: Context) {
         paymentProviderModel: PaymentProviderModel?,
     ): CartPromoBannerModule {
 
-        // toIntOrNull gives 0 for a non-integer subtotal such as "199.50", so every cartMOV
-        // comparison below then sees 0.
-        val priceInt = cartItemsResponse?.getSubTotal(paymentProviderModel)?.toIntOrNull() ?: 0
+        // A non-integer subtotal such as "199.50" is truncated to 199 for every cartMOV
+        // comparison below.
+        val priceInt = cartItemsResponse?.getSubTotal(paymentProviderModel)?.toDoubleOrNull()?.toInt() ?: 0
 
         widgetDataResponse?.topbanner?.let { banners ->
 
