@@ -82,7 +82,7 @@ class PizzaUpgradeUseCase(
             callPostApi()
         } catch (e: Exception) {
             // Exceptions are logged and not rethrown.
-            DominosLog.logError("PizzaUpgradeUseCase", true.toString())
+            DominosLog.logError("PizzaUpgradeUseCase", e.stackTraceToString())
         }
     }
 }
