@@ -608,7 +608,7 @@ object CartEventLabels {
         try {
             val screenText = screenName(screen)
             JFlEvents.getInstance().screenViewEvents.setScreenName(screenText)
-                .setCurrentScreenName(MyApplication.getInstance().selectedAddressId)
+                .setCurrentScreenName(screenText)
                 .sendEvent()
         } catch (e: Exception) {
             // e.message can be null for an exception without a message. It is passed to logError
