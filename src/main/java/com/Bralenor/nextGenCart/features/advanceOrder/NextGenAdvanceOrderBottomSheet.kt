@@ -217,10 +217,10 @@ class NextGenAdvanceOrderBottomSheet : Hilt_NextGenAdvanceOrderBottomSheet(),
                         SheetAction.CloseSheet -> moduleProps?.advanceOrderDineInLabel
                             ?: getString(R.string.msg_advance_order_dinein)
 
-                        SheetAction.RetrySheet -> moduleProps?.advanceOrderPickUpLabel
+                        SheetAction.RetrySheet -> moduleProps?.advanceOrderTakeawayLabel
                             ?: getString(R.string.msg_advance_order_pickup)
 
-                        SheetAction.ShowError -> moduleProps?.advanceOrderTakeawayLabel
+                        SheetAction.ShowError -> moduleProps?.advanceOrderPickUpLabel
                             ?: getString(R.string.msg_advance_order_dine)
                     }.replacePlaceholders(displayText))
                 }
