@@ -194,6 +194,7 @@ class NextGenAdvanceOrderViewModel(
                         handleAdvanceTimeResponse(pickUpData = response)
                     } else {
                         mutableUiState.value = AdvanceOrderUiState(apiFailure = true)
+                        showLoadError()
                     }
                 }
             }
