@@ -40,12 +40,14 @@ class TimeSlotAdapter(private val onTimeSelected: (AdvanceOrderTime.Data) -> Uni
             // Clears all slots, marks the tapped one, reports it, then rebinds all rows to move
             // the highlight.
             binding.root.setOnClickListener {
+                val pos = bindingAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
                 timeSlots?.let { slots ->
                     slots.forEach {
                         it.isSelected = false
                     }
-                    slots[bindingAdapterPosition].isSelected = true
-                    onTimeSelected.invoke(slots[bindingAdapterPosition])
+                    slots[pos].isSelected = true
+                    onTimeSelected.invoke(slots[pos])
                     notifyItemRangeChanged(0, itemCount)
                 }
             }
