@@ -43,7 +43,7 @@ suspend fun NextGenCartViewModel.CallStandAloneApisCoroutine(module: Module) {
     cartUiState.value = cartUiState.value.copy(
         data = cartModules,
         isLoading = false,
-        hasItems = !cartUiState.value.hasItems(),
+        hasItems = cartUiState.value.hasItems(),
         isError = false,
         shouldShowAddressNudge = false
     )
