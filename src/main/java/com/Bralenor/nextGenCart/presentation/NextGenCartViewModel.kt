@@ -694,11 +694,11 @@ class NextGenCartViewModel(
         val payableAmount =
             cartResponse?.getPlaceOrderPrice(paymentProvider)
         val strikedAmount =
-            cartResponse.getStrikeGrandTotal(_paymentUiState.value.paymentProviderModel)
+            cartResponse.getStrikeGrandTotal(paymentProvider)
 
-        // copy() arguments are read before the new state is assigned, so every
-        // _paymentUiState.value.paymentProviderModel below is the provider from the previous update, not
-        // paymentProvider.
+        // copy() arguments are read before the new state is assigned, so the charges below use
+        // paymentProvider rather than _paymentUiState.value.paymentProviderModel, which still holds
+        // the provider from the previous update.
         _paymentUiState.value = _paymentUiState.value.copy(
             lastPaymentData = paymentOptions,
             cartResponse = cartResponse,
@@ -718,7 +718,7 @@ class NextGenCartViewModel(
             payOnDeliveryText =
             payOnDeliveryBtnTextForCODHandlingExp,
             onlinePaymentCharge = resourceProvider.provideStringResource(R.string.rupees) +
-                    cartResponse?.getPlaceOrderPrice(_paymentUiState.value.paymentProviderModel),
+                    cartResponse?.getPlaceOrderPrice(paymentProvider),
             cashPaymentCharge = resourceProvider.provideStringResource(R.string.rupees) +
                     cartResponse?.getGrandTotal(),
             cashPaymentStrikeThroughPrice = if (strikedAmount != payableAmount) {
@@ -1241,6 +1241,9 @@ class NextGenCartViewModel(
 
         private suspend fun handleModuleEvents23(action: ModuleAction.RemoveOffer) {
             val removedOffer = offerRepository.getAppliedPromoData()
+            val couponValidBeforeRemoval = cartInfo()?.couponValid
+            val couponAppliedBeforeRemoval = cartInfo()?.couponApplied
+            val couponSavingsBeforeRemoval = cartInfo()?.savingsFromCoupon?.toString()
             // Only the exact string "IMPLICIT" takes this branch. Any other coupon type, including
             // null, only removes the offer and refreshes with default flags.
             if (action.couponType == "IMPLICIT") {
@@ -1258,13 +1261,13 @@ class NextGenCartViewModel(
             nextGenCartEventsManager.trackOfferEvent(
                 offerEventCategory = OfferEventCategory.Primary,
                 offerEventType = OfferEventType.Primary,
-                offerValidity = if (cartInfo()?.couponValid == true) OfferValidity.ValidState else OfferValidity.InvalidState,
-                couponCode = cartInfo()?.couponApplied,
+                offerValidity = if (couponValidBeforeRemoval == true) OfferValidity.ValidState else OfferValidity.InvalidState,
+                couponCode = couponAppliedBeforeRemoval,
                 couponTitle = removedOffer?.title,
                 couponCategory = removedOffer?.labelType,
                 couponDescription = removedOffer?.description,
                 couponInvalidReason = action.invalidReason,
-                couponSavings = cartInfo()?.savingsFromCoupon?.toString()
+                couponSavings = couponSavingsBeforeRemoval
             )
         }
 
