@@ -18,7 +18,7 @@ suspend fun NextGenCartViewModel.UpdateAddressWidgetDataCoroutine() {
     // The whole module list is republished so the updated address module is shown.
     cartUiState.value = cartUiState.value.copy(
         data = cartModules,
-        hasItems = !cartUiStateData.value.hasItems(),
+        hasItems = cartUiStateData.value.hasItems(),
         shouldShowAddressNudge = false
     )
 }
