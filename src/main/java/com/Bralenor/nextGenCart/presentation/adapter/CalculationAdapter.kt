@@ -61,6 +61,7 @@ class CalculationAdapter(
             )
         )
         applyRegularFont(binding.tvCalculationValue)
+        ViewUtils.showView(binding.tvCalculationValue)
 
         // Optional rows get a checkbox; the box and the label both report to the listener, which
         // owns the selected state.
