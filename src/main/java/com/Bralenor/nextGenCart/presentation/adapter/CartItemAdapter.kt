@@ -50,8 +50,12 @@ import com.bralenor.srilanka.R
             tvAddedCustomizations: TextView,
             tvReplacedCustomizations: TextView
         ) {
-            // A null add-on list leaves both customization views as they are. An empty list hides
+            // A null add-on list hides both customization views. An empty list hides
             // both, provided CartUtil returns empty text for an empty list.
+            if (customisedAddOns == null) {
+                ViewUtils.hide(tvAddedCustomizations)
+                ViewUtils.hide(tvReplacedCustomizations)
+            }
             customisedAddOns?.let { addons ->
                 val addedCustomizations = arrayListOf<String>()
                 val replacedCustomizations = arrayListOf<String>()
