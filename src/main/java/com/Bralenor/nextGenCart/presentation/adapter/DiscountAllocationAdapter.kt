@@ -198,7 +198,9 @@ import com.bralenor.srilanka.R
             // view.
             applyRegularFont(binding.itemSubtitle)
 
-            // With no item, the customization views are not touched.
+            // With no item, the customization views stay hidden.
+            ViewUtils.hide(binding.customizationsAdded)
+            ViewUtils.hide(binding.customizationsReplaced)
             item?.let { cartItem ->
                 bindCustomizations(
                     binding.root.context,
