@@ -25,7 +25,7 @@ sealed class ModuleAction {
      * Both fields are `var`, so a shared instance can be changed after it is sent. They also feed
      * equals and hashCode, so changing them alters equality.
      */
-    data class ShowAppliedCouponDetailsBottomSheet protected constructor(
+    data class ShowAppliedCouponDetailsBottomSheet(
         var invalidReason: String? = null,
         var coupon: String? = null
     ) : ModuleAction()
