@@ -329,10 +329,10 @@ class ModuleAdapter(
             MODULE_CART_DYNAMIC_COMBO ->{
                 // Redraws this row when the combo widget reports a change
                 (holder as CartDynamicComboViewHolder).bind(modulesList[position] as CartDynamicComboModule){
-                    // Reuses the position captured when this bind ran, not the holder's current
-                    // adapter position. If rows are inserted or removed above it before the
-                    // callback fires, a different row is redrawn.
-                    notifyItemChanged(position)
+                    // Reads the holder's current adapter position when the callback fires, so rows
+                    // inserted or removed above it since this bind ran do not shift the target.
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) notifyItemChanged(currentPosition)
                 }
             }
         }
