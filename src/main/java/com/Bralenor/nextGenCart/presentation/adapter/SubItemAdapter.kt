@@ -83,6 +83,8 @@ class SubItemAdapter(
                                     R.string.rs_symbol_prefix
                                 ), value)
                             )
+                    viewDottedUnderline.visibility = View.GONE
+                    tvCartSubitemTitle.setOnClickListener(null)
                     // Tooltip is offered only when there is text and a listener to report it to
                     properties?.tooltip.takeIf { item->
                         item.isNotBlankString() && moduleActionEventListener!=null
@@ -99,6 +101,7 @@ class SubItemAdapter(
                         tvCartSubitemValue.setTextColor(ContextCompat.getColor(context,R.color.green_offer))
                     // The strike-through shows this row's "price" entry, only when deductedAmount
                     // is above zero.
+                    tvStrikeThruAmount.visibility = View.GONE
                     deductedAmount?.takeIf { it>0.0 }?.let {
                         tvStrikeThruAmount.text = String.format(
                             context.getString(
