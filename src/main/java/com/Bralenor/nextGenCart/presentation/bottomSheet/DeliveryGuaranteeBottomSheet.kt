@@ -141,7 +141,7 @@ class DeliveryGuaranteeBottomSheet : Hilt_DeliveryGuaranteeBottomSheet() {
         dialog?.setOnDismissListener {
             trackDismiss()
         }
-        binding.bottomSheetTitle.text = "$orderFulfilmentTime Delivery Guarantee"
+        binding.bottomSheetTitle.text = "${orderFulfilmentTime ?: ""} Delivery Guarantee"
         binding.cookingTime.text = cookingTitle ?: ""
         // toInt truncates, so 10.0 and 15.9 display as "10-15".
         binding.timeOfCooking.text = "${minCookingTime?.toInt()}-${maxCookingTime?.toInt()}"
