@@ -188,8 +188,7 @@ class LoyaltyNudgeAtCheckoutViewModel(
                     val key = cartAnalyticsEvent.product.toValidItem().getLineItemId()
                     // Each item key sends its impression once for the life of this ViewModel.
                     // Later impressions of the same item, even from a new fetch, are dropped.
-                    if (!trackedEventKeys.contains(key)) {
-                        trackedEventKeys.add(key)
+                    if (synchronized(trackedEventKeys) { !trackedEventKeys.contains(key) && trackedEventKeys.add(key) }) {
                         nextGenCartEventsManager.sendAddLoyaltyNudgeItemImpressionEvent(
                             deficitValue = cartAnalyticsEvent.deficitAmount,
                             noOfItemsAvailable = cartAnalyticsEvent.noOfItemsAvailable,
