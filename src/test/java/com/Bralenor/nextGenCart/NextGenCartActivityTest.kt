@@ -17,16 +17,23 @@ import com.Bralenor.database.CartORM
 import com.Bralenor.database.SavedAddressORM
 import com.Bralenor.database.CustomizedMenuItemORM
 import com.Bralenor.edv.presentation.activity.NextGenEdvActivity
+import com.Bralenor.models.MyAddress
+import com.Bralenor.models.UserDetail
+import com.Bralenor.models.payment_nex_gen.PaymentProviderModel
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
+import com.Bralenor.nextGenCart.domain.CashPaymentLoaderData
+import com.Bralenor.nextGenCart.domain.CashPaymentLoaderItem
 import com.Bralenor.nextGenCart.features.advanceOrder.NextGenAdvanceOrderBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.CouponApplicableItemsBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.DeliveryGuaranteeBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutBottomSheet
+import com.Bralenor.nextGenCart.presentation.bottomSheet.NewCodConfirmationDialogFragment
 import com.Bralenor.nextGenCart.presentation.bottomSheet.NextGenDuplicateOrderBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.RemoveLastItemConfirmationBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.RepeatCustomizationBottomSheetForNonEDVItem
 import com.Bralenor.paymentnexgen.activity.NexGenOnePaymentActivity
+import com.Bralenor.paymentnexgen.data.NexGenPaymentParam
 import com.Bralenor.paymentnexgen.dialog.error.NexGenPaymentErrorDialogFragment
 import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.PrefUtil
@@ -45,8 +52,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /** A tall phone, so the whole cart page is laid out. */
 @RunWith(RobolectricTestRunner::class)
@@ -613,5 +622,27 @@ class NextGenCartActivityTest {
             // The thank-you screen, not opened here, would forget the scheduled time; later tests' carts order now.
             DominosPreferences.getInstance().remove("pref_advance_order_time")
         }
+    }
+
+    /**
+     * The cash-on-delivery loader places the order by itself when its countdown ends; taken off the screen before
+     * that (its dialog closed with the app), it places none.
+     */
+    @Test
+    fun aCashLoaderTakenAwayBeforeItsCountdownEndsPlacesNoOrder() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val param = NexGenPaymentParam(selectedAddress = MyAddress(), userDetail = UserDetail(), cashLoaderPaymentData =
+            CashPaymentLoaderData(arrayListOf(CashPaymentLoaderItem(title = "Pay at your door")), 5000L))
+        val loader = NewCodConfirmationDialogFragment.newInstance(PaymentProviderModel(), param)
+        var placed = 0
+        loader.setListener(object : NewCodConfirmationDialogFragment.CodConfirmationListener {
+            override fun onPlaceOrder(paymentProvider: PaymentProviderModel, paymentParam: NexGenPaymentParam, automaticallyPlacedOrder: Boolean) { placed++ }
+            override fun onUserDismiss() {}
+            override fun onDialogDismiss() {}
+        })
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, loader).commitNow()
+        host.supportFragmentManager.beginTransaction().remove(loader).commitNow()
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        assertEquals(0, placed)
     }
 }

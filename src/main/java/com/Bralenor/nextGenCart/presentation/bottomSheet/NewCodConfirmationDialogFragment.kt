@@ -129,6 +129,16 @@ class NewCodConfirmationDialogFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        loaderAnimator?.let {
+            it.removeAllListeners()
+            it.removeAllUpdateListeners()
+            it.cancel()
+        }
+        loaderAnimator = null
+        super.onDestroyView()
+    }
+
     interface CodConfirmationListener {
         fun onPlaceOrder(
             paymentProvider: PaymentProviderModel,
