@@ -33,11 +33,11 @@ class RepeatCustomizationBottomSheetForNonEDVItem : Hilt_RepeatCustomizationBott
     lateinit var viewModel : CartAnalyticsTrackerViewModel
 
     /**
-     * The cast is non-null, so a missing or null argument throws on first read, which is when the
-     * repeat button is tapped.
+     * The cast is nullable, so a missing or null argument reads as null when the repeat button is
+     * tapped, and the button then does nothing.
      */
     private val cartItemInDb by lazy {
-        arguments?.getSerializable(CART_ITEM_IN_DB) as CartItemModel
+        arguments?.getSerializable(CART_ITEM_IN_DB) as CartItemModel?
     }
 
     private val cartServerItem by lazy {
