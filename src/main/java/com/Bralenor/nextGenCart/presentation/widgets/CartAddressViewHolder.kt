@@ -67,6 +67,8 @@ class CartAddressViewHolder(
      */
     private var shimmerShown = false
     private var shimmerAnimator: ObjectAnimator? = null
+    private val shimmerHandler = Handler(Looper.getMainLooper())
+    private var pendingShimmer: Runnable? = null
     private var cartAddressModule: CartAddressModule = CartAddressModule()
 
     init {
@@ -741,7 +743,7 @@ class CartAddressViewHolder(
         } else {
             applyMediumFont(binding.tvDeliveryTime)
         }
-        if (binding.sgMessageLayout.root.isVisible && binding.clContainerOrderForSomeoneElse.isGone) {
+        if (cartAddressModule.show45MinMessageView && cartAddressModule.sgEventMessageProperties != null && binding.clContainerOrderForSomeoneElse.isGone) {
             hide(binding.viewLine)
         }
         if (cartAddressModule.show45MinMessageView) {
@@ -772,11 +774,20 @@ class CartAddressViewHolder(
         }
         // On the first bind with the message, any running shimmer is cancelled and the entrance
         // runs after 550ms. shimmerShown then stops later binds from replaying it.
+        pendingShimmer?.let {
+            shimmerHandler.removeCallbacks(it)
+            shimmerShown = false
+        }
+        pendingShimmer = null
         if (cartAddressModule.show45MinMessageView && !shimmerShown) {
             shimmerAnimator?.cancel()
-            Handler(Looper.getMainLooper()).postDelayed({
+            shimmerShown = true
+            val task = Runnable {
+                pendingShimmer = null
                 runShimmerDelayed(cartAddressModule)
-            }, 550)
+            }
+            pendingShimmer = task
+            shimmerHandler.postDelayed(task, 550)
         } else {
             // Hiding the message clears shimmerShown, so the entrance plays again the next time
             // the message appears.
