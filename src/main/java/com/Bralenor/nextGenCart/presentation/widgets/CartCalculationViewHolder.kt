@@ -38,6 +38,12 @@ class CartCalculationViewHolder(
      */
     private var cartCalculationModule = CartCalculationModule()
 
+    private val defaultTotalTitleTopMargin =
+        (binding.tvAbstractPricingTotalTitle.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+
+    private val defaultCartItemTopMargin =
+        (binding.rvCartItem.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+
     /**
      * In the abstract layout, the details CTA opens the tip sheet. The arrow and the including-tax
      * title are hidden here.
@@ -90,8 +96,8 @@ class CartCalculationViewHolder(
     }
 
     /**
-     * Both layouts get the listener because either BPG block may be the visible one. Nothing is
-     * attached when userAction is blank.
+     * Both layouts get the listener because either BPG block may be the visible one. Both listeners
+     * are cleared when userAction is blank.
      */
     private fun bindBpgKnowMore(userAction: String?, context: Context, bpgMessage: String) {
         if (userAction.isNotBlankString()) {
@@ -113,6 +119,9 @@ class CartCalculationViewHolder(
                     )
                 )
             }
+        } else {
+            binding.itemBpgSectionDefault.tvBpgKnowMore.setOnClickListener(null)
+            binding.itemBpgSectionAbstract.tvBpgKnowMore.setOnClickListener(null)
         }
     }
 
@@ -203,6 +212,10 @@ class CartCalculationViewHolder(
             tvTotalTitleLayoutParam.setMargins(0, 16.dpToPx(), 0, 0)
             binding.tvAbstractPricingTotalTitle.layoutParams = tvTotalTitleLayoutParam
         } else {
+            val tvTotalTitleLayoutParam =
+                (binding.tvAbstractPricingTotalTitle.layoutParams as ViewGroup.MarginLayoutParams)
+            tvTotalTitleLayoutParam.topMargin = defaultTotalTitleTopMargin
+            binding.tvAbstractPricingTotalTitle.layoutParams = tvTotalTitleLayoutParam
             hide(binding.itemBpgSectionAbstract.container)
             hide(binding.itemBpgSectionDefault.container)
         }
@@ -217,7 +230,7 @@ class CartCalculationViewHolder(
 
         binding.tvTotalTitle.text = cartCalculationModule.cartTotalTitle
         binding.tvTotal.text =
-            String.format(context.getString(R.string.rs_symbol_prefix), cartCalculationModule.total)
+            String.format(context.getString(R.string.rs_symbol_prefix), cartCalculationModule.total ?: "")
 
         val cartCalculation = cartCalculationModule.cartCalculation
         binding.rvCartItem.adapter =
@@ -250,6 +263,10 @@ class CartCalculationViewHolder(
             cartItemLayoutParams.setMargins(0, 16.dpToPx(), 0, 0)
             binding.rvCartItem.layoutParams = cartItemLayoutParams
         } else {
+            val cartItemLayoutParams =
+                (binding.rvCartItem.layoutParams as ViewGroup.MarginLayoutParams)
+            cartItemLayoutParams.topMargin = defaultCartItemTopMargin
+            binding.rvCartItem.layoutParams = cartItemLayoutParams
             hide(binding.itemBpgSectionAbstract.container)
             hide(binding.itemBpgSectionDefault.container)
         }
@@ -297,7 +314,7 @@ class CartCalculationViewHolder(
 
         val bpgUserAction = calculationModule.bpgCartData?.bpgUserAction
         val bpgMessage =
-            "${calculationModule.bpgCartData?.bpgTitle}${cartCalculationModule.bpgCartData?.bpgSubtitle}"
+            "${calculationModule.bpgCartData?.bpgTitle ?: ""}${cartCalculationModule.bpgCartData?.bpgSubtitle ?: ""}"
 
         bindBpgKnowMore(bpgUserAction, context, bpgMessage)
     }
