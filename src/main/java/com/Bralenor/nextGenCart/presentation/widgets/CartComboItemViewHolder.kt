@@ -94,16 +94,16 @@ class CartComboItemViewHolder(
             // at quantity 2, the text is "A x 2\nB x 2". Children without productMetadata add no
             // line.
             childLineItem.productMetadata?.let {
+                // The newline goes only between entries, so the text never ends with a trailing
+                // break.
+                if (builder.isNotEmpty()) {
+                    builder.append("\n")
+                }
                 builder.append(it.name)
                 builder.append(" ")
                 builder.append("x")
                 builder.append(" ")
                 builder.append(cartComboModule.validItem.quantity)
-                // The newline goes only between entries, so the text never ends with a trailing
-                // break.
-                if (index < cartComboModule.validItem.childLineItems.size - 1) {
-                    builder.append("\n")
-                }
             }
             if (isExpand) {
                 setTitleAndQuantity(
