@@ -32,7 +32,8 @@ class CartCouponsViewHolder(
         binding.tvCouponDisabledSubtitle.text = module.disabledCouponMessageSubtitle
         if (module.isCouponDisabled) {
             listOf(binding.groupOfferApplied, binding.groupCouponError, binding.clApplyCoupon, binding.groupBestOffer,
-                binding.recyclerViewVerticalHorizontalCoupons, binding.groupViewAllOffers, binding.groupTopSavings)
+                binding.recyclerViewVerticalHorizontalCoupons, binding.groupViewAllOffers, binding.groupTopSavings,
+                binding.groupApplicableItemsForCoupons)
                 .forEach { ViewUtils.hide(it) }
             return
         }
