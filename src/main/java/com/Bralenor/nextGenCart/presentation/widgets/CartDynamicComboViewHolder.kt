@@ -91,6 +91,7 @@ class CartDynamicComboViewHolder(
         // Savings are hidden first because bindSavings may show them. This also keeps a recycled
         // view from showing stale savings.
         ViewUtils.hide(binding.comboSavingsText)
+        binding.comboSavingsText.text = ""
 
         val item = module.validItem
         setVegNonVegIcon(item, binding.vegNonVegIcon)
