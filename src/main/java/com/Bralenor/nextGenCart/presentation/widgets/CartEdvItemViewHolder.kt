@@ -25,6 +25,8 @@ class CartEdvItemViewHolder(
             binding.tvItemTitle.text = titleBuilder.toString()
         } else if (cartEDVItemModule.childEdvItem.quantity == 2) {
             binding.tvItemTitle.text = (titleBuilder.toString())
+        } else {
+            binding.tvItemTitle.text = titleBuilder.toString()
         }
 
         // Show item attributes as subtitle
