@@ -114,6 +114,7 @@ class CartItemModuleViewHolder(
         // moduleProps or a null flag still shows them.
         if(cartItemModule.isFlatPriceItem && cartItemModule.moduleProps?.showSavingsForFlatPriceItems != false) {
             val message =  context.getString(R.string.savings_with_flat_price_item)
+            ViewUtils.hide(binding.tvSavings)
             bindSavings(
                 context,
                 cartItemModule.validItem, binding.tvSavings, message)
