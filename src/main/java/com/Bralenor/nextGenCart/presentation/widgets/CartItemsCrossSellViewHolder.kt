@@ -15,6 +15,8 @@ class CartItemsCrossSellViewHolder(
     private val binding: NextGenCartCrossSellWidgetBinding,
     private val moduleActionEventListener: (ModuleAction) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
+    private var crossSellScrollListener: RecyclerView.OnScrollListener? = null
+
     fun bind(cartItemsCrossSellModule: CartItemsCrossSellModule) {
         // When the widget is turned off, the root is collapsed and nothing is set up or reported.
         if(cartItemsCrossSellModule.showCrossSellWidget){
@@ -87,7 +89,8 @@ class CartItemsCrossSellViewHolder(
                     )
                 }
 
-            binding.rvCrossSell.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            crossSellScrollListener?.let { binding.rvCrossSell.removeOnScrollListener(it) }
+            val scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
 
@@ -143,7 +146,9 @@ class CartItemsCrossSellViewHolder(
                         val linearLayoutManager = layoutManager as LinearLayoutManager
                     }
                 }
-            })
+            }
+            crossSellScrollListener = scrollListener
+            binding.rvCrossSell.addOnScrollListener(scrollListener)
 
             // The launch event is sent only when there are products. filtersCount is null when the
             // filter list is null.
