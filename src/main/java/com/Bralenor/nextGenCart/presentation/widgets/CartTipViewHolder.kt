@@ -124,19 +124,19 @@ class CartTipViewHolder(
      */
     private fun highlightSelectedAmount(listAmountOption: List<AmountOption>) {
         when {
-            listAmountOption[0].selected -> {
+            listAmountOption.getOrNull(0)?.selected == true -> {
                 binding.amountOption1.viewRound.setBackgroundResource(R.drawable.ngc_tip_all_rounded_blue)
             }
 
-            listAmountOption[1].selected -> {
+            listAmountOption.getOrNull(1)?.selected == true -> {
                 binding.amountOption2.viewRound.setBackgroundResource(R.drawable.ngc_tip_all_rounded_blue)
             }
 
-            listAmountOption[2].selected -> {
+            listAmountOption.getOrNull(2)?.selected == true -> {
                 binding.amountOption3.viewRound.setBackgroundResource(R.drawable.ngc_tip_all_rounded_blue)
             }
 
-            listAmountOption[3].selected -> {
+            listAmountOption.getOrNull(3)?.selected == true -> {
                 binding.amountOption4.viewRound.setBackgroundResource(R.drawable.ngc_tip_all_rounded_blue)
                 binding.amountOption4.tvTipOption.text = "${binding.amountOption4.tvTipOption.context.resources.getString(R.string.rupees)}${listAmountOption[3].amount}"
             }
@@ -331,6 +331,10 @@ class CartTipViewHolder(
             ViewUtils.showView(layout.viewOverlapped)
             // setPadding takes pixels, so this bottom padding is 8px rather than 8dp.
             layout.tvTipOption.setPadding(0, 0, 0, 8)
+        } else {
+            ViewUtils.hide(layout.tvMostTipped)
+            ViewUtils.hide(layout.viewOverlapped)
+            layout.tvTipOption.setPadding(0, 0, 0, 0)
         }
 
         when {
@@ -357,13 +361,14 @@ class CartTipViewHolder(
                             val paramWidth = layout.root.layoutParams
                             paramWidth.width = dpToPx(80)
                             layout.root.layoutParams = paramWidth
-                            layout.etAmountTip.addTextChangedListener(customTipWatcher)
-                            // The watcher is already attached here, so restoring the saved amount
-                            // goes through validation as well.
+                            layout.etAmountTip.removeTextChangedListener(customTipWatcher)
+                            // The watcher is attached only after the saved amount is restored, so
+                            // the restore is validated once below.
                             layout.etAmountTip.setText(cartTipsModule.customTipAmount)
                             // Validates the restored amount, treating null as empty, so the tick
                             // and error state match it after a rebind.
                             validateCustomTip(cartTipsModule.customTipAmount ?: "")
+                            layout.etAmountTip.addTextChangedListener(customTipWatcher)
                             // Set after the saved amount is restored, so that restore is not
                             // trimmed by the filter.
                             layout.etAmountTip.filters =
@@ -525,6 +530,7 @@ class CartTipViewHolder(
                                 val paramWidth = binding.amountOption4.root.layoutParams
                                 paramWidth.width = dpToPx(80)
                                 binding.amountOption4.root.layoutParams = paramWidth
+                                binding.amountOption4.etAmountTip.removeTextChangedListener(customTipWatcher)
                                 binding.amountOption4.etAmountTip.addTextChangedListener(customTipWatcher)
                                 binding.amountOption4.etAmountTip.filters = arrayOf(
                                     InputFilter.LengthFilter(
@@ -574,7 +580,7 @@ class CartTipViewHolder(
                     binding.amountOption4.ivTickAmount.isEnabled,
                     binding.amountOption4.etAmountTip.text.toString(),
                     context,
-                    amountOptions?.get(3)?.text ?: "",
+                    amountOptions?.getOrNull(3)?.text ?: "",
                 )
             }
         } ?: run {
