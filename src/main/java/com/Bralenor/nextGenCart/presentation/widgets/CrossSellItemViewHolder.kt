@@ -81,14 +81,15 @@ internal class CrossSellItemViewHolder(
         )
 
         var isPopularItem = false
-        // The veg flag is read from the first value of the first property, whatever its key. A
+        // The veg flag is read from the first value of the first property that is not a ribbon
+        // tag or discount message. A
         // product without properties keeps the veg icon and isVeg true.
         items[position].productMetadata?.properties?.forEach { property ->
-            if (items[position].productMetadata
-                    ?.properties
-                    ?.isNotEmpty() == true
+            if (property === items[position].productMetadata?.properties?.firstOrNull {
+                    it?.key != "ribbon_tag" && it?.key != "discount_message"
+                }
             ) {
-                isVeg = items[position].productMetadata?.properties?.get(0)?.values?.get(0) == "VEG"
+                isVeg = property?.values?.firstOrNull() == "VEG"
                 binding.ivFoodType.setImageResource(
                     if (isVeg) {
                         R.drawable.food_type
@@ -180,6 +181,8 @@ internal class CrossSellItemViewHolder(
             )
         }
 
+        Glide.with(binding.root.context).clear(binding.ivItemImage)
+        binding.ivItemImage.setImageResource(R.drawable.place_holder_image_ngh)
         items[position].productMetadata?.mediaMetadata?.let { mediaList ->
             if (mediaList.isNotEmpty()) {
                 Glide.with(binding.root.context)
@@ -255,7 +258,7 @@ internal class CrossSellItemViewHolder(
 
     /**
      * Later calculation entries overwrite earlier ones. The strike-through is shown whenever a
-     * non-null savings or discount entry exists, wherever it falls relative to regular_price.
+     * non-null, non-zero savings or discount entry exists, wherever it falls relative to regular_price.
      */
     private fun bindPrices(
         context: Context,
@@ -283,12 +286,14 @@ internal class CrossSellItemViewHolder(
                     )
                 }
 
-                if (calculation.key == "savings" && calculation.value != null && tvRegularPrice != null) {
+                if (calculation.key == "savings" && calculation.value != null &&
+                    calculation.value.toString().toDoubleOrNull() != 0.0 && tvRegularPrice != null) {
                     TextViewExtensions.setStrikeThrough(tvRegularPrice)
                     ViewUtils.showView(tvRegularPrice)
                 }
 
-                if (calculation.key == "discount" && calculation.value != null && tvRegularPrice != null) {
+                if (calculation.key == "discount" && calculation.value != null &&
+                    calculation.value.toString().toDoubleOrNull() != 0.0 && tvRegularPrice != null) {
                     TextViewExtensions.setStrikeThrough(tvRegularPrice)
                     ViewUtils.showView(tvRegularPrice)
                 }
