@@ -100,6 +100,8 @@ class LoyaltyViewHolder(
             // above.
             if (!LocalStorageAccessor.isLoggedIn())
                 binding.cvLoyalty.collapse()
+            else
+                binding.cvLoyalty.showWrapContent()
         }
     }
 
