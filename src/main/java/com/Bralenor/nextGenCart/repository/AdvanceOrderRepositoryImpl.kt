@@ -46,11 +46,13 @@ class AdvanceOrderRepositoryImpl(
         // store therefore keeps the first saved previous id instead of overwriting it with the
         // advance store.
         if (DominosPreferences.getInstance().getString("pref_store_id","") != advanceOrderStoreId && advanceOrderStoreId.isNotEmpty()) {
-            // Saves the current store before overwriting it, so clearAdvanceOrderTime can restore
-            // it. A null current id is saved as "".
-            DominosPreferences.getInstance().putString(
-                "pref_previous_store_id", DominosPreferences.getInstance().getString("pref_store_id","") ?: ""
-                )
+            // Saves the current store before overwriting it, unless a previous id is already saved,
+            // so clearAdvanceOrderTime can restore it. A null current id is saved as "".
+            if (!DominosPreferences.getInstance().getString("pref_previous_store_id","").isNotBlankString()) {
+                DominosPreferences.getInstance().putString(
+                    "pref_previous_store_id", DominosPreferences.getInstance().getString("pref_store_id","") ?: ""
+                    )
+            }
             DominosPreferences.getInstance().putString("pref_store_id", advanceOrderStoreId)
             clearReorderItemwiseData()
             PickUpLocationListRepository().loadStores(advanceOrderStoreId)
