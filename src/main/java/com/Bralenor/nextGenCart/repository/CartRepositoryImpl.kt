@@ -533,7 +533,7 @@ class CartRepositoryImpl(
             }
         }
 
-        cartItemModel.menuItemModel?.also {
+        if (!isQuantityIncreased) cartItemModel.menuItemModel?.also {
             val variantString = UtilKt.getItemVariantString(it, true)
             if (variantString != null) {
                 UtilKt.trackCartValueRemoved(
@@ -726,7 +726,7 @@ class CartRepositoryImpl(
     }
 
     override fun isAutoTipApplied(): Boolean {
-        return DominosPreferences.getInstance().getBoolean("isDeliverOnTrain", false)
+        return PrefUtil.getBoolean2(context, "auto_Tip_Checked", false)
     }
 
     override suspend fun hasPendingUpgrade(): Boolean {
@@ -1165,7 +1165,7 @@ class CartRepositoryImpl(
         val variantString = UtilKt.localizeFormat(menuItem)
         UtilKt.trackCartValueAdded(
             variantString,
-            menuItem.productModel
+            menuItem.categoryName
                 ?: MyApplication.getInstance().defaultCategoryName,
             "cross sell cart"
         )
