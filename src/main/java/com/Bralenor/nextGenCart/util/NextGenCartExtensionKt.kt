@@ -210,7 +210,7 @@ fun Double.formatNumber(): String {
 
 fun Double.truncateToTwoDecimals(): Double {
     // Cuts toward zero, with no rounding: 12.349 gives 12.34.
-    return (this * 100).toInt() / 100.0
+    return BigDecimal.valueOf(this).setScale(2, RoundingMode.DOWN).toDouble()
 }
 
 fun ExpiryTimer?.isTimerVisible(timeDiff: Long): Boolean {
@@ -286,7 +286,7 @@ fun Product.toCrossSellProperties(): CrossSellProductProperties {
                 // discountPercentage = savings * 100 / regularPrice at scale 2, HALF_UP. For
                 // example, savings 50 and regular 200 give 25.00. A zero regular price yields
                 // ZERO. Any failure here is logged and leaves discountPercentage unchanged.
-                it.discountPercentage = if (it.regularPrice?.toBigDecimalOrNull() != BigDecimal.ZERO) {
+                it.discountPercentage = if (it.regularPrice?.toBigDecimalOrNull()?.compareTo(BigDecimal.ZERO) != 0) {
                     it.savings?.toBigDecimalOrNull().let { bigDecimal ->
                         bigDecimal?.multiply(BigDecimal(100))
                             ?.divide(it.regularPrice?.toBigDecimalOrNull(), 2, RoundingMode.HALF_UP)
