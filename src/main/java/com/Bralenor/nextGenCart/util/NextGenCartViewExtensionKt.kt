@@ -57,7 +57,11 @@ import com.google.android.material.snackbar.Snackbar
  */
 fun playLoaderAnimation(binding: PaymentSelectionBinding, animDuration : Long = 450) {
     setLoaderState(binding, 3)
-    val showSelected = Runnable { showLoaderSelectedState(binding) }
+    pendingLoaderStates.remove(binding.root)?.let { loaderHandler.removeCallbacks(it) }
+    val showSelected = Runnable {
+        pendingLoaderStates.remove(binding.root)
+        showLoaderSelectedState(binding)
+    }
     pendingLoaderStates[binding.root] = showSelected
     loaderHandler.postDelayed(showSelected, animDuration)
 }
@@ -332,17 +336,17 @@ fun View.setPressableBackground(
         .build()
 
     val states = arrayOf(
+        intArrayOf(android.R.attr.state_pressed),
         intArrayOf(android.R.attr.state_enabled),
         intArrayOf(-android.R.attr.state_enabled),
-        intArrayOf(-android.R.attr.state_checked),
-        intArrayOf(-android.R.attr.state_pressed)
+        intArrayOf(-android.R.attr.state_checked)
     )
 
     val colors = intArrayOf(
+        pressedColor,
         fillColor,
         fillColor,
-        fillColor,
-        pressedColor
+        fillColor
     )
 
     val backgroundDrawable = MaterialShapeDrawable(shapeAppearanceModel).apply {
