@@ -155,7 +155,7 @@ class NextGenBaseDrawerLocalUseCase {
     }
 
     /**
-     * Builds drawer rows grouped by groupId, with a separator after each group's last valid item.
+     * Builds drawer rows grouped by groupId, with a separator after each group's last item.
      * The result then goes through filterModules.
      */
     fun getLeftNavModules(data: NextGenLeftNavItems): ArrayList<NextGenLeftNavModuleData> {
@@ -169,8 +169,8 @@ class NextGenBaseDrawerLocalUseCase {
                 // The last item is left out here because i + 1 must exist. It is added after the
                 // loop without the action check.
                 for (i in 0 until leftNavItems.size - 1) {
-                    // If the last item of a group fails the action check, no separator is added
-                    // and that group runs into the next.
+                    // A separator follows the last item of each group, even when that item fails
+                    // the action check.
                     if (leftNavItems[i].groupId != leftNavItems[i + 1].groupId) {
                         if (leftNavItems[i].cta != null && leftNavItems[i].cta.links != null && leftNavItems[i].cta.links.isNotEmpty() && StringExtensions.isNotBlankString(
                                 leftNavItems[i].cta.links[0].action
@@ -184,14 +184,14 @@ class NextGenBaseDrawerLocalUseCase {
                                     i + 1
                                 )
                             )
-                            leftMenuModuleList.add(
-                                NextGenLeftNavModuleData(
-                                    VIEW_TYPE_SEPARATOR,
-                                    "separator + $i",
-                                    null
-                                )
-                            )
                         }
+                        leftMenuModuleList.add(
+                            NextGenLeftNavModuleData(
+                                VIEW_TYPE_SEPARATOR,
+                                "separator + $i",
+                                null
+                            )
+                        )
                     } else if (leftNavItems[i].cta != null && leftNavItems[i].cta.links != null && leftNavItems[i].cta.links.isNotEmpty() && StringExtensions.isNotBlankString(
                             leftNavItems[i].cta.links[0].action
                         ) && isLeftNavItem(leftNavItems[i].cta.links[0].action)
@@ -213,7 +213,7 @@ class NextGenBaseDrawerLocalUseCase {
                         VIEW_TYPE_DATA,
                         "data item + " + leftNavItems[leftNavItems.size - 1],
                         leftNavItems[leftNavItems.size - 1],
-                        leftNavItems.size + 1
+                        leftNavItems.size
                     )
                 )
 
