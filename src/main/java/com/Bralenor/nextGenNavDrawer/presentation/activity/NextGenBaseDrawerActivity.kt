@@ -553,12 +553,11 @@ abstract class NextGenBaseDrawerActivity : Hilt_NextGenBaseDrawerActivity() {
                 )
             )
 
-            // The text for the current index is shown before dotIndex is incremented, so dotIndex
-            // can reach 4 here. The modulo in launchHeaderAnimation brings it back, so 3 becomes 4
-            // and then 0.
+            // The text for the current index is shown before dotIndex advances, and 3 wraps back
+            // to 0.
             b.loginDrawerDesc.text = headerTextFor(dotIndex)
 
-            dotIndex++
+            dotIndex = (dotIndex + 1) % 4
         } catch (e: Exception) {
             AppLogger.logError(TAG, throwable = e)
         }
