@@ -15,10 +15,10 @@ import java.nio.charset.Charset
 
 class PostOrderCmsRepository(private val context: Context): PostOrderCmsDataSource {
     /**
-     * Validity is the stored "is_login" flag, false when the flag was never written.
+     * Validity is whether a CMS response is stored, false when none was ever written.
      */
     override suspend fun isCacheValid(): Boolean {
-        return PrefUtil.getBoolean2(context, "is_login", false)
+        return !PrefUtil.getString2(context, "PREF_NG_ORDER_TRACKING_CMS_RESPONSE_FALLBACK", "").isNullOrEmpty()
     }
 
     override suspend fun getCachedCms(): PostOrderCMSResponse? {
