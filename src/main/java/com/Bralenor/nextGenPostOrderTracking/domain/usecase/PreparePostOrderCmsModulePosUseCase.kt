@@ -30,9 +30,12 @@ class PreparePostOrderCmsModulePosUseCase {
                         val modules = hook.modules
                         if (modules != null) {
                             for (module in modules) {
-                                // A module without a type throws here. The map keeps the entries
-                                // added before that module and is returned as is.
-                                modulesPositionMap[module.moduleProps?.type!!] = index++
+                                // A module without a type keeps its position but adds no entry.
+                                val type = module.moduleProps?.type
+                                val position = index++
+                                if (type != null) {
+                                    modulesPositionMap[type] = position
+                                }
                             }
                         }
                     }
