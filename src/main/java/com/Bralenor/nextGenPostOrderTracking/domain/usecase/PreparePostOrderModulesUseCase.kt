@@ -358,15 +358,15 @@ class PreparePostOrderModulesUseCase {
                                     }
                                 }
                                 // The grouped row always has index 0, and its third value is
-                                // hookPosition + 1 (hook 0 gives 1). Its outer id hashes alias and
-                                // hookPosition, for example "top_0". It is appended after that
-                                // hook's standalone rows.
+                                // hookPosition + 1 (hook 0 gives 1). Its outer id hashes alias,
+                                // hookPosition and a group suffix, for example "top_0_group". It
+                                // is appended after that hook's standalone rows.
                                 finalCmsModules.add(
                                     NextGenPostOrderObject(
                                         hookPosition,
                                         0,
                                         hookPosition + 1,
-                                        "${hook.alias}_${hookPosition}".hashCode().toLong(),
+                                        "${hook.alias}_${hookPosition}_group".hashCode().toLong(),
                                         hook.alias,
                                         data = hookList,
                                         shouldShowModule = false,
