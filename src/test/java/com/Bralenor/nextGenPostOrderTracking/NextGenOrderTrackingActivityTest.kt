@@ -63,7 +63,7 @@ class NextGenOrderTrackingActivityTest {
         val tracking = openTracking()
         val texts = AppProcess.texts(tracking.get())
         assertTrue(texts.toString(), texts.containsAll(listOf("Your order is being baked", "Order #5002",
-            "7 Duplication Road, Bambalapitiya, Colombo", "Rs4580 | 2 item : 2x Margherita")))
+            "7 Duplication Road, Bambalapitiya, Colombo", "Rs4580 | 2 items: 2x Margherita")))
 
         order.addProperty("status", "OUT_FOR_DELIVERY")
         tracking.pause().resume()

@@ -100,7 +100,7 @@ class PreparePostOrderModulesUseCase2(
 
                                     mainNumber = "${context.getString(
                                         R.string.mobile_number_prefix
-                                    )} ${apiResponse?.orderSummary?.userDetail?.mobile}"
+                                    )} ${apiResponse?.orderSummary?.userDetail?.mobile ?: ""}"
                                     shouldShowSubModule = true
                                     showAddButton = false
                                 }
@@ -119,7 +119,7 @@ class PreparePostOrderModulesUseCase2(
                                         ?: "Delivering from"} <b>${
                                         if (apiResponse?.orderSummary?.store?.name.isNotBlankString()) apiResponse?.orderSummary?.store?.name.toTitleCaseTrimmed() else "Domino's Store"
                                     } </b>"
-                                    subTitle = apiResponse?.orderSummary?.store?.addressLine.toString()
+                                    subTitle = apiResponse?.orderSummary?.store?.addressLine?.toString() ?: ""
                                     shouldShowSubModule = true
                                     showButton = false
 
@@ -218,7 +218,7 @@ class PreparePostOrderModulesUseCase2(
                                         apiResponse?.orderSummary?.items?.forEach {
                                             totalQuantity += it.quantity
                                         }
-                                        subTitle += if (totalQuantity <= 2)
+                                        subTitle += if (totalQuantity <= 1)
                                             "$totalQuantity item : "
                                         else "$totalQuantity items: "
 
