@@ -54,6 +54,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.google.android.gms.tasks.Task
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -121,10 +122,10 @@ class NextGenOrderTrackingViewModel @Inject constructor(
     val uiState: StateFlow<OrderTrackingUIState> = _uiState.asStateFlow()
 
     /**
-     * With replay = 1 a collector that subscribes late, such as after a configuration change,
-     * still receives the most recent event.
+     * With no replay, a collector that subscribes late, such as after a configuration change,
+     * does not receive events emitted before it subscribed.
      */
-    private val uiEvents = MutableSharedFlow<OrderTrackingUIEvent>(replay = 1)
+    private val uiEvents = MutableSharedFlow<OrderTrackingUIEvent>()
     var toolbarState: MutableLiveData<ToolbarState> = MutableLiveData()
         /**
          * Outside code can post to the LiveData but cannot swap the instance observers hold.
@@ -358,7 +359,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
             val response = alternateNumberUseCase
                 .postBaseResponse(
                     HashMap(),
-                    "${Constants.BASE_URL}/tracker-service/ve2/orders/alternateNumber/123456?=remove",
+                    "${Constants.BASE_URL}/tracker-service/ve2/orders/alternateNumber/$orderId?=remove",
                     "number remove"
                 ) ?: return@launch
 
@@ -411,7 +412,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                 AppLogger.instance.logError(TAG, throwable = e)
 
                 uiEvents.emit(
-                    OrderTrackingUIEvent.ShowLoyaltyEnrollmentError
+                    OrderTrackingUIEvent.ShowErrorBottomSheet()
                 )
             }
         }
@@ -454,7 +455,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
             val response = alternateNumberUseCase
                 .postBaseResponse(
                     HashMap(),
-                    "${Constants.BASE_URL}/tracker-service/ve2/orders/alternateNumber/123456",
+                    "${Constants.BASE_URL}/tracker-service/ve2/orders/alternateNumber/$orderId",
                     postOrderDeliveryFor?.altNumber.orEmpty()
                 ) ?: return@launch
 
@@ -512,7 +513,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                 AppLogger.instance.logError(TAG, throwable = e)
 
                 uiEvents.emit(
-                    OrderTrackingUIEvent.ShowLoyaltyEnrollmentError
+                    OrderTrackingUIEvent.ShowErrorBottomSheet()
                 )
             }
         }
@@ -667,7 +668,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                     delay(apiDelay)
                                     getOrderStatus()
                                 }
-                            } else if (errorResponseModel.errors != null) {
+                            } else {
                                 // The status-error flag is raised only when the last stored code
                                 // is "4" or "11". When nothing is stored yet, both checks fail and
                                 // the flag is left as it is.
@@ -925,17 +926,18 @@ class NextGenOrderTrackingViewModel @Inject constructor(
             // block are not caught by it.
             viewModelScope.launch(Dispatchers.Default) {
 
-                // The state is taken before the data is built; only stateChange reads the latest value
-                val currentState = _uiState.value
+                // The state is read when the result is written, so the copy starts from the latest value
                 val showData = showDataUseCase
                     .buildShowData(orderObjects)
 
-                _uiState.value = currentState.copy(
-                    modulesList = showData,
-                    showProgress = false,
-                    stateChange = !_uiState.value.stateChange,
-                    showShimmerProgress = false
-                )
+                _uiState.update {
+                    it.copy(
+                        modulesList = showData,
+                        showProgress = false,
+                        stateChange = !it.stateChange,
+                        showShimmerProgress = false
+                    )
+                }
             }
         } catch (exe: Exception) {
             AppLogger.logError(TAG, exception = exe)
@@ -1055,7 +1057,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                         bannerData.postValue(response.data)
                         // The banner is added to orderObjects before refreshStatus runs, so the
                         // refresh sees the updated module list.
-                        adConfigUseCase.addAdvertisementToModules(orderObjects,(response.data as BannerWidgetDataResponse),true)
+                        (response.data as? BannerWidgetDataResponse)?.let { adConfigUseCase.addAdvertisementToModules(orderObjects, it, true) }
                         showData()
                         isPollingActive = true
                     }
@@ -1087,8 +1089,8 @@ class NextGenOrderTrackingViewModel @Inject constructor(
     }
 
     /**
-     * replay = 1 keeps the latest UI event, so a collector that subscribes later, such as after a
-     * configuration change, still receives the last error sheet.
+     * No UI event is replayed, so a collector that subscribes later, such as after a
+     * configuration change, does not receive the last error sheet again.
      */
     val uiEventFlow: SharedFlow<OrderTrackingUIEvent> = uiEvents.asSharedFlow()
     private val statusEvent = SingleLiveEvent<Boolean>()
@@ -1225,7 +1227,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
     private fun hitDeliveryInstructions() {
         viewModelScope.launch(Dispatchers.IO) {
             val baseWidgetServerUrl =
-                Constants.BASE_URL + "/tracker-service/ve2/orders/getDeliveryInstructions/123456"
+                Constants.BASE_URL + "/tracker-service/ve2/orders/getDeliveryInstructions/" + orderId
 
             // A null resource ends the coroutine without any UI event or state change.
             val resource = getStaticWidgetDataUseCase.getBaseResponse(HashMap(), baseWidgetServerUrl)
