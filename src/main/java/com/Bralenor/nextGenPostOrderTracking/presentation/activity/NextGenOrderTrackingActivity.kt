@@ -2154,7 +2154,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             } else {
                 ViewUtils.hide(card.orderStatusShimmer.root)
                 refreshOrderStatusViews()
-                card.orderStatusShimmer.shimmer.startShimmerAnimation()
+                card.orderStatusShimmer.shimmer.stopShimmerAnimation()
             }
 
             if (showShimmerProgress) {
@@ -2182,6 +2182,8 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             try {
                 // A single message is set once, with no timer or flip animation.
                 if (messages.size == 1) {
+                    isActionPending = false
+                    pendingRunnable?.let { tvFamilyName.removeCallbacks(it) }
                     ViewUtils.setCustomText(tvFamilyName, messages[0])
                 } else {
                     // Any earlier loop is cancelled first, so repeated calls never leave two loops
@@ -3661,7 +3663,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     val myAddress = MyAddress()
 
                     myAddress.apply {
-                        building_number = "12345"
+                        building_number = addressDataBasicData?.building_number
                         street_name = addressDataBasicData?.street_name
                         city_region = addressDataBasicData?.city_region
                         formatted_address = addressDataBasicData?.formatted_address
