@@ -128,9 +128,10 @@ class CartCalculationAdapter2(
                 updateExpandState(calculation.isExpanded, binding)
             }
         } else {
-            // Without children, only the dropdown icon is hidden. The visibility of rvCartSubitem
-            // is not changed here.
+            // Without children, the dropdown icon and child list are hidden and the toggle is cleared.
             ViewUtils.hide(binding.ivDropDown)
+            ViewUtils.hide(binding.rvCartSubitem)
+            binding.labelCta.setOnClickListener(null)
         }
     }
 
