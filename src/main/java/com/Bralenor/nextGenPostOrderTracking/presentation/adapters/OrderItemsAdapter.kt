@@ -28,8 +28,8 @@ class OrderItemsAdapter(
 ) : RecyclerView.Adapter<OrderItemsAdapter.OrderItemViewHolder>() {
 
     /**
-     * This is one flag for the whole adapter, not one per row. A tap on any row's arrow toggles
-     * it.
+     * This is one flag for the whole adapter, not one per row. A tap on any row's arrow sets it
+     * to that row's new state.
      */
     private var expanded: Boolean = false
 
@@ -80,9 +80,12 @@ class OrderItemsAdapter(
     override fun onBindViewHolder(holder: OrderItemViewHolder, position: Int) {
         val binding = holder.binding
         val item = items[position]
-        // Items with a null or empty product name return here, and the row's views are left as
-        // they were.
-        if (item.product.name.isNullOrEmpty()) return
+        // Items with a null or empty product name hide the row and return here.
+        if (item.product.name.isNullOrEmpty()) {
+            binding.root.visibility = View.GONE
+            return
+        }
+        binding.root.visibility = View.VISIBLE
 
         val qty = item.quantity
         // The price is pricePerQty multiplied by quantity when quantity is positive. For example,
@@ -193,9 +196,11 @@ class OrderItemsAdapter(
 
         // Toppings are shown only while expanded and only if their text is non-blank. Collapsing
         // hides both.
+        var rowExpanded = false
         ViewUtils.setSafeOnClickListener(binding.arrow, 0) {
-            expanded = !expanded
-            if (expanded) {
+            rowExpanded = !rowExpanded
+            expanded = rowExpanded
+            if (rowExpanded) {
                 if (addedToppingsText.isNotBlankString()) {
                     ViewUtils.showView(binding.addedToppings)
                 }
@@ -212,8 +217,7 @@ class OrderItemsAdapter(
     }
 
     /**
-     * onBindViewHolder never reads expanded. Setting it changes nothing on screen until the next
-     * arrow tap toggles it.
+     * onBindViewHolder never reads expanded. Setting it changes nothing on screen.
      */
     fun isExpanded(): Boolean {
         return expanded
