@@ -63,8 +63,9 @@ class PostOrderAdapter(
         // is not animated again, and nothing in this class clears the set.
         if (animatedPositions.contains(position)) return
         val anim = AnimationUtils.loadAnimation(view.context, R.anim.fade_in_translate_50_anim)
-        // For example, position 6 waits 300 ms and position 20 waits 1000 ms before starting.
-        anim.startOffset = (position * 50).toLong()  // stagger: 50 ms per item
+        // During the first layout, position 6 waits 300 ms and position 20 waits 1000 ms before
+        // starting. Rows bound after that (scrolling, jumps) start at once.
+        anim.startOffset = if (recyclerView.isLaidOut) 0L else (position * 50).toLong()  // stagger: 50 ms per item
         view.startAnimation(anim)
         animatedPositions.add(position)
     }
