@@ -90,6 +90,7 @@ class FullScreenWebView : BaseDialogFragment(), View.OnClickListener {
             )
         )
         binding = FullScreenWebViewBinding.inflate(themeInflater, container, false)
+        dialog?.setCanceledOnTouchOutside(true)
         getHiddenProgressView()
         setClickListener()
         setupHeader()
@@ -106,7 +107,6 @@ class FullScreenWebView : BaseDialogFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogStyleNew)
-        dialog?.setCanceledOnTouchOutside(true)
         setTransparentBars()
     }
 
@@ -179,7 +179,7 @@ class FullScreenWebView : BaseDialogFragment(), View.OnClickListener {
                     super.onReceivedSslError(view, handler, error)
                     getVisibleProgressView()
 
-                    val builder: AlertDialog.Builder = AlertDialog.Builder(MyApplication.getInstance())
+                    val builder: AlertDialog.Builder = AlertDialog.Builder(view.context)
                     builder.setTitle(webView.resources.getString(R.string.ssl_header))
                     builder.setMessage(webView.resources.getString(R.string.ssl_error))
                     builder.setNegativeButton(webView.resources.getString(R.string.cancel)) { di, i ->
