@@ -81,20 +81,14 @@ class NexGenModifyDeliveryAddress : BaseDialogFragment(), View.OnClickListener {
   private fun fillAddressFields(str: String?) {
     // A null or blank value leaves all four fields empty.
     if (str.isNotBlankString()) {
-      // Spaces, '|' and ':' are each separators and are dropped. For example, "flatNumber : 12 |
-      // floorNo : 3 | tower: B | landmark : Park " splits into flatNumber, 12, floorNo, 3, tower,
-      // B, landmark, Park. A value that contains a space or colon, or is empty, shifts every later
-      // position. Fewer than eight tokens throws NoSuchElementException.
-      val stringTokenizer = java.util.StringTokenizer(str.toString(), "| :", false)
-      // Each odd call discards a label token.
-      stringTokenizer.nextToken()
-      val nextToken1 = stringTokenizer.nextToken()
-      stringTokenizer.nextToken()
-      val nextToken2 = stringTokenizer.nextToken()
-      stringTokenizer.nextToken()
-      val nextToken3 = stringTokenizer.nextToken()
-      stringTokenizer.nextToken()
-      val nextToken4 = stringTokenizer.nextToken()
+      // Each '|'-separated part keeps the trimmed text after its first ':'. For example,
+      // "flatNumber : 12 | floorNo : 3 | tower: B | landmark : Park " gives 12, 3, B and Park.
+      // An empty value stays empty, and a missing part leaves its field empty.
+      val parts = str.toString().split("|").map { it.substringAfter(":").trim() }
+      val nextToken1 = parts.getOrElse(0) { "" }
+      val nextToken2 = parts.getOrElse(1) { "" }
+      val nextToken3 = parts.getOrElse(2) { "" }
+      val nextToken4 = parts.getOrElse(3) { "" }
       binding.etHouseAndFlatNumber.setText(nextToken1)
       binding.etFloorNo.setText(nextToken2)
       binding.etTowerBuildingBlock.setText(nextToken3)
@@ -112,7 +106,7 @@ class NexGenModifyDeliveryAddress : BaseDialogFragment(), View.OnClickListener {
         binding.saveAddressButton.isEnabled = false
       } else {
         binding.saveAddressButton.isEnabled =
-            text.length != arguments?.getString("DATA").toString().length
+            text.isNotEmpty()
       }
     }
 
