@@ -538,7 +538,7 @@ class NexGenOrderSummaryFragment : BaseDialogFragment(), View.OnClickListener {
                     if (item?.key.equals("discount", ignoreCase = true)) {
                         discount = item?.value?.let { value ->
                             BigDecimal(value.toDouble()).setScale(2, RoundingMode.HALF_UP).toFloat()
-                        }!!
+                        } ?: 0f
                     }
                 }
             }
