@@ -169,9 +169,9 @@ class NextGenOrderConfirmationAddAlternateNumberFragment :
     when (v?.id) {
       R.id.save_number_button -> {
         onClickAction?.let {
-          // Sent untrimmed, although validation used the trimmed text.
-          val mobileNumber = binding.alternateNumber.editText?.text.toString()
-          val name = binding.alternateNumberUserName.editText?.text.toString()
+          // Sent trimmed, matching the text that validation used.
+          val mobileNumber = binding.alternateNumber.editText?.text.toString().trim()
+          val name = binding.alternateNumberUserName.editText?.text.toString().trim()
 
           val postOrderDeliveryFor =
             PostOrderDeliveryFor(
