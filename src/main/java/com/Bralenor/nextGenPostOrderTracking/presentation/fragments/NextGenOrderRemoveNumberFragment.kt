@@ -9,7 +9,9 @@ import com.Bralenor.databinding.NextGenRemoveNumberFragmentBinding
 import com.Bralenor.nextGenPostOrderTracking.presentation.sharedFlow.OrderTrackingClickActions
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class NextGenOrderRemoveNumberFragment : Hilt_NextGenOrderRemoveNumberFragment(), View.OnClickListener {
 
     private lateinit var binding: NextGenRemoveNumberFragmentBinding
@@ -55,7 +57,7 @@ class NextGenOrderRemoveNumberFragment : Hilt_NextGenOrderRemoveNumberFragment()
      */
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.parent_container, R.id.dont_remove_number_button -> {
+            R.id.parent_container, binding.contentContainer.id, R.id.dont_remove_number_button -> {
                 onClickAction?.invoke(OrderTrackingClickActions.DontRemoveNumberClick)
                 safeDismiss()
             }
