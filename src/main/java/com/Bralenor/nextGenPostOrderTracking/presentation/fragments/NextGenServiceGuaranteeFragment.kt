@@ -48,6 +48,7 @@ class NextGenServiceGuaranteeFragment : BaseDialogFragment(), View.OnClickListen
 
     private lateinit var binding: NextGenSGLandingPageBinding
     private var pageLoaded = false
+    private var pageFailed = false
     private var backPressedOnce = false
 
     override fun onCreateView(
@@ -121,12 +122,13 @@ class NextGenServiceGuaranteeFragment : BaseDialogFragment(), View.OnClickListen
                 override fun onPageFinished(view: WebView?, url: String?) {
                     // pageLoaded decides whether onResume rebuilds the WebView. It is true only
                     // after a finished load and goes back to false on any load or SSL error.
-                    pageLoaded = true
+                    pageLoaded = !pageFailed
                     super.onPageFinished(view, url)
                 }
 
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
+                    pageFailed = false
                     hideShimmer()
                     // This resolves to the WebView from the enclosing apply, not the client. It
                     // undoes the makeInvisible from inIt.
@@ -139,6 +141,7 @@ class NextGenServiceGuaranteeFragment : BaseDialogFragment(), View.OnClickListen
                     error: WebResourceError
                 ) {
                     pageLoaded = false
+                    pageFailed = true
                     hideShimmer()
                     super.onReceivedError(view, request, error)
                 }
@@ -152,6 +155,7 @@ class NextGenServiceGuaranteeFragment : BaseDialogFragment(), View.OnClickListen
                 ) {
                     super.onReceivedSslError(view, handler, error)
                     pageLoaded = false
+                    pageFailed = true
                     hideShimmer()
                 }
 
