@@ -70,7 +70,7 @@ class AdBannerViewHolder(
             val initialPosition = startPosition - (startPosition % adsList.size)
             binding.viewPager.setCurrentItem(initialPosition, true)
             val initialIndex = initialPosition % adapter.getBannerCount()
-            adapter.getBannerItem(initialIndex)?.let { item ->
+            adapter.getBannerItem(initialIndex)?.takeIf { lastTrackedIndex != initialIndex }?.let { item ->
                 lastTrackedIndex = initialIndex
                 AppLogger.logInfo("ad_impression", "Initial impression tracked for item $initialIndex")
                 onClick(
@@ -260,7 +260,7 @@ class AdBannerViewHolder(
     }
 
     private fun stopAutoScroll() {
-        handler.removeCallbacks(autoScrollRunnable)
+        handler.removeCallbacksAndMessages(null)
         scrollInProgress = false
     }
 
