@@ -27,6 +27,7 @@ class DeliveryToViewHolder(
             if(item is PostOrderDeliveryTo) {
                 item.title?.let {
                     binding.text1.setFontWeightWithHtml(it)
+                    binding.text1.visibility = View.VISIBLE
                 } ?: run {
                     // Invisible rather than gone, so text1 keeps its layout space when there is no
                     // title.
