@@ -20,9 +20,12 @@ class NextGenPostOrderViewHolder(
     private var onClick: (OrderTrackingWidgetClickActions) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+    private val showLottieRunnable = Runnable { showLottieAnimation(binding) }
 
     private fun bindOrderDetails(orderDetails: NGOrderDetails?) {
         updateUi(binding, orderDetails)
+        var removalPosted = false
         // Common click handling
         ViewUtils.setSafeClickListener(binding.yesBtn, interval = 1000) {
             onClick(
@@ -32,9 +35,7 @@ class NextGenPostOrderViewHolder(
                     absoluteAdapterPosition
                 )
             )
-            android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
-                { showLottieAnimation(binding) }, 500L
-            )
+            mainHandler.postDelayed(showLottieRunnable, 500L)
             MyApplication.getInstance().recentAddressIds.add(orderDetails?.orderData?.orderId)
             // Marks the stored row as clicked so a later rebind takes the else branch in updateUi
             // and keeps the animation visible.
@@ -42,13 +43,17 @@ class NextGenPostOrderViewHolder(
                 true
             // Removal waits 3000 ms, well after the animation appears at 500 ms, so the animation
             // plays before the row goes.
-            android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
-                {
-                  // Passing this means absoluteAdapterPosition is read when the 3000 ms delay
-                  // ends, not when the click happened.
-                  removeFromHome(this)
-                }, 3000L
-            )
+            if (!removalPosted) {
+                removalPosted = true
+                val clickedPosition = absoluteAdapterPosition
+                android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
+                    {
+                      // The position is the one read when the click happened, not when the
+                      // 3000 ms delay ends.
+                      removeFromHome(clickedPosition)
+                    }, 3000L
+                )
+            }
 
         }
         ViewUtils.setSafeClickListener(binding.noBtn, interval = 1000) {
@@ -103,6 +108,7 @@ class NextGenPostOrderViewHolder(
                 )
             )
         } else {
+            ViewUtils.showView(binding.ivStatus)
             binding.ivStatus.setImageResource(R.drawable.iv_home_ngot_order_delivered)
             binding.contentLayout.setBackgroundResource(R.drawable.blue_ngot_grad)
             ViewUtils.hide(binding.lottieGuaranteeFulfilled)
@@ -115,7 +121,7 @@ class NextGenPostOrderViewHolder(
             )
         }
         ViewUtils.setTextOrHidden(binding.bottomText, orderDetails?.visibleData?.receivedTxt)
-        binding.yesBtn.text = " ${orderDetails?.visibleData?.yesButtonText} "
+        binding.yesBtn.text = orderDetails?.visibleData?.yesButtonText?.let { " $it " }
         binding.noBtn.text = orderDetails?.visibleData?.noButtonText
         AppLogger.logInfo(
             "API_DEBUG",
@@ -142,10 +148,10 @@ class NextGenPostOrderViewHolder(
         }
     }
 
-    private fun removeFromHome(ngot: NextGenPostOrderViewHolder) {
+    private fun removeFromHome(position: Int) {
         onClick(
             OrderTrackingWidgetClickActions.OrderTrackingWidgetYesGotItRemoveFromHome(
-                ngot.absoluteAdapterPosition
+                position
             )
         )
     }
@@ -165,6 +171,7 @@ class NextGenPostOrderViewHolder(
     // -----------------------------
     fun bind(position: Int, orderRowData: NGOrderDetails?) {
         data.moduleProps
+        mainHandler.removeCallbacks(showLottieRunnable)
         // --- Loading State ---
         if (orderRowData?.isLoading == true) {
             showLoading()
