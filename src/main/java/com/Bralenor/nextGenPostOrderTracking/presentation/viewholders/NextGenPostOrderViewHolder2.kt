@@ -132,9 +132,9 @@ class NextGenPostOrderViewHolder2 constructor(
             ViewUtils.hide(binding.bottomImageChevron)
         }
         else{
-            ViewUtils.hide(binding.bottomText)
-            ViewUtils.hide(binding.bottomImage)
-            ViewUtils.hide(binding.bottomImageChevron)
+            ViewUtils.showView(binding.bottomText)
+            ViewUtils.showView(binding.bottomImage)
+            ViewUtils.showView(binding.bottomImageChevron)
 
             ViewUtils.loadImage(binding.bottomImage,orderDetails?.visibleData?.bottomBarIconUrl)
 
