@@ -41,6 +41,7 @@ class NgOrderWidgetViewHolder(private val binding: ReachedGateWidgetRowBinding, 
         val sgFulfilled = orderDetails?.orderStatusData?.sgFulfilled == true
         if (sgFulfilled) {
             ViewUtils.setHtml(binding.timeStatus,"REACHED ON-TIME")
+            ViewUtils.showView(binding.llTimeStatus)
 
             ViewUtils.showView(binding.boltAnim)
 
