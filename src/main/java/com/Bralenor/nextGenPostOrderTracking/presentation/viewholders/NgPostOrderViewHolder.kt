@@ -93,6 +93,9 @@ class NgPostOrderViewHolder(
         )
         if (orderRowData?.isLoading == true) showLoadingState();
         else {
+            binding.shimmerLayout.shimmerProgressBar.stopShimmerAnimation()
+            ViewUtils.hide(binding.shimmerLayout.root)
+            ViewUtils.showView(binding.contentLayout)
             bindOrderDetails(orderRowData)
         }
     }
