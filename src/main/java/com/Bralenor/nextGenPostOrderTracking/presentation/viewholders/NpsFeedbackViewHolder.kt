@@ -1,6 +1,7 @@
 package com.Bralenor.nextGenPostOrderTracking.presentation.viewholders
 
 import android.content.Context
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.databinding.OrderNpsFeedbackBinding
 import com.Bralenor.nextGenPostOrderTracking.data.PostOrderModule
@@ -24,6 +25,7 @@ class NpsFeedbackViewHolder(
     fun bind(data: PostOrderModule?) {
         if (data is PostOrderNpsFeedback) {
             if (data.title != null) {
+                binding.tvRate.visibility = View.VISIBLE
                 binding.tvRate.setFontWeightWithHtml(data.title!!)
             } else {
                 // A missing title hides the text view instead of rendering empty HTML.
