@@ -22,8 +22,7 @@ class OrderDetailsViewHolder(
     }
 
     /**
-     * Keeps its value between binds. If paymentResponse is null, the previous summary is shown, or
-     * "Paid via " on first use.
+     * Cleared on each bind. If paymentResponse is null, "Paid via " is shown.
      */
     private var paymentSummary: String = ""
 
@@ -65,6 +64,7 @@ class OrderDetailsViewHolder(
         // Labels follow the map's key order. For example, "Card" and "Wallet" become "Card &
         // Wallet". TextUtils.join writes a null label as "null".
         val mappedList: MutableList<String?> = ArrayList()
+        paymentSummary = ""
         data.paymentResponse?.let { paymentMap ->
             for (key in paymentMap.keys) {
                 mappedList.add(paymentMap[key]?.paymentLabel)
