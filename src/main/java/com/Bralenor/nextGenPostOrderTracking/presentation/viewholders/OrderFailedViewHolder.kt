@@ -54,12 +54,13 @@ class OrderFailedViewHolder(
                                 hide(refundAmountDescription)
                             } else {
                                 // Replaces "#$%" case-insensitively with the rupee string plus the
-                                // raw Float, e.g. 250f gives rupees + "250.0".
+                                // plain amount without trailing zeros, e.g. 250f gives rupees + "250".
                                 refundAmountDescription.text =
                                     data.moduleProps?.failedRefundMessage1?.replace(
                                         "#\$%",
                                         MyApplication.getInstance()
-                                            .getString(R.string.rupees) + paymentDetails?.totalRefund.toString(),
+                                            .getString(R.string.rupees) + paymentDetails?.totalRefund.toString()
+                                            .toBigDecimal().stripTrailingZeros().toPlainString(),
                                         true
                                     )
                             }
