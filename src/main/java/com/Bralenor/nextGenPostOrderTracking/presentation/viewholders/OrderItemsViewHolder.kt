@@ -22,9 +22,12 @@ class OrderItemsViewHolder(
     }
 
     /**
-     * A null or empty list leaves the list view's visibility and adapter as they were.
+     * A null or empty list clears the list view's adapter and leaves its visibility as it was.
      */
     private fun setupItemList(items: ArrayList<OrderItems>?) {
+        if (items.isNullOrEmpty()) {
+            binding.rvNGPostOrderItems.adapter = null
+        }
         items?.let {
             if (it.isNotEmpty()) {
                 showView(binding.rvNGPostOrderItems)
