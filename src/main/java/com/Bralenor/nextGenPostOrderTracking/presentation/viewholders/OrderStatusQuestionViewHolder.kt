@@ -5,6 +5,8 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.databinding.OrderStatusQuestionBinding
 import com.Bralenor.nextGenPostOrderTracking.data.PostOrderDeliveredQuestion
@@ -14,8 +16,7 @@ import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.ViewUtils
 import com.bralenor.srilanka.R
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -29,6 +30,8 @@ class OrderStatusQuestionViewHolder(
     companion object {
         private val TAG = OrderStatusQuestionViewHolder::class.java.simpleName
     }
+
+    private var receivedOrderJob: Job? = null
 
     init {
         // Only Yes and the Lottie container go through onClick below; No gets its own debounced
@@ -96,8 +99,9 @@ class OrderStatusQuestionViewHolder(
                     }
 
                     // Waits 2000 ms so the animation can play before the received-order action is
-                    // sent. Each tap starts its own delayed send.
-                    CoroutineScope(Dispatchers.Main).launch {
+                    // sent. A new tap replaces any pending send; the screen's destroy cancels it.
+                    receivedOrderJob?.cancel()
+                    receivedOrderJob = (context as LifecycleOwner).lifecycleScope.launch {
                         delay(2000)
                         onClick(OrderTrackingClickActions.GetReceivedOrderClick)
                     }
