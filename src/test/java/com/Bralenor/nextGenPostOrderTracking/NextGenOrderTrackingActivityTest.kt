@@ -123,6 +123,22 @@ class NextGenOrderTrackingActivityTest {
         assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.endsWith("/serviceGuarantee.html?sgTime=30"))
     }
 
+    /**
+     * The same order is delivered without its guarantee being met: the delivered card still shows its guarantee
+     * strip, the way to the guarantee page.
+     */
+    @Test
+    fun aDeliveryOutsideItsGuaranteeKeepsTheGuaranteeStrip() {
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
+        BackendServer.shared().state().stores.getValue("66773").addProperty("serviceGuaranteeMins", 30)
+        val tracking = openTracking()
+        BackendServer.shared().state().orders.first { it.get("orderId").asString == "5002" }.addProperty("status", "DELIVERED")
+        tracking.pause().resume()
+        AppProcess.idle()
+        val list = tracking.get().findViewById<RecyclerView>(R.id.recycler_view_order_tracking)
+        assertTrue(list.findViewById<View>(R.id.sg_container).isShown)
+    }
+
     @After
     fun noGuarantee() {
         BackendServer.shared().state().stores.getValue("66773").remove("serviceGuaranteeMins")

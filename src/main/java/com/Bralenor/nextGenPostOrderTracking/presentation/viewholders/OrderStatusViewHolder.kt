@@ -114,7 +114,7 @@ class OrderStatusViewHolder(
                     ViewUtils.setCustomText(binding.tvDeliveryGuarantee, "Delivery Guarantee")
 
                     // Hide SG container after order delivered or guarantee is delivered
-                    ViewUtils.setVisibleOrGone(binding.sgContainer,!data.isSGFulfilled && !isHandled)
+                    ViewUtils.setVisibleOrGone(binding.sgContainer,!data.isSGFulfilled)
                 } else {
                     // Handle CMS data
                     sgCmsData?.let { sgData ->
