@@ -43,6 +43,7 @@ class PaymentSummaryViewHolder constructor(
         // A null discount leaves the saving text untouched; zero or less hides it.
         paymentSummary.discount?.toFloat()?.let { discountAmt ->
             if (discountAmt > 0.0F) {
+                binding.saving.visibility = View.VISIBLE
                 // "$%&" in the saving message is the placeholder for the discount amount
                 paymentSummary.moduleProps?.savingMsg?.let {
                     // The rupee symbol goes before the whole message, not before the amount; the
