@@ -14,6 +14,7 @@ import com.Bralenor.nextGenPostOrderTracking.util.setFontWeightWithHtml
 import com.Bralenor.utils.AppLogger
 import com.Bralenor.utils.ViewUtils.loadImageUrl
 import com.Bralenor.utils.ViewUtils.makeInvisible
+import com.Bralenor.utils.ViewUtils.showView
 import com.Bralenor.utils.extension.isNotBlankString
 import com.bralenor.srilanka.R
 
@@ -39,6 +40,7 @@ internal class PostOrderDeliveryInstructionsViewHolder(
 
                 val title = data.title
                 if (title !=null){
+                    binding.text1.showView()
                     binding.text1.setFontWeightWithHtml(title)
                 }
                 else{
@@ -80,8 +82,6 @@ internal class PostOrderDeliveryInstructionsViewHolder(
                     diffResult.dispatchUpdatesTo(it)
                     it.deliveryInstructions = data.data
                 }
-
-                adapter?.notifyItemRangeRemoved(0,data.data.size)
 
             }
             // Each later bind moves the strip back to its first chip.
