@@ -1,6 +1,7 @@
 package com.Bralenor.nextGenPostOrderTracking.presentation.viewholders
 
 import android.content.Context
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.databinding.RowOrderSummaryBinding
 import com.Bralenor.nextGenPostOrderTracking.data.PostOrderDeliveryOrderSummary
@@ -29,10 +30,10 @@ class PostOrderSummaryViewHolder(
             if (data is PostOrderDeliveryOrderSummary) {
                 // A null title or subtitle makes its text view invisible rather than showing empty
                 // text.
-                data.title?.let { binding.text1.setFontWeightWithHtml(it) }
+                data.title?.let { binding.text1.visibility = View.VISIBLE; binding.text1.setFontWeightWithHtml(it) }
                     ?: run { makeInvisible(binding.text1) }
 
-                data.subTitle?.let { binding.text2.setFontWeightWithHtml(it) }
+                data.subTitle?.let { binding.text2.visibility = View.VISIBLE; binding.text2.setFontWeightWithHtml(it) }
                     ?: run { makeInvisible(binding.text2) }
 
                 // A blank or null icon falls back to the bundled orders drawable, which is also
