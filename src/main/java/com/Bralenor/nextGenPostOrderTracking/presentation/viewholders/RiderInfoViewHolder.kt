@@ -32,7 +32,7 @@ class RiderInfoViewHolder(
     fun bind(item: Any?) {
         try {
             if (item is PostOrderDeliveryRiderInfo) {
-                item.title?.let { binding.text1.setFontWeightWithHtml(it) } ?: binding.text1.makeInvisible()
+                item.title?.let { binding.text1.showView(); binding.text1.setFontWeightWithHtml(it) } ?: binding.text1.makeInvisible()
                 binding.text2.setHtml(item.subTitle)
                 // Image priority: the rider's own photo first, then the module avatar, then the
                 // bundled avatar drawable.
@@ -47,6 +47,8 @@ class RiderInfoViewHolder(
                 // Both branches set the visibility, so a recycled row never keeps the previous
                 // item's message.
                 if (item.webRtcMessage.isNotBlankString()) {
+                    binding.webRtcMessage.animate().cancel()
+                    binding.webRtcMessage.alpha = 1f
                     binding.webRtcMessage.showView()
                     binding.webRtcMessageText.setText(item.webRtcMessage)
                 } else {
