@@ -129,6 +129,7 @@ class SavingViewHolder(
 
             savingStripIcon.isNotBlankString() -> {
                 hide(binding.lottieStripIcon)
+                showView(binding.ivOffer)
                 loadImageUrl(
                     binding.ivOffer,
                     savingStripIcon,
