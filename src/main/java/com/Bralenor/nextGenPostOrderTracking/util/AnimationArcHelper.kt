@@ -6,13 +6,16 @@ import android.animation.ValueAnimator
 import android.graphics.DashPathEffect
 import com.Bralenor.customviews.RouteOverlayView
 import com.Bralenor.nextGenPostOrderTracking.data.OverlayPolylineProperties
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
  * Draws the store-to-customer arc of the static tracking map on a RouteOverlayView: the shadow and
  * the bottom layer are revealed along the path first, then the top layer is revealed over them.
  */
-class AnimationArcHelper private constructor(private val overlay: RouteOverlayView) {
+class AnimationArcHelper private constructor(overlay: RouteOverlayView) {
+
+    private val overlayRef = WeakReference(overlay)
 
     var animStarted = false
         private set
@@ -81,7 +84,7 @@ class AnimationArcHelper private constructor(private val overlay: RouteOverlayVi
             duration = REVEAL_DURATION_MS
             addUpdateListener {
                 applyPhase(it.animatedValue as Float)
-                overlay.postInvalidate()
+                overlayRef.get()?.postInvalidate()
             }
         }
 
