@@ -48,7 +48,7 @@ object NextGenOrderTrackingUtil {
             "0"
         } else {
             // Round to 2 decimal places and remove trailing zeros
-            java.math.BigDecimal(this).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros()
+            java.math.BigDecimal.valueOf(this).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros()
                 .toPlainString()
         }
         if (rideDistanceString.contains(".00")) {
