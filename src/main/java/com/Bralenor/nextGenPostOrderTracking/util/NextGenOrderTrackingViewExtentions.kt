@@ -44,6 +44,7 @@ import com.bralenor.srilanka.R
 import com.google.android.material.card.MaterialCardView
 import java.lang.ref.WeakReference
 import java.util.Locale
+import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
 import kotlin.math.hypot
 import org.json.JSONObject
@@ -53,6 +54,7 @@ import org.json.JSONObject
  * when the repeats run out.
  */
 private val runningAnimators = mutableMapOf<TextView, WeakReference<ValueAnimator>>()
+private val blinkAnimators = WeakHashMap<View, WeakReference<ValueAnimator>>()
 /**
  * The listener removes itself, so onDetached runs at most once per registration.
  */
@@ -69,7 +71,7 @@ private fun View.addOnDetachListener(onDetached: () -> Unit) {
 /**
  * Each cycle is startDelayNext of waiting, then repeatSeq left/centre pairs. Each ObjectAnimator
  * has only an end value, so it starts from the current translation. There is no stop condition and
- * the set is not returned, so the loop lasts as long as the process.
+ * the set is not returned; the loop pauses while the view is detached and starts again on attach.
  */
 fun View.animateShakeWithDelay(
     durationShake: Long = 150L,
@@ -99,6 +101,22 @@ fun View.animateShakeWithDelay(
         this.startDelay = startDelayNext
     }
 
+    val detachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(view: View) {}
+        override fun onViewDetachedFromWindow(view: View) {
+            view.removeOnAttachStateChangeListener(this)
+            shake.removeAllListeners()
+            shake.cancel()
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    v.removeOnAttachStateChangeListener(this)
+                    v.animateShakeWithDelay(durationShake, startDelayNext, translationLeft, repeatSeq)
+                }
+                override fun onViewDetachedFromWindow(v: View) {}
+            })
+        }
+    }
+
     shake.addListener(object : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {
 
@@ -108,6 +126,7 @@ fun View.animateShakeWithDelay(
         // shake that ends right after the delay.
         override fun onAnimationEnd(animation: Animator) {
             // Restart the animation
+            this@animateShakeWithDelay.removeOnAttachStateChangeListener(detachListener)
             this@animateShakeWithDelay.animateShakeWithDelay(
                 durationShake,
                 startDelayNext,
@@ -124,6 +143,7 @@ fun View.animateShakeWithDelay(
 
         }
     })
+    addOnAttachStateChangeListener(detachListener)
     shake.start()
 }
 
@@ -236,8 +256,8 @@ fun NGOrderDetails.setVisibleData(ngPostOrderWidgetData: NextGenPostOrderWidgetD
     // by the suffix. A value of 0 or less falls back to arrived_txt.
     visibleData.reachedTitle = if (orderStatusData?.sgFulfilled == true && (orderStatusData?.reachedGateIn ?: 0) >0) "${ngPostOrderWidgetData.moduleProps?.arrived_before_txt?.replace("XX", orderStatusData?.reachedGateIn.toString(),false)} mins \uD83C\uDF89" else ngPostOrderWidgetData.moduleProps?.arrived_txt
     // The unit is plural only above 1: eta 1 gives "1 min" and eta 25 gives "25 mins".
-    visibleData.eta= "${orderStatusData?.etaWidget?.eta?.eta} ${if ((orderStatusData?.etaWidget?.eta?.eta ?: 0) > 1) "mins" else "min"}"
-    visibleData.subTitle = orderStatusData?.etaWidget?.orderTrackingMessages?.statusMessage.toString()
+    visibleData.eta= orderStatusData?.etaWidget?.eta?.eta?.let { "$it ${if (it > 1) "mins" else "min"}" } ?: ""
+    visibleData.subTitle = orderStatusData?.etaWidget?.orderTrackingMessages?.statusMessage?.toString().orEmpty()
     visibleData.subTitle2=if (orderStatusData?.sgFulfilled == true) ngPostOrderWidgetData.moduleProps?.arrived_before_bottom_txt else ngPostOrderWidgetData.moduleProps?.arrived_bottom_txt
     // Codes are compared as exact strings, so "04" or " 4" match nothing. Unknown or null codes
     // get confirmed_icon. Code "4" takes dispatch_lottie rather than an icon field.
@@ -441,6 +461,7 @@ fun RowOrderTrackingCheesyRewardsBinding.loadAndPlayLottieAnimation(
             }
         } else {
             ViewUtils.hide(cheesyRewardAnimation)
+            ViewUtils.showView(ivPizza)
             AppLogger.logWarning("lottie_error", "Lottie animation URL not found for key: $key")
         }
     } catch (e: Exception) {
@@ -1040,10 +1061,11 @@ fun DashImageBinding.setInnerPointView(
     ViewUtils.setVisibleOrInvisible(dashRightGreen, greenRight)
     ViewUtils.setVisibleOrInvisible(dashLeftGreen, greenLeft)
     ViewUtils.setVisibleOrInvisible(this.shadow, shadow)
-    // Every call with shadow true starts a new infinite blink on this view. A false shadow only
-    // hides it.
+    // Each call cancels the blink this function started earlier on this view. With shadow true a
+    // new infinite blink starts; a false shadow hides it.
+    blinkAnimators.remove(this.shadow)?.get()?.cancel()
     if(shadow){
-        this.shadow.blinkAnimation().start()
+        blinkAnimators[this.shadow] = WeakReference(this.shadow.blinkAnimation().apply { start() })
     }
 
     if(tick){
@@ -1101,10 +1123,10 @@ fun TextView.startTextShimmerWithDelay(
     repeatDelay: Long = 1000,
     repeatCount: Int = ValueAnimator.INFINITE
 ) {
-    val existingAnimator = runningAnimators[this]?.get()
-    // A second call while this view's animator is running returns here, so only one loop drives
-    // the view's paint shader at a time.
-    if (existingAnimator?.isRunning == true) return
+    val existingAnimator = runningAnimators[this]
+    // A second call while this view's shimmer loop is pending or running returns here, so only one
+    // loop drives the view's paint shader at a time.
+    if (existingAnimator != null) return
     // The base colour is taken now. While the shader is set on the paint, the gradient replaces
     // the paint colour, so a text colour set later does not show.
     val baseColor = currentTextColor
@@ -1112,6 +1134,7 @@ fun TextView.startTextShimmerWithDelay(
     // called after the view has been measured.
     if (width > 0) {
         val currentRepeatCount = Ref.IntRef()
+        runningAnimators[this] = WeakReference<ValueAnimator>(null)
         val handler = Handler(Looper.getMainLooper())
         val animationRunnable = Runnable {
             startAnimation(
@@ -1132,6 +1155,8 @@ fun TextView.startTextShimmerWithDelay(
             // post. The handler is created per call, so the null token removes only this shimmer's
             // pending posts.
             handler.removeCallbacksAndMessages(null)
+            paint.shader = null
+            invalidate()
         }
     }
 }
@@ -1211,6 +1236,8 @@ private fun startAnimation(
                 }, repeatDelay)
             } else {
                 runningAnimators.remove(textView)
+                textView.paint.shader = null
+                textView.invalidate()
             }
         }
     })
