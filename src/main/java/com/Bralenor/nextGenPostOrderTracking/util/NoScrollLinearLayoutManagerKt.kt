@@ -10,5 +10,5 @@ fun RecyclerView.disableScroll(orientation: Int = RecyclerView.VERTICAL) {
     overScrollMode = RecyclerView.OVER_SCROLL_NEVER
     layoutManager =
         NoScrollLinearLayoutManager(this.context, orientation)
-    (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+    (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 }
