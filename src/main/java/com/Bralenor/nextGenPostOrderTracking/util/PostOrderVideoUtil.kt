@@ -236,6 +236,7 @@ object PostOrderVideoUtil {
             var hasCompletedOneCycle = false
             var hasVideoStartedPlaying = false
 
+            binding.lottieAnimationView.removeAllAnimatorListeners()
             binding.lottieAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
                 // With an infinite repeat count this fires only when the animation is stopped or
                 // cancelled.
@@ -431,6 +432,7 @@ object PostOrderVideoUtil {
             // Resume does nothing unless pauseVideo saved a position greater than zero.
             if (exoPlayer?.isPlaying == false && currentPositionFlag > 0) {
                 exoPlayer?.seekTo(currentPositionFlag)
+                currentPositionFlag = 0L
                 exoPlayer?.play()
                 AppLogger.logWarning("video", "in video resume")
             }
