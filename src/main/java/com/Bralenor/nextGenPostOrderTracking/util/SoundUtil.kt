@@ -15,13 +15,15 @@ object SoundUtil {
     private const val TAG = "SoundUtil"
 
     fun playSoundFromUrl(context: Context, url: String) {
+        var player: MediaPlayer? = null
         try {
-            val player = MediaPlayerFactory.create()
+            player = MediaPlayerFactory.create()
             releaseWhenDone(player)
             player.setDataSource(context, Uri.parse(url))
             player.setOnPreparedListener { it.start() }
             player.prepareAsync()
         } catch (e: Exception) {
+            player?.release()
             AppLogger.logError(TAG, exception = e)
         }
     }
