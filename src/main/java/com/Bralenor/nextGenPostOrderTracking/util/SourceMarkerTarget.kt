@@ -35,6 +35,7 @@ class SourceMarkerTarget(
      * Clearing still places a marker with store_icon, so the store stays marked.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
+        params.sourceMarker?.remove()
         params.sourceMarker = params.storeLatLng?.let { latLng ->
             MarkerOptions()
                 .position(latLng)
