@@ -77,6 +77,7 @@ class OrderTrackingViewHolder(
 
         // A present orderState decides the status text; only when it is null does the boolean
         // orderStatus choose between success and failure.
+        binding.orderState.visibility = GONE
         if (item?.orderState != null) {
             // Case when order is success
             if ("SUCCESS".equals(item.orderState, ignoreCase = true)) {
@@ -299,6 +300,7 @@ class OrderTrackingViewHolder(
                 // Advance orders with a delivery time never show the failure text, even when
                 // orderStatus is false.
                 binding.tvOrderFailure.visibility = GONE
+                binding.tvOrderId.visibility = VISIBLE
             } else {
                 // Hide Layout
                 binding.advanceOrderLayout.visibility = GONE
