@@ -11,6 +11,7 @@ import com.Bralenor.models.orders.TrackOrderResponse
 import com.Bralenor.orderTracking.repository.TrackOrderRepository2
 import com.Bralenor.rest.ResourceStatus
 import com.Bralenor.utils.DominosLog
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -32,13 +33,17 @@ class TrackOrderViewModelNew(private val trackOrderRepository: TrackOrderReposit
     private val mutableBaseResponse = MutableLiveData<BaseResponseModel>()
     val baseResponseLiveData: LiveData<BaseResponseModel> get() = mutableBaseResponse
 
+    private val exceptionHandler = CoroutineExceptionHandler { _, e ->
+        DominosLog.logError(TrackOrderViewModelNew::class.java.simpleName, e.message)
+    }
+
     fun cancelOrder(data: OrderResponse?) {
         // The try covers only launching the coroutine. An exception thrown inside it, such as the
-        // repository's null check on an argument, is not caught here.
+        // repository's null check on an argument, goes to exceptionHandler and is logged.
         try {
             // Runs on Dispatchers.IO, so results go out with postValue. Several posts before the
             // main thread runs may reach observers as only the last one.
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                 val response = trackOrderRepository.cancelOrder(data)
                 when (response.status) {
                     // A SUCCESS with null data posts nothing, so observers keep their previous
@@ -61,7 +66,7 @@ class TrackOrderViewModelNew(private val trackOrderRepository: TrackOrderReposit
 
     fun getRecentOrders() {
         try {
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                 val response = trackOrderRepository.getRecentOrders()
                 when (response.status) {
                     ResourceStatus.SUCCESS -> response.data?.let { mutableOrderHistory.postValue(it) }
@@ -79,7 +84,7 @@ class TrackOrderViewModelNew(private val trackOrderRepository: TrackOrderReposit
 
     fun getTrackOrderStatus(id: String?) {
         try {
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                 val response = trackOrderRepository.getTrackOrderStatus(id)
                 when (response.status) {
                     ResourceStatus.SUCCESS -> response.data?.let { mutableTrackOrder.postValue(it) }
@@ -101,7 +106,7 @@ class TrackOrderViewModelNew(private val trackOrderRepository: TrackOrderReposit
      */
     fun trackOtherOrder(number: String?, id: String?) {
         try {
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                 val response = trackOrderRepository.trackOtherOrder(number, id)
                 when (response.status) {
                     ResourceStatus.SUCCESS -> response.data?.let { mutableOtherOrder.postValue(it) }
