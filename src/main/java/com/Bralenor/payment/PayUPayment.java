@@ -81,6 +81,7 @@ public class PayUPayment {
 			// was thrown.
 			BaseActivity.sendPaymentEvent(paymentId, false, "Cart Screen");
 			DominosLog.log("payu_error", e.toString());
+			Util.showMessageDialog(activity, activity.getString(R.string.text_card_details_incorrect), null);
 		}
 	}
 
