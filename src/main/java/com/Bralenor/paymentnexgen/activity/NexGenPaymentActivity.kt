@@ -318,7 +318,8 @@ class NexGenPaymentActivity : BaseActivity() {
                     modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
                     paymentId = action.paymentProvider.getPaymentIdOrBlank(),
                     optionPosition = (action.childPosition + 1).toString(),
-                    offerLabel = action.paymentProvider.providerName,
+                    optionLabel = action.paymentProvider.providerName,
+                    offerLabel = action.paymentProvider.getOfferEventLabel(action.paymentProviderWidgetData.paymentParam),
                     lowBalanceLabel = action.paymentProvider.getLowBalanceEventLabel(
                         action.paymentProviderWidgetData.paymentParam.getPlaceOrderPrice()
                     ),
