@@ -58,6 +58,7 @@ class NexGenAmazonPayAuthActivity : BaseActivity()
             codeProofKey = AmazonConfig.getAmazonAuthProofKey()
         }catch (ex:Exception){
             sendError()
+            return
         }
         val tabsIntent = CustomTabsIntent.Builder()
             .setToolbarColor(Color.BLACK)
