@@ -101,10 +101,9 @@ class NexGenNetBankingActivity :
     private val openInValidateProvidersActionEvent =
         Observer<Boolean> { refreshAdapter ->
             updateToolBarPriceDetails()
-            // Both adapter getters cast whatever the list currently holds. They need
-            // setOtherBankData and setPopularBankData to have installed an adapter first.
-            otherBankAdapter.notifyAllData()
-            popularBankAdapter.notifyAllData()
+            // A list with no banks has no adapter, so its getter gives null and is skipped.
+            otherBankAdapter?.notifyAllData()
+            popularBankAdapter?.notifyAllData()
         }
 
     private val onUnifiedOtpActionEvent =
@@ -262,10 +261,10 @@ class NexGenNetBankingActivity :
      * every search. A cached reference would go stale.
      */
     private val otherBankAdapter
-        get() = binding.rvListOther.adapter as NexGenNetBankingAdapter
+        get() = binding.rvListOther.adapter as? NexGenNetBankingAdapter
 
     private val popularBankAdapter
-        get() = binding.rvListPopular.adapter as NexGenNetBankingAdapter
+        get() = binding.rvListPopular.adapter as? NexGenNetBankingAdapter
 
     private fun bindViews() {
         binding = NexGenNetBankingBinding.inflate(LayoutInflater.from(this))
@@ -493,8 +492,8 @@ class NexGenNetBankingActivity :
                     // handling later reads the payment id from it.
                     NexGenPaymentViewModel.selectedPaymentProvider = clickAction.paymentProvider
                     NexGenPaymentUtil.savePaymentOption(clickAction.paymentProvider)
-                    otherBankAdapter.refreshModulesWithDelayForClick()
-                    popularBankAdapter.refreshModulesWithDelayForClick()
+                    otherBankAdapter?.refreshModulesWithDelayForClick()
+                    popularBankAdapter?.refreshModulesWithDelayForClick()
                 }
             }
 
@@ -1064,7 +1063,6 @@ class NexGenNetBankingActivity :
         }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // While searching, back collapses the search instead of leaving the screen
         if (nbViewModel.hasPopularBanks() && binding.popularBankContainer.isGone) {
             setUpSearchView(false)
@@ -1074,6 +1072,7 @@ class NexGenNetBankingActivity :
                 isPhysicalClick = true,
             )
             close()
+            super.onBackPressed()
         }
     }
 
