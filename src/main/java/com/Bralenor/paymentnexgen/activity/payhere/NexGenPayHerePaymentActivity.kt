@@ -211,8 +211,8 @@ class NexGenPayHerePaymentActivity : BaseActivity() {
     }
 
     /**
-     * Only results for request 1101 that carry INTENT_EXTRA_RESULT are read; anything else,
-     * including other request codes, ends the screen through sendError. Exceptions from the poll
+     * Only results for request 1101 that carry INTENT_EXTRA_RESULT are read; any other 1101 result
+     * ends the screen through sendError, and other request codes are ignored. Exceptions from the poll
      * hand-off below are caught here too.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -245,7 +245,7 @@ class NexGenPayHerePaymentActivity : BaseActivity() {
                         }
                     }
                 }
-            }else{
+            }else if (requestCode == 1101) {
                 sendError()
             }
         }
