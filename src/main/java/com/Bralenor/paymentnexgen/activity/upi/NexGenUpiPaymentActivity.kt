@@ -97,6 +97,7 @@ class NexGenUpiPaymentActivity : BaseActivity() {
      * caller tells them apart by request_code, not by the result code.
      */
     private fun close() {
+        cancelTimer()
         NexGenPaymentEventManager.getInstance().setPreviousScreenInstance("upi_loader")
         val intent = Intent()
         intent.putExtra("request_code", 15)
