@@ -116,6 +116,7 @@ class NexGenRetryPaymentAdapter(
                 // this holder is only bound where card exists.
                 val card: Cards = paymentProviderList[position].card!!
                 val cvvValidationLength = card.getCvvLengthOrThree()
+                binding.etEnterCvv.removeTextChangedListener(holder.cvvTextWatcher)
                 // Cards with an optional CVV always show the getCvvClickMessage text. All other
                 // cards hide it.
                 if (card.isCvvOptionalCard()) {
@@ -196,6 +197,7 @@ class NexGenRetryPaymentAdapter(
                     paymentProviderList[pos].card!!.cvv = cvv
                     binding.placeOrderBtn.isEnabled = cvv.isValidCvv(cvvValidationLength)
                 }
+                binding.etEnterCvv.addTextChangedListener(holder.cvvTextWatcher)
                 binding.tvCardHint.text = card.getMaskedCardNumber(context)
                 binding.ivCardIcon.setImageResource(card.getCardSchemeIcon())
                 binding.tvSavedCardName.text = card.getCardIssuerName()
