@@ -203,7 +203,7 @@ class NexGenTaxAndChargesAdapter(
 
         override fun onClick(v: View?) {
             when (v?.id) {
-                R.id.ll_tax_and_charges -> {
+                binding.rootLayout.id -> {
                     val data = priceList[absoluteAdapterPosition]
 
                     // The flag on the model is toggled so later rebinds keep the state; the views
