@@ -287,6 +287,8 @@ class PaymentProviderWidgetAdapter(
                 binding.indicator.showView()
                 binding.indicator.setUpArrowImage()
                 binding.viewAll.hide()
+                binding.placeOrderBtn.hide()
+                binding.linkBtn.hide()
                 if (paymentProvider.methodImgUrl.isNotBlankString()) {
                     Glide.with(context).load(Util.resolveCdnUrl(paymentProvider.methodImgUrl, context)).into(binding.icImage)
                     binding.icImage.showView()
@@ -637,6 +639,7 @@ class PaymentProviderWidgetAdapter(
             val savedCard = widgetData.paymentProviderList[position].card!!
             val cvvValidationLength = savedCard.getCvvLengthOrThree()
             binding.tvCvvNotRequired.hide()
+            binding.etEnterCvv.removeTextChangedListener(cvvTextWatcher)
             val providerForPayment = NexGenPaymentViewModel.selectedPaymentProvider
             if (savedCard.isSavedCardSelected(providerForPayment)) {
                 // The CVV comes from the selected provider held in the view model, so a value
@@ -662,6 +665,7 @@ class PaymentProviderWidgetAdapter(
                 binding.etEnterCvv.hide()
                 binding.placeOrderBtn.hide()
             }
+            binding.etEnterCvv.addTextChangedListener(cvvTextWatcher)
             binding.tvDeleteCard.setVisibleOrGone(savedCard.canDeleteCard)
             // The input is capped at getCvvLength, while the enable check uses
             // getCvvLengthOrThree, so both are set on every bind.
@@ -688,10 +692,11 @@ class PaymentProviderWidgetAdapter(
             // Any error left on this view from another card is cleared before binding the new one.
             enableDisableCvvErrorState(false)
             holder.cvvTextWatcher.setPosition(position)
-            // The watcher is created once per holder and attached once in init, so rebinding only
-            // swaps its position and callback here instead of stacking new listeners. The callback
-            // reads the row by the position captured at bind time and writes the typed CVV into
-            // that row's card, so the stored CVV follows the card rather than the recycled view.
+            // The watcher is created once per holder and detached only while the text is set, so
+            // rebinding only swaps its position and callback here instead of stacking new listeners.
+            // The callback reads the row by the position captured at bind time and writes the typed
+            // CVV into that row's card, so the stored CVV follows the card rather than the recycled
+            // view.
             holder.cvvTextWatcher.setCallback { cvv, _position ->
                 enableDisableCvvErrorState(false)
                 val selectedPayment = widgetData.paymentProviderList[_position].card!!
