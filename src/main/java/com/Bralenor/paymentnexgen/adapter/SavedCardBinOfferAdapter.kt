@@ -133,6 +133,7 @@ class SavedCardBinOfferAdapter(
 
     override fun onBindViewHolder(holder: SavedCardsVH, position: Int) {
         val card = widgetData.savedCards!![position]
+        holder.binding.etEnterCvv.removeTextChangedListener(holder.cvvTextWatcher)
         val cvvValidationLength = card.getCvvLengthOrThree()
         if (card.isCvvOptionalCard()) {
             ViewUtils.showView(holder.binding.tvCvvNotRequired)
@@ -204,6 +205,7 @@ class SavedCardBinOfferAdapter(
                 NexGenPaymentClickAction.SavedCardCvvInput(clickedCard, adapterPos)
             )
         }
+        holder.binding.etEnterCvv.addTextChangedListener(holder.cvvTextWatcher)
 
         holder.binding.tvCardHint.text = card.getMaskedCardNumber(context)
         holder.binding.ivCardIcon.setImageResource(card.getCardSchemeIcon())
