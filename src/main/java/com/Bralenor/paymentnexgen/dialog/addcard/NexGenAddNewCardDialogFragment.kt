@@ -577,7 +577,7 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
             override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
                 val string = p0.toString()
                 //Apply local validation for month
-                if (string.length == 2 && p2 == 0) {
+                if (string.length == 2 && p2 == 0 && string.toIntOrNull() != null) {
                     // Months outside 1..12, such as "00" or "13", are rejected before any slash is
                     // added.
                     if (string.toInt() < 1 || string.toInt() > 12) {
@@ -727,13 +727,13 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
      */
     private fun validExpiry(): Boolean {
         val expiry = binding.etExpiryDate.text.toString()
-        val month = expiry.substringBefore("/")
-        val year = expiry.substringAfter("/")
+        val month = expiry.substringBefore("/").toIntOrNull() ?: return false
+        val year = expiry.substringAfter("/").toIntOrNull() ?: return false
         val currentYear = Calendar.getInstance().get(Calendar.YEAR) % 100
         val currentMonth = (Calendar.getInstance().get(Calendar.MONTH) + 1) % 100
-        return if (year.toInt() < currentYear) {
+        return if (year < currentYear) {
             false
-        } else if (year.toInt() == currentYear && month.toInt() < currentMonth) {
+        } else if (year == currentYear && month < currentMonth) {
             false
         } else {
             true
@@ -761,7 +761,7 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                     )
                 userDismiss()
             }
-            R.id.parent_container -> {
+            binding.rootLayout.id -> {
                 // Only the first outside click is tracked per dialog instance. Later outside
                 // clicks neither send the event nor dismiss.
                 if (isOutsideClickEnable) {
@@ -772,6 +772,7 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                             isOutSideClick = true,
                             paymentId = nexGenAddCardBinViewModel.paymentProvider.getPaymentIdOrBlank()
                         )
+                    userDismiss()
                 }
             }
             R.id.button_place_order -> {
