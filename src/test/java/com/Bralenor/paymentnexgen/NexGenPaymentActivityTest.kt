@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -451,6 +452,32 @@ class NexGenPaymentActivityTest {
         }
     }
 
+    /** Backing out of the amount confirmation during its short wait pays nothing: no order is placed, the balance stays. */
+    @Test
+    fun backingOutOfTheAmazonPayConfirmationPaysNothing() {
+        val payment = openPayment()
+        val customer = state.customers.values.first { it.get("mobile").asString == "0771234567" }
+        state.amazonPayFunds["amzn-grant-5"] = 5000.0
+        try {
+            val orders = state.orders.size
+            linkAmazonPay(payment, "amzn-grant-5")
+            var confirm: DialogFragment? = null
+            for (i in 0 until 2000) {
+                confirm = (payment as FragmentActivity).supportFragmentManager.fragments.firstNotNullOfOrNull { f ->
+                    f.childFragmentManager.fragments.firstOrNull { it is NexGenAmazonConfirmationDialogFragment && it.view != null } } as DialogFragment?
+                if (confirm != null) break
+                shadowOf(Looper.getMainLooper()).runOneTask()
+            }
+            confirm!!.dialog!!.onBackPressed()
+            AppProcess.settle(payment)
+            assertEquals(orders, state.orders.size)
+            assertEquals(5000.0, state.amazonPayFunds["amzn-grant-5"]!!, 0.001)
+        } finally {
+            customer.remove("amazonPayAccount")
+            state.amazonPayFunds.remove("amzn-grant-5")
+        }
+    }
+
     /**
      * Picks Amazon Pay, whose screen opens Amazon's sign-in; the sign-in grants the account of this auth code (the SDK's
      * screen answers with it), and the Amazon screen hands its result back to the payment screen.
@@ -773,7 +800,8 @@ class NexGenPaymentActivityTest {
 
     /**
      * New-card entry refuses, each with the other fields right: a number failing its check digit (with the error under
-     * it), one too short for a card, a CVV of two digits and a month gone by (with the error under it).
+     * it), one too short for a card, a CVV of two digits, an expiry typed only in part or with a slash too many and a
+     * month gone by (with the error under it).
      */
     @Test
     fun newCardEntryRefusesABadNumberCvvOrExpiry() {
@@ -787,7 +815,7 @@ class NexGenPaymentActivityTest {
             good.forEach { (id, text) -> enter(id, text) }
             assertTrue(button.isEnabled)
             for ((id, bad) in listOf(R.id.et_card_number to "4242 4242 4242 4241", R.id.et_card_number to "4242 42",
-                    R.id.et_enter_cvv to "12", R.id.et_expiry_date to gone)) {
+                    R.id.et_enter_cvv to "12", R.id.et_expiry_date to "1/", R.id.et_expiry_date to "12//3", R.id.et_expiry_date to gone)) {
                 enter(id, bad)
                 assertFalse(bad, button.isEnabled)
                 enter(id, good[id]!!)

@@ -111,7 +111,7 @@ class NexGenAmazonConfirmationDialogFragment : BaseDialogFragment(), View.OnClic
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.parent_container -> {
+            binding.parentLayout.id -> {
                 // Set before cancel() so the onAnimationEnd that cancel() triggers skips the
                 // payment.
                 isCanceled = true
@@ -160,11 +160,13 @@ class NexGenAmazonConfirmationDialogFragment : BaseDialogFragment(), View.OnClic
 
     override fun onDestroyView() {
         super.onDestroyView()
+        isCanceled = true
         mObjectAnimator?.cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        isCanceled = false
         cancelTimerProgressUpdate()
     }
 
