@@ -194,10 +194,11 @@ class NexGenCodConfirmationDialogFragment : BaseDialogFragment(), View.OnClickLi
     override fun onBackPressed(isPhysical: Boolean) {
         NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
             "cod_loader",
-            isPhysicalClick = true,
+            isPhysicalClick = isPhysical,
             paymentId = paymentProvider.getPaymentIdOrBlank(),
             paymentMode = paymentProvider.getPaymentModeName(),
         )
+        progressTimer?.cancel()
         userDismiss()
     }
 
@@ -227,7 +228,7 @@ class NexGenCodConfirmationDialogFragment : BaseDialogFragment(), View.OnClickLi
                 userDismiss()
             }
 
-            R.id.parent_container -> {
+            binding.root.id -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                     "cod_loader",
                     isOutSideClick = true,
