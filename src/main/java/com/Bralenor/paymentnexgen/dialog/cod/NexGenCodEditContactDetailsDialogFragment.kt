@@ -94,7 +94,7 @@ class NexGenCodEditContactDetailsDialogFragment : BaseDialogFragment(), View.OnC
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent("cod_edit_contact",false,true,false,false,false,codOtpParams.paymentProvider.getPaymentIdOrBlank())
                 userDismiss()
             }
-            R.id.parent_container -> {
+            binding.rootLayout.id -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent("cod_edit_contact",false,false,false,false,true,codOtpParams.paymentProvider.getPaymentIdOrBlank())
                 userDismiss()
             }
