@@ -229,7 +229,7 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
 
             // A tap on the outer container counts as a dismiss, logged separately from the close
             // icon.
-            R.id.parent_container -> {
+            binding.rootContainer.id -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                     screenName = codViewModel.getScreenNameForCodOtp(),
                     isOutSideClick = true,
@@ -381,8 +381,9 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
     override fun onResume() {
-        // Registered on every resume and unregistered in onStop, so SMS auto-read only works while
-        // the dialog is in the foreground.
+        // Registered on resume when not already registered and unregistered in onStop, so SMS
+        // auto-read only works while the dialog is in the foreground.
+        if (receiver != null) return super.onResume()
         receiver = SmsReceiver()
         // From API 33 a runtime-registered receiver must declare an export flag. It is exported
         // because the SMS_RETRIEVED broadcast comes from Play services. SEND_PERMISSION limits
@@ -396,11 +397,12 @@ class NexGenCodEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
     }
 
     override fun onStop() {
-        // The receiver reference is kept after unregistering, so a second unregister without a
-        // resume in between throws. The catch only logs it.
+        // The receiver reference is cleared after unregistering, so the next resume registers a
+        // new one. Any unregister failure is only logged.
         try {
             if (receiver != null) {
                 contextInstance.unregisterReceiver(receiver)
+                receiver = null
             }
         } catch (e: Exception) {
             DominosLog.logError(TAG, e.message)
