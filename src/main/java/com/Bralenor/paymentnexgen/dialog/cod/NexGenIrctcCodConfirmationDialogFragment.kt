@@ -118,6 +118,7 @@ class NexGenIrctcCodConfirmationDialogFragment : BaseDialogFragment(), View.OnCl
             paymentId = paymentProvider.getPaymentIdOrBlank(),
             paymentMode = paymentProvider.getPaymentModeName()
         )
+        progressTimer?.cancel()
         userDismiss()
     }
 
@@ -136,7 +137,7 @@ class NexGenIrctcCodConfirmationDialogFragment : BaseDialogFragment(), View.OnCl
                 userDismiss()
             }
 
-            R.id.parent_container -> {
+            binding.root.id -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                     screenName = "cod_loader",
                     isOutSideClick = true,
