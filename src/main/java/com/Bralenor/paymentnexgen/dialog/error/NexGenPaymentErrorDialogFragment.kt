@@ -235,7 +235,7 @@ class NexGenPaymentErrorDialogFragment : BaseDialogFragment(), View.OnClickListe
                 )
                 handleNavigation(view?.tag)
             }
-            id == R.id.parent_container -> {
+            id == R.id.container -> {
                 fireOnCloseEvent(false)
                 mCallback?.onUserDismiss()
                 safeDismiss()
@@ -303,7 +303,7 @@ class NexGenPaymentErrorDialogFragment : BaseDialogFragment(), View.OnClickListe
                                 activityInstance, NextGenHomeActivity::class.java
                             ).putExtra("CTA_ACTION", data.subAction)
                                 .setFlags(
-                                    Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                    Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 )
                         )
                         activityInstance?.finish()
@@ -322,7 +322,7 @@ class NexGenPaymentErrorDialogFragment : BaseDialogFragment(), View.OnClickListe
                                     activityInstance, NextGenMenuActivity::class.java
                                 ).putExtra("CTA_ACTION", data.subAction)
                                     .setFlags(
-                                        Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                        Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     )
                                     .putExtra("navigate_to_home_on_close", true)
                             )
@@ -332,7 +332,7 @@ class NexGenPaymentErrorDialogFragment : BaseDialogFragment(), View.OnClickListe
                                     activityInstance, NextGenHomeActivity::class.java
                                 ).putExtra("CTA_ACTION", data.subAction)
                                     .setFlags(
-                                        Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                        Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     )
                             )
                         }
@@ -348,7 +348,7 @@ class NexGenPaymentErrorDialogFragment : BaseDialogFragment(), View.OnClickListe
                                 activityInstance, NextGenOffersActivity::class.java
                             ).putExtra("CTA_ACTION", data.subAction)
                                 .setFlags(
-                                    Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                    Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 )
                         )
                         activityInstance?.finish()
@@ -365,7 +365,7 @@ class NexGenPaymentErrorDialogFragment : BaseDialogFragment(), View.OnClickListe
                                 activityInstance, NextGenCartActivity::class.java
                             ).putExtra("CTA_ACTION", data.subAction)
                                 .setFlags(
-                                    Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                    Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 )
                         )
                         activityInstance?.finish()
