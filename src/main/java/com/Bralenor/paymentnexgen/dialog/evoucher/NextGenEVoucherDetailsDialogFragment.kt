@@ -130,7 +130,7 @@ class NextGenEVoucherDetailsDialogFragment : BaseDialogFragment(), View.OnClickL
         when (v?.id) {
             // An outside tap never dismisses the dialog. It only logs an event, once per instance,
             // because the flag is never set back to true.
-            R.id.cl_container -> {
+            binding.outerLayout.id -> {
                 if(isOutsideClickEnable){
                     isOutsideClickEnable = false
                     NexGenPaymentEventManager.getInstance().genericCloseClickEvent("confirm_amount_gcevoucher",
