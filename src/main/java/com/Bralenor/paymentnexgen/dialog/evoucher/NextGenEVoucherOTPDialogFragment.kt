@@ -315,9 +315,10 @@ class NextGenEVoucherOTPDialogFragment() : BaseDialogFragment(), View.OnClickLis
 
                 binding.errorView.hide()
                 nexGenEVoucherViewModel.eVoucherPlaceOrder(binding.otpEdittext.otp)
-                // Cancelling means onFinish never runs, so Resend stays disabled and the count
-                // stays visible after submitting.
+                // Cancelling stops the count, and onFinish is then called directly so the count
+                // is hidden and Resend is available after submitting.
                 progressTimer?.cancel()
+                progressTimer?.onFinish()
             }
 
             // A tap on the outer container is logged as a cancel and dismisses like the close
