@@ -244,7 +244,7 @@ class NextGenEVoucherPinDialogFragment : BaseDialogFragment(), View.OnClickListe
 
             // An outside tap never dismisses the dialog. It only logs a close event, and only the
             // first time, because the flag is never reset.
-            R.id.parent_container -> {
+            binding.rootLayout.id -> {
                 if (isOutsideClickEnable) {
                     isOutsideClickEnable = false
                     NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
