@@ -190,7 +190,7 @@ class NextGenEnterEVoucherNumberDialogFragment : BaseDialogFragment(), View.OnCl
         )
         userDismiss()
       }
-      R.id.parent_container -> {
+      binding.contentLayout.id -> {
         // The outside-click event is sent at most once per fragment instance. The dialog is not
         // dismissed here.
         if (isOutsideClickEnable) {
