@@ -149,7 +149,7 @@ class NexGenLastOrderDialogFragment : BaseDialogFragment(), View.OnClickListener
                 }
                 safeDismiss()
             }
-            R.id.parent_container -> {
+            binding.container.id -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                     "repeat_order",
                     false,
