@@ -123,7 +123,7 @@ class NexGenCARDConfirmationDialogFragment : BaseDialogFragment(), View.OnClickL
                 progressTimer?.cancel()
                 userDismiss()
             }
-            R.id.parent_container -> {
+            binding.rootView2.id -> {
 
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                         screenName = "card_loader",
@@ -159,6 +159,7 @@ class NexGenCARDConfirmationDialogFragment : BaseDialogFragment(), View.OnClickL
                 paymentId = paymentProvider.getPaymentIdOrBlank(),
                 paymentMode = paymentProvider.getPaymentModeName()
         )
+        progressTimer?.cancel()
         userDismiss()
     }
 
