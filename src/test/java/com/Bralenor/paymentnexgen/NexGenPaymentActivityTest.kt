@@ -46,6 +46,7 @@ import com.Bralenor.paymentnexgen.dialog.evoucher.NextGenEnterEVoucherNumberDial
 import com.Bralenor.paymentnexgen.dialog.addcard.NexGenAddNewCardDialogFragment
 import com.Bralenor.paymentnexgen.dialog.amazon.NexGenAmazonConfirmationDialogFragment
 import com.Bralenor.paymentnexgen.dialog.lastorder.NexGenLastOrderDialogFragment
+import com.Bralenor.paymentnexgen.dialog.paytm.NexGenPaytmConfirmationDialogFragment
 import com.Bralenor.paymentnexgen.dialog.paytm.NexGenPaytmEnterOtpDialogFragment
 import com.Bralenor.paymentnexgen.dialog.paytm.NexGenPaytmLinkWalletDialogFragment
 import com.Bralenor.paymentnexgen.dialog.promo.RemoveCouponDialogFragment
@@ -1064,6 +1065,28 @@ class NexGenPaymentActivityTest {
             assertTrue(AppProcess.texts(again).contains("Balance: Rs2710"))
             assertEquals(OrderConfirmationActivity::class.java.name, pay(again, "Paytm")!!.component!!.className)
             assertEquals(420.0, state.walletFunds["0771234567"]!!, 0.001)
+        } finally {
+            customer.remove("linkedWallet")
+            state.walletFunds.remove("0771234567")
+        }
+    }
+
+    /** Tapping the linked wallet's confirmation away during its wait pays nothing and places no order. */
+    @Test
+    fun tappingTheWalletConfirmationAwayPaysNothing() {
+        val customer = state.customers.values.first { it.get("mobile").asString == "0771234567" }
+        customer.addProperty("linkedWallet", "0771234567")
+        state.walletFunds["0771234567"] = 5000.0
+        try {
+            val payment = openPayment()
+            val orders = state.orders.size
+            row(payment, "Paytm").findViewById<View>(R.id.parent).performClick()
+            AppProcess.idle()
+            row(payment, "Paytm").findViewById<View>(R.id.place_order_btn).performClick()
+            shown<NexGenPaytmConfirmationDialogFragment>(payment).performClick()
+            assertNull(AppProcess.settle(payment))
+            assertEquals(orders, state.orders.size)
+            assertEquals(5000.0, state.walletFunds["0771234567"]!!, 0.001)
         } finally {
             customer.remove("linkedWallet")
             state.walletFunds.remove("0771234567")

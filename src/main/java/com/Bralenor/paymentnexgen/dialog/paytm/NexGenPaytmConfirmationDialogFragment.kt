@@ -112,7 +112,7 @@ class NexGenPaytmConfirmationDialogFragment : BaseDialogFragment(), View.OnClick
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.parent_container -> {
+            binding.rootLayout.id -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent("paytm_loader", false, false, false, false, true,
                         nexGenPaytmViewModel.linkPaytmParams.paymentProvider.getPaymentIdOrBlank())
                 // Cancel before dismissing so onFinish cannot still start payment.
