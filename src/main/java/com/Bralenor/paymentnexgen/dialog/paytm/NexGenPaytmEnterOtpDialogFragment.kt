@@ -417,7 +417,7 @@ class NexGenPaytmEnterOtpDialogFragment : BaseDialogFragment(), View.OnClickList
 
             // A tap on the background container counts as an outside click and closes the dialog
             // like the close icon.
-            R.id.parent_container -> {
+            binding.rootContainer.id -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                     "link_patym_otp",
                     isBackClick = false,
