@@ -123,7 +123,7 @@ class NexGenRemovePromoActionDialogFragment : BaseDialogFragment(), View.OnClick
                 safeDismiss()
             }
 
-            R.id.parent_container -> {
+            binding.rootCopy.id -> {
                 NexGenPaymentEventManager.getInstance()
                     .genericCloseClickEvent("offer_not_applicable", isOutSideClick = true)
                 userDismiss()
