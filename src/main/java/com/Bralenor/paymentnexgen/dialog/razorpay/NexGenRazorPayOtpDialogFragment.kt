@@ -261,7 +261,7 @@ class NexGenRazorPayOtpDialogFragment : BaseDialogFragment(), View.OnClickListen
                 navigateToWebView()
             }
             // An outside tap only logs an event; it does not dismiss.
-            R.id.parent_container -> {
+            binding.rootCl.id -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                     screenName = "confirm_otp_add_card", isOutSideClick = true,
                     paymentId = nexGenRazorPayOtpViewModel.selectedPaymentId
