@@ -602,7 +602,7 @@ class NexGenRetryDialogFragment : Hilt_NexGenRetryDialogFragment(), View.OnClick
                 this@NexGenRetryDialogFragment.safeDismiss()
             }
 
-            R.id.parent_container -> {
+            binding.rootContainer.id -> {
                 // The outside click is only reported once
                 if (!isOutsideClickEnable) {
                     return
