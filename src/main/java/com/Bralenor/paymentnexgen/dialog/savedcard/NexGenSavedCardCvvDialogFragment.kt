@@ -263,7 +263,7 @@ class NexGenSavedCardCvvDialogFragment : BaseDialogFragment(), View.OnClickListe
 
             // An outside tap only logs a close event and never dismisses. The flag makes it log
             // once per dialog instance.
-            R.id.parent_container -> {
+            binding.container.id -> {
                 if (isOutsideClickEnable) {
                     isOutsideClickEnable = false
                     NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
