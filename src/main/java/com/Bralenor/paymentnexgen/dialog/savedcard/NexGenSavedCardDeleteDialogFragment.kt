@@ -112,7 +112,7 @@ class NexGenSavedCardDeleteDialogFragment : BaseDialogFragment(), View.OnClickLi
                     safeDismiss()
                 }
 
-                R.id.parent_container -> {
+                binding.main.id -> {
                     if (mCallback != null) {
                         mCallback!!.onUserDismiss()
                     }
