@@ -457,7 +457,7 @@ class NexGenUnifiedOtpDialogFragment : BaseDialogFragment(), View.OnClickListene
             }
 
             // Only records an event. Tapping the container does not dismiss.
-            R.id.parent_container -> {
+            binding.rootContainer.id -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                     nexGenUnifiedOtpViewModel.screenName,
                     isOutSideClick = true,
