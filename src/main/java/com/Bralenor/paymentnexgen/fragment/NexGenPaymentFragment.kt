@@ -874,7 +874,7 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
                         moduleName = action.paymentProviderWidgetData.title,
                         modulePosition = action.paymentProviderWidgetData.parentPosition.toString(),
                         paymentId = action.paymentProvider.getPaymentIdOrBlank(),
-                        offerLabel = action.paymentProvider.providerName,
+                        optionLabel = action.paymentProvider.providerName,
                         optionPosition = (action.childPosition + 1).toString(),
                         screenName = "payment_lp",
                         lowBalanceLabel = action.paymentProvider.getLowBalanceEventLabel(action.paymentProviderWidgetData.paymentParam.getPlaceOrderPrice(action.paymentProvider)),
@@ -917,10 +917,8 @@ class NexGenPaymentFragment:Hilt_NexGenPaymentFragment() {
 
                 Util.hideKeyboard(requireActivity())
 
-                // initiatePayment runs its own pre-order checks inside this lambda.
-                prePlaceOrderConfirmations {
-                    initiatePayment(action.paymentProvider)
-                }
+                // initiatePayment runs its own pre-order checks.
+                initiatePayment(action.paymentProvider)
             }
             is NexGenPaymentClickAction.BinCardPlaceOrderClick -> {
                 NexGenPaymentEventManager.getInstance().sendOnClickEvent(
