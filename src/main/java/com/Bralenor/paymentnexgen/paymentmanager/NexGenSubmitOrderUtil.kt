@@ -900,7 +900,7 @@ fun MyAddress.getFinalLocation(
     val requestLocation = RequestLocation()
     if (this.hasLocation()) {
         requestLocation.lat = this.latitude
-        requestLocation.lat = this.longitude
+        requestLocation.lng = this.longitude
     }
     if (!PrefUtil.getBoolean2(
             mContext, "pref_is_delivery", false
@@ -909,7 +909,7 @@ fun MyAddress.getFinalLocation(
         ) && userLatitude > 0 && userLongitude > 0
     ) {
         requestLocation.lat = userLatitude.toString()
-        requestLocation.lat = userLongitude.toString()
+        requestLocation.lng = userLongitude.toString()
     }
     return requestLocation
 }
