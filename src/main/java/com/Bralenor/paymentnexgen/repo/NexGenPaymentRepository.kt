@@ -285,7 +285,7 @@ object NexGenPaymentRepository : NetworkManager() {
     suspend fun deleteSavedCard(cartId: String): Resource<BaseResponseModel> {
         val mRequestHeaders = NexGenPaymentUtil.getInitialHeader()
         mRequestHeaders["mid"] = "oms_merchant_id_1"
-        mRequestHeaders["X-TenantID"] = "dominos_LKA"
+        mRequestHeaders["X-TenantID"] = "dominos_IN"
         val savedCardDelUrl = Constants.REQUEST_REMOVE_SAVED_CARDS_URL.replace("xxx", cartId)
         return callNetwork(0, apiCall = { deleteSavedCardCall(mRequestHeaders, savedCardDelUrl) })
     }
