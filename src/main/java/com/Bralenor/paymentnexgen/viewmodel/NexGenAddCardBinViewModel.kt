@@ -29,6 +29,8 @@ import com.Bralenor.utils.extension.isSuccessfulResponse
 import com.Bralenor.viewModel.base.NetworkingBaseViewModel
 import com.Bralenor.viewModel.base.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -58,6 +60,8 @@ class NexGenAddCardBinViewModel : NetworkingBaseViewModel() {
     var selectedCardType = "CC" // The default value is CC.
 
     var lastValidBinNumber = "" // last valid bin number for which we have received a success to validate bin API.
+
+    private var binValidationJob: Job? = null // latest bin validation request; only its response is applied.
 
     /**
      * Read once when the view model is created, so config changes afterwards are not seen here.
@@ -203,7 +207,9 @@ class NexGenAddCardBinViewModel : NetworkingBaseViewModel() {
         // The bin must have at least six characters, or substring throws here, before the
         // coroutine starts. Only the first six digits are compared, so "4111112222" after a
         // validated "411111" makes no API call.
-        if (lastValidBinNumber == (bin.substring(0, 6))) { // checking if this bin number is already validated or not.
+        val binPrefix = bin.substring(0, 6)
+        binValidationJob?.cancel()
+        if (lastValidBinNumber == binPrefix) { // checking if this bin number is already validated or not.
             return
         }
 
@@ -214,9 +220,10 @@ class NexGenAddCardBinViewModel : NetworkingBaseViewModel() {
             promoCode = getBinCoupon()
         }
 
-        viewModelScope.launch(Dispatchers.IO) {
+        binValidationJob = viewModelScope.launch(Dispatchers.IO) {
 
             var resource = NexGenPaymentRepository.validateBinAndFetchOffer(bin, promoCode)
+            if (!isActive) return@launch
             try {
                 when(resource.status) {
                     ResourceStatus.SUCCESS -> {
