@@ -627,7 +627,7 @@ class NexGenPaymentViewModel(
         if (configResponse != null && configResponse.isDuplicateOrderRequired && LocalStorageAccessor.isLoggedIn()) {
             // The result arrives asynchronously. Until it lands, canShowDuplicateOrderConfirmation
             // still sees the previous value. Any non-success or unsuccessful body sets it to null.
-            viewModelScope.launch(Dispatchers.Default) {
+            viewModelScope.launch(Dispatchers.Main) {
                 val duplicateOrderStatus = NexGenPaymentRepository.duplicateOrder()
                 duplicateOrderData = if (duplicateOrderStatus.status == ResourceStatus.SUCCESS
                     && duplicateOrderStatus.data != null
