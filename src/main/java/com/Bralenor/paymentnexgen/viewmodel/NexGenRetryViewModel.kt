@@ -601,22 +601,28 @@ open class NexGenRetryViewModel(
             loaderCall.postValue(true)
             //tip amount should be zero
             viewModelScope.launch(Dispatchers.IO) {
-                // This sends the extra true argument, which the coupon refetches elsewhere in this
-                // class omit.
-                val resource = NexGenPaymentRepository.getCardData(
-                    nexGenPaymentParam.advanceTime,
-                    nexGenPaymentParam.cartData!!,
-                    true
-                )
-                val cartResponse = resource.getCartResponse()
-                if (cartResponse != null) {
-                    NexGenPaymentViewModel.selectedPaymentProvider = paymentProvider
+                try {
+                    // This sends the extra true argument, which the coupon refetches elsewhere in this
+                    // class omit.
+                    val resource = NexGenPaymentRepository.getCardData(
+                        nexGenPaymentParam.advanceTime,
+                        nexGenPaymentParam.cartData!!,
+                        true
+                    )
+                    val cartResponse = resource.getCartResponse()
+                    if (cartResponse != null) {
+                        NexGenPaymentViewModel.selectedPaymentProvider = paymentProvider
 
-                    nexGenPaymentParam.cartData = cartResponse
-                    PrefUtil.putString(MyApplication.getInstance(), "selected_tip_amount", "0")
-                    onInvalidate.postValue(true)
-                    loaderCall.postValue(false)
-                } else {
+                        nexGenPaymentParam.cartData = cartResponse
+                        PrefUtil.putString(MyApplication.getInstance(), "selected_tip_amount", "0")
+                        onInvalidate.postValue(true)
+                        loaderCall.postValue(false)
+                    } else {
+                        loaderCall.postValue(false)
+                        onErrorAction.postValue(ErrorParams(paymentProvider.getPaymentIdOrBlank()))
+                    }
+                } catch (e: java.lang.Exception) {
+                    DominosLog.logError(TAG, e.message)
                     loaderCall.postValue(false)
                     onErrorAction.postValue(ErrorParams(paymentProvider.getPaymentIdOrBlank()))
                 }
