@@ -21,6 +21,7 @@ import com.Bralenor.viewModel.base.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -29,6 +30,7 @@ import kotlinx.coroutines.launch
  * be assigned before any method here runs.
  */
 class NexGenUpiStatusViewModel : ViewModel() {
+    @Volatile
     private var mUpiStatusJob: Job? = null
     /**
      * Fallback overall wait, 30000 ms, used when the config gives no positive seconds value.
@@ -71,7 +73,7 @@ class NexGenUpiStatusViewModel : ViewModel() {
                         // is treated as final and handed to processUpiPayment.
                         if (response.STATUS.isNotBlankString() && response.STATUS.equals("PENDING", true)) {
                             delay(getDelayDuration())
-                            getUpiStatus()
+                            synchronized(this@NexGenUpiStatusViewModel) { if (isActive) getUpiStatus() }
                         } else {
                             processUpiPayment()
                             cancelUpiTimer.postValue(true)
@@ -80,13 +82,13 @@ class NexGenUpiStatusViewModel : ViewModel() {
                         // Missing data and any non-success status retry without limit; the chain
                         // stops only by cancellation or a non-pending status.
                         delay(getDelayDuration())
-                        getUpiStatus()
+                        synchronized(this@NexGenUpiStatusViewModel) { if (isActive) getUpiStatus() }
                     }
                 }
 
                 else -> {
                     delay(getDelayDuration())
-                    getUpiStatus()
+                    synchronized(this@NexGenUpiStatusViewModel) { if (isActive) getUpiStatus() }
                 }
             }
         }
@@ -151,7 +153,7 @@ class NexGenUpiStatusViewModel : ViewModel() {
      * Cancelling mid-delay stops the polling chain, since the next call is launched only after the
      * delay returns.
      */
-    fun cancelGetUpiStatusCall() {
+    fun cancelGetUpiStatusCall() = synchronized(this) {
         mUpiStatusJob?.let {
             if (it.isActive) {
                 it.cancel()
@@ -203,7 +205,7 @@ class NexGenUpiStatusViewModel : ViewModel() {
                                 onErrorAction.postValue(ErrorParams(upiParam.paymentProvider.getPaymentIdOrBlank(), NexGenPaymentUtil.defaultPaymentError(upiParam.orderTransactionId)))
                             } else {
                                 delay(getDelayDuration())
-                                getUnifiedUpiStatus()
+                                synchronized(this@NexGenUpiStatusViewModel) { if (isActive) getUnifiedUpiStatus() }
                             }
                         }
                     } else {
@@ -212,7 +214,7 @@ class NexGenUpiStatusViewModel : ViewModel() {
                             onErrorAction.postValue(ErrorParams(upiParam.paymentProvider.getPaymentIdOrBlank(), NexGenPaymentUtil.defaultPaymentError(upiParam.orderTransactionId)))
                         } else {
                             delay(getDelayDuration())
-                            getUnifiedUpiStatus()
+                            synchronized(this@NexGenUpiStatusViewModel) { if (isActive) getUnifiedUpiStatus() }
                         }
                     }
                 }
@@ -231,7 +233,7 @@ class NexGenUpiStatusViewModel : ViewModel() {
                         onErrorAction.postValue(ErrorParams(upiParam.paymentProvider.getPaymentIdOrBlank(), NexGenPaymentUtil.defaultPaymentError(upiParam.orderTransactionId)))
                     } else {
                         delay(getDelayDuration())
-                        getUnifiedUpiStatus()
+                        synchronized(this@NexGenUpiStatusViewModel) { if (isActive) getUnifiedUpiStatus() }
                     }
                 }
 
