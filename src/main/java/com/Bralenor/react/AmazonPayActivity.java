@@ -133,12 +133,14 @@ public class AmazonPayActivity extends Activity {
             // result.
             boolean amazonPayStatus = intent.getExtras().getBoolean("IS_COMPLETED", false);
             if (!amazonPayStatus) {
+                progressDialog.dismiss();
                 setErrorHandling("ERROR_AMAZON", getResources().getString(R.string.error_attempting_payment), false, true);
                 finish();
             } else {
                 placeOrder(false);
             }
         } catch (Exception e) {
+            progressDialog.dismiss();
             setErrorHandling("ERROR_AMAZON", getResources().getString(R.string.error_attempting_payment), false, true);
             finish();
         }
