@@ -134,9 +134,8 @@ public class MenuRepository {
                 storeId = PrefUtil.getString2(context, "pref_store_id", "");
             }
             String url = Constants.MENU_DATA_URL.replace("xxx", storeId);
-            // The request is sent only when pref_store_id is non-empty, even in train mode, where
-            // the URL uses irctc_store_id.
-            if (Util.isNetworkAvailable(context) && !StringUtils.isEmpty(PrefUtil.getString2(context, "pref_store_id", ""))) {
+            // The request is sent only when the store id used in the URL is non-empty.
+            if (Util.isNetworkAvailable(context) && !StringUtils.isEmpty(storeId)) {
                 Map<String, String> headersMap = new HashMap<>();
                 headersMap.put("api_key", Constants.HOST_NAME);
                 Map<String, String> headers = Util.buildRequestHeaders(headersMap, true);
