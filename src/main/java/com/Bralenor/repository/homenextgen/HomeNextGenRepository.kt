@@ -137,11 +137,11 @@ object HomeNextGenRepository {
         val header = Util.getHeaders(params, false)
         val keyString = UtilKt.buildHeadersCacheKey(header)
         // The cache is consulted only while isWebViewOpen is true and no refresh is pending.
-        // Otherwise hashkey stays "" and the network is always hit.
+        // Otherwise the network is always hit.
         val isReorderRefreshRequired = DominosPreferences.getInstance().getBoolean(
             "pref_reorder_refresh_required", false
         )
-        var hashkey: String? = ""
+        var hashkey: String? = UtilKt.md5Hash(url + keyString)
         if (MyApplication.getInstance().isWebViewOpen && !isReorderRefreshRequired) {
 
             // The key combines the final url with the header-derived string, so a different store,
@@ -455,7 +455,7 @@ object HomeNextGenRepository {
             "pref_reorder_refresh_required",
             false
         )
-        var hashkey: String? = ""
+        var hashkey: String? = UtilKt.md5Hash(url + keyString)
         if (MyApplication.getInstance().isWebViewOpen && !isReorderRefreshRequired) {
 
             hashkey = UtilKt.md5Hash(url + keyString)
@@ -480,8 +480,7 @@ object HomeNextGenRepository {
             header,
             url
         )
-        // Only non-empty data is cached. The save uses the hashkey computed above, which is ""
-        // when the read path was skipped.
+        // Only non-empty data is cached. The save uses the hashkey computed above.
         if (MyApplication.getInstance().isWebViewOpen && response != null) {
             val data = response.data
             if (data?.isNotEmpty() == true) {
