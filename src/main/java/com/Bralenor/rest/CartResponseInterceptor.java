@@ -164,6 +164,7 @@ public class CartResponseInterceptor implements Interceptor {
             // even the same error.
             if (rawJson.contains("CART_DATA_NOT_AVAILABLE")) {
                 RequestBody requestBody = injectCartResponse(originalRequest.body(), originalRequest.header("isNxgCart"));
+                origin.close();
 
                 if (requestBody != null) {
                     Request newRequest = originalRequest.newBuilder().post(requestBody).build();
