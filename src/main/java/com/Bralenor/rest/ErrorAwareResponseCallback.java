@@ -36,7 +36,7 @@ public abstract class ErrorAwareResponseCallback<T> implements Callback<T> {
         DominosLog.logError("ResponseCallBackNew", t.getMessage());
         // Same policy as ResponseCallback: one retry of a cloned call on transport failure, so at
         // most two attempts.
-        if (retryCount++ < 1) {
+        if (!call.isCanceled() && retryCount++ < 1) {
             retry();
         }else {
             ErrorResponseModel errorResponseMOdel = new ErrorResponseModel();
@@ -79,40 +79,47 @@ public abstract class ErrorAwareResponseCallback<T> implements Callback<T> {
                 }
 
             } else {
+                BaseResponseModel baseResponseModel;
+                ResponseStatus responseErrorType;
                 try {
                     // A 2xx body is also checked for error statuses. T must be a BaseResponseModel
                     // subtype; otherwise the cast throws and the catch treats the response as a
                     // success.
-                    BaseResponseModel baseResponseModel = (BaseResponseModel) response.body();
+                    baseResponseModel = (BaseResponseModel) response.body();
 
-                    ResponseStatus responseErrorType = Util.getResponseErrorType(baseResponseModel);
-                    // Only no_error, partial_error and undefined_error are handled; any other
-                    // status calls neither onSuccess nor onError.
-                    if (responseErrorType == ResponseStatus.no_error) {
-                        Util.trackAnalyticsResponse(response);
-                        onSuccess(response);
-
-                    } else if (responseErrorType == ResponseStatus.partial_error) {
-                        ErrorResponseModel errorResponseMOdel = new ErrorResponseModel();
-                        // partial_error shows the first entry of errors, with "#@#" and the
-                        // request URL appended to its header.
-                        errorResponseMOdel.displayMsg = baseResponseModel.errors.get(0).getMessage();
-                        errorResponseMOdel.header = baseResponseModel.errors.get(0).header + "#@#" + call.request().url();
-                        onError(errorResponseMOdel);
-
-                    } else if (responseErrorType == ResponseStatus.undefined_error) {
-                        ErrorResponseModel errorResponseModel = new ErrorResponseModel();
-                        errorResponseModel.displayMsg = MyApplication.getInstance().getResources().getString(R.string.text_something_went_wrong);
-                        errorResponseModel.header = MyApplication.getInstance().getResources().getString(R.string.text_alert);
-                        onError(errorResponseModel);
-
-                    }
+                    responseErrorType = Util.getResponseErrorType(baseResponseModel);
                 }catch (Exception e){
-                    // Any exception in the try, including one thrown by onSuccess or onError,
-                    // falls back to onSuccess.
+                    // An exception while reading the status falls back to onSuccess.
                     DominosLog.logError("ResponseCallBackNew", e.getMessage());
                     Util.trackAnalyticsResponse(response);
                     onSuccess(response);
+                    return;
+                }
+                // Only no_error, partial_error and undefined_error are handled; any other
+                // status calls neither onSuccess nor onError.
+                if (responseErrorType == ResponseStatus.no_error) {
+                    Util.trackAnalyticsResponse(response);
+                    onSuccess(response);
+
+                } else if (responseErrorType == ResponseStatus.partial_error) {
+                    ErrorResponseModel errorResponseMOdel = new ErrorResponseModel();
+                    // partial_error shows the first entry of errors, with "#@#" and the
+                    // request URL appended to its header.
+                    if (baseResponseModel.errors != null && baseResponseModel.errors.size() > 0) {
+                        errorResponseMOdel.displayMsg = baseResponseModel.errors.get(0).getMessage();
+                        errorResponseMOdel.header = baseResponseModel.errors.get(0).header + "#@#" + call.request().url();
+                    } else {
+                        errorResponseMOdel.displayMsg = MyApplication.getInstance().getResources().getString(R.string.text_something_went_wrong);
+                        errorResponseMOdel.header = MyApplication.getInstance().getResources().getString(R.string.text_alert);
+                    }
+                    onError(errorResponseMOdel);
+
+                } else if (responseErrorType == ResponseStatus.undefined_error) {
+                    ErrorResponseModel errorResponseModel = new ErrorResponseModel();
+                    errorResponseModel.displayMsg = MyApplication.getInstance().getResources().getString(R.string.text_something_went_wrong);
+                    errorResponseModel.header = MyApplication.getInstance().getResources().getString(R.string.text_alert);
+                    onError(errorResponseModel);
+
                 }
 
 
