@@ -7,6 +7,7 @@ import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 open class NetworkManager {
 
@@ -27,6 +28,7 @@ open class NetworkManager {
             }
             return ApiResponseHandler.handleResponse(apiCall(), 200, constantUrl)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             DominosLog.logError("NetworkManager", e.message)
             // With no retries left, 5xx codes fall through to error-body parsing like any other
             // HTTP code.
