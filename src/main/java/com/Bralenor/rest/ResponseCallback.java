@@ -40,7 +40,7 @@ public abstract class ResponseCallback<T> implements Callback<T> {
         DominosLog.logError("ResponseCallBack", t.getMessage());
         // Only transport failures reach here. With TOTAL_RETRIES of 1, a call is attempted at most
         // twice. HTTP error codes arrive through onResponse and are never retried.
-        if (retryCount++ < TOTAL_RETRIES) {
+        if (!call.isCanceled() && retryCount++ < TOTAL_RETRIES) {
             retry();
         }else {
             BaseResponseModel baseResponseModel = new BaseResponseModel();
