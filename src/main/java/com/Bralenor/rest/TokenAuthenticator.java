@@ -134,6 +134,7 @@ public class TokenAuthenticator implements Authenticator {
                        }
                         else {
                             logoutUser();
+                            return null;
                         }
                     } catch (Exception e) {
                         e.toString();
@@ -201,15 +202,19 @@ public class TokenAuthenticator implements Authenticator {
             RequestBody body=response.request().body();
             String requestBody=bodyToString(body);
             // Only a JSON object body that already has a cartId field is rewritten. It is resent
-            // with POST and the original content type.
+            // with the original method and content type.
             if(!StringUtils.isEmpty(requestBody)) {
                 JsonObject requestObject = null;
 
+                try {
                     requestObject = JsonParser.parseString(requestBody).getAsJsonObject();
                     if (requestObject.has("cartId")) {
                         requestObject.addProperty("cartId", PrefUtil.getString(MyApplication.getInstance(), "pref_cart_id", ""));
-                        return builder.post(RequestBody.create(response.request().body().contentType(), Util.createGson().toJson(requestObject))).url(modifiedUrl).build();
+                        return builder.method(response.request().method(), RequestBody.create(response.request().body().contentType(), Util.createGson().toJson(requestObject))).url(modifiedUrl).build();
                     }
+                } catch (RuntimeException e) {
+                    DominosLog.logError("ResponseAuthenticator", e.getMessage());
+                }
 
             }
             return builder.url(modifiedUrl).build();
