@@ -1,6 +1,7 @@
 package com.Bralenor.sgoneclick
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -15,12 +16,14 @@ import com.Bralenor.myorderhistory.MyOrderHistoryActivity
 import com.Bralenor.sgoneclick.presentation.fragment.SgOneClickDialogFragment
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +78,31 @@ class SgOneClickTest {
         dialog.requireView().findViewById<View>(R.id.root_container).performClick()
         AppProcess.idle()
         assertFalse(AppProcess.texts(history).contains("Late by more than 30 mins? Claim Rs 2880 to your wallet"))
+    }
+
+    /**
+     * Going back from the claim dialog while it still counts down closes it, and the history stays; the countdown stops
+     * with the dialog (the guarantee is off at the store by the time of the claim, so it is refused and o-5001 stays
+     * claimable).
+     */
+    @Test
+    fun goingBackWhileTheClaimCountsDownClosesTheDialog() {
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
+        val state = BackendServer.shared().state()
+        state.orders.first { it.get("orderId").asString == "o-5001" }.remove("sgClaims")
+        state.stores.getValue("66773").addProperty("serviceGuaranteeMins", 30)
+        AppProcess.createProviders()
+        AppProcess.logIn("0771234567")
+        val history = AppProcess.launch(Intent(RuntimeEnvironment.getApplication(), MyOrderHistoryActivity::class.java))
+        AppProcess.idle()
+        state.stores.getValue("66773").remove("serviceGuaranteeMins")
+
+        history.findViewById<RecyclerView>(R.id.order_listview).getChildAt(0).findViewById<View>(R.id.button_claim_sg).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = (history as FragmentActivity).supportFragmentManager
+        (fragments.findFragmentByTag(SgOneClickDialogFragment.TAG) as SgOneClickDialogFragment).dialog!!.onBackPressed()
+        AppProcess.idle()
+        assertNull(fragments.findFragmentByTag(SgOneClickDialogFragment.TAG))
+        assertTrue(history.findViewById<RecyclerView>(R.id.order_listview).isShown)
     }
 }

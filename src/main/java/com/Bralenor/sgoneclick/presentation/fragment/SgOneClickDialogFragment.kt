@@ -243,6 +243,7 @@ class SgOneClickDialogFragment : Hilt_SgOneClickDialogFragment(), View.OnClickLi
             binding.progressBar.progressIndicator.progress = 0
             // Ticks every 25 ms so the progress bar moves smoothly. The text only changes once per
             // second.
+            timer?.cancel()
             timer = object : CountDownTimer(timeInMilliseconds, 25) {
                 override fun onTick(millisUntilFinished: Long) {
                     // Example: 75000 ms left gives 75 s, shown as 01:15. 9400 ms left gives 9 s,
@@ -336,6 +337,8 @@ class SgOneClickDialogFragment : Hilt_SgOneClickDialogFragment(), View.OnClickLi
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timer?.cancel()
+        timer = null
         _binding = null
     }
 
