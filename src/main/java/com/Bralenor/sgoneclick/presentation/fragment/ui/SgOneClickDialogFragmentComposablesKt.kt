@@ -127,6 +127,11 @@ fun ErrorButton(
         // The explicit Unit at the end makes this lambda () -> Unit. Without it, the safe-call
         // invoke would make the if/else yield Unit?, which Button's onClick does not accept.
         val onClick = {
+            // Animate button scale on click
+            coroutineScope.launch {
+                scale.animateTo(0.9f, animationSpec = tween(100)) // Scale down
+                scale.animateTo(1f, animationSpec = tween(100)) // Scale back up
+            }
             if (response?.noNetwork == true) {
                 // With no network the button retries the submit call instead of closing the
                 // dialog. Any other error, including noNetwork being null, dismisses.
@@ -223,6 +228,11 @@ fun PrimaryActionCTAView(data: SgPostRequestUi, onFinishDialog: ((SgOneClickOnAc
         // The whole data model is passed along so the handler can decide what the primary action
         // does.
         val onClick = {
+            // Animate button scale on click
+            coroutineScope.launch {
+                scale.animateTo(0.9f, animationSpec = tween(100)) // Scale down
+                scale.animateTo(1f, animationSpec = tween(100)) // Scale back up
+            }
             onFinishDialog?.invoke(SgOneClickOnActions.ActionButtonClick(data))
             Unit
         }
