@@ -60,7 +60,11 @@ LifecycleObserver {
             // Without a submit body no request is sent and the coroutine ends here.
             val submitResource = dataParams.submitBody?.let {
                 networkUseCase.submitSgRequest(null, Constants.REQUEST_SG_ONE_URL_CREATE, it)
-            } ?: return@launch
+            } ?: run {
+                loaderCall.value = false
+                responseReceived = true
+                return@launch
+            }
 
             val totalAmount = dataParams.sgResponse?.timeServiceGuarantee?.amount
 
@@ -83,6 +87,7 @@ LifecycleObserver {
                                 }
                             }
                         } else {
+                            responseReceived = true
                             requestUiEvent.value = localUseCase.getRefundFailureUi(totalAmount)
                             loaderCall.value = false
                         }
@@ -90,15 +95,18 @@ LifecycleObserver {
                     }
                     ResourceStatus.FAILURE -> {
                         loaderCall.value = false
+                        responseReceived = true
                         requestUiEvent.value = localUseCase.getRefundFailureUi(totalAmount)
                     }
                     ResourceStatus.NO_NETWORK -> {
                         loaderCall.value = false
+                        responseReceived = true
                         networkErrorEvent.value = localUseCase.getNoInternetErrorUi()
                     }
                     else -> null
                 }
             } catch (e : Exception){
+                responseReceived = true
                 requestUiEvent.value = localUseCase.getRefundFailureUi(totalAmount)
                 loaderCall.value = false
                 AppLogger.logError(TAG, null ,e)
@@ -169,6 +177,7 @@ LifecycleObserver {
                                 else -> {
                                     // An unknown or missing state ends the flow with the failure
                                     // UI and does not poll again.
+                                    responseReceived = true
                                     requestUiEvent.value = localUseCase.getRefundFailureUi(dataParams.sgResponse?.timeServiceGuarantee?.amount)
                                     loaderCall.value = false
                                 }
@@ -178,15 +187,18 @@ LifecycleObserver {
 
                         ResourceStatus.FAILURE -> {
                             loaderCall.value = false
+                            responseReceived = true
                             requestUiEvent.value = localUseCase.getRefundFailureUi(dataParams.sgResponse?.timeServiceGuarantee?.amount)
                         }
                         ResourceStatus.NO_NETWORK -> {
                             loaderCall.value = false
+                            responseReceived = true
                             networkErrorEvent.value = localUseCase.getNoInternetErrorUi()
                         }
                         else -> null
                     }
                 } catch (e : Exception){
+                    responseReceived = true
                     requestUiEvent.value = localUseCase.getRefundFailureUi(dataParams.sgResponse?.timeServiceGuarantee?.amount)
                     loaderCall.value = false
                     AppLogger.logError(TAG, null ,e)
