@@ -315,9 +315,9 @@ object TikTokEventHandler {
                     .addProperty(
                         "defaultToppingsList",
                         if(
-                            (Util.toppingIdsToNames(menuItem.addToppings) != null) &&
-                            (Util.toppingIdsToNames(menuItem.addToppings).size > 0)
-                        )Util.toppingIdsToNames(menuItem.addToppings)?.toString()?.lowercase() ?: "" else null
+                            (Util.toppingIdsToNames(menuItem.defaultToppings) != null) &&
+                            (Util.toppingIdsToNames(menuItem.defaultToppings).size > 0)
+                        )Util.toppingIdsToNames(menuItem.defaultToppings)?.toString()?.lowercase() ?: "" else null
                     )
                     .addProperty(
                         "defaultToppingsListCount",
