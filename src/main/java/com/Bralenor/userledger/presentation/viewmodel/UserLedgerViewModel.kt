@@ -29,8 +29,11 @@ class UserLedgerViewModel(
     val passbookData = SingleLiveEvent<WalletPassbookDataModel>()
     val errorEvent = SingleLiveEvent<ErrorResponseModel?>()
 
+    @Volatile
     var page = 1
+    @Volatile
     var hasNext = false
+    @Volatile
     var loading = false
 
     /**
@@ -40,7 +43,7 @@ class UserLedgerViewModel(
         // set progress Bar flag to true
         loaderCall.postValue(true)
         loading = true
-        // A null or blank url only hides the loader; no request is made.
+        // A null or blank url hides the loader and clears loading; no request is made.
         if (isNotBlankString(url)) {
             // The request runs on the IO dispatcher. Everything that follows is posted rather than
             // set directly.
@@ -95,6 +98,7 @@ class UserLedgerViewModel(
             }
         } else {
             loaderCall.postValue(false)
+            loading = false
         }
     }
 
