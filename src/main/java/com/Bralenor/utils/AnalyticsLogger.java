@@ -210,17 +210,14 @@ public class AnalyticsLogger {
         if (isChecked) {
             if (MyApplication.getInstance().toppingMap != null) {
                 if (MyApplication.getInstance().toppingMap.data != null) {
-                    int add_top_price = 0;
+                    float add_top_price = 0;
                     if (menuItemsBase.addToppings != null && !menuItemsBase.addToppings.isEmpty()) {
-                        //adding toppingsPrice to total amount, truncated to whole units per topping
+                        //adding toppingsPrice to total amount
                         for (BaseToppings addtop : MyApplication.getInstance().toppingMap.data) {
                             for (String selected : menuItemsBase.addToppings) {
                                 if (selected.equalsIgnoreCase(addtop.toppingId)) {
-                                    // add_top_price is an int, so the running sum is truncated
-                                    // after every topping. For example, 0 + 49.5 gives 49, then 49
-                                    // + 30.75 gives 79. A topping id listed twice in addToppings
-                                    // is counted twice.
-                                    add_top_price = (int) (add_top_price + Float.parseFloat(addtop.getPriceBySize(menuItemsBase.defaultselectedSizeId)));
+                                    // A topping id listed twice in addToppings is counted twice.
+                                    add_top_price = add_top_price + Float.parseFloat(addtop.getPriceBySize(menuItemsBase.defaultselectedSizeId));
                                 }
                             }
                         }
@@ -299,10 +296,7 @@ public class AnalyticsLogger {
             }
         } catch (Exception e) {
             DominosLog.logError(TAG, e.getMessage());
-            // This persists the delivery flag, not just the reported value. After one bad
-            // order_type, every later call takes the delivery branch and reports "None" until
-            // something else clears the preference.
-            PrefUtil.setBoolean(context, "pref_is_delivery", true);
+            // An empty or unrecognised order_type is reported as "None".
             params.putString("cd58", "None");
         }
     }
