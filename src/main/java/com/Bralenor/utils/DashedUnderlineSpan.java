@@ -60,7 +60,10 @@ public class DashedUnderlineSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence charSequence, int start, int end, Paint.FontMetricsInt fontMetrics) {
-        return (int) paint.measureText(charSequence, start, end);
+        if (fontMetrics != null) {
+            labelPaint.getFontMetricsInt(fontMetrics);
+        }
+        return (int) Math.ceil(labelPaint.measureText(charSequence, start, end));
     }
 
 }
