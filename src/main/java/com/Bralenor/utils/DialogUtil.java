@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import com.Bralenor.models.ErrorMessage;
 import android.widget.Toast;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -82,11 +83,12 @@ public final class DialogUtil {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            // If dismiss() throws, the catch skips this line and the field keeps the old dialog,
-            // so later showLoading calls return early.
+            // If dismiss() throws, the catch clears the field as well, so the next showLoading
+            // call creates a fresh dialog.
             loadingDialog = null;
         } catch (Exception e) {
             DominosLog.logError(TAG, e.getMessage());
+            loadingDialog = null;
         }
     }
 
@@ -95,11 +97,11 @@ public final class DialogUtil {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            // Same rule as dismissLoading: the field is only cleared when dismiss() does not
-            // throw.
+            // Same rule as dismissLoading: the field is cleared even when dismiss() throws.
             progressDialog = null;
         } catch (Exception e) {
             DominosLog.logError(TAG, e.getMessage());
+            progressDialog = null;
         }
     }
 
@@ -301,13 +303,17 @@ public final class DialogUtil {
     }
 
     /**
-     * A call while a loader exists is ignored, even with a different isCancel. If show() throws,
-     * the field is already assigned, so later calls return early until dismissLoading runs.
+     * A call while a loader of a live activity exists is ignored, even with a different isCancel.
+     * A loader whose activity is finishing or destroyed is dropped and replaced. If show() throws,
+     * the field is cleared again.
      */
     public static void showLoading(Context context, boolean isCancel) {
         try {
             if (loadingDialog != null) {
-                return;
+                if (!isLoaderStale()) {
+                    return;
+                }
+                dismissLoading();
             }
 
             loadingDialog = new AnimatedProgressDialog(context);
@@ -315,7 +321,18 @@ public final class DialogUtil {
             loadingDialog.show();
         } catch (Exception e) {
             DominosLog.logError(TAG, e.getMessage());
+            loadingDialog = null;
         }
+    }
+
+    /** True when the held loader belongs to an activity that is finishing or destroyed. */
+    private static boolean isLoaderStale() {
+        Context owner = loadingDialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return owner instanceof Activity
+                && (((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed());
     }
 
 
@@ -384,7 +401,7 @@ public final class DialogUtil {
 
     /**
      * With a dialog already held, only its message is replaced. Otherwise a new non-cancellable
-     * dialog is created. If show() throws, the field stays set, as in showLoading.
+     * dialog is created. If show() throws, the field is cleared again, as in showLoading.
      */
     public static void showProgress(Context context, String text) {
         try {
@@ -398,6 +415,7 @@ public final class DialogUtil {
             progressDialog.show();
         } catch (Exception e) {
             DominosLog.logError(TAG, e.getMessage());
+            progressDialog = null;
         }
     }
 
