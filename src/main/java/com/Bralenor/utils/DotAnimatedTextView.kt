@@ -44,6 +44,8 @@ class DotAnimatedTextView(context: Context, attrs: AttributeSet) :
     fun start() {
         resizeToFit()
         text = ""
+        if (animationRunnable != null && handler != null)
+            handler!!.removeCallbacks(animationRunnable!!)
         handler = null
         animationRunnable = null
         // Binds to the calling thread's looper, so start must run on a thread that has one.
