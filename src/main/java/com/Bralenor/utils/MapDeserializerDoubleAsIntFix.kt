@@ -21,10 +21,10 @@ class MapDeserializerDoubleAsIntFix : JsonDeserializer<Map<String, Any>> {
                     primitive.isString -> primitive.asString
                     primitive.isNumber -> {
                         val number = primitive.asNumber
-                        // Numbers come out as Long when ceil matches the truncated value, e.g. 3.0
+                        // Numbers come out as Long when the value matches its truncated value, e.g. 3.0
                         // becomes 3L and 2.5 stays a Double. Values past Long's range fail the
                         // check and stay Double.
-                        if (ceil(number.toDouble()) == number.toLong().toDouble()) number.toLong() else number.toDouble()
+                        if (number.toDouble() == number.toLong().toDouble()) number.toLong() else number.toDouble()
                     }
                     else -> null
                 }
