@@ -13,6 +13,7 @@ import com.Bralenor.utils.ViewUtils.makeInvisible
 import com.Bralenor.utils.ViewUtils.setHtml
 import com.Bralenor.utils.ViewUtils.setSafeClickListener
 import com.Bralenor.utils.ViewUtils.setVisibleOrGone
+import com.Bralenor.utils.ViewUtils.showView
 import com.Bralenor.utils.extension.isNotBlankString
 import com.bralenor.srilanka.R
 
@@ -32,7 +33,7 @@ class DeliveryFromViewHolder(
             if (item is PostOrderDeliveryFrom) {
                 // A null title makes the text invisible rather than gone, so its space in the
                 // layout is kept.
-                item.title?.let { binding.text1.setFontWeightWithHtml(it) } ?: binding.text1.makeInvisible()
+                item.title?.let { binding.text1.setFontWeightWithHtml(it); binding.text1.showView() } ?: binding.text1.makeInvisible()
                 binding.text2.setHtml(item.subTitle)
 
                 binding.button.setVisibleOrGone(item.showButton)
