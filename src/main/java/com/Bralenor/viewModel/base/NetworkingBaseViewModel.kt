@@ -17,6 +17,7 @@ import com.dravato.androidnetworking.constants.ApiStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -116,6 +117,7 @@ open class NetworkingBaseViewModel : ViewModel() {
                 )
                 setLoaderVisibility(false, apiConstantUrl)
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 // server errors (5xx) are retried while retries remain
                 if (retryCount > 0) {
                     if (ex is HttpException) {
@@ -245,6 +247,7 @@ open class NetworkingBaseViewModel : ViewModel() {
                     )
                 }
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 // The OTP request endpoint is never retried, even on a 5xx; every failure goes
                 // straight to makeFailureStatusUpdate.
                 if (apiConstantUrl == ApiEndpoint.LOGIN_REQUEST_OTP_API) {
@@ -298,6 +301,7 @@ open class NetworkingBaseViewModel : ViewModel() {
                     return@withContext ApiResponseHandler.handleListResponse(response ?: emptyList(), 200)
                 }
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 _apiStatus.postValue(ApiStatus.loadingStatus(false, apiConstantUrl))
                 _apiStatus.postValue(ApiStatus.loadingStatus(false, apiConstantUrl))
                 if (ex is HttpException) {
@@ -352,6 +356,7 @@ open class NetworkingBaseViewModel : ViewModel() {
                     )
                 }
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 // With retries used up, the loader is hidden and the failure is mapped to an error
                 // Resource; a 406 carries the fixed apology text.
                 if (retryCount <= 0) {
@@ -448,6 +453,7 @@ open class NetworkingBaseViewModel : ViewModel() {
                     return@withContext ApiResponseHandler.handleVoidResponse(response)
                 }
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 // When retries are used up, the loader is hidden and an empty error model is
                 // returned for every kind of failure.
                 if (retryCount <= 0) {
