@@ -192,7 +192,7 @@ class NexGenPaytmLinkWalletDialogFragment : BaseDialogFragment(), View.OnClickLi
                 )
                 mNexGenPaytmViewModel.getOtpForLinkAccount(binding.etMobileNumber.text.toString())
             }
-            R.id.parent_container -> {
+            binding.rootLayout.id -> {
                 NexGenPaymentEventManager.getInstance().genericCloseClickEvent(
                     screenName = "link_paytm_bottom",
                     isOutSideClick = true,
