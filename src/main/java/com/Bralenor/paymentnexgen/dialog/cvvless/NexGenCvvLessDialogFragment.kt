@@ -96,7 +96,7 @@ class NexGenCvvLessDialogFragment : BaseDialogFragment(), View.OnClickListener {
   override fun onClick(v: View) {
     when (v.id) {
 
-      R.id.parent_container -> {
+      binding.rootLayout.id -> {
         // Only the first outside tap on this instance logs a close event; later taps are ignored.
         if (isOutsideClickEnable) {
           isOutsideClickEnable = false

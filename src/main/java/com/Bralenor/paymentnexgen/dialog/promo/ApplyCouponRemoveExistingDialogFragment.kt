@@ -130,7 +130,7 @@ class ApplyCouponRemoveExistingDialogFragment : BaseDialogFragment(), View.OnCli
                 safeDismiss()
             }
 
-            R.id.parent_container -> {
+            binding.container.id -> {
                 NexGenPaymentEventManager.getInstance()
                     .genericCloseClickEvent("offer_warning", isOutSideClick = true)
                 NexGenPaymentEventManager.getInstance()

@@ -187,7 +187,7 @@ class RemoveCouponDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
                 // Tapping outside the card. Same outcome as cancel, but the close event sets a
                 // different flag.
-                R.id.parent_container -> {
+                binding.rootLayout.id -> {
                     NexGenPaymentEventManager.getInstance()
                         .genericCloseClickEvent(
                             "offer_warning",
