@@ -70,6 +70,7 @@ class CalculationAdapter2(
                 )
             )
             applyRegularFont(tvCartModuleValue)
+            showView(tvCartModuleValue)
             // An empty list binds nothing.
             listCartCalculationItems?.takeIf { it.isNotEmpty() }?.let { listOfCalculations ->
                 with(listOfCalculations[position]) {
