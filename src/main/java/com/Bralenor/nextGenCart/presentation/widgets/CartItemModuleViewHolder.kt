@@ -169,6 +169,7 @@ class CartItemModuleViewHolder(
                 cartItemModule.validItem,
                 binding.tvUpgradeYourPizzaCrust.text.toString()
             )
+            binding.recyclerViewPizzaItems.clearOnScrollListeners()
             binding.recyclerViewPizzaItems.addScrollEndListener {
                 // This reports the size of the item's own upgrades, not the module list the
                 // adapter shows. It is 0 when that list is null.
