@@ -181,7 +181,7 @@ class PreparePostOrderModulesUseCase2(
                                             if (apiResponse?.orderSummary?.deliveryAddress?.customer_address_name.isNotBlankString()) apiResponse?.orderSummary?.deliveryAddress?.customer_address_name.toTitleCaseTrimmed() else "Other"
                                         }</b>"
                                     subTitle =
-                                        apiResponse?.orderSummary?.deliveryAddress?.formatted_address.toString()
+                                        apiResponse?.orderSummary?.deliveryAddress?.formatted_address ?: ""
                                     addressData = apiResponse?.orderSummary?.deliveryAddress
                                     shouldShowSubModule = true
                                     showButton = false
