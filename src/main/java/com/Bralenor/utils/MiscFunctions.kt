@@ -9,6 +9,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Joins child product names, translated, with ", ". Example: "A" and "B" give "A, B, ", then the
@@ -46,7 +48,7 @@ fun getLoyaltyEnabledFlag(): String {
  */
 fun String?.isNumeric(): Boolean {
     return try {
-        this?.toInt()
+        this!!.toInt()
         true
     } catch (e: NumberFormatException) {
         false
@@ -87,7 +89,7 @@ fun String?.toLinkList(): ArrayList<Link> {
  * null if the formatted text does not parse back.
  */
 fun Double.roundUpToTwoDecimals() : Double? {
-    val decimalFormat = DecimalFormat("#.##")
+    val decimalFormat = DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT))
     decimalFormat.roundingMode = RoundingMode.CEILING
 
     val roundedValue = decimalFormat.format(this)
