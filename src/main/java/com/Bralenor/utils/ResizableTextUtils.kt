@@ -166,7 +166,7 @@ fun TextView.setResizableText(
 
         // A hard break ends the last visible line early. Replacing it with non-breaking spaces
         // keeps the suffix on that line.
-        if (line.contains("\n")) {
+        if (line.contains("\n") && staticLayout.getLineWidth(0) > 0f) {
             val endIndex = staticLayout.getLineEnd(0)
             val lineWidth = staticLayout.getLineWidth(0)
             val width = staticLayout.ellipsizedWidth.toFloat()
