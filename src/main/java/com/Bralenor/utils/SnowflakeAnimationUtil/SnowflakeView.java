@@ -168,9 +168,9 @@ public class SnowflakeView extends View {
         }
 
 
-        // Existing flakes are reset in place; only an empty list is rebuilt from the current
-        // bitmaps.
+        // Flakes are rebuilt from the current bitmaps and then reset.
         if (snowflakes != null && snowflakes.size() > 0) {
+            snowflakes = createFlakes();
             for (Snowflake snowflake : snowflakes) {
                 snowflake.reset(0.0);
             }
