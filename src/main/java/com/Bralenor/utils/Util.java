@@ -1657,6 +1657,9 @@ public class Util {
 						DominosPreferences.getShared().putDouble("app_download_spped_kbps", kbps);
 					}
 				}
+				if (response.body() != null) {
+					response.body().close();
+				}
 			}
 		});
 	}
@@ -1795,12 +1798,15 @@ public class Util {
 			}
 		}
 
-		if (aindex > 0 && rindex == -1) {
+		if (aindex > 0 && acendindex == -1) {
 			acendindex = tp.length - 1;
 		}
+		if (rindex > 0 && rcendindex == -1) {
+			rcendindex = tp.length - 1;
+		}
 
-		// The deleted section always runs to the end of the array. The replaced section gets an
-		// end index only when a d: marker follows it.
+		// The deleted section always runs to the end of the array. The replaced section ends
+		// before a d: marker, or at the end of the array when none follows it.
 		if (dindex != -1) {
 			dcendindex = tp.length - 1;
 		}
@@ -2547,7 +2553,7 @@ public class Util {
 
                         case easyreorder:
 
-                            PrefUtil.getBoolean2(context, "pref_cart_change", true);
+                            PrefUtil.setBoolean(context, "pref_cart_change", true);
 
                             context.startActivity(new Intent(context, NextGenCartActivity.class)
                                     .putExtra("isReorder", true));
@@ -4768,7 +4774,6 @@ public class Util {
 
     public static void logCrash(Exception e) {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
-        FirebaseCrashlytics.getInstance().recordException(e);
         FirebaseCrashlytics.getInstance().recordException(e);
     }
 
