@@ -1118,7 +1118,7 @@ object UtilKt {
         // formatRating.
         val valueInA = projectedRatingStart + (spanA * (productRating - systemRatingStart) / spanB)
 
-        return formatRating(valueInA)?.toDouble()
+        return DecimalFormat("0.0", DecimalFormatSymbols(Locale.US)).format(valueInA).toDouble()
     }
 
     private fun getRatingDisplayScope(): String{
@@ -1322,7 +1322,7 @@ object UtilKt {
             extraCheesePostSubtitle = metadataMap?.extraCheesePostSubtitle?.values?.get(0),
             extraCheesePostCta = metadataMap?.extraCheesePostCta?.values?.get(0),
             extraCheesePreTitleColor = metadataMap?.extraCheesePreTitleColor?.values?.get(0),
-            extraCheesePreSubtitleColor = metadataMap?.extraCheesePostSubtitleColor?.values?.get(0),
+            extraCheesePreSubtitleColor = metadataMap?.extraCheesePreSubtitleColor?.values?.get(0),
             extraCheesePostTitleColor = metadataMap?.extraCheesePostTitleColor?.values?.get(0),
             extraCheesePostSubtitleColor = metadataMap?.extraCheesePostSubtitleColor?.values?.get(0),
             extraCheeseRemoveBtnColor = metadataMap?.extraCheeseRemoveBtnColor?.values?.get(0),
@@ -2680,7 +2680,7 @@ object UtilKt {
             productDefinitionObj?.ratingAndSubCount?.global?.forEach { key, value ->
                 ratings.gblRtgSub= value.toDouble()
             }
-            productDefinitionObj?.ratingAndSubCount?.city?.forEach { key, value ->
+            productDefinitionObj?.ratingAndSubCount?.store?.forEach { key, value ->
                 ratings.strRtgSub= value.toDouble()
             }
             menuItemModel.ratings= ratings
@@ -4442,7 +4442,7 @@ fun describeToppingChanges(menuItem: MenuItemModel, ctx: Context): Pair<Spannabl
                     var transBgColor2 = moduleProps?.subTitleGradientColor2?.replace("#", "#E6")
                     var transBgColor3 = moduleProps?.subTitleGradientColor3?.replace("#", "#04")
 
-                    val color1: Int = Color.parseColor(transBgColor3)
+                    val color1: Int = Color.parseColor(transBgColor1)
                     val color2: Int = Color.parseColor(transBgColor2)
                     val color3: Int = Color.parseColor(transBgColor3)
                     val gradientDrawable = GradientDrawable(
@@ -7268,7 +7268,7 @@ fun replaceLoyaltyPlaceholders(message: String): String {
             return (removeToppingNames + addToppingsList).joinToString(", ")
         } else {
             return if (removeToppingNames.isNotEmpty()) {
-                removeToppingNames.toString()
+                removeToppingNames.joinToString(", ")
             } else ""
         }
     }
