@@ -212,7 +212,7 @@ object ViewUtils {
     }
 
     fun TextView.setRegularStyle() {
-        this.setTypeface(this.typeface, Typeface.NORMAL)
+        this.setTypeface(Typeface.create(this.typeface, Typeface.NORMAL), Typeface.NORMAL)
     }
 
     enum class FontType {
