@@ -63,8 +63,8 @@ public class EventBuilder {
     }
     
     /**
-     * Each call replaces the static instance. Every with... method returns that instance, so a
-     * chain continues on the most recently created builder.
+     * Each call replaces the static instance. Every with... method returns the builder it was
+     * called on, so a chain continues on the builder it started from.
      */
     public static EventBuilder create() {
         instance = new EventBuilder();
@@ -140,7 +140,7 @@ public class EventBuilder {
             }
             return withStringAttribute("cd80", "Failed");
         }
-        return instance;
+        return this;
     }
     
     public EventBuilder withLanguage() {
@@ -188,8 +188,8 @@ public class EventBuilder {
     
     public EventBuilder withClientId(String clientId) {
         // Read only by the Amplitude send in track().
-        instance.clientId = clientId;
-        return instance;
+        this.clientId = clientId;
+        return this;
     }
     
     public EventBuilder withIrctcStore() {
@@ -244,7 +244,7 @@ public class EventBuilder {
         if (StringUtils.b(key) && value != null) {
             this.event.putConcurrentAttribute(key, value);
         }
-        return instance;
+        return this;
     }
     
     // The short forms the location screens chain: category, action, label, screenName, then send.
@@ -285,7 +285,7 @@ public class EventBuilder {
         if (MyApplication.getInstance().isForeground) {
             return withStringAttribute("cd132", "App Launch");
         }
-        return instance;
+        return this;
     }
     
     public EventBuilder withDimension180() {
@@ -340,7 +340,7 @@ public class EventBuilder {
         withObjectAttribute("Store City", StringUtils.c(city) ? "" : city);
         withObjectAttribute("Store State", StringUtils.c(state) ? "" : state);
 
-        return instance;
+        return this;
     }
     
     public EventBuilder withLongAttribute(String key, Long value) {
@@ -348,7 +348,7 @@ public class EventBuilder {
         if (value != null) {
             this.event.putAttribute(key, value);
         }
-        return instance;
+        return this;
     }
     
     public EventBuilder withStringAttribute(String key, String value) {
@@ -356,7 +356,7 @@ public class EventBuilder {
         if (!StringUtils.c(key) && !StringUtils.c(value)) {
             this.event.putAttribute(key, value);
         }
-        return instance;
+        return this;
     }
     
     /**
@@ -379,7 +379,7 @@ public class EventBuilder {
         } catch (Exception e) {
             DominosLog.logError("EventBuilder", e.getMessage());
         }
-        return instance;
+        return this;
     }
     
     /**
@@ -411,7 +411,7 @@ public class EventBuilder {
         } catch (Exception e) {
             DominosLog.logError("EventBuilder", e.getMessage());
         }
-        return instance;
+        return this;
     }
     
     /**
@@ -421,7 +421,7 @@ public class EventBuilder {
         if (!StringUtils.c(key) && value != null) {
             this.event.putProperty(key, value);
         }
-        return instance;
+        return this;
     }
     
     public EventBuilder withScreenName(String screenName) {
@@ -431,7 +431,7 @@ public class EventBuilder {
             // Click event.
             this.screenName = screenName;
         }
-        return instance;
+        return this;
     }
     
     public void track() {
@@ -496,14 +496,14 @@ public class EventBuilder {
      * failure there cannot stop sendMoengageEvent().
      */
     public EventBuilder build() {
-        instance.withObjectAttribute("Is New Home", "Yes");
+        withObjectAttribute("Is New Home", "Yes");
         try {
             FirebaseCrashlytics.getInstance().log("Screen name: " + MyApplication.getInstance().selectedOutletName);
             FirebaseCrashlytics.getInstance().log("buildMoengage(): " + System.currentTimeMillis());
         } catch (Exception e) {
             DominosLog.logError("buildMoengage", e.getMessage());
         }
-        // Captured before sending because the follow-up below replaces instance.event.
+        // Captured before sending because the follow-up below replaces this.event.
         String lastEvent = this.event.getEventName();
         try {
             FirebaseCrashlytics.getInstance().log("lastEvent: " + (lastEvent == null ? "null" : lastEvent));
@@ -532,13 +532,13 @@ public class EventBuilder {
         }
         
         // Follow up with a "Click" event carrying the screen name and the name of the event just sent
-        if (!StringUtils.c(screenName) && instance != null && instance.event != null && StringUtils.b(instance.event.getEventName()) && !instance.event.getEventName().equals("Click")) {
-            // The builder's event is replaced, so after build() the instance holds the Click
+        if (!StringUtils.c(screenName) && this.event != null && StringUtils.b(this.event.getEventName()) && !this.event.getEventName().equals("Click")) {
+            // The builder's event is replaced, so after build() the builder holds the Click
             // event. The Click event carries only Screen Name and Activity Name. Excluding events
             // named "Click" prevents a chain of follow-ups.
-            instance.event = new Event("Click");
-            instance.withObjectAttribute("Screen Name", screenName).withObjectAttribute("Activity Name", lastEvent).sendMoengageEvent();
+            this.event = new Event("Click");
+            withObjectAttribute("Screen Name", screenName).withObjectAttribute("Activity Name", lastEvent).sendMoengageEvent();
         }
-        return instance;
+        return this;
     }
 }
