@@ -356,7 +356,7 @@ fun FindStoreMapBinding.applyConnectedConstraints(connectingId: Int) {
 fun FindStoreMapBinding.applyToolbarConstraints() {
     val constraintSet = ConstraintSet()
     constraintSet.clone(mapMainContainer)
-    constraintSet.clear(mapMainContainer.id, TOP)
+    constraintSet.clear(mapContainer.id, TOP)
     constraintSet.connect(mapContainer.id, TOP, toolbar.id, BOTTOM)
     constraintSet.applyTo(mapMainContainer)
 }
