@@ -28,7 +28,7 @@ class SpannableStringClick {
             getTranslated(MyApplication.getInstance().resources.getString(R.string.text_dinein))
         val textToTranslateClick = textView.text
         if (textToTranslateClick.contains(dinein, true)) {
-            val i = textToTranslateClick.indexOf(dinein, 0, false)
+            val i = textToTranslateClick.indexOf(dinein, 0, true)
             // The end is exclusive: a 7-character word starting at 10 spans 10 to 17.
             val i2 = i + dinein.length
             val ss = SpannableString(textToTranslateClick)
@@ -60,7 +60,7 @@ class SpannableStringClick {
             getTranslated(MyApplication.getInstance().resources.getString(R.string.text_takeway))
         val textToTranslateClick = textView.text
         if (textToTranslateClick.contains(takeaway, true)) {
-            val i = textToTranslateClick.indexOf(takeaway, 0, false)
+            val i = textToTranslateClick.indexOf(takeaway, 0, true)
             val i2 = i + takeaway.length
             val ss = SpannableString(textToTranslateClick)
             val spanTranslateHello: ClickableSpan = HandlerClickableSpan(handler)
