@@ -261,7 +261,7 @@ fun TextInputEditText.addDigitsOnlyTextWatcher(afterChanged: (String) -> Unit) {
                     if (isNotBlankString(numericText) && numericText != (s?.toString() ?: null)) {
                         // setText puts the cursor at the start, so it is moved back to the end.
                         setText(numericText)
-                        setSelection(numericText!!.length)
+                        setSelection(length())
                     } else {
                         afterChanged.invoke(s.toString())
                     }
@@ -310,7 +310,7 @@ fun CustomTextInputEditText.addDigitsOnlyOnceTextWatcher(
                     val numericText = s?.toString()?.replace(Regex("[^0-9]"), "")
                     if (isNotBlankString(numericText) && numericText != (s?.toString() ?: null)) {
                         setText(numericText)
-                        setSelection(numericText!!.length)
+                        setSelection(length())
                     } else {
                         afterChanged.invoke(s.toString())
                     }
