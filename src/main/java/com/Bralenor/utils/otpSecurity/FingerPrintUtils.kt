@@ -22,7 +22,7 @@ fun deriveSignature(
     derivedKey: String
 ): String {
 
-    if (baseResponseMap.isEmpty()) {
+    if (baseResponseMap.size < 2) {
         return ""
     }
 
