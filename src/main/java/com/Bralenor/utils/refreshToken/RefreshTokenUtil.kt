@@ -48,8 +48,8 @@ object RefreshTokenUtil {
                 Constants.REFRESH_TOKEN_URL,
                 "autherized"
             )
-            // A success whose body has no attributes, or that throws, reaches neither callback
-            // method.
+            // A success whose body has no attributes, or that throws, is reported through
+            // onError.
             call.enqueue(object : ResponseCallback<BaseLoginResponse>(call) {
                 public override fun onError(response: BaseResponseModel) {
                     callback?.onError()
@@ -63,9 +63,12 @@ object RefreshTokenUtil {
                             // tokens.
                             Util.saveLoginSession(loginResponse)
                             callback?.onSuccess()
+                        } else {
+                            callback?.onError()
                         }
                     } catch (e: Exception) {
                         DominosLog.logError("RefreshTokenUtil", e.message)
+                        callback?.onError()
                     }
                 }
             })
