@@ -98,15 +98,17 @@ class NexGenPaymentStickyHeaderLayoutManager(context: Context?) : LinearLayoutMa
     @Suppress("UNCHECKED_CAST")
     private fun getHeaderView(parent: RecyclerView, adapter: RecyclerView.Adapter<*>, position: Int): View {
         var holder = headerHolder
+        var created = false
         val viewType = adapter.getItemViewType(position)
         if (holder == null || holder.itemViewType != viewType) {
             clearHeader(adapter)
             holder = (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).createViewHolder(parent, viewType)
             headerHolder = holder
+            created = true
         }
         if (headerPosition != position) {
             (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, position)
-            if (headerPosition == RecyclerView.NO_POSITION && adapter is StickyHeaderAdapter.StickyHeaderCallback) {
+            if (created && adapter is StickyHeaderAdapter.StickyHeaderCallback) {
                 adapter.setupStickyHeaderView(holder.itemView)
             }
             headerPosition = position
