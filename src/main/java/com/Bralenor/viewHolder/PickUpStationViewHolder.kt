@@ -56,7 +56,7 @@ class PickUpStationViewHolder(private val binding: CurbsideLocationBinding, priv
         if (absoluteAdapterPosition > -1) {
             when (v?.id) {
 
-                R.id.rl_curbside_layout -> {
+                binding.container.id -> {
                     // Remember the last selected row (first row if none) and clear every selection
                     var selectedCuret=0
                     data.forEachIndexed { index, station ->
