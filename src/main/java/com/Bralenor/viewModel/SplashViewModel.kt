@@ -29,6 +29,7 @@ class SplashViewModel : NetworkingBaseViewModel() {
         moveToNextScreenCalled:Boolean=false
     ) {
         try {
+            if (!moveToNextScreenCalled) lottieStatusSent = true
             viewModelScope.launch {
                 // This reads the parameter, not the field of the same name. It defaults to false,
                 // so the event is sent unless the caller passes true.
