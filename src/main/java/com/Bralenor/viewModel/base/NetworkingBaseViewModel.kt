@@ -389,6 +389,7 @@ open class NetworkingBaseViewModel : ViewModel() {
                 }
                 // Non-HTTP failures, such as I/O errors, are not retried while retries remain.
                 if (ex !is HttpException) {
+                    _apiStatus.postValue(ApiStatus.loadingStatus(false, apiConstantUrl))
                     return@withContext ApiResponseHandler.errorResource(ErrorResponseModel())
                 }
                 // server errors (5xx) are retried while retries remain
