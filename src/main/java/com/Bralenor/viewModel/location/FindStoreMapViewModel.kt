@@ -249,8 +249,8 @@ class FindStoreMapViewModel : NetworkingBaseViewModel() {
             model.addressLocationField = geoCodeData?.formattedAddress
         }
 
-        model.lat = geoCodeData?.geometry?.location?.lat!!
-        model.lon = geoCodeData!!.geometry?.location?.lng!!
+        model.lat = geoCodeData?.geometry?.location?.lat ?: 0.0
+        model.lon = geoCodeData?.geometry?.location?.lng ?: 0.0
 
         // The location-field event fires only for place-id lookups. Clearing placeId makes the
         // next store lookup send coordinates instead.
