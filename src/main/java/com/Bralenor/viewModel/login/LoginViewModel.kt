@@ -107,7 +107,7 @@ class LoginViewModel : NetworkingBaseViewModel() {
         val deviceId = DeviceDetailUtil().getDeviceHash()
         deviceIdLiveData.postValue(deviceId)
         val fingerPrintRequest = DeviceDetailUtil().createDeviceInfo(deviceId.toString())
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val response = makeAPICallWithDynamicType(
                 ApiEndpoint.REQUEST_FINGERPRINT_KEY
             ) {
@@ -469,7 +469,7 @@ class LoginViewModel : NetworkingBaseViewModel() {
                         // Only the first group's items are shown. A missing group or items list
                         // becomes an empty list.
                         val list = (response.data as BpgPageData)
-                            .groups?.get(0)?.items
+                            .groups?.firstOrNull()?.items
 
                         // Always set LiveData, even for empty list
                         bpgItemsLiveData.value = list ?: arrayListOf()
