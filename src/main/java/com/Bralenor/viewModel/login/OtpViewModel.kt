@@ -215,7 +215,7 @@ class OtpViewModel : NetworkingBaseViewModel() {
                         // The HTTP call can succeed while the body status reports failure; that
                         // case is sent to deleteConfirmError with null.
                         if (response.data?.status.isSuccessResponse()) {
-                            accountDeleted.postValue(loginResponse)
+                            accountDeleted.postValue(response.data)
                         } else {
                             loading.postValue(false)
                             deleteConfirmError.value=null
