@@ -61,6 +61,8 @@ class CallActivity : BaseActivity() {
 
     private var webViewReady = false
 
+    private var audioSettingsApplied = false
+
     private var proximitySensor: Sensor? = null
     private var sensorManager: SensorManager? = null
     private var screenWakeLock: PowerManager.WakeLock? = null
@@ -559,6 +561,7 @@ class CallActivity : BaseActivity() {
     ) {
         val audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
+        audioSettingsApplied = true
         audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
         audioManager.isSpeakerphoneOn = false
 
@@ -630,7 +633,24 @@ class CallActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        finish()
+        if (webViewReady) {
+            finish()
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    private fun resetAudioSettings() {
+        if (!audioSettingsApplied) return
+        val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            audioManager.clearCommunicationDevice()
+        } else {
+            audioManager.stopBluetoothSco()
+            audioManager.isBluetoothScoOn = false
+        }
+        audioManager.isSpeakerphoneOn = false
+        audioManager.mode = AudioManager.MODE_NORMAL
+        audioSettingsApplied = false
     }
 
     override fun onPause() {
@@ -660,6 +680,7 @@ class CallActivity : BaseActivity() {
         }
 
         sensorManager?.unregisterListener(proximityListener)
+        resetAudioSettings()
         super.onDestroy()
     }
 
@@ -684,6 +705,7 @@ class CallActivity : BaseActivity() {
             "onNewIntent triggered — reloading URL"
         )
 
+        setPageVisible(false)
         loadCallUrl()
     }
 
