@@ -29,6 +29,7 @@ object CallRingingManager {
     private var countDownTimer: CountDownTimer? = null
 
     fun playRingtone(context: Context, uri: Uri, notificationId: Int) {
+        ringtone?.stop()
         ringtone = RingtoneManager.getRingtone(context, uri)
         ringtoneCounter = 0
         ringtone?.play()
@@ -37,6 +38,7 @@ object CallRingingManager {
         // The timer is created on Main because CountDownTimer posts its callbacks through the
         // creating thread's Looper.
         CoroutineScope(Dispatchers.Main).launch {
+            countDownTimer?.cancel()
             countDownTimer = object : CountDownTimer(ringtoneTimer, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                 }
