@@ -33,6 +33,10 @@ class WebRTCUtil {
     companion object WebRTCUtilCompanion {
         private val logTag = WebRTCUtil::class.java.simpleName
 
+        // Id of the last incoming call notification shown, so a later stop_ringing can clear it.
+        @Volatile
+        private var activeCallNotificationId: Int? = null
+
         @Volatile
         private var instance: WebRTCUtil? = null
 
@@ -81,7 +85,7 @@ class WebRTCUtil {
             MyApplication.getInstance()
                 .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // toInt keeps only the low 32 bits of the millisecond clock, so the id can be negative. It
-        // is shared by the notification, the ringtone timer and the cancel call.
+        // is shared by the notification and the ringtone timer.
         val notificationId = System.currentTimeMillis().toInt()
         if (data.action == "incoming_call") {
             // The reject link is kept as the call id so that CallRingingManager can report a
@@ -110,6 +114,7 @@ class WebRTCUtil {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         createNotificationChannel(notificationManager)
                                     }
+                                    activeCallNotificationId = notificationId
                                     showCallNotification(
                                         notificationId,
                                         data.title,
@@ -126,9 +131,9 @@ class WebRTCUtil {
                 }
             }
         } else if (data.action == "stop_ringing") {
-            // Stops the ringtone, cancels its countdown and clears a notification with this id.
+            // Stops the ringtone, cancels its countdown and clears the last call notification shown.
             // callRejectedOrMissed stays false, so no status update is sent.
-            CallRingingManager.stopRingtone(notificationId)
+            CallRingingManager.stopRingtone(activeCallNotificationId ?: notificationId)
         }
     }
 
