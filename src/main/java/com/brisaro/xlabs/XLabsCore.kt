@@ -43,7 +43,7 @@ class XLabsCore {
      * createService so the service is created after the environment is chosen.
      */
     fun setup(context: Context, environment: Int) {
-        this.context = context
+        this.context = context.applicationContext
         StorageManager.getInstance()
         RetrofitClient.setEnvironment(environment)
         RetrofitClient.createService(VariationApi::class.java)
