@@ -4,6 +4,7 @@ import android.content.Context
 import com.moengage.core.internal.RepositoryProvider
 import com.moengage.core.internal.data.syncRequired
 import com.moengage.core.internal.model.SdkInstance
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * There is one tracker per SDK instance id. It keeps usage in memory, and dirty marks changes that
@@ -117,14 +118,14 @@ internal class FeaturesUsageTracker private constructor(
     companion object {
 
         // Maintained as a static variable to provide instances across the SDK instances.
-        private val trackers: MutableMap<String, FeaturesUsageTracker> = mutableMapOf()
+        private val trackers: MutableMap<String, FeaturesUsageTracker> = ConcurrentHashMap()
 
         fun getInstance(context: Context, sdkInstance: SdkInstance): FeaturesUsageTracker {
 
             // Keyed by instance id, so later calls return the first tracker and ignore their
             // context argument.
             return trackers[sdkInstance.instanceMeta.instanceId] ?: synchronized(trackers) {
-                FeaturesUsageTracker(sdkInstance, context).also {
+                trackers[sdkInstance.instanceMeta.instanceId] ?: FeaturesUsageTracker(sdkInstance, context).also {
                     trackers[sdkInstance.instanceMeta.instanceId] = it
                 }
             }
