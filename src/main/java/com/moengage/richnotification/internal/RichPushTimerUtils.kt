@@ -116,7 +116,7 @@ internal fun setProgressUpdateProperties(
             ).toInt()
         val currentProgressUpdatesCount =
             currentProgressValue /
-                maxProgressUpdatesCount
+                progressIncrementValue
 
         progressProperties.updateProgressProperties(
             progressUpdateInterval = progressUpdateInterval * 1000,
@@ -329,9 +329,9 @@ internal fun updateProgressPropertiesIfRequired(
                 // These counters are the ones written into the payload by
                 // createProgressUpdatePendingIntent for the next tick.
                 progressProperties.updateProgressProperties(
-                    progressUpdateInterval = metaData.campaignPayload.payload.getInt(
+                    progressUpdateInterval = metaData.campaignPayload.payload.getLong(
                         "progress_update_interval"
-                    ).toLong(),
+                    ),
                     progressIncrementValue = metaData.campaignPayload.payload.getInt(
                         "progress_increment_value"
                     ),
