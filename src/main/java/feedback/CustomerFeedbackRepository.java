@@ -29,6 +29,7 @@ public class CustomerFeedbackRepository {
     private static CustomerFeedbackRepository instance;
 
     private final MutableLiveData<Boolean> loadingState = new MutableLiveData<>(false);
+    private int running;
 
     private CustomerFeedbackRepository() {
     }
@@ -65,17 +66,18 @@ public class CustomerFeedbackRepository {
     }
 
     private <T extends BaseResponseModel> void enqueue(Call<T> call, MutableLiveData<T> result, Supplier<T> empty) {
+        running++;
         loadingState.setValue(true);
         call.enqueue(new ResponseCallback<T>(call) {
             @Override
             public void onSuccess(Response<T> response) {
-                loadingState.setValue(false);
+                loadingState.setValue(--running > 0);
                 result.setValue(response.body());
             }
 
             @Override
             public void onError(BaseResponseModel error) {
-                loadingState.setValue(false);
+                loadingState.setValue(--running > 0);
                 T failed = empty.get();
                 if (error != null) {
                     failed.status = error.status;
