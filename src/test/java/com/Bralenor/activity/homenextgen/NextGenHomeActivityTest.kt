@@ -23,6 +23,7 @@ import com.Bralenor.inhousefeedback.data.response.FeedBackWidgetResponse
 import com.Bralenor.models.next_gen_home.FeedbackwidgetData
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
 import com.Bralenor.myorderhistory.MyOrderHistoryActivity
+import com.Bralenor.utils.DominosPreferences
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
@@ -147,6 +148,28 @@ class NextGenHomeActivityTest {
             assertEquals("en", PrefUtil.getString2(home, "selected_language_code", ""))
         } finally {
             leftMenu.remove(entry)
+        }
+    }
+
+    /**
+     * The picked store is offline for delivery and offers takeaway and dine-in near the user: the home's store card
+     * says so and offers both.
+     */
+    @Test
+    fun anOfflineStoresCardOffersTakeawayAndDineIn() {
+        val stores = BackendServer.shared().state().stores
+        val seeded = stores.getValue("66773")
+        stores["66773"] = seeded.deepCopy().apply {
+            addProperty("online", 0); getAsJsonArray("allowedDeliveryTypeCodes").add("DINEIN")
+        }
+        try {
+            // the device's location, as the location manager keeps it
+            DominosPreferences.getInstance().putDouble("pref_current_lat", 6.9106).putDouble("pref_current_long", 79.8507)
+            val texts = AppProcess.texts(homeOfSignedInCustomer())
+            assertTrue(texts.toString(), texts.containsAll(listOf("The restaurant is offline right now",
+                "Please try again later or choose takeaway / dine-in")))
+        } finally {
+            stores["66773"] = seeded
         }
     }
 
