@@ -133,62 +133,59 @@ public class ChooseLanguageBottomSheetFragment extends BottomSheetDialogFragment
     }
 
     /**
-     * Makes the first occurrence of str clickable. When str is absent the text comes back
-     * unchanged. With z true, a click restores the full text kept in the view tag.
+     * Makes the first occurrence of expandText clickable. When expandText is absent the text comes back
+     * unchanged. With expandOnClick true, a click restores the full text kept in the view tag.
      */
-    private static SpannableStringBuilder createLinkSpan(Spanned spanned, final TextView textView, final int i, final String str, final boolean z) {
+    private static SpannableStringBuilder createLinkSpan(Spanned spanned, final TextView textView, final int maxLines, final String expandText, final boolean expandOnClick) {
         String charSequence = spanned.toString();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spanned);
-        if (charSequence.contains(str)) {
+        if (charSequence.contains(expandText)) {
             spannableStringBuilder.setSpan(new UnderlineLinkSpan(false) {
                 @Override // com.Bralenor.utils.UnderlineLinkSpan, android.text.style.ClickableSpan
                 public void onClick(View view) {
-                    if (z) {
-                        TextView textView2 = textView;
-                        textView2.setLayoutParams(textView2.getLayoutParams());
+                    if (expandOnClick) {
+                        textView.setLayoutParams(textView.getLayoutParams());
                         // The tag holds the untruncated text that applyReadMore saved before
                         // cutting.
                         textView.setText(textView.getTag().toString(), TextView.BufferType.SPANNABLE);
                         textView.invalidate();
                     }
                 }
-            }, charSequence.indexOf(str), charSequence.indexOf(str) + str.length(), 0);
+            }, charSequence.indexOf(expandText), charSequence.indexOf(expandText) + expandText.length(), 0);
         }
         return spannableStringBuilder;
     }
 
-    public static void applyReadMore(final TextView textView, final int i, final String str, final boolean z) {
+    public static void applyReadMore(final TextView textView, final int maxLines, final String expandText, final boolean expandOnClick) {
         // The full text is saved first, because the truncation below overwrites getText().
         textView.setTag(textView.getText());
         textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
             public void onGlobalLayout() {
-                String str2;
+                String truncatedText;
                 // Removed at once so the cut runs for one layout pass only. The setText calls
                 // below trigger further layouts.
                 textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                int i2 = i;
-                if (i2 == 0) {
-                    int lineEnd2 = textView.getLayout().getLineEnd(0);
-                    // With i == 0 only the first line is kept. The cut leaves room for the link
+                if (maxLines == 0) {
+                    int lineEnd = textView.getLayout().getLineEnd(0);
+                    // With maxLines == 0 only the first line is kept. The cut leaves room for the link
                     // text plus a space.
-                    str2 = ((Object) textView.getText().subSequence(0, (lineEnd2 - str.length()) + 1)) + " " + str;
-                } else if (i2 <= 0 || textView.getLineCount() <= i) {
+                    truncatedText = textView.getText().subSequence(0, (lineEnd - expandText.length()) + 1) + " " + expandText;
+                } else if (maxLines <= 0 || textView.getLineCount() <= maxLines) {
                     // Text fits within the line limit: keep it whole, without the link
-                    int lineEnd3 = textView.getLayout().getLineEnd(textView.getLayout().getLineCount() - 1);
-                    textView.setText("" + ((Object) textView.getText().subSequence(0, lineEnd3)));
+                    int lastLineEnd = textView.getLayout().getLineEnd(textView.getLayout().getLineCount() - 1);
+                    textView.setText("" + textView.getText().subSequence(0, lastLineEnd));
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                     return;
                 } else {
-                    str2 = ((Object) textView.getText().subSequence(0, (textView.getLayout().getLineEnd(i - 1) - str.length()) + 1)) + " " + str;
+                    truncatedText = textView.getText().subSequence(0, (textView.getLayout().getLineEnd(maxLines - 1) - expandText.length()) + 1) + " " + expandText;
                 }
-                textView.setText(str2);
+                textView.setText(truncatedText);
                 // A LinkMovementMethod is required for the ClickableSpan to receive taps.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
-                TextView textView2 = textView;
                 // The cut text is parsed as HTML before the span is placed, so the link is
                 // searched for in the rendered text.
-                textView2.setText(ChooseLanguageBottomSheetFragment.createLinkSpan(Html.fromHtml(textView2.getText().toString()), textView, i, str, z), TextView.BufferType.SPANNABLE);
+                textView.setText(ChooseLanguageBottomSheetFragment.createLinkSpan(Html.fromHtml(textView.getText().toString()), textView, maxLines, expandText, expandOnClick), TextView.BufferType.SPANNABLE);
             }
         });
     }
