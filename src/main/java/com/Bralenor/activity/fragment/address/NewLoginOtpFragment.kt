@@ -184,7 +184,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
         subscribeObservers()
         inIt()
         startResendOtpTimer()
-        startSmsRetriever2()
+        startSmsRetriever()
     }
 
     private fun setAutoReadOtp(message: String?) {
@@ -234,7 +234,7 @@ class NewLoginOtpFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun startSmsRetriever2() {
+    private fun startSmsRetriever() {
         try {
             // Skipped while the host activity is finishing. The outcome is only logged, so a
             // failure leaves manual OTP entry as the only path.
