@@ -28,7 +28,7 @@ import com.Bralenor.activity.fragment.next_gen_home.modules.product.PromoBannerV
 import com.Bralenor.activity.fragment.next_gen_home.modules.product.Top10ProductsViewHolder
 import com.Bralenor.activity.fragment.next_gen_home.modules.reorder.ReorderViewHolder
 import com.Bralenor.activity.fragment.next_gen_home.modules.category.CategoryViewHolder
-import com.Bralenor.activity.fragment.next_gen_home.modules.bpg.BpgViewHolder2
+import com.Bralenor.activity.fragment.next_gen_home.modules.bpg.BpgModuleViewHolder
 import com.Bralenor.activity.fragment.next_gen_home.modules.BpgHeaderViewHolder
 import com.Bralenor.activity.fragment.next_gen_home.modules.collections.CollectionsViewHolder
 import com.Bralenor.activity.fragment.next_gen_home.modules.inhouse_feedback.InHouseFeedbackViewHolder
@@ -384,7 +384,7 @@ class NextGenHomeAdapter(
                 (holder as BpgHeaderViewHolder).bind(( homeInfoApiAdapterData.moduleItems[position].module) as BpgHeaderData)
             }
             137->{
-                (holder as BpgViewHolder2).bind(homeInfoApiAdapterData.moduleItems[position].module as BpgData?, position)
+                (holder as BpgModuleViewHolder).bind(homeInfoApiAdapterData.moduleItems[position].module as BpgData?, position)
             }
 
             else -> {
@@ -506,7 +506,7 @@ class NextGenHomeAdapter(
                 BpgHeaderViewHolder(context as NextGenMenuActivity, clickListener, MenuBpgHeaderUiBinding.inflate(layoutInflater, parent, false))
             }
             137->{
-                BpgViewHolder2(context, clickListener, eventStream, ItemBpgBinding.inflate(layoutInflater, parent, false))
+                BpgModuleViewHolder(context, clickListener, eventStream, ItemBpgBinding.inflate(layoutInflater, parent, false))
             }
             else -> {
                 // Unknown view types fall back to the promo banner layout. onBindViewHolder has no

@@ -18,7 +18,7 @@ import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.isNotBlankString
 import com.bralenor.srilanka.R
 
-class BpgViewHolder2 (
+class BpgModuleViewHolder (
     private val ctxActivity: Activity,
     private val clickListener: (HomePageAction) -> Unit,
     private val eventStream: ((HomePageAction) -> Unit)?,
