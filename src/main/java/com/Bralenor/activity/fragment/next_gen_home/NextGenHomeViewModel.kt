@@ -3072,7 +3072,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     "MODULE_BOTTOM_NAV_V2" -> if (item.data != null) {
                         homeBottomNavData.bottomNavData = UtilKt.getGson().fromJson<ArrayList<BottomNavItem>>(
                             Gson().toJson(item.data),
-                            PrepareModulesDataType10().type
+                            BottomNavItemListTypeToken().type
                         )
                         homeBottomNavData.moduleProps = item.moduleProps
                     }

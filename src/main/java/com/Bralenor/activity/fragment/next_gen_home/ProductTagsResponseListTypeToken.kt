@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclass keeps the ProductTagsResponse list type at runtime for Gson.
  */
-class PrepareModulesDataType11 :  TypeToken<ArrayList<ProductTagsResponse?>?>()
+class ProductTagsResponseListTypeToken :  TypeToken<ArrayList<ProductTagsResponse?>?>()

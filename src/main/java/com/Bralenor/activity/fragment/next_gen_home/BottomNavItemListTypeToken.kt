@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclass keeps the BottomNavItem list type at runtime for Gson.
  */
-class PrepareModulesDataType10: TypeToken<ArrayList<BottomNavItem?>?>(){}
+class BottomNavItemListTypeToken: TypeToken<ArrayList<BottomNavItem?>?>(){}

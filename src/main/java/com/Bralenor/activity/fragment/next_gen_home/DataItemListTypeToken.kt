@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps the nullable DataItem list type at runtime for Gson.
  */
-class PrepareModulesDataType1: TypeToken<ArrayList<DataItem?>?>(){}
+class DataItemListTypeToken: TypeToken<ArrayList<DataItem?>?>(){}

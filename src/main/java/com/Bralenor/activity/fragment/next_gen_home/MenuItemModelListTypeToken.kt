@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclass keeps the nullable MenuItemModel list type at runtime for Gson.
  */
-class PrepareModulesDataType4: TypeToken<ArrayList<MenuItemModel?>?>()
+class MenuItemModelListTypeToken: TypeToken<ArrayList<MenuItemModel?>?>()

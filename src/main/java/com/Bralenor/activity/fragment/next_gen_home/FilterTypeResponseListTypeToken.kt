@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclass keeps the FilterTypeResponse list type at runtime for Gson.
  */
-class PrepareModulesDataType7: TypeToken<ArrayList<FilterTypeResponse?>?>(){}
+class FilterTypeResponseListTypeToken: TypeToken<ArrayList<FilterTypeResponse?>?>(){}
