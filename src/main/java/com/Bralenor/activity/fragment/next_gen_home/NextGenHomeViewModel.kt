@@ -1128,7 +1128,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         }
     }
 
-    private fun refreshHomeData2() {
+    private fun refreshAfterStoreReload() {
         // The offers flag is cleared before the banner is scheduled and the dismiss event fires.
         offersRefreshNeeded = false
         topDeliveryGuaranteeBannerTimerHandler()
@@ -5611,7 +5611,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         }
         return index
     }
-    fun getPostOrderWidgetData2(): NextGenPostOrderWidgetData {
+    fun getPostOrderWidgetData(): NextGenPostOrderWidgetData {
         return postOrderWidgetData
     }
     fun isCoachmarkShown(): Boolean {
@@ -7180,7 +7180,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                             val config: BaseConfigResponse? = Util.getBaseConfig()
                             if (config != null && config.enaRuApi) {
                                 updateStoreAndTakeAwayDineInDetailsMessageInCaseOfOfflineDeliveryOnly()
-                                refreshHomeData2()
+                                refreshAfterStoreReload()
                             }
                         }
                         // A successful response counts only if the first hook has modules.
@@ -7201,7 +7201,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     ResourceStatus.NO_NETWORK -> {
                         loadHomeContent(false)
                         getNoNetworkEvent().postValue(null)
-                        getRefreshEvent3().setValue(false)
+                        getRefreshFlagEvent().setValue(false)
                     }
                     else -> {}
                 }
@@ -7210,7 +7210,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 // screen to refresh.
                 DominosLog.logError(TAG, e.message)
                 loadHomeContent(false)
-                getRefreshEvent3().setValue(false)
+                getRefreshFlagEvent().setValue(false)
                 getRefreshEvent().postValue(null)
             }
         }
@@ -7553,7 +7553,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     }
 
 
-    fun getRefreshEvent3(): SingleLiveEvent<Boolean> {
+    fun getRefreshFlagEvent(): SingleLiveEvent<Boolean> {
         return boolEvent
     }
 
