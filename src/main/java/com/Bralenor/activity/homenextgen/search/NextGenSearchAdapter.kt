@@ -599,8 +599,8 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
                     context.resources.getString(R.string.reduce_quantity_message),
                     context.resources.getString(R.string.text_yes),
                     context.resources.getString(R.string.text_no),
-                    { i2, i3 ->
-                        confirmDecrement(position, menuItem, i2, i3)
+                    { progress, limit ->
+                        confirmDecrement(position, menuItem, progress, limit)
                     }, 0, 33
                 )
             } else {
@@ -631,7 +631,7 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
                         context.resources.getString(R.string.reduce_quantity_message),
                         context.resources.getString(R.string.text_yes),
                         context.resources.getString(R.string.text_no),
-                        { i2, i3 -> confirmRemove(position, menuItem, i2, i3) },
+                        { progress, limit -> confirmRemove(position, menuItem, progress, limit) },
                         0,
                         33
                     )
@@ -639,11 +639,11 @@ class NextGenSearchAdapter(val ctxActivity: Activity,
             }
         }
 
-        private fun confirmRemove(position: Int, menuItem: MenuItemModel, i2: Int, i3: Int) {
+        private fun confirmRemove(position: Int, menuItem: MenuItemModel, progress: Int, limit: Int) {
             clickListener(SearchNavAction.NavToCart(position, menuItem))
         }
 
-        private fun confirmDecrement(position: Int, menuItem: MenuItemModel, i2: Int, i3: Int) {
+        private fun confirmDecrement(position: Int, menuItem: MenuItemModel, progress: Int, limit: Int) {
             clickListener(SearchNavAction.NavToCart(position, menuItem))
         }
 
