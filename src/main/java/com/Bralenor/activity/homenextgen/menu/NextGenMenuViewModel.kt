@@ -1651,19 +1651,19 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
               // Statuses other than SUCCESS leave the loyalty offer unchanged.
               when (widgetResponse.status) {
                 ResourceStatus.SUCCESS -> {
-                  val response1 = widgetResponse.data as HashMap<String, ArrayList<BannerWidgetItem>>
+                  val bannersBySubType = widgetResponse.data as HashMap<String, ArrayList<BannerWidgetItem>>
 
                   val status =
                     DominosPreferences.getInstance()
                       .getString("pref_user_loyalty_status", "")
-                  for (key in response1.keys) {
+                  for (key in bannersBySubType.keys) {
                     // Only the list whose key matches the offer's subType is used; all other keys
                     // are ignored.
                     if (key == loyaltyOffer.moduleProps?.subType) {
-                      val response2 = response1[key]
+                      val subTypeBanners = bannersBySubType[key]
 
-                      response2?.let {
-                        for (offerBannerWidgetResItem in response2) {
+                      subTypeBanners?.let {
+                        for (offerBannerWidgetResItem in subTypeBanners) {
                           // The enrolled item is kept in enrolledLoyaltyOffer whatever the stored
                           // status is.
                           if (offerBannerWidgetResItem.props?.isEnrolled.toBoolean()) {
@@ -2781,9 +2781,9 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
             if ((homeInfos.size > 1) && (homeInfos[0].moduleItems.size >= 1) && (homeInfos[0].moduleItems[0].viewType == 136) &&
                 (homeInfos[1].moduleItems.size >= 1) && (homeInfos[1].moduleItems[0].module is CategoryTitleData)
             ) {
-                val data1 = homeInfos[0].moduleItems[0].module as BpgHeaderData
-                val data2 = homeInfos[1].moduleItems[0].module as CategoryTitleData
-                data1.categoryId = data2.categoryId
+                val bpgHeader = homeInfos[0].moduleItems[0].module as BpgHeaderData
+                val categoryTitle = homeInfos[1].moduleItems[0].module as CategoryTitleData
+                bpgHeader.categoryId = categoryTitle.categoryId
             }
             return homeInfos
         }
