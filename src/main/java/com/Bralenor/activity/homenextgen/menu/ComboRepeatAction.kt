@@ -40,7 +40,7 @@ internal class ComboRepeatAction(
             true,
             definition,
             fragment.menuViewModel.productDefinitions,
-            fragment.menuViewModel.addOnGroups1,
+            fragment.menuViewModel.addOnGroups,
             fragment.menuViewModel.getAddons(),
             fragment.menuViewModel.getAttributes(),
             "nextgen combo listing screen"

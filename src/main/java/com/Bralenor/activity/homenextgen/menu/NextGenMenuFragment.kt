@@ -535,7 +535,7 @@ class NextGenMenuFragment : Fragment() {
         )
         DominosPreferences.getInstance().putString(
             "pref_dynamic_combo_add_on_group_definition", Util.getGson().toJson(
-                menuViewModel.addOnGroups1
+                menuViewModel.addOnGroups
             )
         )
         DominosPreferences.getInstance().putString(
@@ -634,7 +634,7 @@ class NextGenMenuFragment : Fragment() {
             lifecycleScope,
             combo,
             menuViewModel.productDefinitions,
-            menuViewModel.addOnGroups1,
+            menuViewModel.addOnGroups,
             menuViewModel.getAddons(),
             menuViewModel.getAttributes()
         )
@@ -970,7 +970,7 @@ class NextGenMenuFragment : Fragment() {
             false,
             combo,
             menuViewModel.productDefinitions,
-            menuViewModel.addOnGroups1,
+            menuViewModel.addOnGroups,
             menuViewModel.getAddons(),
             menuViewModel.getAttributes(),
             "nextgen combo listing screen",

@@ -138,7 +138,7 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private val comboNudgeProps = MutableLiveData<ModuleProps>()
     val productDefinitions = ArrayList<ProductDefinition>()
 
-    private val addOnGroups = ArrayList<AddOnGroupDefinition>()
+    private val _addOnGroups = ArrayList<AddOnGroupDefinition>()
     private val addons = ArrayList<Addon>()
     private val attributes = ArrayList<Attribute>()
     private val menuItems = ArrayList<MenuItemModel>()
@@ -187,8 +187,8 @@ class NextGenMenuViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private val productCategory: ArrayList<ProductCategory> = ArrayList<ProductCategory>()
 
-    val addOnGroups1: ArrayList<AddOnGroupDefinition>
-        get() = addOnGroups
+    val addOnGroups: ArrayList<AddOnGroupDefinition>
+        get() = _addOnGroups
     private var filterTypeResponse: FilterTypeResponse? = null
     private var loadStartTime: Long = 0
 
@@ -959,14 +959,14 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                         if (module.data == null) {
                             return@forEachIndexed
                         }
-                        addOnGroups.clear()
+                        _addOnGroups.clear()
                         val modJson = Gson().toJson(module.data)
                         val modules = UtilKt.getGson().fromJson<ArrayList<AddOnGroupDefinition>>(
                             modJson,
                             object :
                                 TypeToken<ArrayList<AddOnGroupDefinition?>?>() {}.type,
                         )
-                        addOnGroups.addAll(modules)
+                        _addOnGroups.addAll(modules)
                     }
 
                     "MODULE_PRODUCT_TAGS" -> {
@@ -2660,7 +2660,7 @@ private fun handleHomeResponse(response: Resource<HomeResponseV2>){
                             UtilKt.applyComboSelections(
                                 comboDefinition,
                                 productDefinitions,
-                                addOnGroups,
+                                _addOnGroups,
                                 addons,
                                 menuItems,
                                 attributes,

@@ -14,7 +14,7 @@ fun removeComboCoroutine(fragment: NextGenMenuFragment, definition: ComboDefinit
         fragment.lifecycleScope,
         definition,
         fragment.menuViewModel.productDefinitions,
-        fragment.menuViewModel.addOnGroups1,
+        fragment.menuViewModel.addOnGroups,
         fragment.menuViewModel.getAddons(),
         fragment.menuViewModel.getAttributes(),
     )
