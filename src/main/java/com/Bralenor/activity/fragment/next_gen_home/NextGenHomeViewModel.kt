@@ -288,10 +288,10 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private var cachedCount = MyApplication.getInstance().cartQuantity
 
     private val orderStatus = OrderStatusData(null, null)
-    private val homeModuleLiveData2 = MutableLiveData<HomeViewModule>()
+    private val homeViewModuleUpdates = MutableLiveData<HomeViewModule>()
     private val menuModule = MutableLiveData<HomeViewModule>()
     private val homeModuleLiveData3 = MutableLiveData<HomeViewModule>()
-    private val boolEvent = SingleLiveEvent<Boolean>()
+    private val refreshFlagEvent = SingleLiveEvent<Boolean>()
 
     private val scrollPositionEvent = SingleLiveEvent<Pair<Float, Boolean>>()
     private val feedbackWidgetData = FeedbackwidgetData(null, null)
@@ -300,8 +300,8 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private val homeBottomNavData = HomeBottomNavData(null, null)
     private val productTagData = HomeProductTagData(null, null)
     private var categoryDetailsMap: ConcurrentHashMap<String, CategoryDetails> = ConcurrentHashMap()
-    private val booleanEvent = SingleLiveEvent<Boolean>()
-    private val positionEvent2 = SingleLiveEvent<Int>()
+    private val categoryLoadedEvent = SingleLiveEvent<Boolean>()
+    private val sortEvent = SingleLiveEvent<Int>()
 
     private var defaultFilterType: FilterTypeResponse = FilterTypeResponse()
     /**
@@ -313,9 +313,9 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private var currentCategoryId = ""
     private var currentCategoryTitle = ""
 
-    private val boolEventA: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()
+    private val _bottomBarEvent: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()
     private val loadingLiveData = MutableLiveData<Boolean>()
-    private val loadingLiveData2 = MutableLiveData<Boolean>()
+    private val refreshStateLiveData = MutableLiveData<Boolean>()
     /**
      * Both handlers post to the main looper, so callbacks on either run on the UI thread in
      * posting order.
@@ -544,10 +544,10 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private var isStoreDataLoaded = false
 
     /**
-     * This returns the same event object as boolEventA.
+     * This returns the same event object as _bottomBarEvent.
      */
     val bottomBarEvent: SingleLiveEvent<Boolean>
-        get() = boolEventA
+        get() = _bottomBarEvent
 
     internal lateinit var defaultStore: BaseStoreResponse
     private var isProcessing = false
@@ -1188,7 +1188,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         // loading timeout.
         handler.removeCallbacksAndMessages(null)
         UtilKt.setPaginationEnabled(true)
-        loadingLiveData2.value = true
+        refreshStateLiveData.value = true
     }
 
     private fun resolveCustomerAddressTag(): String {
@@ -1424,7 +1424,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     /**
      * Every failure path does the same three things: load home content without fallback data, post
-     * false on boolEvent, and fire refreshEvent2. The outer catch only covers errors thrown before
+     * false on refreshFlagEvent, and fire refreshEvent2. The outer catch only covers errors thrown before
      * the coroutine starts.
      */
     private fun callDiscoveryFallbackApi() {
@@ -1432,11 +1432,11 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             val cachedResponse = Util.getCachedConfigResponse(MyApplication.getInstance())
             if(cachedResponse != null && cachedResponse.disableNextgenFallbackAPI){
                 loadHomeContent(false)
-                boolEvent.value = false
+                refreshFlagEvent.value = false
                 refreshEvent2.postValue(null)
                 return;
             }
-            // viewModelScope runs on the main dispatcher, which is why boolEvent.value can be set
+            // viewModelScope runs on the main dispatcher, which is why refreshFlagEvent.value can be set
             // directly inside this block.
             viewModelScope.launch {
                 val resource = makeAPICall(
@@ -1450,13 +1450,13 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         ResourceStatus.SUCCESS -> homeResponseSuccessTask(resource)
                         ResourceStatus.FAILURE -> {
                             loadHomeContent(false)
-                            boolEvent.value = false
+                            refreshFlagEvent.value = false
                             refreshEvent2.postValue(null)
                         }
 
                         ResourceStatus.NO_NETWORK -> {
                             loadHomeContent(false)
-                            boolEvent.value = false
+                            refreshFlagEvent.value = false
                             refreshEvent2.postValue(null)
                         }
 
@@ -1464,14 +1464,14 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     }
                 } catch (e: Exception) {
                     loadHomeContent(false)
-                    boolEvent.value = false
+                    refreshFlagEvent.value = false
                     refreshEvent2.postValue(null)
                 }
 
             }
         } catch (e: Exception) {
             loadHomeContent(false)
-            boolEvent.value = false
+            refreshFlagEvent.value = false
             refreshEvent2.postValue(null)
         }
     }
@@ -3808,7 +3808,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                                     bannerWidgetItem.subTitle.orEmpty()
                                                 )
                                             loyaltyOfferData.loyaltyOfferItem = bannerWidgetItem
-                                            homeModuleLiveData2.postValue(
+                                            homeViewModuleUpdates.postValue(
                                                 HomeViewModule(
                                                     loyaltyOfferData,
                                                     127,
@@ -3826,7 +3826,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                                 bannerWidgetItem.subTitle.orEmpty()
                                             )
                                         loyaltyOfferData.loyaltyOfferItem = bannerWidgetItem
-                                        homeModuleLiveData2.postValue(
+                                        homeViewModuleUpdates.postValue(
                                             HomeViewModule(
                                                 loyaltyOfferData,
                                                 127,
@@ -4972,7 +4972,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 moduleIndexes["MODULE_NPS_FEEDBACK"]
             )
         }
-        homeModuleLiveData2.postValue(size)
+        homeViewModuleUpdates.postValue(size)
     }
 
     /**
@@ -5362,7 +5362,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                     dominosPreferences.remove("pref_track_order_id_temp")
                                 }
 
-                                homeModuleLiveData2.value = HomeViewModule(orderStatus, 109, moduleIndexes["TRACK_ORDER"])
+                                homeViewModuleUpdates.value = HomeViewModule(orderStatus, 109, moduleIndexes["TRACK_ORDER"])
                                 handleTrackOrderResponse(trackOrderResponse)
                             } else if (trackOrderResponse.errorResponseModel.errors != null) {
                                 val dominosPreferences = DominosPreferences.getInstance()
@@ -5590,7 +5590,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             // posted so the screen can end its refresh state.
             loadHomeContent(isMenuLoad = false)
             // Assigned directly, so this path must run on the main thread.
-            boolEvent.value = false
+            refreshFlagEvent.value = false
             refreshEvent2.postValue(null)
         }
     }
@@ -5836,7 +5836,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     }
 
     fun getMSortEvent(): SingleLiveEvent<Int> {
-        return positionEvent2
+        return sortEvent
     }
 
     fun isDefaultStore(): Boolean {
@@ -6057,7 +6057,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     }
 
     fun postRefreshFlag() {
-        boolEvent.postValue(true)
+        refreshFlagEvent.postValue(true)
 
     }
 
@@ -6290,7 +6290,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
 
     fun getCategoryLoadedEvent(): SingleLiveEvent<Boolean> {
-        return booleanEvent
+        return categoryLoadedEvent
     }
 
     /**
@@ -6399,7 +6399,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     }
 
     fun getRefreshState(): MutableLiveData<Boolean> {
-        return loadingLiveData2
+        return refreshStateLiveData
     }
 
     fun sendLocationPermissionEvent(action: String, label: String) {
@@ -7222,7 +7222,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         selectedIndex = index
     }
 
-    fun getHomeViewModuleUpdates(): MutableLiveData<HomeViewModule> = homeModuleLiveData2
+    fun getHomeViewModuleUpdates(): MutableLiveData<HomeViewModule> = homeViewModuleUpdates
 
     /**
      * Tracks whether the given store matches the stored store id when the location came from IP.
@@ -7408,7 +7408,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                                         if (isAlreadyAttached && alreadySame) {
                                             AppLogger.logInfo("ngpo", "\ud83d\uded1 Skipping postValue: same data or already filled.")
                                         } else {
-                                            homeModuleLiveData2.postValue(HomeViewModule(postOrderWidgetData, 135, moduleIndexes["MODULE_NG_TRACK_ORDER"]))
+                                            homeViewModuleUpdates.postValue(HomeViewModule(postOrderWidgetData, 135, moduleIndexes["MODULE_NG_TRACK_ORDER"]))
                                         }
 
                                     }
@@ -7554,7 +7554,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
 
     fun getRefreshFlagEvent(): SingleLiveEvent<Boolean> {
-        return boolEvent
+        return refreshFlagEvent
     }
 
     fun getNavigationEvent(): SingleLiveEvent<TitleSubtitle> {
@@ -8065,7 +8065,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         // The EDV flag is saved before listeners are told about the new store. This way anything
         // reacting to the event reads the flag for that store.
         preferences.putBoolean("PREF_EDV_ENABLE", data.data.edvEnable)
-        boolEvent.setValue(true)
+        refreshFlagEvent.setValue(true)
         trackStoreMatching(data.data?.id)
         // The coordinates are parsed here. A latitude or longitude that is not numeric throws
         // before the store is saved and before any later event is sent.
