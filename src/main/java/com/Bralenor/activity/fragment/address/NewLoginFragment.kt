@@ -526,7 +526,7 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
                 MyApplication.getInstance().selectedAddressId
             )
 
-            val generalProps1 = JFlEvents.getInstance()
+            val loginFailureProps = JFlEvents.getInstance()
                 .generalEvents
                 .category("Failure")
                 .action("Login Failure")
@@ -534,7 +534,7 @@ class NewLoginFragment : Fragment(), View.OnClickListener {
                 .errorMessage(errorMsg)
                 .fingerprintKey(loginViewModel.getFingerprintKeyEventPublic().value)
                 .screenName("Login Screen")
-            generalProps1.sendEvent(GtmConstants.EVENT_LOGIN_FAILURE)
+            loginFailureProps.sendEvent(GtmConstants.EVENT_LOGIN_FAILURE)
         }
     }
 

@@ -55,10 +55,10 @@ suspend fun pushProductClickAmpEvent(
                 positionInSection = actionEvent.posWithInSection.toString()
             } else {
                 // for other categories
-                val pair1: Pair<Int, Int> =
+                val positions: Pair<Int, Int> =
                     viewModel.countVisibleModules(productSpecific)
-                val visiblePosition = pair1.first
-                val positionInSectionPair = pair1.second
+                val visiblePosition = positions.first
+                val positionInSectionPair = positions.second
 
                 sectionPosition = visiblePosition.toString()
                 positionInSection = positionInSectionPair.toString()
@@ -200,34 +200,34 @@ suspend fun pushProductClickAmpEvent(
             val cohortId = pref.getString("pref_cohort_id", "")
             val userFrequency = pref.getString("pref_user_frequency", "") as String
 
-            val generalEvent1 = JFlEvents.getInstance().generalEvents
+            val cartEvent = JFlEvents.getInstance().generalEvents
             if (actionEvent.subCategory.equals("add+", ignoreCase = true)) {
-                generalEvent1.setEventAction("Add To Cart")
+                cartEvent.setEventAction("Add To Cart")
             } else {
-                generalEvent1.setEventAction("Remove Item From Cart")
+                cartEvent.setEventAction("Remove Item From Cart")
             }
 
-            generalEvent1.setEventCategory("ecommerce")
-            generalEvent1.setScreenName("nextgen home screen")
+            cartEvent.setEventCategory("ecommerce")
+            cartEvent.setScreenName("nextgen home screen")
             val source = MyApplication.getInstance().previousScreenName.lowercase()
-            generalEvent1.setPreviousScreenName(source)
-            generalEvent1.setProductId(actionEvent.menuItem.id)
-            generalEvent1.setProductDisplayName(actionEvent.menuItem.name)
+            cartEvent.setPreviousScreenName(source)
+            cartEvent.setProductId(actionEvent.menuItem.id)
+            cartEvent.setProductDisplayName(actionEvent.menuItem.name)
             // Each tap adds or removes a single unit, so the quantity is always "1".
-            generalEvent1.setQuantity("1")
-            generalEvent1.setTotalPrice(actionEvent.menuItem.getTotalPrice(actionEvent.menuItem).toString())
-            generalEvent1.setCartId(
+            cartEvent.setQuantity("1")
+            cartEvent.setTotalPrice(actionEvent.menuItem.getTotalPrice(actionEvent.menuItem).toString())
+            cartEvent.setCartId(
                 PrefUtil.getString(
                     MyApplication.getInstance(), "pref_cart_id", ""
                 )
             )
 
-            generalEvent1.setSizeName(
+            cartEvent.setSizeName(
                 actionEvent.menuItem.getSelectedSizeName(
                     actionEvent.menuItem.selectedSizeId
                 )
             )
-            generalEvent1.setCrustName(
+            cartEvent.setCrustName(
                 actionEvent.menuItem.getSelectedCrutName(
                     actionEvent.menuItem.selectedCrustId
                 )
@@ -235,46 +235,46 @@ suspend fun pushProductClickAmpEvent(
             // The raw sectionPos is sent alongside sectionPosition. Outside Recommended, reorder
             // and top10 these can differ, because sectionPosition is computed from visible
             // modules.
-            generalEvent1.setSectionPos(actionEvent.sectionPos)
-            generalEvent1.setItemName(actionEvent.menuItem.name.lowercase())
-            generalEvent1.cardType = (actionEvent.sectionName + " " + "card").lowercase()
-            generalEvent1.sectionPosition = sectionPosition
-            generalEvent1.positionInSection = positionInSection
-            generalEvent1.categoryName = actionEvent.menuItem.categoryName
+            cartEvent.setSectionPos(actionEvent.sectionPos)
+            cartEvent.setItemName(actionEvent.menuItem.name.lowercase())
+            cartEvent.cardType = (actionEvent.sectionName + " " + "card").lowercase()
+            cartEvent.sectionPosition = sectionPosition
+            cartEvent.positionInSection = positionInSection
+            cartEvent.categoryName = actionEvent.menuItem.categoryName
             // Same overwrite order as the click event: triple-strike values first, then
             // DYNAMIC_COMBO values.
             actionEvent.tripleStrikeEvents?.let {
-                generalEvent1.setTripleStrikeFirst(it?.first ?: "")
-                generalEvent1.setTripleStrikeSecond(it?.second ?: "")
-                generalEvent1.setTripleStrikeThird(it?.third ?: "")
+                cartEvent.setTripleStrikeFirst(it?.first ?: "")
+                cartEvent.setTripleStrikeSecond(it?.second ?: "")
+                cartEvent.setTripleStrikeThird(it?.third ?: "")
             }
             if (actionEvent.menuType?.contains("DYNAMIC_COMBO", ignoreCase = false) == true) {
-                generalEvent1.setTripleStrikeFirst(
+                cartEvent.setTripleStrikeFirst(
                     actionEvent.menuItem.dynamicComboDefinition.price?.regularPrice.toString())
-                generalEvent1.setTripleStrikeSecond(
+                cartEvent.setTripleStrikeSecond(
                     actionEvent.menuItem.dynamicComboDefinition.price?.currentPrice.toString())
-                generalEvent1.setTripleStrikeThird(
+                cartEvent.setTripleStrikeThird(
                     actionEvent.menuItem.dynamicComboDefinition.price?.currentPrice?.let { currentPrice ->
                         actionEvent.menuItem.dynamicComboDefinition.price?.regularPrice?.minus(currentPrice)
                     }?.let { DecimalFormat("#.##").format(it) }.toString())
-                generalEvent1.comboName(
+                cartEvent.comboName(
                     actionEvent.menuItem.dynamicComboDefinition.displayName)
-                generalEvent1.comboDescription(
+                cartEvent.comboDescription(
                     actionEvent.menuItem.dynamicComboDefinition.description)
-                generalEvent1.setServes(
+                cartEvent.setServes(
                     actionEvent.menuItem.dynamicComboDefinition.metadataMap?.serves?.values?.toString())
-                generalEvent1.setComboOfferText(offerText)
+                cartEvent.setComboOfferText(offerText)
             }
-            generalEvent1.setProductRating(
+            cartEvent.setProductRating(
                 if ((isNotBlankString(actionEvent.menuItem.productRating))) actionEvent.menuItem.productRating.toString() else "null"
             )
 
 
-            generalEvent1.setProductRatingType(actionEvent.menuItem.productRatingType ?: "null")
-            generalEvent1.setCohortId(cohortId)
-            generalEvent1.setUserFrequency(userFrequency)
+            cartEvent.setProductRatingType(actionEvent.menuItem.productRatingType ?: "null")
+            cartEvent.setCohortId(cohortId)
+            cartEvent.setUserFrequency(userFrequency)
             if (actionEvent.subCategory.equals("add+", ignoreCase = true)) {
-                generalEvent1.fireEventByName("Add To Cart")
+                cartEvent.fireEventByName("Add To Cart")
                 TikTokEventHandler.trackAddToCart(
                     actionEvent.menuItem,
                     actionEvent.sectionPos,
@@ -297,7 +297,7 @@ suspend fun pushProductClickAmpEvent(
                     analytics
                 )
             } else {
-                generalEvent1.fireEventByName("Remove Item From Cart")
+                cartEvent.fireEventByName("Remove Item From Cart")
             }
         }
     } catch (exc: java.lang.Exception) {

@@ -351,8 +351,8 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
             )
             // Both backgrounds must be GradientDrawable instances from the layout. Any other
             // drawable type throws ClassCastException here on every bind.
-            val drawable = binding.clOffer.background as GradientDrawable
-            val drawable1 = binding.clMilestoneOffer.background as GradientDrawable
+            val offerBackground = binding.clOffer.background as GradientDrawable
+            val milestoneBackground = binding.clMilestoneOffer.background as GradientDrawable
             var position = bindingAdapterPosition
 
             // Wraps the adapter position onto the seven colour pairs. With seven entries,
@@ -360,18 +360,18 @@ class MilestoneOfferAdapter : RecyclerView.Adapter<MilestoneOfferAdapter.Milesto
             // and 7 share a gradient.
             if (position >= gradiantColors.size) position =
                 position % (gradiantColors.size)
-            drawable.colors = intArrayOf(
+            offerBackground.colors = intArrayOf(
                 gradiantColors[position].startColor,
                 gradiantColors[position].endColor
             )
-            drawable.mutate()
-            binding.clOffer.background = drawable
-            drawable1.colors = intArrayOf(
+            offerBackground.mutate()
+            binding.clOffer.background = offerBackground
+            milestoneBackground.colors = intArrayOf(
                 gradiantColors[position].startColor,
                 gradiantColors[position].endColor
             )
-            drawable1.mutate()
-            binding.clMilestoneOffer.background = drawable1
+            milestoneBackground.mutate()
+            binding.clMilestoneOffer.background = milestoneBackground
             trackOfferImpression(ctx, data, bindingAdapterPosition)
         }
 
