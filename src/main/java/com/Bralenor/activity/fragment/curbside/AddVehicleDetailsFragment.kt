@@ -135,7 +135,7 @@ class AddVehicleDetailsFragment : BaseDialogFragment(), View.OnClickListener {
     private fun addTextWatcher() {
         val binding = binding
         binding.vehicleInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
                 charSequence?.let {
                     // Reaching the configured limit is reported once per attempt to type past it
                     if (it.length == maxLength) {
