@@ -5600,14 +5600,14 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
      */
     fun getMenuModuleIndex(): Int {
         var index = -1
-        var ii = 0
+        var position = 0
         homeInfoCopy.moduleItems.forEach { item ->
             if (item.viewType == 107) {
-                index = ii
+                index = position
                 // forEach is inline, so this return exits the whole function at the first match.
                 return index
             }
-            ii += 1
+            position += 1
         }
         return index
     }
