@@ -2274,11 +2274,10 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
      * expires; otherwise the stored cohort is reused.
      */
     private fun dsCrossSellHitForCohortID() {
-        val utilKt = UtilKt
-        if (utilKt.isDsCrossSellEnabled()) {
+        if (UtilKt.isDsCrossSellEnabled()) {
             val configResponse = Util.loadConfigResponse()
-            val variant = utilKt.resolveUserFrequencySequence(configResponse?.dsCrossSellVariant)
-            if (utilKt.isCohortIdExpired()) {
+            val variant = UtilKt.resolveUserFrequencySequence(configResponse?.dsCrossSellVariant)
+            if (UtilKt.isCohortIdExpired()) {
                 viewModelScope.launch(Dispatchers.IO) {
                     val startTime = System.currentTimeMillis()
                     val res = makeAPICall(ApiEndpoint.DS_CROSS_SELL_API) {
