@@ -224,7 +224,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     private val locationEvent: SingleLiveEvent<LocationData> = SingleLiveEvent()
     private val navigationEvent: SingleLiveEvent<TitleSubtitle> = SingleLiveEvent()
-    private val refreshEvent = SingleLiveEvent<Void>()
+    private val cartSyncRefreshEvent = SingleLiveEvent<Void>()
 
     private val locationEvent2 = SingleLiveEvent<Boolean>()
     private val heroModule = MutableLiveData<HomeViewModule>()
@@ -263,7 +263,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     private var categoryTitles = HashMap<String, String>()
     private val dismissEvent2 = SingleLiveEvent<Void>()
 
-    private val refreshEvent2 = SingleLiveEvent<Void>()
+    private val refreshEvent = SingleLiveEvent<Void>()
     private val reloadEvent = SingleLiveEvent<Void>()
     val errorEvent = SingleLiveEvent<ErrorResponseModel>()
     private val backEvent = SingleLiveEvent<Void?>()
@@ -1424,7 +1424,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
 
     /**
      * Every failure path does the same three things: load home content without fallback data, post
-     * false on refreshFlagEvent, and fire refreshEvent2. The outer catch only covers errors thrown before
+     * false on refreshFlagEvent, and fire refreshEvent. The outer catch only covers errors thrown before
      * the coroutine starts.
      */
     private fun callDiscoveryFallbackApi() {
@@ -1433,7 +1433,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             if(cachedResponse != null && cachedResponse.disableNextgenFallbackAPI){
                 loadHomeContent(false)
                 refreshFlagEvent.value = false
-                refreshEvent2.postValue(null)
+                refreshEvent.postValue(null)
                 return;
             }
             // viewModelScope runs on the main dispatcher, which is why refreshFlagEvent.value can be set
@@ -1451,13 +1451,13 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         ResourceStatus.FAILURE -> {
                             loadHomeContent(false)
                             refreshFlagEvent.value = false
-                            refreshEvent2.postValue(null)
+                            refreshEvent.postValue(null)
                         }
 
                         ResourceStatus.NO_NETWORK -> {
                             loadHomeContent(false)
                             refreshFlagEvent.value = false
-                            refreshEvent2.postValue(null)
+                            refreshEvent.postValue(null)
                         }
 
                         else -> {}
@@ -1465,14 +1465,14 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 } catch (e: Exception) {
                     loadHomeContent(false)
                     refreshFlagEvent.value = false
-                    refreshEvent2.postValue(null)
+                    refreshEvent.postValue(null)
                 }
 
             }
         } catch (e: Exception) {
             loadHomeContent(false)
             refreshFlagEvent.value = false
-            refreshEvent2.postValue(null)
+            refreshEvent.postValue(null)
         }
     }
 
@@ -5590,7 +5590,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             loadHomeContent(isMenuLoad = false)
             // Assigned directly, so this path must run on the main thread.
             refreshFlagEvent.value = false
-            refreshEvent2.postValue(null)
+            refreshEvent.postValue(null)
         }
     }
     /**
@@ -6034,7 +6034,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         }
     }
 
-    fun getRefreshEvent(): SingleLiveEvent<Void> = refreshEvent2
+    fun getRefreshEvent(): SingleLiveEvent<Void> = refreshEvent
     fun getPrimaryModuleData(): MutableLiveData<HomeViewModule> = bannerModule
     /**
      * Only the presence of the REORDER_ITEMS_WISE key matters. The fetch also requires the
@@ -7129,7 +7129,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
     fun fetchHomePageInfo() {
         // Uses the shared flag, so a cart sync seen by any instance triggers a refresh here.
         if (cartSynced) {
-            refreshEvent.postValue(null)
+            cartSyncRefreshEvent.postValue(null)
         }
         // Falls back to these three programs when the preference has never been stored.
         val list = PrefUtil.getStringArrayList(
