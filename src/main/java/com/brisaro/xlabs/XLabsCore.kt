@@ -5,7 +5,7 @@ import com.brisaro.xlabs.configrations.XLabsConfig
 import com.brisaro.xlabs.exceptions.XLabsException
 import com.brisaro.xlabs.listener.ResponseCallback
 import com.brisaro.xlabs.model.XlabsResponse
-import com.brisaro.xlabs.rest.NetworkManager2
+import com.brisaro.xlabs.rest.NetworkManager
 import com.brisaro.xlabs.rest.RetrofitClient
 import com.brisaro.xlabs.rest.VariationApi
 import com.brisaro.xlabs.storage.StorageManager
@@ -122,7 +122,7 @@ class XLabsCore {
          * The internet check runs first, so no request starts when it throws.
          */
         @Throws(XLabsException::class)
-        fun initialize2(
+        fun initialize(
             configuration: XLabsConfig,
             isAsync: Boolean,
             deviceId: String,
@@ -135,13 +135,13 @@ class XLabsCore {
             val deviceInfo: String = "ANDROID-" + deviceId +
                     "-" +  userId
 
-            NetworkManager2.fetchVariant(
+            NetworkManager.fetchVariant(
                 configuration,
                 isAsync,
                 deviceInfo,
                 deviceId,
                 userId,
-                object : NetworkManager2.ResultCallback<XlabsResponse> {
+                object : NetworkManager.ResultCallback<XlabsResponse> {
                     // Data is saved before the listener runs, so getters called from onSuccess
                     // read the new response.
                     override fun onSuccess(response: XlabsResponse) {

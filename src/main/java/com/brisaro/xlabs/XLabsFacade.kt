@@ -80,7 +80,7 @@ object XLabsFacade {
         if (configuration == null) throw XLabsException("Configuration Requested is null")
 
             XLabsCore.getInstance()
-                .initialize2(
+                .initialize(
                     configuration,
                     isAsync,
                     deviceId = deviceId,

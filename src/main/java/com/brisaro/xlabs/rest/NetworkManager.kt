@@ -14,7 +14,7 @@ import retrofit2.Response
  * Fetches the variations for a configuration, on a background thread when isAsync, else on the
  * calling thread. A failed call, an error status or an empty body all reach onFailure.
  */
-object NetworkManager2 {
+object NetworkManager {
 
     interface ResultCallback<T> {
         fun onSuccess(response: T)
