@@ -273,7 +273,7 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
         subscribeObservers()
         updateHeaderForFlow()
         startResendOtpTimer()
-        startSmsRetriever4()
+        startSmsRetriever()
     }
 
 
@@ -744,13 +744,13 @@ class OtpFragment : Fragment(), View.OnClickListener, BackPressListener {
             .fireEventByName(eventAction)
     }
 
-    private fun startSmsRetriever4() {
+    private fun startSmsRetriever() {
         try {
             // No SMS retriever is started for a finishing activity; a detached fragment makes
             // requireActivity() throw, which is caught below.
             if (!requireActivity().isFinishing) {
-                val SmsRetrieverClient = SmsRetriever.getClient(requireActivity())
-                val task = SmsRetrieverClient.startSmsRetriever()
+                val client = SmsRetriever.getClient(requireActivity())
+                val task = client.startSmsRetriever()
                 // Success and failure are only logged; if the retriever fails, the user can still
                 // type the OTP.
                 task.addOnSuccessListener { _ ->
