@@ -71,7 +71,7 @@ class NewMyOrderViewModel : NetworkingBaseViewModel() {
         val c: HashMap<String, String> = HashMap()
         viewModelScope.launch {
             val requestOrderResource = makeAPICall(ApiEndpoint.REQUEST_TRACK_ORDER) {
-                OrderRepository2.getTrackOrders(c)
+                NewOrderRepository.getTrackOrders(c)
             }
             // The loader is hidden before the result is handled, so it is cleared even if handling
             // throws.
@@ -121,7 +121,7 @@ class NewMyOrderViewModel : NetworkingBaseViewModel() {
         val c: HashMap<String, String> = HashMap()
         viewModelScope.launch {
             val requestOrderResource = makeAPICall(ApiEndpoint.REQUEST_TRCTC_ORDER) {
-                OrderRepository2.getIrctcOrders(c)
+                NewOrderRepository.getIrctcOrders(c)
             }
             loaderCall.value = false
 
@@ -187,7 +187,7 @@ class NewMyOrderViewModel : NetworkingBaseViewModel() {
         val c: HashMap<String, String> = HashMap()
         viewModelScope.launch {
             val requestOrderResource = makeAPICall(ApiEndpoint.REQUEST_ORDER_HISTORY) {
-                OrderRepository2.getOrderHistory(c, Constants.REQUEST_MY_ORDERS_URL)
+                NewOrderRepository.getOrderHistory(c, Constants.REQUEST_MY_ORDERS_URL)
             }
             loaderCall.value = false
 
@@ -250,7 +250,7 @@ class NewMyOrderViewModel : NetworkingBaseViewModel() {
             val requestOrderResource = makeAPICall(ApiEndpoint.REQUEST_ORDER_HISTORY) {
                 // Callers must check that nextLink is non-null first; it is only set after a page
                 // came back with at least one order.
-                OrderRepository2.getOrderHistory(c, nextLink!!.href)
+                NewOrderRepository.getOrderHistory(c, nextLink!!.href)
             }
             loaderCall.value = false
 
@@ -304,7 +304,7 @@ class NewMyOrderViewModel : NetworkingBaseViewModel() {
         val c: HashMap<String, String> = HashMap()
         viewModelScope.launch {
             val cancelOrderResource = makeAPICall(ApiEndpoint.REQUEST_ORDER_CANCEL) {
-                OrderRepository2.requestOrderCancel(c, orderResponse)
+                NewOrderRepository.requestOrderCancel(c, orderResponse)
             }
             loaderCall.value = false
 
@@ -354,7 +354,7 @@ class NewMyOrderViewModel : NetworkingBaseViewModel() {
         val c: HashMap<String, String> = HashMap()
         viewModelScope.launch {
             val requestOrderResource = makeAPICall(ApiEndpoint.REQUEST_SET_ORDER) {
-                OrderRepository2.trackOrderWithHeaders(c, orderId)
+                NewOrderRepository.trackOrderWithHeaders(c, orderId)
             }
             loaderCall.value = false
 

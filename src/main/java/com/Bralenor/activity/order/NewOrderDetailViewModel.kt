@@ -39,7 +39,7 @@ class NewOrderDetailViewModel : NetworkingBaseViewModel() {
         val requestHeaders = HashMap<String, String>()
         viewModelScope.launch {
             val resource = makeAPICall(ApiEndpoint.REQUEST_ORDER_CANCEL) {
-                OrderRepository2.requestOrderCancel(requestHeaders, orderResponse)
+                NewOrderRepository.requestOrderCancel(requestHeaders, orderResponse)
             }
             loaderCall.value = false
             try {

@@ -17,7 +17,7 @@ import com.Bralenor.utils.Util
 import com.google.gson.JsonObject
 import okhttp3.ResponseBody
 
-object OrderRepository2 {
+object NewOrderRepository {
 
     /**
      * Builds {"status":{"statusName":"ORDER_CANCELLED","statusCode":6},"vendorOrderId":orderId}.

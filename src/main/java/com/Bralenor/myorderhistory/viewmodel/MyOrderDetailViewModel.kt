@@ -8,7 +8,7 @@ import com.Bralenor.Constants
 import com.Bralenor.MyApplication
 import com.Bralenor.ab.VwoImplementation
 import com.Bralenor.activity.order.NewMyOrderViewModel
-import com.Bralenor.activity.order.OrderRepository2
+import com.Bralenor.activity.order.NewOrderRepository
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.models.ErrorResponseModel
 import com.Bralenor.models.IrctcDetailModel
@@ -243,7 +243,7 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             val response = makeAPICall(
                 ApiEndpoint.REQUEST_ORDER_HISTORY
             ) {
-                OrderRepository2.getMyOrderDetail(
+                NewOrderRepository.getMyOrderDetail(
                     url
                 )
             }
@@ -427,7 +427,7 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             ) {
                 // The favourite request is keyed by requestedOrderId, not by the orderId copied
                 // from the loaded details.
-                OrderRepository2.trackOrder(
+                NewOrderRepository.trackOrder(
                     requestedOrderId
                 )
             }
@@ -495,7 +495,7 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                 val response = makeAPICall(
                     ApiEndpoint.REQUEST_ORDER_HISTORY
                 ) {
-                    OrderRepository2.cancelIrctcOrder(
+                    NewOrderRepository.cancelIrctcOrder(
                         ordersDetails.irctcDetails.irctcTransactionOrderId
                     )
                 }
@@ -552,7 +552,7 @@ class MyOrderDetailViewModel : NetworkingBaseViewModel(), LifecycleObserver {
             val response = makeAPICallWithDynamicType(
                 ApiEndpoint.REQUEST_DOWNLOAD_BILL
             ) {
-                OrderRepository2.downloadOrderFile(
+                NewOrderRepository.downloadOrderFile(
                     ordersDetails.orderId
                 )
             }

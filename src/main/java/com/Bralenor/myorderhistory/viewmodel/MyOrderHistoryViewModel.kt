@@ -8,7 +8,7 @@ import com.Bralenor.Constants
 import com.Bralenor.MyApplication
 import com.Bralenor.ab.VwoImplementation
 import com.Bralenor.activity.order.NewMyOrderViewModel
-import com.Bralenor.activity.order.OrderRepository2
+import com.Bralenor.activity.order.NewOrderRepository
 import com.Bralenor.analytics.JFlEvents
 import com.Bralenor.models.ErrorResponseModel
 import com.Bralenor.models.orders.MyOrderModel
@@ -265,7 +265,7 @@ open class MyOrderHistoryViewModel : NetworkingBaseViewModel(), LifecycleObserve
             val url =
                 Constants.REQUEST_MY_ORDERS_HISTORY_URL.replace("xxx", pageNumber.toString()) + filterQuery
             val response = makeAPICall(ApiEndpoint.REQUEST_ORDER_HISTORY) {
-                OrderRepository2.getMyOrderHistory(url)
+                NewOrderRepository.getMyOrderHistory(url)
             }
             // Results are handled on the main thread, so loadingMore is read and written from one
             // thread.
@@ -325,7 +325,7 @@ open class MyOrderHistoryViewModel : NetworkingBaseViewModel(), LifecycleObserve
             val url =
                 Constants.REQUEST_MY_ORDERS_HISTORY_URL.replace("xxx", pageNumber.toString()) + filterQuery
             val response = makeAPICall(ApiEndpoint.REQUEST_ORDER_HISTORY) {
-                OrderRepository2.getMyOrderHistory(url)
+                NewOrderRepository.getMyOrderHistory(url)
             }
             try {
                 loadingEvent.value = false
