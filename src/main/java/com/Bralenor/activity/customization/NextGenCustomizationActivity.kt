@@ -25,7 +25,7 @@ import com.Bralenor.ab.XLabsState
 import com.Bralenor.activity.BaseActivity
 import com.Bralenor.activity.customization.toppings.ReplaceToppingBottomSheetFragment
 import com.Bralenor.activity.customization.toppings.ToppingsAdapter
-import com.Bralenor.activity.customization.toppings.ToppingsAdapter2
+import com.Bralenor.activity.customization.toppings.ToppingSectionsAdapter
 import com.Bralenor.activity.fragment.next_gen_home.utils.NewItemClick
 import com.Bralenor.activity.homenextgen.NextGenModuleAdapter
 import com.Bralenor.collections.CollectionScreenViewData
@@ -486,7 +486,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupToppings() {
-        binding.layoutCustomization.rvToppings.adapter = ToppingsAdapter2(
+        binding.layoutCustomization.rvToppings.adapter = ToppingSectionsAdapter(
             { data: ToppingsAdapter.ToppingClickEvent ->
                 when (data) {
                     is ToppingsAdapter.ToppingClickEvent.Normal -> {
@@ -508,7 +508,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
                                     .getString(com.bralenor.srilanka.R.string.text_ok),
                                 "",
                                 { _, _ ->
-                                    (binding.layoutCustomization.rvToppings.adapter as ToppingsAdapter2)
+                                    (binding.layoutCustomization.rvToppings.adapter as ToppingSectionsAdapter)
                                         .deselectTopping(data.position, topping)
                                 },
                                 0,
@@ -675,7 +675,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
     private fun showReplaceToppingSheet(b: BaseToppings) {
         ReplaceToppingBottomSheetFragment.newInstance(
             { replacedTopping: BaseToppings ->
-                val toppingsAdapter = binding.layoutCustomization.rvToppings.adapter as ToppingsAdapter2
+                val toppingsAdapter = binding.layoutCustomization.rvToppings.adapter as ToppingSectionsAdapter
                 // Category 3 entries all lose their replacedWith label first, so only the topping
                 // just replaced shows one.
                 toppingsByCategory[3]?.forEach { it.replacedWith = "" }

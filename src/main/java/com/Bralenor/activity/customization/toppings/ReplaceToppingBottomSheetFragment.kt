@@ -59,7 +59,7 @@ class ReplaceToppingBottomSheetFragment : BottomSheetDialogFragment() {
             binding.toppingList.apply {
                 // Each emission builds a new adapter over the whole map and passes the replaced
                 // topping's id to it.
-                adapter = ToppingsAdapter2(toppingClickListener = { toppingClickEvent ->
+                adapter = ToppingSectionsAdapter(toppingClickListener = { toppingClickEvent ->
                     when (toppingClickEvent) {
                         is ToppingsAdapter.ToppingClickEvent.Replace -> {
                             // A topping already among the item's added toppings cannot be the

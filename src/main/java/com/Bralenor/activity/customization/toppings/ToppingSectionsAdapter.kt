@@ -15,7 +15,7 @@ import com.bralenor.srilanka.R
  * list. The view type is the map key itself, so a view type can be used directly to look up the
  * section.
  */
-class ToppingsAdapter2(
+class ToppingSectionsAdapter(
     val toppingClickListener: (ToppingsAdapter.ToppingClickEvent) -> Unit,
     val toppingsMap: HashMap<Int, ArrayList<BaseToppings>>,
     val isFromReplaceTopping: Boolean = false,
@@ -23,7 +23,7 @@ class ToppingsAdapter2(
     val toppingToBeReplaced: String = "",
     private val isNonVegItem: Boolean = false,
     val isComeFromNewCatalogScreen: Boolean = false
-) : RecyclerView.Adapter<ToppingsAdapter2.ToppingViewHolder>() {
+) : RecyclerView.Adapter<ToppingSectionsAdapter.ToppingViewHolder>() {
     companion object {}
 
     lateinit var recyclerView: RecyclerView
