@@ -246,10 +246,10 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                                 ApiRequest<PlacePredictions> listRequest = new ApiRequest<>(SelectLocationActivity.this, 0, 4, url, params,
                                         null, PlacePredictions.class, new ResponseListenerWrapper<>(new ResponseListener<PlacePredictions>() {
                                     @Override
-                                    public void onRecieve(PlacePredictions predictions1) {
+                                    public void onRecieve(PlacePredictions response) {
                                         pbLocation.setVisibility(View.GONE);
                                         mListLinearLayout.setVisibility(View.VISIBLE);
-                                        ArrayList<GooglePlaceItem> predictions = predictions1.predictions;
+                                        ArrayList<GooglePlaceItem> predictions = response.predictions;
                                         // The existing adapter is reused only while it is the one
                                         // attached to the list. Otherwise a fresh adapter replaces
                                         // whatever the list shows.

@@ -521,17 +521,17 @@ public class CardDetailActivity extends BaseActivity {
 
     @SuppressLint({"CheckResult", "SetTextI18n"})
     private void showYearPicker() {
-        View view4 = getLayoutInflater().inflate(R.layout.layout_advance_order_date_time, null);
-        BottomSheetDialog dialog2 = new BottomSheetDialog(this);
-        dialog2.setContentView(view4);
-        TextView tvHeader = (TextView) view4.findViewById(R.id.tv_header);
-        RecyclerView rvAdvanceDateTime = (RecyclerView) view4.findViewById(R.id.rv_advance_date_time);
+        View view = getLayoutInflater().inflate(R.layout.layout_advance_order_date_time, null);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
+        dialog.setContentView(view);
+        TextView tvHeader = (TextView) view.findViewById(R.id.tv_header);
+        RecyclerView rvAdvanceDateTime = (RecyclerView) view.findViewById(R.id.rv_advance_date_time);
         tvHeader.setText((getResources().getString(R.string.text_select_year)));
         rvAdvanceDateTime.setLayoutManager(new LinearLayoutManager(CardDetailActivity.this, LinearLayoutManager.VERTICAL, false));
         CardYearMonthAdapter slotAdapter = new CardYearMonthAdapter(CardDetailActivity.this, yearOptions, new DeliveryTipListener() {
             @Override
             public void onItemClick(int index) {
-                dialog2.cancel();
+                dialog.cancel();
                 tvYear.setText(yearOptions.get(index).year);
                 // Exactly one entry is flagged as selected. The lists are fields, so the mark
                 // carries over to the next opening of the picker.
@@ -544,22 +544,22 @@ public class CardDetailActivity extends BaseActivity {
         if (yearOptions.size() > 0) {
             rvAdvanceDateTime.setAdapter(slotAdapter);
         }
-        dialog2.show();
+        dialog.show();
     }
 
     @SuppressLint({"CheckResult", "SetTextI18n"})
     private void showMonthPicker() {
-        View view4 = getLayoutInflater().inflate(R.layout.layout_advance_order_date_time, null);
-        BottomSheetDialog dialog2 = new BottomSheetDialog(this);
-        dialog2.setContentView(view4);
-        TextView tvHeader = (TextView) view4.findViewById(R.id.tv_header);
-        RecyclerView rvAdvanceDateTime = (RecyclerView) view4.findViewById(R.id.rv_advance_date_time);
+        View view = getLayoutInflater().inflate(R.layout.layout_advance_order_date_time, null);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
+        dialog.setContentView(view);
+        TextView tvHeader = (TextView) view.findViewById(R.id.tv_header);
+        RecyclerView rvAdvanceDateTime = (RecyclerView) view.findViewById(R.id.rv_advance_date_time);
         tvHeader.setText((getResources().getString(R.string.text_select_month)));
         rvAdvanceDateTime.setLayoutManager(new LinearLayoutManager(CardDetailActivity.this, LinearLayoutManager.VERTICAL, false));
         CardYearMonthAdapter slotAdapter = new CardYearMonthAdapter(CardDetailActivity.this, monthOptions, new DeliveryTipListener() {
             @Override
             public void onItemClick(int index) {
-                dialog2.cancel();
+                dialog.cancel();
                 tvMonth.setText(monthOptions.get(index).year);
                 // Same single-selection rule as the year picker.
                 for (int index2 = 0; index2 < monthOptions.size(); index2++) {
@@ -571,7 +571,7 @@ public class CardDetailActivity extends BaseActivity {
         if (monthOptions.size() > 0) {
             rvAdvanceDateTime.setAdapter(slotAdapter);
         }
-        dialog2.show();
+        dialog.show();
     }
 
     private String detectCardType(String cardNumber) {

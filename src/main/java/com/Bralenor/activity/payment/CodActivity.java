@@ -463,9 +463,9 @@ public class CodActivity extends BaseActivity {
             }
 
             if (!StringUtils.isEmpty(otp)) {
-                JSONObject jSONObject2 = new JSONObject();
-                jSONObject2.put("codOTP", otp);
-                jSONObject.put("instrumentDetails", jSONObject2);
+                JSONObject instrumentDetails = new JSONObject();
+                instrumentDetails.put("codOTP", otp);
+                jSONObject.put("instrumentDetails", instrumentDetails);
             }
         } catch (Exception e) {
             e.printStackTrace();
