@@ -142,7 +142,7 @@ public class AddressListActivity extends BaseActivity {
 
     private void setupRecyclerView() {
         // Orientation 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
-        this.rvOtherAddress.setLayoutManager(new LinearLayoutManager(this,1, false));
+        this.rvOtherAddress.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.rvOtherAddress.setAdapter(this.adapter);
     }
 
@@ -287,7 +287,7 @@ public class AddressListActivity extends BaseActivity {
                         if (StringUtils.isEmpty(PrefUtil.getString(AddressListActivity.this, "pref_final_order_amount", ""))) {
                             Intent intent = new Intent();
                             intent.putExtra("address", address);
-                            AddressListActivity.this.setResult(-1, intent);
+                            AddressListActivity.this.setResult(RESULT_OK, intent);
                             AddressListActivity.this.finish();
                             return;
                         }
@@ -356,7 +356,7 @@ public class AddressListActivity extends BaseActivity {
                     if (StringUtils.isEmpty(PrefUtil.getString(AddressListActivity.this, "pref_final_order_amount", ""))) {
                         Intent intent = new Intent();
                         intent.putExtra("address", address);
-                        AddressListActivity.this.setResult(-1, intent);
+                        AddressListActivity.this.setResult(RESULT_OK, intent);
                         AddressListActivity.this.finish();
                         return;
                     }
@@ -519,8 +519,8 @@ public class AddressListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; every other result code is ignored.
-        if (resultCode == -1) {
+        // Every result code other than RESULT_OK is ignored.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 104) {
                 if (data != null && data.hasExtra("selected_address")) {
                     // Writes to selectedPosition, so that field must hold a valid index set
@@ -536,7 +536,7 @@ public class AddressListActivity extends BaseActivity {
                     if (data != null && data.hasExtra("address")) {
                         Intent intent = new Intent();
                         intent.putExtra("address", data.getSerializableExtra("address"));
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 } else {

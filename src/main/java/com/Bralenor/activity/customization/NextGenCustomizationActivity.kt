@@ -818,7 +818,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
         } else {
             // -1 is Activity.RESULT_OK. The caller reads IS_ITEM_UPDATE to tell an edit from a new
             // add.
-            setResult(-1, Intent().putExtra("IS_ITEM_UPDATE", isItemUpdate))
+            setResult(RESULT_OK, Intent().putExtra("IS_ITEM_UPDATE", isItemUpdate))
             finish()
         }
     }

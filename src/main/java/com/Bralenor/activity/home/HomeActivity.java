@@ -2926,8 +2926,8 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 				deliveryIcon.setImageDrawable(getResources().getDrawable(R.drawable.react_assets_images_cancel_thnakyou));
 				deliveryText.setText(getString(R.string.Your_order_is_cancelled));
 				orderDetails.setVisibility(View.GONE);
-				// 4 is View.INVISIBLE, so the button keeps its layout space instead of collapsing.
-				trackOrderButton.setVisibility(4);
+				// INVISIBLE, not GONE, so the button keeps its layout space instead of collapsing.
+				trackOrderButton.setVisibility(View.INVISIBLE);
 				// A cancelled order clears the stored tracking id along with updating the view.
 				PrefUtil.remove(this,"pref_track_order_id");
 				return true;

@@ -889,7 +889,7 @@ public class SelectLocationActivity extends BaseActivity implements LocationList
                 startActivityForResult(new Intent(SelectLocationActivity.this, SelectLocationLocalityActivity.class).putExtra("from", getIntent().getStringExtra("from")), 1003);
             } else if (resultCode == 1) {
                 finish();
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 finish();
             }
         }

@@ -178,7 +178,7 @@ public class OrderDetailActivity extends BaseActivity {
             if (!StringUtils.isEmpty(orderResponse.store.orderId)) {
                 this.mOrderId.setFormattedText(getResources().getString(R.string.order_no), new String[]{orderResponse.store.orderId});
             } else {
-                this.mOrderId.setVisibility(8);
+                this.mOrderId.setVisibility(View.GONE);
             }
             // Only "D" and "IRCTC" get the delivery-address label, and every other type is
             // labelled pick-up. The address text itself is matched against "D" alone.
@@ -189,53 +189,53 @@ public class OrderDetailActivity extends BaseActivity {
             }
             // The favourite and item-count views are always hidden on this screen. The numbers 8
             // and 0 are View.GONE and View.VISIBLE.
-            this.mFavOrder.setVisibility(8);
-            this.mSetfavourite.setVisibility(8);
-            this.tvItems.setVisibility(8);
-            this.tvItemsCount.setVisibility(8);
-            this.viewItems.setVisibility(8);
+            this.mFavOrder.setVisibility(View.GONE);
+            this.mSetfavourite.setVisibility(View.GONE);
+            this.tvItems.setVisibility(View.GONE);
+            this.tvItemsCount.setVisibility(View.GONE);
+            this.viewItems.setVisibility(View.GONE);
             if (orderResponse.orderStatus) {
-                this.tvReorder.setVisibility(0);
-                this.tvShowcartTxt.setVisibility(0);
-                this.mOrderfailed.setVisibility(8);
+                this.tvReorder.setVisibility(View.VISIBLE);
+                this.tvShowcartTxt.setVisibility(View.VISIBLE);
+                this.mOrderfailed.setVisibility(View.GONE);
                 updateOrderDateText(false);
             } else {
-                this.tvReorder.setVisibility(8);
-                this.tvShowcartTxt.setVisibility(8);
-                this.mOrderfailed.setVisibility(0);
+                this.tvReorder.setVisibility(View.GONE);
+                this.tvShowcartTxt.setVisibility(View.GONE);
+                this.mOrderfailed.setVisibility(View.VISIBLE);
                 updateOrderDateText(true);
             }
             if (orderResponse != null && !StringUtils.isEmpty(orderResponse.orderState)) {
                 if (orderResponse.orderState.equalsIgnoreCase("SUCCESS")) {
-                    this.tvReorder.setVisibility(0);
-                    this.tvShowcartTxt.setVisibility(0);
-                    this.mOrderfailed.setVisibility(8);
+                    this.tvReorder.setVisibility(View.VISIBLE);
+                    this.tvShowcartTxt.setVisibility(View.VISIBLE);
+                    this.mOrderfailed.setVisibility(View.GONE);
                     updateOrderDateText(false);
                 } else if (orderResponse.orderState.equalsIgnoreCase("FAILED")) {
-                    this.tvReorder.setVisibility(8);
-                    this.tvShowcartTxt.setVisibility(8);
-                    this.mOrderfailed.setVisibility(0);
+                    this.tvReorder.setVisibility(View.GONE);
+                    this.tvShowcartTxt.setVisibility(View.GONE);
+                    this.mOrderfailed.setVisibility(View.VISIBLE);
                     this.mOrderfailed.setText(getResources().getString(R.string.order_failed));
                     updateOrderDateText(true);
                 } else if (orderResponse.orderState.equalsIgnoreCase("CANCELLED")) {
-                    this.tvReorder.setVisibility(8);
-                    this.tvShowcartTxt.setVisibility(8);
-                    this.mOrderfailed.setVisibility(0);
+                    this.tvReorder.setVisibility(View.GONE);
+                    this.tvShowcartTxt.setVisibility(View.GONE);
+                    this.mOrderfailed.setVisibility(View.VISIBLE);
                     this.mOrderfailed.setText("Order Cancelled");
-                    this.mOrderId.setVisibility(8);
+                    this.mOrderId.setVisibility(View.GONE);
                     updateOrderDateText(false);
                 } else {
                     this.mOrderfailed.setText("Order " + StringUtils.formatOrderState(orderResponse.orderState.replace("_", "")));
                 }
             } else if (orderResponse.orderStatus) {
-                this.tvReorder.setVisibility(0);
-                this.tvShowcartTxt.setVisibility(0);
-                this.mOrderfailed.setVisibility(8);
+                this.tvReorder.setVisibility(View.VISIBLE);
+                this.tvShowcartTxt.setVisibility(View.VISIBLE);
+                this.mOrderfailed.setVisibility(View.GONE);
                 updateOrderDateText(false);
             } else {
-                this.tvReorder.setVisibility(8);
-                this.tvShowcartTxt.setVisibility(8);
-                this.mOrderfailed.setVisibility(0);
+                this.tvReorder.setVisibility(View.GONE);
+                this.tvShowcartTxt.setVisibility(View.GONE);
+                this.mOrderfailed.setVisibility(View.VISIBLE);
                 this.mOrderfailed.setText(getResources().getString(R.string.order_failed));
                 updateOrderDateText(true);
             }
@@ -257,7 +257,7 @@ public class OrderDetailActivity extends BaseActivity {
             // early, so the INPROCESS "pending confirmation" text further down applies only to
             // orders that are not advance orders.
             if (orderResponse.advanceOrder && orderResponse.advanceOrderDeliveryTime > 0) {
-                this.advanceOrderLayout.setVisibility(0);
+                this.advanceOrderLayout.setVisibility(View.VISIBLE);
                 // Any type other than P, DINEIN or CURB uses the delivery wording. Within those
                 // three, the dineInOrder flag is checked before the type.
                 if (!orderResponse.deliveryType.equalsIgnoreCase("P") && !orderResponse.deliveryType.equalsIgnoreCase("DINEIN") && !orderResponse.deliveryType.equalsIgnoreCase("CURB")) {
@@ -275,8 +275,8 @@ public class OrderDetailActivity extends BaseActivity {
                         // For an advance order that is INPROCESS, the order-id view shows the
                         // order time instead of the order number.
                         this.mOrderId.setText(DateUtil.formatOrderTime(orderResponse.orderTimeStamp));
-                        this.mOrderState.setVisibility(0);
-                        this.mOrderfailed.setVisibility(8);
+                        this.mOrderState.setVisibility(View.VISIBLE);
+                        this.mOrderfailed.setVisibility(View.GONE);
                         return;
                     }
                     // Other non-empty states keep whatever the status section set above.
@@ -285,14 +285,14 @@ public class OrderDetailActivity extends BaseActivity {
                 // When orderState is empty, the order number is shown again even if it was hidden
                 // earlier in this method.
                 this.mOrderId.setFormattedText(getResources().getString(R.string.order_no), new String[]{orderResponse.store.orderId});
-                this.mOrderId.setVisibility(0);
+                this.mOrderId.setVisibility(View.VISIBLE);
                 return;
             }
-            this.advanceOrderLayout.setVisibility(8);
+            this.advanceOrderLayout.setVisibility(View.GONE);
             if (orderResponse != null && !StringUtils.isEmpty(orderResponse.orderState) && orderResponse.orderState.equalsIgnoreCase("INPROCESS")) {
-                this.mOrderfailed.setVisibility(0);
+                this.mOrderfailed.setVisibility(View.VISIBLE);
                 this.mOrderfailed.setText(getResources().getString(R.string.pending_confirmation));
-                this.mOrderState.setVisibility(8);
+                this.mOrderState.setVisibility(View.GONE);
             }
         }
     }
@@ -301,7 +301,7 @@ public class OrderDetailActivity extends BaseActivity {
         OrderItemListAdapter orderItemListAdapter = new OrderItemListAdapter(this, this.orderItems);
         this.itemAdapter = orderItemListAdapter;
         // The orientation argument 1 is vertical, and the list is not reversed.
-        this.rvOrderItems.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.rvOrderItems.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.rvOrderItems.setAdapter(this.itemAdapter);
     }
 
@@ -361,7 +361,7 @@ public class OrderDetailActivity extends BaseActivity {
         Intent intent = new Intent(this, MyOrdersActivity.class);
         intent.putExtra("IsRefreshNeeded", this.orderCancelled);
         MyApplication.getInstance().lastScreen = "Order Detail Screen";
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
         super.onBackPressed();
     }
@@ -382,15 +382,15 @@ public class OrderDetailActivity extends BaseActivity {
         loadOrderFromIntent();
         if (PrefUtil.getBoolean(this, "is_login", false)) {
             if (getIntent().hasExtra("is_from_thanku")) {
-                this.tvReorder.setVisibility(8);
-                this.tvShowcartTxt.setVisibility(8);
+                this.tvReorder.setVisibility(View.GONE);
+                this.tvShowcartTxt.setVisibility(View.GONE);
             } else {
-                this.tvReorder.setVisibility(0);
-                this.tvShowcartTxt.setVisibility(0);
+                this.tvReorder.setVisibility(View.VISIBLE);
+                this.tvShowcartTxt.setVisibility(View.VISIBLE);
             }
         } else {
-            this.tvReorder.setVisibility(8);
-            this.tvShowcartTxt.setVisibility(8);
+            this.tvReorder.setVisibility(View.GONE);
+            this.tvShowcartTxt.setVisibility(View.GONE);
         }
     }
 
@@ -414,7 +414,7 @@ public class OrderDetailActivity extends BaseActivity {
         Intent intent = new Intent(this, MyOrdersActivity.class);
         intent.putExtra("IsRefreshNeeded", this.orderCancelled);
         MyApplication.getInstance().lastScreen = "Order Detail Screen";
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
     }
 
     @Override

@@ -77,10 +77,10 @@ class LiveNotificationUiBuilder {
                 .setContentIntent(createPrimaryActionIntent(appContext, notificationData))
                 .setOngoing(false)
                 .setStyle(NotificationCompat.DecoratedCustomViewStyle())
-                .setVisibility(1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setPriority(priority)
                 .setCategory(NotificationCompat.CATEGORY_MESSAGE)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
         } catch (e: Exception) {
             AppLogger.instance.logError(tag, throwable = e)
         }
