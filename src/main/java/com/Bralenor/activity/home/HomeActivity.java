@@ -842,7 +842,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
           }
         } else {
           noOp();
-          handlePotpEnrollment2(potpEnrollResponse);
+          applyPotpEnrollment(potpEnrollResponse);
           customBottomNav.setupItems(this);
         }
       } else {
@@ -859,7 +859,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 
   private void refreshPotpEnrollment(PotpEnrollResponse potpEnrollResponse) {
     try {
-      handlePotpEnrollment2(potpEnrollResponse);
+      applyPotpEnrollment(potpEnrollResponse);
       customBottomNav.setupItems(this);
     } catch (Exception e) {
       e.printStackTrace();
@@ -2935,7 +2935,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
 		}
 	}
 
-	public final void handlePotpEnrollment2(PotpEnrollResponse response) {
+	public final void applyPotpEnrollment(PotpEnrollResponse response) {
 
 		ArrayList<String> mLoyalityEligibleProgarm = PrefUtil.getStringList(this, "pref_loyality_eligible_program",null);
 		// The card code is saved whenever it is non-empty, even if the program turns out not to be
