@@ -138,8 +138,8 @@ class ChooseStationActivity : BaseActivity(), StationsAdapter.OnItemClickListene
         if (pnrDetails?.result?.stationsModel != null
             && pnrDetails.result?.stationsModel!!.size > 0
         ) {
-            val layoutManager1 = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-            binding.stationList.layoutManager = layoutManager1
+            val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+            binding.stationList.layoutManager = layoutManager
             binding.stationList.addItemDecoration(
                 DividerItemDecoration(
                     this,

@@ -475,21 +475,21 @@ public class ThankyouActivity extends BaseActivity {
         String categoryFlag = null;
         String categoryAction = null;
         String categoryLabel = null;
-        String categoryLabel4 = null;
+        String edvSummary = null;
 
         // fire screen view with promo data
         if (cartItems != null && cartItems.size() > 0) {
             categoryFlag = Util.getPromoFlag(cartItems);
             categoryAction = Util.buildDealCodes(cartItems);
-            categoryLabel4 = Util.buildEdvSummary(cartItems);
+            edvSummary = Util.buildEdvSummary(cartItems);
             categoryLabel = Util.buildPromoCodes(cartItems);
         }
-        AnalyticsTracker.postScreenViewWithGps(ThankyouActivity.this, "Order Failed Screen", MyApplication.getInstance().selectedAddressId, categoryFlag, categoryAction, categoryLabel4, categoryLabel);
+        AnalyticsTracker.postScreenViewWithGps(ThankyouActivity.this, "Order Failed Screen", MyApplication.getInstance().selectedAddressId, categoryFlag, categoryAction, edvSummary, categoryLabel);
 
         // The one-click flag selects a different tracker call. The JFl event is the same in both
         // branches.
         if (oneClickGtmOrder) {
-            AnalyticsTracker.trackOneClickEvent(ThankyouActivity.this, "orderFailure", "Failure", "Order Failure", "Oops! The Order Failed", "Yes", "Thankyou Screen", MyApplication.getInstance().selectedAddressId, categoryFlag, categoryAction, categoryLabel4, categoryLabel);
+            AnalyticsTracker.trackOneClickEvent(ThankyouActivity.this, "orderFailure", "Failure", "Order Failure", "Oops! The Order Failed", "Yes", "Thankyou Screen", MyApplication.getInstance().selectedAddressId, categoryFlag, categoryAction, edvSummary, categoryLabel);
             JFlEvents.getInstance().generalEvents()
                     .setCategory("Failure")
                     .setAction("Order Failure")
@@ -497,11 +497,11 @@ public class ThankyouActivity extends BaseActivity {
                     .setScreenName("Thankyou Screen")
                     .setPromoFlag(categoryFlag)
                     .setDealCodes(categoryAction)
-                    .setEdvSummary(categoryLabel4)
+                    .setEdvSummary(edvSummary)
                     .setCouponCodes(categoryLabel)
                     .fireEventByName("orderFailure");
         } else {
-            AnalyticsTracker.trackEvent(ThankyouActivity.this, "orderFailure", "Failure", "Order Failure", "Oops! The Order Failed", "Thankyou Screen", MyApplication.getInstance().selectedAddressId, null, null, categoryFlag, categoryAction, categoryLabel4, categoryLabel);
+            AnalyticsTracker.trackEvent(ThankyouActivity.this, "orderFailure", "Failure", "Order Failure", "Oops! The Order Failed", "Thankyou Screen", MyApplication.getInstance().selectedAddressId, null, null, categoryFlag, categoryAction, edvSummary, categoryLabel);
             JFlEvents.getInstance().generalEvents()
                     .setCategory("Failure")
                     .setAction("Order Failure")
@@ -509,7 +509,7 @@ public class ThankyouActivity extends BaseActivity {
                     .setScreenName("Thankyou Screen")
                     .setPromoFlag(categoryFlag)
                     .setDealCodes(categoryAction)
-                    .setEdvSummary(categoryLabel4)
+                    .setEdvSummary(edvSummary)
                     .setCouponCodes(categoryLabel)
                     .fireEventByName("orderFailure");
         }
@@ -1040,18 +1040,18 @@ public class ThankyouActivity extends BaseActivity {
             String categoryFlag = null;
             String categoryAction = null;
             String categoryLabel = null;
-            String categoryLabel4 = null;
+            String edvSummary = null;
 
             // fire screen view with promo data
             if (cartItems != null && cartItems.size() > 0) {
                 categoryFlag = Util.getPromoFlag(cartItems);
                 categoryAction = Util.buildDealCodes(cartItems);
-                categoryLabel4 = Util.buildEdvSummary(cartItems);
+                edvSummary = Util.buildEdvSummary(cartItems);
                 categoryLabel = Util.buildPromoCodes(cartItems);
             }
             // The screen view carries the promo flag, deal codes, EDV summary and coupon codes
             // built from the cart. It sends nulls when the cart is empty.
-            reserveOrderScreen(categoryFlag, categoryAction, categoryLabel4, categoryLabel);
+            reserveOrderScreen(categoryFlag, categoryAction, edvSummary, categoryLabel);
 
             mShimmerLayout.stopShimmerAnimation();
             mShimmerLayout.setVisibility(View.GONE);
@@ -1931,17 +1931,17 @@ public class ThankyouActivity extends BaseActivity {
             String categoryFlag = null;
             String categoryAction = null;
             String categoryLabel = null;
-            String categoryLabel4 = null;
+            String edvSummary = null;
 
             if (cartItems != null && cartItems.size() > 0) {
                 categoryFlag = Util.getPromoFlag(cartItems);
                 categoryAction = Util.buildDealCodes(cartItems);
-                categoryLabel4 = Util.buildEdvSummary(cartItems);
+                edvSummary = Util.buildEdvSummary(cartItems);
                 categoryLabel = Util.buildPromoCodes(cartItems);
             }
 
             AnalyticsTracker.logFacebookPurchase(ThankyouActivity.this, "" + orderResponse.netPrice);
-            AnalyticsTracker.trackOrderEvent(ThankyouActivity.this, "purchase", "ecommerce_purchase", "Ecommerce", "Transaction", "Success", orderResponse.id, orderResponse.items, "Android App", orderResponse.price, orderResponse.tax.amount, String.valueOf(orderResponse.deliveryCharges), oneClickGtmOrder, orderResponse.advanceOrder, isIrctc, PrefUtil.getString2(ThankyouActivity.this, "pref_selected_deal_id", ""), walletpayment, loyaltyPoint, "Thankyou Screen", MyApplication.getInstance().selectedAddressId, walletText, categoryFlag, categoryAction, categoryLabel4, categoryLabel);
+            AnalyticsTracker.trackOrderEvent(ThankyouActivity.this, "purchase", "ecommerce_purchase", "Ecommerce", "Transaction", "Success", orderResponse.id, orderResponse.items, "Android App", orderResponse.price, orderResponse.tax.amount, String.valueOf(orderResponse.deliveryCharges), oneClickGtmOrder, orderResponse.advanceOrder, isIrctc, PrefUtil.getString2(ThankyouActivity.this, "pref_selected_deal_id", ""), walletpayment, loyaltyPoint, "Thankyou Screen", MyApplication.getInstance().selectedAddressId, walletText, categoryFlag, categoryAction, edvSummary, categoryLabel);
             edvLabel = orderResponse.isFirstOrder ? "first" : "repeat";
             trackSurpriseGiftStatus(orderResponse);
             UtilKt.instance.sendOrderPurchaseEvents(orderResponse, this);
@@ -2288,17 +2288,17 @@ public class ThankyouActivity extends BaseActivity {
             String categoryFlag = null;
             String categoryAction = null;
             String categoryLabel = null;
-            String categoryLabel4 = null;
+            String edvSummary = null;
 
             if (cartItems != null && !cartItems.isEmpty()) {
                 categoryFlag = Util.getPromoFlag(cartItems);
                 categoryAction = Util.buildDealCodes(cartItems);
-                categoryLabel4 = Util.buildEdvSummary(cartItems);
+                edvSummary = Util.buildEdvSummary(cartItems);
                 categoryLabel = Util.buildPromoCodes(cartItems);
             }
 
             AnalyticsTracker.logFacebookPurchase(ThankyouActivity.this, "" + orderResponse.netPrice);
-            AnalyticsTracker.trackOrderEvent(ThankyouActivity.this, "purchase", "ecommerce_purchase", "Ecommerce", "Transaction", "Success", orderResponse.id, orderResponse.items, "Android App", orderResponse.price, orderResponse.tax.amount, String.valueOf(orderResponse.deliveryCharges), oneClickGtmOrder, orderResponse.advanceOrder, isIrctc, PrefUtil.getString2(ThankyouActivity.this, "pref_selected_deal_id", ""), walletpayment, loyaltyPoint, "Thankyou Screen", MyApplication.getInstance().selectedAddressId, walletText, categoryFlag, categoryAction, categoryLabel4, categoryLabel);
+            AnalyticsTracker.trackOrderEvent(ThankyouActivity.this, "purchase", "ecommerce_purchase", "Ecommerce", "Transaction", "Success", orderResponse.id, orderResponse.items, "Android App", orderResponse.price, orderResponse.tax.amount, String.valueOf(orderResponse.deliveryCharges), oneClickGtmOrder, orderResponse.advanceOrder, isIrctc, PrefUtil.getString2(ThankyouActivity.this, "pref_selected_deal_id", ""), walletpayment, loyaltyPoint, "Thankyou Screen", MyApplication.getInstance().selectedAddressId, walletText, categoryFlag, categoryAction, edvSummary, categoryLabel);
             edvLabel = orderResponse.isFirstOrder ? "first" : "repeat";
             trackSurpriseGiftStatus(orderResponse);
             UtilKt.instance.sendOrderPurchaseEvents(orderResponse, this);

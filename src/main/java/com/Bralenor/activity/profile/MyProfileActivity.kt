@@ -350,8 +350,8 @@ class MyProfileActivity : Hilt_MyProfileActivity(), OnRangeChangedListener, View
      * for each of those keys.
      */
     private fun onLogoutResponse(response: BaseAnonymsAuthResponse?) {
-        val builder2 = JFlEvents.getInstance().userPropertyBuilder
-        builder2.setAnalyticsUserId(null).sendAmplitudeEvent()
+        val builder = JFlEvents.getInstance().userPropertyBuilder
+        builder.setAnalyticsUserId(null).sendAmplitudeEvent()
         CartORM.clearCart(this)
         PrefUtil.clearLoginPrefs(this)
         // These keys are written after clearLoginPrefs, so the new values are what remain once

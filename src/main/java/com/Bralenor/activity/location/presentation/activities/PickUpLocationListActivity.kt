@@ -507,15 +507,15 @@ class PickUpLocationListActivity : Hilt_PickUpLocationListActivity(), View.OnCli
                     // For example, a store at index 2 in both lists logs "Pre search". After a
                     // filter puts it at 0 while it is 4 in allStations, it logs "Post search".
                     val isMostPopular = pos == mostPos
-                    val pos1 = if (isMostPopular) "Pre search" else "Post search"
+                    val searchType = if (isMostPopular) "Pre search" else "Post search"
                     if (stations != null && stations!!.isNotEmpty()){
                         if (isDineIn){
-                            LocationEventManager.getInstance().logStoreSearchEvent("Dinein Viewall","Select - $mostPos",stations?.get(pos)?.name,"View all Dinein restaurants Screen","DineinViewall",this,null,pos1)
+                            LocationEventManager.getInstance().logStoreSearchEvent("Dinein Viewall","Select - $mostPos",stations?.get(pos)?.name,"View all Dinein restaurants Screen","DineinViewall",this,null,searchType)
                         }else{
                             if (stations!![pos].curbsideStations.size > 0){
-                                LocationEventManager.getInstance().logStoreSearchEvent("Takeaway Viewall","Select - $mostPos",stations?.get(pos)?.name,"View all Takeaway restaurants Screen","TakeawayViewall",this,"Curbside Store-$mostPos",pos1)
+                                LocationEventManager.getInstance().logStoreSearchEvent("Takeaway Viewall","Select - $mostPos",stations?.get(pos)?.name,"View all Takeaway restaurants Screen","TakeawayViewall",this,"Curbside Store-$mostPos",searchType)
                             }else{
-                                LocationEventManager.getInstance().logStoreSearchEvent("Takeaway Viewall","Select - $mostPos",stations?.get(pos)?.name,"View all Takeaway restaurants Screen","TakeawayViewall",this,"Non Curbside-$mostPos",pos1)
+                                LocationEventManager.getInstance().logStoreSearchEvent("Takeaway Viewall","Select - $mostPos",stations?.get(pos)?.name,"View all Takeaway restaurants Screen","TakeawayViewall",this,"Non Curbside-$mostPos",searchType)
                             }
                         }
                     }
