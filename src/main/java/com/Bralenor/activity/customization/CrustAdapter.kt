@@ -126,8 +126,8 @@ class CrustAdapter(
 					// Combo prices are shown relative to the base. With a base of 99, a 149 crust
 					// shows an extra 50, and a crust at or below the base shows 0.
 					val priceDiff = (crust.price?.toDouble() ?: 0.0) - baseCrustPrice
-                    val str = binding.rootContainer.context.getString(if (priceDiff > 0.0) R.string.add_rupees_balance else R.string.rs_symbol_prefix)
-					binding.customizationPrice.text = String.format(str, if (priceDiff > 0.0) priceDiff.formatPrice()?.formatNumberString() else "0")
+                    val priceFormat = binding.rootContainer.context.getString(if (priceDiff > 0.0) R.string.add_rupees_balance else R.string.rs_symbol_prefix)
+					binding.customizationPrice.text = String.format(priceFormat, if (priceDiff > 0.0) priceDiff.formatPrice()?.formatNumberString() else "0")
                     // Reports the selected crust's extra cost only once, on its first bind. The
                     // caller must clear priceAdjusted to get it again.
                     if (!priceAdjusted && crust.crustId != null && selectedCrust?.crustId == crust.crustId) {
@@ -135,8 +135,8 @@ class CrustAdapter(
                         priceUpdateCallback?.invoke((crust.price?.toDouble() ?: 0.0) - baseCrustPrice)
                     }
                 }else{
-					val str = binding.rootContainer.context.getString(R.string.rs_symbol_prefix)
-					binding.customizationPrice.text = String.format(str, (crust.price ?: "0").formatNumberString())
+					val priceFormat = binding.rootContainer.context.getString(R.string.rs_symbol_prefix)
+					binding.customizationPrice.text = String.format(priceFormat, (crust.price ?: "0").formatNumberString())
 				}
                 // A null crustId never counts as selected, so two crusts with missing ids are not
                 // both checked.

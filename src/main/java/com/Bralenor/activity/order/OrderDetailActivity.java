@@ -122,9 +122,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 // back as "IsRefreshNeeded", so the list screen knows whether to
                                 // reload.
                                 OrderDetailActivity.this.orderCancelled = true;
-                                OrderDetailActivity orderDetailActivity = OrderDetailActivity.this;
-                                String str = order.store.orderId;
-                                AnalyticsTracker.trackProductEvent(orderDetailActivity, "cancelOrder", "Ecommerce", "Order Cancel", str, str, false, true, order.irctcOrder, "Order Detail Screen", MyApplication.getInstance().lastScreen);
+                                AnalyticsTracker.trackProductEvent(OrderDetailActivity.this, "cancelOrder", "Ecommerce", "Order Cancel", order.store.orderId, order.store.orderId, false, true, order.irctcOrder, "Order Detail Screen", MyApplication.getInstance().lastScreen);
                                 JFlEvents.getInstance().event().category("Ecommerce").action("Order Cancel").label(order.store.orderId).orderId(order.store.orderId).statusFlag(Boolean.FALSE).actionFlag(Boolean.TRUE).irctcOrder(order.irctcOrder).screenName("Order Detail Screen").track("cancelOrder");
                                 // Dismissing the success alert leaves the screen, which returns
                                 // the cancel flag.

@@ -446,31 +446,31 @@ public class CodActivity extends BaseActivity {
     }
 
     private String buildPaymentJson(String otp) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject paymentJson = new JSONObject();
         try {
-            jSONObject.put("cartId", PrefUtil.getString(this, "pref_cart_id", ""));
+            paymentJson.put("cartId", PrefUtil.getString(this, "pref_cart_id", ""));
 
             if (!StringUtils.isEmpty(primaryPaymentId)) {
-                jSONObject.put("primaryPaymentId", primaryPaymentId);
+                paymentJson.put("primaryPaymentId", primaryPaymentId);
             } else {
-                jSONObject.put("primaryPaymentId", "CASH");
+                paymentJson.put("primaryPaymentId", "CASH");
             }
 
             if (redeemWalletEnabled) {
                 if (!StringUtils.isEmpty(secondaryPaymentId)) {
-                    jSONObject.put("secondaryPaymentId", secondaryPaymentId);
+                    paymentJson.put("secondaryPaymentId", secondaryPaymentId);
                 }
             }
 
             if (!StringUtils.isEmpty(otp)) {
                 JSONObject instrumentDetails = new JSONObject();
                 instrumentDetails.put("codOTP", otp);
-                jSONObject.put("instrumentDetails", instrumentDetails);
+                paymentJson.put("instrumentDetails", instrumentDetails);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return jSONObject.toString();
+        return paymentJson.toString();
     }
 
     private void updateSubmitButtonState() {

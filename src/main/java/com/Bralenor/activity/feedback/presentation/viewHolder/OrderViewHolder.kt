@@ -89,8 +89,8 @@ class OrderViewHolder(
                 ViewUtils.showView(binding.tvOrderId)
                 // Any other state fills the `*` in the template with the state text, underscores
                 // removed before capitalising, e.g. "IN_TRANSIT" is passed on as "INTRANSIT".
-                val str = context.getString(R.string.order_unknown_state)
-                binding.tvOrderId.text = str.replace(
+                val template = context.getString(R.string.order_unknown_state)
+                binding.tvOrderId.text = template.replace(
                     "*",
                     StringUtils.firstLetterToUpperCase(orderState.replace("_", ""))
                 )

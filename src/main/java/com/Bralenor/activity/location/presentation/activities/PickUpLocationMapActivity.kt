@@ -155,11 +155,11 @@ class PickUpLocationMapActivity : Hilt_PickUpLocationMapActivity(), View.OnClick
     private fun handleManualSearchResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             result.data?.let { data ->
-                val obj =
+                val selectedLocation =
                     data.getSerializableExtra(
                         "selected_location"
                     ) as CurrentLocationResponseModel?
-                userLocation = obj
+                userLocation = selectedLocation
                 if (StringUtils.isNullOrEmpty(userLocation!!.locality))
                     fetchLocationLabel(userLocation!!.latitude, userLocation!!.longitude)
                 else updateUserAddress(userLocation)
