@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.Bralenor.databinding.OtpEdittextLayoutBinding
 import com.Bralenor.utils.ViewUtils
-import com.Bralenor.utils.isActiveStatus
+import com.Bralenor.utils.isDigitKey
 import com.Bralenor.utils.extension.showKeyboardDelayed
 import com.bralenor.srilanka.R
 
@@ -59,9 +59,9 @@ class CodOtpEdittext @JvmOverloads constructor(
             fromAutoRead = false
 
             if (event?.action == KeyEvent.ACTION_DOWN) {
-                // When isActiveStatus holds for the key, the existing character is cleared so the
+                // When isDigitKey holds for the key, the existing character is cleared so the
                 // new input replaces it. Returning false still lets the field handle the key.
-                if (keyCode.isActiveStatus()) {
+                if (keyCode.isDigitKey()) {
                     if (!binding.otp1.text.isNullOrEmpty()) binding.otp1.text?.clear()
                 }
             }
@@ -89,7 +89,7 @@ class CodOtpEdittext @JvmOverloads constructor(
                         binding.otp1.requestFocus()
                         return@setOnKeyListener true
                     }
-                } else if (keyCode.isActiveStatus()) {
+                } else if (keyCode.isDigitKey()) {
                     if (!binding.otp2.text.isNullOrEmpty()) binding.otp2.text?.clear()
                 }
             }
@@ -116,7 +116,7 @@ class CodOtpEdittext @JvmOverloads constructor(
                         binding.otp2.requestFocus()
                         return@setOnKeyListener true
                     }
-                } else if (keyCode.isActiveStatus()) {
+                } else if (keyCode.isDigitKey()) {
                     if (!binding.otp3.text.isNullOrEmpty()) binding.otp3.text?.clear()
                 }
             }
@@ -142,7 +142,7 @@ class CodOtpEdittext @JvmOverloads constructor(
                         binding.otp3.requestFocus()
                         return@setOnKeyListener true
                     }
-                } else if (keyCode.isActiveStatus()) {
+                } else if (keyCode.isDigitKey()) {
                     if (!binding.otp4.text.isNullOrEmpty()) binding.otp4.text?.clear()
                 }
             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.Bralenor.databinding.DynamicOtpBinding
 import com.Bralenor.utils.ViewUtils
-import com.Bralenor.utils.isActiveStatus
+import com.Bralenor.utils.isDigitKey
 import com.Bralenor.utils.extension.focusAndShowKeyboard
 import com.Bralenor.utils.extension.isNotBlankString
 import com.bralenor.srilanka.R
@@ -131,7 +131,7 @@ class DynamicOTPEditText @JvmOverloads constructor(
                         return true
                     }
                 }
-                keyCode.isActiveStatus() -> {
+                keyCode.isDigitKey() -> {
                     // The existing character is cleared so the key's default handling can put in
                     // the new one; LengthFilter(1) would otherwise drop it.
                     if (!editText.text.isNullOrEmpty() && editText.text?.length == 1){

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.Bralenor.databinding.OtpEditTextLayoutBinding
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.focusAndShowKeyboard
-import com.Bralenor.utils.isActiveStatus
+import com.Bralenor.utils.isDigitKey
 import com.bralenor.srilanka.R
 
 /**
@@ -66,7 +66,7 @@ class OtpEdittext @JvmOverloads constructor(
         binding.otp1.setOnKeyListener(OnKeyListener { v, keyCode, event ->
             fromAutoRead = false
             if (event != null && event.action == KeyEvent.ACTION_DOWN) {
-                if (isActiveStatus(keyCode)) {
+                if (isDigitKey(keyCode)) {
                     if (binding.otp1.text?.isNotEmpty() == true) {
                         // The box is emptied before the default key handling runs, and it does run
                         // because the listener returns false. The new character then replaces the
@@ -112,7 +112,7 @@ class OtpEdittext @JvmOverloads constructor(
                             binding.otp1.requestFocus()
                             return@OnKeyListener true
                         }
-                    } else if (isActiveStatus(keyCode)) {
+                    } else if (isDigitKey(keyCode)) {
                         if (binding.otp2.text?.isNotEmpty() == true) {
                             binding.otp2.text?.clear()
                         }
@@ -152,7 +152,7 @@ class OtpEdittext @JvmOverloads constructor(
                             binding.otp2.requestFocus()
                             return@OnKeyListener true
                         }
-                    } else if (isActiveStatus(keyCode)) {
+                    } else if (isDigitKey(keyCode)) {
                         if (binding.otp3.text?.isNotEmpty() == true) {
                             binding.otp3.text?.clear()
                         }
@@ -191,7 +191,7 @@ class OtpEdittext @JvmOverloads constructor(
                             binding.otp3.requestFocus()
                             return@OnKeyListener true
                         }
-                    } else if (isActiveStatus(keyCode)) {
+                    } else if (isDigitKey(keyCode)) {
                         if (binding.otp4.text?.isNotEmpty() == true) {
                             binding.otp4.text?.clear()
                         }
@@ -231,7 +231,7 @@ class OtpEdittext @JvmOverloads constructor(
                             binding.otp4.requestFocus()
                             return@OnKeyListener true
                         }
-                    } else if (isActiveStatus(keyCode)) {
+                    } else if (isDigitKey(keyCode)) {
                         if (binding.otp5.text?.isNotEmpty() == true) {
                             binding.otp5.text?.clear()
                         }
@@ -270,7 +270,7 @@ class OtpEdittext @JvmOverloads constructor(
                             binding.otp5.requestFocus()
                             return@OnKeyListener true
                         }
-                    } else if (isActiveStatus(keyCode)) {
+                    } else if (isDigitKey(keyCode)) {
                         if (binding.otp6.text?.isNotEmpty() == true) {
                             binding.otp6.text?.clear()
                         }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.Bralenor.databinding.OtpEditTextWithBorderLayoutBinding
-import com.Bralenor.utils.isActiveStatus
+import com.Bralenor.utils.isDigitKey
 import com.Bralenor.utils.extension.focusAndShowKeyboard
 import com.bralenor.srilanka.R
 
@@ -68,8 +68,8 @@ class OtpEdittextWithBorder @JvmOverloads constructor(context: Context, attribut
         // The first box has no backspace branch because there is no previous box to move to.
         binding.otp1.setOnKeyListener({ v, keyCode, event ->
             fromAutoRead = false
-            // Clears the existing character when isActiveStatus accepts the key.
-            if (event?.action == KeyEvent.ACTION_DOWN && keyCode.isActiveStatus()) {
+            // Clears the existing character when isDigitKey accepts the key.
+            if (event?.action == KeyEvent.ACTION_DOWN && keyCode.isDigitKey()) {
                 if (getBinding(border).otp1.text?.isNotEmpty() == true) {
                     getBinding(border).otp1.text?.clear()
                 }
@@ -106,7 +106,7 @@ class OtpEdittextWithBorder @JvmOverloads constructor(context: Context, attribut
                         // previous box.
                         return@setOnKeyListener true
                     }
-                } else if (keyCode.isActiveStatus())
+                } else if (keyCode.isDigitKey())
                     if (getBinding(border).otp2.text?.isNotEmpty() == true) {
                         getBinding(border).otp2.text?.clear()
                     }
@@ -136,7 +136,7 @@ class OtpEdittextWithBorder @JvmOverloads constructor(context: Context, attribut
                         getBinding(border).otp2.requestFocus()
                         return@setOnKeyListener true
                     }
-                } else if (keyCode.isActiveStatus())
+                } else if (keyCode.isDigitKey())
                     if (getBinding(border).otp3.text?.isNotEmpty() == true) {
                         getBinding(border).otp3.text?.clear()
                     }
@@ -166,7 +166,7 @@ class OtpEdittextWithBorder @JvmOverloads constructor(context: Context, attribut
                         getBinding(border).otp3.requestFocus()
                         return@setOnKeyListener true
                     }
-                } else if (keyCode.isActiveStatus())
+                } else if (keyCode.isDigitKey())
                     if (getBinding(border).otp4.text?.isNotEmpty() == true) {
                         getBinding(border).otp4.text?.clear()
                     }
@@ -197,7 +197,7 @@ class OtpEdittextWithBorder @JvmOverloads constructor(context: Context, attribut
                         return@setOnKeyListener true
                     }
                 }
-                    else if (keyCode.isActiveStatus()) {
+                    else if (keyCode.isDigitKey()) {
                     if (getBinding(border).otp5.text?.isNotEmpty() == true) {
                         getBinding(border).otp5.text?.clear()
                     }
@@ -231,7 +231,7 @@ class OtpEdittextWithBorder @JvmOverloads constructor(context: Context, attribut
                         return@setOnKeyListener true;
                     }
 
-                } else if (keyCode.isActiveStatus()) {
+                } else if (keyCode.isDigitKey()) {
                     if (getBinding(border).otp6.text?.isNotEmpty() == true) {
                         getBinding(border).otp6.text?.clear()
 

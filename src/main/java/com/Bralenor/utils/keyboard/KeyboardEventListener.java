@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.Bralenor.utils.ViewUtils2Kt;
+import com.Bralenor.utils.ViewExtensionsKt;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -14,7 +14,7 @@ public final class KeyboardEventListener implements LifecycleObserver {
 
     public final void removeLayoutListener() {
         // Reads the activity field, so it must be assigned before the owner pauses.
-        ViewUtils2Kt.getRootView(activity).getViewTreeObserver().removeOnGlobalLayoutListener(null);
+        ViewExtensionsKt.getRootView(activity).getViewTreeObserver().removeOnGlobalLayoutListener(null);
     }
 
     /**

@@ -8,14 +8,14 @@ fun Activity.getRootView(): View {
 }
 
 /**
- * True only for codes 7 through 16 inclusive; every other value, negatives included, gives false.
+ * True only for KEYCODE_0 (7) through KEYCODE_9 (16) inclusive; every other value, negatives included, gives false.
  */
-fun Int.isActiveStatus(): Boolean {
+fun Int.isDigitKey(): Boolean {
     return when (this) {
         7, 8, 9, 10, 11, 12, 13, 14, 15, 16 -> true
         else -> false
     }
 }
 
-@JvmName("isActiveStatusCode")
-fun isActiveStatus(code: Int): Boolean = code.isActiveStatus()
+@JvmName("isDigitKeyCode")
+fun isDigitKey(code: Int): Boolean = code.isDigitKey()
