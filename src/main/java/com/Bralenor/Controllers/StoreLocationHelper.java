@@ -78,7 +78,7 @@ public class StoreLocationHelper {
         // In the formatted-address variant, the geocoded address is cached in prefs and returned.
         // If it is absent, the last cached value is returned, or "" if nothing has been cached
         // yet. The legacy path reads response.data directly, so response must be non-null there.
-        if (XLabsImplementation.getInstance2().getFormattedAddressVariant() ==
+        if (XLabsImplementation.getInstance().getFormattedAddressVariant() ==
                 com.Bralenor.ab.XLabsState.FormattedAddressVariant.VARIANT_FORMATTED_ADDRESS) {
             if (response != null && response.geoCodeData != null) {
                 PrefUtil.setString(context, "pref_nex_gen_formatted_address",
@@ -91,7 +91,7 @@ public class StoreLocationHelper {
     }
 
     public String resolveBottomAddress(BaseStoreResponse response) {
-        if (XLabsImplementation.getInstance2().getFormattedAddressVariant() ==
+        if (XLabsImplementation.getInstance().getFormattedAddressVariant() ==
                 com.Bralenor.ab.XLabsState.FormattedAddressVariant.VARIANT_FORMATTED_ADDRESS) {
             if (response != null && response.geoCodeData != null) {
                 PrefUtil.setString(context, "pref_nex_gen_formatted_address",
@@ -110,7 +110,7 @@ public class StoreLocationHelper {
     }
 
     public String resolveFooterAddress(BaseStoreResponse response) {
-        if (XLabsImplementation.getInstance2().getFormattedAddressVariant() ==
+        if (XLabsImplementation.getInstance().getFormattedAddressVariant() ==
                 com.Bralenor.ab.XLabsState.FormattedAddressVariant.VARIANT_FORMATTED_ADDRESS) {
             if (response != null && response.geoCodeData != null) {
                 PrefUtil.setString(context, "pref_nex_gen_formatted_address",
@@ -126,7 +126,7 @@ public class StoreLocationHelper {
      * Returns formattedValue in the formatted-address variant and legacyValue in all other cases.
      */
     public String chooseByVariant(String formattedValue, String legacyValue) {
-        return XLabsImplementation.getInstance2().getFormattedAddressVariant() ==
+        return XLabsImplementation.getInstance().getFormattedAddressVariant() ==
                 com.Bralenor.ab.XLabsState.FormattedAddressVariant.VARIANT_FORMATTED_ADDRESS
                 ? formattedValue : legacyValue;
     }

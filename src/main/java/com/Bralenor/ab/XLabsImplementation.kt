@@ -1161,9 +1161,6 @@ class XLabsImplementation {
             @JvmName("instance") get() = getInstance()
 
         @JvmStatic
-        fun getInstance2(): XLabsImplementation = getInstance()
-
-        @JvmStatic
         fun getCurrentInstance(): XLabsImplementation = getInstance()
     }
 }

@@ -64,7 +64,7 @@ class TopProductsAdapter(
          * only when it matches the ingredients-pill variant.
          */
         private val homeVariant: XLabsState.IngredientsVariant =
-            XLabsImplementation.getInstance2().ingredientsHomeVariant
+            XLabsImplementation.getInstance().ingredientsHomeVariant
         private var ingredientsVariant: XLabsState.IngredientsVariant = XLabsState.IngredientsVariant.NGH_INGREDIENTS_PILL
         private val upsellEnabled: Boolean = UtilKt.isAddOpenCustomisationRegular()
         private var excludedProductIds: HashSet<String> = hashSetOf()
