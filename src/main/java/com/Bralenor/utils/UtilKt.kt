@@ -5518,7 +5518,7 @@ private var activeFlag = false
     }
 
     fun buildOrderItemKey(orderItems: OrderItems, isEdvItem: Boolean): String {
-        return buildItemKey2(
+        return buildItemKeyFromToppings(
             orderItems.product.id ?: "",
             orderItems.size?.id?.toString(),
             orderItems.crust?.id?.toString(),
@@ -5553,7 +5553,7 @@ private var activeFlag = false
         }
     }
 
-    fun buildItemKey2(
+    fun buildItemKeyFromToppings(
         skuId: String?,
         crustId: String?,
         sizeId: String?,
@@ -5920,7 +5920,7 @@ private var activeFlag = false
             if (isDynamicComboEnabled()) {
                 // The category source depends on whether dynamic combo is enabled. "NA" in any
                 // case counts as invalid.
-                getDynamicComboMenuCategory2().isNotBlankString() && !getDynamicComboMenuCategory2()
+                getDynamicComboMenuCategoryNew().isNotBlankString() && !getDynamicComboMenuCategoryNew()
                     .equals("NA", ignoreCase = true)
             } else {
                 getMenuCategoryNew().isNotBlankString() && !getMenuCategoryNew()
@@ -6556,7 +6556,7 @@ fun applyModuleMargins(moduleProps: ModuleProps?, view: View) {
     params.setMargins(leftMargin, topMargin, rightMargin, bottomMargin)
 }
 
-fun getDynamicComboMenuCategory2(): String {
+fun getDynamicComboMenuCategoryNew(): String {
     var menuLabelName = ""
     // Outside the NGH_DYNAMIC_COMBO variant, or when the variable is unset, the result is an empty
     // string.
@@ -7390,8 +7390,8 @@ fun replaceLoyaltyPlaceholders(message: String): String {
     val dynamicComboMenuCategory: String
         @JvmName("dynamicComboMenuCategory") get() = getDynamicComboMenuCategory()
 
-    val dynamicComboMenuCategory2: String
-        @JvmName("dynamicComboMenuCategory2") get() = getDynamicComboMenuCategory2()
+    val dynamicComboMenuCategoryNew: String
+        @JvmName("dynamicComboMenuCategoryNew") get() = getDynamicComboMenuCategoryNew()
 
     fun isEnableDynamicCombo(): Boolean = isDynamicComboEnabled()
 

@@ -15,11 +15,11 @@ internal suspend fun NextGenMenuViewModel.fetchDiscoveryResponse(): HomeResponse
     } else if (UtilKt.isDynamicComboEnabled()) {
         // A value of "NA" in any case counts as unset, so the primary dynamic combo category is
         // used; if that is empty, "menu-dynamic-combo" is used.
-        if (UtilKt.dynamicComboMenuCategory2.isNotBlankString() && !UtilKt.dynamicComboMenuCategory2.equals(
+        if (UtilKt.dynamicComboMenuCategoryNew.isNotBlankString() && !UtilKt.dynamicComboMenuCategoryNew.equals(
                 "NA", ignoreCase = true
             )
         ) {
-            UtilKt.dynamicComboMenuCategory2
+            UtilKt.dynamicComboMenuCategoryNew
         } else {
             UtilKt.dynamicComboMenuCategory
         }.ifEmpty { "menu-dynamic-combo" }

@@ -21,10 +21,10 @@ suspend fun fetchHomeResponseCoroutine(): HomeResponseV2 {
     } else {
         if (UtilKt.isEnableDynamicCombo()) {
             // The second combo category wins unless it is blank or "NA" in any case.
-            category = if (isNotBlankString(UtilKt.getDynamicComboMenuCategory2()) &&
-                !UtilKt.getDynamicComboMenuCategory2().equals("NA", true)
+            category = if (isNotBlankString(UtilKt.getDynamicComboMenuCategoryNew()) &&
+                !UtilKt.getDynamicComboMenuCategoryNew().equals("NA", true)
             ) {
-                UtilKt.getDynamicComboMenuCategory2()
+                UtilKt.getDynamicComboMenuCategoryNew()
             } else {
                 UtilKt.getDynamicComboMenuCategory()
             }
