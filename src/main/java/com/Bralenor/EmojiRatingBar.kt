@@ -234,7 +234,7 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
      * Vibrates for 200 ms using the API the running SDK offers: VibratorManager from API 31,
      * VibrationEffect from API 26, and vibrate(long) before that.
      */
-    private fun vibrate2() {
+    private fun vibrate() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val vibratorManager = context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
             val vibrator = vibratorManager.defaultVibrator
@@ -500,7 +500,7 @@ class EmojiRatingBar constructor(context: Context, attributeSet: AttributeSet) :
      * Runs before setRating, so a reset to EMPTY is painted over by the new selection.
      */
     private fun handleSelection(ratingView: View) {
-        vibrate2()
+        vibrate()
         // A view still tagged with the idle image clears the current rating first
         if (ratingView.tag != null && ratingView.tag as Int == R.drawable.emoji_idle) {
             setRating(RateStatus.EMPTY, false, null)

@@ -221,7 +221,7 @@ class DeviceDetailUtil {
 
     private fun getBoard() = sanitizeValue(Build.BOARD)
 
-    private fun getNetworkOperator2(): String {
+    private fun getNetworkOperator(): String {
         return try {
             val tManager = MyApplication.getInstance().applicationContext
                 .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -509,7 +509,7 @@ class DeviceDetailUtil {
         }
     }
 
-    private fun getNetworkCountryIso2(): String {
+    private fun getNetworkCountryIso(): String {
         return try {
             val tm =
                 MyApplication.getInstance().applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -574,7 +574,7 @@ class DeviceDetailUtil {
             getAppVersion(), getLanguage(), isEmulator().toString(), getOsVersion(),
             getSdkVersion().toString(), getBuildFingerprint(), getDeviceModel(),
             getProcessorCount().toString(), getIpAddress(true), getIpAddress(false),
-            getBuildUser(), getBuildHost(), getBrand(), getBoard(), getNetworkOperator2(),
+            getBuildUser(), getBuildHost(), getBrand(), getBoard(), getNetworkOperator(),
             getBootloader(), getSupportedAbis().toString(),
             getBuildDisplay(), getBuildId(), getRadioVersion(), hasBluetooth().toString(),
             hasFrontCamera().toString(), hasCameraFlash().toString(), hasGyroscope().toString(),
@@ -585,7 +585,7 @@ class DeviceDetailUtil {
             hasUsbHost().toString(), hasWifi().toString(), hasLocationPermission().toString(),
             getBatteryLevel().toString(), getCameraResolution(),
             getScreenBrightness().toString(), getBrowserPackages().toString(),
-            getScreenResolution(), getNetworkCountryIso2(), BaseActivity.touchCount.toString(),
+            getScreenResolution(), getNetworkCountryIso(), BaseActivity.touchCount.toString(),
             OrientationTracker.shakeCount.toString(), OrientationTracker.direction, derivedKey
         )
     }
@@ -625,7 +625,7 @@ class DeviceDetailUtil {
         info.append("###")
         info.append(getBoard())
         info.append("###")
-        info.append(getNetworkOperator2())
+        info.append(getNetworkOperator())
         info.append("###")
         info.append(getBootloader())
         info.append("###")
@@ -679,7 +679,7 @@ class DeviceDetailUtil {
         info.append("###")
         info.append(getScreenResolution())
         info.append("###")
-        info.append(getNetworkCountryIso2())
+        info.append(getNetworkCountryIso())
         info.append("###")
         info.append(BaseActivity.touchCount)
         info.append("###")
