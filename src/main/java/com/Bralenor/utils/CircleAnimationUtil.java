@@ -68,13 +68,13 @@ public class CircleAnimationUtil {
     }
 
     private AnimatorSet createAnimatorSet() {
-        // r1 is half the larger target side. Example: target 100x60 gives r1 = 50, and the radius
-        // keyframes run r2, 52.5, 45, 50, an overshoot then settle.
-        final float r1 = Math.max(targetWidth, targetHeight) / 2.0f;
-        float r2 = Math.max(sourceWidth, sourceHeight);
+        // endRadius is half the larger target side. Example: target 100x60 gives endRadius = 50, and the radius
+        // keyframes run startRadius, 52.5, 45, 50, an overshoot then settle.
+        final float endRadius = Math.max(targetWidth, targetHeight) / 2.0f;
+        float startRadius = Math.max(sourceWidth, sourceHeight);
 
         Animator expandAnimator = ObjectAnimator.ofFloat(circleView,
-                 "drawableRadius", r2, r1 * 1.05f, r1 * 0.9f, r1);
+                 "drawableRadius", startRadius, endRadius * 1.05f, endRadius * 0.9f, endRadius);
         expandAnimator.setInterpolator(new AccelerateInterpolator());
 
         // Scale stays at 1 for the first half of the expansion, then halves. The later shrink
@@ -106,8 +106,8 @@ public class CircleAnimationUtil {
                 final float circleTranslationXStart = circleView.getX();
 
                 // The end X aligns the circle with the target's screen position, corrected for the
-                // circle's own screen offset and sized by r1.
-                float translationXTarget = targetViewLocation[0] + circleTranslationXStart - (sourceViewLocation[0] + (sourceWidth * 0.5f - (r1 * 2.0f) * 0.5f) / 2.0f) + (targetWidth * 0.5f - r1 * 0.5f);
+                // circle's own screen offset and sized by endRadius.
+                float translationXTarget = targetViewLocation[0] + circleTranslationXStart - (sourceViewLocation[0] + (sourceWidth * 0.5f - (endRadius * 2.0f) * 0.5f) / 2.0f) + (targetWidth * 0.5f - endRadius * 0.5f);
                 Animator translationXAnimator = ObjectAnimator.ofFloat(circleView, View.X, circleTranslationXStart, translationXTarget);
                 translationXAnimator.setInterpolator(new TimeInterpolator() {
                     @Override
@@ -118,7 +118,7 @@ public class CircleAnimationUtil {
                     }
                 });
 
-                float translationYTarget = targetViewLocation[1] + circleTranslationYStart - (sourceViewLocation[1] + (sourceHeight * 0.5f - (r1 * 2.0f) * 0.5f) / 2.0f) + (targetHeight * 0.5f - r1 * 0.5f);
+                float translationYTarget = targetViewLocation[1] + circleTranslationYStart - (sourceViewLocation[1] + (sourceHeight * 0.5f - (endRadius * 2.0f) * 0.5f) / 2.0f) + (targetHeight * 0.5f - endRadius * 0.5f);
                 Animator translationYAnimator = ObjectAnimator.ofFloat(circleView, View.Y, circleTranslationYStart, translationYTarget);
                 translationYAnimator.setInterpolator(new LinearInterpolator());
 

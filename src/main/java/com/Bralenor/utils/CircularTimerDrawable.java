@@ -70,7 +70,7 @@ public class CircularTimerDrawable extends Drawable {
 
     /**
      * Builds a closed rectangle path with optional rounded corners. It starts on the right edge
-     * and runs up, left, down, right and back up. r1 is the horizontal corner radius and r2 the
+     * and runs up, left, down, right and back up. radiusX is the horizontal corner radius and radiusY the
      * vertical one.
      */
     public static Path createTickPath(
@@ -78,58 +78,58 @@ public class CircularTimerDrawable extends Drawable {
             float startY,
             float endX,
             float endY,
-            float radiusTopLeft,
-            float radiusTopRight,
+            float horizontalRadius,
+            float verticalRadius,
             boolean isTopRight,
             boolean isTopLeft,
             boolean isBottomLeft,
             boolean isBottomRight) {
         Path path = new Path();
 
-        float r1 = radiusTopLeft < 0 ? 0 : radiusTopLeft;
-        float r2 = radiusTopRight < 0 ? 0 : radiusTopRight;
+        float radiusX = horizontalRadius < 0 ? 0 : horizontalRadius;
+        float radiusY = verticalRadius < 0 ? 0 : verticalRadius;
 
         float width = endX - startX;
         float height = endY - startY;
 
         // Radii are clamped to half the side so the straight segments never go negative. A long
-        // tick is 5 wide and 55 tall with radius 5, so r1 = 2.5, widthMinusCorners = 0 and
+        // tick is 5 wide and 55 tall with radius 5, so radiusX = 2.5, widthMinusCorners = 0 and
         // heightMinusCorners = 45.
-        r1 = (r1 > width / 2) ? width / 2 : r1;
-        r2 = (r2 > height / 2) ? height / 2 : r2;
+        radiusX = (radiusX > width / 2) ? width / 2 : radiusX;
+        radiusY = (radiusY > height / 2) ? height / 2 : radiusY;
 
-        float widthMinusCorners = (width - (2 * r1));
-        float heightMinusCorners = (height - (2 * r2));
+        float widthMinusCorners = (width - (2 * radiusX));
+        float heightMinusCorners = (height - (2 * radiusY));
 
-        path.moveTo(endX, startY + r2);
+        path.moveTo(endX, startY + radiusY);
         if (isTopLeft) {
-            path.rQuadTo(0, -r2, -r1, -r2);
+            path.rQuadTo(0, -radiusY, -radiusX, -radiusY);
         } else {
-            path.rLineTo(0, -r2);
-            path.rLineTo(-r1, 0);
+            path.rLineTo(0, -radiusY);
+            path.rLineTo(-radiusX, 0);
         }
         path.rLineTo(-widthMinusCorners, 0);
         if (isTopRight) {
-            path.rQuadTo(-r1, 0, -r1, r2);
+            path.rQuadTo(-radiusX, 0, -radiusX, radiusY);
         } else {
-            path.rLineTo(-r1, 0);
-            path.rLineTo(0, r2);
+            path.rLineTo(-radiusX, 0);
+            path.rLineTo(0, radiusY);
         }
         path.rLineTo(0, heightMinusCorners);
 
         if (isBottomRight) {
-            path.rQuadTo(0, r2, r1, r2);
+            path.rQuadTo(0, radiusY, radiusX, radiusY);
         } else {
-            path.rLineTo(0, r2);
-            path.rLineTo(r1, 0);
+            path.rLineTo(0, radiusY);
+            path.rLineTo(radiusX, 0);
         }
 
         path.rLineTo(widthMinusCorners, 0);
         if (isBottomLeft) {
-            path.rQuadTo(r1, 0, r1, -r2);
+            path.rQuadTo(radiusX, 0, radiusX, -radiusY);
         } else {
-            path.rLineTo(r1, 0);
-            path.rLineTo(0, -r2);
+            path.rLineTo(radiusX, 0);
+            path.rLineTo(0, -radiusY);
         }
 
         path.rLineTo(0, -heightMinusCorners);

@@ -28,21 +28,21 @@ class SpannableStringClick {
             getTranslated(MyApplication.getInstance().resources.getString(R.string.text_dinein))
         val textToTranslateClick = textView.text
         if (textToTranslateClick.contains(dinein, true)) {
-            val i = textToTranslateClick.indexOf(dinein, 0, true)
+            val start = textToTranslateClick.indexOf(dinein, 0, true)
             // The end is exclusive: a 7-character word starting at 10 spans 10 to 17.
-            val i2 = i + dinein.length
+            val end = start + dinein.length
             val ss = SpannableString(textToTranslateClick)
-            val spanTranslateHello: ClickableSpan = HandlerClickableSpan(handler)
+            val clickSpan: ClickableSpan = HandlerClickableSpan(handler)
             // Click, colour and bold spans share one range, so the whole word looks and acts as a
             // single link.
-            ss.setSpan(spanTranslateHello, i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ss.setSpan(clickSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             ss.setSpan(
                 ForegroundColorSpan(
                     MyApplication.getInstance().resources.getColor(R.color.dominos_blue)
-                ), i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                ), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             val st = StyleSpan(Typeface.BOLD)
-            ss.setSpan(st, i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ss.setSpan(st, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             textView.linksClickable = true
             textView.isClickable = true
             // LinkMovementMethod is what routes taps to the ClickableSpan; without it onClick
@@ -60,18 +60,18 @@ class SpannableStringClick {
             getTranslated(MyApplication.getInstance().resources.getString(R.string.text_takeway))
         val textToTranslateClick = textView.text
         if (textToTranslateClick.contains(takeaway, true)) {
-            val i = textToTranslateClick.indexOf(takeaway, 0, true)
-            val i2 = i + takeaway.length
+            val start = textToTranslateClick.indexOf(takeaway, 0, true)
+            val end = start + takeaway.length
             val ss = SpannableString(textToTranslateClick)
-            val spanTranslateHello: ClickableSpan = HandlerClickableSpan(handler)
-            ss.setSpan(spanTranslateHello, i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val clickSpan: ClickableSpan = HandlerClickableSpan(handler)
+            ss.setSpan(clickSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             ss.setSpan(
                 ForegroundColorSpan(
                     MyApplication.getInstance().resources.getColor(R.color.dominos_blue)
-                ), i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                ), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             val st = StyleSpan(Typeface.BOLD)
-            ss.setSpan(st, i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ss.setSpan(st, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             textView.linksClickable = true
             textView.isClickable = true
             textView.movementMethod = LinkMovementMethod.getInstance()
