@@ -803,23 +803,22 @@ public class Util {
         return new Intent();
     }
 
-    public static void showErrorDialog(Activity activity, String str, String str2) {
+    public static void showErrorDialog(Activity activity, String message, String title) {
         // No dialog is shown for a missing or finishing activity, because its window can no longer
         // host one.
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (StringUtils.isNullOrEmpty(str)) {
-            str = activity.getResources().getString(R.string.text_something_went_wrong);
+        if (StringUtils.isNullOrEmpty(message)) {
+            message = activity.getResources().getString(R.string.text_something_went_wrong);
         }
-        String str3 = str;
-        DialogUtil.showDefaultDialog(activity, StringUtils.isNullOrEmpty(str2) ? activity.getResources().getString(R.string.text_alert) : str2, str3, activity.getResources().getString(R.string.text_dismiss), "", (i, i2) -> {
+        DialogUtil.showDefaultDialog(activity, StringUtils.isNullOrEmpty(title) ? activity.getResources().getString(R.string.text_alert) : title, message, activity.getResources().getString(R.string.text_dismiss), "", (i, i2) -> {
         }, 0, 109);
         // The offline check is kept apart so an analytics failure cannot affect the dialog already
         // shown.
         try {
-            if (str3.toLowerCase().contains("offline")) {
-                AnalyticsLogger.logOfflineMessage(activity, str3);
+            if (message.toLowerCase().contains("offline")) {
+                AnalyticsLogger.logOfflineMessage(activity, message);
             }
         } catch (Exception e) {
             DominosLog.logError("Util", e.getMessage());
@@ -933,15 +932,14 @@ public class Util {
         return ((InputMethodManager) context.getSystemService("input_method")).isAcceptingText();
     }
 
-    public static void showErrorDialogAndFinish(final Activity activity, String str, String str2) {
+    public static void showErrorDialogAndFinish(final Activity activity, String message, String title) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (StringUtils.isNullOrEmpty(str)) {
-            str = activity.getResources().getString(R.string.text_something_went_wrong);
+        if (StringUtils.isNullOrEmpty(message)) {
+            message = activity.getResources().getString(R.string.text_something_went_wrong);
         }
-        String str3 = str;
-        DialogUtil.showDefaultDialog(activity, StringUtils.isNullOrEmpty(str2) ? activity.getResources().getString(R.string.text_alert) : str2, str3, activity.getResources().getString(R.string.text_dismiss), "", new OnRangeChangedListener() {
+        DialogUtil.showDefaultDialog(activity, StringUtils.isNullOrEmpty(title) ? activity.getResources().getString(R.string.text_alert) : title, message, activity.getResources().getString(R.string.text_dismiss), "", new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(int i, int i2) {
                 // The activity is closed from the dialog button, so the user sees the message
@@ -951,29 +949,29 @@ public class Util {
         }, 0, 109);
     }
 
-    public static int dpToPx(float f, Context context) {
+    public static int dpToPx(float dp, Context context) {
         // Android's baseline is 160 dpi. 10 dp at 480 dpi is 30 px, and at 420 dpi 26.25 is
         // truncated to 26.
-        return (int) (f * (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f));
+        return (int) (dp * (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f));
     }
 
-    public static String translateToEnglish(Context context, String str) {
+    public static String translateToEnglish(Context context, String text) {
         try {
-            String string2 = PrefUtil.getString(context, "selected_language_code", "en");
-            if (!string2.equalsIgnoreCase("en") && MyApplication.apiCallbacks != null) {
+            String languageCode = PrefUtil.getString(context, "selected_language_code", "en");
+            if (!languageCode.equalsIgnoreCase("en") && MyApplication.apiCallbacks != null) {
                 // This is a reverse lookup by value, ignoring case, and the first matching key
                 // wins. The input is returned unchanged for English, with no map, or with no
                 // match.
-                for (Map.Entry<String, String> next : MyApplication.apiCallbacks.entrySet()) {
-                    if (next.getValue().equalsIgnoreCase(str)) {
-                        return next.getKey();
+                for (Map.Entry<String, String> entry : MyApplication.apiCallbacks.entrySet()) {
+                    if (entry.getValue().equalsIgnoreCase(text)) {
+                        return entry.getKey();
                     }
                 }
             }
         } catch (Exception e) {
             DominosLog.logError("Util", e.getMessage());
         }
-        return str;
+        return text;
     }
 
     private static void startHomeWithDeeplink(Context context, ArrayList<Link> arrayList) {
@@ -985,14 +983,14 @@ public class Util {
         context.startActivity(intent);
     }
 
-    public static void showErrorDialogSimple(Activity activity, String str, String str2) {
+    public static void showErrorDialogSimple(Activity activity, String message, String title) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (StringUtils.isNullOrEmpty(str)) {
-            str = activity.getResources().getString(R.string.text_something_went_wrong);
+        if (StringUtils.isNullOrEmpty(message)) {
+            message = activity.getResources().getString(R.string.text_something_went_wrong);
         }
-        DialogUtil.showDefaultDialog(activity, StringUtils.isNullOrEmpty(str2) ? activity.getResources().getString(R.string.text_alert) : str2, StringUtils.isNullOrEmpty(str) ? activity.getResources().getString(R.string.text_something_went_wrong) : str, activity.getResources().getString(R.string.text_dismiss), null, (i, i2) -> {
+        DialogUtil.showDefaultDialog(activity, StringUtils.isNullOrEmpty(title) ? activity.getResources().getString(R.string.text_alert) : title, StringUtils.isNullOrEmpty(message) ? activity.getResources().getString(R.string.text_something_went_wrong) : message, activity.getResources().getString(R.string.text_dismiss), null, (i, i2) -> {
         }, 0, 109);
     }
 
@@ -1012,19 +1010,19 @@ public class Util {
         return arrayList;
     }
 
-    private static String translateKey(Context context, String str) {
+    private static String translateKey(Context context, String key) {
         try {
-            String string2 = PrefUtil.getString(context, "selected_language_code", "en");
-            if (string2.equals("en") || MyApplication.pendingApiCallbacks == null) {
-                return str;
+            String languageCode = PrefUtil.getString(context, "selected_language_code", "en");
+            if (languageCode.equals("en") || MyApplication.pendingApiCallbacks == null) {
+                return key;
             }
             // The key is trimmed before lookup. An empty or missing translation falls back to the
             // input. A null input is caught and returned as null.
-            String str2 = MyApplication.pendingApiCallbacks.get(str.trim());
-            return !StringUtils.isNullOrEmpty(str2) ? str2 : str;
+            String translation = MyApplication.pendingApiCallbacks.get(key.trim());
+            return !StringUtils.isNullOrEmpty(translation) ? translation : key;
         } catch (Exception e) {
             DominosLog.logError("Util", e.getMessage());
-            return str;
+            return key;
         }
     }
 
@@ -1089,24 +1087,24 @@ public class Util {
         return arrayList;
     }
 
-    public static String translateToLocalized(Context context, String str) {
+    public static String translateToLocalized(Context context, String key) {
         try {
-            String string2 = PrefUtil.getString(context, "selected_language_code", "en");
-            if (string2.equals("en") || MyApplication.sessionCallbacks == null) {
-                return str;
+            String languageCode = PrefUtil.getString(context, "selected_language_code", "en");
+            if (languageCode.equals("en") || MyApplication.sessionCallbacks == null) {
+                return key;
             }
             // The lookup is the same as translateKey but against sessionCallbacks: a trimmed key,
             // falling back to the input when the value is empty.
-            String str2 = MyApplication.sessionCallbacks.get(str.trim());
-            return !StringUtils.isNullOrEmpty(str2) ? str2 : str;
+            String translation = MyApplication.sessionCallbacks.get(key.trim());
+            return !StringUtils.isNullOrEmpty(translation) ? translation : key;
         } catch (Exception e) {
             DominosLog.logError("Util", e.getMessage());
-            return str;
+            return key;
         }
     }
 
-    public static void startLoginForResult(Context context, int i, String str, String str2, String str3, String str4, String str5) {
-        ((AppCompatActivity) context).startActivityForResult(new Intent(context, LoginOtpActivity.class).putExtra("is_login_required", true).putExtra(InHouseFeedbackConstants.ORDERID.name().toLowerCase(), str).putExtra(InHouseFeedbackConstants.FEEDBACK_MEDIUM.name().toLowerCase(), str2).putExtra(InHouseFeedbackConstants.IS_ENCODED.name().toLowerCase(), str3).putExtra(InHouseFeedbackConstants.TYPE.name().toLowerCase(), str4).putExtra("ledgerType", str5), i);
+    public static void startLoginForResult(Context context, int requestCode, String orderId, String feedbackMedium, String isEncoded, String type, String ledgerType) {
+        ((AppCompatActivity) context).startActivityForResult(new Intent(context, LoginOtpActivity.class).putExtra("is_login_required", true).putExtra(InHouseFeedbackConstants.ORDERID.name().toLowerCase(), orderId).putExtra(InHouseFeedbackConstants.FEEDBACK_MEDIUM.name().toLowerCase(), feedbackMedium).putExtra(InHouseFeedbackConstants.IS_ENCODED.name().toLowerCase(), isEncoded).putExtra(InHouseFeedbackConstants.TYPE.name().toLowerCase(), type).putExtra("ledgerType", ledgerType), requestCode);
     }
 
     public static String stripLeadingZero(String str) {
@@ -1115,35 +1113,35 @@ public class Util {
         return (!str.startsWith("0") || str.length() < 2) ? str : str.substring(1);
     }
 
-    public static HashMap<String, Object> buildAnalyticsParams(MenuItemModel menuItemModel, ArrayList<String> arrayList, String str) {
-        String join;
+    public static HashMap<String, Object> buildAnalyticsParams(MenuItemModel menuItemModel, ArrayList<String> toppings, String price) {
+        String joinedToppings;
         HashMap<String, Object> hashMap = new HashMap<>();
         try {
             // An empty or null topping list stores a null "Topping" value, but the key is still
             // present.
-            if (arrayList == null || arrayList.size() <= 0) {
-                join = null;
+            if (toppings == null || toppings.size() <= 0) {
+                joinedToppings = null;
             } else {
-                join = TextUtils.join(",", arrayList);
+                joinedToppings = TextUtils.join(",", toppings);
             }
             hashMap.put("Item_Name", menuItemModel.name);
-            hashMap.put("price", str);
+            hashMap.put("price", price);
             if (menuItemModel.selectedSizeId != null) {
                 hashMap.put("Pizza_Size", menuItemModel.getSelectedSizeName(menuItemModel.selectedSizeId));
             }
             if (menuItemModel.crust != null) {
                 hashMap.put("Crust_Name", menuItemModel.getSelectedCrutName(menuItemModel.selectedCrustId));
             }
-            hashMap.put("Topping", join);
+            hashMap.put("Topping", joinedToppings);
         } catch (Exception e) {
             DominosLog.logError("Util", e.getMessage());
         }
         return hashMap;
     }
 
-    public static long secondsAgoToMillis(long j) {
+    public static long secondsAgoToMillis(long seconds) {
         // This gives epoch millis for that many seconds before now. 90 gives now minus 90000.
-        return System.currentTimeMillis() - (j * 1000);
+        return System.currentTimeMillis() - (seconds * 1000);
     }
 
     public static void loadImage(String str, ImageView imageView) {
@@ -1196,20 +1194,20 @@ public class Util {
         }
     }
 
-    public static HashMap<String, Object> buildItemMap(String str, String str2, String str3, String str4, ArrayList<ArrayList<String>> arrayList) {
+    public static HashMap<String, Object> buildItemMap(String itemName, String price, String pizzaSize, String crustName, ArrayList<ArrayList<String>> toppings) {
         HashMap<String, Object> hashMap = new HashMap<>();
         try {
-            hashMap.put("Item_Name", str);
-            hashMap.put("price", str2);
+            hashMap.put("Item_Name", itemName);
+            hashMap.put("price", price);
             // Null size, crust or toppings leave their keys out of the map entirely.
-            if (str3 != null) {
-                hashMap.put("Pizza_Size", str3);
+            if (pizzaSize != null) {
+                hashMap.put("Pizza_Size", pizzaSize);
             }
-            if (str4 != null) {
-                hashMap.put("Crust_Name", str4);
+            if (crustName != null) {
+                hashMap.put("Crust_Name", crustName);
             }
-            if (arrayList != null) {
-                hashMap.put("Topping", arrayList);
+            if (toppings != null) {
+                hashMap.put("Topping", toppings);
             }
         } catch (Exception e) {
             DominosLog.logError("Util", e.getMessage());
