@@ -1999,11 +1999,11 @@ object UtilKt {
     fun initMessaging(context: Context, initSingular: Boolean, initCleverTap: Boolean) {
         initMessagingCount++
         var fcmToken : String? = null
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { it1: Task<String> ->
-            if (!it1.isSuccessful) {
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task: Task<String> ->
+            if (!task.isSuccessful) {
                 return@OnCompleteListener
             }
-            fcmToken = it1.result
+            fcmToken = task.result
             // The token is stored, sent to Singular and pushed to CleverTap only when no token is
             // held yet. Later calls never overwrite it, and a failed task changes nothing.
             if (Constants.FCM_TOKEN.isNullOrEmpty()) {
@@ -5617,14 +5617,14 @@ private var activeFlag = false
 
     fun stripHtml(html: String): String {
         // Strips tags non-greedily, e.g. "<b>Hi</b>" becomes " Hi ".
-        var str = html.replace("<(.*?)\\>".toRegex(), " ")
+        var text = html.replace("<(.*?)\\>".toRegex(), " ")
         // Removes a tag left open up to the end of its line.
-        str = str.replace("<(.*?)\\\n".toRegex(), " ")
+        text = text.replace("<(.*?)\\\n".toRegex(), " ")
         // Drops everything up to and including the first leftover '>', once only.
-        str = str.replaceFirst("(.*?)\\>".toRegex(), " ")
-        str = str.replace("&nbsp;".toRegex(), " ")
-        str = str.replace("&amp;".toRegex(), " ")
-        return str
+        text = text.replaceFirst("(.*?)\\>".toRegex(), " ")
+        text = text.replace("&nbsp;".toRegex(), " ")
+        text = text.replace("&amp;".toRegex(), " ")
+        return text
     }
 
     fun stripHtmlNxg(html: String): String {
@@ -5632,12 +5632,12 @@ private var activeFlag = false
         if (html.contains("<span") && html.contains("</span>")) {
             return html
         }
-        var str = html.replace("<(.*?)\\>".toRegex(), " ")
-        str = str.replace("<(.*?)\\\n".toRegex(), " ")
-        str = str.replaceFirst("(.*?)\\>".toRegex(), " ")
-        str = str.replace("&nbsp;".toRegex(), " ")
-        str = str.replace("&amp;".toRegex(), " ")
-        return str
+        var text = html.replace("<(.*?)\\>".toRegex(), " ")
+        text = text.replace("<(.*?)\\\n".toRegex(), " ")
+        text = text.replaceFirst("(.*?)\\>".toRegex(), " ")
+        text = text.replace("&nbsp;".toRegex(), " ")
+        text = text.replace("&amp;".toRegex(), " ")
+        return text
     }
 
     fun getToppingNamesByType(menuItem: MenuItemModel): Pair<ArrayList<String>, ArrayList<String>> {
@@ -6645,26 +6645,26 @@ fun migratePizzaCategorySection(oldChecksum: String, newCheckSum: String) {
             val categories = product["categoryNameList"] as ArrayList<String>
             val sections = product["sectionNameList"] as ArrayList<String>
             categoryAndSection?.categoryNameList?.let {
-                for (str in it) {
-                    categories.add(str)
+                for (category in it) {
+                    categories.add(category)
                 }
             }
             categoryAndSection?.sectionNameList?.let {
-                for (str in it) {
-                    sections.add(str)
+                for (section in it) {
+                    sections.add(section)
                 }
             }
         } else {
             val categories = ArrayList<String>()
             val sections = ArrayList<String>()
             categoryAndSection?.categoryNameList?.let {
-                for (str in it) {
-                    categories.add(str)
+                for (category in it) {
+                    categories.add(category)
                 }
             }
             categoryAndSection?.sectionNameList?.let {
-                for (str in it) {
-                    sections.add(str)
+                for (section in it) {
+                    sections.add(section)
                 }
             }
             val value = PizzaCategoryAndSectionName(categories, sections)
