@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import com.Bralenor.activity.BaseActivity
-import com.Bralenor.databinding.OrderStatusBinding2
+import com.Bralenor.databinding.ActivityOrderStatusBinding
 import com.Bralenor.models.orders.StoreAddress
 import com.Bralenor.models.orders.TrackOrderResponse
 import com.Bralenor.nextGenCart.util.formatEffectivePrice
@@ -23,13 +23,13 @@ import com.dravato.androidnetworking.ApiEndpoint
  */
 class OrderStatusActivity : BaseActivity() {
 
-    private lateinit var binding: OrderStatusBinding2
+    private lateinit var binding: ActivityOrderStatusBinding
     private val viewModel: OrderStatusViewModel by viewModels()
     private var trackOrderResponse: TrackOrderResponse? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = OrderStatusBinding2.inflate(layoutInflater)
+        binding = ActivityOrderStatusBinding.inflate(layoutInflater)
         setContentView(binding.root)
         subscribeObservers()
         binding.toolbarHolder.closeBtn.setOnClickListener { onBackPressed() }

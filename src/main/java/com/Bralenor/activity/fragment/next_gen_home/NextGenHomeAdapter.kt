@@ -52,7 +52,7 @@ import com.Bralenor.databinding.ItemHomeReorderBinding
 import com.Bralenor.databinding.ItemHomeSearchBinding
 import com.Bralenor.databinding.ItemLoyalty2xBinding
 import com.Bralenor.databinding.ItemTopProductBinding
-import com.Bralenor.databinding.LoginLayoutBinding2
+import com.Bralenor.databinding.LoginLayoutUiBinding
 import com.Bralenor.databinding.MenuBpgHeaderUiBinding
 import com.Bralenor.databinding.MilestoneOfferRecyclerBinding
 import com.Bralenor.databinding.NgPostOrderWidgetBinding
@@ -448,7 +448,7 @@ class NextGenHomeAdapter(
                 FiltersViewHolder(context, clickListener, this.currentScreenName, FilterRecyclerviewUiBinding.inflate(layoutInflater, parent, false))
             }
             112 -> {
-                PromoBannerViewHolder(clickListener, LoginLayoutBinding2.inflate(layoutInflater, parent, false))
+                PromoBannerViewHolder(clickListener, LoginLayoutUiBinding.inflate(layoutInflater, parent, false))
             }
             113 -> {
                 LocationBarViewHolder(clickListener, CurrentLocationModuleVhRowBinding.inflate(layoutInflater, parent, false))
@@ -511,7 +511,7 @@ class NextGenHomeAdapter(
             else -> {
                 // Unknown view types fall back to the promo banner layout. onBindViewHolder has no
                 // branch for them, so such a row is created but never bound.
-                PromoBannerViewHolder(clickListener, LoginLayoutBinding2.inflate(layoutInflater, parent, false))
+                PromoBannerViewHolder(clickListener, LoginLayoutUiBinding.inflate(layoutInflater, parent, false))
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.Bralenor.databinding.FaqItemBinding2
+import com.Bralenor.databinding.ItemFaqLayoutBinding
 import com.Bralenor.models.Faq
 import com.Bralenor.wallet.presentation.viewholder.FaqViewHolder
 
@@ -32,7 +32,7 @@ class FaqAdapter2(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = FaqItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemFaqLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // The holder gets this adapter's list itself, so it sees the contents set by updateFaqs.
         return FaqViewHolder(context, binding, faqList)
     }

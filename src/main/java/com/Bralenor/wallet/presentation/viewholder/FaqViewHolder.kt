@@ -3,7 +3,7 @@ package com.Bralenor.wallet.presentation.viewholder
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.Bralenor.databinding.FaqItemBinding2
+import com.Bralenor.databinding.ItemFaqLayoutBinding
 import com.Bralenor.models.Faq
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.wallet.presentation.events.WalletEventManager
@@ -15,7 +15,7 @@ import java.util.ArrayList
  * faqList is the adapter's own list, so items are looked up by the position given to bind.
  */
 class FaqViewHolder(private val context: Context,
-private val binding: FaqItemBinding2,
+private val binding: ItemFaqLayoutBinding,
 private var faqList: ArrayList<Faq>):
 RecyclerView.ViewHolder(binding.root),
 View.OnClickListener {

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.activity.fragment.next_gen_home.utils.HomePageAction
 import com.Bralenor.activity.login.LoginOtpActivity
-import com.Bralenor.databinding.LoginLayoutBinding2
+import com.Bralenor.databinding.LoginLayoutUiBinding
 import com.Bralenor.models.next_gen_home.ModuleProps
 import com.Bralenor.utils.UtilKt
 import com.bralenor.srilanka.R
@@ -17,7 +17,7 @@ import java.util.TimerTask
 
 class PromoBannerViewHolder(
     private val clickListener: (HomePageAction) -> Unit,
-    private val binding: LoginLayoutBinding2
+    private val binding: LoginLayoutUiBinding
 ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
     /**
      * The Timer is created on the first bind only, so rebinding the holder does not start a second
@@ -112,7 +112,7 @@ class PromoBannerViewHolder(
         return promoText
     }
 
-    fun getBinding(): LoginLayoutBinding2 {
+    fun getBinding(): LoginLayoutUiBinding {
         return binding
     }
 

@@ -16,7 +16,7 @@ import com.bralenor.srilanka.R;
 /**
  * Binds item_faq_layout: a LinearLayout root holding a heading and a text view.
  */
-public final class FaqItemBinding2 implements ViewBinding {
+public final class ItemFaqLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -26,7 +26,7 @@ public final class FaqItemBinding2 implements ViewBinding {
   @NonNull
   public final CustomTextView faqText;
 
-  private FaqItemBinding2(@NonNull LinearLayout rootView, @NonNull CustomTextView faqHeading,
+  private ItemFaqLayoutBinding(@NonNull LinearLayout rootView, @NonNull CustomTextView faqHeading,
       @NonNull CustomTextView faqText) {
     this.rootView = rootView;
     this.faqHeading = faqHeading;
@@ -40,7 +40,7 @@ public final class FaqItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FaqItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemFaqLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_faq_layout, parent, false);
     // parent must be non-null when attachToParent is true; the root is inflated unattached and
@@ -52,7 +52,7 @@ public final class FaqItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FaqItemBinding2 bind(@NonNull View rootView) {
+  public static ItemFaqLayoutBinding bind(@NonNull View rootView) {
     // Each missing child view leaves the block with its id for the error below.
     int id;
     missingId: {
@@ -72,7 +72,7 @@ public final class FaqItemBinding2 implements ViewBinding {
 
       // A root that is not a LinearLayout throws ClassCastException here, after both children are
       // found.
-      return new FaqItemBinding2((LinearLayout) rootView, faqHeading, faqText);
+      return new ItemFaqLayoutBinding((LinearLayout) rootView, faqHeading, faqText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

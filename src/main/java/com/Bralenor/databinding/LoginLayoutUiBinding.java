@@ -20,7 +20,7 @@ import com.bralenor.srilanka.R;
 /**
  * Binding for the login_layout_ui layout. clNoChekin is the root view itself, not a child.
  */
-public final class LoginLayoutBinding2 implements ViewBinding {
+public final class LoginLayoutUiBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class LoginLayoutBinding2 implements ViewBinding {
     @NonNull
     public final View content;
 
-    private LoginLayoutBinding2(@NonNull ConstraintLayout rootView, @NonNull CardView cardView,
+    private LoginLayoutUiBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView,
             @NonNull ConstraintLayout clNoChekin, @NonNull DotsIndicator dotsIndicator,
             @NonNull FrameLayout flLoginImg, @NonNull LinearLayout llLoginText,
             @NonNull CustomTextView loginBtn, @NonNull CustomTextView loginDescText,
@@ -71,7 +71,7 @@ public final class LoginLayoutBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static LoginLayoutBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static LoginLayoutUiBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and added by hand, so the returned view is the login layout and not
         // the parent. Parent must be non-null when attachToParent is true.
@@ -83,7 +83,7 @@ public final class LoginLayoutBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static LoginLayoutBinding2 bind(@NonNull View rootView) {
+    public static LoginLayoutUiBinding bind(@NonNull View rootView) {
         // Looks up each required child in order; the first one missing aborts with its id.
         int id;
         missingId: {
@@ -136,7 +136,7 @@ public final class LoginLayoutBinding2 implements ViewBinding {
               break missingId;
             }
 
-            return new LoginLayoutBinding2((ConstraintLayout) rootView, cardView, clNoChekin,
+            return new LoginLayoutUiBinding((ConstraintLayout) rootView, cardView, clNoChekin,
                     dotsIndicator, flLoginImg, llLoginText, loginBtn, loginDescText, content);
         }
         // Reached only through a break, with id holding the lookup that returned null.

@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Holds the views of the activity_order_status layout, whose root is a RelativeLayout. Instances
  * are created only by bind, so every public field refers to a view that was actually found.
  */
-public final class OrderStatusBinding2 implements ViewBinding {
+public final class ActivityOrderStatusBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final AppBarLayout appBarLayout;
@@ -104,7 +104,7 @@ public final class OrderStatusBinding2 implements ViewBinding {
    * CardView, CustomTextView), so swapping two of them would still compile and would attach the
    * wrong view to a field.
    */
-  private OrderStatusBinding2(RelativeLayout rootView, AppBarLayout appBarLayout,
+  private ActivityOrderStatusBinding(RelativeLayout rootView, AppBarLayout appBarLayout,
       CardView cvPotpOffer, View extraSpace, CustomTextView framePizzaCount,
       FrameLayout framePizzaIcon, ZeroArgoBinding fullProtectionLayoutHolder,
       CustomTextView goToHomeBtn, View horrzenLine, PaymentInfoBinding itemOrderStatusCancelCard,
@@ -165,14 +165,14 @@ public final class OrderStatusBinding2 implements ViewBinding {
    * Inflates with no parent, so the root stays unattached and its layout_ attributes are not
    * applied against any container.
    */
-  public static OrderStatusBinding2 inflate(LayoutInflater inflater) {
+  public static ActivityOrderStatusBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
    * If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
    */
-  public static OrderStatusBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ActivityOrderStatusBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Attach is always passed as false so that inflate returns the layout root rather than the
     // parent, because bind needs the root. Attaching is then done by hand just below.
@@ -187,7 +187,7 @@ public final class OrderStatusBinding2 implements ViewBinding {
    * Checks the required views one by one in a fixed order and stops at the first one that is
    * absent. The error therefore names the earliest missing id in this order, not every missing id.
    */
-  public static OrderStatusBinding2 bind(View rootView) {
+  public static ActivityOrderStatusBinding bind(View rootView) {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
@@ -412,7 +412,7 @@ public final class OrderStatusBinding2 implements ViewBinding {
 
       // The root itself must be a RelativeLayout. Any other root class throws ClassCastException
       // here, even after every child was found.
-      return new OrderStatusBinding2((RelativeLayout) rootView, appBarLayout, cvPotpOffer,
+      return new ActivityOrderStatusBinding((RelativeLayout) rootView, appBarLayout, cvPotpOffer,
           extraSpace, framePizzaCount, framePizzaIcon, binding_fullProtectionLayoutHolder,
           goToHomeBtn, horrzenLine, binding_itemOrderStatusCancelCard, ivArrowToNavigate,
           ivLoyaltyPotpOffer, llFloatingOffer, mapContainer, mapWebView, binding_orderBillStatusCard,
