@@ -1,6 +1,6 @@
 package com.Bralenor.nextGenCart.presentation
 
-internal suspend fun NextGenCartViewModel.cartActionEventCoroutine6() {
+internal suspend fun NextGenCartViewModel.emitSetLocationAndAddNewAddressEvent() {
     // The values are read at emit time, the same as in the plain add-address event.
     _cartUiEvents.emit(
         CartUIEvent.OnClickOfSetLocationAndAddNewAddress(

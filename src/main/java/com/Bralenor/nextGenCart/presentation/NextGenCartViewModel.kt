@@ -556,8 +556,8 @@ class NextGenCartViewModel(
                 )
             }
 
-            CartActionEvent.AddNewAddress -> viewModelScope.launch { cartActionEventCoroutine5() }
-            CartActionEvent.SetLocationAddAddress -> viewModelScope.launch { cartActionEventCoroutine6() }
+            CartActionEvent.AddNewAddress -> viewModelScope.launch { emitAddNewAddressEvent() }
+            CartActionEvent.SetLocationAddAddress -> viewModelScope.launch { emitSetLocationAndAddNewAddressEvent() }
 
             else -> Unit
         }

@@ -1,6 +1,6 @@
 package com.Bralenor.nextGenCart.presentation
 
-suspend fun NextGenCartViewModel.HandleModuleEventsCoroutine2() {
+suspend fun NextGenCartViewModel.refreshCartOnModuleEvent() {
     // Every module event triggers a full cart refresh without looking at the event.
     refreshCart()
 }
