@@ -165,7 +165,7 @@ class NextGenCartViewModel(
             ModuleAction.OnOffersClick -> viewAllOffers()
             ModuleAction.OpenOffers -> getDeliveryGuaranteeAddressBottomSheet()
             ModuleAction.ShowCouponApplicableItems -> viewModelScope.launch { showCouponApplicableItems() }
-            is ModuleAction.RemoveOffer -> viewModelScope.launch { handleModuleEvents23(action) }
+            is ModuleAction.RemoveOffer -> viewModelScope.launch { removeOfferAndTrack(action) }
             is ModuleAction.CouponTimerExpired -> viewModelScope.launch {
                 refreshSavingsWidgetAfterCouponTimeout()
             }
@@ -1239,7 +1239,7 @@ class NextGenCartViewModel(
             )
         }
 
-        private suspend fun handleModuleEvents23(action: ModuleAction.RemoveOffer) {
+        private suspend fun removeOfferAndTrack(action: ModuleAction.RemoveOffer) {
             val removedOffer = offerRepository.getAppliedPromoData()
             val couponValidBeforeRemoval = cartInfo()?.couponValid
             val couponAppliedBeforeRemoval = cartInfo()?.couponApplied
