@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.Bralenor.databinding.NextGenCartCrossSellWidgetBinding
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartItemsCrossSellModule
 import com.Bralenor.nextGenCart.presentation.adapter.CrossSellAdapter
-import com.Bralenor.nextGenCart.presentation.adapter.CrossSellAdapter2
+import com.Bralenor.nextGenCart.presentation.adapter.CrossSellItemAdapter
 import com.Bralenor.nextGenCart.presentation.adapter.ModuleAction
 import com.Bralenor.utils.ViewUtils
 
@@ -48,8 +48,8 @@ class CartItemsCrossSellViewHolder(
 
                 // The product list is known to be non-empty here, so the adapter is never null in
                 // practice.
-                val crossSellAdapter2 = cartItemsCrossSellModule.listOfProducts?.let {
-                    CrossSellAdapter2(
+                val crossSellItemAdapter = cartItemsCrossSellModule.listOfProducts?.let {
+                    CrossSellItemAdapter(
                         it,
                         binding.rvCrossSellFilter,
                         binding.rvCrossSell,
@@ -60,7 +60,7 @@ class CartItemsCrossSellViewHolder(
                         moduleActionEventListener,
                     )
                 }
-                recyclerViewCrossSell.adapter = crossSellAdapter2
+                recyclerViewCrossSell.adapter = crossSellItemAdapter
                 (recyclerViewCrossSell.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
                     false
                 // Holders are recycled, so the height is reset to wrap content after an earlier

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.databinding.CrossSellFilterItemBinding
 import com.Bralenor.databinding.ProgressBarLayoutBinding
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartItemsCrossSellModule
-import com.Bralenor.nextGenCart.presentation.adapter.CrossSellAdapter2
+import com.Bralenor.nextGenCart.presentation.adapter.CrossSellItemAdapter
 import com.Bralenor.nextGenCart.presentation.adapter.ModuleAction
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.ViewUtils
@@ -76,7 +76,7 @@ class CrossSellFilterViewHolder(
                     }
 
                     //Populate product list
-                    itemRecyclerView.adapter = data?.let { data -> CrossSellAdapter2(data.products, filterRecyclerView, itemRecyclerView, crossSellModule, scrollbarBinding, categoryLabels[absoluteAdapterPosition], absoluteAdapterPosition + 1, moduleActionListener) }
+                    itemRecyclerView.adapter = data?.let { data -> CrossSellItemAdapter(data.products, filterRecyclerView, itemRecyclerView, crossSellModule, scrollbarBinding, categoryLabels[absoluteAdapterPosition], absoluteAdapterPosition + 1, moduleActionListener) }
 
                     //Set the lastSelectedCategory,Position and new recommended list
                     crossSellModule.listOfItemsForFilter?.data?.get(absoluteAdapterPosition)?.let { data ->

@@ -18,7 +18,7 @@ import com.Bralenor.nextGenCart.util.toValidItem
  * Adapter for one cross-sell category. The item list, category name and categoryPosition stay
  * fixed for its lifetime, and every view holder receives them.
  */
-class CrossSellAdapter2(
+class CrossSellItemAdapter(
     private val items: List<Product>,
     private val rvCrossSellFilter: RecyclerView,
     private val rvCrossSellItem: RecyclerView,
