@@ -8,7 +8,7 @@ import com.Bralenor.databinding.BpgBinding
 import com.Bralenor.databinding.WidgetCartCalculationsBinding
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartMessage
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartCalculationModule
-import com.Bralenor.nextGenCart.presentation.adapter.CalculationAdapter2
+import com.Bralenor.nextGenCart.presentation.adapter.CartCalculationItemAdapter
 import com.Bralenor.nextGenCart.presentation.adapter.CartMessageAdapter
 import com.Bralenor.nextGenCart.presentation.adapter.ModuleAction
 import com.Bralenor.nextGenCart.util.setGradientBackground
@@ -234,7 +234,7 @@ class CartCalculationViewHolder(
 
         val cartCalculation = cartCalculationModule.cartCalculation
         binding.rvCartItem.adapter =
-            CalculationAdapter2(cartCalculation, calculationModule.moduleProps, moduleActionEventListener)
+            CartCalculationItemAdapter(cartCalculation, calculationModule.moduleProps, moduleActionEventListener)
 
         notifySelectedOptionals()
 

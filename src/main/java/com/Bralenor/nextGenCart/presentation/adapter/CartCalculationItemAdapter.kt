@@ -26,12 +26,12 @@ import com.bralenor.srilanka.R
  * Binds one bill row per Calculation. The only model field it changes is isExpanded, and every
  * user action goes out through moduleActionEventListener.
  */
-class CalculationAdapter2(
+class CartCalculationItemAdapter(
     private val listCartCalculationItems: List<Calculation>?,
     private val moduleProps: ModuleProps?,
     private val moduleActionEventListener: ((ModuleAction) -> Unit)
 ) :
-    RecyclerView.Adapter<CalculationAdapter2.CalculationViewHolder>() {
+    RecyclerView.Adapter<CartCalculationItemAdapter.CalculationViewHolder>() {
 
     class CalculationViewHolder(val binding: CartCalculationItemBinding) :
         RecyclerView.ViewHolder(binding.root)
