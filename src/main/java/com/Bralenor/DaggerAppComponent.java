@@ -125,7 +125,7 @@ import com.Bralenor.nextGenCart.presentation.bottomSheet.BottomSheetFeatureFlag;
 import com.Bralenor.nextGenCart.presentation.bottomSheet.CouponApplicableItemsBottomSheet;
 import com.Bralenor.nextGenCart.presentation.bottomSheet.DeliveryGuaranteeBottomSheet;
 import com.Bralenor.nextGenCart.presentation.bottomSheet.DeliveryGuaranteeEventsInjector;
-import com.Bralenor.nextGenCart.presentation.bottomSheet.CartAnalyticsViewModel2;
+import com.Bralenor.nextGenCart.presentation.bottomSheet.CartAnalyticsViewModelForEDV;
 import com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutBottomSheet;
 import com.Bralenor.nextGenCart.presentation.bottomSheet.CartAnalyticsTrackerViewModel;
 import com.Bralenor.nextGenCart.presentation.bottomSheet.NextGenCheckoutFeatureFlags;
@@ -1062,7 +1062,7 @@ public final class DaggerAppComponent {
 
     private Provider<RemoveLastItemConfirmationViewModel> bottomSheetViewModelB;
 
-    private Provider<CartAnalyticsViewModel2> bottomSheetViewModelL;
+    private Provider<CartAnalyticsViewModelForEDV> bottomSheetViewModelL;
 
     private Provider<CartAnalyticsTrackerViewModel> bottomSheetViewModelN;
 
@@ -1136,7 +1136,7 @@ public final class DaggerAppComponent {
       this.postOrderViewModel = new SwitchingProvider<com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.NextGenOrderTrackingViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 18);
       this.pickUpLocationViewModel = new SwitchingProvider<com.Bralenor.activity.location.presentation.viewmodel.PickUpLocationCommonViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 19);
       this.bottomSheetViewModelB = new SwitchingProvider<RemoveLastItemConfirmationViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
-      this.bottomSheetViewModelL = new SwitchingProvider<CartAnalyticsViewModel2>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
+      this.bottomSheetViewModelL = new SwitchingProvider<CartAnalyticsViewModelForEDV>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
       this.bottomSheetViewModelN = new SwitchingProvider<CartAnalyticsTrackerViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 22);
       this.sgOneClickViewModel = new SwitchingProvider<com.Bralenor.sgoneclick.presentation.viewmodel.SgOneClickViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 23);
       this.thankYouViewModel = new SwitchingProvider<com.Bralenor.inhousefeedback.presentation.viewmodel.ThankYouViewModel>(singletonImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
@@ -1209,7 +1209,7 @@ public final class DaggerAppComponent {
         .put(ViewModelClassNames.nextGenOrderTrackingViewModel, postOrderViewModel)
         .put(ViewModelClassNames.pickUpLocationCommonViewModel, pickUpLocationViewModel)
         .put(ViewModelClassNames.cartAnalyticsViewModel, bottomSheetViewModelB)
-        .put(ViewModelClassNames.cartAnalyticsViewModel2, bottomSheetViewModelL)
+        .put(ViewModelClassNames.cartAnalyticsViewModelForEDV, bottomSheetViewModelL)
         .put(ViewModelClassNames.cartAnalyticsTrackerViewModel, bottomSheetViewModelN)
         .put(ViewModelClassNames.sgOneClickViewModel, sgOneClickViewModel)
         .put(ViewModelClassNames.thankYouViewModel, thankYouViewModel)
@@ -1276,7 +1276,7 @@ public final class DaggerAppComponent {
 
       static String nextGenAdvanceOrderViewModel = "com.Bralenor.nextGenCart.features.advanceOrder.NextGenAdvanceOrderViewModel";
 
-      static String cartAnalyticsViewModel2 = "com.Bralenor.nextGenCart.presentation.bottomSheet.CartAnalyticsViewModel2";
+      static String cartAnalyticsViewModelForEDV = "com.Bralenor.nextGenCart.presentation.bottomSheet.CartAnalyticsViewModelForEDV";
 
       static String cartAnalyticsTrackerViewModel = "com.Bralenor.nextGenCart.presentation.bottomSheet.CartAnalyticsTrackerViewModel";
 
@@ -1400,7 +1400,7 @@ public final class DaggerAppComponent {
           return (T) new RemoveLastItemConfirmationViewModel(singletonImpl.cartEventsManager.get());
 
           case 21: // com.Bralenor.nextGenCart.presentation.bottomSheet.L
-          return (T) new CartAnalyticsViewModel2(singletonImpl.cartEventsManager.get());
+          return (T) new CartAnalyticsViewModelForEDV(singletonImpl.cartEventsManager.get());
 
           case 22: // com.Bralenor.nextGenCart.presentation.bottomSheet.N
           return (T) new CartAnalyticsTrackerViewModel(singletonImpl.cartEventsManager.get());
@@ -1660,7 +1660,7 @@ public final class DaggerAppComponent {
         .put(ActivityViewModelClassNames.nextGenOrderTrackingViewModel, NextGenOrderTrackingViewModel_HiltModules_KeyModule_ProvideFactory.provide())
         .put(ActivityViewModelClassNames.pickUpLocationCommonViewModel, PickUpLocationViewModelKeyProvider.provide())
         .put(ActivityViewModelClassNames.cartAnalyticsViewModel, BottomSheetFeatureFlag.isEnabled())
-        .put(ActivityViewModelClassNames.cartAnalyticsViewModel2, RepeatCustomizationFeatureFlags.isEnabled())
+        .put(ActivityViewModelClassNames.cartAnalyticsViewModelForEDV, RepeatCustomizationFeatureFlags.isEnabled())
         .put(ActivityViewModelClassNames.cartAnalyticsTrackerViewModel, NextGenCheckoutFeatureFlags.isEnabled())
         .put(ActivityViewModelClassNames.sgOneClickViewModel, SgOneClickViewModelFlags.isFeatureEnabled())
         .put(ActivityViewModelClassNames.thankYouViewModel, ThankYouViewModel_HiltModules_KeyModule_ProvideFactory.newInstance())
@@ -1687,7 +1687,7 @@ public final class DaggerAppComponent {
        */
       static String nextGenOrderTrackingViewModel = "com.Bralenor.nextGenPostOrderTracking.domain.viewmodel.NextGenOrderTrackingViewModel";
 
-      static String cartAnalyticsViewModel2 = "com.Bralenor.nextGenCart.presentation.bottomSheet.CartAnalyticsViewModel2";
+      static String cartAnalyticsViewModelForEDV = "com.Bralenor.nextGenCart.presentation.bottomSheet.CartAnalyticsViewModelForEDV";
 
       static String pickUpLocationCommonViewModel = "com.Bralenor.activity.location.presentation.viewmodel.PickUpLocationCommonViewModel";
 

@@ -27,7 +27,7 @@ class RepeatCustomizationBottomSheetForEDV : Hilt_RepeatCustomizationBottomSheet
 
     lateinit var binding: RepeatCustomizationForComboBinding
 
-    lateinit var viewModel: CartAnalyticsViewModel2
+    lateinit var viewModel: CartAnalyticsViewModelForEDV
 
     private val serverItem by lazy {
         // The "!!" calls throw on first access if the argument is absent or was stored as null.
@@ -68,7 +68,7 @@ class RepeatCustomizationBottomSheetForEDV : Hilt_RepeatCustomizationBottomSheet
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProvider(this)[CartAnalyticsViewModel2::class.java]
+        viewModel = ViewModelProvider(this)[CartAnalyticsViewModelForEDV::class.java]
         setupContent()
     }
 

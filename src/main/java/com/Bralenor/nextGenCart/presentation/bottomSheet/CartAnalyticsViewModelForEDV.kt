@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.Bralenor.nextGenCart.events.NextGenCartEventsManager
 import com.Bralenor.nextGenCart.presentation.CartScreenEvent
 
-class CartAnalyticsViewModel2(
+class CartAnalyticsViewModelForEDV(
     private val nextGenCartEventsManager: NextGenCartEventsManager
 ) : ViewModel() {
 
