@@ -11,7 +11,7 @@ import com.Bralenor.dynamiccombo.utils.ComboAction
 import com.Bralenor.dynamiccombo.utils.ComboDefinitionData
 import com.Bralenor.dynamiccombo.utils.DynamicComboInfoApiAdapterData
 import com.Bralenor.dynamiccombo.utils.ModuleViewItem
-import com.Bralenor.dynamiccombo.viewholder.DynamicComboViewHolder2
+import com.Bralenor.dynamiccombo.viewholder.ComboDefinitionViewHolder
 
 class ComboInfoAdapter(
     private val context: Activity,
@@ -36,12 +36,12 @@ class ComboInfoAdapter(
 
     fun notifyChildChanged(parentPos: Int, childPos: Int) {
         /**
-         * If a holder is returned for the row but is not a DynamicComboViewHolder2, nothing is
+         * If a holder is returned for the row but is not a ComboDefinitionViewHolder, nothing is
          * refreshed. If none is returned, the whole row is rebound.
          */
         val holder = recyclerView.findViewHolderForAdapterPosition(parentPos)
         holder?.let {
-            if (holder is DynamicComboViewHolder2) {
+            if (holder is ComboDefinitionViewHolder) {
                 holder.notifyProductChanged(childPos)
             }
         } ?: run {
@@ -68,9 +68,9 @@ class ComboInfoAdapter(
         val rowType = getItemViewType(position)
         when (rowType) {
             // Only type 1 binds data. The footer has nothing to bind, and other types get an
-            // unbound DynamicComboViewHolder2.
+            // unbound ComboDefinitionViewHolder.
             1 -> {
-                (holder as DynamicComboViewHolder2)
+                (holder as ComboDefinitionViewHolder)
                     .bind((dynamicComboInfoApiAdapterData.items[position] as ModuleViewItem).module as ComboDefinitionData,position)
             }
 
@@ -79,7 +79,7 @@ class ComboInfoAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> DynamicComboViewHolder2(
+            1 -> ComboDefinitionViewHolder(
                 context,
                 clickListener,
                 LayoutDynamicComboListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -89,7 +89,7 @@ class ComboInfoAdapter(
                 FooterViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
 
-            else -> DynamicComboViewHolder2(
+            else -> ComboDefinitionViewHolder(
                 context,
                 clickListener,
                 LayoutDynamicComboListBinding.inflate(LayoutInflater.from(parent.context), parent, false)

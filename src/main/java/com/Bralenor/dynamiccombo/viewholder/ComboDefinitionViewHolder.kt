@@ -29,7 +29,7 @@ import com.bralenor.srilanka.R
  * Row for one combo definition: a header with title, subtitle and icon over a horizontal product
  * list, collapsed to zero size when the definition has no products.
  */
-class DynamicComboViewHolder2(
+class ComboDefinitionViewHolder(
     private val activity: Activity,
     private val clickListener: (ComboAction) -> Unit,
     private val binding: LayoutDynamicComboListBinding
