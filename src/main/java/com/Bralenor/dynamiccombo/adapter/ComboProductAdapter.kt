@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.databinding.LayoutDynamicComboProductBinding
 import com.Bralenor.dynamiccombo.utils.ComboAction
-import com.Bralenor.dynamiccombo.viewholder.ComboProductViewHolder2
+import com.Bralenor.dynamiccombo.viewholder.SelectableComboProductViewHolder
 import com.Bralenor.models.MenuItemModel
 
 /**
@@ -65,7 +65,7 @@ class ComboProductAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as ComboProductViewHolder2
+        val viewHolder = holder as SelectableComboProductViewHolder
         viewHolder.bind(
                 productList[position], isEdvCombo, defaultItem,
                 subSection,
@@ -79,6 +79,6 @@ class ComboProductAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = LayoutDynamicComboProductBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false)
-        return ComboProductViewHolder2(selectedProductId, lowestPricePizza, activity, clickListener, binding)
+        return SelectableComboProductViewHolder(selectedProductId, lowestPricePizza, activity, clickListener, binding)
     }
 }

@@ -23,7 +23,7 @@ import com.bralenor.srilanka.R
  * Binds one combo product card and reports select, unselect and customise clicks, with analytics,
  * through clickListener.
  */
-class ComboProductViewHolder2(
+class SelectableComboProductViewHolder(
   private var selectedProductId: String?,
   private val lowestPricePizza: MenuItemModel?,
   private val ctxActivity: Activity,
