@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token for the payment widget response read from assets
  */
-class NexGenPaymentRepositoryGetLocalPaymentWidgetModuleListFromAssetInlinedFromJson1 :
+class PaymentWidgetResponseType :
     TypeToken<PaymentWidgetResponse?>()

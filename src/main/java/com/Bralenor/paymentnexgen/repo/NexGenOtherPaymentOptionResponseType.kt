@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token for the payment option response read from assets
  */
-class NexGenPaymentRepositoryGetLocalPaymentOptionListFromAssetInlinedFromJson1 :
+class NexGenOtherPaymentOptionResponseType :
     TypeToken<NexGenOtherPaymentOptionResponse?>()
