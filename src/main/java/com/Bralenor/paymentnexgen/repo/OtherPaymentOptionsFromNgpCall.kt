@@ -9,7 +9,7 @@ suspend fun otherPaymentOptionsFromNgpCall(
     url: String
 ): NexGenOtherPaymentOptionResponseFromNgp {
     val nexGenPaymentService = API.nexGenPaymentService(true, true)
-    // Same true flags as getOtherPaymentOptionsResponse1, but returns
+    // Same true flags as otherPaymentOptionsCall, but returns
     // NexGenOtherPaymentOptionResponseFromNgp instead.
     return nexGenPaymentService.getOtherPaymentOptionsFromNGP(
         Util.buildRequestHeaders(header, true),
