@@ -1,8 +1,5 @@
 package com.Bralenor.nextGenCart.presentation
 
-import com.Bralenor.nextGenCart.data.models.CrossSellResponse
-import com.Bralenor.nextGenCart.data.models.Data
-import com.Bralenor.nextGenCart.data.models.Product
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartItemsCrossSellModule
 import com.Bralenor.rest.ResourceStatus
 
@@ -10,18 +7,17 @@ internal suspend fun NextGenCartViewModel.fetchCrossSellItemsCoroutine() {
     val result = cartRepository.getCrossSellItems(null, "cart_v2")
     when(result.status){
         ResourceStatus.SUCCESS -> {
-            val response = result?.data as CrossSellResponse?
+            val response = result?.data
             crossSellResponse = response
             // The parent map is built only once; later successful fetches leave it as first
             // filled.
             if (crossSellProductsByParent.isEmpty()) {
                 crossSellResponse?.data?.forEach { group ->
-                    (group as Data).products.forEach { product ->
-                        val parentId = (product as Product).productMetadata?.parentSkuId.orEmpty()
+                    group.products.forEach { product ->
+                        val parentId = product.productMetadata?.parentSkuId.orEmpty()
                         // Keyed by parent SKU: products without one share the empty key, and a
                         // later product with the same parent replaces the earlier one.
-                        val map = crossSellProductsByParent
-                        map[parentId] = product
+                        crossSellProductsByParent[parentId] = product
                     }
                 }
             }
@@ -34,41 +30,39 @@ internal suspend fun NextGenCartViewModel.fetchCrossSellItemsCoroutine() {
         ResourceStatus.FAILURE -> {
             // Toggle the flag so the cross-sell modules get redrawn
             val list = cmsModules.filterIsInstance<CartItemsCrossSellModule>()
-            var i1 = 0
-            val list2 = list
-            val length = list2.size
-            while (i1 < length) {
-                val i2 = i1 + 1
-                val cartItemsCrossSellModule = list2[i1]
+            var index = 0
+            val length = list.size
+            while (index < length) {
+                val nextIndex = index + 1
+                val cartItemsCrossSellModule = list[index]
                 cartItemsCrossSellModule.forceRefreshCrossSell =
                     !(cartItemsCrossSellModule?.forceRefreshCrossSell ?: false)
-                i1 = i2
+                index = nextIndex
             }
             val value = _cartUiState.value
             val cartModulesList = cmsModules
             // Flipping stateChange makes the new state differ from the old one even when the
             // modules list is unchanged.
-            val albumItem = !(_cartUiState.value.stateChange)
+            val toggledStateChange = !(_cartUiState.value.stateChange)
             val error = result?.error
             _cartUiState.value = value.copy(
                 modulesList = cartModulesList,
                 errorReason = error?.displayMsg,
-                stateChange = albumItem,
+                stateChange = toggledStateChange,
                 showShimmerProgress = false
             )
         }
         ResourceStatus.NO_NETWORK ->{
             // Toggle the flag so the cross-sell modules get redrawn
             val list = cmsModules.filterIsInstance<CartItemsCrossSellModule>()
-            var i2 = 0
-            val list2 = list
-            val length = list2.size
-            while (i2 < length) {
-                val i3 = i2 + 1
-                val cartItemsCrossSellModule = list2[i2]
+            var index = 0
+            val length = list.size
+            while (index < length) {
+                val nextIndex = index + 1
+                val cartItemsCrossSellModule = list[index]
                 cartItemsCrossSellModule.forceRefreshCrossSell =
                     !(cartItemsCrossSellModule?.forceRefreshCrossSell ?: false)
-                i2 = i3
+                index = nextIndex
             }
             val value = _cartUiState.value
             val copy = value.copy(
