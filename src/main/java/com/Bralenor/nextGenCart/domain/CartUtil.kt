@@ -703,19 +703,19 @@ object CartUtil {
             // With a subtitle, the title is written as "title - " in bold and the subtitle follows
             // in slate grey. The chevron is added only when there is no subtitle.
             if (addressSubTitle != null) {
-                val str1 = SpannableStringBuilder("$addressTitle - ")
+                val titleText = SpannableStringBuilder("$addressTitle - ")
                 val boldSpan = StyleSpan(Typeface.BOLD)
-                str1.setSpan(boldSpan, 0, "$addressTitle - ".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                titleText.setSpan(boldSpan, 0, "$addressTitle - ".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 val addressColorSpan = ForegroundColorSpan(colorCharcoalGradient)
-                str1.setSpan(addressColorSpan, 0, "$addressTitle - ".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                ssb.append(str1)
+                titleText.setSpan(addressColorSpan, 0, "$addressTitle - ".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                ssb.append(titleText)
             } else {
-                val str1 = SpannableStringBuilder(addressTitle)
+                val titleText = SpannableStringBuilder(addressTitle)
                 val boldSpan = StyleSpan(Typeface.BOLD)
-                str1.setSpan(boldSpan, 0, addressTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                titleText.setSpan(boldSpan, 0, addressTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 val addressColorSpan = ForegroundColorSpan(colorCharcoalGradient)
-                str1.setSpan(addressColorSpan, 0, addressTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                ssb.append(str1)
+                titleText.setSpan(addressColorSpan, 0, addressTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                ssb.append(titleText)
                 if (isChevronAddedWithAddressTitle) {
                     val sb = SpannableStringBuilder()
                     val drawable =
@@ -730,10 +730,10 @@ object CartUtil {
 
             if (addressSubTitle != null) {
                 val colorSlateGradient = androidx.core.content.ContextCompat.getColor(context, R.color.slate_gray)
-                val str2 = SpannableStringBuilder(addressSubTitle)
+                val subTitleText = SpannableStringBuilder(addressSubTitle)
                 val addressSubTitleColorSpan = ForegroundColorSpan(colorSlateGradient)
-                str2.setSpan(addressSubTitleColorSpan, 0, addressSubTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                ssb.append(str2)
+                subTitleText.setSpan(addressSubTitleColorSpan, 0, addressSubTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                ssb.append(subTitleText)
             }
         } catch (e: Exception) {
             // On failure, the builder is returned with whatever was appended before the exception.
