@@ -458,33 +458,33 @@ class NexGenPaymentUtil {
             activityResultLauncher: ActivityResultLauncher<Intent>,
             provider: PaymentProviderModel
             , deepLink: String, onError: (Boolean) -> Unit) {
-            var isPackage = false
+            var launchFailed = false
             try {
                 val appPackages = provider.appPackages
                 val androidPackage = appPackages.getAndroidPackage()
                 // With a package name the chooser is limited to that app. Otherwise any app that
                 // handles the deep link is offered.
                 val chooser: Intent = if (androidPackage?.packageName.isNotBlankString()) {
-                    val intent1 = Intent()
-                    intent1.action = Intent.ACTION_VIEW
-                    intent1.data = Uri.parse(deepLink)
-                    intent1.setPackage(androidPackage!!.packageName.toString())
-                    Intent.createChooser(intent1, "Open with")
+                    val upiIntent = Intent()
+                    upiIntent.action = Intent.ACTION_VIEW
+                    upiIntent.data = Uri.parse(deepLink)
+                    upiIntent.setPackage(androidPackage!!.packageName.toString())
+                    Intent.createChooser(upiIntent, "Open with")
                 } else {
-                    val intent1 = Intent()
-                    intent1.action = Intent.ACTION_VIEW
-                    intent1.data = Uri.parse(deepLink)
-                    Intent.createChooser(intent1, "Open with")
+                    val upiIntent = Intent()
+                    upiIntent.action = Intent.ACTION_VIEW
+                    upiIntent.data = Uri.parse(deepLink)
+                    Intent.createChooser(upiIntent, "Open with")
                 }
 
                 activityResultLauncher.launch(chooser)
             } catch (e: Exception) {
-                isPackage = true
+                launchFailed = true
             } finally {
                 // Runs on every path. It passes false when nothing threw, and true if building or
                 // launching the chooser threw. Callers must read the flag, not the call itself, as
                 // the failure signal.
-                onError(isPackage)
+                onError(launchFailed)
             }
         }
 
