@@ -428,11 +428,11 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
         Util.setClickListeners(this, binding.ivToolbarClose, binding.placeOrderButton, binding.etExpiryDate, binding.rootLayout)
 
         binding.etNameOnCard.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 binding.inputLayoutNameOnCard.error = null
                 binding.inputLayoutNameOnCard.isErrorEnabled = false
             }
@@ -442,11 +442,11 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
             }
         })
         binding.etEnterCvv.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 binding.inputLayoutCvv.error = null
                 binding.inputLayoutCvv.isErrorEnabled = false
             }
@@ -569,15 +569,15 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
 
             // Clears the error before every change, so an error stays visible only if
             // onTextChanged sets it again for this change.
-            override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 binding.inputLayoutExpiryDate.isErrorEnabled = false
                 binding.inputLayoutExpiryDate.error = null
             }
 
-            override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
-                val string = p0.toString()
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                val string = s.toString()
                 //Apply local validation for month
-                if (string.length == 2 && p2 == 0 && string.toIntOrNull() != null) {
+                if (string.length == 2 && before == 0 && string.toIntOrNull() != null) {
                     // Months outside 1..12, such as "00" or "13", are rejected before any slash is
                     // added.
                     if (string.toInt() < 1 || string.toInt() > 12) {
@@ -594,7 +594,7 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                         showExpiryLocalError(false)
                     }
                     // Apply local validation for year
-                } else if (string.length == 5 && p2 == 0) {
+                } else if (string.length == 5 && before == 0) {
                     try {
                         if (string.contains("/")) {
                             val month = string.substringBefore("/")
@@ -628,7 +628,7 @@ class NexGenAddNewCardDialogFragment : BaseDialogFragment(), View.OnClickListene
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 validateFieldsAndPlaceOrderButtonState()
             }
 
