@@ -145,19 +145,19 @@ class DynamicComboViewHolder(
     private fun applyMargins(moduleProps: ModuleProps?, rootView: ViewGroup, headerView: ViewGroup) {
         val context = rootView.context
 
-        val iLeftMargin = if (!(moduleProps?.leftMargin.isNullOrEmpty())) {
+        val leftMarginPx = if (!(moduleProps?.leftMargin.isNullOrEmpty())) {
             moduleProps?.leftMargin?.let { Util.dpToPx(it.toFloat(), context) } ?: 0
         } else {
             context.resources.getDimensionPixelSize(R.dimen.margin12)
         }
 
-        val iRightMargin = if (!(moduleProps?.rightMargin.isNullOrEmpty())) {
+        val rightMarginPx = if (!(moduleProps?.rightMargin.isNullOrEmpty())) {
             moduleProps?.rightMargin?.let { Util.dpToPx(it.toFloat(), context) } ?: 0
         } else {
             context.resources.getDimensionPixelSize(R.dimen.margin12)
         }
 
-        val iTopMargin = if (!(moduleProps?.topBorder.isNullOrEmpty()) &&
+        val topMarginPx = if (!(moduleProps?.topBorder.isNullOrEmpty()) &&
             !moduleProps?.topBorder.equals("0")
         ) {
             moduleProps?.let { data ->
@@ -167,7 +167,7 @@ class DynamicComboViewHolder(
             0
         }
 
-        val iBottomMargin = if (!(moduleProps?.bottomBorder.isNullOrEmpty()) &&
+        val bottomMarginPx = if (!(moduleProps?.bottomBorder.isNullOrEmpty()) &&
             !moduleProps?.bottomBorder.equals("0")
         ) {
             if (moduleProps?.bottomMargin.isNullOrEmpty()) {
@@ -180,12 +180,12 @@ class DynamicComboViewHolder(
         }
 
         val rootParams = rootView.layoutParams as ViewGroup.MarginLayoutParams
-        rootParams.topMargin = iTopMargin
-        rootParams.bottomMargin = iBottomMargin
+        rootParams.topMargin = topMarginPx
+        rootParams.bottomMargin = bottomMarginPx
 
         val headerParams = headerView.layoutParams as ViewGroup.MarginLayoutParams
-        headerParams.leftMargin = iLeftMargin
-        headerParams.rightMargin = iRightMargin
+        headerParams.leftMargin = leftMarginPx
+        headerParams.rightMargin = rightMarginPx
 
         applySubTitleSpacing(moduleProps, context)
     }
