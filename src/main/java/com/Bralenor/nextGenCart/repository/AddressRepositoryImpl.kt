@@ -342,12 +342,12 @@ class AddressRepositoryImpl(
     }
 
     override suspend fun isGuestUser(): Boolean {
-        val result = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-        val result1 = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        val coarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
         val systemService = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val isGuest = systemService.isProviderEnabled(LocationManager.GPS_PROVIDER)
+        val isGpsEnabled = systemService.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
-        return (result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED) && isGuest
+        return (fineLocationPermission == PackageManager.PERMISSION_GRANTED || coarseLocationPermission == PackageManager.PERMISSION_GRANTED) && isGpsEnabled
     }
 
     override suspend fun getUserFrequency(): String? {
