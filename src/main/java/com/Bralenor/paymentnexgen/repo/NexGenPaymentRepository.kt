@@ -352,9 +352,9 @@ object NexGenPaymentRepository : NetworkManager() {
                             it
                         )
                     }
-                val response1 = NexGenOtherPaymentOptionResponse()
-                response1.paymentOptions = paymentOptions
-                Resource.successWithData(response1)
+                val otherPaymentOptionResponse = NexGenOtherPaymentOptionResponse()
+                otherPaymentOptionResponse.paymentOptions = paymentOptions
+                Resource.successWithData(otherPaymentOptionResponse)
             } else {
                 getPaymentOptionFromFallback()
             }
@@ -603,18 +603,18 @@ object NexGenPaymentRepository : NetworkManager() {
         // applies, no "tip" key is added at all.
         when {
             removeTip -> {
-                val jsonObject1 = JsonObject().apply {
+                val tipJson = JsonObject().apply {
                     addProperty("tipAmount", 0)
                     addProperty("tipRemoved", true)
                 }
-                jsonObject.add("tip", jsonObject1)
+                jsonObject.add("tip", tipJson)
             }
             serverCartItem.hasNonZeroTip() -> {
-                val jsonObject1 = JsonObject().apply {
+                val tipJson = JsonObject().apply {
                     addProperty("tipAmount", serverCartItem.tip.tipAmount)
                     addProperty("tipRemoved", false)
                 }
-                jsonObject.add("tip", jsonObject1)
+                jsonObject.add("tip", tipJson)
             }
         }
         val cartUrl = Constants.REQUEST_CART_ITEMS.replace("xxx", serverCartItem.cartId.toString())
