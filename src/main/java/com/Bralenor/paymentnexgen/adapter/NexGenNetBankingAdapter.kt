@@ -112,7 +112,7 @@ class NexGenNetBankingAdapter(
             ViewUtils.showView(binding.indicator)
 
             if (searchQuery.isNotBlankString()) {
-                val str: Spannable = SpannableStringBuilder(model.providerName)
+                val providerNameText: Spannable = SpannableStringBuilder(model.providerName)
                 // Matching is done on lowercased copies, but the bold span uses those offsets on
                 // the original name. For example, "State Bank" with the query "bank" gives index 6
                 // and bolds characters 6 to 10.
@@ -120,21 +120,21 @@ class NexGenNetBankingAdapter(
                     .indexOf(searchQuery!!.lowercase(Locale.ROOT), 0, false)
                 if (index >= 0) {
                     val boldSpan = StyleSpan(Typeface.BOLD)
-                    str.setSpan(
+                    providerNameText.setSpan(
                         boldSpan,
                         index,
                         index + searchQuery!!.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    binding.titleText.text = str
+                    binding.titleText.text = providerNameText
                 } else if (model.providerName.isNotBlankString()) {
                     binding.titleText.text = model.providerName
                 } else {
                     binding.titleText.text = ""
                 }
             } else if (model.providerName.isNotBlankString()) {
-                val str: Spannable = SpannableStringBuilder(model.providerName)
-                binding.titleText.text = str
+                val providerNameText: Spannable = SpannableStringBuilder(model.providerName)
+                binding.titleText.text = providerNameText
             } else {
                 binding.titleText.text = ""
             }

@@ -707,7 +707,7 @@ object NexGenPaymentManager {
      * ignored, so it never blocks the order.
      */
     suspend fun placeOrder(nexGenPaymentParam: NexGenPaymentParam, paymentProvider: PaymentProviderModel): PlaceOrderStatus {
-        val obj = Util.loadConfigResponse()
+        val reloadedConfig = Util.loadConfigResponse()
         try {
             sendCheckoutEvent(nexGenPaymentParam, paymentProvider)
         } catch (e: Exception) {
@@ -715,7 +715,7 @@ object NexGenPaymentManager {
         }
         // The config is reloaded on every call. A missing config or a null flag skips validation
         // and goes straight to IRCTC save or submit.
-        if (obj?.hitValidateApi == true) {
+        if (reloadedConfig?.hitValidateApi == true) {
             return hitValidationApiBeforeSubmit(nexGenPaymentParam, paymentProvider)
         } else {
             return if (nexGenSubmitOrderUtil.isForIrctcOrder) {
