@@ -79,7 +79,7 @@ object ComboAnalytics {
             val defaultSelections = buildDefaultSelections(currentCombo)
 
             // Customized pizza summary
-            val obj = buildCustomizationSummary(selectedProducts)
+            val customizationSummary = buildCustomizationSummary(selectedProducts)
 
 
             // The chain is evaluated left to right, so getEventChangedItems updates changeStatus
@@ -107,7 +107,7 @@ object ComboAnalytics {
                 .setDefaultCrusts(defaultSelections.first)
                 .setDefaultSizes(defaultSelections.second)
                 .setDefaultToppings(defaultSelections.third)
-                .setProductNameList(obj.third)
+                .setProductNameList(customizationSummary.third)
                 .setProductNames(getProductNames(selectedProducts).lowercase(Locale.ROOT))
                 .setEventDefaultItems(getEventChangedItems(currentCombo).lowercase(Locale.ROOT))
                 .setChangeStatus(changeStatus)
@@ -116,8 +116,8 @@ object ComboAnalytics {
                 .setProductCount(selectedProducts?.size.toString())
                 .setSingleCount(countSingle(changeOptions).toString())
                 .setDoubledCount(countDoubled(changeOptions).toString())
-                .setCustomizedFlag(obj.first)
-                .setCustomizedProducts(obj.second)
+                .setCustomizedFlag(customizationSummary.first)
+                .setCustomizedProducts(customizationSummary.second)
                 .fireEventByName("nghAddCombo")
 
         }catch (e:Exception){
@@ -1799,9 +1799,9 @@ object ComboAnalytics {
             if (!product.addToppings.isNullOrEmpty()) {
                 product.addToppings?.let { selectedToppings.addAll(it) }
             }
-            val cohortId1 = DominosPreferences.getInstance()
+            val storedCohortId = DominosPreferences.getInstance()
                 .getString("pref_cohort_id", "")
-            val userFrequency1 = DominosPreferences.getInstance()
+            val storedUserFrequency = DominosPreferences.getInstance()
                 .getString("pref_user_frequency", "") as String
             val defaultSelections = buildDefaultSelections(currentCombo)
             val customizationSummary = buildCustomizationSummary(selectedProducts)
@@ -1847,8 +1847,8 @@ object ComboAnalytics {
                 couponStatus = if (isMediumCouponApplied) "applied" else "not applied"
                 productRating = product.productRating ?: ""
                 productRatingType = product.productRatingType ?: ""
-                cohortId = cohortId1
-                userFrequency = userFrequency1
+                cohortId = storedCohortId
+                userFrequency = storedUserFrequency
 
                 // Combo-specific properties
                 setServes(currentCombo?.metadataMap?.serves?.values?.get(0).toString())
