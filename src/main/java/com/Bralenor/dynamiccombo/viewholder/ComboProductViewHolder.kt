@@ -86,11 +86,11 @@ class ComboProductViewHolder(
         // Image lookup prefers the SearchProductV1 size, then HomeProductV1, else an empty path.
         // The result is written back onto the shared product model.
         if (productImage == null) {
-            val productImage1 = productData.images.find {
+            val homeProductImage = productData.images.find {
                 "HomeProductV1" == it.mediaSize
             }
-            productData.productImageMediaPath = if (productImage1 != null) {
-                Util.getCatalogImageUrl(productImage1.mediaPath, MyApplication.getInstance())
+            productData.productImageMediaPath = if (homeProductImage != null) {
+                Util.getCatalogImageUrl(homeProductImage.mediaPath, MyApplication.getInstance())
             } else ""
         } else {
             productData.productImageMediaPath =
