@@ -641,9 +641,9 @@ object ComboAnalytics {
                 // An item is inactive if it is inactive itself, or if it is a pizza whose variant
                 // is inactive. A null child item goes to the else branch and adds nothing.
                 if (it?.inactive == true || (it?.pizza == true && it.variantInactive == true)) {
-                    it.product?.let { data -> data.name?.let { it1 -> inactiveItems.add(it1) } }
+                    it.product?.let { data -> data.name?.let { name -> inactiveItems.add(name) } }
                 } else {
-                    it?.product?.let { data -> data.name?.let { it1 -> activeItems.add(it1) } }
+                    it?.product?.let { data -> data.name?.let { name -> activeItems.add(name) } }
                 }
 
             }

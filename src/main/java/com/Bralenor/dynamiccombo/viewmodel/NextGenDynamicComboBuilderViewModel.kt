@@ -286,9 +286,9 @@ class NextGenDynamicComboBuilderViewModel : NetworkingBaseViewModel() {
                 // Every default flag in the fetched combo is cleared, so nothing starts
                 // preselected.
                 globalResGroups.forEach { grp ->
-                    grp?.items?.forEach { it2 ->
-                        it2?.default = false
-                        it2?.products?.forEach {
+                    grp?.items?.forEach { item ->
+                        item?.default = false
+                        item?.products?.forEach {
                             it?.default = false
                         }
                     }

@@ -503,7 +503,7 @@ object CartUtil {
                 // Each resolved topping is sent with quantity 1. Toppings with no SKU for the
                 // item's size are dropped.
                 val customizedAddOn = getToppingSkuId(itemModel, it)
-                customizedAddOn?.let { it1 -> addToppingsAddOns.add(CustomizedAddOn(it1, 1)) }
+                customizedAddOn?.let { addOn -> addToppingsAddOns.add(CustomizedAddOn(addOn, 1)) }
             }
         }
         return addToppingsAddOns

@@ -473,7 +473,7 @@ class LoyaltyNudgeAtCheckoutBottomSheet : Hilt_LoyaltyNudgeAtCheckoutBottomSheet
 
         // The cash-handling CTA is used only when opened through the cash handling UI and both the
         // cash and online charges have values. Otherwise the default CTA is shown.
-        if (isThroughCashHandlingUi && crossSellData?.cashHandlingChargeData?.let { it1 -> it1.cashPaymentCharge.hasValue() && it1.onlinePaymentCharge.hasValue() } == true) {
+        if (isThroughCashHandlingUi && crossSellData?.cashHandlingChargeData?.let { chargeData -> chargeData.cashPaymentCharge.hasValue() && chargeData.onlinePaymentCharge.hasValue() } == true) {
             // The cash pay CTA shows the cash charge with a strike price. The other branch shows
             // the online charge only.
             if (isThroughCashPayCtaUi) {
