@@ -42,7 +42,7 @@ suspend fun handlePaymentState(activity: NextGenCartActivity, state: PaymentUISt
         ViewUtils.hide(activity.binding.bottomLayout.codHandlingPayButtonsView.layoutMessageShape.root)
     }
 
-    // callR3 runs only after the cart has loaded.
+    // updatePayButtons runs only after the cart has loaded.
     if (activity.isCartLoaded) {
         activity.updatePayButtons(true, state)
     }

@@ -1282,7 +1282,7 @@ class NextGenCartViewModel(
             errorReason = cartItemsApiData.error?.message,
             showShimmerProgress = false
         )
-        // UnitEventB is emitted only for silent calls. Non-silent calls update the state alone.
+        // RefreshCart is emitted only for silent calls. Non-silent calls update the state alone.
         if (isSilent) {
             _cartUiEvents.emit(CartUIEvent.RefreshCart)
         }
