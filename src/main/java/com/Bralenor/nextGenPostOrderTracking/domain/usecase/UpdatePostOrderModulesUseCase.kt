@@ -49,21 +49,20 @@ object UpdatePostOrderModulesUseCase {
         try {
             withContext(Dispatchers.Default) {
                 for (i in modulesList.indices) {
-                    val i1 = modulesList[i]
+                    val section = modulesList[i]
 
                     // The first section is forced visible once the order is delivered. Other
                     // sections keep their current visibility.
-                    if (i1.title.equals(NextGenPostOrderHookNames.HOOK_NGPOST_SECTION_1.title)) {
-                        i1.shouldShowModule = true
+                    if (section.title.equals(NextGenPostOrderHookNames.HOOK_NGPOST_SECTION_1.title)) {
+                        section.shouldShowModule = true
                     }
-                    for (j in i1.data.indices) {
-                        val j1 = i1.data[j]
-                        when (j1.moduleProps?.type) {
-                            "MODULE_ORDER_STATUS" -> if (j1 is PostOrderOrderStatus) {
-                                val podStatus = j1
-                                podStatus.shouldShowSubModule = true
+                    for (j in section.data.indices) {
+                        val subModule = section.data[j]
+                        when (subModule.moduleProps?.type) {
+                            "MODULE_ORDER_STATUS" -> if (subModule is PostOrderOrderStatus) {
+                                subModule.shouldShowSubModule = true
                                 // A null sgFulfilled is treated as false.
-                                podStatus.isSGFulfilled = statusApiResponse.sgFulfilled ?: false
+                                subModule.isSGFulfilled = statusApiResponse.sgFulfilled ?: false
                                 // get data from arrival data
                                 val valueForTitle: String
                                 val valueForSubTitle: String
@@ -82,16 +81,15 @@ object UpdatePostOrderModulesUseCase {
                                     valueForTitle = "Enjoy Your Meal!"
                                     valueForSubTitle = "Delivered Successfully"
                                 }
-                                j1.text = valueForTitle
-                                j1.deliveredTag = valueForSubTitle
+                                subModule.text = valueForTitle
+                                subModule.deliveredTag = valueForSubTitle
                             }
 
-                            "MODULE_DELIVERY_TO" -> if (j1 is PostOrderDeliveryTo) {
-                                val ifSaved = j1
+                            "MODULE_DELIVERY_TO" -> if (subModule is PostOrderDeliveryTo) {
 
                                 // The label is wrapped in `<b>` markup, so the title is rendered
                                 // as HTML. A blank address name falls back to "Other".
-                                ifSaved.title = "${j1.moduleProps?.deliveredLabel} <b>" +
+                                subModule.title = "${subModule.moduleProps?.deliveredLabel} <b>" +
                                         (if (isNotBlankString(
                                                 summaryApiResponse
                                                     ?.orderSummary?.deliveryAddress?.customer_address_name
@@ -101,10 +99,9 @@ object UpdatePostOrderModulesUseCase {
                                         "</b>"
                             }
 
-                            "MODULE_DELIVERY_FROM" -> if (j1 is PostOrderDeliveryFrom) {
-                                val deliveryFrom = j1
+                            "MODULE_DELIVERY_FROM" -> if (subModule is PostOrderDeliveryFrom) {
                                 // A blank store name falls back to "Domino's Store".
-                                deliveryFrom.title = "${j1.moduleProps?.deliveredLabel} <b>" +
+                                subModule.title = "${subModule.moduleProps?.deliveredLabel} <b>" +
                                         (if (isNotBlankString(
                                                 summaryApiResponse
                                                     ?.orderSummary?.store?.name
@@ -114,21 +111,20 @@ object UpdatePostOrderModulesUseCase {
                                         "</b>"
                             }
 
-                            "MODULE_DELIVERY_FOR" -> if (j1 is PostOrderDeliveryFor) {
-                                val ifSaved = j1
+                            "MODULE_DELIVERY_FOR" -> if (subModule is PostOrderDeliveryFor) {
                                 // A blank first name falls back to "You".
-                                ifSaved.title = "${j1.moduleProps?.deliveredLabel} <b>" +
+                                subModule.title = "${subModule.moduleProps?.deliveredLabel} <b>" +
                                         (if (isNotBlankString(summaryApiResponse?.orderSummary?.userDetail?.firstName)) summaryApiResponse?.orderSummary?.userDetail?.firstName else "You") +
                                         "</b>"
                             }
-                            "MODULE_NPS_FEEDBACK" -> if (j1 is PostOrderNpsFeedback) {
+                            "MODULE_NPS_FEEDBACK" -> if (subModule is PostOrderNpsFeedback) {
                                 // Feedback visibility follows the status API on every update, so
                                 // it can also hide a sub-module that was shown earlier.
-                                j1.shouldShowSubModule = statusApiResponse.shouldShowFeedback
+                                subModule.shouldShowSubModule = statusApiResponse.shouldShowFeedback
                             }
 
-                            "MODULE_ORDER_STATUS_QUESTION" -> if (j1 is PostOrderDeliveredQuestion) {
-                                j1.shouldShowSubModule = true
+                            "MODULE_ORDER_STATUS_QUESTION" -> if (subModule is PostOrderDeliveredQuestion) {
+                                subModule.shouldShowSubModule = true
                             }
 
                         }
@@ -150,13 +146,12 @@ object UpdatePostOrderModulesUseCase {
         try {
             withContext(Dispatchers.Default) {
                 for (i in modulesList.indices) {
-                    val i1 = modulesList[i]
-                    for (j in i1.data.indices) {
-                        val j1 = i1.data[j]
-                        when (j1.moduleProps?.type) {
-                            "MODULE_ORDER_STATUS_QUESTION" -> if (j1 is PostOrderDeliveredQuestion) {
-                                val podQuestion = j1
-                                podQuestion.shouldShowSubModule = false
+                    val section = modulesList[i]
+                    for (j in section.data.indices) {
+                        val subModule = section.data[j]
+                        when (subModule.moduleProps?.type) {
+                            "MODULE_ORDER_STATUS_QUESTION" -> if (subModule is PostOrderDeliveredQuestion) {
+                                subModule.shouldShowSubModule = false
                             }
                         }
                     }
@@ -181,14 +176,14 @@ object UpdatePostOrderModulesUseCase {
         try {
             withContext(Dispatchers.Default) {
                 for (i in modulesList.indices) {
-                    val i1 = modulesList[i]
+                    val section = modulesList[i]
 
-                    for (j in i1.data.indices) {
-                        val j1 = i1.data[j]
-                        when (j1.moduleProps?.type) {
-                            "MODULE_ORDER_SUMMARY" -> if (j1 is PostOrderDeliveryOrderSummary) {
-                                j1.trackOrderResponse = trackOrderResponse
-                                orderSummaryModule = j1
+                    for (j in section.data.indices) {
+                        val subModule = section.data[j]
+                        when (subModule.moduleProps?.type) {
+                            "MODULE_ORDER_SUMMARY" -> if (subModule is PostOrderDeliveryOrderSummary) {
+                                subModule.trackOrderResponse = trackOrderResponse
+                                orderSummaryModule = subModule
                             }
                         }
                     }
@@ -213,14 +208,14 @@ object UpdatePostOrderModulesUseCase {
         try {
             withContext(Dispatchers.Default){
                 for (i in modulesList.indices) {
-                    val i1 = modulesList[i]
+                    val section = modulesList[i]
 
-                    for (j in i1.data.indices) {
-                        val j1 = i1.data[j]
-                        when (j1.moduleProps?.type) {
-                            "MODULE_ORDER_SUMMARY" -> if (j1 is PostOrderDeliveryOrderSummary) {
-                                j1.orderStatusResponse = statusApiResponse
-                                orderSummaryModule = j1
+                    for (j in section.data.indices) {
+                        val subModule = section.data[j]
+                        when (subModule.moduleProps?.type) {
+                            "MODULE_ORDER_SUMMARY" -> if (subModule is PostOrderDeliveryOrderSummary) {
+                                subModule.orderStatusResponse = statusApiResponse
+                                orderSummaryModule = subModule
                             }
                         }
                     }
@@ -246,33 +241,32 @@ object UpdatePostOrderModulesUseCase {
         try {
             withContext(Dispatchers.Default) {
                 for (i in modulesList.indices) {
-                    val i1 = modulesList[i]
-                    for (j in i1.data.indices) {
-                        val j1 = i1.data[j]
+                    val section = modulesList[i]
+                    for (j in section.data.indices) {
+                        val subModule = section.data[j]
 
-                        when (j1.moduleProps?.type) {
-                            "MODULE_RIDER_DETAILS" -> if (j1 is PostOrderDeliveryRiderInfo) {
+                        when (subModule.moduleProps?.type) {
+                            "MODULE_RIDER_DETAILS" -> if (subModule is PostOrderDeliveryRiderInfo) {
                                 val riderInfo = statusApiResponse.orderTracker?.riderInfo
 
                                 // With no rider info in the tracker, this module keeps its earlier
                                 // content and visibility.
                                 riderInfo?.run {
-                                    val ifSaved = j1
                                     // set initial content
-                                    ifSaved.title =
+                                    subModule.title =
                                         "<b>" + this.riderName.toTitleCaseTrimmed() + "</b>"
                                     // The name is trimmed and title-cased only for the bold title.
                                     // The raw name is stored separately in riderName.
-                                    ifSaved.subTitle = "is your delivery hero"
-                                    ifSaved.shouldShowSubModule =
+                                    subModule.subTitle = "is your delivery hero"
+                                    subModule.shouldShowSubModule =
                                         shouldShow
-                                    ifSaved.riderName = this.riderName
-                                    ifSaved.riderMobile = this.riderContactNumber
-                                    ifSaved.riderImg = statusApiResponse.riderImageURL
+                                    subModule.riderName = this.riderName
+                                    subModule.riderMobile = this.riderContactNumber
+                                    subModule.riderImg = statusApiResponse.riderImageURL
                                 }
                             }
 
-                            "MODULE_ORDER_STATUS_QUESTION" -> if (j1 is PostOrderDeliveredQuestion) {
+                            "MODULE_ORDER_STATUS_QUESTION" -> if (subModule is PostOrderDeliveredQuestion) {
                                 val riderInfo = statusApiResponse.orderTracker?.riderInfo
                                 riderInfo?.run {
                                     // The contact number is picked in order: the rider's own
@@ -280,16 +274,16 @@ object UpdatePostOrderModulesUseCase {
                                     // blank, the question is hidden. Each `return@run` leaves only
                                     // the run block, not the loop.
                                     if (isNotBlankString(this.riderContactNumber)) {
-                                        j1.riderMobile = riderContactNumber
+                                        subModule.riderMobile = riderContactNumber
                                         return@run
                                     } else if (isNotBlankString(
                                             Util.loadConfigResponse().support
                                         )
                                     ) {
-                                        j1.riderMobile = Util.loadConfigResponse().support
+                                        subModule.riderMobile = Util.loadConfigResponse().support
                                         return@run
                                     } else {
-                                        j1.shouldShowSubModule = false
+                                        subModule.shouldShowSubModule = false
                                         return@run
                                     }
 
@@ -315,19 +309,19 @@ object UpdatePostOrderModulesUseCase {
         try {
             withContext(Dispatchers.Default) {
                 for (i in modulesList.indices) {
-                    val i1 = modulesList[i]
+                    val section = modulesList[i]
 
                     // This checks the section title, while the check below uses the sub-module
                     // type. A `show` value therefore switches both the section and its widget
                     // together.
-                    if (i1.title.equals("MODULE_EXTREME_DELAY_WIDGET")) {
-                        i1.shouldShowModule = show
+                    if (section.title.equals("MODULE_EXTREME_DELAY_WIDGET")) {
+                        section.shouldShowModule = show
                     }
-                    for (j in i1.data.indices) {
-                        val j1 = i1.data[j]
-                        when (j1.moduleProps?.type) {
-                            "MODULE_EXTREME_DELAY_WIDGET" -> if (j1 is PostOrderExtremeDelayWidget) {
-                                j1.shouldShowSubModule = show
+                    for (j in section.data.indices) {
+                        val subModule = section.data[j]
+                        when (subModule.moduleProps?.type) {
+                            "MODULE_EXTREME_DELAY_WIDGET" -> if (subModule is PostOrderExtremeDelayWidget) {
+                                subModule.shouldShowSubModule = show
                             }
                         }
                     }
@@ -347,8 +341,8 @@ object UpdatePostOrderModulesUseCase {
      */
     suspend fun updateWebRtcMessage(modulesList: ArrayList<NextGenPostOrderObject>, orderId: String, message: String?){
         withContext(Dispatchers.Default) {
-            for (j in modulesList) {
-                for (item in j.data) {
+            for (section in modulesList) {
+                for (item in section.data) {
                     when (item) {
                         is PostOrderDeliveryRiderInfo -> {
                             item.webRtcMessage = message
@@ -384,33 +378,33 @@ object UpdatePostOrderModulesUseCase {
                         .fromJson(userDetailPref, PotpEnrollResponse::class.java)
                 }
 
-                for (i1 in modulesList) {
+                for (section in modulesList) {
 
-                    if (i1.title.equals("MODULE_CHEESY_REWARDS")) {
-                        i1.viewType = 3
+                    if (section.title.equals("MODULE_CHEESY_REWARDS")) {
+                        section.viewType = 3
                         // The whole section needs a logged-in user and an order that was not
                         // opened from a share. The sub-module below checks only the share flag.
-                        i1.shouldShowModule = !isFromShareOrder
+                        section.shouldShowModule = !isFromShareOrder
                                 && PrefUtil.getBoolean2(MyApplication.getInstance(), "is_login", false)
                     }
-                    for (j1 in i1.data) {
-                        when (j1.moduleProps?.type) {
-                            "MODULE_CHEESY_REWARDS" -> if (j1 is PostOrderCheesyRewards) {
-                                j1.viewName = "cheesy rewards"
-                                j1.shouldShowSubModule = !isFromShareOrder
-                                j1.buttonText = j1.moduleProps?.redeemBtn;
-                                j1.title = j1.moduleProps?.title;
-                                j1.subTitle = j1.moduleProps?.subtitle;
-                                j1.description = j1.moduleProps?.description1;
+                    for (subModule in section.data) {
+                        when (subModule.moduleProps?.type) {
+                            "MODULE_CHEESY_REWARDS" -> if (subModule is PostOrderCheesyRewards) {
+                                subModule.viewName = "cheesy rewards"
+                                subModule.shouldShowSubModule = !isFromShareOrder
+                                subModule.buttonText = subModule.moduleProps?.redeemBtn;
+                                subModule.title = subModule.moduleProps?.title;
+                                subModule.subTitle = subModule.moduleProps?.subtitle;
+                                subModule.description = subModule.moduleProps?.description1;
 
                                 // Points, free pizzas and the bottom text start from fixed values
                                 // here. Only the pie size and the points per order are read from
                                 // the loyalty config.
-                                j1.pointsText = "Your points: 00 <sup><small> * </small></sup>"
-                                j1.bottomText = ""
+                                subModule.pointsText = "Your points: 00 <sup><small> * </small></sup>"
+                                subModule.bottomText = ""
 
-                                j1.earnable = -100;
-                                j1.burnable = 0;
+                                subModule.earnable = -100;
+                                subModule.burnable = 0;
 
                                 val maxPizzasPerOrder: Int = try {
                                     // Pie size comes from slicesPerPie only when it is positive.
@@ -425,8 +419,8 @@ object UpdatePostOrderModulesUseCase {
                                     6
                                 }
 
-                                j1.maxPiecesPerPie = maxPizzasPerOrder
-                                j1.freePizzas = 0
+                                subModule.maxPiecesPerPie = maxPizzasPerOrder
+                                subModule.freePizzas = 0
 
                                 val pointsPerOrder: Int = try {
                                     // The `!!` throws when the loyalty response or its program
@@ -442,8 +436,8 @@ object UpdatePostOrderModulesUseCase {
                                     100
                                 }
 
-                                j1.pointsPerOrder = pointsPerOrder;
-                                j1.pointsOverFreePizza = 0;
+                                subModule.pointsPerOrder = pointsPerOrder;
+                                subModule.pointsOverFreePizza = 0;
                             }
                         }
                     }
