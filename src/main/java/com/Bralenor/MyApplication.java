@@ -526,7 +526,7 @@ public class MyApplication extends HiltBaseApplication implements Foreground.Lis
             }
 
             @Override
-            public void onFailure2(BaseResponseModel errorModel, String message, String errorTitle) {
+            public void onFailure(BaseResponseModel errorModel, String message, String errorTitle) {
                 // Every failed request marks the customer location as invalid, whichever path
                 // started it.
                 isCustomerLocationValid = false;

@@ -179,9 +179,9 @@ public class AddressController {
     }
 
     public interface SaveAddressListener {
-        void onSuccess2(MyAddress myAddress);
+        void onSuccess(MyAddress myAddress);
 
-        void onError2(ErrorResponseModel errorResponseModel);
+        void onError(ErrorResponseModel errorResponseModel);
 
         void onNoNetwork();
     }
@@ -495,7 +495,7 @@ public class AddressController {
 
     /**
      * Uses the application context, so it can run without an activity. The listener gets exactly
-     * one of onSuccess2, onError2 or onNoNetwork on each handled path.
+     * one of onSuccess, onError or onNoNetwork on each handled path.
      */
     public void saveAddress(MyAddress myAddress, SaveAddressListener saveAddressListener) {
         Context context = MyApplication.getInstance();
@@ -542,28 +542,28 @@ public class AddressController {
                                 fetchAddressesFromServer(context, new AddressCallback() {
                                     @Override
                                     public void onAddressesReceived(CopyOnWriteArrayList<MyAddress> myAddresses) {
-                                        saveAddressListener.onSuccess2(baseAddressResponse.body().data.get(0));
+                                        saveAddressListener.onSuccess(baseAddressResponse.body().data.get(0));
                                     }
 
                                     @Override
                                     public void onFailure(Object o) {
-                                        saveAddressListener.onSuccess2(baseAddressResponse.body().data.get(0));
+                                        saveAddressListener.onSuccess(baseAddressResponse.body().data.get(0));
                                     }
                                 }, false);
                             } else {
-                                saveAddressListener.onError2(null);
+                                saveAddressListener.onError(null);
                             }
                         }
                     }
 
                     @Override
                     public void onError(ErrorResponseModel errorResponseModel) {
-                        saveAddressListener.onError2(errorResponseModel);
+                        saveAddressListener.onError(errorResponseModel);
                     }
                 });
             } catch (Exception ex) {
                 DominosLog.logError(LOG_TAG, ex.getMessage());
-                saveAddressListener.onError2(null);
+                saveAddressListener.onError(null);
             }
         } else {
             saveAddressListener.onNoNetwork();
@@ -605,20 +605,20 @@ public class AddressController {
                             if (index > -1) {
                                 MyApplication.getInstance().savedAddresses.set(index, baseAddressResponse.body().data.get(0));
                             }
-                            saveAddressListener.onSuccess2(baseAddressResponse.body().data.get(0));
+                            saveAddressListener.onSuccess(baseAddressResponse.body().data.get(0));
                         } else {
-                            saveAddressListener.onError2(null);
+                            saveAddressListener.onError(null);
                         }
                     }
 
                     @Override
                     public void onError(ErrorResponseModel errorResponseModel) {
-                        saveAddressListener.onError2(errorResponseModel);
+                        saveAddressListener.onError(errorResponseModel);
                     }
                 });
             } catch (Exception ex) {
                 DominosLog.logError(LOG_TAG, ex.getMessage());
-                saveAddressListener.onError2(null);
+                saveAddressListener.onError(null);
             }
         } else {
             saveAddressListener.onNoNetwork();

@@ -62,7 +62,7 @@ public class StoreController {
     public interface StoreCallback {
         void onSuccess(Object resp);
 
-        void onFailure2(BaseResponseModel errorStoreModel, String msg,
+        void onFailure(BaseResponseModel errorStoreModel, String msg,
                 String title);
     }
 
@@ -256,7 +256,7 @@ public class StoreController {
             public void onError(BaseResponseModel errorResponseModel) {
                 if (callback != null) {
                     trackApiEvent((System.currentTimeMillis() - startTime) + "", "locator-service/ve3/stores/stations/", "failure", "error");
-                    callback.onFailure2(errorResponseModel, errorResponseModel.displayMsg, errorResponseModel.header);
+                    callback.onFailure(errorResponseModel, errorResponseModel.displayMsg, errorResponseModel.header);
                 }
             }
 
@@ -331,7 +331,7 @@ public class StoreController {
                     trackApiEvent((System.currentTimeMillis() - startTime) + "", "locator-service/ve2/stores", "failure", "error");
                     BaseStoreResponse baseStoreResponse = new BaseStoreResponse();
                     baseStoreResponse.errorResponseModel = errorStoreModel;
-                    callback.onFailure2(baseStoreResponse, errorStoreModel.displayMsg, errorStoreModel.header);
+                    callback.onFailure(baseStoreResponse, errorStoreModel.displayMsg, errorStoreModel.header);
 
                 } catch (Exception e) {
                     trackApiEvent((System.currentTimeMillis() - startTime) + "", "locator-service/ve2/stores", "failure", "exception");
@@ -765,7 +765,7 @@ public class StoreController {
                     }
 
                     @Override
-                    public void onFailure2(BaseResponseModel errorStoreModel,
+                    public void onFailure(BaseResponseModel errorStoreModel,
                             String msg, String title) {
                         // The failure's title and message are repackaged so listeners only ever
                         // see an ErrorResponseModel.
@@ -831,19 +831,19 @@ public class StoreController {
                         callback.onSuccess(response.body());
                     } else {
                         trackApiEvent((System.currentTimeMillis() - startTime) + "", "locator-service/ve3/nearest-store", "success", "error");
-                        callback.onFailure2(null, "", "");
+                        callback.onFailure(null, "", "");
                     }
                 }
 
                 @Override
                 public void onError(ErrorResponseModel errorStoreModel) {
                     trackApiEvent((System.currentTimeMillis() - startTime) + "", "locator-service/ve3/nearest-store", "failure", "error");
-                    callback.onFailure2(null, "", "");
+                    callback.onFailure(null, "", "");
                 }
             });
         } catch (Exception e) {
             trackApiEvent((System.currentTimeMillis() - startTime) + "", "locator-service/ve3/nearest-store", "failure", "exception");
-            callback.onFailure2(null, "", "");
+            callback.onFailure(null, "", "");
             DominosLog.logError(TAG, e.getMessage());
         }
     }

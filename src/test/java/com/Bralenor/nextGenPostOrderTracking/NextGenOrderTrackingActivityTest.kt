@@ -157,8 +157,8 @@ class NextGenOrderTrackingActivityTest {
             address_components = hashMapOf("city_region" to "Nugegoda", "city" to "Colombo")
         }
         AddressController().saveAddress(address, object : AddressController.SaveAddressListener {
-            override fun onSuccess2(myAddress: MyAddress) {}
-            override fun onError2(errorResponseModel: ErrorResponseModel?) {}
+            override fun onSuccess(myAddress: MyAddress) {}
+            override fun onError(errorResponseModel: ErrorResponseModel?) {}
             override fun onNoNetwork() {}
         })
         AppProcess.idle()

@@ -610,7 +610,7 @@ public class HomeActivity extends BaseDrawerActivity implements PickupDeliveryTo
       }
 
       @Override
-      public void onFailure2(BaseResponseModel errorStoreModel, String msg, String title) {
+      public void onFailure(BaseResponseModel errorStoreModel, String msg, String title) {
         callback.onStoreFetchFailed();
       }
     });

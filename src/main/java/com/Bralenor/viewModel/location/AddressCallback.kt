@@ -11,12 +11,12 @@ class AddressCallback(private val viewModel: FindStoreMapViewModel) :
         viewModel.noNetworkLiveData.postValue(null)
     }
 
-    override fun onError2(response: ErrorResponseModel?) {
+    override fun onError(response: ErrorResponseModel?) {
         viewModel.loaderCall.value = false
         viewModel.errorLiveData.value = response
     }
 
-    override fun onSuccess2(address: MyAddress?) {
+    override fun onSuccess(address: MyAddress?) {
         // Preferences are saved only when isSaveStoreAndAddress is set, and before
         // savedAddressLiveData observers see the address.
         if (viewModel.requireSaveStoreAndAddress) {

@@ -15,12 +15,12 @@ class SavedAddressCallback(private val viewModel: FindStoreMapViewModel) :
         viewModel.noNetworkLiveData.postValue(null)
     }
 
-    override fun onError2(response: ErrorResponseModel?) {
+    override fun onError(response: ErrorResponseModel?) {
         viewModel.loaderCall.value = false
         viewModel.errorLiveData.value = response
     }
 
-    override fun onSuccess2(address: MyAddress?) {
+    override fun onSuccess(address: MyAddress?) {
         if (viewModel.requireSaveStoreAndAddress) {
             viewModel.storeController.saveAddressPreferences(
                 viewModel.selectedStore,

@@ -52,7 +52,7 @@ internal class NearestStoreResponseHandler(
         callback(startTime, storeEnd)
     }
 
-    override fun onFailure2(response: BaseResponseModel?, customMsg: String?, header: String?) {
+    override fun onFailure(response: BaseResponseModel?, customMsg: String?, header: String?) {
         viewModel.applyStoreLocation(viewModel.defaultStore,
             viewModel.defaultStore.data.latitude,
             viewModel.defaultStore.data.longitude,

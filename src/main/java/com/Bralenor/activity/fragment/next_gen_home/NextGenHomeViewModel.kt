@@ -8050,7 +8050,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                     }
                 }
 
-                override fun onFailure2(errorStoreModel: BaseResponseModel?, msg: String?, title: String?) {
+                override fun onFailure(errorStoreModel: BaseResponseModel?, msg: String?, title: String?) {
                     DominosLog.logInfo("PLO", "Store Not Available")
                 }
 
@@ -8108,7 +8108,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
                         }
                     }
 
-                    override fun onFailure2(errorStoreModel: BaseResponseModel?, msg: String?, title: String?) {
+                    override fun onFailure(errorStoreModel: BaseResponseModel?, msg: String?, title: String?) {
                         DominosLog.logInfo("PLO", "Store Not Available")
                     }
 

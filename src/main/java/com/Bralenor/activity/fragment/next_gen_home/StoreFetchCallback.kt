@@ -49,7 +49,7 @@ internal class StoreFetchCallback(
         }
     }
 
-    override fun onFailure2(response: BaseResponseModel?, customMsg: String?, header: String?) {
+    override fun onFailure(response: BaseResponseModel?, customMsg: String?, header: String?) {
         viewModel.updateJflLocation(latitude.toDouble(), longitude.toDouble())
     }
 }

@@ -158,7 +158,7 @@ class NextGenAdvanceOrderViewModel(
                 }
             }
 
-            override fun onFailure2(response: BaseResponseModel?, customMsg: String?, header: String?) {
+            override fun onFailure(response: BaseResponseModel?, customMsg: String?, header: String?) {
                 mutableUiState.value = AdvanceOrderUiState(apiFailure = true)
                 showLoadError()
             }
@@ -199,7 +199,7 @@ class NextGenAdvanceOrderViewModel(
                 }
             }
 
-            override fun onFailure2(response: BaseResponseModel?, customMsg: String?, header: String?) {
+            override fun onFailure(response: BaseResponseModel?, customMsg: String?, header: String?) {
                 mutableUiState.value = AdvanceOrderUiState(apiFailure = true)
                 showLoadError()
             }

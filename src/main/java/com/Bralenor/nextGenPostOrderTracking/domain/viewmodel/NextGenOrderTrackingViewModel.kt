@@ -83,8 +83,8 @@ import com.google.android.play.core.review.ReviewManagerFactory
  */
 class EmptyAddressListener : AddressController.SaveAddressListener {
     override fun onNoNetwork() {}
-    override fun onError2(response: ErrorResponseModel?) {}
-    override fun onSuccess2(myAddress: MyAddress?) {}
+    override fun onError(response: ErrorResponseModel?) {}
+    override fun onSuccess(myAddress: MyAddress?) {}
 }
 /**
  * Holds the post-order module list and its CMS positions, and exposes the CMS sections and
