@@ -169,7 +169,7 @@ import com.Bralenor.orderTracking.di.TrackOrderDiModule_TrackOrderServiceFactory
 import com.Bralenor.orderTracking.di.TrackOrderRepositoryFactory;
 import com.Bralenor.orderTracking.presentation.TrackOtherOrderActivity;
 import com.Bralenor.orderTracking.presentation.viewmodel.TrackOrderViewModelKeyProvider;
-import com.Bralenor.orderTracking.repository.TrackOrderRepository2;
+import com.Bralenor.orderTracking.repository.TrackOrderRepositoryNew;
 import com.Bralenor.paymentnexgen.activity.NexGenOnePaymentActivity;
 import com.Bralenor.paymentnexgen.activity.NexGenPaymentActivity;
 import com.Bralenor.paymentnexgen.activity.netbanking.NexGenNetBankingActivity;
@@ -524,7 +524,7 @@ public final class DaggerAppComponent {
 
     private Provider<NextGenPostOrderShowDataUseCase> showDataUseCase;
 
-    private Provider<TrackOrderRepository2> trackOrderRepository;
+    private Provider<TrackOrderRepositoryNew> trackOrderRepository;
 
     private Provider<NextGenCartEventsManager> cartEventsManager;
 
@@ -683,7 +683,7 @@ public final class DaggerAppComponent {
       this.deliveryInstructionsUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NextGenPostOrderDeliveryInstructionsUseCase>(singletonImpl, 30));
       this.postOrderAdvertisementUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NextGenPostOrderAdvertisementUseCase>(singletonImpl, 31));
       this.showDataUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NextGenPostOrderShowDataUseCase>(singletonImpl, 32));
-      this.trackOrderRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<TrackOrderRepository2>(singletonImpl, 33));
+      this.trackOrderRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<TrackOrderRepositoryNew>(singletonImpl, 33));
     }
 
     /**
@@ -911,7 +911,7 @@ public final class DaggerAppComponent {
           case 32: // com.Bralenor.nextGenPostOrderTracking.domain.usecase.NextGenPostOrderShowDataUseCase
           return (T) NextGenPostOrderShowDataFactory.provideShowDataUseCase(singletonImpl.nextGenOrderDIModule);
 
-          case 33: // com.Bralenor.orderTracking.repository.TrackOrderRepository2
+          case 33: // com.Bralenor.orderTracking.repository.TrackOrderRepositoryNew
           // Uses no post-order module. Only the cart module is involved, through
           // provideNetworkManager.
           return (T) TrackOrderRepositoryFactory.provideTrackOrderRepository(TrackOrderDiModule_TrackOrderServiceFactory.trackOrderService(), NetworkManagerProvider.provideNetworkManager(singletonImpl.cartDIModule));

@@ -1,6 +1,6 @@
 package com.Bralenor.orderTracking.di
 
-import com.Bralenor.orderTracking.repository.TrackOrderRepository2
+import com.Bralenor.orderTracking.repository.TrackOrderRepositoryNew
 import com.Bralenor.orderTracking.repository.TrackOrderRepositoryNewImpl
 import com.Bralenor.orderTracking.repository.services.OrderTrackingApi
 import com.Bralenor.rest.API
@@ -17,7 +17,7 @@ object OrderTrackingModule {
     fun createRepository(
         trackOrderApiService: OrderTrackingApi,
         networkManager: NetworkManager,
-    ): TrackOrderRepository2 {
+    ): TrackOrderRepositoryNew {
         return TrackOrderRepositoryNewImpl(
             trackOrderApiService,
             networkManager

@@ -1,6 +1,6 @@
 package com.Bralenor.orderTracking.di;
 
-import com.Bralenor.orderTracking.repository.TrackOrderRepository2;
+import com.Bralenor.orderTracking.repository.TrackOrderRepositoryNew;
 import com.Bralenor.orderTracking.repository.services.OrderTrackingApi;
 import com.Bralenor.rest.NetworkManager;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Provides the order-tracking repository from OrderTrackingModule.
  */
-public final class TrackOrderRepositoryFactory implements Factory<TrackOrderRepository2> {
+public final class TrackOrderRepositoryFactory implements Factory<TrackOrderRepositoryNew> {
   private final Provider<OrderTrackingApi> serviceProvider;
 
   private final Provider<NetworkManager> networkManagerProvider;
@@ -24,11 +24,11 @@ public final class TrackOrderRepositoryFactory implements Factory<TrackOrderRepo
   }
 
   @Override
-  public TrackOrderRepository2 get() {
+  public TrackOrderRepositoryNew get() {
     return provideTrackOrderRepository(serviceProvider.get(), networkManagerProvider.get());
   }
 
-  public static TrackOrderRepository2 provideTrackOrderRepository(OrderTrackingApi service,
+  public static TrackOrderRepositoryNew provideTrackOrderRepository(OrderTrackingApi service,
       NetworkManager networkManager) {
     return Preconditions.checkNotNullFromProvides(OrderTrackingModule.INSTANCE.createRepository(service, networkManager));
   }

@@ -11,7 +11,7 @@ import com.Bralenor.rest.Resource
 import com.Bralenor.utils.Util
 import java.util.HashMap
 
-class TrackOrderRepositoryNewImpl(private val trackOrderApiService: OrderTrackingApi,private val networkManager: NetworkManager) : TrackOrderRepository2 {
+class TrackOrderRepositoryNewImpl(private val trackOrderApiService: OrderTrackingApi,private val networkManager: NetworkManager) : TrackOrderRepositoryNew {
 
     override suspend fun getTrackOrderStatus(id: String?): Resource<TrackOrderResponse?> {
         val headers: Map<String, String> = HashMap()

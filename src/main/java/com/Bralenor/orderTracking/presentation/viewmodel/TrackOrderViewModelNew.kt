@@ -8,7 +8,7 @@ import com.Bralenor.models.BaseResponseModel
 import com.Bralenor.models.orders.OrderHistoryResponse
 import com.Bralenor.models.orders.OrderResponse
 import com.Bralenor.models.orders.TrackOrderResponse
-import com.Bralenor.orderTracking.repository.TrackOrderRepository2
+import com.Bralenor.orderTracking.repository.TrackOrderRepositoryNew
 import com.Bralenor.rest.ResourceStatus
 import com.Bralenor.utils.DominosLog
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Exposes one LiveData per request. A failed or offline call posts an otherwise empty response,
  * carrying only errorResponseModel, to the same stream a success would use.
  */
-class TrackOrderViewModelNew(private val trackOrderRepository: TrackOrderRepository2) : ViewModel() {
+class TrackOrderViewModelNew(private val trackOrderRepository: TrackOrderRepositoryNew) : ViewModel() {
 
     private val mutableTrackOrder = MutableLiveData<TrackOrderResponse>()
     val trackOrderLiveData: LiveData<TrackOrderResponse> get() = mutableTrackOrder

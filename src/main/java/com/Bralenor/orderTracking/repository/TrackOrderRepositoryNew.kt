@@ -10,7 +10,7 @@ import com.Bralenor.rest.Resource
  * Each call suspends until done and wraps the outcome in a Resource. Its data may be null even
  * when the status is SUCCESS.
  */
-interface TrackOrderRepository2 {
+interface TrackOrderRepositoryNew {
 
     suspend fun getTrackOrderStatus(id: String?): Resource<TrackOrderResponse?>
     suspend fun trackOtherOrder(mobile: String?, orderId: String?): Resource<TrackOrderResponse?>
