@@ -236,7 +236,7 @@ import com.Bralenor.userledger.dimodule.UserLedgerRepositoryModule;
 import com.Bralenor.userledger.dimodule.UserLedgerUseCaseModule;
 import com.Bralenor.userledger.presentation.viewmodel.UserLedgerViewModelFlags;
 import com.Bralenor.wallet.dimodule.WalletModule;
-import com.Bralenor.wallet.dimodule.WalletModule2;
+import com.Bralenor.wallet.dimodule.WalletRepositoryFactory;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
@@ -705,7 +705,7 @@ public final class DaggerAppComponent {
     private WalletRepo createWalletRepository() {
       // The network manager is not held in a field either. provideNetworkManager runs with the
       // cart module at every site that needs one.
-      return WalletModule2.provideWalletRepository(WalletModule.INSTANCE.getProfileService(), NetworkManagerProvider.provideNetworkManager(cartDIModule));
+      return WalletRepositoryFactory.provideWalletRepository(WalletModule.INSTANCE.getProfileService(), NetworkManagerProvider.provideNetworkManager(cartDIModule));
     }
 
     private NextGenBaseDrawerRepo createNavDrawerRepository() {

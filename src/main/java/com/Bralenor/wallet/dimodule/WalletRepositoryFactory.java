@@ -7,7 +7,7 @@ import com.Bralenor.wallet.domain.repo.WalletRepo;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public final class WalletModule2 {
+public final class WalletRepositoryFactory {
     /**
      * Static provider that delegates to the WalletModule singleton, passing the api service and
      * network manager as given.
