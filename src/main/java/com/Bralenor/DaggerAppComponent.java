@@ -705,7 +705,7 @@ public final class DaggerAppComponent {
     private WalletRepo createWalletRepository() {
       // The network manager is not held in a field either. provideNetworkManager runs with the
       // cart module at every site that needs one.
-      return WalletRepositoryFactory.provideWalletRepository(WalletModule.INSTANCE.getProfileService(), NetworkManagerProvider.provideNetworkManager(cartDIModule));
+      return WalletRepositoryFactory.provideWalletRepository(WalletModule.INSTANCE.getOrderApiService(), NetworkManagerProvider.provideNetworkManager(cartDIModule));
     }
 
     private NextGenBaseDrawerRepo createNavDrawerRepository() {
@@ -753,7 +753,7 @@ public final class DaggerAppComponent {
     private UserLedgerRepository createUserLedgerRepository() {
       // Uses the same wallet service factory and network manager as createWalletRepository, but
       // through UserLedgerRepositoryProvider.
-      return UserLedgerRepositoryModule.provideRepository(WalletModule.INSTANCE.getProfileService(), NetworkManagerProvider.provideNetworkManager(cartDIModule));
+      return UserLedgerRepositoryModule.provideRepository(WalletModule.INSTANCE.getOrderApiService(), NetworkManagerProvider.provideNetworkManager(cartDIModule));
     }
 
     @Override

@@ -117,7 +117,7 @@ public class GenericApiController {
                     DominosLog.logError(GenericApiController.class.getSimpleName(), e.getMessage());
                 }
 
-                Call<BaseAnonymsAuthResponse> call = API.checkoutService(false, false).anonymousAuth(emptyObject, Util.buildRequestHeaders(buildRequestHeaders, false), Constants.ANONYMOUS_USER_URL);
+                Call<BaseAnonymsAuthResponse> call = API.configService(false, false).anonymousAuth(emptyObject, Util.buildRequestHeaders(buildRequestHeaders, false), Constants.ANONYMOUS_USER_URL);
                 call.enqueue(new ResponseCallback<BaseAnonymsAuthResponse>(call) {
                     @Override
                     public void onSuccess(Response<BaseAnonymsAuthResponse> response) {
@@ -199,7 +199,7 @@ public class GenericApiController {
                     else
                         AppLogger.Companion.logInfo("app-configHit","api hit due to threshold reached");
 
-                        Call<BaseConfigResponse> call = API.checkoutService(false, false).fetchConfig(Util.buildRequestHeaders(buildRequestHeaders, false), url);
+                        Call<BaseConfigResponse> call = API.configService(false, false).fetchConfig(Util.buildRequestHeaders(buildRequestHeaders, false), url);
                         call.enqueue(new ResponseCallback<BaseConfigResponse>(call) {
                             @Override
                             public void onSuccess(Response<BaseConfigResponse> response) {
@@ -284,7 +284,7 @@ public class GenericApiController {
         // "xxx" placeholder, or an empty string if none is stored.
         if (PrefUtil.getBoolean2(app, "is_login", false) && Util.isNetworkAvailable(app)) {
             String url = Constants.RECOMMENDATIONS_URL.replace("xxx", PrefUtil.getString2(app, "user_id", ""));
-            Call<PreviousOrderModel> call = API.checkoutService(false, false).fetchPreviousOrders(Util.buildRequestHeaders(null, false), url);
+            Call<PreviousOrderModel> call = API.configService(false, false).fetchPreviousOrders(Util.buildRequestHeaders(null, false), url);
             call.enqueue(new ResponseCallback<PreviousOrderModel>(call) {
                 @Override
                 public void onSuccess(Response<PreviousOrderModel> response) {
@@ -316,7 +316,7 @@ public class GenericApiController {
                 final String url = Constants.LANGUAGE_URL.replace("xxx", PrefUtil.getString2(MyApplication.getInstance(), "selected_language_code", "en"));
                 // The first attempt asks for the cached copy so text can be applied without
                 // waiting on the network.
-                Call<BaseLanguageFileModel> call = API.pricingService(true, true).fetchLanguageFile(buildRequestHeaders, url, "force_cache_response");
+                Call<BaseLanguageFileModel> call = API.languageService(true, true).fetchLanguageFile(buildRequestHeaders, url, "force_cache_response");
                 call.enqueue(new ErrorAwareResponseCallback<BaseLanguageFileModel>(call) {
                     @Override
                     public void onSuccess(Response<BaseLanguageFileModel> response) {
@@ -324,7 +324,7 @@ public class GenericApiController {
 
                         // Served from cache: refresh from the network and apply only if the file changed
                         if (response.raw().cacheResponse() != null) {
-                            Call<BaseLanguageFileModel> networkCall = API.pricingService(true, true).fetchLanguageFile(buildRequestHeaders, url, null);
+                            Call<BaseLanguageFileModel> networkCall = API.languageService(true, true).fetchLanguageFile(buildRequestHeaders, url, null);
                             networkCall.enqueue(new ErrorAwareResponseCallback<BaseLanguageFileModel>(networkCall) {
                                 @Override
                                 public void onSuccess(Response<BaseLanguageFileModel> response) {

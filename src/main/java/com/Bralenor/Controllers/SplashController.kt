@@ -19,7 +19,7 @@ class SplashController {
         if (PrefUtil.getBoolean2(MyApplication.getInstance(), "is_login", false)) {
             val object2 = JsonObject()
             object2.addProperty("refreshToken", PrefUtil.getString2(MyApplication.getInstance(), "refresh_token", ""))
-            val call = API.paymentMethodService(false, false).postLogin(object2, Util.buildRequestHeaders(HashMap<String, String>(), false), Constants.REFRESH_TOKEN_URL, "autherized")
+            val call = API.authService(false, false).postLogin(object2, Util.buildRequestHeaders(HashMap<String, String>(), false), Constants.REFRESH_TOKEN_URL, "autherized")
             call.enqueue(object : ResponseCallback<BaseLoginResponse>(call) {
                 override fun onSuccess(response: Response<BaseLoginResponse>) {
                     try {

@@ -649,7 +649,7 @@ public class StoreController {
                 // The stored store id is used when present. The configured store id applies only
                 // when none is stored.
                 headerMap.put("store_id", DominosPreferences.getShared().getString("pref_store_id", StoreConfig.INSTANCE.getStoreId()));
-                Call call = API.checkoutService(false, false).fetchPersonalizedData(headerMap, url);
+                Call call = API.configService(false, false).fetchPersonalizedData(headerMap, url);
                 call.enqueue(new ResponseCallback<PersonalizedDataResponse>(call) {
                     @Override
                     public void onError(BaseResponseModel errorModel) {

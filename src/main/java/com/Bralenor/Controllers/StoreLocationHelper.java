@@ -210,7 +210,7 @@ public class StoreLocationHelper {
                 requestBody.put("origin", origin);
             }
 
-            Call<PlacePredictions> responseCall = API.reviewService(false, false)
+            Call<PlacePredictions> responseCall = API.placesService(false, false)
                     .searchPlacesExtended(Util.buildRequestHeaders(null, false), Constants.AUTOCOMPLETE_URL, requestBody);
             responseCall.enqueue(new ResponseCallback<PlacePredictions>(responseCall) {
                 @Override
@@ -255,7 +255,7 @@ public class StoreLocationHelper {
         if (Util.isNetworkAvailable(context)) {
             HashMap<String, Object> requestBody = new HashMap<>();
             requestBody.put("place_id", place.placeId);
-            Call<PlacePredictions> responseCall = API.reviewService(false, false)
+            Call<PlacePredictions> responseCall = API.placesService(false, false)
                     .searchPlacesExtended(Util.buildRequestHeaders(null, false), Constants.GEOCODE_URL, requestBody);
             responseCall.enqueue(new ResponseCallback<PlacePredictions>(responseCall) {
                 @Override
@@ -304,7 +304,7 @@ public class StoreLocationHelper {
                 requestBody.put("latitude", latitude);
                 requestBody.put("longitude", longitude);
             }
-            Call<PlacePredictions> responseCall = API.reviewService(false, false)
+            Call<PlacePredictions> responseCall = API.placesService(false, false)
                     .searchPlacesExtended(Util.buildRequestHeaders(null, false), Constants.GEOCODE_URL, requestBody);
             responseCall.enqueue(new ResponseCallback<PlacePredictions>(responseCall) {
                 @Override

@@ -39,7 +39,7 @@ public class DeeplinkRepository {
             String url = Constants.DEEP_LINK_CATEGORY_URL.replace("xxx", categoryNameTemp);
 
             if (Util.isNetworkAvailable(context)) {
-                Call<DeeplinkModel> call = API.checkoutService(false, false).fetchDeeplink(Util.buildRequestHeaders(null, false), url);
+                Call<DeeplinkModel> call = API.configService(false, false).fetchDeeplink(Util.buildRequestHeaders(null, false), url);
                 call.enqueue(new ResponseCallback<DeeplinkModel>(call) {
                     @Override
                     public void onSuccess(Response<DeeplinkModel> response) {

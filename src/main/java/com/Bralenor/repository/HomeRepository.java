@@ -22,7 +22,7 @@ public class HomeRepository {
     public LiveData<BaseWidgetResponse> fetchHomeWidgets(String path) {
         MutableLiveData<BaseWidgetResponse> data = new MutableLiveData<>();
         String url = path != null && path.startsWith("http") ? path : Constants.BASE_API_URL + path;
-        Call<BaseWidgetResponse> call = API.loyaltyService(false, false)
+        Call<BaseWidgetResponse> call = API.widgetService(false, false)
                 .fetchWidgets(Util.buildRequestHeaders(null, false), url);
         call.enqueue(new ResponseCallback<BaseWidgetResponse>(call) {
             @Override

@@ -35,7 +35,7 @@ object IRCTCRepository : NetworkManager() {
         // The body is built once before callNetwork runs, and the caller's url is used without
         // change.
         return callNetwork {
-            API.profileService(
+            API.orderApiService(
                 false,
                 false
             ).postCancelIrctc(jsonObject, Util.buildRequestHeaders(mRequestHeaders, false), url)
@@ -51,7 +51,7 @@ object IRCTCRepository : NetworkManager() {
         url: String
     ): Resource<PnrResponse> {
         return callNetwork {
-            API.historyService(
+            API.irctcService(
                 false,
                 false
             ).getPnrStatus(Util.buildRequestHeaders(mRequestHeaders, false), url)
@@ -63,7 +63,7 @@ object IRCTCRepository : NetworkManager() {
         url: String
     ): Resource<IrctcBannerResponse> {
         return callNetwork {
-            API.historyService(
+            API.irctcService(
                 false,
                 false
             ).getIrctcBanner(Util.buildRequestHeaders(mRequestHeaders, false), url)
@@ -91,7 +91,7 @@ object IRCTCRepository : NetworkManager() {
         url: String
     ): Resource<IrctcOrderResponse?> {
         return callNetwork {
-            API.profileService(
+            API.orderApiService(
                 false,
                 false
             ).fetchIrctcOrder(Util.buildRequestHeaders(mRequestHeaders, false), url)
@@ -103,7 +103,7 @@ object IRCTCRepository : NetworkManager() {
         url: String
     ): Resource<TrackOrderResponse?> {
         return callNetwork {
-            API.profileService(
+            API.orderApiService(
                 false,
                 false
             ).getTrackOrderSync(Util.buildRequestHeaders(mRequestHeaders, false), url)

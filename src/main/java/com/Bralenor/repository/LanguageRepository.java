@@ -21,7 +21,7 @@ public class LanguageRepository {
 
     public LiveData<BaseLanguageModel> fetchLanguages() {
         MutableLiveData<BaseLanguageModel> data = new MutableLiveData<>();
-        Call<BaseLanguageModel> call = API.pricingService(false, false)
+        Call<BaseLanguageModel> call = API.languageService(false, false)
                 .fetchLanguages(Util.buildRequestHeaders(null, false), Constants.LANGUAGES_URL);
         call.enqueue(new ResponseCallback<BaseLanguageModel>(call) {
             @Override
@@ -46,7 +46,7 @@ public class LanguageRepository {
     public LiveData<BaseLanguageFileModel> fetchLanguageFile(String languageCode, boolean isUpdate) {
         MutableLiveData<BaseLanguageFileModel> data = new MutableLiveData<>();
         String url = Constants.LANGUAGE_URL.replace("xxx", languageCode == null ? "en" : languageCode);
-        Call<BaseLanguageFileModel> call = API.pricingService(true, true)
+        Call<BaseLanguageFileModel> call = API.languageService(true, true)
                 .fetchLanguageFile(Util.buildRequestHeaders(null, !isUpdate), url, isUpdate ? null : "force_cache_response");
         call.enqueue(new ResponseCallback<BaseLanguageFileModel>(call) {
             @Override

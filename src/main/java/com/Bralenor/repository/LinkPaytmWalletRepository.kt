@@ -38,7 +38,7 @@ object LinkPaytmWalletRepository {
         mobileNo: String,
         orderTransactionId: String,
         amount: String
-    ): PaytmResponseModel = API.searchService(false, false)
+    ): PaytmResponseModel = API.paymentService(false, false)
         .postPaytmPayment(
             buildPaytmPayload(mobileNo, orderTransactionId, amount),
             Util.buildRequestHeaders(null, false),
@@ -51,6 +51,6 @@ object LinkPaytmWalletRepository {
     suspend fun submitPaymentWeb(
         jsonPayload: JsonObject,
         url: String
-    ): PaymentWebResponse = API.searchService(false, false)
+    ): PaymentWebResponse = API.paymentService(false, false)
         .postPaymentWeb(jsonPayload, Util.buildRequestHeaders(null, false), url)
 }

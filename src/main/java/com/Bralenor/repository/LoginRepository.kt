@@ -38,7 +38,7 @@ object LoginRepository {
      * buildRequestHeaders are sent.
      */
     suspend fun getFingerprintKeys(fingerPrintRequest: FingerPrintRequest): List<HashMap<String, String?>> =
-        API.paymentMethodService(
+        API.authService(
             false,
             false
         )
@@ -70,7 +70,7 @@ object LoginRepository {
             // The event is sent before the request with only the URL filled in, so it is logged
             // even if the request fails.
             logApiEvent("", url, "", "")
-            return API.paymentMethodService(
+            return API.authService(
                 false,
                 false
             ).postActionResponse(jsonObject, Util.buildRequestHeaders(mRequestHeaders, false), url)
@@ -81,7 +81,7 @@ object LoginRepository {
         jsonObject.addProperty("mobile", mobileNumber)
         val url = Constants.FORGOT_PASSWORD_URL
         logApiEvent("", url, "", "")
-        return API.paymentMethodService(
+        return API.authService(
             false,
             false
         ).postActionResponse(jsonObject, Util.buildRequestHeaders(mRequestHeaders, false), url)
@@ -91,7 +91,7 @@ object LoginRepository {
         mRequestHeaders: Map<String, String?>,
         jsonPayload: JsonObject,
         url: String
-    ): BaseLoginResponse = API.paymentMethodService(
+    ): BaseLoginResponse = API.authService(
         false,
         false
     ).postLoginAtUrl(jsonPayload, Util.buildRequestHeaders(mRequestHeaders, false), url)

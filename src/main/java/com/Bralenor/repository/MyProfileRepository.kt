@@ -19,7 +19,7 @@ object MyProfileRepository : NetworkManager() {
     suspend fun hitLogoutApi(jsonObject: JsonObject): BaseResponseModel {
         val map = HashMap<String, String>()
 
-        return API.profileService(false, false).postJsonBaseResponse(
+        return API.orderApiService(false, false).postJsonBaseResponse(
             jsonObject,
             Util.buildRequestHeaders(map, false), Constants.UPDATE_USER_URL
         )
@@ -30,7 +30,7 @@ object MyProfileRepository : NetworkManager() {
         val map = HashMap<String, String>()
         // Unlike hitLogoutApi, this result comes back wrapped in a Resource by callNetwork.
         return callNetwork(0) {
-            API.profileService(false, false).postAnonymousAuth(
+            API.orderApiService(false, false).postAnonymousAuth(
             Util.buildRequestHeaders(map, false), Constants.LOGOUT_URL
         )
         }

@@ -24,7 +24,7 @@ public class MyWalletRepository {
 
     public LiveData<WalletDataModelV3> fetchWalletData() {
         MutableLiveData<WalletDataModelV3> data = new MutableLiveData<>();
-        Call<WalletDataModelV3> call = API.profileService(false, false)
+        Call<WalletDataModelV3> call = API.orderApiService(false, false)
                 .getWalletDataV3Call(Util.buildRequestHeaders(null, false), Constants.WALLET_BALANCE_V3_URL);
         call.enqueue(new ResponseCallback<WalletDataModelV3>(call) {
             @Override
@@ -48,7 +48,7 @@ public class MyWalletRepository {
         String fullUrl = url != null && url.startsWith("http") ? url : Constants.BASE_URL + url;
         HashMap<String, String> headers = new HashMap<>();
         headers.put("pageNo", String.valueOf(page));
-        Call<WalletPassbookModel> call = API.profileService(false, false)
+        Call<WalletPassbookModel> call = API.orderApiService(false, false)
                 .getWalletPassbookCall(Util.buildRequestHeaders(headers, false), fullUrl);
         call.enqueue(new ResponseCallback<WalletPassbookModel>(call) {
             @Override

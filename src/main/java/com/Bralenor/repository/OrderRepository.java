@@ -32,7 +32,7 @@ public class OrderRepository {
     /** The order history at url (Constants.ORDER_HISTORY_URL unless a screen passes another link). */
     public LiveData<OrderHistoryResponse> fetchOrderHistory(String url) {
         MutableLiveData<OrderHistoryResponse> data = new MutableLiveData<>();
-        Call<OrderHistoryResponse> call = API.profileService(false, false)
+        Call<OrderHistoryResponse> call = API.orderApiService(false, false)
                 .getOrderHistoryCall(Util.buildRequestHeaders(null, false), url);
         call.enqueue(new ResponseCallback<OrderHistoryResponse>(call) {
             @Override
@@ -54,7 +54,7 @@ public class OrderRepository {
     public LiveData<TrackOrderResponse> fetchTrackOrder(String orderId) {
         MutableLiveData<TrackOrderResponse> data = new MutableLiveData<>();
         String url = Constants.TRACKER_ORDER_URL.replace("xxx", orderId == null ? "" : orderId);
-        Call<TrackOrderResponse> call = API.profileService(false, false)
+        Call<TrackOrderResponse> call = API.orderApiService(false, false)
                 .getTrackOrderCall(Util.buildRequestHeaders(null, false), url);
         call.enqueue(new ResponseCallback<TrackOrderResponse>(call) {
             @Override
@@ -103,7 +103,7 @@ public class OrderRepository {
     public LiveData<TrackOrderResponse> saveOrder(String href) {
         String id = href == null ? "" : href;
         String url = id.startsWith("http") ? id : Constants.EASY_FAVOURITE_ORDER_PATH_URL + id;
-        return enqueue(API.profileService(false, false).postTrackOrderCall(Util.buildRequestHeaders(null, false), url),
+        return enqueue(API.orderApiService(false, false).postTrackOrderCall(Util.buildRequestHeaders(null, false), url),
                 TrackOrderResponse::new);
     }
 
@@ -111,7 +111,7 @@ public class OrderRepository {
     public LiveData<BaseResponseModel> cancelOrder(OrderResponse order) {
         JsonObject body = new JsonObject();
         body.addProperty("orderHistoryId", order == null ? null : order.id);
-        return enqueue(API.profileService(false, false).postJsonBaseResponseCall(body,
+        return enqueue(API.orderApiService(false, false).postJsonBaseResponseCall(body,
                 Util.buildRequestHeaders(new HashMap<>(), false), Constants.CANCEL_ORDER_URL), BaseResponseModel::new);
     }
 

@@ -21,7 +21,7 @@ object OrderRepository2 {
         // cancellation policy call.
         postParams.addProperty("orderHistoryId", orderId)
 
-        return API.profileService(false, false).postCancelOrder(
+        return API.orderApiService(false, false).postCancelOrder(
             postParams,
             Util.buildRequestHeaders(HashMap(), false), url
         )
@@ -32,7 +32,7 @@ object OrderRepository2 {
         val postParams = JsonObject()
         postParams.addProperty("wiOrderId", orderId)
 
-        return API.profileService(false, false).postCancellationPolicy(
+        return API.orderApiService(false, false).postCancellationPolicy(
             postParams,
             Util.buildRequestHeaders(HashMap(), false), url
         )
@@ -40,7 +40,7 @@ object OrderRepository2 {
 
     suspend fun getMilestoneTrackerCoupon(url: String): MileStoneTrackerCounponResponse {
 
-        return API.profileService(false, false).getMileStoneTrackerCoupon(
+        return API.orderApiService(false, false).getMileStoneTrackerCoupon(
             Util.buildRequestHeaders(null, false),
             url
         )
@@ -55,7 +55,7 @@ object OrderRepository2 {
         json.addProperty("store_id", store)
         json.addProperty("order_id",orderid)
         json.addProperty("order_status", status)
-        return API.profileService(false, false).postBaseRequest(
+        return API.orderApiService(false, false).postBaseRequest(
             Util.buildRequestHeaders(HashMap(), false),
             json,
             Constants.REQUEST_SEND_TRACK_STATUS
@@ -68,7 +68,7 @@ object OrderRepository2 {
         // ".../12/34/1700".
         val url = Constants.REQUEST_TRACK_ORDER_MAP_URL.replace("xxx",storeId).replace("yyy",orderId) + orderTime
 
-        return API.profileService(false, false).fetchTrackOrderMap(
+        return API.orderApiService(false, false).fetchTrackOrderMap(
             Util.buildRequestHeaders(null, false),
             url
         )
@@ -78,7 +78,7 @@ object OrderRepository2 {
         // Only "xxx" is substituted, and nothing is appended.
         val url = Constants.REQUEST_TRACK_ORDERS_STATUS_URL.replace("xxx",id)
         val params = HashMap<String,String>()
-        return API.profileService(false, false).getTrackOrder(
+        return API.orderApiService(false, false).getTrackOrder(
             Util.buildRequestHeaders(params, false),
             url
         )

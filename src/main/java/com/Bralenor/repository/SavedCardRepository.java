@@ -40,7 +40,7 @@ public class SavedCardRepository {
         // the map from buildRequestHeaders to be mutable.
         headersMap.put("mid", "oms_merchant_id_1");
         headersMap.put("X-TenantID", "dominos_IN");
-        Call<SavedCardBaseResponse> call = API.promotionService(false, false).fetchSavedCards(pkId, headersMap);
+        Call<SavedCardBaseResponse> call = API.paymentCardService(false, false).fetchSavedCards(pkId, headersMap);
 
         call.enqueue(new ErrorAwareResponseCallback<SavedCardBaseResponse>(call) {
             @Override
@@ -75,7 +75,7 @@ public class SavedCardRepository {
         // The terms id is sent as a request header, not in the URL.
         map.put("tncId", "save_card_tnc");
         Map<String, String> headers = Util.buildRequestHeaders(map, false);
-        Call<TncBaseResponse> call = API.promotionService(false, false).fetchTnc(Constants.TNC_URL, headers);
+        Call<TncBaseResponse> call = API.paymentCardService(false, false).fetchTnc(Constants.TNC_URL, headers);
         call.enqueue(new ErrorAwareResponseCallback<TncBaseResponse>(call) {
             @Override
             public void onSuccess(Response<TncBaseResponse> response) {
@@ -102,7 +102,7 @@ public class SavedCardRepository {
         MutableLiveData<BaseResponseModel> data = new MutableLiveData<>();
 
         Map<String, String> headersMap = Util.buildRequestHeaders(null, false);
-        Call<BaseResponseModel> call = API.promotionService(false, false).deleteSavedCard(cardId, headersMap);
+        Call<BaseResponseModel> call = API.paymentCardService(false, false).deleteSavedCard(cardId, headersMap);
 
         call.enqueue(new ErrorAwareResponseCallback<BaseResponseModel>(call) {
             @Override

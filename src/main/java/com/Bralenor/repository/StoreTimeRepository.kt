@@ -10,11 +10,11 @@ object StoreTimeRepository {
 
     /**
      * The payload and caller headers are forwarded unchanged to the fixed advance order time URL
-     * on offerService.
+     * on storeTimeService.
      */
     suspend fun getAdvanceStoreTime(mRequestHeaders:Map<String,String>,jsonPayload: JsonObject): AdvanceStoreTimeResponse {
         val url = Constants.ADVANCE_ORDER_TIME_URL
-        return API.offerService(false, false).postAdvanceStoreTime(
+        return API.storeTimeService(false, false).postAdvanceStoreTime(
             jsonPayload,
             Util.buildRequestHeaders(mRequestHeaders, false),
             url

@@ -26,7 +26,7 @@ public class TrackOrderRepository {
         MutableLiveData<TrackOrderMapResponse> data = new MutableLiveData<>();
         String url = Constants.REQUEST_TRACK_ORDER_MAP_URL.replace("xxx", nonNull(storeId))
                 .replace("yyy", nonNull(orderId)) + orderTime;
-        Call<TrackOrderMapResponse> call = API.profileService(false, false)
+        Call<TrackOrderMapResponse> call = API.orderApiService(false, false)
                 .getTrackOrderMapCall(Util.buildRequestHeaders(null, false), url);
         call.enqueue(new ResponseCallback<TrackOrderMapResponse>(call) {
             @Override
@@ -47,7 +47,7 @@ public class TrackOrderRepository {
     public MutableLiveData<TrackOrderResponse> fetchTrackOrderStatus(String orderId) {
         MutableLiveData<TrackOrderResponse> data = new MutableLiveData<>();
         String url = Constants.REQUEST_TRACK_ORDERS_STATUS_URL.replace("xxx", nonNull(orderId));
-        Call<TrackOrderResponse> call = API.profileService(false, false)
+        Call<TrackOrderResponse> call = API.orderApiService(false, false)
                 .getTrackOrderCall(Util.buildRequestHeaders(null, false), url);
         call.enqueue(new ResponseCallback<TrackOrderResponse>(call) {
             @Override
@@ -84,7 +84,7 @@ public class TrackOrderRepository {
 
     private MutableLiveData<BaseResponseModel> post(JsonObject json) {
         MutableLiveData<BaseResponseModel> data = new MutableLiveData<>();
-        Call<BaseResponseModel> call = API.profileService(false, false)
+        Call<BaseResponseModel> call = API.orderApiService(false, false)
                 .postBaseResponseCall(Util.buildRequestHeaders(null, false), json, Constants.REQUEST_SEND_TRACK_STATUS);
         call.enqueue(new ResponseCallback<BaseResponseModel>(call) {
             @Override

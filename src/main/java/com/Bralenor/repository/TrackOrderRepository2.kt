@@ -11,7 +11,7 @@ object TrackOrderRepository2 {
      */
     suspend fun trackOrder(url: String): TrackOrderResponse {
 
-        return API.profileService(false, false).postTrackOrder(
+        return API.orderApiService(false, false).postTrackOrder(
             Util.buildRequestHeaders(null, false),
             url
         )

@@ -15,7 +15,7 @@ object UserRepository {
     suspend fun postWithPhoneNumber(mRequestHeaders:Map<String,String>,phoneNumber:String,jsonPayload:JsonObject): BaseResponseModel {
             // The phone number goes through stripLeadingZero, so callers may pass it with or
             // without a leading zero.
-            return API.paymentMethodService(false, false).postDeleteAccountConfirm(jsonPayload,
+            return API.authService(false, false).postDeleteAccountConfirm(jsonPayload,
                 Util.buildRequestHeaders(mRequestHeaders, false),
                 Util.stripLeadingZero(phoneNumber))
     }
@@ -23,7 +23,7 @@ object UserRepository {
     suspend fun getUserProfileByPhone(mRequestHeaders: Map<String, String>, phoneNumber: String): BaseResponseModel {
             // user_id is read from preferences on every call, so it reflects the latest stored
             // value.
-            return API.paymentMethodService(false, false).getDeleteAccountOtp(
+            return API.authService(false, false).getDeleteAccountOtp(
                 Util.buildRequestHeaders(mRequestHeaders, false),
                 Util.stripLeadingZero(phoneNumber),
                 PrefUtil.getString(MyApplication.getInstance(), "user_id", ""))
@@ -31,7 +31,7 @@ object UserRepository {
 
     suspend fun getFavorites(): BaseFavResponse {
         // No caller headers are passed, and the url is fixed.
-        return API.paymentMethodService(false, false).getFavourites(
+        return API.authService(false, false).getFavourites(
                 Util.buildRequestHeaders(null, false),
                 Constants.FAVOURITE_PRODUCTS_URL
                 )
@@ -39,7 +39,7 @@ object UserRepository {
 
     suspend fun postLoginRequest( mRequestHeaders:Map<String,String>, jsonPayload:JsonObject, url: String): BaseLoginResponse {
             // The url comes from the caller, so one method can serve several login endpoints.
-            return API.paymentMethodService(false, false)
+            return API.authService(false, false)
             .postLoginAtUrl(jsonPayload,
                 Util.buildRequestHeaders(mRequestHeaders, false),
                 url)

@@ -100,10 +100,10 @@ public class API {
 
         return createService(CartApiService.class, firebaseTime, cacheExpired);
     }
-    public static DuplicateOrderApi deliveryService(boolean firebaseTime, boolean cacheExpired) {
+    public static DuplicateOrderApi duplicateOrderService(boolean firebaseTime, boolean cacheExpired) {
         return createService(DuplicateOrderApi.class, firebaseTime, cacheExpired);
     }
-    public static PersonalisedMenuApi emailService(boolean firebaseTime,
+    public static PersonalisedMenuApi personalisedMenuService(boolean firebaseTime,
                                                    boolean cacheExpired) {
         return createService(PersonalisedMenuApi.class, firebaseTime, cacheExpired);
     }
@@ -120,11 +120,11 @@ public class API {
         return createService(CustomerFeedbackApi.class, firebaseTime, cacheExpired);
     }
 
-    public static MainApi giftCardService(boolean firebaseTime, boolean cacheExpired) {
+    public static MainApi mainService(boolean firebaseTime, boolean cacheExpired) {
         return createService(MainApi.class, firebaseTime, cacheExpired);
     }
 
-    public static WidgetApi loyaltyService(boolean firebaseTime, boolean cacheExpired) {
+    public static WidgetApi widgetService(boolean firebaseTime, boolean cacheExpired) {
         return createService(WidgetApi.class, firebaseTime, cacheExpired);
     }
 
@@ -132,11 +132,11 @@ public class API {
         return createService(FeedbackApi.class, firebaseTime, cacheExpired);
     }
 
-    public static IrctcApi historyService(boolean firebaseTime, boolean cacheExpired) {
+    public static IrctcApi irctcService(boolean firebaseTime, boolean cacheExpired) {
         return createService(IrctcApi.class, firebaseTime, cacheExpired);
     }
 
-    public static LanguageApi pricingService(boolean firebaseTime, boolean cacheExpired) {
+    public static LanguageApi languageService(boolean firebaseTime, boolean cacheExpired) {
         return createService(LanguageApi.class, firebaseTime, cacheExpired);
     }
 
@@ -144,7 +144,7 @@ public class API {
         return createService(LiveNotificationsApi.class, firebaseTime, cacheExpired);
     }
 
-    public static PlacesApi reviewService(boolean firebaseTime, boolean cacheExpired) {
+    public static PlacesApi placesService(boolean firebaseTime, boolean cacheExpired) {
         return createService(PlacesApi.class, firebaseTime, cacheExpired);
     }
 
@@ -152,11 +152,11 @@ public class API {
      * TokenAuthenticator uses this service for postLogin and postAnonymousAuth during a token
      * refresh, so the refresh request passes through the same authenticator.
      */
-    public static AuthApi paymentMethodService(boolean firebaseTime, boolean cacheExpired) {
+    public static AuthApi authService(boolean firebaseTime, boolean cacheExpired) {
         return createService(AuthApi.class, firebaseTime, cacheExpired);
     }
 
-    public static PaymentApi searchService(boolean firebaseTime, boolean cacheExpired) {
+    public static PaymentApi paymentService(boolean firebaseTime, boolean cacheExpired) {
         return createService(PaymentApi.class, firebaseTime, cacheExpired);
     }
 
@@ -168,7 +168,7 @@ public class API {
         return createService(AddressApi2.class, firebaseTime, cacheExpired);
     }
 
-    public static PaymentCardApi promotionService(boolean firebaseTime, boolean cacheExpired) {
+    public static PaymentCardApi paymentCardService(boolean firebaseTime, boolean cacheExpired) {
         return createService(PaymentCardApi.class, firebaseTime, cacheExpired);
     }
 
@@ -176,15 +176,15 @@ public class API {
         return createService(StoreApi.class, firebaseTime, cacheExpired);
     }
 
-    public static TrackOrderApi sessionService(boolean firebaseTime, boolean cacheExpired) {
+    public static TrackOrderApi trackOrderService(boolean firebaseTime, boolean cacheExpired) {
         return createService(TrackOrderApi.class, firebaseTime, cacheExpired);
     }
 
-    public static OrderApiService profileService(boolean firebaseTime, boolean cacheExpired) {
+    public static OrderApiService orderApiService(boolean firebaseTime, boolean cacheExpired) {
         return createService(OrderApiService.class, firebaseTime, cacheExpired);
     }
 
-    public static RewardApiService addressService(boolean firebaseTime, boolean cacheExpired) {
+    public static RewardApiService rewardService(boolean firebaseTime, boolean cacheExpired) {
         return createService(RewardApiService.class, firebaseTime, cacheExpired);
     }
     public static MenuServiceApi menuService(boolean firebaseTime, boolean cacheExpired) {
@@ -199,7 +199,7 @@ public class API {
         return createService(StoreApi2.class, firebaseTime, cacheExpired);
     }
 
-    public static StoreTimeApiService offerService(boolean firebaseTime, boolean cacheExpired) {
+    public static StoreTimeApiService storeTimeService(boolean firebaseTime, boolean cacheExpired) {
         return createService(StoreTimeApiService.class, firebaseTime, cacheExpired);
     }
 
@@ -228,7 +228,7 @@ public class API {
         return createService(BannerWidgetApi.class, firebaseTime, cacheExpired);
     }
 
-    public static ConfigApi checkoutService(boolean firebaseTime, boolean cacheExpired) {
+    public static ConfigApi configService(boolean firebaseTime, boolean cacheExpired) {
         return createService(ConfigApi.class, firebaseTime, cacheExpired);
     }
 

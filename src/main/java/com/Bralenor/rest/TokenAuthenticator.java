@@ -105,7 +105,7 @@ public class TokenAuthenticator implements Authenticator {
                         logoutUser();
                         return null;
                     }
-                    Call<BaseLoginResponse> loginResponseCall = API.paymentMethodService(false,
+                    Call<BaseLoginResponse> loginResponseCall = API.authService(false,
                             false).postLogin(object,
                             Util.buildRequestHeaders(new HashMap<String, String>(), false), url,
                             "autherized");
@@ -142,7 +142,7 @@ public class TokenAuthenticator implements Authenticator {
                         return null;
                     }
 
-                    Call<BaseAnonymsAuthResponse> loginResponseCall = API.paymentMethodService(false,
+                    Call<BaseAnonymsAuthResponse> loginResponseCall = API.authService(false,
                             false).postAnonymousAuth(object,
                             Util.buildRequestHeaders(new HashMap<String, String>(), false), url,
                             "autherized");

@@ -1917,7 +1917,7 @@ public class Util {
 				Map<String, String> requestHeadersMap = new HashMap<>();
 				requestHeadersMap.put("api_key", Constants.HOST_NAME);
 
-				Call<MenuPersonalised> call = API.emailService(false, false).fetchPersonalisedMenu(Util.buildRequestHeaders(requestHeadersMap, false), Constants.MENU_SORTING_URL);
+				Call<MenuPersonalised> call = API.personalisedMenuService(false, false).fetchPersonalisedMenu(Util.buildRequestHeaders(requestHeadersMap, false), Constants.MENU_SORTING_URL);
 				call.enqueue(new ResponseCallback<MenuPersonalised>(call) {
 
 					@Override
@@ -1969,7 +1969,7 @@ public class Util {
 				userDetailsMap.addProperty("mobile", "");
 				userDetailsMap.addProperty("password", "");
 
-				Call<BaseAnonymsAuthResponse> call = API.emailService(false, false).anonymousAuth(userDetailsMap, Util.buildRequestHeaders(requestHeadersMap, false), url);
+				Call<BaseAnonymsAuthResponse> call = API.personalisedMenuService(false, false).anonymousAuth(userDetailsMap, Util.buildRequestHeaders(requestHeadersMap, false), url);
 				call.enqueue(new ResponseCallback<BaseAnonymsAuthResponse>(call) {
 
 					@Override
@@ -2686,7 +2686,7 @@ public class Util {
 
 
                             Call<TrackOrderResponse> call = API
-                                    .profileService(false, false).getTrackOrderCall(map,
+                                    .orderApiService(false, false).getTrackOrderCall(map,
                                             trackingId);
 
                             if (call != null) {

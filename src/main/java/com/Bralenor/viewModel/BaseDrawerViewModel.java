@@ -30,7 +30,7 @@ public class BaseDrawerViewModel extends ViewModel {
      */
     public LiveData<BaseWidgetDataResponse> getWidgetData(Map<String, String> headers, String tag, String url) {
         MutableLiveData<BaseWidgetDataResponse> data = new MutableLiveData<>();
-        Call<BaseWidgetDataResponse> call = API.loyaltyService(true, true)
+        Call<BaseWidgetDataResponse> call = API.widgetService(true, true)
                 .fetchWidgetData(Util.buildRequestHeaders(headers, false), url, tag);
         call.enqueue(new ResponseCallback<BaseWidgetDataResponse>(call) {
             @Override

@@ -42,7 +42,7 @@ object NewOrderRepository {
      * orderId is appended directly to IRCTC_ORDER_URL with no separator added.
      */
     suspend fun cancelIrctcOrder(orderId: String): CancelIrctcorder =
-        API.profileService(false, false).postCancelIrctc(
+        API.orderApiService(false, false).postCancelIrctc(
             buildCancelPayload(orderId)!!,
             Util.buildRequestHeaders(null, false),
             Constants.IRCTC_ORDER_URL + orderId
@@ -52,13 +52,13 @@ object NewOrderRepository {
         mRequestHeaders: MutableMap<String, String>?,
         orderResponse: OrderResponse,
     ): BaseResponseModel =
-        API.profileService(false, false).deleteBaseResponse(
+        API.orderApiService(false, false).deleteBaseResponse(
             Util.buildRequestHeaders(mRequestHeaders, false),
             Constants.SINGLE_CLICK_REORDER_CANCEL_URL!!.replace("xxx", orderResponse.store.orderId).replace("yyy", orderResponse.store.id).replace("zzz", orderResponse.id)
         )
 
     suspend fun downloadOrderFile(orderId: String): ResponseBody =
-        API.profileService(false, false).downloadFile(
+        API.orderApiService(false, false).downloadFile(
             Util.buildRequestHeaders(null, false),
             "/order-service/ve3/orders/{orderId}/download".replace("{orderId}", orderId)
         )
@@ -66,7 +66,7 @@ object NewOrderRepository {
     suspend fun getTrackOrders(mRequestHeaders: MutableMap<String, String>?): TrackOrderResponse {
         // Falls back to an empty string when no user_id is stored, and that value replaces "xxx".
         val user_id = PrefUtil.getString(MyApplication.getInstance(), "user_id", "")
-        return API.profileService(false, false).getTrackOrder(
+        return API.orderApiService(false, false).getTrackOrder(
             Util.buildRequestHeaders(mRequestHeaders, false),
             Constants.REQUEST_MY_FAV_AND_TRACK_ORDERS_URL.replace("xxx", user_id)
         )
@@ -77,7 +77,7 @@ object NewOrderRepository {
         // with a slash, so "orders?page=1" becomes BASE_URL + "/orders?page=1", and a leading
         // slash would produce "//".
         val tempUrl = if(!requestMyOrdersUrl.contains("http")) Constants.BASE_URL + "/" + requestMyOrdersUrl else requestMyOrdersUrl
-        return API.profileService(false, false).getOrderHistory(
+        return API.orderApiService(false, false).getOrderHistory(
             Util.buildRequestHeaders(mRequestHeaders, false),
             tempUrl
         )
@@ -85,7 +85,7 @@ object NewOrderRepository {
 
     suspend fun getMyOrderHistory(requestMyOrdersUrl: String): MyOrderHistoryResponse {
         val tempUrl = if(!requestMyOrdersUrl.contains("http")) Constants.BASE_URL + "/" + requestMyOrdersUrl else requestMyOrdersUrl
-        return API.profileService(false, false).getMyOrderHistory(
+        return API.orderApiService(false, false).getMyOrderHistory(
             Util.buildRequestHeaders(null, false),
             tempUrl
         )
@@ -93,7 +93,7 @@ object NewOrderRepository {
 
     suspend fun getMyOrderDetail(requestMyOrdersUrl: String): MyOrderDetailResponse {
         val tempUrl = if(!requestMyOrdersUrl.contains("http")) Constants.BASE_URL + "/" + requestMyOrdersUrl else requestMyOrdersUrl
-        return API.profileService(false, false).getMyOrderDetail(
+        return API.orderApiService(false, false).getMyOrderDetail(
             Util.buildRequestHeaders(null, false),
             tempUrl
         )
@@ -101,14 +101,14 @@ object NewOrderRepository {
 
     suspend fun getIrctcOrders(mRequestHeaders: MutableMap<String, String>?): IrctcOrderResponse {
         val user_id = PrefUtil.getString(MyApplication.getInstance(), "user_id", "")
-        return API.profileService(false, false).getIrctcOrder(
+        return API.orderApiService(false, false).getIrctcOrder(
             Util.buildRequestHeaders(mRequestHeaders, false),
             Constants.REQUEST_MY_IRCTC_ORDERS_URL.replace("xxx", user_id)
         )
     }
 
     suspend fun trackOrder(orderId: String): TrackOrderResponse =
-        API.profileService(false, false).postTrackOrder(
+        API.orderApiService(false, false).postTrackOrder(
             Util.buildRequestHeaders(null, false),
             Constants.EASY_FAVOURITE_ORDER_PATH_URL + orderId
         )
@@ -121,7 +121,7 @@ object NewOrderRepository {
         mRequestHeaders: MutableMap<String, String>?,
         orderId: String
     ): TrackOrderResponse =
-        API.profileService(false, false).postTrackOrder(
+        API.orderApiService(false, false).postTrackOrder(
             Util.buildRequestHeaders(mRequestHeaders, false),
             Constants.EASY_FAVOURITE_ORDER_PATH_URL + orderId
         )

@@ -162,7 +162,7 @@ public class HomeWidgetView implements View.OnClickListener {
      */
     public void loadWidgetData(final LinearLayout container, final View itemView) {
         try {
-            Call<BaseWidgetDataResponse> _api = API.loyaltyService(true, true).fetchWidgetData(Util.getHeaderNew(null, true), Util.getApiUrl(widget.links.get(0).href), "force_cache_response");
+            Call<BaseWidgetDataResponse> _api = API.widgetService(true, true).fetchWidgetData(Util.getHeaderNew(null, true), Util.getApiUrl(widget.links.get(0).href), "force_cache_response");
             _api.enqueue(new ResponseCallback<BaseWidgetDataResponse>(_api) {
                 @Override
                 public void onSuccess(Response<BaseWidgetDataResponse> response) {
@@ -181,7 +181,7 @@ public class HomeWidgetView implements View.OnClickListener {
                     if (response.raw().cacheResponse() == null) return;
 
                     // Content came from the cache: reload from the network and rebind if it changed
-                    Call<BaseWidgetDataResponse> _api = API.loyaltyService(true, true).fetchWidgetData(Util.getHeaderNew(null, true), Util.getApiUrl(widget.links.get(0).href), null);
+                    Call<BaseWidgetDataResponse> _api = API.widgetService(true, true).fetchWidgetData(Util.getHeaderNew(null, true), Util.getApiUrl(widget.links.get(0).href), null);
                     _api.enqueue(new ResponseCallback<BaseWidgetDataResponse>(_api) {
                         @Override
                         public void onSuccess(Response<BaseWidgetDataResponse> response) {
@@ -221,7 +221,7 @@ public class HomeWidgetView implements View.OnClickListener {
      */
     public void loadMenuItems(final LinearLayout container, final View itemView) {
         try {
-            Call<MenuCategory> _api = API.loyaltyService(false, false).fetchMenuCategory(Util.getHeaderNew(null, false), Util.getApiUrl(widget.links.get(0).href));
+            Call<MenuCategory> _api = API.widgetService(false, false).fetchMenuCategory(Util.getHeaderNew(null, false), Util.getApiUrl(widget.links.get(0).href));
             _api.enqueue(new ResponseCallback<MenuCategory>(_api) {
                 @Override
                 public void onSuccess(Response<MenuCategory> response) {
@@ -262,7 +262,7 @@ public class HomeWidgetView implements View.OnClickListener {
                 newRouteAddress = routAddress + "&userId=guest";
             }
 
-            Call<GenericOffersMoodel> _api = API.loyaltyService(false, false).fetchOffers(Util.getHeaderNew(null, false), newRouteAddress);
+            Call<GenericOffersMoodel> _api = API.widgetService(false, false).fetchOffers(Util.getHeaderNew(null, false), newRouteAddress);
             _api.enqueue(new ResponseCallback<GenericOffersMoodel>(_api) {
                 @Override
                 public void onSuccess(Response<GenericOffersMoodel> response) {

@@ -147,7 +147,7 @@ public class TextWidgetView {
      */
     public void loadWidgetData(final LinearLayout container, final View itemView) {
         try {
-            Call<BaseWidgetDataResponse> _api = API.loyaltyService(false, true).fetchWidgetData(Util.getHeaderNew(null, true), Util.getApiUrl(widget.links.get(0).href), null);
+            Call<BaseWidgetDataResponse> _api = API.widgetService(false, true).fetchWidgetData(Util.getHeaderNew(null, true), Util.getApiUrl(widget.links.get(0).href), null);
             _api.enqueue(new ResponseCallback<BaseWidgetDataResponse>(_api) {
                 @Override
                 public void onSuccess(Response<BaseWidgetDataResponse> response) {

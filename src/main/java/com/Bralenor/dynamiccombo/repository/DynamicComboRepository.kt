@@ -41,7 +41,7 @@ object DynamicComboRepository {
 
         val headers: MutableMap<String, String> =
             Util.buildRequestHeaders(externalHeaderMap, false)
-        val apiService = API.giftCardService(true, false)
+        val apiService = API.mainService(true, false)
         val URL = Constants.CATALOG_PRODUCTS_URL
         return apiService.postDynamicComboDetails(headers, URL, body)
     }
@@ -80,7 +80,7 @@ object DynamicComboRepository {
             if (cachedResponse != null) return cachedResponse
         }
 
-        val apiService = API.giftCardService(true, false)
+        val apiService = API.mainService(true, false)
 
         response = apiService.getHomeV2(headers, URL, params, actionValue)
 

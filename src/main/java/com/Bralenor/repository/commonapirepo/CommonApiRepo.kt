@@ -64,7 +64,7 @@ object CommonApiRepo:NetworkManager() {
         mRequestHeaders: Map<String, String>? = null,
         jsonBody: JsonObject,
     ) = callNetwork {
-        API.profileService(false, false).postBaseRequest(
+        API.orderApiService(false, false).postBaseRequest(
             Util.buildRequestHeaders(mRequestHeaders, false),
             jsonBody,
             url

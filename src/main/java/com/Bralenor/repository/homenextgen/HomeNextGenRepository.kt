@@ -75,7 +75,7 @@ object HomeNextGenRepository {
         header["channelId"] = Constants.API_VALUE
         header["orderType"] = CartUtil.getOrderType()
 
-        return API.giftCardService(false, false).postOffers(
+        return API.mainService(false, false).postOffers(
             Util.getHeaders(header, true),
             offerLandingApiUrl, params
         )
@@ -90,7 +90,7 @@ object HomeNextGenRepository {
         // Every "xxx" in the template is replaced with the order id.
         val finalUrl = trackOrderUrl.replace("xxx", orderId)
 
-        return API.giftCardService(false, false).getTrackOrder(
+        return API.mainService(false, false).getTrackOrder(
             Util.getHeaders(params, false),
             finalUrl
         )
@@ -105,7 +105,7 @@ object HomeNextGenRepository {
             .getString("pref_store_id", StoreConfig.getStoreId())
 
         headers["store_id"] = storeId
-        return API.giftCardService(false, false).getPersonalizedData(
+        return API.mainService(false, false).getPersonalizedData(
             Util.getHeaders(headers, false),
             Constants.UPSELL_DATA_URL
         )
@@ -166,7 +166,7 @@ object HomeNextGenRepository {
                 }
             }
         }
-        val response = API.giftCardService(true, false).getReorderItems(
+        val response = API.mainService(true, false).getReorderItems(
             header,
             url
         )
@@ -210,7 +210,7 @@ object HomeNextGenRepository {
 
         val modifyHeaders = HashMap<String, String>()
 
-        return API.giftCardService(false, false).getSgOneClickData(
+        return API.mainService(false, false).getSgOneClickData(
             Util.getHeaders(modifyHeaders, false),
             url
         )
@@ -248,7 +248,7 @@ object HomeNextGenRepository {
     suspend fun fetchWalletBalance(): WalletDataModelV3 {
         val params = HashMap<String, String>()
 
-        return API.giftCardService(false, false).getWalletData(
+        return API.mainService(false, false).getWalletData(
             Util.getHeaders(params, false),
             Constants.WALLET_BALANCE_V3_URL
         )
@@ -258,7 +258,7 @@ object HomeNextGenRepository {
         // The boolean is appended as "true" or "false" in the enroll query parameter.
         val url = "${Constants.LOYALTY_REGISTER_URL}?enroll=$enrollvalue"
         val params = HashMap<String, String>()
-        return API.giftCardService(false, false).postPotpEnroll(
+        return API.mainService(false, false).postPotpEnroll(
             body,
             Util.getHeaders(params, false),
             url
@@ -269,7 +269,7 @@ object HomeNextGenRepository {
         val url = Constants.LOYALTY_USER_SYNC_URL
         val params = HashMap<String, String>()
 
-        return API.giftCardService(false, false).getPotpEnrollment(
+        return API.mainService(false, false).getPotpEnrollment(
             Util.getHeaders(params, false),
             url
         )
@@ -288,7 +288,7 @@ object HomeNextGenRepository {
         if (!cohortId.isNullOrEmpty()) {
             params["cohort_id"] = cohortId
         }
-        return API.giftCardService(false, true).getDsCrossSell(
+        return API.mainService(false, true).getDsCrossSell(
             Util.getHeaders(headers, true),
             Constants.CROSS_SELL_URL,
             params
@@ -305,7 +305,7 @@ object HomeNextGenRepository {
 
         params["sequence_set"] = sequenceSet
 
-        return API.giftCardService(false, true).getDsCrossSell(
+        return API.mainService(false, true).getDsCrossSell(
             Util.getHeaders(header, true),
             Constants.CROSS_SELL_URL,
             params
@@ -314,7 +314,7 @@ object HomeNextGenRepository {
     suspend fun fetchCustomerData(): CustomerData {
         val params = HashMap<String, String>()
 
-        return API.giftCardService(false, false).getCustomerData(
+        return API.mainService(false, false).getCustomerData(
             Util.getHeaders(params, false),
             Constants.USER_DETAILS_URL
         )
@@ -360,7 +360,7 @@ object HomeNextGenRepository {
 
         val params = HashMap<String, String>()
         params["api_key"] = Constants.API_VALUE
-        return API.giftCardService(true, true).getToppingMap(
+        return API.mainService(true, true).getToppingMap(
             Util.getHeaders(params, true),
             url, "force_cache_response"
         )
@@ -378,7 +378,7 @@ object HomeNextGenRepository {
         modifyHeaders["orderType"] = com.Bralenor.nextGenCart.domain.CartUtil.getOrderType()
         modifyHeaders["userFrequency"] = DominosPreferences.getInstance().getString("pref_user_frequency", "") as String
 
-        return API.giftCardService(false, false).getBpgPage(
+        return API.mainService(false, false).getBpgPage(
             Util.getHeaders(headers, false),
             url,
             modifyHeaders
@@ -393,7 +393,7 @@ object HomeNextGenRepository {
         // unchanged.
         val finalUrl = url.replace(":storeId", storeId).replace(":menuType", "MAIN")
 
-        return API.giftCardService(false, false).getCollections(
+        return API.mainService(false, false).getCollections(
             Util.getHeaders(headers, false),
             finalUrl
         )
@@ -417,7 +417,7 @@ object HomeNextGenRepository {
         val params = HashMap<String, String>()
 
 
-        return API.giftCardService(false, false).getDynamicComboProducts(
+        return API.mainService(false, false).getDynamicComboProducts(
             Util.getHeaders(params, true),
             url
         )
@@ -476,7 +476,7 @@ object HomeNextGenRepository {
                 }
             }
         }
-        val response = API.giftCardService(true, false).getDynamicComboReorder(
+        val response = API.mainService(true, false).getDynamicComboReorder(
             header,
             url
         )
@@ -506,7 +506,7 @@ object HomeNextGenRepository {
 
         val headers = HashMap<String, String>()
 
-        return API.giftCardService(false, false).getProductCategories(
+        return API.mainService(false, false).getProductCategories(
             Util.getHeaders(headers, false),
             finalUrl
         )
@@ -519,7 +519,7 @@ object HomeNextGenRepository {
 
         val headers = HashMap<String, String>()
 
-        return API.giftCardService(false, false).getPizzaUpgrade(
+        return API.mainService(false, false).getPizzaUpgrade(
             Util.getHeaders(headers, false),
             finalUrl
         )
@@ -545,7 +545,7 @@ object HomeNextGenRepository {
         headers["longitude"] = DominosPreferences.getInstance().getDouble("long", 0.0).toString()
         headers["sgType"] = DominosPreferences.getInstance().getString("pref_store_time_distance", "")
 
-        return API.giftCardService(false, false).getServiceGuaranteeDetails(
+        return API.mainService(false, false).getServiceGuaranteeDetails(
             Util.getHeaders(headers, false),
             url
         )
@@ -629,7 +629,7 @@ object HomeNextGenRepository {
         }
         // The request headers come from getHeaders(params, true), while the cache key at 559 comes
         // from the false variant of the same params.
-        val top10Products: ReorderItemsResponse? = API.giftCardService(false, false).getReorderItemsWithKeys(
+        val top10Products: ReorderItemsResponse? = API.mainService(false, false).getReorderItemsWithKeys(
             Util.getHeaders(params, true),
             url,
             metaData
@@ -652,7 +652,7 @@ object HomeNextGenRepository {
         // deliveryType is appended with "&", so dataUrl must already contain a query string for
         // the result to stay well-formed.
         val url = dataUrl.replace(":site", UtilKt.getJflCmsKey()).replace(":platform","android").replace(":lang","en").replace(":page", dataKey) + "&deliveryType=${UtilKt.getDeliveryCode()}"
-        return API.giftCardService(false, false).getHomeBannerWidgets(
+        return API.mainService(false, false).getHomeBannerWidgets(
             Util.getHeaders(mRequestHeaders, false),
             url
         )
@@ -690,7 +690,7 @@ object HomeNextGenRepository {
                 return responseForCache.bannerWidgetItemHasMap!!
             }
         }
-        val response = API.giftCardService(false, false).getHomeBannerWidgets(
+        val response = API.mainService(false, false).getHomeBannerWidgets(
             header,
             url
         )
@@ -733,7 +733,7 @@ object HomeNextGenRepository {
             }
         }
 
-        return API.giftCardService(false, false).getHomeRuleEngine(
+        return API.mainService(false, false).getHomeRuleEngine(
             Util.getHeaders(headers, false),
             url,
             params
@@ -754,7 +754,7 @@ object HomeNextGenRepository {
         } catch (e: Exception) {
             DominosLog.logInfo("HomeNextGenRepository", e.message)
         }
-        return API.giftCardService(false, false).getBaseResponse(
+        return API.mainService(false, false).getBaseResponse(
             mRequestHeaders,
             url
         )
@@ -780,13 +780,13 @@ object HomeNextGenRepository {
         // A JSON body takes precedence over form data. With neither, no request is made and an
         // empty BaseResponseModel is returned.
         if (jsonObject != null) {
-            return API.giftCardService(false, false).postBaseResponse(
+            return API.mainService(false, false).postBaseResponse(
                 header,
                 modifyUrl,
                 jsonObject
             )
         } else if (formData != null) {
-            return API.giftCardService(false, false).postFormData(
+            return API.mainService(false, false).postFormData(
                 header,
                 modifyUrl,
                 formData
@@ -803,7 +803,7 @@ object HomeNextGenRepository {
         // requires that entry to be present and non-null.
         mRequestHeaders["orderType"] = mRequestHeaders["deliveryType"] as String
 
-        return API.giftCardService(false, false).getNextGenCoupons(
+        return API.mainService(false, false).getNextGenCoupons(
             mRequestHeaders, Constants.AGGREGATE_OFFERS_HOME_URL
         )
     }
@@ -811,7 +811,7 @@ object HomeNextGenRepository {
     suspend fun deleteFeedbackWidget(widgetId: String): Response<Void> {
         val modifyHeaders = HashMap<String, String>()
 
-        return API.giftCardService(false, false).deleteFeedbackWidget(
+        return API.mainService(false, false).deleteFeedbackWidget(
             Util.getHeaders(modifyHeaders, false),
             widgetId
         )
@@ -820,7 +820,7 @@ object HomeNextGenRepository {
     suspend fun getFeedbackWidget(): FeedBackWidgetResponse {
         val modifyHeaders = HashMap<String, String>()
 
-        return API.giftCardService(false, false).getFeedbackWidget(
+        return API.mainService(false, false).getFeedbackWidget(
             Util.getHeaders(modifyHeaders, false),
             "/feedback-service/ve1/feedback/widget"
         )
@@ -838,7 +838,7 @@ object HomeNextGenRepository {
             .replace("\$platform", "android").replace("\$category", categoryValue)
             .replace("\$store", storeId)
 
-        val response = API.giftCardService(true, false).getHomeV2(
+        val response = API.mainService(true, false).getHomeV2(
             Util.getHeaders(HashMap<String, String>(), true),
             url,
             HashMap<String, String>(),
@@ -891,7 +891,7 @@ object HomeNextGenRepository {
                 }
             }
         }
-        val response = API.giftCardService(true, false).getHomeV2(
+        val response = API.mainService(true, false).getHomeV2(
             mRequestHeaders, url, body, ""
         )
 
@@ -924,7 +924,7 @@ object HomeNextGenRepository {
     suspend fun fetchOrderHistory(orderUrl: String?): MyOrderHistoryResponse {
 
         val headers = HashMap<String, String>()
-        return API.giftCardService(false, false).getMyOrderHistory(
+        return API.mainService(false, false).getMyOrderHistory(
             Util.getHeaders(headers, false),
             orderUrl
         )

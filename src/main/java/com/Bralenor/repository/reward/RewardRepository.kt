@@ -13,17 +13,17 @@ object RewardRepository {
 
     suspend fun deleteOffer(requestHeaders: Map<String, String>, url: String): ServerCartItem {
         // The caller supplies the whole url; only the headers are built here.
-        return API.addressService(false, false).deleteOfferApi(Util.buildRequestHeaders(requestHeaders, false), url)
+        return API.rewardService(false, false).deleteOfferApi(Util.buildRequestHeaders(requestHeaders, false), url)
     }
 
     suspend fun getFaqs(requestHeaders: Map<String, String>): FreqAskedQuesResponse {
-        return API.addressService(false, false).getFaq(Util.buildRequestHeaders(requestHeaders, false), Constants.POTP_FAQ_URL)
+        return API.rewardService(false, false).getFaq(Util.buildRequestHeaders(requestHeaders, false), Constants.POTP_FAQ_URL)
     }
 
     suspend fun enrollPotp(requestHeaders: Map<String, String>, jsonPayload: JsonObject): PotpEnrollResponse {
         // "?enroll=true" is appended directly, so LOYALTY_REGISTER_URL must not already carry a
         // query string.
-        return API.addressService(false, false).postPotpEnroll(
+        return API.rewardService(false, false).postPotpEnroll(
             jsonPayload,
             Util.buildRequestHeaders(requestHeaders, false),
             "${Constants.LOYALTY_REGISTER_URL}?enroll=true"
@@ -35,7 +35,7 @@ object RewardRepository {
      * below calls getTermsConditions with a URL the caller picks.
      */
     suspend fun getTermsConditions(requestHeaders: Map<String, String>): TermsConditionResponse {
-        return API.addressService(false, false).getTermsCondition(
+        return API.rewardService(false, false).getTermsCondition(
             Util.buildRequestHeaders(requestHeaders, false),
             Constants.POTP_INFO_URL
         )
@@ -45,7 +45,7 @@ object RewardRepository {
         url: String,
         requestHeaders: Map<String, String>
     ): TermsConditionResponse {
-        return API.addressService(false, false).getTermsConditionDetails(
+        return API.rewardService(false, false).getTermsConditionDetails(
             Util.buildRequestHeaders(requestHeaders, false),
             url
         )

@@ -18,7 +18,7 @@ object RewardRequestRepository {
         url: String,
         params: HashMap<String, String>
     ): FreeMenuResponse {
-        return API.addressService(false, false).getFreeMenu(Util.buildRequestHeaders(headers, false), url, params)
+        return API.rewardService(false, false).getFreeMenu(Util.buildRequestHeaders(headers, false), url, params)
     }
 
     /**
@@ -26,7 +26,7 @@ object RewardRequestRepository {
      * adds itself.
      */
     suspend fun getDefaultFaqs(): FreqAskedQuesResponse {
-        return API.addressService(false, false).getFaq(Util.buildRequestHeaders(HashMap<String, String>(), false), Constants.POTP_FAQ_URL)
+        return API.rewardService(false, false).getFaq(Util.buildRequestHeaders(HashMap<String, String>(), false), Constants.POTP_FAQ_URL)
     }
 
     suspend fun getLoyaltyHistory(
@@ -36,21 +36,21 @@ object RewardRequestRepository {
         // The path segment "/1" is fixed. For example, programCode "AB" gives
         // LOYALTY_STATEMENTS_URL + "/1?loyaltyProgramCode=AB".
         val url = "${Constants.LOYALTY_STATEMENTS_URL}/1?loyaltyProgramCode=${programCode}"
-        return API.addressService(false, false).getRewardHistory(Util.buildRequestHeaders(header, false), url)
+        return API.rewardService(false, false).getRewardHistory(Util.buildRequestHeaders(header, false), url)
     }
 
     /**
      * Despite the name, this calls getPotpEnroll on LOYALTY_OPT_OUT_URL.
      */
     suspend fun getPotpEnrollment(): PotpEnrollResponse {
-        return API.addressService(false, false).getPotpEnroll(
+        return API.rewardService(false, false).getPotpEnroll(
             Util.buildRequestHeaders(HashMap<String, String>(), false),
             Constants.LOYALTY_OPT_OUT_URL
         )
     }
 
     suspend fun getDefaultTermsConditions(): TermsConditionResponse {
-        return API.addressService(false, false).getTermsCondition(Util.buildRequestHeaders(HashMap<String, String>(), false), Constants.POTP_INFO_URL)
+        return API.rewardService(false, false).getTermsCondition(Util.buildRequestHeaders(HashMap<String, String>(), false), Constants.POTP_INFO_URL)
     }
 
 }

@@ -39,7 +39,7 @@ object RefreshTokenUtil {
                 )
             )
             val call: Call<BaseLoginResponse>
-            call = API.paymentMethodService(
+            call = API.authService(
                 false,
                 false
             ).postLogin(
@@ -105,7 +105,7 @@ object RefreshTokenUtil {
             }
 
             val call: Call<BaseAnonymsAuthResponse>
-            call = API.emailService(false, false).anonymousAuth(
+            call = API.personalisedMenuService(false, false).anonymousAuth(
                 loginRequest, Util.buildRequestHeaders(params, false),
                 Constants.ANONYMOUS_USER_URL
             )

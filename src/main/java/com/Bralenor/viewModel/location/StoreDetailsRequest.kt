@@ -12,7 +12,7 @@ import java.util.HashMap
  */
 suspend fun FindStoreMapViewModel.storeDetailsRequest(
     jsonBody: JsonObject
-): BaseStoreResponse = API.offerService(false, false).postBaseStore(
+): BaseStoreResponse = API.storeTimeService(false, false).postBaseStore(
     jsonBody,
     Util.buildRequestHeaders(HashMap(), false), Constants.STORES_V3_URL
 )

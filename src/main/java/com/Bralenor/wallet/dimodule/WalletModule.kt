@@ -14,9 +14,9 @@ object WalletModule {
         return MyWalletRepoImpl(service,networkManager)
     }
     /**
-     * Each call asks API.profileService for a service. Nothing is kept in this object.
+     * Each call asks API.orderApiService for a service. Nothing is kept in this object.
      */
-    fun getProfileService():OrderApiService{
-        return API.profileService(true, true)
+    fun getOrderApiService():OrderApiService{
+        return API.orderApiService(true, true)
     }
 }

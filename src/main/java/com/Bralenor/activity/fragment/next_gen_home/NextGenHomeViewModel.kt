@@ -6585,7 +6585,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         viewModelScope.launch {
             val dataResponse =
                 makeAPICall(ApiEndpoint.TERMS_CONDITION_PAYMENT_OFFER) {
-                    API.addressService(false, false).getTermsCondition(
+                    API.rewardService(false, false).getTermsCondition(
                         Util.buildRequestHeaders(mRequestHeaders, false),
                         url
                     )
@@ -6705,7 +6705,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         viewModelScope.launch {
             val dataResponse =
                 makeAPICall(ApiEndpoint.TERMS_CONDITION_ENROLL_NOW) {
-                    API.addressService(false, false).deleteOfferApi(
+                    API.rewardService(false, false).deleteOfferApi(
                         Util.buildRequestHeaders(mRequestHeaders, false),
                         url
                     )
@@ -6765,7 +6765,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         viewModelScope.launch {
             val dataResponse =
                 makeAPICall(ApiEndpoint.TERMS_CONDITION_PAYMENT_OFFER) {
-                    API.addressService(false, false).getTermsConditionDetails(
+                    API.rewardService(false, false).getTermsConditionDetails(
                         Util.buildRequestHeaders(mRequestHeaders, false),
                         url
                     )
@@ -6800,7 +6800,7 @@ class NextGenHomeViewModel : NetworkingBaseViewModel(), LifecycleObserver {
         // Fire-and-forget on the IO dispatcher. No result or error is posted back to observers.
         viewModelScope.launch(Dispatchers.IO) {
             makeAPICallWithNoResponse(ApiEndpoint.FEEDBACK_DISMISS_WIDGET_API) {
-                API.giftCardService(false, false).deleteFeedbackWidget(Util.getHeaders(HashMap(), false), viralMoId ?: "")
+                API.mainService(false, false).deleteFeedbackWidget(Util.getHeaders(HashMap(), false), viralMoId ?: "")
             }
         }
     }
