@@ -1,15 +1,15 @@
 package com.Bralenor.nextGenPostOrderTracking.util
 
-import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.AdBannerViewHolder2
+import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.VideoAdViewHolder
 import java.lang.ref.WeakReference
 
 /**
  * Only one ad holder keeps audio at a time; it is held weakly so it is not kept alive here.
  */
 object VideoAdAudioManager {
-    private var currentViewHolderRef : WeakReference<AdBannerViewHolder2>? = null
+    private var currentViewHolderRef : WeakReference<VideoAdViewHolder>? = null
 
-    fun requestAudioFocus(viewHolder : AdBannerViewHolder2?) {
+    fun requestAudioFocus(viewHolder : VideoAdViewHolder?) {
         currentViewHolderRef?.get()?.let {
             if (it != viewHolder) {
                 it.mute()   // Mute the current playing video
@@ -19,7 +19,7 @@ object VideoAdAudioManager {
         currentViewHolderRef = viewHolder?.let { WeakReference(it) }
     }
 
-    fun clearFocus(viewHolder : AdBannerViewHolder2) {
+    fun clearFocus(viewHolder : VideoAdViewHolder) {
         // A holder that has already lost focus cannot clear another holder's.
         if (currentViewHolderRef?.get() == viewHolder) {
             currentViewHolderRef?.clear()

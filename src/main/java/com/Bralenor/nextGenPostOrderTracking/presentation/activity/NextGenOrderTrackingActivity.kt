@@ -48,8 +48,8 @@ import com.Bralenor.nextGenPostOrderTracking.data.NGPostOrderEventNames
 import com.Bralenor.nextGenPostOrderTracking.data.PostOrderVideoModule
 import com.Bralenor.nextGenPostOrderTracking.events.NextGenOrderTrackingEventManager
 import com.Bralenor.nextGenPostOrderTracking.presentation.sharedFlow.diffutil.NextGenPostOrderTrackingDiffUtil
-import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.CheesyRewardsViewHolder2
 import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.CheesyRewardsViewHolder
+import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.EnrollCheesyRewardsViewHolder
 import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.ExtremeDelayViewHolder
 import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.PostOrderAdBannerViewHolder
 import com.Bralenor.nextGenPostOrderTracking.util.PostOrderVideoUtil
@@ -143,7 +143,7 @@ import kotlinx.coroutines.cancel
 import com.Bralenor.activity.BaseActivity
 import com.Bralenor.elasticDB.ElasticApiUtil
 import com.Bralenor.elasticDB.ElasticTable
-import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.AdBannerViewHolder2
+import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.VideoAdViewHolder
 import com.google.android.gms.maps.GoogleMap
 
 @AndroidEntryPoint
@@ -1758,7 +1758,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                     viewHolder.getCurrentBannerIndex(),
                                     viewHolder.getCurrentBanner()
                                 )
-                                is AdBannerViewHolder2 -> {
+                                is VideoAdViewHolder -> {
                                     // The video holder is notified before its impression event is
                                     // sent.
                                     viewHolder.onImpression()
@@ -1773,8 +1773,8 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                     "single",
                                     passedBannerItem = viewHolder.banner
                                 )
-                                is CheesyRewardsViewHolder -> trackCheesyRewardsImpression(true)
-                                is CheesyRewardsViewHolder2 -> trackCheesyRewardsImpression(false)
+                                is EnrollCheesyRewardsViewHolder -> trackCheesyRewardsImpression(true)
+                                is CheesyRewardsViewHolder -> trackCheesyRewardsImpression(false)
                             }
                         }
                     } else {
@@ -2056,7 +2056,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                             val holder = recycler.getChildViewHolder(child)
 
                                             when (holder) {
-                                                is AdBannerViewHolder2 -> {
+                                                is VideoAdViewHolder -> {
                                                     holder.pause()
                                                 }
                                             }
@@ -2085,7 +2085,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                                             val holder = recycler.getChildViewHolder(child)
 
                                             when (holder) {
-                                                is AdBannerViewHolder2 -> {
+                                                is VideoAdViewHolder -> {
                                                     holder.resume()
                                                 }
                                             }
@@ -4261,7 +4261,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     val child = layoutManager.getChildAt(i)
                     if (child != null) {
                         val viewHolder = recyclerView.getChildViewHolder(child)
-                        if (viewHolder is AdBannerViewHolder2) {
+                        if (viewHolder is VideoAdViewHolder) {
                             viewHolder.pause()
                         }
                     }
@@ -4313,7 +4313,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
                     val child = layoutManager.getChildAt(i)
                     if (child != null) {
                         val viewHolder = recyclerView.getChildViewHolder(child)
-                        if (viewHolder is AdBannerViewHolder2) {
+                        if (viewHolder is VideoAdViewHolder) {
                             viewHolder.resume()
                         }
                     }

@@ -22,9 +22,9 @@ import com.Bralenor.nextGenPostOrderTracking.data.NextGenPostOrderObject
 import com.Bralenor.nextGenPostOrderTracking.data.PostOrderViewTypes
 import com.Bralenor.nextGenPostOrderTracking.presentation.sharedFlow.OrderTrackingClickActions
 import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.AdBannerViewHolder
-import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.AdBannerViewHolder2
+import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.VideoAdViewHolder
+import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.EnrollCheesyRewardsViewHolder
 import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.CheesyRewardsViewHolder
-import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.CheesyRewardsViewHolder2
 import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.ExtremeDelayViewHolder
 import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.FooterViewHolder
 import com.Bralenor.nextGenPostOrderTracking.presentation.viewholders.PostOrderAdBannerViewHolder
@@ -106,11 +106,11 @@ class PostOrderAdapter(
 
             }
             PostOrderViewTypes.CHEESY_REWARDS_VIEW.value -> {
-                (holder as CheesyRewardsViewHolder2).bind(moduleData[position])
+                (holder as CheesyRewardsViewHolder).bind(moduleData[position])
 
             }
             PostOrderViewTypes.ENROLL_CHEESY_REWARDS_VIEW.value -> {
-                (holder as CheesyRewardsViewHolder).bind(moduleData[position])
+                (holder as EnrollCheesyRewardsViewHolder).bind(moduleData[position])
 
             }
             PostOrderViewTypes.FOOTER_VIEW.value -> {
@@ -122,7 +122,7 @@ class PostOrderAdapter(
 
             }
             PostOrderViewTypes.VIDEO_AD_VIEW.value -> {
-                (holder as AdBannerViewHolder2).bind(moduleData[position])
+                (holder as VideoAdViewHolder).bind(moduleData[position])
 
             }
             PostOrderViewTypes.MULTI_AD_VIEW.value -> {
@@ -152,10 +152,10 @@ class PostOrderAdapter(
                 return PostOrderModulesViewHolder(context, recyclerView, onClick, RowOrderTrackingOrderDetailsParentViewBinding.inflate(inflater, parent, false))
             }
             PostOrderViewTypes.CHEESY_REWARDS_VIEW.value -> {
-                return CheesyRewardsViewHolder2(context, recyclerView, onClick, RowOrderTrackingCheesyRewardsBinding.inflate(inflater, parent, false))
+                return CheesyRewardsViewHolder(context, recyclerView, onClick, RowOrderTrackingCheesyRewardsBinding.inflate(inflater, parent, false))
             }
             PostOrderViewTypes.ENROLL_CHEESY_REWARDS_VIEW.value -> {
-                return CheesyRewardsViewHolder(context, recyclerView, onClick, RowOrderTrackingEnrollCheesyRewardsBinding.inflate(inflater, parent, false))
+                return EnrollCheesyRewardsViewHolder(context, recyclerView, onClick, RowOrderTrackingEnrollCheesyRewardsBinding.inflate(inflater, parent, false))
             }
             PostOrderViewTypes.FOOTER_VIEW.value -> {
                 return FooterViewHolder(context, recyclerView, RowOrderTrackingFooterBinding.inflate(inflater, parent, false))
@@ -164,7 +164,7 @@ class PostOrderAdapter(
                 return PostOrderAdBannerViewHolder(context, recyclerView, onClick, RowOrderTrackingSingleAdBinding.inflate(inflater, parent, false))
             }
             PostOrderViewTypes.VIDEO_AD_VIEW.value -> {
-                return AdBannerViewHolder2(context, recyclerView, onClick, RowOrderTrackingVideoAdBinding.inflate(inflater, parent, false))
+                return VideoAdViewHolder(context, recyclerView, onClick, RowOrderTrackingVideoAdBinding.inflate(inflater, parent, false))
             }
             PostOrderViewTypes.MULTI_AD_VIEW.value -> {
                 return AdBannerViewHolder(context, recyclerView, onClick, RowOrderTrackingMultiAdViewBinding.inflate(inflater, parent, false))
@@ -193,7 +193,7 @@ class PostOrderAdapter(
         // A detached row can be reattached from cache without rebinding, so the video row is only
         // paused here and released later in onViewRecycled.
         when (holder) {
-            is AdBannerViewHolder2 -> holder.pause()
+            is VideoAdViewHolder -> holder.pause()
             is AdBannerViewHolder  -> holder.onViewDetached()
         }
     }
@@ -205,7 +205,7 @@ class PostOrderAdapter(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (holder) {
-            is AdBannerViewHolder2 -> holder.release()
+            is VideoAdViewHolder -> holder.release()
             is AdBannerViewHolder  -> holder.onViewDetached()
         }
     }

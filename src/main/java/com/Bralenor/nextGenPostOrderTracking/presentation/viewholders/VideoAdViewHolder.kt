@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 
-class AdBannerViewHolder2(
+class VideoAdViewHolder(
     private val context: Context,
     private val recyclerView: RecyclerView,
     val onClick: (OrderTrackingClickActions) -> Unit,
