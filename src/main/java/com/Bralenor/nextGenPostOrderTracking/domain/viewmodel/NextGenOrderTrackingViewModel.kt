@@ -154,7 +154,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
     val isLoyaltyEvent = SingleLiveEvent<Boolean>()
     val apiDataEvent = SingleLiveEvent<NextGenOrderTrackingApiData>()
     val apiDataLive: MutableLiveData<NextGenOrderTrackingApiData> = MutableLiveData()
-    val messageEvent2: SingleLiveEvent<String> = SingleLiveEvent()
+    val orderIdEvent: SingleLiveEvent<String> = SingleLiveEvent()
 
     val orderObjects : ArrayList<NextGenPostOrderObject> = ArrayList()
     /**
@@ -165,14 +165,14 @@ class NextGenOrderTrackingViewModel @Inject constructor(
 
     var postOrderInfoParams: PostOrderInfoParams = PostOrderInfoParams()
 
-    val isEventS = SingleLiveEvent<Boolean>()
-    val dismissEvent = SingleLiveEvent<Boolean>()
+    val cmsModulesReadyEvent = SingleLiveEvent<Boolean>()
+    val orderSummaryReadyEvent = SingleLiveEvent<Boolean>()
 
     val isEventU = SingleLiveEvent<Boolean>()
 
     val addressController: AddressController = AddressController()
 
-    val messageEvent3: SingleLiveEvent<String> = SingleLiveEvent()
+    val directionEvent: SingleLiveEvent<String> = SingleLiveEvent()
 
     val isEventZ = SingleLiveEvent<Boolean>()
     val messageEvent: SingleLiveEvent<String> = SingleLiveEvent()
@@ -560,10 +560,10 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                     ResourceStatus.SUCCESS -> {
                         // If resource.data has any other type, the cast throws, and the catch
                         // below handles it with the generic error sheet.
-                        val data1: NextGenOrderTrackingApiData? = resource.data as NextGenOrderTrackingApiData?
-                        if (data1 != null) {
+                        val trackingData: NextGenOrderTrackingApiData? = resource.data as NextGenOrderTrackingApiData?
+                        if (trackingData != null) {
                             // Check if API responded with an error
-                            val errorResponseModel: ErrorResponseModel? = data1.errorResponseModel
+                            val errorResponseModel: ErrorResponseModel? = trackingData.errorResponseModel
                             if (errorResponseModel == null) {
                                 // A good response resets the counter, so retryCount limits only
                                 // consecutive failures. With a limit of 3, two failures followed
@@ -574,17 +574,17 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                 if (visibilityEvent.getValue() == true) {
                                     visibilityEvent.postValue(false)
                                 }
-                                apiDataLive.postValue(data1)
+                                apiDataLive.postValue(trackingData)
 
                                 // A missing or non-numeric code becomes -1, which is below the
                                 // threshold of 4, so no RTC config is requested.
                                 val rawStatus: Int =
-                                    data1.orderStatusCode?.toIntOrNull()
+                                    trackingData.orderStatusCode?.toIntOrNull()
                                         ?: -1
 
                                 val orderId = orderId ?: ""
                                 val riderOrderTrackingId =
-                                    data1.orderTracker?.riderInfo?.orderTrackingId ?: ""
+                                    trackingData.orderTracker?.riderInfo?.orderTrackingId ?: ""
 
                                 // This is skipped while a call for this order is in progress. The
                                 // RTC config request runs in its own coroutine so this poll cycle
@@ -601,27 +601,27 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                 // The tab is reset only when the status message differs from the
                                 // stored one, so polls with an unchanged message keep the user's
                                 // current tab.
-                                if (data1.etaWidget?.orderTrackingMessages?.statusMessage != (apiDataEvent.getValue())?.etaWidget?.orderTrackingMessages?.statusMessage) {
-                                    if (data1.orderStatusCode == "4") {
-                                        messageEvent3.postValue("horizontal")
+                                if (trackingData.etaWidget?.orderTrackingMessages?.statusMessage != (apiDataEvent.getValue())?.etaWidget?.orderTrackingMessages?.statusMessage) {
+                                    if (trackingData.orderStatusCode == "4") {
+                                        directionEvent.postValue("horizontal")
                                     } else {
-                                        messageEvent3.postValue("vertical")
+                                        directionEvent.postValue("vertical")
                                     }
                                 }
                                 // handleStatusUpdate runs only when the code differs from the
                                 // stored one. The first response counts as a change, since the
                                 // stored data is null, unless the new code is null too.
-                                if (data1.orderStatusCode != (apiDataEvent.getValue())?.orderStatusCode) {
-                                    startMapAnimation(data1.orderStatusCode)
+                                if (trackingData.orderStatusCode != (apiDataEvent.getValue())?.orderStatusCode) {
+                                    startMapAnimation(trackingData.orderStatusCode)
                                 }
                                 // From here on, the error branches treat this response as the last
                                 // known status.
-                                apiDataEvent.postValue(data1)
+                                apiDataEvent.postValue(trackingData)
 
-                                val riderInfo = data1.orderTracker?.riderInfo
+                                val riderInfo = trackingData.orderTracker?.riderInfo
                                 riderInfo?.let { ri ->
                                     if (StringExtensions.isNotBlankString(ri.riderName) && StringExtensions.isNotBlankString(ri.riderContactNumber)) {
-                                        handleOrderReceivedUseCase.updateRiderProfileModule(orderObjects, data1,
+                                        handleOrderReceivedUseCase.updateRiderProfileModule(orderObjects, trackingData,
                                             true
                                         )
                                     }
@@ -632,13 +632,13 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                 // Code "9" schedules no further poll. The screen-view event and
                                 // the Elastic insert need a non-null order id. A null code gives
                                 // false here rather than throwing.
-                                if (data1.orderStatusCode.equals("9", ignoreCase = true)) {
+                                if (trackingData.orderStatusCode.equals("9", ignoreCase = true)) {
                                     val trackPayResponse = trackOrderLiveData.getValue()
                                     handleOrderReceivedUseCase.updatePostDeliveredModule(
                                         orderObjects,
-                                        trackPayResponse, data1, hasSummaryLoaded
+                                        trackPayResponse, trackingData, hasSummaryLoaded
                                     )
-                                    handleOrderReceivedUseCase.updateRiderProfileModule(orderObjects, data1, false)
+                                    handleOrderReceivedUseCase.updateRiderProfileModule(orderObjects, trackingData, false)
                                     showData()
                                     moveToTop()
                                     val deliveredOrderId = orderId
@@ -654,11 +654,11 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                                             TrackingPrefManager.getTrackingMapByOrderId(MyApplication.getInstance(), deliveredOrderId)
                                         )
                                     }
-                                } else if (data1.orderStatusCode.equals("5", ignoreCase = true)) {
+                                } else if (trackingData.orderStatusCode.equals("5", ignoreCase = true)) {
                                     // Code "5" also ends polling and opens the summary instead.
                                     val summaryData = handleOrderReceivedUseCase.updateCanceledState(
                                         orderObjects,
-                                        data1
+                                        trackingData
                                     )
 
                                     openSummaryPage(summaryData)
@@ -832,7 +832,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
 
             // Publishes only when track data is present; the order id itself may still be null.
             trackOrderLiveData.value?.let { model ->
-                messageEvent2.postValue(model.orderSummary?.store?.orderId)
+                orderIdEvent.postValue(model.orderSummary?.store?.orderId)
             }
 
         } catch (exe: Exception) {
@@ -859,7 +859,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
                         resource.data?.let {
                             trackOrderLiveData.postValue(it)
 
-                            dismissEvent.postValue(true)
+                            orderSummaryReadyEvent.postValue(true)
                             // The inner try keeps a carousel failure from reaching the outer
                             // catch, which would show an error sheet after a successful fetch.
                             try {
@@ -1217,7 +1217,7 @@ class NextGenOrderTrackingViewModel @Inject constructor(
             cmsUseCase.saveCms(response)
             // This is set only after every step above, including saving the CMS data, has
             // finished; any exception skips it and is only logged.
-            isEventS.postValue(true)
+            cmsModulesReadyEvent.postValue(true)
         } catch (e: Exception) {
             AppLogger.logError(TAG, exception = e)
         }

@@ -183,16 +183,16 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
             // These observers use this activity as owner, so they receive values only while it is
             // started and are removed when it is destroyed.
             viewModel.apiDataEvent.observe(this, apiDataLiveData2)
-            viewModel.messageEvent2.observe(this, messageLiveData)
-            viewModel.messageEvent3.observe(this, phoneLiveData)
+            viewModel.orderIdEvent.observe(this, orderIdLiveData)
+            viewModel.directionEvent.observe(this, directionLiveData)
             viewModel.showProgressEvent.observe(this, mapLoadingLiveData)
-            viewModel.dismissEvent.observe(this, boolLiveData)
+            viewModel.orderSummaryReadyEvent.observe(this, orderSummaryReadyLiveData)
             viewModel.apiDataLive.observe(this, apiDataLiveData)
             viewModel.mapRouteDetails.observe(this, routeLiveData)
             viewModel.extremeDelayEvent.observe(this, mapVisibleLiveData)
             viewModel.delayWidgetEvent.observe(this, sheetStateLiveData)
             viewModel.messageEvent.observe(this, toastLiveData)
-            viewModel.isEventS.observe(this) { handleApiPageUpdate(this, it) }
+            viewModel.cmsModulesReadyEvent.observe(this) { handleApiPageUpdate(this, it) }
             viewModel.reviewInfoLiveData.observe(
                 this,
                 Observer { reviewInfo: ReviewInfo? ->
@@ -283,8 +283,8 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         ) {
             try {
                 // The summary has arrived; the page is updated only once the CMS modules are in
-                // too (isEventS). Otherwise handleApiPageUpdate does it when they arrive.
-                if (activity.viewModel.isEventS.value == true) {
+                // too (cmsModulesReadyEvent). Otherwise handleApiPageUpdate does it when they arrive.
+                if (activity.viewModel.cmsModulesReadyEvent.value == true) {
                     activity.viewModel.handleOrderTrackingAction(OrderTrackingActionEvent.UpdatePageWithApiResponse)
                 }
             } catch (exception: Exception) {
@@ -2408,8 +2408,8 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
     private fun handleApiPageUpdate(activity: NextGenOrderTrackingActivity, updatePageResponse: Boolean?) {
         try {
             // The CMS modules are in; the page is updated only once the order summary has arrived
-            // too (dismissEvent). Otherwise refreshPageOnApiResponse does it when it arrives.
-            if (activity.viewModel.dismissEvent.value == true) {
+            // too (orderSummaryReadyEvent). Otherwise refreshPageOnApiResponse does it when it arrives.
+            if (activity.viewModel.orderSummaryReadyEvent.value == true) {
                 activity.viewModel.handleOrderTrackingAction(OrderTrackingActionEvent.UpdatePageWithApiResponse)
             }
         } catch (e: Exception) {
@@ -2438,7 +2438,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
     private val orderIds: MutableSet<String> = mutableSetOf()
 
-    private val messageLiveData: Observer<String> = Observer { updateToolbarOrderId(this, it) }
+    private val orderIdLiveData: Observer<String> = Observer { updateToolbarOrderId(this, it) }
 
     private val apiDataLiveData2: Observer<NextGenOrderTrackingApiData> = Observer { handleApiData(this, it) }
 
@@ -2460,7 +2460,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
     private val toastLiveData: Observer<String> = Observer { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
 
-    private val phoneLiveData: Observer<String> = Observer { handleDirectionChange(this, it) }
+    private val directionLiveData: Observer<String> = Observer { handleDirectionChange(this, it) }
 
     private val routeLiveData: Observer<MapRouteDetails> = Observer { observeMapRoute(this, it) }
 
@@ -2468,7 +2468,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
 
     private val mapLoadingLiveData: Observer<Boolean> = Observer { onShimmerStateChanged(this, it) }
 
-    private val boolLiveData: Observer<Boolean> = Observer { refreshPageOnApiResponse(this, it) }
+    private val orderSummaryReadyLiveData: Observer<Boolean> = Observer { refreshPageOnApiResponse(this, it) }
 
     private val sheetStateLiveData: Observer<Boolean> = Observer { setVideoVisibility(it) }
 
@@ -4324,7 +4324,7 @@ class NextGenOrderTrackingActivity : Hilt_NextGenOrderTrackingActivity(),
         }
         // Requests the order status again only when both flags are true and the timer was
         // cancelled, which onPause always does when a timer exists.
-        if (viewModel.showProgressEvent.value == true && viewModel.dismissEvent.value == true) {
+        if (viewModel.showProgressEvent.value == true && viewModel.orderSummaryReadyEvent.value == true) {
             if (viewModel.currentJob?.isCancelled == true) {
                 viewModel.handleOrderTrackingAction(OrderTrackingActionEvent.GetOrderStatus)
             }
