@@ -29,7 +29,7 @@ public class SelectPickUpLocationRepository {
     static final String NEARBY_PICKUP_STORES_URL = Constants.STORES_V3_URL + "/pickup";
 
     /** Receives the IP location: a position, or onError when it could not be had. */
-    public interface LocationCallback2 {
+    public interface IpLocationCallback {
         void onLocation(IpLocationModel.LocationModel location);
 
         void onError();
@@ -49,7 +49,7 @@ public class SelectPickUpLocationRepository {
 
     public LiveData<IpLocationModel.LocationModel> getIpLocation() {
         MutableLiveData<IpLocationModel.LocationModel> data = new MutableLiveData<>();
-        fetchIpLocation(new LocationCallback2() {
+        fetchIpLocation(new IpLocationCallback() {
             @Override
             public void onLocation(IpLocationModel.LocationModel location) {
                 data.setValue(location);
@@ -63,7 +63,7 @@ public class SelectPickUpLocationRepository {
         return data;
     }
 
-    public void fetchIpLocation(LocationCallback2 callback) {
+    public void fetchIpLocation(IpLocationCallback callback) {
         Call<IpLocationModel> call = API.ipLocationService(false, false)
                 .fetchIpLocation(IP_LOCATION_URL, Util.buildRequestHeaders(null, false));
         call.enqueue(new Callback<IpLocationModel>() {
@@ -86,7 +86,7 @@ public class SelectPickUpLocationRepository {
     }
 
     public void fetchIpLocation(IpLocationListener listener) {
-        fetchIpLocation(new LocationCallback2() {
+        fetchIpLocation(new IpLocationCallback() {
             @Override
             public void onLocation(IpLocationModel.LocationModel location) {
                 listener.onResult(location);

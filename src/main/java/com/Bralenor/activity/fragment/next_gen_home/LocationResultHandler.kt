@@ -7,7 +7,7 @@ internal class LocationResultHandler(
     private val startTime: Long,
     private val viewModel: NextGenHomeViewModel,
     private val callback: (Long, Long) -> Unit
-) : SelectPickUpLocationRepository.LocationCallback2 {
+) : SelectPickUpLocationRepository.IpLocationCallback {
 
     override fun onLocation(location: IpLocationModel.LocationModel?) {
         // This is a duration, not a clock time. It becomes the base offset for the store timing.
