@@ -7,7 +7,7 @@ import com.Bralenor.MyApplication
 import com.Bralenor.databinding.NextGenOrderBillSummaryBinding
 import com.Bralenor.nextGenPostOrderTracking.data.OrderSummary
 import com.Bralenor.nextGenPostOrderTracking.data.PaymentSummary
-import com.Bralenor.nextGenPostOrderTracking.presentation.adapters.CartCalculationAdapter2
+import com.Bralenor.nextGenPostOrderTracking.presentation.adapters.PostOrderBillAdapter
 import com.Bralenor.nextGenPostOrderTracking.util.NextGenOrderTrackingUtil
 import com.Bralenor.nextGenPostOrderTracking.util.NextGenOrderTrackingUtil.formatNumber
 import com.Bralenor.utils.AppLogger
@@ -35,7 +35,7 @@ class PaymentSummaryViewHolder constructor(
         paymentSummary.grandTotalLabel?.let {  binding.grandTotalHeadingTxt.text = it }
         paymentSummary.paymentCalculation?.let {
             ViewUtils.showView(binding.rvCalculation12)
-            binding.rvCalculation12.adapter = CartCalculationAdapter2(it, null, null)
+            binding.rvCalculation12.adapter = PostOrderBillAdapter(it, null, null)
         }
     }
 

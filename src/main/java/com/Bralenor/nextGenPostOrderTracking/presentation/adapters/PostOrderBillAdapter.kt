@@ -17,11 +17,11 @@ import com.bralenor.srilanka.R
  * Binds one bill row per entry of listCalculation. Entries with a non-empty childList get a
  * dropdown that shows their children through a nested ChildCalculationAdapter.
  */
-class CartCalculationAdapter2(
+class PostOrderBillAdapter(
     private val listCalculation: List<ServerCartItem.CartCalculation>,
     private val moduleProps: ModuleProps?,
     private val abstractPricingActionListener: CalculationListener?
-) : RecyclerView.Adapter<CartCalculationAdapter2.CalculationViewHolder>() {
+) : RecyclerView.Adapter<PostOrderBillAdapter.CalculationViewHolder>() {
 
     class CalculationViewHolder(val binding: PostOrderBillRowBinding) :
         RecyclerView.ViewHolder(binding.root)
