@@ -52,7 +52,7 @@ internal class StoreFetchFallbackCallback(
         }
     }
 
-    override fun onFailure2(response: BaseResponseModel?, customMsg: String?, header: String?) {
+    override fun onFailure(response: BaseResponseModel?, customMsg: String?, header: String?) {
         // Only this failure path clears customerLocationValid; an empty success leaves it as it
         // was.
         MyApplication.getInstance().customerLocationValid = false
