@@ -141,7 +141,7 @@ public class AddressListActivity extends BaseActivity {
     }
 
     private void setupRecyclerView() {
-        // Orientation 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
+        // A vertical list, not reversed.
         this.rvOtherAddress.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.rvOtherAddress.setAdapter(this.adapter);
     }
@@ -282,7 +282,7 @@ public class AddressListActivity extends BaseActivity {
                         PrefUtil.putInt(AddressListActivity.this, "pref_store_online_status", baseStoreDataResponse.data.online);
                         PrefUtil.putString(AddressListActivity.this, "address", baseStoreDataResponse.data.displayAddress);
                         Util.clearStoreData(AddressListActivity.this);
-                        // -1 is Activity.RESULT_OK. The caller receives the address itself under
+                        // The caller receives the address itself under
                         // "address".
                         if (StringUtils.isEmpty(PrefUtil.getString(AddressListActivity.this, "pref_final_order_amount", ""))) {
                             Intent intent = new Intent();

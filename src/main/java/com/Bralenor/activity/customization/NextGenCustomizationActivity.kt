@@ -816,7 +816,7 @@ class NextGenCustomizationActivity : BaseActivity(), View.OnClickListener {
             )
             finish()
         } else {
-            // -1 is Activity.RESULT_OK. The caller reads IS_ITEM_UPDATE to tell an edit from a new
+            // The caller reads IS_ITEM_UPDATE to tell an edit from a new
             // add.
             setResult(RESULT_OK, Intent().putExtra("IS_ITEM_UPDATE", isItemUpdate))
             finish()

@@ -185,8 +185,7 @@ public class OrderDetailActivity extends BaseActivity {
             } else {
                 this.tvDeliveryAddress.setText(getResources().getString(R.string.text_delivery_address));
             }
-            // The favourite and item-count views are always hidden on this screen. The numbers 8
-            // and 0 are View.GONE and View.VISIBLE.
+            // The favourite and item-count views are always hidden on this screen.
             this.mFavOrder.setVisibility(View.GONE);
             this.mSetfavourite.setVisibility(View.GONE);
             this.tvItems.setVisibility(View.GONE);
@@ -298,7 +297,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void setupRecyclerView() {
         OrderItemListAdapter orderItemListAdapter = new OrderItemListAdapter(this, this.orderItems);
         this.itemAdapter = orderItemListAdapter;
-        // The orientation argument 1 is vertical, and the list is not reversed.
+        // A vertical list, not reversed.
         this.rvOrderItems.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.rvOrderItems.setAdapter(this.itemAdapter);
     }
