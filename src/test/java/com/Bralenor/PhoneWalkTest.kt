@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import backend.LoginEndpoints
 import com.Bralenor.activity.homenextgen.NextGenHomeActivity
+import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A new user's way from the launcher to home on a phone of 360 by 740 dp, each control reached by a touch. */
+/** A new user's way from the launcher to home and the menu's categories on a phone of 360 by 740 dp, each control reached by a touch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +53,7 @@ class PhoneWalkTest {
     }
 
     @Test
-    fun aNewUserGoesFromTheLauncherToHomeByTouch() {
+    fun aNewUserGoesFromTheLauncherToTheMenuByTouch() {
         AppProcess.createProviders()
         val app = RuntimeEnvironment.getApplication()
         val splash = AppProcess.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -77,6 +78,11 @@ class PhoneWalkTest {
         val home: Activity = AppProcess.launch(AppProcess.settle(login)!!)
         AppProcess.idle()
         assertTrue(home is NextGenHomeActivity)
-        // Home's own steps follow here: touch(...) its controls as a new user would.
+
+        touch(home.findViewById(R.id.tab_1))
+        val menu = AppProcess.launch(AppProcess.settle(home)!!) as NextGenMenuActivity
+        AppProcess.idle()
+        touch(menu.binding.tlAnchors.getTabAt(2)!!.view)
+        assertTrue(AppProcess.texts(menu).contains("Garlic Bread"))
     }
 }
