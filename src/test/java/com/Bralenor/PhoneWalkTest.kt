@@ -8,7 +8,6 @@ import backend.LoginEndpoints
 import com.Bralenor.activity.homenextgen.NextGenHomeActivity
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.bralenor.srilanka.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -16,10 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A new user's way from the launcher to home and its Menu tab on a phone of 360 by 740 dp, each control reached by a touch. */
+/** A new user's way from the launcher to home and its Menu tab, a side dish added and the cart's place-order button on a phone of 360 by 740 dp, each control reached by a touch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +81,18 @@ class PhoneWalkTest {
         assertTrue(home is NextGenHomeActivity)
 
         touch(home.findViewById(R.id.tab_1))
-        assertEquals(NextGenMenuActivity::class.java.name, AppProcess.settle(home)!!.component!!.className)
+        val menu = AppProcess.launch(AppProcess.settle(home)!!) as NextGenMenuActivity
+        AppProcess.idle()
+        touch(menu.binding.tlAnchors.getTabAt(2)!!.view)
+        touch(AppProcess.inRow(menu.window.decorView, "Garlic Bread", R.id.btnAdd)!!)
+        touch(menu.findViewById(R.id.cart_btn_outer))
+        val cart = AppProcess.launch(shadowOf(menu).nextStartedActivity)
+        AppProcess.idle()
+        assertTrue(AppProcess.texts(cart).toString(), AppProcess.texts(cart).contains("Garlic Bread"))
+        val place = AppProcess.firstShown(cart.window.decorView, R.id.btPlaceOrder)!!
+        place.requestRectangleOnScreen(Rect(0, 0, place.width, place.height), true) // scrolled down to, as a user does
+        AppProcess.idle()
+        touch(place)
+        assertTrue("placing the order opened nothing", AppProcess.settle(cart) != null)
     }
 }
