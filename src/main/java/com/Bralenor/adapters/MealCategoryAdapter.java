@@ -156,6 +156,8 @@ public class MealCategoryAdapter extends RecyclerView.Adapter<MealCategoryAdapte
                     });
                     holder.flMealitems.addView(view);
                 }
+            } else {
+                holder.flMealitems.removeAllViews();
             }
         }
     }

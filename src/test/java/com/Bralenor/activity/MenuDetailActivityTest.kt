@@ -4,12 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
+import com.Bralenor.adapters.MealCategoryAdapter
 import com.Bralenor.database.MenuORM
 import com.Bralenor.models.Link
+import com.Bralenor.models.MakeMealResponse
+import com.Bralenor.models.MenuItemModel
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
@@ -87,5 +92,29 @@ class MenuDetailActivityTest {
         detail.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(detail.get().isDestroyed)
+    }
+
+    /** A meal row that showed a category's items, bound again to a category with no items, shows no item. */
+    @Test
+    fun aMealRowBoundToAnEmptyCategoryShowsNoOldItems() {
+        AppProcess.createProviders()
+        val app = RuntimeEnvironment.getApplication()
+        AppProcess.pickStore()
+        val detail = Robolectric.buildActivity(MenuDetailActivity::class.java,
+            Intent(app, MenuDetailActivity::class.java).putExtra("extra_data", MenuORM.getMenuItem(app, "101"))).setup().get()
+        val meal = MakeMealResponse().apply { name = "Sides"; menuItemModelList = arrayListOf(MenuItemModel().apply { name = "Garlic bread" }) }
+        val list = RecyclerView(detail)
+        list.layoutManager = LinearLayoutManager(detail)
+        list.adapter = MealCategoryAdapter(detail, arrayListOf(meal), detail)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        val items = { list.getChildAt(0).findViewById<ViewGroup>(R.id.fl_meal_items).childCount }
+        assertEquals(1, items())
+
+        meal.menuItemModelList = ArrayList()
+        list.adapter!!.notifyDataSetChanged()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        assertEquals(0, items())
     }
 }
