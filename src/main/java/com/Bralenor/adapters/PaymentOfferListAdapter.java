@@ -210,7 +210,7 @@ public class PaymentOfferListAdapter extends RecyclerView.Adapter<PaymentOfferLi
                         ((OffersActivity) context).onPaymentOfferClicked(offers.get(getAdapterPosition()), getAbsoluteAdapterPosition());
                     } else {
                         pos = toPairIndex(getAdapterPosition());
-                        ((OffersActivity) context).onPaymentOfferClicked(offers.get(toPairIndex(getAdapterPosition())), getAbsoluteAdapterPosition());
+                        ((OffersActivity) context).onPaymentOfferClicked(offers.get(toPairIndex(getAdapterPosition())), pos);
                     }
                     // An analytics failure is only logged; the click has already reached the
                     // activity.
@@ -239,7 +239,7 @@ public class PaymentOfferListAdapter extends RecyclerView.Adapter<PaymentOfferLi
                 }
                 case R.id.apply_button_sec:
                     ((OffersActivity) context).onPaymentOfferClicked(offers.get(toPairIndex
-                            (getAdapterPosition()) + 1), getAbsoluteAdapterPosition() + 1);
+                            (getAdapterPosition()) + 1), toPairIndex(getAdapterPosition()) + 1);
                     break;
                 case R.id.tv_tnc_sec: {
                     ((OffersActivity) context).onPaymentTermsClicked((toPairIndex
