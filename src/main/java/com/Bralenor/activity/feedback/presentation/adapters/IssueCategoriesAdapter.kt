@@ -22,7 +22,7 @@ class IssueCategoriesAdapter(
             issueCategoriesFeedbackGroupArrayList.clear()
         }
         issueCategoriesFeedbackGroupArrayList = list
-        notifyItemRangeChanged(0, list.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = issueCategoriesFeedbackGroupArrayList.size
