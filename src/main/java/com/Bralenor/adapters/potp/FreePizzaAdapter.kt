@@ -26,6 +26,8 @@ import com.bralenor.srilanka.R
 class FreePizzaAdapter(private val activity: FreePizzaActivity, private val menuItems: ArrayList<MenuItemModel>, private val listener: ItemListListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var filteredItems: ArrayList<MenuItemModel>?
     private var selectedItems: MutableSet<MenuItemModel> = HashSet()
+    // This adapter's own listener; set on every bind
+    private var sharedListener: ItemListListener? = null
     private val TYPE_ITEM = 1
     private val TYPE_CUSTOM_ITEM = 2
 
@@ -162,7 +164,7 @@ class FreePizzaAdapter(private val activity: FreePizzaActivity, private val menu
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The click handlers notify whichever adapter's listener was bound last
+        // The click handlers notify this adapter's listener
         sharedListener = listener
         val menuItem = filteredItems!![position]
         // The row shows customised details from CustomizedMenuItemORM, but the crust and size
@@ -303,7 +305,5 @@ class FreePizzaAdapter(private val activity: FreePizzaActivity, private val menu
 
     companion object {
         private val TAG = FreePizzaAdapter::class.java.simpleName
-        // Shared by all instances; set on every bind
-        private var sharedListener: ItemListListener? = null
     }
 }
