@@ -21,8 +21,8 @@ import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
 
 /**
- * Shows free cart items as cards and removes them from the cart; each removal reports a count to a
- * listener shared across instances.
+ * Shows free cart items as cards and removes them from the cart; each removal reports a count to
+ * this adapter's listener.
  */
 class FreePizzaAdapter(
     private val mContext: FreePizzaActivity,
@@ -31,17 +31,17 @@ class FreePizzaAdapter(
 ) :
     RecyclerView.Adapter<FreePizzaAdapter.FreePizzaViewHolder>() {
 
+    /**
+     * This adapter's own listener; set on every bind.
+     */
+    private var sharedItemListener : ItemCountListener?= null
+
     interface ItemCountListener{
         fun onCountChanged(finalCount: Int)
     }
 
     companion object {
         private val TAG: String = FreePizzaAdapter::class.java.simpleName
-        /**
-         * Held in the companion, so it is shared by every instance of this adapter and keeps the
-         * listener of whichever adapter bound a row last.
-         */
-        private var sharedItemListener : ItemCountListener?= null
     }
 
     override fun onBindViewHolder(holder: FreePizzaViewHolder, position: Int) {
@@ -76,8 +76,7 @@ class FreePizzaAdapter(
         }
         holder.binding.container.layoutParams = layoutParams
 
-        // Reassigned on every bind, so the shared listener always points at the most recently
-        // bound adapter's listener.
+        // Reassigned on every bind from this adapter's listener.
         sharedItemListener = itemListener
 
         val item = menuItemModel[position]
@@ -191,12 +190,13 @@ class FreePizzaAdapter(
 
 
     /**
-     * Reads the list but does not modify it, so the count passed on is the list's current size.
+     * Takes the item out of the list and redraws the rows, so the count passed on is the size left.
      */
     fun removeItem(position: Int) {
         val item = menuItemModel[position]
         trackRemoval(item, position)
-        // Goes to the shared listener, which may belong to another instance of this adapter.
+        menuItemModel.removeAt(position)
+        notifyDataSetChanged()
         sharedItemListener?.onCountChanged(menuItemModel.size)
     }
 
