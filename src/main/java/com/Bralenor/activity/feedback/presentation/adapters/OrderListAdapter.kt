@@ -35,7 +35,7 @@ class OrderListAdapter(
             mOrderList.clear()
         }
         mOrderList.addAll(list)
-        notifyItemRangeChanged(0, list.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = mOrderList.size
