@@ -109,6 +109,19 @@ class LoginOtpActivityTest {
         assertTrue(AppProcess.texts(login).contains("The OTP you entered is incorrect. Please try again."))
     }
 
+    /** Skip on the login screen leaves as a guest: home opens as after the start, and the customer's data stays. */
+    @Test
+    fun skippingLoginGoesHomeAsAGuest() {
+        val login = openLogin()
+        PrefUtil.setString(login, "pref_user_mobile", MOBILE)
+        login.findViewById<View>(R.id.skip_login).performClick()
+
+        val toHome = AppProcess.settle(login)!!
+        assertTrue(toHome.getBooleanExtra("need_to_get_current_location", false))
+        assertTrue(login.isFinishing)
+        assertEquals(MOBILE, PrefUtil.getString(login, "pref_user_mobile", ""))
+    }
+
     /**
      * Submitting with no number asks the stand-in for an OTP and shows its refusal; a number too short to be whole
      * keeps the submit button off, so nothing is sent.

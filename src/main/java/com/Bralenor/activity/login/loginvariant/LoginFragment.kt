@@ -433,7 +433,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     DominosLog.logError(TAG, e.message)
                 } finally {
                     // In finally, so the callback runs even if analytics logging throws.
-                    callback.onDeleteAccountRequested()
+                    callback.onScreenNavigated("Login Screen")
                 }
             }
 
