@@ -134,6 +134,8 @@ class AddEditPizzaBottomSheetFragment : BottomSheetDialogFragment(), View.OnClic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet the system recreated has no listener to hand its result to, so it closes.
+        if (!::addToCartListener.isInitialized) dismiss()
         dialog?.window?.navigationBarColor =
             ContextCompat.getColor(requireContext(), R.color.dom_white)
         arguments?.let {

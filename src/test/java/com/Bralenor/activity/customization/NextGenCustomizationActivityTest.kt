@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -152,6 +153,29 @@ class NextGenCustomizationActivityTest {
         AppProcess.idle()
 
         assertEquals(2, CartORM.getCartItems().single().qty)
+    }
+
+    /** The repeat sheet open when the phone turns: the screen comes back without it, as its caller is gone. */
+    @Test
+    fun theRepeatSheetClosesWhenTheMenuIsRecreated() {
+        val screen = customiseFirstPizza()
+        addOnion(screen)
+        screen.findViewById<View>(R.id.flAddToCart).performClick()
+        AppProcess.idle()
+
+        val menu = Robolectric.buildActivity(NextGenMenuActivity::class.java,
+            NextGenMenuActivity.create(RuntimeEnvironment.getApplication())).setup()
+        AppProcess.idle()
+        var card: View = firstShown(menu.get().window.decorView, "Margherita")!!
+        while (AppProcess.firstShown(card, R.id.ivQtyPlus) == null) card = card.parent as View
+        AppProcess.firstShown(card, R.id.ivQtyPlus)!!.performClick()
+        AppProcess.idle()
+        menu.recreate()
+        AppProcess.idle()
+
+        assertTrue(menu.get().supportFragmentManager.fragments.none {
+            it.childFragmentManager.findFragmentByTag("AddEditPizzaBottomSheetFragment") != null
+        })
     }
 
     /** A default topping tapped opens the replace sheet; the topping picked there shows as its replacement. */
