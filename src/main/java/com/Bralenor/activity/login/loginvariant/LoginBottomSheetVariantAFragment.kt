@@ -55,6 +55,11 @@ class LoginBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
   }
 
   private lateinit var mCallback: LoginCallback
+
+  fun setCallback(callback: LoginCallback) {
+    mCallback = callback
+  }
+
   /**
    * Activity-scoped, so OTP timer, stored number and resend count are shared with the activity and
    * outlive this fragment.

@@ -49,8 +49,8 @@ import kotlinx.coroutines.launch
 
 /**
  * OTP entry screen. OtpViewModel is scoped to this fragment, while LoginOtpViewModel is shared
- * with the activity and holds the resend countdown and the "OTP sent" flag. callback is never
- * assigned here and must be set before any click or login result arrives.
+ * with the activity and holds the resend countdown and the "OTP sent" flag. callback is set
+ * through setLoginCallback and must be set before any click or login result arrives.
  */
 class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
 
@@ -58,6 +58,11 @@ class OtpBottomSheetVariantAFragment : Fragment(), View.OnClickListener {
     private lateinit var otpViewModel: OtpViewModel
     private val loginViewModel: LoginOtpViewModel by activityViewModels()
     private lateinit var callback: LoginCallback
+
+    fun setLoginCallback(callback: LoginCallback) {
+        this.callback = callback
+    }
+
     private var smsReceiver: SmsReceiver? = null
 
     // Observer for Key Events
