@@ -198,7 +198,7 @@ object CatalogHelper : NetworkManager() {
                                 } else if (rule.ruleType.equals("OFFER_AUTO_APPLY", true)){
                                     rule.actions?.forEach { ruleTarget ->
                                         if (ruleTarget.targetType?.equals("COUPON_CODE", true) == true && ruleTarget.targetValue?.size == 1) {
-                                            MyApplication.getInstance().pendingAddressId = ruleTarget.targetValue?.get(0)
+                                            MyApplication.getInstance().ruleApiAutoCoupon = ruleTarget.targetValue?.get(0)
                                         }
                                     }
                                 } else if (rule.ruleType.equals("ALERT", true)){
