@@ -1,6 +1,7 @@
 package com.Bralenor.activity.address;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,7 +10,7 @@ public final class SavedAddressAdapter$ViewHolder extends RecyclerView.ViewHolde
     /**
      * Protected on a final class, so only code in this package can create a holder.
      */
-    protected SavedAddressAdapter$ViewHolder() {
-        super(null);
+    protected SavedAddressAdapter$ViewHolder(View itemView) {
+        super(itemView);
     }
 }
