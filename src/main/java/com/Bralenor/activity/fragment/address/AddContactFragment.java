@@ -121,6 +121,7 @@ public class AddContactFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Kept for colour lookups and analytics calls in the text watchers and the submit handler.
         activity = (AppCompatActivity) getActivity();
+        if (activity instanceof ContactActionListener) listener = (ContactActionListener) activity;
     }
 
     @Override

@@ -81,6 +81,7 @@ public class NoAddressBottomSheetFragment extends BottomSheetDialogFragment {
         // Cached here as the context for click analytics; the cast throws if the host is not an
         // AppCompatActivity.
         activity = (AppCompatActivity) getActivity();
+        if (activity instanceof CartActionListener) addressActionListener = (CartActionListener) activity;
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.DialogStyleTransparent);
     }
 
