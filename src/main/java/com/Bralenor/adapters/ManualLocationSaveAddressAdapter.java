@@ -164,8 +164,12 @@ public class ManualLocationSaveAddressAdapter extends RecyclerView.Adapter<Manua
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_tag)
+        TextView tvTag;
+        @BindView(R.id.tv_address)
+        TextView tvAddress;
         @BindView(R.id.tv_name)
-        TextView tvTag, tvAddress, tvName;
+        TextView tvName;
 
         @BindView(R.id.iv_locaation_icon)
         ImageView ivLocaationIcon;
