@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import backend.BackendServer
 import com.Bralenor.AppProcess
@@ -93,5 +94,29 @@ class GamifyActivityTest {
         bridge.gamifyActions("""{"links":[{"action":"pageClose"}]}""")
         AppProcess.idle()
         assertTrue(game.isFinishing)
+    }
+
+    /** A link on the benefits page to another site opens in the browser, not in the web view that holds the bridge. */
+    @Test
+    fun aBenefitsPageLinkToAnotherSiteOpensInTheBrowser() {
+        AppProcess.createProviders()
+        AppProcess.logIn("0771234567")
+        AppProcess.pickStore()
+        val benefits = openPage("bpgBenefits", BpgBenefitsActivity::class.java)
+        val page = benefits.findViewById<WebView>(R.id.web_view_spin)
+        val shown = shadowOf(page).lastLoadedUrl
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://example.com/offer")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, link))
+        assertEquals(shown, shadowOf(page).lastLoadedUrl)
+        val browser = shadowOf(benefits).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://example.com/offer", browser.action to browser.dataString)
     }
 }

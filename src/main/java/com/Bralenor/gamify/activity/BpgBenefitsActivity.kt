@@ -2,7 +2,9 @@ package com.Bralenor.gamify.activity
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -69,6 +71,8 @@ class BpgBenefitsActivity : BaseActivity() {
             ), "Android"
         )
 
+        // A link to another host opens outside this screen, away from the "Android" bridge.
+        val allowedHost = Util.translateToLocalized(this, intent.getStringExtra("extra_data"))?.let { Uri.parse(it).host }
         binding.webViewSpin.loadUrl(
             Util.translateToLocalized(
                 this,
@@ -118,6 +122,14 @@ class BpgBenefitsActivity : BaseActivity() {
                 request: WebResourceRequest?
             ): Boolean {
                 val s = request?.url.toString()
+                if (!request?.url?.host.equals(allowedHost, ignoreCase = true)) {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, request?.url))
+                    } catch (ex: Exception) {
+                        AppLogger.logError(e = ex)
+                    }
+                    return true
+                }
                 view?.loadUrl(s)
                 return super.shouldOverrideUrlLoading(view, request)
             }
