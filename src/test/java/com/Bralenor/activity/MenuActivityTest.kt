@@ -2,10 +2,15 @@ package com.Bralenor.activity
 
 import android.content.Intent
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
+import com.Bralenor.MyApplication
 import com.Bralenor.database.CartORM
+import com.Bralenor.models.BaseConfigResponse
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,5 +53,23 @@ class MenuActivityTest {
         assertEquals(listOf("Margherita" to 1), CartORM.loadCartItems(app).map { it.menuItemModel.name to it.qty })
         assertTrue(menu.findViewById<View>(R.id.cart_bar).isShown)
         assertTrue(AppProcess.texts(menu).toString(), AppProcess.texts(menu).contains("1 item in cart"))
+    }
+
+    /**
+     * The sides carousel the old menu builds without server picks, under a config that shows up to five: it holds
+     * the store's one side.
+     */
+    @Test
+    fun theSidesCarouselWithoutServerPicksHoldsTheStoresSides() {
+        AppProcess.createProviders()
+        val app = RuntimeEnvironment.getApplication()
+        AppProcess.pickStore()
+        MyApplication.getInstance().configResponse = BaseConfigResponse()
+        val menu = AppProcess.launch(Intent(app, MenuActivity::class.java).putExtra("home", true).putExtra("categoryId", "1")) as MenuActivity
+        AppProcess.idle()
+
+        val sides = RecyclerView(menu)
+        menu.onCrossSellRequested(sides, CardView(menu), LinearLayout(menu), ShimmerFrameLayout(menu), null)
+        assertEquals(1, sides.adapter?.itemCount)
     }
 }
