@@ -99,7 +99,7 @@ class BpgViewHolder(
                 bpgGroup = bpgGroupData?.groupImage ?: bpgGroupData?.groupTitle
                 ?: bpgGroupData?.groupLabel ?: "",
                 bpgMessage = itemUrl ?: "",
-                sectionPos = (this.sectionPos + 1).toString(),
+                sectionPos = this.sectionPos.toString(),
                 positionWithinSection = (this.bindingAdapterPosition + 1).toString(),
                 userAction = "Click",
                 eventName = "Click"
