@@ -29,13 +29,10 @@ object MenuDatabaseRepository {
             CoroutineScope(Dispatchers.IO).launch {
                 val itemModelList: ArrayList<MenuItemModel> = arrayListOf()
 
-                // A missing id clears what was collected so far, but later ids are still added.
-                // The result holds only items after the last miss.
+                // An id without a stored row is skipped; the other items are kept in order.
                 productIds?.forEach { id ->
                     getMenuItemByProductId(id)?.let {
                         itemModelList.add(it)
-                    } ?: run {
-                        itemModelList.clear()
                     }
                 }
 

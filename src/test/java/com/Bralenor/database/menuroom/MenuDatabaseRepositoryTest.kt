@@ -1,5 +1,6 @@
 package com.Bralenor.database.menuroom
 
+import android.os.Looper
 import com.Bralenor.models.MenuItemModel
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
@@ -8,6 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The menu the catalog keeps in Room (on Robolectric's SQLite): stored whole, found by product id, cleared before a reload. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,5 +28,15 @@ class MenuDatabaseRepositoryTest {
 
         MenuDatabaseRepository.deleteAllMenuItems()
         assertEquals(0, MenuDatabaseRepository.getAllMenuItems().size)
+    }
+
+    @Test
+    fun idsWithoutAStoredRowAreSkippedAndTheOthersKept() = runBlocking {
+        MenuDatabaseRepository.insertMenuItems(arrayListOf(item("p1", "Margherita"), item("p2", "Farmhouse")))
+
+        var found: List<String?>? = null
+        MenuDatabaseRepository.getMenuItemsByProductIds(listOf("p1", "p3", "p2")) { items -> found = items.map { it.id } }
+        repeat(200) { if (found == null) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(listOf("p1", "p2"), found)
     }
 }
