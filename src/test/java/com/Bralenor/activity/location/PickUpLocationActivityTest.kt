@@ -12,6 +12,7 @@ import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.address.NewMyAddressActivityTest
 import com.Bralenor.activity.fragment.curbside.ChooseCurbsideDeliveryAndAddVehicleBottomSheetFragment
+import com.Bralenor.customviews.AnimatedProgressDialog
 import com.Bralenor.models.Link
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.Util
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PickUpLocationActivityTest {
@@ -109,6 +111,23 @@ class PickUpLocationActivityTest {
         assertTrue(home.component!!.className.endsWith("HomeActivity"))
         assertEquals("P", PrefUtil.getString(map, "order_type", ""))
         assertEquals("66774", PrefUtil.getString(map, "pref_store_id", ""))
+    }
+
+    /** A store gone by the time it is chosen on the map: its error shows, and the spinner over it is gone. */
+    @Test
+    fun aStoreGoneWhenChosenOnTheMapShowsTheErrorWithoutTheSpinner() {
+        val pickUp = openTakeAway("66775", 6.8747, 79.8605)
+        pickUp.findViewById<View>(R.id.tv_view_on_map).performClick()
+        val map = AppProcess.launch(AppProcess.settle(pickUp)!!) as FragmentActivity
+        NewMyAddressActivityTest.mapReady(map)
+        AppProcess.idle()
+        val stores = BackendServer.shared().state().stores
+        val nugegoda = stores.remove("66774")!!
+        map.findViewById<RecyclerView>(R.id.rv_pickup_store).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_select).performClick()
+        AppProcess.idle()
+        stores["66774"] = nugegoda
+        assertEquals("Store not available", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_message).text.toString())
+        assertTrue(ShadowDialog.getShownDialogs().none { it is AnimatedProgressDialog && it.isShowing })
     }
 
     private fun withText(view: View, text: String): View? {

@@ -1273,6 +1273,7 @@ AppLogger.getInstance().logError(TAG, null, e )
                         ?.observe(
                             this
                         ) { storeResponse: BaseStoreResponse? ->
+                            dialog.dismiss()
                             if (storeResponse != null) {
                                 val errorResponseModel = storeResponse.errorResponseModel
                                 if (errorResponseModel == null) {
