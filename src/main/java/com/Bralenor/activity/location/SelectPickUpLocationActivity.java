@@ -450,11 +450,11 @@ public class SelectPickUpLocationActivity extends BaseActivity implements OnRang
                 // The store list and the names list are built from the same response in the same
                 // order, which the position lookup on store selection relies on.
                 storeList = storeListResponse.data;
-                localityAutoComplete.setEnabled(true);
 
                 ArrayList<String> arrayList = new ArrayList<>();
 
                 if (storeListResponse.data != null && storeListResponse.data.size() > 0) {
+                    localityAutoComplete.setEnabled(true);
                     for (StoreResponse storeResponse : storeListResponse.data) {
                         arrayList.add(storeResponse.name);
                     }
