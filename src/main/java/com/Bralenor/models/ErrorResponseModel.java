@@ -68,9 +68,9 @@ public class ErrorResponseModel implements Serializable {
     {
         this.header = header;
         this.displayMsg = displayMsg;
-        // isFieldError becomes true only when StringUtils.c holds for both field and fieldMessage;
+        // isFieldError becomes true only when both field and fieldMessage are non-empty;
         // otherwise it keeps its initial false.
-        if(StringUtils.c(field) && StringUtils.c(fieldMessage))
+        if(StringUtils.b(field) && StringUtils.b(fieldMessage))
             this.isFieldError = true;
         this.field = field;
         this.fieldMessage = fieldMessage;
