@@ -1,6 +1,8 @@
 package com.Bralenor.models;
 
-public class IrctcDetailModel {
+import java.io.Serializable;
+
+public class IrctcDetailModel implements Serializable {
     public String irctcTransactionOrderId;
     public String deliveryAddressName;
     public String trainNo;

@@ -1,9 +1,11 @@
 package com.Bralenor.models.orders;
 
+import java.io.Serializable;
+
 /**
- * Client, platform and version strings; this class does not implement Serializable.
+ * Client, platform and version strings.
  */
-public class OrderSourceModel {
+public class OrderSourceModel implements Serializable {
     public String source;
     public String client;
     public String platform;
