@@ -46,17 +46,21 @@ import kotlinx.coroutines.launch
 
 /**
  * Screen for entering the OTP sent to the mobile number. It fills the code from a read SMS,
- * submits every valid entry and runs the resend countdown. mContext is used only to read the
- * default screen name.
+ * submits every valid entry and runs the resend countdown. mContext, when given, is used only to
+ * read the default screen name.
  */
-class OtpEntryFragment(mContext : Context) : Fragment(), View.OnClickListener {
+class OtpEntryFragment() : Fragment(), View.OnClickListener {
+
+    constructor(mContext : Context) : this() {
+        screenName = mContext.getString(R.string.text_enter_otp)
+    }
 
     private lateinit var binding: NewOtpFragmentBinding
     /**
      * Default screen name, replaced in onViewCreated by the "otp fragment" argument when arguments
      * exist.
      */
-    private var screenName: String = mContext.getString(R.string.text_enter_otp)
+    private var screenName: String = ""
     private val loginOtpViewModel: LoginOtpViewModel by activityViewModels()
     private lateinit var mCallback: LoginCallback
     private lateinit var otpViewModel : OtpViewModel
