@@ -118,7 +118,7 @@ internal class AudioRecordingViewHolder(
         // recorder.
         recorder = null
         binding.text.setOnClickListener {
-            if (binding.text.text == "Play") {
+            if (binding.text.text.startsWith("Play")) {
                 startPlayback()
             } else {
                 resetRecording()
