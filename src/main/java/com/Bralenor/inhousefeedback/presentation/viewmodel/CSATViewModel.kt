@@ -104,8 +104,8 @@ class CSATViewModel(
             if (deliveryList.size > 0) deliveryCount = 1
             if (moneyList.size > 0) moneyCount = 1
 
-            // rating must be non-null here. It starts at 0, but getCsatData can set it to null
-            // when the fetched feedback has no overall rating.
+            // rating is non-null here: it starts at 0, and getCsatData sets 0 when the fetched
+            // feedback has no overall rating.
             val submitRequest = csatLocalUseCase.buildSubmitRequest(
                 rating!!,
                 deliveryList,
@@ -176,7 +176,7 @@ class CSATViewModel(
                         // Without feedback, rating, feedbackId and supportTicketId keep their
                         // previous values. For rating this is 0 unless it was set from elsewhere.
                         if (response.feedback != null) {
-                            rating = response.feedback?.overall?.rating
+                            rating = response.feedback?.overall?.rating ?: 0
                             feedbackId = response.feedback?.id
                             supportTicketId = response.feedback?.supportTicketId
                         }
