@@ -45,7 +45,7 @@ class FilterAdapter(private val context: Context, val recyclerView: RecyclerView
         // The caller's list is stored, not copied, so the click handler changes the flags on the
         // caller's objects.
         this.mFilterList = list
-        notifyItemRangeChanged(0, list.size)
+        notifyDataSetChanged()
     }
 
     inner class FilterViewHolder(val binding: OrderFilterTypeRowBinding)
