@@ -186,11 +186,12 @@ class CSATRateMoneyAdapter : RecyclerView.Adapter<NpsBindingHolderC>() {
         this.selectedRatingValue = selectedRatingValue
         // Throws if the list is null.
         val posi = itemResList?.size!!
+        val shown = itemCount
         itemCount = itemResList.size
         context = baseContext
         callback = commonCallBackListener
         if (isComeFromClick)
-            notifyItemRangeChanged(posi + 1, posi) else {
+            notifyItemRangeInserted(shown, posi - shown) else {
             notifyItemRangeChanged(0, posi)
         }
     }
