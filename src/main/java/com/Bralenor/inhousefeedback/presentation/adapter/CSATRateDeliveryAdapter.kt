@@ -146,11 +146,12 @@ class CSATRateDeliveryAdapter : RecyclerView.Adapter<NpsBindingHolderA>() {
         this.items = itemResList
         this.selectedRating = selectedRatingValue
         // `itemResList` must be non-null; the count follows its size.
+        val shown = this.itemCount
         this.itemCount = itemResList!!.size
         this.context = baseContext
         this.callBackListener = commonCallBackListener
         if (isComeFromClick) {
-            itemResList.let { notifyItemRangeChanged(itemResList.size + 1, itemResList.size) }
+            itemResList.let { notifyItemRangeInserted(shown, itemResList.size - shown) }
         } else {
             itemResList.let { notifyItemRangeChanged(0, itemResList.size) }
         }

@@ -153,11 +153,12 @@ class CSATRateFoodAdapter() : RecyclerView.Adapter<NpsBindingHolderB>() {
         items = itemResList
         // Throws if the list is null.
         val posit = itemResList?.size!!
+        val shown = itemCount
         itemCount = itemResList.size
         context = baseContext
         callback = commonCallBackListener
         if (isComeFromClick)
-            notifyItemRangeChanged(posit + 1, posit) else {
+            notifyItemRangeInserted(shown, posit - shown) else {
             notifyItemRangeChanged(0, posit)
         }
     }
