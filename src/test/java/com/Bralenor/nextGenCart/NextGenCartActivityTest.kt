@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.Bralenor.AppProcess
@@ -19,11 +20,13 @@ import com.Bralenor.database.CustomizedMenuItemORM
 import com.Bralenor.edv.presentation.activity.NextGenEdvActivity
 import com.Bralenor.models.MyAddress
 import com.Bralenor.models.UserDetail
+import com.Bralenor.models.cart.AdvanceOrderTime
 import com.Bralenor.models.payment_nex_gen.PaymentProviderModel
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
 import com.Bralenor.nextGenCart.domain.CashPaymentLoaderData
 import com.Bralenor.nextGenCart.domain.CashPaymentLoaderItem
+import com.Bralenor.nextGenCart.features.advanceOrder.DaySelectionAdapter
 import com.Bralenor.nextGenCart.features.advanceOrder.NextGenAdvanceOrderBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.CouponApplicableItemsBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.DeliveryGuaranteeBottomSheet
@@ -562,6 +565,21 @@ class NextGenCartActivityTest {
         } finally {
             store.remove("cartCrossSellTitle")
         }
+    }
+
+    /** The advance-order sheet's day list, given fewer days than it shows (its slots fetched again), shows those alone. */
+    @Test
+    fun theAdvanceOrderDayListGivenFewerDaysShowsThoseAlone() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dates = DaySelectionAdapter { _, _ -> }
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); adapter = dates }
+        host.setContentView(list)
+        fun days(vararg names: String) = names.map { AdvanceOrderTime.Data().apply { day = it } }
+        dates.days = days("Today", "Tomorrow", "Sunday")
+        AppProcess.idle()
+        dates.days = days("Today")
+        AppProcess.idle()
+        assertEquals(listOf("Today"), AppProcess.texts(host).distinct())
     }
 
     /** Chooses the first time the advance-order sheet lists for later, once the store's times are in, and confirms it: that time. */

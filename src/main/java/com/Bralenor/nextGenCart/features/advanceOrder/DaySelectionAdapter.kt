@@ -16,7 +16,7 @@ class DaySelectionAdapter(private val selectionListener : (Boolean, AdvanceOrder
     var days: List<AdvanceOrderTime.Data>? = null
         set(daysList) {
             field = daysList
-            notifyItemRangeChanged(0, itemCount)
+            notifyDataSetChanged()
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DayViewHolder {
