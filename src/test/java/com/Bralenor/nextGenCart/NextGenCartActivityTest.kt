@@ -17,6 +17,7 @@ import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.database.CartORM
 import com.Bralenor.database.SavedAddressORM
 import com.Bralenor.database.CustomizedMenuItemORM
+import com.Bralenor.databinding.WalletWidgetBinding
 import com.Bralenor.edv.presentation.activity.NextGenEdvActivity
 import com.Bralenor.models.MyAddress
 import com.Bralenor.models.UserDetail
@@ -24,6 +25,8 @@ import com.Bralenor.models.cart.AdvanceOrderTime
 import com.Bralenor.models.payment_nex_gen.PaymentProviderModel
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
+import com.Bralenor.nextGenCart.data.models.cartItemsResponse.WalletDetails
+import com.Bralenor.nextGenCart.data.models.cmsModels.CartWalletModule
 import com.Bralenor.nextGenCart.domain.CashPaymentLoaderData
 import com.Bralenor.nextGenCart.domain.CashPaymentLoaderItem
 import com.Bralenor.nextGenCart.features.advanceOrder.DaySelectionAdapter
@@ -35,6 +38,7 @@ import com.Bralenor.nextGenCart.presentation.bottomSheet.NewCodConfirmationDialo
 import com.Bralenor.nextGenCart.presentation.bottomSheet.NextGenDuplicateOrderBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.RemoveLastItemConfirmationBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.RepeatCustomizationBottomSheetForNonEDVItem
+import com.Bralenor.nextGenCart.presentation.widgets.CartWalletViewHolder
 import com.Bralenor.paymentnexgen.activity.NexGenOnePaymentActivity
 import com.Bralenor.paymentnexgen.data.NexGenPaymentParam
 import com.Bralenor.paymentnexgen.dialog.error.NexGenPaymentErrorDialogFragment
@@ -580,6 +584,17 @@ class NextGenCartActivityTest {
         dates.days = days("Today")
         AppProcess.idle()
         assertEquals(listOf("Today"), AppProcess.texts(host).distinct())
+    }
+
+    /** A cart wallet row first bound hidden (no balance) and then to a wallet with a balance takes its height again. */
+    @Test
+    fun aWalletRowOnceHiddenTakesItsHeightAgainForAWalletWithABalance() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val row = CartWalletViewHolder(WalletWidgetBinding.inflate(host.layoutInflater, RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }, false)) {}
+        fun wallet(balance: Double) = CartWalletModule(WalletDetails(balance, balance, status = "SUCCESS", walletExpiryMsg = "", selected = false))
+        row.bind(wallet(0.0))
+        row.bind(wallet(250.0))
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.itemView.layoutParams.height)
     }
 
     /** Chooses the first time the advance-order sheet lists for later, once the store's times are in, and confirms it: that time. */

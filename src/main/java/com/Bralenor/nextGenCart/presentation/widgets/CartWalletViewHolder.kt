@@ -40,7 +40,7 @@ class CartWalletViewHolder(
                     "isDeliverOnTrain",
                     false
                 ) && !walletDetails.status.isNullOrEmpty() && walletDetails.status.equals("SUCCESS", ignoreCase = true) && walletDetails.balance >0){
-                ViewUtils.showView(binding.root)
+                ViewUtils.showWrapContent(binding.root)
 
                 if(cartWalletModule.moduleTitle.isNullOrEmpty()){
                     ViewUtils.hide(binding.itemSection.root)
