@@ -770,22 +770,22 @@ class NextGenCartViewModel(
                 lastSuccessfulPaymentApiResponse.paymentOption.card =
                     lastSuccessfulPaymentApiResponse.lastUsedCardDetails
             }
-            // With an empty cart id there is no stored option to compare, so only the blocked flag
+            // With no saved payment option there is nothing to compare, so only the blocked flag
             // decides.
-            if (StringUtils.isEmpty(cartRepository.getCartId())) {
+            if (StringUtils.isEmpty(cartRepository.getPaymentOption())) {
                 if (lastSuccessfulPaymentApiResponse.isPaymentOptionBlocked) {
                     setPaymentOption(null, false)
                 } else {
                     setPaymentOption(lastSuccessfulPaymentApiResponse.paymentOption, true)
                 }
             } else {
-                // The string from getCartId() is parsed as PaymentOptions JSON. A blocked last
+                // The saved payment option is parsed as PaymentOptions JSON. A blocked last
                 // option is dropped only when its paymentId matches the stored one, ignoring case.
                 if (lastSuccessfulPaymentApiResponse.paymentOption != null && !StringUtils.isEmpty(
                         lastSuccessfulPaymentApiResponse.paymentOption.paymentId
                     ) && lastSuccessfulPaymentApiResponse.paymentOption.paymentId.equals(
                         Util.createGson().fromJson(
-                            cartRepository.getCartId(),
+                            cartRepository.getPaymentOption(),
                             PaymentOptions::class.java
                         ).paymentId, true
                     ) && lastSuccessfulPaymentApiResponse.isPaymentOptionBlocked
@@ -793,8 +793,8 @@ class NextGenCartViewModel(
                     setPaymentOption(null, false)
                 } else if (lastSuccessfulPaymentApiResponse.paymentOption != null) {
                     // The last successful option wins only if it has a paymentId and
-                    // canApplyLastPaymentOption() allows it. Otherwise the option parsed from
-                    // getCartId() is restored unselected.
+                    // canApplyLastPaymentOption() allows it. Otherwise the saved option is
+                    // restored unselected.
                     if (!StringUtils.isEmpty(lastSuccessfulPaymentApiResponse.paymentOption.paymentId) &&
                         canApplyLastPaymentOption()
                     ) {
@@ -805,7 +805,7 @@ class NextGenCartViewModel(
                     } else {
                         setPaymentOption(
                             Util.createGson().fromJson(
-                                cartRepository.getCartId(),
+                                cartRepository.getPaymentOption(),
                                 PaymentOptions::class.java
                             ), false
                         )
@@ -824,12 +824,12 @@ class NextGenCartViewModel(
             // saved one reset.
             setPaymentOption(null, false)
             cartRepository.setPaymentOption("")
-        } else if (StringUtils.isEmpty(cartRepository.getCartId())) {
+        } else if (StringUtils.isEmpty(cartRepository.getPaymentOption())) {
             setPaymentOption(null, false)
         } else {
             setPaymentOption(
                 Util.createGson().fromJson(
-                    cartRepository.getCartId(),
+                    cartRepository.getPaymentOption(),
                     PaymentOptions::class.java
                 ), false
             )
