@@ -158,7 +158,7 @@ class MessageShapeMaskedView(
         tailHeight?.let { this.tailHeight = it * density }
         cornerRadius?.let { this.cornerRadius = it * density }
         // Colour is stored as given, with no density scaling.
-        backgroundColor?.let { this.backgroundColor = it }
+        backgroundColor?.let { this.backgroundColor = it; fillPaint.color = it }
         maskPadding?.let { this.maskPadding = it * density }
         requestLayout()
     }
