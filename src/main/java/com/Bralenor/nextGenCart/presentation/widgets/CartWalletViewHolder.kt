@@ -1,12 +1,12 @@
 package com.Bralenor.nextGenCart.presentation.widgets
 
 import android.content.Context
-import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.databinding.WalletWidgetBinding
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartWalletModule
 import com.Bralenor.nextGenCart.presentation.adapter.ModuleAction
+import com.Bralenor.nextGenCart.util.parseColorOrNull
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.UtilKt
@@ -66,9 +66,9 @@ class CartWalletViewHolder(
 
                     if (walletDetails.walletExpiryMsg.isNotBlankString()) {
                         binding.expiry.visibility = View.VISIBLE
-                        // expiryTextColorCode must be a string Color.parseColor accepts, such as
-                        // "#RRGGBB". Otherwise the call throws.
-                        binding.expiry.setTextColor(Color.parseColor(expiryTextColorCode)) // Change color dynamically
+                        // An expiryTextColorCode that is missing or not a colour such as "#RRGGBB"
+                        // leaves the text colour as it is.
+                        expiryTextColorCode.parseColorOrNull()?.let { binding.expiry.setTextColor(it) } // Change color dynamically
                         binding.expiry.setText(walletDetails.walletExpiryMsg)
                     } else {
                         binding.expiry.visibility = View.GONE
