@@ -71,6 +71,11 @@ class CartCalculationItemAdapter(
             )
             applyRegularFont(tvCartModuleValue)
             showView(tvCartModuleValue)
+            // A plain row keeps neither the checkbox nor the title tap of the optional row this
+            // holder showed before, nor its struck-through price.
+            hide(ivCartItemCheckbox)
+            tvCartModuleTitle.setOnClickListener(null)
+            hide(tvCartModuleSubvalue)
             // An empty list binds nothing.
             listCartCalculationItems?.takeIf { it.isNotEmpty() }?.let { listOfCalculations ->
                 with(listOfCalculations[position]) {
