@@ -161,6 +161,7 @@ class MessageShapeMaskedView(
         backgroundColor?.let { this.backgroundColor = it; fillPaint.color = it }
         maskPadding?.let { this.maskPadding = it * density }
         requestLayout()
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -179,5 +180,6 @@ class MessageShapeMaskedView(
         // Takes dp, like updateShape.
         this.tailOffset = tailOffset * density
         requestLayout()
+        invalidate()
     }
 }
