@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.database.CartORM
 import com.Bralenor.database.SavedAddressORM
 import com.Bralenor.database.CustomizedMenuItemORM
+import com.Bralenor.databinding.MessageBackgroundBinding
 import com.Bralenor.databinding.WalletWidgetBinding
 import com.Bralenor.edv.presentation.activity.NextGenEdvActivity
 import com.Bralenor.models.MyAddress
@@ -24,13 +26,17 @@ import com.Bralenor.models.UserDetail
 import com.Bralenor.models.cart.AdvanceOrderTime
 import com.Bralenor.models.payment_nex_gen.PaymentProviderModel
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
+import com.Bralenor.nextGenCart.data.models.cartItemsResponse.Calculation
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.WalletDetails
 import com.Bralenor.nextGenCart.data.models.cmsModels.CartWalletModule
+import com.Bralenor.nextGenCart.data.models.cmsModels.ModuleProps
 import com.Bralenor.nextGenCart.domain.CashPaymentLoaderData
 import com.Bralenor.nextGenCart.domain.CashPaymentLoaderItem
 import com.Bralenor.nextGenCart.features.advanceOrder.DaySelectionAdapter
 import com.Bralenor.nextGenCart.features.advanceOrder.NextGenAdvanceOrderBottomSheet
+import com.Bralenor.nextGenCart.presentation.adapter.CartCalculationItemAdapter
+import com.Bralenor.nextGenCart.presentation.adapter.ModuleAction
 import com.Bralenor.nextGenCart.presentation.bottomSheet.CouponApplicableItemsBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.DeliveryGuaranteeBottomSheet
 import com.Bralenor.nextGenCart.presentation.bottomSheet.LoyaltyNudgeAtCheckoutBottomSheet
@@ -595,6 +601,40 @@ class NextGenCartActivityTest {
         row.bind(wallet(0.0))
         row.bind(wallet(250.0))
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.itemView.layoutParams.height)
+    }
+
+    /** A wallet's expiry message that comes with no colour for it is shown, the cart kept. */
+    @Test
+    fun aWalletsExpiryMessageWithNoColourIsShown() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val row = CartWalletViewHolder(WalletWidgetBinding.inflate(host.layoutInflater, RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }, false)) {}
+        row.bind(CartWalletModule(WalletDetails(250.0, 250.0, status = "SUCCESS", walletExpiryMsg = "Expires soon", selected = false)).apply { moduleProps = ModuleProps() })
+        assertEquals("Expires soon", row.itemView.findViewById<TextView>(R.id.expiry).text.toString())
+    }
+
+    /** A bill row's holder that showed a discounted optional charge, rebound to a plain row, shows no struck price and sends no optional-charge call on a tap of its title. */
+    @Test
+    fun aPlainBillRowInAHolderOnceOptionalSendsNoOptionalChargeOnATapOfItsTitle() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun row(label: String, optional: Boolean, off: Double? = null) = Calculation(0.0, key = label, label = label, value = "50", optional = optional, deductible = false, deductedAmount = off, isEffectivelyFree = null)
+        val sent = mutableListOf<ModuleAction>()
+        val bill = CartCalculationItemAdapter(listOf(row("Bag", true, 10.0), row("Tax", false)), null) { sent += it }
+        val holder = bill.onCreateViewHolder(FrameLayout(host), 0)
+        bill.onBindViewHolder(holder, 0)
+        bill.onBindViewHolder(holder, 1)
+        holder.binding.tvCartModuleTitle.performClick()
+        assertTrue(sent.none { it is ModuleAction.OptionalChargesClickApiCall })
+        assertEquals(View.GONE, holder.binding.tvCartModuleSubvalue.visibility)
+    }
+
+    /** The cart's message bubble is redrawn when its tail moves. */
+    @Test
+    fun theMessageBubbleIsRedrawnWhenItsTailMoves() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val bubble = MessageBackgroundBinding.bind(host.layoutInflater.inflate(R.layout.message_background, null)).messageShapedView
+        shadowOf(bubble).clearWasInvalidated()
+        bubble.setTailOffset(40f)
+        assertTrue(shadowOf(bubble).wasInvalidated())
     }
 
     /** Chooses the first time the advance-order sheet lists for later, once the store's times are in, and confirms it: that time. */
