@@ -50,7 +50,7 @@ class MixedSectionAdapter(
         this.sectionPosition = sectionPosition
         // The notice only schedules a rebind, so setting sectionName after it still reaches the
         // next bind.
-        notifyItemRangeChanged(0, list.size)
+        notifyDataSetChanged()
         this.sectionName = sectionName
     }
 

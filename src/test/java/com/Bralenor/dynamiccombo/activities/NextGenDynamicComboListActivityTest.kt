@@ -1,11 +1,16 @@
 package com.Bralenor.dynamiccombo.activities
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.Controllers.GenericApiController
 import com.Bralenor.ab.XLabsImplementation
+import com.Bralenor.dynamiccombo.adapter.MixedSectionAdapter
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.models.Link
+import com.Bralenor.models.next_gen_home.ModuleProps
 import com.Bralenor.utils.Util
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -13,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -58,5 +64,18 @@ class NextGenDynamicComboListActivityTest {
         assertTrue(texts.toString(), texts.contains("Pizza and Side"))
         // 20% off the default Margherita (1190) and Garlic Bread (590).
         assertTrue(texts.toString(), texts.any { it.contains("1424") })
+    }
+
+    /** A combo row bound again with fewer items (its holder reused for a shorter section) shows those alone. */
+    @Test
+    fun aComboRowBoundAgainWithFewerItemsShowsThoseAlone() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun items(vararg titles: String) = ArrayList<Any>(titles.map { ModuleProps(comboExploreBtnTitle = it, comboExploreBtnVisible = true) })
+        val row = MixedSectionAdapter(host, items("Explore A", "Explore B", "Explore C"), null, 1, "", "") {}
+        host.setContentView(RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); adapter = row })
+        AppProcess.idle()
+        row.updateItems(items("Explore A"), null, 1, "")
+        AppProcess.idle()
+        assertEquals(listOf("Explore A"), AppProcess.texts(host).distinct())
     }
 }
