@@ -357,8 +357,7 @@ class UCRFeedbackViewModel : NetworkingBaseViewModel() {
                                     // PROCESSING past the window, or without an eventId, ends the
                                     // spinner and is reported as an error.
                                     processingLive.value = false
-                                    errorLiveData.value =
-                                        responseModel.errorResponseModel
+                                    errorLiveData.value = ErrorResponseModel()
                                 }
                             } else if (responseModel.status.equals(
                                     "SUCCESS",
@@ -372,8 +371,7 @@ class UCRFeedbackViewModel : NetworkingBaseViewModel() {
                                 processedResultLive.value = responseModel
                             } else {
                                 processingLive.value = false
-                                errorLiveData.value =
-                                    responseModel.errorResponseModel
+                                errorLiveData.value = ErrorResponseModel()
                             }
                         } else {
                             processingLive.value = false
