@@ -2681,10 +2681,6 @@ public class AnalyticsTracker {
             }
         } catch (Exception e) {
             DominosLog.logError(logTag, e.getMessage());
-            // The catch also stores pref_is_delivery = true. After one unparseable order_type,
-            // every later call reports "None" without parsing again, until that preference is
-            // changed elsewhere.
-            PrefUtil.setBoolean(context, "pref_is_delivery", true);
             map.put("cd58", "None");
         }
     }
