@@ -20,7 +20,7 @@ class FaqAdapter2(
     fun updateFaqs(list: ArrayList<Faq>) {
         faqList.clear()
         faqList.addAll(list)
-        notifyItemRangeInserted(0, list.size )
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = faqList.size
