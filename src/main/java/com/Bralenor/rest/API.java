@@ -42,6 +42,7 @@ import com.Bralenor.webrtc.domain.service.WebRtcCallStatusService;
 import com.datadog.android.okhttp.DatadogInterceptor;
 
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -59,10 +60,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class API {
 
+    /** The one five-thread pool that every client's Dispatcher runs its calls on. */
+    private static final ExecutorService DISPATCH_POOL = Executors.newFixedThreadPool(5);
+
     /**
-     * Every call builds a new Cache, OkHttpClient, five-thread Dispatcher and Retrofit. Services
-     * obtained separately share no connection pool or threads, only the cache directory and the
-     * TokenAuthenticator singleton. firebaseTime and cacheExpired reach only
+     * Every call builds a new Cache, OkHttpClient, Dispatcher and Retrofit. Services obtained
+     * separately share no connection pool, only the five threads of DISPATCH_POOL, the cache
+     * directory and the TokenAuthenticator singleton. firebaseTime and cacheExpired reach only
      * CartResponseInterceptor.
      */
     private static <T> T createService(Class<T> serviceClass, boolean firebaseTime, boolean cacheExpired) {
@@ -80,7 +84,7 @@ public class API {
                 .addInterceptor(new CartResponseInterceptor(firebaseTime, cacheExpired))
                 .addInterceptor(new DatadogInterceptor())
                 .authenticator(TokenAuthenticator.getInstance())
-                .dispatcher(new Dispatcher(Executors.newFixedThreadPool(5)))
+                .dispatcher(new Dispatcher(DISPATCH_POOL))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
@@ -93,7 +97,7 @@ public class API {
     }
 
      /**
-      * All factory methods forward both flags unchanged, and nothing is reused between calls.
+      * All factory methods forward both flags unchanged; only the dispatcher pool is reused between calls.
       */
      public static CartApiService cartService(boolean firebaseTime,
                                               boolean cacheExpired) {
